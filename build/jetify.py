@@ -30,11 +30,14 @@ MAP = {
     'android/support/v7/app/AppCompatActivity': 'androidx/appcompat/app/AppCompatActivity',
     'android/support/v7/app/AppCompatDialogFragment': 'androidx/appcompat/app/AppCompatDialogFragment',
 }
-NAME = re.compile(rb'android/support/[A-Za-z0-9_/]+')
+NAME = re.compile(rb'android/support/[A-Za-z0-9_/]+|android\.support\.[A-Za-z0-9_.]+')
 
 
 def rename(m):
     name = m.group(0).decode()
+    if '.' in name:
+        # a class named in a string (Class.forName), which the Jetifier rewrites as well
+        return MAP[name.replace('.', '/')].replace('/', '.').encode() if name.replace('.', '/') in MAP else m.group(0)
     if name in MAP:
         return MAP[name].encode()
     if name.startswith('android/support/annotation/'):

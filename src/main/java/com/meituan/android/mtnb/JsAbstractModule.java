@@ -2,7 +2,6 @@ package com.meituan.android.mtnb;
 
 import android.text.TextUtils;
 
-import com.google.b.a.a.a.a.a_2;
 import com.meituan.android.interfaces.JsMessage;
 import com.meituan.android.interfaces.JsNativeCommand;
 import com.meituan.android.interfaces.JsNativeModule;
@@ -84,10 +83,10 @@ public abstract class JsAbstractModule implements JsNativeModule {
                     try {
                         command = constructor.newInstance(new Object[0]);
                     } catch (Exception e) {
-                        a_2.a(e);
+                        e.printStackTrace();
                     }
                 } catch (Exception e2) {
-                    a_2.a(e2);
+                    e2.printStackTrace();
                 }
             }
             // Also null when the message names a different module.

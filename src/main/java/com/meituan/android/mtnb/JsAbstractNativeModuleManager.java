@@ -2,7 +2,6 @@ package com.meituan.android.mtnb;
 
 import android.text.TextUtils;
 
-import com.google.b.a.a.a.a.a_2;
 import com.meituan.android.interfaces.JsMessage;
 import com.meituan.android.interfaces.JsNativeCommand;
 import com.meituan.android.interfaces.JsNativeCommandResult;
@@ -152,7 +151,7 @@ public abstract class JsAbstractNativeModuleManager implements JsNativeModuleMan
         addModule(getPayModule());
         addModule(getAccountModule());
         // If one constructor throws, the modules after it are not added. The ones already added
-        // stay, the exception goes to a_2.a, and construction carries on.
+        // stay, the exception is printed, and construction carries on.
         try {
             addModule(new BasicWebviewModule());
             addModule(new BasicProxyModule());
@@ -163,7 +162,7 @@ public abstract class JsAbstractNativeModuleManager implements JsNativeModuleMan
             addModule(new BasicFingerprintModule());
             addModule(new BasicMessageModule());
         } catch (Exception e) {
-            a_2.a(e);
+            e.printStackTrace();
         }
     }
 

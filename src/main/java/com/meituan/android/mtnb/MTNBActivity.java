@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.app.d;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -25,6 +24,9 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.meituan.android.interfaces.IconResponseData;
 import com.meituan.android.interfaces.JsViewListener;
@@ -52,7 +54,7 @@ import java.util.UUID;
 
 @Deprecated
 public class MTNBActivity
-    extends d
+    extends AppCompatActivity
     implements
     JsViewListener,
     OnGetUserInfoListener,
@@ -85,7 +87,7 @@ public class MTNBActivity
   protected TextView titleText;
 
   /** native上title */
-  protected android.support.v7.app.a_2 actionBar;
+  protected ActionBar actionBar;
 
   private boolean isCurRunningForeground = true;
 
@@ -189,13 +191,13 @@ public class MTNBActivity
 
     if (actionBar != null) {
       setOverflowShowingAlways();
-      actionBar.d(true);
-      actionBar.c(false);
+      actionBar.setDisplayShowCustomEnabled(true);
+      actionBar.setDisplayShowTitleEnabled(false);
       View inflateView = getLayoutInflater().inflate(R.layout.js_actionbar_title, null);
       titleText = (TextView) inflateView.findViewById(R.id.title_text);
-      android.support.v7.app.a_2.a_3 layoutParams =
-          new android.support.v7.app.a_2.a_3(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-      actionBar.a(inflateView, layoutParams);
+      ActionBar.LayoutParams layoutParams =
+          new ActionBar.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+      actionBar.setCustomView(inflateView, layoutParams);
     }
   }
 
@@ -376,9 +378,9 @@ public class MTNBActivity
   @Override
   public void onNavigationBarHidden(int hidden) {
     if (hidden == 0) {
-      getSupportActionBar().f();
+      getSupportActionBar().show();
     } else {
-      getSupportActionBar().g();
+      getSupportActionBar().hide();
     }
   }
 

@@ -2,6 +2,7 @@ package com.meituan.movie.model;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.sankuai.common.utils.ServerHostMapping;
 import com.sankuai.meituan.retrofit2.Request;
 import com.sankuai.meituan.retrofit2.RequestBody;
 import com.sankuai.meituan.retrofit2.ResponseBody;
@@ -97,9 +98,10 @@ public final class NVApacheClient implements HttpClient {
         } else if (!"get".equalsIgnoreCase(requestLine.getMethod())) {
             headersBuilder.add("Content-Type", "application/x-www-form-urlencoded");
         }
-        // Only the request line's URI is used; the HttpHost given to execute never reaches the
+        // Only the request line's URI is used, with the debug host mapping applied as ServiceCall
+        // applies it to the Retrofit requests; the HttpHost given to execute never reaches the
         // request.
-        return new Request(requestLine.getUri(), requestLine.getMethod(), headersBuilder.build().get(), requestBody);
+        return new Request(new ServerHostMapping().mapUrl(requestLine.getUri()), requestLine.getMethod(), headersBuilder.build().get(), requestBody);
     }
 
     private static HttpResponse transformResponse(RawResponse rawResponse) throws IOException {

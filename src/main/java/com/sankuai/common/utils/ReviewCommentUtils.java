@@ -14,6 +14,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.drarevel.android.analyse.AnalyseMapUtils;
 import com.drarevel.android.common.view.OptionPicker;
 import com.drarevel.android.common.view.ReportDialog;
+import com.drarevel.android.data.qanswer.syncdata.AnswerAddedSyncData;
+import com.drarevel.android.data.qanswer.syncdata.QuestionAddedSyncData;
 import com.drarevel.android.data.sync.SyncManager;
 import com.drarevel.android.data.sync.data.ShortCommentSyncData;
 import com.drarevel.android.data.sync.data.ViewedSyncData;
@@ -486,6 +488,17 @@ public final class ReviewCommentUtils {
                 return viewedSyncData.movieId == movieId;
             }
         })).subscribe(RxObservers.ofNext(action));
+    }
+
+    /**
+     * Emits every question or answer added to movieId, merged into one stream, as the movie
+     * detail's Q&A block observes them.
+     */
+    public static Subscription observeQAnswerSync(Context context, long movieId, Action1<Object> action) {
+        SyncManager syncManager = SyncManager.getInstance(context);
+        return syncManager.observe(QuestionAddedSyncData.class).filter(data -> data.movieId == movieId).cast(Object.class)
+                .mergeWith(syncManager.observe(AnswerAddedSyncData.class).filter(data -> data.movieId == movieId))
+                .subscribe(RxObservers.ofNext(action));
     }
 
     /**

@@ -22,7 +22,7 @@ import com.meituan.movie.model.datarequest.account.bean.LoginInfo;
 import com.meituan.movie.model.datarequest.account.exception.LoginErrorException;
 import com.sankuai.common.device.DeviceInfo2;
 import com.sankuai.common.utils.AnalyticsUtils;
-import com.sankuai.common.utils.HostMapping;
+import com.sankuai.common.utils.ServerHostMapping;
 import com.sankuai.common.utils.MovieUtils;
 import com.sankuai.common.utils.NetworkUtils;
 import com.sankuai.common.utils.ToastUtils;
@@ -31,15 +31,15 @@ import com.sankuai.common.views.ResizeScrollView;
 import com.sankuai.movie.R;
 import com.sankuai.movie.account.handler.LoginCallback;
 import com.sankuai.movie.account.handler.LoginHandler;
-import com.sankuai.movie.api.MovieApiClient;
-import com.sankuai.movie.base.DrareVelBaseActivity;
+import com.sankuai.movie.api.MovieApiProvider;
+import com.sankuai.movie.base.BaseActivity;
 import com.sankuai.movie.eventbus.event.LoginCancelEvent;
 import com.sankuai.movie.eventbus.event.LoginEvent;
 import com.sankuai.movie.eventbus.event.account.LoginSuccessEvent;
 
 import roboguice.inject.InjectView;
 
-public class Login extends DrareVelBaseActivity {
+public class Login extends BaseActivity {
 
     private static final String KEY_BROADCAST = "backForBroadcast";
 
@@ -49,7 +49,7 @@ public class Login extends DrareVelBaseActivity {
     LoginFlowListener flowListener;
     LoginHandler loginHandler;
     @Inject
-    private MovieApiClient movieApiProvider;
+    private MovieApiProvider movieApiProvider;
     @InjectView(R.id.captcha_layout)
     private LinearLayout captchaLayout;
     @InjectView(R.id.captcha_image)
@@ -62,8 +62,8 @@ public class Login extends DrareVelBaseActivity {
     FrameLayout loadingContainer;
     @Inject
     private FingerprintManager fingerprintManager;
-    @di.annotation.Injected
-    private HostMapping serverHostMapping;
+    @Inject
+    private ServerHostMapping serverHostMapping;
     private ProgressBar progressBar;
     boolean dialogMode;
     Button loginButton;
@@ -232,7 +232,7 @@ public class Login extends DrareVelBaseActivity {
         } else {
             showCaptchaLoading();
             CaptchaLoadCallback loadCallback = new CaptchaLoadCallback(this);
-            imageLoader.loadImage(captchaImage, captchaUrl, loadCallback);
+            imageLoader.load(captchaImage, captchaUrl, loadCallback);
         }
     }
 

@@ -16,8 +16,6 @@ import com.sankuai.movie.map.BaseMapActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.CommentTitleBar;
-
 /**
  * Map showing a single pin for one cinema, with a pop view placed at that pin.
  */
@@ -27,7 +25,7 @@ public class CinemaMapActivity extends BaseMapActivity {
 
     private View popView;
 
-    private CommentTitleBar titleHelper;
+    private TitleBarHelper titleHelper;
 
     String cinemaName;
 
@@ -69,27 +67,27 @@ public class CinemaMapActivity extends BaseMapActivity {
                     new GeoPoint((int) (latitude * 1e6), (int) (longitude * 1e6)), cinemaName, ""));
             overlay = new com.sankuai.movie.map.PoiOverlay(this, getResources().getDrawable(R.drawable.ic_pin_default),
                     items);
-            mapView.g().add(overlay);
-            aMap.a(((PoiItem) overlay.b(0)).d());
-            aMap.c(18);
+            mapView.getOverlays().add(overlay);
+            aMap.setCenter(((PoiItem) overlay.getItem(0)).getPoint());
+            aMap.setZoom(18);
         }
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        titleHelper = new CommentTitleBar(this);
-        titleHelper.prepare();
+        titleHelper = new TitleBarHelper(this);
+        titleHelper.requestFeatures();
         setContentView(R.layout.activity_cinema_map);
         init();
         // overlay is still null when there were no extras. The pop view then stays as loadData
         // created it.
         if (overlay != null) {
-            OverlayItem poiItem = overlay.b(0);
+            OverlayItem poiItem = overlay.getItem(0);
             MarqueeTextView titleView = ((MarqueeTextView) popView.findViewById(R.id.title));
-            titleView.setMarqueeText(poiItem.b());
+            titleView.setMarqueeText(poiItem.getTitle());
             MapView.LayoutParams params = (MapView.LayoutParams) popView.getLayoutParams();
-            params.b = poiItem.d();
+            params.point = poiItem.getPoint();
             mapView.updateViewLayout(popView, params);
             popView.setVisibility(View.VISIBLE);
         }
@@ -100,7 +98,7 @@ public class CinemaMapActivity extends BaseMapActivity {
         super.onDestroy();
         // Released after super.onDestroy. The null check covers the case with no extras.
         if (overlay != null) {
-            overlay.c();
+            mapView.getOverlays().remove(overlay);
             overlay = null;
         }
     }
@@ -108,10 +106,10 @@ public class CinemaMapActivity extends BaseMapActivity {
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        titleHelper.attach();
-        titleHelper.showBack();
+        titleHelper.setup();
+        titleHelper.showBackButton();
         titleHelper.setTitle("地图");
-        titleHelper.setRightText("查看路线", new RouteClickListener(this));
+        titleHelper.setRightButton("查看路线", new RouteClickListener(this));
     }
 
 }

@@ -11,6 +11,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -20,7 +22,7 @@ import com.sankuai.movie.R;
  * Base for detail screens. One FrameLayout holds a progress view, a default empty view, an error
  * view and the subclass content, and setState shows exactly one of them.
  */
-public abstract class DrareVelBaseDetailFragemnt<D> extends DrareVelBaseFragment {
+public abstract class DrareVelBaseDetailFragemnt<D> extends DrareVelBaseFragment implements LoaderManager.LoaderCallbacks<D> {
     public static final int INTERNAL_DEFAULT_EMPTY_ID = 16711684;
     public static final int INTERNAL_ERROR_EMPTY_ID = 16711685;
     public static final int INTERNAL_PROGRESS_CONTAINER_ID = 16711682;
@@ -35,6 +37,8 @@ public abstract class DrareVelBaseDetailFragemnt<D> extends DrareVelBaseFragment
     public abstract View createContentView();
 
     public abstract void onLoadFinished(D d, Exception exc);
+
+    protected abstract Loader<D> createLoader(boolean refresh);
 
     public DrareVelBaseDetailFragemnt() {
         Object[] objArr = new Object[0];
@@ -79,6 +83,35 @@ public abstract class DrareVelBaseDetailFragemnt<D> extends DrareVelBaseFragment
         frameLayout.addView(this.contentView, new FrameLayout.LayoutParams(-1, -1));
         frameLayout.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
         return frameLayout;
+    }
+
+    @Override
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
+        // The progress view shows until the first result arrives.
+        setState(0);
+        getLoaderManager().initLoader(LOADER_ID_DATA, null, this);
+    }
+
+    @Override
+    public Loader<D> onCreateLoader(int id, Bundle args) {
+        Loader<D> loader = createLoader(args != null && args.getBoolean("refresh"));
+        // A subclass that loads by other means answers null; androidx's LoaderManager refuses a
+        // null loader, so a plain one that never delivers stands in.
+        return loader != null ? loader : new Loader<>(getActivity());
+    }
+
+    /**
+     * A failed load delivers null and shows the error state.
+     */
+    @Override
+    public void onLoadFinished(Loader<D> loader, D data) {
+        setState(data != null ? 1 : 3);
+        onLoadFinished(data, null);
+    }
+
+    @Override
+    public void onLoaderReset(Loader<D> loader) {
     }
 
     /**
@@ -158,7 +191,9 @@ public abstract class DrareVelBaseDetailFragemnt<D> extends DrareVelBaseFragment
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "c10f3c47faeb06cf70405981eb31594a");
         } else if (!isAdded()) {
         } else {
-            new Bundle().putBoolean("refresh", true);
+            Bundle bundle = new Bundle();
+            bundle.putBoolean("refresh", true);
+            getLoaderManager().restartLoader(LOADER_ID_DATA, bundle, this);
         }
     }
 

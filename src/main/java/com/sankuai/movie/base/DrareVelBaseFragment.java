@@ -46,6 +46,8 @@ import de.greenrobot.event.EventBus;
 import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
 
+import roboguice.RoboGuice;
+
 /**
  * Base fragment for app screens. Subclasses fill in the empty hooks (firstLaunchedState,
  * doResumeFromHistory, afterLogin, returnFragmentSuccess/Fail, onSaveState/onRestoreState) and may
@@ -142,6 +144,7 @@ public class DrareVelBaseFragment extends Fragment implements GuideCallback {
             return;
         }
         super.onCreate(bundle);
+        RoboGuice.getInjector(getActivity().getApplicationContext()).injectMembersWithoutViews(this);
         // Only the listed page classes get a task. onResume relies on the field being null for all
         // other classes.
         if (metricsPageReportkeySet.contains(getClass())) {
@@ -164,6 +167,7 @@ public class DrareVelBaseFragment extends Fragment implements GuideCallback {
             PatchProxy.accessDispatch(new Object[]{view, bundle}, this, changeQuickRedirect, false, "dd4a53e8d0f612a3bac9f85bf18b7f94");
         } else {
             super.onViewCreated(view, bundle);
+            RoboGuice.getInjector(getActivity().getApplicationContext()).injectViewMembers(this);
         }
     }
 

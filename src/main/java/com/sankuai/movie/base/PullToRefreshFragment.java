@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ScrollView;
 
+import androidx.loader.content.Loader;
+
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -72,6 +74,14 @@ public abstract class PullToRefreshFragment<D>
             this.pullToRefreshScrollView.setRefreshing();
         }
         refresh();
+    }
+
+    @Override
+    public void onLoadFinished(Loader<D> loader, D data) {
+        if (this.pullToRefreshScrollView != null) {
+            this.pullToRefreshScrollView.onRefreshComplete();
+        }
+        super.onLoadFinished(loader, data);
     }
 
     /**

@@ -45,7 +45,7 @@ import com.drarevel.rest.model.moviedetail.RecordCount;
 import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.MovieIntents;
 import com.drarevel.utils.rx.RxUtils;
-import com.meituan.movie.model.datarequest.movie.bean.MovieActorListResult;
+import com.drarevel.rest.model.ListActor;
 import com.meituan.movie.model.datarequest.movie.bean.UGCSubSwitch;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -53,21 +53,21 @@ import com.sankuai.common.actionbar.CustomActionBarEvent;
 import com.sankuai.common.actionbar.MovieDetailActionBar;
 import com.sankuai.common.device.DeviceInfo2;
 import com.sankuai.common.utils.MovieUtils;
-import com.sankuai.common.views.ImageTransformBuilder;
+import com.sankuai.common.views.RoundedTransformationBuilder;
 import com.sankuai.movie.R;
-import com.sankuai.movie.base.screenshot.ScreenShotListener;
-import com.sankuai.movie.base.screenshot.ScreenShotManager;
+import com.sankuai.movie.base.screenshot.ScreenshotListener;
+import com.sankuai.movie.base.screenshot.ScreenshotMonitor;
 import com.sankuai.movie.base.ui.blockitemview.Block;
 import com.sankuai.movie.community.images.pickimages.BitmapBlurUtils;
-import com.sankuai.movie.community.ugchybrid.bridge.UgcWishBridgeMessage;
+import com.sankuai.movie.community.ugchybrid.bridge.UgcBridgeMessage;
 import com.sankuai.movie.eventbus.events.BuyStateEvent;
 import com.sankuai.movie.eventbus.events.MovieDetailTouchEvent;
 import com.sankuai.movie.eventbus.events.ShareInfoEvent;
 import com.sankuai.movie.movie.moviedetail.MovieScreenShotDialogFragment;
 import com.sankuai.movie.movie.moviedetail.block.AbstractMovieTvVarietyDetailHeaderBlock;
 import com.sankuai.movie.data.MovieDetailApi;
-import com.sankuai.movie.share.model.MovieIntroShareWrapper;
-import com.sankuai.movie.share.model.ReputationShareWrapper;
+import com.sankuai.movie.share.model.MovieShareInfo;
+import com.sankuai.movie.share.model.RatingShareInfo;
 import com.sankuai.movie.share.moviedetail.MoviePosterShareView;
 
 import de.greenrobot.event.EventBus;
@@ -76,10 +76,10 @@ import java.net.URLDecoder;
 import java.util.List;
 import java.util.Map;
 
-public abstract class AbstractMovieTvVarityDetailActivity extends AbstracBlockedDetailActivity<Movie> implements ScreenShotListener, MovieDetailView {
+public abstract class AbstractMovieTvVarityDetailActivity extends AbstracBlockedDetailActivity<Movie> implements ScreenshotListener, UgcSwitchView {
     public static final String FROM_NEWS_DETAIL = "from_news_detail";
     public static ChangeQuickRedirect changeQuickRedirect;
-    public static ImageTransformBuilder.ImageTransform transformation;
+    public static RoundedTransformationBuilder.Transformation transformation;
     public TextView btnBuy;
     public View buyBtnBg;
     public View buyLayout;
@@ -95,11 +95,11 @@ public abstract class AbstractMovieTvVarityDetailActivity extends AbstracBlocked
     public Bundle mShareElementBundle;
     public Movie movie;
     public String nm;
-    public RadiusCornerView radiusCornerViewLeft;
-    public RadiusCornerView radiusCornerViewLeft1;
-    public RadiusCornerView radiusCornerViewRight;
-    public RadiusCornerView radiusCornerViewRight1;
-    public ScreenShotManager screenShotManger;
+    public RadiusCornerCustomView radiusCornerViewLeft;
+    public RadiusCornerCustomView radiusCornerViewLeft1;
+    public RadiusCornerCustomView radiusCornerViewRight;
+    public RadiusCornerCustomView radiusCornerViewRight1;
+    public ScreenshotMonitor screenShotManger;
     public AbstractMovieTvVarityDetailFragment tvVarietyDetailFragment;
     public List<UGCSubSwitch> ugcSubSwitchList;
     public BroadcastReceiver wishCountReceiver;
@@ -111,7 +111,7 @@ public abstract class AbstractMovieTvVarityDetailActivity extends AbstracBlocked
     public abstract void reportMge(String bid, String eventType, boolean isClick, long movieId);
 
     static {
-        transformation = new ImageTransformBuilder().radius(2.0F).build();
+        transformation = new RoundedTransformationBuilder().cornerRadiusDp(2.0F).build();
     }
 
     public AbstractMovieTvVarityDetailActivity() {
@@ -134,7 +134,7 @@ public abstract class AbstractMovieTvVarityDetailActivity extends AbstracBlocked
                     PatchProxy.accessDispatch(args, this, redirect, false, "");
                 } else if (intent == null || !TextUtils.equals(intent.getAction(), "movie_share_tips_broadcast")) {
                 } else {
-                    AbstractMovieTvVarityDetailActivity.this.customActionBar.setTitleUgcInfo(AbstractMovieTvVarityDetailActivity.this.movie);
+                    AbstractMovieTvVarityDetailActivity.this.customActionBar.setMovie(AbstractMovieTvVarityDetailActivity.this.movie);
                 }
             }
         };
@@ -229,11 +229,11 @@ public abstract class AbstractMovieTvVarityDetailActivity extends AbstracBlocked
                         this.nm = URLDecoder.decode(this.nm.replaceAll("%", "%25"), "UTF-8");
                     }
                     // A missing English name is not treated as a parse error
-                    String enName = MovieIntents.getStringParamOrDefault(false, data, "enName", new MovieIntents.ErrorHandler() {
+                    String enName = MovieIntents.getStringParamOrDefault(false, data, "enName", new MovieIntents.ParseErrorCallback() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
-                        public final void handle() {
+                        public final void onError() {
                         }
                     });
                     if (!TextUtils.isEmpty(enName)) {
@@ -257,7 +257,7 @@ public abstract class AbstractMovieTvVarityDetailActivity extends AbstracBlocked
                 }
             }
         }
-        this.screenShotManger = new ScreenShotManager(this, this);
+        this.screenShotManger = new ScreenshotMonitor(this, this);
         setSharedElementCallback();
         registerWishBrdcst();
         registerWishCountReceiverBrdcst();
@@ -265,7 +265,7 @@ public abstract class AbstractMovieTvVarityDetailActivity extends AbstracBlocked
     }
 
     @Override
-    public void onScreenshot(String path) {
+    public void onScreenshotTaken(String path) {
         Object[] args = {path};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, false, "", 4611686018427387904L)) {
@@ -344,7 +344,7 @@ public abstract class AbstractMovieTvVarityDetailActivity extends AbstracBlocked
         MovieDetailActionBar actionBarCustomView = new MovieDetailActionBar(context, null, 0);
         actionBarCustomView.setCustomActionBarEvent(customActionBarListener);
         actionBarCustomView.setTitle(charSequence);
-        actionBarCustomView.setTitleUgcInfo(null);
+        actionBarCustomView.hideExtras();
         actionBar.setCustomView(actionBarCustomView);
         return actionBarCustomView;
     }
@@ -391,12 +391,12 @@ public abstract class AbstractMovieTvVarityDetailActivity extends AbstracBlocked
     }
 
     @Override
-    public List<UGCSubSwitch> getUgcSubSwitchList() {
+    public List<UGCSubSwitch> onUserProfileOpened() {
         return this.ugcSubSwitchList;
     }
 
     @Override
-    public void setUgcSubSwitchList(List<UGCSubSwitch> ugcSubSwitchList) {
+    public void setSwitches(List<UGCSubSwitch> ugcSubSwitchList) {
         this.ugcSubSwitchList = ugcSubSwitchList;
     }
 
@@ -412,7 +412,7 @@ public abstract class AbstractMovieTvVarityDetailActivity extends AbstracBlocked
         if (this.fromWhere == null || !this.fromWhere.equals(FROM_NEWS_DETAIL) || this.movie == null) {
             return;
         }
-        UgcWishBridgeMessage ugcWishBridgeMessage = new UgcWishBridgeMessage(this.movie.getType(), this.id, ((LocalWishProvider) ServiceLoaderFacade.load(getApplicationContext(), LocalWishProvider.class)).isWished(this.id) ? 1 : 0);
+        UgcBridgeMessage ugcWishBridgeMessage = new UgcBridgeMessage(this.movie.getType(), this.id, ((LocalWishProvider) ServiceLoaderFacade.load(getApplicationContext(), LocalWishProvider.class)).isWished(this.id) ? 1 : 0);
         EventBus.getDefault().post(new ShareInfoEvent(new Gson().toJson(ugcWishBridgeMessage).toString()));
     }
 
@@ -425,7 +425,7 @@ public abstract class AbstractMovieTvVarityDetailActivity extends AbstracBlocked
             return;
         }
         super.onResume();
-        this.screenShotManger.startListen();
+        this.screenShotManger.register();
     }
 
     @Override
@@ -437,7 +437,7 @@ public abstract class AbstractMovieTvVarityDetailActivity extends AbstracBlocked
             return;
         }
         super.onPause();
-        this.screenShotManger.stopListen();
+        this.screenShotManger.unregister();
     }
 
     @Override
@@ -451,7 +451,7 @@ public abstract class AbstractMovieTvVarityDetailActivity extends AbstracBlocked
         LocalBroadcastManager.getInstance(this).unregisterReceiver(this.wishReceiver);
         LocalBroadcastManager.getInstance(this).unregisterReceiver(this.wishCountReceiver);
         LocalBroadcastManager.getInstance(this).unregisterReceiver(this.wishCountRealTimeReceiver);
-        this.screenShotManger.destroy();
+        this.screenShotManger.release();
         super.onDestroy();
     }
 
@@ -496,9 +496,9 @@ public abstract class AbstractMovieTvVarityDetailActivity extends AbstracBlocked
         Block headerBlock = this.tvVarietyDetailFragment.getHeaderBlock();
         if (headerBlock != null && (headerBlock instanceof AbstractMovieTvVarietyDetailHeaderBlock)) {
             AbstractMovieTvVarietyDetailHeaderBlock detailBlock = (AbstractMovieTvVarietyDetailHeaderBlock) headerBlock;
-            ReputationShareWrapper reputationShareWrapper = detailBlock.getReputationShareWrapper();
-            MovieIntroShareWrapper movieDetailIntroductionShareWrapper = detailBlock.getMovieDetailIntroductionShareWrapper();
-            MovieActorListResult movieActorListResult = detailBlock.getMovieActorListResult();
+            RatingShareInfo reputationShareWrapper = detailBlock.getReputationShareWrapper();
+            MovieShareInfo movieDetailIntroductionShareWrapper = detailBlock.getMovieDetailIntroductionShareWrapper();
+            ListActor movieActorListResult = detailBlock.getMovieActorListResult();
             RecordCount recordCount = detailBlock.getRecordCount();
             this.hideLayout.removeAllViews();
             MoviePosterShareView moviePosterShareView = new MoviePosterShareView(this);
@@ -541,8 +541,7 @@ public abstract class AbstractMovieTvVarityDetailActivity extends AbstracBlocked
         this.imageLoader.advanceLoad(this.customActionBar.getImageView(), ImageUrlUtils.getResizedUrl(movie.getImg(), 26, 34), new RequestOptions.Builder().transformation(transformation).build());
         this.customActionBar.setMovie(movie);
         this.customActionBar.setTitle(movie.getNm());
-        this.customActionBar.setTitleUgcInfo(movie);
-        this.customActionBar.showTypeDesc(movie.getTypeDesc(), this.tvVarietyDetailFragment.getCurrentScrollY());
+        this.customActionBar.setTips(0, movie.getTypeDesc());
         this.tvVarietyDetailFragment.addOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -554,7 +553,7 @@ public abstract class AbstractMovieTvVarityDetailActivity extends AbstracBlocked
                     PatchProxy.accessDispatch(args, this, redirect, false, "");
                     return;
                 }
-                AbstractMovieTvVarityDetailActivity.this.customActionBar.showTypeDesc(movie.getTypeDesc(), AbstractMovieTvVarityDetailActivity.this.tvVarietyDetailFragment.getCurrentScrollY());
+                AbstractMovieTvVarityDetailActivity.this.customActionBar.setTips(0, movie.getTypeDesc());
                 if (AbstractMovieTvVarityDetailActivity.this.tvVarietyDetailFragment.getDetailHeaderBlock() != null) {
                     // Show the rounded corners once the header has scrolled under the action bar
                     if (scrollY >= AbstractMovieTvVarityDetailActivity.this.tvVarietyDetailFragment.getDetailHeaderBlock().getBottom() - AbstractMovieTvVarityDetailActivity.this.customActionBar.getHeight() - AbstractMovieTvVarityDetailActivity.this.tvVarietyDetailFragment.getImmersionHelper().getStatusBarHeight() - DimensionUtils.dpToPx(12.0F)) {
@@ -599,22 +598,22 @@ public abstract class AbstractMovieTvVarityDetailActivity extends AbstracBlocked
             PatchProxy.accessDispatch(args, this, redirect, false, "");
             return;
         }
-        this.radiusCornerViewLeft = new RadiusCornerView(getBaseContext(), DimensionUtils.dpToPx(12.0F));
+        this.radiusCornerViewLeft = new RadiusCornerCustomView(getBaseContext(), DimensionUtils.dpToPx(12.0F));
         this.radiusCornerViewLeft.setShape(0);
         this.radiusCornerViewLeft.setColor(color);
         this.radiusCornerViewLeft.setX(0.0F);
         this.radiusCornerViewLeft.setY(this.customActionBar.getHeight() + this.tvVarietyDetailFragment.getImmersionHelper().getStatusBarHeight());
-        this.radiusCornerViewLeft1 = new RadiusCornerView(getBaseContext(), DimensionUtils.dpToPx(12.0F));
+        this.radiusCornerViewLeft1 = new RadiusCornerCustomView(getBaseContext(), DimensionUtils.dpToPx(12.0F));
         this.radiusCornerViewLeft1.setShape(0);
         this.radiusCornerViewLeft1.setColor(Color.parseColor(""));
         this.radiusCornerViewLeft1.setX(0.0F);
         this.radiusCornerViewLeft1.setY(this.customActionBar.getHeight() + this.tvVarietyDetailFragment.getImmersionHelper().getStatusBarHeight());
-        this.radiusCornerViewRight = new RadiusCornerView(getBaseContext(), DimensionUtils.dpToPx(12.0F));
+        this.radiusCornerViewRight = new RadiusCornerCustomView(getBaseContext(), DimensionUtils.dpToPx(12.0F));
         this.radiusCornerViewRight.setShape(1);
         this.radiusCornerViewRight.setColor(color);
         this.radiusCornerViewRight.setX(DeviceInfo2.screenWidth - DimensionUtils.dpToPx(12.0F));
         this.radiusCornerViewRight.setY(this.customActionBar.getHeight() + this.tvVarietyDetailFragment.getImmersionHelper().getStatusBarHeight());
-        this.radiusCornerViewRight1 = new RadiusCornerView(getBaseContext(), DimensionUtils.dpToPx(12.0F));
+        this.radiusCornerViewRight1 = new RadiusCornerCustomView(getBaseContext(), DimensionUtils.dpToPx(12.0F));
         this.radiusCornerViewRight1.setShape(1);
         this.radiusCornerViewRight1.setColor(Color.parseColor(""));
         this.radiusCornerViewRight1.setX(DeviceInfo2.screenWidth - DimensionUtils.dpToPx(12.0F));
@@ -684,7 +683,7 @@ public abstract class AbstractMovieTvVarityDetailActivity extends AbstracBlocked
     }
 
     @Override
-    public Map<String, Object> getValLab() {
+    public Map<String, Object> getPageParams() {
         Object[] args = new Object[0];
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, false, "", 4611686018427387904L)) {
@@ -823,7 +822,6 @@ public abstract class AbstractMovieTvVarityDetailActivity extends AbstracBlocked
         LocalBroadcastManager.getInstance(this).registerReceiver(this.wishCountRealTimeReceiver, intentFilter);
     }
 
-    @Override
     public int configDefaultRigsterFlags() {
         return 1;
     }

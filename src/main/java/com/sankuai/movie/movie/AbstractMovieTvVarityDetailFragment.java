@@ -29,24 +29,24 @@ import com.drarevel.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.actionbar.TitleAlphaTarget;
-import com.sankuai.common.utils.ClipboardUtils;
+import com.sankuai.common.utils.ReviewCommentUtils;
 import com.sankuai.common.utils.ActionBarScrollHelper;
 import com.sankuai.common.utils.ToastUtils;
 import com.sankuai.movie.NotificationDialogFragment;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.ActivityDataBus;
 import com.sankuai.movie.base.ui.blockitemview.Block;
-import com.sankuai.movie.movie.moviedetail.MovieDetailEvent;
+import com.sankuai.movie.movie.moviedetail.AdapterRefresher;
 import com.sankuai.movie.movie.moviedetail.block.AbstractMovieTvVarietyDetailHeaderBlock;
 import com.sankuai.movie.movie.moviedetail.block.MovieDetailCommentBlock;
 import com.sankuai.movie.movie.moviedetail.block.MovieDetailInfoBlock;
 import com.sankuai.movie.movie.moviedetail.block.MovieDetailTopicBlock;
 import com.sankuai.movie.movie.moviedetail.block.MovieOnlyDetailHeaderBlock;
 import com.sankuai.movie.movie.moviedetail.block.RelatedMovieProvider;
-import com.sankuai.movie.movie.search.MovieEventTracker;
+import com.sankuai.movie.movie.search.SearchHelper;
 import com.sankuai.movie.moviedetail.view.HotTopicBlockView;
-import com.sankuai.movie.notify.notification.NotificationHelper;
-import com.sankuai.movie.share.member.MovieInfoShare;
+import com.sankuai.movie.notify.notification.NotificationUtils;
+import com.sankuai.movie.share.builder.MovieShare;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -69,7 +69,7 @@ public abstract class AbstractMovieTvVarityDetailFragment extends AbstractBlocke
     public View cartoonLayout;
     public Handler handler;
     public Set<NestedScrollView.OnScrollChangeListener> onScrollChangeListenerSet;
-    public MovieInfoShare movieInfoShare;
+    public MovieShare movieInfoShare;
     public String movieName;
     public MovieDetailTopicBlock mTopicBlock;
     public AbstractMovieTvVarietyDetailHeaderBlock mHeaderBlock;
@@ -429,7 +429,7 @@ public abstract class AbstractMovieTvVarityDetailFragment extends AbstractBlocke
                 // fires once scrollY passes 1040.
                 if (!AbstractMovieTvVarityDetailFragment.this.commentBlockShowed && scrollY > AbstractMovieTvVarityDetailFragment.this.mComBlock.getTop() - (DimensionUtils.getScreenHeight() / 2)) {
                     AbstractMovieTvVarityDetailFragment.this.commentBlockShowed = true;
-                    MovieEventTracker.track(AbstractMovieTvVarityDetailFragment.this.getContext(), AbstractMovieTvVarityDetailFragment.this.id);
+                    SearchHelper.loadLatest(AbstractMovieTvVarityDetailFragment.this.getContext(), AbstractMovieTvVarityDetailFragment.this.id);
                 }
                 // The view is at the bottom when the visible extent plus the offset fills the
                 // whole scroll range. At the bottom the last tab is selected, even if its block
@@ -498,7 +498,7 @@ public abstract class AbstractMovieTvVarityDetailFragment extends AbstractBlocke
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "cbeda0217f4c305c7a57b2a4b9232761");
             return;
         }
-        this.shortCommentSyncSubscription = ClipboardUtils.subscribeShortCommentSync(getContext(), this.id, new rx.functions.Action1<Object>() {
+        this.shortCommentSyncSubscription = ReviewCommentUtils.observeMovieSync(getContext(), this.id, new rx.functions.Action1<Object>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -517,7 +517,7 @@ public abstract class AbstractMovieTvVarityDetailFragment extends AbstractBlocke
                 AbstractMovieTvVarityDetailFragment.this.isScore = true;
             }
         });
-        this.qanswerSyncSubscription = ClipboardUtils.subscribeQAnswerSync(getContext(), this.id, new rx.functions.Action1<Object>() {
+        this.qanswerSyncSubscription = ReviewCommentUtils.observeQAnswerSync(getContext(), this.id, new rx.functions.Action1<Object>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -595,9 +595,9 @@ public abstract class AbstractMovieTvVarityDetailFragment extends AbstractBlocke
         } else if (this.movie != null) {
             // Sharing needs a loaded movie. Before one loads, the user gets a toast asking to
             // refresh.
-            this.movieInfoShare = new MovieInfoShare(getActivity(), this.movie);
-            this.movieInfoShare.setParams(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(this.id), "movie_type", Integer.valueOf(this.movie.getMovieStyle())));
-            this.movieInfoShare.share();
+            this.movieInfoShare = new MovieShare(getActivity(), this.movie);
+            this.movieInfoShare.setExtraParams(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(this.id), "movie_type", Integer.valueOf(this.movie.getMovieStyle())));
+            this.movieInfoShare.show();
         } else {
             ToastUtils.show(getContext(), R.string.share_fail_try_refresh);
         }
@@ -624,7 +624,7 @@ public abstract class AbstractMovieTvVarityDetailFragment extends AbstractBlocke
         if (detailBlock != null) {
             detailBlock.updateComment(this.mCommentId, this.mComment);
         }
-        ActivityDataBus.get(getContext(), MovieDetailEvent.class).post();
+        ActivityDataBus.getData(getContext(), AdapterRefresher.class).refresh();
         MovieDetailCommentBlock movieCommentBlock = this.mComBlock;
         if (movieCommentBlock != null) {
             movieCommentBlock.onResumeFromHistory();
@@ -636,7 +636,7 @@ public abstract class AbstractMovieTvVarityDetailFragment extends AbstractBlocke
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "a30c1e1a35e5f510cacffaea95c9b60b", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "a30c1e1a35e5f510cacffaea95c9b60b");
-        } else if (!NotificationHelper.isEnabled(getActivity())) {
+        } else if (!NotificationUtils.areNotificationsEnabled(getActivity())) {
             // The dialog is offered at most once per day
             String savedDate = this.sharedPreferences.getString(SAVE_DATE, "");
             if (TextUtils.isEmpty(savedDate)) {
@@ -664,17 +664,17 @@ public abstract class AbstractMovieTvVarityDetailFragment extends AbstractBlocke
         if (preferences != null) {
             preferences.edit().putString(SAVE_DATE, date).apply();
         }
-        final NotificationDialogFragment instance = NotificationDialogFragment.getInstance(R.drawable.ic_notification_dialog_movie_score, "评论成功", "想知道你的影评被多少人赞和评论么？", "开启通知");
+        final NotificationDialogFragment instance = NotificationDialogFragment.newInstance(R.drawable.ic_notification_dialog_movie_score, "想知道你的影评被多少人赞和评论么？", "开启通知");
         // One event object and one parameter map are shared by all three callbacks. Each callback
         // sets its own action and bid just before sending.
         final AnalyseEvent event = AnalyseManager.newEvent();
         final Map hashMap = new HashMap();
         hashMap.put("movie_id", this.movie.getId());
-        instance.setNotificationMgeListener(new NotificationDialogFragment.NotificationListener() {
+        instance.setCallback(new NotificationDialogFragment.NotificationDialogCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final void onShow() {
+            public final void onShown() {
                 Object[] objArr = new Object[0];
                 ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "d0a2827a9cebf513c1498082a5dd2a1e", 4611686018427387904L)) {
@@ -698,7 +698,7 @@ public abstract class AbstractMovieTvVarityDetailFragment extends AbstractBlocke
             }
 
             @Override
-            public final void onDismiss() {
+            public final void onDismissed() {
                 Object[] objArr = new Object[0];
                 ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "eabb5f3628c5208987ec9ca8938bf7ef", 4611686018427387904L)) {

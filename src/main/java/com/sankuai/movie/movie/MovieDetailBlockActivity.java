@@ -41,7 +41,7 @@ import com.sankuai.common.utils.MovieUtils;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelBaseActivity;
 import com.sankuai.movie.community.images.pickimages.BitmapBlurUtils;
-import com.sankuai.movie.community.ugchybrid.bridge.UgcBridgeData;
+import com.sankuai.movie.community.ugchybrid.bridge.UgcBridgeMessage;
 import com.sankuai.movie.eventbus.events.MovieStateEvent;
 import com.sankuai.movie.eventbus.events.WebBridgeEvent;
 import com.sankuai.movie.movie.moviedetail.MovieDetailContentFragment;
@@ -496,8 +496,8 @@ public class MovieDetailBlockActivity extends DrareVelBaseActivity implements Vi
         }
         super.onBackPressed();
         if (this.sourceFrom != null && this.sourceFrom.equals("from_news_detail") && this.movie != null) {
-            UgcBridgeData ugcBridgeData = new UgcBridgeData(this.movie.getType(), this.movieId, ((LocalWishProvider) ServiceLoaderFacade.load(getApplicationContext(), LocalWishProvider.class)).isWished(this.movieId) ? 1 : 0);
-            de.greenrobot.event.c.a().e(new WebBridgeEvent(new Gson().toJson(ugcBridgeData).toString()));
+            UgcBridgeMessage ugcBridgeData = new UgcBridgeMessage(this.movie.getType(), this.movieId, ((LocalWishProvider) ServiceLoaderFacade.load(getApplicationContext(), LocalWishProvider.class)).isWished(this.movieId) ? 1 : 0);
+            de.greenrobot.event.EventBus.getDefault().post(new WebBridgeEvent(new Gson().toJson(ugcBridgeData).toString()));
         }
     }
 

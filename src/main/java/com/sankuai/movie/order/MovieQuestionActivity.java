@@ -75,7 +75,7 @@ public class MovieQuestionActivity extends BaseWebActivity implements ImageComma
         }
         super.onCreate(savedInstanceState);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().b();
+            getSupportActionBar().hide();
         }
         if (webView != null) {
             webView.getSettings().setJavaScriptEnabled(true);

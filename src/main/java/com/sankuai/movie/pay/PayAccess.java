@@ -1,85 +1,29 @@
 package com.sankuai.movie.pay;
 
-import com.meituan.movie.model.datarequest.DrareVelRequestBaseAdapter;
-import com.sankuai.common.net.RequestCallback;
-import com.sankuai.model.Request;
-import com.sankuai.movie.base.BaseAsyncTask;
+import com.google.gson.JsonParser;
+import com.sankuai.common.net.GetRequest;
+import com.sankuai.common.net.HttpRequest;
+import com.sankuai.common.net.ResponseParser;
 import com.sankuai.movie.pay.bean.PayInfo;
+import com.sankuai.movie.provider.GsonProvider;
 
-import org.apache.http.client.methods.HttpGet;
-import org.apache.http.client.methods.HttpUriRequest;
+import java.io.InputStream;
 
 /**
- * Asks the server for the pay info of a deal that a user wants to buy.
+ * Asks the group-buy API for the pay info of a deal that a user wants to buy: the server makes
+ * the order and answers it with the deal and the buyer's bound mobile. The callback hears the run
+ * on the main thread.
  */
 public class PayAccess {
+    private static final String URL = "http://api.mobile.groupapp.example/group/v1/deal/%s/payinfo?userid=%d";
 
-    public PayRequest getPayRequest(String dealId, long userId) {
-        return new PayRequest(dealId, userId);
-    }
-
-    /**
-     * One run of the request; the callback hears it on the main thread.
-     */
-    public static final class PayRequest {
-        private final String dealId;
-        private final long userId;
-        private RequestCallback<PayInfo> callback;
-
-        PayRequest(String dealId, long userId) {
-            this.dealId = dealId;
-            this.userId = userId;
-        }
-
-        public PayRequest setCallback(RequestCallback<PayInfo> callback) {
-            this.callback = callback;
-            return this;
-        }
-
-        public void execute() {
-            new BaseAsyncTask<PayInfo>() {
-                @Override
-                public PayInfo loadData() throws Exception {
-                    return new PayInfoRequest(dealId, userId).execute(Request.Origin.NET);
-                }
-
-                @Override
-                public void onStart() {
-                    if (callback != null) {
-                        callback.start();
-                    }
-                }
-
-                @Override
-                public void onSuccess(PayInfo result) {
-                    if (callback != null) {
-                        callback.done(result);
-                    }
-                }
-
-                @Override
-                public void onException(Exception exception) {
-                    if (callback != null) {
-                        callback.error(exception, false);
-                    }
-                }
-            }.execute();
-        }
-    }
-
-    static final class PayInfoRequest extends DrareVelRequestBaseAdapter<PayInfo> {
-        private static final String PATH = "/group/v1/deal/%s/payinfo?userid=%d";
-        private final String dealId;
-        private final long userId;
-
-        PayInfoRequest(String dealId, long userId) {
-            this.dealId = dealId;
-            this.userId = userId;
-        }
-
-        @Override
-        public HttpUriRequest getHttpUriRequest() {
-            return new HttpGet(apiProvider.get("open").concat(String.format(PATH, dealId, userId)));
-        }
+    public HttpRequest<PayInfo> getPayRequest(String dealId, long userId) {
+        return new GetRequest<PayInfo>().setUrl(String.format(URL, dealId, userId)).setParser(new ResponseParser<PayInfo>() {
+            @Override
+            public PayInfo parse(InputStream inputStream) throws Exception {
+                return GsonProvider.getInstance().get().fromJson(
+                        new JsonParser().parse(HttpRequest.readString(inputStream)).getAsJsonObject().get("data"), PayInfo.class);
+            }
+        });
     }
 }

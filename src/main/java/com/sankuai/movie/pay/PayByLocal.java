@@ -15,7 +15,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.inject.Inject;
+import com.sankuai.common.device.DeviceInfo2;
+import com.sankuai.common.net.HttpRequest;
+import com.sankuai.common.net.PostRequest;
 import com.sankuai.common.net.RequestCallback;
+import com.sankuai.common.net.StringResponseParser;
 import com.sankuai.movie.R;
 import com.sankuai.movie.activity.BaseFragmentActivity;
 
@@ -25,18 +29,12 @@ import java.util.List;
 import roboguice.inject.InjectView;
 
 import com.sankuai.movie.activity.TitleBarHelper;
-import unnamed.RequestBuilder;
-import unnamed.PayTypeAdapter;
-import unnamed.WalletChecker;
+import com.sankuai.model.rpc.RpcBuilder;
 import com.sankuai.movie.pay.bean.Deal;
 import com.sankuai.movie.pay.bean.PayInfo;
-import unnamed.OrderInfo;
-import unnamed.PayType;
-import unnamed.DeviceInfo;
-import unnamed.ResponseParser;
-import unnamed.JsonParams;
+import com.sankuai.movie.pay.bean.OrderInfo;
+import com.sankuai.movie.pay.bean.PayType;
 import com.sankuai.common.utils.DialogUtils;
-import unnamed.AlertDialogs;
 import com.sankuai.movie.account.service.AccountService;
 
 /**
@@ -245,8 +243,8 @@ public class PayByLocal extends BaseFragmentActivity {
      */
     static void showPayError(PayByLocal activity, String message) {
         activity.mVoucherCode = "";
-        AlertDialogs.createDialog(activity, activity.getString(R.string.text_dialog_title), message,
-                R.drawable.icon_dialog_error, "确定", "", new PayErrorDialogListener(activity), null).show();
+        DialogUtils.showDialog(activity, activity.getString(R.string.text_dialog_title), message,
+                R.drawable.icon_dialog_error, "确定", "", new PayErrorDialogListener(activity), null);
     }
 
     /**
@@ -266,21 +264,20 @@ public class PayByLocal extends BaseFragmentActivity {
     final void submitOrder() {
 
         // 发出订单
-        RequestBuilder<String> builder = new RequestBuilder<String>(
-                AlertDialogs.getBuyUrl(this.mAccountService.getToken2()));
-        JsonParams jsonParams = new JsonParams();
-        jsonParams.put("orderid", orderinfo.getOrderid());
-        jsonParams.put("payid", this.payid);
-        jsonParams.put("check", 1);
-        jsonParams.put("checkcode", mVoucherCode);
+        HttpRequest<String> builder = new PostRequest<String>().setUrl(
+                "http://api.example/api/mobilerpc?token=" + this.mAccountService.getToken2());
+        RpcBuilder jsonParams = new RpcBuilder("buynow");
+        jsonParams.addParams("orderid", orderinfo.getOrderid());
+        jsonParams.addParams("payid", this.payid);
+        jsonParams.addParams("check", 1);
+        jsonParams.addParams("checkcode", mVoucherCode);
         if (!TextUtils.isEmpty(payCardNo)) {
-            jsonParams.put("cardcode", payCardNo);
+            jsonParams.addParams("cardcode", payCardNo);
         }
-        jsonParams.put("deviceid", DeviceInfo.deviceId);
-        jsonParams.setMethod("buynow");
+        jsonParams.addParams("deviceid", DeviceInfo2.imei);
 
         builder.setParams(new String[]{"json", "[" + jsonParams.toJson() + "]"})
-                .setParser(new ResponseParser())
+                .setParser(new StringResponseParser())
                 .setCallback(mOrderPayResultCallback).execute();
 
     }
@@ -308,8 +305,8 @@ public class PayByLocal extends BaseFragmentActivity {
         if (TextUtils.isEmpty(tips)) {
             activity.submitOrder();
         } else {
-            AlertDialogs.createDialog(activity, activity.getString(R.string.text_dialog_title), tips, 0,
-                    "确认", "取消", new PayTipsConfirmListener(activity), null).show();
+            DialogUtils.showDialog(activity, activity.getString(R.string.text_dialog_title), tips, 0,
+                    "确认", "取消", new PayTipsConfirmListener(activity), null);
         }
     }
 
@@ -390,8 +387,8 @@ public class PayByLocal extends BaseFragmentActivity {
         // Without pay info the screen stops here. orderinfo stays null and no click listeners are
         // attached.
         if (payinfo == null) {
-            AlertDialogs.createDialog(this, getString(R.string.buy_error), "支付信息有误",
-                    R.drawable.icon_dialog_error, "确定", "", new PayInfoErrorListener(this), null).show();
+            DialogUtils.showDialog(this, getString(R.string.buy_error), "支付信息有误",
+                    R.drawable.icon_dialog_error, "确定", "", new ErrorClickListener(this), null);
             return;
         }
 

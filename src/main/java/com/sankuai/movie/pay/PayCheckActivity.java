@@ -6,16 +6,15 @@ import com.google.gson.JsonParser;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.callback.BaseRequestCallback;
+import com.sankuai.common.net.HttpRequest;
+import com.sankuai.common.net.PostRequest;
 import com.sankuai.common.net.RequestCallback;
 import com.sankuai.common.net.ResponseParser;
-import com.sankuai.common.utils.ExceptionUtils;
-import com.sankuai.common.utils.MovieUtils;
-import com.sankuai.common.utils.RpcParamBuilder;
+import com.sankuai.common.utils.LogUtils2;
 import com.sankuai.common.utils.ToastUtils;
-import com.sankuai.model.utils.Strings;
+import com.sankuai.model.rpc.RpcBuilder;
 import com.sankuai.movie.base.SmsVerifyBaseActivity;
 import com.sankuai.movie.provider.GsonProvider;
-import com.sankuai.movie.net.RpcRequest;
 import com.sankuai.movie.pay.bean.PayCheckResult;
 
 import java.io.InputStream;
@@ -24,7 +23,7 @@ public class PayCheckActivity extends SmsVerifyBaseActivity {
     public static ChangeQuickRedirect changeRedirect;
     public GsonProvider sessionManager;
     public long orderId;
-    public RpcRequest<PayCheckResult> pendingRequest;
+    public PostRequest<PayCheckResult> pendingRequest;
     public RequestCallback<PayCheckResult> resultCallback;
     public ResponseParser<PayCheckResult> responseParser;
 
@@ -65,7 +64,7 @@ public class PayCheckActivity extends SmsVerifyBaseActivity {
                         PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "ae645663e78be2811b505f19cb414e60");
                         return;
                     }
-                    ExceptionUtils.log(exc);
+                    LogUtils2.logException(exc);
                     PayCheckActivity.handleCheckError(PayCheckActivity.this);
                 }
             };
@@ -86,7 +85,7 @@ public class PayCheckActivity extends SmsVerifyBaseActivity {
                     }
                     // The body must be a non-empty JSON array. With an empty array, get(0) throws
                     // instead of returning a result.
-                    return PayCheckActivity.this.gsonProvider.get().fromJson(new JsonParser().parse(Strings.toString(inputStream)).getAsJsonArray().get(0), PayCheckResult.class);
+                    return PayCheckActivity.this.gsonProvider.get().fromJson(new JsonParser().parse(HttpRequest.readString(inputStream)).getAsJsonArray().get(0), PayCheckResult.class);
                 }
             };
             return;
@@ -96,18 +95,18 @@ public class PayCheckActivity extends SmsVerifyBaseActivity {
 
     /**
      * These static helpers let the anonymous callbacks reach the activity. Rejection and transport
-     * error both end in onVerifyFailed, so the verify flow cannot tell them apart.
+     * error both end in onSmsSendFailed, so the flow cannot tell them apart.
      */
     public static void handleCheckSuccess(PayCheckActivity activity) {
-        activity.onVerifySuccess();
+        activity.onSmsSent();
     }
 
     public static void handleCheckFailure(PayCheckActivity activity) {
-        activity.onVerifyFailed();
+        activity.onSmsSendFailed();
     }
 
     public static void handleCheckError(PayCheckActivity activity) {
-        activity.onVerifyFailed();
+        activity.onSmsSendFailed();
     }
 
     @Override
@@ -128,7 +127,7 @@ public class PayCheckActivity extends SmsVerifyBaseActivity {
     }
 
     @Override
-    public final void requestCheck() {
+    public final void requestSmsCode() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = changeRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "a824c760185134d9367b2295660fb3f6", 4611686018427387904L)) {
@@ -142,8 +141,8 @@ public class PayCheckActivity extends SmsVerifyBaseActivity {
             this.pendingRequest.cancel(true);
         }
         // A fresh request is built on every call, so orderId is read at send time.
-        this.pendingRequest = new RpcRequest<>(MovieUtils.getRPC(apiProvider.getRpcHost()), buildParams());
-        this.pendingRequest.setParser(this.responseParser).setCallback(this.resultCallback).execute();
+        this.pendingRequest = new PostRequest<>();
+        this.pendingRequest.setUrl("http://api.example/api/mobilerpc").setParams(buildParams()).setParser(this.responseParser).setCallback(this.resultCallback).execute();
     }
 
     private String[] buildParams() {
@@ -152,12 +151,11 @@ public class PayCheckActivity extends SmsVerifyBaseActivity {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "3de56e1a9fbb7754c8aeb813b499b9e5", 4611686018427387904L)) {
             return (String[]) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "3de56e1a9fbb7754c8aeb813b499b9e5");
         }
-        RpcParamBuilder paramBuilder = new RpcParamBuilder();
-        paramBuilder.setMethod("checkmobile");
-        paramBuilder.addParam("orderid", Long.valueOf(this.orderId));
-        // The call is wrapped in a JSON array and sent under the key "json". If build() yields X,
+        RpcBuilder paramBuilder = new RpcBuilder("checkmobile");
+        paramBuilder.addParams("orderid", Long.valueOf(this.orderId));
+        // The call is wrapped in a JSON array and sent under the key "json". If toJson() yields X,
         // the value is "[X]". The reply is read back as an array to match.
-        return new String[]{"json", "[" + paramBuilder.build() + "]"};
+        return new String[]{"json", "[" + paramBuilder.toJson() + "]"};
     }
 
     @Override
@@ -170,7 +168,7 @@ public class PayCheckActivity extends SmsVerifyBaseActivity {
         }
         super.onDestroy();
         // The request is cancelled and its callback cleared, so a reply arriving after destroy
-        // does not touch this activity. Nulling the field lets a later requestCheck skip the
+        // does not touch this activity. Nulling the field lets a later requestSmsCode skip the
         // cancel.
         if (this.pendingRequest != null) {
             this.pendingRequest.cancel(true);

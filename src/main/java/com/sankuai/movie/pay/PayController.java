@@ -18,4 +18,11 @@ public class PayController {
     public void setPayInfo(PayInfo payInfo) {
         this.payInfo = payInfo;
     }
+
+    /**
+     * How many of the deal the order holds.
+     */
+    public int getQuantity() {
+        return payInfo == null || payInfo.getOrderInfo() == null ? 0 : payInfo.getOrderInfo().getQuantity();
+    }
 }

@@ -238,7 +238,7 @@ public class PayGroupResultActivity extends DrareVelBaseActivity {
                     PayGroupResultActivity.showFailedFragment(PayGroupResultActivity.this, groupOrder.getGroupDealInOrder().getSmstitle());
                 }
             }
-        }.execute();
+        }.execute(new Void[0]);
     }
 
     @Override

@@ -22,10 +22,9 @@ import roboguice.inject.InjectExtra;
 import roboguice.inject.InjectView;
 
 import com.sankuai.movie.activity.TitleBarHelper;
-import unnamed.JsonParams;
+import com.sankuai.model.rpc.RpcBuilder;
 import com.sankuai.common.utils.DialogUtils;
-import unnamed.PhoneService;
-import unnamed.PhoneUtils;
+import com.sankuai.common.utils.MovieUtils;
 
 /**
  * Binds a new mobile number, or changes the bound one, through a verification code. The caller
@@ -100,7 +99,7 @@ public class PhoneBinder extends BaseFragmentActivity {
     static boolean checkNewPhone(PhoneBinder binder) {
         boolean valid = false;
         String phone = binder.mNewPhoneEdit.getText().toString();
-        if (!PhoneUtils.isMobileNumber(phone)) {
+        if (!MovieUtils.checkMobilePhone(phone)) {
             DialogUtils.showToast(binder, "请输入正确的手机号", false);
             binder.mNewPhoneEdit.setFocusable(true);
             binder.mNewPhoneEdit.requestFocus();
@@ -148,10 +147,9 @@ public class PhoneBinder extends BaseFragmentActivity {
     }
 
     static String[] buildBindParams(PhoneBinder binder) {
-        JsonParams params = new JsonParams();
-        params.setMethod("bindmobile");
-        params.put("mobile", binder.mNewPhoneEdit.getText().toString());
-        params.put("code", binder.mCodeEdit.getText().toString());
+        RpcBuilder params = new RpcBuilder("bindmobile");
+        params.addParams("mobile", binder.mNewPhoneEdit.getText().toString());
+        params.addParams("code", binder.mCodeEdit.getText().toString());
         return new String[]{"json", "[" + params.toJson() + "]"};
     }
 
@@ -166,11 +164,10 @@ public class PhoneBinder extends BaseFragmentActivity {
      * hidden otherwise.
      */
     static String[] buildVerifyParams(PhoneBinder binder) {
-        JsonParams params = new JsonParams();
-        params.setMethod("verifymobile");
-        params.put("mobile", binder.mNewPhoneEdit.getText().toString());
+        RpcBuilder params = new RpcBuilder("verifymobile");
+        params.addParams("mobile", binder.mNewPhoneEdit.getText().toString());
         if (!TextUtils.isEmpty(binder.mPhone)) {
-            params.put("oldmobile", binder.mOldPhoneEdit.getText().toString());
+            params.addParams("oldmobile", binder.mOldPhoneEdit.getText().toString());
         }
         return new String[]{"json", "[" + params.toJson() + "]"};
     }
@@ -197,12 +194,11 @@ public class PhoneBinder extends BaseFragmentActivity {
      * Same as buildVerifyParams but with "confirm" set to 1.
      */
     static String[] buildConfirmVerifyParams(PhoneBinder binder) {
-        JsonParams params = new JsonParams();
-        params.setMethod("verifymobile");
-        params.put("mobile", binder.mNewPhoneEdit.getText().toString());
-        params.put("confirm", 1);
+        RpcBuilder params = new RpcBuilder("verifymobile");
+        params.addParams("mobile", binder.mNewPhoneEdit.getText().toString());
+        params.addParams("confirm", 1);
         if (!TextUtils.isEmpty(binder.mPhone)) {
-            params.put("oldmobile", binder.mOldPhoneEdit.getText().toString());
+            params.addParams("oldmobile", binder.mOldPhoneEdit.getText().toString());
         }
         return new String[]{"json", "[" + params.toJson() + "]"};
     }

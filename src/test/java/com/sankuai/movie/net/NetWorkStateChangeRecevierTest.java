@@ -10,6 +10,7 @@ import android.net.NetworkInfo;
 
 import com.sankuai.common.utils.MovieUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,6 +19,15 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class NetWorkStateChangeRecevierTest {
+
+    // The network type is a static cache; later tests in this JVM must find the network up again.
+    @After
+    public void reconnect() {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        MovieUtils.resetNetStatus(manager);
+    }
 
     @Test
     public void storesTheNewNetworkTypeOnEachConnectivityBroadcast() {

@@ -7,6 +7,7 @@ import com.meituan.android.mtnb.JsAbstractWebviewCodeResponseHandler;
 import com.meituan.android.mtnb.JsBridge;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.sankuai.movie.mtnb.share.AbstractShareCommand;
 
 /**
  * Returns share results to the webview that started them. For any other webview, it may navigate

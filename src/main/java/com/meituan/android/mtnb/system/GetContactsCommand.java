@@ -6,7 +6,7 @@ import android.content.ContentResolver;
 import android.content.Intent;
 import android.database.Cursor;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
-import android.support.v4.app.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 
 import com.meituan.android.interfaces.JsNativeCommandResult;
 import com.meituan.android.mtnb.JsAbstractWebviewCodeCommand;

@@ -2,7 +2,7 @@ package com.meituan.android.mtnb.system;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 
 import com.meituan.android.mtnb.MTNB;
 

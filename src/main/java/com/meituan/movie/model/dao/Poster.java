@@ -7,7 +7,7 @@ import com.meituan.robust.PatchProxy;
  * Poster and launch-screen ad record. isShowLogo (int) and showLogo (boolean) are separate fields,
  * as are time (int) and duration (long). Setting one never changes the other.
  */
-public class Poster {
+public class Poster implements java.io.Serializable {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     //海报编号

@@ -71,7 +71,7 @@ public class NoSmsRegister extends BaseActivity implements TextWatcher, View.OnC
     TextView usernameError;
 
     // Set while a captcha image is being loaded, so only one load runs at a time
-    private boolean captchaLoading;
+    boolean captchaLoading;
     /**
      * The last username sent for the availability check. Leaving the field again with the same
      * text does not send the request a second time.
@@ -183,7 +183,7 @@ public class NoSmsRegister extends BaseActivity implements TextWatcher, View.OnC
             if (!captchaLoading) {
                 captchaLoading = true;
                 CaptchaLoadCallback captchaCallback = new CaptchaLoadCallback(this);
-                this.imageLoader.loadImage(this.captchaImage, new StringBuilder().append(this.movieApiProvider.get("captcha")).append("?uuid=").append(DeviceInfo2.getUuid()).toString(), captchaCallback);
+                this.imageLoader.load(this.captchaImage, new StringBuilder().append(this.movieApiProvider.get("captcha")).append("?uuid=").append(DeviceInfo2.getUuid()).toString(), captchaCallback);
             }
 
             return;

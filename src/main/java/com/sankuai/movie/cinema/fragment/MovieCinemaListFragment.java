@@ -27,6 +27,7 @@ import com.meituan.android.movie.tradebase.cinema.MovieCinema;
 import com.meituan.android.movie.tradebase.cinema.MovieCinemaFilterInfo;
 import com.meituan.android.movie.tradebase.model.CinemaShowingTable;
 import com.meituan.android.movie.tradebase.model.PList;
+import com.meituan.android.movie.tradebase.route.MovieRouter;
 import com.drarevel.android.analyse.Analyse;
 import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
 import com.meituan.movie.model.datarequest.cinema.CinemaListByMovieRequest;
@@ -49,8 +50,7 @@ import com.sankuai.movie.citylist.CityRepository;
 import com.sankuai.movie.data.CinemaRequestFactory;
 import com.sankuai.movie.data.MovieDetailApi;
 import com.sankuai.movie.eventbus.events.CinemaEvent;
-import com.sankuai.movie.payseat.SeatInfoActivity;
-import com.sankuai.movie.trade.CinemaListAdapter;
+import com.sankuai.movie.trade.CinemaListViewAdapter;
 import com.sankuai.movie.trade.TradeConstants;
 import com.sankuai.movie.trade.net.MovieCinemaService;
 
@@ -79,7 +79,7 @@ public class MovieCinemaListFragment extends CinemaListFragment {
     private String scheduleDate;
     private long movieId;
     private Bundle bundle;
-    private CinemaListAdapter cinemaAdapter;
+    private CinemaListViewAdapter cinemaAdapter;
     private long cityId;
     private Handler handler;
     private Observer<ShowDays> showDaysCallback;
@@ -243,7 +243,7 @@ public class MovieCinemaListFragment extends CinemaListFragment {
         movieCinemaListFragment.loadCinemas(true);
     }
 
-    public static CinemaListAdapter cinemaAdapterOf(MovieCinemaListFragment movieCinemaListFragment) {
+    public static CinemaListViewAdapter cinemaAdapterOf(MovieCinemaListFragment movieCinemaListFragment) {
         return movieCinemaListFragment.cinemaAdapter;
     }
 
@@ -485,7 +485,7 @@ public class MovieCinemaListFragment extends CinemaListFragment {
             return (ItemListAdapter) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "", new Class[0], ItemListAdapter.class);
         }
         loadMovie(this.movieId);
-        this.cinemaAdapter = new CinemaListAdapter(getActivity(), this.tradeTracker);
+        this.cinemaAdapter = new CinemaListViewAdapter(getActivity(), this.tradeTracker);
         this.cinemaAdapter.setScheduleDate(this.scheduleDate);
         this.cinemaAdapter.setOnSeatClickListener(this::openSeatInfo);
         return this.cinemaAdapter;
@@ -496,7 +496,7 @@ public class MovieCinemaListFragment extends CinemaListFragment {
             PatchProxy.accessDispatch(new Object[]{movieCinema, pList, Integer.valueOf(i)}, this, changeQuickRedirect, false, "", new Class[]{MovieCinema.class, PList.class, Integer.TYPE}, Void.TYPE);
             return;
         }
-        Intent intent = new Intent(getContext(), SeatInfoActivity.class);
+        Intent intent = MovieRouter.selectSeatFromListIntent(getContext(), movieCinema.cinemaId, movieCinema.poiId, pList);
         intent.putExtra(TradeConstants.KEY_CINEMA, movieCinema);
         intent.putExtra(TradeConstants.KEY_MOVIE, this.gsonProvider.get().toJson(this.movieFake));
         intent.putExtra(TradeConstants.KEY_DATE, pList.date);

@@ -13,6 +13,7 @@ import com.drarevel.android.net.netutils.exception.ServerLogicException;
 import com.drarevel.events.adapter.model.SubmitCommentModel;
 import com.drarevel.events.adapter.model.TopicDeleteCommentModel;
 import com.drarevel.rest.model.sns.HybirdResult;
+import com.drarevel.utils.MovieIntents;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.WindowUtils;
@@ -39,6 +40,16 @@ public class TopicDetailActivity extends BaseHybridActivity implements Community
     public HybirdResult hybridResult;
     public SnsService movieService;
     public TopicDetailPresenter presenter;
+
+    /**
+     * The post's detail link, which getIdFromIntent reads the post id back from; with inputMethod
+     * the reply input opens at once.
+     */
+    public static Intent createIntent(long postId, boolean inputMethod) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setData(MovieIntents.buildUri("forum/postDetail", new String[]{"postID", String.valueOf(postId), "inputMethod", String.valueOf(inputMethod)}));
+        return intent;
+    }
 
     public static com.drarevel.android.presentation.base.viewmodel.BaseViewModel getViewModel(TopicDetailActivity activity) {
         return activity.viewModel;

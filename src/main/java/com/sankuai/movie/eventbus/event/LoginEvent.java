@@ -7,6 +7,11 @@ public class LoginEvent {
     private int type;
     private Object data;
 
+    public LoginEvent(int type, Object data) {
+        this.type = type;
+        this.data = data;
+    }
+
     public int getType() {
         return type;
     }

@@ -7,6 +7,7 @@ import android.content.Context;
 import com.dianping.nvnetwork.NVGlobal;
 import com.meituan.android.common.locate.MtLocation;
 import com.meituan.android.privacy.locate.lookup.CachedLocationReaderImpl;
+import com.meituan.movie.model.MovieRequestConfig;
 import com.meituan.movie.model.NVApacheClient;
 import com.meituan.movie.model.dao.DaoSessionManager;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -17,6 +18,8 @@ import com.sankuai.common.utils.MovieUtils;
 import com.sankuai.meituan.kernel.net.impl.INetFactoryImpl;
 import com.sankuai.model.RequestBase;
 import com.sankuai.movie.ActivityLifecycleTracker;
+import com.sankuai.movie.account.manager.AccountManager;
+import com.sankuai.movie.api.MovieApiProvider;
 import com.sankuai.movie.luacher.AbstractAppInitializer;
 import com.sankuai.movie.net.NetworkMockHelper;
 import com.sankuai.movie.net.shark.MovieNVCallFactoryImpl;
@@ -55,6 +58,11 @@ public final class NvSdkInit extends AbstractAppInitializer {
         NVApacheClient.init(callFactoryProvider.getCallFatory());
         RequestBase.defaultHttpClient = NVApacheClient.getDefaultInstance();
         RequestBase.defaultDaoSession = DaoSessionManager.getInstance(application);
+        // The older JSON requests ask these whether the device is online, who is signed in and
+        // where each named API lives.
+        MovieRequestConfig.netWorkStatusProvider = MovieUtils::isNetworkAvailable;
+        RequestBase.defaultAccountProvider = AccountManager.getInstance();
+        RequestBase.defaultApiProvider = new MovieApiProvider();
         // Starts in foreground mode. The listener below flips the flag on every app pause and
         // resume.
         NVGlobal.setBackgroundMode(false);

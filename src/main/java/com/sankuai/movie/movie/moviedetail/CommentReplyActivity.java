@@ -11,7 +11,7 @@ import com.meituan.movie.model.datarequest.movie.bean.MYMovieComment;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
-import com.sankuai.movie.base.DrareVelBaseActivity;
+import com.sankuai.movie.base.BaseActivity;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -20,7 +20,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Hosts a single CommentReplyFragment in content_layout. Its input comes either from a data URI or
  * from intent extras, and is passed on to the fragment as arguments.
  */
-public class CommentReplyActivity extends DrareVelBaseActivity {
+public class CommentReplyActivity extends BaseActivity {
     private static JoinPoint.StaticPart onCreateJoinPoint = null;
     public static ChangeQuickRedirect changeQuickRedirect;
     private CommentReplyFragment replyFragment;

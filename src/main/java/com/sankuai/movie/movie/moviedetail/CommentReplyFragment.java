@@ -33,9 +33,10 @@ import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter
 import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
 import com.drarevel.android.common.view.refview.CommentRefView;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
+import com.drarevel.android.service.approve.ApproveService;
+import com.drarevel.android.video.DataSource;
 import com.drarevel.android.video.PlayerView;
-import com.drarevel.android.video.VideoCallback;
-import com.drarevel.android.video.intents.VideoIntentAction;
+import com.drarevel.android.video.events.PlayerEvent;
 import com.drarevel.rest.model.moviedetail.MovieFake;
 import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.KeyboardUtils;
@@ -89,7 +90,7 @@ import rx.Observable;
 import rx.functions.Action0;
 import rx.functions.Action1;
 
-public class CommentReplyFragment extends PageItemRcFragment implements TextWatcher, View.OnClickListener, ActivityResultListener {
+public class CommentReplyFragment extends PageItemRcFragment implements TextWatcher, View.OnClickListener, ApproveService.ApproveListener, ActivityResultListener {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     private long movieId;
@@ -565,32 +566,32 @@ public class CommentReplyFragment extends PageItemRcFragment implements TextWatc
                 layoutParams.height = videoHeight;
                 videoView.setLayoutParams(layoutParams);
             }
-            videoView.setSuspendMiddleLayer(new CommentVideoMiddleLayer(this));
-            videoView.registerCallback(new VideoCallback(new Action1() {
+            videoView.setSuspendMiddleLayer(new CommentReplyFragment$1(this));
+            videoView.getPlayerEvents().subscribe(DataSource.createSubscriber(new Action1() {
 
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public final void call(Object obj)
                 {
-                    onIntent((VideoIntentAction) obj);
+                    onIntent((PlayerEvent) obj);
                 }
 
-                private void onIntent(VideoIntentAction videointentaction)
+                private void onIntent(PlayerEvent videointentaction)
                 {
-                    if (PatchProxy.isSupport(new Object[] {videointentaction}, this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[] {VideoIntentAction.class}, Void.TYPE))
+                    if (PatchProxy.isSupport(new Object[] {videointentaction}, this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[] {PlayerEvent.class}, Void.TYPE))
                     {
-                        PatchProxy.accessDispatch(new Object[] {videointentaction}, this, changeQuickRedirect, false, "", new Class[] {VideoIntentAction.class}, Void.TYPE);
+                        PatchProxy.accessDispatch(new Object[] {videointentaction}, this, changeQuickRedirect, false, "", new Class[] {PlayerEvent.class}, Void.TYPE);
                         return;
                     }
-                    if (videointentaction == VideoIntentAction.Actions.START && getCommentOf(CommentReplyFragment.this) != null)
+                    if (videointentaction == PlayerEvent.EventConstants.playStartEvent && getCommentOf(CommentReplyFragment.this) != null)
                     {
                         Analyse.sendEvent("", new Object[0]);
                     }
                 }
             }));
             videoView.setVisibility(0);
-            videoView.setDataSource(Uri.parse(videoUrl), firstVideoPlay, MovieUtils.isNetWorkWifi());
+            videoView.setVideo(Uri.parse(videoUrl), firstVideoPlay, MovieUtils.isNetWorkWifi());
             firstVideoPlay = false;
             return;
         }
@@ -1124,6 +1125,7 @@ public class CommentReplyFragment extends PageItemRcFragment implements TextWatc
         }
     }
 
+    @Override
     public final void onApprove(boolean approved)
     {
         if (PatchProxy.isSupport(new Object[] {Byte.valueOf(approved ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[] {Boolean.TYPE}, Void.TYPE))

@@ -55,8 +55,8 @@ import com.sankuai.movie.movie.search.MovieEventTracker;
 import com.sankuai.movie.moviedetail.view.HotTopicBlockView;
 import com.sankuai.movie.moviedetail.view.PrivacyTermsBlock;
 import com.sankuai.movie.moviedetail.view.TermsView;
-import com.sankuai.movie.notify.notification.NotificationHelper;
-import com.sankuai.movie.share.member.MovieInfoShare;
+import com.sankuai.movie.notify.notification.NotificationUtils;
+import com.sankuai.movie.share.builder.MovieShare;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -160,7 +160,7 @@ public class MovieDetailFragment extends DrareVelRxDetailFragment<Movie> impleme
      * Ensures the comment-block exposure is tracked only once per fragment instance.
      */
     public boolean commentBlockShowed;
-    public MovieInfoShare movieInfoShare;
+    public MovieShare movieInfoShare;
 
     public MovieDetailFragment() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "14d42ad40a178281f9a89cad5aa78ce6", 4611686018427387904L)) {
@@ -716,8 +716,8 @@ public class MovieDetailFragment extends DrareVelRxDetailFragment<Movie> impleme
         // Sharing needs the loaded movie. Before loadMovieDetailInfo runs, the user gets a toast
         // instead.
         if (movie != null) {
-            movieInfoShare = new MovieInfoShare(getActivity(), movie);
-            movieInfoShare.setAnalyseParams(AnalyseMapUtils.buildMap("movie_id", id, "movie_type", movie.getMovieStyle()));
+            movieInfoShare = new MovieShare(getActivity(), movie);
+            movieInfoShare.setExtraParams(AnalyseMapUtils.buildMap("movie_id", id, "movie_type", movie.getMovieStyle()));
             movieInfoShare.show();
         } else {
             ToastUtils.showToast(getContext(), R.string.share_fail_try_refresh);
@@ -758,7 +758,7 @@ public class MovieDetailFragment extends DrareVelRxDetailFragment<Movie> impleme
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "604b1d014f68e2feddd31708f7383de9");
             return;
         }
-        if (NotificationHelper.isEnabled(getActivity())) {
+        if (NotificationUtils.areNotificationsEnabled(getActivity())) {
             return;
         }
         final String rawLastTime = sharedPreferences.getString(SAVE_DATE, "");

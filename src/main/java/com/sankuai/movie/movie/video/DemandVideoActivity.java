@@ -17,13 +17,13 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
-import com.drarevel.android.video.ActionSubscriber;
+import com.drarevel.android.video.DataSource;
 import com.drarevel.android.video.FullscreenController;
-import com.drarevel.android.video.PlayerIntentHandler;
+import com.drarevel.android.video.MediaSource;
+import com.drarevel.android.video.PlayerActionHandler;
 import com.drarevel.android.video.PlayerView;
-import com.drarevel.android.video.VideoSource;
 import com.drarevel.android.video.events.PlayerEvent;
-import com.drarevel.android.video.intents.PlayerIntent;
+import com.drarevel.android.video.action.VideoAction;
 import com.drarevel.rest.model.DemandHeaderZip;
 import com.drarevel.rest.model.DemandVideoDetail;
 import com.drarevel.rest.model.DemandVideoUrl;
@@ -48,17 +48,17 @@ import rx.functions.Func1;
 import rx.functions.Func2;
 
 /**
- * Player screen for one on-demand movie video. The player sits on top and DemandInfoFragment below
+ * Player screen for one on-demand movie video. The player sits on top and DemandVideoFragment below
  * it. Paid playback goes through VodPayPresenter, with a login step first when the user is signed
  * out.
  */
 public class DemandVideoActivity extends DrareVelBaseActivity implements View.OnClickListener, FullscreenController.Listener,
-        VodPayCallback, DemandInfoFragment.PayListener, DemandInfoFragment.RetryListener {
+        VodPayCallback, DemandVideoFragment.PayListener, DemandVideoFragment.RefreshListener {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     public boolean fullscreen;
     public boolean loaded;
-    public DemandInfoFragment infoFragment;
+    public DemandVideoFragment infoFragment;
     public Bundle extras;
     public boolean paused;
     public String movieId;
@@ -108,7 +108,7 @@ public class DemandVideoActivity extends DrareVelBaseActivity implements View.On
                     // Pause before the action sheet appears, so the video does not keep playing
                     // under the dialog.
                     if (!(com.sankuai.movie.movie.video.DemandVideoActivity.this.playerView == null)) {
-                        com.sankuai.movie.movie.video.DemandVideoActivity.this.playerView.pause();
+                        com.sankuai.movie.movie.video.DemandVideoActivity.this.playerView.pauseVideo();
                     }
                     // With no playData yet, a signed-in click does nothing.
                     if (com.sankuai.movie.movie.video.DemandVideoActivity.this.playData != null) {
@@ -122,8 +122,8 @@ public class DemandVideoActivity extends DrareVelBaseActivity implements View.On
                                 if (!PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, str, i)) {
                                     // Cancel resumes playback, but never restarts a video that has
                                     // already finished.
-                                    if (!(com.sankuai.movie.movie.video.DemandVideoActivity.this.playerView == null || com.sankuai.movie.movie.video.DemandVideoActivity.this.playerView.isFinished())) {
-                                        com.sankuai.movie.movie.video.DemandVideoActivity.this.playerView.start();
+                                    if (!(com.sankuai.movie.movie.video.DemandVideoActivity.this.playerView == null || com.sankuai.movie.movie.video.DemandVideoActivity.this.playerView.getPlayerState() == 4)) {
+                                        com.sankuai.movie.movie.video.DemandVideoActivity.this.playerView.play();
                                     }
                                     return;
                                 }
@@ -178,8 +178,8 @@ public class DemandVideoActivity extends DrareVelBaseActivity implements View.On
             if (data != null) {
                 // Without intent data, movieId stays "". Both lambdas go through
                 // handleInvalidParams.
-                this.movieId = MovieIntents.getQueryParameter(true, data, "movieId", () -> refreshPlayer());
-                this.movieName = MovieIntents.getQueryParameter(true, data, "movieName", () -> refreshTitle());
+                this.movieId = MovieIntents.getStringParamOrDefault(true, data, "movieId", () -> refreshPlayer());
+                this.movieName = MovieIntents.getStringParamOrDefault(true, data, "movieName", () -> refreshTitle());
             }
             // Created before setupPlayer, because reloadData starts there and the pay buttons it
             // binds call vodPresenter.applyPay.
@@ -255,7 +255,7 @@ public class DemandVideoActivity extends DrareVelBaseActivity implements View.On
         String str = "b09c3afee524ad3ad6b536fc9a158d75";
         long i = 4611686018427387904L;
         if (!PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, str, i)) {
-            this.infoFragment = new DemandInfoFragment();
+            this.infoFragment = new DemandVideoFragment();
             this.infoFragment.setPlayerView(this.playerView);
             this.extras = new Bundle();
             // movieTitle is never assigned in this class, so whatever it holds is passed on as is.
@@ -292,7 +292,7 @@ public class DemandVideoActivity extends DrareVelBaseActivity implements View.On
             // The request starts before the intent handler is set and before infoFragment exists.
             // If the response arrives before the fragment is added, bindZip skips setVideoDetail.
             reloadData();
-            this.playerView.setIntentHandler(new PlayerIntentHandler() {
+            this.playerView.addPlugin(new PlayerActionHandler() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -301,13 +301,13 @@ public class DemandVideoActivity extends DrareVelBaseActivity implements View.On
                 }
 
                 @Override
-                public final boolean handleIntent(PlayerView playerView, PlayerIntent intent) {
+                public final boolean handleAction(PlayerView playerView, VideoAction intent) {
                     String str = "e7265dfe72d445e44521a8f1a18c0d9c";
                     long i = 4611686018427387904L;
                     if (!PatchProxy.isSupport(new Object[]{playerView, intent}, this, changeQuickRedirect, false, str, i)) {
                         // Only RETRY is consumed here, and it reloads both requests. Returning
                         // false leaves every other intent to the player.
-                        if (intent == PlayerIntent.Types.RETRY) {
+                        if (intent == VideoAction.VideoActions.retry) {
                             com.sankuai.movie.movie.video.DemandVideoActivity.this.reloadData();
                             return true;
                         }
@@ -338,11 +338,11 @@ public class DemandVideoActivity extends DrareVelBaseActivity implements View.On
                     if (!PatchProxy.isSupport(new Object[]{event}, this, changeQuickRedirect, false, str, i)) {
                         // Only controls-shown and controls-hidden events pass, so the toolbar
                         // follows just those two.
-                        return Boolean.valueOf(event == PlayerEvent.Types.CONTROLS_HIDDEN || event == PlayerEvent.Types.CONTROLS_SHOWN);
+                        return Boolean.valueOf(event == PlayerEvent.EventConstants.controlsHiddenEvent || event == PlayerEvent.EventConstants.controlsShownEvent);
                     }
                     return (Boolean) PatchProxy.accessDispatch(new Object[]{event}, this, changeQuickRedirect, false, str);
                 }
-            }).subscribe(ActionSubscriber.create(new Action1() {
+            }).subscribe(DataSource.createSubscriber(new Action1() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -354,11 +354,11 @@ public class DemandVideoActivity extends DrareVelBaseActivity implements View.On
                     String str = "e21e34505df5e90a6bd0b5adbd2a5cc3";
                     long i = 4611686018427387904L;
                     if (!PatchProxy.isSupport(new Object[]{event}, this, changeQuickRedirect, false, str, i)) {
-                        if (event == PlayerEvent.Types.CONTROLS_SHOWN) {
+                        if (event == PlayerEvent.EventConstants.controlsShownEvent) {
                             // 0 is VISIBLE and 8 is GONE. The toolbar appears and disappears
                             // together with the player controls.
                             com.sankuai.movie.movie.video.DemandVideoActivity.this.toolbar.setVisibility(0);
-                        } else if (event == PlayerEvent.Types.CONTROLS_HIDDEN) {
+                        } else if (event == PlayerEvent.EventConstants.controlsHiddenEvent) {
                             com.sankuai.movie.movie.video.DemandVideoActivity.this.toolbar.setVisibility(8);
                         }
                     } else {
@@ -413,7 +413,7 @@ public class DemandVideoActivity extends DrareVelBaseActivity implements View.On
                         // The detail goes to the fragment only once it is attached. Earlier
                         // results are not kept for it.
                         if (com.sankuai.movie.movie.video.DemandVideoActivity.this.infoFragment != null && com.sankuai.movie.movie.video.DemandVideoActivity.this.infoFragment.isAdded()) {
-                            com.sankuai.movie.movie.video.DemandVideoActivity.this.infoFragment.setVideoDetail(demandVideoDetail);
+                            com.sankuai.movie.movie.video.DemandVideoActivity.this.infoFragment.bindDetail(demandVideoDetail);
                         }
                         if (!(com.sankuai.movie.movie.video.DemandVideoActivity.this.playerView == null || com.sankuai.movie.movie.video.DemandVideoActivity.this.playData == null)) {
                             // Free videos, or ones already paid for, get a middle layer with no
@@ -435,7 +435,7 @@ public class DemandVideoActivity extends DrareVelBaseActivity implements View.On
                             if (!TextUtils.isEmpty(demandVideoUrl.data.video.url)) {
                                 // The last argument is whether the network is Wi-Fi, read once at
                                 // bind time.
-                                com.sankuai.movie.movie.video.DemandVideoActivity.this.playerView.setVideoSource(new VideoSource(Uri.parse(demandVideoUrl.data.video.url), com.sankuai.movie.movie.video.DemandVideoActivity.this.movieName, false), false, MovieUtils.isNetWorkWifi());
+                                com.sankuai.movie.movie.video.DemandVideoActivity.this.playerView.setVideoInfo(new MediaSource(Uri.parse(demandVideoUrl.data.video.url), com.sankuai.movie.movie.video.DemandVideoActivity.this.movieName, false), false, MovieUtils.isNetWorkWifi());
                                 // Set only when a non-empty URL arrives. Otherwise the previous
                                 // videoUrl stays.
                                 com.sankuai.movie.movie.video.DemandVideoActivity.this.videoUrl = demandVideoUrl.data.video.url;
@@ -490,13 +490,13 @@ public class DemandVideoActivity extends DrareVelBaseActivity implements View.On
     }
 
     @Override
-    public final void onRetry() {
+    public final void onRefresh() {
         String str = "85b5fd04d90827a88195beef85788a35";
         long i = 4611686018427387904L;
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, str, i)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, str);
         } else {
-            // Called by DemandInfoFragment through RetryListener. It repeats both requests.
+            // Called by DemandVideoFragment through RefreshListener. It repeats both requests.
             reloadData();
         }
     }
@@ -614,7 +614,7 @@ public class DemandVideoActivity extends DrareVelBaseActivity implements View.On
     }
 
     @Override
-    public final void onPayRequested(Fragment fragment, long id) {
+    public final void onPay(Fragment fragment, long id) {
         String str = "16456e4edc250b6ac363fabad5cb538a";
         long i = 4611686018427387904L;
         if (!PatchProxy.isSupport(new Object[]{fragment, new Long(id)}, this, changeQuickRedirect, false, str, i)) {

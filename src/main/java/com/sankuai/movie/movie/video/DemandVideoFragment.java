@@ -17,16 +17,15 @@ import android.widget.TextView;
 import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.analyse.AnalyseManager;
 import com.drarevel.android.business.viewinject.ComponentProvider;
-import com.drarevel.android.business.viewinject.ViewInjectComponent;
-import com.drarevel.android.business.viewinject.lifecycle.LifecycleEvent;
-import com.drarevel.android.business.viewinject.lifecycle.LifecycleEventSource;
+import com.drarevel.android.business.viewinject.ApproveTransformerProvider;
+import com.drarevel.android.business.viewinject.InjectedComponent;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.android.video.PlayerView;
 import com.drarevel.rest.model.DemandVideoDetail;
 import com.drarevel.utils.MovieIntents;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.utils.MovieEventUtils;
+import com.sankuai.common.utils.ReviewCommentUtils;
 import com.sankuai.common.views.ConfirmDialogBuilder;
 import com.sankuai.movie.account.DrarevelLoginActivity;
 import com.sankuai.movie.base.DrareVelRxDetailFragment;
@@ -40,8 +39,8 @@ public class DemandVideoFragment extends DrareVelRxDetailFragment {
     public static ChangeQuickRedirect changeQuickRedirect;
     public View.OnClickListener infoClickListener;
     public View.OnClickListener payClickListener;
-    public ViewInjectComponent shortCommentComponent;
-    public rx.subjects.BehaviorSubject<LifecycleEvent> lifecycleSubject;
+    public InjectedComponent shortCommentComponent;
+    public rx.subjects.BehaviorSubject<ApproveTransformerProvider.ViewEvent> lifecycleSubject;
     public Subscription detailSubscription;
 
     public TextView payCompleteView;
@@ -96,7 +95,7 @@ public class DemandVideoFragment extends DrareVelRxDetailFragment {
                     if (DemandVideoFragment.this.accountService.isLoggedIn()) {
                         Analyse.sendEvent("");
                         if (DemandVideoFragment.this.playerView != null) {
-                            DemandVideoFragment.this.playerView.pause();
+                            DemandVideoFragment.this.playerView.pauseVideo();
                         }
                         if (DemandVideoFragment.this.playData != null) {
                             AnalyseManager.report(AnalyseManager.newEvent().setEventType("view").setBid(""));
@@ -108,7 +107,7 @@ public class DemandVideoFragment extends DrareVelRxDetailFragment {
                                     if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
                                         com.meituan.robust.PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
                                     } else if (DemandVideoFragment.this.playerView != null && !DemandVideoFragment.this.playerView.isPlaying()) {
-                                        DemandVideoFragment.this.playerView.start();
+                                        DemandVideoFragment.this.playerView.play();
                                     }
                                 }
                             }).addButton(DemandVideoFragment.this.getString(com.sankuai.movie.R.string.demand_video_pay_sure), new Runnable() {
@@ -180,10 +179,10 @@ public class DemandVideoFragment extends DrareVelRxDetailFragment {
         }
         this.shortCommentComponent = ((ComponentProvider) ServiceLoaderFacade.load(getContext(), ComponentProvider.class)).createMovieDetailShortComment(getContext());
         this.lifecycleSubject = rx.subjects.BehaviorSubject.create();
-        this.shortCommentComponent.bindLifecycle(new LifecycleEventSource(this.lifecycleSubject.k()));
+        this.shortCommentComponent.setComponentListener(new ApproveTransformerProvider.FragmentLifecycle(this.lifecycleSubject.share()));
         Bundle bundle = new Bundle();
         bundle.putLong("movieId", this.movieId);
-        this.shortCommentComponent.setArguments(bundle);
+        this.shortCommentComponent.restoreState(bundle);
     }
 
     private void subscribeDetail() {
@@ -191,7 +190,7 @@ public class DemandVideoFragment extends DrareVelRxDetailFragment {
             com.meituan.robust.PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
             return;
         }
-        this.detailSubscription = MovieEventUtils.subscribeMovieEvent(getContext(), this.movieId, new rx.functions.Action1<Object>() {
+        this.detailSubscription = ReviewCommentUtils.observeMovieSync(getContext(), this.movieId, new rx.functions.Action1<Object>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -216,7 +215,7 @@ public class DemandVideoFragment extends DrareVelRxDetailFragment {
         }
         super.onResume();
         this.resumed = true;
-        this.lifecycleSubject.onNext(LifecycleEvent.RESUME);
+        this.lifecycleSubject.onNext(ApproveTransformerProvider.ViewEvent.RESUME);
     }
 
     @Override
@@ -238,7 +237,7 @@ public class DemandVideoFragment extends DrareVelRxDetailFragment {
         if (this.detailSubscription != null && !this.detailSubscription.isUnsubscribed()) {
             this.detailSubscription.unsubscribe();
         }
-        this.lifecycleSubject.onNext(LifecycleEvent.DESTROY);
+        this.lifecycleSubject.onNext(ApproveTransformerProvider.ViewEvent.DESTROY);
         super.onDestroy();
     }
 
@@ -276,7 +275,7 @@ public class DemandVideoFragment extends DrareVelRxDetailFragment {
             return (Observable) com.meituan.robust.PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, false, "");
         }
         // The short comment component loads its own data; this page emits an empty result
-        this.shortCommentComponent.loadData("force_network".equals(str));
+        this.shortCommentComponent.observeChange("force_network".equals(str));
         return Observable.just((Void) null);
     }
 

@@ -14,11 +14,10 @@ import com.sankuai.movie.activity.BaseFragmentActivity;
 import roboguice.inject.InjectView;
 
 import com.sankuai.common.utils.DialogUtils;
-import unnamed.OrderInfo;
+import com.sankuai.movie.pay.bean.OrderInfo;
 import com.sankuai.movie.pay.PayController;
 import com.sankuai.movie.pay.bean.PayInfo;
-import unnamed.RequestParams;
-import unnamed.SelectionListener;
+import com.sankuai.model.rpc.RpcBuilder;
 import com.sankuai.movie.activity.TitleBarHelper;
 
 public class VoucherVerifier extends BaseFragmentActivity{
@@ -61,13 +60,12 @@ public class VoucherVerifier extends BaseFragmentActivity{
     // Builds the "json" request parameter for verifying a voucher code
     static String[] buildVerifyParams(VoucherVerifier verifier, String code) {
         String trimmed = code.trim();
-        RequestParams params = new RequestParams();
-        params.a("verifycode");
+        RpcBuilder params = new RpcBuilder("verifycode");
         if (verifier.orderInfo.getOrderid() != 0L) {
-            params.a("orderid", Long.valueOf(verifier.orderInfo.getOrderid()));
+            params.addParams("orderid", Long.valueOf(verifier.orderInfo.getOrderid()));
         }
-        params.a("cardcode", trimmed);
-        return new String[]{"json", "[" + params.a() + "]"};
+        params.addParams("cardcode", trimmed);
+        return new String[]{"json", "[" + params.toJson() + "]"};
     }
 
     @Override
@@ -82,16 +80,16 @@ public class VoucherVerifier extends BaseFragmentActivity{
         payInfo = mPayCtrl.getPayInfo();
         if (payInfo != null) {
             orderInfo = payInfo.getOrderInfo();
-            mService.a(new ServiceCallback(this, (byte) 0));
+            mService.setListener(new ServiceCallback(this, (byte) 0));
             verifyButton.setOnClickListener(new VerifyClickHandler(this));
             CouponArgs args = new CouponArgs();
-            args.a(payInfo.getDealInfo().getPrice());
-            args.a(0);
-            args.b(0);
-            couponFragment = CouponFragment.a(args);
-            couponFragment.a(selectionListener);
-            couponFragment.a(itemClickListener);
-            getSupportFragmentManager().beginTransaction().add(R.id.fragment, couponFragment).a();
+            args.setPrice(payInfo.getDealInfo().getPrice());
+            args.setOffset(0);
+            args.setStatus(0);
+            couponFragment = CouponFragment.newInstance(args);
+            couponFragment.setSelectionListener(selectionListener);
+            couponFragment.setOnItemClickListener(itemClickListener);
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment, couponFragment).commit();
         }
 
     }

@@ -45,7 +45,7 @@ class AccountSafeActivity : BaseActivityKt() {
      * Read once per activity instance, and 0 when the key is absent. Later changes to the
      * preference only apply to a new instance.
      */
-    private val smsMode by lazy { getSharedPreferences("smsMode", MODE_PRIVATE).getInt("sms_mode", 0) }
+    private val smsModeLazy = lazy { getSharedPreferences("smsMode", MODE_PRIVATE).getInt("sms_mode", 0) }
 
     override fun getViewModel(): BaseViewModel = emptyViewModel
 
@@ -64,7 +64,7 @@ class AccountSafeActivity : BaseActivityKt() {
                 // "138****5678". Strings without an 11-digit run are kept as they are.
                 result.data?.getStringExtra("phone")?.let { phone ->
                     val maskedPhone = Regex("(\\d{3})\\d{4}(\\d{4})").replace(phone, "\$1****\$2")
-                    viewBinding().userPhone.text = maskedPhone
+                    binding.userPhone.text = maskedPhone
                     // The stored mobile is the masked form, so refreshUserInfo later shows it
                     // masked as well. The current UserCenter token is saved alongside it.
                     accountService.saveMobile(maskedPhone)
@@ -77,7 +77,7 @@ class AccountSafeActivity : BaseActivityKt() {
 
         // 监听绑定手机
         BusApiFactory.createProxy(EventStreams::class.java).observeBindPhoneNumber().observe(this) { model: BindPhoneNumberModel ->
-            viewBinding().userPhone.text = model.phone
+            binding.userPhone.text = model.phone
         }
     }
 
@@ -85,13 +85,13 @@ class AccountSafeActivity : BaseActivityKt() {
         val copyWriterHelper = CopyWriterHelper.getInstance(this)
         
         // 修改密码
-        viewBinding().llUserPassword.setOnClickListener {
+        binding.llUserPassword.setOnClickListener {
             logEvent("b_movie_whlf3vpn_mc")
             MovieIntents.startIntent(this, MovieIntents.openWebPage(copyWriterHelper.getLocalizedString(R.string.movie_keep_change_password_url)))
         }
 
         // 设置手机
-        viewBinding().userPhoneL.setOnClickListener {
+        binding.userPhoneL.setOnClickListener {
             logEvent("b_movie_phmrk3bb_mc")
             // Launched through phoneLauncher rather than startIntent so that the result carrying
             // the new phone reaches the handler set up in onCreate.
@@ -99,24 +99,24 @@ class AccountSafeActivity : BaseActivityKt() {
         }
 
         // 绑定第三方
-        viewBinding().llAuth.setOnClickListener {
+        binding.llAuth.setOnClickListener {
             logEvent("b_movie_b2adhejl_mc")
             MovieIntents.startIntent(this, MovieIntents.openWebPage(copyWriterHelper.getLocalizedString(R.string.movie_keep_bind_url)))
         }
 
         // 修改登录名
-        viewBinding().llLoginName.setOnClickListener {
+        binding.llLoginName.setOnClickListener {
             logEvent("b_movie_ascw2wtx_mc")
             MovieIntents.startIntent(this, Intent(this, ModifyUserInfoActivity::class.java).putExtra("type", 2))
         }
 
         // 注销账号
-        viewBinding().nullifyAccount.setOnClickListener {
+        binding.nullifyAccount.setOnClickListener {
             showNullifyDialog()
         }
 
         // 账号安全页面
-        viewBinding().llUnregisterAccount.setOnClickListener {
+        binding.llUnregisterAccount.setOnClickListener {
             logEvent("b_movie_g3nep66w_mc")
             MovieIntents.startIntent(this, MovieIntents.openWebPage(copyWriterHelper.getLocalizedString(R.string.movie_keep_safe_url)))
         }
@@ -130,18 +130,18 @@ class AccountSafeActivity : BaseActivityKt() {
     }
 
     private fun refreshUserInfo() {
-        viewBinding().tvLoginName.text = accountService.getUsername()
+        binding.tvLoginName.text = accountService.getUsername()
         // A register time of 0 counts as unknown, and the text stays as the layout sets it.
         if (accountService.getRegisterTime() != 0L) {
-            viewBinding().tvRegisterTime.text = TimeFormatUtils.formatDateString(accountService.getRegisterTime())
+            binding.tvRegisterTime.text = TimeFormatUtils.formatDateString(accountService.getRegisterTime())
         }
 
         // Only non-app users have the password row made visible here. For app users its visibility
         // is left as the layout sets it, and only the label changes.
         if (!accountService.isAppUser()) {
-            viewBinding().llUserPassword.visibility = View.VISIBLE
+            binding.llUserPassword.visibility = View.VISIBLE
         } else {
-            viewBinding().tvEditPass.text = if (accountService.isNeedSetPassword()) "设置" else "修改"
+            binding.tvEditPass.text = if (accountService.isNeedSetPassword()) "设置" else "修改"
         }
 
         // 手机号
@@ -149,19 +149,19 @@ class AccountSafeActivity : BaseActivityKt() {
             // In mode 2 the phone row cannot change the number: it is hidden when no phone is
             // bound, and disabled when one is.
             if (!hasBoundPhone()) {
-                viewBinding().userPhoneL.visibility = View.GONE
+                binding.userPhoneL.visibility = View.GONE
             } else {
-                viewBinding().userPhoneL.isEnabled = false
-                viewBinding().userPhone.text = accountService.getMobile()
-                viewBinding().userPhoneTip.text = getText(R.string.text_user_phone_number)
+                binding.userPhoneL.isEnabled = false
+                binding.userPhone.text = accountService.getMobile()
+                binding.userPhoneTip.text = getText(R.string.text_user_phone_number)
             }
         } else {
-            viewBinding().userPhone.text = accountService.getMobile()
-            viewBinding().userPhoneTip.text = if (hasBoundPhone()) getText(R.string.text_user_phone_number) else getText(R.string.text_user_bind_phone_number)
+            binding.userPhone.text = accountService.getMobile()
+            binding.userPhoneTip.text = if (hasBoundPhone()) getText(R.string.text_user_phone_number) else getText(R.string.text_user_bind_phone_number)
         }
 
         // 微信图标
-        viewBinding().iconWeixin.visibility = if (wxManager.isWxInstalled(this)) View.VISIBLE else View.GONE
+        binding.iconWeixin.visibility = if (wxManager.isWxInstalled(this)) View.VISIBLE else View.GONE
     }
 
     private fun showNullifyDialog() {
@@ -218,7 +218,7 @@ class AccountSafeActivity : BaseActivityKt() {
         }
     }
     
-    private fun getSmsMode() = smsMode
+    private fun getSmsMode() = smsModeLazy.value
 
     companion object
 }

@@ -13,6 +13,7 @@ import com.dianping.nvnetwork.NVGlobal
 import com.drarevel.android.analyse.Analyse
 import com.drarevel.android.router.medium.ActivityLauncher
 import com.drarevel.ktx.scenes.databinding.ViewBindingLazy
+import com.drarevel.ktx.scenes.viewmodel.BaseViewModel
 import com.drarevel.ktx.scenes.viewmodel.EmptyViewModel
 import com.sankuai.common.device.DeviceInfo2
 import com.sankuai.common.utils.DevKeyCache
@@ -32,7 +33,7 @@ class ZootopiaActivity : BaseActivityKt(), View.OnClickListener {
 
   private val viewModel: EmptyViewModel by viewModels()
 
-  override fun getViewModel() = viewModel
+  override fun getViewModel(): BaseViewModel = viewModel
 
   override fun getViewBinding() = binding
 

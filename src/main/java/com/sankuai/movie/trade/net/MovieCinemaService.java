@@ -30,7 +30,7 @@ public class MovieCinemaService extends BaseRetrofitService<MovieCinemaService.M
     private CityController cityList;
     private MYLocationHelper commonHelper;
 
-    interface MovieCinemaApi {
+    public interface MovieCinemaApi {
         /**
          * Prefers a cached response younger than 15 minutes. channelId=1 is fixed in the path, so
          * only cityId differs between calls.

@@ -9,7 +9,7 @@ import android.view.MenuItem
 import android.view.inputmethod.InputMethodManager
 import androidx.activity.viewModels
 import com.drarevel.ktx.scenes.databinding.ViewBindingLazy
-import com.sankuai.common.utils.LengthLimitWatcher
+import com.sankuai.common.utils.LengthLimitTextWatcher
 import com.sankuai.common.utils.MovieUtils
 import com.sankuai.common.utils.SnackbarUtils
 import com.sankuai.movie.R
@@ -97,9 +97,9 @@ class ModifyUserInfoActivity : BaseActivityKt() {
             }
         }
         refreshUi()
-        // The screen is rebuilt on every view-model change, so account state read in refreshUi
-        // stays current.
-        getViewModel().onChanged {
+        // The screen is rebuilt once the profile is reloaded from the server, so account state
+        // read in refreshUi stays current.
+        getViewModel().refreshUser {
             refreshUi()
         }
     }
@@ -135,7 +135,7 @@ class ModifyUserInfoActivity : BaseActivityKt() {
                         if (MovieUtils.isUserNameRegular(input, this, null, 4, 30)) {
                             // The callbacks are: start shows the progress dialog, success closes
                             // the screen, and the third clears the in-flight state.
-                            getViewModel().submitNickName(input, {
+                            getViewModel().updateNickname(input, {
                                 showSubmitProgress()
                             }, {
                                 finish()
@@ -146,7 +146,7 @@ class ModifyUserInfoActivity : BaseActivityKt() {
                     }
                     LOGIN_NAME -> {
                         if (MovieUtils.isUserNameRegular(input, this, null)) {
-                            getViewModel().submitLoginName(input, {
+                            getViewModel().updateUsername(input, {
                                 showSubmitProgress()
                             }, {
                                 // The application context is used because the activity finishes
@@ -159,7 +159,7 @@ class ModifyUserInfoActivity : BaseActivityKt() {
                         }
                     }
                     SIGNATURE -> {
-                        getViewModel().submitSignature(input, {
+                        getViewModel().updateSignature(input, {
                             showSubmitProgress()
                         }, {
                             finish()
@@ -194,7 +194,7 @@ class ModifyUserInfoActivity : BaseActivityKt() {
                 // When the value is approved, the field shows the submitted temporary value rather
                 // than the current one.
                 nickName = if (approved) {
-                    accountService.tmpNickName
+                    accountService.tmpNickname
                 } else {
                     accountService.nickName
                 }
@@ -211,7 +211,7 @@ class ModifyUserInfoActivity : BaseActivityKt() {
                     else -> {
                         // This text is shown when the value is neither pending nor approved. It
                         // names the rejected temporary value and is coloured as an error.
-                        String.format("您的昵称“%s”，因不符合规定不予展示。", accountService.tmpNickName)
+                        String.format("您的昵称“%s”，因不符合规定不予展示。", accountService.tmpNickname)
                     }
                 }
                 title = getString(R.string.text_modify_nick_name)
@@ -222,7 +222,7 @@ class ModifyUserInfoActivity : BaseActivityKt() {
             }
             LOGIN_NAME -> {
                 title = getString(R.string.text_modify_login_name)
-                nickName = accountService.userName
+                nickName = accountService.username
                 hint = getString(R.string.text_modify_nick_hint)
                 maxLength = 16
                 enable = false
@@ -235,7 +235,7 @@ class ModifyUserInfoActivity : BaseActivityKt() {
                 nickName = if (approved) {
                     accountService.tmpSignature
                 } else {
-                    accountService.userSignature
+                    accountService.signature
                 }
                 enable = approved
                 tips = when {
@@ -266,7 +266,7 @@ class ModifyUserInfoActivity : BaseActivityKt() {
             setText(Editable.Factory.getInstance().newEditable(nickName))
             setHint(hint)
             setSelection(nickName.length)
-            addTextChangedListener(LengthLimitWatcher(maxLength, this))
+            addTextChangedListener(LengthLimitTextWatcher(maxLength, this))
             isEnabled = !enable
             setTextColor(-10066330)
             setBackgroundResource(if (enable) R.color.hex_fcfcfc else R.color.hex_ffffff)

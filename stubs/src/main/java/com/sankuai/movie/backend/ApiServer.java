@@ -23,6 +23,8 @@ import java.util.Map;
  */
 public final class ApiServer {
     private final HttpServer server;
+    private MobileRpcApi mobileRpc;
+    private UserApi users;
 
     private ApiServer(HttpServer server) {
         this.server = server;
@@ -33,15 +35,43 @@ public final class ApiServer {
         MovieListApi movies = new MovieListApi(readData("movies.json"));
         server.createContext("/mmdb/movie/v5/list/hot.json", movies::hot);
         server.createContext("/mmdb/movie/v2/list/info.json", movies::info);
+        server.createContext("/mmdb/vod/video/schema.json", new VodApi(readData("vod.json"))::schema);
+        server.createContext("/mmdb/replies/comment/v2/", new CommentApi(readData("comments.json"))::replies);
         CinemaListApi cinemas = new CinemaListApi(readData("cinemas.json"));
         server.createContext("/mmcs/cinema/v1/select/cinemas.json", cinemas::cinemas);
         server.createContext("/mmcs/cinema/v1/select/items.json", cinemas::items);
         ShowApi shows = new ShowApi(readData("shows.json"), readData("cinemas.json"), readData("movies.json"));
         server.createContext("/mmcs/show/v2/cinema/shows.json", shows::cinemaShows);
+        server.createContext("/mmcs/show/v1/movie/showdays.json", shows::showDays);
+        server.createContext("/mmcs/cinema/v1/select/movie/cinemas.json", shows::movieCinemas);
+        server.createContext("/show/v6/collect/cinema/movieshows/", shows::movieShows);
         server.createContext("/seat/v8/show/seats.json", shows::seats);
         server.createContext("/nexus/createorder/create.json", shows::createOrder);
+        MobileRpcApi mobileRpc = new MobileRpcApi(readData("dealorders.json"));
+        server.createContext("/api/mobilerpc", mobileRpc::rpc);
+        server.createContext("/group/v1/deal/", mobileRpc::payInfo);
+        server.createContext("/group/v1/user/", mobileRpc::userOrders);
+        server.createContext("/sns/news/v3/type/", new NewsApi(readData("news.json"))::list);
+        UserApi users = new UserApi(readData("users.json"));
+        server.createContext("/captcha", users::captcha);
+        server.createContext("/user/login", users::login);
+        server.createContext("/user/checkusername", users::checkUsername);
+        server.createContext("/user/signupnick", users::signUp);
         server.start();
-        return new ApiServer(server);
+        ApiServer api = new ApiServer(server);
+        api.users = users;
+        api.mobileRpc = mobileRpc;
+        return api;
+    }
+
+    /** The last check code that the server sent to this mobile, as its owner reads it. */
+    public String lastCode(String mobile) {
+        return mobileRpc.lastCode(mobile);
+    }
+
+    /** The captcha last drawn for this device (uuid), as its user reads it off the image. */
+    public String lastCaptcha(String uuid) {
+        return users.lastCaptcha(uuid);
     }
 
     /** The base that the API paths are appended to, e.g. http://127.0.0.1:41234 */

@@ -13,6 +13,7 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeSet;
 
 /**
  * shows.json holds the halls, each with its rows drawn as one letter a place (N a seat, L and R the
@@ -87,6 +88,111 @@ final class ShowApi {
         answer.addProperty("sell", true);
         answer.add("movies", list);
         ApiServer.answer(exchange, answer);
+    }
+
+    /**
+     * mmcs/show/v1/movie/showdays.json?movieId=&cityId= : the days on which the movie shows in the
+     * city's cinemas, in date order.
+     */
+    synchronized void showDays(HttpExchange exchange) throws IOException {
+        Map<String, String> query = ApiServer.query(exchange);
+        JsonElement movieId = new JsonPrimitive(Long.parseLong(query.get("movieId")));
+        long cityId = Long.parseLong(query.get("cityId"));
+        Set<String> days = new TreeSet<>();
+        for (JsonElement element : data.getAsJsonArray("shows")) {
+            JsonObject show = element.getAsJsonObject();
+            JsonObject cinema = find(cinemas.getAsJsonArray("cinemas"), show.get("cinemaId"));
+            if (show.get("movieId").equals(movieId) && cinema != null && cinema.get("cityId").getAsLong() == cityId) {
+                days.add(show.get("showDate").getAsString());
+            }
+        }
+        JsonArray dates = new JsonArray();
+        for (String day : days) {
+            JsonObject date = new JsonObject();
+            date.addProperty("date", day);
+            date.addProperty("isPredate", 0);
+            dates.add(date);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("dates", dates);
+        ApiServer.answer(exchange, answer);
+    }
+
+    /**
+     * mmcs/cinema/v1/select/movie/cinemas.json?cityId=&movieId=&showDate=&offset=&limit= : one page
+     * of the city's cinemas that show the movie on that day, in the order of cinemas.json.
+     */
+    synchronized void movieCinemas(HttpExchange exchange) throws IOException {
+        Map<String, String> query = ApiServer.query(exchange);
+        long cityId = Long.parseLong(query.get("cityId"));
+        JsonElement movieId = new JsonPrimitive(Long.parseLong(query.get("movieId")));
+        String showDate = query.get("showDate");
+        JsonArray found = new JsonArray();
+        for (JsonElement element : cinemas.getAsJsonArray("cinemas")) {
+            JsonObject cinema = element.getAsJsonObject();
+            if (cinema.get("cityId").getAsLong() != cityId) {
+                continue;
+            }
+            for (JsonElement shown : data.getAsJsonArray("shows")) {
+                JsonObject show = shown.getAsJsonObject();
+                if (show.get("cinemaId").equals(cinema.get("id")) && show.get("movieId").equals(movieId)
+                        && show.get("showDate").getAsString().equals(showDate)) {
+                    found.add(cinema);
+                    break;
+                }
+            }
+        }
+        int offset = query.containsKey("offset") ? Integer.parseInt(query.get("offset")) : 0;
+        int limit = query.containsKey("limit") ? Integer.parseInt(query.get("limit")) : found.size();
+        JsonArray page = new JsonArray();
+        for (int i = offset; i < found.size() && i < offset + limit; i++) {
+            page.add(found.get(i));
+        }
+        JsonObject paging = new JsonObject();
+        paging.addProperty("hasMore", offset + page.size() < found.size());
+        paging.addProperty("limit", limit);
+        paging.addProperty("offset", offset);
+        paging.addProperty("total", found.size());
+        JsonObject answer = new JsonObject();
+        answer.add("cinemas", page);
+        answer.add("paging", paging);
+        ApiServer.answer(exchange, answer);
+    }
+
+    /**
+     * show/v6/collect/cinema/movieshows/{movieId}.json?cinema_id=a,b&dt= : for each cinema asked,
+     * its shows of the movie on that day (time, hall, language, type, price, seqNo).
+     */
+    synchronized void movieShows(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        JsonElement movieId = new JsonPrimitive(Long.parseLong(path.substring(path.lastIndexOf('/') + 1, path.length() - ".json".length())));
+        Map<String, String> query = ApiServer.query(exchange);
+        String day = query.get("dt");
+        JsonArray tables = new JsonArray();
+        for (String id : query.get("cinema_id").split(",")) {
+            JsonElement cinemaId = new JsonPrimitive(Long.parseLong(id.trim()));
+            JsonArray plist = new JsonArray();
+            for (JsonElement element : data.getAsJsonArray("shows")) {
+                JsonObject show = element.getAsJsonObject();
+                if (show.get("cinemaId").equals(cinemaId) && show.get("movieId").equals(movieId)
+                        && show.get("showDate").getAsString().equals(day)) {
+                    JsonObject plan = new JsonObject();
+                    plan.add("dt", show.get("showDate"));
+                    plan.add("tm", show.get("showTime"));
+                    plan.add("th", hall(show).get("hallName"));
+                    plan.add("lang", show.get("lang"));
+                    plan.add("tp", show.get("dim"));
+                    plan.add("sellPr", show.get("price"));
+                    plan.add("seqNo", show.get("seqNo"));
+                    plist.add(plan);
+                }
+            }
+            JsonObject table = new JsonObject();
+            table.add("cinema_id", cinemaId);
+            table.add("plist", plist);
+            tables.add(table);
+        }
+        ApiServer.answer(exchange, tables);
     }
 
     /** seat/v8/show/seats.json, form seqNo= : the hall of the show, its seats sold (2) or free (1), one section at the show's price. */

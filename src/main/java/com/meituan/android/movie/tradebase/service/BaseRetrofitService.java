@@ -34,6 +34,7 @@ public class BaseRetrofitService<T> {
     public BaseRetrofitService(IMovieRxServiceFacade rxServiceFacade, Class<T> serviceClass) {
         this.rxServiceFacade = rxServiceFacade;
         this.serviceClass = serviceClass;
+        this.gson = new GsonBuilder().registerTypeAdapterFactory(new ResponseTypeAdapterFactory()).create();
     }
 
     public BaseRetrofitService(Context context, IMovieRetrofitFacade retrofitFacade, Class<T> serviceClass) {

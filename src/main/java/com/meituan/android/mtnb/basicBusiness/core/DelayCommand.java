@@ -1,6 +1,5 @@
 package com.meituan.android.mtnb.basicBusiness.core;
 
-import com.google.b.a.a.a.a.a_2;
 import com.google.gson.Gson;
 import com.meituan.android.interfaces.JsNativeCommandResult;
 import com.meituan.android.mtnb.JsAbstractNativeCommand;
@@ -33,7 +32,7 @@ public class DelayCommand extends JsAbstractNativeCommand {
                     // sent.
                     Thread.sleep(delayCommandData.time);
                 } catch (InterruptedException e) {
-                    a_2.a(e);
+                    e.printStackTrace();
                 }
 
                 JsNativeCommandResult commandResult = new JsNativeCommandResult();

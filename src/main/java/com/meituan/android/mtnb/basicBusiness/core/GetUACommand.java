@@ -5,7 +5,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import com.google.b.a.a.a.a.a_2;
 import com.meituan.android.interfaces.JsNativeBridge;
 import com.meituan.android.interfaces.JsNativeCommandResult;
 import com.meituan.android.mtnb.JsAbstractWebviewCodeCommand;
@@ -54,7 +53,7 @@ public class GetUACommand extends JsAbstractWebviewCodeCommand {
                     // Flags 0 are enough because only versionName is read.
                     packInfo = packageManager.getPackageInfo(activity.getPackageName(), 0);
                 } catch (PackageManager.NameNotFoundException e) {
-                    a_2.a(e);
+                    e.printStackTrace();
                 }
                 if (packInfo != null) {
                     return packInfo.versionName;

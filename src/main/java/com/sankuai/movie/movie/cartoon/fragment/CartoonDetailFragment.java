@@ -3,7 +3,6 @@ package com.sankuai.movie.movie.cartoon.fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import androidx.loader.app.LoaderManager;
 import androidx.loader.content.Loader;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -54,8 +53,7 @@ import roboguice.inject.InjectView;
  * detail. The scroll position is reported to the host activity through CartoonDetailCallbacks, and
  * the host's drag and bottom bar are switched as the load state changes.
  */
-public class CartoonDetailFragment extends PullToRefreshFragment<Map<Request, Object>>
-        implements LoaderManager.LoaderCallbacks<Map<Request, Object>> {
+public class CartoonDetailFragment extends PullToRefreshFragment<Map<Request, Object>> {
     public static ChangeQuickRedirect patchRedirect;
     @InjectView(R.id.notes)
     private TextView notesView;
@@ -92,27 +90,6 @@ public class CartoonDetailFragment extends PullToRefreshFragment<Map<Request, Ob
         // The result map is keyed by the requests that createLoader put into the ComboRequest, so
         // dispatchResult can route each value by its request type.
         dispatchResult(obj, exc);
-    }
-
-    @Override
-    public final Loader<Map<Request, Object>> onCreateLoader(int id, Bundle args) {
-        return createLoader(args != null && args.getBoolean("refresh"));
-    }
-
-    /**
-     * A failed load delivers null and shows the error state.
-     */
-    @Override
-    public final void onLoadFinished(Loader<Map<Request, Object>> loader, Map<Request, Object> data) {
-        if (this.pullToRefreshScrollView != null) {
-            this.pullToRefreshScrollView.onRefreshComplete();
-        }
-        setState(data != null ? 1 : 3);
-        onLoadFinished(data, null);
-    }
-
-    @Override
-    public final void onLoaderReset(Loader<Map<Request, Object>> loader) {
     }
 
     @Override
@@ -169,9 +146,6 @@ public class CartoonDetailFragment extends PullToRefreshFragment<Map<Request, Ob
         }
         super.onActivityCreated(bundle);
         setNavigationVisible(false);
-        // The progress view shows until the first result arrives.
-        setState(0);
-        getLoaderManager().initLoader(LOADER_ID_DATA, null, this);
     }
 
     /**
@@ -296,9 +270,6 @@ public class CartoonDetailFragment extends PullToRefreshFragment<Map<Request, Ob
         super.refresh();
         // Drag is turned off again whenever a refresh starts.
         setNavigationVisible(false);
-        Bundle args = new Bundle();
-        args.putBoolean("refresh", true);
-        getLoaderManager().restartLoader(LOADER_ID_DATA, args, this);
     }
 
     /**

@@ -256,13 +256,13 @@ public class CartoonShopFragment extends PagedItemListFragment implements View.O
     private void setCoverVisible(boolean visible) {
         if (PatchProxy.isSupport(new Object[]{new Byte(visible ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, 22992, new Class[]{Boolean.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Byte(visible ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, 22992, new Class[]{Boolean.TYPE}, Void.TYPE);
-        } else if (getActivity() == null || listContainer == null || adView == null) {
+        } else if (getActivity() == null || refreshView == null || adView == null) {
             return;
         } else {
             if (visible) {
-                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) listContainer.getLayoutParams();
+                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) refreshView.getLayoutParams();
                 layoutParams.topMargin = 0;
-                listContainer.setLayoutParams(layoutParams);
+                refreshView.setLayoutParams(layoutParams);
                 // -1 is MATCH_PARENT. The height is adHeight converted from dp.
                 adView.setLayoutParams(new AbsListView.LayoutParams(-1, DimensionUtils.dpToPx(adHeight)));
                 // The cover is added only once, so repeated calls do not stack covers.
@@ -274,9 +274,9 @@ public class CartoonShopFragment extends PagedItemListFragment implements View.O
                 }
                 getResources().getDrawable(R.drawable.cartoon_detail_cover);
             } else {
-                RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) listContainer.getLayoutParams();
+                RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) refreshView.getLayoutParams();
                 layoutParams2.topMargin = actionBarHeight;
-                listContainer.setLayoutParams(layoutParams2);
+                refreshView.setLayoutParams(layoutParams2);
             }
         }
     }

@@ -36,12 +36,11 @@ import com.sankuai.common.utils.MovieUtils;
 import com.sankuai.common.utils.WishUiUtils;
 import com.sankuai.movie.R;
 import com.sankuai.movie.databinding.SearchMovieItemNewWithVideoBinding;
-import com.sankuai.movie.ktx.utils.MovieTypeUtils;
+import com.sankuai.movie.ktx.utils.MovieFormatParser;
 import com.sankuai.movie.movie.libary.MovieTagActivity;
 import com.sankuai.movie.movie.search.MovieSearchActivity;
-import com.sankuai.movie.movie.search.SearchRecordHelper;
+import com.sankuai.movie.movie.search.MovieEventTracker;
 import com.sankuai.movie.movie.search.SearchTVActivity;
-import com.sankuai.movie.search.ActorTextUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -216,7 +215,7 @@ public final class MovieSearchAdapterNew implements ItemViewBinder, SearchItemCa
         } else {
             binding.image.setImageResource(R.drawable.search_img_placeholder);
         }
-        List<String> typeTags = MovieTypeUtils.INSTANCE.getTypeTags(searchMovieBean.getMovieType());
+        List<String> typeTags = MovieFormatParser.INSTANCE.getFormatLabels(searchMovieBean.getMovieType());
         // Coupon text takes precedence over type tags. At most the first two type tags are shown.
         // The container is hidden when there is neither.
         if (!TextUtils.isEmpty(searchMovieBean.couponDesc)) {
@@ -378,8 +377,8 @@ public final class MovieSearchAdapterNew implements ItemViewBinder, SearchItemCa
                 binding.tvVideoActors.setVisibility(8);
             }
             String act = searchMovieBean.getAct();
-            binding.tvActors.setText(TextFormatUtils.highlightKeywords(ActorTextUtils.Companion.format(act), this.keywordList));
-            binding.tvVideoActors.setText(TextFormatUtils.highlightKeywords(ActorTextUtils.Companion.format(act), this.keywordList));
+            binding.tvActors.setText(TextFormatUtils.highlightKeywords(act, this.keywordList));
+            binding.tvVideoActors.setText(TextFormatUtils.highlightKeywords(act, this.keywordList));
         }
 
 
@@ -419,7 +418,7 @@ public final class MovieSearchAdapterNew implements ItemViewBinder, SearchItemCa
     }
 
     /**
-     * Row click handler: opens the movie detail page, then records the click in the search record.
+     * Row click handler: opens the movie detail page, then reports the click.
      * It is static, so it reads nothing from the adapter.
      */
     private static void openMovieDetail(SearchMovieBean searchMovieBean, Context context, View view) {
@@ -430,7 +429,7 @@ public final class MovieSearchAdapterNew implements ItemViewBinder, SearchItemCa
             return;
         }
         MovieIntents.startIntent(context, MovieIntents.openMovie(searchMovieBean.getId(), searchMovieBean.getNm(), searchMovieBean.getEnm()));
-        SearchRecordHelper.recordMovieClick(context, searchMovieBean.getId());
+        MovieEventTracker.onMovieClick(context, searchMovieBean.getId());
     }
 
     /**

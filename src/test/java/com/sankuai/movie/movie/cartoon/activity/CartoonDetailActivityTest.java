@@ -8,11 +8,17 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.IBinder;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
 
 import com.sankuai.meituan.arbiter.hook.ArbiterHook;
 import com.sankuai.meituan.arbiter.hook.MTInstrumentation;
 import com.sankuai.movie.R;
+import com.sankuai.movie.base.DrareVelBaseDetailFragemnt;
 import com.sankuai.movie.merchandise.CommitOrderActivity;
+import com.sankuai.movie.movie.cartoon.fragment.CartoonDetailFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +33,7 @@ import java.util.List;
 public class CartoonDetailActivityTest {
 
     @Test
-    public void buyOpensTheOrderWithTheGivenPicture() {
+    public void thePageLoadsAndItsBuyButtonsOpenTheOrder() throws Exception {
         final List<Intent> started = new ArrayList<>();
         ArbiterHook.addMTInstrumentation(new MTInstrumentation() {
             @Override
@@ -39,13 +45,32 @@ public class CartoonDetailActivityTest {
         // The extras that the shop and list pages put on a deal click.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CartoonDetailActivity.class)
                 .putExtra("id", 42L).putExtra("imgUrl", "http://img.example/cartoon/42.jpg");
-        // Created only: the detail fragment's views are not injected by its base fragment yet.
-        CartoonDetailActivity activity = Robolectric.buildActivity(CartoonDetailActivity.class, intent).create().get();
+        CartoonDetailActivity activity = Robolectric.buildActivity(CartoonDetailActivity.class, intent).setup().get();
+        CartoonDetailFragment detail = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof CartoonDetailFragment) {
+                detail = (CartoonDetailFragment) fragment;
+            }
+        }
+
+        // The page loads its detail and comments in one combined request, whose result holds each
+        // request's failure (no server answers here), so the load ends on the content.
+        View progress = detail.getView().findViewById(DrareVelBaseDetailFragemnt.INTERNAL_PROGRESS_CONTAINER_ID);
+        for (int i = 0; i < 100 && progress.getVisibility() == View.VISIBLE; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(View.GONE, progress.getVisibility());
+        assertEquals(View.VISIBLE, detail.contentView.getVisibility());
 
         activity.findViewById(R.id.buy).performClick();
-
-        Intent next = started.isEmpty() ? shadowOf(activity).getNextStartedActivity() : started.get(0);
+        Intent next = started.isEmpty() ? shadowOf(activity).getNextStartedActivity() : started.remove(0);
         assertEquals(CommitOrderActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("http://img.example/cartoon/42.jpg", next.getStringExtra("imgUrl"));
+
+        // The page's own buy row, one of its injected views, opens the order as well.
+        detail.getView().findViewById(R.id.buy_num).performClick();
+        next = started.isEmpty() ? shadowOf(activity).getNextStartedActivity() : started.remove(0);
+        assertEquals(CommitOrderActivity.class.getName(), next.getComponent().getClassName());
     }
 }

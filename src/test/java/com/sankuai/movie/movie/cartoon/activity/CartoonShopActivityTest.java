@@ -1,5 +1,7 @@
 package com.sankuai.movie.movie.cartoon.activity;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -17,12 +19,17 @@ import org.robolectric.RuntimeEnvironment;
 public class CartoonShopActivityTest {
 
     @Test
-    public void showsTheShopInItsContent() {
-        // Created only: the shop fragment's @Inject members are not filled by its base fragment yet.
+    public void showsTheShopWithItsAdBuilder() {
         CartoonShopActivity activity = Robolectric.buildActivity(CartoonShopActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), CartoonShopActivity.class)).create().get();
+                new Intent(RuntimeEnvironment.getApplication(), CartoonShopActivity.class)).setup().get();
 
-        activity.getSupportFragmentManager().executePendingTransactions();
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.content_layout) instanceof CartoonShopFragment);
+        CartoonShopFragment shop = (CartoonShopFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content_layout);
+        // The page is built whole: its list stands, and the ad banner that the injected ad builder
+        // made for the injected city found no adverts here (no ad server answers), so the builder
+        // took it out of the list again.
+        assertNotNull(shop.getView());
+        assertNotNull(shop.getListView());
+        assertEquals(0, shop.getListView().getHeaderViewsCount());
     }
 }

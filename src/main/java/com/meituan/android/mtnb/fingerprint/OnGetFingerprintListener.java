@@ -1,0 +1,9 @@
+package com.meituan.android.mtnb.fingerprint;
+
+/**
+ * Gives the page the device fingerprint.
+ */
+public interface OnGetFingerprintListener {
+
+    String onGetFingerprint();
+}

@@ -1,0 +1,102 @@
+package com.sankuai.movie.movie.moviedetail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter;
+import com.meituan.movie.model.datarequest.movie.bean.CommentReply;
+import com.sankuai.common.utils.ServerHostMapping;
+import com.sankuai.movie.R;
+import com.sankuai.movie.backend.ApiServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class CommentReplyActivityTest {
+
+    @Test
+    public void opensTheRepliesOfTheCommentItWasGivenAndLeavesOnBack() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentReplyActivity.class)
+                .putExtra("comment", "{\"id\":4021,\"userId\":77,\"content\":\"a fine film\"}")
+                .putExtra("movieId", 1206L)
+                .putExtra("moviename", "Spring");
+        CommentReplyActivity activity = Robolectric.buildActivity(CommentReplyActivity.class, intent).setup().get();
+
+        CommentReplyFragment fragment = (CommentReplyFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content_layout);
+        // The comment's own id and author come from the comment that the extras carry.
+        assertEquals(4021L, fragment.getArguments().getLong("commentID"));
+        assertEquals(77L, fragment.getArguments().getLong("userId"));
+        assertEquals("Spring", fragment.getArguments().getString("moviename"));
+
+        // The reply can be sent once something is typed.
+        assertFalse(CommentReplyFragment.getSubmitButton(fragment).isEnabled());
+        CommentReplyFragment.getReplyEdit(fragment).setText("me too");
+        assertTrue(CommentReplyFragment.getSubmitButton(fragment).isEnabled());
+
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void showsTheCommentsRepliesFromTheServerNewestFirst() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().map("https://api.movieapp.example/mmdb", server.url() + "/mmdb").save();
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentReplyActivity.class)
+                    .putExtra("comment", "{\"id\":4021,\"userId\":77,\"content\":\"a fine film\"}")
+                    .putExtra("movieId", 1206L)
+                    .putExtra("moviename", "Spring");
+            CommentReplyActivity activity = Robolectric.buildActivity(CommentReplyActivity.class, intent).setup().get();
+            CommentReplyFragment fragment = (CommentReplyFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content_layout);
+
+            View root = activity.getWindow().getDecorView();
+            for (int i = 0; i < 100 && findText(root, "Too slow for me") == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+
+            // comments.json: comment 4021 has three replies; the newest comes first.
+            assertEquals(3, fragment.getMovieComment().replyCount);
+            HeaderFooterAdapter<?> adapter = (HeaderFooterAdapter<?>) fragment.adapter;
+            assertEquals(3, adapter.getDataCount());
+            TextView newest = findText(root, "Worth a second look");
+            TextView next = findText(root, "Too slow for me");
+            assertTrue(newest != null && next != null);
+            int[] newestAt = new int[2];
+            int[] nextAt = new int[2];
+            newest.getLocationInWindow(newestAt);
+            next.getLocationInWindow(nextAt);
+            assertTrue(newestAt[1] < nextAt[1]);
+            assertEquals("The ending stayed with me too", ((CommentReply) adapter.getItemFromViewIndex(adapter.getHeaderCount() + 2)).getContent());
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,64 @@
+package com.sankuai.movie.movie.moviedetail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.sankuai.common.utils.ServerHostMapping;
+import com.sankuai.movie.R;
+import com.sankuai.movie.backend.ApiServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+// The older news list of a movie, served by the loopback stand-in of the API server through the debug host mapping.
+@RunWith(RobolectricTestRunner.class)
+public class NewsActivityTest {
+
+    @Test
+    public void listsTheNewsOfTheMovie() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().map("https://api.movieapp.example/sns", server.url() + "/sns").save();
+            NewsActivity activity = Robolectric.buildActivity(NewsActivity.class,
+                    NewsActivity.newIntent(RuntimeEnvironment.getApplication(), 1206L, 0, "Spring")).setup().get();
+            assertEquals("Spring", activity.getSupportActionBar().getTitle());
+
+            // news.json: movie 1206 has two news items; the newest comes first.
+            boolean shown = false;
+            for (int i = 0; i < 200 && !shown; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                shown = showsText(activity.getWindow().getDecorView(), "Spring's director on the long shoot");
+                Thread.sleep(50);
+            }
+            assertTrue(shown);
+            NewsFragment list = (NewsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content_layout);
+            assertEquals(2, list.mData.size());
+            assertEquals("Spring opens the festival", list.mData.get(1).getTitle());
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static boolean showsText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view.isShown();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (showsText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}

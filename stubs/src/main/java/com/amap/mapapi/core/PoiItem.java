@@ -1,0 +1,8 @@
+// Plain stand-in for the old AMap 2D map SDK (com.amap.mapapi), which no registry serves (the served map2d SDK has only com.amap.api.maps2d): only the members the app calls; the map draws nothing.
+package com.amap.mapapi.core;
+
+public class PoiItem extends OverlayItem {
+    public PoiItem(String poiId, GeoPoint point, String title, String snippet) {
+        super(point, title, snippet);
+    }
+}

@@ -1,0 +1,15 @@
+// Plain stand-in for the old AMap 2D map SDK (com.amap.mapapi), which no registry serves (the served map2d SDK has only com.amap.api.maps2d): only the members the app calls; the map draws nothing.
+package com.amap.mapapi.map;
+
+import com.amap.mapapi.core.GeoPoint;
+
+// No map is drawn, so there is nothing to move or zoom.
+public class MapController {
+
+    public void setCenter(GeoPoint center) {
+    }
+
+    public int setZoom(int zoom) {
+        return zoom;
+    }
+}

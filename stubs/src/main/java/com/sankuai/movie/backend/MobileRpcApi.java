@@ -1,0 +1,385 @@
+// Stand-in for the app's HTTP API server, which can't be had: the group-buy pay info and the RPC calls of the pay screens, computed from dealorders.json.
+package com.sankuai.movie.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Random;
+
+/**
+ * dealorders.json holds the deals with their price, the pay types offered, the users with their
+ * token, bound mobile and balance, their vouchers and the group-buy orders. Orders made and codes
+ * sent here last for the server's run.
+ */
+final class MobileRpcApi {
+    private final JsonObject data;
+    private final Map<String, String> codesByMobile = new HashMap<>();
+    private final Random random = new Random();
+    private long lastOrderId = 70100;
+
+    MobileRpcApi(JsonObject data) {
+        this.data = data;
+    }
+
+    /** The last check code sent to this mobile, as its owner would read it. */
+    synchronized String lastCode(String mobile) {
+        return codesByMobile.get(mobile);
+    }
+
+    /**
+     * group/v1/deal/{dealId}/payinfo?userid= : an order of one of the deal for the user, answered
+     * with the deal, the order (amount, balance, pay types) and the user's bound mobile; 404 for
+     * an unknown deal.
+     */
+    synchronized void payInfo(HttpExchange exchange) throws IOException {
+        String[] path = exchange.getRequestURI().getPath().split("/");
+        JsonObject deal = find(data.getAsJsonArray("deals"), "dealId", JsonParser.parseString(path[path.length - 2]));
+        if (deal == null) {
+            ApiServer.notFound(exchange);
+            return;
+        }
+        String userId = ApiServer.query(exchange).get("userid");
+        JsonObject user = userId == null ? null : find(data.getAsJsonArray("users"), "userid", JsonParser.parseString(userId));
+        JsonObject order = new JsonObject();
+        order.addProperty("orderid", ++lastOrderId);
+        order.add("dealId", deal.get("dealId"));
+        order.addProperty("userid", user == null ? 0 : user.get("userid").getAsLong());
+        order.addProperty("quantity", 1);
+        data.getAsJsonArray("orders").add(order);
+
+        double credit = user == null ? 0 : user.get("credit").getAsDouble();
+        JsonObject orderInfo = new JsonObject();
+        orderInfo.add("orderid", order.get("orderid"));
+        orderInfo.addProperty("quantity", 1);
+        orderInfo.add("totalfee", deal.get("price"));
+        orderInfo.addProperty("credit", credit);
+        orderInfo.addProperty("usecredit", credit > 0);
+        orderInfo.add("nocredit", deal.get("nocredit"));
+        orderInfo.addProperty("cardcode", "");
+        orderInfo.addProperty("cardvalue", 0);
+        orderInfo.addProperty("defaultpaytype", 0);
+        orderInfo.add("paylist", data.getAsJsonArray("paytypes").deepCopy());
+        JsonObject dealInfo = new JsonObject();
+        dealInfo.add("dealId", deal.get("dealId"));
+        dealInfo.add("title", deal.get("title"));
+        dealInfo.add("price", deal.get("price"));
+        JsonObject payInfo = new JsonObject();
+        payInfo.add("dealInfo", dealInfo);
+        payInfo.add("orderInfo", orderInfo);
+        payInfo.addProperty("mobile", user == null ? "" : user.get("mobile").getAsString());
+        ApiServer.answer(exchange, payInfo);
+    }
+
+    /**
+     * group/v1/user/{userId}/ordercenternew/id?token=&orderIds=: the user's orders of those ids, each
+     * with its deal's title and, once paid, one coupon code per unit; an unknown user or token
+     * answers 404.
+     */
+    synchronized void userOrders(HttpExchange exchange) throws IOException {
+        String[] path = exchange.getRequestURI().getPath().split("/");
+        JsonObject user = find(data.getAsJsonArray("users"), "userid", JsonParser.parseString(path[4]));
+        Map<String, String> query = ApiServer.query(exchange);
+        if (user == null || !user.get("token").getAsString().equals(query.get("token"))) {
+            ApiServer.notFound(exchange);
+            return;
+        }
+        JsonArray list = new JsonArray();
+        for (String id : query.getOrDefault("orderIds", "").split(",")) {
+            JsonObject order = id.isEmpty() ? null : find(data.getAsJsonArray("orders"), "orderid", JsonParser.parseString(id));
+            if (order == null || !order.get("userid").equals(user.get("userid"))) {
+                continue;
+            }
+            JsonObject deal = find(data.getAsJsonArray("deals"), "dealId", order.get("dealId"));
+            int quantity = order.get("quantity").getAsInt();
+            boolean paid = order.has("paid") && order.get("paid").getAsBoolean();
+            JsonArray coupons = new JsonArray();
+            for (int i = 1; paid && i <= quantity; i++) {
+                JsonObject coupon = new JsonObject();
+                coupon.addProperty("code", String.format("%d%04d", order.get("orderid").getAsLong(), i));
+                coupons.add(coupon);
+            }
+            JsonObject dealInOrder = new JsonObject();
+            dealInOrder.add("id", deal.get("dealId"));
+            dealInOrder.add("smstitle", deal.get("title"));
+            dealInOrder.add("price", deal.get("price"));
+            JsonObject item = new JsonObject();
+            item.add("id", order.get("orderid"));
+            item.addProperty("type", 0);
+            item.addProperty("count", quantity);
+            item.addProperty("amount", String.format("%.1f", deal.get("price").getAsDouble() * quantity));
+            item.addProperty("coupons", paid ? coupons.toString() : "");
+            item.addProperty("deal", dealInOrder.toString());
+            list.add(item);
+        }
+        ApiServer.answer(exchange, list);
+    }
+
+    /**
+     * api/mobilerpc?token=, form json=[{"method": ..., "params": {...}}, ...]: a JSON array with one
+     * result for each call, in order.
+     */
+    synchronized void rpc(HttpExchange exchange) throws IOException {
+        String token = ApiServer.query(exchange).get("token");
+        String json = ApiServer.form(exchange).get("json");
+        if (json == null) {
+            ApiServer.notFound(exchange);
+            return;
+        }
+        JsonArray results = new JsonArray();
+        for (JsonElement element : JsonParser.parseString(json).getAsJsonArray()) {
+            JsonObject call = element.getAsJsonObject();
+            JsonObject params = call.has("params") ? call.getAsJsonObject("params") : new JsonObject();
+            String method = call.get("method").getAsString();
+            if ("checkmobile".equals(method)) {
+                results.add(checkMobile(params));
+            } else if ("buynow".equals(method)) {
+                results.add(buyNow(params, exchange));
+            } else if ("verifycode".equals(method)) {
+                results.add(verifyCode(params));
+            } else if ("vouchers".equals(method)) {
+                results.add(vouchers(params, token));
+            } else if ("verifymobile".equals(method)) {
+                results.add(verifyMobile(params, token));
+            } else if ("bindmobile".equals(method)) {
+                results.add(bindMobile(params, token));
+            } else {
+                results.add(failure("unknown method " + method));
+            }
+        }
+        byte[] bytes = results.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** checkmobile {orderid}: a new check code goes to the mobile that the order's user has bound. */
+    private JsonObject checkMobile(JsonObject params) {
+        JsonObject order = find(data.getAsJsonArray("orders"), "orderid", params.get("orderid"));
+        if (order == null) {
+            return failure("订单不存在");
+        }
+        String mobile = mobileOf(order);
+        if (mobile.isEmpty()) {
+            return failure("未绑定手机号");
+        }
+        sendCode(mobile);
+        JsonObject result = new JsonObject();
+        result.addProperty("ok", true);
+        return result;
+    }
+
+    /**
+     * buynow {orderid, payid, check, checkcode, cardcode?}: with check 1 an order needs the code
+     * sent to its user's mobile (asked for and, where a mobile is bound, sent when none is given);
+     * then the voucher is spent and what balance and voucher leave is paid on the web.
+     */
+    private JsonObject buyNow(JsonObject params, HttpExchange exchange) {
+        JsonObject order = find(data.getAsJsonArray("orders"), "orderid", params.get("orderid"));
+        if (order == null) {
+            return error("订单不存在");
+        }
+        String mobile = mobileOf(order);
+        String code = params.has("checkcode") ? params.get("checkcode").getAsString() : "";
+        if (params.has("check") && params.get("check").getAsInt() == 1) {
+            if (code.isEmpty()) {
+                JsonObject result = new JsonObject();
+                result.addProperty("needcheck", true);
+                result.addProperty("codesent", !mobile.isEmpty());
+                if (!mobile.isEmpty()) {
+                    sendCode(mobile);
+                }
+                return result;
+            }
+            if (!code.equals(codesByMobile.get(mobile))) {
+                return error("验证码错误");
+            }
+        }
+        JsonObject deal = find(data.getAsJsonArray("deals"), "dealId", order.get("dealId"));
+        double due = deal.get("price").getAsDouble() * order.get("quantity").getAsInt();
+        if (params.has("cardcode")) {
+            JsonObject voucher = usableVoucher(params.get("cardcode").getAsString(), due);
+            if (voucher == null) {
+                return error("代金券不可用");
+            }
+            voucher.addProperty("used", true);
+            due -= voucher.get("value").getAsDouble();
+        }
+        JsonObject user = find(data.getAsJsonArray("users"), "userid", order.get("userid"));
+        if (user != null && !deal.get("nocredit").getAsBoolean()) {
+            double credit = user.get("credit").getAsDouble();
+            double spent = Math.min(credit, Math.max(due, 0));
+            user.addProperty("credit", credit - spent);
+            due -= spent;
+        }
+        JsonObject result = new JsonObject();
+        if (due <= 0) {
+            order.addProperty("paid", true);
+            result.addProperty("paid", true);
+        } else {
+            String host = exchange.getLocalAddress().getAddress().getHostAddress() + ":" + exchange.getLocalAddress().getPort();
+            result.addProperty("payurl", "http://" + host + "/pay/web?orderid=" + order.get("orderid").getAsLong()
+                    + "&payid=" + params.get("payid").getAsInt() + "&amount=" + String.format("%.2f", due));
+        }
+        return result;
+    }
+
+    /** verifycode {orderid?, cardcode}: the value of an unused voucher that the order's price allows. */
+    private JsonObject verifyCode(JsonObject params) {
+        double price = Double.MAX_VALUE;
+        if (params.has("orderid")) {
+            JsonObject order = find(data.getAsJsonArray("orders"), "orderid", params.get("orderid"));
+            if (order == null) {
+                return failure("订单不存在");
+            }
+            price = find(data.getAsJsonArray("deals"), "dealId", order.get("dealId")).get("price").getAsDouble()
+                    * order.get("quantity").getAsInt();
+        }
+        JsonObject voucher = usableVoucher(params.get("cardcode").getAsString(), price);
+        if (voucher == null) {
+            return failure("代金券不可用");
+        }
+        JsonObject result = new JsonObject();
+        result.add("code", voucher.get("code"));
+        result.add("value", voucher.get("value"));
+        return result;
+    }
+
+    /** vouchers {price, offset, status}: the token's user's vouchers (status 0: unused) that an order of that price allows. */
+    private JsonArray vouchers(JsonObject params, String token) {
+        JsonArray list = new JsonArray();
+        JsonObject user = userByToken(token);
+        if (user == null) {
+            return list;
+        }
+        boolean used = params.get("status").getAsInt() != 0;
+        double price = params.get("price").getAsDouble();
+        int skip = params.get("offset").getAsInt();
+        for (JsonElement element : data.getAsJsonArray("vouchers")) {
+            JsonObject voucher = element.getAsJsonObject();
+            if (voucher.get("userid").equals(user.get("userid")) && voucher.get("used").getAsBoolean() == used
+                    && voucher.get("minprice").getAsDouble() <= price && skip-- <= 0) {
+                JsonObject item = new JsonObject();
+                item.add("code", voucher.get("code"));
+                item.add("value", voucher.get("value"));
+                list.add(item);
+            }
+        }
+        return list;
+    }
+
+    /**
+     * verifymobile {mobile, oldmobile?, confirm?}: a code goes to the new mobile of the token's
+     * user; the old mobile, where given, must be the bound one, and a mobile bound to another
+     * user needs confirm 1.
+     */
+    private JsonObject verifyMobile(JsonObject params, String token) {
+        JsonObject user = userByToken(token);
+        if (user == null) {
+            return failure("请先登录");
+        }
+        if (params.has("oldmobile") && !params.get("oldmobile").getAsString().equals(user.get("mobile").getAsString())) {
+            return failure("当前绑定的手机号不正确");
+        }
+        String mobile = params.get("mobile").getAsString();
+        boolean confirmed = params.has("confirm") && params.get("confirm").getAsInt() == 1;
+        for (JsonElement element : data.getAsJsonArray("users")) {
+            JsonObject other = element.getAsJsonObject();
+            if (other != user && other.get("mobile").getAsString().equals(mobile) && !confirmed) {
+                JsonObject result = new JsonObject();
+                result.addProperty("confirm", true);
+                result.addProperty("msg", "该手机号已绑定其他账号，确定改绑到当前账号吗？");
+                return result;
+            }
+        }
+        sendCode(mobile);
+        JsonObject result = new JsonObject();
+        result.addProperty("ok", true);
+        return result;
+    }
+
+    /** bindmobile {mobile, code}: with the code last sent to it, the mobile becomes the token's user's. */
+    private JsonObject bindMobile(JsonObject params, String token) {
+        JsonObject user = userByToken(token);
+        if (user == null) {
+            return failure("请先登录");
+        }
+        String mobile = params.get("mobile").getAsString();
+        if (!params.get("code").getAsString().equals(codesByMobile.get(mobile))) {
+            return failure("验证码错误");
+        }
+        for (JsonElement element : data.getAsJsonArray("users")) {
+            if (element.getAsJsonObject().get("mobile").getAsString().equals(mobile)) {
+                element.getAsJsonObject().addProperty("mobile", "");
+            }
+        }
+        user.addProperty("mobile", mobile);
+        JsonObject result = new JsonObject();
+        result.addProperty("ok", true);
+        return result;
+    }
+
+    private JsonObject userByToken(String token) {
+        for (JsonElement element : data.getAsJsonArray("users")) {
+            if (element.getAsJsonObject().get("token").getAsString().equals(token)) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private JsonObject usableVoucher(String code, double price) {
+        for (JsonElement element : data.getAsJsonArray("vouchers")) {
+            JsonObject voucher = element.getAsJsonObject();
+            if (voucher.get("code").getAsString().equalsIgnoreCase(code.trim()) && !voucher.get("used").getAsBoolean()
+                    && voucher.get("minprice").getAsDouble() <= price) {
+                return voucher;
+            }
+        }
+        return null;
+    }
+
+    private String mobileOf(JsonObject order) {
+        JsonObject user = find(data.getAsJsonArray("users"), "userid", order.get("userid"));
+        return user == null ? "" : user.get("mobile").getAsString();
+    }
+
+    private void sendCode(String mobile) {
+        codesByMobile.put(mobile, String.format("%06d", random.nextInt(1000000)));
+    }
+
+    private static JsonObject failure(String msg) {
+        JsonObject result = new JsonObject();
+        result.addProperty("ok", false);
+        result.addProperty("msg", msg);
+        return result;
+    }
+
+    private static JsonObject error(String msg) {
+        JsonObject result = new JsonObject();
+        result.addProperty("error", msg);
+        return result;
+    }
+
+    private static JsonObject find(JsonArray items, String key, JsonElement value) {
+        if (value == null) {
+            return null;
+        }
+        for (JsonElement item : items) {
+            JsonElement id = item.getAsJsonObject().get(key);
+            if (id != null && id.getAsLong() == value.getAsLong()) {
+                return item.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+}
