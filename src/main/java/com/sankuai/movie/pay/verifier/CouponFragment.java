@@ -12,6 +12,7 @@ import com.google.gson.reflect.TypeToken;
 import com.sankuai.common.net.PostRequest;
 import com.sankuai.common.net.RequestCallback;
 import com.sankuai.common.net.StringResponseParser;
+import com.sankuai.meituan.model.datarequest.voucher.Voucher;
 import com.sankuai.model.rpc.RpcBuilder;
 import com.sankuai.movie.account.service.AccountService;
 import com.sankuai.movie.provider.GsonProvider;

@@ -3,6 +3,8 @@ package com.sankuai.movie.pay.verifier;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.sankuai.meituan.model.datarequest.voucher.Voucher;
+
 /**
  * A tapped voucher of the list is checked with the server like a typed code.
  */

@@ -48,4 +48,18 @@ public class Voucher implements Serializable {
         this.checked = false;
         this.verifyOnlyVoucher = false;
     }
+
+    public String getCode() {
+        return code;
+    }
+
+    public double getValue() {
+        return value;
+    }
+
+    // The voucher list shows each voucher as its code and value.
+    @Override
+    public String toString() {
+        return code + "  " + value;
+    }
 }
