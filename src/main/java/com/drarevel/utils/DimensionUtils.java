@@ -173,6 +173,20 @@ public final class DimensionUtils {
         }
     }
 
+    // As with margins, -3 leaves that size unchanged; a view with no layout params is left as it is.
+    public static void setViewSize(View view, int width, int height) {
+        if (view != null && view.getLayoutParams() != null) {
+            ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
+            if (width != -3) {
+                layoutParams.width = width;
+            }
+            if (height != -3) {
+                layoutParams.height = height;
+            }
+            view.setLayoutParams(layoutParams);
+        }
+    }
+
     public static Paint.FontMetrics getFontMetrics(float textSize) {
         Paint paint = new Paint();
         paint.setTextSize(textSize);

@@ -6,10 +6,11 @@ import android.text.TextUtils;
 import androidx.core.content.res.ResourcesCompat;
 
 import com.drarevel.android.component.CustomToast;
+import com.drarevel.android.service.share.ShareData;
 import com.drarevel.android.trailer.MYTrailerActivity;
 import com.drarevel.android.trailer.model.TrailerBean;
 import com.drarevel.android.videoplayer.PlayStateAdapter;
-import com.drarevel.android.videoplayer.PlayStateListener;
+import com.drarevel.android.videoplayer.StateDispatcher;
 import com.drarevel.rest.model.gold.GoldMissionInfo;
 import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.PreferenceStore;
@@ -17,10 +18,10 @@ import com.drarevel.utils.rx.RxUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.account.service.AccountService;
-import com.sankuai.movie.community.news.GoldShareDialog;
+import com.sankuai.movie.community.news.GoldShareDialogFragment;
 import com.sankuai.movie.gold.GoldTimerController;
 import com.sankuai.movie.gold.GoldTimerView;
-import com.sankuai.movie.movie.search.VideoProgressHelper;
+import com.sankuai.movie.movie.search.SearchHelper;
 import com.sankuai.movie.serviceimpl.GoldMissionServiceImpl;
 import com.sankuai.movie.trade.bridge.ShareBridge;
 
@@ -75,7 +76,7 @@ public class MYMovieTrailerActivity extends MYTrailerActivity implements GoldTim
         // The mission loads asynchronously, so goldController may still be null when the listeners
         // below fire, or may stay null if the mission fails.
         loadGoldMission();
-        this.playerView.getPlayerProxy().addListener(PlayStateListener.class, new PlayStateAdapter() {
+        this.playerView.getPlayerProxy().setComponent(StateDispatcher.class, new PlayStateAdapter() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -89,19 +90,19 @@ public class MYMovieTrailerActivity extends MYTrailerActivity implements GoldTim
                 }
             }
         });
-        VideoProgressHelper.observe(this.playerView, null, new VideoProgressHelper.ProgressCallback() {
+        SearchHelper.trackPlayback(this.playerView, null, new SearchHelper.ProgressListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final boolean onProgressSatisfied(String url, long progress) {
+            public final boolean shouldRecord(String url, long progress) {
                 Object[] innerArgs = {url, new Long(progress)};
                 ChangeQuickRedirect innerRedirect = changeQuickRedirect;
                 if (PatchProxy.isSupport(innerArgs, this, innerRedirect, false, "b1f60a54e40fb27cb5ce592d99708b42", 4611686018427387904L)) {
                     return ((Boolean) PatchProxy.accessDispatch(innerArgs, this, innerRedirect, false, "b1f60a54e40fb27cb5ce592d99708b42")).booleanValue();
-                } else if (MYMovieTrailerActivity.this.trailerBean == null || !TextUtils.equals(url, MYMovieTrailerActivity.this.trailerBean.url)) {
+                } else if (MYMovieTrailerActivity.this.trailer == null || !TextUtils.equals(url, MYMovieTrailerActivity.this.trailer.url)) {
                     return false;
                 } else {
-                    VideoProgressHelper.saveProgress(MYMovieTrailerActivity.this, MYMovieTrailerActivity.this.videoId, true, progress);
+                    SearchHelper.loadByFlag(MYMovieTrailerActivity.this, MYMovieTrailerActivity.this.videoId, true, progress);
                     return true;
                 }
             }
@@ -124,7 +125,7 @@ public class MYMovieTrailerActivity extends MYTrailerActivity implements GoldTim
     }
 
     @Override
-    public final void showShareWindow(int... channels) {
+    protected final void shareTrailer(int... channels) {
         Object[] args = {channels};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, false, "8fde785a2063537e9fc2daf437112899", 4611686018427387904L)) {
@@ -133,10 +134,10 @@ public class MYMovieTrailerActivity extends MYTrailerActivity implements GoldTim
         }
         // Growth params must be set before super opens the window. Without share info the window
         // still opens, just without them.
-        if (this.trailerBean != null && this.trailerBean.shareInfo != null) {
-            setShareParams(this.trailerBean);
+        if (this.trailer != null && this.trailer.shareInfo != null) {
+            setShareParams(this.trailer);
         }
-        super.showShareWindow(channels);
+        super.shareTrailer(channels);
     }
 
     private void setShareParams(TrailerBean trailerBean) {
@@ -144,11 +145,11 @@ public class MYMovieTrailerActivity extends MYTrailerActivity implements GoldTim
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, false, "56ff1e136df005fe132facaf0b00d02d", 4611686018427387904L)) {
             PatchProxy.accessDispatch(args, this, redirect, false, "56ff1e136df005fe132facaf0b00d02d");
-        } else if (this.shareHandler != null && (this.shareHandler instanceof ShareBridge)) {
+        } else if (this.shareBridge != null && (this.shareBridge instanceof ShareBridge)) {
             Map<String, Object> params = new HashMap<>();
             params.put("contentId", trailerBean.id);
             params.put("movieId", this.movieId);
-            ((ShareBridge) this.shareHandler).setGrowthParams(2, params);
+            ((ShareBridge) this.shareBridge).setGrowthParams(2, params);
         }
     }
 
@@ -181,7 +182,7 @@ public class MYMovieTrailerActivity extends MYTrailerActivity implements GoldTim
             PatchProxy.accessDispatch(args, this, redirect, false, "a02e363b0c3cd8fe581adfa1b9817bd6");
         } else {
             // When success is false nothing is set, so shareEnabled stays false, no timer is
-            // built, and onShareClick falls back to super.
+            // built, and share falls back to super.
             RxUtils.subscribe(new GoldMissionServiceImpl(getBaseContext()).getMissionInfo(5), new Action1<GoldMissionInfo>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -210,7 +211,7 @@ public class MYMovieTrailerActivity extends MYTrailerActivity implements GoldTim
         }
         // Holds a per-user flag under the key userId + "video". A nonzero value means the share
         // toast was already shown to that user.
-        this.goldShareToastPrefs = PreferenceStore.get(getBaseContext(), "gold_share_toast", 0);
+        this.goldShareToastPrefs = PreferenceStore.newInstance(getBaseContext(), "gold_share_toast", 0);
         this.accountService = AccountService.getInstance();
         this.goldController = new GoldTimerController(1);
         this.goldTimerView = this.goldController.createTimerView(this, this);
@@ -238,27 +239,27 @@ public class MYMovieTrailerActivity extends MYTrailerActivity implements GoldTim
     }
 
     @Override
-    public final void onPanelVisibilityChanged(boolean visible, boolean fromUser) {
-        Object[] args = {Byte.valueOf(visible ? (byte) 1 : (byte) 0), Byte.valueOf(fromUser ? (byte) 1 : (byte) 0)};
+    public final void setToolbarVisible(boolean visible) {
+        Object[] args = {Byte.valueOf(visible ? (byte) 1 : (byte) 0)};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, false, "84e7aa3d2f14ce4e49242d29916c6b14", 4611686018427387904L)) {
             PatchProxy.accessDispatch(args, this, redirect, false, "84e7aa3d2f14ce4e49242d29916c6b14");
             return;
         }
-        super.onPanelVisibilityChanged(visible, fromUser);
-        // Runs after super so that controlPanel.isShowing() reflects the new state.
+        super.setToolbarVisible(visible);
+        // Runs after super so that controlLayer.isShowing() reflects the new state.
         updateGoldTimerVisibility();
     }
 
     @Override
-    public final void onFullScreenChanged(boolean fullScreen) {
+    public final void onFullScreenChanged(boolean fullScreen, boolean landscape) {
         Object[] args = {Byte.valueOf(fullScreen ? (byte) 1 : (byte) 0)};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, false, "8a1654649bf8573081fabdece35923e2", 4611686018427387904L)) {
             PatchProxy.accessDispatch(args, this, redirect, false, "8a1654649bf8573081fabdece35923e2");
             return;
         }
-        super.onFullScreenChanged(fullScreen);
+        super.onFullScreenChanged(fullScreen, landscape);
         // Must be stored before the update, which reads this field.
         this.fullScreen = fullScreen;
         updateGoldTimerVisibility();
@@ -276,7 +277,7 @@ public class MYMovieTrailerActivity extends MYTrailerActivity implements GoldTim
             // In milliseconds. With duration 95000 and position 88000, remaining is 7000, which is
             // inside the 10000 window. A zero or negative value, such as an unknown duration or a
             // finished video, never qualifies.
-            long remaining = this.playerView.getPlayerProxy().getDuration() - this.playerView.getPlayerProxy().getCurrentPosition();
+            long remaining = this.playerView.getPlayerProxy().getDuration() - this.playerView.getPlayerProxy().getPosition();
             // goldShareToastPrefs and accountService are set in initGoldTimer before the listener
             // that leads here is attached, so they are non-null on this path.
             if (remaining > 0 && remaining < 10000 && this.goldShareToastPrefs.getInt(this.accountService.getUserId() + "video", 0) == 0) {
@@ -295,7 +296,7 @@ public class MYMovieTrailerActivity extends MYTrailerActivity implements GoldTim
         } else if (this.goldTimerView != null) {
             // 8 is View.GONE and 0 is View.VISIBLE. The coin timer hides while the control panel
             // is up or the player is full screen.
-            this.goldTimerView.setVisibility((this.controlPanel.isShowing() || this.fullScreen) ? 8 : 0);
+            this.goldTimerView.setVisibility((this.controlLayer.isShowing() || this.fullScreen) ? 8 : 0);
         }
     }
 
@@ -312,23 +313,37 @@ public class MYMovieTrailerActivity extends MYTrailerActivity implements GoldTim
         // 8388661 is Gravity.TOP | Gravity.END and -1 is white text. The toast sits 15dp from the
         // end edge, and its y offset is the title bar height minus 6dp, so it tucks just under the
         // bar.
-        CustomToast.make(getBaseContext(), getString(R.string.gold_toast_share_gold, new Object[]{String.valueOf(this.goldCoins)}), 0, 0, 0).setTextSize(13.0f).setTextColor(-1).setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.bg_daily_sign_tips, null)).setPadding(DimensionUtils.dpToPx(10.0f), DimensionUtils.dpToPx(5.0f), DimensionUtils.dpToPx(10.0f), DimensionUtils.dpToPx(5.0f)).setGravity(8388661, DimensionUtils.dpToPx(15.0f), this.titleBar.getHeight() - DimensionUtils.dpToPx(6.0f)).show();
+        CustomToast.make(getBaseContext(), getString(R.string.gold_toast_share_gold, new Object[]{String.valueOf(this.goldCoins)}), 0, 0, 0).setTextSize(13.0f).setTextColor(-1).setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.bg_daily_sign_tips, null)).setPadding(DimensionUtils.dpToPx(10.0f), DimensionUtils.dpToPx(5.0f), DimensionUtils.dpToPx(10.0f), DimensionUtils.dpToPx(5.0f)).setGravity(8388661, DimensionUtils.dpToPx(15.0f), this.toolbar.getHeight() - DimensionUtils.dpToPx(6.0f)).show();
     }
 
     @Override
-    public final void onShareClick() {
+    public final void share() {
         Object[] args = new Object[0];
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, false, "016a1bdf80619cd69050261785e70a97", 4611686018427387904L)) {
             PatchProxy.accessDispatch(args, this, redirect, false, "016a1bdf80619cd69050261785e70a97");
         } else if (this.shareEnabled) {
-            GoldShareDialog dialog = new GoldShareDialog();
-            dialog.setShareData(this.getShareData());
-            dialog.setCoin(String.valueOf(this.goldCoins));
+            GoldShareDialogFragment dialog = new GoldShareDialogFragment();
+            dialog.loadShare(this.getShareData());
+            dialog.shareGoldNum = String.valueOf(this.goldCoins);
             dialog.show(getSupportFragmentManager(), "video_share_dialog");
         } else {
-            super.onShareClick();
+            super.share();
         }
+    }
+
+    // The share data of the playing trailer, as the base builds it for a link share.
+    private ShareData getShareData() {
+        if (this.trailer == null || this.trailer.shareInfo == null) {
+            return null;
+        }
+        ShareData shareData = new ShareData();
+        shareData.title = this.trailer.shareInfo.title;
+        shareData.content = this.trailer.shareInfo.content;
+        shareData.url = this.trailer.shareInfo.url;
+        shareData.imageUrl = this.trailer.img;
+        shareData.pageName = getPageName();
+        return shareData;
     }
 
     @Override

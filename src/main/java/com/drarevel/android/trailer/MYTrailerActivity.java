@@ -151,7 +151,7 @@ public class MYTrailerActivity extends MovieCompatActivity implements FragmentMa
         });
     }
 
-    public final void share() {
+    public void share() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 12760757)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 12760757);
             return;
@@ -159,7 +159,7 @@ public class MYTrailerActivity extends MovieCompatActivity implements FragmentMa
         shareTrailer(shareTypes);
     }
 
-    void shareTrailer(int... args) {
+    protected void shareTrailer(int... args) {
         if (PatchProxy.isSupport(new Object[]{args}, this, changeQuickRedirect, 6108859)) {
             PatchProxy.accessDispatch(new Object[]{args}, this, changeQuickRedirect, 6108859);
             return;
@@ -340,7 +340,7 @@ public class MYTrailerActivity extends MovieCompatActivity implements FragmentMa
         commentFragment.refresh();
     }
 
-    public final void setToolbarVisible(boolean visible) {
+    public void setToolbarVisible(boolean visible) {
         if (PatchProxy.isSupport(new Object[]{(byte)(visible ? 1 : 0)}, this, changeQuickRedirect, 1649802)) {
             PatchProxy.accessDispatch(new Object[]{(byte)(visible ? 1 : 0)}, this, changeQuickRedirect, 1649802);
             return;
@@ -434,7 +434,7 @@ public class MYTrailerActivity extends MovieCompatActivity implements FragmentMa
     }
 
     @Override
-    public final void onFullScreenChanged(boolean fullScreen, boolean landscape) {
+    public void onFullScreenChanged(boolean fullScreen, boolean landscape) {
         if (PatchProxy.isSupport(new Object[]{(byte)(fullScreen ? 1 : 0), (byte)0}, this, changeQuickRedirect, 2318019)) {
             PatchProxy.accessDispatch(new Object[]{(byte)(fullScreen ? 1 : 0), (byte)0}, this, changeQuickRedirect, 2318019);
             return;

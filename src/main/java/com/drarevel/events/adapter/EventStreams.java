@@ -50,8 +50,10 @@ import com.drarevel.events.adapter.model.ShareSinaTransmissionModel;
 import com.drarevel.events.adapter.model.ShareWXTransmissionModel;
 import com.drarevel.events.adapter.model.SnsCardModel;
 import com.drarevel.events.adapter.model.StringWrapperModel;
+import com.drarevel.events.adapter.model.SubmitCommentModel;
 import com.drarevel.events.adapter.model.TabClickModel;
 import com.drarevel.events.adapter.model.TopicDeletePostModel;
+import com.drarevel.events.adapter.model.TopicDeleteCommentModel;
 import com.drarevel.events.adapter.model.TrailerCommentDeleteModel;
 import com.drarevel.events.adapter.model.UserAvatarUpdate;
 import com.drarevel.events.adapter.model.UserCenterDeleteShortCommentModel;
@@ -107,6 +109,10 @@ public interface EventStreams {
      * feed, short comment). Each kind has its own stream.
      */
     BusLiveData<TopicDeletePostModel> observeTopicDeletePost();
+
+    BusLiveData<TopicDeleteCommentModel> observeTopicDeleteComment();
+
+    BusLiveData<SubmitCommentModel> observeSubmitComment();
 
     BusLiveData<NewsCommentDeleteModel> observeNewsCommentDelete();
 

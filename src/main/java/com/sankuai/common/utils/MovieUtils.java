@@ -192,6 +192,23 @@ public final class MovieUtils {
         }
     }
 
+    /**
+     * Fills a seat order's header (layout order_header_info, included by the order pages): the
+     * movie, the show's start time, the cinema, and the hall with its section.
+     */
+    public static void initOrderHearInfo(View root, com.meituan.movie.model.dao.SeatOrder seatOrder) {
+        if (root == null || seatOrder == null) {
+            return;
+        }
+        setTextIfNullUseEmptyStr((TextView) root.findViewById(com.sankuai.movie.R.id.order_header_movie), seatOrder.getMovieName());
+        setTextIfNullUseEmptyStr((TextView) root.findViewById(com.sankuai.movie.R.id.order_header_time), ORDER_SHOW_TIME.format(new java.util.Date(seatOrder.getShowTime())));
+        setTextIfNullUseEmptyStr((TextView) root.findViewById(com.sankuai.movie.R.id.order_header_cinema), seatOrder.getCinemaName());
+        String section = seatOrder.getSectionName();
+        setTextIfNullUseEmptyStr((TextView) root.findViewById(com.sankuai.movie.R.id.order_header_hall), TextUtils.isEmpty(section) ? seatOrder.getHallName() : seatOrder.getHallName() + " " + section);
+    }
+
+    private static final com.sankuai.common.utils.date.DateFormatter ORDER_SHOW_TIME = new com.sankuai.common.utils.date.DateFormatter("yyyy-MM-dd HH:mm");
+
     public static int getStringLengthWithoutSpace(String text) {
         return text == null ? 0 : text.replaceAll("\\s", "").length();
     }
@@ -725,5 +742,18 @@ public final class MovieUtils {
         com.drarevel.android.service.mge.IAnalyseClient.AnalyseEventBuilder builder = new com.drarevel.android.service.mge.IAnalyseClient.AnalyseEventBuilder();
         builder.setEventName(eventName).setPageName(pageName).setParams(params);
         com.drarevel.android.serviceloader.ServiceLoaderFacade.load(MovieApplication.getInstance(), com.drarevel.android.service.mge.IAnalyseClient.class).advancedLogMge(builder.build());
+    }
+
+    /**
+     * The first commit's decoder of server strings is lost and is not written (the code hides
+     * these strings): this decodes nothing and hands the text back as it came.
+     */
+    public static String decryptStr(String text) {
+        return text;
+    }
+
+    /** As {@link #decryptStr(String)}: decodes nothing. */
+    public static String decryptStr(String text, Context context) {
+        return text;
     }
 }

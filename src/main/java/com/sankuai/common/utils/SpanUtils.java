@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.text.SpannableString;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.TextView;
 
@@ -38,6 +39,20 @@ public final class SpanUtils {
         int start = textView.getText().toString().indexOf(part);
         if (start >= 0) {
             setIntentSpan(intent, textView, start, start + part.length());
+        }
+    }
+
+    /**
+     * Links the first occurrence of part to the intent, as setClickSpan does, and draws it in the
+     * colour.
+     */
+    public static void setColorSpan(Intent intent, TextView textView, String part, int color) {
+        setClickSpan(intent, textView, part);
+        int start = textView.getText().toString().indexOf(part);
+        if (start >= 0) {
+            SpannableString text = new SpannableString(textView.getText());
+            text.setSpan(new ForegroundColorSpan(color), start, start + part.length(), 33);
+            textView.setText(text);
         }
     }
 }

@@ -3,6 +3,8 @@ package com.sankuai.common.utils;
 import android.text.TextUtils;
 
 import com.drarevel.android.analyse.Analyse;
+import com.meituan.movie.model.dao.SeatOrder;
+import com.meituan.movie.model.datarequest.cinema.bean.Show;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -32,5 +34,12 @@ public final class StatUtils {
         Map<String, Object> extras = new HashMap<>();
         extras.put("lab", labels == null ? "" : TextUtils.join(",", labels));
         Analyse.sendMge(Analyse.obtainMge().setLabel(category).setExtras(extras));
+    }
+
+    /**
+     * An order's page was shown: the order's id, with the show's sequence number as label.
+     */
+    public static void logOrderShow(SeatOrder order, Show show) {
+        logEvent(order.getId(), "order", "show", show != null ? show.getSeqNo() : null);
     }
 }

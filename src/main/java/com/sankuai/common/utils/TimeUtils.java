@@ -120,7 +120,7 @@ public final class TimeUtils {
      * Unparseable input returns the current time instead of throwing. Callers cannot tell bad
      * input from "now".
      */
-    private static Date parseDateTime(final String dateTimeString) {
+    public static Date parseDateTime(final String dateTimeString) {
         ChangeQuickRedirect changeQuickRedirect = TimeUtils.changeQuickRedirect;
         if (PatchProxy.isSupport(new Object[]{dateTimeString}, null, changeQuickRedirect, 4883892)) {
             return (Date) PatchProxy.accessDispatch(new Object[]{dateTimeString}, null, changeQuickRedirect, 4883892);

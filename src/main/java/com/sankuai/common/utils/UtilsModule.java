@@ -20,6 +20,7 @@ import com.sankuai.movie.AdvertAdapter;
 import com.sankuai.movie.LocationHelper;
 import com.sankuai.movie.account.service.AccountService;
 import com.sankuai.movie.citylist.CityController;
+import com.sankuai.movie.locate.MYLocationHelper;
 import com.sankuai.movie.data.MovieSnsRepository;
 import com.sankuai.movie.movie.moviedetail.CommentApproveHelper;
 import com.sankuai.movie.provider.GsonProvider;
@@ -69,6 +70,11 @@ public class UtilsModule extends AbstractModule {
     @Provides
     LocationLoaderFactory locationLoaderFactoryProvider() {
         return LocationHelper.getLocationLoaderFactory();
+    }
+
+    @Provides
+    MYLocationHelper locationHelperProvider() {
+        return MYLocationHelper.getInstance();
     }
 
     @Provides

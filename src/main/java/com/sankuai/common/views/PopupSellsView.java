@@ -1,6 +1,7 @@
 package com.sankuai.common.views;
 
 import android.content.Context;
+import android.os.AsyncTask;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,9 +11,12 @@ import android.widget.TextView;
 
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
+import com.meituan.movie.model.datarequest.community.CinemaSellsRequest;
+import com.meituan.movie.model.datarequest.community.bean.CinemaSells;
 import com.meituan.movie.model.datarequest.community.bean.CinemaSellsResult;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.sankuai.model.Request;
 import com.sankuai.movie.R;
 
 /**
@@ -23,6 +27,7 @@ import com.sankuai.movie.R;
 public class PopupSellsView extends RelativeLayout {
     public static ChangeQuickRedirect changeQuickRedirect;
     public static String emptyText = "";
+    public static String cachedOrderId = "";
     public Context context;
     public TextView nameText;
     public TextView priceText;
@@ -63,6 +68,39 @@ public class PopupSellsView extends RelativeLayout {
 
     public CinemaSellsResult getResult() {
         return this.cinemaSells;
+    }
+
+    /**
+     * Loads the deals sold with the order and shows the first on the card; the card stays hidden
+     * when there is none. The order id stays in cachedOrderId until the ticket dialog closes.
+     */
+    public void setOrderIdAutoLoad(final String orderId) {
+        cachedOrderId = orderId;
+        new AsyncTask<Void, Void, CinemaSellsResult>() {
+            @Override
+            protected CinemaSellsResult doInBackground(Void... params) {
+                try {
+                    return new CinemaSellsRequest(orderId).execute(Request.Origin.NET);
+                } catch (Exception e) {
+                    return null;
+                }
+            }
+
+            @Override
+            protected void onPostExecute(CinemaSellsResult result) {
+                cinemaSells = result;
+                if (result == null || result.getCinemaSellList() == null || result.getCinemaSellList().isEmpty()) {
+                    setVisibility(View.GONE);
+                    return;
+                }
+                CinemaSells sells = result.getCinemaSellList().get(0);
+                nameText.setText(sells.title);
+                priceText.setText(sells.price);
+                oldPriceText.setText(sells.value);
+                imageLoader.load(imageView, sells.img);
+                setVisibility(View.VISIBLE);
+            }
+        }.execute();
     }
 
     private void initView(Context context) {

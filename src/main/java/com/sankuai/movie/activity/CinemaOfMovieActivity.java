@@ -19,11 +19,10 @@ import java.util.Date;
 
 import roboguice.inject.InjectView;
 
-import unnamed.CinemaListFragment;
-import unnamed.CityIdProvider;
-import unnamed.Movie;
-import unnamed.Refreshable;
-import unnamed.SearchTitleBar;
+import com.drarevel.android.common.model.Movie;
+import com.sankuai.movie.account.passport.CityIdProvider;
+import com.sankuai.movie.cinema.fragment.MovieCinemaListFragment;
+import com.sankuai.movie.refresh.Refreshable;
 
 /**
  * 影片影院列表
@@ -41,7 +40,8 @@ public class CinemaOfMovieActivity extends BaseFragmentActivity {
     private static final String[] dayLabels = { "今天", "明天", "后天" };
 
     private Movie movie;
-    CinemaListFragment cinemaFragment;
+    long movieId;
+    MovieCinemaListFragment cinemaFragment;
     String cityId;
 
     @InjectView(R.id.date_radio_group)
@@ -56,17 +56,19 @@ public class CinemaOfMovieActivity extends BaseFragmentActivity {
         titleBar.requestCustomTitle();
         setContentView(R.layout.activity_cinema_of_movie);
         movie = (Movie) getIntent().getSerializableExtra("movie");
-        cityId = CityIdProvider.getCityId();
-        // A "from" extra of 1 opens the groupon tab and passes true to the list fragment. A
-        // missing extra reads as 0, and it and any other value take the all-cinemas path.
+        // Without a "movie" extra the list is asked for movie -1, as the built twin does.
+        movieId = movie != null ? movie.getId() : -1;
+        cityId = String.valueOf(new CityIdProvider(this).a());
+        // A "from" extra of 1 checks the groupon tab. A missing extra reads as 0, and it and any
+        // other value check the all-cinemas tab.
         if (getIntent().getIntExtra("from", 0) == 1) {
             titleBar.checkTab(R.id.radio_groupon);
-            cinemaFragment = CinemaListFragment.newInstance(true, movie, cityId);
+            cinemaFragment = MovieCinemaListFragment.newInstance(movieId, null);
             getSupportFragmentManager().beginTransaction().replace(R.id.cinema_fragment_layout,
                     cinemaFragment).commit();
         } else {
             titleBar.checkTab(R.id.radio_all);
-            cinemaFragment = CinemaListFragment.newInstance(false, movie, cityId);
+            cinemaFragment = MovieCinemaListFragment.newInstance(movieId, null);
             getSupportFragmentManager().beginTransaction().add(R.id.cinema_fragment_layout,
                     cinemaFragment).commit();
         }
@@ -116,11 +118,11 @@ public class CinemaOfMovieActivity extends BaseFragmentActivity {
         // Id 0 is the refresh item added in onCreateOptionsMenu.
         case 0:
             final Fragment fragment = getSupportFragmentManager()
-                    .a(R.id.cinema_fragment_layout);
+                    .findFragmentById(R.id.cinema_fragment_layout);
             // Refresh and its tracking event only happen when the fragment in the container
             // implements Refreshable.
             if (fragment != null && fragment instanceof Refreshable) {
-                ((Refreshable) fragment).refresh(true);
+                ((Refreshable) fragment).refresh();
                 ActivityTracker.track(this, "refresh",
                         "CinemaOfMovieActivity");
             }

@@ -20,13 +20,9 @@ import com.sankuai.movie.R;
 import roboguice.inject.InjectExtra;
 import roboguice.inject.InjectView;
 
+import com.drarevel.android.common.model.UserComment;
 import com.sankuai.movie.account.service.AccountService;
-import unnamed.CommentAccess2;
-import unnamed.CommentShareFragment;
-import unnamed.CommentTitleBar;
-import unnamed.Comment2;
-import unnamed.RatingController;
-import unnamed.ShareListener;
+import com.sankuai.movie.movie.moviedetail.ctrl.RatingController;
 
 /**
  * 编辑点评
@@ -47,9 +43,9 @@ public class CommentEditorActivity extends BaseFragmentActivity {
     String movieImage;
 
     @InjectExtra(optional = true, value = "comment")
-    Comment2 existingComment;
+    UserComment existingComment;
 
-    Comment2 draftComment;
+    UserComment draftComment;
 
     boolean isSubmitMode;
 
@@ -79,7 +75,7 @@ public class CommentEditorActivity extends BaseFragmentActivity {
 
     boolean contentChanged = false;
 
-    private CommentTitleBar titleBar;
+    private TitleBarHelper titleBar;
 
     private View.OnClickListener submitClickListener = new SubmitClickListener(
             this);
@@ -141,18 +137,18 @@ public class CommentEditorActivity extends BaseFragmentActivity {
             // A new comment is added. An existing one is updated by its id and also tracked as
             // "editComment".
             if (activity.existingComment == null) {
-                int userId = activity.mAccountService.getUserId();
-                String token = activity.mAccountService.getToken();
-                String userName = activity.mAccountService.getUserName();
+                long userId = activity.mAccountService.getUserId();
+                String token = activity.mAccountService.getToken2();
+                String userName = activity.mAccountService.getUsername();
                 activity.mCommentAccess
                         .addComment(activity.movieId, token, userId,
                                 userName, content, rating)
                         .setCallback(activity.submitCallback).execute();
             } else {
                 long commentId = activity.existingComment.getId();
-                String token = activity.mAccountService.getToken();
-                int userId = activity.mAccountService.getUserId();
-                String userName = activity.mAccountService.getUserName();
+                String token = activity.mAccountService.getToken2();
+                long userId = activity.mAccountService.getUserId();
+                String userName = activity.mAccountService.getUsername();
                 activity.mCommentAccess
                         .updateComment(activity.movieId, commentId, token,
                                 userId, userName, content, rating)
@@ -182,7 +178,7 @@ public class CommentEditorActivity extends BaseFragmentActivity {
     }
 
     static void deliverResult(CommentEditorActivity activity,
-            Comment2 comment) {
+            UserComment comment) {
         activity.finishWithResult(comment);
     }
 
@@ -198,7 +194,7 @@ public class CommentEditorActivity extends BaseFragmentActivity {
      * A non-null comment gives RESULT_OK with "comment" and "hint" extras, and the hint depends on
      * submit versus edit mode. Null gives RESULT_CANCELED. Both paths finish the activity.
      */
-    private void finishWithResult(Comment2 comment) {
+    private void finishWithResult(UserComment comment) {
         if (comment != null) {
             int hint = isSubmitMode ? R.string.comment_submit_done
                     : R.string.comment_save_done;
@@ -252,8 +248,8 @@ public class CommentEditorActivity extends BaseFragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        titleBar = new CommentTitleBar(this);
-        titleBar.requestCustomTitle();
+        titleBar = new TitleBarHelper(this);
+        titleBar.requestFeatures();
         setContentView(R.layout.activity_comment_editor);
         contentChanged = false;
         // The watcher is attached before any existing text is filled in, so it also receives that
@@ -272,8 +268,8 @@ public class CommentEditorActivity extends BaseFragmentActivity {
         isSubmitMode = (existingComment == null);
         wordsCounter.setText(String.valueOf(wordCount) + wordLimitSuffix);
         ratingController = new RatingController(this, ratingStar,
-                ratingText, rating);
-        ratingController.setOnChangeListener(null);
+                ratingText, rating, true, false);
+        ratingController.bind(null);
 
         shareFragment = CommentShareFragment.newInstance();
         shareFragment.setShareListener(shareListener);
@@ -298,9 +294,9 @@ public class CommentEditorActivity extends BaseFragmentActivity {
         titleBar.setup();
         titleBar.setTitle(TextUtils.isEmpty(movieName) ? getString(R.string.app_name)
                 : movieName);
-        titleBar.setIconButton(R.drawable.ic_back, backClickListener);
+        titleBar.setLeftButton(R.drawable.ic_back, backClickListener);
         int submitText = isSubmitMode ? R.string.comment_submit
                 : R.string.comment_save;
-        titleBar.setTextButton(submitText, submitClickListener);
+        titleBar.setRightButton(submitText, submitClickListener);
     }
 }

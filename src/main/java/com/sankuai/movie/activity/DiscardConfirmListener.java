@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Leaves the comment screen once the user agrees to drop what was written.
  */
 final class DiscardConfirmListener implements DialogInterface.OnClickListener {
-    private final CinemaCommentActivity activity;
+    private final BaseFragmentActivity activity;
 
-    DiscardConfirmListener(CinemaCommentActivity activity) {
+    DiscardConfirmListener(BaseFragmentActivity activity) {
         this.activity = activity;
     }
 

@@ -13,15 +13,12 @@ import com.sankuai.movie.R;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.BottomTabBar;
-import unnamed.BottomTabController;
-import unnamed.CinemaListFragment;
-import unnamed.ComingSoonFragment;
-import unnamed.HomeFragment;
-import unnamed.HotMovieFragment;
-import unnamed.Refreshable;
-import unnamed.TabItem;
-import unnamed.TabSwitchListener;
+import com.sankuai.common.utils.TabItem;
+import com.sankuai.movie.movie.MovieHomeFragment;
+import com.sankuai.movie.movie.OnshowMovieFragment;
+import com.sankuai.movie.refresh.Refreshable;
+import com.sankuai.movie.trade.cinema.CinemaListFragment;
+import com.sankuai.movie.upcomming.ComingFragment;
 
 /**
  * 电影主界面
@@ -46,16 +43,16 @@ public class MovieMainActivity extends BaseFragmentActivity implements TabSwitch
 		Fragment f = null;
 		switch (id) {
 		case 1:
-			f = HomeFragment.newInstance();
+			f = new MovieHomeFragment();
 			break;
 		case 2:
-			f = CinemaListFragment.newInstance(false, null, null);
+			f = new CinemaListFragment();
 			break;
 		case 3:
-			f = HotMovieFragment.newInstance();
+			f = new OnshowMovieFragment();
 			break;
 		case 4:
-			f = ComingSoonFragment.newInstance();
+			f = new ComingFragment();
 			break;
 		}
 		fragments.put(id, f);
@@ -69,23 +66,23 @@ public class MovieMainActivity extends BaseFragmentActivity implements TabSwitch
 	public final void switchTab(int id) {
 		Fragment target = fragments.get(id);
 		Fragment current = fragments.get(currentTab);
-		FragmentTransaction trans = getSupportFragmentManager().a();
+		FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
 
 		if (current == null) {
 			Fragment f = createFragment(id);
-			trans.a(R.id.content_layout, f).a();
+			trans.add(R.id.content_layout, f).commit();
 			fragments.put(id, f);
 		} else {
 			if (target == null) {
 				Fragment f = createFragment(id);
-				trans.b(current);
-				trans.a(R.id.content_layout, f);
-				trans.a();
+				trans.hide(current);
+				trans.add(R.id.content_layout, f);
+				trans.commit();
 				fragments.put(id, f);
 			} else {
-				trans.b(current);
-				trans.c(target);
-				trans.a();
+				trans.hide(current);
+				trans.show(target);
+				trans.commit();
 			}
 		}
 		// Updated only after the transaction, so the lookup above still saw the previous tab.
@@ -156,7 +153,7 @@ public class MovieMainActivity extends BaseFragmentActivity implements TabSwitch
 			// With no tab shown yet, or a fragment that is not Refreshable, refresh does nothing.
 			Fragment f = fragments.get(currentTab);
 			if (f != null && f instanceof Refreshable) {
-				((Refreshable) f).setRefreshing(true);
+				((Refreshable) f).refresh();
 			}
 			break;
 		}

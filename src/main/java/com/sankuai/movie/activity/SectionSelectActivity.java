@@ -19,17 +19,12 @@ import java.util.Map;
 
 import roboguice.inject.InjectView;
 
-import unnamed.City;
-import unnamed.Cinema;
-import unnamed.CinemaAndFavoriteAccess;
-import unnamed.CityAccess;
-import unnamed.GrouponSectionFilter;
-import unnamed.Movie;
-import unnamed.RecentSectionStore;
-import unnamed.RequestTask;
-import unnamed.Section;
-import unnamed.SectionAdapter;
-import unnamed.SectionGrouper;
+import com.drarevel.android.common.model.City;
+import com.meituan.movie.model.dao.Cinema;
+import com.drarevel.android.common.model.Movie;
+import com.meituan.movie.model.datarequest.cinema.bean.Show;
+import com.sankuai.common.net.HttpRequest;
+import com.sankuai.movie.citylist.CityController;
 
 /**
  * 挑选场次
@@ -41,14 +36,14 @@ public class SectionSelectActivity extends BaseFragmentActivity {
 	final String getCityName() {
 		// Returns "" without a city; this name scopes the recent sections read in onCreate.
 		City city = mCityAccess.getCity();
-		return city != null ? city.getName() : "";
+		return city != null ? city.getNm() : "";
 	}
 
 	@Inject
 	CinemaAndFavoriteAccess mCinemaAndFavoriteAccess;
 
 	@Inject
-	private CityAccess mCityAccess;
+	private CityController mCityAccess;
 	String address;
 	private Movie movie;
 	private String date;
@@ -66,21 +61,21 @@ public class SectionSelectActivity extends BaseFragmentActivity {
 
 	SectionAdapter sectionAdapter;
 
-	List<Pair<Cinema, List<Section>>> cinemas;
+	List<Pair<Cinema, List<Show>>> cinemas;
 
 	/**
 	 * Outer String groups hold inner String groups, each holding the cinemas with their sections,
 	 * as built by SectionGrouper.
 	 */
-	List<Pair<String, List<Pair<String, List<Pair<Cinema, List<Section>>>>>>> groupedSections;
+	List<Pair<String, List<Pair<String, List<Pair<Cinema, List<Show>>>>>>> groupedSections;
 
 	RecentSectionStore recentStore;
 
 	List<String> recentSections;
 
-	private RequestTask<Map<String, List<Pair<Cinema, List<Section>>>>> requestTask;
+	private HttpRequest<Map<String, List<Pair<Cinema, List<Show>>>>> requestTask;
 
-	private com.sankuai.common.net.RequestCallback<Map<String, List<Pair<Cinema, List<Section>>>>> cinemaCallback = new CinemaSectionCallback(this);
+	private com.sankuai.common.net.RequestCallback<Map<String, List<Pair<Cinema, List<Show>>>>> cinemaCallback = new CinemaSectionCallback(this);
 
 	private TitleBarHelper titleBar;
 
@@ -188,7 +183,7 @@ public class SectionSelectActivity extends BaseFragmentActivity {
 		requestTask = mCinemaAndFavoriteAccess.loadSections(false, movie, date);
 		// loadSections may return null; then nothing is requested and the loading text stays.
 		if (requestTask != null) {
-			requestTask.setCallback(cinemaCallback).start();
+			requestTask.setCallback(cinemaCallback).execute();
 		}
 	}
 

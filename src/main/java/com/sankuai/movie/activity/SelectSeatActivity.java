@@ -4,18 +4,18 @@ import android.os.Bundle;
 
 import com.sankuai.movie.R;
 
-import unnamed.Cinema;
-import unnamed.Movie;
-import unnamed.SeatFragment;
+import com.drarevel.android.common.model.Movie;
+import com.meituan.movie.model.dao.Cinema;
+import com.sankuai.movie.payseat.SeatInfoFragment;
 
 /**
- * Hosts a SeatFragment in R.id.seat_content. The movie and cinema are read from the "movie" and
+ * Hosts a SeatInfoFragment in R.id.seat_content. The movie and cinema are read from the "movie" and
  * "cinema" extras only when extras exist; otherwise both stay null.
  */
 public class SelectSeatActivity extends BaseFragmentActivity {
     
     private TitleBarHelper actionBar;
-    private SeatFragment seatFragment;
+    private SeatInfoFragment seatFragment;
     @SuppressWarnings("unused")
     private Movie movie;
     @SuppressWarnings("unused")
@@ -34,7 +34,7 @@ public class SelectSeatActivity extends BaseFragmentActivity {
             cinema = (Cinema) extras.getSerializable("cinema");
         }
         
-        seatFragment = SeatFragment.newInstance();
+        seatFragment = new SeatInfoFragment();
         getSupportFragmentManager().beginTransaction().add(R.id.seat_content, seatFragment).commit();
         
     }

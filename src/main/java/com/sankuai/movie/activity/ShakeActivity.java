@@ -29,23 +29,12 @@ import org.json.JSONArray;
 import roboguice.inject.InjectExtra;
 import roboguice.inject.InjectView;
 
-import unnamed.Cinema;
-import unnamed.CinemaAdapter;
-import unnamed.CommentTitleBar;
-import unnamed.ComboAccess;
-import unnamed.LocateHelper;
-import unnamed.LocateListener;
-import unnamed.Movie;
-import unnamed.NetworkUtils;
-import unnamed.RecentSectionStore;
-import unnamed.RequestTask;
-import unnamed.Section;
-import unnamed.ShakeController;
-import unnamed.ShakeData;
-import unnamed.ShakeDialog;
-import unnamed.ShakeListener;
-import unnamed.ShakeSound;
-import unnamed.ShakeUtils;
+import com.meituan.android.movie.tradebase.util.WindowInsetsUtils;
+import com.meituan.movie.model.dao.Cinema;
+import com.meituan.movie.model.dao.Movie;
+import com.meituan.movie.model.datarequest.cinema.bean.Show;
+import com.sankuai.common.net.HttpRequest;
+import com.sankuai.common.utils.MovieUtils;
 
 /**
  * Shows one cinema for each shake, cycling through the cinemas held in mShakeData, and lists that
@@ -80,12 +69,12 @@ public class ShakeActivity extends BaseFragmentActivity implements ShakeListener
     private ShakeController mShakeController;
     private NotifySettings notifier;
     int showIndex = 0;
-    RequestTask<JSONArray> pendingRequest;
+    HttpRequest<JSONArray> pendingRequest;
     boolean destroyed = false;
     @Inject
     private ShakeSound mShakeSound;
     private ShakeDialog shakeDialog;
-    private CommentTitleBar actionBar;
+    private TitleBarHelper actionBar;
     @Inject
     LocateHelper mLocateHelper;
     @Inject
@@ -100,14 +89,14 @@ public class ShakeActivity extends BaseFragmentActivity implements ShakeListener
      * each list.
      */
     private static int filterShows(
-            List<Pair<Movie, List<Section>>> originShowData,
-            List<Pair<Movie, Section>> cinemaShows,
-            List<Pair<Movie, Section>> availableShows) {
+            List<Pair<Movie, List<Show>>> originShowData,
+            List<Pair<Movie, Show>> cinemaShows,
+            List<Pair<Movie, Show>> availableShows) {
         if (null != originShowData) {
-            for (Pair<Movie, List<Section>> pair : originShowData) {
+            for (Pair<Movie, List<Show>> pair : originShowData) {
                 Movie movie = pair.first;
                 if (null != pair.second) {
-                    for (Section section : pair.second) {
+                    for (Show section : pair.second) {
                         cinemaShows.add(Pair.create(movie, section));
                     }
                 }
@@ -218,7 +207,7 @@ public class ShakeActivity extends BaseFragmentActivity implements ShakeListener
         // not started.
         pendingRequest = mComboAccess.getCombos(cinemaIds);
         if (pendingRequest != null) {
-            pendingRequest.setCallback(comboCallback).start();
+            pendingRequest.setCallback(comboCallback).execute();
         }
     }
     
@@ -333,7 +322,7 @@ public class ShakeActivity extends BaseFragmentActivity implements ShakeListener
 
         // formatDistance gives the unit in [0] and the number in [1]. Unit "m" gets the metre
         // label, any other non-empty unit gets the kilometre label, and an empty unit gets none.
-        String[] dis = NetworkUtils.formatDistance(NetworkUtils.getDistance(location, cinema.getLat(), cinema.getLng()));
+        String[] dis = WindowInsetsUtils.splitDistance(MovieUtils.getDistance(location, cinema.getLat(), cinema.getLng()));
         String s = "";
         if (!TextUtils.isEmpty(dis[0])) {
             if (dis[0].equals("m")) {
@@ -358,10 +347,10 @@ public class ShakeActivity extends BaseFragmentActivity implements ShakeListener
         });
 
 
-        Pair<List<Pair<Movie, List<Section>>>, Pair<List<Pair<Movie, Section>>, List<Pair<Movie, Section>>>> shakeShows = mShakeData.getShows(cinema.getId());
+        Pair<List<Pair<Movie, List<Show>>>, Pair<List<Pair<Movie, Show>>, List<Pair<Movie, Show>>>> shakeShows = mShakeData.getShows(cinema.getId());
 
-        List<Pair<Movie, Section>> originShows = new ArrayList<Pair<Movie, Section>>();
-        List<Pair<Movie, Section>> availableShows = new ArrayList<Pair<Movie, Section>>();
+        List<Pair<Movie, Show>> originShows = new ArrayList<Pair<Movie, Show>>();
+        List<Pair<Movie, Show>> availableShows = new ArrayList<Pair<Movie, Show>>();
         int finallyResult = filterShows(
                 shakeShows.first, 
                 originShows,
@@ -407,8 +396,8 @@ public class ShakeActivity extends BaseFragmentActivity implements ShakeListener
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        actionBar = new CommentTitleBar(this);
-        actionBar.requestCustomTitle();
+        actionBar = new TitleBarHelper(this);
+        actionBar.requestFeatures();
         setContentView(R.layout.activity_shake);
         // The volume keys control the music stream while this screen is shown.
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
@@ -464,7 +453,7 @@ public class ShakeActivity extends BaseFragmentActivity implements ShakeListener
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        actionBar.init();
+        actionBar.setup();
         actionBar.setTitle(R.string.shake_title);
         actionBar.showBackButton();
         actionBar.setRightButton("换一家", new View.OnClickListener() {

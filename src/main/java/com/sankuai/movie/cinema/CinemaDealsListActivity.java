@@ -16,14 +16,14 @@ import com.drarevel.android.base.copywriter.CopyWriter;
 import com.drarevel.android.base.copywriter.MovieCopyWriterInflaterFactory;
 import com.meituan.android.movie.tradebase.indep.copywriter.callback.CopywriterCallback;
 import com.meituan.android.movie.tradebase.util.UriParams;
-import com.meituan.passport.PassportHelper;
+import com.meituan.passport.UserCenter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.BaseActivity;
 import com.sankuai.movie.trade.LoadStateLayout;
 import com.sankuai.movie.trade.MoviePdPullToRefreshListView;
-import com.sankuai.movie.trade.TradeNavigator;
+import com.meituan.android.movie.tradebase.route.MovieRouter;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
@@ -41,7 +41,7 @@ public class CinemaDealsListActivity extends BaseActivity implements DealItemLis
     public long cinemaId;
     public DealListPresenter dealPresenter;
     public LoadStateLayout dealLayout;
-    public PassportHelper passportHelper;
+    public UserCenter passportHelper;
     public MoviePdPullToRefreshListView listView;
     private MovieCopyWriterInflaterFactory copywriterHelper;
 
@@ -88,8 +88,8 @@ public class CinemaDealsListActivity extends BaseActivity implements DealItemLis
         // state layout before setContentView. R.id.list can only be found once the content view is
         // set. presenter.onCreate runs last, after both stateLayout and listView are assigned.
         cinemaDealsListActivity.superOnCreate(bundle);
-        cinemaDealsListActivity.cinemaId = UriParams.getLong(cinemaDealsListActivity.getIntent().getData(), "cinemaId");
-        cinemaDealsListActivity.passportHelper = PassportHelper.getInstance(cinemaDealsListActivity);
+        cinemaDealsListActivity.cinemaId = UriParams.getLongParam(cinemaDealsListActivity.getIntent().getData(), "cinemaId", 0);
+        cinemaDealsListActivity.passportHelper = UserCenter.getInstance(cinemaDealsListActivity);
         cinemaDealsListActivity.dealPresenter = new DealListPresenter(cinemaDealsListActivity);
         cinemaDealsListActivity.dealLayout = new LoadStateLayout(cinemaDealsListActivity);
         // The inflated deal list becomes a child of the load-state layout, which then serves as
@@ -141,9 +141,9 @@ public class CinemaDealsListActivity extends BaseActivity implements DealItemLis
         onDestroyAdvice(this, joinPoint, ActivityCreateAspect.getInstance(), (ProceedingJoinPoint) joinPoint);
     }
 
-    public final void onErrorRetry(com.meituan.android.movie.tradebase.common.view.ErrorView errorView) {
-        if (PatchProxy.isSupport(new Object[]{errorView}, this, changeQuickRedirect, false, "1e8ee98b56f5395f89022e8db39b18c6", new Class[]{com.meituan.android.movie.tradebase.common.view.ErrorView.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{errorView}, this, changeQuickRedirect, false, "1e8ee98b56f5395f89022e8db39b18c6", new Class[]{com.meituan.android.movie.tradebase.common.view.ErrorView.class}, Void.TYPE);
+    public final void onErrorRetry(com.meituan.android.movie.tradebase.common.view.MovieLoadingLayoutBase errorView) {
+        if (PatchProxy.isSupport(new Object[]{errorView}, this, changeQuickRedirect, false, "1e8ee98b56f5395f89022e8db39b18c6", new Class[]{com.meituan.android.movie.tradebase.common.view.MovieLoadingLayoutBase.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{errorView}, this, changeQuickRedirect, false, "1e8ee98b56f5395f89022e8db39b18c6", new Class[]{com.meituan.android.movie.tradebase.common.view.MovieLoadingLayoutBase.class}, Void.TYPE);
         } else {
             // Retry reloads through the presenter, and the ErrorView argument is unused.
             this.dealPresenter.reload();
@@ -212,7 +212,7 @@ public class CinemaDealsListActivity extends BaseActivity implements DealItemLis
         // openDealOrder and openDealDetail build the same deal intent, which carries the
         // presenter's extra. The intent is built with the application context and started by this
         // activity.
-        startActivity(TradeNavigator.getDealIntent(getApplicationContext(), movieDeal, this.dealPresenter.getExtra()));
+        startActivity(MovieRouter.dealOrderIntent(getApplicationContext(), movieDeal.dealId, this.dealPresenter.getExtra()));
     }
 
     @Override
@@ -221,7 +221,7 @@ public class CinemaDealsListActivity extends BaseActivity implements DealItemLis
             PatchProxy.accessDispatch(new Object[]{movieDeal}, this, changeQuickRedirect, false, "740041b0de02368653e30e71ad3881d4", new Class[]{MovieDeal.class}, Void.TYPE);
             return;
         }
-        startActivity(TradeNavigator.getDealIntent(getApplicationContext(), movieDeal, this.dealPresenter.getExtra()));
+        startActivity(MovieRouter.dealOrderIntent(getApplicationContext(), movieDeal.dealId, this.dealPresenter.getExtra()));
     }
 
     // Rethrows a checked throwable without declaring it

@@ -15,7 +15,6 @@ import android.view.MenuItem;
 import android.view.View;
 
 import com.drarevel.android.component.view.factory.ViewFactory;
-import com.drarevel.location.core.LocationManager;
 import com.meituan.android.common.locate.LocationLoaderFactory;
 import com.meituan.android.movie.tradebase.cinema.MovieCinema;
 import com.meituan.android.movie.tradebase.cinema.view.MovieCinemaCallboardInfoBlock;
@@ -24,7 +23,7 @@ import com.meituan.android.movie.tradebase.cinema.view.MoviePoiAddressBlock;
 import com.drarevel.android.base.copywriter.CopyWriter;
 import com.drarevel.android.base.copywriter.MovieCopyWriterInflaterFactory;
 import com.meituan.android.movie.tradebase.indep.copywriter.callback.CopywriterCallback;
-import com.meituan.android.movie.tradebase.show.model.ShowUrlInfo;
+import com.meituan.android.movie.tradebase.show.contract.ValuePair;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.ToastUtils;
@@ -36,9 +35,10 @@ import com.sankuai.movie.account.manager.AccountManager;
 import com.sankuai.movie.base.BaseActivity;
 import com.sankuai.movie.cinema.favor.CinemaFavorController;
 import com.sankuai.movie.event.model.FollowEvent;
-import com.sankuai.movie.map.util.MapHelper;
-import com.sankuai.movie.navigation.CinemaNavigator;
-import com.sankuai.movie.navigation.NavigatorListener;
+import com.sankuai.movie.locate.MYLocationHelper;
+import com.sankuai.movie.location.LocationCheck;
+import com.sankuai.movie.location.MapOpenTask;
+import com.sankuai.movie.map.helper.MapInitializer;
 import com.sankuai.movie.trade.PhoneDialer;
 import com.sankuai.movie.trade.TradeNavigator;
 
@@ -46,7 +46,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-import rx.c.e;
+import rx.functions.Actions;
 
 /**
  * Cinema detail screen. It reads the cinema from the "cinemaInfo" extra, shows the address,
@@ -102,7 +102,7 @@ public class CinemaDetailActivity extends BaseActivity implements CopywriterCall
         } else {
             // The map opens only after the navigator reports ready. Both points are "lat,lng"
             // strings, e.g. lat 39.9 and lng 116.4 give "39.9,116.4".
-            new CinemaNavigator(new NavigatorListener.NavigatorCallback() {
+            new MapOpenTask(new LocationCheck.Callback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -112,8 +112,8 @@ public class CinemaDetailActivity extends BaseActivity implements CopywriterCall
                         return;
                     }
                     String str = movieCinema.lat + "," + movieCinema.lng;
-                    LocationManager locationManager = LocationManager.getInstance();
-                    LocationLoaderFactory loaderFactory = LocationHelper.getLoaderFactory();
+                    MYLocationHelper locationManager = MYLocationHelper.getInstance();
+                    LocationLoaderFactory loaderFactory = LocationHelper.getLocationLoaderFactory();
                     AccountManager accountManager = AccountManager.getInstance();
                     // With no location manager or no current fix, the origin is an empty string
                     // rather than null.
@@ -122,10 +122,10 @@ public class CinemaDetailActivity extends BaseActivity implements CopywriterCall
                     // Cinema East". A null name becomes "".
                     String cinemaName = movieCinema.name != null ? movieCinema.name.replace("(", "").replace(")", "") : "";
                     // The map helper receives the loader factory before the map screen is started.
-                    MapHelper.init(loaderFactory);
+                    MapInitializer.init(loaderFactory);
                     CinemaDetailActivity.this.startActivity(TradeNavigator.mapIntent(str, str2, accountManager.getCity(), cinemaName, movieCinema.cinemaId));
                 }
-            }).start(this);
+            }).execute(this);
         }
     }
 
@@ -161,9 +161,9 @@ public class CinemaDetailActivity extends BaseActivity implements CopywriterCall
             movieCinemaServiceFeaturesBlock.setData(activity.cinema);
             movieCinemaCallboardInfoBlock.setData(activity.cinema);
             // Each click stream is subscribed with a listener object that holds this activity.
-            moviePoiAddressBlock.addressClicks().a(new CinemaBlockClickListener(activity), e.a());
-            moviePoiAddressBlock.phoneClicks().a(new CinemaBlockListener(activity), e.a());
-            movieCinemaServiceFeaturesBlock.featureClicks().c(new CinemaBlockLoader(activity));
+            moviePoiAddressBlock.observeAddressClicks().subscribe(activity::navigateCinema, Actions.empty());
+            moviePoiAddressBlock.observePhoneClicks().subscribe(activity::callCinema, Actions.empty());
+            movieCinemaServiceFeaturesBlock.getSelectionObservable().subscribe(activity::openUrl);
             return;
         }
         activity.finish();
@@ -229,12 +229,12 @@ public class CinemaDetailActivity extends BaseActivity implements CopywriterCall
         navigateToCinema(movieCinema);
     }
 
-    public final void openUrl(ShowUrlInfo showUrlInfo) {
-        if (PatchProxy.isSupport(new Object[]{showUrlInfo}, this, changeQuickRedirect, false, "4afa2e79640bc68f446bf1c9c046b874", new Class[]{ShowUrlInfo.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{showUrlInfo}, this, changeQuickRedirect, false, "4afa2e79640bc68f446bf1c9c046b874", new Class[]{ShowUrlInfo.class}, Void.TYPE);
+    public final void openUrl(ValuePair<MovieCinema, String> showUrlInfo) {
+        if (PatchProxy.isSupport(new Object[]{showUrlInfo}, this, changeQuickRedirect, false, "4afa2e79640bc68f446bf1c9c046b874", new Class[]{ValuePair.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{showUrlInfo}, this, changeQuickRedirect, false, "4afa2e79640bc68f446bf1c9c046b874", new Class[]{ValuePair.class}, Void.TYPE);
         } else {
             // url is cast to String, so any other runtime type throws ClassCastException.
-            MovieIntents.startIntent(this, MovieIntents.resolveIntent((String) showUrlInfo.url));
+            MovieIntents.startIntent(this, MovieIntents.resolveIntent((String) showUrlInfo.second));
         }
     }
 
@@ -247,7 +247,7 @@ public class CinemaDetailActivity extends BaseActivity implements CopywriterCall
         super.onActivityResult(i, i2, intent);
         // Request code 100 matches the login launch in the menu click. The result code is ignored
         // and login state decides instead. favorItem is null until the options menu exists.
-        if (this.favorItem != null && this.loginManager.isLogin() && i == 100) {
+        if (this.favorItem != null && this.accountService.isLoggedIn() && i == 100) {
             this.presenter.onFavorClick(this.cinema, this.favorItem);
             this.eventBus.post(new FollowEvent(1, this.cinema.cinemaId));
         }
@@ -287,7 +287,7 @@ public class CinemaDetailActivity extends BaseActivity implements CopywriterCall
             public final void onClick(View view) {
                 if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, false, "3ab6ea554933522f5b3ca7135fbf5f2d", new Class[]{View.class}, Void.TYPE)) {
                     PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, "3ab6ea554933522f5b3ca7135fbf5f2d", new Class[]{View.class}, Void.TYPE);
-                } else if (CinemaDetailActivity.this.loginManager.isLogin()) {
+                } else if (CinemaDetailActivity.this.accountService.isLoggedIn()) {
                     CinemaDetailActivity.this.presenter.onFavorClick(CinemaDetailActivity.this.cinema, CinemaDetailActivity.this.favorItem);
                 } else {
                     // Not logged in: a toast is queued for 500 ms later, and login opens with

@@ -28,6 +28,7 @@ import com.drarevel.android.analyse.Mge;
 import com.drarevel.android.base.copywriter.CopyWriterHelper;
 import com.drarevel.android.common.model.Movie;
 import com.drarevel.android.common.view.ViewHelper;
+import com.meituan.movie.model.rxrequest.bean.cinema.RecommendCinemaList.RecommendCinema;
 import com.drarevel.utils.CollectionUtils2;
 import com.drarevel.utils.DimensionUtils;
 import com.meituan.android.movie.tradebase.cinema.MovieCinema;
@@ -570,5 +571,16 @@ public final class CinemaItemBinder {
 
     public static void dispatchTextLabel(CinemaItemBinder cinemaItemBinder, MovieCinema.MovieLabel movieLabel, ViewGroup viewGroup) {
         cinemaItemBinder.addTextLabel(movieLabel, viewGroup);
+    }
+
+    /**
+     * One recommended cinema: its name, address, distance and price (the sell price, else the
+     * reference price).
+     */
+    public final void bind(RecommendCinema cinema, ViewHelper viewHelper) {
+        viewHelper.setText2(R.id.name, cinema.getNm());
+        viewHelper.setText2(R.id.address, cinema.getAddr());
+        viewHelper.setText2(R.id.distance, cinema.getDistance());
+        viewHelper.setText2(R.id.price, !isPriceEmptyOrZero(cinema.getSellPrice()) ? cinema.getSellPrice() : cinema.getReferencePrice());
     }
 }

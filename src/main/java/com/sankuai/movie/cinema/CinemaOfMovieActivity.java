@@ -205,11 +205,11 @@ public class CinemaOfMovieActivity extends BaseActivity {
         switch (item.getItemId()) {
             case R.id.action_search:
                 final Intent intent = new Intent(CinemaOfMovieActivity.this, SearchCinemaActivity.class);
-                intent.putExtra("movieId", movieId);
+                intent.putExtra("movie_id", movieIdNumber);
                 if (TextUtils.isEmpty(scheduleDate)) {
                     scheduleDate = fragment.getScheduleDate();
                 }
-                intent.putExtra("scheduleDate", scheduleDate);
+                intent.putExtra("movie_date", scheduleDate);
                 startActivity(intent);
                 Analyse.sendEvent("");
                 return true;

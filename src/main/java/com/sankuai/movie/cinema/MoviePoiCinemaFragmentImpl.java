@@ -26,10 +26,10 @@ import com.meituan.android.common.locate.LocationLoaderFactory;
 import com.meituan.android.movie.tradebase.cinema.MovieCinema;
 import com.meituan.android.movie.tradebase.cinema.RecommendCinemaAdapter;
 import com.meituan.android.movie.tradebase.cinema.model.MovieCinemaList;
-import com.meituan.android.movie.tradebase.common.view.ProgressStatusLayout;
+import com.meituan.android.movie.tradebase.common.view.MovieLoadingLayoutBase;
 import com.meituan.android.movie.tradebase.deal.model.MovieDeal;
+import com.meituan.android.movie.tradebase.exception.MovieServerException;
 import com.meituan.android.movie.tradebase.model.Movie;
-import com.meituan.android.movie.tradebase.model.MovieApiException;
 import com.meituan.android.movie.tradebase.model.PList;
 import com.meituan.android.movie.tradebase.model.PreInfo;
 import com.meituan.android.movie.tradebase.pay.model.MovieDealPreOrder;
@@ -38,9 +38,10 @@ import com.meituan.android.movie.tradebase.show.EndorseCallbacks;
 import com.meituan.android.movie.tradebase.show.PoiCinemaFragment;
 import com.meituan.android.movie.tradebase.show.view.MovieInfoBlock;
 import com.meituan.android.movie.tradebase.show.view.PreInfoDialog;
-import com.meituan.android.movie.tradebase.util.ViewUtils;
+import com.meituan.android.movie.tradebase.route.MovieRouter;
+import com.meituan.android.movie.tradebase.util.TradeViewUtils;
 import com.meituan.android.movie.tradebase.view.MovieFeatureGroupView;
-import com.meituan.passport.UserManager;
+import com.meituan.passport.UserCenter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.drarevel.utils.KeyboardUtils;
@@ -49,15 +50,15 @@ import com.sankuai.common.utils.ToastUtils;
 import com.sankuai.common.views.MovieDialogBuilder;
 import com.sankuai.movie.R;
 import com.sankuai.movie.account.DrarevelLoginActivity;
-import com.sankuai.movie.account.core.AccountManager;
+import com.sankuai.movie.account.manager.AccountManager;
+import com.sankuai.movie.cinema.favor.CinemaFavorController;
 import com.sankuai.movie.location.LocationCheck;
 import com.sankuai.movie.location.MapOpenTask;
 import com.sankuai.movie.map.helper.MapInitializer;
 import com.sankuai.movie.payseat.SeatInfoActivity;
-import com.sankuai.movie.trade.CinemaPresenter;
-import com.sankuai.movie.trade.StatusLayout;
-import com.sankuai.movie.trade.TradeExtras;
-import com.sankuai.movie.trade.TradeIntentUtils;
+import com.sankuai.movie.trade.LoadStateLayout;
+import com.sankuai.movie.trade.TradeConstants;
+import com.sankuai.movie.trade.TradeNavigator;
 import com.sankuai.movie.trade.preinfo.PreInfoNavigator;
 
 import java.util.ArrayList;
@@ -66,6 +67,7 @@ import java.util.Map;
 
 import roboguice.RoboGuice;
 import roboguice.inject.RoboInjector;
+import rx.functions.Actions;
 
 /**
  * Fragment for the cinema page. It wraps the base layout in pull-to-refresh and status views, and
@@ -74,16 +76,16 @@ import roboguice.inject.RoboInjector;
  */
 public class MoviePoiCinemaFragmentImpl extends PoiCinemaFragment {
     public static ChangeQuickRedirect changeRedirect;
-    CinemaPresenter cinemaPresenter;
+    CinemaFavorController cinemaPresenter;
     rx.Subscription dealSubscription;
     MovieFeatureGroupView featureGroup;
     MovieInfoBlock infoBlock;
-    ProgressStatusLayout statusLayout;
+    MovieLoadingLayoutBase statusLayout;
     PullToRefreshScrollView pullRefreshScroll;
     ProgressDialog progressDialog;
     ListView recommendList;
     ViewGroup recommendLayout;
-    UserManager loginHelper;
+    UserCenter loginHelper;
     /**
      * One subject lives for the whole fragment. Each recommended-list adapter feeds its clicks
      * into it, so cinemaObservable subscribers keep receiving clicks when the list is rebuilt.
@@ -101,10 +103,10 @@ public class MoviePoiCinemaFragmentImpl extends PoiCinemaFragment {
         View result = super.onCreateView(inflater, container, savedInstanceState);
         this.featureGroup = (MovieFeatureGroupView) result.findViewById(R.id.cinema_feature_group);
         this.infoBlock = (MovieInfoBlock) result.findViewById(R.id.movie_info_block);
-        this.infoBlock.setOnMovieClickListener(this::openMovie);
+        this.infoBlock.clicks().subscribe(movie -> openMovie(this.infoBlock, movie), Actions.empty());
         this.pullRefreshScroll = new PullToRefreshScrollView(inflater.getContext());
         this.pullRefreshScroll.setOnRefreshListener(this::onPullRefresh);
-        this.statusLayout = new StatusLayout(inflater.getContext());
+        this.statusLayout = new LoadStateLayout(inflater.getContext());
         this.statusLayout.setState(0);
         this.statusLayout.setOnErrorLayoutClickListener(this::onErrorRetry);
         // Nesting order: statusLayout holds pullRefreshScroll, which holds the base view.
@@ -114,7 +116,7 @@ public class MoviePoiCinemaFragmentImpl extends PoiCinemaFragment {
         this.statusLayout.addView(this.pullRefreshScroll);
         // Created here because showCinemaList hands this presenter to every
         // RecommendCinemaAdapter. It must exist before any list is shown.
-        this.cinemaPresenter = new CinemaPresenter(getActivity());
+        this.cinemaPresenter = CinemaFavorController.getInstance();
         return this.statusLayout;
     }
 
@@ -134,9 +136,9 @@ public class MoviePoiCinemaFragmentImpl extends PoiCinemaFragment {
         }
     }
 
-    private void onErrorRetry(ProgressStatusLayout tvProgressErrorState) {
-        if (PatchProxy.isSupport(new Object[]{tvProgressErrorState}, this, changeRedirect, false, 19444, new Class[]{ProgressStatusLayout.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{tvProgressErrorState}, this, changeRedirect, false, 19444, new Class[]{ProgressStatusLayout.class}, Void.TYPE);
+    private void onErrorRetry(MovieLoadingLayoutBase tvProgressErrorState) {
+        if (PatchProxy.isSupport(new Object[]{tvProgressErrorState}, this, changeRedirect, false, 19444, new Class[]{MovieLoadingLayoutBase.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{tvProgressErrorState}, this, changeRedirect, false, 19444, new Class[]{MovieLoadingLayoutBase.class}, Void.TYPE);
             return;
         }
         // Return to the same state set at creation, then reload through the same path as a pull
@@ -155,7 +157,7 @@ public class MoviePoiCinemaFragmentImpl extends PoiCinemaFragment {
         setImageLoader((ImageLoader) ServiceLoaderFacade.load(getActivity(), ImageLoader.class));
         super.onActivityCreated(savedInstanceState);
         // isLoggedIn and buyDeal read this field, so they must not be called before this method.
-        this.loginHelper = UserManager.getInstance(getActivity());
+        this.loginHelper = UserCenter.getInstance(getActivity());
     }
 
     public final void gotoLogin() {
@@ -205,9 +207,9 @@ public class MoviePoiCinemaFragmentImpl extends PoiCinemaFragment {
         // is only a fallback when that is null. The result comes back under request code 11.
         MovieCinema movieCinema = ((ShowActivity) getActivity()).cinema;
         if (movieCinema != null) {
-            intent.putExtra(TradeExtras.EXTRA_CINEMA, new Gson().toJson(movieCinema));
+            intent.putExtra(TradeConstants.KEY_CINEMA_DETAIL, new Gson().toJson(movieCinema));
         } else {
-            intent.putExtra(TradeExtras.EXTRA_CINEMA, new Gson().toJson(cinema));
+            intent.putExtra(TradeConstants.KEY_CINEMA_DETAIL, new Gson().toJson(cinema));
         }
         startActivityForResult(intent, 11);
     }
@@ -309,7 +311,7 @@ public class MoviePoiCinemaFragmentImpl extends PoiCinemaFragment {
             return;
         }
         // The cinema id comes from the presenter, not from the deal.
-        Intent intent = TradeIntentUtils.createDealIntent(deal.dealId, getPresenter().getCinemaId(), deal.stid);
+        Intent intent = MovieRouter.dealOrderIntent(getActivity(), deal.dealId, getPresenter().getCinemaId());
         MovieIntents.startIntent(getActivity(), intent);
     }
 
@@ -327,15 +329,15 @@ public class MoviePoiCinemaFragmentImpl extends PoiCinemaFragment {
             return;
         }
         Intent intent = new Intent(getActivity(), SeatInfoActivity.class);
-        intent.putExtra(TradeExtras.EXTRA_DATE, schedule.date);
-        intent.putExtra(TradeExtras.EXTRA_SHOW, schedule);
-        intent.putExtra(TradeExtras.EXTRA_MOVIE, new Gson().toJson(movie));
+        intent.putExtra(TradeConstants.KEY_DATE, schedule.date);
+        intent.putExtra(TradeConstants.KEY_PLIST, schedule);
+        intent.putExtra(TradeConstants.KEY_MOVIE, new Gson().toJson(movie));
         // The migrate extra is added only for a migrate target. A null migrate is allowed.
         if (eventMigrate != null && eventMigrate.isMigrateTarget()) {
             intent.putExtra("migrate", eventMigrate);
         }
-        intent.putExtra(TradeExtras.EXTRA_SEAT_OPTION, false);
-        intent.putExtra(TradeExtras.EXTRA_MOVIE, new Gson().toJson(movie));
+        intent.putExtra(TradeConstants.KEY_SEAT_EXTRA_FLAG, false);
+        intent.putExtra(TradeConstants.KEY_MOVIE, new Gson().toJson(movie));
         startActivity(intent);
     }
 
@@ -392,7 +394,7 @@ public class MoviePoiCinemaFragmentImpl extends PoiCinemaFragment {
                         // The map is initialised with the injected loader factory before its
                         // activity starts.
                         MapInitializer.init(locationLoaderFactory);
-                        MoviePoiCinemaFragmentImpl.this.startActivity(MovieIntents.createMapIntent(endPoint, origin, accountManager.getCity(), name, cinema.cinemaId));
+                        MoviePoiCinemaFragmentImpl.this.startActivity(TradeNavigator.mapIntent(endPoint, origin, accountManager.getCity(), name, cinema.cinemaId));
                     }
                 }
             }).execute(this);
@@ -403,7 +405,7 @@ public class MoviePoiCinemaFragmentImpl extends PoiCinemaFragment {
         if (PatchProxy.isSupport(new Object[]{cinema}, this, changeRedirect, false, 19427, new Class[]{MovieCinema.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{cinema}, this, changeRedirect, false, 19427, new Class[]{MovieCinema.class}, Void.TYPE);
         } else {
-            startActivity(MovieIntents.createIntentWithId(cinema.cinemaId, "cinemaId"));
+            startActivity(TradeNavigator.cinemaIdIntent(cinema.cinemaId, "cinemaId"));
         }
     }
 
@@ -418,13 +420,13 @@ public class MoviePoiCinemaFragmentImpl extends PoiCinemaFragment {
             this.recommendList.setAdapter(recommendCinemaAdapter);
             // A new adapter is created on every call, and each one forwards its clicks into the
             // same cinemaSubject.
-            recommendCinemaAdapter.getCinemaClicks().a(this.cinemaSubject::onNext, rx.c.d_2.a());
+            recommendCinemaAdapter.getCinemaClicks().subscribe(this.cinemaSubject::onNext, Actions.empty());
             recommendCinemaAdapter.setData(cinemaList.cinemas);
             // Runs after setData, so the measured rows are the new ones.
             setListHeight(this.recommendList);
-            ViewUtils.setVisible(this.recommendLayout, true);
+            TradeViewUtils.setViewVisible(this.recommendLayout, true);
         } else {
-            ViewUtils.setVisible(this.recommendLayout, false);
+            TradeViewUtils.setViewVisible(this.recommendLayout, false);
         }
     }
 
@@ -482,7 +484,7 @@ public class MoviePoiCinemaFragmentImpl extends PoiCinemaFragment {
         Map<String, String> params = new ArrayMap<>(2);
         params.put("id", String.valueOf(cinema.cinemaId));
         params.put("nm", cinema.name);
-        startActivity(MovieIntents.resolveIntent(params));
+        startActivity(TradeNavigator.cinemaIntent(params));
     }
 
     public final void hideInput() {
@@ -549,7 +551,7 @@ public class MoviePoiCinemaFragmentImpl extends PoiCinemaFragment {
         if (PatchProxy.isSupport(new Object[]{context, preOrderInfo, new Long(quantity)}, this, changeRedirect, false, 19438, new Class[]{Context.class, MovieDealPreOrder.class, Long.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{context, preOrderInfo, new Long(quantity)}, this, changeRedirect, false, 19438, new Class[]{Context.class, MovieDealPreOrder.class, Long.TYPE}, Void.TYPE);
         } else {
-            startActivity(TradeIntentUtils.createPayOrderIntent(context, preOrderInfo, quantity));
+            startActivity(MovieRouter.dealOrderIntent(context, quantity, getPresenter().getCinemaId()));
         }
     }
 
@@ -560,8 +562,8 @@ public class MoviePoiCinemaFragmentImpl extends PoiCinemaFragment {
             String msg = getString(R.string.movie_net_error_tips);
             // The server's own message replaces the generic text only when it is present and
             // non-empty.
-            if ((t instanceof MovieApiException) && !TextUtils.isEmpty(((MovieApiException) t).getServerMessage())) {
-                msg = ((MovieApiException) t).getServerMessage();
+            if ((t instanceof MovieServerException) && !TextUtils.isEmpty(((MovieServerException) t).getMessage())) {
+                msg = ((MovieServerException) t).getMessage();
             }
             Toast.makeText(getActivity(), msg, 0).show();
         }
@@ -578,13 +580,13 @@ public class MoviePoiCinemaFragmentImpl extends PoiCinemaFragment {
             this.dealSubscription.unsubscribe();
         }
         // Errors from the login stream are ignored; the deal is then simply not ordered.
-        this.dealSubscription = this.loginHelper.loginEvents().a(loginResult -> onLoginResult(deal, loginResult), throwable -> { });
+        this.dealSubscription = this.loginHelper.loginEventObservable().subscribe(loginResult -> onLoginResult(deal, loginResult), throwable -> { });
     }
 
-    private void onLoginResult(MovieDeal deal, UserManager.LoginResult loginResult) {
-        if (PatchProxy.isSupport(new Object[]{deal, loginResult}, this, changeRedirect, false, 19441, new Class[]{MovieDeal.class, UserManager.LoginResult.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{deal, loginResult}, this, changeRedirect, false, 19441, new Class[]{MovieDeal.class, UserManager.LoginResult.class}, Void.TYPE);
-        } else if (loginResult.status == UserManager.LoginStatus.login) {
+    private void onLoginResult(MovieDeal deal, UserCenter.LoginEvent loginResult) {
+        if (PatchProxy.isSupport(new Object[]{deal, loginResult}, this, changeRedirect, false, 19441, new Class[]{MovieDeal.class, UserCenter.LoginEvent.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{deal, loginResult}, this, changeRedirect, false, 19441, new Class[]{MovieDeal.class, UserCenter.LoginEvent.class}, Void.TYPE);
+        } else if (loginResult.type == UserCenter.LoginEventType.login) {
             getPresenter().buyDeal(deal);
         }
     }

@@ -19,12 +19,12 @@ import android.view.View;
 
 import com.google.gson.Gson;
 import com.drarevel.android.component.view.factory.ViewFactory;
-import com.drarevel.location.provider.LocationManager;
+import com.sankuai.movie.locate.MYLocationHelper;
 import com.meituan.android.common.locate.LocationLoaderFactory;
-import com.meituan.android.movie.tradebase.analytics.Analytics;
+import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
 import com.meituan.android.movie.tradebase.cinema.MovieCinema;
-import com.meituan.android.movie.tradebase.common.SchedulerProvider;
-import com.meituan.android.movie.tradebase.common.view.ContentContainer;
+import com.meituan.android.movie.tradebase.common.RxSchedulers;
+import com.meituan.android.movie.tradebase.common.view.MovieLoadingLayoutBase;
 import com.meituan.android.movie.tradebase.deal.model.MovieDeal;
 import com.drarevel.android.base.copywriter.CopyWriter;
 import com.drarevel.android.base.copywriter.MovieCopyWriterInflaterFactory;
@@ -37,18 +37,19 @@ import com.meituan.android.movie.tradebase.service.MovieCinemaService;
 import com.meituan.android.movie.tradebase.show.ShowPresenter;
 import com.meituan.android.movie.tradebase.show.ShowView;
 import com.meituan.android.movie.tradebase.util.UriParams;
-import com.meituan.passport.PassportManager;
+import com.meituan.passport.UserCenter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.LocationHelper;
 import com.sankuai.movie.R;
 import com.sankuai.movie.account.DrarevelLoginActivity;
-import com.sankuai.movie.account.provider.AccountManager;
+import com.sankuai.movie.account.manager.AccountManager;
 import com.sankuai.movie.base.BaseActivity;
 import com.sankuai.movie.cinema.favor.CinemaFavorController;
-import com.sankuai.movie.map.util.MapHelper;
-import com.sankuai.movie.navigation.CinemaNavigator;
-import com.sankuai.movie.navigation.callback.NavigatorCallback;
+import com.meituan.android.movie.tradebase.route.MovieRouter;
+import com.sankuai.movie.location.LocationCheck;
+import com.sankuai.movie.location.MapOpenTask;
+import com.sankuai.movie.map.helper.MapInitializer;
 import com.sankuai.movie.payseat.SeatInfoActivity;
 import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import com.sankuai.movie.share.builder.ShareList;
@@ -65,7 +66,6 @@ import com.sankuai.movie.trade.MovieMyImageLoader;
 import com.sankuai.movie.trade.TradeConstants;
 import com.sankuai.movie.trade.TradeDataProvider;
 import com.sankuai.movie.trade.TradeNavigator;
-import com.sankuai.movie.trade.widget.CinemaContainerView;
 import com.sankuai.movie.trade.widget.PullRefreshBinder;
 
 import java.util.ArrayList;
@@ -122,14 +122,14 @@ public class ShowActivity extends BaseActivity implements CopywriterCallback, Sh
             // Only positive ids are copied under "cinemaId". For example, KEY_CINEMA_ID 42 appends
             // cinemaId=42. appendQueryParameter adds a pair and never replaces one, so a key
             // already in the link stays as well.
-            long cinemaId = UriParams.getLong(data, TradeConstants.KEY_CINEMA_ID);
+            long cinemaId = UriParams.getLongParam(data, TradeConstants.KEY_CINEMA_ID, 0);
             Uri.Builder buildUpon = data.buildUpon();
             if (cinemaId > 0) {
                 buildUpon.appendQueryParameter("cinemaId", String.valueOf(cinemaId));
             }
             // scheduleDate is exposed again under the key "date". This is appended whether or not
             // a cinema id was found.
-            intent.setData(buildUpon.appendQueryParameter("date", UriParams.getString(data, "scheduleDate")).build());
+            intent.setData(buildUpon.appendQueryParameter("date", UriParams.getStringParam(data, "scheduleDate")).build());
         }
         Bundle extras = intent.getExtras();
         if (extras != null) {
@@ -152,10 +152,10 @@ public class ShowActivity extends BaseActivity implements CopywriterCallback, Sh
                 intent.setData(data2.buildUpon().appendQueryParameter("cinemaId", String.valueOf(movieCinema.cinemaId)).build());
             }
         }
-        // The inflated layout is used only to find the refresh view. That view is moved into
-        // CinemaContainerView, which becomes the content view.
+        // The inflated layout is wrapped in a refresh view, which goes into the loading layout
+        // that becomes the content view.
         View inflate = View.inflate(showActivity, R.layout.movie_activity_poi_cinema, null);
-        ContentContainer cinemaContainerView = new CinemaContainerView(showActivity);
+        MovieLoadingLayoutBase cinemaContainerView = new MovieLoadingLayoutBase(showActivity);
         com.handmark.pulltorefresh.library.PullToRefreshBase refreshView = PullRefreshBinder.findRefreshView(inflate);
         cinemaContainerView.addView(refreshView);
         showActivity.setContentView(cinemaContainerView);
@@ -167,7 +167,7 @@ public class ShowActivity extends BaseActivity implements CopywriterCallback, Sh
         // A pull gesture always reloads through the presenter.
         refreshView.setOnRefreshListener(view -> showActivity.onRefreshDone(view));
         // Every cinema the presenter emits is bound again with the same refresh view.
-        showActivity.showPresenter.getCinemaObservable().a(movieCinema -> showActivity.bindCinema(refreshView, movieCinema), rx.functions.Actions.empty());
+        showActivity.showPresenter.getCinemaObservable().subscribe(movieCinema -> showActivity.bindCinema(refreshView, movieCinema), rx.functions.Actions.empty());
     }
 
     static {
@@ -375,7 +375,7 @@ public class ShowActivity extends BaseActivity implements CopywriterCallback, Sh
                     this.cinemaPresenter.onFavorClick(this.cinema, this.favorItem);
                 } else {
                     this.cinemaPresenter.showProgress(this.favorItem);
-                    Subscription subscription = MovieCinemaService.getInstance().getCinema(this.showPresenter.cinemaId).a(SchedulerProvider.applySchedulers()).a(this::showCinema, this::onLoadError);
+                    Subscription subscription = MovieCinemaService.create(this).getCinemaInfo2(this.showPresenter.cinemaId, 0, 0).compose(RxSchedulers.<MovieCinema>ioToMainTransformer()).subscribe(this::showCinema, this::onLoadError);
                     this.subscriptions.add(subscription);
                 }
             } else {
@@ -486,7 +486,7 @@ public class ShowActivity extends BaseActivity implements CopywriterCallback, Sh
             }
             this.shareManager = new ShareList(this, arrayList);
             this.shareManager.show();
-            Analytics.trackEvent("b_1gslh4x0");
+            MovieStatistics.logClick("b_1gslh4x0", new HashMap<String, Object>());
         }
     }
 
@@ -522,7 +522,7 @@ public class ShowActivity extends BaseActivity implements CopywriterCallback, Sh
             PatchProxy.accessDispatch(new Object[]{movieCinema}, this, changeQuickRedirect, false, "9feceac61fe7c14c67df26cf243703f1", new Class[]{MovieCinema.class}, Void.TYPE);
             return;
         }
-        new CinemaNavigator(new NavigatorCallback() {
+        new MapOpenTask(new LocationCheck.Callback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -534,7 +534,7 @@ public class ShowActivity extends BaseActivity implements CopywriterCallback, Sh
                 // Destination and origin are "lat,lng" strings. For example, lat 31.2 and lng
                 // 121.4 give "31.2,121.4". The origin is empty when no location is known.
                 String destination = movieCinema.lat + "," + movieCinema.lng;
-                LocationManager locationManager = LocationManager.getInstance();
+                MYLocationHelper locationManager = MYLocationHelper.getInstance();
                 LocationLoaderFactory factory = LocationHelper.getLocationLoaderFactory();
                 AccountManager accountManager = AccountManager.getInstance();
                 String origin = locationManager != null && locationManager.getLocation() != null
@@ -543,11 +543,11 @@ public class ShowActivity extends BaseActivity implements CopywriterCallback, Sh
                 // Parentheses are stripped, so "Star (East)" becomes "Star East". A null name
                 // becomes empty.
                 String cinemaName = movieCinema.name != null ? movieCinema.name.replace("(", "").replace(")", "") : "";
-                // MapHelper gets the location loader factory before the map intent is started.
-                MapHelper.init(factory);
-                ShowActivity.this.startActivity(TradeNavigator.mapIntent(destination, origin, accountManager.getCityName(), cinemaName, movieCinema.cinemaId));
+                // MapInitializer gets the location loader factory before the map intent is started.
+                MapInitializer.init(factory);
+                ShowActivity.this.startActivity(TradeNavigator.mapIntent(destination, origin, accountManager.getCity(), cinemaName, movieCinema.cinemaId));
             }
-        }).start(this);
+        }).execute(this);
     }
 
     @Override
@@ -564,7 +564,7 @@ public class ShowActivity extends BaseActivity implements CopywriterCallback, Sh
         if (PatchProxy.isSupport(new Object[]{movieCinema}, this, changeQuickRedirect, false, "ac4ca05879c77dac787f19c86cadf66e", new Class[]{MovieCinema.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{movieCinema}, this, changeQuickRedirect, false, "ac4ca05879c77dac787f19c86cadf66e", new Class[]{MovieCinema.class}, Void.TYPE);
         } else {
-            startActivity(TradeNavigator.createTicketIntent(movieCinema.cinemaId));
+            startActivity(MovieRouter.poiCinemaIntent(this, movieCinema.cinemaId));
         }
     }
 
@@ -628,7 +628,7 @@ public class ShowActivity extends BaseActivity implements CopywriterCallback, Sh
     public final void onDealClicked(MovieDeal movieDeal, long j) {
         if (PatchProxy.isSupport(new Object[]{movieDeal, new Long(j)}, this, changeQuickRedirect, false, "9dea9249f3f80d423b899eb4065a25ab", new Class[]{MovieDeal.class, Long.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{movieDeal, new Long(j)}, this, changeQuickRedirect, false, "9dea9249f3f80d423b899eb4065a25ab", new Class[]{MovieDeal.class, Long.TYPE}, Void.TYPE);
-        } else if (PassportManager.getInstance(this).isLoggedIn()) {
+        } else if (UserCenter.getInstance(this).isLogin()) {
             openDeal(movieDeal, j);
         } else {
             this.pendingDeal = movieDeal;
@@ -644,11 +644,11 @@ public class ShowActivity extends BaseActivity implements CopywriterCallback, Sh
             PatchProxy.accessDispatch(new Object[]{movieDeal, new Long(j)}, this, changeQuickRedirect, false, "49896f2b88cb78ffdaef4becb797940d", new Class[]{MovieDeal.class, Long.TYPE}, Void.TYPE);
             return;
         }
-        startActivity(TradeNavigator.createDealIntent(this, movieDeal, j));
+        startActivity(MovieRouter.dealOrderIntent(this, movieDeal.dealId, j));
         Map<String, Object> hashMap = new HashMap<>();
         hashMap.put("cinema_id", j);
         hashMap.put("deal_id", movieDeal.dealId);
-        Analytics.trackEventWithValues("BID_MOVIE_SHOW_CLICK_SHOW_DEAL", hashMap);
+        MovieStatistics.logClick("BID_MOVIE_SHOW_CLICK_SHOW_DEAL", hashMap);
     }
 
     @Override
@@ -679,7 +679,7 @@ public class ShowActivity extends BaseActivity implements CopywriterCallback, Sh
         if (PatchProxy.isSupport(new Object[]{str}, this, changeQuickRedirect, false, "c4be5c9435eaea7efed3b244152424e2", new Class[]{String.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, false, "c4be5c9435eaea7efed3b244152424e2", new Class[]{String.class}, Void.TYPE);
         } else if (this.accountService.isLoggedIn()) {
-            startActivity(TradeNavigator.createOrderIntent(str, 3));
+            startActivity(MovieRouter.seatOrderDetailIntent(this, Long.parseLong(str)));
         } else {
             startActivity(MovieIntents.openSignIn());
         }
@@ -694,7 +694,7 @@ public class ShowActivity extends BaseActivity implements CopywriterCallback, Sh
         this.cinema.follow = z ? 1 : 0;
         Map<String, Object> hashMap = new HashMap<>();
         hashMap.put("type", !z ? 2 : 1);
-        Analytics.trackEventWithValues("b_k4e4wr4p", hashMap);
+        MovieStatistics.logClick("b_k4e4wr4p", hashMap);
     }
 
     @Override

@@ -348,7 +348,7 @@ public class LittleVideoBottomView extends LinearLayout {
     /**
      * Does nothing when movie is null, so it is safe to call before a movie is bound.
      */
-    private void updateWishButton() {
+    public void updateWishButton() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 13087044)) {

@@ -15,9 +15,9 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.i;
-import com.bumptech.glide.request.animation.e;
-import com.bumptech.glide.request.target.n;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.dianping.base.push.pushservice.util.RomUtils;
 import com.drarevel.android.common.view.author.AvatarView;
 import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter;
@@ -31,26 +31,26 @@ import com.drarevel.android.presentation.littlevideo.views.LittleVideoRightView;
 import com.drarevel.android.service.login.ILoginSession;
 import com.drarevel.android.service.mge.IAnalyseClient;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
-import com.drarevel.android.videoplayer.PlayerListener;
+import com.drarevel.android.videoplayer.PlayerEventListener;
 import com.drarevel.android.videoplayer.PlayerProxy;
 import com.drarevel.android.videoplayer.PlayerView;
-import com.drarevel.android.videoplayer.cl.LifecycleRegistry2;
-import com.drarevel.android.videoplayer.cl.NetTransceiver;
-import com.drarevel.android.videoplayer.impls.ProgressTracker;
-import com.drarevel.android.videoplayer.preload.PreloadProvider;
-import com.drarevel.android.videoplayer.rcv.ApproveUserProvider;
-import com.drarevel.android.videoplayer.rcv.DefaultPlayLayoutPositionFinder;
-import com.drarevel.android.videoplayer.rcv.PlayViewBinder;
-import com.drarevel.android.videoplayer.rcv.RecyclerViewPlayerHelper;
+import com.drarevel.android.videoplayer.control.ProgressReporter;
+import com.drarevel.android.videoplayer.lifecycle.LifecycleDispatcher;
+import com.drarevel.android.videoplayer.lifecycle.NetworkState;
+import com.drarevel.android.videoplayer.preload.ItemProvider;
+import com.drarevel.android.videoplayer.recycler.HostViewFactory;
+import com.drarevel.android.videoplayer.recycler.LinearPositionFinder;
+import com.drarevel.android.videoplayer.recycler.PlayerBinder;
+import com.drarevel.android.videoplayer.recycler.RecyclerViewPlayerHelper;
 import com.drarevel.utils.BitmapUtils;
 import com.drarevel.utils.CollectionUtils2;
+import com.drarevel.utils.DeviceUtils;
 import com.drarevel.utils.ToastUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.movie.animation.ApproveAnimation;
-import com.sankuai.movie.catanalyse.CatMonitor;
-import com.sankuai.movie.movie.search.MovieEventTracker;
-import com.sankuai.movie.utils.DeviceUtils;
+import com.sankuai.movie.callback.Callback2;
+import com.sankuai.movie.metrics.SmallVideoPlayRate;
+import com.sankuai.movie.movie.search.SearchHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -59,22 +59,22 @@ import java.util.Map;
  * Adapter for full-screen little-video feeds. Each data item hosts a PlayerView, preload items are
  * video URLs, and RecyclerViewPlayerHelper picks the position that plays.
  */
-public class LittleVideoNewAdapter extends HeaderFooterAdapter<Feed> implements PreloadProvider<String>,
-        ApproveUserProvider<PlayerView, RecyclerViewHolder> {
+public class LittleVideoNewAdapter extends HeaderFooterAdapter<Feed> implements ItemProvider<String>,
+        HostViewFactory<PlayerView, RecyclerViewHolder> {
     /**
      * Each method's guard checks this field before consulting PatchProxy.
      */
     public static ChangeQuickRedirect changeQuickRedirect;
     public ImageLoader imageLoader;
-    public PlayViewBinder playViewBinder;
+    public PlayerBinder playViewBinder;
     public RecyclerViewPlayerHelper<RecyclerViewHolder> playerHelper;
     public RecommendVideoListener onRecommendVideoListener;
     public LittleVideoRightView.OnRightMenuClickListener onRightMenuClickListener;
     public GestureDetector gestureDetector;
-    public ApproveAnimation approveAnimationView;
+    public Callback2 approveAnimationView;
     public PlayerSwitchHandler<RecyclerViewHolder> videoSwitcher;
     public PlayerStateListener videoListener;
-    public LifecycleRegistry2 register;
+    public LifecycleDispatcher register;
     public boolean formList;
     public LittleVideoFragment littleVideoFragment;
     public LittleVideoBottomView littleVideoBottomView;
@@ -93,7 +93,7 @@ public class LittleVideoNewAdapter extends HeaderFooterAdapter<Feed> implements 
     }
 
     @Override
-    public PlayerView findPlayerView(RecyclerViewHolder holder) {
+    public PlayerView create(RecyclerViewHolder holder) {
         // When a patch is installed for this method, PatchProxy handles the call and the body
         // below is skipped. The same guard opens every method here.
         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{holder}, this, changeQuickRedirect, false, "0764f1be444fc12171f0fcb070c6c262", 4611686018427387904L)) {
@@ -103,7 +103,7 @@ public class LittleVideoNewAdapter extends HeaderFooterAdapter<Feed> implements 
     }
 
     @Override
-    public String getPreloadItem(int position) {
+    public String provide(int position) {
         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{position}, this, changeQuickRedirect, false, "53ee4ae99a1bbe622016cdd5c01f3750", 4611686018427387904L)) {
             return (String) PatchProxy.accessDispatch(new Object[]{position}, this, changeQuickRedirect, false, "53ee4ae99a1bbe622016cdd5c01f3750");
         }
@@ -120,7 +120,7 @@ public class LittleVideoNewAdapter extends HeaderFooterAdapter<Feed> implements 
         }
     }
 
-    public LittleVideoNewAdapter(RecyclerView recyclerView, FragmentManager fragmentManager, Context context, LittleVideoRightView.OnRightMenuClickListener onRightMenuClickListener, PlayerStateListener videoListener, RecommendVideoListener onRecommendVideoListener, ApproveAnimation approveAnimationView, LittleVideoFragment littleVideoFragment, boolean formList) {
+    public LittleVideoNewAdapter(RecyclerView recyclerView, FragmentManager fragmentManager, Context context, LittleVideoRightView.OnRightMenuClickListener onRightMenuClickListener, PlayerStateListener videoListener, RecommendVideoListener onRecommendVideoListener, Callback2 approveAnimationView, LittleVideoFragment littleVideoFragment, boolean formList) {
         super(context);
         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{recyclerView, fragmentManager, context, onRightMenuClickListener, videoListener, onRecommendVideoListener, approveAnimationView, littleVideoFragment, new Byte(formList ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "1735d6edc9bc99db3f015d4321427078", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{recyclerView, fragmentManager, context, onRightMenuClickListener, videoListener, onRecommendVideoListener, approveAnimationView, littleVideoFragment, new Byte(formList ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "1735d6edc9bc99db3f015d4321427078");
@@ -133,7 +133,7 @@ public class LittleVideoNewAdapter extends HeaderFooterAdapter<Feed> implements 
         curId = -1;
         this.formList = formList;
         imageLoader = ServiceLoaderFacade.load(context, ImageLoader.class);
-        playViewBinder = new PlayViewBinder(fragmentManager);
+        playViewBinder = new PlayerBinder(fragmentManager);
         this.onRecommendVideoListener = onRecommendVideoListener;
         this.onRightMenuClickListener = onRightMenuClickListener;
         this.approveAnimationView = approveAnimationView;
@@ -143,7 +143,7 @@ public class LittleVideoNewAdapter extends HeaderFooterAdapter<Feed> implements 
         // helper is built, and the network listener is registered last.
         videoSwitcher = new PlayerSwitchHandler<>(videoListener, this);
         this.videoListener = videoListener;
-        playerHelper = new RecyclerViewPlayerHelper<RecyclerViewHolder>(videoSwitcher, new DefaultPlayLayoutPositionFinder() {
+        playerHelper = new RecyclerViewPlayerHelper<RecyclerViewHolder>(videoSwitcher, new LinearPositionFinder() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -155,7 +155,7 @@ public class LittleVideoNewAdapter extends HeaderFooterAdapter<Feed> implements 
                 // When the chosen position is the layout's last item and that holder has no player
                 // view, -1 is returned in place of the position.
                 if (position == recyclerView.getLayoutManager().getItemCount() - 1) {
-                    PlayerView playerView = findPlayerView((RecyclerViewHolder) recyclerView.findViewHolderForLayoutPosition(position));
+                    PlayerView playerView = create((RecyclerViewHolder) recyclerView.findViewHolderForLayoutPosition(position));
                     if (playerView == null) {
                         //说明刚好是最后一屏了
                         position = -1;
@@ -178,13 +178,13 @@ public class LittleVideoNewAdapter extends HeaderFooterAdapter<Feed> implements 
             PatchProxy.accessDispatch(new Object[]{fragmentManager}, this, changeQuickRedirect, false, "bfca3125da21f6443d8d49126d111dca");
             return;
         }
-        register = LifecycleRegistry2.getInstance(fragmentManager);
-        if (register.getVideoHost().getNetTransceiver(true) != null) {
-            register.getVideoHost().getNetTransceiver(true).addNetworkChangeListener(new NetTransceiver.NetworkChangeListener() {
+        register = LifecycleDispatcher.getDispatcher(fragmentManager);
+        if (register.getHost().getNetworkState(true) != null) {
+            register.getHost().getNetworkState(true).addListener(new NetworkState.NetworkStateListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void onNetworkChanged(int networkType) {
+                public void onStateChanged(int networkType) {
                     if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{networkType}, this, changeQuickRedirect, false, "a9eb9791276f6a10492f4f0225426314", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(new Object[]{networkType}, this, changeQuickRedirect, false, "a9eb9791276f6a10492f4f0225426314");
                         return;
@@ -208,7 +208,7 @@ public class LittleVideoNewAdapter extends HeaderFooterAdapter<Feed> implements 
         // Resize mode 2 is used only when the ROM is Oppo and the device is also an Oppo tablet.
         // Every other case uses mode 1.
         if (RomUtils.isOppo()) {
-            if (DeviceUtils.isTablet(mContext) && DeviceUtils.isOppo(mContext)) {
+            if (DeviceUtils.isTablet(mContext) && RomUtils.isOppo()) {
                 playerView.setResizeMode(2);
             } else {
                 playerView.setResizeMode(1);
@@ -218,22 +218,22 @@ public class LittleVideoNewAdapter extends HeaderFooterAdapter<Feed> implements 
         }
         // Every created player gets this display mode and its own VideoStatusListener, before any
         // feed is bound.
-        playerView.getPlayerProxy().setDisplayMode(2);
-        playerView.getPlayerProxy().addPlayerListener(new VideoStatusListener());
-        MovieEventTracker.bindListener(playerView, null, new MovieEventTracker.TrackListener() {
+        playerView.getPlayerProxy().setRepeatMode(2);
+        playerView.getPlayerProxy().setViewFactory(new PauseButtonPlugin());
+        SearchHelper.trackPlayback(playerView, null, new SearchHelper.ProgressListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public boolean onVideoEvent(String cur, long time) {
+            public boolean shouldRecord(String cur, long time) {
                 if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{cur, new Long(time)}, this, changeQuickRedirect, false, "58c931f27b1016f1fe404d433deb25a0", 4611686018427387904L)) {
                     return (boolean) PatchProxy.accessDispatch(new Object[]{cur, new Long(time)}, this, changeQuickRedirect, false, "58c931f27b1016f1fe404d433deb25a0");
                 }
                 // A video event counts only for the item currently playing, and only when the
                 // event URL equals that feed's littleVideoData url.
-                int pos = playerHelper.getCurrentAdapterPosition();
+                int pos = playerHelper.getCurrentPosition();
                 Feed feed = getItem(pos);
                 if (feed != null && feed.littleVideoData != null && pos >= 0 && pos < getItemCount() && TextUtils.equals(cur, feed.littleVideoData.url)) {
-                    MovieEventTracker.track(mContext, feed.littleVideoData.id, false, time);
+                    SearchHelper.loadByFlag(mContext, feed.littleVideoData.id, false, time);
                     return true;
                 }
                 return false;
@@ -257,7 +257,7 @@ public class LittleVideoNewAdapter extends HeaderFooterAdapter<Feed> implements 
         // This runs again on every bind because changeOppoVideoSize can switch a recycled item to
         // mode 2 on any Oppo device. Re-running it restores the creation rule.
         if (RomUtils.isOppo()) {
-            if (DeviceUtils.isTablet(mContext) && DeviceUtils.isOppo(mContext)) {
+            if (DeviceUtils.isTablet(mContext) && RomUtils.isOppo()) {
                 playerView.setResizeMode(2);
             } else {
                 playerView.setResizeMode(1);
@@ -269,19 +269,19 @@ public class LittleVideoNewAdapter extends HeaderFooterAdapter<Feed> implements 
             // The last argument is true only within two positions of the playing item. With the
             // current position at 5, positions 3 through 7 get true and positions 2 or 8 get
             // false.
-            playViewBinder.bind(playerView, data.getVideo().videoUrl, !(Math.abs(position - playerHelper.getCurrentAdapterPosition()) >= 3));
-            i.c(playerView.getContext()).a(data.getVideo()
-                    .imgUrl).b().a(android.R.color.black)
-                    .b(android.R.color.black)
-                    .a(new n(playerView) {
+            playViewBinder.prepare(playerView, data.getVideo().videoUrl, !(Math.abs(position - playerHelper.getCurrentPosition()) >= 3));
+            Glide.with(playerView.getContext()).load(data.getVideo()
+                    .imgUrl).asBitmap().placeholder(android.R.color.black)
+                    .error(android.R.color.black)
+                    .into(new ViewTarget<View, Bitmap>(playerView) {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
-                        public void onResourceReady(Object resource, e glideAnimation) {
+                        public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                             setBlurredBackground((Bitmap) resource, glideAnimation);
                         }
 
-                        private void setBlurredBackground(Bitmap resource, e<? super Bitmap> glideAnimation) {
+                        private void setBlurredBackground(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                             if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{resource, glideAnimation}, this, changeQuickRedirect, false, "308442cad137504a6d8d211b28ef2d24", 4611686018427387904L)) {
                                 PatchProxy.accessDispatch(new Object[]{resource, glideAnimation}, this, changeQuickRedirect, false, "308442cad137504a6d8d211b28ef2d24");
                                 return;
@@ -289,8 +289,8 @@ public class LittleVideoNewAdapter extends HeaderFooterAdapter<Feed> implements 
                             // The downscaled copy is tinted with 0xcc000000 (black at alpha
                             // 204/255, about 80%) and becomes the player view's background. b is
                             // recycled right after tinting.
-                            Bitmap b = BitmapUtils.scale(resource, 120);
-                            Drawable d = BitmapUtils.tint(b, 0xcc000000);
+                            Bitmap b = BitmapUtils.thumbnail(resource, 120);
+                            Drawable d = BitmapUtils.tintDrawable(b, 0xcc000000);
                             b.recycle();
                             getView().setBackground(d);
                         }
@@ -316,13 +316,13 @@ public class LittleVideoNewAdapter extends HeaderFooterAdapter<Feed> implements 
                     });
         } else {
             // With no video URL, the player gets a plain black background.
-            i.a(playerView);
+            Glide.clear(playerView);
             playerView.setBackgroundResource(android.R.color.black);
         }
         // The player is muted unless the fragment's volume switch is on. While muted, ll_volume
         // stays visible as the unmute control.
-        boolean openVideoVolume = littleVideoFragment.isOpenVideoVolume();
-        playerView.getPlayerProxy().setVolume(openVideoVolume ? 1f : 0f);
+        boolean openVideoVolume = littleVideoFragment.isDirty();
+        playerView.getPlayerProxy().setSpeed(openVideoVolume ? 1f : 0f);
         holder.setVisibility(com.sankuai.movie.R.id.ll_volume, openVideoVolume ? View.GONE : View.VISIBLE);
         holder.setOnClickListener(com.sankuai.movie.R.id.ll_volume, new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -335,8 +335,8 @@ public class LittleVideoNewAdapter extends HeaderFooterAdapter<Feed> implements 
                 }
                 // This turns the fragment-wide switch on first, so later binds and detailBind also
                 // start with sound. Then it unmutes this player.
-                littleVideoFragment.setOpenVideoVolume();
-                playerView.getPlayerProxy().setVolume(1f);
+                littleVideoFragment.markItemsChanged();
+                playerView.getPlayerProxy().setSpeed(1f);
                 holder.setVisibility(com.sankuai.movie.R.id.ll_volume, View.GONE);
             }
         });
@@ -346,10 +346,10 @@ public class LittleVideoNewAdapter extends HeaderFooterAdapter<Feed> implements 
         // This field keeps the latest bound bottom view for changeWishStatus.
         littleVideoBottomView = ((LittleVideoBottomView) holder.getView(com.sankuai.movie.R.id.bottom_view));
         littleVideoRightView.setData(data);
-        littleVideoBottomView.setData(data);
+        littleVideoBottomView.bindFeed(data, null);
         // Each bind adds another progress tracker and player listener to the same recycled player.
-        handleProgressAndPlayState(holder.getView(), playerView, data);
-        detailBind(holder.getView(), position, false);
+        handleProgressAndPlayState(holder.getItemView(), playerView, data);
+        detailBind(holder.getItemView(), position, false);
     }
 
     /**
@@ -371,17 +371,17 @@ public class LittleVideoNewAdapter extends HeaderFooterAdapter<Feed> implements 
                 public void onClick(View v) {
                 }
             });
-            playerView.getPlayerProxy().setPlaying(false);
+            playerView.getPlayerProxy().setPlayWhenReady(false);
         } else {
             itemView.findViewById(com.sankuai.movie.R.id.error_ll).setVisibility(View.GONE);
-            boolean openVideoVolume = littleVideoFragment.isOpenVideoVolume();
-            playerView.getPlayerProxy().setVolume(openVideoVolume ? 1f : 0f);
+            boolean openVideoVolume = littleVideoFragment.isDirty();
+            playerView.getPlayerProxy().setSpeed(openVideoVolume ? 1f : 0f);
             itemView.findViewById(com.sankuai.movie.R.id.ll_volume).setVisibility(openVideoVolume ? View.GONE : View.VISIBLE);
             Feed data = getItem(position);
             LittleVideoRightView littleVideoRightView = (LittleVideoRightView) itemView.findViewById(com.sankuai.movie.R.id.right_view);
             littleVideoRightView.setData(data);
             littleVideoBottomView = ((LittleVideoBottomView) itemView.findViewById(com.sankuai.movie.R.id.bottom_view));
-            littleVideoBottomView.setData(data);
+            littleVideoBottomView.bindFeed(data, null);
         }
     }
 
@@ -396,7 +396,7 @@ public class LittleVideoNewAdapter extends HeaderFooterAdapter<Feed> implements 
         }
         if (itemView != null) {
             PlayerView playerView = (PlayerView) itemView.findViewById(com.sankuai.movie.R.id.little_video_player);
-            playerView.getPlayerProxy().setVolume(1f);
+            playerView.getPlayerProxy().setSpeed(1f);
             itemView.findViewById(com.sankuai.movie.R.id.ll_volume).setVisibility(View.GONE);
         }
     }
@@ -411,7 +411,7 @@ public class LittleVideoNewAdapter extends HeaderFooterAdapter<Feed> implements 
         }
         if (itemView != null) {
             PlayerView playerView = (PlayerView) itemView.findViewById(com.sankuai.movie.R.id.little_video_player);
-            if (DeviceUtils.isOppo(mContext)) {
+            if (RomUtils.isOppo()) {
                 playerView.setResizeMode(2);
             } else {
                 playerView.setResizeMode(1);
@@ -436,7 +436,7 @@ public class LittleVideoNewAdapter extends HeaderFooterAdapter<Feed> implements 
         // compare against the value from the latest bind.
         maxDuration = data.getVideo().duration;
         ProgressBar progressBar = (ProgressBar) itemView.findViewById(com.sankuai.movie.R.id.video_progress);
-        new ProgressTracker(playerView.getPlayerProxy(), playerView.getAtwTransceiver()).track(new ProgressTracker.ProgressListener() {
+        new ProgressReporter(playerView.getPlayerProxy(), playerView.getAtwTransceiver()).addListener(new ProgressReporter.ProgressListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -476,11 +476,11 @@ public class LittleVideoNewAdapter extends HeaderFooterAdapter<Feed> implements 
                 progressBar.setProgress(pos);
             }
         });
-        playerView.getPlayerProxy().addPlayerListener(new PlayerListener() {
+        playerView.getPlayerProxy().setEventListener(new PlayerEventListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+            public void onStateChanged(boolean playWhenReady, int playbackState) {
                 if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{new Byte(playWhenReady ? (byte) 1 : (byte) 0), new Integer(playbackState)}, this, changeQuickRedirect, false, "b60e42a6466a3ae23dedac6147efcddd", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{new Byte(playWhenReady ? (byte) 1 : (byte) 0), new Integer(playbackState)}, this, changeQuickRedirect, false, "b60e42a6466a3ae23dedac6147efcddd");
                     return;
@@ -488,13 +488,13 @@ public class LittleVideoNewAdapter extends HeaderFooterAdapter<Feed> implements 
                 // The start time is reset and a report is sent on every state change with
                 // playWhenReady set, not only the first.
                 if (playWhenReady) {
-                    CatMonitor.VideoPlay.startTime = System.currentTimeMillis();
-                    CatMonitor.VideoPlay.report();
+                    SmallVideoPlayRate.INSTANCE.setStartTime(System.currentTimeMillis());
+                    SmallVideoPlayRate.INSTANCE.report(true);
                 }
             }
 
             @Override
-            public void onRestart(int restartTime) {
+            public void onPositionChanged(int restartTime) {
                 if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{new Integer(restartTime)}, this, changeQuickRedirect, false, "f0cb0fb98e9dce8c484fca3a00076ab0", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{new Integer(restartTime)}, this, changeQuickRedirect, false, "f0cb0fb98e9dce8c484fca3a00076ab0");
                     return;
@@ -505,14 +505,26 @@ public class LittleVideoNewAdapter extends HeaderFooterAdapter<Feed> implements 
             }
 
             @Override
-            public void onPlayerError(int errCode, String errMsg) {
+            public void onError(int errCode, String errMsg) {
                 if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{new Integer(errCode), errMsg}, this, changeQuickRedirect, false, "2268a950e37935eb0359895306206447", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{new Integer(errCode), errMsg}, this, changeQuickRedirect, false, "2268a950e37935eb0359895306206447");
                     return;
                 }
                 ToastUtils.show(mContext, "播放失败，请稍后再试");
-                CatMonitor.VideoPlay.startTime = System.currentTimeMillis();
-                CatMonitor.VideoPlay.report("");
+                SmallVideoPlayRate.INSTANCE.setStartTime(System.currentTimeMillis());
+                SmallVideoPlayRate.INSTANCE.reportWithError(false, null);
+            }
+
+            @Override
+            public void onReset() {
+            }
+
+            @Override
+            public void onMuteChanged(boolean mute) {
+            }
+
+            @Override
+            public void onCompletion() {
             }
         });
 
@@ -524,7 +536,7 @@ public class LittleVideoNewAdapter extends HeaderFooterAdapter<Feed> implements 
             PatchProxy.accessDispatch(new Object[]{holder, data, new Integer(position)}, this, changeQuickRedirect, false, "fdfa4db8c62614971809997c97fd90bd");
             return;
         }
-        holder.setViewOnTouchListener(com.sankuai.movie.R.id.container, new View.OnTouchListener() {
+        holder.getView(com.sankuai.movie.R.id.container).setOnTouchListener(new View.OnTouchListener() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -551,7 +563,7 @@ public class LittleVideoNewAdapter extends HeaderFooterAdapter<Feed> implements 
                         if (proxy.isPlaying()) {
                             manulPause = true;
                         }
-                        proxy.setPlaying(!proxy.isPlaying());
+                        proxy.setPlayWhenReady(!proxy.isPlaying());
                         Map<String, Object> params = new HashMap<>();
                         // This is read after the toggle, so a tap that starts playback logs 播放 and
                         // a tap that stops it logs 暂停.
@@ -577,8 +589,8 @@ public class LittleVideoNewAdapter extends HeaderFooterAdapter<Feed> implements 
                         // Otherwise the approval is sent only after a successful login, without
                         // the animation, and a failed login does nothing.
                         if (session.isLogin()) {//已经登陆
-                            approveAnimationView.starAnimation();
-                            onRightMenuClickListener.toApprove(data, 1);
+                            approveAnimationView.onDone();
+                            onRightMenuClickListener.onLike(data, 1);
                         } else {//未登录
                             ILoginSession session2 = ServiceLoaderFacade.load(mContext, ILoginSession.class);
                             session2.login(mContext, new ILoginSession.LoginCallback() {
@@ -590,7 +602,7 @@ public class LittleVideoNewAdapter extends HeaderFooterAdapter<Feed> implements 
                                         PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "a2ef4a37a8465696404d2dcff776ae93");
                                         return;
                                     }
-                                    onRightMenuClickListener.toApprove(data, 1);
+                                    onRightMenuClickListener.onLike(data, 1);
                                 }
 
                                 @Override
@@ -664,7 +676,7 @@ public class LittleVideoNewAdapter extends HeaderFooterAdapter<Feed> implements 
             PatchProxy.accessDispatch(new Object[]{}, this, changeQuickRedirect, false, "148462cf9d9bb1e8ff9878cacb25a465");
             return;
         }
-        littleVideoBottomView.updateWishStatus();
+        littleVideoBottomView.updateWishButton();
     }
 
     /**

@@ -22,15 +22,13 @@ import android.widget.TextView;
 import com.drarevel.android.adx.bean.ImageAd;
 import com.drarevel.android.adx.bean.TextLinkAd;
 import com.drarevel.android.base.copywriter.MovieCopyWriterManager;
-import com.drarevel.android.common.view.author.AvatarUser;
 import com.drarevel.android.common.view.author.AvatarView;
 import com.drarevel.android.service.login.ILoginSession;
 import com.drarevel.android.service.mge.IAnalyseClient;
 import com.drarevel.utils.DimensionUtils;
 import com.meituan.android.movie.tradebase.activity.MovieEnjoyCardUserActivity;
-import com.meituan.android.movie.tradebase.common.RxTransformers;
-import com.meituan.android.movie.tradebase.util.StringUtils;
-import com.meituan.android.movie.tradebase.util.ViewUtils;
+import com.meituan.android.movie.tradebase.common.RxSchedulers;
+import com.drarevel.android.cinema.util.ViewUtils;
 import com.meituan.movie.model.dao.EmemberCardUser;
 import com.meituan.movie.model.dao.UnreadMsgCount;
 import com.meituan.movie.model.datarequest.mine.bean.CartoonShopMessage;
@@ -41,6 +39,7 @@ import com.sankuai.common.views.WalletPayView;
 import com.sankuai.movie.MovieApplication;
 import com.sankuai.movie.R;
 import com.sankuai.movie.account.DrarevelLoginActivity;
+import com.sankuai.movie.account.service.AccountService;
 import com.sankuai.movie.base.DrareVelBaseFragment;
 import com.sankuai.movie.community.UserBigPictureActivity;
 import com.sankuai.movie.community.UserProfileActivity;
@@ -73,7 +72,7 @@ public class MineCenterFragment extends DrareVelBaseFragment implements com.drar
     private View.OnClickListener clickListener;
     private TextView topUserNameView;
     private TextView userNameView;
-    private com.sankuai.common.analyse.PageDurationTimer analyticsHelper;
+    private com.sankuai.common.analyse.PageSession analyticsHelper;
     private String inviteDescKey;
     private TextView moneyLeftView;
     private ImageView cartoonImageView;
@@ -103,12 +102,13 @@ public class MineCenterFragment extends DrareVelBaseFragment implements com.drar
     private ImageView bannerImageView;
     private ImageView advertImageView;
     private View dividerView;
-    private com.drarevel.compatspawn.locate.LocateCache locator;
+    private com.sankuai.movie.locate.MYLocationHelper locator;
+    private AccountService userManager;
     private com.sankuai.movie.citylist.CityController cityManager;
 
     public MineCenterFragment() {
         clickListener = new MineCenterClickListener();
-        analyticsHelper = new com.sankuai.common.analyse.PageDurationTimer();
+        analyticsHelper = new com.sankuai.common.analyse.PageSession();
         inviteDescKey = "key_show_mine_invite_Des";
         walletManager = WalletManager.getInstance();
         scrollListener = new ViewTreeObserver.OnScrollChangedListener() {
@@ -126,34 +126,34 @@ public class MineCenterFragment extends DrareVelBaseFragment implements com.drar
     }
 
     private void bindClickListeners() {
-        getView(R.id.llUserInfo).setOnClickListener(clickListener);
-        getView(R.id.iv_user_achieve).setOnClickListener(clickListener);
-        getView(R.id.llMineCoupon).setOnClickListener(clickListener);
-        getView(R.id.llCatEnjoyCard).setOnClickListener(clickListener);
-        getView(R.id.ll_mine_tv).setOnClickListener(clickListener);
-        getView(R.id.ll_mine_variety).setOnClickListener(clickListener);
-        getView(R.id.ll_mine_book).setOnClickListener(clickListener);
-        getView(R.id.ll_mine_concert).setOnClickListener(clickListener);
-        getView(R.id.ll_setting).setOnClickListener(clickListener);
-        getView(R.id.ll_message).setOnClickListener(clickListener);
-        getView(R.id.ll_my_collect).setOnClickListener(clickListener);
-        getView(R.id.ll_meituan_commonweal).setOnClickListener(clickListener);
-        getView(R.id.mine_movie).setOnClickListener(clickListener);
-        getView(R.id.llMineShoppingCenter).setOnClickListener(clickListener);
+        findViewById(R.id.llUserInfo).setOnClickListener(clickListener);
+        findViewById(R.id.iv_user_achieve).setOnClickListener(clickListener);
+        findViewById(R.id.llMineCoupon).setOnClickListener(clickListener);
+        findViewById(R.id.llCatEnjoyCard).setOnClickListener(clickListener);
+        findViewById(R.id.ll_mine_tv).setOnClickListener(clickListener);
+        findViewById(R.id.ll_mine_variety).setOnClickListener(clickListener);
+        findViewById(R.id.ll_mine_book).setOnClickListener(clickListener);
+        findViewById(R.id.ll_mine_concert).setOnClickListener(clickListener);
+        findViewById(R.id.ll_setting).setOnClickListener(clickListener);
+        findViewById(R.id.ll_message).setOnClickListener(clickListener);
+        findViewById(R.id.ll_my_collect).setOnClickListener(clickListener);
+        findViewById(R.id.ll_meituan_commonweal).setOnClickListener(clickListener);
+        findViewById(R.id.mine_movie).setOnClickListener(clickListener);
+        findViewById(R.id.llMineShoppingCenter).setOnClickListener(clickListener);
         reportShopTabShown();
-        getView(R.id.ll_mine_order).setOnClickListener(clickListener);
-        getView(R.id.ll_mine_unused).setOnClickListener(clickListener);
-        getView(R.id.ll_mine_uncomment).setOnClickListener(clickListener);
-        getView(R.id.ll_mine_unpaied).setOnClickListener(clickListener);
-        getView(R.id.ll_mine_refund).setOnClickListener(clickListener);
+        findViewById(R.id.ll_mine_order).setOnClickListener(clickListener);
+        findViewById(R.id.ll_mine_unused).setOnClickListener(clickListener);
+        findViewById(R.id.ll_mine_uncomment).setOnClickListener(clickListener);
+        findViewById(R.id.ll_mine_unpaied).setOnClickListener(clickListener);
+        findViewById(R.id.ll_mine_refund).setOnClickListener(clickListener);
         avatarView.setOnClickListener(clickListener);
-        getView(R.id.aivUserProfileImage).setOnClickListener(clickListener);
+        findViewById(R.id.aivUserProfileImage).setOnClickListener(clickListener);
     }
 
     private void reportShopTabShown() {
         HashMap<String, Object> params = new HashMap<>();
         params.put("module_name", "shop_tab");
-        com.meituan.android.movie.tradebase.statistics.StatisticsHelper.logView(getContext(), "", params);
+        com.meituan.android.movie.tradebase.statistics.MovieStatistics.logView("", params);
     }
 
     private void goToLogin() {
@@ -221,12 +221,12 @@ public class MineCenterFragment extends DrareVelBaseFragment implements com.drar
         bankActivityLayout.setOnClickListener(clickListener);
         ViewUtils.setVisible(bankActivityLayout, !TextUtils.equals(bankActivityUrl, getString(R.string.movie_keep_drarevel_cashier_bank_activity_url)));
         if (!TextUtils.equals(bankActivityUrl, getString(R.string.movie_keep_drarevel_cashier_bank_activity_url))) {
-            com.meituan.android.movie.tradebase.statistics.StatisticsHelper.logView(getContext(), "");
+            com.meituan.android.movie.tradebase.statistics.MovieStatistics.logView("");
         }
     }
 
     private void refreshCopywriter() {
-        MovieCopyWriterManager.getInstance().refresh(getActivity());
+        MovieCopyWriterManager.getInstance().init(getActivity());
         walletManager.setListener(new WalletManager.Listener() {
             @Override
             public void onChanged() {
@@ -251,7 +251,7 @@ public class MineCenterFragment extends DrareVelBaseFragment implements com.drar
     }
 
     @Override
-    public final void resumePendingAction() {
+    public final void afterLogin() {
         if (pendingIntent != null) {
             startActivity(pendingIntent);
             pendingIntent = null;
@@ -260,7 +260,7 @@ public class MineCenterFragment extends DrareVelBaseFragment implements com.drar
     }
 
     @Override
-    public final void onLoginResult(int result, Intent data) {
+    public final void returnFragmentFail(int result, Intent data) {
         pendingIntent = null;
     }
 
@@ -271,7 +271,7 @@ public class MineCenterFragment extends DrareVelBaseFragment implements com.drar
 
     private void updateUserSection() {
         settingNotifyView.setVisibility(new com.sankuai.movie.update.UpdateChecker(getActivity()).hasNewVersion() ? View.VISIBLE : View.GONE);
-        if (userManager.isLogin()) {
+        if (userManager.isLoggedIn()) {
             updateAvatar();
             updateLoggedInUser();
         } else {
@@ -286,7 +286,7 @@ public class MineCenterFragment extends DrareVelBaseFragment implements com.drar
             moneyLeftView.setText("");
             return;
         }
-        addSubscription(MovieEnjoyCardService.getInstance(getContext()).getMoneyLeft("1", false).a(RxTransformers.applySchedulers()).b(new com.meituan.android.movie.tradebase.log.LogSubscriber<>(this::onMoneyLeftLoaded, this::onMoneyLeftError)));
+        addSubscription(MovieEnjoyCardService.getInstance(getContext()).getEnjoyCardMoneyLeft2("1", false).compose(RxSchedulers.ioToMainTransformer()).subscribe(new com.meituan.android.movie.tradebase.log.ActionSubscriber<>(this::onMoneyLeftLoaded, this::onMoneyLeftError)));
     }
 
     public final void onMoneyLeftLoaded(MovieEnjoyCardMoneyLeft data) {
@@ -324,21 +324,21 @@ public class MineCenterFragment extends DrareVelBaseFragment implements com.drar
     }
 
     private void loadAds() {
-        RxUtils.subscribe(com.drarevel.android.adx.net.AdxApi.getInstance(getContext()).getAd(TextLinkAd.class, 1025L),
+        RxUtils.subscribe(com.drarevel.android.adx.net.AdDataRepository.getInstance(getContext()).loadAd(TextLinkAd.class, 1025L),
                 new rx.functions.Action1<TextLinkAd>() {
                     @Override
                     public void call(final TextLinkAd textLinkAd) {
                         if(TextUtils.isEmpty(textLinkAd.link)) {
                             bannerContainer.setVisibility(View.GONE);
                         } else {
-                            com.drarevel.android.adx.AdReporter.reportShow(getContext(), 1025L, textLinkAd);
+                            com.drarevel.android.adx.AdEventReporter.reportAdExposure(getContext(), 1025L, textLinkAd);
                             bannerContainer.setVisibility(View.VISIBLE);
                             bannerTextView.setText(textLinkAd.slogan);
                             imageLoader.load(bannerImageView, textLinkAd.image);
                             bannerContainer.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    com.drarevel.android.adx.AdReporter.reportClick(view.getContext(), 1025L, textLinkAd);
+                                    com.drarevel.android.adx.AdEventReporter.reportAdClickSimple(view.getContext(), 1025L, textLinkAd);
                                     MovieIntents.openUri(MineCenterFragment.this.getContext(), textLinkAd.link);
                                 }
                             });
@@ -346,7 +346,7 @@ public class MineCenterFragment extends DrareVelBaseFragment implements com.drar
 
                     }
                 }, this::hideBanner, null, this);
-        RxUtils.subscribe(com.drarevel.android.adx.net.AdxApi.getInstance(getContext()).getAd(ImageAd.class, 1138L),
+        RxUtils.subscribe(com.drarevel.android.adx.net.AdDataRepository.getInstance(getContext()).loadAd(ImageAd.class, 1138L),
                 new rx.functions.Action1<ImageAd>() {
                     @Override
                     public void call(final ImageAd imageAd) {
@@ -354,14 +354,14 @@ public class MineCenterFragment extends DrareVelBaseFragment implements com.drar
                             advertImageView.setVisibility(View.GONE);
                             dividerView.setVisibility(View.GONE);
                         } else {
-                            com.drarevel.android.adx.AdReporter.reportShow(getContext(), 1138L, imageAd);
+                            com.drarevel.android.adx.AdEventReporter.reportAdExposure(getContext(), 1138L, imageAd);
                             advertImageView.setVisibility(View.VISIBLE);
                             dividerView.setVisibility(View.VISIBLE);
                             imageLoader.load(advertImageView, imageAd.image);
                             advertImageView.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    com.drarevel.android.adx.AdReporter.reportClick(view.getContext(), 1138L, imageAd);
+                                    com.drarevel.android.adx.AdEventReporter.reportAdClickSimple(view.getContext(), 1138L, imageAd);
                                     MovieIntents.openUri(MineCenterFragment.this.getContext(), imageAd.link);
                                 }
                             });
@@ -382,7 +382,7 @@ public class MineCenterFragment extends DrareVelBaseFragment implements com.drar
         walletView.setTitle(walletManager.getTitle());
 
         walletView.setOnClickListener(clickListener);
-        if (userManager.isLogin()) {
+        if (userManager.isLoggedIn()) {
             walletView.setDesc(walletManager.getDesc());
         } else {
             clearWalletDesc();
@@ -394,14 +394,14 @@ public class MineCenterFragment extends DrareVelBaseFragment implements com.drar
     }
 
     private void updateLoggedInUser() {
-        userNameView.setText(userManager.getUserName());
-        topUserNameView.setText(userManager.getUserName());
+        userNameView.setText(userManager.getUsername());
+        topUserNameView.setText(userManager.getUsername());
         userLevelView.setVisibility(View.VISIBLE);
         achieveView.setVisibility(View.VISIBLE);
 
-        if (userManager.getVipLevel() > 0) {
+        if (userManager.getUserLevel() > 0) {
             userLevelView.setText(Html.fromHtml(String.format(
-                    "", userManager.getVipLevel(), userManager.getLevelTitle())));
+                    "", userManager.getUserLevel(), userManager.getLevelName())));
         }
 
         userLevelView.setOnClickListener(new View.OnClickListener() {
@@ -448,13 +448,13 @@ public class MineCenterFragment extends DrareVelBaseFragment implements com.drar
         }
     }
 
-    public void onEventMainThread(com.sankuai.movie.eventbus.VipLevelChangeEvent vipChangeEvent) {
-        AccountLevelUpdateDialog.newInstance(vipChangeEvent.level).showDialog(getChildFragmentManager(), "update_vip_level");
+    public void onEventMainThread(com.sankuai.movie.community2.PrivilegeBundle vipChangeEvent) {
+        AccountLevelUpdateDialog.newInstance(vipChangeEvent.level, vipChangeEvent.name, vipChangeEvent.privileges).show(getChildFragmentManager(), "update_vip_level");
     }
 
     public void onEventMainThread(CityChangeEvent cityChangeEvent) {
         int cityId = (int) cityManager.getCurrentCity().getId();
-        if(cityId!= userManager.getCityId()){
+        if(cityId!= userManager.getUserCityId()){
             MovieUtils.reportCityId(userManager, cityId);
         }
         updateLoggedInUser();
@@ -475,7 +475,11 @@ public class MineCenterFragment extends DrareVelBaseFragment implements com.drar
     }
 
     private void updateAvatar() {
-        AvatarUser avatarUser = new AvatarUser(userManager.getUserId(), userManager.getAvatarUrl(), userManager.getUserType(), userManager.getUserTitle());
+        AvatarView.AvatarUser avatarUser = new AvatarView.AvatarUser();
+        avatarUser.userId = userManager.getUserId();
+        avatarUser.avatarUrl = userManager.getAvatarUrl();
+        avatarUser.level = userManager.getVipType();
+        avatarUser.nickName = userManager.getNickName();
         avatarView.setBorderWidth((avatarUser.level <= 0 || avatarUser.level > 3) ? DimensionUtils.dpToPx(2f) : 0);
         avatarView.setUser(avatarUser);
     }
@@ -488,7 +492,7 @@ public class MineCenterFragment extends DrareVelBaseFragment implements com.drar
         achieveView.setVisibility(View.GONE);
         couponNumView.setText(null);
         couponNewNumView.setVisibility(View.GONE);
-        preferences.edit().remove("mUncommentMovieNumLocal").apply();
+        dataStore.edit().remove("mUncommentMovieNumLocal").apply();
         cartoonLayout.setVisibility(View.GONE);
         if(eMemberLayout != null){
             eMemberLayout.setTag(null);
@@ -556,28 +560,28 @@ public class MineCenterFragment extends DrareVelBaseFragment implements com.drar
     @Override
     public void onPause() {
         super.onPause();
-        AnalyseManager.logPageDuration(this, "", analyticsHelper.end());
+        AnalyseManager.onPageEnd(this, "", analyticsHelper.getDuration());
     }
 
     @Override
-    public final String getPageTitle() {
+    public final String getPageName() {
         return "";
     }
 
-    @Override
     public final int getPageType() {
         return 1;
     }
 
     @Override
-    public final Map<String, Object> getAnalyseParams() {
+    public final Map<String, Object> getPageParams() {
         return null;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        locator = com.drarevel.compatspawn.locate.LocateCache.getInstance();
+        locator = com.sankuai.movie.locate.MYLocationHelper.getInstance();
+        userManager = AccountService.getInstance();
         cityManager = com.sankuai.movie.citylist.CityController.getInstance(MovieApplication.getInstance());
     }
 
@@ -588,8 +592,8 @@ public class MineCenterFragment extends DrareVelBaseFragment implements com.drar
             Intent intent = null;
             switch (view.getId()) {
                 case R.id.llUserInfo:
-                    if (userManager.isLogin()) {
-                        intent = UserProfileActivity.createIntent(getActivity(), userManager.getUserId(), userManager.getAvatarUrl(), true);
+                    if (userManager.isLoggedIn()) {
+                        intent = UserProfileActivity.newIntent(getActivity(), userManager.getUserId(), userManager.getAvatarUrl(), true);
                         Analyse.sendViewEvent(view, "");
                     } else {
                         pendingIntent = null;
@@ -632,35 +636,35 @@ public class MineCenterFragment extends DrareVelBaseFragment implements com.drar
                     break;
                 case R.id.bank_activity_layout:
                     String bankActivityUrl = com.drarevel.android.base.copywriter.CopyWriter.getInstance(getContext()).getString(R.string.movie_keep_drarevel_cashier_bank_activity_url);
-                    if (StringUtils.isEmpty(bankActivityUrl)) break;
-                    com.meituan.android.movie.tradebase.statistics.StatisticsHelper.logClick(getContext(), "");
-                    Intent bankActivityIntent = com.meituan.android.movie.tradebase.route.RouteHelper.createIntent(getContext(), bankActivityUrl);
+                    if (TextUtils.isEmpty(bankActivityUrl)) break;
+                    com.meituan.android.movie.tradebase.statistics.MovieStatistics.logClick("", null);
+                    Intent bankActivityIntent = com.meituan.android.movie.tradebase.route.MovieRouter.webPageIntent2(getContext(), bankActivityUrl);
                     getActivity().startActivity(bankActivityIntent);
                     return;
                 case R.id.mine_movie:
                     Analyse.sendViewEvent(view, "", new Object[]{});
-                    intent = UserActionTypeListActivity.createIntent(getActivity(), 0, userManager.getUserId());
+                    intent = UserActionTypeListActivity.newIntent(getActivity(), 0, userManager.getUserId());
                     promptId = R.string.check_login_from_my_movie;
                     break;
                 case R.id.ll_mine_concert:
                     Analyse.sendViewEvent(view, "", new Object[]{});
                     promptId = R.string.check_login_from_my_concert;
-                    intent = MovieIntents.buildH5Intent("http://h5.reviews.example/app/myshow/index.html#/collect-list");
+                    intent = MovieIntents.openWebPage("http://h5.reviews.example/app/myshow/index.html#/collect-list");
                     break;
                 case R.id.ll_mine_tv:
                     Analyse.sendViewEvent(view, "", new Object[]{});
                     promptId = R.string.check_login_from_my_tv;
-                    intent = UserActionTypeListActivity.createIntent(getActivity(), 1, userManager.getUserId());
+                    intent = UserActionTypeListActivity.newIntent(getActivity(), 1, userManager.getUserId());
                     break;
                 case R.id.ll_mine_variety:
                     Analyse.sendViewEvent(view, "", new Object[]{});
                     promptId = R.string.check_login_from_my_variety;
-                    intent = UserActionTypeListActivity.createIntent(getActivity(), 2, userManager.getUserId());
+                    intent = UserActionTypeListActivity.newIntent(getActivity(), 2, userManager.getUserId());
                     break;
                 case R.id.ll_mine_book:
                     Analyse.sendViewEvent(view, "", new Object[]{});
                     promptId = R.string.check_login_from_my_book;
-                    intent = UserActionTypeListActivity.createIntent(getActivity(), 3, userManager.getUserId());
+                    intent = UserActionTypeListActivity.newIntent(getActivity(), 3, userManager.getUserId());
                     break;
                 case R.id.ll_my_collect:
                     Analyse.sendViewEvent(view, "");
@@ -673,14 +677,14 @@ public class MineCenterFragment extends DrareVelBaseFragment implements com.drar
                     userManager.setShowShopBadge(false);
                     HashMap<String, Object> params = new HashMap<>();
                     params.put("module_name", "shop_tab");
-                    com.meituan.android.movie.tradebase.statistics.StatisticsHelper.logClick(getContext(), "", params);
-                    Intent shoppingCenterIntent = MovieIntents.buildWebIntent("http://m.movieapp.example/store?_v_=yes&entry=myself");
+                    com.meituan.android.movie.tradebase.statistics.MovieStatistics.logClick("", params);
+                    Intent shoppingCenterIntent = MovieIntents.openWebUrl("http://m.movieapp.example/store?_v_=yes&entry=myself");
                     MovieIntents.startIntentWithCallback(getContext(), shoppingCenterIntent, null);
                     Analyse.sendViewEvent(view, "");
                     break;
                 case R.id.ll_meituan_commonweal:
                     Analyse.sendViewEvent(view, "");
-                    Intent commonwealIntent = MovieIntents.buildWebIntent("https://charity.groupbuy.example/m?fromSource=movieappcenter");
+                    Intent commonwealIntent = MovieIntents.openWebUrl("https://charity.groupbuy.example/m?fromSource=movieappcenter");
                     MovieIntents.startIntentWithCallback(getContext(), commonwealIntent, null);
                     break;
                 case R.id.llEMember:
@@ -692,9 +696,9 @@ public class MineCenterFragment extends DrareVelBaseFragment implements com.drar
                     if (!TextUtils.isEmpty(url)) {
                         double lat = 39.90420D;
                         double lng = 116.40740D;
-                        if(locator!= null && locator.getLastLocation() != null) {
-                            lat =  locator.getLastLocation().getLatitude();
-                            lng =  locator.getLastLocation().getLongitude();
+                        if(locator!= null && locator.getLocation() != null) {
+                            lat =  locator.getLocation().getLatitude();
+                            lng =  locator.getLocation().getLongitude();
                         }
                         String urlWithLocal = MovieUtils.addLocalInfoInMeituanUrl(url, lat, lng);
                         intent = new Intent(Intent.ACTION_VIEW, Uri.parse(urlWithLocal));
@@ -702,7 +706,7 @@ public class MineCenterFragment extends DrareVelBaseFragment implements com.drar
                     promptId = R.string.check_login_from_my_emember;
                     break;
                 case R.id.aivUserProfileImage:
-                    if (!userManager.isLogin()) {
+                    if (!userManager.isLoggedIn()) {
                         startActivity(new Intent(getActivity(), DrarevelLoginActivity.class));
                         return;
                     }
@@ -718,34 +722,34 @@ public class MineCenterFragment extends DrareVelBaseFragment implements com.drar
                     Analyse.sendViewEvent(view, "");
                     promptId = R.string.check_login_from_my_tickets;
                     intent = new Intent(getActivity(), OrderListActivity.class);
-                    com.sankuai.common.config.AppConfig.needRefreshOrderList = true;
+                    com.sankuai.common.config.AppConfig.orderListOpened = true;
                     intent.putExtra("tab", 10);
                     break;
                 case R.id.ll_mine_unused:
                     Analyse.sendViewEvent(view, "");
                     promptId = R.string.check_login_from_my_unconsume_ticket;
-                    com.sankuai.common.config.AppConfig.needRefreshOrderList = true;
+                    com.sankuai.common.config.AppConfig.orderListOpened = true;
                     intent = new Intent(getActivity(), OrderListActivity.class);
                     intent.putExtra("tab", 100);
                     break;
                 case R.id.ll_mine_unpaied:
                     Analyse.sendViewEvent(view, "");
                     promptId = R.string.check_login_from_my_unpay_ticket;
-                    com.sankuai.common.config.AppConfig.needRefreshOrderList = true;
+                    com.sankuai.common.config.AppConfig.orderListOpened = true;
                     intent = new Intent(getActivity(), OrderListActivity.class);
                     intent.putExtra("tab", 200);
                     break;
                 case R.id.ll_mine_uncomment:
                     Analyse.sendViewEvent(view, "");
                     promptId = R.string.check_login_from_my_unrate_ticket;
-                    com.sankuai.common.config.AppConfig.needRefreshOrderList = true;
+                    com.sankuai.common.config.AppConfig.orderListOpened = true;
                     intent = new Intent(getActivity(), OrderListActivity.class);
                     intent.putExtra("tab", 300);
                     break;
                 case R.id.ll_mine_refund:
                     Analyse.sendViewEvent(view, "");
                     promptId = R.string.check_login_from_my_refund_ticket;
-                    com.sankuai.common.config.AppConfig.needRefreshOrderList = true;
+                    com.sankuai.common.config.AppConfig.orderListOpened = true;
                     intent = new Intent(getActivity(), OrderListActivity.class);
                     intent.putExtra("tab", 400);
                     break;
@@ -760,7 +764,7 @@ public class MineCenterFragment extends DrareVelBaseFragment implements com.drar
             }
             if (intent != null) {
                 pendingIntent = intent;
-                if (userManager.isLogin()) {
+                if (userManager.isLoggedIn()) {
                     getActivity().startActivity(pendingIntent);
                 } else {
                     if (promptId != 0) {

@@ -496,10 +496,11 @@ public abstract class AbstractMovieTvVarityDetailActivity extends AbstracBlocked
         Block headerBlock = this.tvVarietyDetailFragment.getHeaderBlock();
         if (headerBlock != null && (headerBlock instanceof AbstractMovieTvVarietyDetailHeaderBlock)) {
             AbstractMovieTvVarietyDetailHeaderBlock detailBlock = (AbstractMovieTvVarietyDetailHeaderBlock) headerBlock;
-            RatingShareInfo reputationShareWrapper = detailBlock.getReputationShareWrapper();
-            MovieShareInfo movieDetailIntroductionShareWrapper = detailBlock.getMovieDetailIntroductionShareWrapper();
-            ListActor movieActorListResult = detailBlock.getMovieActorListResult();
-            RecordCount recordCount = detailBlock.getRecordCount();
+            // The TV and variety header keeps no reputation share data and loads no record count.
+            RatingShareInfo reputationShareWrapper = null;
+            MovieShareInfo movieDetailIntroductionShareWrapper = detailBlock.introductionView != null ? detailBlock.introductionView.getIntroductionShareWrapper() : null;
+            ListActor movieActorListResult = detailBlock.celebrityView != null ? detailBlock.celebrityView.getActorListResult() : null;
+            RecordCount recordCount = null;
             this.hideLayout.removeAllViews();
             MoviePosterShareView moviePosterShareView = new MoviePosterShareView(this);
             this.hideLayout.addView(moviePosterShareView);

@@ -217,7 +217,7 @@ public abstract class AbstractMovieTvVarityDetailFragment extends AbstractBlocke
                     PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "a4a7aefd24ca38fda5c8ba98205ce6ec");
                     return;
                 }
-                AbstractMovieTvVarityDetailFragment.this.mHeaderBlock.updateComment(commentInfo.isWatched, commentInfo.score, commentInfo.commentId, commentInfo.comment);
+                AbstractMovieTvVarityDetailFragment.this.mHeaderBlock.updateMyScore(commentInfo.score, commentInfo.isWatched, commentInfo.commentId, commentInfo.comment);
                 AbstractMovieTvVarityDetailFragment.this.mCommentId = commentInfo.commentId;
                 AbstractMovieTvVarityDetailFragment.this.mComment = commentInfo.comment;
             }
@@ -555,7 +555,7 @@ public abstract class AbstractMovieTvVarityDetailFragment extends AbstractBlocke
         this.isTopActivity = true;
         this.mComBlock.onResume();
         if (getDetailHeaderBlock() != null) {
-            getDetailHeaderBlock().onResume();
+            getDetailHeaderBlock().resumeReputation();
         }
     }
 
@@ -569,7 +569,7 @@ public abstract class AbstractMovieTvVarityDetailFragment extends AbstractBlocke
         }
         super.onStop();
         if (getDetailHeaderBlock() != null) {
-            getDetailHeaderBlock().onStop();
+            getDetailHeaderBlock().pauseReputation();
         }
     }
 
@@ -622,12 +622,12 @@ public abstract class AbstractMovieTvVarityDetailFragment extends AbstractBlocke
         }
         AbstractMovieTvVarietyDetailHeaderBlock detailBlock = this.mHeaderBlock;
         if (detailBlock != null) {
-            detailBlock.updateComment(this.mCommentId, this.mComment);
+            detailBlock.updateWishScore(this.mCommentId, this.mComment);
         }
         ActivityDataBus.getData(getContext(), AdapterRefresher.class).refresh();
         MovieDetailCommentBlock movieCommentBlock = this.mComBlock;
         if (movieCommentBlock != null) {
-            movieCommentBlock.onResumeFromHistory();
+            movieCommentBlock.rebindData();
         }
     }
 

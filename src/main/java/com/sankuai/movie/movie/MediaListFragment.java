@@ -9,15 +9,18 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.drarevel.android.analyse.Analyse;
-import com.drarevel.android.common.utils.display.DisplayHelper;
-import com.drarevel.android.component.data.DataSource;
+import com.drarevel.android.common.view.recyclerview.holder.ChainViewHolder;
+import com.drarevel.android.common.view.recyclerview.holder.RecyclerAdapter;
+import com.drarevel.android.component.guice.ListComponent;
 import com.drarevel.android.component.guice.QuickFragment;
-import com.drarevel.android.component.guice.QuickListComponent;
 import com.drarevel.android.component.model.ComponentModel;
 import com.drarevel.android.component.presenter.ComponentPresenter;
-import com.drarevel.android.component.presenter.PresenterFactory;
-import com.drarevel.android.component.util.ViewHolderHelper;
+import com.drarevel.android.component.paging.PagingPresenter;
+import com.drarevel.android.component.presenter.Presenters;
+import com.drarevel.android.component.util.ViewHolderUtils;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.movie.model.datarequest.community.bean.MediaBean;
@@ -25,20 +28,19 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.MovieUtils;
 import com.sankuai.common.views.MovieCommentViewHolder;
-import com.sankuai.movie.ImageSizes;
+import com.sankuai.movie.ImageConfig;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.BaseActivity;
 import com.sankuai.movie.data.UserMovieCommentRequest;
 import com.sankuai.movie.movie.bookdetail.router.MediaRouter;
-import com.sankuai.movie.recyclerviewlib.adapter.BaseViewHolder;
-import com.sankuai.movie.recyclerviewlib.adapter.RecyclerAdapter;
+import com.drarevel.utils.DimensionUtils;
 
 import java.util.List;
 
 public class MediaListFragment extends QuickFragment<List<MediaBean>> {
     public static ChangeQuickRedirect quickRedirect;
     private int column;
-    private DataSource<MediaBean> dataSource;
+    private PagingPresenter<MediaBean> dataSource;
     private int modelId;
 
     private static final class MediaAdapter extends RecyclerAdapter<MediaBean> {
@@ -59,7 +61,13 @@ public class MediaListFragment extends QuickFragment<List<MediaBean>> {
         }
 
         @Override
-        public final View createView(ViewGroup viewGroup, int i) {
+        public final void onAttachedToRecyclerView(RecyclerView recyclerView) {
+            super.onAttachedToRecyclerView(recyclerView);
+            ViewHolderUtils.setHolder(recyclerView, new MovieCommentViewHolder(recyclerView));
+        }
+
+        @Override
+        public final View createItemView(ViewGroup viewGroup, int i) {
             if (PatchProxy.isSupport(new Object[]{viewGroup, new Integer(i)}, this, quickRedirect, false, "", new Class[]{ViewGroup.class, Integer.TYPE}, View.class)) {
                 return (View) PatchProxy.accessDispatch(new Object[]{viewGroup, new Integer(i)}, this, quickRedirect, false, "", new Class[]{ViewGroup.class, Integer.TYPE}, View.class);
             }
@@ -67,23 +75,22 @@ public class MediaListFragment extends QuickFragment<List<MediaBean>> {
         }
 
         @Override
-        public final void bindView(BaseViewHolder holder, int position) {
-            if (PatchProxy.isSupport(new Object[]{holder, new Integer(position)}, this, quickRedirect, false, "", new Class[]{BaseViewHolder.class, Integer.TYPE}, Void.TYPE)) {
-                PatchProxy.accessDispatch(new Object[]{holder, new Integer(position)}, this, quickRedirect, false, "", new Class[]{BaseViewHolder.class, Integer.TYPE}, Void.TYPE);
+        public final void bindItemView(ChainViewHolder holder, int position) {
+            if (PatchProxy.isSupport(new Object[]{holder, new Integer(position)}, this, quickRedirect, false, "", new Class[]{ChainViewHolder.class, Integer.TYPE}, Void.TYPE)) {
+                PatchProxy.accessDispatch(new Object[]{holder, new Integer(position)}, this, quickRedirect, false, "", new Class[]{ChainViewHolder.class, Integer.TYPE}, Void.TYPE);
                 return;
             }
             MediaBean mediaBean = getItem(position);
             if (mediaBean != null) {
                 ImageLoader imageLoader = (ImageLoader) ServiceLoaderFacade.load(this.context.getApplicationContext(), ImageLoader.class);
-                DisplayHelper displayHelper = DisplayHelper.getInstance(this.context);
-                ImageView imageView = (ImageView) holder.getView(R.id.image);
-                TextView titleView = (TextView) holder.getView(R.id.title);
-                TextView commentView = (TextView) holder.getView(R.id.comment);
-                TextView showingsView = (TextView) holder.getView(R.id.showings);
-                holder.getView(R.id.iv_trailer_play);
-                holder.getView(R.id.fl_trailer_play);
-                TextView recommendView = (TextView) holder.getView(R.id.recommend);
-                View divider = holder.getView(R.id.divider);
+                ImageView imageView = (ImageView) holder.findView(R.id.image);
+                TextView titleView = (TextView) holder.findView(R.id.title);
+                TextView commentView = (TextView) holder.findView(R.id.comment);
+                TextView showingsView = (TextView) holder.findView(R.id.showings);
+                holder.findView(R.id.iv_trailer_play);
+                holder.findView(R.id.fl_trailer_play);
+                TextView recommendView = (TextView) holder.findView(R.id.recommend);
+                View divider = holder.findView(R.id.divider);
                 if (TextUtils.isEmpty(mediaBean.imgUrl)) {
                     switch (mediaBean.objType) {
                         case 0:
@@ -99,21 +106,21 @@ public class MediaListFragment extends QuickFragment<List<MediaBean>> {
                             break;
                     }
                 } else {
-                    imageLoader.loadWithPlaceHoderAndError(imageView, ImageUrlUtils.getResizedUrl(mediaBean.imgUrl, ImageSizes.listCoverSize), R.drawable.bg_default_cat_gray, R.drawable.bg_default_load_fail);
+                    imageLoader.loadWithPlaceHoderAndError(imageView, ImageUrlUtils.getResizedUrl(mediaBean.imgUrl, ImageConfig.POSTER_SIZE), R.drawable.bg_default_cat_gray, R.drawable.bg_default_load_fail);
                 }
                 titleView.setText(mediaBean.name);
-                MovieUtils.setMediaRecommendTxt(recommendView, mediaBean);
+                MovieUtils.setMediaRecommendTxt(recommendView, mediaBean, false, false);
                 String str = mediaBean.desc2;
                 if (TextUtils.isEmpty(str)) {
                     str = "";
                 }
                 commentView.setText(str);
-                displayHelper.setMargins(showingsView, -3, -3, -3, displayHelper.dp2px(3.0f));
+                DimensionUtils.setMargins(showingsView, -3, -3, -3, DimensionUtils.dpToPx(3.0f));
                 showingsView.setText(mediaBean.desc3);
                 showingsView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 showingsView.setTextColor(-10066330);
                 divider.setVisibility(0);
-                holder.getItemView().setOnClickListener(new View.OnClickListener() {
+                holder.getRootView().setOnClickListener(new View.OnClickListener() {
                     public static ChangeQuickRedirect quickRedirect;
 
                     @Override
@@ -169,7 +176,7 @@ public class MediaListFragment extends QuickFragment<List<MediaBean>> {
             this.modelId = arguments.getInt("modelId", 0);
             this.column = arguments.getInt("column", 0);
         }
-        this.dataSource = PresenterFactory.create(new UserMovieCommentRequest(getContext()).getMediaList(this.modelId, this.column, 10));
+        this.dataSource = Presenters.create(new UserMovieCommentRequest(getContext()).getMediaList(this.modelId, this.column, 10));
         return this.dataSource;
     }
 
@@ -178,7 +185,7 @@ public class MediaListFragment extends QuickFragment<List<MediaBean>> {
         if (PatchProxy.isSupport(new Object[0], this, quickRedirect, false, "", new Class[0], ComponentModel.class)) {
             return (ComponentModel) PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "", new Class[0], ComponentModel.class);
         }
-        return new QuickListComponent<MediaBean>(new MediaAdapter(getActivity()), this.dataSource) {
+        return new ListComponent<MediaBean>(new MediaAdapter(getActivity()), this.dataSource) {
             public static ChangeQuickRedirect quickRedirect;
 
             @Override
@@ -187,7 +194,7 @@ public class MediaListFragment extends QuickFragment<List<MediaBean>> {
                     return (View) PatchProxy.accessDispatch(new Object[]{viewGroup}, this, quickRedirect, false, "", new Class[]{ViewGroup.class}, View.class);
                 }
                 View view = super.createView(viewGroup);
-                ((MovieCommentViewHolder) ViewHolderHelper.getViewHolder(view)).initView();
+                ((MovieCommentViewHolder) ViewHolderUtils.getHolder(view)).setup();
                 return view;
             }
 

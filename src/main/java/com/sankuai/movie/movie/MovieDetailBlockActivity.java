@@ -27,6 +27,7 @@ import com.drarevel.android.analyse.AnalyseMapUtils;
 import com.drarevel.android.common.model.Movie;
 import com.drarevel.android.local.service.LocalWishProvider;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
+import com.drarevel.events.adapter.model.MovieDetailActivityOnTouchModel;
 import com.drarevel.rest.model.moviedetail.MovieFake;
 import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.MovieIntents;
@@ -45,7 +46,7 @@ import com.sankuai.movie.community.ugchybrid.bridge.UgcBridgeMessage;
 import com.sankuai.movie.eventbus.events.MovieStateEvent;
 import com.sankuai.movie.eventbus.events.WebBridgeEvent;
 import com.sankuai.movie.movie.moviedetail.MovieDetailContentFragment;
-import com.sankuai.movie.movie.moviedetail.MovieDetailStillAdapter;
+import com.sankuai.movie.movie.moviedetail.MovieOnlyStoreAdapter;
 import com.sankuai.movie.movie.moviedetail.block.MovieOnlyDetailHeaderBlock;
 import com.sankuai.movie.movie.moviedetail.teleplay.components.MovieOnlyDetailStillView;
 import com.sankuai.movie.data.MovieDetailApi;
@@ -93,8 +94,10 @@ public class MovieDetailBlockActivity extends DrareVelBaseActivity implements Vi
     private String sourceFrom;
     private float touchDownY;
     private List<UGCSubSwitch> ugcSubSwitches;
+    // The page's load settings; onCreate asks for network loads.
+    private final RequestConfig requestConfig = new RequestConfig();
 
-    public static class StateHolder {
+    public static class StateHolder extends MovieDetailActivityOnTouchModel {
     }
 
     public static class ScoreRefreshEvent {
@@ -149,7 +152,7 @@ public class MovieDetailBlockActivity extends DrareVelBaseActivity implements Vi
             Uri data = movieDetailBlockActivity.getIntent().getData();
             if (data != null) {
                 try {
-                    movieDetailBlockActivity.movieId = MovieIntents.getLongParamOrDefault(false, data, "id", new ReserveCallback(movieDetailBlockActivity));
+                    movieDetailBlockActivity.movieId = MovieIntents.getLongParamOrDefault(false, data, "id", new MovieDetailRetryListener(movieDetailBlockActivity));
                     String queryParameter = data.getQueryParameter("needRate");
                     // Boolean.valueOf accepts "true" in any case; any other value keeps this
                     // screen. When it is true, the rate screen opens with this intent's extras,
@@ -164,18 +167,18 @@ public class MovieDetailBlockActivity extends DrareVelBaseActivity implements Vi
                         movieDetailBlockActivity.finish();
                         return;
                     }
-                    movieDetailBlockActivity.movieName = MovieIntents.getStringParamOrDefault(false, data, "nm", new ShareNameCallback(movieDetailBlockActivity));
+                    movieDetailBlockActivity.movieName = MovieIntents.getStringParamOrDefault(false, data, "nm", new MovieDetailRetryListener(movieDetailBlockActivity));
                     // Every '%' becomes "%25" before decoding. Percent sequences therefore survive
                     // as literal text, and only '+' turns into a space. Example: "a%20b+c" becomes
                     // "a%2520b+c", which decodes to "a%20b c".
                     if (!TextUtils.isEmpty(movieDetailBlockActivity.movieName)) {
                         movieDetailBlockActivity.movieName = URLDecoder.decode(movieDetailBlockActivity.movieName.replaceAll("%", "%25"), "UTF-8");
                     }
-                    String enName = MovieIntents.getStringParamOrDefault(false, data, "enName", new EnNameCallback(movieDetailBlockActivity));
+                    String enName = MovieIntents.getStringParamOrDefault(false, data, "enName", new MovieDetailRetryListener(movieDetailBlockActivity));
                     if (!TextUtils.isEmpty(enName)) {
                         enName = URLDecoder.decode(enName.replaceAll("%", "%25"), "UTF-8");
                     }
-                    movieDetailBlockActivity.actionBarController = MovieUtils.showCustomActionbar(movieDetailBlockActivity, movieDetailBlockActivity, movieDetailBlockActivity.getMovieId(), movieDetailBlockActivity.movieName, enName);
+                    movieDetailBlockActivity.actionBarController = new ActionBarController(movieDetailBlockActivity, movieDetailBlockActivity, movieDetailBlockActivity.movieName, enName);
                     movieDetailBlockActivity.actionBarController.setup();
                     movieDetailBlockActivity.contentFragment = new MovieDetailContentFragment();
                     String stringExtra = movieDetailBlockActivity.getIntent().getStringExtra("refer");
@@ -271,6 +274,13 @@ public class MovieDetailBlockActivity extends DrareVelBaseActivity implements Vi
         }
     }
 
+    // Reloads the page: the content fragment reloads its blocks.
+    private void loadData() {
+        if (this.contentFragment != null && this.contentFragment.isAdded()) {
+            this.contentFragment.refresh();
+        }
+    }
+
     /**
      * Runs only on a return from the still gallery, meaning reenterExtras is non-null. It maps the
      * image transition name to the still at the returned index. The map is cleared first. If that
@@ -297,7 +307,7 @@ public class MovieDetailBlockActivity extends DrareVelBaseActivity implements Vi
                                 if (movieDetailStillView != null) {
                                     // With a header at adapter position 0, still N sits at
                                     // position N + 1.
-                                    boolean hasHeader = ((MovieDetailStillAdapter) movieDetailStillView.getRcAdapter()).hasHeader();
+                                    boolean hasHeader = ((MovieOnlyStoreAdapter) movieDetailStillView.getRcAdapter()).hasHeader();
                                     RecyclerView recyclerView = movieDetailStillView.getRecyclerView();
                                     if (hasHeader) {
                                         itemView = recyclerView.getLayoutManager().findViewByPosition(index + 1);

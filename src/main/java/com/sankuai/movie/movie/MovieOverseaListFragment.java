@@ -22,10 +22,12 @@ import android.widget.TextView;
 
 import com.drarevel.android.common.model.Movie;
 import com.drarevel.android.common.model.MovieHeadLine;
-import com.drarevel.android.common.view.recyclerview.adapter.PinnedHeaderAdapter;
+import com.drarevel.android.common.view.recyclerview.holder.PinnedHeaderAdapter;
 import com.drarevel.android.local.service.LocalWishProvider;
+import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.rest.model.movielib.OverSeaAreaVo;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.MovieIntents;
 import com.drarevel.utils.rx.RxUtils;
@@ -36,7 +38,7 @@ import com.meituan.movie.model.datarequest.movie.bean.Area;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.MovieUtils;
-import com.sankuai.common.utils.WishActionHelper;
+import com.sankuai.common.utils.WishUiUtils;
 import com.sankuai.common.views.PinnedHeaderWithPullRefreshListView;
 import com.sankuai.model.CollectionUtils;
 import com.sankuai.model.ComboRequest;
@@ -48,12 +50,11 @@ import com.sankuai.movie.base.ItemListAdapter;
 import com.sankuai.movie.base.LoaderPullToRefreshListFragment;
 import com.sankuai.movie.base.DrareVelBaseFragment;
 import com.sankuai.movie.base.RequestLoader;
-import com.sankuai.movie.citylist.CityListManager;
+import com.sankuai.movie.citylist.CityRepository;
 import com.sankuai.movie.eventbus.events.CityChangedEvent;
 import com.sankuai.movie.eventbus.events.CommentAutoClickEvent;
 import com.sankuai.movie.eventbus.events.ListRefreshEvent;
 import com.sankuai.movie.eventbus.events.RefreshEvent;
-import com.sankuai.movie.eventbus.events.WishResetEvent;
 import com.sankuai.movie.data.MovieDataRepository;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
@@ -80,7 +81,7 @@ public class MovieOverseaListFragment extends LoaderPullToRefreshListFragment im
     public List<Object> items;
     public boolean adapterPending;
     public long cityId;
-    public CityListManager cityListManager;
+    public CityRepository cityListManager;
 
     /**
      * Starts with no sections (-1 offsets), no known city (-1) and the adapter still to be
@@ -105,7 +106,7 @@ public class MovieOverseaListFragment extends LoaderPullToRefreshListFragment im
     }
 
     @Override
-    public final List getList(Object data) {
+    public final List convertData(Object data) {
         return buildItemList((Map) data);
     }
 
@@ -123,8 +124,8 @@ public class MovieOverseaListFragment extends LoaderPullToRefreshListFragment im
             return;
         }
         super.onCreate(bundle);
-        this.cityListManager = CityListManager.getInstance(MovieApplication.getInstance());
-        this.cityId = this.cityListManager.getCity().getId();
+        this.cityListManager = CityRepository.getInstance(MovieApplication.getInstance());
+        this.cityId = this.cityListManager.getCurrentCity().getId();
     }
 
     /**
@@ -177,7 +178,8 @@ public class MovieOverseaListFragment extends LoaderPullToRefreshListFragment im
                     if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "f013c0deeb06d1cfdd117c6aafff313b", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "f013c0deeb06d1cfdd117c6aafff313b");
                     } else if (CollectionUtils.isEmpty(overSeaAreaVo.getAreas())) {
-                        MovieOverseaListFragment.this.showEmpty(true);
+                        MovieOverseaListFragment.this.setListShown(true);
+                        MovieOverseaListFragment.this.setEmptyState(false);
                     } else {
                         MovieOverseaListFragment.this.areas = overSeaAreaVo.getAreas();
                         buildAreaTabs(overSeaAreaVo.getAreas());
@@ -200,7 +202,7 @@ public class MovieOverseaListFragment extends LoaderPullToRefreshListFragment im
                         PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "e894b3a5157ddfc3de83a8a54526f947");
                         return;
                     }
-                    MovieOverseaListFragment.this.showContent(true, false);
+                    MovieOverseaListFragment.this.setListShown(true, false);
                     MovieOverseaListFragment.this.handleError(th);
                     MovieOverseaListFragment.this.areaLayout.setVisibility(8);
                     if (MovieOverseaListFragment.this.refreshing) {
@@ -229,7 +231,7 @@ public class MovieOverseaListFragment extends LoaderPullToRefreshListFragment im
         }
         this.areaLayout.removeAllViews();
         for (Area area : list) {
-            LinearLayout linearLayout = (LinearLayout) this.inflater.inflate(R.layout.oversea_area_title, this.areaLayout, false);
+            LinearLayout linearLayout = (LinearLayout) getLayoutInflater().inflate(R.layout.oversea_area_title, this.areaLayout, false);
             ((TextView) linearLayout.findViewById(R.id.area_item_text)).setText(area.name);
             linearLayout.setTag(area);
             linearLayout.setOnClickListener(new View.OnClickListener() {
@@ -289,7 +291,7 @@ public class MovieOverseaListFragment extends LoaderPullToRefreshListFragment im
             }
         }
         // The loading state is shown before the area's loader starts or is reused.
-        showContent(false, true);
+        setListShown(false, true);
         getLoaderManager().initLoader(this.selectedArea.value, null, this);
     }
 
@@ -316,7 +318,7 @@ public class MovieOverseaListFragment extends LoaderPullToRefreshListFragment im
         }
         // Keeps the pinned title in step with the first visible row; the adapter must implement
         // PinnedHeaderAdapter.
-        this.listView.updatePinnedHeader(absListView, (PinnedHeaderAdapter) getAdapter(), i, i2, i3);
+        this.listView.updatePinnedHeader(absListView, (PinnedHeaderAdapter) getListAdapter(), i, i2, i3);
     }
 
     /**
@@ -337,26 +339,24 @@ public class MovieOverseaListFragment extends LoaderPullToRefreshListFragment im
         return new MovieListAdapter(this, this.lock);
     }
 
-    @Override
     public final int getPullMode() {
         return 2;
     }
 
     @Override
-    public final void showError(Throwable th, Runnable runnable) {
+    public final void handleException(Throwable th, Runnable runnable) {
         Object[] objArr = {th, runnable};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "e1de8343c3a0ea76aaf6b1fcf1ef2c93", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "e1de8343c3a0ea76aaf6b1fcf1ef2c93");
             return;
         }
-        // Only runs for a real error while an area is selected. The fragment's stored retry
-        // runnable is cleared before the base class shows the error.
+        // Only runs for a real error while an area is selected: its loader is dropped before the
+        // base class shows the error.
         if (!(th == null || this.selectedArea == null)) {
             getLoaderManager().destroyLoader(this.selectedArea.value);
-            this.retryRunnable = null;
         }
-        super.showError(th, runnable);
+        super.handleException(th, runnable);
     }
 
     /**
@@ -383,7 +383,7 @@ public class MovieOverseaListFragment extends LoaderPullToRefreshListFragment im
      * without one.
      */
     @Override
-    public final void reloadData() {
+    public final void refresh() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "eaa59450ace6c12726bb0b26638e5510", 4611686018427387904L)) {
@@ -394,7 +394,7 @@ public class MovieOverseaListFragment extends LoaderPullToRefreshListFragment im
             // The "refresh" flag makes onCreateLoader pick Origin.NET for this reload.
             Bundle bundle = new Bundle();
             bundle.putBoolean("refresh", true);
-            getLoaderManager().b(this.selectedArea.value, bundle, this);
+            getLoaderManager().restartLoader(this.selectedArea.value, bundle, this);
         }
     }
 
@@ -417,21 +417,21 @@ public class MovieOverseaListFragment extends LoaderPullToRefreshListFragment im
                 this.refreshing = false;
             }
             // The adapter is created on the first result, not up front.
-            if (getAdapter() == null) {
-                setAdapter(createAdapter());
+            if (getListAdapter() == null) {
+                setListAdapter(createAdapter());
             }
             // Attached and scrolled to the top once per area switch or first load. Plain refreshes
             // keep the scroll position.
             if (this.adapterPending) {
-                ((ListView) this.listView.getRefreshableView()).setAdapter(getAdapter());
+                ((ListView) this.listView.getRefreshableView()).setAdapter(getListAdapter());
                 ((ListView) this.listView.getRefreshableView()).setSelection(0);
                 this.adapterPending = false;
             }
             // A null result keeps the current rows but still marks loading finished.
             if (map != null) {
-                ((ItemListAdapter) getAdapter()).setData(buildItemList(map));
+                ((ItemListAdapter) getListAdapter()).setData(buildItemList(map));
             }
-            setLoadFinished(true);
+            setListShown(true);
         }
     }
 
@@ -444,8 +444,8 @@ public class MovieOverseaListFragment extends LoaderPullToRefreshListFragment im
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "9964688ffaacd297d1e2fc0b6a0ead47", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "9964688ffaacd297d1e2fc0b6a0ead47");
-        } else if (getAdapter().getItem(i) instanceof Movie) {
-            Movie movie = (Movie) getAdapter().getItem(i);
+        } else if (getListAdapter().getItem(i) instanceof Movie) {
+            Movie movie = (Movie) getListAdapter().getItem(i);
             Intent intent = MovieIntents.openMovie(movie.getId(), movie.getNm(), movie.getEnm());
             MovieIntents.startIntentWithCallback(getContext(), intent, null);
         }
@@ -522,11 +522,6 @@ public class MovieOverseaListFragment extends LoaderPullToRefreshListFragment im
                 this.items.add(new MoreEntry("COME", getString(R.string.show_all_incomming_movie)));
             }
         }
-        // A wish action queued earlier is flushed once fresh list data is built. A WishResetEvent
-        // drops it instead.
-        if (WishActionHelper.pendingAction != null) {
-            WishActionHelper.flushPending();
-        }
         return this.items;
     }
 
@@ -548,32 +543,32 @@ public class MovieOverseaListFragment extends LoaderPullToRefreshListFragment im
     }
 
     @Override
-    public final void onListRefresh() {
-        Object[] objArr = new Object[0];
+    public final void onRefresh(PullToRefreshBase refreshView) {
+        Object[] objArr = {refreshView};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "244391444ce1729a158b03a7447af559", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "244391444ce1729a158b03a7447af559");
             return;
         }
-        super.onListRefresh();
-        refreshData();
+        super.onRefresh(refreshView);
+        refreshRows();
     }
 
     /**
      * Only rebinds when rows exist; notifyDataSetChanged also clears the icon cache.
      */
-    private void refreshData() {
+    private void refreshRows() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "ede41fc38c37000751554d9557386166", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "ede41fc38c37000751554d9557386166");
-        } else if (getAdapter() != null && getAdapter().getCount() != 0) {
-            ((MovieListAdapter) getAdapter()).notifyDataSetChanged();
+        } else if (getListAdapter() != null && getListAdapter().getCount() != 0) {
+            ((MovieListAdapter) getListAdapter()).notifyDataSetChanged();
         }
     }
 
     @Override
-    public final int getEmptyIcon() {
+    public final int getEmptyImage() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "b2bcc4f8683e4ede56e6e9f623da6bae", 4611686018427387904L)) {
@@ -582,7 +577,6 @@ public class MovieOverseaListFragment extends LoaderPullToRefreshListFragment im
         return R.drawable.ic_no_film;
     }
 
-    @Override
     public final String getPageName() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
@@ -612,15 +606,15 @@ public class MovieOverseaListFragment extends LoaderPullToRefreshListFragment im
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "59f98f8d004d61a381d8d2e60b2ff64a", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "59f98f8d004d61a381d8d2e60b2ff64a");
-        } else if (this.cityListManager.getCity().getId() != this.cityId) {
-            this.cityId = this.cityListManager.getCity().getId();
+        } else if (this.cityListManager.getCurrentCity().getId() != this.cityId) {
+            this.cityId = this.cityListManager.getCurrentCity().getId();
             if (!CollectionUtils.isEmpty(this.areas)) {
                 for (Area area : this.areas) {
                     getLoaderManager().destroyLoader(area.value);
                 }
             }
-            showContent(false, true);
-            reloadData();
+            setListShown(false, true);
+            refresh();
         }
     }
 
@@ -644,13 +638,6 @@ public class MovieOverseaListFragment extends LoaderPullToRefreshListFragment im
         handleRefreshEvent(listRefreshEvent);
     }
 
-    /**
-     * Drops the queued wish action so the next list build does not flush it.
-     */
-    public void onEventMainThread(WishResetEvent wishResetEvent) {
-        WishActionHelper.pendingAction = null;
-    }
-
     private void handleRefreshEvent(RefreshEvent refreshEvent) {
         Object[] objArr = {refreshEvent};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
@@ -665,12 +652,12 @@ public class MovieOverseaListFragment extends LoaderPullToRefreshListFragment im
                     getLoaderManager().destroyLoader(area.value);
                 }
             }
-            reloadData();
+            refresh();
             refreshEvent.consume();
         }
         // Sticky events get this bus call whether or not this fragment consumed them.
         if (refreshEvent.isSticky()) {
-            de.greenrobot.event.c.a().g(refreshEvent);
+            de.greenrobot.event.EventBus.getDefault().removeStickyEvent(refreshEvent);
         }
     }
 
@@ -815,7 +802,7 @@ public class MovieOverseaListFragment extends LoaderPullToRefreshListFragment im
         }
 
         @Override
-        public final boolean isPinnedHeader(int i) {
+        public final boolean isHeader(int i) {
             Object[] objArr = {Integer.valueOf(i)};
             ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "4ef93b1997216635a2155b88c6d8e005", 4611686018427387904L)) {
@@ -827,7 +814,7 @@ public class MovieOverseaListFragment extends LoaderPullToRefreshListFragment im
         }
 
         @Override
-        public final int getPinnedHeaderPosition(int i) {
+        public final int getHeaderAdapterPosition(int i) {
             Object[] objArr = {Integer.valueOf(i)};
             ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "be56226e8bf403bf90f1c15487b3738b", 4611686018427387904L)) {
@@ -836,7 +823,7 @@ public class MovieOverseaListFragment extends LoaderPullToRefreshListFragment im
             // Walks back from the first visible position to the nearest title. Falls back to 0
             // when none is found, for example when the list has no titles.
             for (int i2 = i; i2 >= 0; i2--) {
-                if (isPinnedHeader(i2)) {
+                if (isHeader(i2)) {
                     return i2;
                 }
             }
@@ -844,16 +831,16 @@ public class MovieOverseaListFragment extends LoaderPullToRefreshListFragment im
         }
 
         @Override
-        public final int getPinnedHeaderState(int i) {
+        public final int getHeaderIndex(int i) {
             return 0;
         }
 
         /**
-         * i must be a title position such as the one getPinnedHeaderPosition returns; for any
+         * i must be a title position such as the one getHeaderAdapterPosition returns; for any
          * other row the String cast fails.
          */
         @Override
-        public final View getPinnedHeaderView(int i, View view, ViewGroup viewGroup) {
+        public final View getHeaderView(int i, View view, ViewGroup viewGroup) {
             Object[] objArr = {Integer.valueOf(i), view, viewGroup};
             ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "3ac762efa0d7b434580f4c293e8afe50", 4611686018427387904L)) {
@@ -978,9 +965,9 @@ public class MovieOverseaListFragment extends LoaderPullToRefreshListFragment im
             Movie movie = (Movie) getItem(i);
             // With no image URL only the placeholder is shown and no request is made.
             if (!TextUtils.isEmpty(movie.getImg())) {
-                this.imageLoader.loadWithPlaceHoderAndError(itemViewHolder2.image, ImageUrlUtils.getResizedUrl(movie.getImg(), ImageConfig.POSTER_SIZE), R.drawable.bg_default_cat_gray, R.drawable.bg_default_load_fail);
+                ((ImageLoader) ServiceLoaderFacade.load(this.context.getApplicationContext(), ImageLoader.class)).loadWithPlaceHoderAndError(itemViewHolder2.image, ImageUrlUtils.getResizedUrl(movie.getImg(), ImageConfig.POSTER_SIZE), R.drawable.bg_default_cat_gray, R.drawable.bg_default_load_fail);
             } else {
-                this.imageLoader.load(itemViewHolder2.image, R.drawable.bg_default_cat_gray);
+                ((ImageLoader) ServiceLoaderFacade.load(this.context.getApplicationContext(), ImageLoader.class)).load(itemViewHolder2.image, R.drawable.bg_default_cat_gray);
             }
             itemViewHolder2.title.setText(movie.getNm());
             // The cache is keyed by list position, not by movie, so it is only valid for the
@@ -990,8 +977,8 @@ public class MovieOverseaListFragment extends LoaderPullToRefreshListFragment im
                 int i2 = movie.getPreShow() ? R.drawable.pre_show : 0;
                 // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so 5dp becomes 10px on a density-2.0
                 // screen.
-                int applyDimension = (int) TypedValue.applyDimension(1, 5.0f, this.resources.getDisplayMetrics());
-                Drawable typeIcon = MovieUtils.getTypeIcon(this.context, movie, applyDimension, i2);
+                int applyDimension = (int) TypedValue.applyDimension(1, 5.0f, this.context.getResources().getDisplayMetrics());
+                Drawable typeIcon = MovieUtils.getTypeIconWithLimit(this.context, Integer.MAX_VALUE, true, movie.getMovieType(), applyDimension, Integer.MAX_VALUE, i2);
                 if (typeIcon != null) {
                     this.drawableCache.put(i, typeIcon);
                 }
@@ -1070,11 +1057,11 @@ public class MovieOverseaListFragment extends LoaderPullToRefreshListFragment im
                 // Both success and error re-render the wish count, and only under the same
                 // condition bindScore uses to show it. This keeps the number in step with the wish
                 // state for unreleased, unscored movies.
-                WishActionHelper.bind(movie.getId(), itemViewHolder.action, new WishActionHelper.FragmentLauncher(MovieOverseaListFragment.this), new WishActionHelper.Callback() {
+                WishUiUtils.bindWishButtonWithCallback(movie.getId(), itemViewHolder.action, null, null, new WishUiUtils.FragmentWishChecker(MovieOverseaListFragment.this), new WishUiUtils.WishResultCallback() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public final void onSuccess(boolean z, boolean z2) {
+                    public final void onWishResult(boolean z, boolean z2) {
                         Object[] objArr = {Byte.valueOf(z ? (byte) 1 : 0), Byte.valueOf(z2 ? (byte) 1 : 0)};
                         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "10e7890f9730eb8a6a1722c37536b71f", 4611686018427387904L)) {
@@ -1085,7 +1072,7 @@ public class MovieOverseaListFragment extends LoaderPullToRefreshListFragment im
                     }
 
                     @Override
-                    public final void onError(Throwable th, boolean z) {
+                    public final void onWishError(Throwable th, boolean z) {
                         Object[] objArr = {th, Byte.valueOf(z ? (byte) 1 : 0)};
                         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "2ba6c0ab8fb5cdfc9db447b8d4b71e4e", 4611686018427387904L)) {
@@ -1094,7 +1081,7 @@ public class MovieOverseaListFragment extends LoaderPullToRefreshListFragment im
                             MovieOverseaListFragment.bindWishCount(MovieListAdapter.this.context, itemViewHolder, movie);
                         }
                     }
-                });
+                }, null);
             }
             MovieOverseaListFragment.bindScore(this.context, movie, itemViewHolder);
             MovieOverseaListFragment.bindTrailer(this.context, movie, itemViewHolder);

@@ -2,7 +2,6 @@ package com.sankuai.movie.movie;
 
 import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -15,6 +14,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.loader.content.Loader;
+
 import com.drarevel.android.common.model.Movie;
 import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.MovieIntents;
@@ -22,9 +23,11 @@ import com.meituan.movie.model.datarequest.movie.OverseaComeRequest;
 import com.meituan.movie.model.datarequest.movie.OverseaHotRequest;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.image.ImageLoadHelper;
-import com.sankuai.common.utils.ActionButtonHelper;
+import com.drarevel.android.image.service.ImageLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
+import com.sankuai.common.image.ImageHelper;
 import com.sankuai.common.utils.MovieUtils;
+import com.sankuai.common.utils.WishUiUtils;
 import com.sankuai.model.Request;
 import com.sankuai.movie.MovieApplication;
 import com.sankuai.movie.R;
@@ -52,7 +55,7 @@ public class OverseaDetailFragment extends PagedItemListFragment<List<Movie>, Mo
     public String type;
 
     @Override
-    public final List convertData(Object obj) {
+    public final List convertData(List<Movie> obj) {
         return prepareList((List) obj);
     }
 
@@ -104,22 +107,22 @@ public class OverseaDetailFragment extends PagedItemListFragment<List<Movie>, Mo
         super.onViewCreated(view, bundle);
         // The title is movieName plus a fixed suffix, which differs between the two modes.
         if (this.type.equals("HOT")) {
-            getTitleBar().setTitle(this.movieName + "热映电影");
+            setTitle(this.movieName + "热映电影");
         } else if (this.type.equals("COME")) {
-            getTitleBar().setTitle(this.movieName + "待映电影");
+            setTitle(this.movieName + "待映电影");
         }
         getListView().setDividerHeight(0);
     }
 
     @Override
-    public final void onPageLoaded() {
-        Object[] objArr = new Object[0];
+    public final void applyResult(Loader<List<Movie>> loader, List<Movie> data) {
+        Object[] objArr = {loader, data};
         ChangeQuickRedirect changeQuickRedirect = redirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "c0410e8592e761c843263e7c9fa433f2", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "c0410e8592e761c843263e7c9fa433f2");
             return;
         }
-        super.onPageLoaded();
+        super.applyResult(loader, data);
         refreshAdapter();
     }
 
@@ -157,12 +160,7 @@ public class OverseaDetailFragment extends PagedItemListFragment<List<Movie>, Mo
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "d9824a535c3b2ea13b7077fb74881db3", 4611686018427387904L)) {
             return (List) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "d9824a535c3b2ea13b7077fb74881db3");
         }
-        // Each loaded page resumes any action that ActionButtonHelper left pending.
-        // handleActivityResult clears the pending action so it is not resumed. The list itself is
-        // passed through unchanged.
-        if (ActionButtonHelper.pending != null) {
-            ActionButtonHelper.resumePending();
-        }
+        // The list itself is passed through unchanged.
         return list;
     }
 
@@ -193,7 +191,6 @@ public class OverseaDetailFragment extends PagedItemListFragment<List<Movie>, Mo
         }
     }
 
-    @Override
     public final void onRefresh() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = redirect;
@@ -202,13 +199,6 @@ public class OverseaDetailFragment extends PagedItemListFragment<List<Movie>, Mo
         } else {
             refresh();
         }
-    }
-
-    @Override
-    public final void handleActivityResult(int i, Intent intent) {
-        // The pending action is cleared on any activity result, whatever the result code or
-        // intent.
-        ActionButtonHelper.pending = null;
     }
 
     /**
@@ -304,7 +294,7 @@ public class OverseaDetailFragment extends PagedItemListFragment<List<Movie>, Mo
                 itemViewHolder.comment.setText(!TextUtils.isEmpty(movie.getCat()) ? movie.getCat() : str2);
             }
             // Status 4 opens the cinema list in "reserve" mode and status 3 opens it in "all"
-            // mode. Any other status leaves the button to ActionButtonHelper.
+            // mode. Any other status makes the button a wish button.
             if (movie.getShowst() == 4) {
                 itemViewHolder.action.setTextColor(-1);
                 itemViewHolder.action.setBackgroundResource(R.drawable.action_movie_list_btn_presell);
@@ -353,10 +343,10 @@ public class OverseaDetailFragment extends PagedItemListFragment<List<Movie>, Mo
                     }
                 });
             } else {
-                ActionButtonHelper.bind(movie.getId(), itemViewHolder.action, new ActionButtonHelper.FragmentCallback(OverseaDetailFragment.this));
+                WishUiUtils.bindWishButtonWithCallback(movie.getId(), itemViewHolder.action, null, null, new WishUiUtils.FragmentWishChecker(OverseaDetailFragment.this), null, null);
             }
-            MovieOverseaListFragment.bindMovieInfo(this.context, movie, itemViewHolder);
-            MovieOverseaListFragment.bindExtraInfo(this.context, movie, itemViewHolder);
+            MovieOverseaListFragment.bindScore(this.context, movie, itemViewHolder);
+            MovieOverseaListFragment.bindTrailer(this.context, movie, itemViewHolder);
         }
 
         @Override
@@ -392,9 +382,9 @@ public class OverseaDetailFragment extends PagedItemListFragment<List<Movie>, Mo
             Movie movie = (Movie) getItem(i);
             if (!TextUtils.isEmpty(movie.getImg())) {
                 // A movie without an image gets the grey placeholder instead.
-                ImageLoadHelper.loadImage(this.imageLoader, itemViewHolder2.image, ImageUrlUtils.getResizedUrl(movie.getImg()), R.drawable.bg_default_cat_gray);
+                ImageHelper.loadWithDefault((ImageLoader) ServiceLoaderFacade.load(this.context.getApplicationContext(), ImageLoader.class), itemViewHolder2.image, ImageUrlUtils.getResizedUrl(movie.getImg()), R.drawable.bg_default_cat_gray);
             } else {
-                this.imageLoader.load(itemViewHolder2.image, R.drawable.bg_default_cat_gray);
+                ((ImageLoader) ServiceLoaderFacade.load(this.context.getApplicationContext(), ImageLoader.class)).load(itemViewHolder2.image, R.drawable.bg_default_cat_gray);
             }
             itemViewHolder2.title.setText(movie.getNm());
             if (this.drawableCache.get(i) == null) {
@@ -403,7 +393,7 @@ public class OverseaDetailFragment extends PagedItemListFragment<List<Movie>, Mo
                     i2 = R.drawable.pre_show;
                 }
                 // 5dp is converted to pixels, so at density 2.0 this gives 10px.
-                Drawable typeIcon = MovieUtils.getTypeIcon(this.context, movie, (int) TypedValue.applyDimension(1, 5.0f, this.resources.getDisplayMetrics()), i2);
+                Drawable typeIcon = MovieUtils.getTypeIconWithLimit(this.context, Integer.MAX_VALUE, true, movie.getMovieType(), (int) TypedValue.applyDimension(1, 5.0f, this.context.getResources().getDisplayMetrics()), Integer.MAX_VALUE, i2);
                 // A null icon is not cached, so it is computed again on every bind, and the title
                 // then has no end drawable.
                 if (typeIcon != null) {
@@ -415,7 +405,7 @@ public class OverseaDetailFragment extends PagedItemListFragment<List<Movie>, Mo
             OverseaDetailFragment.layoutPubImage(movie.getCivilPubSt(), itemViewHolder2);
             itemViewHolder2.title.setCompoundDrawablesWithIntrinsicBounds(null, null, this.drawableCache.get(i), null);
             DimensionUtils.setMargins(itemViewHolder2.showings, -3, -3, -3, DimensionUtils.dpToPx(3.0f));
-            MovieOverseaListFragment.bindHeadline(movie, itemViewHolder2, OverseaDetailFragment.this);
+            MovieOverseaListFragment.bindHeadLines(movie, itemViewHolder2, OverseaDetailFragment.this);
             bindItemActions(itemViewHolder2, movie);
             return view;
         }

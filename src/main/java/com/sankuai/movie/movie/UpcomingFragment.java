@@ -24,21 +24,21 @@ import com.drarevel.android.analyse.AnalyseManager;
 import com.drarevel.android.common.model.City;
 import com.drarevel.android.common.model.Movie;
 import com.drarevel.android.common.model.MovieHeadLine;
-import com.drarevel.android.common.view.recyclerview.pinned.PinnedHeaderAdapter;
-import com.drarevel.android.component.MovieItem2;
+import com.drarevel.android.common.view.recyclerview.holder.PinnedHeaderAdapter;
+import com.drarevel.android.component.MovieItemDetailView;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.router.medium.MediumRouter;
-import com.drarevel.android.router.medium.RouterLauncher;
+import com.drarevel.android.router.medium.ActivityLauncher;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.rest.model.MostWishVO;
 import com.drarevel.rest.model.zip.UpcomingZip;
 import com.drarevel.utils.MovieIntents;
-import com.drarevel.utils.rx.RxSubscriber;
+import com.drarevel.utils.rx.RxUtils;
 import com.meituan.movie.model.datarequest.movie.bean.ComingTrailer;
 import com.meituan.movie.model.datarequest.movie.movielist.GetComingMovieWithIdsRequest;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.timer.DurationTimer;
+import com.sankuai.common.analyse.PageSession;
 import com.sankuai.common.utils.DataReadyNotifier;
 import com.sankuai.common.views.PinnedHeaderWithPullRefreshListView;
 import com.sankuai.model.CollectionUtils;
@@ -49,11 +49,12 @@ import com.sankuai.movie.MovieMainActivity;
 import com.sankuai.movie.R;
 import com.sankuai.movie.account.service.AccountService;
 import com.sankuai.movie.base.ItemListAdapter;
+import com.sankuai.movie.base.PagedItemListFragment;
 import com.sankuai.movie.base.DrareVelBaseFragment;
 import com.sankuai.movie.base.PageCursor;
 import com.sankuai.movie.base.RequestCursor;
-import com.sankuai.movie.base.ui.adapter.BaseRecyclerAdapter;
-import com.sankuai.movie.base.ui.adapter.BaseViewHolder;
+import com.sankuai.movie.base.recycler.DrarevelViewHolder;
+import com.sankuai.movie.base.recycler.ViewHolderAdapter;
 import com.sankuai.movie.citylist.CityController;
 import com.sankuai.movie.event.model.CommentAutoClickEvent;
 import com.sankuai.movie.event.model.ListChangeEvent;
@@ -61,7 +62,7 @@ import com.sankuai.movie.event.model.MovieTabEvent;
 import com.sankuai.movie.event.model.NotifierResetEvent;
 import com.sankuai.movie.main.ExpectMovieAdapter;
 import com.sankuai.movie.data.MovieDataRepository;
-import com.sankuai.movie.skin.SkinHelper;
+import com.sankuai.movie.skin.SkinHeaderAnimator;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import de.greenrobot.event.EventBus;
@@ -75,15 +76,19 @@ import java.util.Map;
  * Upcoming-movies tab. Each method first asks PatchProxy whether a patch is registered for it; if
  * so, the patch runs instead and the body is skipped.
  */
-public class UpcomingFragment extends MovieTabBaseFragment {
+public class UpcomingFragment extends PagedItemListFragment<List<Object>, Object> {
     public static ChangeQuickRedirect quickRedirect;
     public View rootView;
     public PinnedHeaderWithPullRefreshListView pinnedListView;
     public Items<ComingTrailer> trailerItems;
     public Items<Movie> mostWishItems;
-    public DurationTimer durationTimer;
+    public PageSession durationTimer;
     public MediumRouter mediumRouter;
-    public SkinHelper skinHelper;
+    public SkinHeaderAnimator skinHelper;
+    // The city whose list is shown, and a refresh asked for by an event, done on the next resume.
+    public CityController cityController;
+    public long cityId;
+    public boolean needRefresh;
 
     /**
      * Wraps a header list so it can sit in the adapter's Object list beside String titles and
@@ -119,7 +124,7 @@ public class UpcomingFragment extends MovieTabBaseFragment {
         this.mostWishItems = null;
         // Created in the constructor rather than in onCreate, since setUserVisibleHint uses it and
         // can be called before the fragment is created.
-        this.durationTimer = new DurationTimer();
+        this.durationTimer = new PageSession();
     }
 
     /**
@@ -134,11 +139,11 @@ public class UpcomingFragment extends MovieTabBaseFragment {
         public SparseArray<Drawable> drawableCache;
         public DrareVelBaseFragment fragment;
         public AccountService accountService;
-        public static MovieItem2.DescSetter descSetter = new MovieItem2.DescSetter() {
+        public static MovieItemDetailView.DescBinder descSetter = new MovieItemDetailView.DescBinder() {
             public static ChangeQuickRedirect quickRedirect;
 
             @Override
-            public final void apply(TextView textView, Movie movie) {
+            public final void bindDesc(TextView textView, Movie movie) {
                 Object[] objArr = {textView, movie};
                 ChangeQuickRedirect changeQuickRedirect = quickRedirect;
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "fb99a116ea963b9dd1299ab168392258", 4611686018427387904L)) {
@@ -149,11 +154,11 @@ public class UpcomingFragment extends MovieTabBaseFragment {
                 }
             }
         };
-        public static MovieItem2.HeadlineSetter headlineSetter = new MovieItem2.HeadlineSetter() {
+        public static MovieItemDetailView.ShowInfoBinder headlineSetter = new MovieItemDetailView.ShowInfoBinder() {
             public static ChangeQuickRedirect quickRedirect;
 
             @Override
-            public final void apply(TextView textView, Movie movie) {
+            public final void bindShowInfo(TextView textView, Movie movie) {
                 Object[] objArr = {textView, movie};
                 ChangeQuickRedirect changeQuickRedirect = quickRedirect;
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "f24ce3785415210bb397e7afafcc9f56", 4611686018427387904L)) {
@@ -177,12 +182,12 @@ public class UpcomingFragment extends MovieTabBaseFragment {
                     }
                 }
                 // movieHeadLine is null when the movie has no guide headline.
-                HeadlineHelper.setHeadline(1, textView, movie, movieHeadLine);
+                MovieListAdapter2.bindHeadline(1, textView, movie, movieHeadLine);
             }
         };
 
         @Override
-        public final int getSpanSize(int i) {
+        public final int getHeaderIndex(int i) {
             return 0;
         }
 
@@ -200,7 +205,7 @@ public class UpcomingFragment extends MovieTabBaseFragment {
         }
 
         @Override
-        public final boolean isTitleItem(int i) {
+        public final boolean isHeader(int i) {
             Object[] objArr = {Integer.valueOf(i)};
             ChangeQuickRedirect changeQuickRedirect = quickRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "57c393b01b014f100aa80b7ca039970b", 4611686018427387904L)) {
@@ -212,7 +217,7 @@ public class UpcomingFragment extends MovieTabBaseFragment {
         }
 
         @Override
-        public final int findTitlePosition(int i) {
+        public final int getHeaderAdapterPosition(int i) {
             Object[] objArr = {Integer.valueOf(i)};
             ChangeQuickRedirect changeQuickRedirect = quickRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "6c6c8619b9d5aab5304f4b80f235eaf7", 4611686018427387904L)) {
@@ -221,7 +226,7 @@ public class UpcomingFragment extends MovieTabBaseFragment {
             // Scans upward from i for the nearest title. It falls back to 0, which
             // buildSectionedList keeps as a title whenever the list has items.
             for (int i2 = i; i2 >= 0; i2--) {
-                if (isTitleItem(i2)) {
+                if (isHeader(i2)) {
                     return i2;
                 }
             }
@@ -229,7 +234,7 @@ public class UpcomingFragment extends MovieTabBaseFragment {
         }
 
         @Override
-        public final View createTitleView(int i, View view, ViewGroup viewGroup) {
+        public final View getHeaderView(int i, View view, ViewGroup viewGroup) {
             Object[] objArr = {Integer.valueOf(i), view, viewGroup};
             ChangeQuickRedirect changeQuickRedirect = quickRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "5fdf81d94c9cb0d8006a7d6c34d8d148", 4611686018427387904L)) {
@@ -357,11 +362,11 @@ public class UpcomingFragment extends MovieTabBaseFragment {
                 view = this.inflater.inflate(R.layout.movie_list_item_with_headline_new, viewGroup, false);
             }
             Movie movie = (Movie) getItem(i);
-            MovieItem2 movieItem2 = (MovieItem2) view.findViewById(R.id.movie_cell);
+            MovieItemDetailView movieItem2 = (MovieItemDetailView) view.findViewById(R.id.movie_cell);
             // Blanks the personality label on the Movie object itself before binding. The model
             // keeps the empty value after this row is drawn.
             movie.personalityLabel = "";
-            movieItem2.setDrawableCache(this.drawableCache).setShowHeadline(true).setHeadlineSetter(headlineSetter).setDescSetter(descSetter).bind(new MovieItem2.ItemData(movie, i));
+            movieItem2.setDrawableArray(this.drawableCache).setShowInfoBinder(headlineSetter).setDescBinder(descSetter).bind(new MovieItemDetailView.MovieItemData(movie, i, null));
             // Logged on every getView of a movie row, so scrolling back over a row logs it again.
             // The index is the list position, with titles and header rows counted.
             Analyse.sendEvent("b_jdug381y", new Object[]{"movieId", Long.valueOf(movie.getId()), "index", Integer.valueOf(i)});
@@ -391,7 +396,7 @@ public class UpcomingFragment extends MovieTabBaseFragment {
      * Adapter for the horizontal trailer row. The image loader is looked up through the
      * application context.
      */
-    static final class TrailerAdapter extends BaseRecyclerAdapter<ComingTrailer> {
+    static final class TrailerAdapter extends ViewHolderAdapter<ComingTrailer> {
         public static ChangeQuickRedirect quickRedirect;
         public ImageLoader imageLoader;
 
@@ -407,17 +412,17 @@ public class UpcomingFragment extends MovieTabBaseFragment {
         }
 
         @Override
-        public final View createView(ViewGroup viewGroup, int i) {
+        public final View createItemView(ViewGroup viewGroup, int i) {
             Object[] objArr = {viewGroup, Integer.valueOf(i)};
             ChangeQuickRedirect changeQuickRedirect = quickRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "0ac7e97ae3f16a22cff0eb97b2970d1a", 4611686018427387904L)) {
                 return (View) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "0ac7e97ae3f16a22cff0eb97b2970d1a");
             }
-            return inflater.inflate(R.layout.recycler_item_upcoming_tariler, viewGroup, false);
+            return mInflater.inflate(R.layout.recycler_item_upcoming_tariler, viewGroup, false);
         }
 
         @Override
-        public final void bindView(BaseViewHolder holder, final int i) {
+        public final void bindItemView(DrarevelViewHolder holder, final int i) {
             Object[] objArr = {holder, Integer.valueOf(i)};
             ChangeQuickRedirect changeQuickRedirect = quickRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "2afcf735164e579e7cbbc40ccf3e6a1b", 4611686018427387904L)) {
@@ -465,7 +470,7 @@ public class UpcomingFragment extends MovieTabBaseFragment {
                         // Only the video url goes through Uri.encode. The movie name goes through
                         // String.valueOf, so a null name is sent as "null".
                         intent.setData(MovieIntents.buildUri("smallvideolist", "id", String.valueOf(comingTrailer.getMovieId()), "name", String.valueOf(comingTrailer.getMovieName()), "videoId", String.valueOf(comingTrailer.getVideoId()), "video_name", comingTrailer.getName(), "video_url", Uri.encode(comingTrailer.getUrl())));
-                        MovieIntents.startIntentWithCallback(TrailerAdapter.this.context, intent, null);
+                        MovieIntents.startIntentWithCallback(TrailerAdapter.this.mContext, intent, null);
                         Analyse.sendViewEvent(view, "b_zdp9w4dz", new Object[]{"movieId", Long.valueOf(comingTrailer.getMovieId()), "videoId", Long.valueOf(comingTrailer.getVideoId()), "index", Integer.valueOf(i)});
                     }
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -482,7 +487,7 @@ public class UpcomingFragment extends MovieTabBaseFragment {
                 return;
             }
             super.onViewAttachedToWindow(viewHolder);
-            BaseViewHolder holder = (BaseViewHolder) viewHolder;
+            DrarevelViewHolder holder = (DrarevelViewHolder) viewHolder;
             // Exposure is logged each time a trailer card is attached, together with its adapter
             // position.
             ComingTrailer trailer = getItem(holder.getAdapterPosition());
@@ -491,7 +496,7 @@ public class UpcomingFragment extends MovieTabBaseFragment {
     }
 
     @Override
-    public final void onItemClick(AbsListView absListView, View view, int i, long j) {
+    public final void onListItemClick(AbsListView absListView, View view, int i, long j) {
         Object[] objArr = {absListView, view, Integer.valueOf(i), Long.valueOf(j)};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "c04864c410c627a114878a1557531321", 4611686018427387904L)) {
@@ -508,9 +513,9 @@ public class UpcomingFragment extends MovieTabBaseFragment {
         // Released movies with online playback open the online detail page
         if (movie.getShowst() == 0 && movie.vodPlay) {
             Analyse.sendEvent("b_hbtz72zo");
-            MediumRouter.OnlineMovieParam param = new MediumRouter.OnlineMovieParam();
+            MediumRouter.OnlineMovieDetailParams param = new MediumRouter.OnlineMovieDetailParams();
             param.movieId = movie.getId();
-            RouterLauncher.launch(view.getContext(), this.mediumRouter.onlineMovieDetail(param));
+            ActivityLauncher.startActivitySafely(view.getContext(), this.mediumRouter.onlineMovieDetail(param));
             return;
         }
         Intent intent = MovieIntents.openMovie(movie.getId(), movie.getNm(), movie.getEnm());
@@ -530,7 +535,7 @@ public class UpcomingFragment extends MovieTabBaseFragment {
         }
         super.onCreate(bundle);
         this.cityController = CityController.getInstance(MovieApplication.getInstance());
-        this.skinHelper = new SkinHelper();
+        this.skinHelper = new SkinHeaderAnimator();
         // Remembers the city at creation so onResume can detect a change.
         this.cityId = this.cityController.getCity().getId();
         this.mediumRouter = (MediumRouter) ServiceLoaderFacade.load(getContext(), MediumRouter.class);
@@ -545,7 +550,7 @@ public class UpcomingFragment extends MovieTabBaseFragment {
         }
         this.rootView = super.onCreateView(layoutInflater, viewGroup, bundle);
         this.rootView.setTag(this);
-        ListView listView = (ListView) this.rootView.findViewById(getListViewId());
+        ListView listView = (ListView) this.rootView.findViewById(defaultListId());
         listView.setDividerHeight(0);
         listView.setBackground(null);
         return this.rootView;
@@ -564,7 +569,7 @@ public class UpcomingFragment extends MovieTabBaseFragment {
     }
 
     @Override
-    public final PageCursor<List<Object>> createRequest(boolean z) {
+    public final PageCursor<List<Object>> createPager(boolean z) {
         Object[] objArr = {Byte.valueOf(z ? (byte) 1 : (byte) 0)};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "12724ebcb10f500a88a9e69cc2774025", 4611686018427387904L)) {
@@ -576,7 +581,7 @@ public class UpcomingFragment extends MovieTabBaseFragment {
     }
 
     @Override
-    public final View createListView() {
+    public final View createRefreshView() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "35db8c418d49f41b4e0c3a5de22caf89", 4611686018427387904L)) {
@@ -609,7 +614,7 @@ public class UpcomingFragment extends MovieTabBaseFragment {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "a3f426e53dd63046db2d23684026784c", 4611686018427387904L)) {
             return (ItemListAdapter) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "a3f426e53dd63046db2d23684026784c");
         }
-        return new UpcomingAdapter(getActivity(), this, adapterExtra);
+        return new UpcomingAdapter(getActivity(), this, null);
     }
 
     // Inserts a title before the first movie of each coming date, then prepends the
@@ -686,18 +691,18 @@ public class UpcomingFragment extends MovieTabBaseFragment {
             refresh();
             needRefresh = false;
         }
-        this.skinHelper.apply(this.rootView, skinType);
+        this.skinHelper.applySkin(this.rootView, this.pinnedListView);
     }
 
     @Override
-    public final void onDataRefresh() {
+    public final void applyResult(androidx.loader.content.Loader<List<Object>> loader, List<Object> data) {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "6bb1394b9acf2c8e14398ecf77093051", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "6bb1394b9acf2c8e14398ecf77093051");
             return;
         }
-        super.onDataRefresh();
+        super.applyResult(loader, data);
         // The inner most-wanted adapter is notified first, then the outer list. The outer notify
         // also clears the drawable cache.
         notifyExpectAdapter();
@@ -783,14 +788,18 @@ public class UpcomingFragment extends MovieTabBaseFragment {
         DataReadyNotifier.listener = null;
     }
 
-    @Override
+    // The lost tab base's reaction to this event has no counterpart in the built bases, and
+    // nothing posts MovieTabEvent.
     public void onEventMainThread(MovieTabEvent movieTabEvent) {
-        super.onEventMainThread(movieTabEvent);
     }
 
-    @Override
-    public void onEventMainThread(MovieMainActivity.MainTabEvent mainTabEvent) {
-        super.onEventMainThread(mainTabEvent);
+    // A tap on the movie tab while this page shows: back to the top and refresh, as the built tab
+    // pages do.
+    public void onEventMainThread(MovieMainActivity.TabClickEvent mainTabEvent) {
+        if (isAdded() && isVisible() && getUserVisibleHint() && getString(R.string.movie_tab_1).equals(mainTabEvent.tabName) && this.pinnedListView != null) {
+            getListView().setSelection(0);
+            this.pinnedListView.setRefreshing();
+        }
     }
 
     // Loads trailers and most-wanted movies, then starts the list loader
@@ -805,7 +814,7 @@ public class UpcomingFragment extends MovieTabBaseFragment {
         // The two header requests are zipped into one result, and startLoader is passed as the
         // completion action. So the main list is loaded and sectioned only after applyZip has set
         // the header fields. z goes unchanged to getMostWish and to startLoader.
-        RxSubscriber.subscribe(Observable.zip(actorDataApi.loadComingTrailers(), actorDataApi.loadMostExpectedMovies(z, 50, "on", "off"), (list, mostWishVO) -> createZip(list, mostWishVO)), new rx.functions.Action1<UpcomingZip>() {
+        RxUtils.subscribe(Observable.zip(actorDataApi.loadComingTrailers(), actorDataApi.loadMostExpectedMovies(z, 50, "on", "off"), (list, mostWishVO) -> createZip(list, mostWishVO)), new rx.functions.Action1<UpcomingZip>() {
             public static ChangeQuickRedirect quickRedirect;
 
             @Override
@@ -857,14 +866,13 @@ public class UpcomingFragment extends MovieTabBaseFragment {
                 bundle.putBoolean("refresh", true);
             }
             if (z && getLoaderManager().getLoader(100) != null) {
-                getLoaderManager().b(100, bundle, this);
+                getLoaderManager().restartLoader(100, bundle, this);
             } else {
                 getLoaderManager().initLoader(100, bundle, this);
             }
         }
     }
 
-    @Override
     public final String getTitle() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
@@ -886,10 +894,9 @@ public class UpcomingFragment extends MovieTabBaseFragment {
             return;
         }
         // Hiding logs the time since the last start as the page duration.
-        AnalyseManager.logPageLeave(this, "duration", Long.valueOf(this.durationTimer.getDuration()));
+        AnalyseManager.onPageEnd(this, "duration", Long.valueOf(this.durationTimer.getDuration()));
     }
 
-    @Override
     public final String getCid() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
@@ -899,30 +906,27 @@ public class UpcomingFragment extends MovieTabBaseFragment {
         return "c_9qcy6sp";
     }
 
-    @Override
     public final Map<String, Object> getAnalyseParams() {
         return null;
     }
 
-    @Override
     public final int getPageType() {
         return 4;
     }
 
-    @Override
     public final boolean isCacheable() {
         return false;
     }
 
     @Override
-    public final int getEmptyIcon() {
+    public final int getEmptyImage() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "dfc4a17c5451d5ddc7c369c138c86cad", 4611686018427387904L) ? ((Integer) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "dfc4a17c5451d5ddc7c369c138c86cad")).intValue() : R.drawable.ic_no_film;
     }
 
     @Override
-    public final List buildItems(Object obj) {
+    public final List<Object> convertData(List<Object> obj) {
         return buildSectionedList((List) obj);
     }
 }

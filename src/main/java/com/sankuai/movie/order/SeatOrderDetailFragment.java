@@ -31,10 +31,10 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.inject.Inject;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
-import com.drarevel.location.cache.LocationCache;
+import com.sankuai.movie.locate.MYLocationHelper;
 import com.meituan.android.movie.tradebase.deal.bean.MovieDealOrderPageInfo;
-import com.meituan.android.movie.tradebase.util.TextViewUtils;
-import com.meituan.movie.model.dao.GroupOrder;
+import com.drarevel.android.cinema.util.ViewUtils;
+import com.meituan.movie.model.datarequest.order.bean.GroupOrder;
 import com.meituan.movie.model.dao.SeatOrder;
 import com.meituan.movie.model.dao.SeatOrderEmember;
 import com.meituan.movie.model.dao.SeatOrderEmember$FixSuccess;
@@ -53,30 +53,33 @@ import com.meituan.movie.model.rxrequest.service.OrderService;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.android.movie.tradebase.seat.animation.ProgressAnimation;
-import com.sankuai.common.utils.MovieCommonUtils;
+import com.meituan.android.movie.tradebase.util.WindowInsetsUtils;
+import com.sankuai.common.utils.ToastUtils;
 import com.sankuai.common.utils.MovieUtils;
 import com.sankuai.common.views.CinemaSellsView;
 import com.sankuai.common.views.TicketShowView;
 import com.sankuai.model.CollectionUtils;
-import com.sankuai.model.Request$Origin;
+import com.sankuai.model.Request;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelBaseFragment;
-import com.sankuai.movie.community.images.pickimages.ImageUtils;
+import com.sankuai.movie.community.images.pickimages.PickImageUtils;
 import com.sankuai.movie.eventbus.events.OrderEvent;
 import com.sankuai.movie.eventbus.events.PayFinishedEvent;
 import com.sankuai.movie.movie.cartoon.view.CartoonEntryView;
 import com.sankuai.movie.order.model.MmsInfo;
-import com.sankuai.movie.order.utils.GroupOrderParser;
-import com.sankuai.movie.order.utils.OrderFormatUtils;
+import com.sankuai.movie.order.helper.SeatOrderDetailHelper;
+import com.sankuai.movie.order.util.OrderCodeParser;
+import com.sankuai.movie.order.util.StringGrouper;
+import com.sankuai.movie.order.utils.OrderUtils;
 import com.sankuai.movie.order.utils.ShowTimeCountDownTimer;
 import com.drarevel.utils.rx.RxUtils;
 import com.sankuai.movie.share.builder.ShareDialog;
-import com.sankuai.movie.trade.deal.DealService;
+import com.meituan.android.movie.tradebase.service.MovieDealService;
 
 import java.io.File;
 import java.util.List;
 
-import eventbus.core.EventDispatcher;
+import de.greenrobot.event.EventBus;
 import roboguice.RoboGuice;
 import roboguice.inject.InjectView;
 import rx.Subscription;
@@ -169,9 +172,9 @@ public class SeatOrderDetailFragment extends DrareVelBaseFragment {
     @InjectView(R.id.content_layout)
     private LinearLayout shareRoot;
     @Inject
-    LocationCache local;
+    MYLocationHelper local;
     @Inject
-    DealService movieDealService;
+    MovieDealService movieDealService;
     SeatOrder seatOrder;
     /**
      * Only dismissPopupWindow reads it, so it must be assigned before that method is called.
@@ -330,7 +333,7 @@ public class SeatOrderDetailFragment extends DrareVelBaseFragment {
         } else if (menuItem.getItemId() != R.id.share) {
             return super.onOptionsItemSelected(menuItem);
         } else {
-            com.sankuai.common.analytics.AnalyticsManager.getInstance().report(com.sankuai.common.analytics.event.AnalyticsEventBuilder.obtain().setCid("购票详情页").setAct("点击分享"));
+            com.sankuai.common.utils.StatUtils.logEvent(Integer.valueOf(0), "购票详情页", "点击分享");
             // The image passed to the dialog is rendered on the spot by createShareBitmap.
             new com.sankuai.movie.share.dialog.ShareImageDialog(getActivity(), createShareBitmap()).show();
             return true;
@@ -372,14 +375,13 @@ public class SeatOrderDetailFragment extends DrareVelBaseFragment {
             if (accountService.isLoggedIn()) {
                 loadOrder(true);
             } else {
-                showNotLoginView();
+                showLoginDialog();
                 // Without a login no order is shown, not even one passed in the arguments.
                 refreshLayout.setVisibility(View.GONE);
             }
         }
     }
 
-    @Override
     protected final void reload() {
         if (patchRedirect != null && PatchProxy.isSupport(new Object[0], this, patchRedirect, false)) {
             PatchProxy.accessDispatchVoid(new Object[0], this, patchRedirect, false);
@@ -533,7 +535,7 @@ public class SeatOrderDetailFragment extends DrareVelBaseFragment {
                     migrateButton.setVisibility(View.GONE);
                     migrateDescText.setVisibility(View.GONE);
                     orderIdText.setText(getString(R.string.order_id2, seatOrder.getId()));
-                    refundMoneyText.setText(getString(R.string.fail_refund_money, com.drarevel.utils.PriceUtils.formatPrice(seatOrder.getCanRefundMoney())));
+                    refundMoneyText.setText(getString(R.string.fail_refund_money, com.sankuai.common.utils.FormatUtils.formatPrice(seatOrder.getCanRefundMoney())));
                     refundButton.setText(resources.getString(R.string.lost_refund_text));
                     refundButton.setTextColor(resources.getColorStateList(R.color.orange_color));
                     refundButton.setBackgroundResource(R.drawable.migrator_get_background);
@@ -546,7 +548,7 @@ public class SeatOrderDetailFragment extends DrareVelBaseFragment {
             // The header is filled for every status, after the status-specific views.
             MovieUtils.initOrderHearInfo(getView(), seatOrder);
             orderIdText.setText(getString(R.string.order_id2, seatOrder.getId()));
-            refundMoneyText.setText(getString(R.string.refund_money_2, com.drarevel.utils.PriceUtils.formatPrice(seatOrder.getCanRefundMoney())));
+            refundMoneyText.setText(getString(R.string.refund_money_2, com.sankuai.common.utils.FormatUtils.formatPrice(seatOrder.getCanRefundMoney())));
             // Only statuses 3, 8, 9 and 10 reach this block.
             if (needsScroll) {
                 bindMigrateAndRefund(seatOrder);
@@ -599,7 +601,7 @@ public class SeatOrderDetailFragment extends DrareVelBaseFragment {
                             // If no label name is given, the label keeps its text from the layout.
                             originIdLabel.setText(seatOrder.getOriginIdName() + "：");
                         }
-                        originIdValue.setText(OrderFormatUtils.splitCode(seatOrder.getOriginId(), " "));
+                        originIdValue.setText(StringGrouper.groupWithSeparator(seatOrder.getOriginId(), " ", 4));
                         originIdValue.setTextColor(color);
                         originIdLabel.setTextColor(color);
                     }
@@ -608,7 +610,7 @@ public class SeatOrderDetailFragment extends DrareVelBaseFragment {
                     } else {
                         phoneRow.setVisibility(View.VISIBLE);
                         phoneRow.setOnLongClickListener(longClickListener);
-                        phoneValue.setText(OrderFormatUtils.splitPhone(seatOrder.getUserPhone(), " "));
+                        phoneValue.setText(SeatOrderDetailHelper.formatPhone(seatOrder.getUserPhone(), " "));
                         phoneValue.setTextColor(color);
                         phoneLabel.setTextColor(color);
                     }
@@ -620,7 +622,7 @@ public class SeatOrderDetailFragment extends DrareVelBaseFragment {
                         if (!TextUtils.isEmpty(seatOrder.getExchangeCodeName())) {
                             exchangeLabel.setText(seatOrder.getExchangeCodeName() + "：");
                         }
-                        exchangeValue.setText(OrderFormatUtils.splitCode(seatOrder.getExchangeCode(), " "));
+                        exchangeValue.setText(StringGrouper.groupWithSeparator(seatOrder.getExchangeCode(), " ", 4));
                         exchangeValue.setTextColor(color);
                         exchangeLabel.setTextColor(color);
                     }
@@ -674,7 +676,7 @@ public class SeatOrderDetailFragment extends DrareVelBaseFragment {
         }
         sellsView.setVisibility(View.GONE);
         cartoonView.setMgeCid("电影票详情页");
-        cartoonView.loadCartoon(Request$Origin.UNSPECIFIED, seatOrder.getMovieId());
+        cartoonView.loadCartoon(Request.Origin.UNSPECIFIED, seatOrder.getMovieId());
         cartoonView.setClickListener(clickListener);
         cartoonView.setLoadCartoonListener(new CartoonLoadListener(this));
     }
@@ -935,7 +937,7 @@ public class SeatOrderDetailFragment extends DrareVelBaseFragment {
                             int machineType = machine.getType();
                             machinePlacementText.setText(machine.getPlacement());
                             machinePatternText.setText(machine.getUsePattern());
-                            imageLoader.loadImage(machineImage, machine.getImg());
+                            imageLoader.load(machineImage, machine.getImg());
                             placeText.setOnClickListener(new MachinePlaceClickListener(this, machineType));
                             // The detail starts expanded until seat_machine_has_show in the
                             // "status" preferences is true. This method never sets that flag.
@@ -1004,7 +1006,7 @@ public class SeatOrderDetailFragment extends DrareVelBaseFragment {
             return;
         }
         // One shared listener serves the cinema card, the action button and several other views.
-        findView(R.id.cinema_card).setOnClickListener(clickListener);
+        findViewById(R.id.cinema_card).setOnClickListener(clickListener);
         actionButton.setOnClickListener(clickListener);
         refreshLayout.setOnRefreshListener(new OrderRefreshListener(this));
     }
@@ -1013,7 +1015,7 @@ public class SeatOrderDetailFragment extends DrareVelBaseFragment {
         if (patchRedirect != null && PatchProxy.isSupport(new Object[0], this, patchRedirect, false)) {
             PatchProxy.accessDispatchVoid(new Object[0], this, patchRedirect, false);
         } else {
-            new com.sankuai.movie.permission.PermissionRequest(new SeatOrderPermissionCallback(this)).request(this);
+            new com.sankuai.movie.permission.StoragePermissionHelper(new SeatOrderPermissionCallback(this)).request(getActivity());
         }
     }
 
@@ -1029,20 +1031,20 @@ public class SeatOrderDetailFragment extends DrareVelBaseFragment {
             com.sankuai.common.utils.StatUtils.logEvent(Integer.valueOf(0), "选座订单页", "保存到相册");
             Bitmap bitmap = createShareBitmap();
             if (bitmap != null) {
-                String result = ImageUtils.saveBitmap(bitmap, seatOrder.getMovieName() + seatOrder.getOriginId() + ".png");
+                String result = PickImageUtils.saveBitmapToFile(bitmap, Bitmap.CompressFormat.PNG, new File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES), seatOrder.getMovieName() + seatOrder.getOriginId() + ".png"));
                 if (result == null) {
-                    MovieCommonUtils.showToast(getActivity(), R.string.save_qrcode_failed);
+                    ToastUtils.showToast(getActivity(), R.string.save_qrcode_failed);
                     return;
                 } else if (!"".equals(result)) {
                     // Asks the media scanner to index the new file so it appears in the gallery.
                     Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
                     intent.setData(Uri.fromFile(new File(result)));
                     getActivity().sendBroadcast(intent);
-                    MovieCommonUtils.showToast(getActivity(), R.string.save_qrcode_succeed);
+                    ToastUtils.showToast(getActivity(), R.string.save_qrcode_succeed);
                     return;
                 }
             }
-            MovieCommonUtils.showToast(getActivity(), R.string.save_qrcode_err);
+            ToastUtils.showToast(getActivity(), R.string.save_qrcode_err);
         }
     }
 
@@ -1091,13 +1093,13 @@ public class SeatOrderDetailFragment extends DrareVelBaseFragment {
                 if (!TextUtils.isEmpty(seatOrder.getOriginIdName())) {
                     ((TextView) qrLayout.findViewById(R.id.order_origin_id_label)).setText(seatOrder.getOriginIdName() + "：");
                 }
-                ((TextView) qrLayout.findViewById(R.id.order_origin_id_value)).setText(OrderFormatUtils.splitCode(seatOrder.getOriginId(), " "));
+                ((TextView) qrLayout.findViewById(R.id.order_origin_id_value)).setText(StringGrouper.groupWithSeparator(seatOrder.getOriginId(), " ", 4));
             }
             if (TextUtils.isEmpty(seatOrder.getUserPhone())) {
                 qrLayout.findViewById(R.id.order_phone_row).setVisibility(View.GONE);
             } else {
                 qrLayout.findViewById(R.id.order_phone_row).setVisibility(View.VISIBLE);
-                ((TextView) qrLayout.findViewById(R.id.order_phone_value)).setText(OrderFormatUtils.splitPhone(seatOrder.getUserPhone(), " "));
+                ((TextView) qrLayout.findViewById(R.id.order_phone_value)).setText(SeatOrderDetailHelper.formatPhone(seatOrder.getUserPhone(), " "));
             }
             if (TextUtils.isEmpty(seatOrder.getExchangeCode())) {
                 qrLayout.findViewById(R.id.order_exchange_code_row).setVisibility(View.GONE);
@@ -1106,11 +1108,11 @@ public class SeatOrderDetailFragment extends DrareVelBaseFragment {
                 if (!TextUtils.isEmpty(seatOrder.getExchangeCodeName())) {
                     ((TextView) qrLayout.findViewById(R.id.order_exchange_code_label)).setText(seatOrder.getExchangeCodeName() + "：");
                 }
-                ((TextView) qrLayout.findViewById(R.id.order_exchange_code_value)).setText(OrderFormatUtils.splitCode(seatOrder.getExchangeCode(), " "));
+                ((TextView) qrLayout.findViewById(R.id.order_exchange_code_value)).setText(StringGrouper.groupWithSeparator(seatOrder.getExchangeCode(), " ", 4));
             }
             qrLayout.findViewById(R.id.share_actions).setVisibility(View.VISIBLE);
             // Areas the layout does not paint stay transparent.
-            return ImageUtils.createBitmap(qrLayout, resources.getColor(android.R.color.transparent));
+            return PickImageUtils.createBitmap(qrLayout, resources.getColor(android.R.color.transparent));
         }
     }
 
@@ -1130,8 +1132,8 @@ public class SeatOrderDetailFragment extends DrareVelBaseFragment {
             TextView distanceText = (TextView) container.findViewById(R.id.distance);
             // The location is read from the injector on every bind. An empty first element hides
             // the distance; otherwise the second element is shown before the first.
-            String[] texts = MovieCommonUtils.formatDistance(Double.valueOf(MovieUtils.getDistance(RoboGuice.getInjector(getActivity())
-                    .getInstance(LocationCache.class).getLocation(), cinemaInfo.getLat(), cinemaInfo.getLng())));
+            String[] texts = WindowInsetsUtils.splitDistance(Double.valueOf(MovieUtils.getDistance(RoboGuice.getInjector(getActivity())
+                    .getInstance(MYLocationHelper.class).getLocation(), cinemaInfo.getLat(), cinemaInfo.getLng())));
             if (!TextUtils.isEmpty(texts[0])) {
                 distanceText.setVisibility(View.VISIBLE);
                 distanceText.setText(texts[1] + texts[0]);
@@ -1242,23 +1244,22 @@ public class SeatOrderDetailFragment extends DrareVelBaseFragment {
     private View.OnClickListener clickListener = new SeatOrderClickListener(this);
     private View.OnLongClickListener longClickListener = new SeatOrderLongClickListener(this);
 
-    @Override
     protected final String getStatParams() {
         // Reports the seat order id under the key dealid.
         return "dealid=" + seatOrder.getId();
     }
 
     @Override
-    protected final void onResultOk(int requestCode, Intent data) {
+    public final void returnFragmentSuccess(int requestCode, Intent data) {
         if (patchRedirect != null && PatchProxy.isSupport(new Object[]{new Integer(requestCode), data}, this, patchRedirect, false)) {
             PatchProxy.accessDispatchVoid(new Object[]{new Integer(requestCode), data}, this, patchRedirect, false);
             return;
         }
-        super.onResultOk(requestCode, data);
+        super.returnFragmentSuccess(requestCode, data);
         // Request 1000 is handled the same for OK and cancel: order event 100 is posted, the
         // scroll view returns to the top, and the order is reloaded.
         if (requestCode == 1000) {
-            EventDispatcher.getDefault().post(new OrderEvent(100));
+            EventBus.getDefault().post(new OrderEvent(100));
             ((ScrollView) refreshLayout.getRefreshableView()).scrollTo(0, 0);
             refreshLayout.setRefreshing();
             loadOrder(true);
@@ -1266,15 +1267,15 @@ public class SeatOrderDetailFragment extends DrareVelBaseFragment {
     }
 
     @Override
-    protected final void onResultCanceled(int requestCode, Intent data) {
+    public final void returnFragmentFail(int requestCode, Intent data) {
         if (patchRedirect != null && PatchProxy.isSupport(new Object[]{new Integer(requestCode), data}, this, patchRedirect, false)) {
             PatchProxy.accessDispatchVoid(new Object[]{new Integer(requestCode), data}, this, patchRedirect, false);
             return;
         }
-        super.onResultCanceled(requestCode, data);
+        super.returnFragmentFail(requestCode, data);
         // Same handling as in onResultOk.
         if (requestCode == 1000) {
-            EventDispatcher.getDefault().post(new OrderEvent(100));
+            EventBus.getDefault().post(new OrderEvent(100));
             ((ScrollView) refreshLayout.getRefreshableView()).scrollTo(0, 0);
             refreshLayout.setRefreshing();
             loadOrder(true);
@@ -1308,7 +1309,7 @@ public class SeatOrderDetailFragment extends DrareVelBaseFragment {
                         Bundle bundle = new Bundle();
                         bundle.putString("tip_info", tip);
                         dialog.setArguments(bundle);
-                        if (!isActivityUnavailable()) {
+                        if (checkActivityState()) {
                             dialog.show(getChildFragmentManager(), "first_pay_success_tips");
                             // Cleared before bindOrderStatus runs in this pass, so the same tips
                             // do not also appear inline.
@@ -1324,7 +1325,7 @@ public class SeatOrderDetailFragment extends DrareVelBaseFragment {
                         com.sankuai.common.utils.StatUtils.logEvent(Long.valueOf(seatOrder.getMovieId()), "电影票详情页", "展现活动弹窗", awardInfo.awardContent + awardInfo.awardDesc);
                         // dialogType is reset even when the activity is unavailable, so in that
                         // case the dialog is never shown.
-                        if (!isActivityUnavailable()) {
+                        if (checkActivityState()) {
                             dialogFragment.show(getChildFragmentManager(), "awardfragment");
                         }
                         break;
@@ -1438,7 +1439,7 @@ public class SeatOrderDetailFragment extends DrareVelBaseFragment {
         if (patchRedirect != null && PatchProxy.isSupport(new Object[]{new Boolean(needsTakeSeat)}, this, patchRedirect, false)) {
             PatchProxy.accessDispatchVoid(new Object[]{new Boolean(needsTakeSeat)}, this, patchRedirect, false);
         } else if (seatOrder.isCombineOrder()) {
-            new CombineOrderTask(this, needsTakeSeat).start(new Void[0]);
+            new CombineOrderTask(this, needsTakeSeat).execute(new Void[0]);
         } else if (seatOrder.getOrderCinemaInfoBean() != null && seatOrder.getOrderCinemaInfoBean().getMachine() != null) {
             Machine machine = seatOrder.getOrderCinemaInfoBean().getMachine();
             machine.getType();
@@ -1468,7 +1469,7 @@ public class SeatOrderDetailFragment extends DrareVelBaseFragment {
      * Counts unused coupons by kind and decides whether to show the deal entry and which take tips
      * to show. An empty list hides the entry.
      */
-    private void onGroupOrdersLoaded(List<GroupOrder> result) {
+    final void onGroupOrdersLoaded(List<GroupOrder> result) {
         if (patchRedirect != null && PatchProxy.isSupport(new Object[]{result}, this, patchRedirect, false)) {
             PatchProxy.accessDispatchVoid(new Object[]{result}, this, patchRedirect, false);
         } else if (CollectionUtils.isEmpty(result)) {
@@ -1578,7 +1579,7 @@ public class SeatOrderDetailFragment extends DrareVelBaseFragment {
     /**
      * Result of the deal-order load. It may arrive after the fragment is detached.
      */
-    private void onDealOrdersLoaded(List<MovieDealOrderPageInfo> moveDealOrders) {
+    final void onDealOrdersLoaded(List<MovieDealOrderPageInfo> moveDealOrders) {
         if (patchRedirect != null && PatchProxy.isSupport(new Object[]{moveDealOrders}, this, patchRedirect, false)) {
             PatchProxy.accessDispatchVoid(new Object[]{moveDealOrders}, this, patchRedirect, false);
             return;
@@ -1591,7 +1592,7 @@ public class SeatOrderDetailFragment extends DrareVelBaseFragment {
             hideDealEntry();
         } else if (!isMachineTypeOne() || !isMachineStatusOne()) {
             String tips = isMachineError() ? "" : getMachineTakeTips();
-            TextViewUtils.setText(takeTipsText, tips);
+            ViewUtils.setText(takeTipsText, tips);
             dealEntry.setVisibility(View.VISIBLE);
             int num = 0;
             for (MovieDealOrderPageInfo order : moveDealOrders) {
@@ -1602,7 +1603,7 @@ public class SeatOrderDetailFragment extends DrareVelBaseFragment {
             dealCountText.setText(getString(R.string.rooster_deal_num, num));
             dealEntry.setOnClickListener(v -> openDealOrders(moveDealOrders));
         } else {
-            TextViewUtils.setText(takeTipsText, getString(R.string.machine_expired));
+            ViewUtils.setText(takeTipsText, getString(R.string.machine_expired));
             dealEntry.setVisibility(View.GONE);
         }
     }
@@ -1613,7 +1614,7 @@ public class SeatOrderDetailFragment extends DrareVelBaseFragment {
      */
     private void openDealOrders(List orders) {
         if (orders.size() == 1) {
-            startActivity(MovieIntents.createDealOrderIntent(((MovieDealOrderPageInfo) orders.get(0)).disOrderId));
+            startActivity(new Intent(Intent.ACTION_VIEW, MovieIntents.buildUri("movie/deal_order_detail", "orderId", String.valueOf(((MovieDealOrderPageInfo) orders.get(0)).disOrderId))));
             return;
         }
         Intent intent = new Intent(getActivity(), OrderListActivity.class);
@@ -1656,14 +1657,14 @@ public class SeatOrderDetailFragment extends DrareVelBaseFragment {
         if (patchRedirect != null && PatchProxy.isSupport(new Object[]{order}, this, patchRedirect, false)) {
             return ((Integer) PatchProxy.accessDispatch(new Object[]{order}, this, patchRedirect, false)).intValue();
         } else {
-            List<CouponBean> couponBeans = GroupOrderParser.parseCoupons(order.getCoupons());
+            List<CouponBean> couponBeans = OrderCodeParser.parseCoupons(order.getCoupons());
             if (CollectionUtils.isEmpty(couponBeans)) {
                 return 0;
             } else {
                 int unusedCount = 0;
                 for (CouponBean coupon : couponBeans) {
                     // Unused means never used, refund status neither 1 nor 2, and not expired.
-                    if (coupon.getUsedAt() <= 0L && coupon.getRefundStatus() != 2 && coupon.getRefundStatus() != 1 && !OrderFormatUtils.isExpired(coupon.getExpiresAt())) {
+                    if (coupon.getUsedAt() <= 0L && coupon.getRefundStatus() != 2 && coupon.getRefundStatus() != 1 && !OrderUtils.isExpired(coupon.getExpiresAt())) {
                         unusedCount++;
                     }
                 }
@@ -1676,7 +1677,7 @@ public class SeatOrderDetailFragment extends DrareVelBaseFragment {
         if (patchRedirect != null && PatchProxy.isSupport(new Object[]{order}, this, patchRedirect, false)) {
             return ((Integer) PatchProxy.accessDispatch(new Object[]{order}, this, patchRedirect, false)).intValue();
         } else {
-            MmsInfo mms = GroupOrderParser.parseMms(order.getMms());
+            MmsInfo mms = OrderCodeParser.parseMms(order.getMms());
             // Any unused MMS counts the whole order count, not the number unused. Example: count 4
             // with 1 unused gives 4.
             if (mms != null && mms.getUnused() > 0) {
@@ -1699,7 +1700,7 @@ public class SeatOrderDetailFragment extends DrareVelBaseFragment {
         }
     }
 
-    private void applyMigrate(MigrateVO migrateVO) {
+    final void applyMigrate(MigrateVO migrateVO) {
         if (patchRedirect != null && PatchProxy.isSupport(new Object[]{migrateVO}, this, patchRedirect, false)) {
             PatchProxy.accessDispatchVoid(new Object[]{migrateVO}, this, patchRedirect, false);
             return;
@@ -1709,6 +1710,6 @@ public class SeatOrderDetailFragment extends DrareVelBaseFragment {
             return;
         }
         com.sankuai.common.utils.StatUtils.logEvent(Integer.valueOf(0), "电影票详情页", "点击申请改签");
-        new MigrateApplyTask(this, migrateVO).start(new Void[0]);
+        new MigrateApplyTask(this, migrateVO).execute(new Void[0]);
     }
 }

@@ -3,8 +3,12 @@ package com.sankuai.movie.order;
 import android.app.Activity;
 
 import com.drarevel.utils.rx.RxUtils;
+import com.meituan.android.movie.tradebase.deal.bean.MovieDealOrderPageInfo;
 import com.meituan.android.movie.tradebase.seatorder.model.MovieSeatOrder;
-import com.meituan.android.movie.tradebase.service.MovieDealService;
+import com.meituan.android.movie.cache.CachePolicy;
+import com.meituan.android.movie.tradebase.bridge.holder.RetrofitFacadeHolder;
+import com.meituan.movie.model.datarequest.order.bean.OrderSnackBean;
+import com.meituan.movie.model.rxrequest.service.MovieDealApi;
 import com.meituan.movie.model.datarequest.order.GetGroupByOrderIdRequest;
 import com.meituan.movie.model.datarequest.order.GroupByOrderIdResult;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -14,8 +18,6 @@ import com.sankuai.movie.base.MovieAsyncTask;
 import com.sankuai.movie.order.helper.SeatOrderDetailHelper;
 
 import java.util.List;
-
-import roboguice.RoboGuice;
 
 /**
  * Background lookup of an order's group relation. It either loads deal orders, fetches group
@@ -35,7 +37,7 @@ public final class ShowSeatOrderDetailFragment$1 extends MovieAsyncTask {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, 21985, new Class[0], GroupByOrderIdResult.class)) {
             return (GroupByOrderIdResult) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, 21985, new Class[0], GroupByOrderIdResult.class);
         }
-        return (GroupByOrderIdResult) new GetGroupByOrderIdRequest(this.order.getId()).execute(Request.Origin.NET);
+        return (GroupByOrderIdResult) new GetGroupByOrderIdRequest(this.order.id).execute(Request.Origin.NET);
     }
 
     private void handleGroupOrderResult(GroupByOrderIdResult data) {
@@ -44,15 +46,15 @@ public final class ShowSeatOrderDetailFragment$1 extends MovieAsyncTask {
             return;
         }
         // An unsuccessful result goes straight to the plain detail at the end.
-        MovieDealService service = (MovieDealService) RoboGuice.getInjector(this.activity).getInstance(MovieDealService.class);
+        MovieDealApi service = RetrofitFacadeHolder.getRetrofitFacade(this.activity).forRetrofitService(this.activity, MovieDealApi.class, CachePolicy.PREFER_NETWORK);
         if (data.isSuccess()) {
             if (data.isDrarevelDealType()) {
                 // Deal-type groups load their deal orders through this chain and hand the result
                 // to the main thread.
-                rx.Observable.just(data).g(ba.a()).f(bb.a())
-                        .g(bc.a()).f(bd.a(service)).e(be.a())
-                        .p().a(RxUtils.mainThread())
-                        .a(bf.a(activity, order), bg.a());
+                rx.Observable.just(data).map(GroupByOrderIdResult::getSnackBeanList).flatMap(rx.Observable::from)
+                        .map(OrderSnackBean::getOrderId).flatMap(id -> loadDealById(service, id)).filter(page -> page != null)
+                        .toList().compose(RxUtils.mainThread())
+                        .subscribe(list -> showCouponsIfActive(activity, order, list), ShowSeatOrderDetailFragment$1::logError);
                 return;
             } else {
                 // Other groups fetch their coupons with a second background request.
@@ -63,11 +65,11 @@ public final class ShowSeatOrderDetailFragment$1 extends MovieAsyncTask {
         SeatOrderDetailHelper.showOrderDetail(this.order, null, this.activity);
     }
 
-    static rx.Observable loadDealById(MovieDealService movieDealService, Long l) {
-        if (PatchProxy.isSupport(new Object[]{movieDealService, l}, null, patchRedirect, true, 21990, new Class[]{MovieDealService.class, Long.class}, rx.Observable.class)) {
-            return (rx.Observable) PatchProxy.accessDispatch(new Object[]{movieDealService, l}, null, patchRedirect, true, 21990, new Class[]{MovieDealService.class, Long.class}, rx.Observable.class);
+    static rx.Observable<MovieDealOrderPageInfo> loadDealById(MovieDealApi movieDealService, Long l) {
+        if (PatchProxy.isSupport(new Object[]{movieDealService, l}, null, patchRedirect, true, 21990, new Class[]{MovieDealApi.class, Long.class}, rx.Observable.class)) {
+            return (rx.Observable) PatchProxy.accessDispatch(new Object[]{movieDealService, l}, null, patchRedirect, true, 21990, new Class[]{MovieDealApi.class, Long.class}, rx.Observable.class);
         }
-        return movieDealService.loadDealOrder(l.longValue(), true);
+        return movieDealService.getDealOrderDetail(l.longValue());
     }
 
     static void showCouponsIfActive(Activity activity2, MovieSeatOrder movieSeatOrder, List list) {

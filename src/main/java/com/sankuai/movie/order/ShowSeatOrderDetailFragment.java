@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.google.gson.reflect.TypeToken;
 import com.google.inject.Inject;
-import com.drarevel.android.common.utils.dimen.DimenUtils;
+import com.drarevel.android.common.util.dimen.DimenUtils;
 import com.drarevel.utils.TimeFormatUtils;
 import com.meituan.android.movie.tradebase.deal.bean.MovieDealOrderPageInfo;
 import com.meituan.android.movie.tradebase.deal.model.MovieCoupon;
@@ -38,11 +38,12 @@ import com.sankuai.model.CollectionUtils;
 import com.sankuai.model.Request;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.MovieAsyncTask;
-import com.sankuai.movie.order.helper.CouponConverter;
 import com.sankuai.movie.order.helper.SeatOrderDetailHelper;
 import com.sankuai.movie.order.helper.ShowCountDownTimer;
 import com.sankuai.movie.provider.GsonProvider;
-import com.sankuai.movie.trade.SubscriberWrapper;
+import com.drarevel.android.presentation.base.utils.SubscriberWrapper;
+import com.sankuai.movie.order.util.OrderCodeParser;
+import com.sankuai.movie.order.util.StringGrouper;
 
 import java.util.Iterator;
 import java.util.List;
@@ -127,7 +128,7 @@ public class ShowSeatOrderDetailFragment extends DialogFragment {
      * Receives the refreshed order. A null response is ignored and the order parsed from the
      * arguments stays on screen.
      */
-    private rx.j<MovieSeatOrderWrapper> orderObserver = new rx.j() {
+    private rx.Observer<MovieSeatOrderWrapper> orderObserver = new rx.Observer() {
         public static ChangeQuickRedirect patchRedirect;
 
         public final void onCompleted() {
@@ -259,12 +260,12 @@ public class ShowSeatOrderDetailFragment extends DialogFragment {
                     for (GroupOrder groupOrder : groupOrders) {
                         if (groupOrder.getType() == 0) {
                             if (couponsList == null) {
-                                couponsList = CouponConverter.convert(groupOrder.getCoupons());
+                                couponsList = OrderCodeParser.parseCoupons(groupOrder.getCoupons());
                             } else {
                                 if (groupOrder.getAppid() == 20) {
-                                    couponsList.addAll(0, CouponConverter.convert(groupOrder.getCoupons()));
+                                    couponsList.addAll(0, OrderCodeParser.parseCoupons(groupOrder.getCoupons()));
                                 } else {
-                                    couponsList.addAll(CouponConverter.convert(groupOrder.getCoupons()));
+                                    couponsList.addAll(OrderCodeParser.parseCoupons(groupOrder.getCoupons()));
                                 }
                             }
                         }
@@ -311,7 +312,7 @@ public class ShowSeatOrderDetailFragment extends DialogFragment {
         // Fixes the dialog width at 340dp and keeps the window's current height.
         Dialog dialog = getDialog();
         Window window = dialog.getWindow();
-        window.setLayout(dimenUtils.dp2px(340.0F), window.getAttributes().height);
+        window.setLayout(dimenUtils.dpToPx(340.0F), window.getAttributes().height);
     }
 
     public void onCreate(Bundle savedInstanceState) {
@@ -329,9 +330,9 @@ public class ShowSeatOrderDetailFragment extends DialogFragment {
         if (getArguments() != null) {
             String ticketInfo = getArguments().getString(KEY_TICKET_INFO);
             // The ticket info argument must hold a serialized order. Gson returns null for a
-            // missing string, and getId would then throw.
+            // missing string, and reading its id would then throw.
             this.order = gsonProvider.get().fromJson(ticketInfo, MovieSeatOrder.class);
-            this.orderId = this.order.getId();
+            this.orderId = this.order.id;
 
             // Each factory sets only one of these two keys, so the other list is null here.
             String couponsInfo = getArguments().getString(KEY_COUPONS);
@@ -393,10 +394,10 @@ public class ShowSeatOrderDetailFragment extends DialogFragment {
         }
 
         // The refreshed order arrives in orderObserver, which fills the view a second time.
-        this.mMovieOrderService.getSeatOrder(this.orderId)
-                .b(rx.g.a_2.d())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(SubscriberWrapper.wrap(orderObserver));
+        this.mMovieOrderService.getSeatOrder(this.orderId, true)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(SubscriberWrapper.wrap(orderObserver));
     }
 
     /**
@@ -411,13 +412,13 @@ public class ShowSeatOrderDetailFragment extends DialogFragment {
         }
         this.movieNameView.setText(this.order.getMovieName());
         this.cinemaNameView.setText(this.order.getCinemaName());
-        if (order.getMovie() != null && !TextUtils.isEmpty(order.getMovie().eggsDesc)) {
+        if (order.movie != null && !TextUtils.isEmpty(order.movie.eggsDesc)) {
             eggsLayout.setVisibility(View.VISIBLE);
-            eggsDescView.setText(order.getMovie().eggsDesc);
+            eggsDescView.setText(order.movie.eggsDesc);
         }
 
         // Count down only from one day before the show until one hour after it started
-        long left = this.order.getShow().getStartTime() - System.currentTimeMillis();
+        long left = this.order.show.startTime - System.currentTimeMillis();
         // Example: a show starting in 2 hours gives left = 7,200,000 and the timer runs. A show
         // that started 30 minutes ago gives -1,800,000 and still runs. One that started 2 hours
         // ago gives -7,200,000 and does not.
@@ -428,34 +429,34 @@ public class ShowSeatOrderDetailFragment extends DialogFragment {
 
         // The tip is set here and may be overwritten later by the machine status 10 text or the
         // machine type 1 text. The last setText wins.
-        String tip = TextUtils.isEmpty(this.order.getTakeTips()) ? getString(R.string.seat_order_detail_tip, order.getCinema()
-                .getTakePlace()) : this.order.getTakeTips();
+        String tip = TextUtils.isEmpty(this.order.getTakeTips()) ? getString(R.string.seat_order_detail_tip, order.cinema
+                .takePlace) : this.order.getTakeTips();
         this.seatTipView.setText(tip);
-        if (TextUtils.isEmpty(this.order.getExchange().getOriginId())) {
+        if (TextUtils.isEmpty(this.order.exchange.originId)) {
             this.originIdLayout.setVisibility(View.GONE);
         } else {
             this.originIdLayout.setVisibility(View.VISIBLE);
-            if (!TextUtils.isEmpty(this.order.getExchange().getOriginIdName())) {
+            if (!TextUtils.isEmpty(this.order.exchange.originIdName)) {
                 // Without a name the tag keeps the label from the layout. A full-width colon is
                 // appended.
-                this.originIdTagView.setText(this.order.getExchange().getOriginIdName() + "：");
+                this.originIdTagView.setText(this.order.exchange.originIdName + "：");
             }
-            this.originIdView.setText(SeatOrderDetailHelper.formatCode(this.order.getExchange().getOriginId(), " "));
+            this.originIdView.setText(StringGrouper.groupWithSeparator(this.order.exchange.originId, " ", 4));
         }
-        if (TextUtils.isEmpty(this.order.getOrder().getUserPhone())) {
+        if (TextUtils.isEmpty(this.order.order.userPhone)) {
             this.phoneLayout.setVisibility(View.GONE);
         } else {
             this.phoneLayout.setVisibility(View.VISIBLE);
-            this.phoneView.setText(SeatOrderDetailHelper.formatPhone(this.order.getOrder().getUserPhone(), " "));
+            this.phoneView.setText(SeatOrderDetailHelper.formatPhone(this.order.order.userPhone, " "));
         }
-        if (TextUtils.isEmpty(this.order.getExchange().getExchangeCode())) {
+        if (TextUtils.isEmpty(this.order.exchange.exchangeCode)) {
             this.codeLayout.setVisibility(View.GONE);
         } else {
             this.codeLayout.setVisibility(View.VISIBLE);
-            if (!TextUtils.isEmpty(this.order.getExchange().getExchangeCodeName())) {
-                this.codeTagView.setText(this.order.getExchange().getExchangeCodeName() + "：");
+            if (!TextUtils.isEmpty(this.order.exchange.exchangeCodeName)) {
+                this.codeTagView.setText(this.order.exchange.exchangeCodeName + "：");
             }
-            this.codeView.setText(SeatOrderDetailHelper.formatCode(this.order.getExchange().getExchangeCode(), " "));
+            this.codeView.setText(StringGrouper.groupWithSeparator(this.order.exchange.exchangeCode, " ", 4));
         }
         // Machine status 10 hides the QR code and shows the fault tip instead of the take tip.
         switch (this.order.getMachineStatus()) {
@@ -464,12 +465,12 @@ public class ShowSeatOrderDetailFragment extends DialogFragment {
                 this.seatTipView.setText(R.string.seat_ticket_fault_tip);
                 break;
             default:
-                if (!TextUtils.isEmpty(this.order.getExchange().getQrcode())) {
+                if (!TextUtils.isEmpty(this.order.exchange.qrcode)) {
                     this.qrcodeLayout.setVisibility(View.VISIBLE);
                     // If the bitmap cannot be built, the QR area is hidden and the rest of the
                     // dialog still shows. The white framed background is applied only on success.
                     try {
-                        this.qrcodeView.setImageBitmap(MovieUtils.createQrCodeBitmap(this.order.getExchange().getQrcode(), true));
+                        this.qrcodeView.setImageBitmap(MovieUtils.createQrCodeBitmap(this.order.exchange.qrcode, true));
                         this.qrcodeLayout.setBackgroundResource(R.drawable.background_shape_rect_white_stroke_gray);
                     } catch (Exception e) {
                         this.qrcodeLayout.setVisibility(View.GONE);
@@ -481,21 +482,21 @@ public class ShowSeatOrderDetailFragment extends DialogFragment {
         }
         // The sells popup loads only for orders whose group relation flag is not 1 and whose id is
         // positive.
-        if ((this.order != null) && (this.order.getOrder().getGroupRelationFlag() != 1)) {
-            if (order.getId() > 0) {
-                this.sellsPopupView.setOrderIdAutoLoad("" + this.order.getId());
+        if ((this.order != null) && (this.order.order.groupRelationFlag != 1)) {
+            if (order.id > 0) {
+                this.sellsPopupView.setOrderIdAutoLoad("" + this.order.id);
             }
         }
 
         // Snack or deal codes appear only for flag 1 orders that carry at least one coupon or page
         // info.
-        if ((this.order != null) && (this.order.getOrder().getGroupRelationFlag() == 1)) {
+        if ((this.order != null) && (this.order.order.groupRelationFlag == 1)) {
             if (!CollectionUtils.isEmpty(snackCoupons) || !CollectionUtils.isEmpty(dealPageInfos)) {
-                NodeCinema cinema = order.getCinema();
-                NodeCinema.Machine machine = cinema == null ? null : cinema.getMachine();
+                NodeCinema cinema = order.cinema;
+                NodeCinema.Machine machine = cinema == null ? null : cinema.machine;
                 // With a working type 1 machine, the tip says ticket and snack come from the
                 // machine, so the code list is hidden.
-                if (!this.order.isMachineBad() && (machine != null) && (machine.getType() == 1)) {
+                if (!this.order.isMachineBad() && (machine != null) && (machine.type == 1)) {
                     this.seatTipView.setText(R.string.machine_tip_ticket_and_snack);
                     this.snackLayout.setVisibility(View.GONE);
                 } else {
@@ -533,7 +534,7 @@ public class ShowSeatOrderDetailFragment extends DialogFragment {
                 }
             }
         });
-        String fansMeetingStr = order.getShow().getFansMeeting();
+        String fansMeetingStr = order.show.fansMeeting;
         if (TextUtils.isEmpty(fansMeetingStr)) {
             fansMeetingLayout.setVisibility(View.GONE);
         } else {
@@ -604,7 +605,7 @@ public class ShowSeatOrderDetailFragment extends DialogFragment {
         TextView titleView = (TextView) itemView.findViewById(R.id.title);
         TextView codeView = (TextView) itemView.findViewById(R.id.code);
         titleView.setText(String.format(getString(R.string.code_name), index));
-        codeView.setText(SeatOrderDetailHelper.formatCode(code, " "));
+        codeView.setText(StringGrouper.groupWithSeparator(code, " ", 4));
         this.snackCodesLayout.addView(itemView);
     }
 
@@ -616,11 +617,11 @@ public class ShowSeatOrderDetailFragment extends DialogFragment {
             return;
         }
 
-        long startTime = order.getShow().getStartTime();
-        boolean isCurrentYear = TimeFormatUtils.isCurrentYear();
-        // The year is dropped from both day and time when isCurrentYear is true.
-        String showDay = TimeFormatUtils.decorateDate(isCurrentYear ? TimeFormatUtils.formatDateWithoutYear(startTime) : TimeFormatUtils.formatDateWithYear(startTime));
-        String showTime = isCurrentYear ? TimeFormatUtils.formatTimeWithoutYear(startTime) : TimeFormatUtils.formatTimeWithYear(startTime);
+        long startTime = order.show.startTime;
+        boolean isCurrentYear = TimeFormatUtils.yearDifference(startTime) == 0;
+        // The year is dropped from the day when the show is in the current year.
+        String showDay = isCurrentYear ? TimeFormatUtils.formatMonthDay(startTime) : TimeFormatUtils.formatDate(startTime);
+        String showTime = TimeFormatUtils.hourMinuteFormat.get().format(new java.util.Date(startTime));
         startTimeView.setText(showDay + " " + showTime);
     }
 

@@ -12,8 +12,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.drarevel.android.component.view.factory.ViewFactory;
+import com.meituan.android.movie.tradebase.common.MovieBaseView;
 import com.meituan.android.movie.tradebase.coupon.CouponPresenter;
-import com.meituan.android.movie.tradebase.coupon.CouponView;
 import com.drarevel.android.base.copywriter.CopyWriter;
 import com.drarevel.android.base.copywriter.MovieCopyWriterInflaterFactory;
 import com.meituan.android.movie.tradebase.indep.copywriter.callback.CopywriterCallback;
@@ -34,7 +34,7 @@ import rx.Observable;
  * Hosts the coupon presenter. It returns a pay order and card code to its caller, dials numbers
  * and opens trade links on request.
  */
-public class GiftCardActivity extends BaseActivity implements CouponView, CopywriterCallback {
+public class GiftCardActivity extends BaseActivity implements MovieBaseView, CopywriterCallback {
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * Join point descriptors for onCreate and onDestroy, built once in the static initializer.
@@ -82,12 +82,11 @@ public class GiftCardActivity extends BaseActivity implements CouponView, Copywr
         }
     }
 
-    @Override
-    public final d_2.c_2<String, String> createResultCallback() {
-        return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "4b00bb3e3808d35bde65c8323f2a2aba", new Class[0], d_2.c_2.class) ? (d_2.c_2) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "4b00bb3e3808d35bde65c8323f2a2aba", new Class[0], d_2.c_2.class) : new GiftCardResultCallback(this);
+    public final Observable.Transformer<String, String> createResultCallback() {
+        return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "4b00bb3e3808d35bde65c8323f2a2aba", new Class[0], Observable.Transformer.class) ? (Observable.Transformer) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "4b00bb3e3808d35bde65c8323f2a2aba", new Class[0], Observable.Transformer.class) : new GiftCardResultCallback(this);
     }
 
-    public final d_2 bindSource(d_2 source) {
+    public final Observable bindSource(Observable source) {
         return PatchProxy.isSupport(new Object[]{source}, this, changeQuickRedirect, false, "a511ce26f59b2aa53b29c33407636ffd", new Class[]{Observable.class}, Observable.class) ? (Observable) PatchProxy.accessDispatch(new Object[]{source}, this, changeQuickRedirect, false, "a511ce26f59b2aa53b29c33407636ffd", new Class[]{Observable.class}, Observable.class) : source.b(new GiftCardSourceBinder(this));
     }
 
@@ -101,7 +100,6 @@ public class GiftCardActivity extends BaseActivity implements CouponView, Copywr
         return super.dispatchTouchEvent(motionEvent);
     }
 
-    @Override
     public final void returnPayResult(MoviePayOrder moviePayOrder, String str) {
         if (PatchProxy.isSupport(new Object[]{moviePayOrder, str}, this, changeQuickRedirect, false, "ae05c875ef75a7d2d67e4cfcb72d02a3", new Class[]{MoviePayOrder.class, String.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{moviePayOrder, str}, this, changeQuickRedirect, false, "ae05c875ef75a7d2d67e4cfcb72d02a3", new Class[]{MoviePayOrder.class, String.class}, Void.TYPE);
@@ -134,7 +132,6 @@ public class GiftCardActivity extends BaseActivity implements CouponView, Copywr
         }
     }
 
-    @Override
     public final void navigate(String str) {
         if (PatchProxy.isSupport(new Object[]{str}, this, changeQuickRedirect, false, "7a3f9c949ccd3034f8ba6397434cc815", new Class[]{String.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, false, "7a3f9c949ccd3034f8ba6397434cc815", new Class[]{String.class}, Void.TYPE);
@@ -151,7 +148,7 @@ public class GiftCardActivity extends BaseActivity implements CouponView, Copywr
         activity.super$onCreate(bundle);
         activity.setContentView(R.layout.movie_activity_gift_card);
         activity.couponPresenter = new CouponPresenter(activity);
-        activity.couponPresenter.onCreate(bundle);
+        activity.couponPresenter.init(bundle);
     }
 
     @Override

@@ -442,24 +442,24 @@ public class PaySeatActivity extends BaseActivity implements CopywriterCallback,
     }
 
     @Override
-    public final d_2.c_2<MoviePayState, MoviePayState> createSeatTransformer() {
-        if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "0772b4f08c7dbd1b23f5e3de07ed193d", new Class[0], d_2.c_2.class)) {
-            return (d_2.c_2) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "0772b4f08c7dbd1b23f5e3de07ed193d", new Class[0], d_2.c_2.class);
+    public final Observable.Transformer<MoviePayState, MoviePayState> createSeatTransformer() {
+        if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "0772b4f08c7dbd1b23f5e3de07ed193d", new Class[0], Observable.Transformer.class)) {
+            return (Observable.Transformer) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "0772b4f08c7dbd1b23f5e3de07ed193d", new Class[0], Observable.Transformer.class);
         }
         // A new transformer bound to this activity on each call.
         return new SeatStateTransformer(this);
     }
 
     @Override
-    public final d_2.c_2<MoviePayState, MoviePayState> createPayTransformer() {
-        if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "c8ed776f553d56ec7b838f918264967b", new Class[0], d_2.c_2.class)) {
-            return (d_2.c_2) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "c8ed776f553d56ec7b838f918264967b", new Class[0], d_2.c_2.class);
+    public final Observable.Transformer<MoviePayState, MoviePayState> createPayTransformer() {
+        if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "c8ed776f553d56ec7b838f918264967b", new Class[0], Observable.Transformer.class)) {
+            return (Observable.Transformer) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "c8ed776f553d56ec7b838f918264967b", new Class[0], Observable.Transformer.class);
         }
         // A new transformer bound to this activity on each call.
         return new PayStateTransformer(this);
     }
 
-    public final d_2 bindSource(d_2 observable) {
+    public final Observable bindSource(Observable observable) {
         if (PatchProxy.isSupport(new Object[]{observable}, this, patchRedirect, false, "5fa61bc4da32aa3352d97c1c434023e4", new Class[]{Observable.class}, Observable.class)) {
             return (Observable) PatchProxy.accessDispatch(new Object[]{observable}, this, patchRedirect, false, "5fa61bc4da32aa3352d97c1c434023e4", new Class[]{Observable.class}, Observable.class);
         }
@@ -476,11 +476,11 @@ public class PaySeatActivity extends BaseActivity implements CopywriterCallback,
         dialog.show();
     }
 
-    public final d_2 applyMainThread(d_2 observable) {
+    public final Observable applyMainThread(Observable observable) {
         if (PatchProxy.isSupport(new Object[]{observable}, this, patchRedirect, false, "c94b8555645361c4f0df5103ad105bc8", new Class[]{Observable.class}, Observable.class)) {
             return (Observable) PatchProxy.accessDispatch(new Object[]{observable}, this, patchRedirect, false, "c94b8555645361c4f0df5103ad105bc8", new Class[]{Observable.class}, Observable.class);
         }
-        return observable.a(rx.android.schedulers.AndroidSchedulers.mainThread()).b(new MainThreadFunc(this));
+        return observable.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).b(new MainThreadFunc(this));
     }
 
     /**

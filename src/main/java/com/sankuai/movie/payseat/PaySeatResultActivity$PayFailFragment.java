@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.google.inject.Inject;
 import com.drarevel.utils.MovieIntents;
+import com.meituan.android.movie.tradebase.route.MovieRouter;
 import com.meituan.movie.model.dao.GroupOrder;
 import com.meituan.movie.model.dao.SeatOrder;
 import com.meituan.movie.model.datarequest.order.bean.MigrateVO;
@@ -24,6 +25,7 @@ import com.sankuai.movie.base.DrareVelBaseFragment;
 import com.sankuai.movie.provider.GsonProvider;
 import com.sankuai.movie.order.OrderListActivity;
 import com.sankuai.movie.order.util.OrderStatus;
+import com.sankuai.movie.trade.GroupOrderDetailActivity;
 import com.sankuai.movie.trade.deal.DealService;
 
 import roboguice.inject.InjectView;
@@ -54,7 +56,7 @@ public class PaySeatResultActivity$PayFailFragment extends DrareVelBaseFragment 
     /**
      * Unsubscribed in onDestroy only when set; it may still be null by then.
      */
-    rx.af subscription;
+    rx.Subscription subscription;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -100,8 +102,8 @@ public class PaySeatResultActivity$PayFailFragment extends DrareVelBaseFragment 
             this.actionButton.setTag(Boolean.valueOf(isRollback));
             this.actionButton.setOnClickListener(this);
             MovieUtils.initOrderHearInfo(getView(), this.seatOrder);
-            findView(R.id.progress_root).setVisibility(8);
-            findView(R.id.result_root).setVisibility(0);
+            findViewById(R.id.progress_root).setVisibility(8);
+            findViewById(R.id.result_root).setVisibility(0);
             // Title and subtitle come from the first source that applies: the migrate target's
             // descriptions, then a non-empty fix-fail message on a gift order with flag 1, then
             // the order's own status description.
@@ -159,7 +161,7 @@ public class PaySeatResultActivity$PayFailFragment extends DrareVelBaseFragment 
      * carries a GroupOrder. Orders that are not unused get only a hint, and the button is left as
      * it was.
      */
-    private void showGroupVoucher(GroupOrder order) {
+    void showGroupVoucher(GroupOrder order) {
         if (this.redirectPatch == null || !PatchProxy.isSupport(new Object[]{order}, this, this.redirectPatch, false)) {
             this.groupHintView.setVisibility(0);
             if (OrderStatus.fromCode(order.getStatus()) == OrderStatus.UNUSED) {
@@ -174,7 +176,6 @@ public class PaySeatResultActivity$PayFailFragment extends DrareVelBaseFragment 
         PatchProxy.accessDispatchVoid(new Object[]{order}, this, this.redirectPatch, false);
     }
 
-    @Override
     protected final String getPageParams() {
         // Requires seatOrder, which onCreate sets.
         return String.format("orderId=%s", new Object[]{Long.valueOf(this.seatOrder.getId())});
@@ -190,7 +191,7 @@ public class PaySeatResultActivity$PayFailFragment extends DrareVelBaseFragment 
                             // The last field logs "1" or "0" for whether the order had a migrate
                             // target.
                             StatUtils.logEvent(Integer.valueOf(0), "出票失败页", "点击重新购票", (this.hasMigrateTarget ? 1 : 0) + "");
-                            startActivity(MovieIntents.movieIntent(this.seatOrder.getMovieId(), this.seatOrder.getMovieName(), ""));
+                            startActivity(MovieIntents.openMovie(this.seatOrder.getMovieId(), this.seatOrder.getMovieName(), ""));
                         } else {
                             StatUtils.logEvent(Integer.valueOf(0), "出票失败页", "点击返回我的电影票", (this.hasMigrateTarget ? 1 : 0) + "");
                             Intent intent = new Intent(getActivity(), OrderListActivity.class);
@@ -206,11 +207,11 @@ public class PaySeatResultActivity$PayFailFragment extends DrareVelBaseFragment 
                         // A Long tag is treated as an order id; any other tag is cast to
                         // GroupOrder.
                         if (tag instanceof Long) {
-                            startActivity(MovieIntents.orderIntent(((Long) tag).longValue()));
+                            startActivity(MovieRouter.seatOrderDetailIntent(getActivity(), ((Long) tag).longValue()));
                             return;
                         }
                         GroupOrder groupOrder = (GroupOrder) this.voucherButton.getTag();
-                        Intent couponIntent = MovieIntents.couponIntent(groupOrder.getOid());
+                        Intent couponIntent = new Intent(getActivity(), GroupOrderDetailActivity.class).putExtra("id", groupOrder.getOid()).putExtra("type", 1);
                         couponIntent.putExtra("order", this.gsonProvider.get().toJson(groupOrder));
                         StatUtils.logEvent(Integer.valueOf(0), "支付结果页", "点击查看观影小吃券");
                         startActivity(couponIntent);

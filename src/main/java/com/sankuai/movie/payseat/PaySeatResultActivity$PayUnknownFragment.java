@@ -61,8 +61,8 @@ public class PaySeatResultActivity$PayUnknownFragment extends DrareVelBaseFragme
     public void onViewCreated(View view, Bundle savedInstanceState) {
         if (this.redirectPatch == null || !PatchProxy.isSupport(new Object[]{view, savedInstanceState}, this, this.redirectPatch, false)) {
             super.onViewCreated(view, savedInstanceState);
-            findView(R.id.btn_movies).setOnClickListener(this);
-            findView(R.id.btn_refresh).setOnClickListener(this);
+            findViewById(R.id.btn_movies).setOnClickListener(this);
+            findViewById(R.id.btn_refresh).setOnClickListener(this);
             bindOrderInfo();
             return;
         }
@@ -102,12 +102,12 @@ public class PaySeatResultActivity$PayUnknownFragment extends DrareVelBaseFragme
     private void bindOrderInfo() {
         if (this.redirectPatch == null || !PatchProxy.isSupport(new Object[0], this, this.redirectPatch, false)) {
             MovieUtils.initOrderHearInfo(getView(), this.seatOrder);
-            findView(R.id.progress_root).setVisibility(8);
-            findView(R.id.result_root).setVisibility(8);
-            findView(R.id.unknown_root).setVisibility(0);
+            findViewById(R.id.progress_root).setVisibility(8);
+            findViewById(R.id.result_root).setVisibility(8);
+            findViewById(R.id.unknown_root).setVisibility(0);
             this.titleView.setText(this.seatOrder.getStatusDesc());
             this.hintView.setText(2131101399);
-            getSupportActionBar().b(2131101358);
+            getActionBar().setTitle(2131101358);
             String str1 = getString(2131101406);
             String str2 = getString(2131101369);
             String tmp = getString(2131101405);
@@ -116,7 +116,7 @@ public class PaySeatResultActivity$PayUnknownFragment extends DrareVelBaseFragme
             // computed from it.
             String txt = this.contactView.getText().toString();
             SpanUtils.setClickSpan(new Intent(getActivity(), PayFAQ.class), this.contactView, str1);
-            SpanUtils.setColorSpan(MovieIntents.defaultIntent(), this.contactView, str2, getResources().getColor(2131493144));
+            SpanUtils.setColorSpan(MovieIntents.dialServiceLine(), this.contactView, str2, getResources().getColor(2131493144));
             // Built from the current text so the click and colour spans set above are kept.
             SpannableString spanTxt = new SpannableString(this.contactView.getText());
             // tmp must appear in the formatted text, or indexOf returns -1 and setSpan throws.

@@ -169,7 +169,6 @@ public class PaySeatResultActivity$PayWaitFragment extends DrareVelBaseFragment 
         }
     }
 
-    @Override
     protected final String getPageParams() {
         // Requires seatOrder, which onCreate sets.
         return String.format("orderId=%s", new Object[]{Long.valueOf(this.seatOrder.getId())});

@@ -83,7 +83,7 @@ public class PaySeatResultActivity extends BaseActivity {
     private void setupActionBar() {
         if (this.redirectPatch == null || !PatchProxy.isSupport(new Object[0], this, this.redirectPatch, false)) {
             getSupportActionBar().setDisplayShowHomeEnabled(false);
-            getSupportActionBar().b();
+            getSupportActionBar().show();
             getSupportActionBar();
             return;
         }
@@ -169,7 +169,6 @@ public class PaySeatResultActivity extends BaseActivity {
         }
     }
 
-    @Override
     protected final String getAnalyticsParams() {
         return String.format("orderId=%s", new Object[]{Long.valueOf(this.orderId)});
     }
@@ -185,7 +184,7 @@ public class PaySeatResultActivity extends BaseActivity {
         }
     }
 
-    private void fetchOrder(boolean manual) {
+    final void fetchOrder(boolean manual) {
         if (this.redirectPatch == null || !PatchProxy.isSupport(new Object[]{new Boolean(manual)}, this, this.redirectPatch, false)) {
             // Automatic polls do not count toward maxRetry.
             if (manual) {
@@ -197,7 +196,7 @@ public class PaySeatResultActivity extends BaseActivity {
         PatchProxy.accessDispatchVoid(new Object[]{new Boolean(manual)}, this, this.redirectPatch, false);
     }
 
-    private void handleOrderStatus(SeatOrder order2) {
+    final void handleOrderStatus(SeatOrder order2) {
         // Cleared on every response and set again only when the result page is shown, so back
         // handling follows the latest status.
         this.resultShown = false;

@@ -51,7 +51,7 @@ import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 import rx.Observable;
-import rx.i.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Seat selection screen. It accepts either a data Uri with seqNo and date query parameters or
@@ -71,7 +71,7 @@ public class SeatInfoActivity extends BaseActivity implements CopywriterCallback
     private MovieSeatInfo seatInfo;
     private int state;
     private MovieCopyWriterInflaterFactory copywriterHelper;
-    public b_2 subscriptions;
+    public CompositeSubscription subscriptions;
 
     static {
         if (PatchProxy.isSupport(new Object[0], null, changeQuickRedirect, true, "6fa62533eb408d91abff06e00feefb6e", new Class[0], Void.TYPE)) {
@@ -112,7 +112,7 @@ public class SeatInfoActivity extends BaseActivity implements CopywriterCallback
         // getViewFactory, so both must be set here.
         this.state = 0;
         this.copywriterHelper = new MovieCopyWriterInflaterFactory();
-        this.subscriptions = new b_2();
+        this.subscriptions = new CompositeSubscription();
     }
 
     /**
@@ -380,7 +380,7 @@ public class SeatInfoActivity extends BaseActivity implements CopywriterCallback
         if (seatInfoActivity.seatPresenter != null) {
             seatInfoActivity.seatPresenter.onDestroy();
         }
-        seatInfoActivity.subscriptions.a();
+        seatInfoActivity.subscriptions.unsubscribe();
         CopyWriter.getInstance().unregister(seatInfoActivity);
         seatInfoActivity.copywriterHelper.clean();
     }
@@ -476,7 +476,7 @@ public class SeatInfoActivity extends BaseActivity implements CopywriterCallback
         }
     }
 
-    public final d_2 applyTransform(d_2 source) {
+    public final Observable applyTransform(Observable source) {
         return PatchProxy.isSupport(new Object[]{source}, this, changeQuickRedirect, false, "b607ce896a943fe3403fbce03278d0dd", new Class[]{Observable.class}, Observable.class) ? (Observable) PatchProxy.accessDispatch(new Object[]{source}, this, changeQuickRedirect, false, "b607ce896a943fe3403fbce03278d0dd", new Class[]{Observable.class}, Observable.class) : source.b(new SeatResultAction(this));
     }
 
@@ -536,8 +536,8 @@ public class SeatInfoActivity extends BaseActivity implements CopywriterCallback
     }
 
     @Override
-    public final d_2.c_2<SeatActions.Result, SeatActions.Result> createSeatTransformer() {
-        return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "9ddb9876cfb8cb6d73dc3104c918948d", new Class[0], d_2.c_2.class) ? (d_2.c_2) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "9ddb9876cfb8cb6d73dc3104c918948d", new Class[0], d_2.c_2.class) : new SeatTransformer(this);
+    public final Observable.Transformer<SeatActions.Result, SeatActions.Result> createSeatTransformer() {
+        return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "9ddb9876cfb8cb6d73dc3104c918948d", new Class[0], Observable.Transformer.class) ? (Observable.Transformer) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "9ddb9876cfb8cb6d73dc3104c918948d", new Class[0], Observable.Transformer.class) : new SeatTransformer(this);
     }
 
     @Override

@@ -129,7 +129,7 @@ public class SeatInfoFragment extends DrareVelBaseDetailFragemnt<SeatInfo> imple
     private View.OnClickListener recommendClickListener = new RecommendSeatClickListener(this);
 
     @Override
-    protected final void onDataLoaded(SeatInfo data, Exception exception) {
+    public final void onLoadFinished(SeatInfo data, Exception exception) {
         bindSeatInfo(data, exception);
     }
 
@@ -146,9 +146,9 @@ public class SeatInfoFragment extends DrareVelBaseDetailFragemnt<SeatInfo> imple
         migrateJson = null;
         Bundle args = getArguments();
         if (args != null) {
-            soldOut = args.getBoolean(com.sankuai.movie.trade.TradeIntentKeys.KEY_SOLD_OUT);
-            cinemaId = args.getString(com.sankuai.movie.trade.TradeIntentKeys.KEY_CINEMA_ID);
-            showId = args.getString(com.sankuai.movie.trade.TradeIntentKeys.KEY_SHOW_ID);
+            soldOut = args.getBoolean(com.sankuai.movie.trade.TradeConstants.KEY_SEAT_EXTRA_FLAG);
+            cinemaId = args.getString(com.sankuai.movie.trade.TradeConstants.KEY_CINEMA_ID);
+            showId = args.getString(com.sankuai.movie.trade.TradeConstants.KEY_SHOW_ID);
             migrateJson = args.getString("migrate");
         }
 
@@ -157,11 +157,10 @@ public class SeatInfoFragment extends DrareVelBaseDetailFragemnt<SeatInfo> imple
     }
 
     @Override
-    protected final View onCreateContentView() {
+    public final View createContentView() {
         return layoutInflater.inflate(R.layout.fragment_seat_info, null);
     }
 
-    @Override
     protected final String buildQueryString() {
         // The sale flag is inverted from soldOut: 0 when sold out, 1 otherwise. For example,
         // "sale=1&showtime=" followed by showId.
@@ -169,11 +168,11 @@ public class SeatInfoFragment extends DrareVelBaseDetailFragemnt<SeatInfo> imple
     }
 
     @Override
-    protected final android.support.v4.b.aa<SeatInfo> createLoader(boolean forceRefresh) {
+    protected final androidx.loader.content.Loader<SeatInfo> createLoader(boolean forceRefresh) {
         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{forceRefresh}, this, changeQuickRedirect, false)) {
-            return (android.support.v4.b.aa) PatchProxy.accessDispatch(new Object[]{forceRefresh}, this, changeQuickRedirect, false);
+            return (androidx.loader.content.Loader) PatchProxy.accessDispatch(new Object[]{forceRefresh}, this, changeQuickRedirect, false);
         }
-        final android.support.v4.app.aj activity = getActivity();
+        final androidx.fragment.app.FragmentActivity activity = getActivity();
         // The device fingerprint goes with every seat-map request. The request always goes to the
         // network, never to a cache.
         final SeatInfoRequest seatInfoRequest = new SeatInfoRequest(cinemaId, showId,
@@ -231,7 +230,7 @@ public class SeatInfoFragment extends DrareVelBaseDetailFragemnt<SeatInfo> imple
                     // A pending relayout runs once, after a successful bind, and the flag is then
                     // cleared.
                     if (needsRelayout) {
-                        sectionView.resetLayout();
+                        sectionView.resetScrollSize();
                         sectionView.requestLayout();
                         needsRelayout = false;
                     }
@@ -334,7 +333,6 @@ public class SeatInfoFragment extends DrareVelBaseDetailFragemnt<SeatInfo> imple
         }
     }
 
-    @Override
     protected final void reload() {
         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false)) {
             PatchProxy.accessDispatchVoid(new Object[0], this, changeQuickRedirect, false);
@@ -434,7 +432,7 @@ public class SeatInfoFragment extends DrareVelBaseDetailFragemnt<SeatInfo> imple
         } else {
             selectedSeats.clear();
             sectionView.clearSelectedCount();
-            resetScrollSize();
+            sectionView.resetScrollSize();
         }
     }
 
@@ -443,8 +441,8 @@ public class SeatInfoFragment extends DrareVelBaseDetailFragemnt<SeatInfo> imple
             PatchProxy.accessDispatchVoid(new Object[0], this, changeQuickRedirect, false);
             return;
         }
-        ((android.support.v7.app.w) getActivity()).getSupportActionBar().a(seatInfo.getMovieName());
-        ((TextView) findView(R.id.seat_info)).setText(seatInfo.getCinemaName());
+        ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar().setTitle(seatInfo.getMovieName());
+        ((TextView) findViewById(R.id.seat_info)).setText(seatInfo.getCinemaName());
         // The buy limit caps both the recommendation chips and the selected-seat chips drawn
         // below.
         buyLimitView.setText(getString(R.string.seat_buy_limit, Integer.valueOf(seatInfo.getBuyNumLimit())));
@@ -455,30 +453,30 @@ public class SeatInfoFragment extends DrareVelBaseDetailFragemnt<SeatInfo> imple
         // The text ends with lang followed by tp. This lets the warning span below start at length
         // - lang.length - tp.length. For example, with lang "英语" and tp "3D", the last four
         // characters are coloured.
-        sb.append(TimeFormatUtils.formatDate(seatInfo.getShowDate())).append("  ").append(seatInfo.getShowTime()).append("   ").append(lang).append(tp);
+        sb.append(TimeFormatUtils.formatFriendlyDate(seatInfo.getShowDate())).append("  ").append(seatInfo.getShowTime()).append("   ").append(lang).append(tp);
         if (seatInfo.getLangWarn() == 1) {
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(sb.toString());
             spannableStringBuilder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_cover)),
                     sb.length() - lang.length() - tp.length(), sb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            ((TextView) findView(R.id.show_info)).setText(spannableStringBuilder);
+            ((TextView) findViewById(R.id.show_info)).setText(spannableStringBuilder);
         } else {
-            ((TextView) findView(R.id.show_info)).setText(sb.toString());
+            ((TextView) findViewById(R.id.show_info)).setText(sb.toString());
         }
         // A sold-out show hides the selection bar and the seat sections, and shows the sold-out
         // text in the pre-attention slot. Background level 1 is the confirm button's sold-out
         // look.
         if (soldOut) {
-            findView(R.id.pre_attention).setVisibility(View.VISIBLE);
-            ((TextView) findView(R.id.pre_attention)).setText(getString(R.string.sold_out));
+            findViewById(R.id.pre_attention).setVisibility(View.VISIBLE);
+            ((TextView) findViewById(R.id.pre_attention)).setText(getString(R.string.sold_out));
             confirmButton.getBackground().setLevel(1);
             selectedBar.setVisibility(View.GONE);
-            findView(R.id.section_container).setVisibility(View.GONE);
+            findViewById(R.id.section_container).setVisibility(View.GONE);
         } else {
             if (!TextUtils.isEmpty(seatInfo.getPreTag())) {
-                findView(R.id.pre_attention).setVisibility(View.VISIBLE);
-                ((TextView) findView(R.id.pre_attention)).setText(seatInfo.getPreTag());
+                findViewById(R.id.pre_attention).setVisibility(View.VISIBLE);
+                ((TextView) findViewById(R.id.pre_attention)).setText(seatInfo.getPreTag());
             } else {
-                findView(R.id.pre_attention).setVisibility(View.GONE);
+                findViewById(R.id.pre_attention).setVisibility(View.GONE);
             }
             confirmButton.getBackground().setLevel(0);
             refreshSeatViews();
@@ -780,7 +778,7 @@ public class SeatInfoFragment extends DrareVelBaseDetailFragemnt<SeatInfo> imple
             return;
         }
         // Seat playback is cleared before the superclass stops the fragment.
-        sectionView.clearSeatPlayback();
+        sectionView.stopGifEffect();
         super.onStop();
     }
 
@@ -791,7 +789,7 @@ public class SeatInfoFragment extends DrareVelBaseDetailFragemnt<SeatInfo> imple
             return;
         }
         // The section view is released before the superclass destroys the fragment.
-        sectionView.release();
+        sectionView.releaseAudio();
         super.onDestroy();
     }
 }

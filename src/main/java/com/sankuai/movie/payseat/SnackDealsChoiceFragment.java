@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.meituan.android.cashier.base.utils.CollectionUtils;
+import com.sankuai.model.CollectionUtils;
 import com.meituan.android.movie.tradebase.common.view.MoviePriceTextView;
 import com.meituan.android.movie.tradebase.deal.bean.MovieDealList;
 import com.meituan.android.movie.tradebase.deal.model.MovieDeal;
@@ -40,7 +40,7 @@ public class SnackDealsChoiceFragment extends BottomSheetDialogFragment {
      * Deal ids changed in this sheet. requestPrice adds each id at most once, always mapped to
      * true.
      */
-    android.support.v4.h.a_2<Long, Boolean> changedDeals = new android.support.v4.h.a_2<>();
+    androidx.collection.ArrayMap<Long, Boolean> changedDeals = new androidx.collection.ArrayMap<>();
     /**
      * Set on the first change from any deal view and never reset. It switches the button from
      * closing the sheet to paying.

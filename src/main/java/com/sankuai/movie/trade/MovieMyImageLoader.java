@@ -1,6 +1,5 @@
 package com.sankuai.movie.trade;
 
-import com.drarevel.android.image.service.BitmapCallback;
 import com.drarevel.android.image.service.option.RequestOptions;
 import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.content.Context;
@@ -16,11 +15,11 @@ import android.webkit.URLUtil;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
-import com.meituan.android.movie.tradebase.bridge.MovieImageLoader;
-import com.meituan.android.movie.tradebase.common.view.CompoundDrawableConfig;
+import com.meituan.android.movie.tradebase.common.view.DealNumberItem;
 import com.meituan.android.movie.tradebase.util.UriPathResolver;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -31,14 +30,23 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Adapts MovieImageLoader calls onto the ImageLoader service, with Glide used for compound
+ * Adapts the older image-loader calls (their interface is lost; the older trade screens use this
+ * class directly) onto the ImageLoader service, with Glide used for compound
  * drawables, animated images and local files. placeholderRes is fixed at construction.
  */
-public class MovieMyImageLoader implements MovieImageLoader {
+public class MovieMyImageLoader {
     public static ChangeQuickRedirect patchRedirect;
     private static MovieMyImageLoader sharedInstance;
     private int placeholderRes;
     public ImageLoader imageLoader;
+
+    /** Receives a loaded bitmap, or the failure. */
+    public interface BitmapCallback {
+        void onBitmapLoaded(Bitmap bitmap);
+
+        void onLoadFailed(Exception exc);
+    }
+
     public MovieMyImageLoader(Context context) {
         this(context, com.sankuai.movie.R.drawable.bg_default_cat_gray);
         // this(...) has already run the two-argument constructor before this check, so a dispatch
@@ -78,7 +86,6 @@ public class MovieMyImageLoader implements MovieImageLoader {
         }
         return sharedInstance;
     }
-    @Override
     public final void loadImage(Context context, String str, ImageView imageView) {
         if (PatchProxy.isSupport(new Object[]{context, str, imageView}, this, patchRedirect, false, "0330d2a3df24902a9bf330932356b748", new Class[]{Context.class, String.class, ImageView.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{context, str, imageView}, this, patchRedirect, false, "0330d2a3df24902a9bf330932356b748", new Class[]{Context.class, String.class, ImageView.class}, Void.TYPE);
@@ -86,7 +93,6 @@ public class MovieMyImageLoader implements MovieImageLoader {
             this.imageLoader.load(imageView, str);
         }
     }
-    @Override
     public final void loadWithPlaceholder(Context context, String str, String sizeSpec, ImageView imageView) {
         if (PatchProxy.isSupport(new Object[]{context, str, sizeSpec, imageView}, this, patchRedirect, false, "a396a78310f2351b3db7117f8b0663ff", new Class[]{Context.class, String.class, String.class, ImageView.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{context, str, sizeSpec, imageView}, this, patchRedirect, false, "a396a78310f2351b3db7117f8b0663ff", new Class[]{Context.class, String.class, String.class, ImageView.class}, Void.TYPE);
@@ -96,13 +102,12 @@ public class MovieMyImageLoader implements MovieImageLoader {
             this.imageLoader.loadWithPlaceHolder(imageView, ImageUrlUtils.getResizedUrl(str, parseSizeFromPath(sizeSpec)), this.placeholderRes);
         }
     }
-    @Override
-    public final void loadWithListener(Context context, String str, String sizeSpec, final ImageView imageView, final MovieImageLoader.BitmapCallback callback) {
-        if (PatchProxy.isSupport(new Object[]{context, str, sizeSpec, imageView, callback}, this, patchRedirect, false, "1565dca56caff55718173fc603f4dcb8", new Class[]{Context.class, String.class, String.class, ImageView.class, MovieImageLoader.BitmapCallback.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{context, str, sizeSpec, imageView, callback}, this, patchRedirect, false, "1565dca56caff55718173fc603f4dcb8", new Class[]{Context.class, String.class, String.class, ImageView.class, MovieImageLoader.BitmapCallback.class}, Void.TYPE);
+    public final void loadWithListener(Context context, String str, String sizeSpec, final ImageView imageView, final MovieMyImageLoader.BitmapCallback callback) {
+        if (PatchProxy.isSupport(new Object[]{context, str, sizeSpec, imageView, callback}, this, patchRedirect, false, "1565dca56caff55718173fc603f4dcb8", new Class[]{Context.class, String.class, String.class, ImageView.class, MovieMyImageLoader.BitmapCallback.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{context, str, sizeSpec, imageView, callback}, this, patchRedirect, false, "1565dca56caff55718173fc603f4dcb8", new Class[]{Context.class, String.class, String.class, ImageView.class, MovieMyImageLoader.BitmapCallback.class}, Void.TYPE);
             return;
         }
-        this.imageLoader.advanceLoad(imageView, ImageUrlUtils.getResizedUrl(str, parseSizeFromPath(sizeSpec)), new RequestOptions.Builder().bitmapCallback(new BitmapCallback() {
+        this.imageLoader.advanceLoad(imageView, ImageUrlUtils.getResizedUrl(str, parseSizeFromPath(sizeSpec)), new RequestOptions.Builder().bitmapCallback(new com.drarevel.android.image.service.BitmapCallback() {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override
@@ -128,69 +133,65 @@ public class MovieMyImageLoader implements MovieImageLoader {
             }
         }).build());
     }
-    @Override
-    public final void loadBitmap(Context context, String str, MovieImageLoader.BitmapCallback callback) {
-        if (PatchProxy.isSupport(new Object[]{context, str, callback}, this, patchRedirect, false, "5731000947668bc772ba17db0a5bb004", new Class[]{Context.class, String.class, MovieImageLoader.BitmapCallback.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{context, str, callback}, this, patchRedirect, false, "5731000947668bc772ba17db0a5bb004", new Class[]{Context.class, String.class, MovieImageLoader.BitmapCallback.class}, Void.TYPE);
+    public final void loadBitmap(Context context, String str, MovieMyImageLoader.BitmapCallback callback) {
+        if (PatchProxy.isSupport(new Object[]{context, str, callback}, this, patchRedirect, false, "5731000947668bc772ba17db0a5bb004", new Class[]{Context.class, String.class, MovieMyImageLoader.BitmapCallback.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{context, str, callback}, this, patchRedirect, false, "5731000947668bc772ba17db0a5bb004", new Class[]{Context.class, String.class, MovieMyImageLoader.BitmapCallback.class}, Void.TYPE);
         } else {
             // An empty size spec makes loadBitmapWithSize use the URL unchanged.
             loadBitmapWithSize(context, str, "", callback);
         }
     }
-    @Override
-    public final void loadCompoundDrawable(Context context, TextView textView, CompoundDrawableConfig config) {
-        if (PatchProxy.isSupport(new Object[]{context, textView, config}, this, patchRedirect, false, "fe5b961093d53d9cbee16f54f979afa6", new Class[]{Context.class, TextView.class, CompoundDrawableConfig.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{context, textView, config}, this, patchRedirect, false, "fe5b961093d53d9cbee16f54f979afa6", new Class[]{Context.class, TextView.class, CompoundDrawableConfig.class}, Void.TYPE);
+    public final void loadCompoundDrawable(Context context, TextView textView, DealNumberItem config) {
+        if (PatchProxy.isSupport(new Object[]{context, textView, config}, this, patchRedirect, false, "fe5b961093d53d9cbee16f54f979afa6", new Class[]{Context.class, TextView.class, DealNumberItem.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{context, textView, config}, this, patchRedirect, false, "fe5b961093d53d9cbee16f54f979afa6", new Class[]{Context.class, TextView.class, DealNumberItem.class}, Void.TYPE);
             return;
         }
         TextViewTarget target = new TextViewTarget(textView, config);
         // With an empty URL no request is made. The text view shows the config's default drawable,
-        // or stays unchanged if defaultDrawableRes is 0 or less.
-        if (!TextUtils.isEmpty(config.url)) {
-            d_2<String> request = com.bumptech.glide.i.b(context).a(config.url);
+        // or stays unchanged if its type (the default drawable) is 0 or less.
+        if (!TextUtils.isEmpty(config.label)) {
+            DrawableTypeRequest<String> request = Glide.with(context).load(config.label);
             // The size is forced only when both sides are positive. Otherwise the request keeps
             // its own sizing.
-            if (config.width > 0 && config.height > 0) {
-                request.a().a(config.width, config.height).a(target);
+            if (config.minValue > 0 && config.maxValue > 0) {
+                request.asBitmap().override(config.minValue, config.maxValue).into(target);
             } else {
-                request.a().a(target);
+                request.asBitmap().into(target);
             }
         } else {
             TextViewTarget.applyDrawable(target, null);
         }
     }
-    @Override
     public final void loadMovie(Context context, String str, final rx.functions.Action1<Movie> action) {
-        if (PatchProxy.isSupport(new Object[]{context, str, action}, this, patchRedirect, false, "19d1e1099da79e9b0f09fe0d64d5d0ff", new Class[]{Context.class, String.class, rx.c.b_2.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{context, str, action}, this, patchRedirect, false, "19d1e1099da79e9b0f09fe0d64d5d0ff", new Class[]{Context.class, String.class, rx.c.b_2.class}, Void.TYPE);
+        if (PatchProxy.isSupport(new Object[]{context, str, action}, this, patchRedirect, false, "19d1e1099da79e9b0f09fe0d64d5d0ff", new Class[]{Context.class, String.class, rx.functions.Action1.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{context, str, action}, this, patchRedirect, false, "19d1e1099da79e9b0f09fe0d64d5d0ff", new Class[]{Context.class, String.class, rx.functions.Action1.class}, Void.TYPE);
         } else {
-            com.bumptech.glide.i.b(context).a(str).b().b(com.bumptech.glide.load.b.b_2.SOURCE).a(new com.bumptech.glide.f.b.h() {
+            Glide.with(context).load(str).asGif().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).into(new com.bumptech.glide.request.target.SimpleTarget<com.bumptech.glide.load.resource.gif.GifDrawable>() {
                 public static ChangeQuickRedirect patchRedirect;
 
                 @Override
-                public final void a(Object obj, com.bumptech.glide.f.a.c_2 animation) {
-                    a((com.bumptech.glide.load.resource.c.b_2) obj, animation);
+                public final void onResourceReady(com.bumptech.glide.load.resource.gif.GifDrawable obj, com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.gif.GifDrawable> animation) {
+                    a(obj, animation);
                 }
 
-                private void a(com.bumptech.glide.load.resource.c.b_2 resource, com.bumptech.glide.f.a.c_2<? super com.bumptech.glide.load.resource.c.b_2> animation) {
-                    if (PatchProxy.isSupport(new Object[]{resource, animation}, this, patchRedirect, false, "42e20846dfd37d626f3664d13cdd3023", new Class[]{com.bumptech.glide.load.resource.c.b_2.class, com.bumptech.glide.f.a.c_2.class}, Void.TYPE)) {
-                        PatchProxy.accessDispatch(new Object[]{resource, animation}, this, patchRedirect, false, "42e20846dfd37d626f3664d13cdd3023", new Class[]{com.bumptech.glide.load.resource.c.b_2.class, com.bumptech.glide.f.a.c_2.class}, Void.TYPE);
+                private void a(com.bumptech.glide.load.resource.gif.GifDrawable resource, com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.gif.GifDrawable> animation) {
+                    if (PatchProxy.isSupport(new Object[]{resource, animation}, this, patchRedirect, false, "42e20846dfd37d626f3664d13cdd3023", new Class[]{com.bumptech.glide.load.resource.gif.GifDrawable.class, com.bumptech.glide.request.animation.GlideAnimation.class}, Void.TYPE)) {
+                        PatchProxy.accessDispatch(new Object[]{resource, animation}, this, patchRedirect, false, "42e20846dfd37d626f3664d13cdd3023", new Class[]{com.bumptech.glide.load.resource.gif.GifDrawable.class, com.bumptech.glide.request.animation.GlideAnimation.class}, Void.TYPE);
                         return;
                     }
                     // The whole downloaded byte array is decoded at once, then handed to action.
-                    action.call(Movie.decodeStream(new ByteArrayInputStream(resource.c().a())));
+                    action.call(Movie.decodeStream(new ByteArrayInputStream(resource.getDecoder().getData())));
                 }
             });
         }
     }
-    @Override
-    public final void loadBitmapWithSize(Context context, String str, String sizeSpec, final MovieImageLoader.BitmapCallback callback) {
-        if (PatchProxy.isSupport(new Object[]{context, str, sizeSpec, callback}, this, patchRedirect, false, "57838a3061f32bb2048ac1290d0d1fcb", new Class[]{Context.class, String.class, String.class, MovieImageLoader.BitmapCallback.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{context, str, sizeSpec, callback}, this, patchRedirect, false, "57838a3061f32bb2048ac1290d0d1fcb", new Class[]{Context.class, String.class, String.class, MovieImageLoader.BitmapCallback.class}, Void.TYPE);
+    public final void loadBitmapWithSize(Context context, String str, String sizeSpec, final MovieMyImageLoader.BitmapCallback callback) {
+        if (PatchProxy.isSupport(new Object[]{context, str, sizeSpec, callback}, this, patchRedirect, false, "57838a3061f32bb2048ac1290d0d1fcb", new Class[]{Context.class, String.class, String.class, MovieMyImageLoader.BitmapCallback.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{context, str, sizeSpec, callback}, this, patchRedirect, false, "57838a3061f32bb2048ac1290d0d1fcb", new Class[]{Context.class, String.class, String.class, MovieMyImageLoader.BitmapCallback.class}, Void.TYPE);
             return;
         }
         // An empty sizeSpec skips the resize, so the URL goes to the loader as given.
-        this.imageLoader.loadTarget(TextUtils.isEmpty(sizeSpec) ? str : ImageUrlUtils.getResizedUrl(str, parseSizeFromPath(sizeSpec)), new BitmapCallback() {
+        this.imageLoader.loadTarget(TextUtils.isEmpty(sizeSpec) ? str : ImageUrlUtils.getResizedUrl(str, parseSizeFromPath(sizeSpec)), new com.drarevel.android.image.service.BitmapCallback() {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override
@@ -212,10 +213,9 @@ public class MovieMyImageLoader implements MovieImageLoader {
             }
         });
     }
-    @Override
-    public final void loadLocalOrNetworkBitmap(Context context, final String str, String sizeSpec, final MovieImageLoader.BitmapCallback callback) {
-        if (PatchProxy.isSupport(new Object[]{context, str, sizeSpec, callback}, this, patchRedirect, false, "525d3d3cadb8c0a0922991b236b609d4", new Class[]{Context.class, String.class, String.class, MovieImageLoader.BitmapCallback.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{context, str, sizeSpec, callback}, this, patchRedirect, false, "525d3d3cadb8c0a0922991b236b609d4", new Class[]{Context.class, String.class, String.class, MovieImageLoader.BitmapCallback.class}, Void.TYPE);
+    public final void loadLocalOrNetworkBitmap(Context context, final String str, String sizeSpec, final MovieMyImageLoader.BitmapCallback callback) {
+        if (PatchProxy.isSupport(new Object[]{context, str, sizeSpec, callback}, this, patchRedirect, false, "525d3d3cadb8c0a0922991b236b609d4", new Class[]{Context.class, String.class, String.class, MovieMyImageLoader.BitmapCallback.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{context, str, sizeSpec, callback}, this, patchRedirect, false, "525d3d3cadb8c0a0922991b236b609d4", new Class[]{Context.class, String.class, String.class, MovieMyImageLoader.BitmapCallback.class}, Void.TYPE);
             return;
         }
         final Context applicationContext = context.getApplicationContext();
@@ -227,17 +227,17 @@ public class MovieMyImageLoader implements MovieImageLoader {
             // The spec is parsed once, before the request starts. The size callback below reads
             // this array and never parses sizeSpec again.
             final int[] requestedSize = parseSizeFromPath(sizeSpec);
-            com.bumptech.glide.i.b(context).a(str).a().a(new com.bumptech.glide.f.b.a_2() {
+            Glide.with(context).load(str).asBitmap().into(new com.bumptech.glide.request.target.BaseTarget<Bitmap>() {
                 public static ChangeQuickRedirect patchRedirect;
 
                 @Override
-                public final void a(Object obj, com.bumptech.glide.f.a.c_2 animation) {
-                    a((Bitmap) obj, animation);
+                public final void onResourceReady(Bitmap obj, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> animation) {
+                    a(obj, animation);
                 }
 
-                private void a(Bitmap bitmap, com.bumptech.glide.f.a.c_2<? super Bitmap> animation) {
-                    if (PatchProxy.isSupport(new Object[]{bitmap, animation}, this, patchRedirect, false, "7e8c836d0dbb8af97c180a0777c199d5", new Class[]{Bitmap.class, com.bumptech.glide.f.a.c_2.class}, Void.TYPE)) {
-                        PatchProxy.accessDispatch(new Object[]{bitmap, animation}, this, patchRedirect, false, "7e8c836d0dbb8af97c180a0777c199d5", new Class[]{Bitmap.class, com.bumptech.glide.f.a.c_2.class}, Void.TYPE);
+                private void a(Bitmap bitmap, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> animation) {
+                    if (PatchProxy.isSupport(new Object[]{bitmap, animation}, this, patchRedirect, false, "7e8c836d0dbb8af97c180a0777c199d5", new Class[]{Bitmap.class, com.bumptech.glide.request.animation.GlideAnimation.class}, Void.TYPE)) {
+                        PatchProxy.accessDispatch(new Object[]{bitmap, animation}, this, patchRedirect, false, "7e8c836d0dbb8af97c180a0777c199d5", new Class[]{Bitmap.class, com.bumptech.glide.request.animation.GlideAnimation.class}, Void.TYPE);
                         return;
                     }
                     // This path calls callback without a null check, so callback must be non-null
@@ -246,9 +246,9 @@ public class MovieMyImageLoader implements MovieImageLoader {
                 }
 
                 @Override
-                public final void a(com.bumptech.glide.f.b.i sizeCallback) {
-                    if (PatchProxy.isSupport(new Object[]{sizeCallback}, this, patchRedirect, false, "401c62a94b2432c5642c79907631bd14", new Class[]{com.bumptech.glide.f.b.i.class}, Void.TYPE)) {
-                        PatchProxy.accessDispatch(new Object[]{sizeCallback}, this, patchRedirect, false, "401c62a94b2432c5642c79907631bd14", new Class[]{com.bumptech.glide.f.b.i.class}, Void.TYPE);
+                public final void getSize(com.bumptech.glide.request.target.SizeReadyCallback sizeCallback) {
+                    if (PatchProxy.isSupport(new Object[]{sizeCallback}, this, patchRedirect, false, "401c62a94b2432c5642c79907631bd14", new Class[]{com.bumptech.glide.request.target.SizeReadyCallback.class}, Void.TYPE)) {
+                        PatchProxy.accessDispatch(new Object[]{sizeCallback}, this, patchRedirect, false, "401c62a94b2432c5642c79907631bd14", new Class[]{com.bumptech.glide.request.target.SizeReadyCallback.class}, Void.TYPE);
                         return;
                     }
                     int width = requestedSize[0];
@@ -277,11 +277,11 @@ public class MovieMyImageLoader implements MovieImageLoader {
                     if (height > 4096) {
                         height = 4096;
                     }
-                    sizeCallback.a(width, height);
+                    sizeCallback.onSizeReady(width, height);
                 }
 
                 @Override
-                public final void a(Exception exc, Drawable drawable) {
+                public final void onLoadFailed(Exception exc, Drawable drawable) {
                     if (PatchProxy.isSupport(new Object[]{exc, drawable}, this, patchRedirect, false, "90f9e60b0af7360287b2e84703c3f30a", new Class[]{Exception.class, Drawable.class}, Void.TYPE)) {
                         PatchProxy.accessDispatch(new Object[]{exc, drawable}, this, patchRedirect, false, "90f9e60b0af7360287b2e84703c3f30a", new Class[]{Exception.class, Drawable.class}, Void.TYPE);
                         return;
@@ -363,17 +363,17 @@ public class MovieMyImageLoader implements MovieImageLoader {
         return Math.round(options.outWidth * height / options.outHeight);
     }
     /**
-     * Shows a loaded bitmap as a compound drawable on the side given by config.position. When the
+     * Shows a loaded bitmap as a compound drawable on the side given by config.count. When the
      * config has a size, the bitmap is scaled to it first.
      */
-    private static final class TextViewTarget extends com.bumptech.glide.f.b.l {
+    private static final class TextViewTarget extends com.bumptech.glide.request.target.ViewTarget<TextView, Bitmap> {
         public static ChangeQuickRedirect patchRedirect;
-        private CompoundDrawableConfig config;
+        private DealNumberItem config;
         private TextView textView;
-        public TextViewTarget(TextView view, CompoundDrawableConfig drawableConfig) {
+        public TextViewTarget(TextView view, DealNumberItem drawableConfig) {
             super(view);
-            if (PatchProxy.isSupportConstructor(new Object[]{view, drawableConfig}, this, patchRedirect, false, "a3fe6d5e0927b2d5a1ab2740cc83d081", new Class[]{TextView.class, CompoundDrawableConfig.class}, Void.TYPE)) {
-                PatchProxy.accessDispatch(new Object[]{view, drawableConfig}, this, patchRedirect, false, "a3fe6d5e0927b2d5a1ab2740cc83d081", new Class[]{TextView.class, CompoundDrawableConfig.class}, Void.TYPE);
+            if (PatchProxy.isSupportConstructor(new Object[]{view, drawableConfig}, this, patchRedirect, false, "a3fe6d5e0927b2d5a1ab2740cc83d081", new Class[]{TextView.class, DealNumberItem.class}, Void.TYPE)) {
+                PatchProxy.accessDispatch(new Object[]{view, drawableConfig}, this, patchRedirect, false, "a3fe6d5e0927b2d5a1ab2740cc83d081", new Class[]{TextView.class, DealNumberItem.class}, Void.TYPE);
                 return;
             }
             this.textView = view;
@@ -387,26 +387,26 @@ public class MovieMyImageLoader implements MovieImageLoader {
             // to the config's default drawable.
             target.setCompoundDrawable((Drawable) null);
         }
-        private void fitBitmap(Bitmap bitmap, com.bumptech.glide.f.a.c_2<? super Bitmap> animation) {
-            if (PatchProxy.isSupport(new Object[]{bitmap, animation}, this, patchRedirect, false, "969ec65ad71dc03ff237932bd77664b8", new Class[]{Bitmap.class, com.bumptech.glide.f.a.c_2.class}, Void.TYPE)) {
-                PatchProxy.accessDispatch(new Object[]{bitmap, animation}, this, patchRedirect, false, "969ec65ad71dc03ff237932bd77664b8", new Class[]{Bitmap.class, com.bumptech.glide.f.a.c_2.class}, Void.TYPE);
+        private void fitBitmap(Bitmap bitmap, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> animation) {
+            if (PatchProxy.isSupport(new Object[]{bitmap, animation}, this, patchRedirect, false, "969ec65ad71dc03ff237932bd77664b8", new Class[]{Bitmap.class, com.bumptech.glide.request.animation.GlideAnimation.class}, Void.TYPE)) {
+                PatchProxy.accessDispatch(new Object[]{bitmap, animation}, this, patchRedirect, false, "969ec65ad71dc03ff237932bd77664b8", new Class[]{Bitmap.class, com.bumptech.glide.request.animation.GlideAnimation.class}, Void.TYPE);
                 return;
             }
             BitmapDrawable bitmapDrawable = new BitmapDrawable(this.textView.getResources(), bitmap);
             // The bitmap is scaled only when it and the config both have positive sizes, and each
             // axis is scaled on its own. For example, a 100x50 bitmap with a 40x40 config scales
             // by 0.4 and 0.8 and ends up 40x40. In every other case the bitmap is used unscaled.
-            if (bitmap != null && bitmap.getWidth() > 0 && bitmap.getHeight() > 0 && this.config.height > 0 && this.config.width > 0) {
+            if (bitmap != null && bitmap.getWidth() > 0 && bitmap.getHeight() > 0 && this.config.maxValue > 0 && this.config.minValue > 0) {
                 Matrix matrix = new Matrix();
-                matrix.postScale(((float) this.config.width) / ((float) bitmap.getWidth()), ((float) this.config.height) / ((float) bitmap.getHeight()));
+                matrix.postScale(((float) this.config.minValue) / ((float) bitmap.getWidth()), ((float) this.config.maxValue) / ((float) bitmap.getHeight()));
                 bitmapDrawable = new BitmapDrawable(this.textView.getResources(), Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true));
                 bitmapDrawable.setBounds(0, 0, bitmapDrawable.getMinimumWidth(), bitmapDrawable.getMinimumHeight());
             }
             setCompoundDrawable(bitmapDrawable);
         }
         @Override
-        public final void a(Object obj, com.bumptech.glide.f.a.c_2 animation) {
-            fitBitmap((Bitmap) obj, animation);
+        public final void onResourceReady(Bitmap obj, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> animation) {
+            fitBitmap(obj, animation);
         }
         private void setCompoundDrawable(Drawable drawable) {
             if (PatchProxy.isSupport(new Object[]{drawable}, this, patchRedirect, false, "a927f50fc9b861740c87ea1841642bd7", new Class[]{Drawable.class}, Void.TYPE)) {
@@ -416,13 +416,13 @@ public class MovieMyImageLoader implements MovieImageLoader {
             if (drawable == null) {
                 // With no drawable and no default resource the view is left as it was, so an
                 // earlier compound drawable stays.
-                if (this.config.defaultDrawableRes <= 0) {
+                if (this.config.type <= 0) {
                     return;
                 }
-                drawable = android.support.v4.content.f.a(this.textView.getContext(), this.config.defaultDrawableRes);
+                drawable = androidx.core.content.ContextCompat.getDrawable(this.textView.getContext(), this.config.type);
             }
             // 1 left, 2 top, 3 right, 4 bottom
-            switch (this.config.position) {
+            switch (this.config.count) {
                 // Each branch clears the other three sides. A position outside 1 to 4 leaves the
                 // view unchanged.
                 case 1:

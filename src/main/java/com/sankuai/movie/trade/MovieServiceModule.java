@@ -5,7 +5,11 @@ import android.content.Context;
 import com.google.inject.AbstractModule;
 import com.google.inject.Provides;
 import com.google.inject.Singleton;
+import com.drarevel.android.service.net.INetService;
+import com.drarevel.android.service.net.NetCacheTime;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.rest.service.MovieOrderCenterService;
+import com.meituan.movie.model.rxrequest.service.OrderService;
 import com.meituan.android.movie.tradebase.indep.emember.payresult.MovieEmemberCardService;
 import com.meituan.android.movie.tradebase.service.MovieCinemaService;
 import com.meituan.android.movie.tradebase.service.MovieDealService;
@@ -13,6 +17,10 @@ import com.meituan.android.movie.tradebase.service.MovieOrderService;
 import com.meituan.android.movie.tradebase.service.MoviePayOrderService;
 import com.meituan.android.movie.tradebase.service.MovieSeatService;
 import com.meituan.android.movie.tradebase.service.MovieService;
+import com.drarevel.android.service.net.INetService;
+import com.drarevel.android.service.net.NetCacheTime;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
+import com.meituan.movie.model.rxrequest.service.MMCSService;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.copywriter.service.MovieCopyWriterService;
@@ -112,6 +120,12 @@ public class MovieServiceModule extends AbstractModule {
         return MovieOrderService.getInstance(context);
     }
 
+    // The order query API of the older pages (the seat order detail); each call names its own cache header.
+    @Provides
+    OrderService orderService(Context context) {
+        return ServiceLoaderFacade.load(context.getApplicationContext(), INetService.class).create(OrderService.class, "force_network", NetCacheTime.ZERO);
+    }
+
     @Provides
     @Singleton
     MovieOrderCenterService movieOrderCenterService() {
@@ -119,5 +133,11 @@ public class MovieServiceModule extends AbstractModule {
             return (MovieOrderCenterService) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 27678, new Class[0], MovieOrderCenterService.class);
         }
         return MovieOrderCenterService.create();
+    }
+
+    // The cinema show service of the older show pages, built as the app's cinema requests build it.
+    @Provides
+    MMCSService mmcsService(Context context) {
+        return ServiceLoaderFacade.load(context.getApplicationContext(), INetService.class).create(MMCSService.class, "force_network", NetCacheTime.ZERO);
     }
 }

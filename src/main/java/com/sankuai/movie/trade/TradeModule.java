@@ -12,32 +12,35 @@ import com.google.inject.Provider;
 import com.google.inject.Singleton;
 import com.google.inject.name.Names;
 import com.meituan.android.common.candy.OkCandyInterceptor;
-import com.meituan.android.movie.cache.FallbackCache;
-import com.meituan.android.movie.cache.MovieCache;
-import com.meituan.android.movie.tradebase.MovieTypeAdapterFactory;
-import com.meituan.android.movie.tradebase.cache.CopyWriterCache;
-import com.meituan.android.movie.tradebase.indep.copywriter.model.MovieCopyWriterBean;
-import com.meituan.android.movie.tradebase.net.TradeNetApi;
-import com.meituan.android.movie.tradebase.net.TradeNetApiProvider;
+import com.drarevel.android.base.stream.StreamLoader;
+import com.drarevel.android.base.stream.StreamResult;
+import com.google.common.cache.CacheBuilder;
+import com.google.common.cache.CacheLoader;
+import com.google.common.cache.LoadingCache;
+import com.meituan.android.movie.cache.CacheStore;
+import com.meituan.android.movie.cache.DummyCacheStore;
+import com.meituan.android.movie.tradebase.ResponseTypeAdapterFactory;
+import com.meituan.android.movie.tradebase.copywriter.model.MovieCopyWriterBean;
+import com.meituan.android.movie.tradebase.net.IMovieRxServiceFacade;
+import com.meituan.android.movie.tradebase.net.RxService;
 import com.meituan.android.movie.tradebase.pay.model.MoviePayOrder;
 import com.meituan.android.movie.tradebase.pay.model.MoviePrice;
 import com.meituan.android.movie.tradebase.time.CalendarProvider;
-import com.meituan.android.movie.tradebase.util.data.Holder;
 import com.meituan.android.time.SntpClock;
 import com.meituan.movie.model.ApiUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.device.DeviceInfo2;
-import com.sankuai.common.utils.CacheDirUtils;
+import com.sankuai.common.utils.AppFileUtils;
 import com.sankuai.movie.account.manager.AccountManager;
-import com.sankuai.movie.trade.cache.TradeCache;
+import com.sankuai.movie.trade.cache.DiskCopyWriterCache;
 import com.sankuai.movie.trade.config.MovieActionManager;
-import com.sankuai.movie.trade.net.TradeNetService;
-import com.squareup.a.s;
-import com.squareup.a.u;
-import com.squareup.a.w;
-import com.squareup.a.x;
-import com.squareup.a.y;
+import com.sankuai.movie.trade.net.MovieRxServiceFacade;
+import com.squareup.okhttp.Interceptor;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.RequestBody;
+import com.squareup.okhttp.Response;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -45,7 +48,6 @@ import java.io.OutputStream;
 import java.net.URLDecoder;
 import java.util.Calendar;
 import java.util.Locale;
-import java.util.concurrent.TimeUnit;
 import java.util.regex.Pattern;
 
 public class TradeModule extends AbstractModule {
@@ -62,28 +64,28 @@ public class TradeModule extends AbstractModule {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 27688, new Class[0], Void.TYPE);
             return;
         }
-        bind(MovieCache.class).toProvider(new Provider<MovieCache>() {
+        bind(CacheStore.class).toProvider(new Provider<CacheStore>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final MovieCache get() {
+            public final CacheStore get() {
                 return createCache();
             }
 
-            private MovieCache createCache() {
-                if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 27659, new Class[0], MovieCache.class)) {
-                    return (MovieCache) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 27659, new Class[0], MovieCache.class);
+            private CacheStore createCache() {
+                if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 27659, new Class[0], CacheStore.class)) {
+                    return (CacheStore) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 27659, new Class[0], CacheStore.class);
                 }
                 try {
                     // The singleton scope means the directory is opened once. If that throws
-                    // IOException, the app keeps the FallbackCache for the injector's lifetime.
-                    return new TradeCache(CacheDirUtils.getCacheDir(TradeModule.this.mContext, "drarevel"), DeviceInfo2.versionCode);
+                    // IOException, the app keeps the DummyCacheStore for the injector's lifetime.
+                    return new DiskCopyWriterCache(AppFileUtils.getCacheDir(TradeModule.this.mContext, "drarevel"), DeviceInfo2.versionCode, 16777216L);
                 } catch (IOException e) {
-                    return new FallbackCache();
+                    return new DummyCacheStore();
                 }
             }
         }).in(Singleton.class);
-        bind(CopyWriterCache.class).annotatedWith(Names.named("MovieCopyWriter")).toProvider(this::createCopyWriterCache).in(Singleton.class);
+        bind(StreamLoader.class).annotatedWith(Names.named("MovieCopyWriter")).toProvider(this::createCopyWriterCache).in(Singleton.class);
         bind(Gson.class).annotatedWith(Names.named("trade")).toProvider(new Provider<Gson>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -98,16 +100,16 @@ public class TradeModule extends AbstractModule {
                 }
                 // The per-class adapters are registered before the factory, so Gson consults them
                 // first for those four types.
-                return new GsonBuilder().registerTypeAdapter(MoviePayOrder.class, new MyMoviePayOrderTypeAdapter()).registerTypeAdapter(MoviePrice.class, new MoviePrice.MoviePriceCellTypeAdapter()).registerTypeAdapter(MovieActionManager.MovieActionList.class, new MovieActionManager.MovieActionList.MovieActionTypeAdapter()).registerTypeAdapter(MovieCopyWriterBean.class, new MovieCopyWriterBean.MovieCopyWriterBeanTypeAdapter()).registerTypeAdapterFactory(new MovieTypeAdapterFactory()).create();
+                return new GsonBuilder().registerTypeAdapter(MoviePayOrder.class, new MyMoviePayOrderTypeAdapter()).registerTypeAdapter(MoviePrice.class, new MoviePrice.Deserializer()).registerTypeAdapter(MovieActionManager.MovieActionList.class, new MovieActionManager.MovieActionList.MovieActionListDeserializer()).registerTypeAdapter(MovieCopyWriterBean.class, new MovieCopyWriterBean.MovieCopyWriterBeanTypeAdapter()).registerTypeAdapterFactory(new ResponseTypeAdapterFactory()).create();
             }
         }).in(Singleton.class);
-        // TradeNetApiProvider and TradeNetApi both chain to TradeNetService, so all three resolve
+        // RxService and IMovieRxServiceFacade both chain to MovieRxServiceFacade, so all three resolve
         // to the one singleton instance.
-        bind(TradeNetService.class).in(Singleton.class);
-        bind(TradeNetApi.class).to(TradeNetService.class);
-        bind(TradeNetApiProvider.class).to(TradeNetApi.class);
+        bind(MovieRxServiceFacade.class).in(Singleton.class);
+        bind(IMovieRxServiceFacade.class).to(MovieRxServiceFacade.class);
+        bind(RxService.class).to(IMovieRxServiceFacade.class);
         // This binding has no singleton scope; reuse comes from clientCache inside the provider.
-        bind(u.class).annotatedWith(Names.named("movie")).toProvider(new ApiClientProvider(getProvider(AccountManager.class)));
+        bind(OkHttpClient.class).annotatedWith(Names.named("movie")).toProvider(new ApiClientProvider(getProvider(AccountManager.class)));
         install(new MovieServiceModule());
         bind(CalendarProvider.class).toInstance(new CalendarProvider() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -146,7 +148,7 @@ public class TradeModule extends AbstractModule {
      * This adds the user id header and signed headers from the account's token to every request on
      * the "movie" client.
      */
-    public static final class AccountInterceptor implements s {
+    public static final class AccountInterceptor implements Interceptor {
         public static ChangeQuickRedirect changeQuickRedirect;
         private final AccountManager account;
 
@@ -155,42 +157,42 @@ public class TradeModule extends AbstractModule {
         }
 
         @Override
-        public final y intercept(s.a_2 chain) throws IOException {
-            if (PatchProxy.isSupport(new Object[]{chain}, this, changeQuickRedirect, false, 27729, new Class[]{s.a_2.class}, y.class)) {
-                return (y) PatchProxy.accessDispatch(new Object[]{chain}, this, changeQuickRedirect, false, 27729, new Class[]{s.a_2.class}, y.class);
+        public final Response intercept(Interceptor.Chain chain) throws IOException {
+            if (PatchProxy.isSupport(new Object[]{chain}, this, changeQuickRedirect, false, 27729, new Class[]{Interceptor.Chain.class}, Response.class)) {
+                return (Response) PatchProxy.accessDispatch(new Object[]{chain}, this, changeQuickRedirect, false, 27729, new Class[]{Interceptor.Chain.class}, Response.class);
             }
-            w request = chain.a();
-            w.a_2 builder = request.h();
-            builder.b("userid", String.valueOf(this.account.getUserId()));
+            Request request = chain.request();
+            Request.Builder builder = request.newBuilder();
+            builder.header("userid", String.valueOf(this.account.getUserId()));
             String token = this.account.getToken();
             // Methods other than GET and POST get only the userid header and are otherwise sent
             // unchanged.
-            if ("GET".equals(request.e())) {
-                builder.b("token");
+            if ("GET".equals(request.method())) {
+                builder.removeHeader("token");
                 for (Pair pair : ApiUtils.getHeaderPairs(token, "", "GET")) {
-                    builder.b((String) pair.first, (String) pair.second);
+                    builder.header((String) pair.first, (String) pair.second);
                 }
                 // For GET, signing uses an empty body string, and the common parameters are
                 // appended to the query.
-                builder.a(appendCommonParams(request.b().toString()));
-            } else if ("POST".equals(request.e())) {
-                builder.b("token");
-                d.c_2 buffer = new d.c_2();
-                request.g().writeTo(buffer);
-                String body = buffer.q();
+                builder.url(appendCommonParams(request.urlString()));
+            } else if ("POST".equals(request.method())) {
+                builder.removeHeader("token");
+                okio.Buffer buffer = new okio.Buffer();
+                request.body().writeTo(buffer);
+                String body = buffer.readUtf8();
                 // The signed header pairs are computed from the URL-decoded body, but the raw body
                 // string is what gets sent again below.
                 String decode = URLDecoder.decode(body, "UTF-8");
                 for (Pair pair : ApiUtils.getHeaderPairs(token, decode, "POST")) {
-                    builder.b((String) pair.first, (String) pair.second);
+                    builder.header((String) pair.first, (String) pair.second);
                 }
                 // Parameters sent in the body are removed from the query string.
-                builder.a(TradeModule.removeParams(appendCommonParams(request.b().toString()), TradeModule.getAllParamsKey(decode)));
+                builder.url(TradeModule.removeParams(appendCommonParams(request.urlString()), TradeModule.getAllParamsKey(decode)));
                 // The body was drained into the buffer above, so it is re-created from the same
                 // string with the original content type.
-                builder.a(x.create(request.g().contentType(), body));
+                builder.post(RequestBody.create(request.body().contentType(), body));
             }
-            return chain.a(builder.b());
+            return chain.proceed(builder.build());
         }
 
         private String appendCommonParams(String url) {
@@ -212,19 +214,22 @@ public class TradeModule extends AbstractModule {
         }
     }
 
-    public final class ApiClientProvider implements Provider<u> {
+    public final class ApiClientProvider implements Provider<OkHttpClient> {
         public static ChangeQuickRedirect changeQuickRedirect;
-        com.google.a.b.e<Integer, u> clientCache = com.google.a.b.b_2.a().f().a(TimeUnit.SECONDS).a(new com.google.a.b.c_2() {
+        // The first commit's builder also made two calls between newBuilder and build, one an
+        // expiry in seconds whose duration the code no longer gives; they are left out, so the
+        // built client is kept.
+        LoadingCache<Integer, OkHttpClient> clientCache = CacheBuilder.newBuilder().build(new CacheLoader<Integer, OkHttpClient>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final Object a(Object obj) throws Exception {
-                return loadClient((Integer) obj);
+            public final OkHttpClient load(Integer obj) throws Exception {
+                return loadClient(obj);
             }
 
-            private u loadClient(Integer key) throws Exception {
-                if (PatchProxy.isSupport(new Object[]{key}, this, changeQuickRedirect, false, 27760, new Class[]{Integer.class}, u.class)) {
-                    return (u) PatchProxy.accessDispatch(new Object[]{key}, this, changeQuickRedirect, false, 27760, new Class[]{Integer.class}, u.class);
+            private OkHttpClient loadClient(Integer key) throws Exception {
+                if (PatchProxy.isSupport(new Object[]{key}, this, changeQuickRedirect, false, 27760, new Class[]{Integer.class}, OkHttpClient.class)) {
+                    return (OkHttpClient) PatchProxy.accessDispatch(new Object[]{key}, this, changeQuickRedirect, false, 27760, new Class[]{Integer.class}, OkHttpClient.class);
                 }
                 return ApiClientProvider.this.buildClient();
             }
@@ -233,13 +238,13 @@ public class TradeModule extends AbstractModule {
          * This is the unnamed shared client. The "movie" client is built as a copy of it, so the
          * shared client's own interceptors stay untouched.
          */
-        Provider<u> clientProvider = TradeModule.this.getProvider(u.class);
+        Provider<OkHttpClient> clientProvider = TradeModule.this.getProvider(OkHttpClient.class);
         Provider<AccountManager> accountProvider;
         // -10: not searched yet; -5: no OkCandyInterceptor found
         int interceptorIndex = -10;
 
         @Override
-        public final u get() {
+        public final OkHttpClient get() {
             return getClient();
         }
 
@@ -247,13 +252,13 @@ public class TradeModule extends AbstractModule {
             this.accountProvider = provider;
         }
 
-        private u getClient() {
-            if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 27681, new Class[0], u.class)) {
-                return (u) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 27681, new Class[0], u.class);
+        private OkHttpClient getClient() {
+            if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 27681, new Class[0], OkHttpClient.class)) {
+                return (OkHttpClient) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 27681, new Class[0], OkHttpClient.class);
             }
             try {
                 // The key is always 0, so at most one built client is cached at a time.
-                return this.clientCache.b(0);
+                return this.clientCache.get(0);
             } catch (Exception e) {
                 // If loading through the cache fails, a fresh client is built and not cached, so
                 // each call repeats the build until the cache succeeds.
@@ -262,19 +267,19 @@ public class TradeModule extends AbstractModule {
         }
 
         // Copies the shared client and inserts the account interceptor in front of OkCandyInterceptor, if present.
-        private u buildClient() {
-            if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 27682, new Class[0], u.class)) {
-                return (u) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 27682, new Class[0], u.class);
+        private OkHttpClient buildClient() {
+            if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 27682, new Class[0], OkHttpClient.class)) {
+                return (OkHttpClient) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 27682, new Class[0], OkHttpClient.class);
             }
-            u client = this.clientProvider.get().y();
+            OkHttpClient client = this.clientProvider.get().clone();
             // The position is searched only once per provider and then reused. This assumes the
             // shared client's interceptor order does not change later.
             if (this.interceptorIndex == -10) {
                 int i = 0;
                 while (true) {
-                    if (i >= client.w().size()) {
+                    if (i >= client.interceptors().size()) {
                         break;
-                    } else if (client.w().get(i) instanceof OkCandyInterceptor) {
+                    } else if (client.interceptors().get(i) instanceof OkCandyInterceptor) {
                         this.interceptorIndex = i;
                         break;
                     } else {
@@ -289,31 +294,31 @@ public class TradeModule extends AbstractModule {
             switch (this.interceptorIndex) {
                 case -5:
                     // With no OkCandyInterceptor present, the account interceptor goes last.
-                    client.w().add(new AccountInterceptor(this.accountProvider.get()));
+                    client.interceptors().add(new AccountInterceptor(this.accountProvider.get()));
                     break;
                 default:
                     // Interceptors run in list order, so inserting at OkCandyInterceptor's index
                     // makes the account interceptor run first. Its header and URL changes are
                     // therefore visible to OkCandyInterceptor.
-                    client.w().add(this.interceptorIndex, new AccountInterceptor(this.accountProvider.get()));
+                    client.interceptors().add(this.interceptorIndex, new AccountInterceptor(this.accountProvider.get()));
                     break;
             }
             return client;
         }
     }
 
-    final CopyWriterCache createCopyWriterCache() {
-        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 27691, new Class[0], CopyWriterCache.class)) {
-            return (CopyWriterCache) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 27691, new Class[0], CopyWriterCache.class);
+    final StreamLoader createCopyWriterCache() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 27691, new Class[0], StreamLoader.class)) {
+            return (StreamLoader) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 27691, new Class[0], StreamLoader.class);
         }
         try {
             // This uses its own "copywriter" directory, separate from the "drarevel" one used by
             // MovieCache.
-            return new TradeCache(CacheDirUtils.getCacheDir(this.mContext, "copywriter"), DeviceInfo2.versionCode);
+            return new DiskCopyWriterCache(AppFileUtils.getCacheDir(this.mContext, "copywriter"), DeviceInfo2.versionCode, 16777216L);
         } catch (IOException e) {
-            // In this fallback every open throws IOException and getLength reports 0, so each
+            // In this fallback every open throws IOException and getSize reports 0, so each
             // lookup fails instead of returning stale data.
-            return new CopyWriterCache() {
+            return new StreamLoader() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -337,14 +342,14 @@ public class TradeModule extends AbstractModule {
                 }
 
                 @Override
-                public final long getLength(String key) throws IOException {
+                public final long getSize(String key) throws IOException {
                     return 0L;
                 }
 
                 @Override
-                public final Holder<InputStream> openEntry(String key) throws IOException {
-                    if (PatchProxy.isSupport(new Object[]{key}, this, changeQuickRedirect, false, 27696, new Class[]{String.class}, Holder.class)) {
-                        return (Holder) PatchProxy.accessDispatch(new Object[]{key}, this, changeQuickRedirect, false, 27696, new Class[]{String.class}, Holder.class);
+                public final StreamResult<InputStream> load(String key) throws IOException {
+                    if (PatchProxy.isSupport(new Object[]{key}, this, changeQuickRedirect, false, 27696, new Class[]{String.class}, StreamResult.class)) {
+                        return (StreamResult) PatchProxy.accessDispatch(new Object[]{key}, this, changeQuickRedirect, false, 27696, new Class[]{String.class}, StreamResult.class);
                     }
                     throw new IOException();
                 }

@@ -23,6 +23,7 @@ import com.sankuai.meituan.arbiter.hook.ArbiterHook;
 import com.sankuai.meituan.arbiter.hook.MTInstrumentation;
 import com.sankuai.common.utils.ServerHostMapping;
 import com.sankuai.movie.MovieApplication;
+import com.sankuai.movie.R;
 import com.sankuai.movie.backend.ApiServer;
 import com.sankuai.movie.cinema.fragment.MovieCinemaListFragment;
 import com.sankuai.movie.citylist.CityRepository;
@@ -90,6 +91,14 @@ public class CinemaOfMovieActivityTest {
             assertEquals("202612151020201", seat.getData().getQueryParameter("seqNo"));
             assertEquals(SelectSeatActivity.class.getName(),
                     RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(seat, 0).activityInfo.name);
+
+            // The search icon hands the search page the movie and the day under the names it reads.
+            started.clear();
+            shadowOf(activity).clickMenuItem(R.id.action_search);
+            Intent search = started.isEmpty() ? shadowOf(activity).getNextStartedActivity() : started.get(0);
+            assertEquals(SearchCinemaActivity.class.getName(), search.getComponent().getClassName());
+            assertEquals(1006L, search.getLongExtra("movie_id", -1L));
+            assertEquals("2026-12-15", search.getStringExtra("movie_date"));
         } finally {
             server.stop();
         }

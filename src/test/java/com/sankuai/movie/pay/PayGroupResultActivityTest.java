@@ -35,6 +35,7 @@ public class PayGroupResultActivityTest {
     @Test
     public void aPaidOrderShowsItsDealAndOneCouponCodePerUnit() throws Exception {
         ApiServer server = ApiServer.start();
+        AccountService earlier = AccountService.instance;
         try {
             new ServerHostMapping().map("http://api.mobile.groupapp.example/group", server.url() + "/group").save();
             // User 2001 is signed in; the account singleton and its session are rebuilt on this
@@ -64,6 +65,8 @@ public class PayGroupResultActivityTest {
             assertEquals("示例券02", ((TextView) second.findViewById(R.id.tv_title)).getText().toString());
             assertEquals("700030002", ((TextView) second.findViewById(R.id.tv_value)).getText().toString());
         } finally {
+            // Put back for later tests: the Kotlin screens keep the account instance they were first handed.
+            AccountService.instance = earlier;
             server.stop();
         }
     }

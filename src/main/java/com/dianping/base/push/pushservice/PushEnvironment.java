@@ -54,6 +54,10 @@ public final class PushEnvironment {
         started = true;
     }
 
+    public static void stop(Context ctx) {
+        started = false;
+    }
+
     public static boolean isPushEnabled(Context ctx) {
         return started;
     }

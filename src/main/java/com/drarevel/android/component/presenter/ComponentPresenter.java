@@ -63,10 +63,11 @@ public class ComponentPresenter<D> {
     }
 
     /**
-     * The first time the component becomes visible its data is loaded.
+     * The host reports, once its view is made and again when shown, whether it is visible; the
+     * first report loads the data.
      */
     public void notifyVisible(boolean visible) {
-        if (visible && !loaded && subscription == null) {
+        if (!loaded && subscription == null) {
             load(false);
         }
     }

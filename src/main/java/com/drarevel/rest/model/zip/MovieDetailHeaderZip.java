@@ -55,6 +55,11 @@ public class MovieDetailHeaderZip {
     public List<StillBean> posterList;
     public MovieLiveCommentListModel liveCommentListModel;
     public HotLittleVideoPageVO.HotLittleVideoItem hotLittleVideo;
+    /**
+     * No constructor sets it; the older movie header (block/MovieOnlyDetailHeaderBlock) sets it
+     * after building the zip.
+     */
+    public com.drarevel.rest.model.moviedetail.TrueLoveCertificationEntrance certificationEntrance;
 
     /**
      * Each argument goes into the field of the same name. When a patch takes the call, it returns
@@ -111,8 +116,8 @@ public class MovieDetailHeaderZip {
 
     /**
      * Passes null for publicityAreaVo, wishUserVo, newReputation, movieBoxScreenShot, posterList,
-     * liveCommentListModel and hotLittleVideo. So 13 arguments fill 20 fields, with 7 always left
-     * null.
+     * liveCommentListModel and hotLittleVideo. So 13 arguments fill the 20 constructor fields, with 7
+     * always left null.
      */
     public MovieDetailHeaderZip(Movie movie,
                                 MovieRealtimeData movieRealtimeData,

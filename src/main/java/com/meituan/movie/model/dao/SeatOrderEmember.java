@@ -1,11 +1,9 @@
 package com.meituan.movie.model.dao;
 
-import java.util.List;
-
 public class SeatOrderEmember {
-    public List fixSuccess;
+    public SeatOrderEmember$FixSuccess fixSuccess;
 
-    public List getFixSuccess() {
+    public SeatOrderEmember$FixSuccess getFixSuccess() {
         return fixSuccess;
     }
 }

@@ -3,6 +3,7 @@ package com.meituan.movie.model.dao;
 public class UserMovieComment {
     public int reply;
     public int approve;
+    public int oppose;
     public long id;
 
     public int getApprove() {
@@ -19,6 +20,10 @@ public class UserMovieComment {
 
     public void setId(long id) {
         this.id = id;
+    }
+
+    public void setOppose(int oppose) {
+        this.oppose = oppose;
     }
 
     public void setReply(int reply) {

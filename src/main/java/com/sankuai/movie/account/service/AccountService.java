@@ -49,7 +49,17 @@ import com.sankuai.movie.notify.AccountNotifyManager;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import com.meituan.movie.model.dao.EmemberCardUser;
+import com.meituan.movie.model.datarequest.emember.EMemberUserRequest;
+import com.meituan.movie.model.datarequest.mine.GetCartoonShopMessageRequest;
+import com.meituan.movie.model.datarequest.mine.GetMineStatusInfoRequest;
+import com.sankuai.model.Request;
+import com.sankuai.movie.data.MessageRepo;
+import com.sankuai.movie.eventbus.events.EmemberCardEvent;
+
+import de.greenrobot.event.EventBus;
 import rx.Observable;
+import rx.schedulers.Schedulers;
 import rx.functions.Action1;
 import rx.subjects.PublishSubject;
 
@@ -70,6 +80,8 @@ public class AccountService {
     public boolean useUserCenterToken;
     // The signed-in user's award badge, as last loaded with the profile.
     public AssistAwardInfo assistAwardInfo;
+    // The member card last loaded by refreshEmemberCard.
+    public EmemberCardUser ememberCardUser;
 
     private AccountService(Context context) {
         if (PatchProxy.isSupport(new Object[]{context}, this, changeQuickRedirect, 95305)) {
@@ -1029,6 +1041,79 @@ public class AccountService {
         hashMap.put("isMockOpen", String.valueOf(NetworkMockHelper.isMockEnabled()));
         hashMap.putAll(AuthFailureLogInterceptor.dumpRecords());
         return hashMap;
+    }
+
+    // The mine page's counts (orders, coupons) from the account's stat.json, kept in dataPrefs.
+    public final void refreshCouponCount(String strategy) {
+        refreshMineStatus();
+    }
+
+    public final void refreshOrderCount(String strategy) {
+        refreshMineStatus();
+    }
+
+    private void refreshMineStatus() {
+        RxUtils.subscribe(Observable.fromCallable(() -> new GetMineStatusInfoRequest().execute(Request.Origin.NET)).subscribeOn(Schedulers.io()), info -> {
+            if (info != null) {
+                this.dataPrefs.edit().putInt("orderUnused", info.orderUnused).putInt("orderUnpaid", info.orderUnpaid).putInt("orderUncomment", info.orderUncomment)
+                        .putInt("couponUnused", info.couponUnused).putInt("couponUnusedNew", info.couponUnusedNew).apply();
+            }
+        }, Throwable::printStackTrace, null);
+    }
+
+    public final int getUsableCouponCount() {
+        return this.dataPrefs.getInt("couponUnused", 0);
+    }
+
+    public final int getNewCouponCount() {
+        return this.dataPrefs.getInt("couponUnusedNew", 0);
+    }
+
+    public final int getUnusedOrderCount() {
+        return this.dataPrefs.getInt("orderUnused", 0);
+    }
+
+    public final int getUnpaidOrderCount() {
+        return this.dataPrefs.getInt("orderUnpaid", 0);
+    }
+
+    public final int getUncommentOrderCount() {
+        return this.dataPrefs.getInt("orderUncomment", 0);
+    }
+
+    // The shop's new-arrival message goes out on the EventBus while its badge is not dismissed.
+    public final void refreshShopMessage() {
+        if (!this.dataPrefs.getBoolean("showShopBadge", true)) {
+            return;
+        }
+        RxUtils.subscribe(Observable.fromCallable(() -> new GetCartoonShopMessageRequest().execute(Request.Origin.NET)).subscribeOn(Schedulers.io()), message -> {
+            if (message != null) {
+                EventBus.getDefault().post(message);
+            }
+        }, Throwable::printStackTrace, null);
+    }
+
+    public final void setShowShopBadge(boolean show) {
+        this.dataPrefs.edit().putBoolean("showShopBadge", show).apply();
+    }
+
+    // The unread message count goes out on the EventBus.
+    public final void refreshUnreadMessage(String strategy) {
+        RxUtils.subscribe(new MessageRepo(this.appContext).getUnreadMsgCount2(getUserId()), count -> EventBus.getDefault().post(count), Throwable::printStackTrace, null);
+    }
+
+    // The member card of the user's city; kept and sent out as an EmemberCardEvent.
+    public final void refreshEmemberCard(String strategy) {
+        RxUtils.subscribe(Observable.fromCallable(() -> new EMemberUserRequest(String.valueOf(getUserCityId())).execute(Request.Origin.NET)).subscribeOn(Schedulers.io()), card -> {
+            this.ememberCardUser = card;
+            EmemberCardEvent event = new EmemberCardEvent();
+            event.card = card;
+            EventBus.getDefault().post(event);
+        }, Throwable::printStackTrace, null);
+    }
+
+    public final EmemberCardUser getEmemberCardUser() {
+        return this.ememberCardUser;
     }
 
     public static class UnauthorizedException extends RuntimeException {

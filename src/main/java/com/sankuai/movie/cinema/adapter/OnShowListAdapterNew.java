@@ -22,7 +22,7 @@ import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter
 import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
 import com.drarevel.android.component.MovieItemDetailView;
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.presentation.base.state.ViewState;
+import com.drarevel.android.presentation.base.state.LoadState;
 import com.drarevel.android.router.medium.MediumRouter;
 import com.drarevel.android.router.medium.ActivityLauncher;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
@@ -44,23 +44,23 @@ import java.util.Objects;
 public class OnShowListAdapterNew extends HeaderFooterAdapter<Movie> {
     public static ChangeQuickRedirect changeQuickRedirect;
     public static final int ONSHOW = 0;
-    public static MovieItemDetailView.ShowStrategy onshowStrategy = new MovieItemDetailView.ShowStrategy() {
+    public static MovieItemDetailView.ShowStateChecker onshowStrategy = new MovieItemDetailView.ShowStateChecker() {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public boolean isBuyable(Movie movie) {
+        public boolean isPreSale(Movie movie) {
             Object[] objArr = {movie};
             return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L) ? ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "")).booleanValue() : movie.getShowst() == 3 || (movie.getShowst() == 4 && movie.getShowNum() > 0);
         }
 
         @Override
-        public boolean isPreSale(Movie movie) {
+        public boolean isFinished(Movie movie) {
             Object[] objArr = {movie};
             return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L) ? ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "")).booleanValue() : movie.getShowst() == 4 && movie.getShowNum() <= 0;
         }
     };
     // Shows the first "guide" headline of the movie, or the show info when there is none.
-    public static MovieItemDetailView.BindShowingsStrategy onshowBindShowingsStrategy = (textView, movie) -> {
+    public static MovieItemDetailView.ShowInfoBinder onshowBindShowingsStrategy = (textView, movie) -> {
         Object[] objArr = {textView, movie};
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "");
@@ -88,7 +88,7 @@ public class OnShowListAdapterNew extends HeaderFooterAdapter<Movie> {
     public DiffMovieCallBack diffMovieCallBack;
     public MediumRouter mediumRouter;
     public Map<String, CommonAdBean> advertiseMap;
-    public ViewState mState;
+    public LoadState mState;
     public List<Movie> LOAD_STATE;
     public String cid;
     public EmptyClickListener clickListener;
@@ -112,19 +112,19 @@ public class OnShowListAdapterNew extends HeaderFooterAdapter<Movie> {
         this.clickListener = emptyClickListener;
     }
 
-    public void updatePageState(ViewState viewState) {
+    public void updatePageState(LoadState viewState) {
         Object[] objArr = {viewState};
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
         } else if (viewState != this.mState) {
             this.mState = viewState;
-            if (viewState != ViewState.NORMAL) {
+            if (viewState != LoadState.NORMAL) {
                 setData(this.LOAD_STATE);
             }
         }
     }
 
-    public void setViewState(ViewState viewState) {
+    public void setViewState(LoadState viewState) {
         this.mState = viewState;
     }
 
@@ -145,8 +145,8 @@ public class OnShowListAdapterNew extends HeaderFooterAdapter<Movie> {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
             return;
         }
-        View view = recyclerViewHolder.getView();
-        if (this.mState == ViewState.EMPTY) {
+        View view = recyclerViewHolder.getItemView();
+        if (this.mState == LoadState.EMPTY) {
             view.findViewById(R.id.rl_status_contrainer).setVisibility(0);
             view.findViewById(R.id.llContainer).setVisibility(8);
             view.findViewById(R.id.no_info_img).setVisibility(0);
@@ -166,29 +166,29 @@ public class OnShowListAdapterNew extends HeaderFooterAdapter<Movie> {
                     }
                 }
             });
-            recyclerViewHolder.getView().setOnClickListener(null);
-        } else if (this.mState == ViewState.LOADING) {
+            recyclerViewHolder.getItemView().setOnClickListener(null);
+        } else if (this.mState == LoadState.LOADING) {
             view.findViewById(R.id.rl_status_contrainer).setVisibility(0);
             view.findViewById(R.id.llContainer).setVisibility(4);
             view.findViewById(R.id.no_info_img).setVisibility(4);
             view.findViewById(R.id.no_info_img).setOnClickListener(null);
             view.findViewById(R.id.no_info_text).setVisibility(8);
             view.findViewById(R.id.pb_loading).setVisibility(0);
-            recyclerViewHolder.getView().setOnClickListener(null);
+            recyclerViewHolder.getItemView().setOnClickListener(null);
         } else {
             view.findViewById(R.id.rl_status_contrainer).setVisibility(8);
             view.findViewById(R.id.llContainer).setVisibility(0);
             Movie item = getItem(i);
-            MovieItemDetailView.MgeInfo mgeInfo = new MovieItemDetailView.MgeInfo();
-            mgeInfo.cid = "";
-            mgeInfo.releaseTime = item.getReleaseTime();
+            MovieItemDetailView.MgeBean mgeInfo = new MovieItemDetailView.MgeBean();
+            mgeInfo.categoryId = "";
+            mgeInfo.showDate = item.getReleaseTime();
             Map<String, String> hashMap = new HashMap<>();
             hashMap.put("postClick", "");
             hashMap.put("clickPreBtn", "");
             hashMap.put("movie_action_view", "");
             hashMap.put("movie_action_click", "");
-            mgeInfo.bids = hashMap;
-            ((MovieItemDetailView) recyclerViewHolder.getView(R.id.movie_cell)).setOnShow(true).setShowStrategy(onshowStrategy).setBindShowingsStrategy(onshowBindShowingsStrategy).setDrawables(this.drawables).call(new MovieItemDetailView.ItemData(item, i, mgeInfo));
+            mgeInfo.eventNames = hashMap;
+            ((MovieItemDetailView) recyclerViewHolder.getView(R.id.movie_cell)).setDividerVisible(true).setShowStateChecker(onshowStrategy).setShowInfoBinder(onshowBindShowingsStrategy).setDrawableArray(this.drawables).call(new MovieItemDetailView.MovieItemData(item, i, mgeInfo));
             LinearLayout linearLayout = (LinearLayout) recyclerViewHolder.getView(R.id.ll_movie_headline_container);
             Map<String, CommonAdBean> map = this.advertiseMap;
             if (map == null || map.size() == 0 || !this.advertiseMap.containsKey(String.valueOf(item.getId()))) {
@@ -196,7 +196,7 @@ public class OnShowListAdapterNew extends HeaderFooterAdapter<Movie> {
             } else {
                 MovieHeadlineHelper.bindAdHeadline(this.advertiseMap.get(String.valueOf(item.getId())), item.getId(), linearLayout, this.imageLoader, i);
             }
-            recyclerViewHolder.getView().setOnClickListener(new View.OnClickListener() {
+            recyclerViewHolder.getItemView().setOnClickListener(new View.OnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override

@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.meituan.android.movie.tradebase.util.MovieViewUtils;
+import com.meituan.android.movie.tradebase.util.ViewContainerUtils;
 import com.meituan.movie.model.rxrequest.bean.cinema.MovieCinemaFilterInfo;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -112,7 +112,7 @@ public class CinemaFilterDiaFragment extends DialogFragment {
         FilterHost host = (FilterHost) getParentFragment();
         FilterCallback callback = new FilterCallback(this, host);
         // Adds a tab for each filter that has options, then clicks the preselected one
-        rx.j.a(new FilterItem(this.filterInfo.district, 2, true), new FilterItem(this.filterInfo.subway, 3, this.selectedFilterInfo.subway != null), new FilterItem(this.filterInfo.hallType, 4, this.selectedFilterInfo.hallType != null), new FilterItem(this.filterInfo.brand, 1, this.selectedFilterInfo.brand != null), new FilterItem(this.filterInfo.service, 5, this.selectedFilterInfo.service != null)).e(CinemaFilterDiaFragment::hasLabel).h(item -> addFilterItem(callback, item)).g(CinemaFilterDiaFragment::isSelectable).c(rx.j.b()).a(CinemaFilterDiaFragment::clickItem, throwable -> {
+        rx.Observable.just(new FilterItem(this.filterInfo.district, 2, true), new FilterItem(this.filterInfo.subway, 3, this.selectedFilterInfo.subway != null), new FilterItem(this.filterInfo.hallType, 4, this.selectedFilterInfo.hallType != null), new FilterItem(this.filterInfo.brand, 1, this.selectedFilterInfo.brand != null), new FilterItem(this.filterInfo.service, 5, this.selectedFilterInfo.service != null)).filter(CinemaFilterDiaFragment::hasLabel).map(item -> addFilterItem(callback, item)).filter(CinemaFilterDiaFragment::isSelectable).concatWith(rx.Observable.<FilterItem>empty()).subscribe(CinemaFilterDiaFragment::clickItem, throwable -> {
         });
     }
 
@@ -140,7 +140,7 @@ public class CinemaFilterDiaFragment extends DialogFragment {
             // setSelected reaches its children, which is what the isSelected check on the TextView
             // sees.
             selectView(this.filterLayout, view);
-            MovieViewUtils.replaceContent(getView().findViewById(R.id.filter_container), FilterParamsBuilder.build(getActivity(), type.option, this.selectedFilterInfo, type.type, callback));
+            ViewContainerUtils.setContent(getView().findViewById(R.id.filter_container), FilterParamsBuilder.build(getActivity(), type.option, this.selectedFilterInfo, type.type, callback));
         }
     }
 

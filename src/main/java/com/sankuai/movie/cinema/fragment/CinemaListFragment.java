@@ -646,6 +646,15 @@ public abstract class CinemaListFragment extends PagedItemListFragment implement
         }
     }
 
+    /**
+     * Shows or hides the filters; while they are hidden the open filter dialog is closed.
+     */
+    public void updateFilterVisibility(boolean hidden) {
+        if (hidden) {
+            hideFilter();
+        }
+    }
+
     private void updateRegionTitle(MovieSubItem district, MovieSubItem area) {
         if (PatchProxy.isSupport(new Object[]{district, area}, this, patchRedirect, false, "", new Class[]{MovieSubItem.class, MovieSubItem.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{district, area}, this, patchRedirect, false, "", new Class[]{MovieSubItem.class, MovieSubItem.class}, Void.TYPE);

@@ -19,7 +19,8 @@ import com.drarevel.android.component.compat.CompatPullToRefreshHeaderFooterRcVi
 import com.drarevel.android.domain.base.page.PageBase;
 import com.drarevel.android.domain.base.request.PageRequest;
 import com.drarevel.android.domain.base.paging.CachePolicy2;
-import com.drarevel.android.domain.base.usecases.PageUseCase;
+import com.drarevel.android.domain.base.usecase.PageUseCase;
+import com.drarevel.android.domain.base.paging.PageParams;
 import com.drarevel.android.presentation.base.guide.PageGuideHelper;
 import com.drarevel.android.presentation.base.guide.QuickFragment;
 import com.drarevel.android.presentation.base.page.PageableView;
@@ -27,7 +28,7 @@ import com.drarevel.android.presentation.base.utils.SubscriberWrapper;
 import com.drarevel.android.presentation.base.utils.ViewFactory;
 import com.drarevel.android.presentation.base.viewmodel.ListViewModel;
 import com.drarevel.android.presentation.base.viewmodel.PageViewModel;
-import com.drarevel.compatspawn.locate.LocationCache;
+import com.sankuai.movie.locate.MYLocationHelper;
 import com.drarevel.utils.CollectionUtils2;
 import com.drarevel.utils.MovieIntents;
 import com.meituan.android.movie.tradebase.route.MovieRouter;
@@ -42,6 +43,8 @@ import com.sankuai.movie.eventbus.events.ApproveClickEvent;
 import com.sankuai.movie.eventbus.events.CinemaFollowEvent;
 import com.sankuai.movie.movie.search.SearchBaseFragment;
 import com.sankuai.movie.movie.search.SearchIdGenerator;
+import com.sankuai.movie.movie.search.TraceIdGenerator;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.sankuai.movie.movie.search.SuggestSearchBaseFragment;
 import com.sankuai.movie.movie.search.repo.SearchRepository;
 
@@ -67,7 +70,7 @@ public class CinemaSearchResultFragment extends QuickFragment<Integer, PageBase<
     public CityController cityController;
     public boolean isCorrection;
     public String keyword;
-    public LocationCache locationCache;
+    public MYLocationHelper locationCache;
     public long movieId;
     public int mReferPage;
     public int mSearchType;
@@ -100,7 +103,7 @@ public class CinemaSearchResultFragment extends QuickFragment<Integer, PageBase<
             return;
         }
         super.onCreate(savedInstanceState);
-        this.locationCache = LocationCache.getInstance();
+        this.locationCache = MYLocationHelper.getInstance();
         this.cityController = CityController.getInstance(MovieApplication.getAppContext());
         initData(getArguments());
         // Events arrive on the onEventMainThread overloads for CinemaFollowEvent and
@@ -133,7 +136,7 @@ public class CinemaSearchResultFragment extends QuickFragment<Integer, PageBase<
         CompatPullToRefreshHeaderFooterRcView pullToRefreshHeaderFooterRcView = new CompatPullToRefreshHeaderFooterRcView(inflater.getContext());
         // Pull-to-refresh is off. -1 is MATCH_PARENT on both sides, and overscroll mode 2 is
         // OVER_SCROLL_NEVER.
-        pullToRefreshHeaderFooterRcView.setPullToRefreshEnabled(false);
+        pullToRefreshHeaderFooterRcView.setMode(PullToRefreshBase.Mode.DISABLED);
         pullToRefreshHeaderFooterRcView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
         this.refreshableView = pullToRefreshHeaderFooterRcView.getRefreshableView();
         this.refreshableView.setOverScrollMode(2);
@@ -151,7 +154,7 @@ public class CinemaSearchResultFragment extends QuickFragment<Integer, PageBase<
         super.onViewCreated(view, savedInstanceState);
         setRecyclerView();
         // Subscribes only after setRecyclerView, so call() always finds cinemaListAdapter set.
-        this.mBaseViewModel.getDataObservable().subscribe(SubscriberWrapper.wrap(this));
+        this.mBaseViewModel.observeData().subscribe(SubscriberWrapper.wrap(this));
     }
 
     private void setRecyclerView() {
@@ -194,7 +197,7 @@ public class CinemaSearchResultFragment extends QuickFragment<Integer, PageBase<
             // A missing or empty search id is replaced by a generated one, so every reported
             // search has an id.
             if (TextUtils.isEmpty(this.searchId)) {
-                this.searchId = SearchIdGenerator.generate();
+                this.searchId = TraceIdGenerator.generateTraceId();
             }
             // -1 means no movie, and onItemClick then opens the plain cinema page.
             this.movieId = args.getLong("movie_id", -1L);
@@ -223,7 +226,8 @@ public class CinemaSearchResultFragment extends QuickFragment<Integer, PageBase<
             // parent's loading state.
             if (this.keyword == null || !this.keyword.equals(args.getString("_extra_keyword"))) {
                 initData(args);
-                this.mBaseViewModel.load(initParams());
+                PageRequest<Integer> request = initParams();
+                this.mBaseViewModel.load(new PageParams<>(request.cachePolicy, request.data, request.paging));
                 return;
             }
             onLoadFinished();
@@ -255,16 +259,16 @@ public class CinemaSearchResultFragment extends QuickFragment<Integer, PageBase<
         return new ListViewModel<>(new PageUseCase<Integer, CinemaInfoSearch>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
-            @Override // com.drarevel.android.domain.base.usecases.PageUseCase
-            public final rx.Observable<? extends PageBase<CinemaInfoSearch>> execute(PageRequest<Integer> pageRequest) {
+            @Override // com.drarevel.android.domain.base.usecase.PageUseCase
+            public final rx.Observable<? extends PageBase<CinemaInfoSearch>> createObservable(PageParams<Integer> pageRequest) {
                 Object[] objArr2 = {pageRequest};
                 ChangeQuickRedirect changeQuickRedirect3 = changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect3, false, "bafad4644dab3a7cb40a734332b2dcc8", 4611686018427387904L)) {
                     return (rx.Observable) PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect3, false, "bafad4644dab3a7cb40a734332b2dcc8");
                 } else if (1 == CinemaSearchResultFragment.this.mSource) {
-                    return SearchRepository.from(CinemaSearchResultFragment.this.requireContext()).searchCorrection(CinemaSearchResultFragment.this.keyword, CinemaSearchResultFragment.this.isCorrection, pageRequest.paging.getOffset(), pageRequest.paging.getLimit());
+                    return SearchRepository.getInstance(CinemaSearchResultFragment.this.requireContext()).searchCorrection(CinemaSearchResultFragment.this.keyword, CinemaSearchResultFragment.this.isCorrection, pageRequest.cursor.getOffset(), pageRequest.cursor.getLimit());
                 } else {
-                    return SearchRepository.from(CinemaSearchResultFragment.this.requireContext()).searchCinemas(CinemaSearchResultFragment.this.keyword, Long.valueOf(CinemaSearchResultFragment.this.cityController.getCity().getId()), CinemaSearchResultFragment.this.mSearchType, CinemaSearchResultFragment.this.mReferPage, pageRequest.paging.getOffset(), pageRequest.paging.getLimit());
+                    return SearchRepository.getInstance(CinemaSearchResultFragment.this.requireContext()).searchCinemas(CinemaSearchResultFragment.this.keyword, Long.valueOf(CinemaSearchResultFragment.this.cityController.getCity().getId()), CinemaSearchResultFragment.this.mSearchType, CinemaSearchResultFragment.this.mReferPage, pageRequest.cursor.getOffset(), pageRequest.cursor.getLimit());
                 }
             }
         });
@@ -293,11 +297,11 @@ public class CinemaSearchResultFragment extends QuickFragment<Integer, PageBase<
         }
         CinemaInfoSearch cinema = this.cinemaListAdapter.getItem(position);
         if (getParentFragment() instanceof SearchBaseFragment) {
-            ((SearchBaseFragment) getParentFragment()).storeSearchkey(this.keyword);
+            ((SearchBaseFragment) getParentFragment()).setHistoryKeyword(this.keyword);
         }
         // With a movie id, the cinema page opens for that movie. Otherwise the plain cinema page
         // opens.
-        Intent intent = this.movieId != -1 ? MovieRouter.getCinemaMovieIntent(MovieApplication.getInstance(), cinema.cinemaId, this.movieId, "") : MovieRouter.getCinemaIntent(MovieApplication.getInstance(), cinema.cinemaId);
+        Intent intent = this.movieId != -1 ? MovieRouter.cinemaMovieDateIntent(MovieApplication.getInstance(), cinema.cinemaId, 0, 0, this.movieId, "") : MovieRouter.poiCinemaIntent(MovieApplication.getInstance(), cinema.cinemaId);
         MovieIntents.startIntentWithCallback(getContext(), intent, null);
         // valueMap is shared with reportMge, so it is cleared before every report. all_position
         // and position carry the same index. For example, the third row reports 2 in both.
@@ -363,7 +367,8 @@ public class CinemaSearchResultFragment extends QuickFragment<Integer, PageBase<
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "2f69e766ae2a4dd3e05e014b30159402");
         } else {
             // Reloads from the initial request at page key 0.
-            this.mBaseViewModel.load(initParams());
+            PageRequest<Integer> request = initParams();
+            this.mBaseViewModel.load(new PageParams<>(request.cachePolicy, request.data, request.paging));
         }
     }
 

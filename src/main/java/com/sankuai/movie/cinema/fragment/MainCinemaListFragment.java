@@ -16,23 +16,22 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.google.a.b.bm;
+import com.google.common.collect.Maps;
 import com.drarevel.android.common.model.City;
-import com.drarevel.utils.MovieIntents;
-import com.drarevel.utils.rx.Schedulers;
+import com.drarevel.utils.rx.RxUtils;
 import com.meituan.adview.AdView;
 import com.meituan.adview.Adverter;
 import com.meituan.android.movie.tradebase.cinema.MovieCinema;
 import com.meituan.android.movie.tradebase.cinema.MovieCinemaFilterInfo;
 import com.drarevel.android.base.copywriter.CopyWriter;
-import com.meituan.android.movie.tradebase.statistics.Analytics;
-import com.meituan.android.movie.tradebase.util.ViewUtils;
+import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
+import com.meituan.android.movie.tradebase.util.TradeViewUtils;
 import com.meituan.movie.model.datarequest.cinema.CinemaListRequest;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.device.DeviceInfo2;
 import com.sankuai.common.utils.AdUtils;
-import com.sankuai.common.utils.ErrorHandler;
+import com.sankuai.common.utils.ErrorCodeUtils;
 import com.sankuai.model.CollectionUtils;
 import com.sankuai.model.Request;
 import com.sankuai.movie.AdverterFactory;
@@ -40,22 +39,24 @@ import com.sankuai.movie.LoaderHelper;
 import com.sankuai.movie.MovieApplication;
 import com.sankuai.movie.MovieMainActivity;
 import com.sankuai.movie.R;
-import com.sankuai.movie.base.ListDataSource;
-import com.sankuai.movie.base.PageRequest;
+import com.sankuai.movie.base.ItemListAdapter;
+import com.sankuai.movie.base.PageCursor;
 import com.sankuai.movie.cinema.filter.MovieFilterView;
-import com.sankuai.movie.citylist.CityManager;
-import com.sankuai.movie.event.bus.CinemaEvent;
-import com.sankuai.movie.event.bus.CityChangedEvent;
-import com.sankuai.movie.trade.CinemaListAdapter;
-import com.sankuai.movie.trade.RequestCallbacks;
+import com.sankuai.movie.citylist.CityRepository;
+import com.sankuai.movie.eventbus.events.CinemaEvent;
+import com.sankuai.movie.eventbus.events.CityChangedEvent;
+import com.sankuai.movie.trade.CinemaListViewAdapter;
+import com.sankuai.movie.trade.TradeNavigator;
 import com.sankuai.movie.trade.net.MovieCinemaService;
 
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
+import androidx.core.view.ViewCompat;
+
 import rx.Observable;
-import rx.i_2;
+import rx.SingleSubscriber;
 
 public class MainCinemaListFragment extends CinemaListFragment {
 	
@@ -76,7 +77,7 @@ public class MainCinemaListFragment extends CinemaListFragment {
 
     private LoaderHelper loaderHelper;
 
-    private CityManager cityManager2;
+    private CityRepository cityManager2;
     private long cityId2;
     
     
@@ -86,21 +87,21 @@ public class MainCinemaListFragment extends CinemaListFragment {
     	else {
     		cityId2 = -1L;
     		touchListener = this::onTouch;
-			filterInfoSubscriber =  new i_2<MovieCinemaFilterInfo>() {
+			filterInfoSubscriber =  new SingleSubscriber<MovieCinemaFilterInfo>() {
 		    	public static ChangeQuickRedirect patchRedirect;
 
 			    @Override
-			    public final void a(Throwable e) {
+			    public final void onError(Throwable e) {
 			        if (PatchProxy.isSupport(new Object[]{e}, this, patchRedirect, false, "",
 			            new Class[]{Throwable.class}, Void.TYPE))
 			            PatchProxy.accessDispatch(new Object[]{e}, this, patchRedirect, false, "",
 			                new Class[]{Throwable.class}, Void.TYPE);
 			        else
-			            ErrorHandler.handle(e);
+			            ErrorCodeUtils.handleError(e);
 			    }
 
 			    @Override
-			    public final void a(MovieCinemaFilterInfo filterInfo) {
+			    public final void onSuccess(MovieCinemaFilterInfo filterInfo) {
 			        MainCinemaListFragment.this.filterInfo = filterInfo;
 			    }
 
@@ -142,7 +143,7 @@ public class MainCinemaListFragment extends CinemaListFragment {
                     new Class[]{android.os.Bundle.class}, Void.TYPE);
     	else{
 	        super.onCreate(savedInstanceState);
-	        cityManager2 = CityManager.getInstance(MovieApplication.getInstance());
+	        cityManager2 = CityRepository.getInstance(MovieApplication.getInstance());
 	        cityId2 = cityManager2.getCurrentCity().getId();
 	        arguments = getArguments();
 	        adverter = AdverterFactory.getAdverter();
@@ -165,12 +166,12 @@ public class MainCinemaListFragment extends CinemaListFragment {
 	            onCityChanged(cityManager2.getCurrentCity());
 	            filterState = new MovieFilterView.FilterState();
 	        }
-	        if ((cityChanged) || forceRefresh || refreshPending) {
+	        if ((cityChanged) || needsRefresh || refreshPending) {
 	            refreshList();
 	            refreshPending = false;
 	        }
-	        (d_2.a(headerFilterView, pinnedFilterView).e(MainCinemaListFragment::isFilterViewPresent))
-                .a(this::applyFilterState, ErrorHandler::handle);
+	        (Observable.just(headerFilterView, pinnedFilterView).filter(MainCinemaListFragment::isFilterViewPresent))
+                .subscribe(this::applyFilterState, ErrorCodeUtils::handleError);
     	}
     }
 
@@ -246,13 +247,13 @@ public class MainCinemaListFragment extends CinemaListFragment {
 	}
 
 	@Override
-	public final View getBackgroundView() {
+	public final View createEmptyView() {
 		if (PatchProxy.isSupport(new Object[0], this, patchRedirect2, false, "",
 				new Class[0], View.class)) {
 			return (View) PatchProxy.accessDispatch(new Object[0], this,
 					patchRedirect2, false, "", new Class[0], View.class);
 		}
-		View backgroundView = super.getBackgroundView();
+		View backgroundView = super.createEmptyView();
 		backgroundView.setBackgroundColor(0);
 		return backgroundView;
 	}
@@ -327,18 +328,18 @@ public class MainCinemaListFragment extends CinemaListFragment {
 	}
 
 	@Override
-	public final PageRequest<List<MovieCinema>> createLoader(boolean paging) {
+	public final PageCursor<List<MovieCinema>> createPager(boolean paging) {
 		if (PatchProxy.isSupport(new Object[] { new Byte((byte) (paging ? 1 : 0)) },
 				this, patchRedirect2, false, "", new Class[] { Boolean.TYPE },
-				PageRequest.class)) {
-			return (PageRequest<List<MovieCinema>>) PatchProxy.accessDispatch(
+				PageCursor.class)) {
+			return (PageCursor<List<MovieCinema>>) PatchProxy.accessDispatch(
 					new Object[] { new Byte((byte) (paging ? 1 : 0)) }, this,
 					patchRedirect2, false, "", new Class[] { Boolean.TYPE },
-					PageRequest.class);
+					PageCursor.class);
 		}
-		CinemaListRequest request = new CinemaListRequest(
+		CinemaListRequest request = new CinemaListRequest(getContext(),
 				cityId2, filterSelection.getFilterParams());
-		return new PageRequest<List<MovieCinema>>(request, Request.Origin.NET, 10);
+		return new PageCursor<List<MovieCinema>>(request, Request.Origin.NET, 10);
 	}
 
 	@Override
@@ -368,8 +369,8 @@ public class MainCinemaListFragment extends CinemaListFragment {
 			if (cityChanged) {
 				onCityChanged(cityManager2.getCurrentCity());
 				filterState = new MovieFilterView.FilterState();
-				(d_2.a(headerFilterView, pinnedFilterView).e(MainCinemaListFragment::isPinnedFilterViewPresent))
-						.a(this::restoreFilterState, ErrorHandler::handle);
+				(Observable.just(headerFilterView, pinnedFilterView).filter(MainCinemaListFragment::isPinnedFilterViewPresent))
+						.subscribe(this::restoreFilterState, ErrorCodeUtils::handleError);
 				refreshList();
 			}
 		}
@@ -424,20 +425,20 @@ public class MainCinemaListFragment extends CinemaListFragment {
 			cityId2 = city.getId();
 			cityTextView.setText(city.getNm());
 			filterSelection.clearSelectedInfo();
-			headerFilterView.resetFilter();
-			pinnedFilterView.resetFilter();
+			headerFilterView.resetTitles();
+			pinnedFilterView.resetTitles();
 		}
 	}
 
     @Override
-	public final ListDataSource<MovieCinema> getCinemaAdapter() { 
+	public final ItemListAdapter<MovieCinema> createAdapter() { 
     	if (PatchProxy.isSupport(new Object[0], this, patchRedirect2, false, "",
-				new Class[0], ListDataSource.class)) {
-			return (ListDataSource<MovieCinema>) PatchProxy.accessDispatch(
+				new Class[0], ItemListAdapter.class)) {
+			return (ItemListAdapter<MovieCinema>) PatchProxy.accessDispatch(
 					new Object[0], this, patchRedirect2, false, "", new Class[0],
-					ListDataSource.class);
+					ItemListAdapter.class);
 		} else {
-			return new CinemaListAdapter(getContext(), tradeTracker);
+			return new CinemaListViewAdapter(getActivity(), tradeTracker);
 		}
     }
 
@@ -481,14 +482,13 @@ public class MainCinemaListFragment extends CinemaListFragment {
 		} else {
 			cinemaService
 					.getFilterInfo(b)
-					.a()
-					.a(Schedulers.applySchedulers())
-					.a(RequestCallbacks
-							.wrap(filterInfoSubscriber));
+					.compose(RxUtils.applySchedulers())
+					.toSingle()
+					.subscribe(filterInfoSubscriber);
 		}
 	}
 
-	private i_2<MovieCinemaFilterInfo> filterInfoSubscriber;
+	private SingleSubscriber<MovieCinemaFilterInfo> filterInfoSubscriber;
 
 	@Override
 	public final void updateFilterVisibility(boolean showMovieBooking) {
@@ -501,7 +501,7 @@ public class MainCinemaListFragment extends CinemaListFragment {
 					Void.TYPE);
 		} else {
 			super.updateFilterVisibility(showMovieBooking);
-			ViewUtils.setVisible(pinnedFilterView, !showMovieBooking);
+			TradeViewUtils.setViewVisible(pinnedFilterView, !showMovieBooking);
 		}
 	}
 
@@ -515,13 +515,13 @@ public class MainCinemaListFragment extends CinemaListFragment {
         }
         super.onLoadFinished(loader, (Object) cinemas);
         boolean hasCinemas = !CollectionUtils.isEmpty(cinemas);
-        ViewUtils.setVisible(adView, hasCinemas);
-        android.support.v4.view.t.a((View) refreshView,
-                (float) ViewUtils.dpToPx(getContext(), hasCinemas ? 0.0F : 40.0F));
+        TradeViewUtils.setViewVisible(adView, hasCinemas);
+        ViewCompat.setTranslationY((View) refreshView,
+                (float) TradeViewUtils.dpToPx(getContext(), hasCinemas ? 0.0F : 40.0F));
     }
 
 	@Override
-	public final void onItemClick(AbsListView parent, View view, int position, long id) {
+	public final void onListItemClick(AbsListView parent, View view, int position, long id) {
 		if (PatchProxy.isSupport(new Object[] { parent, view, new Integer(position),  new Long(id)}, this,
 				patchRedirect2, false, "", new Class[] { AbsListView.class,  View.class, Integer.TYPE,  Long.TYPE }, Void.TYPE)) {
 			PatchProxy.accessDispatch(new Object[] { parent, view, new Integer(position), new Long(id) },
@@ -533,14 +533,14 @@ public class MainCinemaListFragment extends CinemaListFragment {
 		MovieCinema cinema = (MovieCinema) getListAdapter().getItem(position);
 		if (cinema == null)
 			return;
-		Intent intent = MovieIntents.create(bm.b());
+		Intent intent = TradeNavigator.cinemaIntent(Maps.newHashMap());
 		intent.putExtra("", gsonProvider.get().toJson(cinema));
 		startActivity(intent);
 		Map<String, Object> valMap = new ArrayMap<String, Object>();
 		valMap.put("", cinema.mark);
 		valMap.put("", position + 1);
 		valMap.put("", cinema.cinemaId);
-		Analytics.logEvent("", valMap);
+		MovieStatistics.logEvent(getContext(), "", valMap);
 	}
 
 	  @Override
@@ -589,8 +589,8 @@ public class MainCinemaListFragment extends CinemaListFragment {
 					patchRedirect2, false, "", new Class[] { Boolean.TYPE },
 					Void.TYPE);
 		} else {
-			ViewUtils.setVisible(pinnedFilterView, showFixedBar);
-			ViewUtils.setVisible(headerFilterView, !showFixedBar);
+			TradeViewUtils.setViewVisible(pinnedFilterView, showFixedBar);
+			TradeViewUtils.setViewVisible(headerFilterView, !showFixedBar);
 		}
 	}
 
@@ -620,8 +620,8 @@ public class MainCinemaListFragment extends CinemaListFragment {
 				.setCity(String.valueOf(cityId2))
 				.setLayoutParams(
 						new android.view.ViewGroup.LayoutParams(-1, (int) (75F * DeviceInfo2.density)))
-				.setAdviewOnClickListener(AdUtils.getClickListener())
-				.setUserId(accountProvider.isLogin() ? String.valueOf(accountProvider.getUserId())
+				.setAdviewOnClickListener(AdUtils.createClickListener(""))
+				.setUserId(accountService.isLoggedIn() ? String.valueOf(accountService.getUserId())
 						: "").setAbsListView(mCinemaListView)
 				.setCategory("").build(true);
 	}
@@ -634,11 +634,10 @@ public class MainCinemaListFragment extends CinemaListFragment {
 					false, "", new Class[0], Void.TYPE);
 		} else {
 			super.onDestroy();
-			AdUtils.destroy(adverter, adView);
+			AdUtils.release(adverter, adView);
 		}
 	}
 
-    @Override
 	public final String getPageTitle() {
 		if (PatchProxy.isSupport(new Object[0], this, patchRedirect2, false, "",
 				new Class[0], String.class)) {

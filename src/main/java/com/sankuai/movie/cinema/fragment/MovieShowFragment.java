@@ -33,13 +33,13 @@ import com.meituan.movie.model.datarequest.cinema.bean.MovieShowVipInfo;
 import com.meituan.movie.model.datarequest.cinema.bean.PreInfo;
 import com.meituan.movie.model.datarequest.cinema.bean.Show;
 import com.meituan.android.time.SntpClock;
-import com.sankuai.common.analytics.AnalyticsManager;
-import com.sankuai.common.analytics.event.AnalyticsEvent;
-import com.sankuai.common.device.DeviceInfo;
-import com.sankuai.common.utils.DateTimeUtils;
+import com.sankuai.common.device.DeviceInfo2;
+import com.sankuai.common.utils.StatUtils;
+import com.sankuai.common.utils.TimeUtils;
+import com.drarevel.utils.MovieIntents;
+import com.drarevel.utils.TimeFormatUtils;
 import com.drarevel.utils.DimensionUtils;
 import com.sankuai.common.utils.FormatUtils;
-import com.sankuai.common.utils.IntentUtils;
 import com.sankuai.common.utils.MovieUtils;
 import com.sankuai.model.CollectionUtils;
 import com.sankuai.movie.R;
@@ -146,7 +146,7 @@ public class MovieShowFragment extends DrareVelBaseFragment {
     }
 
     private void showPreInfos(final List<PreInfo> preInfos, boolean collapsible) {
-        LinearLayout preInfoListLayout = (LinearLayout) findView(R.id.movie_prepare_info);
+        LinearLayout preInfoListLayout = (LinearLayout) findViewById(R.id.movie_prepare_info);
         preInfoListLayout.removeAllViews();
 
         if (!CollectionUtils.isEmpty(preInfos)) {
@@ -194,8 +194,8 @@ public class MovieShowFragment extends DrareVelBaseFragment {
         // Items without a url are not opened; they only show their tag and title.
         if (!TextUtils.isEmpty(preInfo.preInfoUrl)) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setData(IntentUtils.buildUri("web", new String[]{"url", preInfo.preInfoUrl}));
-            IntentUtils.startActivity(getActivity(), intent, null);
+            intent.setData(MovieIntents.buildUri("web", "url", preInfo.preInfoUrl));
+            MovieIntents.startIntent(getActivity(), intent);
         }
     }
 
@@ -227,12 +227,12 @@ public class MovieShowFragment extends DrareVelBaseFragment {
 
     private void onVipInfoClicked(View v) {
         if (accountService.isLoggedIn()) {
-            AnalyticsManager.getInstance().trackEvent("影院排片表页", "点击日期标签下会员卡");
+            StatUtils.logEvent(null, "影院排片表页", "点击日期标签下会员卡");
             MovieShowVipInfo vipInfo = (MovieShowVipInfo) v.getTag();
             // A card without a url does nothing when tapped, apart from the tracking event.
             if (!TextUtils.isEmpty(vipInfo.url)) {
                 Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(vipInfo.url));
-                IntentUtils.startActivity(getActivity(), i, null);
+                MovieIntents.startIntent(getActivity(), i);
             }
         } else {
             // Users who are not logged in go to login with request code 100 instead of opening the
@@ -317,7 +317,7 @@ public class MovieShowFragment extends DrareVelBaseFragment {
         for (MovieShowBeanMovie movie : movies) {
             boolean hasTodayShow = false;
             for (MovieShowBeanShow show : movie.shows) {
-                if (FormatUtils.getToday().compareTo(show.showDate) == 0) {
+                if (TimeFormatUtils.getToday().compareTo(show.showDate) == 0) {
                     hasTodayShow = true;
                     break;
                 }
@@ -327,7 +327,7 @@ public class MovieShowFragment extends DrareVelBaseFragment {
             if (!hasTodayShow) {
                 // 没有今天的排期时在最前面补一个空的今天
                 MovieShowBeanShow todayShow = new MovieShowBeanShow();
-                todayShow.showDate = FormatUtils.getToday();
+                todayShow.showDate = TimeFormatUtils.getToday();
                 // Inserted at index 0, so today's placeholder is the first date in the strip.
                 movie.shows.add(0, todayShow);
             }
@@ -422,7 +422,7 @@ public class MovieShowFragment extends DrareVelBaseFragment {
             LinearLayout layout =
                     (LinearLayout) LayoutInflater.from(getActivity().getApplicationContext()).inflate(R.layout.cinema_dates_item_new, showContainer, false);
             TextView dateText = (TextView) layout.findViewById(R.id.cinema_show_date_text_view);
-            dateText.setText(FormatUtils.formatShowDate(show.showDate));
+            dateText.setText(TimeFormatUtils.formatFriendlyDate(show.showDate));
             layout.setTag(show);
             // The entry whose date matches selectedDate is selected. If selectedDate is empty, the
             // first entry takes it, and later entries then match only if they carry that same
@@ -495,7 +495,7 @@ public class MovieShowFragment extends DrareVelBaseFragment {
                         // entry and in order, so child day + 1 is the next date. This relies on
                         // showDates having run for the current movie.
                         MovieShowBeanShow nextDay = (MovieShowBeanShow) this.showContainer.getChildAt(day + 1).getTag();
-                        this.nextDayButton.setText(String.format(getString(R.string.cinema_show_next_day_hint), FormatUtils.formatShowDate(nextDay.showDate)));
+                        this.nextDayButton.setText(String.format(getString(R.string.cinema_show_next_day_hint), TimeFormatUtils.formatFriendlyDate(nextDay.showDate)));
                         this.nextDayButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -524,7 +524,7 @@ public class MovieShowFragment extends DrareVelBaseFragment {
                     DimensionUtils.setMargins(noShowText, 0, DimensionUtils.dpToPx(30.0F), 0, DimensionUtils.dpToPx(16.0F));
 
                     this.nextDayButton.setVisibility(View.VISIBLE);
-                    this.nextDayButton.setText(String.format(getString(R.string.cinema_show_next_day_hint), FormatUtils.formatShowDate(nextDay.showDate)));
+                    this.nextDayButton.setText(String.format(getString(R.string.cinema_show_next_day_hint), TimeFormatUtils.formatFriendlyDate(nextDay.showDate)));
                     this.nextDayButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -562,7 +562,7 @@ public class MovieShowFragment extends DrareVelBaseFragment {
         for (Show show : shows) {
             // The show's own dt and tm are combined here, not the selected showDate. A show
             // starting exactly now is dropped, because the comparison is strict.
-            Date date = DateTimeUtils.parseDateTime(show.getDt() + " " + show.getTm());
+            Date date = TimeUtils.parseDateTime(show.getDt() + " " + show.getTm());
             if (date.getTime() > time) {
                 ret.add(show);
             }
@@ -772,7 +772,7 @@ public class MovieShowFragment extends DrareVelBaseFragment {
         // A row is bookable only while server time is more than sellmin minutes before the start.
         // The start is showDate plus tm, moved 24 hours later when MovieUtils.isNextShow treats it
         // as the next day. With sellmin 30 and a 20:00 start, booking is allowed only until 19:30.
-        return (MovieUtils.isNextShow(show.getTm(), showDate, show.getDt()) ? (DateTimeUtils.parseDateTime(showStartTime).getTime() + 1000 * 60 * 60 * 24) : DateTimeUtils.parseDateTime(showStartTime).getTime())
+        return (MovieUtils.isNextShow(show.getTm(), showDate, show.getDt()) ? (TimeUtils.parseDateTime(showStartTime).getTime() + 1000 * 60 * 60 * 24) : TimeUtils.parseDateTime(showStartTime).getTime())
                 - this.cinemaInfo.getSellmin() * 60 * 1000 > SntpClock.currentTimeMillis();
     }
 
@@ -780,7 +780,7 @@ public class MovieShowFragment extends DrareVelBaseFragment {
         bindShowTips(show, selected, count);
         showPreInfos(show.preInfo, true);
         if (!isAuto) {
-            AnalyticsManager.getInstance().track(AnalyticsEvent.obtain().setVal(fromHeader ? "特惠" : "非特惠").setCid("影院排片表页").setAct("点击日期切换").setLab(show.showDate));
+            StatUtils.logEvent(fromHeader ? "特惠" : "非特惠", "影院排片表页", "点击日期切换", show.showDate);
         }
     }
 
@@ -799,12 +799,11 @@ public class MovieShowFragment extends DrareVelBaseFragment {
                 // the right edge, using the device screen width as the visible width. With width
                 // 1080, an item 100 wide, and a left edge at 200, this gives 250-1080+50+100 =
                 // -680.
-                scroll.smoothScrollBy(viewCenterX - DeviceInfo.screenWidth + view.getWidth() / 2 + viewWidth, 0);
+                scroll.smoothScrollBy(viewCenterX - DeviceInfo2.screenWidth + view.getWidth() / 2 + viewWidth, 0);
             }
         }
     }
 
-    @Override
     protected final String getCinemaQuery() {
         // The query identifies this fragment's cinema by its id only.
         return "cinemaId=" + this.cinemaInfo.getId();

@@ -8,23 +8,23 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.google.inject.Inject;
-import com.drarevel.util.CollectionUtils;
-import com.drarevel.util.IntentBuilder;
 import com.meituan.android.movie.tradebase.cinema.MovieCinema;
 import com.meituan.movie.model.rxrequest.bean.cinema.RecommendCinemaList;
 import com.meituan.movie.model.rxrequest.bean.cinema.RecommendCinemaList.RecommendCinema;
 import com.meituan.movie.model.rxrequest.service.MMCSService;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.analytics.AnalyticsManager;
-import com.sankuai.common.analytics.event.AnalyticsEventBuilder;
+import com.sankuai.common.utils.StatUtils;
+import com.sankuai.model.CollectionUtils;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelBaseFragment;
 import com.sankuai.movie.cinema.CinemaItemBinder;
 import com.sankuai.movie.citylist.CityController;
 import com.drarevel.utils.rx.RxUtils;
+import com.sankuai.movie.trade.TradeNavigator;
 import com.sankuai.movie.recyclerviewlib.holder.CinemaViewHolder;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -128,7 +128,7 @@ public class RecommendCinemaFragment extends DrareVelBaseFragment {
 
     private void renderCinemas(List<RecommendCinema> cinemas) {
         if (changeQuickRedirect == null || !PatchProxy.isSupport(new Object[]{cinemas}, this, changeQuickRedirect, false)) {
-            CinemaItemBinder cinemaItemBinder = new CinemaItemBinder(getActivity());
+            CinemaItemBinder cinemaItemBinder = new CinemaItemBinder(getActivity(), null, null);
             if (!CollectionUtils.isEmpty(cinemas)) {
                 // Clearing first keeps repeated loads from stacking duplicate rows.
                 this.cinemaContainer.removeAllViews();
@@ -165,14 +165,14 @@ public class RecommendCinemaFragment extends DrareVelBaseFragment {
     }
 
     private void openCinemaPage(RecommendCinema cinema) {
-        Map<String, String> params = new MovieParamMap(this);
+        Map<String, String> params = new HashMap<>();
         // movieId and scheduleDate are added only for a positive movieId; 0 means no movie is
         // given.
         if (this.movieId > 0) {
             params.put("movieId", String.valueOf(this.movieId));
             params.put("scheduleDate", this.date);
         }
-        Intent intent = IntentBuilder.build(params);
+        Intent intent = TradeNavigator.cinemaIntent(params);
         MovieCinema cinema1 = new MovieCinema();
         // Only id, poiId and follow are set on the MovieCinema passed as JSON.
         cinema1.cinemaId = cinema.getId();
@@ -181,6 +181,6 @@ public class RecommendCinemaFragment extends DrareVelBaseFragment {
         intent.putExtra("cinema", this.gsonProvider.get().toJson(cinema1));
         startActivity(intent);
         // The tracked value is this page's cinemaId, not the id of the clicked cinema.
-        AnalyticsManager.getInstance().track(AnalyticsEventBuilder.obtain().setCid("影院排片表页").setAct("点击推荐影院").setVal(String.valueOf(this.cinemaId)));
+        StatUtils.logEvent(String.valueOf(this.cinemaId), "影院排片表页", "点击推荐影院");
     }
 }

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
 import androidx.fragment.app.FragmentActivity;
 import androidx.core.view.MenuItemCompat;
 import android.text.TextUtils;
@@ -12,12 +14,18 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.loader.content.Loader;
+
 import com.google.inject.Inject;
+import com.drarevel.utils.MovieIntents;
+import com.drarevel.utils.rx.RxUtils;
+import com.meituan.android.movie.tradebase.route.MovieRouter;
 import com.meituan.android.common.locate.LocationLoaderFactory;
 import com.meituan.movie.model.dao.Cinema;
 import com.meituan.movie.model.datarequest.cinema.CinemaDetailRequest;
@@ -26,12 +34,11 @@ import com.meituan.movie.model.datarequest.cinema.bean.CinemaInfo;
 import com.meituan.movie.model.datarequest.cinema.bean.Deal;
 import com.meituan.movie.model.datarequest.cinema.bean.FeatureTag;
 import com.meituan.movie.model.datarequest.cinema.bean.MovieShowBean;
+import com.meituan.movie.model.datarequest.cinema.bean.MovieShowBeanMovie;
+import com.meituan.movie.model.datarequest.cinema.bean.Show;
 import com.meituan.movie.model.rxrequest.service.MMCSService;
 import com.sankuai.movie.locate.MYLocationHelper;
 import com.sankuai.common.device.DeviceInfo2;
-import com.sankuai.common.stats.StatsManager;
-import com.sankuai.common.stats.model.StatsEvent;
-import com.sankuai.common.utils.IntentUtils;
 import com.sankuai.common.utils.MovieUtils;
 import com.sankuai.common.utils.StatUtils;
 import com.sankuai.common.utils.ToastUtils;
@@ -39,6 +46,7 @@ import com.sankuai.common.views.FixedWidthViewGroup;
 import com.sankuai.common.views.RemoteImageView;
 import com.sankuai.model.CollectionUtils;
 import com.sankuai.model.Request;
+import com.sankuai.movie.MovieApplication;
 import com.sankuai.movie.R;
 import com.sankuai.movie.account.Login;
 import com.sankuai.movie.base.PullToRefreshFragment;
@@ -49,14 +57,15 @@ import com.sankuai.movie.citylist.CityController;
 import com.sankuai.movie.deal.DealSorter;
 import com.sankuai.movie.event.cinema.CinemaFollowEvent;
 import com.sankuai.movie.group.DealDetailActivity;
-import com.sankuai.movie.permission.PermissionHelper;
-import com.sankuai.movie.rx.RxUtils;
+import com.sankuai.movie.location.MapOpenTask;
+import com.sankuai.movie.map.helper.MapInitializer;
+import com.sankuai.movie.trade.TradeNavigator;
 
 import java.util.List;
 
 import roboguice.inject.InjectView;
 
-public class ShowFragment extends PullToRefreshFragment implements View.OnClickListener {
+public class ShowFragment extends PullToRefreshFragment<CinemaInfo> implements View.OnClickListener {
 
     private static final String MEMBER_TAG = "member";
     private static final String SALE_TAG = "sale";
@@ -154,7 +163,7 @@ public class ShowFragment extends PullToRefreshFragment implements View.OnClickL
         if (runnable != null) {
             if (!TextUtils.isEmpty(this.migrate)) {
                 final Runnable runnable2 = runnable;
-                MovieUtils.showDrarevelDialog(getActivity(), R.string.str_attent, R.string.student_hint, 0, R.string.ok, R.string.cancel, new MigrateConfirmListener(this, runnable2), new MigrateCancelListener(this)).show();
+                MovieUtils.showDrarevelDialog(getActivity(), R.string.str_attent, R.string.student_hint, 0, R.string.ok, R.string.cancel, runnable2, null).show();
             } else {
                 runnable.run();
             }
@@ -165,14 +174,13 @@ public class ShowFragment extends PullToRefreshFragment implements View.OnClickL
         return this.migrate;
     }
 
-    @Override
     protected final String getPageParams() {
         return String.format("cinemaId=%s", new Object[]{Long.valueOf(this.cinema.getId())});
     }
 
     @Override
-    protected final void onDataLoaded(Object obj, Exception exc) {
-        onCinemaInfoLoaded((CinemaInfo) obj, exc);
+    public void onLoadFinished(CinemaInfo obj, Exception exc) {
+        onCinemaInfoLoaded(obj, exc);
     }
 
     @Override
@@ -224,17 +232,15 @@ public class ShowFragment extends PullToRefreshFragment implements View.OnClickL
         }
     }
 
-    @Override
     protected final int getRefreshMode() {
         return 2;
     }
 
     @Override
-    protected final View createContentView() {
+    public View createContentScrollView() {
         return LayoutInflater.from(getActivity()).inflate(R.layout.fragment_cinema_detail, null, false);
     }
 
-    @Override
     protected final void handleResult(int i, Intent intent) {
         if (i == 10) {
             refreshFavorState();
@@ -242,18 +248,18 @@ public class ShowFragment extends PullToRefreshFragment implements View.OnClickL
     }
 
     @Override
-    protected final android.support.v4.b.aa<CinemaInfo> createLoader(boolean forceNetwork) {
+    protected final Loader<CinemaInfo> createLoader(boolean forceNetwork) {
         this.forceNetwork = forceNetwork;
         this.detailRequest = new CinemaDetailRequest(DeviceInfo2.imei, this.cinema.getId(), this.cinema.getPoiid());
         FragmentActivity activity = getActivity();
         CinemaDetailRequest request = this.detailRequest;
         Request.Origin origin = this.forceNetwork ? Request.Origin.NET : Request.Origin.UNSPECIFIED;
-        prepareLoad();
+        setState(this.STATE_LOADING);
         return new RequestLoader<>(activity, request, origin);
     }
 
     private void onCinemaInfoLoaded(CinemaInfo cinemaInfo, Exception exception) {
-        if (isViewAvailable() && exception == null) {
+        if (getView() != null && exception == null) {
             this.cinemaInfo = cinemaInfo;
             if (this.cinemaInfo != null) {
                 this.cinemaInfo.setId(this.cinema.getId());
@@ -279,7 +285,7 @@ public class ShowFragment extends PullToRefreshFragment implements View.OnClickL
 
     private void showCinemaDetail() {
         refreshFavorState();
-        getSupportActionBar().a(this.cinemaInfo.getNm());
+        getActionBar().setTitle(this.cinemaInfo.getNm());
         if (this.cinemaInfo.getCinemaGiftInfo() == null || TextUtils.isEmpty(this.cinemaInfo.getCinemaGiftInfo().getDesc())) {
             this.giftTitleView.setVisibility(8);
             this.giftDivider.setVisibility(8);
@@ -294,11 +300,11 @@ public class ShowFragment extends PullToRefreshFragment implements View.OnClickL
             getView().findViewById(R.id.cinema_info_layout).setOnClickListener(this);
             ((TextView) getView().findViewById(R.id.cinema_notice)).setText(this.cinemaInfo.callboardInfo.desc);
             if (TextUtils.isEmpty(this.cinemaInfo.callboardInfo.url)) {
-                findView(R.id.view_information).setVisibility(8);
-                findView(R.id.forward_information).setVisibility(8);
+                findViewById(R.id.view_information).setVisibility(8);
+                findViewById(R.id.forward_information).setVisibility(8);
             } else {
-                findView(R.id.view_information).setVisibility(0);
-                findView(R.id.forward_information).setVisibility(0);
+                findViewById(R.id.view_information).setVisibility(0);
+                findViewById(R.id.forward_information).setVisibility(0);
             }
         } else {
             getView().findViewById(R.id.cinema_info_layout).setVisibility(8);
@@ -322,12 +328,12 @@ public class ShowFragment extends PullToRefreshFragment implements View.OnClickL
 
     private void bindDealWrap(CinemaDealWrap cinemaDealWrap) {
         boolean sell = this.cinemaInfo.getSell();
-        bindSaleDeals(cinemaDealWrap.deals, sell, (LinearLayout) findView(R.id.movie_group_deal));
-        bindVipDeals(cinemaDealWrap.deals, sell, (LinearLayout) findView(R.id.movie_vip_deal));
+        bindSaleDeals(cinemaDealWrap.deals, sell, (LinearLayout) findViewById(R.id.movie_group_deal));
+        bindVipDeals(cinemaDealWrap.deals, sell, (LinearLayout) findViewById(R.id.movie_vip_deal));
     }
 
     private void bindShowList(MovieShowBean movieShowBean) {
-        if (isViewAvailable()) {
+        if (getView() != null) {
             MovieShowFragment movieShowFragment = (MovieShowFragment) getChildFragmentManager().findFragmentById(R.id.showFrame);
             if (!(movieShowFragment == null || movieShowBean == null || this.cinemaInfo == null)) {
                 movieShowFragment.bindShowData(movieShowBean);
@@ -344,8 +350,8 @@ public class ShowFragment extends PullToRefreshFragment implements View.OnClickL
     private void bindSaleDeals(List<Deal> list, boolean z, LinearLayout linearLayout) {
         linearLayout.setVisibility(8);
         if (!z && !CollectionUtils.isEmpty(list)) {
-            findView(R.id.preferenceGap).setVisibility(0);
-            findView(R.id.preferenceTip).setVisibility(0);
+            findViewById(R.id.preferenceGap).setVisibility(0);
+            findViewById(R.id.preferenceTip).setVisibility(0);
             fillDealViews(linearLayout, list);
         }
     }
@@ -353,7 +359,7 @@ public class ShowFragment extends PullToRefreshFragment implements View.OnClickL
     private void bindVipDeals(List<Deal> list, boolean z, LinearLayout linearLayout) {
         linearLayout.setVisibility(8);
         if (z && !CollectionUtils.isEmpty(list)) {
-            findView(R.id.header).setVisibility(0);
+            findViewById(R.id.header).setVisibility(0);
             fillDealViews(linearLayout, list);
         }
     }
@@ -400,7 +406,7 @@ public class ShowFragment extends PullToRefreshFragment implements View.OnClickL
                 return;
             case R.id.nav_btn:
                 StatUtils.logEvent(Long.valueOf(this.cinemaInfo.getId()), "", "");
-                new PermissionHelper(new NavButtonCallback(this)).request(this);
+                new MapOpenTask(() -> openMap()).execute(this);
                 return;
             case R.id.vip:
                 onVipClick();
@@ -430,7 +436,7 @@ public class ShowFragment extends PullToRefreshFragment implements View.OnClickL
 
     private void openDealDetail(int dealType, long id) {
         StatUtils.logEvent(Integer.valueOf(0), "", "", dealType == 260 ? "" : "");
-        IntentUtils.startActivity(getActivity(), DealDetailActivity.createIntent(id), null);
+        MovieIntents.startIntent(getActivity(), DealDetailActivity.createIntent(id));
     }
 
     final void openCinemaDetail() {
@@ -445,8 +451,8 @@ public class ShowFragment extends PullToRefreshFragment implements View.OnClickL
     }
 
     final void openNavigation() {
-        getActivity().startActivity(IntentUtils.createCinemaIntent(this.cinemaInfo.getId()));
-        StatsManager.getInstance().log(StatsEvent.obtain().setCid("").setAct(""));
+        getActivity().startActivity(TradeNavigator.cinemaIdIntent(this.cinemaInfo.getId(), "cinemaId"));
+        StatUtils.logEvent(null, "", "");
     }
 
     private void onVipClick() {
@@ -460,9 +466,9 @@ public class ShowFragment extends PullToRefreshFragment implements View.OnClickL
                 String target = this.local != null && this.local.getLocation() != null
                         ? MovieUtils.addLocalInfoInMeituanUrl(str, this.local.getLocation().getLatitude(), this.local.getLocation().getLongitude())
                         : str;
-                IntentUtils.startActivity(getActivity(), new Intent("android.intent.action.VIEW", Uri.parse(target)), null);
+                MovieIntents.startIntent(getActivity(), new Intent("android.intent.action.VIEW", Uri.parse(target)));
             }
-            StatsManager.getInstance().log(StatsEvent.obtain().setCid("").setAct("点击顶部会员卡cell").setLab(this.cinemaInfo.vipInfo.desc));
+            StatUtils.logEvent(null, "", "点击顶部会员卡cell", this.cinemaInfo.vipInfo.desc);
             return;
         }
         startActivityForResult(new Intent(getActivity(), Login.class), 100);
@@ -588,6 +594,58 @@ public class ShowFragment extends PullToRefreshFragment implements View.OnClickL
             ((RecommendCinemaFragment) getChildFragmentManager().findFragmentByTag("recommend_fragment")).refresh();
         } else {
             getChildFragmentManager().beginTransaction().add(R.id.recommend_cinemas, RecommendCinemaFragment.newInstance(this.cinemaInfo.getId(), this.cinemaInfo.getPoiid(), this.movieId, this.date), "recommend_fragment").commitAllowingStateLoss();
+        }
+    }
+
+    /**
+     * A show tapped in the show list: its seats open for choosing, after the student-ticket check.
+     */
+    public final void onShowClick(MovieShowBeanMovie movie, Show show) {
+        runAfterMigrateCheck(() -> startActivity(MovieRouter.selectSeatIntent(getActivity(), show.getSeqNo(), show.getDt(), this.cinema.getId())));
+    }
+
+    // The cinema on the map, from the user's position when there is one.
+    final void openMap() {
+        String dest = this.cinemaInfo.lat + "," + this.cinemaInfo.lng;
+        String src = "";
+        if (this.local != null && this.local.getLocation() != null) {
+            src = this.local.getLocation().getLatitude() + "," + this.local.getLocation().getLongitude();
+        }
+        String title = this.cinemaInfo.getNm() != null ? this.cinemaInfo.getNm().replace("(", "").replace(")", "") : "";
+        MapInitializer.init(this.locationLoaderFactory);
+        startActivity(MovieIntents.createMapIntent(dest, src, this.accountService.getUserId(), title, this.cinemaInfo.getId()));
+    }
+
+    // Shows the login hint for following a cinema shortly after the login page opens.
+    public static final class LoginDelayHandler extends Handler {
+        @Override
+        public final void handleMessage(Message message) {
+            ToastUtils.makeText(MovieApplication.getAppContext(), MovieApplication.getAppContext().getString(R.string.check_login_from_cinema_favor)).show();
+        }
+    }
+
+    // Keeps the cinema's name from pushing its rating and grade out of the title row.
+    static final class CinemaTitleLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+        private final ShowFragment fragment;
+        private final TextView rateView;
+        private final TextView gradeView;
+        private final View titleLayout;
+        private final TextView nameView;
+
+        CinemaTitleLayoutListener(ShowFragment fragment, TextView rateView, TextView gradeView, View titleLayout, TextView nameView) {
+            this.fragment = fragment;
+            this.rateView = rateView;
+            this.gradeView = gradeView;
+            this.titleLayout = titleLayout;
+            this.nameView = nameView;
+        }
+
+        @Override
+        public final void onGlobalLayout() {
+            this.titleLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+            if (this.fragment.getView() != null) {
+                this.nameView.setMaxWidth(this.titleLayout.getWidth() - this.rateView.getWidth() - this.gradeView.getWidth());
+            }
         }
     }
 }

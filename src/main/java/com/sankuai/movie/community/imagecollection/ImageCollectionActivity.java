@@ -16,12 +16,11 @@ import android.widget.TextView;
 import com.google.gson.reflect.TypeToken;
 import com.drarevel.rest.responsekey.SuccessBean;
 import com.drarevel.rest.service.UGCLikeService;
-import com.drarevel.utils.AnimUtils;
+import com.drarevel.utils.ImageAnimUtils;
 import com.drarevel.utils.CountFormatUtils;
 import com.drarevel.utils.DimensionUtils;
-import com.drarevel.utils.UriIdUtils;
+import com.drarevel.utils.MovieIntents;
 import com.drarevel.utils.rx.RxUtils;
-import com.drarevel.utils.rx.SubscribeHelper;
 import com.meituan.movie.model.datarequest.community.news.NewsDetailInfo;
 import com.meituan.movie.model.datarequest.community.news.NewsDetailResult;
 import com.meituan.movie.model.datarequest.community.news.SNSShareInfo;
@@ -33,11 +32,12 @@ import com.sankuai.common.utils.ToastUtils;
 import com.sankuai.movie.R;
 import com.sankuai.movie.account.DrarevelLoginActivity;
 import com.sankuai.movie.eventbus.events.NewsUpdateEvent;
-import com.sankuai.movie.movie.moviedetail.ctrl.PraiseController;
+import com.sankuai.movie.movie.moviedetail.ctrl.CommentApproveStore;
 import com.sankuai.movie.data.UGCLikeRepository;
 import com.sankuai.movie.data.MovieSnsRepository;
-import com.sankuai.movie.share.NewsShareItem;
-import com.sankuai.movie.share.member.SharePanel;
+import com.sankuai.movie.share.SnsShareData;
+import com.sankuai.movie.share.builder.DefaultShareBuilder;
+import com.sankuai.movie.share.builder.ShareDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,9 +48,9 @@ import rx.Subscriber;
 import rx.functions.Action1;
 import rx.subscriptions.CompositeSubscription;
 
-import uk.co.senab.photoview.e;
+import androidx.viewpager.widget.ViewPager;
 
-public class ImageCollectionActivity extends ImageAtlasActivity implements View.OnClickListener, e.f {
+public class ImageCollectionActivity extends ImageAtlasActivity implements View.OnClickListener, ViewPager.OnPageChangeListener {
     public static int minHeight = 108;
     public static ChangeQuickRedirect changeQuickRedirect;
     public int contentBottom;
@@ -58,12 +58,12 @@ public class ImageCollectionActivity extends ImageAtlasActivity implements View.
     public MovieSnsRepository newsService;
     public UGCLikeRepository likeService;
     public ArrayList<ImageInfo> images;
-    public PraiseController praiseController;
+    public CommentApproveStore praiseController;
     public float lastTouchY;
     public boolean touchInContent;
     public boolean touchInHeader;
     public int lineCount;
-    public SharePanel shareHelper;
+    public ShareDialog shareHelper;
     public View progressView;
     public CompositeSubscription subscriptions;
     public boolean atLastPage;
@@ -92,9 +92,9 @@ public class ImageCollectionActivity extends ImageAtlasActivity implements View.
         super.onCreate(bundle);
         this.likeService = new UGCLikeRepository(getApplicationContext());
         this.newsService = new MovieSnsRepository(getApplicationContext());
-        this.praiseController = PraiseController.getInstance();
+        this.praiseController = CommentApproveStore.getInstance();
         if (!(getIntent() == null || getIntent().getData() == null)) {
-            this.newsId = UriIdUtils.parseId(true, getIntent().getData(), "", () -> onNewsIdCallback());
+            this.newsId = MovieIntents.getLongParam(getIntent().getData(), "", () -> onNewsIdCallback());
         }
         this.progressView = createProgressLayout(getApplication());
         this.progressView.setVisibility(8);
@@ -104,8 +104,8 @@ public class ImageCollectionActivity extends ImageAtlasActivity implements View.
         bindListeners();
         if (this.userCenter.isLogin()) {
             showLoading();
-            this.subscriptions.add(this.likeService.isCollected2(this.newsId, 3).a(RxUtils.applySchedulers())
-                    .a(bean -> onLikeStatusLoaded(bean), throwable -> onLikeStatusFailed(throwable)));
+            this.subscriptions.add(this.likeService.isCollected2(this.newsId, 3).compose(RxUtils.applySchedulers())
+                    .subscribe(bean -> onLikeStatusLoaded(bean), throwable -> onLikeStatusFailed(throwable)));
         }
         this.likeButton.setOnClickListener(view -> onLikeButtonClick(view));
     }
@@ -143,11 +143,11 @@ public class ImageCollectionActivity extends ImageAtlasActivity implements View.
         } else if (this.userCenter.isLogin()) {
             showLoading();
             if (this.likeButton.isSelected()) {
-                this.subscriptions.add(this.likeService.uncollectUgc(this.newsId, 3).a(RxUtils.applySchedulers())
-                        .a(bean -> onUnlikeResult(bean), throwable -> onUnlikeFailed(throwable)));
+                this.subscriptions.add(this.likeService.uncollectUgc(this.newsId, 3).compose(RxUtils.applySchedulers())
+                        .subscribe(bean -> onUnlikeResult(bean), throwable -> onUnlikeFailed(throwable)));
             } else {
-                this.subscriptions.add(this.likeService.collectUgc(this.newsId, 3).a(RxUtils.applySchedulers())
-                        .a(bean -> onLikeResult(bean), throwable -> onLikeFailed(throwable)));
+                this.subscriptions.add(this.likeService.collectUgc(this.newsId, 3).compose(RxUtils.applySchedulers())
+                        .subscribe(bean -> onLikeResult(bean), throwable -> onLikeFailed(throwable)));
             }
         } else {
             startActivity(new Intent(this, DrarevelLoginActivity.class));
@@ -216,7 +216,7 @@ public class ImageCollectionActivity extends ImageAtlasActivity implements View.
         Drawable drawable;
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
-        } else if (this.praiseController.getState(this.newsId, 7) == 0) {
+        } else if (this.praiseController.getApproveState(this.newsId, 7) == 0) {
             drawable = getResources().getDrawable(R.drawable.image_praise_red);
             this.praiseIcon.setImageDrawable(drawable);
         } else {
@@ -242,7 +242,7 @@ public class ImageCollectionActivity extends ImageAtlasActivity implements View.
             return;
         }
         this.newsService = new MovieSnsRepository(getApplicationContext());
-        this.subscriptions.add(this.newsService.getNewsDetail(this.newsId).a(RxUtils.applySchedulers()).b(new Subscriber() {
+        this.subscriptions.add(this.newsService.getNewsDetail(this.newsId).compose(RxUtils.applySchedulers()).subscribe(new Subscriber() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -423,7 +423,7 @@ public class ImageCollectionActivity extends ImageAtlasActivity implements View.
     }
 
     @Override
-    public final void a(int i) {
+    public final void onPageSelected(int i) {
         if (PatchProxy.isSupport(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, "");
             return;
@@ -502,8 +502,8 @@ public class ImageCollectionActivity extends ImageAtlasActivity implements View.
                 SNSShareInfo sNSShareInfo = new SNSShareInfo();
                 sNSShareInfo.setImageUrl(this.images.get(0).imageUrl);
                 sNSShareInfo.setText(this.images.get(0).content);
-                NewsShareItem shareItem = new NewsShareItem(sNSShareInfo, this.news.getId(), this.news.getTitle());
-                this.shareHelper = new SharePanel(this, shareItem, "");
+                SnsShareData shareItem = new SnsShareData(sNSShareInfo, this.news.getId(), this.news.getTitle());
+                this.shareHelper = new DefaultShareBuilder(this, shareItem);
                 this.shareHelper.show();
             }
         } else {
@@ -514,7 +514,7 @@ public class ImageCollectionActivity extends ImageAtlasActivity implements View.
     private void toggleLike() {
         if (!PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             // State 0 means the news is already praised, so this click withdraws the praise
-            boolean wasPraised = this.praiseController.getState(this.newsId, 7) == 0;
+            boolean wasPraised = this.praiseController.getApproveState(this.newsId, 7) == 0;
             if (!wasPraised) {
                 this.news.setUpCount(this.news.getUpCount() + 1);
             } else {
@@ -522,7 +522,7 @@ public class ImageCollectionActivity extends ImageAtlasActivity implements View.
             }
             this.eventBus.post(new NewsUpdateEvent(this.news));
             updateLikeState(this.news.getUpCount(), !wasPraised);
-            SubscribeHelper.subscribe(this.newsService.approveNews(wasPraised ? 1 : 0, 2, this.news.getId()), new Action1<Object>() {
+            RxUtils.subscribe(this.newsService.approveNews(wasPraised ? 1 : 0, 2, this.news.getId()), new Action1<Object>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -530,9 +530,9 @@ public class ImageCollectionActivity extends ImageAtlasActivity implements View.
                     if (PatchProxy.isSupport(new Object[]{obj}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(new Object[]{obj}, this, changeQuickRedirect, false, "");
                     } else if (!wasPraised) {
-                        ImageCollectionActivity.this.praiseController.setState(ImageCollectionActivity.this.news.getId(), 7, 0);
+                        ImageCollectionActivity.this.praiseController.setApproveState(ImageCollectionActivity.this.news.getId(), 7, 0);
                     } else {
-                        ImageCollectionActivity.this.praiseController.setState(ImageCollectionActivity.this.news.getId(), 7, 1);
+                        ImageCollectionActivity.this.praiseController.setApproveState(ImageCollectionActivity.this.news.getId(), 7, 1);
                     }
                 }
             }, null, null, this);
@@ -558,7 +558,7 @@ public class ImageCollectionActivity extends ImageAtlasActivity implements View.
         }
         if (z) {
             this.animHelper.start(this.likeAnimTarget);
-            AnimUtils.scaleChangeImage(this.praiseIcon, drawable2, 800L, 1.2f);
+            ImageAnimUtils.animateDrawableSwap(this.praiseIcon, drawable2, 800L, 1.2f);
         } else {
             this.praiseIcon.setImageDrawable(drawable2);
         }

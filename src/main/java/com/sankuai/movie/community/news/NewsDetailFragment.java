@@ -14,36 +14,37 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 
 import com.google.inject.Inject;
-import com.drarevel.android.component.model.RefreshMode;
+import com.drarevel.android.component.status.RefreshStatus;
 import com.meituan.movie.model.datarequest.community.news.NewsComment;
 import com.drarevel.rest.service.UGCLikeService;
 import com.drarevel.utils.rx.RxUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.analyse.AnalyticsManager;
-import com.sankuai.common.analyse.model.AnalyticsEvent;
+import com.drarevel.android.analyse.Analyse;
 import com.sankuai.common.utils.InputDialogCallbacks;
 import com.sankuai.common.utils.InputDialogFragment;
 import com.sankuai.common.utils.ToastUtils;
 import com.sankuai.common.utils.MovieUtils;
 import com.sankuai.common.utils.ReplyHelper;
-import com.sankuai.common.views.CommentBarView;
+import com.sankuai.common.views.ReplyCommentView;
 import com.sankuai.movie.MovieApplication;
 import com.sankuai.movie.R;
 import com.sankuai.movie.account.DrarevelLoginActivity;
 import com.sankuai.movie.data.MovieSnsRepository;
 import com.sankuai.movie.base.DrareVelBaseFragment;
-import com.sankuai.movie.cinema.favor.FavorController;
+import com.sankuai.movie.cinema.favor.CinemaFavorController;
+import com.sankuai.movie.data.UGCLikeRepository;
 import com.sankuai.movie.community.NewsCommentsActivity;
 import com.sankuai.movie.community.news.event.NewsCommentCountEvent;
-import com.sankuai.movie.community.news.event.NewsCommentEvent;
+import com.sankuai.movie.community.news.event.CommentAddedEvent;
 import com.sankuai.movie.community.news.event.NewsCommentsUpdateEvent;
 import com.sankuai.movie.community.news.event.NewsFavorEvent;
 import com.sankuai.movie.community.news.event.NewsHeightEvent;
 import com.sankuai.movie.community.news.event.NewsRefreshEvent;
 import com.sankuai.movie.community.news.event.NewsReplyClickEvent;
 import com.sankuai.movie.event.account.LoginStateEvent;
-import com.sankuai.movie.share.model.ShareDelegate;
+import com.sankuai.movie.share.builder.ShareDialog;
+import com.drarevel.utils.KeyboardUtils;
 
 /**
  * Detail screen for one news item, identified by newsId. It owns the favor and share menu, the
@@ -52,10 +53,9 @@ import com.sankuai.movie.share.model.ShareDelegate;
  */
 public class NewsDetailFragment extends DrareVelBaseFragment {
     public static ChangeQuickRedirect patchRedirect;
-    CommentBarView commentBar;
+    ReplyCommentView commentBar;
 
-    @Inject
-    private FavorController favorControl;
+    private CinemaFavorController favorControl = CinemaFavorController.getInstance();
     MenuItem favorItem;
 
     String sourceTag;
@@ -89,10 +89,10 @@ public class NewsDetailFragment extends DrareVelBaseFragment {
             // Missing arguments throw; a missing "id" key gives 0.
             newsId = getArguments().getLong("id");
             // The share item becomes visible once both the menu and the share data are ready
-            rx.d_2.b(menuReadySubject, infoReadySubject, new rx.c.g() {
+            rx.Observable.combineLatest(menuReadySubject, infoReadySubject, new rx.functions.Func2<Object, Object, Object>() {
 
                 @Override
-                public final Object a(Object first, Object second)
+                public final Object call(Object first, Object second)
                 {
                     // Only the arrival of both signals matters; the combined value is ignored by
                     // the subscriber.
@@ -100,7 +100,7 @@ public class NewsDetailFragment extends DrareVelBaseFragment {
                 }
 
             }
-).g().b(rx.g.a_2.d()).a(rx.android.schedulers.AndroidSchedulers.mainThread()).c(new rx.c.b_2() {
+).asObservable().subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1<Object>() {
 
                 public static ChangeQuickRedirect patchRedirect;
 
@@ -151,7 +151,7 @@ public class NewsDetailFragment extends DrareVelBaseFragment {
         NewsComment replyTarget;
         // false while the input dialog is shown
         boolean dialogDismissed = true;
-        ShareDelegate shareDelegate;
+        ShareDialog shareDelegate;
 
         @Override
         public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
@@ -201,7 +201,7 @@ public class NewsDetailFragment extends DrareVelBaseFragment {
                 // The comment bar must exist before loading starts, because the comment-count
                 // handler uses commentBar without a null check.
                 initCommentBar();
-                presenter.load(RefreshMode.NO_REFRESH__CHANGE_STATUS);
+                presenter.load(RefreshStatus.NO_REFRESH__CHANGE_STATUS);
                 return;
             }
         }
@@ -253,7 +253,6 @@ public class NewsDetailFragment extends DrareVelBaseFragment {
             }
         }
 
-        @Override
         public final void reloadContent()
         {
             if(PatchProxy.isSupport(new Object[0], this, patchRedirect, false, 26691, new Class[0], void.class))
@@ -262,7 +261,6 @@ public class NewsDetailFragment extends DrareVelBaseFragment {
                 return;
             } else
             {
-                super.reloadContent();
                 presenter.reload();
                 return;
             }
@@ -295,10 +293,10 @@ public class NewsDetailFragment extends DrareVelBaseFragment {
             // their stored state loaded.
             if(accountService.isLoggedIn())
             {
-                favorControl.loadFavorState(favorItem);
+                RxUtils.subscribe(new UGCLikeRepository(getContext()).isCollected2(newsId, 2), bean -> favorControl.showFavorResult(bean.success, favorItem), Throwable::printStackTrace, null, this);
             } else
             {
-                favorControl.setFavorState(false, favorItem);
+                favorControl.setFavorSelected(false, favorItem);
             }
             // Fired only after shareItem is assigned and hidden above, so the subscriber in
             // onCreate never touches a null item. Each time the menu is rebuilt, this fires again.
@@ -330,7 +328,7 @@ public class NewsDetailFragment extends DrareVelBaseFragment {
             {
                 // Uses 2, the same value returned by getSourceType and checked in the like-event
                 // filter.
-                favorControl.toggleFavor(newsId, 2, favorItem, this, null);
+                favorControl.changeFavor(newsId, 2, favorItem, this::isAdded, null);
                 return;
             }
         }
@@ -361,7 +359,7 @@ public class NewsDetailFragment extends DrareVelBaseFragment {
                 } else
                 if(shareDelegate != null)
                 {
-                    shareDelegate.share();
+                    shareDelegate.show();
                 }
                 return true;
 
@@ -377,9 +375,9 @@ public class NewsDetailFragment extends DrareVelBaseFragment {
                 PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, 26694, new Class[0], void.class);
                 return;
             }
-            commentBar = new CommentBarView(getActivity());
+            commentBar = new ReplyCommentView(getActivity());
             // The bar starts out of editing mode; the dialog's show listener switches it on.
-            commentBar.setEditing(false);
+            commentBar.showCommentCountMode();
             commentBar.setOnCommentCountClick(clicked -> onCommentCountClick(clicked));
             commentBar.setLoginTip(getString(R.string.login_tip_reftopic));
             replyEdit = commentBar.getReplyEdit();
@@ -401,7 +399,7 @@ public class NewsDetailFragment extends DrareVelBaseFragment {
                         PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, 26745, new Class[0], void.class);
                     } else
                     {
-                        eventBus.g(new NewsHeightEvent(commentBar.getMeasuredHeight()));
+                        eventBus.post(new NewsHeightEvent(commentBar.getMeasuredHeight()));
                     }
                 }
 
@@ -443,7 +441,7 @@ public class NewsDetailFragment extends DrareVelBaseFragment {
             // isAdded guard keeps those late calls from touching the UI.
             if(isAdded())
             {
-                showProgressDialog(R.string.news_commenting);
+                showProgress(R.string.news_commenting);
             }
         }
 
@@ -466,7 +464,7 @@ public class NewsDetailFragment extends DrareVelBaseFragment {
             // not broadcast.
             if(isAdded())
             {
-                eventBus.g(new NewsCommentEvent(newscomment));
+                eventBus.post(new CommentAddedEvent(newscomment));
             }
         }
 
@@ -479,7 +477,7 @@ public class NewsDetailFragment extends DrareVelBaseFragment {
             }
             if(isAdded())
             {
-                dismissProgressDialog();
+                hideProgress();
             }
         }
 
@@ -509,7 +507,7 @@ public class NewsDetailFragment extends DrareVelBaseFragment {
                     dialogDismissed = false;
                     if(commentBar != null)
                     {
-                        commentBar.setEditing(true);
+                        commentBar.showSubmitMode();
                     }
                 }
 
@@ -543,7 +541,7 @@ public class NewsDetailFragment extends DrareVelBaseFragment {
                     }
                     if(commentBar != null)
                     {
-                        commentBar.setEditing(false);
+                        commentBar.showCommentCountMode();
                     }
                     restoreReplyHint();
                 }
@@ -604,7 +602,7 @@ public class NewsDetailFragment extends DrareVelBaseFragment {
         }
 
         @Override
-        public final void refreshInputState()
+        public final void afterLogin()
         {
             if(PatchProxy.isSupport(new Object[0], this, patchRedirect, false, 26701, new Class[0], void.class))
             {
@@ -612,7 +610,7 @@ public class NewsDetailFragment extends DrareVelBaseFragment {
                 return;
             } else
             {
-                super.refreshInputState();
+                super.afterLogin();
                 // Input is enabled only for logged-in users; commentBar must already exist when
                 // this runs.
                 commentBar.setInputEnable(accountService.isLoggedIn());
@@ -620,7 +618,6 @@ public class NewsDetailFragment extends DrareVelBaseFragment {
             }
         }
 
-        @Override
         public final int getSourceType()
         {
             return 2;
@@ -666,7 +663,7 @@ public class NewsDetailFragment extends DrareVelBaseFragment {
             // unlike.
             if(likeevent.type == 2 && likeevent.targetId == newsId && likeevent.liked)
             {
-                AnalyticsManager.getInstance().logEvent(AnalyticsEvent.obtain().setCid("\u8d44\u8baf\u8be6\u60c5\u9875").setAct("\u70b9\u51fb\u6536\u85cf\u6309\u94ae").setLab(String.valueOf(newsId)));
+                Analyse.sendMge(Analyse.obtainMge().setEventId("\u8d44\u8baf\u8be6\u60c5\u9875").setAction("\u70b9\u51fb\u6536\u85cf\u6309\u94ae").setLabel(String.valueOf(newsId)));
                 return;
             } else
             {
@@ -742,7 +739,7 @@ public class NewsDetailFragment extends DrareVelBaseFragment {
             // untouched.
             if(newsfavorevent.newsId == newsId && isAdded())
             {
-                favorControl.setFavorState(newsfavorevent.favored, favorItem);
+                favorControl.setFavorSelected(newsfavorevent.favored, favorItem);
             }
         }
 
@@ -858,10 +855,10 @@ public class NewsDetailFragment extends DrareVelBaseFragment {
                     return;
                 } else
                 {
-                    keyboardHelper.hide(commentBar.getWindowToken());
+                    KeyboardUtils.hideKeyboard(commentBar);
                     // The same trimmed text that passed the empty check is submitted. The start
                     // callback shows the progress dialog and the finish callback dismisses it.
-                    RxUtils.subscribe(buildSubmitRequest(newsId, replyEdit.getText().toString().trim()), comment -> onSubmitSuccess(comment), throwable -> onSubmitError(throwable), () -> onSubmitStarted(), () -> onSubmitFinished(), NewsDetailFragment.this);
+                    RxUtils.subscribe(buildSubmitRequest(newsId, replyEdit.getText().toString().trim()), () -> onSubmitStarted(), comment -> onSubmitSuccess(comment), throwable -> onSubmitError(throwable), () -> onSubmitFinished(), NewsDetailFragment.this);
                     return;
                 }
             }
@@ -907,7 +904,7 @@ public class NewsDetailFragment extends DrareVelBaseFragment {
                 replyEdit.setText("");
                 if(commentBar != null)
                 {
-                    commentBar.setEditing(false);
+                    commentBar.showCommentCountMode();
                 }
                 // Resets the hint and clears replyTarget, so the next submit is a plain comment
                 // again.
@@ -929,7 +926,7 @@ public class NewsDetailFragment extends DrareVelBaseFragment {
                     }, void.class);
                     return;
                 }
-                handleError(throwable);
+                handleException(throwable);
                 // replyTarget is left as it is on failure, so a resubmit is sent as the same kind
                 // of request.
                 if(replyTarget == null)
@@ -1021,7 +1018,7 @@ public class NewsDetailFragment extends DrareVelBaseFragment {
                 replyEdit.setHint(defaultHint);
                 if(commentBar != null)
                 {
-                    commentBar.setEditing(false);
+                    commentBar.showCommentCountMode();
                 }
             }
 

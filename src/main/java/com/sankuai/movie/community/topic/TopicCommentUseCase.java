@@ -8,7 +8,7 @@ import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-public final class TopicCommentUseCase extends com.drarevel.android.domain.base.usecase.UseCase {
+public final class TopicCommentUseCase extends com.drarevel.android.domain.base.usecase.PageUseCase {
     public final TopicDetailActivity activity;
 
     public TopicCommentUseCase(TopicDetailActivity topicDetailActivity) {
@@ -36,12 +36,12 @@ public final class TopicCommentUseCase extends com.drarevel.android.domain.base.
     }
 
     private void updateTotals(TopicCommentVO topicCommentVO) {
-        TopicDetailActivity.getHybridHelperValue(this.activity).setCommentTotal(topicCommentVO.getPagingTotal());
+        TopicDetailActivity.getHybridHelperValue(this.activity).setPageIndex(topicCommentVO.getPagingTotal());
         TopicDetailActivity.getPresenter(this.activity).updateCommentCount(topicCommentVO.getPagingTotal());
     }
 
     private void updateHotComments(HotTopicCommentVO hotTopicCommentVO) {
-        TopicDetailActivity.getHybridHelper(this.activity).setHotComments(hotTopicCommentVO.comments);
+        TopicDetailActivity.getHybridHelper(this.activity).setPendingItems(hotTopicCommentVO.comments);
     }
 
     public static TopicCommentVO combineResults(TopicCommentVO topicCommentVO, HotTopicCommentVO hotTopicCommentVO) {

@@ -21,7 +21,11 @@ import com.sankuai.movie.R;
 import com.sankuai.movie.community.CommunityAdapter;
 import com.sankuai.movie.community.news.HybridHeaderHolder;
 import com.sankuai.movie.community.ugchybrid.BaseHybridActivity;
-import com.sankuai.movie.community.ugchybrid.HybridType;
+import com.sankuai.movie.community.ugchybrid.ContentType2;
+import com.sankuai.movie.community.ugchybrid.RelativeListBlock;
+import com.drarevel.android.presentation.base.viewmodel.ListViewModel;
+import com.drarevel.android.domain.base.paging.PageParams;
+import com.drarevel.android.common.view.recyclerview.holder.RecyclerAdapter;
 import com.sankuai.movie.serviceimpl.SnsService;
 import com.sankuai.movie.share.SnsShareData;
 import com.sankuai.movie.share.builder.DefaultShareBuilder;
@@ -51,20 +55,20 @@ public class TopicDetailActivity extends BaseHybridActivity implements Community
         return intent;
     }
 
-    public static com.drarevel.android.presentation.base.viewmodel.BaseViewModel getViewModel(TopicDetailActivity activity) {
-        return activity.viewModel;
+    public static ListViewModel getViewModel(TopicDetailActivity activity) {
+        return activity.pageViewModel;
     }
 
-    public static com.drarevel.android.domain.base.request.RequestParams getRequestUseCase(TopicDetailActivity activity) {
-        return activity.requestUseCase;
+    public static PageParams getRequestUseCase(TopicDetailActivity activity) {
+        return activity.requestParam;
     }
 
-    public static com.drarevel.android.presentation.base.viewmodel.BaseViewModel getViewModelValue(TopicDetailActivity activity) {
-        return activity.viewModel;
+    public static ListViewModel getViewModelValue(TopicDetailActivity activity) {
+        return activity.pageViewModel;
     }
 
     public static long getTopicId(TopicDetailActivity activity) {
-        return activity.topicId;
+        return activity.newsId;
     }
 
     public static SnsService getMovieService(TopicDetailActivity activity) {
@@ -72,15 +76,15 @@ public class TopicDetailActivity extends BaseHybridActivity implements Community
     }
 
     public static long getTopicIdValue(TopicDetailActivity activity) {
-        return activity.topicId;
+        return activity.newsId;
     }
 
-    public static com.sankuai.movie.community.ugchybrid.HybridHelper getHybridHelper(TopicDetailActivity activity) {
-        return activity.hybridHelper;
+    public static RelativeListBlock getHybridHelper(TopicDetailActivity activity) {
+        return activity.contentPresenter;
     }
 
-    public static com.sankuai.movie.community.ugchybrid.HybridHelper getHybridHelperValue(TopicDetailActivity activity) {
-        return activity.hybridHelper;
+    public static RelativeListBlock getHybridHelperValue(TopicDetailActivity activity) {
+        return activity.contentPresenter;
     }
 
     public static TopicDetailPresenter getPresenter(TopicDetailActivity activity) {
@@ -94,9 +98,9 @@ public class TopicDetailActivity extends BaseHybridActivity implements Community
             return;
         }
         super.onCreate(savedInstanceState);
-        this.presenter = new TopicDetailPresenter(this, this.topicId);
+        this.presenter = new TopicDetailPresenter(this, this.newsId);
         this.movieService = new SnsService(this);
-        if (this.autoLoad) {
+        if (this.inputMethodEnabled) {
             this.presenter.load();
         }
         com.drarevel.android.presentation.mc.McUtils.init(this, 20);
@@ -108,15 +112,15 @@ public class TopicDetailActivity extends BaseHybridActivity implements Community
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 9693669);
             return;
         }
-        com.drarevel.events.bus.EventBus.get(com.drarevel.events.adapter.EventAdapter.class).topicDeleteComment().observe(this, new Observer<TopicDeleteCommentModel>() {
+        com.drarevel.events.bus.BusApiFactory.createProxy(com.drarevel.events.adapter.EventStreams.class).observeTopicDeleteComment().observe(this, new Observer<TopicDeleteCommentModel>() {
             @Override
             public void onChanged(TopicDeleteCommentModel topicDeleteCommentModel) {
                 if (TopicDetailActivity.getViewModel(TopicDetailActivity.this) != null) {
-                    TopicDetailActivity.getViewModelValue(TopicDetailActivity.this).load(TopicDetailActivity.getRequestUseCase(TopicDetailActivity.this).setCachePolicy(com.drarevel.android.domain.base.paging.CachePolicy2.ForceNetWork));
+                    TopicDetailActivity.getViewModelValue(TopicDetailActivity.this).load(TopicDetailActivity.getRequestUseCase(TopicDetailActivity.this).setSchedulers(com.drarevel.android.domain.base.paging.CachePolicy2.ForceNetWork));
                 }
             }
         });
-        com.drarevel.events.bus.EventBus.get(com.drarevel.events.adapter.EventAdapter.class).submitComment().observe(this, submitCommentModel -> dispatchCommentSubmitted(this, (SubmitCommentModel) submitCommentModel));
+        com.drarevel.events.bus.BusApiFactory.createProxy(com.drarevel.events.adapter.EventStreams.class).observeSubmitComment().observe(this, submitCommentModel -> dispatchCommentSubmitted(this, (SubmitCommentModel) submitCommentModel));
     }
 
     private void onCommentSubmitted(SubmitCommentModel submitCommentModel) {
@@ -124,15 +128,15 @@ public class TopicDetailActivity extends BaseHybridActivity implements Community
             PatchProxy.accessDispatch(new Object[]{submitCommentModel}, this, changeQuickRedirect, 15832608);
             return;
         }
-        if (this.hybridHelper != null && this.viewModel != null) {
-            this.viewModel.load(this.requestUseCase.setCachePolicy(com.drarevel.android.domain.base.paging.CachePolicy2.ForceNetWork));
+        if (this.contentPresenter != null && this.pageViewModel != null) {
+            this.pageViewModel.load(this.requestParam.setSchedulers(com.drarevel.android.domain.base.paging.CachePolicy2.ForceNetWork));
         }
     }
 
     @Override
-    public final com.drarevel.android.common.view.recyclerview.adapter.BaseRecyclerAdapter createAdapter() {
+    public final RecyclerAdapter onActionButtonClick() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 12348180)) {
-            return (com.drarevel.android.common.view.recyclerview.adapter.BaseRecyclerAdapter) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 12348180);
+            return (RecyclerAdapter) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 12348180);
         }
         this.adapter = new CommunityAdapter(this, (byte) 0);
         this.adapter.setListener(this);
@@ -140,15 +144,15 @@ public class TopicDetailActivity extends BaseHybridActivity implements Community
     }
 
     @Override
-    public final com.drarevel.android.presentation.base.viewmodel.BaseViewModel createViewModel() {
+    public final ListViewModel createPageViewModel() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 11100610)) {
-            return (com.drarevel.android.presentation.base.viewmodel.BaseViewModel) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 11100610);
+            return (ListViewModel) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 11100610);
         }
-        return new com.drarevel.android.presentation.base.viewmodel.BaseViewModel<>(new TopicCommentUseCase(this));
+        return new ListViewModel<>(new TopicCommentUseCase(this));
     }
 
     @Override
-    public final long getIdFromIntent() {
+    public final long startLoginActivity() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 12200264)) {
             return ((Long) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 12200264)).longValue();
         } else if (getIntent() == null || getIntent().getData() == null) {
@@ -159,8 +163,8 @@ public class TopicDetailActivity extends BaseHybridActivity implements Community
     }
 
     @Override
-    public final HybridType getHybridType() {
-        return HybridType.TOPIC;
+    public final ContentType2 getContentType() {
+        return ContentType2.POST;
     }
 
     @Override
@@ -175,6 +179,11 @@ public class TopicDetailActivity extends BaseHybridActivity implements Community
 
     @Override
     public final void onRefresh() {
+    }
+
+    // The base shows a post's share item itself; it calls this for news pages only.
+    @Override
+    public final void onContentReady() {
     }
 
     private void addShareCallback(ShareDialog shareDialog) {
@@ -234,23 +243,18 @@ public class TopicDetailActivity extends BaseHybridActivity implements Community
     }
 
     @Override
-    public void call(Object obj) {
-        onDataLoaded((HybirdResult) obj);
-    }
-
-    @Override
-    public final void onDataLoaded(HybirdResult hybirdResult) {
+    public final void call(HybirdResult hybirdResult) {
         if (PatchProxy.isSupport(new Object[]{hybirdResult}, this, changeQuickRedirect, 10490157)) {
             PatchProxy.accessDispatch(new Object[]{hybirdResult}, this, changeQuickRedirect, 10490157);
             return;
         }
-        super.onDataLoaded(hybirdResult);
+        super.call(hybirdResult);
         this.hybridResult = hybirdResult;
         SnsShareData shareInfo = new SnsShareData(hybirdResult.entity.shareInfo, hybirdResult.entity.id, hybirdResult.entity.title);
         this.adapter.setShareInfo(shareInfo);
         if (this.hybridHelperHolder == null) {
             this.hybridHelperHolder = new HybridHeaderHolder(this);
-            this.hybridHelperHolder.bind(this.container, hybirdResult);
+            this.hybridHelperHolder.bind(this.recyclerView, hybirdResult);
         }
     }
 
@@ -259,7 +263,7 @@ public class TopicDetailActivity extends BaseHybridActivity implements Community
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 3349681)) {
             return (Map) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 3349681);
         }
-        return com.drarevel.android.analyse.ParamsUtils.of("topicId", Long.valueOf(this.topicId));
+        return com.drarevel.android.analyse.AnalyseMapUtils.buildMap("topicId", Long.valueOf(this.newsId));
     }
 
     @Override

@@ -134,6 +134,14 @@ public abstract class BaseHybridActivity extends DrareVelBaseActivity implements
 
     public abstract void onContentReady();
 
+    // Sets the window up before the page is built; pages that need more override it.
+    public void setupWindow() {
+    }
+
+    // Told each load error; the state layout shows it already, pages may show more.
+    public void onLoadError(Throwable th) {
+    }
+
     public void onRefresh() {
     }
 
@@ -211,6 +219,7 @@ public abstract class BaseHybridActivity extends DrareVelBaseActivity implements
             PatchProxy.accessDispatch(new Object[]{savedInstanceState}, this, changeQuickRedirect, 8390059);
             return;
         }
+        setupWindow();
         super.onCreate(savedInstanceState);
         this.newsId = startLoginActivity();
         this.contentType = getContentType();
@@ -351,6 +360,7 @@ public abstract class BaseHybridActivity extends DrareVelBaseActivity implements
             }
         })));
         addSubscription(this.viewModelManager.observeStates().observeOn(AndroidSchedulers.mainThread()).subscribe(this.refreshView));
+        addSubscription(this.viewModelManager.observeErrors().observeOn(AndroidSchedulers.mainThread()).subscribe(RxObservers.ofNext(this::onLoadError)));
         addSubscription(this.dataViewModel.observeData().subscribe(RxObservers.ofNext(this)));
         GuideBindings.bindRefresh((ICompatPullToRefreshView) this.refreshView.getNormalView(), this.viewModelManager, this.requestParam);
         addSubscription(this.pageViewModel.observeData().subscribe(RxObservers.ofNextAndError(new Action1<PageBase>() {

@@ -4,7 +4,7 @@ package com.sankuai.movie.eventbus.events;
  * Posted (sticky) after the user approved something. The first subscriber that acts on it marks it
  * handled so the others skip the work; a sticky event is removed from the bus once handled.
  */
-public class ApproveClickEvent {
+public class ApproveClickEvent extends ApproveBaseEvent {
     private boolean handled;
     private boolean sticky;
 

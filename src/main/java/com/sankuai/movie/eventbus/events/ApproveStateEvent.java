@@ -3,5 +3,5 @@ package com.sankuai.movie.eventbus.events;
 /**
  * An approve state changed.
  */
-public class ApproveStateEvent {
+public class ApproveStateEvent extends ApproveBaseEvent {
 }

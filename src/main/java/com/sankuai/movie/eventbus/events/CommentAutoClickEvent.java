@@ -3,5 +3,8 @@ package com.sankuai.movie.eventbus.events;
 /**
  * Asks the comment page to open the comment box.
  */
-public class CommentAutoClickEvent {
+public class CommentAutoClickEvent extends RefreshEvent {
+    public CommentAutoClickEvent() {
+        super(-1);
+    }
 }

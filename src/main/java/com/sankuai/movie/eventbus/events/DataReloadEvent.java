@@ -3,5 +3,5 @@ package com.sankuai.movie.eventbus.events;
 /**
  * Asks the list to reload its data.
  */
-public class DataReloadEvent {
+public class DataReloadEvent extends ReloadEvent {
 }

@@ -3,5 +3,8 @@ package com.sankuai.movie.eventbus.events;
 /**
  * Asks the list to refresh.
  */
-public class ListRefreshEvent {
+public class ListRefreshEvent extends RefreshEvent {
+    public ListRefreshEvent() {
+        super(-1);
+    }
 }

@@ -3,5 +3,5 @@ package com.sankuai.movie.eventbus.events;
 /**
  * Asks the list to reload.
  */
-public class ListReloadEvent {
+public class ListReloadEvent extends ReloadEvent {
 }

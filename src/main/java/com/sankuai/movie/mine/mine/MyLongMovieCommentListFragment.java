@@ -9,9 +9,9 @@ import com.meituan.movie.model.datarequest.community.mine.GetMyFileReviewListReq
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.model.CollectionUtils;
-import com.sankuai.model.Request$Origin;
-import com.sankuai.movie.base.ListRequest;
-import com.sankuai.movie.base.PagedItemAdapter;
+import com.sankuai.model.Request;
+import com.sankuai.movie.base.ItemListAdapter;
+import com.sankuai.movie.base.PageCursor;
 import com.sankuai.movie.base.PagedItemListFragment;
 import com.sankuai.movie.movie.moviedetail.CommentApproveHelper;
 
@@ -25,14 +25,14 @@ public class MyLongMovieCommentListFragment extends PagedItemListFragment {
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * Static, so every instance shares the id set by the latest newInstance call, and
-     * createRequest and filterReviews read that shared value.
+     * createPager and filterReviews read that shared value.
      */
     private static long movieId;
     @Inject
     private CommentApproveHelper approveControler;
 
     @Override
-    protected final List getListFromData(Object filmReviewList) {
+    public final List convertData(Object filmReviewList) {
         // The data object is cast to a List without a check, so the request must produce a List of
         // MyFilmReview.
         return filterReviews((List) filmReviewList);
@@ -58,18 +58,18 @@ public class MyLongMovieCommentListFragment extends PagedItemListFragment {
             return;
         }
         super.onViewCreated(view, savedInstanceState);
-        getContentView().setBackgroundResource(2131493177);
+        getView().setBackgroundResource(2131493177);
     }
 
     @Override
-    protected final ListRequest createRequest(boolean paged) {
+    public final PageCursor createPager(boolean paged) {
         // The paged flag is ignored, so every page is built from the same request for the shared
         // movieId.
-        return new ListRequest<>(new GetMyFileReviewListRequest(movieId), Request$Origin.NET, 10);
+        return new PageCursor<>(new GetMyFileReviewListRequest(movieId), Request.Origin.NET, 10);
     }
 
     @Override
-    protected final PagedItemAdapter createAdapter() {
+    public final ItemListAdapter createAdapter() {
         return new ReviewListAdapter(this, getActivity(), this.approveControler);
     }
 
@@ -85,26 +85,26 @@ public class MyLongMovieCommentListFragment extends PagedItemListFragment {
         } else {
             // the header text depends on whether the list belongs to the logged-in user
             if (movieId == this.accountService.getUserId()) {
-                setHeaderText(2131100472);
+                updateTotalSizeByStr(getString(2131100472));
                 return filmReviewList;
             }
-            setHeaderText(2131101045);
+            updateTotalSizeByStr(getString(2131101045));
             return filmReviewList;
         }
     }
 
     @Override
-    protected final int getListType() {
+    public final int getTotalStyle() {
         return 2;
     }
 
     @Override
-    protected final String getEmptyText() {
+    public final String getEmptyString() {
         return getString(2131101714);
     }
 
     @Override
-    protected final int getEmptyImageResource() {
+    public final int getEmptyImage() {
         return 2130838238;
     }
 }

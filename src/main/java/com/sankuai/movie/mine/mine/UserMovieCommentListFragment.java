@@ -4,9 +4,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
 import com.google.inject.Inject;
-import com.drarevel.android.common.model.MovieComment;
-import com.drarevel.android.common.net.model.paging.PageBase;
+import com.meituan.movie.model.dao.MovieComment;
+import com.drarevel.android.domain.base.page.PageBase;
 import com.meituan.movie.model.dao.UserMovieComment;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -31,7 +34,7 @@ public class UserMovieCommentListFragment extends DrareVelPageRcFragment<UserMov
     private MyCommentAdapter adapter;
     @Inject
     private CommentApproveHelper approveControler;
-    private CommentCountListener countListener = null;
+    private UserMovieCommentHost countListener = null;
     private long userId;
 
     public static UserMovieCommentListFragment newInstance(long userId) {
@@ -65,8 +68,8 @@ public class UserMovieCommentListFragment extends DrareVelPageRcFragment<UserMov
         super.onAttach(activity);
         // The count listener exists only if the activity implements it. onDetach clears it so the
         // fragment stops holding the activity.
-        if (activity instanceof CommentCountListener) {
-            this.countListener = (CommentCountListener) activity;
+        if (activity instanceof UserMovieCommentHost) {
+            this.countListener = (UserMovieCommentHost) activity;
         }
     }
 
@@ -89,8 +92,8 @@ public class UserMovieCommentListFragment extends DrareVelPageRcFragment<UserMov
     }
 
     @Override
-    public final int getSpanCount() {
-        return 2;
+    public final LinearLayoutManager createLayoutManager() {
+        return new GridLayoutManager(getActivity(), 2);
     }
 
     @Override
@@ -119,10 +122,10 @@ public class UserMovieCommentListFragment extends DrareVelPageRcFragment<UserMov
         // The count is reported after the base class has handled the page. It uses the server
         // paging total rather than the loaded list size, and reports 0 when there is no page data.
         List<UserMovieComment> movieComments = super.formatData(list);
-        if (this.countListener != null && pageData != null) {
-            this.countListener.onCommentCountChanged(((PageBase) pageData).getPagingTotal());
+        if (this.countListener != null && mResource != null) {
+            this.countListener.onCommentCountChanged(((PageBase) mResource).getPagingTotal(), 0);
         } else if (this.countListener != null) {
-            this.countListener.onCommentCountChanged(0);
+            this.countListener.onCommentCountChanged(0, 0);
         }
         return movieComments;
     }
@@ -137,7 +140,7 @@ public class UserMovieCommentListFragment extends DrareVelPageRcFragment<UserMov
     }
 
     @Override
-    public final void onActivityResult(int requestCode, Intent data) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (PatchProxy.isSupport(new Object[]{new Integer(requestCode), data}, this, changeQuickRedirect, false, 20543, new Class[]{Integer.TYPE, Intent.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Integer(requestCode), data}, this, changeQuickRedirect, false, 20543, new Class[]{Integer.TYPE, Intent.class}, Void.TYPE);
         } else if (data != null) {
@@ -186,7 +189,6 @@ public class UserMovieCommentListFragment extends DrareVelPageRcFragment<UserMov
         c.setReply(comment.getReply());
     }
 
-    @Override
     public final String getTitle() {
         return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 20546, new Class[0], String.class) ? (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 20546, new Class[0], String.class) : getString(R.string.txt_page_mycomment);
     }

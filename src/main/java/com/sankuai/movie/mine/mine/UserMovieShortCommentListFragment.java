@@ -27,6 +27,8 @@ import com.sankuai.movie.event.model.UserCommentEvent;
 
 import java.util.List;
 
+import de.greenrobot.event.EventBus;
+
 public class UserMovieShortCommentListFragment extends QuickFragment<List<UserMovieComment>> implements DataListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     private PagingPresenter<UserMovieComment> commentAdapter;
@@ -65,7 +67,7 @@ public class UserMovieShortCommentListFragment extends QuickFragment<List<UserMo
         }
         this.userId = getArguments().getLong("userId");
         super.onCreate(bundle);
-        a.a.b.c_2.a().b(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -145,7 +147,7 @@ public class UserMovieShortCommentListFragment extends QuickFragment<List<UserMo
         if (PatchProxy.isSupport(new Object[]{event}, this, changeQuickRedirect, false, "", new Class[]{UserCommentEvent.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{event}, this, changeQuickRedirect, false, "", new Class[]{UserCommentEvent.class}, Void.TYPE);
         } else if (event.type == 1) {
-            this.presenter.reload(true);
+            this.presenter.load(true);
         }
     }
 
@@ -156,7 +158,7 @@ public class UserMovieShortCommentListFragment extends QuickFragment<List<UserMo
             return;
         }
         super.onDestroy();
-        a.a.b.c_2.a().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void notifyCommentCount(List<UserMovieComment> list) {

@@ -21,8 +21,8 @@ import com.dianping.base.push.pushservice.PushServiceHelper;
 import com.google.inject.Inject;
 import com.drarevel.utils.TimeFormatUtils;
 import com.drarevel.utils.MovieIntents;
-import com.drarevel.base.time.TimeProvider;
 import com.meituan.android.mtnb.util.LogUtils;
+import com.meituan.android.time.SntpClock;
 import com.meituan.movie.model.dao.Movie;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -32,10 +32,10 @@ import com.sankuai.common.utils.ToastUtils;
 import com.sankuai.movie.MovieMainActivity;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.BaseActivity;
-import com.sankuai.movie.base.image.loader.ImageLoader;
+import com.drarevel.android.image.service.ImageLoader;
 import com.sankuai.movie.mtnb.DrarevelMTNBActivity;
 import com.sankuai.movie.notify.MovieNotification;
-import com.sankuai.movie.notify.NotificationScheduler;
+import com.sankuai.movie.notify.NotifySettings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,8 +80,7 @@ public class OptionsTestActivity extends BaseActivity implements View.OnClickLis
 
     @Inject
     private ImageLoader imageLoader;
-    @Inject
-    CacheManager cacheManager;
+    CacheManager cacheManager = CacheManager.getInstance();
 
     Handler handler = new OptionsHandler(this);
 
@@ -199,13 +198,13 @@ public class OptionsTestActivity extends BaseActivity implements View.OnClickLis
                 return;
             case R.id.btn_cleanCache:
                 ToastUtils.makeText(this, "清理成功").show();
-                this.imageLoader.clearCache();
+                this.imageLoader.clearMemoryCache(this);
                 return;
             case R.id.btn_mtnb_test:
                 // Logging is switched on for the whole process and stays on after the test page
                 // closes. Nothing here turns it off.
                 LogUtils.setLogEnabled(true);
-                this.startActivity(DrarevelMTNBActivity.buildIntent(this, "http://i.groupapp.example/test/mtnb"));
+                this.startActivity(new Intent(this, DrarevelMTNBActivity.class).putExtra("url", "http://i.groupapp.example/test/mtnb"));
                 return;
             case R.id.btn_push_type:
                 // Flip the stored flag first, then restart the service so it reconnects under the
@@ -224,7 +223,7 @@ public class OptionsTestActivity extends BaseActivity implements View.OnClickLis
      * Builds a release notice from the movies whose fuzzy time equals tomorrow's date. With no
      * match, nothing is posted but the day is still marked as notified.
      */
-    private void notifyTomorrowMovies(final List<Movie> list) {
+    void notifyTomorrowMovies(final List<Movie> list) {
         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{list}, this, changeQuickRedirect, false)) {
             PatchProxy.accessDispatchVoid(new Object[]{list}, this, changeQuickRedirect, false);
             return;
@@ -278,7 +277,7 @@ public class OptionsTestActivity extends BaseActivity implements View.OnClickLis
             this.postReleaseNotification(movieNotification);
             return;
         }
-        NotificationScheduler.getInstance(this).markNotified(TimeProvider.now());
+        NotifySettings.getInstance(this).setMovieRemindTime(SntpClock.currentTimeMillis());
     }
 
     /**
@@ -308,13 +307,13 @@ public class OptionsTestActivity extends BaseActivity implements View.OnClickLis
         // The notice is dismissed when tapped.
         notification.flags = Notification.FLAG_AUTO_CANCEL;
         ((NotificationManager)this.getSystemService("notification")).notify(R.string.alarm_view_movie_for_tomorrow, notification);
-        NotificationScheduler.getInstance(this).markNotified(TimeProvider.now());
+        NotifySettings.getInstance(this).setMovieRemindTime(SntpClock.currentTimeMillis());
     }
 
     /**
      * Shows the movie list dialog under the tag "dialog".
      */
-    private void showMovieListDialog(final List<Movie> list) {
+    void showMovieListDialog(final List<Movie> list) {
         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{list}, this, changeQuickRedirect, false)) {
             PatchProxy.accessDispatchVoid(new Object[]{list}, this, changeQuickRedirect, false);
             return;

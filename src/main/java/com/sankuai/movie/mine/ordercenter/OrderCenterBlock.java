@@ -18,6 +18,7 @@ import com.sankuai.common.utils.ToastUtils;
 import com.sankuai.movie.R;
 import com.sankuai.movie.account.DrarevelLoginActivity;
 import com.sankuai.movie.account.service.AccountService;
+import com.sankuai.movie.mine.view.MineOrdersNoticeView;
 import com.sankuai.movie.order.OrderListActivity;
 
 import java.util.ArrayList;
@@ -100,7 +101,7 @@ public class OrderCenterBlock extends FrameLayout implements ViewPager.OnPageCha
             PatchProxy.accessDispatch(new Object[]{card}, this, sPatchRedirect, false, "", new Class[]{OrderCard.class}, Void.TYPE);
             return;
         }
-        if (card == null || !card.success || card.data == null || card.data.isEmpty()) {
+        if (card == null || card.recommendOrders == null || card.recommendOrders.isEmpty()) {
             this.orderCard = null;
             this.viewPager.setVisibility(8);
             this.tabLayout.setVisibility(8);
@@ -108,15 +109,15 @@ public class OrderCenterBlock extends FrameLayout implements ViewPager.OnPageCha
         }
         this.orderCard = card;
         this.viewPager.setVisibility(0);
-        if (card.data.size() == 1) {
+        if (card.recommendOrders.size() == 1) {
             this.tabLayout.setVisibility(8);
         } else {
             this.tabLayout.setVisibility(0);
         }
         ArrayList arrayList = new ArrayList();
-        for (int i = 0; i < Math.min(3, card.data.size()); i++) {
-            OrderCardView orderCardView = new OrderCardView(getContext());
-            orderCardView.setData(card.data.get(i));
+        for (int i = 0; i < Math.min(3, card.recommendOrders.size()); i++) {
+            MineOrdersNoticeView orderCardView = new MineOrdersNoticeView(getContext());
+            orderCardView.bind(card.recommendOrders.get(i), i, 0);
             arrayList.add(orderCardView);
         }
         this.adapter.setItems(arrayList);
@@ -145,10 +146,10 @@ public class OrderCenterBlock extends FrameLayout implements ViewPager.OnPageCha
     private void trackButtonShow(int i) {
         if (PatchProxy.isSupport(new Object[]{new Integer(i)}, this, sPatchRedirect, false, "", 4611686018427387904L, new Class[]{Integer.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Integer(i)}, this, sPatchRedirect, false, "", new Class[]{Integer.TYPE}, Void.TYPE);
-        } else if (this.orderCard != null && i >= 0 && i < this.orderCard.data.size() && this.adapter.getViews() != null && i < this.adapter.getViews().size()) {
-            OrderCard.Data data = this.orderCard.data.get(i);
+        } else if (this.orderCard != null && i >= 0 && i < this.orderCard.recommendOrders.size() && this.adapter.getViews() != null && i < this.adapter.getViews().size()) {
+            OrderCard.RecommendOrderVO data = this.orderCard.recommendOrders.get(i);
             View view = (View) this.adapter.getViews().get(i);
-            String str = data.contentButton.text;
+            String str = data.actionButton.text;
             char buttonIndex = 65535;
             switch (str.hashCode()) {
                 case 21252193:

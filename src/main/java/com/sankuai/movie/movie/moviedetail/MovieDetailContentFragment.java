@@ -32,7 +32,7 @@ import com.sankuai.movie.movie.moviedetail.block.MovieDetailInfoBlock;
 import com.sankuai.movie.movie.moviedetail.block.MovieOnlyDetailHeaderBlock;
 import com.sankuai.movie.movie.moviedetail.block.MovieDetailCommentBlock;
 import com.sankuai.movie.movie.moviedetail.block.MovieDetailTopicBlock;
-import com.sankuai.movie.share.member.MovieShareHelper;
+import com.sankuai.movie.share.builder.MovieShare;
 
 /**
  * Movie detail page assembled from stacked blocks: the info block, news, details and related
@@ -51,7 +51,7 @@ public class MovieDetailContentFragment extends DrareVelRxDetailFragment<Movie>
     protected BlockManager blockItemManager;
     public MovieOnlyDetailHeaderBlock movieInfoBlock;
     private ActionBarScrollHelper actionBarController;
-    private MovieShareHelper shareManager;
+    private MovieShare shareManager;
     private LinearLayout contentLayout;
     public View loadingView;
     private String refer;
@@ -111,7 +111,6 @@ public class MovieDetailContentFragment extends DrareVelRxDetailFragment<Movie>
         // The hosting activity must be a MovieDetailBlockActivity, or this cast throws.
         this.movieInfoBlock = new MovieOnlyDetailHeaderBlock(getActivity(), this.movieId,
                 (MovieDetailBlockActivity) getActivity(), this.movieName);
-        this.movieInfoBlock.setBindFragment(this);
         this.movieInfoBlock.setMovieDetailListener(this);
         // An empty refer is not forwarded, so the info block keeps its own default.
         if (!TextUtils.isEmpty(this.refer)) {
@@ -160,9 +159,9 @@ public class MovieDetailContentFragment extends DrareVelRxDetailFragment<Movie>
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false,
                     "7e90cf87c3f73ea4322ab59c7eaaef30", new Class[0], Void.TYPE);
         } else if (this.movie != null) {
-            this.shareManager = new MovieShareHelper(getActivity(), this.movie);
+            this.shareManager = new MovieShare(getActivity(), this.movie);
             this.shareManager.setExtraParams(AnalyseMapUtils.buildMap("movieId", Long.valueOf(this.movieId)));
-            this.shareManager.share();
+            this.shareManager.show();
         } else {
             ToastUtils.show(getContext(), R.string.share_fail_try_refresh);
         }
@@ -181,7 +180,7 @@ public class MovieDetailContentFragment extends DrareVelRxDetailFragment<Movie>
         if (this.movieInfoBlock != null) {
             this.movieInfoBlock.refresh();
         }
-        ActivityDataBus.get(getContext(), ScoreLoadSubscriber.class).reload();
+        ActivityDataBus.getData(getContext(), AdapterRefresher.class).refresh();
         if (this.movieNewsBlock != null) {
             this.movieNewsBlock.refresh();
         }
@@ -220,7 +219,7 @@ public class MovieDetailContentFragment extends DrareVelRxDetailFragment<Movie>
         }
         this.blockItemManager.loadAll();
         // The whole page is marked as loading before any block has reported back.
-        setState(1);
+        setPageStatus(1);
     }
 
     @Override
@@ -239,20 +238,20 @@ public class MovieDetailContentFragment extends DrareVelRxDetailFragment<Movie>
             switch (blockItemView.getLoadResult()) {
                 case 1:
                     hideProgress();
-                    setState(3);
+                    setPageStatus(3);
                     postMovieEvent();
                     showActionBar();
                     this.blockItemManager.stopAll();
                     return;
                 case 2:
                     hideProgress();
-                    setState(2);
+                    setPageStatus(2);
                     postMovieEvent();
                     showActionBar();
                     this.blockItemManager.stopAll();
                     break;
                 case 0:
-                    setState(4);
+                    setPageStatus(4);
                     break;
             }
         } else {
@@ -356,12 +355,12 @@ public class MovieDetailContentFragment extends DrareVelRxDetailFragment<Movie>
     }
 
     @Override
-    public final boolean isRefreshable() {
-        // Pull-to-refresh is off; refreshes come through refresh() and onRefreshRequested().
+    public final boolean autoLoad() {
+        // The base class loads nothing on start; the blocks load themselves, and refreshes come
+        // through refresh() and onRefreshRequested().
         return false;
     }
 
-    @Override
     public final void onRefreshRequested() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false,
                 "f1d4907dec9a3aad4b6fd8cbf151d4c5", 4611686018427387904L, new Class[0], Void.TYPE)) {
@@ -381,19 +380,19 @@ public class MovieDetailContentFragment extends DrareVelRxDetailFragment<Movie>
                 "3eef1e74bbb0c53923795b12605168e9", 4611686018427387904L, new Class[0], Float.TYPE)) {
             return ((Float) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false,
                     "3eef1e74bbb0c53923795b12605168e9", new Class[0], Float.TYPE)).floatValue();
-        } else if (this.nestedScrollView != null) {
-            return (float) this.nestedScrollView.getScrollY();
+        } else if (this.scrollView != null) {
+            return (float) this.scrollView.getScrollY();
         } else {
             return 0.0f;
         }
     }
 
     public final NestedScrollView getNestedScrollView() {
-        return this.nestedScrollView;
+        return this.scrollView;
     }
 
     @Override
-    public final rx.Observable<? extends Movie> createMovieObservable(String str) {
+    public final rx.Observable<? extends Movie> doLoad(String str) {
         return null;
     }
 
@@ -416,7 +415,7 @@ public class MovieDetailContentFragment extends DrareVelRxDetailFragment<Movie>
                         PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false,
                                 "e7ce3d315d68bdac79fefdfd671e1827", new Class[0], Void.TYPE);
                     } else {
-                        MovieDetailContentFragment.this.nestedScrollView.scrollTo(0, 0);
+                        MovieDetailContentFragment.this.scrollView.scrollTo(0, 0);
                     }
                 }
             });
@@ -424,7 +423,7 @@ public class MovieDetailContentFragment extends DrareVelRxDetailFragment<Movie>
     }
 
     @Override
-    public final int getBlockType() {
+    public final int getRefreshViewType() {
         return 2;
     }
 

@@ -31,7 +31,7 @@ import com.drarevel.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.actionbar.TitleAlphaTarget;
-import com.sankuai.common.utils.ClipboardUtils;
+import com.sankuai.common.utils.ReviewCommentUtils;
 import com.sankuai.common.utils.ActionBarScrollHelper;
 import com.sankuai.common.utils.ToastUtils;
 import com.sankuai.movie.NotificationDialogFragment;
@@ -188,11 +188,11 @@ public class MovieDetailFragment extends DrareVelRxDetailFragment<Movie> impleme
         loginEvent = (ILoginEvent) ServiceLoaderFacade.load(getContext(), ILoginEvent.class);
         // Only flags the page for refresh. The reload happens when the base class next acts on
         // needRefresh. This subscription lives from onCreate to onDestroy, not with the view.
-        loginEventSubscription = loginEvent.getLoginEventObservale().subscribe(SubscriberWrapper.wrap(new Action1<ILoginEvent.LoginEvent>() {
+        loginEventSubscription = loginEvent.getLoginEventObservale().subscribe(SubscriberWrapper.wrap(new Action1<ILoginEvent.LoginEventType>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final void call(ILoginEvent.LoginEvent loginEvent) {
+            public final void call(ILoginEvent.LoginEventType loginEvent) {
                 needRefresh = true;
             }
         }));
@@ -247,8 +247,8 @@ public class MovieDetailFragment extends DrareVelRxDetailFragment<Movie> impleme
         });
         // Scroll state changes go straight to the host when it listens for them. Otherwise they
         // are not reported.
-        if (getContext() instanceof MonitorStateNestedScrollView.OnScrollStateChangedListener) {
-            scrollView.setOnScrollStateChangedListener(((MonitorStateNestedScrollView.OnScrollStateChangedListener) getContext()));
+        if (getContext() instanceof MonitorStateNestedScrollView.ScrollStateListener) {
+            scrollView.setOnScrollStateChangedListener(((MonitorStateNestedScrollView.ScrollStateListener) getContext()));
         }
         mComBlock = new MovieDetailCommentBlock(getActivity(), id, movieName, movieSubject);
         mComBlock.setBindFragment(this);
@@ -265,7 +265,7 @@ public class MovieDetailFragment extends DrareVelRxDetailFragment<Movie> impleme
                 }
                 mCommentId = myCommentEvent.commentId;
                 myComment = myCommentEvent.comment;
-                mHeaderBlock.updateMyComment(myCommentEvent.score, myCommentEvent.movieId, myCommentEvent.commentId, myComment);
+                mHeaderBlock.updateMovieState(myCommentEvent.score, myCommentEvent.isWatched, myCommentEvent.commentId, myComment);
             }
         }));
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -603,7 +603,7 @@ public class MovieDetailFragment extends DrareVelRxDetailFragment<Movie> impleme
             return;
         }
         IAnalyseClient.AnalyseEvent event = (new IAnalyseClient.AnalyseEventBuilder())
-                .setPageName("c_g42lbw3k").setEventName(val_lab).setParams(AnalyseMapUtils.buildMap(objects)).setType(val_cid).build();
+                .setPageName("c_g42lbw3k").setEventName(val_lab).setParams(AnalyseMapUtils.buildMap(objects)).setPageId(val_cid).build();
         ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(event);
     }
 
@@ -615,7 +615,7 @@ public class MovieDetailFragment extends DrareVelRxDetailFragment<Movie> impleme
         // A short-comment change reloads everything at once if this page is on top. Otherwise it
         // defers the reload through needRefresh and marks isScore so the notification dialog can
         // be offered on return.
-        shortCommentSyncSubscription = ClipboardUtils.subscribeShortCommentSync(getContext(), id, new Action1<Object>() {
+        shortCommentSyncSubscription = ReviewCommentUtils.observeMovieSync(getContext(), id, new Action1<Object>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -633,8 +633,8 @@ public class MovieDetailFragment extends DrareVelRxDetailFragment<Movie> impleme
             }
         });
 
-        // A qanswer change only refreshes the user's own comment, not the whole page.
-        qanswerSyncSubscription = ClipboardUtils.subscribeQanswerSync(getContext(), id, new Action1<Object>() {
+        // A qanswer change only refreshes the comment block's questions and answers, not the whole page.
+        qanswerSyncSubscription = ReviewCommentUtils.observeQAnswerSync(getContext(), id, new Action1<Object>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -644,7 +644,7 @@ public class MovieDetailFragment extends DrareVelRxDetailFragment<Movie> impleme
                     return;
                 }
                 if (mComBlock != null) {
-                    mComBlock.refreshMyComment();
+                    mComBlock.refreshQAnswer();
                 }
             }
         });
@@ -671,7 +671,7 @@ public class MovieDetailFragment extends DrareVelRxDetailFragment<Movie> impleme
         }
         super.onStop();
         if (mHeaderBlock != null) {
-            mHeaderBlock.pause();
+            mHeaderBlock.pauseReputationView();
         }
     }
 
@@ -701,9 +701,9 @@ public class MovieDetailFragment extends DrareVelRxDetailFragment<Movie> impleme
         isTopActivity = true;
         // mComBlock has no null check here, unlike the header. It relies on onViewCreated having
         // run before the first resume.
-        mComBlock.resume();
+        mComBlock.onResume();
         if (mHeaderBlock != null) {
-            mHeaderBlock.resume();
+            mHeaderBlock.resumeReputationView();
         }
     }
 
@@ -726,7 +726,7 @@ public class MovieDetailFragment extends DrareVelRxDetailFragment<Movie> impleme
 
     /**
      * Runs when the user comes back to this page. It offers the notification dialog after a
-     * comment sync, restores the own comment in the header, notifies MovieDetailEvent listeners
+     * comment sync, restores the own comment in the header, refreshes the shared major-comment adapter
      * and reloads the comment block.
      */
     @Override
@@ -740,11 +740,11 @@ public class MovieDetailFragment extends DrareVelRxDetailFragment<Movie> impleme
             checkNotification();
         }
         if (mHeaderBlock != null) {
-            mHeaderBlock.updateMyComment(mCommentId, myComment);
+            mHeaderBlock.updateWishScore(mCommentId, myComment);
         }
-        ActivityDataBus.get(getContext(), MovieDetailEvent.class).notifyEvent();
+        ActivityDataBus.getData(getContext(), AdapterRefresher.class).refresh();
         if (mComBlock != null) {
-            mComBlock.reload();
+            mComBlock.refresh();
         }
     }
 
@@ -788,18 +788,18 @@ public class MovieDetailFragment extends DrareVelRxDetailFragment<Movie> impleme
         if (sharedPreferences != null) {
             sharedPreferences.edit().putString(SAVE_DATE, timeStamp).apply();
         }
-        final NotificationDialogFragment notificationDialogFragment = NotificationDialogFragment.getInstance(R.drawable.ic_notification_dialog_movie_score, "评论成功", "想知道你的影评被多少人赞和评论么？", "开启通知");
+        final NotificationDialogFragment notificationDialogFragment = NotificationDialogFragment.newInstance(R.drawable.ic_notification_dialog_movie_score, "想知道你的影评被多少人赞和评论么？", "开启通知");
         // One event object and one params map are shared by the view, button and dismiss
         // callbacks. Each callback rewrites type and cid before reporting.
         AnalyseEvent event = AnalyseManager.newEvent();
         final Map<String, Object> params = new HashMap<>();
         // Reads movie.getId(), so the dialog needs loadMovieDetailInfo to have set movie.
         params.put("movie_id", movie.getId());
-        notificationDialogFragment.setNotificationMgeListener(new NotificationDialogFragment.NotificationListener() {
+        notificationDialogFragment.setCallback(new NotificationDialogFragment.NotificationDialogCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final void onShow() {
+            public final void onShown() {
                 if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "e3449b1179e2dade21df0fb4a668b654", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "e3449b1179e2dade21df0fb4a668b654");
                     return;
@@ -819,7 +819,7 @@ public class MovieDetailFragment extends DrareVelRxDetailFragment<Movie> impleme
             }
 
             @Override
-            public final void onDismiss() {
+            public final void onDismissed() {
                 if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "a5bc754916342400c823e15ade8f5652", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "a5bc754916342400c823e15ade8f5652");
                     return;
@@ -954,7 +954,7 @@ public class MovieDetailFragment extends DrareVelRxDetailFragment<Movie> impleme
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "53bf1104c7cb4ea2204015d416b06e30");
             return;
         }
-        ((MovieDetailActivity) getActivity()).netRequestErr();
+        ((MovieDetailActivity) getActivity()).showError();
         ((TitleAlphaTarget) ((DrareVelBaseActivity) getActivity()).getSupportActionBar().getCustomView()).setTitleAlpha(1);
         immersionHelper.setAlpha(1);
     }

@@ -107,6 +107,11 @@ public class MovieOnlyStoreAdapter extends RecyclerView.Adapter<MovieOnlyStoreAd
         this.mDisplayUrlList = new ArrayList<>();
     }
 
+    // The stills start at position 0 (the UGC entry, when open, comes last): no header item.
+    public boolean hasHeader() {
+        return false;
+    }
+
     public void setUgcSwitch(UGCSubSwitch uGCSubSwitch) {
         Object[] objArr = {uGCSubSwitch};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;

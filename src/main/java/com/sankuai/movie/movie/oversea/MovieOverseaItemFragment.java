@@ -12,18 +12,18 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.drarevel.android.common.model.Movie;
 import com.drarevel.android.domain.base.page.PageBase;
-import com.drarevel.android.domain.base.request.PageRequest;
+import com.drarevel.android.domain.base.paging.PageParams;
 import com.drarevel.android.domain.base.paging.CachePolicy2;
 import com.drarevel.android.presentation.base.guide.CompactViewUtils;
-import com.drarevel.android.presentation.base.guide.QuickFragment;
-import com.drarevel.android.presentation.base.state.PageState;
-import com.drarevel.android.presentation.base.state.StateViewController;
+import com.drarevel.android.presentation.base.guide.BaseViewModelFragment;
+import com.drarevel.android.presentation.base.state.LoadState;
+import com.drarevel.android.presentation.base.state.StateLayout;
 import com.drarevel.android.presentation.base.utils.SubscriberWrapper;
 import com.drarevel.android.presentation.base.utils.ViewFactory;
-import com.drarevel.android.presentation.base.viewmodel.BaseViewModel;
-import com.drarevel.android.presentation.base.viewmodel.DataViewModel;
-import com.drarevel.android.presentation.base.viewmodel.ErrorPolicy;
 import com.drarevel.android.presentation.base.viewmodel.ListViewModel;
+import com.drarevel.android.presentation.base.viewmodel.ResultChecker;
+import com.drarevel.android.presentation.base.viewmodel.SimpleViewModel;
+import com.drarevel.android.presentation.base.viewmodel.ViewModel;
 import com.drarevel.rest.model.movielib.OverSeaAreaVo;
 import com.meituan.movie.model.datarequest.movie.bean.Area;
 import com.meituan.movie.model.datarequest.oversea.bean.OverseaComingModel;
@@ -40,9 +40,9 @@ import com.sankuai.movie.eventbus.events.ApproveClickEvent;
 import com.sankuai.movie.eventbus.events.ApproveStateEvent;
 import com.sankuai.movie.eventbus.events.ApproveBaseEvent;
 import com.sankuai.movie.movie.oversea.adapter.OverseaMovieAdapter;
-import com.sankuai.movie.movie.oversea.usecase.OverseaComingUseCase;
-import com.sankuai.movie.movie.oversea.usecase.OverseaHotUseCase;
-import com.sankuai.movie.movie.oversea.usecase.OverseaRecommendUseCase;
+import com.sankuai.movie.movie.oversea.usecase.ComingMoviesUseCase;
+import com.sankuai.movie.movie.oversea.usecase.HotMoviesUseCase;
+import com.sankuai.movie.movie.oversea.usecase.RecommendMoviesUseCase;
 import com.trello.rxlifecycle.FragmentEvent;
 
 import de.greenrobot.event.EventBus;
@@ -62,11 +62,11 @@ import rx.functions.Func3;
  * that returns true, PatchProxy.accessDispatch handles the call and the body below it does not
  * run.
  */
-public class MovieOverseaItemFragment extends QuickFragment<OverseaQueryParams, OverSeaAreaVo> implements AbsListView.OnScrollListener, PullToRefreshBase.OnRefreshListener<ListView> {
+public class MovieOverseaItemFragment extends BaseViewModelFragment<OverseaAreaHolder, OverSeaAreaVo> implements AbsListView.OnScrollListener, PullToRefreshBase.OnRefreshListener<ListView> {
     public static ChangeQuickRedirect changeQuickRedirect;
     public OverseaMovieAdapter adapter;
     public Area mCurrArea;
-    public ListViewModel<OverseaQueryParams, Movie> comingViewModel;
+    public ListViewModel<OverseaAreaHolder, Movie> comingViewModel;
     public com.sankuai.movie.citylist.CityController cityController;
     /**
      * Adapter index of the first coming-soon movie, or -1 when that section is absent.
@@ -83,9 +83,9 @@ public class MovieOverseaItemFragment extends QuickFragment<OverseaQueryParams, 
      * animation.
      */
     public boolean isPullToRefresh;
-    public ListViewModel<OverseaQueryParams, Movie> hotViewModel;
+    public ListViewModel<OverseaAreaHolder, Movie> hotViewModel;
     public PinnedHeaderWithPullRefreshListView pinnedHeaderWithPullRefreshListView;
-    public DataViewModel<OverseaQueryParams, OverseaRecommendModel> recommendViewModel;
+    public SimpleViewModel<OverseaAreaHolder, OverseaRecommendModel> recommendViewModel;
 
     public static MovieOverseaItemFragment getInstance(Area area) {
         Object[] args = {area};
@@ -114,7 +114,7 @@ public class MovieOverseaItemFragment extends QuickFragment<OverseaQueryParams, 
         // and fails here.
         this.mCurrArea = (Area) getArguments().getSerializable("CurrArea");
         // mCurrArea and cityId are set before super.onCreate so they are ready before the base
-        // class runs. createViewModel and initParams read both and dereference mCurrArea.
+        // class runs. createViewModel and createDataSource read both and dereference mCurrArea.
         this.cityController = com.sankuai.movie.citylist.CityController.getInstance(getContext().getApplicationContext());
         this.cityId = this.cityController.getCurrentCity().getId();
         super.onCreate(bundle);
@@ -152,39 +152,39 @@ public class MovieOverseaItemFragment extends QuickFragment<OverseaQueryParams, 
         }
         super.onViewCreated(view, bundle);
         // The three view model states become one page state. The subscription ends when the view
-        // is destroyed, because it writes to mStateView.
-        Observable.a(this.recommendViewModel.getStateObservable(), this.comingViewModel.getStateObservable(), this.hotViewModel.getStateObservable(), new Func3<PageState, PageState, PageState, PageState>() {
+        // is destroyed, because it writes to viewHolder.
+        Observable.combineLatest(this.recommendViewModel.observeStates(), this.comingViewModel.observeStates(), this.hotViewModel.observeStates(), new Func3<LoadState, LoadState, LoadState, LoadState>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             // Errors win over empties; loading is only shown while the list has no rows yet.
             @Override
-            public final PageState call(PageState first, PageState second, PageState third) {
+            public final LoadState call(LoadState first, LoadState second, LoadState third) {
                 Object[] stateArgs = {first, second, third};
                 ChangeQuickRedirect redirect = changeQuickRedirect;
                 if (PatchProxy.isSupport(stateArgs, this, redirect, false, "20cde834bdfc34a00b4290fb25d3bfe1", 4611686018427387904L)) {
-                    return (PageState) PatchProxy.accessDispatch(stateArgs, this, redirect, false, "20cde834bdfc34a00b4290fb25d3bfe1");
+                    return (LoadState) PatchProxy.accessDispatch(stateArgs, this, redirect, false, "20cde834bdfc34a00b4290fb25d3bfe1");
                 }
-                if (first == PageState.ERROR || second == PageState.ERROR || third == PageState.ERROR) {
-                    return PageState.ERROR;
+                if (first == LoadState.ERROR || second == LoadState.ERROR || third == LoadState.ERROR) {
+                    return LoadState.ERROR;
                 }
-                if (first == PageState.EMPTY || second == PageState.EMPTY || third == PageState.EMPTY) {
-                    return PageState.EMPTY;
+                if (first == LoadState.EMPTY || second == LoadState.EMPTY || third == LoadState.EMPTY) {
+                    return LoadState.EMPTY;
                 }
                 // A reload over rows that are already shown does not cover them with the loading
                 // view. loadData clears the rows first, so a full reload still shows it.
                 boolean hasData = MovieOverseaItemFragment.this.adapter != null
                         && MovieOverseaItemFragment.this.adapter.getData() != null
                         && MovieOverseaItemFragment.this.adapter.getData().size() > 0;
-                if (!hasData && (first == PageState.LOADING || second == PageState.LOADING || third == PageState.LOADING)) {
-                    return PageState.LOADING;
+                if (!hasData && (first == LoadState.LOADING || second == LoadState.LOADING || third == LoadState.LOADING)) {
+                    return LoadState.LOADING;
                 }
-                return PageState.NORMAL;
+                return LoadState.NORMAL;
             }
-        }).a(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).b(new Action1<PageState>() {
+        }).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).doOnNext(new Action1<LoadState>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final void call(PageState state) {
+            public final void call(LoadState state) {
                 Object[] stateArgs = {state};
                 ChangeQuickRedirect redirect = changeQuickRedirect;
                 if (PatchProxy.isSupport(stateArgs, this, redirect, false, "3460f77e824dba77f3d07c24817c69d6", 4611686018427387904L)) {
@@ -194,17 +194,17 @@ public class MovieOverseaItemFragment extends QuickFragment<OverseaQueryParams, 
                 // Any state change ends a pending pull animation and clears the previous state
                 // view before the new state is applied.
                 MovieOverseaItemFragment.this.refreshComplete();
-                MovieOverseaItemFragment.this.mStateView.reset();
-                View view = MovieOverseaItemFragment.this.mStateView.getNormalView();
+                MovieOverseaItemFragment.this.viewHolder.reset();
+                View view = MovieOverseaItemFragment.this.viewHolder.getNormalView();
                 // -1 is the colour int 0xFFFFFFFF, opaque white. It is applied only when no
                 // background is set, so an existing background is kept.
-                if (state == PageState.NORMAL && view != null && view.getBackground() == null) {
+                if (state == LoadState.NORMAL && view != null && view.getBackground() == null) {
                     view.setBackgroundColor(-1);
                 }
             }
-        }).a(AndroidSchedulers.mainThread()).a(this.mStateView);
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(this.viewHolder);
         // Rows: section title, movies, then an optional "show all" footer for each section.
-        Observable.b(this.recommendViewModel.observeData().b((OverseaRecommendModel) null), this.comingViewModel.observeData().b(new OverseaComingModel()), this.hotViewModel.observeData().b((PageBase<Movie>) null), (model, comingPage, hotPage) -> {
+        Observable.zip(this.recommendViewModel.observeData().defaultIfEmpty((OverseaRecommendModel) null), this.comingViewModel.observeData().defaultIfEmpty(new OverseaComingModel()), this.hotViewModel.observeData().defaultIfEmpty((PageBase<Movie>) null), (model, comingPage, hotPage) -> {
             Object[] lambdaArgs = {model, comingPage, hotPage};
             ChangeQuickRedirect changeQuickRedirect = MovieOverseaItemFragment.changeQuickRedirect;
             if (PatchProxy.isSupport(lambdaArgs, this, changeQuickRedirect, false, "d85e88d02fe89d89de218bceb344615b", 4611686018427387904L)) {
@@ -280,8 +280,8 @@ public class MovieOverseaItemFragment extends QuickFragment<OverseaQueryParams, 
             // All three sections were absent. The combined state can still be NORMAL here, so
             // EMPTY is pushed directly to show the empty view.
             if (list.size() == 0) {
-                this.mStateView.reset();
-                Observable.a(PageState.EMPTY).a(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).a(this.mStateView);
+                this.viewHolder.reset();
+                Observable.just(LoadState.EMPTY).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe(this.viewHolder);
             }
         }));
     }
@@ -347,10 +347,10 @@ public class MovieOverseaItemFragment extends QuickFragment<OverseaQueryParams, 
             PatchProxy.accessDispatch(args, this, redirect, false, "7a98d34ec6dc416e81dc83540fa314c6");
             return;
         }
-        // All three sections reload together with the same mParams.
-        this.recommendViewModel.load(this.mParams);
-        this.comingViewModel.load(this.mParams);
-        this.hotViewModel.load(this.mParams);
+        // All three sections reload together with the same dataSource.
+        this.recommendViewModel.load(this.dataSource);
+        this.comingViewModel.load(this.dataSource);
+        this.hotViewModel.load(this.dataSource);
     }
 
     private void refresh() {
@@ -382,7 +382,7 @@ public class MovieOverseaItemFragment extends QuickFragment<OverseaQueryParams, 
     }
 
     @Override
-    public ViewFactory createViewFactory() {
+    public ViewFactory getViewFactory() {
         return (layoutInflater, viewGroup) -> {
             Object[] args = {layoutInflater, viewGroup};
             ChangeQuickRedirect changeQuickRedirect = MovieOverseaItemFragment.changeQuickRedirect;
@@ -406,25 +406,25 @@ public class MovieOverseaItemFragment extends QuickFragment<OverseaQueryParams, 
     }
 
     @Override
-    public BaseViewModel createViewModel() {
+    public ViewModel createViewModel() {
         Object[] args = new Object[0];
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, false, "1ca1526226f989cda669fa6f037c7f71", 4611686018427387904L)) {
-            return (BaseViewModel) PatchProxy.accessDispatch(args, this, redirect, false, "1ca1526226f989cda669fa6f037c7f71");
+            return (ViewModel) PatchProxy.accessDispatch(args, this, redirect, false, "1ca1526226f989cda669fa6f037c7f71");
         }
-        this.recommendViewModel = new DataViewModel<OverseaQueryParams, OverseaRecommendModel>(new OverseaRecommendUseCase()) {
+        this.recommendViewModel = new SimpleViewModel<OverseaAreaHolder, OverseaRecommendModel>(new RecommendMoviesUseCase()) {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final ErrorPolicy createErrorPolicy() {
+            public final ResultChecker getResultChecker() {
                 Object[] policyArgs = new Object[0];
                 ChangeQuickRedirect redirect = changeQuickRedirect;
                 if (PatchProxy.isSupport(policyArgs, this, redirect, false, "7b6ffe97a717f3647afcdff806a705c8", 4611686018427387904L)) {
-                    return (ErrorPolicy) PatchProxy.accessDispatch(policyArgs, this, redirect, false, "7b6ffe97a717f3647afcdff806a705c8");
+                    return (ResultChecker) PatchProxy.accessDispatch(policyArgs, this, redirect, false, "7b6ffe97a717f3647afcdff806a705c8");
                 }
                 // This policy never classes a response as an error. An empty result reaches the
                 // data handler instead, as an absent section.
-                return new ErrorPolicy() {
+                return new ResultChecker() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -433,23 +433,23 @@ public class MovieOverseaItemFragment extends QuickFragment<OverseaQueryParams, 
                     }
 
                     @Override
-                    public final boolean isError(Object data) {
+                    public final boolean isEmpty(Object data) {
                         return false;
                     }
                 };
             }
         };
-        this.comingViewModel = new ListViewModel<OverseaQueryParams, Movie>(new OverseaComingUseCase()) {
+        this.comingViewModel = new ListViewModel<OverseaAreaHolder, Movie>(new ComingMoviesUseCase()) {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final ErrorPolicy createErrorPolicy() {
+            public final ResultChecker getResultChecker() {
                 Object[] policyArgs = new Object[0];
                 ChangeQuickRedirect redirect = changeQuickRedirect;
                 if (PatchProxy.isSupport(policyArgs, this, redirect, false, "901c040a818828f5cabc4365087bab49", 4611686018427387904L)) {
-                    return (ErrorPolicy) PatchProxy.accessDispatch(policyArgs, this, redirect, false, "901c040a818828f5cabc4365087bab49");
+                    return (ResultChecker) PatchProxy.accessDispatch(policyArgs, this, redirect, false, "901c040a818828f5cabc4365087bab49");
                 }
-                return new ErrorPolicy() {
+                return new ResultChecker() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -458,23 +458,23 @@ public class MovieOverseaItemFragment extends QuickFragment<OverseaQueryParams, 
                     }
 
                     @Override
-                    public final boolean isError(Object data) {
+                    public final boolean isEmpty(Object data) {
                         return false;
                     }
                 };
             }
         };
-        this.hotViewModel = new ListViewModel<OverseaQueryParams, Movie>(new OverseaHotUseCase()) {
+        this.hotViewModel = new ListViewModel<OverseaAreaHolder, Movie>(new HotMoviesUseCase()) {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final ErrorPolicy createErrorPolicy() {
+            public final ResultChecker getResultChecker() {
                 Object[] policyArgs = new Object[0];
                 ChangeQuickRedirect redirect = changeQuickRedirect;
                 if (PatchProxy.isSupport(policyArgs, this, redirect, false, "55ef1d91b8da3a60cc1aefe601371027", 4611686018427387904L)) {
-                    return (ErrorPolicy) PatchProxy.accessDispatch(policyArgs, this, redirect, false, "55ef1d91b8da3a60cc1aefe601371027");
+                    return (ResultChecker) PatchProxy.accessDispatch(policyArgs, this, redirect, false, "55ef1d91b8da3a60cc1aefe601371027");
                 }
-                return new ErrorPolicy() {
+                return new ResultChecker() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -483,7 +483,7 @@ public class MovieOverseaItemFragment extends QuickFragment<OverseaQueryParams, 
                     }
 
                     @Override
-                    public final boolean isError(Object data) {
+                    public final boolean isEmpty(Object data) {
                         return false;
                     }
                 };
@@ -494,44 +494,44 @@ public class MovieOverseaItemFragment extends QuickFragment<OverseaQueryParams, 
         arrayList.add(this.recommendViewModel);
         arrayList.add(this.hotViewModel);
         arrayList.add(this.comingViewModel);
-        // Same area, city id and forced-network fetch mode as initParams; the two must stay in
+        // Same area, city id and forced-network fetch mode as createDataSource; the two must stay in
         // step.
-        OverseaQueryParams overseaQueryParams = new OverseaQueryParams();
-        overseaQueryParams.area = this.mCurrArea.area;
-        overseaQueryParams.cityId = this.cityId;
-        PageRequest request = new PageRequest<>(overseaQueryParams);
-        request.setCachePolicy(CachePolicy2.ForceNetWork);
-        return new OverseaMultiViewModel(arrayList, request) {
+        OverseaAreaHolder overseaQueryParams = new OverseaAreaHolder();
+        overseaQueryParams.name = this.mCurrArea.area;
+        overseaQueryParams.areaId = this.cityId;
+        PageParams request = new PageParams<>(overseaQueryParams);
+        request.setSchedulers(CachePolicy2.ForceNetWork);
+        return new CompositeViewModel(arrayList, request) {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final void loadData(PageRequest<Void> pageRequest) {
+            public final void prepare(PageParams<Void> pageRequest) {
                 Object[] loadArgs = {pageRequest};
                 ChangeQuickRedirect redirect = changeQuickRedirect;
                 if (PatchProxy.isSupport(loadArgs, this, redirect, false, "38b998157c6169b67e0c6d3a6565505e", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(loadArgs, this, redirect, false, "38b998157c6169b67e0c6d3a6565505e");
                     return;
                 }
-                super.loadData(pageRequest);
+                super.prepare(pageRequest);
                 // Rows are cleared when a load starts. The combined state then has no data to
                 // protect and can show LOADING until the results arrive.
                 MovieOverseaItemFragment.this.adapter.updateData(MovieOverseaItemFragment.this.mCurrArea, MovieOverseaItemFragment.this.comeStartPos, null);
-                MovieOverseaItemFragment.this.mStateView.reset();
+                MovieOverseaItemFragment.this.viewHolder.reset();
                 // This one is bound until DESTROY, unlike the DESTROY_VIEW binding used by the
                 // other state subscriptions.
-                Observable.a(PageState.LOADING).a(MovieOverseaItemFragment.this.bindUntilEvent(FragmentEvent.DESTROY)).a(MovieOverseaItemFragment.this.mStateView);
+                Observable.just(LoadState.LOADING).compose(MovieOverseaItemFragment.this.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(MovieOverseaItemFragment.this.viewHolder);
             }
         };
     }
 
     @Override
-    public StateViewController.Builder createViewBuilder() {
+    public StateLayout.StateLayoutBuilder getStateFactory() {
         Object[] args = new Object[0];
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, false, "b157d75c024ec1d45291b8d55e6a1694", 4611686018427387904L)) {
-            return (StateViewController.Builder) PatchProxy.accessDispatch(args, this, redirect, false, "b157d75c024ec1d45291b8d55e6a1694");
+            return (StateLayout.StateLayoutBuilder) PatchProxy.accessDispatch(args, this, redirect, false, "b157d75c024ec1d45291b8d55e6a1694");
         }
-        return super.createViewBuilder().setEmptyViewFactory((layoutInflater, viewGroup) -> {
+        return super.getStateFactory().setEmptyFactory((layoutInflater, viewGroup) -> {
             Object[] lambdaArgs = {layoutInflater, viewGroup};
             ChangeQuickRedirect changeQuickRedirect = MovieOverseaItemFragment.changeQuickRedirect;
             if (PatchProxy.isSupport(lambdaArgs, this, changeQuickRedirect, false, "796da2ed15c8a95a5d64dcb2c1a0a8ce", 4611686018427387904L)) {
@@ -562,17 +562,17 @@ public class MovieOverseaItemFragment extends QuickFragment<OverseaQueryParams, 
     }
 
     @Override
-    public PageRequest<OverseaQueryParams> initParams() {
+    public PageParams<OverseaAreaHolder> createDataSource() {
         Object[] args = new Object[0];
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, false, "f42a0514642a8207a42bc50f38d57829", 4611686018427387904L)) {
-            return (PageRequest) PatchProxy.accessDispatch(args, this, redirect, false, "f42a0514642a8207a42bc50f38d57829");
+            return (PageParams) PatchProxy.accessDispatch(args, this, redirect, false, "f42a0514642a8207a42bc50f38d57829");
         }
         // Same query as the request built in createViewModel.
-        OverseaQueryParams overseaQueryParams = new OverseaQueryParams();
-        overseaQueryParams.area = this.mCurrArea.area;
-        overseaQueryParams.cityId = this.cityId;
-        return new PageRequest<>(overseaQueryParams).setCachePolicy(CachePolicy2.ForceNetWork);
+        OverseaAreaHolder overseaQueryParams = new OverseaAreaHolder();
+        overseaQueryParams.name = this.mCurrArea.area;
+        overseaQueryParams.areaId = this.cityId;
+        return new PageParams<>(overseaQueryParams).setSchedulers(CachePolicy2.ForceNetWork);
     }
 
     // Reloads when the selected city differs from the one the data was loaded for.

@@ -32,28 +32,32 @@ import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter
 import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
 import com.drarevel.android.component.compat.CompatPullToRefreshHeaderFooterRcView;
 import com.drarevel.android.domain.base.page.PageBase;
-import com.drarevel.android.domain.base.request.RequestParams;
+import com.drarevel.android.domain.base.paging.CachePolicy2;
+import com.drarevel.android.domain.base.paging.PageParams;
+import com.drarevel.android.image.service.ImageLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
+import com.drarevel.android.domain.base.request.PageRequest;
 import com.drarevel.android.local.service.LocalWishProvider;
 import com.drarevel.android.presentation.base.guide.QuickFragment;
-import com.drarevel.android.presentation.base.page.PageableView;
+import com.drarevel.android.presentation.base.loadmore.LoadMoreScrollListener;
 import com.drarevel.android.presentation.base.utils.SubscriberUtils;
 import com.drarevel.android.presentation.base.utils.ViewFactory;
-import com.drarevel.android.presentation.base.viewmodel.BaseViewModel;
-import com.drarevel.android.presentation.base.viewmodel.PageViewModel;
+import com.drarevel.android.presentation.base.viewmodel.BaseViewModel2;
+import com.drarevel.android.presentation.base.viewmodel.ListViewModel;
 import com.drarevel.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.image.ImageLoaderHelper;
+import com.sankuai.common.image.ImageHelper;
 import com.sankuai.common.utils.MovieUtils;
-import com.sankuai.common.utils.WishButtonHelper;
+import com.sankuai.common.utils.WishUiUtils;
 import com.sankuai.model.CollectionUtils;
 import com.sankuai.movie.R;
 import com.sankuai.movie.eventbus.events.ClearPendingResultEvent;
 import com.sankuai.movie.eventbus.events.DataReloadEvent;
 import com.sankuai.movie.eventbus.events.ListReloadEvent;
 import com.sankuai.movie.eventbus.events.ReloadEvent;
-import com.sankuai.movie.movie.oversea.usecase.ComingOverseaMoviesUseCase;
-import com.sankuai.movie.movie.oversea.usecase.HotOverseaMoviesUseCase;
+import com.sankuai.movie.movie.oversea.usecase.ComingMoviesUseCase;
+import com.sankuai.movie.movie.oversea.usecase.HotMoviesUseCase;
 
 import de.greenrobot.event.EventBus;
 import rx.android.schedulers.AndroidSchedulers;
@@ -63,7 +67,7 @@ import rx.functions.Action1;
  * This lists the overseas movies of one area, either hot (key HOT) or coming (key COME), in a
  * pull-to-refresh paged list. Create it through getInstance.
  */
-public class OverseaDetailFragmentNew extends QuickFragment<OverseaMovieParams, Void> {
+public class OverseaDetailFragmentNew extends QuickFragment<OverseaAreaHolder, Void> {
     public static final String COME_KEY = "COME";
     public static final String HOT_KEY = "HOT";
     public static final String OVERSEA_AREA = "area";
@@ -75,7 +79,7 @@ public class OverseaDetailFragmentNew extends QuickFragment<OverseaMovieParams, 
     public String mKey;
     public String mName;
     public CompatPullToRefreshHeaderFooterRcView pullToRefreshHeaderFooterRcView;
-    public PageViewModel<OverseaMovieParams, Movie> viewModel;
+    public ListViewModel<OverseaAreaHolder, Movie> viewModel;
     public boolean isFirstDoResume;
 
     public OverseaDetailFragmentNew() {
@@ -198,11 +202,11 @@ public class OverseaDetailFragmentNew extends QuickFragment<OverseaMovieParams, 
         refreshableView.setLayoutManager(linearLayoutManager);
         this.adapter = new MovieListAdapter(getContext());
         refreshableView.setAdapter(this.adapter);
-        com.drarevel.android.presentation.base.guide.PageBindHelper.bind(new PageableView(refreshableView), this.viewModel);
+        com.drarevel.android.presentation.base.guide.GuideBindings.bindSubscriptions(new LoadMoreScrollListener(refreshableView), this.viewModel);
         // The subscription is bound to the fragment lifecycle and observed on the main thread
         // because setData changes the adapter. The adapter read back from the view is the one set
         // just above.
-        this.viewModel.getPages().compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(SubscriberUtils.wrap(new Action1<PageBase<Movie>>() {
+        this.viewModel.observeData().compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(SubscriberUtils.wrap(new Action1<PageBase<Movie>>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -245,33 +249,34 @@ public class OverseaDetailFragmentNew extends QuickFragment<OverseaMovieParams, 
     }
 
     @Override
-    public BaseViewModel createViewModel() {
+    public BaseViewModel2 createViewModel() {
         Object[] args = new Object[0];
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, false, "62d43dad542e89db720497b27de5fa49", 4611686018427387904L)) {
-            return (BaseViewModel) PatchProxy.accessDispatch(args, this, redirect, false, "62d43dad542e89db720497b27de5fa49");
+            return (BaseViewModel2) PatchProxy.accessDispatch(args, this, redirect, false, "62d43dad542e89db720497b27de5fa49");
         }
         // Callers must pass HOT or COME. Only those keys build a view model, and onViewCreated and
         // refreshEvent both use it.
         if (this.mKey.equals("HOT")) {
-            this.viewModel = new PageViewModel<>(new HotOverseaMoviesUseCase());
+            this.viewModel = new ListViewModel<>(new HotMoviesUseCase());
         } else if (this.mKey.equals("COME")) {
-            this.viewModel = new PageViewModel<>(new ComingOverseaMoviesUseCase());
+            this.viewModel = new ListViewModel<>(new ComingMoviesUseCase());
         }
         return this.viewModel;
     }
 
     @Override
-    public RequestParams<OverseaMovieParams> initParams() {
+    public PageRequest<OverseaAreaHolder> initParams() {
         Object[] args = new Object[0];
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, false, "99086958dc0bc6cbf22b24bd4b53a447", 4611686018427387904L)) {
-            return (RequestParams) PatchProxy.accessDispatch(args, this, redirect, false, "99086958dc0bc6cbf22b24bd4b53a447");
+            return (PageRequest) PatchProxy.accessDispatch(args, this, redirect, false, "99086958dc0bc6cbf22b24bd4b53a447");
         }
-        // Only the area goes into the request, because the key picks the use case instead.
-        OverseaMovieParams params = new OverseaMovieParams();
-        params.area = this.mArea;
-        return new RequestParams<>(params);
+        // Only the area goes into the request (as the holder's name), because the key picks the
+        // use case instead.
+        OverseaAreaHolder params = new OverseaAreaHolder();
+        params.name = this.mArea;
+        return new PageRequest<>(params);
     }
 
     /**
@@ -304,9 +309,6 @@ public class OverseaDetailFragmentNew extends QuickFragment<OverseaMovieParams, 
             PatchProxy.accessDispatch(args, this, redirect, false, "8622fc78c04b3bc90a9d433bb2f06a97");
             return;
         }
-        // pendingResult is static, so clearing it here affects every screen that uses
-        // WishButtonHelper.
-        WishButtonHelper.pendingResult = null;
         EventBus.getDefault().removeStickyEvent(event);
     }
 
@@ -317,10 +319,10 @@ public class OverseaDetailFragmentNew extends QuickFragment<OverseaMovieParams, 
             PatchProxy.accessDispatch(args, this, redirect, false, "c64a64f05f212c9521a5c017d055a823");
             return;
         }
-        // Both list and data reload events reload the current params with the ForceNetWork request
-        // type.
-        this.mParams.setRequestType(com.drarevel.android.domain.base.request.RequestType.ForceNetWork);
-        this.viewModel.load(this.mParams);
+        // Both list and data reload events reload the current params with the ForceNetWork cache
+        // policy.
+        this.mParams.setCachePolicy(CachePolicy2.ForceNetWork);
+        this.viewModel.load(new PageParams<>(this.mParams.cachePolicy, this.mParams.data, this.mParams.paging));
     }
 
     private void bindMovieHeadLine(Movie movie, RecyclerViewHolder recyclerViewHolder, Fragment fragment) {
@@ -598,9 +600,9 @@ public class OverseaDetailFragmentNew extends QuickFragment<OverseaMovieParams, 
                 // The one-pixel divider is always hidden in this list.
                 recyclerViewHolder.getView(R.id.line_one_px_relative).setVisibility(8);
                 if (!TextUtils.isEmpty(movie.getImg())) {
-                    ImageLoaderHelper.load(this.mImageLoader, imageView, ImageUrlUtils.getResizedUrl(movie.getImg()), R.drawable.bg_default_cat_gray);
+                    ImageHelper.loadWithDefault((ImageLoader) ServiceLoaderFacade.load(this.mContext.getApplicationContext(), ImageLoader.class), imageView, ImageUrlUtils.getResizedUrl(movie.getImg()), R.drawable.bg_default_cat_gray);
                 } else {
-                    this.mImageLoader.load(imageView, R.drawable.bg_default_cat_gray);
+                    ((ImageLoader) ServiceLoaderFacade.load(this.mContext.getApplicationContext(), ImageLoader.class)).load(imageView, R.drawable.bg_default_cat_gray);
                 }
                 titleView.setText(movie.getNm());
                 // Icons are cached per adapter position, not per movie id. A null icon is never
@@ -608,7 +610,7 @@ public class OverseaDetailFragmentNew extends QuickFragment<OverseaMovieParams, 
                 if (this.drawables.get(i) == null) {
                     // Unit 1 is dip, so 5dp is converted to pixels for the current display.
                     // pre_show is passed only for pre-show movies, and 0 otherwise.
-                    Drawable typeIcon = MovieUtils.getTypeIcon(this.mContext, movie, (int) TypedValue.applyDimension(1, 5.0f, this.resources.getDisplayMetrics()), new int[]{movie.getPreShow() ? R.drawable.pre_show : 0});
+                    Drawable typeIcon = MovieUtils.getTypeIconWithLimit(this.mContext, Integer.MAX_VALUE, true, movie.getMovieType(), (int) TypedValue.applyDimension(1, 5.0f, this.mContext.getResources().getDisplayMetrics()), Integer.MAX_VALUE, new int[]{movie.getPreShow() ? R.drawable.pre_show : 0});
                     if (typeIcon != null) {
                         this.drawables.put(i, typeIcon);
                     }
@@ -694,7 +696,7 @@ public class OverseaDetailFragmentNew extends QuickFragment<OverseaMovieParams, 
                             PatchProxy.accessDispatch(clickArgs, this, clickRedirect, false, "991f93e8aee54f26ae6f8421b361ab3c");
                             return;
                         }
-                        MovieListAdapter.this.mContext.startActivity(MovieIntents.createShowListIntent(movie.getId(), movie.getNm(), "reserve"));
+                        MovieListAdapter.this.mContext.startActivity(MovieIntents.openMovieSchedule(movie.getId(), movie.getNm(), "reserve"));
                     }
                 });
             } else if (movie.getShowst() == 3) {
@@ -712,7 +714,7 @@ public class OverseaDetailFragmentNew extends QuickFragment<OverseaMovieParams, 
                             PatchProxy.accessDispatch(clickArgs, this, clickRedirect, false, "2696dceeb12999a4f356c9dd6878aba5");
                             return;
                         }
-                        MovieListAdapter.this.mContext.startActivity(MovieIntents.createShowListIntent(movie.getId(), movie.getNm(), "all"));
+                        MovieListAdapter.this.mContext.startActivity(MovieIntents.openMovieSchedule(movie.getId(), movie.getNm(), "all"));
                     }
                 });
             } else {
@@ -721,21 +723,21 @@ public class OverseaDetailFragmentNew extends QuickFragment<OverseaMovieParams, 
                 // report below.
                 String cid = actionView.getContext() instanceof com.drarevel.android.presentation.base.CidProvider
                         ? ((com.drarevel.android.presentation.base.CidProvider) actionView.getContext()).getCid() : "c_movie_ut0b95s4";
-                WishButtonHelper.bind(movie.getId(), actionView, cid, "b_movie_kitp7ay9_mc", new WishButtonHelper.FragmentHost(OverseaDetailFragmentNew.this), new WishButtonHelper.WishCallback() {
+                WishUiUtils.bindWishButtonWithCallback(movie.getId(), actionView, cid, "b_movie_kitp7ay9_mc", new WishUiUtils.FragmentWishChecker(OverseaDetailFragmentNew.this), new WishUiUtils.WishResultCallback() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public final void onResult(boolean success, boolean wished) {
+                    public final void onWishResult(boolean success, boolean wished) {
                     }
 
                     @Override
-                    public final void onError(Throwable throwable, boolean wished) {
+                    public final void onWishError(Throwable throwable, boolean wished) {
                     }
-                }, new WishButtonHelper.ClickEvents.Listener() {
+                }, new WishUiUtils.WishClickCallback.EmptyWishClickCallback() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public final void onWishClick(boolean wished) {
+                    public final void onWishUpdated(boolean wished) {
                         Object[] clickArgs = {Byte.valueOf(wished ? (byte) 1 : 0)};
                         ChangeQuickRedirect clickRedirect = changeQuickRedirect;
                         if (PatchProxy.isSupport(clickArgs, this, clickRedirect, false, "ab6ae0adf4a2483ad10ec21e00eb0006", 4611686018427387904L)) {
@@ -744,7 +746,7 @@ public class OverseaDetailFragmentNew extends QuickFragment<OverseaMovieParams, 
                         }
                         // wished is the state before the click. A wished movie reports "cancel",
                         // otherwise "wantsee". index is the adapter position of the row.
-                        AnalyseManager.report(AnalyseManager.newEvent().setCid(cid).setBid("b_movie_kitp7ay9_mc").event("click").setReport(true).setParams(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(movie.getId()), "index", Integer.valueOf(position), "click_type", wished ? "cancel" : "wantsee")));
+                        AnalyseManager.report(AnalyseManager.newEvent().setCid(cid).setBid("b_movie_kitp7ay9_mc").setEventType("click").setEnabled(true).setParams(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(movie.getId()), "index", Integer.valueOf(position), "click_type", wished ? "cancel" : "wantsee")));
                     }
                 });
             }

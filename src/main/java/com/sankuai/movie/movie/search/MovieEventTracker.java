@@ -25,6 +25,15 @@ public final class MovieEventTracker {
     }
 
     /**
+     * The comment block of the detail page scrolled into view.
+     */
+    public static void trackCommentBlockShown(Context context, long movieId) {
+        Map<String, Object> extras = new HashMap<>();
+        extras.put("movie_id", movieId);
+        Analyse.sendMge(Analyse.obtainMge().setEventId("").setAction("view").setExtras(extras));
+    }
+
+    /**
      * An actor row was tapped; the actor page opens next.
      */
     public static void onActorClick(Context context, long actorId) {

@@ -26,10 +26,10 @@ import com.drarevel.utils.MovieIntents;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.ReviewCommentUtils;
-import com.sankuai.common.views.ConfirmDialogBuilder;
+import com.sankuai.common.views.ActionSheetBuilder;
 import com.sankuai.movie.account.DrarevelLoginActivity;
 import com.sankuai.movie.base.DrareVelRxDetailFragment;
-import com.sankuai.movie.main.ScoreSpanFactory;
+import com.sankuai.movie.main.WishScoreTypefaceSpan;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import rx.Observable;
@@ -99,7 +99,7 @@ public class DemandVideoFragment extends DrareVelRxDetailFragment {
                         }
                         if (DemandVideoFragment.this.playData != null) {
                             AnalyseManager.report(AnalyseManager.newEvent().setEventType("view").setBid(""));
-                            new ConfirmDialogBuilder(DemandVideoFragment.this.getActivity()).setTitle(DemandVideoFragment.this.getString(com.sankuai.movie.R.string.demand_video_pay_title)).setMessage(DemandVideoFragment.this.buildHighlightedSpan(DemandVideoFragment.this.getString(com.sankuai.movie.R.string.demand_video_price_desc), DemandVideoFragment.this.getString(com.sankuai.movie.R.string.demand_video_price_yuan, new Object[]{DemandVideoFragment.this.playData.price}), "\n" + DemandVideoFragment.this.getString(com.sankuai.movie.R.string.demand_video_effective, new Object[]{DemandVideoFragment.this.playData.effective}))).addButton(DemandVideoFragment.this.getString(com.sankuai.movie.R.string.demand_video_pay_cancel), new Runnable() {
+                            new ActionSheetBuilder(DemandVideoFragment.this.getActivity()).setTitle(DemandVideoFragment.this.getString(com.sankuai.movie.R.string.demand_video_pay_title)).setMessage(DemandVideoFragment.this.buildHighlightedSpan(DemandVideoFragment.this.getString(com.sankuai.movie.R.string.demand_video_price_desc), DemandVideoFragment.this.getString(com.sankuai.movie.R.string.demand_video_price_yuan, new Object[]{DemandVideoFragment.this.playData.price}), "\n" + DemandVideoFragment.this.getString(com.sankuai.movie.R.string.demand_video_effective, new Object[]{DemandVideoFragment.this.playData.effective}))).addButton(DemandVideoFragment.this.getString(com.sankuai.movie.R.string.demand_video_pay_cancel), new Runnable() {
                                 public static ChangeQuickRedirect changeQuickRedirect;
 
                                 @Override
@@ -259,14 +259,14 @@ public class DemandVideoFragment extends DrareVelRxDetailFragment {
             return;
         }
         super.onViewCreated(view, bundle);
-        this.payCompleteView = (TextView) findView(com.sankuai.movie.R.id.pay_complete);
-        this.unpayContainer = (RelativeLayout) findView(com.sankuai.movie.R.id.unpay_contrainer);
-        this.payDescView = (TextView) findView(com.sankuai.movie.R.id.pay_desc);
-        this.payButton = (TextView) findView(com.sankuai.movie.R.id.pay_button);
-        this.movieNameView = (TextView) findView(com.sankuai.movie.R.id.movie_name);
-        this.infoLayout = (LinearLayout) findView(com.sankuai.movie.R.id.info_layout);
-        this.scoreView = (TextView) findView(com.sankuai.movie.R.id.score);
-        this.descView = (TextView) findView(com.sankuai.movie.R.id.desc);
+        this.payCompleteView = (TextView) view.findViewById(com.sankuai.movie.R.id.pay_complete);
+        this.unpayContainer = (RelativeLayout) view.findViewById(com.sankuai.movie.R.id.unpay_contrainer);
+        this.payDescView = (TextView) view.findViewById(com.sankuai.movie.R.id.pay_desc);
+        this.payButton = (TextView) view.findViewById(com.sankuai.movie.R.id.pay_button);
+        this.movieNameView = (TextView) view.findViewById(com.sankuai.movie.R.id.movie_name);
+        this.infoLayout = (LinearLayout) view.findViewById(com.sankuai.movie.R.id.info_layout);
+        this.scoreView = (TextView) view.findViewById(com.sankuai.movie.R.id.score);
+        this.descView = (TextView) view.findViewById(com.sankuai.movie.R.id.desc);
     }
 
     @Override
@@ -330,7 +330,7 @@ public class DemandVideoFragment extends DrareVelRxDetailFragment {
                     SpannableString spannableString = new SpannableString(str2);
                     spannableString.setSpan(new TextAppearanceSpan(getActivity(), com.sankuai.movie.R.style.score_txt_gray_13), 0, 5, 33);
                     spannableString.setSpan(new TextAppearanceSpan(getActivity(), com.sankuai.movie.R.style.score_txt_yellow_15), 5, str2.length(), 33);
-                    spannableString.setSpan(ScoreSpanFactory.create(getActivity()), 5, str2.length(), 33);
+                    spannableString.setSpan(WishScoreTypefaceSpan.getInstance(getActivity()), 5, str2.length(), 33);
                     this.scoreView.setText(spannableString, TextView.BufferType.SPANNABLE);
                 }
             }
@@ -352,7 +352,7 @@ public class DemandVideoFragment extends DrareVelRxDetailFragment {
             this.needLogin = false;
         }
         if (i == 102 || (i == 1 && this.accountService.isLoggedIn())) {
-            reload("force_network");
+            loadStart("force_network");
         }
     }
 
@@ -377,14 +377,13 @@ public class DemandVideoFragment extends DrareVelRxDetailFragment {
         return spannableString;
     }
 
-    @Override
     public final int getPageStyle() {
         return 3;
     }
 
     @Override
-    public final boolean isRefreshable() {
-        return false;
+    public final int getRefreshViewType() {
+        return 0;
     }
 
     public interface PayListener {

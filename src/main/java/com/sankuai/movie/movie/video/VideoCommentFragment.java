@@ -14,10 +14,8 @@ import android.widget.EditText;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.drarevel.android.analyse.Analyse;
-import com.drarevel.android.common.view.InputDialogFragment;
 import com.drarevel.android.common.view.ListDialog;
-import com.drarevel.android.common.view.listener.DialogDismissListener;
-import com.drarevel.android.common.view.listener.DialogShowListener;
+import com.drarevel.utils.KeyboardUtils;
 import com.drarevel.utils.DimensionUtils;
 import com.meituan.movie.model.datarequest.community.VideoCommentDeleteRequest;
 import com.meituan.movie.model.datarequest.community.VideoCommentReplyRequest;
@@ -28,21 +26,24 @@ import com.meituan.movie.model.datarequest.movie.bean.VideoCommentBean;
 import com.meituan.movie.model.datarequest.movie.bean.VideoCommentList;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.utils.ConfirmDialogUtils;
-import com.sankuai.common.utils.ReplyInputHelper;
+import com.sankuai.common.utils.InputDialogCallbacks;
+import com.sankuai.common.utils.InputDialogFragment;
+import com.sankuai.common.utils.InputHintUtils;
+import com.sankuai.common.utils.ReviewCommentUtils;
 import com.sankuai.common.utils.ToastUtils;
-import com.sankuai.common.views.CommentInputView;
+import com.sankuai.common.views.ReplyView;
 import com.sankuai.common.views.listener.ListScrollListener;
 import com.sankuai.model.CollectionUtils;
 import com.sankuai.model.Request;
 import com.sankuai.movie.R;
 import com.sankuai.movie.account.DrarevelLoginActivity;
-import com.sankuai.movie.base.AsyncLoader;
-import com.sankuai.movie.base.ItemAdapter;
+import com.sankuai.movie.base.AsyncRequestTask;
+import com.sankuai.movie.base.ItemListAdapter;
+import com.sankuai.movie.base.PageCursor;
 import com.sankuai.movie.base.PagedItemListFragment;
-import com.sankuai.movie.base.PagedLoader;
 import com.sankuai.movie.eventbus.events.ActorRefreshEvent;
-import com.sankuai.movie.movie.moviedetail.ctrl.NicknameFormatter;
+import com.sankuai.movie.eventbus.events.CommentUpdateEvent;
+import com.sankuai.movie.movie.moviedetail.utils.NickNameUtils;
 import com.sankuai.movie.movie.video.adapter.VideoCommentAdapter;
 
 import java.util.List;
@@ -55,7 +56,7 @@ public class VideoCommentFragment extends PagedItemListFragment implements View.
     private long extraId;
     private Handler handler;
     private InputDialogFragment inputDialogFragment;
-    private CommentInputView replyInputView;
+    private ReplyView replyInputView;
     private EditText replyEdit;
     private Button replySubmitButton;
     private boolean pendingReplyAfterLogin;
@@ -63,12 +64,10 @@ public class VideoCommentFragment extends PagedItemListFragment implements View.
     private long replyToCommentId;
     private boolean replyAllowed;
 
-    @Override
     public final boolean isPullToRefreshEnabled() {
         return false;
     }
 
-    @Override
     public final int getFirstPage() {
         return 1;
     }
@@ -92,7 +91,7 @@ public class VideoCommentFragment extends PagedItemListFragment implements View.
     }
 
     @Override
-    public final List getItems(Object data) {
+    public final List convertData(Object data) {
         return toCommentList((VideoCommentList) data);
     }
 
@@ -119,7 +118,7 @@ public class VideoCommentFragment extends PagedItemListFragment implements View.
         }
         super.onViewCreated(view, bundle);
         getListView().setBackgroundResource(17170445);
-        pullToRefreshView.setMode(PullToRefreshBase.Mode.MANUAL_REFRESH_ONLY);
+        refreshView.setMode(PullToRefreshBase.Mode.MANUAL_REFRESH_ONLY);
     }
 
     @Override
@@ -137,7 +136,7 @@ public class VideoCommentFragment extends PagedItemListFragment implements View.
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "", new Class[0], Void.TYPE);
             return;
         }
-        this.replyInputView = new CommentInputView(getActivity());
+        this.replyInputView = new ReplyView(getActivity());
         this.replyInputView.setEditExtraOnClick(new View.OnClickListener() {
             public static ChangeQuickRedirect patchRedirect;
 
@@ -154,12 +153,12 @@ public class VideoCommentFragment extends PagedItemListFragment implements View.
         this.replySubmitButton.setOnClickListener(this);
         this.replyEdit.setHint(getString(R.string.video_reply_hint));
         this.replyInputView.setLoginTip(getString(R.string.login_tip_comment));
-        this.inputDialogFragment = InputDialogFragment.newInstance(this.replyInputView, this.keyboardHelper, -1, -2);
-        this.inputDialogFragment.setOnDismissListener(new DialogDismissListener() {
+        this.inputDialogFragment = InputDialogFragment.create(this.replyInputView, -1, -2);
+        this.inputDialogFragment.setOnHideListener(new InputDialogCallbacks.OnDialogHideListener() {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override
-            public final void onDismiss() {
+            public final void onHide() {
                 if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "", 4611686018427387904L, new Class[0], Void.TYPE)) {
                     PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "", new Class[0], Void.TYPE);
                     return;
@@ -171,7 +170,7 @@ public class VideoCommentFragment extends PagedItemListFragment implements View.
                 }
             }
         });
-        this.inputDialogFragment.setOnShowListener(new DialogShowListener() {
+        this.inputDialogFragment.setOnShowListener(new InputDialogCallbacks.OnDialogShowListener() {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override
@@ -197,7 +196,7 @@ public class VideoCommentFragment extends PagedItemListFragment implements View.
         this.replyInputView.addOnLayoutChangeListener(new ReplyLayoutChangeListener(view));
         getListView().addFooterView(view);
         getListView().setFooterDividersEnabled(false);
-        setScrollListener(new ListScrollListener(getActivity()));
+        this.scrollListener = new ListScrollListener(getActivity());
     }
 
     // Makes the list footer match the size of the reply input so the last item stays visible.
@@ -228,14 +227,14 @@ public class VideoCommentFragment extends PagedItemListFragment implements View.
     public final void reloadWithArguments(Bundle bundle) {
         if (PatchProxy.isSupport(new Object[]{bundle}, this, patchRedirect, false, "", 4611686018427387904L, new Class[]{Bundle.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{bundle}, this, patchRedirect, false, "", new Class[]{Bundle.class}, Void.TYPE);
-        } else if (!isViewReady()) {
+        } else if (!isAdded()) {
         } else {
             readArguments(bundle);
             setListShown(false, false);
             getListView().setSelection(0);
-            loadedData = null;
+            pager = null;
             if (getLoaderManager().getLoader(100) == null) {
-                startLoading();
+                initLoader();
             } else {
                 refresh();
             }
@@ -253,14 +252,14 @@ public class VideoCommentFragment extends PagedItemListFragment implements View.
     }
 
     @Override
-    public final PagedLoader<VideoCommentList> createLoader(boolean z) {
-        return PatchProxy.isSupport(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "", 4611686018427387904L, new Class[]{Boolean.TYPE}, PagedLoader.class) ? (PagedLoader) PatchProxy.accessDispatch(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "", new Class[]{Boolean.TYPE}, PagedLoader.class) : new PagedLoader<>(new VideoCommentRequest(this.videoId), Request.Origin.NET, 10);
+    public final PageCursor<VideoCommentList> createPager(boolean z) {
+        return PatchProxy.isSupport(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "", 4611686018427387904L, new Class[]{Boolean.TYPE}, PageCursor.class) ? (PageCursor) PatchProxy.accessDispatch(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "", new Class[]{Boolean.TYPE}, PageCursor.class) : new PageCursor<>(new VideoCommentRequest(this.videoId), Request.Origin.NET, 10);
     }
 
     @Override
-    public final ItemAdapter createAdapter() {
-        if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "", 4611686018427387904L, new Class[0], ItemAdapter.class)) {
-            return (ItemAdapter) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "", new Class[0], ItemAdapter.class);
+    public final ItemListAdapter createAdapter() {
+        if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "", 4611686018427387904L, new Class[0], ItemListAdapter.class)) {
+            return (ItemListAdapter) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "", new Class[0], ItemListAdapter.class);
         }
         VideoCommentAdapter videoCommentAdapter = new VideoCommentAdapter(getActivity(), this);
         videoCommentAdapter.setExtraId(this.extraId);
@@ -301,7 +300,7 @@ public class VideoCommentFragment extends PagedItemListFragment implements View.
                 selectReplyTarget((VideoCommentBean) view.getTag(view.getId()));
                 return;
             case R.id.reply_submit:
-                if (this.replyInputView.canSubmit()) {
+                if (this.replyInputView.validateReply()) {
                     if (this.accountService.isLoggedIn()) {
                         submitReply();
                         return;
@@ -324,10 +323,10 @@ public class VideoCommentFragment extends PagedItemListFragment implements View.
     private void hideKeyboard() {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "", 4611686018427387904L, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "", new Class[0], Void.TYPE);
-        } else if (this.keyboardHelper == null || this.inputDialogFragment == null) {
+        } else if (this.inputDialogFragment == null) {
         } else {
-            this.inputDialogFragment.getInputView().clearFocus();
-            this.keyboardHelper.hideSoftInput(this.inputDialogFragment.getInputView().getWindowToken());
+            this.inputDialogFragment.getContentView().clearFocus();
+            KeyboardUtils.hideKeyboard(this.inputDialogFragment.getContentView());
         }
     }
 
@@ -335,11 +334,11 @@ public class VideoCommentFragment extends PagedItemListFragment implements View.
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "", 4611686018427387904L, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "", new Class[0], Void.TYPE);
         } else {
-            new AsyncLoader<Void, Boolean>() {
+            new AsyncRequestTask<Boolean>() {
                 public static ChangeQuickRedirect patchRedirect;
 
                 @Override
-                public final Boolean sendRequest() throws Exception {
+                public final Boolean doRequest() throws Exception {
                     if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "", 4611686018427387904L, new Class[0], Boolean.class)) {
                         return (Boolean) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "", new Class[0], Boolean.class);
                     }
@@ -381,17 +380,17 @@ public class VideoCommentFragment extends PagedItemListFragment implements View.
                         return;
                     }
                     super.onException(exc);
-                    VideoCommentFragment.this.showError(exc, null);
+                    VideoCommentFragment.this.handleException(exc, null);
                 }
 
                 @Override
-                public final void onFinally() {
+                public final void onFinish() {
                     if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "", 4611686018427387904L, new Class[0], Void.TYPE)) {
                         PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "", new Class[0], Void.TYPE);
                         return;
                     }
-                    super.onFinally();
-                    VideoCommentFragment.this.dismissProgress();
+                    super.onFinish();
+                    VideoCommentFragment.this.hideProgress();
                     VideoCommentFragment.this.replySubmitButton.setEnabled(true);
                 }
             }.start(new Void[0]);
@@ -411,7 +410,7 @@ public class VideoCommentFragment extends PagedItemListFragment implements View.
             PatchProxy.accessDispatch(new Object[]{commentUpdateEvent}, this, patchRedirect, false, "", new Class[]{CommentUpdateEvent.class}, Void.TYPE);
             return;
         }
-        if (getActivity() != null && (commentUpdateEvent.flags & 2) == 2) {
+        if (getActivity() != null && (commentUpdateEvent.type & 2) == 2) {
             if (this.handler == null) {
                 this.handler = new Handler();
             }
@@ -431,7 +430,6 @@ public class VideoCommentFragment extends PagedItemListFragment implements View.
         }
     }
 
-    @Override
     public final void onLogin() {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "", 4611686018427387904L, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "", new Class[0], Void.TYPE);
@@ -455,7 +453,7 @@ public class VideoCommentFragment extends PagedItemListFragment implements View.
                 if (this.replyInputView.getParent() instanceof ViewGroup) {
                     ((ViewGroup) this.replyInputView.getParent()).removeView(this.replyInputView);
                 }
-                this.inputDialogFragment.dismissDialog();
+                this.inputDialogFragment.dismiss();
             }
         }
     }
@@ -465,7 +463,7 @@ public class VideoCommentFragment extends PagedItemListFragment implements View.
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "", new Class[0], Void.TYPE);
         } else if (isStateSaved() || this.inputDialogFragment == null || this.inputDialogFragment.isAdded()) {
         } else {
-            this.inputDialogFragment.showDialog(getChildFragmentManager(), "VideoCommentReply");
+            this.inputDialogFragment.show(getChildFragmentManager(), "VideoCommentReply");
         }
     }
 
@@ -481,7 +479,7 @@ public class VideoCommentFragment extends PagedItemListFragment implements View.
             if (!this.replyAllowed || this.replyInputView == null) {
                 return;
             }
-            ReplyInputHelper.insertReplyTarget(getContext(), this.replyInputView.getReplyEdit(), this.replyToUserId, videoCommentBean.getUserId(), String.format("", NicknameFormatter.format(videoCommentBean.getNickName())));
+            InputHintUtils.updateReplyHint(this.replyInputView.getReplyEdit(), this.replyToUserId, videoCommentBean.getUserId(), String.format("", NickNameUtils.format(videoCommentBean.getNickName())));
             this.replyToUserId = videoCommentBean.getUserId();
             this.replyToCommentId = videoCommentBean.getId();
             return;
@@ -542,7 +540,7 @@ public class VideoCommentFragment extends PagedItemListFragment implements View.
             PatchProxy.accessDispatch(new Object[]{str, null, new Long(j)}, this, patchRedirect, false, "", new Class[]{String.class, String.class, Long.TYPE}, Void.TYPE);
             return;
         }
-        ConfirmDialogUtils.showConfirm(getActivity(), str, null, new Runnable() {
+        ReviewCommentUtils.showDeleteDialog(getActivity(), str, null, new Runnable() {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override
@@ -560,11 +558,11 @@ public class VideoCommentFragment extends PagedItemListFragment implements View.
         if (PatchProxy.isSupport(new Object[]{new Long(j)}, this, patchRedirect, false, "", 4611686018427387904L, new Class[]{Long.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Long(j)}, this, patchRedirect, false, "", new Class[]{Long.TYPE}, Void.TYPE);
         } else {
-            new AsyncLoader<Void, Boolean>() {
+            new AsyncRequestTask<Boolean>() {
                 public static ChangeQuickRedirect patchRedirect;
 
                 @Override
-                public final Boolean sendRequest() throws Exception {
+                public final Boolean doRequest() throws Exception {
                     if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "", 4611686018427387904L, new Class[0], Boolean.class)) {
                         return (Boolean) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "", new Class[0], Boolean.class);
                     }
@@ -587,7 +585,7 @@ public class VideoCommentFragment extends PagedItemListFragment implements View.
         if (PatchProxy.isSupport(new Object[]{new Long(j)}, this, patchRedirect, false, "", 4611686018427387904L, new Class[]{Long.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Long(j)}, this, patchRedirect, false, "", new Class[]{Long.TYPE}, Void.TYPE);
         } else {
-            ConfirmDialogUtils.showReportConfirm(getActivity(), new Runnable() {
+            ReviewCommentUtils.showReportConfirmDialog(getActivity(), new Runnable() {
                 public static ChangeQuickRedirect patchRedirect;
 
                 @Override
@@ -609,11 +607,11 @@ public class VideoCommentFragment extends PagedItemListFragment implements View.
             ToastUtils.show(getActivity(), getResources().getString(R.string.login_tip_report));
             startActivity(new Intent(getActivity(), DrarevelLoginActivity.class));
         } else {
-            new AsyncLoader<Void, Boolean>() {
+            new AsyncRequestTask<Boolean>() {
                 public static ChangeQuickRedirect patchRedirect;
 
                 @Override
-                public final Boolean sendRequest() throws Exception {
+                public final Boolean doRequest() throws Exception {
                     return PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "", 4611686018427387904L, new Class[0], Boolean.class) ? (Boolean) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "", new Class[0], Boolean.class) : new VideoCommentReportRequest(j).execute(Request.Origin.NET);
                 }
 
@@ -641,16 +639,16 @@ public class VideoCommentFragment extends PagedItemListFragment implements View.
                     if (PatchProxy.isSupport(new Object[]{exc}, this, patchRedirect, false, "", 4611686018427387904L, new Class[]{Exception.class}, Void.TYPE)) {
                         PatchProxy.accessDispatch(new Object[]{exc}, this, patchRedirect, false, "", new Class[]{Exception.class}, Void.TYPE);
                     } else {
-                        VideoCommentFragment.this.showProgress(getErrorMessage());
+                        VideoCommentFragment.this.showProgress(exc.getMessage());
                     }
                 }
 
                 @Override
-                public final void onFinally() {
+                public final void onFinish() {
                     if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "", 4611686018427387904L, new Class[0], Void.TYPE)) {
                         PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "", new Class[0], Void.TYPE);
                     } else {
-                        VideoCommentFragment.this.dismissProgress();
+                        VideoCommentFragment.this.hideProgress();
                     }
                 }
             }.start(new Void[0]);
@@ -658,12 +656,12 @@ public class VideoCommentFragment extends PagedItemListFragment implements View.
     }
 
     @Override
-    public final int getEmptyIconRes() {
+    public final int getEmptyImage() {
         return R.drawable.ic_news_comments_empty;
     }
 
     @Override
-    public final String getEmptyText() {
+    public final String getEmptyString() {
         return PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "", 4611686018427387904L, new Class[0], String.class) ? (String) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "", new Class[0], String.class) : getString(R.string.news_no_comments);
     }
 }

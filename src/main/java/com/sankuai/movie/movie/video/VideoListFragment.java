@@ -10,8 +10,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.FrameLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.common.model.Movie;
 import com.drarevel.android.local.service.LocalWishProvider;
@@ -24,19 +26,20 @@ import com.meituan.movie.model.datarequest.movie.bean.MovieVO;
 import com.meituan.movie.model.datarequest.movie.bean.MovieVideoBean;
 import com.sankuai.common.utils.MovieUtils;
 import com.sankuai.common.utils.PendingRequestHolder;
+import com.sankuai.common.utils.WishUiUtils;
 import com.sankuai.model.CollectionUtils;
 import com.sankuai.model.Request;
 import com.sankuai.movie.R;
 import com.sankuai.movie.account.DrarevelLoginActivity;
-import com.sankuai.movie.base.ItemAdapter;
+import com.sankuai.movie.base.ItemListAdapter;
 import com.sankuai.movie.base.PagedItemListFragment;
-import com.sankuai.movie.base.PagedLoader;
+import com.sankuai.movie.base.PageCursor;
 import com.sankuai.movie.eventbus.events.ActorDataResetEvent;
 import com.sankuai.movie.eventbus.events.ActorRefreshEvent;
 import com.sankuai.movie.eventbus.events.HeaderChangedEvent;
 import com.sankuai.movie.eventbus.events.RetryLoadEvent;
-import com.sankuai.movie.main.controller.BannerController;
-import com.sankuai.movie.main.controller.IExchangeCallback;
+import com.sankuai.movie.main.controller.BooleanCallback;
+import com.sankuai.movie.main.controller.CinemaHotBannerController;
 import com.sankuai.movie.movie.video.adapter.VideoListAdapter;
 import com.sankuai.movie.data.MovieDataRepository;
 
@@ -63,11 +66,11 @@ public class VideoListFragment extends PagedItemListFragment<List<MovieVideoBean
     private Handler handler;
     private boolean clickEnabled = true;
     private View headerView;
-    private android.os.AsyncTask loadTask;
+    private WishUiUtils.WishRequest loadTask;
     private boolean initialScrollPending = true;
     private Subscription subscription;
     private FrameLayout bannerContainer;
-    private BannerController bannerController;
+    private CinemaHotBannerController bannerController;
     private int loadedCount = 0;
     private MovieVideoBean lastNotifiedVideo;
     private MovieVideoRequest videoRequest;
@@ -82,7 +85,7 @@ public class VideoListFragment extends PagedItemListFragment<List<MovieVideoBean
     }
 
     @Override
-    public ItemAdapter<MovieVideoBean> createAdapter() {
+    public ItemListAdapter<MovieVideoBean> createAdapter() {
         return new VideoListAdapter(getActivity(), extraName, movieId, this);
     }
 
@@ -95,16 +98,16 @@ public class VideoListFragment extends PagedItemListFragment<List<MovieVideoBean
         videoId = arguments.getLong(ARG_VIDEO_ID);
         subjectType = arguments.getInt(ARG_SUBJECT_TYPE);
         headerView = LayoutInflater.from(getContext()).inflate(R.layout.movie_video_list_header, null);
-        bannerController = new BannerController(getActivity(), new IExchangeCallback() {
+        bannerController = new CinemaHotBannerController(getActivity(), new BooleanCallback() {
             @Override
-            public void onExchanged(boolean exchanged) {
+            public void onResult(boolean exchanged) {
                 bannerContainer.setPadding(0, exchanged ? DimensionUtils.dpToPx(11.0F) : 0, 0, 0);
             }
         }, movieId);
     }
 
     @Override
-    public FrameLayout createLoadingView() {
+    public FrameLayout createProgressContainer() {
         FrameLayout frameLayout = new FrameLayout(getActivity());
         frameLayout.setVisibility(View.GONE);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
@@ -112,12 +115,12 @@ public class VideoListFragment extends PagedItemListFragment<List<MovieVideoBean
                 FrameLayout.LayoutParams.WRAP_CONTENT,
                 Gravity.CENTER_HORIZONTAL);
         layoutParams.topMargin = DimensionUtils.dpToPx(107.0F);
-        frameLayout.addView(inflater.inflate(R.layout.video_list_progress, null), layoutParams);
+        frameLayout.addView(layoutInflater.inflate(R.layout.video_list_progress, null), layoutParams);
         return frameLayout;
     }
 
     @Override
-    public View createErrorView() {
+    public View createErrorEmptyView() {
         View errorView = LayoutInflater.from(getActivity()).inflate(R.layout.error_video_view, null);
         errorView.findViewById(R.id.video_try).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -130,8 +133,8 @@ public class VideoListFragment extends PagedItemListFragment<List<MovieVideoBean
 
     public void retryLoad() {
         eventBus.post(new RetryLoadEvent());
-        setSuspendLayerShown(false);
-        onReload();
+        ((VideoPlayActivity) getActivity()).setSuspendLayerShown(false);
+        refresh();
     }
 
     @Override
@@ -143,12 +146,12 @@ public class VideoListFragment extends PagedItemListFragment<List<MovieVideoBean
             getListView().addHeaderView(headerView);
             loadMovieInfo();
         }
-        bannerContainer = (FrameLayout) findView(R.id.video_banner_container);
+        bannerContainer = (FrameLayout) view.findViewById(R.id.video_banner_container);
     }
 
     @Override
-    public void onRefresh() {
-        super.onRefresh();
+    public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+        super.onRefresh(refreshView);
         refreshMovieDetail();
     }
 
@@ -164,7 +167,7 @@ public class VideoListFragment extends PagedItemListFragment<List<MovieVideoBean
     public void onResume() {
         super.onResume();
         if (bannerController != null && bannerContainer != null) {
-            bannerController.loadBanner(bannerContainer, 1059);
+            bannerController.addBannerView(bannerContainer, 1059);
         }
     }
 
@@ -287,12 +290,12 @@ public class VideoListFragment extends PagedItemListFragment<List<MovieVideoBean
             actionButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (accountHelper.isLogin()) {
+                    if (accountService.isLoggedIn()) {
                         Movie movie = new Movie();
                         movie.setId(movieId);
-                        loadTask = PendingRequestHolder.requestWish(getContext(), movie, new PendingRequestHolder.PendingRequestCallback() {
+                        loadTask = WishUiUtils.requestWish(getContext(), movie, new WishUiUtils.WishStateListener() {
                             @Override
-                            public void onResult(boolean isRemove, boolean isLogin) {
+                            public void onWishResult(boolean isRemove, boolean isLogin) {
                                 if (!isAdded()) {
                                     return;
                                 }
@@ -311,17 +314,17 @@ public class VideoListFragment extends PagedItemListFragment<List<MovieVideoBean
                             }
 
                             @Override
-                            public void onCancel() {
+                            public void onWishStart() {
                             }
 
                             @Override
-                            public void onError() {
+                            public void onWishChanged(boolean wished) {
                                 if (!isAdded()) {
                                     return;
                                 }
                                 fillHeaderInfo();
                             }
-                        }, actionButton, actionButton, 1, false);
+                        }, actionButton, actionButton, 1, false, false, "");
                         return;
                     }
                     Intent intent = new Intent(getContext(), DrarevelLoginActivity.class);
@@ -336,15 +339,15 @@ public class VideoListFragment extends PagedItemListFragment<List<MovieVideoBean
     }
 
     @Override
-    public PagedLoader<List<MovieVideoBean>> createRequest(boolean forceRefresh) {
+    public PageCursor<List<MovieVideoBean>> createPager(boolean forceRefresh) {
         videoRequest = new MovieVideoRequest(movieId, videoId, subjectType);
-        return new PagedLoader<List<MovieVideoBean>>(videoRequest, forceRefresh ? Request.Origin.NET : Request.Origin.UNSPECIFIED, 10);
+        return new PageCursor<List<MovieVideoBean>>(videoRequest, forceRefresh ? Request.Origin.NET : Request.Origin.UNSPECIFIED, 10);
 
     }
 
     @Override
-    public List<MovieVideoBean> parseData(Object data) {
-        return sortVideos((List<MovieVideoBean>) data);
+    public List<MovieVideoBean> convertData(List<MovieVideoBean> data) {
+        return sortVideos(data);
     }
 
     private List<MovieVideoBean> sortVideos(List<MovieVideoBean> list) {
@@ -368,7 +371,7 @@ public class VideoListFragment extends PagedItemListFragment<List<MovieVideoBean
 
     private void handleLoadResult(androidx.loader.content.Loader<List<MovieVideoBean>> loader, List<MovieVideoBean> data) {
         super.onLoadFinished(loader, data);
-        if (!isLoaded() || data == null) {
+        if (!isAdded() || data == null) {
             return;
         }
 
@@ -387,7 +390,7 @@ public class VideoListFragment extends PagedItemListFragment<List<MovieVideoBean
             selectVideo(-1);
         }
 
-        loadedCount = getAdapter().getCount();
+        loadedCount = getListAdapter().getCount();
     }
 
     private void updateVideoCount(int total) {
@@ -396,7 +399,7 @@ public class VideoListFragment extends PagedItemListFragment<List<MovieVideoBean
     }
 
     private void dispatchCurrentVideo(int position) {
-        boolean hasNext = position >= 0 && position < getAdapter().getCount() - 1;
+        boolean hasNext = position >= 0 && position < getListAdapter().getCount() - 1;
         if (getActivity() != null && !getActivity().isFinishing() && getActivity() instanceof VideoPlayActivity) {
             ((VideoPlayActivity) getActivity()).showVideo(currentVideo, hasNext, position < 0);
         }
@@ -414,11 +417,11 @@ public class VideoListFragment extends PagedItemListFragment<List<MovieVideoBean
     }
 
     public void playNext() {
-        if (getAdapter() == null) {
+        if (getListAdapter() == null) {
             return;
         }
-        int position = ((VideoListAdapter) getAdapter()).getSelectedPosition() + 1;
-        if (position >= getAdapter().getCount()) {
+        int position = ((VideoListAdapter) getListAdapter()).getSelectedPosition() + 1;
+        if (position >= getListAdapter().getCount()) {
             return;
         }
         selectVideo(position);
@@ -426,8 +429,8 @@ public class VideoListFragment extends PagedItemListFragment<List<MovieVideoBean
 
     private void selectVideo(int position) {
         MovieVideoBean movieBean;
-        if (position >= 0 && position <= getAdapter().getCount() - 1) {
-            movieBean = (MovieVideoBean) getAdapter().getItem(position);
+        if (position >= 0 && position <= getListAdapter().getCount() - 1) {
+            movieBean = (MovieVideoBean) getListAdapter().getItem(position);
         } else {
             movieBean = null;
         }
@@ -435,14 +438,14 @@ public class VideoListFragment extends PagedItemListFragment<List<MovieVideoBean
             currentVideo = null;
             dispatchCurrentVideo(position);
         } else if (movieBean == null || !TextUtils.isEmpty(movieBean.getUrl())) {
-            if (position == getAdapter().getCount() - 1 && pager != null && pager.hasNext()) {
+            if (position == getListAdapter().getCount() - 1 && pager != null && pager.hasNext()) {
                 loadNextPage();
             }
             currentVideo = movieBean;
-            ((VideoListAdapter) getAdapter()).setCurrentVideo(currentVideo);
-            ((VideoListAdapter) getAdapter()).setMovieVo(movieVo);
-            ((VideoListAdapter) getAdapter()).setSelectedPosition(position);
-            ((VideoListAdapter) getAdapter()).notifyDataSetChanged();
+            ((VideoListAdapter) getListAdapter()).setCurrentVideo(currentVideo);
+            ((VideoListAdapter) getListAdapter()).setMovieVo(movieVo);
+            ((VideoListAdapter) getListAdapter()).setSelectedPosition(position);
+            ((VideoListAdapter) getListAdapter()).notifyDataSetChanged();
             dispatchCurrentVideo(position);
             scrollToPosition(position);
         }
@@ -466,15 +469,15 @@ public class VideoListFragment extends PagedItemListFragment<List<MovieVideoBean
     }
 
     @Override
-    public void onItemClick(AbsListView adapterView, View view, int position, long id) {
+    public void onListItemClick(AbsListView adapterView, View view, int position, long id) {
         if (!clickEnabled) {
             return;
         }
         selectVideo(position);
 
         MovieVideoBean movieBean;
-        if (position >= 0 && position <= getAdapter().getCount() - 1) {
-            movieBean = (MovieVideoBean) getAdapter().getItem(position);
+        if (position >= 0 && position <= getListAdapter().getCount() - 1) {
+            movieBean = (MovieVideoBean) getListAdapter().getItem(position);
         } else {
             movieBean = null;
         }
@@ -504,31 +507,31 @@ public class VideoListFragment extends PagedItemListFragment<List<MovieVideoBean
         }
         handler.removeCallbacksAndMessages(null);
         if (loadTask != null) {
-            loadTask.cancel(true);
+            loadTask.cancel();
         }
         if (bannerController != null) {
-            bannerController.release();
+            bannerController.releaseAdLoader();
         }
     }
 
     @Override
-    public void onLoadError(Throwable e) {
-        super.onLoadError(e);
+    public void handleError(Throwable e) {
+        super.handleError(e);
         if (e != null && getActivity() != null) {
             ((VideoPlayActivity) getActivity()).clearPlayerError();
         }
     }
 
     @Override
-    public void onReload() {
-        super.onReload();
+    public void refresh() {
+        super.refresh();
         if (bannerController != null && bannerContainer != null) {
-            bannerController.loadBanner(bannerContainer, 1059);
+            bannerController.addBannerView(bannerContainer, 1059);
         }
     }
 
     @Override
-    public int getViewType() {
+    public int getTotalStyle() {
         return 1;
     }
 }

@@ -18,31 +18,33 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.drarevel.android.analyse.Analyse;
-import com.drarevel.android.video.EventSubscribers;
-import com.drarevel.android.video.PlayerController;
-import com.drarevel.android.video.PlayerIntentInterceptor;
+import com.drarevel.android.video.DataSource;
+import com.drarevel.android.video.FullscreenController;
+import com.drarevel.android.video.MediaSource;
+import com.drarevel.android.video.PlayerActionHandler;
 import com.drarevel.android.video.PlayerView;
 import com.drarevel.android.video.VideoCallback;
-import com.drarevel.android.video.VideoSource;
+import com.drarevel.android.video.action.VideoAction;
+import com.drarevel.android.video.events.ErrorEvent;
 import com.drarevel.android.video.events.PlayerEvent;
-import com.drarevel.android.video.intents.VideoIntentAction;
 import com.drarevel.utils.MovieIntents;
 import com.meituan.movie.model.datarequest.movie.MovieVideoCountRequest;
 import com.meituan.movie.model.datarequest.movie.bean.CountResult;
 import com.meituan.movie.model.datarequest.movie.bean.MovieVideoBean;
-import com.sankuai.common.config.ScreenConfig;
+import com.sankuai.common.device.DeviceInfo2;
 import com.sankuai.common.utils.MovieUtils;
 import com.sankuai.common.utils.ToastUtils;
 import com.sankuai.model.Request;
 import com.sankuai.movie.R;
-import com.sankuai.movie.base.AsyncLoader;
+import com.sankuai.movie.base.AsyncRequestTask;
 import com.sankuai.movie.base.DrareVelBaseActivity;
+import com.sankuai.movie.eventbus.events.CommentUpdateEvent;
 import com.sankuai.movie.share.member.VideoShareHelper;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-public class VideoPlayActivity extends DrareVelBaseActivity implements View.OnClickListener, PlayerController.FullscreenListener {
+public class VideoPlayActivity extends DrareVelBaseActivity implements View.OnClickListener, FullscreenController.Listener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
 
     static {
@@ -52,7 +54,7 @@ public class VideoPlayActivity extends DrareVelBaseActivity implements View.OnCl
     private ImageButton backButton;
     private Bundle fragmentArgs;
     private boolean playOnResume = false;
-    private PlayerController playerController;
+    private FullscreenController playerController;
     private PlayerView playerView; // 播放器播放的载体
     private ImageButton shareButton;
     private MovieVideoBean movieBean; // 电影预告片信息
@@ -70,7 +72,7 @@ public class VideoPlayActivity extends DrareVelBaseActivity implements View.OnCl
     private VideoPlayFragment videoFragment;
     private TextView titleView;
 
-    private VideoSource videoSource;
+    private MediaSource videoSource;
     private WriteClickListener suspendLayer;
 
     private DialogInterface.OnCancelListener cancelListener = new DialogInterface.OnCancelListener() {
@@ -98,22 +100,22 @@ public class VideoPlayActivity extends DrareVelBaseActivity implements View.OnCl
         if (data != null) {
             if ("/videoV2".equals(data.getPath())) {
                 activity.movieIdText = MovieIntents.getStringParamOrDefault(true, data,
-                        "movieId", new MovieIdParamHandler(activity));
+                        "movieId", activity::handleInvalidParams);
                 activity.movieName = MovieIntents.getStringParamOrDefault(true, data,
-                        "movieName", new MovieNameParamHandler(activity));
+                        "movieName", activity::handleInvalidParams);
             } else if ("/videolist".equals(data.getPath())) {
                 activity.movieIdText = MovieIntents.getStringParamOrDefault(true, data,
-                        "", new ListMovieIdParamHandler(activity));
+                        "", activity::handleInvalidParams);
 
                 activity.movieName = MovieIntents.getStringParamOrDefault(true, data,
-                        "name", new ListNameParamHandler(activity));
+                        "name", activity::handleInvalidParams);
             } else {
                 activity.movieIdText = MovieIntents.getStringParamOrDefault(true, data,
-                        "", new DefaultMovieIdParamHandler(activity));
+                        "", activity::handleInvalidParams);
                 activity.movieName = MovieIntents.getStringParamOrDefault(true, data,
-                        "", new DefaultMovieNameParamHandler(activity));
+                        "", activity::handleInvalidParams);
             }
-            activity.videoId = MovieIntents.getParam(data, "videoId", new VideoIdParamHandler(activity));
+            activity.videoId = MovieIntents.getStringParam(data, "videoId", activity::handleInvalidParams);
         }
         if (!TextUtils.isEmpty(activity.movieIdText)) {
             try {
@@ -174,10 +176,17 @@ public class VideoPlayActivity extends DrareVelBaseActivity implements View.OnCl
         refreshPage();
     }
 
+    // Loads the video list again, and with it the movie's header and the comments of its first video.
+    private void refreshPage() {
+        if (videoFragment != null) {
+            videoFragment.pauseVideoList();
+        }
+    }
+
     @Override
     public void onRestart() {
         super.onRestart();
-        VideoCommentFragment.replyDialogSuppressed = true;
+        VideoCommentFragment.ignoreNextDismiss = true;
         resumeIfPlaying();
     }
 
@@ -223,24 +232,24 @@ public class VideoPlayActivity extends DrareVelBaseActivity implements View.OnCl
         fragmentArgs.putInt("extra_subject_type", subjectType);
         videoFragment.setArguments(fragmentArgs);
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.b(R.id.content, videoFragment);
-        fragmentTransaction.d();
+        fragmentTransaction.replace(R.id.content, videoFragment);
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     private void initPlayer() {
-        suspendLayer = new WriteClickListener(movieIdNum, getImageLoader());
+        suspendLayer = new WriteClickListener(movieIdNum, imageLoader);
 
         playerView = (PlayerView) findViewById(R.id.video_player);
         playerView.setSuspendMiddleLayer(suspendLayer);
 
-        playerView.addIntentInterceptor(new PlayerIntentInterceptor() {
+        playerView.addPlugin(new PlayerActionHandler() {
             @Override
-            public final boolean intercept(PlayerView view, VideoIntentAction action) {
-                if (action == VideoIntentAction.Actions.RELOAD) {
+            public final boolean handleAction(PlayerView view, VideoAction action) {
+                if (action == VideoAction.VideoActions.next) {
                     showCommentsPanel(true);
-                } else if (action == VideoIntentAction.Actions.DISMISS_LAYER) {
+                } else if (action == VideoAction.VideoActions.resetRelated) {
                     hideSuspendLayer();
-                } else if (action == VideoIntentAction.Actions.REPLAY) {
+                } else if (action == VideoAction.VideoActions.replay) {
                     replayVideo();
                 } else {
                     return false;
@@ -249,23 +258,23 @@ public class VideoPlayActivity extends DrareVelBaseActivity implements View.OnCl
             }
 
             @Override
-            public final rx.Observable<PlayerEvent> observeEvents() {
+            public final rx.Observable<PlayerEvent> events() {
                 return null;
             }
         });
 
-        playerView.addIntentCallback(new VideoCallback(new rx.functions.Action1<VideoIntentAction>() {
+        playerView.addPlugin(new VideoCallback(new rx.functions.Action1<VideoAction>() {
             @Override
-            public final void call(VideoIntentAction action) {
+            public final void call(VideoAction action) {
                 if (movieBean == null) {
                     return;
                 }
-                if (action == VideoIntentAction.Actions.PLAY) {
+                if (action == VideoAction.VideoActions.play) {
                     Analyse.sendEvent("", new Object[]{});
-                } else if (action == VideoIntentAction.Actions.PAUSE) {
+                } else if (action == VideoAction.VideoActions.pause) {
                     Analyse.sendEvent("", new Object[]{});
-                } else if (action == VideoIntentAction.Actions.EXIT_FULLSCREEN
-                        || action == VideoIntentAction.Actions.ENTER_FULLSCREEN) {
+                } else if (action == VideoAction.VideoActions.exitFullScreen
+                        || action == VideoAction.VideoActions.fullScreen) {
                     Analyse.sendEvent("", new Object[]{});
                 }
             }
@@ -275,13 +284,13 @@ public class VideoPlayActivity extends DrareVelBaseActivity implements View.OnCl
         playerView.getPlayerEvents().filter(new rx.functions.Func1<PlayerEvent, Boolean>() {
             @Override
             public final Boolean call(PlayerEvent e) {
-                return e == PlayerEvent.Kind.CONTROLLER_SHOWN
-                        || e == PlayerEvent.Kind.CONTROLLER_HIDDEN;
+                return e == PlayerEvent.EventConstants.controlsShownEvent
+                        || e == PlayerEvent.EventConstants.controlsHiddenEvent;
             }
-        }).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(EventSubscribers.of(new rx.functions.Action1<PlayerEvent>() {
+        }).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(DataSource.createSubscriber(new rx.functions.Action1<PlayerEvent>() {
             @Override
             public final void call(PlayerEvent e) {
-                setToolbarVisible(e == PlayerEvent.Kind.CONTROLLER_SHOWN);
+                setToolbarVisible(e == PlayerEvent.EventConstants.controlsShownEvent);
             }
         }));
 
@@ -291,21 +300,21 @@ public class VideoPlayActivity extends DrareVelBaseActivity implements View.OnCl
             playerView.setLayoutParams(layoutParams);
         }
         if (!TextUtils.isEmpty(videoUrl)) {
-            playerView.play(Uri.parse(videoUrl), false, MovieUtils.isNetWorkWifi());
+            playerView.setVideo(Uri.parse(videoUrl), false, MovieUtils.isNetWorkWifi());
         }
     }
 
     public final void showVideo(MovieVideoBean movieVideoBean, boolean rech, boolean removed) {
         if (movieVideoBean == null || removed || TextUtils.isEmpty(movieVideoBean.getUrl())) {
             titleView.setText(movieName);
-            playerView.showError((Throwable) null);
+            PlayerView.getEventSubject(playerView).onNext(new ErrorEvent(null));
             return;
         }
 
         movieBean = movieVideoBean;
         movieName = videoFragment.getVideoName();
-        videoSource = new VideoSource(Uri.parse(movieVideoBean.getUrl()), movieVideoBean.getTl(), rech);
-        playerView.play(videoSource, false, MovieUtils.isNetWorkWifi());
+        videoSource = new MediaSource(Uri.parse(movieVideoBean.getUrl()), movieVideoBean.getTl(), rech);
+        playerView.setVideoInfo(videoSource, false, MovieUtils.isNetWorkWifi());
 
         suspendLayer.setVideo(movieBean);
 
@@ -327,8 +336,8 @@ public class VideoPlayActivity extends DrareVelBaseActivity implements View.OnCl
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        if (shareHelper != null && shareHelper.isShowing()) {
-            shareHelper.dismiss();
+        if (shareHelper != null && shareHelper.isDialogShowing()) {
+            shareHelper.dismissDialog();
         }
     }
 
@@ -361,18 +370,18 @@ public class VideoPlayActivity extends DrareVelBaseActivity implements View.OnCl
                 shareHelper.setVideo(movieBean);
             }
 
-            shareHelper.setOnCancelListener(cancelListener);
+            shareHelper.userCancelListener = cancelListener;
 
             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-                shareHelper.showPortrait();
+                shareHelper.show();
             } else {
-                shareHelper.showLandscape();
+                shareHelper.show();
             }
 
             if (playerView != null) {
                 playOnResume = playerView.getPlayWhenReady();
                 if (playOnResume) {
-                    playerView.pause();
+                    playerView.pauseVideo();
                 }
             }
         } else {
@@ -381,21 +390,21 @@ public class VideoPlayActivity extends DrareVelBaseActivity implements View.OnCl
     }
 
     private void loadMovieCount(final long movieId) {
-        new AsyncLoader<CountResult>() {
+        new AsyncRequestTask<CountResult>() {
             @Override
-            public final CountResult doLoad() throws Exception {
+            public final CountResult doRequest() throws Exception {
                 return new MovieVideoCountRequest(movieId, VideoPlayActivity.this.accountService.getUserId(), movieIdText, refer,
-                        ScreenConfig.CHANNEL_ID).execute(Request.Origin.NET);
+                        DeviceInfo2.uuid).execute(Request.Origin.NET);
             }
 
             @Override
-            public final void onLoadSuccess(CountResult countResult) {
-                super.onLoadSuccess(countResult);
+            public final void onSuccess(CountResult countResult) {
+                super.onSuccess(countResult);
             }
 
             @Override
-            public final void onLoadFailure(Exception exception) {
-                super.onLoadFailure(exception);
+            public final void onException(Exception exception) {
+                super.onException(exception);
 
             }
         }.start(new Void[0]);
@@ -407,7 +416,7 @@ public class VideoPlayActivity extends DrareVelBaseActivity implements View.OnCl
 
     public final void replayVideo() {
         if (videoSource != null) {
-            playerView.play(videoSource, false, true);
+            playerView.setVideoInfo(videoSource, false, true);
         } else if (videoFragment != null) {
             videoFragment.pauseVideoList();
         }
@@ -425,7 +434,7 @@ public class VideoPlayActivity extends DrareVelBaseActivity implements View.OnCl
 
     public final void clearPlayerError() {
         if (playerView != null) {
-            playerView.showError((Throwable) null);
+            PlayerView.getEventSubject(playerView).onNext(new ErrorEvent(null));
         }
     }
 
@@ -451,13 +460,13 @@ public class VideoPlayActivity extends DrareVelBaseActivity implements View.OnCl
         if (playOnResume) {
             playOnResume = false;
             if (playerView != null) {
-                playerView.resume();
+                playerView.play();
             }
         }
     }
 
     @Override
-    public final void onFullscreenChanged(PlayerController controller, boolean isFullscreenEnabled) {
+    public final void onFullscreenChanged(FullscreenController controller, boolean isFullscreenEnabled) {
         playerController = controller;
 
         if (isFullscreenEnabled) {

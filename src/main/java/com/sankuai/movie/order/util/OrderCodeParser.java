@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.meituan.movie.model.datarequest.order.bean.CouponBean;
 import com.sankuai.movie.order.bean.PromoCode;
+import com.sankuai.movie.order.model.MmsInfo;
 
 import java.util.List;
 
@@ -37,5 +38,15 @@ public final class OrderCodeParser {
         }
         return new Gson().fromJson(json, new TypeToken<List<PromoCode>>() {
         }.getType());
+    }
+
+    /**
+     * Null for empty text.
+     */
+    public static MmsInfo parseMms(String json) {
+        if (TextUtils.isEmpty(json)) {
+            return null;
+        }
+        return new Gson().fromJson(json, MmsInfo.class);
     }
 }

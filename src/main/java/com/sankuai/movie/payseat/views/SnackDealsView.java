@@ -88,11 +88,11 @@ public class SnackDealsView extends RecyclerView {
         setAdapter(adapter);
         setHasFixedSize(false);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(context);
-        mLayoutManager.a(LinearLayoutManager.VERTICAL);
+        mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         setLayoutManager(mLayoutManager);
         DividerItemDecoration divider = new DividerItemDecoration(context.getResources().getColor(R.color.line_gray),
                 1, 1, null);
-        this.a(divider);
+        this.addItemDecoration(divider);
     }
 
 

@@ -12,23 +12,24 @@ import android.view.View;
 import androidx.core.view.MenuItemCompat;
 
 import com.drarevel.android.base.copywriter.CopywriterProvider;
-import com.drarevel.android.base.copywriter.OnNextMapper;
-import com.drarevel.android.base.copywriter.listener.CustomActionBarEvent;
-import com.drarevel.android.cinema.analytics.CinemaAnalytics;
+import com.drarevel.android.base.copywriter.MovieCopyWriterInflaterFactory;
+import com.meituan.android.movie.tradebase.indep.copywriter.callback.CopywriterCallback;
+import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
 import com.drarevel.android.cinema.cinema.MovieCinema;
 import com.drarevel.android.cinema.cinema.view.MovieCinemaCallboardInfoBlock;
 import com.drarevel.android.cinema.cinema.view.MovieCinemaServiceFeaturesBlock;
 import com.drarevel.android.cinema.cinema.view.MoviePoiAddressBlock;
 import com.drarevel.android.cinema.show.event.CinemaUrlEvent;
 import com.drarevel.android.cinema.util.CinemaIntentFactory;
-import com.meituan.android.movie.tradebase.navigation.MovieRouter;
-import com.meituan.android.movie.tradebase.util.BankTagClicks;
+import com.drarevel.utils.MovieIntents;
+import com.sankuai.movie.trade.PhoneDialer;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.ToastUtils;
 import com.sankuai.movie.MovieApplication;
 import com.sankuai.movie.R;
 import com.sankuai.movie.account.DrarevelLoginActivity;
+import com.sankuai.movie.cinema.control.FavorControl;
 import com.sankuai.movie.cinema.favor.CinemaFavorController;
 import com.sankuai.movie.event.favor.FavorEvent;
 import com.sankuai.movie.trade.MovieTradeBaseActivity;
@@ -36,22 +37,22 @@ import com.sankuai.movie.trade.MovieTradeBaseActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-import rx.b.e;
+import rx.functions.Actions;
 
-public class CinemaDetailActivity extends MovieTradeBaseActivity implements CustomActionBarEvent, CinemaFavorController.StatusListener {
+public class CinemaDetailActivity extends MovieTradeBaseActivity implements CopywriterCallback, CinemaFavorController.StatusListener {
 
     public static ChangeQuickRedirect changeQuickRedirect = null;
     public MenuItem favorMenuItem;
     public MovieCinema movieCinema;
     public CinemaFavorController presenter;
-    public OnNextMapper copyWriter;
+    public MovieCopyWriterInflaterFactory copyWriter;
 
     public CinemaDetailActivity() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
             return;
         }
-        this.copyWriter = new OnNextMapper();
+        this.copyWriter = new MovieCopyWriterInflaterFactory();
     }
 
     public static MenuItem getFavorMenuItem(CinemaDetailActivity cinemaDetailActivity) {
@@ -70,7 +71,7 @@ public class CinemaDetailActivity extends MovieTradeBaseActivity implements Cust
         }
         super.onCreate(bundle);
         getSupportActionBar().setTitle(CopywriterProvider.getInstance((Context) this).getText(R.string.show_cinema_detail));
-        setContentView(R.layout.movie_layout_cinema_detail);
+        setContentView(R.layout.movie_layout_trade_cinema_detail);
         this.presenter = CinemaFavorController.getInstance();
         this.movieCinema = (MovieCinema) getIntent().getSerializableExtra("movieCinema");
         this.presenter.setStatusListener(this);
@@ -81,9 +82,9 @@ public class CinemaDetailActivity extends MovieTradeBaseActivity implements Cust
             moviePoiAddressBlock.setData(this.movieCinema);
             movieCinemaServiceFeaturesBlock.setData(this.movieCinema);
             movieCinemaCallboardInfoBlock.setData(this.movieCinema);
-            moviePoiAddressBlock.phoneClicks().a(cinema -> callCinema(cinema), e.a());
-            moviePoiAddressBlock.addressClicks().a(cinema -> openCinemaMap(cinema), e.a());
-            movieCinemaServiceFeaturesBlock.getClickSubject().a(event -> openServiceFeature(event), e.a());
+            moviePoiAddressBlock.phoneClicks().subscribe(cinema -> callCinema(cinema), Actions.empty());
+            moviePoiAddressBlock.addressClicks().subscribe(cinema -> openCinemaMap(cinema), Actions.empty());
+            movieCinemaServiceFeaturesBlock.getClickSubject().subscribe(event -> openServiceFeature(event), Actions.empty());
             return;
         }
         finish();
@@ -94,7 +95,7 @@ public class CinemaDetailActivity extends MovieTradeBaseActivity implements Cust
             PatchProxy.accessDispatch(new Object[]{cinemaUrlEvent}, this, changeQuickRedirect, false, "");
             return;
         }
-        startActivity(MovieRouter.createUrlIntent(this, (String) cinemaUrlEvent.url));
+        startActivity(MovieIntents.resolveIntent((String) cinemaUrlEvent.url));
     }
 
     private void openCinemaMap(MovieCinema movieCinema2) {
@@ -110,7 +111,7 @@ public class CinemaDetailActivity extends MovieTradeBaseActivity implements Cust
             PatchProxy.accessDispatch(new Object[]{movieCinema2}, this, changeQuickRedirect, false, "");
             return;
         }
-        BankTagClicks.dial(this, movieCinema2.tel);
+        PhoneDialer.dial(this, movieCinema2.tel);
     }
 
     @Override
@@ -138,15 +139,15 @@ public class CinemaDetailActivity extends MovieTradeBaseActivity implements Cust
                     CinemaDetailActivity.this.startActivityForResult(intent, 100);
                     CinemaDetailActivity.this.setResult(-1);
                 } else {
-                    Map<String, Object> analyticsParams = CinemaDetailActivity.this.getAnalyticsParams();
+                    Map<String, Object> analyticsParams = CinemaDetailActivity.this.getPageParams();
                     if (CinemaDetailActivity.this.movieCinema == null || CinemaDetailActivity.this.movieCinema.follow != 1) {
                         str = "collect";
                     } else {
                         str = "uncollect";
                     }
                     analyticsParams.put("status", str);
-                    CinemaAnalytics.logClick(CinemaDetailActivity.this, "", analyticsParams, CinemaDetailActivity.this.getPageCategory());
-                    CinemaDetailActivity.getCinemaPresenter(CinemaDetailActivity.this).onFavorClick(CinemaDetailActivity.this.movieCinema, CinemaDetailActivity.getFavorMenuItem(CinemaDetailActivity.this));
+                    MovieStatistics.logClick(CinemaDetailActivity.this, "", analyticsParams, CinemaDetailActivity.this.getCid());
+                    new FavorControl().changeFollow(CinemaDetailActivity.this.movieCinema.cinemaId, CinemaDetailActivity.getFavorMenuItem(CinemaDetailActivity.this), CinemaDetailActivity.this.movieCinema.follow == 1, null);
                 }
             }
         });
@@ -160,7 +161,7 @@ public class CinemaDetailActivity extends MovieTradeBaseActivity implements Cust
             return;
         }
         super.onResume();
-        CopywriterProvider.getInstance((Context) this).register((CustomActionBarEvent) this);
+        CopywriterProvider.getInstance((Context) this).register((CopywriterCallback) this);
     }
 
     @Override
@@ -171,16 +172,16 @@ public class CinemaDetailActivity extends MovieTradeBaseActivity implements Cust
         }
         super.onDestroy();
         CopywriterProvider.getInstance((Context) this).unregister(this);
-        this.copyWriter.release();
+        this.copyWriter.clean();
     }
 
     @Override
-    public final void reloadCopyWriter() {
+    public final void refreshCopywriter() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
             return;
         }
-        this.copyWriter.refresh();
+        this.copyWriter.applySkin();
     }
 
     @Override
@@ -203,7 +204,7 @@ public class CinemaDetailActivity extends MovieTradeBaseActivity implements Cust
         }
         super.onActivityResult(i, i2, intent);
         if (this.favorMenuItem != null && this.accountService.isLoggedIn() && i == 100) {
-            this.presenter.onFavorClick(this.movieCinema, this.favorMenuItem);
+            new FavorControl().changeFollow(this.movieCinema.cinemaId, this.favorMenuItem, this.movieCinema.follow == 1, null);
             this.eventBus.post(new FavorEvent(1, this.movieCinema.cinemaId));
         }
     }
@@ -227,7 +228,7 @@ public class CinemaDetailActivity extends MovieTradeBaseActivity implements Cust
     }
 
     @Override
-    public final Map<String, Object> getAnalyticsParams() {
+    public final Map<String, Object> getPageParams() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             return (Map) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
         } else if (this.movieCinema == null) {
@@ -241,7 +242,7 @@ public class CinemaDetailActivity extends MovieTradeBaseActivity implements Cust
     }
 
     @Override
-    public final String getPageCategory() {
+    public final String getCid() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             return (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
         }

@@ -601,14 +601,14 @@ public class CinemaListFragment extends CinemaListBaseFragment implements PageIn
         ((IAnalyseClient) ServiceLoaderFacade.load(MovieApplication.getInstance(), IAnalyseClient.class)).advancedLogMge(mgeEvent);
     }
 
-    private static MovieSubItem createSortPriceItem(Context context) {
+    static MovieSubItem createSortPriceItem(Context context) {
         MovieSubItem sortPriceItem = new MovieSubItem();
         sortPriceItem.name = CopyWriterHelper.getInstance(context).getLocalizedString(R.string.movie_cinema_sort_price);
         sortPriceItem.id = 2;
         return sortPriceItem;
     }
 
-    private static boolean needsCityRefresh(Context context) {
+    static boolean needsCityRefresh(Context context) {
         IEnvironment environment = (IEnvironment) ServiceLoaderFacade.load(context, IEnvironment.class);
         long cityId = 0;
         try {

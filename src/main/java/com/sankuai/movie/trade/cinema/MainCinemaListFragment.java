@@ -20,53 +20,51 @@ import com.drarevel.android.base.copywriter.CopyWriterManager;
 import com.drarevel.android.common.model.City;
 import com.drarevel.android.component.compat.CompatPullToRefreshHeaderFooterRcView;
 import com.drarevel.android.domain.base.page.PageBase;
-import com.drarevel.android.domain.base.request.PageRequest;
+import com.drarevel.android.domain.base.paging.PageParams;
 import com.drarevel.android.domain.base.paging.CachePolicy2;
 import com.drarevel.android.domain.base.usecase.PageUseCase;
+import com.drarevel.android.presentation.base.guide.GuideBindings;
 import com.drarevel.android.presentation.base.guide.PageGuideHelper;
 import com.drarevel.android.presentation.base.page.PageableView;
 import com.drarevel.android.presentation.base.utils.SubscriberWrapper;
 import com.drarevel.android.presentation.base.utils.ViewFactory;
-import com.drarevel.android.presentation.base.viewmodel.BaseViewModel;
-import com.drarevel.android.presentation.base.viewmodel.EmptyChecker;
 import com.drarevel.android.presentation.base.viewmodel.ListViewModel;
+import com.drarevel.android.presentation.base.viewmodel.PageViewModel;
+import com.drarevel.android.presentation.base.viewmodel.ResultChecker;
+import com.drarevel.android.presentation.base.CidProvider;
 import com.drarevel.android.presentation.base.MgeProvider;
 import com.drarevel.android.service.mge.IAnalyseClient;
 import com.drarevel.android.service.net.INetService;
 import com.drarevel.android.service.net.CacheTime;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.rx.RxUtils;
-import com.meituan.android.movie.tradebase.cinema.CinemaFilterSelection;
 import com.meituan.android.movie.tradebase.cinema.MovieCinema;
-import com.meituan.android.movie.tradebase.cinema.MovieCinemaFilterInfo;
-import com.meituan.android.movie.tradebase.cinema.MovieSubItem;
-import com.meituan.android.movie.tradebase.cinemalist.bymovie.SortSettings;
-import com.meituan.android.movie.tradebase.cinemalist.common.SortItemFactory;
-import com.meituan.android.movie.tradebase.cinemalist.common.view.MovieFilterView;
 import com.meituan.android.movie.tradebase.route.MovieRouter;
-import com.meituan.android.movie.tradebase.service.MovieCinemaService;
 import com.drarevel.utils.CollectionUtils2;
 import com.drarevel.android.cinema.util.ViewUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.device.DeviceInfo2;
+import com.sankuai.common.utils.ClickTracker;
 import com.sankuai.common.utils.LogUtils2;
-import com.sankuai.common.utils.MessageUtils;
 import com.sankuai.movie.MovieApplication;
 import com.sankuai.movie.MovieMainActivity;
 import com.sankuai.movie.R;
 import com.sankuai.movie.account.service.AccountService;
-import com.sankuai.movie.catanalyse.PageLoadMonitor;
 import com.sankuai.movie.citylist.CityController;
 import com.sankuai.movie.eventbus.events.ApproveClickEvent;
 import com.sankuai.movie.eventbus.events.CityChangeEvent;
-import com.sankuai.movie.gold.GoldManager;
+import com.sankuai.movie.gifpreload.PopupManager;
+import com.sankuai.movie.metrics.CinemaTabRate;
 import com.sankuai.movie.trade.cinema.request.CinemaListService;
+import com.sankuai.movie.trade.cinema.service.MovieCinemaListService;
+import com.sankuai.movie.trade.view.FilterBarView;
 
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -76,22 +74,25 @@ import rx.subscriptions.CompositeSubscription;
  * This is the main cinema list. It is filtered by city and the filter bars, shows a banner header,
  * and has a filter dialog placed in the activity's root layout.
  */
-public class MainCinemaListFragment extends CinemaListFragment implements MgeProvider {
+public class MainCinemaListFragment extends CinemaListBaseFragment implements MgeProvider, CidProvider {
     public static final int MINE_PAGE_CINEMALIST_BANNER = 1023;
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
 
-    public MovieFilterView listHeaderFilterView;
+    public FilterBarView listHeaderFilterView;
     public long cityId;
 
     public CompositeSubscription mSubscriptions;
 
     public Subscriber<MovieCinemaFilterInfo> filterSubscriber;
 
-    public MovieFilterView.FilterState filterState;
+    public FilterBarView.FilterBarState filterState2;
 
-    public MovieCinemaService movieCinemaService;
+    public MovieCinemaListService movieCinemaService;
+
+    // Set when a page load of the list starts.
+    public AtomicBoolean isRefreshing = new AtomicBoolean();
 
     // Uses each sub item's id as its filter code.
     private void restCodeValue(MovieSubItem movieSubItem) {
@@ -133,7 +134,7 @@ public class MainCinemaListFragment extends CinemaListFragment implements MgePro
                 case MotionEvent.ACTION_MOVE:
                     // The listener returns false, so the touch still reaches the list. Actions
                     // other than down, move and up leave the dialog open.
-                    hideFilterDialog();
+                    dismissFilters();
                     return false;
                 default:
                     return false;
@@ -213,9 +214,9 @@ public class MainCinemaListFragment extends CinemaListFragment implements MgePro
         // newInstance always sets a Bundle, so when created that way this is an empty Bundle, not
         // null.
         this.args = getArguments();
-        this.movieCinemaService = MovieCinemaService.create(requireContext());
-        // A new AdvertController is made per onCreate and released in onDestroy.
-        this.mAdvertController = new AdvertController(getActivity());
+        this.movieCinemaService = new MovieCinemaListService(requireContext());
+        // A new MyCinemaAdBanner is made per onCreate and released in onDestroy.
+        this.mAdvertController = new MyCinemaAdBanner(getActivity());
     }
 
     @Override
@@ -236,20 +237,20 @@ public class MainCinemaListFragment extends CinemaListFragment implements MgePro
         }
         // The flag is cleared only after refreshData(), so a pending approve-click refresh runs once,
         // on the next resume.
-        if (cityChanged || this.favorChanged || this.needRefreshData) {
+        if (cityChanged || this.forceRefresh || this.locationPending) {
             refreshData();
-            this.needRefreshData = false;
+            this.locationPending = false;
         }
         // These restore the filter state saved in onStop to both bars, so the header bar matches
         // the pinned one after the page returns.
         if (pinnedFilterView != null) {
-            pinnedFilterView.setState(filterState);
+            pinnedFilterView.setState(filterState2);
         }
         if (listHeaderFilterView != null) {
-            listHeaderFilterView.setState(filterState);
+            listHeaderFilterView.setState(filterState2);
         }
-        GoldManager.getInstance().enterPage("page_cinema");
-        GoldManager.getInstance().onPageShow();
+        PopupManager.getInstance().onPageChanged("page_cinema");
+        PopupManager.getInstance().showTicketDialog();
     }
 
     @Override
@@ -258,28 +259,28 @@ public class MainCinemaListFragment extends CinemaListFragment implements MgePro
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, changeQuickRedirect2, false, "be5dcc941fa71ca31951d43b4c00e725", 4611686018427387904L)) {
             PatchProxy.accessDispatch(args, this, changeQuickRedirect2, false, "be5dcc941fa71ca31951d43b4c00e725");
-        } else if (!this.hasInit) {
+        } else if (!this.initialized) {
             super.onViewCreated(view, bundle);
             ((TextView) view.findViewById(R.id.no_info_text)).setText(getEmptyString());
             this.adViewContainer = new LinearLayout(getContext());
             recyclerView.addHeader(this.adViewContainer);
-            adapter.setAdView(this.adViewContainer);
+            adapter.addHeader(this.adViewContainer);
             // The header count is taken before the filter header is added, so it equals the index
             // the filter header lands at. For example, with one header already present the index
             // is 1.
-            this.listHeaderFilterViewIndex = recyclerView.getHeaderCount();
-            this.listHeaderFilterView = new MovieFilterView(getActivity());
+            this.pageNumber = recyclerView.getHeaderCount();
+            this.listHeaderFilterView = new FilterBarView(getActivity());
             this.listHeaderFilterView.setId(R.id.movie_header_filter_view);
-            this.listHeaderFilterView.setTitleClickListener(filterTitleClickListener);
+            this.listHeaderFilterView.setTitleClickListener(titleClickListener);
             this.listHeaderFilterView.setVisibility(View.VISIBLE);
             recyclerView.addHeader(this.listHeaderFilterView);
             // The pageable and refresh bindings need recyclerView, pullToRefreshView and
-            // mBaseViewModel to exist, so they follow super.onViewCreated.
-            PageGuideHelper.bindPageable(new PageableView(recyclerView), (BaseViewModel) mBaseViewModel);
-            PageGuideHelper.bindRefresh(pullToRefreshView, mBaseViewModel, mParams);
-            this.hasInit = true;
+            // viewModel to exist, so they follow super.onViewCreated.
+            PageGuideHelper.bind(new PageableView(recyclerView), (PageViewModel) viewModel);
+            GuideBindings.bindRefresh(pullToRefreshView, viewModel, dataSource);
+            this.initialized = true;
             // The first load runs only after the headers are in place.
-            loadCinemaListInfo(true);
+            refreshData();
         }
     }
 
@@ -294,13 +295,13 @@ public class MainCinemaListFragment extends CinemaListFragment implements MgePro
         if (pinnedFilterView != null) {
             // The state is read from the pinned bar before super.onStop(). onResume copies it back
             // to both bars.
-            this.filterState = pinnedFilterView.getState();
+            this.filterState2 = pinnedFilterView.getState();
         }
         super.onStop();
     }
 
     @Override
-    public void addFilterContentView(FrameLayout frameLayout) {
+    public void addFilterBar(FrameLayout frameLayout) {
         Object[] args = {frameLayout};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, changeQuickRedirect2, false, "a7bf6d8e751b45273f63d2969b40f544", 4611686018427387904L)) {
@@ -310,7 +311,7 @@ public class MainCinemaListFragment extends CinemaListFragment implements MgePro
         View container = View.inflate(getContext(), R.layout.cinema_list_filter_dialog_container, null);
         RelativeLayout relativeLayout = (RelativeLayout) getActivity().findViewById(R.id.movie_main);
         // Any view with id filter_dialog_content already in the root is removed before the new
-        // container is added. getFilterContentView looks that id up in the activity, so a stale
+        // container is added. getFilterBar looks that id up in the activity, so a stale
         // copy would be found first.
         relativeLayout.removeViewInLayout(relativeLayout.findViewById(R.id.filter_dialog_content));
         // 8 is View.GONE, so the dialog container starts hidden.
@@ -319,7 +320,7 @@ public class MainCinemaListFragment extends CinemaListFragment implements MgePro
     }
 
     @Override
-    public View getFilterContentView() {
+    public View getFilterBar() {
         Object[] args = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, changeQuickRedirect2, false, "20e4ab5934f2416742ca59b5eb4d9b7d", 4611686018427387904L)) {
@@ -345,7 +346,7 @@ public class MainCinemaListFragment extends CinemaListFragment implements MgePro
 
     // Places the filter dialog right below the given view.
     @Override
-    public void setFilterDialogPosition(View view, int viewId) {
+    public void onViewSelected(View view, int viewId) {
         Object[] args = {view, Integer.valueOf(viewId)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, changeQuickRedirect2, false, "ff2f1733bd46759935598b42b2b2cbd5", 4611686018427387904L)) {
@@ -363,14 +364,13 @@ public class MainCinemaListFragment extends CinemaListFragment implements MgePro
             layoutParams.topMargin = (rect.height() + location[1]) + 1;
             // This is the space from the anchor's visible bottom to the screen bottom. For
             // example, a screen height of 1920 and a bottom of 420 leave 1500 for the dialog.
-            filterBottomHeight = DeviceInfo2.screenHeight - rect.bottom;
+            scrollOffset = DeviceInfo2.screenHeight - rect.bottom;
             if (getActivity().findViewById(viewId) != null) {
                 getActivity().findViewById(viewId).setLayoutParams(layoutParams);
             }
         }
     }
 
-    @Override
     public void onEventMainThread(ApproveClickEvent approveClickEvent) {
         Object[] args = {approveClickEvent};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
@@ -378,11 +378,11 @@ public class MainCinemaListFragment extends CinemaListFragment implements MgePro
             PatchProxy.accessDispatch(args, this, changeQuickRedirect2, false, "b8c8f98140372cc4f7cb5e4015054faf");
             return;
         }
-        super.onEventMainThread(approveClickEvent);
+        // CinemaListBaseFragment keeps no event-bus handler of its own to pass the event to.
         // The event is marked handled so only the first listener that sees it schedules a refresh.
         // The refresh itself waits for the next onResume.
         if (!approveClickEvent.isHandled()) {
-            this.needRefreshData = true;
+            this.locationPending = true;
             approveClickEvent.markHandled();
         }
     }
@@ -413,7 +413,7 @@ public class MainCinemaListFragment extends CinemaListFragment implements MgePro
             PatchProxy.accessDispatch(args, this, changeQuickRedirect2, false, "6610eead126d39783f0663475c9b2caa");
         } else if (isAdded() && isVisible() && getUserVisibleHint() && getString(R.string.movie_tab_1).equals(event.tabName)) {
             pullToRefreshView.setRefreshing(true);
-            MessageUtils.onTabRefresh(event.tabName);
+            ClickTracker.reportXrtplEvent(event.tabName, event.tabName);
         }
     }
 
@@ -427,8 +427,8 @@ public class MainCinemaListFragment extends CinemaListFragment implements MgePro
         // cityId is updated first, so the refreshData() that callers run next requests the new city.
         // After that, the old city's filter selection and bar state are dropped.
         this.cityId = city.getId();
-        this.selectedFilterInfo.reset();
-        this.filterState = new MovieFilterView.FilterState();
+        this.filterState.clearAll();
+        this.filterState2 = new FilterBarView.FilterBarState();
         initTitlesIcons();
     }
 
@@ -440,14 +440,14 @@ public class MainCinemaListFragment extends CinemaListFragment implements MgePro
             return;
         }
         // The list can hold null when a bar has not been built yet, so each entry is null-checked.
-        for (MovieFilterView movieFilterView : Arrays.asList(new MovieFilterView[]{this.listHeaderFilterView, pinnedFilterView})) {
+        for (FilterBarView movieFilterView : Arrays.asList(new FilterBarView[]{this.listHeaderFilterView, pinnedFilterView})) {
             if (movieFilterView != null) {
-                movieFilterView.resetTitles();
+                movieFilterView.resetAllTitles();
                 // With default sort enabled, each bar shows the default sort and the selection's
                 // sort is set to match. Otherwise both are left reset.
-                if (SortSettings.isDefaultSortEnabled(getContext())) {
-                    movieFilterView.applyDefaultSort();
-                    this.selectedFilterInfo.sort = SortItemFactory.createDefaultSortItem(getActivity());
+                if (CinemaListFragment.needsCityRefresh(getContext())) {
+                    movieFilterView.setSortPriceTitle();
+                    this.filterState.tailItem = CinemaListFragment.createSortPriceItem(getActivity());
                 }
             }
         }
@@ -465,11 +465,11 @@ public class MainCinemaListFragment extends CinemaListFragment implements MgePro
         }
         // The scroll offset is reset and the header filter bar is shown instead of the pinned one,
         // to match a list at position 0.
-        this.mDy = 0;
-        changeFilterView(false);
+        this.scrollY = 0;
+        setPinnedVisible(false);
     }
 
-    public AdvertController mAdvertController;
+    public MyCinemaAdBanner mAdvertController;
 
     public LinearLayout adViewContainer;
 
@@ -493,7 +493,7 @@ public class MainCinemaListFragment extends CinemaListFragment implements MgePro
                     adViewContainer.removeAllViews();
                     // The banner slot is MINE_PAGE_CINEMALIST_BANNER, which is 1023.
                     if (mAdvertController != null && adViewContainer != null) {
-                        mAdvertController.showAdvert(adViewContainer, MINE_PAGE_CINEMALIST_BANNER);
+                        mAdvertController.addBannerView(adViewContainer, MINE_PAGE_CINEMALIST_BANNER);
                     }
                 }
             }));
@@ -509,11 +509,11 @@ public class MainCinemaListFragment extends CinemaListFragment implements MgePro
         }
         // The subscription goes into mSubscriptions so onDestroy can cancel a filter load that is
         // still pending. The force flag is passed straight to getFilterInfo.
-        this.mSubscriptions.add(this.movieCinemaService.getFilterInfo(force).a().a(RxUtils.applySchedulers()).a(this.filterSubscriber));
+        this.mSubscriptions.add(this.movieCinemaService.getCinemaFilterInfo(force).compose(RxUtils.applySchedulers()).subscribe(this.filterSubscriber));
     }
 
     @Override
-    public Map<Integer, String> mgeBid() {
+    public Map<Integer, String> getPageCodes() {
         Object[] args = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, changeQuickRedirect2, false, "70a637448f0a735321921a8bdcbf1ff9", 4611686018427387904L)) {
@@ -533,7 +533,7 @@ public class MainCinemaListFragment extends CinemaListFragment implements MgePro
 
     // Shows either the pinned filter bar or the one in the list header.
     @Override
-    public void changeFilterView(boolean showPinned) {
+    public void setPinnedVisible(boolean showPinned) {
         Object[] args = {Byte.valueOf(showPinned ? (byte) 1 : (byte) 0)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, changeQuickRedirect2, false, "2a755dfc155daaabe0e4065fc8730917", 4611686018427387904L)) {
@@ -547,17 +547,17 @@ public class MainCinemaListFragment extends CinemaListFragment implements MgePro
     }
 
     @Override
-    public java.util.List<MovieFilterView> getFilterViews() {
+    public java.util.List<FilterBarView> getFilterViews() {
         Object[] args = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, changeQuickRedirect2, false, "d15f40b07edcf2e7c2c947ce1365dbf4", 4611686018427387904L)) {
             return (java.util.List) PatchProxy.accessDispatch(args, this, changeQuickRedirect2, false, "d15f40b07edcf2e7c2c947ce1365dbf4");
         }
         // Entries may be null until onViewCreated or the base class has built the bars.
-        return Arrays.asList(new MovieFilterView[]{this.listHeaderFilterView, pinnedFilterView});
+        return Arrays.asList(new FilterBarView[]{this.listHeaderFilterView, pinnedFilterView});
     }
 
-    public Map<String, String> getFilterParams(CinemaFilterSelection cinemaFilterSelection) {
+    public Map<String, String> getFilterParams(MovieCinemaSubItems cinemaFilterSelection) {
         int i = 0;
         Object[] args = {cinemaFilterSelection};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
@@ -567,47 +567,47 @@ public class MainCinemaListFragment extends CinemaListFragment implements MgePro
             return new HashMap();
         } else {
             Map hashMap = new HashMap();
-            if (cinemaFilterSelection.brand != null) {
+            if (cinemaFilterSelection.mainItem != null) {
                 // Each chosen dimension adds its id as a decimal string. Unchosen dimensions add
                 // no key.
-                hashMap.put("brandId", cinemaFilterSelection.brand.id + "");
+                hashMap.put("brandId", cinemaFilterSelection.mainItem.id + "");
             }
-            if (cinemaFilterSelection.district != null) {
-                hashMap.put("districtId", cinemaFilterSelection.district.id + "");
+            if (cinemaFilterSelection.topItem != null) {
+                hashMap.put("districtId", cinemaFilterSelection.topItem.id + "");
             }
-            if (cinemaFilterSelection.area != null) {
-                hashMap.put("areaId", cinemaFilterSelection.area.id + "");
+            if (cinemaFilterSelection.leftItem != null) {
+                hashMap.put("areaId", cinemaFilterSelection.leftItem.id + "");
             }
-            if (cinemaFilterSelection.line != null) {
-                hashMap.put("lineId", cinemaFilterSelection.line.id + "");
+            if (cinemaFilterSelection.rightItem != null) {
+                hashMap.put("lineId", cinemaFilterSelection.rightItem.id + "");
             }
-            if (cinemaFilterSelection.station != null) {
-                hashMap.put("stationId", cinemaFilterSelection.station.id + "");
+            if (cinemaFilterSelection.bottomItem != null) {
+                hashMap.put("stationId", cinemaFilterSelection.bottomItem.id + "");
             }
-            if (cinemaFilterSelection.service != null) {
-                hashMap.put("serviceId", cinemaFilterSelection.service.id + "");
+            if (cinemaFilterSelection.middleItem != null) {
+                hashMap.put("serviceId", cinemaFilterSelection.middleItem.id + "");
             }
-            if (cinemaFilterSelection.hallType != null) {
-                hashMap.put("hallType", cinemaFilterSelection.hallType.id + "");
+            if (cinemaFilterSelection.extraItem != null) {
+                hashMap.put("hallType", cinemaFilterSelection.extraItem.id + "");
             }
-            if (cinemaFilterSelection.showType != null) {
-                hashMap.put("showType", cinemaFilterSelection.showType.id + "");
+            if (cinemaFilterSelection.footerItem != null) {
+                hashMap.put("showType", cinemaFilterSelection.footerItem.id + "");
             }
-            if (cinemaFilterSelection.sort != null) {
+            if (cinemaFilterSelection.tailItem != null) {
                 // A sort id of 1 maps to "distance" and 2 maps to "price". Any other id sends no
                 // sort key.
-                if (cinemaFilterSelection.sort.id == 1) {
+                if (cinemaFilterSelection.tailItem.id == 1) {
                     hashMap.put("sort", "distance");
-                } else if (cinemaFilterSelection.sort.id == 2) {
+                } else if (cinemaFilterSelection.tailItem.id == 2) {
                     hashMap.put("sort", "price");
                 }
             }
             // The selected time ranges are sent as a JSON array of their ids. For example, ids 1
             // and 3 give "[1,3]". An empty or null list adds no key.
-            if (!CollectionUtils2.isEmpty(cinemaFilterSelection.timeRanges)) {
+            if (!CollectionUtils2.isEmpty(cinemaFilterSelection.items)) {
                 JsonArray jsonArray = new JsonArray();
-                while (i < cinemaFilterSelection.timeRanges.size()) {
-                    jsonArray.add(Integer.valueOf(((MovieSubItem) cinemaFilterSelection.timeRanges.get(i)).id));
+                while (i < cinemaFilterSelection.items.size()) {
+                    jsonArray.add(Integer.valueOf(((MovieSubItem) cinemaFilterSelection.items.get(i)).id));
                     i++;
                 }
                 hashMap.put("timeRanges", jsonArray.toString());
@@ -617,15 +617,15 @@ public class MainCinemaListFragment extends CinemaListFragment implements MgePro
     }
 
     @Override
-    public PageRequest<Integer> initParams() {
+    public PageParams<Integer> createDataSource() {
         Object[] args = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, changeQuickRedirect2, false, "3844aab778b706bfafdb2a1f074865d0", 4611686018427387904L)) {
-            return (PageRequest) PatchProxy.accessDispatch(args, this, changeQuickRedirect2, false, "3844aab778b706bfafdb2a1f074865d0");
+            return (PageParams) PatchProxy.accessDispatch(args, this, changeQuickRedirect2, false, "3844aab778b706bfafdb2a1f074865d0");
         }
         // Paging starts from key 1 and always bypasses the cache.
-        PageRequest<Integer> pageRequest = new PageRequest<>(Integer.valueOf(1));
-        pageRequest.setCachePolicy(CachePolicy2.ForceNetWork);
+        PageParams<Integer> pageRequest = new PageParams<>(Integer.valueOf(1));
+        pageRequest.setSchedulers(CachePolicy2.ForceNetWork);
         return pageRequest;
     }
 
@@ -653,7 +653,6 @@ public class MainCinemaListFragment extends CinemaListFragment implements MgePro
         return null;
     }
 
-    @Override
     public void timeRanges(java.util.List<MovieSubItem> list) {
     }
 
@@ -670,12 +669,12 @@ public class MainCinemaListFragment extends CinemaListFragment implements MgePro
         mSubscriptions.unsubscribe();
         super.onDestroy();
         if (this.mAdvertController != null) {
-            this.mAdvertController.release();
+            this.mAdvertController.releaseAdLoader();
         }
     }
 
     @Override
-    public ViewFactory createViewFactory() {
+    public ViewFactory getViewFactory() {
         Object[] args = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, changeQuickRedirect2, false, "f2df95404e9172738e74be39c1adc9f0", 4611686018427387904L)) {
@@ -715,14 +714,14 @@ public class MainCinemaListFragment extends CinemaListFragment implements MgePro
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final Observable<? extends PageBase<MovieCinema>> execute(PageRequest<Integer> pageRequest) {
+            public final Observable<? extends PageBase<MovieCinema>> createObservable(PageParams<Integer> pageRequest) {
                 Object[] args = {pageRequest};
                 ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                 if (PatchProxy.isSupport(args, this, changeQuickRedirect2, false, "c900b24b73034d8335066f9ac410da3a", 4611686018427387904L)) {
                     return (Observable) PatchProxy.accessDispatch(args, this, changeQuickRedirect2, false, "c900b24b73034d8335066f9ac410da3a");
                 }
                 // First page with the default filters: reset the list and reload ads and filters.
-                if (pageRequest.paging.getOffset() == 0 && MainCinemaListFragment.this.isDefaultSelection()) {
+                if (pageRequest.cursor.getOffset() == 0 && MainCinemaListFragment.this.isFilterReady()) {
                     scrollTop();
                     addAdView();
                     loadFilterInfo(true);
@@ -731,7 +730,7 @@ public class MainCinemaListFragment extends CinemaListFragment implements MgePro
                 // cityId, the user id, offset, limit and the current filter params are read at
                 // request time. A city change must therefore update cityId before refreshData() is
                 // called.
-                return ((CinemaListService) ((INetService) ServiceLoaderFacade.load(requireContext().getApplicationContext(), INetService.class)).create(CinemaListService.class, "force_network", CacheTime.NO_CACHE)).getCinemaList(MainCinemaListFragment.this.cityId + "", AccountService.getInstance().getUserId() + "", "android", pageRequest.paging.getOffset(), pageRequest.paging.getLimit(), MainCinemaListFragment.this.getFilterParams(MainCinemaListFragment.this.selectedFilterInfo), true).doOnSubscribe(new rx.functions.Action0() {
+                return ((CinemaListService) ((INetService) ServiceLoaderFacade.load(requireContext().getApplicationContext(), INetService.class)).create(CinemaListService.class, "force_network", CacheTime.NO_CACHE)).getCinemaList(MainCinemaListFragment.this.cityId + "", AccountService.getInstance().getUserId() + "", "android", pageRequest.cursor.getOffset(), pageRequest.cursor.getLimit(), MainCinemaListFragment.this.getFilterParams(MainCinemaListFragment.this.filterState), true).doOnSubscribe(new rx.functions.Action0() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -745,8 +744,8 @@ public class MainCinemaListFragment extends CinemaListFragment implements MgePro
                         // The action sets isRefreshing and restarts the page-load timer for the
                         // cinema list.
                         MainCinemaListFragment.this.isRefreshing.set(true);
-                        PageLoadMonitor.cinemaList.setStartTime(System.currentTimeMillis());
-                        PageLoadMonitor.cinemaList.setLoaded(false);
+                        CinemaTabRate.INSTANCE.setTabStartTime(System.currentTimeMillis());
+                        CinemaTabRate.INSTANCE.setLoaded(false);
                     }
                 });
             }
@@ -754,13 +753,13 @@ public class MainCinemaListFragment extends CinemaListFragment implements MgePro
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final EmptyChecker createEmptyChecker() {
+            public final ResultChecker getResultChecker() {
                 Object[] args = new Object[0];
                 ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                 if (PatchProxy.isSupport(args, this, changeQuickRedirect2, false, "05c467d646c3b810d6e8edc7b6017dec", 4611686018427387904L)) {
-                    return (EmptyChecker) PatchProxy.accessDispatch(args, this, changeQuickRedirect2, false, "05c467d646c3b810d6e8edc7b6017dec");
+                    return (ResultChecker) PatchProxy.accessDispatch(args, this, changeQuickRedirect2, false, "05c467d646c3b810d6e8edc7b6017dec");
                 }
-                return new EmptyChecker() {
+                return new ResultChecker() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -787,23 +786,23 @@ public class MainCinemaListFragment extends CinemaListFragment implements MgePro
             }
 
             @Override
-            public final Observable<BaseViewModel.PageResult> wrapPageResult() {
+            public final Observable<PageViewModel.PageState> observePageStates() {
                 Object[] args = new Object[0];
                 ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                 if (PatchProxy.isSupport(args, this, changeQuickRedirect2, false, "9c29f2d5ad769d1a27b47cc35187533a", 4611686018427387904L)) {
                     return (Observable) PatchProxy.accessDispatch(args, this, changeQuickRedirect2, false, "9c29f2d5ad769d1a27b47cc35187533a");
                 }
-                return super.wrapPageResult().f(new rx.functions.Func1<BaseViewModel.PageResult, BaseViewModel.PageResult>() {
+                return super.observePageStates().map(new rx.functions.Func1<PageViewModel.PageState, PageViewModel.PageState>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public final BaseViewModel.PageResult call(BaseViewModel.PageResult pageResult) {
+                    public final PageViewModel.PageState call(PageViewModel.PageState pageResult) {
                         Object[] args = {pageResult};
                         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                         if (PatchProxy.isSupport(args, this, changeQuickRedirect2, false, "d575787d6ec1eae8cbe4b6f4791c966b", 4611686018427387904L)) {
-                            return (BaseViewModel.PageResult) PatchProxy.accessDispatch(args, this, changeQuickRedirect2, false, "d575787d6ec1eae8cbe4b6f4791c966b");
-                        } else if (!MainCinemaListFragment.this.isDefaultSelection()) {
-                            return new BaseViewModel.PageResult(pageResult.data, false);
+                            return (PageViewModel.PageState) PatchProxy.accessDispatch(args, this, changeQuickRedirect2, false, "d575787d6ec1eae8cbe4b6f4791c966b");
+                        } else if (!MainCinemaListFragment.this.isFilterReady()) {
+                            return new PageViewModel.PageState(pageResult.hasMore, false);
                         } else {
                             return pageResult;
                         }

@@ -19,9 +19,9 @@ import com.meituan.android.movie.tradebase.cinema.view.MoviePriceCustomTextView;
 import com.meituan.android.movie.tradebase.cinema.view.CinemaItemHolder;
 import com.meituan.android.movie.tradebase.cinemalist.bymovie.CinemaListCallback;
 import com.meituan.android.movie.tradebase.cinemalist.bymovie.CinemaListPresenter;
-import com.meituan.android.movie.tradebase.route.TradeRouter;
-import com.meituan.android.movie.tradebase.util.UriUtils;
-import com.meituan.android.movie.tradebase.util.ViewUtils;
+import com.meituan.android.movie.tradebase.route.MovieRouter;
+import com.meituan.android.movie.tradebase.util.UriParams;
+import com.meituan.android.movie.tradebase.util.TradeViewUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.device.DeviceInfo2;
@@ -30,7 +30,7 @@ import com.sankuai.movie.R;
 import com.sankuai.movie.catanalyse.CatAnalyse;
 import com.sankuai.movie.cinema.MovieCinemaBaseActivity;
 import com.sankuai.movie.cinema.SearchCinemaActivity;
-import com.sankuai.movie.citylist.CityListManager;
+import com.sankuai.movie.citylist.AddressLocator;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -81,7 +81,7 @@ public class MovieCinemaListActivity extends MovieCinemaBaseActivity implements 
         if (supportActionBar != null) {
             // The title comes from the "nm" query parameter, with "上映影院购票" passed as the fallback
             // text.
-            supportActionBar.a(UriUtils.getQueryParameter(getIntent().getData(), "nm", "上映影院购票"));
+            supportActionBar.setTitle(UriParams.getStringParamWithDefault(getIntent().getData(), "nm", "上映影院购票"));
         }
         this.presenter = new CinemaListPresenter(this, this);
         this.presenter.init();
@@ -94,10 +94,10 @@ public class MovieCinemaListActivity extends MovieCinemaBaseActivity implements 
             return;
         }
         // Load the list once the address request delivers a result or fails
-        CityListManager cityListManager = CityListManager.getInstance(this);
+        AddressLocator cityListManager = AddressLocator.getInstance(this);
         // Callbacks touch the activity, so results are observed through AndroidSchedulers rather
         // than on the worker scheduler.
-        cityListManager.addressObservable().f(3L, TimeUnit.SECONDS).b(Schedulers.e()).a(AndroidSchedulers.a()).a(new Action1() {
+        cityListManager.observeAddress().timeout(3L, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -134,7 +134,7 @@ public class MovieCinemaListActivity extends MovieCinemaBaseActivity implements 
         });
         // The subscription is made before locate starts, so a result produced by locate finds the
         // listener already in place.
-        cityListManager.locate(this, DeviceInfo2.locateEnabled);
+        cityListManager.locate(DeviceInfo2.locateEnabled);
     }
 
     @Override
@@ -176,7 +176,7 @@ public class MovieCinemaListActivity extends MovieCinemaBaseActivity implements 
             // The item binder and bindPresenter come after load, and on the deferred path they
             // only run once the address callback fires.
             this.presenter.setCinemaItemBinder((cinemaItemHolder, movieCinema) -> bindCinemaItem(cinemaItemHolder, movieCinema));
-            bindPresenter(this.presenter);
+            addCallback(this.presenter);
         }
     }
 
@@ -197,12 +197,12 @@ public class MovieCinemaListActivity extends MovieCinemaBaseActivity implements 
         } else {
             z = false;
         }
-        ViewUtils.setVisible(cinemaItemHolder.findViewById(R.id.my_icons_container), z);
+        TradeViewUtils.setViewVisible(cinemaItemHolder.findViewById(R.id.my_icons_container), z);
         ((TextView) cinemaItemHolder.findViewById(R.id.distance)).setTextColor(getResources().getColor(R.color.movie_color_999999));
         MoviePriceCustomTextView moviePriceCustomTextView = (MoviePriceCustomTextView) cinemaItemHolder.findViewById(R.id.price_tv);
-        moviePriceCustomTextView.setUnitTextColor(ContextCompat.c(this, R.color.hex_f34d41));
+        moviePriceCustomTextView.setUnitTextColor(ContextCompat.getColor(this, R.color.hex_f34d41));
         // Called after the unit color is set so the new color is applied.
-        moviePriceCustomTextView.refresh();
+        moviePriceCustomTextView.refreshText();
     }
 
     @Override
@@ -246,7 +246,7 @@ public class MovieCinemaListActivity extends MovieCinemaBaseActivity implements 
                 bVar.setPageId("b_2b4mpkma");
                 bVar.setEventName("click");
                 bVar.setParams((Map) null);
-                bVar.setFlag(true);
+                bVar.setImmediate(true);
                 ((IAnalyseClient) ServiceLoaderFacade.load(this, IAnalyseClient.class)).advancedLogMge(bVar.build());
                 return true;
             case R.id.share:
@@ -264,7 +264,7 @@ public class MovieCinemaListActivity extends MovieCinemaBaseActivity implements 
                 bVar2.setPageId("b_0imhkq6j");
                 bVar2.setEventName("click");
                 bVar2.setParams(hashMap2);
-                bVar2.setFlag(false);
+                bVar2.setImmediate(false);
                 ((IAnalyseClient) ServiceLoaderFacade.load(this, IAnalyseClient.class)).advancedLogMge(bVar2.build());
                 return true;
             default:
@@ -291,7 +291,7 @@ public class MovieCinemaListActivity extends MovieCinemaBaseActivity implements 
             return (rx.Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "e8b094a839c9400e4fcd66c749ed4b01");
         }
         // Each value is first passed to presenter.handleRequest, then to defaultFilter.
-        return dVar.b((Action1<Long>) this.presenter::handleRequest).c(l -> defaultFilter(l));
+        return dVar.doOnNext((Action1<Long>) this.presenter::handleRequest).filter(l -> defaultFilter((Long) l));
     }
 
     @Override
@@ -309,11 +309,11 @@ public class MovieCinemaListActivity extends MovieCinemaBaseActivity implements 
         }
         // Uses the application instance, not this activity, as the context; j and str are passed
         // through unchanged.
-        return TradeRouter.getCinemaIntent(MovieApplication.getInstance(), movieCinema.cinemaId, j, str);
+        return MovieRouter.cinemaMovieDateIntent(MovieApplication.getInstance(), movieCinema.cinemaId, 0, 0, j, str);
     }
 
     @Override
-    public final Map<String, Object> getAnalyticsParams() {
+    public final Map<String, Object> getPageParams() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "523198dc4f60242317ea5c1427b51030", 4611686018427387904L)) {
@@ -327,7 +327,7 @@ public class MovieCinemaListActivity extends MovieCinemaBaseActivity implements 
     }
 
     @Override
-    public final String getPageCid() {
+    public final String getCid() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "6496ebd41545346fa7db792cb79412cb", 4611686018427387904L)) {

@@ -14,11 +14,12 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.PullToRefreshFragment;
 import com.sankuai.movie.provider.GsonProvider;
-import com.sankuai.movie.schedulers.SchedulerHelper;
-import com.sankuai.movie.trade.ResponseHandler;
+import com.drarevel.utils.rx.RxUtils;
 import com.sankuai.movie.events.order.OrderEvent;
 
 import java.util.concurrent.TimeUnit;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * Shows one deal order's details. It reloads on every start and on pull-to-refresh.
@@ -38,9 +39,9 @@ public class MovieDealOrderDetailFragment extends PullToRefreshFragment{
     /**
      * Created once per fragment and reused by every load.
      */
-    private rx.ad<MovieDealOrderPageInfo> pageInfoSubscriber = new PageInfoSubscriber(this);
+    private rx.Subscriber<MovieDealOrderPageInfo> pageInfoSubscriber = new PageInfoSubscriber(this);
 
-    private rx.ad<MovieDealOrderSubmitResult> submitResultSubscriber = new SubmitResultSubscriber(this);
+    private rx.Subscriber<MovieDealOrderSubmitResult> submitResultSubscriber = new SubmitResultSubscriber(this);
 
     /**
      * The id goes into the arguments so it survives fragment recreation. onCreate reads it back
@@ -70,7 +71,7 @@ public class MovieDealOrderDetailFragment extends PullToRefreshFragment{
     }
 
     @Override
-    protected final View createContentView(){
+    public final View createContentScrollView(){
         return View.inflate(getContext(), R.layout.list_layout_with_header, null);
     }
 
@@ -78,7 +79,7 @@ public class MovieDealOrderDetailFragment extends PullToRefreshFragment{
      * No adapter is supplied to the base class.
      */
     @Override
-    protected final android.support.v4.b.aa createAdapter(boolean isLoading){
+    protected final androidx.loader.content.Loader createLoader(boolean isLoading){
         return null;
     }
 
@@ -98,11 +99,10 @@ public class MovieDealOrderDetailFragment extends PullToRefreshFragment{
      * Load errors get no handling here.
      */
     @Override
-    protected final void onLoadError(Object obj, Exception exception){
+    public final void onLoadFinished(Object obj, Exception exception){
 
     }
 
-    @Override
     protected final void onRefresh(){
         if (patchRedirect != null && PatchProxy.isSupport(new Object[0], this, patchRedirect, false)) {
             PatchProxy.accessDispatchVoid(new Object[0], this, patchRedirect, false);
@@ -116,7 +116,7 @@ public class MovieDealOrderDetailFragment extends PullToRefreshFragment{
             PatchProxy.accessDispatchVoid(new Object[]{Boolean.valueOf(false)}, this, patchRedirect, false);
             return;
         }
-        mDealService.loadOrderPageInfo(dealOrderId, false).a().a(SchedulerHelper.applySchedulers()).a(ResponseHandler.wrap(pageInfoSubscriber));
+        mDealService.loadOrderPageInfo(dealOrderId, false).asObservable().compose(RxUtils.<MovieDealOrderPageInfo>applySchedulers()).subscribe(pageInfoSubscriber);
     }
 
     private void submitOrder(MovieDealOrder dealOrder){
@@ -124,7 +124,7 @@ public class MovieDealOrderDetailFragment extends PullToRefreshFragment{
             PatchProxy.accessDispatchVoid(new Object[]{dealOrder}, this, patchRedirect, false);
             return;
         }
-        mDealService.submitOrder(dealOrder.id).a().a(SchedulerHelper.applySchedulers()).a(ResponseHandler.wrap(submitResultSubscriber));
+        mDealService.submitOrder(dealOrder.id).asObservable().compose(RxUtils.<MovieDealOrderSubmitResult>applySchedulers()).subscribe(submitResultSubscriber);
     }
 
     /**
@@ -151,13 +151,13 @@ public class MovieDealOrderDetailFragment extends PullToRefreshFragment{
             case 1:
                 // reload the order one second after a successful result
                 if (resultCode == Activity.RESULT_OK) {
-                    rx.j.b(1L, TimeUnit.SECONDS).c(RefreshAction.create(this));
+                    rx.Observable.timer(1L, TimeUnit.SECONDS).subscribe(RefreshAction.create(this));
                 }
                 break;
 
             case 1000:
                 // Posts an OrderEvent with code 100 whatever the result code, unlike case 1.
-                b.a.b.c_2.a().g(new OrderEvent(100));
+                EventBus.getDefault().post(new OrderEvent(100));
                 break;
 
             default:
@@ -168,7 +168,8 @@ public class MovieDealOrderDetailFragment extends PullToRefreshFragment{
     /**
      * Goes through onRefresh, so a patch installed for onRefresh also applies here.
      */
-    final void refresh(){
+    @Override
+    public final void refresh(){
         onRefresh();
     }
 }

@@ -12,8 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.inject.Inject;
-import com.drarevel.base.time.TimeProvider;
-import com.drarevel.intent.IntentBuilder;
+import com.meituan.android.time.SntpClock;
+import com.drarevel.utils.MovieIntents;
 import com.meituan.android.movie.tradebase.cinema.MovieCinema;
 import com.meituan.android.movie.tradebase.model.Movie;
 import com.meituan.android.movie.tradebase.model.MovieCinemaShowList;
@@ -21,37 +21,36 @@ import com.meituan.android.movie.tradebase.model.MovieShowVipInfo;
 import com.meituan.android.movie.tradebase.model.PList;
 import com.meituan.android.movie.tradebase.model.PreInfo;
 import com.meituan.android.movie.tradebase.model.Show;
-import com.meituan.android.movie.tradebase.show.view.EcoGallery;
 import com.meituan.android.movie.tradebase.show.view.MovieInfoBlock;
 import com.meituan.android.movie.tradebase.show.view.MovieNoShowView;
 import com.meituan.android.movie.tradebase.show.view.MoviePreShowInfoBlock;
 import com.meituan.android.movie.tradebase.show.view.MoviePreferentialListDialog;
-import com.meituan.android.movie.tradebase.show.view.MovieShowDateAdapter;
+import com.meituan.android.movie.tradebase.show.view.ShowDateAdapter;
 import com.meituan.android.movie.tradebase.show.view.MovieShowItemView;
-import com.meituan.android.movie.tradebase.show.view.MovieShowItemViewFactory;
 import com.meituan.android.movie.tradebase.show.view.MovieShowVipCardTipBlock;
-import com.meituan.android.movie.tradebase.util.ListUtil;
-import com.meituan.android.movie.tradebase.util.MovieDateUtils;
-import com.meituan.android.movie.tradebase.util.StringUtil;
-import com.meituan.android.movie.tradebase.util.ViewUtil;
+import com.meituan.android.movie.tradebase.util.ListUtils2;
+import com.meituan.android.movie.tradebase.util.TradeViewUtils;
 import com.meituan.android.movie.tradebase.view.WrapContentLinearLayoutManager;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.utils.DateUtils;
+import com.sankuai.common.utils.TimeUtils;
 import com.sankuai.common.utils.StatUtils;
 import com.sankuai.common.utils.ToastUtils;
 import com.sankuai.model.CollectionUtils;
 import com.sankuai.movie.R;
 import com.sankuai.movie.account.DrarevelLoginActivity;
 import com.sankuai.movie.base.DrareVelBaseFragment;
-import com.sankuai.movie.cinema.adapter.MovieGalleryAdapter;
+import com.sankuai.movie.gallery.library.Gallery;
 import com.sankuai.movie.payseat.SeatInfoActivity;
-import com.sankuai.movie.trade.TradeKeys;
+import com.sankuai.movie.trade.TradeConstants;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import rx.Subscription;
+import rx.functions.Actions;
 
 /**
  * Shows a cinema's movies in a gallery, the show dates of the selected movie, and the plist rows
@@ -66,15 +65,15 @@ public class TradeMovieShowFragment extends DrareVelBaseFragment {
     private boolean chooseSeat;
     private MovieCinema cinema;
     private long cinemaId;
-    private MovieGalleryAdapter dateAdapter;
-    private EcoGallery dateGallery;
+    private TradeMovieGalleryAdapter dateAdapter;
+    private Gallery dateGallery;
     private TextView emptyTip;
     private MovieInfoBlock movieInfoBlock;
     private LinearLayout plistContainer;
 
     @Inject
     public com.sankuai.movie.account.service.AccountService accountService;
-    private TradeShowHost parentShowFragment;
+    private TradeShowFragment parentShowFragment;
     /**
      * A date to select on the next updateShows; it is consumed once.
      */
@@ -84,9 +83,10 @@ public class TradeMovieShowFragment extends DrareVelBaseFragment {
     private TextView noShowTip;
     private RecyclerView recyclerView;
     private WrapContentLinearLayoutManager layoutManager;
-    private MovieShowDateAdapter showAdapter;
+    private ShowDateAdapter showAdapter;
     private String selectedDate;
     private MovieShowVipCardTipBlock vipCardTipBlock;
+    private Subscription vipClicks;
     /**
      * An index into showList.movies; it must stay within that list wherever shows are read.
      */
@@ -103,12 +103,12 @@ public class TradeMovieShowFragment extends DrareVelBaseFragment {
         if (id == 0) {
             id = fallbackId;
         }
-        bundle.putLong(TradeKeys.CINEMA_ID, id);
+        bundle.putLong(TradeConstants.KEY_CINEMA_ID, id);
         // An empty date is left out, so onCreate leaves pendingSelection null.
         if (!TextUtils.isEmpty(showDate)) {
-            bundle.putString(TradeKeys.SHOW_DATE, showDate);
+            bundle.putString(TradeConstants.KEY_DATE, showDate);
         }
-        bundle.putSerializable(TradeKeys.CINEMA, movieCinema);
+        bundle.putSerializable(TradeConstants.KEY_CINEMA, movieCinema);
         tradeMovieShowFragment.setArguments(bundle);
         return tradeMovieShowFragment;
     }
@@ -118,7 +118,7 @@ public class TradeMovieShowFragment extends DrareVelBaseFragment {
         if (changeQuickRedirect == null || !PatchProxy.isSupport(new Object[]{bundle}, this, changeQuickRedirect, false)) {
             super.onActivityCreated(bundle);
             // The parent must be a TradeShowFragment, or this cast throws. The click paths that
-            // call parentShowFragment.execute rely on this having run.
+            // call parentShowFragment.performAction rely on this having run.
             this.parentShowFragment = (com.sankuai.movie.trade.show.TradeShowFragment) getParentFragment();
             return;
         }
@@ -145,7 +145,7 @@ public class TradeMovieShowFragment extends DrareVelBaseFragment {
         }
         if (movieCinemaShowList != null && movieCinemaShowList.movies != null) {
             for (Movie movie : movieCinemaShowList.movies) {
-                movie.setShows(ensureTodayShow(movie.getShows()));
+                movie.shows = ensureTodayShow(movie.getShows());
             }
         }
         return movieCinemaShowList;
@@ -161,7 +161,7 @@ public class TradeMovieShowFragment extends DrareVelBaseFragment {
             for (Show item : list) {
                 // Dashes are removed on both sides, so "yyyy-MM-dd" and "yyyyMMdd" dates count as
                 // the same day.
-                if (item.getShowDate().replace("-", "").equals(MovieDateUtils.formatDate(TimeProvider.currentTimeMillis()).replace("-", ""))) {
+                if (item.getShowDate().replace("-", "").equals(formatDate(SntpClock.currentTimeMillis()).replace("-", ""))) {
                     hasToday = true;
                     break;
                 }
@@ -171,7 +171,7 @@ public class TradeMovieShowFragment extends DrareVelBaseFragment {
             }
             // No show for today: put an empty one in front
             Show show = new Show();
-            show.setShowDate(MovieDateUtils.formatDate(TimeProvider.currentTimeMillis()));
+            show.setShowDate(formatDate(SntpClock.currentTimeMillis()));
             // The list is changed in place, so the list from getShows() must support add.
             list.add(0, show);
             return list;
@@ -213,15 +213,15 @@ public class TradeMovieShowFragment extends DrareVelBaseFragment {
             super.onCreate(bundle);
             Bundle arguments = getArguments();
             // Without a cinema id, the host activity is closed rather than showing the fragment.
-            if (arguments == null || !arguments.containsKey(TradeKeys.CINEMA_ID)) {
+            if (arguments == null || !arguments.containsKey(TradeConstants.KEY_CINEMA_ID)) {
                 ToastUtils.show(getActivity(), Integer.valueOf(R.string.common_params_error));
                 getActivity().finish();
                 return;
             }
-            this.cinemaId = arguments.getLong(TradeKeys.CINEMA_ID);
-            this.cinema = (MovieCinema) arguments.getSerializable(TradeKeys.CINEMA);
-            if (arguments.containsKey(TradeKeys.SHOW_DATE)) {
-                this.pendingSelection = getArguments().getString(TradeKeys.SHOW_DATE);
+            this.cinemaId = arguments.getLong(TradeConstants.KEY_CINEMA_ID);
+            this.cinema = (MovieCinema) arguments.getSerializable(TradeConstants.KEY_CINEMA);
+            if (arguments.containsKey(TradeConstants.KEY_DATE)) {
+                this.pendingSelection = getArguments().getString(TradeConstants.KEY_DATE);
             }
             // newInstance never puts this key, so for those fragments it starts false until
             // setShowList sets it.
@@ -237,11 +237,11 @@ public class TradeMovieShowFragment extends DrareVelBaseFragment {
             return (View) PatchProxy.accessDispatch(new Object[]{layoutInflater, viewGroup, bundle}, this, changeQuickRedirect, false);
         }
         View view = layoutInflater.inflate(R.layout.trade_movie_show_layout_without_date, viewGroup, false);
-        this.dateGallery = (EcoGallery) view.findViewById(R.id.date_gallery);
-        this.dateAdapter = new MovieGalleryAdapter(getActivity(), this.dateGallery);
+        this.dateGallery = (Gallery) view.findViewById(R.id.date_gallery);
+        this.dateAdapter = new TradeMovieGalleryAdapter(getActivity());
         this.dateGallery.setAdapter(this.dateAdapter);
         this.dateGallery.setOnItemClickListener((parent, itemView, position, id) -> onMovieClicked(position));
-        this.dateGallery.setOnFlingListener(new GalleryFlingListener(this));
+        this.dateGallery.setOnUpSelct(new GalleryFlingListener(this));
         return view;
     }
 
@@ -263,7 +263,7 @@ public class TradeMovieShowFragment extends DrareVelBaseFragment {
             selectMovieIndex(i);
         } else {
             // A second click on the selected movie opens its detail
-            this.parentShowFragment.execute(value -> onMovieDetailClick(i), Integer.valueOf(i));
+            this.parentShowFragment.performAction(value -> onMovieDetailClick(i), Integer.valueOf(i));
         }
     }
 
@@ -277,7 +277,7 @@ public class TradeMovieShowFragment extends DrareVelBaseFragment {
                 List<Movie> list = this.showList.movies;
                 long id = list.get(i).getId();
                 String name = list.get(i).getName();
-                Intent intent = IntentBuilder.createMovieDetailIntent(String.valueOf(id), name);
+                Intent intent = MovieIntents.openMovieWithName(String.valueOf(id), name);
                 StatUtils.logEvent(getString(R.string.cat_movie_show), getString(R.string.act_trade_show_movie_detail), "", String.valueOf(id));
                 startActivity(intent);
                 return;
@@ -287,7 +287,7 @@ public class TradeMovieShowFragment extends DrareVelBaseFragment {
         PatchProxy.accessDispatchVoid(new Object[]{new Integer(i)}, this, changeQuickRedirect, false);
     }
 
-    private void selectMovieIndex(int i) {
+    void selectMovieIndex(int i) {
         if (changeQuickRedirect == null || !PatchProxy.isSupport(new Object[]{new Integer(i)}, this, changeQuickRedirect, false)) {
             // Selecting the current index again is a no-op, so shows are not rebuilt.
             if (isAdded() && this.selectedMovieIndex != i) {
@@ -314,14 +314,14 @@ public class TradeMovieShowFragment extends DrareVelBaseFragment {
             this.plistContainer = (LinearLayout) view.findViewById(R.id.plist_container);
             this.noShowTip = (TextView) view.findViewById(R.id.no_show_tip);
             this.noShowView = (MovieNoShowView) view.findViewById(R.id.no_show_view);
-            this.noShowView.setOnDateClickListener(index -> onShowDateSelected(index));
+            this.noShowView.setOnDateClickListener(v -> onShowDateSelected(nextShowIndex()));
             this.vipCardTipBlock = (MovieShowVipCardTipBlock) view.findViewById(R.id.vip_card_tip_block);
             this.preShowInfoBlock = (MoviePreShowInfoBlock) view.findViewById(R.id.trade_pre_show_info_block);
             this.recyclerView = (RecyclerView) view.findViewById(R.id.movie_show);
             this.layoutManager = new WrapContentLinearLayoutManager(getActivity(), 0, false);
             this.recyclerView.setLayoutManager(this.layoutManager);
-            this.showAdapter = new MovieShowDateAdapter(getActivity());
-            this.showAdapter.setOnItemClickListener((index, show) -> onShowItemClick(index, show));
+            this.showAdapter = new ShowDateAdapter(null, getActivity());
+            this.showAdapter.setOnDateSelectListener((index, show) -> onShowItemClick(index, show));
             this.recyclerView.setAdapter(this.showAdapter);
             return;
         }
@@ -337,7 +337,7 @@ public class TradeMovieShowFragment extends DrareVelBaseFragment {
             if (this.showAdapter != null) {
                 // This path also moves the adapter's selection; onShowItemClick does not, since
                 // its click comes from the adapter itself.
-                this.showAdapter.selectDate(showDate, num.intValue());
+                this.showAdapter.selectShow(this.showList.movies.get(this.selectedMovieIndex).getShows().get(num.intValue()));
             }
         }
     }
@@ -378,9 +378,9 @@ public class TradeMovieShowFragment extends DrareVelBaseFragment {
                 if (isShowListEmpty()) {
                     getView().findViewById(R.id.trade_movie_show).setVisibility(View.GONE);
                     if (this.chooseSeat) {
-                        ViewUtil.setTextAndShow(this.emptyTip, getString(R.string.choose_seat_no_show_tip));
+                        TradeViewUtils.setTextOrGone(this.emptyTip, getString(R.string.choose_seat_no_show_tip));
                     } else {
-                        ViewUtil.setTextAndShow(this.emptyTip, getString(R.string.no_show_random));
+                        TradeViewUtils.setTextOrGone(this.emptyTip, getString(R.string.no_show_random));
                     }
                 } else {
                     List<Movie> list = this.showList.movies;
@@ -421,7 +421,8 @@ public class TradeMovieShowFragment extends DrareVelBaseFragment {
             if (getView() != null) {
                 this.selectedDate = str;
                 Movie movie = this.showList.movies.get(this.selectedMovieIndex);
-                this.movieInfoBlock.setOnMovieClickListener(clickedMovie -> loadSells(movie, clickedMovie)).setData(movie);
+                this.movieInfoBlock.setBlockViewAction(clickedMovie -> loadSells(movie, clickedMovie));
+                this.movieInfoBlock.setData(movie);
                 updateShowDetail(str, i, movie);
                 // Posted to the handler so the scroll happens after this call returns, not in the
                 // middle of the adapter update.
@@ -434,11 +435,11 @@ public class TradeMovieShowFragment extends DrareVelBaseFragment {
 
     private void loadSells(Movie movie, Movie clickedMovie) {
         rx.functions.Action1<Movie> action = value -> openMovie(movie);
-        this.parentShowFragment.execute(action, clickedMovie);
+        this.parentShowFragment.performAction(action, clickedMovie);
     }
 
     private void openMovie(Movie movie) {
-        Intent intent = IntentBuilder.createMovieDetailIntent(String.valueOf(movie.getId()), movie.getName());
+        Intent intent = MovieIntents.openMovieWithName(String.valueOf(movie.getId()), movie.getName());
         getContext().startActivity(intent);
         StatUtils.logEvent(getResources().getString(R.string.cat_trade_show), getResources().getString(R.string.act_trade_show_movie_purchase), String.valueOf(movie.getId()), String.valueOf(this.cinemaId));
     }
@@ -449,12 +450,12 @@ public class TradeMovieShowFragment extends DrareVelBaseFragment {
 
     private void scrollToItem(int i) {
         if (changeQuickRedirect == null || !PatchProxy.isSupport(new Object[]{new Integer(i)}, this, changeQuickRedirect, false)) {
-            if (this.layoutManager.s() > 0) {
-                if (this.layoutManager.k() < i) {
-                    this.recyclerView.a(i);
+            if (this.layoutManager.getChildCount() > 0) {
+                if (this.layoutManager.findLastVisibleItemPosition() < i) {
+                    this.recyclerView.smoothScrollToPosition(i);
                 } else {
                     // Clamped so that index 0 scrolls to 0, not to -1.
-                    this.recyclerView.a(Math.max(i - 1, 0));
+                    this.recyclerView.smoothScrollToPosition(Math.max(i - 1, 0));
                 }
             }
             return;
@@ -481,9 +482,10 @@ public class TradeMovieShowFragment extends DrareVelBaseFragment {
                 List<PList> plist = show.getPlist();
                 for (int i2 = 0; i2 < plist.size(); i2++) {
                     PList pList = plist.get(i2);
-                    MovieShowItemView itemView = MovieShowItemViewFactory.create(getActivity(), this.chooseSeat, show.hasVipPrice());
-                    itemView.setData(str, pList, movie.getDuration());
-                    itemView.setBuyBtnListener(v -> onBuyClick(pList, movie));
+                    MovieShowItemView itemView = new MovieShowItemView(getActivity(), show.hasVipPrice(), movie.getId(), this.cinemaId);
+                    show.setMovie(movie);
+                    itemView.bind(show, pList);
+                    itemView.setBuyButtonClickListener(v -> onBuyClick(pList, movie));
                     this.plistContainer.addView(itemView);
                 }
             }
@@ -524,10 +526,12 @@ public class TradeMovieShowFragment extends DrareVelBaseFragment {
             // Only today gets the no-show view with the date list; other dates get a plain text
             // tip.
             if (!isToday(str)) {
-                ViewUtil.setTextAndShow(this.noShowTip, getString(R.string.no_show_trade_tip));
+                TradeViewUtils.setTextOrGone(this.noShowTip, getString(R.string.no_show_trade_tip));
                 return;
             }
-            this.noShowView.setData(3, getShowsAt(this.showList, this.selectedMovieIndex)).setVisibility(View.VISIBLE);
+            this.noShowView.setNoShowState(3);
+            this.noShowView.showOtherDate(nextShowDate(getShowsAt(this.showList, this.selectedMovieIndex)));
+            this.noShowView.setVisibility(View.VISIBLE);
             return;
         }
         PatchProxy.accessDispatchVoid(new Object[]{str}, this, changeQuickRedirect, false);
@@ -538,13 +542,14 @@ public class TradeMovieShowFragment extends DrareVelBaseFragment {
             int i = 1;
             // A null movie or a date other than today falls back to the text tip.
             if (!isToday(str) || movie == null) {
-                ViewUtil.setTextAndShow(this.noShowTip, getString(R.string.no_show));
+                TradeViewUtils.setTextOrGone(this.noShowTip, getString(R.string.no_show));
                 return;
             }
             if (movie.isShown()) {
                 i = 2;
             }
-            this.noShowView.setData(i, getShowsAt(this.showList, this.selectedMovieIndex));
+            this.noShowView.setNoShowState(i);
+            this.noShowView.showOtherDate(nextShowDate(getShowsAt(this.showList, this.selectedMovieIndex)));
             this.noShowView.setVisibility(View.VISIBLE);
             return;
         }
@@ -554,10 +559,10 @@ public class TradeMovieShowFragment extends DrareVelBaseFragment {
     private static boolean isToday(String str) {
         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{str}, null, changeQuickRedirect, true)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{str}, null, changeQuickRedirect, true)).booleanValue();
-        } else if (StringUtil.isEmpty(str)) {
+        } else if (TextUtils.isEmpty(str)) {
             return false;
         } else {
-            return str.replace("-", "").equals(formatDate(TimeProvider.currentTimeMillis()).replace("-", ""));
+            return str.replace("-", "").equals(formatDate(SntpClock.currentTimeMillis()).replace("-", ""));
         }
     }
 
@@ -581,7 +586,7 @@ public class TradeMovieShowFragment extends DrareVelBaseFragment {
             return list;
         } else {
             List<Movie> movies = movieCinemaShowList.movies;
-            if (!ListUtil.isValidIndex(movies, i)) {
+            if (!ListUtils2.isValidIndex(movies, i)) {
                 return list;
             }
             Movie movie = movies.get(i);
@@ -616,19 +621,19 @@ public class TradeMovieShowFragment extends DrareVelBaseFragment {
             Intent intent = new Intent(getActivity(), SeatInfoActivity.class);
             // selectedDate is the date last passed to updateMovieForDate, so the seat screen gets
             // the date of the rows that were built.
-            intent.putExtra(TradeKeys.SHOW_DATE, this.selectedDate);
-            intent.putExtra(TradeKeys.PLIST, pList);
-            intent.putExtra(TradeKeys.CINEMA, this.cinema);
-            intent.putExtra(TradeKeys.MOVIE, gsonProvider.get().toJson(movie));
-            // The "migrate" extra is added only when the parent exists and reports isMigrate().
+            intent.putExtra(TradeConstants.KEY_DATE, this.selectedDate);
+            intent.putExtra(TradeConstants.KEY_PLIST, pList);
+            intent.putExtra(TradeConstants.KEY_CINEMA, this.cinema);
+            intent.putExtra(TradeConstants.KEY_MOVIE, gsonProvider.get().toJson(movie));
+            // The "migrate" extra is added only when the parent exists and reports isMigrating().
             if (isParentReady()) {
-                intent.putExtra("migrate", this.parentShowFragment.getMigrate());
+                intent.putExtra("migrate", this.parentShowFragment.getMigrateParam());
             }
             if (isNotExpired(pList)) {
                 expired = false;
             }
-            intent.putExtra(TradeKeys.EXPIRED, expired);
-            intent.putExtra(TradeKeys.MOVIE, gsonProvider.get().toJson(movie));
+            intent.putExtra(TradeConstants.KEY_EXPIRED, expired);
+            intent.putExtra(TradeConstants.KEY_MOVIE, gsonProvider.get().toJson(movie));
             startActivity(intent);
             return;
         }
@@ -642,7 +647,10 @@ public class TradeMovieShowFragment extends DrareVelBaseFragment {
                 return;
             }
             this.vipCardTipBlock.setData(this.showList.vipInfo);
-            this.vipCardTipBlock.setOnTipClickListener((view, info) -> loadVipInfo(view, info));
+            if (this.vipClicks != null) {
+                this.vipClicks.unsubscribe();
+            }
+            this.vipClicks = this.vipCardTipBlock.vipInfo().subscribe(info -> loadVipInfo(this.vipCardTipBlock, info), Actions.empty());
             return;
         }
         PatchProxy.accessDispatchVoid(new Object[0], this, changeQuickRedirect, false);
@@ -650,7 +658,7 @@ public class TradeMovieShowFragment extends DrareVelBaseFragment {
 
     private void loadVipInfo(View view, MovieShowVipInfo movieShowVipInfo) {
         rx.functions.Action1<MovieShowVipInfo> action = info -> onVipInfoClick(view, info);
-        this.parentShowFragment.execute(action, movieShowVipInfo);
+        this.parentShowFragment.performAction(action, movieShowVipInfo);
     }
 
     private void onVipInfoClick(View view, MovieShowVipInfo movieShowVipInfo) {
@@ -659,8 +667,8 @@ public class TradeMovieShowFragment extends DrareVelBaseFragment {
         // user is not logged out and the URL is non-empty.
         if (this.accountService != null && !this.accountService.isLoggedIn()) {
             startActivityForResult(new Intent(getActivity(), DrarevelLoginActivity.class), 100);
-        } else if (!StringUtil.isEmpty(movieShowVipInfo.url)) {
-            view.getContext().startActivity(IntentBuilder.createWebIntent(movieShowVipInfo.url));
+        } else if (!TextUtils.isEmpty(movieShowVipInfo.url)) {
+            view.getContext().startActivity(MovieIntents.openWebUrl(movieShowVipInfo.url));
         }
     }
 
@@ -674,7 +682,7 @@ public class TradeMovieShowFragment extends DrareVelBaseFragment {
             // adapter's selection.
             Show show = (Show) this.showList.movies.get(this.selectedMovieIndex).getShows().get(i);
             this.preShowInfoBlock.setData(show != null ? show.getPreInfo() : null);
-            this.preShowInfoBlock.setOnPreInfoClickListener((view, preInfos) -> loadPreInfos(view, preInfos));
+            this.preShowInfoBlock.preInfos().subscribe(preInfos -> loadPreInfos(this.preShowInfoBlock, preInfos), Actions.empty());
             return;
         }
         PatchProxy.accessDispatchVoid(new Object[]{new Integer(i)}, this, changeQuickRedirect, false);
@@ -682,7 +690,7 @@ public class TradeMovieShowFragment extends DrareVelBaseFragment {
 
     private void loadPreInfos(View view, List<PreInfo> list) {
         rx.functions.Action1<List<PreInfo>> action = preInfos -> onPreInfoListClick(view, preInfos);
-        this.parentShowFragment.execute(action, list);
+        this.parentShowFragment.performAction(action, list);
     }
 
     final void onPreInfoListClick(View view, List<PreInfo> list) {
@@ -696,9 +704,9 @@ public class TradeMovieShowFragment extends DrareVelBaseFragment {
             if (list.size() == 1) {
                 PreInfoHelper.open(view.getContext(), list.get(0));
             } else {
-                MoviePreferentialListDialog dialog = MoviePreferentialListDialog.newInstance(list);
-                dialog.setOnItemClickListener((clickedView, info) -> showPreInfo(clickedView, info));
-                dialog.show(getFragmentManager(), "dialog");
+                MoviePreferentialListDialog dialog = new MoviePreferentialListDialog(getActivity(), list);
+                dialog.setOnPreInfoClickListener((clickedView, info) -> showPreInfo(clickedView, info));
+                dialog.show();
             }
             StatUtils.logEvent(getString(R.string.mc_trade_order), getString(R.string.lb_trade_pre_info), getResources().getString(R.string.plural_movie_vip_preinfo, new Object[]{Integer.valueOf(list.size())}));
             return;
@@ -708,7 +716,7 @@ public class TradeMovieShowFragment extends DrareVelBaseFragment {
 
     private void showPreInfo(View view, PreInfo preInfo) {
         PreInfoHelper.open(view.getContext(), preInfo);
-        StatUtils.logEvent(getContext().getString(R.string.mc_trade_order), getContext().getString(R.string.lb_trade_pre_info_single), preInfo.getTitle(), preInfo.getTypeText());
+        StatUtils.logEvent(getContext().getString(R.string.mc_trade_order), getContext().getString(R.string.lb_trade_pre_info_single), preInfo.title, preInfo.tag);
     }
 
     private void updateShows(List<Show> list) {
@@ -717,16 +725,15 @@ public class TradeMovieShowFragment extends DrareVelBaseFragment {
                 // With no shows, only the adapter is cleared; the movie block and plist rows keep
                 // their previous content.
                 if (CollectionUtils.isEmpty(list)) {
-                    this.showAdapter.setData(null);
+                    this.showAdapter.setShowsAndSelectDate(null, null);
                     return;
                 }
-                this.showAdapter.setData(list);
                 // pendingSelection is used once and then cleared, so later movie switches do not
                 // reapply a date from the arguments or from selectMovie.
-                this.showAdapter.selectDate(this.pendingSelection, 0);
+                this.showAdapter.setShowsAndSelectDate(list, this.pendingSelection);
                 this.pendingSelection = "";
-                updatePreInfo(this.showAdapter.getSelectedPosition());
-                updateMovieForDate(((Show) this.showList.movies.get(this.selectedMovieIndex).getShows().get(this.showAdapter.getSelectedPosition())).getShowDate(), this.showAdapter.getSelectedPosition());
+                updatePreInfo(this.showAdapter.getSelectedIndex());
+                updateMovieForDate(((Show) this.showList.movies.get(this.selectedMovieIndex).getShows().get(this.showAdapter.getSelectedIndex())).getShowDate(), this.showAdapter.getSelectedIndex());
             }
             return;
         }
@@ -759,10 +766,26 @@ public class TradeMovieShowFragment extends DrareVelBaseFragment {
         // A show starting before 06:00 but listed under a later date than the selected one is
         // parsed on the selected date and then moved 24 hours on. For example, time 01:30 becomes
         // 01:30 on the day after selectedDate.
-        long startTime = isTimeInRange(pList.time, this.selectedDate, pList.date) ? DateUtils.parse(str).getTime() + TimeUnit.DAYS.toMillis(1) : DateUtils.parse(str).getTime();
+        long startTime = isTimeInRange(pList.time, this.selectedDate, pList.date) ? TimeUtils.parseDateTime(str).getTime() + TimeUnit.DAYS.toMillis(1) : TimeUtils.parseDateTime(str).getTime();
         // The show counts as expired reservedMin minutes before it starts. For example, with a
         // 20:00 start and reservedMin 15, this turns false from 19:45 on.
-        return startTime - TimeUnit.MINUTES.toMillis((long) pList.reservedMin) > TimeProvider.currentTimeMillis();
+        return startTime - TimeUnit.MINUTES.toMillis((long) pList.reservedMin) > SntpClock.currentTimeMillis();
+    }
+
+    // The first day after the selected one that has shows, which the no-show view offers; -1 if none.
+    private int nextShowIndex() {
+        List<Show> shows = getShowsAt(this.showList, this.selectedMovieIndex);
+        for (int i = this.showAdapter.getSelectedIndex() + 1; shows != null && i < shows.size(); i++) {
+            if (shows.get(i).hasPlist()) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private String nextShowDate(List<Show> shows) {
+        int i = nextShowIndex();
+        return i >= 0 ? shows.get(i).getShowDate() : null;
     }
 
     private boolean isShowAvailable(int i) {
@@ -772,6 +795,6 @@ public class TradeMovieShowFragment extends DrareVelBaseFragment {
     }
 
     private boolean isParentReady() {
-        return this.parentShowFragment != null && this.parentShowFragment.isMigrate();
+        return this.parentShowFragment != null && this.parentShowFragment.isMigrating();
     }
 }

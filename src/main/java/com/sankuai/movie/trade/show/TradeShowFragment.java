@@ -1,5 +1,6 @@
 package com.sankuai.movie.trade.show;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -15,11 +16,12 @@ import android.view.View;
 import android.widget.HorizontalScrollView;
 
 import com.google.inject.Inject;
-import com.drarevel.common.storage.LocalStorage;
-import com.drarevel.intent.IntentBuilder;
+import com.drarevel.utils.MovieIntents;
 import com.meituan.android.common.locate.LocationLoaderFactory;
 import com.meituan.android.movie.tradebase.cinema.MovieCinema;
-import com.meituan.android.movie.tradebase.common.view.OnDataClickListener;
+import com.meituan.android.movie.tradebase.common.RxSchedulers;
+import com.meituan.android.movie.tradebase.common.view.OnItemSelectListener;
+import com.meituan.android.movie.tradebase.deal.bean.MovieDealList;
 import com.meituan.android.movie.tradebase.deal.MovieShowRecommendBlock;
 import com.meituan.android.movie.tradebase.deal.model.MovieDeal;
 import com.meituan.android.movie.tradebase.model.MovieCinemaShowList;
@@ -30,7 +32,8 @@ import com.meituan.android.movie.tradebase.show.view.MoviePoiTopFeatureBlock;
 import com.meituan.android.movie.tradebase.show.view.MovieSaleBlock;
 import com.meituan.android.movie.tradebase.show.view.MovieVipBlock;
 import com.meituan.android.movie.tradebase.util.ViewContainerUtils;
-import com.meituan.android.movie.tradebase.util.ViewVisibilityUtils;
+import com.meituan.android.movie.tradebase.service.MovieDealService;
+import com.meituan.android.movie.tradebase.util.TradeViewUtils;
 import com.meituan.movie.model.datarequest.cinema.TradeMovieCinemaRequest;
 import com.meituan.movie.model.rxrequest.service.MMCSService;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -44,14 +47,16 @@ import com.sankuai.movie.account.DrarevelLoginActivity;
 import com.sankuai.movie.base.PullToRefreshFragment;
 import com.sankuai.movie.base.RequestLoader;
 import com.sankuai.movie.cinema.CinemaDetailActivity;
-import com.sankuai.movie.cinema.favor.FavorController;
+import com.sankuai.movie.cinema.control.FavorControl;
+import com.sankuai.movie.cinema.fragment.ShowFragment.LoginDelayHandler;
 import com.sankuai.movie.cinema.fragment.RecommendCinemaFragment;
 import com.sankuai.movie.citylist.CityController;
 import com.drarevel.utils.rx.RxUtils;
-import com.sankuai.movie.rxhelper.SchedulerHelper;
-import com.sankuai.movie.task.FragmentTask;
+import com.sankuai.common.utils.MovieUtils;
+import com.sankuai.movie.locate.MYLocationHelper;
+import com.sankuai.movie.location.MapOpenTask;
 import com.sankuai.movie.trade.TradeConstants;
-import com.sankuai.movie.trade.deal.DealService;
+import com.sankuai.movie.trade.TradeNavigator;
 
 import java.util.List;
 
@@ -62,12 +67,12 @@ import roboguice.inject.InjectView;
  * again whenever the network detail loads. While a migrate parameter is pending, user actions are
  * gated by a confirmation dialog.
  */
-public class TradeShowFragment extends PullToRefreshFragment implements MigrateAware {
+public class TradeShowFragment extends PullToRefreshFragment<MovieCinema> implements MigrateAware {
     public static ChangeQuickRedirect changeQuickRedirect;
     @Inject
     CityController cityController;
     @Inject
-    FavorController favorControl;
+    FavorControl favorControl;
     @InjectView(R.id.top_feature_block)
     private MoviePoiTopFeatureBlock topFeatureBlock;
     MovieCinema baseCinema;
@@ -79,23 +84,21 @@ public class TradeShowFragment extends PullToRefreshFragment implements MigrateA
     private MovieCinema detailCinema;
     private MenuItem favorMenuItem;
     private TradeMovieCinemaRequest cinemaRequest;
-    @Inject
-    LocalStorage local;
+    MYLocationHelper local = MYLocationHelper.getInstance();
     @Inject
     LocationLoaderFactory locationLoaderFactory;
     @InjectView(R.id.recommendBlock)
     MovieShowRecommendBlock recommendBlock;
     @Inject
     private MMCSService mmcsService;
-    @Inject
-    private DealService mDealService;
+    private MovieDealService mDealService;
     private String migrateParam = "";
 
     /**
      * Click handlers are kept as fields so that every tap passes the same action object to
      * performAction.
      */
-    private OnDataClickListener<MovieCinema> cinemaCallback = this::onCinemaItemClick;
+    private OnItemSelectListener<MovieCinema> cinemaCallback = this::onCinemaItemClick;
 
     private rx.functions.Action1<MovieCinema> vipAction = this::onVipClick;
 
@@ -104,7 +107,7 @@ public class TradeShowFragment extends PullToRefreshFragment implements MigrateA
     private rx.functions.Action1<MovieCinema> couponAction = this::onCouponClick;
 
     private rx.functions.Action1<MovieCinema> buyoutAction = this::onBuyoutClick;
-    private rx.ad<List<MovieDeal>> dealsSubscriber = new DealListSubscriber(this);
+    private rx.Subscriber<List<MovieDeal>> dealsSubscriber = new DealListSubscriber(this);
 
     /**
      * All arguments are stored in the fragment's Bundle, so they are restored with the fragment
@@ -144,10 +147,10 @@ public class TradeShowFragment extends PullToRefreshFragment implements MigrateA
         // May be null when the argument is absent. isMigrating() treats null and empty the same
         // way.
         this.migrateParam = arguments.getString("migrate");
+        this.mDealService = MovieDealService.create(getActivity());
         setHasOptionsMenu(true);
     }
 
-    @Override
     protected final String getPageParams() {
         // For example, cinemaId 123 gives "cinemaId=123". baseCinema must already be parsed in
         // onCreate.
@@ -155,11 +158,18 @@ public class TradeShowFragment extends PullToRefreshFragment implements MigrateA
     }
 
     @Override
-    protected final View createContentView() {
+    public final View createContentScrollView() {
         return LayoutInflater.from(getActivity()).inflate(R.layout.trade_recommend_header_layout, null, false);
     }
 
     @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == Activity.RESULT_OK) {
+            onActivityResultOk(requestCode, data);
+        }
+    }
+
     protected final void onActivityResultOk(int requestCode, Intent data) {
         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{new Integer(requestCode), data}, this, changeQuickRedirect, false)) {
             PatchProxy.accessDispatchVoid(new Object[]{new Integer(requestCode), data}, this, changeQuickRedirect, false);
@@ -181,9 +191,10 @@ public class TradeShowFragment extends PullToRefreshFragment implements MigrateA
             return;
         }
         refreshFavorState();
-        getSupportActionBar().setTitle(cinema.name);
+        getActionBar().setTitle(cinema.name);
         this.topFeatureBlock.setData(cinema);
-        this.topFeatureBlock.setOnDataClickListener(this.cinemaCallback);
+        this.topFeatureBlock.primaryData().subscribe(c -> this.cinemaCallback.onItemSelect(this.topFeatureBlock, c), rx.functions.Actions.empty());
+        this.topFeatureBlock.secondaryData().subscribe(c -> this.cinemaCallback.onItemSelect(this.topFeatureBlock.findViewById(R.id.cinema_address), c), rx.functions.Actions.empty());
         renderPromotion(cinema);
         TradeMovieShowFragment showListPager = (TradeMovieShowFragment) getChildFragmentManager().findFragmentById(R.id.show_list_block);
         // The child show-list fragment is added only on the first render. Later renders reuse it
@@ -195,7 +206,7 @@ public class TradeShowFragment extends PullToRefreshFragment implements MigrateA
         }
         loadCinemaShowList();
         // Cinemas with nothing on sale also get a recommendation block under the show list.
-        if (!cinema.hasSell()) {
+        if (!cinema.sell) {
             showRecommend();
         }
     }
@@ -205,7 +216,7 @@ public class TradeShowFragment extends PullToRefreshFragment implements MigrateA
             // An address tap starts navigation directly and skips the migrate dialog. Any other
             // tap goes through performAction.
             if (view.getId() == R.id.cinema_address) {
-                new FragmentTask(new CinemaAddressCallback(this, cinema)).execute(this);
+                new MapOpenTask(new CinemaAddressCallback(this, cinema)).execute(this);
                 StatUtils.logEvent(getString(R.string.movie_category_map), new String[]{getString(R.string.movie_action_navigate)});
                 return;
             }
@@ -225,14 +236,14 @@ public class TradeShowFragment extends PullToRefreshFragment implements MigrateA
         // A login screen opens only when the user is logged out and the vip info asks for login.
         // Otherwise the url opens, and an empty url does nothing. vipInfo must be non-null here.
         if (!this.accountService.isLoggedIn() && cinema.vipInfo.needLogin()) {
-            startActivity(IntentBuilder.loginIntent());
+            startActivity(MovieIntents.openSignIn());
         } else if (!TextUtils.isEmpty(cinema.vipInfo.url)) {
-            startActivity(IntentBuilder.webIntent(cinema.vipInfo.url));
+            startActivity(MovieIntents.openWebUrl(cinema.vipInfo.url));
         }
     }
 
     final void onShowTimeClick(MovieCinema cinema) {
-        startActivity(IntentBuilder.idIntent(cinema.cinemaId, "cinemaId"));
+        startActivity(TradeNavigator.cinemaIdIntent(cinema.cinemaId, "cinemaId"));
         StatUtils.logEvent(getString(R.string.movie_category_cinema_show), new String[]{getString(R.string.cinema_detail_show_time)});
     }
 
@@ -240,9 +251,9 @@ public class TradeShowFragment extends PullToRefreshFragment implements MigrateA
         StatUtils.logEvent(getString(R.string.movie_paging_view_id), new String[]{getString(R.string.movie_action_coupon)});
         // Same rule as onVipClick, applied to couponInfo.
         if (!this.accountService.isLoggedIn() && cinema.couponInfo.needLogin()) {
-            startActivity(IntentBuilder.loginIntent());
+            startActivity(MovieIntents.openSignIn());
         } else if (!TextUtils.isEmpty(cinema.couponInfo.url)) {
-            startActivity(IntentBuilder.webIntent(cinema.couponInfo.url));
+            startActivity(MovieIntents.openWebUrl(cinema.couponInfo.url));
         }
     }
 
@@ -250,9 +261,9 @@ public class TradeShowFragment extends PullToRefreshFragment implements MigrateA
         StatUtils.logEvent(getString(R.string.movie_paging_view_id), new String[]{getString(R.string.movie_action_buyout)});
         // Same rule as onVipClick, applied to buyoutInfo.
         if (!this.accountService.isLoggedIn() && cinema.buyoutInfo.needLogin()) {
-            startActivity(IntentBuilder.loginIntent());
+            startActivity(MovieIntents.openSignIn());
         } else if (!TextUtils.isEmpty(cinema.buyoutInfo.url)) {
-            startActivity(IntentBuilder.webIntent(cinema.buyoutInfo.url));
+            startActivity(MovieIntents.openWebUrl(cinema.buyoutInfo.url));
         }
     }
 
@@ -264,25 +275,25 @@ public class TradeShowFragment extends PullToRefreshFragment implements MigrateA
         } else if (cinema.vipInfo != null) {
             MovieVipBlock vipView = new MovieVipBlock(getActivity());
             vipView.setOnBlockClick(this::onVipBlockClick).setData(cinema);
-            ViewContainerUtils.setContent(findView(R.id.dynamic_block), vipView);
+            ViewContainerUtils.setContent(findViewById(R.id.dynamic_block), vipView);
         } else if (cinema.saleInfo != null) {
             MovieSaleBlock saleView = new MovieSaleBlock(getActivity());
             saleView.setOnBlockClick(this::onSaleBlockClick).setData(cinema);
-            ViewContainerUtils.setContent(findView(R.id.dynamic_block), saleView);
+            ViewContainerUtils.setContent(findViewById(R.id.dynamic_block), saleView);
             // The sale block logs an exposure event when shown. The other blocks log only on
             // click.
             StatUtils.logEvent(getString(R.string.movie_category_cinema_show), new String[]{getString(R.string.movie_action_classic)});
         } else if (cinema.couponInfo != null) {
             MovieCouponBlock couponView = new MovieCouponBlock(getActivity());
             couponView.setOnBlockClick(this::onCouponBlockClick).setData(cinema);
-            ViewContainerUtils.setContent(findView(R.id.dynamic_block), couponView);
+            ViewContainerUtils.setContent(findViewById(R.id.dynamic_block), couponView);
         } else if (cinema.buyoutInfo != null) {
             MovieBuyoutBlock buyoutView = new MovieBuyoutBlock(getActivity());
             buyoutView.setOnBlockClick(this::onBuyoutBlockClick).setData(cinema);
-            ViewContainerUtils.setContent(findView(R.id.dynamic_block), buyoutView);
+            ViewContainerUtils.setContent(findViewById(R.id.dynamic_block), buyoutView);
         } else {
             // With no promotion info the container is set to GONE.
-            findView(R.id.dynamic_block).setVisibility(8);
+            findViewById(R.id.dynamic_block).setVisibility(8);
         }
     }
 
@@ -315,11 +326,11 @@ public class TradeShowFragment extends PullToRefreshFragment implements MigrateA
             scrollView.setHorizontalScrollBarEnabled(false);
             scrollView.addView(viewGroup);
             scrollView.setBackgroundResource(R.color.white);
-            ViewContainerUtils.setContent(findView(R.id.dynamic_block), scrollView);
+            ViewContainerUtils.setContent(findViewById(R.id.dynamic_block), scrollView);
             return;
         }
         // Layouts with fewer than four cells are placed directly, without scrolling.
-        ViewContainerUtils.setContent(findView(R.id.dynamic_block), viewGroup);
+        ViewContainerUtils.setContent(findViewById(R.id.dynamic_block), viewGroup);
     }
 
     final void onSaleCellClick(MovieCinema cinema) {
@@ -349,14 +360,14 @@ public class TradeShowFragment extends PullToRefreshFragment implements MigrateA
         FragmentActivity activity = getActivity();
         TradeMovieCinemaRequest request = this.cinemaRequest;
         Request.Origin origin = Request.Origin.NET;
-        markLoading();
+        setState(this.STATE_LOADING);
         return new RequestLoader<>(activity, request, origin);
     }
 
     private void onCinemaLoaded(MovieCinema loadedCinema, Exception e) {
         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{loadedCinema, e}, this, changeQuickRedirect, false)) {
             PatchProxy.accessDispatchVoid(new Object[]{loadedCinema, e}, this, changeQuickRedirect, false);
-        } else if (isViewAvailable() && e == null) {
+        } else if (getView() != null && e == null) {
             this.detailCinema = loadedCinema;
             if (this.detailCinema != null) {
                 // Coupon and buyout info are dropped from the loaded cinema before rendering.
@@ -378,11 +389,10 @@ public class TradeShowFragment extends PullToRefreshFragment implements MigrateA
         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false)) {
             PatchProxy.accessDispatchVoid(new Object[0], this, changeQuickRedirect, false);
         } else if (this.detailCinema != null) {
-            this.favorControl.updateFavorIcon(this.detailCinema.follow == 1, this.favorMenuItem);
+            FavorControl.updateMenuItem(this.detailCinema.follow == 1, this.favorMenuItem);
         }
     }
 
-    @Override
     protected final int getRefreshMode() {
         return 2;
     }
@@ -391,12 +401,12 @@ public class TradeShowFragment extends PullToRefreshFragment implements MigrateA
         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false)) {
             PatchProxy.accessDispatchVoid(new Object[0], this, changeQuickRedirect, false);
         } else {
-            RxUtils.subscribe(this.mmcsService.getCinemaShowList(this.baseCinema.cinemaId, this.baseCinema.poiId, this.accountService.getToken2(), Boolean.valueOf(true)), this::onShowListLoaded, this);
+            RxUtils.subscribe(this.mmcsService.getCinemaShowList(this.baseCinema.cinemaId, this.baseCinema.poiId, this.accountService.getUserId(), Boolean.valueOf(true)), this::onShowListLoaded, this);
         }
     }
 
     private void onShowListLoaded(MovieCinemaShowList result) {
-        if (isViewAvailable()) {
+        if (getView() != null) {
             ((TradeMovieShowFragment) getChildFragmentManager().findFragmentById(R.id.show_list_block)).setShowList(result);
             if (this.pendingMovieId > 0) {
                 postScrollToMovie();
@@ -435,7 +445,7 @@ public class TradeShowFragment extends PullToRefreshFragment implements MigrateA
             PatchProxy.accessDispatchVoid(new Object[0], this, changeQuickRedirect, false);
             return;
         }
-        ViewVisibilityUtils.setVisible(findView(R.id.recommendBlock_layout), true);
+        TradeViewUtils.setViewVisible(findViewById(R.id.recommendBlock_layout), true);
         // An existing recommendation fragment is refreshed instead of adding a second one under
         // the same tag.
         if (getChildFragmentManager().findFragmentByTag("recommend_fragment") != null) {
@@ -453,13 +463,13 @@ public class TradeShowFragment extends PullToRefreshFragment implements MigrateA
         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false)) {
             PatchProxy.accessDispatchVoid(new Object[0], this, changeQuickRedirect, false);
         } else {
-            this.mDealService.getCinemaDeals(this.baseCinema.cinemaId).a().a(SchedulerHelper.applySchedulers()).a(this.dealsSubscriber);
+            this.mDealService.getDeals(this.baseCinema.cinemaId, "deal_list", false).map(MovieDealList::getAllDealsList).compose(RxSchedulers.<List<MovieDeal>>ioToMainTransformer()).subscribe(this.dealsSubscriber);
         }
     }
 
     @Override
-    protected final void onLoadFinished(Object obj, Exception exception) {
-        onCinemaLoaded((MovieCinema) obj, exception);
+    public final void onLoadFinished(MovieCinema obj, Exception exception) {
+        onCinemaLoaded(obj, exception);
     }
 
     private void clearMigrateParam() {
@@ -481,7 +491,7 @@ public class TradeShowFragment extends PullToRefreshFragment implements MigrateA
                 z = false;
             }
             if (z) {
-                MigrateDialog.create(getActivity(), (dialog, which) -> runAction(action, arg)).show();
+                MovieUtils.showDrarevelDialog(getActivity(), R.string.str_attent, R.string.student_hint, 0, R.string.ok, R.string.cancel, () -> runAction(action, arg), null).show();
             } else {
                 action.call(arg);
             }
@@ -530,9 +540,9 @@ public class TradeShowFragment extends PullToRefreshFragment implements MigrateA
         // shown and nothing is toggled.
         if (this.accountService.isLoggedIn()) {
             if (this.detailCinema != null) {
-                this.favorControl.toggleFavor(this.detailCinema.cinemaId, this.favorMenuItem, this.detailCinema.follow == 1, this);
+                this.favorControl.changeFollow(this.detailCinema.cinemaId, this.favorMenuItem, this.detailCinema.follow == 1, this);
             } else if (this.baseCinema.cinemaId > 0) {
-                this.favorControl.toggleCinemaFavor(this.baseCinema, this.favorMenuItem, this);
+                this.favorControl.changeFollow(this.baseCinema.cinemaId, this.favorMenuItem, false, this);
             } else {
                 canFavor = false;
             }

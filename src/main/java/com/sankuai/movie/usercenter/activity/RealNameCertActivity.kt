@@ -81,7 +81,7 @@ class RealNameCertActivity : BaseActivityKt() {
         val args = arrayOf<Any?>(item)
         return if (PatchProxy.isSupport(args, this, changeQuickRedirect, 4879650)) PatchProxy.accessDispatch(args, this, changeQuickRedirect, 4879650) as Boolean else {
             if (item.itemId == android.R.id.home) {
-                sendEvent("", cid = "")
+                sendEvent("", label = "")
             }
             super.onOptionsItemSelected(item)
         }
@@ -175,13 +175,13 @@ class RealNameCertActivity : BaseActivityKt() {
             certViewModel.certState.observe(this, Observer { state ->
                 when (state) {
                     is RealNameCertState.Verified -> {
-                        sendEvent("", "", "", onReady = { it["state"] = 1 })
+                        sendEvent("", "", "", mapBlock = { it["state"] = 1 })
 
                         showResultFragment(state.name, state.idType, state.idNo, state.nationDesc)
                     }
 
                     is RealNameCertState.Unverified -> {
-                        sendEvent("", "", "", onReady = { it["state"] = 0 })
+                        sendEvent("", "", "", mapBlock = { it["state"] = 0 })
 
                         showFormFragment()
                     }
@@ -201,7 +201,7 @@ class RealNameCertActivity : BaseActivityKt() {
         }
     }
 
-    private fun showResultFragment(name: String, idType: String, idNo: String, nationDesc: String) {
+    private fun showResultFragment(name: String, idType: String, idNo: String, nationDesc: String?) {
         val args = arrayOf<Any?>(name, idType, idNo, nationDesc)
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, 6511528)) {
             PatchProxy.accessDispatch(args, this, changeQuickRedirect, 6511528)

@@ -19,14 +19,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.drarevel.android.common.view.snackbar.loading.LoadingDialog;
+import com.drarevel.android.common.view.snackbar.progress.ProgressSnackbarDialog;
 import com.drarevel.android.net.netutils.exception.ServerLogicException;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.SnackbarUtils;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelBaseActivity;
-import com.sankuai.movie.ktx.dialog.AuthorizationDialog;
+import com.sankuai.movie.ktx.dialog.ConfirmDialog2;
 import com.sankuai.movie.ktx.dialog.DialogExtKt;
 import com.sankuai.movie.usercenter.fragment.VerificationWebFragment;
 import com.sankuai.movie.usercenter.util.LoginManager;
@@ -47,7 +47,7 @@ public class StudentVerificationActivity extends DrareVelBaseActivity {
     public ImageView startIcon;
     public TextView startText;
     public VerificationWebFragment webFragment;
-    public LoadingDialog loadingDialog;
+    public ProgressSnackbarDialog loadingDialog;
     public StudentVerificationViewModel viewModel;
     public Dialog successDialog;
     public Dialog failureDialog;
@@ -58,7 +58,7 @@ public class StudentVerificationActivity extends DrareVelBaseActivity {
     public boolean pageLoaded;
 
     @Override
-    public final Map<String, Object> getAnalyticsParams() {
+    public final Map<String, Object> getPageParams() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = StudentVerificationActivity.changeQuickRedirect;
         return PatchProxy.isSupport(objArr, this, changeQuickRedirect, 13672529) ? (Map) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 13672529) : StudentVerificationAnalytics.buildParams(currentScene());
@@ -103,7 +103,7 @@ public class StudentVerificationActivity extends DrareVelBaseActivity {
         updateStartButton(false);
         this.webFragment = (VerificationWebFragment) getSupportFragmentManager().findFragmentByTag("student_verification_web");
         bindWebFragment();
-        LoginManager.getLoginState().a(this, state -> onLoginStateChanged((Boolean) state));
+        LoginManager.getLoginState().observe(this, state -> onLoginStateChanged((Boolean) state));
         observeResult();
     }
 
@@ -158,7 +158,7 @@ public class StudentVerificationActivity extends DrareVelBaseActivity {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 6182098);
             return;
         }
-        if (this.webFragment != null || isFinishing() || getSupportFragmentManager().i() || Boolean.TRUE.equals(LoginManager.getLoginState().a())) {
+        if (this.webFragment != null || isFinishing() || getSupportFragmentManager().isStateSaved() || Boolean.TRUE.equals(LoginManager.getLoginState().getValue())) {
             return;
         }
         this.webFragment = new VerificationWebFragment(VerifyUrlUtils.getVerifyUrl());
@@ -236,14 +236,14 @@ public class StudentVerificationActivity extends DrareVelBaseActivity {
             return;
         }
         if (!canStartVerify()) {
-            SnackbarUtils.show(this, R.string.student_verify_detail_first);
+            SnackbarUtils.show(this, getString(R.string.student_verify_detail_first));
             return;
         }
         if (this.submitting) {
             return;
         }
         StudentVerificationAnalytics.logView("", "", StudentVerificationAnalytics.buildParams(currentScene()));
-        new AuthorizationDialog(this, getString(R.string.student_verify_authorization_title), getString(R.string.student_verify_authorization_content), getString(R.string.student_verify_disagree), getString(R.string.student_verify_agree), R.drawable.bg_real_name_btn_secondary, R.color.hex_222222, R.drawable.bg_real_name_btn_primary, R.color.hex_ffffff, StudentVerificationActivity::onAuthorizationDeclined, StudentVerificationActivity::onAuthorizationDeclined, this::onAuthorizationAgreed).show();
+        new ConfirmDialog2(this, getString(R.string.student_verify_authorization_title), getString(R.string.student_verify_authorization_content), getString(R.string.student_verify_disagree), getString(R.string.student_verify_agree), R.drawable.bg_real_name_btn_secondary, R.color.hex_222222, R.drawable.bg_real_name_btn_primary, R.color.hex_ffffff, StudentVerificationActivity::onAuthorizationDeclined, StudentVerificationActivity::onAuthorizationDeclined, this::onAuthorizationAgreed).show();
     }
 
     private static Unit onAuthorizationDeclined() {
@@ -312,7 +312,7 @@ public class StudentVerificationActivity extends DrareVelBaseActivity {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 4459298)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 4459298);
         } else {
-            this.viewModel.getResult().a(this, result -> onVerifyResult((StudentVerificationViewModel.VerifyResult) result));
+            this.viewModel.getResult().observe(this, result -> onVerifyResult((StudentVerificationViewModel.VerifyResult) result));
         }
     }
 
@@ -327,7 +327,7 @@ public class StudentVerificationActivity extends DrareVelBaseActivity {
         setSubmitting(false);
         Throwable error = verifyResult.getError();
         if (error instanceof StudentVerificationRepository.ImageUploadException) {
-            SnackbarUtils.show(this, R.string.student_verify_submit_failed, 0);
+            SnackbarUtils.show(this, getString(R.string.student_verify_submit_failed));
         } else if (error == null && verifyResult.getData() != null && verifyResult.getData().isStudent()) {
             showSuccessDialog();
         } else {
@@ -353,11 +353,11 @@ public class StudentVerificationActivity extends DrareVelBaseActivity {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 14646193);
             return;
         }
-        LoadingDialog loadingDialog = this.loadingDialog;
+        ProgressSnackbarDialog loadingDialog = this.loadingDialog;
         if (loadingDialog == null || !loadingDialog.isShowing()) {
-            this.loadingDialog = new LoadingDialog(this);
+            this.loadingDialog = new ProgressSnackbarDialog(this);
         }
-        this.loadingDialog.setMessage(R.string.student_verify_processing);
+        this.loadingDialog.setMessage(getString(R.string.student_verify_processing));
         this.loadingDialog.setCancelable(false);
         this.loadingDialog.show();
     }
@@ -369,7 +369,7 @@ public class StudentVerificationActivity extends DrareVelBaseActivity {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 2469233);
             return;
         }
-        LoadingDialog loadingDialog = this.loadingDialog;
+        ProgressSnackbarDialog loadingDialog = this.loadingDialog;
         if (loadingDialog == null || !loadingDialog.isShowing()) {
             return;
         }
@@ -677,9 +677,9 @@ public class StudentVerificationActivity extends DrareVelBaseActivity {
             frameLayout.setBackgroundResource(android.R.color.transparent);
         }
         BottomSheetBehavior<FrameLayout> behavior = bottomSheetDialog.getBehavior();
-        behavior.b(3);
-        behavior.a(height);
-        behavior.b(true);
+        behavior.setState(3);
+        behavior.setPeekHeight(height);
+        behavior.setSkipCollapsed(true);
     }
 
     private void onGuideCloseClick(BottomSheetDialog dialog, View view) {

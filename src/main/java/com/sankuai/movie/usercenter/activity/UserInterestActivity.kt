@@ -60,9 +60,9 @@ class UserInterestActivity : BaseActivityKt() {
                 // Drops the trailing comma left by the loop, so selecting indices 0 and 2 of [a,
                 // b, c] submits "a,c".
                 sb.deleteCharAt(sb.length - 1)
-                interestViewModel.updateInterest(sb.toString(), onStart = {
+                interestViewModel.updateInterest(sb.toString(), uploadStart = {
                     progressDialog.show()
-                }, onSuccess = {
+                }, uploadFinish = {
                     runCatching {
                         // The result can arrive after the page is finishing or destroyed, so
                         // dismissal is skipped then, and any exception from dismiss is swallowed.
@@ -72,7 +72,7 @@ class UserInterestActivity : BaseActivityKt() {
                         setResult(Activity.RESULT_OK)
                         finish()
                     }
-                }, onError = {
+                }, handleException = {
                     toastHelper.handle(it)
                 })
             }
@@ -84,7 +84,7 @@ class UserInterestActivity : BaseActivityKt() {
 
     private fun loadSelectedInterests() {
         // 加载已选择的兴趣标签（如果有）
-        val userInterestString = accountService.userInterest
+        val userInterestString = accountService.interest
         // Saved tags not present in interests are dropped, so indexOf below never returns -1.
         userInterestString.split(",")
             .filter { interest ->
@@ -95,7 +95,7 @@ class UserInterestActivity : BaseActivityKt() {
             }
 
         // 设置适配器
-        val adapter = com.sankuai.movie.usercenter.viewmodel.InterestAdapter(this)
+        val adapter = interestViewModel.InterestAdapter(this)
         binding.interestGrid.adapter = adapter
         binding.interestGrid.onItemClickListener =
             AdapterView.OnItemClickListener { _, _, position, _ ->

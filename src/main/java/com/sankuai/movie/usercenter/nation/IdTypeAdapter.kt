@@ -79,7 +79,7 @@ class IdTypeAdapter(
                 fragment.nation = null
                 fragment.binding.tvNation.text = ""
             }
-            val nationGroupVisible = option.requireNationCode && fragment.nationList.isNotEmpty()
+            val nationGroupVisible = option.requireNationCode && fragment.getNationGroups().isNotEmpty()
             fragment.binding.rowNation.visibility = if (nationGroupVisible) {
                 View.VISIBLE
             } else {

@@ -61,8 +61,8 @@ class RealNameCertFragment : BaseFragment() {
 
     private val certViewModel: RealNameCertViewModel by activityViewModels()
 
-    private var idType: IdTypeOption? = null
-    private var nation: NationItem? = null
+    internal var idType: IdTypeOption? = null
+    internal var nation: NationItem? = null
     private var submitResult: RealNameSubmitResult? = null
     private var agreementChecked = false
     private var loadingDialog: ProgressSnackbarDialog? = null
@@ -84,7 +84,7 @@ class RealNameCertFragment : BaseFragment() {
             ?.foreignerNationGroupList ?: emptyList()
     }
 
-    private fun getNationGroups(): List<NationGroup> {
+    internal fun getNationGroups(): List<NationGroup> {
         return if (idType?.code == 5) getForeignNationGroups() else getDomesticNationGroups()
     }
 
@@ -138,16 +138,16 @@ class RealNameCertFragment : BaseFragment() {
                     }
                     val realNameInfo = verifyData.realNameInfo
                     parentFragmentManager.beginTransaction()
-                        .b(
+                        .replace(
                             R.id.fragment_container,
                             VerifiedInfoFragment.newInstance(
-                                realName = realNameInfo?.realName ?: "",
-                                idTypeDesc = realNameInfo?.idTypeDesc ?: "",
+                                name = realNameInfo?.realName ?: "",
+                                idType = realNameInfo?.idTypeDesc ?: "",
                                 idNo = realNameInfo?.idNo ?: "",
                                 nationDesc = realNameInfo?.nationDesc
                             )
                         )
-                        .c()
+                        .commit()
                 } else {
                     // success=true 但没有 realNameInfo
                     agreementChecked = false
@@ -202,18 +202,18 @@ class RealNameCertFragment : BaseFragment() {
     private fun startFaceVerify(submitData: RealNameSubmitResult) {
         if (!isAdded) return
         FaceVerifyHelper.startFaceVerify(requireActivity(), submitData, object : FaceVerifyHelper.FaceVerifyCallback {
-            override fun onVerifySuccess(result: WbFaceVerifyResult) {
+            override fun onVerifySuccess(result: WbFaceVerifyResult?) {
                 val verifyId = submitData.verifyId ?: return
                 showLoading("")
                 certViewModel.verifyRealName(verifyId)
             }
 
-            override fun onVerifyFailed(result: WbFaceVerifyResult) {
+            override fun onVerifyFailed(result: WbFaceVerifyResult?) {
                 val error = FaceVerifyHelper.resultToError(result)
                 showAgreementDialog(subtitle = error.message)
             }
 
-            override fun onVerifyError(error: WbFaceError) {
+            override fun onVerifyError(error: WbFaceError?) {
                 val verifyError = FaceVerifyHelper.errorToVerifyError(error)
                 showAgreementDialog(subtitle = verifyError.message)
             }
@@ -252,17 +252,17 @@ class RealNameCertFragment : BaseFragment() {
             actionType,
             subtitle,
             "",
-            actionName,
-            onConfirm = {
-                sendEvent(exitAction, actionName = "")
+            actionName ?: "",
+            onNegative = {
+                sendEvent(exitAction, eventType = "")
                 binding.cbAgreement.isChecked = false
             },
-            onCancel = {
-                sendEvent(if (isRetry) "" else "", actionName = "")
+            onCancelOutside = {
+                sendEvent(if (isRetry) "" else "", eventType = "")
                 binding.cbAgreement.isChecked = false
             },
-            onDismiss = {
-                sendEvent(exitKey, actionName = "")
+            onPositive = {
+                sendEvent(exitKey, eventType = "")
                 onRetry()
             }
         ).show()
@@ -313,26 +313,26 @@ class RealNameCertFragment : BaseFragment() {
 
         // 证件类型选择
         binding.rowIdType.setOnClickListener {
-            sendEvent("", actionName = "")
+            sendEvent("", eventType = "")
             showIdTypeDialog()
         }
 
         // 国籍选择
         binding.rowNation.setOnClickListener {
-            sendEvent("", actionName = "")
+            sendEvent("", eventType = "")
             showNationDialog()
         }
 
         // 协议勾选
         binding.cbAgreement.setOnCheckedChangeListener { _, isChecked ->
-            sendEvent("", actionName = "") { it["checked"] = isChecked }
+            sendEvent("", eventType = "") { it["checked"] = isChecked }
             updateSubmitState()
         }
         binding.rowAgreement.setOnClickListener { binding.cbAgreement.toggle() }
 
         // 提交
         binding.btnSubmit.setOnClickListener {
-            sendEvent("", actionName = "")
+            sendEvent("", eventType = "")
             val name = binding.etName.text.toString().trim()
             if (name.isEmpty()) {
                 SnackbarUtils.show(requireContext(), "")
@@ -344,7 +344,7 @@ class RealNameCertFragment : BaseFragment() {
             }
             // 证件号输入为空
             val idNoLength = binding.etIdNo.text?.length ?: 0
-            val idTypeLengthList = idType?.lengthList ?: emptyList()
+            val idTypeLengthList = idType?.length ?: emptyList()
             val idNoText = binding.etIdNo.text
             if (idNoText == null || idNoText.isEmpty()) {
                 SnackbarUtils.show(requireContext(), "")
@@ -389,7 +389,7 @@ class RealNameCertFragment : BaseFragment() {
 
     private fun bindHelpLink(url: String?) {
         binding.tvAgreementLink.setOnClickListener {
-            sendEvent("", actionName = "")
+            sendEvent("", eventType = "")
             if (url.isNullOrEmpty()) return@setOnClickListener
             val uri = android.net.Uri.Builder()
                 .scheme("meituanmovie")
@@ -403,7 +403,7 @@ class RealNameCertFragment : BaseFragment() {
 
     // 提交按钮状态
 
-    private fun updateSubmitState() {
+    internal fun updateSubmitState() {
         val nameFilled = binding.etName.text.toString().trim().isNotEmpty()
         val idTypeSelected = idType != null
         val idNoFilled = (binding.etIdNo.text?.isNotEmpty() ?: false)
@@ -421,19 +421,14 @@ class RealNameCertFragment : BaseFragment() {
 
         val bottomSheet = com.google.android.material.bottomsheet.BottomSheetDialog(requireContext())
         val view = LayoutInflater.from(requireContext()).inflate(R.layout.dialog_id_type_select, null)
-        val rvIdTypes = view.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_id_types)
-        val ivClose = view.findViewById<View>(R.id.iv_close)
-        val flListContainer = view.findViewById<FrameLayout>(R.id.fl_list_container)
+        val rvIdTypes = view.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_id_types)!!
+        val ivClose = view.findViewById<View>(R.id.iv_close)!!
+        val flListContainer = view.findViewById<FrameLayout>(R.id.fl_list_container)!!
 
         val maxHeight = (resources.displayMetrics.heightPixels * 0.36f).toInt()
         flListContainer.post { flListContainer.layoutParams.height = maxHeight }
 
-        val adapter = IdTypeAdapter(options, bottomSheet) { selected ->
-            idType = selected
-            binding.tvIdType.text = selected.desc
-            limitIdNoLength()
-            updateSubmitState()
-        }
+        val adapter = IdTypeAdapter(this, options, bottomSheet)
         rvIdTypes.layoutManager = LinearLayoutManager(requireContext())
         rvIdTypes.adapter = adapter
 
@@ -475,10 +470,10 @@ class RealNameCertFragment : BaseFragment() {
 
         val bottomSheet = com.google.android.material.bottomsheet.BottomSheetDialog(requireContext())
         val view = LayoutInflater.from(requireContext()).inflate(R.layout.dialog_nation_select, null)
-        val rvNationGroups = view.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_nation_groups)
-        val llIndexBar = view.findViewById<android.widget.LinearLayout>(R.id.ll_index_bar)
-        val ivClose = view.findViewById<View>(R.id.iv_close)
-        val flListContainer = view.findViewById<FrameLayout>(R.id.fl_list_container)
+        val rvNationGroups = view.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_nation_groups)!!
+        val llIndexBar = view.findViewById<android.widget.LinearLayout>(R.id.ll_index_bar)!!
+        val ivClose = view.findViewById<View>(R.id.iv_close)!!
+        val flListContainer = view.findViewById<FrameLayout>(R.id.fl_list_container)!!
 
         val density = resources.displayMetrics.density
         val maxHeight = (resources.displayMetrics.heightPixels * 0.75f).toInt()
@@ -495,11 +490,7 @@ class RealNameCertFragment : BaseFragment() {
         }
 
         val layoutManager = LinearLayoutManager(requireContext())
-        val adapter = NationListAdapter(items, density, bottomSheet) { selected ->
-            nation = selected
-            binding.tvNation.text = selected.desc
-            updateSubmitState()
-        }
+        val adapter = NationListAdapter(this, items, 0, 1, density, bottomSheet)
 
         rvNationGroups.layoutManager = layoutManager
         rvNationGroups.adapter = adapter

@@ -9,11 +9,11 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.viewModelScope
 import com.drarevel.ktx.scenes.viewmodel.BaseViewModel
-import com.drarevel.utils.setMargins
+import com.drarevel.utils.DimensionUtils
+import com.sankuai.movie.request.CertificationRequest
 import com.sankuai.movie.R
 import com.sankuai.movie.base.BaseListAdapter
-import com.sankuai.movie.ktx.utils.userAccount
-import com.sankuai.movie.usercenter.repo.userRepository
+import com.sankuai.movie.ktx.utils.accountService
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -36,9 +36,9 @@ class UserInterestViewModel(application: Application) : BaseViewModel(applicatio
         uploadStart()
         val exceptionHandler = UpdateExceptionHandler(onException = handleException, onFinish = uploadFinish)
         viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
-            val vo = userRepository().updateUser(interest = interestNew)
+            val vo = CertificationRequest(getApplication()).modifyProfile(null, null, interestNew).toBlocking().first()
             val newInterest = vo?.user?.interest
-            userAccount().updateInterest(newInterest)
+            accountService.setInterest(newInterest)
             withContext(Dispatchers.Main) {
                 uploadFinish(true)
             }
@@ -46,22 +46,22 @@ class UserInterestViewModel(application: Application) : BaseViewModel(applicatio
     }
 
     @Suppress("HasPlatformType")
-    inner class InterestAdapter private constructor(context: Context, dataList: List<String> = interests.asList()) : BaseListAdapter<String>(context, dataList) {
+    inner class InterestAdapter(context: Context, dataList: List<String> = interests.asList()) : BaseListAdapter<String>(context, dataList) {
         override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
-            val view = convertView ?: mInflate.inflate(R.layout.user_interest_item, parent, false)
-            val textView = view.findViewById<TextView>(R.id.in_text)
+            val view = convertView ?: inflater.inflate(R.layout.user_interest_item, parent, false)
+            val textView = view.findViewById<TextView>(R.id.in_text)!!
 
             // the last row also gets a bottom margin; -3 leaves a side unchanged
             if (count - position <= lastRowCount) {
                 // With 15 items and lastRowCount 3, positions 12, 13 and 14 get both margins. 30dp
                 // is rounded up from the system display metrics, e.g. density 2.75 gives 82.5, so
                 // 83 px.
-                textView.setMargins(-3,
+                DimensionUtils.setMargins(textView, -3,
                         Math.ceil(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30f, Resources.getSystem().displayMetrics).toDouble()).toFloat().toInt(),
                         -3,
                         Math.ceil(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30f, Resources.getSystem().displayMetrics).toDouble()).toFloat().toInt())
             } else {
-                textView.setMargins(-3,
+                DimensionUtils.setMargins(textView, -3,
                         Math.ceil(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30f, Resources.getSystem().displayMetrics).toDouble()).toFloat().toInt(),
                         -3,
                         -3)

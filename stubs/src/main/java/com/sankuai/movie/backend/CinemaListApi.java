@@ -57,6 +57,18 @@ final class CinemaListApi {
         ApiServer.answer(exchange, answer);
     }
 
+    /** mmcs/cinema/v1/cinema.json?cinemaId= : the cinema's own details (name, address, phone, position); an unknown cinema is 404. */
+    void cinema(HttpExchange exchange) throws IOException {
+        String id = ApiServer.query(exchange).get("cinemaId");
+        for (JsonElement element : data.getAsJsonArray("cinemas")) {
+            if (element.getAsJsonObject().get("id").getAsString().equals(id)) {
+                ApiServer.answer(exchange, element);
+                return;
+            }
+        }
+        ApiServer.notFound(exchange);
+    }
+
     /** mmcs/cinema/v1/select/items.json?cityId= : the brand and district choices, counted over the city's cinemas. */
     void items(HttpExchange exchange) throws IOException {
         String city = ApiServer.query(exchange).get("cityId");

@@ -1,4 +1,4 @@
-// Stand-in for the app's HTTP API server, which can't be had: the replies to a movie comment, computed from comments.json.
+// Stand-in for the app's HTTP API server, which can't be had: the replies to a movie comment, a user's comments and the comments that the app sends, computed from comments.json.
 package com.sankuai.movie.backend;
 
 import com.google.gson.JsonArray;
@@ -18,9 +18,11 @@ import java.util.Map;
  */
 final class CommentApi {
     private final JsonArray comments;
+    private final UserApi users;
 
-    CommentApi(JsonObject data) {
+    CommentApi(JsonObject data, UserApi users) {
         comments = data.getAsJsonArray("comments");
+        this.users = users;
     }
 
     /**
@@ -80,5 +82,87 @@ final class CommentApi {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    /**
+     * POST mmdb/comment/movie/{movieId}.json, form commentId, content, score: commentId 0 adds a
+     * new comment on the movie, with the next free id; another commentId changes the content and
+     * score of that comment of the movie (404 when the movie has no such comment). A new comment is
+     * the user's whose token the "token" header holds (0 when no account holds it). Answers the
+     * comment's id ("id") in the envelope; later answers of this server include the comment.
+     */
+    synchronized void submit(HttpExchange exchange) throws IOException {
+        String[] path = exchange.getRequestURI().getPath().split("/");
+        long movieId = Long.parseLong(path[path.length - 1].replace(".json", ""));
+        Map<String, String> form = ApiServer.form(exchange);
+        long commentId = Long.parseLong(form.getOrDefault("commentId", "0"));
+        JsonObject comment = null;
+        long lastId = 0;
+        for (JsonElement item : comments) {
+            JsonObject existing = item.getAsJsonObject();
+            lastId = Math.max(lastId, existing.get("id").getAsLong());
+            if (commentId != 0 && existing.get("id").getAsLong() == commentId
+                    && existing.get("movieId").getAsLong() == movieId) {
+                comment = existing;
+            }
+        }
+        if (commentId != 0 && comment == null) {
+            ApiServer.notFound(exchange);
+            return;
+        }
+        if (comment == null) {
+            comment = new JsonObject();
+            comment.addProperty("id", lastId + 1);
+            comment.addProperty("movieId", movieId);
+            comment.addProperty("userId", users.userIdOfToken(exchange.getRequestHeaders().getFirst("token")));
+            comment.add("replies", new JsonArray());
+            comments.add(comment);
+        }
+        comment.addProperty("content", form.getOrDefault("content", ""));
+        comment.addProperty("score", Float.parseFloat(form.getOrDefault("score", "0")));
+        comment.addProperty("time", System.currentTimeMillis());
+        JsonObject data = new JsonObject();
+        data.addProperty("id", comment.get("id").getAsLong());
+        ApiServer.answer(exchange, data);
+    }
+
+    /**
+     * mmdb/{userId}/comment/list.json?offset=&limit= : one page of that user's comments
+     * ("commentList", each with its reply count), newest first, in the envelope. Other mmdb paths
+     * that no context with a longer prefix claims answer 404.
+     */
+    void userComments(HttpExchange exchange) throws IOException {
+        String[] path = exchange.getRequestURI().getPath().split("/");
+        if (path.length != 5 || !"comment".equals(path[3]) || !"list.json".equals(path[4])) {
+            ApiServer.notFound(exchange);
+            return;
+        }
+        long userId = Long.parseLong(path[2]);
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement item : comments) {
+            if (item.getAsJsonObject().get("userId").getAsLong() == userId) {
+                JsonObject comment = item.getAsJsonObject().deepCopy();
+                comment.addProperty("reply", comment.getAsJsonArray("replies").size());
+                comment.remove("replies");
+                found.add(comment);
+            }
+        }
+        found.sort((a, b) -> Long.compare(b.get("time").getAsLong(), a.get("time").getAsLong()));
+        Map<String, String> query = ApiServer.query(exchange);
+        int offset = query.containsKey("offset") ? Integer.parseInt(query.get("offset")) : 0;
+        int limit = query.containsKey("limit") ? Integer.parseInt(query.get("limit")) : found.size();
+        JsonArray page = new JsonArray();
+        for (int i = offset; i < found.size() && i < offset + limit; i++) {
+            page.add(found.get(i));
+        }
+        JsonObject paging = new JsonObject();
+        paging.addProperty("hasMore", offset + limit < found.size());
+        paging.addProperty("offset", offset);
+        paging.addProperty("limit", limit);
+        paging.addProperty("total", found.size());
+        JsonObject data = new JsonObject();
+        data.add("commentList", page);
+        data.add("paging", paging);
+        ApiServer.answer(exchange, data);
     }
 }

@@ -195,6 +195,49 @@ final class ShowApi {
         ApiServer.answer(exchange, tables);
     }
 
+    /**
+     * mmcs/show/v1/movie/cinemashows.json?movieId=&cityId=&date= : the city's cinemas that show the
+     * movie that day, each with its area (the district's name), its district (bizArea) and its shows.
+     */
+    synchronized void movieCinemaShows(HttpExchange exchange) throws IOException {
+        Map<String, String> query = ApiServer.query(exchange);
+        long cityId = Long.parseLong(query.get("cityId"));
+        JsonElement movieId = new JsonPrimitive(Long.parseLong(query.get("movieId")));
+        String day = query.get("date");
+        JsonArray found = new JsonArray();
+        for (JsonElement element : cinemas.getAsJsonArray("cinemas")) {
+            JsonObject cinema = element.getAsJsonObject();
+            if (cinema.get("cityId").getAsLong() != cityId) {
+                continue;
+            }
+            JsonArray plist = new JsonArray();
+            for (JsonElement shown : data.getAsJsonArray("shows")) {
+                JsonObject show = shown.getAsJsonObject();
+                if (show.get("cinemaId").equals(cinema.get("id")) && show.get("movieId").equals(movieId)
+                        && show.get("showDate").getAsString().equals(day)) {
+                    JsonObject plan = part(show, "seqNo", "lang");
+                    plan.add("dt", show.get("showDate"));
+                    plan.add("tm", show.get("showTime"));
+                    plan.add("th", hall(show).get("hallName"));
+                    plan.add("tp", show.get("dim"));
+                    plan.add("sellPr", show.get("price"));
+                    plist.add(plan);
+                }
+            }
+            if (plist.size() == 0) {
+                continue;
+            }
+            JsonObject answered = part(cinema, "id", "nm", "addr", "lat", "lng", "sellPrice");
+            answered.add("area", find(cinemas.getAsJsonArray("districts"), cinema.get("districtId")).get("name"));
+            answered.add("dis", cinema.get("bizArea"));
+            answered.add("shows", plist);
+            found.add(answered);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("cinemas", found);
+        ApiServer.answer(exchange, answer);
+    }
+
     /** seat/v8/show/seats.json, form seqNo= : the hall of the show, its seats sold (2) or free (1), one section at the show's price. */
     synchronized void seats(HttpExchange exchange) throws IOException {
         JsonObject show = show(ApiServer.form(exchange).get("seqNo"));

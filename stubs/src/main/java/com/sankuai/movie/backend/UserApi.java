@@ -35,6 +35,16 @@ final class UserApi {
         this.data = data;
     }
 
+    /** The id of the account that holds this token, or 0 when none does. */
+    synchronized long userIdOfToken(String token) {
+        for (com.google.gson.JsonElement user : data.getAsJsonArray("users")) {
+            if (user.getAsJsonObject().get("token").getAsString().equals(token)) {
+                return user.getAsJsonObject().get("id").getAsLong();
+            }
+        }
+        return 0;
+    }
+
     /** The captcha last drawn for this device, as the user would read it off the image. */
     synchronized String lastCaptcha(String uuid) {
         return captchas.get(uuid);

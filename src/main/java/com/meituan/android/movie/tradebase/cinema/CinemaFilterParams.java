@@ -30,6 +30,20 @@ public class CinemaFilterParams extends MovieFilterSelection {
         return params;
     }
 
+    /** Forgets every choice, as when the city changes. */
+    public void clearSelectedInfo() {
+        selectedBrand = null;
+        selectSort = null;
+        businessGroup = null;
+        businessChild = null;
+        subwayGroup = null;
+        subwayChild = null;
+        hallType = null;
+        service = null;
+        showType = null;
+        selectedTimeRanges = null;
+    }
+
     private static void put(Map<String, String> params, String key, MovieSubItem item) {
         if (item != null) {
             params.put(key, Integer.toString(item.id));

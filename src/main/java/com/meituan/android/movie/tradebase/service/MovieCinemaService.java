@@ -21,6 +21,7 @@ import com.meituan.android.movie.tradebase.cinemalist.bymovie2.model.CityItemBea
 import com.meituan.android.movie.tradebase.cinemalist.bymovie2.model.MovieCinemaFilterAreaInfo;
 import com.meituan.android.movie.tradebase.cinemalist.bymovie2.model.MovieCinemaListByMovieParams2;
 import com.meituan.android.movie.tradebase.cinemalist.bymovie2.model.MovieCinemaPageList2;
+import com.meituan.android.movie.tradebase.cinemalist.main.MovieCinemaPageList;
 import com.meituan.android.movie.tradebase.cinemalist.bymovie2.model.MovieCinemaRoadShowModel;
 import com.meituan.android.movie.tradebase.cinemalist.bymovie2.model.MovieCinemaSelectInfo;
 import com.meituan.android.movie.tradebase.cinemalist.bymovie2.model.MovieCinemaSelectedLocalWrap;
@@ -128,6 +129,12 @@ public final class MovieCinemaService extends BaseMovieService {
          */
         @GET("/avitrade/gateway/city/getdpCity")
         Observable<MovieMmcsResponse<CityItemBean>> getDpCurrentCity(@Query(value = "cityId") String cityId);
+
+        /**
+         * 影片的影院列表
+         */
+        @GET("/mmcs/cinema/v1/select/movie/cinemas.json")
+        Observable<MovieResponseAdapter<MovieCinemaPageList>> getCinemasOfMovie(@QueryMap Map<String, String> map);
 
         /**
          * 影院列表
@@ -301,6 +308,21 @@ public final class MovieCinemaService extends BaseMovieService {
         return getProxiedApi(cityId).getCinemaListByMovie2(cinemaListParams)
                 .compose(MovieCinemaService.<MovieResponseAdapter<MovieCinemaPageList2>>logTransformer(cinemaListParams))
                 .map(response -> response.getTypedData());
+    }
+
+    /**
+     * The cinemas of the city that show the movie (on showDate, when one is given), one page of them.
+     */
+    public final Observable<MovieCinemaPageList> getCinemasOfMovie(long movieId, String showDate, long cityId, int limit, int offset) {
+        Map<String, String> map = new HashMap<>();
+        map.put("movieId", String.valueOf(movieId));
+        if (!TextUtils.isEmpty(showDate)) {
+            map.put("showDate", showDate);
+        }
+        map.put("cityId", String.valueOf(cityId));
+        map.put("limit", String.valueOf(limit));
+        map.put("offset", String.valueOf(offset));
+        return getProxiedApi(false).getCinemasOfMovie(map).map(MovieResponseAdapter::getTypedData);
     }
 
     /**

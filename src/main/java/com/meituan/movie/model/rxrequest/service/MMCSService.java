@@ -2,6 +2,8 @@ package com.meituan.movie.model.rxrequest.service;
 
 import com.meituan.android.movie.tradebase.model.CinemaShowingTable;
 import com.meituan.android.movie.tradebase.model.MovieCinemaShowList;
+import com.meituan.movie.model.datarequest.cinema.bean.CinemaDealWrap;
+import com.meituan.movie.model.datarequest.cinema.bean.MovieShowBean;
 import com.meituan.movie.model.datarequest.cinema.bean.ShowDays;
 import com.meituan.movie.model.rxrequest.bean.cinema.MovieCinemaFilterInfo;
 import com.meituan.movie.model.rxrequest.bean.cinema.RecommendCinemaList;
@@ -27,6 +29,32 @@ public interface MMCSService {
             @Query("cinemaId") long cinemaId,
             @Query("poiId") long poiId,
             @Query("userid") long uid,
+            @Header("needAuthorization") Boolean needAuthorization);
+
+    /**
+     * The same shows as getCinemaShowList, read into the older show page's beans; the channel,
+     * business and client type are sent as given.
+     */
+    @GET(PATH_IDENTIFY + "/show/v2/cinema/shows.json")
+    Observable<MovieShowBean> getCineamShowList(
+            @Query("cinemaId") long cinemaId,
+            @Query("poiId") long poiId,
+            @Query("token") String token,
+            @Query("channelId") String channelId,
+            @Query("business") String business,
+            @Query("clientType") String clientType,
+            @Header("needAuthorization") Boolean needAuthorization);
+
+    /**
+     * The group deals and dishes that a cinema sells.
+     */
+    @GET(PATH_IDENTIFY + "/cinema/v1/deals.json")
+    Observable<CinemaDealWrap> getGroupDealList(
+            @Query("cinemaId") long cinemaId,
+            @Query("poiId") long poiId,
+            @Query("channelId") String channelId,
+            @Query("business") String business,
+            @Query("clientType") String clientType,
             @Header("needAuthorization") Boolean needAuthorization);
 
     /**

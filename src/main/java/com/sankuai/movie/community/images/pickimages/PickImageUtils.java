@@ -391,6 +391,23 @@ public final class PickImageUtils {
         }
     }
 
+    /**
+     * Draws a view that is not on screen: it is measured at its own size, laid out, and drawn over
+     * the given background colour.
+     */
+    public static Bitmap createBitmap(View view, int backgroundColor) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+        if (view.getWidth() <= 0 || view.getHeight() <= 0) {
+            return null;
+        }
+        Bitmap bmp = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bmp);
+        canvas.drawColor(backgroundColor);
+        view.draw(canvas);
+        return bmp;
+    }
+
     public static String saveBitmapToFile(Bitmap image, Bitmap.CompressFormat format, File imageFile) {
         if (PatchProxy.isSupport(new Object[]{image, format, imageFile}, null, changeQuickRedirect, 14837506)) {
             return (String) PatchProxy.accessDispatch(new Object[]{image, format, imageFile}, null, changeQuickRedirect, 14837506);

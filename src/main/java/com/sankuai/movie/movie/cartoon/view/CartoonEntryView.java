@@ -20,11 +20,14 @@ import com.drarevel.android.service.mge.IAnalyseClient;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.CollectionUtils2;
 import com.drarevel.utils.MovieIntents;
+import com.drarevel.utils.rx.RxUtils;
 import com.meituan.movie.model.datarequest.cartoon.bean.CartoonBean;
 import com.meituan.movie.model.datarequest.cartoon.bean.CartoonListBean;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.sankuai.model.Request;
 import com.sankuai.movie.R;
+import com.sankuai.movie.data.MovieDetailApi;
 
 import java.util.List;
 import java.util.Map;
@@ -40,6 +43,7 @@ public class CartoonEntryView extends RelativeLayout implements View.OnClickList
     public View.OnClickListener clickListener;
     public LoadCartoonListener loadCartoonListener;
     public long movieId;
+    public String mgeCid;
 
     public interface LoadCartoonListener {
     }
@@ -237,6 +241,20 @@ public class CartoonEntryView extends RelativeLayout implements View.OnClickList
         }
         ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(
                 new IAnalyseClient.AnalyseEventBuilder().setPageName("c_g42lbw3k").setPageId(str).setParams(map).setLegacyEventName(str2).setImmediate(z).build());
+    }
+
+    public void setMgeCid(String mgeCid) {
+        this.mgeCid = mgeCid;
+    }
+
+    /**
+     * Loads the movie's cartoon deals (from the network for Origin.NET, else preferring the cache)
+     * and binds them; a failed load hides the view.
+     */
+    public void loadCartoon(Request.Origin origin, long movieId) {
+        this.movieId = movieId;
+        RxUtils.subscribe(new MovieDetailApi(getContext()).loadCartoonList(movieId, origin == Request.Origin.NET ? "force_network" : "prefer_cache"),
+                cartoonListBean -> bindCartoonList(cartoonListBean, false, movieId), throwable -> setVisibility(View.GONE), this);
     }
 
     public void setLoadCartoonListener(LoadCartoonListener loadCartoonListener2) {

@@ -30,14 +30,14 @@ import androidx.core.content.ContextCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.drarevel.android.analyse.AnalyseData;
+import com.drarevel.android.analyse.AnalyseEvent;
 import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.analyse.AnalyseManager;
 import com.drarevel.android.analyse.AnalyseMapUtils;
 import com.drarevel.android.common.model.Actor;
 import com.drarevel.android.common.model.Movie;
-import com.drarevel.android.common.view.BaseViewHolder;
-import com.drarevel.android.common.view.PopupWindowUtils;
+import com.drarevel.android.common.view.ViewHelperImpl;
+import com.drarevel.android.common.view.WindowUtils;
 import com.drarevel.android.common.view.RoundImageView;
 import com.drarevel.android.data.mc.bean.Comment;
 import com.drarevel.android.image.service.BitmapCallback;
@@ -47,7 +47,7 @@ import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.android.service.mge.IAnalyseClient;
 import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.MovieIntents;
-import com.drarevel.utils.NetworkUtils;
+import com.drarevel.utils.DeviceUtils;
 import com.drarevel.rest.model.ListActor;
 import com.drarevel.rest.model.TvPlayVo;
 import com.drarevel.rest.model.moviedetail.DistributionVo;
@@ -58,6 +58,7 @@ import com.drarevel.rest.model.moviedetail.MovieStillVo;
 import com.drarevel.rest.model.moviedetail.TrueLoveCertificationEntrance;
 import com.drarevel.rest.model.zip.MovieDetailHeaderZip;
 import com.meituan.movie.model.dao.DaoSession;
+import com.meituan.movie.model.dao.DaoSessionManager;
 import com.meituan.movie.model.datarequest.movie.bean.MYMovieComment;
 import com.meituan.movie.model.datarequest.movie.bean.MajorCommentsPreview;
 import com.meituan.movie.model.datarequest.movie.bean.MovieActorListResult;
@@ -65,8 +66,9 @@ import com.meituan.movie.model.datarequest.movie.bean.UGCSubSwitch;
 import com.meituan.movie.model.datarequest.movie.bean.UGCSwitchs;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.meituan.metrics.speedmeter.PageSpeedMeter;
 import com.sankuai.common.device.DeviceInfo2;
-import com.sankuai.common.navigation.CommentNavigator;
+import com.sankuai.common.shortcomment.MovieCommentNavigator;
 import com.sankuai.common.utils.ToastUtils;
 import com.sankuai.common.views.MovieDetailAdvertiseView;
 import com.sankuai.common.views.MovieDetailEggsView;
@@ -74,12 +76,11 @@ import com.sankuai.common.views.MovieDetailIntroductionView;
 import com.sankuai.common.views.MovieDetailPlatformView;
 import com.sankuai.common.views.WishScoreRelativeLayout;
 import com.sankuai.model.CollectionUtils;
-import com.sankuai.movie.DaoSessionProvider;
 import com.sankuai.movie.ImageConfig;
 import com.sankuai.movie.MovieApplication;
 import com.sankuai.movie.R;
 import com.sankuai.movie.RoleListActivity;
-import com.sankuai.movie.WishNotifyDialog;
+import com.sankuai.movie.NotificationDialogFragment;
 import com.sankuai.movie.account.DrarevelLoginActivity;
 import com.sankuai.movie.base.ActivityDataBus;
 import com.sankuai.movie.base.ui.blockitemview.RxBlock;
@@ -90,20 +91,23 @@ import com.sankuai.movie.data.MovieDetailApi;
 import com.sankuai.movie.data.MovieSnsRepository;
 import com.sankuai.movie.repository.ReputationRepository;
 import com.sankuai.movie.movie.BlockedDetailView;
-import com.sankuai.movie.movie.MovieChangeBus;
+import com.sankuai.movie.movie.MovieDetailShareData;
 import com.sankuai.movie.movie.MovieDetailShareWishTipsView;
 import com.sankuai.movie.movie.SubSwitchProvider;
 import com.sankuai.movie.movie.basic.MovieBasicInfoActivity;
-import com.sankuai.movie.movie.moviedetail.MovieDetailManager;
+import com.sankuai.movie.movie.moviedetail.CommentApproveHelper;
 import com.sankuai.movie.movie.moviedetail.MovieOnlyMajorCommentView;
-import com.sankuai.movie.movie.moviedetail.MovieStillViewHolder;
+import com.sankuai.movie.movie.moviedetail.MovieOnlyStoreAdapter;
 import com.sankuai.movie.movie.moviedetail.reputation.ReputationLifecycle;
 import com.sankuai.movie.movie.moviedetail.soundtrack.MovieSoundtrackView;
-import com.sankuai.movie.movie.moviedetail.teleplay.VoteBlock;
-import com.sankuai.movie.movie.moviedetail.teleplay.components.MovieOnlyDetailCelebrityView;
+import com.sankuai.movie.movie.moviedetail.teleplay.TeleplayVotePresenter;
+import com.sankuai.movie.movie.moviedetail.celebrity.MovieOnlyDetailCelebrityView;
 import com.sankuai.movie.movie.moviedetail.teleplay.components.MovieOnlyDetailStillView;
-import com.sankuai.movie.notify.notification.NotificationHelper;
+import com.sankuai.movie.notify.notification.NotificationUtils;
 import com.sankuai.movie.recommend.entrance.RecommendEntranceView;
+import com.sankuai.movie.data.MovieDataRepository;
+import com.drarevel.utils.rx.RxUtils;
+import com.sankuai.movie.movie.moviedetail.celebrity.CelebrityAdapter;
 
 import de.greenrobot.event.EventBus;
 
@@ -150,9 +154,9 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
     public ObjectAnimator awardSlideOutAnimator;
     public ObjectAnimator awardSlideBackAnimator;
     public ObjectAnimator rotateAnimator;
-    public com.meituan.metrics.h.b loadTrace;
+    public PageSpeedMeter loadTrace;
     public MovieOnlyDetailHeaderBlock.MovieDetailListener movieDetailListener;
-    public VoteBlock voteBlock;
+    public TeleplayVotePresenter voteBlock;
     public BroadcastReceiver wishNumReceiver;
     public BroadcastReceiver shareTipsReceiver;
     public BroadcastReceiver wishStatusReceiver;
@@ -170,7 +174,7 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
     public TextView episodeView;
     public TextView moreTipsView;
     public MovieDetailApi movieDataRequest;
-    public MovieDetailManager movieDetailManager;
+    public CommentApproveHelper movieDetailManager;
     public DaoSession daoSession;
     public long movieId;
     public String source;
@@ -185,7 +189,7 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
     public View.OnClickListener stillVideoClickListener;
 
     @Override
-    public final void onDataLoaded(Object data) {
+    public final void bindData(Object data) {
         bindHeader((MovieDetailHeaderZip) data);
     }
 
@@ -227,11 +231,11 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
                 if (PatchProxy.isSupport(objArr, this, redirect, false, "", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr, this, redirect, false, "");
                 } else if (AbstractMovieTvVarietyDetailHeaderBlock.this.movie != null) {
-                    Intent intent = MovieIntents.createVideoIntent(AbstractMovieTvVarietyDetailHeaderBlock.this.movie.getNm(), AbstractMovieTvVarietyDetailHeaderBlock.this.movieId, 0L);
+                    Intent intent = MovieIntents.openMovieVideo(AbstractMovieTvVarietyDetailHeaderBlock.this.movie.getNm(), AbstractMovieTvVarietyDetailHeaderBlock.this.movieId, 0L);
                     Bundle bundle = new Bundle();
                     bundle.putDouble("score", AbstractMovieTvVarietyDetailHeaderBlock.this.movie.getScore());
                     intent.putExtras(bundle);
-                    MovieIntents.startActivity(AbstractMovieTvVarietyDetailHeaderBlock.this.getContext(), intent, (Bundle) null);
+                    MovieIntents.startIntentWithCallback(AbstractMovieTvVarietyDetailHeaderBlock.this.getContext(), intent, null);
                 }
             }
         };
@@ -266,9 +270,9 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
             PatchProxy.accessDispatch(objArr, this, redirect, false, "");
             return;
         }
-        this.movieDetailManager = MovieDetailManager.getInstance();
+        this.movieDetailManager = CommentApproveHelper.getInstance();
         this.movieDataRequest = new MovieDetailApi(getContext());
-        this.daoSession = DaoSessionProvider.getDaoSession();
+        this.daoSession = DaoSessionManager.getInstance(getContext());
     }
 
     @Override
@@ -325,7 +329,7 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
         this.episodeView = (TextView) findViewById(R.id.tv_episode);
         this.moreTipsView = (TextView) findViewById(R.id.tv_more_tips);
         setOnClickListener(this);
-        initStateViews();
+        dispatchEvent();
         loadData(getShareTips());
     }
 
@@ -347,7 +351,7 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
         if (PatchProxy.isSupport(objArr, this, redirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, redirect, false, "");
         } else if (this.voteBlock != null) {
-            this.voteBlock.refresh();
+            this.voteBlock.loadVote();
         }
     }
 
@@ -358,7 +362,7 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
             PatchProxy.accessDispatch(objArr, this, redirect, false, "");
         } else if (getVoteType() > 0) {
             View view = findViewById(R.id.vote_block);
-            this.voteBlock = new VoteBlock(getContext(), this.movieId, getVoteType(), new BaseViewHolder(view));
+            this.voteBlock = new TeleplayVotePresenter(getContext(), this.movieId, getVoteType(), new ViewHelperImpl(view));
         }
     }
 
@@ -369,7 +373,7 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
             PatchProxy.accessDispatch(objArr, this, redirect, false, "");
             return;
         }
-        this.shareTipsView.setTypeFactory(new MovieDetailShareWishTipsView.TipsTypeFactory() {
+        this.shareTipsView.setTypeFactory(new MovieDetailShareWishTipsView.TipsCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -385,19 +389,19 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
             }
 
             @Override
-            public final void onClick(Context context, int type) {
-                Object[] objArr = {context, Integer.valueOf(type)};
+            public final void onTipClick(Context context) {
+                Object[] objArr = {context};
                 ChangeQuickRedirect redirect = changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr, this, redirect, false, "", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr, this, redirect, false, "");
                     return;
                 }
-                AnalyseManager.log(AnalyseManager.newEvent().setCid("").setParams(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(AbstractMovieTvVarietyDetailHeaderBlock.this.movieId))).setEventType("click").setAuto(true));
-                AbstractMovieTvVarietyDetailHeaderBlock.this.onShareTipClick(context, type);
+                AnalyseManager.report(AnalyseManager.newEvent().setCid("").setParams(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(AbstractMovieTvVarietyDetailHeaderBlock.this.movieId))).setEventType("click").setImmediate(true));
+                AbstractMovieTvVarietyDetailHeaderBlock.this.onShareTipClick(context, 0);
             }
 
             @Override
-            public final void onError(Throwable throwable, TextView textView) {
+            public final void onLoadError(Throwable throwable, TextView textView) {
                 Object[] objArr = {throwable, textView};
                 ChangeQuickRedirect redirect = changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr, this, redirect, false, "", 4611686018427387904L)) {
@@ -419,7 +423,7 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
                 } else if (intent.getBooleanExtra("movie_see_states", false)) {
                     AbstractMovieTvVarietyDetailHeaderBlock.this.shareTipsView.hide();
                 } else {
-                    AbstractMovieTvVarietyDetailHeaderBlock.this.shareTipsView.show(((LocalWishProvider) ServiceLoaderFacade.load(AbstractMovieTvVarietyDetailHeaderBlock.this.getContext().getApplicationContext(), LocalWishProvider.class)).isWished(AbstractMovieTvVarietyDetailHeaderBlock.this.movieId), 0);
+                    AbstractMovieTvVarietyDetailHeaderBlock.this.shareTipsView.setShown(((LocalWishProvider) ServiceLoaderFacade.load(AbstractMovieTvVarietyDetailHeaderBlock.this.getContext().getApplicationContext(), LocalWishProvider.class)).isWished(AbstractMovieTvVarietyDetailHeaderBlock.this.movieId));
                 }
             }
         };
@@ -438,7 +442,7 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
             return;
         }
         if (this.loadTrace != null) {
-            this.loadTrace.e("").c();
+            this.loadTrace.recordStep("").report();
         }
         if (movieDetailHeaderZip == null) {
             return;
@@ -448,7 +452,7 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
             return;
         }
         this.movie = movieDetailHeaderZip.movie;
-        ActivityDataBus.get(getContext(), MovieChangeBus.class).setValue(this.movie);
+        ActivityDataBus.getData(getContext(), MovieDetailShareData.class).setMovie(this.movie);
         bindMovie(this.movie);
         this.headerCallback.loadInfoSuccess(this.movie);
         this.movieDetailListener.onMovieDetailLoaded(this.movie);
@@ -481,15 +485,15 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
                     return;
                 }
                 Analyse.sendEvent("", new Object[0]);
-                Intent intent = MovieIntents.createCommentListIntent(AbstractMovieTvVarietyDetailHeaderBlock.this.movieId);
+                Intent intent = MovieIntents.openMovieCommentList(AbstractMovieTvVarietyDetailHeaderBlock.this.movieId, 0, 0);
                 AbstractMovieTvVarietyDetailHeaderBlock.this.activity.startActivityForResult(intent, 101);
             }
         });
-        this.majorCommentView.getmRecyclerView().setOnScrollToLastListener(new MovieOnlyMajorCommentView.OnScrollToLastListener() {
+        this.majorCommentView.getmRecyclerView().setOnScrollToLastListener(new MovieOnlyMajorCommentView.OnRefreshListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final void onScrollToLast() {
+            public final void onRefresh() {
                 Object[] objArr = new Object[0];
                 ChangeQuickRedirect redirect = changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr, this, redirect, false, "", 4611686018427387904L)) {
@@ -497,7 +501,7 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
                     return;
                 }
                 Analyse.sendEvent("", new Object[0]);
-                Intent intent = MovieIntents.createCommentListIntent(AbstractMovieTvVarietyDetailHeaderBlock.this.movieId);
+                Intent intent = MovieIntents.openMovieCommentList(AbstractMovieTvVarietyDetailHeaderBlock.this.movieId, 0, 0);
                 AbstractMovieTvVarietyDetailHeaderBlock.this.activity.startActivityForResult(intent, 101);
             }
         });
@@ -505,14 +509,14 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final void onCommentAction(MYMovieComment comment, int position) {
+            public final void onItemClick(MYMovieComment comment, int position) {
                 Object[] objArr = {comment, Integer.valueOf(position)};
                 ChangeQuickRedirect redirect = changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr, this, redirect, false, "", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr, this, redirect, false, "");
                 } else if (comment != null) {
                     Analyse.sendEvent("", new Object[0]);
-                    CommentNavigator.openCommentDetail(AbstractMovieTvVarietyDetailHeaderBlock.this.activity, AbstractMovieTvVarietyDetailHeaderBlock.this.movieId, AbstractMovieTvVarietyDetailHeaderBlock.this.source, comment.id, false, comment.major);
+                    MovieCommentNavigator.openDetail(AbstractMovieTvVarietyDetailHeaderBlock.this.activity, AbstractMovieTvVarietyDetailHeaderBlock.this.movieId, AbstractMovieTvVarietyDetailHeaderBlock.this.source, comment.id, false, comment.major);
                 }
             }
         });
@@ -520,13 +524,13 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final void onCommentAction(MYMovieComment comment, int position) {
+            public final void onItemClick(MYMovieComment comment, int position) {
                 Object[] objArr = {comment, Integer.valueOf(position)};
                 ChangeQuickRedirect redirect = changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr, this, redirect, false, "", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr, this, redirect, false, "");
                 } else if (comment.userId > 0) {
-                    CommentNavigator.openCommentDetail(AbstractMovieTvVarietyDetailHeaderBlock.this.activity, AbstractMovieTvVarietyDetailHeaderBlock.this.movieId, AbstractMovieTvVarietyDetailHeaderBlock.this.source, comment.id, false, comment.major, true);
+                    MovieCommentNavigator.openDetail(AbstractMovieTvVarietyDetailHeaderBlock.this.activity, AbstractMovieTvVarietyDetailHeaderBlock.this.movieId, AbstractMovieTvVarietyDetailHeaderBlock.this.source, comment.id, false, comment.major, true);
                 }
             }
         });
@@ -576,22 +580,16 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
         LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(this.wishStatusReceiver);
         cancelAwardAnimation();
         if (this.eggsView != null) {
-            this.eggsView.release();
+            this.eggsView.onDestory();
         }
         if (this.advertiseView != null) {
-            this.advertiseView.release();
+            this.advertiseView.onDestory();
         }
         if (this.reputationBlock != null) {
             this.reputationBlock.destroy();
         }
-        if (this.platformView != null) {
-            this.platformView.release();
-        }
-        if (this.recommendEntranceView != null) {
-            this.recommendEntranceView.release();
-        }
         if (this.soundtrackView != null) {
-            this.soundtrackView.release();
+            this.soundtrackView.unsubscribe();
         }
     }
 
@@ -619,10 +617,10 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
         if (PatchProxy.isSupport(objArr, this, redirect, false, "", 4611686018427387904L)) {
             return (Observable) PatchProxy.accessDispatch(objArr, this, redirect, false, "");
         }
-        this.loadTrace = com.meituan.metrics.h.b.a("");
+        this.loadTrace = PageSpeedMeter.create("");
         Observable observable = Observable.zip(
                 this.movieDataRequest.fetchMovieDetail(getContext(), this.movieId, this.referAndFromMovieId, requestKey).onErrorResumeNext(throwable -> movieFallback(throwable)),
-                this.movieDataRequest.loadRealTimeData(this.movieId).c(Observable.just(new MovieRealtimeData())),
+                this.movieDataRequest.loadRealTimeData(this.movieId).onErrorResumeNext(Observable.just(new MovieRealtimeData())),
                 this.movieDataRequest.loadUgcSwitchs(this.movieId, 1, requestKey).onErrorResumeNext(throwable -> ugcSwitchsFallback(throwable)),
                 this.movieDataRequest.loadDistributions(this.movieId).onErrorResumeNext(throwable -> distributionFallback(throwable)),
                 this.movieDataRequest.loadReputationVo(this.movieId).onErrorResumeNext(throwable -> reputationFallback(throwable)),
@@ -633,22 +631,22 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
                 (fake, realtimeData, ugcSwitchs, distributionVo, reputationVo, listActor, majorCommentsPreview, tvPlayVo, entrance) -> zipHeader(fake, realtimeData, ugcSwitchs, distributionVo, reputationVo, listActor, majorCommentsPreview, tvPlayVo, entrance));
         if (this.eggsView != null) {
             this.eggsView.setMovieId(this.movieId);
-            this.eggsView.setRefresh(this.refreshed);
-            this.eggsView.load(requestKey);
+            this.eggsView.hasRefresh(this.refreshed);
+            this.eggsView.onStart(requestKey);
         }
         if (this.advertiseView != null) {
             this.advertiseView.setMovieId(this.movieId);
-            this.advertiseView.load(requestKey);
+            this.advertiseView.onStart(requestKey);
         }
         if (this.platformView != null) {
-            this.platformView.setMovieId(this.movieId);
-            this.platformView.load(requestKey);
+            this.subscriptions.add(new MovieDataRepository(getContext()).loadMoviePlatforms(this.movieId, requestKey).compose(RxUtils.applySchedulers()).subscribe(platforms -> this.platformView.bindPlatforms(platforms, this.movieId), throwable -> this.platformView.setVisibility(8)));
         }
         if (this.recommendEntranceView != null) {
-            this.recommendEntranceView.load(this.movieId);
+            this.recommendEntranceView.setMovieId(this.movieId);
+            this.subscriptions.add(this.certificationRequest.getMovieRecommendVideoModules2(this.movieId, 0).compose(RxUtils.applySchedulers()).subscribe(modules -> this.recommendEntranceView.bindModules(modules), throwable -> RecommendEntranceView.dispatchVideosFailed(this.recommendEntranceView, 0, throwable)));
         }
         if (this.soundtrackView != null) {
-            this.soundtrackView.load(this.movieId, this.source);
+            this.soundtrackView.loadSoundtrack(this.movieId, this.source);
         }
         return observable;
     }
@@ -722,7 +720,7 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
         if (PatchProxy.isSupport(objArr, null, redirect, true, "", 4611686018427387904L)) {
             return (MovieDetailHeaderZip) PatchProxy.accessDispatch(objArr, null, redirect, true, "");
         }
-        return new MovieDetailHeaderZip(movieFake, movieRealtimeData, uGCSwitchs, distributionVo, movieReputationVo, listActor, majorCommentsPreview, tvPlayVo, trueLoveCertificationEntrance);
+        return new MovieDetailHeaderZip(movieFake, movieRealtimeData, uGCSwitchs, distributionVo, null, listActor, majorCommentsPreview, null, null, null, null, null, null, null, null, null, null, null, null, null);
     }
 
     private void registerWishNumReceiver(final Movie movie) {
@@ -772,7 +770,9 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
                         && AbstractMovieTvVarietyDetailHeaderBlock.this.wishScoreLayout != null) {
                     boolean isWish = intent.getExtras().getBoolean("isWish");
                     long wishMovieId = intent.getExtras().getLong("movieId");
-                    AbstractMovieTvVarietyDetailHeaderBlock.this.wishScoreLayout.updateWishStatus(isWish, wishMovieId);
+                    if (wishMovieId == AbstractMovieTvVarietyDetailHeaderBlock.this.movieId) {
+                        AbstractMovieTvVarietyDetailHeaderBlock.this.wishScoreLayout.updateWishState(isWish);
+                    }
                 }
             }
         };
@@ -799,8 +799,8 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
                         this.stillUgcSwitch = subSwitch;
                         if (this.stillView != null) {
                             RecyclerView.Adapter adapter = this.stillView.getRcAdapter();
-                            if (adapter instanceof MovieStillViewHolder) {
-                                ((MovieStillViewHolder) adapter).setUgcSwitch(subSwitch);
+                            if (adapter instanceof MovieOnlyStoreAdapter) {
+                                ((MovieOnlyStoreAdapter) adapter).setUgcSwitch(subSwitch);
                                 adapter.notifyDataSetChanged();
                             }
                         } else {
@@ -870,15 +870,6 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
                         AbstractMovieTvVarietyDetailHeaderBlock.this.headerCallback.loadBgErr();
                     }
                 }
-
-                @Override
-                public final void onStart() {
-                    Object[] objArr = new Object[0];
-                    ChangeQuickRedirect redirect = changeQuickRedirect;
-                    if (PatchProxy.isSupport(objArr, this, redirect, false, "", 4611686018427387904L)) {
-                        PatchProxy.accessDispatch(objArr, this, redirect, false, "");
-                    }
-                }
             });
         } else {
             this.posterView.setImageResource(R.drawable.bg_temp_no_movie);
@@ -909,11 +900,11 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
         } else {
             videoId = 0;
         }
-        Intent intent = MovieIntents.createVideoIntent(movie.getNm(), this.movieId, videoId);
+        Intent intent = MovieIntents.openMovieVideo(movie.getNm(), this.movieId, videoId);
         Bundle bundle = new Bundle();
         bundle.putDouble("score", movie.getScore());
         intent.putExtras(bundle);
-        MovieIntents.startActivity(this.activity, intent, (Bundle) null);
+        MovieIntents.startIntentWithCallback(this.activity, intent, null);
     }
 
     private void bindName(final Movie movie) {
@@ -1071,8 +1062,8 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
             PatchProxy.accessDispatch(objArr, this, redirect, false, "");
             return;
         }
-        MovieBasicInfoActivity.launch(this.activity, movie.getId());
-        iAnalyseClient.advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageName("").setPageId("").setEventName("click").setParams(hashMap).setAuto(true).build());
+        MovieBasicInfoActivity.start(this.activity, movie.getId());
+        iAnalyseClient.advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageName("").setPageId("").setEventName("click").setParams(hashMap).setImmediate(true).build());
     }
 
     public final void updateMyScore(int score, boolean viewed, long commentId, Comment comment) {
@@ -1208,24 +1199,26 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
         }
         this.wishScoreContainer.removeAllViews();
         if (this.wishScoreLayout != null) {
-            this.wishScoreLayout.release();
+            this.wishScoreLayout.onDestroy();
         }
         this.wishScoreLayout = new WishScoreRelativeLayout(this.activity);
-        this.wishScoreLayout.setOnWishSuccessListener(new WishScoreRelativeLayout.WishSuccessListener() {
+        this.wishScoreLayout.setOnWishSuccessListener(new WishScoreRelativeLayout.OnWishSuccessListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final void onWishSuccess() {
-                Object[] objArr = new Object[0];
+            public final void onWishChanged(boolean isWish) {
+                Object[] objArr = {isWish};
                 ChangeQuickRedirect redirect = changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr, this, redirect, false, "", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr, this, redirect, false, "");
                     return;
                 }
-                AbstractMovieTvVarietyDetailHeaderBlock.this.checkWishNotification();
+                if (isWish) {
+                    AbstractMovieTvVarietyDetailHeaderBlock.this.checkWishNotification();
+                }
             }
         });
-        this.wishScoreLayout.bindData(movie, commentId, comment);
+        this.wishScoreLayout.bindMovie(movie, commentId, comment);
         this.wishScoreContainer.addView(this.wishScoreLayout);
     }
 
@@ -1235,7 +1228,7 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, redirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, redirect, false, "");
-        } else if (!NotificationHelper.isNotificationEnabled(this.activity)) {
+        } else if (!NotificationUtils.areNotificationsEnabled(this.activity)) {
             this.wishNotificationPrefs = this.activity.getSharedPreferences("wish_notification", 0);
             String savedDate = this.wishNotificationPrefs.getString("save_date", "");
             if (TextUtils.isEmpty(savedDate)) {
@@ -1259,47 +1252,47 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
         if (this.wishNotificationPrefs != null) {
             this.wishNotificationPrefs.edit().putString("save_date", date).apply();
         }
-        WishNotifyDialog dialog = WishNotifyDialog.newInstance(R.drawable.ic_notification_dialog_movie_wish, "", "快打开通知，随时接收本片优惠信息", "");
-        final AnalyseData analyseData = AnalyseManager.newEvent();
+        NotificationDialogFragment dialog = NotificationDialogFragment.newInstance(R.drawable.ic_notification_dialog_movie_wish, "快打开通知，随时接收本片优惠信息", "");
+        final AnalyseEvent analyseData = AnalyseManager.newEvent();
         final Map map = new HashMap();
         map.put("movie_id", Long.valueOf(this.movie.getId()));
         analyseData.bid = "";
-        dialog.setListener(new WishNotifyDialog.WishNotifyDialogListener() {
+        dialog.setCallback(new NotificationDialogFragment.NotificationDialogCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final void onShow() {
+            public final void onShown() {
                 Object[] objArr = new Object[0];
                 ChangeQuickRedirect redirect = changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr, this, redirect, false, "", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr, this, redirect, false, "");
                     return;
                 }
-                analyseData.setEventType("view").setCid("").setValLab(map);
+                analyseData.setEventType("view").setCid("").setParams(map);
                 AnalyseManager.report(analyseData);
             }
 
             @Override
-            public final void onPositiveClick() {
+            public final void onButtonClick() {
                 Object[] objArr = new Object[0];
                 ChangeQuickRedirect redirect = changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr, this, redirect, false, "", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr, this, redirect, false, "");
                     return;
                 }
-                analyseData.setEventType("click").setCid("").setValLab(map);
+                analyseData.setEventType("click").setCid("").setParams(map);
                 AnalyseManager.report(analyseData);
             }
 
             @Override
-            public final void onNegativeClick() {
+            public final void onDismissed() {
                 Object[] objArr = new Object[0];
                 ChangeQuickRedirect redirect = changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr, this, redirect, false, "", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr, this, redirect, false, "");
                     return;
                 }
-                analyseData.setEventType("click").setCid("").setValLab(map);
+                analyseData.setEventType("click").setCid("").setParams(map);
                 AnalyseManager.report(analyseData);
             }
         });
@@ -1341,7 +1334,7 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
             this.stillView.setDividerVisible(8);
             final boolean openUgc = hasUgc;
             this.stillView.setOnRightButtonClickListener(view -> onStillMoreClick(openUgc, view));
-            this.stillView.setData(new MovieStillVo(movie.getPicNum(), 0, "", movie.getPhotos(), movie.getPicNum(), this.activity, this.movieId, this.source, 0, this.stillUgcSwitch, this.stillVideoClickListener));
+            this.stillView.setData(new MovieStillVo(movie.getPhotos(), movie.getPicNum(), this.activity, this.movieId, this.source, 0, this.stillUgcSwitch));
             this.stillView.setVisibility(0);
         }
     }
@@ -1354,16 +1347,16 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
             return;
         }
         Context context = view.getContext();
-        if (!NetworkUtils.isNetworkAvailable(context)) {
+        if (!DeviceUtils.isNetworkAvailable(context)) {
             ToastUtils.show(context, R.string.movie_wallet__seat_payresult_neterror);
             return;
         }
         Analyse.sendEvent("", true, new Object[0]);
-        Intent intent = MovieIntents.createStillsIntent(this.movieId, this.source, "movie");
+        Intent intent = MovieIntents.openMoviePhotos(this.movieId, this.source, "movie");
         if (openUgc) {
             intent.putExtra("url", this.stillUgcSwitch.getUrl());
         }
-        MovieIntents.startActivity(context, intent, (Bundle) null);
+        MovieIntents.startIntentWithCallback(context, intent, null);
     }
 
     private void bindIntroduction(Movie movie) {
@@ -1399,7 +1392,7 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
         }
         this.introductionView.setVisibility(0);
         AnalyseManager.report(AnalyseManager.newEvent().setEventType("view").setCid("").setParams(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(this.movie.getId()))));
-        this.introductionView.setDesc(this.movie.getIntroduction());
+        this.introductionView.setData(this.movie, null);
         final LayoutTransition layoutTransition = new LayoutTransition();
         this.introductionView.setOnClick((view, expanded) -> onIntroductionClick(layoutTransition, view, expanded));
     }
@@ -1453,14 +1446,14 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, redirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, redirect, false, "");
-        } else if (CollectionUtils.isEmpty(movieDetailHeaderZip.listActor.getActors())) {
+        } else if (CollectionUtils.isEmpty(movieDetailHeaderZip.listActor.actors)) {
             bindCelebrities((MovieActorListResult) null);
         } else {
             MovieActorListResult movieActorListResult = new MovieActorListResult();
-            movieActorListResult.setTotal(movieDetailHeaderZip.listActor.getTotal());
+            movieActorListResult.setTotal(movieDetailHeaderZip.listActor.total);
             List<Actor> actors = new ArrayList<>();
             List<Actor> directors = new ArrayList<>();
-            for (Actor actor : movieDetailHeaderZip.listActor.getActors()) {
+            for (Actor actor : movieDetailHeaderZip.listActor.actors) {
                 if (actor.getCr() == 1) {
                     actors.add(actor);
                 } else if (actor.getCr() == 2) {
@@ -1485,13 +1478,39 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
             this.celebrityView.setVisibility(8);
             return;
         }
-        this.celebrityView.setData(result);
+        List<Actor> celebrities = new ArrayList<>(result.getDirectors());
+        celebrities.addAll(result.getActors());
+        ListActor listActor = new ListActor(celebrities, null, result.getTotal());
+        listActor.id = this.movieId;
+        listActor.actorType = result.getActorType();
+        this.celebrityView.setData(listActor);
         if (result.getTotal() > 0
                 && (!CollectionUtils.isEmpty(result.getDirectors()) || !CollectionUtils.isEmpty(result.getActors()))) {
             AnalyseManager.report(AnalyseManager.newEvent().setEventType("view").setCid("").setParams(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(this.movie.getId()))));
         }
         this.celebrityView.setOnRightButtonClickListener(view -> onCelebrityMoreClick((View) view));
-        this.celebrityView.setOnItemMgeListener((celebrityId, position) -> onCelebrityItemMge(celebrityId, position));
+        this.celebrityView.setOnItemMgeListener(new CelebrityAdapter.CelebrityAdapterListener() {
+            @Override
+            public void onActorClicked(long celebrityId, int position) {
+                onCelebrityItemMge(celebrityId, position);
+            }
+
+            @Override
+            public void onActorDetailOpened(long celebrityId, String stillUrl) {
+            }
+
+            @Override
+            public void onStillShown(long celebrityId, String stillUrl) {
+            }
+
+            @Override
+            public void onPromotionShown(int status) {
+            }
+
+            @Override
+            public void onPromotionClicked(int status) {
+            }
+        });
     }
 
     private void onCelebrityMoreClick(View view) {
@@ -1534,7 +1553,7 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
                 Analyse.sendEvent("", new Object[0]);
                 String awardUrl = (String) view.getTag();
                 if (!TextUtils.isEmpty(awardUrl)) {
-                    MovieIntents.startActivity(getContext(), MovieIntents.createUrlIntent(awardUrl), (Bundle) null);
+                    MovieIntents.startIntentWithCallback(getContext(), MovieIntents.openWebUrl(awardUrl), null);
                 }
                 return;
             case R.id.cnm_more:
@@ -1551,7 +1570,7 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
             case R.id.movie_baseinfo_ugc:
                 String ugcUrl = (String) view.getTag();
                 if (!TextUtils.isEmpty(ugcUrl)) {
-                    MovieIntents.startActivity(getContext(), MovieIntents.createUrlIntent(ugcUrl), (Bundle) null);
+                    MovieIntents.startIntentWithCallback(getContext(), MovieIntents.openWebUrl(ugcUrl), null);
                 }
                 return;
             case R.id.still_ugc_layout:
@@ -1561,7 +1580,7 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
                     this.activity.startActivityForResult(new Intent(this.activity, DrarevelLoginActivity.class), 100);
                     return;
                 } else if (this.stillUgcSwitch != null && !TextUtils.isEmpty(this.stillUgcSwitch.getUrl())) {
-                    MovieIntents.startActivity(getContext(), MovieIntents.createUrlIntent(this.stillUgcSwitch.getUrl()), (Bundle) null);
+                    MovieIntents.startIntentWithCallback(getContext(), MovieIntents.openWebUrl(this.stillUgcSwitch.getUrl()), null);
                     return;
                 } else {
                     return;
@@ -1605,7 +1624,7 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
         layoutParams.x -= DimensionUtils.dpToPx(5.0f);
         layoutParams.y = location[1] + this.cnmMoreView.getHeight();
         layoutParams.y += DimensionUtils.dpToPx(4.0f);
-        PopupWindowUtils.addView(this.activity.getWindowManager(), this.nameInfoView, layoutParams);
+        WindowUtils.addViewSafely(this.activity.getWindowManager(), this.nameInfoView, layoutParams);
     }
 
     private void dismissNameInfoPopup() {
@@ -1615,7 +1634,7 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
             PatchProxy.accessDispatch(objArr, this, redirect, false, "");
             return;
         }
-        PopupWindowUtils.removeView(this.activity.getWindowManager(), this.nameInfoView);
+        WindowUtils.removeViewSafely(this.activity.getWindowManager(), this.nameInfoView);
     }
 
     public void setMovieDetailListener(MovieOnlyDetailHeaderBlock.MovieDetailListener movieDetailListener) {
@@ -1628,7 +1647,7 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
         if (PatchProxy.isSupport(objArr, this, redirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, redirect, false, "");
         } else if (this.movie != null && this.wishScoreLayout != null) {
-            this.wishScoreLayout.bindData(this.movie, commentId, comment);
+            this.wishScoreLayout.bindMovie(this.movie, commentId, comment);
         }
     }
 
@@ -1693,7 +1712,7 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
                 shownComment.approve = mYMovieComment.approve;
             }
         }
-        this.majorCommentView.refreshView();
+        this.majorCommentView.updateFirstVisiblePosition();
         this.majorCommentView.getAdapter().notifyDataSetChanged();
     }
 
@@ -1727,7 +1746,7 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
     public abstract int getVoteType();
 
     @Override
-    public final int getRequestCacheType() {
+    public final int getBusMode() {
         return 1;
     }
 }

@@ -23,12 +23,12 @@ import com.google.gson.Gson;
 import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.analyse.AnalyseManager;
 import com.drarevel.android.business.viewinject.ComponentProvider;
-import com.drarevel.android.business.viewinject.OnNextMapper;
-import com.drarevel.android.business.viewinject.PageHolder;
+import com.drarevel.android.business.viewinject.ApproveTransformerProvider;
+import com.drarevel.android.business.viewinject.InjectedComponent;
 import com.drarevel.android.common.model.Movie;
 import com.drarevel.android.common.view.MoreView;
 import com.drarevel.android.common.view.author.AuthorNameView;
-import com.drarevel.android.common.view.author.AvatarUser;
+import com.drarevel.android.common.view.author.AuthorLevelBinder;
 import com.drarevel.android.common.view.author.AvatarView;
 import com.drarevel.android.data.mc.bean.Comment;
 import com.drarevel.android.presentation.base.utils.SubscriberUtils;
@@ -44,30 +44,30 @@ import com.meituan.movie.model.datarequest.movie.bean.FilmReview;
 import com.meituan.movie.model.datarequest.movie.bean.MYMovieComment;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.event.BlockStateEvent;
-import com.sankuai.common.utils.CommentDialogUtils;
+import com.sankuai.common.receivers.QuickActionEvent;
+import com.sankuai.common.utils.ReviewCommentUtils;
 import com.sankuai.common.utils.ToastUtils;
-import com.sankuai.common.utils.UserLevelUtils;
-import com.sankuai.common.utils.VipUtils;
+import com.sankuai.common.utils.VipViewUtils;
 import com.sankuai.model.CollectionUtils;
 import com.sankuai.movie.MovieApplication;
 import com.sankuai.movie.R;
 import com.sankuai.movie.account.DrarevelLoginActivity;
-import com.sankuai.movie.base.BaseFragment;
+import com.sankuai.movie.base.DrareVelBaseFragment;
 import com.sankuai.movie.base.ui.blockitemview.RxBlock;
 import com.sankuai.movie.community.SubmitLongMovieCommentActivity;
-import com.sankuai.movie.community.topic.TopicDetailActivity;
-import com.sankuai.movie.data.MovieDataService;
-import com.sankuai.movie.data.ReviewViewHelper;
-import com.sankuai.movie.event.community.OnSuccessHandler;
+import com.sankuai.movie.community.TopicDetailActivity;
+import com.sankuai.movie.data.MovieSnsRepository;
+import com.drarevel.events.adapter.EventStreams;
+import com.drarevel.events.adapter.model.TopicDeletePostModel;
+import com.drarevel.events.bus.BusApiFactory;
+import com.sankuai.movie.community.holder.PostHolder;
 import com.sankuai.movie.event.community.PostChangedEvent;
-import com.sankuai.movie.main.controller.BannerController;
-import com.sankuai.movie.main.controller.BannerVisibilityListener;
+import com.sankuai.movie.main.controller.BooleanCallback;
+import com.sankuai.movie.main.controller.CinemaHotBannerController;
 import com.sankuai.movie.mine.mine.IMyCommentProvider;
 import com.sankuai.movie.movie.MovieDetailActivity;
-import com.sankuai.movie.movie.moviedetail.MovieDetailAnalyse;
 import com.sankuai.movie.movie.moviedetail.MovieReviewListActivity;
-import com.sankuai.movie.movie.moviedetail.utils.DateFormatUtils;
+import com.sankuai.movie.movie.moviedetail.ctrl.RelativeTimeFormatter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -85,12 +85,12 @@ public class MovieDetailCommentBlock extends RxBlock<MovieDetailCommentBlockVO> 
     public View bannerDivider;
     public rx.subjects.BehaviorSubject<MyCommentEvent> myCommentSubject;
     public boolean loginPending;
-    public BannerController dataController;
+    public CinemaHotBannerController dataController;
     public IAnalyseClient analyseClient;
-    public rx.subjects.BehaviorSubject<OnNextMapper.LifecycleEvent> lifecycleSubject;
+    public rx.subjects.BehaviorSubject<ApproveTransformerProvider.ViewEvent> lifecycleSubject;
     public LinearLayout rootLayout;
-    public PageHolder qAnswerComponent;
-    public PageHolder shortCommentComponent;
+    public InjectedComponent qAnswerComponent;
+    public InjectedComponent shortCommentComponent;
     public View shortCommentView;
     public View.OnLongClickListener longClickListener;
     public rx.subscriptions.CompositeSubscription subscriptions;
@@ -107,8 +107,8 @@ public class MovieDetailCommentBlock extends RxBlock<MovieDetailCommentBlockVO> 
     public long movieId;
     public String movieName;
     public Movie movie;
-    public ReviewViewHelper reviewViewHelper;
-    public BaseFragment bindFragment;
+    public MovieSnsRepository reviewViewHelper;
+    public DrareVelBaseFragment bindFragment;
 
     private boolean shareCommentOnLongPress(View view) {
         if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
@@ -116,12 +116,12 @@ public class MovieDetailCommentBlock extends RxBlock<MovieDetailCommentBlockVO> 
         }
         if (view.getTag() != null && this.activity != null) {
             MYMovieComment mYMovieComment = (MYMovieComment) view.getTag();
-            CommentDialogUtils.showCopyDialog(this.activity, mYMovieComment.content, "movieComment");
+            ReviewCommentUtils.showCopyMenu(this.activity, mYMovieComment.content, "movieComment");
         }
         return true;
     }
 
-    public void setBindFragment(BaseFragment fragment) {
+    public void setBindFragment(DrareVelBaseFragment fragment) {
         this.bindFragment = fragment;
     }
 
@@ -154,11 +154,11 @@ public class MovieDetailCommentBlock extends RxBlock<MovieDetailCommentBlockVO> 
         }
     }
 
-    public void onEventMainThread(OnSuccessHandler onSuccessHandler) {
+    public void onEventMainThread(TopicDeletePostModel onSuccessHandler) {
         boolean z;
         if (PatchProxy.isSupport(new Object[]{onSuccessHandler}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{onSuccessHandler}, this, changeQuickRedirect, false, "");
-        } else if (onSuccessHandler.getData() == null || this.reviewList == null || CollectionUtils.isEmpty(this.reviewList.filmReviews)) {
+        } else if (!(onSuccessHandler.deletePostEvent instanceof PostHolder) || ((PostHolder) onSuccessHandler.deletePostEvent).getPost() == null || this.reviewList == null || CollectionUtils.isEmpty(this.reviewList.filmReviews)) {
         } else {
             Iterator<FilmReview> it = this.reviewList.filmReviews.iterator();
             while (true) {
@@ -167,7 +167,7 @@ public class MovieDetailCommentBlock extends RxBlock<MovieDetailCommentBlockVO> 
                     break;
                 }
                 FilmReview next = it.next();
-                if (next.getId() == onSuccessHandler.getData().getId()) {
+                if (next.getId() == ((PostHolder) onSuccessHandler.deletePostEvent).getPost().getId()) {
                     this.reviewList.filmReviews.remove(next);
                     z = true;
                     break;
@@ -179,15 +179,15 @@ public class MovieDetailCommentBlock extends RxBlock<MovieDetailCommentBlockVO> 
         }
     }
 
-    public void onEventMainThread(BlockStateEvent event) {
+    public void onEventMainThread(QuickActionEvent event) {
         if (PatchProxy.isSupport(new Object[]{event}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{event}, this, changeQuickRedirect, false, "");
         } else if (this.bindFragment == null || !this.bindFragment.isAdded()) {
         } else {
             if (event.type != 4) {
-                reload();
+                refresh();
             } else {
-                applyBlockVO((MovieDetailCommentBlockVO) event.data);
+                bindData((MovieDetailCommentBlockVO) event.data);
             }
         }
     }
@@ -310,15 +310,18 @@ public class MovieDetailCommentBlock extends RxBlock<MovieDetailCommentBlockVO> 
                 ((TextView) inflate.findViewById(R.id.tv_title)).setText(filmReview.getTitle());
                 ((TextView) inflate.findViewById(R.id.tv_des)).setText(filmReview.getText());
                 AvatarView avatarView = (AvatarView) inflate.findViewById(R.id.pic);
-                if (filmReview.getAuthor().assistAwardInfo == null) {
-                    avatarView.setUser(new AvatarUser(filmReview.getAuthor().getId(), filmReview.getAuthor().getAvatarurl(), 0, 0));
-                } else {
-                    avatarView.setUser(new AvatarUser(filmReview.getAuthor().getId(), filmReview.getAuthor().getAvatarurl(), filmReview.getAuthor().assistAwardInfo.rank, filmReview.getAuthor().assistAwardInfo.avatar));
+                AvatarView.AvatarUser avatarUser = new AvatarView.AvatarUser();
+                avatarUser.userId = filmReview.getAuthor().getId();
+                avatarUser.avatarUrl = filmReview.getAuthor().getAvatarurl();
+                if (filmReview.getAuthor().assistAwardInfo != null) {
+                    avatarUser.awardRank = filmReview.getAuthor().assistAwardInfo.rank;
+                    avatarUser.awardAvatar = filmReview.getAuthor().assistAwardInfo.avatar;
                 }
+                avatarView.setUser(avatarUser);
                 avatarView.setOnClickAvatarCallback(userId -> sendOwnerView(userId));
-                UserLevelUtils.setLevelIcon((ImageView) inflate.findViewById(R.id.iv_user_level), filmReview.getAuthor().getUserLevel());
+                AuthorLevelBinder.bind((ImageView) inflate.findViewById(R.id.iv_user_level), filmReview.getAuthor().getUserLevel());
                 if (filmReview.getAuthor() != null && !TextUtils.isEmpty(filmReview.getAuthor().certificateIcon) && !TextUtils.isEmpty(filmReview.getAuthor().certificateName)) {
-                    MovieDetailAnalyse.log("", "view", this.movieId);
+                    sendAnalyse(builder -> builder.setPageId("").setParams(getCommonVal()).setEventName("view"));
                     ((TextView) inflate.findViewById(R.id.tv_true_love_title)).setText(filmReview.getAuthor().certificateName);
                     this.imageLoader.loadWithPlaceHoderAndError((ImageView) inflate.findViewById(R.id.iv_true_love_tag), ImageUrlUtils.getResizedUrl(filmReview.getAuthor().certificateIcon, new int[]{15, 15, 2}), R.drawable.true_love_tag_default, R.drawable.true_love_tag_error);
                     inflate.findViewById(R.id.rl_true_love_tag).setVisibility(0);
@@ -332,7 +335,7 @@ public class MovieDetailCommentBlock extends RxBlock<MovieDetailCommentBlockVO> 
                         @Override
                         public void onClick(View view) {
                             if (!PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
-                                MovieDetailAnalyse.log("", "click", MovieDetailCommentBlock.this.movieId);
+                                MovieDetailCommentBlock.this.sendAnalyse(builder -> builder.setPageId("").setParams(MovieDetailCommentBlock.this.getCommonVal()).setEventName("click"));
                                 MovieIntents.startIntent(MovieDetailCommentBlock.this.activity, MovieIntents.resolveIntent(filmReview.getAuthor().certificateRedirectUrl));
                                 return;
                             }
@@ -340,10 +343,10 @@ public class MovieDetailCommentBlock extends RxBlock<MovieDetailCommentBlockVO> 
                         }
                     });
                 }
-                ((AuthorNameView) inflate.findViewById(R.id.user)).setAuthor(filmReview.getAuthor().getNickName(), filmReview.getAuthor().getGender());
-                VipUtils.setVipIcon(filmReview.getAuthor(), (ImageView) inflate.findViewById(R.id.vipinfo));
+                ((AuthorNameView) inflate.findViewById(R.id.user)).setName(filmReview.getAuthor().getNickName(), filmReview.getAuthor().getGender());
+                VipViewUtils.setVipIcon(filmReview.getAuthor(), (ImageView) inflate.findViewById(R.id.vipinfo));
                 ((TextView) inflate.findViewById(R.id.tv_post_like_num)).setText(String.valueOf(filmReview.getViewCount()));
-                String a = DateFormatUtils.format(filmReview.getCreated());
+                String a = RelativeTimeFormatter.getRelativeTime(filmReview.getCreated());
                 TextView textView = (TextView) inflate.findViewById(R.id.date);
                 if (this.movie.guideToWish) {
                     inflate.findViewById(R.id.no_score).setVisibility(8);
@@ -399,7 +402,7 @@ public class MovieDetailCommentBlock extends RxBlock<MovieDetailCommentBlockVO> 
         } else {
             f = 0.0f;
         }
-        this.activity.startActivity(SubmitLongMovieCommentActivity.createIntent(this.activity, this.movieId, f));
+        this.activity.startActivity(SubmitLongMovieCommentActivity.newIntent(this.activity, this.movieId, f));
     }
 
     private void onWriteCommentClick(View view) {
@@ -419,14 +422,18 @@ public class MovieDetailCommentBlock extends RxBlock<MovieDetailCommentBlockVO> 
         return this.myCommentSubject.asObservable();
     }
 
+    public View getBubble() {
+        return this.shortCommentView != null ? this.shortCommentView.findViewById(R.id.bubble) : null;
+    }
+
     private void setShortCommentAvailable(boolean z) {
         if (PatchProxy.isSupport(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "");
             return;
         }
-        PageHolder pageHolder = this.shortCommentComponent;
+        InjectedComponent pageHolder = this.shortCommentComponent;
         if (pageHolder != null) {
-            pageHolder.setActive(z);
+            pageHolder.observeChange(z);
         }
     }
 
@@ -435,7 +442,7 @@ public class MovieDetailCommentBlock extends RxBlock<MovieDetailCommentBlockVO> 
             PatchProxy.accessDispatch(new Object[]{filmReview, view}, this, changeQuickRedirect, false, "");
             return;
         }
-        this.activity.startActivity(TopicDetailActivity.createIntent(filmReview.getId(), true));
+        this.activity.startActivity(TopicDetailActivity.getPostDetailIntent(filmReview.getId(), true));
         sendCommentClick(filmReview.getId());
     }
 
@@ -444,7 +451,7 @@ public class MovieDetailCommentBlock extends RxBlock<MovieDetailCommentBlockVO> 
             PatchProxy.accessDispatch(new Object[]{filmReview, view}, this, changeQuickRedirect, false, "");
             return;
         }
-        this.activity.startActivity(MovieIntents.createReviewDetailIntent(filmReview.getId()));
+        this.activity.startActivity(TopicDetailActivity.getPostDetailIntent(filmReview.getId(), false));
         sendCommentAnalyse(filmReview.getId(), "click");
     }
 
@@ -457,9 +464,9 @@ public class MovieDetailCommentBlock extends RxBlock<MovieDetailCommentBlockVO> 
         Analyse.sendEvent("", new Object[0]);
         // The logged-in author of the review gets a different set of actions
         if (this.accountService.getUserId() == filmReview.getAuthor().getId()) {
-            CommentDialogUtils.showActionDialog(getContext(), filmReview, this.movie.getImg(), this.movieId, 6, this.activity.getString(R.string.long_movie_comment), str -> onShareClicked(filmReview, str));
+            ReviewCommentUtils.showReviewMenu(getContext(), filmReview, this.movie.getImg(), this.movieId, 6, this.activity.getString(R.string.long_movie_comment), str -> onShareClicked(filmReview, str), "");
         } else {
-            CommentDialogUtils.showActionDialog(getContext(), filmReview, this.movie.getImg(), this.movieId, 5, this.activity.getString(R.string.long_movie_comment), str -> onShareSucceeded(filmReview, str));
+            ReviewCommentUtils.showReviewMenu(getContext(), filmReview, this.movie.getImg(), this.movieId, 5, this.activity.getString(R.string.long_movie_comment), str -> onShareSucceeded(filmReview, str), "");
         }
     }
 
@@ -518,14 +525,14 @@ public class MovieDetailCommentBlock extends RxBlock<MovieDetailCommentBlockVO> 
             LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.drarevel_qanswer_line_gray_divider_8dp, viewGroup, true);
             viewGroup.addView(qAnswerBlock, new ViewGroup.LayoutParams(-1, -2));
         }
-        this.qAnswerComponent.setLifecycle(new OnNextMapper.LifecycleAdapter(this.lifecycleSubject.k()));
+        this.qAnswerComponent.setComponentListener(new ApproveTransformerProvider.FragmentLifecycle(this.lifecycleSubject.share()));
         Bundle bundle = new Bundle();
         bundle.putLong("movieId", this.movieId);
         bundle.putString("movieName", this.movieName);
         bundle.putInt("movieShowSt", i);
         bundle.putString("", getCid());
-        this.qAnswerComponent.setArguments(bundle);
-        this.qAnswerComponent.setActive(true);
+        this.qAnswerComponent.restoreState(bundle);
+        this.qAnswerComponent.observeChange(true);
     }
 
     public MovieDetailCommentBlock(Context context, long j, String str, Subject<Movie, Movie> eVar) {
@@ -559,7 +566,7 @@ public class MovieDetailCommentBlock extends RxBlock<MovieDetailCommentBlockVO> 
                             if (MovieDetailCommentBlock.this.getContext() instanceof MovieDetailActivity) {
                                 bundle.putString("", ((MovieDetailActivity) MovieDetailCommentBlock.this.getContext()).getCid());
                             }
-                            MovieDetailCommentBlock.this.shortCommentComponent.setArguments(bundle);
+                            MovieDetailCommentBlock.this.shortCommentComponent.restoreState(bundle);
                         }
                         return;
                     }
@@ -590,12 +597,12 @@ public class MovieDetailCommentBlock extends RxBlock<MovieDetailCommentBlockVO> 
         if (PatchProxy.isSupport(new Object[]{str}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             return (Observable) PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, false, "");
         }
-        final MovieDataService dataService = new MovieDataService(getContext());
-        this.dataController = new BannerController((Activity) this.context, new BannerVisibilityListener() {
+        final MovieSnsRepository dataService = new MovieSnsRepository(getContext());
+        this.dataController = new CinemaHotBannerController((Activity) this.context, new BooleanCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final void onVisibilityChanged(boolean z) {
+            public final void onResult(boolean z) {
                 if (!PatchProxy.isSupport(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
                     MovieDetailCommentBlock.this.bannerDivider.setVisibility(z ? 0 : 8);
                     return;
@@ -604,14 +611,14 @@ public class MovieDetailCommentBlock extends RxBlock<MovieDetailCommentBlockVO> 
             }
         }, this.movieId);
         Subject<Movie, Movie> observable = this.movieObservable;
-        return Observable.zip(observable == null ? Observable.just((Object) null) : observable.first(), this.dataController.loadBanner(1026), Observable.just(Boolean.valueOf(isStandardStyle())).flatMap(new rx.functions.Func1<Boolean, Observable<?>>() {
+        return Observable.zip(observable == null ? Observable.just((Movie) null) : observable.first(), this.dataController.getBannerObservable(1026), Observable.just(Boolean.valueOf(isStandardStyle())).flatMap(new rx.functions.Func1<Boolean, Observable<MovieReviewList>>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public final Observable call(Boolean bool) {
                 if (!PatchProxy.isSupport(new Object[]{bool}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
                     if (bool) {
-                        return dataService.getMovieReviewList(MovieDetailCommentBlock.this.movieId, str).onErrorResumeNext(throwable -> onReviewError(throwable));
+                        return dataService.getMovieReviews2(MovieDetailCommentBlock.this.movieId, str).onErrorResumeNext(throwable -> onReviewError(throwable));
                     }
                     return Observable.just((Object) null);
                 }
@@ -631,11 +638,11 @@ public class MovieDetailCommentBlock extends RxBlock<MovieDetailCommentBlockVO> 
         if (PatchProxy.isSupport(new Object[]{movie, view, movieReviewList}, null, changeQuickRedirect, true, "", 4611686018427387904L)) {
             return (MovieDetailCommentBlockVO) PatchProxy.accessDispatch(new Object[]{movie, view, movieReviewList}, null, changeQuickRedirect, true, "");
         }
-        return new MovieDetailCommentBlockVO(movie, view, movieReviewList);
+        return new MovieDetailCommentBlockVO(movie, view, movieReviewList, null);
     }
 
     @Override
-    public final void applyBlockVO(MovieDetailCommentBlockVO movieDetailCommentBlockVO) {
+    public final void bindData(MovieDetailCommentBlockVO movieDetailCommentBlockVO) {
         if (PatchProxy.isSupport(new Object[]{movieDetailCommentBlockVO}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{movieDetailCommentBlockVO}, this, changeQuickRedirect, false, "");
         } else if (movieDetailCommentBlockVO != null) {
@@ -686,8 +693,9 @@ public class MovieDetailCommentBlock extends RxBlock<MovieDetailCommentBlockVO> 
         this.bannerContainer = (FrameLayout) findViewById(R.id.movie_banner_container);
         this.reviewListLayout = (LinearLayout) findViewById(R.id.realcontent);
         this.longCommentEmpty = findViewById(R.id.long_comment_empty);
-        refreshBlockView();
-        this.reviewViewHelper = new ReviewViewHelper(getContext());
+        dispatchEvent();
+        BusApiFactory.createProxy(EventStreams.class).observeTopicDeletePost().observe(this.activity, model -> onEventMainThread(model));
+        this.reviewViewHelper = new MovieSnsRepository(getContext());
     }
 
     private void initShortComment(Context context) {
@@ -698,9 +706,9 @@ public class MovieDetailCommentBlock extends RxBlock<MovieDetailCommentBlockVO> 
         ComponentProvider componentProvider = (ComponentProvider) ServiceLoaderFacade.load(context, ComponentProvider.class);
         if (componentProvider != null) {
             this.shortCommentComponent = componentProvider.createMovieDetailShortComment(context);
-            OnNextMapper.LifecycleAdapter lifecycleAdapter = new OnNextMapper.LifecycleAdapter(this.lifecycleSubject.k());
-            this.shortCommentComponent.setLifecycle(lifecycleAdapter);
-            this.shortCommentComponent.getEvents().a(lifecycleAdapter.lifecycleTransformer()).subscribe(SubscriberUtils.create(new rx.functions.Action1<Bundle>() {
+            ApproveTransformerProvider.FragmentLifecycle lifecycleAdapter = new ApproveTransformerProvider.FragmentLifecycle(this.lifecycleSubject.share());
+            this.shortCommentComponent.setComponentListener(lifecycleAdapter);
+            this.shortCommentComponent.getBundleObservable().compose(lifecycleAdapter.bindToLifecycle()).subscribe(SubscriberUtils.create(new rx.functions.Action1<Bundle>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -766,7 +774,7 @@ public class MovieDetailCommentBlock extends RxBlock<MovieDetailCommentBlockVO> 
             return;
         }
         if (this.qAnswerComponent != null) {
-            this.qAnswerComponent.setActive(true);
+            this.qAnswerComponent.observeChange(true);
         }
     }
 
@@ -776,10 +784,10 @@ public class MovieDetailCommentBlock extends RxBlock<MovieDetailCommentBlockVO> 
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
             return;
         }
-        this.lifecycleSubject.onNext(OnNextMapper.LifecycleEvent.DESTROY);
+        this.lifecycleSubject.onNext(ApproveTransformerProvider.ViewEvent.DESTROY);
         super.onDestroy();
         if (this.dataController != null) {
-            this.dataController.destroy();
+            this.dataController.releaseAdLoader();
         }
         if (this.subscriptions != null) {
             this.subscriptions.unsubscribe();
@@ -791,7 +799,7 @@ public class MovieDetailCommentBlock extends RxBlock<MovieDetailCommentBlockVO> 
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
         } else {
-            this.lifecycleSubject.onNext(OnNextMapper.LifecycleEvent.RESUME);
+            this.lifecycleSubject.onNext(ApproveTransformerProvider.ViewEvent.RESUME);
         }
     }
 

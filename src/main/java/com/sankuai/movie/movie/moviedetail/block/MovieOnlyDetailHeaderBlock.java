@@ -34,17 +34,18 @@ import com.drarevel.android.analyse.AnalyseManager;
 import com.drarevel.android.analyse.AnalyseMapUtils;
 import com.drarevel.android.common.model.Actor;
 import com.drarevel.android.common.model.Movie;
-import com.drarevel.android.common.view.PopupWindowUtils;
+import com.drarevel.android.common.view.WindowUtils;
 import com.drarevel.android.common.view.RoundImageView;
 import com.drarevel.android.data.mc.bean.Comment;
 import com.drarevel.android.image.service.BitmapCallback;
 import com.drarevel.android.local.service.LocalWishProvider;
-import com.drarevel.android.router.medium.MediumRouter;
+import com.drarevel.android.router.medium.ActivityLauncher;
 import com.drarevel.android.service.mge.IAnalyseClient;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.MovieIntents;
-import com.drarevel.utils.NetworkUtils;
+import com.drarevel.utils.DeviceUtils;
+import com.drarevel.utils.rx.RxUtils;
 import com.drarevel.rest.model.ListActor;
 import com.drarevel.rest.model.TvPlayVo;
 import com.drarevel.rest.model.moviedetail.DistributionVo;
@@ -58,8 +59,9 @@ import com.drarevel.rest.model.moviedetail.ReputationModel;
 import com.drarevel.rest.model.moviedetail.TrueLoveCertificationEntrance;
 import com.drarevel.rest.model.moviedetail.WishUserVo;
 import com.drarevel.rest.model.zip.MovieDetailHeaderZip;
-import com.meituan.metrics.trace.MetricsTrace;
+import com.meituan.metrics.speedmeter.PageSpeedMeter;
 import com.meituan.movie.model.dao.DaoSession;
+import com.meituan.movie.model.dao.DaoSessionManager;
 import com.meituan.movie.model.datarequest.movie.bean.MYMovieComment;
 import com.meituan.movie.model.datarequest.movie.bean.MajorCommentsPreview;
 import com.meituan.movie.model.datarequest.movie.bean.MovieActorListResult;
@@ -68,7 +70,7 @@ import com.meituan.movie.model.datarequest.movie.bean.UGCSwitchs;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.device.DeviceInfo2;
-import com.sankuai.common.navigation.CommentNavigator;
+import com.sankuai.common.shortcomment.MovieCommentNavigator;
 import com.sankuai.common.utils.MovieUtils;
 import com.sankuai.common.utils.ToastUtils;
 import com.sankuai.common.views.MovieDetailEggsView;
@@ -78,12 +80,11 @@ import com.sankuai.common.views.MovieDetailTipsView;
 import com.sankuai.common.views.WishScoreRelativeLayout;
 import com.sankuai.common.views.WishVideoView;
 import com.sankuai.model.CollectionUtils;
-import com.sankuai.movie.DaoSessionProvider;
 import com.sankuai.movie.ImageConfig;
 import com.sankuai.movie.MovieApplication;
 import com.sankuai.movie.R;
 import com.sankuai.movie.RoleListActivity;
-import com.sankuai.movie.WishNotifyDialog;
+import com.sankuai.movie.NotificationDialogFragment;
 import com.sankuai.movie.base.ActivityDataBus;
 import com.sankuai.movie.base.DrareVelBaseActivity;
 import com.sankuai.movie.base.ui.blockitemview.RxBlock;
@@ -93,24 +94,25 @@ import com.sankuai.movie.event.detail.FestivalEvent;
 import com.sankuai.movie.event.detail.UgcSwitchEvent;
 import com.sankuai.movie.event.detail.VodPlayEvent;
 import com.sankuai.movie.movie.BlockedDetailView;
-import com.sankuai.movie.movie.MovieChangeBus;
+import com.sankuai.movie.movie.MovieDetailShareData;
 import com.sankuai.movie.movie.MovieDetailShareWishTipsView;
 import com.sankuai.movie.movie.SubSwitchProvider;
 import com.sankuai.movie.movie.basic.MovieBasicInfoActivity;
-import com.sankuai.movie.movie.moviedetail.MovieDetailManager;
+import com.sankuai.movie.movie.moviedetail.CommentApproveHelper;
+import com.sankuai.movie.movie.moviedetail.celebrity.CelebrityAdapter;
 import com.sankuai.movie.movie.moviedetail.MovieLoveCertificationEntranceView;
 import com.sankuai.movie.movie.moviedetail.MovieOnlyMajorCommentView;
 import com.sankuai.movie.movie.moviedetail.reputation.MovieReputationView;
 import com.sankuai.movie.movie.moviedetail.soundtrack.MovieSoundtrackView;
-import com.sankuai.movie.movie.moviedetail.teleplay.components.MovieOnlyDetailCelebrityView;
+import com.sankuai.movie.movie.moviedetail.celebrity.MovieOnlyDetailCelebrityView;
 import com.sankuai.movie.movie.moviedetail.teleplay.components.MovieOnlyDetailStillView;
-import com.sankuai.movie.net.CertificationRequest;
-import com.sankuai.movie.net.MovieDataRequest;
-import com.sankuai.movie.net.VideoListRequest;
-import com.sankuai.movie.notify.notification.NotificationHelper;
+import com.sankuai.movie.data.MovieDataRepository;
+import com.sankuai.movie.data.MovieDetailApi;
+import com.sankuai.movie.data.MovieSnsRepository;
+import com.sankuai.movie.notify.notification.NotificationUtils;
 import com.sankuai.movie.recommend.entrance.RecommendEntranceView;
 import com.sankuai.movie.share.ShareWishActivity;
-import com.sankuai.movie.stats.MovieStatsHelper;
+import com.sankuai.movie.metrics.MovieDetailReporter;
 
 import de.greenrobot.event.EventBus;
 
@@ -124,7 +126,7 @@ import java.util.Map;
 
 import rx.Observable;
 
-public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickListener, WishVideoView.WishVideoHideListener {
+public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickListener, WishVideoView.HideListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     public static int awardMarginLeft;
     public DaoSession daoSession;
@@ -153,7 +155,7 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
     public ObjectAnimator referViewEnter;
     public ObjectAnimator referViewExit;
     public ObjectAnimator rotateAnimator;
-    public MetricsTrace metricsTrace;
+    public PageSpeedMeter metricsTrace;
     public MovieOnlyDetailHeaderBlock.MovieDetailListener movieDetailListener;
     public BroadcastReceiver notifyReceiver;
     public BroadcastReceiver shareWishReceiver;
@@ -175,14 +177,14 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
     public TextView releaseInfoView;
     public TextView moreTipsView;
     public boolean isPaused;
-    public MovieDataRequest movieDataRequest;
-    public CertificationRequest certificationRequest;
-    public MovieDetailManager movieDetailManager;
+    public MovieDetailApi movieDataRequest;
+    public MovieSnsRepository certificationRequest;
+    public CommentApproveHelper movieDetailManager;
     public long movieId;
     public String sourceTag;
     public BlockedDetailView headerCallback;
     public long loginUserId;
-    public VideoListRequest videoListRequest;
+    public MovieDataRepository videoListRequest;
     public rx.subscriptions.CompositeSubscription subscriptions5;
     public int titlePadding;
     public String referAndFromMovieId;
@@ -278,7 +280,7 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
     }
 
     @Override
-    public final void onDataLoaded(Object data) {
+    public final void bindData(Object data) {
         bindHeaderData((MovieDetailHeaderZip) data);
     }
 
@@ -305,11 +307,11 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
                     return;
                 }
                 if (MovieOnlyDetailHeaderBlock.getMovie(MovieOnlyDetailHeaderBlock.this) != null) {
-                    Intent intent = MovieIntents.createVideoIntent(MovieOnlyDetailHeaderBlock.getMovie(MovieOnlyDetailHeaderBlock.this).getNm(), MovieOnlyDetailHeaderBlock.getMovieId(MovieOnlyDetailHeaderBlock.this), 0L);
+                    Intent intent = MovieIntents.openMovieVideo(MovieOnlyDetailHeaderBlock.getMovie(MovieOnlyDetailHeaderBlock.this).getNm(), MovieOnlyDetailHeaderBlock.getMovieId(MovieOnlyDetailHeaderBlock.this), 0L);
                     Bundle bundle = new Bundle();
                     bundle.putDouble("score", MovieOnlyDetailHeaderBlock.getMovie(MovieOnlyDetailHeaderBlock.this).getScore());
                     intent.putExtras(bundle);
-                    MovieIntents.startActivity(MovieOnlyDetailHeaderBlock.this.getContext(), intent, null);
+                    MovieIntents.startIntentWithCallback(MovieOnlyDetailHeaderBlock.this.getContext(), intent, null);
                 }
             }
         };
@@ -347,7 +349,7 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
         if (this.accountService != null) {
             this.loginUserId = this.accountService.getUserId();
         }
-        this.videoListRequest = new VideoListRequest(getContext());
+        this.videoListRequest = new MovieDataRepository(getContext());
         this.subscriptions5 = new rx.subscriptions.CompositeSubscription();
     }
 
@@ -358,10 +360,10 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
             return;
         }
-        this.movieDetailManager = MovieDetailManager.getInstance();
-        this.movieDataRequest = new MovieDataRequest(getContext());
-        this.certificationRequest = new CertificationRequest(getContext());
-        this.daoSession = DaoSessionProvider.getDaoSession();
+        this.movieDetailManager = CommentApproveHelper.getInstance();
+        this.movieDataRequest = new MovieDetailApi(getContext());
+        this.certificationRequest = new MovieSnsRepository(getContext());
+        this.daoSession = DaoSessionManager.getInstance(getContext());
     }
 
     @Override
@@ -380,14 +382,14 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
     }
 
     @Override
-    public final void onWishVideoHide() {
+    public final void onHide() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
             return;
         }
-        this.tipView.showTip(0);
+        this.tipView.setShown(((LocalWishProvider) ServiceLoaderFacade.load(getContext().getApplicationContext(), LocalWishProvider.class)).isWished(this.movieId));
     }
 
     @Override
@@ -430,7 +432,7 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
         this.releaseInfoView = (TextView) findViewById(R.id.tv_release_date_location_duration);
         this.moreTipsView = (TextView) findViewById(R.id.tv_more_tips);
         setOnClickListener(this);
-        registerEventBus();
+        dispatchEvent();
         initShareTips();
     }
 
@@ -441,7 +443,7 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
             return;
         }
-        this.tipView.setTypeFactory(new MovieDetailShareWishTipsView.TypeFactory() {
+        this.tipView.setTypeFactory(new MovieDetailShareWishTipsView.TipsCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -457,8 +459,8 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
             }
 
             @Override
-            public final void onShare(Context context, int shareType) {
-                Object[] objArr2 = {context, Integer.valueOf(shareType)};
+            public final void onTipClick(Context context) {
+                Object[] objArr2 = {context};
                 ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "");
@@ -466,11 +468,11 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
                 }
                 MovieOnlyDetailHeaderBlock block = MovieOnlyDetailHeaderBlock.this;
                 MovieOnlyDetailHeaderBlock.logAnalyse(block, "", "click", true, AnalyseMapUtils.buildMap("movie_id", Long.valueOf(MovieOnlyDetailHeaderBlock.getMovieId(block))));
-                MovieOnlyDetailHeaderBlock.startShareWish(MovieOnlyDetailHeaderBlock.this, context, shareType);
+                MovieOnlyDetailHeaderBlock.startShareWish(MovieOnlyDetailHeaderBlock.this, context, 0);
             }
 
             @Override
-            public final void onError(Throwable th, TextView textView) {
+            public final void onLoadError(Throwable th, TextView textView) {
                 Object[] objArr2 = {th, textView};
                 ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
@@ -496,7 +498,7 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
                 } else {
                     boolean wished = ((LocalWishProvider) ServiceLoaderFacade.load(MovieOnlyDetailHeaderBlock.this.getContext().getApplicationContext(), LocalWishProvider.class))
                             .isWished(MovieOnlyDetailHeaderBlock.getMovieId(MovieOnlyDetailHeaderBlock.this));
-                    if (wished && MovieOnlyDetailHeaderBlock.getWishVideoView(MovieOnlyDetailHeaderBlock.this).isVideoAvailable()) {
+                    if (wished && MovieOnlyDetailHeaderBlock.getWishVideoView(MovieOnlyDetailHeaderBlock.this).isDataReady()) {
                         MovieOnlyDetailHeaderBlock.getWishVideoView(MovieOnlyDetailHeaderBlock.this).setVisibility(0);
                         Map map = new HashMap<>();
                         map.put("movie_id", MovieOnlyDetailHeaderBlock.getMovie(MovieOnlyDetailHeaderBlock.this).getId());
@@ -509,12 +511,12 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
                         return;
                     }
                     MovieOnlyDetailHeaderBlock.getWishVideoView(MovieOnlyDetailHeaderBlock.this).setVisibility(8);
-                    if (!MovieOnlyDetailHeaderBlock.getWishVideoView(MovieOnlyDetailHeaderBlock.this).isVideoAvailable()) {
-                        MovieOnlyDetailHeaderBlock.getTipView(MovieOnlyDetailHeaderBlock.this).showWishTip(wished, 0);
+                    if (!MovieOnlyDetailHeaderBlock.getWishVideoView(MovieOnlyDetailHeaderBlock.this).isDataReady()) {
+                        MovieOnlyDetailHeaderBlock.getTipView(MovieOnlyDetailHeaderBlock.this).setShown(wished);
                         return;
                     }
                 }
-                MovieOnlyDetailHeaderBlock.getTipView(MovieOnlyDetailHeaderBlock.this).hideTip();
+                MovieOnlyDetailHeaderBlock.getTipView(MovieOnlyDetailHeaderBlock.this).hide();
             }
         };
         LocalBroadcastManager.getInstance(getContext()).registerReceiver(this.shareWishReceiver, new IntentFilter("movie_share_tips_broadcast"));
@@ -530,7 +532,7 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
         Intent intent = new Intent(getContext(), ShareWishActivity.class);
         intent.putExtra("movieId", this.movieId);
         intent.putExtra("shareType", type);
-        MediumRouter.startActivity(context, intent);
+        ActivityLauncher.startActivitySafely(context, intent);
     }
 
     public void setReferAndFromMovieId(String referAndFromMovieId) {
@@ -545,7 +547,7 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
             return;
         }
         if (this.metricsTrace != null) {
-            this.metricsTrace.addStep("").report();
+            this.metricsTrace.recordStep("").report();
         }
         if (movieDetailHeaderZip == null) {
             return;
@@ -555,7 +557,7 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
             return;
         }
         this.movie = movieDetailHeaderZip.movie;
-        ActivityDataBus.of(getContext(), MovieChangeBus.class).post(this.movie);
+        ActivityDataBus.getData(getContext(), MovieDetailShareData.class).setMovie(this.movie);
         this.headerCallback.loadInfoSuccess(this.movie);
         this.movieDetailListener.onMovieDetailLoaded(this.movie);
         if (movieDetailHeaderZip.ugcSwitchs.isOpen()) {
@@ -604,15 +606,15 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
                     return;
                 }
                 Analyse.sendEvent("", new Object[0]);
-                Intent intent = MovieIntents.createMajorCommentsIntent(MovieOnlyDetailHeaderBlock.getMovieId(MovieOnlyDetailHeaderBlock.this));
+                Intent intent = MovieIntents.openMovieCommentList(MovieOnlyDetailHeaderBlock.getMovieId(MovieOnlyDetailHeaderBlock.this), 0, 0);
                 MovieOnlyDetailHeaderBlock.getActivityForMore(MovieOnlyDetailHeaderBlock.this).startActivityForResult(intent, 101);
             }
         });
-        this.majorCommentView.getmRecyclerView().setOnScrollToLastListener(new MovieOnlyMajorCommentView.OnScrollToLastListener() {
+        this.majorCommentView.getmRecyclerView().setOnScrollToLastListener(new MovieOnlyMajorCommentView.OnRefreshListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final void onScrollToLast() {
+            public final void onRefresh() {
                 Object[] objArr2 = new Object[0];
                 ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
@@ -620,7 +622,7 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
                     return;
                 }
                 Analyse.sendEvent("", new Object[0]);
-                Intent intent = MovieIntents.createMajorCommentsIntent(MovieOnlyDetailHeaderBlock.getMovieId(MovieOnlyDetailHeaderBlock.this));
+                Intent intent = MovieIntents.openMovieCommentList(MovieOnlyDetailHeaderBlock.getMovieId(MovieOnlyDetailHeaderBlock.this), 0, 0);
                 MovieOnlyDetailHeaderBlock.getActivityForScroll(MovieOnlyDetailHeaderBlock.this).startActivityForResult(intent, 101);
             }
         });
@@ -628,7 +630,7 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final void onCommentAction(MYMovieComment mYMovieComment, int i) {
+            public final void onItemClick(MYMovieComment mYMovieComment, int i) {
                 Object[] objArr2 = {mYMovieComment, Integer.valueOf(i)};
                 ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
@@ -639,14 +641,14 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
                     return;
                 }
                 Analyse.sendEvent("", new Object[0]);
-                CommentNavigator.openComment(MovieOnlyDetailHeaderBlock.getActivityForComment(MovieOnlyDetailHeaderBlock.this), MovieOnlyDetailHeaderBlock.getMovieId(MovieOnlyDetailHeaderBlock.this), MovieOnlyDetailHeaderBlock.getSourceTag(MovieOnlyDetailHeaderBlock.this), mYMovieComment.id, false, mYMovieComment.major);
+                MovieCommentNavigator.openDetail(MovieOnlyDetailHeaderBlock.getActivityForComment(MovieOnlyDetailHeaderBlock.this), MovieOnlyDetailHeaderBlock.getMovieId(MovieOnlyDetailHeaderBlock.this), MovieOnlyDetailHeaderBlock.getSourceTag(MovieOnlyDetailHeaderBlock.this), mYMovieComment.id, false, mYMovieComment.major);
             }
         });
         this.majorCommentView.setOnReplyListener(new MovieOnlyMajorCommentView.OnCommentActionListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final void onCommentAction(MYMovieComment mYMovieComment, int i) {
+            public final void onItemClick(MYMovieComment mYMovieComment, int i) {
                 Object[] objArr2 = {mYMovieComment, Integer.valueOf(i)};
                 ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
@@ -654,7 +656,7 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
                     return;
                 }
                 if (mYMovieComment.userId > 0L) {
-                    CommentNavigator.openCommentWithReply(MovieOnlyDetailHeaderBlock.getActivityForReply(MovieOnlyDetailHeaderBlock.this), MovieOnlyDetailHeaderBlock.getMovieId(MovieOnlyDetailHeaderBlock.this), MovieOnlyDetailHeaderBlock.getSourceTag(MovieOnlyDetailHeaderBlock.this), mYMovieComment.id, false, mYMovieComment.major, true);
+                    MovieCommentNavigator.openDetail(MovieOnlyDetailHeaderBlock.getActivityForReply(MovieOnlyDetailHeaderBlock.this), MovieOnlyDetailHeaderBlock.getMovieId(MovieOnlyDetailHeaderBlock.this), MovieOnlyDetailHeaderBlock.getSourceTag(MovieOnlyDetailHeaderBlock.this), mYMovieComment.id, false, mYMovieComment.major, true);
                 }
             }
         });
@@ -704,25 +706,16 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
         LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(this.wishStatusReceiver);
         cancelAwardAnimation();
         if (this.eggsView != null) {
-            this.eggsView.destroy();
+            this.eggsView.onDestory();
         }
         if (this.movieReputationView != null) {
             this.movieReputationView.destroy();
         }
-        if (this.platformView != null) {
-            this.platformView.destroy();
-        }
-        if (this.tipsView != null) {
-            this.tipsView.destroy();
-        }
-        if (this.recommendView != null) {
-            this.recommendView.destroy();
-        }
         if (this.wishVideoView != null) {
-            this.wishVideoView.destroy();
+            this.wishVideoView.release();
         }
         if (this.soundtrackView != null) {
-            this.soundtrackView.destroy();
+            this.soundtrackView.unsubscribe();
         }
     }
 
@@ -753,39 +746,39 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
             return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
         }
-        MovieStatsHelper.instance.start();
-        this.metricsTrace = MetricsTrace.start("");
+        MovieDetailReporter.INSTANCE.startTiming();
+        this.metricsTrace = PageSpeedMeter.create("");
         ArrayList arrayList = new ArrayList();
-        arrayList.add(this.movieDataRequest.getMovie(getContext(), this.movieId, this.referAndFromMovieId, cityId).onErrorResumeNext(th -> fallbackMovie(th)));
-        arrayList.add(this.movieDataRequest.getRealtimeData(this.movieId).c(Observable.just(new MovieRealtimeData())));
-        arrayList.add(this.movieDataRequest.getUgcSwitchs(this.movieId, 1, cityId).onErrorResumeNext(th -> fallbackUgcSwitchs(th)));
-        arrayList.add(this.movieDataRequest.getDistribution(this.movieId).onErrorResumeNext(th -> fallbackDistribution(th)));
-        arrayList.add(this.movieDataRequest.getReputation(this.movieId).onErrorResumeNext(th -> fallbackReputation(th)));
-        arrayList.add(this.movieDataRequest.getActors(this.movieId, 0, cityId).onErrorResumeNext(th -> fallbackActors(th)));
-        arrayList.add(this.movieDataRequest.getMajorComments(this.movieId, cityId).onErrorResumeNext(th -> fallbackMajorComments(th)));
-        arrayList.add(this.movieDataRequest.getTvPlay(this.movieId, true, cityId).onErrorResumeNext(th -> fallbackTvPlay(th)));
-        arrayList.add(this.certificationRequest.getTrueLoveEntrance(this.movieId).c(Observable.just(new TrueLoveCertificationEntrance())));
-        arrayList.add(this.videoListRequest.getVideoList(this.movieId, 0L, 0, 0, 11, "force_network").c(Observable.just(new MovieVideoListVo())));
-        arrayList.add(this.movieDataRequest.getWishUsers(this.movieId).onErrorResumeNext(th -> fallbackWishUsers(th)));
-        arrayList.add(this.movieDataRequest.getNewReputation(this.movieId).onErrorResumeNext(th -> fallbackNewReputation(th)));
+        arrayList.add(this.movieDataRequest.fetchMovieDetail(getContext(), this.movieId, this.referAndFromMovieId, cityId).onErrorResumeNext(th -> fallbackMovie(th)));
+        arrayList.add(this.movieDataRequest.loadRealTimeData(this.movieId).onErrorResumeNext(Observable.just(new MovieRealtimeData())));
+        arrayList.add(this.movieDataRequest.loadUgcSwitchs(this.movieId, 1, cityId).onErrorResumeNext(th -> fallbackUgcSwitchs(th)));
+        arrayList.add(this.movieDataRequest.loadDistributions(this.movieId).onErrorResumeNext(th -> fallbackDistribution(th)));
+        arrayList.add(this.movieDataRequest.loadReputationVo(this.movieId).onErrorResumeNext(th -> fallbackReputation(th)));
+        arrayList.add(this.movieDataRequest.loadActorList(this.movieId, false, cityId).onErrorResumeNext(th -> fallbackActors(th)));
+        arrayList.add(this.movieDataRequest.loadMajorComments(this.movieId, cityId).onErrorResumeNext(th -> fallbackMajorComments(th)));
+        arrayList.add(this.movieDataRequest.loadTvPlay(this.movieId, true, cityId).onErrorResumeNext(th -> fallbackTvPlay(th)));
+        arrayList.add(this.certificationRequest.getTrueLoveCertificationEntrance2(this.movieId).onErrorResumeNext(Observable.just(new TrueLoveCertificationEntrance())));
+        arrayList.add(this.videoListRequest.loadMovieVideos(this.movieId, 0L, 0, 0, 11, "force_network").onErrorResumeNext(Observable.just(new MovieVideoListVo())));
+        arrayList.add(this.movieDataRequest.loadWishUsers(this.movieId).onErrorResumeNext(th -> fallbackWishUsers(th)));
+        arrayList.add(this.movieDataRequest.loadReputation(this.movieId).onErrorResumeNext(th -> fallbackNewReputation(th)));
         Observable zipped = Observable.zip(arrayList, objects -> zipHeader(objects));
         if (this.eggsView != null) {
             this.eggsView.setMovieId(this.movieId);
-            this.eggsView.setPaused(this.isPaused);
-            this.eggsView.load(cityId);
+            this.eggsView.hasRefresh(this.isPaused);
+            this.eggsView.onStart(cityId);
         }
         if (this.platformView != null) {
-            this.platformView.setMovieId(this.movieId);
-            this.platformView.load(cityId);
+            this.subscriptions5.add(this.videoListRequest.loadMoviePlatforms(this.movieId, cityId).compose(RxUtils.applySchedulers()).subscribe(platforms -> this.platformView.bindPlatforms(platforms, this.movieId), throwable -> this.platformView.setVisibility(8)));
         }
         if (this.recommendView != null) {
-            this.recommendView.load(this.movieId);
+            this.recommendView.setMovieId(this.movieId);
+            this.subscriptions5.add(this.certificationRequest.getMovieRecommendVideoModules2(this.movieId, 0).compose(RxUtils.applySchedulers()).subscribe(modules -> this.recommendView.bindModules(modules), throwable -> RecommendEntranceView.dispatchVideosFailed(this.recommendView, 0, throwable)));
         }
         if (this.wishVideoView != null) {
-            this.wishVideoView.load(this.movieId);
+            this.wishVideoView.loadRecommendations(this.movieId);
         }
         if (this.soundtrackView != null) {
-            this.soundtrackView.load(this.movieId, this.sourceTag);
+            this.soundtrackView.loadSoundtrack(this.movieId, this.sourceTag);
         }
         return zipped;
     }
@@ -832,7 +825,7 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
         if (PatchProxy.isSupport(objArr, (Object) null, changeQuickRedirect2, true, "", 4611686018427387904L)) {
             return (Observable) PatchProxy.accessDispatch(objArr, (Object) null, changeQuickRedirect2, true, "");
         }
-        MovieStatsHelper.instance.logRequest("actor_list", false, th.toString());
+        MovieDetailReporter.INSTANCE.recordResult("actor_list", false, th.toString());
         return Observable.just(new ListActor());
     }
 
@@ -878,11 +871,12 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
         if (PatchProxy.isSupport(objArr, (Object) null, changeQuickRedirect2, true, "", 4611686018427387904L)) {
             return (MovieDetailHeaderZip) PatchProxy.accessDispatch(objArr, (Object) null, changeQuickRedirect2, true, "");
         }
-        return new MovieDetailHeaderZip((Movie) objects[0], (MovieRealtimeData) objects[1],
-                (UGCSwitchs) objects[2], (DistributionVo) objects[3], (MovieReputationVo) objects[4],
-                (ListActor) objects[5], (MajorCommentsPreview) objects[6], (TvPlayVo) objects[7],
-                (TrueLoveCertificationEntrance) objects[8], (MovieVideoListVo) objects[9],
-                (WishUserVo) objects[10], (MovieNewReputation) objects[11]);
+        MovieDetailHeaderZip zip = new MovieDetailHeaderZip((Movie) objects[0], (MovieRealtimeData) objects[1],
+                (UGCSwitchs) objects[2], (DistributionVo) objects[3], null,
+                (ListActor) objects[5], (MajorCommentsPreview) objects[6],
+                (WishUserVo) objects[10], (MovieNewReputation) objects[11], null, null, null, null, null, null, null, null, null, null, null);
+        zip.certificationEntrance = (TrueLoveCertificationEntrance) objects[8];
+        return zip;
     }
 
     private void registerWishNumReceiver(Movie movie) {
@@ -932,7 +926,9 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
                 } else if (intent != null && TextUtils.equals(intent.getAction(), "movie_wish_update_status") && intent.getExtras() != null && MovieOnlyDetailHeaderBlock.getNotifyView(MovieOnlyDetailHeaderBlock.this) != null) {
                     boolean z = intent.getExtras().getBoolean("isWish");
                     long j = intent.getExtras().getLong("movieId");
-                    MovieOnlyDetailHeaderBlock.getNotifyView(MovieOnlyDetailHeaderBlock.this).updateWishStatus(z, j);
+                    if (j == MovieOnlyDetailHeaderBlock.this.movieId) {
+                        MovieOnlyDetailHeaderBlock.getNotifyView(MovieOnlyDetailHeaderBlock.this).updateWishState(z);
+                    }
                 }
             }
         };
@@ -1020,15 +1016,6 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
                         MovieOnlyDetailHeaderBlock.this.headerCallback.loadBgErr();
                     }
                 }
-
-                @Override
-                public final void onLoadStart() {
-                    Object[] objArr2 = new Object[0];
-                    ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-                    if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
-                        PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "");
-                    }
-                }
             });
         } else {
             this.posterView.setImageResource(R.drawable.bg_temp_no_movie);
@@ -1054,11 +1041,11 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
         }
         Analyse.sendEventWithParams("", true, new Object[0]);
         long videoId = movie instanceof MovieFake ? ((MovieFake) movie).videoId : 0L;
-        Intent intent = MovieIntents.createVideoIntent(movie.getNm(), this.movieId, videoId);
+        Intent intent = MovieIntents.openMovieVideo(movie.getNm(), this.movieId, videoId);
         Bundle bundle = new Bundle();
         bundle.putDouble("score", movie.getScore());
         intent.putExtras(bundle);
-        MovieIntents.startActivity(this.activity, intent, null);
+        MovieIntents.startIntentWithCallback(this.activity, intent, null);
     }
 
     private void bindName(Movie movie) {
@@ -1144,7 +1131,7 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
             this.releaseInfoView.setVisibility(0);
             if (!TextUtils.isEmpty(category)) {
                 if (!TextUtils.isEmpty(movieType)) {
-                    if (MovieUtils.getMovieDetailTypeIcon(this.activity, movieType, DimensionUtils.dpToPx(5.0f), Integer.MAX_VALUE) != null) {
+                    if (MovieUtils.getTypeIconWithLimit(this.activity, Integer.MAX_VALUE, true, movieType, DimensionUtils.dpToPx(5.0f), Integer.MAX_VALUE) != null) {
                         this.typeView.setMaxWidth(DimensionUtils.dpToPx(190.0f));
                     }
                     this.typeView.setText(category);
@@ -1153,7 +1140,7 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
                     ViewGroup.MarginLayoutParams marginLayoutParams2 = (ViewGroup.MarginLayoutParams) this.typeIconView.getLayoutParams();
                     int iconWidth = maxWidth - (int) Math.min(this.typeView.getPaint().measureText(category), this.typeView.getMaxWidth())
                             - marginLayoutParams.rightMargin - marginLayoutParams2.rightMargin;
-                    Drawable movieDetailTypeIcon = MovieUtils.getMovieDetailTypeIcon(this.activity, movieType, DimensionUtils.dpToPx(5.0f), iconWidth);
+                    Drawable movieDetailTypeIcon = MovieUtils.getTypeIconWithLimit(this.activity, Integer.MAX_VALUE, true, movieType, DimensionUtils.dpToPx(5.0f), iconWidth);
                     if (movieDetailTypeIcon != null) {
                         this.typeIconView.setImageDrawable(movieDetailTypeIcon);
                         this.typeIconView.setVisibility(0);
@@ -1164,7 +1151,7 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
                 }
             } else if (!TextUtils.isEmpty(movieType)) {
                 int iconWidth = maxWidth - ((ViewGroup.MarginLayoutParams) this.typeIconView.getLayoutParams()).rightMargin;
-                Drawable movieDetailTypeIcon = MovieUtils.getMovieDetailTypeIcon(this.activity, movieType, DimensionUtils.dpToPx(5.0f), iconWidth);
+                Drawable movieDetailTypeIcon = MovieUtils.getTypeIconWithLimit(this.activity, Integer.MAX_VALUE, true, movieType, DimensionUtils.dpToPx(5.0f), iconWidth);
                 if (movieDetailTypeIcon != null) {
                     this.typeIconView.setImageDrawable(movieDetailTypeIcon);
                     this.typeIconView.setVisibility(0);
@@ -1172,7 +1159,7 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
             }
         } else if (!TextUtils.isEmpty(category)) {
             if (!TextUtils.isEmpty(movieType)) {
-                if (MovieUtils.getMovieDetailTypeIcon(this.activity, movieType, DimensionUtils.dpToPx(5.0f), Integer.MAX_VALUE) != null) {
+                if (MovieUtils.getTypeIconWithLimit(this.activity, Integer.MAX_VALUE, true, movieType, DimensionUtils.dpToPx(5.0f), Integer.MAX_VALUE) != null) {
                     this.typeView.setMaxWidth(DimensionUtils.dpToPx(190.0f));
                 }
                 this.typeView.setText(category);
@@ -1181,7 +1168,7 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
                 ViewGroup.MarginLayoutParams marginLayoutParams2 = (ViewGroup.MarginLayoutParams) this.typeIconView.getLayoutParams();
                 int iconWidth = maxWidth - (int) Math.min(this.typeView.getPaint().measureText(category), this.typeView.getMaxWidth())
                         - marginLayoutParams.rightMargin - marginLayoutParams2.rightMargin;
-                Drawable movieDetailTypeIcon = MovieUtils.getMovieDetailTypeIcon(this.activity, movieType, DimensionUtils.dpToPx(5.0f), iconWidth);
+                Drawable movieDetailTypeIcon = MovieUtils.getTypeIconWithLimit(this.activity, Integer.MAX_VALUE, true, movieType, DimensionUtils.dpToPx(5.0f), iconWidth);
                 if (movieDetailTypeIcon != null) {
                     this.typeIconView.setImageDrawable(movieDetailTypeIcon);
                     this.typeIconView.setVisibility(0);
@@ -1193,7 +1180,7 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
             this.typeMoreView.setVisibility(0);
         } else if (!TextUtils.isEmpty(movieType)) {
             int iconWidth = maxWidth - ((ViewGroup.MarginLayoutParams) this.typeIconView.getLayoutParams()).rightMargin;
-            Drawable movieDetailTypeIcon = MovieUtils.getMovieDetailTypeIcon(this.activity, movieType, DimensionUtils.dpToPx(5.0f), iconWidth);
+            Drawable movieDetailTypeIcon = MovieUtils.getTypeIconWithLimit(this.activity, Integer.MAX_VALUE, true, movieType, DimensionUtils.dpToPx(5.0f), iconWidth);
             if (movieDetailTypeIcon != null) {
                 this.typeIconView.setImageDrawable(movieDetailTypeIcon);
                 this.typeIconView.setVisibility(0);
@@ -1220,7 +1207,7 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
             return;
         }
-        MovieBasicInfoActivity.launch(this.activity, movie.getId());
+        MovieBasicInfoActivity.start(this.activity, movie.getId());
         iAnalyseClient.advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageName("").setPageId("").setEventName("click").setParams(hashMap).setImmediate(true).build());
     }
 
@@ -1386,24 +1373,26 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
         }
         this.ll_wish_num_view.removeAllViews();
         if (this.notifyView != null) {
-            this.notifyView.release();
+            this.notifyView.onDestroy();
         }
         this.notifyView = new WishScoreRelativeLayout(this.activity);
         this.notifyView.setOnWishSuccessListener(new WishScoreRelativeLayout.OnWishSuccessListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final void onWishSuccess() {
-                Object[] objArr2 = new Object[0];
+            public final void onWishChanged(boolean isWish) {
+                Object[] objArr2 = {isWish};
                 ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "");
                     return;
                 }
-                MovieOnlyDetailHeaderBlock.triggerWishNotification(MovieOnlyDetailHeaderBlock.this);
+                if (isWish) {
+                    MovieOnlyDetailHeaderBlock.triggerWishNotification(MovieOnlyDetailHeaderBlock.this);
+                }
             }
         });
-        this.notifyView.bindData(movie, j, comment);
+        this.notifyView.bindMovie(movie, j, comment);
         this.ll_wish_num_view.addView(this.notifyView);
     }
 
@@ -1414,7 +1403,7 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
             return;
         }
-        if (NotificationHelper.isNotificationEnabled(this.activity)) {
+        if (NotificationUtils.areNotificationsEnabled(this.activity)) {
             return;
         }
         this.wishPrefs = this.activity.getSharedPreferences("wish_notification", 0);
@@ -1439,16 +1428,16 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
         if (this.wishPrefs != null) {
             this.wishPrefs.edit().putString("save_date", str).apply();
         }
-        WishNotifyDialog dialog = WishNotifyDialog.newInstance(R.drawable.ic_notification_dialog_movie_wish, "", "快打开通知，随时接收本片优惠信息", "");
+        NotificationDialogFragment dialog = NotificationDialogFragment.newInstance(R.drawable.ic_notification_dialog_movie_wish, "快打开通知，随时接收本片优惠信息", "");
         AnalyseEvent event = AnalyseManager.newEvent();
         Map params = new HashMap<>();
         params.put("movie_id", this.movie.getId());
         event.cid = "";
-        dialog.setListener(new WishNotifyDialog.WishNotifyDialogListener() {
+        dialog.setCallback(new NotificationDialogFragment.NotificationDialogCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final void onShow() {
+            public final void onShown() {
                 Object[] objArr2 = new Object[0];
                 ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
@@ -1460,7 +1449,7 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
             }
 
             @Override
-            public final void onOpen() {
+            public final void onButtonClick() {
                 Object[] objArr2 = new Object[0];
                 ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
@@ -1472,7 +1461,7 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
             }
 
             @Override
-            public final void onCancel() {
+            public final void onDismissed() {
                 Object[] objArr2 = new Object[0];
                 ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
@@ -1533,7 +1522,7 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
                 this.stillView.setTitle("");
                 this.stillView.setDividerVisible(8);
                 this.stillView.setOnRightButtonClickListener(view -> onStillMoreClick(z2, uGCSubSwitch, view));
-                this.stillView.setData(new MovieStillVo(movie.getPicNum(), 0, "", movie.getPhotos(), movie.getPicNum(), this.activity, this.movieId, this.sourceTag, 0, uGCSubSwitch, this.stillClickListener));
+                this.stillView.setData(new MovieStillVo(movie.getPhotos(), movie.getPicNum(), this.activity, this.movieId, this.sourceTag, 0, uGCSubSwitch));
                 this.stillView.setVisibility(0);
                 return;
             }
@@ -1549,16 +1538,16 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
             return;
         }
         Context context = view.getContext();
-        if (!NetworkUtils.isConnected(context)) {
+        if (!DeviceUtils.isNetworkAvailable(context)) {
             ToastUtils.show(context, R.string.movie_wallet__seat_payresult_neterror);
             return;
         }
         Analyse.sendEventWithParams("", true, new Object[0]);
-        Intent intent = MovieIntents.createStillsIntent(this.movieId, this.sourceTag, "movie");
+        Intent intent = MovieIntents.openMoviePhotos(this.movieId, this.sourceTag, "movie");
         if (ugcOpen) {
             intent.putExtra("url", uGCSubSwitch.getUrl());
         }
-        MovieIntents.startActivity(getContext(), intent, null);
+        MovieIntents.startIntentWithCallback(getContext(), intent, null);
     }
 
     private void bindIntroduction(Movie movie, UGCSubSwitch uGCSubSwitch) {
@@ -1599,7 +1588,7 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
             PatchProxy.accessDispatch(objArr, (Object) null, changeQuickRedirect2, true, "");
             return;
         }
-        MovieIntents.startActivity(view.getContext(), MovieIntents.createUrlIntent(uGCSubSwitch.getUrl()), null);
+        MovieIntents.startIntentWithCallback(view.getContext(), MovieIntents.openWebUrl(uGCSubSwitch.getUrl()), null);
     }
 
     private void bindPlot() {
@@ -1609,7 +1598,7 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
             return;
         }
-        this.plotView.setDesc(this.movie.getIntroduction());
+        this.plotView.setData(this.movie, null);
         LayoutTransition layoutTransition = new LayoutTransition();
         this.plotView.setOnClick((view, z) -> onPlotClick(layoutTransition, view, z));
     }
@@ -1653,12 +1642,12 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
             return;
         }
-        this.movieReputationView.setData(new ReputationModel(movieDetailHeaderZip.distributionVo, movieDetailHeaderZip.movieReputationVo,
+        this.movieReputationView.setData(new ReputationModel(movieDetailHeaderZip.distributionVo,
                 this.movie.getGlobalReleased(), movieDetailHeaderZip.movieRealtimeData.wish, (float) this.movie.getScore(),
                 movieDetailHeaderZip.movieRealtimeData.snum, movieDetailHeaderZip.movieRealtimeData.watched,
                 ((MovieFake) this.movie).hasSarftCode, movieDetailHeaderZip.movie.getId(), ((MovieFake) this.movie).scoreLabel,
                 movieDetailHeaderZip.movie.getShowst(), movieDetailHeaderZip.movie.getNm(),
-                movieDetailHeaderZip.wishUserVo, movieDetailHeaderZip.newReputation), this.isPaused);
+                movieDetailHeaderZip.wishUserVo, movieDetailHeaderZip.newReputation, null, null, null, this.movie.imdbScore), this.isPaused);
     }
 
     private void bindActors(MovieDetailHeaderZip movieDetailHeaderZip) {
@@ -1666,17 +1655,17 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
-        } else if (CollectionUtils.isEmpty(movieDetailHeaderZip.listActor.getActors())) {
+        } else if (CollectionUtils.isEmpty(movieDetailHeaderZip.listActor.actors)) {
             bindCelebrities((MovieActorListResult) null);
         } else {
-            MovieStatsHelper.instance.logRequest("actor_list", true, "");
-            MovieStatsHelper.instance.actorListTime = System.currentTimeMillis();
-            MovieStatsHelper.instance.report();
+            MovieDetailReporter.INSTANCE.recordResult("actor_list", true, "");
+            MovieDetailReporter.INSTANCE.detailEndTime = System.currentTimeMillis();
+            MovieDetailReporter.INSTANCE.checkFinished();
             MovieActorListResult movieActorListResult = new MovieActorListResult();
-            movieActorListResult.setTotal(movieDetailHeaderZip.listActor.getTotal());
+            movieActorListResult.setTotal(movieDetailHeaderZip.listActor.total);
             List<Actor> arrayList = new ArrayList<>();
             List<Actor> arrayList2 = new ArrayList<>();
-            for (Actor actor : movieDetailHeaderZip.listActor.getActors()) {
+            for (Actor actor : movieDetailHeaderZip.listActor.actors) {
                 if (actor.getCr() == 1) {
                     arrayList.add(actor);
                 } else if (actor.getCr() == 2) {
@@ -1701,12 +1690,38 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
             this.celebrityView.setVisibility(8);
             return;
         }
-        this.celebrityView.setData(movieActorListResult);
+        List<Actor> celebrities = new ArrayList<>(movieActorListResult.getDirectors());
+        celebrities.addAll(movieActorListResult.getActors());
+        ListActor listActor = new ListActor(celebrities, null, movieActorListResult.getTotal());
+        listActor.id = this.movieId;
+        listActor.actorType = movieActorListResult.getActorType();
+        this.celebrityView.setData(listActor);
         if (movieActorListResult.getTotal() > 0 && (!CollectionUtils.isEmpty(movieActorListResult.getDirectors()) || !CollectionUtils.isEmpty(movieActorListResult.getActors()))) {
             AnalyseManager.report(AnalyseManager.newEvent().setEventType("view").setBid("").setParams(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(this.movie.getId()))));
         }
         this.celebrityView.setOnRightButtonClickListener(view -> onCelebrityMoreClick((View) view));
-        this.celebrityView.setOnItemMgeListener((j, i) -> logRecommendClick(j, i));
+        this.celebrityView.setOnItemMgeListener(new CelebrityAdapter.CelebrityAdapterListener() {
+            @Override
+            public void onActorClicked(long celebrityId, int position) {
+                logRecommendClick(celebrityId, position);
+            }
+
+            @Override
+            public void onActorDetailOpened(long celebrityId, String stillUrl) {
+            }
+
+            @Override
+            public void onStillShown(long celebrityId, String stillUrl) {
+            }
+
+            @Override
+            public void onPromotionShown(int status) {
+            }
+
+            @Override
+            public void onPromotionClicked(int status) {
+            }
+        });
     }
 
     private void onCelebrityMoreClick(View view) {
@@ -1749,7 +1764,7 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
                 Analyse.sendEvent("", new Object[0]);
                 String str = (String) view.getTag();
                 if (!TextUtils.isEmpty(str)) {
-                    MovieIntents.startActivity(getContext(), MovieIntents.createUrlIntent(str), null);
+                    MovieIntents.startIntentWithCallback(getContext(), MovieIntents.openWebUrl(str), null);
                 }
                 return;
             case R.id.cnm_more:
@@ -1797,7 +1812,7 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
         layoutParams.token = this.cnmMoreView.getWindowToken();
         layoutParams.x = DeviceInfo2.screenWidth - iArr[0] - this.cnmMoreView.getWidth() - DimensionUtils.dpToPx(5.0f);
         layoutParams.y = iArr[1] + this.cnmMoreView.getHeight() + DimensionUtils.dpToPx(4.0f);
-        PopupWindowUtils.show(this.activity.getWindowManager(), this.nameInfoView, layoutParams);
+        WindowUtils.addViewSafely(this.activity.getWindowManager(), this.nameInfoView, layoutParams);
     }
 
     private void dismissNameInfoPopup() {
@@ -1807,7 +1822,7 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
             return;
         }
-        PopupWindowUtils.dismiss(this.activity.getWindowManager(), this.nameInfoView);
+        WindowUtils.removeViewSafely(this.activity.getWindowManager(), this.nameInfoView);
     }
 
     public void setMovieDetailListener(MovieDetailListener movieDetailListener) {
@@ -1820,7 +1835,7 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
         } else if (this.movie != null && this.notifyView != null) {
-            this.notifyView.bindData(this.movie, j, comment);
+            this.notifyView.bindMovie(this.movie, j, comment);
         }
     }
 
@@ -1940,12 +1955,12 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
             return;
         }
-        for (MYMovieComment mYMovieComment2 : this.majorCommentView.getAdapter().getComments()) {
+        for (MYMovieComment mYMovieComment2 : this.majorCommentView.getAdapter().getData()) {
             if (mYMovieComment2.id == mYMovieComment.id) {
                 mYMovieComment2.approve = mYMovieComment.approve;
             }
         }
-        this.majorCommentView.updateViews();
+        this.majorCommentView.updateFirstVisiblePosition();
         this.majorCommentView.getAdapter().notifyDataSetChanged();
     }
 
@@ -1954,7 +1969,7 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
     }
 
     @Override
-    public final int getCachePolicy() {
+    public final int getBusMode() {
         return 1;
     }
 

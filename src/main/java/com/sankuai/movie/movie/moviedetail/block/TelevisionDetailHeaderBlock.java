@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import com.drarevel.android.common.model.Movie;
 import com.drarevel.android.router.medium.MediumRouter;
 import com.drarevel.android.router.medium.ActivityLauncher;
-import com.drarevel.utils.NetworkUtils;
+import com.drarevel.utils.DeviceUtils;
 import com.drarevel.rest.model.moviedetail.ReputationModel;
 import com.drarevel.rest.model.zip.MovieDetailHeaderZip;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -18,7 +18,7 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.ToastUtils;
 import com.sankuai.movie.R;
 import com.sankuai.movie.movie.BlockedDetailView;
-import com.sankuai.movie.movie.moviedetail.reputation.ReputationView;
+import com.sankuai.movie.movie.moviedetail.reputation.ReputationLifecycle;
 import com.sankuai.movie.movie.moviedetail.reputation.TvVarietyReputationView;
 import com.sankuai.movie.movie.moviedetail.teleplay.TeleplayEpisodeListActivity;
 
@@ -42,7 +42,7 @@ public class TelevisionDetailHeaderBlock extends AbstractMovieTvVarietyDetailHea
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "ef3394c030d2b039b4e522720922c431");
             return;
         }
-        // One listener per instance, forwarding to onActorRightClick. bindIntroduction attaches it
+        // One listener per instance, forwarding to onActorRightClick. showIntroduction attaches it
         // to the episode entry.
         this.clickListener = view -> onActorRightClick(view);
     }
@@ -83,12 +83,12 @@ public class TelevisionDetailHeaderBlock extends AbstractMovieTvVarietyDetailHea
     }
 
     @Override
-    public final ReputationView createReputationView(LinearLayout containerLayout, MovieDetailHeaderZip headerZip, boolean isWatched) {
+    public final ReputationLifecycle createReputationBlock(LinearLayout containerLayout, MovieDetailHeaderZip headerZip, boolean isWatched) {
         // The boolean goes to the patch dispatcher as a byte: 1 for true, 0 for false.
         Object[] objArr = {containerLayout, headerZip, Byte.valueOf(isWatched ? (byte) 1 : 0)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "6e66eb80a59acdd9235456dd73ff5fb0", 4611686018427387904L)) {
-            return (ReputationView) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "6e66eb80a59acdd9235456dd73ff5fb0");
+            return (ReputationLifecycle) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "6e66eb80a59acdd9235456dd73ff5fb0");
         }
         TvVarietyReputationView tvVarietyReputationView = new TvVarietyReputationView(this.activity);
         // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
@@ -96,7 +96,7 @@ public class TelevisionDetailHeaderBlock extends AbstractMovieTvVarietyDetailHea
         // headerZip.movie and headerZip.movieRealtimeData are dereferenced without checks, so both
         // must be non-null.
         Movie movie = headerZip.movie;
-        tvVarietyReputationView.bindReputation(new ReputationModel(headerZip.movieReputationVo, movie.getGlobalReleased(), movie.getWishNum(), (float) movie.getScore(), headerZip.movieRealtimeData.snum, headerZip.movieRealtimeData.watched, headerZip.movie.getId(), headerZip.movie.getShowst(), headerZip.movie.getNm(), headerZip.wishUserVo, headerZip.newReputation), isWatched, headerZip.movie.imdbScore);
+        tvVarietyReputationView.bindReputation(new ReputationModel(null, movie.getGlobalReleased(), movie.getWishNum(), (float) movie.getScore(), headerZip.movieRealtimeData.snum, headerZip.movieRealtimeData.watched, false, headerZip.movie.getId(), "", headerZip.movie.getShowst(), headerZip.movie.getNm(), headerZip.wishUserVo, headerZip.newReputation, null, null, null, headerZip.movie.imdbScore), isWatched, headerZip.movie.imdbScore);
         // The view is already attached to containerLayout when returned. Adding it to another
         // parent would throw.
         containerLayout.addView(tvVarietyReputationView, layoutParams);
@@ -135,7 +135,7 @@ public class TelevisionDetailHeaderBlock extends AbstractMovieTvVarietyDetailHea
     }
 
     @Override
-    public final void bindIntroduction() {
+    public final void showIntroduction() {
         boolean z;
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
@@ -143,10 +143,10 @@ public class TelevisionDetailHeaderBlock extends AbstractMovieTvVarietyDetailHea
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "7eacbe60c071457371fb331fd911c8b8");
             return;
         }
-        super.bindIntroduction();
+        super.showIntroduction();
         // 0 is View.VISIBLE. The divider is always shown for television entries.
         this.televisionDividerLayout.setVisibility(0);
-        LinearLayout linearLayout = this.televisionLayout;
+        LinearLayout linearLayout = (LinearLayout) this.televisionLayout;
         // The episode entry shows only when at least one episode is available. Zero or a negative
         // count hides it with GONE (8).
         if (this.movie.getAvailableEpisodes() <= 0) {
@@ -164,7 +164,7 @@ public class TelevisionDetailHeaderBlock extends AbstractMovieTvVarietyDetailHea
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "2a7d7e411c8962f136ff49ca64238a6c", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "2a7d7e411c8962f136ff49ca64238a6c");
-        } else if (!NetworkUtils.isNetworkAvailable(v.getContext())) {
+        } else if (!DeviceUtils.isNetworkAvailable(v.getContext())) {
             ToastUtils.show(v.getContext(), R.string.tip_check_network_status);
         } else {
             Intent teleplayEpisodeIntent = new Intent(this.activity, TeleplayEpisodeListActivity.class);

@@ -13,7 +13,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
 import com.sankuai.movie.movie.BlockedDetailView;
-import com.sankuai.movie.movie.moviedetail.reputation.ReputationView;
+import com.sankuai.movie.movie.moviedetail.reputation.ReputationLifecycle;
 import com.sankuai.movie.movie.moviedetail.reputation.TvVarietyReputationView;
 
 /**
@@ -62,12 +62,12 @@ public class VarietyDetailHeaderBlock extends AbstractMovieTvVarietyDetailHeader
     }
 
     @Override
-    public final ReputationView createReputationView(LinearLayout containerLayout, MovieDetailHeaderZip headerZip, boolean isWatched) {
+    public final ReputationLifecycle createReputationBlock(LinearLayout containerLayout, MovieDetailHeaderZip headerZip, boolean isWatched) {
         // The boolean goes to the patch dispatcher as a byte: 1 for true, 0 for false.
         Object[] objArr = {containerLayout, headerZip, Byte.valueOf(isWatched ? (byte) 1 : 0)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "01579d31b684e2183280d52ca12e5630", 4611686018427387904L)) {
-            return (ReputationView) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "01579d31b684e2183280d52ca12e5630");
+            return (ReputationLifecycle) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "01579d31b684e2183280d52ca12e5630");
         }
         TvVarietyReputationView tvVarietyReputationView = new TvVarietyReputationView(this.activity);
         // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
@@ -75,7 +75,7 @@ public class VarietyDetailHeaderBlock extends AbstractMovieTvVarietyDetailHeader
         // headerZip.movie and headerZip.movieRealtimeData are dereferenced without checks, so both
         // must be non-null.
         Movie movie = headerZip.movie;
-        tvVarietyReputationView.bindReputation(new ReputationModel(headerZip.movieReputationVo, movie.getGlobalReleased(), movie.getWishNum(), (float) movie.getScore(), headerZip.movieRealtimeData.snum, headerZip.movieRealtimeData.watched, headerZip.movie.getId(), headerZip.movie.getShowst(), headerZip.movie.getNm(), headerZip.wishUserVo, headerZip.newReputation), isWatched, headerZip.movie.imdbScore);
+        tvVarietyReputationView.bindReputation(new ReputationModel(null, movie.getGlobalReleased(), movie.getWishNum(), (float) movie.getScore(), headerZip.movieRealtimeData.snum, headerZip.movieRealtimeData.watched, false, headerZip.movie.getId(), "", headerZip.movie.getShowst(), headerZip.movie.getNm(), headerZip.wishUserVo, headerZip.newReputation, null, null, null, headerZip.movie.imdbScore), isWatched, headerZip.movie.imdbScore);
         // The view is already attached to containerLayout when returned. Adding it to another
         // parent would throw.
         containerLayout.addView(tvVarietyReputationView, layoutParams);
@@ -114,14 +114,14 @@ public class VarietyDetailHeaderBlock extends AbstractMovieTvVarietyDetailHeader
     }
 
     @Override
-    public final void bindIntroduction() {
+    public final void showIntroduction() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "566644b174989439dbe818c9f3c9706d", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "566644b174989439dbe818c9f3c9706d");
             return;
         }
-        super.bindIntroduction();
+        super.showIntroduction();
         // Only the divider is made visible (0 is VISIBLE). This block never touches
         // televisionLayout or sets a click listener on it.
         this.televisionDividerLayout.setVisibility(0);

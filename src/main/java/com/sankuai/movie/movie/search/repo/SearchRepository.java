@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.meituan.movie.model.dao.NewsSearchInfo;
+import com.meituan.movie.model.datarequest.cinema.bean.CinemaInfoSearch;
 import com.meituan.movie.model.datarequest.movie.bean.MovieIntegratedResult;
 import com.meituan.movie.model.datarequest.movie.bean.MovieIntegratedSearchPageWrap;
 import com.meituan.movie.model.datarequest.movie.bean.MovieSearchResultPageWrap;
@@ -30,6 +31,7 @@ public class SearchRepository {
     public static final int STYPE_MOVIE = 1;
     public static final int TYPE_VIDEO = 8;
     public static final int STYPE_VIDEO = 9;
+    public static final int TYPE_CINEMA = 2;
     public final SearchApi searchApi;
 
     private SearchRepository(SearchApi searchApi) {
@@ -90,6 +92,57 @@ public class SearchRepository {
                         return toVideoResult(page);
                     }
                 });
+    }
+
+    /**
+     * Cinema search in the city cityId: the cinema section (type 2) of the integrated search;
+     * searchType goes out as the source type, referPage as the sort type.
+     */
+    public Observable<PageBase<CinemaInfoSearch>> searchCinemas(String keyword, Long cityId, int searchType, int referPage, int offset, int limit) {
+        return searchApi.searchIntegrated(keyword, String.valueOf(TYPE_CINEMA), cityId.intValue(), false, false, referPage, searchType, 0, offset, limit, 0)
+                .map(new Func1<MovieIntegratedSearchPageWrap, PageBase<CinemaInfoSearch>>() {
+                    @Override
+                    public PageBase<CinemaInfoSearch> call(MovieIntegratedSearchPageWrap page) {
+                        return toCinemaResult(page);
+                    }
+                });
+    }
+
+    /**
+     * Cinema search from the movie search page, city-wide; isCorrection goes out as search(keyword, isCorrection, ...) sends it.
+     */
+    public Observable<PageBase<CinemaInfoSearch>> searchCorrection(String keyword, boolean isCorrection, int offset, int limit) {
+        return searchApi.searchIntegrated(keyword, String.valueOf(TYPE_CINEMA), 0, isCorrection, false, 0, 0, 0, offset, limit, 0)
+                .map(new Func1<MovieIntegratedSearchPageWrap, PageBase<CinemaInfoSearch>>() {
+                    @Override
+                    public PageBase<CinemaInfoSearch> call(MovieIntegratedSearchPageWrap page) {
+                        return toCinemaResult(page);
+                    }
+                });
+    }
+
+    private static PageBase<CinemaInfoSearch> toCinemaResult(MovieIntegratedSearchPageWrap page) {
+        final List<CinemaInfoSearch> cinemas = new ArrayList<>();
+        PageBase<CinemaInfoSearch> result = new PageBase<CinemaInfoSearch>() {
+            @Override
+            public List<CinemaInfoSearch> getData() {
+                return cinemas;
+            }
+        };
+        if (page == null || page.getData() == null) {
+            return result;
+        }
+        result.paging = page.paging;
+        for (MovieIntegratedResult section : page.getData()) {
+            if (section.type == TYPE_CINEMA && section.list != null) {
+                List<CinemaInfoSearch> list = new Gson().fromJson(section.list, new TypeToken<List<CinemaInfoSearch>>() {
+                }.getType());
+                if (list != null) {
+                    cinemas.addAll(list);
+                }
+            }
+        }
+        return result;
     }
 
     private static PageBase<SearchVideoResult> toVideoResult(MovieIntegratedSearchPageWrap page) {

@@ -1,42 +1,46 @@
 package com.meituan.movie.model.datarequest.cinema.bean;
 
+import com.meituan.movie.model.dao.CinemaGiftInfo;
+import com.meituan.movie.model.datarequest.order.bean.EndorseInfo;
+import com.meituan.movie.model.datarequest.order.bean.RefundInfo;
+
 import java.util.List;
 
 public class CinemaInfo {
     public String addr;
-    public String cinemaGiftInfo;
-    public String endorseInfo;
+    public CinemaGiftInfo cinemaGiftInfo;
+    public EndorseInfo endorseInfo;
     public List<FeatureTag> featureTags;
     public int follow;
-    public String giftInfo;
+    public CinemaGiftInfo giftInfo;
     public long id;
     public String nm;
     public String note;
     public int poiid;
-    public String refundInfo;
+    public RefundInfo refundInfo;
     public int s;
     public int s1;
     public boolean sell;
     public int sellmin;
     public int snum;
     public String tel;
-    public String callboardInfo;
+    public CinemaInfoCallBoardInfo callboardInfo;
     public String lat;
     public String lng;
     public String name;
-    public String saleInfo;
+    public CinemaInfoVip saleInfo;
     public int score;
-    public String vipInfo;
+    public CinemaInfoVip vipInfo;
 
     public String getAddr() {
         return addr;
     }
 
-    public String getCinemaGiftInfo() {
+    public CinemaGiftInfo getCinemaGiftInfo() {
         return cinemaGiftInfo;
     }
 
-    public String getEndorseInfo() {
+    public EndorseInfo getEndorseInfo() {
         return endorseInfo;
     }
 
@@ -52,7 +56,7 @@ public class CinemaInfo {
         this.follow = follow;
     }
 
-    public String getGiftInfo() {
+    public CinemaGiftInfo getGiftInfo() {
         return giftInfo;
     }
 
@@ -80,7 +84,7 @@ public class CinemaInfo {
         this.poiid = poiid;
     }
 
-    public String getRefundInfo() {
+    public RefundInfo getRefundInfo() {
         return refundInfo;
     }
 

@@ -14,6 +14,7 @@ public class MigrateVO {
     public boolean isSource;
     public boolean isTarget;
     public MigrateVO$MigrateSourceVO source;
+    public MigrateVO$MigrateTargetVO target;
 
     public String getDesc() {
         return desc;
@@ -57,5 +58,9 @@ public class MigrateVO {
 
     public MigrateVO$MigrateSourceVO getSource() {
         return source;
+    }
+
+    public MigrateVO$MigrateTargetVO getTarget() {
+        return target;
     }
 }

@@ -18,6 +18,10 @@ public class SeatOrderParams {
         return fingerprint;
     }
 
+    public void setFingerprint(String fingerprint) {
+        this.fingerprint = fingerprint;
+    }
+
     public String getMigrate() {
         return migrate;
     }

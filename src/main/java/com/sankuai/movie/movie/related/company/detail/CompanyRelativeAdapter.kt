@@ -8,10 +8,10 @@ import com.drarevel.android.common.model.Movie
 import com.drarevel.android.image.service.quality.ImageUrlUtils
 import com.drarevel.ktx.scenes.recyclerview.adapter.BaseBindingAdapter
 import com.drarevel.ktx.scenes.recyclerview.viewholder.BaseBindingViewHolder
-import com.drarevel.ktx.scenes.utils.TextUtils2
+import com.drarevel.ktx.scenes.util.isNotNullOrEmpty
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import com.sankuai.common.image.ImageLoadUtils
+import com.sankuai.common.image.ImageHelper
 import com.sankuai.movie.R
 import com.sankuai.movie.databinding.CompanyRelativeItemBinding
 
@@ -84,7 +84,7 @@ class CompanyRelativeAdapter(cmpId: Long) :
         binding: CompanyRelativeItemBinding,
         dataPosition: Int,
         item: Any,
-        payloads: MutableList<Any>
+        payloads: List<Any>
     ) {
         val os = arrayOf<Any?>(holder, binding, dataPosition, item, payloads)
         if (PatchProxy.isSupport(
@@ -132,7 +132,7 @@ class CompanyRelativeAdapter(cmpId: Long) :
         if (item.img == null || item.img.isEmpty()) {
             avatar.setImageResource(R.drawable.bg_default_cat_gray)
         } else {
-            ImageLoadUtils.loadImage(
+            ImageHelper.loadWithDefault(
                 imageLoader,
                 avatar,
                 ImageUrlUtils.getResizedUrl(item.img),
@@ -225,8 +225,8 @@ class CompanyRelativeAdapter(cmpId: Long) :
         )
 
         // With no avatar, the placeholder is set directly and no load starts.
-        if (TextUtils2.isNotEmpty(item.avatar)) {
-            ImageLoadUtils.loadImage(
+        if (item.avatar.isNotNullOrEmpty()) {
+            ImageHelper.loadWithDefault(
                 imageLoader,
                 binding.avatar,
                 ImageUrlUtils.getResizedUrl(item.avatar),

@@ -4,16 +4,16 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentFactory
 import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DividerItemDecoration
-import com.drarevel.ktx.scenes.databinding.KtCommonRecyclerViewBinding
+import com.drarevel.ktx.scenes.adapter.data.setData
+import com.drarevel.ktx.scenes.databinding.CommonRecyclerViewBinding
 import com.drarevel.ktx.scenes.databinding.ViewBindingLazy
 import com.drarevel.ktx.scenes.fragment.FragmentInstantiator
-import com.drarevel.ktx.scenes.fragment.FragmentScopes
-import com.drarevel.ktx.scenes.recyclerview.adapter.data.DataAdapterHelper
-import com.drarevel.ktx.scenes.utils.BundleUtils
-import com.drarevel.ktx.scenes.utils.bindViewModel
+import com.drarevel.ktx.scenes.util.bindRecyclerView
+import com.drarevel.ktx.scenes.util.getLongValue
 import com.sankuai.movie.ktx.base.BaseFragmentKt
-import com.sankuai.movie.ktx.utils.collectIn
+import com.sankuai.movie.ktx.utils.launchIn
 import kotlinx.coroutines.flow.onEach
 
 
@@ -29,9 +29,9 @@ class CompanyListFragment : BaseFragmentKt() {
 
 
     }
-    private val bindingDelegate = ViewBindingLazy(this, { layoutInflater }, true, KtCommonRecyclerViewBinding::class.java)
+    private val bindingDelegate = ViewBindingLazy(this, { layoutInflater }, true, CommonRecyclerViewBinding::class.java)
 
-    override val binding: KtCommonRecyclerViewBinding
+    override val binding: CommonRecyclerViewBinding
         get() = bindingDelegate.value
     lateinit var adapter: CompanyListAdapter
 
@@ -41,7 +41,7 @@ class CompanyListFragment : BaseFragmentKt() {
         super.onCreate(savedInstanceState)
         // A missing argument leaves the id at 0, which is then passed to both the adapter and the
         // view model.
-        movieId = BundleUtils.getLong(arguments, "movieId", 0L)
+        movieId = arguments.getLongValue("movieId", 0L)
         // Built here rather than at declaration because it needs movieId; touching the lateinit
         // adapter before onCreate throws.
         adapter = CompanyListAdapter(movieId)
@@ -52,10 +52,10 @@ class CompanyListFragment : BaseFragmentKt() {
         get() = viewModelDelegate.value
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Set before loadData below, so the load runs with this movie's id.
-        viewModel.setMovieId(movieId)
+        // Set before load below, so the load runs with this movie's id.
+        viewModel.movieId = movieId
         binding.refreshLayout.setEnableLoadMore(false)
-        binding.bindViewModel(this, viewModel, adapter)
+        binding.bindRecyclerView(this, viewModel, adapter)
 
 
         binding.recyclerView.addItemDecoration(
@@ -68,10 +68,10 @@ class CompanyListFragment : BaseFragmentKt() {
         // Each emission replaces the adapter's whole list; the collection is tied to this
         // fragment's lifecycle scope.
         viewModel.companyList.onEach {
-            DataAdapterHelper.setData(adapter, it)
-        }.collectIn(FragmentScopes.lifecycleScope(this))
+            adapter.setData(it)
+        }.launchIn(lifecycleScope)
 
-        viewModel.loadData(viewLifecycleOwner, true)
+        viewModel.load(viewLifecycleOwner, true)
 
     }
 

@@ -1,0 +1,8 @@
+package com.sankuai.movie.activity;
+
+/**
+ * Hears the comment share switch: enabled tells whether the comment is to be shared.
+ */
+public interface ShareListener {
+    void onShareChanged(boolean enabled);
+}

@@ -1,0 +1,33 @@
+package com.sankuai.movie.community.imagecollection;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class ImageCollectionActivityTest {
+
+    @Test
+    public void aCollectionThatCannotBeLoadedShowsTheEmptyView() throws Exception {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("movieapp://www.movieapp.example/forum/newsImages"))
+                .setClass(RuntimeEnvironment.getApplication(), ImageCollectionActivity.class);
+        ImageCollectionActivity activity = Robolectric.buildActivity(ImageCollectionActivity.class, intent).setup().get();
+
+        for (int i = 0; i < 100 && activity.noInfoView.getVisibility() != View.VISIBLE; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(View.VISIBLE, activity.noInfoView.getVisibility());
+        assertEquals(View.GONE, activity.footerView.getVisibility());
+    }
+}

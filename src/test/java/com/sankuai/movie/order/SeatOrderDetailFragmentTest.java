@@ -1,0 +1,153 @@
+package com.sankuai.movie.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.meituan.movie.model.dao.SeatOrder;
+import com.sankuai.common.views.MovieAlertDialog;
+import com.sankuai.meituan.arbiter.hook.ArbiterHook;
+import com.sankuai.meituan.arbiter.hook.MTInstrumentation;
+import com.sankuai.movie.R;
+import com.sankuai.movie.provider.GsonProvider;
+import com.sankuai.movie.base.BaseActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class SeatOrderDetailFragmentTest {
+
+    @Test
+    public void aPaidOrderShowsItsCodesItsCinemaOpensAndALongPressCopiesACode() {
+        final List<Intent> started = new ArrayList<>();
+        ArbiterHook.addMTInstrumentation(new MTInstrumentation() {
+            @Override
+            public ActivityResult execStartActivity(Context who, IBinder contextThread, IBinder token, Activity target, Intent intent, int requestCode, Bundle options) {
+                started.add(intent);
+                return super.execStartActivity(who, contextThread, token, target, intent, requestCode, options);
+            }
+        });
+        // the fragment injects its members through RoboGuice, so its host is a RoboGuice activity
+        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        long start = System.currentTimeMillis() + 10L * 24 * 3600 * 1000;
+        SeatOrder seatOrder = new SeatOrder();
+        seatOrder.setId(9001);
+        seatOrder.setMovie("{\"id\":42,\"name\":\"Night Train\"}");
+        seatOrder.setShow("{\"startTime\":" + start + "}");
+        seatOrder.setCinema("{\"id\":7,\"name\":\"Harbour Cinema\",\"address\":\"1 Quay Street\",\"allowRefund\":1,\"migrate\":{\"allow\":false}}");
+        seatOrder.setOrder("{\"uniqueStatus\":9,\"mobilePhone\":\"13800138000\"}");
+        seatOrder.setExchange("{\"exchangeCode\":\"1234567890\",\"exchangeCodeName\":\"Ticket code\"}");
+        seatOrder.setSeats("{\"hallName\":\"Hall 3\",\"count\":2}");
+        seatOrder.setRefund("{\"canRefundMoney\":35.5}");
+        String order = GsonProvider.getInstance().get().toJson(seatOrder);
+
+        // as the pay result page opens it: the order as JSON and no pending dialog
+        SeatOrderDetailFragment fragment = SeatOrderDetailFragment.newInstanceWithType(order, -1);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View view = fragment.getView();
+        assertEquals("1234 5678 90", ((TextView) view.findViewById(R.id.order_exchange_code_value)).getText().toString());
+        assertEquals("Ticket code：", ((TextView) view.findViewById(R.id.order_exchange_code_label)).getText().toString());
+        assertEquals("138 0013 8000", ((TextView) view.findViewById(R.id.order_phone_value)).getText().toString());
+        assertEquals(View.GONE, view.findViewById(R.id.order_origin_id_row).getVisibility());
+        View cinemaCard = ((ViewGroup) view.findViewById(R.id.cinema_info)).getChildAt(0);
+        assertEquals("Harbour Cinema", ((TextView) cinemaCard.findViewById(R.id.title)).getText().toString());
+
+        // the cinema card opens that cinema's page
+        cinemaCard.performClick();
+        Intent next = started.isEmpty() ? shadowOf(activity).getNextStartedActivity() : started.get(0);
+        assertEquals("7", next.getData().getQueryParameter("id"));
+
+        view.findViewById(R.id.order_exchange_code_row).performLongClick();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("1234567890", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void anInvitableOrderOpensTheInviteDialogWhoseButtonOffersTheInviteForSharing() {
+        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        SeatOrder seatOrder = new SeatOrder();
+        seatOrder.setId(9002);
+        seatOrder.setMovie("{\"id\":42,\"name\":\"Night Train\"}");
+        seatOrder.setShow("{\"startTime\":" + (System.currentTimeMillis() + 10L * 24 * 3600 * 1000) + "}");
+        seatOrder.setCinema("{\"id\":7,\"name\":\"Harbour Cinema\",\"migrate\":{\"allow\":false}}");
+        seatOrder.setSeats("{\"hallName\":\"Hall 3\",\"count\":2}");
+        seatOrder.setOrder("{\"uniqueStatus\":9}");
+        seatOrder.setExchange("{\"exchangeCode\":\"1234567890\"}");
+        seatOrder.setRefund("{\"canRefundMoney\":35.5}");
+        seatOrder.setInvite("{\"text\":\"Bring a friend to the next show\",\"invitable\":true}");
+
+        // type 7 is the invite dialog, as the pay result page picks it for an invitable order
+        SeatOrderDetailFragment fragment = SeatOrderDetailFragment.newInstanceWithType(GsonProvider.getInstance().get().toJson(seatOrder), 7);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // logged out, the page also asks for a login after it has drawn the order and its dialog
+        Dialog invite = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof MovieAlertDialog) {
+                invite = dialog;
+            }
+        }
+        assertTrue(invite.isShowing());
+        assertTrue(hasText(invite.getWindow().getDecorView(), "Bring a friend to the next show"));
+
+        // the second button ("invite") closes the dialog and opens the share sheet
+        findButton(invite.getWindow().getDecorView(), activity.getString(R.string.invite_text)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(invite.isShowing());
+        Dialog share = ShadowDialog.getLatestDialog();
+        assertTrue(share != invite && !(share instanceof MovieAlertDialog) && share.isShowing());
+    }
+
+    private static boolean hasText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (hasText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static View findButton(View view, String text) {
+        if (view instanceof Button && text.equals(((Button) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findButton(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

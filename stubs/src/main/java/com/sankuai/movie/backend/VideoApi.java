@@ -1,0 +1,66 @@
+// Stand-in for the app's HTTP API server, which can't be had: a movie's videos, computed from videos.json.
+package com.sankuai.movie.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * videos.json holds the videos of movies (trailers, featurettes); each names its movie. Their
+ * play links are paths on this server.
+ */
+final class VideoApi {
+    private final JsonArray videos;
+
+    VideoApi(JsonObject data) {
+        videos = data.getAsJsonArray("videos");
+    }
+
+    /** mmdb/v1/movie/{movieId}/videos.json?offset=&limit= : one page of the movie's videos, oldest first, with the paging beside the data as the older request layer reads it. */
+    void list(HttpExchange exchange) throws IOException {
+        String[] path = exchange.getRequestURI().getPath().split("/");
+        if (path.length < 2 || !"videos.json".equals(path[path.length - 1])) {
+            ApiServer.notFound(exchange);
+            return;
+        }
+        String movieId = path[path.length - 2];
+        Map<String, String> query = ApiServer.query(exchange);
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement item : videos) {
+            if (item.getAsJsonObject().get("movieId").getAsString().equals(movieId)) {
+                found.add(item.getAsJsonObject().deepCopy());
+            }
+        }
+        int offset = query.containsKey("offset") ? Integer.parseInt(query.get("offset")) : 0;
+        int limit = query.containsKey("limit") ? Integer.parseInt(query.get("limit")) : found.size();
+        String base = "http://" + exchange.getRequestHeaders().getFirst("Host");
+        JsonArray page = new JsonArray();
+        for (int i = offset; i < found.size() && i < offset + limit; i++) {
+            JsonObject video = found.get(i);
+            video.addProperty("url", base + video.get("url").getAsString());
+            page.add(video);
+        }
+        JsonObject paging = new JsonObject();
+        paging.addProperty("hasMore", offset + limit < found.size());
+        paging.addProperty("offset", offset);
+        paging.addProperty("limit", limit);
+        paging.addProperty("total", found.size());
+        JsonObject body = new JsonObject();
+        body.add("data", page);
+        body.add("paging", paging);
+        byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
