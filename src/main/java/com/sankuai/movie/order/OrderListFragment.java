@@ -12,12 +12,14 @@ import android.view.View;
 import com.drarevel.rest.model.pay.OrderList;
 import com.drarevel.rest.service.MovieOrderCenterService;
 import com.drarevel.utils.MovieIntents;
-import com.drarevel.utils.NetworkUtils;
 import com.drarevel.utils.rx.RxUtils;
 import com.drarevel.android.base.copywriter.CopyWriter;
 import com.meituan.android.movie.tradebase.orderdetail.bean.MovieTicketEndorsementDesc;
+import com.meituan.android.movie.tradebase.route.MovieRouter;
 import com.meituan.android.movie.tradebase.service.MovieOrderService;
 import com.sankuai.common.config.ScreenUtils;
+import com.sankuai.common.businessutils.CommentIntentUtils;
+import com.sankuai.common.utils.NetworkUtils;
 import com.sankuai.common.utils.ToastUtils;
 import com.sankuai.common.views.DialogBuilder;
 import com.sankuai.movie.account.manager.AccountManager;
@@ -26,7 +28,6 @@ import com.sankuai.movie.event.order.OrderRefreshEvent;
 import com.sankuai.movie.event.order.OrderTabEvent;
 import com.sankuai.movie.order.utils.OrderCacheManager;
 import com.sankuai.movie.order.utils.OrderHelper;
-import com.drarevel.android.common.view.recyclerview.holder.RecyclerAdapter;
 import com.sankuai.movie.store.OrderStore;
 import com.meituan.movie.model.dao.DeleteDealOrderBean;
 import com.meituan.movie.model.datarequest.order.CancelGroupOrderRequest;
@@ -39,6 +40,7 @@ import com.meituan.movie.model.datarequest.order.bean.MovieNodeOrder;
 import com.meituan.movie.model.datarequest.order.bean.MovieSeatOrderBean;
 import com.meituan.movie.model.datarequest.order.bean.OrderBase;
 import com.meituan.movie.model.datarequest.order.bean.SeatListBean;
+import com.drarevel.android.common.view.recyclerview.adapter.BaseRecyclerAdapter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.model.CollectionUtils;
@@ -47,6 +49,8 @@ import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelRxRcFragment;
 import com.sankuai.movie.pay.GroupInfoActivity;
 import com.sankuai.movie.payseat.PaySeatActivity;
+import com.sankuai.movie.trade.GroupOrderDetailActivity;
+import com.sankuai.movie.trade.TradeNavigator;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -57,6 +61,7 @@ import java.util.Map;
 
 import rx.Observable;
 import rx.Subscription;
+import de.greenrobot.event.EventBus;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -64,7 +69,7 @@ import rx.schedulers.Schedulers;
  * List of the user's movie orders for one tab. It merges seat, group, deal and show orders, and
  * handles pay countdowns, edit-mode deletion, and endorsement or migration of seat orders.
  */
-public class OrderListFragment extends DrareVelRxRcFragment implements OrderAdapter.Callback {
+public class OrderListFragment extends DrareVelRxRcFragment<OrderList> implements OrderAdapter.Callback {
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * Cancelled in onDestroy.
@@ -93,15 +98,15 @@ public class OrderListFragment extends DrareVelRxRcFragment implements OrderAdap
     }
 
     /**
-     * Bridges the base class's untyped data to OrderList. Any other type fails the cast.
+     * Hands the base class the merged list of the loaded OrderList.
      */
     @Override
-    public final List toResultList(Object obj) {
+    public final List formatData(OrderList obj) {
         return getResultList((OrderList) obj);
     }
 
     @Override
-    public final void onDataReceived(Object obj) {
+    public final void onNext(OrderList obj) {
         handleOrderList((OrderList) obj);
     }
 
@@ -137,7 +142,7 @@ public class OrderListFragment extends DrareVelRxRcFragment implements OrderAdap
     }
 
     @Override
-    public final boolean usesLazyLoad() {
+    public final boolean autoLoad() {
         return false;
     }
 
@@ -149,17 +154,17 @@ public class OrderListFragment extends DrareVelRxRcFragment implements OrderAdap
         }
         super.onActivityCreated(bundle);
         // Page state 1 is shown before the first forced-network load starts.
-        setPageState(1);
-        loadOrders("force_network");
+        setPageStatus(1);
+        loadStart("force_network");
     }
 
     @Override
-    public final void onRefreshList() {
+    public final void refresh() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "100971cf6229aa8dc8603660d8bf0658", new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "100971cf6229aa8dc8603660d8bf0658", new Class[0], Void.TYPE);
             return;
         }
-        super.onRefreshList();
+        super.refresh();
         refreshAdapter();
     }
 
@@ -171,16 +176,16 @@ public class OrderListFragment extends DrareVelRxRcFragment implements OrderAdap
     }
 
     @Override
-    public final void loadOrders(String str) {
+    public final void loadStart(String str) {
         if (PatchProxy.isSupport(new Object[]{str}, this, changeQuickRedirect, false, "7e76d5199cb5ed4b12be35126a3425c1", new Class[]{String.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, false, "7e76d5199cb5ed4b12be35126a3425c1", new Class[]{String.class}, Void.TYPE);
-        } else if (this.subscription == null || str.equals("force_network")) {
-            if (this.subscription != null && !this.subscription.isUnsubscribed()) {
-                this.subscription.unsubscribe();
+        } else if (this.currentSubscription == null || str.equals("force_network")) {
+            if (this.currentSubscription != null && !this.currentSubscription.isUnsubscribed()) {
+                this.currentSubscription.unsubscribe();
             }
             // reloadOrders fills result and the pay countdowns on the list. handleOrderList then
             // hands the list to the base class.
-            this.subscription = RxUtils.subscribe(requestOrderList(str).b(this::reloadOrders), this::handleOrderList, throwable -> handleLoadError(str, throwable), this::onLoadFinish, this);
+            this.currentSubscription = RxUtils.subscribe(doLoad(str).doOnNext(this::reloadOrders), this::handleOrderList, throwable -> handleLoadError(str, throwable), this::onCompleted, this);
         }
     }
 
@@ -199,8 +204,8 @@ public class OrderListFragment extends DrareVelRxRcFragment implements OrderAdap
         if (PatchProxy.isSupport(new Object[]{str, th}, this, changeQuickRedirect, false, "cd4a358b7f2b4b901dae7d2c6d778b08", new Class[]{String.class, Throwable.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{str, th}, this, changeQuickRedirect, false, "cd4a358b7f2b4b901dae7d2c6d778b08", new Class[]{String.class, Throwable.class}, Void.TYPE);
         } else if (TextUtils.equals(str, "force_network")) {
-            onLoadFinish();
-            loadOrders(getCacheStrategy());
+            loadFinished();
+            loadStart(getRequestLoadType());
         } else {
             onError(th);
         }
@@ -210,16 +215,15 @@ public class OrderListFragment extends DrareVelRxRcFragment implements OrderAdap
         if (PatchProxy.isSupport(new Object[]{orderList}, this, changeQuickRedirect, false, "6aa208f793c349848fab7e01059a103b", new Class[]{OrderList.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{orderList}, this, changeQuickRedirect, false, "6aa208f793c349848fab7e01059a103b", new Class[]{OrderList.class}, Void.TYPE);
         } else {
-            super.onDataReceived(orderList);
+            super.onNext(orderList);
         }
     }
 
-    @Override
     public final void onLoadStart() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "d33d3be752f3007da7da6f4dabecb0e0", new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "d33d3be752f3007da7da6f4dabecb0e0", new Class[0], Void.TYPE);
         } else {
-            super.onLoadStart();
+            setPageStatus(1);
         }
     }
 
@@ -233,10 +237,10 @@ public class OrderListFragment extends DrareVelRxRcFragment implements OrderAdap
     }
 
     @Override
-    public final Observable<? extends OrderList> requestOrderList(String str) {
+    public final Observable<? extends OrderList> doLoad(String str) {
         // Tab 300 loads only seat orders. Its group, deal and show lists stay unset on the new
         // OrderList, and mergeOrders receives them that way.
-        return PatchProxy.isSupport(new Object[]{str}, this, changeQuickRedirect, false, "7fe305406db1a687f00d835be7e87f15", new Class[]{String.class}, Observable.class) ? (Observable) PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, false, "7fe305406db1a687f00d835be7e87f15", new Class[]{String.class}, Observable.class) : this.tabType != 300 ? requestOrders(str, this.tabType) : Observable.b(this.orderStore.getSeatOrders(str, this.tabType), Observable.a(new OrderList()), OrderListFragment::attachSeatOrders);
+        return PatchProxy.isSupport(new Object[]{str}, this, changeQuickRedirect, false, "7fe305406db1a687f00d835be7e87f15", new Class[]{String.class}, Observable.class) ? (Observable) PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, false, "7fe305406db1a687f00d835be7e87f15", new Class[]{String.class}, Observable.class) : this.tabType != 300 ? requestOrders(str, this.tabType) : Observable.zip(this.orderStore.getSeatOrders(str, this.tabType), Observable.just(new OrderList()), OrderListFragment::attachSeatOrders);
     }
 
     /**
@@ -257,7 +261,7 @@ public class OrderListFragment extends DrareVelRxRcFragment implements OrderAdap
         // The four sources must stay in the order of combineOrders' parameters: group, seat, deal,
         // show. Integer.MAX_VALUE is passed as the limit so that each source returns every order
         // rather than a page.
-        return Observable.b(this.orderStore.getGroupOrders(str, OrderHelper.groupOrderStatus(i), Integer.MAX_VALUE, "movie", "smstitle,price,refund,menu,terms,rdplocs,dt"), this.orderStore.getSeatOrders(str, i), this.orderStore.getDealOrders(str, OrderHelper.dealOrderStatus(i), 0, Integer.MAX_VALUE), MovieOrderCenterService.create().getOrdersByStatus(OrderHelper.dealOrderStatus(i)), OrderListFragment::combineOrders);
+        return Observable.zip(this.orderStore.getGroupOrders(str, OrderHelper.groupOrderStatus(i), Integer.MAX_VALUE, "movie", "smstitle,price,refund,menu,terms,rdplocs,dt"), this.orderStore.getSeatOrders(str, i), this.orderStore.getDealOrders(str, OrderHelper.dealOrderStatus(i), 0, Integer.MAX_VALUE), MovieOrderCenterService.create().getOrdersByStatus(OrderHelper.dealOrderStatus(i)), OrderListFragment::combineOrders);
     }
 
     public static final OrderList combineOrders(List groupOrderList, SeatListBean seatListBean, List dealOrderList, ArrayList showOrder) {
@@ -319,7 +323,7 @@ public class OrderListFragment extends DrareVelRxRcFragment implements OrderAdap
                     }
                 }
             }
-            // result is what toResultList and isEmptyOrders read. It is rebuilt from all four
+            // result is what formatData and isPageEmpty read. It is rebuilt from all four
             // source lists on every call, so the seat lists must be prepared above before the
             // merge.
             orderList.result = OrderHelper.mergeOrders(this.tabType, orderList.seatOrderList, orderList.groupOrderList, orderList.dealOrderList, orderList.showOrder);
@@ -386,7 +390,6 @@ public class OrderListFragment extends DrareVelRxRcFragment implements OrderAdap
             PatchProxy.accessDispatch(new Object[]{view, new Integer(i)}, this, changeQuickRedirect, false, "d6f113c37684ed0cafd0a159d0827f5f", new Class[]{View.class, Integer.TYPE}, Void.TYPE);
             return;
         }
-        super.onItemClick(view, i);
         // In edit mode, or before createAdapter has run, a row tap does not navigate.
         if (this.orderAdapter == null || this.orderAdapter.isEditMode()) {
             return;
@@ -397,9 +400,9 @@ public class OrderListFragment extends DrareVelRxRcFragment implements OrderAdap
                 // Unpaid seat orders go to payment, and only when the network is available. All
                 // other seat orders open the detail screen with the order serialized as JSON.
                 if (orderBase.mStatusType != 200) {
-                    MovieIntents.startIntentWithCallback(getContext(), MovieIntents.seatOrderDetailIntent(orderBase.id, 0, gsonHolder.get().toJson(OrderHelper.toSeatOrderDetail((MovieSeatOrderBean) orderBase))).putExtra("from_movie_pay_result", false), null);
+                    MovieIntents.startIntentWithCallback(getContext(), MovieRouter.seatOrderDetailIntent(getContext(), orderBase.id).putExtra("order", gsonProvider.get().toJson(OrderHelper.toSeatOrderDetail((MovieSeatOrderBean) orderBase))).putExtra("from_movie_pay_result", false), null);
                     return;
-                } else if (!NetworkUtils.isNetworkAvailable(getContext())) {
+                } else if (!NetworkUtils.isNetworkConnected(getContext())) {
                     ToastUtils.show(getContext(), CopyWriter.getInstance().getString(R.string.movie_wallet__seat_payresult_neterror));
                     return;
                 } else {
@@ -417,7 +420,7 @@ public class OrderListFragment extends DrareVelRxRcFragment implements OrderAdap
                     startActivity(intent2);
                     return;
                 }
-                MovieIntents.startIntentWithCallback(getContext(), MovieIntents.orderDetailIntent(orderBase.id, 1).putExtra("order", gsonHolder.get().toJson(orderBase)), null);
+                MovieIntents.startIntentWithCallback(getContext(), new Intent(getContext(), GroupOrderDetailActivity.class).putExtra("type", 1).putExtra("order", gsonProvider.get().toJson(orderBase)), null);
                 return;
             case 16:
                 openOrderDetail(orderBase);
@@ -428,16 +431,16 @@ public class OrderListFragment extends DrareVelRxRcFragment implements OrderAdap
     }
 
     @Override
-    public final RecyclerAdapter createAdapter() {
-        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "7d26697c6d9e40ef6cb333076f1bd6b2", new Class[0], RecyclerAdapter.class)) {
-            return (RecyclerAdapter) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "7d26697c6d9e40ef6cb333076f1bd6b2", new Class[0], RecyclerAdapter.class);
+    public final BaseRecyclerAdapter createAdapter() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "7d26697c6d9e40ef6cb333076f1bd6b2", new Class[0], BaseRecyclerAdapter.class)) {
+            return (BaseRecyclerAdapter) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "7d26697c6d9e40ef6cb333076f1bd6b2", new Class[0], BaseRecyclerAdapter.class);
         }
         // The adapter exists only from here on. The null checks elsewhere cover calls made before
         // this point.
         this.orderAdapter = new OrderAdapter(getActivity(), this.tabType, this);
         // Both adapter streams open a URI intent, through openUri and openLink.
-        this.orderAdapter.actionIntent().a(this::openUri, rx.functions.Actions.empty());
-        this.orderAdapter.linkIntent.a(this::openLink, rx.functions.Actions.empty());
+        this.orderAdapter.actionIntent().subscribe(this::openUri, rx.functions.Actions.empty());
+        this.orderAdapter.linkIntent.subscribe(this::openLink, rx.functions.Actions.empty());
         return this.orderAdapter;
     }
 
@@ -464,7 +467,10 @@ public class OrderListFragment extends DrareVelRxRcFragment implements OrderAdap
         if (PatchProxy.isSupport(new Object[]{new Byte(unpaid ? (byte) 1 : (byte) 0), orderBase}, this, changeQuickRedirect, false, "3487e96122e600bdc595ae55be02e823", new Class[]{Boolean.TYPE, OrderBase.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Byte(unpaid ? (byte) 1 : (byte) 0), orderBase}, this, changeQuickRedirect, false, "3487e96122e600bdc595ae55be02e823", new Class[]{Boolean.TYPE, OrderBase.class}, Void.TYPE);
         } else {
-            new DialogBuilder(getActivity()).setMessage(CopyWriter.getInstance().getString(R.string.movie_really_delete)).addButton(CopyWriter.getInstance().getString(R.string.button_cancel), null).addButton(CopyWriter.getInstance().getString(R.string.delete), new Runnable() {
+            DialogBuilder dialogBuilder = new DialogBuilder(getActivity());
+            dialogBuilder.addMessage(CopyWriter.getInstance().getString(R.string.movie_really_delete));
+            dialogBuilder.addButton(CopyWriter.getInstance().getString(R.string.button_cancel), null);
+            dialogBuilder.addButton(CopyWriter.getInstance().getString(R.string.delete), new Runnable() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -494,7 +500,8 @@ public class OrderListFragment extends DrareVelRxRcFragment implements OrderAdap
                             break;
                     }
                 }
-            }).show();
+            });
+            dialogBuilder.show();
         }
     }
 
@@ -504,10 +511,10 @@ public class OrderListFragment extends DrareVelRxRcFragment implements OrderAdap
             return;
         }
         Observable<DeleteDealOrderBean> observable = this.orderStore.deleteDealOrder(orderBase.id);
-        showLoading(CopyWriter.getInstance().getString(R.string.movie_show_delete_ing));
+        showProgress(CopyWriter.getInstance().getString(R.string.movie_show_delete_ing));
         // The loading text is shown before subscribing. reload is handed over as the last handler,
         // and onReloadError as the error handler.
-        addSubscription(observable.a(RxUtils.applySchedulers()).a(deleteDealOrderBean -> deleteDealOrderResult(orderBase, deleteDealOrderBean), this::onReloadError, this::reload));
+        addSubscription(observable.compose(RxUtils.applySchedulers()).subscribe(deleteDealOrderBean -> deleteDealOrderResult(orderBase, deleteDealOrderBean), this::onReloadError, this::reload));
     }
 
     public final void deleteDealOrderResult(OrderBase orderBase, DeleteDealOrderBean deleteDealOrderBean) {
@@ -525,7 +532,7 @@ public class OrderListFragment extends DrareVelRxRcFragment implements OrderAdap
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "12420a0a024f240b5b4877498cf2f349", new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "12420a0a024f240b5b4877498cf2f349", new Class[0], Void.TYPE);
         } else {
-            reloadOrdersList();
+            refresh();
         }
     }
 
@@ -536,7 +543,7 @@ public class OrderListFragment extends DrareVelRxRcFragment implements OrderAdap
         if (PatchProxy.isSupport(new Object[]{th}, this, changeQuickRedirect, false, "6e79211761a4dd9b4f7e7c86bede1946", new Class[]{Throwable.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{th}, this, changeQuickRedirect, false, "6e79211761a4dd9b4f7e7c86bede1946", new Class[]{Throwable.class}, Void.TYPE);
         } else {
-            showError(th);
+            handleException(th);
         }
     }
 
@@ -547,7 +554,7 @@ public class OrderListFragment extends DrareVelRxRcFragment implements OrderAdap
             this.orderAdapter.removeOrder(orderBase);
             OrderCacheManager.getInstance().removeOrder(orderBase.id);
         } else {
-            showMessage(deleteDealOrderBean.message, (Runnable) null);
+            showErrorDialog(deleteDealOrderBean.message, (Runnable) null);
         }
     }
 
@@ -589,7 +596,7 @@ public class OrderListFragment extends DrareVelRxRcFragment implements OrderAdap
                 if (PatchProxy.isSupport(new Object[]{exc}, this, changeQuickRedirect, false, "b0c75ca555d092cc63d4d9a3d994373d", new Class[]{Exception.class}, Void.TYPE)) {
                     PatchProxy.accessDispatch(new Object[]{exc}, this, changeQuickRedirect, false, "b0c75ca555d092cc63d4d9a3d994373d", new Class[]{Exception.class}, Void.TYPE);
                 } else {
-                    OrderListFragment.this.handleError(exc, null);
+                    OrderListFragment.this.handleException(exc, null);
                 }
             }
 
@@ -602,7 +609,7 @@ public class OrderListFragment extends DrareVelRxRcFragment implements OrderAdap
                 super.onFinish();
                 // The list is reloaded after success and after failure alike, which replaces the
                 // loading state.
-                OrderListFragment.this.reloadOrdersList();
+                OrderListFragment.this.refresh();
             }
 
             @Override
@@ -612,7 +619,7 @@ public class OrderListFragment extends DrareVelRxRcFragment implements OrderAdap
                     return;
                 }
                 super.onStart();
-                OrderListFragment.this.showLoading(CopyWriter.getInstance().getString(R.string.movie_show_delete_ing));
+                OrderListFragment.this.showProgress(CopyWriter.getInstance().getString(R.string.movie_show_delete_ing));
             }
         }.execute(new Void[0]);
     }
@@ -655,7 +662,7 @@ public class OrderListFragment extends DrareVelRxRcFragment implements OrderAdap
                 if (PatchProxy.isSupport(new Object[]{exc}, this, changeQuickRedirect, false, "7a4c212173c1e36d5d7ef4702a1969c3", new Class[]{Exception.class}, Void.TYPE)) {
                     PatchProxy.accessDispatch(new Object[]{exc}, this, changeQuickRedirect, false, "7a4c212173c1e36d5d7ef4702a1969c3", new Class[]{Exception.class}, Void.TYPE);
                 } else {
-                    OrderListFragment.this.handleError(exc, null);
+                    OrderListFragment.this.handleException(exc, null);
                 }
             }
 
@@ -666,7 +673,7 @@ public class OrderListFragment extends DrareVelRxRcFragment implements OrderAdap
                     return;
                 }
                 super.onFinish();
-                OrderListFragment.this.reloadOrdersList();
+                OrderListFragment.this.refresh();
             }
 
             @Override
@@ -676,7 +683,7 @@ public class OrderListFragment extends DrareVelRxRcFragment implements OrderAdap
                     return;
                 }
                 super.onStart();
-                OrderListFragment.this.showLoading(CopyWriter.getInstance().getString(R.string.movie_show_delete_ing));
+                OrderListFragment.this.showProgress(CopyWriter.getInstance().getString(R.string.movie_show_delete_ing));
             }
         }.execute(new Void[0]);
     }
@@ -715,7 +722,7 @@ public class OrderListFragment extends DrareVelRxRcFragment implements OrderAdap
                     OrderListFragment.this.orderAdapter.removeOrder(orderBase);
                     OrderCacheManager.getInstance().removeOrder(orderId);
                     if (OrderListFragment.this.orderAdapter.getOrders() != null && OrderListFragment.this.orderAdapter.getOrders().size() == 0) {
-                        OrderListFragment.this.setPageState(2);
+                        OrderListFragment.this.setPageStatus(2);
                     }
                 }
             }
@@ -725,7 +732,7 @@ public class OrderListFragment extends DrareVelRxRcFragment implements OrderAdap
                 if (PatchProxy.isSupport(new Object[]{exc}, this, changeQuickRedirect, false, "05e7a990234967e244d99a5afdf0ad67", new Class[]{Exception.class}, Void.TYPE)) {
                     PatchProxy.accessDispatch(new Object[]{exc}, this, changeQuickRedirect, false, "05e7a990234967e244d99a5afdf0ad67", new Class[]{Exception.class}, Void.TYPE);
                 } else {
-                    OrderListFragment.this.handleError(exc, null);
+                    OrderListFragment.this.handleException(exc, null);
                 }
             }
 
@@ -736,7 +743,7 @@ public class OrderListFragment extends DrareVelRxRcFragment implements OrderAdap
                     return;
                 }
                 super.onFinish();
-                OrderListFragment.this.reloadOrdersList();
+                OrderListFragment.this.refresh();
             }
 
             @Override
@@ -746,7 +753,7 @@ public class OrderListFragment extends DrareVelRxRcFragment implements OrderAdap
                     return;
                 }
                 super.onStart();
-                OrderListFragment.this.showLoading(CopyWriter.getInstance().getString(R.string.movie_show_delete_ing));
+                OrderListFragment.this.showProgress(CopyWriter.getInstance().getString(R.string.movie_show_delete_ing));
             }
         }.execute(new Void[0]);
     }
@@ -757,26 +764,25 @@ public class OrderListFragment extends DrareVelRxRcFragment implements OrderAdap
     }
 
     @Override
-    public final void onLoadFinish() {
+    public final void loadFinished() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "52a6bc15313a9bd9417c4050fed8bdce", new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "52a6bc15313a9bd9417c4050fed8bdce", new Class[0], Void.TYPE);
             return;
         }
-        super.onLoadFinish();
+        super.loadFinished();
         // Every finished load clears the shared dirty flag for the order list.
         ScreenUtils.orderListDirty = false;
     }
 
-    @Override
     public final void loadCachedOrders() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "b7b3d32a9b240f403ea6288acf25ed0d", new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "b7b3d32a9b240f403ea6288acf25ed0d", new Class[0], Void.TYPE);
         } else if (this.tabType == 100) {
             // Tab 100 has no list of its own here. It reads the cached list of tab 10 and filters
             // it. Any failure falls back to the base cache load.
-            this.listSubscription = requestOrders("force_cache", 10).b(Schedulers.d()).a(AndroidSchedulers.a()).b(this::buildOrderResultFromList).a(this::handleOrderList, this::onLoadFailed, this::onLoadFinish);
+            this.listSubscription = requestOrders("force_cache", 10).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnNext(this::buildOrderResultFromList).subscribe(this::handleOrderList, this::onLoadFailed, this::onCompleted);
         } else {
-            super.loadCachedOrders();
+            loadStart(getRequestLoadType());
         }
     }
 
@@ -799,12 +805,12 @@ public class OrderListFragment extends DrareVelRxRcFragment implements OrderAdap
         if (PatchProxy.isSupport(new Object[]{th}, this, changeQuickRedirect, false, "916bcf0e1822669d18ebdeaca89685ea", new Class[]{Throwable.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{th}, this, changeQuickRedirect, false, "916bcf0e1822669d18ebdeaca89685ea", new Class[]{Throwable.class}, Void.TYPE);
         } else {
-            super.loadCachedOrders();
+            loadStart(getRequestLoadType());
         }
     }
 
     @Override
-    public final boolean isEmptyOrders() {
+    public final boolean isPageEmpty() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "5550e500135c77a1be8d35fee5a5cc5f", new Class[0], Boolean.TYPE)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "5550e500135c77a1be8d35fee5a5cc5f", new Class[0], Boolean.TYPE)).booleanValue();
         }
@@ -815,7 +821,6 @@ public class OrderListFragment extends DrareVelRxRcFragment implements OrderAdap
         return false;
     }
 
-    @Override
     public final int getColumnCount() {
         return 1;
     }
@@ -857,16 +862,16 @@ public class OrderListFragment extends DrareVelRxRcFragment implements OrderAdap
     public void onEventMainThread(OrderTabEvent orderTabEvent) {
         if (PatchProxy.isSupport(new Object[]{orderTabEvent}, this, changeQuickRedirect, false, "eb541175aa8aee556d062e275287f592", new Class[]{OrderTabEvent.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{orderTabEvent}, this, changeQuickRedirect, false, "eb541175aa8aee556d062e275287f592", new Class[]{OrderTabEvent.class}, Void.TYPE);
-        } else if (isActive()) {
+        } else if (isAdded()) {
             // Tab 10 also refreshes on an event for tab 100, because tab 100 is derived from tab
             // 10's orders.
             if (this.tabType == orderTabEvent.getTab() || (this.tabType == 10 && orderTabEvent.getTab() == 100)) {
-                refreshList();
+                refresh();
             }
             // Tabs 10 and 100 each fetch the other's seat orders from the network. The result is
             // not used here.
             if (this.tabType == 10 || this.tabType == 100) {
-                this.orderStore.getSeatOrders("force_network", this.tabType == 10 ? 100 : 10).a(RxUtils.applySchedulers()).a(rx.functions.Actions.empty(), rx.functions.Actions.empty());
+                this.orderStore.getSeatOrders("force_network", this.tabType == 10 ? 100 : 10).compose(RxUtils.applySchedulers()).subscribe(rx.functions.Actions.empty(), rx.functions.Actions.empty());
             }
         }
     }
@@ -878,7 +883,7 @@ public class OrderListFragment extends DrareVelRxRcFragment implements OrderAdap
             // Only inside OrderListActivity, and only for tabs 10, 200 and 100, an OrderTabEvent
             // for this tab is raised. This is what drives onEventMainThread in the sibling tabs.
             if (this.tabType == 10 || this.tabType == 200 || this.tabType == 100) {
-                a.a.b.c.a().f(new OrderTabEvent(false, this.tabType));
+                EventBus.getDefault().post(new OrderTabEvent(false, this.tabType));
             }
         }
     }
@@ -897,7 +902,7 @@ public class OrderListFragment extends DrareVelRxRcFragment implements OrderAdap
                     switch (orderBase.mOrderType) {
                         case 0:
                             // Same payment rule as onItemClick: no payment screen without network.
-                            if (!NetworkUtils.isNetworkAvailable(getContext())) {
+                            if (!NetworkUtils.isNetworkConnected(getContext())) {
                                 ToastUtils.show(getContext(), CopyWriter.getInstance().getString(R.string.movie_wallet__seat_payresult_neterror));
                                 return;
                             }
@@ -923,7 +928,7 @@ public class OrderListFragment extends DrareVelRxRcFragment implements OrderAdap
                     // Only seat orders can be rated. The tab is passed as a string and an empty
                     // comment is allowed.
                     if (orderBase instanceof MovieSeatOrderBean) {
-                        Intent commentIntent = MovieIntents.commentIntent(((MovieSeatOrderBean) orderBase).getMovieId(), String.valueOf(this.tabType));
+                        Intent commentIntent = CommentIntentUtils.createWriteCommentIntent(getContext(), ((MovieSeatOrderBean) orderBase).getMovieId());
                         commentIntent.putExtra("allow_no_comment", true);
                         startActivity(commentIntent);
                         return;
@@ -934,10 +939,10 @@ public class OrderListFragment extends DrareVelRxRcFragment implements OrderAdap
                     // no order JSON, unlike type 1.
                     switch (orderBase.mOrderType) {
                         case 0:
-                            MovieIntents.startIntentWithCallback(getContext(), MovieIntents.orderDetailIntent(orderBase.id, 0), null);
+                            MovieIntents.startIntentWithCallback(getContext(), MovieRouter.seatOrderDetailIntent(getContext(), orderBase.id), null);
                             return;
                         case 1:
-                            MovieIntents.startIntentWithCallback(getContext(), MovieIntents.orderDetailIntent(orderBase.id, 1).putExtra("order", gsonHolder.get().toJson(orderBase)), null);
+                            MovieIntents.startIntentWithCallback(getContext(), new Intent(getContext(), GroupOrderDetailActivity.class).putExtra("type", 1).putExtra("order", gsonProvider.get().toJson(orderBase)), null);
                             return;
                         case 16:
                             openOrderDetail(orderBase);
@@ -961,7 +966,7 @@ public class OrderListFragment extends DrareVelRxRcFragment implements OrderAdap
         if (dealOrder.orderType == 9) {
             MovieIntents.startIntent(getActivity(), MovieIntents.resolveIntent(CopyWriter.getInstance().format(R.string.uri_order_show_group, Long.valueOf(orderBase.id), AccountManager.getInstance().getToken())));
         } else if (dealOrder.orderType == 5) {
-            MovieIntents.startIntent(getActivity(), MovieIntents.dealOrderIntent(orderBase.id));
+            MovieIntents.startIntent(getActivity(), new Intent(Intent.ACTION_VIEW, MovieIntents.buildUri("movie/deal_order_detail", "orderId", String.valueOf(orderBase.id))));
         }
         MovieIntents.startIntent((Context) getActivity(), (Intent) null);
     }
@@ -974,10 +979,10 @@ public class OrderListFragment extends DrareVelRxRcFragment implements OrderAdap
         }
         // A null order is ignored, and no loading is shown.
         if (movieSeatOrderBean != null) {
-            showLoading(CopyWriter.getInstance().getString(R.string.show_cinema_onloading));
+            showProgress(CopyWriter.getInstance().getString(R.string.show_cinema_onloading));
             // The subscription is kept so onDestroy can cancel it. Errors reload the list through
             // onReloadFailed.
-            this.endorsementSubscription = MovieOrderService.getInstance().getEndorsementDesc(movieSeatOrderBean.id, true).b(Schedulers.d()).a(AndroidSchedulers.a()).a(desc -> showEndorsement(movieSeatOrderBean, desc), this::onReloadFailed);
+            this.endorsementSubscription = MovieOrderService.getInstance(getContext()).getEndorsementDesc2(movieSeatOrderBean.id, true).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(desc -> showEndorsement(movieSeatOrderBean, desc), this::onReloadFailed);
         }
     }
 
@@ -996,7 +1001,7 @@ public class OrderListFragment extends DrareVelRxRcFragment implements OrderAdap
         if (PatchProxy.isSupport(new Object[]{th}, this, changeQuickRedirect, false, "874f1a08f904bdbabe5d22f7125bba47", new Class[]{Throwable.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{th}, this, changeQuickRedirect, false, "874f1a08f904bdbabe5d22f7125bba47", new Class[]{Throwable.class}, Void.TYPE);
         } else {
-            reloadOrdersList();
+            refresh();
         }
     }
 
@@ -1006,7 +1011,7 @@ public class OrderListFragment extends DrareVelRxRcFragment implements OrderAdap
         } else if (isAdded()) {
             // The list is reloaded before the dialog so that the row state matches the latest
             // server state.
-            reloadOrdersList();
+            refresh();
             if (movieTicketEndorsementDesc.isAllow()) {
                 EndorsementDialog endorsementDialog = new EndorsementDialog(getContext(), R.style.movie_order_success_dialog);
                 endorsementDialog.setEndorsementDesc(movieTicketEndorsementDesc);
@@ -1031,11 +1036,11 @@ public class OrderListFragment extends DrareVelRxRcFragment implements OrderAdap
         // getCinema() must be non-null here.
         map.put("id", String.valueOf(movieSeatOrderBean.getCinema().id));
         map.put("nm", movieSeatOrderBean.getCinemaName());
-        Intent intent = MovieIntents.cinemaIntent(map);
+        Intent intent = TradeNavigator.cinemaIntent(map);
         MovieNodeMigrate migrate = movieSeatOrderBean.getMigrate();
         // A missing migrate node is treated as not allowed. The seat count is taken from the
         // order's seats.
-        intent.putExtra("migrate", gsonHolder.get().toJson(OrderHelper.migrateInfo(migrate != null && migrate.allow, movieSeatOrderBean.id, movieSeatOrderBean.getSeats().getCount())));
+        intent.putExtra("migrate", gsonProvider.get().toJson(OrderHelper.migrateInfo(migrate != null && migrate.allow, movieSeatOrderBean.id, movieSeatOrderBean.getSectionSeatsList().get(0).count)));
         startActivity(intent);
     }
 

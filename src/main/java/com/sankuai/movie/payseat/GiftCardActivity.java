@@ -87,7 +87,7 @@ public class GiftCardActivity extends BaseActivity implements MovieBaseView, Cop
     }
 
     public final Observable bindSource(Observable source) {
-        return PatchProxy.isSupport(new Object[]{source}, this, changeQuickRedirect, false, "a511ce26f59b2aa53b29c33407636ffd", new Class[]{Observable.class}, Observable.class) ? (Observable) PatchProxy.accessDispatch(new Object[]{source}, this, changeQuickRedirect, false, "a511ce26f59b2aa53b29c33407636ffd", new Class[]{Observable.class}, Observable.class) : source.b(new GiftCardSourceBinder(this));
+        return PatchProxy.isSupport(new Object[]{source}, this, changeQuickRedirect, false, "a511ce26f59b2aa53b29c33407636ffd", new Class[]{Observable.class}, Observable.class) ? (Observable) PatchProxy.accessDispatch(new Object[]{source}, this, changeQuickRedirect, false, "a511ce26f59b2aa53b29c33407636ffd", new Class[]{Observable.class}, Observable.class) : source.filter(new GiftCardSourceBinder(this));
     }
 
     @Override

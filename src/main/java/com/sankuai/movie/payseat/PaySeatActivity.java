@@ -12,12 +12,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import com.google.a.b.bm;
+import com.google.common.collect.ImmutableMap;
 import com.drarevel.android.component.view.factory.ViewFactory;
-import com.drarevel.location.core.LocationManager;
 import com.meituan.android.cashier.CashierLauncher;
 import com.meituan.android.movie.tradebase.MovieUserLockException;
-import com.meituan.android.movie.tradebase.common.view.MovieLoadingLayout;
+import com.meituan.android.movie.tradebase.common.view.MovieLoadingLayoutBase;
 import com.meituan.android.movie.tradebase.common.view.MoviePhoneInputItem;
 import com.drarevel.android.base.copywriter.CopyWriter;
 import com.drarevel.android.base.copywriter.MovieCopyWriterInflaterFactory;
@@ -37,6 +36,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.BaseActivity;
+import com.sankuai.movie.locate.MYLocationHelper;
 import com.sankuai.movie.trade.MovieMyImageLoader;
 import com.sankuai.movie.trade.SeatPayResultActivity;
 import com.sankuai.movie.trade.TradeLoadingLayout;
@@ -54,9 +54,9 @@ public class PaySeatActivity extends BaseActivity implements CopywriterCallback,
     private static JoinPoint.StaticPart ajc$tjp_1 = null;
     private MovieCopyWriterInflaterFactory copywriterHelper;
     private MoviePayController controller;
-    private LocationManager locationManager;
+    private MYLocationHelper locationManager;
     private String payType;
-    private MovieLoadingLayout loadingLayout;
+    private MovieLoadingLayoutBase loadingLayout;
 
     public PaySeatActivity() {
         // When PatchProxy reports a redirect for the constructor, it runs instead and
@@ -129,7 +129,7 @@ public class PaySeatActivity extends BaseActivity implements CopywriterCallback,
      */
     public static final void onCreate_aroundBody0(PaySeatActivity activity, Bundle bundle, JoinPoint joinPoint) {
         activity.super$onCreate(bundle);
-        activity.locationManager = LocationManager.getInstance();
+        activity.locationManager = MYLocationHelper.getInstance();
         activity.controller = new PaySeatController(activity, activity);
         activity.controller.imageLoader = new MovieMyImageLoader(activity, R.drawable.movie_snack_default_img);
         activity.controller.payDelegate = new MoviePayDelegate();
@@ -231,9 +231,9 @@ public class PaySeatActivity extends BaseActivity implements CopywriterCallback,
         // keyboard is hidden; the event is still dispatched normally below.
         if (motionEvent.getAction() == 0) {
             MoviePhoneInputItem moviePhoneInputItem = (MoviePhoneInputItem) findViewById(R.id.pay_order_phone_block_root);
-            if (moviePhoneInputItem != null && moviePhoneInputItem.isInputFocused()) {
+            if (moviePhoneInputItem != null && moviePhoneInputItem.phoneInput.isFocused()) {
                 ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(moviePhoneInputItem.getWindowToken(), 0);
-                moviePhoneInputItem.clearInputFocus();
+                moviePhoneInputItem.phoneInput.clearFocus();
             }
         }
         return super.dispatchTouchEvent(motionEvent);
@@ -281,7 +281,7 @@ public class PaySeatActivity extends BaseActivity implements CopywriterCallback,
             return;
         }
         Intent intent = new Intent("android.intent.action.VIEW");
-        intent.setData(TradeNavigator.buildUri("reserve", bm.c()));
+        intent.setData(TradeNavigator.buildUri("reserve", ImmutableMap.of()));
         // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP: an existing reserve screen in the
         // task is brought to front and reused instead of stacked.
         intent.addFlags(603979776);
@@ -301,7 +301,7 @@ public class PaySeatActivity extends BaseActivity implements CopywriterCallback,
             return;
         }
         // movieSeatOrder must not be null; its id selects the order to show.
-        Intent intent = TradeNavigator.getSeatOrderIntent(movieSeatOrder.getId());
+        Intent intent = TradeNavigator.getSeatOrderIntent(movieSeatOrder.id);
         // FLAG_ACTIVITY_CLEAR_TOP: activities above an existing seat order screen are closed.
         intent.addFlags(67108864);
         intent.putExtra("isSeatOrder", true);
@@ -367,7 +367,7 @@ public class PaySeatActivity extends BaseActivity implements CopywriterCallback,
         if (PatchProxy.isSupport(new Object[]{error}, this, patchRedirect, false, "d7541509fd0d897af5fc0d39d644e9ff", new Class[]{MovieUserLockException.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{error}, this, patchRedirect, false, "d7541509fd0d897af5fc0d39d644e9ff", new Class[]{MovieUserLockException.class}, Void.TYPE);
         } else {
-            UserLockDialogFragment.showDialog(this, error.getCode(), error.getMessage());
+            UserLockDialogFragment.handleOutsideUserLockException(this, error.getCode(), error.getMessage());
         }
     }
 
@@ -463,7 +463,7 @@ public class PaySeatActivity extends BaseActivity implements CopywriterCallback,
         if (PatchProxy.isSupport(new Object[]{observable}, this, patchRedirect, false, "5fa61bc4da32aa3352d97c1c434023e4", new Class[]{Observable.class}, Observable.class)) {
             return (Observable) PatchProxy.accessDispatch(new Object[]{observable}, this, patchRedirect, false, "5fa61bc4da32aa3352d97c1c434023e4", new Class[]{Observable.class}, Observable.class);
         }
-        return observable.b(new BindSourceFunc(this));
+        return observable.filter(new BindSourceFunc(this));
     }
 
     public final void showPayDialog(MoviePayState state) {
@@ -480,7 +480,7 @@ public class PaySeatActivity extends BaseActivity implements CopywriterCallback,
         if (PatchProxy.isSupport(new Object[]{observable}, this, patchRedirect, false, "c94b8555645361c4f0df5103ad105bc8", new Class[]{Observable.class}, Observable.class)) {
             return (Observable) PatchProxy.accessDispatch(new Object[]{observable}, this, patchRedirect, false, "c94b8555645361c4f0df5103ad105bc8", new Class[]{Observable.class}, Observable.class);
         }
-        return observable.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).b(new MainThreadFunc(this));
+        return observable.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).filter(new MainThreadFunc(this));
     }
 
     /**

@@ -59,41 +59,41 @@ public class PaySeatMerchantCouponFragment extends BaseCouponFragment<SeatCoupon
     }
 
     @Override
-    public final void loadCoupons() {
+    public final void refreshList() {
         if (changeQuickRedirect == null || !PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false)) {
             // 8 is View.GONE, so the list header is hidden. The count text reflects the selector
             // state right after init.
             this.couponSelector.init(this.seatOrder, 69);
             refreshCountText();
-            this.headerView.setVisibility(8);
+            this.couponHeadView.setVisibility(8);
             return;
         }
         PatchProxy.accessDispatchVoid(new Object[0], this, changeQuickRedirect, false);
     }
 
     @Override
-    public final void showCouponList() {
+    public final void initialize() {
         if (changeQuickRedirect == null || !PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false)) {
             // The adapter is given this.coupons, so choosed flags toggled on those objects show up
             // when rows are rebound.
-            this.adapter = new CouponListAdapter(getActivity(), this.itemClickListener, this.coupons, buildCouponUsability(this.seatOrder));
-            this.listView.setAdapter(this.adapter);
-            this.emptyTextView.setText(getString(R.string.empty_merchant_coupon));
+            this.adapter = new CouponListAdapter(getActivity(), this.itemClickListener, this.coupons, CouponListAdapter.getCouponListMode(this.seatOrder));
+            this.couponList.setAdapter(this.adapter);
+            this.noInfoText.setText(getString(R.string.empty_merchant_coupon));
             return;
         }
         PatchProxy.accessDispatchVoid(new Object[0], this, changeQuickRedirect, false);
     }
 
     @Override
-    public final void onListReady() {
+    public final void loadData() {
     }
 
     @Override
-    public final void onPreviewClick(View v) {
+    public final void onAddCouponClick(View v) {
     }
 
     @Override
-    public final void onSubmitClick(View v) {
+    public final void onSureClick(View v) {
         if (changeQuickRedirect == null || !PatchProxy.isSupport(new Object[]{v}, this, changeQuickRedirect, false)) {
             submitCoupons("merchantCoupon");
         } else {
@@ -101,7 +101,6 @@ public class PaySeatMerchantCouponFragment extends BaseCouponFragment<SeatCoupon
         }
     }
 
-    @Override
     public final void confirmOrExit() {
         if (changeQuickRedirect == null || !PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false)) {
             List<SeatCoupon> originalCoupons = this.seatOrder.getOriginalMerchantSeatCoupons();
@@ -127,7 +126,7 @@ public class PaySeatMerchantCouponFragment extends BaseCouponFragment<SeatCoupon
             }
             if (this.couponsChanged) {
                 // "Save" submits the selection. "Don't save" returns the order without submitting.
-                MovieUtils.showDrarevelDialog(getActivity(), getActivity().getString(R.string.movie_online_coupon_title), "您更改了选择的优惠券，是否保存？", 0, "保存", "不保存", this.saveCallback, this.discardCallback).a();
+                MovieUtils.showDrarevelDialog(getActivity(), getActivity().getString(R.string.movie_online_coupon_title), "您更改了选择的优惠券，是否保存？", 0, "保存", "不保存", this.saveCallback, this.discardCallback).show();
             } else {
                 returnResult();
             }
@@ -163,20 +162,19 @@ public class PaySeatMerchantCouponFragment extends BaseCouponFragment<SeatCoupon
 
     final void onCouponItemClicked(View v) {
         // Only SeatCoupon rows toggle, but the count text is refreshed on every click.
-        if (((CouponViewHolder) v.getTag()).data instanceof SeatCoupon) {
+        if (((CouponViewHolder) v.getTag()).item instanceof SeatCoupon) {
             toggleCoupon(v);
         }
         refreshCountText();
     }
 
-    @Override
     protected final String getTagInfo() {
         return "type=" + this.couponType;
     }
 
     private void refreshCountText() {
         if (changeQuickRedirect == null || !PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false)) {
-            this.countTextView.setText(getString(R.string.selected_seat_coupon_number, Integer.valueOf(this.couponSelector.getSelectedCount())));
+            this.payTip.setText(getString(R.string.selected_seat_coupon_number, Integer.valueOf(this.couponSelector.getSelectedCount())));
         } else {
             PatchProxy.accessDispatchVoid(new Object[0], this, changeQuickRedirect, false);
         }
@@ -184,11 +182,11 @@ public class PaySeatMerchantCouponFragment extends BaseCouponFragment<SeatCoupon
 
     private void toggleCoupon(View view) {
         if (changeQuickRedirect == null || !PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, false)) {
-            SeatCoupon coupon = (SeatCoupon) ((CouponViewHolder) view.getTag()).data;
-            ImageView checkBox = ((CouponViewHolder) view.getTag()).checkImage;
-            // Deselecting is always allowed. Selecting requires checkCouponUsable to pass, given
+            SeatCoupon coupon = (SeatCoupon) ((CouponViewHolder) view.getTag()).item;
+            ImageView checkBox = ((CouponViewHolder) view.getTag()).checkIcon;
+            // Deselecting is always allowed. Selecting requires canChooseCoupon to pass, given
             // the order's seat count plus one. If the check fails, the click does nothing.
-            if (coupon.getChoosed() || checkCouponUsable(this.coupons, coupon, this.seatOrder, this.seatOrder.getOrderBean().getSeats().getCount() + 1, false)) {
+            if (coupon.getChoosed() || this.couponSelector.canChooseCoupon(getActivity(), this.coupons, coupon, this.seatOrder, this.seatOrder.getSeatNum() + 1, false)) {
                 if (coupon.getChoosed()) {
                     checkBox.setImageResource(R.drawable.unselected);
                     unchooseCoupon(coupon);
@@ -208,7 +206,7 @@ public class PaySeatMerchantCouponFragment extends BaseCouponFragment<SeatCoupon
             // The flag and the selector are updated together. This keeps refreshCountText, which
             // reads the selector, in step with the list, which reads the flags.
             coupon.setChoosed(false);
-            this.couponSelector.remove(coupon);
+            this.couponSelector.removeCoupon(coupon);
             return;
         }
         PatchProxy.accessDispatchVoid(new Object[]{coupon}, this, changeQuickRedirect, false);
@@ -216,7 +214,7 @@ public class PaySeatMerchantCouponFragment extends BaseCouponFragment<SeatCoupon
 
     private void chooseCoupon(SeatCoupon coupon) {
         if (changeQuickRedirect == null || !PatchProxy.isSupport(new Object[]{coupon}, this, changeQuickRedirect, false)) {
-            this.couponSelector.add(coupon);
+            this.couponSelector.addCoupon(coupon);
             coupon.setChoosed(true);
             return;
         }

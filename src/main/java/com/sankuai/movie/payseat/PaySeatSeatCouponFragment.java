@@ -57,7 +57,7 @@ public class PaySeatSeatCouponFragment extends BaseCouponFragment<SeatCoupon> {
             super.onCreate(savedInstanceState);
             couponSelector = new SeatCouponSelector();
             // The order must be parsed before restoreChosenCoupons runs, because that method reads
-            // it. The selector is created here so that refreshCoupons can use it.
+            // it. The selector is created here so that refreshList can use it.
             seatOrder = gsonProvider.get().fromJson(getArguments().getString("seat"), SeatOrder.class);
             // Defaults to "", so getQueryParams yields "type=" rather than "type=null".
             type = getArguments().getString("type", "");
@@ -66,7 +66,7 @@ public class PaySeatSeatCouponFragment extends BaseCouponFragment<SeatCoupon> {
     }
 
     @Override
-    public final void refreshCoupons() {
+    public final void refreshList() {
         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false)) {
             PatchProxy.accessDispatchVoid(new Object[0], this, changeQuickRedirect, false);
         } else {
@@ -76,22 +76,22 @@ public class PaySeatSeatCouponFragment extends BaseCouponFragment<SeatCoupon> {
     }
 
     @Override
-    public final void initViews() {
+    public final void initialize() {
         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false)) {
             PatchProxy.accessDispatchVoid(new Object[0], this, changeQuickRedirect, false);
         } else {
-            this.couponAdapter = new CouponListAdapter(getActivity(), itemClickListener, this.coupons, this.getCouponListMode(this.seatOrder));
+            this.couponAdapter = new CouponListAdapter(getActivity(), itemClickListener, this.coupons, CouponListAdapter.getCouponListMode(this.seatOrder));
             this.couponList.setAdapter(this.couponAdapter);
-            this.titleText.setText(getString(2131101433));
+            this.noInfoText.setText(getString(2131101433));
         }
     }
 
     @Override
-    public final void onDataEmpty() {
+    public final void loadData() {
     }
 
     @Override
-    public final void onApplyClick(View view) {
+    public final void onAddCouponClick(View view) {
         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, false)) {
             PatchProxy.accessDispatchVoid(new Object[]{view}, this, changeQuickRedirect, false);
         } else {
@@ -100,7 +100,7 @@ public class PaySeatSeatCouponFragment extends BaseCouponFragment<SeatCoupon> {
     }
 
     @Override
-    public final void onConfirmClick(View view) {
+    public final void onSureClick(View view) {
         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, false)) {
             PatchProxy.accessDispatchVoid(new Object[]{view}, this, changeQuickRedirect, false);
         } else {
@@ -178,7 +178,7 @@ public class PaySeatSeatCouponFragment extends BaseCouponFragment<SeatCoupon> {
         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false)) {
             PatchProxy.accessDispatchVoid(new Object[0], this, changeQuickRedirect, false);
         } else {
-            String s = this.codeInput.getText().toString();
+            String s = this.editCoupon.getText().toString();
             // Empty input shows a toast and starts no task.
             if (TextUtils.isEmpty(s)) {
                 ToastUtils.makeText(getActivity(), "优惠券密码不能为空").show();
@@ -200,7 +200,7 @@ public class PaySeatSeatCouponFragment extends BaseCouponFragment<SeatCoupon> {
         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false)) {
             PatchProxy.accessDispatchVoid(new Object[0], this, changeQuickRedirect, false);
         } else {
-            this.selectedCountText.setText(getString(2131101434, couponSelector.getSelectedCount()));
+            this.payTip.setText(getString(2131101434, couponSelector.getSelectedCount()));
         }
     }
 
@@ -212,8 +212,8 @@ public class PaySeatSeatCouponFragment extends BaseCouponFragment<SeatCoupon> {
             ImageView imageView = ((CouponViewHolder) view.getTag()).checkIcon;
             // The canChooseCoupon check guards selecting only, so unselecting is always allowed.
             // The count passed is the seat count plus one, so an order with 2 seats passes 3.
-            if (!seatCoupon.getChoosed() && !canChooseCoupon(this.coupons, seatCoupon, this.seatOrder,
-                    this.seatOrder.getOrderBean().getSeats().getCount() + 1, true)) {
+            if (!seatCoupon.getChoosed() && !couponSelector.canChooseCoupon(getActivity(), this.coupons, seatCoupon, this.seatOrder,
+                    this.seatOrder.getSeatNum() + 1, true)) {
                 return;
             }
             if (seatCoupon.getChoosed()) {
@@ -260,7 +260,7 @@ public class PaySeatSeatCouponFragment extends BaseCouponFragment<SeatCoupon> {
             return (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false);
         } else {
             ArrayList arrayList = new ArrayList();
-            rx.j.a(this.coupons).c(seatCoupon -> collectChosen(arrayList, seatCoupon));
+            rx.Observable.from(this.coupons).forEach(seatCoupon -> collectChosen(arrayList, seatCoupon));
             return gsonProvider.get().toJson(arrayList);
         }
     }
@@ -309,7 +309,6 @@ public class PaySeatSeatCouponFragment extends BaseCouponFragment<SeatCoupon> {
         }
     }
 
-    @Override
     protected final String getQueryParams() {
         return "type=" + this.type;
     }

@@ -18,9 +18,9 @@ import android.view.View;
 
 import com.drarevel.android.common.model.Movie;
 import com.drarevel.android.component.view.factory.ViewFactory;
-import com.drarevel.util.IntentFactory;
-import com.meituan.android.movie.tradebase.MovieApiException;
-import com.meituan.android.movie.tradebase.UserLockException;
+import com.drarevel.utils.UriParamUtils;
+import com.meituan.android.movie.tradebase.MovieServerException;
+import com.meituan.android.movie.tradebase.MovieUserLockException;
 import com.meituan.android.movie.tradebase.cinema.MovieCinema;
 import com.drarevel.android.base.copywriter.CopyWriter;
 import com.drarevel.android.base.copywriter.MovieCopyWriterInflaterFactory;
@@ -28,7 +28,6 @@ import com.meituan.android.movie.tradebase.indep.copywriter.callback.CopywriterC
 import com.meituan.android.movie.tradebase.model.PList;
 import com.meituan.android.movie.tradebase.pay.model.MoviePayOrder;
 import com.meituan.android.movie.tradebase.seat.SeatActions;
-import com.meituan.android.movie.tradebase.seat.SeatCallback;
 import com.meituan.android.movie.tradebase.seat.SeatPresenter;
 import com.meituan.android.movie.tradebase.seat.model.MovieSeatInfo;
 import com.meituan.android.movie.tradebase.seatorder.model.MovieSeatOrder;
@@ -43,8 +42,10 @@ import com.sankuai.movie.base.BaseActivity;
 import com.sankuai.movie.share.helper.SeatShareHelper;
 import com.sankuai.movie.trade.TradeConstants;
 import com.sankuai.movie.trade.TradeNavigator;
-import com.sankuai.movie.trade.view.CinemaContainerView;
-import com.sankuai.movie.trade.view.PullRefreshBinder;
+import com.sankuai.movie.community.images.pickimages.PickImageUtils;
+import com.sankuai.movie.trade.widget.PullRefreshBinder;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.meituan.android.movie.tradebase.route.MovieRouter;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
@@ -57,9 +58,9 @@ import rx.subscriptions.CompositeSubscription;
  * Seat selection screen. It accepts either a data Uri with seqNo and date query parameters or
  * extras holding a serialized PList and a date, and finishes itself when either required value is
  * missing. Lifecycle, touch, key and menu events go to SeatPresenter, and this activity serves as
- * its SeatCallback.
+ * its SeatPresenter.Callback.
  */
-public class SeatInfoActivity extends BaseActivity implements CopywriterCallback, SeatCallback {
+public class SeatInfoActivity extends BaseActivity implements CopywriterCallback, SeatPresenter.Callback {
     public static ChangeQuickRedirect changeQuickRedirect;
     private static JoinPoint.StaticPart onCreateJoinPoint;
     private static JoinPoint.StaticPart onDestroyJoinPoint;
@@ -147,15 +148,15 @@ public class SeatInfoActivity extends BaseActivity implements CopywriterCallback
     public static final void onCreateBody(SeatInfoActivity seatInfoActivity, Bundle bundle, JoinPoint joinPoint) {
         seatInfoActivity.callSuperOnCreate(bundle);
         seatInfoActivity.contentView = seatInfoActivity.getLayoutInflater().inflate(R.layout.movie_fragment_seatselect, null);
-        CinemaContainerView container = PullRefreshBinder.bind(seatInfoActivity.contentView);
+        PullToRefreshBase container = PullRefreshBinder.findRefreshView(seatInfoActivity.contentView);
         seatInfoActivity.setContentView(container);
         if (seatInfoActivity.getIntent() != null) {
             Uri data = seatInfoActivity.getIntent().getData();
             if (data != null) {
                 // seqNo and date are required. title is optional and may be empty.
-                String seqNo = IntentFactory.getQueryParam(data, "seqNo", new SeqNoParamCallback(seatInfoActivity));
-                String date = IntentFactory.getQueryParam(data, TradeConstants.KEY_DATE, new DateParamCallback(seatInfoActivity));
-                String title = IntentFactory.getQueryParam(data, TradeConstants.KEY_TITLE, new TitleParamCallback(seatInfoActivity));
+                String seqNo = UriParamUtils.getQueryParam(data, null, "seqNo");
+                String date = UriParamUtils.getQueryParam(data, null, TradeConstants.KEY_DATE);
+                String title = UriParamUtils.getQueryParam(data, null, TradeConstants.KEY_TITLE);
                 if (TextUtils.isEmpty(seqNo) || TextUtils.isEmpty(date)) {
                     // This branch does not return, so the presenter below is still created and
                     // given the unmerged bundle even after finish().
@@ -175,7 +176,7 @@ public class SeatInfoActivity extends BaseActivity implements CopywriterCallback
                 seatInfoActivity.pList = (PList) extras.getSerializable(TradeConstants.KEY_PLIST);
                 // The movie arrives as a JSON string and may parse to null. The title then falls
                 // back to the string resource, and the share menu stays hidden.
-                seatInfoActivity.movie = seatInfoActivity.gsonLazy.get().fromJson(extras.getString(TradeConstants.KEY_MOVIE), Movie.class);
+                seatInfoActivity.movie = seatInfoActivity.gsonProvider.get().fromJson(extras.getString(TradeConstants.KEY_MOVIE), Movie.class);
                 if (seatInfoActivity.getSupportActionBar() != null) {
                     seatInfoActivity.getSupportActionBar().setTitle(seatInfoActivity.movie != null ? seatInfoActivity.movie.getNm() : CopyWriter.getInstance().getString(R.string.movie_seat_activity));
                 }
@@ -227,14 +228,14 @@ public class SeatInfoActivity extends BaseActivity implements CopywriterCallback
     }
 
     /**
-     * reloadPayState, reloadOrder, reloadSeats and reloadSeatInfo all end in the same refreshPage
+     * reloadPayState, reloadOrder, reloadSeats and reloadSeatInfo all end in the same reload
      * call.
      */
     public final void reloadPayState() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "ae312bf8e7871dbb3bf94bb52080c9f7", new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "ae312bf8e7871dbb3bf94bb52080c9f7", new Class[0], Void.TYPE);
         } else {
-            refreshPage();
+            reload();
         }
     }
 
@@ -242,7 +243,7 @@ public class SeatInfoActivity extends BaseActivity implements CopywriterCallback
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "f24786a6888e34fe0cee381f4e482425", new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "f24786a6888e34fe0cee381f4e482425", new Class[0], Void.TYPE);
         } else {
-            refreshPage();
+            reload();
         }
     }
 
@@ -250,7 +251,7 @@ public class SeatInfoActivity extends BaseActivity implements CopywriterCallback
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "5fc3e98e9e1eeeb4dfebd88dbffbb09c", new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "5fc3e98e9e1eeeb4dfebd88dbffbb09c", new Class[0], Void.TYPE);
         } else {
-            refreshPage();
+            reload();
         }
     }
 
@@ -258,7 +259,7 @@ public class SeatInfoActivity extends BaseActivity implements CopywriterCallback
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "24d517af313d7f9704536a292210406e", new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "24d517af313d7f9704536a292210406e", new Class[0], Void.TYPE);
         } else {
-            refreshPage();
+            reload();
         }
     }
 
@@ -286,7 +287,7 @@ public class SeatInfoActivity extends BaseActivity implements CopywriterCallback
             return;
         }
         // Reads the value stored under KEY_DATE.
-        String date = IntentFactory.getQueryParam(uri, TradeConstants.KEY_DATE, new AttachDateParamCallback(this));
+        String date = UriParamUtils.getQueryParam(uri, null, TradeConstants.KEY_DATE);
         Uri.Builder buildUpon = uri.buildUpon();
         // appendQueryParameter adds and never replaces. If the Uri already has "date=d", the
         // result ends "date=d&date=d".
@@ -411,7 +412,7 @@ public class SeatInfoActivity extends BaseActivity implements CopywriterCallback
             }
             return super.onOptionsItemSelected(menuItem);
         } else if (menuItem.getItemId() == R.id.action_share && this.seatInfo != null) {
-            Bitmap takeScreenShot = MovieUtils.takeScreenShot(this);
+            Bitmap takeScreenShot = PickImageUtils.captureView(getWindow().getDecorView());
             if (takeScreenShot != null && this.seatInfo != null) {
                 // The helper is built once with the cinema from the seat info current at that
                 // moment. Later shares update only the movie and screenshot.
@@ -472,12 +473,12 @@ public class SeatInfoActivity extends BaseActivity implements CopywriterCallback
             intent.putExtra("first", true);
             intent.putExtra("from_seat", true);
             startActivity(intent);
-            MovieUtils.writeOrderEvent("b_0u7ub6fv", String.valueOf(moviePayOrder.getId()), getClass().getName());
+            MovieUtils.writeOrderEvent("b_0u7ub6fv", String.valueOf(moviePayOrder.id), getClass().getName());
         }
     }
 
     public final Observable applyTransform(Observable source) {
-        return PatchProxy.isSupport(new Object[]{source}, this, changeQuickRedirect, false, "b607ce896a943fe3403fbce03278d0dd", new Class[]{Observable.class}, Observable.class) ? (Observable) PatchProxy.accessDispatch(new Object[]{source}, this, changeQuickRedirect, false, "b607ce896a943fe3403fbce03278d0dd", new Class[]{Observable.class}, Observable.class) : source.b(new SeatResultAction(this));
+        return PatchProxy.isSupport(new Object[]{source}, this, changeQuickRedirect, false, "b607ce896a943fe3403fbce03278d0dd", new Class[]{Observable.class}, Observable.class) ? (Observable) PatchProxy.accessDispatch(new Object[]{source}, this, changeQuickRedirect, false, "b607ce896a943fe3403fbce03278d0dd", new Class[]{Observable.class}, Observable.class) : source.doOnNext(new SeatResultAction(this));
     }
 
     @Override
@@ -495,7 +496,7 @@ public class SeatInfoActivity extends BaseActivity implements CopywriterCallback
             PatchProxy.accessDispatch(new Object[]{movieSeatOrder}, this, changeQuickRedirect, false, "f716a4f012e0b4349b1c063ae8a0324a", new Class[]{MovieSeatOrder.class}, Void.TYPE);
             return;
         }
-        Intent intent = TradeNavigator.createOrderDetailIntent(movieSeatOrder.getId());
+        Intent intent = MovieRouter.seatOrderDetailIntent(this, movieSeatOrder.id);
         // 67108864 is FLAG_ACTIVITY_CLEAR_TOP (0x04000000). An existing order detail screen in the
         // task is brought forward, and the activities above it are closed.
         intent.addFlags(67108864);
@@ -541,18 +542,18 @@ public class SeatInfoActivity extends BaseActivity implements CopywriterCallback
     }
 
     @Override
-    public final void showUserLock(UserLockException userLockException) {
-        if (PatchProxy.isSupport(new Object[]{userLockException}, this, changeQuickRedirect, false, "cb1144084697895372e0fec9c100f538", new Class[]{UserLockException.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{userLockException}, this, changeQuickRedirect, false, "cb1144084697895372e0fec9c100f538", new Class[]{UserLockException.class}, Void.TYPE);
+    public final void showUserLock(MovieUserLockException userLockException) {
+        if (PatchProxy.isSupport(new Object[]{userLockException}, this, changeQuickRedirect, false, "cb1144084697895372e0fec9c100f538", new Class[]{MovieUserLockException.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{userLockException}, this, changeQuickRedirect, false, "cb1144084697895372e0fec9c100f538", new Class[]{MovieUserLockException.class}, Void.TYPE);
         } else {
-            UserLockDialogFragment.show(this, userLockException.getCode(), userLockException.getMessage());
+            UserLockDialogFragment.handleOutsideUserLockException(this, userLockException.getCode(), userLockException.getMessage());
         }
     }
 
     public final void handleLoginRequired(SeatActions.Result result) {
         if (PatchProxy.isSupport(new Object[]{result}, this, changeQuickRedirect, false, "ceb26cd5d96df92e5e9fe73dc5672f8d", new Class[]{SeatActions.Result.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{result}, this, changeQuickRedirect, false, "ceb26cd5d96df92e5e9fe73dc5672f8d", new Class[]{SeatActions.Result.class}, Void.TYPE);
-        } else if ((result.error instanceof MovieApiException) && ((MovieApiException) result.error).getCode() == -1) {
+        } else if ((result.error instanceof MovieServerException) && ((MovieServerException) result.error).getCode() == -1) {
             startActivityForResult(new Intent(this, DrarevelLoginActivity.class), 102);
         }
     }

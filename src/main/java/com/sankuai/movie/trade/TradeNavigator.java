@@ -56,4 +56,36 @@ public final class TradeNavigator {
     public static Intent mainIntent() {
         return new Intent(Intent.ACTION_VIEW, MovieIntents.buildUri("hometab"));
     }
+
+    /**
+     * An in-app link to path, with each entry of params as a query parameter.
+     */
+    public static Uri buildUri(String path, Map<String, String> params) {
+        Uri.Builder builder = MovieIntents.buildUri(path).buildUpon();
+        for (Map.Entry<String, String> entry : params.entrySet()) {
+            builder.appendQueryParameter(entry.getKey(), entry.getValue());
+        }
+        return builder.build();
+    }
+
+    /**
+     * The seat order's detail page.
+     */
+    public static Intent getSeatOrderIntent(long orderId) {
+        return new Intent(Intent.ACTION_VIEW, MovieIntents.buildUri("mine/orderlist/seatorder", "orderId", String.valueOf(orderId)));
+    }
+
+    /**
+     * The deal order's detail page; channel tells the page where it was opened from.
+     */
+    public static Intent getOrderDetailIntent(long orderId, String channel) {
+        return new Intent(Intent.ACTION_VIEW, MovieIntents.buildUri("movie/deal_order_detail", "orderId", String.valueOf(orderId), "channel", channel));
+    }
+
+    /**
+     * The pay type choice page.
+     */
+    public static Intent getPayTypeIntent() {
+        return new Intent(Intent.ACTION_VIEW, MovieIntents.buildUri("paytype"));
+    }
 }

@@ -16,7 +16,7 @@ import com.meituan.movie.model.dao.Cinema;
 import com.meituan.movie.model.dao.Movie;
 import com.meituan.movie.model.datarequest.cinema.bean.Show;
 import com.meituan.movie.model.datarequest.order.bean.MigrateVO;
-import com.sankuai.common.utils.Analytics;
+import com.sankuai.common.utils.StatUtils;
 import com.sankuai.common.utils.ToastUtils;
 import com.sankuai.movie.R;
 import com.sankuai.movie.account.Login;
@@ -66,7 +66,7 @@ public class WdSeatActivity extends BaseActivity {
         }
     }
 
-    private String buildMigrateParams(String str) {
+    String buildMigrateParams(String str) {
         JsonObject params = new JsonObject();
         MigrateVO migrateVO = !TextUtils.isEmpty(str) ? this.gsonProvider.get().fromJson(str, MigrateVO.class) : null;
         params.addProperty("migrateTarget", Boolean.valueOf(migrateVO != null));
@@ -97,7 +97,7 @@ public class WdSeatActivity extends BaseActivity {
             if (this.shareHelper == null) {
                 this.shareHelper = new ShareHelper(this, this.movie, this.cinema, this.show, this.cinema.getId());
             }
-            Analytics.log(Long.valueOf(this.movie.getId()), "", "");
+            StatUtils.logEvent(Long.valueOf(this.movie.getId()), "", "");
             this.shareHelper.show();
         } else {
             handled = super.onOptionsItemSelected(menuItem);
@@ -106,17 +106,16 @@ public class WdSeatActivity extends BaseActivity {
     }
 
     @Override
-    protected final void onLoginResult(int i, Intent intent) {
+    public final void onLoginSuccess() {
         loadSeatPage();
     }
 
-    @Override
     protected final void onLoginCancelled(int i, Intent intent) {
         finish();
     }
 
     @Override
-    protected final void refreshStatus() {
+    public final void onOtherResult(int i, Intent intent) {
         if (hasBindPhone()) {
             loadSeatPage();
         } else {
@@ -125,7 +124,7 @@ public class WdSeatActivity extends BaseActivity {
     }
 
     private void loadSeatPage() {
-        new LoadSeatPageTask(this).executeTask(new Void[0]);
+        new LoadSeatPageTask(this).execute(new Void[0]);
     }
 
     private boolean hasBindPhone() {

@@ -57,6 +57,7 @@ public final class ApiServer {
         server.createContext("/show/v6/collect/cinema/movieshows/", shows::movieShows);
         server.createContext("/seat/v8/show/seats.json", shows::seats);
         server.createContext("/nexus/createorder/create.json", shows::createOrder);
+        server.createContext("/orderquery/v7/user/orders.json", shows::userSeatOrders);
         MobileRpcApi mobileRpc = new MobileRpcApi(readData("dealorders.json"));
         server.createContext("/api/mobilerpc", mobileRpc::rpc);
         server.createContext("/group/v1/deal/", mobileRpc::payInfo);

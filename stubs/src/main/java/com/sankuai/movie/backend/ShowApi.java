@@ -9,6 +9,10 @@ import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -20,13 +24,15 @@ import java.util.TreeSet;
  * two halves of a lovers' seat, _ an aisle), and the shows by seqNo, each with its cinema, hall,
  * movie and the seats already sold ("rowId:columnId"). A row's seats are numbered from 1, aisles
  * skipped. Cinema and movie names come from cinemas.json and movies.json. An order made here marks
- * its seats sold for the rest of the server's run.
+ * its seats sold for the rest of the server's run, and the user's seat order list holds it (unpaid)
+ * beside the paid orders of shows.json's "seatOrders".
  */
 final class ShowApi {
     private final JsonObject data;
     private final JsonObject cinemas;
     private final JsonObject movies;
     private long lastOrderId = 880000;
+    private final List<JsonObject> createdOrders = new ArrayList<>();
 
     ShowApi(JsonObject data, JsonObject cinemas, JsonObject movies) {
         this.data = data;
@@ -356,6 +362,68 @@ final class ShowApi {
         JsonObject answer = new JsonObject();
         answer.addProperty("id", ++lastOrderId);
         answer.add("order", order);
+        JsonObject created = new JsonObject();
+        created.addProperty("id", lastOrderId);
+        created.addProperty("seqNo", show.get("seqNo").getAsString());
+        created.addProperty("count", positions.size());
+        created.addProperty("orderTime", System.currentTimeMillis());
+        created.addProperty("paid", false);
+        createdOrders.add(created);
+        ApiServer.answer(exchange, answer);
+    }
+
+    /**
+     * orderquery/v7/user/orders.json?cate= : the user's seat orders (shows.json's paid "seatOrders",
+     * then the orders made here, unpaid) with their movie, cinema, show time, pay node and seats. The
+     * category picks them by state: 10 all, 200 unpaid, 100 paid with the show still to come, 300
+     * paid with the show begun (to rate).
+     */
+    synchronized void userSeatOrders(HttpExchange exchange) throws IOException {
+        int cate = Integer.parseInt(ApiServer.query(exchange).getOrDefault("cate", "10"));
+        List<JsonObject> all = new ArrayList<>();
+        if (data.has("seatOrders")) {
+            for (JsonElement element : data.getAsJsonArray("seatOrders")) {
+                all.add(element.getAsJsonObject());
+            }
+        }
+        all.addAll(createdOrders);
+        JsonArray list = new JsonArray();
+        long now = System.currentTimeMillis();
+        for (JsonObject source : all) {
+            JsonObject show = show(source.get("seqNo").getAsString());
+            long startTime = LocalDateTime.parse(show.get("showDate").getAsString() + "T" + show.get("showTime").getAsString())
+                    .atZone(ZoneId.of("Asia/Shanghai")).toInstant().toEpochMilli();
+            boolean paid = source.get("paid").getAsBoolean();
+            int state = !paid ? 200 : startTime > now ? 100 : 300;
+            if (cate != 10 && cate != state) {
+                continue;
+            }
+            JsonObject movie = find(movies.getAsJsonArray("movies"), show.get("movieId"));
+            JsonObject cinema = find(cinemas.getAsJsonArray("cinemas"), show.get("cinemaId"));
+            JsonObject order = new JsonObject();
+            order.add("id", source.get("id"));
+            order.add("movie", named("id", show.get("movieId"), "name", movie.get("nm")));
+            order.add("cinema", named("id", show.get("cinemaId"), "name", cinema.get("nm")));
+            order.add("cinemaName", cinema.get("nm"));
+            JsonObject showNode = new JsonObject();
+            showNode.addProperty("startTime", startTime);
+            order.add("show", showNode);
+            JsonObject payNode = new JsonObject();
+            payNode.add("orderTime", source.get("orderTime"));
+            payNode.addProperty("payStatus", paid ? 1 : 0);
+            payNode.addProperty("payLimitMin", 15);
+            order.add("order", payNode);
+            JsonObject section = new JsonObject();
+            section.add("hallName", hall(show).get("hallName"));
+            section.add("count", source.get("count"));
+            JsonArray sections = new JsonArray();
+            sections.add(section);
+            order.add("sectionSeats", sections);
+            list.add(order);
+        }
+        // the seat list model reads its orders from a "data" array inside the envelope's data
+        JsonObject answer = new JsonObject();
+        answer.add("data", list);
         ApiServer.answer(exchange, answer);
     }
 

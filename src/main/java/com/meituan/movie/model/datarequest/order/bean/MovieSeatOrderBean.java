@@ -22,6 +22,10 @@ public class MovieSeatOrderBean extends OrderBase {
     public MovieOrderRelation relation;
     //影院名
     public String cinemaName;
+    //订单节点
+    public MovieNodeOrder order;
+    //改签节点
+    public MovieNodeMigrate migrate;
 
     public MovieNodeCinema getCinema() {
         return cinema;
@@ -41,6 +45,25 @@ public class MovieSeatOrderBean extends OrderBase {
 
     public NodeExchange getExchange() {
         return exchange;
+    }
+
+    public MovieNodeOrder getOrder() {
+        return order;
+    }
+
+    public MovieNodeMigrate getMigrate() {
+        return migrate;
+    }
+
+    /**
+     * The order node's order time; 0 when the node is missing.
+     */
+    public long getOrderTime() {
+        return order != null ? order.orderTime : 0;
+    }
+
+    public long getMovieId() {
+        return movie != null ? movie.id : 0;
     }
 
     /**
