@@ -39,7 +39,7 @@ import com.sankuai.movie.locate.MYLocationHelper;
 import com.sankuai.movie.location.LocationCheck;
 import com.sankuai.movie.location.MapOpenTask;
 import com.sankuai.movie.map.helper.MapInitializer;
-import com.sankuai.movie.trade.PhoneDialer;
+import com.meituan.android.movie.tradebase.util.PhoneDialUtils;
 import com.sankuai.movie.trade.TradeNavigator;
 
 import org.aspectj.lang.JoinPoint;
@@ -133,7 +133,7 @@ public class CinemaDetailActivity extends BaseActivity implements CopywriterCall
         if (PatchProxy.isSupport(new Object[]{movieCinema}, this, changeQuickRedirect, false, "5a74c297edf54e9ad3329033024ed0fc", new Class[]{MovieCinema.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{movieCinema}, this, changeQuickRedirect, false, "5a74c297edf54e9ad3329033024ed0fc", new Class[]{MovieCinema.class}, Void.TYPE);
         } else {
-            PhoneDialer.dial(this, movieCinema.tel);
+            PhoneDialUtils.dialPhoneNumber(this, movieCinema.tel);
         }
     }
 

@@ -10,7 +10,7 @@ import com.sankuai.common.utils.CollectionUtils;
 import com.sankuai.movie.R;
 import com.sankuai.movie.group.DealDetailActivity;
 import com.sankuai.movie.locate.MYLocationHelper;
-import com.sankuai.movie.trade.PhoneDialer;
+import com.meituan.android.movie.tradebase.util.PhoneDialUtils;
 import com.sankuai.movie.trade.TradeNavigator;
 
 import java.util.HashMap;
@@ -40,7 +40,7 @@ final class SeatOrderClickListener implements View.OnClickListener {
             String origin = location.getLatitude() == 0.0d && location.getLongitude() == 0.0d ? "" : location.getLatitude() + "," + location.getLongitude();
             fragment.startActivity(TradeNavigator.mapIntent(cinema.getLat() + "," + cinema.getLng(), origin, "", cinema.getName(), cinema.getId()));
         } else if (id == R.id.hot_line) {
-            PhoneDialer.dial(fragment.getActivity(), ((android.widget.TextView) view).getText().toString());
+            PhoneDialUtils.dialPhoneNumber(fragment.getActivity(), ((android.widget.TextView) view).getText().toString());
         } else if (id == R.id.button) {
             fragment.loadOrder(true);
         } else if (id == R.id.refund) {

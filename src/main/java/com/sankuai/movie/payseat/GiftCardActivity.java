@@ -22,7 +22,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.BaseActivity;
-import com.sankuai.movie.trade.PhoneDialer;
+import com.meituan.android.movie.tradebase.util.PhoneDialUtils;
 import com.sankuai.movie.trade.TradeNavigator;
 
 import org.aspectj.lang.JoinPoint;
@@ -113,13 +113,13 @@ public class GiftCardActivity extends BaseActivity implements MovieBaseView, Cop
     }
 
     /**
-     * Dials str through PhoneDialer; no other trade step happens here.
+     * Dials str through PhoneDialUtils; no other trade step happens here.
      */
     public final void startTradeFlow(String str) {
         if (PatchProxy.isSupport(new Object[]{str}, this, changeQuickRedirect, false, "b057a8bf5246233870554a44237a477e", new Class[]{String.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, false, "b057a8bf5246233870554a44237a477e", new Class[]{String.class}, Void.TYPE);
         } else {
-            PhoneDialer.dial(this, str);
+            PhoneDialUtils.dialPhoneNumber(this, str);
         }
     }
 

@@ -39,7 +39,7 @@ import com.sankuai.movie.base.BaseActivity;
 import com.sankuai.movie.locate.MYLocationHelper;
 import com.sankuai.movie.trade.MovieMyImageLoader;
 import com.sankuai.movie.trade.SeatPayResultActivity;
-import com.sankuai.movie.trade.TradeLoadingLayout;
+import com.sankuai.movie.trade.LoadStateLayout;
 import com.sankuai.movie.trade.TradeNavigator;
 
 import org.aspectj.lang.JoinPoint;
@@ -138,7 +138,7 @@ public class PaySeatActivity extends BaseActivity implements CopywriterCallback,
         activity.controller.latitude = activity.locationManager.getLocation() != null ? activity.locationManager.getLocation().getLatitude() : 0.0d;
         // Inflated without a parent; the loading layout becomes its parent on addView.
         View inflate = activity.getLayoutInflater().inflate(R.layout.movie_activity_payseat, null);
-        activity.loadingLayout = new TradeLoadingLayout(activity);
+        activity.loadingLayout = new LoadStateLayout(activity);
         activity.controller.loadingLayout = activity.loadingLayout;
         activity.loadingLayout.addView(inflate);
         // The loading layout, not the inflated view, is the content root, so the controller can

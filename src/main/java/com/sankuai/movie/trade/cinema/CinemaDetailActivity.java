@@ -22,7 +22,7 @@ import com.drarevel.android.cinema.cinema.view.MoviePoiAddressBlock;
 import com.drarevel.android.cinema.show.event.CinemaUrlEvent;
 import com.drarevel.android.cinema.util.CinemaIntentFactory;
 import com.drarevel.utils.MovieIntents;
-import com.sankuai.movie.trade.PhoneDialer;
+import com.meituan.android.movie.tradebase.util.PhoneDialUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.ToastUtils;
@@ -111,7 +111,7 @@ public class CinemaDetailActivity extends MovieTradeBaseActivity implements Copy
             PatchProxy.accessDispatch(new Object[]{movieCinema2}, this, changeQuickRedirect, false, "");
             return;
         }
-        PhoneDialer.dial(this, movieCinema2.tel);
+        PhoneDialUtils.dialPhoneNumber(this, movieCinema2.tel);
     }
 
     @Override
