@@ -174,6 +174,15 @@ public class UserCenter {
         negativeLogout(logoutInfo, callback);
     }
 
+    public void logout(LogoutInfo logoutInfo, ILogoutCallback callback) {
+        negativeLogout(logoutInfo, callback);
+    }
+
+    /** Signs out for the numbered reason, which no one here records. */
+    public void logout(int reason) {
+        negativeLogout(null, null);
+    }
+
     private void clearUser() {
         this.user = null;
         this.loginType = -1;

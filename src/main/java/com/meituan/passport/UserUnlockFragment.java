@@ -15,9 +15,13 @@ import com.meituan.passport.dialogs.UserLockDialogFragment;
 import com.meituan.passport.utils.ErrorReporter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.meituan.android.knb.KnbWebCompat;
-import com.sankuai.meituan.android.knb.KnbWebCompatFactory;
+import com.sankuai.meituan.android.knb.KNBWebCompactFactory;
+import com.sankuai.meituan.android.knb.KNBWebCompat;
+import com.sankuai.meituan.android.knb.TitansXWebView;
 import com.sankuai.meituan.android.knb.listener.UrlLoadingListener;
+
+import rx.Observable;
+import rx.subjects.PublishSubject;
 
 /**
  * Dialog hosting the unlock web page. Its result arrives through getUnlockTokenObservable: a token
@@ -31,20 +35,20 @@ public final class UserUnlockFragment extends DialogFragment {
       */
      public static final String URL = "https://i.unlock.example/platform/webview?f=android&content={method:unlock,v:2,params:{username:%s}}";
      public static ChangeQuickRedirect changeQuickRedirect;
-     public KnbWebCompat mKnbWebCompat;
-     public KnbWebCompat.WebHandler webHandler;
-     public rx.subjects.c<String> unlockTokenSubject;
-     public rx.d<String> unlockTokenObservable;
+     public KNBWebCompat mKnbWebCompat;
+     public KNBWebCompat.WebHandler webHandler;
+     public PublishSubject<String> unlockTokenSubject;
+     public Observable<String> unlockTokenObservable;
      public String userName;
 
      public UserUnlockFragment() {
           if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "6ca74f5bd47da86402a9a04c1720deae", 4611686018427387904L)) {
                PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "6ca74f5bd47da86402a9a04c1720deae");
           } else {
-               this.unlockTokenSubject = rx.subjects.c.q();
+               this.unlockTokenSubject = PublishSubject.create();
                // The observable is derived in the constructor, so callers can subscribe before
                // onCreate runs.
-               this.unlockTokenObservable = this.unlockTokenSubject.d();
+               this.unlockTokenObservable = this.unlockTokenSubject.asObservable();
           }
      }
 
@@ -55,10 +59,10 @@ public final class UserUnlockFragment extends DialogFragment {
           } else {
                super.onCreate(savedInstanceState);
                this.setStyle(0, R.style.PassportDialogFragment);
-               this.mKnbWebCompat = KnbWebCompatFactory.create(1);
+               this.mKnbWebCompat = KNBWebCompactFactory.getKNBCompact(1);
                this.mKnbWebCompat.onCreate(this.getActivity(), this.getArguments());
                this.mKnbWebCompat.setOptionEnabled(false);
-               this.mKnbWebCompat.getSettings().apply();
+               this.mKnbWebCompat.getWebSettings().apply();
                this.webHandler = this.mKnbWebCompat.getWebHandler();
                // getArguments() must be non-null here, or this line throws.
                this.userName = this.getArguments().getString("username");
@@ -115,7 +119,7 @@ public final class UserUnlockFragment extends DialogFragment {
                PatchProxy.accessDispatch(new Object[]{view, savedInstanceState}, this, changeQuickRedirect, false, "bc6b458fb826c56263d1d46fc9f14eb0");
           } else {
                this.webHandler.loadUrl(String.format("https://i.unlock.example/platform/webview?f=android&content={method:unlock,v:2,params:{username:%s}}", this.userName));
-               com.dianping.titans.ui.TitansWebView titansWebView = this.mKnbWebCompat.getWebView();
+               TitansXWebView titansWebView = this.mKnbWebCompat.getWebView();
                if (titansWebView != null) {
                     // -1 is opaque white in ARGB.
                     titansWebView.setBackgroundColor(-1);
@@ -256,7 +260,7 @@ public final class UserUnlockFragment extends DialogFragment {
           }
      }
 
-     public final rx.d<String> getUnlockTokenObservable() {
+     public final Observable<String> getUnlockTokenObservable() {
           return this.unlockTokenObservable;
      }
 }

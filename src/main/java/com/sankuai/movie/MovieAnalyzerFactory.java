@@ -11,8 +11,7 @@ import android.text.TextUtils;
 import com.google.inject.Inject;
 import com.google.inject.Singleton;
 import com.google.inject.name.Named;
-import com.drarevel.common.location.LocationCache;
-import com.drarevel.base.time.TimeUtils;
+import com.drarevel.android.common.model.City;
 import com.meituan.android.common.analyse.MtAnalyzer;
 import com.meituan.android.common.analyse.mtanalyse.Analyzer;
 import com.meituan.android.common.analyse.mtanalyse.StartQuitEventListener;
@@ -21,13 +20,14 @@ import com.meituan.android.common.analyse.mtanalyse.interfaces.AnalyseIntercepto
 import com.meituan.android.common.analyse.mtanalyse.interfaces.JsonSerializer;
 import com.meituan.android.common.fingerprint.FingerprintManager;
 import com.meituan.movie.model.SharedPreferencesUtils;
-import com.meituan.movie.model.dao.City;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.config.AppInfo;
+import com.sankuai.common.utils.TimeUtils;
 import com.sankuai.movie.account.service.AccountService;
 import com.sankuai.movie.citylist.CityController;
-import com.sankuai.movie.community.account.UploadUserOnlineUtils;
+import com.sankuai.movie.community.account.DailyPromptHelper;
+import com.sankuai.movie.locate.MYLocationHelper;
 import com.sankuai.movie.provider.GsonProvider;
 
 import java.util.ArrayList;
@@ -115,8 +115,8 @@ public class MovieAnalyzerFactory implements Analyzer.AnalyzerFactory {
                 return;
             }
             // uid is added only for a positive id. uuid is sent in every case.
-            if (accountService.getUid() > 0) {
-                map.put("uid", accountService.getUid());
+            if (accountService.getUserId() > 0) {
+                map.put("uid", accountService.getUserId());
             }
             map.put("uuid", AppInfo.getUuid());
         }
@@ -140,7 +140,7 @@ public class MovieAnalyzerFactory implements Analyzer.AnalyzerFactory {
     static class LocationInterceptor implements AnalyseInterceptor {
         public static ChangeQuickRedirect changeQuickRedirect;
         @Inject
-        LocationCache locationCache;
+        MYLocationHelper locationCache;
         @Inject
         CityController cityController;
 
@@ -190,7 +190,7 @@ public class MovieAnalyzerFactory implements Analyzer.AnalyzerFactory {
         @Inject
         private FingerprintManager fingerprintManager;
         @Inject
-        private UploadUserOnlineUtils uploadUserOnlineUtils;
+        private DailyPromptHelper uploadUserOnlineUtils;
 
         @Override
         public void process(Map<String, Object> map) {
@@ -225,8 +225,8 @@ public class MovieAnalyzerFactory implements Analyzer.AnalyzerFactory {
                 startNewSession();
             }
             // Runs on every start, whether or not a new session began.
-            if (uploadUserOnlineUtils.needsUpload()) {
-                uploadUserOnlineUtils.upload();
+            if (uploadUserOnlineUtils.shouldShowDailyPrompt()) {
+                uploadUserOnlineUtils.fetchLevelInfo();
             }
         }
 

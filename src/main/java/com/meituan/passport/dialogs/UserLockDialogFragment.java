@@ -28,6 +28,9 @@ import com.sankuai.common.utils.ToastUtils;
 
 import java.util.HashMap;
 
+import rx.Observable;
+import rx.subjects.PublishSubject;
+
 public class UserLockDialogFragment extends DialogFragment {
     public static final int INVALID_TOKEN = 401;
     public static final int USER_LOCKED_MOBILE = 403;
@@ -35,8 +38,8 @@ public class UserLockDialogFragment extends DialogFragment {
     public static final int USER_LOCKED_EMAIL = 404;
     public static final int USER_LOCKED_UNION = 402;
 
-    public rx.subjects.c<Integer> unlockRequestSubject = rx.subjects.c.q();
-    public rx.d<String> unlockTokenObservable = unlockRequestSubject.e(code -> mapUnlockToken(this, code));
+    public PublishSubject<Integer> unlockRequestSubject = PublishSubject.create();
+    public Observable<String> unlockTokenObservable = unlockRequestSubject.flatMap(code -> mapUnlockToken(this, code));
 
 
     /**
@@ -143,12 +146,12 @@ public class UserLockDialogFragment extends DialogFragment {
      * Runs with the code passed by requestUnlock. 403 with an empty "username" argument aborts
      * with the server message instead of opening the unlock screen.
      */
-    private static rx.d mapUnlockToken(UserLockDialogFragment fragment, Integer code) {
+    private static Observable<String> mapUnlockToken(UserLockDialogFragment fragment, Integer code) {
         switch (code) {
             case USER_LOCKED_MOBILE:
                 // 解锁用户，获取 token，用以继续发起之前请求
                 if (TextUtils.isEmpty(fragment.getArguments().getString("username"))) {
-                    return rx.d.a(new UserUnlockAbortedException(fragment.getArguments().getString("message")));
+                    return Observable.error(new UserUnlockAbortedException(fragment.getArguments().getString("message")));
                 }
                 UserUnlockFragment unlockFragment = new UserUnlockFragment();
                 // Copies all arguments, so the unlock fragment receives the same code, message and
@@ -168,17 +171,17 @@ public class UserLockDialogFragment extends DialogFragment {
                 if (intent.resolveActivity(fragment.getActivity().getPackageManager()) != null) {
                     fragment.getActivity().startActivity(intent);
                 }
-                return rx.d.c();
+                return Observable.empty();
             // Covers 402, 405 and any unknown code: the dialog's phone-call button opens the
             // service phone, then the request still fails with the server message.
             default:
                 fragment.callServicePhone();
                 // abort with the message
-                return rx.d.a(new UserUnlockAbortedException(fragment.getArguments().getString("message")));
+                return Observable.error(new UserUnlockAbortedException(fragment.getArguments().getString("message")));
         }
     }
 
-    public rx.d<String> unlockTokenObservable() {
+    public Observable<String> unlockTokenObservable() {
         return unlockTokenObservable;
     }
 

@@ -488,6 +488,32 @@ public final class MovieUtils {
     }
 
     /**
+     * The text with its start and end markers taken out and every part that stood between a start
+     * marker and the next end marker in the colour; "a{b}c{d}" colours b and d.
+     */
+    public static android.text.SpannableStringBuilder changeAllTextColorByFlag(String text, String startFlag, String endFlag, int color) {
+        android.text.SpannableStringBuilder builder = new android.text.SpannableStringBuilder();
+        if (TextUtils.isEmpty(text)) {
+            return builder;
+        }
+        int from = 0;
+        int start;
+        while ((start = text.indexOf(startFlag, from)) >= 0) {
+            int end = text.indexOf(endFlag, start + startFlag.length());
+            if (end < 0) {
+                break;
+            }
+            builder.append(text, from, start);
+            int spanStart = builder.length();
+            builder.append(text, start + startFlag.length(), end);
+            builder.setSpan(new android.text.style.ForegroundColorSpan(color), spanStart, builder.length(), android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            from = end + endFlag.length();
+        }
+        builder.append(text.substring(from).replace(startFlag, "").replace(endFlag, ""));
+        return builder;
+    }
+
+    /**
      * The url with the location added as lat and lng query parameters.
      */
     public static String addLocalInfoInMeituanUrl(String url, double lat, double lng) {

@@ -5,6 +5,7 @@ import android.text.format.DateUtils;
 
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.android.movie.tradebase.bridge.MovieTimeProvider;
+import com.meituan.movie.model.Clock;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -158,6 +159,11 @@ public final class TimeUtils {
         instance.clear();
         instance.set(value, value2, value3);
         return instance;
+    }
+
+    // The app's current time in milliseconds, from the model layer's clock
+    public static long now() {
+        return Clock.currentTimeMillis();
     }
 
     public static Calendar getTodayCalendar() {

@@ -2,6 +2,7 @@ package com.sankuai.common.utils;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.widget.Toast;
 
 import com.sankuai.common.views.CustomToast;
@@ -61,6 +62,13 @@ public final class ToastUtils {
         return createImageToast(context, bitmap, text);
     }
 
+    /**
+     * A toast of the string resource with the drawable resource above it.
+     */
+    public static ImageTextToast makeImageToast(Context context, int imageResId, int textResId) {
+        return createImageToast(context, BitmapFactory.decodeResource(context.getResources(), imageResId), context.getText(textResId));
+    }
+
     private static ImageTextToast createImageToast(Context context, Bitmap bitmap, CharSequence text) {
         return ImageTextToast.make(context, bitmap, text);
     }
@@ -97,6 +105,12 @@ public final class ToastUtils {
     public static void show(Context context, int resId) {
         if (context != null) {
             show(context, context.getResources().getText(resId));
+        }
+    }
+
+    public static void show(Context context, int resId, @Duration int duration) {
+        if (context != null) {
+            show(context, context.getResources().getText(resId), duration);
         }
     }
 

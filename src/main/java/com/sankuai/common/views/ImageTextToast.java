@@ -40,6 +40,15 @@ public final class ImageTextToast {
         return new ImageTextToast(toast);
     }
 
+    /**
+     * The toast, its box at least width by height pixels.
+     */
+    public Toast build(int width, int height) {
+        this.toast.getView().setMinimumWidth(width);
+        this.toast.getView().setMinimumHeight(height);
+        return this.toast;
+    }
+
     public void show() {
         this.toast.show();
     }

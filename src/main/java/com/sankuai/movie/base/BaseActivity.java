@@ -41,6 +41,13 @@ public class BaseActivity extends DrareVelBaseActivity implements RoboContext {
     }
 
     /**
+     * Opens the sign-in page; its result comes back to onActivityResult.
+     */
+    public void requestLogin() {
+        forceLogin(this);
+    }
+
+    /**
      * The page's hook for the views its layouts inflate; pages without one return null.
      */
     public ViewFactory getViewFactory() {

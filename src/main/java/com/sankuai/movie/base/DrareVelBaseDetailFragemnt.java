@@ -33,6 +33,10 @@ public abstract class DrareVelBaseDetailFragemnt<D> extends DrareVelBaseFragment
     public int STATE_OK;
     public int STATE_EMPTY;
     public int STATE_ERROR;
+    /**
+     * Loads the data again; handed to a message that offers a retry.
+     */
+    public final Runnable retryRunnable = this::refresh;
 
     public abstract View createContentView();
 
@@ -179,6 +183,14 @@ public abstract class DrareVelBaseDetailFragemnt<D> extends DrareVelBaseFragment
         FrameLayout frameLayout = new FrameLayout(context);
         frameLayout.addView(this.layoutInflater.inflate(R.layout.movie_progress, (ViewGroup) null), new FrameLayout.LayoutParams(-2, -2, 17));
         return frameLayout;
+    }
+
+    /**
+     * Called by a subclass's createLoader before it hands out a new loader, so the progress view
+     * shows while that loader runs (a reload included).
+     */
+    public void prepareLoader() {
+        setState(0);
     }
 
     /**

@@ -228,7 +228,7 @@ public class MovieEmemberCardActivity extends BaseActivity {
                 intent.setFlags(67108864);
                 intent.putExtra("fetch_data_from_net", true);
                 // Whenever a status exists, its seat order id is used in place of the URI value.
-                intent.putExtra("order_id", this.statusInfo != null? this.statusInfo.getSeatOrderId()
+                intent.putExtra("orderid", this.statusInfo != null? this.statusInfo.getSeatOrderId()
                         : this.seatOrderId);
                 startActivity(intent);
             } else {

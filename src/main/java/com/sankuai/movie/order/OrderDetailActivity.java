@@ -14,19 +14,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.drarevel.android.component.status.StatusViewProvider;
-import com.drarevel.intent.IntentFactory;
-import com.meituan.android.movie.tradebase.bridge.MovieImageLoader;
+import com.drarevel.android.component.view.factory.ViewFactory;
 import com.meituan.android.movie.tradebase.bridge.RefreshBridge;
-import com.meituan.android.movie.tradebase.common.view.StateLayout;
+import com.meituan.android.movie.tradebase.common.view.MovieLoadingLayoutBase;
 import com.meituan.android.movie.tradebase.deal.model.MovieDeal;
 import com.drarevel.android.base.copywriter.CopyWriter;
 import com.drarevel.android.base.copywriter.MovieCopyWriterInflaterFactory;
 import com.meituan.android.movie.tradebase.indep.copywriter.callback.CopywriterCallback;
-import com.meituan.android.movie.tradebase.orderdetail.MovieOrderDetailView;
+import com.meituan.android.movie.tradebase.orderdetail.OrderDetailPresenter.MovieOrderDetailView;
 import com.meituan.android.movie.tradebase.orderdetail.OrderDetailPresenter;
 import com.meituan.android.movie.tradebase.orderdetail.model.OrderDetailEvents;
-import com.meituan.android.movie.tradebase.seatorder.SeatOrderScrollView;
+import com.meituan.android.movie.tradebase.seatorder.InterceptScrollView;
 import com.meituan.android.movie.tradebase.seatorder.model.MovieRedEnvelopWrapper;
 import com.meituan.android.movie.tradebase.seatorder.model.MovieSeatOrder;
 import com.meituan.android.movie.tradebase.seatorder.model.NodeCinema;
@@ -34,19 +32,19 @@ import com.meituan.android.movie.tradebase.seatorder.model.NodeRefund;
 import com.meituan.android.movie.tradebase.utils.MovieIntentUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.ui.ScreenUtils;
+import com.sankuai.common.config.ScreenUtils;
 import com.sankuai.common.utils.ToastUtils;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.BaseActivity;
 import com.sankuai.movie.community.images.pickimages.ImageSaveUtils;
 import com.sankuai.movie.eventbus.events.OrderRefreshEvent;
-import com.sankuai.movie.order.model.MigrateParams;
+import com.drarevel.android.cinema.seat.model.SimpleMigrate;
 import com.sankuai.movie.share.sharer.ImageSharer;
 import com.sankuai.movie.share.sharer.RedEnvelopSharer;
 import com.sankuai.movie.trade.MovieMyImageLoader;
 import com.sankuai.movie.trade.OrderJumpHelper;
 import com.sankuai.movie.trade.TradeNavigator;
-import com.sankuai.movie.trade.view.PullRefreshBinder;
+import com.sankuai.movie.trade.widget.PullRefreshBinder;
 
 import java.io.File;
 import java.util.HashMap;
@@ -57,6 +55,8 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
+import de.greenrobot.event.EventBus;
+
 /**
  * Hosts the order detail page for two kinds of order. With the "type" extra equal to 1 it shows an
  * OrderDetailFragment titled as a snack or group order. Any other value takes the seat-order path,
@@ -64,7 +64,7 @@ import org.aspectj.runtime.reflect.Factory;
  * PatchProxy check: when it reports support, the call goes to accessDispatch and the body in the
  * else branch does not run.
  */
-public class OrderDetailActivity extends BaseActivity implements StateLayout.OnErrorLayoutClickListener,
+public class OrderDetailActivity extends BaseActivity implements MovieLoadingLayoutBase.OnErrorLayoutClickListener,
         CopywriterCallback, MovieOrderDetailView {
     /**
      * Read by every PatchProxy.isSupport call in this class, including the static initializer.
@@ -188,16 +188,16 @@ public class OrderDetailActivity extends BaseActivity implements StateLayout.OnE
                 activity.setIntent(intent);
                 View root = activity.getLayoutInflater().inflate(R.layout.movie_seat_order_layout, null);
                 ViewGroup container = (ViewGroup) root.findViewById(R.id.content);
-                // This layout must hold a SeatOrderScrollView as the refreshable view, because
+                // This layout must hold a InterceptScrollView as the refreshable view, because
                 // SeatOrderRefreshBridge casts to it.
                 FrameLayout layout = (FrameLayout) activity.getLayoutInflater().inflate(R.layout.movie_fragment_seatorder_detail_new, null);
-                com.handmark.pulltorefresh.library.PullToRefreshBase refresh = PullRefreshBinder.createPullToRefresh(layout);
+                com.handmark.pulltorefresh.library.PullToRefreshBase refresh = PullRefreshBinder.findRefreshView(layout);
                 refresh.setOnRefreshListener(new OrderDetailRefreshListener(activity));
                 refresh.setFocusable(true);
                 refresh.setFocusableInTouchMode(true);
                 rx.subjects.PublishSubject onRefresh = rx.subjects.PublishSubject.create();
                 SeatOrderRefreshBridge refreshable = new SeatOrderRefreshBridge(refresh, onRefresh);
-                StateLayout state = PullRefreshBinder.createStateLayout(refresh);
+                MovieLoadingLayoutBase state = PullRefreshBinder.createStateLayout(refresh);
                 // The state layout goes into R.id.content of the seat-order root, and only then
                 // does the root become the content view.
                 container.addView(state);
@@ -225,12 +225,12 @@ public class OrderDetailActivity extends BaseActivity implements StateLayout.OnE
     }
 
     @Override
-    public final StatusViewProvider.ViewFactory createStatusViewFactory() {
+    public final ViewFactory getViewFactory() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "03ad335de611053be04798727daafc33",
-                new Class[0], StatusViewProvider.ViewFactory.class)) {
-            return (StatusViewProvider.ViewFactory) PatchProxy.accessDispatch(new Object[0], this,
+                new Class[0], ViewFactory.class)) {
+            return (ViewFactory) PatchProxy.accessDispatch(new Object[0], this,
                     changeQuickRedirect, false, "03ad335de611053be04798727daafc33", new Class[0],
-                    StatusViewProvider.ViewFactory.class);
+                    ViewFactory.class);
         } else {
             return new OrderDetailStatusViewFactory(this);
         }
@@ -346,7 +346,7 @@ public class OrderDetailActivity extends BaseActivity implements StateLayout.OnE
                 MovieSeatOrder seatOrder = gsonProvider
                         .get().fromJson(intent.getStringExtra("order"), MovieSeatOrder.class);
                 intent.putExtra("seatOrder", seatOrder);
-                orderId = seatOrder.getId();
+                orderId = seatOrder.id;
             }
 
             builder.appendQueryParameter("orderID", String.valueOf(orderId));
@@ -397,7 +397,7 @@ public class OrderDetailActivity extends BaseActivity implements StateLayout.OnE
             // 1000 is the request code openRefundDetail uses. An OrderRefreshEvent is posted
             // whatever resultCode comes back.
             if (requestCode == 1000) {
-                a.a.b.c_2.a().e(new OrderRefreshEvent(false, 100));
+                EventBus.getDefault().post(new OrderRefreshEvent(false, 100));
             }
 
         }
@@ -491,7 +491,7 @@ public class OrderDetailActivity extends BaseActivity implements StateLayout.OnE
             PatchProxy.accessDispatch(new Object[]{scheme}, this, changeQuickRedirect, false,
                     "cb817425410acc5890a75fef0a6ed85a", new Class[]{String.class}, Void.TYPE);
         } else {
-            this.startActivity(IntentFactory.createSchemeIntent(scheme));
+            this.startActivity(MovieIntents.buildViewIntent(scheme));
         }
     }
 
@@ -634,10 +634,10 @@ public class OrderDetailActivity extends BaseActivity implements StateLayout.OnE
     }
 
     @Override
-    public final rx.c.c_2<Context, MovieSeatOrder> refundDetailAction() {
+    public final rx.functions.Action2<Context, MovieSeatOrder> refundDetailAction() {
         return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "88bd9ede82a8651f57ddde7421160e4c",
-                new Class[0], rx.c.c_2.class) ? (rx.c.c_2) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false,
-                "88bd9ede82a8651f57ddde7421160e4c", new Class[0], rx.c.c_2.class) : new RefundDetailAction(this);
+                new Class[0], rx.functions.Action2.class) ? (rx.functions.Action2) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false,
+                "88bd9ede82a8651f57ddde7421160e4c", new Class[0], rx.functions.Action2.class) : new RefundDetailAction(this);
     }
 
     @Override
@@ -663,11 +663,11 @@ public class OrderDetailActivity extends BaseActivity implements StateLayout.OnE
     }
 
     @Override
-    public final MovieImageLoader createImageLoader(int height) {
+    public final MovieMyImageLoader createImageLoader(int height) {
         return PatchProxy.isSupport(new Object[]{height}, this, changeQuickRedirect, false,
-                "74360dd70ed42ad471681d142437f7b5", new Class[]{Integer.TYPE}, MovieImageLoader.class) ? (MovieImageLoader)
+                "74360dd70ed42ad471681d142437f7b5", new Class[]{Integer.TYPE}, MovieMyImageLoader.class) ? (MovieMyImageLoader)
                 PatchProxy.accessDispatch(new Object[]{height}, this, changeQuickRedirect, false,
-                        "74360dd70ed42ad471681d142437f7b5", new Class[]{Integer.TYPE}, MovieImageLoader.class)
+                        "74360dd70ed42ad471681d142437f7b5", new Class[]{Integer.TYPE}, MovieMyImageLoader.class)
                 : new MovieMyImageLoader(this, height);
     }
 
@@ -676,12 +676,12 @@ public class OrderDetailActivity extends BaseActivity implements StateLayout.OnE
      * presenter exists.
      */
     @Override
-    public final void onErrorLayoutClick(StateLayout stateView) {
+    public final void onErrorLayoutClick(MovieLoadingLayoutBase stateView) {
         if (PatchProxy.isSupport(new Object[]{stateView}, this, changeQuickRedirect, false,
-                "dadc8e03c9839febfd873eb5cd532b0d", new Class[]{StateLayout.class},
+                "dadc8e03c9839febfd873eb5cd532b0d", new Class[]{MovieLoadingLayoutBase.class},
                 Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{stateView}, this, changeQuickRedirect, false,
-                    "dadc8e03c9839febfd873eb5cd532b0d", new Class[]{StateLayout.class},
+                    "dadc8e03c9839febfd873eb5cd532b0d", new Class[]{MovieLoadingLayoutBase.class},
                     Void.TYPE);
         } else {
             stateView.setState(0);
@@ -736,7 +736,7 @@ public class OrderDetailActivity extends BaseActivity implements StateLayout.OnE
                 "96e6318dad0745e334882e6bd029661a", new Class[]{rx.Observable.class}, rx.Observable.class)
                 ? (rx.Observable) PatchProxy.accessDispatch(new Object[]{observable}, this, changeQuickRedirect, false,
                 "96e6318dad0745e334882e6bd029661a", new Class[]{rx.Observable.class}, rx.Observable.class)
-                : observable.b(new ShareBitmapAction(this));
+                : observable.doOnNext(new ShareBitmapAction(this));
     }
 
     public final void shareBitmap(Bitmap bitmap) {
@@ -757,7 +757,7 @@ public class OrderDetailActivity extends BaseActivity implements StateLayout.OnE
                 "f0dacfe91ed6c912e1512cc3b5b7c11c", new Class[]{rx.Observable.class}, rx.Observable.class)
                 ? (rx.Observable) PatchProxy.accessDispatch(new Object[]{observable}, this, changeQuickRedirect, false,
                 "f0dacfe91ed6c912e1512cc3b5b7c11c", new Class[]{rx.Observable.class}, rx.Observable.class)
-                : observable.b(new OpenCinemaAction(this));
+                : observable.doOnNext(new OpenCinemaAction(this));
     }
 
     public final rx.Observable doOnSaveBitmap(rx.Observable observable) {
@@ -765,7 +765,7 @@ public class OrderDetailActivity extends BaseActivity implements StateLayout.OnE
                 "31aca0b86d3ea34f5224349dcdd94a6a", new Class[]{rx.Observable.class}, rx.Observable.class)
                 ? (rx.Observable) PatchProxy.accessDispatch(new Object[]{observable}, this, changeQuickRedirect, false,
                 "31aca0b86d3ea34f5224349dcdd94a6a", new Class[]{rx.Observable.class}, rx.Observable.class)
-                : observable.b(new SaveBitmapAction(this));
+                : observable.doOnNext(new SaveBitmapAction(this));
     }
 
     public final void saveBitmap(Bitmap bitmap) {
@@ -793,7 +793,7 @@ public class OrderDetailActivity extends BaseActivity implements StateLayout.OnE
                 "29d25b4bbff8c6dbbc92b7fe863d3474", new Class[]{rx.Observable.class}, rx.Observable.class)
                 ? (rx.Observable) PatchProxy.accessDispatch(new Object[]{observable}, this, changeQuickRedirect, false,
                 "29d25b4bbff8c6dbbc92b7fe863d3474", new Class[]{rx.Observable.class}, rx.Observable.class)
-                : observable.e(NotEmptyFilter.INSTANCE).b(new OpenOrderListAction(this));
+                : observable.filter(NotEmptyFilter.INSTANCE).doOnNext(new OpenOrderListAction(this));
     }
 
     /**
@@ -812,7 +812,7 @@ public class OrderDetailActivity extends BaseActivity implements StateLayout.OnE
                 "0f619f0d350a9846d565a37af07c5d99", new Class[]{rx.Observable.class}, rx.Observable.class)
                 ? (rx.Observable) PatchProxy.accessDispatch(new Object[]{observable}, this, changeQuickRedirect, false,
                 "0f619f0d350a9846d565a37af07c5d99", new Class[]{rx.Observable.class}, rx.Observable.class)
-                : observable.b(new OpenSchemeAction(this));
+                : observable.doOnNext(new OpenSchemeAction(this));
     }
 
     public final rx.Observable doOnOpenLink(rx.Observable observable) {
@@ -820,7 +820,7 @@ public class OrderDetailActivity extends BaseActivity implements StateLayout.OnE
                 "57ff9b233908acd51e05e90a2e867b8a", new Class[]{rx.Observable.class}, rx.Observable.class)
                 ? (rx.Observable) PatchProxy.accessDispatch(new Object[]{observable}, this, changeQuickRedirect, false,
                 "57ff9b233908acd51e05e90a2e867b8a", new Class[]{rx.Observable.class}, rx.Observable.class)
-                : observable.b(new OpenLinkAction(this));
+                : observable.doOnNext(new OpenLinkAction(this));
     }
 
     /**
@@ -841,7 +841,7 @@ public class OrderDetailActivity extends BaseActivity implements StateLayout.OnE
                 "393b07f8a14add0ea0cf6ebdd52150bd", new Class[]{rx.Observable.class}, rx.Observable.class)
                 ? (rx.Observable) PatchProxy.accessDispatch(new Object[]{observable}, this, changeQuickRedirect, false,
                 "393b07f8a14add0ea0cf6ebdd52150bd", new Class[]{rx.Observable.class}, rx.Observable.class)
-                : observable.b(new OrderJumpAction(this));
+                : observable.doOnNext(new OrderJumpAction(this));
     }
 
     public static final rx.Observable seatOrderIdentity(rx.Observable observable) {
@@ -863,7 +863,7 @@ public class OrderDetailActivity extends BaseActivity implements StateLayout.OnE
                 "0c80ff6946557b3c4031cc9837bde5cd", new Class[]{rx.Observable.class}, rx.Observable.class)
                 ? (rx.Observable) PatchProxy.accessDispatch(new Object[]{observable}, this, changeQuickRedirect, false,
                 "0c80ff6946557b3c4031cc9837bde5cd", new Class[]{rx.Observable.class}, rx.Observable.class)
-                : observable.b(new OpenDrarevelPageAction(this));
+                : observable.doOnNext(new OpenDrarevelPageAction(this));
     }
 
     public final rx.Observable doOnOpenSeatOrderLink(rx.Observable observable) {
@@ -871,7 +871,7 @@ public class OrderDetailActivity extends BaseActivity implements StateLayout.OnE
                 "e38cb94f05520b081dc535059857772d", new Class[]{rx.Observable.class}, rx.Observable.class)
                 ? (rx.Observable) PatchProxy.accessDispatch(new Object[]{observable}, this, changeQuickRedirect, false,
                 "e38cb94f05520b081dc535059857772d", new Class[]{rx.Observable.class}, rx.Observable.class)
-                : observable.b(new OpenSeatOrderLinkAction(this));
+                : observable.doOnNext(new OpenSeatOrderLinkAction(this));
     }
 
     public final rx.Observable doOnOpenCinemaParams(rx.Observable observable) {
@@ -879,7 +879,7 @@ public class OrderDetailActivity extends BaseActivity implements StateLayout.OnE
                 "0cd143608822808f1a374d4c363c6388", new Class[]{rx.Observable.class}, rx.Observable.class)
                 ? (rx.Observable) PatchProxy.accessDispatch(new Object[]{observable}, this, changeQuickRedirect, false,
                 "0cd143608822808f1a374d4c363c6388", new Class[]{rx.Observable.class}, rx.Observable.class)
-                : observable.b(new OpenCinemaParamsAction(this));
+                : observable.doOnNext(new OpenCinemaParamsAction(this));
     }
 
     public final rx.Observable doOnOpenCinemaDetail(rx.Observable observable) {
@@ -887,7 +887,7 @@ public class OrderDetailActivity extends BaseActivity implements StateLayout.OnE
                 "68ebb599636706fef086fa6fb42cbba9", new Class[]{rx.Observable.class}, rx.Observable.class)
                 ? (rx.Observable) PatchProxy.accessDispatch(new Object[]{observable}, this, changeQuickRedirect, false,
                 "68ebb599636706fef086fa6fb42cbba9", new Class[]{rx.Observable.class}, rx.Observable.class)
-                : observable.b(new OpenCinemaDetailAction(this));
+                : observable.doOnNext(new OpenCinemaDetailAction(this));
     }
 
     public final rx.Observable doOnOpenMigrate(rx.Observable observable) {
@@ -895,7 +895,7 @@ public class OrderDetailActivity extends BaseActivity implements StateLayout.OnE
                 "d1fb777ff7cf331c291134c508cee2e2", new Class[]{rx.Observable.class}, rx.Observable.class)
                 ? (rx.Observable) PatchProxy.accessDispatch(new Object[]{observable}, this, changeQuickRedirect, false,
                 "d1fb777ff7cf331c291134c508cee2e2", new Class[]{rx.Observable.class}, rx.Observable.class)
-                : observable.b(new OpenMigrateAction(this));
+                : observable.doOnNext(new OpenMigrateAction(this));
     }
 
     public final rx.Observable doOnOpenUrl(rx.Observable observable) {
@@ -903,7 +903,7 @@ public class OrderDetailActivity extends BaseActivity implements StateLayout.OnE
                 "1223144c637b634d54407b84b8594651", new Class[]{rx.Observable.class}, rx.Observable.class)
                 ? (rx.Observable) PatchProxy.accessDispatch(new Object[]{observable}, this, changeQuickRedirect, false,
                 "1223144c637b634d54407b84b8594651", new Class[]{rx.Observable.class}, rx.Observable.class)
-                : observable.b(new OpenUrlAction(this));
+                : observable.doOnNext(new OpenUrlAction(this));
     }
 
     public final rx.Observable doOnOpenDrarevelLink(rx.Observable observable) {
@@ -911,7 +911,7 @@ public class OrderDetailActivity extends BaseActivity implements StateLayout.OnE
                 "5fd4ed5547e5f6cece7c33f53b21a709", new Class[]{rx.Observable.class}, rx.Observable.class)
                 ? (rx.Observable) PatchProxy.accessDispatch(new Object[]{observable}, this, changeQuickRedirect, false,
                 "5fd4ed5547e5f6cece7c33f53b21a709", new Class[]{rx.Observable.class}, rx.Observable.class)
-                : observable.b(new OpenDrarevelLinkAction(this));
+                : observable.doOnNext(new OpenDrarevelLinkAction(this));
     }
 
     public final void openDrarevelLink(String link) {
@@ -920,7 +920,7 @@ public class OrderDetailActivity extends BaseActivity implements StateLayout.OnE
             PatchProxy.accessDispatch(new Object[]{link}, this, changeQuickRedirect, false,
                     "4e7690377070877edee24a9bf59ac47a", new Class[]{String.class}, Void.TYPE);
         } else {
-            this.startActivity(IntentFactory.createSchemeIntent(link));
+            this.startActivity(MovieIntents.buildViewIntent(link));
         }
     }
 
@@ -966,9 +966,9 @@ public class OrderDetailActivity extends BaseActivity implements StateLayout.OnE
                     "121713388f5743a4ee76a15112d3d71b", new Class[]{Context.class, MovieSeatOrder.class},
                     Void.TYPE);
         } else {
-            NodeRefund refund = order.getRefund();
-            if (refund != null && !TextUtils.isEmpty(refund.getRefundDetailUrl())) {
-                this.startActivityForResult(MovieIntents.resolveIntent(refund.getRefundDetailUrl()), 1000);
+            NodeRefund refund = order.refund;
+            if (refund != null && !TextUtils.isEmpty(refund.refundDetailUrl)) {
+                this.startActivityForResult(MovieIntents.resolveIntent(refund.refundDetailUrl), 1000);
             }
 
         }
@@ -983,7 +983,7 @@ public class OrderDetailActivity extends BaseActivity implements StateLayout.OnE
             PatchProxy.accessDispatch(new Object[]{modular}, this, changeQuickRedirect, false,
                     "421aa29fc5ab278a2e364310d0a8048b", new Class[]{String.class}, Void.TYPE);
         } else {
-            this.startActivity(IntentFactory.createSchemeIntent(modular));
+            this.startActivity(MovieIntents.buildViewIntent(modular));
         }
     }
 
@@ -995,8 +995,8 @@ public class OrderDetailActivity extends BaseActivity implements StateLayout.OnE
         } else if (cinema != null) {
             this.startActivity(TradeNavigator.cinemaIntent(new HashMap<String, String>() {
                 {
-                    this.put("poiid", String.valueOf(cinema.getPoiId()));
-                    this.put("id", String.valueOf(cinema.getId()));
+                    this.put("poiid", String.valueOf(cinema.poiId));
+                    this.put("id", String.valueOf(cinema.id));
                 }
             }));
         }
@@ -1008,7 +1008,7 @@ public class OrderDetailActivity extends BaseActivity implements StateLayout.OnE
             PatchProxy.accessDispatch(new Object[]{data}, this, changeQuickRedirect, false,
                     "f49850510b87d05a33ea3d2283e08214", new Class[]{OrderDetailEvents.LinkParams.class}, Void.TYPE);
         } else {
-            this.startActivity(IntentFactory.createSchemeIntent(data.url));
+            this.startActivity(MovieIntents.buildViewIntent(data.url));
         }
     }
 
@@ -1021,7 +1021,7 @@ public class OrderDetailActivity extends BaseActivity implements StateLayout.OnE
             PatchProxy.accessDispatch(new Object[]{cinema}, this, changeQuickRedirect, false,
                     "f3da5003574073cd3f6d62bd2d8a6347", new Class[]{NodeCinema.class}, Void.TYPE);
         } else if (cinema != null) {
-            this.startActivity(TradeNavigator.cinemaIdIntent(cinema.getId(), "cinemaId"));
+            this.startActivity(TradeNavigator.cinemaIdIntent(cinema.id, "cinemaId"));
         }
     }
 
@@ -1070,8 +1070,8 @@ public class OrderDetailActivity extends BaseActivity implements StateLayout.OnE
 
     /**
      * Opens the cinema page with migrate data attached as a JSON string under "migrate". With no
-     * cinema, the params map stays empty. With no migrate info, allow is false. order.getSeats()
-     * must not be null, since its count goes into MigrateParams.
+     * cinema, the params map stays empty. With no migrate info, allow is false. The order's seat
+     * count goes into the migrate params.
      */
     public final void openMigrate(MovieSeatOrder order) {
         if (PatchProxy.isSupport(new Object[]{order}, this, changeQuickRedirect, false, "d199cb4149a63006f5b53fae220762c7",
@@ -1080,19 +1080,19 @@ public class OrderDetailActivity extends BaseActivity implements StateLayout.OnE
                     "d199cb4149a63006f5b53fae220762c7", new Class[]{MovieSeatOrder.class}, Void.TYPE);
         } else if (order != null) {
             Map<String, String> params = new HashMap<>();
-            if (order.getCinema() != null) {
-                params.put("id", String.valueOf(order.getCinema().getId()));
-                params.put("poiid", String.valueOf(order.getCinema().getPoiId()));
+            if (order.cinema != null) {
+                params.put("id", String.valueOf(order.cinema.id));
+                params.put("poiid", String.valueOf(order.cinema.poiId));
             }
 
             Intent intent = TradeNavigator.cinemaIntent(params);
             boolean allow = false;
-            if (order.getMigrate() != null && order.getMigrate().isAllow()) {
+            if (order.migrate != null && order.migrate.allow) {
                 allow = true;
             }
 
             String migrateJson = gsonProvider.get().toJson(
-                    MigrateParams.create(allow, order.getId(), order.getSeats().getCount()));
+                    SimpleMigrate.create(allow, order.id, order.getSeatsCount()));
             intent.putExtra("migrate", migrateJson);
             this.startActivity(intent);
         }
@@ -1137,16 +1137,16 @@ public class OrderDetailActivity extends BaseActivity implements StateLayout.OnE
             return this.getRefreshableSeatView();
         }
 
-        private SeatOrderScrollView getRefreshableSeatView() {
-            SeatOrderScrollView view;
+        private InterceptScrollView getRefreshableSeatView() {
+            InterceptScrollView view;
             if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false,
-                    "d4bf23246ca7f5d4c66f42c013c712c1", new Class[0], SeatOrderScrollView.class)) {
-                view = (SeatOrderScrollView) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false,
-                        "d4bf23246ca7f5d4c66f42c013c712c1", new Class[0], SeatOrderScrollView.class);
+                    "d4bf23246ca7f5d4c66f42c013c712c1", new Class[0], InterceptScrollView.class)) {
+                view = (InterceptScrollView) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false,
+                        "d4bf23246ca7f5d4c66f42c013c712c1", new Class[0], InterceptScrollView.class);
             } else {
                 // Fails with ClassCastException if the refreshable view is not a
-                // SeatOrderScrollView.
-                view = (SeatOrderScrollView) refresh.getRefreshableView();
+                // InterceptScrollView.
+                view = (InterceptScrollView) refresh.getRefreshableView();
             }
 
             return view;

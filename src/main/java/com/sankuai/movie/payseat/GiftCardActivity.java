@@ -12,8 +12,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.drarevel.android.component.view.factory.ViewFactory;
-import com.meituan.android.movie.tradebase.common.MovieBaseView;
 import com.meituan.android.movie.tradebase.coupon.CouponPresenter;
+import com.meituan.android.movie.tradebase.coupon.CouponView;
 import com.drarevel.android.base.copywriter.CopyWriter;
 import com.drarevel.android.base.copywriter.MovieCopyWriterInflaterFactory;
 import com.meituan.android.movie.tradebase.indep.copywriter.callback.CopywriterCallback;
@@ -30,11 +30,12 @@ import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 import rx.Observable;
+
 /**
  * Hosts the coupon presenter. It returns a pay order and card code to its caller, dials numbers
  * and opens trade links on request.
  */
-public class GiftCardActivity extends BaseActivity implements MovieBaseView, CopywriterCallback {
+public class GiftCardActivity extends BaseActivity implements CouponView, CopywriterCallback {
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * Join point descriptors for onCreate and onDestroy, built once in the static initializer.
@@ -82,6 +83,7 @@ public class GiftCardActivity extends BaseActivity implements MovieBaseView, Cop
         }
     }
 
+    @Override
     public final Observable.Transformer<String, String> createResultCallback() {
         return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "4b00bb3e3808d35bde65c8323f2a2aba", new Class[0], Observable.Transformer.class) ? (Observable.Transformer) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "4b00bb3e3808d35bde65c8323f2a2aba", new Class[0], Observable.Transformer.class) : new GiftCardResultCallback(this);
     }
@@ -100,6 +102,7 @@ public class GiftCardActivity extends BaseActivity implements MovieBaseView, Cop
         return super.dispatchTouchEvent(motionEvent);
     }
 
+    @Override
     public final void returnPayResult(MoviePayOrder moviePayOrder, String str) {
         if (PatchProxy.isSupport(new Object[]{moviePayOrder, str}, this, changeQuickRedirect, false, "ae05c875ef75a7d2d67e4cfcb72d02a3", new Class[]{MoviePayOrder.class, String.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{moviePayOrder, str}, this, changeQuickRedirect, false, "ae05c875ef75a7d2d67e4cfcb72d02a3", new Class[]{MoviePayOrder.class, String.class}, Void.TYPE);
@@ -132,6 +135,7 @@ public class GiftCardActivity extends BaseActivity implements MovieBaseView, Cop
         }
     }
 
+    @Override
     public final void navigate(String str) {
         if (PatchProxy.isSupport(new Object[]{str}, this, changeQuickRedirect, false, "7a3f9c949ccd3034f8ba6397434cc815", new Class[]{String.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, false, "7a3f9c949ccd3034f8ba6397434cc815", new Class[]{String.class}, Void.TYPE);

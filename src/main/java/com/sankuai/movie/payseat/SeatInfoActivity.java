@@ -567,6 +567,28 @@ public class SeatInfoActivity extends BaseActivity implements CopywriterCallback
         }
     }
 
+    /**
+     * The movie with its days and shows, as the show list put it in the intent (its JSON); null
+     * for a launch by Uri.
+     */
+    public final String getMovieShowData() {
+        return getIntent().getStringExtra(TradeConstants.KEY_MOVIE);
+    }
+
+    /**
+     * The cinema the show list put in the intent; only the cinema's own show list puts one.
+     */
+    public final MovieCinema getCinemaData() {
+        return (MovieCinema) getIntent().getSerializableExtra(TradeConstants.KEY_CINEMA);
+    }
+
+    /**
+     * The show chosen, from the intent; null for a launch by Uri.
+     */
+    public final PList getShowData() {
+        return this.pList;
+    }
+
     // Rethrows any throwable without declaring it.
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         // The cast to T is unchecked and erased, so the original throwable is thrown unchanged.

@@ -19,7 +19,7 @@ import com.google.inject.Inject;
 import com.drarevel.utils.TimeFormatUtils;
 import com.drarevel.utils.DimensionUtils;
 import com.meituan.android.common.fingerprint.FingerprintManager;
-import com.meituan.movie.model.datarequest.cinema.SeatInfoRequest;
+import com.meituan.movie.model.datarequest.cinema.ShowSeatInfoRequest;
 import com.meituan.movie.model.datarequest.cinema.bean.Best;
 import com.meituan.movie.model.datarequest.cinema.bean.BestRecommendation;
 import com.meituan.movie.model.datarequest.cinema.bean.BestSeatDesc;
@@ -175,7 +175,7 @@ public class SeatInfoFragment extends DrareVelBaseDetailFragemnt<SeatInfo> imple
         final androidx.fragment.app.FragmentActivity activity = getActivity();
         // The device fingerprint goes with every seat-map request. The request always goes to the
         // network, never to a cache.
-        final SeatInfoRequest seatInfoRequest = new SeatInfoRequest(cinemaId, showId,
+        final ShowSeatInfoRequest seatInfoRequest = new ShowSeatInfoRequest(cinemaId, showId,
                 fingerprintManager.fingerprint());
         final Request.Origin origin = Request.Origin.NET;
         prepareLoader();
@@ -224,7 +224,7 @@ public class SeatInfoFragment extends DrareVelBaseDetailFragemnt<SeatInfo> imple
                             SpannableStringBuilder spannableStringBuilder = MovieUtils.changeAllTextColorByFlag(remind, "{", "}", getResources().getColor(R.color.color_cover));
                             MovieUtils.showDrarevelDialog(getActivity(), null, spannableStringBuilder, 0, getString(R.string.confirm), "", null, null).show();
                         } else {
-                            showMessage(remind, (Runnable) null);
+                            showErrorDialog(remind, (Runnable) null);
                         }
                     }
                     // A pending relayout runs once, after a successful bind, and the flag is then
@@ -236,7 +236,7 @@ public class SeatInfoFragment extends DrareVelBaseDetailFragemnt<SeatInfo> imple
                     }
                     break;
                 case 1:
-                    showMessage("座位图加载失败，请重试", retryRunnable);
+                    showErrorDialog("座位图加载失败，请重试", retryRunnable);
                     break;
                 case 2:
                     MovieUtils.showDrarevelDialog(getActivity(), R.string.seat_no_section_title, R.string.seat_no_section, 0,
@@ -246,7 +246,7 @@ public class SeatInfoFragment extends DrareVelBaseDetailFragemnt<SeatInfo> imple
                     break;
             }
         } else if (exception != null) {
-            showMessage(exception.getMessage(), (Runnable) null);
+            showErrorDialog(exception.getMessage(), (Runnable) null);
         }
     }
 
@@ -605,7 +605,7 @@ public class SeatInfoFragment extends DrareVelBaseDetailFragemnt<SeatInfo> imple
     final void onContainerResized() {
         if (lastContainerHeight != seatContainer.getHeight()) {
             if (seatContainer.getHeight() > lastContainerHeight) {
-                sectionView.adjustHeight(seatContainer.getHeight() - lastContainerHeight, false);
+                sectionView.smoothScrollToRow(seatContainer.getHeight() - lastContainerHeight, false);
             }
             lastContainerHeight = seatContainer.getHeight();
         }
@@ -723,7 +723,7 @@ public class SeatInfoFragment extends DrareVelBaseDetailFragemnt<SeatInfo> imple
         }
         // An empty remind falls back to the default best-seat description.
         String remind = TextUtils.isEmpty(bestRecommend.getRemind()) ? getString(R.string.best_seat_desc) : bestRecommend.getRemind();
-        imageLoader.loadBitmap(bestRecommend.getImg(), new SeatDescImageCallback(this, remind, bestRecommend));
+        imageLoader.loadTarget(bestRecommend.getImg(), new SeatDescImageCallback(this, remind, bestRecommend));
     }
 
     @Override

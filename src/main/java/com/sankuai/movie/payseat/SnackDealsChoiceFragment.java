@@ -17,13 +17,13 @@ import com.meituan.android.movie.tradebase.deal.bean.MovieDealList;
 import com.meituan.android.movie.tradebase.deal.model.MovieDeal;
 import com.meituan.android.movie.tradebase.deal.model.MoviePayOrderDealsPrice;
 import com.meituan.android.movie.tradebase.deal.model.MoviePayOrderDealsPriceWrapper;
-import com.meituan.android.movie.tradebase.deal.view.MovieDealItemView;
+import com.meituan.android.movie.tradebase.deal.view.MovieDealItemUnionPay;
 import com.meituan.android.movie.tradebase.model.MovieDealPricePromotionInfo;
-import com.meituan.android.movie.tradebase.util.DisplayUtils;
+import com.meituan.android.movie.tradebase.util.TradeViewUtils;
 import com.sankuai.common.utils.ToastUtils;
 import com.sankuai.movie.R;
-import com.sankuai.movie.trade.DealImageLoader;
-import com.sankuai.movie.trade.utils.ErrorMessageUtils;
+import com.sankuai.movie.trade.MovieMyImageLoader;
+import com.meituan.android.movie.tradebase.exception.MovieExceptionUtils;
 
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -145,7 +145,7 @@ public class SnackDealsChoiceFragment extends BottomSheetDialogFragment {
         if (dealList != null && !CollectionUtils.isEmpty(dealList.getAllDealsList())
                 && dealList.getAllDealsList().size() > 3) {
             ViewGroup.LayoutParams layoutParams = scrollView.getLayoutParams();
-            layoutParams.height = DisplayUtils.dp2px(getActivity(), 330.0f);
+            layoutParams.height = TradeViewUtils.dpToPx(getActivity(), 330.0f);
             scrollView.setLayoutParams(layoutParams);
         }
     }
@@ -155,13 +155,13 @@ public class SnackDealsChoiceFragment extends BottomSheetDialogFragment {
      */
     private void loadPrices(MovieDealList dealList) {
         service.getGroupDealsPrice(dealList)
-                .a()
-                .b(rx.g.a_2.c())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(pricesSubscriber);
+                .asObservable()
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(pricesSubscriber);
     }
 
-    private rx.ad<MoviePayOrderDealsPriceWrapper> pricesSubscriber = new GroupPriceObserver(this);
+    private rx.Observer<MoviePayOrderDealsPriceWrapper> pricesSubscriber = new GroupPriceObserver(this);
 
     /**
      * The id is recorded before the request is sent, so it stays in changedDeals even if the
@@ -172,14 +172,14 @@ public class SnackDealsChoiceFragment extends BottomSheetDialogFragment {
             changedDeals.put(selectItemId, true);
         }
         service.getDealsPrice(dealList, cinemaId)
-                .a()
-                .b(rx.g.a_2.c())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(wrapper -> withLocalChangedDealId(selectItemId, wrapper))
-                .a(priceSubscriber);
+                .asObservable()
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .map(wrapper -> withLocalChangedDealId(selectItemId, wrapper))
+                .subscribe(priceSubscriber);
     }
 
-    private rx.ad<MoviePayOrderDealsPriceWrapper> priceSubscriber = new DealPriceObserver(this);
+    private rx.Observer<MoviePayOrderDealsPriceWrapper> priceSubscriber = new DealPriceObserver(this);
 
     /**
      * Stamps the response with the deal id that triggered it.
@@ -195,9 +195,9 @@ public class SnackDealsChoiceFragment extends BottomSheetDialogFragment {
         setDealsPrice(dealList.getLocalCalculatedPriceInfo());
     }
 
-    private void applyPromotions(Map<String, MovieDealPricePromotionInfo> promotions) {
+    void applyPromotions(Map<String, MovieDealPricePromotionInfo> promotions) {
         for (int i = 0; i < container.getChildCount(); i++) {
-            ((MovieDealItemView) container.getChildAt(i)).setPromotionInfo(promotions);
+            ((MovieDealItemUnionPay) container.getChildAt(i)).applyPromotionInfo(promotions);
         }
     }
 
@@ -214,7 +214,7 @@ public class SnackDealsChoiceFragment extends BottomSheetDialogFragment {
         dismiss();
     }
 
-    private void setDealsPrice(MoviePayOrderDealsPrice price) {
+    void setDealsPrice(MoviePayOrderDealsPrice price) {
         dealsPrice = price;
         refreshUi();
     }
@@ -232,15 +232,15 @@ public class SnackDealsChoiceFragment extends BottomSheetDialogFragment {
         }
         container.removeAllViews();
         for (MovieDeal deal : dealList.getAllDealsList()) {
-            MovieDealItemView dealView = new MovieDealItemView(getContext(),
-                    new DealImageLoader(getContext(), 2130838599));
+            MovieDealItemUnionPay dealView = new MovieDealItemUnionPay(getContext(),
+                    new MovieMyImageLoader(getContext(), 2130838599));
             dealView.setData(deal);
             // Each change from this item view sets confirmed and then leads to onDealChanged for
             // this deal.
-            rx.j.a(new DealViewChangeOnSubscribe(this, dealView))
-                    .b(ignored -> markConfirmed())
-                    .b(TimeUnit.MILLISECONDS)
-                    .c(ignored -> onDealChanged(deal));
+            rx.Observable.create(new DealViewChangeOnSubscribe(this, dealView))
+                    .doOnNext(ignored -> markConfirmed())
+                    .debounce(400, TimeUnit.MILLISECONDS)
+                    .subscribe(ignored -> onDealChanged(deal));
             container.addView(dealView);
         }
         // Draws price, count and button once before any deal changes.
@@ -314,11 +314,11 @@ public class SnackDealsChoiceFragment extends BottomSheetDialogFragment {
     /**
      * Toasts only while attached. The unknown_error text is passed as the fallback message.
      */
-    private void showError(Throwable e) {
+    void showError(Throwable e) {
         if (!isAdded()) {
             return;
         }
-        String message = ErrorMessageUtils.getMessage(e, getString(R.string.unknown_error));
+        String message = MovieExceptionUtils.getDisplayMessage(e, getString(R.string.unknown_error));
         ToastUtils.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
     }
 

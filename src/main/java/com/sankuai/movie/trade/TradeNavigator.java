@@ -1,10 +1,13 @@
 package com.sankuai.movie.trade;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
 import com.drarevel.utils.MovieIntents;
+import com.meituan.android.movie.tradebase.deal.model.MovieDeal;
+import com.meituan.android.movie.tradebase.route.MovieRouter;
 
 import java.util.Map;
 
@@ -87,5 +90,12 @@ public final class TradeNavigator {
      */
     public static Intent getPayTypeIntent() {
         return new Intent(Intent.ACTION_VIEW, MovieIntents.buildUri("paytype"));
+    }
+
+    /**
+     * The buying page of a deal at the given shop.
+     */
+    public static Intent dealIntent(Context context, MovieDeal deal, long shopId) {
+        return MovieRouter.dealOrderIntent(context, deal.dealId, shopId);
     }
 }

@@ -6,8 +6,10 @@ import com.drarevel.ktx.scenes.refreshview.CommonRefreshLayout.RefreshState
 import com.drarevel.ktx.scenes.stateview.StatefulView.ViewState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlin.coroutines.CoroutineContext
 
 //关于分页的协程扩展
@@ -102,13 +104,13 @@ suspend fun <D : Any?> runWithLoading(viewState: MutableLiveData<ViewState>?,
     // null instead of an exception.
     val result = runCatching {
         //界面显示刷新中，刷新不再重复触发
-        setLoadingIfIdle(viewState, refreshState)
+        withContext(Dispatchers.Main) { setLoadingIfIdle(viewState, refreshState) }
         // coroutineScope waits for every child launched inside handle, and a failing child also
         // ends up in result.
         coroutineScope { handle() }
     }
     result.exceptionOrNull()?.printStackTrace()
-    updateStateFromResult(result, viewState, refreshState)
+    withContext(Dispatchers.Main) { updateStateFromResult(result, viewState, refreshState) }
     // Null both on failure and when handle returns null.
     return result.getOrNull()
 }

@@ -33,7 +33,7 @@ public class MTCRouteActivity extends BasePayActivity implements PayCallback {
     protected void onCreate(Bundle bundle) {
         if (!(patchRedirect != null && PatchProxy.isSupport(new Object[]{bundle}, this, patchRedirect, false, 15374))) {
             super.onCreate(bundle);
-            getSupportActionBar().k();
+            getSupportActionBar().hide();
             getWindow().setBackgroundDrawableResource(R.color.cashier__transparent);
             setContentView(R.layout.cashier__layout_content);
             Uri data = getIntent().getData();
@@ -118,7 +118,7 @@ public class MTCRouteActivity extends BasePayActivity implements PayCallback {
         bundle.putSerializable("route_info", flashPay);
         MTCFlashPayFragment mTCFlashPayFragment = new MTCFlashPayFragment();
         mTCFlashPayFragment.setArguments(bundle);
-        getSupportFragmentManager().a().b(16908290, mTCFlashPayFragment, "content").d();
+        getSupportFragmentManager().beginTransaction().replace(16908290, mTCFlashPayFragment, "content").commitAllowingStateLoss();
         MgeTracker.log(this.logTag, "initFlashPayFragment", "使用极速支付");
     }
 
@@ -138,7 +138,7 @@ public class MTCRouteActivity extends BasePayActivity implements PayCallback {
     @Override
     public void onBackPressed() {
         if (patchRedirect == null || !PatchProxy.isSupport(new Object[0], this, patchRedirect, false, 15381)) {
-            PayBaseFragment payBaseFragment = (PayBaseFragment) getSupportFragmentManager().a("content");
+            PayBaseFragment payBaseFragment = (PayBaseFragment) getSupportFragmentManager().findFragmentByTag("content");
             if (payBaseFragment != null) {
                 payBaseFragment.onBackPressed();
             }

@@ -30,17 +30,17 @@ import com.meituan.android.cashier.model.bean.VerifyPayRisksms;
 import com.meituan.android.cashier.retrofit.CashierRequestService;
 import com.meituan.android.paybase.common.analytics.Analytics;
 import com.meituan.android.paybase.common.dialog.PayDialog;
-import com.meituan.android.paybase.common.fragment.PayBaseFragment;
 import com.meituan.android.paybase.common.listener.BackPressHandler;
 import com.meituan.android.paybase.fingerprint.FingerprintChecker;
 import com.meituan.android.paybase.fingerprint.FingerprintUtils;
 import com.meituan.android.paybase.net.PayCallback;
-import com.meituan.android.paybase.net.PayException;
 import com.meituan.android.paybase.password.retrievepassword.RetrievePasswordActivity;
 import com.meituan.android.paybase.utils.MoneyUtils;
 import com.meituan.android.paycommon.lib.account.PayAccountManager;
+import com.meituan.android.paycommon.lib.exception.PayException;
 import com.meituan.android.paycommon.lib.fingerprint.VerifyFingerprintActivity;
 import com.meituan.android.paycommon.lib.fingerprint.bean.FingerprintPayResponse;
+import com.meituan.android.paycommon.lib.fragment.PayBaseFragment;
 import com.meituan.android.paycommon.lib.retrofit.PayRetrofitFactory;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -897,7 +897,7 @@ public class MTCFlashPayFragment extends PayBaseFragment implements BackPressHan
 
         ((MTCashierActivity) getActivity()).showStandardCashier();
         // Removes this fragment so the standard cashier takes over the screen.
-        getActivity().getSupportFragmentManager().a().a(this).d();
+        getActivity().getSupportFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
     }
 
     private void showTransGuide(FlashPay payStep) {

@@ -27,6 +27,7 @@ import com.sankuai.meituan.android.knb.listener.OnAnalyzeParamsListener;
 import com.sankuai.meituan.android.knb.listener.OnFilterTouchListener;
 import com.sankuai.meituan.android.knb.listener.OnProgressChangeListener;
 import com.sankuai.meituan.android.knb.listener.OnWebClientListener;
+import com.sankuai.meituan.android.knb.listener.UrlLoadingListener;
 import com.sankuai.meituan.android.knb.listener.WebChromeClientListener;
 import com.sankuai.meituan.android.knb.provider.NameProvider;
 
@@ -53,6 +54,10 @@ public class KNBWebCompat {
 
         public void invisibleTitleBar() {
             setTitleBarVisible(false);
+        }
+
+        /** The settings take effect as they are set; nothing waits to be applied. */
+        public void apply() {
         }
     }
 
@@ -95,7 +100,9 @@ public class KNBWebCompat {
     private boolean enableSlowDraw;
     private boolean autoSetCookiesAfterViewCreated;
     private boolean autoInflateTitleBar;
+    private boolean optionEnabled = true;
     private OnWebClientListener webClientListener;
+    private UrlLoadingListener urlLoadingListener;
     private WebChromeClientListener chromeClientListener;
     private OnAnalyzeParamsListener analyzeParamsListener;
     private OnFilterTouchListener filterTouchListener;
@@ -121,6 +128,18 @@ public class KNBWebCompat {
 
     public void setOnWebViewClientListener(OnWebClientListener listener) {
         webClientListener = listener;
+    }
+
+    public void setUrlLoadingListener(UrlLoadingListener listener) {
+        urlLoadingListener = listener;
+    }
+
+    /** Whether the title bar shows its right-hand option button. */
+    public void setOptionEnabled(boolean enabled) {
+        optionEnabled = enabled;
+        if (titleBar != null && titleBar.buttonRR != null && !enabled) {
+            titleBar.buttonRR.setVisibility(View.GONE);
+        }
     }
 
     public void setOnWebChromeClientListener(WebChromeClientListener listener) {
@@ -196,6 +215,9 @@ public class KNBWebCompat {
             int height = uiManager.getTitleHeight() > 0 ? uiManager.getTitleHeight() : ViewGroup.LayoutParams.WRAP_CONTENT;
             root.addView(titleBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
             titleBar.setVisibility(titleBarVisible || autoInflateTitleBar ? View.VISIBLE : View.GONE);
+            if (!optionEnabled && titleBar.buttonRR != null) {
+                titleBar.buttonRR.setVisibility(View.GONE);
+            }
         }
         webView = new TitansXWebView(viewContext);
         webView.getSettings().setJavaScriptEnabled(true);
@@ -287,6 +309,9 @@ public class KNBWebCompat {
     private final class ContainerWebViewClient extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String target) {
+            if (urlLoadingListener != null && urlLoadingListener.shouldOverrideUrlLoading(target)) {
+                return true;
+            }
             if (webClientListener != null && webClientListener.shouldOverrideUrlLoading(target)) {
                 return true;
             }

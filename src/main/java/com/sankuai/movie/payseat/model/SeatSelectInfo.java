@@ -52,8 +52,8 @@ public class SeatSelectInfo {
         return rowNum;
     }
 
-    /** The seat's place as "sectionId:rowNum;rowId:columnId", the same for both toggles of one seat. */
+    /** The seat's place as "rowId:columnId" (its chip reads "5:7" as row 5, seat 7), the same for both toggles of one seat. */
     public String getSeats() {
-        return sectionId + ":" + rowNum + ";" + rowId + ":" + columnId;
+        return rowId + ":" + columnId;
     }
 }

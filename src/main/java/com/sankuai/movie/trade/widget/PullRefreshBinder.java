@@ -3,6 +3,7 @@ package com.sankuai.movie.trade.widget;
 import android.view.View;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.meituan.android.movie.tradebase.common.view.MovieLoadingLayoutBase;
 import com.sankuai.movie.trade.compat.TradePullToRefreshNestedScrollView;
 
 /**
@@ -16,5 +17,15 @@ public final class PullRefreshBinder {
         TradePullToRefreshNestedScrollView refreshView = new TradePullToRefreshNestedScrollView(content.getContext(), null);
         refreshView.addView(content);
         return refreshView;
+    }
+
+    /**
+     * A loading layout around the pull-to-refresh view, whose states cover it while loading or
+     * failed.
+     */
+    public static MovieLoadingLayoutBase createStateLayout(PullToRefreshBase refreshView) {
+        MovieLoadingLayoutBase stateLayout = new MovieLoadingLayoutBase(refreshView.getContext());
+        stateLayout.addView(refreshView);
+        return stateLayout;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the app's HTTP API server, which can't be had: a cinema's group-buy deals, computed from dealorders.json.
+// Stand-in for the app's HTTP API server, which can't be had: a cinema's group-buy deals and a city's new deals, computed from dealorders.json and cinemas.json.
 package com.sankuai.movie.backend;
 
 import com.google.gson.JsonArray;
@@ -9,13 +9,16 @@ import com.sun.net.httpserver.HttpExchange;
 import java.io.IOException;
 
 /**
- * dealorders.json holds the deals, each naming the cinema that sells it.
+ * dealorders.json holds the deals, each naming the cinema that sells it; cinemas.json names each
+ * cinema's city.
  */
 final class DealListApi {
     private final JsonArray deals;
+    private final JsonArray cinemas;
 
-    DealListApi(JsonObject data) {
+    DealListApi(JsonObject data, JsonObject cinemaData) {
         deals = data.getAsJsonArray("deals");
+        cinemas = cinemaData.getAsJsonArray("cinemas");
     }
 
     /** goods/queryDealList.json?cinemaId= : the deals that the cinema sells. */
@@ -30,5 +33,27 @@ final class DealListApi {
         JsonObject data = new JsonObject();
         data.add("DealList", found);
         ApiServer.answer(exchange, data);
+    }
+
+    /** deal/cinema/new.json?ci= : the deals of the city's cinemas, keyed by the id of the cinema that sells them. */
+    void newDeals(HttpExchange exchange) throws IOException {
+        String cityId = ApiServer.query(exchange).get("ci");
+        JsonObject byCinema = new JsonObject();
+        for (JsonElement cinema : cinemas) {
+            if (!cinema.getAsJsonObject().get("cityId").getAsString().equals(cityId)) {
+                continue;
+            }
+            String cinemaId = cinema.getAsJsonObject().get("id").getAsString();
+            JsonArray found = new JsonArray();
+            for (JsonElement deal : deals) {
+                if (deal.getAsJsonObject().get("cinemaId").getAsString().equals(cinemaId)) {
+                    found.add(deal);
+                }
+            }
+            if (found.size() > 0) {
+                byCinema.add(cinemaId, found);
+            }
+        }
+        ApiServer.answer(exchange, byCinema);
     }
 }

@@ -38,6 +38,19 @@ final class MovieListApi {
         ApiServer.answer(exchange, data);
     }
 
+    /** mmdb/movie/v5/{id}.json : that movie's detail, under "movie". */
+    void detail(HttpExchange exchange) throws IOException {
+        String[] path = exchange.getRequestURI().getPath().split("/");
+        String id = path[path.length - 1].replace(".json", "");
+        if (path.length != 5 || !movies.has(id)) {
+            ApiServer.notFound(exchange);
+            return;
+        }
+        JsonObject data = new JsonObject();
+        data.add("movie", movies.get(id));
+        ApiServer.answer(exchange, data);
+    }
+
     /** mmdb/movie/v2/list/info.json?movieIds=1,2 : those movies, in the order asked. */
     void info(HttpExchange exchange) throws IOException {
         String asked = ApiServer.query(exchange).get("movieIds");

@@ -321,6 +321,127 @@ final class ShowApi {
     }
 
     /**
+     * seat/v5/show/seats.json, form cinemaId= and showId= (the show's seqNo), the older seat map:
+     * the show's hall as one section of rows of seats ("N" free, "L"/"R" a lovers' pair, "LK"
+     * sold, "E" an aisle), the price of 1 to buyNumLimit seats, and for each count the free
+     * adjacent seats nearest the middle of the hall; 404 if the cinema has no such show.
+     */
+    synchronized void showSeats(HttpExchange exchange) throws IOException {
+        Map<String, String> form = ApiServer.form(exchange);
+        JsonObject show = show(form.get("showId"));
+        if (show == null || !show.get("cinemaId").getAsString().equals(form.get("cinemaId"))) {
+            ApiServer.notFound(exchange);
+            return;
+        }
+        JsonObject hall = hall(show);
+        String sectionId = hall.get("hallId").getAsString();
+        Set<String> sold = new HashSet<>();
+        for (JsonElement seat : show.getAsJsonArray("sold")) {
+            sold.add(seat.getAsString());
+        }
+        JsonArray rows = new JsonArray();
+        int columns = 0;
+        for (JsonElement line : hall.getAsJsonArray("rows")) {
+            String places = line.getAsString();
+            String rowId = String.valueOf(rows.size() + 1);
+            JsonArray seats = new JsonArray();
+            int number = 0;
+            for (char place : places.toCharArray()) {
+                JsonObject seat = new JsonObject();
+                seat.addProperty("rowId", rowId);
+                seat.addProperty("rowNum", rows.size() + 1);
+                seat.addProperty("sectionId", sectionId);
+                if (place == '_') {
+                    seat.addProperty("st", "E");
+                    seat.addProperty("columnId", "");
+                } else {
+                    String columnId = String.valueOf(++number);
+                    seat.addProperty("columnId", columnId);
+                    seat.addProperty("seatNo", rowId + "排" + columnId + "座");
+                    seat.addProperty("st", sold.contains(rowId + ":" + columnId) ? "LK" : String.valueOf(place));
+                }
+                seats.add(seat);
+            }
+            columns = Math.max(columns, places.length());
+            JsonObject row = new JsonObject();
+            row.addProperty("rowId", rowId);
+            row.addProperty("rowNum", rows.size() + 1);
+            row.add("columns", seats);
+            rows.add(row);
+        }
+        JsonObject section = new JsonObject();
+        section.addProperty("sectionId", sectionId);
+        section.add("sectionName", hall.get("regionName"));
+        section.addProperty("rows", rows.size());
+        section.addProperty("cols", columns);
+        section.add("seats", rows);
+        JsonArray sections = new JsonArray();
+        sections.add(section);
+
+        int limit = show.get("buyNumLimit").getAsInt();
+        java.math.BigDecimal price = new java.math.BigDecimal(show.get("price").getAsString());
+        JsonObject prices = new JsonObject();
+        JsonObject best = new JsonObject();
+        String[] bestNames = {"bestOne", "bestTwo", "bestThree", "bestFour", "bestFive", "bestSix"};
+        for (int count = 1; count <= limit; count++) {
+            JsonObject forCount = new JsonObject();
+            forCount.addProperty("price", price.multiply(java.math.BigDecimal.valueOf(count)).stripTrailingZeros().toPlainString());
+            forCount.addProperty("expression", price.stripTrailingZeros().toPlainString() + "×" + count);
+            prices.add(String.valueOf(count), forCount);
+            if (count <= bestNames.length) {
+                JsonObject recommended = new JsonObject();
+                recommended.add("seats", bestSeats(rows, count));
+                best.add(bestNames[count - 1], recommended);
+            }
+        }
+
+        JsonObject answer = part(show, "seqNo", "showDate", "showTime", "lang", "buyNumLimit");
+        answer.add("tp", show.get("dim"));
+        answer.addProperty("price", price);
+        answer.add("cinemaId", show.get("cinemaId"));
+        answer.add("cinemaName", find(cinemas.getAsJsonArray("cinemas"), show.get("cinemaId")).get("nm"));
+        answer.add("movieId", show.get("movieId"));
+        answer.add("movieName", find(movies.getAsJsonArray("movies"), show.get("movieId")).get("nm"));
+        answer.addProperty("hallId", sectionId);
+        answer.add("hallName", hall.get("hallName"));
+        answer.add("section", sections);
+        answer.add("seatsPrice", prices);
+        answer.addProperty("isShowRecommendation", 1);
+        answer.add("bestRecommendation", best);
+        ApiServer.answer(exchange, answer);
+    }
+
+    /**
+     * The first run of count free single seats ("N") side by side, rows taken from the middle row
+     * outwards, and in a row the run whose middle is nearest the row's middle; none if no row has one.
+     */
+    private static JsonArray bestSeats(JsonArray rows, int count) {
+        JsonArray found = new JsonArray();
+        int middle = (rows.size() - 1) / 2;
+        for (int step = 0; step < 2 * rows.size() && found.size() == 0; step++) {
+            int index = middle + (step % 2 == 0 ? step / 2 : -(step + 1) / 2);
+            if (index < 0 || index >= rows.size()) {
+                continue;
+            }
+            JsonArray places = rows.get(index).getAsJsonObject().getAsJsonArray("columns");
+            int bestStart = -1;
+            for (int start = 0; start + count <= places.size(); start++) {
+                boolean free = true;
+                for (int i = start; i < start + count; i++) {
+                    free &= "N".equals(places.get(i).getAsJsonObject().get("st").getAsString());
+                }
+                if (free && (bestStart < 0 || Math.abs(2 * start + count - places.size()) < Math.abs(2 * bestStart + count - places.size()))) {
+                    bestStart = start;
+                }
+            }
+            for (int i = bestStart; bestStart >= 0 && i < bestStart + count; i++) {
+                found.add(part(places.get(i).getAsJsonObject(), "rowId", "columnId", "sectionId", "rowNum"));
+            }
+        }
+        return found;
+    }
+
+    /**
      * nexus/createorder/create.json, form seqNo= and seats={"count":n,"list":[{"rowId","columnId"},...]} :
      * an unpaid order for those seats, which are then sold; 404 if the show is unknown or a seat taken.
      */
@@ -345,6 +466,50 @@ final class ShowApi {
         for (JsonElement position : positions) {
             sold.add(position.getAsJsonObject().get("rowId").getAsString() + ":" + position.getAsJsonObject().get("columnId").getAsString());
         }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("id", ++lastOrderId);
+        answer.add("order", payOrder(show, positions));
+        JsonObject created = new JsonObject();
+        created.addProperty("id", lastOrderId);
+        created.addProperty("seqNo", show.get("seqNo").getAsString());
+        created.addProperty("count", positions.size());
+        created.add("seats", positions);
+        created.addProperty("orderTime", System.currentTimeMillis());
+        created.addProperty("paid", false);
+        createdOrders.add(created);
+        ApiServer.answer(exchange, answer);
+    }
+
+    /**
+     * nexus/createorder/unpaid.json, form orderId= : an order made here and not yet paid, as made,
+     * with its show's time, language and dimension and the seconds left of its 15 minutes to pay;
+     * 404 for any other order.
+     */
+    synchronized void unpaidOrder(HttpExchange exchange) throws IOException {
+        String orderId = ApiServer.form(exchange).get("orderId");
+        for (JsonObject created : createdOrders) {
+            if (!created.get("id").getAsString().equals(orderId) || created.get("paid").getAsBoolean()) {
+                continue;
+            }
+            JsonObject show = show(created.get("seqNo").getAsString());
+            JsonObject order = payOrder(show, created.getAsJsonArray("seats"));
+            order.addProperty("showTime", LocalDateTime.parse(show.get("showDate").getAsString() + "T" + show.get("showTime").getAsString())
+                    .atZone(ZoneId.of("Asia/Shanghai")).toInstant().toEpochMilli());
+            order.add("showEndTime", show.get("endTime"));
+            order.add("language", show.get("lang"));
+            order.add("dimension", show.get("dim"));
+            order.addProperty("payLeftSecond", Math.max(0, 15 * 60 - (System.currentTimeMillis() - created.get("orderTime").getAsLong()) / 1000));
+            JsonObject answer = new JsonObject();
+            answer.add("id", created.get("id"));
+            answer.add("order", order);
+            ApiServer.answer(exchange, answer);
+            return;
+        }
+        ApiServer.notFound(exchange);
+    }
+
+    /** An order's movie, cinema, hall, show and price for those seats of the show. */
+    private JsonObject payOrder(JsonObject show, JsonArray positions) {
         JsonObject hall = hall(show);
         JsonObject section = new JsonObject();
         section.add("hallName", hall.get("hallName"));
@@ -359,17 +524,7 @@ final class ShowApi {
         order.add("hallName", hall.get("hallName"));
         order.addProperty("originalPrice", String.valueOf(show.get("price").getAsInt() * positions.size()));
         order.add("sectionSeats", sections);
-        JsonObject answer = new JsonObject();
-        answer.addProperty("id", ++lastOrderId);
-        answer.add("order", order);
-        JsonObject created = new JsonObject();
-        created.addProperty("id", lastOrderId);
-        created.addProperty("seqNo", show.get("seqNo").getAsString());
-        created.addProperty("count", positions.size());
-        created.addProperty("orderTime", System.currentTimeMillis());
-        created.addProperty("paid", false);
-        createdOrders.add(created);
-        ApiServer.answer(exchange, answer);
+        return order;
     }
 
     /**

@@ -50,6 +50,18 @@ public class SimpleMigrate implements Serializable {
         this.seatCount = seatCount;
     }
 
+    /**
+     * The migrate a seat order hands the cinema page: whether it may move, from which order and how
+     * many seats.
+     */
+    public static SimpleMigrate create(boolean migrateTarget, long sourceOrderId, int seatCount) {
+        SimpleMigrate migrate = new SimpleMigrate();
+        migrate.migrateTarget = migrateTarget;
+        migrate.sourceOrderId = sourceOrderId;
+        migrate.seatCount = seatCount;
+        return migrate;
+    }
+
     public static String getPostParamJsonString(SimpleMigrate migrate) {
         Object[] args = new Object[]{migrate};
         ChangeQuickRedirect redirect = changeQuickRedirect;

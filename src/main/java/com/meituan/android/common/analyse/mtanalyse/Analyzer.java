@@ -2,6 +2,7 @@ package com.meituan.android.common.analyse.mtanalyse;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.AsyncTask;
 import android.text.TextUtils;
 
 import com.meituan.android.common.analyse.mtanalyse.bean.EventWrapper;
@@ -358,7 +359,7 @@ public class Analyzer {
      * Base of both report tasks. The type given here is sent as the "type" form field of every
      * request the task makes.
      */
-    private class ReportTask extends android.support.v4.content.a<Void, Void, Boolean> {
+    private class ReportTask extends AsyncTask<Void, Void, Boolean> {
         public static ChangeQuickRedirect changeQuickRedirect;
         private String type;
 

@@ -1,6 +1,7 @@
 package com.meituan.android.movie.tradebase.coupon;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -12,12 +13,16 @@ import android.widget.TextView;
 
 import com.meituan.android.movie.tradebase.common.MovieBaseView;
 import com.meituan.android.movie.tradebase.common.TradeBaseDelegate;
+import com.meituan.android.movie.tradebase.statistics.PageStatistics;
 import com.meituan.android.movie.tradebase.util.UriParams;
+
+import rx.Observable;
 
 /**
  * The point card page opened from the pay page (MovieRouter.pointCardIntent): the card code typed
  * in goes back to the pay page as "point_card_code". The instruction title opens the card's
- * instruction, a step that Up leaves again.
+ * instruction, a step that Up leaves again. A host that is a CouponView (the older pay page's
+ * card page) takes the code through its own result callback instead.
  */
 public final class CouponPresenter extends TradeBaseDelegate<MovieBaseView> {
     public boolean processing;
@@ -28,6 +33,14 @@ public final class CouponPresenter extends TradeBaseDelegate<MovieBaseView> {
 
     public CouponPresenter(Activity activity) {
         super(activity, null);
+    }
+
+    /**
+     * Readies the app's page reporter that the card page reports its view to; it needs only a
+     * context, so the pay page that opens card pages calls it without a card page at hand.
+     */
+    public static void init(Context context) {
+        PageStatistics.instance(context.getApplicationContext());
     }
 
     @Override
@@ -76,6 +89,10 @@ public final class CouponPresenter extends TradeBaseDelegate<MovieBaseView> {
             return;
         }
         processing = true;
+        if (activity instanceof CouponView) {
+            Observable.just(code).compose(((CouponView) activity).createResultCallback()).subscribe();
+            return;
+        }
         activity.setResult(Activity.RESULT_OK, new Intent().putExtra("point_card_code", code));
         finishActivity();
     }

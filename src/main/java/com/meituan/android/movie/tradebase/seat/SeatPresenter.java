@@ -11,7 +11,10 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.meituan.android.movie.tradebase.MovieUserLockException;
 import com.meituan.android.movie.tradebase.pay.model.MoviePayOrder;
+import com.meituan.android.movie.tradebase.seat.model.MovieSeat;
 import com.meituan.android.movie.tradebase.seatorder.model.MovieSeatOrder;
+
+import java.util.ArrayList;
 
 import rx.Observable;
 
@@ -47,7 +50,18 @@ public class SeatPresenter {
         this.page = new SeatSelectFragment(activity, callback);
     }
 
+    /**
+     * The host hands over its launch extras merged with its saved state, which the page reads as
+     * its own saved state: the show day goes under the page's "date" key, and a bundle the page
+     * did not write gets the empty undo list that the page's own state always holds.
+     */
     public void onCreate(Bundle bundle) {
+        if (bundle != null && !bundle.containsKey("last_selected")) {
+            if (!bundle.containsKey("date")) {
+                bundle.putString("date", bundle.getString("showDate"));
+            }
+            bundle.putSerializable("last_selected", new ArrayList<MovieSeat>());
+        }
         page.onCreate(bundle);
     }
 

@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 import com.meituan.android.movie.tradebase.deal.model.MovieDeal;
 import com.meituan.android.movie.tradebase.deal.model.MovieDealCenterRecommend;
+import com.meituan.android.movie.tradebase.deal.model.MoviePayOrderDealsPrice;
 import com.meituan.android.movie.tradebase.model.MovieDealPriceCellItemModel;
 import com.meituan.android.movie.tradebase.util.ListUtils;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -295,4 +296,26 @@ public class MovieDealList implements Serializable {
         }
     }
 
+    /**
+     * The counts chosen on the device, summed over all deals.
+     */
+    public int getAllDealsLocalSelectedCountSum() {
+        int sum = 0;
+        for (MovieDeal deal : getAllDealsList()) {
+            sum += deal.localSelectedCount;
+        }
+        return sum;
+    }
+
+    /**
+     * The price of the chosen deals worked out on the device: each deal's price times its chosen
+     * count, with nothing taken off.
+     */
+    public MoviePayOrderDealsPrice getLocalCalculatedPriceInfo() {
+        double needPay = 0;
+        for (MovieDeal deal : getAllDealsList()) {
+            needPay += deal.price * deal.localSelectedCount;
+        }
+        return new MoviePayOrderDealsPrice(0f, (float) needPay);
+    }
 }

@@ -92,6 +92,11 @@ public class MovieDeal implements Serializable {
     public double promotionPrice;
     public int index;
     public int quantity;
+    /**
+     * The count chosen for this deal on the device (the server sends none); the older snack sheet
+     * sets it from its deal views.
+     */
+    public int localSelectedCount;
 
     public int maxNumberPerOrder;
     public int maxNumberPerMobile;

@@ -12,6 +12,15 @@ import java.io.Serializable;
 @Keep
 public class MoviePayOrderDealsPriceWrapper extends MovieMmcsResponse<MoviePayOrderDealsPrice> implements Serializable {
     public static ChangeQuickRedirect changeQuickRedirect;
+    /**
+     * The deal whose count change asked for this price; set on the device, not by the server.
+     */
+    public long localChangedDealId;
+
+    public MoviePayOrderDealsPriceWrapper setLocalChangedDealId(long dealId) {
+        this.localChangedDealId = dealId;
+        return this;
+    }
 
     /**
      * Returns null when the response has no promotion map or no entry for dealId. getData() is

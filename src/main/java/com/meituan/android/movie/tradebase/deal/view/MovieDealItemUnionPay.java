@@ -14,6 +14,7 @@ import com.meituan.android.movie.tradebase.model.MovieDealPricePromotionInfo;
 import com.meituan.android.movie.tradebase.pay.intent.ValueSource;
 import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
 import com.meituan.android.movie.tradebase.util.EventTracker;
+import com.sankuai.movie.trade.MovieMyImageLoader;
 
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -38,6 +39,14 @@ public class MovieDealItemUnionPay extends MovieDealItemCommon implements ValueS
 
     public MovieDealItemUnionPay(Context context) {
         super(context);
+    }
+
+    /**
+     * The older snack sheet's form: the item loads its images through the given loader's service.
+     */
+    public MovieDealItemUnionPay(Context context, MovieMyImageLoader loader) {
+        super(context);
+        this.imageLoader = loader.imageLoader;
     }
 
     public void setOnUnionPromotionSelectStateChangedListener(rx.functions.Action1<Boolean> listener) {

@@ -1,0 +1,52 @@
+package com.sankuai.movie.movie;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.sankuai.common.actionbar.CustomActionBar;
+import com.sankuai.common.utils.ServerHostMapping;
+import com.sankuai.movie.backend.ApiServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+// The block-built movie page: the link names the movie, the header block loads it from the loopback stand-in of the API server, and the page's bar and analytics take it up.
+@RunWith(RobolectricTestRunner.class)
+public class MovieDetailBlockActivityTest {
+
+    @Test
+    public void theLoadedMovieNamesThePageBar() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().map("https://api.movieapp.example/mmdb", server.url() + "/mmdb").save();
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("acmemovie://www.acme.example/movie/movie?id=1001&nm=%E6%B2%B3%E8%BE%B9%E7%9A%84%E7%81%AF%E5%A1%94"))
+                    .setClass(RuntimeEnvironment.getApplication(), MovieDetailBlockActivity.class);
+            ActivityController<MovieDetailBlockActivity> controller = Robolectric.buildActivity(MovieDetailBlockActivity.class, intent).setup();
+            MovieDetailBlockActivity activity = controller.get();
+            CustomActionBar bar = (CustomActionBar) activity.getSupportActionBar().getCustomView();
+            for (int i = 0; i < 100 && !activity.getAnalyticsParams().containsKey("type"); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+
+            // movies.json: movie 1001 is "Lighthouse by the River", a 剧情 film. The bar keeps the loaded
+            // names as its content title; at the top of the page it shows the type label instead.
+            assertEquals("河边的灯塔", bar.contentTitle.toString());
+            assertEquals("Lighthouse by the River", bar.contentSubtitle.toString());
+            assertEquals(1001L, activity.getAnalyticsParams().get("movieId"));
+            assertEquals("剧情", activity.getAnalyticsParams().get("type"));
+            controller.pause().stop().destroy();
+        } finally {
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
+    }
+}

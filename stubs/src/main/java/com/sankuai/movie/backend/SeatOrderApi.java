@@ -1,0 +1,99 @@
+// Stand-in for the app's HTTP API server, which can't be had: a seat order's detail, computed from the paid orders of shows.json.
+package com.sankuai.movie.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+
+/**
+ * queryorder/v1/detail.json?orderId= : one of shows.json's "seatOrders" as the order detail page
+ * reads it, with its movie, cinema, show time, hall and seat count, pay node (paid, the user's phone
+ * from users.json's first user), price (the show's price times the seats) and migrate node (not
+ * allowed); 404 for another id.
+ */
+final class SeatOrderApi {
+    private final JsonObject shows;
+    private final JsonObject cinemas;
+    private final JsonObject movies;
+    private final JsonObject users;
+
+    SeatOrderApi(JsonObject shows, JsonObject cinemas, JsonObject movies, JsonObject users) {
+        this.shows = shows;
+        this.cinemas = cinemas;
+        this.movies = movies;
+        this.users = users;
+    }
+
+    synchronized void detail(HttpExchange exchange) throws IOException {
+        String orderId = ApiServer.query(exchange).get("orderId");
+        JsonObject source = orderId == null ? null : find(shows.getAsJsonArray("seatOrders"), "id", orderId);
+        if (source == null) {
+            ApiServer.notFound(exchange);
+            return;
+        }
+        JsonObject show = find(shows.getAsJsonArray("shows"), "seqNo", source.get("seqNo").getAsString());
+        JsonObject movie = find(movies.getAsJsonArray("movies"), "id", show.get("movieId").getAsString());
+        JsonObject cinema = find(cinemas.getAsJsonArray("cinemas"), "id", show.get("cinemaId").getAsString());
+        JsonObject hall = null;
+        for (JsonElement element : shows.getAsJsonArray("halls")) {
+            if (element.getAsJsonObject().get("cinemaId").equals(show.get("cinemaId")) && element.getAsJsonObject().get("hallId").equals(show.get("hallId"))) {
+                hall = element.getAsJsonObject();
+            }
+        }
+        int count = source.get("count").getAsInt();
+        JsonObject order = new JsonObject();
+        order.add("id", source.get("id"));
+        JsonObject movieNode = new JsonObject();
+        movieNode.add("id", show.get("movieId"));
+        movieNode.add("name", movie.get("nm"));
+        order.add("movie", movieNode);
+        JsonObject cinemaNode = new JsonObject();
+        cinemaNode.add("id", show.get("cinemaId"));
+        cinemaNode.add("name", cinema.get("nm"));
+        cinemaNode.add("address", cinema.get("addr"));
+        order.add("cinema", cinemaNode);
+        JsonObject showNode = new JsonObject();
+        showNode.add("seqNo", show.get("seqNo"));
+        showNode.addProperty("startTime", LocalDateTime.parse(show.get("showDate").getAsString() + "T" + show.get("showTime").getAsString())
+                .atZone(ZoneId.of("Asia/Shanghai")).toInstant().toEpochMilli());
+        order.add("show", showNode);
+        JsonObject payNode = new JsonObject();
+        boolean paid = source.get("paid").getAsBoolean();
+        payNode.add("orderTime", source.get("orderTime"));
+        payNode.addProperty("payStatus", paid ? 1 : 0);
+        payNode.add("userPhone", users.getAsJsonArray("users").get(0).getAsJsonObject().get("mobile"));
+        order.add("order", payNode);
+        JsonObject section = new JsonObject();
+        section.add("hallName", hall.get("hallName"));
+        section.addProperty("count", count);
+        JsonArray sections = new JsonArray();
+        sections.add(section);
+        order.add("sectionSeats", sections);
+        JsonObject price = new JsonObject();
+        price.addProperty("payMoney", String.valueOf(show.get("price").getAsInt() * count));
+        order.add("priceDetail", price);
+        // the orders of shows.json can't move to another show
+        JsonObject migrate = new JsonObject();
+        migrate.addProperty("allow", false);
+        order.add("migrate", migrate);
+        ApiServer.answer(exchange, order);
+    }
+
+    /** The element of the list whose key holds that value. */
+    private static JsonObject find(JsonArray list, String key, String value) {
+        if (list == null) {
+            return null;
+        }
+        for (JsonElement element : list) {
+            if (element.getAsJsonObject().get(key).getAsString().equals(value)) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+}
