@@ -17,7 +17,10 @@ public final class Metrics {
     private final Map<String, Long> marks = new LinkedHashMap<>();
     private volatile Context context;
     private volatile MetricsConfig config;
-    private volatile boolean debug;
+    /**
+     * Debug switch of the metrics SDK, read directly by its monitors.
+     */
+    public static volatile boolean debug;
 
     private Metrics() {
     }
@@ -36,12 +39,12 @@ public final class Metrics {
     }
 
     public Metrics setDebug(boolean debug) {
-        this.debug = debug;
+        Metrics.debug = debug;
         return this;
     }
 
     public boolean isDebug() {
-        return this.debug;
+        return debug;
     }
 
     /**

@@ -3,6 +3,8 @@ package com.meituan.android.yoda;
 import android.app.Activity;
 import android.content.Context;
 
+import com.meituan.android.yoda.config.ui.IBusinessUIConfig;
+import com.meituan.android.yoda.config.ui.UIConfigEntrance;
 import com.meituan.android.yoda.retrofit.Error;
 
 /**
@@ -26,6 +28,13 @@ public final class YodaConfirm {
 
     public void startConfirm(String requestCode) {
         interceptConfirm(context, requestCode, listener);
+    }
+
+    /**
+     * The business's look (theme, texts) for the verification pages this confirm opens.
+     */
+    public void registerBusinessUIConfig(IBusinessUIConfig config) {
+        UIConfigEntrance.registerBusinessUIConfig(context, config);
     }
 
     public static boolean isInterceptReady() {

@@ -3,11 +3,22 @@ package com.meituan.metrics.util;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.os.Build;
+import android.system.Os;
+import android.system.OsConstants;
+
+import com.meituan.android.cipstorage.CipsSerializer;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Device facts the metrics SDK reports: cores, memory, ABIs, root, and a coarse device level
@@ -133,5 +144,61 @@ public final class CommonUtils {
 
     public static String getAbiList() {
         return String.join(",", Build.SUPPORTED_ABIS);
+    }
+
+    /**
+     * Stores the per-core CPU part scores (part name to score) as a JSON object.
+     */
+    public static final CipsSerializer<Map<String, Double>> CPU_PART_SCORES_TYPE = new CipsSerializer<Map<String, Double>>() {
+        @Override
+        public String serializeAsString(Map<String, Double> scores) {
+            return scores == null ? null : new JSONObject(scores).toString();
+        }
+
+        @Override
+        public Map<String, Double> deserializeFromString(String data) {
+            Map<String, Double> scores = new ConcurrentHashMap<>();
+            if (data == null) {
+                return scores;
+            }
+            try {
+                JSONObject json = new JSONObject(data);
+                Iterator<String> keys = json.keys();
+                while (keys.hasNext()) {
+                    String key = keys.next();
+                    scores.put(key, json.getDouble(key));
+                }
+            } catch (JSONException e) {
+                scores.clear();
+            }
+            return scores;
+        }
+    };
+
+    public static int getCoreCount() {
+        return getCpuCoreCount();
+    }
+
+    public static long getTotalMemory(Context context) {
+        return getTotalPhoneMemory(context);
+    }
+
+    /**
+     * Length of one clock tick of /proc stat times, in milliseconds (10 at the usual 100 Hz).
+     */
+    public static long getJiffyLengthInMillis() {
+        long ticksPerSecond = Os.sysconf(OsConstants._SC_CLK_TCK);
+        return ticksPerSecond > 0 ? 1000L / ticksPerSecond : 10L;
+    }
+
+    public static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
+            // nothing left to do
+        }
     }
 }

@@ -59,8 +59,8 @@ public final class CpuUsageReporter {
             // This is a sum of thread CPU time. Halved, it fills both the user and kernel columns.
             // Because the cast binds before the division, an odd total loses 1 ms in each column.
             memSizeTotal += usage.cpuMs;
-            minorFaultsTotal += usage.minFault;
-            majorFaultsTotal += usage.majFault;
+            minorFaultsTotal += usage.minorFaults;
+            majorFaultsTotal += usage.majorFaults;
         }
 
         long cpuTotal = lastUsage.totalMs;
@@ -79,7 +79,7 @@ public final class CpuUsageReporter {
                 printStatLine(printWriter, usage.tid, usage.name, String.valueOf(usage.state),
                         (int) lastUsage.totalMs, (int) usage.cpuMs / 2,
                         (int) usage.cpuMs / 2, 0, 0, 0, 0,
-                        (int) usage.minFault, (int) usage.majFault);
+                        (int) usage.minorFaults, (int) usage.majorFaults);
             }
         }
 

@@ -7,7 +7,7 @@ import com.meituan.msi.bean.ApiException;
 import com.meituan.msi.bean.InnerDataResult;
 import com.meituan.msi.bean.InvocationContext;
 import com.meituan.msi.bean.LoganRule;
-import com.meituan.msi.context.MsiApiCallback;
+import com.meituan.msi.callback.MsiApiCallback;
 import com.meituan.msi.handler.BaseMovieDetailFragment;
 import com.meituan.msi.log.MsiLogger;
 import com.meituan.msi.util.SamplingHelper;

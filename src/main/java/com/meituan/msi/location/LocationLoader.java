@@ -9,7 +9,7 @@ public interface LocationLoader {
      *
      * @param coordType 地点坐标系
      */
-    void start(LocationCallback callback, String coordType);
+    void start(LocationCallback2 callback, String coordType);
 
     /**
      * 停止地点获取

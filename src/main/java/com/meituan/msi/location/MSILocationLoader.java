@@ -39,7 +39,7 @@ public class MSILocationLoader implements MsiLocationLoaderCreator, LocationLoad
     /**
      * Volatile because results read this field outside the synchronized start and stop.
      */
-    public volatile LocationCallback locationCallback = null;
+    public volatile LocationCallback2 locationCallback = null;
     public LoaderListener listener;
     public LocationEngine fetcher;
 
@@ -336,7 +336,7 @@ public class MSILocationLoader implements MsiLocationLoaderCreator, LocationLoad
     }
 
     @Override
-    public final synchronized void start(LocationCallback callback, String coordType) {
+    public final synchronized void start(LocationCallback2 callback, String coordType) {
         locationCallback = callback;
         if (ConfigHolder.isLocationGray(pageId)) {
             if (fetcher != null) {

@@ -68,7 +68,7 @@ public final class NestedPagePreloader {
         if (nestedPagePreloadConfig.isEnabled()) {
             // 获取符合条件的配置
             List<NestedPagePreloadHornConfig.NestedPagePreloadConfig.PreloadTarget> preloadList =
-                    nestedPagePreloadConfig.getPreloadTarget();
+                    nestedPagePreloadConfig.getPreloadList();
             if (preloadList != null && !preloadList.isEmpty()) {
                 preloadSubContainers(context, bundleId, parentType, pageName, preloadList, callback);
             } else {
@@ -94,13 +94,13 @@ public final class NestedPagePreloader {
             if (bundleId.equals(preloadTarget.getBundleId()) &&
                     parentType.equals(preloadTarget.getParentType()) &&
                     pageName.equals(preloadTarget.getPageName())) {
-                List<NestedPagePreloadHornConfig.NestedPagePreloadConfig.SubContainer> subContainers =
+                List<NestedPagePreloadHornConfig.NestedPagePreloadConfig.PreloadStep> subContainers =
                         preloadTarget.getTargetContainer();
 
                 // Every sub-container of a matching target starts its own preloadChild call. An
                 // empty list reports failure and stops scanning the remaining targets.
                 if (!subContainers.isEmpty()) {
-                    for (NestedPagePreloadHornConfig.NestedPagePreloadConfig.SubContainer subContainer : subContainers) {
+                    for (NestedPagePreloadHornConfig.NestedPagePreloadConfig.PreloadStep subContainer : subContainers) {
                         PreloadStep plan = new PreloadStep(subContainer.getStep(), subContainer.getSubBundleList());
                         ChildPageProviderManager.preloadChild(context, subContainer.getType(), plan, createCallback(plan, callback));
                     }

@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxy;
 /**
  * Java handle for a native style-change object. Each method first offers the call to PatchProxy.
  * If a patch takes it, the body below is skipped. Otherwise native code runs only when
- * InnerInitializer.canNativeBeUsed allows it, and is skipped silently when it does not.
+ * RenderInitializer.canNativeBeUsed allows it, and is skipped silently when it does not.
  */
 public class ChangeStyle {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -23,7 +23,7 @@ public class ChangeStyle {
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "82d0f18556d56504e898c88ad549723e", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "82d0f18556d56504e898c88ad549723e");
-        } else if (InnerInitializer.canNativeBeUsed("ChangeStyle.ChangeStyle")) {
+        } else if (RenderInitializer.canNativeBeUsed("ChangeStyle.ChangeStyle")) {
             nativeInitialize();
         }
     }
@@ -47,7 +47,7 @@ public class ChangeStyle {
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "8f566d4bfce4949d52f0568a4c7164bd", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "8f566d4bfce4949d52f0568a4c7164bd");
-        } else if (InnerInitializer.canNativeBeUsed("ChangeStyle.addStyleUrl")) {
+        } else if (RenderInitializer.canNativeBeUsed("ChangeStyle.addStyleUrl")) {
             nativeChangeStyle(styleName, path);
         }
     }
@@ -57,7 +57,7 @@ public class ChangeStyle {
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "6bfe141e87f809634d4386dc3c2a119e", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "6bfe141e87f809634d4386dc3c2a119e");
-        } else if (InnerInitializer.canNativeBeUsed("ChangeStyle.addBaseUrl")) {
+        } else if (RenderInitializer.canNativeBeUsed("ChangeStyle.addBaseUrl")) {
             nativeAddBaseUrl(key, value);
         }
     }
@@ -67,7 +67,7 @@ public class ChangeStyle {
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "241ce7e048426474ae29f2815bc9eeb6", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "241ce7e048426474ae29f2815bc9eeb6");
-        } else if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(value) && InnerInitializer.canNativeBeUsed("ChangeStyle.addUrlKeyValue")) {
+        } else if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(value) && RenderInitializer.canNativeBeUsed("ChangeStyle.addUrlKeyValue")) {
             nativeAddKeyValue(key, value);
         }
     }

@@ -31,7 +31,7 @@ public class Indoor {
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "e7f977cf678747571b7f360537666902", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "e7f977cf678747571b7f360537666902");
-        } else if (InnerInitializer.canNativeBeUsed("Indoor.create")) {
+        } else if (RenderInitializer.canNativeBeUsed("Indoor.create")) {
             nativeInitialize(mapView);
         }
     }
@@ -45,7 +45,7 @@ public class Indoor {
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "5df68885a3b4cabb39a584aa321d8da6", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "5df68885a3b4cabb39a584aa321d8da6");
-        } else if (InnerInitializer.canNativeBeUsed("Indoor.destroy")) {
+        } else if (RenderInitializer.canNativeBeUsed("Indoor.destroy")) {
             nativeDestroy();
         }
     }
@@ -55,7 +55,7 @@ public class Indoor {
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "93a980c52e93bf50d56a89c0207e687e", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "93a980c52e93bf50d56a89c0207e687e");
-        } else if (InnerInitializer.canNativeBeUsed("Indoor.enable")) {
+        } else if (RenderInitializer.canNativeBeUsed("Indoor.enable")) {
             nativeEnable();
         }
     }
@@ -65,7 +65,7 @@ public class Indoor {
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "3562473135d310b6d00fceab09c93135", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "3562473135d310b6d00fceab09c93135");
-        } else if (InnerInitializer.canNativeBeUsed("Indoor.disable")) {
+        } else if (RenderInitializer.canNativeBeUsed("Indoor.disable")) {
             nativeDisable();
         }
     }
@@ -80,7 +80,7 @@ public class Indoor {
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "47aedb6ea8865467a2265f95ce5a3e8a", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "47aedb6ea8865467a2265f95ce5a3e8a");
-        } else if (InnerInitializer.canNativeBeUsed("Indoor.setIndoorFloor")) {
+        } else if (RenderInitializer.canNativeBeUsed("Indoor.setIndoorFloor")) {
             nativeSetIndoorFloor(buildingId, floorUid, oridnal);
         }
     }
@@ -93,7 +93,7 @@ public class Indoor {
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "7411bcc7f35f69dd348c3886e21090b7", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "7411bcc7f35f69dd348c3886e21090b7");
-        } else if (InnerInitializer.canNativeBeUsed("Indoor.addHighlightBuilding")) {
+        } else if (RenderInitializer.canNativeBeUsed("Indoor.addHighlightBuilding")) {
             nativeAddHighlightBuilding(buildingId);
         }
     }
@@ -107,7 +107,7 @@ public class Indoor {
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "35d59fb4ad0909b915fb031c6d9261d5", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "35d59fb4ad0909b915fb031c6d9261d5");
-        } else if (InnerInitializer.canNativeBeUsed("Indoor.removeHighlightBuilding")) {
+        } else if (RenderInitializer.canNativeBeUsed("Indoor.removeHighlightBuilding")) {
             nativeRemoveHighlightBuildingById(buildingId);
         }
     }
@@ -120,7 +120,7 @@ public class Indoor {
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "331e9a5bfb448b813e2e2f99f1bcc47b", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "331e9a5bfb448b813e2e2f99f1bcc47b");
-        } else if (InnerInitializer.canNativeBeUsed("Indoor.removeHighlightBuilding")) {
+        } else if (RenderInitializer.canNativeBeUsed("Indoor.removeHighlightBuilding")) {
             nativeRemoveHighlightBuilding();
         }
     }

@@ -1,5 +1,7 @@
 package com.meituan.mtmap.rendersdk;
 
+import android.content.Context;
+
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -12,6 +14,15 @@ public class RenderInitializer {
      * it.
      */
     public static boolean soLoaded = false;
+
+    public static Context context;
+
+    /** Keeps the app context for the render SDK; runs before the native libraries load. */
+    public static void initInnerSDK(Context appContext) {
+        if (appContext != null) {
+            context = appContext.getApplicationContext();
+        }
+    }
 
     public static boolean isSoLoaded() {
         return soLoaded;

@@ -20,4 +20,9 @@ public final class MonitorUtils {
     public static String getOsVersion() {
         return Build.VERSION.RELEASE;
     }
+
+    /** The app id that metrics go under when the caller sets none; none is configured here: 0. */
+    public static int getAppId() {
+        return 0;
+    }
 }

@@ -12,7 +12,7 @@ import android.text.TextUtils;
 
 import com.belvevex.live.core.event.SensitiveLibEvent;
 import com.belvevex.live.core.request.RecommendRequester;
-import com.belvevex.live.core.util.AppContext;
+import com.belvevex.live.common.util.AppContext;
 import com.belvevex.live.core.util.SensitiveWordFilter;
 import com.belvevex.live.common.event.EventBusHelper;
 import com.belvevex.live.common.util.IoUtils;

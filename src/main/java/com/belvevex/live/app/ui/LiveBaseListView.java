@@ -1,12 +1,12 @@
 package com.belvevex.live.app.ui;
 
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.belvevex.live.R;
-import com.belvevex.live.common.bus.EventBusHelper;
+import com.belvevex.live.common.event.EventBusHelper;
 import com.belvevex.live.weight.pulltorefresh.PullToRefreshRecyclerView;
 
 /**

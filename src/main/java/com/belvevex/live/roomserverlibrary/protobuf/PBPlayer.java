@@ -1,17 +1,18 @@
 package com.belvevex.live.roomserverlibrary.protobuf;
 
 import com.squareup.wire.ProtoAdapter;
-import com.squareup.wire.c;
-import com.squareup.wire.d;
-import com.squareup.wire.g;
-import com.squareup.wire.h;
-import com.squareup.wire.l;
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.WireField;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 
-import okio.f;
+import okio.ByteString;
 
-public final class PBPlayer extends d<PBPlayer, PBPlayer.Builder> {
+public final class PBPlayer extends Message<PBPlayer, PBPlayer.Builder> {
   /**
    * Declared first so it is set before any other static in this class could build a PBPlayer.
    * Every constructor hands it to super, so a null here would reach that call.
@@ -77,19 +78,19 @@ public final class PBPlayer extends d<PBPlayer, PBPlayer.Builder> {
   public static final Boolean DEFAULT_ISWIN = false;
 
   /**
-   * The numbers in a = 1 to 26 are the wire tags. Renumbering or reusing one makes bytes written
+   * The numbers in tag = 1 to 26 are the wire tags. Renumbering or reusing one makes bytes written
    * before the change decode into the wrong field. SINT64 is zigzag-encoded, so -1 is sent as 1
    * and 1 as 2, which keeps small negative values short.
    */
-  @l(
-      a = 1,
-      c = "com.squareup.wire.ProtoAdapter#SINT64"
+  @WireField(
+      tag = 1,
+      adapter = "com.squareup.wire.ProtoAdapter#SINT64"
   )
   public final Long id;
 
-  @l(
-      a = 2,
-      c = "com.squareup.wire.ProtoAdapter#STRING"
+  @WireField(
+      tag = 2,
+      adapter = "com.squareup.wire.ProtoAdapter#STRING"
   )
   public final String name;
 
@@ -97,129 +98,129 @@ public final class PBPlayer extends d<PBPlayer, PBPlayer.Builder> {
    * UINT32 is an unsigned protobuf type carried in a signed Java Integer. Wire values from 2^31 to
    * 2^32-1 therefore show up here as negative numbers.
    */
-  @l(
-      a = 3,
-      c = "com.squareup.wire.ProtoAdapter#UINT32"
+  @WireField(
+      tag = 3,
+      adapter = "com.squareup.wire.ProtoAdapter#UINT32"
   )
   public final Integer level;
 
-  @l(
-      a = 4,
-      c = "com.squareup.wire.ProtoAdapter#STRING"
+  @WireField(
+      tag = 4,
+      adapter = "com.squareup.wire.ProtoAdapter#STRING"
   )
   public final String headImgSmall;
 
-  @l(
-      a = 5,
-      c = "com.squareup.wire.ProtoAdapter#STRING"
+  @WireField(
+      tag = 5,
+      adapter = "com.squareup.wire.ProtoAdapter#STRING"
   )
   public final String headImgMid;
 
-  @l(
-      a = 6,
-      c = "com.squareup.wire.ProtoAdapter#STRING"
+  @WireField(
+      tag = 6,
+      adapter = "com.squareup.wire.ProtoAdapter#STRING"
   )
   public final String headImgBig;
 
-  @l(
-      a = 7,
-      c = "com.squareup.wire.ProtoAdapter#UINT32"
+  @WireField(
+      tag = 7,
+      adapter = "com.squareup.wire.ProtoAdapter#UINT32"
   )
   public final Integer imgState;
 
-  @l(
-      a = 8,
-      c = "com.squareup.wire.ProtoAdapter#UINT32"
+  @WireField(
+      tag = 8,
+      adapter = "com.squareup.wire.ProtoAdapter#UINT32"
   )
   public final Integer exp;
 
-  @l(
-      a = 9,
-      c = "com.squareup.wire.ProtoAdapter#SINT64"
+  @WireField(
+      tag = 9,
+      adapter = "com.squareup.wire.ProtoAdapter#SINT64"
   )
   public final Long createTime;
 
-  @l(
-      a = 10,
-      c = "com.squareup.wire.ProtoAdapter#SINT64"
+  @WireField(
+      tag = 10,
+      adapter = "com.squareup.wire.ProtoAdapter#SINT64"
   )
   public final Long updateTime;
 
-  @l(
-      a = 11,
-      c = "com.squareup.wire.ProtoAdapter#STRING"
+  @WireField(
+      tag = 11,
+      adapter = "com.squareup.wire.ProtoAdapter#STRING"
   )
   public final String description;
 
-  @l(
-      a = 12,
-      c = "com.squareup.wire.ProtoAdapter#UINT32"
+  @WireField(
+      tag = 12,
+      adapter = "com.squareup.wire.ProtoAdapter#UINT32"
   )
   public final Integer gender;
 
-  @l(
-      a = 13,
-      c = "com.squareup.wire.ProtoAdapter#STRING"
+  @WireField(
+      tag = 13,
+      adapter = "com.squareup.wire.ProtoAdapter#STRING"
   )
   public final String place;
 
-  @l(
-      a = 14,
-      c = "com.squareup.wire.ProtoAdapter#UINT32"
+  @WireField(
+      tag = 14,
+      adapter = "com.squareup.wire.ProtoAdapter#UINT32"
   )
   public final Integer follow;
 
-  @l(
-      a = 15,
-      c = "com.squareup.wire.ProtoAdapter#UINT32"
+  @WireField(
+      tag = 15,
+      adapter = "com.squareup.wire.ProtoAdapter#UINT32"
   )
   public final Integer follower;
 
-  @l(
-      a = 16,
-      c = "com.squareup.wire.ProtoAdapter#SINT64"
+  @WireField(
+      tag = 16,
+      adapter = "com.squareup.wire.ProtoAdapter#SINT64"
   )
   public final Long totalOnlineTime;
 
-  @l(
-      a = 17,
-      c = "com.squareup.wire.ProtoAdapter#SINT64"
+  @WireField(
+      tag = 17,
+      adapter = "com.squareup.wire.ProtoAdapter#SINT64"
   )
   public final Long totalMicTime;
 
-  @l(
-      a = 18,
-      c = "com.squareup.wire.ProtoAdapter#UINT32"
+  @WireField(
+      tag = 18,
+      adapter = "com.squareup.wire.ProtoAdapter#UINT32"
   )
   public final Integer topRanking;
 
-  @l(
-      a = 19,
-      c = "com.squareup.wire.ProtoAdapter#UINT32"
+  @WireField(
+      tag = 19,
+      adapter = "com.squareup.wire.ProtoAdapter#UINT32"
   )
   public final Integer weekTopRanking;
 
-  @l(
-      a = 20,
-      c = "com.squareup.wire.ProtoAdapter#UINT32"
+  @WireField(
+      tag = 20,
+      adapter = "com.squareup.wire.ProtoAdapter#UINT32"
   )
   public final Integer guardianLevle;
 
-  @l(
-      a = 21,
-      c = "com.squareup.wire.ProtoAdapter#SINT64"
+  @WireField(
+      tag = 21,
+      adapter = "com.squareup.wire.ProtoAdapter#SINT64"
   )
   public final Long audioChannelId;
 
-  @l(
-      a = 22,
-      c = "com.squareup.wire.ProtoAdapter#SINT64"
+  @WireField(
+      tag = 22,
+      adapter = "com.squareup.wire.ProtoAdapter#SINT64"
   )
   public final Long videoChannelId;
 
-  @l(
-      a = 23,
-      c = "com.squareup.wire.ProtoAdapter#SINT64"
+  @WireField(
+      tag = 23,
+      adapter = "com.squareup.wire.ProtoAdapter#SINT64"
   )
   public final Long maxChannelId;
 
@@ -227,21 +228,21 @@ public final class PBPlayer extends d<PBPlayer, PBPlayer.Builder> {
    * The only SINT32 field, so it is zigzag-encoded. A value of -1 takes one byte on the wire,
    * where plain int32 would take ten.
    */
-  @l(
-      a = 24,
-      c = "com.squareup.wire.ProtoAdapter#SINT32"
+  @WireField(
+      tag = 24,
+      adapter = "com.squareup.wire.ProtoAdapter#SINT32"
   )
   public final Integer yuyinIndex;
 
-  @l(
-      a = 25,
-      c = "com.squareup.wire.ProtoAdapter#STRING"
+  @WireField(
+      tag = 25,
+      adapter = "com.squareup.wire.ProtoAdapter#STRING"
   )
   public final String points;
 
-  @l(
-      a = 26,
-      c = "com.squareup.wire.ProtoAdapter#BOOL"
+  @WireField(
+      tag = 26,
+      adapter = "com.squareup.wire.ProtoAdapter#BOOL"
   )
   public final Boolean isWin;
 
@@ -254,7 +255,7 @@ public final class PBPlayer extends d<PBPlayer, PBPlayer.Builder> {
       Long totalOnlineTime, Long totalMicTime, Integer topRanking, Integer weekTopRanking,
       Integer guardianLevle, Long audioChannelId, Long videoChannelId, Long maxChannelId,
       Integer yuyinIndex, String points, Boolean isWin) {
-    this(id, name, level, headImgSmall, headImgMid, headImgBig, imgState, exp, createTime, updateTime, description, gender, place, follow, follower, totalOnlineTime, totalMicTime, topRanking, weekTopRanking, guardianLevle, audioChannelId, videoChannelId, maxChannelId, yuyinIndex, points, isWin, f.b_3);
+    this(id, name, level, headImgSmall, headImgMid, headImgBig, imgState, exp, createTime, updateTime, description, gender, place, follow, follower, totalOnlineTime, totalMicTime, topRanking, weekTopRanking, guardianLevle, audioChannelId, videoChannelId, maxChannelId, yuyinIndex, points, isWin, ByteString.EMPTY);
   }
 
   /**
@@ -267,7 +268,7 @@ public final class PBPlayer extends d<PBPlayer, PBPlayer.Builder> {
       String description, Integer gender, String place, Integer follow, Integer follower,
       Long totalOnlineTime, Long totalMicTime, Integer topRanking, Integer weekTopRanking,
       Integer guardianLevle, Long audioChannelId, Long videoChannelId, Long maxChannelId,
-      Integer yuyinIndex, String points, Boolean isWin, f unknownFields) {
+      Integer yuyinIndex, String points, Boolean isWin, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.id = id;
     this.name = name;
@@ -345,33 +346,33 @@ public final class PBPlayer extends d<PBPlayer, PBPlayer.Builder> {
     if (other == this) return true;
     if (!(other instanceof PBPlayer)) return false;
     PBPlayer o = (PBPlayer) other;
-    return com.squareup.wire.internal.b.a(unknownFields(), o.unknownFields())
-        && com.squareup.wire.internal.b.a(id, o.id)
-        && com.squareup.wire.internal.b.a(name, o.name)
-        && com.squareup.wire.internal.b.a(level, o.level)
-        && com.squareup.wire.internal.b.a(headImgSmall, o.headImgSmall)
-        && com.squareup.wire.internal.b.a(headImgMid, o.headImgMid)
-        && com.squareup.wire.internal.b.a(headImgBig, o.headImgBig)
-        && com.squareup.wire.internal.b.a(imgState, o.imgState)
-        && com.squareup.wire.internal.b.a(exp, o.exp)
-        && com.squareup.wire.internal.b.a(createTime, o.createTime)
-        && com.squareup.wire.internal.b.a(updateTime, o.updateTime)
-        && com.squareup.wire.internal.b.a(description, o.description)
-        && com.squareup.wire.internal.b.a(gender, o.gender)
-        && com.squareup.wire.internal.b.a(place, o.place)
-        && com.squareup.wire.internal.b.a(follow, o.follow)
-        && com.squareup.wire.internal.b.a(follower, o.follower)
-        && com.squareup.wire.internal.b.a(totalOnlineTime, o.totalOnlineTime)
-        && com.squareup.wire.internal.b.a(totalMicTime, o.totalMicTime)
-        && com.squareup.wire.internal.b.a(topRanking, o.topRanking)
-        && com.squareup.wire.internal.b.a(weekTopRanking, o.weekTopRanking)
-        && com.squareup.wire.internal.b.a(guardianLevle, o.guardianLevle)
-        && com.squareup.wire.internal.b.a(audioChannelId, o.audioChannelId)
-        && com.squareup.wire.internal.b.a(videoChannelId, o.videoChannelId)
-        && com.squareup.wire.internal.b.a(maxChannelId, o.maxChannelId)
-        && com.squareup.wire.internal.b.a(yuyinIndex, o.yuyinIndex)
-        && com.squareup.wire.internal.b.a(points, o.points)
-        && com.squareup.wire.internal.b.a(isWin, o.isWin);
+    return Internal.equals(unknownFields(), o.unknownFields())
+        && Internal.equals(id, o.id)
+        && Internal.equals(name, o.name)
+        && Internal.equals(level, o.level)
+        && Internal.equals(headImgSmall, o.headImgSmall)
+        && Internal.equals(headImgMid, o.headImgMid)
+        && Internal.equals(headImgBig, o.headImgBig)
+        && Internal.equals(imgState, o.imgState)
+        && Internal.equals(exp, o.exp)
+        && Internal.equals(createTime, o.createTime)
+        && Internal.equals(updateTime, o.updateTime)
+        && Internal.equals(description, o.description)
+        && Internal.equals(gender, o.gender)
+        && Internal.equals(place, o.place)
+        && Internal.equals(follow, o.follow)
+        && Internal.equals(follower, o.follower)
+        && Internal.equals(totalOnlineTime, o.totalOnlineTime)
+        && Internal.equals(totalMicTime, o.totalMicTime)
+        && Internal.equals(topRanking, o.topRanking)
+        && Internal.equals(weekTopRanking, o.weekTopRanking)
+        && Internal.equals(guardianLevle, o.guardianLevle)
+        && Internal.equals(audioChannelId, o.audioChannelId)
+        && Internal.equals(videoChannelId, o.videoChannelId)
+        && Internal.equals(maxChannelId, o.maxChannelId)
+        && Internal.equals(yuyinIndex, o.yuyinIndex)
+        && Internal.equals(points, o.points)
+        && Internal.equals(isWin, o.isWin);
   }
 
   /**
@@ -461,7 +462,7 @@ public final class PBPlayer extends d<PBPlayer, PBPlayer.Builder> {
     ProtoAdapter_PBPlayer() {
       // LENGTH_DELIMITED because a protobuf message nested in another is sent as a length-prefixed
       // block of bytes.
-      super(c.LENGTH_DELIMITED, PBPlayer.class);
+      super(FieldEncoding.LENGTH_DELIMITED, PBPlayer.class);
     }
 
     /**
@@ -497,7 +498,7 @@ public final class PBPlayer extends d<PBPlayer, PBPlayer.Builder> {
           + (value.yuyinIndex != null ? ProtoAdapter.SINT32.encodedSizeWithTag(24, value.yuyinIndex) : 0)
           + (value.points != null ? ProtoAdapter.STRING.encodedSizeWithTag(25, value.points) : 0)
           + (value.isWin != null ? ProtoAdapter.BOOL.encodedSizeWithTag(26, value.isWin) : 0)
-          + value.unknownFields().g();
+          + value.unknownFields().size();
     }
 
     /**
@@ -506,7 +507,7 @@ public final class PBPlayer extends d<PBPlayer, PBPlayer.Builder> {
      * plus length 0.
      */
     @Override
-    public void encode(h writer, PBPlayer value) throws IOException {
+    public void encode(ProtoWriter writer, PBPlayer value) throws IOException {
       if (value.id != null) ProtoAdapter.SINT64.encodeWithTag(writer, 1, value.id);
       if (value.name != null) ProtoAdapter.STRING.encodeWithTag(writer, 2, value.name);
       if (value.level != null) ProtoAdapter.UINT32.encodeWithTag(writer, 3, value.level);
@@ -535,7 +536,7 @@ public final class PBPlayer extends d<PBPlayer, PBPlayer.Builder> {
       if (value.isWin != null) ProtoAdapter.BOOL.encodeWithTag(writer, 26, value.isWin);
       // Unknown fields go after all known tags. Decoding accepts any order, so this order only
       // needs to match what encodedSize counts.
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     /**
@@ -543,14 +544,14 @@ public final class PBPlayer extends d<PBPlayer, PBPlayer.Builder> {
      * than as its DEFAULT_ value.
      */
     @Override
-    public PBPlayer decode(g reader) throws IOException {
+    public PBPlayer decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      // The token taken here must be handed back to reader.a(token) after the loop. Returning
-      // early or throwing between the two skips that step.
-      long token = reader.a();
-      // The loop stops only when reader.b() returns -1. Each case must read exactly one value, or
-      // the next tag is read from the middle of a field.
-      for (int tag; (tag = reader.b()) != -1;) {
+      // The token taken here must be handed back to reader.endMessage(token) after the loop.
+      // Returning early or throwing between the two skips that step.
+      long token = reader.beginMessage();
+      // The loop stops only when reader.nextTag() returns -1. Each case must read exactly one
+      // value, or the next tag is read from the middle of a field.
+      for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           case 1: {
             // A tag that appears twice overwrites the earlier value in the builder, so the last
@@ -661,13 +662,13 @@ public final class PBPlayer extends d<PBPlayer, PBPlayer.Builder> {
           // Tags outside 1 to 26 are decoded by their own encoding and stored rather than dropped.
           // This keeps a message from a newer sender intact when it is encoded again.
           default: {
-            c fieldEncoding = reader.c();
-            Object value = fieldEncoding.a().decode(reader);
+            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+            Object value = fieldEncoding.rawProtoAdapter().decode(reader);
             builder.addUnknownField(tag, fieldEncoding, value);
           }
         }
       }
-      reader.a(token);
+      reader.endMessage(token);
       return builder.build();
     }
 
@@ -687,7 +688,7 @@ public final class PBPlayer extends d<PBPlayer, PBPlayer.Builder> {
    * All fields are public, mutable and start as null. build() checks nothing, so an untouched
    * builder yields a message with every field null.
    */
-  public static final class Builder extends d.a<PBPlayer, Builder> {
+  public static final class Builder extends Message.Builder<PBPlayer, Builder> {
     public Long id;
 
     public String name;

@@ -13,7 +13,7 @@ import com.meituan.android.barcodecashier.retrofit.BarcodeRequestEncoder;
 import com.meituan.android.barcodecashier.retrofit.BarcodeRequestService;
 import com.meituan.android.barcodecashier.utils.InstalledAppsUtils;
 import com.meituan.android.pay.model.bean.CheckPayPassword;
-import com.meituan.android.paybase.common.activity.PayBaseActivity;
+import com.meituan.android.paycommon.lib.activity.BasePayActivity;
 import com.meituan.android.paybase.dialog.PayDialogs;
 import com.meituan.android.paybase.net.PayCallback;
 import com.meituan.android.paybase.net.PayException;
@@ -22,7 +22,7 @@ import com.meituan.android.paycommon.lib.account.PayAccountManager;
 import com.meituan.android.paycommon.lib.retrofit.PayRetrofitFactory;
 import com.meituan.android.paycommon.lib.utils.ErrorUtils;
 
-public class BarCodePreActivity extends PayBaseActivity implements PayCallback {
+public class BarCodePreActivity extends BasePayActivity implements PayCallback {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);

@@ -1,6 +1,7 @@
 package com.meituan.android.barcodecashier.setting;
 
 import com.meituan.android.paybase.utils.JsonBean;
+import com.meituan.android.paycommon.lib.wxpay.bean.WxNoPassPay;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 

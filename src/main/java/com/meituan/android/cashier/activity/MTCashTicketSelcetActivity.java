@@ -6,12 +6,12 @@ import android.os.Bundle;
 import com.meituan.android.cashier.callback.CashTicketCallback;
 import com.meituan.android.cashier.fragment.MTCashTicketSelectFragment;
 import com.meituan.android.cashier.model.bean.CashTicket;
-import com.meituan.android.paycommon.lib.activity.PayFragmentActivity;
+import com.meituan.android.paycommon.lib.activity.PayBaseFragmentActivity;
 import com.meituan.android.paycommon.lib.fragment.PayBaseFragment;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-public class MTCashTicketSelcetActivity extends PayFragmentActivity implements CashTicketCallback {
+public class MTCashTicketSelcetActivity extends PayBaseFragmentActivity implements CashTicketCallback {
     public static ChangeQuickRedirect patchRedirect;
 
     @Override

@@ -36,7 +36,7 @@ import com.meituan.android.paycommon.lib.fragment.PayBaseFragment;
 import com.meituan.android.paycommon.lib.request.PayCallback;
 import com.meituan.android.paycommon.lib.keyboard.SecureKeyboard;
 import com.meituan.android.paycommon.lib.utils.ButtonUtils;
-import com.meituan.android.paycommon.lib.utils.CollectionUtils2;
+import com.meituan.android.paycommon.lib.utils.CollectionUtils;
 import com.meituan.android.paycommon.lib.utils.ErrorHelper;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -280,7 +280,7 @@ public class MTCCardNumberFragment extends PayBaseFragment implements View.OnCli
                 headNoticeView.setText(binInfo.getHeadNotice());
             } else {
                 cardNoticeLayout.setVisibility(View.GONE);
-                if (CollectionUtils2.isEmpty(binInfo.getBannerList())) {
+                if (CollectionUtils.isEmpty(binInfo.getBannerList())) {
                     getView().findViewById(R.id.page_tip_up_divider).setVisibility(View.GONE);
                 } else {
                     BannerHelper.showBanner(binInfo.getBannerList(), bannerView, picasso, getActivity());
@@ -320,7 +320,7 @@ public class MTCCardNumberFragment extends PayBaseFragment implements View.OnCli
             PatchProxy.accessDispatchVoid(new Object[]{factors}, this, patchRedirect, false, 15141);
             return;
         }
-        if (!CollectionUtils2.isEmpty(factors)) {
+        if (!CollectionUtils.isEmpty(factors)) {
             // The creator must be set before addFactorViews, so that every slot is built by
             // createFactorView with this page's keyboard and listeners.
             PayUtils.setFactorViewCreator(factor -> createFactorView(factor));

@@ -25,7 +25,7 @@ import com.meituan.android.paycommon.lib.fragment.PayListFragment;
 import com.meituan.android.paycommon.lib.pulltorefresh.PayPullToRefreshListView;
 import com.meituan.android.paycommon.lib.pulltorefresh.PullToRefreshOptions;
 import com.meituan.android.paycommon.lib.request.PayCallback;
-import com.meituan.android.paycommon.lib.utils.CollectionUtils2;
+import com.meituan.android.paycommon.lib.utils.CollectionUtils;
 import com.meituan.android.paycommon.lib.utils.ErrorHelper;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -286,7 +286,7 @@ public class MTCashTicketSelectFragment extends PayListFragment implements View.
                         ((android.support.v7.a.b_2) getActivity()).getSupportActionBar().a(listInfo.getPageTitle());
                     }
                     List<CashTicket> listData = listInfo.getCashTickets();
-                    if (!CollectionUtils2.isEmpty(listData)) {
+                    if (!CollectionUtils.isEmpty(listData)) {
                         // 0 is View.VISIBLE.
                         getView().findViewById(R.id.cashier_cash_ticket_header).setVisibility(0);
                         getView().findViewById(R.id.cashier_cash_ticket_buttom).setVisibility(0);
@@ -312,7 +312,7 @@ public class MTCashTicketSelectFragment extends PayListFragment implements View.
                         pageTotal = tmpInfo.getPageInfo().getTotal();
                     }
                     List<CashTicket> data = tmpInfo.getCashTickets();
-                    if (!CollectionUtils2.isEmpty(data)) {
+                    if (!CollectionUtils.isEmpty(data)) {
                         List<CashTicket> listData2 = listInfo.getCashTickets();
                         // The new items are appended to listInfo's list and to the adapter in the
                         // same order. This keeps listInfo's ticket indexes equal to adapter

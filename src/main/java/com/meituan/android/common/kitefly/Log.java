@@ -19,6 +19,8 @@ public class Log {
     public int status;
     public boolean lv4LocalStatus;
     public boolean generalChannelStatus;
+    public boolean newLogStatus;
+    public String raw;
     public Map<String, Object> optional;
     public InnerProperty innerProperty = new InnerProperty();
 
@@ -87,6 +89,16 @@ public class Log {
 
         public Builder generalChannelStatus(boolean status) {
             log.generalChannelStatus = status;
+            return this;
+        }
+
+        public Builder newLogStatus(boolean status) {
+            log.newLogStatus = status;
+            return this;
+        }
+
+        public Builder raw(String raw) {
+            log.raw = raw;
             return this;
         }
 

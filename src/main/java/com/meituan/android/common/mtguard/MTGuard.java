@@ -32,6 +32,14 @@ public final class MTGuard {
     }
 
     /**
+     * The device fingerprint data that the security SDK collects; without its native library
+     * there is none (empty).
+     */
+    public static String deviceFingerprintData(Context ctx) {
+        return "";
+    }
+
+    /**
      * The signature headers of a request; without the native signing library there are none.
      */
     public static java.util.Map<String, String> requestSignatureForBabelV4(String method, String url, String userAgent, String contentEncoding, String contentType, byte[] body) {

@@ -1,6 +1,6 @@
 package com.meituan.android.common.unionid;
 
-import com.meituan.metrics.traffic.hurl.b;
+import com.meituan.metrics.traffic.hurl.TrafficUrlConnections;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -133,14 +133,14 @@ public class UnionIdTool {
     }
 
     private static HttpURLConnection getHttpConnection(String url) throws IOException {
-        return PatchProxy.isSupport(new Object[]{url}, null, changeQuickRedirect, true, "d63ec9b528cebcd31f290fa306fdcc18", 4611686018427387904L, new Class[]{String.class}, HttpURLConnection.class) ? (HttpURLConnection) PatchProxy.accessDispatch(new Object[]{url}, null, changeQuickRedirect, true, "d63ec9b528cebcd31f290fa306fdcc18", new Class[]{String.class}, HttpURLConnection.class) : (HttpURLConnection) b.a(new URL(url).openConnection());
+        return PatchProxy.isSupport(new Object[]{url}, null, changeQuickRedirect, true, "d63ec9b528cebcd31f290fa306fdcc18", 4611686018427387904L, new Class[]{String.class}, HttpURLConnection.class) ? (HttpURLConnection) PatchProxy.accessDispatch(new Object[]{url}, null, changeQuickRedirect, true, "d63ec9b528cebcd31f290fa306fdcc18", new Class[]{String.class}, HttpURLConnection.class) : (HttpURLConnection) TrafficUrlConnections.wrap(new URL(url).openConnection());
     }
 
     private static HttpsURLConnection getHttpsConnection(String url) throws IOException, NoSuchAlgorithmException, KeyManagementException {
         if (PatchProxy.isSupport(new Object[]{url}, null, changeQuickRedirect, true, "3e09eb92b153dbaaa37602b89187d3e8", 4611686018427387904L, new Class[]{String.class}, HttpsURLConnection.class)) {
             return (HttpsURLConnection) PatchProxy.accessDispatch(new Object[]{url}, null, changeQuickRedirect, true, "3e09eb92b153dbaaa37602b89187d3e8", new Class[]{String.class}, HttpsURLConnection.class);
         }
-        HttpsURLConnection httpsURLConnection = (HttpsURLConnection) b.a(new URL(url).openConnection());
+        HttpsURLConnection httpsURLConnection = (HttpsURLConnection) TrafficUrlConnections.wrap(new URL(url).openConnection());
         return httpsURLConnection;
     }
 

@@ -66,4 +66,9 @@ public class MRNSceneCompatDelegate {
     public ReactInstanceManager getReactInstanceManager() {
         return reactInstanceManager;
     }
+
+    // Without an engine no React root view is attached, so the scene has no root tag
+    public int getRootTag() {
+        return -1;
+    }
 }

@@ -105,7 +105,7 @@ public class MRNKeyboardInputModule extends ReactContextBaseJavaModule {
         if (PatchProxy.isSupport(new Object[]{editId}, this, changeQuickRedirect, 1409881)) {
             return (ReactEditText) PatchProxy.accessDispatch(new Object[]{editId}, this, changeQuickRedirect, 1409881);
         }
-        return (ReactEditText) getReactApplicationContext().getNativeModule(UIManagerModule.class).getUIImplementation().a().a().d(editId);
+        return (ReactEditText) getReactApplicationContext().getNativeModule(UIManagerModule.class).resolveView(editId);
     }
 
     /**
@@ -345,7 +345,7 @@ public class MRNKeyboardInputModule extends ReactContextBaseJavaModule {
                         }
 
                         private void requestEditFocus(ReactEditText editText) {
-                            editText.g();
+                            editText.requestFocusFromJS();
                         }
 
                         public void restoreEditFocus(ReactEditText finalMEditText) {

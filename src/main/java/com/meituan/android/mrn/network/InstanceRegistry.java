@@ -8,7 +8,7 @@ import java.util.Map;
  */
 public interface InstanceRegistry {
 
-    Collection<NetworkInstance> getInstances();
+    Collection<ChainHandler> getInstances();
 
-    Map<String, NetworkInstance> getInstanceMap();
+    Map<String, ChainHandler> getInstanceMap();
 }

@@ -77,7 +77,7 @@ public final class PageInfo2 {
 
         if(isMrn) {
             MRNBaseActivity mrnBaseActivity = (MRNBaseActivity) activity;
-            MRNSceneCompatDelegate mrnSceneCompatDelegate = mrnBaseActivity.getSceneCompatDelegate();
+            MRNSceneCompatDelegate mrnSceneCompatDelegate = mrnBaseActivity.getSceneDelegate();
 
             if (mrnSceneCompatDelegate != null) {
                 MRNRouterParams mrnRouterParams = mrnSceneCompatDelegate.getRouterParams();

@@ -26,7 +26,7 @@ import com.meituan.android.pay.widget.view.CameraPreviewView;
 import com.meituan.android.pay.widget.view.CardRectView;
 import com.meituan.android.paycommon.lib.base.PayBaseActivity;
 import com.meituan.android.paycommon.lib.analytics.AnalyticsTracker;
-import com.meituan.android.paycommon.lib.utils.CollectionUtils2;
+import com.meituan.android.paycommon.lib.utils.CollectionUtils;
 import com.meituan.android.paycommon.lib.utils.DensityUtils;
 import com.meituan.android.paycommon.lib.utils.DialogUtils;
 import com.meituan.android.paycommon.lib.utils.PermissionUtils;
@@ -404,7 +404,7 @@ public class MTCCameraActivity extends PayBaseActivity {
             return (Camera.Size) PatchProxy.accessDispatch(new Object[]{sizes, new Integer(1000)}, this, changeQuickRedirect, false, 3803, new Class[]{List.class, Integer.TYPE}, Camera.Size.class);
         }
         Camera.Size selectedSize = null;
-        if (!CollectionUtils2.isEmpty(sizes)) {
+        if (!CollectionUtils.isEmpty(sizes)) {
             for (Camera.Size size : sizes) {
                 if (size.height >= 1000) {
                     if (selectedSize == null) {
@@ -434,7 +434,7 @@ public class MTCCameraActivity extends PayBaseActivity {
         }
         Camera.Size selectedSize = null;
         float selectedRatio = Float.MAX_VALUE;
-        if (!CollectionUtils2.isEmpty(sizes)) {
+        if (!CollectionUtils.isEmpty(sizes)) {
             for (Camera.Size size : sizes) {
                 if (Math.abs((float) size.width / size.height - ratio) <= selectedRatio) {
                     selectedRatio = Math.abs(size.width / size.height - ratio);

@@ -20,7 +20,7 @@ import com.meituan.android.pay.widget.view.PinnedHeaderListView;
 import com.meituan.android.pay.widget.view.QuickAlphabeticBar;
 import com.meituan.android.paycommon.lib.adapter.PayListAdapter;
 import com.meituan.android.paycommon.lib.fragment.PayListFragment;
-import com.meituan.android.paycommon.lib.utils.CollectionUtils2;
+import com.meituan.android.paycommon.lib.utils.CollectionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -143,7 +143,7 @@ public class MTCBankListFragment extends PayListFragment implements AbsListView.
             // which buildSectionList appends to. With no cards, the letter bar gets no letters and
             // no data is set.
             initListView();
-            if (!CollectionUtils2.isEmpty(this.bankCards)) {
+            if (!CollectionUtils.isEmpty(this.bankCards)) {
                 buildSectionList();
                 QuickAlphabeticBar quickAlphabeticBar = this.alphaBar;
                 List<String> list = this.sectionTitles;
@@ -260,7 +260,7 @@ public class MTCBankListFragment extends PayListFragment implements AbsListView.
         // Returns a new list, so sorting it leaves the order of bankCards untouched. It is empty
         // when there are no cards.
         List<BankCard> hotBanks = new ArrayList();
-        if (!CollectionUtils2.isEmpty(this.bankCards)) {
+        if (!CollectionUtils.isEmpty(this.bankCards)) {
             for (BankCard bankCard : this.bankCards) {
                 if (bankCard.isHot()) {
                     hotBanks.add(bankCard);

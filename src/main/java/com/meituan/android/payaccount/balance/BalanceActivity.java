@@ -17,7 +17,7 @@ import com.meituan.android.payaccount.balance.bean.BalancePage;
 import com.meituan.android.payaccount.balance.bean.BalanceRoute;
 import com.meituan.android.payaccount.balance.bean.NetworkErrorView;
 import com.meituan.android.payaccount.retrofit.PayAccountRetrofitService;
-import com.meituan.android.paybase.common.activity.PayBaseActivity;
+import com.meituan.android.paycommon.lib.activity.BasePayActivity;
 import com.meituan.android.paybase.common.analytics.Analytics;
 import com.meituan.android.paybase.dialog.PayDialogs;
 import com.meituan.android.paybase.net.PayCallback;
@@ -29,7 +29,7 @@ import com.meituan.robust.PatchProxy;
 import com.meiutan.android.payaccount.R;
 
 public class BalanceActivity
-        extends PayBaseActivity
+        extends BasePayActivity
         implements DialogInterface.OnCancelListener, View.OnClickListener, NetworkErrorView.RefreshListener, PayCallback
 {
 

@@ -11,7 +11,7 @@ import com.meituan.android.payaccount.balance.bean.WithdrawConfirmResult;
 import com.meituan.android.payaccount.balance.bean.WithdrawRequest;
 import com.meituan.android.payaccount.balance.bean.WithdrawVerifySmsPageConfig;
 import com.meituan.android.payaccount.retrofit.PayAccountRetrofitService;
-import com.meituan.android.paybase.common.activity.PayBaseActivity;
+import com.meituan.android.paycommon.lib.activity.BasePayActivity;
 import com.meituan.android.paybase.common.analytics.Analytics;
 import com.meituan.android.paybase.common.dialog.DialogHelper;
 import com.meituan.android.paybase.common.url.UrlProvider;
@@ -31,7 +31,7 @@ import java.io.Serializable;
  * call carries a tag (21, 22 or 23), and the PayCallback methods below use that tag to route the
  * result.
  */
-public class WithdrawIdentityAuthActivity extends PayBaseActivity implements VerifySMSFragment.SmsVerifyListener, WithdrawVerifyPasswordFragment.PasswordListener, PayCallback {
+public class WithdrawIdentityAuthActivity extends BasePayActivity implements VerifySMSFragment.SmsVerifyListener, WithdrawVerifyPasswordFragment.PasswordListener, PayCallback {
     private static final int REQ_FORGET_PASSWORD = 303;
     private Serializable extraConfig;
     private SmsVerifyCallback smsCallback;

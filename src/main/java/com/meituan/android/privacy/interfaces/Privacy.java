@@ -3,6 +3,7 @@ package com.meituan.android.privacy.interfaces;
 import android.content.Context;
 
 import com.meituan.android.privacy.interfaces.def.DefaultContentResolverProxy;
+import com.meituan.android.privacy.interfaces.def.DefaultSensorManager;
 import com.meituan.android.privacy.interfaces.def.DefaultTelephonyProxy;
 import com.meituan.android.privacy.interfaces.def.DefaultWifiProxy;
 
@@ -28,5 +29,9 @@ public final class Privacy {
 
     public static MtWifiManager createWifiManager(Context context, String sceneToken) {
         return new DefaultWifiProxy(context, sceneToken);
+    }
+
+    public static MtSensorManager createSensorManager(Context context, String sceneToken) {
+        return new DefaultSensorManager(context);
     }
 }

@@ -1,7 +1,7 @@
 package com.meituan.android.wallet.balancelist;
 
 import com.meituan.android.paycommon.lib.utils.CollectionUtils;
-import com.meituan.android.paycommon.lib.utils.JsonBean;
+import com.meituan.android.paybase.utils.JsonBean;
 import com.meituan.android.wallet.base.model.bean.PageInfo;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -35,9 +35,9 @@ public class BalanceListInfo implements Serializable {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 3314, new Class[0], List.class)) {
             return (List) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 3314, new Class[0], List.class);
         }
-        // CollectionUtils.normalize runs on every read. The field itself is returned, so callers
+        // CollectionUtils.removeNullElements runs on every read. The field itself is returned, so callers
         // that change the list change this bean.
-        CollectionUtils.normalize(creditList);
+        CollectionUtils.removeNullElements(creditList);
         return creditList;
     }
 

@@ -18,7 +18,7 @@ import com.dianping.picasso.PicassoView;
 import com.dianping.util.DisplayUtils;
 import com.google.gson.Gson;
 import com.meituan.android.library.R;
-import com.meituan.android.paybase.common.activity.PayBaseActivity;
+import com.meituan.android.paycommon.lib.activity.BasePayActivity;
 import com.meituan.android.paybase.common.analytics.Analytics;
 import com.meituan.android.paybase.common.wallet.WalletTypeHelper;
 import com.meituan.android.paybase.dialog.PayDialogs;
@@ -66,7 +66,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class WalletActivity extends PayBaseActivity implements
+public class WalletActivity extends BasePayActivity implements
         View.OnClickListener, PayCallback {
 
     public static ChangeQuickRedirect changeQuickRedirect;

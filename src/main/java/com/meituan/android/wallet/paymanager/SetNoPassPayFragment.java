@@ -27,7 +27,7 @@ import com.meituan.android.paycommon.lib.base.BaseListAdapter;
 import com.meituan.android.paycommon.lib.base.PayException;
 import com.meituan.android.paycommon.lib.callback.PayCallback;
 import com.meituan.android.paycommon.lib.fragment.PayBaseFragment;
-import com.meituan.android.paycommon.lib.utils.CollectionUtils2;
+import com.meituan.android.paycommon.lib.utils.CollectionUtils;
 import com.meituan.android.paycommon.lib.utils.DensityUtils;
 import com.meituan.android.paycommon.lib.utils.DialogUtils;
 import com.meituan.android.paycommon.lib.utils.ErrorHandler;
@@ -36,10 +36,10 @@ import com.meituan.android.paycommon.lib.utils.StateField;
 import com.meituan.android.paycommon.lib.utils.UserUtils;
 import com.meituan.android.wallet.index.WalletActivity;
 import com.meituan.android.wallet.password.bean.WalletNoPswPayIdentifyResponse;
-import com.meituan.android.wallet.paymanager.bean.Agreement;
-import com.meituan.android.wallet.paymanager.bean.FeedbackItem;
+import com.meituan.android.payaccount.paymanager.bean.Agreement;
+import com.meituan.android.payaccount.paymanager.bean.FeedbackItem;
 import com.meituan.android.wallet.paymanager.bean.SetNoPassPayResponse;
-import com.meituan.android.wallet.paymanager.bean.UserFeedback;
+import com.meituan.android.payaccount.paymanager.bean.UserFeedback;
 import com.meituan.android.wallet.paymanager.request.FeedbackSubmitRequest;
 import com.meituan.android.wallet.paymanager.request.SetNoPassRequest;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -315,7 +315,7 @@ public class SetNoPassPayFragment extends PayBaseFragment implements View.OnClic
             contentContainer.addView(listView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             // With an empty or missing option list no adapter is set, so the list stays empty and
             // nothing can be selected.
-            if (!CollectionUtils2.isEmpty(this.identifyResponse.getFlashPay().getUserFeedback().getSelectList())) {
+            if (!CollectionUtils.isEmpty(this.identifyResponse.getFlashPay().getUserFeedback().getSelectList())) {
                 listView.setAdapter(new FeedbackAdapter(this.getActivity(), this.identifyResponse.getFlashPay().getUserFeedback().getSelectList()));
             }
 

@@ -32,7 +32,7 @@ public class SetNoPassPayActivity extends PayBaseFragmentActivity {
 
     @Override
     public final PayBaseFragment createFragment() {
-        getSupportActionBar().a(getString(R.string.wallet__title_activity_set_no_pass_pay));
+        getSupportActionBar().setTitle(getString(R.string.wallet__title_activity_set_no_pass_pay));
         // An "otherInfo" extra wins over "data". The direct path from ConfirmPswFragment sets only
         // "data".
         PswVerifyResponse otherInfo = (PswVerifyResponse) getIntent().getSerializableExtra("otherInfo");

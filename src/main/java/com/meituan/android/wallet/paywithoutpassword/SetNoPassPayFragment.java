@@ -31,10 +31,10 @@ import com.meituan.android.paycommon.lib.utils.PayUtils;
 import com.meituan.android.paycommon.lib.utils.ToastUtils;
 import com.meituan.android.wallet.PayManagerActivity;
 import com.meituan.android.wallet.index.WalletActivity;
-import com.meituan.android.wallet.paywithoutpassword.bean.Agreement;
-import com.meituan.android.wallet.paywithoutpassword.bean.FeedbackItem;
+import com.meituan.android.payaccount.paymanager.bean.Agreement;
+import com.meituan.android.payaccount.paymanager.bean.FeedbackItem;
 import com.meituan.android.wallet.paywithoutpassword.bean.PswVerifyResponse;
-import com.meituan.android.wallet.paywithoutpassword.bean.UserFeedback;
+import com.meituan.android.payaccount.paymanager.bean.UserFeedback;
 import com.meituan.android.wallet.paywithoutpassword.request.FeedbackSubmitRequest;
 import com.meituan.android.wallet.paywithoutpassword.request.NoPassSetRequest;
 

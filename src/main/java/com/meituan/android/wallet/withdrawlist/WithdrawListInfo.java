@@ -1,7 +1,7 @@
 package com.meituan.android.wallet.withdrawlist;
 
-import com.meituan.android.paycommon.lib.utils.JsonBean;
-import com.meituan.android.paycommon.lib.utils.ListUtils;
+import com.meituan.android.paybase.utils.JsonBean;
+import com.meituan.android.paycommon.lib.utils.CollectionUtils;
 import com.meituan.android.wallet.base.model.bean.PageInfo;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -35,9 +35,9 @@ public class WithdrawListInfo implements Serializable {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 3202, new Class[0], List.class)) {
             return (List) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 3202, new Class[0], List.class);
         }
-        // Every read runs the list through ListUtils.clean first. The caller then gets the field's
+        // Every read runs the list through CollectionUtils.removeNullElements first. The caller then gets the field's
         // own list, not a copy.
-        ListUtils.clean(this.withdrawList);
+        CollectionUtils.removeNullElements(this.withdrawList);
         return this.withdrawList;
     }
 

@@ -2,7 +2,7 @@ package com.meituan.android.wallet.withdrawlist;
 
 import android.os.Bundle;
 
-import com.meituan.android.paycommon.lib.activity.PayFragmentActivity;
+import com.meituan.android.paycommon.lib.activity.PayBaseFragmentActivity;
 import com.meituan.android.paycommon.lib.fragment.PayBaseFragment;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -10,7 +10,7 @@ import com.meituan.robust.PatchProxy;
 /**
  * Screen that hosts the withdrawal list fragment. All list logic lives in WithdrawalListFragment.
  */
-public class WithdrawalListActivity extends PayFragmentActivity {
+public class WithdrawalListActivity extends PayBaseFragmentActivity {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 

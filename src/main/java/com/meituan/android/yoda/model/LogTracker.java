@@ -1,6 +1,6 @@
 package com.meituan.android.yoda.model;
 
-import com.dianping.networklog.c;
+import com.dianping.networklog.Logan;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -34,7 +34,7 @@ public class LogTracker {
             return;
         }
         // Tag "Voice" and msg "start" give "【YODA】Voice start".
-        c.a(LOG_PREFIX + tag + " " + msg, 3);
+        Logan.w(LOG_PREFIX + tag + " " + msg, 3);
     }
 
     /**
@@ -55,6 +55,6 @@ public class LogTracker {
         }
         // Tag "Voice", msg "start" and a throwable message of "timeout" give "【YODA】Voice start,
         // throwable = timeout".
-        c.a(LOG_PREFIX + tag + " " + msg + ", throwable = " + throwable.getMessage(), 3);
+        Logan.w(LOG_PREFIX + tag + " " + msg + ", throwable = " + throwable.getMessage(), 3);
     }
 }

@@ -44,7 +44,7 @@ public class ChildFragmentManager {
             return;
         }
         //添加事物压栈处理，这样可以支持Fragment回栈
-        mFragmentManager.beginTransaction().b(containerResId, f, tag).a(f.getClass().getSimpleName()).c();
+        mFragmentManager.beginTransaction().replace(containerResId, f, tag).addToBackStack(f.getClass().getSimpleName()).commitAllowingStateLoss();
     }
 
 
@@ -61,14 +61,14 @@ public class ChildFragmentManager {
         // From Q on, the transaction carries no custom animations. Otherwise both branches pass
         // the same container, fragment, tag and class name.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            mFragmentManager.beginTransaction().b(containerResId, f, tag).a(f.getClass().getSimpleName()).c();
+            mFragmentManager.beginTransaction().replace(containerResId, f, tag).addToBackStack(f.getClass().getSimpleName()).commitAllowingStateLoss();
         } else {
             // Animation order is enter, exit, pop enter, pop exit.
             mFragmentManager.beginTransaction()
                     .setCustomAnimations(R.anim.fragment_right_enter_anim, R.anim.fragment_left_exit_anim, R.anim.fragment_left_enter_anim, R.anim.fragment_right_exit_anim)
-                    .b(containerResId, f, tag)
-                    .a(f.getClass().getSimpleName())
-                    .c();
+                    .replace(containerResId, f, tag)
+                    .addToBackStack(f.getClass().getSimpleName())
+                    .commitAllowingStateLoss();
         }
     }
 
@@ -85,7 +85,7 @@ public class ChildFragmentManager {
             if (count <= 1) {
                 return false;
             } else {
-                mFragmentManager.d();
+                mFragmentManager.popBackStack();
                 return true;
             }
         } else {
@@ -121,7 +121,7 @@ public class ChildFragmentManager {
             return (Boolean) PatchProxy.accessDispatch(new Object[]{tag, new Integer(flags)}, this, changeQuickRedirect, 1130358);
         }
         // Returns true whenever the call below returns normally, whatever it matched.
-        mFragmentManager.a(tag, flags);
+        mFragmentManager.popBackStack(tag, flags);
         return true;
     }
 

@@ -2,7 +2,7 @@ package com.meituan.msi.adapter.mtlogin;
 
 import com.meituan.msi.annotations.MsiApiMethod;
 import com.meituan.msi.api.IMsiApi;
-import com.meituan.msi.bean.MsiApiCallback;
+import com.meituan.msi.callback.MsiApiCallback;
 
 /**
  * 登录接口定义

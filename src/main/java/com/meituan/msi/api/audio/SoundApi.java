@@ -42,7 +42,7 @@ public class SoundApi implements IMsiApi, ContainerLifecycle {
     }
 
     private void loadFromFile(String filePath, ApiCallback callback) {
-        String realPath = callback.getFileProvider().getRealPath(filePath);
+        String realPath = callback.getFileProvider().resolvePath(filePath);
         if (TextUtils.isEmpty(realPath)) {
             callback.onError(400, "filePath is error", MsiErrors.apiError(20001));
             return;

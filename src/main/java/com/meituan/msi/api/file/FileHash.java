@@ -53,7 +53,7 @@ public class FileHash implements IMsiApi {
         if (!FileUtils2.checkFileAccess(filePath, callback, 2)) {
             return "";
         }
-        String readPath = callback.getFileProvider().getRealPath(filePath);
+        String readPath = callback.getFileProvider().resolvePath(filePath);
         File file = new File(readPath);
         long fileLen = file.length();
         // Any offset outside 1..fileLen-1 hashes the whole file. For a 100-byte file, offset 0 or

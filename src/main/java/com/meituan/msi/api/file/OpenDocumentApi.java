@@ -33,7 +33,7 @@ public class OpenDocumentApi implements IMsiApi {
         // provider.
         if (!openDocumentFilePath.startsWith("/")) {
             // 解析为真实路径
-            absoluteFilePath = callback.getFileProvider().getRealPath(param.filePath);
+            absoluteFilePath = callback.getFileProvider().resolvePath(param.filePath);
         }
         String fileType = param.fileType;
         File openFile = new File(absoluteFilePath);

@@ -10,7 +10,7 @@ import com.meituan.msi.addapter.location.ChooseLocationResponse;
 import com.meituan.msi.addapter.location.IChooseLocation;
 import com.meituan.msi.annotations.MsiApiDefaultImpl;
 import com.meituan.msi.api.MsiErrors;
-import com.meituan.msi.api.ScreenOrientationHelper;
+import com.meituan.msi.api.ActivityResultListener;
 import com.meituan.msi.bean.ApiCallback;
 import com.meituan.msi.callback.MsiApiCallback;
 import com.meituan.msi.log.MsiLogger;
@@ -22,7 +22,7 @@ import java.net.URLEncoder;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ChooseLocationApi implements IChooseLocation, ScreenOrientationHelper {
+public class ChooseLocationApi implements IChooseLocation, ActivityResultListener {
     public Object lock;
 
     public ChooseLocationApi() {

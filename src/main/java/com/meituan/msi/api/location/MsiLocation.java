@@ -158,6 +158,11 @@ public final class MsiLocation {
     public String townCode;
     public String indoorType;
     public double indoorScore;
+    public float horizontalAccuracy;
+    public long mtTimestamp;
+    public long mtGotTimestamp;
+    public String indoors;
+    public String formattedDetailId;
 
 
     public MsiLocation() {

@@ -19,7 +19,7 @@ public final class ScanImage implements IMsiScanImage {
     public final void scanCodeWithImage(ScanImageParams params, final MsiApiCallback callback) {
         // The image URL is mapped to a local path by the callback's file provider, and all checks
         // run on that path.
-        String imgPath = callback.getFileProvider().getRealPath(params.imageUrl);
+        String imgPath = callback.getFileProvider().resolvePath(params.imageUrl);
         if (!checkImagePath(imgPath, callback)) {
             return;
         }

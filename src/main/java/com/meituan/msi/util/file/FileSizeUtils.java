@@ -1,6 +1,6 @@
 package com.meituan.msi.util.file;
 
-import com.meituan.bundle.io.BundleFile;
+import com.meituan.dio.file.BundleFile;
 import com.meituan.msi.log.MsiLogger;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;

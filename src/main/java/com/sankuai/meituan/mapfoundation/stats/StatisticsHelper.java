@@ -3,7 +3,9 @@ package com.sankuai.meituan.mapfoundation.stats;
 import android.content.Context;
 import android.os.Build;
 
-import com.dianping.monitor.a.m;
+import com.dianping.codelog.CodeLogHelper;
+import com.dianping.monitor.MonitorUtils;
+import com.dianping.monitor.impl.MetricMonitorService;
 import com.meituan.android.common.statistics.Statistics;
 import com.meituan.android.common.statistics.utils.AppUtil;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -72,7 +74,7 @@ public final class StatisticsHelper {
         if (reportId > 0) {
             return reportId;
         }
-        return com.dianping.monitor.a.c_2.a();
+        return MonitorUtils.getAppId();
     }
 
     public static void writeView(final StatEvent statEvent) {
@@ -109,7 +111,7 @@ public final class StatisticsHelper {
             PatchProxy.accessDispatch(new Object[]{level, clazz, tag, message}, null, changeQuickRedirect, 3872655);
             return;
         }
-        com.dianping.codelog.b_2.b(clazz, tag, message);
+        CodeLogHelper.log(clazz, tag, message);
         // A non-null tag is prefixed: tag "init" with message "ok" prints "[init] ok". With a null
         // tag the message prints alone.
         ConsoleLogger.log(level, tag != null ? "[" + tag + "] " + message : message);
@@ -133,17 +135,17 @@ public final class StatisticsHelper {
         if (context == null) {
             return;
         }
-        final m metric = new m(mgeId, AppContext.getContext());
+        final MetricMonitorService metric = new MetricMonitorService(mgeId, AppContext.getContext());
         if (metricsPayload.tags != null && !metricsPayload.tags.isEmpty()) {
             for (final String tag : metricsPayload.tags.keySet()) {
-                metric.a(tag, metricsPayload.tags.get(tag));
+                metric.addTags(tag, metricsPayload.tags.get(tag));
             }
         }
         for (final String data : metricsPayload.values.keySet()) {
             // Each value is sent as a one-element list under its own key.
-            metric.a(data, Collections.singletonList(metricsPayload.values.get(data)));
+            metric.addValues(data, Collections.singletonList(metricsPayload.values.get(data)));
         }
-        metric.a();
+        metric.send();
     }
 
     /**

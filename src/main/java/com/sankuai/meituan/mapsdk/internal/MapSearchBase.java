@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.meituan.mapfoundation.logging.ConsoleLogger;
+import com.sankuai.meituan.mapfoundation.logger.ConsoleLogger;
 
 public abstract class MapSearchBase extends BaseSearch {
     public static ChangeQuickRedirect changeQuickRedirect;

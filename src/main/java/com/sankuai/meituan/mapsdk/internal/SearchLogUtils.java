@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.meituan.mapfoundation.logging.ConsoleLogger;
+import com.sankuai.meituan.mapfoundation.logger.ConsoleLogger;
 import com.sankuai.meituan.mapsdk.search.core.MTMapException;
 
 public final class SearchLogUtils {

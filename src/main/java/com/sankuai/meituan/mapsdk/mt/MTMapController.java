@@ -281,7 +281,7 @@ public class MTMapController extends TextMapBase {
         this.textureViewFlashFixOn = MapConfig.isTextureViewFlashFixOn(str);
         this.reuseDestroyPreTextureViewFixOn = MapConfig.isReuseDestroyPreTextureViewFixOn(str);
         MapConfig.NetworkConfig networkConfig = MapConfig.getNetworkConfig();
-        LogUtil.f("isBlackScreenFixOn=" + this.blackScreenFixOn + ", isTextureViewFlashFixOn=" + this.textureViewFlashFixOn + ", networkConfig=" + networkConfig + ", isFastRenderFrame=" + this.fastRenderFrame);
+        LogUtil.info("isBlackScreenFixOn=" + this.blackScreenFixOn + ", isTextureViewFlashFixOn=" + this.textureViewFlashFixOn + ", networkConfig=" + networkConfig + ", isFastRenderFrame=" + this.fastRenderFrame);
     }
 
     public final boolean isFastRenderFrame() {
@@ -374,7 +374,7 @@ public class MTMapController extends TextMapBase {
             MTMapController findReusableController = findReusableController(str3);
             if (findReusableController != null) {
                 findReusableController.reuseCount++;
-                LogUtil.f("Reuse MTMapController.");
+                LogUtil.info("Reuse MTMapController.");
                 return findReusableController;
             }
         }
@@ -383,7 +383,7 @@ public class MTMapController extends TextMapBase {
             controllersByKey.put(str3, new ArrayList());
         }
         controllersByKey.get(str3).add(mTMapController);
-        LogUtil.f("Construct MTMapController.");
+        LogUtil.info("Construct MTMapController.");
         return mTMapController;
     }
 

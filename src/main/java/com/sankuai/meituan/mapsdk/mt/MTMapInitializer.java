@@ -2,12 +2,12 @@ package com.sankuai.meituan.mapsdk.mt;
 
 import android.os.SystemClock;
 
-import com.meituan.mtmap.rendersdk.InnerInitializer;
+import com.meituan.mtmap.rendersdk.RenderInitializer;
 import com.meituan.mtmap.support.RenderSoLoader;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.mapfoundation.appinfo.AppContext;
-import com.sankuai.meituan.mapfoundation.log.ConsoleLogger;
+import com.sankuai.meituan.mapfoundation.logger.ConsoleLogger;
 import com.sankuai.meituan.mapfoundation.soloader.SoLoadCallback;
 import com.sankuai.meituan.mapfoundation.soloader.SoLoader;
 import com.sankuai.meituan.mapsdk.mapcore.report.LoadStatusReporter;
@@ -48,7 +48,7 @@ public final class MTMapInitializer {
 
         // Runs on every call, even when the libraries are already loaded; only the load below is
         // skipped.
-        InnerInitializer.initInnerSDK(AppContext.getContext());
+        RenderInitializer.initInnerSDK(AppContext.getContext());
 
         // A failed load leaves loaded false, so the next call tries again.
         if (isLoaded()) {
@@ -82,7 +82,7 @@ public final class MTMapInitializer {
                     },
                     LIBS);
             // The inner initializer is told the outcome whether the load succeeded or failed.
-            InnerInitializer.setSoLoaded(loaded);
+            RenderInitializer.setSoLoaded(loaded);
             if (loaded) {
                 // Engine setup runs only after a successful load. Later calls then stop at
                 // isLoaded, so this runs once per process. The cost is in milliseconds, e.g. 1200

@@ -29,7 +29,7 @@ public class MTMapPreloader implements NativeMapObserver.PreloadListener {
     public Runnable timeoutTask = new Runnable() {
         @Override
         public void run() {
-            LogUtil.f("[MTMapPreloader] nativeEngineId=" + engine.hashCode() + ", timeout, destroy nativeEngine");
+            LogUtil.info("[MTMapPreloader] nativeEngineId=" + engine.hashCode() + ", timeout, destroy nativeEngine");
             releaseResources(false);
         }
     };
@@ -110,7 +110,7 @@ public class MTMapPreloader implements NativeMapObserver.PreloadListener {
     }
 
     private void startPreload() {
-        LogUtil.f("[MTMapPreloader] nativeEngineId=" + engine.hashCode() + ", preload begin");
+        LogUtil.info("[MTMapPreloader] nativeEngineId=" + engine.hashCode() + ", preload begin");
         // Schedules the fallback release on the main thread with a 5000 delay.
         MainThreadUtils.runOnMainThreadDelayed(timeoutTask, 5000);
     }
@@ -122,7 +122,7 @@ public class MTMapPreloader implements NativeMapObserver.PreloadListener {
 
     @Override
     public final void onPreloadEnd2(boolean isSelf) {
-        LogUtil.f("[MTMapPreloader] nativeEngineId=" + engine.hashCode()
+        LogUtil.info("[MTMapPreloader] nativeEngineId=" + engine.hashCode()
                 + ", receive onPreloadEnd: result=" + isSelf);
         releaseResources(true);
     }

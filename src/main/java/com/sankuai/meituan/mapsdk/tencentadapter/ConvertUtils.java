@@ -1498,7 +1498,7 @@ public class ConvertUtils {
       } catch (Exception e) {
 
           // Failures are logged through LogUtil and the method returns null.
-          LogUtil.g(Log.getStackTraceString(e));
+          LogUtil.error(Log.getStackTraceString(e));
       }
 
       return null;
@@ -1608,7 +1608,7 @@ public class ConvertUtils {
           return tileHeatOverlayOptions;
       } catch (Exception e) {
 
-          LogUtil.g(Log.getStackTraceString(e));
+          LogUtil.error(Log.getStackTraceString(e));
       }
 
       return null;

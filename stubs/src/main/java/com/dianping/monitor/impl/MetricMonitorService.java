@@ -1,6 +1,8 @@
 // Stand-in for the maker's monitor SDK (com.dianping.monitor): gathers one metric's tags and values; send reports nowhere.
 package com.dianping.monitor.impl;
 
+import android.content.Context;
+
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -12,6 +14,10 @@ public class MetricMonitorService {
 
     public MetricMonitorService(int appId) {
         this.appId = appId;
+    }
+
+    public MetricMonitorService(int appId, Context context) {
+        this(appId);
     }
 
     public MetricMonitorService addTags(String key, String value) {

@@ -42,6 +42,15 @@ public class BundleFile {
         return file.isFile();
     }
 
+    public boolean isDirectory() {
+        return file.isDirectory();
+    }
+
+    // Whether this is a packed archive read as one folder: none are made here
+    public boolean isPacked() {
+        return false;
+    }
+
     public String getName() {
         return file.getName();
     }

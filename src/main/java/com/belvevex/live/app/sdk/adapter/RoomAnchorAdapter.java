@@ -2,7 +2,7 @@ package com.belvevex.live.app.sdk.adapter;
 
 import android.app.Activity;
 import android.net.Uri;
-import android.support.v4.view.PagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

@@ -11,7 +11,7 @@ import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder
 import com.facebook.drawee.view.SimpleDraweeView
 import com.facebook.imagepipeline.request.ImageRequestBuilder
 import com.belvevex.live.R
-import com.belvevex.live.common.log.Logger
+import com.belvevex.live.common.util.Logger
 import com.belvevex.live.data.home.model.AnchorInfo
 import com.belvevex.live.lib.widget.RoomViewPager
 

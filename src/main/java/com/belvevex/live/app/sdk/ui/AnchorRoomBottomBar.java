@@ -14,8 +14,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.belvevex.live.R;
-import com.belvevex.live.common.event.EventBusManager;
-import com.belvevex.live.common.utils.DisplayUtils;
+import com.belvevex.live.common.event.EventBusHelper;
+import com.belvevex.live.common.util.ScreenUtils;
 import com.belvevex.live.core.event.CameraStatusEvent;
 import com.belvevex.live.lib.widget.ui.NumberDotView;
 
@@ -85,8 +85,8 @@ public class AnchorRoomBottomBar extends RelativeLayout implements View.OnClickL
         if (view == null || itemList == null || itemList.size() == 0) {
             return;
         }
-        int hPadding = DisplayUtils.dpToPx(getContext(), 8);
-        int vPadding = DisplayUtils.dpToPx(getContext(), 15);
+        int hPadding = ScreenUtils.dpToPx(getContext(), 8);
+        int vPadding = ScreenUtils.dpToPx(getContext(), 15);
 
         LinearLayout linearLayout = new LinearLayout(getContext());
         linearLayout.setBackgroundResource(R.drawable.qiju_bottom_icon_pop_background);
@@ -124,10 +124,10 @@ public class AnchorRoomBottomBar extends RelativeLayout implements View.OnClickL
             // Rows after the first are spaced 15dp apart, and the last row gets an extra 10dp
             // below it.
             if (i > 0) {
-                vlp.topMargin = DisplayUtils.dpToPx(getContext(), 15);
+                vlp.topMargin = ScreenUtils.dpToPx(getContext(), 15);
             }
             if (i == itemList.size() - 1) {
-                vlp.bottomMargin = DisplayUtils.dpToPx(getContext(), 10);
+                vlp.bottomMargin = ScreenUtils.dpToPx(getContext(), 10);
             }
 
             itemLayout.setLayoutParams(vlp);
@@ -159,8 +159,8 @@ public class AnchorRoomBottomBar extends RelativeLayout implements View.OnClickL
         // 8dp above the top of the anchor view. Example at density 3: screen 1080px, popup 300px,
         // 12dp = 36px, so x = 1080 - 300 - 36 = 744.
         popupWindow.showAtLocation(view, Gravity.NO_GRAVITY,
-                DisplayUtils.getScreenWidth() - extraWidth - DisplayUtils.dpToPx(getContext(), 12),
-                locations[1] - extraHeight - DisplayUtils.dpToPx(getContext(), 8));
+                ScreenUtils.getScreenWidth() - extraWidth - ScreenUtils.dpToPx(getContext(), 12),
+                locations[1] - extraHeight - ScreenUtils.dpToPx(getContext(), 8));
     }
 
     public void dismissPopup() {
@@ -174,7 +174,7 @@ public class AnchorRoomBottomBar extends RelativeLayout implements View.OnClickL
     }
 
     public void unregisterEventBus() {
-        EventBusManager.getInstance().unregister(this);
+        EventBusHelper.getInstance().unregister(this);
     }
 
     /**
@@ -197,7 +197,7 @@ public class AnchorRoomBottomBar extends RelativeLayout implements View.OnClickL
      * this class does not unregister on detach.
      */
     private void initViews() {
-        EventBusManager.getInstance().register(this);
+        EventBusHelper.getInstance().register(this);
         // Items appear in the popup top to bottom in the order they are added here.
         items = new ArrayList<>();
 

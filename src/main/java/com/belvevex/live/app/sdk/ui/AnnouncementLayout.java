@@ -19,8 +19,8 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.belvevex.live.R;
-import com.belvevex.live.common.utils.DisplayUtils;
-import com.belvevex.live.data.room.model.AnnouncementItem;
+import com.belvevex.live.common.util.ScreenUtils;
+import com.belvevex.live.core.room.model.AnnouncementItem;
 import com.belvevex.live.lib.widget.ui.PicAndTextView;
 
 import java.util.ArrayList;
@@ -80,7 +80,7 @@ public class AnnouncementLayout extends FrameLayout {
 
 		iconView = new SimpleDraweeView(context);
 		iconView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-		iconParams = new PicAndTextView.GravityLayoutParams(DisplayUtils.dpToPx(context, 18), DisplayUtils.dpToPx(context, 18), Gravity.CENTER_VERTICAL);
+		iconParams = new PicAndTextView.GravityLayoutParams(ScreenUtils.dpToPx(context, 18), ScreenUtils.dpToPx(context, 18), Gravity.CENTER_VERTICAL);
 		iconParams.setMargins(10, 0, 10, 0);
 		iconView.setLayoutParams(iconParams);
 
@@ -119,7 +119,7 @@ public class AnnouncementLayout extends FrameLayout {
 		new ObjectAnimator();
 
 		this.transXAnimator = ObjectAnimator.ofFloat(contentView,"translationX",
-				0,-(layoutWidth-DisplayUtils.getWindowWidth(getContext())),0);
+				0,-(layoutWidth-ScreenUtils.getWindowWidth(getContext())),0);
 		transXAnimator.setDuration(16 * 1000);
 	}
 
@@ -133,18 +133,18 @@ public class AnnouncementLayout extends FrameLayout {
 			String content = this.curItem.content;
 			if (null != content) {
 
-				contentView.clear();
+				contentView.clearItems();
 				// Width estimate is 16dp per character plus 10dp on each side. Example: 20
 				// characters give 340dp.
-				int needWidth = DisplayUtils.dpToPx(context,((content.length()*16)+10+10));
+				int needWidth = ScreenUtils.dpToPx(context,((content.length()*16)+10+10));
 
 				contentView.setFixedWidth(true,needWidth);
 				ArrayList<SpannableStringBuilder> spans = buildSpans(this.curItem.content, collectTexts(this.curItem));
 				firstText.setText(spans.get(0));
-				contentView.addChild(firstText);
-				contentView.addChild(iconView);
+				contentView.addViewItem(firstText);
+				contentView.addViewItem(iconView);
 				secondText.setText(spans.get(1));
-				contentView.addChild(secondText);
+				contentView.addViewItem(secondText);
 				iconView.setImageURI(Uri.parse(this.curItem.iconUrl));
 			}
 		}

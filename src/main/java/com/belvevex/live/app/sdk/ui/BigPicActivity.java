@@ -3,9 +3,9 @@ package com.belvevex.live.app.sdk.ui;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
-import android.support.v7.app.AppCompatActivity;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -15,7 +15,7 @@ import com.belvevex.live.R;
 import com.belvevex.live.app.sdk.photopicker.photoview.PhotoView;
 import com.belvevex.live.app.sdk.photopicker.utils.PermissionUtils;
 import com.belvevex.live.app.sdk.photopicker.utils.StorageUtils;
-import com.belvevex.live.common.event.EventBusManager;
+import com.belvevex.live.common.event.EventBusHelper;
 import com.belvevex.live.lib.widget.app.BaseFragmentActivity;
 import com.belvevex.live.lib.widget.toast.ToastUtils;
 import com.belvevex.live.lib.widget.ui.dialog.DialogBuilder;
@@ -48,7 +48,7 @@ public class BigPicActivity extends BaseFragmentActivity implements ViewPager.On
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         //初始化eventbus
-        EventBusManager.getInstance().register(this);
+        EventBusHelper.getInstance().register(this);
     }
 
     @Override
@@ -80,7 +80,7 @@ public class BigPicActivity extends BaseFragmentActivity implements ViewPager.On
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         //结束eventbus
-        EventBusManager.getInstance().unregister(this);
+        EventBusHelper.getInstance().unregister(this);
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.belvevex.live.common.event.EventBusManager;
-import com.belvevex.live.data.room.model.ApplyInfo;
+import com.belvevex.live.common.event.EventBusHelper;
+import com.belvevex.live.core.room.model.ApplyInfo;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -31,14 +31,14 @@ public class BoatAnimUserInfoView extends FrameLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        EventBusManager.getInstance().register(this);
+        EventBusHelper.getInstance().register(this);
 
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        EventBusManager.getInstance().unregister(this);
+        EventBusHelper.getInstance().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -1,10 +1,10 @@
 package com.belvevex.live.app.sdk.ui;
 
-import android.support.v4.view.PagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.belvevex.live.common.utils.LogUtils;
+import com.belvevex.live.common.util.Logger;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public class ChatPagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(final ViewGroup container, final int position) {
-        LogUtils.debug("HomePagerAdapter", "position-->" + position);
+        Logger.debug("HomePagerAdapter", "position-->" + position);
         container.addView(pages.get(position));
         return pages.get(position);
     }

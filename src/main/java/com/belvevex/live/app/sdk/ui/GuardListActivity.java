@@ -26,7 +26,7 @@ import com.belvevex.live.core.room.controller.AnalyticsHelper;
 import com.belvevex.live.core.room.net.event.GuardBuyResultEvent;
 import com.belvevex.live.core.room.net.event.GuardListEvent;
 import com.belvevex.live.core.room.net.event.GuardListRequest;
-import com.belvevex.live.core.room.net.event.LoginRequiredEvent;
+import com.belvevex.live.core.user.login.event.LoginRequiredEvent;
 import com.belvevex.live.core.room.net.event.OpenRechargeEvent;
 import com.belvevex.live.core.room.net.event.RoomClosedEvent;
 import com.belvevex.live.core.room.util.GuardTipHelper;

@@ -3,8 +3,8 @@ package com.belvevex.live.app.sdk.ui;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
@@ -162,7 +162,7 @@ public class GuardRoomActivity extends BaseFragmentActivity implements View.OnCl
 	}
 
 	@Override
-	public void onFollowChanged(boolean isFollow, long targetId) {
+	public void onFollowStateChanged(boolean isFollow, long targetId) {
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)

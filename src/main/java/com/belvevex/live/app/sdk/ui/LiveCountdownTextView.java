@@ -3,7 +3,7 @@ package com.belvevex.live.app.sdk.ui;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.CountDownTimer;
-import android.support.v7.widget.AppCompatTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 
 public class LiveCountdownTextView extends AppCompatTextView{
 

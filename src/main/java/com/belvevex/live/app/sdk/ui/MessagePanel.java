@@ -1,8 +1,8 @@
 package com.belvevex.live.app.sdk.ui;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.StaggeredGridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -12,7 +12,7 @@ import com.belvevex.live.R;
 import com.belvevex.live.app.sdk.adapter.MessageAdapter;
 import com.belvevex.live.common.util.WeakHandler;
 import com.belvevex.live.module.room.action.RoomActions;
-import com.belvevex.live.module.room.model.ApplyInfo;
+import com.belvevex.live.core.room.model.ApplyInfo;
 import com.belvevex.live.module.room.pk.RoomParams;
 
 import java.util.ArrayList;

@@ -89,7 +89,7 @@ import com.belvevex.live.core.room.presenter.IRoomPresenter;
 import com.belvevex.live.core.room.presenter.RoomPresenter;
 import com.belvevex.live.core.room.stats.RoomActions;
 import com.belvevex.live.core.room.trace.TraceLog;
-import com.belvevex.live.core.util.AppContext;
+import com.belvevex.live.common.util.AppContext;
 import com.belvevex.live.core.util.DialogHelper;
 import com.belvevex.live.core.util.PermissionHelper;
 import com.belvevex.live.lib.widget.RoomViewPager;
@@ -98,7 +98,7 @@ import com.belvevex.live.lib.widget.toast.ToastUtils;
 import com.belvevex.live.lib.widget.ui.AlertDialogView;
 import com.belvevex.live.link.event.PlayOvertimeEvent;
 import com.belvevex.live.link.event.RoomServerAddressEvent;
-import com.belvevex.live.link.phone.CallStateListener;
+import com.belvevex.live.media.phone.listener.CallStateListener;
 import com.belvevex.live.medialibrary.mic.receiver.PhoneReceiver;
 import com.belvevex.live.permission.PermissionCallbacks;
 

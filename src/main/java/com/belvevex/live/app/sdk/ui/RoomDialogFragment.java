@@ -10,7 +10,7 @@ import android.text.Html;
 
 import com.belvevex.live.R;
 import com.belvevex.live.lib.widget.ui.dialog.AlertDialogBuilder;
-import com.belvevex.live.module.room.UserManager;
+import com.belvevex.live.core.room.UserManager;
 
 /**
  * Dialog fragment  弹窗

@@ -1,7 +1,7 @@
 package com.belvevex.live.app.sdk.ui;
 
 import com.belvevex.live.common.util.Logger;
-import com.belvevex.live.module.room.UserManager;
+import com.belvevex.live.core.room.UserManager;
 import com.belvevex.live.module.room.model.FollowListEvent;
 import com.belvevex.live.module.room.model.UserItem;
 

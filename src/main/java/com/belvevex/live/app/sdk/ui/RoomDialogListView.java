@@ -1,12 +1,12 @@
 package com.belvevex.live.app.sdk.ui;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.belvevex.live.app.sdk.adapter.DialogListAdapter;
 import com.belvevex.live.app.sdk.adapter.FollowCallback;
-import com.belvevex.live.common.bus.EventBusHelper;
+import com.belvevex.live.common.event.EventBusHelper;
 import com.belvevex.live.module.room.model.UserItem;
 
 import java.util.ArrayList;
@@ -58,9 +58,9 @@ public abstract class RoomDialogListView extends FrameLayout implements FollowCa
      * Forwarded to the listener from setAttentionAnchorListener; does nothing if none is set.
      */
     @Override
-    public void onAttentionChanged(boolean isAttentioned, long anchorId) {
+    public void onFollowStateChanged(boolean isAttentioned, long anchorId) {
         if (attentionListener != null) {
-            attentionListener.onAttentionChanged(isAttentioned, anchorId);
+            attentionListener.onFollowStateChanged(isAttentioned, anchorId);
         }
     }
 

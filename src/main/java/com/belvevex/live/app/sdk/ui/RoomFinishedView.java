@@ -11,13 +11,13 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.belvevex.live.R;
-import com.belvevex.live.common.bus.EventBusHelper;
+import com.belvevex.live.common.event.EventBusHelper;
 import com.belvevex.live.common.util.Logger;
 import com.belvevex.live.lib.widget.toast.ToastUtils;
 import com.belvevex.live.module.home.event.RoomChangedEvent;
-import com.belvevex.live.module.room.RoomInfo;
+import com.belvevex.live.core.room.RoomInfo;
 import com.belvevex.live.module.room.event.common.ExitRoomEvent;
-import com.belvevex.live.module.room.event.common.LoginRequiredEvent;
+import com.belvevex.live.core.user.login.event.LoginRequiredEvent;
 import com.belvevex.live.module.room.model.FollowEvent;
 import com.belvevex.live.module.room.model.FollowStatusEvent;
 import com.belvevex.live.module.room.model.LastLiveEvent;

@@ -14,7 +14,7 @@ import com.belvevex.live.core.room.AppConfigHolder;
 import com.belvevex.live.core.room.RoomInfo;
 import com.belvevex.live.core.room.response.LastLiveEvent;
 import com.belvevex.live.core.room.stats.AnalyticsHelper;
-import com.belvevex.live.core.room.bus.event.ExitRoomEvent;
+import com.belvevex.live.module.room.event.common.ExitRoomEvent;
 import com.belvevex.live.common.event.EventBusHelper;
 
 import org.greenrobot.eventbus.Subscribe;

@@ -7,7 +7,7 @@ import android.view.Window;
 
 import com.belvevex.live.R;
 import com.belvevex.live.app.sdk.view.TextStickerView;
-import com.belvevex.live.common.bus.EventBusHelper;
+import com.belvevex.live.common.event.EventBusHelper;
 import com.belvevex.live.common.util.ScreenUtils;
 import com.belvevex.live.core.room.UserManager;
 import com.belvevex.live.core.room.model.StickerData;

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.belvevex.live.R;
-import com.belvevex.live.api.model.guard.GuardInfo;
+import com.belvevex.live.core.room.model.GuardInfo;
 
 /**
  * An avatar of one guard with a square level badge whose size comes from the qiju_factor

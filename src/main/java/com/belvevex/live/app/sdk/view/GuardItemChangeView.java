@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.belvevex.live.R;
-import com.belvevex.live.api.model.RoomInfo;
+import com.belvevex.live.core.room.RoomInfo;
 
 /**
  * A guard detail panel. Its public fields expose the inflated children so callers can fill them in

@@ -1,8 +1,8 @@
 package com.belvevex.live.app.ui.home;
 
 import android.content.Context;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -11,11 +11,11 @@ import com.belvevex.live.R;
 import com.belvevex.live.app.adapter.ChatListAdapter;
 import com.belvevex.live.app.sdk.room.green.LiveUserInfo;
 import com.belvevex.live.app.sdk.room.green.NowChatList;
-import com.belvevex.live.common.bus.EventBusHelper;
+import com.belvevex.live.common.event.EventBusHelper;
 import com.belvevex.live.core.module.chat.ChatItem;
 import com.belvevex.live.core.module.event.DeleteMsgEvent;
 import com.belvevex.live.core.module.event.NewMsgEvent;
-import com.belvevex.live.core.module.log.DebugLog;
+import com.belvevex.live.core.room.log.DebugLog;
 import com.belvevex.live.core.module.message.store.EventRegistry;
 
 import java.util.List;

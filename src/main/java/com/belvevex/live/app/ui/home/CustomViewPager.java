@@ -1,7 +1,7 @@
 package com.belvevex.live.app.ui.home;
 
 import android.content.Context;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.util.AttributeSet;
 import android.view.View;
 

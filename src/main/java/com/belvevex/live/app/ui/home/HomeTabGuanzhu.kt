@@ -15,7 +15,7 @@ import com.belvevex.live.core.request.event.RoomChangedEvent
 import com.belvevex.live.core.request.event.RefreshRoomAnchorsEvent
 import com.belvevex.live.core.request.RecommendRequester
 import com.belvevex.live.core.user.model.AnchorInfo
-import com.belvevex.live.core.user.UserManager
+import com.belvevex.live.core.room.UserManager
 import com.belvevex.live.core.Analytics
 import com.belvevex.live.app.sdk.view.HomeFooterLayout
 import com.belvevex.live.app.sdk.view.HomeHeaderLayout

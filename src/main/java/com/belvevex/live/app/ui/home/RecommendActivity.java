@@ -26,7 +26,7 @@ import com.belvevex.live.logic.follow.event.FollowEvent2;
 import com.belvevex.live.logic.follow.request.AnalyticsHelper;
 import com.belvevex.live.logic.stats.ClickStatistics;
 import com.belvevex.live.app.sdk.ui.LevelLayout;
-import com.belvevex.live.common.bus.EventBusHelper;
+import com.belvevex.live.common.event.EventBusHelper;
 import com.belvevex.live.common.session.SessionHelper;
 import com.belvevex.live.common.util.ErrorMessages;
 import com.belvevex.live.common.util.Logger;

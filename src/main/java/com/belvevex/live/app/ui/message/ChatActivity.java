@@ -1,8 +1,8 @@
 package com.belvevex.live.app.ui.message;
 
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,7 +13,7 @@ import com.belvevex.live.core.biz.listener.MessageListener;
 import com.belvevex.live.core.biz.im.chat.EventRegistry;
 import com.belvevex.live.app.sdk.adapter.MessageAdapter;
 import com.belvevex.live.app.sdk.room.green.MSG;
-import com.belvevex.live.common.bus.EventBusHelper;
+import com.belvevex.live.common.event.EventBusHelper;
 import com.belvevex.live.common.util.ScreenUtils;
 import com.belvevex.live.lib.widget.toast.ToastUtils;
 import com.belvevex.live.lib.widget.app.BaseFragmentActivity;

@@ -1,7 +1,7 @@
 package com.belvevex.live.app.ui.personal;
 
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.belvevex.live.R;
-import com.belvevex.live.core.biz.UserManager;
+import com.belvevex.live.core.room.UserManager;
 import com.belvevex.live.app.sdk.ui.ChatPagerAdapter;
 import com.belvevex.live.lib.widget.app.BaseFragmentActivity;
 

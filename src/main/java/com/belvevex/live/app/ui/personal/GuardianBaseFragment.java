@@ -1,8 +1,8 @@
 package com.belvevex.live.app.ui.personal;
 
 import android.content.Context;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -11,18 +11,18 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.belvevex.live.R;
-import com.belvevex.live.base.user.UserManager;
+import com.belvevex.live.core.room.UserManager;
 import com.belvevex.live.base.user.model.FollowEvent;
 import com.belvevex.live.base.user.model.GuardianInfo;
 import com.belvevex.live.base.user.request.AnalyticsHelper;
-import com.belvevex.live.base.user.login.event.LoginRequiredEvent;
-import com.belvevex.live.base.common.AppContext;
+import com.belvevex.live.core.user.login.event.LoginRequiredEvent;
+import com.belvevex.live.common.util.AppContext;
 import com.belvevex.live.app.sdk.adapter.FollowCallback;
 import com.belvevex.live.app.sdk.adapter.GuardianAdapter;
 import com.belvevex.live.app.sdk.ui.ListEmptyView;
-import com.belvevex.live.support.event.EventBusHelper;
-import com.belvevex.live.support.util.Logger;
-import com.belvevex.live.support.util.ScreenUtils;
+import com.belvevex.live.common.event.EventBusHelper;
+import com.belvevex.live.common.util.Logger;
+import com.belvevex.live.common.util.ScreenUtils;
 import com.belvevex.live.lib.widget.toast.ToastUtils;
 
 import java.util.ArrayList;

@@ -6,9 +6,9 @@ import android.view.View;
 import com.belvevex.live.R;
 import com.belvevex.live.base.user.model.GuardianEvents;
 import com.belvevex.live.app.sdk.adapter.FollowCallback;
-import com.belvevex.live.support.event.EventBusHelper;
-import com.belvevex.live.support.util.Logger;
-import com.belvevex.live.support.util.ScreenUtils;
+import com.belvevex.live.common.event.EventBusHelper;
+import com.belvevex.live.common.util.Logger;
+import com.belvevex.live.common.util.ScreenUtils;
 import com.belvevex.live.lib.widget.toast.ToastUtils;
 
 import org.greenrobot.eventbus.Subscribe;

@@ -7,7 +7,7 @@ import com.belvevex.live.R;
 import com.belvevex.live.app.sdk.adapter.FollowCallback;
 import com.belvevex.live.common.util.Logger;
 import com.belvevex.live.common.util.ScreenUtils;
-import com.belvevex.live.core.user.UserManager;
+import com.belvevex.live.core.room.UserManager;
 import com.belvevex.live.core.user.guard.GuardianEvents;
 import com.belvevex.live.lib.widget.toast.ToastUtils;
 

@@ -15,7 +15,7 @@ import com.belvevex.live.R
 import com.belvevex.live.core.model.UserInfo
 import com.belvevex.live.core.model.state.UserStateEvent
 import com.belvevex.live.core.request.RecommendRequester
-import com.belvevex.live.core.user.UserManager
+import com.belvevex.live.core.room.UserManager
 import com.belvevex.live.core.live.LiveSDKManager
 import com.belvevex.live.core.live.event.ContributionRankEvent
 import com.belvevex.live.core.live.event.UserMoneyInOutEvent

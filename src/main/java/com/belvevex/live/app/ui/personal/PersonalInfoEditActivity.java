@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.belvevex.live.R;
 import com.belvevex.live.app.ui.LiveBaseFragmentActivity;
-import com.belvevex.live.common.bus.EventBusHelper;
+import com.belvevex.live.common.event.EventBusHelper;
 import com.belvevex.live.common.util.Logger;
 import com.belvevex.live.common.util.ScreenUtils;
 import com.belvevex.live.core.account.UserInfoHolder;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.belvevex.live.R;
 import com.belvevex.live.app.ui.LiveBaseFragmentActivity;
-import com.belvevex.live.common.bus.EventBusHelper;
+import com.belvevex.live.common.event.EventBusHelper;
 import com.belvevex.live.common.util.ErrorMessages;
 import com.belvevex.live.core.event.WithdrawEvent;
 import com.belvevex.live.core.request.PurchaseHelper;

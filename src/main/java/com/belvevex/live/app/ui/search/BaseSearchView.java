@@ -1,7 +1,7 @@
 package com.belvevex.live.app.ui.search;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.View;
@@ -16,7 +16,7 @@ import com.belvevex.live.core.user.data.AnalyticsHelper;
 import com.belvevex.live.core.util.DialogHelper;
 import com.belvevex.live.app.sdk.ui.FlowLayout;
 import com.belvevex.live.app.ui.home.SearchActivity;
-import com.belvevex.live.common.bus.EventBusHelper;
+import com.belvevex.live.common.event.EventBusHelper;
 import com.belvevex.live.common.util.IoUtils;
 import com.belvevex.live.common.util.ScreenUtils;
 import com.belvevex.live.lib.widget.toast.ToastUtils;

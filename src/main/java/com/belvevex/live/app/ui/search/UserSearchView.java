@@ -2,18 +2,18 @@ package com.belvevex.live.app.ui.search;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvevex.live.R;
 import com.belvevex.live.core.model.SearchFinishEvent;
 import com.belvevex.live.core.model.SearchPromptEvent;
 import com.belvevex.live.core.user.follow.FollowEvent;
-import com.belvevex.live.core.user.UserManager;
+import com.belvevex.live.core.room.UserManager;
 import com.belvevex.live.core.user.login.event.LoginRequiredEvent;
 import com.belvevex.live.core.user.dialog.InsufficientBalanceDialog;
 import com.belvevex.live.core.util.ClickStatistics;
-import com.belvevex.live.common.bus.EventBusHelper;
+import com.belvevex.live.common.event.EventBusHelper;
 import com.belvevex.live.lib.widget.toast.ToastUtils;
 
 import java.util.ArrayList;

@@ -1,7 +1,7 @@
 package com.belvevex.live.app.widget.media;
 
 import android.content.Context;
-import android.support.v7.app.ActionBar;
+import androidx.appcompat.app.ActionBar;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.MediaController;

@@ -7,17 +7,17 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import com.belvevex.live.common.Analytics;
-import com.belvevex.live.core.event.EventBusHelper;
+import com.belvevex.live.common.event.EventBusHelper;
 import com.belvevex.live.core.event.HomeKeyEvent;
-import com.belvevex.live.core.util.Logger;
-import com.belvevex.live.core.util.StatusBarUtil;
+import com.belvevex.live.common.util.Logger;
+import com.belvevex.live.common.util.StatusBarUtil;
+import com.belvevex.live.lib.widget.toast.ToastUtils;
 import com.belvevex.live.lib.widget.ui.GGToolbar;
 
 /**
@@ -77,11 +77,11 @@ public abstract class BaseFragmentActivity extends AppCompatActivity implements 
     }
 
     protected void showCenterToast(String message) {
-        Analytics.a(message, true);
+        ToastUtils.show(this, message, true);
     }
 
     protected void showToast(String message) {
-        Analytics.a(message, false);
+        ToastUtils.show(this, message, false);
     }
 
     /**
@@ -131,7 +131,7 @@ public abstract class BaseFragmentActivity extends AppCompatActivity implements 
     /**
      * 当前页面是否处于 onStart 与 onStop 之间
      */
-    public boolean isStarted() {
+    protected boolean isStarted() {
         return started;
     }
 
@@ -165,7 +165,7 @@ public abstract class BaseFragmentActivity extends AppCompatActivity implements 
 
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registered here and unregistered in onDestroy, so it covers the whole life of the
         // activity.
@@ -178,7 +178,7 @@ public abstract class BaseFragmentActivity extends AppCompatActivity implements 
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         ActivityStack.remove(activity);
         super.onDestroy();
         if (homeWatcher != null) {
@@ -193,21 +193,21 @@ public abstract class BaseFragmentActivity extends AppCompatActivity implements 
     }
 
     @Override
-    public void onPause() {
+    protected void onPause() {
         super.onPause();
 
         lifecycleState = LIFECYCLE_ON_PAUSE;
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
 
         lifecycleState = LIFECYCLE_ON_RESUME;
     }
 
     @Override
-    public void onStart() {
+    protected void onStart() {
         super.onStart();
 
         lifecycleState = LIFECYCLE_ON_START;
@@ -215,7 +215,7 @@ public abstract class BaseFragmentActivity extends AppCompatActivity implements 
     }
 
     @Override
-    public void onStop() {
+    protected void onStop() {
         super.onStop();
         lifecycleState = LIFECYCLE_ON_STOP;
         started = false;

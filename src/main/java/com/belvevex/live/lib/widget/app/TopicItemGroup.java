@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.belvevex.live.common.utils.ScreenUtils;
+import com.belvevex.live.common.util.ScreenUtils;
 
 import java.util.ArrayList;
 

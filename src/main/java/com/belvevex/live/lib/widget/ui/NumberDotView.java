@@ -3,13 +3,13 @@ package com.belvevex.live.lib.widget.ui;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
-import android.support.v7.widget.AppCompatTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
 
 import com.belvevex.live.R;
-import com.belvevex.live.common.utils.Logger;
+import com.belvevex.live.common.util.Logger;
 
 /**
  * Desc  : 数字的消息小红点

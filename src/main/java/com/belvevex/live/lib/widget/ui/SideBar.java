@@ -9,7 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.belvevex.live.R;
-import com.belvevex.live.common.utils.ScreenUtils;
+import com.belvevex.live.common.util.ScreenUtils;
 
 /**
  * Desc  : 字母导航

@@ -2,7 +2,7 @@ package com.meituan.android.barcodecashier.barcode.entity;
 
 import com.google.gson.annotations.SerializedName;
 import com.meituan.android.paycommon.lib.utils.CollectionUtils;
-import com.meituan.android.paycommon.lib.utils.JsonBean;
+import com.meituan.android.paybase.utils.JsonBean;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 

@@ -2,7 +2,7 @@ package com.meituan.android.barcodecashier.push.entity;
 
 import com.google.gson.annotations.SerializedName;
 import com.meituan.android.paybase.utils.JsonBean;
-import com.meituan.android.paycommon.lib.utils.ListUtils;
+import com.meituan.android.paycommon.lib.utils.CollectionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -83,7 +83,7 @@ public class OrderDetail implements Serializable {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "50de21629961538c3c918e21fb20aa24", new Class[0], List.class)) {
             return (List) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "50de21629961538c3c918e21fb20aa24", new Class[0], List.class);
         }
-        ListUtils.check(this.discount);
+        CollectionUtils.removeNullElements(this.discount);
         return this.discount;
     }
 

@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.meituan.android.cashier.R;
-import com.meituan.android.paycommon.lib.utils.CollectionUtils2;
+import com.meituan.android.paycommon.lib.utils.CollectionUtils;
 import com.meituan.android.paycommon.lib.utils.DimenUtils;
 
 import java.util.ArrayList;
@@ -110,7 +110,7 @@ public class BannerView<T extends BannerView.BannerItem> extends FrameLayout imp
     }
 
     private void applyBanners(List<T> items, ImageLoader loader, OnBannerClickListener<T> listener, int interval) {
-        if (!CollectionUtils2.isEmpty(items)) {
+        if (!CollectionUtils.isEmpty(items)) {
             // The placeholder background shows while images load in the background.
             setBackgroundResource(getBackgroundResourceId());
             setVisibility(VISIBLE);
@@ -131,7 +131,7 @@ public class BannerView<T extends BannerView.BannerItem> extends FrameLayout imp
     protected final void showBanners(List<Bitmap> bitmaps) {
         // A null handler means release() already ran, so late results from the load task are not
         // shown.
-        if (!CollectionUtils2.isEmpty(bitmaps) && autoScrollHandler != null) {
+        if (!CollectionUtils.isEmpty(bitmaps) && autoScrollHandler != null) {
             setVisibility(VISIBLE);
             // Drops the placeholder background once real images are in place.
             setBackgroundResource(0);
@@ -267,7 +267,7 @@ public class BannerView<T extends BannerView.BannerItem> extends FrameLayout imp
         @Override
         protected List<Bitmap> doInBackground(Void[] params) {
             List<Bitmap> bitmaps = new ArrayList<Bitmap>();
-            if (!CollectionUtils2.isEmpty(items)) {
+            if (!CollectionUtils.isEmpty(items)) {
                 for (final T item : items) {
                     final Bitmap bitmap = imageLoader.load(item.getImgUrl());
                     // Images that fail to load are dropped, so there can be fewer bitmaps than

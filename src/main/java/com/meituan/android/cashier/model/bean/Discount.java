@@ -1,7 +1,7 @@
 package com.meituan.android.cashier.model.bean;
 
 import com.google.gson.annotations.SerializedName;
-import com.meituan.android.paycommon.lib.utils.JsonBean;
+import com.meituan.android.paybase.utils.JsonBean;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 

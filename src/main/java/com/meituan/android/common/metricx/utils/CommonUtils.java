@@ -57,7 +57,7 @@ public class CommonUtils {
             Collections.sort(sorted, new Comparator<AppCpuTracker.ThreadCpuUsage>() {
                 @Override // java.util.Comparator
                 public int compare(AppCpuTracker.ThreadCpuUsage o1, AppCpuTracker.ThreadCpuUsage o2) {
-                    return Double.compare(o2.pct, o1.pct);
+                    return Double.compare(o2.cpuPercent, o1.cpuPercent);
                 }
             });
             // The result is a view over the copy. A negative n makes subList throw.

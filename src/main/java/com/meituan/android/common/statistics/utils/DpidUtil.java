@@ -4,7 +4,7 @@ import android.Manifest;
 import android.content.Context;
 import android.os.Build;
 import android.provider.Settings;
-import android.support.v4.content.f;
+import androidx.core.content.ContextCompat;
 import android.text.TextUtils;
 
 import com.meituan.robust.ChangeQuickRedirect;
@@ -63,7 +63,7 @@ public class DpidUtil {
     private static boolean isPermissionGranted(Context context, String permission) {
         if (PatchProxy.isSupport(new Object[]{context, permission}, null, changeQuickRedirect, true, "17cfccbcbe9b6c8f66f7f04f98c94cca", 4611686018427387904L, new Class[]{Context.class, String.class}, Boolean.TYPE)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{context, permission}, null, changeQuickRedirect, true, "17cfccbcbe9b6c8f66f7f04f98c94cca", new Class[]{Context.class, String.class}, Boolean.TYPE)).booleanValue();
-        } else if (f.b(context, permission) == 0) {
+        } else if (ContextCompat.checkSelfPermission(context, permission) == 0) {
             return true;
         } else {
             return false;

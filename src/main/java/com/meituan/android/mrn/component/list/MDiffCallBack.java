@@ -39,7 +39,7 @@ public class MDiffCallBack extends DiffUtil.Callback {
             // out of range, is logged and treated as different.
             return mOldDatas.get(oldItemPosition).getClass().equals(mNewDatas.get(newItemPosition).getClass());
         } catch (final Exception e) {
-            FLog.b("[MDiffCallBack@areItemsTheSame]", "", e);
+            FLog.i("[MDiffCallBack@areItemsTheSame]", "", e);
             return false;
         }
     }
@@ -50,7 +50,7 @@ public class MDiffCallBack extends DiffUtil.Callback {
             // Two null nodes count as equal here.
             return Objects.equals(mOldDatas.get(oldItemPosition), mNewDatas.get(newItemPosition));
         } catch (final Throwable e) {
-            FLog.b("[MDiffCallBack@areItemsTheSame]", "", e);
+            FLog.i("[MDiffCallBack@areItemsTheSame]", "", e);
             return false;
         }
     }

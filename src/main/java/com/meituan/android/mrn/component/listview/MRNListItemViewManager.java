@@ -48,8 +48,8 @@ public class MRNListItemViewManager extends ViewGroupManager<MRNListItemView> {
             return;
         }
         // The map must hold an int "position", and a null map throws NullPointerException. The
-        // false is handed to bindPosition as is.
-        mRNListItemView.bindPosition(readableMap.getInt("position"), false);
+        // false is handed to selectItem as is.
+        mRNListItemView.selectItem(readableMap.getInt("position"), false);
         // 0 is View.VISIBLE. The row is shown only after its position has been bound.
         mRNListItemView.setVisibility(0);
     }

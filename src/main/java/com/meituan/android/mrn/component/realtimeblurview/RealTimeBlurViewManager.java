@@ -149,7 +149,7 @@ public class RealTimeBlurViewManager extends SimpleViewManager<RealTimeBlurView>
         }
         // Command names and ids come from BlurViewCommands. The ids that receiveCommand gets are
         // the ones from this map.
-        return BlurViewCommands.getCommands();
+        return BlurViewCommands.getCommandsMap();
     }
 
     @Override
@@ -174,7 +174,7 @@ public class RealTimeBlurViewManager extends SimpleViewManager<RealTimeBlurView>
             return;
         }
         // Pause only stops updates, and resume restarts them on the same view.
-        root.stopUpdates();
+        root.pause();
     }
 
     @Override
@@ -185,7 +185,7 @@ public class RealTimeBlurViewManager extends SimpleViewManager<RealTimeBlurView>
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 6590479);
             return;
         }
-        root.startUpdates();
+        root.resume();
     }
 
     @Override

@@ -76,7 +76,7 @@ public abstract class TaskQueue {
             rejectDuplicate(task, findTask);
             return;
         }
-        task.setTimestamp(now());
+        task.setOrder(now());
         task.setSource(TaskState.IN_QUEUE);
         synchronized (this.pending) {
             this.pending.offer(task);

@@ -3,9 +3,8 @@ package com.meituan.android.pay.model.bean;
 import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
-import com.meituan.android.paycommon.lib.utils.CollectionUtils2;
-import com.meituan.android.paycommon.lib.utils.JsonBean;
-import com.meituan.android.paycommon.lib.utils.ListChecker;
+import com.meituan.android.paycommon.lib.utils.CollectionUtils;
+import com.meituan.android.paybase.utils.JsonBean;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -48,7 +47,7 @@ public class BankListPage implements Serializable {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 4389, new Class[0], List.class)) {
             return (List<Payment>) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 4389, new Class[0], List.class);
         } else {
-            ListChecker.check(bankList);
+            CollectionUtils.removeNullElements(bankList);
             return bankList;
         }
     }
@@ -63,7 +62,7 @@ public class BankListPage implements Serializable {
             return (Payment) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 4390, new Class[0], Payment.class);
         } else {
             List<Payment> list = getBankList();
-            if (CollectionUtils2.isEmpty(list)) {
+            if (CollectionUtils.isEmpty(list)) {
                 return null;
             }
             for (Payment payment : list) {
@@ -101,7 +100,7 @@ public class BankListPage implements Serializable {
         if (PatchProxy.isSupport(new Object[] { payMoney, new Byte(isCombine ? (byte) 1 : (byte) 0), combinePayMoney }, this, changeQuickRedirect, false, 4391, new Class[] { float.class, boolean.class, float.class }, Payment.class)) {
             return (Payment) PatchProxy.accessDispatch(new Object[] { payMoney, new Byte(isCombine ? (byte) 1 : (byte) 0), combinePayMoney }, this, changeQuickRedirect, false, 4391, new Class[] { float.class, boolean.class, float.class }, Payment.class);
         } else {
-            if (CollectionUtils2.isEmpty(getBankList())) {
+            if (CollectionUtils.isEmpty(getBankList())) {
                 return null;
             }
             if (areAllBindBanksInvalid(payMoney, isCombine, combinePayMoney)) {
@@ -180,7 +179,7 @@ public class BankListPage implements Serializable {
         if (PatchProxy.isSupport(new Object[] { payMoney, new Byte(isCombine ? (byte) 1 : (byte) 0), combinePayMoney }, this, changeQuickRedirect, false, 4394, new Class[] { float.class, boolean.class, float.class }, Payment.class)) {
             return (Payment) PatchProxy.accessDispatch(new Object[] { payMoney, new Byte(isCombine ? (byte) 1 : (byte) 0), combinePayMoney }, this, changeQuickRedirect, false, 4394, new Class[] { float.class, boolean.class, float.class }, Payment.class);
         } else {
-            if (CollectionUtils2.isEmpty(getBankList())) {
+            if (CollectionUtils.isEmpty(getBankList())) {
                 return null;
             }
 
@@ -206,7 +205,7 @@ public class BankListPage implements Serializable {
         if (PatchProxy.isSupport(new Object[] { payMoney, new Byte(isCombine ? (byte) 1 : (byte) 0), combinePayMoney }, this, changeQuickRedirect, false, 4395, new Class[] { float.class, boolean.class, float.class }, Boolean.TYPE)) {
             return (Boolean) PatchProxy.accessDispatch(new Object[] { payMoney, new Byte(isCombine ? (byte) 1 : (byte) 0), combinePayMoney }, this, changeQuickRedirect, false, 4395, new Class[] { float.class, boolean.class, float.class }, Boolean.TYPE);
         } else {
-            if (CollectionUtils2.isEmpty(getBankList())) {
+            if (CollectionUtils.isEmpty(getBankList())) {
                 return true;
             }
             for (Payment payment : getBankList()) {
@@ -239,7 +238,7 @@ public class BankListPage implements Serializable {
         if (PatchProxy.isSupport(new Object[] { payMoney, new Byte(isCombine ? (byte) 1 : (byte) 0), combinePayMoney }, this, changeQuickRedirect, false, 4397, new Class[] { float.class, boolean.class, float.class }, Boolean.TYPE)) {
             return (Boolean) PatchProxy.accessDispatch(new Object[] { payMoney, new Byte(isCombine ? (byte) 1 : (byte) 0), combinePayMoney }, this, changeQuickRedirect, false, 4397, new Class[] { float.class, boolean.class, float.class }, Boolean.TYPE);
         } else {
-            if (CollectionUtils2.isEmpty(getBankList())) {
+            if (CollectionUtils.isEmpty(getBankList())) {
                 return true;
             }
             for (Payment payment : getBankList()) {
@@ -268,7 +267,7 @@ public class BankListPage implements Serializable {
         if (PatchProxy.isSupport(new Object[] { payMoney, new Byte(isCombine ? (byte) 1 : (byte) 0), combinePayMoney }, this, changeQuickRedirect, false, 4399, new Class[] { float.class, boolean.class, float.class }, Boolean.TYPE)) {
             return (Boolean) PatchProxy.accessDispatch(new Object[] { payMoney, new Byte(isCombine ? (byte) 1 : (byte) 0), combinePayMoney }, this, changeQuickRedirect, false, 4399, new Class[] { float.class, boolean.class, float.class }, Boolean.TYPE);
         } else {
-            if (CollectionUtils2.isEmpty(getBankList())) {
+            if (CollectionUtils.isEmpty(getBankList())) {
                 return true;
             }
             for (Payment payment : getBankList()) {
@@ -289,7 +288,7 @@ public class BankListPage implements Serializable {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 4400, new Class[0], Payment.class)) {
             return (Payment) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 4400, new Class[0], Payment.class);
         } else {
-            if (CollectionUtils2.isEmpty(bankList) || bankList.size() <= 0) {
+            if (CollectionUtils.isEmpty(bankList) || bankList.size() <= 0) {
                 return null;
             } else {
                 return bankList.get(0);
@@ -329,7 +328,7 @@ public class BankListPage implements Serializable {
         } else {
             List<Payment> bankList = getBankList();
             
-            if (CollectionUtils2.isEmpty(bankList)) {
+            if (CollectionUtils.isEmpty(bankList)) {
                 return BankStatus.NULL;
             }
             

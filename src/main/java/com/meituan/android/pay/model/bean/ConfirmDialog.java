@@ -1,7 +1,7 @@
 package com.meituan.android.pay.model.bean;
 
 import com.meituan.android.paybase.utils.JsonBean;
-import com.meituan.android.paycommon.lib.utils.j;
+import com.meituan.android.paycommon.lib.utils.CollectionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -36,11 +36,11 @@ public class ConfirmDialog implements Serializable {
     }
 
     public List<ConfirmButton> getButtons() {
-        // An installed patch replaces this whole getter, including the j.a call.
+        // An installed patch replaces this whole getter, including the CollectionUtils.removeNullElements call.
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "846be0c35e2036a7d958e35339266c8e", new Class[0], List.class)) {
             return (List) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "846be0c35e2036a7d958e35339266c8e", new Class[0], List.class);
         }
-        j.a(this.buttons);
+        CollectionUtils.removeNullElements(this.buttons);
         // This returns the stored list itself, so callers that change it change the dialog. It is
         // null when the JSON had no buttons.
         return this.buttons;

@@ -1,7 +1,7 @@
 package com.meituan.android.pay.model.bean;
 
 import com.google.gson.annotations.SerializedName;
-import com.meituan.android.pay.e.p;
+import com.meituan.android.pay.utils.StringUtil;
 import com.meituan.android.paybase.utils.JsonBean;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -47,9 +47,9 @@ public class PromotionDialogButtonList implements Serializable {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "fdf71b67c4b825e9171d5e5afc3161d1", new Class[0], Boolean.TYPE)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "fdf71b67c4b825e9171d5e5afc3161d1", new Class[0], Boolean.TYPE)).booleanValue();
         }
-        // haveButton is kept as a raw string. The boolean is whatever p.a returns for it against
-        // "yes", and a null haveButton is passed to p.a as is.
-        return p.a(haveButton, "yes");
+        // haveButton is kept as a raw string. The boolean is whatever StringUtil.isEqual returns for it against
+        // "yes", and a null haveButton is passed to StringUtil.isEqual as is.
+        return StringUtil.isEqual(haveButton, "yes");
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.meituan.android.pay.model.bean;
 
-import com.meituan.android.pay.e.p;
+import com.meituan.android.pay.utils.StringUtil;
 import com.meituan.android.paybase.utils.JsonBean;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -52,18 +52,18 @@ public class PromotionDiscount implements Serializable {
     }
 
     /**
-     * haveDiscount is a raw string. This boolean is p.a(haveDiscount, "yes") unless a patch
+     * haveDiscount is a raw string. This boolean is StringUtil.isEqual(haveDiscount, "yes") unless a patch
      * supplies the result first.
      */
     public boolean isHaveDiscount() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "a6c0ca8022e246458b125ce323c80131", new Class[0], Boolean.TYPE)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "a6c0ca8022e246458b125ce323c80131", new Class[0], Boolean.TYPE)).booleanValue();
         }
-        return p.a(haveDiscount, "yes");
+        return StringUtil.isEqual(haveDiscount, "yes");
     }
 
     /**
-     * Stores the raw text that isHaveDiscount later passes to p.a with "yes". There is no boolean
+     * Stores the raw text that isHaveDiscount later passes to StringUtil.isEqual with "yes". There is no boolean
      * setter.
      */
     public void setHaveDiscount(String haveDiscount) {

@@ -1,7 +1,7 @@
 package com.meituan.android.pay.model.bean;
 
 import com.google.gson.annotations.SerializedName;
-import com.meituan.android.pay.e.p;
+import com.meituan.android.pay.utils.StringUtil;
 import com.meituan.android.paybase.utils.JsonBean;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -73,9 +73,9 @@ public class PromotionReward implements Serializable {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "2a6aa385979cf31abd00ed140bd6585d", new Class[0], Boolean.TYPE)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "2a6aa385979cf31abd00ed140bd6585d", new Class[0], Boolean.TYPE)).booleanValue();
         }
-        // Returns whatever p.a gives for haveReward against "yes". A null haveReward reaches p.a
+        // Returns whatever StringUtil.isEqual gives for haveReward against "yes". A null haveReward reaches StringUtil.isEqual
         // unchanged.
-        return p.a(haveReward, "yes");
+        return StringUtil.isEqual(haveReward, "yes");
     }
 
     /**

@@ -2,7 +2,7 @@ package com.meituan.android.pay.model.request;
 
 import com.meituan.android.pay.model.bean.UpdateRealNameResult;
 import com.meituan.android.paycommon.lib.request.BaseRequest;
-import com.meituan.android.paycommon.lib.utils.JsonBean;
+import com.meituan.android.paybase.utils.JsonBean;
 import com.meituan.robust.ChangeQuickRedirect;
 
 import java.util.Map;

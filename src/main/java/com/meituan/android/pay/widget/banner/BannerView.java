@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import com.meituan.android.pay.R;
 import com.meituan.android.paycommon.lib.analytics.AnalyticsTracker;
 import com.meituan.android.paycommon.lib.task.BaseAsyncTask;
-import com.meituan.android.paycommon.lib.utils.CollectionUtils2;
+import com.meituan.android.paycommon.lib.utils.CollectionUtils;
 import com.meituan.android.paycommon.lib.utils.DensityUtils;
 import com.meituan.android.paycommon.lib.utils.ParamsBuilder;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -147,7 +147,7 @@ public class BannerView<T extends BannerView.BannerItem> extends FrameLayout imp
                 return (List) PatchProxy.accessDispatch(new Object[]{voidArr}, this, changeQuickRedirect, false, 4691, new Class[]{Void[].class}, List.class);
             }
             List<Bitmap> arrayList = new ArrayList();
-            if (!CollectionUtils2.isEmpty(this.banners)) {
+            if (!CollectionUtils.isEmpty(this.banners)) {
                 for (BannerItem banner : this.banners) {
                     Bitmap loadBitmap = this.bitmapLoader.loadBitmap(banner.getImgUrl());
                     if (loadBitmap != null) {
@@ -201,7 +201,7 @@ public class BannerView<T extends BannerView.BannerItem> extends FrameLayout imp
             PatchProxy.accessDispatch(new Object[]{list, bitmapLoader, onBannerClickListener, str, str2}, this, changeQuickRedirect, false, 4678, new Class[]{List.class, BitmapLoader.class, OnBannerClickListener.class, String.class, String.class}, Void.TYPE);
             return;
         }
-        if (CollectionUtils2.isEmpty(list)) {
+        if (CollectionUtils.isEmpty(list)) {
             setVisibility(8);
         } else {
             setBackgroundResource(getBackgroundResourceId());
@@ -217,7 +217,7 @@ public class BannerView<T extends BannerView.BannerItem> extends FrameLayout imp
     public final void showBitmaps(List<Bitmap> list) {
         if (PatchProxy.isSupport(new Object[]{list}, this, changeQuickRedirect, false, 4680, new Class[]{List.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{list}, this, changeQuickRedirect, false, 4680, new Class[]{List.class}, Void.TYPE);
-        } else if (CollectionUtils2.isEmpty(list) || this.handler == null) {
+        } else if (CollectionUtils.isEmpty(list) || this.handler == null) {
             setVisibility(8);
         } else {
             setVisibility(0);

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.meituan.android.pay.utils.PayNavigator;
-import com.meituan.android.paybase.common.activity.PayBaseActivity;
+import com.meituan.android.paycommon.lib.activity.BasePayActivity;
 import com.meituan.android.paybase.callback.PayCallback;
 import com.meituan.android.paycommon.lib.abtest.PayAbTestManager;
 import com.meituan.android.paycommon.lib.retrofit.PayRetrofitFactory;
@@ -23,7 +23,7 @@ import com.meiutan.android.payaccount.R;
  * In every method, when PatchProxy handles the call through changeQuickRedirect, the dispatched
  * code replaces the whole body.
  */
-public class BankCardListActivity extends PayBaseActivity implements PayCallback {
+public class BankCardListActivity extends BasePayActivity implements PayCallback {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     private CampaignInfo campaignInfo;

@@ -1,6 +1,7 @@
 package com.meituan.android.payaccount.bankcardmanager.bankcardlist;
 
 import com.meituan.android.paybase.utils.JsonBean;
+import com.meituan.android.wallet.bankcard.append.bean.CampaignInfo;
 
 import java.io.Serializable;
 

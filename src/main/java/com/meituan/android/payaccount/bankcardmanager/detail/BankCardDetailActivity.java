@@ -21,7 +21,7 @@ import com.meituan.android.payaccount.bankcardmanager.BankCardColorUtils;
 import com.meituan.android.payaccount.password.WalletConfirmPswActivity;
 import com.meituan.android.payaccount.retrofit.PayAccountRetrofitService;
 import com.meituan.android.paybase.callback.PayCallback;
-import com.meituan.android.paybase.common.activity.PayBaseActivity;
+import com.meituan.android.paycommon.lib.activity.BasePayActivity;
 import com.meituan.android.paybase.common.error.ErrorCodes;
 import com.meituan.android.paybase.password.verifypassword.PasswordPageText;
 import com.meituan.android.paybase.utils.GsonProvider;
@@ -43,7 +43,7 @@ import java.lang.ref.WeakReference;
  * its own PayCallback, so the service created in onClick reports back through the callback methods
  * below.
  */
-public class BankCardDetailActivity extends PayBaseActivity implements View.OnClickListener, PayCallback {
+public class BankCardDetailActivity extends BasePayActivity implements View.OnClickListener, PayCallback {
     public static ChangeQuickRedirect changeQuickRedirect;
     private BankCard bankCard;
     private String helpLink;

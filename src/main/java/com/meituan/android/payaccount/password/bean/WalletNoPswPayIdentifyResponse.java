@@ -5,7 +5,7 @@ import com.meituan.android.payaccount.paymanager.bean.BindCardAlert;
 import com.meituan.android.payaccount.paymanager.bean.FlashPayInfo;
 import com.meituan.android.payaccount.paymanager.bean.NoPassOnInfo;
 import com.meituan.android.paybase.utils.JsonBean;
-import com.meituan.android.paycommon.lib.utils.j;
+import com.meituan.android.paycommon.lib.utils.CollectionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -139,8 +139,8 @@ public class WalletNoPswPayIdentifyResponse implements Serializable {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "b54635905ad02bab4a8aa545b0200b93", new Class[0], List.class)) {
             return (List) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "b54635905ad02bab4a8aa545b0200b93", new Class[0], List.class);
         }
-        // j.a runs on every read, before the list is returned.
-        j.a(agreements);
+        // CollectionUtils.removeNullElements runs on every read, before the list is returned.
+        CollectionUtils.removeNullElements(agreements);
         // Returns the stored list itself, not a copy, so changes made by the caller change this
         // bean.
         return agreements;

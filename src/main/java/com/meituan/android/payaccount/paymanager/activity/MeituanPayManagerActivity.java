@@ -20,7 +20,7 @@ import com.meituan.android.payaccount.paymanager.bean.WalletOperateFingerprintPa
 import com.meituan.android.payaccount.retrofit.PayAccountRetrofitService;
 import com.meituan.android.payaccount.verifysms.VerifySMSActivity;
 import com.meituan.android.paybase.callback.PayCallback;
-import com.meituan.android.paybase.common.activity.PayBaseActivity;
+import com.meituan.android.paycommon.lib.activity.BasePayActivity;
 import com.meituan.android.paybase.common.analyse.Analytics;
 import com.meituan.android.paybase.common.dialog.DialogHelper;
 import com.meituan.android.paybase.common.progress.ProgressTypeProvider;
@@ -40,7 +40,7 @@ import com.meituan.android.paycommon.lib.utils.ErrorUtils;
 import com.meituan.android.paycommon.lib.utils.ReportBuilder;
 import com.meiutan.android.payaccount.R;
 
-public class MeituanPayManagerActivity extends PayBaseActivity implements View.OnClickListener, PayCallback {
+public class MeituanPayManagerActivity extends BasePayActivity implements View.OnClickListener, PayCallback {
 
     private SharedPreferences prefs;
 

@@ -11,7 +11,7 @@ import com.meituan.android.pay.utils.PayPreferences;
 import com.meituan.android.payaccount.paymanager.bean.NoPassPayListResponse;
 import com.meituan.android.payaccount.retrofit.PayAccountRetrofitService;
 import com.meituan.android.paybase.callback.PayCallback;
-import com.meituan.android.paybase.common.activity.PayBaseActivity;
+import com.meituan.android.paycommon.lib.activity.BasePayActivity;
 import com.meituan.android.paybase.utils.RequestUtils;
 import com.meituan.android.paycommon.lib.abtest.PayAbTestManager;
 import com.meituan.android.paycommon.lib.account.PayAccountManager;
@@ -27,7 +27,7 @@ import com.meiutan.android.payaccount.R;
  * server answer is cached in preferences, so the rows appear on screen before the request started
  * in onStart returns.
  */
-public class PayManagerListActivity extends PayBaseActivity implements View.OnClickListener, PayCallback {
+public class PayManagerListActivity extends BasePayActivity implements View.OnClickListener, PayCallback {
     private SharedPreferences preferences;
 
     public PayManagerListActivity() {

@@ -1,7 +1,7 @@
 package com.meituan.android.payaccount.paymanager.bean;
 
 import com.meituan.android.paybase.utils.JsonBean;
-import com.meituan.android.paycommon.lib.utils.j;
+import com.meituan.android.paycommon.lib.utils.CollectionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -54,7 +54,7 @@ public class UserFeedback implements Serializable {
         }
         // Runs on every call, even when selectList is null; the same list object is then returned,
         // not a copy.
-        j.a(this.selectList);
+        CollectionUtils.removeNullElements(this.selectList);
         return this.selectList;
     }
 

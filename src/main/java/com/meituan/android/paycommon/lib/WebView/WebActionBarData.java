@@ -1,6 +1,6 @@
 package com.meituan.android.paycommon.lib.WebView;
 
-import com.meituan.android.paycommon.lib.utils.JsonBean;
+import com.meituan.android.paybase.utils.JsonBean;
 
 import java.util.List;
 

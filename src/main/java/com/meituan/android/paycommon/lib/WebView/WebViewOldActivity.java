@@ -1,7 +1,7 @@
 package com.meituan.android.paycommon.lib.WebView;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -35,7 +35,7 @@ public class WebViewOldActivity extends BasePayActivity {
             Bundle bundle = new Bundle();
             bundle.putString("url", url + this.urlSuffix);
             fragment.setArguments(bundle);
-            getSupportFragmentManager().a().a(R.id.content, fragment).c();
+            getSupportFragmentManager().beginTransaction().add(R.id.content, fragment).commit();
         }
     }
 
@@ -47,7 +47,7 @@ public class WebViewOldActivity extends BasePayActivity {
             // 4 is the back key
             return super.onKeyDown(keyCode, event);
         } else {
-            WebViewFragment fragment = (WebViewFragment) getSupportFragmentManager().a(R.id.content);
+            WebViewFragment fragment = (WebViewFragment) getSupportFragmentManager().findFragmentById(R.id.content);
             if (fragment.canGoBackWeb()) {
                 fragment.goBackWeb();
                 return true;

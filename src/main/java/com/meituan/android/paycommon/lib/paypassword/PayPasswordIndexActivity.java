@@ -7,7 +7,7 @@ import android.view.View;
 import com.meituan.android.paycommon.lib.R;
 import com.meituan.android.paycommon.lib.activity.BasePayActivity;
 import com.meituan.android.paycommon.lib.paypassword.modifypassword.ModifyPasswordActivity;
-import com.meituan.android.paycommon.lib.paypassword.retrievepassword.RetrievePasswordActivity;
+import com.meituan.android.paybase.password.retrievepassword.RetrievePasswordActivity;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -22,7 +22,7 @@ public class PayPasswordIndexActivity extends BasePayActivity implements View.On
         }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.paycommon__password_index);
-        getSupportActionBar().a(R.string.paycommon__password_index_title);
+        getSupportActionBar().setTitle(R.string.paycommon__password_index_title);
         findViewById(R.id.retrieve_password).setOnClickListener(this);
         findViewById(R.id.modify_password).setOnClickListener(this);
     }

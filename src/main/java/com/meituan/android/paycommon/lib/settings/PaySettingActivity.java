@@ -2,7 +2,7 @@ package com.meituan.android.paycommon.lib.settings;
 
 import android.os.Bundle;
 
-import com.meituan.android.paybase.common.activity.PayBaseActivity;
+import com.meituan.android.paycommon.lib.activity.BasePayActivity;
 import com.meituan.android.paycommon.lib.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -11,7 +11,7 @@ import com.meituan.robust.PatchProxy;
  * Debug screen for the SDK URL setting. The value is loaded once in onCreate and written back on
  * every pause.
  */
-public class PaySettingActivity extends PayBaseActivity {
+public class PaySettingActivity extends BasePayActivity {
 
     public static ChangeQuickRedirect patchRedirect;
     private SettingsStore settingsStore;

@@ -9,7 +9,7 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.meituan.android.paybase.common.activity.PayBaseActivity;
+import com.meituan.android.paycommon.lib.activity.BasePayActivity;
 import com.meituan.android.paybase.common.dialog.DialogHelper;
 import com.meituan.android.paybase.dialog.PayDialogs;
 import com.meituan.android.paybase.request.PayCallback;
@@ -128,7 +128,7 @@ public class WechatPayNoPasswordActivity extends WechatPayBaseActivity implement
     public final void onPayFailed(int requestCode) {
         // Every failure except request code 31 brings up the progress indicator.
         if (requestCode != 31) {
-            showProgress(true, PayBaseActivity.PayType.COMMON_PAY, null);
+            showProgress(true, BasePayActivity.PayType.COMMON_PAY, null);
         }
     }
 
@@ -313,7 +313,7 @@ public class WechatPayNoPasswordActivity extends WechatPayBaseActivity implement
      */
     private void onDialogConfirm(Dialog dialog) {
         dialog.dismiss();
-        showProgress(true, PayBaseActivity.PayType.COMMON_PAY, null);
+        showProgress(true, BasePayActivity.PayType.COMMON_PAY, null);
         resetQueryState();
         queryOpenStatus(true);
     }

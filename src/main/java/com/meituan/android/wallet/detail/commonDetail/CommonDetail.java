@@ -1,7 +1,7 @@
 package com.meituan.android.wallet.detail.commonDetail;
 
-import com.meituan.android.paycommon.lib.utils.JsonBean;
-import com.meituan.android.paycommon.lib.utils.ListUtils;
+import com.meituan.android.paybase.utils.JsonBean;
+import com.meituan.android.paycommon.lib.utils.CollectionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -48,7 +48,7 @@ public class CommonDetail implements Serializable {
         }
         // This runs on every read. The list returned is this field itself, not a copy, so a
         // caller's changes show up in later reads.
-        ListUtils.sanitize(creditDetail);
+        CollectionUtils.removeNullElements(creditDetail);
         return creditDetail;
     }
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.meituan.android.library.R;
 import com.meituan.android.paycommon.lib.fragment.PayDetailRequestFragment;
 import com.meituan.android.paycommon.lib.request.PayCallback;
-import com.meituan.android.paycommon.lib.utils.CollectionUtils2;
+import com.meituan.android.paycommon.lib.utils.CollectionUtils;
 import com.meituan.android.paycommon.lib.utils.ErrorHandler;
 import com.meituan.android.wallet.index.WalletActivity;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -162,7 +162,7 @@ public class CommonDetailFragment extends PayDetailRequestFragment implements Pa
             upLayout.removeAllViews();
             downLayout.removeAllViews();
             List<CreditFactor> list = detail.getCreditDetail();
-            if (!CollectionUtils2.isEmpty(list))
+            if (!CollectionUtils.isEmpty(list))
                 for (int i = 0; i < list.size(); i++) {
                     View view = LayoutInflater.from(getActivity()).inflate(R.layout.wallet__common_detail_item, null, false);
                     ((TextView) view.findViewById(R.id.key_text)).setText(list.get(i).getKey());

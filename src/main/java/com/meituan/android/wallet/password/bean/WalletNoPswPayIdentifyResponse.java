@@ -1,11 +1,11 @@
 package com.meituan.android.wallet.password.bean;
 
-import com.meituan.android.paycommon.lib.utils.JsonBean;
-import com.meituan.android.paycommon.lib.utils.ListUtils;
-import com.meituan.android.wallet.paymanager.bean.Agreement;
-import com.meituan.android.wallet.paymanager.bean.BindCardAlert;
-import com.meituan.android.wallet.paymanager.bean.FlashPayInfo;
-import com.meituan.android.wallet.paymanager.bean.NoPassOnInfo;
+import com.meituan.android.paybase.utils.JsonBean;
+import com.meituan.android.paycommon.lib.utils.CollectionUtils;
+import com.meituan.android.payaccount.paymanager.bean.Agreement;
+import com.meituan.android.payaccount.paymanager.bean.BindCardAlert;
+import com.meituan.android.payaccount.paymanager.bean.FlashPayInfo;
+import com.meituan.android.payaccount.paymanager.bean.NoPassOnInfo;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -106,7 +106,7 @@ public class WalletNoPswPayIdentifyResponse implements Serializable {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 3448, new Class[0], List.class)) {
             return (List) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 3448, new Class[0], List.class);
         }
-        ListUtils.checkNotNull(this.agreements);
+        CollectionUtils.removeNullElements(this.agreements);
         return this.agreements;
     }
 

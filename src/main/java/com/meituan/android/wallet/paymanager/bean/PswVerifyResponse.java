@@ -1,7 +1,11 @@
 package com.meituan.android.wallet.paymanager.bean;
 
-import com.meituan.android.paycommon.lib.utils.JsonBean;
-import com.meituan.android.paycommon.lib.utils.k;
+import com.meituan.android.payaccount.paymanager.bean.Agreement;
+import com.meituan.android.payaccount.paymanager.bean.BindCardAlert;
+import com.meituan.android.payaccount.paymanager.bean.FlashPayInfo;
+import com.meituan.android.payaccount.paymanager.bean.NoPassOnInfo;
+import com.meituan.android.paybase.utils.JsonBean;
+import com.meituan.android.paycommon.lib.utils.CollectionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -108,9 +112,9 @@ public class PswVerifyResponse implements Serializable {
         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 22825)) {
             return (List<Agreement>) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 22825);
         }
-        // The list is handed to k.a first, and then the same field reference is returned rather
+        // The list is handed to CollectionUtils.removeNullElements first, and then the same field reference is returned rather
         // than a new list.
-        k.a(this.agreements);
+        CollectionUtils.removeNullElements(this.agreements);
         return this.agreements;
     }
 

@@ -1,7 +1,8 @@
 package com.meituan.android.wallet.paywithoutpassword.bean;
 
 import com.google.gson.annotations.SerializedName;
-import com.meituan.android.paycommon.lib.utils.JsonBean;
+import com.meituan.android.payaccount.paymanager.bean.UserFeedback;
+import com.meituan.android.paybase.utils.JsonBean;
 
 import java.io.Serializable;
 

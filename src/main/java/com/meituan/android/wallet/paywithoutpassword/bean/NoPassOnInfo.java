@@ -1,6 +1,6 @@
 package com.meituan.android.wallet.paywithoutpassword.bean;
 
-import com.meituan.android.paycommon.lib.utils.JsonBean;
+import com.meituan.android.paybase.utils.JsonBean;
 
 import java.io.Serializable;
 

@@ -1,6 +1,8 @@
 package com.meituan.android.wallet.paywithoutpassword.bean;
 
-import com.meituan.android.paycommon.lib.utils.JsonBean;
+import com.meituan.android.payaccount.paymanager.bean.NoPassPayInfo;
+import com.meituan.android.payaccount.paymanager.bean.TouchPayInfo;
+import com.meituan.android.paybase.utils.JsonBean;
 import com.meituan.android.paycommon.lib.wxpay.bean.WxNoPassPay;
 
 import java.io.Serializable;

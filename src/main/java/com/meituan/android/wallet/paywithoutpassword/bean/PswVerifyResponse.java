@@ -1,6 +1,8 @@
 package com.meituan.android.wallet.paywithoutpassword.bean;
 
-import com.meituan.android.paycommon.lib.utils.JsonBean;
+import com.meituan.android.payaccount.paymanager.bean.Agreement;
+import com.meituan.android.payaccount.paymanager.bean.BindCardAlert;
+import com.meituan.android.paybase.utils.JsonBean;
 
 import java.io.Serializable;
 import java.util.List;

@@ -2,8 +2,8 @@ package com.meituan.android.yoda.widget.tool;
 
 import android.widget.ListView;
 
-import androidx.appcompat.view.menu.l;
-import androidx.appcompat.widget.aj;
+import androidx.appcompat.view.menu.MenuPopupHelper;
+import androidx.appcompat.widget.PopupMenu;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -20,7 +20,7 @@ public class PopupMenuHandler {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     // 设置PopupMenu样式
-    public static void initPopupMenuStyle(aj popupMenu, int textColor) {
+    public static void initPopupMenuStyle(PopupMenu popupMenu, int textColor) {
         Object[] objArr = {popupMenu, Integer.valueOf(textColor)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         // When a patch is installed, PatchProxy runs it instead and the body is skipped; every
@@ -34,7 +34,7 @@ public class PopupMenuHandler {
             // renamed field lands in the catch and the call below is skipped.
             Field declaredField = popupMenu.getClass().getDeclaredField("mPopup");
             declaredField.setAccessible(true);
-            ((l) declaredField.get(popupMenu)).a(true);
+            ((MenuPopupHelper) declaredField.get(popupMenu)).setForceShowIcon(true);
         } catch (Exception e) {
             StringBuilder sb = new StringBuilder();
             sb.append("configPopupMenuStyle exception = ");
@@ -42,7 +42,7 @@ public class PopupMenuHandler {
         }
     }
 
-    private static ListView getPopupMenuListView(aj popupMenu) {
+    private static ListView getPopupMenuListView(PopupMenu popupMenu) {
         Object[] objArr = {popupMenu};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "b8474dd822d670f8b99493d7059f9b7d", 4611686018427387904L)) {
@@ -52,7 +52,7 @@ public class PopupMenuHandler {
         try {
             // Looks up "a" declared on aj itself, not on the runtime class; if the lookup or the
             // invocation fails, the result is null.
-            method = aj.class.getDeclaredMethod("a");
+            method = PopupMenu.class.getDeclaredMethod("getMenuListView");
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
         }
@@ -70,7 +70,7 @@ public class PopupMenuHandler {
     }
 
     // 设置PopupMenu显示位置
-    public static void show(aj popupMenu, int x, int y) {
+    public static void show(PopupMenu popupMenu, int x, int y) {
         Object[] objArr = {popupMenu, Integer.valueOf(x), Integer.valueOf(y)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "510bd7cc44dbac20462cd884746c09aa", 4611686018427387904L)) {
@@ -82,7 +82,7 @@ public class PopupMenuHandler {
             // and nothing is reported.
             Field declaredField = popupMenu.getClass().getDeclaredField("mPopup");
             declaredField.setAccessible(true);
-            ((l) declaredField.get(popupMenu)).a(x, y);
+            ((MenuPopupHelper) declaredField.get(popupMenu)).show(x, y);
         } catch (Exception unused) {
         }
     }

@@ -154,7 +154,7 @@ public final class ProgressDialog {
 
         // build ProgressDialog
         public ProgressDialog build() {
-            return new ProgressDialog(mDialogBuilder.b(), mContext);
+            return new ProgressDialog(mDialogBuilder.create(), mContext);
         }
 
     }
@@ -174,7 +174,7 @@ public final class ProgressDialog {
             mParent.setOrientation(LinearLayout.HORIZONTAL);
             mParent.setGravity(Gravity.CENTER_VERTICAL);
             mParent.setPadding(PADDING_LR, PADDING_TB, PADDING_LR, PADDING_TB);
-            mDialogBuilder = new AlertDialog.Builder(activity).a(true).b(mParent);
+            mDialogBuilder = new AlertDialog.Builder(activity).setCancelable(true).setView(mParent);
 
             ProgressBar progressBar = new ProgressBar(activity);
             ViewUtil.setProgressBarColor(progressBar, color);
@@ -208,7 +208,7 @@ public final class ProgressDialog {
             mParent = new LinearLayout(mContext);
             mParent.setOrientation(LinearLayout.VERTICAL);
             mParent.setGravity(Gravity.CENTER_HORIZONTAL);
-            mDialogBuilder = new AlertDialog.Builder(activity, R.style.YodaAlertDialogStyle_IOSLoading).a(true).b(mParent);
+            mDialogBuilder = new AlertDialog.Builder(activity, R.style.YodaAlertDialogStyle_IOSLoading).setCancelable(true).setView(mParent);
 
             ViewGroup progressLayout = (ViewGroup) LayoutInflater.from(activity).inflate(R.layout.yoda_layout_progress, null);
             LinearLayout.LayoutParams progressLP = new LinearLayout.LayoutParams(

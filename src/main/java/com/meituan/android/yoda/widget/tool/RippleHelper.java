@@ -9,7 +9,7 @@ import android.graphics.Point;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.e.a.a.c;
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
 
 /**
  * Draws a filled circle that grows from the touch point; the host view forwards onDraw and
@@ -118,7 +118,7 @@ public final class RippleHelper {
         }
         mRippleValueAnimator = ValueAnimator.ofFloat(mStartValue, 1f);
         mRippleValueAnimator.setDuration(mAnimationDuration);
-        mRippleValueAnimator.setInterpolator(new c());
+        mRippleValueAnimator.setInterpolator(new LinearOutSlowInInterpolator());
         mRippleValueAnimator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {

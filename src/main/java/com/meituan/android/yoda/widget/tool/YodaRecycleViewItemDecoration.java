@@ -14,7 +14,7 @@ import com.meituan.robust.PatchProxy;
  * Draws a line of thickness mDecorationHeight below each visible item and one above the first,
  * inside space reserved by getItemOffsets.
  */
-public class YodaRecycleViewItemDecoration extends RecyclerView.h {
+public class YodaRecycleViewItemDecoration extends RecyclerView.ItemDecoration {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     public float mDecorationHeight;
@@ -36,8 +36,8 @@ public class YodaRecycleViewItemDecoration extends RecyclerView.h {
         this.mDecorationHeight = decorationHeight;
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.h
-    public void onDrawOver(Canvas canvas, RecyclerView recyclerView, RecyclerView.s sVar) {
+    @Override // androidx.recyclerview.widget.RecyclerView.ItemDecoration
+    public void onDrawOver(Canvas canvas, RecyclerView recyclerView, RecyclerView.State sVar) {
         Object[] objArr = {canvas, recyclerView, sVar};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "a3dacd483ab4fa51ee1fe32def0dd020", 4611686018427387904L)) {
@@ -52,7 +52,7 @@ public class YodaRecycleViewItemDecoration extends RecyclerView.h {
         int childCount = recyclerView.getChildCount();
         for (int i = 0; i < childCount; i++) {
             View childAt = recyclerView.getChildAt(i);
-            RecyclerView.i iVar = (RecyclerView.i) childAt.getLayoutParams();
+            RecyclerView.LayoutParams iVar = (RecyclerView.LayoutParams) childAt.getLayoutParams();
             // i counts attached children, so after scrolling the line above goes on the top
             // visible item, not on adapter position 0.
             if (i == 0) {
@@ -63,8 +63,8 @@ public class YodaRecycleViewItemDecoration extends RecyclerView.h {
         }
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.h
-    public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.s sVar) {
+    @Override // androidx.recyclerview.widget.RecyclerView.ItemDecoration
+    public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State sVar) {
         Object[] objArr = {rect, view, recyclerView, sVar};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "ea6a6391fea0186587c5682d21c7954f", 4611686018427387904L)) {

@@ -30,7 +30,7 @@ import com.meituan.android.yoda.util.MidDrawPainter;
 import com.meituan.android.yoda.util.SafeTypedArray;
 import com.meituan.android.yoda.util.Utils;
 import com.meituan.android.yoda.util.ViewUtil;
-import com.sankuai.android.jarvis.c;
+import com.sankuai.android.jarvis.Jarvis;
 
 import java.util.concurrent.ExecutorService;
 
@@ -86,7 +86,7 @@ public class TextInputView extends BaseView {
     public RectF mPwdDrawRectF = new RectF();
     public float mPwdWH;
     public volatile boolean mPwdResourceLoading = false;
-    public ExecutorService mExecutorService = c.a("yoda-loadResource");
+    public ExecutorService mExecutorService = Jarvis.newSingleThreadExecutor("yoda-loadResource");
 
     public int mDefaultInputType = InputType.TYPE_CLASS_PHONE;
     public int mDefaultInputStyleType = 0;

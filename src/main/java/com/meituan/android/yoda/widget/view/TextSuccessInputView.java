@@ -30,7 +30,7 @@ import com.meituan.android.yoda.util.BitmapUtil;
 import com.meituan.android.yoda.util.SafeTypedArray;
 import com.meituan.android.yoda.util.Utils;
 import com.meituan.android.yoda.util.ViewUtil;
-import com.sankuai.android.jarvis.c;
+import com.sankuai.android.jarvis.Jarvis;
 
 import java.util.Arrays;
 import java.util.concurrent.ExecutorService;
@@ -42,7 +42,7 @@ public class TextSuccessInputView extends BaseView {
     public static final String TAG = TextSuccessInputView.class.getSimpleName();
 
     // 线程池
-    public ExecutorService mExecutorService = c.a("yoda-loadResource");
+    public ExecutorService mExecutorService = Jarvis.newSingleThreadExecutor("yoda-loadResource");
     // 字符间间距
     public float mTextSpace = 6;
     public float mMinTextSpace = 3;

@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.animation.AccelerateInterpolator;
 
-import androidx.core.content.b;
+import androidx.core.content.ContextCompat;
 
 import com.meituan.android.yoda.R;
 import com.meituan.android.yoda.widget.tool.Point;
@@ -206,8 +206,8 @@ public class TouchView extends BaseImageView {
         // ring.
         this.rippleAnimationPaint = new Paint(this.mPaint);
         this.rippleAnimationPaint.setStyle(Paint.Style.FILL);
-        this.rippleStartColor = b.c(getContext(), R.color.yoda_ninediagram_ripple_start_color);
-        this.rippleEndColor = b.c(getContext(), R.color.yoda_ninediagram_ripple_end_color);
+        this.rippleStartColor = ContextCompat.getColor(getContext(), R.color.yoda_ninediagram_ripple_start_color);
+        this.rippleEndColor = ContextCompat.getColor(getContext(), R.color.yoda_ninediagram_ripple_end_color);
         this.rippleAnimationPaint.setColor(this.rippleStartColor);
     }
 

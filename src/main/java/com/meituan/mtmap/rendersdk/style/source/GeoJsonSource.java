@@ -1,6 +1,6 @@
 package com.meituan.mtmap.rendersdk.style.source;
 
-import com.meituan.mtmap.rendersdk.InnerInitializer;
+import com.meituan.mtmap.rendersdk.RenderInitializer;
 import com.meituan.mtmap.rendersdk.geojson.FeatureCollection;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -41,7 +41,7 @@ public class GeoJsonSource extends Source {
         } else {
             // A null argument is replaced by defaults, which include lineMetrics set to true.
             this.geoJsonOptions = geoJsonOptions == null ? new GeoJsonOptions() : geoJsonOptions;
-            if (InnerInitializer.canNativeBeUsed("GeoJsonSource.GeoJsonSource")) {
+            if (RenderInitializer.canNativeBeUsed("GeoJsonSource.GeoJsonSource")) {
                 // Options reach native code only here. Edits made later to the map returned by
                 // getGeoJsonOptions are not sent anywhere by this class.
                 this.nativeInitialize(id, this.geoJsonOptions);
@@ -61,7 +61,7 @@ public class GeoJsonSource extends Source {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, false, "f1365984badf8cb07cc5abe97c212a8b", 4611686018427387904L)) {
             return (String)PatchProxy.accessDispatch(args, this, redirect, false, "f1365984badf8cb07cc5abe97c212a8b");
-        } else if (!InnerInitializer.canNativeBeUsed("GeoJsonSource.getUrl")) {
+        } else if (!RenderInitializer.canNativeBeUsed("GeoJsonSource.getUrl")) {
             // Returns "" rather than null when native code cannot be used.
             return "";
         } else {
@@ -75,7 +75,7 @@ public class GeoJsonSource extends Source {
         if (PatchProxy.isSupport(args, this, redirect, false, "d9c6e534818c4db88b33cc41a856bddc", 4611686018427387904L)) {
             PatchProxy.accessDispatch(args, this, redirect, false, "d9c6e534818c4db88b33cc41a856bddc");
         } else {
-            if (!InnerInitializer.canNativeBeUsed("GeoJsonSource.setUrl")) {
+            if (!RenderInitializer.canNativeBeUsed("GeoJsonSource.setUrl")) {
                 return;
             }
 
@@ -110,7 +110,7 @@ public class GeoJsonSource extends Source {
             // Assigned before the native check so getFeatureCollection reflects the latest call
             // even when nothing is sent to native code.
             this.featureCollection = featureCollection;
-            if (!InnerInitializer.canNativeBeUsed("GeoJsonSource.setFeatureCollection")) {
+            if (!RenderInitializer.canNativeBeUsed("GeoJsonSource.setFeatureCollection")) {
                 return;
             }
 
@@ -145,7 +145,7 @@ public class GeoJsonSource extends Source {
         if (PatchProxy.isSupport(args, this, redirect, false, "f30962b6275c7106ab1f6af465e15608", 4611686018427387904L)) {
             PatchProxy.accessDispatch(args, this, redirect, false, "f30962b6275c7106ab1f6af465e15608");
         } else {
-            if (!InnerInitializer.canNativeBeUsed("GeoJsonSource.setCustomThread")) {
+            if (!RenderInitializer.canNativeBeUsed("GeoJsonSource.setCustomThread")) {
                 return;
             }
 

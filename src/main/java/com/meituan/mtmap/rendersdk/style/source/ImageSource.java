@@ -3,7 +3,7 @@ package com.meituan.mtmap.rendersdk.style.source;
 import android.graphics.Bitmap;
 
 import com.meituan.mtmap.rendersdk.BitmapDescriptor;
-import com.meituan.mtmap.rendersdk.InnerInitializer;
+import com.meituan.mtmap.rendersdk.RenderInitializer;
 import com.meituan.mtmap.rendersdk.LatLng;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -34,7 +34,7 @@ public class ImageSource extends Source {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, false, "04c43963cfbe7c9fa69144d857ebf60e", 4611686018427387904L)) {
             PatchProxy.accessDispatch(args, this, redirect, false, "04c43963cfbe7c9fa69144d857ebf60e");
-        } else if (InnerInitializer.canNativeBeUsed("ImageSource.ImageSource")) {
+        } else if (RenderInitializer.canNativeBeUsed("ImageSource.ImageSource")) {
             this.nativeInitialize(id);
         }
     }
@@ -44,7 +44,7 @@ public class ImageSource extends Source {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, false, "f3ed5f6e11991d4ed5f3b8d827e674db", 4611686018427387904L)) {
             PatchProxy.accessDispatch(args, this, redirect, false, "f3ed5f6e11991d4ed5f3b8d827e674db");
-        } else if (InnerInitializer.canNativeBeUsed("ImageSource.setImage")) {
+        } else if (RenderInitializer.canNativeBeUsed("ImageSource.setImage")) {
             // image and its bitmap must be non-null.
             Bitmap bitmap = image.getBitmap();
             // A density of 0 is treated as the 160 dpi baseline.
@@ -82,7 +82,7 @@ public class ImageSource extends Source {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, false, "1e947f989beb15cfbf760c2c6b65df3e", 4611686018427387904L)) {
             PatchProxy.accessDispatch(args, this, redirect, false, "1e947f989beb15cfbf760c2c6b65df3e");
-        } else if (InnerInitializer.canNativeBeUsed("ImageSource.setCoord")) {
+        } else if (RenderInitializer.canNativeBeUsed("ImageSource.setCoord")) {
             // The four corners reach native code in argument order.
             this.nativeSetCoordinates(coordinate0, coordinate1, coordinate2, coordinate3);
         }

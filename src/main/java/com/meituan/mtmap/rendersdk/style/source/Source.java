@@ -1,6 +1,6 @@
 package com.meituan.mtmap.rendersdk.style.source;
 
-import com.meituan.mtmap.rendersdk.InnerInitializer;
+import com.meituan.mtmap.rendersdk.RenderInitializer;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -33,7 +33,7 @@ public abstract class Source {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, false, "5299f295fd295f9a9d5237edf95ff3cd", 4611686018427387904L)) {
             return (String)PatchProxy.accessDispatch(args, this, redirect, false, "5299f295fd295f9a9d5237edf95ff3cd");
-        } else if (!InnerInitializer.canNativeBeUsed("Source.getId")) {
+        } else if (!RenderInitializer.canNativeBeUsed("Source.getId")) {
             // Returns "" rather than null when native code cannot be used.
             return "";
         } else {

@@ -6,7 +6,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.location.core.config.ExceptionConfig;
 import com.sankuai.meituan.location.core.report.MTLocationReport;
-import com.sankuai.meituan.mapfoundation.logging.ConsoleLogger;
+import com.sankuai.meituan.mapfoundation.logger.ConsoleLogger;
 
 import java.util.concurrent.ConcurrentHashMap;
 

@@ -7,7 +7,7 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.location.core.ContextProvider;
 import com.sankuai.meituan.location.core.logs.LocateLog;
 import com.sankuai.meituan.mapfoundation.appinfo.AppContext;
-import com.sankuai.meituan.mapfoundation.storage.MapFileUtil;
+import com.sankuai.meituan.mapfoundation.file.MapFileUtil;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;

@@ -11,7 +11,7 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.mapfoundation.appinfo.AppContext;
 import com.sankuai.meituan.mapfoundation.horn.CloudConfigListener;
 import com.sankuai.meituan.mapfoundation.horn.HornRegistry;
-import com.sankuai.meituan.mapfoundation.preference.MapFileUtil;
+import com.sankuai.meituan.mapfoundation.file.MapFileUtil;
 import com.sankuai.meituan.mapfoundation.uuid.UuidProvider;
 import com.sankuai.meituan.mapsdk.mapcore.report.ReportManager;
 import com.sankuai.meituan.mapsdk.mapcore.storage.MapPreferences;
@@ -281,7 +281,7 @@ public final class MapConfig {
             try {
                 if (isCloudConfig) {
                     if (TextUtils.equals(HORN_TYPE_MAP_GENERAL_CONFIG, hornType)) {
-                        LogUtil.f("[MTMapSDK] Optimize horn_type=" + hornType + ", parseMapConfig=" + parseMapConfig + ", 使用云端horn数据是否注册子配置=" + isCloudConfig);
+                        LogUtil.info("[MTMapSDK] Optimize horn_type=" + hornType + ", parseMapConfig=" + parseMapConfig + ", 使用云端horn数据是否注册子配置=" + isCloudConfig);
                         MapConfig config = new Gson().fromJson(parseMapConfig, MapConfig.class);
                         if (config != null && config.getAllConfig() != null) {
                             saveLocalCache(HORN_VALUE_OPTIMIZE_HORN_CONFIG_ENABLE, config.getAllConfig().isOptimizeHornConfigEnable());
@@ -289,7 +289,7 @@ public final class MapConfig {
                         registerOtherMapConfigIfNeededOptimize(context, config);
                     }
                 } else {
-                    LogUtil.f("[MTMapSDK] Optimize horn_type=" + hornType + ", parseMapConfig=" + parseMapConfig + ", 使用云端horn数据的数据存在内存中="+isCloudConfig);
+                    LogUtil.info("[MTMapSDK] Optimize horn_type=" + hornType + ", parseMapConfig=" + parseMapConfig + ", 使用云端horn数据的数据存在内存中="+isCloudConfig);
                     MapConfig config = new Gson().fromJson(parseMapConfig, MapConfig.class);
                     switch (hornType) {
                         case HORN_TYPE_MAP_GENERAL_CONFIG:
@@ -380,7 +380,7 @@ public final class MapConfig {
             PatchProxy.accessDispatch(new Object[]{context,hornType,parseMapConfig,isCloudConfig ? (byte) 1 : (byte) 0},null,changeQuickRedirect,8215712);
             return;
         }
-        LogUtil.f("[MTMapSDK] horn_type=" + hornType + ", parseMapConfig=" + parseMapConfig);
+        LogUtil.info("[MTMapSDK] horn_type=" + hornType + ", parseMapConfig=" + parseMapConfig);
         synchronized (MapConfig.class) {
             try {
                 MapConfig config = new Gson().fromJson(parseMapConfig, MapConfig.class);
@@ -493,7 +493,7 @@ public final class MapConfig {
             // 该部分已经注册了GeneralConfig
             return;
         }
-        LogUtil.f("[MTMapSDK] Optimize horn_type=" + hornType + ", 开始注册horn配置");
+        LogUtil.info("[MTMapSDK] Optimize horn_type=" + hornType + ", 开始注册horn配置");
 
         if (AppContext.getContext() == null) {
             AppContext.init(context, MapsInitializer.getCatAppId(), UuidProvider.getUuid());
@@ -504,7 +504,7 @@ public final class MapConfig {
                 if (content == null) {
                     content = "";
                 }
-                LogUtil.f("[MTMapSDK] Optimize horn_type=" + hornType + ", 云端返回数据, parseMapConfig=" + content);
+                LogUtil.info("[MTMapSDK] Optimize horn_type=" + hornType + ", 云端返回数据, parseMapConfig=" + content);
                 MapPreferences.getInstance().putValue(hornType, content);
                 parseMapConfigByTypeOptimize(context, hornType, content, true);
             }

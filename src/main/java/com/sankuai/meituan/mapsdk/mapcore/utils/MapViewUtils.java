@@ -51,9 +51,9 @@ public final class MapViewUtils {
                                 .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
                         apiKey = appInfo.metaData.getString("MeituanMapSDK");
                     } catch (PackageManager.NameNotFoundException e) {
-                        LogUtil.g(Log.getStackTraceString(e));
+                        LogUtil.error(Log.getStackTraceString(e));
                     } catch (Exception e) {
-                        LogUtil.g(Log.getStackTraceString(e));
+                        LogUtil.error(Log.getStackTraceString(e));
                     }
                     if (apiKey == null) {
                         apiKey = "";

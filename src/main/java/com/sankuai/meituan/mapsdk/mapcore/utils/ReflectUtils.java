@@ -45,7 +45,7 @@ public final class ReflectUtils {
             return obj;
         } catch (Exception e) {
             e.printStackTrace();
-            LogUtil.h("failed to create an instance of `" + className + "\n" +
+            LogUtil.error("failed to create an instance of `" + className + "\n" +
                     Log.getStackTraceString(e));
         }
         return null;
@@ -100,7 +100,7 @@ public final class ReflectUtils {
             return new Object[]{true, object};
         } catch (final Exception e) {
             e.printStackTrace();
-            LogUtil.h(
+            LogUtil.error(
                     "[Reflection] callStaticMethod failed!" +
                             " className=" + className + "," +
                             " methodName=" + methodName + "," +

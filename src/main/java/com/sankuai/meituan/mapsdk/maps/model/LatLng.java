@@ -11,4 +11,9 @@ public class LatLng {
         this.latitude = latitude;
         this.longitude = longitude;
     }
+
+    /** True for a latitude within [-90, 90] and a longitude within [-180, 180]. */
+    public boolean isValid() {
+        return latitude >= -90 && latitude <= 90 && longitude >= -180 && longitude <= 180;
+    }
 }

@@ -46,12 +46,12 @@ public final class SharedEngineManager {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 14055256)) {
             return (GLThread) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 14055256);
         }
-        LogUtil.f("[SharedEngineManager] createGlThread: mapControllerHashCode=" + mapController.hashCode());
+        LogUtil.info("[SharedEngineManager] createGlThread: mapControllerHashCode=" + mapController.hashCode());
         // The lookup runs before this controller is registered, so only earlier controllers can
         // supply a thread to reuse.
         GLThread glThread = findGlThread();
         if (glThread == null) {
-            LogUtil.f("[SharedEngineManager] createGlThread: create new GLThread, mapControllerHashCode=" + mapController.hashCode());
+            LogUtil.info("[SharedEngineManager] createGlThread: create new GLThread, mapControllerHashCode=" + mapController.hashCode());
             glThread = new GLThread(mapController, mapController.getSurfaceHolder());
             glThread.setRenderMode(0);
             glThread.start();
@@ -65,7 +65,7 @@ public final class SharedEngineManager {
                 glThread.createBackgroundSurface();
             }
         } else {
-            LogUtil.f("[SharedEngineManager] createGlThread: glThread.incRefCount, mapControllerHashCode=" + mapController.hashCode());
+            LogUtil.info("[SharedEngineManager] createGlThread: glThread.incRefCount, mapControllerHashCode=" + mapController.hashCode());
             // Each reuse takes one more reference. onDestroy releases one, and the thread exits
             // only when the count reaches zero.
             glThread.acquire();
@@ -87,7 +87,7 @@ public final class SharedEngineManager {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 7136435)) {
             return (GLThread) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 7136435);
         }
-        LogUtil.f("[SharedEngineManager] getGLThread: mapControllerPoolSize=" + this.mapControllers.size());
+        LogUtil.info("[SharedEngineManager] getGLThread: mapControllerPoolSize=" + this.mapControllers.size());
         if (this.mapControllers.isEmpty()) {
             return null;
         }
@@ -137,7 +137,7 @@ public final class SharedEngineManager {
             return;
         }
         GLThread glThread = findGlThread();
-        LogUtil.f("[SharedEngineManager] updateMapInGLThread: glThreadHashCode= " + (glThread != null ? glThread.hashCode() : 0) + ", mapControllerHashCode= " + mapController.hashCode());
+        LogUtil.info("[SharedEngineManager] updateMapInGLThread: glThreadHashCode= " + (glThread != null ? glThread.hashCode() : 0) + ", mapControllerHashCode= " + mapController.hashCode());
         if (glThread != null) {
             // Rebinds the shared thread to this controller. onPause and onStop act only for the
             // bound controller.
@@ -154,7 +154,7 @@ public final class SharedEngineManager {
             return;
         }
         GLThread glThread = findGlThread();
-        LogUtil.f("[SharedEngineManager] onStart: glThreadHashCode= " + (glThread != null ? glThread.hashCode() : 0) + ", mapControllerHashCode= " + mapController.hashCode());
+        LogUtil.info("[SharedEngineManager] onStart: glThreadHashCode= " + (glThread != null ? glThread.hashCode() : 0) + ", mapControllerHashCode= " + mapController.hashCode());
         if (glThread != null) {
             glThread.onStart();
         }
@@ -191,7 +191,7 @@ public final class SharedEngineManager {
         if (glThread != null) {
             glThread.onResume(mapController.getMapView().getRenderType(), mapController.isBlackScreenFixOn());
         }
-        LogUtil.f("[SharedEngineManager] onResume: loadHashCode= " + mapController.hashCode() + ", unloadHashCodes= " + unloadHashCodes + ", mapControllerHashCode= " + mapController.hashCode() + ", glThreadHashCode= " + (glThread != null ? glThread.hashCode() : 0) + ", mapControllerHashCode= " + mapController.hashCode());
+        LogUtil.info("[SharedEngineManager] onResume: loadHashCode= " + mapController.hashCode() + ", unloadHashCodes= " + unloadHashCodes + ", mapControllerHashCode= " + mapController.hashCode() + ", glThreadHashCode= " + (glThread != null ? glThread.hashCode() : 0) + ", mapControllerHashCode= " + mapController.hashCode());
     }
 
     public void onPause(MTMapController mapController) {
@@ -213,7 +213,7 @@ public final class SharedEngineManager {
                     glThread.onPause();
                 }
             }
-            LogUtil.f("[SharedEngineManager] " + msg);
+            LogUtil.info("[SharedEngineManager] " + msg);
         }
     }
 
@@ -225,7 +225,7 @@ public final class SharedEngineManager {
             return;
         }
         GLThread glThread = findGlThread();
-        LogUtil.f("[SharedEngineManager] onStop: glThreadHashCode= " + (glThread != null ? glThread.hashCode() : 0) + ", mapControllerHashCode= " + mapController.hashCode());
+        LogUtil.info("[SharedEngineManager] onStop: glThreadHashCode= " + (glThread != null ? glThread.hashCode() : 0) + ", mapControllerHashCode= " + mapController.hashCode());
         // As in onPause, a controller that is not bound to the thread cannot stop it.
         if (glThread != null && mapController == glThread.getMapController()) {
             glThread.onStop();
@@ -240,13 +240,13 @@ public final class SharedEngineManager {
             return;
         }
         GLThread glThread = findGlThread();
-        LogUtil.f("[SharedEngineManager] onDestroy: glThreadHashCode= " + (glThread != null ? glThread.hashCode() : 0) + ", mapControllerHashCode= " + mapController.hashCode());
+        LogUtil.info("[SharedEngineManager] onDestroy: glThreadHashCode= " + (glThread != null ? glThread.hashCode() : 0) + ", mapControllerHashCode= " + mapController.hashCode());
         if (glThread != null) {
             // This controller's reference is released first, and only the last release makes the
             // thread exit.
             glThread.release();
             if (glThread.getRefCount() == 0) {
-                LogUtil.f("[SharedEngineManager] onDestroy: glThread.requestExitAndWait(), mapControllerHashCode= " + mapController.hashCode());
+                LogUtil.info("[SharedEngineManager] onDestroy: glThread.requestExitAndWait(), mapControllerHashCode= " + mapController.hashCode());
                 glThread.requestExitAndWait();
             }
             // When no live controller remains, findGlThread has already emptied the list. Here

@@ -133,7 +133,7 @@ public class NativeMapObserver {
         // Read only after a successful nativeInitialize; every other path keeps the
         // synchronous-cancel default.
         this.isSyncCancelCallback = MapConfig.isSyncCancelCallback();
-        LogUtil.f("NativeMapObserver - isSyncCancelCallback:" + this.isSyncCancelCallback);
+        LogUtil.info("NativeMapObserver - isSyncCancelCallback:" + this.isSyncCancelCallback);
     }
 
     public void setOnUserLocationChangedListener(LocationSource.MapLocationListener listener) {
@@ -513,7 +513,7 @@ public class NativeMapObserver {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 13738130);
             return;
         }
-        LogUtil.f("[NativeMapObserver]: onMapLoaded**********************************************");
+        LogUtil.info("[NativeMapObserver]: onMapLoaded**********************************************");
         // Set before posting, so isMapLoaded() and addOnMapLoadedListener() already see true while
         // the notification is still queued.
         this.mapLoaded = true;
@@ -549,7 +549,7 @@ public class NativeMapObserver {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 4253661);
             return;
         }
-        LogUtil.f("[NativeMapObserver]: emitStylePartialRenderEnd");
+        LogUtil.info("[NativeMapObserver]: emitStylePartialRenderEnd");
         if (this.mapEventListener != null) {
             this.mapEventListener.onStylePartialRenderEnd();
         }

@@ -101,7 +101,7 @@ public class MTArc extends MTOverlay<ArcOptions> implements IMTArc {
         }
 
         if (!mappingInitialized) {
-            LogUtil.h("Failed to build MTArc mapping.");
+            LogUtil.error("Failed to build MTArc mapping.");
             return;
         }
 
@@ -119,7 +119,7 @@ public class MTArc extends MTOverlay<ArcOptions> implements IMTArc {
         // endpoints. For example, an angle with a null end point is rejected, while no angle and
         // only a center is accepted.
         if (missingWhenConstructedWithTangAngle || missingWhenConstructedWithPointCenter) {
-            LogUtil.h("Initialization of MTArc failed: missing startPoint|endPoint properties.");
+            LogUtil.error("Initialization of MTArc failed: missing startPoint|endPoint properties.");
             return;
         }
 

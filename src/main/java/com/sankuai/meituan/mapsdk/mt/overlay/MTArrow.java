@@ -140,7 +140,7 @@ public class MTArrow extends MTOverlay<ArrowOptions> implements IMTArrow {
         // A failed mapping and missing points share one log line, and both return without calling
         // super. getOptions() is dereferenced here without a null check.
         if (!mappingInitialized || getOptions().getPoints() == null) {
-            LogUtil.h("Failed to build MTArrow mapping. Initialization of MTArrow failed: missing points properties.");
+            LogUtil.error("Failed to build MTArrow mapping. Initialization of MTArrow failed: missing points properties.");
             return;
         }
 

@@ -89,7 +89,7 @@ public class MTCircle extends MTOverlay<CircleOptions> implements IMTCircle {
         if (mappingInitialized && getOptions().getCenter() != null) {
             super.initJNIInstance(nativeMapPtr);
         } else {
-            LogUtil.h("Failed to build MTCircle mapping. Initialization of MTCircle failed: missing center properties.");
+            LogUtil.error("Failed to build MTCircle mapping. Initialization of MTCircle failed: missing center properties.");
         }
     }
 

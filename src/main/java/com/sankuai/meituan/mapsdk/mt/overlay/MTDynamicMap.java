@@ -62,7 +62,7 @@ public class MTDynamicMap extends MTJNIObject implements IMTDynamicMap {
     // If the mapping could not be built, the native pointer is never bound and the failure is only
     // logged.
     if (!mappingInitialized) {
-      LogUtil.h("Failed to build MTDynamicMap mapping.");
+      LogUtil.error("Failed to build MTDynamicMap mapping.");
       return;
     }
     // check native pointer validity
@@ -333,7 +333,7 @@ public class MTDynamicMap extends MTJNIObject implements IMTDynamicMap {
       // accepts. If it returns null, the call is logged and dropped.
       Long pointId = LongParser.parseLong(featureID);
       if (pointId == null) {
-        LogUtil.h(TAG + "invalid featureID: " + featureID);
+        LogUtil.error(TAG + "invalid featureID: " + featureID);
         return;
       }
       // propertyKey may still be empty at this point, because only id, featureID and propertyVal
@@ -402,7 +402,7 @@ public class MTDynamicMap extends MTJNIObject implements IMTDynamicMap {
       // reset is skipped.
       Long pointId = LongParser.parseLong(featureID);
       if (pointId == null) {
-        LogUtil.h(TAG + "invalid featureID: " + featureID);
+        LogUtil.error(TAG + "invalid featureID: " + featureID);
         return;
       }
       nativeResetDynamicMapFeature(id, pointId);
@@ -429,7 +429,7 @@ public class MTDynamicMap extends MTJNIObject implements IMTDynamicMap {
       // Same featureID rule as above; propertyKey has already been checked to be non-empty.
       Long pointId = LongParser.parseLong(featureID);
       if (pointId == null) {
-        LogUtil.h(TAG + "invalid featureID: " + featureID);
+        LogUtil.error(TAG + "invalid featureID: " + featureID);
         return;
       }
       nativeResetDynamicMapFeatureByKey(id, pointId, propertyKey);
@@ -454,7 +454,7 @@ public class MTDynamicMap extends MTJNIObject implements IMTDynamicMap {
       // Same featureID rule as above: an id that does not parse is logged and nothing is removed.
       Long pointId = LongParser.parseLong(featureID);
       if (pointId == null) {
-        LogUtil.h(TAG + "invalid featureID: " + featureID);
+        LogUtil.error(TAG + "invalid featureID: " + featureID);
         return;
       }
       nativeRemoveDynamicMapFeature(id, pointId);

@@ -66,7 +66,7 @@ public class MTGroundOverlay implements IGroundOverlay {
         // On failure, the keeper is not stored and nothing is initialized, so this instance stays
         // inert.
         if (!sMappingInitialized) {
-            LogUtil.h("Failed to build MTGroundOverlay mapping.");
+            LogUtil.error("Failed to build MTGroundOverlay mapping.");
             return;
         }
 

@@ -72,12 +72,12 @@ public class MTHeatOverlay extends MTOverlay<HeatOverlayOptions> implements IMTH
         }
         // On failure, super.initJNIInstance is not called.
         if (!mappingInitialized) {
-            LogUtil.h("Failed to build MTHeatOverlay mapping.");
+            LogUtil.error("Failed to build MTHeatOverlay mapping.");
             return;
         }
         // check weight-related properties
         if (getOptions().getWeightedData() == null && getOptions().getData() == null) {
-            LogUtil.h("Initialization of MTHeatOverlay failed: missing weightData|data properties.");
+            LogUtil.error("Initialization of MTHeatOverlay failed: missing weightData|data properties.");
             return;
         }
         super.initJNIInstance(ptr);

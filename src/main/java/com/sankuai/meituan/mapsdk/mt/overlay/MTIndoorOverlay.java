@@ -25,7 +25,7 @@ public class MTIndoorOverlay extends MTJNIObject implements IMTIndoorOverlay {
         // If the mapping still failed, the base init is skipped, so enginePtr is neither checked
         // nor passed to nativeInitialize.
         if (!mappingInitialized) {
-            LogUtil.h("Failed to build MTIndoorOverlay mapping.");
+            LogUtil.error("Failed to build MTIndoorOverlay mapping.");
             return;
         }
 

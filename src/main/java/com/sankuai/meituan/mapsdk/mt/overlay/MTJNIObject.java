@@ -36,7 +36,7 @@ public abstract class MTJNIObject implements IMTJNIObject {
     public boolean checkNativePtrValid(long enginePtr) {
         boolean isNativePtrValid = true;
         if (!LongUtil.isNonZero(enginePtr)) {
-            LogUtil.h("Invalid enginePtr.");
+            LogUtil.error("Invalid enginePtr.");
             isNativePtrValid = false;
         }
         return isNativePtrValid;

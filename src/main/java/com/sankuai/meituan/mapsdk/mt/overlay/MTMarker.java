@@ -86,7 +86,7 @@ public class MTMarker extends MTOverlay<MarkerOptions> implements IMTMarker {
         isVisible = true;
         engineVisible = false;
         isRemoveMarkerVisibleFixOn = MapConfig.isRemoveMarkerVisibleFixOn();
-        LogUtil.f("MTMarker - isRemoveMarkerVisibleFixOn:" + isRemoveMarkerVisibleFixOn);
+        LogUtil.info("MTMarker - isRemoveMarkerVisibleFixOn:" + isRemoveMarkerVisibleFixOn);
         originalAlpha = markerOptions.getAlpha();
         OptionsLevelAdjuster.adjustMarkerOptions(markerOptions);
         resolveOptions();
@@ -134,7 +134,7 @@ public class MTMarker extends MTOverlay<MarkerOptions> implements IMTMarker {
             mappingInitialized = NativeEngine.initMTMarkerMapping();
         }
         if (!mappingInitialized) {
-            LogUtil.h("create marker fail:markerMapping initialize failed");
+            LogUtil.error("create marker fail:markerMapping initialize failed");
             return;
         }
         if (!checkNativePtrValid(nativeMapPtr))

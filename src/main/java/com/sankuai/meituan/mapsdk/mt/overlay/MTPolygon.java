@@ -48,7 +48,7 @@ public final class MTPolygon extends MTOverlay<PolygonOptions> implements IMTPol
         // so the listener is never told. A failed mapping is retried on the next call, since the
         // flag only ever moves from false to true.
         if (!mappingInitialized || getPoints() == null || getPoints().size() < POLYGON_MINIMUM_POINTS) {
-            LogUtil.h("Failed to build MTPolygon mapping. Initialization MTPolygon are incorrect.");
+            LogUtil.error("Failed to build MTPolygon mapping. Initialization MTPolygon are incorrect.");
             return;
         }
 

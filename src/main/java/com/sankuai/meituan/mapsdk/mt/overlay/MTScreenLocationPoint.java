@@ -246,7 +246,7 @@ public final class MTScreenLocationPoint extends MTOverlay<ScreenLocationPointOp
         if (!mappingInitialized) {
             // On failure the overlay is left without a native instance, and the listener is not
             // notified.
-            LogUtil.h("Failed to build MTScreenLocationPoint mapping. Initialization of MTScreenLocationPoint failed: missing center properties.");
+            LogUtil.error("Failed to build MTScreenLocationPoint mapping. Initialization of MTScreenLocationPoint failed: missing center properties.");
             return;
         }
         // An invalid pointer also returns silently, before nativeInitialize.

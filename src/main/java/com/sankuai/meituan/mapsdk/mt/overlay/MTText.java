@@ -72,7 +72,7 @@ public class MTText implements IText {
             sMappingInitialized = NativeEngine.initMTTextMapping();
         }
         if (!sMappingInitialized) {
-            LogUtil.h("Failed to build MTText mapping.");
+            LogUtil.error("Failed to build MTText mapping.");
             return;
         }
 

@@ -28,7 +28,7 @@ public class MTWeatherEffect extends MTJNIObject implements IMTWeatherEffect {
         // If the mapping cannot be built, super.initJNIInstance is skipped, so this object never
         // receives the native handle.
         if (!mappingInitialized) {
-            LogUtil.h("Failed to build MTWeatherEffect mapping.");
+            LogUtil.error("Failed to build MTWeatherEffect mapping.");
             return;
         }
         super.initJNIInstance(jniHandle);

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.meituan.mapsdk.internal.LatLngParser;
+import com.sankuai.meituan.mapsdk.internal.LatLngUtils;
 import com.sankuai.meituan.mapsdk.search.core.LatLngPoint;
 
 /**
@@ -232,7 +232,7 @@ public final class Geocode implements Parcelable {
         // Parsed lazily from the location string and cached
         if (this.latLngPoint == null) {
             // If parsing yields null, nothing is cached and the next call parses again.
-            this.latLngPoint = LatLngParser.parse(this.location);
+            this.latLngPoint = LatLngUtils.parseLatLng(this.location);
         }
         return this.latLngPoint;
     }

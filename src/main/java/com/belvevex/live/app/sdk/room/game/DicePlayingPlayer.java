@@ -1,7 +1,7 @@
 package com.belvevex.live.app.sdk.room.game;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -15,7 +15,7 @@ import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
 import com.belvevex.live.R;
-import com.belvevex.live.core.user.UserManager;
+import com.belvevex.live.core.room.UserManager;
 import com.belvevex.live.core.user.model.DicePlayerInfo;
 
 import java.util.Random;

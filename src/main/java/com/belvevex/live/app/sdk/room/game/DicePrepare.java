@@ -19,8 +19,8 @@ import android.widget.Toast;
 
 import com.belvevex.live.R;
 import com.belvevex.live.app.sdk.ui.game.helper.GameInstructionHelper;
-import com.belvevex.live.common.utils.ScreenUtils;
-import com.belvevex.live.core.user.model.ApplyInfo;
+import com.belvevex.live.common.util.ScreenUtils;
+import com.belvevex.live.core.room.model.ApplyInfo;
 import com.sankuai.common.utils.ToastUtils;
 
 import java.util.ArrayList;

@@ -10,9 +10,9 @@ import android.widget.TextView;
 import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.belvevex.live.R;
-import com.belvevex.live.common.utils.ScreenUtils;
-import com.belvevex.live.core.user.UserManager;
-import com.belvevex.live.core.user.model.ApplyInfo;
+import com.belvevex.live.common.util.ScreenUtils;
+import com.belvevex.live.core.room.UserManager;
+import com.belvevex.live.core.room.model.ApplyInfo;
 
 public class DicePreparePlayer extends RelativeLayout {
 

@@ -2,7 +2,7 @@ package com.belvevex.live.app.sdk.room.game;
 
 import android.content.Context;
 import android.os.CountDownTimer;
-import android.support.v7.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatImageView;
 import android.util.AttributeSet;
 
 import com.belvevex.live.R;

@@ -1,6 +1,6 @@
 package com.belvevex.live.app.sdk.room.green;
 
-import com.belvevex.live.lib.room.model.ApplyInfo;
+import com.belvevex.live.core.room.model.ApplyInfo;
 
 /**
  * Row of the LiveUserInfo table. Text fields default to "illegal" and most ints to -1, marking

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import com.belvevex.live.R
-import com.belvevex.live.common.utils.ScreenUtils
+import com.belvevex.live.common.util.ScreenUtils
 import kotlin.math.abs
 
 class GameFloatButton(context: Context) : ImageView(context), Draggable {

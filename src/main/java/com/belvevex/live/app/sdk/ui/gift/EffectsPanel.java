@@ -1,7 +1,7 @@
 package com.belvevex.live.app.sdk.ui.gift;
 
 import android.content.Context;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
@@ -17,7 +17,7 @@ import com.belvevex.live.core.room.model.GiftListEvent;
 import com.belvevex.live.core.room.data.GiftRepository;
 import com.belvevex.live.core.room.event.action.OpenRechargeEvent;
 import com.belvevex.live.core.room.event.action.SendGiftEvent;
-import com.belvevex.live.core.room.util.DebugLog;
+import com.belvevex.live.core.room.log.DebugLog;
 import com.belvevex.live.core.room.util.InsufficientBalanceDialog;
 import com.belvevex.live.app.sdk.adapter.ViewPageAdapter;
 import com.belvevex.live.common.event.EventBusHelper;

@@ -7,8 +7,8 @@ import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
 import com.belvevex.live.R;
-import com.belvevex.live.core.data.model.ApplyInfo;
-import com.belvevex.live.core.data.model.Gift;
+import com.belvevex.live.core.room.model.ApplyInfo;
+import com.belvevex.live.core.room.model.Gift;
 import com.belvevex.live.core.data.model.GiftBean;
 import com.belvevex.live.app.sdk.ui.RoomBaseActivity;
 import com.belvevex.live.common.event.EventBusHelper;

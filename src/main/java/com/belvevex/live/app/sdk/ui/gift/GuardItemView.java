@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.belvevex.live.R;
-import com.belvevex.live.core.room.bean.GuardItem;
+import com.belvevex.live.core.room.model.GuardItem;
 
 /**
  * A checkable guard option. The checked state drives the background and whether the bottom
@@ -54,7 +54,7 @@ public class GuardItemView extends RelativeLayout implements Checkable {
     priceText.setText(String.valueOf(guardItem.price));
   }
 
-  public void initViews() {
+  protected void initViews() {
     View.inflate(getContext(), R.layout.qiju_li_layout_guard_item, this);
     container = findViewById(R.id.rl_bottom);
     priceText = findViewById(R.id.tv_guard_price);
@@ -71,7 +71,7 @@ public class GuardItemView extends RelativeLayout implements Checkable {
     }
   }
 
-  public void updateContentVisibility() {
+  protected void updateContentVisibility() {
     if (checked) {
       container.setVisibility(VISIBLE);
     } else {

@@ -1,14 +1,14 @@
 package com.belvevex.live.app.sdk.ui.gift;
 
 import android.content.Context;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
 import com.belvevex.live.R;
-import com.belvevex.live.core.room.bean.Gift;
+import com.belvevex.live.core.room.model.Gift;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package com.belvevex.live.app.sdk.ui.gift;
 
 import android.content.Context;
 import android.os.CountDownTimer;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
@@ -11,13 +11,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.belvevex.live.R;
-import com.belvevex.live.common.eventbus.EventBusHelper;
+import com.belvevex.live.common.event.EventBusHelper;
 import com.belvevex.live.common.util.DateUtils;
 import com.belvevex.live.common.util.ScreenUtils;
 import com.belvevex.live.core.account.AccountHelper;
 import com.belvevex.live.core.event.UserPackageGiftsEvent;
 import com.belvevex.live.core.room.UserManager;
-import com.belvevex.live.core.room.bean.Gift;
+import com.belvevex.live.core.room.model.Gift;
 import com.belvevex.live.core.room.event.gift.SendGiftEvent;
 import com.belvevex.live.core.room.log.DebugLog;
 import com.belvevex.live.core.room.manager.GiftRepository;

@@ -1,16 +1,16 @@
 package com.belvevex.live.app.sdk.ui.im;
 
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import com.belvevex.live.R;
-import com.belvevex.live.a.i.a.ApplyInfo;
+import com.belvevex.live.core.room.model.ApplyInfo;
 import com.belvevex.live.a.i.e.AnalyticsHelper;
 import com.belvevex.live.a.i.j.c.EventRegistry;
 import com.belvevex.live.app.sdk.room.green.LiveUserInfo;
-import com.belvevex.live.c.d.EventBusHelper;
+import com.belvevex.live.common.event.EventBusHelper;
 import com.belvevex.live.lib.widget.app.BaseFragmentActivity;
 import com.belvevex.live.lib.widget.ui.GGToolbar;
 

@@ -1,14 +1,14 @@
 package com.belvevex.live.app.sdk.ui.im;
 
 import android.content.Context;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
 import com.belvevex.live.R;
-import com.belvevex.live.c.d.EventBusHelper;
+import com.belvevex.live.common.event.EventBusHelper;
 
 import java.util.List;
 

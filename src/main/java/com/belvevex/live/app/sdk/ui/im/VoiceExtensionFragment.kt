@@ -19,8 +19,8 @@ import com.belvevex.live.R
 import com.belvevex.live.base.permission.PermissionHelper
 import com.belvevex.live.app.sdk.view.LineView
 import com.belvevex.live.core.util.FileUtils
-import com.belvevex.live.core.util.Logger
-import com.belvevex.live.core.util.ScreenUtils
+import com.belvevex.live.common.util.Logger
+import com.belvevex.live.common.util.ScreenUtils
 import com.belvevex.live.ext.permission.PermissionCallbacks
 import com.belvevex.live.lib.widget.toast.ToastUtils
 import io.reactivex.android.schedulers.AndroidSchedulers

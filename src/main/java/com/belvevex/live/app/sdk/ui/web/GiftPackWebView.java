@@ -14,8 +14,8 @@ import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.WebView;
 
-import com.belvevex.live.base.user.UserManager;
-import com.belvevex.live.base.utils.AppContext;
+import com.belvevex.live.core.room.UserManager;
+import com.belvevex.live.common.util.AppContext;
 
 public class GiftPackWebView extends WebView {
     private String tag = "CustomWebView";

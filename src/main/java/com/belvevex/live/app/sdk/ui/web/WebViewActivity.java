@@ -18,7 +18,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.belvevex.live.R;
-import com.belvevex.live.base.manager.UserManager;
+import com.belvevex.live.core.room.UserManager;
 import com.belvevex.live.base.manager.web.CmdWebViewClient;
 import com.belvevex.live.base.manager.web.WebCmdHandler;
 import com.belvevex.live.base.manager.web.WebCmdParser;

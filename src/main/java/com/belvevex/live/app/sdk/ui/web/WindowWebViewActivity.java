@@ -16,7 +16,7 @@ import android.webkit.WebViewClient;
 import android.widget.ImageButton;
 
 import com.belvevex.live.R;
-import com.belvevex.live.base.manager.UserManager;
+import com.belvevex.live.core.room.UserManager;
 import com.belvevex.live.base.manager.web.CmdWebViewClient;
 import com.belvevex.live.base.manager.web.WebCmdHandler;
 import com.belvevex.live.common.event.EventBusHelper;

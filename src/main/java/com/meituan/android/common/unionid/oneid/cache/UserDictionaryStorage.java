@@ -5,7 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.UserDictionary;
-import android.support.v4.content.g;
+import androidx.core.content.ContextCompat;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -21,7 +21,7 @@ public class UserDictionaryStorage {
         if (PatchProxy.isSupport(new Object[]{context}, null, changeQuickRedirect, true, 10102, new Class[]{Context.class}, Boolean.TYPE)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{context}, null, changeQuickRedirect, true, 10102, new Class[]{Context.class}, Boolean.TYPE)).booleanValue();
         }
-        if (g.a(context, "android.permission.READ_USER_DICTIONARY") != 0) {
+        if (ContextCompat.checkSelfPermission(context, "android.permission.READ_USER_DICTIONARY") != 0) {
             return false;
         } else {
             return true;
@@ -31,7 +31,7 @@ public class UserDictionaryStorage {
     private static boolean writable(Context context) {
         if (PatchProxy.isSupport(new Object[]{context}, null, changeQuickRedirect, true, 10103, new Class[]{Context.class}, Boolean.TYPE)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{context}, null, changeQuickRedirect, true, 10103, new Class[]{Context.class}, Boolean.TYPE)).booleanValue();
-        } else if (g.a(context, "android.permission.WRITE_USER_DICTIONARY") != 0) {
+        } else if (ContextCompat.checkSelfPermission(context, "android.permission.WRITE_USER_DICTIONARY") != 0) {
             return false;
         } else {
             return true;

@@ -53,7 +53,7 @@ public class MRNBoxModule extends ReactContextBaseJavaModule {
         }
         // The logged time and the returned time are read separately, so they can differ by a few
         // milliseconds.
-        FLog.b("[MRNBoxModule@getTime]", "time of getTime() called: " + System.currentTimeMillis());
+        FLog.i("[MRNBoxModule@getTime]", "time of getTime() called: " + System.currentTimeMillis());
         WritableMap result = Arguments.createMap();
         // WritableMap has no long type, so milliseconds since the epoch are sent as a double.
         // Integers up to 2^53 stay exact, which covers current times.
@@ -71,7 +71,7 @@ public class MRNBoxModule extends ReactContextBaseJavaModule {
             return;
         }
         // Only writes the content and a timestamp to the log.
-        FLog.b("[MRNBoxModule@toast]", "time of toast() called: " + System.currentTimeMillis() + ", content: " + content);
+        FLog.i("[MRNBoxModule@toast]", "time of toast() called: " + System.currentTimeMillis() + ", content: " + content);
     }
 
     /**
@@ -86,7 +86,7 @@ public class MRNBoxModule extends ReactContextBaseJavaModule {
                     .accessDispatch(new Object[]{a, b}, this, changeQuickRedirect, false, "5a0defbb11f1d4448478af0e3b171b9c");
         }
         double c = a + b;
-        FLog.b("[MRNBoxModule@sum]", "c: " + c);
+        FLog.i("[MRNBoxModule@sum]", "c: " + c);
         return c;
     }
 

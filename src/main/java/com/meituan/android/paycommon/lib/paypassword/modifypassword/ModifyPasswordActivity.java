@@ -3,12 +3,12 @@ package com.meituan.android.paycommon.lib.paypassword.modifypassword;
 import android.os.Bundle;
 
 import com.meituan.android.paycommon.lib.R;
-import com.meituan.android.paycommon.lib.activity.BaseFragmentActivity;
+import com.meituan.android.paycommon.lib.activity.PayBaseFragmentActivity;
 import com.meituan.android.paycommon.lib.fragment.PayBaseFragment;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-public class ModifyPasswordActivity extends BaseFragmentActivity {
+public class ModifyPasswordActivity extends PayBaseFragmentActivity {
     public static ChangeQuickRedirect patchRedirect;
 
     @Override
@@ -18,7 +18,7 @@ public class ModifyPasswordActivity extends BaseFragmentActivity {
             return;
         }
         super.onCreate(savedInstanceState);
-        getSupportActionBar().a(R.string.paycommon__password_modify_password_title);
+        getSupportActionBar().setTitle(R.string.paycommon__password_modify_password_title);
     }
 
     @Override

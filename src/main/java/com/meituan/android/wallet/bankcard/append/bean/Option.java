@@ -1,6 +1,6 @@
 package com.meituan.android.wallet.bankcard.append.bean;
 
-import com.meituan.android.paycommon.lib.utils.JsonBean;
+import com.meituan.android.paybase.utils.JsonBean;
 import com.meituan.android.wallet.annotation.JsonMapping;
 
 import java.io.Serializable;

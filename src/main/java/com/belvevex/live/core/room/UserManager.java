@@ -1,0 +1,125 @@
+package com.belvevex.live.core.room;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.belvevex.live.common.util.AppContext;
+import com.belvevex.live.core.account.UserInfoHolder;
+import com.belvevex.live.core.room.model.ApplyInfo;
+
+/**
+ * The live session as the room and web pages read it: the logged-in user (kept in
+ * {@link UserInfoHolder}) and its room record, the web sign-in values and the cached coin balance.
+ */
+public final class UserManager {
+
+    private static final String PERSONAL_PAGE = "com.belvevex.live.app.sdk.ui.PersonalMainActivity";
+
+    private static final UserManager INSTANCE = new UserManager();
+
+    public String loginType;
+
+    private String openId;
+
+    private String meck;
+
+    private String accessToken;
+
+    private String webToken;
+
+    private String coin;
+
+    private ApplyInfo roomUserInfo;
+
+    private UserManager() {
+    }
+
+    public static UserManager getInstance() {
+        return INSTANCE;
+    }
+
+    public static long getUserId() {
+        return UserInfoHolder.getUserId();
+    }
+
+    public long getUid() {
+        return UserInfoHolder.getUid();
+    }
+
+    public static String getNickName() {
+        return UserInfoHolder.getNickname();
+    }
+
+    public String getToken() {
+        return UserInfoHolder.getUserInfo().token;
+    }
+
+    public String getOpenId() {
+        return openId;
+    }
+
+    public String getMeck() {
+        return meck;
+    }
+
+    public String getAccessToken() {
+        return accessToken;
+    }
+
+    public String getWebToken() {
+        return webToken;
+    }
+
+    public String getCoin() {
+        return coin;
+    }
+
+    public void setCoin(String coin) {
+        this.coin = coin;
+    }
+
+    public void setUserHead(String url) {
+        UserInfoHolder.getInstance().headImgSmall = url;
+    }
+
+    /** The logged-in user's room record, written after the user-info answer. */
+    public void setRoomUserInfo(ApplyInfo info) {
+        roomUserInfo = info;
+    }
+
+    public ApplyInfo getCurrentUserInfo() {
+        return roomUserInfo;
+    }
+
+    /**
+     * Opens a user's personal page; {@code source} tells the page where it was opened from.
+     * The page is named by class name because it belongs to the screens layer.
+     */
+    public static void openPersonalPage(Context context, long userId, int source) {
+        Intent intent = new Intent();
+        intent.setClassName(context, PERSONAL_PAGE);
+        intent.putExtra("userId", userId);
+        intent.putExtra("from", source);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    public static void openUserPage(Context context, long userId) {
+        openPersonalPage(context, userId, 0);
+    }
+
+    public static void showUserInfo(Context context, long userId) {
+        openPersonalPage(context, userId, 0);
+    }
+
+    public Context getAppContext() {
+        return AppContext.getContext();
+    }
+
+    public Context getContext() {
+        return AppContext.getContext();
+    }
+}

@@ -1,0 +1,68 @@
+package com.meituan.android.pay.model.bean;
+
+import com.meituan.android.paybase.utils.JsonBean;
+
+import java.io.Serializable;
+
+/**
+ * The pay server's answer for a card or password step: where the next step is submitted, whether the
+ * order is already paid and the card bound, the page's tip, and the password page it asks for.
+ */
+@JsonBean
+public class BankInfo implements Serializable {
+    private static final long serialVersionUID = 1L;
+    private String submitUrl;
+    private boolean isPayed;
+    private boolean isBinded;
+    private String pageTip;
+    private boolean isOpenNoPasswordPaySuccess;
+    private VerifyPsw verifyPsw;
+
+    public String getSubmitUrl() {
+        return submitUrl;
+    }
+
+    public void setSubmitUrl(String submitUrl) {
+        this.submitUrl = submitUrl;
+    }
+
+    public boolean isPayed() {
+        return isPayed;
+    }
+
+    public void setIsPayed(boolean isPayed) {
+        this.isPayed = isPayed;
+    }
+
+    public boolean isBinded() {
+        return isBinded;
+    }
+
+    public void setIsBinded(boolean isBinded) {
+        this.isBinded = isBinded;
+    }
+
+    public String getPageTip() {
+        return pageTip;
+    }
+
+    public void setPageTip(String pageTip) {
+        this.pageTip = pageTip;
+    }
+
+    public boolean isOpenNoPasswordPaySuccess() {
+        return isOpenNoPasswordPaySuccess;
+    }
+
+    public void setIsOpenNoPasswordPaySuccess(boolean isOpenNoPasswordPaySuccess) {
+        this.isOpenNoPasswordPaySuccess = isOpenNoPasswordPaySuccess;
+    }
+
+    public VerifyPsw getVerifyPsw() {
+        return verifyPsw;
+    }
+
+    public void setVerifyPsw(VerifyPsw verifyPsw) {
+        this.verifyPsw = verifyPsw;
+    }
+}

@@ -1,0 +1,10 @@
+package com.meituan.msi.adapter.mtlogin;
+
+import com.meituan.msi.annotations.MsiSupport;
+
+/**
+ * The answer of mtLogin / login, filled by the business implementation.
+ */
+@MsiSupport
+public class MtLoginResponse {
+}

@@ -1,0 +1,10 @@
+package com.meituan.msi.addapter.cityinfo;
+
+import com.meituan.msi.annotations.MsiSupport;
+
+/**
+ * getSelectedCityInfo's request, read by the business implementation.
+ */
+@MsiSupport
+public class CityInfoParam {
+}

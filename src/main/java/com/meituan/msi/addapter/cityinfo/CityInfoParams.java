@@ -1,0 +1,10 @@
+package com.meituan.msi.addapter.cityinfo;
+
+import com.meituan.msi.annotations.MsiSupport;
+
+/**
+ * getCityInfo's request, read by the business implementation.
+ */
+@MsiSupport
+public class CityInfoParams {
+}

@@ -1,0 +1,10 @@
+package com.meituan.msi.addapter.payment;
+
+import com.meituan.msi.annotations.MsiSupport;
+
+/**
+ * mtRequestPayment's request, read by the business implementation.
+ */
+@MsiSupport
+public class MtRequestPaymentParam {
+}

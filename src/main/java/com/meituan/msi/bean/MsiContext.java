@@ -1,0 +1,8 @@
+package com.meituan.msi.bean;
+
+/**
+ * The call context an API method may take as its only parameter: it answers the call like an
+ * {@link ApiCallback}.
+ */
+public interface MsiContext extends ApiCallback {
+}

@@ -1,0 +1,24 @@
+package com.sankuai.meituan.location.core.utils;
+
+import android.util.Log;
+
+import com.sankuai.meituan.location.core.InnerMTLocationManager;
+
+/**
+ * Guards the calls into the location engine's native library: a call runs only once the library
+ * has loaded; otherwise the caller's name is logged and the call skipped.
+ */
+public final class NativeChecker {
+    private static final String TAG = "NativeChecker";
+
+    private NativeChecker() {
+    }
+
+    public static boolean check(String caller) {
+        if (InnerMTLocationManager.engineLoaded()) {
+            return true;
+        }
+        Log.w(TAG, "location engine not loaded, skip " + caller);
+        return false;
+    }
+}
