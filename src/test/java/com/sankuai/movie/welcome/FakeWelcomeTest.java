@@ -2,9 +2,9 @@ package com.sankuai.movie.welcome;
 
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import com.sankuai.movie.MovieApplication;
+import com.sankuai.meituan.arbiter.hook.StartedActivities;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,9 +18,10 @@ public class FakeWelcomeTest {
     public void closesAtOnceWhenTheAppIsAlreadySetUp() {
         assertTrue(MovieApplication.isInitialized());
 
+        StartedActivities starts = StartedActivities.record();
         FakeWelcome activity = Robolectric.buildActivity(FakeWelcome.class).setup().get();
 
         assertTrue(activity.isFinishing());
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertNull(starts.next(activity));
     }
 }

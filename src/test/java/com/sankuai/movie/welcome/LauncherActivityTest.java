@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.sankuai.movie.MovieApplication;
+import com.sankuai.meituan.arbiter.hook.StartedActivities;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,12 +27,13 @@ public class LauncherActivityTest {
         assertEquals(MovieApplication.class, RuntimeEnvironment.getApplication().getClass());
         assertTrue(MovieApplication.isInitialized());
 
+        StartedActivities starts = StartedActivities.record();
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         Intent next = null;
         for (int i = 0; i < 50 && next == null; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
-            next = shadowOf(launcher).getNextStartedActivity();
+            next = starts.next(launcher);
         }
         assertNotNull(next);
         assertEquals(Welcome.class.getName(), next.getComponent().getClassName());

@@ -3,10 +3,11 @@ package com.drarevel.android.cinema.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+
+import com.sankuai.meituan.arbiter.hook.StartedActivities;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,9 +22,10 @@ public class MovieFansMeetingActivityTest {
     public void forwardsTheCinemaToTheMeetingListAndFinishes() {
         Uri link = Uri.parse("http://127.0.0.1/movie/fansmeeting?cinemaId=123");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MovieFansMeetingActivity.class).setData(link);
+        StartedActivities starts = StartedActivities.record();
         MovieFansMeetingActivity activity = Robolectric.buildActivity(MovieFansMeetingActivity.class, intent).setup().get();
 
-        Intent next = shadowOf(activity).getNextStartedActivity();
+        Intent next = starts.next(activity);
         assertNotNull(next);
         assertEquals("123", next.getData().getQueryParameter("cinemaId"));
         assertEquals("moviechannel-starmeetinglist", next.getData().getQueryParameter("mrn_entry"));

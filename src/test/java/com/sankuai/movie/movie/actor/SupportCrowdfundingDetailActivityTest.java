@@ -2,11 +2,12 @@ package com.sankuai.movie.movie.actor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
 
+
+import com.sankuai.meituan.arbiter.hook.StartedActivities;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +22,7 @@ public class SupportCrowdfundingDetailActivityTest {
     public void theSubmitButtonDoesNothingBeforeTheCampaignLoads() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SupportCrowdfundingDetailActivity.class);
         intent.setData(Uri.parse("meituanmovie://www.meituan.com/assist/crowdfunding?id=3&shareUserId=8"));
+        StartedActivities starts = StartedActivities.record();
         SupportCrowdfundingDetailActivity activity = Robolectric.buildActivity(SupportCrowdfundingDetailActivity.class, intent).setup().get();
 
         assertEquals(3, activity.crowdfundingId);
@@ -28,6 +30,6 @@ public class SupportCrowdfundingDetailActivityTest {
         activity.submitButton.performClick();
 
         assertEquals(12, activity.buttonState);
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertNull(starts.next(activity));
     }
 }

@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.view.ViewGroup;
 
 import com.sankuai.movie.R;
+import com.sankuai.meituan.arbiter.hook.StartedActivities;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +26,7 @@ public class MovieAnswerReplyListActivityTest {
     public void showsTheReplyPageOfTheLinkAndWontShareBeforeTheAnswerIsLoaded() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MovieAnswerReplyListActivity.class)
                 .setData(Uri.parse("acmemovie://www.acme.example/movie/answerreplylist?id=11"));
+        StartedActivities starts = StartedActivities.record();
         MovieAnswerReplyListActivity activity = Robolectric.buildActivity(MovieAnswerReplyListActivity.class, intent).setup().get();
         ViewGroup content = activity.findViewById(android.R.id.content);
         assertNotNull(content.getChildAt(0));
@@ -32,6 +34,6 @@ public class MovieAnswerReplyListActivityTest {
         shadowOf(activity).clickMenuItem(R.id.action_share);
 
         assertEquals(activity.getString(R.string.share_fail_try_refresh), ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertNull(starts.next(activity));
     }
 }

@@ -4,8 +4,8 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 /**
- * Base class that delegates hiding and dismiss notification to a SnackbarContainer. The container
- * must be non-null because hide and setDismissListener use it directly.
+ * Base class that delegates showing, hiding and dismiss notification to a SnackbarContainer. The container
+ * must be non-null because show, hide and setDismissListener use it directly.
  */
 public abstract class BaseSnackbarController implements SnackbarController {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -19,6 +19,10 @@ public abstract class BaseSnackbarController implements SnackbarController {
             return;
         }
         this.container = container;
+    }
+
+    public void show() {
+        container.show();
     }
 
     /**

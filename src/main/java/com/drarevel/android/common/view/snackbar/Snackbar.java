@@ -23,8 +23,4 @@ public class Snackbar extends BaseSnackbarController {
         container.setDuration(duration);
         return new Snackbar(container, textView);
     }
-
-    public void show() {
-        container.show();
-    }
 }

@@ -51,7 +51,7 @@ public final class MovieSnackbarUtils {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, 9522943);
         } else {
             IconSnackbar iconSnackbar = new IconSnackbar(SnackbarUtils2.getContentView(activity)).setIconResource(iconResId).setMessage(message);
-            iconSnackbar.hide();
+            iconSnackbar.show();
         }
     }
 
@@ -61,7 +61,7 @@ public final class MovieSnackbarUtils {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, 14302459);
         } else {
             IconSnackbar iconSnackbar = new IconSnackbar(SnackbarUtils2.getContentView(activity)).setIconBitmap(bitmap).setMessage(message);
-            iconSnackbar.hide();
+            iconSnackbar.show();
         }
     }
 
@@ -75,7 +75,7 @@ public final class MovieSnackbarUtils {
             // snackbar's own icon view.
             MovieImageLoader movieImageLoader = (MovieImageLoader) ServiceLoaderFacade.load(activity, MovieImageLoader.class);
             movieImageLoader.loadGifImage(activity, iconResId, seatSnackbar.getIcon());
-            seatSnackbar.hide();
+            seatSnackbar.show();
         }
     }
 
@@ -89,7 +89,7 @@ public final class MovieSnackbarUtils {
             if (activity != null) {
                 Snackbar snackbar = SnackbarUtils2.makeSnackbar(SnackbarUtils2.getContentView(activity), message,-1);
                 snackbar.hideAnimated(true);
-                snackbar.hide();
+                snackbar.show();
             }
         }
     }
@@ -103,7 +103,7 @@ public final class MovieSnackbarUtils {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, 7659987);
         } else {
             Snackbar snackbar = SnackbarUtils2.makeSnackbar(view, message,-1);
-            snackbar.hide();
+            snackbar.show();
         }
     }
 

@@ -2,7 +2,6 @@ package com.drarevel.android.pay.cashier.bankabc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -10,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.drarevel.android.pay.cashier.PayHelper;
 import com.drarevel.android.pay.cashier.model.ABCBankPayParam;
+import com.sankuai.meituan.arbiter.hook.StartedActivities;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +24,7 @@ public class BankABCCallbackActivityTest {
 
     @Test
     public void bankAnswerReachesThePendingPaymentAndTheScreenCloses() {
+        StartedActivities starts = StartedActivities.record();
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         ABCBankPayParam param = new ABCBankPayParam();
         param.tokenId = "T-1";
@@ -32,7 +33,7 @@ public class BankABCCallbackActivityTest {
         PayHelper.getInstance().bankABCPay(host, param, 7).subscribe(payment);
 
         // No bank app is installed, so the web cashier is opened for the token.
-        Intent webPay = shadowOf(host).getNextStartedActivityForResult().intent;
+        Intent webPay = starts.nextForResult(host).intent;
         assertEquals("/cashier/webpay", webPay.getData().getPath());
         assertEquals("T-1", webPay.getData().getQueryParameter("tradeNum"));
         payment.assertNoTerminalEvent();

@@ -2,7 +2,6 @@ package com.drarevel.android.pay.cashier.ccb;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -10,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.drarevel.android.pay.cashier.PayHelper;
 import com.drarevel.android.pay.cashier.model.CcbPayParam;
+import com.sankuai.meituan.arbiter.hook.StartedActivities;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,12 +24,13 @@ public class CCBResultActivityTest {
 
     @Test
     public void cancelledBankAnswerFailsThePendingPaymentAndTheScreenCloses() {
+        StartedActivities starts = StartedActivities.record();
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         CcbPayParam param = new CcbPayParam();
         param.ccbUrl = "http://127.0.0.1/ccb";
         TestSubscriber<PayHelper.PayResult<String>> payment = new TestSubscriber<>();
         PayHelper.getInstance().ccbPay(host, param, "TN-9", 3).subscribe(payment);
-        assertEquals("TN-9", shadowOf(host).getNextStartedActivityForResult().intent.getData().getQueryParameter("tradeNum"));
+        assertEquals("TN-9", starts.nextForResult(host).intent.getData().getQueryParameter("tradeNum"));
 
         Intent answer = new Intent(RuntimeEnvironment.getApplication(), CCBResultActivity.class)
                 .putExtra("CCBPARAM", "");

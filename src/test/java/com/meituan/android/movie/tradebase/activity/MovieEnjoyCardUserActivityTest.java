@@ -1,11 +1,11 @@
 package com.meituan.android.movie.tradebase.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
 import com.meituan.android.movie.tradebase.R;
+import com.sankuai.meituan.arbiter.hook.StartedActivities;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,11 +20,12 @@ public class MovieEnjoyCardUserActivityTest {
     public void theTransactionRowOpensTheTransactionList() {
         Intent launch = new Intent(RuntimeEnvironment.getApplication(), MovieEnjoyCardUserActivity.class)
                 .putExtra("isFromSelectSeatPage", true);
+        StartedActivities starts = StartedActivities.record();
         MovieEnjoyCardUserActivity activity = Robolectric.buildActivity(MovieEnjoyCardUserActivity.class, launch).setup().get();
 
         activity.findViewById(R.id.ll_enjoy_card_trans_list).performClick();
 
-        Intent next = shadowOf(activity).getNextStartedActivity();
+        Intent next = starts.next(activity);
         assertEquals(MovieEnjoyCardTransListActivity.class.getName(), next.getComponent().getClassName());
     }
 }

@@ -2,10 +2,11 @@ package com.meituan.android.movie.tradebase.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+
+import com.sankuai.meituan.arbiter.hook.StartedActivities;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,9 +22,10 @@ public class MovieFansMeetingActivityTest {
         Intent launch = new Intent(Intent.ACTION_VIEW, Uri.parse("http://127.0.0.1/fansmeeting?cinemaid=88"))
                 .setClass(RuntimeEnvironment.getApplication(), MovieFansMeetingActivity.class);
 
+        StartedActivities starts = StartedActivities.record();
         MovieFansMeetingActivity activity = Robolectric.buildActivity(MovieFansMeetingActivity.class, launch).setup().get();
 
-        Intent next = shadowOf(activity).getNextStartedActivity();
+        Intent next = starts.next(activity);
         assertEquals(Intent.ACTION_VIEW, next.getAction());
         assertEquals("88", next.getData().getQueryParameter("cinemaId"));
         assertEquals("moviechannel-starmeetinglist", next.getData().getQueryParameter("mrn_component"));

@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.sankuai.meituan.arbiter.hook.StartedActivities;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,14 +24,15 @@ public class MovieOpenCashierActivityTest {
     public void opensTheCashierForTheTradeAndHandsItsAnswerBack() {
         Intent launch = new Intent(Intent.ACTION_VIEW, Uri.parse("http://127.0.0.1/cashier?tradeno=T-7&pay_token=PT"))
                 .setClass(RuntimeEnvironment.getApplication(), MovieOpenCashierActivity.class);
+        StartedActivities starts = StartedActivities.record();
         MovieOpenCashierActivity activity = Robolectric.buildActivity(MovieOpenCashierActivity.class, launch).setup().get();
 
-        ShadowActivity.IntentForResult cashier = shadowOf(activity).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult cashier = starts.nextForResult(activity);
         assertEquals(2, cashier.requestCode);
         assertEquals("T-7", cashier.intent.getData().getQueryParameter("trade_number"));
         assertEquals("PT", cashier.intent.getData().getQueryParameter("pay_token"));
 
-        shadowOf(activity).receiveResult(cashier.intent, Activity.RESULT_CANCELED, new Intent().putExtra("result", "unpaid"));
+        starts.receiveResult(activity, cashier, Activity.RESULT_CANCELED, new Intent().putExtra("result", "unpaid"));
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
         assertEquals("unpaid", shadowOf(activity).getResultIntent().getStringExtra("result"));

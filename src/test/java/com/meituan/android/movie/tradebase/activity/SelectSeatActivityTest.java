@@ -2,6 +2,7 @@ package com.meituan.android.movie.tradebase.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.drarevel.android.service.login.ILoginSession;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
@@ -58,27 +60,7 @@ public class SelectSeatActivityTest {
     public void theSeatMapHoldsTheShowsHallAndTheChosenSeatsBecomeAnOrder() throws Exception {
         ApiServer server = ApiServer.start();
         try {
-            new ServerHostMapping().map("https://api.movieapp.example/seat", server.url() + "/seat")
-                    .map("https://api.movieapp.example/nexus", server.url() + "/nexus").save();
-            // The account singleton and the login session that holds it are rebuilt on this
-            // test's application, not an earlier test's.
-            AccountService.instance = null;
-            ((ILoginSession) ServiceLoaderFacade.load(RuntimeEnvironment.getApplication(), ILoginSession.class)).init(RuntimeEnvironment.getApplication());
-            User user = new User();
-            user.id = 42L;
-            user.token = "T-42";
-            RuntimeEnvironment.getApplication().getSharedPreferences("loginStore", 0).edit().putLong("id", 42L).commit();
-            UserCenter.getInstance(RuntimeEnvironment.getApplication()).saveUser(user);
-
-            Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("app://www.example/seat?seqNo=202612151020201&date=2026-12-15&cinemaId=10202"));
-            ActivityController<SelectSeatActivity> controller = Robolectric.buildActivity(SelectSeatActivity.class, link);
-            // The page brings its own toolbar: it runs under the title-less theme.
-            controller.get().setTheme(R.style.ActionTheme_NoTitle);
-            SelectSeatActivity activity = controller.setup().get();
-            for (int i = 0; i < 100 && activity.seatPresenter.seatInfo == null; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(50);
-            }
+            SelectSeatActivity activity = openSeatMap(server);
 
             // shows.json: the show plays in hall 1 of cinema 10202, five rows, seats 3 and 4 of row 3 sold.
             MovieSeatInfo info = activity.seatPresenter.seatInfo;
@@ -113,6 +95,56 @@ public class SelectSeatActivityTest {
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    public void aChoiceThatLeavesASeatAloneShowsTheGapTipAndMakesNoOrder() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            SelectSeatActivity activity = openSeatMap(server);
+            // Seats 2 and 3 of row 2 leave seat 1 alone at the row's end.
+            MovieRow second = activity.seatPresenter.seatInfo.getRegion().get(0).rows.get(1);
+            tap(activity, seat(second, "2"));
+            tap(activity, seat(second, "3"));
+            activity.seatPresenter.bottomBlock.findViewById(R.id.submit_layout).performClick();
+            for (int i = 0; i < 10; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+
+            TextView tip = activity.findViewById(R.id.snackbar_text);
+            assertNotNull(tip);
+            assertEquals("Seat next empty tip", tip.getText().toString());
+            assertNull(activity.seatPresenter.payOrder);
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** Signs a user in, points the seat and order paths at the server, and opens the show's seat map by its link. */
+    private static SelectSeatActivity openSeatMap(ApiServer server) throws Exception {
+        new ServerHostMapping().map("https://api.movieapp.example/seat", server.url() + "/seat")
+                .map("https://api.movieapp.example/nexus", server.url() + "/nexus").save();
+        // The account singleton and the login session that holds it are rebuilt on this
+        // test's application, not an earlier test's.
+        AccountService.instance = null;
+        ((ILoginSession) ServiceLoaderFacade.load(RuntimeEnvironment.getApplication(), ILoginSession.class)).init(RuntimeEnvironment.getApplication());
+        User user = new User();
+        user.id = 42L;
+        user.token = "T-42";
+        RuntimeEnvironment.getApplication().getSharedPreferences("loginStore", 0).edit().putLong("id", 42L).commit();
+        UserCenter.getInstance(RuntimeEnvironment.getApplication()).saveUser(user);
+
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("app://www.example/seat?seqNo=202612151020201&date=2026-12-15&cinemaId=10202"));
+        ActivityController<SelectSeatActivity> controller = Robolectric.buildActivity(SelectSeatActivity.class, link);
+        // The page brings its own toolbar: it runs under the title-less theme.
+        controller.get().setTheme(R.style.ActionTheme_NoTitle);
+        SelectSeatActivity activity = controller.setup().get();
+        for (int i = 0; i < 100 && activity.seatPresenter.seatInfo == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        return activity;
     }
 
     private static void tap(SelectSeatActivity activity, MovieSeat seat) {

@@ -2,10 +2,11 @@ package com.sankuai.movie.movie.moviedetail.qanswers;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+
+import com.sankuai.meituan.arbiter.hook.StartedActivities;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,9 +21,10 @@ public class MovieQAPicassoRouterActivityTest {
     public void opensTheQuestionListAndFinishes() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MovieQAPicassoRouterActivity.class)
                 .setData(Uri.parse("drarevel://www.drarevel.com/movie/questionlist?mid=42&name=Some%20Movie"));
+        StartedActivities starts = StartedActivities.record();
         MovieQAPicassoRouterActivity activity = Robolectric.buildActivity(MovieQAPicassoRouterActivity.class, intent).create().get();
 
-        assertNotNull(shadowOf(activity).getNextStartedActivity());
+        assertNotNull(starts.next(activity));
         assertTrue(activity.isFinishing());
     }
 }
