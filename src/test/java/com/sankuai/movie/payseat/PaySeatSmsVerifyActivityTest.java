@@ -13,6 +13,7 @@ import com.drarevel.utils.TimeFormatUtils;
 import com.sankuai.movie.R;
 import com.sankuai.movie.account.service.AccountService;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +22,14 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class PaySeatSmsVerifyActivityTest {
+
+    private final String earlierMobile = AccountService.getInstance().getMobile();
+
+    @After
+    public void putBackTheMobile() {
+        // The account keeps its preferences across tests: a bound phone would reach later tests.
+        AccountService.getInstance().saveMobile(earlierMobile);
+    }
 
     @Test
     public void showsTheAccountNumberAndReturnsTheTypedCode() {
