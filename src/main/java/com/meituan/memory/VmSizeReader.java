@@ -33,7 +33,7 @@ public final class VmSizeReader {
 
             String infoStr = bufferedReader.readLine();
             if (infoStr != null) {
-                if (CrashReporter.initialized) {
+                if (CrashReporter.enabled) {
                     System.out.println("vmSize info: " + infoStr);
                 }
 

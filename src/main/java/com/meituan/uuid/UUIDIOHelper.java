@@ -137,7 +137,7 @@ class UUIDIOHelper {
     }
 
     static final void saveUuidToContentProvider(ContentResolver cr, String packageName, String uuid) {
-        Uri uri = MTCommonDataProvider.buildUri(packageName, 3);
+        Uri uri = MTCommonDataProvider.getUri(packageName, 3);
         ContentValues values = new ContentValues();
         values.put("uuid", uuid);
         cr.update(uri, values, null, null);
@@ -203,7 +203,7 @@ class UUIDIOHelper {
         Cursor cursor = null;
 
         try {
-            Uri uri = MTCommonDataProvider.buildUri(packageName, 1);
+            Uri uri = MTCommonDataProvider.getUri(packageName, 1);
             cursor = cr.query(uri, null, null, null, null);
             if (cursor != null) {
                 if (cursor.getCount() > 0) {
@@ -232,7 +232,7 @@ class UUIDIOHelper {
 
         try {
             List<String> authorities = ProviderHelper.resolveAuthorities(context, context.getPackageName());
-            Uri uri = MTCommonDataProvider.buildUri(ProviderHelper.pickAuthority(context, authorities), 0);
+            Uri uri = MTCommonDataProvider.getUri(ProviderHelper.pickAuthority(context, authorities), 0);
             ContentResolver cr = context.getContentResolver();
             cursor = cr.query(uri, null, null, null, null);
             if (cursor != null) {
@@ -277,10 +277,10 @@ class UUIDIOHelper {
                     // Type 0 is tried first. Type 6 is used only if building or querying type 0
                     // throws.
                     try {
-                        uri = MTCommonDataProvider.buildUri(authority, 0);
+                        uri = MTCommonDataProvider.getUri(authority, 0);
                         cursor = cr.query(uri, null, null, null, null);
                     } catch (Exception e2) {//失败时改用类型 6 查询
-                        uri = MTCommonDataProvider.buildUri(authority, 6);
+                        uri = MTCommonDataProvider.getUri(authority, 6);
                         cursor = cr.query(uri, null, null, null, null);
                     }
                     if (cursor != null) {
@@ -319,9 +319,9 @@ class UUIDIOHelper {
             ContentResolver cr = context.getContentResolver();
             Uri uri;
             try {
-                uri = MTCommonDataProvider.buildUri(authority, 6);
+                uri = MTCommonDataProvider.getUri(authority, 6);
             } catch (Exception e) {
-                uri = MTCommonDataProvider.buildUri(authority, 0);
+                uri = MTCommonDataProvider.getUri(authority, 0);
             }
             cursor = cr.query(uri, null, null, null, null);
             if (cursor != null && cursor.getCount() > 0) {
@@ -352,7 +352,7 @@ class UUIDIOHelper {
 
         try {
             List<String> authorities = ProviderHelper.resolveAuthorities(context, context.getPackageName());
-            Uri uri = MTCommonDataProvider.buildUri(ProviderHelper.pickAuthority(context, authorities), 5);
+            Uri uri = MTCommonDataProvider.getUri(ProviderHelper.pickAuthority(context, authorities), 5);
             ContentResolver cr = context.getContentResolver();
             cursor = cr.query(uri, null, null, null, null);
             if (cursor != null) {
@@ -381,7 +381,7 @@ class UUIDIOHelper {
      */
     static final void saveUuidToAll(Context context, String uuid) {
         List<String> authorities = ProviderHelper.resolveAuthorities(context, context.getPackageName());
-        Uri uri = MTCommonDataProvider.buildUri(ProviderHelper.pickAuthority(context, authorities), 4);
+        Uri uri = MTCommonDataProvider.getUri(ProviderHelper.pickAuthority(context, authorities), 4);
         ContentValues values = new ContentValues();
         values.put("uuid", uuid);
         ContentResolver cr = context.getContentResolver();

@@ -10,7 +10,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.d;
+import rx.Observable;
 import rx.schedulers.Schedulers;
 
 /**
@@ -43,8 +43,8 @@ public abstract class RxLoaderCallbacks<D> implements LoaderManager.LoaderCallba
         // LoaderManager only calls this when no loader with this id exists, so errorResume is read
         // once per loader and later changes to it do not reach an existing loader.
         return new RxLoader<>(context, onCreateObservable(id, args)
-                .b(Schedulers.e())
-                .a(AndroidSchedulers.a()),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()),
                 errorResume(id, args));
     }
 
@@ -69,7 +69,7 @@ public abstract class RxLoaderCallbacks<D> implements LoaderManager.LoaderCallba
     public void onLoaderReset(Loader<Result<D>> loader) {
     }
 
-    public abstract d<D> onCreateObservable(int id, Bundle args);
+    public abstract Observable<D> onCreateObservable(int id, Bundle args);
 
     /**
      * Read once when the loader is created; the default is true for every id.

@@ -68,20 +68,20 @@ public class LiveBaseFragmentActivity extends BaseFragmentActivity {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         super.onDestroy();
         // The dialog is dismissed on destroy so it does not outlive its activity.
         dismissLoadingDialog();
     }
 
     @Override
-    public void onNewIntent(Intent intent) {
+    protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
     }
 
@@ -94,7 +94,7 @@ public class LiveBaseFragmentActivity extends BaseFragmentActivity {
     private boolean isResumed = false;
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
         isResumed = true;
         // This runs on every resume while the app is in the foreground, not only after a return

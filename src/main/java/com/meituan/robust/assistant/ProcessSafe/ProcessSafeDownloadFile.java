@@ -2,7 +2,7 @@ package com.meituan.robust.assistant.ProcessSafe;
 
 import com.meituan.robust.assistant.Config;
 import com.meituan.robust.assistant.OkHttpUtils;
-import com.squareup.a.u;
+import com.squareup.okhttp.OkHttpClient;
 
 import java.io.File;
 
@@ -11,12 +11,12 @@ import java.io.File;
  * write it at the same time.
  */
 public class ProcessSafeDownloadFile extends ProcessSafeOperateAbstract<Boolean> {
-    private u client;
+    private OkHttpClient client;
     private String url;
     private File file;
     private String lockFilePath;
 
-    public ProcessSafeDownloadFile(u client, String url, File file, String lockFilePath) {
+    public ProcessSafeDownloadFile(OkHttpClient client, String url, File file, String lockFilePath) {
         this.client = client;
         this.url = url;
         this.file = file;

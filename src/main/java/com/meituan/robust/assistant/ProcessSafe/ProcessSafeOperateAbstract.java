@@ -1,6 +1,6 @@
 package com.meituan.robust.assistant.ProcessSafe;
 
-import com.squareup.a.b.j;
+import com.squareup.okhttp.internal.Util;
 
 import java.io.File;
 import java.io.IOException;
@@ -69,9 +69,9 @@ public abstract class ProcessSafeOperateAbstract<T> {
             }
 
             if (null != channel) {
-                j.a(channel);
+                Util.closeQuietly(channel);
             }
-            j.a(randomAccessFile);
+            Util.closeQuietly(randomAccessFile);
         }
 
         // A release error is thrown even when operate() succeeded, and it wins over failure().

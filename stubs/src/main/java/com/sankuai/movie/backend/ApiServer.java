@@ -72,6 +72,10 @@ public final class ApiServer {
         server.createContext("/deal/cinema/new.json", deals::newDeals);
         server.createContext("/sns/news/v3/type/", new NewsApi(readData("news.json"))::list);
         server.createContext("/media/activity/midas/mission/detail.json", new GoldApi(readData("gold.json"))::missionDetail);
+        LiveApi live = new LiveApi(readData("live.json"));
+        server.createContext("/live/guardian/list.json", live::guardians);
+        server.createContext("/live/guardian/others.json", live::guarded);
+        server.createContext("/live/user/follow.json", live::follow);
         server.createContext("/captcha", users::captcha);
         server.createContext("/user/login", users::login);
         server.createContext("/user/checkusername", users::checkUsername);

@@ -1,14 +1,16 @@
 package org.apache.flink.cep.mlink.a;
 
 import org.apache.flink.cep.mlink.bean.StreamData;
-import org.apache.flink.cep.mlink.ikexpression.expressionnode.g_2;
-import org.apache.flink.cep.pattern.a.b_2;
+import org.apache.flink.cep.mlink.ikexpression.expressionnode.ExpressionNode;
+import org.apache.flink.cep.mlink.ikexpression.expressionnode.ExpressionUtils;
+import org.apache.flink.cep.mlink.ikexpression.value.ExpressionValue;
+import org.apache.flink.cep.pattern.condition.PatternCondition;
 
-public final class a_2 extends b_2 {
-    public org.apache.flink.cep.mlink.ikexpression.expressionnode.a_2<org.apache.flink.cep.mlink.ikexpression.a.b_2> a;
+public final class a_2 extends PatternCondition {
+    public ExpressionNode<ExpressionValue> a;
 
     @Override
-    public final boolean filter(Object obj, b_2.a_2 patternContext) throws Exception {
+    public final boolean filter(Object obj, PatternCondition.PatternContext patternContext) throws Exception {
         // Every event must be a StreamData; any other type fails here with a ClassCastException.
         return a((StreamData) obj, patternContext);
     }
@@ -16,14 +18,14 @@ public final class a_2 extends b_2 {
     /**
      * A null expression is accepted, and the filter then rejects every event.
      */
-    public a_2(org.apache.flink.cep.mlink.ikexpression.expressionnode.a_2 expression) {
+    public a_2(ExpressionNode expression) {
         this.a = expression;
     }
 
     // Evaluates the expression against the event; no expression never matches
-    private boolean a(StreamData streamData, b_2.a_2<StreamData> patternContext) throws Exception {
+    private boolean a(StreamData streamData, PatternCondition.PatternContext<StreamData> patternContext) throws Exception {
         if (this.a != null) {
-            return g_2.a(this.a.a(streamData, patternContext, null));
+            return ExpressionUtils.isTruthy(this.a.evaluate(streamData, patternContext, null));
         }
         return false;
     }

@@ -1,23 +1,28 @@
 package org.apache.flink.cep.mlink.b;
 
-import org.apache.flink.cep.pattern.a.f_2;
+import org.apache.flink.cep.mlink.ikexpression.expressionnode.ExpressionFactory;
+import org.apache.flink.cep.mlink.ikexpression.expressionnode.ExpressionNode;
+import org.apache.flink.cep.mlink.ikexpression.value.ExpressionValue;
+import org.apache.flink.cep.pattern.condition.NotCondition;
+import org.apache.flink.cep.pattern.condition.PatternCondition;
+import org.apache.flink.cep.pattern.condition.TrueCondition;
 import org.json.JSONObject;
 
 public final class c_2<T> {
     public static final String IGNORE_ALL = "IgnoreAll";
     public static final String NOT_IGNORE = "NotIgnore";
     public static final String NOT_TAKE_OR_BEGIN = "NotTakeOrBegin";
-    org.apache.flink.cep.pattern.a.b_2<T> begin;
+    PatternCondition<T> begin;
     public long duration;
-    org.apache.flink.cep.pattern.a.b_2<T> guard;
-    org.apache.flink.cep.pattern.a.b_2<T> ignore;
+    PatternCondition<T> guard;
+    PatternCondition<T> ignore;
     public String ignoreType;
     String name;
-    org.apache.flink.cep.pattern.a.b_2<T> proceed;
-    public org.apache.flink.cep.mlink.ikexpression.expressionnode.a_2<org.apache.flink.cep.mlink.ikexpression.a.b_2> relativeDuration;
-    org.apache.flink.cep.pattern.a.b_2<T> take;
+    PatternCondition<T> proceed;
+    public ExpressionNode<ExpressionValue> relativeDuration;
+    PatternCondition<T> take;
     a_2 type;
-    org.apache.flink.cep.pattern.a.b_2<T> until;
+    PatternCondition<T> until;
 
     public enum a_2 {
         Singleton,
@@ -74,10 +79,10 @@ public final class c_2<T> {
                 ignoreIndex = 0;
             }
             if (ignoreIndex == 0) {
-                this.ignore = org.apache.flink.cep.pattern.a.a_2.a();
+                this.ignore = TrueCondition.instance();
             } else if (ignoreIndex != 1) {
                 if (ignoreIndex == 2) {
-                    this.ignore = new f_2(this.take);
+                    this.ignore = new NotCondition<>(this.take);
                 }
             } else {
                 // NotIgnore leaves ignore null, which is the same result as an unrecognised value.
@@ -121,7 +126,7 @@ public final class c_2<T> {
                         // Only a JSON object here produces a relative duration.
                         JSONObject relativeObject = json.optJSONObject("relativeDuration");
                         if (relativeObject != null) {
-                            this.relativeDuration = org.apache.flink.cep.mlink.ikexpression.expressionnode.f_2.a(relativeObject);
+                            this.relativeDuration = ExpressionFactory.create(relativeObject);
                         }
                     }
                 }
@@ -133,11 +138,11 @@ public final class c_2<T> {
         }
     }
 
-    private org.apache.flink.cep.pattern.a.b_2 generateCondition1(JSONObject json) {
-        org.apache.flink.cep.mlink.ikexpression.expressionnode.a_2 expression;
+    private PatternCondition generateCondition1(JSONObject json) {
+        ExpressionNode expression;
         // Returns null for a missing or non-object condition, or when no expression is built from
         // it.
-        if (!(json == null || (expression = org.apache.flink.cep.mlink.ikexpression.expressionnode.f_2.a(json)) == null)) {
+        if (!(json == null || (expression = ExpressionFactory.create(json)) == null)) {
             return new org.apache.flink.cep.mlink.a.a_2(expression);
         }
         return null;
