@@ -14,6 +14,8 @@ import com.sankuai.meituan.retrofit2.Response;
 import com.sankuai.meituan.retrofit2.Retrofit;
 import com.sankuai.meituan.retrofit2.converter.gson.GsonConverterFactory;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * The live server: one Retrofit over the app's call factory (so the app's host mappings apply),
  * and the way its answers reach the screens: each request ends in an event on the live bus.
@@ -23,6 +25,8 @@ import com.sankuai.meituan.retrofit2.converter.gson.GsonConverterFactory;
 public final class LiveApi {
 
     public static final String HOST = "https://live.company.example/";
+    static final int POST_RETRIES = 40;
+    static final long POST_RETRY_MS = 50;
 
     private static volatile Retrofit retrofit;
 
@@ -79,12 +83,25 @@ public final class LiveApi {
         });
     }
 
-    private static void post(final Object event) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+    private static void post(Object event) {
+        post(event, 0);
+    }
+
+    /**
+     * A page listens from when it is attached, which may come after a fast answer to a request it
+     * made while being built: an event that nobody listens to yet is posted again a little later,
+     * for up to {@link #POST_RETRIES} times {@link #POST_RETRY_MS} ms, then posted as it is.
+     */
+    private static void post(final Object event, final int tries) {
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (tries < POST_RETRIES && !EventBus.getDefault().hasSubscriberForEvent(event.getClass())) {
+                    post(event, tries + 1);
+                    return;
+                }
                 EventBusHelper.getInstance().post(event);
             }
-        });
+        }, tries == 0 ? 0 : POST_RETRY_MS);
     }
 }

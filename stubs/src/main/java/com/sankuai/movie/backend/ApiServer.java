@@ -76,6 +76,14 @@ public final class ApiServer {
         server.createContext("/live/guardian/list.json", live::guardians);
         server.createContext("/live/guardian/others.json", live::guarded);
         server.createContext("/live/user/follow.json", live::follow);
+        server.createContext("/live/withdraw/confirm.json", live::confirmWithdraw);
+        server.createContext("/live/user/blacklist.json", live::blackList);
+        server.createContext("/live/game/records.json", live::gameRecords);
+        server.createContext("/live/mic/records.json", live::micRecords);
+        server.createContext("/live/address/create.json", live::createAddress);
+        server.createContext("/live/address/update.json", live::updateAddress);
+        server.createContext("/live/pay/packs.json", live::packs);
+        server.createContext("/live/pay/order.json", live::order);
         server.createContext("/captcha", users::captcha);
         server.createContext("/user/login", users::login);
         server.createContext("/user/checkusername", users::checkUsername);

@@ -1,4 +1,4 @@
-// Stand-in for the live server, which can't be had: a user's guardians, the anchors a user guards, and following, from live.json.
+// Stand-in for the live server, which can't be had: a user's guardians, the anchors a user guards, following, a user's black list, a user's game records, an anchor's live records, a user's shipping addresses, the diamond packs on sale and their orders (never paid here), and confirming a withdrawal, from live.json.
 package com.sankuai.movie.backend;
 
 import com.google.gson.JsonArray;
@@ -19,10 +19,19 @@ import java.util.Set;
  */
 final class LiveApi {
     static final int PAGE_SIZE = 20;
+    static final int RECORD_PAGE = 10;
 
     private final Map<Long, String> names = new HashMap<>();
     private final JsonArray guards;
     private final Set<String> follows = new HashSet<>();
+    private final Map<Long, JsonObject> withdrawals = new HashMap<>();
+    private final Map<Long, JsonArray> blackLists = new HashMap<>();
+    private final JsonArray gameRecords;
+    private final JsonArray liveShows;
+    private final Map<Long, java.util.List<JsonObject>> addresses = new HashMap<>();
+    private final JsonArray packs;
+    private final java.util.List<JsonObject> orders = new java.util.ArrayList<>();
+    private long nextAddressId = 1;
 
     LiveApi(JsonObject data) {
         for (JsonElement element : data.getAsJsonArray("users")) {
@@ -30,25 +39,40 @@ final class LiveApi {
             names.put(user.get("userId").getAsLong(), user.get("nickName").getAsString());
         }
         guards = data.getAsJsonArray("guards");
+        gameRecords = data.getAsJsonArray("gameRecords");
+        liveShows = data.getAsJsonArray("liveShows");
+        packs = data.getAsJsonArray("packs");
         for (JsonElement element : data.getAsJsonArray("follows")) {
             JsonObject follow = element.getAsJsonObject();
             follows.add(follow.get("userId").getAsLong() + ">" + follow.get("targetId").getAsLong());
         }
+        for (JsonElement element : data.getAsJsonArray("blackLists")) {
+            JsonObject blackList = element.getAsJsonObject();
+            blackLists.put(blackList.get("userId").getAsLong(), blackList.getAsJsonArray("blocked"));
+        }
+        for (JsonElement element : data.getAsJsonArray("withdrawals")) {
+            JsonObject withdrawal = element.getAsJsonObject();
+            withdrawals.put(withdrawal.get("userId").getAsLong(), withdrawal);
+        }
     }
 
-    /** live/guardian/list.json?userId=&page= : the users who guard userId, paged. */
+    /**
+     * live/guardian/list.json?userId=&viewerId=&page= : the users who guard userId, paged, marked
+     * followed by viewerId.
+     */
     void guardians(HttpExchange exchange) throws IOException {
-        list(exchange, "anchor", "guardian");
+        list(exchange, "anchor", "guardian", "viewerId");
     }
 
     /** live/guardian/others.json?userId=&page= : the anchors that userId guards, paged. */
     void guarded(HttpExchange exchange) throws IOException {
-        list(exchange, "guardian", "anchor");
+        list(exchange, "guardian", "anchor", "userId");
     }
 
-    private void list(HttpExchange exchange, String byKey, String listKey) throws IOException {
+    private void list(HttpExchange exchange, String byKey, String listKey, String viewerKey) throws IOException {
         Map<String, String> query = ApiServer.query(exchange);
         long userId = Long.parseLong(query.getOrDefault("userId", "0"));
+        long viewerId = Long.parseLong(query.getOrDefault(viewerKey, "0"));
         int page = Math.max(1, Integer.parseInt(query.getOrDefault("page", "1")));
         JsonArray all = new JsonArray();
         synchronized (follows) {
@@ -59,7 +83,7 @@ final class LiveApi {
                     JsonObject user = new JsonObject();
                     user.addProperty("userId", id);
                     user.addProperty("nickName", names.get(id));
-                    user.addProperty("followed", follows.contains(userId + ">" + id));
+                    user.addProperty("followed", follows.contains(viewerId + ">" + id));
                     all.add(user);
                 }
             }
@@ -98,6 +122,214 @@ final class LiveApi {
         JsonObject answer = new JsonObject();
         answer.addProperty("targetId", targetId);
         answer.addProperty("followed", followed);
+        ApiServer.answer(exchange, answer);
+    }
+
+    /**
+     * POST live/withdraw/confirm.json (userId): confirms the user's pending withdrawal and answers
+     * its account and amount; a user with none pending (or confirmed already) answers success
+     * false with code 300 and a message.
+     */
+    void confirmWithdraw(HttpExchange exchange) throws IOException {
+        long userId = Long.parseLong(ApiServer.form(exchange).getOrDefault("userId", "0"));
+        JsonObject answer = new JsonObject();
+        synchronized (withdrawals) {
+            JsonObject withdrawal = withdrawals.get(userId);
+            if (withdrawal != null && "pending".equals(withdrawal.get("state").getAsString())) {
+                withdrawal.addProperty("state", "confirmed");
+                answer.add("account", withdrawal.get("account"));
+                answer.add("rmb", withdrawal.get("rmb"));
+                ApiServer.answer(exchange, answer);
+                return;
+            }
+        }
+        fail(exchange, 300, "no pending withdrawal");
+    }
+
+    /** Answers success false with the live server's code and message. */
+    private static void fail(HttpExchange exchange, int code, String message) throws IOException {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("success", false);
+        answer.addProperty("code", code);
+        answer.addProperty("message", message);
+        byte[] bytes = answer.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (java.io.OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** live/user/blacklist.json?userId= : the users that userId has blocked (none for most). */
+    void blackList(HttpExchange exchange) throws IOException {
+        long userId = Long.parseLong(ApiServer.query(exchange).getOrDefault("userId", "0"));
+        JsonArray list = new JsonArray();
+        JsonArray blocked = blackLists.get(userId);
+        if (blocked != null) {
+            for (JsonElement id : blocked) {
+                JsonObject user = new JsonObject();
+                user.addProperty("userId", id.getAsLong());
+                user.addProperty("nickName", names.get(id.getAsLong()));
+                list.add(user);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("list", list);
+        ApiServer.answer(exchange, answer);
+    }
+
+    /** live/game/records.json?userId= : the games userId played, newest first. */
+    void gameRecords(HttpExchange exchange) throws IOException {
+        long userId = Long.parseLong(ApiServer.query(exchange).getOrDefault("userId", "0"));
+        java.util.List<JsonObject> mine = new java.util.ArrayList<>();
+        for (JsonElement element : gameRecords) {
+            JsonObject record = element.getAsJsonObject();
+            if (record.get("userId").getAsLong() == userId) {
+                JsonObject item = new JsonObject();
+                item.add("gameName", record.get("gameName"));
+                item.add("result", record.get("result"));
+                item.add("time", record.get("time"));
+                mine.add(item);
+            }
+        }
+        mine.sort((a, b) -> Long.compare(b.get("time").getAsLong(), a.get("time").getAsLong()));
+        JsonArray records = new JsonArray();
+        for (JsonObject item : mine) {
+            records.add(item);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("records", records);
+        ApiServer.answer(exchange, answer);
+    }
+
+    /**
+     * live/mic/records.json?userId=&page= : the live shows of anchor userId, newest first, in pages
+     * of {@link #RECORD_PAGE} counted from 0, with the diamonds and seconds of all shows; a show's
+     * duration reads hours:minutes:seconds.
+     */
+    void micRecords(HttpExchange exchange) throws IOException {
+        Map<String, String> query = ApiServer.query(exchange);
+        long userId = Long.parseLong(query.getOrDefault("userId", "0"));
+        int page = Math.max(0, Integer.parseInt(query.getOrDefault("page", "0")));
+        java.util.List<JsonObject> shows = new java.util.ArrayList<>();
+        long diamonds = 0;
+        long seconds = 0;
+        for (JsonElement element : liveShows) {
+            JsonObject show = element.getAsJsonObject();
+            if (show.get("userId").getAsLong() == userId) {
+                shows.add(show);
+                diamonds += show.get("diamonds").getAsLong();
+                seconds += show.get("seconds").getAsLong();
+            }
+        }
+        shows.sort((a, b) -> b.get("date").getAsString().compareTo(a.get("date").getAsString()));
+        JsonArray records = new JsonArray();
+        for (int i = page * RECORD_PAGE; i < Math.min(shows.size(), (page + 1) * RECORD_PAGE); i++) {
+            long s = shows.get(i).get("seconds").getAsLong();
+            JsonObject record = new JsonObject();
+            record.add("date", shows.get(i).get("date"));
+            record.addProperty("duration", String.format(java.util.Locale.US, "%02d:%02d:%02d", s / 3600, (s % 3600) / 60, s % 60));
+            records.add(record);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("page", page);
+        answer.addProperty("pageCount", (shows.size() + RECORD_PAGE - 1) / RECORD_PAGE);
+        answer.addProperty("diamondCount", diamonds);
+        answer.addProperty("liveDuration", seconds);
+        answer.add("records", records);
+        ApiServer.answer(exchange, answer);
+    }
+
+    /**
+     * POST live/address/create.json (userId, name, phone, address, isDefault): adds the address
+     * with the next id; a default address makes the user's others not default, and a user's first
+     * address is the default. A signed-out user (0) or an empty field answers code 301.
+     */
+    void createAddress(HttpExchange exchange) throws IOException {
+        Map<String, String> form = ApiServer.form(exchange);
+        long userId = Long.parseLong(form.getOrDefault("userId", "0"));
+        if (userId <= 0 || form.getOrDefault("name", "").isEmpty() || form.getOrDefault("phone", "").isEmpty()
+                || form.getOrDefault("address", "").isEmpty()) {
+            fail(exchange, 301, "incomplete address");
+            return;
+        }
+        JsonObject answer = new JsonObject();
+        synchronized (addresses) {
+            java.util.List<JsonObject> mine = addresses.computeIfAbsent(userId, k -> new java.util.ArrayList<>());
+            JsonObject address = new JsonObject();
+            address.addProperty("id", nextAddressId++);
+            fill(address, form, mine.isEmpty() || "1".equals(form.get("isDefault")), mine);
+            mine.add(address);
+            answer.add("id", address.get("id"));
+        }
+        ApiServer.answer(exchange, answer);
+    }
+
+    /** POST live/address/update.json (userId, id, ...): changes that address of the user, else code 302. */
+    void updateAddress(HttpExchange exchange) throws IOException {
+        Map<String, String> form = ApiServer.form(exchange);
+        long userId = Long.parseLong(form.getOrDefault("userId", "0"));
+        long id = Long.parseLong(form.getOrDefault("id", "0"));
+        synchronized (addresses) {
+            for (JsonObject address : addresses.getOrDefault(userId, java.util.Collections.emptyList())) {
+                if (address.get("id").getAsLong() == id) {
+                    fill(address, form, "1".equals(form.get("isDefault")) || address.get("defaultFlag").getAsInt() == 1,
+                            addresses.get(userId));
+                    ApiServer.answer(exchange, new JsonObject());
+                    return;
+                }
+            }
+        }
+        fail(exchange, 302, "no such address");
+    }
+
+    private static void fill(JsonObject address, Map<String, String> form, boolean isDefault, java.util.List<JsonObject> others) {
+        if (isDefault) {
+            for (JsonObject other : others) {
+                other.addProperty("defaultFlag", 0);
+            }
+        }
+        address.addProperty("receiverName", form.get("name"));
+        address.addProperty("phone", Long.parseLong(form.get("phone")));
+        address.addProperty("detailAddress", form.get("address"));
+        address.addProperty("defaultFlag", isDefault ? 1 : 0);
+    }
+
+    /** live/pay/packs.json : the diamond packs on sale. */
+    void packs(HttpExchange exchange) throws IOException {
+        JsonObject answer = new JsonObject();
+        answer.add("packs", packs);
+        ApiServer.answer(exchange, answer);
+    }
+
+    /**
+     * POST live/pay/order.json (userId, productId): an unpaid order for that pack, numbered in
+     * turn; an unknown pack or a signed-out user (0) answers code 303.
+     */
+    void order(HttpExchange exchange) throws IOException {
+        Map<String, String> form = ApiServer.form(exchange);
+        long userId = Long.parseLong(form.getOrDefault("userId", "0"));
+        String productId = form.getOrDefault("productId", "");
+        JsonObject pack = null;
+        for (JsonElement element : packs) {
+            if (element.getAsJsonObject().get("productId").getAsString().equals(productId)) {
+                pack = element.getAsJsonObject();
+            }
+        }
+        if (pack == null || userId <= 0) {
+            fail(exchange, 303, "no such pack");
+            return;
+        }
+        JsonObject order = new JsonObject();
+        synchronized (orders) {
+            order.addProperty("orderId", "LO" + (orders.size() + 1));
+            order.addProperty("userId", userId);
+            order.addProperty("productId", productId);
+            order.addProperty("paid", false);
+            orders.add(order);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("orderId", order.get("orderId"));
         ApiServer.answer(exchange, answer);
     }
 }

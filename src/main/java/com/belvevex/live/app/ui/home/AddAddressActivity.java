@@ -14,7 +14,7 @@ import com.belvevex.live.common.util.ScreenUtils;
 import com.belvevex.live.core.bean.AddressListEvent.ReceiverAddress;
 import com.belvevex.live.core.bean.CreateAddressEvent;
 import com.belvevex.live.core.bean.UpdateAddressEvent;
-import com.belvevex.live.core.module.event.ArkEventBus;
+import com.belvevex.live.common.event.EventBusHelper;
 import com.belvevex.live.core.request.RecommendRequester;
 import com.belvevex.live.lib.widget.toast.ToastUtils;
 import com.belvevex.live.lib.widget.ui.GGToolbar;
@@ -154,7 +154,7 @@ public class AddAddressActivity extends LiveBaseFragmentActivity implements View
 
         // Registered before any request can be sent, so the reply event is received. Unregistered
         // in onDestroy.
-        ArkEventBus.getInstance().register(this);
+        EventBusHelper.getInstance().register(this);
 
         address = (ReceiverAddress) getIntent().getSerializableExtra("address_bean");
         // A missing count reads as 0, which makes a new address the default.
@@ -165,7 +165,7 @@ public class AddAddressActivity extends LiveBaseFragmentActivity implements View
 
     @Override
     public void onDestroy() {
-        ArkEventBus.getInstance().unregister(this);
+        EventBusHelper.getInstance().unregister(this);
         super.onDestroy();
     }
 

@@ -13,7 +13,7 @@ import com.belvevex.live.app.ui.LiveBaseFragmentActivity;
 import com.belvevex.live.common.util.ScreenUtils;
 import com.belvevex.live.core.bean.GameRecordEvent;
 import com.belvevex.live.core.bean.GameRecordEvent.Data.GameRecordItem;
-import com.belvevex.live.core.module.event.ArkEventBus;
+import com.belvevex.live.common.event.EventBusHelper;
 import com.belvevex.live.core.request.RecommendRequester;
 import com.belvevex.live.lib.widget.ui.DividerDecoration;
 import com.belvevex.live.lib.widget.ui.GGToolbar;
@@ -83,14 +83,14 @@ public class GameRecordActivity extends LiveBaseFragmentActivity implements View
         super.onCreate(savedInstanceState);
         setContentView(R.layout.qiju_activity_game_record);
         // Registered before loadRecords so the reply event cannot arrive unheard.
-        ArkEventBus.getInstance().register(this);
+        EventBusHelper.getInstance().register(this);
         initViews();
         loadRecords();
     }
 
     @Override
     public void onDestroy() {
-        ArkEventBus.getInstance().unregister(this);
+        EventBusHelper.getInstance().unregister(this);
         super.onDestroy();
     }
 

@@ -12,7 +12,7 @@ import com.belvevex.live.R;
 import com.belvevex.live.core.model.MicRecordEvent;
 import com.belvevex.live.core.model.MicRecordEvent.RecordItem;
 import com.belvevex.live.core.request.RecommendRequester;
-import com.belvevex.live.core.event.bus.ArkEventBus;
+import com.belvevex.live.common.event.EventBusHelper;
 import com.belvevex.live.app.ui.LiveBaseFragmentActivity;
 import com.belvevex.live.common.util.TimeFormatter;
 import com.belvevex.live.lib.widget.toast.ToastUtils;
@@ -49,7 +49,7 @@ public class LiveRecordActivity extends LiveBaseFragmentActivity {
         bindViews();
         // Registered before the first request so its MicRecordEvent reply is not missed. It is
         // delivered on the main thread.
-        ArkEventBus.getInstance().register(this);
+        EventBusHelper.getInstance().register(this);
         records = new ArrayList<>();
         setupRecyclerView();
         presenter = new RecommendRequester();
@@ -79,7 +79,7 @@ public class LiveRecordActivity extends LiveBaseFragmentActivity {
 
     @Override
     protected void onDestroy() {
-        ArkEventBus.getInstance().unregister(this);
+        EventBusHelper.getInstance().unregister(this);
         super.onDestroy();
     }
 

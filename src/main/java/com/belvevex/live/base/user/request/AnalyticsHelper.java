@@ -25,7 +25,7 @@ public class AnalyticsHelper {
 
     interface GuardianService {
         @GET("live/guardian/list.json")
-        Call<JsonObject> guardians(@Query("userId") long userId, @Query("page") int page);
+        Call<JsonObject> guardians(@Query("userId") long userId, @Query("viewerId") long viewerId, @Query("page") int page);
 
         @GET("live/guardian/others.json")
         Call<JsonObject> guarded(@Query("userId") long userId, @Query("page") int page);
@@ -41,12 +41,15 @@ public class AnalyticsHelper {
         return GSON.fromJson(page.get("list"), new TypeToken<List<GuardianInfo>>() { }.getType());
     }
 
-    /** One page of the guardians of userId; the event's extra is userId. */
+    /**
+     * One page of the guardians of userId, each marked followed when the signed-in user follows
+     * it; the event's extra is userId.
+     */
     public void reqMyGuardianList(long userId, int page) {
         com.belvevex.live.core.user.guard.GuardianEvents.GuardianListEvent event =
                 new com.belvevex.live.core.user.guard.GuardianEvents.GuardianListEvent();
         event.setExtra(userId);
-        LiveApi.enqueue(LiveApi.create(GuardianService.class).guardians(userId, page), event,
+        LiveApi.enqueue(LiveApi.create(GuardianService.class).guardians(userId, UserInfoHolder.getUserId(), page), event,
                 new LiveApi.Reader<com.belvevex.live.core.user.guard.GuardianEvents.GuardianListEvent>() {
                     @Override
                     public void read(JsonElement data, com.belvevex.live.core.user.guard.GuardianEvents.GuardianListEvent e) {

@@ -133,8 +133,8 @@ public class DaoHelper {
     public static LiveUserInfo loadUserInfo(long uid) {
         try {
             QueryBuilder<LiveUserInfo> builder = getLiveUserInfoDao().queryBuilder()
-                    .where(LiveUserInfoDao.Properties.Uid.a(uid));
-            List<LiveUserInfo> list = builder.a();
+                    .where(LiveUserInfoDao.Properties.Uid.eq(uid));
+            List<LiveUserInfo> list = builder.list();
             if (list != null && list.size() > 0) {
 
                 return list.get(list.size() - 1);
@@ -150,8 +150,8 @@ public class DaoHelper {
         try {
 
             QueryBuilder<LiveUserInfo> builder = getLiveUserInfoDao().queryBuilder()
-                    .where(LiveUserInfoDao.Properties.Id.a(id));
-            List<LiveUserInfo> list = builder.a();
+                    .where(LiveUserInfoDao.Properties.Id.eq(id));
+            List<LiveUserInfo> list = builder.list();
             // A null list would throw here, and the catch turns that into a null result.
             if (list.size() > 0) return list.get(0);
         } catch (Exception e) {
@@ -204,15 +204,15 @@ public class DaoHelper {
 
         QueryBuilder<MSG> queryBuilder = getMSGDao().queryBuilder();
 
-        WhereCondition whereCondition = queryBuilder.b(MSGDao.Properties.SenderID.a(selfId),
-                MSGDao.Properties.ReceiverID.a(userId));
-        queryBuilder.where(queryBuilder.a(whereCondition,
-                queryBuilder.b(MSGDao.Properties.SenderID.a(userId),
-                        MSGDao.Properties.ReceiverID.a(selfId))));
-        queryBuilder.a(100);
-        queryBuilder.a(MSGDao.Properties.Date);
+        WhereCondition whereCondition = queryBuilder.and(MSGDao.Properties.SenderID.eq(selfId),
+                MSGDao.Properties.ReceiverID.eq(userId));
+        queryBuilder.where(queryBuilder.or(whereCondition,
+                queryBuilder.and(MSGDao.Properties.SenderID.eq(userId),
+                        MSGDao.Properties.ReceiverID.eq(selfId))));
+        queryBuilder.limit(100);
+        queryBuilder.orderAsc(MSGDao.Properties.Date);
 
-        return queryBuilder.a();
+        return queryBuilder.list();
     }
 
     /**
@@ -223,20 +223,20 @@ public class DaoHelper {
         try {
             QueryBuilder<MSG> queryBuilder = getMSGDao().queryBuilder();
 
-            WhereCondition senderIsSelfAndReceverIsUser = queryBuilder.b(
-                    MSGDao.Properties.SenderID.a(senderInfo.id),
-                    MSGDao.Properties.ReceiverID.a(userInfo.id));
-            WhereCondition senderIsUserAndReceverIsSelf = queryBuilder.b(
-                    MSGDao.Properties.SenderID.a(userInfo.id),
-                    MSGDao.Properties.ReceiverID.a(senderInfo.id));
+            WhereCondition senderIsSelfAndReceverIsUser = queryBuilder.and(
+                    MSGDao.Properties.SenderID.eq(senderInfo.id),
+                    MSGDao.Properties.ReceiverID.eq(userInfo.id));
+            WhereCondition senderIsUserAndReceverIsSelf = queryBuilder.and(
+                    MSGDao.Properties.SenderID.eq(userInfo.id),
+                    MSGDao.Properties.ReceiverID.eq(senderInfo.id));
 
-            queryBuilder.where(queryBuilder.a(senderIsSelfAndReceverIsUser,
+            queryBuilder.where(queryBuilder.or(senderIsSelfAndReceverIsUser,
                     senderIsUserAndReceverIsSelf));
 
 
             // Rows are deleted one at a time through deleteEntry, which catches its own errors, so
             // one failing row does not stop the others.
-            for (MSG msg : queryBuilder.a()) {
+            for (MSG msg : queryBuilder.list()) {
                 deleteEntry(msg);
             }
         } catch (Exception e) {
@@ -311,8 +311,8 @@ public class DaoHelper {
 
         // No catch here: a missing DAO or a query failure reaches the caller.
         QueryBuilder<NowChatList> builder = getNowChatListDao().queryBuilder()
-                .where(NowChatListDao.Properties.SelfId.a(selfId));
-        return builder.a();
+                .where(NowChatListDao.Properties.SelfId.eq(selfId));
+        return builder.list();
 
     }
 
@@ -335,9 +335,9 @@ public class DaoHelper {
         // Returns null on failure, not an empty list.
         try {
             QueryBuilder<NowChatList> builder = getNowChatListDao().queryBuilder();
-            builder.where(builder.b(NowChatListDao.Properties.SelfId.a(selfId),
-                    NowChatListDao.Properties.UserId.a(userId)));
-            return builder.a();
+            builder.where(builder.and(NowChatListDao.Properties.SelfId.eq(selfId),
+                    NowChatListDao.Properties.UserId.eq(userId)));
+            return builder.list();
 
         } catch (Exception e) {
             Logger.error(TAG, "queryNowChatlist fail ");
@@ -430,9 +430,9 @@ public class DaoHelper {
         // Both conditions go to where together. There is no catch, so every caller wraps this
         // call.
         QueryBuilder<RelationShip> builder = getRelationShipDao().queryBuilder()
-                .where(RelationShipDao.Properties.SelfId.a(selfId)
-                        , RelationShipDao.Properties.UserId.a(otherUserId));
-        return builder.a();
+                .where(RelationShipDao.Properties.SelfId.eq(selfId)
+                        , RelationShipDao.Properties.UserId.eq(otherUserId));
+        return builder.list();
     }
 
     public static long saveEntry(SecretaryChatInfo secretaryChatInfo) {
@@ -480,9 +480,9 @@ public class DaoHelper {
 
         try {
             QueryBuilder<SecretaryChatInfo> builder = getSecretaryChatInfoDao().queryBuilder();
-            builder.where(builder.b(SecretaryChatInfoDao.Properties.SelfId.a(selfId),
-                    SecretaryChatInfoDao.Properties.UserId.a(userId)));
-            return builder.a();
+            builder.where(builder.and(SecretaryChatInfoDao.Properties.SelfId.eq(selfId),
+                    SecretaryChatInfoDao.Properties.UserId.eq(userId)));
+            return builder.list();
 
         } catch (Exception e) {
             Logger.error(TAG, "queryNowChatlist fail ");
@@ -494,8 +494,8 @@ public class DaoHelper {
 
         // No catch here: a missing DAO or a query failure reaches the caller.
         QueryBuilder<SecretaryChatInfo> builder = getSecretaryChatInfoDao().queryBuilder()
-                .where(SecretaryChatInfoDao.Properties.SelfId.a(selfId));
-        return builder.a();
+                .where(SecretaryChatInfoDao.Properties.SelfId.eq(selfId));
+        return builder.list();
 
     }
 }

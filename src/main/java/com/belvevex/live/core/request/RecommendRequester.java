@@ -1,0 +1,89 @@
+package com.belvevex.live.core.request;
+
+import com.belvevex.live.core.account.UserInfoHolder;
+import com.belvevex.live.core.bean.CreateAddressEvent;
+import com.belvevex.live.core.bean.GameRecordEvent;
+import com.belvevex.live.core.bean.UpdateAddressEvent;
+import com.belvevex.live.core.model.MicRecordEvent;
+import com.belvevex.live.core.net.LiveApi;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sankuai.meituan.retrofit2.Call;
+import com.sankuai.meituan.retrofit2.http.Field;
+import com.sankuai.meituan.retrofit2.http.FormUrlEncoded;
+import com.sankuai.meituan.retrofit2.http.POST;
+import com.sankuai.meituan.retrofit2.http.GET;
+import com.sankuai.meituan.retrofit2.http.Query;
+
+/**
+ * Requests of the live home pages; each posts its event on the live bus when it ends.
+ */
+public class RecommendRequester {
+
+    interface HomeService {
+        @GET("live/game/records.json")
+        Call<JsonObject> gameRecords(@Query("userId") long userId);
+
+        @GET("live/mic/records.json")
+        Call<JsonObject> micRecords(@Query("userId") long userId, @Query("page") int page);
+
+        @FormUrlEncoded
+        @POST("live/address/create.json")
+        Call<JsonObject> createAddress(@Field("userId") long userId, @Field("name") String name, @Field("phone") String phone,
+                                       @Field("address") String address, @Field("isDefault") int isDefault);
+
+        @FormUrlEncoded
+        @POST("live/address/update.json")
+        Call<JsonObject> updateAddress(@Field("userId") long userId, @Field("id") long id, @Field("name") String name,
+                                       @Field("phone") String phone, @Field("address") String address, @Field("isDefault") int isDefault);
+    }
+
+    /** The signed-in user's game records. */
+    public void requestGameRecord() {
+        LiveApi.enqueue(LiveApi.create(HomeService.class).gameRecords(UserInfoHolder.getUserId()), new GameRecordEvent(),
+                new LiveApi.Reader<GameRecordEvent>() {
+                    @Override
+                    public void read(JsonElement data, GameRecordEvent event) {
+                        event.data = new Gson().fromJson(data, GameRecordEvent.Data.class);
+                    }
+                });
+    }
+
+    /** One page (from 0) of the signed-in anchor's live records. */
+    public void requestPage(int page) {
+        LiveApi.enqueue(LiveApi.create(HomeService.class).micRecords(UserInfoHolder.getUserId(), page), new MicRecordEvent(),
+                new LiveApi.Reader<MicRecordEvent>() {
+                    @Override
+                    public void read(JsonElement data, MicRecordEvent event) {
+                        MicRecordEvent read = new Gson().fromJson(data, MicRecordEvent.class);
+                        event.page = read.page;
+                        event.pageCount = read.pageCount;
+                        event.diamondCount = read.diamondCount;
+                        event.liveDuration = read.liveDuration;
+                        event.records = read.records;
+                    }
+                });
+    }
+
+    /** Adds a shipping address for the signed-in user, as the default one when asked. */
+    public void createAddress(String name, String phone, String address, boolean isDefault) {
+        LiveApi.enqueue(LiveApi.create(HomeService.class).createAddress(UserInfoHolder.getUserId(), name, phone, address, isDefault ? 1 : 0),
+                new CreateAddressEvent(), new LiveApi.Reader<CreateAddressEvent>() {
+                    @Override
+                    public void read(JsonElement data, CreateAddressEvent event) {
+                        event.id = data.getAsJsonObject().get("id").getAsLong();
+                    }
+                });
+    }
+
+    /** Changes the signed-in user's shipping address id. */
+    public void updateAddress(long id, String name, String phone, String address, boolean isDefault) {
+        LiveApi.enqueue(LiveApi.create(HomeService.class).updateAddress(UserInfoHolder.getUserId(), id, name, phone, address, isDefault ? 1 : 0),
+                new UpdateAddressEvent(), new LiveApi.Reader<UpdateAddressEvent>() {
+                    @Override
+                    public void read(JsonElement data, UpdateAddressEvent event) {
+                    }
+                });
+    }
+}

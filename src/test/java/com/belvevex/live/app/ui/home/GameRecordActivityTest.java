@@ -1,0 +1,64 @@
+package com.belvevex.live.app.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.belvevex.live.R;
+import com.belvevex.live.core.account.UserInfoHolder;
+import com.belvevex.live.core.response.UserInfo;
+import com.sankuai.common.utils.ServerHostMapping;
+import com.sankuai.movie.backend.ApiServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+// The game records page, as the manifest registers it, over the loopback stand-in of the live
+// server: the signed-in user's games, newest first; a user who played none sees the empty view.
+@RunWith(RobolectricTestRunner.class)
+public class GameRecordActivityTest {
+
+    private static ActivityController<GameRecordActivity> openFor(long uid) throws InterruptedException {
+        UserInfo me = new UserInfo();
+        me.uid = uid;
+        UserInfoHolder.setLogin(me);
+        ActivityController<GameRecordActivity> controller = Robolectric.buildActivity(GameRecordActivity.class).setup();
+        TextView emptyText = (TextView) controller.get().findViewById(R.id.tv_empty_discription);
+        String noRecords = controller.get().getString(R.string.qiju_li_room_tv_empty);
+        for (int i = 0; i < 100 && controller.get().records.isEmpty() && !noRecords.contentEquals(emptyText.getText()); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        return controller;
+    }
+
+    @Test
+    public void listsTheUsersGamesNewestFirstOrShowsTheEmptyView() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().map("https://live.company.example", server.url()).save();
+            // live.json: 5001 played twice, lost last; 5002 never played.
+            ActivityController<GameRecordActivity> played = openFor(5001L);
+            assertEquals(2, played.get().records.size());
+            assertEquals("输 50 钻", played.get().records.get(0).result);
+            assertEquals(View.GONE, played.get().findViewById(R.id.rl_empty).getVisibility());
+            played.pause().stop().destroy();
+
+            ActivityController<GameRecordActivity> none = openFor(5002L);
+            assertEquals(0, none.get().records.size());
+            assertEquals(View.VISIBLE, none.get().findViewById(R.id.rl_empty).getVisibility());
+            assertEquals(none.get().getString(R.string.qiju_li_room_tv_empty),
+                    ((TextView) none.get().findViewById(R.id.tv_empty_discription)).getText().toString());
+            none.pause().stop().destroy();
+        } finally {
+            UserInfoHolder.clear();
+            server.stop();
+        }
+    }
+}
