@@ -13,7 +13,12 @@ public class FormInputStream extends ByteArrayInputStream {
     private final HashMap<String, String> form;
 
     public FormInputStream(HashMap<String, String> form) {
-        super(encode(form));
+        this(form, "UTF-8");
+    }
+
+    /** The fields url-encoded in the given charset. */
+    public FormInputStream(HashMap<String, String> form, String charset) {
+        super(encode(form, charset));
         this.form = form;
     }
 
@@ -21,16 +26,16 @@ public class FormInputStream extends ByteArrayInputStream {
         return form;
     }
 
-    private static byte[] encode(Map<String, String> form) {
+    private static byte[] encode(Map<String, String> form, String charset) {
         StringBuilder sb = new StringBuilder();
         try {
             for (Map.Entry<String, String> entry : form.entrySet()) {
                 if (sb.length() > 0) {
                     sb.append('&');
                 }
-                sb.append(URLEncoder.encode(entry.getKey(), "UTF-8")).append('=').append(URLEncoder.encode(entry.getValue() == null ? "" : entry.getValue(), "UTF-8"));
+                sb.append(URLEncoder.encode(entry.getKey(), charset)).append('=').append(URLEncoder.encode(entry.getValue() == null ? "" : entry.getValue(), charset));
             }
-            return sb.toString().getBytes("UTF-8");
+            return sb.toString().getBytes(charset);
         } catch (UnsupportedEncodingException e) {
             throw new IllegalStateException(e);
         }

@@ -1,12 +1,12 @@
 package com.dianping.dataservice.mapi;
 
-import com.dianping.util.MovieInfoBlock2;
+import com.dianping.nvnetwork.FormInputStream;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 import java.util.HashMap;
 
-public final class FormBody extends MovieInfoBlock2 {
+public final class FormBody extends FormInputStream {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /**

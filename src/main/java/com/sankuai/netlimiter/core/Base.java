@@ -9,6 +9,7 @@ public abstract class Base<T extends Base, K, I, M> {
     public static ChangeQuickRedirect changeQuickRedirect;
     public String name;
     public T parent;
+    public T next;
 
     public abstract void handle(T t);
 

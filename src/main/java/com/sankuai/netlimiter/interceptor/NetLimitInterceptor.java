@@ -34,7 +34,7 @@ public class NetLimitInterceptor implements Interceptor {
         switchedInterceptor.setName(name);
         BlockingInterceptor blockingInterceptor = new BlockingInterceptor();
         blockingInterceptor.setName(name);
-        limiter = RateLimitResponses.chain(new AbstractLimitInterceptor[]{});
+        limiter = RateLimitResponses.chain(new AbstractLimitInterceptor[]{switchedInterceptor, blockingInterceptor});
     }
 
     public static NetLimitInterceptor getInstance(String name) {

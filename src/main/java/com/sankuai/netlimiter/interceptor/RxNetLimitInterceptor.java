@@ -41,7 +41,7 @@ public class RxNetLimitInterceptor implements RxInterceptor {
         toggleInterceptor.setName(name);
         ThrottleInterceptor throttleInterceptor = new ThrottleInterceptor();
         throttleInterceptor.setName(name);
-        limiter = RateLimitResponses.chain(new LinkedInterceptor[]{});
+        limiter = RateLimitResponses.chain(new LinkedInterceptor[]{toggleInterceptor, throttleInterceptor});
     }
 
     public static RxNetLimitInterceptor getInstance(String name) {

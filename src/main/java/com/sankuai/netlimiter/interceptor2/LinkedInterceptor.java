@@ -21,7 +21,7 @@ public abstract class LinkedInterceptor extends Base {
      * Every instance registers itself with NetLimiter before a subclass constructor body runs.
      */
     public LinkedInterceptor() {
-        NetLimiter.addCallback(this);
+        NetLimiter.addLinkedInterceptor(this);
     }
 
     @Override

@@ -28,11 +28,11 @@ public final class BlockingInterceptor extends AbstractLimitInterceptor {
 
     @Override
     public final Response limitedProceed(Interceptor.Chain chain, Request request) throws IOException {
-        final String key = RequestKeys.buildKey(request);
+        final String key = RequestKeys.buildOkHttpKey(request);
         Long lastBlockTime = lastBlockTimes.get(key);
         if (lastBlockTime != null && System.currentTimeMillis() - lastBlockTime < TimeConstants.oneMinuteMillis) {
             LimitReporter.reportLimitCount(getName(), key);
-            return RateLimitResponses.createTooManyObservable(request);
+            return RateLimitResponses.createTooManyResponse(request);
         }
         Response response;
         if (null != parent) {

@@ -1,5 +1,6 @@
 package com.sankuai.netlimiter.report;
 
+import com.meituan.android.context.AppContextHolder;
 import com.sankuai.netlimiter.NetLimiter;
 
 import java.util.HashMap;
@@ -14,7 +15,7 @@ public final class LimitReporter {
         HashMap<String, String> tags = new HashMap<>();
         tags.put("", name);
         tags.put("url", url);
-        MonitorReporter.report(com.meituan.android.c.b_2.a(), "NetLimitCount", 1f, tags);
+        MonitorReporter.report(AppContextHolder.getContext(), "NetLimitCount", 1f, tags);
     }
 
     /**
@@ -24,7 +25,7 @@ public final class LimitReporter {
         HashMap<String, String> tags = new HashMap<>();
         tags.put("", name);
         tags.put("url", url);
-        MonitorReporter.report(com.meituan.android.c.b_2.a(), "NetLimiterSecondLimitRate", rate, tags);
+        MonitorReporter.report(AppContextHolder.getContext(), "NetLimiterSecondLimitRate", rate, tags);
     }
 
     /**

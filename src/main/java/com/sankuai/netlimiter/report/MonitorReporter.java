@@ -3,9 +3,9 @@ package com.sankuai.netlimiter.report;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.dianping.monitor.a.l;
-import com.dianping.monitor.a.m;
-import com.dianping.monitor.i_2;
+import com.dianping.monitor.MonitorUtils;
+import com.dianping.monitor.impl.MetricMonitorService;
+import com.sankuai.android.spawn.util.ListUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -27,7 +27,7 @@ public final class MonitorReporter {
      * @param tags    标签，可以为null
      */
     public static void report(Context context, String name, float value, Map<String, String> tags) {
-        reportWithValues(context, name, com.sankuai.android.spawn.b.a_2.a(new Float[]{}), tags);
+        reportWithValues(context, name, ListUtils.asMutableList(new Float[]{value}), tags);
     }
 
     /**
@@ -39,24 +39,24 @@ public final class MonitorReporter {
      * @param tags    标签，可以为null
      */
     private static void reportWithValues(Context context, String name, List<Float> values, Map<String, String> tags) {
-        if (TextUtils.isEmpty(name) || com.sankuai.android.spawn.b.a_2.a(values)) {
+        if (TextUtils.isEmpty(name) || ListUtils.isEmpty(values)) {
             return;
         }
         try {
-            l pointsTransaction = new m(10, context).a(name, values);
+            MetricMonitorService pointsTransaction = new MetricMonitorService(10, context).addValues(name, values);
             addTags(pointsTransaction, buildCommonTags(context));        //增加公共标签
             addTags(pointsTransaction, tags);
-            pointsTransaction.a();
+            pointsTransaction.send();
         } catch (Exception e) {
             // 忽略上报异常
         }
     }
 
-    private static void addTags(final l pointsTransaction, final Map<String, String> tags) {
+    private static void addTags(final MetricMonitorService pointsTransaction, final Map<String, String> tags) {
         if (pointsTransaction != null) {
             if (tags != null && tags.size() > 0) {
                 for (Map.Entry<String, String> entry : tags.entrySet()) {
-                    pointsTransaction.a(entry.getKey(), entry.getValue());
+                    pointsTransaction.addTags(entry.getKey(), entry.getValue());
                 }
             }
         }
@@ -70,7 +70,7 @@ public final class MonitorReporter {
             return commonTags;
         }
         commonTags = new HashMap<>();
-        commonTags.put("appVersion", i_2.b(context));
+        commonTags.put("appVersion", MonitorUtils.getAppVersion(context));
         return commonTags;
     }
 }

@@ -1,7 +1,7 @@
 package com.sankuai.netlimiter.util;
 
 import com.meituan.android.cipstorage.CIPStorageCenter;
-import com.meituan.android.context.AppContextProvider;
+import com.meituan.android.context.AppContextHolder;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -15,9 +15,9 @@ public final class LimiterStorage {
     public static CIPStorageCenter storage;
 
     static {
-        // Runs on first use of this class, so AppContextProvider must already hold a context by
+        // Runs on first use of this class, so AppContextHolder must already hold a context by
         // then.
-        storage = CIPStorageCenter.instance(AppContextProvider.getContext(), "hotel_net_limiter", 1);
+        storage = CIPStorageCenter.instance(AppContextHolder.getContext(), "hotel_net_limiter", 1);
     }
 
     public static void setShowToast(boolean showToast) {

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Pair;
 
+import com.dianping.base.push.pushservice.PushEnvironment;
 import com.dianping.base.push.pushservice.PushLogger;
 import com.dianping.base.push.pushservice.PushPreferences;
 import com.dianping.base.push.pushservice.util.ROMUtils;

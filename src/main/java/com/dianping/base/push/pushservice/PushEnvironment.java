@@ -2,6 +2,8 @@ package com.dianping.base.push.pushservice;
 
 import android.content.Context;
 
+import com.dianping.monitor.metrics.MetricsReporter;
+
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -46,6 +48,7 @@ public final class PushEnvironment {
     public static void init(Context ctx, PushConfig pushConfig, String pushAppId, int type) {
         context = ctx.getApplicationContext();
         config = pushConfig;
+        PushSettings.config.set(pushConfig);
         appId = pushAppId;
         appType = type;
     }
@@ -88,5 +91,10 @@ public final class PushEnvironment {
      * renew.
      */
     public void refresh() {
+    }
+
+    /** A new metrics report of the push service. */
+    public MetricsReporter getMetrics() {
+        return new MetricsReporter();
     }
 }

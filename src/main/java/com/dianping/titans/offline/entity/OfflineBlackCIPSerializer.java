@@ -2,7 +2,7 @@ package com.dianping.titans.offline.entity;
 
 import com.dianping.titans.offline.util.GsonProvider;
 import com.google.gson.reflect.TypeToken;
-import com.meituan.android.cipstorage.aq;
+import com.meituan.android.cipstorage.CipsSerializer;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -13,7 +13,7 @@ import java.util.List;
  * Converts the stored list to and from JSON. Any exception becomes a null result instead of
  * propagating, so readers must handle null.
  */
-public class OfflineBlackCIPSerializer implements aq<List<String>> {
+public class OfflineBlackCIPSerializer implements CipsSerializer<List<String>> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override

@@ -2,7 +2,7 @@ package com.dianping.titans.offline.entity;
 
 import com.dianping.titans.offline.util.GsonProvider;
 import com.google.gson.reflect.TypeToken;
-import com.meituan.android.cipstorage.aq;
+import com.meituan.android.cipstorage.CipsSerializer;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -12,7 +12,7 @@ import java.lang.reflect.Type;
  * Stores OfflineConfig as JSON. Both directions swallow every exception and return null, so a
  * corrupt stored string reads back as null.
  */
-public class OfflineConfigCIPSerializer implements aq<OfflineConfig> {
+public class OfflineConfigCIPSerializer implements CipsSerializer<OfflineConfig> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override

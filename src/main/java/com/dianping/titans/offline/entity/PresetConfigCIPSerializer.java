@@ -2,7 +2,7 @@ package com.dianping.titans.offline.entity;
 
 import com.dianping.titans.offline.util.GsonProvider;
 import com.google.gson.reflect.TypeToken;
-import com.meituan.android.cipstorage.aq;
+import com.meituan.android.cipstorage.CipsSerializer;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -12,7 +12,7 @@ import java.lang.reflect.Type;
  * Stores PresetConfig as JSON. Any exception in either direction is swallowed and returned as
  * null, so callers must treat null as unreadable or absent.
  */
-public class PresetConfigCIPSerializer implements aq<PresetConfig> {
+public class PresetConfigCIPSerializer implements CipsSerializer<PresetConfig> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override

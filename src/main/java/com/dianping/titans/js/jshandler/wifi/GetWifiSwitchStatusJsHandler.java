@@ -28,7 +28,7 @@ public class GetWifiSwitchStatusJsHandler extends BaseJsHandler {
             return;
         }
         try {
-            boolean wifiStatus = WifiTools.b().e();
+            boolean wifiStatus = WifiTools.getInstance().isWifiEnabled();
             JSONObject result = new JSONObject();
             result.put("wifiStatus", wifiStatus);
             jsCallback(result);

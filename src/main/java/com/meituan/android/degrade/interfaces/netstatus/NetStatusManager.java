@@ -2,7 +2,7 @@ package com.meituan.android.degrade.interfaces.netstatus;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.meituan.serviceloader.c_2;
+import com.sankuai.meituan.serviceloader.ServiceMetaLoader;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ public final class NetStatusManager {
         // Only the first implementation in the list is used. A null or empty list, or any
         // exception, leaves provider null.
         try {
-            List list = c_2.b(NetStatusProvider.class, "NetStatusProviderImpl");
+            List list = ServiceMetaLoader.loadServices(NetStatusProvider.class, "NetStatusProviderImpl");
             if (list != null && !list.isEmpty()) {
                 this.provider = (NetStatusProvider) list.get(0);
             }

@@ -12,7 +12,7 @@ import java.io.OutputStream;
  * Request body that forwards type and length to the wrapped body and counts bytes as it writes
  * them.
  */
-public final class UploadRequestBody implements RequestBody {
+public final class UploadRequestBody extends RequestBody {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     public RequestBody body;

@@ -1,0 +1,38 @@
+package com.meituan.met.mercury.load.monitor;
+
+import com.meituan.android.common.babel.Babel;
+import com.meituan.android.common.kitefly.Log;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Sends the loader's metrics through the log reporter: one log a metric, its value and tags.
+ */
+public final class MetricsReporter {
+    private static final MetricsReporter INSTANCE = new MetricsReporter();
+
+    private MetricsReporter() {
+    }
+
+    public static MetricsReporter getInstance() {
+        return INSTANCE;
+    }
+
+    public void report(String name, double value, Map<String, Object> tags) {
+        Babel.log(new Log.Builder("").tag(name).value(value).optional(tags != null ? tags : new HashMap<String, Object>()).build());
+    }
+
+    /** The params with the extra params added; extra entries do not replace params of the same key. */
+    public static Map<String, Object> mergeParams(Map<String, Object> params, Map<String, ?> extra) {
+        Map<String, Object> merged = params != null ? params : new HashMap<String, Object>();
+        if (extra != null) {
+            for (Map.Entry<String, ?> e : extra.entrySet()) {
+                if (!merged.containsKey(e.getKey())) {
+                    merged.put(e.getKey(), e.getValue());
+                }
+            }
+        }
+        return merged;
+    }
+}
