@@ -1,0 +1,19 @@
+package com.dianping.dataservice.http;
+
+import com.dianping.net.http.Header;
+
+import java.util.List;
+
+/**
+ * An HTTP request of the data service: where it goes, how, with which headers and how long it may
+ * take (milliseconds).
+ */
+public interface HttpRequest {
+    String getUrl();
+
+    String getMethod();
+
+    List<Header> getHeaders();
+
+    long getTimeout();
+}

@@ -1,0 +1,85 @@
+package com.dianping.dataservice.mapi;
+
+import com.dianping.archive.Archive;
+import com.dianping.net.http.Header;
+
+import java.io.InputStream;
+import java.util.List;
+
+/**
+ * The base of an API request: url, method, body, headers, cache policy and the archive its
+ * answer is decoded with. A request that may be cached is one whose policy is not DISABLED; a
+ * GET may be sent again, other methods may not.
+ */
+public class BaseMovieDetailFragment<T> implements MApiRequestBase<T> {
+    public static final long DEFAULT_TIMEOUT = 15000L;
+
+    public final String url;
+    public final String method;
+    public final InputStream body;
+    public final CachePolicy cachePolicy;
+    public final boolean isCached;
+    public final int flag;
+    public final List<Header> headers;
+    public final long id;
+    public final Archive<T> archive;
+    public long timeout = DEFAULT_TIMEOUT;
+
+    public BaseMovieDetailFragment(String url, String method, InputStream body, CachePolicy cachePolicy,
+            boolean isCached, int flag, List<Header> headers, long id, Archive<T> archive) {
+        this.url = url;
+        this.method = method;
+        this.body = body;
+        this.cachePolicy = cachePolicy;
+        this.isCached = isCached;
+        this.flag = flag;
+        this.headers = headers;
+        this.id = id;
+        this.archive = archive;
+    }
+
+    @Override
+    public String getUrl() {
+        return url;
+    }
+
+    @Override
+    public String getMethod() {
+        return method;
+    }
+
+    @Override
+    public List<Header> getHeaders() {
+        return headers;
+    }
+
+    @Override
+    public long getTimeout() {
+        return timeout;
+    }
+
+    @Override
+    public InputStream getBody() {
+        return body;
+    }
+
+    @Override
+    public Archive<T> getArchive() {
+        return archive;
+    }
+
+    @Override
+    public CachePolicy getCachePolicy() {
+        return cachePolicy;
+    }
+
+    @Override
+    public boolean isCacheable() {
+        return cachePolicy != null && cachePolicy != CachePolicy.DISABLED;
+    }
+
+    @Override
+    public boolean isRetryable() {
+        return "GET".equalsIgnoreCase(method);
+    }
+}
