@@ -23,6 +23,9 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import java.util.Arrays;
 
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+
 /**
  * Detail screen for one cached JS file or one group. It shows the cached data, can fetch it again,
  * and can delete it. A delete is broadcast as "delete_js" so the list screen can drop the entry.
@@ -98,7 +101,7 @@ public class DebugPicassoJSDetailActivity extends Activity {
                 }
                 // A single request is fetched. Both callbacks post through the view, so toasts and
                 // text updates run on the main thread whichever thread delivers the result.
-                PicassoClient.getInstance().fetchJs(Arrays.asList(request), false).b(rx.f.a_2.e()).a(new rx.b.b<PicassoJsResult>() {
+                PicassoClient.getInstance().fetchJs(Arrays.asList(request), false).subscribeOn(Schedulers.io()).subscribe(new Action1<PicassoJsResult>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -129,7 +132,7 @@ public class DebugPicassoJSDetailActivity extends Activity {
                             }
                         });
                     }
-                }, new rx.b.b<Throwable>() {
+                }, new Action1<Throwable>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override

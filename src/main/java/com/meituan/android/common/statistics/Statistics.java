@@ -97,6 +97,13 @@ public final class Statistics {
         return currentPageName != null ? currentPageName : defaultName;
     }
 
+    /**
+     * 当前页面名，尚无页面时为空串
+     */
+    public static synchronized String getPageName() {
+        return getPageName("");
+    }
+
     public static synchronized void enableMock() {
         mock = true;
     }
