@@ -104,7 +104,7 @@ public final class LoganPreferences {
             if (prefs == null) {
                 synchronized(lock) {
                     if (prefs == null) {
-                        String procName = ProcessUtils.getProcessName(context);
+                        String procName = ContextChecker.getTag(context);
                         // Other processes get "bfe_logan.<process>", so processes never share a
                         // file; the first context's process fixes the name.
                         if (!TextUtils.isEmpty(procName) && !"main".equals(procName)) {

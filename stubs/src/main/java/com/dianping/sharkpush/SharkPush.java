@@ -13,6 +13,15 @@ public final class SharkPush {
         return 0;
     }
 
+    /** Stops the listening of that registration id. */
+    public static void unregister(int registrationId) {
+    }
+
+    /** Whether the channel is connected; it never is. */
+    public static boolean isReady() {
+        return false;
+    }
+
     public interface PushListener {
         void onReceive(String command, byte[] data);
 

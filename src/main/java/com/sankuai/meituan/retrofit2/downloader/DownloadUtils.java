@@ -33,7 +33,7 @@ public class DownloadUtils {
         DownloadInfo2 task = new DownloadInfo2(request);
         task.downloadedLength = 0;
         task.status = 0;
-        task.record = new DownloadInfo2.DownloadRecord();
+        task.downloadRecord = new DownloadInfo2.DownloadRecord();
         return task;
     }
 
@@ -152,9 +152,9 @@ public class DownloadUtils {
                 params.put("url_host", httpUrl.host());
                 params.put("url_path", httpUrl.encodedPath());
             }
-            if (task.record != null) {
-                params.put("download_time", task.record.downloadTime);
-                params.put("elapsed_time", task.record.elapsedTime);
+            if (task.downloadRecord != null) {
+                params.put("download_time", task.downloadRecord.downloadTime);
+                params.put("elapsed_time", task.downloadRecord.elapsedTime);
             }
             params.put("status", Integer.valueOf(task.status));
             DownloadRequest request = task.request;
