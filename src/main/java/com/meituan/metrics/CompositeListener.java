@@ -30,26 +30,26 @@ public class CompositeListener implements LifecycleListener {
     }
 
     @Override // com.meituan.metrics.lifecycle2.LifecycleListener
-    public final void onMetricStart(AbstractMetricInfo abstractMetricInfo) {
+    public final void onStart(AbstractMetricInfo abstractMetricInfo) {
         if (PatchProxy.isSupport(new Object[]{abstractMetricInfo}, this, changeQuickRedirect, 2487061)) {
             PatchProxy.accessDispatch(new Object[]{abstractMetricInfo}, this, changeQuickRedirect, 2487061);
         } else if (this.listeners != null && abstractMetricInfo != null) {
             for (LifecycleListener lifecycleListener : this.listeners) {
                 if (lifecycleListener != null) {
-                    lifecycleListener.onMetricStart(abstractMetricInfo);
+                    lifecycleListener.onStart(abstractMetricInfo);
                 }
             }
         }
     }
 
     @Override // com.meituan.metrics.lifecycle2.LifecycleListener
-    public final void onMetricEnd(AbstractMetricInfo abstractMetricInfo) {
+    public final void onStop(AbstractMetricInfo abstractMetricInfo) {
         if (PatchProxy.isSupport(new Object[]{abstractMetricInfo}, this, changeQuickRedirect, 14126778)) {
             PatchProxy.accessDispatch(new Object[]{abstractMetricInfo}, this, changeQuickRedirect, 14126778);
         } else if (this.listeners != null && abstractMetricInfo != null) {
             for (LifecycleListener lifecycleListener : this.listeners) {
                 if (lifecycleListener != null) {
-                    lifecycleListener.onMetricEnd(abstractMetricInfo);
+                    lifecycleListener.onStop(abstractMetricInfo);
                 }
             }
         }

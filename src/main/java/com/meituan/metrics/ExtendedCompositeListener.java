@@ -14,7 +14,7 @@ public final class ExtendedCompositeListener extends CompositeListener implement
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override // com.meituan.metrics.lifecycle2.ExtendedLifecycleListener
-    public final void onMetricUpdate(AbstractMetricInfo abstractMetricInfo) {
+    public final void onResume(AbstractMetricInfo abstractMetricInfo) {
         if (PatchProxy.isSupport(new Object[]{abstractMetricInfo}, this, changeQuickRedirect, 10897)) {
             PatchProxy.accessDispatch(new Object[]{abstractMetricInfo}, this, changeQuickRedirect, 10897);
             return;
@@ -23,7 +23,7 @@ public final class ExtendedCompositeListener extends CompositeListener implement
         if (this.listeners != null && abstractMetricInfo != null) {
             for (LifecycleListener lifecycleListener : this.listeners) {
                 if (lifecycleListener != null && (lifecycleListener instanceof ExtendedLifecycleListener)) {
-                    ((ExtendedLifecycleListener) lifecycleListener).onMetricUpdate(abstractMetricInfo);
+                    ((ExtendedLifecycleListener) lifecycleListener).onResume(abstractMetricInfo);
                 }
             }
         }

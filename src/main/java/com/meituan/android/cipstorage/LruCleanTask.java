@@ -67,7 +67,7 @@ public final class LruCleanTask extends Tasks.CleanStrategy {
             PatchProxy.accessDispatch(new Object[]{cipsConfig}, this, changeQuickRedirect, 6843577);
             return;
         }
-        JSONObject jSONObjectA = cipsConfig.getJSONObject("activeLRUConfig", new JSONObject());
+        JSONObject jSONObjectA = cipsConfig.getValue("activeLRUConfig", new JSONObject());
         if (jSONObjectA != null && jSONObjectA.length() > 0) {
             // Only keys whose value is a JSON object with "enable" true trigger a clean. Other
             // value types and a missing flag are skipped.

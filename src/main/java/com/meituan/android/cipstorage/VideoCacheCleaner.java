@@ -117,7 +117,7 @@ public final class VideoCacheCleaner {
             return;
         }
         VideoCleanConfig config = loadCleanConfig();
-        if (config == null || !config.enable) {
+        if (config == null || !config.enabled) {
             return;
         }
         CIPSStrategy.LruConfig singleConfig = CIPSStrategy.pickLruConfig("video", config);

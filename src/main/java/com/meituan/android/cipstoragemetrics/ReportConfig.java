@@ -58,7 +58,7 @@ public final class ReportConfig {
             PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, 8373422);
             return;
         }
-        JSONObject config = CIPSCore.configStore.getJSONObject("channelReportConfig", new JSONObject());
+        JSONObject config = CIPSCore.configStore.getValue("channelReportConfig", new JSONObject());
         // A null config skips straight to the defaults below.
         if (config != null) {
             // Falls back to 1.0 when "rate" is missing or not numeric.

@@ -4,9 +4,9 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.retrofit2.Call;
 import com.sankuai.meituan.retrofit2.Response;
-import com.sankuai.meituan.retrofit2.am;
-import com.sankuai.meituan.retrofit2.e;
-import com.sankuai.meituan.retrofit2.http.w;
+import com.sankuai.meituan.retrofit2.Retrofit;
+import com.sankuai.meituan.retrofit2.Callback;
+import com.sankuai.meituan.retrofit2.http.Query;
 
 import java.util.Map;
 
@@ -31,7 +31,7 @@ public final class DevOnekeySwitchTestEnvRetrofit {
             PatchProxy.accessDispatch(new Object[]{listener}, null, changeQuickRedirect, true, "bca36efe10926cb615523a2e6039781b");
             return;
         }
-        am retrofit;
+        Retrofit retrofit;
         try {
             retrofit = RetrofitFactory.create("http://oneclick.test.example");
         } catch (NullPointerException e) {
@@ -40,7 +40,7 @@ public final class DevOnekeySwitchTestEnvRetrofit {
 
         // With no client, nothing is enqueued and the listener is never called.
         if (retrofit != null) {
-            final DevOnekeySwitchTestEnvService service = retrofit.a(DevOnekeySwitchTestEnvService.class);
+            final DevOnekeySwitchTestEnvService service = retrofit.create(DevOnekeySwitchTestEnvService.class);
             RetrofitRequest.enqueue(new RetrofitRequest.CallCreator<Map>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -60,7 +60,7 @@ public final class DevOnekeySwitchTestEnvRetrofit {
             PatchProxy.accessDispatch(new Object[]{envId, listener}, null, changeQuickRedirect, true, "e8c7074ba9c780c1258cf5d0fdf7dda5");
             return;
         }
-        am retrofit;
+        Retrofit retrofit;
         try {
             retrofit = RetrofitFactory.create("http://oneclick.test.example");
         } catch (NullPointerException e) {
@@ -68,7 +68,7 @@ public final class DevOnekeySwitchTestEnvRetrofit {
         }
 
         if (retrofit != null) {
-            final DevOnekeySwitchTestEnvService service = retrofit.a(DevOnekeySwitchTestEnvService.class);
+            final DevOnekeySwitchTestEnvService service = retrofit.create(DevOnekeySwitchTestEnvService.class);
             RetrofitRequest.enqueue(new RetrofitRequest.CallCreator<Map>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -90,25 +90,25 @@ public final class DevOnekeySwitchTestEnvRetrofit {
          * Builds a client for the given base URL. The service paths below are resolved relative to
          * it.
          */
-        public static am create(String value) throws NullPointerException {
+        public static Retrofit create(String value) throws NullPointerException {
             if (PatchProxy.isSupport(new Object[]{value}, null, changeQuickRedirect, true, "c2ee19df2fbcd5776a2b2db2af67ada8", 4611686018427387904L)) {
-                return (am) PatchProxy.accessDispatch(new Object[]{value}, null, changeQuickRedirect, true, "c2ee19df2fbcd5776a2b2db2af67ada8");
+                return (Retrofit) PatchProxy.accessDispatch(new Object[]{value}, null, changeQuickRedirect, true, "c2ee19df2fbcd5776a2b2db2af67ada8");
             }
-            return new am.a()
-                    .a(value)
-                    .a(com.sankuai.meituan.retrofit2.callfactory.urlconnection.a.a())
-                    .a(com.sankuai.meituan.retrofit2.converter.gson.a.a())
-                    .a();
+            return new Retrofit.Builder()
+                    .baseUrl(value)
+                    .callFactory(com.sankuai.meituan.retrofit2.callfactory.urlconnection.UrlConnectionCallFactory.create())
+                    .addConverterFactory(com.sankuai.meituan.retrofit2.converter.gson.GsonConverterFactory.create())
+                    .build();
         }
     }
 
     interface DevOnekeySwitchTestEnvService {
 
-        @com.sankuai.meituan.retrofit2.http.g(a = "api/env/list")
+        @com.sankuai.meituan.retrofit2.http.GET("api/env/list")
         Call<Map> getDevOnekeySwitchTestEnvList();
 
-        @com.sankuai.meituan.retrofit2.http.g(a = "api/env/get")
-        Call<Map> getDevOnekeySwitchTestEnvUrlList(@w(a = "envId") int id);
+        @com.sankuai.meituan.retrofit2.http.GET("api/env/get")
+        Call<Map> getDevOnekeySwitchTestEnvUrlList(@Query("envId") int id);
     }
 
     interface EnvListListener {
@@ -124,7 +124,7 @@ public final class DevOnekeySwitchTestEnvRetrofit {
         void onLoadFailed(int envId);
     }
 
-    static final class EnvUrlListCallback implements e<Map> {
+    static final class EnvUrlListCallback implements Callback<Map> {
         public static ChangeQuickRedirect changeQuickRedirect;
         public EnvUrlListener listener;
         public int envId;
@@ -146,10 +146,10 @@ public final class DevOnekeySwitchTestEnvRetrofit {
             }
             // Only a response passing f() with a non-null body is stored. Anything else returns
             // silently and leaves the previous envUrlList in place.
-            if (response != null && response.f() && response.e() != null) {
+            if (response != null && response.isSuccessful() && response.body() != null) {
                 // Stored before notifying, so a listener that reads the static field sees the new
                 // map.
-                envUrlList = response.e();
+                envUrlList = response.body();
                 if (listener != null) {
                     listener.onEnvUrlsLoaded(envUrlList, envId);
                 }
@@ -171,7 +171,7 @@ public final class DevOnekeySwitchTestEnvRetrofit {
     /**
      * Success stores the body in envList, then notifies. There is no failure path to the listener.
      */
-    static final class EnvListCallback implements e<Map> {
+    static final class EnvListCallback implements Callback<Map> {
         public static ChangeQuickRedirect changeQuickRedirect;
         public EnvListListener listener;
 
@@ -189,8 +189,8 @@ public final class DevOnekeySwitchTestEnvRetrofit {
                 PatchProxy.accessDispatch(new Object[]{call, response}, this, changeQuickRedirect, false, "92232b70d0d2170a6324d201f2a98a6d");
                 return;
             }
-            if (response != null && response.f() && response.e() != null) {
-                envList = response.e();
+            if (response != null && response.isSuccessful() && response.body() != null) {
+                envList = response.body();
                 if (listener != null) {
                     listener.onEnvListLoaded(envList);
                 }

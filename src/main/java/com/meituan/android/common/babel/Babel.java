@@ -2,6 +2,7 @@ package com.meituan.android.common.babel;
 
 import android.content.Context;
 
+import com.meituan.android.common.kitefly.KiteFly;
 import com.meituan.android.common.kitefly.Log;
 
 /**
@@ -20,6 +21,7 @@ public final class Babel {
     public static void init(Context ctx, BabelConfig config) {
         context = ctx.getApplicationContext();
         babelConfig = config;
+        KiteFly.init(context);
     }
 
     public static BabelConfig getBabelConfig() {

@@ -36,6 +36,10 @@ public final class Statistics {
         environment = env;
     }
 
+    public static synchronized Context getContext() {
+        return context;
+    }
+
     public static synchronized boolean isInitialized() {
         return context != null;
     }

@@ -13,13 +13,13 @@ public final class ErrorReporter2 {
 
     /**
      * Every failure caught by the file-lock operations ends here. The call forwards to the
-     * reporter held by BaseMovieDetailFragment and adds nothing.
+     * reporter held by DynamicLoader and adds nothing.
      */
     public static void reportError(final Throwable error) {
         if (PatchProxy.isSupport(new Object[]{error}, null, changeQuickRedirect, 8634242)) {
             PatchProxy.accessDispatch(new Object[]{error}, null, changeQuickRedirect, 8634242);
         } else {
-            BaseMovieDetailFragment.getErrorReporter().report(error);
+            DynamicLoader.getErrorReporter().report(error);
         }
     }
 
@@ -30,7 +30,7 @@ public final class ErrorReporter2 {
         if (PatchProxy.isSupport(new Object[]{error, extrainfo}, null, changeQuickRedirect, 8195174)) {
             PatchProxy.accessDispatch(new Object[]{error, extrainfo}, null, changeQuickRedirect, 8195174);
         } else {
-            BaseMovieDetailFragment.getErrorReporter().report(error, extrainfo);
+            DynamicLoader.getErrorReporter().report(error, extrainfo);
         }
     }
 }

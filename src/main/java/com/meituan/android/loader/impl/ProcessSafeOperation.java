@@ -29,7 +29,7 @@ public abstract class ProcessSafeOperation<T> {
         }
         // With retry disabled by config, the single blocking attempt is used instead. It reports
         // its own lock errors.
-        if (!BaseMovieDetailFragment.getConfig().isLockRetry()) {
+        if (!DynamicLoader.getConfig().isLockRetry()) {
             return performOnce();
         }
         String lockPath = getLockFilePath();

@@ -4,7 +4,7 @@ import android.os.SystemClock;
 
 import com.dianping.networklog.Logan;
 import com.meituan.android.privacy.interfaces.monitor.PermissionRecord;
-import com.meituan.android.privacy.interfaces.monitor.PrivacyConfig2;
+import com.meituan.android.privacy.interfaces.report.PrivacyConfig2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 

@@ -12,6 +12,8 @@ import java.util.Map;
 public class RouteConfig {
     public Config_Activity activity;
     public boolean isFromOnline;
+    /** Extra parameters of the rule, reported with the route event. */
+    public Map<String, String> params;
 
     public static class Config_Activity {
         public String src;

@@ -164,7 +164,7 @@ public final class RouteEventTracker {
             info.srcUri = activity.srcUri;
             info.srcActivity = activity.src;
             info.targetUri = buildTargetUri(activity);
-            info.targetActivity = activity.targetActivity;
+            info.targetActivity = activity.target;
         }
         // The config's map is shared by reference, not copied.
         info.params = config.params;

@@ -77,6 +77,9 @@ public final class ApiServer {
         server.createContext("/user/checkusername", users::checkUsername);
         server.createContext("/user/signupnick", users::signUp);
         server.createContext("/api/message/group.json", new MessageApi(readData("users.json"), users)::groups);
+        TestEnvApi testEnvs = new TestEnvApi(readData("testenvs.json"));
+        server.createContext("/api/env/list", testEnvs::list);
+        server.createContext("/api/env/get", testEnvs::get);
         server.start();
         ApiServer api = new ApiServer(server);
         api.users = users;

@@ -1,5 +1,6 @@
 package com.meituan.android.common.fingerprint.info;
 
+import com.meituan.android.common.dfingerprint.collection.models.HashInfo;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 

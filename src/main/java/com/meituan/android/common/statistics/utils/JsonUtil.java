@@ -25,4 +25,15 @@ public final class JsonUtil {
         }
         return json;
     }
+
+    /** Puts the value under the key unless it is null or empty. */
+    public static void putStringIfNotEmpty(JSONObject json, String key, String value) {
+        if (json == null || key == null || value == null || value.length() == 0) {
+            return;
+        }
+        try {
+            json.put(key, value);
+        } catch (Exception ignored) {
+        }
+    }
 }

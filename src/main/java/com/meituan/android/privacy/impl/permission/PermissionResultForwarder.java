@@ -2,7 +2,7 @@ package com.meituan.android.privacy.impl.permission;
 
 import com.meituan.android.privacy.impl.PrivacyHelper;
 import com.meituan.android.privacy.interfaces.PermissionResultListener;
-import com.meituan.android.privacy.interfaces.model.PermissionRecord;
+import com.meituan.android.privacy.interfaces.monitor.PermissionRecord;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 

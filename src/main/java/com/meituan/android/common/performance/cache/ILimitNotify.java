@@ -1,0 +1,8 @@
+package com.meituan.android.common.performance.cache;
+
+/**
+ * Told when a cache holds more than its limit.
+ */
+public interface ILimitNotify {
+    void limitNotify();
+}
