@@ -35,6 +35,7 @@ public final class Metrics {
     public synchronized Metrics init(Context context, MetricsConfig config) {
         this.context = context.getApplicationContext();
         this.config = config;
+        com.meituan.android.common.metricx.helpers.AppBus.getInstance().attach(this.context);
         return this;
     }
 

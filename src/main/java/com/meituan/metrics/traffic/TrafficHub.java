@@ -1,5 +1,9 @@
 package com.meituan.metrics.traffic;
 
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Looper;
+
 import com.meituan.metrics.traffic.observer.TrafficObserverRegistry;
 import com.meituan.metrics.traffic.observer.TrafficRecordListener;
 
@@ -16,6 +20,55 @@ public final class TrafficHub {
     public void addRecord(TrafficRecord record) {
         for (TrafficRecordListener listener : TrafficObserverRegistry.getInstance().getRecordListeners()) {
             listener.onRecordAdded(record, 1);
+        }
+    }
+
+    /**
+     * The traffic monitor's own thread, where records are collected and traces saved.
+     */
+    public static final class TrafficScheduler {
+        private static volatile Handler handler;
+
+        private TrafficScheduler() {
+        }
+
+        private static Handler handler() {
+            if (handler == null) {
+                synchronized (TrafficScheduler.class) {
+                    if (handler == null) {
+                        HandlerThread thread = new HandlerThread("metrics-traffic");
+                        thread.start();
+                        handler = new Handler(thread.getLooper());
+                    }
+                }
+            }
+            return handler;
+        }
+
+        public static Looper getLooper() {
+            return handler().getLooper();
+        }
+
+        public static void post(Runnable task) {
+            handler().post(task);
+        }
+
+        public static void post(Runnable task, long delayMillis) {
+            handler().postDelayed(task, delayMillis);
+        }
+
+        public static void postDelayed(Runnable task, long delayMillis) {
+            handler().postDelayed(task, delayMillis);
+        }
+
+        /** Runs the task after the delay, replacing a run of it that is still waiting. */
+        public static void schedule(Runnable task, long delayMillis) {
+            handler().removeCallbacks(task);
+            handler().postDelayed(task, delayMillis);
+        }
+
+        public static void cancel(Runnable task) {
+            handler().removeCallbacks(task);
         }
     }
 }

@@ -13,6 +13,8 @@ public class TrafficRecord {
     public Map<String, List<String>> requestHeaders;
     public Map<String, List<String>> responseHeaders;
     public RecordInfo detail;
+    /** What the traffic is counted under: the url, or another name such as a download's local file. */
+    private String key;
 
     public TrafficRecord(String url) {
         this.url = url;
@@ -22,10 +24,57 @@ public class TrafficRecord {
         return detail;
     }
 
+    public void setDetail(RecordInfo detail) {
+        this.detail = detail;
+    }
+
+    /** The key set for the record, else its url. */
+    public String getKey() {
+        return key != null ? key : url;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
+
     /**
      * Where a record comes from (the network library that sent it).
      */
     public static class RecordInfo {
         public String source;
+    }
+
+    /**
+     * One live stream seen in the traffic: its url (its identity), rate, resolution and upstream
+     * type, when it was first and last seen, and the mobile bytes it used in the foreground and
+     * in the background.
+     */
+    public static class LiveStreamRecord {
+        public String streamUrl;
+        public int rate;
+        public String resolution;
+        public int liveType;
+        public long startTime;
+        public long endTime;
+        public long duration;
+        public long mobileSumTotal;
+        public long mobileBackgroundTotal;
+
+        @Override
+        public boolean equals(Object o) {
+            if (this == o) {
+                return true;
+            }
+            if (!(o instanceof LiveStreamRecord)) {
+                return false;
+            }
+            String other = ((LiveStreamRecord) o).streamUrl;
+            return streamUrl == null ? other == null : streamUrl.equals(other);
+        }
+
+        @Override
+        public int hashCode() {
+            return streamUrl == null ? 0 : streamUrl.hashCode();
+        }
     }
 }
