@@ -15,8 +15,12 @@ public final class FormBody extends RequestBody {
     private static final String CONTENT_TYPE = "application/x-www-form-urlencoded";
 
     private final byte[] content;
+    private final List<String> names;
+    private final List<String> values;
 
     private FormBody(List<String> names, List<String> values) {
+        this.names = names;
+        this.values = values;
         StringBuilder form = new StringBuilder();
         for (int i = 0; i < names.size(); i++) {
             if (i > 0) {
@@ -33,6 +37,19 @@ public final class FormBody extends RequestBody {
         } catch (UnsupportedEncodingException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The number of name/value pairs. */
+    public int size() {
+        return names.size();
+    }
+
+    public String name(int index) {
+        return names.get(index);
+    }
+
+    public String value(int index) {
+        return values.get(index);
     }
 
     @Override

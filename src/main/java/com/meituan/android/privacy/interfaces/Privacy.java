@@ -2,7 +2,9 @@ package com.meituan.android.privacy.interfaces;
 
 import android.content.Context;
 
+import com.meituan.android.privacy.interfaces.def.DefaultBluetoothAdapter;
 import com.meituan.android.privacy.interfaces.def.DefaultContentResolverProxy;
+import com.meituan.android.privacy.interfaces.def.DefaultLocationProxy;
 import com.meituan.android.privacy.interfaces.def.DefaultSensorManager;
 import com.meituan.android.privacy.interfaces.def.DefaultTelephonyProxy;
 import com.meituan.android.privacy.interfaces.def.DefaultWifiProxy;
@@ -33,5 +35,13 @@ public final class Privacy {
 
     public static MtSensorManager createSensorManager(Context context, String sceneToken) {
         return new DefaultSensorManager(context);
+    }
+
+    public static MtBluetoothAdapter createBluetoothAdapter(String sceneToken) {
+        return new DefaultBluetoothAdapter(sceneToken);
+    }
+
+    public static LocationProxy createLocationManager(Context context, String sceneToken) {
+        return new DefaultLocationProxy(context, sceneToken);
     }
 }

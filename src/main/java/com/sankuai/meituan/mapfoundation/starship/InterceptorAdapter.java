@@ -3,15 +3,15 @@ package com.sankuai.meituan.mapfoundation.starship;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.retrofit2.Request;
-import com.sankuai.meituan.retrofit2.c.d_2;
-import com.sankuai.meituan.retrofit2.y;
+import com.sankuai.meituan.retrofit2.raw.RawResponse;
+import com.sankuai.meituan.retrofit2.Interceptor;
 
 import java.io.IOException;
 
 /**
- * Adapts {@link Interceptor2} to the retrofit interceptor {@link y}.
+ * Adapts {@link Interceptor2} to the retrofit interceptor {@link Interceptor}.
  */
-public final class InterceptorAdapter implements y {
+public final class InterceptorAdapter implements Interceptor {
   public static ChangeQuickRedirect changeQuickRedirect;
   public Interceptor2 interceptor;
 
@@ -30,13 +30,13 @@ public final class InterceptorAdapter implements y {
    * requests. The interceptor's result is merged onto the response its proceed call recorded.
    */
   @Override
-  public d_2 intercept(y.a_2 chain) throws IOException {
+  public RawResponse intercept(Interceptor.Chain chain) throws IOException {
     Object[] args = {chain};
     ChangeQuickRedirect changeQuickRedirect = InterceptorAdapter.changeQuickRedirect;
     if (PatchProxy.isSupport(args, this, changeQuickRedirect, 1059914)) {
-      return (d_2) PatchProxy.accessDispatch(args, this, changeQuickRedirect, 1059914);
+      return (RawResponse) PatchProxy.accessDispatch(args, this, changeQuickRedirect, 1059914);
     }
-    final Request request = chain.Y_();
+    final Request request = chain.request();
     final RealChain realChain = new RealChain(request, chain);
     final StarshipResponse response = interceptor.intercept(realChain);
     return realChain.toRetrofitResponse(response);

@@ -6,9 +6,9 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.retrofit2.Request;
 import com.sankuai.meituan.retrofit2.ResponseBody;
-import com.sankuai.meituan.retrofit2.aj;
-import com.sankuai.meituan.retrofit2.c.d_2;
-import com.sankuai.meituan.retrofit2.y;
+import com.sankuai.meituan.retrofit2.RequestBodyBuilder;
+import com.sankuai.meituan.retrofit2.raw.RawResponse;
+import com.sankuai.meituan.retrofit2.Interceptor;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -25,15 +25,15 @@ public final class RealChain implements Interceptor2.Chain {
    * request as first seen.
    */
   public StarshipRequest requestData;
-  public y.a_2 chain;
+  public Interceptor.Chain chain;
   /**
    * Stays null until proceed runs; toRetrofitResponse builds on it.
    */
-  public d_2 response;
+  public RawResponse response;
   public Request request;
 
   public RealChain(
-      Request request, y.a_2 chain) {
+      Request request, Interceptor.Chain chain) {
     Object[] args = {request, chain};
     ChangeQuickRedirect changeQuickRedirect = RealChain.changeQuickRedirect;
     if (PatchProxy.isSupport(args, this, changeQuickRedirect, 3495548)) {
@@ -60,15 +60,15 @@ public final class RealChain implements Interceptor2.Chain {
     // this.request is replaced, so a second proceed starts from the request already changed by the
     // first.
     this.request = applyTo(this.request, request);
-    this.response = chain.a(this.request);
+    this.response = chain.proceed(this.request);
     return new ResponseSnapshot(this.response);
   }
 
-  public final d_2 toRetrofitResponse(StarshipResponse response) {
+  public final RawResponse toRetrofitResponse(StarshipResponse response) {
     Object[] args = {response};
     ChangeQuickRedirect changeQuickRedirect = RealChain.changeQuickRedirect;
     if (PatchProxy.isSupport(args, this, changeQuickRedirect, 7519938)) {
-      return (d_2) PatchProxy.accessDispatch(args, this, changeQuickRedirect, 7519938);
+      return (RawResponse) PatchProxy.accessDispatch(args, this, changeQuickRedirect, 7519938);
     }
     // Expects proceed to have run, since the result starts from the response it recorded.
     return applyResponse(this.response, response);
@@ -105,7 +105,7 @@ public final class RealChain implements Interceptor2.Chain {
         final ByteArrayOutputStream buffer = new ByteArrayOutputStream();
         request.getBody().writeTo(buffer);
         builder.body(
-            aj.a(buffer.toByteArray(), request.getBody().contentType()));
+            RequestBodyBuilder.build(buffer.toByteArray(), request.getBody().contentType()));
         buffer.close();
       } catch (IOException e) {
         e.printStackTrace();
@@ -114,27 +114,27 @@ public final class RealChain implements Interceptor2.Chain {
     return builder.build();
   }
 
-  private d_2 applyResponse(
-      final d_2 response, final StarshipResponse payload) {
+  private RawResponse applyResponse(
+      final RawResponse response, final StarshipResponse payload) {
     Object[] args = {response, payload};
     ChangeQuickRedirect changeQuickRedirect = RealChain.changeQuickRedirect;
     if (PatchProxy.isSupport(args, this, changeQuickRedirect, 15704419)) {
-      return (d_2) PatchProxy.accessDispatch(args, this, changeQuickRedirect, 15704419);
+      return (RawResponse) PatchProxy.accessDispatch(args, this, changeQuickRedirect, 15704419);
     }
-    d_2.a_2 builder = new d_2.a_2(response);
+    RawResponse.Builder builder = new RawResponse.Builder(response);
     // code
-    builder.a(payload.getCode());
+    builder.code(payload.getCode());
     // headers
     for (String key : payload.getHeaders().keySet()) {
-      builder.c(key);
-      builder.a(key, payload.getHeaders().get(key));
+      builder.removeHeader(key);
+      builder.addHeader(key, payload.getHeaders().get(key));
     }
 
     // body
     if (payload.getBody() != null) {
       // Each method calls payload.getBody() again instead of holding the body, so it follows
       // whatever body the payload returns at call time.
-      builder.a(
+      builder.body(
           new ResponseBody() {
             @Override
             public String contentType() {
@@ -157,6 +157,6 @@ public final class RealChain implements Interceptor2.Chain {
             }
           });
     }
-    return builder.a();
+    return builder.build();
   }
 }

@@ -6,9 +6,9 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.retrofit2.Request;
 import com.sankuai.meituan.retrofit2.RequestBody;
-import com.sankuai.meituan.retrofit2.aj;
-import com.sankuai.meituan.retrofit2.r;
-import com.sankuai.meituan.retrofit2.t;
+import com.sankuai.meituan.retrofit2.RequestBodyBuilder;
+import com.sankuai.meituan.retrofit2.FormBody;
+import com.sankuai.meituan.retrofit2.Header;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -44,8 +44,8 @@ public final class RequestSnapshot implements StarshipRequest {
         // Each header name maps to one value; for repeated names the last one read wins.
         headers = new HashMap<>();
         if (request.headers() != null) {
-            for (t pair : request.headers()) {
-                headers.put(pair.a(), pair.b());
+            for (Header pair : request.headers()) {
+                headers.put(pair.getName(), pair.getValue());
             }
         }
 
@@ -61,10 +61,10 @@ public final class RequestSnapshot implements StarshipRequest {
         }
 
         // form fields are added to the query parameters
-        if (request.body() instanceof r) {
-            r formBody = (r) request.body();
-            for (int i = 0; i < formBody.a(); ++i) {
-                queryParams.put(formBody.a(i), formBody.b(i));
+        if (request.body() instanceof FormBody) {
+            FormBody formBody = (FormBody) request.body();
+            for (int i = 0; i < formBody.size(); ++i) {
+                queryParams.put(formBody.name(i), formBody.value(i));
             }
         }
 
@@ -128,7 +128,7 @@ public final class RequestSnapshot implements StarshipRequest {
             }
             // The retrofit body is built once; contentType, contentLength and writeTo all delegate
             // to it, so each write emits the same bytes.
-            this.requestBody = aj.a(bytes, mediaType);
+            this.requestBody = RequestBodyBuilder.build(bytes, mediaType);
         }
 
         public final RequestBody getRequestBody() {

@@ -2,8 +2,8 @@ package com.sankuai.meituan.mapfoundation.starship;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.meituan.retrofit2.c.d_2;
-import com.sankuai.meituan.retrofit2.t;
+import com.sankuai.meituan.retrofit2.raw.RawResponse;
+import com.sankuai.meituan.retrofit2.Header;
 
 import java.io.InputStream;
 import java.util.HashMap;
@@ -39,7 +39,7 @@ public final class ResponseSnapshot implements StarshipResponse {
         this.body = response.getBody();
     }
 
-    public ResponseSnapshot(final d_2 response) {
+    public ResponseSnapshot(final RawResponse response) {
         Object[] args = {response};
         ChangeQuickRedirect changeQuickRedirect = ResponseSnapshot.changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, 1804349)) {
@@ -52,8 +52,8 @@ public final class ResponseSnapshot implements StarshipResponse {
         // Duplicate header names keep only the last value read.
         this.headers = new HashMap<>();
         if (response.headers() != null) {
-            for (t pair : response.headers()) {
-                this.headers.put(pair.a(), pair.b());
+            for (Header pair : response.headers()) {
+                this.headers.put(pair.getName(), pair.getValue());
             }
         }
         if (response.body() != null) {

@@ -10,5 +10,7 @@ public final class StarshipConfig {
 
     /** The options a client was built with. */
     public static final class Options {
+        /** Whether the client's replies are read as streams (binary downloads) rather than text. */
+        public boolean streaming;
     }
 }

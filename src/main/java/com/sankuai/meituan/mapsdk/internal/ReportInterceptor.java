@@ -107,7 +107,7 @@ public class ReportInterceptor implements Interceptor2 {
             final String body = bodyString;
             return new ResponseBuilder(decompressedResponse)
                     .setBody(
-                            new StarshipResponse.Body2() {
+                            new StarshipResponse.Body() {
                                 // The text is re-encoded as UTF-8 whatever charset it was decoded
                                 // with.
                                 Buffer buffer = new Buffer().writeString(body, Charset.forName("UTF-8"));
@@ -152,11 +152,11 @@ public class ReportInterceptor implements Interceptor2 {
             return ((Long) PatchProxy.accessDispatch(new Object[]{request}, this, changeQuickRedirect, 15741790)).longValue();
         }
         long requestBytes = getHeadersSize(request.getHeaders());
-        StarshipRequest.Body2 body = request.getBody();
+        StarshipRequest.Body body = request.getBody();
         // url
         requestBytes += request.getUrl().getBytes(StandardCharsets.UTF_8).length;
         // body
-        requestBytes += body != null && body.contentLength2() != -1 ? body.contentLength2() : 0;
+        requestBytes += body != null && body.contentLength() != -1 ? body.contentLength() : 0;
         return requestBytes;
     }
 
@@ -165,7 +165,7 @@ public class ReportInterceptor implements Interceptor2 {
             return ((Long) PatchProxy.accessDispatch(new Object[]{response}, this, changeQuickRedirect, 14674338)).longValue();
         }
         long responseBytes = getHeadersSize(response.getHeaders());
-        StarshipResponse.Body2 body = response.getBody();
+        StarshipResponse.Body body = response.getBody();
         // body
         responseBytes += body != null && body.contentLength() != -1 ? body.contentLength() : 0;
         return responseBytes;
@@ -202,8 +202,8 @@ public class ReportInterceptor implements Interceptor2 {
             // The wrapper's getHeaders delegates to the original response, so removing the entry
             // here hides the encoding from later readers.
             headers.remove("Content-Encoding");
-            final StarshipResponse.Body2 originalBody = response.getBody();
-            final StarshipResponse.Body2 gzipBody = new StarshipResponse.Body2() {
+            final StarshipResponse.Body originalBody = response.getBody();
+            final StarshipResponse.Body gzipBody = new StarshipResponse.Body() {
                 @Override
                 public String contentType() {
                     return originalBody.contentType();
@@ -255,7 +255,7 @@ public class ReportInterceptor implements Interceptor2 {
                 }
 
                 @Override
-                public StarshipResponse.Body2 getBody() {
+                public StarshipResponse.Body getBody() {
                     return gzipBody;
                 }
             };

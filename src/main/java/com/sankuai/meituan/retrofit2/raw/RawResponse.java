@@ -3,6 +3,8 @@ package com.sankuai.meituan.retrofit2.raw;
 import com.sankuai.meituan.retrofit2.Header;
 import com.sankuai.meituan.retrofit2.ResponseBody;
 
+import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -26,6 +28,38 @@ public interface RawResponse {
         private String reason;
         private List<Header> headers;
         private ResponseBody body;
+
+        public Builder() {
+        }
+
+        /** Starts from every part of the given response. */
+        public Builder(RawResponse response) {
+            this.url = response.url();
+            this.code = response.code();
+            this.reason = response.reason();
+            this.headers = response.headers() == null ? null : new ArrayList<>(response.headers());
+            this.body = response.body();
+        }
+
+        /** Drops every header of that name (case-insensitive). */
+        public Builder removeHeader(String name) {
+            if (headers != null) {
+                for (Iterator<Header> it = headers.iterator(); it.hasNext(); ) {
+                    if (it.next().getName().equalsIgnoreCase(name)) {
+                        it.remove();
+                    }
+                }
+            }
+            return this;
+        }
+
+        public Builder addHeader(String name, String value) {
+            if (headers == null) {
+                headers = new ArrayList<>();
+            }
+            headers.add(new Header(name, value));
+            return this;
+        }
 
         public Builder url(String url) {
             this.url = url;

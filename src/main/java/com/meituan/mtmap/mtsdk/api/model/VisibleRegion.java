@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.meituan.mtmap.rendersdk.LatLngBounds;
 
 /**
  * Holds the four corner points of the visible map area plus a bounds object that contains them,

@@ -6,7 +6,8 @@ import com.sankuai.meituan.location.core.InnerMTLocationManager;
 
 /**
  * Guards the calls into the location engine's native library: a call runs only once the library
- * has loaded; otherwise the caller's name is logged and the call skipped.
+ * has loaded (and, for a call on a native object, once that object exists: its pointer is not 0);
+ * otherwise the caller's name is logged and the call skipped.
  */
 public final class NativeChecker {
     private static final String TAG = "NativeChecker";
@@ -20,5 +21,17 @@ public final class NativeChecker {
         }
         Log.w(TAG, "location engine not loaded, skip " + caller);
         return false;
+    }
+
+    public static boolean check(long nativePtr, String caller) {
+        if (nativePtr == 0) {
+            Log.w(TAG, "native object not created, skip " + caller);
+            return false;
+        }
+        return check(caller);
+    }
+
+    public static boolean check(long nativePtr) {
+        return check(nativePtr, "");
     }
 }
