@@ -46,4 +46,8 @@ public interface IText extends IMapElement {
     void setObject(Object object);
 
     Object getObject();
+
+    /** The older name of remove(). */
+    @Deprecated
+    void destroy();
 }

@@ -138,4 +138,10 @@ public class Text implements IText {
     public Object getObject() {
         return iText.getObject();
     }
+
+    @Override
+    @Deprecated
+    public void destroy() {
+        iText.destroy();
+    }
 }

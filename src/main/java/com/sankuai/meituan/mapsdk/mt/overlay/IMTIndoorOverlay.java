@@ -4,7 +4,8 @@ import java.util.List;
 
 /**
  * The map engine's indoor layer: whether indoor maps show, their overview, highlighting and mask,
- * the floor shown, the zoom level where buildings open, and the POIs shown in a building.
+ * the floor shown, the area queried, the zoom level where buildings open, and the POIs shown in a
+ * building.
  */
 public interface IMTIndoorOverlay extends IMTJNIObject {
     void setIndoorEnabled(boolean enable);
@@ -24,6 +25,8 @@ public interface IMTIndoorOverlay extends IMTJNIObject {
     void setIndoorFloor(String floorId, String level, int index);
 
     void setIndoorMaskColor(int color);
+
+    void setIndoorQueryBox(float left, float bottom, float right, float top);
 
     void setIndoorEntranceZoomLevel(double zoomLevel);
 

@@ -254,7 +254,7 @@ public final class MTScreenLocationPoint extends MTOverlay<ScreenLocationPointOp
         nativeInitialize(this, options, ptr);
         // The listener is notified only after nativeInitialize has bound the options, and it
         // receives this overlay's id.
-        behaviorListener.a(getId());
+        behaviorListener.onIdReady(getId());
     }
 
     private native void nativeInitialize(MTScreenLocationPoint center, ScreenLocationPointOptions options, long ptr);
