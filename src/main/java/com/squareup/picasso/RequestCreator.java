@@ -39,6 +39,7 @@ public class RequestCreator {
     private boolean noFade;
     private boolean crossFade;
     private boolean skipMemoryCache;
+    private Object tag;
     private final List<Transformation> transformations = new ArrayList<>();
 
     RequestCreator(Picasso picasso, Object model) {
@@ -53,6 +54,13 @@ public class RequestCreator {
 
     public RequestCreator error(int errorResId) {
         this.errorResId = errorResId;
+        return this;
+    }
+
+    // Groups the request with others of the same tag; Glide ties a request to its view's
+    // lifecycle instead, so the tag only names the group
+    public RequestCreator tag(Object tag) {
+        this.tag = tag;
         return this;
     }
 

@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.meituan.android.common.kitefly.Log;
 
+import java.util.Map;
+
 /**
  * Entry point of the log reporter: keeps the host context and config.
  */
@@ -36,6 +38,11 @@ public final class Babel {
     /** Records a log that is meant to go out at once; with no upload channel set up, it goes to the local log. */
     public static void logRT(Log log) {
         log(log);
+    }
+
+    /** Records at once a log of the given tag, its details and its extra fields. */
+    public static void logRT(String tag, String details, Map<String, Object> optional) {
+        logRT(new Log.Builder(details).tag(tag).optional(optional).build());
     }
 
     public static void setNrtLogReportIntervalNew(long interval) {

@@ -20,6 +20,8 @@ public class MRNSceneCompatDelegate {
     private MRNRouterParams routerParams;
     private Bundle savedState;
     private ReactInstanceManager reactInstanceManager;
+    // Set by a page that must load its bundle anew rather than from the cache
+    private boolean forceReload;
 
     public MRNSceneCompatDelegate(Activity activity, SceneHost host, String containerType) {
         this.activity = activity;
@@ -61,6 +63,14 @@ public class MRNSceneCompatDelegate {
 
     public void onRestoreInstanceState(Bundle savedInstanceState) {
         savedState = savedInstanceState;
+    }
+
+    public void setForceReload(boolean forceReload) {
+        this.forceReload = forceReload;
+    }
+
+    public boolean isForceReload() {
+        return forceReload;
     }
 
     public ReactInstanceManager getReactInstanceManager() {

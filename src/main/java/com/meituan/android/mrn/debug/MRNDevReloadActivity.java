@@ -27,8 +27,8 @@ public class MRNDevReloadActivity extends MRNBaseActivity {
         super.onCreate(savedInstanceState);
         // The delegate is read only after super.onCreate returns. When it is null, the screen
         // behaves like a plain MRNBaseActivity without the flag.
-        if (getDelegate() != null) {
-            getDelegate().setForceReload(true);
+        if (getSceneDelegate() != null) {
+            getSceneDelegate().setForceReload(true);
         }
     }
 }

@@ -17,7 +17,7 @@ import com.facebook.common.logging.FLog;
 import com.facebook.debug.debugoverlay.model.DebugOverlayTag;
 import com.facebook.debug.holder.PrinterHolder;
 import com.facebook.debug.tags.ReactDebugOverlayTags;
-import com.facebook.react.bridge.an;
+import com.facebook.react.bridge.UiThreadUtil;
 import com.meituan.android.mrn.CustomCaptureActivity;
 import com.meituan.android.mrn.R;
 import com.meituan.android.mrn.utils.UiThreadRunner;
@@ -332,7 +332,7 @@ public class MRNDevScanActivity extends Activity {
                         Toast.makeText(MRNDevScanActivity.this, tip, Toast.LENGTH_LONG);
                     }
                 });
-                FLog.c("ReactNative", "Failed not talk to server", e);
+                FLog.e("ReactNative", "Failed not talk to server", e);
             }
 
             return configJson;
@@ -344,11 +344,11 @@ public class MRNDevScanActivity extends Activity {
                 PatchProxy.accessDispatch(new Object[]{param}, this, redirectPatch, false, "e793fdb5ba77927d4b46c85ce9fefb9f", new Class[]{JSONObject.class}, Void.TYPE);
                 return;
             }
-            an.b();
+            UiThreadUtil.assertOnUiThread();
             if (param != null) {
                 super.onPostExecute(param);
                 PrinterHolder.getPrinter();
-                DebugOverlayTag tagModel = ReactDebugOverlayTags.c;
+                DebugOverlayTag tagModel = ReactDebugOverlayTags.RN_CORE;
                 JSONObject dataObj;
                 try {
                     dataObj = param.getJSONObject("data");

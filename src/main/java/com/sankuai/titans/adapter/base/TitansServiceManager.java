@@ -6,6 +6,7 @@ import android.util.Log;
 import com.sankuai.titans.protocol.services.ICookieService;
 import com.sankuai.titans.protocol.services.IServiceManager;
 import com.sankuai.titans.protocol.services.IStatisticsService;
+import com.sankuai.titans.protocol.services.statisticInfo.BridgeInfo;
 
 /**
  * The container's services; the host supplies the cookie service, failures go to the log.
@@ -27,6 +28,11 @@ public abstract class TitansServiceManager implements IServiceManager {
             @Override
             public void reportClassError(String className, String method, Throwable throwable) {
                 Log.e("Titans", className + "." + method, throwable);
+            }
+
+            @Override
+            public void reportBridgeInfo(BridgeInfo bridgeInfo) {
+                Log.i("Titans", "bridge " + bridgeInfo.getMethod() + " from " + bridgeInfo.getSource() + " on " + bridgeInfo.getPageUrl());
             }
         };
     }

@@ -112,7 +112,7 @@ public class PopupDirectoryListAdapter extends BaseAdapter {
             // The cover loads only when the directory has at least one photo. Otherwise ivCover is
             // left as it was, so a recycled row keeps its earlier image.
             if (!(directory.getPhotos() == null || directory.getPhotos().isEmpty())) {
-                PopupDirectoryListAdapter.this.picasso.a(((Photo) directory.getPhotos().get(0)).getUri()).a(PopupDirectoryListAdapter.this.picasso).a(this.ivCover);
+                PopupDirectoryListAdapter.this.picasso.load(((Photo) directory.getPhotos().get(0)).getUri()).tag(PopupDirectoryListAdapter.this.picasso).into(this.ivCover);
             }
             this.tvName.setText(directory.getName());
             // The photo count is passed as the format argument of the __picker_image_count string.

@@ -18,7 +18,7 @@ public class MSIPreDownloadApi implements IMsiApi {
             callback.onError("tags is empty!!!!");
         } else {
             String[] tags = arg.tags.toArray(new String[arg.tags.size()]);
-            MRNPreloader.preDownloadByTags(Msi.getContext(), true, tags);
+            MRNPreloader.preDownloadByTags(Msi.getAppContext(), true, tags);
             // Success, with an empty string, is sent right after preDownloadByTags returns.
             callback.onSuccess("");
         }
@@ -34,7 +34,7 @@ public class MSIPreDownloadApi implements IMsiApi {
             callback.onError("bundleNames is empty!!!!");
         } else {
             String[] bundleNames = arg.bundleNames.toArray(new String[arg.bundleNames.size()]);
-            MRNPreloader.preDownloadByBundleNames(Msi.getContext(), true, bundleNames);
+            MRNPreloader.preDownloadByBundleNames(Msi.getAppContext(), true, bundleNames);
             // Success, with an empty string, is sent right after preDownloadByBundleNames returns.
             callback.onSuccess("");
         }

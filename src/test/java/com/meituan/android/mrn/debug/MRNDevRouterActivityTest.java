@@ -1,0 +1,41 @@
+package com.meituan.android.mrn.debug;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.meituan.android.mrn.R;
+import com.meituan.android.mrn.components.ComponentKeys;
+import com.meituan.android.mrn.storage.StorageHelper;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class MRNDevRouterActivityTest {
+
+    @After
+    public void tearDown() {
+        StorageHelper.remove(RuntimeEnvironment.getApplication(), ComponentKeys.ROUTER_URL);
+    }
+
+    @Test
+    public void thePageShowsTheLastRouteDecoded() {
+        Context context = RuntimeEnvironment.getApplication();
+        StorageHelper.putString(context, ComponentKeys.ROUTER_URL,
+                "imeituan%3A%2F%2Fwww.meituan.com%2Fmrn%3Fmrn_biz%3Dmovie%26mrn_entry%3Dactor");
+
+        // As the dev panel opens it
+        MRNDevRouterActivity activity = Robolectric.buildActivity(MRNDevRouterActivity.class,
+                new Intent(context, MRNDevRouterActivity.class)).setup().get();
+
+        EditText url = activity.findViewById(R.id.url);
+        assertEquals("imeituan://www.meituan.com/mrn?mrn_biz=movie&mrn_entry=actor", url.getText().toString());
+    }
+}
