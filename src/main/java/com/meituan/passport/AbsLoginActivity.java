@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ProviderInfo;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.meituan.passport.accountmerge.AccountMergeFragment;
 import com.meituan.robust.ChangeQuickRedirect;

@@ -1,13 +1,13 @@
 package com.meituan.passport;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.MenuItem;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-public class AccountMergeConfirmActivity extends android.support.v7.app.e {
+public class AccountMergeConfirmActivity extends androidx.appcompat.app.AppCompatActivity {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public void onCreate(Bundle bundle) {
@@ -18,8 +18,8 @@ public class AccountMergeConfirmActivity extends android.support.v7.app.e {
         super.onCreate(bundle);
         setContentView(R.layout.passport_activity_login);
         AccountMergeConfirmFragment.launch("", "", this);
-        getSupportActionBar().a("\u8d26\u53f7\u5347\u7ea7");
-        getSupportActionBar().b(true);
+        getSupportActionBar().setTitle("\u8d26\u53f7\u5347\u7ea7");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     public boolean onOptionsItemSelected(MenuItem menuItem) {

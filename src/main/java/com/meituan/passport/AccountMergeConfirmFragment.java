@@ -3,7 +3,7 @@ package com.meituan.passport;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.meituan.SafeWebView;
+import com.meituan.android.paycommon.lib.WebView.SafeWebView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -31,7 +31,7 @@ public class AccountMergeConfirmFragment extends RxFragment {
         bundle.putString("jumpUrl", str2);
         AccountMergeConfirmFragment accountMergeConfirmFragment = new AccountMergeConfirmFragment();
         accountMergeConfirmFragment.setArguments(bundle);
-        vVar.getSupportFragmentManager().a().a(R.id.activity_container, accountMergeConfirmFragment, "accountmerge").c();
+        vVar.getSupportFragmentManager().beginTransaction().add(R.id.activity_container, accountMergeConfirmFragment, "accountmerge").commit();
     }
 
     public void onCreate(Bundle bundle) {

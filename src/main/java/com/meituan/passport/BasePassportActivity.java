@@ -1,7 +1,7 @@
 package com.meituan.passport;
 
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.meituan.passport.exception.monitor.PassportExceptionMonitor;
 import com.meituan.passport.service.PassportService;

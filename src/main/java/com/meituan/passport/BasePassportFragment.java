@@ -40,6 +40,19 @@ public abstract class BasePassportFragment extends Fragment {
 
     public abstract int getLayoutId();
 
+    /** A new fragment of that class, made through its public no-argument constructor. */
+    public static <T extends Fragment> T newInstance(Class<T> fragmentClass) {
+        try {
+            return fragmentClass.getDeclaredConstructor().newInstance();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalArgumentException("Cannot create " + fragmentClass.getName(), e);
+        }
+    }
+
+    public static <T extends Fragment> T create(Class<T> fragmentClass) {
+        return newInstance(fragmentClass);
+    }
+
     /** Told the country chosen on the country code page. */
     public void onCountrySelected(CountryData data) {
     }
@@ -64,6 +77,23 @@ public abstract class BasePassportFragment extends Fragment {
     public void readArguments(Bundle savedInstanceState) {
     }
 
+    /**
+     * Read what the page was opened with, before its view is made: the pages name this step
+     * initData (with the saved state), initArguments or initVaribles (with the arguments).
+     */
+    public void initData(Bundle savedInstanceState) {
+    }
+
+    public void initArguments(Bundle arguments) {
+    }
+
+    public void initVaribles(Bundle arguments) {
+    }
+
+    /** Sets up the page's view once it is made. */
+    public void initViews(View view, Bundle savedInstanceState) {
+    }
+
     public void showSubtitle(View view, Bundle savedInstanceState) {
     }
 
@@ -75,6 +105,9 @@ public abstract class BasePassportFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         readArguments(savedInstanceState);
+        initData(savedInstanceState);
+        initArguments(getArguments());
+        initVaribles(getArguments());
     }
 
     @Override
@@ -86,6 +119,7 @@ public abstract class BasePassportFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         showSubtitle(view, savedInstanceState);
+        initViews(view, savedInstanceState);
     }
 
     /** Reports that the page shows the user's phone number. */

@@ -2,7 +2,7 @@ package com.meituan.passport;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
+import androidx.fragment.app.DialogFragment;
 import android.text.Editable;
 import android.text.InputType;
 import android.text.Selection;
@@ -392,7 +392,7 @@ public class LoginFragment extends RxFragment {
      * rather than from the current field text.
      */
     private Observable handleUserLocked(LoginFragment.LoginCredentials c, Throwable e) {
-        return PatchProxy.isSupport(new Object[]{c, e}, this, redirector, false, 12054, new Class[]{LoginFragment.LoginCredentials.class, Throwable.class}, Observable.class) ? (Observable) PatchProxy.accessDispatch(new Object[]{c, e}, this, redirector, false, 12054, new Class[]{LoginFragment.LoginCredentials.class, Throwable.class}, Observable.class) : UserLockDialogFragment.handleError(e, c.username.toString(), getActivity());
+        return PatchProxy.isSupport(new Object[]{c, e}, this, redirector, false, 12054, new Class[]{LoginFragment.LoginCredentials.class, Throwable.class}, Observable.class) ? (Observable) PatchProxy.accessDispatch(new Object[]{c, e}, this, redirector, false, 12054, new Class[]{LoginFragment.LoginCredentials.class, Throwable.class}, Observable.class) : UserLockDialogFragment.handleUserLock(e, c.username.toString(), getActivity());
     }
 
     private Observable handleYodaVerification(Throwable e) {

@@ -5,9 +5,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
 import android.util.SparseArray;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -418,7 +418,7 @@ public class LoginTabFragment extends RxFragment
 
   private Observable createUserLockObservable(Throwable e) {
     // OAuth logins pass an empty username to the lock check, while SSO passes ssoInfo.username.
-    return UserLockDialogFragment.checkUserLock(e, "", getActivity());
+    return UserLockDialogFragment.handleUserLock(e, "", getActivity());
   }
 
   private Observable startBindPhone(Throwable e) {
@@ -630,7 +630,7 @@ public class LoginTabFragment extends RxFragment
   }
 
   private Observable createSsoUserLockObservable(SSOInfo ssoInfo, Throwable e) {
-    return UserLockDialogFragment.checkUserLock(e, ssoInfo.username, getActivity());
+    return UserLockDialogFragment.handleUserLock(e, ssoInfo.username, getActivity());
   }
 
   private static Boolean isSsoAllowed(SSOInfo s) {

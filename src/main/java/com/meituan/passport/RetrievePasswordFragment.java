@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -159,7 +159,7 @@ public class RetrievePasswordFragment extends RxFragment {
             if (endIndex + 5 > startIndex) {
                 final String user = result.substring(startIndex + 5, endIndex);
                 getFragmentManager().c();
-                final android.support.v4.app.Fragment fragment = new ResetPasswordFragment();
+                final androidx.fragment.app.Fragment fragment = new ResetPasswordFragment();
                 final Bundle args = new Bundle();
                 // The new fragment receives the extracted user and resetpasswordType 0.
                 args.putString("user", user);

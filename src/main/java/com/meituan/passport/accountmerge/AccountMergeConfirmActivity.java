@@ -1,7 +1,7 @@
 package com.meituan.passport.accountmerge;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.MenuItem;
 
 import com.meituan.passport.BaseActivity;
@@ -30,8 +30,8 @@ public final class AccountMergeConfirmActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.passport_activity_login);
 		AccountMergeConfirmFragment.launch("", "", AccountMergeConfirmActivity.this);
-		getSupportActionBar().a("账号升级");
-		getSupportActionBar().b(true);
+		getSupportActionBar().setTitle("账号升级");
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 	}
 
 	@Override

@@ -5,9 +5,9 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.meituan.SafeWebView;
+import com.meituan.android.paycommon.lib.WebView.SafeWebView;
 import com.meituan.passport.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -43,8 +43,8 @@ public class AccountMergeConfirmFragment extends Fragment {
 		bundle.putString("jumpUrl", jumpUrl);
 		AccountMergeConfirmFragment fragment = new AccountMergeConfirmFragment();
 		fragment.setArguments(bundle);
-		activity.getSupportFragmentManager().a()
-				.a(R.id.activity_container, fragment, "accountmerge").c();
+		activity.getSupportFragmentManager().beginTransaction()
+				.add(R.id.activity_container, fragment, "accountmerge").commit();
 	}
 
 	@Override

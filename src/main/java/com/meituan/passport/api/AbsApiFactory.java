@@ -12,12 +12,17 @@ import com.sankuai.meituan.retrofit2.converter.gson.GsonConverterFactory;
  * base URL of that environment.
  */
 public abstract class AbsApiFactory<T> {
+    private Retrofit retrofit;
 
     public abstract Class<T> getApiClass();
 
     public abstract String getBaseUrl(int envType);
 
     public T create() {
+        Retrofit built = retrofit;
+        if (built != null) {
+            return built.create(getApiClass());
+        }
         v network = q.a().network;
         if (network == null) {
             throw new IllegalStateException("No network is registered for sign-in");
@@ -31,6 +36,13 @@ public abstract class AbsApiFactory<T> {
                 builder.addInterceptor(interceptor);
             }
         }
-        return builder.build().create(getApiClass());
+        built = builder.build();
+        retrofit = built;
+        return built.create(getApiClass());
+    }
+
+    /** Drops the built client, so the next create() follows the network and environment anew. */
+    public void clearRetrofit() {
+        retrofit = null;
     }
 }

@@ -5,18 +5,18 @@ import android.graphics.Bitmap;
 import com.sankuai.meituan.retrofit2.http.GET;
 import com.sankuai.meituan.retrofit2.http.Query;
 
-import rx.d;
+import rx.Observable;
 
 @Deprecated
 public interface CaptchaApi {
 
     @GET("appcaptcha")
-    d<Bitmap> captcha(@Query("uuid") String uuid);
+    Observable<Bitmap> captcha(@Query("uuid") String uuid);
 
     /**
      * The leading slash makes this path absolute, so it replaces the base URL's own path instead
      * of being appended to it.
      */
     @GET("/account/appcaptcha")
-    d<Bitmap> captchaBackup(@Query("uuid") String uuid);
+    Observable<Bitmap> captchaBackup(@Query("uuid") String uuid);
 }

@@ -1,7 +1,7 @@
 package com.meituan.passport.callback;
 
 import com.meituan.passport.exception.ApiException;
-import com.meituan.passport.listener.ErrorListener;
+import com.meituan.passport.callback.ErrorListener;
 
 /**
  * Forwards every passport API error, with its needFinish flag, to the action handler and returns

@@ -1,7 +1,7 @@
 package com.meituan.passport.callback;
 
 import com.meituan.passport.exception.ApiException;
-import com.meituan.passport.listener.ErrorListener;
+import com.meituan.passport.callback.ErrorListener;
 
 public final class PresenterErrorHandler implements ErrorListener {
 

@@ -1,6 +1,6 @@
 package com.meituan.passport.callback;
 
-import com.meituan.passport.listener.Callback2;
+import com.meituan.passport.callback.Callback2;
 import com.meituan.passport.pojo.BaseResult;
 
 public final class PresenterResultCallback implements Callback2 {

@@ -16,6 +16,7 @@ public final class PassportConfig2 {
     private volatile OperatorType operatorInfo;
     private volatile boolean operatorBindEnabled;
     private volatile long loadingTime;
+    private final EnvConfig envConfig = new EnvConfig();
 
     private PassportConfig2() {
     }
@@ -69,5 +70,9 @@ public final class PassportConfig2 {
 
     public void setLoadingTime(long time) {
         this.loadingTime = time;
+    }
+
+    public EnvConfig getEnvConfig() {
+        return envConfig;
     }
 }

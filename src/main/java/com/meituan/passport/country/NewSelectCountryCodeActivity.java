@@ -1,7 +1,7 @@
 package com.meituan.passport.country;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.meituan.passport.BasePassportActivity;
 import com.meituan.passport.R;
@@ -31,6 +31,6 @@ public final class NewSelectCountryCodeActivity extends BasePassportActivity {
         // the fragment into R.id.activity_container, which this layout provides.
         setContentView(R.layout.passport_activity_select_country);
         final Fragment fragment = NewSelectCountryCodeFragment.newInstance(NewSelectCountryCodeFragment.class);
-        getSupportFragmentManager().beginTransaction().b(R.id.activity_container, fragment).c();
+        getSupportFragmentManager().beginTransaction().replace(R.id.activity_container, fragment).commit();
     }
 }

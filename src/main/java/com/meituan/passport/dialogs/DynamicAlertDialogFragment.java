@@ -2,8 +2,8 @@ package com.meituan.passport.dialogs;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import android.support.v7.app.b;
 import android.view.View;
 

@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.meituan.passport.LinkMovementHelper;
+import com.meituan.passport.ClickableSpanMovement;
 import com.meituan.passport.R;
 import com.meituan.passport.utils.ColorHelper;
 import com.meituan.passport.utils.SpannableHelper;
@@ -150,8 +150,8 @@ public class ElderPrivacyAgreementDialog extends DialogFragment {
         }
         // The link movement method is needed so that clickable spans in the message respond to
         // taps.
-        messageView.setMovementMethod(LinkMovementHelper.getInstance());
-        SpannableHelper.apply(messageView);
+        messageView.setMovementMethod(ClickableSpanMovement.getInstance());
+        SpannableHelper.applyCommonSpans(messageView);
 
         TextView rejectView = view.findViewById(R.id.passport_privacy_agreement_reject);
 

@@ -19,6 +19,7 @@ import com.meituan.passport.R;
 import com.meituan.passport.UserCenter;
 import com.meituan.passport.UserLockHandler;
 import com.meituan.passport.UserUnlockFragment;
+import com.meituan.passport.exception.ApiException;
 import com.meituan.passport.exception.skyeyemonitor.SkyeyeMonitorManager;
 import com.meituan.passport.exception.skyeyemonitor.module.LoginErrorMonitor;
 import com.meituan.passport.pojo.LogoutInfo;
@@ -197,6 +198,32 @@ public class UserLockDialogFragment extends DialogFragment {
             SnackbarUtils.make(getActivity().getWindow().getDecorView().findViewById(android.R.id.content),
                     R.string.passport_device_donot_support_phone_call).show();
         }
+    }
+
+    /**
+     * For a sign-in request that failed: a lock code (401 to 405) from the server shows this
+     * dialog for the account named, and the request goes on with what the dialog ends in (an
+     * unlock token to retry with, or an abort); any other failure is passed on unchanged.
+     */
+    public static Observable handleUserLock(Throwable e, String username, FragmentActivity activity) {
+        if (!(e instanceof ApiException) || activity == null || activity.isFinishing()) {
+            return Observable.error(e);
+        }
+        ApiException exception = (ApiException) e;
+        if (exception.code < INVALID_TOKEN || exception.code > USER_BANNED_MOBILE) {
+            return Observable.error(e);
+        }
+        Bundle arguments = new Bundle();
+        arguments.putInt("code", exception.code);
+        arguments.putString("message", exception.getMessage());
+        arguments.putString("username", username);
+        UserLockDialogFragment dialog = new UserLockDialogFragment();
+        dialog.setArguments(arguments);
+        activity.getSupportFragmentManager()
+                .beginTransaction()
+                .add(dialog, "userLock")
+                .commitAllowingStateLoss();
+        return dialog.unlockTokenObservable();
     }
 
     @Deprecated

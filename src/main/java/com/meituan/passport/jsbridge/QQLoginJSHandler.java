@@ -1,7 +1,7 @@
 package com.meituan.passport.jsbridge;
 
 import android.content.Context;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import com.meituan.passport.RequestFactory;
 import com.meituan.passport.UserCenter;

@@ -1,6 +1,6 @@
 package com.meituan.passport.jsbridge;
 
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.text.TextUtils;
 
 import com.meituan.passport.DebugFlags;

@@ -1,7 +1,7 @@
 package com.meituan.passport.outer;
 
 import com.meituan.passport.exception.ApiException;
-import com.meituan.passport.listener.ErrorListener;
+import com.meituan.passport.callback.ErrorListener;
 
 public final class OuterErrorHandler implements ErrorListener {
     public final OuterMobileIndexFragment fragment;

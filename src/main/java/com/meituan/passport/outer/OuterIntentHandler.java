@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.meituan.android.context.AppContextHolder;
 import com.meituan.passport.PassportConfig;
 import com.meituan.passport.UserCenter;
-import com.sankuai.common.utils.ParseUtils;
+import com.sankuai.common.utils.SafeParser;
 
 /**
  * Process-wide holder for the outer-launch keywords and global flag, which together decide when
@@ -83,7 +83,7 @@ public class OuterIntentHandler {
             isGlobal = intent.getIntExtra("outer_is_global", -1);
         } else {
             if (data != null) {
-                isGlobal = ParseUtils.parseIntOrDefault(data.getQueryParameter("outer_is_global"), -1);
+                isGlobal = SafeParser.parseIntOrDefault(data.getQueryParameter("outer_is_global"), -1);
             }
         }
 

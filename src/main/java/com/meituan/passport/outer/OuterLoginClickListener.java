@@ -2,7 +2,7 @@ package com.meituan.passport.outer;
 
 import android.view.View;
 
-import com.meituan.passport.click.ClickAction;
+import com.meituan.passport.clickaction.ClickAction;
 
 public final class OuterLoginClickListener implements ClickAction {
 

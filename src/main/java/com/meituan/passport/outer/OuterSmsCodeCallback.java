@@ -1,6 +1,6 @@
 package com.meituan.passport.outer;
 
-import com.meituan.passport.listener.Callback2;
+import com.meituan.passport.callback.Callback2;
 import com.meituan.passport.pojo.response.SmsRequestCode;
 
 //Callback<SmsRequestCode>

@@ -41,7 +41,7 @@ public class UnlockReceiverManager {
             filter.addAction("KNB.Channel.Account.SecondVerify");
             filter.addAction("KNB.Channel.Account.UnlockFail");
             receiver = new UnlockBroadcastReceiver();
-            androidx.e.a.a_2.a(context).a(receiver, filter);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).registerReceiver(receiver, filter);
             AccountHub.getInstance().addListener(receiver);
         }
     }
@@ -52,7 +52,7 @@ public class UnlockReceiverManager {
             return;
         }
         if (receiver != null) {
-            androidx.e.a.a_2.a(context).a(receiver);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver);
             AccountHub.getInstance().removeListener(receiver);
             receiver = null;
         }

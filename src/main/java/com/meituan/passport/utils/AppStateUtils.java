@@ -23,4 +23,9 @@ public final class AppStateUtils {
     public static boolean getLoginFlag() {
         return loginFlag;
     }
+
+    /** Whether a third-party login type is QQ's ("tencent", "qq", ...) rather than WeChat's. */
+    public static boolean isQqType(String loginType) {
+        return loginType != null && (loginType.equals("tencent") || loginType.startsWith("qq"));
+    }
 }

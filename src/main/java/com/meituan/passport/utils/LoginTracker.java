@@ -119,4 +119,32 @@ public final class LoginTracker {
     public void reportFirstInput(Context context, Map<String, Object> params) {
         report("firstInput", params);
     }
+
+    public void reportLoginEnd(Context context, String loginType, String action) {
+        report("loginEnd", loginType, action);
+    }
+
+    public void reportLoginStatus(Context context, String loginType, String action, int status) {
+        report("loginStatus", loginType, action, status);
+    }
+
+    public void reportLoginResult(Context context, int code, String loginType, String action) {
+        report("loginResult", loginType, action, code);
+    }
+
+    public void reportLoginResult(Context context, String loginType, String ticket, int code) {
+        report("loginResult", loginType, ticket, code);
+    }
+
+    public void reportLoginFailure(Context context, String loginType, String ticket, int code) {
+        report("loginFailure", loginType, ticket, code);
+    }
+
+    public void reportErrorCode(Context context, int code, String loginType, String ticket) {
+        report("errorCode", loginType, ticket, code);
+    }
+
+    public void trackLockedAccount(Context context) {
+        report("lockedAccount");
+    }
 }

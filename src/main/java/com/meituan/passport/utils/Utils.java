@@ -207,4 +207,84 @@ public final class Utils {
         String source = LoginTracker.getInstance().getLoginSource(loginType);
         return TextUtils.isEmpty(source) ? "-999" : source;
     }
+
+    public static void closeQuietly(java.io.Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (java.io.IOException ignored) {
+        }
+    }
+
+    public static boolean isMainThread() {
+        return Looper.myLooper() == Looper.getMainLooper();
+    }
+
+    /**
+     * Whether a failure comes from the device's clock: the server's clock-error code, or a
+     * certificate that the wrong date makes expired or not yet valid.
+     */
+    public static boolean isClockError(Throwable throwable) {
+        for (Throwable t = throwable; t != null; t = t.getCause()) {
+            if (t instanceof com.meituan.passport.exception.ApiException
+                    && ((com.meituan.passport.exception.ApiException) t).code == 101061) {
+                return true;
+            }
+            if (t instanceof java.security.cert.CertificateExpiredException
+                    || t instanceof java.security.cert.CertificateNotYetValidException) {
+                return true;
+            }
+            if (t.getCause() == t) {
+                break;
+            }
+        }
+        return false;
+    }
+
+    /** The colour the passport dialogs write their button text in: the theme's primary colour. */
+    public static int getColor(Context context) {
+        return getThemeColor(context);
+    }
+
+    /** The map as a JSON object; serializeNulls keeps the keys whose value is null. */
+    public static String toJson(Map<String, Object> map, boolean serializeNulls) {
+        com.google.gson.GsonBuilder builder = new com.google.gson.GsonBuilder();
+        if (serializeNulls) {
+            builder.serializeNulls();
+        }
+        return builder.create().toJson(map);
+    }
+
+    /** The extra data that an error carries, read as the given type; null when it has none. */
+    public static <T> T parseData(com.meituan.passport.exception.ApiException exception, Class<T> type) {
+        if (exception == null || TextUtils.isEmpty(exception.data)) {
+            return null;
+        }
+        try {
+            return new com.google.gson.Gson().fromJson(exception.data, type);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** The colour a theme attribute names, black when the theme leaves it unset. */
+    public static int getAttrColor(Context context, int attr) {
+        TypedValue value = new TypedValue();
+        if (context.getTheme().resolveAttribute(attr, value, true)) {
+            if (value.resourceId != 0) {
+                return androidx.core.content.ContextCompat.getColor(context, value.resourceId);
+            }
+            return value.data;
+        }
+        return 0xFF000000;
+    }
+
+    /** Text colours that show the first colour when the view is checked and the second otherwise. */
+    public static android.content.res.ColorStateList getCheckedTextColors(int checkedColor, int normalColor) {
+        return new android.content.res.ColorStateList(
+                new int[][]{new int[]{android.R.attr.state_checked}, new int[0]},
+                new int[]{checkedColor, normalColor});
+    }
 }

@@ -35,6 +35,10 @@ public final class PassportPasswordEye extends AppCompatImageView {
         setContentDescription(context.getString(R.string.passport_accessibility_pwd_eye_hide_pwd));
     }
 
+    public static void handleEyeClick(PassportPasswordEye eye, View view) {
+        eye.onEyeClicked(view);
+    }
+
     private void onEyeClicked(final View view) {
         toggleVisibility();
     }

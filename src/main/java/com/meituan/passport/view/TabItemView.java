@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.widget.RadioButton;
 
 import com.meituan.passport.R;
-import com.meituan.passport.ThemeColors;
+import com.meituan.passport.utils.Utils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -58,11 +58,11 @@ public class TabItemView extends RadioButton {
             // Each attribute falls back to a dimen, a theme color or a resource color when it is
             // not set in XML.
             this.lineHeight = obtainStyledAttributes.getDimensionPixelSize(R.styleable.TabItemView_passportTabLineHeight, getResources().getDimensionPixelSize(R.dimen.passport_tab_line_height));
-            int lineColor = obtainStyledAttributes.getColor(R.styleable.TabItemView_passportTabColor, ThemeColors.getThemeColor(getContext()));
+            int lineColor = obtainStyledAttributes.getColor(R.styleable.TabItemView_passportTabColor, Utils.getThemeColor(getContext()));
             int color = obtainStyledAttributes.getColor(R.styleable.TabItemView_PassportTabTextColor, getResources().getColor(R.color.passport_black2));
-            int color2 = obtainStyledAttributes.getColor(R.styleable.TabItemView_PassportTabTextSelectedColor, ThemeColors.getAttrColor(getContext(), R.attr.passportTabTextColor));
+            int color2 = obtainStyledAttributes.getColor(R.styleable.TabItemView_PassportTabTextSelectedColor, Utils.getAttrColor(getContext(), R.attr.passportTabTextColor));
             // selected color when checked, normal color otherwise
-            setTextColor(ThemeColors.getCheckedTextColors(color2, color));
+            setTextColor(Utils.getCheckedTextColors(color2, color));
             this.linePaint = new Paint();
             this.linePaint.setColor(lineColor);
             this.linePaint.setStyle(Paint.Style.FILL);

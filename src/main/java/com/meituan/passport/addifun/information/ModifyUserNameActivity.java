@@ -2,7 +2,7 @@ package com.meituan.passport.addifun.information;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.app.ActionBar;
+import androidx.appcompat.app.ActionBar;
 import android.text.Editable;
 import android.view.MenuItem;
 import android.view.View;

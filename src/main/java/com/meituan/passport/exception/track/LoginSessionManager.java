@@ -22,4 +22,14 @@ public final class LoginSessionManager {
     public static String getLoginType() {
         return loginType;
     }
+
+    /** Ends the session: reports after it carry no id or login type. */
+    public static void reset() {
+        sessionId = null;
+        loginType = null;
+    }
+
+    public static void clear() {
+        reset();
+    }
 }

@@ -12,7 +12,7 @@ import com.meituan.passport.exception.codes.ErrorCodes;
 import com.meituan.passport.exception.track.BindedLoginTracker;
 import com.meituan.passport.exception.track.OnekeyUnbindTracker;
 import com.meituan.passport.exception.track.UnbindedLoginTracker;
-import com.meituan.passport.listener.ErrorListener;
+import com.meituan.passport.callback.ErrorListener;
 
 import java.util.HashMap;
 import java.util.Map;

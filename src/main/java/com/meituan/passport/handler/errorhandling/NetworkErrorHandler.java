@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.meituan.passport.R;
 import com.meituan.passport.exception.ApiException;
-import com.meituan.passport.listener.ErrorListener;
+import com.meituan.passport.callback.ErrorListener;
 import com.meituan.passport.utils.Utils;
 import com.sankuai.meituan.retrofit2.exception.HttpException;
 
@@ -39,7 +39,7 @@ public final class NetworkErrorHandler extends ThrowableHandler {
         // both match.
         if (throwable instanceof HttpException && ((HttpException) throwable).code() == 10) {
             text = activity.getString(R.string.passport_login_tips_traffic_limit);
-        } else if (Utils.isSystemClockError(throwable)) {
+        } else if (Utils.isClockError(throwable)) {
             text = activity.getString(R.string.passport_login_tips_system_clock_error);
         } else {
             text = activity.getString(R.string.passport_tips_io_error);

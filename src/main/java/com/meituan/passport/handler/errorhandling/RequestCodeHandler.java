@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.meituan.passport.callback.Callback2;
 import com.meituan.passport.exception.ApiException;
 import com.meituan.passport.utils.DebugHelper;
 

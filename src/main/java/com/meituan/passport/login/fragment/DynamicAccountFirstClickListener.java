@@ -1,6 +1,6 @@
 package com.meituan.passport.login.fragment;
 
-import com.meituan.passport.action.ClickAction;
+import com.meituan.passport.clickaction.ClickAction;
 
 /**
  * ClickAction that forwards clicks to DynamicAccountLoginFragment.handleFirstClick for the held

@@ -1,6 +1,6 @@
 package com.meituan.passport.login.fragment;
 
-import com.meituan.passport.action.ParamSource;
+import com.meituan.passport.param.ParamSource;
 
 /**
  * ParamSource whose value is read on each call from DynamicAccountLoginFragment.getSecondParam.

@@ -1,9 +1,9 @@
 package com.meituan.passport.mtui.dialog;
 
 import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -246,13 +246,13 @@ public class SingleButtonDialog extends DialogFragment {
             return;
         }
         // super.show can throw, for example once state is saved. The fallback adds the fragment in
-        // a new transaction and calls d() on it. An exception from the fallback is not caught.
+        // a new transaction and commits it allowing state loss. An exception from the fallback is not caught.
         try {
             super.show(fragmentManager, str);
         } catch (Exception e) {
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.add(this, str);
-            fragmentTransaction.d();
+            fragmentTransaction.commitAllowingStateLoss();
         }
     }
 

@@ -119,8 +119,8 @@ public final class RiskInterceptor implements RxInterceptor {
         // Yoda headers are added on both the signed and the already-signed path, unless the URL
         // already carries yodaReady.
         if ((queryParameterNames == null || !queryParameterNames.contains("yodaReady")) && YodaConfirm.isInterceptReady()) {
-            builder.addHeader("yodaReady", "native");
-            builder.addHeader("yodaVersion", YodaConfirm.getVersion());
+            builder.addHeaders("yodaReady", "native");
+            builder.addHeaders("yodaVersion", YodaConfirm.getVersion());
         }
         // Timing is reported only for requests signed here, and only when sampled.
         if (signed && RiskReporter.shouldSample(100)) {
@@ -154,7 +154,7 @@ public final class RiskInterceptor implements RxInterceptor {
         Map<String, String> commonHeaders = RequestParams.buildCommonHeaders(this.context, request.headers(), loginUser, epUser, 900);
         if (commonHeaders != null && commonHeaders.size() > 0) {
             for (Map.Entry<String, String> entry : commonHeaders.entrySet()) {
-                builder.addHeader(entry.getKey(), entry.getValue());
+                builder.addHeaders(entry.getKey(), entry.getValue());
             }
         }
         // The signer receives a built snapshot plus the live builder.
@@ -166,7 +166,7 @@ public final class RiskInterceptor implements RxInterceptor {
                 RiskReporter.report("risk_sig_fail", 900, 0, 100);
             }
             for (Map.Entry<String, String> signEntry : signHeaders.entrySet()) {
-                builder.addHeader(signEntry.getKey(), signEntry.getValue());
+                builder.addHeaders(signEntry.getKey(), signEntry.getValue());
             }
         } else {
             RiskReporter.report("risk_sig_fail", 900, 0, 100);

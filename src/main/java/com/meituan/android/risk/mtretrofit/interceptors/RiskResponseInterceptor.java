@@ -118,7 +118,7 @@ public final class RiskResponseInterceptor implements ResponseInterceptor {
      * @param response 响应结果
      * @return 是否含有sharkduration
      */
-    private boolean hasSharkDuration(Response response) {
+    private boolean hasSharkDuration(Response<?> response) {
         if (response != null && response.headers() != null) {
             boolean sharkDurationStr = false;
             for (Header header : response.headers()) {
@@ -195,7 +195,7 @@ public final class RiskResponseInterceptor implements ResponseInterceptor {
     /**
      * 判断是否为需要yoda验证的418响应
      */
-    private boolean isYodaCheckResponse(Response response) {
+    private boolean isYodaCheckResponse(Response<?> response) {
         if (response == null || response.code() != 418) {
             return false;
         }

@@ -52,7 +52,7 @@ public final class LoginCommonErrorResumeHandler<T> extends ResumableHandler<T> 
                 LoginUtils.showNoPhoneDialog(activity, exception);
             } else if (exception.code == ErrorCodes.timeoutCode || exception.code == ErrorCodes.blockedCode) {
                 // The resume notice is posted to the main thread because resume may run elsewhere.
-                Utils.runOnMainThread(new Runnable() {
+                Utils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         ResumeNotifier.notifyResume(activity, exception.code, exception.getMessage(), 1);

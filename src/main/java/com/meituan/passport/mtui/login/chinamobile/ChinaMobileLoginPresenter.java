@@ -1,8 +1,8 @@
 package com.meituan.passport.mtui.login.chinamobile;
 
 import android.content.Context;
-import android.support.annotation.Keep;
-import android.support.v4.app.Fragment;
+import androidx.annotation.Keep;
+import androidx.fragment.app.Fragment;
 
 import com.meituan.android.singleton.ContextSingleton;
 import com.meituan.passport.mtui.login.LoginConfig;

@@ -1,0 +1,6 @@
+package com.meituan.passport.pojo.response;
+
+/** The answer to a face-login application: the ticket that the face check goes on with. */
+public class FaceLoginApplyResult {
+    public String ticket;
+}
