@@ -28,22 +28,22 @@ public class RxFragment extends com.trello.rxlifecycle.components.support.RxFrag
         if (PatchProxy.isSupport(new Object[] {source}, this, changeQuickRedirect, false, 12370, new Class[] {Observable.class}, Observable.class)) {
             return (Observable)PatchProxy.accessDispatch(new Object[] {source}, this, changeQuickRedirect, false, 12370, new Class[] {Observable.class}, Observable.class);
         }
-        final Observable lifecycle = lifecycle().m();
+        final Observable lifecycle = lifecycle().share();
         // Each item is paired with a lifecycle event and checked in filterLifecycle. firstOf then
         // reduces the pair back to the item, and bindToLifecycle ends delivery along with the
         // fragment.
-        return source.a(AndroidSchedulers.mainThread()).a(lifecycle, Pair::create).c(pair -> filterLifecycle(lifecycle, (Pair) pair)).g(pair -> firstOf((Pair) pair)).a(bindToLifecycle());
+        return source.observeOn(AndroidSchedulers.mainThread()).withLatestFrom(lifecycle, Pair::create).delay(pair -> filterLifecycle(lifecycle, (Pair) pair)).map(pair -> firstOf((Pair) pair)).compose(bindToLifecycle());
     }
 
     // between START and STOP the item may pass at once, otherwise it waits for the next START
     private static Observable filterLifecycle(final Observable source, final Pair lifecycle) {
         // Relies on the declaration order of the lifecycle constants. Everything from START up to,
         // but not including, STOP counts as started.
-        return PatchProxy.isSupport(new Object[] {source, lifecycle}, null, changeQuickRedirect, true, 12371, new Class[] {Observable.class, Pair.class}, Observable.class) ? (Observable)PatchProxy.accessDispatch(new Object[] {source, lifecycle}, null, changeQuickRedirect, true, 12371, new Class[] {Observable.class, Pair.class}, Observable.class) : ((((com.trello.rxlifecycle.b_2)lifecycle.second).compareTo(com.trello.rxlifecycle.b_2.START) >= 0 && ((com.trello.rxlifecycle.b_2)lifecycle.second).compareTo(com.trello.rxlifecycle.b_2.STOP) < 0) ? Observable.a(com.trello.rxlifecycle.b_2.START) : source.e(event -> isStartEvent((com.trello.rxlifecycle.b_2) event)).c(1));
+        return PatchProxy.isSupport(new Object[] {source, lifecycle}, null, changeQuickRedirect, true, 12371, new Class[] {Observable.class, Pair.class}, Observable.class) ? (Observable)PatchProxy.accessDispatch(new Object[] {source, lifecycle}, null, changeQuickRedirect, true, 12371, new Class[] {Observable.class, Pair.class}, Observable.class) : ((((com.trello.rxlifecycle.FragmentEvent)lifecycle.second).compareTo(com.trello.rxlifecycle.FragmentEvent.START) >= 0 && ((com.trello.rxlifecycle.FragmentEvent)lifecycle.second).compareTo(com.trello.rxlifecycle.FragmentEvent.STOP) < 0) ? Observable.just(com.trello.rxlifecycle.FragmentEvent.START) : source.filter(event -> isStartEvent((com.trello.rxlifecycle.FragmentEvent) event)).take(1));
     }
 
-    private static Boolean isStartEvent(final com.trello.rxlifecycle.b_2 event) {
-        return PatchProxy.isSupport(new Object[] {event}, null, changeQuickRedirect, true, 12372, new Class[] {com.trello.rxlifecycle.b_2.class}, Boolean.class) ? (Boolean)PatchProxy.accessDispatch(new Object[] {event}, null, changeQuickRedirect, true, 12372, new Class[] {com.trello.rxlifecycle.b_2.class}, Boolean.class) : Boolean.valueOf(event == com.trello.rxlifecycle.b_2.START);
+    private static Boolean isStartEvent(final com.trello.rxlifecycle.FragmentEvent event) {
+        return PatchProxy.isSupport(new Object[] {event}, null, changeQuickRedirect, true, 12372, new Class[] {com.trello.rxlifecycle.FragmentEvent.class}, Boolean.class) ? (Boolean)PatchProxy.accessDispatch(new Object[] {event}, null, changeQuickRedirect, true, 12372, new Class[] {com.trello.rxlifecycle.FragmentEvent.class}, Boolean.class) : Boolean.valueOf(event == com.trello.rxlifecycle.FragmentEvent.START);
     }
 
     private static Object firstOf(final Pair o) {

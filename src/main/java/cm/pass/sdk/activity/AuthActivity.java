@@ -14,8 +14,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.b.g;
-import android.support.v4.b.v;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.PermissionChecker;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
@@ -439,7 +439,7 @@ public class AuthActivity extends BaseActivity
 
 		freeSmsText.setVisibility(TextView.VISIBLE);
 
-		waitBar.stopLoading();
+		waitBar.hide();
 
 		loginButton.setClickable(true);
 		serverClauseText.setClickable(true);
@@ -458,7 +458,7 @@ public class AuthActivity extends BaseActivity
 
 		freeSmsText.setVisibility(TextView.GONE);
 
-		waitBar.startLoading();
+		waitBar.show();
 
 		loginButton.setClickable(false);
 		serverClauseText.setClickable(false);
@@ -615,7 +615,7 @@ public class AuthActivity extends BaseActivity
 			
 				if(targetSdkVersion >= Build.VERSION_CODES.M) 
 				{
-					int perminssionResult = g.a(AuthActivity.this, permission);
+					int perminssionResult = ContextCompat.checkSelfPermission(AuthActivity.this, permission);
 					if(perminssionResult != PackageManager.PERMISSION_GRANTED) 
 					{
 						hasPermission = false;
@@ -623,7 +623,7 @@ public class AuthActivity extends BaseActivity
 				} 
 				else 
 				{
-					int perminssionResult = v.a(AuthActivity.this, permission);
+					int perminssionResult = PermissionChecker.checkSelfPermission(AuthActivity.this, permission);
 					if(perminssionResult != PackageManager.PERMISSION_GRANTED) 
 					{
 						hasPermission = false;
@@ -644,7 +644,7 @@ public class AuthActivity extends BaseActivity
 	 */
 	private void onLoginSuccess()
 	{
-		waitBar.showComplete(ResourceUtils.getDrawableId(context, "umcsdk_load_complete_w"));
+		waitBar.setLoadingBackground(ResourceUtils.getDrawableId(context, "umcsdk_load_complete_w"));
 
 		loginTextView.setText(getString(ResourceUtils.getStringId(context, "umcsdk_login_success"))); // 登录成功！
 

@@ -5,4 +5,6 @@ public interface IPassportProvider {
     boolean isDebug();
 
     void throwExceptionIfDebug(Throwable exception);
+
+    void throwExceptionIfDebug(String message);
 }
