@@ -469,7 +469,7 @@ public class SeatInfoActivity extends BaseActivity implements CopywriterCallback
             // The presenter is told about the submitted order before the payment screen opens.
             this.seatPresenter.onOrderSubmitted();
             Intent intent = new Intent(this, PaySeatActivity.class);
-            intent.putExtra("seat", moviePayOrder);
+            intent.putExtra("orderid", moviePayOrder.id);
             intent.putExtra("first", true);
             intent.putExtra("from_seat", true);
             startActivity(intent);

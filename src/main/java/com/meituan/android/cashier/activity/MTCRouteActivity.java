@@ -105,6 +105,13 @@ public class MTCRouteActivity extends BasePayActivity implements PayCallback {
         }
     }
 
+    /**
+     * Flash pay steps back: the standard cashier is opened for the same trade in its place.
+     */
+    public void showStandardCashier() {
+        CashierNavigator.startCashier(this, this.tradeNumber, this.payToken, this.callbackUrl, this.extraData, null);
+    }
+
     private void showFlashPay(FlashPay flashPay) {
         if (patchRedirect != null && PatchProxy.isSupport(new Object[]{flashPay}, this, patchRedirect, false, 15379)) {
             PatchProxy.accessDispatchVoid(new Object[]{flashPay}, this, patchRedirect, false, 15379);

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.meituan.android.cashier.R;
 import com.meituan.android.cashier.activity.MTCFlashPaySMSVerifyActivity;
 import com.meituan.android.cashier.activity.MTCPasswordVerifyActivity;
-import com.meituan.android.cashier.activity.MTCashierActivity;
+import com.meituan.android.cashier.activity.MTCRouteActivity;
 import com.meituan.android.cashier.base.result.PayResultHelper;
 import com.meituan.android.cashier.dialog.FlashPayDialog;
 import com.meituan.android.cashier.dialog.TransGuideDialog;
@@ -895,7 +895,7 @@ public class MTCFlashPayFragment extends PayBaseFragment implements BackPressHan
         }
         cancelPendingMessages();
 
-        ((MTCashierActivity) getActivity()).showStandardCashier();
+        ((MTCRouteActivity) getActivity()).showStandardCashier();
         // Removes this fragment so the standard cashier takes over the screen.
         getActivity().getSupportFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
     }

@@ -15,7 +15,7 @@ import com.meituan.robust.PatchProxy;
  * Dialog with one message and a left and a right button. The three texts go in the arguments
  * Bundle. The two listeners are kept only in fields.
  */
-public class InfoErrorDialogFragment extends androidx.fragment.app.c {
+public class InfoErrorDialogFragment extends androidx.fragment.app.DialogFragment {
     public static final String KEY_LEFT_CONTENT = "left_content";
     public static final String KEY_MAIN_CONTENT = "main_content";
     public static ChangeQuickRedirect changeQuickRedirect;

@@ -1,5 +1,7 @@
 package com.meituan.android.yoda.plugins;
 
+import com.meituan.android.yoda.util.Consts;
+
 /**
  * Holds the hooks that the host registers with the verification SDK.
  */
@@ -7,6 +9,8 @@ public final class YodaPlugins {
     private static final YodaPlugins INSTANCE = new YodaPlugins();
     private volatile NetEnvHook netEnvHook = new NetEnvHook() {
     };
+
+    private final java.util.List<Runnable> netEnvChangeListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     private YodaPlugins() {
     }
@@ -18,10 +22,39 @@ public final class YodaPlugins {
     public void registerNetEnvHook(NetEnvHook hook) {
         if (hook != null) {
             this.netEnvHook = hook;
+            for (Runnable listener : this.netEnvChangeListeners) {
+                listener.run();
+            }
         }
     }
 
     public NetEnvHook getNetEnvHook() {
         return this.netEnvHook;
+    }
+
+    /** Each listener runs whenever the host registers another environment hook. */
+    public void registerNetEnvChangeListener(Runnable listener) {
+        if (listener != null) {
+            this.netEnvChangeListeners.add(listener);
+        }
+    }
+
+    /** The verification server of the host's environment: 2 test, 3 staging, 4 dev, else online. */
+    public String getURL() {
+        switch (this.netEnvHook.getNetEnv()) {
+            case 2:
+                return Consts.BASE_URL_TEST;
+            case 3:
+                return Consts.BASE_URL_ST;
+            case 4:
+                return Consts.BASE_URL_DEV;
+            default:
+                return Consts.BASE_URL_ONLINE;
+        }
+    }
+
+    /** The base of the verification web pages, the same server as {@link #getURL()}. */
+    public String getURL(boolean forWebPage) {
+        return getURL();
     }
 }

@@ -210,7 +210,7 @@ public class BitmapUtil {
         File picFile = null;
         try{
             // Any failure getting or creating the directory returns null before a file is touched.
-            File picDir = CIPStorageCenter.requestFilePath(context, fileName, null, StorageConfig.M);
+            File picDir = CIPStorageCenter.requestFilePath(context, fileName, null, StorageConfig.PRIMARY_CACHE);
             if(!picDir.exists()){
                 picDir.mkdirs();
             }

@@ -140,6 +140,22 @@ public class SafeTypedArray {
         return str;
     }
 
+    public float getDimension(int i, float f) {
+        try {
+            return this.mTypedArray.getDimension(i, f);
+        } catch (Exception unused) {
+            return f;
+        }
+    }
+
+    public int getDimensionPixelOffset(int i, int i2) {
+        try {
+            return this.mTypedArray.getDimensionPixelOffset(i, i2);
+        } catch (Exception unused) {
+            return i2;
+        }
+    }
+
     public void recycle() {
         ChangeQuickRedirect changeQuickRedirect = SafeTypedArray.changeQuickRedirect;
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 13385583)) {

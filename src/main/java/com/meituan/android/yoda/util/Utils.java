@@ -132,6 +132,31 @@ public final class Utils {
         return bytes == null ? null : new String(bytes, StandardCharsets.UTF_8);
     }
 
+    public static String urlEncodeString(String value) {
+        if (value == null) {
+            return "";
+        }
+        try {
+            return java.net.URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
+    }
+
+    /** The environment tag of the verification pages outside the test environments. */
+    public static String getDynamicNetName() {
+        return Consts.NET_TAG_ONLINE;
+    }
+
+    /** Appends the SDK's primary colour (as #RRGGBB, encoded) when the host has set one. */
+    public static String buildUrlWithThemeColor(String url) {
+        if (url == null || !com.meituan.android.yoda.config.ui.UIConfigEntrance.get().hasTransPrimaryColor()) {
+            return url;
+        }
+        String color = String.format("#%06X", 0xFFFFFF & com.meituan.android.yoda.config.ui.UIConfigEntrance.get().getPrimaryColor());
+        return url + (url.contains("?") ? "&" : "?") + "yodaThemeColor=" + urlEncodeString(color);
+    }
+
     public static String urlDecodeString(String value) {
         if (value == null) {
             return null;

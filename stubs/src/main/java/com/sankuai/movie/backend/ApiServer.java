@@ -77,6 +77,9 @@ public final class ApiServer {
         server.createContext("/user/checkusername", users::checkUsername);
         server.createContext("/user/signupnick", users::signUp);
         server.createContext("/api/message/group.json", new MessageApi(readData("users.json"), users)::groups);
+        CashierApi cashier = new CashierApi(readData("cashier.json"));
+        server.createContext("/cashier/route", cashier::route);
+        server.createContext("/cashier/flashpay/close", cashier::closeFlashPay);
         server.start();
         ApiServer api = new ApiServer(server);
         api.users = users;

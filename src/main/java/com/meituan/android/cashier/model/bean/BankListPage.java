@@ -1,7 +1,8 @@
 package com.meituan.android.cashier.model.bean;
 
 import com.google.gson.annotations.SerializedName;
-import com.meituan.android.pay.b.f;
+import com.meituan.android.pay.model.bean.Payment;
+import com.meituan.android.paycommon.lib.utils.CollectionUtils;
 import com.meituan.android.paybase.utils.JsonBean;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -74,7 +75,7 @@ public class BankListPage implements Serializable {
     /**
      * Picks the default entry. If every quickbank entry is unusable for this balance, it returns
      * the first entry of the whole list, even if that entry is unusable too. Otherwise it returns
-     * the first usable entry of any pay type. It returns null when f.a(bankList) is true.
+     * the first usable entry of any pay type. It returns null when CollectionUtils.isEmpty(bankList) is true.
      */
     public Payment getSelectedBindBank(float balance) {
         // When a Robust patch covers this method, the patched code runs instead and the rest is
@@ -82,7 +83,7 @@ public class BankListPage implements Serializable {
         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{balance}, this, changeQuickRedirect, false)) {
             return (Payment) PatchProxy.accessDispatch(new Object[]{balance}, this, changeQuickRedirect, false);
         }
-        if (f.a(bankList)) {
+        if (CollectionUtils.isEmpty(bankList)) {
             return null;
         }
         //是否所有的绑定银行卡都是不可用的，全是不可用的默认选中第一张
@@ -104,13 +105,13 @@ public class BankListPage implements Serializable {
 
     /**
      * Returns the last entry without checking whether it is usable. It returns null when
-     * f.a(bankList) is true.
+     * CollectionUtils.isEmpty(bankList) is true.
      */
     public Payment getUsableBank(){
         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false)) {
             return (Payment) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false);
         }
-        if (f.a(bankList)) {
+        if (CollectionUtils.isEmpty(bankList)) {
             return null;
         }
         //返回最后一张银行卡
@@ -120,13 +121,13 @@ public class BankListPage implements Serializable {
 
     /**
      * Only "quickbank" entries count; usable entries of other pay types are ignored. This is true
-     * when f.a(bankList) holds, or when the list has no quickbank entry at all.
+     * when CollectionUtils.isEmpty(bankList) holds, or when the list has no quickbank entry at all.
      */
     public boolean areAllBindBanksInvalid(float balance) {
         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{balance}, this, changeQuickRedirect, false)) {
             return (Boolean) PatchProxy.accessDispatch(new Object[]{balance}, this, changeQuickRedirect, false);
         }
-        if (f.a(bankList)) {
+        if (CollectionUtils.isEmpty(bankList)) {
             return true;
         }
         //是否所有的绑定银行卡都是不可用的
@@ -147,7 +148,7 @@ public class BankListPage implements Serializable {
         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{balance}, this, changeQuickRedirect, false)) {
             return (Boolean) PatchProxy.accessDispatch(new Object[]{balance}, this, changeQuickRedirect, false);
         }
-        if (f.a(bankList)) {
+        if (CollectionUtils.isEmpty(bankList)) {
             return true;
         }
         boolean allBindBanksInvalid = true;

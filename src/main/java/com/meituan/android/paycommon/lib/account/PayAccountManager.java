@@ -31,4 +31,10 @@ public final class PayAccountManager {
         param.addProperty("token", userCenter.getToken());
         return param.toString();
     }
+
+    /** The signed-in user's id as the pay pages key their data by; null when nobody is signed in. */
+    public String getUserId() {
+        UserCenter userCenter = UserCenter.getInstance(AppContextHolder.getContext());
+        return userCenter.isLogin() ? String.valueOf(userCenter.getUserId()) : null;
+    }
 }

@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.retrofit2.RequestBody;
 import com.sankuai.meituan.retrofit2.ResponseBody;
 import com.sankuai.meituan.retrofit2.Retrofit;
-import com.sankuai.meituan.retrofit2.j_2;
+import com.sankuai.meituan.retrofit2.Converter;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -19,14 +19,14 @@ import java.lang.reflect.Type;
 /**
  * 自定义Converter工厂，Bitmap类型的返回直接解码，其余交给Gson处理
  */
-public class ConverterFactory extends j_2.a_2 {
+public class ConverterFactory extends Converter.ConverterFactory {
     public static ChangeQuickRedirect changeQuickRedirect;
     public static ConverterFactory sGsonConverterFactory;
 
-    public static j_2.a_2 getInstance() {
+    public static Converter.ConverterFactory getInstance() {
         Object[] args = new Object[0];
         if (PatchProxy.isSupport(args, null, changeQuickRedirect, 4804424)) {
-            return (j_2.a_2) PatchProxy.accessDispatch(args, null, changeQuickRedirect, 4804424);
+            return (Converter.ConverterFactory) PatchProxy.accessDispatch(args, null, changeQuickRedirect, 4804424);
         }
         // Created on the first call and reused after that.
         if (sGsonConverterFactory == null) {
@@ -48,15 +48,15 @@ public class ConverterFactory extends j_2.a_2 {
     }
 
     @Override
-    public j_2<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         Object[] args = {type, annotations, retrofit};
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, 11497715)) {
-            return (j_2) PatchProxy.accessDispatch(args, this, changeQuickRedirect, 11497715);
+            return (Converter) PatchProxy.accessDispatch(args, this, changeQuickRedirect, 11497715);
         }
         // Only a declared type of exactly Bitmap takes this path. Any other type, including one
         // that wraps a Bitmap, goes to the Gson-based converter below.
         if (type == Bitmap.class) {
-            return new j_2<ResponseBody, Bitmap>() {
+            return new Converter<ResponseBody, Bitmap>() {
                 @Override
                 public Bitmap convert(ResponseBody value) {
                     InputStream is = null;
@@ -83,15 +83,15 @@ public class ConverterFactory extends j_2.a_2 {
 
         // All other response types use getGson(), so responses and requests share the one Gson
         // held by GsonProvider.
-        return com.sankuai.meituan.retrofit2.converter.a.a_2.a(getGson()).responseBodyConverter(type, annotations, retrofit);
+        return com.sankuai.meituan.retrofit2.converter.gson.GsonConverterFactory.create(getGson()).responseBodyConverter(type, annotations, retrofit);
     }
 
     @Override
-    public j_2<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
+    public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
         Object[] args = {type, parameterAnnotations, methodAnnotations, retrofit};
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, 11430331)) {
-            return (j_2) PatchProxy.accessDispatch(args, this, changeQuickRedirect, 11430331);
+            return (Converter) PatchProxy.accessDispatch(args, this, changeQuickRedirect, 11430331);
         }
-        return com.sankuai.meituan.retrofit2.converter.a.a_2.a(getGson()).requestBodyConverter(type, parameterAnnotations, methodAnnotations, retrofit);
+        return com.sankuai.meituan.retrofit2.converter.gson.GsonConverterFactory.create(getGson()).requestBodyConverter(type, parameterAnnotations, methodAnnotations, retrofit);
     }
 }

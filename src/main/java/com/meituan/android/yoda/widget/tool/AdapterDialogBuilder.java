@@ -186,7 +186,7 @@ public final class AdapterDialogBuilder {
             return;
         }
         //创建基础骨架
-        mAlertDialogBuilder = (new AlertDialog.Builder(activity)).a(true);
+        mAlertDialogBuilder = (new AlertDialog.Builder(activity)).setCancelable(true);
         mLinearLayout = new LinearLayout(activity);
         mLinearLayout.setOrientation(LinearLayout.VERTICAL);
         mContext = activity;
@@ -269,7 +269,7 @@ public final class AdapterDialogBuilder {
         }
         // The layout goes in as the setters left it, so add title, items and button before calling
         // build.
-        mAlertDialogBuilder.b(mLinearLayout);
-        return mAlertDialogBuilder.b();
+        mAlertDialogBuilder.setView(mLinearLayout);
+        return mAlertDialogBuilder.create();
     }
 }

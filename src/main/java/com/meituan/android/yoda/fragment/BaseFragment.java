@@ -1,0 +1,260 @@
+package com.meituan.android.yoda.fragment;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.meituan.android.yoda.bean.YodaResult;
+import com.meituan.android.yoda.interfaces.IEventCallback;
+import com.meituan.android.yoda.interfaces.IFragmentSwitchListener;
+import com.meituan.android.yoda.interfaces.IRequestListener;
+import com.meituan.android.yoda.model.StatisticsModel;
+import com.meituan.android.yoda.network.NetworkHelper;
+import com.meituan.android.yoda.retrofit.Error;
+import com.meituan.android.yoda.util.Utils;
+
+import com.meituan.android.yoda.widget.view.BaseButton;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * A verify page (password, SMS code, name, ID card, ...). Its arguments name the request
+ * ("request_code") and the business action ("action"). info() asks the verify server what to show,
+ * verify() sends what the user entered; the answer of a check comes back through
+ * yodaVerifyCallback: a next verify type goes to onNextVerify, the business's response code to
+ * onVerifySuccess, a failure to onVerifyError, and each is passed on to the hosting page when it
+ * listens (IFragmentSwitchListener). busy() and idle() bracket a request.
+ */
+public abstract class BaseFragment extends Fragment {
+    public static final String TAG = "BaseFragment";
+
+    public String mRequestCode;
+    public String mAction;
+    private boolean mBusy;
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
+
+    public IRequestListener<YodaResult> yodaVerifyCallback = new IRequestListener<YodaResult>() {
+        @Override
+        public void onSuccess(String requestCode, YodaResult result) {
+            if (result != null && result.data != null) {
+                Object next = result.data.get("nextVerifyMethodId");
+                if (next != null) {
+                    int method = Utils.parseInt(next.toString(), Integer.MIN_VALUE);
+                    if (method != Integer.MIN_VALUE) {
+                        onNextVerify(requestCode, method, null);
+                        if (host() != null) {
+                            host().onFragmentSwitch(requestCode, method, null);
+                        }
+                        return;
+                    }
+                }
+            }
+            Object responseCode = result == null || result.data == null ? null : result.data.get("response_code");
+            String code = responseCode == null ? "" : responseCode.toString();
+            onVerifySuccess(requestCode, code);
+            if (host() != null) {
+                host().onYodaResponse(requestCode, code);
+            }
+        }
+
+        @Override
+        public void onError(String requestCode, Error error) {
+            onVerifyError(requestCode, error);
+        }
+    };
+
+    private IFragmentSwitchListener host() {
+        return getActivity() instanceof IFragmentSwitchListener ? (IFragmentSwitchListener) getActivity() : null;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            if (mRequestCode == null) {
+                mRequestCode = arguments.getString("request_code");
+            }
+            if (mAction == null) {
+                mAction = arguments.getString("action");
+            }
+        }
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        onVisibleChanged(!hidden);
+    }
+
+    @Override
+    public void onDestroyView() {
+        mHandler.removeCallbacksAndMessages(null);
+        recycle();
+        super.onDestroyView();
+    }
+
+    public String getRequestCode() {
+        return mRequestCode;
+    }
+
+    public boolean isActivityFinishing() {
+        return getActivity() == null || getActivity().isFinishing() || getActivity().isDestroyed();
+    }
+
+    /** A request is out: the page's verify button stays disabled until idle(). */
+    public void busy() {
+        mBusy = true;
+    }
+
+    public void idle() {
+        mBusy = false;
+    }
+
+    public boolean isBusy() {
+        return mBusy;
+    }
+
+    /** The verify button can be pressed once the input is complete and no request is out. */
+    public void invalidVerifyButtonStatus(BaseButton button, boolean enabled) {
+        if (button != null) {
+            button.setEnabled(enabled && !mBusy);
+        }
+    }
+
+    /** Marks a view's clicks for the statistics with bid, this request and this page. */
+    public void viewBindData(StatisticsModel.ICollection view, String bid) {
+        if (view != null) {
+            view.setBid(bid).setRequestCode(mRequestCode).setAction(mAction).setPageCid(getCid()).setConfirmType(getType());
+        }
+    }
+
+    /** A statistics record of this request and page under bid. */
+    public StatisticsModel.ICollection createEmptyCollection(String bid) {
+        return new StatisticsModel.ICollectionImpl().setBid(bid).setRequestCode(mRequestCode).setAction(mAction).setPageCid(getCid()).setConfirmType(getType());
+    }
+
+    /**
+     * The "use another way" link of the page: a tap (counted under bid) runs callback, if any, and
+     * asks to switch to another verify type.
+     */
+    public View processChooseOtherTypeView(View root, int id, String bid, final IEventCallback callback) {
+        View view = root == null ? null : root.findViewById(id);
+        if (view == null) {
+            return null;
+        }
+        if (view instanceof StatisticsModel.ICollection) {
+            viewBindData((StatisticsModel.ICollection) view, bid);
+        }
+        view.setOnClickListener(v -> {
+            StatisticsModel.create(createEmptyCollection(bid)).writeMC();
+            if (callback != null) {
+                callback.onEvent();
+            }
+            onVerifyListSwitch(mRequestCode, getType(), null);
+        });
+        return view;
+    }
+
+    /**
+     * Shows the error to the user (when show is set and it has a message). True when the error ends
+     * this verify: the server names a further request for it (error.requestCode), which the page
+     * hands on as a protected verify.
+     */
+    public boolean processError(String requestCode, Error error, boolean show) {
+        if (error == null) {
+            return false;
+        }
+        if (show && !TextUtils.isEmpty(error.message) && !isActivityFinishing()) {
+            Utils.showSnackbar(getActivity(), error.message);
+        }
+        if (!TextUtils.isEmpty(error.requestCode)) {
+            onProtectedVerify(error.requestCode);
+            return true;
+        }
+        return false;
+    }
+
+    /** As processError; a local (network) error reloads the page's info. */
+    public boolean processErrorWithRefresh(String requestCode, Error error) {
+        boolean ended = processError(requestCode, error, true);
+        if (!ended && error != null && error.code == Utils.LOCAL_ERROR_CODE) {
+            info(null, new IRequestListener<YodaResult>() {
+                @Override
+                public void onSuccess(String code, YodaResult result) {
+                }
+
+                @Override
+                public void onError(String code, Error e) {
+                }
+            });
+        }
+        return ended;
+    }
+
+    public void post(Runnable runnable) {
+        mHandler.post(runnable);
+    }
+
+    public void postDelayed(Runnable runnable, long delayMillis) {
+        mHandler.postDelayed(runnable, delayMillis);
+    }
+
+    /** What this verify type shows, for this request. */
+    public void info(Map<String, String> params, IRequestListener<YodaResult> listener) {
+        NetworkHelper.instance().requestForYodaResult(getClass().getSimpleName(), getType(), mAction, mRequestCode, "0", params == null ? null : new HashMap<>(params), listener);
+    }
+
+    /** Sends what the user entered for this request; the answer goes to listener. */
+    public void verify(Map<String, String> params, IRequestListener<YodaResult> listener) {
+        NetworkHelper.instance().requestForResponseCode(getClass().getSimpleName(), getType(), mAction, mRequestCode, "0", params == null ? null : new HashMap<>(params), listener);
+    }
+
+    /** The server asks for a further verify under requestCode. */
+    public void onProtectedVerify(String requestCode) {
+    }
+
+    /** The user asks for another verify type. */
+    public void onVerifyListSwitch(String requestCode, int type, Bundle extras) {
+    }
+
+    /** The server names the next verify type. */
+    public void onNextVerify(String requestCode, int type, Bundle extras) {
+    }
+
+    public void onVerifySuccess(String requestCode, String responseCode) {
+    }
+
+    public void onVerifyCancel(String requestCode) {
+    }
+
+    public void onVerifyError(String requestCode, Error error) {
+    }
+
+    public void onVisibleChanged(boolean visible) {
+    }
+
+    /** Lets go of the page's listeners and views. */
+    public void recycle() {
+    }
+
+    /** The page's background colour, 0 for the theme's. */
+    public int getBackground() {
+        return 0;
+    }
+
+    /** The page's statistics id. */
+    public String getCid() {
+        return getClass().getName();
+    }
+
+    /** The verify type's id. */
+    public int getType() {
+        return 0;
+    }
+}

@@ -1,0 +1,111 @@
+package com.meituan.android.cashier.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.Looper;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.meituan.android.cashier.CashierLauncher;
+import com.meituan.android.cashier.R;
+import com.meituan.android.cashier.fragment.MTCFlashPayFragment;
+import com.meituan.passport.UserCenter;
+import com.meituan.passport.pojo.User;
+import com.sankuai.common.utils.ServerHostMapping;
+import com.sankuai.meituan.arbiter.hook.ArbiterHook;
+import com.sankuai.meituan.arbiter.hook.MTInstrumentation;
+import com.sankuai.movie.backend.ApiServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class MTCRouteActivityTest {
+
+    @After
+    public void signOut() {
+        UserCenter.getInstance(RuntimeEnvironment.getApplication()).positiveLogout();
+    }
+
+    @Test
+    public void flashPayDeclinedOnItsGuideOpensTheStandardCashier() throws Exception {
+        ApiServer server = ApiServer.start();
+        // Where the app's instrumentation chain is live (once per process) it sees the starts; else Robolectric's record has them.
+        final List<Intent> started = new ArrayList<>();
+        final boolean[] listening = {true};
+        ArbiterHook.addMTInstrumentation(new MTInstrumentation() {
+            @Override
+            public ActivityResult execStartActivity(Context who, IBinder contextThread, IBinder token, Activity target, Intent intent, int requestCode, Bundle options) {
+                if (listening[0]) {
+                    started.add(intent);
+                }
+                return super.execStartActivity(who, contextThread, token, target, intent, requestCode, options);
+            }
+        });
+        try {
+            new ServerHostMapping().map("https://pay.cinema.example", server.url()).save();
+            // cashier.json: trade T202612160001 is user 3001's, whose account has flash pay on.
+            User user = new User();
+            user.id = 3001L;
+            user.token = "tk-3001";
+            UserCenter.getInstance(RuntimeEnvironment.getApplication()).saveUser(user);
+
+            // As the pay page opens the cashier.
+            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+            CashierLauncher.launch(host, "T202612160001", "pt-0001", 7);
+            Intent launch = started(host, started, MTCRouteActivity.class);
+            MTCRouteActivity route = Robolectric.buildActivity(MTCRouteActivity.class, launch).setup().get();
+
+            PopupWindow guide = null;
+            for (int i = 0; i < 100 && guide == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+                guide = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            }
+            // The server routed the trade to flash pay, whose guide shows the trade's amount.
+            assertNotNull(guide);
+            assertNotNull(route.getSupportFragmentManager().findFragmentByTag("content"));
+            assertEquals(MTCFlashPayFragment.class, route.getSupportFragmentManager().findFragmentByTag("content").getClass());
+            TextView tip = guide.getContentView().findViewById(R.id.tip);
+            assertEquals("用尾号1234的储蓄卡付款，无需输入密码", tip.getText().toString());
+
+            // "Not now" steps back from flash pay to the standard cashier of the same trade.
+            guide.getContentView().findViewById(R.id.cancel).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent cashier = started(route, started, MTCashierActivity.class);
+            assertNotNull(cashier);
+            assertEquals("T202612160001", cashier.getStringExtra("trade_number"));
+            assertEquals("pt-0001", cashier.getStringExtra("pay_token"));
+        } finally {
+            listening[0] = false;
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
+    }
+
+    private static Intent started(Activity from, List<Intent> started, Class<?> page) {
+        for (Intent next = shadowOf(from).getNextStartedActivity(); next != null; next = shadowOf(from).getNextStartedActivity()) {
+            started.add(next);
+        }
+        for (Intent intent : started) {
+            if (intent.getComponent() != null && page.getName().equals(intent.getComponent().getClassName())) {
+                return intent;
+            }
+        }
+        return null;
+    }
+}
