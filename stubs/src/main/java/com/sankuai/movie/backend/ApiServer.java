@@ -92,6 +92,9 @@ public final class ApiServer {
         TestEnvApi testEnvs = new TestEnvApi(readData("testenvs.json"));
         server.createContext("/api/env/list", testEnvs::list);
         server.createContext("/api/env/get", testEnvs::get);
+        CashierApi cashier = new CashierApi(readData("cashier.json"));
+        server.createContext("/cashier/route", cashier::route);
+        server.createContext("/cashier/flashpay/close", cashier::closeFlashPay);
         server.start();
         ApiServer api = new ApiServer(server);
         api.users = users;
