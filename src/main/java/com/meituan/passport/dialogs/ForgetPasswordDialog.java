@@ -46,8 +46,8 @@ public class ForgetPasswordDialog extends DialogFragment {
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         configureDialog(builder);
-        builder.b();
-        return builder.b();
+        builder.create();
+        return builder.create();
     }
 
     private void configureDialog(AlertDialog.Builder builder) {
@@ -56,7 +56,7 @@ public class ForgetPasswordDialog extends DialogFragment {
             return;
         }
 
-        builder.a(R.string.passport_forget_password_tip);
+        builder.setTitle(R.string.passport_forget_password_tip);
         PassportDialogLayout dialogLayout = new PassportDialogLayout(getContext());
         // Buttons appear in this order. Each is bound to a listener object that calls back into
         // this dialog through the static entry points below.
@@ -64,7 +64,7 @@ public class ForgetPasswordDialog extends DialogFragment {
                 .addButton(R.string.passport_dynamic_login_recommend, new DynamicLoginClickListener(this))
                 .addButton(R.string.passport_retrieve_password, new RetrievePasswordClickListener(this))
                 .addButton(R.string.passport_cancel, new ForgetPasswordCancelListener(this));
-        builder.b(dialogLayout);
+        builder.setView(dialogLayout);
     }
 
     private void onDynamicLoginClick(View view) {
@@ -110,9 +110,9 @@ public class ForgetPasswordDialog extends DialogFragment {
         try {
             super.show(fragmentManager, tag);
         } catch (Exception e) {
-            FragmentTransaction fragmentTransaction = fragmentManager.a();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.add(this, tag);
-            fragmentTransaction.c();
+            fragmentTransaction.commitAllowingStateLoss();
         }
     }
 

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.meituan.passport.mtui.R;
-import com.meituan.passport.utils.DimenUtils;
+import com.meituan.passport.utils.Utils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -70,7 +70,7 @@ public class CommonDialog extends DialogFragment {
             FragmentTransaction mTransaction;
             mTransaction = manager.beginTransaction();
             mTransaction.add(this, tag);
-            mTransaction.d();
+            mTransaction.commitAllowingStateLoss();
         }
     }
 
@@ -143,7 +143,7 @@ public class CommonDialog extends DialogFragment {
             // sides and 105dp at the top and bottom.
             if (small) {
 
-                view.findViewById(R.id.passport_warning_bg).setPadding(DimenUtils.dp2px(getContext(), 50f), DimenUtils.dp2px(getContext(), 105f), DimenUtils.dp2px(getContext(), 50f), DimenUtils.dp2px(getContext(), 105f));
+                view.findViewById(R.id.passport_warning_bg).setPadding(Utils.dip2px(getContext(), 50f), Utils.dip2px(getContext(), 105f), Utils.dip2px(getContext(), 50f), Utils.dip2px(getContext(), 105f));
             }
 
             TextView confirmTextView;

@@ -7,9 +7,9 @@ import com.meituan.android.risk.mtretrofit.logging.RiskLogger;
 import com.meituan.android.risk.mtretrofit.monitor.SampledReporter;
 import com.meituan.android.risk.mtretrofit.security.RequestSignatureHelper;
 import com.sankuai.meituan.retrofit2.Request;
-import com.sankuai.meituan.retrofit2.c.d_2;
-import com.sankuai.meituan.retrofit2.t;
-import com.sankuai.meituan.retrofit2.y;
+import com.sankuai.meituan.retrofit2.Header;
+import com.sankuai.meituan.retrofit2.Interceptor;
+import com.sankuai.meituan.retrofit2.raw.RawResponse;
 
 import java.io.IOException;
 import java.util.List;
@@ -18,7 +18,7 @@ import java.util.Map;
 /**
  * 给应用的网络请求加风控签名
  */
-public class RiskSigInterceptor implements y {
+public class RiskSigInterceptor implements Interceptor {
     public Context mContext;
 
     public RiskSigInterceptor(Context context) {
@@ -26,12 +26,12 @@ public class RiskSigInterceptor implements y {
     }
 
     @Override
-    public d_2 intercept(y.a_2 chain) throws IOException {
-        if (chain != null && chain.Y_() != null) {
+    public RawResponse intercept(Interceptor.Chain chain) throws IOException {
+        if (chain != null && chain.request() != null) {
             Request newRequest = makeRiskRequestSignature(chain);
             RiskLogger.log("RiskSigInterceptor", "end, risk header = " +
                     takeHeaderString(newRequest), true);
-            return chain.a(newRequest);
+            return chain.proceed(newRequest);
         } else {
             // With no chain or no request, the chain is not advanced and null is returned as the
             // response.
@@ -44,10 +44,10 @@ public class RiskSigInterceptor implements y {
      *
      * @return 新的加签的请求
      */
-    private Request makeRiskRequestSignature(y.a_2 chain) {
-        if (chain == null || chain.Y_() == null)
+    private Request makeRiskRequestSignature(Interceptor.Chain chain) {
+        if (chain == null || chain.request() == null)
             return null;
-        Request request = chain.Y_();
+        Request request = chain.request();
         RiskLogger.log("RiskSigInterceptor", "start, url = " +
                 request.url(), true);
         RiskLogger.log("RiskSigInterceptor", "origin header = " +
@@ -62,7 +62,7 @@ public class RiskSigInterceptor implements y {
             return request;
         }
 
-        Map<String, String> sigHeader = RequestSignatureHelper.buildSignatureForOkHttp(request);
+        Map<String, String> sigHeader = RequestSignatureHelper.buildSignatureForRetrofit2(request);
         if (sigHeader != null && sigHeader.size() > 0) {
             // A non-empty map without a non-empty "mtgsig" still has its other entries added; only
             // the failure is reported.
@@ -87,15 +87,15 @@ public class RiskSigInterceptor implements y {
     private String takeHeaderString(Request request) {
         if (request == null || request.headers() == null)
             return "";
-        List<t> headers = request.headers();
+        List<Header> headers = request.headers();
         if (headers.isEmpty())
             return "";
         StringBuilder sb = new StringBuilder();
-        for (t h : headers) {
+        for (Header h : headers) {
             // Entries with empty names are skipped; every other entry becomes "name:value,\n",
             // e.g. "a:1,\n".
-            if (h != null && !TextUtils.isEmpty(h.a())) {
-                sb.append(h.a()).append(":").append(h.b()).append(",\n");
+            if (h != null && !TextUtils.isEmpty(h.getName())) {
+                sb.append(h.getName()).append(":").append(h.getValue()).append(",\n");
             }
         }
         return sb.toString();
