@@ -6,7 +6,7 @@ import com.meituan.passport.exception.ApiException;
 import com.meituan.passport.exception.ApiExceptions;
 import com.meituan.passport.exception.track.BindedLoginTracker;
 import com.meituan.passport.exception.track.LoginSessionManager;
-import com.meituan.passport.task.ErrorListener;
+import com.meituan.passport.callback.ErrorListener;
 import com.meituan.passport.utils.LoginStatistics;
 import com.meituan.passport.utils.LoginTracker;
 import com.meituan.passport.utils.PassportLogger;
