@@ -18,6 +18,14 @@ public final class ContextProvider {
     }
 
     public Context getContext() {
+        if (context == null) {
+            // Before the SDK's init (a manifest receiver is built before the application's
+            // onCreate), the process's application.
+            try {
+                updateContext((Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null));
+            } catch (ReflectiveOperationException ignored) {
+            }
+        }
         return context;
     }
 
