@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.dianping.picassocache.JsCacheEntry;
 import com.dianping.picassocache.PicassoCache;
 import com.dianping.picassoclient.R;
+import com.sankuai.meituan.arbiter.hook.StartedActivities;
 
 import org.junit.After;
 import org.junit.Test;
@@ -26,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 // and from the list.
 @RunWith(RobolectricTestRunner.class)
 public class DebugPicassoCacheActivityTest {
+
+    private final StartedActivities starts = StartedActivities.record();
 
     @After
     public void clearCache() {
@@ -50,7 +53,7 @@ public class DebugPicassoCacheActivityTest {
         assertEquals("home.js", adapter.getItem(1));
 
         listView.performItemClick(null, 1, 1);
-        Intent opened = shadowOf(list).getNextStartedActivity();
+        Intent opened = starts.next(list);
         assertEquals("file", opened.getStringExtra("type"));
         assertEquals("home.js", opened.getStringExtra("name"));
 

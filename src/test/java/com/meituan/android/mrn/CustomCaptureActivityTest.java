@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 
 import com.meituan.android.mrn.debug.MRNDevScanActivity;
+import com.sankuai.meituan.arbiter.hook.StartedActivities;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,11 +22,13 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class CustomCaptureActivityTest {
 
+    private final StartedActivities starts = StartedActivities.record();
+
     private CustomCaptureActivity openFromTheScanPage() {
         // The scan page's scan button starts the capture screen for its result
         MRNDevScanActivity scan = Robolectric.buildActivity(MRNDevScanActivity.class).setup().get();
         scan.findViewById(R.id.mrn_test_text3).performClick();
-        Intent started = shadowOf(scan).getNextStartedActivity();
+        Intent started = starts.next(scan);
         return Robolectric.buildActivity(CustomCaptureActivity.class, started).setup().get();
     }
 

@@ -3,7 +3,6 @@ package com.sankuai.meituan.router;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -13,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import com.sankuai.movie.routerhandler.MovieHomePageRouterHandler;
+import com.sankuai.meituan.arbiter.hook.StartedActivities;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 // only when it bears this install's intent key.
 @RunWith(RobolectricTestRunner.class)
 public class ArbiterLoadingActivityTest {
+
+    private final StartedActivities starts = StartedActivities.record();
 
     @Test
     public void linkGoesToItsRegisteredHandler() {
@@ -48,7 +50,7 @@ public class ArbiterLoadingActivityTest {
         ArbiterLoadingActivity page = Robolectric.buildActivity(ArbiterLoadingActivity.class, link).create().get();
         assertNull(page.pageHandler);
         assertTrue(page.isFinishing());
-        assertNull(shadowOf(page).getNextStartedActivity());
+        assertNull(starts.next(page));
     }
 
     @Test
@@ -61,13 +63,13 @@ public class ArbiterLoadingActivityTest {
                     .putExtra("componentChanged", true).putExtra("originIntent", origin).putExtra("intentKey", "not-this-install");
             ArbiterLoadingActivity rejected = Robolectric.buildActivity(ArbiterLoadingActivity.class, forged).create().get();
             assertTrue(rejected.isFinishing());
-            assertNull(shadowOf(rejected).getNextStartedActivity());
+            assertNull(starts.next(rejected));
 
             Intent tagged = new Intent(app, ArbiterLoadingActivity.class)
                     .putExtra("componentChanged", true).putExtra("originIntent", origin);
             RouteIntentHelper.putIntentKey(app, tagged);
             ArbiterLoadingActivity page = Robolectric.buildActivity(ArbiterLoadingActivity.class, tagged).create().get();
-            Intent started = shadowOf(page).getNextStartedActivity();
+            Intent started = starts.next(page);
             assertEquals(origin.getData(), started.getData());
             assertTrue(page.isFinishing());
         } finally {

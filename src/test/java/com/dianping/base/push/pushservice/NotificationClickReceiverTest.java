@@ -11,6 +11,8 @@ import android.os.Looper;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.sankuai.meituan.arbiter.hook.StartedActivities;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotificationClickReceiverTest {
+
+    private final StartedActivities starts = StartedActivities.record();
 
     @After
     public void clearPendingStats() {
@@ -36,7 +40,7 @@ public class NotificationClickReceiverTest {
         app.sendBroadcast(click);
         shadowOf(Looper.getMainLooper()).idle();
 
-        Intent started = shadowOf(app).getNextStartedActivity();
+        Intent started = starts.next(app);
         assertEquals(page.getData(), started.getData());
         JSONArray pending = PushStatReporter.getInstance(app).getPending();
         assertEquals(1, pending.length());
@@ -51,7 +55,7 @@ public class NotificationClickReceiverTest {
         Application app = RuntimeEnvironment.getApplication();
         app.sendBroadcast(new Intent(app, NotificationClickReceiver.class).putExtra("jsonMsg", "{}"));
         shadowOf(Looper.getMainLooper()).idle();
-        assertNull(shadowOf(app).getNextStartedActivity());
+        assertNull(starts.next(app));
         assertEquals(0, PushStatReporter.getInstance(app).getPending().length());
     }
 }

@@ -11,6 +11,7 @@ import android.preference.PreferenceManager;
 import android.widget.EditText;
 
 import com.meituan.android.mrn.R;
+import com.sankuai.meituan.arbiter.hook.StartedActivities;
 
 import org.junit.After;
 import org.junit.Test;
@@ -22,6 +23,8 @@ import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class MRNDevScanActivityTest {
+
+    private final StartedActivities starts = StartedActivities.record();
 
     @After
     public void tearDown() {
@@ -54,7 +57,7 @@ public class MRNDevScanActivityTest {
         ((EditText) activity.findViewById(R.id.mrn_host_edit)).setText("localhost:8081");
         activity.findViewById(R.id.mrn_host_btn).performClick();
 
-        Intent reload = shadowOf(activity).getNextStartedActivity();
+        Intent reload = starts.next(activity);
         assertEquals(Intent.ACTION_VIEW, reload.getAction());
         assertEquals("imeituan://www.meituan.com/mrn/reload?mrn_biz=movie&mrn_entry=detail&mrn_component=MovieDetail",
                 reload.getData().toString());

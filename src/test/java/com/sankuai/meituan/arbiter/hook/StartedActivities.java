@@ -8,7 +8,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.IBinder;
 
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContextWrapper;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -36,9 +38,9 @@ public final class StartedActivities extends MTInstrumentation {
         return super.execStartActivity(who, contextThread, token, target, intent, requestCode, options);
     }
 
-    /** The next activity started from {@code activity}, or null. */
-    public Intent next(Activity activity) {
-        return started.isEmpty() ? shadowOf(activity).getNextStartedActivity() : started.remove(0).intent;
+    /** The next activity started from {@code context} (an activity or the application), or null. */
+    public Intent next(Context context) {
+        return started.isEmpty() ? ((ShadowContextWrapper) Shadow.extract(context)).getNextStartedActivity() : started.remove(0).intent;
     }
 
     /** The next activity started from {@code activity}, with its request code, or null. */
