@@ -24,8 +24,8 @@ import com.sankuai.meituan.location.core.utils.CoordinateUtils;
 import com.sankuai.meituan.location.core.utils.LocationUtils;
 import com.sankuai.meituan.location.core.utils.NativeChecker;
 import com.sankuai.meituan.location.old.OldMTLocation;
-import com.sankuai.meituan.mapfoundation.soloader.BaseMovieDetailFragment;
-import com.sankuai.meituan.mapfoundation.soloader.MovieInfoBlock2;
+import com.sankuai.meituan.mapfoundation.soloader.SoLoadCallback;
+import com.sankuai.meituan.mapfoundation.soloader.SoLoader;
 
 import java.math.BigDecimal;
 import java.util.Iterator;
@@ -182,7 +182,7 @@ public class InnerMTLocationManager implements IMTLocationManager {
 
             if (!soLoaded.get()) {
                 final long startTime = System.currentTimeMillis();
-                boolean soRet = MovieInfoBlock2.load(new BaseMovieDetailFragment() {
+                boolean soRet = SoLoader.load(new SoLoadCallback() {
                     @Override
                     public void loadCallback(boolean result, String msg) {
                         // soLoaded is set before init is called again, so init's loaded check
