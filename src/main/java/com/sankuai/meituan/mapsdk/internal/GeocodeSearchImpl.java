@@ -74,9 +74,9 @@ public final class GeocodeSearchImpl extends MapSearchBase implements IGeocodeSe
         // With neither listener set, nothing is sent. With both set, the query goes out twice,
         // once per listener. The typed request carries only the key in its headers.
         if (geocodeListener != null) {
-            client.enqueue(geocodeUrl, buildParams(query.getKey()), toParamMap(query, false), new SearchCallback(geocodeUrl, query) {
+            client.enqueue(geocodeUrl, buildParams(query.getKey()), toParamMap(query, false), new SearchCallback<GeocodeResult>(geocodeUrl, query) {
                 @Override
-                public final void onResult(Object result, int errCode) {
+                public final void onResult(GeocodeResult result, int errCode) {
                     // result is null whenever errCode reports a failure.
                     handleResult((GeocodeResult) result, errCode);
                 }
@@ -132,10 +132,10 @@ public final class GeocodeSearchImpl extends MapSearchBase implements IGeocodeSe
         // The same rules as getGeocodeAsync apply: no listener means no request, and two listeners
         // mean two requests.
         if (geocodeListener != null) {
-            client.enqueue(regeocodeUrl, buildParams(query.getKey()), toParamMap(query, false), new SearchCallback(regeocodeUrl, query) {
+            client.enqueue(regeocodeUrl, buildParams(query.getKey()), toParamMap(query, false), new SearchCallback<ReGeocodeResult>(regeocodeUrl, query) {
 
                 @Override
-                public final void onResult(Object result, int errCode) {
+                public final void onResult(ReGeocodeResult result, int errCode) {
                     handleResult((ReGeocodeResult) result, errCode);
                 }
 
