@@ -77,6 +77,11 @@ public final class Utils {
         }
     }
 
+    /** A character outside ASCII, which counts twice towards a name's length. */
+    public static boolean isWideChar(char c) {
+        return c > 0x7F;
+    }
+
     public static int dip2px(Context context, float dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }

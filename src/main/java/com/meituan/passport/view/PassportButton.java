@@ -10,9 +10,14 @@ import com.meituan.passport.clickaction.ClickAction;
 import com.meituan.passport.input.InputValidator;
 import com.meituan.passport.input.MobileInputContract;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 /** The passport's main button: a click runs its click action. */
 public class PassportButton extends AppCompatButton {
     private ClickAction clickAction;
+    private View.OnClickListener beforeClickActionListener;
+    private final Map<PassportEditText, Boolean> watchedViews = new LinkedHashMap<>();
 
     public PassportButton(Context context) {
         this(context, null);
@@ -32,11 +37,35 @@ public class PassportButton extends AppCompatButton {
         });
     }
 
+    /** Enables the button only while each watched input holds a complete text. */
+    public void addWatchedView(PassportEditText input) {
+        watchedViews.put(input, false);
+        input.bindValidator(new InputValidator() {
+            @Override
+            public void onValidityChanged(boolean state) {
+                watchedViews.put(input, state);
+                setEnabled(!watchedViews.containsValue(false));
+            }
+        });
+    }
+
+    public void bindInput(PassportEditText input) {
+        addWatchedView(input);
+    }
+
+    /** Told of a click before the click action runs. */
+    public void setBeforeClickActionListener(View.OnClickListener listener) {
+        this.beforeClickActionListener = listener;
+    }
+
     public void setClickAction(ClickAction action) {
         this.clickAction = action;
         setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (beforeClickActionListener != null) {
+                    beforeClickActionListener.onClick(view);
+                }
                 if (clickAction != null) {
                     clickAction.onClick(view);
                 }

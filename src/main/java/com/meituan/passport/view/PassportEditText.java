@@ -7,6 +7,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
+import com.meituan.passport.action.ParamAction;
 import com.meituan.passport.input.InputValidator;
 
 import java.util.ArrayList;
@@ -58,6 +59,21 @@ public class PassportEditText extends AppCompatEditText {
     public void setEnableControler(EnableController controller) {
         this.enableController = controller;
         notifyValidity(getText());
+    }
+
+    /** Counts the text complete from this many characters on. */
+    public void setEnableLength(int length) {
+        setEnableControler(s -> s.length() >= length);
+    }
+
+    /** The text as typed. */
+    public String getParam() {
+        return getText() == null ? "" : getText().toString();
+    }
+
+    /** The text as a request parameter, read when the request is sent. */
+    public ParamAction<String> getParamAction() {
+        return () -> getText() == null ? "" : getText().toString();
     }
 
     public void bindValidator(InputValidator validator) {

@@ -94,6 +94,12 @@ public final class PassportPasswordEye extends AppCompatImageView {
         updateTransformation();
     }
 
+    /** Shows the password in plain text, or masks it. */
+    public final void setPasswordVisible(boolean visible) {
+        setTag(visible ? 1 : 0);
+        updateTransformation();
+    }
+
     /**
      * The argument is ignored. This always returns to the masked state.
      */

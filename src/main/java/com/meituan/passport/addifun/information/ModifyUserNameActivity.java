@@ -16,8 +16,8 @@ import com.meituan.passport.pojo.User;
 import com.meituan.passport.pojo.request.RequestWrapper;
 import com.meituan.passport.service.ServiceType;
 import com.meituan.passport.service.RequestService;
-import com.meituan.passport.utils.SnackbarHelper;
-import com.meituan.passport.utils.PageUtils;
+import com.meituan.passport.utils.SnackbarUtils;
+import com.meituan.passport.utils.Utils;
 import com.meituan.passport.view.PassportButton;
 import com.meituan.passport.view.PassportEditText;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -45,7 +45,7 @@ public class ModifyUserNameActivity extends BaseActivity {
 		int ret = 0;
 		int i;
 		for (i = 0; i < count; i++) {
-			ret = ret + (PageUtils.isWideChar(name.charAt(i)) ? 1 : 0);
+			ret = ret + (Utils.isWideChar(name.charAt(i)) ? 1 : 0);
 		}
 		return count + ret;
 	}
@@ -61,8 +61,8 @@ public class ModifyUserNameActivity extends BaseActivity {
 
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			actionBar.b(true);
-			actionBar.e(R.drawable.passport_actionbar_back);
+			actionBar.setDisplayHomeAsUpEnabled(true);
+			actionBar.setHomeAsUpIndicator(R.drawable.passport_actionbar_back);
 		}
 		userCenter = UserCenter.getInstance((Context) this);
 
@@ -86,7 +86,7 @@ public class ModifyUserNameActivity extends BaseActivity {
 		if (PatchProxy.isSupport(new Object[]{view}, this, patchRedirect, false, "e19adff2a2b844075654f305a317cdb8", 4611686018427387904L, new Class[]{View.class}, void.class)) {
 			PatchProxy.accessDispatch(new Object[]{view}, this, patchRedirect, false, "e19adff2a2b844075654f305a317cdb8", new Class[]{View.class}, void.class);
 		} else {
-			PageUtils.hideKeyboard(this, this.userNameInput);
+			Utils.hideSoftInput(this, this.userNameInput);
 		}
 	}
 
@@ -119,7 +119,7 @@ public class ModifyUserNameActivity extends BaseActivity {
 			oldUser.username = user.username;
 			userCenter.saveUser(oldUser);
 
-			SnackbarHelper.make(submitButton, R.string.passport_user_info_modify_success).show();
+			SnackbarUtils.make(submitButton, R.string.passport_user_info_modify_success).show();
 			setResult(RESULT_OK);
 			finishPage();
 		}

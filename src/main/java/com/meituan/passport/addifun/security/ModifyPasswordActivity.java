@@ -24,8 +24,8 @@ import com.meituan.passport.pojo.User;
 import com.meituan.passport.pojo.request.ModifyPasswordParams;
 import com.meituan.passport.service.ServiceType;
 import com.meituan.passport.service.RequestService;
-import com.meituan.passport.utils.PageUtils;
-import com.meituan.passport.utils.SnackbarHelper;
+import com.meituan.passport.utils.Utils;
+import com.meituan.passport.utils.ToastUtils;
 import com.meituan.passport.view.PassportButton;
 import com.meituan.passport.view.PassportClearTextView;
 import com.meituan.passport.view.PassportEditText;
@@ -101,7 +101,7 @@ public class ModifyPasswordActivity extends BaseActivity implements Callback {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setBackgroundColor(ContextCompat.getColor(this, R.color.passport_modify_password_toolbar_background));
         setSupportActionBar(toolbar);
-        getSupportActionBar().c(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         TextView titleView = (TextView) toolbar.findViewById(R.id.title_text);
         titleView.getPaint().setFakeBoldText(true);
         // Only a present user with hasPassword == 0 gets the "set" title. A null user or any other
@@ -113,7 +113,7 @@ public class ModifyPasswordActivity extends BaseActivity implements Callback {
         }
         TextView closeButton = (TextView) findViewById(R.id.close_button);
         closeButton.setBackgroundResource(R.drawable.passport_actionbar_back);
-        ViewCompat.setBackgroundTintList(closeButton, ColorStateList.valueOf(PageUtils.getThemeColor((Context) this)));
+        ViewCompat.setBackgroundTintList(closeButton, ColorStateList.valueOf(Utils.getThemeColor((Context) this)));
         View closeButtonLayout = toolbar.findViewById(R.id.close_button_layout);
         closeButtonLayout.setOnClickListener(view -> {
             if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, false, "7c01e09aadb98cf47323bde3be18837c", 4611686018427387904L, new Class[]{View.class}, Void.TYPE)) {
@@ -132,7 +132,7 @@ public class ModifyPasswordActivity extends BaseActivity implements Callback {
         initToolbar();
         this.oldPasswordView = (PassportEditText) findViewById(R.id.old_password);
         TextView oldPasswordTitle = (TextView) findViewById(R.id.current_password_title);
-        PageUtils.setHintText(this.oldPasswordView, getString(R.string.passport_enter_old_password), 15);
+        Utils.setHintWithSize(this.oldPasswordView, getString(R.string.passport_enter_old_password), 15);
         PassportPasswordEye oldPasswordEyeView = (PassportPasswordEye) findViewById(R.id.password_old_eye_img);
         oldPasswordEyeView.setPasswordVisible(false);
         oldPasswordEyeView.setControlerView(this.oldPasswordView);
@@ -140,7 +140,7 @@ public class ModifyPasswordActivity extends BaseActivity implements Callback {
         ((PassportClearTextView) findViewById(R.id.password_modify_clean)).setControlerView(this.oldPasswordView);
         this.newPasswordView = (PassportEditText) findViewById(R.id.new_password);
         TextView newPasswordTitle = (TextView) findViewById(R.id.new_password_title);
-        PageUtils.setHintText(this.newPasswordView, getString(R.string.passport_enter_new_password), 15);
+        Utils.setHintWithSize(this.newPasswordView, getString(R.string.passport_enter_new_password), 15);
         PassportPasswordEye newPasswordEyeView = (PassportPasswordEye) findViewById(R.id.password_new_eye_img);
         newPasswordEyeView.setPasswordVisible(false);
         newPasswordEyeView.setControlerView(this.newPasswordView);
@@ -155,14 +155,14 @@ public class ModifyPasswordActivity extends BaseActivity implements Callback {
             // No password yet: both fields enter the new password, the second one repeats it
             oldPasswordTitle.setText(R.string.passport_user_password);
             if (oldPasswordTitle.getLayoutParams() != null) {
-                oldPasswordTitle.getLayoutParams().width = PageUtils.dp2px(this, 70.0f);
+                oldPasswordTitle.getLayoutParams().width = Utils.dip2px(this, 70.0f);
             }
-            PageUtils.setHintText(this.oldPasswordView, getString(R.string.passport_modify_password_enter_password), 15);
+            Utils.setHintWithSize(this.oldPasswordView, getString(R.string.passport_modify_password_enter_password), 15);
             newPasswordTitle.setText(R.string.passport_user_password_new_again);
             if (newPasswordTitle.getLayoutParams() != null) {
-                newPasswordTitle.getLayoutParams().width = PageUtils.dp2px(this, 70.0f);
+                newPasswordTitle.getLayoutParams().width = Utils.dip2px(this, 70.0f);
             }
-            PageUtils.setHintText(this.newPasswordView, getString(R.string.passport_modify_password_enter_password_again), 15);
+            Utils.setHintWithSize(this.newPasswordView, getString(R.string.passport_modify_password_enter_password_again), 15);
             // 0 is View.VISIBLE.
             findViewById(R.id.dynamic_password_tips).setVisibility(0);
             this.oldPasswordView.setEnableLength(8);
@@ -179,13 +179,13 @@ public class ModifyPasswordActivity extends BaseActivity implements Callback {
                     PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, "0246a1679f726a730d2e64b3614058af", new Class[]{View.class}, Void.TYPE);
                     return;
                 }
-                PageUtils.hideSoftInput(ModifyPasswordActivity.this);
+                Utils.hideSoftKeyboard(ModifyPasswordActivity.this);
                 // collectParams must run before the check, because needsPasswordCheck reads
                 // passwordRequest, which is null until the first collect.
                 ModifyPasswordActivity.doCollectParams(ModifyPasswordActivity.this);
                 // A mismatch only shows a snackbar; the request is not sent.
                 if (ModifyPasswordActivity.doNeedsPasswordCheck(ModifyPasswordActivity.this)) {
-                    SnackbarHelper.make(ModifyPasswordActivity.this, R.string.passport_modify_password_different_password).show();
+                    ToastUtils.make(ModifyPasswordActivity.this, R.string.passport_modify_password_different_password).show();
                 } else {
                     ModifyPasswordActivity.doSubmitRequest(ModifyPasswordActivity.this);
                 }
@@ -277,9 +277,9 @@ public class ModifyPasswordActivity extends BaseActivity implements Callback {
             // below.
             if (user != null) {
                 if (isSetPasswordMode()) {
-                    SnackbarHelper.make(this, R.string.passport_user_info_modify_set_success).show();
+                    ToastUtils.make(this, R.string.passport_user_info_modify_set_success).show();
                 } else {
-                    SnackbarHelper.make(this, R.string.passport_user_info_modify_update_success).show();
+                    ToastUtils.make(this, R.string.passport_user_info_modify_update_success).show();
                 }
                 // The stored user is patched in place with the server's token and levels rather
                 // than replaced.
@@ -331,7 +331,7 @@ public class ModifyPasswordActivity extends BaseActivity implements Callback {
             // Example: a paste that makes 35 characters keeps the first 32, and the caret moves to
             // the end at 32.
             if (text.length() > 32) {
-                SnackbarHelper.make(ModifyPasswordActivity.this, R.string.passport_tips_password_exceed_length).show();
+                ToastUtils.make(ModifyPasswordActivity.this, R.string.passport_tips_password_exceed_length).show();
                 CharSequence truncated = text.subSequence(0, 32);
                 // The watcher is removed before setText, because setText fires onTextChanged
                 // again. It is re-added right after so later edits are still capped.

@@ -16,18 +16,18 @@ import com.meituan.passport.converter.Callback;
 import com.meituan.passport.PassportServices;
 import com.meituan.passport.mtui.R;
 import com.meituan.passport.mtui.util.HelpUtils;
-import com.meituan.passport.mtui.widget.PassportToolbar;
 import com.meituan.passport.pojo.User;
 import com.meituan.passport.pojo.request.PasswordRequest;
 import com.meituan.passport.service.ServiceType;
 import com.meituan.passport.service.RequestService;
 import com.meituan.passport.utils.Analytics;
-import com.meituan.passport.utils.PageUtils;
-import com.meituan.passport.utils.SnackbarHelper;
+import com.meituan.passport.utils.ToastUtils;
+import com.meituan.passport.utils.Utils;
 import com.meituan.passport.view.PassportButton;
 import com.meituan.passport.view.PassportClearTextView;
 import com.meituan.passport.view.PassportEditText;
 import com.meituan.passport.view.PassportPasswordEye;
+import com.meituan.passport.view.PassportToolbar;
 
 public class SettingPasswordActivity extends AppCompatActivity {
     private UserCenter userCenter;
@@ -95,7 +95,7 @@ public class SettingPasswordActivity extends AppCompatActivity {
 
         // 密码
         oldPasswordInput = (PassportEditText) findViewById(R.id.old_password);
-        PageUtils.setHint(oldPasswordInput, getString(R.string.passport_register_set_password_input_tips), 18);
+        Utils.setHintWithSize(oldPasswordInput, getString(R.string.passport_register_set_password_input_tips), 18);
         oldPasswordInput.setEnableLength(8);
 
         // 密码-查看图标
@@ -109,7 +109,7 @@ public class SettingPasswordActivity extends AppCompatActivity {
 
         // 新密码
         newPasswordInput = (PassportEditText) findViewById(R.id.new_password);
-        PageUtils.setHint(newPasswordInput, getString(R.string.passport_register_set_password_confirm_tips), 18);
+        Utils.setHintWithSize(newPasswordInput, getString(R.string.passport_register_set_password_confirm_tips), 18);
         newPasswordInput.setEnableLength(8);
 
         PassportPasswordEye newEye = (PassportPasswordEye) findViewById(R.id.password_new_eye_img);
@@ -121,8 +121,8 @@ public class SettingPasswordActivity extends AppCompatActivity {
         clearIconNew.setControlerView(newPasswordInput);
         // 提交按钮
         final PassportButton submit = (PassportButton) findViewById(R.id.submit);
-        submit.addInputView(oldPasswordInput);
-        submit.addInputView(newPasswordInput);
+        submit.addWatchedView(oldPasswordInput);
+        submit.addWatchedView(newPasswordInput);
 
 
 
@@ -130,14 +130,14 @@ public class SettingPasswordActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
               
-                PageUtils.hideSoftInput(SettingPasswordActivity.this);
+                Utils.hideSoftKeyboard(SettingPasswordActivity.this);
 
                 //将界面内输入数据转换成接口请求对象
                 final PasswordRequest passwordRequest = buildRequest();
 
                 // 检查两次密码输入是否相同
                 if (!passwordRequest.isPasswordConsistent()) {
-                    SnackbarHelper.make(SettingPasswordActivity.this,
+                    ToastUtils.make(SettingPasswordActivity.this,
                             R.string.passport_modify_password_different_password).show();
                 } else {
                     //发送请求
@@ -151,11 +151,11 @@ public class SettingPasswordActivity extends AppCompatActivity {
 
     private void initToolbar() {
       
-        final com.meituan.passport.mtui.widget.PassportToolbar toolbar = (com.meituan.passport.mtui.widget.PassportToolbar) findViewById(R.id.passport_toolbar);
+        final PassportToolbar toolbar = (PassportToolbar) findViewById(R.id.passport_toolbar);
         setSupportActionBar(toolbar);
-        toolbar.setBackImageColor(PageUtils.getThemeColor(this));
-        toolbar.setMenuTextColor(PageUtils.getThemeColor(this));
-        toolbar.setMenu(R.string.passport_menu_help, new View.OnClickListener() {
+        toolbar.setBackImageColor(Utils.getThemeColor(this));
+        toolbar.setMenuTextColor(Utils.getThemeColor(this));
+        toolbar.setMenuText(R.string.passport_menu_help, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
               
@@ -175,7 +175,7 @@ public class SettingPasswordActivity extends AppCompatActivity {
                     return;
                 }
                 if (user != null) {
-                    SnackbarHelper.make(SettingPasswordActivity.this, R.string.passport_user_info_modify_set_success).show();
+                    ToastUtils.make(SettingPasswordActivity.this, R.string.passport_user_info_modify_set_success).show();
                     User localUser = userCenter.getUser();
                     // Only the token and the password and safety levels come from the response;
                     // hasPassword is set to 1 because a password now exists.
@@ -251,7 +251,7 @@ public class SettingPasswordActivity extends AppCompatActivity {
             // characters 0 to 31 and shows the length tip.
             if (s.length() > 32) {
                 //提示用户最多32个字符，并截断输入
-                SnackbarHelper.make(SettingPasswordActivity.this,
+                ToastUtils.make(SettingPasswordActivity.this,
                         R.string.passport_tips_password_exceed_length).show();
                 CharSequence newContent = s.subSequence(0, 32);
                 // Detach this watcher before rewriting the text, or setText would call

@@ -88,6 +88,12 @@ public final class ApiServer {
         server.createContext("/user/login", users::login);
         server.createContext("/user/checkusername", users::checkUsername);
         server.createContext("/user/signupnick", users::signUp);
+        server.createContext("/api/v1/user/username/modify", users::modifyUserName);
+        server.createContext("/api/v1/user/password/modify", users::modifyPassword);
+        server.createContext("/api/v1/user/address/list", users::addressList);
+        server.createContext("/api/v1/user/address/delete", users::deleteAddress);
+        server.createContext("/api/v1/user/address/save", users::saveAddress);
+        server.createContext("/api/v1/user/address/regions", users::regions);
         server.createContext("/api/message/group.json", new MessageApi(readData("users.json"), users)::groups);
         TestEnvApi testEnvs = new TestEnvApi(readData("testenvs.json"));
         server.createContext("/api/env/list", testEnvs::list);

@@ -1,6 +1,7 @@
-// Stand-in for the app's HTTP API server, which can't be had: the password sign-in, the nickname sign-up and their captcha, computed from users.json.
+// Stand-in for the app's HTTP API server, which can't be had: the password sign-in, the nickname sign-up and their captcha, passport's renaming of an account, changing its password and its shipping addresses, computed from users.json.
 package com.sankuai.movie.backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
@@ -89,7 +90,8 @@ final class UserApi {
             }
         }
         JsonObject user = find(form.get("username"));
-        if (user == null || !user.get("password").getAsString().equals(form.get("password"))) {
+        if (user == null || user.get("password").getAsString().isEmpty()
+                || !user.get("password").getAsString().equals(form.get("password"))) {
             failures.merge(uuid, 1, Integer::sum);
             refuse(exchange, "C_USER_LOGIN_PASSWORD_ERR", "Wrong username or password");
             return;
@@ -133,6 +135,243 @@ final class UserApi {
         user.addProperty("avatarurl", "");
         data.getAsJsonArray("users").add(user);
         ApiServer.answer(exchange, account(user));
+    }
+
+    /**
+     * api/v1/user/username/modify, posted token and username: the account of the token renamed;
+     * refused (passport's numeric codes) for an unknown token or a taken name.
+     */
+    synchronized void modifyUserName(HttpExchange exchange) throws IOException {
+        Map<String, String> form = ApiServer.form(exchange);
+        JsonObject user = findByToken(form.get("token"));
+        String username = form.get("username");
+        if (user == null) {
+            refusePassport(exchange, PASSPORT_TOKEN_INVALID, "Please sign in again");
+            return;
+        }
+        JsonObject holder = find(username);
+        if (username == null || username.isEmpty() || (holder != null && holder != user)) {
+            refusePassport(exchange, PASSPORT_USERNAME_TAKEN, "The username is taken");
+            return;
+        }
+        user.addProperty("username", username);
+        answerPassport(exchange, passportAccount(user));
+    }
+
+    /**
+     * api/v1/user/password/modify, posted token, oldPassword, newPassword and confirmPassword: the
+     * account with its new password levels; an account without a password sends an empty old one.
+     * Refused for an unknown token, a wrong old password, or a repetition that differs.
+     */
+    synchronized void modifyPassword(HttpExchange exchange) throws IOException {
+        Map<String, String> form = ApiServer.form(exchange);
+        JsonObject user = findByToken(form.get("token"));
+        if (user == null) {
+            refusePassport(exchange, PASSPORT_TOKEN_INVALID, "Please sign in again");
+            return;
+        }
+        String oldPassword = form.getOrDefault("oldPassword", "");
+        if (!user.get("password").getAsString().equals(oldPassword)) {
+            refusePassport(exchange, PASSPORT_WRONG_PASSWORD, "Wrong password");
+            return;
+        }
+        String newPassword = form.get("newPassword");
+        if (newPassword == null || newPassword.isEmpty() || !newPassword.equals(form.get("confirmPassword"))) {
+            refusePassport(exchange, PASSPORT_PASSWORD_MISMATCH, "The two passwords differ");
+            return;
+        }
+        user.addProperty("password", newPassword);
+        answerPassport(exchange, passportAccount(user));
+    }
+
+    /** api/v1/user/address/list, posted token: the account's addresses, its default first. */
+    synchronized void addressList(HttpExchange exchange) throws IOException {
+        JsonObject user = findByToken(ApiServer.form(exchange).get("token"));
+        if (user == null) {
+            refusePassport(exchange, PASSPORT_TOKEN_INVALID, "Please sign in again");
+            return;
+        }
+        JsonArray list = new JsonArray();
+        for (boolean isDefault : new boolean[]{true, false}) {
+            for (JsonElement element : data.getAsJsonArray("addresses")) {
+                JsonObject address = element.getAsJsonObject();
+                if (address.get("userId").getAsLong() == user.get("id").getAsLong()
+                        && address.get("isDefault").getAsBoolean() == isDefault) {
+                    list.add(address);
+                }
+            }
+        }
+        answerPassport(exchange, list);
+    }
+
+    /**
+     * api/v1/user/address/delete, posted token and id: the id of the address deleted; refused when
+     * the account has no address of that id.
+     */
+    synchronized void deleteAddress(HttpExchange exchange) throws IOException {
+        Map<String, String> form = ApiServer.form(exchange);
+        JsonObject user = findByToken(form.get("token"));
+        if (user == null) {
+            refusePassport(exchange, PASSPORT_TOKEN_INVALID, "Please sign in again");
+            return;
+        }
+        JsonArray addresses = data.getAsJsonArray("addresses");
+        for (int i = 0; i < addresses.size(); i++) {
+            JsonObject address = addresses.get(i).getAsJsonObject();
+            if (address.get("id").getAsString().equals(form.get("id"))
+                    && address.get("userId").getAsLong() == user.get("id").getAsLong()) {
+                addresses.remove(i);
+                answerPassport(exchange, address.get("id"));
+                return;
+            }
+        }
+        refusePassport(exchange, PASSPORT_NO_SUCH_ADDRESS, "No such address");
+    }
+
+    /**
+     * api/v1/user/address/save, posted token, id (-1 for a new one), name, phoneNumber, province,
+     * city, district, address, zipCode and isDefault: the address as saved, the region's names taken
+     * from the regions; an address made default takes the mark from the account's other ones.
+     * Refused when the account has no address of that id or the region is unknown.
+     */
+    synchronized void saveAddress(HttpExchange exchange) throws IOException {
+        Map<String, String> form = ApiServer.form(exchange);
+        JsonObject user = findByToken(form.get("token"));
+        if (user == null) {
+            refusePassport(exchange, PASSPORT_TOKEN_INVALID, "Please sign in again");
+            return;
+        }
+        long userId = user.get("id").getAsLong();
+        JsonObject address = null;
+        long id = Long.parseLong(form.getOrDefault("id", "-1"));
+        if (id != -1) {
+            for (JsonElement element : data.getAsJsonArray("addresses")) {
+                JsonObject item = element.getAsJsonObject();
+                if (item.get("id").getAsLong() == id && item.get("userId").getAsLong() == userId) {
+                    address = item;
+                }
+            }
+            if (address == null) {
+                refusePassport(exchange, PASSPORT_NO_SUCH_ADDRESS, "No such address");
+                return;
+            }
+        }
+        String[] levels = {"province", "city", "district"};
+        String[] names = new String[3];
+        for (int i = 0; i < 3; i++) {
+            names[i] = regionName(form.get(levels[i]));
+            if (names[i] == null) {
+                refusePassport(exchange, PASSPORT_NO_SUCH_REGION, "Pick the region");
+                return;
+            }
+        }
+        if (address == null) {
+            long newId = 0;
+            for (JsonElement element : data.getAsJsonArray("addresses")) {
+                newId = Math.max(newId, element.getAsJsonObject().get("id").getAsLong());
+            }
+            address = new JsonObject();
+            address.addProperty("id", newId + 1);
+            address.addProperty("userId", userId);
+            data.getAsJsonArray("addresses").add(address);
+        }
+        boolean isDefault = Boolean.parseBoolean(form.get("isDefault"));
+        if (isDefault) {
+            for (JsonElement element : data.getAsJsonArray("addresses")) {
+                if (element.getAsJsonObject().get("userId").getAsLong() == userId) {
+                    element.getAsJsonObject().addProperty("isDefault", false);
+                }
+            }
+        }
+        address.addProperty("name", form.get("name"));
+        address.addProperty("phoneNumber", form.get("phoneNumber"));
+        for (int i = 0; i < 3; i++) {
+            address.addProperty(levels[i], Long.parseLong(form.get(levels[i])));
+            address.addProperty(levels[i] + "Name", names[i]);
+        }
+        address.addProperty("address", form.get("address"));
+        address.addProperty("zipCode", form.get("zipCode"));
+        address.addProperty("isDefault", isDefault);
+        answerPassport(exchange, address);
+    }
+
+    /** api/v1/user/address/regions, posted parentId: the regions directly under it (0: the provinces). */
+    synchronized void regions(HttpExchange exchange) throws IOException {
+        String parentId = ApiServer.form(exchange).getOrDefault("parentId", "0");
+        JsonArray list = new JsonArray();
+        for (JsonElement element : data.getAsJsonArray("regions")) {
+            if (element.getAsJsonObject().get("parentId").getAsString().equals(parentId)) {
+                list.add(element);
+            }
+        }
+        answerPassport(exchange, list);
+    }
+
+    private String regionName(String id) {
+        for (JsonElement element : data.getAsJsonArray("regions")) {
+            if (element.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return element.getAsJsonObject().get("name").getAsString();
+            }
+        }
+        return null;
+    }
+
+    private static final int PASSPORT_NO_SUCH_REGION = 400;
+    private static final int PASSPORT_NO_SUCH_ADDRESS = 404;
+    private static final int PASSPORT_TOKEN_INVALID = 401;
+    private static final int PASSPORT_WRONG_PASSWORD = 101005;
+    private static final int PASSPORT_PASSWORD_MISMATCH = 101006;
+    private static final int PASSPORT_USERNAME_TAKEN = 101016;
+
+    private JsonObject findByToken(String token) {
+        for (JsonElement element : data.getAsJsonArray("users")) {
+            if (element.getAsJsonObject().get("token").getAsString().equals(token)) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The account as passport reads it: whether it has a password, the password's level (how many
+     * of digits, letters and other characters it mixes) and the account's safety level (that,
+     * plus one for a bound mobile).
+     */
+    private static JsonObject passportAccount(JsonObject user) {
+        JsonObject account = account(user);
+        String password = user.get("password").getAsString();
+        int level = (password.matches(".*[0-9].*") ? 1 : 0) + (password.matches(".*[A-Za-z].*") ? 1 : 0)
+                + (password.matches(".*[^0-9A-Za-z].*") ? 1 : 0);
+        account.addProperty("hasPassword", password.isEmpty() ? 0 : 1);
+        account.addProperty("passwordLevel", level);
+        account.addProperty("safetyLevel", level + (user.get("mobile").getAsString().isEmpty() ? 0 : 1));
+        return account;
+    }
+
+    private static void answerPassport(HttpExchange exchange, JsonElement data) throws IOException {
+        JsonObject body = new JsonObject();
+        body.addProperty("success", true);
+        body.add("data", data);
+        send(exchange, body);
+    }
+
+    private static void refusePassport(HttpExchange exchange, int code, String message) throws IOException {
+        JsonObject error = new JsonObject();
+        error.addProperty("code", code);
+        error.addProperty("message", message);
+        JsonObject body = new JsonObject();
+        body.addProperty("success", false);
+        body.add("error", error);
+        send(exchange, body);
+    }
+
+    private static void send(HttpExchange exchange, JsonObject body) throws IOException {
+        byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 
     private JsonObject find(String username) {

@@ -49,22 +49,22 @@ public class AddressListActivity extends BaseActivity implements AddressSelectLi
         // A fragment is added only on first creation. After recreation the fragment manager brings
         // back the existing one.
         if (savedInstanceState == null) {
-            ActionBar actionBar = g();
+            ActionBar actionBar = getSupportActionBar();
             if (addressId > 0 && actionBar != null) {
-                actionBar.a(getString(R.string.passport_select_address));
+                actionBar.setTitle(getString(R.string.passport_select_address));
                 contentFragment = SelectModeAddressListFragment.newInstance(addressId);
             } else if (actionBar != null) {
-                actionBar.a(getString(R.string.passport_mine_address));
+                actionBar.setTitle(getString(R.string.passport_mine_address));
                 contentFragment = new EditModeAddressListFragment();
             }
-            FragmentTransaction transaction = e().a();
-            transaction.b(R.id.content, contentFragment);
-            transaction.c();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.content, contentFragment);
+            transaction.commit();
         }
-        ActionBar actionBar2 = g();
+        ActionBar actionBar2 = getSupportActionBar();
         if (actionBar2 != null) {
-            actionBar2.b(true);
-            actionBar2.e(R.drawable.passport_actionbar_back);
+            actionBar2.setDisplayHomeAsUpEnabled(true);
+            actionBar2.setHomeAsUpIndicator(R.drawable.passport_actionbar_back);
         }
     }
 

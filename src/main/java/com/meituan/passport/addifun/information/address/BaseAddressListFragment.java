@@ -285,6 +285,6 @@ public abstract class BaseAddressListFragment extends Fragment {
         if (PatchProxy.isSupport(new Object[0], this, redirect, false, "6e256c7a34f9fd5b14cfa91868d2d941", 4611686018427387904L, new Class[0], ActionBar.class)) {
             return (ActionBar) PatchProxy.accessDispatch(new Object[0], this, redirect, false, "6e256c7a34f9fd5b14cfa91868d2d941", new Class[0], ActionBar.class);
         }
-        return getHostActivity().g();
+        return getHostActivity().getSupportActionBar();
     }
 }

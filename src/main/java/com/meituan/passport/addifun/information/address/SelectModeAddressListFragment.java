@@ -92,7 +92,7 @@ public class SelectModeAddressListFragment extends BaseAddressListFragment imple
         // The selection is set before reading it back, so getSelected reflects the row just tapped
         // and that address is passed to onAddressSelected. Without an adapter the tap is ignored.
         adapter.setSelected(i);
-        onAddressSelected(adapter.getSelected());
+        returnAddress(adapter.getSelected());
     }
 
     @Override
@@ -118,7 +118,7 @@ public class SelectModeAddressListFragment extends BaseAddressListFragment imple
             button.setText(i);
             button.setOnClickListener(onClickListener);
             ActionBar supportActionBar = getSupportActionBar();
-            supportActionBar.d(true);
+            supportActionBar.setDisplayShowCustomEnabled(true);
             // 5 is Gravity.RIGHT, which places the custom view at the right end of the action bar.
             supportActionBar.setCustomView(inflate, new ActionBar.LayoutParams(5));
         }

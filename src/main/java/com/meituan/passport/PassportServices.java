@@ -1,0 +1,34 @@
+package com.meituan.passport;
+
+import com.meituan.passport.service.ModifyPasswordService;
+import com.meituan.passport.service.ModifyUserNameService;
+import com.meituan.passport.service.RequestService;
+import com.meituan.passport.service.ServiceType;
+
+/** Hands the passport screens a new request of each {@link ServiceType}. */
+public final class PassportServices {
+    private static final PassportServices INSTANCE = new PassportServices();
+
+    private PassportServices() {
+    }
+
+    public static PassportServices getInstance() {
+        return INSTANCE;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <P, R> RequestService<P, R> createService(int type) {
+        switch (type) {
+            case ServiceType.TYPE_MODIFY_USER_NAME:
+                return (RequestService<P, R>) new ModifyUserNameService();
+            case ServiceType.TYPE_MODIFY_PASSWORD:
+                return (RequestService<P, R>) new ModifyPasswordService();
+            default:
+                throw new IllegalArgumentException("No passport service of type " + type);
+        }
+    }
+
+    public <P, R> RequestService<P, R> getService(int type) {
+        return createService(type);
+    }
+}

@@ -1,0 +1,46 @@
+package com.meituan.passport.api;
+
+import com.meituan.passport.pojo.Address;
+import com.meituan.passport.pojo.Region;
+import com.meituan.passport.pojo.User;
+import com.meituan.passport.pojo.response.PassportResponse;
+import com.sankuai.meituan.retrofit2.Call;
+import com.sankuai.meituan.retrofit2.http.Field;
+import com.sankuai.meituan.retrofit2.http.FormUrlEncoded;
+import com.sankuai.meituan.retrofit2.http.POST;
+
+import java.util.List;
+
+/** The signed-in account's own settings: its name, its password and its shipping addresses. */
+public interface UserApi {
+    @FormUrlEncoded
+    @POST("v1/user/username/modify")
+    Call<PassportResponse<User>> modifyUserName(@Field("token") String token, @Field("username") String username);
+
+    /** An account without a password sends an empty old password. */
+    @FormUrlEncoded
+    @POST("v1/user/password/modify")
+    Call<PassportResponse<User>> modifyPassword(@Field("token") String token, @Field("oldPassword") String oldPassword, @Field("newPassword") String newPassword, @Field("confirmPassword") String confirmPassword);
+
+    @FormUrlEncoded
+    @POST("v1/user/address/list")
+    Call<PassportResponse<List<Address>>> addressList(@Field("token") String token);
+
+    /** Saves a new address (id -1) or changes the account's address of that id; answers it as saved. */
+    @FormUrlEncoded
+    @POST("v1/user/address/save")
+    Call<PassportResponse<Address>> saveAddress(@Field("token") String token, @Field("id") long id, @Field("name") String name,
+            @Field("phoneNumber") String phoneNumber, @Field("province") Long province, @Field("city") Long city,
+            @Field("district") Long district, @Field("address") String address, @Field("zipCode") String zipCode,
+            @Field("isDefault") Boolean isDefault);
+
+    /** The regions directly under a region; under 0, the provinces. */
+    @FormUrlEncoded
+    @POST("v1/user/address/regions")
+    Call<PassportResponse<List<Region>>> regions(@Field("parentId") long parentId);
+
+    /** Answers the id of the address deleted. */
+    @FormUrlEncoded
+    @POST("v1/user/address/delete")
+    Call<PassportResponse<Long>> deleteAddress(@Field("token") String token, @Field("id") Long id);
+}

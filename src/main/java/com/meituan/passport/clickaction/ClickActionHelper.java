@@ -1,0 +1,17 @@
+package com.meituan.passport.clickaction;
+
+import com.meituan.passport.action.ParamAction;
+
+/** Binds request parameters to what an input (or a getter) holds when the request is sent. */
+public final class ClickActionHelper {
+    private ClickActionHelper() {
+    }
+
+    public static <T> BindClickAction<T> create(ParamAction<T> action) {
+        return BindClickAction.ofAction(action);
+    }
+
+    public static <T> BindClickAction<T> wrap(ParamAction<T> action) {
+        return BindClickAction.ofAction(action);
+    }
+}

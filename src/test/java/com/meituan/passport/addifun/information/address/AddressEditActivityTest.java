@@ -1,0 +1,81 @@
+package com.meituan.passport.addifun.information.address;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.Button;
+
+import com.meituan.passport.UserCenter;
+import com.meituan.passport.addifun.R;
+import com.meituan.passport.pojo.Address;
+import com.meituan.passport.pojo.User;
+import com.meituan.passport.view.PassportEditText;
+import com.sankuai.common.utils.ServerHostMapping;
+import com.sankuai.movie.backend.ApiServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+// Passport's address form, opened by its intent action with the address as the list opens it for editing:
+// a phone that is no mobile number is not sent; a valid change is saved at the loopback backend's user API
+// and handed back to the list.
+@RunWith(RobolectricTestRunner.class)
+public class AddressEditActivityTest {
+
+    @Test
+    public void anInvalidPhoneIsNotSentAndAValidChangeIsSavedAndHandedBack() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().map("https://passport.vendor.example", server.url()).save();
+            User user = new User();
+            user.id = 3001L;
+            user.token = "tk-3001";
+            UserCenter.getInstance(app).saveUser(user);
+            // users.json: 3001's second address, as the list hands it over.
+            String json = "{\"id\":5102,\"name\":\"Han Meimei\",\"phoneNumber\":\"13900003333\",\"province\":310000,"
+                    + "\"provinceName\":\"上海\",\"city\":310100,\"cityName\":\"上海市\",\"district\":310104,\"districtName\":\"徐汇区\","
+                    + "\"address\":\"漕溪北路 88 号\",\"zipCode\":\"200030\",\"isDefault\":false}";
+            Intent intent = new Intent("com.meituan.android.intent.action.address_edit_meituan_activity").putExtra("address", json);
+            assertEquals(AddressEditActivity.class.getName(), app.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+            AddressEditActivity activity = Robolectric.buildActivity(AddressEditActivity.class, intent).setup().get();
+            assertEquals("上海 上海市 徐汇区", ((Button) activity.findViewById(R.id.edit_address_district)).getText().toString());
+            Button save = activity.getSupportActionBar().getCustomView().findViewById(R.id.text);
+
+            PassportEditText phone = activity.findViewById(R.id.edit_address_phone);
+            phone.setText("12345");
+            save.performClick();
+            Thread.sleep(300);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(activity.isFinishing());
+
+            phone.setText("13900005555");
+            ((PassportEditText) activity.findViewById(R.id.edit_address_address)).setText("漕溪北路 99 号");
+            save.performClick();
+            for (int i = 0; i < 40 && !activity.isFinishing(); i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertTrue(activity.isFinishing());
+            assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+            Address saved = (Address) shadowOf(activity).getResultIntent().getSerializableExtra("address");
+            assertEquals(Long.valueOf(5102), saved.getId());
+            assertEquals("13900005555", saved.getPhoneNumber());
+            assertEquals("漕溪北路 99 号", saved.getAddress());
+            assertEquals("徐汇区", saved.getDistrictName());
+        } finally {
+            UserCenter.getInstance(app).positiveLogout();
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
+    }
+}
