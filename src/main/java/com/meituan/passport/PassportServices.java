@@ -1,11 +1,13 @@
 package com.meituan.passport;
 
+import com.meituan.passport.input.format.NumberFormatter;
 import com.meituan.passport.service.ModifyPasswordService;
 import com.meituan.passport.service.ModifyUserNameService;
 import com.meituan.passport.service.RequestService;
 import com.meituan.passport.service.ServiceType;
+import com.meituan.passport.utils.YodaThemeUtils;
 
-/** Hands the passport screens a new request of each {@link ServiceType}. */
+/** Hands the passport screens a new request of each {@link ServiceType}, and a country's number format. */
 public final class PassportServices {
     private static final PassportServices INSTANCE = new PassportServices();
 
@@ -30,5 +32,10 @@ public final class PassportServices {
 
     public <P, R> RequestService<P, R> getService(int type) {
         return createService(type);
+    }
+
+    /** How numbers of the country with this calling code are written. */
+    public NumberFormatter getCountry(int countryCode) {
+        return YodaThemeUtils.getCountryHandler(countryCode);
     }
 }

@@ -50,9 +50,9 @@ public class CheckSuccessFragment extends BaseFragment {
         ActionBar actionBar = activity.getSupportActionBar();
         boolean hasMobile = getArgumentOrDefault("hasMobile", Boolean.valueOf(true)).booleanValue();
         if (actionBar != null) {
-            actionBar.c(hasMobile ? R.string.passport_change_mobile : R.string.passport_bind_mobile);
-            actionBar.b(true);
-            actionBar.e(R.drawable.passport_actionbar_back);
+            actionBar.setTitle(hasMobile ? R.string.passport_change_mobile : R.string.passport_bind_mobile);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.passport_actionbar_back);
         }
         if (!hasMobile) {
             ((TextView) view.findViewById(R.id.passport_check_state_text)).setText(R.string.passport_binding_success);
@@ -76,7 +76,7 @@ public class CheckSuccessFragment extends BaseFragment {
         int countryCodeD = Integer.parseInt(this.countryCode);
         // For countryCode "86" the text is "+86 " followed by the number as formatted for that
         // country.
-        phoneView.setText("+" + this.countryCode + " " + PassportServices.getInstance().getCountry(countryCodeD).formatPhone(this.phone));
+        phoneView.setText("+" + this.countryCode + " " + PassportServices.getInstance().getCountry(countryCodeD).format(this.phone));
         View backButton = view.findViewById(R.id.passport_check_success_back);
         backButton.setOnClickListener(this::onBackClick);
     }

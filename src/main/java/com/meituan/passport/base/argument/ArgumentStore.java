@@ -1,0 +1,62 @@
+package com.meituan.passport.base.argument;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The named arguments of a page: its own, else those of the page it is attached to. Saved state is
+ * kept under the page's name, and the next page made under that name (the page made again after
+ * its activity was recreated) starts from it.
+ */
+public final class ArgumentStore {
+    private static final Map<String, Map<String, Object>> SAVED = new HashMap<>();
+    private final String name;
+    private final Map<String, Object> arguments = new HashMap<>();
+    private ArgumentHost parent;
+
+    public ArgumentStore(String name) {
+        this.name = name;
+        Map<String, Object> saved = SAVED.remove(name);
+        if (saved != null) {
+            arguments.putAll(saved);
+        }
+    }
+
+    public void attachParent(ArgumentHost parent) {
+        this.parent = parent;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T> T getArgument(String key) {
+        if (arguments.containsKey(key)) {
+            return (T) arguments.get(key);
+        }
+        return parent != null ? parent.<T>getArgument(key) : null;
+    }
+
+    public <T> T getArgumentOrDefault(String key, T defaultValue) {
+        T value = hasArgument(key) ? this.<T>getArgument(key) : null;
+        return value != null ? value : defaultValue;
+    }
+
+    public void setArgument(String key, Object value) {
+        arguments.put(key, value);
+    }
+
+    public void removeArgument(String key) {
+        arguments.remove(key);
+    }
+
+    public boolean hasArgument(String key) {
+        return arguments.containsKey(key) || (parent != null && parent.hasArgument(key));
+    }
+
+    public void saveState() {
+        SAVED.put(name, new HashMap<>(arguments));
+    }
+
+    /** Lets go of the page it was attached to. */
+    public void release() {
+        parent = null;
+    }
+}
