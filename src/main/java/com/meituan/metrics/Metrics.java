@@ -96,4 +96,11 @@ public final class Metrics {
         Log.i("Metrics", this.marks.toString());
         this.marks.clear();
     }
+
+    /**
+     * Hands each finished traffic record to the listener, as the SDK's own traffic traces get them.
+     */
+    public void registerTrafficListener(com.meituan.metrics.traffic.observer.TrafficRecordListener listener) {
+        com.meituan.metrics.traffic.observer.TrafficObserverRegistry.getInstance().register(listener);
+    }
 }

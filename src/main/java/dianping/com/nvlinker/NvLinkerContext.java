@@ -5,11 +5,16 @@ import android.content.Context;
 import com.dianping.monitor.MonitorService;
 import com.dianping.nvnetwork.NVGlobal;
 
+import dianping.com.nvlinker.base.LinkerCallback;
+
 /**
  * The shared context that the network SDKs (log, push, quic) read: the app's context, the union
  * id and the monitor service, all as the network library was set up with them.
  */
 public final class NvLinkerContext {
+
+    /** The network library's callback once it has linked itself in; null until then. */
+    public static volatile LinkerCallback linker;
 
     private NvLinkerContext() {
     }
@@ -24,5 +29,9 @@ public final class NvLinkerContext {
 
     public static MonitorService getMonitorService() {
         return NVGlobal.monitorService();
+    }
+
+    public static LinkerCallback getLinker() {
+        return linker;
     }
 }

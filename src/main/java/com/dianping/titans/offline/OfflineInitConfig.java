@@ -1,6 +1,6 @@
 package com.dianping.titans.offline;
 
-import com.sankuai.meituan.retrofit2.c.c_2;
+import com.sankuai.meituan.retrofit2.raw.RawCall;
 
 /**
  * Implemented by the caller; this interface supplies no default for any getter.
@@ -20,5 +20,5 @@ public interface OfflineInitConfig {
 
     String getUserId();
 
-    c_2.a_2 getCallFactory();
+    RawCall.Factory getCallFactory();
 }

@@ -20,6 +20,10 @@ public class TrafficRecord {
         this.url = url;
     }
 
+    public String getUrl() {
+        return url;
+    }
+
     public RecordInfo getDetail() {
         return detail;
     }
@@ -42,6 +46,10 @@ public class TrafficRecord {
      */
     public static class RecordInfo {
         public String source;
+        /** The channel the request went through ("shark" for the network SDK's tunnel). */
+        public String channel;
+        /** What the sender attached to the request, such as its request context. */
+        public Object extra;
     }
 
     /**

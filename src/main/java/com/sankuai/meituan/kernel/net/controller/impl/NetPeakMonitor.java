@@ -461,7 +461,7 @@ public class NetPeakMonitor {
             }
             String findMatch;
             if (TunnelConfig.isFfpTrafficReportEnabled()) {
-                HashMap hashMap = TunnelConfig.getRequestCounterConfig().categoryRules;
+                HashMap hashMap = TunnelConfig.getRequestCounterConfig().extCategory;
                 if (!(hashMap == null || hashMap.isEmpty())) {
                     // The keys come from a HashMap, so when several rule keywords occur in the
                     // URL, which rule wins is not fixed by insertion order.
@@ -486,20 +486,20 @@ public class NetPeakMonitor {
                     return "img";
                 }
             }
-            if (matchesAny(str, TunnelConfig.getRequestCounterConfig().confKeywords)) {
+            if (matchesAny(str, TunnelConfig.getRequestCounterConfig().confHostList)) {
                 return "conf";
             }
-            if (matchesAny(str, TunnelConfig.getRequestCounterConfig().imgKeywords)) {
+            if (matchesAny(str, TunnelConfig.getRequestCounterConfig().imgHostList)) {
                 return "img";
             }
-            if (matchesAny(str, TunnelConfig.getRequestCounterConfig().fileKeywords)) {
+            if (matchesAny(str, TunnelConfig.getRequestCounterConfig().fileHostList)) {
                 // The backup URLs decide between "pre_file" and "file", and only while
                 // isFfpTrafficReportEnabled() is true.
                 if (hasPreFilePrefix(list)) {
                     return "pre_file";
                 }
                 return "file";
-            } else if (matchesAny(str, TunnelConfig.getRequestCounterConfig().reportKeywords)) {
+            } else if (matchesAny(str, TunnelConfig.getRequestCounterConfig().reportHostList)) {
                 return "report";
             } else {
                 if (TunnelConfig.isFfpTrafficReportEnabled() && !TextUtils.isEmpty(channel) && channel.equals("shark")) {
