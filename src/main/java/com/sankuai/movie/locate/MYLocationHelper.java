@@ -1,28 +1,32 @@
 package com.sankuai.movie.locate;
 
-import android.content.Context;
 import android.location.Location;
-import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
 import androidx.lifecycle.Lifecycle;
 
+import com.sankuai.meituan.location.api.MTLocation;
+import com.sankuai.meituan.location.api.MTLocationListener;
+import com.sankuai.meituan.location.api.MTLocationManager;
+import com.sankuai.meituan.location.api.MTLocationRequest;
 import com.sankuai.meituan.mapsdk.outlinecore.coordinate.CoordinateConverter;
-import com.sankuai.movie.MovieApplication;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * The app's one place to ask for the device position. A result goes to each waiting callback on
+ * The app's one place to ask for the device position, which it gets through the location SDK
+ * (MTLocationManager) from the device. A result goes to each waiting callback on
  * the main thread; a one-shot callback is dropped after its result, the others keep getting later
  * results until they are removed or their lifecycle is destroyed.
  */
 public class MYLocationHelper {
     private static final MYLocationHelper instance = new MYLocationHelper();
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
+    /** The privacy token that the app's location requests carry. */
+    static final String PRIVACY_TOKEN = "movie_locate";
 
     /** Registered callbacks; the value tells whether the callback is one-shot. */
     private final Map<LocationCallback, Boolean> callbacks = new LinkedHashMap<>();
@@ -77,14 +81,24 @@ public class MYLocationHelper {
      * NORMAL answers from the last fix when there is one; REFRESH always reads the device again.
      * The answer goes to every registered callback, and to the given one when it is not registered.
      */
-    public void startLocation(LocationMode mode, boolean once, LocationCallback callback) {
+    public void startLocation(LocationMode mode, boolean once, final LocationCallback callback) {
         if (mode == LocationMode.NORMAL && location.isLocated()) {
             if (callback != null) {
                 mainHandler.post(new NotifyCallbackRunnable(callback));
             }
             return;
         }
-        MYLocation fix = readDevice();
+        final MTLocationManager manager = MTLocationManager.instance();
+        manager.requestSingleMTLocationUpdate(new MTLocationRequest(PRIVACY_TOKEN), new MTLocationListener() {
+            @Override
+            public void onMTLocationChanged(MTLocation mtLocation) {
+                manager.removeMTLocationUpdates(this);
+                onDeviceFix(toLocation(mtLocation), callback);
+            }
+        }, null);
+    }
+
+    private void onDeviceFix(MYLocation fix, LocationCallback callback) {
         if (fix == null) {
             for (LocationCallback registered : registered(callback)) {
                 mainHandler.post(new CancelCallbackRunnable(registered));
@@ -106,27 +120,19 @@ public class MYLocationHelper {
         }
     }
 
-    private static MYLocation readDevice() {
-        Context context = MovieApplication.getInstance();
-        if (context == null) {
+    /**
+     * The location SDK's answer as a device position; none when it did not locate.
+     */
+    private static MYLocation toLocation(MTLocation mtLocation) {
+        if (mtLocation == null || mtLocation.getStatusCode() != MTLocation.LocationStatus.SUCCESS) {
             return null;
         }
-        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-        if (manager == null) {
-            return null;
-        }
-        Location best = null;
-        try {
-            for (String provider : manager.getProviders(true)) {
-                Location known = manager.getLastKnownLocation(provider);
-                if (known != null && (best == null || known.getTime() > best.getTime())) {
-                    best = known;
-                }
-            }
-        } catch (SecurityException e) {
-            return null;
-        }
-        return best == null ? null : new MYLocation(best);
+        Location fix = new Location(mtLocation.getProvider());
+        fix.setLatitude(mtLocation.getLatitude());
+        fix.setLongitude(mtLocation.getLongitude());
+        fix.setAccuracy(mtLocation.getAccuracy());
+        fix.setTime(mtLocation.getTimestamp());
+        return new MYLocation(fix);
     }
 
     public static void postLocation(LocationCallback callback, MYLocation location) {

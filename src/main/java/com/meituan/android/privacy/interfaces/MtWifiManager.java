@@ -20,6 +20,8 @@ public interface MtWifiManager {
 
     boolean isWifiEnabled();
 
+    boolean isScanAlwaysAvailable();
+
     int getWifiState();
 
     List<WifiConfiguration> getConfiguredNetworks();

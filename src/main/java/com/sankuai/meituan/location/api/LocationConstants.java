@@ -6,9 +6,26 @@ package com.sankuai.meituan.location.api;
  */
 public final class LocationConstants {
 
+    /**
+     * The host app's account system; the engine gets its name with each uuid and user id.
+     */
     public enum CHANNEL {
-        MEITUAN,
-        DIANPING
+        MEITUAN("meituan"),
+        DIANPING("dianping");
+
+        private final String channel;
+
+        CHANNEL(String channel) {
+            this.channel = channel;
+        }
+
+        public String getUuidChannel() {
+            return channel;
+        }
+
+        public String getUserIDChannel() {
+            return channel;
+        }
     }
 
     private LocationConstants() {

@@ -19,7 +19,7 @@ import com.meituan.android.privacy.interfaces.Privacy;
 import com.meituan.android.privacy.interfaces.config.EmptyHonorOnErrorFunc;
 import com.meituan.android.privacy.interfaces.config.EmptyListOnErrorFunc;
 import com.meituan.android.privacy.interfaces.monitor.PermissionRecord;
-import com.meituan.android.privacy.interfaces.monitor.PrivacyConfig2;
+import com.meituan.android.privacy.interfaces.report.PrivacyConfig2;
 import com.sankuai.meituan.location.core.intercept.ConfigIntercept;
 import com.sankuai.meituan.location.core.lifecycle.LocateLifecycleControl;
 import com.sankuai.meituan.location.core.logs.LocateLog;

@@ -55,6 +55,30 @@ public final class LocationCacheProxy {
         memCache = null;
     }
 
+    /**
+     * A new fix becomes the memory cache and is stored for the next process.
+     */
+    public void updateCache(Context context, MtLocation location) {
+        if (location == null) {
+            return;
+        }
+        memCache = location;
+        Context ctx = context != null ? context : appContext;
+        if (ctx == null) {
+            return;
+        }
+        try {
+            JSONObject object = new JSONObject();
+            object.put("provider", location.getProvider());
+            object.put("latitude", location.getLatitude());
+            object.put("longitude", location.getLongitude());
+            object.put("time", location.getTime());
+            ctx.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString(KEY_LOCATION, object.toString()).apply();
+        } catch (JSONException e) {
+            // a coordinate that JSON cannot hold (NaN) is kept in memory only
+        }
+    }
+
     public MtLocation getLatestCache(Context context) {
         updateMemCacheFromLocal(context);
         return memCache;

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.meituan.android.common.locate.LocateConfig;
 import com.meituan.android.common.locate.platform.logs.PlatformLogger;
-import com.meituan.android.common.locate.provider.ContextProvider2;
+import com.meituan.android.common.locate.provider.ContextProvider;
 import com.meituan.android.common.locate.util.LogUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -98,7 +98,7 @@ public class OverSeaKeyHolder {
         // A null or empty key is read again on every call, so a Context that was not ready at
         // construction is picked up later.
         if (TextUtils.isEmpty(overSeaKey)) {
-            Context context = ContextProvider2.getContext();
+            Context context = ContextProvider.getContext();
             overSeaKey = readOverSeaKey(context);
             PlatformLogger.log(" OverSeaInstance::checkOverSeaKey:: "
                     + (TextUtils.isEmpty(overSeaKey) ? "empty" : "set"));

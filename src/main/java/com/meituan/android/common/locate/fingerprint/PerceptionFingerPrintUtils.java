@@ -13,7 +13,7 @@ import com.meituan.android.common.locate.controller.ModeController;
 import com.meituan.android.common.locate.loader.BaseMovieDetailFragment;
 import com.meituan.android.common.locate.platform.logs.PlatformLogger;
 import com.meituan.android.common.locate.provider.WifiInfoProvider;
-import com.meituan.android.common.locate.provider.ContextProvider2;
+import com.meituan.android.common.locate.provider.ContextProvider;
 import com.meituan.android.common.locate.provider.LightInfoProvider;
 import com.meituan.android.common.locate.provider.ProviderSwitch;
 import com.meituan.android.common.locate.provider.SignalInfoProvider;
@@ -176,7 +176,7 @@ public class PerceptionFingerPrintUtils {
         if (PatchProxy.isSupport(new Object[]{analyseMap}, null, changeQuickRedirect, 7757751)) {
             return (JSONObject) PatchProxy.accessDispatch(new Object[]{analyseMap}, null, changeQuickRedirect, 7757751);
         }
-        Context context = ContextProvider2.getContext();
+        Context context = ContextProvider.getContext();
 
         if (context == null) {
             if (analyseMap != null) {
@@ -402,7 +402,7 @@ public class PerceptionFingerPrintUtils {
         if (PatchProxy.isSupport(new Object[0], null, changeQuickRedirect, 1881133)) {
             return (SharedPreferences) PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, 1881133);
         }
-        Context context = ContextProvider2.getContext();
+        Context context = ContextProvider.getContext();
         if (context == null) {
             return null;
         }

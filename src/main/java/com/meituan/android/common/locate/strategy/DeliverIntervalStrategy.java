@@ -15,7 +15,7 @@ public class DeliverIntervalStrategy {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public Map<androidx.loader.b.c_2, Long> intervals;
+    public Map<androidx.loader.content.Loader, Long> intervals;
 
     private DeliverIntervalStrategy() {
         final Object[] args = new Object[0];
@@ -38,7 +38,7 @@ public class DeliverIntervalStrategy {
         return SingletonHolder.getInstance();
     }
 
-    public void removeInterval(androidx.loader.b.c_2 key) {
+    public void removeInterval(androidx.loader.content.Loader key) {
         final Object[] args = {key};
         final ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, 6955367)) {
@@ -53,7 +53,7 @@ public class DeliverIntervalStrategy {
         }
     }
 
-    public void addInterval(androidx.loader.b.c_2 key, long interval) {
+    public void addInterval(androidx.loader.content.Loader key, long interval) {
         final Object[] args = {key, new Long(interval)};
         final ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, 2877560)) {
@@ -84,7 +84,7 @@ public class DeliverIntervalStrategy {
         // and removes without throwing.
         long minInterval = Long.MAX_VALUE;
         try {
-            for (Map.Entry<androidx.loader.b.c_2, Long> entry : this.intervals.entrySet()) {
+            for (Map.Entry<androidx.loader.content.Loader, Long> entry : this.intervals.entrySet()) {
                 minInterval = Math.min(minInterval, ((Long) entry.getValue()).longValue());
             }
             result = minInterval;

@@ -18,7 +18,7 @@ public class GpsDeliverStrategy {
     public static volatile GpsDeliverStrategy instance;
     public float accuracy;
     public long time;
-    public Map<androidx.loader.b.c_2, DeliverEntry> intervals;
+    public Map<androidx.loader.content.Loader, DeliverEntry> intervals;
     public float minDistance;
     public long minTime;
     public boolean restarting;
@@ -98,7 +98,7 @@ public class GpsDeliverStrategy {
         // Stays null, and is returned as null, when the map is empty.
         DeliverEntry deliverEntry = null;
         long minInterval = Long.MAX_VALUE;
-        for (Map.Entry<androidx.loader.b.c_2, DeliverEntry> entry : this.intervals.entrySet()) {
+        for (Map.Entry<androidx.loader.content.Loader, DeliverEntry> entry : this.intervals.entrySet()) {
             DeliverEntry value = entry.getValue();
             long entryInterval = value.interval;
             if (minInterval > entryInterval) {
@@ -111,7 +111,7 @@ public class GpsDeliverStrategy {
         return deliverEntry;
     }
 
-    public synchronized void removeInterval(androidx.loader.b.c_2 key) {
+    public synchronized void removeInterval(androidx.loader.content.Loader key) {
         Object[] args = {key};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, 11438480)) {
@@ -138,7 +138,7 @@ public class GpsDeliverStrategy {
         }
     }
 
-    public synchronized void updateInterval(androidx.loader.b.c_2 key, long interval, float accuracy) {
+    public synchronized void updateInterval(androidx.loader.content.Loader key, long interval, float accuracy) {
         Object[] args = {key, new Long(interval), new Float(accuracy)};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, 228099)) {

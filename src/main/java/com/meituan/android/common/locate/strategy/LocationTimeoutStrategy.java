@@ -20,7 +20,7 @@ public class LocationTimeoutStrategy {
      * ConcurrentModificationException. It rejects null keys and values, so a null key throws
      * NullPointerException, which the callers catch and log.
      */
-    public Map<androidx.loader.b.c_2, Long> timeoutInfoMap;
+    public Map<androidx.loader.content.Loader, Long> timeoutInfoMap;
 
     public LocationTimeoutStrategy() {
         Object[] os = new Object[0];
@@ -54,7 +54,7 @@ public class LocationTimeoutStrategy {
         return instance;
     }
 
-    public void removeTimeoutInfo(androidx.loader.b.c_2 pair) {
+    public void removeTimeoutInfo(androidx.loader.content.Loader pair) {
         Object[] os = {pair};
         ChangeQuickRedirect changeQuickRedirect = LocationTimeoutStrategy.changeQuickRedirect;
         if (PatchProxy.isSupport(os, this, changeQuickRedirect, 2174234)) {
@@ -70,7 +70,7 @@ public class LocationTimeoutStrategy {
         }
     }
 
-    public void addTimeoutInfo(androidx.loader.b.c_2 pair, long timeout) {
+    public void addTimeoutInfo(androidx.loader.content.Loader pair, long timeout) {
         Object[] os = {pair, new Long(timeout)};
         ChangeQuickRedirect changeQuickRedirect = LocationTimeoutStrategy.changeQuickRedirect;
         if (PatchProxy.isSupport(os, this, changeQuickRedirect, 2200398)) {
@@ -101,9 +101,9 @@ public class LocationTimeoutStrategy {
         // isEmpty check and the loop, nothing is visited and Long.MAX_VALUE is returned.
         long min = Long.MAX_VALUE;
         try {
-            Iterator<Map.Entry<androidx.loader.b.c_2, Long>> iterator = timeoutInfoMap.entrySet().iterator();
+            Iterator<Map.Entry<androidx.loader.content.Loader, Long>> iterator = timeoutInfoMap.entrySet().iterator();
             while (iterator.hasNext()) {
-                Map.Entry<androidx.loader.b.c_2, Long> next = iterator.next();
+                Map.Entry<androidx.loader.content.Loader, Long> next = iterator.next();
                 min = Math.min(min, next.getValue());
             }
         } catch (Exception e) {
@@ -126,9 +126,9 @@ public class LocationTimeoutStrategy {
         // Long.MIN_VALUE is returned.
         long min = Long.MIN_VALUE;
         try {
-            Iterator<Map.Entry<androidx.loader.b.c_2, Long>> iterator = timeoutInfoMap.entrySet().iterator();
+            Iterator<Map.Entry<androidx.loader.content.Loader, Long>> iterator = timeoutInfoMap.entrySet().iterator();
             while (iterator.hasNext()) {
-                Map.Entry<androidx.loader.b.c_2, Long> next = iterator.next();
+                Map.Entry<androidx.loader.content.Loader, Long> next = iterator.next();
                 min = Math.max(min, next.getValue());
             }
         } catch (Exception e) {

@@ -15,7 +15,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public class ReGeoInfoStrategy {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public Map<androidx.loader.b.c_2, Boolean> reGeoInfoMap;
+    public Map<androidx.loader.content.Loader, Boolean> reGeoInfoMap;
 
     public ReGeoInfoStrategy() {
         Object[] os = new Object[0];
@@ -48,7 +48,7 @@ public class ReGeoInfoStrategy {
         return instance;
     }
 
-    public void removeReGeoInfo(androidx.loader.b.c_2 pair) {
+    public void removeReGeoInfo(androidx.loader.content.Loader pair) {
         Object[] os = {pair};
         ChangeQuickRedirect changeQuickRedirect = ReGeoInfoStrategy.changeQuickRedirect;
         if (PatchProxy.isSupport(os, this, changeQuickRedirect, 5952668)) {
@@ -62,7 +62,7 @@ public class ReGeoInfoStrategy {
         }
     }
 
-    public void addReGeoInfo(androidx.loader.b.c_2 pair, boolean needGeoInfo) {
+    public void addReGeoInfo(androidx.loader.content.Loader pair, boolean needGeoInfo) {
         Object[] os = {pair, needGeoInfo ? (byte) 1 : (byte) 0};
         ChangeQuickRedirect changeQuickRedirect = ReGeoInfoStrategy.changeQuickRedirect;
         if (PatchProxy.isSupport(os, this, changeQuickRedirect, 12891208)) {
@@ -88,10 +88,10 @@ public class ReGeoInfoStrategy {
             try {
                 // Any true entry returns true at once. For example, {a=false, b=true} gives true.
                 // An empty map, or one with only false entries, gives false.
-                Iterator<Map.Entry<androidx.loader.b.c_2, Boolean>> iterator = reGeoInfoMap.entrySet().iterator();
+                Iterator<Map.Entry<androidx.loader.content.Loader, Boolean>> iterator = reGeoInfoMap.entrySet().iterator();
                 boolean result;
                 while (iterator.hasNext()) {
-                    Map.Entry<androidx.loader.b.c_2, Boolean> entry = iterator.next();
+                    Map.Entry<androidx.loader.content.Loader, Boolean> entry = iterator.next();
                     result = entry.getValue();
                     if (result) {
                         return true;

@@ -1,5 +1,18 @@
 package com.meituan.android.common.locate.util;
 
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Process;
+
+import com.meituan.android.common.locate.MtLocation;
+import com.meituan.android.common.locate.cache.LocationCacheProxy;
+import com.meituan.android.common.locate.fingerprint.PerceptionFingerPrintUtils;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.util.Map;
+import java.util.zip.GZIPOutputStream;
+
 /**
  * Holds the identity that the locate SDK sends with its requests: the host app's channel, the
  * device uuid and the signed-in user id.
@@ -14,6 +27,7 @@ public class LocationUtils {
     private static volatile CHANNEL channel = CHANNEL.MEITUAN;
     private static volatile String uuid;
     private static volatile String userid;
+    private static volatile String language;
 
     /**
      * A location with a latitude and longitude in range that is not the (0, 0) of an empty fix.
@@ -58,5 +72,78 @@ public class LocationUtils {
         float[] results = new float[1];
         android.location.Location.distanceBetween(latA, lngA, latB, lngB, results);
         return results[0];
+    }
+
+    public static void setLanguage(String value) {
+        language = value;
+    }
+
+    public static String getLanguage() {
+        return language;
+    }
+
+    /**
+     * A fix that the new engine got becomes the locate SDK's cached location.
+     */
+    public static void updateLocationCache(String provider, double latitude, double longitude, int statusCode,
+                                           int coordinateType, double altitude, float bearing, float accuracy,
+                                           float speed, long time, int indoorType, double indoorScore, String from,
+                                           int gpsQuality, String source, String extraInfo, String traceId) {
+        MtLocation location = new MtLocation(provider, statusCode);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setCoordinateType(coordinateType);
+        location.setAltitude(altitude);
+        location.setBearing(bearing);
+        location.setAccuracy(accuracy);
+        location.setSpeed(speed);
+        location.setTime(time);
+        location.setIndoorType(indoorType);
+        location.setIndoorScore(indoorScore);
+        location.setFrom(from);
+        location.setGpsQuality(gpsQuality);
+        location.setSource(source);
+        location.setExtraInfo(extraInfo);
+        location.setTraceId(traceId);
+        LocationCacheProxy.getInstance().updateCache(null, location);
+    }
+
+    /**
+     * Whether the app holds every one of the given permissions.
+     */
+    public static boolean checkPermissions(Context context, String[] permissions) {
+        if (context == null || permissions == null) {
+            return false;
+        }
+        for (String permission : permissions) {
+            if (context.checkPermission(permission, Process.myPid(), Process.myUid()) != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public static byte[] gzip(byte[] data) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (GZIPOutputStream gzip = new GZIPOutputStream(out)) {
+            gzip.write(data);
+        } catch (IOException e) {
+            return null;
+        }
+        return out.toByteArray();
+    }
+
+    /** The fingerprint built last (gzip, Base64), "" when there is none. */
+    public static String getLocationFingerprintCache() {
+        return PerceptionFingerPrintUtils.getFingerPrint();
+    }
+
+    /** A fingerprint built now (gzip, Base64); the map gets the build's stage marks. */
+    public static String getLocationFingerprintWithGzip(Map<String, String> analyseMap) {
+        return PerceptionFingerPrintUtils.refreshFingerPrint(analyseMap);
+    }
+
+    public static String getLocationFingerprintWithGzip() {
+        return PerceptionFingerPrintUtils.refreshFingerPrint(null);
     }
 }

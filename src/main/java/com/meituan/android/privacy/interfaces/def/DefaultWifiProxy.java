@@ -50,6 +50,11 @@ public class DefaultWifiProxy implements MtWifiManager {
     }
 
     @Override
+    public boolean isScanAlwaysAvailable() {
+        return manager.isScanAlwaysAvailable();
+    }
+
+    @Override
     public int getWifiState() {
         return manager.getWifiState();
     }

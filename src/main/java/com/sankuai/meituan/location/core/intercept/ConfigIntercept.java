@@ -1,6 +1,6 @@
 package com.sankuai.meituan.location.core.intercept;
 
-import com.meituan.android.privacy.interfaces.func.EmptyHonorOnErrorFunc;
+import com.meituan.android.privacy.interfaces.config.EmptyHonorOnErrorFunc;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.location.core.InnerMTLocationManager;

@@ -1,0 +1,137 @@
+package com.sankuai.meituan.location.api;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+
+import androidx.loader.content.Loader;
+
+import com.meituan.android.common.locate.LocationLoaderFactory;
+import com.meituan.android.common.locate.MtLocationInfo;
+import com.meituan.android.common.locate.cache.LocationCacheProxy;
+import com.sankuai.meituan.location.core.ContextProvider;
+import com.sankuai.meituan.location.old.OldMTLocationManager;
+import com.sankuai.movie.LocationHelper;
+import com.sankuai.movie.locate.MYLocationHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+// The app's location loader gets its position through the location SDK (MTLocationManager, the
+// master locator) from the device, here the shadow location manager; without the location
+// permission the privacy layer makes no loader and the app's loader answers no position.
+@RunWith(RobolectricTestRunner.class)
+public class MTLocationManagerTest {
+    private MTLocationManager managerBefore;
+    private boolean initedBefore;
+    private OldMTLocationManager oldManagerBefore;
+    private boolean oldInitedBefore;
+    private MtLocationInfo.MtLocationInfoListener watchBefore;
+    private Loader<Location> loader;
+    private Object lastFixBefore;
+    private Context contextBefore;
+
+    // Each test starts the SDK on its own application, as the app does on start.
+    @Before
+    public void freshManagers() {
+        contextBefore = ContextProvider.sContext;
+        ContextProvider.sContext = null;
+        managerBefore = MTLocationManager.instance;
+        initedBefore = MTLocationManager.inited.get();
+        oldManagerBefore = OldMTLocationManager.manager;
+        oldInitedBefore = OldMTLocationManager.inited.get();
+        watchBefore = OldMTLocationManager.locationInfoListener;
+        MTLocationManager.instance = null;
+        MTLocationManager.inited.set(false);
+        OldMTLocationManager.manager = null;
+        OldMTLocationManager.inited.set(false);
+        OldMTLocationManager.locationInfoListener = null;
+        lastFixBefore = ReflectionHelpers.getField(MYLocationHelper.getInstance(), "location");
+    }
+
+    @After
+    public void restore() {
+        if (loader != null) {
+            loader.stopLoading();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        ContextProvider.sContext = contextBefore;
+        MTLocationManager.instance = managerBefore;
+        MTLocationManager.inited.set(initedBefore);
+        OldMTLocationManager.manager = oldManagerBefore;
+        OldMTLocationManager.inited.set(oldInitedBefore);
+        OldMTLocationManager.locationInfoListener = watchBefore;
+        ReflectionHelpers.setField(MYLocationHelper.getInstance(), "location", lastFixBefore);
+        LocationCacheProxy.getInstance().clearMemCache();
+        RuntimeEnvironment.getApplication().getSharedPreferences("locate_cache", Context.MODE_PRIVATE).edit().clear().commit();
+    }
+
+    @Test
+    public void appLoaderGetsTheDevicePositionThroughTheSdk() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+
+        List<Location> results = load(app);
+        assertTrue(results.isEmpty());
+
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(39.9087);
+        fix.setLongitude(116.3975);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(manager).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, results.size());
+        assertEquals(39.9087, results.get(0).getLatitude(), 1e-9);
+        assertEquals(116.3975, results.get(0).getLongitude(), 1e-9);
+        // The fix is the SDK's cached location now.
+        MTLocation cached = MTLocationManager.instance().getMTLocation("movie_locate");
+        assertNotNull(cached);
+        assertEquals(116.3975, cached.getLongitude(), 1e-9);
+    }
+
+    @Test
+    public void withoutPermissionTheLoaderAnswersNoPosition() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+
+        List<Location> results = load(app);
+
+        assertEquals(1, results.size());
+        assertNull(results.get(0));
+    }
+
+    private List<Location> load(Context context) {
+        final List<Location> results = new ArrayList<>();
+        loader = LocationHelper.getLocationLoaderFactory()
+                .createLocationLoader(context, LocationLoaderFactory.LoadStrategy.refresh);
+        loader.registerListener(1, new Loader.OnLoadCompleteListener<Location>() {
+            @Override
+            public void onLoadComplete(Loader<Location> l, Location data) {
+                results.add(data);
+            }
+        });
+        loader.startLoading();
+        shadowOf(Looper.getMainLooper()).idle();
+        return results;
+    }
+}
