@@ -11,13 +11,16 @@ import android.app.Application;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.util.Base64;
 
 import androidx.loader.content.Loader;
 
 import com.meituan.android.common.locate.LocationLoaderFactory;
 import com.meituan.android.common.locate.MtLocationInfo;
 import com.meituan.android.common.locate.cache.LocationCacheProxy;
+import com.meituan.android.common.locate.fingerprint.PerceptionFingerPrintUtils;
 import com.sankuai.meituan.location.core.ContextProvider;
 import com.sankuai.meituan.location.old.OldMTLocationManager;
 import com.sankuai.movie.LocationHelper;
@@ -29,14 +32,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowScanResult;
 import org.robolectric.util.ReflectionHelpers;
 
+import org.json.JSONObject;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.zip.GZIPInputStream;
 
 // The app's location loader gets its position through the location SDK (MTLocationManager, the
 // master locator) from the device, here the shadow location manager; without the location
-// permission the privacy layer makes no loader and the app's loader answers no position.
+// permission the privacy layer makes no loader and the app's loader answers no position. The
+// SDK's location fingerprint (gzip, Base64) carries the device's Wi-Fi scan.
 @RunWith(RobolectricTestRunner.class)
 public class MTLocationManagerTest {
     private MTLocationManager managerBefore;
@@ -47,12 +58,18 @@ public class MTLocationManagerTest {
     private Loader<Location> loader;
     private Object lastFixBefore;
     private Context contextBefore;
+    private Context locateContextBefore;
+    private String fingerprintBefore;
 
     // Each test starts the SDK on its own application, as the app does on start.
     @Before
     public void freshManagers() {
         contextBefore = ContextProvider.sContext;
         ContextProvider.sContext = null;
+        locateContextBefore = ReflectionHelpers.getStaticField(
+                com.meituan.android.common.locate.provider.ContextProvider.class, "sContext");
+        ReflectionHelpers.setStaticField(com.meituan.android.common.locate.provider.ContextProvider.class, "sContext", null);
+        fingerprintBefore = PerceptionFingerPrintUtils.fingerPrint;
         managerBefore = MTLocationManager.instance;
         initedBefore = MTLocationManager.inited.get();
         oldManagerBefore = OldMTLocationManager.manager;
@@ -73,6 +90,9 @@ public class MTLocationManagerTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         ContextProvider.sContext = contextBefore;
+        ReflectionHelpers.setStaticField(com.meituan.android.common.locate.provider.ContextProvider.class, "sContext",
+                locateContextBefore);
+        PerceptionFingerPrintUtils.fingerPrint = fingerprintBefore;
         MTLocationManager.instance = managerBefore;
         MTLocationManager.inited.set(initedBefore);
         OldMTLocationManager.manager = oldManagerBefore;
@@ -118,6 +138,29 @@ public class MTLocationManagerTest {
 
         assertEquals(1, results.size());
         assertNull(results.get(0));
+    }
+
+    @Test
+    public void fingerprintCarriesTheWifiScan() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_WIFI_STATE);
+        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        shadowOf(wifi).setScanResults(Collections.singletonList(
+                ShadowScanResult.newInstance("cinema", "00:11:22:33:44:55", "", -60, 2412)));
+
+        String fingerprint = MTLocationManager.instance().locationFingerprint("movie_locate", false);
+
+        byte[] gzipped = Base64.decode(fingerprint, Base64.NO_WRAP);
+        ByteArrayOutputStream json = new ByteArrayOutputStream();
+        try (GZIPInputStream in = new GZIPInputStream(new ByteArrayInputStream(gzipped))) {
+            byte[] buffer = new byte[1024];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                json.write(buffer, 0, n);
+            }
+        }
+        JSONObject tower = new JSONObject(json.toString("UTF-8")).getJSONArray("wifi_towers").getJSONObject(0);
+        assertEquals("00:11:22:33:44:55", tower.getString("mac_address"));
+        assertEquals(-60, tower.getInt("signal_strength"));
     }
 
     private List<Location> load(Context context) {

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.meituan.android.common.locate.util.FakeMainThread;
 import com.meituan.android.common.locate.util.LocationUtils;
 import com.meituan.android.common.locate.util.LogUtils;
-import com.meituan.android.common.locate.util.SharedPreferencesUtils;
+import com.meituan.android.common.locate.util.SharedPrefsUtil;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.mapfoundation.uuid.UuidProvider;
@@ -46,7 +46,7 @@ public class AppInfo {
         }
         packageName = context.getPackageName();
         PackageManager packageManager = context.getPackageManager();
-        prefs = SharedPreferencesUtils.getSharedPreferences("locate_device_info");
+        prefs = SharedPrefsUtil.getPreferences("locate_device_info");
         // versionName stays null if the package lookup fails.
         try {
             this.versionName = packageManager.getPackageInfo(packageName, 0).versionName;

@@ -1,12 +1,14 @@
 package com.meituan.android.common.locate.util;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Process;
 
 import com.meituan.android.common.locate.MtLocation;
 import com.meituan.android.common.locate.cache.LocationCacheProxy;
 import com.meituan.android.common.locate.fingerprint.PerceptionFingerPrintUtils;
+import com.meituan.android.common.locate.reporter.ConfigCenter;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -28,6 +30,7 @@ public class LocationUtils {
     private static volatile String uuid;
     private static volatile String userid;
     private static volatile String language;
+    private static final String KEY_USERID = "userid";
 
     /**
      * A location with a latitude and longitude in range that is not the (0, 0) of an empty fix.
@@ -59,6 +62,21 @@ public class LocationUtils {
 
     public static void setUserid(String value) {
         userid = value;
+        SharedPreferences prefs = ConfigCenter.getSharePreference();
+        if (prefs != null) {
+            prefs.edit().putString(KEY_USERID, value).apply();
+        }
+    }
+
+    /** The user id set last, as the SDK's state keeps it across processes. */
+    public static String getUseridFromSP() {
+        SharedPreferences prefs = ConfigCenter.getSharePreference();
+        return prefs == null ? null : prefs.getString(KEY_USERID, null);
+    }
+
+    /** The user id to use when none was set in this process: the one set last in any. */
+    public static String getFallbackUserId() {
+        return getUseridFromSP();
     }
 
     public static String getUserid() {
