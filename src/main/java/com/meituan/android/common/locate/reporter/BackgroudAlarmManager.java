@@ -43,7 +43,7 @@ public class BackgroudAlarmManager {
         try {
             // The fixed request code and FLAG_UPDATE_CURRENT reuse one PendingIntent, so each call
             // replaces the previous alarm instead of adding one.
-            pendingIntent = PendingIntent.getBroadcast(context, ALARMPENDINGID, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            pendingIntent = PendingIntent.getBroadcast(context, ALARMPENDINGID, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             // An "interval" of 0 or absent sets the trigger to now, so the alarm fires at once.
             long nextTime = sharedPreferences.getLong("interval", 0) + currentTime;
             LogUtils.d("BackgroudAlarmManager current_time " + currentTime + " next_start " + nextTime);

@@ -53,7 +53,7 @@ public class RoutineAlarmManager {
             // Restricting the intent to this package keeps the broadcast within this app.
             intent.setPackage(context.getPackageName());
             try {
-                pendingIntent = PendingIntent.getBroadcast(context, 0, intent, 0);
+                pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
                 // Example: elapsedRealtime 1,000,000 with no "interval" key gives 1,000,000 +
                 // 7,200,000 = 8,200,000, two hours on. The literal default equals
                 // DEFAULT_INTERVAL_TIME.
