@@ -15,4 +15,6 @@ public interface MtSensorManager {
     boolean registerListener(SensorEventListener listener, Sensor sensor, int samplingPeriodUs, Handler handler);
 
     void unregisterListener(SensorEventListener listener);
+
+    void unregisterListener(SensorEventListener listener, Sensor sensor);
 }

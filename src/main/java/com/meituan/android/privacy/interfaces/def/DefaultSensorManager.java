@@ -39,4 +39,11 @@ public class DefaultSensorManager implements MtSensorManager {
             manager.unregisterListener(listener);
         }
     }
+
+    @Override
+    public void unregisterListener(SensorEventListener listener, Sensor sensor) {
+        if (manager != null) {
+            manager.unregisterListener(listener, sensor);
+        }
+    }
 }
