@@ -1,7 +1,7 @@
 package com.meituan.snare.core;
 
 import android.os.Looper;
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 import android.text.TextUtils;
 
 import com.meituan.robust.ChangeQuickRedirect;
