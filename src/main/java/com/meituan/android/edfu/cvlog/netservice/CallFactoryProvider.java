@@ -11,19 +11,19 @@ import com.squareup.okhttp.OkHttpClient;
 import java.util.concurrent.TimeUnit;
 
 public class CallFactoryProvider {
-    public static com.sankuai.meituan.retrofit2.c.c_2.a_2 callFactory;
+    public static com.sankuai.meituan.retrofit2.raw.RawCall.Factory callFactory;
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public static com.sankuai.meituan.retrofit2.c.c_2.a_2 getCallFactory(Context context) {
+    public static com.sankuai.meituan.retrofit2.raw.RawCall.Factory getCallFactory(Context context) {
         ChangeQuickRedirect changeQuickRedirect = CallFactoryProvider.changeQuickRedirect;
         if (PatchProxy.isSupport(new Object[]{context}, null, changeQuickRedirect, 15034427)) {
-            return (com.sankuai.meituan.retrofit2.c.c_2.a_2) PatchProxy.accessDispatch(new Object[]{context}, null, changeQuickRedirect, 15034427);
+            return (com.sankuai.meituan.retrofit2.raw.RawCall.Factory) PatchProxy.accessDispatch(new Object[]{context}, null, changeQuickRedirect, 15034427);
         }
         if (callFactory == null) {
             synchronized (CallFactoryProvider.class) {
                 if (callFactory == null) {
-                    com.sankuai.meituan.retrofit2.callfactory.oknv.a_2 factory = com.sankuai.meituan.retrofit2.callfactory.oknv.a_2.a(createOkHttpClient(), createNetworkService(context));
-                    factory.a(true);
+                    com.sankuai.meituan.retrofit2.callfactory.oknv.SwitchingCallFactory factory = com.sankuai.meituan.retrofit2.callfactory.oknv.SwitchingCallFactory.create(createOkHttpClient(), createNetworkService(context));
+                    factory.enableNvNetwork(true);
                     callFactory = factory;
                 }
             }
@@ -37,9 +37,9 @@ public class CallFactoryProvider {
             return (OkHttpClient) PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, 4288012);
         }
         OkHttpClient okHttpClient = new OkHttpClient();
-        okHttpClient.a(30L, TimeUnit.SECONDS);
-        okHttpClient.c(30L, TimeUnit.SECONDS);
-        okHttpClient.b(30L, TimeUnit.SECONDS);
+        okHttpClient.setConnectTimeout(30L, TimeUnit.SECONDS);
+        okHttpClient.setWriteTimeout(30L, TimeUnit.SECONDS);
+        okHttpClient.setReadTimeout(30L, TimeUnit.SECONDS);
         return okHttpClient;
     }
 
@@ -49,7 +49,7 @@ public class CallFactoryProvider {
             return (NVNetworkService) PatchProxy.accessDispatch(new Object[]{context}, null, changeQuickRedirect, 4155359);
         }
         NVDefaultNetworkService.Builder builder = new NVDefaultNetworkService.Builder(context);
-        com.meituan.metrics.traffic.c.d_2.a(builder);
+        new com.meituan.metrics.traffic.shark.SharkLaunchLockInterceptor().onWrapper(builder);
         return builder.build();
     }
 }

@@ -8,7 +8,8 @@ import com.meituan.android.edfu.cvlog.netservice.bean.ImageSaveRequest;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.retrofit2.Retrofit;
-import com.sankuai.meituan.retrofit2.adapter.rxjava.f_2;
+import com.sankuai.meituan.retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import com.sankuai.meituan.retrofit2.converter.gson.GsonConverterFactory;
 
 import rx.Observable;
 import rx.schedulers.Schedulers;
@@ -76,7 +77,7 @@ public final class CvLogClient {
         this.context = context;
         String url = this.useAlternateUrl ? this.alternateUrl : this.defaultUrl;
         this.baseUrl = url;
-        this.retrofit = new Retrofit.Builder().baseUrl(url).addConverterFactory(com.sankuai.meituan.retrofit2.converter.a.a_2.a()).callFactory(CallFactoryProvider.getCallFactory(context)).addInterceptor(new SignatureInterceptor()).addCallAdapterFactory(f_2.a()).build();
+        this.retrofit = new Retrofit.Builder().baseUrl(url).addConverterFactory(GsonConverterFactory.create()).callFactory(CallFactoryProvider.getCallFactory(context)).addInterceptor(new SignatureInterceptor()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build();
         this.service = this.retrofit.create(ScanService.class);
     }
 

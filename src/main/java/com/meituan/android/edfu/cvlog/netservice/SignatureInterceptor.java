@@ -3,8 +3,8 @@ package com.meituan.android.edfu.cvlog.netservice;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.retrofit2.Request;
-import com.sankuai.meituan.retrofit2.c.d_2;
-import com.sankuai.meituan.retrofit2.y;
+import com.sankuai.meituan.retrofit2.Interceptor;
+import com.sankuai.meituan.retrofit2.raw.RawResponse;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -13,21 +13,21 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class SignatureInterceptor implements y {
+public final class SignatureInterceptor implements Interceptor {
     public static ChangeQuickRedirect changeQuickRedirect;
     private static final SecureRandom RANDOM = new SecureRandom();
 
     @Override
-    public final d_2 intercept(y.a_2 chain) throws IOException {
+    public final RawResponse intercept(Interceptor.Chain chain) throws IOException {
         Object[] args = new Object[]{chain};
         ChangeQuickRedirect changeQuickRedirect = SignatureInterceptor.changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, 10771729)) {
-            return (d_2) PatchProxy.accessDispatch(args, this, changeQuickRedirect, 10771729);
+            return (RawResponse) PatchProxy.accessDispatch(args, this, changeQuickRedirect, 10771729);
         }
-        Request request = chain.Y_();
+        Request request = chain.request();
         String nonce = generateNonce(16);
         String timestamp = "" + System.currentTimeMillis();
-        return chain.a(request.newBuilder().addHeader("appId", "").addHeader("Authorization", sign(nonce, timestamp)).addHeader("timestamp", timestamp).addHeader("nonce", nonce).build());
+        return chain.proceed(request.newBuilder().addHeader("appId", "").addHeader("Authorization", sign(nonce, timestamp)).addHeader("timestamp", timestamp).addHeader("nonce", nonce).build());
     }
 
     // Concatenates the sorted key/value pairs, digests them and returns the hex form.
