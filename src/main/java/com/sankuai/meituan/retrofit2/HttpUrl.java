@@ -73,4 +73,42 @@ public final class HttpUrl {
     public String toString() {
         return url.toString();
     }
+
+    /** Builds an http(s) url from its scheme, host, encoded path and raw query. */
+    public static final class Builder {
+        private String scheme = "http";
+        private String host;
+        private String encodedPath = "/";
+        private String query;
+
+        public Builder scheme(String scheme) {
+            this.scheme = scheme;
+            return this;
+        }
+
+        public Builder host(String host) {
+            this.host = host;
+            return this;
+        }
+
+        public Builder encodedPath(String encodedPath) {
+            this.encodedPath = encodedPath == null || encodedPath.isEmpty() ? "/" : encodedPath;
+            return this;
+        }
+
+        public Builder query(String query) {
+            this.query = query;
+            return this;
+        }
+
+        public HttpUrl build() {
+            String url = scheme + "://" + host + (encodedPath.startsWith("/") ? "" : "/") + encodedPath
+                    + (query == null ? "" : "?" + query);
+            HttpUrl parsed = parse(url);
+            if (parsed == null) {
+                throw new IllegalArgumentException("unexpected url: " + url);
+            }
+            return parsed;
+        }
+    }
 }

@@ -120,6 +120,7 @@ public final class Retrofit {
         private final List<Converter.ConverterFactory> converterFactories = new ArrayList<>();
         private final List<CallAdapter.CallAdapterFactory> adapterFactories = new ArrayList<>();
         private final List<Interceptor> interceptors = new ArrayList<>();
+        private String from;
 
         public Builder baseUrl(String baseUrl) {
             if (baseUrl == null) {
@@ -146,6 +147,12 @@ public final class Retrofit {
 
         public Builder addInterceptor(Interceptor interceptor) {
             interceptors.add(interceptor);
+            return this;
+        }
+
+        /** Names the module whose requests this Retrofit makes. */
+        public Builder from(String from) {
+            this.from = from;
             return this;
         }
 

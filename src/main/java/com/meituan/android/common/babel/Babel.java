@@ -24,6 +24,7 @@ public final class Babel {
         context = ctx.getApplicationContext();
         babelConfig = config;
         KiteFly.init(context);
+        new BabelDeploer(context);
     }
 
     public static BabelConfig getBabelConfig() {

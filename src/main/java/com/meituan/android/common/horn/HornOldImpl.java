@@ -3,6 +3,7 @@ package com.meituan.android.common.horn;
 import android.content.Context;
 
 import com.meituan.android.common.horn2.HornRefactorRevert;
+import com.meituan.android.common.horn2.InnerHorn;
 
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -120,5 +121,20 @@ public class HornOldImpl implements IHorn {
     @Override
     public void disablePoll() {
         InnerHorn.disablePoll();
+    }
+
+    @Override
+    public void setControlPeriod(boolean isActive) {
+        InnerHorn.setControlPeriod(isActive);
+    }
+
+    @Override
+    public HornConfigInfo getConfigInfo(String key) {
+        return InnerHorn.getConfigInfo(key);
+    }
+
+    @Override
+    public void getConfigInfo(String key, HornConfigInfoCallback infoCallback) {
+        InnerHorn.getConfigInfo(key, infoCallback);
     }
 }

@@ -12,8 +12,9 @@ import com.meituan.android.common.horn2.storage.StorageBean;
 import com.sankuai.meituan.retrofit2.Call;
 import com.sankuai.meituan.retrofit2.Response;
 import com.sankuai.meituan.retrofit2.ResponseBody;
-import com.sankuai.meituan.retrofit2.t;
+import com.sankuai.meituan.retrofit2.Header;
 
+import java.io.IOException;
 import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.List;
@@ -78,7 +79,7 @@ public class HornFetcher {
 
     }
 
-    private void applyConfigFromNet(HornConfigRequest modelRequest, MonitorRecord monitorRecord) {
+    private void applyConfigFromNet(HornConfigRequest modelRequest, MonitorRecord monitorRecord) throws IOException {
         final String type = modelRequest.configController.mType;
 
         TraceLog traceLog = new TraceLog(TraceLogNode.SINGLE_FETCH_NET).setType(type)
@@ -165,12 +166,12 @@ public class HornFetcher {
         Inner.log(traceLog.toString());
 
         if (success) {
-            List<t> headerList = bodyResponse.headers();
+            List<Header> headerList = bodyResponse.headers();
             String responseTag = null;
             // If several ETag headers match, the last one wins. With none, a null eTag is stored.
-            for (t header : headerList) {
-                if ("ETag".equals(header.a())) {
-                    responseTag = header.b();
+            for (Header header : headerList) {
+                if ("ETag".equals(header.getName())) {
+                    responseTag = header.getValue();
                     monitorRecord.setETag(responseTag);
                 }
             }

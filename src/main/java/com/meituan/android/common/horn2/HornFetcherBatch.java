@@ -13,7 +13,7 @@ import com.sankuai.meituan.retrofit2.Call;
 import com.sankuai.meituan.retrofit2.RequestBody;
 import com.sankuai.meituan.retrofit2.Response;
 import com.sankuai.meituan.retrofit2.ResponseBody;
-import com.sankuai.meituan.retrofit2.aj;
+import com.sankuai.meituan.retrofit2.RequestBodyBuilder;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -279,7 +279,7 @@ public class HornFetcherBatch {
         return totalObj.toString();
     }
 
-    public void loadFromNet(Map<String, List<PairController>> storeType, String source) throws JSONException {
+    public void loadFromNet(Map<String, List<PairController>> storeType, String source) throws JSONException, IOException {
         QueryGenerator tool = new QueryGenerator();
 
         Response<ResponseBody> response = response(storeType, tool, source);
@@ -347,7 +347,7 @@ public class HornFetcherBatch {
     public Response<ResponseBody> response(Map<String, List<PairController>> storeType, QueryGenerator tool, String source) throws JSONException {
         String body = constructBody(storeType, source);
 
-        RequestBody requestBody = aj.a(body.getBytes(), "application/json");
+        RequestBody requestBody = RequestBodyBuilder.build(body.getBytes(), "application/json");
 
         // While debug is running the batch always goes to the horn3 base URL, whatever
         // useHorn3BaseUrl says.

@@ -16,7 +16,7 @@ import com.sankuai.meituan.retrofit2.Request;
 import com.sankuai.meituan.retrofit2.Retrofit;
 import com.sankuai.meituan.retrofit2.raw.RawCall;
 import com.sankuai.meituan.retrofit2.raw.RawResponse;
-import com.sankuai.meituan.retrofit2.callfactory.urlconnection.DefaultCallFactory;
+import com.sankuai.meituan.retrofit2.callfactory.urlconnection.UrlConnectionCallFactory;
 import com.sankuai.meituan.retrofit2.converter.gson.GsonConverterFactory;
 
 import java.io.IOException;
@@ -286,7 +286,7 @@ public class HornServiceController {
             }
             switch (netTunnel) {
                 case NET_TUNNEL_URL_CONNECTION:
-                    callFactory = DefaultCallFactory.create();
+                    callFactory = UrlConnectionCallFactory.create();
                     break;
                 case NET_TUNNEL_SHARK:
                     callFactory = s_serviceHelper.callFactory();
@@ -297,7 +297,7 @@ public class HornServiceController {
                     break;
                 // Unknown tunnel values fall back to URLConnection.
                 default:
-                    callFactory = DefaultCallFactory.create();
+                    callFactory = UrlConnectionCallFactory.create();
                     break;
             }
         }

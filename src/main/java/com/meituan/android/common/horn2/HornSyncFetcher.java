@@ -10,7 +10,7 @@ import com.meituan.android.common.horn2.storage.StorageBean;
 import com.sankuai.android.jarvis.Jarvis;
 import com.sankuai.meituan.retrofit2.Response;
 import com.sankuai.meituan.retrofit2.ResponseBody;
-import com.sankuai.meituan.retrofit2.aj;
+import com.sankuai.meituan.retrofit2.RequestBodyBuilder;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -219,7 +219,7 @@ public class HornSyncFetcher {
 
         String path = "/horn/pull/merge?os=android&" + fullCommonQuery;
         String json = requestBodyObj.toString();
-        Response response = controller.getHorn3Service().mergePull(path, aj.a(json.getBytes(), "application/json"))
+        Response response = controller.getHorn3Service().mergePull(path, RequestBodyBuilder.build(json.getBytes(), "application/json"))
                 .execute();
         Inner.log(new TraceLog(TraceLogNode.SYNC_PULL_MERGE_RESULT)
                 .setIsMerged(true)

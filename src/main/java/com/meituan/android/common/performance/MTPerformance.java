@@ -1,5 +1,7 @@
 package com.meituan.android.common.performance;
 
+import android.content.Context;
+
 /**
  * Hub monitor data to other business classes
  */
@@ -60,5 +62,10 @@ public class MTPerformance {
 
     public void disableDebug(){
         PerformanceManager.disableDebug();
+    }
+
+    /** The application context that the SDK was started with. */
+    public Context getApplicationContext() {
+        return PerformanceManager.getContext();
     }
 }

@@ -35,6 +35,12 @@ public class BaseMonitorService implements MonitorService {
             int responseTime, String ip, String extend, int samplingRate) {
     }
 
+    /** pv4 without the extension and with every request sampled. */
+    public void pv3(long time, String command, int network, int tunnel, int code, int requestBytes, int responseBytes,
+            int responseTime, String ip) {
+        pv4(time, command, network, tunnel, code, requestBytes, responseBytes, responseTime, ip, null, 100);
+    }
+
     public void pvShark(long time, String command, int network, int tunnel, int source, int code, int finalCode,
             int requestBytes, int responseBytes, int responseTime, String ip, String extend, int samplingRate,
             String url, String originalUrl, String method, Object requestHeaders, Object responseHeaders,

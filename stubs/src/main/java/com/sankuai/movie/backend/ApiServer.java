@@ -92,6 +92,9 @@ public final class ApiServer {
         TestEnvApi testEnvs = new TestEnvApi(readData("testenvs.json"));
         server.createContext("/api/env/list", testEnvs::list);
         server.createContext("/api/env/get", testEnvs::get);
+        HornApi horn = new HornApi(readData("hornconfigs.json"));
+        server.createContext("/horn", horn::single);
+        server.createContext("/hornNew", horn::merged);
         CashierApi cashier = new CashierApi(readData("cashier.json"));
         server.createContext("/cashier/route", cashier::route);
         server.createContext("/cashier/flashpay/close", cashier::closeFlashPay);

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.meituan.robust.RobustApkHashUtils;
 import com.meituan.uuid.GetUUID;
 
 import java.io.File;

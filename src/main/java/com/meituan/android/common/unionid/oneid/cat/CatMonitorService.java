@@ -4,10 +4,10 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.dianping.monitor.impl.a;
+import com.dianping.monitor.impl.BaseMonitorService;
 import com.meituan.android.common.unionid.UnionIdHandler;
 
-public class CatMonitorService extends a {
+public class CatMonitorService extends BaseMonitorService {
     private String mUnionId = "";
     private SharedPreferences prefs;
     private Context mContext;
