@@ -13,7 +13,7 @@ public final class ReactPageManager {
      * The entry of the Page stack.
      */
     public static class ReactPageEntry {
-        private d mPage;
+        private ReactPage mPage;
 
         /**
          * The number of JS nodes generated in the current page.
@@ -24,11 +24,11 @@ public final class ReactPageManager {
          */
         private volatile int mNativeNodeCreatedCount;
 
-        public d getPage() {
+        public ReactPage getPage() {
             return mPage;
         }
 
-        public void setPage(d page) {
+        public void setPage(ReactPage page) {
             this.mPage = page;
         }
 
@@ -97,7 +97,7 @@ public final class ReactPageManager {
      *
      * @param page The current Page.
      */
-    public final synchronized void pageEnter(d page) {
+    public final synchronized void pageEnter(ReactPage page) {
         if (page == null) {
             return;
         }
@@ -141,7 +141,7 @@ public final class ReactPageManager {
      *
      * @param page The page to be deleted.
      */
-    public final synchronized void pageExit(d page) {
+    public final synchronized void pageExit(ReactPage page) {
         // A null page or an empty stack does nothing. A page that is not in the stack is also
         // ignored.
         if (page == null || mPageStack.isEmpty()) {
@@ -199,13 +199,13 @@ public final class ReactPageManager {
      * @param jsNodeCreatedCount         The number of JSNodes created by the specified page.
      * @param nativeViewNodeCreatedCount The number of NativeNodes created by the specified page.
      */
-    private void traceViewCreated(d page, int jsNodeCreatedCount,
+    private void traceViewCreated(ReactPage page, int jsNodeCreatedCount,
                                   int nativeViewNodeCreatedCount) {
         if (page == null) {
             return;
         }
 
-        if (e.a().b() != null) {
+        if (ReactPageTracer.getInstance().getTraceListener() != null) {
             page.getClass().getName();
         }
     }

@@ -43,4 +43,36 @@ public final class DynLoader {
             return false;
         }
     }
+
+    private static final java.util.Map<String, DynInitListener> INIT_LISTENERS = new ConcurrentHashMap<>();
+
+    /**
+     * Tells the listener once the loader has finished its start-up; the loader needs none here
+     * (its libraries ship with the app), so it is told at once. Kept under id until unregistered.
+     */
+    public static void registerInitListener(String id, DynInitListener listener) {
+        if (id == null || listener == null) {
+            return;
+        }
+        INIT_LISTENERS.put(id, listener);
+        listener.onInitFinish();
+    }
+
+    public static void unregisterInitListener(String id) {
+        if (id != null) {
+            INIT_LISTENERS.remove(id);
+        }
+    }
+
+    /**
+     * Fetches the files that params names. Nothing is downloaded here: the files ship with the
+     * app, so the fetch is over at once and the listener hears success (the caller then loads the
+     * libraries, which tells whether they are really there). True: the fetch was started.
+     */
+    public static boolean toggleDownload(DynDownloadListener listener, DynParams params, boolean isBlock) {
+        if (listener != null) {
+            listener.onDynDownloadSuccess();
+        }
+        return true;
+    }
 }

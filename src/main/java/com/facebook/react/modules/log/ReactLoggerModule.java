@@ -4,7 +4,7 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.log.ReactPageManager;
-import com.facebook.react.log.e;
+import com.facebook.react.log.ReactPageTracer;
 import com.facebook.react.module.annotations.ReactModule;
 
 /**
@@ -20,7 +20,7 @@ public class ReactLoggerModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void logReactPageRenderCostTime(String reactPage, int costTime) {
-        e.a().b();
+        ReactPageTracer.getInstance().getTraceListener();
     }
 
     @ReactMethod

@@ -35,7 +35,7 @@ public class MRNDevDialogActivity extends AppCompatActivity {
         // Unlike MRNDevActivity, this screen never initializes the engine and builds its fragment
         // through newInstance(1) instead of the no-argument constructor.
         MRNDevFragment mDevFragment = MRNDevFragment.newInstance(1);
-        getSupportFragmentManager().a().b(R.id.content, mDevFragment).d();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content, mDevFragment).commit();
     }
 
     @Override

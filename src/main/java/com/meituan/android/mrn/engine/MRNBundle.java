@@ -595,7 +595,7 @@ public class MRNBundle implements Serializable {
                 // bundleType.
                 MRNBundle retBundle = mrnBundle.getBundleWithConfig(meta, mrnBundle, bundleFile, encrypted);
 
-                BundleMetaCache.addMetaJson(retBundle, meta);
+                BundleMetaCache.addBundleMetaJson(retBundle, meta);
 
                 return retBundle;
             } catch (Throwable e) {

@@ -181,9 +181,9 @@ public final class CommonUtils {
             if (!TextUtils.isEmpty(delegateName) && !TextUtils.isEmpty(entryName)) {
                 // When the service loader is not initialized, its packages are skipped but the
                 // configured packages below are still added.
-                if (ServiceMetaLoader.isInitialized()) {
+                if (ServiceMetaLoader.isLoaded()) {
                     // packages provided through the service loader for this entry
-                    List<ReactPackageProvider> packageListProvider = ServiceMetaLoader.load(ReactPackageProvider.class, entryName);
+                    List<ReactPackageProvider> packageListProvider = ServiceMetaLoader.loadServices(ReactPackageProvider.class, entryName);
                     // Only the first provider is used; any later providers for the entry are
                     // ignored.
                     if (packageListProvider != null && !packageListProvider.isEmpty() && packageListProvider.get(0) != null) {
