@@ -1,0 +1,48 @@
+package com.meituan.android.mrn.network.interceptor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.sankuai.meituan.retrofit2.Call;
+import com.sankuai.meituan.retrofit2.Response;
+import com.sankuai.meituan.retrofit2.ResponseBody;
+import com.sankuai.meituan.retrofit2.Retrofit;
+import com.sankuai.meituan.retrofit2.callfactory.okhttp3.OkHttp3CallFactory;
+import com.sankuai.meituan.retrofit2.http.GET;
+import com.sankuai.movie.backend.ApiServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import okhttp3.OkHttpClient;
+
+// MRN's request logger on a retrofit client: it reads the request and the answer for its log and
+// hands the caller a replay of the answer's body, which the caller still reads whole.
+@RunWith(RobolectricTestRunner.class)
+public class LoggingInterceptorTest {
+
+    interface HotMovies {
+        @GET("mmdb/movie/v5/list/hot.json")
+        Call<ResponseBody> hot();
+    }
+
+    @Test
+    public void theCallerReadsTheBodyTheLoggerAlreadyRead() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            Retrofit retrofit = new Retrofit.Builder()
+                    .baseUrl(server.url() + "/")
+                    .callFactory(OkHttp3CallFactory.create(new OkHttpClient()))
+                    .addInterceptor(new LoggingInterceptor())
+                    .build();
+            Response<ResponseBody> response = retrofit.create(HotMovies.class).hot().execute();
+            assertEquals(200, response.code());
+            String body = response.body().string();
+            assertTrue(body.startsWith("{"));
+            assertTrue(body.length() > 2);
+        } finally {
+            server.stop();
+        }
+    }
+}
