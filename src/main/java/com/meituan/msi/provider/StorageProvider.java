@@ -21,4 +21,10 @@ public interface StorageProvider {
 
     String resolvePathForType(String filePath, int subType);
 
+    /** The folder of the container's temporary files (msifile://temp/). */
+    String getTempDir();
+
+    /** The folder of the files the container saved for good (msifile://store/). */
+    String getStoreDir();
+
 }

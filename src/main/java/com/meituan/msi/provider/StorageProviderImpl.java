@@ -106,4 +106,14 @@ public final class StorageProviderImpl implements StorageProvider {
         }
         return provider.getRootPath();
     }
+
+    @Override
+    public final String getTempDir() {
+        return provider.getTempDir();
+    }
+
+    @Override
+    public final String getStoreDir() {
+        return provider.getStoreDir();
+    }
 }

@@ -44,9 +44,9 @@ public class OpenDocumentApi implements IMsiApi {
         }
         // The check runs on the resolved path, so both path forms must fall under the user, temp
         // or store directory.
-        if (!FilePathChecker.isSubPath(absoluteFilePath, FileUtils2.getUserDir(callback))
-                && !FilePathChecker.isSubPath(absoluteFilePath, callback.getFileProvider().getTempDir())
-                && !FilePathChecker.isSubPath(absoluteFilePath, callback.getFileProvider().getStoreDir())) {
+        if (!FilePathChecker.isPathUnderDir(absoluteFilePath, FileUtils2.getUserDir(callback))
+                && !FilePathChecker.isPathUnderDir(absoluteFilePath, callback.getFileProvider().getTempDir())
+                && !FilePathChecker.isPathUnderDir(absoluteFilePath, callback.getFileProvider().getStoreDir())) {
             // 仅限允许的目录下的文件才可以打开
             callback.onError(401, String.format("fail permission denied, open %s", absoluteFilePath),
                     MsiErrors.commonError(59995));

@@ -3,7 +3,7 @@ package com.meituan.msi.api.font;
 import android.graphics.Typeface;
 import android.text.TextUtils;
 
-import com.meituan.dio.reader.BundleFile;
+import com.meituan.dio.file.BundleFile;
 import com.meituan.msi.Msi;
 import com.meituan.msi.annotations.MsiApiMethod;
 import com.meituan.msi.api.IMsiApi;
@@ -33,7 +33,7 @@ public class FontApi implements IMsiApi {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 12830538);
             return;
         }
-        String path = apiCallback.getFileProvider().getLocalPath(fontFaceParams.source);
+        String path = apiCallback.getFileProvider().resolvePath(fontFaceParams.source);
         // A bundle path is not a plain file, so the font is first extracted to a temp file that
         // createFromFile can open.
         if (FileUtils2.isDioPath(path)) {

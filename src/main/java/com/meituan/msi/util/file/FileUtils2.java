@@ -70,6 +70,13 @@ public final class FileUtils2 {
         return true;
     }
 
+    /**
+     * The folder of the user's files (msifile://usr/) as the callback's file provider resolves it.
+     */
+    public static String getUserDir(MsiApiCallback callback) {
+        return callback.getFileProvider().resolvePath("msifile://usr/");
+    }
+
     public static String getFileName(File file) {
         return file == null ? null : file.getName();
     }

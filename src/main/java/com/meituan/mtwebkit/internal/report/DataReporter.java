@@ -14,6 +14,12 @@ public final class DataReporter {
     private DataReporter() {
     }
 
+    /**
+     * Where a web kit component's reports go; a component creates its own (BaseComponent).
+     */
+    public interface Logger {
+    }
+
     public static void report(String event, long metricValue, Map<String, Object> data) {
         Babel.logRT(new Log.Builder("")
                 .tag(event)

@@ -99,4 +99,15 @@ public class BundleFile {
         }
         return result;
     }
+
+    // Copies the file's bytes to a plain file on disk
+    public void extractTo(File target) throws IOException {
+        try (InputStream in = getInputStream(); java.io.FileOutputStream out = new java.io.FileOutputStream(target)) {
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) > 0) {
+                out.write(buffer, 0, n);
+            }
+        }
+    }
 }
