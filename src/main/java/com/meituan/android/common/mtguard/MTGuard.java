@@ -63,4 +63,61 @@ public final class MTGuard {
     public static int isunsafeMemoryDetect() {
         return 0;
     }
+
+    /**
+     * The device environment checks that the security SDK runs natively; without its library no
+     * check finds anything, so the device reads as a real, unmodified one and its signature as
+     * checked.
+     */
+    public static String getEnvCheckDyn() {
+        return "";
+    }
+
+    public static boolean isEmu() {
+        return false;
+    }
+
+    public static boolean isRoot() {
+        return false;
+    }
+
+    public static boolean hasMalware() {
+        return false;
+    }
+
+    public static boolean isDarkSystem() {
+        return false;
+    }
+
+    public static boolean isVirtualLocation() {
+        return false;
+    }
+
+    public static boolean isRemoteCall() {
+        return false;
+    }
+
+    public static boolean isSigCheckOK() {
+        return true;
+    }
+
+    public static boolean inSandBox() {
+        return false;
+    }
+
+    public static boolean isHook() {
+        return false;
+    }
+
+    public static boolean isDebug() {
+        return false;
+    }
+
+    public static boolean isProxy() {
+        return false;
+    }
+
+    public static boolean isCameraHack() {
+        return false;
+    }
 }

@@ -1,9 +1,11 @@
 package com.meituan.android.yoda.util;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -17,6 +19,8 @@ import com.sankuai.meituan.android.ui.widget.SnackbarBuilder;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.regex.Pattern;
 
 /**
@@ -218,5 +222,30 @@ public final class Utils {
             return;
         }
         new SnackbarBuilder(view, text, -1).show();
+    }
+
+    /**
+     * The activities of the activity's task as class names, bottom first ([] when the system tells
+     * nothing of the task).
+     */
+    public static List<String> getStackActivityList(Activity activity) {
+        List<String> result = new ArrayList<>();
+        ActivityManager manager = activity == null ? null : (ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);
+        if (manager == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            return result;
+        }
+        for (ActivityManager.AppTask task : manager.getAppTasks()) {
+            ActivityManager.RecentTaskInfo info = task.getTaskInfo();
+            if (info == null || info.id != activity.getTaskId()) {
+                continue;
+            }
+            if (info.baseActivity != null) {
+                result.add(info.baseActivity.getClassName());
+            }
+            if (info.topActivity != null && !info.topActivity.equals(info.baseActivity)) {
+                result.add(info.topActivity.getClassName());
+            }
+        }
+        return result;
     }
 }

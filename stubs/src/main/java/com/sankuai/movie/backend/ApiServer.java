@@ -95,6 +95,7 @@ public final class ApiServer {
         CashierApi cashier = new CashierApi(readData("cashier.json"));
         server.createContext("/cashier/route", cashier::route);
         server.createContext("/cashier/flashpay/close", cashier::closeFlashPay);
+        server.createContext("/v2/ext_api/", new VerifyApi(readData("verify.json"))::extApi);
         server.start();
         ApiServer api = new ApiServer(server);
         api.users = users;

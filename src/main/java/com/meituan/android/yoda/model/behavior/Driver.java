@@ -52,13 +52,13 @@ public class Driver {
         ActivityLifecycleHookTool.registerActivity(activity);
         // Any exception here is swallowed so that hooking still goes on.
         try {
-            activity.getSupportFragmentManager().b();
+            activity.getSupportFragmentManager().executePendingTransactions();
         } catch (Exception e) {
 
         }
         // Fragments that already exist are hooked now, and the callback below covers views created
         // later. A null list is skipped.
-        List<Fragment> fragments = activity.getSupportFragmentManager().g();
+        List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
         if (fragments != null) {
             for (Fragment fragment : fragments) {
                 hookFragment(fragment);

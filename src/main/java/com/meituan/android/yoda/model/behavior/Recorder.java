@@ -1,6 +1,7 @@
 package com.meituan.android.yoda.model.behavior;
 
 import android.app.Dialog;
+import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -66,6 +67,16 @@ public class Recorder {
         }
         // A null dialog is accepted, and Driver.hookDialog ignores it.
         Driver.hookDialog(dialog);
+    }
+
+    /**
+     * 录入输入内容
+     *
+     * @param view  输入的View
+     * @param input 输入的内容
+     */
+    public static void bindViewInput(View view, String input) {
+        Driver.hookViewInput(view, input);
     }
 
     /**
