@@ -3,7 +3,7 @@ package com.meituan.android.yoda.bean;
 /**
  * The "prompt" of a verify type's info, as Gson reads it: what the page shows the user to check
  * against (the masked mobile or name, the trade's pay type, date and number, the tries left, the
- * place) and its message.
+ * places of a history-address verify) and its message.
  */
 public class Prompt {
     public String message;
@@ -14,4 +14,5 @@ public class Prompt {
     public String payno;
     public int remaincount;
     public String guideDesc;
+    public Geolocation geolocation;
 }

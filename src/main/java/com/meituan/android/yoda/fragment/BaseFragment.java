@@ -8,6 +8,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import com.meituan.android.yoda.R;
 import com.meituan.android.yoda.bean.YodaResult;
 import com.meituan.android.yoda.interfaces.IEventCallback;
 import com.meituan.android.yoda.interfaces.IFragmentSwitchListener;
@@ -178,6 +179,18 @@ public abstract class BaseFragment extends Fragment {
             return true;
         }
         return false;
+    }
+
+    /** Tells the user of an error: its message, else that the network failed. */
+    public void toastOnError(Error error) {
+        if (isActivityFinishing()) {
+            return;
+        }
+        if (error != null && !TextUtils.isEmpty(error.message)) {
+            Utils.showSnackbar(getActivity(), error.message);
+        } else {
+            Utils.showSnackbar(getActivity(), R.string.yoda_error_net);
+        }
     }
 
     /** As processError; a local (network) error reloads the page's info. */

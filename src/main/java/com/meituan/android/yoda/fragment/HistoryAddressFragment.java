@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.i;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -54,7 +54,7 @@ public class HistoryAddressFragment extends BaseFragment {
     public ArrayList<String> mCurrentCheckedItems = new ArrayList<>();
     public List<ItemBean> mGeolocationItems = new ArrayList<>();
     public int mCorrectAnswerNumber = 0;
-    public androidx.fragment.app.c mInfoErrorDialogFragment = null;
+    public androidx.fragment.app.DialogFragment mInfoErrorDialogFragment = null;
 
     public HistoryAddressFragment() {
         super();
@@ -103,7 +103,7 @@ public class HistoryAddressFragment extends BaseFragment {
         viewBindData(mVerifyBtn, "b_2zo66yoa");
         mRecyclerView = view.findViewById(R.id.yoda_address_recyclerView);
         mRecyclerView.addItemDecoration(new YodaRecycleViewItemDecoration(Color.parseColor("#DEDEDE"), Utils.dp2px(0.5f))); //设置表项之间的间隔
-        mRecyclerView.setItemAnimator(new i());
+        mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
         mAdapter = new AddressRecycleViewAdapter(mGeolocationItems, mCheckBoxChangedListener);
         mRecyclerView.setAdapter(mAdapter);
@@ -270,9 +270,9 @@ public class HistoryAddressFragment extends BaseFragment {
         if (!isAdded()) {
             return;
         }
-        Fragment fragment = getChildFragmentManager().b(InfoErrorDialogFragment.class.getSimpleName());
+        Fragment fragment = getChildFragmentManager().findFragmentByTag(InfoErrorDialogFragment.class.getSimpleName());
         if (fragment != null) {
-            getChildFragmentManager().a().a(fragment).c();
+            getChildFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();
         }
         mInfoErrorDialogFragment = InfoErrorDialogFragment.newInstance(Utils.getString(R.string.yoda_history_address_error_dialog_content),
                 Utils.getString(R.string.yoda_history_address_error_dialog_negative_button), v -> dismissInfoErrorDialog(),
@@ -282,7 +282,7 @@ public class HistoryAddressFragment extends BaseFragment {
                     HistoryAddressFragment.this.info();
                 });
         // It is added under the same tag used for the lookup above.
-        getChildFragmentManager().a().a(mInfoErrorDialogFragment, InfoErrorDialogFragment.class.getSimpleName()).c();
+        getChildFragmentManager().beginTransaction().add(mInfoErrorDialogFragment, InfoErrorDialogFragment.class.getSimpleName()).commitAllowingStateLoss();
     }
 
     private void dismissInfoErrorDialog() {
@@ -417,7 +417,7 @@ public class HistoryAddressFragment extends BaseFragment {
         }
     };
 
-    class AddressRecycleViewAdapter extends RecyclerView.a<ViewHolder> {
+    class AddressRecycleViewAdapter extends RecyclerView.Adapter<ViewHolder> {
         public ArrayList<String> mCheckedItemGeohashs = new ArrayList<>();
         public List<ItemBean> mDataList;
         public IEventParamCallback<ArrayList<String>> mCheckBoxStatusListener;
@@ -517,7 +517,7 @@ public class HistoryAddressFragment extends BaseFragment {
 
     }
 
-    static class ViewHolder extends RecyclerView.v {
+    static class ViewHolder extends RecyclerView.ViewHolder {
 
         public RoundCheckBox checkBox;
         public TextView descriptionTextView;

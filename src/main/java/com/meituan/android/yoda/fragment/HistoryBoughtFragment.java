@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.i;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import com.meituan.android.yoda.R;
 import com.meituan.android.yoda.bean.Item;
@@ -69,7 +69,7 @@ public class HistoryBoughtFragment extends BaseFragment {
      */
     public static boolean isAttached = false;
 
-    public androidx.fragment.app.c mInfoErrorDialogFragment = null;
+    public androidx.fragment.app.DialogFragment mInfoErrorDialogFragment = null;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -111,7 +111,7 @@ public class HistoryBoughtFragment extends BaseFragment {
 
         mRecyclerView = view.findViewById(R.id.yoda_address_recyclerView);
         mRecyclerView.addItemDecoration(new YodaRecycleViewItemDecoration(Color.parseColor("#DEDEDE"), Utils.dp2px(0.5f)));
-        mRecyclerView.setItemAnimator(new i());
+        mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
         // The adapter shares mPurchaseddeal by reference, so the fragment updates rows by changing
         // that list and notifying.
@@ -282,9 +282,9 @@ public class HistoryBoughtFragment extends BaseFragment {
             return;
         }
 
-        Fragment errorDialogFragment = getChildFragmentManager().b(InfoErrorDialogFragment.class.getSimpleName());
+        Fragment errorDialogFragment = getChildFragmentManager().findFragmentByTag(InfoErrorDialogFragment.class.getSimpleName());
         if (errorDialogFragment != null) {
-            getChildFragmentManager().a().a(errorDialogFragment).c();
+            getChildFragmentManager().beginTransaction().remove(errorDialogFragment).commitAllowingStateLoss();
         }
 
         mInfoErrorDialogFragment = InfoErrorDialogFragment.newInstance(Utils.getString(R.string.yoda_history_bought_info_error_dialog_content),
@@ -303,7 +303,7 @@ public class HistoryBoughtFragment extends BaseFragment {
                         info();
                     }
                 });
-        getChildFragmentManager().a().a(mInfoErrorDialogFragment, InfoErrorDialogFragment.class.getSimpleName()).c();
+        getChildFragmentManager().beginTransaction().add(mInfoErrorDialogFragment, InfoErrorDialogFragment.class.getSimpleName()).commitAllowingStateLoss();
     }
 
     private void dismissInfoErrorDialog() {
@@ -511,7 +511,7 @@ public class HistoryBoughtFragment extends BaseFragment {
         }
     }
 
-    static class ViewHolder extends androidx.recyclerview.widget.RecyclerView.v {
+    static class ViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
 
         /**
          * The whole row view, so a tap anywhere on the row toggles it.
@@ -531,7 +531,7 @@ public class HistoryBoughtFragment extends BaseFragment {
         }
     }
 
-    class AddressRecycleViewAdapter extends androidx.recyclerview.widget.RecyclerView.a<ViewHolder> {
+    class AddressRecycleViewAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter<ViewHolder> {
         public ArrayList<String> mCheckedItemDealid = new ArrayList<>();
         public int mMaxCheckedNumber = 0;
         public int mLatestCheckedItemIndex = -1;

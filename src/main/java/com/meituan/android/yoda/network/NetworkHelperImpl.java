@@ -152,6 +152,30 @@ public class NetworkHelperImpl extends NetworkHelper {
     }
 
     /**
+     * 请求页面的info接口
+     */
+    @Override
+    public void requestForYodaResult(String tag, int pageType, String path, String requestCode, String token, HashMap<String, String> params, IRequestListener<YodaResult> listener) {
+        doNow(() -> {
+            if (mNetworkHelper != null) {
+                mNetworkHelper.requestForYodaResult(tag, pageType, path, requestCode, token, params, listener);
+            }
+        });
+    }
+
+    /**
+     * 请求页面的verify接口
+     */
+    @Override
+    public void requestForResponseCode(String tag, int pageType, String path, String requestCode, String token, HashMap<String, String> params, IRequestListener<YodaResult> listener) {
+        doNow(() -> {
+            if (mNetworkHelper != null) {
+                mNetworkHelper.requestForResponseCode(tag, pageType, path, requestCode, token, params, listener);
+            }
+        });
+    }
+
+    /**
      * 请求verify接口
      * @param url 请求url
      * @param requestCode 请求code

@@ -34,10 +34,10 @@ public class BitmapUtil {
     //热修复重定向入口
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
-     * The int cast applies to maxMemory() before the two divisions, so this is the heap limit
-     * divided by 1024 and then by 16; a 268435456-byte limit gives 268435456 / 1024 / 16 = 16384.
+     * The heap limit in kilobytes, divided by 16; a 268435456-byte limit gives
+     * 268435456 / 1024 / 16 = 16384.
      */
-    public static int mCacheSize = (int) Runtime.getRuntime().maxMemory()/1024/16;
+    public static int mCacheSize = (int) (Runtime.getRuntime().maxMemory()/1024/16);
     /**
      * Starts out null. While it stays null, getBitmap never reads from or writes to a cache, so
      * every call goes to the network.
@@ -139,6 +139,29 @@ public class BitmapUtil {
             }
         }
         return null;
+    }
+
+    /**
+     * Starts the picture cache of a page that shows pictures (mCacheSize kilobytes); a running cache
+     * is kept.
+     */
+    public static void initBitMapCache() {
+        if (mCache == null) {
+            mCache = new LruCache<String, Bitmap>(mCacheSize) {
+                @Override
+                protected int sizeOf(String key, Bitmap value) {
+                    return Math.max(1, value.getByteCount() / 1024);
+                }
+            };
+        }
+    }
+
+    /** Drops the picture cache when its page goes: pictures are fetched again after this. */
+    public static void resetBitMapCache() {
+        if (mCache != null) {
+            mCache.evictAll();
+            mCache = null;
+        }
     }
 
     //获取网络图片，优先从缓存读取

@@ -1,15 +1,20 @@
 // Stand-in for the verification server's ext_api paths, which can't be had: what a verify page shows and whether its answer is right, from verify.json.
 package com.sankuai.movie.backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 
 import javax.crypto.Cipher;
@@ -60,8 +65,13 @@ final class VerifyApi {
         if ("111".equals(type)) {
             prompt.addProperty("bankName", request.get("bankName").getAsString());
             prompt.addProperty("bankNameShorthand", request.get("bankNameShorthand").getAsString());
+            prompt.addProperty("bankCard", mask(request.get("bankCardNumber").getAsString(), 6, 4));
+        } else if ("69".equals(type)) {
+            prompt.add("purchaseddeal", choices(request.getAsJsonArray("purchasedDeals"), "bought", "选出你买过的团购"));
+        } else if ("79".equals(type)) {
+            prompt.add("geolocation", choices(request.getAsJsonArray("places"), "visited", "选出你去过的地方"));
         }
-        prompt.addProperty("message", "Complete the details of " + mask(name, 0, 1));
+        prompt.addProperty("message", "请补全" + mask(name, 0, 1) + "的信息");
         JsonObject result = new JsonObject();
         result.add("prompt", prompt);
         send(exchange, 1, result, null);
@@ -69,8 +79,11 @@ final class VerifyApi {
 
     /**
      * Checks the typed answer of a verify type against the file: name (100, filledName), mobile
-     * (87, filledMobile, plain), ID number (110, identity), bank card (111, bankCardNumber), pay
-     * password (18, payhash). Right: the request's response code; wrong: error 121000.
+     * (87, filledMobile, plain), the ID number's last six (110, identity), the six hidden digits of the
+     * bank card shown with its first six and last four (111, bankCardNumber), pay
+     * password (18, payhash), the deals bought (69, purchaseddeal) or places been to (79,
+     * geolocation) among those shown, as a JSON array of their ids. Right: the request's response
+     * code; wrong: error 121000.
      */
     private void verify(HttpExchange exchange, JsonObject request, Map<String, String> form) throws IOException {
         String code = request.get("requestCode").getAsString();
@@ -87,16 +100,26 @@ final class VerifyApi {
                 given = form.get("filledMobile");
                 break;
             case "110":
-                expected = request.get("identity").getAsString();
+                String identity = request.get("identity").getAsString();
+                expected = identity.substring(identity.length() - 6);
                 given = decrypt(form.get("identity"), code);
                 break;
             case "111":
-                expected = request.get("bankCardNumber").getAsString();
+                String card = request.get("bankCardNumber").getAsString();
+                expected = card.substring(6, card.length() - 4);
                 given = decrypt(form.get("bankCardNumber"), code);
                 break;
             case "18":
                 expected = request.get("payPassword").getAsString();
                 given = decrypt(form.get("payhash"), code);
+                break;
+            case "69":
+                expected = chosen(request.getAsJsonArray("purchasedDeals"), "bought", "dealid");
+                given = sorted(form.get("purchaseddeal"));
+                break;
+            case "79":
+                expected = chosen(request.getAsJsonArray("places"), "visited", "geohash");
+                given = sorted(form.get("geolocation"));
                 break;
             default:
                 ApiServer.notFound(exchange);
@@ -111,6 +134,50 @@ final class VerifyApi {
             error.addProperty("code", 121000);
             error.addProperty("message", "The details do not match");
             send(exchange, 0, null, error);
+        }
+    }
+
+    /** A pick-the-right-ones prompt: the hint, the items (without their answer) and how many are right. */
+    private static JsonObject choices(JsonArray all, String right, String hint) {
+        JsonObject choices = new JsonObject();
+        JsonArray items = new JsonArray();
+        int count = 0;
+        for (JsonElement element : all) {
+            JsonObject item = element.getAsJsonObject().deepCopy();
+            if (item.remove(right).getAsBoolean()) {
+                count++;
+            }
+            items.add(item);
+        }
+        choices.addProperty("hint", hint);
+        choices.addProperty("selectcnt", count);
+        choices.add("items", items);
+        return choices;
+    }
+
+    /** The ids of the right items, sorted and joined with ','. */
+    private static String chosen(JsonArray all, String right, String id) {
+        List<String> ids = new ArrayList<>();
+        for (JsonElement element : all) {
+            if (element.getAsJsonObject().get(right).getAsBoolean()) {
+                ids.add(element.getAsJsonObject().get(id).getAsString());
+            }
+        }
+        Collections.sort(ids);
+        return String.join(",", ids);
+    }
+
+    /** A JSON array of ids, sorted and joined with ','; null when it is no array. */
+    private static String sorted(String jsonArray) {
+        try {
+            List<String> ids = new ArrayList<>();
+            for (JsonElement element : JsonParser.parseString(jsonArray).getAsJsonArray()) {
+                ids.add(element.getAsString());
+            }
+            Collections.sort(ids);
+            return String.join(",", ids);
+        } catch (RuntimeException e) {
+            return null;
         }
     }
 

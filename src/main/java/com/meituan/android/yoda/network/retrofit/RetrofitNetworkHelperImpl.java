@@ -1,12 +1,15 @@
 package com.meituan.android.yoda.network.retrofit;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.drarevel.android.serviceimpl.cachednet.ICallFactoryProvider;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.android.yoda.bean.YodaResult;
 import com.meituan.android.yoda.interfaces.IFragmentSwitchListener;
 import com.meituan.android.yoda.interfaces.IRequestListener;
+import com.meituan.android.yoda.model.behavior.Recorder;
 import com.meituan.android.yoda.network.NetworkHelper;
 import com.meituan.android.yoda.plugins.YodaPlugins;
 import com.meituan.android.yoda.util.Consts;
@@ -27,11 +30,14 @@ import java.util.Map;
  * The verify server's requests over the app's Retrofit stack, to the server of the host's
  * environment ({@link YodaPlugins#getURL()}): a page's data (v2/ext_api/page_data), a verify
  * type's info (v2/ext_api/{type}/info) and its check (v2/ext_api/{type}/verify). The server answers
- * a {@link YodaResult}: status 1 is success, anything else fails with its error. The other
+ * a {@link YodaResult}: status 1 is success, anything else fails with its error; the listener
+ * hears it on the main thread. The other
  * requests answer as {@link NetworkHelper} does.
  */
 public final class RetrofitNetworkHelperImpl extends NetworkHelper {
     private static final RetrofitNetworkHelperImpl INSTANCE = new RetrofitNetworkHelperImpl();
+    /** The pages read the answers into their views: they are handed over on the main thread. */
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     interface YodaService {
         @POST
@@ -132,12 +138,16 @@ public final class RetrofitNetworkHelperImpl extends NetworkHelper {
         });
     }
 
-    /** The verify type (id), the request code, the SDK version and the behaviour token. */
+    /**
+     * The verify type (id), the request code, the SDK version and the behaviour token: the record
+     * that the behaviour collector made of the page's input, touches and device (_token).
+     */
     private static HashMap<String, String> commonParameters(int pageType, String requestCode, String token, HashMap<String, String> params) {
         HashMap<String, String> fields = params == null ? new HashMap<>() : new HashMap<>(params);
         fields.put("id", String.valueOf(pageType));
         fields.put("request_code", requestCode);
         fields.put(Consts.KEY_SDK_VERSION, com.meituan.android.yoda.YodaConfirm.getVersion());
+        Recorder.includedEncryptedData(fields);
         if (token != null && !fields.containsKey("_token")) {
             fields.put("_token", token);
         }
@@ -154,18 +164,20 @@ public final class RetrofitNetworkHelperImpl extends NetworkHelper {
             @Override
             public void onResponse(Call<YodaResult> call, Response<YodaResult> response) {
                 YodaResult result = response.body();
-                if (result == null) {
-                    listener.onError(requestCode, Utils.getParseError());
-                } else if (result.status == 1) {
-                    listener.onSuccess(requestCode, result);
-                } else {
-                    listener.onError(requestCode, result.error != null ? result.error : Utils.getParseError());
-                }
+                MAIN.post(() -> {
+                    if (result == null) {
+                        listener.onError(requestCode, Utils.getParseError());
+                    } else if (result.status == 1) {
+                        listener.onSuccess(requestCode, result);
+                    } else {
+                        listener.onError(requestCode, result.error != null ? result.error : Utils.getParseError());
+                    }
+                });
             }
 
             @Override
             public void onFailure(Call<YodaResult> call, Throwable t) {
-                listener.onError(requestCode, Utils.getThrowableError(t));
+                MAIN.post(() -> listener.onError(requestCode, Utils.getThrowableError(t)));
             }
         });
     }
