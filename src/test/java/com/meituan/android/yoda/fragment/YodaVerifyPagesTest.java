@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * The verify pages as a verify host shows them for a request (verify.json: RC00000000000001 of
  * verify_login, whose account has mobile 13800001234, pay password 135790, was at one of three
- * places), against the verification server's info and verify paths.
+ * places and bought two of three deals), against the verification server's info and verify paths.
  */
 @RunWith(RobolectricTestRunner.class)
 public class YodaVerifyPagesTest {
@@ -158,6 +158,22 @@ public class YodaVerifyPagesTest {
         host.findViewById(R.id.yoda_address_verify_next).performClick();
         await(() -> host.response != null);
         assertEquals("ok-login-0001", host.response);
+    }
+
+    @Test
+    public void aDealNeverBoughtFailsTheHistoryBoughtCheck() throws Exception {
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        HistoryBoughtFragment page = open(host, new HistoryBoughtFragment());
+        RecyclerView deals = host.findViewById(R.id.yoda_address_recyclerView);
+        await(() -> deals.getChildCount() == 3);
+        // Two deals were bought: the page takes two picks, and one of these was never bought.
+        deals.getChildAt(0).performClick();
+        deals.getChildAt(1).performClick();
+        host.findViewById(R.id.yoda_address_verify_next).performClick();
+        assertTrue(page.isBusy());
+        await(() -> !page.isBusy());
+        assertNull(host.response);
+        assertTrue(host.findViewById(R.id.yoda_address_verify_next).isEnabled());
     }
 
     private static <T extends BaseFragment> T open(FragmentActivity host, T page) throws Exception {
