@@ -1,0 +1,239 @@
+// Stand-in for the verification server's ext_api paths, which can't be had: what a verify page shows and whether its answer is right, from verify.json.
+package com.sankuai.movie.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * verify.json holds the open verify requests (request code, action) with what their account has on
+ * file: name, mobile, ID number, bound bank card, pay password, and the response code that a passed
+ * check hands back. The verify client posts forms to v2/ext_api/{action}/info and
+ * v2/ext_api/{action}/verify with the verify type as "id" and answers {status, data, error}.
+ * Typed secrets come AES/CBC/PKCS5-encrypted as Base64, keyed with the request code (its first 16
+ * bytes) and the client's fixed IV.
+ */
+final class VerifyApi {
+    private static final byte[] IV = hex("15161718191a1b1c1d1e1f2021222324");
+    private final JsonObject data;
+
+    VerifyApi(JsonObject data) {
+        this.data = data;
+    }
+
+    /** POST v2/ext_api/{action}/info or .../verify; an unknown request code or action is 404. */
+    void extApi(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String[] parts = path.substring(path.indexOf("/ext_api/") + "/ext_api/".length()).split("/");
+        Map<String, String> form = ApiServer.form(exchange);
+        JsonObject request = request(form.get("request_code"));
+        if (parts.length != 2 || request == null || !request.get("action").getAsString().equals(parts[0])) {
+            ApiServer.notFound(exchange);
+            return;
+        }
+        if ("info".equals(parts[1])) {
+            info(exchange, request, form.get("id"));
+        } else if ("verify".equals(parts[1])) {
+            verify(exchange, request, form);
+        } else {
+            ApiServer.notFound(exchange);
+        }
+    }
+
+    /** The prompt of a verify type: the name and mobile on file masked, the bank the card is of. */
+    private void info(HttpExchange exchange, JsonObject request, String type) throws IOException {
+        JsonObject prompt = new JsonObject();
+        String name = request.get("name").getAsString();
+        prompt.addProperty("name", mask(name, 0, 1));
+        prompt.addProperty("mobile", mask(request.get("mobile").getAsString(), 3, 4));
+        if ("111".equals(type)) {
+            prompt.addProperty("bankName", request.get("bankName").getAsString());
+            prompt.addProperty("bankNameShorthand", request.get("bankNameShorthand").getAsString());
+            prompt.addProperty("bankCard", mask(request.get("bankCardNumber").getAsString(), 6, 4));
+        } else if ("69".equals(type)) {
+            prompt.add("purchaseddeal", choices(request.getAsJsonArray("purchasedDeals"), "bought", "选出你买过的团购"));
+        } else if ("79".equals(type)) {
+            prompt.add("geolocation", choices(request.getAsJsonArray("places"), "visited", "选出你去过的地方"));
+        }
+        prompt.addProperty("message", "请补全" + mask(name, 0, 1) + "的信息");
+        JsonObject result = new JsonObject();
+        result.add("prompt", prompt);
+        send(exchange, 1, result, null);
+    }
+
+    /**
+     * Checks the typed answer of a verify type against the file: name (100, filledName), mobile
+     * (87, filledMobile, plain), the ID number's last six (110, identity), the six hidden digits of the
+     * bank card shown with its first six and last four (111, bankCardNumber), pay
+     * password (18, payhash), the deals bought (69, purchaseddeal) or places been to (79,
+     * geolocation) among those shown, as a JSON array of their ids. Right: the request's response
+     * code; wrong: error 121000.
+     */
+    private void verify(HttpExchange exchange, JsonObject request, Map<String, String> form) throws IOException {
+        String code = request.get("requestCode").getAsString();
+        String type = String.valueOf(form.get("id"));
+        String expected;
+        String given;
+        switch (type) {
+            case "100":
+                expected = request.get("name").getAsString();
+                given = decrypt(form.get("filledName"), code);
+                break;
+            case "87":
+                expected = request.get("mobile").getAsString();
+                given = form.get("filledMobile");
+                break;
+            case "110":
+                String identity = request.get("identity").getAsString();
+                expected = identity.substring(identity.length() - 6);
+                given = decrypt(form.get("identity"), code);
+                break;
+            case "111":
+                String card = request.get("bankCardNumber").getAsString();
+                expected = card.substring(6, card.length() - 4);
+                given = decrypt(form.get("bankCardNumber"), code);
+                break;
+            case "18":
+                expected = request.get("payPassword").getAsString();
+                given = decrypt(form.get("payhash"), code);
+                break;
+            case "69":
+                expected = chosen(request.getAsJsonArray("purchasedDeals"), "bought", "dealid");
+                given = sorted(form.get("purchaseddeal"));
+                break;
+            case "79":
+                expected = chosen(request.getAsJsonArray("places"), "visited", "geohash");
+                given = sorted(form.get("geolocation"));
+                break;
+            default:
+                ApiServer.notFound(exchange);
+                return;
+        }
+        if (expected.equals(given)) {
+            JsonObject result = new JsonObject();
+            result.add("response_code", request.get("responseCode"));
+            send(exchange, 1, result, null);
+        } else {
+            JsonObject error = new JsonObject();
+            error.addProperty("code", 121000);
+            error.addProperty("message", "The details do not match");
+            send(exchange, 0, null, error);
+        }
+    }
+
+    /** A pick-the-right-ones prompt: the hint, the items (without their answer) and how many are right. */
+    private static JsonObject choices(JsonArray all, String right, String hint) {
+        JsonObject choices = new JsonObject();
+        JsonArray items = new JsonArray();
+        int count = 0;
+        for (JsonElement element : all) {
+            JsonObject item = element.getAsJsonObject().deepCopy();
+            if (item.remove(right).getAsBoolean()) {
+                count++;
+            }
+            items.add(item);
+        }
+        choices.addProperty("hint", hint);
+        choices.addProperty("selectcnt", count);
+        choices.add("items", items);
+        return choices;
+    }
+
+    /** The ids of the right items, sorted and joined with ','. */
+    private static String chosen(JsonArray all, String right, String id) {
+        List<String> ids = new ArrayList<>();
+        for (JsonElement element : all) {
+            if (element.getAsJsonObject().get(right).getAsBoolean()) {
+                ids.add(element.getAsJsonObject().get(id).getAsString());
+            }
+        }
+        Collections.sort(ids);
+        return String.join(",", ids);
+    }
+
+    /** A JSON array of ids, sorted and joined with ','; null when it is no array. */
+    private static String sorted(String jsonArray) {
+        try {
+            List<String> ids = new ArrayList<>();
+            for (JsonElement element : JsonParser.parseString(jsonArray).getAsJsonArray()) {
+                ids.add(element.getAsString());
+            }
+            Collections.sort(ids);
+            return String.join(",", ids);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    private JsonObject request(String code) {
+        for (JsonElement element : data.getAsJsonArray("requests")) {
+            JsonObject request = element.getAsJsonObject();
+            if (request.get("requestCode").getAsString().equals(code)) {
+                return request;
+            }
+        }
+        return null;
+    }
+
+    private static String mask(String value, int head, int tail) {
+        StringBuilder masked = new StringBuilder(value.substring(0, head));
+        for (int i = head; i < value.length() - tail; i++) {
+            masked.append('*');
+        }
+        return masked.append(value.substring(value.length() - tail)).toString();
+    }
+
+    private static String decrypt(String cipherText, String requestCode) {
+        if (cipherText == null) {
+            return null;
+        }
+        try {
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(Arrays.copyOf(requestCode.getBytes(StandardCharsets.UTF_8), 16), "AES"), new IvParameterSpec(IV));
+            return new String(cipher.doFinal(Base64.getDecoder().decode(cipherText)), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    private static byte[] hex(String hex) {
+        byte[] bytes = new byte[hex.length() / 2];
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
+        }
+        return bytes;
+    }
+
+    private static void send(HttpExchange exchange, int status, JsonObject data, JsonObject error) throws IOException {
+        JsonObject body = new JsonObject();
+        body.addProperty("status", status);
+        if (data != null) {
+            body.add("data", data);
+        }
+        if (error != null) {
+            body.add("error", error);
+        }
+        byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
