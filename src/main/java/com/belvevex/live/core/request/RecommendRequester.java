@@ -4,9 +4,11 @@ import com.belvevex.live.core.account.UserInfoHolder;
 import com.belvevex.live.core.bean.CreateAddressEvent;
 import com.belvevex.live.core.bean.GameRecordEvent;
 import com.belvevex.live.core.bean.UpdateAddressEvent;
+import com.belvevex.live.core.event.SensitiveLibEvent;
 import com.belvevex.live.core.model.MicRecordEvent;
 import com.belvevex.live.core.net.LiveApi;
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sankuai.meituan.retrofit2.Call;
@@ -37,6 +39,9 @@ public class RecommendRequester {
         @POST("live/address/update.json")
         Call<JsonObject> updateAddress(@Field("userId") long userId, @Field("id") long id, @Field("name") String name,
                                        @Field("phone") String phone, @Field("address") String address, @Field("isDefault") int isDefault);
+
+        @GET("live/sensitive/words.json")
+        Call<JsonObject> sensitiveWords(@Query("since") long since);
     }
 
     /** The signed-in user's game records. */
@@ -83,6 +88,31 @@ public class RecommendRequester {
                 new UpdateAddressEvent(), new LiveApi.Reader<UpdateAddressEvent>() {
                     @Override
                     public void read(JsonElement data, UpdateAddressEvent event) {
+                    }
+                });
+    }
+
+    /**
+     * The sensitive words added since the given time (0: the whole list), one a line, and whether
+     * they replace the list held.
+     */
+    public void requestSensitiveLib(long since) {
+        LiveApi.enqueue(LiveApi.create(HomeService.class).sensitiveWords(since), new SensitiveLibEvent(),
+                new LiveApi.Reader<SensitiveLibEvent>() {
+                    @Override
+                    public void read(JsonElement data, SensitiveLibEvent event) {
+                        JsonObject lib = data.getAsJsonObject();
+                        event.fullUpdate = lib.get("fullUpdate").getAsBoolean();
+                        event.updateTime = lib.get("updateTime").getAsLong();
+                        StringBuilder words = new StringBuilder();
+                        JsonArray list = lib.getAsJsonArray("words");
+                        for (int i = 0; i < list.size(); i++) {
+                            if (i > 0) {
+                                words.append("\r\n");
+                            }
+                            words.append(list.get(i).getAsString());
+                        }
+                        event.words = words;
                     }
                 });
     }

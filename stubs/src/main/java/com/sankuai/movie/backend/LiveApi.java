@@ -1,4 +1,4 @@
-// Stand-in for the live server, which can't be had: a user's guardians, the anchors a user guards, following, a user's black list, a user's game records, an anchor's live records, a user's shipping addresses, the diamond packs on sale and their orders (never paid here), and confirming a withdrawal, from live.json.
+// Stand-in for the live server, which can't be had: a user's guardians, the anchors a user guards, following, a user's black list, a user's game records, an anchor's live records, a user's shipping addresses, the diamond packs on sale and their orders (never paid here), confirming a withdrawal, the sensitive word list, and whom a user follows and who follows a user, from live.json.
 package com.sankuai.movie.backend;
 
 import com.google.gson.JsonArray;
@@ -30,6 +30,7 @@ final class LiveApi {
     private final JsonArray liveShows;
     private final Map<Long, java.util.List<JsonObject>> addresses = new HashMap<>();
     private final JsonArray packs;
+    private final JsonObject sensitive;
     private final java.util.List<JsonObject> orders = new java.util.ArrayList<>();
     private long nextAddressId = 1;
 
@@ -42,6 +43,7 @@ final class LiveApi {
         gameRecords = data.getAsJsonArray("gameRecords");
         liveShows = data.getAsJsonArray("liveShows");
         packs = data.getAsJsonArray("packs");
+        sensitive = data.getAsJsonObject("sensitive");
         for (JsonElement element : data.getAsJsonArray("follows")) {
             JsonObject follow = element.getAsJsonObject();
             follows.add(follow.get("userId").getAsLong() + ">" + follow.get("targetId").getAsLong());
@@ -330,6 +332,75 @@ final class LiveApi {
         }
         JsonObject answer = new JsonObject();
         answer.add("orderId", order.get("orderId"));
+        ApiServer.answer(exchange, answer);
+    }
+
+    /**
+     * live/sensitive/words.json?since= : the sensitive words. A list held from before the list's
+     * last reset (or none, since 0) gets the whole list (fullUpdate), else the words added after
+     * since; updateTime is the time of the newest word, since when none is newer.
+     */
+    void sensitiveWords(HttpExchange exchange) throws IOException {
+        long since = Long.parseLong(ApiServer.query(exchange).getOrDefault("since", "0"));
+        boolean full = since < sensitive.get("resetTime").getAsLong();
+        long updateTime = full ? 0 : since;
+        JsonArray words = new JsonArray();
+        for (JsonElement element : sensitive.getAsJsonArray("words")) {
+            JsonObject word = element.getAsJsonObject();
+            long time = word.get("time").getAsLong();
+            if (full || time > since) {
+                words.add(word.get("word"));
+                updateTime = Math.max(updateTime, time);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("fullUpdate", full);
+        answer.addProperty("updateTime", updateTime);
+        answer.add("words", words);
+        ApiServer.answer(exchange, answer);
+    }
+
+    /**
+     * live/user/follows.json?userId=&viewerId=&pageIndex=&pageSize= : the users that userId follows,
+     * by id, page pageIndex (from 0) of pageSize, each marked followed by viewerId.
+     */
+    void followList(HttpExchange exchange) throws IOException {
+        followPage(exchange, true);
+    }
+
+    /** live/user/followers.json, the same for the users who follow userId. */
+    void followerList(HttpExchange exchange) throws IOException {
+        followPage(exchange, false);
+    }
+
+    private void followPage(HttpExchange exchange, boolean following) throws IOException {
+        Map<String, String> query = ApiServer.query(exchange);
+        long userId = Long.parseLong(query.getOrDefault("userId", "0"));
+        long viewerId = Long.parseLong(query.getOrDefault("viewerId", "0"));
+        int pageIndex = Math.max(0, Integer.parseInt(query.getOrDefault("pageIndex", "0")));
+        int pageSize = Math.max(1, Integer.parseInt(query.getOrDefault("pageSize", String.valueOf(PAGE_SIZE))));
+        java.util.List<Long> ids = new java.util.ArrayList<>(names.keySet());
+        java.util.Collections.sort(ids);
+        JsonArray all = new JsonArray();
+        synchronized (follows) {
+            for (long id : ids) {
+                if (follows.contains(following ? userId + ">" + id : id + ">" + userId)) {
+                    JsonObject user = new JsonObject();
+                    user.addProperty("userId", id);
+                    user.addProperty("nickName", names.get(id));
+                    user.addProperty("followed", follows.contains(viewerId + ">" + id));
+                    all.add(user);
+                }
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (int i = pageIndex * pageSize; i < Math.min(all.size(), (pageIndex + 1) * pageSize); i++) {
+            list.add(all.get(i));
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("total", all.size());
+        answer.addProperty("pageIndex", pageIndex);
+        answer.add("list", list);
         ApiServer.answer(exchange, answer);
     }
 }
