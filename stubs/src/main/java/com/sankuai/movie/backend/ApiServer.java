@@ -87,6 +87,7 @@ public final class ApiServer {
         server.createContext("/live/sensitive/words.json", live::sensitiveWords);
         server.createContext("/live/user/follows.json", live::followList);
         server.createContext("/live/user/followers.json", live::followerList);
+        server.createContext("/live/room/control.json", live::setControl);
         server.createContext("/captcha", users::captcha);
         server.createContext("/user/login", users::login);
         server.createContext("/user/checkusername", users::checkUsername);

@@ -1,4 +1,4 @@
-// Stand-in for the live server, which can't be had: a user's guardians, the anchors a user guards, following, a user's black list, a user's game records, an anchor's live records, a user's shipping addresses, the diamond packs on sale and their orders (never paid here), confirming a withdrawal, the sensitive word list, and whom a user follows and who follows a user, from live.json.
+// Stand-in for the live server, which can't be had: a user's guardians, the anchors a user guards, following, a user's black list, a user's game records, an anchor's live records, a user's shipping addresses, the diamond packs on sale and their orders (never paid here), confirming a withdrawal, the sensitive word list, whom a user follows and who follows a user, and a room's administrators, from live.json.
 package com.sankuai.movie.backend;
 
 import com.google.gson.JsonArray;
@@ -31,6 +31,8 @@ final class LiveApi {
     private final Map<Long, java.util.List<JsonObject>> addresses = new HashMap<>();
     private final JsonArray packs;
     private final JsonObject sensitive;
+    private final Map<Long, Set<Long>> controls = new HashMap<>();
+    private final Map<Long, Long> roomAnchors = new HashMap<>();
     private final java.util.List<JsonObject> orders = new java.util.ArrayList<>();
     private long nextAddressId = 1;
 
@@ -44,6 +46,15 @@ final class LiveApi {
         liveShows = data.getAsJsonArray("liveShows");
         packs = data.getAsJsonArray("packs");
         sensitive = data.getAsJsonObject("sensitive");
+        for (JsonElement element : data.getAsJsonArray("controls")) {
+            JsonObject control = element.getAsJsonObject();
+            Set<Long> uids = new HashSet<>();
+            for (JsonElement uid : control.getAsJsonArray("uids")) {
+                uids.add(uid.getAsLong());
+            }
+            controls.put(control.get("roomId").getAsLong(), uids);
+            roomAnchors.put(control.get("roomId").getAsLong(), control.get("anchorId").getAsLong());
+        }
         for (JsonElement element : data.getAsJsonArray("follows")) {
             JsonObject follow = element.getAsJsonObject();
             follows.add(follow.get("userId").getAsLong() + ">" + follow.get("targetId").getAsLong());
@@ -401,6 +412,31 @@ final class LiveApi {
         answer.addProperty("total", all.size());
         answer.addProperty("pageIndex", pageIndex);
         answer.add("list", list);
+        ApiServer.answer(exchange, answer);
+    }
+
+    /**
+     * POST live/room/control.json (userId, roomId, targetId, set): anchor userId makes targetId an
+     * administrator of the room (set 1) or takes that away (set 0); result 1 when that changed
+     * anything, else 0. Only the room's anchor may; others, and an unknown room or user, answer
+     * success false.
+     */
+    void setControl(HttpExchange exchange) throws IOException {
+        Map<String, String> form = ApiServer.form(exchange);
+        long userId = Long.parseLong(form.getOrDefault("userId", "0"));
+        long roomId = Long.parseLong(form.getOrDefault("roomId", "0"));
+        long targetId = Long.parseLong(form.getOrDefault("targetId", "0"));
+        if (!Long.valueOf(userId).equals(roomAnchors.get(roomId)) || !names.containsKey(targetId)) {
+            fail(exchange, 401, "not the room's anchor or no such user");
+            return;
+        }
+        boolean changed;
+        synchronized (controls) {
+            Set<Long> uids = controls.get(roomId);
+            changed = "1".equals(form.get("set")) ? uids.add(targetId) : uids.remove(targetId);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("result", changed ? 1 : 0);
         ApiServer.answer(exchange, answer);
     }
 }
