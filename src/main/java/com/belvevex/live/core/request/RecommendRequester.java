@@ -4,6 +4,7 @@ import com.belvevex.live.core.account.UserInfoHolder;
 import com.belvevex.live.core.bean.CreateAddressEvent;
 import com.belvevex.live.core.bean.GameRecordEvent;
 import com.belvevex.live.core.bean.UpdateAddressEvent;
+import com.belvevex.live.core.event.SaveUserInfoEvent;
 import com.belvevex.live.core.event.SensitiveLibEvent;
 import com.belvevex.live.core.model.MicRecordEvent;
 import com.belvevex.live.core.net.LiveApi;
@@ -39,6 +40,11 @@ public class RecommendRequester {
         @POST("live/address/update.json")
         Call<JsonObject> updateAddress(@Field("userId") long userId, @Field("id") long id, @Field("name") String name,
                                        @Field("phone") String phone, @Field("address") String address, @Field("isDefault") int isDefault);
+
+        @FormUrlEncoded
+        @POST("live/user/save.json")
+        Call<JsonObject> saveUserInfo(@Field("userId") long userId, @Field("nickname") String nickname, @Field("signature") String signature,
+                                      @Field("portrait") String portrait, @Field("gender") String gender);
 
         @GET("live/sensitive/words.json")
         Call<JsonObject> sensitiveWords(@Query("since") long since);
@@ -113,6 +119,19 @@ public class RecommendRequester {
                             words.append(list.get(i).getAsString());
                         }
                         event.words = words;
+                    }
+                });
+    }
+
+    /**
+     * Saves the signed-in user's nickname, signature, portrait and gender; an empty value leaves
+     * that field as it is.
+     */
+    public void saveUserInfo(String nickname, String signature, String portrait, String gender) {
+        LiveApi.enqueue(LiveApi.create(HomeService.class).saveUserInfo(UserInfoHolder.getUserId(), nickname, signature, portrait, gender),
+                new SaveUserInfoEvent(), new LiveApi.Reader<SaveUserInfoEvent>() {
+                    @Override
+                    public void read(JsonElement data, SaveUserInfoEvent event) {
                     }
                 });
     }

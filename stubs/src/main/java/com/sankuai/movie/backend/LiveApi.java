@@ -1,4 +1,4 @@
-// Stand-in for the live server, which can't be had: a user's guardians, the anchors a user guards, following, a user's black list, a user's game records, an anchor's live records, a user's shipping addresses, the diamond packs on sale and their orders (never paid here), confirming a withdrawal, the sensitive word list, whom a user follows and who follows a user, and a room's administrators, from live.json.
+// Stand-in for the live server, which can't be had: a user's guardians, the anchors a user guards, following, a user's black list, a user's game records, an anchor's live records, a user's shipping addresses, the diamond packs on sale and their orders (never paid here), confirming a withdrawal, the sensitive word list, whom a user follows and who follows a user, a room's administrators, and saving a user's profile, from live.json.
 package com.sankuai.movie.backend;
 
 import com.google.gson.JsonArray;
@@ -21,7 +21,7 @@ final class LiveApi {
     static final int PAGE_SIZE = 20;
     static final int RECORD_PAGE = 10;
 
-    private final Map<Long, String> names = new HashMap<>();
+    private final Map<Long, String> names = new java.util.concurrent.ConcurrentHashMap<>();
     private final JsonArray guards;
     private final Set<String> follows = new HashSet<>();
     private final Map<Long, JsonObject> withdrawals = new HashMap<>();
@@ -33,6 +33,7 @@ final class LiveApi {
     private final JsonObject sensitive;
     private final Map<Long, Set<Long>> controls = new HashMap<>();
     private final Map<Long, Long> roomAnchors = new HashMap<>();
+    private final Map<Long, Map<String, String>> profiles = new HashMap<>();
     private final java.util.List<JsonObject> orders = new java.util.ArrayList<>();
     private long nextAddressId = 1;
 
@@ -438,5 +439,39 @@ final class LiveApi {
         JsonObject answer = new JsonObject();
         answer.addProperty("result", changed ? 1 : 0);
         ApiServer.answer(exchange, answer);
+    }
+
+    /**
+     * POST live/user/save.json (userId, nickname, signature, portrait, gender): saves the non-empty
+     * fields of userId's profile. No signed-in user (userId 0 or unknown) answers code 200300; a
+     * nickname another user has answers code 200200 with a message.
+     */
+    void saveUser(HttpExchange exchange) throws IOException {
+        Map<String, String> form = ApiServer.form(exchange);
+        long userId = Long.parseLong(form.getOrDefault("userId", "0"));
+        String nickname = form.getOrDefault("nickname", "");
+        synchronized (names) {
+            if (!names.containsKey(userId)) {
+                fail(exchange, 200300, "login required");
+                return;
+            }
+            for (Map.Entry<Long, String> entry : names.entrySet()) {
+                if (!nickname.isEmpty() && entry.getKey() != userId && entry.getValue().equals(nickname)) {
+                    fail(exchange, 200200, "nickname taken: " + nickname);
+                    return;
+                }
+            }
+            if (!nickname.isEmpty()) {
+                names.put(userId, nickname);
+            }
+            Map<String, String> profile = profiles.computeIfAbsent(userId, k -> new HashMap<>());
+            for (String field : new String[] {"signature", "portrait", "gender"}) {
+                String value = form.getOrDefault(field, "");
+                if (!value.isEmpty()) {
+                    profile.put(field, value);
+                }
+            }
+        }
+        ApiServer.answer(exchange, new JsonObject());
     }
 }

@@ -16,7 +16,7 @@ import com.belvevex.live.common.util.Logger;
 import com.belvevex.live.common.util.ScreenUtils;
 import com.belvevex.live.core.account.UserInfoHolder;
 import com.belvevex.live.core.event.SaveUserInfoEvent;
-import com.belvevex.live.core.filter.SensitiveWordFilter;
+import com.belvevex.live.core.util.SensitiveWordFilter;
 import com.belvevex.live.core.request.RecommendRequester;
 import com.belvevex.live.core.user.login.event.LoginRequiredEvent;
 import com.belvevex.live.lib.widget.toast.ToastUtils;
