@@ -187,7 +187,7 @@ class InterstitialAd {
     }
 
 
-    private  fun bindEventListener()=object :YYInterstitialProxy.UEInternalEventListener(){
+    private  fun bindEventListener()=object :YYInterstitialProxy.UEInternalEventListener{
 
         override fun onError(errorPlatform:Int,code: Int?, msg: String?) {
             UELogger.platformErrorMsg(tag, errorPlatform, code, msg)

@@ -190,7 +190,7 @@ class SplashAd {
         params["package_name"] = YYAppUtils.getPackageName(mContext)
         params["speplat"] = "ksqw"
         params["sv"] = "6"
-        UEOkhttpUtils.post<SplashAdMode>(URL.getAPI("ad/api/opening")).setParams(params).request(object : UEHttpCallback<SplashAdMode>() {
+        UEOkhttpUtils.post(URL.getAPI("ad/api/opening")).setParams(params).request(object : UEHttpCallback<SplashAdMode>() {
             override fun success(result: SplashAdMode?) {
                 if (result == null) {
                     val get = YYError.NO_DATA.getErrorInfo()

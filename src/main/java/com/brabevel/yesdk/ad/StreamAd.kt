@@ -132,7 +132,7 @@ class StreamAd {
         EffectiveConfirm.confirm(mConfig.adID, "广告位id不能为空")
         val context: Context = mContext
         val adID = mConfig.adID
-        val callback = object : UEHttpCallback<StreamMode> {
+        val callback = object : UEHttpCallback<StreamMode>() {
             override fun success(result: StreamMode?) {
                 if (result != null) {
                     UELogger.i("$tag request succeed,Next ${result.platform}")

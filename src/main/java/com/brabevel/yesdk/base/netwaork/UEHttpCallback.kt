@@ -27,9 +27,9 @@ abstract class UEHttpCallback<T> {
         }
     }
 
-    abstract fun success(result: T)
+    abstract fun success(result: T?)
 
-    abstract fun error(errType: Int, errCode: Int, errMsg: String)
+    abstract fun error(errType: Int, errCode: Int, errMsg: String?)
 
     open fun onReceiveCookie(cookie: String?){
 
@@ -84,7 +84,7 @@ abstract class UEHttpCallback<T> {
             }
         }
 
-        fun successHandle(data: T, cookie: String?) {
+        fun successHandle(data: T?, cookie: String?) {
             val message = Message()
             val dataBundle = Bundle()
             dataBundle.putString(mCookie, cookie)
@@ -97,7 +97,7 @@ abstract class UEHttpCallback<T> {
         /**
          * No cookie is put in the Bundle, so this path never calls onReceiveCookie.
          */
-        fun successHandle(data: T) {
+        fun successHandle(data: T?) {
             val message = Message()
             message.obj = data
             message.what = SUCCESS

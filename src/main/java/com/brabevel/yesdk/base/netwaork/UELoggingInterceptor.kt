@@ -1,11 +1,11 @@
 package com.brabevel.yesdk.base.netwaork
 
-import com.brabevel.yesdk.base.third.okhttp3.Headers
-import com.brabevel.yesdk.base.third.okhttp3.Interceptor
-import com.brabevel.yesdk.base.third.okhttp3.RequestBody
-import com.brabevel.yesdk.base.third.okhttp3.Response
-import com.brabevel.yesdk.base.third.okio.Buffer
-import com.brabevel.yesdk.base.third.okio.GzipSource
+import okhttp3.Headers
+import okhttp3.Interceptor
+import okhttp3.RequestBody
+import okhttp3.Response
+import okio.Buffer
+import okio.GzipSource
 
 import java.io.EOFException
 import java.io.IOException

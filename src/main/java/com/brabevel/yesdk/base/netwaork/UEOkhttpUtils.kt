@@ -8,15 +8,15 @@ import com.google.gson.Gson
 import com.brabevel.yesdk.base.disk.UEAsyncFileCallback
 import com.brabevel.yesdk.base.disk.UEAutoCleanController
 import com.brabevel.yesdk.base.disk.UECacheManager
-import com.brabevel.yesdk.base.third.okhttp3.Call
-import com.brabevel.yesdk.base.third.okhttp3.Callback
-import com.brabevel.yesdk.base.third.okhttp3.FormBody
-import com.brabevel.yesdk.base.third.okhttp3.HttpUrl
-import com.brabevel.yesdk.base.third.okhttp3.MediaType
-import com.brabevel.yesdk.base.third.okhttp3.OkHttpClient
-import com.brabevel.yesdk.base.third.okhttp3.Request
-import com.brabevel.yesdk.base.third.okhttp3.RequestBody
-import com.brabevel.yesdk.base.third.okhttp3.Response
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.FormBody
+import okhttp3.HttpUrl
+import okhttp3.MediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody
+import okhttp3.Response
 import com.brabevel.yesdk.base.utils.BaseLogger
 import com.brabevel.yesdk.base.utils.UEFileUtils
 
@@ -337,11 +337,11 @@ internal object UEOkhttpUtils {
                                         fileCallback.Builder().progressHandle(progress)
                                     }
 
-                                    override fun finish(file: File) {
+                                    override fun finish(file: File?) {
                                         fileCallback.Builder().successHandle(false, file)
                                     }
 
-                                    override fun error(errCode: Int, errMsg: String?) {
+                                    override fun error(errCode: Int, errMsg: String) {
                                         fileCallback.Builder().errorHandle(errCode, errMsg)
                                     }
                                 })

@@ -19,7 +19,7 @@ import com.brabevel.yesdk.utils.UELogger
  * Base for banner ad backends. Call setInitConfig before anything else, because using context,
  * mPlacement or mAdListener before they are set throws UninitializedPropertyAccessException.
  */
-internal abstract class YYBannerProxy {
+abstract class YYBannerProxy {
     /**
      * internal exception callback to external(sdk)
      */

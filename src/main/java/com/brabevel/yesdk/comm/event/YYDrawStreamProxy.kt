@@ -8,11 +8,11 @@ import com.brabevel.yesdk.listener.StreamAdListener
 /**
  * Base for draw/stream ad backends. Call setConfig before load, because every field is lateinit.
  */
-internal abstract class YYDrawStreamProxy {
+abstract class YYDrawStreamProxy {
     /**
      * internal event
      */
-    internal interface UEEventListener {
+    interface UEEventListener {
         /**
          * internal error
          */

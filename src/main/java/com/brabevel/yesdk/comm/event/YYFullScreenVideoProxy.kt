@@ -10,7 +10,7 @@ import com.brabevel.yesdk.listener.UEDownloadConfirmListener
  * Base for full-screen video backends. context and mPlacement are visible only to subclasses,
  * unlike in the other ad proxies.
  */
-internal abstract class YYFullScreenVideoProxy {
+abstract class YYFullScreenVideoProxy {
 
     /**
      * internal exception callback

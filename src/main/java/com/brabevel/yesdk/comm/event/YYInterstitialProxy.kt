@@ -19,7 +19,7 @@ import com.brabevel.yesdk.utils.UELogger
  * Base for interstitial backends, reporting with ad type "2". Call setConfig first, because every
  * field is lateinit and mEvent must be non-null.
  */
-internal abstract class YYInterstitialProxy {
+abstract class YYInterstitialProxy {
     /**
      * runtime context information
      */

@@ -70,3 +70,10 @@ fun getErrorInfo(type: YYError): ErrorInfo {
     // Unmapped types get a new ErrorInfo(1000, "Unknown") on every call.
     return sdkErrorInfo[type] ?: ErrorInfo(1000, "Unknown")
 }
+
+/**
+ * The same lookups called on the error type itself (YYError.X.getErrorCode()).
+ */
+fun YYError.getErrorCode(): Int = getErrorCode(this)
+
+fun YYError.getErrorInfo(): ErrorInfo = getErrorInfo(this)

@@ -122,8 +122,8 @@ class YYDownloadDialog(
 
     private fun getIcon(url: String?) {
         if (url.isNullOrBlank()) return
-        UERepository.getBitMap(url,3500,object :UEHttpCallback<Bitmap>{
-            override fun success(result: Bitmap) {
+        UERepository.getBitMap(url,3500,object :UEHttpCallback<Bitmap>(){
+            override fun success(result: Bitmap?) {
                 appIcon.setImageBitmap(result)
             }
 

@@ -92,8 +92,8 @@ class YYInterstitialStoreImg(
                 setScaleType(ScaleType.CENTER_CROP)
             }
         } else {
-            UERepository.getBitMap(imgUrl,3500,object :UEHttpCallback<Bitmap> {
-                override fun success(result: Bitmap) {
+            UERepository.getBitMap(imgUrl,3500,object :UEHttpCallback<Bitmap>() {
+                override fun success(result: Bitmap?) {
                     isValid = true
                     mEventResult.onAdCached()
                     setImageBitmap(result)

@@ -205,7 +205,7 @@ class YYSplashView(
             }
         } else {
             UERepository.getBitMap(imgUrl, mPlacement.adTimeOut, object : UEHttpCallback<Bitmap>() {
-                override fun success(result: Bitmap) {
+                override fun success(result: Bitmap?) {
                     UELogger.m("resource cached >> type bitmap")
                     ivSplash.setImageBitmap(result)
                     isValid = true
@@ -222,7 +222,7 @@ class YYSplashView(
                     }
                 }
 
-                override fun error(errType: Int, errCode: Int, errMsg: String) {
+                override fun error(errType: Int, errCode: Int, errMsg: String?) {
                     isValid = false
                     mEvent.onLoadError(errCode, errMsg)
                 }

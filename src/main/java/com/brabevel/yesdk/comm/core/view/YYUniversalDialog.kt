@@ -46,7 +46,7 @@ class YYUniversalDialog(private val mContext: Activity, private val mWidth: Int,
 
     private fun initView() {
         mAdContainer = findViewById(R.id.yy_imb_ad_container)
-        mAdCloseBtn = findViewById(R.id.yy_btn_close)
+        mAdCloseBtn = findViewById(R.id.yy_btn_close)!!
     }
 
     /**

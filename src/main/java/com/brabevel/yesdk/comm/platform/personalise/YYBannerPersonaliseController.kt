@@ -86,12 +86,12 @@ class YYBannerPersonaliseController : YYBannerProxy() {
         // The sign covers only what is already in params, so a parameter added after this line
         // would go out unsigned.
         params["sign"] = UERepository.ParameterUtils.createSignValue(params)
-        UEOkhttpUtils.post<PersonaliseAdMode>(URL.getAPI("ad/apicustom/ad"))
+        UEOkhttpUtils.post(URL.getAPI("ad/apicustom/ad"))
             .setParams(params).request(responseCallBack)
     }
 
     private fun bindEventResult(): YYCoreEvent.BannerResult {
-        return object : YYCoreEvent.BannerResult() {
+        return object : YYCoreEvent.BannerResult {
             private var countDownTimer: MyCountDownTimer? = null
             override fun onAdLoad(view: View) {
                 mAdListener.onLoaded(view)

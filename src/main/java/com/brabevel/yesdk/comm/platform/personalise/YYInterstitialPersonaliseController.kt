@@ -103,12 +103,12 @@ class YYInterstitialPersonaliseController : YYInterstitialProxy() {
         // sent unsigned.
         params["sign"] = UERepository.ParameterUtils.createSignValue(params)
 
-        UEOkhttpUtils.post<PersonaliseAdMode>(URL.getAPI("ad/apicustom/ad"))
+        UEOkhttpUtils.post(URL.getAPI("ad/apicustom/ad"))
             .setParams(params).request(responseCallBack)
     }
 
     private fun bindEventResult(): YYCoreEvent.InterstitialResult {
-        return object : YYCoreEvent.InterstitialResult() {
+        return object : YYCoreEvent.InterstitialResult {
             override fun onLoadError(errorCode: Int?, msg: String?) {
                 // Cancels a show report still held by the timer before the error goes out.
                 if (null != timer) {

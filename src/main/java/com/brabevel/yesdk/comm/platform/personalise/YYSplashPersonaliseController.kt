@@ -102,7 +102,7 @@ class YYSplashPersonaliseController : YYSplashProxy() {
     }
 
     private fun bindEventResult(): YYCoreEvent.SplashResult {
-        return object : YYCoreEvent.SplashResult() {
+        return object : YYCoreEvent.SplashResult {
             var timer: MyCountDownTimer? = null
 
             override fun onCancel() {
