@@ -86,7 +86,7 @@ abstract class YYBannerProxy {
     /**
      * asynchronously loading ad, the result responds by [mAdListener]
      */
-    abstract fun startLoad(id: String)
+    abstract fun startLoad(id: String?)
 
     /**
      * release related resource.

@@ -234,7 +234,7 @@ abstract class YYSplashProxy {
 
     /******************************************广告相关******************************************/
     //加载广告
-    abstract fun startLoad(id: String, container: ViewGroup)
+    abstract fun startLoad(id: String?, container: ViewGroup)
 
     //销毁对象
     abstract fun destroy()

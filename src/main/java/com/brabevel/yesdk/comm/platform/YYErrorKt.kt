@@ -74,6 +74,8 @@ fun getErrorInfo(type: YYError): ErrorInfo {
 /**
  * The same lookups called on the error type itself (YYError.X.getErrorCode()).
  */
+@JvmName("errorCodeOf")
 fun YYError.getErrorCode(): Int = getErrorCode(this)
 
+@JvmName("errorInfoOf")
 fun YYError.getErrorInfo(): ErrorInfo = getErrorInfo(this)
