@@ -70,3 +70,12 @@ fun getErrorInfo(type: YYError): ErrorInfo {
     // Unmapped types get a new ErrorInfo(1000, "Unknown") on every call.
     return sdkErrorInfo[type] ?: ErrorInfo(1000, "Unknown")
 }
+
+/**
+ * The same lookups called on the error type itself (YYError.X.getErrorCode()).
+ */
+@JvmName("errorCodeOf")
+fun YYError.getErrorCode(): Int = getErrorCode(this)
+
+@JvmName("errorInfoOf")
+fun YYError.getErrorInfo(): ErrorInfo = getErrorInfo(this)

@@ -1,4 +1,4 @@
-// Stand-in for the live server, which can't be had: a user's guardians, the anchors a user guards, following, a user's black list, a user's game records, an anchor's live records, a user's shipping addresses, the diamond packs on sale and their orders (never paid here), and confirming a withdrawal, from live.json.
+// Stand-in for the live server, which can't be had: a user's guardians, the anchors a user guards, following, a user's black list, a user's game records, an anchor's live records, a user's shipping addresses, the diamond packs on sale and their orders (never paid here), confirming a withdrawal, the sensitive word list, whom a user follows and who follows a user, a room's administrators, and saving a user's profile, from live.json.
 package com.sankuai.movie.backend;
 
 import com.google.gson.JsonArray;
@@ -21,7 +21,7 @@ final class LiveApi {
     static final int PAGE_SIZE = 20;
     static final int RECORD_PAGE = 10;
 
-    private final Map<Long, String> names = new HashMap<>();
+    private final Map<Long, String> names = new java.util.concurrent.ConcurrentHashMap<>();
     private final JsonArray guards;
     private final Set<String> follows = new HashSet<>();
     private final Map<Long, JsonObject> withdrawals = new HashMap<>();
@@ -30,6 +30,10 @@ final class LiveApi {
     private final JsonArray liveShows;
     private final Map<Long, java.util.List<JsonObject>> addresses = new HashMap<>();
     private final JsonArray packs;
+    private final JsonObject sensitive;
+    private final Map<Long, Set<Long>> controls = new HashMap<>();
+    private final Map<Long, Long> roomAnchors = new HashMap<>();
+    private final Map<Long, Map<String, String>> profiles = new HashMap<>();
     private final java.util.List<JsonObject> orders = new java.util.ArrayList<>();
     private long nextAddressId = 1;
 
@@ -42,6 +46,16 @@ final class LiveApi {
         gameRecords = data.getAsJsonArray("gameRecords");
         liveShows = data.getAsJsonArray("liveShows");
         packs = data.getAsJsonArray("packs");
+        sensitive = data.getAsJsonObject("sensitive");
+        for (JsonElement element : data.getAsJsonArray("controls")) {
+            JsonObject control = element.getAsJsonObject();
+            Set<Long> uids = new HashSet<>();
+            for (JsonElement uid : control.getAsJsonArray("uids")) {
+                uids.add(uid.getAsLong());
+            }
+            controls.put(control.get("roomId").getAsLong(), uids);
+            roomAnchors.put(control.get("roomId").getAsLong(), control.get("anchorId").getAsLong());
+        }
         for (JsonElement element : data.getAsJsonArray("follows")) {
             JsonObject follow = element.getAsJsonObject();
             follows.add(follow.get("userId").getAsLong() + ">" + follow.get("targetId").getAsLong());
@@ -331,5 +345,133 @@ final class LiveApi {
         JsonObject answer = new JsonObject();
         answer.add("orderId", order.get("orderId"));
         ApiServer.answer(exchange, answer);
+    }
+
+    /**
+     * live/sensitive/words.json?since= : the sensitive words. A list held from before the list's
+     * last reset (or none, since 0) gets the whole list (fullUpdate), else the words added after
+     * since; updateTime is the time of the newest word, since when none is newer.
+     */
+    void sensitiveWords(HttpExchange exchange) throws IOException {
+        long since = Long.parseLong(ApiServer.query(exchange).getOrDefault("since", "0"));
+        boolean full = since < sensitive.get("resetTime").getAsLong();
+        long updateTime = full ? 0 : since;
+        JsonArray words = new JsonArray();
+        for (JsonElement element : sensitive.getAsJsonArray("words")) {
+            JsonObject word = element.getAsJsonObject();
+            long time = word.get("time").getAsLong();
+            if (full || time > since) {
+                words.add(word.get("word"));
+                updateTime = Math.max(updateTime, time);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("fullUpdate", full);
+        answer.addProperty("updateTime", updateTime);
+        answer.add("words", words);
+        ApiServer.answer(exchange, answer);
+    }
+
+    /**
+     * live/user/follows.json?userId=&viewerId=&pageIndex=&pageSize= : the users that userId follows,
+     * by id, page pageIndex (from 0) of pageSize, each marked followed by viewerId.
+     */
+    void followList(HttpExchange exchange) throws IOException {
+        followPage(exchange, true);
+    }
+
+    /** live/user/followers.json, the same for the users who follow userId. */
+    void followerList(HttpExchange exchange) throws IOException {
+        followPage(exchange, false);
+    }
+
+    private void followPage(HttpExchange exchange, boolean following) throws IOException {
+        Map<String, String> query = ApiServer.query(exchange);
+        long userId = Long.parseLong(query.getOrDefault("userId", "0"));
+        long viewerId = Long.parseLong(query.getOrDefault("viewerId", "0"));
+        int pageIndex = Math.max(0, Integer.parseInt(query.getOrDefault("pageIndex", "0")));
+        int pageSize = Math.max(1, Integer.parseInt(query.getOrDefault("pageSize", String.valueOf(PAGE_SIZE))));
+        java.util.List<Long> ids = new java.util.ArrayList<>(names.keySet());
+        java.util.Collections.sort(ids);
+        JsonArray all = new JsonArray();
+        synchronized (follows) {
+            for (long id : ids) {
+                if (follows.contains(following ? userId + ">" + id : id + ">" + userId)) {
+                    JsonObject user = new JsonObject();
+                    user.addProperty("userId", id);
+                    user.addProperty("nickName", names.get(id));
+                    user.addProperty("followed", follows.contains(viewerId + ">" + id));
+                    all.add(user);
+                }
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (int i = pageIndex * pageSize; i < Math.min(all.size(), (pageIndex + 1) * pageSize); i++) {
+            list.add(all.get(i));
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("total", all.size());
+        answer.addProperty("pageIndex", pageIndex);
+        answer.add("list", list);
+        ApiServer.answer(exchange, answer);
+    }
+
+    /**
+     * POST live/room/control.json (userId, roomId, targetId, set): anchor userId makes targetId an
+     * administrator of the room (set 1) or takes that away (set 0); result 1 when that changed
+     * anything, else 0. Only the room's anchor may; others, and an unknown room or user, answer
+     * success false.
+     */
+    void setControl(HttpExchange exchange) throws IOException {
+        Map<String, String> form = ApiServer.form(exchange);
+        long userId = Long.parseLong(form.getOrDefault("userId", "0"));
+        long roomId = Long.parseLong(form.getOrDefault("roomId", "0"));
+        long targetId = Long.parseLong(form.getOrDefault("targetId", "0"));
+        if (!Long.valueOf(userId).equals(roomAnchors.get(roomId)) || !names.containsKey(targetId)) {
+            fail(exchange, 401, "not the room's anchor or no such user");
+            return;
+        }
+        boolean changed;
+        synchronized (controls) {
+            Set<Long> uids = controls.get(roomId);
+            changed = "1".equals(form.get("set")) ? uids.add(targetId) : uids.remove(targetId);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("result", changed ? 1 : 0);
+        ApiServer.answer(exchange, answer);
+    }
+
+    /**
+     * POST live/user/save.json (userId, nickname, signature, portrait, gender): saves the non-empty
+     * fields of userId's profile. No signed-in user (userId 0 or unknown) answers code 200300; a
+     * nickname another user has answers code 200200 with a message.
+     */
+    void saveUser(HttpExchange exchange) throws IOException {
+        Map<String, String> form = ApiServer.form(exchange);
+        long userId = Long.parseLong(form.getOrDefault("userId", "0"));
+        String nickname = form.getOrDefault("nickname", "");
+        synchronized (names) {
+            if (!names.containsKey(userId)) {
+                fail(exchange, 200300, "login required");
+                return;
+            }
+            for (Map.Entry<Long, String> entry : names.entrySet()) {
+                if (!nickname.isEmpty() && entry.getKey() != userId && entry.getValue().equals(nickname)) {
+                    fail(exchange, 200200, "nickname taken: " + nickname);
+                    return;
+                }
+            }
+            if (!nickname.isEmpty()) {
+                names.put(userId, nickname);
+            }
+            Map<String, String> profile = profiles.computeIfAbsent(userId, k -> new HashMap<>());
+            for (String field : new String[] {"signature", "portrait", "gender"}) {
+                String value = form.getOrDefault(field, "");
+                if (!value.isEmpty()) {
+                    profile.put(field, value);
+                }
+            }
+        }
+        ApiServer.answer(exchange, new JsonObject());
     }
 }
