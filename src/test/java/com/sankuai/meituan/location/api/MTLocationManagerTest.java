@@ -21,6 +21,7 @@ import com.meituan.android.common.locate.LocationLoaderFactory;
 import com.meituan.android.common.locate.MtLocationInfo;
 import com.meituan.android.common.locate.cache.LocationCacheProxy;
 import com.meituan.android.common.locate.fingerprint.PerceptionFingerPrintUtils;
+import com.meituan.android.privacy.interfaces.PermissionGuard;
 import com.sankuai.meituan.location.core.ContextProvider;
 import com.sankuai.meituan.location.old.OldMTLocationManager;
 import com.sankuai.movie.LocationHelper;
@@ -41,6 +42,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 import java.util.zip.GZIPInputStream;
 
@@ -60,6 +62,9 @@ public class MTLocationManagerTest {
     private Context contextBefore;
     private Context locateContextBefore;
     private String fingerprintBefore;
+    private Object guardContextBefore;
+    private Object guardSysBefore;
+    private final HashSet<String> grantedBefore = new HashSet<>();
 
     // Each test starts the SDK on its own application, as the app does on start.
     @Before
@@ -81,6 +86,16 @@ public class MTLocationManagerTest {
         OldMTLocationManager.inited.set(false);
         OldMTLocationManager.locationInfoListener = null;
         lastFixBefore = ReflectionHelpers.getField(MYLocationHelper.getInstance(), "location");
+        // The permission guard keeps the first application it saw and the system permissions that
+        // it once found granted: each test's own grants and denials count.
+        PermissionGuard guard = PermissionGuard.InstanceHolder.instance;
+        guardContextBefore = ReflectionHelpers.getField(guard, "context");
+        ReflectionHelpers.setField(guard, "context", null);
+        Object sys = ReflectionHelpers.getField(guard, "sys");
+        guardSysBefore = ReflectionHelpers.getField(sys, "instance");
+        ReflectionHelpers.setField(sys, "instance", null);
+        grantedBefore.addAll(guard.hasSysPermissions);
+        guard.hasSysPermissions.clear();
     }
 
     @After
@@ -89,6 +104,11 @@ public class MTLocationManagerTest {
             loader.stopLoading();
             shadowOf(Looper.getMainLooper()).idle();
         }
+        PermissionGuard guard = PermissionGuard.InstanceHolder.instance;
+        ReflectionHelpers.setField(guard, "context", guardContextBefore);
+        ReflectionHelpers.setField(ReflectionHelpers.getField(guard, "sys"), "instance", guardSysBefore);
+        guard.hasSysPermissions.clear();
+        guard.hasSysPermissions.addAll(grantedBefore);
         ContextProvider.sContext = contextBefore;
         ReflectionHelpers.setStaticField(com.meituan.android.common.locate.provider.ContextProvider.class, "sContext",
                 locateContextBefore);
