@@ -34,7 +34,7 @@ def kotlinc(files):
     with tempfile.TemporaryDirectory() as t:
         open(t+'/l','w').write('\n'.join(f'{SRC}/{f}' for f in sorted(files)))
         r=subprocess.run(['java','-Xmx6g','-cp',kcp,'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler','-no-stdlib','-no-reflect','-nowarn',
-                          '-jvm-target','17','-Xfriend-paths='+top+'/target/classes','-d',t+'/c','-cp',cp,'@'+t+'/l'],capture_output=True,text=True)
+                          '-jvm-target','17','-Xfriend-paths='+top+'/target/classes','-Xnullability-annotations=@android.annotation:warn','-d',t+'/c','-cp',cp,'@'+t+'/l'],capture_output=True,text=True)
         bad={os.path.relpath(m,SRC) for m in re.findall(r'^(?:e: )?(?:file://)?(\S+\.kt):\d+:\d+: error',r.stderr,re.M)}
         if not bad and r.returncode==0: subprocess.run(['cp','-r',t+'/c/.',acc])
         return bad, r
