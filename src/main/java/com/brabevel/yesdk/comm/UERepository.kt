@@ -26,11 +26,11 @@ internal object UERepository {
     /**
      * 自有广告(自定义广告)
      */
-    fun requestCustomAd(context: Context, uid: String, id: String, adType: String, callback: UEHttpCallback<CustomAdMode>) {
+    fun requestCustomAd(context: Context, uid: String, id: String?, adType: String, callback: UEHttpCallback<CustomAdMode>) {
         val params = HashMap<String, String>()
         ParameterUtils.spliceCommonParams(uid, params)
         ParameterUtils.hasDeviceIdentifier(context, params)
-        params["ad_id"] = id
+        params["ad_id"] = id.orEmpty()
         params["ad_type"] = adType
         params["package_name"] = YYAppUtils.getPackageName(context)
         params["sign"] = ParameterUtils.createSignValue(params)

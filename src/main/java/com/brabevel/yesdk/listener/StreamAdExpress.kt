@@ -4,7 +4,7 @@ import android.view.View
 
 interface StreamAdExpress {
 
-    fun getStreamView(): View
+    fun getStreamView(): View?
 
     fun getImgMode(): Int
 

@@ -11,5 +11,5 @@ interface StreamAdInteractionListener {
 
     fun onRenderSuccess()
 
-    fun onRenderFailed(code: Int, msg: String)
+    fun onRenderFailed(code: Int, msg: String?)
 }

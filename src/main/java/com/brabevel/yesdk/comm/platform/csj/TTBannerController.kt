@@ -53,7 +53,7 @@ class TTBannerController : YYBannerProxy() {
         // Only the first ad is kept; a null or empty list leaves mTTAd as it was.
         if (ads?.isNotEmpty() == true) {
           mTTAd = ads[0]
-          if (mPlacement.isCarousel()) {
+          if (mPlacement.isCarousel) {
             // 30 * 1000 = 30000 ms, so carousel placements rotate every 30 seconds.
             mTTAd?.setSlideIntervalTime(30 * 1000)
           }

@@ -39,7 +39,7 @@ class TTDrawStreamController : YYDrawStreamProxy() {
       // 广告
       .setCodeId(id)
       // 广告数量
-      .setAdCount(mPlacement.adCount)
+      .setAdCount(mPlacement.AdCount)
       // 广告尺寸
       .setExpressViewAcceptedSize(mPlacement.width, mPlacement.height)
       // 开启深度链接

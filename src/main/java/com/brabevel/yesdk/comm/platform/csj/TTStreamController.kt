@@ -49,7 +49,7 @@ class TTStreamController : YYStreamProxy() {
 
         val aLotBuilder = AdSlot.Builder()
             .setCodeId(id)
-            .setAdCount(mPlacement.adCount)
+            .setAdCount(mPlacement.AdCount)
             .setSupportDeepLink(true)
             .setExpressViewAcceptedSize(mPlacement.width.toFloat(), mPlacement.height.toFloat())
         mTTNative.loadNativeExpressAd(aLotBuilder.build(), bindTTAdListener())

@@ -31,7 +31,7 @@ internal class YYBannerController() : YYBannerProxy(){
     private fun getBannerAdInfo(id: String?) {
         val uid = UESpUtils.getString(context, UESpUtils.YOUE_ID)
         // uid!! throws if YOUE_ID was never saved, since getString returns null for a missing key.
-        UERepository.requestCustomAd(context, uid!!, id, "3", object : UEHttpCallback<CustomAdMode> {
+        UERepository.requestCustomAd(context, uid!!, id, "3", object : UEHttpCallback<CustomAdMode>() {
             override fun success(result: CustomAdMode?) {
                 if (result != null) {
                     mBannerView?.loadResource(result.ad_file, result.ad_link, result.jump_way)

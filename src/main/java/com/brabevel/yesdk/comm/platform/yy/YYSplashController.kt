@@ -37,7 +37,7 @@ internal class YYSplashController() : YYSplashProxy() {
     private fun getSplashAdContent(id: String?){
         val uid = UESpUtils.getString(context, UESpUtils.YOUE_ID)
         // uid!! throws if YOUE_ID was never saved.
-        UERepository.requestCustomAd(context,uid!!, id,"1", object : UEHttpCallback<CustomAdMode> {
+        UERepository.requestCustomAd(context,uid!!, id,"1", object : UEHttpCallback<CustomAdMode>() {
             override fun success(result: CustomAdMode?) {
                 if(result != null){
                     splashView?.loadResource(result.ad_file, result.ad_link, result.jump_way)

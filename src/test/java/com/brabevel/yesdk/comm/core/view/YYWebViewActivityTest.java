@@ -1,0 +1,66 @@
+package com.brabevel.yesdk.comm.core.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.net.Uri;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+
+import com.brabevel.yesdk.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.util.Collections;
+import java.util.Map;
+
+// The ad SDK's landing page, opened as a banner's click opens it: it loads the ad's link, falls
+// back to the backup link on the first load error only, and the back button closes it.
+@RunWith(RobolectricTestRunner.class)
+public class YYWebViewActivityTest {
+
+    @Test
+    public void loadsTheLinkFallsBackOnceAndClosesOnBack() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), YYWebViewActivity.class);
+        intent.putExtra("yy_url", "https://landing.example/ad");
+        Bundle bundle = new Bundle();
+        bundle.putString("yy_other_url", "https://landing.example/backup");
+        bundle.putString("YY_ad_id", "a1");
+        bundle.putString("yy_ad_type", "3");
+        intent.putExtras(bundle);
+        ActivityController<YYWebViewActivity> controller = Robolectric.buildActivity(YYWebViewActivity.class, intent).setup();
+        Activity activity = controller.get();
+        WebView web = activity.findViewById(R.id.yy_web_view);
+        ShadowWebView shadow = shadowOf(web);
+        assertEquals("https://landing.example/ad", shadow.getLastLoadedUrl());
+
+        WebResourceRequest subresource = new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse("https://landing.example/ad"); }
+            public boolean isForMainFrame() { return false; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        };
+
+        shadow.getWebViewClient().onReceivedError(web, subresource, null);
+        assertEquals("https://landing.example/backup", shadow.getLastLoadedUrl());
+        web.loadUrl("https://landing.example/next");
+        shadow.getWebViewClient().onReceivedError(web, subresource, null);
+        assertEquals("https://landing.example/next", shadow.getLastLoadedUrl());
+
+        activity.findViewById(R.id.yy_iv_back).performClick();
+        assertTrue(activity.isFinishing());
+        controller.destroy();
+    }
+}
