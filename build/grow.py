@@ -17,6 +17,9 @@ acc=tempfile.mkdtemp(prefix='grow')
 cp=base+':'+acc
 excl=[l.strip() for l in open('excluded-sources.txt') if l.strip() and os.path.exists(f'{SRC}/{l.strip()}')]
 E=set(excl)
+# Twins left out on purpose: they compile, but a copy of theirs is built (README, "Left out of the build").
+TWINS={'com/sankuai/movie/options/activity/AboutActivity.kt'}
+E-=TWINS
 groups=collections.defaultdict(set)
 for f in E:
     if f.endswith('.java'): groups['/'.join(f.split('/')[:3])].add(f)
