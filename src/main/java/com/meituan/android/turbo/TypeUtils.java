@@ -48,4 +48,11 @@ public final class TypeUtils {
         }
         return new Type[]{Object.class};
     }
+
+    /**
+     * The type raw&lt;args&gt;, e.g. Map&lt;String, Bean&gt; from (Map.class, String.class, Bean.class).
+     */
+    public static ParameterizedType parameterize(Class<?> raw, Type... args) {
+        return com.google.gson.internal.$Gson$Types.newParameterizedTypeWithOwner(null, raw, args);
+    }
 }

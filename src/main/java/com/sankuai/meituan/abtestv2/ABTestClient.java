@@ -4,13 +4,13 @@ import com.sankuai.meituan.abtestv2.core.HornConfigLoader;
 import com.sankuai.meituan.abtestv2.mode.ABTestResponseBody;
 import com.sankuai.meituan.retrofit2.Call;
 import com.sankuai.meituan.retrofit2.Retrofit;
-import com.sankuai.meituan.retrofit2.c.c_2;
+import com.sankuai.meituan.retrofit2.raw.RawCall;
 
 public class ABTestClient {
     public ABTestService service;
     public static volatile ABTestClient instance;
 
-    private ABTestClient(c_2.a_2 callFactory) {
+    private ABTestClient(RawCall.Factory callFactory) {
         Retrofit retrofit = null;
 
         try {
@@ -24,7 +24,7 @@ public class ABTestClient {
         }
     }
 
-    public static ABTestClient getInstance(c_2.a_2 callFactory) {
+    public static ABTestClient getInstance(RawCall.Factory callFactory) {
         if (instance == null) {
             synchronized (ABTestClient.class) {
                 if (instance == null) {

@@ -7,13 +7,13 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 
 import com.meituan.android.cipstorage.CIPStorageCenter;
-import com.meituan.android.cipstorage.ar;
-import com.meituan.android.cipstorage.x;
+import com.meituan.android.cipstorage.CipsListener;
+import com.meituan.android.cipstorage.StorageConfig;
 import com.meituan.android.common.babel.Babel;
 import com.sankuai.android.jarvis.Jarvis;
 import com.sankuai.common.utils.ProcessUtils;
-import com.sankuai.common.utils.af;
-import com.sankuai.common.utils.al;
+import com.sankuai.common.utils.FileUtils;
+import com.sankuai.common.utils.IoUtils;
 import com.sankuai.meituan.abtestv2.mode.ABTestResponseBody;
 import com.sankuai.meituan.abtestv2.mode.ABTestServerData;
 import com.sankuai.meituan.abtestv2.mode.ABTestStrategy;
@@ -37,7 +37,7 @@ import java.util.concurrent.ExecutorService;
  * "strategyKey;canUpdateCache" entry per key in CIP storage. Reads use the memory map and fall
  * back to per-key storage only while that map is still null.
  */
-public final class ABTestImpl implements ar, ABTestDataSource {
+public final class ABTestImpl implements CipsListener, ABTestDataSource {
 
     public static String pushTopic = "abtest";
 
@@ -56,7 +56,7 @@ public final class ABTestImpl implements ar, ABTestDataSource {
     public String appVersion = "";
     public Context context;
 
-    public com.sankuai.meituan.retrofit2.c.c_2.a_2 retrofitConfig;
+    public com.sankuai.meituan.retrofit2.raw.RawCall.Factory retrofitConfig;
 
     public volatile boolean serverResponded;
 
@@ -127,13 +127,13 @@ public final class ABTestImpl implements ar, ABTestDataSource {
         // a ready cache.
         cacheReady = true;
         CIPStorageCenter abtestCenter = CIPStorageCenter.instance(context, "mtplatform_status", 2);
-        String localData = al.a(context, "base/abtestv2/ABTestImpl/data/abtest_client_data");
+        String localData = FileUtils.readFile(new File(context.getFilesDir(), "base/abtestv2/ABTestImpl/data/abtest_client_data").getPath());
         Map<String, ABTestStrategyBean> localMap = null;
         // Disk data is skipped once a server response has arrived, so older data never replaces
         // newer data.
         if (!TextUtils.isEmpty(localData) && !serverResponded) {
             try {
-                localMap = (Map<String, ABTestStrategyBean>) com.meituan.android.turbo.a_2.a(com.meituan.android.turbo.b_2.a(Map.class, String.class, ABTestStrategyBean.class), localData);
+                localMap = (Map<String, ABTestStrategyBean>) com.meituan.android.turbo.Turbo.fromJson(com.meituan.android.turbo.TypeUtils.parameterize(Map.class, String.class, ABTestStrategyBean.class), localData);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -162,13 +162,13 @@ public final class ABTestImpl implements ar, ABTestDataSource {
         // Runs even without disk data so linkStrategies is an empty map rather than null.
         rebuildLinkMap();
         try {
-            com.dianping.sharkpush.b_2.a();
-            com.dianping.sharkpush.b_2.a(pushTopic, new PushReceiver());
+            com.dianping.sharkpush.SharkPush.connect();
+            com.dianping.sharkpush.SharkPush.register(pushTopic, new PushReceiver());
         } catch (Throwable e) {
             // do nothing
         }
         updateLocalSwitch(abtestCenter, "abtestv2_setting_switcher_pref");
-        // Switch changes arrive later through a(name, config, key).
+        // Switch changes arrive later through onChanged(name, config).
         abtestCenter.registerCIPStorageChangeListener(this);
     }
 
@@ -219,13 +219,13 @@ public final class ABTestImpl implements ar, ABTestDataSource {
         }
         String strategiesJson = null;
         try {
-            strategiesJson = com.meituan.android.turbo.a_2.a(strategies);
+            strategiesJson = com.meituan.android.turbo.Turbo.toJson(strategies);
         } catch (Exception e) {
             // nothing todo.
         }
         // The JSON file is left as it was if serialisation threw or produced nothing.
         if (!TextUtils.isEmpty(strategiesJson)) {
-            al.a(context, "base/abtestv2/ABTestImpl/data/abtest_client_data", strategiesJson);
+            FileUtils.writeFile(new File(context.getFilesDir(), "base/abtestv2/ABTestImpl/data/abtest_client_data").getPath(), strategiesJson, false);
         }
         com.sankuai.meituan.abtestv2.core.ABTestLogger.logInfo("ABTestImpl", "updateCache useProcessLock: " + useProcessLock + "  process: " + ProcessUtils.getCurrentProcessName());
         long t = 0;
@@ -436,7 +436,7 @@ public final class ABTestImpl implements ar, ABTestDataSource {
     @Override
     public final synchronized String getValue(String key) {
         if (useLocalStrategy) {
-            Map<String, String> map = LocalStrategyStore.load(context);
+            Map<String, String> map = com.meituan.android.base.abtestsupport.AbTestStorage.load(context);
             if (map != null) {
                 return map.get(key);
             } else {
@@ -477,7 +477,7 @@ public final class ABTestImpl implements ar, ABTestDataSource {
     @Override
     public final synchronized ABTestStrategy getStrategy(String key) {
         if (useLocalStrategy) {
-            Map<String, String> map = LocalStrategyStore.load(context);
+            Map<String, String> map = com.meituan.android.base.abtestsupport.AbTestStorage.load(context);
             if (map != null) {
                 String strategy = map.get(key);
                 if (strategy != null) {
@@ -525,7 +525,7 @@ public final class ABTestImpl implements ar, ABTestDataSource {
      * Only the switch key in "mtplatform_status" is handled; other changes are ignored.
      */
     @Override
-    public final void a(String name, x config, String key) {
+    public final void onChanged(String name, StorageConfig config, String key) {
         CIPStorageCenter center = CIPStorageCenter.instance(context.getApplicationContext(), name);
         if ("mtplatform_status".equals(name) && "abtestv2_setting_switcher_pref".equals(key)) {
             updateLocalSwitch(center, key);
@@ -621,8 +621,9 @@ public final class ABTestImpl implements ar, ABTestDataSource {
     }
 
     @Override
-    public final void a(String name, x config) {
-
+    public final void onChanged(String name, StorageConfig config) {
+        // The storage tells only which channel changed, not the key.
+        onChanged(name, config, "abtestv2_setting_switcher_pref");
     }
 
     /**
@@ -711,8 +712,8 @@ public final class ABTestImpl implements ar, ABTestDataSource {
                     com.sankuai.meituan.abtestv2.core.ABTestLogger.logInfo("ABTestImpl", "process unlock exception " + e + ".  process: " + ProcessUtils.getCurrentProcessName());
                 }
             }
-            af.a(lockChannel);
-            af.a(lockStream);
+            IoUtils.closeQuietly(lockChannel);
+            IoUtils.closeQuietly(lockStream);
             lockFile = null;
             lockStream = null;
             lockChannel = null;
@@ -720,7 +721,7 @@ public final class ABTestImpl implements ar, ABTestDataSource {
         }
     }
 
-    final class PushReceiver implements com.dianping.sharkpush.d_2.a_2 {
+    final class PushReceiver implements com.dianping.sharkpush.SharkPush.PushListener {
 
         private PushReceiver() {
         }
@@ -744,7 +745,7 @@ public final class ABTestImpl implements ar, ABTestDataSource {
         }
     }
 
-    final class ABTestCallback implements com.sankuai.meituan.retrofit2.f_2<ABTestResponseBody> {
+    final class ABTestCallback implements com.sankuai.meituan.retrofit2.Callback<ABTestResponseBody> {
 
         public boolean isLayerUpdate = false;
         public String layerKey = null;

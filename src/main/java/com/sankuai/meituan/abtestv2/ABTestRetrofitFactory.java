@@ -5,33 +5,35 @@ import com.meituan.android.shark.SharkCallFactory;
 import com.sankuai.meituan.abtestv2.core.ABTestLogger;
 import com.sankuai.meituan.abtestv2.core.HornConfigLoader;
 import com.sankuai.meituan.retrofit2.Retrofit;
-import com.sankuai.meituan.retrofit2.c.c_2;
+import com.sankuai.meituan.retrofit2.callfactory.urlconnection.UrlConnectionCallFactory;
+import com.sankuai.meituan.retrofit2.converter.gson.GsonConverterFactory;
+import com.sankuai.meituan.retrofit2.raw.RawCall;
 
 public class ABTestRetrofitFactory {
-  public static volatile c_2.a_2 defaultCallFactory;
+  public static volatile RawCall.Factory defaultCallFactory;
 
   public static Retrofit createRetrofit(
-      c_2.a_2 callFactory, String baseUrl, Gson gson)
+      RawCall.Factory callFactory, String baseUrl, Gson gson)
       throws NullPointerException {
     return new Retrofit.Builder()
             .baseUrl(baseUrl)
             .callFactory(resolveCallFactory(callFactory))
-            .addConverterFactory(com.sankuai.meituan.retrofit2.converter.a.a_2.a())
+            .addConverterFactory(GsonConverterFactory.create())
             .build();
   }
 
-  private static c_2.a_2 getDefaultCallFactory() {
+  private static RawCall.Factory getDefaultCallFactory() {
     if (defaultCallFactory == null) {
       synchronized (ABTestRetrofitFactory.class) {
         if (defaultCallFactory == null) {
-          defaultCallFactory = com.sankuai.meituan.retrofit2.callfactory.c.a_2.a();
+          defaultCallFactory = UrlConnectionCallFactory.create();
         }
       }
     }
     return defaultCallFactory;
   }
 
-  private static c_2.a_2 resolveCallFactory(c_2.a_2 callFactory) {
+  private static RawCall.Factory resolveCallFactory(RawCall.Factory callFactory) {
     boolean enableShark = HornConfigLoader.getEnableShark();
     ABTestLogger.logEvent("ABTestRetrofitFactory",
         "ABTestRetrofitFactory - getFactory: isEnableShark - " + enableShark);

@@ -25,6 +25,7 @@ public final class SharkPush {
     public interface PushListener {
         void onReceive(String command, byte[] data);
 
-        void onError(String command, int code, String reason);
+        default void onError(String command, int code, String reason) {
+        }
     }
 }

@@ -43,6 +43,11 @@ public final class Babel {
         log(log);
     }
 
+    /** Records a log of the given tag, its details and its extra fields. */
+    public static void log(String tag, String details, Map<String, Object> optional) {
+        log(new Log.Builder(details).tag(tag).optional(optional).build());
+    }
+
     /** Records at once a log of the given tag, its details and its extra fields. */
     public static void logRT(String tag, String details, Map<String, Object> optional) {
         logRT(new Log.Builder(details).tag(tag).optional(optional).build());
