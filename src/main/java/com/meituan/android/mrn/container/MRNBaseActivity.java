@@ -104,6 +104,11 @@ public class MRNBaseActivity extends AppCompatActivity implements MRNSceneCompat
         return false;
     }
 
+    // Whether the container's remote (Horn) switch is on; a container that has one overrides it
+    public boolean isHornEnabled() {
+        return false;
+    }
+
     // 0 keeps the theme the activity is declared with
     public int getThemeResId() {
         return 0;

@@ -200,7 +200,7 @@ public class MRNFmpDebugView extends AppCompatTextView {
                 setOnTouchListener(touchListener);
                 mIsShow = true;
                 mFmpDebugFrameCallback = new FmpFrameCallback(this,
-                        com.facebook.react.modules.core.a.a());
+                        com.facebook.react.modules.core.ReactChoreographer.getInstance());
             }
         } catch (Exception e) {
             // nothing to do
