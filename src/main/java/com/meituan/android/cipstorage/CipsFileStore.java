@@ -2,6 +2,7 @@ package com.meituan.android.cipstorage;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.AtomicFile;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -120,7 +121,7 @@ public final class CipsFileStore {
                     }
                 }
 
-                BaseMovieDetailFragment fileManager = null;
+                AtomicFile fileManager = null;
                 FileInputStream inputStream = null;
                 InputStreamReader inputReader = null;
                 try {
@@ -128,7 +129,7 @@ public final class CipsFileStore {
                     if (!target.exists()) {
                         return null;
                     }
-                    fileManager = new BaseMovieDetailFragment(target);
+                    fileManager = new AtomicFile(target);
                     inputStream = fileManager.openRead();
                     inputReader = new InputStreamReader(inputStream, "UTF-8");
 
@@ -188,7 +189,7 @@ public final class CipsFileStore {
                     return true;
                 }
 
-                BaseMovieDetailFragment fileManager = null;
+                AtomicFile fileManager = null;
                 FileOutputStream outputStream = null;
                 OutputStreamWriter outputWriter = null;
                 // Only the request that is still the latest one goes on to touch the file
@@ -220,25 +221,25 @@ public final class CipsFileStore {
                     if (!exists) {
                         return false;
                     }
-                    fileManager = new BaseMovieDetailFragment(target);
+                    fileManager = new AtomicFile(target);
                     if (content == null) {
                         // Null content means delete.
-                        fileManager.discard();
+                        fileManager.delete();
                     } else {
-                        outputStream = fileManager.openWrite();
+                        outputStream = fileManager.startWrite();
                         outputWriter = new OutputStreamWriter(outputStream, "UTF-8");
                         outputWriter.write(content);
                         outputWriter.flush();
                         // Flush first so every buffered char reaches the stream before
                         // commitWrite.
-                        fileManager.commitWrite(outputStream);
+                        fileManager.finishWrite(outputStream);
                     }
                     return true;
                 } catch (IOException e) {
                     if (fileManager != null) {
                         // outputStream is still null if openWrite failed, and it is passed to
                         // abortWrite as is.
-                        fileManager.abortWrite(outputStream);
+                        fileManager.failWrite(outputStream);
                     }
                     return false;
                 } finally {

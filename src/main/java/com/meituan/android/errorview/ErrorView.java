@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.dianping.monitor.a.m;
+import com.dianping.monitor.impl.MetricMonitorService;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -118,31 +118,31 @@ public final class ErrorView extends FrameLayout {
         if (context == null) {
             return;
         }
-        m mGELFMetric = new m(10, context);
+        MetricMonitorService mGELFMetric = new MetricMonitorService(10, context);
         String tag = "default";
         if (errorConfig != null) {
             String bizName = errorConfig.getBizName();
             String moduleName = errorConfig.getModuleName();
             // A null bizName or moduleName each falls back to "default", the same values used when
             // there is no config.
-            mGELFMetric.a("bizName", bizName != null ? bizName : "default").a("moduleName", moduleName != null ? moduleName : tag);
+            mGELFMetric.addTags("bizName", bizName != null ? bizName : "default").addTags("moduleName", moduleName != null ? moduleName : tag);
             // Only a null code is left out; an empty string is still passed.
             if (errorConfig.getErrorCode() != null) {
-                mGELFMetric.a("errorCode", errorConfig.getErrorCode());
+                mGELFMetric.addTags("errorCode", errorConfig.getErrorCode());
             }
             // Extras go in after the fixed keys, in the map's iteration order. Null or empty
             // extras add nothing, and null values are passed as they are.
             if (errorConfig.getExtras() != null && !errorConfig.getExtras().isEmpty()) {
                 for (Map.Entry<String, String> entry : errorConfig.getExtras().entrySet()) {
-                    mGELFMetric.a(entry.getKey(), entry.getValue());
+                    mGELFMetric.addTags(entry.getKey(), entry.getValue());
                 }
             }
         } else {
-            mGELFMetric.a("bizName", "default").a("moduleName", "default");
+            mGELFMetric.addTags("bizName", "default").addTags("moduleName", "default");
         }
         // Each constructed view passes one value of 1.0 under "common_error_view". The final
         // no-argument call comes after all keys are added.
-        mGELFMetric.a("common_error_view", Collections.singletonList(Float.valueOf(1.0f))).a();
+        mGELFMetric.addValues("common_error_view", Collections.singletonList(Float.valueOf(1.0f))).send();
     }
 
     private void bindViews() {

@@ -80,6 +80,7 @@ public final class HttpUrl {
         private String host;
         private String encodedPath = "/";
         private String query;
+        private int port = -1;
 
         public Builder scheme(String scheme) {
             this.scheme = scheme;
@@ -101,8 +102,20 @@ public final class HttpUrl {
             return this;
         }
 
+        public Builder port(int port) {
+            this.port = port;
+            return this;
+        }
+
+        /** Appends the '/'-separated segments, as given (already encoded), to the path. */
+        public Builder addPathSegments(String pathSegments) {
+            String base = encodedPath.endsWith("/") ? encodedPath : encodedPath + "/";
+            this.encodedPath = base + pathSegments;
+            return this;
+        }
+
         public HttpUrl build() {
-            String url = scheme + "://" + host + (encodedPath.startsWith("/") ? "" : "/") + encodedPath
+            String url = scheme + "://" + host + (port == -1 ? "" : ":" + port) + (encodedPath.startsWith("/") ? "" : "/") + encodedPath
                     + (query == null ? "" : "?" + query);
             HttpUrl parsed = parse(url);
             if (parsed == null) {

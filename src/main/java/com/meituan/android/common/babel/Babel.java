@@ -11,6 +11,8 @@ import java.util.Map;
  * Entry point of the log reporter: keeps the host context and config.
  */
 public final class Babel {
+    /** A debugging proxy that the log uploader sends its requests through; none by default. */
+    public static volatile String PROXYHOST;
     private static volatile Context context;
     private static volatile BabelConfig babelConfig;
     /** Report intervals set by network control; 0 means the reporter's own interval. */

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.meituan.android.common.kitefly.utils.Logw;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.utils.ag;
+import com.sankuai.common.utils.ProcessUtils;
 
 /**
  * 列表日志的异步缓存处理单元
@@ -41,7 +41,7 @@ public class LogCacheProcessor extends LogProcessor {
             // goes to the parent.
             if (log.status == 1) {
                 // 进入Cache
-                if (ag.b(mContext)) {
+                if (ProcessUtils.isMainProcess(mContext)) {
                     synchronized (arrayLock) {
                         boolean ret = logArray.add(log);
                         // Once the batch reaches BATCH_THRESHOLD it is written to the DB. If the

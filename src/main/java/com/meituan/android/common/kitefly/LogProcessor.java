@@ -8,9 +8,9 @@ import android.os.Bundle;
 import com.meituan.android.common.kitefly.utils.CommonInfoUtils;
 import com.meituan.android.common.kitefly.utils.Logw;
 import com.meituan.android.common.kitefly.utils.ProcessLock;
-import com.meituan.android.common.kitefly.utils.RobustApkHashUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.meituan.robust.RobustApkHashUtils;
 import com.sankuai.android.threadpool.ThreadPoolFactory;
 
 import java.io.File;

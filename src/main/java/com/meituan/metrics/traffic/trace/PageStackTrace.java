@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.meituan.android.cipstorage.CIPStorageCenter;
-import com.meituan.android.cipstorage.aq;
-import com.meituan.android.cipstorage.x;
+import com.meituan.android.cipstorage.CipsSerializer;
+import com.meituan.android.cipstorage.StorageConfig;
 import com.meituan.android.common.kitefly.CatchException;
 import com.meituan.android.common.metricx.helpers.AppBus;
 import com.meituan.android.common.metricx.helpers.ContextProvider;
@@ -37,7 +37,7 @@ public final class PageStackTrace extends DefaultTrafficTrace implements AppBus.
 
     public ConcurrentLinkedQueue<String> pendingPages;
     public LinkedBlockingDeque<String> pageStackList;
-    public aq<LinkedBlockingDeque<String>> storageSerializer;
+    public CipsSerializer<LinkedBlockingDeque<String>> storageSerializer;
     public UserActionsProvider.OnLogActionListener logActionListener;
     public Gson gson;
 
@@ -54,7 +54,7 @@ public final class PageStackTrace extends DefaultTrafficTrace implements AppBus.
         // Capacity 100 bounds the stack; drainPendingPages evicts when it is full.
         pageStackList = new LinkedBlockingDeque<>(100);
         gson = new Gson();
-        storageSerializer = new aq<LinkedBlockingDeque<String>>() {
+        storageSerializer = new CipsSerializer<LinkedBlockingDeque<String>>() {
 
             @Override
             public String serializeAsString(LinkedBlockingDeque<String> object) {
@@ -223,7 +223,7 @@ public final class PageStackTrace extends DefaultTrafficTrace implements AppBus.
         }
         try {
             CIPStorageCenter instance = CIPStorageCenter.instance(context, "new_metrics_page_traffic", 2);
-            Map<String, ?> all = instance.getAll(x.d);
+            Map<String, ?> all = instance.getAll(StorageConfig.DEFAULT);
             for (Map.Entry<String, ?> entry : all.entrySet()) {
                 // Every stored key is scanned. Only keys holding both the day and the marker are
                 // read; any other key is left alone.

@@ -16,6 +16,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -25,6 +26,7 @@ public final class ApiServer {
     private final HttpServer server;
     private MobileRpcApi mobileRpc;
     private UserApi users;
+    private LogApi logs;
 
     private ApiServer(HttpServer server) {
         this.server = server;
@@ -106,6 +108,8 @@ public final class ApiServer {
         HornApi horn = new HornApi(readData("hornconfigs.json"));
         server.createContext("/horn", horn::single);
         server.createContext("/hornNew", horn::merged);
+        LogApi logs = new LogApi();
+        server.createContext("/met_babel_android", logs::upload);
         CashierApi cashier = new CashierApi(readData("cashier.json"));
         server.createContext("/cashier/route", cashier::route);
         server.createContext("/cashier/flashpay/close", cashier::closeFlashPay);
@@ -114,6 +118,7 @@ public final class ApiServer {
         ApiServer api = new ApiServer(server);
         api.users = users;
         api.mobileRpc = mobileRpc;
+        api.logs = logs;
         return api;
     }
 
@@ -125,6 +130,11 @@ public final class ApiServer {
     /** The captcha last drawn for this device (uuid), as its user reads it off the image. */
     public String lastCaptcha(String uuid) {
         return users.lastCaptcha(uuid);
+    }
+
+    /** The logs that the log server took, each a JSON object with its category, type, tags and time. */
+    public List<JsonObject> receivedLogs() {
+        return logs.received();
     }
 
     /** The base that the API paths are appended to, e.g. http://127.0.0.1:41234 */

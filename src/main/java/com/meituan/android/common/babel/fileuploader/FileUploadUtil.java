@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.meituan.android.common.babel.Babel;
 import com.meituan.android.common.metricx.utils.Logger;
-import com.meituan.metrics.traffic.hurl.b;
+import com.meituan.metrics.traffic.hurl.TrafficUrlConnections;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -193,7 +193,7 @@ public class FileUploadUtil {
         //POST请求
         try {
             URL url = new URL(path);
-            conn = (HttpURLConnection) b.a(url.openConnection());
+            conn = (HttpURLConnection) TrafficUrlConnections.wrap(url.openConnection());
             // Each connect and read is capped at 10 s (10 * 1000 ms).
             conn.setReadTimeout(10 * 1000);
             conn.setConnectTimeout(10 * 1000);
@@ -302,7 +302,7 @@ public class FileUploadUtil {
         }
         try {
             URL url = new URL(urlStr);
-            conn = (HttpURLConnection) b.a(url.openConnection());
+            conn = (HttpURLConnection) TrafficUrlConnections.wrap(url.openConnection());
             conn.setReadTimeout(10 * 1000);
             conn.setConnectTimeout(10 * 1000);
             conn.setDoInput(true);

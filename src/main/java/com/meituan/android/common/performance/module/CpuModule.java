@@ -4,7 +4,7 @@ import com.meituan.android.common.performance.common.Configuration;
 import com.meituan.android.common.performance.entity.CpuEntity;
 import com.meituan.android.common.performance.module.cpu.CpuInfo;
 import com.meituan.android.common.performance.storage.Storage;
-import com.meituan.android.common.performance.utils.CommonUtil;
+import com.meituan.android.common.performance.utils.AppUtil;
 import com.meituan.android.common.performance.utils.LogUtil;
 
 /**
@@ -95,7 +95,7 @@ public class CpuModule implements IModule {
 
         CpuEntity cpuEntity = new CpuEntity();
         cpuEntity.setOffset(val);
-        cpuEntity.setVal(CommonUtil.convert(mCpuInfo.getProcessCpuRate()));
+        cpuEntity.setVal(AppUtil.convert(mCpuInfo.getProcessCpuRate()));
 
         mStorage.put("cpu", cpuEntity.toJson());
     }

@@ -59,9 +59,9 @@ public class ActivityLifecycleCallbacksWrapper implements Application.ActivityLi
         try {
             // The name is recorded before parsing. If toString has no '@', indexOf gives -1,
             // substring throws, and the catch skips both the stack push and the timing start.
-            ActivityUtil._currentAcitivity = activity.toString();
-            final int firstIndex = ActivityUtil._currentAcitivity.indexOf('@');
-            final String currentActivity = ActivityUtil._currentAcitivity.substring(
+            CurrentActivityUtil.getInstance()._currentAcitivity = activity.toString();
+            final int firstIndex = CurrentActivityUtil.getInstance()._currentAcitivity.indexOf('@');
+            final String currentActivity = CurrentActivityUtil.getInstance()._currentAcitivity.substring(
                     0,
                     firstIndex
             );
@@ -92,8 +92,8 @@ public class ActivityLifecycleCallbacksWrapper implements Application.ActivityLi
         }
         try {
             // 界面名称形如 MainActivity@.....，取出@之前的类名
-            final int lastIndex = ActivityUtil._currentAcitivity.indexOf('@');
-            final String pre = ActivityUtil._currentAcitivity.substring(
+            final int lastIndex = CurrentActivityUtil.getInstance()._currentAcitivity.indexOf('@');
+            final String pre = CurrentActivityUtil.getInstance()._currentAcitivity.substring(
                     0,
                     lastIndex
             );
@@ -139,8 +139,8 @@ public class ActivityLifecycleCallbacksWrapper implements Application.ActivityLi
         try {
             // This uses the last created activity's name, not the destroyed activity's. Any
             // exception in this block is swallowed, so this callback never throws.
-            final int lastIndex = ActivityUtil._currentAcitivity.indexOf('@');
-            final String pre = ActivityUtil._currentAcitivity.substring(
+            final int lastIndex = CurrentActivityUtil.getInstance()._currentAcitivity.indexOf('@');
+            final String pre = CurrentActivityUtil.getInstance()._currentAcitivity.substring(
                     0,
                     lastIndex
             );

@@ -1,4 +1,4 @@
-package com.meituan.android.common.statistics.InnerDataBuilder;
+package com.meituan.android.common.statistics.innerdatabuilder;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;

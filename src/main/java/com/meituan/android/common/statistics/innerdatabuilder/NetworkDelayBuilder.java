@@ -1,4 +1,4 @@
-package com.meituan.android.common.statistics.InnerDataBuilder;
+package com.meituan.android.common.statistics.innerdatabuilder;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;

@@ -2,7 +2,7 @@ package com.meituan.android.degrade.interfaces.resource;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.meituan.serviceloader.c_2;
+import com.sankuai.meituan.serviceloader.ServiceMetaLoader;
 
 import java.util.List;
 
@@ -42,7 +42,7 @@ public class ResourceManagerProxy {
         // Binds the first ResourceManagerImpl in the list. A null or empty list, or a thrown
         // exception, leaves manager null, and the methods below fall back.
         try {
-            List list = c_2.b(ResourceManager.class, "ResourceManagerImpl");
+            List list = ServiceMetaLoader.loadServices(ResourceManager.class, "ResourceManagerImpl");
             if (list != null && !list.isEmpty()) {
                 this.manager = (ResourceManager) list.get(0);
             }
