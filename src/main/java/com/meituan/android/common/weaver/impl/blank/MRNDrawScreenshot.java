@@ -3,7 +3,7 @@ package com.meituan.android.common.weaver.impl.blank;
 import android.view.View;
 import android.view.Window;
 
-import com.meituan.android.mrn.utils.p;
+import com.meituan.android.mrn.utils.CrashReporter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -26,7 +26,7 @@ public class MRNDrawScreenshot extends DrawScreenshot {
         try {
             super.screenShot(window, view, screenshotDoneListener);
         } catch (Throwable th) {
-            p.a("MRNDrawScreenshot@screenShot", th);
+            CrashReporter.report("MRNDrawScreenshot@screenShot", th);
             screenshotDoneListener.onScreenshotDone(-1, null);
         }
     }

@@ -3,7 +3,7 @@ package com.meituan.android.common.weaver.impl.blank;
 import android.view.View;
 import android.view.Window;
 
-import com.meituan.android.mrn.utils.p;
+import com.meituan.android.mrn.utils.CrashReporter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -39,7 +39,7 @@ public class MRNPixelCopyScreenshot extends PixelCopyScreenshot {
         try {
             super.screenShot(window, view, screenshotDoneListener);
         } catch (Throwable th) {
-            p.a("MRNPixelCopyScreenshot@screenShot", th);
+            CrashReporter.report("MRNPixelCopyScreenshot@screenShot", th);
             screenshotDoneListener.onScreenshotDone(-1, null);
         }
     }
