@@ -1,12 +1,14 @@
 package com.meituan.passport;
 
+import com.meituan.passport.input.format.NumberFormatter;
+import com.meituan.passport.service.AccountLoginCall;
 import com.meituan.passport.service.AddressListCall;
 import com.meituan.passport.service.ApiCall;
 import com.meituan.passport.service.DeleteAddressCall;
 import com.meituan.passport.service.RequestType;
 import com.meituan.passport.service.SaveAddressCall;
 
-/** Hands the address pages a new request of each {@link RequestType}. */
+/** Hands the address and sign-in pages a new request of each {@link RequestType}. */
 public final class ActionFactory {
     private static final ActionFactory INSTANCE = new ActionFactory();
 
@@ -26,8 +28,19 @@ public final class ActionFactory {
                 return (ApiCall<P, R>) new DeleteAddressCall();
             case RequestType.TYPE_ADD_ADDRESS:
                 return (ApiCall<P, R>) new SaveAddressCall();
+            case RequestType.TYPE_ACCOUNT_LOGIN:
+                return (ApiCall<P, R>) new AccountLoginCall();
             default:
-                throw new IllegalArgumentException("No address request of type " + type);
+                throw new IllegalArgumentException("No request of type " + type);
         }
+    }
+
+    public <P, R> ApiCall<P, R> createApiCall(int type) {
+        return create(type);
+    }
+
+    /** How numbers of the country with this calling code are written. */
+    public NumberFormatter getNumberFormat(int countryCode) {
+        return PassportServices.getInstance().getCountry(countryCode);
     }
 }

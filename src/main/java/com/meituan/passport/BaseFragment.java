@@ -278,4 +278,10 @@ public class BaseFragment extends Fragment implements FragmentListener, Argument
         }
         return this.argumentStore.hasArgument(str);
     }
+
+    /** An extra the page was opened with (its arguments), or null. */
+    public final Object getExtra(String str) {
+        Bundle arguments = getArguments();
+        return arguments == null ? null : arguments.get(str);
+    }
 }

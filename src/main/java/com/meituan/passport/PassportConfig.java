@@ -6,6 +6,7 @@ package com.meituan.passport;
  */
 public final class PassportConfig {
     private static final PassportConfig INSTANCE = new PassportConfig();
+    private static final FragmentFactory FRAGMENT_FACTORY = new FragmentFactory();
 
     private volatile String appKey;
     private volatile String cyberIdentityAppName;
@@ -21,6 +22,11 @@ public final class PassportConfig {
 
     public static PassportConfig getInstance() {
         return INSTANCE;
+    }
+
+    /** Makes the sign-in screen's pages. */
+    public static FragmentFactory getFragmentFactory() {
+        return FRAGMENT_FACTORY;
     }
 
     public PassportConfig setAppKey(String key) {

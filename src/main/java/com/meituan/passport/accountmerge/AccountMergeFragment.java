@@ -35,7 +35,7 @@ import com.meituan.passport.exception.ApiException;
 import com.meituan.passport.pojo.Result;
 import com.meituan.passport.pojo.User;
 import com.meituan.passport.utils.ObservableUtils;
-import com.meituan.passport.utils.ThemeColorUtils;
+import com.meituan.passport.utils.Utils;
 
 import java.lang.ref.WeakReference;
 
@@ -77,14 +77,14 @@ public class AccountMergeFragment extends DialogFragment {
             middleAnim.setAnimationListener(middleAnimationListener);
             endAnim.setAnimationListener(endAnimationListener);
 
-            startAnimationListener.getEndObservable().b(
+            startAnimationListener.getEndObservable().subscribe(
                     ObservableUtils.toSubscriber(view -> showPointAnimation(middleAnim, view))
             );
-            middleAnimationListener.getEndObservable().b(
+            middleAnimationListener.getEndObservable().subscribe(
                     ObservableUtils.toSubscriber(view -> playPointAnimation(fragment, endAnim,
                             middleAnim, view))
             );
-            endAnimationListener.getEndObservable().b(
+            endAnimationListener.getEndObservable().subscribe(
                     ObservableUtils.toSubscriber(view -> onPointShown(fragment, view))
             );
 
@@ -132,15 +132,15 @@ public class AccountMergeFragment extends DialogFragment {
 
         public WeakReference<View> viewRef;
         public WeakReference<Fragment> fragmentRef;
-        private rx.subjects.b<View> endSubject;
-        private rx.subjects.b<View> startSubject;
+        private rx.subjects.PublishSubject<View> endSubject;
+        private rx.subjects.PublishSubject<View> startSubject;
 
         public ViewAnimationListener(View view, Fragment fragment) {
 
             viewRef = new WeakReference<>(view);
             fragmentRef = new WeakReference<>(fragment);
-            endSubject = rx.subjects.b.q();
-            startSubject = rx.subjects.b.q();
+            endSubject = rx.subjects.PublishSubject.create();
+            startSubject = rx.subjects.PublishSubject.create();
 
         }
 
@@ -179,12 +179,12 @@ public class AccountMergeFragment extends DialogFragment {
 
         }
 
-        public final rx.d<View> getEndObservable() {
+        public final rx.Observable<View> getEndObservable() {
 
             return endSubject;
         }
 
-        public final rx.d<View> getStartObservable() {
+        public final rx.Observable<View> getStartObservable() {
 
             return startSubject;
         }
@@ -231,7 +231,7 @@ public class AccountMergeFragment extends DialogFragment {
     private View rootView;
     private AppCompatTextView rocket;
     protected User user;
-    protected rx.subjects.b<User> resultSubject;
+    protected rx.subjects.PublishSubject<User> resultSubject;
 
     private AccountApi accountApi;
 
@@ -242,7 +242,7 @@ public class AccountMergeFragment extends DialogFragment {
         isSuccess = true;
         needsRefresh = false;
         finished = false;
-        resultSubject = rx.subjects.b.q();
+        resultSubject = rx.subjects.PublishSubject.create();
         accountApi = AccountApiFactory.getInstance().create();
     }
 
@@ -254,7 +254,7 @@ public class AccountMergeFragment extends DialogFragment {
 
         // user has to be assigned before onCreate; this branch runs only when it was not.
         if (user == null) {
-            getActivity().getSupportFragmentManager().beginTransaction().a(this).d();
+            getActivity().getSupportFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
         }
 
         // Retaining is requested only for a fragment without a parent. It keeps user and the state
@@ -296,9 +296,9 @@ public class AccountMergeFragment extends DialogFragment {
         TextView planTextView = (TextView) view.findViewById(R.id.passport_am_window_plane_text);
         planTextView.setText(planText);
         ViewCompat.setBackgroundTintList(view.findViewById(R.id.passport_am_window_bg),
-                ColorStateList.valueOf(ThemeColorUtils.getThemeColor(getContext())));
+                ColorStateList.valueOf(Utils.getThemeColor(getContext())));
         ViewCompat.setBackgroundTintList(rocket,
-                ColorStateList.valueOf(ThemeColorUtils.getThemeColor(getContext())));
+                ColorStateList.valueOf(Utils.getThemeColor(getContext())));
 
         // Uses rootView's window token, so it must run after onCreateView.
         hideKeyboard();
@@ -372,17 +372,17 @@ public class AccountMergeFragment extends DialogFragment {
         // so the close button no longer closes the dialog during the merge, and its end starts the
         // point round through onPlaneClick.
         closeButtonListener.getStartObservable()
-                .b(ObservableUtils.toSubscriber(AccountMergeFragment::disableClick));
+                .subscribe(ObservableUtils.toSubscriber(AccountMergeFragment::disableClick));
         closeButtonListener.getEndObservable()
-                .b(ObservableUtils.toSubscriber(this::onPlaneClick));
+                .subscribe(ObservableUtils.toSubscriber(this::onPlaneClick));
         updateButtonListener.getStartObservable()
-                .b(ObservableUtils.toSubscriber(AccountMergeFragment::removeClickListener));
+                .subscribe(ObservableUtils.toSubscriber(AccountMergeFragment::removeClickListener));
         backgroundListener.getEndObservable()
-                .b(ObservableUtils.toSubscriber(this::onDismissClick));
+                .subscribe(ObservableUtils.toSubscriber(this::onDismissClick));
         resultTextListener.getEndObservable()
-                .b(ObservableUtils.toSubscriber(this::showViewDelayed));
+                .subscribe(ObservableUtils.toSubscriber(this::showViewDelayed));
         closeRetryListener.getEndObservable()
-                .b(ObservableUtils.toSubscriber(this::showCloseButton));
+                .subscribe(ObservableUtils.toSubscriber(this::showCloseButton));
 
         updateButtonExitAnim = AnimationUtils
                 .loadAnimation(getContext(),
@@ -497,7 +497,7 @@ public class AccountMergeFragment extends DialogFragment {
             return;
         }
         finished = true;
-        b();
+        dismissAllowingStateLoss();
         resultSubject.onNext(user);
     }
 
@@ -596,49 +596,49 @@ public class AccountMergeFragment extends DialogFragment {
      */
     private void mergeAccount(final String token) {
 
-        rx.d<rx.c<Result>> observable = rx.d.a(token)
-                .k(this::createMergeObservable)
-                .l();
-        rx.d<ApiException> result = observable.d(AccountMergeFragment::isApiError)
-                .g(notification -> notification.b())
-                .a(ApiException.class);
-        rx.d<Throwable> unTakenUserToken = observable.d(AccountMergeFragment::isNotApiError)
-                .g(notification -> notification.b());
+        rx.Observable<rx.Notification<Result>> observable = rx.Observable.just(token)
+                .flatMap(this::createMergeObservable)
+                .cache();
+        rx.Observable<ApiException> result = observable.filter(AccountMergeFragment::isApiError)
+                .map(notification -> notification.getThrowable())
+                .cast(ApiException.class);
+        rx.Observable<Throwable> unTakenUserToken = observable.filter(AccountMergeFragment::isNotApiError)
+                .map(notification -> notification.getThrowable());
         // error code 101178 is handled together with the non-API errors
-        rx.d<ApiException> unionSuccess = result.d(AccountMergeFragment::isCode101178);
+        rx.Observable<ApiException> unionSuccess = result.filter(AccountMergeFragment::isCode101178);
         // Only ApiException outcomes whose code is not 101178 reach onUnionError and mark a
         // failure. Every other outcome ends in setSuccessResult, including code 101178, non-API
         // throwables and a normal result.
-        rx.d<ApiException> unionError = result.d(AccountMergeFragment::isNotCode101178);
-        unionError.b(ObservableUtils.toSubscriber(this::onUnionError));
-        rx.d.b(unTakenUserToken, unionSuccess)
-                .b(ObservableUtils.toSubscriber(this::onUnionFailure));
-        observable.d(notification -> !notification.e())
-                .g(notification -> notification.c())
-                .b(ObservableUtils.toSubscriber(this::onUnionSuccess));
+        rx.Observable<ApiException> unionError = result.filter(AccountMergeFragment::isNotCode101178);
+        unionError.subscribe(ObservableUtils.toSubscriber(this::onUnionError));
+        rx.Observable.merge(unTakenUserToken, unionSuccess)
+                .subscribe(ObservableUtils.toSubscriber(this::onUnionFailure));
+        observable.filter(notification -> !notification.isOnError())
+                .map(notification -> notification.getValue())
+                .subscribe(ObservableUtils.toSubscriber(this::onUnionSuccess));
     }
 
-    public final rx.d<rx.c<Result>> createMergeObservable(final String token) {
+    public final rx.Observable<rx.Notification<Result>> createMergeObservable(final String token) {
 
         return ObservableUtils.create(
                 (openId, openPlatform) -> requestUnionUser(token, openId, openPlatform))
-                .h();
+                .materialize();
     }
 
-    public final rx.d requestUnionUser(String finalToken, String finalOpenId,
+    public final rx.Observable requestUnionUser(String finalToken, String finalOpenId,
             String finalOpenPlatform) {
 
         return accountApi.unionUser(finalToken, finalOpenId, finalOpenPlatform);
     }
 
-    public static Boolean isApiError(rx.c objectNotification) {
+    public static Boolean isApiError(rx.Notification objectNotification) {
 
-        return objectNotification.e() && objectNotification.b() instanceof ApiException;
+        return objectNotification.isOnError() && objectNotification.getThrowable() instanceof ApiException;
     }
 
-    public static Boolean isNotApiError(rx.c objectNotification) {
+    public static Boolean isNotApiError(rx.Notification objectNotification) {
 
-        return objectNotification.e() && !(objectNotification.b() instanceof ApiException);
+        return objectNotification.isOnError() && !(objectNotification.getThrowable() instanceof ApiException);
     }
 
     public static Boolean isNotCode101178(ApiException e) {

@@ -1,12 +1,23 @@
 package com.meituan.passport.api;
 
 import com.meituan.passport.pojo.CompassData;
+import com.meituan.passport.pojo.Result;
 import com.sankuai.meituan.retrofit2.Call;
+import com.sankuai.meituan.retrofit2.http.Field;
+import com.sankuai.meituan.retrofit2.http.FormUrlEncoded;
 import com.sankuai.meituan.retrofit2.http.GET;
+import com.sankuai.meituan.retrofit2.http.POST;
+
+import rx.Observable;
 
 /** The account service's endpoints that the sign-in screens call. */
 public interface AccountApi {
     /** The sign-in types and help topics that the sign-in page offers. */
     @GET("v1/compass/login")
     Call<CompassData> getCompassLoginData();
+
+    /** Unites the signed-in account (its token) with the account of a third-party open id. */
+    @FormUrlEncoded
+    @POST("v1/account/union")
+    Observable<Result> unionUser(@Field("token") String token, @Field("openid") String openId, @Field("platform") String platform);
 }

@@ -8,11 +8,17 @@ import com.sankuai.meituan.retrofit2.Call;
 import com.sankuai.meituan.retrofit2.http.Field;
 import com.sankuai.meituan.retrofit2.http.FormUrlEncoded;
 import com.sankuai.meituan.retrofit2.http.POST;
+import com.sankuai.meituan.retrofit2.http.Query;
 
 import java.util.List;
 
-/** The signed-in account's own settings: its name, its password and its shipping addresses. */
+/** Password sign-in, and the signed-in account's own settings: its name, its password and its shipping addresses. */
 public interface UserApi {
+    /** The account of that name (or mobile) and password, with its token; the device's failures count per uuid. */
+    @FormUrlEncoded
+    @POST("/user/login")
+    Call<PassportResponse<User>> login(@Query("uuid") String uuid, @Field("username") String username, @Field("password") String password, @Field("countryCode") String countryCode);
+
     @FormUrlEncoded
     @POST("v1/user/username/modify")
     Call<PassportResponse<User>> modifyUserName(@Field("token") String token, @Field("username") String username);

@@ -14,4 +14,14 @@ public final class ClickActionHelper {
     public static <T> BindClickAction<T> wrap(ParamAction<T> action) {
         return BindClickAction.ofAction(action);
     }
+
+    /** A parameter read from the input (or getter) when the request is sent. */
+    public static <T> BindClickAction<T> fromAction(ParamAction<T> action) {
+        return BindClickAction.ofAction(action);
+    }
+
+    /** A parameter fixed when the request is built. */
+    public static <T> BindClickAction<T> fromValue(T value) {
+        return BindClickAction.ofValue(value);
+    }
 }

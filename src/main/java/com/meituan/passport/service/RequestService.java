@@ -74,7 +74,7 @@ public abstract class RequestService<P, R> implements ClickAction {
                 if (body == null) {
                     MAIN.post(() -> showFailure(null));
                 } else if (body.error != null) {
-                    ApiException error = new ApiException(body.error.message, body.error.code, body.error.type);
+                    ApiException error = new ApiException(body.error.message, body.error.codeValue(), body.error.type);
                     MAIN.post(() -> showFailure(error));
                 } else {
                     MAIN.post(() -> onSuccess(body.data));

@@ -1,11 +1,16 @@
 package com.meituan.passport.utils;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Rect;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import androidx.fragment.app.Fragment;
 
 import java.util.Collection;
 
-/** Checks on what the address pages read from their inputs. */
+/** Checks on what the address pages read from their inputs; the soft keyboard of the sign-in pages. */
 public final class KeyboardUtils {
     private KeyboardUtils() {
     }
@@ -34,5 +39,28 @@ public final class KeyboardUtils {
         activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(visible);
         int offset = activity.getWindow().getDecorView().getHeight() - visible.bottom;
         return Math.max(offset, 0);
+    }
+
+    /** Opens the soft keyboard on the input. */
+    public static void showKeyboard(Context context, View view) {
+        if (context == null || view == null) {
+            return;
+        }
+        InputMethodManager manager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (manager != null) {
+            manager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+        }
+    }
+
+    /** Closes the soft keyboard of the fragment's page. */
+    public static void hideKeyboard(Fragment fragment) {
+        if (fragment == null || fragment.getActivity() == null) {
+            return;
+        }
+        View focus = fragment.getActivity().getCurrentFocus();
+        InputMethodManager manager = (InputMethodManager) fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (manager != null && focus != null) {
+            manager.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
     }
 }

@@ -17,6 +17,7 @@ import java.util.Map;
 public class PassportButton extends AppCompatButton {
     private ClickAction clickAction;
     private View.OnClickListener beforeClickActionListener;
+    private View.OnClickListener afterClickActionListener;
     private final Map<PassportEditText, Boolean> watchedViews = new LinkedHashMap<>();
 
     public PassportButton(Context context) {
@@ -49,6 +50,10 @@ public class PassportButton extends AppCompatButton {
         });
     }
 
+    public void addInputView(PassportEditText input) {
+        addWatchedView(input);
+    }
+
     public void bindInput(PassportEditText input) {
         addWatchedView(input);
     }
@@ -56,6 +61,11 @@ public class PassportButton extends AppCompatButton {
     /** Told of a click before the click action runs. */
     public void setBeforeClickActionListener(View.OnClickListener listener) {
         this.beforeClickActionListener = listener;
+    }
+
+    /** Told of a click after the click action ran. */
+    public void setAfterClickActionListener(View.OnClickListener listener) {
+        this.afterClickActionListener = listener;
     }
 
     public void setClickAction(ClickAction action) {
@@ -68,6 +78,9 @@ public class PassportButton extends AppCompatButton {
                 }
                 if (clickAction != null) {
                     clickAction.onClick(view);
+                }
+                if (afterClickActionListener != null) {
+                    afterClickActionListener.onClick(view);
                 }
             }
         });

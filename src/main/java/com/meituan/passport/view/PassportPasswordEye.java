@@ -107,4 +107,8 @@ public final class PassportPasswordEye extends AppCompatImageView {
         setTag(0);
         updateTransformation();
     }
+
+    public final void setEyeOpen(boolean open) {
+        setPasswordVisible(open);
+    }
 }

@@ -14,7 +14,7 @@ import com.meituan.passport.ActionFactory;
 import com.meituan.passport.BaseFragment;
 import com.meituan.passport.LoginLoadingHelper;
 import com.meituan.passport.PassportConfig;
-import com.meituan.passport.clickaction.ClickAction;
+import com.meituan.passport.action.ParamAction;
 import com.meituan.passport.clickaction.ClickActionHelper;
 import com.meituan.passport.mtui.Navigator;
 import com.meituan.passport.mtui.R;
@@ -98,7 +98,7 @@ public class AccountLoginFragment extends BaseFragment {
 
         // A lambda rather than a snapshot, so the login and forget-password actions see the final
         // mode and the current field text.
-        ClickAction usernameClickAction = () -> getUsername();
+        ParamAction<String> usernameClickAction = () -> getUsername();
 
         loginRequest = new LoginRequest();
         loginRequest.username = ClickActionHelper.fromAction(usernameClickAction);
@@ -201,8 +201,8 @@ public class AccountLoginFragment extends BaseFragment {
         Analytics.reportClick(this, "b_tlr4vf4y", "c_ow2weexm");
     }
 
-    private void onForgetPasswordClick(ClickAction clickAction, View view) {
-        showUsernameLogin((String) clickAction.getParam());
+    private void onForgetPasswordClick(ParamAction<String> clickAction, View view) {
+        showUsernameLogin(clickAction.getParam());
     }
 
     private void beforeForgetPasswordClick(View view) {

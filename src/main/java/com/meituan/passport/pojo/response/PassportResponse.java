@@ -7,8 +7,18 @@ public class PassportResponse<T> {
     public Error error;
 
     public static class Error {
-        public int code;
+        /** Passport's numeric code, or the account service's named one (C_USER_LOGIN_PASSWORD_ERR). */
+        public String code;
         public String message;
         public String type;
+
+        /** The numeric code, -1 for a named one. */
+        public int codeValue() {
+            try {
+                return Integer.parseInt(code);
+            } catch (NumberFormatException e) {
+                return -1;
+            }
+        }
     }
 }

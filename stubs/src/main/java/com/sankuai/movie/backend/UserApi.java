@@ -72,8 +72,8 @@ final class UserApi {
     }
 
     /**
-     * user/login?uuid= , posted username, password and captcha: the account without its password;
-     * a wrong name or password counts as a failure of the device.
+     * user/login?uuid= , posted username (an account's name or its mobile), password and captcha:
+     * the account without its password; a wrong name or password counts as a failure of the device.
      */
     synchronized void login(HttpExchange exchange) throws IOException {
         String uuid = String.valueOf(ApiServer.query(exchange).get("uuid"));
@@ -90,6 +90,9 @@ final class UserApi {
             }
         }
         JsonObject user = find(form.get("username"));
+        if (user == null) {
+            user = findByMobile(form.get("username"));
+        }
         if (user == null || user.get("password").getAsString().isEmpty()
                 || !user.get("password").getAsString().equals(form.get("password"))) {
             failures.merge(uuid, 1, Integer::sum);
@@ -378,6 +381,16 @@ final class UserApi {
         for (JsonElement element : data.getAsJsonArray("users")) {
             if (element.getAsJsonObject().get("username").getAsString().equals(username)) {
                 return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private JsonObject findByMobile(String mobile) {
+        for (JsonElement element : data.getAsJsonArray("users")) {
+            JsonObject user = element.getAsJsonObject();
+            if (user.has("mobile") && user.get("mobile").getAsString().equals(mobile)) {
+                return user;
             }
         }
         return null;

@@ -1,0 +1,25 @@
+package com.meituan.passport;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import com.meituan.passport.mtui.mobileLogin.AccountLoginFragment;
+
+/** Makes the sign-in screen's pages, each opened with the arguments it is handed. */
+public class FragmentFactory {
+
+    /** The password sign-in: of the mobile in "mobile" (with its "countryCode"), else of an account name. */
+    public Fragment createAccountLoginFragment(Bundle arguments) {
+        AccountLoginFragment fragment = new AccountLoginFragment();
+        fragment.setArguments(arguments);
+        return fragment;
+    }
+
+    /** The password sign-in of an account name. */
+    public Fragment createUsernameLoginFragment(Bundle arguments) {
+        Bundle bundle = arguments == null ? new Bundle() : new Bundle(arguments);
+        bundle.putBoolean("accountLogin", true);
+        return createAccountLoginFragment(bundle);
+    }
+}
