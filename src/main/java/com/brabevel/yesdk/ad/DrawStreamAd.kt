@@ -189,7 +189,7 @@ class DrawStreamAd {
                 }
             }
         }
-        val params = HashMap<String, String?>()
+        val params = HashMap<String, String>()
         // A missing "ye_id" makes this throw.
         params["app_id"] = UESpUtils.getString(mContext, "ye_id")!!
         params["ad_id"] = mConfig.adID
@@ -220,7 +220,7 @@ class DrawStreamAd {
         mHolder?.apply {
             // setConfig runs only when the check reports the controller uninitialised, so the
             // event listener is bound once per holder.
-            if (!this::mTTDrawStream.isInitialized()) {
+            if (!this::mTTDrawStream.isInitialized) {
                 mTTDrawStream.setConfig(mContext, mConfig, mAdListener, bindEventListener())
             }
             mTTDrawStream.load(id)

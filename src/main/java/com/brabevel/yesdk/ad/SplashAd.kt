@@ -176,7 +176,7 @@ class SplashAd {
     }
 
     private fun getCheckSplash(errorP: Int = 0, block: (platFrom: Int, ad_id: String) -> Unit) {
-        val ad_id = mAdConfig.getAdID()
+        val ad_id = mAdConfig.adID
         EffectiveConfirm.confirm(ad_id, "开屏广告位id为空，请先填写广告位ID!!")
         val params: MutableMap<String, String> = HashMap()
         params["app_id"] = UESpUtils.getString(mContext, "ye_id")!!

@@ -1,5 +1,6 @@
 package com.brabevel.yesdk.comm
 
+import android.app.Activity
 import android.content.Context
 import android.graphics.Bitmap
 import android.os.Build
@@ -10,10 +11,12 @@ import com.brabevel.yesdk.base.utils.UEFileUtils
 import com.brabevel.yesdk.base.utils.YYAppUtils
 import com.brabevel.yesdk.base.utils.YYNetInfoUtils
 import com.brabevel.yesdk.comm.bean.CustomAdMode
+import com.brabevel.yesdk.comm.core.component.YYNotificationUtil
 import com.brabevel.yesdk.comm.network.URL
 import com.brabevel.yesdk.utils.UESpUtils
 import java.io.File
 import java.security.MessageDigest
+import kotlin.jvm.internal.Ref
 
 /**
  * 广告服务的请求与上报: every request carries the app's common parameters and is signed
@@ -126,6 +129,18 @@ internal object UERepository {
                 block(null, errCode, msg)
             }
         })
+    }
+
+    /**
+     * 应用下载: the apk into the cache, its progress in a notification, installed when done; the
+     * client's own connect timeout applies
+     */
+    fun downloadFile(context: Activity, url: String, appId: String, appName: String?, adId: String, adType: String, timeOut: Int) {
+        val fileName = UEFileUtils.getFileNameFormUrlPath(url)
+        val notifyManager = YYNotificationUtil.getInstance().create(context, fileName)
+        val totalSizeFormat = Ref.ObjectRef<String>().apply { element = "" }
+        UEOkhttpUtils.getFile(url, CACHE_DIR).download(context, UERepositoryDownloadFileCallback(Ref.IntRef(), totalSizeFormat,
+            context, notifyManager.createBuilder(context, fileName), Ref.LongRef(), notifyManager, fileName, appName ?: "", appId, adId, adType))
     }
 
     /**

@@ -45,7 +45,7 @@ internal class UERepositoryDownloadFileCallback(
         }
     }
 
-    override fun success(fromLocal: Boolean, file: File?) {
+    override fun success(fromLocal: Boolean, file: File) {
         notifyManager.cancel(fileName)
         if (file != null && file.exists() && file.isFile) {
             if (fromLocal) UELogger.d("file exists, Prepare to install")
@@ -66,7 +66,7 @@ internal class UERepositoryDownloadFileCallback(
         } else UELogger.e("Something happened, $file not exists")
     }
 
-    override fun error(errCode: Int, msg: String?) {
+    override fun error(errCode: Int, msg: String) {
         UELogger.w("File download failed >> $errCode, $msg")
         notifyManager.cancel(fileName)
     }

@@ -40,13 +40,13 @@ abstract class YYSplashProxy {
     //setConfig
     fun setConfig(
         context: Activity,
-        adPlacement: AdPlacement,
+        adConfig: AdPlacement,
         adListener: SplashListener,
         eventListener: UEInternalEventListener
     ) {
 
         this.context = context
-        this.mPlacement = adPlacement
+        this.mPlacement = adConfig
         this.mAdListener = adListener
         this.mEvent = eventListener
 

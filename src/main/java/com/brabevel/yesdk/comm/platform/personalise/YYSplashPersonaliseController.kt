@@ -59,7 +59,7 @@ class YYSplashPersonaliseController : YYSplashProxy() {
                     verifySize()
                     mContainer.apply {
                         removeAllViews()
-                        addView(mSplashView?.view)
+                        addView(mSplashView?.getView())
                     }
                     return
                 }
@@ -174,7 +174,7 @@ class YYSplashPersonaliseController : YYSplashProxy() {
                 dialog.show()
 
                 if (dialog.isShowing) {
-                    mSplashView?.timer?.cancel()
+                    mSplashView?.getTimer()?.cancel()
                 }
 
                 // The splash countdown is paused while the download dialog shows and restarted
@@ -189,9 +189,9 @@ class YYSplashPersonaliseController : YYSplashProxy() {
         val screemHeight = YYUIUtils.getScreenHeight(context)
 
         mSplashView?.let { _splashView ->
-            _splashView.view.post {
-                val viewWidth = _splashView.view.width
-                val viewHeight = _splashView.view.height
+            _splashView.getView().post {
+                val viewWidth = _splashView.getView().width
+                val viewHeight = _splashView.getView().height
                 if (screemWidth != viewWidth || screemHeight * 0.75 > viewHeight) {
                     mAdListener.onError(
                         getErrorCode(YYError.SP_ILLEGAL_SIZE),

@@ -104,7 +104,7 @@ internal class YYInterstitialStoreController : YYInterstitialProxy() {
         mInterstitialImg?.apply {
             // Nothing is shown until the image reports isValid, so calling show() before that does
             // nothing.
-            if (isValid) {
+            if (isValid()) {
                 mInterstitialDialog?.show()
                 mInterstitialDialog?.setAdView(mInterstitialImg!!)
             }
