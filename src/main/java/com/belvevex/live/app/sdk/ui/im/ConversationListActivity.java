@@ -7,8 +7,8 @@ import android.view.View;
 
 import com.belvevex.live.R;
 import com.belvevex.live.core.room.model.ApplyInfo;
-import com.belvevex.live.a.i.e.AnalyticsHelper;
-import com.belvevex.live.a.i.j.c.EventRegistry;
+import com.belvevex.live.core.biz.im.chat.AnalyticsHelper;
+import com.belvevex.live.core.biz.im.chat.EventRegistry;
 import com.belvevex.live.app.sdk.room.green.LiveUserInfo;
 import com.belvevex.live.common.event.EventBusHelper;
 import com.belvevex.live.lib.widget.app.BaseFragmentActivity;

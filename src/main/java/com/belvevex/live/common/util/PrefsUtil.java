@@ -1,0 +1,21 @@
+package com.belvevex.live.common.util;
+
+import android.content.Context;
+
+/**
+ * Reads and writes the live module's settings in the app's private SharedPreferences file of the
+ * given name.
+ */
+public final class PrefsUtil {
+
+    private PrefsUtil() {
+    }
+
+    public static boolean getBoolean(Context context, String prefsName, String key, boolean defValue) {
+        return context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).getBoolean(key, defValue);
+    }
+
+    public static void putBoolean(Context context, String prefsName, String key, boolean value) {
+        context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit().putBoolean(key, value).apply();
+    }
+}
