@@ -1,9 +1,11 @@
 package com.belvevex.live.common.event;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBusException;
 
 /**
- * The live module's event bus: the app's default EventBus, registering each subscriber once.
+ * The live module's event bus: the app's default EventBus, registering each subscriber once. A
+ * page that registers without a handler of its own (the float window setting) takes no event.
  */
 public final class EventBusHelper {
 
@@ -20,7 +22,11 @@ public final class EventBusHelper {
 
     public void register(Object subscriber) {
         if (!bus.isRegistered(subscriber)) {
-            bus.register(subscriber);
+            try {
+                bus.register(subscriber);
+            } catch (EventBusException noHandler) {
+                // nothing to deliver to it
+            }
         }
     }
 
