@@ -89,6 +89,7 @@ public final class ApiServer {
         server.createContext("/live/user/followers.json", live::followerList);
         server.createContext("/live/room/control.json", live::setControl);
         server.createContext("/live/user/save.json", live::saveUser);
+        server.createContext("/live/contribution/rank.json", live::contributionRank);
         server.createContext("/captcha", users::captcha);
         server.createContext("/user/login", users::login);
         server.createContext("/user/checkusername", users::checkUsername);

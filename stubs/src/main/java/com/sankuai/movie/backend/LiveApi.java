@@ -1,4 +1,4 @@
-// Stand-in for the live server, which can't be had: a user's guardians, the anchors a user guards, following, a user's black list, a user's game records, an anchor's live records, a user's shipping addresses, the diamond packs on sale and their orders (never paid here), confirming a withdrawal, the sensitive word list, whom a user follows and who follows a user, a room's administrators, and saving a user's profile, from live.json.
+// Stand-in for the live server, which can't be had: a user's guardians, the anchors a user guards, following, a user's black list, a user's game records, an anchor's live records, a user's shipping addresses, the diamond packs on sale and their orders (never paid here), confirming a withdrawal, the sensitive word list, whom a user follows and who follows a user, a room's administrators, saving a user's profile, and a user's contribution ranking, from live.json.
 package com.sankuai.movie.backend;
 
 import com.google.gson.JsonArray;
@@ -20,6 +20,7 @@ import java.util.Set;
 final class LiveApi {
     static final int PAGE_SIZE = 20;
     static final int RECORD_PAGE = 10;
+    private static final String LIVE_HOST = "https://live.company.example/";
 
     private final Map<Long, String> names = new java.util.concurrent.ConcurrentHashMap<>();
     private final JsonArray guards;
@@ -31,6 +32,7 @@ final class LiveApi {
     private final Map<Long, java.util.List<JsonObject>> addresses = new HashMap<>();
     private final JsonArray packs;
     private final JsonObject sensitive;
+    private final JsonArray gifts;
     private final Map<Long, Set<Long>> controls = new HashMap<>();
     private final Map<Long, Long> roomAnchors = new HashMap<>();
     private final Map<Long, Map<String, String>> profiles = new HashMap<>();
@@ -47,6 +49,7 @@ final class LiveApi {
         liveShows = data.getAsJsonArray("liveShows");
         packs = data.getAsJsonArray("packs");
         sensitive = data.getAsJsonObject("sensitive");
+        gifts = data.getAsJsonArray("gifts");
         for (JsonElement element : data.getAsJsonArray("controls")) {
             JsonObject control = element.getAsJsonObject();
             Set<Long> uids = new HashSet<>();
@@ -473,5 +476,34 @@ final class LiveApi {
             }
         }
         ApiServer.answer(exchange, new JsonObject());
+    }
+
+    /**
+     * live/contribution/rank.json?userId= : the users who gave userId beans, each with the beans given
+     * in all, the most first.
+     */
+    void contributionRank(HttpExchange exchange) throws IOException {
+        long userId = Long.parseLong(ApiServer.query(exchange).getOrDefault("userId", "0"));
+        Map<Long, Long> beans = new java.util.LinkedHashMap<>();
+        for (JsonElement element : gifts) {
+            JsonObject gift = element.getAsJsonObject();
+            if (gift.get("to").getAsLong() == userId) {
+                beans.merge(gift.get("from").getAsLong(), gift.get("beans").getAsLong(), Long::sum);
+            }
+        }
+        java.util.List<Map.Entry<Long, Long>> ranked = new java.util.ArrayList<>(beans.entrySet());
+        ranked.sort((a, b) -> Long.compare(b.getValue(), a.getValue()));
+        JsonArray items = new JsonArray();
+        for (Map.Entry<Long, Long> entry : ranked) {
+            JsonObject item = new JsonObject();
+            item.addProperty("uid", entry.getKey());
+            item.addProperty("nickName", names.get(entry.getKey()));
+            item.addProperty("avatarUrl", LIVE_HOST + "avatar/" + entry.getKey() + ".png");
+            item.addProperty("beanCount", entry.getValue());
+            items.add(item);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("items", items);
+        ApiServer.answer(exchange, answer);
     }
 }

@@ -18,7 +18,7 @@ import com.belvevex.live.app.sdk.adapter.ContributionAdapter;
 import com.belvevex.live.common.event.EventBusHelper;
 import com.belvevex.live.common.util.Logger;
 import com.belvevex.live.common.util.ScreenUtils;
-import com.belvevex.live.core.manager.AppConfigHolder;
+import com.belvevex.live.core.room.AppConfigHolder;
 import com.belvevex.live.core.room.UserManager;
 import com.belvevex.live.core.manager.adapter.ContributionRankAdapter;
 import com.belvevex.live.core.manager.api.AnalyticsHelper;

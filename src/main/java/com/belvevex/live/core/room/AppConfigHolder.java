@@ -1,0 +1,31 @@
+package com.belvevex.live.core.room;
+
+/**
+ * The live module's configuration as the pages read it: how many beans one contributed bean
+ * counts as on the ranking, and whether a user's page may be opened from the lists. It holds the
+ * configuration the module starts with: a bean counts as one and user pages open.
+ */
+public final class AppConfigHolder {
+
+    private static final AppConfigHolder INSTANCE = new AppConfigHolder();
+
+    public final Config config = new Config();
+
+    private boolean userPageEnabled = true;
+
+    private AppConfigHolder() {
+    }
+
+    public static AppConfigHolder getInstance() {
+        return INSTANCE;
+    }
+
+    public boolean isUserPageEnabled() {
+        return userPageEnabled;
+    }
+
+    /** The configured rates. */
+    public static class Config {
+        public int beanRate = 1;
+    }
+}

@@ -1,0 +1,39 @@
+package com.belvevex.live.lib.widget.ui;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ProgressBar;
+
+/**
+ * The live pages' waiting dialog: a spinning progress bar, set up by chained calls.
+ */
+public class LoadingDialog extends Dialog {
+
+    public LoadingDialog(Context context) {
+        super(context);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(new ProgressBar(context));
+    }
+
+    public LoadingDialog cancelable(boolean cancelable) {
+        setCancelable(cancelable);
+        return this;
+    }
+
+    public LoadingDialog canceledOnTouchOutside(boolean cancel) {
+        setCanceledOnTouchOutside(cancel);
+        return this;
+    }
+
+    /** Whether the page behind is dimmed while the dialog shows. */
+    public LoadingDialog dimBehind(boolean dim) {
+        if (dim) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        } else {
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        }
+        return this;
+    }
+}
