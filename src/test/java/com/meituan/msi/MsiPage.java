@@ -30,6 +30,8 @@ public final class MsiPage implements ApiCallback {
         public String resolvePathForType(String p, int t) { return new File(getTempDir(), p).getPath(); }
         public String getTempDir() { return new File(root, "temp").getPath(); }
         public String getStoreDir() { return new File(root, "store").getPath(); }
+        public String createTempFileName(String n, int t) { return n; }
+        public String getTempFilePath(String n) { return "msifile://temp/" + n; }
     }
 
     public final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

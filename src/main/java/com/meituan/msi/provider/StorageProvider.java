@@ -27,4 +27,10 @@ public interface StorageProvider {
     /** The folder of the files the container saved for good (msifile://store/). */
     String getStoreDir();
 
+    /** A name for a new file in the temp folder of the given sub type, made from fileName and used by no file yet. */
+    String createTempFileName(String fileName, int subType);
+
+    /** The MSI path (msifile://temp/...) under which the page reads a file of the temp folder. */
+    String getTempFilePath(String fileName);
+
 }

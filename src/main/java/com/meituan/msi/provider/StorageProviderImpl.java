@@ -116,4 +116,14 @@ public final class StorageProviderImpl implements StorageProvider {
     public final String getStoreDir() {
         return provider.getStoreDir();
     }
+
+    @Override
+    public final String createTempFileName(String fileName, int subType) {
+        return provider.createTempFileName(fileName, subType);
+    }
+
+    @Override
+    public final String getTempFilePath(String fileName) {
+        return provider.getTempFilePath(fileName);
+    }
 }

@@ -10,6 +10,8 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.Pair;
 
+import com.meituan.msi.Msi;
+
 import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
@@ -141,5 +143,12 @@ public final class EnvUtils {
             return 0;
         }
         return capabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN) ? 1 : 0;
+    }
+
+    /**
+     * The server environment the container talks to: "test" in MSI's debug mode, else "prod".
+     */
+    public static String getEnv() {
+        return Msi.isDebugMode() ? "test" : "prod";
     }
 }

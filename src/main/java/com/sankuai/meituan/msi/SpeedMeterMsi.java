@@ -136,6 +136,7 @@ public class SpeedMeterMsi implements IMsiApi, ContainerLifecycle {
 
         if (task != null) {
             task.setTags(params.tags);
+            task.report();
         }
         // Once reported, the identifier is free: later calls with it find no task until it is
         // started again.
@@ -167,17 +168,17 @@ public class SpeedMeterMsi implements IMsiApi, ContainerLifecycle {
     }
 
     @Override
-    public final void onResume() {
+    public final void onShow() {
     }
 
     @Override
-    public final void onPause() {
+    public final void onHide() {
     }
 
     @Override
     public final void onDestroy() {
         // The map is cleared later on the worker executor, not inside onDestroy.
-        ThreadUtil.workerExecutor.execute(new Runnable() {
+        ThreadUtil.runTask(new Runnable() {
             @Override
             public final void run() {
                 tasks.clear();

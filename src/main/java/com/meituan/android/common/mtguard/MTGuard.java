@@ -120,4 +120,29 @@ public final class MTGuard {
     public static boolean isCameraHack() {
         return false;
     }
+
+    /**
+     * Encrypts data for the app's server with the data key dk (AES-GCM) and wraps it with the
+     * encrypted data key edk, which only the server can open: edk's length (2 bytes), edk, the
+     * 12-byte nonce, the cipher text. Null when dk is no AES key.
+     */
+    public static byte[] encryptAppMode(byte[] data, byte[] edk, byte[] dk) {
+        if (data == null || edk == null || edk.length > 0xFFFF || dk == null
+                || (dk.length != 16 && dk.length != 24 && dk.length != 32)) {
+            return null;
+        }
+        try {
+            byte[] nonce = new byte[12];
+            new java.security.SecureRandom().nextBytes(nonce);
+            javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/GCM/NoPadding");
+            cipher.init(javax.crypto.Cipher.ENCRYPT_MODE, new javax.crypto.spec.SecretKeySpec(dk, "AES"),
+                    new javax.crypto.spec.GCMParameterSpec(128, nonce));
+            byte[] sealed = cipher.doFinal(data);
+            java.nio.ByteBuffer out = java.nio.ByteBuffer.allocate(2 + edk.length + nonce.length + sealed.length);
+            out.putShort((short) edk.length).put(edk).put(nonce).put(sealed);
+            return out.array();
+        } catch (java.security.GeneralSecurityException e) {
+            return null;
+        }
+    }
 }

@@ -130,22 +130,22 @@ public class SoundApi implements IMsiApi, ContainerLifecycle {
     }
 
     @Override
-    public final void onStop() {
+    public final void onCreate() {
 
     }
 
     @Override
-    public final void onResume() {
+    public final void onShow() {
 
     }
 
     @Override
-    public final void onPause() {
+    public final void onHide() {
 
     }
 
     @Override
-    public final void release() {
+    public final void onDestroy() {
         if (soundPool != null) {
             soundPool.release();
             soundPool = null;

@@ -18,7 +18,7 @@ import com.meituan.msi.api.IMsiApi;
 import com.meituan.msi.api.MsiErrors;
 import com.meituan.msi.bean.ApiCallback;
 import com.meituan.msi.bean.ApiException;
-import com.sankuai.common.utils.shortcut.DetailWidthTask;
+import com.sankuai.common.utils.shortcut.ShortcutSupport;
 import com.sankuai.common.utils.shortcut.ShortcutInfoCompat;
 import com.sankuai.common.utils.shortcut.ShortcutResult;
 import com.sankuai.common.utils.shortcut.ShortcutWidgetFactory;
@@ -113,7 +113,7 @@ public class ShortcutApi implements IMsiApi {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             throw new ApiException("not support lower O", 1, 10006);
         }
-        if (!DetailWidthTask.isSupported(Msi.getAppContext(), shortCutType, mode)) {
+        if (!ShortcutSupport.isSupported(Msi.getAppContext(), shortCutType, mode)) {
 
             throw new ApiException(shortCutType + "not support" + mode, 1, 10007);
         }
@@ -236,14 +236,14 @@ public class ShortcutApi implements IMsiApi {
                 createShortcut(shortcutInfo, callback, useCustomDialog, shortcutType);
                 break;
             case MODE_UPDATE_SHORTCUT:
-                handleResult(DetailWidthTask.updateShortcut(context, shortcutInfo, shortcutType), callback);
+                handleResult(ShortcutSupport.updateShortcut(context, shortcutInfo, shortcutType), callback);
                 break;
             case MODE_DELETE_SHORTCUT:
-                handleResult(DetailWidthTask.deleteShortcut(context, shortcutInfo, shortcutType), callback);
+                handleResult(ShortcutSupport.deleteShortcut(context, shortcutInfo, shortcutType), callback);
                 break;
             case MODE_QUERY_SHORTCUT:
             default:
-                boolean isExists = DetailWidthTask.isShortcutExist(context, shortcutInfo, shortcutType);
+                boolean isExists = ShortcutSupport.isShortcutExist(context, shortcutInfo, shortcutType);
                 callback.onSuccess(new QueryShortcutResponse(isExists));
                 break;
         }
@@ -251,7 +251,7 @@ public class ShortcutApi implements IMsiApi {
 
     private void createShortcut(ShortcutInfoCompat shortcutInfo, final ApiCallback callback, boolean useCustomDialog, int shortcutType) {
         Context context = Msi.getAppContext();
-        if (DetailWidthTask.isShortcutExist(context, shortcutInfo, shortcutType)) {
+        if (ShortcutSupport.isShortcutExist(context, shortcutInfo, shortcutType)) {
             callback.onError(500, "The shortcut already exists", MsiErrors.createError(10005));
             return;
         }
@@ -270,7 +270,7 @@ public class ShortcutApi implements IMsiApi {
 
             dialog.show();
         }
-        handleResult(DetailWidthTask.addShortcut(context, shortcutInfo, shortcutType), callback);
+        handleResult(ShortcutSupport.addShortcut(context, shortcutInfo, shortcutType), callback);
     }
 
     private void handleResult(ShortcutResult result, ApiCallback callback) {

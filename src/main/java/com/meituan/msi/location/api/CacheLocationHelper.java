@@ -34,9 +34,9 @@ public final class CacheLocationHelper {
         }
         // 水平精度固定返回 0
         response.horizontalAccuracy = 0;
-        response.provider = LocationUtils2.getProvider(location);
-        response._mtGotTimestamp = LocationUtils2.getGotTimestamp(location);
-        response.mtTimestamp = LocationUtils2.getMtTimestamp(location);
+        response.provider = LocationUtils2.getLocationSource(location);
+        response._mtGotTimestamp = LocationUtils2.getGotLocationTime(location);
+        response.mtTimestamp = LocationUtils2.getTime(location);
         fillAddressInfo(response, location);
 
         return response;

@@ -1,9 +1,14 @@
 package com.sankuai.common.utils.shortcut;
 
 import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import android.os.Build;
+
+import java.util.Collections;
+import java.util.List;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -177,5 +182,81 @@ public final class ShortcutSupport {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{Integer.valueOf(i)}, null, changeQuickRedirect2, 15092568)).booleanValue();
         }
         return i == 3;
+    }
+
+    /**
+     * Adds the shortcut of the given kind: 1 a dynamic shortcut, 2 a pinned shortcut (the launcher
+     * asks the user), 3 a pinned widget of the shortcut's provider. 200 when done or asked.
+     */
+    public static ShortcutResult addShortcut(Context context, ShortcutInfoCompat info, int type) {
+        if (isHybridType(type)) {
+            AppWidgetManager widgets = context.getSystemService(AppWidgetManager.class);
+            if (widgets == null || info.mWidgetProvider == null) {
+                return new ShortcutResult(400, "no widget provider");
+            }
+            return result(widgets.requestPinAppWidget(new ComponentName(context, info.mWidgetProvider), null, null));
+        }
+        ShortcutData data = info.toShortcutData();
+        ShortcutManager manager = context.getSystemService(ShortcutManager.class);
+        if (manager == null || !ShortcutData.isValid(data)) {
+            return new ShortcutResult(400, "invalid shortcut");
+        }
+        ShortcutInfo shortcut = ShortcutData.toShortcutInfo(context, data);
+        if (isShortcutType(type)) {
+            return result(manager.addDynamicShortcuts(Collections.singletonList(shortcut)));
+        }
+        return result(manager.requestPinShortcut(shortcut, null));
+    }
+
+    /** Replaces the labels, icon and intents of an existing shortcut (kinds 1 and 2). */
+    public static ShortcutResult updateShortcut(Context context, ShortcutInfoCompat info, int type) {
+        ShortcutData data = info.toShortcutData();
+        ShortcutManager manager = context.getSystemService(ShortcutManager.class);
+        if (isHybridType(type) || manager == null || !ShortcutData.isValid(data)) {
+            return new ShortcutResult(400, "invalid shortcut");
+        }
+        return result(manager.updateShortcuts(Collections.singletonList(ShortcutData.toShortcutInfo(context, data))));
+    }
+
+    /**
+     * Removes a dynamic shortcut; a pinned one can only be disabled (the launcher keeps it). A pinned
+     * widget is the user's to remove.
+     */
+    public static ShortcutResult deleteShortcut(Context context, ShortcutInfoCompat info, int type) {
+        ShortcutManager manager = context.getSystemService(ShortcutManager.class);
+        if (isHybridType(type) || manager == null || info.getId() == null) {
+            return new ShortcutResult(400, "invalid shortcut");
+        }
+        List<String> ids = Collections.singletonList(info.getId());
+        if (isShortcutType(type)) {
+            manager.removeDynamicShortcuts(ids);
+        } else {
+            manager.disableShortcuts(ids);
+        }
+        return new ShortcutResult(200, "");
+    }
+
+    /** Whether the shortcut (by id) or a widget of the shortcut's provider is on the launcher. */
+    public static boolean isShortcutExist(Context context, ShortcutInfoCompat info, int type) {
+        if (isHybridType(type)) {
+            AppWidgetManager widgets = context.getSystemService(AppWidgetManager.class);
+            return widgets != null && info.mWidgetProvider != null
+                    && widgets.getAppWidgetIds(new ComponentName(context, info.mWidgetProvider)).length > 0;
+        }
+        ShortcutManager manager = context.getSystemService(ShortcutManager.class);
+        if (manager == null || info.getId() == null) {
+            return false;
+        }
+        List<ShortcutInfo> shortcuts = isShortcutType(type) ? manager.getDynamicShortcuts() : manager.getPinnedShortcuts();
+        for (ShortcutInfo shortcut : shortcuts) {
+            if (info.getId().equals(shortcut.getId()) && shortcut.isEnabled()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static ShortcutResult result(boolean done) {
+        return done ? new ShortcutResult(200, "") : new ShortcutResult(500, "refused by the system");
     }
 }

@@ -55,6 +55,11 @@ public final class MTLocationRequest {
         return this;
     }
 
+    /** A timeout given as a long (milliseconds), kept as an int: longer ones are cut to Integer.MAX_VALUE. */
+    public MTLocationRequest setTimeout(long timeout) {
+        return setTimeout((int) Math.min(timeout, Integer.MAX_VALUE));
+    }
+
     public int getLocationScene() {
         return locationScene;
     }

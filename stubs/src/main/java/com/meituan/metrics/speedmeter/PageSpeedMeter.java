@@ -4,13 +4,20 @@ package com.meituan.metrics.speedmeter;
 import android.os.SystemClock;
 import android.util.Log;
 
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class PageSpeedMeter {
+    /** Where the page's steps come from; JS_DELAYED: the page's script reports them after the fact. */
+    public enum Phase { NATIVE, JS_DELAYED }
+
     private final String page;
     private final long startTime;
     private final Map<String, Long> steps = new LinkedHashMap<>();
+    private final Map<String, Object> tags = new HashMap<>();
+    private Phase phase = Phase.NATIVE;
+    private boolean cancelled;
 
     private PageSpeedMeter(String page, long startTime) {
         this.page = page;
@@ -34,12 +41,46 @@ public class PageSpeedMeter {
         return this;
     }
 
+    public PageSpeedMeter addStep(String step) {
+        return recordStep(step);
+    }
+
+    /** A step that happened at the given time (same clock as the start time). */
+    public synchronized PageSpeedMeter addStepTime(String step, long time) {
+        this.steps.put(step, time - this.startTime);
+        return this;
+    }
+
+    public synchronized Map<String, Long> getSteps() {
+        return new LinkedHashMap<>(this.steps);
+    }
+
+    public synchronized void setPhase(Phase phase) {
+        this.phase = phase;
+    }
+
+    public synchronized void setTags(Map<String, Object> tags) {
+        if (tags != null) {
+            this.tags.putAll(tags);
+        }
+    }
+
+    /** Drops the steps; nothing is reported afterwards. */
+    public synchronized void cancel() {
+        this.cancelled = true;
+        this.steps.clear();
+    }
+
     public void report() {
         report(null);
     }
 
     public synchronized void report(String tag) {
-        Log.i("PageSpeedMeter", this.page + (tag == null ? "" : "/" + tag) + " " + this.steps);
+        if (this.cancelled) {
+            return;
+        }
+        Log.i("PageSpeedMeter", this.page + (tag == null ? "" : "/" + tag) + " " + this.phase + " " + this.steps
+                + (this.tags.isEmpty() ? "" : " " + this.tags));
     }
 
     public void send() {

@@ -28,6 +28,7 @@ public class POI {
     private String buildingId;
     private String mtidEncrypt;
     private String dpidEncrypt;
+    private String idtype;
 
     public long getId() {
         return id;
@@ -203,5 +204,13 @@ public class POI {
 
     public void setDpidEncrypt(String dpidEncrypt) {
         this.dpidEncrypt = dpidEncrypt;
+    }
+
+    public String getIdtype() {
+        return idtype;
+    }
+
+    public void setIdtype(String idtype) {
+        this.idtype = idtype;
     }
 }

@@ -184,8 +184,8 @@ public class CreateBarcodeApi implements IMsiApi {
             return matrix;
         }
 
-        int width = enclosingRectangle[2] + 1;
-        int height = enclosingRectangle[3] + 1;
+        int width = enclosingRectangle[2];
+        int height = enclosingRectangle[3];
 
         BitMatrix newMatrix = new BitMatrix(width, height);
 
