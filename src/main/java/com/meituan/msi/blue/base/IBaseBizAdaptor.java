@@ -25,7 +25,7 @@ public abstract class IBaseBizAdaptor implements IMsiCustomApi {
             }
 
             @Override
-            public void onError(int code, String msg) {
+            public void onFail(int code, String msg) {
                 context.onError(code, msg);
             }
         });
@@ -43,7 +43,7 @@ public abstract class IBaseBizAdaptor implements IMsiCustomApi {
             }
 
             @Override
-            public void onError(int code, String msg) {
+            public void onFail(int code, String msg) {
                 context.onError(code, msg);
             }
         });
@@ -58,7 +58,7 @@ public abstract class IBaseBizAdaptor implements IMsiCustomApi {
             }
 
             @Override
-            public void onError(int code, String msg) {
+            public void onFail(int code, String msg) {
                 context.onError(code, msg);
             }
         });
@@ -73,7 +73,7 @@ public abstract class IBaseBizAdaptor implements IMsiCustomApi {
             }
 
             @Override
-            public void onError(int code, String msg) {
+            public void onFail(int code, String msg) {
                 context.onError(code, msg);
             }
         });
@@ -88,7 +88,7 @@ public abstract class IBaseBizAdaptor implements IMsiCustomApi {
             }
 
             @Override
-            public void onError(int code, String msg) {
+            public void onFail(int code, String msg) {
                 context.onError(code, msg);
             }
         });
@@ -102,7 +102,7 @@ public abstract class IBaseBizAdaptor implements IMsiCustomApi {
                 context.onSuccess(data);
             }
             @Override
-            public void onError(int code, String msg) {
+            public void onFail(int code, String msg) {
                 context.onError(code, msg);
             }
         });
