@@ -36,6 +36,7 @@ public final class MsiPage implements ApiCallback {
 
     public final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
     public final StorageProvider files = new StorageProviderImpl(new Folders(new File(activity.getCacheDir(), "msi")));
+    public ContainerInfo container;
     public int code = -2;
     public Object data;
 
@@ -47,7 +48,7 @@ public final class MsiPage implements ApiCallback {
     public void onError(int c, String m, Object d, IError e) { code = c; data = d != null ? d : m; }
     public Activity getActivity() { return activity; }
     public StorageProvider getFileProvider() { return files; }
-    public ContainerInfo getContainerInfo() { return null; }
+    public ContainerInfo getContainerInfo() { return container; }
     public EventDispatcher getEventDispatcher() { return null; }
     public void dispatchEvent(String n, Object d) { }
     public void startActivityForResult(Intent i, int r) { }

@@ -1,14 +1,24 @@
 package com.meituan.msi.bean;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
- * The container an API call comes from: its id (the business tag) and the container's name.
+ * The container an API call comes from: its id (the business tag), the container's name and version,
+ * and the container's global config (values a page's report may name).
  */
 public class ContainerInfo {
     public String containerId;
     public String name;
+    public String version;
+    public final Map<String, Object> containerConfig = new HashMap<>();
 
     public ContainerInfo(String containerId, String name) {
         this.containerId = containerId;
         this.name = name;
+    }
+
+    public Map<String, Object> getContainerConfig() {
+        return containerConfig;
     }
 }

@@ -151,4 +151,9 @@ public final class EnvUtils {
     public static String getEnv() {
         return Msi.isDebugMode() ? "test" : "prod";
     }
+
+    /** The active network's type name ("wifi", "4g", "none", ...); the scene token names the caller. */
+    public static String getNetworkType(Context context, String sceneToken) {
+        return getNetworkTypeName(getNetworkTypeInfo(context, sceneToken, false).first);
+    }
 }

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.dianping.monitor.a.m;
-import com.dianping.monitor.i_2;
+import com.dianping.monitor.MonitorUtils;
+import com.dianping.monitor.impl.MetricMonitor;
 import com.meituan.msi.Msi;
 import com.meituan.msi.annotations.MsiApiMethod;
 import com.meituan.msi.api.IMsiApi;
@@ -31,7 +31,7 @@ public class SendCatLogApi implements IMsiApi {
         }
 
         AppInfo appInfo = Msi.getProvider();
-        m c = new m(debugLevel, Msi.getAppContext(), appInfo.getAppName());
+        MetricMonitor c = new MetricMonitor(debugLevel, Msi.getAppContext(), appInfo.getAppName());
 
         // Rejected only when both tags and values are missing; either one alone is enough.
         if (param.tags == null && param.values == null) {
@@ -53,13 +53,13 @@ public class SendCatLogApi implements IMsiApi {
                     Object obj = globalConfig.get(key);
                     value = obj == null ? "" : String.valueOf(obj);
                 }
-                c.a(key, value);
+                c.addTags(key, value);
             }
         }
 
         if (param.values != null) {
             for (Map.Entry<String, ArrayList<Float>> entry : param.values.entrySet()) {
-                c.a(entry.getKey(), entry.getValue());
+                c.addValues(entry.getKey(), entry.getValue());
             }
         }
         // Device fields are added after the caller's tags and values. sceneToken is "" when _mt is
@@ -68,25 +68,25 @@ public class SendCatLogApi implements IMsiApi {
 
         // Extra is passed on only when it is neither null nor empty.
         if (!TextUtils.isEmpty(param.extra)) {
-            c.a(param.extra);
+            c.addExtra(param.extra);
         }
 
-        c.a();
+        c.send();
 
         // Success is reported only after every field has been added.
         callback.onSuccess(null);
     }
 
-    private void addDeviceInfo(m c, ContainerInfo mContainer, String sceneToken) {
+    private void addDeviceInfo(MetricMonitor c, ContainerInfo mContainer, String sceneToken) {
         Context context = Msi.getAppContext();
-        c.a("platform", "android");
-        c.a("app_version", i_2.b(context));
-        c.a("system_version", Build.VERSION.RELEASE);
-        c.a("model", Build.MODEL);
-        c.a("buildType", FoldDeviceUtil.isDebuggable(context) ? "debug" : "release");
-        c.a("network_type", EnvUtils.getNetworkType(context, sceneToken));
-        c.a("deviceLevel", String.valueOf(FoldDeviceUtil.getMemoryScore(context)));
-        c.a("container_version", mContainer.version);
+        c.addTags("platform", "android");
+        c.addTags("app_version", MonitorUtils.getAppVersion(context));
+        c.addTags("system_version", Build.VERSION.RELEASE);
+        c.addTags("model", Build.MODEL);
+        c.addTags("buildType", FoldDeviceUtil.isDebuggable(context) ? "debug" : "release");
+        c.addTags("network_type", EnvUtils.getNetworkType(context, sceneToken));
+        c.addTags("deviceLevel", String.valueOf(FoldDeviceUtil.getMemoryScore(context)));
+        c.addTags("container_version", mContainer.version);
     }
 
 }

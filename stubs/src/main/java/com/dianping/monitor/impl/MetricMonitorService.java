@@ -11,6 +11,7 @@ public class MetricMonitorService {
     public final int appId;
     public final Map<String, String> tags = new HashMap<>();
     public final Map<String, List<Float>> values = new HashMap<>();
+    public String extra;
 
     public MetricMonitorService(int appId) {
         this.appId = appId;
@@ -27,6 +28,11 @@ public class MetricMonitorService {
 
     public MetricMonitorService addValues(String key, List<Float> list) {
         values.put(key, list);
+        return this;
+    }
+
+    public MetricMonitorService addExtra(String extra) {
+        this.extra = extra;
         return this;
     }
 
