@@ -30,10 +30,13 @@ public final class MsiPage implements ApiCallback {
         public String resolvePathForType(String p, int t) { return new File(getTempDir(), p).getPath(); }
         public String getTempDir() { return new File(root, "temp").getPath(); }
         public String getStoreDir() { return new File(root, "store").getPath(); }
+        public String createTempFileName(String n, int t) { return n; }
+        public String getTempFilePath(String n) { return "msifile://temp/" + n; }
     }
 
     public final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
     public final StorageProvider files = new StorageProviderImpl(new Folders(new File(activity.getCacheDir(), "msi")));
+    public ContainerInfo container;
     public int code = -2;
     public Object data;
 
@@ -45,7 +48,7 @@ public final class MsiPage implements ApiCallback {
     public void onError(int c, String m, Object d, IError e) { code = c; data = d != null ? d : m; }
     public Activity getActivity() { return activity; }
     public StorageProvider getFileProvider() { return files; }
-    public ContainerInfo getContainerInfo() { return null; }
+    public ContainerInfo getContainerInfo() { return container; }
     public EventDispatcher getEventDispatcher() { return null; }
     public void dispatchEvent(String n, Object d) { }
     public void startActivityForResult(Intent i, int r) { }
