@@ -3,7 +3,7 @@ package com.meituan.android.common.locate.fingerprint;
 import com.meituan.android.common.locate.reporter.ReporterConfig;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.meituan.mapfoundation.thread.MovieInfoBlock2;
+import com.sankuai.meituan.mapfoundation.thread.ThreadUtils;
 
 public class PerceptionFingerprintManager {
 
@@ -41,7 +41,7 @@ public class PerceptionFingerprintManager {
         if (!ReporterConfig.getInstance().isFingerprintEnabled()) {
             return;
         }
-        MovieInfoBlock2.newThread(new Runnable() {
+        ThreadUtils.createThread(new Runnable() {
             @Override
             public void run() {
                 PerceptionFingerPrintUtils.refreshAndUploadFingerprint();

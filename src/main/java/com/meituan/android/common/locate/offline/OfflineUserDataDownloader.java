@@ -8,7 +8,7 @@ import com.meituan.android.common.locate.provider.LocateSdkVersionProvider;
 import com.meituan.android.common.locate.util.LocateThreadPool;
 import com.meituan.android.common.locate.util.LocationUtils;
 import com.meituan.android.common.locate.util.LogUtils;
-import com.meituan.metrics.traffic.connection.TrafficConnectionWrapper;
+import com.meituan.metrics.traffic.hurl.TrafficUrlConnections;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -124,7 +124,7 @@ public class OfflineUserDataDownloader {
             LogUtils.d("OfflineUserDataDownloader url: " + stringBuffer.toString());
             final URL url = new URL(stringBuffer.toString());
             // 由流量统计包装连接
-            final HttpURLConnection urlConnection = (HttpURLConnection) TrafficConnectionWrapper.wrap(url.openConnection());
+            final HttpURLConnection urlConnection = (HttpURLConnection) TrafficUrlConnections.wrap(url.openConnection());
 
             urlConnection.setRequestProperty("X-Stream-Response", "1");
             urlConnection.setRequestProperty("parse", "false");

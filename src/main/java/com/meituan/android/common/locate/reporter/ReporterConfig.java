@@ -7,7 +7,7 @@ import com.meituan.android.common.locate.provider.ContextProvider;
 /**
  * The fingerprint settings of the location server's config: whether a fingerprint is cut to a
  * maximum length (and that length), whether the last one is cached, and whether collecting waits
- * for the Wi-Fi collector and the locating to run. Defaults apply until the server sent a value.
+ * for the Wi-Fi collector and the locating to run; whether the perception fingerprint is collected. Defaults apply until the server sent a value.
  */
 public final class ReporterConfig {
     private static final ReporterConfig INSTANCE = new ReporterConfig();
@@ -33,6 +33,11 @@ public final class ReporterConfig {
     public boolean isGzipCacheEnabled() {
         SharedPreferences prefs = prefs();
         return prefs == null || prefs.getBoolean("gzip_cache_enabled", true);
+    }
+
+    public boolean isFingerprintEnabled() {
+        SharedPreferences prefs = prefs();
+        return prefs != null && prefs.getBoolean("fingerprint_enabled", false);
     }
 
     public boolean needCheckProviders() {

@@ -164,4 +164,43 @@ public class LocationUtils {
     public static String getLocationFingerprintWithGzip() {
         return PerceptionFingerPrintUtils.refreshFingerPrint(null);
     }
+
+    /**
+     * A WGS-84 point {latitude, longitude} as GCJ-02 ("Mars") coordinates, in the same order.
+     */
+    public static double[] gps2Mars(double[] latLng) {
+        double[] lngLat = com.sankuai.meituan.mapsdk.outlinecore.coordinate.CoordinateConverter.transform(latLng[1], latLng[0]);
+        return new double[]{lngLat[1], lngLat[0]};
+    }
+
+    /**
+     * Whether the device's active network is a connected Wi-Fi network.
+     */
+    public static boolean isWifiConnected(Context context) {
+        if (context == null) {
+            return false;
+        }
+        try {
+            android.net.ConnectivityManager manager = (android.net.ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+            android.net.NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+            return info != null && info.isConnected() && info.getType() == android.net.ConnectivityManager.TYPE_WIFI;
+        } catch (Throwable e) {
+            LogUtils.log(LocationUtils.class, e);
+            return false;
+        }
+    }
+
+    /**
+     * The int of four bytes in big-endian order (as Java's data streams write it).
+     */
+    public static int getIntFrom4Ba(byte[] bytes) {
+        return ((bytes[0] & 0xFF) << 24) | ((bytes[1] & 0xFF) << 16) | ((bytes[2] & 0xFF) << 8) | (bytes[3] & 0xFF);
+    }
+
+    /**
+     * The short of two bytes in big-endian order.
+     */
+    public static short getShortFrom2Ba(byte[] bytes) {
+        return (short) (((bytes[0] & 0xFF) << 8) | (bytes[1] & 0xFF));
+    }
 }

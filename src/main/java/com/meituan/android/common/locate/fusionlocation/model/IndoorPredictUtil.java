@@ -3,7 +3,7 @@ package com.meituan.android.common.locate.fusionlocation.model;
 import android.util.Pair;
 
 import com.meituan.android.common.locate.MtLocation;
-import com.meituan.android.common.locate.fusionlocation.FusionDataManager;
+import com.sankuai.meituan.location.core.algorithm.fusionlocation.FusionDataManager;
 import com.meituan.android.common.locate.fusionlocation.utils.FusionUtils;
 import com.meituan.android.common.locate.platform.logs.LocateLogUtil;
 import com.meituan.robust.ChangeQuickRedirect;

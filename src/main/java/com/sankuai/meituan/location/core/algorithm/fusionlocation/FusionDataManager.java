@@ -4,9 +4,12 @@ import android.util.Pair;
 
 import com.sankuai.meituan.location.core.algorithm.fusionlocation.utils.SizeLimitedList;
 
+import java.util.List;
+
 /**
  * The sensor features that the location fusion reads: the latest air pressure (kPa) and ambient light
- * (lux) readings, each with the wall-clock time it was taken, the last few of each kept.
+ * (lux) readings, each with the wall-clock time it was taken, the last few of each kept. The locate
+ * SDK's indoor prediction reads the same light readings.
  */
 public final class FusionDataManager {
     private static final FusionDataManager INSTANCE = new FusionDataManager();
@@ -25,5 +28,12 @@ public final class FusionDataManager {
 
     public synchronized void saveLightFeature(Pair<Long, Integer> feature) {
         lightFeatures.add(feature);
+    }
+
+    /**
+     * The kept light readings, oldest first (a copy).
+     */
+    public synchronized List<Pair<Long, Integer>> getLightFeature() {
+        return lightFeatures.getList();
     }
 }
