@@ -3,8 +3,8 @@ package com.dianping.networklog;
 import android.text.TextUtils;
 
 import com.dianping.networklog.report.UploadReporter;
-import com.dianping.networklog.util.AppUtils;
-import com.dianping.networklog.util.DebugLog;
+import com.dianping.networklog.cache.LogUtils2;
+import com.dianping.networklog.cache.LoganDeviceInfo;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -22,7 +22,7 @@ public final class LoganService {
 
 
     public LoganService() {
-        appVersion = AppUtils.getAppVersion(Logan.getContext());
+        appVersion = LoganDeviceInfo.getVersionName(Logan.getContext());
     }
 
 
@@ -50,10 +50,10 @@ public final class LoganService {
                 // the same name, such as Content-Type.
                 all.putAll(headers);
             }
-            DebugLog.log("LoganService", "LoganService -> sendFile: header - " + all.toString());
+            LogUtils2.debugLog("LoganService", "LoganService -> sendFile: header - " + all.toString());
             FileInputStream fis = new FileInputStream(file);
-            String s = LoganNetwork.getInstance().postFile("/logger/upload2.file", fis, all);
-            DebugLog.log("LoganService", "LoganService -> sendFile: response - " + s);
+            String s = LoganHttpClient.getInstance().doPostStreamRequest("/logger/upload2.file", fis, all);
+            LogUtils2.debugLog("LoganService", "LoganService -> sendFile: response - " + s);
             return s;
         } catch (FileNotFoundException e) {
             // A missing file yields null, the same as no response.
@@ -69,10 +69,10 @@ public final class LoganService {
             // A caller's Content-Type replaces the form-encoded default.
             head.putAll(header);
         }
-        String s = LoganNetwork.getInstance().post("/logger/kick.json", bais, head);
+        String s = LoganHttpClient.getInstance().doPostRequest("/logger/kick.json", bais, head);
         if (!TextUtils.isEmpty(s)) {
             try {
-                DebugLog.log("LoganService", "LoganService -> sendLoganStatus: response - " + s);
+                LogUtils2.debugLog("LoganService", "LoganService -> sendLoganStatus: response - " + s);
                 JSONObject json = new JSONObject(s);
                 boolean success = json.optBoolean("success", false);
             } catch (JSONException e) {
@@ -81,13 +81,13 @@ public final class LoganService {
     }
 
     public final boolean permitsUpload(Map<String, String> params) {
-        String s = LoganNetwork.getInstance().post("/logger/upload.query", null, params);
+        String s = LoganHttpClient.getInstance().doPostRequest("/logger/upload.query", null, params);
         // Upload stays permitted unless a parsed response carries a code other than 200, so an
         // empty reply or unparsable JSON does not block uploading.
         boolean allowed = true;
         if (!TextUtils.isEmpty(s)) {
             try {
-                DebugLog.log("LoganService", "LoganService -> permitsUpload: response - " + s);
+                LogUtils2.debugLog("LoganService", "LoganService -> permitsUpload: response - " + s);
                 JSONObject jo = new JSONObject(s);
                 int code = jo.optInt("code");
                 allowed = code == 200;

@@ -17,8 +17,9 @@ import com.meituan.android.common.statistics.utils.AppUtil
 
 class PicassoBoxActivity : AppCompatActivity(), LifecycleOwner {
     override fun getLifecycle(): Lifecycle {
-        // Valid only after onCreate has created the registry; an earlier call throws.
-        return lifecycleRegistry!!
+        // The page's own registry once onCreate has made it; before that (the AndroidX activity's
+        // constructor already asks) the activity's built-in one.
+        return lifecycleRegistry ?: super.getLifecycle()
     }
 
     private var lifecycleRegistry: LifecycleRegistry? = null
@@ -55,7 +56,7 @@ class PicassoBoxActivity : AppCompatActivity(), LifecycleOwner {
         val transaction = supportFragmentManager.beginTransaction()
         // Replace drops whatever fragment root_view holds, so only one box fragment is ever
         // attached.
-        transaction.replace(R.id.root_view, getFragment(), "picasso_box_fragment")
+        transaction.replace(R.id.root_view, getFragment()!!, "picasso_box_fragment")
         transaction.commit()
 
         lifecycleRegistry!!.handleLifecycleEvent(Lifecycle.Event.ON_CREATE)

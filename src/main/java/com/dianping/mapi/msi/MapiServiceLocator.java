@@ -2,8 +2,8 @@ package com.dianping.mapi.msi;
 
 import android.content.Context;
 
-import com.dianping.dataservice.mapi.h_2;
-import com.sankuai.meituan.serviceloader.c_2;
+import com.dianping.dataservice.mapi.MApiService;
+import com.sankuai.meituan.serviceloader.ServiceMetaLoader;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import java.util.List;
  */
 public final class MapiServiceLocator {
 
-    public h_2 service;
+    public MApiService service;
 
     private MapiServiceLocator() {
         // no op
@@ -23,7 +23,7 @@ public final class MapiServiceLocator {
         return SingletonHolder.getInstance();
     }
 
-    public final h_2 getService(Context context) {
+    public final MApiService getService(Context context) {
         // A null result is not cached, so the lookup is retried on each call until a provider
         // returns a service.
         if (service != null) {
@@ -31,10 +31,10 @@ public final class MapiServiceLocator {
         }
 
         try {
-            List<IMapiServiceProvider> list = c_2.b(IMapiServiceProvider.class, "dp_mapi_service_provider");
+            List<IMapiServiceProvider> list = ServiceMetaLoader.loadServices(IMapiServiceProvider.class, "dp_mapi_service_provider");
             if (list != null && list.size() > 0) {
                 // Only the first provider registered under "dp_mapi_service_provider" is used.
-                service = list.get(0).a(context);
+                service = list.get(0).getMApiService(context);
             }
         } catch (Throwable e) {
             e.printStackTrace();

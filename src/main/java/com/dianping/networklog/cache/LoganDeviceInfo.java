@@ -66,7 +66,7 @@ public final class LoganDeviceInfo {
         }
     }
 
-    private static synchronized String getVersionName(Context context) {
+    public static synchronized String getVersionName(Context context) {
         if (TextUtils.isEmpty(versionName)) {
             try {
                 PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);

@@ -11,6 +11,9 @@ public final class Request {
     private final String method;
     private final List<Header> headers;
     private final RequestBody body;
+    private boolean streaming;
+    private boolean mtStreaming;
+    private List<String> colorTags = new ArrayList<String>();
 
     public Request(String url, String method, List<Header> headers, RequestBody body) {
         this.url = url;
@@ -39,6 +42,21 @@ public final class Request {
         return body;
     }
 
+    /** Whether the response body is read as it arrives rather than buffered first. */
+    public boolean isStreaming() {
+        return streaming || mtStreaming;
+    }
+
+    /** Whether the body streams over the app's own network stack. */
+    public boolean isMtStreaming() {
+        return mtStreaming;
+    }
+
+    /** The colour tags that mark the request for the network stack (e.g. "ddd"). */
+    public List<String> colorTags() {
+        return colorTags;
+    }
+
     public Builder newBuilder() {
         return new Builder(this);
     }
@@ -48,6 +66,9 @@ public final class Request {
         private String method = "GET";
         private Headers.Builder headers = new Headers.Builder();
         private RequestBody body;
+        private boolean streaming;
+        private boolean mtStreaming;
+        private final List<String> colorTags = new ArrayList<String>();
 
         public Builder() {
         }
@@ -57,6 +78,9 @@ public final class Request {
             this.method = request.method;
             this.headers = Headers.of(request.headers).newBuilder();
             this.body = request.body;
+            this.streaming = request.streaming;
+            this.mtStreaming = request.mtStreaming;
+            this.colorTags.addAll(request.colorTags);
         }
 
         public Builder url(String url) {
@@ -94,11 +118,32 @@ public final class Request {
             return this;
         }
 
+        public Builder streaming(boolean streaming) {
+            this.streaming = streaming;
+            return this;
+        }
+
+        public Builder mtStreaming(boolean mtStreaming) {
+            this.mtStreaming = mtStreaming;
+            return this;
+        }
+
+        public Builder addColorTag(String tag) {
+            if (tag != null && !colorTags.contains(tag)) {
+                colorTags.add(tag);
+            }
+            return this;
+        }
+
         public Request build() {
             if (url == null) {
                 throw new IllegalStateException("url == null");
             }
-            return new Request(url, method, new ArrayList<>(headers.build().get()), body);
+            Request request = new Request(url, method, new ArrayList<>(headers.build().get()), body);
+            request.streaming = streaming;
+            request.mtStreaming = mtStreaming;
+            request.colorTags = new ArrayList<String>(colorTags);
+            return request;
         }
     }
 }

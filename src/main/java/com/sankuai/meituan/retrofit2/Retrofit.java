@@ -60,6 +60,11 @@ public final class Retrofit {
         return result;
     }
 
+    /** A call of a ready request: through the interceptors to the call factory, its body unconverted. */
+    public Call<ResponseBody> newCall(Request request) {
+        return new ServiceCall<ResponseBody>(this, request);
+    }
+
     public String baseUrl() {
         return baseUrl;
     }
@@ -132,6 +137,12 @@ public final class Retrofit {
 
         public Builder callFactory(RawCall.Factory factory) {
             this.callFactory = factory;
+            return this;
+        }
+
+        /** The call factory of a network stack by its name ("defaultokhttp", ...). */
+        public Builder callFactory(String name) {
+            this.callFactory = com.meituan.android.callfactory.CallFactoryProvider.getCallFactory(name);
             return this;
         }
 

@@ -18,6 +18,7 @@ final class ServiceCall<T> implements Call<T> {
     private final Retrofit retrofit;
     private final ServiceMethod serviceMethod;
     private final Object[] args;
+    private final Request fixedRequest;
     private volatile boolean canceled;
     private boolean executed;
     private RawCall rawCall;
@@ -26,10 +27,22 @@ final class ServiceCall<T> implements Call<T> {
         this.retrofit = retrofit;
         this.serviceMethod = serviceMethod;
         this.args = args;
+        this.fixedRequest = null;
+    }
+
+    /** A call of a ready request whose answer is the raw body (Retrofit.newCall). */
+    ServiceCall(Retrofit retrofit, Request request) {
+        this.retrofit = retrofit;
+        this.serviceMethod = null;
+        this.args = null;
+        this.fixedRequest = request;
     }
 
     @Override
     public Request request() {
+        if (serviceMethod == null) {
+            return fixedRequest;
+        }
         try {
             return serviceMethod.toRequest(args);
         } catch (IOException e) {
@@ -49,7 +62,7 @@ final class ServiceCall<T> implements Call<T> {
         if (canceled) {
             throw new IOException("Canceled");
         }
-        Request request = serviceMethod.toRequest(args);
+        Request request = serviceMethod == null ? fixedRequest : serviceMethod.toRequest(args);
         RawResponse rawResponse = new Chain(0, request).proceed(request);
         ResponseBody body = rawResponse.body();
         if (!HttpStatus.isSuccessful(rawResponse.code())) {
@@ -62,6 +75,9 @@ final class ServiceCall<T> implements Call<T> {
         if (rawResponse.code() == 204 || rawResponse.code() == 205) {
             body.close();
             return Response.success(null, rawResponse);
+        }
+        if (serviceMethod == null) {
+            return Response.success((T) body, rawResponse);
         }
         T converted = (T) serviceMethod.responseConverter.convert(body);
         return Response.success(converted, rawResponse);
@@ -108,7 +124,7 @@ final class ServiceCall<T> implements Call<T> {
 
     @Override
     public Call<T> clone() {
-        return new ServiceCall<>(retrofit, serviceMethod, args);
+        return serviceMethod == null ? new ServiceCall<T>(retrofit, fixedRequest) : new ServiceCall<T>(retrofit, serviceMethod, args);
     }
 
     /**

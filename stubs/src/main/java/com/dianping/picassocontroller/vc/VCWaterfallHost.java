@@ -8,8 +8,12 @@ import android.graphics.Point;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.dianping.picasso.PicassoView;
+import com.dianping.picassocontroller.callback.ResultCallback;
+import com.dianping.picassocontroller.core.PicassoController;
+import com.dianping.picassocontroller.widget.BaseNavBar;
 import com.dianping.picassocontroller.widget.VCView;
 import com.dianping.picassocontroller.widget.b;
 
@@ -24,6 +28,9 @@ public class VCWaterfallHost implements VCHost {
     private PicassoView picassoView;
     private b navBar;
     public String picassoId;
+    public ResultCallback callback;
+    private PicassoController picassoController;
+    private OnActivityResultListener activityResultListener;
 
     public VCWaterfallHost(Context context, String js, Point size, JSONObject intentData) {
         this.context = context;
@@ -74,6 +81,36 @@ public class VCWaterfallHost implements VCHost {
         }
     }
 
+    public void setPicassoController(PicassoController picassoController) {
+        this.picassoController = picassoController;
+    }
+
+    public PicassoController getPicassoController() {
+        return picassoController;
+    }
+
+    /** Builds the page's nav bar and Picasso view into the container (where none was set). */
+    public void attachTo(ViewGroup container) {
+        if (container == null) {
+            return;
+        }
+        if (navBar == null) {
+            BaseNavBar bar = new BaseNavBar(context);
+            container.addView(bar, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            navBar = bar;
+        }
+        if (picassoView == null) {
+            picassoView = new PicassoView(context);
+            container.addView(picassoView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+    }
+
+    public void show() {
+        if (picassoView != null) {
+            picassoView.setVisibility(View.VISIBLE);
+        }
+    }
+
     public void render() {
     }
 
@@ -87,6 +124,22 @@ public class VCWaterfallHost implements VCHost {
         handler.removeCallbacksAndMessages(null);
     }
 
+    public void setActivityResultListener(OnActivityResultListener listener) {
+        this.activityResultListener = listener;
+    }
+
+    public void post(Runnable runnable) {
+        handler.post(runnable);
+    }
+
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (activityResultListener != null) {
+            activityResultListener.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    /** What a page's module hears when an activity it started for a result returns. */
+    public interface OnActivityResultListener {
+        void onActivityResult(int requestCode, int resultCode, Intent data);
     }
 }

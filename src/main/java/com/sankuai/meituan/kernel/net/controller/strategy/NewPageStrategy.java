@@ -184,7 +184,7 @@ public final class NewPageStrategy implements Strategy {
     private int resolveLimitCount() {
         // Example with goodConnDuration 100 and weakConnDuration 300: 80 gives good, 300 gives
         // normal, 350 gives weak.
-        double tcpRtt = com.dianping.nvnetwork.shark.b.i_2.a().e();
+        double tcpRtt = com.dianping.nvnetwork.shark.netquality.NetQualityState.getInstance().getTcpRtt();
         TunnelConfig.StrategyLvcDeviceConfig config = TunnelConfig.getPageStrategyDeviceConfig();
         int limitCount = config.normalLimitCount;
         if (tcpRtt < config.goodConnDuration) {

@@ -2,7 +2,7 @@ package com.sankuai.meituan.kernel.net.controller.strategy;
 
 import android.content.Context;
 
-import com.dianping.nvnetwork.fork.b_2;
+import com.dianping.nvnetwork.fork.RxForkHttpService;
 import com.sankuai.android.jarvis.Jarvis;
 import com.sankuai.meituan.common.net.request.RequestCall;
 import com.sankuai.meituan.kernel.net.config.TunnelConfig;
@@ -23,7 +23,7 @@ public final class VeryHighTunnelStrategy implements Strategy {
         int count = TunnelConfig.getTunnelCount();
         // Zero or negative configured counts fall back to one connection.
         count = count > 0 ? count : 1;
-        b_2.a(context).a(RequestCall.VeryHigh, count);
+        RxForkHttpService.getInstance(context).addTcpTunnel(RequestCall.VeryHigh, count);
 
         /*
          * 2.创建 trigger 计时器
@@ -43,7 +43,7 @@ public final class VeryHighTunnelStrategy implements Strategy {
     }
 
     private static void closeVeryHighTunnel(Context context) {
-        b_2.a(context).a(RequestCall.VeryHigh);
+        RxForkHttpService.getInstance(context).drainTcpTunnel(RequestCall.VeryHigh);
     }
 
     public static void closeTunnel(Context context) {
