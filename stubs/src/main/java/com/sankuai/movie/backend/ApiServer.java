@@ -109,6 +109,9 @@ public final class ApiServer {
         CashierApi cashier = new CashierApi(readData("cashier.json"));
         server.createContext("/cashier/route", cashier::route);
         server.createContext("/cashier/flashpay/close", cashier::closeFlashPay);
+        server.createContext("/api/password/premodify", cashier::preModifyPassword);
+        server.createContext("/api/password/confirm", cashier::confirmPassword);
+        server.createContext("/api/password/modify", cashier::modifyPassword);
         server.createContext("/v2/ext_api/", new VerifyApi(readData("verify.json"))::extApi);
         server.start();
         ApiServer api = new ApiServer(server);

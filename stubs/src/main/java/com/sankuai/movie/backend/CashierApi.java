@@ -1,4 +1,4 @@
-// Stand-in for the pay server's cashier paths, which can't be had: which cashier a trade is paid in, from cashier.json.
+// Stand-in for the pay server's cashier and pay password paths, which can't be had: which cashier a trade is paid in, and each account's pay password, from cashier.json.
 package com.sankuai.movie.backend;
 
 import com.google.gson.JsonElement;
@@ -67,6 +67,125 @@ final class CashierApi {
             return;
         }
         bare(exchange, new JsonObject());
+    }
+
+    /**
+     * POST /api/password/premodify (extra_param): the tips for entering the signed-in account's
+     * pay password before it is changed; after wrong entries the sub-tip tells how many are left.
+     * Nobody signed in: 404.
+     */
+    void preModifyPassword(HttpExchange exchange) throws IOException {
+        JsonObject account = account(ApiServer.form(exchange).get("extra_param"));
+        if (account == null) {
+            ApiServer.notFound(exchange);
+            return;
+        }
+        JsonObject tips = data.getAsJsonObject("passwordTips");
+        JsonObject answer = new JsonObject();
+        answer.add("page_tip", tips.get("old"));
+        int wrong = account.has("wrongTries") ? account.get("wrongTries").getAsInt() : 0;
+        if (wrong > 0) {
+            answer.addProperty("sub_page_tip", left(tips, wrong));
+        }
+        bare(exchange, answer);
+    }
+
+    /**
+     * POST /api/password/confirm (pay_password, extra_param): the account's pay password, right:
+     * the tips for the new one; wrong: error 118003 with the tries left, and once none are left
+     * every entry is refused (118004, locked).
+     */
+    void confirmPassword(HttpExchange exchange) throws IOException {
+        Map<String, String> form = ApiServer.form(exchange);
+        JsonObject account = account(form.get("extra_param"));
+        if (account == null) {
+            ApiServer.notFound(exchange);
+            return;
+        }
+        JsonObject tips = data.getAsJsonObject("passwordTips");
+        if (checkPassword(exchange, account, form.get("pay_password"))) {
+            JsonObject answer = new JsonObject();
+            answer.add("page_tip", tips.get("set"));
+            answer.add("next_page_tip", tips.get("again"));
+            bare(exchange, answer);
+        }
+    }
+
+    /**
+     * POST /api/password/modify (new_password, confirm_password, old_password, extra_param): the old
+     * password is checked as in confirm; the new one, six digits given twice alike, becomes the
+     * account's pay password (error 118005 otherwise).
+     */
+    void modifyPassword(HttpExchange exchange) throws IOException {
+        Map<String, String> form = ApiServer.form(exchange);
+        JsonObject account = account(form.get("extra_param"));
+        if (account == null) {
+            ApiServer.notFound(exchange);
+            return;
+        }
+        if (!checkPassword(exchange, account, form.get("old_password"))) {
+            return;
+        }
+        String password = form.get("new_password");
+        if (password == null || !password.matches("[0-9]{6}") || !password.equals(form.get("confirm_password"))) {
+            error(exchange, 118005, "两次输入的新密码不一致");
+            return;
+        }
+        account.addProperty("payPassword", password);
+        bare(exchange, new JsonObject());
+    }
+
+    /** True when the password is the account's; else answers the error and counts the wrong try. */
+    private boolean checkPassword(HttpExchange exchange, JsonObject account, String password) throws IOException {
+        JsonObject tips = data.getAsJsonObject("passwordTips");
+        int wrong = account.has("wrongTries") ? account.get("wrongTries").getAsInt() : 0;
+        if (wrong >= tips.get("tries").getAsInt()) {
+            error(exchange, 118004, tips.get("locked").getAsString());
+            return false;
+        }
+        if (account.get("payPassword").getAsString().equals(password)) {
+            account.addProperty("wrongTries", 0);
+            return true;
+        }
+        account.addProperty("wrongTries", ++wrong);
+        if (wrong >= tips.get("tries").getAsInt()) {
+            error(exchange, 118004, tips.get("locked").getAsString());
+        } else {
+            error(exchange, 118003, left(tips, wrong));
+        }
+        return false;
+    }
+
+    private static String left(JsonObject tips, int wrong) {
+        return String.format(tips.get("wrong").getAsString(), tips.get("tries").getAsInt() - wrong);
+    }
+
+    /** The pay settings of the account that extra_param names. */
+    private JsonObject account(String extraParam) {
+        if (extraParam == null || extraParam.isEmpty()) {
+            return null;
+        }
+        JsonObject param = JsonParser.parseString(extraParam).getAsJsonObject();
+        if (!param.has("userid")) {
+            return null;
+        }
+        for (JsonElement element : data.getAsJsonArray("accounts")) {
+            JsonObject account = element.getAsJsonObject();
+            if (account.get("userId").getAsLong() == param.get("userid").getAsLong()) {
+                return account;
+            }
+        }
+        return null;
+    }
+
+    /** A refusal as the pay client reads it: {"error": {code, message}}. */
+    private static void error(HttpExchange exchange, int code, String message) throws IOException {
+        JsonObject error = new JsonObject();
+        error.addProperty("code", code);
+        error.addProperty("message", message);
+        JsonObject answer = new JsonObject();
+        answer.add("error", error);
+        bare(exchange, answer);
     }
 
     private JsonObject trade(String number, String payToken) {

@@ -2,6 +2,8 @@ package com.meituan.android.paycommon.lib.activity;
 
 import android.os.Bundle;
 
+import androidx.fragment.app.Fragment;
+
 import com.meituan.android.paycommon.lib.R;
 import com.meituan.android.paycommon.lib.fragment.PayBaseFragment;
 
@@ -18,6 +20,19 @@ public abstract class PayBaseFragmentActivity extends BasePayActivity {
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().add(R.id.content, createFragment()).commit();
         }
+    }
+
+    /**
+     * The back key goes to the page's fragment first; the page closes only when the fragment leaves
+     * the key to it.
+     */
+    @Override
+    public void onBackPressed() {
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.content);
+        if (fragment instanceof PayBaseFragment && ((PayBaseFragment) fragment).onBackPressed()) {
+            return;
+        }
+        super.onBackPressed();
     }
 
     public abstract PayBaseFragment createFragment();

@@ -35,10 +35,13 @@ public class PayBaseFragment extends Fragment {
     /**
      * Told by the host page that the back key was pressed; a fragment that handles the key itself
      * gets it here.
+     *
+     * @return true when the page handled the key and the host must not act on it
      */
-    public void onBackPressed() {
+    public boolean onBackPressed() {
         if (this instanceof BackPressHandler) {
-            ((BackPressHandler) this).handleBackPressed();
+            return ((BackPressHandler) this).handleBackPressed();
         }
+        return false;
     }
 }

@@ -3,12 +3,13 @@ package com.meituan.android.paycommon.lib.paypassword.modifypassword;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.a.b_2;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.meituan.android.paycommon.lib.R;
 import com.meituan.android.paycommon.lib.analyse.AnalyseUtils;
@@ -20,7 +21,7 @@ import com.meituan.android.paycommon.lib.paypassword.modifypassword.bean.PreModi
 import com.meituan.android.paycommon.lib.paypassword.modifypassword.request.ConfirmPasswordRequest;
 import com.meituan.android.paycommon.lib.paypassword.modifypassword.request.ModifyPasswordRequest;
 import com.meituan.android.paycommon.lib.paypassword.modifypassword.request.PreModifyPasswordRequest;
-import com.meituan.android.paycommon.lib.paypassword.retrievepassword.RetrievePasswordActivity;
+import com.meituan.android.paybase.password.retrievepassword.RetrievePasswordActivity;
 import com.meituan.android.paycommon.lib.request.RequestCallback;
 import com.meituan.android.paycommon.lib.utils.ExceptionUtils;
 import com.meituan.android.paycommon.lib.utils.PasswordValidator;
@@ -203,10 +204,10 @@ public class ModifyPasswordFragment extends AbstractPasswordKeyboardFragment imp
                 // Runs every time MODIFY_OLD is entered, including after a failed old-password
                 // check, so the tips are loaded again.
                 new PreModifyPasswordRequest().execute(this, 23);
-                ((b_2) getActivity()).getSupportActionBar().a(R.string.paycommon__password_modify_password_title);
+                ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(R.string.paycommon__password_modify_password_title);
                 break;
             case MODIFY_SET:
-                ((b_2) getActivity()).getSupportActionBar().a(R.string.paycommon__password_modify_set_password_title);
+                ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(R.string.paycommon__password_modify_set_password_title);
                 this.tipView.setText(this.pageTip);
                 AnalyseUtils.logEvent(getString(R.string.paycommon_mge_cid_password_setting_page), getString(R.string.paycommon_mge_act_page_show), "SCENE:modify_password");
                 // Page views are told apart by suffix: page name plus "1" for MODIFY_SET and plus
@@ -220,7 +221,7 @@ public class ModifyPasswordFragment extends AbstractPasswordKeyboardFragment imp
                 } else {
                     this.tipView.setText(this.nextPageTip);
                 }
-                ((b_2) getActivity()).getSupportActionBar().a(R.string.paycommon__password_modify_set_password_title);
+                ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(R.string.paycommon__password_modify_set_password_title);
                 AnalyseUtils.logPageView(getPageName() + "2");
                 break;
         }

@@ -1,0 +1,96 @@
+package com.meituan.android.paycommon.lib.business;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.CycleInterpolator;
+import android.view.animation.TranslateAnimation;
+import android.widget.TextView;
+
+/**
+ * The six-digit pay password page of the pay password flows, on the keypad of
+ * AbstractPasswordKeyboradFragment: a tip and a sub-tip over the dots, the six digits handed to
+ * onPasswordEntered, and a wrong entry shown by shaking the page, its error tip under the tip,
+ * and the listener set for it run when the shake ends.
+ */
+public abstract class AbstractPasswordKeyboardFragment extends AbstractPasswordKeyboradFragment {
+    public TextView tipView;
+    public TextView subTipView;
+    private ErrorAnimationListener errorAnimationListener;
+
+    /**
+     * Run once a wrong entry's shake has ended.
+     */
+    public interface ErrorAnimationListener {
+        void onErrorAnimationEnd();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        this.tipView = this.topMessage;
+        this.subTipView = this.subMessage;
+    }
+
+    protected abstract void onPasswordEntered(String password);
+
+    @Override
+    protected final void onPasswordComplete(String password) {
+        onPasswordEntered(password);
+    }
+
+    @Override
+    protected void setSubmitEnabled(boolean enabled) {
+    }
+
+    public void resetPassword() {
+        clearPassword();
+    }
+
+    public void showErrorTip(String tip) {
+        if (this.subTipView != null) {
+            this.subTipView.setVisibility(View.VISIBLE);
+            this.subTipView.setText(tip);
+        }
+    }
+
+    public void setErrorAnimationListener(ErrorAnimationListener listener) {
+        this.errorAnimationListener = listener;
+    }
+
+    public void startErrorAnimation() {
+        View view = getView();
+        if (view == null) {
+            return;
+        }
+        TranslateAnimation shake = new TranslateAnimation(0, 20, 0, 0);
+        shake.setDuration(400);
+        shake.setInterpolator(new CycleInterpolator(3));
+        shake.setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation animation) {
+            }
+
+            @Override
+            public void onAnimationEnd(Animation animation) {
+                ErrorAnimationListener listener = errorAnimationListener;
+                errorAnimationListener = null;
+                if (listener != null && isAdded()) {
+                    listener.onErrorAnimationEnd();
+                }
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation animation) {
+            }
+        });
+        view.startAnimation(shake);
+    }
+
+    /**
+     * The page's name in page views: its class name.
+     */
+    public String getPageName() {
+        return getClass().getSimpleName();
+    }
+}
