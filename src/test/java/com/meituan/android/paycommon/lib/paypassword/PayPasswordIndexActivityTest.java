@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -94,6 +95,24 @@ public class PayPasswordIndexActivityTest {
         assertEquals("请设置新的支付密码", page.tipView.getText().toString());
         assertFalse(activity.isFinishing());
         assertTrue(page.isAdded());
+    }
+
+    @Test
+    public void backKeyGoesToThePageFirst() throws Exception {
+        ModifyPasswordActivity activity = Robolectric.buildActivity(ModifyPasswordActivity.class).setup().get();
+        ModifyPasswordFragment page = (ModifyPasswordFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content);
+        waitFor(() -> page.tipView.getText().length() > 0);
+        type(page, "580319");
+        waitFor(() -> "请设置新的支付密码".equals(page.tipView.getText().toString()));
+        type(page, "472915");
+
+        // Back on the repeat step returns to the new password; back there asks before leaving.
+        activity.onBackPressed();
+        assertEquals("请设置新的支付密码", page.tipView.getText().toString());
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(activity.isFinishing());
     }
 
     private static void type(ModifyPasswordFragment page, String digits) {
