@@ -1,10 +1,10 @@
 package com.meituan.msi.view;
 
 import com.meituan.msi.bean.EventPayload;
-import com.meituan.msi.e.ApiInvokeBase;
-import com.meituan.msi.e.ContainerLifecycle;
-import com.meituan.msi.e.PageCallback;
-import com.meituan.msi.f.MsiLogger;
+import com.meituan.msi.lifecycle.ApiInvokeBase;
+import com.meituan.msi.lifecycle.ContainerLifecycle;
+import com.meituan.msi.lifecycle.PageCallback;
+import com.meituan.msi.log.MsiLogger;
 
 import java.util.List;
 import java.util.Map;
@@ -61,7 +61,7 @@ public final class PageEventManager extends ApiInvokeBase implements ContainerLi
         // No holder means nothing was registered under this name or the page was already removed.
         // The call only logs and does not create a holder.
         if (pageHolder == null) {
-            MsiLogger.a(pageName + " removeNativeLifecycleInterceptor fail");
+            MsiLogger.log(pageName + " removeNativeLifecycleInterceptor fail");
             return;
         }
 
@@ -71,7 +71,7 @@ public final class PageEventManager extends ApiInvokeBase implements ContainerLi
     public final void removePageApiListener(String pageName, ApiInvokeBase apiListener) {
         PageListenerHolder pageHolder = pageHolders.get(pageName);
         if (pageHolder == null) {
-            MsiLogger.a(pageName + " removePageLifecycleCallback fail");
+            MsiLogger.log(pageName + " removePageLifecycleCallback fail");
             return;
         }
 
@@ -90,31 +90,31 @@ public final class PageEventManager extends ApiInvokeBase implements ContainerLi
 
     /*********** 全局消息监听 ************/
     @Override
-    public final void a() {
+    public final void onCreate() {
         // Forwards to every observer in registration order.
         for (ContainerLifecycle lifecycleInterceptor : lifecycleObservers) {
-            lifecycleInterceptor.a();
+            lifecycleInterceptor.onCreate();
         }
     }
 
     @Override
-    public final void b() {
+    public final void onShow() {
         for (ContainerLifecycle lifecycleInterceptor : lifecycleObservers) {
-            lifecycleInterceptor.b();
+            lifecycleInterceptor.onShow();
         }
     }
 
     @Override
-    public final void c() {
+    public final void onHide() {
         for (ContainerLifecycle lifecycleInterceptor : lifecycleObservers) {
-            lifecycleInterceptor.c();
+            lifecycleInterceptor.onHide();
         }
     }
 
     @Override
-    public final void d() {
+    public final void onDestroy() {
         for (ContainerLifecycle lifecycleInterceptor : lifecycleObservers) {
-            lifecycleInterceptor.d();
+            lifecycleInterceptor.onDestroy();
         }
 
         // Observers are notified first. Then every page holder, observer and view listener is
@@ -123,62 +123,62 @@ public final class PageEventManager extends ApiInvokeBase implements ContainerLi
     }
 
     @Override
-    public final void a(int pageId, EventPayload payload) {
+    public final void onActivityCreate(int pageId, EventPayload payload) {
         String pageName = String.valueOf(pageId);
         PageListenerHolder pageHolder = pageHolders.get(pageName);
         if (pageHolder != null) {
-            pageHolder.a(pageId, payload);
+            pageHolder.onActivityCreate(pageId, payload);
         }
 
         // Only this event also goes to the view listeners, and it does so for every page id,
         // including pages with no holder.
         for (ApiInvokeBase viewListener : viewListeners) {
-            viewListener.a(pageId, payload);
+            viewListener.onActivityCreate(pageId, payload);
         }
     }
 
     @Override
-    public final void b(int pageId, EventPayload payload) {
+    public final void onActivityStart(int pageId, EventPayload payload) {
         String pageName = String.valueOf(pageId);
         PageListenerHolder pageHolder = pageHolders.get(pageName);
         if (pageHolder != null) {
-            pageHolder.b(pageId, payload);
+            pageHolder.onActivityStart(pageId, payload);
         }
     }
 
     @Override
-    public final void c(int pageId, EventPayload payload) {
+    public final void onActivityResume(int pageId, EventPayload payload) {
         String pageName = String.valueOf(pageId);
         PageListenerHolder pageHolder = pageHolders.get(pageName);
         if (pageHolder != null) {
-            pageHolder.c(pageId, payload);
+            pageHolder.onActivityResume(pageId, payload);
         }
     }
 
     @Override
-    public final void d(int pageId, EventPayload payload) {
+    public final void onActivityPause(int pageId, EventPayload payload) {
         String pageName = String.valueOf(pageId);
         PageListenerHolder pageHolder = pageHolders.get(pageName);
         if (pageHolder != null) {
-            pageHolder.d(pageId, payload);
+            pageHolder.onActivityPause(pageId, payload);
         }
     }
 
     @Override
-    public final void e(int pageId, EventPayload payload) {
+    public final void onActivityStop(int pageId, EventPayload payload) {
         String pageName = String.valueOf(pageId);
         PageListenerHolder pageHolder = pageHolders.get(pageName);
         if (pageHolder != null) {
-            pageHolder.e(pageId, payload);
+            pageHolder.onActivityStop(pageId, payload);
         }
     }
 
     @Override
-    public final void f(int pageId, EventPayload payload) {
+    public final void onActivityDestroy(int pageId, EventPayload payload) {
         String pageName = String.valueOf(pageId);
         PageListenerHolder pageHolder = pageHolders.get(pageName);
         if (pageHolder != null) {
-            pageHolder.f(pageId, payload);
+            pageHolder.onActivityDestroy(pageId, payload);
         }
 
         // The holder is dropped after its listeners get this event. Later events for the page
@@ -203,7 +203,7 @@ public final class PageEventManager extends ApiInvokeBase implements ContainerLi
         String pageName = String.valueOf(pageId);
         PageListenerHolder pageHolder = pageHolders.get(pageName);
         if (pageHolder != null) {
-            // Calls a(pageId) on each live PageCallback of this page.
+            // Calls onPageResume(pageId) on each live PageCallback of this page.
             pageHolder.notifyCallbackStart(pageId);
         }
     }
@@ -220,9 +220,9 @@ public final class PageEventManager extends ApiInvokeBase implements ContainerLi
         String pageName = String.valueOf(pageId);
         PageListenerHolder pageHolder = pageHolders.get(pageName);
         if (pageHolder != null) {
-            // This reaches the holder's PageStateListeners through a(pageId). The PageCallbacks'
+            // This reaches the holder's PageStateListeners through onStateEvent(pageId). The PageCallbacks'
             // start notification is reached by onStateEvent.
-            pageHolder.a(pageId);
+            pageHolder.onStateEvent(pageId);
         }
     }
 
@@ -230,8 +230,8 @@ public final class PageEventManager extends ApiInvokeBase implements ContainerLi
         String pageName = String.valueOf(pageId);
         PageListenerHolder pageHolder = pageHolders.get(pageName);
         if (pageHolder != null) {
-            // Calls a() on each live PageStateListener of this page.
-            pageHolder.a();
+            // Calls resetState() on each live PageStateListener of this page.
+            pageHolder.resetState();
         }
     }
 }

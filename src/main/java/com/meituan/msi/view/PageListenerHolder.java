@@ -1,8 +1,8 @@
 package com.meituan.msi.view;
 
 import com.meituan.msi.bean.EventPayload;
-import com.meituan.msi.e.ApiInvokeBase;
-import com.meituan.msi.e.PageCallback;
+import com.meituan.msi.lifecycle.ApiInvokeBase;
+import com.meituan.msi.lifecycle.PageCallback;
 
 import java.lang.ref.WeakReference;
 import java.util.Iterator;
@@ -85,7 +85,7 @@ public final class PageListenerHolder extends ApiInvokeBase implements PageState
 
     /*********** page引擎事件监听 ************/
     @Override
-    public final void a(int pageId) {
+    public final void onStateEvent(int pageId) {
         synchronized (stateListeners) {
             // Listeners run while the lock is held. If a listener adds to or removes from this
             // same list on the same thread, the reentrant lock lets the change through and the
@@ -98,13 +98,13 @@ public final class PageListenerHolder extends ApiInvokeBase implements PageState
                     continue;
                 }
 
-                pageStateListener.a(pageId);
+                pageStateListener.onStateEvent(pageId);
             }
         }
     }
 
     @Override
-    public final void a() {
+    public final void resetState() {
         synchronized (stateListeners) {
             for (Iterator iter = stateListeners.iterator(); iter.hasNext(); ) {
                 WeakReference<PageStateListener> ref = (WeakReference<PageStateListener>) iter.next();
@@ -114,14 +114,14 @@ public final class PageListenerHolder extends ApiInvokeBase implements PageState
                     continue;
                 }
 
-                pageStateListener.a();
+                pageStateListener.resetState();
             }
         }
     }
 
     /*********** 页面级别消息监听 ************/
     @Override
-    public final void a(int pageId, EventPayload payload) {
+    public final void onActivityCreate(int pageId, EventPayload payload) {
         // Goes only to listeners added through addApiListener. Cleared references are dropped as
         // they are met, so stale entries linger until some event is dispatched.
         synchronized (lifecycleListeners) {
@@ -133,13 +133,13 @@ public final class PageListenerHolder extends ApiInvokeBase implements PageState
                     continue;
                 }
 
-                lifecycleInterceptor.a(pageId, payload);
+                lifecycleInterceptor.onActivityCreate(pageId, payload);
             }
         }
     }
 
     @Override
-    public final void b(int pageId, EventPayload payload) {
+    public final void onActivityStart(int pageId, EventPayload payload) {
         synchronized (lifecycleListeners) {
             for (Iterator iter = lifecycleListeners.iterator(); iter.hasNext(); ) {
                 WeakReference<ApiInvokeBase> ref = (WeakReference<ApiInvokeBase>) iter.next();
@@ -149,13 +149,13 @@ public final class PageListenerHolder extends ApiInvokeBase implements PageState
                     continue;
                 }
 
-                apiInvokeBase.b(pageId, payload);
+                apiInvokeBase.onActivityStart(pageId, payload);
             }
         }
     }
 
     @Override
-    public final void c(int pageId, EventPayload payload) {
+    public final void onActivityResume(int pageId, EventPayload payload) {
         synchronized (lifecycleListeners) {
             for (Iterator iter = lifecycleListeners.iterator(); iter.hasNext(); ) {
                 WeakReference<ApiInvokeBase> ref = (WeakReference<ApiInvokeBase>) iter.next();
@@ -165,13 +165,13 @@ public final class PageListenerHolder extends ApiInvokeBase implements PageState
                     continue;
                 }
 
-                apiInvokeBase.c(pageId, payload);
+                apiInvokeBase.onActivityResume(pageId, payload);
             }
         }
     }
 
     @Override
-    public final void d(int pageId, EventPayload payload) {
+    public final void onActivityPause(int pageId, EventPayload payload) {
         synchronized (lifecycleListeners) {
             for (Iterator iter = lifecycleListeners.iterator(); iter.hasNext(); ) {
                 WeakReference<ApiInvokeBase> ref = (WeakReference<ApiInvokeBase>) iter.next();
@@ -181,13 +181,13 @@ public final class PageListenerHolder extends ApiInvokeBase implements PageState
                     continue;
                 }
 
-                apiInvokeBase.d(pageId, payload);
+                apiInvokeBase.onActivityPause(pageId, payload);
             }
         }
     }
 
     @Override
-    public final void e(int pageId, EventPayload payload) {
+    public final void onActivityStop(int pageId, EventPayload payload) {
         synchronized (lifecycleListeners) {
             for (Iterator iter = lifecycleListeners.iterator(); iter.hasNext(); ) {
                 WeakReference<ApiInvokeBase> ref = (WeakReference<ApiInvokeBase>) iter.next();
@@ -197,7 +197,7 @@ public final class PageListenerHolder extends ApiInvokeBase implements PageState
                     continue;
                 }
 
-                apiInvokeBase.e(pageId, payload);
+                apiInvokeBase.onActivityStop(pageId, payload);
             }
         }
     }
@@ -207,7 +207,7 @@ public final class PageListenerHolder extends ApiInvokeBase implements PageState
      * these listeners get for the page.
      */
     @Override
-    public final void f(int pageId, EventPayload payload) {
+    public final void onActivityDestroy(int pageId, EventPayload payload) {
         synchronized (lifecycleListeners) {
             for (Iterator iter = lifecycleListeners.iterator(); iter.hasNext(); ) {
                 WeakReference<ApiInvokeBase> ref = (WeakReference<ApiInvokeBase>) iter.next();
@@ -217,13 +217,13 @@ public final class PageListenerHolder extends ApiInvokeBase implements PageState
                     continue;
                 }
 
-                apiInvokeBase.f(pageId, payload);
+                apiInvokeBase.onActivityDestroy(pageId, payload);
             }
         }
     }
 
     /**
-     * Calls a(pageId) on each live PageCallback; notifyCallbackEnd does the same with b(pageId).
+     * Calls onPageResume(pageId) on each live PageCallback; notifyCallbackEnd does the same with onPagePause(pageId).
      * Cleared entries are pruned along the way.
      */
     public final void notifyCallbackStart(int pageId) {
@@ -235,7 +235,7 @@ public final class PageListenerHolder extends ApiInvokeBase implements PageState
                     iter.remove();
                     continue;
                 }
-                pageCallback.a(pageId);
+                pageCallback.onPageResume(pageId);
 
             }
 
@@ -251,7 +251,7 @@ public final class PageListenerHolder extends ApiInvokeBase implements PageState
                     iter.remove();
                     continue;
                 }
-                pageCallback.b(pageId);
+                pageCallback.onPagePause(pageId);
             }
         }
     }
