@@ -2,6 +2,7 @@ package com.belvevex.live.lib.widget.ui;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ProgressBar;
@@ -11,10 +12,13 @@ import android.widget.ProgressBar;
  */
 public class LoadingDialog extends Dialog {
 
+    private final ProgressBar progressBar;
+
     public LoadingDialog(Context context) {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(new ProgressBar(context));
+        progressBar = new ProgressBar(context);
+        setContentView(progressBar);
     }
 
     public LoadingDialog cancelable(boolean cancelable) {
@@ -24,6 +28,17 @@ public class LoadingDialog extends Dialog {
 
     public LoadingDialog canceledOnTouchOutside(boolean cancel) {
         setCanceledOnTouchOutside(cancel);
+        return this;
+    }
+
+    public LoadingDialog touchOutsideCancelable(boolean cancel) {
+        setCanceledOnTouchOutside(cancel);
+        return this;
+    }
+
+    /** Whether the spinning progress bar shows. */
+    public LoadingDialog showProgress(boolean show) {
+        progressBar.setVisibility(show ? View.VISIBLE : View.GONE);
         return this;
     }
 
