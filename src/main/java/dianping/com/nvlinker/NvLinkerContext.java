@@ -6,6 +6,8 @@ import com.dianping.monitor.MonitorService;
 import com.dianping.nvnetwork.NVGlobal;
 
 import dianping.com.nvlinker.base.LinkerCallback;
+import dianping.com.nvlinker.horn.HornCallback;
+import dianping.com.nvlinker.horn.HornClient;
 
 /**
  * The shared context that the network SDKs (log, push, quic) read: the app's context, the union
@@ -34,4 +36,26 @@ public final class NvLinkerContext {
     public static LinkerCallback getLinker() {
         return linker;
     }
+
+    /** The app's remote config service (Horn), through which the network SDKs read their settings. */
+    public static HornClient getHorn() {
+        return APP_HORN;
+    }
+
+    private static final HornClient APP_HORN = new HornClient() {
+        @Override
+        public void register(String key, final HornCallback callback) {
+            com.meituan.android.common.horn.Horn.register(key, new com.meituan.android.common.horn.HornCallback() {
+                @Override
+                public void onChanged(boolean enable, String result) {
+                    callback.onChanged(enable, result);
+                }
+            });
+        }
+
+        @Override
+        public String accessCache(String key) {
+            return com.meituan.android.common.horn.Horn.accessCache(key);
+        }
+    };
 }
