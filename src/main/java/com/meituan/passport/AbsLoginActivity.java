@@ -8,6 +8,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import com.meituan.passport.accountmerge.AccountMergeFragment;
+import com.meituan.passport.retrieve.RetrievePassportActivity;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -125,5 +126,13 @@ public abstract class AbsLoginActivity extends BasePassportActivity implements L
             setResult(-1);
             finish();
         }
+    }
+
+    /**
+     * How this screen retrieves a forgotten password (the forget-password dialog's retrieve
+     * option): the retrieve-password screen, opened for the given user name as its number.
+     */
+    public PasswordRetriever getPasswordRetriever() {
+        return (activity, username) -> RetrievePassportActivity.start(activity, username, "");
     }
 }

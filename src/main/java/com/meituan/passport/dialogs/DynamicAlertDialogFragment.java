@@ -4,12 +4,12 @@ import android.app.Dialog;
 import android.os.Bundle;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
-import android.support.v7.app.b;
+import androidx.appcompat.app.AlertDialog;
 import android.view.View;
 
 import com.meituan.passport.AbsLoginActivity;
 import com.meituan.passport.R;
-import com.meituan.passport.view.OptionsDialogView;
+import com.meituan.passport.view.PassportDialogLayout;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -34,23 +34,23 @@ public abstract class DynamicAlertDialogFragment extends DialogFragment {
         if (PatchProxy.isSupport(new Object[]{savedInstanceState}, this, patchRedirect, false, "25a1bbf41de6e11a655e99fb6c87ac20", 4611686018427387904L, new Class[]{Bundle.class}, Dialog.class)) {
             return (Dialog) PatchProxy.accessDispatch(new Object[]{savedInstanceState}, this, patchRedirect, false, "25a1bbf41de6e11a655e99fb6c87ac20", new Class[]{Bundle.class}, Dialog.class);
         }
-        final b.a builder = new b.a(getActivity());
+        final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         // buildDialog must finish configuring the builder before the dialog is produced from it
         // below.
         buildDialog(builder, true);
-        builder.b();
+        builder.create();
 
-        return builder.b();
+        return builder.create();
     }
 
-    public abstract void buildDialog(b.a builder, Boolean robustForceExecute);
+    public abstract void buildDialog(AlertDialog.Builder builder, Boolean robustForceExecute);
 
     public interface ResultCallback {
         void onResult(Object result);
     }
 
     /**
-     * Each of the three option handlers ends by calling b(), whatever else it does.
+     * Each of the three option handlers ends by calling dismissAllowingStateLoss(), whatever else it does.
      */
     public static class LoginPasswordRetrieve2 extends DynamicAlertDialogFragment {
         /**
@@ -79,23 +79,23 @@ public abstract class DynamicAlertDialogFragment extends DialogFragment {
         }
 
         @Override
-        public final void buildDialog(b.a builder, Boolean robustForceExecute) {
-            if (PatchProxy.isSupport(new Object[]{builder, robustForceExecute}, this, patchRedirect2, false, "aee91f4a87c2fbee727ea00c3518aaec", 4611686018427387904L, new Class[]{b.a.class, Boolean.class}, Void.TYPE)) {
-                PatchProxy.accessDispatch(new Object[]{builder, robustForceExecute}, this, patchRedirect2, false, "aee91f4a87c2fbee727ea00c3518aaec", new Class[]{b.a.class, Boolean.class}, Void.TYPE);
+        public final void buildDialog(AlertDialog.Builder builder, Boolean robustForceExecute) {
+            if (PatchProxy.isSupport(new Object[]{builder, robustForceExecute}, this, patchRedirect2, false, "aee91f4a87c2fbee727ea00c3518aaec", 4611686018427387904L, new Class[]{AlertDialog.Builder.class, Boolean.class}, Void.TYPE)) {
+                PatchProxy.accessDispatch(new Object[]{builder, robustForceExecute}, this, patchRedirect2, false, "aee91f4a87c2fbee727ea00c3518aaec", new Class[]{AlertDialog.Builder.class, Boolean.class}, Void.TYPE);
                 return;
             }
             // Falls back to "" only when there are no arguments; if the arguments lack "username",
             // getString yields null and that null is passed on.
             final String username = getArguments() == null ? "" : getArguments().getString("username");
-            builder.a(R.string.passport_forget_password_tip);
+            builder.setTitle(R.string.passport_forget_password_tip);
 
-            OptionsDialogView dialogView = new OptionsDialogView(getContext());
-            dialogView.setTip(R.string.passport_recommend_dynamic_login_tip)
-                    .addOption(R.string.passport_dynamic_login_recommend, x.a(this))
-                    .addOption(R.string.passport_retrieve_password, y.a(this, username))
-                    .addOption(R.string.passport_cancel, z.a(this));
+            PassportDialogLayout dialogView = new PassportDialogLayout(getContext());
+            dialogView.addMessage(R.string.passport_recommend_dynamic_login_tip)
+                    .addButton(R.string.passport_dynamic_login_recommend, v -> dispatchDynamicLoginClick(this, v))
+                    .addButton(R.string.passport_retrieve_password, v -> dispatchRetrieveClick(this, username, v))
+                    .addButton(R.string.passport_cancel, v -> dispatchCancelClick(this, v));
 
-            builder.b(dialogView);
+            builder.setView(dialogView);
 
         }
 
@@ -108,7 +108,7 @@ public abstract class DynamicAlertDialogFragment extends DialogFragment {
             if (callback != null) {
                 callback.onResult(null);
             }
-            b();
+            dismissAllowingStateLoss();
         }
 
         private void openRetrievePassword(String username, View v) {
@@ -118,11 +118,11 @@ public abstract class DynamicAlertDialogFragment extends DialogFragment {
             }
             FragmentActivity activity = getActivity();
             // Retrieval is skipped when the activity is gone, finishing, or not an
-            // AbsLoginActivity; b() below still runs in every case.
+            // AbsLoginActivity; dismissAllowingStateLoss() below still runs in every case.
             if (activity != null && !activity.isFinishing() && (activity instanceof AbsLoginActivity)) {
                 ((AbsLoginActivity) activity).getPasswordRetriever().retrievePassword(activity, username);
             }
-            b();
+            dismissAllowingStateLoss();
         }
 
         private void dismissOnClick(View v) {
@@ -130,7 +130,7 @@ public abstract class DynamicAlertDialogFragment extends DialogFragment {
                 PatchProxy.accessDispatch(new Object[]{v}, this, patchRedirect2, false, "4aba3516ffd293163c482a97abe8488c", new Class[]{View.class}, Void.TYPE);
                 return;
             }
-            b();
+            dismissAllowingStateLoss();
         }
 
         /**
