@@ -135,4 +135,10 @@ public abstract class AbsLoginActivity extends BasePassportActivity implements L
     public PasswordRetriever getPasswordRetriever() {
         return (activity, username) -> RetrievePassportActivity.start(activity, username, "");
     }
+
+    /**
+     * Asks for a new verification code for a mobile number (the already-registered dialog's
+     * option); each concrete sign-in screen does it on its own page.
+     */
+    public abstract void retrieveVerifyCode(String mobile);
 }

@@ -2,7 +2,7 @@ package com.meituan.passport.dialogs;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v7.app.b;
+import androidx.appcompat.app.AlertDialog;
 import android.view.View;
 
 import com.meituan.passport.AbsLoginActivity;
@@ -52,17 +52,17 @@ public class MobileAlreadyRegistered extends AlertDialogFragment {
     }
 
     @Override
-    public final void buildDialog(b.a builder) {
-        if (PatchProxy.isSupport(new Object[]{builder}, this, patchRedirect, false, "d878434b27b3b3fe60f0e584099c7b13", 4611686018427387904L, new Class[]{b.a.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{builder}, this, patchRedirect, false, "d878434b27b3b3fe60f0e584099c7b13", new Class[]{b.a.class}, Void.TYPE);
+    public final void buildDialog(AlertDialog.Builder builder) {
+        if (PatchProxy.isSupport(new Object[]{builder}, this, patchRedirect, false, "d878434b27b3b3fe60f0e584099c7b13", 4611686018427387904L, new Class[]{AlertDialog.Builder.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{builder}, this, patchRedirect, false, "d878434b27b3b3fe60f0e584099c7b13", new Class[]{AlertDialog.Builder.class}, Void.TYPE);
             return;
         }
         // Logged each time buildDialog runs, before the buttons are set, so every rebuild records
         // another view.
         Analytics.trackView(this, "b_78kv08f7", "c_u1vlcums");
-        builder.b(R.string.passport_signup_tips_mobile_already_registered)
-                .a(R.string.passport_retrieve_verify_code, aa.a(this))
-                .b(R.string.passport_cancel, ab.a(this));
+        builder.setMessage(R.string.passport_signup_tips_mobile_already_registered)
+                .setPositiveButton(R.string.passport_retrieve_verify_code, (dialog, which) -> dispatchVerifyCodeClick(this, dialog, which))
+                .setNegativeButton(R.string.passport_cancel, (dialog, which) -> dispatchCancelClick(this, dialog, which));
     }
 
     private void onRetrieveVerifyCodeClick(DialogInterface dialog, int which) {
