@@ -8,6 +8,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import com.meituan.passport.accountmerge.AccountMergeFragment;
+import com.meituan.passport.retrieve.RetrievePassportActivity;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -126,4 +127,18 @@ public abstract class AbsLoginActivity extends BasePassportActivity implements L
             finish();
         }
     }
+
+    /**
+     * How this screen retrieves a forgotten password (the forget-password dialog's retrieve
+     * option): the retrieve-password screen, opened for the given user name as its number.
+     */
+    public PasswordRetriever getPasswordRetriever() {
+        return (activity, username) -> RetrievePassportActivity.start(activity, username, "");
+    }
+
+    /**
+     * Asks for a new verification code for a mobile number (the already-registered dialog's
+     * option); each concrete sign-in screen does it on its own page.
+     */
+    public abstract void retrieveVerifyCode(String mobile);
 }
