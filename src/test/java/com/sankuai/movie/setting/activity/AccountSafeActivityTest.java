@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.sankuai.meituan.arbiter.hook.ArbiterHook;
 import com.sankuai.meituan.arbiter.hook.MTInstrumentation;
 import com.sankuai.movie.R;
-import com.sankuai.movie.account.service.AccountService;
+import com.sankuai.movie.ktx.utils.ServiceProviderKt;
 import com.sankuai.movie.usercenter.activity.ModifyUserInfoActivity;
 
 import org.junit.Test;
@@ -38,7 +38,7 @@ public class AccountSafeActivityTest {
                 return super.execStartActivity(who, contextThread, token, target, intent, requestCode, options);
             }
         });
-        AccountService.getInstance().saveUsername("moviefan");
+        ServiceProviderKt.getAccountService().saveUsername("moviefan");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AccountSafeActivity.class);
         AccountSafeActivity activity = Robolectric.buildActivity(AccountSafeActivity.class, intent).setup().get();
 

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.sankuai.movie.R;
-import com.sankuai.movie.account.service.AccountService;
+import com.sankuai.movie.ktx.utils.ServiceProviderKt;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +19,7 @@ public class ModifyUserInfoActivityTest {
 
     @Test
     public void theLoginNameEditorShowsTheCurrentName() {
-        AccountService.getInstance().saveUsername("moviefan");
+        ServiceProviderKt.getAccountService().saveUsername("moviefan");
         // As the account page opens it.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ModifyUserInfoActivity.class).putExtra("type", 2);
         ModifyUserInfoActivity activity = Robolectric.buildActivity(ModifyUserInfoActivity.class, intent).setup().get();

@@ -13,7 +13,7 @@ import android.os.IBinder;
 import com.sankuai.meituan.arbiter.hook.ArbiterHook;
 import com.sankuai.meituan.arbiter.hook.MTInstrumentation;
 import com.sankuai.movie.account.DrarevelLoginActivity;
-import com.sankuai.movie.account.service.AccountService;
+import com.sankuai.movie.ktx.utils.ServiceProviderKt;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +29,7 @@ public class RealNameCertActivityTest {
 
     @Test
     public void signedOutItAsksForSignInFirst() {
-        assertFalse(AccountService.getInstance().isLoggedIn());
+        assertFalse(ServiceProviderKt.getAccountService().isLoggedIn());
         final List<Intent> started = new ArrayList<>();
         ArbiterHook.addMTInstrumentation(new MTInstrumentation() {
             @Override

@@ -10,7 +10,7 @@ import android.os.Looper;
 import android.widget.GridView;
 
 import com.sankuai.movie.R;
-import com.sankuai.movie.account.service.AccountService;
+import com.sankuai.movie.ktx.utils.ServiceProviderKt;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,8 +25,8 @@ public class UserInterestActivityTest {
 
     @Test
     public void marksTheSavedInterestsAndAsksForOneBeforeSubmitting() {
-        String saved = AccountService.getInstance().getInterest();
-        AccountService.getInstance().setInterest("电影,音乐");
+        String saved = ServiceProviderKt.getAccountService().getInterest();
+        ServiceProviderKt.getAccountService().setInterest("电影,音乐");
         try {
             UserInterestActivity activity = Robolectric.buildActivity(UserInterestActivity.class,
                     new Intent(RuntimeEnvironment.getApplication(), UserInterestActivity.class)).setup().get();
@@ -45,7 +45,7 @@ public class UserInterestActivityTest {
             assertTrue(activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_text)));
             assertEquals(activity.getString(R.string.choose_interest), ShadowToast.getTextOfLatestToast());
         } finally {
-            AccountService.getInstance().setInterest(saved);
+            ServiceProviderKt.getAccountService().setInterest(saved);
         }
     }
 }
