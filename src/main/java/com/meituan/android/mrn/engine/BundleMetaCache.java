@@ -32,7 +32,7 @@ public final class BundleMetaCache {
             PatchProxy.accessDispatch(new Object[]{bundle, bundleMetaJson}, null, changeQuickRedirect, 14894839);
             return;
         }
-        if (!CommonConfig2.getInstance().isBundleCompanionEnabled()) {
+        if (!CommonConfig2.getInstance().isMrnBundleCompanionEnabled()) {
             return;
         }
         if (bundle != null && bundleMetaJson != null && !flyweights.containsKey(bundle)) {
@@ -91,7 +91,7 @@ public final class BundleMetaCache {
             PatchProxy.accessDispatch(new Object[]{bundle}, null, changeQuickRedirect, 16747466);
             return;
         }
-        if (!CommonConfig2.getInstance().isBundleCompanionEnabled()) {
+        if (!CommonConfig2.getInstance().isMrnBundleCompanionEnabled()) {
             return;
         }
         if (bundle == null) {
@@ -107,7 +107,7 @@ public final class BundleMetaCache {
             PatchProxy.accessDispatch(new Object[]{bundle}, null, changeQuickRedirect, 13428295);
             return;
         }
-        if (!CommonConfig2.getInstance().isBundleCompanionEnabled()) {
+        if (!CommonConfig2.getInstance().isMrnBundleCompanionEnabled()) {
             return;
         }
         // The next lookup rebuilds meta from metaInfo.
@@ -121,7 +121,7 @@ public final class BundleMetaCache {
         if (PatchProxy.isSupport(new Object[]{bundle}, null, changeQuickRedirect, 12709962)) {
             return (String) PatchProxy.accessDispatch(new Object[]{bundle}, null, changeQuickRedirect, 12709962);
         }
-        if (!CommonConfig2.getInstance().isBundleCompanionEnabled()) {
+        if (!CommonConfig2.getInstance().isMrnBundleCompanionEnabled()) {
             return null;
         }
         final BundleMeta flyweight = getFlyweight(bundle);

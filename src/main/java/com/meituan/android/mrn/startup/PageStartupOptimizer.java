@@ -8,7 +8,6 @@ import android.text.TextUtils;
 import com.meituan.android.mrn.config.CommonConfig2;
 import com.meituan.android.mrn.container.MRNBaseActivity;
 import com.meituan.android.mrn.container.MRNStandardActivity;
-import com.meituan.android.mrn.container.PageStartupTask;
 import com.sankuai.android.jarvis.ExecutorConfig;
 import com.sankuai.android.jarvis.Jarvis;
 
@@ -20,14 +19,14 @@ import java.util.concurrent.ExecutorService;
 /**
  * 页面启动优化工具类
  */
-public class PageStartupOptimizer {
+public class PageStartupOptimizer implements PreFetchPolicy {
 
     // 单例实例
     public static volatile PageStartupOptimizer instance;
     // 缓存Activity支持状态
     public ConcurrentHashMap<String, Boolean> activityFlags = new ConcurrentHashMap<>();
     // 存储页面优化信息
-    public Map<String, PageStartupTask> pages = new ConcurrentHashMap<>();
+    public Map<String, com.meituan.android.mrn.container.PageStartupOptimizer> pages = new ConcurrentHashMap<>();
     // 启动优化执行器
     public ExecutorService startupExecutor =
             Jarvis.newFixedThreadPool("mrn-page-startup-optimization", 3, ExecutorConfig.PRIORITY_HIGH);
@@ -112,7 +111,7 @@ public class PageStartupOptimizer {
         }
 
         // 创建并存储页面优化项
-        pages.put(identifyKey, new PageStartupTask(
+        pages.put(identifyKey, new com.meituan.android.mrn.container.PageStartupOptimizer(
                 uri, getInstance().startupExecutor, this, appContext, actualMsiPreload));
     }
 
@@ -133,7 +132,7 @@ public class PageStartupOptimizer {
         }
 
         // 获取对应的页面优化项
-        PageStartupTask optimizer = pages.get(identifyKey);
+        com.meituan.android.mrn.container.PageStartupOptimizer optimizer = pages.get(identifyKey);
         if (optimizer == null) {
             return;
         }
@@ -158,7 +157,7 @@ public class PageStartupOptimizer {
     /**
      * 根据URI获取并移除页面优化项
      */
-    public final PageStartupTask takePage(Uri uri) {
+    public final com.meituan.android.mrn.container.PageStartupOptimizer takePage(Uri uri) {
         String identifyKey = extractKey(uri);
         if (TextUtils.isEmpty(identifyKey)) {
             return null;
@@ -232,6 +231,7 @@ public class PageStartupOptimizer {
     /**
      * 检查Activity是否支持启动优化
      */
+    @Override
     public final boolean isSupportedActivity(String activityName) {
         // 先从缓存获取
         Boolean flag = activityFlags.get(activityName);

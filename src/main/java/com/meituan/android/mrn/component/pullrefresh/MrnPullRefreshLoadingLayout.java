@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.facebook.react.uimanager.PixelUtil;
-import com.facebook.react.views.c.a_2;
+import com.facebook.react.views.imagehelper.ResourceDrawableIdHelper;
 import com.handmark.pulltorefresh.library.internal.LoadingLayout;
 import com.meituan.android.mrn.utils.UriStreamResolver;
 import com.meituan.android.privacy.interfaces.Privacy;
@@ -216,10 +216,10 @@ public final class MrnPullRefreshLoadingLayout extends LoadingLayout {
         String sourceString = uri.toString();
         Drawable drawable = null;
 
-        // A string without a scheme is resolved to an id through a_2. A result of 0 or less yields
+        // A string without a scheme is resolved to a drawable id by name. A result of 0 or less yields
         // null.
         if (TextUtils.isEmpty(uri.getScheme())) {
-            int res = a_2.a().a(getContext(), sourceString);
+            int res = ResourceDrawableIdHelper.getInstance().getResourceDrawableId(getContext(), sourceString);
             if (res > 0) {
                 drawable = getResources().getDrawable(res);
             }

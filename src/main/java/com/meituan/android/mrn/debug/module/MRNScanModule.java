@@ -20,7 +20,10 @@ import com.facebook.react.views.view.ReactViewManager;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.meituan.android.cipstorage.CipStorageFiles;
+import com.meituan.android.cipstorage.CIPStorageCenter;
+import com.meituan.android.mrn.debug.module.MRNScanModule.ScanResult2.KnbEntry;
+import com.meituan.android.mrn.debug.module.MRNScanModule.ScanResult2.MethodInfo;
+import com.meituan.android.mrn.debug.module.MRNScanModule.ScanResult2.ModuleInfo;
 import com.meituan.android.soloader.SoLoader;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -319,7 +322,7 @@ public class MRNScanModule extends ReactContextBaseJavaModule {
             // Enumerates class names from the installed APK's code path, not only the classes
             // already loaded.
             DexFile dexFile = new DexFile(MRNScanModule.this.mContext.getPackageCodePath());
-            com.facebook.common.logging.a.b("[MainActivity@getClassName]",
+            com.facebook.common.logging.FLog.d("[MainActivity@getClassName]",
                 "getPackageCodePath(): " + MRNScanModule.this.mContext.getPackageCodePath());
             Enumeration entries = dexFile.entries();
             if (entries == null) {
@@ -491,11 +494,11 @@ public class MRNScanModule extends ReactContextBaseJavaModule {
           // Resolved before the file is written, so the JS caller never waits on disk I/O.
           promise.resolve(resultMap);
           String json = new Gson().toJson(scanResult2);
-          com.facebook.common.logging.a.b("Raphael", "[MRNScanModule@scanNativeModule]:" + json);
+          com.facebook.common.logging.FLog.d("Raphael", "[MRNScanModule@scanNativeModule]:" + json);
           try {
-            String absolutePath = CipStorageFiles.getFile(MRNScanModule.this.mContext, "mrn_default",
+            String absolutePath = CIPStorageCenter.requestFilePath(MRNScanModule.this.mContext, "mrn_default",
                 "NativeModules.json").getAbsolutePath();
-            com.facebook.common.logging.a.b("Raphael",
+            com.facebook.common.logging.FLog.d("Raphael",
                 "[MRNScanModule@scanNativeModule] fileName: " + absolutePath);
             // append=false, so each scan replaces the previous NativeModules.json.
             FileWriter fileWriter = new FileWriter(absolutePath, false);
