@@ -5,6 +5,7 @@ import android.content.Context;
 import com.meituan.android.common.kitefly.KiteFly;
 import com.meituan.android.common.kitefly.Log;
 
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -43,6 +44,16 @@ public final class Babel {
     /** Records a log that is meant to go out at once; with no upload channel set up, it goes to the local log. */
     public static void logRT(Log log) {
         log(log);
+    }
+
+    /** Records at once each log of a batch, in order. */
+    public static void logRT(List<Log> logs) {
+        if (logs == null) {
+            return;
+        }
+        for (Log log : logs) {
+            logRT(log);
+        }
     }
 
     /** Records a log of the given tag, its details and its extra fields. */

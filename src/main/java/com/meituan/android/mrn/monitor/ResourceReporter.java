@@ -279,7 +279,7 @@ public class ResourceReporter {
         file.fileVersion = bundle.version;
         file.fileSize = downloadTime;
         group.files.add(file);
-        CIPSStrategy.setFileGroup(1, group);
+        CIPSStrategy.reportGroupsDefault(1, group);
         FLog.d("[MRNResReporter@]reportMRNBundleDownload", "download bundle info " + group.files);
         return group;
     }
