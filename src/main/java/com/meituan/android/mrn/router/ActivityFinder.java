@@ -19,7 +19,7 @@ public final class ActivityFinder {
 
     public static final ActivityFinder INSTANCE = new ActivityFinder();
 
-    public List<PageInfo> activities;
+    public List<PageInfo2> activities;
 
     public ActivityFinder() {
         Object[] args = new Object[0];
@@ -34,13 +34,13 @@ public final class ActivityFinder {
     }
 
     @SuppressWarnings("unchecked")
-    public final List<PageInfo> getActivities(boolean refresh) {
+    public final List<PageInfo2> getActivities(boolean refresh) {
         Object[] args = {refresh ? (byte) 1 : (byte) 0};
         ChangeQuickRedirect changeQuickRedirect = ActivityFinder.changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, 5539483)) {
-            return (List<PageInfo>) PatchProxy.accessDispatch(args, this, changeQuickRedirect, 5539483);
+            return (List<PageInfo2>) PatchProxy.accessDispatch(args, this, changeQuickRedirect, 5539483);
         }
-        List<PageInfo> list = activities;
+        List<PageInfo2> list = activities;
         // The cached list is returned as is, so it can hold pages that have since died. Pass
         // refresh=true to rebuild it from the registry.
         if (list != null && !refresh) {
@@ -65,22 +65,22 @@ public final class ActivityFinder {
             if (activityRef == null || activityRef.get() == null) {
                 continue;
             }
-            activities.add(new PageInfo(activityRef.get()));
+            activities.add(new PageInfo2(activityRef.get()));
         }
     }
 
-    public final PageInfo findByName(final String name) {
+    public final PageInfo2 findByName(final String name) {
         Object[] args = {name};
         ChangeQuickRedirect changeQuickRedirect = ActivityFinder.changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, 5434398)) {
-            return (PageInfo) PatchProxy.accessDispatch(args, this, changeQuickRedirect, 5434398);
+            return (PageInfo2) PatchProxy.accessDispatch(args, this, changeQuickRedirect, 5434398);
         }
         if (TextUtils.isEmpty(name)) {
             return null;
         }
         // Returns the first live page with this id, in list order. Matching pages that are
         // finishing or destroyed are skipped.
-        for (PageInfo page : getActivities(false)) {
+        for (PageInfo2 page : getActivities(false)) {
             if (TextUtils.equals(page.id, name)) {
                 if (isActivityAlive(page.getActivity())) return page;
             }
@@ -88,7 +88,7 @@ public final class ActivityFinder {
         return null;
     }
 
-    public final void finishActivitiesAbove(PageInfo targetPage) {
+    public final void finishActivitiesAbove(PageInfo2 targetPage) {
         Object[] args = {targetPage};
         ChangeQuickRedirect changeQuickRedirect = ActivityFinder.changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, 144756)) {
@@ -98,7 +98,7 @@ public final class ActivityFinder {
         if (targetPage == null || targetPage.getActivity() == null) {
             return;
         }
-        List<PageInfo> pageInfos = getActivities(false);
+        List<PageInfo2> pageInfos = getActivities(false);
         // The last occurrence is the anchor. Every entry after it is finished, working from the
         // list end back toward it, and the target itself stays open. The cached list is used, so
         // pages registered since the last refresh are not touched.
@@ -132,16 +132,16 @@ public final class ActivityFinder {
         return true;
     }
 
-    public final PageInfo findByUrl(final String url) {
+    public final PageInfo2 findByUrl(final String url) {
         Object[] args = {url};
         ChangeQuickRedirect changeQuickRedirect = ActivityFinder.changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, 626263)) {
-            return (PageInfo) PatchProxy.accessDispatch(args, this, changeQuickRedirect, 626263);
+            return (PageInfo2) PatchProxy.accessDispatch(args, this, changeQuickRedirect, 626263);
         }
         if (TextUtils.isEmpty(url)) {
             return null;
         }
-        for (PageInfo page : getActivities(false)) {
+        for (PageInfo2 page : getActivities(false)) {
             if (matchesPage(page, url)) {
                 if (isActivityAlive(page.getActivity())) return page;
             }
@@ -149,7 +149,7 @@ public final class ActivityFinder {
         return null;
     }
 
-    private boolean matchesPage(final PageInfo page, String url) {
+    private boolean matchesPage(final PageInfo2 page, String url) {
         Object[] args = {page, url};
         ChangeQuickRedirect changeQuickRedirect = ActivityFinder.changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, 9849879)) {
