@@ -35,142 +35,142 @@ public final class CompositeLifecycle extends ApiInvokeBase implements Container
     }
 
     @Override
-    public final void start() {
+    public final void onCreate() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 15371240)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 15371240);
             return;
         }
-        // The order is apiHandler, then apiDispatcher, then viewManager. resume, pause and stop
-        // keep this same order, and stop does not reverse it.
-        apiHandler.start();
+        // The order is apiHandler, then apiDispatcher, then viewManager. onShow, onHide and onDestroy
+        // keep this same order, and onDestroy does not reverse it.
+        apiHandler.onCreate();
         apiDispatcher.start();
         viewManager.onCreate();
     }
 
     @Override
-    public final void resume() {
+    public final void onShow() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 3454873)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 3454873);
             return;
         }
-        apiHandler.resume();
+        apiHandler.onShow();
         apiDispatcher.resume();
         viewManager.onShow();
     }
 
     @Override
-    public final void pause() {
+    public final void onHide() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 3598488)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 3598488);
             return;
         }
-        apiHandler.pause();
+        apiHandler.onHide();
         apiDispatcher.pause();
         viewManager.onHide();
     }
 
     @Override
-    public final void stop() {
+    public final void onDestroy() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 3131265)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 3131265);
             return;
         }
-        apiHandler.stop();
+        apiHandler.onDestroy();
         apiDispatcher.stop();
         viewManager.onDestroy();
     }
 
     @Override
-    public final void dispatchStart(int containerId, EventPayload eventPayload) {
+    public final void onActivityCreate(int containerId, EventPayload eventPayload) {
         if (PatchProxy.isSupport(new Object[]{containerId, eventPayload}, this, changeQuickRedirect, 16077393)) {
             PatchProxy.accessDispatch(new Object[]{containerId, eventPayload}, this, changeQuickRedirect, 16077393);
             return;
         }
         // apiHandler always hears about a container event before viewManager does.
-        apiHandler.dispatchStart(containerId, eventPayload);
-        viewManager.onPageEvent(containerId, eventPayload);
+        apiHandler.onActivityCreate(containerId, eventPayload);
+        viewManager.onActivityCreate(containerId, eventPayload);
     }
 
     @Override
-    public final void dispatchResume(int containerId, EventPayload eventPayload) {
+    public final void onActivityStart(int containerId, EventPayload eventPayload) {
         if (PatchProxy.isSupport(new Object[]{containerId, eventPayload}, this, changeQuickRedirect, 13602454)) {
             PatchProxy.accessDispatch(new Object[]{containerId, eventPayload}, this, changeQuickRedirect, 13602454);
             return;
         }
-        apiHandler.dispatchResume(containerId, eventPayload);
-        viewManager.onPageStart(containerId, eventPayload);
+        apiHandler.onActivityStart(containerId, eventPayload);
+        viewManager.onActivityStart(containerId, eventPayload);
     }
 
     @Override
-    public final void dispatchPause(int containerId, EventPayload eventPayload) {
+    public final void onActivityResume(int containerId, EventPayload eventPayload) {
         if (PatchProxy.isSupport(new Object[]{containerId, eventPayload}, this, changeQuickRedirect, 15057827)) {
             PatchProxy.accessDispatch(new Object[]{containerId, eventPayload}, this, changeQuickRedirect, 15057827);
             return;
         }
-        // viewManager is called after apiHandler, in a fixed order: onPageShow, notifyCallbackEnd,
+        // viewManager is called after apiHandler, in a fixed order: onActivityResume, notifyCallbackEnd,
         // then resetState, all for the same containerId.
-        apiHandler.dispatchPause(containerId, eventPayload);
-        viewManager.onPageShow(containerId, eventPayload);
+        apiHandler.onActivityResume(containerId, eventPayload);
+        viewManager.onActivityResume(containerId, eventPayload);
         viewManager.notifyCallbackEnd(containerId);
         viewManager.resetState(containerId);
     }
 
     @Override
-    public final void dispatchStop(int containerId, EventPayload eventPayload) {
+    public final void onActivityPause(int containerId, EventPayload eventPayload) {
         if (PatchProxy.isSupport(new Object[]{containerId, eventPayload}, this, changeQuickRedirect, 12162530)) {
             PatchProxy.accessDispatch(new Object[]{containerId, eventPayload}, this, changeQuickRedirect, 12162530);
             return;
         }
-        // This is closeView's sequence plus a final onStateEvent, with the caller's payload in
+        // This is onPagePause's sequence plus a final onStateEvent, with the caller's payload in
         // place of null.
-        apiHandler.dispatchStop(containerId, eventPayload);
-        viewManager.onPageHide(containerId, eventPayload);
+        apiHandler.onActivityPause(containerId, eventPayload);
+        viewManager.onActivityPause(containerId, eventPayload);
         viewManager.notifyCallbackStart(containerId);
         viewManager.onStateEvent(containerId);
     }
 
     @Override
-    public final void dispatchDestroy(int containerId, EventPayload eventPayload) {
+    public final void onActivityStop(int containerId, EventPayload eventPayload) {
         if (PatchProxy.isSupport(new Object[]{containerId, eventPayload}, this, changeQuickRedirect, 12204455)) {
             PatchProxy.accessDispatch(new Object[]{containerId, eventPayload}, this, changeQuickRedirect, 12204455);
             return;
         }
-        apiHandler.dispatchDestroy(containerId, eventPayload);
-        viewManager.onPageResume(containerId, eventPayload);
+        apiHandler.onActivityStop(containerId, eventPayload);
+        viewManager.onActivityStop(containerId, eventPayload);
     }
 
     @Override
-    public final void dispatchRecycle(int containerId, EventPayload eventPayload) {
+    public final void onActivityDestroy(int containerId, EventPayload eventPayload) {
         if (PatchProxy.isSupport(new Object[]{containerId, eventPayload}, this, changeQuickRedirect, 12308609)) {
             PatchProxy.accessDispatch(new Object[]{containerId, eventPayload}, this, changeQuickRedirect, 12308609);
             return;
         }
-        apiHandler.dispatchRecycle(containerId, eventPayload);
-        viewManager.onPageDestroy(containerId, eventPayload);
+        apiHandler.onActivityDestroy(containerId, eventPayload);
+        viewManager.onActivityDestroy(containerId, eventPayload);
     }
 
     @Override
-    public final void closeView(int containerId) {
+    public final void onPagePause(int containerId) {
         if (PatchProxy.isSupport(new Object[]{containerId}, this, changeQuickRedirect, 11423692)) {
             PatchProxy.accessDispatch(new Object[]{containerId}, this, changeQuickRedirect, 11423692);
             return;
         }
-        // Runs dispatchStop's sequence with a null payload and without onStateEvent. apiHandler
+        // Runs onActivityPause's sequence with a null payload and without onStateEvent. apiHandler
         // and viewManager must therefore accept a null EventPayload.
-        apiHandler.dispatchStop(containerId, null);
-        viewManager.onPageHide(containerId, null);
+        apiHandler.onActivityPause(containerId, null);
+        viewManager.onActivityPause(containerId, null);
         viewManager.notifyCallbackStart(containerId);
     }
 
     @Override
-    public final void hideView(int containerId) {
+    public final void onPageResume(int containerId) {
         if (PatchProxy.isSupport(new Object[]{containerId}, this, changeQuickRedirect, 912244)) {
             PatchProxy.accessDispatch(new Object[]{containerId}, this, changeQuickRedirect, 912244);
             return;
         }
-        // Mirrors dispatchPause with a null payload, but resetState is not called.
-        apiHandler.dispatchPause(containerId, null);
-        viewManager.onPageShow(containerId, null);
+        // Mirrors onActivityResume with a null payload, but resetState is not called.
+        apiHandler.onActivityResume(containerId, null);
+        viewManager.onActivityResume(containerId, null);
         viewManager.notifyCallbackEnd(containerId);
     }
 }

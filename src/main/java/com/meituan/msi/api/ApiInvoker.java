@@ -129,7 +129,7 @@ public final class ApiInvoker {
 
     /**
      * Union of three permission sources. Duplicates collapse, and the set is empty when no source
-     * contributes. HornConfigListener is consulted only when body data exists.
+     * contributes. PermissionProvider is consulted only when body data exists.
      */
     public final Set<String> getPermissions(ApiRequest<?> request) {
         Set<String> permissions = new HashSet<>();
@@ -139,8 +139,8 @@ public final class ApiInvoker {
                 permissions.addAll(Arrays.asList(permissionArray));
             }
         }
-        if (api instanceof HornConfigListener && request.bodyData != null) {
-            String[] tmp = ((HornConfigListener) api).getPermissions(request.getName(),
+        if (api instanceof PermissionProvider && request.bodyData != null) {
+            String[] tmp = ((PermissionProvider) api).getPermissions(request.getName(),
                     request.bodyData.data);
             if (tmp != null) {
                 permissions.addAll(Arrays.asList(tmp));
@@ -153,8 +153,8 @@ public final class ApiInvoker {
     }
 
     public final void onActivityResult(int requestCode, Intent data, ApiRequest<?> request) {
-        if (api instanceof ScreenOrientationHelper) {
-            ((ScreenOrientationHelper) api).onActivityResult(requestCode, data,
+        if (api instanceof ActivityResultListener) {
+            ((ActivityResultListener) api).onActivityResult(requestCode, data,
                     new InvocationContext(container,request, request.callback));
         }
     }

@@ -14,6 +14,16 @@ public class ApiException extends Exception {
         this.errorCode = errorCode;
     }
 
+    public ApiException(int errorCode, String message) {
+        this(message, 0, errorCode);
+    }
+
+    public ApiException(int errorCode, String message, Throwable cause) {
+        super(message, cause);
+        this.level = 0;
+        this.errorCode = errorCode;
+    }
+
     public int getLevel() {
         return level;
     }

@@ -203,7 +203,7 @@ public final class PageEventManager extends ApiInvokeBase implements ContainerLi
         String pageName = String.valueOf(pageId);
         PageListenerHolder pageHolder = pageHolders.get(pageName);
         if (pageHolder != null) {
-            // Calls onPageResume(pageId) on each live PageCallback of this page.
+            // Calls onPagePause(pageId) on each live PageCallback of this page.
             pageHolder.notifyCallbackStart(pageId);
         }
     }

@@ -223,7 +223,7 @@ public final class PageListenerHolder extends ApiInvokeBase implements PageState
     }
 
     /**
-     * Calls onPageResume(pageId) on each live PageCallback; notifyCallbackEnd does the same with onPagePause(pageId).
+     * Calls onPagePause(pageId) on each live PageCallback; notifyCallbackEnd does the same with onPageResume(pageId).
      * Cleared entries are pruned along the way.
      */
     public final void notifyCallbackStart(int pageId) {
@@ -235,7 +235,7 @@ public final class PageListenerHolder extends ApiInvokeBase implements PageState
                     iter.remove();
                     continue;
                 }
-                pageCallback.onPageResume(pageId);
+                pageCallback.onPagePause(pageId);
 
             }
 
@@ -251,7 +251,7 @@ public final class PageListenerHolder extends ApiInvokeBase implements PageState
                     iter.remove();
                     continue;
                 }
-                pageCallback.onPagePause(pageId);
+                pageCallback.onPageResume(pageId);
             }
         }
     }

@@ -76,7 +76,7 @@ public class PageEventManagerTest {
         manager.notifyCallbackEnd(3);
         manager.resetState(3);
         manager.notifyCallbackStart(4); // another page: nothing registered
-        assertEquals("[state:3, pageResume:3, pagePause:3, reset]", listener.events.toString());
+        assertEquals("[state:3, pagePause:3, pageResume:3, reset]", listener.events.toString());
 
         manager.onCreate();
         manager.onShow();

@@ -1,0 +1,101 @@
+package com.meituan.msi.api;
+
+import com.meituan.msi.annotations.MsiApiMethod;
+import com.meituan.msi.annotations.MsiApiPermission;
+
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * The registry of the MSI APIs this app answers: the {@code @MsiApiMethod} methods of its built-in
+ * API classes, keyed by scope and name ("default" + "getHash"). An API that no class answers is not
+ * supported here.
+ */
+public final class ApiSupportChecker {
+    /** The concrete API classes that come with the app. */
+    private static final String[] BUILT_IN_APIS = {
+            "com.meituan.msi.api.accessibility.AccessibilityApi",
+            "com.meituan.msi.api.audio.SoundApi",
+            "com.meituan.msi.api.batteryinfo.BatteryOptimizationsApi",
+            "com.meituan.msi.api.calendar.CalendarApi",
+            "com.meituan.msi.api.cipher.CipherApi",
+            "com.meituan.msi.api.file.FileHash",
+            "com.meituan.msi.api.file.OpenDocumentApi",
+            "com.meituan.msi.api.font.FontApi",
+            "com.meituan.msi.api.horn.HornApi",
+            "com.meituan.msi.api.image.createbarcode.CreateBarcodeApi",
+            "com.meituan.msi.api.network.GetIPAddressAPI",
+            "com.meituan.msi.api.network.GetLocalIPAddressAPI",
+            "com.meituan.msi.api.network.GetNetworkStatusAPI",
+            "com.meituan.msi.api.report.SendCatLogApi",
+            "com.meituan.msi.api.result.PageResultApi",
+            "com.meituan.msi.api.sendmessage.SendSMSApi",
+            "com.meituan.msi.api.shortcut.ShortcutApi",
+            "com.meituan.msi.api.systeminfo.AppAuthorizeSetting",
+            "com.meituan.msi.api.systemui.statusbar.StatusBarApi",
+            "com.meituan.msi.yoda.YodaAPI",
+            "com.sankuai.meituan.msi.SpeedMeterMsi",
+    };
+
+    private static final Map<String, TagClickListener> apis = new ConcurrentHashMap<>();
+    private static volatile boolean loaded;
+
+    private ApiSupportChecker() {
+    }
+
+    public static void ensureLoaded() {
+        if (loaded) {
+            return;
+        }
+        synchronized (ApiSupportChecker.class) {
+            if (loaded) {
+                return;
+            }
+            for (String className : BUILT_IN_APIS) {
+                try {
+                    register(Class.forName(className));
+                } catch (ClassNotFoundException e) {
+                    // a built-in API left out of this build
+                }
+            }
+            loaded = true;
+        }
+    }
+
+    private static void register(Class<?> apiClass) {
+        if (apiClass.isInterface() || Modifier.isAbstract(apiClass.getModifiers())) {
+            return;
+        }
+        for (Method method : apiClass.getMethods()) {
+            MsiApiMethod apiMethod = method.getAnnotation(MsiApiMethod.class);
+            if (apiMethod == null) {
+                continue;
+            }
+            TagClickListener info = new TagClickListener();
+            info.apiName = apiMethod.name();
+            info.apiClass = apiClass;
+            info.method = method;
+            info.requiresActivity = apiMethod.isForeground();
+            MsiApiPermission permission = method.getAnnotation(MsiApiPermission.class);
+            if (permission != null) {
+                info.permissions = new HashSet<>(Arrays.asList(permission.apiPermissions()));
+            }
+            apis.put(apiMethod.scope() + apiMethod.name(), info);
+        }
+    }
+
+    /**
+     * The registry entry of the API under {@code key} (scope + name), or null.
+     */
+    public static TagClickListener getApiInfo(String key, String source) {
+        return key == null ? null : apis.get(key);
+    }
+
+    public static boolean isUnsupported(String key) {
+        return key == null || !apis.containsKey(key);
+    }
+}
