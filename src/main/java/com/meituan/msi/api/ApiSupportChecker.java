@@ -27,6 +27,7 @@ public final class ApiSupportChecker {
             "com.meituan.msi.api.file.OpenDocumentApi",
             "com.meituan.msi.api.font.FontApi",
             "com.meituan.msi.api.horn.HornApi",
+            "com.meituan.msi.api.msiprivate.MsiFeConfigApi",
             "com.meituan.msi.api.image.createbarcode.CreateBarcodeApi",
             "com.meituan.msi.api.network.GetIPAddressAPI",
             "com.meituan.msi.api.network.GetLocalIPAddressAPI",

@@ -14,7 +14,7 @@ import com.meituan.msi.bean.EventType;
 import com.meituan.msi.dispather.EventDispatcher;
 import com.meituan.msi.lifecycle.ApiInvokeBase;
 import com.meituan.msi.lifecycle.ContainerLifecycle;
-import com.meituan.msi.lifecycle.ContainerObserver;
+import com.meituan.msi.lifecycle.ContainerEventSource;
 import com.meituan.msi.log.MsiLogger;
 import com.meituan.msi.util.MsiFeConfig;
 import com.sankuai.common.utils.CollectionUtils2;
@@ -26,7 +26,7 @@ import java.util.List;
  * identity, pushes config changes as a common event, and for "msc" containers also sends a
  * page-scoped copy.
  */
-public class MsiFeConfigApi extends ApiInvokeBase implements IMsiApi, ContainerLifecycle, ContainerObserver {
+public class MsiFeConfigApi extends ApiInvokeBase implements IMsiApi, ContainerLifecycle, ContainerEventSource {
     public EventDispatcher dispatcher;
 
     public String containerId;
@@ -62,7 +62,7 @@ public class MsiFeConfigApi extends ApiInvokeBase implements IMsiApi, ContainerL
 
         // Overwritten on every registration, so the most recent caller's container is what later
         // dispatches use.
-        dispatcher = callback.getMsiDispatcher();
+        dispatcher = callback.getEventDispatcher();
         containerId = callback.getContainerInfo().containerId;
         containerName = callback.getContainerInfo().name;
 
@@ -91,13 +91,13 @@ public class MsiFeConfigApi extends ApiInvokeBase implements IMsiApi, ContainerL
     }
 
     @Override
-    public final ApiInvokeBase getApiInvokeBase() {
+    public final ApiInvokeBase getContainerEvent() {
         return this;
     }
 
     @Override
-    public final void onPageCreated(int pageId, EventPayload metaData) {
-        super.onPageCreated(pageId, metaData);
+    public final void onActivityCreate(int pageId, EventPayload metaData) {
+        super.onActivityCreate(pageId, metaData);
         this.pageId = pageId;
         // Replays a change that arrived before any page existed, now tagged with this page id,
         // then clears the flag so it is sent once.
@@ -108,24 +108,24 @@ public class MsiFeConfigApi extends ApiInvokeBase implements IMsiApi, ContainerL
     }
 
     @Override
-    public final void onContainerCreate() {
+    public final void onCreate() {
 
     }
 
     @Override
-    public final void onContainerResume() {
+    public final void onShow() {
 
     }
 
     @Override
-    public final void onContainerPause() {
+    public final void onHide() {
         if (dispatcher != null) {
-            dispatcher.sendEvent("private", "onContainerPause", null);
+            dispatcher.dispatchEvent("private", "onContainerPause", null);
         }
     }
 
     @Override
-    public final void onContainerDestroy() {
+    public final void onDestroy() {
         // Detaches from the static listener list so config changes stop reaching a destroyed
         // container.
         if (configListener != null) {
@@ -136,12 +136,12 @@ public class MsiFeConfigApi extends ApiInvokeBase implements IMsiApi, ContainerL
     private void dispatchConfigChange(MsiFeConfig.MsiFeConfigData feConfig, FeConfigChangeParam param) {
         MsiFeConfigResp msiFeConfigResp = buildResponse(feConfig, param);
         if (dispatcher != null) {
-            // Kept so onPageCreated can resend this same event once a page exists.
+            // Kept so onActivityCreate can resend this same event once a page exists.
             broadcastEvent = new BroadcastEvent("onMsiFeConfigChange",
                     "private", msiFeConfigResp);
             broadcastEvent.setEventType(EventType.COMMON_EVENT);
             dispatcher.dispatchEvent(broadcastEvent);
-            // Only "msc" containers get the page-scoped copy. pageId stays 0 until onPageCreated
+            // Only "msc" containers get the page-scoped copy. pageId stays 0 until onActivityCreate
             // runs, so a change before any page exists is parked in pendingConfigChange.
             if (containerName.equals("msc")) {
                 if (pageId > 0) {
