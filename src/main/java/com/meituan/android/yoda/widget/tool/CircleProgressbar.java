@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
 
-import androidx.core.f.y;
+import androidx.core.view.ViewCompat;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -170,7 +170,7 @@ public class CircleProgressbar {
         mCircleView.setImageDrawable(mProgress);
         mCircleView.setVisibility(View.GONE);
 
-        y.a(viewGroup, true);
+        ViewCompat.setChildrenDrawingOrderEnabled(viewGroup, true);
         bringToFront();
         // This replaces any hierarchy listener the group already had. On every add or remove it
         // moves the circle to the end of the child order, so it is drawn above the other children.
@@ -329,8 +329,8 @@ public class CircleProgressbar {
                     "0f38a862c33d8c53450ea52b440e4e98");
             return;
         }
-        y.a(mCircleView, progress);
-        y.b(mCircleView, progress);
+        ViewCompat.setScaleX(mCircleView, progress);
+        ViewCompat.setScaleY(mCircleView, progress);
     }
 
     private void setColorViewAlpha(int alpha) {
