@@ -23,6 +23,13 @@ public class RetrievePasswordActivity extends Activity {
         fragment.startActivityForResult(intent, requestCode);
     }
 
+    /**
+     * Opens the page for the activity's result under requestCode.
+     */
+    public static void start(Activity activity, int requestCode) {
+        activity.startActivityForResult(new Intent(activity, RetrievePasswordActivity.class), requestCode);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -9,10 +9,10 @@ import android.view.MenuItem;
 import android.view.View;
 
 import com.meituan.android.paycommon.lib.R;
-import com.meituan.android.paycommon.lib.analytics.AnalyticsHelper;
+import com.meituan.android.paycommon.lib.analyse.AnalyseUtils;
 import com.meituan.android.paycommon.lib.business.AbstractPasswordKeyboardFragment;
 import com.meituan.android.paycommon.lib.exception.PayException;
-import com.meituan.android.paycommon.lib.paypassword.retrievepassword.RetrievePasswordActivity;
+import com.meituan.android.paybase.password.retrievepassword.RetrievePasswordActivity;
 import com.meituan.android.paycommon.lib.utils.DialogUtils;
 import com.meituan.android.paycommon.lib.utils.ExceptionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -81,23 +81,23 @@ public class PasswordConfirmPageFragment extends AbstractPasswordKeyboardFragmen
         // otherwise. The sub tip becomes visible only when it has text.
         if (this.pageText != null) {
             if (!TextUtils.isEmpty(this.pageText.getPageTitle())) {
-                ((android.support.v7.app.b_2) getActivity()).getSupportActionBar().h();
-                ((android.support.v7.app.b_2) getActivity()).getSupportActionBar().a(this.pageText.getPageTitle());
+                ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar().show();
+                ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar().setTitle(this.pageText.getPageTitle());
             }
             if (!TextUtils.isEmpty(this.pageText.getPageTip())) {
-                this.pageTipView.setText(this.pageText.getPageTip());
+                this.tipView.setText(this.pageText.getPageTip());
             }
             if (!TextUtils.isEmpty(this.pageText.getSubPageTip())) {
-                this.subPageTipView.setText(this.pageText.getSubPageTip());
-                this.subPageTipView.setVisibility(0);
+                this.subTipView.setText(this.pageText.getSubPageTip());
+                this.subTipView.setVisibility(0);
             }
         }
         // Input starts empty every time the view is created.
-        resetPasswordInput();
+        resetPassword();
     }
 
     @Override
-    public final void onPasswordSubmit(String password) {
+    public final void onPasswordEntered(String password) {
         if (PatchProxy.isSupport(new Object[]{password}, this, quickRedirect, false, 2618, new Class[]{String.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{password}, this, quickRedirect, false, 2618, new Class[]{String.class}, Void.TYPE);
             return;
@@ -107,7 +107,7 @@ public class PasswordConfirmPageFragment extends AbstractPasswordKeyboardFragmen
         if (getActivity() instanceof OnPasswordEnteredListener) {
             ((OnPasswordEnteredListener) getActivity()).onPasswordEntered(password, this);
         }
-        AnalyticsHelper.logEvent(getString(R.string.paycommon_mge_cid_password_verify_page), getString(R.string.paycommon_mge_act_submit_password), "SCENE:" + sceneName(this.scene));
+        AnalyseUtils.logEvent(getString(R.string.paycommon_mge_cid_password_verify_page), getString(R.string.paycommon_mge_act_submit_password), "SCENE:" + sceneName(this.scene));
     }
 
     /**
@@ -149,7 +149,7 @@ public class PasswordConfirmPageFragment extends AbstractPasswordKeyboardFragmen
             return;
         }
         super.onStart();
-        AnalyticsHelper.logEvent(getString(R.string.paycommon_mge_cid_password_verify_page), getString(R.string.paycommon_mge_act_page_show), "SCENE:" + sceneName(this.scene));
+        AnalyseUtils.logEvent(getString(R.string.paycommon_mge_cid_password_verify_page), getString(R.string.paycommon_mge_act_page_show), "SCENE:" + sceneName(this.scene));
     }
 
     @Override
@@ -159,7 +159,7 @@ public class PasswordConfirmPageFragment extends AbstractPasswordKeyboardFragmen
             return;
         }
         super.onStop();
-        AnalyticsHelper.logEvent(getString(R.string.paycommon_mge_cid_password_verify_page), getString(R.string.paycommon_mge_act_page_hide), "SCENE:" + sceneName(this.scene));
+        AnalyseUtils.logEvent(getString(R.string.paycommon_mge_cid_password_verify_page), getString(R.string.paycommon_mge_act_page_hide), "SCENE:" + sceneName(this.scene));
     }
 
     @Override
@@ -168,7 +168,7 @@ public class PasswordConfirmPageFragment extends AbstractPasswordKeyboardFragmen
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, 2621, new Class[0], Boolean.TYPE)).booleanValue();
         }
         // The cancel event is logged before the default back handling decides the result.
-        AnalyticsHelper.logEvent(getString(R.string.paycommon_mge_cid_password_verify_page), getString(R.string.paycommon_mge_act_page_cancel), "SCENE:" + sceneName(this.scene));
+        AnalyseUtils.logEvent(getString(R.string.paycommon_mge_cid_password_verify_page), getString(R.string.paycommon_mge_act_page_cancel), "SCENE:" + sceneName(this.scene));
         return super.onBackPressed();
     }
 
@@ -182,21 +182,22 @@ public class PasswordConfirmPageFragment extends AbstractPasswordKeyboardFragmen
             // Codes 65001 and 118013 clear the input and show a dialog whose second button opens
             // password retrieval. Returning true tells the caller the error was handled here.
             if ((e instanceof PayException) && (((PayException) e).getCode() == 65001 || ((PayException) e).getCode() == 118013)) {
-                resetPasswordInput();
+                resetPassword();
                 DialogUtils.showDialog(getActivity(), null, e.getMessage(), getString(R.string.paycommon__btn_cancel), getString(R.string.paycommon__password_retrieve), null, dialog -> openRetrievePassword(dialog));
                 return true;
             } else if (ExceptionUtils.isPasswordError(e)) {
                 // A password error keeps the page open and clears only the typed digits. It shows
                 // the message inline and sets an error listener built by RetrieveDialogFactory for
                 // this fragment.
-                setErrorListener(RetrieveDialogFactory.create(this));
+                setErrorAnimationListener(RetrieveDialogFactory.create(this));
                 clearPassword();
+                startErrorAnimation();
                 showErrorTip(((PayException) e).getMessage());
                 return true;
             } else {
                 // Any other error resets the input and leaves handling to the caller by returning
                 // false.
-                resetPasswordInput();
+                resetPassword();
                 return false;
             }
         }
@@ -219,7 +220,7 @@ public class PasswordConfirmPageFragment extends AbstractPasswordKeyboardFragmen
         if (PatchProxy.isSupport(new Object[]{item}, this, quickRedirect, false, 2623, new Class[]{MenuItem.class}, Boolean.TYPE)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{item}, this, quickRedirect, false, 2623, new Class[]{MenuItem.class}, Boolean.TYPE)).booleanValue();
         } else if (!(this.scene == 1 || item.getItemId() != R.id.retrieve_password || !isAdded())) {
-            resetPasswordInput();
+            resetPassword();
             RetrievePasswordActivity.start(getActivity(), getRetrieveRequestCode());
         }
         return super.onOptionsItemSelected(item);
