@@ -5,6 +5,7 @@ import com.meituan.passport.service.AccountLoginCall;
 import com.meituan.passport.service.AddressListCall;
 import com.meituan.passport.service.ApiCall;
 import com.meituan.passport.service.DeleteAddressCall;
+import com.meituan.passport.service.RequestCodeCall;
 import com.meituan.passport.service.RequestType;
 import com.meituan.passport.service.SaveAddressCall;
 
@@ -30,6 +31,8 @@ public final class ActionFactory {
                 return (ApiCall<P, R>) new SaveAddressCall();
             case RequestType.TYPE_ACCOUNT_LOGIN:
                 return (ApiCall<P, R>) new AccountLoginCall();
+            case RequestType.TYPE_REQUESTCODE:
+                return (ApiCall<P, R>) new RequestCodeCall();
             default:
                 throw new IllegalArgumentException("No request of type " + type);
         }

@@ -1,6 +1,7 @@
 package com.meituan.passport;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import android.view.LayoutInflater;
@@ -283,5 +284,24 @@ public class BaseFragment extends Fragment implements FragmentListener, Argument
     public final Object getExtra(String str) {
         Bundle arguments = getArguments();
         return arguments == null ? null : arguments.get(str);
+    }
+
+    /** Whether the page took the back press itself; the screen handles it otherwise. */
+    public boolean onBackPressed() {
+        return false;
+    }
+
+    /** What the sign-in screen's pages hand each other (the mobile typed in): kept with the screen. */
+    public final Bundle getSharedData() {
+        if (getActivity() == null) {
+            return new Bundle();
+        }
+        Intent intent = getActivity().getIntent();
+        Bundle shared = intent.getBundleExtra("passport_shared_data");
+        if (shared == null) {
+            shared = new Bundle();
+            intent.putExtra("passport_shared_data", shared);
+        }
+        return shared;
     }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
+import com.meituan.passport.mtui.IndexFragment;
 import com.meituan.passport.mtui.mobileLogin.AccountLoginFragment;
 
 /** Makes the sign-in screen's pages, each opened with the arguments it is handed. */
@@ -12,6 +13,13 @@ public class FragmentFactory {
     /** The password sign-in: of the mobile in "mobile" (with its "countryCode"), else of an account name. */
     public Fragment createAccountLoginFragment(Bundle arguments) {
         AccountLoginFragment fragment = new AccountLoginFragment();
+        fragment.setArguments(arguments);
+        return fragment;
+    }
+
+    /** The sign-in screen's first page: the index of the ways to sign in (or the mobile one). */
+    public Fragment createDefaultFragment(Bundle arguments) {
+        IndexFragment fragment = IndexFragment.create();
         fragment.setArguments(arguments);
         return fragment;
     }

@@ -3,6 +3,7 @@ package com.meituan.passport.api;
 import com.meituan.passport.pojo.Address;
 import com.meituan.passport.pojo.Region;
 import com.meituan.passport.pojo.User;
+import com.meituan.passport.pojo.response.MobileResponse;
 import com.meituan.passport.pojo.response.PassportResponse;
 import com.sankuai.meituan.retrofit2.Call;
 import com.sankuai.meituan.retrofit2.http.Field;
@@ -18,6 +19,11 @@ public interface UserApi {
     @FormUrlEncoded
     @POST("/user/login")
     Call<PassportResponse<User>> login(@Query("uuid") String uuid, @Field("username") String username, @Field("password") String password, @Field("countryCode") String countryCode);
+
+    /** A sign-in code sent to the mobile; the answer says whether the mobile has an account (action 1) or not (2). */
+    @FormUrlEncoded
+    @POST("v1/user/mobilelogin/code")
+    Call<PassportResponse<MobileResponse>> requestCode(@Field("mobile") String mobile, @Field("countryCode") String countryCode, @Field("poiid") String poiId);
 
     @FormUrlEncoded
     @POST("v1/user/username/modify")

@@ -31,4 +31,8 @@ public final class BindClickAction<T> {
     public T getValue() {
         return action != null ? action.getParam() : value;
     }
+
+    public T get() {
+        return getValue();
+    }
 }

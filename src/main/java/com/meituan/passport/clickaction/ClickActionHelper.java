@@ -1,6 +1,7 @@
 package com.meituan.passport.clickaction;
 
 import com.meituan.passport.action.ParamAction;
+import com.meituan.passport.param.ParamSource;
 
 /** Binds request parameters to what an input (or a getter) holds when the request is sent. */
 public final class ClickActionHelper {
@@ -18,6 +19,15 @@ public final class ClickActionHelper {
     /** A parameter read from the input (or getter) when the request is sent. */
     public static <T> BindClickAction<T> fromAction(ParamAction<T> action) {
         return BindClickAction.ofAction(action);
+    }
+
+    /** A parameter read from the input view when the request is sent. */
+    public static <T> BindClickAction<T> createParam(ParamSource<T> source) {
+        return BindClickAction.ofAction(source::getParam);
+    }
+
+    public static <T> BindClickAction<T> createValue(T value) {
+        return fromValue(value);
     }
 
     /** A parameter fixed when the request is built. */

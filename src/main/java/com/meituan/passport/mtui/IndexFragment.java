@@ -121,8 +121,8 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
         // ClassCastException here.
         ActionBar actionBar = ((LoginActivity) getActivity()).getSupportActionBar();
         if (actionBar != null) {
-            actionBar.b(true);
-            actionBar.e(R.drawable.passport_actionbar_close);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.passport_actionbar_close);
         }
     }
 
@@ -174,7 +174,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
             // When the plugin returns no intent, a toast naming the provider is shown and nothing
             // is launched.
             if (buildIntent == null) {
-                ToastUtils.makeText(getView(), getResources().getString(R.string.passport_index_wechat_error, getOAuthName(type))).show();
+                ToastUtils.make(getView(), getResources().getString(R.string.passport_index_wechat_error, getOAuthName(type))).show();
             } else if (getParentFragment() != null) {
                 getParentFragment().startActivityForResult(buildIntent, 0);
             }

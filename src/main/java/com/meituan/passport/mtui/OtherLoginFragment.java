@@ -43,7 +43,7 @@ public class OtherLoginFragment extends DialogFragment implements View.OnClickLi
 
     public static OtherLoginFragment show(FragmentActivity activity) {
         OtherLoginFragment fragment = new OtherLoginFragment();
-        activity.e().a().a(fragment, fragment.getClass().getName()).d();
+        activity.getSupportFragmentManager().beginTransaction().add(fragment, fragment.getClass().getName()).commitAllowingStateLoss();
         return fragment;
     }
 
@@ -140,7 +140,7 @@ public class OtherLoginFragment extends DialogFragment implements View.OnClickLi
             return;
         }
 
-        b();
+        dismissAllowingStateLoss();
         // Cancel and background taps stop here, so they neither notify the listener nor report
         // analytics.
         if (v.getId() == R.id.passport_other_login_cancel || v.getId() == R.id.passport_relativelayout) {

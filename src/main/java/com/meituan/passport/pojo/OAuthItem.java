@@ -9,10 +9,17 @@ public class OAuthItem {
 
     public final String type;
     public final String name;
+    /** The icon shown for it, 0 for none. */
+    public final int imageRes;
 
     public OAuthItem(String type, String name) {
+        this(type, name, 0);
+    }
+
+    public OAuthItem(String type, String name, int imageRes) {
         this.type = type;
         this.name = name;
+        this.imageRes = imageRes;
     }
 
     /** The item of that type; a type without a known item is named by itself. */

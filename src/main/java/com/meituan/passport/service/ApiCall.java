@@ -16,4 +16,8 @@ public abstract class ApiCall<P, R> extends RequestService<P, R> {
     public void setConverter(ResponseConverter<R> converter) {
         setSuccessCallback(converter);
     }
+
+    public void setResponseListener(ResponseConverter<R> listener) {
+        setConverter(listener);
+    }
 }

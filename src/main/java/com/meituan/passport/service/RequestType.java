@@ -6,6 +6,7 @@ public final class RequestType {
     public static final int TYPE_DELETE_ADDESS = 2;
     public static final int TYPE_ADD_ADDRESS = 3;
     public static final int TYPE_ACCOUNT_LOGIN = 4;
+    public static final int TYPE_REQUESTCODE = 5;
 
     private RequestType() {
     }

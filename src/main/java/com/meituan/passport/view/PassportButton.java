@@ -58,6 +58,10 @@ public class PassportButton extends AppCompatButton {
         addWatchedView(input);
     }
 
+    public void bindInput(MobileInputContract input) {
+        bindInputView(input);
+    }
+
     /** Told of a click before the click action runs. */
     public void setBeforeClickActionListener(View.OnClickListener listener) {
         this.beforeClickActionListener = listener;

@@ -6,7 +6,7 @@ import android.text.Editable;
  * The filter verdict comes from PassportMobileInputViewV2.checkLength for the bound view, and the
  * boolean is returned unchanged.
  */
-public final class PassportMobileInputListener implements PassportEditText.EditableInterceptor {
+public final class PassportMobileInputListener implements PassportEditText.EnableController {
     public final PassportMobileInputViewV2 inputView;
 
     public PassportMobileInputListener(PassportMobileInputViewV2 inputView) {
@@ -14,7 +14,7 @@ public final class PassportMobileInputListener implements PassportEditText.Edita
     }
 
     @Override
-    public final boolean filterInput(Editable input) {
+    public final boolean isEnable(Editable input) {
         return PassportMobileInputViewV2.checkLength(inputView, input);
     }
 }

@@ -156,6 +156,11 @@ public class PassportMobileInputViewV2 extends RelativeLayout implements ParamSo
         return rule.getMaskLength() <= editableLength;
     }
 
+    // Entry point for the input's length check as an enable controller.
+    public static boolean checkLength(PassportMobileInputViewV2 view, Editable editable) {
+        return view.isLengthValid(editable);
+    }
+
     //---------- public api ----------
     public void setCountryCodeChooseListener(CountryCodeChooseListener listener) {
         countryCodeChooseListener = listener;

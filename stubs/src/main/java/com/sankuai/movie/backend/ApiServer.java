@@ -102,6 +102,7 @@ public final class ApiServer {
         server.createContext("/api/v1/user/address/delete", users::deleteAddress);
         server.createContext("/api/v1/user/address/save", users::saveAddress);
         server.createContext("/api/v1/user/address/regions", users::regions);
+        server.createContext("/api/v1/user/mobilelogin/code", users::requestLoginCode);
         server.createContext("/api/message/group.json", new MessageApi(readData("users.json"), users)::groups);
         TestEnvApi testEnvs = new TestEnvApi(readData("testenvs.json"));
         server.createContext("/api/env/list", testEnvs::list);
@@ -129,6 +130,11 @@ public final class ApiServer {
     /** The last check code that the server sent to this mobile, as its owner reads it. */
     public String lastCode(String mobile) {
         return mobileRpc.lastCode(mobile);
+    }
+
+    /** The sign-in code last sent to this mobile by passport's mobile sign-in, as its owner reads it. */
+    public String lastLoginCode(String mobile) {
+        return users.lastLoginCode(mobile);
     }
 
     /** The captcha last drawn for this device (uuid), as its user reads it off the image. */

@@ -29,6 +29,7 @@ final class UserApi {
     private final JsonObject data;
     private final Map<String, String> captchas = new HashMap<>();
     private final Map<String, Integer> failures = new HashMap<>();
+    private final Map<String, String> loginCodes = new HashMap<>();
     private final Random random = new Random();
     private long lastUserId = 3100;
 
@@ -298,6 +299,33 @@ final class UserApi {
         answerPassport(exchange, address);
     }
 
+    /** The sign-in code last sent to this mobile, as its owner reads it. */
+    synchronized String lastLoginCode(String mobile) {
+        return loginCodes.get(mobile);
+    }
+
+    /**
+     * api/v1/user/mobilelogin/code, posted mobile, countryCode, poiid: a new sign-in code goes to
+     * the mobile (a mainland one has 11 digits and starts with 1); the answer's request code names
+     * it, its action is 1 when an account has that mobile (sign in) and 2 when none has (sign up).
+     */
+    synchronized void requestLoginCode(HttpExchange exchange) throws IOException {
+        Map<String, String> form = ApiServer.form(exchange);
+        String mobile = form.getOrDefault("mobile", "");
+        String countryCode = form.getOrDefault("countryCode", "86");
+        boolean mainland = countryCode.isEmpty() || countryCode.equals("86");
+        if (!mobile.matches(mainland ? "1[0-9]{10}" : "[0-9]{4,15}")) {
+            refusePassport(exchange, PASSPORT_INVALID_MOBILE, "Enter a valid mobile number");
+            return;
+        }
+        loginCodes.put(mobile, String.format("%06d", random.nextInt(1000000)));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("requestCode", Long.toHexString(random.nextLong()));
+        answer.addProperty("action", findByMobile(mobile) != null ? 1 : 2);
+        answer.addProperty("confirmType", 0);
+        answerPassport(exchange, answer);
+    }
+
     /** api/v1/user/address/regions, posted parentId: the regions directly under it (0: the provinces). */
     synchronized void regions(HttpExchange exchange) throws IOException {
         String parentId = ApiServer.form(exchange).getOrDefault("parentId", "0");
@@ -325,6 +353,7 @@ final class UserApi {
     private static final int PASSPORT_WRONG_PASSWORD = 101005;
     private static final int PASSPORT_PASSWORD_MISMATCH = 101006;
     private static final int PASSPORT_USERNAME_TAKEN = 101016;
+    private static final int PASSPORT_INVALID_MOBILE = 101012;
 
     private JsonObject findByToken(String token) {
         for (JsonElement element : data.getAsJsonArray("users")) {
