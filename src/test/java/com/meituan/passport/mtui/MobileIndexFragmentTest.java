@@ -110,6 +110,18 @@ public class MobileIndexFragmentTest {
     }
 
     @Test
+    public void aNumberTheServerRefusesGetsNoCodeAndStaysOnThePage() throws Exception {
+        InputMobileView input = page.getView().findViewById(R.id.passport_index_inputmobile);
+        PassportButton next = page.getView().findViewById(R.id.passport_mobile_next);
+        // Eleven digits, but a mainland mobile starts with 1.
+        input.phoneInput.setText("23900001111");
+        next.performClick();
+        waitFor(() -> false);
+        assertTrue(host.tags.isEmpty());
+        assertNull(server.lastLoginCode("23900001111"));
+    }
+
+    @Test
     public void theOtherLoginDialogOffersThePasswordSignIn() {
         page.getView().findViewById(R.id.passport_index_other).performClick();
         shadowOf(Looper.getMainLooper()).idle();
