@@ -118,6 +118,7 @@ public final class ApiServer {
         server.createContext("/api/password/confirm", cashier::confirmPassword);
         server.createContext("/api/password/modify", cashier::modifyPassword);
         server.createContext("/v2/ext_api/", new VerifyApi(readData("verify.json"))::extApi);
+        server.createContext("/locate/v3/sdk/loc", new LocateApi(readData("locate.json"))::locate);
         server.start();
         ApiServer api = new ApiServer(server);
         api.users = users;

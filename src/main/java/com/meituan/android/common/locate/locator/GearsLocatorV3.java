@@ -20,7 +20,7 @@ import com.meituan.android.common.locate.controller.LocatePointController;
 import com.meituan.android.common.locate.locator.trigger.TriggerManager;
 import com.meituan.android.common.locate.log.Alog;
 import com.meituan.android.common.locate.log.utils.ALogInfoParse;
-import com.meituan.android.common.locate.model.CellInfo;
+import com.meituan.android.common.locate.model.MTCellInfo;
 import com.meituan.android.common.locate.model.LocatePoint;
 import com.meituan.android.common.locate.platform.babel.CategoryConstant;
 import com.meituan.android.common.locate.platform.babel.TimeMonitorContainer;
@@ -28,7 +28,7 @@ import com.meituan.android.common.locate.platform.sniffer.SnifferErrorProvider;
 import com.meituan.android.common.locate.provider.ApplicationInfos;
 import com.meituan.android.common.locate.provider.ApplistProvider;
 import com.meituan.android.common.locate.provider.BLEInfoProvider;
-import com.meituan.android.common.locate.provider.CellInfoProvider;
+import com.meituan.android.common.locate.provider.RadioInfoProvider;
 import com.meituan.android.common.locate.provider.ModuleTimeProvider;
 import com.meituan.android.common.locate.provider.WifiInfoProviderV3;
 import com.meituan.android.common.locate.remote.IGearsLocatorApi;
@@ -74,7 +74,7 @@ public class GearsLocatorV3 extends AbstractLocator {
     public OkHttpClient httpClient;
     public ApplicationInfos applicationInfos;
     public BLEInfoProvider beaconInfoProvider;
-    public CellInfoProvider cellInfoProvider;
+    public RadioInfoProvider cellInfoProvider;
     public WifiInfoProviderV3 wifiInfoProvider;
     public ApplistProvider applistProvider;
 
@@ -133,7 +133,7 @@ public class GearsLocatorV3 extends AbstractLocator {
 
         this.sp = ConfigCenter.getSharePreference();
         this.applicationInfos = ApplicationInfos.getInstance(context);
-        this.cellInfoProvider = CellInfoProvider.getSingleton(context);
+        this.cellInfoProvider = RadioInfoProvider.getSingleton(context);
         this.wifiInfoProvider = WifiInfoProviderV3.getSingleton(context);
         this.beaconInfoProvider = BLEInfoProvider.getInstance(context);
         this.applistProvider = ApplistProvider.getInstance(context);
@@ -946,7 +946,7 @@ public class GearsLocatorV3 extends AbstractLocator {
      * @param response the response
      * @return Location
      */
-    private Location onResponseGot(Response<ResponseBody> response) {
+    private Location onResponseGot(Response<ResponseBody> response) throws java.io.IOException {
         if (PatchProxy.isSupport(new Object[]{response}, this, changeQuickRedirect, false, "94a11952450bc43e70173d5e465d807b", 4611686018427387904L)) {
             return (Location) PatchProxy.accessDispatch(new Object[]{response}, this, changeQuickRedirect, false, "94a11952450bc43e70173d5e465d807b");
         }
@@ -1021,7 +1021,7 @@ public class GearsLocatorV3 extends AbstractLocator {
         public static ChangeQuickRedirect changeQuickRedirect;
         public List<ScanResult> rawWifiScanResult;
         public List<ScanResult> sortedWifiScanResult;
-        public List<CellInfo> cellInfos;
+        public List<MTCellInfo> cellInfos;
         public String[] mccmnc;
         public WifiInfo connectedWifis;
         public boolean isWifiConnected;
@@ -1045,7 +1045,7 @@ public class GearsLocatorV3 extends AbstractLocator {
             }
         }
 
-        public List<CellInfo> getCellInfos() {
+        public List<MTCellInfo> getCellInfos() {
             return cellInfos;
         }
 
@@ -1087,10 +1087,10 @@ public class GearsLocatorV3 extends AbstractLocator {
         public static ChangeQuickRedirect changeQuickRedirect;
         public int postId;
         public List<MyScanResult> wifi;
-        public List<CellInfo> cell;
+        public List<MTCellInfo> cell;
         public Location location;
 
-        public GearsInfo(int postId, List<?> wifi, List<CellInfo> cell, Class Objclass) {
+        public GearsInfo(int postId, List<?> wifi, List<MTCellInfo> cell, Class Objclass) {
             if (PatchProxy.isSupport(new Object[]{new Integer(postId), wifi, cell, Objclass}, this, changeQuickRedirect, false, "57363e4968fb7dcab007b6334c118eba", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[]{new Integer(postId), wifi, cell, Objclass}, this, changeQuickRedirect, false, "57363e4968fb7dcab007b6334c118eba");
                 return;
@@ -1147,7 +1147,7 @@ public class GearsLocatorV3 extends AbstractLocator {
             return wifi;
         }
 
-        public List<CellInfo> getCell() {
+        public List<MTCellInfo> getCell() {
             return cell;
         }
 

@@ -273,7 +273,7 @@ public class OfflineDataDownloader {
                 mUrl.append("&traintime=");
                 String filePath = context.getFilesDir().getAbsolutePath() + "/offline/" + geoHashCode
                         + "." + type + ".bin";
-                long gpsTrainTime = OfflineSeek.getTrainTime(filePath);
+                String gpsTrainTime = OfflineSeek.getTrainTime(filePath);
                 mUrl.append(gpsTrainTime);
             }
             final LocateSdkVersionProvider provider = LocateSdkVersionProvider.getInstance();

@@ -6,23 +6,25 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.android.scancenter.scan.callback.c;
+import com.android.scancenter.ScanCenter;
+import com.android.scancenter.scan.callback.ScanCallback;
 import com.android.scancenter.scan.data.BleDevice;
-import com.android.scancenter.scan.setting.a;
-import com.android.scancenter.scan.setting.b;
+import com.android.scancenter.scan.setting.ScanSetting;
+import com.android.scancenter.scan.setting.ScanTarget;
 import com.meituan.android.common.locate.ble.BleScanManager;
 import com.meituan.android.common.locate.lifecycle.LocateLifecycleManager;
 import com.meituan.android.common.locate.platform.sniffer.SnifferPreProcessReport;
 import com.meituan.android.common.locate.platform.sniffer.SnifferReporter;
 import com.meituan.android.common.locate.reporter.ConfigCenter;
 import com.meituan.android.common.locate.util.LogUtils;
-import com.meituan.android.common.locate.util.ScanRecordUtil;
 import com.meituan.android.common.locate.util.TimerJob;
+import com.sankuai.meituan.location.core.provider.ScanRecordUtil;
 
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -58,7 +60,7 @@ public class BLEInfoProvider implements ConfigCenter.ConfigChangeListener {
     //扫描结果列表的大小
     public int bleScanListSize;
     public Context mContext;
-    public b mSetting;
+    public ScanSetting mSetting;
     public int scanFirstDelay;
     //上次输出扫描结果的时间
     public long lastScanTime = 0L;
@@ -74,7 +76,7 @@ public class BLEInfoProvider implements ConfigCenter.ConfigChangeListener {
     public LinkedList<BeaconInfo> beaconList = new LinkedList<>();
     public boolean isStartedBefore = false;
     public static BLEInfoProvider mInstance;
-    public c bleScanCallback;
+    public ScanCallback bleScanCallback;
 
     //定时任务扫描
     public TimerJob bleScanJob;
@@ -175,29 +177,29 @@ public class BLEInfoProvider implements ConfigCenter.ConfigChangeListener {
      * 初始化 ScanCenter 扫描模块的基本设置
      */
     private void initSetting() {
-        a settings = new a.a_2()
-                .b(bleScanTimeOut)
-                .a(false)
-                .a(5000L)
-                .a();
-        b.b_2 scanListCount =
-                b.b_2.a(true, bleScanListSize);
-        b.a settingBuilder = new
-                b.a(settings);
-        settingBuilder.a(scanListCount);
-        settingBuilder.a(BLE_SCAN_TAG);
-        settingBuilder.a(3);
+        ScanTarget settings = new ScanTarget.Builder()
+                .setTimeout(bleScanTimeOut)
+                .setLegacy(false)
+                .setReportDelay(5000L)
+                .build();
+        ScanSetting.ScanParams scanListCount =
+                ScanSetting.ScanParams.create(true, bleScanListSize);
+        ScanSetting.Builder settingBuilder = new
+                ScanSetting.Builder(settings);
+        settingBuilder.setParams(scanListCount);
+        settingBuilder.setTag(BLE_SCAN_TAG);
+        settingBuilder.setMode(3);
         switch (scanStrategy) {
             case 1:
-                settingBuilder.a(1);
+                settingBuilder.setMode(1);
                 break;
             case 2:
-                settingBuilder.a(2);
+                settingBuilder.setMode(2);
                 break;
             case 3:
-                settingBuilder.a(3);
+                settingBuilder.setMode(3);
         }
-        mSetting = settingBuilder.a();
+        mSetting = settingBuilder.build();
     }
 
     /**
@@ -245,7 +247,7 @@ public class BLEInfoProvider implements ConfigCenter.ConfigChangeListener {
                             // next interval tries again.
                             try {
                                 // 开启扫描
-                                com.android.scancenter.a.a(
+                                ScanCenter.startScan(
                                         mContext,
                                         mSetting,
                                         bleScanCallback,
@@ -314,7 +316,7 @@ public class BLEInfoProvider implements ConfigCenter.ConfigChangeListener {
                 , "type_scan_stop"
                 , ""
                 , ""));
-        com.android.scancenter.a.a(BLE_SCAN_TAG);
+        ScanCenter.stopScan(BLE_SCAN_TAG);
         return true;
     }
 
@@ -513,7 +515,7 @@ public class BLEInfoProvider implements ConfigCenter.ConfigChangeListener {
     /**
      * 扫描的结果回调
      */
-    class BleScanCallbackImpl extends com.android.scancenter.scan.callback.a {
+    class BleScanCallbackImpl extends ScanCallback {
 
         private BleScanCallbackImpl() {
         }
@@ -574,8 +576,8 @@ public class BLEInfoProvider implements ConfigCenter.ConfigChangeListener {
             synchronized (BLEInfoProvider.class) {
                 if (bleDevices != null) {
                     for (BleDevice bleDevice : bleDevices) {
-                        onReceiveBLEInfo(bleDevice.e(), bleDevice.g(),
-                                bleDevice.f());
+                        onReceiveBLEInfo(bleDevice.getDevice(), bleDevice.getRssi(),
+                                bleDevice.getScanRecord());
                     }
 
                     /**
@@ -586,6 +588,47 @@ public class BLEInfoProvider implements ConfigCenter.ConfigChangeListener {
                 }
             }
         }
+    }
+
+    /**
+     * Puts the beacons of the list as the locate request's "beacons" (uuid, major, minor, distance,
+     * signal, transmit power and age in ms), leaving out those older than the report timeout when
+     * one is set; answers whether there was one.
+     */
+    public boolean addBeaconInfoForLocate(JSONObject json) {
+        JSONArray array = new JSONArray();
+        long now = System.currentTimeMillis();
+        synchronized (beaconList) {
+            for (BeaconInfo beacon : beaconList) {
+                long age = now - beacon.updateTime;
+                if (BleScanManager.BLE_REPORT_INTERVAL > 0 && age > BleScanManager.BLE_REPORT_INTERVAL) {
+                    continue;
+                }
+                try {
+                    JSONObject jsonBeacon = new JSONObject();
+                    jsonBeacon.put("uuid", beacon.uuid);
+                    jsonBeacon.put("major", beacon.major);
+                    jsonBeacon.put("minor", beacon.minor);
+                    jsonBeacon.put("dist", beacon.distance);
+                    jsonBeacon.put("rssi", beacon.rssi);
+                    jsonBeacon.put("txpower", beacon.txPower);
+                    jsonBeacon.put("age", age);
+                    array.put(jsonBeacon);
+                } catch (Exception e) {
+                    LogUtils.log(e);
+                }
+            }
+        }
+        if (array.length() == 0) {
+            return false;
+        }
+        try {
+            json.put("beacons", array);
+        } catch (Exception e) {
+            LogUtils.log(e);
+            return false;
+        }
+        return true;
     }
 
     @Override

@@ -8,12 +8,12 @@ import android.os.SystemClock;
 import com.meituan.android.common.locate.model.MTCellInfo;
 import com.meituan.android.common.locate.platform.logs.PlatformLogger;
 import com.meituan.android.common.locate.provider.LocationConfig;
-import com.meituan.android.common.locate.util.GsonUtils;
 import com.meituan.android.common.locate.util.MacUtils;
-import com.meituan.android.common.locate.util.SharedPreferencesUtils;
+import com.meituan.android.common.locate.util.SharedPrefsUtil;
 import com.meituan.android.common.locate.wifi.WifiScanData;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.sankuai.meituan.location.core.utils.GsonUtil;
 import com.sankuai.movie.privacy.SystemPrivacyProxy;
 
 import java.util.ArrayList;
@@ -44,17 +44,17 @@ public class FingerprintAgeController {
 
     public FingerprintAgeController() {
         if (!PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 6493209)) {
-            this.prefs = SharedPreferencesUtils.getSharedPreferences("fingerprint_age");
+            this.prefs = SharedPrefsUtil.getPreferences("fingerprint_age");
             // A parse failure is only logged. The affected cache stays null, and ages then fall
             // back to the scan's own timestamps.
             try {
                 String str = this.prefs.getString("wifi_cache", null);
                 String str2 = this.prefs.getString("cell_cache", null);
                 if (str != null) {
-                    this.wifiCache = GsonUtils.getGson().fromJson(str, WifiCache.class);
+                    this.wifiCache = GsonUtil.getGson().fromJson(str, WifiCache.class);
                 }
                 if (str2 != null) {
-                    this.cellCache = GsonUtils.getGson().fromJson(str2, CellCache.class);
+                    this.cellCache = GsonUtil.getGson().fromJson(str2, CellCache.class);
                 }
             } catch (Exception e) {
                 PlatformLogger.log("FingerprintAgeController::parseFinger:e=" + e.getLocalizedMessage());
@@ -237,7 +237,7 @@ public class FingerprintAgeController {
                     if (this.prefs != null) {
                         // apply() writes asynchronously; the in-memory swap below does not wait
                         // for it.
-                        this.prefs.edit().putString("wifi_cache", GsonUtils.getGson().toJson(wifiCache2)).apply();
+                        this.prefs.edit().putString("wifi_cache", GsonUtil.getGson().toJson(wifiCache2)).apply();
                     }
                     this.wifiCache = wifiCache2;
                     // Attaching the snapshot lets getWifiAge and getWifiRefreshTime read this
@@ -304,7 +304,7 @@ public class FingerprintAgeController {
                 // newest createTime.
                 this.cellCache.refreshTime = elapsedRealtime;
                 if (this.prefs != null) {
-                    this.prefs.edit().putString("cell_cache", GsonUtils.getGson().toJson(this.cellCache)).apply();
+                    this.prefs.edit().putString("cell_cache", GsonUtil.getGson().toJson(this.cellCache)).apply();
                 }
             }
         }

@@ -7,7 +7,7 @@ import com.meituan.android.common.locate.SailorFlagProvider;
 import com.meituan.android.common.locate.locator.LocateRemoteConfig;
 import com.meituan.android.common.locate.provider.AppInfo;
 import com.meituan.android.common.locate.provider.LocationConfig;
-import com.meituan.android.common.locate.provider.LocationMetrics;
+import com.meituan.android.common.locate.provider.ModuleTimeProvider;
 import com.meituan.android.common.locate.repo.request.RequestAgentFactory;
 import com.meituan.android.common.locate.reporter.ReporterPrefs;
 import com.meituan.android.common.locate.util.LocationUtils;
@@ -78,7 +78,7 @@ public class GearsDataFetcher {
         // This covers every attempt, including the failed ones before the success.
         long netDuration = System.currentTimeMillis() - startTime;
         LogUtils.log("GearsDataFetcher requestLocWithFoundationReq cost:" + netDuration);
-        LocationMetrics.getInstance().record("type_network_time", netDuration);
+        ModuleTimeProvider.getInstance().notifyResult("type_network_time", netDuration);
         return response;
     }
 

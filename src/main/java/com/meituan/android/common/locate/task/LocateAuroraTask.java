@@ -4,8 +4,8 @@ import android.app.Application;
 import android.os.Looper;
 import android.os.MessageQueue;
 
-import com.meituan.android.aurora.b;
-import com.meituan.android.aurora.o;
+import com.meituan.android.aurora.Aurora;
+import com.meituan.android.aurora.AuroraTask;
 import com.meituan.android.common.locate.provider.BLEInfoProvider;
 import com.meituan.android.common.locate.provider.ContextProvider;
 import com.meituan.android.common.locate.util.FakeMainThread;
@@ -16,7 +16,7 @@ import com.meituan.robust.PatchProxy;
 /**
  * 通过 aurora 调度的定位任务，执行时启动 BLE 信息采集并标记首页加载完成
  */
-public class LocateAuroraTask extends o {
+public class LocateAuroraTask extends AuroraTask {
     public static final String TAG = "LocateAuroraTask";
     public static final String TASK_ID = "locate_task_aurora_id";
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -72,7 +72,7 @@ public class LocateAuroraTask extends o {
     }
 
     /**
-     * Schedules the same work two ways. When b.b() returns an instance, a LocateAuroraTask is
+     * Schedules the same work two ways. When Aurora.getInstance() returns an instance, a LocateAuroraTask is
      * handed to it. Otherwise the work waits for the calling thread's queue to go idle.
      */
     public static void register() {
@@ -81,9 +81,9 @@ public class LocateAuroraTask extends o {
             return;
         }
         LogUtils.d("Beacon LocateAuroraTask register");
-        b bVar = b.b();
+        Aurora bVar = Aurora.getInstance();
         if (bVar != null) {
-            bVar.a(new LocateAuroraTask(TASK_ID), 4);
+            bVar.addTask(new LocateAuroraTask(TASK_ID), 4);
         } else {
             Looper.getMainLooper();
             // The handler is attached to the queue of the thread calling register(), so that

@@ -3,15 +3,20 @@ package com.meituan.android.common.locate.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.location.Location;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Process;
 
 import com.meituan.android.common.locate.MtLocation;
 import com.meituan.android.common.locate.cache.LocationCacheProxy;
 import com.meituan.android.common.locate.fingerprint.PerceptionFingerPrintUtils;
+import com.meituan.android.common.locate.log.Alog;
 import com.meituan.android.common.locate.reporter.ConfigCenter;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.zip.GZIPOutputStream;
 
@@ -139,6 +144,187 @@ public class LocationUtils {
             }
         }
         return true;
+    }
+
+    /** The bytes as lower-case hex, two digits each. */
+    public static String ba2hex(byte[] bytes) {
+        StringBuilder sb = new StringBuilder(bytes.length * 2);
+        for (byte b : bytes) {
+            sb.append(Character.forDigit((b >> 4) & 0x0F, 16)).append(Character.forDigit(b & 0x0F, 16));
+        }
+        return sb.toString();
+    }
+
+    /** The bytes that a hex string (two digits each) writes. */
+    public static byte[] hex2ba(String hex) {
+        byte[] bytes = new byte[hex.length() / 2];
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] = (byte) Integer.parseInt(hex.substring(i * 2, i * 2 + 2), 16);
+        }
+        return bytes;
+    }
+
+    /** Whether the two times (ms) fall on the same calendar day of the device's time zone. */
+    public static boolean isSameDay(long first, long second) {
+        java.util.Calendar a = java.util.Calendar.getInstance();
+        a.setTimeInMillis(first);
+        java.util.Calendar b = java.util.Calendar.getInstance();
+        b.setTimeInMillis(second);
+        return a.get(java.util.Calendar.YEAR) == b.get(java.util.Calendar.YEAR)
+                && a.get(java.util.Calendar.DAY_OF_YEAR) == b.get(java.util.Calendar.DAY_OF_YEAR);
+    }
+
+    /** Whether the device's location service is on (GPS or network provider enabled). */
+    public static boolean isLocationServiceStart(Context context) {
+        try {
+            android.location.LocationManager manager = (android.location.LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+            return manager != null && (manager.isProviderEnabled(android.location.LocationManager.GPS_PROVIDER)
+                    || manager.isProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER));
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    /** The location permissions the app lacks ("coarse", "fine", comma-separated; "" for none). */
+    public static String checkLocateLackPermission(Context context) {
+        StringBuilder lack = new StringBuilder();
+        if (context.checkPermission(android.Manifest.permission.ACCESS_COARSE_LOCATION, Process.myPid(), Process.myUid())
+                != PackageManager.PERMISSION_GRANTED) {
+            lack.append("coarse");
+        }
+        if (context.checkPermission(android.Manifest.permission.ACCESS_FINE_LOCATION, Process.myPid(), Process.myUid())
+                != PackageManager.PERMISSION_GRANTED) {
+            lack.append(lack.length() > 0 ? "," : "").append("fine");
+        }
+        return lack.toString();
+    }
+
+    /** The location providers that are off ("gps", "network", comma-separated; "" for none). */
+    public static String checkLocationServiceStatus(Context context) {
+        StringBuilder off = new StringBuilder();
+        try {
+            android.location.LocationManager manager = (android.location.LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+            for (String provider : new String[]{android.location.LocationManager.GPS_PROVIDER, android.location.LocationManager.NETWORK_PROVIDER}) {
+                if (manager == null || !manager.isProviderEnabled(provider)) {
+                    off.append(off.length() > 0 ? "," : "").append(provider);
+                }
+            }
+        } catch (Exception e) {
+            return "gps,network";
+        }
+        return off.toString();
+    }
+
+    /** 1 when Wi-Fi can scan (Wi-Fi on, or scanning always available), else 0. */
+    public static int checkWifiScanStatus(Context context) {
+        try {
+            android.net.wifi.WifiManager manager = (android.net.wifi.WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+            return manager != null && (manager.isWifiEnabled() || manager.isScanAlwaysAvailable()) ? 1 : 0;
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    /** Whether no activity of the app is in the foreground. */
+    public static boolean isAppRunningInBackground(Context context) {
+        try {
+            android.app.ActivityManager manager = (android.app.ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+            java.util.List<android.app.ActivityManager.RunningAppProcessInfo> processes = manager == null ? null : manager.getRunningAppProcesses();
+            if (processes != null) {
+                for (android.app.ActivityManager.RunningAppProcessInfo process : processes) {
+                    if (process.pid == Process.myPid()) {
+                        return process.importance > android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+                    }
+                }
+            }
+        } catch (Exception e) {
+            return false;
+        }
+        return false;
+    }
+
+    /** Whether the active network goes through a VPN. */
+    public static boolean checkVPNConnected(Context context) {
+        try {
+            ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+            android.net.NetworkCapabilities capabilities = manager == null ? null
+                    : manager.getNetworkCapabilities(manager.getActiveNetwork());
+            return capabilities != null && capabilities.hasTransport(android.net.NetworkCapabilities.TRANSPORT_VPN);
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    /** Whether a locate request carries Wi-Fi networks or cells. */
+    public static boolean checkHolderHasSignal(org.json.JSONObject holder) {
+        return holder != null && (holder.has("wifi_towers") || holder.has("cell_towers"));
+    }
+
+    /** A locate request that could not be built, as a sniffer report of its failure code. */
+    public static void reportErrorBySniffer(int code) {
+        com.meituan.android.common.locate.platform.sniffer.SnifferErrorProvider.appendError("request build failed", code);
+    }
+
+    /** Whether the device has a connected network. */
+    public static boolean isNetworkConnected(Context context) {
+        NetworkInfo info = activeNetwork(context);
+        return info != null && info.isConnected();
+    }
+
+    /** The connected network's kind: "wifi", "mobile", another type's name, or "none". */
+    public static String getNetworkType(Context context) {
+        NetworkInfo info = activeNetwork(context);
+        if (info == null || !info.isConnected()) {
+            return "none";
+        }
+        if (info.getType() == ConnectivityManager.TYPE_WIFI) {
+            return "wifi";
+        }
+        if (info.getType() == ConnectivityManager.TYPE_MOBILE) {
+            return "mobile";
+        }
+        return info.getTypeName();
+    }
+
+    private static NetworkInfo activeNetwork(Context context) {
+        try {
+            ConnectivityManager manager = context == null ? null
+                    : (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+            return manager == null ? null : manager.getActiveNetworkInfo();
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** A located result worth keeping: a location with real coordinates. */
+    public static boolean locCorrect(Location location) {
+        return isValidLatLon(location);
+    }
+
+    /** A locate request's failure, in the SDK's own log. */
+    public static void addLocErrorInfo(String info) {
+        Alog.w("LocError", info);
+    }
+
+    /** Whether a request that was not sent had Wi-Fi or cell signals, in the SDK's own log. */
+    public static void recordHolderHasSignal(org.json.JSONObject holder) {
+        Alog.w("LocError", "holder wifi: " + (holder != null && holder.has("wifi_towers"))
+                + " cell: " + (holder != null && holder.has("cell_towers")));
+    }
+
+    /** The location server's error answer, in the SDK's own log. */
+    public static void markErrorInfo(org.json.JSONObject response) {
+        Alog.w("LocError", "server error: " + response);
+    }
+
+    /** A locate request's body as the foundation request sends it: the JSON's UTF-8 bytes, gzipped. */
+    public static byte[] toRequestBytes(String request) {
+        return encryptRequestStrV3(request);
+    }
+
+    /** The locate request's body as the V3 locator sends it: the JSON's UTF-8 bytes, gzipped. */
+    public static byte[] encryptRequestStrV3(String request) {
+        return request == null ? null : gzip(request.getBytes(StandardCharsets.UTF_8));
     }
 
     public static byte[] gzip(byte[] data) {
