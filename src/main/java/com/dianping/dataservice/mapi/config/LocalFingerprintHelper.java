@@ -6,7 +6,7 @@ import android.util.Base64;
 
 import com.dianping.dataservice.mapi.GzipStringBody;
 import com.dianping.dataservice.mapi.impl.MApiConvertUtils;
-import com.dianping.http.header.Header;
+import com.dianping.net.http.Header;
 import com.dianping.http.header.impl.BasicHeader;
 import com.dianping.nvnetwork.Request;
 import com.meituan.android.common.locate.util.LocationUtils;

@@ -248,7 +248,7 @@ public final class MapiConfig {
         // answer. The realtime callback then overrides them.
         parseConfig(Horn.accessCache("mapi_sdk_config_v2"), "cache");
 
-        HashMap<String, String> hornVariableTable = new HashMap<String, String>();
+        HashMap<String, Object> hornVariableTable = new HashMap<String, Object>();
 
         // appid is sent as decimal text, e.g. "-1" for an unrecognised app.
         hornVariableTable.put("appid", appId + "");

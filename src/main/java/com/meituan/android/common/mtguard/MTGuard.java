@@ -47,6 +47,14 @@ public final class MTGuard {
     }
 
     /**
+     * The user identification that the security SDK computes for a request's siua header; without
+     * its native library there is none (null).
+     */
+    public static byte[] userIdentification() {
+        return null;
+    }
+
+    /**
      * The risk-control config that the security SDK fetched; none here.
      */
     public static String getRiskConfig() {

@@ -32,6 +32,19 @@ public final class YodaPlugins {
         return this.netEnvHook;
     }
 
+    private volatile FingerPrintHook fingerPrintHook = new FingerPrintHook() {
+    };
+
+    public void registerFingerPrintHook(FingerPrintHook hook) {
+        if (hook != null) {
+            this.fingerPrintHook = hook;
+        }
+    }
+
+    public FingerPrintHook getFingerPrintHook() {
+        return this.fingerPrintHook;
+    }
+
     /** Each listener runs whenever the host registers another environment hook. */
     public void registerNetEnvChangeListener(Runnable listener) {
         if (listener != null) {

@@ -151,6 +151,15 @@ public class LocationUtils {
         return out.toByteArray();
     }
 
+    /**
+     * The full fingerprint collected now, as plain JSON (neither size-limited nor compressed); ""
+     * when collection is refused. Callers pass -1.
+     */
+    public static String getLocationFingerprint(int scene) {
+        org.json.JSONObject fingerprint = PerceptionFingerPrintUtils.collectFingerprintDefault();
+        return fingerprint == null ? "" : fingerprint.toString();
+    }
+
     /** The fingerprint built last (gzip, Base64), "" when there is none. */
     public static String getLocationFingerprintCache() {
         return PerceptionFingerPrintUtils.getFingerPrint();

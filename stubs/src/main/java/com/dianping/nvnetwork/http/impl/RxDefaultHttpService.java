@@ -4,6 +4,7 @@ package com.dianping.nvnetwork.http.impl;
 
 import com.dianping.nvnetwork.Request;
 import com.dianping.nvnetwork.Response;
+import com.dianping.nvnetwork.event.EventBus;
 import com.dianping.nvnetwork.http.HttpService;
 
 import java.io.ByteArrayOutputStream;
@@ -54,7 +55,7 @@ public class RxDefaultHttpService implements HttpService {
             if (body != null && !"GET".equals(method)) {
                 connection.setDoOutput(true);
                 try (OutputStream out = connection.getOutputStream()) {
-                    copy(body, out);
+                    upload(request.reqId(), body, out);
                 }
             }
             int code = connection.getResponseCode();
@@ -79,6 +80,44 @@ public class RxDefaultHttpService implements HttpService {
             if (connection != null) {
                 connection.disconnect();
             }
+        }
+    }
+
+    /** Writes a request body, posting its progress on the event bus after each chunk. */
+    private static void upload(String requestId, InputStream in, OutputStream out) throws IOException {
+        int total = in.available();
+        int current = 0;
+        byte[] buffer = new byte[8192];
+        int n;
+        while ((n = in.read(buffer)) != -1) {
+            out.write(buffer, 0, n);
+            current += n;
+            EventBus.getInstance().post(new ProgressInfo(requestId, Math.max(total, current), current));
+        }
+    }
+
+    /** A request body's upload progress: bytes written of the total, under the request's id. */
+    public static final class ProgressInfo {
+        private final String requestId;
+        private final int total;
+        private final int current;
+
+        public ProgressInfo(String requestId, int total, int current) {
+            this.requestId = requestId;
+            this.total = total;
+            this.current = current;
+        }
+
+        public String getRequestId() {
+            return requestId;
+        }
+
+        public int getTotal() {
+            return total;
+        }
+
+        public int getCurrent() {
+            return current;
         }
     }
 
