@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * The base of an API request: url, method, body, headers, cache policy and the archive its
  * answer is decoded with. A request that may be cached is one whose policy is not DISABLED; a
- * GET may be sent again, other methods may not.
+ * GET may be sent again, other methods may not. Its timeout is in milliseconds.
  */
 public class BaseMovieDetailFragment<T> implements MApiRequestBase<T> {
     public static final long DEFAULT_TIMEOUT = 15000L;
@@ -21,12 +21,11 @@ public class BaseMovieDetailFragment<T> implements MApiRequestBase<T> {
     public final boolean isCached;
     public final int flag;
     public final List<Header> headers;
-    public final long id;
     public final Archive<T> archive;
-    public long timeout = DEFAULT_TIMEOUT;
+    public long timeout;
 
     public BaseMovieDetailFragment(String url, String method, InputStream body, CachePolicy cachePolicy,
-            boolean isCached, int flag, List<Header> headers, long id, Archive<T> archive) {
+            boolean isCached, int flag, List<Header> headers, long timeout, Archive<T> archive) {
         this.url = url;
         this.method = method;
         this.body = body;
@@ -34,7 +33,8 @@ public class BaseMovieDetailFragment<T> implements MApiRequestBase<T> {
         this.isCached = isCached;
         this.flag = flag;
         this.headers = headers;
-        this.id = id;
+        // A request made without a timeout (0) waits the default time.
+        this.timeout = timeout > 0 ? timeout : DEFAULT_TIMEOUT;
         this.archive = archive;
     }
 

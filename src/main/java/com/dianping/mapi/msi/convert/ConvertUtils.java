@@ -21,12 +21,12 @@ public final class ConvertUtils {
         }
     }
 
-    public static Map<String, String> toHeaderMap(List<com.dianping.a.a.a_2> headers) {
+    public static Map<String, String> toHeaderMap(List<com.dianping.net.http.Header> headers) {
         HashMap<String, String> ret = new HashMap<>();
         if (headers != null && headers.size() > 0) {
-            for (com.dianping.a.a.a_2 header : headers) {
+            for (com.dianping.net.http.Header header : headers) {
                 // When header names repeat, the last value wins.
-                ret.put(header.a(), header.b());
+                ret.put(header.getName(), header.getValue());
             }
         }
         return ret;

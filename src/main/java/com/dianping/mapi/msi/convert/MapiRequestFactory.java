@@ -3,10 +3,12 @@ package com.dianping.mapi.msi.convert;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.dianping.dataservice.mapi.b_2;
-import com.dianping.dataservice.mapi.c_2;
-import com.dianping.dataservice.mapi.e_2;
-import com.dianping.dataservice.mapi.f_2;
+import com.dianping.dataservice.mapi.CachePolicy;
+import com.dianping.dataservice.mapi.FormBody;
+import com.dianping.dataservice.mapi.MApiRequest;
+import com.dianping.dataservice.mapi.MApiRequestBase;
+import com.dianping.http.header.impl.BasicHeader;
+import com.dianping.net.http.Header;
 import com.meituan.msi.mapi.base.SendRequestParam;
 
 import java.util.ArrayList;
@@ -26,7 +28,7 @@ public final class MapiRequestFactory {
      * Builds the mapi request. Any JSONException from the params, body or headers propagates to
      * the caller.
      */
-    public static f_2 createRequest(SendRequestParam params) throws JSONException {
+    public static MApiRequestBase createRequest(SendRequestParam params) throws JSONException {
         // uri
         Uri.Builder urlBuilder = Uri.parse(params.url).buildUpon();
         // Query parameters are appended only when params is a Map. Values pass through optString,
@@ -42,7 +44,7 @@ public final class MapiRequestFactory {
         }
 
         // timeout is given in seconds; for example, 15 becomes 15000 ms.
-        b_2 request = new b_2<>(
+        MApiRequest request = new MApiRequest<>(
                 urlBuilder.toString(), // uri
                 parseMethod(params.method), // method
                 toNameValuePairs(params.body), // body
@@ -53,14 +55,14 @@ public final class MapiRequestFactory {
         );
 
         //是否启用 failOver
-        request.b(params.failOver);
+        request.setEnabled(params.failOver);
 
         // 是否开启签名
         if (params.signature) {
             // The signer hook is installed only when signature is true.
-            request.a(new b_2.a_2() {
+            request.setInterceptor(new MApiRequest.RequestInterceptor() {
                 @Override
-                public final com.dianping.nvnetwork.Request a(com.dianping.nvnetwork.Request request) {
+                public final com.dianping.nvnetwork.Request intercept(com.dianping.nvnetwork.Request request) {
                     return RequestSigner.sign(request);
                 }
             });
@@ -69,21 +71,21 @@ public final class MapiRequestFactory {
         return request;
     }
 
-    private static c_2 parseCacheType(String cacheType) {
+    private static CachePolicy parseCacheType(String cacheType) {
         // A null or unknown cache type falls back to DISABLED.
-        if (cacheType == null) return c_2.DISABLED;
+        if (cacheType == null) return CachePolicy.DISABLED;
 
         switch (cacheType) {
             case "disabled":
-                return c_2.DISABLED;
+                return CachePolicy.DISABLED;
             case "normal":
-                return c_2.NORMAL;
+                return CachePolicy.NORMAL;
             case "critical":
-                return c_2.CRITICAL;
+                return CachePolicy.CRITICAL;
             case "daily":
-                return c_2.DAILY;
+                return CachePolicy.DAILY;
             default:
-                return c_2.DISABLED;
+                return CachePolicy.DISABLED;
         }
     }
 
@@ -95,7 +97,7 @@ public final class MapiRequestFactory {
         return method.equalsIgnoreCase("get") ? "GET" : "POST";
     }
 
-    private static e_2 toNameValuePairs(Object paramsObj) throws JSONException {
+    private static FormBody toNameValuePairs(Object paramsObj) throws JSONException {
         if (paramsObj == null) return null;
         JSONObject paramsJo = ConvertUtils.toJsonObject(paramsObj);
         List<String> nameValuePairs = new ArrayList<>();
@@ -108,21 +110,21 @@ public final class MapiRequestFactory {
             nameValuePairs.add(key);
             nameValuePairs.add(value);
         }
-        return new e_2(nameValuePairs.toArray(new String[0]));
+        return new FormBody(nameValuePairs.toArray(new String[0]));
     }
 
-    private static List<com.dianping.a.a.a_2> toHeaderList(Object headersMap) throws JSONException {
-        List<com.dianping.a.a.a_2> headers = new ArrayList<>();
+    private static List<Header> toHeaderList(Object headersMap) throws JSONException {
+        List<Header> headers = new ArrayList<>();
         // The picasso header is always first, even when no headers are given. A caller header with
         // the same name is added after it rather than replacing it.
-        headers.add(new com.dianping.a.a.a.a_2("picasso", "no-js"));
+        headers.add(new BasicHeader("picasso", "no-js"));
         if (headersMap == null) return headers;
         JSONObject headerJo = ConvertUtils.toJsonObject(headersMap);
         Iterator<String> keys = headerJo.keys();
         while (keys.hasNext()) {
             String key = keys.next();
             String value = headerJo.optString(key);
-            com.dianping.a.a.a_2 header = new com.dianping.a.a.a.a_2(key, value);
+            Header header = new BasicHeader(key, value);
             headers.add(header);
         }
 

@@ -4,7 +4,7 @@ import com.meituan.msi.annotations.MsiSupport;
 
 /**
  * sendRequest's (mapi scope) request: the URL with its query params, the HTTP method, body,
- * headers, the cache type, the timeout in seconds and whether to fail over.
+ * headers, the cache type, the timeout in seconds, whether to fail over and whether to sign it.
  */
 @MsiSupport
 public class SendRequestParam {
@@ -16,4 +16,5 @@ public class SendRequestParam {
     public Object headers;
     public int timeout;
     public boolean failOver;
+    public boolean signature;
 }
