@@ -2,8 +2,9 @@ package com.belvevex.live.core.room;
 
 /**
  * The live module's configuration as the pages read it: how many beans one contributed bean
- * counts as on the ranking, and whether a user's page may be opened from the lists. It holds the
- * configuration the module starts with: a bean counts as one and user pages open.
+ * counts as on the ranking, how much one unit of a live's income shows as, and whether a user's
+ * page may be opened from the lists. It holds the configuration the module starts with: a bean and
+ * an income unit count as one and user pages open.
  */
 public final class AppConfigHolder {
 
@@ -12,6 +13,8 @@ public final class AppConfigHolder {
     public final Config config = new Config();
 
     private boolean userPageEnabled = true;
+
+    private boolean primaryConfig = true;
 
     private AppConfigHolder() {
     }
@@ -24,8 +27,14 @@ public final class AppConfigHolder {
         return userPageEnabled;
     }
 
+    /** Whether the primary configuration applies (its guard options, among others): it does. */
+    public boolean isPrimaryConfig() {
+        return primaryConfig;
+    }
+
     /** The configured rates. */
     public static class Config {
         public int beanRate = 1;
+        public int incomeRate = 1;
     }
 }

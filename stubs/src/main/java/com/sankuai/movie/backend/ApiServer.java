@@ -92,6 +92,10 @@ public final class ApiServer {
         server.createContext("/live/room/control.json", live::setControl);
         server.createContext("/live/user/save.json", live::saveUser);
         server.createContext("/live/contribution/rank.json", live::contributionRank);
+        server.createContext("/live/room/last.json", live::lastLive);
+        server.createContext("/live/guard/items.json", live::guardItems);
+        server.createContext("/live/user/balance.json", live::balance);
+        server.createContext("/live/guard/buy.json", live::buyGuard);
         server.createContext("/captcha", users::captcha);
         server.createContext("/user/login", users::login);
         server.createContext("/user/checkusername", users::checkUsername);

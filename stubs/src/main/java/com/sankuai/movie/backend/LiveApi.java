@@ -1,4 +1,4 @@
-// Stand-in for the live server, which can't be had: a user's guardians, the anchors a user guards, following, a user's black list, a user's game records, an anchor's live records, a user's shipping addresses, the diamond packs on sale and their orders (never paid here), confirming a withdrawal, the sensitive word list, whom a user follows and who follows a user, a room's administrators, saving a user's profile, and a user's contribution ranking, from live.json.
+// Stand-in for the live server, which can't be had: a user's guardians, the anchors a user guards, following, a user's black list, a user's game records, an anchor's live records, a user's shipping addresses, the diamond packs on sale and their orders (never paid here), confirming a withdrawal, the sensitive word list, whom a user follows and who follows a user, a room's administrators, saving a user's profile, a user's contribution ranking, a finished live's audience and income, the guard options on sale, a user's coins and buying a guard with them, from live.json.
 package com.sankuai.movie.backend;
 
 import com.google.gson.JsonArray;
@@ -33,6 +33,8 @@ final class LiveApi {
     private final JsonArray packs;
     private final JsonObject sensitive;
     private final JsonArray gifts;
+    private final JsonObject guardItems;
+    private final Map<Long, Long> coins = new HashMap<>();
     private final Map<Long, Set<Long>> controls = new HashMap<>();
     private final Map<Long, Long> roomAnchors = new HashMap<>();
     private final Map<Long, Map<String, String>> profiles = new HashMap<>();
@@ -50,6 +52,10 @@ final class LiveApi {
         packs = data.getAsJsonArray("packs");
         sensitive = data.getAsJsonObject("sensitive");
         gifts = data.getAsJsonArray("gifts");
+        guardItems = data.getAsJsonObject("guardItems");
+        for (JsonElement element : data.getAsJsonArray("coins")) {
+            coins.put(element.getAsJsonObject().get("userId").getAsLong(), element.getAsJsonObject().get("coin").getAsLong());
+        }
         for (JsonElement element : data.getAsJsonArray("controls")) {
             JsonObject control = element.getAsJsonObject();
             Set<Long> uids = new HashSet<>();
@@ -505,5 +511,75 @@ final class LiveApi {
         JsonObject answer = new JsonObject();
         answer.add("items", items);
         ApiServer.answer(exchange, answer);
+    }
+
+    /**
+     * live/room/last.json?liveId= : the finished live's audience count (as text) and its income in
+     * diamonds; an unknown live answers success false with code 404.
+     */
+    void lastLive(HttpExchange exchange) throws IOException {
+        long liveId = Long.parseLong(ApiServer.query(exchange).getOrDefault("liveId", "0"));
+        for (JsonElement element : liveShows) {
+            JsonObject show = element.getAsJsonObject();
+            if (show.has("liveId") && show.get("liveId").getAsLong() == liveId) {
+                JsonObject answer = new JsonObject();
+                answer.addProperty("audienceNum", show.get("audience").getAsString());
+                answer.addProperty("income", show.get("diamonds").getAsLong());
+                ApiServer.answer(exchange, answer);
+                return;
+            }
+        }
+        fail(exchange, 404, "no such live");
+    }
+
+    /** live/guard/items.json?anchorId= : the guard options on sale, primary and secondary. */
+    void guardItems(HttpExchange exchange) throws IOException {
+        ApiServer.answer(exchange, guardItems);
+    }
+
+    /** live/user/balance.json?userId= : the user's coins (none for a user live.json gives none). */
+    void balance(HttpExchange exchange) throws IOException {
+        long userId = Long.parseLong(ApiServer.query(exchange).getOrDefault("userId", "0"));
+        JsonObject answer = new JsonObject();
+        synchronized (coins) {
+            answer.addProperty("coin", String.valueOf(coins.getOrDefault(userId, 0L)));
+        }
+        ApiServer.answer(exchange, answer);
+    }
+
+    /**
+     * POST live/guard/buy.json (userId, anchorId, name): pays the primary option of that name from the
+     * user's coins and makes the user a guard of the anchor; too few coins answer code 401, an
+     * unknown option 404.
+     */
+    void buyGuard(HttpExchange exchange) throws IOException {
+        Map<String, String> form = ApiServer.form(exchange);
+        long userId = Long.parseLong(form.getOrDefault("userId", "0"));
+        long anchorId = Long.parseLong(form.getOrDefault("anchorId", "0"));
+        long price = -1;
+        for (JsonElement element : guardItems.getAsJsonArray("primary")) {
+            if (element.getAsJsonObject().get("name").getAsString().equals(form.get("name"))) {
+                price = element.getAsJsonObject().get("price").getAsLong();
+            }
+        }
+        if (price < 0) {
+            fail(exchange, 404, "no such guard option");
+            return;
+        }
+        synchronized (coins) {
+            long coin = coins.getOrDefault(userId, 0L);
+            if (coin < price) {
+                fail(exchange, 401, "balance too small");
+                return;
+            }
+            coins.put(userId, coin - price);
+        }
+        JsonObject guard = new JsonObject();
+        guard.addProperty("guardian", userId);
+        guard.addProperty("anchor", anchorId);
+        synchronized (follows) {
+            guards.add(guard);
+        }
+        ApiServer.answer(exchange, new JsonObject());
     }
 }

@@ -14,7 +14,7 @@ import com.facebook.imagepipeline.postprocessors.IterativeBoxBlurPostProcessor;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.belvevex.live.R;
-import com.belvevex.live.data.room.model.AnchorInfo;
+import com.belvevex.live.core.biz.model.AnchorInfo;
 
 import java.util.ArrayList;
 

@@ -203,8 +203,8 @@ public class GuardListActivity extends BaseFragmentActivity implements View.OnCl
 		diamondItemView.setEnabled(true);
 
 		RoomInfo room = new RoomInfo();
-		room.headUrl = anchorHeadUrl;
-		itemChangeView.bindRoom(room);
+		room.anchorHeadUrl = anchorHeadUrl;
+		itemChangeView.setAnchorHeadUrl(room);
 
 		// The anchor image is set only when a URL was passed, so Uri.parse never sees an empty or
 		// absent extra.

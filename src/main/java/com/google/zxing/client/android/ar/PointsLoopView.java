@@ -2,7 +2,7 @@ package com.google.zxing.client.android.ar;
 
 import android.content.Context;
 import android.os.Handler;
-import android.support.v7.widget.AppCompatTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
 /**

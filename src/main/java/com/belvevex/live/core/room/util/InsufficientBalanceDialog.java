@@ -1,0 +1,48 @@
+package com.belvevex.live.core.room.util;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+
+import com.belvevex.live.R;
+import com.belvevex.live.common.event.EventBusHelper;
+import com.belvevex.live.core.room.net.event.OpenRechargeEvent;
+import com.belvevex.live.lib.widget.ui.LoadingDialog;
+
+/**
+ * The room's dialogs around paying with coins: the loading dialog of its requests, and the notice
+ * that the balance is too small, whose recharge button asks the room to open the recharge page.
+ */
+public final class InsufficientBalanceDialog {
+
+    private InsufficientBalanceDialog() {
+    }
+
+    /** A loading dialog that the user can't cancel; the caller shows it. */
+    public static Dialog createLoading(Activity activity) {
+        return new LoadingDialog(activity).cancelable(false).canceledOnTouchOutside(false).dimBehind(true);
+    }
+
+    public static void dismiss(Dialog dialog) {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+    }
+
+    public static AlertDialog showInsufficientBalance(Activity activity) {
+        if (activity.isFinishing()) {
+            return null;
+        }
+        return new AlertDialog.Builder(activity)
+                .setMessage(R.string.qiju_li_room_balance_insufficient)
+                .setNegativeButton(R.string.qiju_li_sdk_btn_cancel, null)
+                .setPositiveButton(R.string.qiju_li_room_recharge, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        EventBusHelper.getInstance().post(new OpenRechargeEvent());
+                    }
+                })
+                .show();
+    }
+}
