@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import com.meituan.metrics.traffic.observer.TrafficObserverRegistry;
 import com.meituan.metrics.traffic.observer.TrafficRecordListener;
+import com.meituan.metrics.traffic.trace.MTWebviewSummaryTrafficTrace;
 
 /**
  * Takes the finished traffic records and hands each to the registered record listeners.
@@ -17,7 +18,25 @@ public final class TrafficHub {
         return INSTANCE;
     }
 
+    private volatile MTWebviewSummaryTrafficTrace webviewSummaryTrace;
+
+    /** The trace of the traffic that the web views made, one for the app. */
+    public MTWebviewSummaryTrafficTrace getWebviewSummaryTrace() {
+        if (webviewSummaryTrace == null) {
+            synchronized (this) {
+                if (webviewSummaryTrace == null) {
+                    webviewSummaryTrace = new MTWebviewSummaryTrafficTrace();
+                }
+            }
+        }
+        return webviewSummaryTrace;
+    }
+
     public void addRecord(TrafficRecord record) {
+        // The senders name their channel as the record's source.
+        if (record.channel == null && record.detail != null) {
+            record.channel = record.detail.source;
+        }
         for (TrafficRecordListener listener : TrafficObserverRegistry.getInstance().getRecordListeners()) {
             listener.onRecordAdded(record, 1);
         }

@@ -146,7 +146,7 @@ public final class TrafficInterceptedManager {
         // entry is put last.
         if (businessNameByUrl == null){
             businessNameByUrl = new ConcurrentHashMap<>();
-            Map<String, Set<String>> urlMapBusinessConfig = MetricsConfig.getInstance().getConfig().urlMapBusinessConfig;
+            Map<String, Set<String>> urlMapBusinessConfig = MetricsConfig.getInstance().getTrafficTraceConfig().urlMapBusinessConfig;
             for (Map.Entry<String, Set<String>> urlMapBusiness : urlMapBusinessConfig.entrySet()) {
                 for (String url : urlMapBusiness.getValue()) {
                     businessNameByUrl.put(url, urlMapBusiness.getKey());

@@ -1,5 +1,7 @@
 package com.meituan.metrics.traffic;
 
+import com.meituan.metrics.util.TimeUtil;
+
 import java.util.List;
 import java.util.Map;
 
@@ -13,6 +15,16 @@ public class TrafficRecord {
     public Map<String, List<String>> requestHeaders;
     public Map<String, List<String>> responseHeaders;
     public RecordInfo detail;
+    /** The channel the traffic went through (the sending library, "shark", "okhttp3", ...). */
+    public String channel;
+    /** The business that made the request, where the sender names one. */
+    public String businessName;
+    /** The business that the request was made for, where the sender names it. */
+    public Business business;
+    /** The day (TimeUtil.currentSysDate) that the traffic was made on. */
+    public String date = TimeUtil.currentSysDate();
+    /** What the traffic was: 0 an API call (the default), 1 a web page, 2 a resource, 4 a total, 5 a custom count. */
+    public int type;
     /** What the traffic is counted under: the url, or another name such as a download's local file. */
     private String key;
 
@@ -26,6 +38,15 @@ public class TrafficRecord {
 
     public RecordInfo getDetail() {
         return detail;
+    }
+
+    /** The live stream that the traffic belongs to, where the sender attached one as the detail's extra. */
+    public LiveStreamRecord getMtLive() {
+        return detail != null && detail.extra instanceof LiveStreamRecord ? (LiveStreamRecord) detail.extra : null;
+    }
+
+    public Business getBusiness() {
+        return business;
     }
 
     public void setDetail(RecordInfo detail) {
@@ -42,10 +63,33 @@ public class TrafficRecord {
     }
 
     /**
+     * The business that a request was made for: its name and its category.
+     */
+    public static class Business {
+        public String bizName;
+        public String categoryId;
+
+        public Business(String bizName, String categoryId) {
+            this.bizName = bizName;
+            this.categoryId = categoryId;
+        }
+
+        public String getBizName() {
+            return bizName;
+        }
+
+        public String getCategoryId() {
+            return categoryId;
+        }
+    }
+
+    /**
      * Where a record comes from (the network library that sent it).
      */
     public static class RecordInfo {
         public String source;
+        /** The kind of traffic, where the sender names one ("mtlive" for a live stream). */
+        public String type;
         /** The channel the request went through ("shark" for the network SDK's tunnel). */
         public String channel;
         /** What the sender attached to the request, such as its request context. */

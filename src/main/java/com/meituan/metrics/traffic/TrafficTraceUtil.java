@@ -73,7 +73,7 @@ public final class TrafficTraceUtil {
         }
         // Only ever writes TRUE. isTraceEnabled reads the same "new_metrics_trace_config" store
         // with the same channel and key.
-        TrafficRemoveChannelManager.getInstance().setValue(CIPStorageCenter.
+        TrafficRemoveChannelManager.getInstance().saveValue(CIPStorageCenter.
                 instance(Metrics.getInstance().getContext(), "new_metrics_trace_config", 2), channel, traceKey, Boolean.TRUE);
     }
 

@@ -8,7 +8,7 @@ import com.meituan.android.common.kitefly.KiteFly;
 import com.meituan.android.common.kitefly.Log;
 import com.meituan.android.common.sniffer.Sniffer;
 import com.meituan.metrics.lifecycle.AppLifecycle;
-import com.meituan.metrics.report.channel.ReportChannelProvider;
+import com.meituan.metrics.report.channel.MetricsChannel;
 import com.meituan.metrics.traffic.TrafficRecord;
 import com.meituan.metrics.util.TimeUtil;
 
@@ -64,7 +64,7 @@ public final class TrafficReporter {
             Babel.logRT(new Log.Builder("")
                     .optional(map)
                     .lv4LocalStatus(true)
-                    .reportChannel(ReportChannelProvider.getInstance().getReportChannel())
+                    .reportChannel(MetricsChannel.getInstance().getReportChannel())
                     .tag("mobile.mtlivetraffic.trace" + ctx.stat.reason)
                     .value(ctx.stat.value)
                     .build());

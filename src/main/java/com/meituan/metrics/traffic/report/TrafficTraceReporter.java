@@ -71,7 +71,7 @@ public final class TrafficTraceReporter {
                 // This rounds down, so 150000 ms gives 2.
                 long bgMinutes = TimeUnit.MILLISECONDS.toMinutes(endTime - startTime);
                 currentReportContent.put("bgMinutes", bgMinutes);
-                currentReportContent.put("bgMinutesStatus", TrafficTraceUtil.getBgMinutesStatus(bgMinutes));
+                currentReportContent.put("bgMinutesStatus", TrafficTraceUtil.getDurationBucket(bgMinutes));
             }
             details.put("foregroundTime", foregroundTime);
             details.put("startType", startType);
@@ -106,14 +106,14 @@ public final class TrafficTraceReporter {
         String maxNameC = "unknown";
         // Each trace is handled in its own try, so a failing fetch or a bad cast skips only that
         // trace.
-        for (DefaultTrafficTrace trace : TrafficTraceManager.getTraces().values()) {
+        for (DefaultTrafficTrace trace : TrafficTraceManager.getTraceRegistry().values()) {
             try {
                 Object traceJson = trace.fetchTraceForReport(request, startTime, endTime);
                 resultJsonObject.put(trace.getName(), traceJson);
                 if ("interceptedSummary".equals(trace.getName())) {
                     putTrafficTotalDetails((JSONArray) traceJson, details, currentReportContent);
                 } else if (trace instanceof BaseTrafficTrace) {
-                    long total = TrafficTraceUtil.sumValues((JSONArray) traceJson, "total");
+                    long total = TrafficTraceUtil.sumJsonField((JSONArray) traceJson, "total");
                     if (((BaseTrafficTrace) trace).isChannelTrace()) {
                         channelTraffic.put(trace.getName(), total);
                         // Because the comparison is strict, the first trace reached keeps a tie.
@@ -166,7 +166,7 @@ public final class TrafficTraceReporter {
         if (uriJsonArray == null) {
             return;
         }
-        Object bgPlayFlag = TrafficTraceUtil.getBgPlayFlag((JSONArray) uriJsonArray, trafficType);
+        Object bgPlayFlag = TrafficTraceUtil.isAnyEnableBgPlay((JSONArray) uriJsonArray, trafficType);
         builder.put("enableBgPlay", bgPlayFlag);
     }
 

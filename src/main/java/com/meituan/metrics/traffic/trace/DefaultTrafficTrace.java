@@ -13,6 +13,8 @@ import com.meituan.robust.PatchProxy;
  */
 public class DefaultTrafficTrace extends NamedFlag implements NetworkStateListener, TrafficRecordListener {
   public static ChangeQuickRedirect changeQuickRedirect;
+  /** Set once the trace has been finished for this run, so that it is finished only once. */
+  public volatile boolean finished;
   public DefaultTrafficTrace(String name) {
     super(name);
     if (PatchProxy.isSupport(new Object[]{name}, this, changeQuickRedirect, 10199929)) {
@@ -27,6 +29,36 @@ public class DefaultTrafficTrace extends NamedFlag implements NetworkStateListen
   }
 
   public void stop() {
+  }
+
+  public boolean isFinished() {
+    return finished;
+  }
+
+  public void setFinished(boolean finished) {
+    this.finished = finished;
+  }
+
+  /**
+   * Ends the trace's collection for this run; this trace keeps nothing, so there is nothing to end.
+   */
+  public void finish() {
+  }
+
+  /**
+   * Writes what the trace collected to its storage; this trace keeps nothing, so nothing is written.
+   */
+  public void save() {
+  }
+
+  /** The trace's name and switch, for logs. */
+  public String getTraceInfo() {
+    return "name:" + getName() + "，enabled:" + isEnabled() + "，finished:" + finished;
+  }
+
+  /** The trace's traffic for a report over [startTime, endTime]. */
+  public Object fetchTraceForReport(ReportProvider.ReportRequest reportRequest, long startTime, long endTime) {
+    return queryTraffic(reportRequest, startTime, endTime);
   }
 
   @Override

@@ -6,7 +6,7 @@ import com.meituan.metrics.traffic.TrafficRecord;
 import com.meituan.metrics.traffic.limit.BytesRule;
 import com.meituan.metrics.traffic.limit.DurationRule;
 import com.meituan.metrics.traffic.limit.TrafficContext;
-import com.meituan.metrics.util.NetworkInfo2;
+import com.meituan.metrics.util.NetworkInfo;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -17,10 +17,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public final class MtLiveSummaryTrace extends BaseTrafficTrace {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public TrafficContext<TrafficRecord.MtLiveInfo, TrafficRecord.MtLiveInfo> pipeline;
-    public NetworkInfo2 stats;
-    public CopyOnWriteArrayList<TrafficRecord.MtLiveInfo> mtLiveRecords;
-    public BytesRule<TrafficRecord.MtLiveInfo, TrafficRecord.MtLiveInfo> summary;
+    public TrafficContext<TrafficRecord.LiveStreamRecord> pipeline;
+    public NetworkInfo stats;
+    public CopyOnWriteArrayList<TrafficRecord.LiveStreamRecord> mtLiveRecords;
+    public BytesRule summary;
 
     public long windowMs;
     public long offsetMs;
@@ -35,7 +35,7 @@ public final class MtLiveSummaryTrace extends BaseTrafficTrace {
             PatchProxy.accessDispatch(os, this, changeQuickRedirect, 6548705);
             return;
         }
-        this.stats = new NetworkInfo2();
+        this.stats = new NetworkInfo();
         this.mtLiveRecords = new CopyOnWriteArrayList<>();
         this.summary = null;
         // 3600000 ms is one hour. This class reads the window, offset and byte bounds only when it
@@ -73,7 +73,7 @@ public final class MtLiveSummaryTrace extends BaseTrafficTrace {
             PatchProxy.accessDispatch(os, this, changeQuickRedirect, 16443070);
             return;
         }
-        TrafficRecord.MtLiveInfo info = item.getMtLive();
+        TrafficRecord.LiveStreamRecord info = item.getMtLive();
         if (info == null) {
             return;
         }
@@ -84,7 +84,7 @@ public final class MtLiveSummaryTrace extends BaseTrafficTrace {
         }
     }
 
-    private void accumulate(TrafficRecord item1, TrafficRecord.MtLiveInfo item2) {
+    private void accumulate(TrafficRecord item1, TrafficRecord.LiveStreamRecord item2) {
         Object[] os = {item1, item2};
         ChangeQuickRedirect changeQuickRedirect = MtLiveSummaryTrace.changeQuickRedirect;
         if (PatchProxy.isSupport(os, this, changeQuickRedirect, 14565230)) {
@@ -95,8 +95,8 @@ public final class MtLiveSummaryTrace extends BaseTrafficTrace {
             // A null pipeline or summary means this is the first record or a reset just happened.
             // BytesRule handles first and DurationRule is chained after it.
             if (pipeline == null || summary == null) {
-                pipeline = new TrafficContext<TrafficRecord.MtLiveInfo, TrafficRecord.MtLiveInfo>(item2, item1, mtLiveRecords, stats);
-                summary = new BytesRule<TrafficRecord.MtLiveInfo, TrafficRecord.MtLiveInfo>(minBytes, maxBytes);
+                pipeline = new TrafficContext<TrafficRecord.LiveStreamRecord>(item2, item1, mtLiveRecords, stats);
+                summary = new BytesRule(minBytes, maxBytes);
                 DurationRule duration = new DurationRule(windowMs, offsetMs);
                 summary.setNext(duration);
             } else {
@@ -128,7 +128,7 @@ public final class MtLiveSummaryTrace extends BaseTrafficTrace {
         try {
             // A new counter replaces the old one rather than being zeroed. mtLiveRecords is
             // cleared in place because the same list instance is handed to every new context.
-            stats = new NetworkInfo2();
+            stats = new NetworkInfo();
             pipeline.clear();
             summary = null;
             pipeline = null;

@@ -14,7 +14,7 @@ import java.net.URI;
 /**
  * uri粒度的流量trace 较粗粒度的。
  */
-public final class UriTrafficTrace extends EmptyBoxOnErrorFunc {
+public final class UriTrafficTrace extends DetailTrafficTrace {
   public static ChangeQuickRedirect changeQuickRedirect;
   public static String logTag;
 
