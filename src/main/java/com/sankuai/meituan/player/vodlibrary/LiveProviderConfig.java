@@ -26,7 +26,7 @@ public final class LiveProviderConfig {
         if (PatchProxy.isSupport(args, null, redirect, 14596616)) {
             PatchProxy.accessDispatch(args, null, redirect, 14596616);
         } else if (context != null) {
-            String strategy = ABTestProvider.getInstance(context).getStrategy("ab_group_mtlive_provider_config");
+            String strategy = ABTestProvider.getInstance(context).getValue("ab_group_mtlive_provider_config");
             // Any non-empty strategy is taken as-is, even an unknown name. An empty result keeps
             // the previous value rather than resetting it.
             if (!TextUtils.isEmpty(strategy)) {
