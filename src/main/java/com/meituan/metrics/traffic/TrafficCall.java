@@ -1,8 +1,10 @@
 package com.meituan.metrics.traffic;
 
 import java.io.FilterInputStream;
+import java.io.FilterOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.List;
 import java.util.Map;
 
@@ -69,6 +71,33 @@ public final class TrafficCall {
         };
     }
 
+    /** Counts the request body as it is written. */
+    public OutputStream wrapOutputStream(OutputStream out) {
+        return new FilterOutputStream(out) {
+            @Override
+            public void write(int b) throws IOException {
+                super.out.write(b);
+                record.txBytes++;
+            }
+
+            @Override
+            public void write(byte[] buffer, int offset, int count) throws IOException {
+                super.out.write(buffer, offset, count);
+                record.txBytes += count;
+            }
+        };
+    }
+
+    /** The connection was closed: the record goes to the hub with what was counted. */
+    public void onDisconnect() {
+        finish();
+    }
+
+    /** The request failed: the record goes to the hub with what was counted before the failure. */
+    public void onError(IOException e) {
+        finish();
+    }
+
     private synchronized void finish() {
         if (!finished) {
             finished = true;
@@ -79,8 +108,10 @@ public final class TrafficCall {
     private static long headersSize(Map<String, List<String>> headers) {
         long size = 0;
         for (Map.Entry<String, List<String>> header : headers.entrySet()) {
+            // HttpURLConnection gives the status line under a null key.
+            int keyLength = header.getKey() == null ? 0 : header.getKey().length() + 2;
             for (String value : header.getValue()) {
-                size += header.getKey().length() + value.length() + 4;
+                size += keyLength + (value == null ? 0 : value.length()) + 2;
             }
         }
         return size;

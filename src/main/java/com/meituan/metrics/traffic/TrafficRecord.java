@@ -2,6 +2,7 @@ package com.meituan.metrics.traffic;
 
 import com.meituan.metrics.util.TimeUtil;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -94,6 +95,12 @@ public class TrafficRecord {
         public String channel;
         /** What the sender attached to the request, such as its request context. */
         public Object extra;
+        /** The network the request went over, as the log reporter names it ("wifi", "4g", ...). */
+        public String networkType;
+        /** Whether the app was in the foreground when the request started. */
+        public boolean foreground;
+        /** More about the request, for the traffic reports (the concurrency of the request). */
+        public Map<String, Object> extraInfo = new HashMap<>();
     }
 
     /**

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.meituan.android.common.metricx.helpers.AppBus;
 import com.meituan.android.common.metricx.helpers.ContextProvider;
-import com.meituan.android.common.metricx.utils.NetWorkUtils;
+import com.meituan.android.common.kitefly.utils.CommonUtils;
 import com.meituan.metrics.traffic.TrafficCall;
 import com.meituan.metrics.traffic.TrafficHub;
 import com.meituan.metrics.traffic.TrafficRecord;
@@ -68,10 +68,10 @@ public final class TrafficHurlConnection {
         Context context = ContextProvider.getInstance().getContext();
         // With no Context available, networkType stays unset rather than failing construction.
         if (context != null) {
-            recordInfo.networkType = NetWorkUtils.getNetWorkTypeForBabel(context);
+            recordInfo.networkType = CommonUtils.convertNetworkType(context);
         }
         recordInfo.foreground = AppBus.getInstance().isForeground();
-        recorder.attachRecordInfo(recordInfo);
+        recorder.setRecordInfo(recordInfo);
         if (this.connection != null && this.connection.getURL() != null) {
             // A fresh random id per wrapper keeps the start and end events of this connection
             // paired in the dispatcher. If the URL is null, netRequest stays null and the
@@ -90,7 +90,7 @@ public final class TrafficHurlConnection {
         // recorded and is not retried on the next access.
         if (!requestRecorded) {
             try {
-                recorder.onRequest(getEffectiveRequestMethod(), getRequestProperties());
+                recorder.setRequest(getEffectiveRequestMethod(), getRequestProperties());
                 RequestListenerDispatcher.onRequestStart(netRequest, "httpURLConnection");
             } finally {
                 requestRecorded = true;
@@ -108,7 +108,7 @@ public final class TrafficHurlConnection {
                 // finishRecord runs before onResponse. It reads the response code through this
                 // class, which re-enters this method while responseRecorded is still false.
                 finishRecord(connection);
-                recorder.onResponse(connection.getResponseCode(), connection.getResponseMessage(), connection.getHeaderFields());
+                recorder.setResponse(connection.getResponseCode(), connection.getResponseMessage(), connection.getHeaderFields());
             } finally {
                 responseRecorded = true;
             }
@@ -485,7 +485,7 @@ public final class TrafficHurlConnection {
                 if (RequestListenerDispatcher.isEnabled() && netRequest != null) {
                     int responseCode = getResponseCode();
                     if (responseCode >= 200 && responseCode < 300) {
-                        netRequest.setSuccess(true);
+                        netRequest.markCompleted(true);
                     }
                 }
             } catch (Throwable throwable) {
@@ -494,7 +494,7 @@ public final class TrafficHurlConnection {
             // The end event is sent even when the dispatcher is disabled or netRequest is null.
             // Only the success check above depends on isEnabled.
             RequestListenerDispatcher.onRequestEnd(netRequest, "httpURLConnection");
-            Map<String, Object> concurrencyMap = RequestListenerDispatcher.getConcurrencyInfo(netRequest);
+            Map<String, Object> concurrencyMap = RequestListenerDispatcher.getRequestInfo(netRequest);
             // Concurrency data is attached only when the dispatcher returned a non-empty map and
             // recordInfo already has an extraInfo map; otherwise it is dropped.
             if (concurrencyMap != null && !concurrencyMap.isEmpty() && recordInfo.extraInfo != null) {
