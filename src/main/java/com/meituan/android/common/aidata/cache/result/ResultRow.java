@@ -2,6 +2,7 @@ package com.meituan.android.common.aidata.cache.result;
 
 import org.json.JSONObject;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -13,6 +14,11 @@ public class ResultRow {
 
     public void put(String column, Object value) {
         columns.put(column, value);
+    }
+
+    /** The value of the row's column at the given place, in the order read. */
+    public Object getValueAtIndex(int index) {
+        return new ArrayList<>(columns.values()).get(index);
     }
 
     public JSONObject toJSONObject() {
