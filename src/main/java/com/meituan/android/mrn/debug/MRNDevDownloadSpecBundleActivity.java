@@ -21,7 +21,7 @@ import com.meituan.android.mrn.engine.BundleConstants;
 import com.meituan.android.mrn.engine.BundleRegistry;
 import com.meituan.android.mrn.engine.MRNBundleManager;
 import com.meituan.android.mrn.utils.AppInfoUtils;
-import com.meituan.android.mrn.utils.CallFactoryProvider;
+import com.meituan.android.mrn.utils.HttpCallFactoryHolder;
 import com.meituan.android.mrn.utils.ConverterFactoryProvider;
 import com.meituan.android.mrn.utils.Md5Utils;
 import com.meituan.android.mrn.utils.ZipUtils;
@@ -138,8 +138,8 @@ public class MRNDevDownloadSpecBundleActivity extends AppCompatActivity {
     }
 
     fetchBundleList(this, bundleName, productionEnv)
-        .a(rx.android.schedulers.AndroidSchedulers.a())
-        .a(new Observer<List<MRNDevAppupdateBundleResponse.Bundle>>() {
+        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new Observer<List<MRNDevAppupdateBundleResponse.Bundle>>() {
           public static ChangeQuickRedirect patchRedirect;
 
           @Override
@@ -181,7 +181,7 @@ public class MRNDevDownloadSpecBundleActivity extends AppCompatActivity {
     }
     if (MRNDevDownloadSpecBundleActivity.bundleApi == null
         || MRNDevDownloadSpecBundleActivity.testBundleApi == null) {
-      RawCall.Factory callFactory = CallFactoryProvider.getCallFactory();
+      RawCall.Factory callFactory = HttpCallFactoryHolder.getCallFactory();
       MRNDevDownloadSpecBundleActivity.bundleApi = new Retrofit.Builder()
           .baseUrl("http://api.mobile.example/")
           .callFactory(callFactory)
@@ -202,14 +202,14 @@ public class MRNDevDownloadSpecBundleActivity extends AppCompatActivity {
         new MRNDevAppupdateBundleRequest(AppInfoUtils.getAppVersionName(context),
             MRNConfigs.getInstance().getAppName(), MRNConfigs.getInstance().getAppId(), "Android",
             MRNConfigs.getInstance().getChannel()), bundleName)
-        .g(new rx.functions.Func1<MRNDevAppupdateBundleResponse, List<MRNDevAppupdateBundleResponse.Bundle>>() {
+        .map(new rx.functions.Func1<MRNDevAppupdateBundleResponse, List<MRNDevAppupdateBundleResponse.Bundle>>() {
 
           @Override
           public List<MRNDevAppupdateBundleResponse.Bundle> call(
               MRNDevAppupdateBundleResponse bundleResponse) {
             return bundleResponse.body.bundles;
           }
-        }).b(rx.schedulers.Schedulers.e());
+        }).subscribeOn(rx.schedulers.Schedulers.io());
   }
 
   public static Observable<String> downloadBundle(String bundleName, String bundleVersion, String url,
@@ -242,11 +242,11 @@ public class MRNDevDownloadSpecBundleActivity extends AppCompatActivity {
           return;
         }
         final OkHttpClient okHttpClient = MRNDevDownloadSpecBundleActivity.createTrustAllClient();
-        final Request request = new Request.Builder().a(url).a();
+        final Request request = new Request.Builder().url(url).build();
         try {
-          Response response = okHttpClient.newCall(request).b();
+          Response response = okHttpClient.newCall(request).execute();
           FileOutputStream fos = new FileOutputStream(bundleFile);
-          fos.write(response.g().e());
+          fos.write(response.body().bytes());
           fos.close();
           subscriber.onNext("");
         } catch (Exception e) {
@@ -254,7 +254,7 @@ public class MRNDevDownloadSpecBundleActivity extends AppCompatActivity {
         }
         subscriber.onCompleted();
       }
-    }).b(rx.schedulers.Schedulers.e()).b(new rx.functions.Action1<String>() {
+    }).subscribeOn(rx.schedulers.Schedulers.io()).doOnNext(new rx.functions.Action1<String>() {
       public static ChangeQuickRedirect patchRedirect;
 
       @Override
@@ -275,11 +275,11 @@ public class MRNDevDownloadSpecBundleActivity extends AppCompatActivity {
           try {
             throw new RuntimeException("校验失败");
           } catch (Exception ex) {
-            rx.exceptions.Exceptions.a(ex);
+            rx.exceptions.Exceptions.propagate(ex);
           }
         }
       }
-    }).b(new rx.functions.Action1<String>() {
+    }).doOnNext(new rx.functions.Action1<String>() {
       public static ChangeQuickRedirect patchRedirect;
 
       @Override
@@ -297,12 +297,12 @@ public class MRNDevDownloadSpecBundleActivity extends AppCompatActivity {
           try {
             throw new RuntimeException("解压失败");
           } catch (Exception ex) {
-            rx.exceptions.Exceptions.a(ex);
+            rx.exceptions.Exceptions.propagate(ex);
           }
 
         }
       }
-    }).b(new rx.functions.Action1<String>() {
+    }).doOnNext(new rx.functions.Action1<String>() {
       public static ChangeQuickRedirect patchRedirect;
 
       @Override
@@ -321,7 +321,7 @@ public class MRNDevDownloadSpecBundleActivity extends AppCompatActivity {
           try {
             throw new RuntimeException("安装 & 锁定失败");
           } catch (Exception ex) {
-            rx.exceptions.Exceptions.a(ex);
+            rx.exceptions.Exceptions.propagate(ex);
           }
         }
       }
@@ -358,7 +358,7 @@ public class MRNDevDownloadSpecBundleActivity extends AppCompatActivity {
       mSSLCtx.init(null, trustAllCerts, new SecureRandom());
       SSLSocketFactory sslSocketFactory = mSSLCtx.getSocketFactory();
       OkHttpClient.Builder okBuilder = new OkHttpClient.Builder();
-      com.meituan.metrics.traffic.reflection.OkHttpTrafficReflection.hookBuilder(okBuilder);
+      com.meituan.metrics.traffic.okhttp.OkHttpTrafficHook.install(okBuilder);
       okBuilder.sslSocketFactory(sslSocketFactory);
       okBuilder.hostnameVerifier(new HostnameVerifier() {
         @Override
@@ -366,7 +366,7 @@ public class MRNDevDownloadSpecBundleActivity extends AppCompatActivity {
           return true;
         }
       });
-      return okBuilder.a();
+      return okBuilder.build();
     } catch (Exception e) {
       throw new RuntimeException(e);
     }
@@ -439,8 +439,8 @@ public class MRNDevDownloadSpecBundleActivity extends AppCompatActivity {
             return;
           }
           downloadBundle(bundle.bundleName, bundle.bundleVersion, bundle.url, bundle.md5)
-              .a(rx.android.schedulers.AndroidSchedulers.a())
-              .a(new Observer<String>() {
+              .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+              .subscribe(new Observer<String>() {
                 public static ChangeQuickRedirect patchRedirect;
 
                 @Override public void onCompleted() {

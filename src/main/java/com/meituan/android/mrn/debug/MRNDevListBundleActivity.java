@@ -19,7 +19,7 @@ import android.widget.Toast;
 
 import com.meituan.android.mrn.R;
 import com.meituan.android.mrn.debug.MRNDevListBundleResponse.BodyItem;
-import com.meituan.android.mrn.utils.CallFactoryProvider;
+import com.meituan.android.mrn.utils.HttpCallFactoryHolder;
 import com.meituan.android.mrn.utils.ConverterFactoryProvider;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -31,8 +31,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import rx.d;
-import rx.e;
+import rx.Observable;
+import rx.Observer;
 
 /**
  * Lists bundle names fetched from the update service, filters them with a search box, and opens
@@ -124,7 +124,7 @@ public class MRNDevListBundleActivity extends AppCompatActivity {
         }
         downloadBundleApi = new Retrofit.Builder()
                 .baseUrl(prod ? "http://appupdate.example/" : "http://api.appupdate.test.example/")
-                .callFactory(CallFactoryProvider.getCallFactory())
+                .callFactory(HttpCallFactoryHolder.getCallFactory())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(ConverterFactoryProvider.getConverterFactory()).build().create(IMRNDevDownloadBundle.class);
         // Loading starts only once the adapter and API exist. Results arrive later through the
@@ -137,24 +137,24 @@ public class MRNDevListBundleActivity extends AppCompatActivity {
             PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "8a2062cc9e40ce9ba8be764d6af82554", new Class[0], Void.TYPE);
             return;
         }
-        this.downloadBundleApi.listHost("", "", "").f(new rx.functions.g<MRNDevListBundleResponse, d<List<String>>>() {
+        this.downloadBundleApi.listHost("", "", "").flatMap(new rx.functions.Func1<MRNDevListBundleResponse, Observable<List<String>>>() {
             public static ChangeQuickRedirect quickRedirect;
 
             @Override
-            public d<List<String>> call(MRNDevListBundleResponse response) {
-                if (PatchProxy.isSupport(new Object[]{response}, this, quickRedirect, false, "fec1a0f9ccf86b1b5ff4aa0f1297dc30", 4611686018427387904L, new Class[]{MRNDevListBundleResponse.class}, d.class)) {
-                    return (d) PatchProxy.accessDispatch(new Object[]{response}, this, quickRedirect, false, "fec1a0f9ccf86b1b5ff4aa0f1297dc30", new Class[]{MRNDevListBundleResponse.class}, d.class);
+            public Observable<List<String>> call(MRNDevListBundleResponse response) {
+                if (PatchProxy.isSupport(new Object[]{response}, this, quickRedirect, false, "fec1a0f9ccf86b1b5ff4aa0f1297dc30", 4611686018427387904L, new Class[]{MRNDevListBundleResponse.class}, Observable.class)) {
+                    return (Observable) PatchProxy.accessDispatch(new Object[]{response}, this, quickRedirect, false, "fec1a0f9ccf86b1b5ff4aa0f1297dc30", new Class[]{MRNDevListBundleResponse.class}, Observable.class);
                 }
                 // Each BodyItem is reduced to its name, so the activity only ever holds plain
                 // strings.
-                return d.a(response.body).g(new rx.functions.g<BodyItem, String>() {
+                return Observable.from(response.body).map(new rx.functions.Func1<BodyItem, String>() {
                     @Override
                     public String call(BodyItem bodyItem) {
                         return bodyItem.name;
                     }
-                }).o();
+                }).toList();
             }
-        }).b(rx.schedulers.a.e()).a(rx.android.schedulers.a.a()).a(new e<List<String>>() {
+        }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<List<String>>() {
             public static ChangeQuickRedirect quickRedirect;
 
             @Override

@@ -17,7 +17,7 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.meituan.android.mrn.R;
 import com.meituan.android.mrn.config.MRNAppConfig;
-import com.meituan.android.mrn.config.MRNCallFactoryProvider;
+import com.meituan.android.mrn.config.RawCallProvider;
 import com.meituan.android.mrn.config.MRNConfigProvider;
 import com.meituan.android.mrn.config.MRNConfigs;
 import com.meituan.android.mrn.config.MRNSessionHelper;
@@ -26,7 +26,7 @@ import com.meituan.android.mrn.update.IMRNCheckUpdate;
 import com.meituan.android.mrn.update.MRNCheckUpdateRequest;
 import com.meituan.android.mrn.update.MRNCheckUpdateResponse;
 import com.meituan.android.mrn.update.MRNUpdateManager;
-import com.meituan.android.mrn.utils.MRNConverterFactories;
+import com.meituan.android.mrn.utils.ConverterFactoryProvider;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.ToastUtils;
@@ -36,7 +36,7 @@ import com.sankuai.meituan.retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.e;
+import rx.Observer;
 
 /**
  * Developer screen for remote bundle updates. It shows the update-check address and JSON body,
@@ -290,9 +290,9 @@ public class MRNDevUpdateConfigActivity extends AppCompatActivity {
         }
         final Retrofit retrofit = new Retrofit.Builder().
                 baseUrl(serverUrl).
-                callFactory(MRNCallFactoryProvider.getCallFactory(MRNDevUpdateConfigActivity.this)).
+                callFactory(RawCallProvider.getCallFactory(MRNDevUpdateConfigActivity.this)).
                 addCallAdapterFactory(RxJavaCallAdapterFactory.create()).
-                addConverterFactory(MRNConverterFactories.create()).build();
+                addConverterFactory(ConverterFactoryProvider.getConverterFactory()).build();
         final IMRNCheckUpdate checkUpdate = retrofit.create(IMRNCheckUpdate.class);
         final MRNCheckUpdateRequest requestPack = buildCheckRequest();
         long curCI = MRNConfigProvider.getInstance(this).getCityId();
@@ -301,9 +301,9 @@ public class MRNDevUpdateConfigActivity extends AppCompatActivity {
         }
         MRNSessionHelper.getInstance();
         checkUpdate.checkUpdateV2(curCI, null, requestPack).
-                b(rx.schedulers.a.e()).
-                a(rx.android.schedulers.a.a()).
-                a(new e<MRNCheckUpdateResponse>() {
+                subscribeOn(rx.schedulers.Schedulers.io()).
+                observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).
+                subscribe(new Observer<MRNCheckUpdateResponse>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override

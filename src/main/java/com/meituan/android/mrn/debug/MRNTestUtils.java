@@ -13,8 +13,8 @@ import com.meituan.android.mrn.engine.MRNEnvironment;
 import com.meituan.android.mrn.update.BundleUpdateListener;
 import com.meituan.android.mrn.update.BundleUpdater;
 import com.meituan.android.mrn.update.ResponseBundle;
-import com.meituan.android.mrn.utils.GsonConverterFactoryProvider;
-import com.meituan.android.mrn.utils.HttpCallFactory;
+import com.meituan.android.mrn.utils.ConverterFactoryProvider;
+import com.meituan.android.mrn.utils.HttpCallFactoryHolder;
 import com.sankuai.meituan.retrofit2.Retrofit;
 import com.sankuai.meituan.retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import com.sankuai.meituan.retrofit2.http.POST;
@@ -81,7 +81,7 @@ public final class MRNTestUtils {
         }).flatMap(new Func1<ResponseBundle, Observable<MRNBundle>>() {
             @Override
             public Observable<MRNBundle> call(final ResponseBundle bundle) {
-                return Observable.a(new Observable.OnSubscribe<MRNBundle>() {
+                return Observable.create(new Observable.OnSubscribe<MRNBundle>() {
                     @Override
                     public void call(final Subscriber<? super MRNBundle> subscriber) {
                         new BundleUpdater(AppContextHolder.getAppContext(), new DebugUpdateDelegate())
@@ -116,7 +116,7 @@ public final class MRNTestUtils {
                     }
                 });
             }
-        }).b(Schedulers.e());
+        }).subscribeOn(Schedulers.io());
     }
 
     private static Observable<List<ResponseBundle>> requestBundleList(String bundleName, String env) {
@@ -136,11 +136,11 @@ public final class MRNTestUtils {
                 baseURL = "https://bundle-api.example/";
                 break;
         }
-        RawCall.Factory factory = HttpCallFactory.create();
+        RawCall.Factory factory = HttpCallFactoryHolder.getCallFactory();
         Retrofit retrofit = new Retrofit.Builder().baseUrl(baseURL)
                 .callFactory(factory)
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-                .addConverterFactory(GsonConverterFactoryProvider.create())
+                .addConverterFactory(ConverterFactoryProvider.getConverterFactory())
                 .build();
         // The query carries the bundle name, while the JSON body identifies the host app, and the
         // platform is always "Android".
@@ -166,7 +166,7 @@ public final class MRNTestUtils {
                         }
                         return result;
                     }
-                }).b(Schedulers.e());
+                }).subscribeOn(Schedulers.io());
     }
 
     interface IMRNDevDownloadBundle {

@@ -3,6 +3,8 @@ package com.meituan.android.mrn.utils;
 import com.dianping.networklog.Logan;
 
 import java.io.Closeable;
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.security.MessageDigest;
@@ -10,6 +12,15 @@ import java.security.MessageDigest;
 public final class Md5Utils {
     public static String computeMd5(InputStream inputStream) {
         return computeDigest(inputStream, "MD5");
+    }
+
+    /** The MD5 of a file's content; null when the file can't be read. */
+    public static String fileMd5(File file) {
+        try {
+            return computeMd5(new FileInputStream(file));
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     private static String computeDigest(InputStream inputStream, String digestName) {
