@@ -43,7 +43,7 @@ public class MRNDevActivity extends AppCompatActivity {
         }
 
         MRNDevFragment mDevFragment = new MRNDevFragment();
-        getSupportFragmentManager().a().b(R.id.content, mDevFragment).d();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content, mDevFragment).commit();
     }
 
     private void initLauncher() {
