@@ -19,4 +19,23 @@ public abstract class LaunchConfig {
      * @return the repair (hotfix) feature, or null when the app has none
      */
     public abstract MetricsFeature getHelper();
+
+    /**
+     * @return the path of the app's own safe-mode XML file, or empty to use the bundled texts
+     */
+    public abstract String getXmlPath();
+
+    /**
+     * @return the part of the second solution's text that starts the repair feature when tapped
+     */
+    public abstract String getLinkText();
+
+    public abstract String getVersionName();
+
+    /**
+     * @return the class name of the activity that starts the app afresh
+     */
+    public abstract String getLauncherClassName();
+
+    public abstract LaunchCallback getCallback();
 }

@@ -19,6 +19,8 @@ public class LaunchDefender {
     public boolean finished;
     public String launchId;
     public LaunchState state;
+    public final LaunchRecord record = new LaunchRecord();
+    public boolean logEnabled;
 
     /**
      * These helpers read the flags of the given instance. Passing null throws
@@ -96,6 +98,14 @@ public class LaunchDefender {
 
     public final LaunchConfig getConfig() {
         return this.config;
+    }
+
+    public final LaunchRecord getRecord() {
+        return this.record;
+    }
+
+    public final boolean isLogEnabled() {
+        return this.logEnabled;
     }
 
     public final LaunchState getState() {

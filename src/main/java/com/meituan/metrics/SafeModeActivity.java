@@ -127,7 +127,7 @@ public class SafeModeActivity extends Activity {
           log(Log.getStackTraceString(t));
           // Any failure to relaunch is logged and shown as a snackbar instead of leaving the click
           // without effect.
-          SnackbarUtils.show(SafeModeActivity.this, LongValueAction2.errorMessage, 0);
+          SnackbarUtils.showWithDuration(SafeModeActivity.this, LongValueAction2.errorMessage, 0);
         }
       }
     };
@@ -391,7 +391,7 @@ public class SafeModeActivity extends Activity {
     } catch (Throwable ignored) {
     }
 
-    patchChecker = LaunchDefender.getInstance().getConfig().getFeature();
+    patchChecker = LaunchDefender.getInstance().getConfig().getHelper();
     application = LaunchDefender.getInstance().getApplication();
 
     try {
@@ -498,10 +498,9 @@ public class SafeModeActivity extends Activity {
             try {
               String versionName = LaunchDefender.getInstance().getConfig().getVersionName();
               LaunchDefender.getInstance();
-              // no instance is available here; newVersion stays false when the call fails
               newVersion = AppUtils2.isVersionGreater(
                   versionName,
-                  ((MRNNestedLoadHelper) null).getLatestVersion());
+                  LaunchDefender.getInstance().getConfig().getCallback().getLatestVersion());
             } catch (Throwable ignored) {
             }
             // The upgrade page is chosen only when online and a newer version was found.
