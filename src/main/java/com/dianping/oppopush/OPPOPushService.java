@@ -2,11 +2,12 @@ package com.dianping.oppopush;
 
 import android.content.Context;
 
-import com.dianping.base.push.pushservice.DataSource;
-import com.dianping.base.push.pushservice.ScreenOrientationHelper;
-import com.dianping.base.push.pushservice.VideoHallClickListener;
-import com.dianping.base.push.pushservice.util.EmptyListOnErrorFunc;
-import com.dianping.base.push.pushservice.util.PushTimeUtils;
+import com.dianping.base.push.pushservice.MessageDispatcher;
+import com.dianping.base.push.pushservice.PushLogger;
+import com.dianping.base.push.pushservice.PushStatBuilder;
+import com.dianping.base.push.pushservice.PushStatReporter;
+import com.dianping.base.push.pushservice.dp.impl3v8.PassThroughHandler;
+import com.dianping.base.push.pushservice.util.TimeHelper;
 import com.heytap.msp.push.mode.DataMessage;
 import com.heytap.msp.push.service.CompatibleDataMessageCallbackService;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -33,7 +34,7 @@ public class OPPOPushService extends CompatibleDataMessageCallbackService {
         }
         super.processMessage(context, message);
         String content = message.getContent();
-        MovieInfoBlock2.a("onMessage called, " + "getContent = " + content);
+        PushLogger.debug("OPPOPushService", "onMessage called, " + "getContent = " + content);
         // 100 remains when the content is not valid JSON, lacks "pushmsgid", or a handler throws.
         int pushResultCode = 100;
         // Stays null if parsing fails; the lookups in sendPushResult then throw, are caught, and
@@ -46,25 +47,25 @@ public class OPPOPushService extends CompatibleDataMessageCallbackService {
             long expired = jsonObject.optLong("expired", 0);
             // Added before branching so both handlers and the reported log see channel 8.
             jsonObject.put("pushchannel", 8);
-            if (expired != 0L && expired <= PushTimeUtils.a(context)) {
+            if (expired != 0L && expired <= TimeHelper.now(context)) {
                 pushResultCode = 103;
-            } else if (ScreenOrientationHelper.a(context).a(pushmsgid)) {
+            } else if (MessageDispatcher.getInstance(context).isDuplicate(pushmsgid)) {
                 pushResultCode = 102;
             } else {
                 //透传，使用自定义的方式处理
                 if (jsonObject.optInt("passthrough", 0) == 1) {
-                    EmptyListOnErrorFunc.a(context, jsonObject);
+                    PassThroughHandler.handle(context, jsonObject);
                     // Only the passthrough path makes this call with pushmsgid, and only after the
                     // handler returned.
-                    ScreenOrientationHelper.a(context).b(pushmsgid);
+                    MessageDispatcher.getInstance(context).markReceived(pushmsgid);
                 } else {
-                    ScreenOrientationHelper.a(context).a(jsonObject);
+                    MessageDispatcher.getInstance(context).dispatch(jsonObject);
                 }
                 // Reached only if the chosen handler did not throw.
                 pushResultCode = 101;
             }
         } catch (Exception exception) {
-            MovieInfoBlock2.a(exception.toString());
+            PushLogger.error("OPPOPushService", exception.toString());
         }
         // Runs for every message, including failed ones.
         sendPushResult(context, pushResultCode, jsonObject);
@@ -85,9 +86,9 @@ public class OPPOPushService extends CompatibleDataMessageCallbackService {
             //type为渠道，OPPO:8
             jsonObjectLog.put("type", jsonObject.optInt("pushchannel", 8));
         } catch (Exception exception) {
-            MovieInfoBlock2.a("sendStatisticsLog", exception);
+            PushLogger.error("OPPOPushService", "sendStatisticsLog", exception);
         }
-        String jsonstr = VideoHallClickListener.a(context, pushResultCode, jsonObjectLog);
-        DataSource.a(context).a(jsonstr);
+        String jsonstr = PushStatBuilder.build(context, pushResultCode, jsonObjectLog);
+        PushStatReporter.getInstance(context).report(jsonstr);
     }
 }

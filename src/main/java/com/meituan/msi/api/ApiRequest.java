@@ -1,5 +1,6 @@
 package com.meituan.msi.api;
 
+import com.meituan.msi.bean.ContainerInfo;
 import com.meituan.msi.context.ContainerContext;
 
 /**
@@ -48,5 +49,17 @@ public class ApiRequest<T> {
 
     public ContainerContext getContainerContext() {
         return containerContext;
+    }
+
+    /**
+     * Who calls: the id of the calling container (an MRN page's bundle name), null when the
+     * container gives no information.
+     */
+    public String getReferrer() {
+        if (containerContext == null || containerContext.getContainerInfoProvider() == null) {
+            return null;
+        }
+        ContainerInfo info = containerContext.getContainerInfoProvider().getContainerInfo();
+        return info != null ? info.containerId : null;
     }
 }

@@ -6,9 +6,9 @@ import com.coloros.mcssdk.PushService;
 import com.coloros.mcssdk.e.a_2;
 import com.coloros.mcssdk.e.d;
 import com.dianping.base.push.pushservice.MessageDispatcher;
-import com.dianping.base.push.pushservice.PushLog;
-import com.dianping.base.push.pushservice.ReportBuilder;
-import com.dianping.base.push.pushservice.Reporter;
+import com.dianping.base.push.pushservice.PushLogger;
+import com.dianping.base.push.pushservice.PushStatBuilder;
+import com.dianping.base.push.pushservice.PushStatReporter;
 import com.dianping.base.push.pushservice.dp.impl3v8.PassThroughHandler;
 import com.dianping.base.push.pushservice.util.TimeHelper;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -31,7 +31,7 @@ public class OPPOPushService extends PushService {
         }
         super.a(context, message);
         String content = message.a();
-        PushLog.debug("OPPOPushService", "onMessage called, getContent = " + content);
+        PushLogger.debug("OPPOPushService", "onMessage called, getContent = " + content);
         JSONObject json = null;
         // Result codes: 100 failed, 101 handled, 102 duplicate, 103 expired
         int status = 100;
@@ -61,7 +61,7 @@ public class OPPOPushService extends PushService {
         } catch (Exception e) {
             // Bad JSON or a missing pushmsgid leaves status at 100. When the JSON is bad, json
             // stays null.
-            PushLog.error("OPPOPushService", e.toString());
+            PushLogger.error("OPPOPushService", e.toString());
         }
         reportResult(context, status, json);
     }
@@ -81,9 +81,9 @@ public class OPPOPushService extends PushService {
             report.put("pushmsgid", json.optString("pushmsgid", ""));
             report.put("type", json.optInt("pushchannel", 8));
         } catch (Exception e) {
-            PushLog.error("OPPOPushService", e.toString());
+            PushLogger.error("OPPOPushService", e.toString());
         }
-        Reporter.getInstance(context).report(ReportBuilder.build(context, status, report));
+        PushStatReporter.getInstance(context).report(PushStatBuilder.build(context, status, report));
     }
 
     @Override
