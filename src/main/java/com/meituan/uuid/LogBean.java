@@ -3,7 +3,7 @@ package com.meituan.uuid;
 import android.content.Context;
 import android.os.Process;
 
-import androidx.core.content.c;
+import androidx.core.content.ContextCompat;
 
 import com.meituan.android.common.unionid.oneid.util.AppUtil;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -86,17 +86,17 @@ public class LogBean {
 		network = AppUtil.getNetWorkAvailable(context);
 		uuid = AppUtil.getLocalUUID(context);
 		localId = AppUtil.getLocalId(context);
-		storageWrite = c.b(context,
+		storageWrite = ContextCompat.checkSelfPermission(context,
 				"android.permission.WRITE_EXTERNAL_STORAGE") == 0;
-		storageRead = c.b(context,
+		storageRead = ContextCompat.checkSelfPermission(context,
 				"android.permission.READ_EXTERNAL_STORAGE") == 0;
-		wifiAccessState = c.b(context,
+		wifiAccessState = ContextCompat.checkSelfPermission(context,
 				"android.permission.ACCESS_WIFI_STATE") == 0;
-		blueTooth = c.b(context,
+		blueTooth = ContextCompat.checkSelfPermission(context,
 				"android.permission.BLUETOOTH") == 0;
-		readPhoneState = c.b(context,
+		readPhoneState = ContextCompat.checkSelfPermission(context,
 				"android.permission.READ_PHONE_STATE") == 0;
-		accessNetworkState = c.b(context,
+		accessNetworkState = ContextCompat.checkSelfPermission(context,
 				"android.permission.ACCESS_NETWORK_STATE") == 0;
         platform = "android";
         brand = AppUtil.getBrand(context);

@@ -41,7 +41,7 @@ public abstract class BaseRequester<SrcRequest, SrcResponse> extends BaseClient 
             return;
         }
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        TrafficMetrics.instrument(builder);
+        TrafficMetrics.attach(builder);
         // Only a NetworkConfig supplies DNS and timeouts. Any other RequestConfig keeps the OkHttp
         // builder defaults.
         if (config instanceof NetworkConfig) {

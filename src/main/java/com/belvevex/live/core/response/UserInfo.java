@@ -6,6 +6,9 @@ package com.belvevex.live.core.response;
  */
 public class UserInfo {
 
+    /** Whether the user pages log their steps. */
+    public static boolean logEnabled;
+
     public int code;
 
     public String message;

@@ -53,7 +53,7 @@ public class PersonalInfoModifyActivity extends LiveBaseFragmentActivity impleme
 	}
 
 	/** Counts single-byte characters as 1 and all others as 2. */
-	private int getDisplayLength(String ads) {
+	int getDisplayLength(String ads) {
 		int len = 0;
 		for (int i = 0; i < ads.length(); i = i + 1) {
 			if (ads.substring(i, i + 1).getBytes().length == 1) {
