@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.belvevex.live.R;
 import com.belvevex.live.common.event.EventBusHelper;
-import com.belvevex.live.weight.pulltorefresh.PullToRefreshRecyclerView;
+import com.sankuai.android.spawn.recyclerview.PullToRefreshRecyclerView;
 
 /**
  * Base list view that switches between the empty, loading and list states.
