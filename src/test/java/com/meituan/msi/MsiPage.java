@@ -39,6 +39,8 @@ public final class MsiPage implements ApiCallback {
     public ContainerInfo container;
     public int code = -2;
     public Object data;
+    public String event;
+    public Object eventData;
 
     public void onSuccess(Object d) { code = 0; data = d; }
     public void onError(String m) { onError(-1, m, null, null); }
@@ -50,7 +52,7 @@ public final class MsiPage implements ApiCallback {
     public StorageProvider getFileProvider() { return files; }
     public ContainerInfo getContainerInfo() { return container; }
     public EventDispatcher getEventDispatcher() { return null; }
-    public void dispatchEvent(String n, Object d) { }
+    public void dispatchEvent(String n, Object d) { event = n; eventData = d; }
     public void startActivityForResult(Intent i, int r) { }
     public void startActivityForResult(Intent i, ActivityResultCallback c) { }
 }

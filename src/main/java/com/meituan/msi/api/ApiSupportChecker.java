@@ -38,6 +38,7 @@ public final class ApiSupportChecker {
             "com.meituan.msi.api.shortcut.ShortcutApi",
             "com.meituan.msi.api.systeminfo.AppAuthorizeSetting",
             "com.meituan.msi.api.systemui.statusbar.StatusBarApi",
+            "com.meituan.msi.location.api.LocationFingerprintApi",
             "com.meituan.msi.yoda.YodaAPI",
             "com.sankuai.meituan.msi.SpeedMeterMsi",
     };

@@ -31,7 +31,7 @@ import com.meituan.msi.bean.ApiCallback;
 import com.meituan.msi.dispather.EventDispatcher;
 import com.meituan.msi.log.MsiLogger;
 import com.meituan.msi.need.R;
-import com.meituan.msi.privacy.permission.PermissionChecker;
+import com.meituan.msi.permission.checker.PermissionChecker;
 import com.meituan.msi.util.BroadcastUtils;
 import com.meituan.msi.util.HornKeyChecker;
 import com.meituan.robust.ChangeQuickRedirect;
