@@ -50,6 +50,5 @@ public class WatermarkGeneratorTest {
         assertEquals(0, made.code);
         assertTrue(((WaterMaskResponse) made.data).tempFilePath.length() > 0);
         assertEquals(1, param.watermarkInfoArray.size()); // the entry without text is dropped
-
     }
 }
