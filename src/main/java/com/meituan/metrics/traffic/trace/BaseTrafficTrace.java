@@ -23,8 +23,6 @@ import java.util.Iterator;
  */
 public class BaseTrafficTrace extends DefaultTrafficTrace {
     private static final String TAG = "BaseTrafficTrace";
-    private static final String STORAGE = "new_metrics_trace_config";
-    private static final String KEY_MARK = "_#traffic_time#_";
 
     /** true for a channel's trace (shark, okhttp3, ...), false for a business's. */
     public final boolean channelTrace;
@@ -96,16 +94,6 @@ public class BaseTrafficTrace extends DefaultTrafficTrace {
     private void reset() {
         total = upTotal = downTotal = wifiTotal = mobileTotal = foregroundTotal = backgroundTotal = 0;
         count = 0;
-    }
-
-    private CIPStorageCenter storage() {
-        Context context = Metrics.getInstance().getContext();
-        return context == null ? null : CIPStorageCenter.instance(context, STORAGE, 2);
-    }
-
-    /** The stored key of this trace's counters of one day: an object of each process's counters. */
-    public String keyOf(String day) {
-        return getName() + KEY_MARK + day;
     }
 
     @Override

@@ -1,5 +1,9 @@
 package com.meituan.metrics.traffic.trace;
 
+import android.content.Context;
+
+import com.meituan.android.cipstorage.CIPStorageCenter;
+import com.meituan.metrics.Metrics;
 import com.meituan.metrics.NamedFlag;
 import com.meituan.metrics.traffic.TrafficRecord;
 import com.meituan.metrics.traffic.observer.NetworkStateListener;
@@ -54,6 +58,17 @@ public class DefaultTrafficTrace extends NamedFlag implements NetworkStateListen
   /** The trace's name and switch, for logs. */
   public String getTraceInfo() {
     return "name:" + getName() + "，enabled:" + isEnabled() + "，finished:" + finished;
+  }
+
+  /** The storage where the traces keep their data, one key a trace and day; null before the metrics SDK has its context. */
+  protected CIPStorageCenter storage() {
+    Context context = Metrics.getInstance().getContext();
+    return context == null ? null : CIPStorageCenter.instance(context, "new_metrics_trace_config", 2);
+  }
+
+  /** The stored key of this trace's data of one day. */
+  public String keyOf(String day) {
+    return getName() + "_#traffic_time#_" + day;
   }
 
   /** The trace's traffic for a report over [startTime, endTime]. */

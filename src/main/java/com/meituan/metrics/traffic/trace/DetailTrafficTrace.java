@@ -25,8 +25,6 @@ import java.util.Map;
  */
 public class DetailTrafficTrace extends DefaultTrafficTrace {
     private static final String TAG = "DetailTrafficTrace";
-    private static final String STORAGE = "new_metrics_trace_config";
-    private static final String KEY_MARK = "_#traffic_time#_";
 
     /** What the keys are ("uri"): the field name of the key in the reported entries. */
     public final String type;
@@ -62,15 +60,6 @@ public class DetailTrafficTrace extends DefaultTrafficTrace {
         } else {
             unit.updateNewTraffic(record.rxBytes, record.txBytes, wifi, background, true);
         }
-    }
-
-    private CIPStorageCenter storage() {
-        Context context = Metrics.getInstance().getContext();
-        return context == null ? null : CIPStorageCenter.instance(context, STORAGE, 2);
-    }
-
-    public String keyOf(String day) {
-        return getName() + KEY_MARK + day;
     }
 
     private static JSONObject toJson(String type, String key, long total, long upTotal, long downTotal, int count,

@@ -1,11 +1,9 @@
 package com.meituan.metrics.traffic.trace;
 
-import android.content.Context;
 import android.text.TextUtils;
 
 import com.meituan.android.cipstorage.CIPStorageCenter;
 import com.meituan.android.common.metricx.utils.XLog;
-import com.meituan.metrics.Metrics;
 import com.meituan.metrics.util.NetworkInfo2;
 import com.meituan.metrics.util.TimeUtil;
 
@@ -18,7 +16,6 @@ import org.json.JSONObject;
  */
 public final class SysSummaryTrace extends DefaultTrafficTrace {
     private static final String TAG = "SysSummaryTrace";
-    private static final String KEY_MARK = "_#traffic_time#_";
 
     public NetworkInfo2 lastSnapshot;
     public String date;
@@ -57,11 +54,6 @@ public final class SysSummaryTrace extends DefaultTrafficTrace {
         txBgMobileBytes += Math.max(0, snapshot.txBgMobileBytes - last.txBgMobileBytes);
     }
 
-    private CIPStorageCenter storage() {
-        Context context = Metrics.getInstance().getContext();
-        return context == null ? null : CIPStorageCenter.instance(context, "new_metrics_trace_config", 2);
-    }
-
     @Override
     public synchronized void save() {
         CIPStorageCenter storage = storage();
@@ -76,7 +68,7 @@ public final class SysSummaryTrace extends DefaultTrafficTrace {
             json.put("total", rxBytes + txBytes);
             json.put("rxBgMobileBytes", rxBgMobileBytes);
             json.put("txBgMobileBytes", txBgMobileBytes);
-            storage.setString(getName() + KEY_MARK + date, json.toString());
+            storage.setString(keyOf(date), json.toString());
         } catch (Throwable e) {
             XLog.e(TAG, "save error:", e.getLocalizedMessage());
         }
@@ -96,7 +88,7 @@ public final class SysSummaryTrace extends DefaultTrafficTrace {
             return result;
         }
         for (String day : TimeUtil.getDatesBetween(TimeUtil.getSysDate(startTime), TimeUtil.getSysDate(endTime))) {
-            String stored = storage.getString(getName() + KEY_MARK + day, "");
+            String stored = storage.getString(keyOf(day), "");
             if (TextUtils.isEmpty(stored)) {
                 continue;
             }
@@ -118,7 +110,7 @@ public final class SysSummaryTrace extends DefaultTrafficTrace {
         }
         CIPStorageCenter storage = storage();
         if (storage != null) {
-            storage.remove(getName() + KEY_MARK + day);
+            storage.remove(keyOf(day));
         }
     }
 }
