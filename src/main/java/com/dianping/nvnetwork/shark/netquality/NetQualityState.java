@@ -1,5 +1,6 @@
 package com.dianping.nvnetwork.shark.netquality;
 
+import com.dianping.nvnetwork.shark.TcpRttListener;
 import com.dianping.nvnetwork.shark.monitor.NetMonitor;
 import com.dianping.nvnetwork.shark.netstatus.MediaNetStatusManager;
 
@@ -53,6 +54,7 @@ public class NetQualityState {
         longConnQuality = quality;
         longConnUpdateTime = System.currentTimeMillis();
         for (Object listener : listeners) {
+            ((TcpRttListener) listener).onTcpRtt(String.valueOf(quality), (long) getTcpRtt());
         }
 
         if (MediaNetStatusManager.getInstance().isEnabled()) {
@@ -103,6 +105,10 @@ public class NetQualityState {
 
     public final void removeQualityListener(QualityListener listener) {
         qualityListeners.remove(listener);
+    }
+
+    public final void addTcpRttListener(TcpRttListener listener) {
+        listeners.add(listener);
     }
 
     /**

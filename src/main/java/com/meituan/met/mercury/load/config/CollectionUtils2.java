@@ -23,4 +23,9 @@ public final class CollectionUtils2 {
     public static <T> T getLast(List<T> list) {
         return isEmpty(list) ? null : list.get(list.size() - 1);
     }
+
+    /** The first element, or null for a null or empty list. */
+    public static <T> T getFirst(List<T> list) {
+        return isEmpty(list) ? null : list.get(0);
+    }
 }

@@ -307,7 +307,7 @@ public final class DDDMetricsEventListener implements LoadListener {
     }
 
     @Override
-    public void onTaskUpdate(DownloadTask task) {
+    public void onTaskFinish(DownloadTask task) {
         long now = System.currentTimeMillis();
         String key = buildKey(task.getName(), task.getVersion());
         LoadLogger.log(key, "onDownloadFileStart-", null);
@@ -437,7 +437,7 @@ public final class DDDMetricsEventListener implements LoadListener {
     }
 
     @Override
-    public DDDMonitorData onLoadFail(boolean isResourceReady, Exception e) {
+    public DDDMonitorData buildMonitorData(boolean isResourceReady, Exception e) {
         long now = System.currentTimeMillis();
         String key = resolveResourceKey(e);
         Map<String, Object> params = new HashMap<>(1);

@@ -24,10 +24,10 @@ public final class MetricsReporter {
     }
 
     /** The params with the extra params added; extra entries do not replace params of the same key. */
-    public static Map<String, Object> mergeParams(Map<String, Object> params, Map<String, ?> extra) {
-        Map<String, Object> merged = params != null ? params : new HashMap<String, Object>();
+    public static <V> Map<String, V> mergeParams(Map<String, V> params, Map<String, ? extends V> extra) {
+        Map<String, V> merged = params != null ? params : new HashMap<String, V>();
         if (extra != null) {
-            for (Map.Entry<String, ?> e : extra.entrySet()) {
+            for (Map.Entry<String, ? extends V> e : extra.entrySet()) {
                 if (!merged.containsKey(e.getKey())) {
                     merged.put(e.getKey(), e.getValue());
                 }
@@ -35,4 +35,17 @@ public final class MetricsReporter {
         }
         return merged;
     }
+
+    /** A metric of one resource: its business, name and version go with the params as tags. */
+    public void report(String business, String name, String version, String metric, long value, Map<String, String> params) {
+        Map<String, Object> tags = new HashMap<String, Object>();
+        if (params != null) {
+            tags.putAll(params);
+        }
+        tags.put("business", business);
+        tags.put("name", name);
+        tags.put("version", version);
+        report(metric, value, tags);
+    }
+
 }

@@ -775,6 +775,51 @@ public final class TunnelConfig {
         return controller.enabled ? 1 : 0;
     }
 
+    /** The net controller's page info switch: a shark request carries its page's open time and first-request mark. */
+    public static boolean isPageInfoEnabled() {
+        NetControllerConfig controller = getNetControllerConfig();
+        return controller != null && controller.pageInfoEnabled;
+    }
+
+    /** The net controller's page control switch: a page enter recomputes the control flags. */
+    public static boolean isPageControlEnabled() {
+        NetControllerConfig controller = getNetControllerConfig();
+        return controller != null && controller.pageControlEnabled;
+    }
+
+    /** The net controller's net quality switch: a bad network adds its control flag. */
+    public static boolean isNetQualityEnabled() {
+        NetControllerConfig controller = getNetControllerConfig();
+        return controller != null && controller.netQualityEnabled;
+    }
+
+    /** The net controller's traffic monitor switch. */
+    public static boolean isTrafficMonitorEnabled() {
+        NetControllerConfig controller = getNetControllerConfig();
+        return controller != null && controller.trafficMonitorEnabled;
+    }
+
+    /** The net controller's control info switch: requests and responses carry the control state. */
+    public static boolean isControlInfoEnabled() {
+        NetControllerConfig controller = getNetControllerConfig();
+        return controller != null && controller.controlInfoEnabled;
+    }
+
+    /** The net controller's ready check switch: a page enter counts only once the controller is ready. */
+    public static boolean isReadyCheckEnabled() {
+        NetControllerConfig controller = getNetControllerConfig();
+        return controller != null && controller.readyCheckEnabled;
+    }
+
+    /** Never null: with no config a default (shutdown delay 0, so the controller's own default) is given. */
+    public static SchedulerConfig getSchedulerConfig() {
+        NetControllerConfig controller = getNetControllerConfig();
+        if (controller == null || controller.schedulerConfig == null) {
+            return new SchedulerConfig();
+        }
+        return controller.schedulerConfig;
+    }
+
     private static NetControllerConfig getNetControllerConfig() {
         if (PatchProxy.isSupport(new Object[0], null, changeQuickRedirect, 3468823)) {
             return (NetControllerConfig) PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, 3468823);
@@ -2514,6 +2559,27 @@ public final class TunnelConfig {
         @SerializedName("lvc_home_page_list")
         public List<String> lvcHomePageList;
 
+        @SerializedName("page_info_enable")
+        public boolean pageInfoEnabled;
+
+        @SerializedName("page_control_enable")
+        public boolean pageControlEnabled;
+
+        @SerializedName("net_quality_enable")
+        public boolean netQualityEnabled;
+
+        @SerializedName("traffic_monitor_enable")
+        public boolean trafficMonitorEnabled;
+
+        @SerializedName("control_info_enable")
+        public boolean controlInfoEnabled;
+
+        @SerializedName("ready_check_enable")
+        public boolean readyCheckEnabled;
+
+        @SerializedName("scheduler_config")
+        public SchedulerConfig schedulerConfig;
+
         public List<String> matchUrlRules(Uri uri, boolean highPriority) {
             if (PatchProxy.isSupport(new Object[]{uri, new Byte(highPriority ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, 6612985)) {
                 return (List<String>) PatchProxy.accessDispatch(new Object[]{uri, new Byte(highPriority ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, 6612985);
@@ -2551,6 +2617,13 @@ public final class TunnelConfig {
             }
             return result;
         }
+    }
+
+    /** The net controller's timing: seconds after start until the launch page is cleared. */
+    public static final class SchedulerConfig {
+
+        @SerializedName("shutdown_delay")
+        public int shutdownDelay;
     }
 
     public static final class CommonControlConfig {

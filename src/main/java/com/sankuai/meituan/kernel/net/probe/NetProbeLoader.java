@@ -27,7 +27,7 @@ public class NetProbeLoader {
             // Stays true until finishInit runs from LoaderInitListener.onInitFinish, so init calls
             // made in between are ignored.
             initializing = true;
-            DynLoader.a("netprobe", LoaderInitListener.INSTANCE);
+            DynLoader.registerInitListener("netprobe", LoaderInitListener.INSTANCE);
         }
     }
 
@@ -64,10 +64,10 @@ public class NetProbeLoader {
         // finishDownload(false).
         if (downloading) return;
         downloading = true;
-        com.meituan.android.loader.d_2 dynParams = new com.meituan.android.loader.d_2.a_2()
-                .a(Collections.singletonList("Sdt"))
-                .a();
-        DynLoader.toggleDownload(new com.meituan.android.loader.a_2() {
+        com.meituan.android.loader.DynParams dynParams = new com.meituan.android.loader.DynParams.DynParamsBuilder()
+                .setSoFileParams(Collections.singletonList("Sdt"))
+                .build();
+        DynLoader.toggleDownload(new com.meituan.android.loader.DynDownloadListener() {
             @Override
             public final void onDynDownloadSuccess() {
                 getLogger().log("so name Sdt download success.");

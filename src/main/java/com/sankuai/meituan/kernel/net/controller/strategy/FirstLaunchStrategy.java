@@ -44,7 +44,7 @@ public final class FirstLaunchStrategy implements Strategy {
     }
 
     private void listenRtt(Context context) {
-        com.dianping.nvnetwork.d.b_2.a(context).a(new RttListener(this));
+        com.dianping.nvnetwork.shark.netquality.NetQualityState.getInstance().addTcpRttListener(new RttListener(this));
     }
 
     /**
@@ -65,12 +65,12 @@ public final class FirstLaunchStrategy implements Strategy {
         rttChecked = true;
         TunnelConfig.StrategyLvcDeviceConfig config = TunnelConfig.getStrategyDeviceConfig();
         if (rtt < config.goodConnDuration) {
-            com.dianping.nvnetwork.d.b_2.a(context).a(config.goodLimitCount);
+            com.dianping.nvnetwork.fork.RxForkHttpService.getInstance(context).setMaxConcurrentRequests(config.goodLimitCount);
             if (TunnelConfig.isBabelControlEnabled()) {
                 ConcurrentCountManager.startControl(0, false);
             }
         } else if (rtt <= config.weakConnDuration) {
-            com.dianping.nvnetwork.d.b_2.a(context).a(config.normalLimitCount);
+            com.dianping.nvnetwork.fork.RxForkHttpService.getInstance(context).setMaxConcurrentRequests(config.normalLimitCount);
             if (TunnelConfig.isBabelControlEnabled()) {
                 ConcurrentCountManager.startControl(1, false);
             }

@@ -3,7 +3,7 @@ package com.sankuai.meituan.kernel.net.controller.strategy;
 /**
  * Forwards each RTT sample; non-positive values are dropped in onRtt.
  */
-final class RttListener implements com.dianping.nvnetwork.shark.a_2 {
+final class RttListener implements com.dianping.nvnetwork.shark.TcpRttListener {
     private final FirstLaunchStrategy strategy;
 
     RttListener(FirstLaunchStrategy strategy) {
@@ -11,7 +11,7 @@ final class RttListener implements com.dianping.nvnetwork.shark.a_2 {
     }
 
     @Override
-    public void a(String key, long rttMillis) {
+    public void onTcpRtt(String key, long rttMillis) {
         strategy.onRtt(key, rttMillis);
     }
 }

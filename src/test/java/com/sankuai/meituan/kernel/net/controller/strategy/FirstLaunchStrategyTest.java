@@ -1,0 +1,89 @@
+package com.sankuai.meituan.kernel.net.controller.strategy;
+
+import static org.junit.Assert.assertEquals;
+
+import com.dianping.nvnetwork.fork.RxForkHttpService;
+import com.dianping.nvnetwork.shark.netquality.NetQuality;
+import com.dianping.nvnetwork.shark.netquality.NetQualityState;
+import com.dianping.nvnetwork.shark.netquality.NetStatusManager;
+import com.dianping.nvnetwork.shark.netquality.OutputNetStatusData;
+import com.sankuai.meituan.kernel.net.config.TunnelConfig;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashSet;
+import java.util.Set;
+
+@RunWith(RobolectricTestRunner.class)
+public class FirstLaunchStrategyTest {
+    private RxForkHttpService savedFork;
+    private TunnelConfig.StrategyLvcDeviceConfig savedDevice;
+    private TunnelConfig.BabelControlConfig savedBabel;
+    private OutputNetStatusData savedOutput;
+    private NetQuality savedQuality;
+    private long savedQualityTime;
+    private Set<Object> savedListeners;
+
+    @Before
+    public void setUp() {
+        savedFork = RxForkHttpService.instance;
+        savedDevice = TunnelConfig.deviceStrategy;
+        savedBabel = TunnelConfig.babelConfig;
+        NetQualityState state = NetQualityState.getInstance();
+        savedOutput = NetStatusManager.getInstance().outputData;
+        savedQuality = state.longConnQuality;
+        savedQualityTime = state.longConnUpdateTime;
+        savedListeners = new HashSet<>(state.listeners);
+
+        TunnelConfig.StrategyLvcDeviceConfig device = new TunnelConfig.StrategyLvcDeviceConfig();
+        device.goodConnDuration = 100;
+        device.weakConnDuration = 300;
+        device.goodLimitCount = 12;
+        device.normalLimitCount = 8;
+        TunnelConfig.deviceStrategy = device;
+        TunnelConfig.babelConfig = new TunnelConfig.BabelControlConfig();
+        RxForkHttpService.instance = null;
+    }
+
+    @After
+    public void tearDown() {
+        RxForkHttpService fork = RxForkHttpService.instance;
+        if (fork != null) {
+            fork.cancelConcurrencyControl();
+        }
+        RxForkHttpService.instance = savedFork;
+        TunnelConfig.deviceStrategy = savedDevice;
+        TunnelConfig.babelConfig = savedBabel;
+        NetQualityState state = NetQualityState.getInstance();
+        NetStatusManager.getInstance().outputData = savedOutput;
+        state.longConnQuality = savedQuality;
+        state.longConnUpdateTime = savedQualityTime;
+        state.listeners.retainAll(savedListeners);
+    }
+
+    // At first launch the long link's first TCP round trip picks the request concurrency: under
+    // the good bound the good limit, up to the weak bound the normal one; later samples change
+    // nothing.
+    @Test
+    public void firstTcpRttOfTheLongLinkSetsTheConcurrencyLimit() {
+        new FirstLaunchStrategy(RuntimeEnvironment.getApplication());
+
+        tcpRtt(250);
+        assertEquals(8, RxForkHttpService.getInstance(RuntimeEnvironment.getApplication()).maxConcurrentRequests);
+
+        tcpRtt(50);
+        assertEquals(8, RxForkHttpService.instance.maxConcurrentRequests);
+    }
+
+    private static void tcpRtt(double rtt) {
+        OutputNetStatusData data = new OutputNetStatusData(0, NetQuality.GOOD);
+        data.tcpRtt = rtt;
+        NetStatusManager.getInstance().outputData = data;
+        NetQualityState.getInstance().updateLongConnQuality(NetQuality.GOOD);
+    }
+}
