@@ -2,7 +2,10 @@ package com.sankuai.meituan.kernel.net.controller.strategy;
 
 import static org.junit.Assert.assertEquals;
 
+import com.dianping.nvnetwork.c.RxHttpExecutor;
 import com.dianping.nvnetwork.fork.RxForkHttpService;
+import com.dianping.nvnetwork.http.impl.RxDefaultHttpService;
+import com.dianping.nvnetwork.shark.SharkTunnelWrapperService;
 import com.dianping.nvnetwork.shark.netquality.NetQuality;
 import com.dianping.nvnetwork.shark.netquality.NetQualityState;
 import com.dianping.nvnetwork.shark.netquality.NetStatusManager;
@@ -22,6 +25,7 @@ import java.util.Set;
 @RunWith(RobolectricTestRunner.class)
 public class FirstLaunchStrategyTest {
     private RxForkHttpService savedFork;
+    private Object[] savedForkServices;
     private TunnelConfig.StrategyLvcDeviceConfig savedDevice;
     private TunnelConfig.BabelControlConfig savedBabel;
     private OutputNetStatusData savedOutput;
@@ -32,6 +36,8 @@ public class FirstLaunchStrategyTest {
     @Before
     public void setUp() {
         savedFork = RxForkHttpService.instance;
+        savedForkServices = new Object[]{RxForkHttpService.defaultHttpService,
+                RxForkHttpService.tcpTunnelService, RxForkHttpService.cipService};
         savedDevice = TunnelConfig.deviceStrategy;
         savedBabel = TunnelConfig.babelConfig;
         NetQualityState state = NetQualityState.getInstance();
@@ -57,6 +63,9 @@ public class FirstLaunchStrategyTest {
             fork.cancelConcurrencyControl();
         }
         RxForkHttpService.instance = savedFork;
+        RxForkHttpService.defaultHttpService = (RxDefaultHttpService) savedForkServices[0];
+        RxForkHttpService.tcpTunnelService = (SharkTunnelWrapperService) savedForkServices[1];
+        RxForkHttpService.cipService = (RxHttpExecutor) savedForkServices[2];
         TunnelConfig.deviceStrategy = savedDevice;
         TunnelConfig.babelConfig = savedBabel;
         NetQualityState state = NetQualityState.getInstance();
