@@ -6,17 +6,17 @@ import android.view.View;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.meituan.mapsdk.mapcore.utils.b;
-import com.sankuai.meituan.mapsdk.mapcore.utils.c;
-import com.sankuai.meituan.mapsdk.maps.interfaces.g;
-import com.sankuai.meituan.mapsdk.maps.interfaces.i;
+import com.sankuai.meituan.mapsdk.mapcore.utils.LogUtil;
+import com.sankuai.meituan.mapsdk.mapcore.utils.ReflectUtils;
+import com.sankuai.meituan.mapsdk.maps.interfaces.IMapAdapter;
+import com.sankuai.meituan.mapsdk.maps.interfaces.IMapView;
 import com.sankuai.meituan.mapsdk.maps.model.MapViewOptions;
 
 /**
  * Wraps one concrete map adapter chosen at runtime and forwards calls to it. mDelegateAdapter
  * stays null until decideMapAdapter or createDelegateAdapter sets it.
  */
-public abstract class BaseMapAdapter implements g {
+public abstract class BaseMapAdapter implements IMapAdapter {
 
     public static final int INTENT_AMAP_TO_BAIDU = 0xb;
     public static final int INTENT_FADING = 0x2;
@@ -34,7 +34,7 @@ public abstract class BaseMapAdapter implements g {
     }
 
     public Context mContext;
-    public g mDelegateAdapter;
+    public IMapAdapter mDelegateAdapter;
     public int mapType;
     public boolean isTextureMapView;
 
@@ -60,7 +60,7 @@ public abstract class BaseMapAdapter implements g {
      */
     public abstract void decideMapAdapter();
 
-    @Override // com.sankuai.meituan.mapsdk.maps.interfaces.g
+    @Override // com.sankuai.meituan.mapsdk.maps.interfaces.IMapAdapter
     public View getInnerMapView(Context context) {
         Object[] args = {context};
         ChangeQuickRedirect redirect = changeQuickRedirect;
@@ -73,7 +73,7 @@ public abstract class BaseMapAdapter implements g {
         return this.mDelegateAdapter.getInnerMapView(context);
     }
 
-    @Override // com.sankuai.meituan.mapsdk.maps.interfaces.g
+    @Override // com.sankuai.meituan.mapsdk.maps.interfaces.IMapAdapter
     public View getInnerMapView(Context context, AttributeSet attributeSet) {
         Object[] args = {context, attributeSet};
         ChangeQuickRedirect redirect = changeQuickRedirect;
@@ -85,7 +85,7 @@ public abstract class BaseMapAdapter implements g {
         return this.mDelegateAdapter.getInnerMapView(context, attributeSet);
     }
 
-    @Override // com.sankuai.meituan.mapsdk.maps.interfaces.g
+    @Override // com.sankuai.meituan.mapsdk.maps.interfaces.IMapAdapter
     public View getInnerMapView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         Object[] args = {context, attributeSet, Integer.valueOf(defStyleAttr)};
         ChangeQuickRedirect redirect = changeQuickRedirect;
@@ -100,17 +100,17 @@ public abstract class BaseMapAdapter implements g {
     /**
      * Requires the delegate to exist already, for example through an earlier getInnerMapView call.
      */
-    @Override // com.sankuai.meituan.mapsdk.maps.interfaces.g
-    public i getMapView() {
+    @Override // com.sankuai.meituan.mapsdk.maps.interfaces.IMapAdapter
+    public IMapView getMapView() {
         Object[] args = new Object[0];
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, false, "e31fd22948e54d74b3fe917b35aa6d29", 4611686018427387904L)) {
-            return (i) PatchProxy.accessDispatch(args, this, redirect, false, "e31fd22948e54d74b3fe917b35aa6d29");
+            return (IMapView) PatchProxy.accessDispatch(args, this, redirect, false, "e31fd22948e54d74b3fe917b35aa6d29");
         }
         return this.mDelegateAdapter.getMapView();
     }
 
-    @Override // com.sankuai.meituan.mapsdk.maps.interfaces.g
+    @Override // com.sankuai.meituan.mapsdk.maps.interfaces.IMapAdapter
     public MTMap getMap() {
         Object[] args = new Object[0];
         ChangeQuickRedirect redirect = changeQuickRedirect;
@@ -120,7 +120,7 @@ public abstract class BaseMapAdapter implements g {
         return this.mDelegateAdapter.getMap();
     }
 
-    @Override // com.sankuai.meituan.mapsdk.maps.interfaces.g
+    @Override // com.sankuai.meituan.mapsdk.maps.interfaces.IMapAdapter
     public int getMapType() {
         Object[] args = new Object[0];
         ChangeQuickRedirect redirect = changeQuickRedirect;
@@ -128,7 +128,7 @@ public abstract class BaseMapAdapter implements g {
             return ((Integer) PatchProxy.accessDispatch(args, this, redirect, false, "fbe921db947d56eeeb62ca50c5b5045f")).intValue();
         }
         // Before a delegate exists, this reports the configured mapType instead.
-        g delegateAdapter = this.mDelegateAdapter;
+        IMapAdapter delegateAdapter = this.mDelegateAdapter;
         return delegateAdapter != null ? delegateAdapter.getMapType() : this.mapType;
     }
 
@@ -144,15 +144,15 @@ public abstract class BaseMapAdapter implements g {
             PatchProxy.accessDispatch(args, this, redirect, false, "4d488f455303aa0c65994be028dcfcd5");
             return;
         } else if (this.mapType == 1) {
-            this.mDelegateAdapter = (g) c.a("com.sankuai.meituan.mapsdk.tencentadapter.TencentMapAdapter", parameterTypes, new Object[]{Boolean.valueOf(this.isTextureMapView)});
+            this.mDelegateAdapter = (IMapAdapter) ReflectUtils.newInstance("com.sankuai.meituan.mapsdk.tencentadapter.TencentMapAdapter", parameterTypes, new Object[]{Boolean.valueOf(this.isTextureMapView)});
         } else if (this.mapType == 2) {
-            this.mDelegateAdapter = (g) c.a("com.sankuai.meituan.mapsdk.baiduadapter.BaiduMapAdapter", parameterTypes, new Object[]{Boolean.valueOf(this.isTextureMapView)});
+            this.mDelegateAdapter = (IMapAdapter) ReflectUtils.newInstance("com.sankuai.meituan.mapsdk.baiduadapter.BaiduMapAdapter", parameterTypes, new Object[]{Boolean.valueOf(this.isTextureMapView)});
         } else if (this.mapType == 0) {
-            this.mDelegateAdapter = (g) c.a("com.sankuai.meituan.mapsdk.gaodeadapter.GaodeMapAdapter", parameterTypes, new Object[]{Boolean.valueOf(this.isTextureMapView)});
+            this.mDelegateAdapter = (IMapAdapter) ReflectUtils.newInstance("com.sankuai.meituan.mapsdk.gaodeadapter.GaodeMapAdapter", parameterTypes, new Object[]{Boolean.valueOf(this.isTextureMapView)});
         } else if (this.mapType == 3) {
-            this.mDelegateAdapter = (g) c.a("com.sankuai.meituan.mapsdk.mtmapadapter.NativeMapAdapter", parameterTypes, new Object[]{Boolean.valueOf(this.isTextureMapView)});
+            this.mDelegateAdapter = (IMapAdapter) ReflectUtils.newInstance("com.sankuai.meituan.mapsdk.mtmapadapter.NativeMapAdapter", parameterTypes, new Object[]{Boolean.valueOf(this.isTextureMapView)});
         } else {
-            b.e("mtmap_adapter_create_fail:" + this.mapType);
+            LogUtil.e("mtmap_adapter_create_fail:" + this.mapType);
             throw new IllegalStateException("地图类型错误，请检查config地图类型，或地图SDK是否正确初始化。 mapType=" + this.mapType);
         }
         // A null result is logged and throws IllegalArgumentException. A normal return therefore
@@ -161,7 +161,7 @@ public abstract class BaseMapAdapter implements g {
             this.mDelegateAdapter.setMapViewOptions(this.mapViewOptions);
             return;
         }
-        b.e("mtmap_adapter_create_fail:" + this.mapType);
+        LogUtil.e("mtmap_adapter_create_fail:" + this.mapType);
         throw new IllegalArgumentException("please check target module exist");
     }
 
@@ -169,7 +169,7 @@ public abstract class BaseMapAdapter implements g {
      * Only stores the options. They reach a delegate when createDelegateAdapter runs, but not a
      * delegate that already exists.
      */
-    @Override // com.sankuai.meituan.mapsdk.maps.interfaces.g
+    @Override // com.sankuai.meituan.mapsdk.maps.interfaces.IMapAdapter
     public void setMapViewOptions(MapViewOptions mapViewOptions) {
         this.mapViewOptions = mapViewOptions;
     }

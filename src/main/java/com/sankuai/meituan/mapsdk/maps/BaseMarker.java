@@ -2,14 +2,14 @@ package com.sankuai.meituan.mapsdk.maps;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.meituan.mapsdk.maps.interfaces.j;
+import com.sankuai.meituan.mapsdk.maps.interfaces.IMarker;
 import com.sankuai.meituan.mapsdk.maps.model.MarkerOptions;
 
 /**
  * Keeps a marker's selection state in its MarkerOptions and reports changes to a
  * MarkerSelectHelper when one is set. Either may be null, and each method skips the missing one.
  */
-public abstract class BaseMarker implements j {
+public abstract class BaseMarker implements IMarker {
     public static ChangeQuickRedirect changeQuickRedirect;
     public MarkerOptions markerOptions;
     public MarkerSelectHelper markerSelectHelper;
@@ -28,7 +28,7 @@ public abstract class BaseMarker implements j {
     /**
      * Tells the helper first, then records the flag in the options.
      */
-    @Override // com.sankuai.meituan.mapsdk.maps.interfaces.j
+    @Override // com.sankuai.meituan.mapsdk.maps.interfaces.IMarker
     public void setSelect(boolean selected) {
         Object[] args = {Byte.valueOf(selected ? (byte) 1 : 0)};
         ChangeQuickRedirect redirect = changeQuickRedirect;
@@ -44,7 +44,7 @@ public abstract class BaseMarker implements j {
         }
     }
 
-    @Override // com.sankuai.meituan.mapsdk.maps.interfaces.j
+    @Override // com.sankuai.meituan.mapsdk.maps.interfaces.IMarker
     public boolean isSelect() {
         Object[] args = new Object[0];
         ChangeQuickRedirect redirect = changeQuickRedirect;
@@ -71,7 +71,7 @@ public abstract class BaseMarker implements j {
         }
     }
 
-    @Override // com.sankuai.meituan.mapsdk.maps.interfaces.j
+    @Override // com.sankuai.meituan.mapsdk.maps.interfaces.IMarker
     public void remove() {
         Object[] args = new Object[0];
         ChangeQuickRedirect redirect = changeQuickRedirect;

@@ -1,5 +1,6 @@
 package com.sankuai.meituan.mapsdk.maps;
 
+import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -41,6 +42,20 @@ public class MTMap {
         void onMapLoaded();
     }
 
+    /** Told when an animated camera move ends or is cancelled. */
+    public interface CancelableCallback {
+        void onFinish();
+
+        void onCancel();
+    }
+
+    /** Gets the map's snapshot: with its state (1 good, 0 not), and the bitmap alone when good. */
+    public interface OnMapScreenShotListener {
+        void onMapScreenShot(Bitmap bitmap);
+
+        void onMapScreenShot(Bitmap bitmap, int state);
+    }
+
     private final UiSettings uiSettings = new UiSettings();
     private final List<Marker> markers = new ArrayList<>();
     private CameraPosition cameraPosition;
@@ -68,6 +83,14 @@ public class MTMap {
     }
 
     public void moveCamera(CameraUpdate update) {
+        CameraUpdateMessage.Type type = update.getCameraUpdateMessage().type;
+        if (type == CameraUpdateMessage.Type.ZOOM_IN || type == CameraUpdateMessage.Type.ZOOM_OUT) {
+            if (cameraPosition != null) {
+                float step = type == CameraUpdateMessage.Type.ZOOM_IN ? 1f : -1f;
+                this.cameraPosition = new CameraPosition(cameraPosition.target, cameraPosition.zoom + step);
+            }
+            return;
+        }
         this.cameraPosition = update.getCameraPosition();
     }
 

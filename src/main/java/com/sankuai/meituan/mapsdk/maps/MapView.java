@@ -3,14 +3,12 @@ package com.sankuai.meituan.mapsdk.maps;
 import android.content.Context;
 import android.os.Bundle;
 import android.util.AttributeSet;
-import android.widget.FrameLayout;
 
 /**
  * The view that holds a map. It renders nothing: it keeps the {@link MTMap} and takes the
  * activity's lifecycle calls.
  */
-public class MapView extends FrameLayout {
-    private final MTMap map = new MTMap();
+public class MapView extends AbstractMapView {
 
     public MapView(Context context) {
         super(context);
@@ -20,12 +18,8 @@ public class MapView extends FrameLayout {
         super(context, attrs);
     }
 
-    public MTMap getMap() {
-        return map;
-    }
-
     public void setMapType(int mapType) {
-        map.setMapType(mapType);
+        getMap().setMapType(mapType);
     }
 
     public void onCreate(Bundle savedInstanceState) {

@@ -9,4 +9,13 @@ public interface MapConfigProvider {
     String getCompassRegion();
 
     String getConfigValue(String key);
+
+    /** A named value of the config service, as the map initializer reads "Map.RenderURL". */
+    String getConfig(String key);
+
+    /** The region the host app is in. */
+    String getRegion();
+
+    /** The city the host app is in. */
+    String getCityId();
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.sankuai.meituan.mapsdk.maps.AbsMTMap;
+import com.sankuai.meituan.mapsdk.maps.AbstractMapView;
 
 public interface MapHolder {
 
@@ -26,7 +27,7 @@ public interface MapHolder {
      * Despite its name, this returns a DetailWidthTask, not a View; getInnerMapView returns the
      * view.
      */
-    DetailWidthTask getMapView();
+    AbstractMapView getMapView();
 
     /**
      * 地图类型

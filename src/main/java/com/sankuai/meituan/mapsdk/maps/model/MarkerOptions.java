@@ -10,6 +10,7 @@ public class MarkerOptions {
     private float anchorV = 1.0f;
     private String title;
     private boolean draggable;
+    private boolean select;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -51,5 +52,15 @@ public class MarkerOptions {
 
     public boolean isDraggable() {
         return draggable;
+    }
+
+    /** Whether the marker is drawn selected. */
+    public MarkerOptions select(boolean select) {
+        this.select = select;
+        return this;
+    }
+
+    public boolean isSelect() {
+        return select;
     }
 }

@@ -1,0 +1,30 @@
+package com.sankuai.meituan.mapsdk.maps.interfaces;
+
+import com.sankuai.meituan.mapsdk.maps.model.LatLng;
+
+/**
+ * A marker on the map: an icon at a position, which the marker animations move, turn, scale and
+ * fade.
+ */
+public interface IMarker extends IPictorial {
+
+    LatLng getPosition();
+
+    void setPosition(LatLng latLng);
+
+    /** The point of the icon that sits on the position, as fractions of its width and height. */
+    void setAnchor(float anchorU, float anchorV);
+
+    void setRotateAngle(float rotateAngle);
+
+    void setAlpha(float alpha);
+
+    void setScale(float scale);
+
+    /** A selected marker is drawn in its selected style; the map keeps one selected at a time. */
+    void setSelect(boolean select);
+
+    boolean isSelect();
+
+    void remove();
+}
