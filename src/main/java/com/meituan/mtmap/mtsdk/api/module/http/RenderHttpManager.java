@@ -3,7 +3,7 @@ package com.meituan.mtmap.mtsdk.api.module.http;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.meituan.metrics.traffic.reflection.OkHttpTrafficReflection;
+import com.meituan.metrics.traffic.okhttp.OkHttpTrafficHook;
 import com.meituan.mtmap.mtsdk.api.provider.HttpResponse;
 import com.meituan.mtmap.mtsdk.api.provider.HttpUtilProvider;
 import com.meituan.mtmap.mtsdk.core.utils.LogUtils2;
@@ -88,7 +88,7 @@ public class RenderHttpManager implements HttpUtilProvider {
                     "81cb8a5f8fcde60e99f839d1ceb29d95");
         }
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        OkHttpTrafficReflection.hook(builder);
+        OkHttpTrafficHook.install(builder);
         return OkHttp3CallFactory.create(builder.addInterceptor(new Interceptor() {
             public static ChangeQuickRedirect changeQuickRedirect;
 

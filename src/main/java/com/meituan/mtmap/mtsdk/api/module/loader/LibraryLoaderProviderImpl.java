@@ -1,7 +1,7 @@
 package com.meituan.mtmap.mtsdk.api.module.loader;
 
-import com.meituan.android.loader.DynDownloadCallback;
-import com.meituan.android.loader.DynLoadConfig;
+import com.meituan.android.loader.DynDownloadListener;
+import com.meituan.android.loader.DynParams;
 import com.meituan.android.loader.DynLoader;
 import com.meituan.mtmap.mtsdk.api.provider.LibraryLoaderProvider;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -56,8 +56,8 @@ public class LibraryLoaderProviderImpl implements LibraryLoaderProvider {
             // 触发so预加载
             List<String> files = new ArrayList<>();
             files.add(libraryName);
-            DynLoadConfig config = new DynLoadConfig.Builder().libraries(files).build();
-            DynLoader.toggleDownload(new DynDownloadCallback() {
+            DynParams config = new DynParams.DynParamsBuilder().setSoFileParams(files).build();
+            DynLoader.toggleDownload(new DynDownloadListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override

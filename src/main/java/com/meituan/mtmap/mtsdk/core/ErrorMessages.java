@@ -1,0 +1,24 @@
+package com.meituan.mtmap.mtsdk.core;
+
+/**
+ * The renderer SDK's reports to the app's sniffer monitor: their type, and a failure's message as
+ * the report's log.
+ */
+public final class ErrorMessages {
+
+    private ErrorMessages() {
+    }
+
+    public static final class SnifferTags {
+        /** Loading the renderer's native library. */
+        public static final String TAG = "load_library";
+
+        private SnifferTags() {
+        }
+    }
+
+    /** A failure's message as a report's log: the message, or "" when there is none. */
+    public static String describe(String message) {
+        return message == null ? "" : message;
+    }
+}
