@@ -28,9 +28,9 @@ import androidx.customview.widget.ViewDragHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.react.bridge.ReactContext;
-import com.facebook.react.uimanager.v;
 import com.meituan.android.common.weaver.interfaces.ffp.Constants;
 import com.meituan.android.mrn.component.R;
+import com.meituan.android.mrn.component.utils.ScreenUtils;
 import com.meituan.android.mrn.component.utils.ViewGroupUtils;
 import com.meituan.android.mrn.holder.BoxExtensionHolder;
 import com.meituan.android.mrn.holder.ExtensionApi;
@@ -61,7 +61,7 @@ public final class RCTBottomSheetView extends FrameLayout implements NestedScrol
     public static final int DRAG_MODE_ALWAYS = 1;
     public static final int DRAG_MODE_EXPANDED_ONLY = 2;
     public static final int DRAG_MODE_EXPANDED_CUSTOM = 3;
-    public static final Pools.a<Rect> rectPool = new Pools.b<>(12);
+    public static final Pools.Pool<Rect> rectPool = new Pools.SimplePool<>(12);
     private static final String TAG = "RCTBottomSheetView";
     private static final float MIN_CLOSE_RATIO_FFP = 0.2f;
     private static final float FFP_CLOSE_RATIO_LOW = 0.23f;
@@ -175,7 +175,7 @@ public final class RCTBottomSheetView extends FrameLayout implements NestedScrol
         this.maxFlingVelocity = (float) vc.getScaledMaximumFlingVelocity();
         this.touchSlop = vc.getScaledTouchSlop();
         // dragScale scales horizontal pixels before dragBy uses them as height changes.
-        this.dragScale = (float) v.a(context) / v.b(context);
+        this.dragScale = (float) ScreenUtils.getScreenHeight(context) / ScreenUtils.getScreenWidth(context);
         final ExtensionApi extensionApi = BoxExtensionHolder.getInstance();
         if (extensionApi != null) {
             this.nestedScrollOptEnabled = extensionApi.isNestedScrollOptEnabled();
@@ -188,7 +188,7 @@ public final class RCTBottomSheetView extends FrameLayout implements NestedScrol
      * empties them first.
      */
     private static Rect obtainRect() {
-        Rect rect = rectPool.a();
+        Rect rect = rectPool.acquire();
         if (rect == null) {
             rect = new Rect();
         }
@@ -198,7 +198,7 @@ public final class RCTBottomSheetView extends FrameLayout implements NestedScrol
 
     private static void recycleRect(Rect rect) {
         rect.setEmpty();
-        rectPool.a(rect);
+        rectPool.release(rect);
     }
 
     //---- 2. 公开 API ----
@@ -597,7 +597,7 @@ public final class RCTBottomSheetView extends FrameLayout implements NestedScrol
      */
     public final void computeScroll() {
         if (this.mViewDragHelper.continueSettling(true)) {
-            ViewCompat.f(this);
+            ViewCompat.postInvalidateOnAnimation(this);
         }
 
     }
@@ -605,14 +605,14 @@ public final class RCTBottomSheetView extends FrameLayout implements NestedScrol
     //---- 7. Nested scrolling (NestedScrollingParent2) ----
 
     public final boolean onStartNestedScroll(View child, View target, int axes) {
-        return this.a(child, target, axes, 0);
+        return this.onStartNestedScroll(child, target, axes, 0);
     }
 
     /**
      * Accepts only touch-driven (type 0) vertical nested scrolls while draggable. It clears
      * needsSettle so a new scroll starts fresh. Axis bit 2 is the vertical scroll axis.
      */
-    public final boolean a(View child, View target, int axes, int type) {
+    public final boolean onStartNestedScroll(View child, View target, int axes, int type) {
         if (type == 0 && this.draggable) {
             this.needsSettle = false;
             return (axes & 2) != 0;
@@ -726,7 +726,7 @@ public final class RCTBottomSheetView extends FrameLayout implements NestedScrol
     public final void onNestedScroll(View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int type) {
     }
 
-    public final void b(View child, View target, int axes, int type) {
+    public final void onNestedScrollAccepted(View child, View target, int axes, int type) {
     }
 
     //---- 8. 触摸事件分发 ----
@@ -849,7 +849,7 @@ public final class RCTBottomSheetView extends FrameLayout implements NestedScrol
                 break;
         }
 
-        return this.mViewDragHelper != null && this.mViewDragHelper.a(ev);
+        return this.mViewDragHelper != null && this.mViewDragHelper.shouldInterceptTouchEvent(ev);
     }
 
     /**
@@ -971,7 +971,7 @@ public final class RCTBottomSheetView extends FrameLayout implements NestedScrol
             return true;
         }
         if (this.mViewDragHelper != null) {
-            this.mViewDragHelper.b(event);
+            this.mViewDragHelper.processTouchEvent(event);
         }
 
         // Keeps receiving the gesture only while the drag helper reports dragging.
@@ -1004,7 +1004,7 @@ public final class RCTBottomSheetView extends FrameLayout implements NestedScrol
                 int offset = Math.min(this.getHeight() - this.currentHeight, deltaY);
                 final View child = this.getChild();
                 if (child != null) {
-                    ViewCompat.g(child, -offset);
+                    ViewCompat.offsetTopAndBottom(child, -offset);
                     this.dragOrigin = 1;
                 }
 
@@ -1017,7 +1017,7 @@ public final class RCTBottomSheetView extends FrameLayout implements NestedScrol
             int offset = Math.max(-this.currentHeight, deltaY);
             final View child = this.getChild();
             if (child != null) {
-                ViewCompat.g(child, -offset);
+                ViewCompat.offsetTopAndBottom(child, -offset);
                 this.dragOrigin = 1;
             }
 
@@ -1042,7 +1042,7 @@ public final class RCTBottomSheetView extends FrameLayout implements NestedScrol
     //---- 9. 速度计算与状态转换核心算法 ----
 
     private int computeTargetState(float velocity) {
-        float drawVelocity = this.mViewDragHelper.a();
+        float drawVelocity = this.mViewDragHelper.getMinVelocity();
         boolean isHalfExpandedDragged = this.state == STATE_HALF_EXPANDED
                 || (this.state == STATE_DRAGGING && this.lastStableState == STATE_HALF_EXPANDED);
         // An FFP or standard close overrides every other rule, including isDragToCloseBlocked(),
@@ -1071,7 +1071,7 @@ public final class RCTBottomSheetView extends FrameLayout implements NestedScrol
                         return STATE_HALF_EXPANDED;
                     }
                     // 只有快速甩动或明显低于半展开高度时才关闭
-                    if (!(velocity > drawVelocity * 25.0F) && !(this.currentHeight < this.getHalfExpandedHeight() - v.a(this.getContext(), 100.0F)) && !(this.currentHeight <= this.getHalfExpandedHeight() * this.closeHeightRatio)) {
+                    if (!(velocity > drawVelocity * 25.0F) && !(this.currentHeight < this.getHalfExpandedHeight() - ScreenUtils.dp2px(this.getContext(), 100.0F)) && !(this.currentHeight <= this.getHalfExpandedHeight() * this.closeHeightRatio)) {
                         return STATE_HALF_EXPANDED;
                     }
                     if (isDragToCloseBlocked()) {
@@ -1264,7 +1264,7 @@ public final class RCTBottomSheetView extends FrameLayout implements NestedScrol
                 finalY = 0;
             }
 
-            boolean settling = enforceAnimation ? this.mViewDragHelper.a(child.getLeft(), finalY) : this.mViewDragHelper.a(child, child.getLeft(), finalY);
+            boolean settling = enforceAnimation ? this.mViewDragHelper.settleCapturedViewAt(child.getLeft(), finalY) : this.mViewDragHelper.smoothSlideViewTo(child, child.getLeft(), finalY);
             if (settling) {
                 this.setStateInternal(STATE_SETTLING);
                 // One SettleRunnable is reused. If it is already posted, only its target is
@@ -1681,7 +1681,7 @@ public final class RCTBottomSheetView extends FrameLayout implements NestedScrol
 
                 final View child = this.getChild();
                 if (child != null) {
-                    ViewCompat.g(child, -offset);
+                    ViewCompat.offsetTopAndBottom(child, -offset);
                     this.dragOrigin = 2;
                 }
 
@@ -1722,7 +1722,7 @@ public final class RCTBottomSheetView extends FrameLayout implements NestedScrol
 
                 final View child = this.getChild();
                 if (child != null) {
-                    ViewCompat.g(child, -offset);
+                    ViewCompat.offsetTopAndBottom(child, -offset);
                     this.dragOrigin = 2;
                 }
 
@@ -1759,7 +1759,7 @@ public final class RCTBottomSheetView extends FrameLayout implements NestedScrol
          * Decides whether the drag helper may capture the first child. Nothing is captured while
          * not draggable or already dragging.
          */
-        public boolean b(@NonNull View child, int pointerId) {
+        public boolean tryCaptureView(@NonNull View child, int pointerId) {
             if (!RCTBottomSheetView.this.draggable) {
                 return false;
             }
@@ -1842,7 +1842,7 @@ public final class RCTBottomSheetView extends FrameLayout implements NestedScrol
          * leaves the sheet where it is. In drag mode 3 a half-expanded sheet cannot move up, and a
          * drag that began at half stops at initialHeight.
          */
-        public int b(@NonNull View child, int top, int dy) {
+        public int clampViewPositionVertical(@NonNull View child, int top, int dy) {
             if (RCTBottomSheetView.this.nestedScrollOptEnabled) {
                 if (Math.abs(dy) > touchSlop) {
                     // 设置滚动方向
@@ -1890,13 +1890,13 @@ public final class RCTBottomSheetView extends FrameLayout implements NestedScrol
             }
             // Final bound: the child stays between the view's top (0) and fully hidden
             // (getHeight()).
-            return androidx.core.b.a.a(top, 0, RCTBottomSheetView.this.getHeight());
+            return androidx.core.math.MathUtils.clamp(top, 0, RCTBottomSheetView.this.getHeight());
         }
 
         /**
          * Uses the view height as the vertical drag range.
          */
-        public int b(@NonNull View child) {
+        public int getViewVerticalDragRange(@NonNull View child) {
             return RCTBottomSheetView.this.getHeight();
         }
 
@@ -1904,7 +1904,7 @@ public final class RCTBottomSheetView extends FrameLayout implements NestedScrol
          * Only the helper state equal to STATE_DRAGGING (1) is forwarded. Settling and idle are
          * handled by animateToState and SettleRunnable.
          */
-        public void a(int state) {
+        public void onViewDragStateChanged(int state) {
             if (state == STATE_DRAGGING) {
                 RCTBottomSheetView.this.setStateInternal(STATE_DRAGGING);
             }

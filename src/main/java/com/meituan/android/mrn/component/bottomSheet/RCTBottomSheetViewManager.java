@@ -45,7 +45,7 @@ public class RCTBottomSheetViewManager extends ViewGroupManager<RCTBottomSheetVi
     public void setHalfExpandedHeight(RCTBottomSheetView bottomSheetView, float halfExpandedHeight) {
         // JS sends heights in DIP and the view takes pixels. At density 3.0, a height of 200
         // becomes 600 px.
-        bottomSheetView.setHalfExpandedHeight(PixelUtil.toPixelFromDIP((double) halfExpandedHeight));
+        bottomSheetView.setHalfExpandedHeight(Math.round(PixelUtil.toPixelFromDIP((double) halfExpandedHeight)));
     }
 
     @ReactProp(name = "customExpandedEnable")
@@ -56,7 +56,7 @@ public class RCTBottomSheetViewManager extends ViewGroupManager<RCTBottomSheetVi
     @ReactProp(name = "customExpandedHeight")
     public void setCustomExpandedHeight(RCTBottomSheetView bottomSheetView, float customExpandedHeight) {
         // Same DIP-to-pixel conversion as halfExpandedHeight.
-        bottomSheetView.setCustomExpandedHeight(PixelUtil.toPixelFromDIP((double) customExpandedHeight));
+        bottomSheetView.setCustomExpandedHeight(Math.round(PixelUtil.toPixelFromDIP((double) customExpandedHeight)));
     }
 
     @ReactProp(name = "heightAutoFitMode")
@@ -67,7 +67,7 @@ public class RCTBottomSheetViewManager extends ViewGroupManager<RCTBottomSheetVi
     @ReactProp(name = "minHeightForAutoFit")
     public void setMinHeightForAutoFit(RCTBottomSheetView bottomSheetView, float minHeightForAutoFit) {
         // Converted from DIP to pixels before it reaches the view, like the other height props.
-        bottomSheetView.setMinHeightForAutoFit(PixelUtil.toPixelFromDIP((double) minHeightForAutoFit));
+        bottomSheetView.setMinHeightForAutoFit(Math.round(PixelUtil.toPixelFromDIP((double) minHeightForAutoFit)));
     }
 
     @ReactProp(name = "maskClosable")

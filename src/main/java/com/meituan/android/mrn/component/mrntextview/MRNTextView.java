@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.facebook.common.logging.FLog;
 import com.facebook.react.bridge.ReadableMap;
-import com.facebook.react.views.text.i_2;
-import com.facebook.react.views.text.j_2;
+import com.facebook.react.views.text.ReactTextUpdate;
+import com.facebook.react.views.text.ReactTextView;
 import com.meituan.android.mrn.holder.BoxExtensionHolder;
 
 import java.util.List;
@@ -19,7 +19,7 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class MRNTextView extends j_2 {
+public final class MRNTextView extends ReactTextView {
 
     // 富文本模式
     public boolean richTextEnabled;
@@ -51,8 +51,8 @@ public final class MRNTextView extends j_2 {
     private void bindHelperCallbacks() {
         if (textHelper == null) return;
 
-        textHelper.performMenuAction(new PrimaryEventForwarder(this));
-        textHelper.setClickListener(new SecondaryEventForwarder(this));
+        textHelper.setActionListener(new PrimaryEventForwarder(this));
+        textHelper.setListener(new SecondaryEventForwarder(this));
     }
 
     private void dispatchSecondaryEvent(String s, String t) {
@@ -98,7 +98,7 @@ public final class MRNTextView extends j_2 {
     }
 
     @Override
-    public void setText(i_2 textUpdate) {
+    public void setText(ReactTextUpdate textUpdate) {
         if (truncationEnabled) {
             float left = textUpdate.d();
             float top = textUpdate.e();
@@ -121,7 +121,7 @@ public final class MRNTextView extends j_2 {
         this.ellipsizeSupportWordWrapping = ellipsizeSupportWordWrapping;
         // Keeps the config's word-wrapping flag in sync with the field.
         if(richTextEnabled && config != null && config.wordWrapping != null) {
-            config.wordWrapping.enabled = ellipsizeSupportWordWrapping;
+            config.wordWrapping.supportWordWrapping = ellipsizeSupportWordWrapping;
         }
     }
 

@@ -11,7 +11,7 @@ import com.facebook.react.module.annotations.ReactModule;
 import com.facebook.react.uimanager.annotations.ReactProp;
 import com.facebook.react.uimanager.ThemedReactContext;
 import com.facebook.react.views.text.ReactTextViewManager;
-import com.facebook.react.views.text.j_2;
+import com.facebook.react.views.text.ReactTextView;
 import com.meituan.android.mrn.holder.BoxExtensionHolder;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -103,7 +103,7 @@ public class MRNTextViewManager extends ReactTextViewManager<MRNTextView, MRNTex
 
     @Override
     @ReactProp(name = "ellipsizeMode")
-    public void setEllipsizeMode(j_2 view, String ellipsizeMode) {
+    public void setEllipsizeMode(ReactTextView view, String ellipsizeMode) {
         if (PatchProxy.isSupport(new Object[]{view, ellipsizeMode}, this, changeQuickRedirect, 697587)) {
             PatchProxy.accessDispatch(new Object[]{view, ellipsizeMode}, this, changeQuickRedirect, 697587);
             return;
@@ -121,7 +121,7 @@ public class MRNTextViewManager extends ReactTextViewManager<MRNTextView, MRNTex
     }
 
     @ReactProp(name = "useFallbackLineSpacing")
-    public void setFallbackLineSpacing(j_2 view, boolean useFallbackLineSpacing) {
+    public void setFallbackLineSpacing(ReactTextView view, boolean useFallbackLineSpacing) {
         if (PatchProxy.isSupport(new Object[]{view, useFallbackLineSpacing ? (byte) 1 : (byte) 0}, this, changeQuickRedirect, 3990763)) {
             PatchProxy.accessDispatch(new Object[]{view, useFallbackLineSpacing ? (byte) 1 : (byte) 0}, this, changeQuickRedirect, 3990763);
             return;

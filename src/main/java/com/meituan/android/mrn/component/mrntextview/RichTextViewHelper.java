@@ -27,6 +27,13 @@ import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.bridge.WritableArray;
 import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.uimanager.events.RCTEventEmitter;
+import com.meituan.android.mrn.component.mrntextview.MRNTextViewConfig.ActionModeConfig;
+import com.meituan.android.mrn.component.mrntextview.MRNTextViewConfig.ClickableTextConfig;
+import com.meituan.android.mrn.component.mrntextview.MRNTextViewConfig.RichTextConfig;
+import com.meituan.android.mrn.component.mrntextview.MRNTextViewConfig.TextSelectionConfig;
+import com.meituan.android.mrn.component.mrntextview.RichTextSpans.ConfigClickableSpan;
+import com.meituan.android.mrn.component.mrntextview.RichTextSpans.DashedUnderlineSpan;
+import com.meituan.android.mrn.component.mrntextview.RichTextSpans.TextImageSpan;
 import com.meituan.android.mrn.device.DeviceInfoRecorderImpl;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.squareup.picasso.DiskCacheStrategy;
@@ -625,7 +632,7 @@ public final class RichTextViewHelper {
                 com.facebook.common.logging.FLog.i("MRNTextViewUtils", "loadImage by http");
                 rq = Picasso.with(context).load(uri);
             } else {
-                rq = com.facebook.react.a_2.a(context, uri);
+                rq = com.meituan.android.mrn.utils.LocalImageRequests.load(context, uri);
             }
             if (rq != null) {
                 // Caches the source image on disk rather than the resized result.
@@ -810,9 +817,9 @@ public final class RichTextViewHelper {
             @Override
             public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
                 // Handle our custom menu items
-                List<ActionModeMenuItem> configItems = actionModeConfig.items;
+                List<MRNTextViewConfig.MenuItemConfig> configItems = actionModeConfig.items;
                 if (configItems != null) {
-                    for (ActionModeMenuItem menuItem : configItems) {
+                    for (MRNTextViewConfig.MenuItemConfig menuItem : configItems) {
                         // Check for null pointer to avoid exceptions
                         if (menuItem != null && menuItem.title != null && item != null
                                 && menuItem.title.equals(item.getTitle())) {
@@ -842,7 +849,7 @@ public final class RichTextViewHelper {
 
         if (actionModeConfig.items != null) {
             for (int i = 0; i < actionModeConfig.items.size(); i++) {
-                final ActionModeMenuItem menuItemConfig = actionModeConfig.items.get(i);
+                final MRNTextViewConfig.MenuItemConfig menuItemConfig = actionModeConfig.items.get(i);
                 // Custom item ids start at 1000
                 final int itemId = 1000 + i;
                 MenuItem item = null;
@@ -978,7 +985,7 @@ public final class RichTextViewHelper {
     private boolean isCustomMenuItem(MenuItem item, String title) {
         final int itemId = item.getItemId();
         if (actionModeConfig.items != null) {
-            for (ActionModeMenuItem customItem : actionModeConfig.items) {
+            for (MRNTextViewConfig.MenuItemConfig customItem : actionModeConfig.items) {
                 if (customItem != null && customItem.title != null && customItem.title.equals(title)) {
                     // Both the title and the id range must match. An item outside 1000 to 1000 +
                     // size is hidden even when its title equals a config title.
@@ -1014,7 +1021,7 @@ public final class RichTextViewHelper {
         }
     }
 
-    private void performMenuAction(ActionModeMenuItem menuItem) {
+    private void performMenuAction(MRNTextViewConfig.MenuItemConfig menuItem) {
         if (menuItem == null || textView == null) {
             return;
         }
