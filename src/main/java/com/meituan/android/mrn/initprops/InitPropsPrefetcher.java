@@ -1,7 +1,7 @@
 package com.meituan.android.mrn.initprops;
 
 import com.facebook.react.bridge.ReactContext;
-import com.meituan.android.mrn.config.horn.VideoHallClickListener;
+import com.meituan.android.mrn.config.horn.InitPropsHornConfig;
 import com.meituan.android.mrn.exception.NativeModuleException;
 import com.meituan.android.mrn.msi.MRNMsiApiStepInfo;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -43,8 +43,8 @@ public final class InitPropsPrefetcher implements InitPropsCallback {
         config = null;
         stepInfos = null;
         errorCode = 0;
-        // The default timeout comes from VideoHallClickListener when the object is built.
-        timeoutMs = VideoHallClickListener.INSTANCE.getTimeout();
+        // The default timeout comes from the init-props Horn config when the object is built.
+        timeoutMs = InitPropsHornConfig.INSTANCE.getTimeout();
     }
 
     public final void createLatch() {

@@ -8,7 +8,7 @@ import com.google.gson.reflect.TypeToken;
 import com.meituan.android.cipstorage.CIPSStrategy;
 import com.meituan.android.common.babel.Babel;
 import com.meituan.android.common.kitefly.Log;
-import com.meituan.android.mrn.cache.CodeCacheEntry;
+import com.meituan.android.mrn.cache.EmptyHonorOnErrorFunc;
 import com.meituan.android.mrn.cache.CodeCacheManager;
 import com.meituan.android.mrn.config.horn.EngineSelector;
 import com.meituan.android.mrn.config.horn.FeatureFlags;
@@ -916,10 +916,10 @@ public class ResourceReporter {
 
     private void logCodeCacheStorage() {
         long cacheDirSize = com.meituan.android.mrn.utils.FileUtils2.getFileSize(CodeCacheManager.getInstance().getCacheDir());
-        Collection<CodeCacheEntry> entries = CodeCacheManager.getInstance().getStore().getEntries();
+        Collection<EmptyHonorOnErrorFunc> entries = CodeCacheManager.getInstance().getStore().getAll();
         List<String> names = new ArrayList<>();
-        for (CodeCacheEntry entry : entries) {
-            names.add(entry.getName());
+        for (EmptyHonorOnErrorFunc entry : entries) {
+            names.add(entry.getBundleName());
         }
         Map<String, Object> map = MRNMonitor.createBaseOptions();
         map.put("bundleNames", names.toString());
