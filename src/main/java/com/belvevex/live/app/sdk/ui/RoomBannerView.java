@@ -14,8 +14,8 @@ import android.widget.RelativeLayout;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.belvevex.live.R;
 import com.belvevex.live.common.util.ScreenUtils;
-import com.belvevex.live.module.room.model.BannerItem;
-import com.belvevex.live.module.room.util.RoomHelper;
+import com.belvevex.live.core.bean.BannerItem;
+import com.belvevex.live.core.module.helper.BannerHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -138,7 +138,7 @@ public class RoomBannerView extends RelativeLayout {
      * Creates one image view per page when the pager asks for it, and removes it on destroy.
      */
     class BannerPagerAdapter extends PagerAdapter {
-        RoomHelper helper;
+        BannerHelper helper;
         private List<BannerItem> items;
 
         public BannerPagerAdapter(List<BannerItem> items) {

@@ -12,13 +12,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belvevex.live.R;
-import com.belvevex.live.weight.pulltorefresh.LoadingLayoutBase;
+import com.handmark.pulltorefresh.library.internal.LoadingLayout;
 
 /**
  * A pull-to-refresh footer that shows an arrow and a label while pulling, and a spinner while
  * refreshing.
  */
-public class HomeFooterLayout extends LoadingLayoutBase {
+public class HomeFooterLayout extends LoadingLayout {
 
     private FrameLayout innerLayout;
 

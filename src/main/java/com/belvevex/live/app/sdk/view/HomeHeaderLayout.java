@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.belvevex.live.R;
-import com.belvevex.live.weight.pulltorefresh.LoadingLayoutBase;
+import com.handmark.pulltorefresh.library.internal.LoadingLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +17,7 @@ import java.util.List;
  * A pull-to-refresh header that steps through 20 frame images while pulling and plays a cycling
  * frame animation while refreshing. It shows no text, so the label setters do nothing.
  */
-public class HomeHeaderLayout extends LoadingLayoutBase {
+public class HomeHeaderLayout extends LoadingLayout {
     private FrameLayout innerLayout;
     private ImageView pullIcon;
     private AnimationDrawable frameAnimation;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 
 import com.belvevex.live.R;
-import com.belvevex.live.core.biz.model.ChatSummary;
+import com.belvevex.live.core.module.chat.ChatItem;
 import com.belvevex.live.app.sdk.ui.ChatPagerAdapter;
 import com.belvevex.live.app.ui.home.ActivityChatListView;
 import com.belvevex.live.lib.widget.app.BaseFragmentActivity;
@@ -26,7 +26,7 @@ public class ChatSelectActivity extends BaseFragmentActivity implements ViewPage
     private ActivityChatListView chatListView;
     private ChatPagerAdapter pagerAdapter;
 
-    private List<ChatSummary> chatList;
+    private List<ChatItem> chatList;
     private View backView;
 
     /**

@@ -13,7 +13,7 @@ import com.belvevex.live.R;
 import com.belvevex.live.core.search.RecommendRequester;
 import com.belvevex.live.core.account.UserInfoHolder;
 import com.belvevex.live.core.user.data.AnalyticsHelper;
-import com.belvevex.live.core.util.DialogHelper;
+import com.belvevex.live.app.sdk.ui.dialog.DialogHelper;
 import com.belvevex.live.app.sdk.ui.FlowLayout;
 import com.belvevex.live.app.ui.home.SearchActivity;
 import com.belvevex.live.common.event.EventBusHelper;

@@ -15,6 +15,13 @@ public class MSG {
 
     public Date date;
 
+    /** The message text and the two users, as the chat list shows them; not columns of the table. */
+    public transient String content;
+
+    public transient LiveUserInfo sender;
+
+    public transient LiveUserInfo receiver;
+
     public MSG(Long id, long senderID, long receiverID, Date date) {
         this.id = id;
         this.senderID = senderID;
@@ -31,5 +38,13 @@ public class MSG {
 
     public void setId(Long id) {
         this.id = id;
+    }
+
+    public LiveUserInfo getSender() {
+        return sender;
+    }
+
+    public LiveUserInfo getReceiver() {
+        return receiver;
     }
 }

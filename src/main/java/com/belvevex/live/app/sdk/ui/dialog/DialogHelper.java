@@ -25,4 +25,18 @@ public final class DialogHelper {
         dialog.show();
         return dialog;
     }
+
+    /**
+     * A question with a title: the positive button goes to its listener, the negative one to its
+     * own (or only closes the dialog without one); {@code cancelable} lets back close it.
+     */
+    public static AlertDialog showConfirmDialog(Context context, String title, String message, String positive,
+                                                String negative, DialogInterface.OnClickListener positiveListener,
+                                                DialogInterface.OnClickListener negativeListener, boolean cancelable) {
+        AlertDialog dialog = new AlertDialog.Builder(context).setTitle(title).setMessage(message)
+                .setPositiveButton(positive, positiveListener).setNegativeButton(negative, negativeListener)
+                .setCancelable(cancelable).create();
+        dialog.show();
+        return dialog;
+    }
 }
