@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import java.io.File;
 
 /** The page's side of an MSI call in tests: the answer it gets, the screen it runs in, and its folders. */
-public final class MsiPage implements ApiCallback {
+public final class MsiPage extends ApiCallback {
     /** A container's folders: usr, temp and store under one root (msifile://usr/... and so on). */
     public static final class Folders implements StorageProvider {
         final File root;

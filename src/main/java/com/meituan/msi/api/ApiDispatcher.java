@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 import com.meituan.msi.bean.ApiContext;
 import com.meituan.msi.bean.ApiException;
 import com.meituan.msi.bean.InvocationContext;
+import com.meituan.msi.bean.MsiContext;
 import com.meituan.msi.callback.MsiApiCallback;
 import com.meituan.msi.context.ContainerContext;
 import com.meituan.msi.handler.BaseMovieDetailFragment;
@@ -76,7 +77,7 @@ public final class ApiDispatcher {
         }
         Class<?> first = types[0];
         if (types.length == 1 && (first == InvocationContext.class || first == ApiContext.class
-                || first == MsiApiCallback.class)) {
+                || first == MsiContext.class || first == MsiApiCallback.class)) {
             return null;
         }
         return first;

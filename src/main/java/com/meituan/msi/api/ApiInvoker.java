@@ -7,6 +7,7 @@ import com.meituan.msi.bean.ApiException;
 import com.meituan.msi.bean.InnerDataResult;
 import com.meituan.msi.bean.InvocationContext;
 import com.meituan.msi.bean.LoganRule;
+import com.meituan.msi.bean.MsiContext;
 import com.meituan.msi.callback.MsiApiCallback;
 import com.meituan.msi.handler.BaseMovieDetailFragment;
 import com.meituan.msi.log.MsiLogger;
@@ -56,7 +57,7 @@ public final class ApiInvoker {
             apiRequest.metrics.nativeMethodStartTime = System.currentTimeMillis();
             if(paramTypes.length == 0) {
                 response = method.invoke(api);
-            } else if(paramTypes.length == 1 && (paramTypes[0] == InvocationContext.class || paramTypes[0] == ApiContext.class || paramTypes[0] == MsiApiCallback.class)) {
+            } else if(paramTypes.length == 1 && (paramTypes[0] == InvocationContext.class || paramTypes[0] == ApiContext.class || paramTypes[0] == MsiContext.class || paramTypes[0] == MsiApiCallback.class)) {
                 ApiContext apiContext = null;
                 InvocationContext apiCallback3 = new InvocationContext(container,apiRequest, apiCallback);
                 // IMsiCustomApi implementations receive an ApiContext wrapping the

@@ -1,5 +1,6 @@
 package com.meituan.msi.api;
 
+import com.google.gson.JsonObject;
 import com.meituan.msi.bean.ContainerInfo;
 import com.meituan.msi.context.ContainerContext;
 
@@ -26,6 +27,13 @@ public class ApiRequest<T> {
     public Body<T> bodyData;
     public final Metrics metrics = new Metrics();
     public ApiCallback callback;
+    /** The call's trace: its id, the container's stage, whether the call is synchronous, the trace
+     *  object that the front end sent ($sr, its start times) and when the native side got it. */
+    public String traceId;
+    public String containerStage;
+    public boolean syncApi;
+    public JsonObject traceObj;
+    public final long nativeStartTime = System.currentTimeMillis();
 
     public ApiRequest(String scope, String name, String source, ContainerContext containerContext, ApiCallback callback) {
         this.scope = scope;
@@ -61,5 +69,25 @@ public class ApiRequest<T> {
         }
         ContainerInfo info = containerContext.getContainerInfoProvider().getContainerInfo();
         return info != null ? info.containerId : null;
+    }
+
+    public String getTraceId() {
+        return traceId;
+    }
+
+    public String getContainerStage() {
+        return containerStage;
+    }
+
+    public boolean isSyncApi() {
+        return syncApi;
+    }
+
+    public JsonObject getTraceObj() {
+        return traceObj;
+    }
+
+    public long getNativeStartTime() {
+        return nativeStartTime;
     }
 }

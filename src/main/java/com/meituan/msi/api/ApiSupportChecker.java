@@ -22,6 +22,7 @@ public final class ApiSupportChecker {
             "com.meituan.msi.api.audio.SoundApi",
             "com.meituan.msi.api.batteryinfo.BatteryOptimizationsApi",
             "com.meituan.msi.api.calendar.CalendarApi",
+            "com.meituan.msi.api.caniuse.CanIUseApi",
             "com.meituan.msi.api.cipher.CipherApi",
             "com.meituan.msi.api.file.FileHash",
             "com.meituan.msi.api.file.OpenDocumentApi",
@@ -32,8 +33,11 @@ public final class ApiSupportChecker {
             "com.meituan.msi.api.network.GetIPAddressAPI",
             "com.meituan.msi.api.network.GetLocalIPAddressAPI",
             "com.meituan.msi.api.network.GetNetworkStatusAPI",
+            "com.meituan.msi.api.report.CustomSamplingApi",
+            "com.meituan.msi.api.report.ReportMSIMetricsApi",
             "com.meituan.msi.api.report.SendCatLogApi",
             "com.meituan.msi.api.result.PageResultApi",
+            "com.meituan.msi.api.router.OpenWxMiniProgram",
             "com.meituan.msi.api.sendmessage.SendSMSApi",
             "com.meituan.msi.api.shortcut.ShortcutApi",
             "com.meituan.msi.api.systeminfo.AppAuthorizeSetting",
@@ -95,6 +99,18 @@ public final class ApiSupportChecker {
      */
     public static TagClickListener getApiInfo(String key, String source) {
         return key == null ? null : apis.get(key);
+    }
+
+    /**
+     * Whether the API {@code name} of {@code scope} (empty: "default") answers the caller of
+     * {@code request}: a registered API whose callers, where it lists them, include the request's
+     * source.
+     */
+    public static boolean isSupported(ApiRequest<?> request, String scope, String name) {
+        ensureLoaded();
+        String source = request != null ? request.getSource() : null;
+        TagClickListener info = getApiInfo((scope == null || scope.isEmpty() ? "default" : scope) + name, source);
+        return info != null && (info.sources == null || info.sources.contains(source));
     }
 
     public static boolean isUnsupported(String key) {

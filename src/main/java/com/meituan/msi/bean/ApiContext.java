@@ -12,11 +12,12 @@ import com.meituan.msi.provider.StorageProvider;
  * The call context a custom API gets: it answers through, and reads the container of, the call's
  * {@link ApiCallback}.
  */
-public class ApiContext implements ApiCallback {
+public class ApiContext extends ApiCallback {
     private final ApiCallback callback;
 
     public ApiContext(ApiCallback callback) {
         this.callback = callback;
+        this.request = callback.request;
     }
 
     /**

@@ -20,9 +20,8 @@ import com.meituan.msi.provider.StorageProvider;
  * {@link ApiResponse} (in the container's form) for the caller's callback, and reaches the
  * container the call comes from.
  */
-public class InvocationContext implements MsiContext {
+public class InvocationContext extends MsiContext {
     public final BaseMovieDetailFragment<?> container;
-    public final ApiRequest request;
     public final com.meituan.msi.api.ApiCallback callback;
 
     public InvocationContext(BaseMovieDetailFragment<?> container, ApiRequest request,

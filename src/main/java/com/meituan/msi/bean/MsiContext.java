@@ -4,5 +4,5 @@ package com.meituan.msi.bean;
  * The call context an API method may take as its only parameter: it answers the call like an
  * {@link ApiCallback}.
  */
-public interface MsiContext extends ApiCallback {
+public abstract class MsiContext extends ApiCallback {
 }

@@ -1,8 +1,12 @@
 package com.meituan.msi.context;
 
 import com.meituan.msi.dispather.EventDispatcher;
+import com.meituan.msi.metrics.ApiStageMetrics;
+import com.meituan.msi.metrics.ApiTraceSink;
+import com.meituan.msi.provider.CallLimitProvider;
 import com.meituan.msi.provider.IContainerInfoProvider;
 import com.meituan.msi.provider.StorageProvider;
+import com.meituan.msi.routing.CallLimiter;
 
 /**
  * What a container gives the APIs it calls: its screen, its description, the sink of its events to
@@ -13,6 +17,9 @@ public class ContainerContext {
     private final IContainerInfoProvider containerInfoProvider;
     private final EventDispatcher eventDispatcher;
     private final StorageProvider fileProvider;
+    private CallLimiter callLimiter;
+    private final ApiStageMetrics traceReporter = new ApiStageMetrics();
+    private PageContext pageContext;
 
     public ContainerContext(ActivityContext activityContext, IContainerInfoProvider containerInfoProvider,
             EventDispatcher eventDispatcher, StorageProvider fileProvider) {
@@ -36,5 +43,31 @@ public class ContainerContext {
 
     public StorageProvider getFileProvider() {
         return fileProvider;
+    }
+
+    /**
+     * The container's sample rates of API calls (one {@link CallLimiter} per container, for the
+     * container it describes).
+     */
+    public synchronized CallLimitProvider getCallLimitProvider() {
+        if (callLimiter == null) {
+            callLimiter = new CallLimiter();
+            callLimiter.containerInfo = containerInfoProvider != null ? containerInfoProvider.getContainerInfo() : null;
+        }
+        return callLimiter;
+    }
+
+    /** Where the container's API call traces and timings go. */
+    public ApiTraceSink getTraceReporter() {
+        return traceReporter;
+    }
+
+    /** The page the container shows, null when it tells none. */
+    public PageContext getPageContext() {
+        return pageContext;
+    }
+
+    public void setPageContext(PageContext pageContext) {
+        this.pageContext = pageContext;
     }
 }

@@ -3,18 +3,25 @@ package com.meituan.msi.dispather;
 import com.meituan.msi.bean.EventPayload;
 
 /**
- * The lifecycle events of one page (activity) of a container, keyed by the page's id.
+ * The lifecycle events of one page (activity) of a container, keyed by the page's id. A listener
+ * hears nothing by default and overrides the events it follows.
  */
 public interface IContainerEvent {
-    void onActivityCreate(int activityCode, EventPayload extra);
+    default void onActivityCreate(int activityCode, EventPayload extra) {
+    }
 
-    void onActivityStart(int activityCode, EventPayload extra);
+    default void onActivityStart(int activityCode, EventPayload extra) {
+    }
 
-    void onActivityResume(int activityCode, EventPayload extra);
+    default void onActivityResume(int activityCode, EventPayload extra) {
+    }
 
-    void onActivityPause(int activityCode, EventPayload extra);
+    default void onActivityPause(int activityCode, EventPayload extra) {
+    }
 
-    void onActivityStop(int activityCode, EventPayload extra);
+    default void onActivityStop(int activityCode, EventPayload extra) {
+    }
 
-    void onActivityDestroy(int activityCode, EventPayload extra);
+    default void onActivityDestroy(int activityCode, EventPayload extra) {
+    }
 }

@@ -26,7 +26,7 @@ public final class ApiCallReporter implements ApiCallListener {
         // matching rule ends the call, so blocked calls are never reported.
         try {
             //黑名单判断,如果在黑名单中，直接跳过
-            if (ReportConfigHolder.getConfig().isBlocked(data.getApiName(), data.getSourceType().getValue())) {
+            if (ReportConfigHolder.getConfig().shouldSkipReport(data.getApiName(), data.getSourceType().getValue())) {
                 return;
             }
             //动态采样判断,如果满足动态采样，按其采样率上报
@@ -38,10 +38,10 @@ public final class ApiCallReporter implements ApiCallListener {
             }
 
             //缺省采样率的判断
-            if (random.nextFloat() <= ReportConfigHolder.getConfig().defaultSampleRate) {
+            if (random.nextFloat() <= ReportConfigHolder.getConfig().sampleRate) {
                 // nextFloat() is in [0, 1), so a default rate of 0.1 reports about one call in
                 // ten. A rate of 1.0 reports every call. A failed draw sends nothing.
-                reportApiCall(data, ReportConfigHolder.getConfig().defaultSampleRate);
+                reportApiCall(data, ReportConfigHolder.getConfig().sampleRate);
                 return;
             }
 

@@ -58,15 +58,15 @@ public final class ApiStageMetrics extends ApiTraceCollector implements Containe
                 return null;
             }
             fillFromTrace(trace, jsonObject);
-            json = buildDetails(jsonObject).toString();
+            json = calculateReportData(jsonObject).toString();
         }
         return json;
     }
 
-    private ContainerTrace.TraceInfo fillFromTrace(JSONObject traceData, JSONObject containerInfo) throws JSONException {
+    private ApiTraceSink.TraceInfo fillFromTrace(JSONObject traceData, JSONObject containerInfo) throws JSONException {
         // The trace's timestamps are copied into the details object, replacing entries with the
         // same key, and the stage is written back into the trace.
-        ContainerTrace.TraceInfo traceInfo = traceMap(traceData.optString("traceId"));
+        ApiTraceSink.TraceInfo traceInfo = removeTrace(traceData.optString("traceId"));
         if (traceInfo != null && traceInfo.timestamps != null) {
             JSONObject timestamps = traceInfo.timestamps;
             for (Iterator it = timestamps.keys(); it.hasNext(); ) {
@@ -217,11 +217,11 @@ public final class ApiStageMetrics extends ApiTraceCollector implements Containe
     }
 
     @Override
-    public final void onResume() {
+    public final void onShow() {
     }
 
     @Override
-    public final void onPause() {
+    public final void onHide() {
     }
 
     @Override
@@ -241,8 +241,8 @@ public final class ApiStageMetrics extends ApiTraceCollector implements Containe
     }
 
     @Override
-    public final void onPageCreate(int container, EventPayload data) {
-        super.onPageCreate(container, data);
+    public final void onActivityCreate(int container, EventPayload data) {
+        super.onActivityCreate(container, data);
         MsiLogger.log("CMetrics msi onPageCreate scheduleCleanup");
         if (isDisabled()) {
             return;

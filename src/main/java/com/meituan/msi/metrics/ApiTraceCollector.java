@@ -7,7 +7,7 @@ import com.google.gson.JsonObject;
 import com.meituan.android.common.babel.Babel;
 import com.meituan.android.common.kitefly.Log;
 import com.meituan.msi.api.ApiRequest;
-import com.meituan.msi.invoke.ApiInvokeBase;
+import com.meituan.msi.lifecycle.ApiInvokeBase;
 import com.meituan.msi.log.MsiLogger;
 
 import java.util.ArrayList;

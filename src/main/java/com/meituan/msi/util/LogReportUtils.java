@@ -91,10 +91,10 @@ public final class LogReportUtils {
                 tags.putOpt("$sr", Float.valueOf(0.001f));
             }
             putBundleName(tags, apiCallback);
-            details = apiCallback.getTraceReporter().buildExecuteDetails(apiCallback, cmetricLog, tags);
+            details = apiCallback.getTraceReporter().buildTrace(apiCallback, cmetricLog, tags);
         } else if ("prism-report-knb".equals(category) && "msi.api.cmetrics".equals(type)) {
             // These entries go to the trace reporter and are still built into a Log below.
-            apiCallback.getTraceReporter().reportCustomMetrics(apiCallback, cmetricLog, tags);
+            apiCallback.getTraceReporter().reportTrace(apiCallback, cmetricLog, tags);
         }
         // A missing value becomes 0.
         long value = cmetricLog.optLong("value");
@@ -270,7 +270,7 @@ public final class LogReportUtils {
             CallLimitProvider callLimitProvider = request.getContainerContext().getCallLimitProvider();
             int sampleRate = -1;
             if (callLimitProvider != null) {
-                sampleRate = callLimitProvider.getSampleRate(scope, apiName);
+                sampleRate = callLimitProvider.getLimit(scope, apiName);
             }
             if (sampleRate >= 0 && sampleRate <= 10000) {
                 return sampleRate;

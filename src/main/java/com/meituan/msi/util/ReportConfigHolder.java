@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.annotations.SerializedName;
+import com.meituan.msi.metrics.ApiCallMetrics;
 import com.meituan.msi.metrics.MsiMetrics.MetricsInfo;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -68,6 +69,15 @@ public final class ReportConfigHolder {
                 return false;
             }
             return this.notSampleSources.contains(metricsInfo.getSource());
+        }
+
+        /**
+         * Whether calls through this bridge come with their own sample rate (the sources not
+         * sampled here, notSampleSources).
+         */
+        public final boolean hasCustomSampleRate(ApiCallMetrics.SourceType sourceType) {
+            return sourceType != null && this.notSampleSources != null
+                    && this.notSampleSources.contains(sourceType.getValue());
         }
 
         /**

@@ -3,7 +3,7 @@ package com.meituan.msi.api.report;
 import com.meituan.msi.annotations.MsiApiMethod;
 import com.meituan.msi.api.ApiRequest;
 import com.meituan.msi.api.IMsiApi;
-import com.meituan.msi.limit.CallLimitProvider;
+import com.meituan.msi.provider.CallLimitProvider;
 import com.meituan.msi.bean.ApiCallback;
 import com.meituan.msi.routing.CallLimiter;
 

@@ -27,7 +27,7 @@ import java.util.List;
 public class MSIPreDownloadApiTest {
 
     /** Keeps what the API answers. */
-    static final class Answers implements ApiCallback {
+    static final class Answers extends ApiCallback {
         final List<Object> successes = new ArrayList<>();
         final List<String> errors = new ArrayList<>();
 
