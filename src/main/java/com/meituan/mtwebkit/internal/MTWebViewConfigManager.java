@@ -63,6 +63,13 @@ public final class MTWebViewConfigManager {
         return remoteConfig().optString("peak_period", "");
     }
 
+    /**
+     * The base URL of the kit's update server (remote config "base_url").
+     */
+    public static String getBaseUrl() {
+        return remoteConfig().optString("base_url", "https://mtwebview.update.example/");
+    }
+
     public static int getTrafficShapedCount() {
         return prefs().getInt(KEY_TRAFFIC_SHAPED_COUNT, 0);
     }

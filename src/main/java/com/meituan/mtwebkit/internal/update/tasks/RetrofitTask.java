@@ -31,8 +31,8 @@ public class RetrofitTask extends BaseTask {
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         // This runs on the builder before build(), so whatever it adds becomes part of the client.
         // A change made after build() would not reach that client.
-        com.meituan.metrics.traffic.c.b_2.a(clientBuilder);
-        com.sankuai.meituan.retrofit2.callfactory.b.a_2 okHttpCallFactory = com.sankuai.meituan.retrofit2.callfactory.b.a_2.a(
+        com.meituan.metrics.traffic.okhttp.OkHttpTrafficHook.install(clientBuilder);
+        com.sankuai.meituan.retrofit2.callfactory.okhttp3.OkHttp3CallFactory okHttpCallFactory = com.sankuai.meituan.retrofit2.callfactory.okhttp3.OkHttp3CallFactory.create(
                 clientBuilder.connectTimeout(60000,
                         TimeUnit.MILLISECONDS)
                         .readTimeout(20000, TimeUnit.MILLISECONDS)
@@ -43,7 +43,7 @@ public class RetrofitTask extends BaseTask {
         return new Retrofit.Builder()
                 .baseUrl(url)
                 .callFactory(okHttpCallFactory)
-                .addConverterFactory(com.sankuai.meituan.retrofit2.converter.a.a_2.a())
+                .addConverterFactory(com.sankuai.meituan.retrofit2.converter.gson.GsonConverterFactory.create())
                 .build();
     }
 }
