@@ -23,14 +23,13 @@ import com.meituan.android.paybase.common.analytics.Analytics;
 import com.meituan.android.paybase.common.wallet.WalletTypeHelper;
 import com.meituan.android.paybase.dialog.PayDialogs;
 import com.meituan.android.paybase.net.PayCallback;
-import com.meituan.android.paybase.net.PayException;
+import com.meituan.android.paycommon.lib.exception.PayException;
 import com.meituan.android.paybase.utils.CollectionUtils2;
-import com.meituan.android.paybase.utils.PayNavigator;
 import com.meituan.android.paybase.utils.PayUrlUtils;
 import com.meituan.android.paybase.utils.RootUtils;
 import com.meituan.android.paybase.widgets.banner.BannerView;
 import com.meituan.android.paycommon.lib.abtest.PayAbTestManager;
-import com.meituan.android.paycommon.lib.config.PayAccountManager;
+import com.meituan.android.paycommon.lib.account.PayAccountManager;
 import com.meituan.android.paycommon.lib.config.ThemeConfig;
 import com.meituan.android.paycommon.lib.retrofit.PayRetrofitFactory;
 import com.meituan.android.paycommon.lib.utils.ButtonStyler;
@@ -97,7 +96,7 @@ public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.wallet__index_activity);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().g();
+            getSupportActionBar().hide();
         }
         int headContainerBgColorId = ButtonStyler.getResId(ThemeConfig.ResourceKey.WALLET__HEAD_CONTAINER_BG);
     	if (headContainerBgColorId >= 0) {
@@ -362,7 +361,7 @@ public void onCreate(Bundle savedInstanceState) {
     }
 
     @Override
-    public final void onRequestSuccess(final int requestCode, final Object result) {
+    public final void onFlashPayResult(final int requestCode, final Object result) {
         if(PatchProxy.isSupport(new Object[]{requestCode,result},this,changeQuickRedirect,false,"",new Class[]{int.class,Object.class},Void.TYPE)){
             PatchProxy.accessDispatch(new Object[]{requestCode,result},this,changeQuickRedirect,false,"",new Class[]{int.class,Object.class},Void.TYPE);
             return;
@@ -390,7 +389,7 @@ public void onCreate(Bundle savedInstanceState) {
     }
 
     @Override
-    public final void onRequestError(final int requestCode, final Exception e) {
+    public final void onFlashPayException(final int requestCode, final Exception e) {
         if(PatchProxy.isSupport(new Object[]{requestCode,e},this,changeQuickRedirect,false,"",new Class[]{int.class,Exception.class},Void.TYPE)){
             PatchProxy.accessDispatch(new Object[]{requestCode,e},this,changeQuickRedirect,false,"",new Class[]{int.class,Exception.class},Void.TYPE);
             return;
@@ -409,12 +408,12 @@ public void onCreate(Bundle savedInstanceState) {
     }
 
     @Override
-    public final void onRequestBegin(final int requestCode) {
+    public final void onVerifyStarted(final int requestCode) {
 
     }
 
     @Override
-    public final void onRequestEnd(final int requestCode) {
+    public final void onVerifyFinished(final int requestCode) {
 
     }
 
@@ -841,7 +840,7 @@ public void onCreate(Bundle savedInstanceState) {
          PatchProxy.accessDispatch(new Object[]{mgeModel},this,changeQuickRedirect,false,"",new Class[]{PicassoMgeModel.class},Void.TYPE);
          return;
      }
-        PayNavigator.navigate(this, mgeModel.getClickUrl());
+        PayUrlUtils.openUrl(this, mgeModel.getClickUrl());
     }
 
 }

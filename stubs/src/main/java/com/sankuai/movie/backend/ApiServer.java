@@ -122,6 +122,10 @@ public final class ApiServer {
         server.createContext("/api/password/premodify", cashier::preModifyPassword);
         server.createContext("/api/password/confirm", cashier::confirmPassword);
         server.createContext("/api/password/modify", cashier::modifyPassword);
+        WalletApi wallet = new WalletApi(readData("wallet.json"), users);
+        server.createContext("/conch/wallet/walletMain", wallet::walletMain);
+        server.createContext("/conch/wallet/clickHotTag", wallet::clickHotTag);
+        server.createContext("/api/wallet/commondetail", wallet::commonDetail);
         server.createContext("/v2/ext_api/", new VerifyApi(readData("verify.json"))::extApi);
         server.createContext("/locate/v3/sdk/loc", new LocateApi(readData("locate.json"))::locate);
         server.start();

@@ -3,6 +3,8 @@ package com.meituan.android.paybase.common.analytics;
 import android.text.TextUtils;
 import android.util.Log;
 
+import java.util.Map;
+
 /**
  * The pay pages' event tracking and flow log. No statistics service is present, so both go to the
  * log.
@@ -25,5 +27,34 @@ public final class Analytics {
      */
     public static void log(String tag, String... messages) {
         Log.d(TAG, tag + ": " + TextUtils.join(" ", messages));
+    }
+
+    /**
+     * The kind of a page event: a view shown or a view clicked.
+     */
+    public enum EventType {
+        VIEW, CLICK
+    }
+
+    /**
+     * A view or click event of a page (cid) and its element (bid), with its values and, for an
+     * element of a row, its position.
+     */
+    public static void logEvent(String bid, String cid, Map<String, Object> values, EventType type, String index) {
+        Log.i(TAG, type + " " + cid + " " + bid + " " + values + (index == null ? "" : " #" + index));
+    }
+
+    /**
+     * A step of a page's work, with its message and parameters.
+     */
+    public static void logInfo(String tag, String message, String param) {
+        Log.d(TAG, tag + ": " + message + " " + param);
+    }
+
+    /**
+     * The parameters of a logInfo call as one text.
+     */
+    public static String joinParams(String... params) {
+        return TextUtils.join(",", params);
     }
 }

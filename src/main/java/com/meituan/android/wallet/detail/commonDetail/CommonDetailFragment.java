@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import com.meituan.android.library.R;
 import com.meituan.android.paycommon.lib.fragment.PayDetailRequestFragment;
-import com.meituan.android.paycommon.lib.request.PayCallback;
+import com.meituan.android.paycommon.lib.request.RequestCallback;
 import com.meituan.android.paycommon.lib.utils.CollectionUtils;
-import com.meituan.android.paycommon.lib.utils.ErrorHandler;
+import com.meituan.android.paycommon.lib.utils.ErrorUtils;
 import com.meituan.android.wallet.index.WalletActivity;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -24,7 +24,7 @@ import java.util.List;
  * Fragment for creditdetail
  */
 
-public class CommonDetailFragment extends PayDetailRequestFragment implements PayCallback {
+public class CommonDetailFragment extends PayDetailRequestFragment implements RequestCallback {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -139,7 +139,7 @@ public class CommonDetailFragment extends PayDetailRequestFragment implements Pa
         } else {
             // Any failure, whatever the loaderId, ends in the error view, and a click there calls
             // refresh again.
-            ErrorHandler.handleException(getActivity(), exception, WalletActivity.class);
+            ErrorUtils.handleException(getActivity(), exception, WalletActivity.class);
             setState(stateError);
         }
     }
@@ -149,7 +149,7 @@ public class CommonDetailFragment extends PayDetailRequestFragment implements Pa
     }
 
     @Override
-    public final void onRequestFinish(int id) {
+    public final void onRequestFinal(int id) {
         // Do nothing
     }
 
@@ -195,7 +195,7 @@ public class CommonDetailFragment extends PayDetailRequestFragment implements Pa
             // The loading state stays until onRequestSuccess or onRequestException changes it.
             setState(stateLoading);
             // The id 0 passed here must match the check in onRequestSuccess.
-            new CommonDetailRequest(objId, objType, businessType).exe(this, 0);
+            new CommonDetailRequest(objId, objType, businessType).execute(this, 0);
         }
     }
 

@@ -21,6 +21,8 @@ public class BaseFunction implements Serializable {
     @SerializedName("img_url")
     private String imgUrl;
     private int defaultImg;
+    @SerializedName("hot_tag")
+    private HotTag hotTag;
 
     public String getName() {
         return name;
@@ -52,5 +54,9 @@ public class BaseFunction implements Serializable {
 
     public void setDefaultImg(int defaultImg) {
         this.defaultImg = defaultImg;
+    }
+
+    public HotTag getHotTag() {
+        return hotTag;
     }
 }

@@ -18,6 +18,8 @@ public class SettingInfo implements Serializable {
     private String desc;
     @SerializedName("link")
     private String link;
+    @SerializedName("hot_tag")
+    private HotTag hotTag;
 
     public String getName() {
         return name;
@@ -37,5 +39,9 @@ public class SettingInfo implements Serializable {
 
     public void setLink(String link) {
         this.link = link;
+    }
+
+    public HotTag getHotTag() {
+        return hotTag;
     }
 }

@@ -2,13 +2,16 @@ package com.meituan.android.wallet.index.bean;
 
 import com.google.gson.annotations.SerializedName;
 import com.meituan.android.paybase.utils.JsonBean;
+import com.meituan.android.paycommon.lib.utils.picasso.DynamicLayout;
+import com.meituan.android.wallet.base.model.bean.ServiceGuideInfo;
 
 import java.io.Serializable;
 import java.util.List;
 
 /**
- * The wallet home as the pay server answers it (walletMain) for the signed-in user: the function
- * row and the settings rows. The page keeps it per user (userId is set by the page, not sent).
+ * The wallet home as the pay server answers it (walletMain) for the signed-in user: the account,
+ * the banner, the function row, the service grid, the settings rows, the notice, the service guide
+ * and the dynamic block. The page keeps it per user (userId is set by the page, not sent).
  */
 @JsonBean
 public class WalletInfo implements Serializable {
@@ -18,6 +21,20 @@ public class WalletInfo implements Serializable {
     private List<BaseFunction> funcsInfo;
     @SerializedName("settings_info")
     private List<SettingInfo> settingsInfo;
+    @SerializedName("user_info")
+    private UserInfo userInfo;
+    @SerializedName("banners_info")
+    private List<WalletBannerItem> bannersInfo;
+    @SerializedName("services_info")
+    private List<ServiceItem> servicesInfo;
+    @SerializedName("notice_info")
+    private NoticeInfo noticeInfo;
+    @SerializedName("service_guide_info")
+    private ServiceGuideInfo serviceGuideInfo;
+    @SerializedName("dynamic_layout")
+    private DynamicLayout dynamicLayout;
+    @SerializedName("track")
+    private Track track;
 
     public String getUserId() {
         return userId;
@@ -41,5 +58,33 @@ public class WalletInfo implements Serializable {
 
     public void setSettingsInfo(List<SettingInfo> settingsInfo) {
         this.settingsInfo = settingsInfo;
+    }
+
+    public UserInfo getUserInfo() {
+        return userInfo;
+    }
+
+    public List<WalletBannerItem> getBannersInfo() {
+        return bannersInfo;
+    }
+
+    public List<ServiceItem> getServicesInfo() {
+        return servicesInfo;
+    }
+
+    public NoticeInfo getNoticeInfo() {
+        return noticeInfo;
+    }
+
+    public ServiceGuideInfo getServiceGuideInfo() {
+        return serviceGuideInfo;
+    }
+
+    public DynamicLayout getDynamicLayout() {
+        return dynamicLayout;
+    }
+
+    public Track getTrack() {
+        return track;
     }
 }

@@ -1,0 +1,19 @@
+package com.meituan.android.paycommon.lib.utils;
+
+import com.meituan.android.paycommon.lib.config.ThemeConfig;
+
+/**
+ * Styles of the pay pages from the host's theme.
+ */
+public final class ButtonStyler {
+    private ButtonStyler() {
+    }
+
+    /**
+     * The resource that the host's theme sets for the key, or -1 when it sets none.
+     */
+    public static int getResId(ThemeConfig.ResourceKey key) {
+        Integer resId = ThemeConfig.getResource(key);
+        return resId == null ? -1 : resId;
+    }
+}

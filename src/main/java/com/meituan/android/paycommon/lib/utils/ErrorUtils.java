@@ -1,0 +1,41 @@
+package com.meituan.android.paycommon.lib.utils;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.meituan.android.paycommon.lib.R;
+import com.meituan.android.paycommon.lib.exception.PayException;
+
+/**
+ * Tells the user why a pay page's request failed: the pay server's message when it refused,
+ * else that the request did not go through. The user stays on the page, which shows its own
+ * error view or keeps what it showed. A pay page's home (the wallet home, the balance page, ...)
+ * that is brought back with the finish extra closes, and with it the pay pages above it.
+ */
+public final class ErrorUtils {
+    public static final String EXTRA_FINISH = "pay_finish";
+
+    private ErrorUtils() {
+    }
+
+    /**
+     * @param homePage the page that the pay pages of this flow lead back to
+     */
+    public static void handleException(Activity activity, Exception exception, Class<? extends Activity> homePage) {
+        if (activity == null) {
+            return;
+        }
+        if (exception instanceof PayException && exception.getMessage() != null) {
+            UiUtils.showToast(activity, exception.getMessage());
+        } else {
+            UiUtils.showToast(activity, activity.getString(R.string.paycommon__error_msg_load_later));
+        }
+    }
+
+    /**
+     * True when the intent that brought a pay page's home back asks it to close.
+     */
+    public static boolean isFinishIntent(Intent intent) {
+        return intent != null && intent.getBooleanExtra(EXTRA_FINISH, false);
+    }
+}

@@ -1,0 +1,35 @@
+package com.meituan.android.paycommon.lib.utils;
+
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+
+/**
+ * Pictures of the pay pages, loaded from their address into a view.
+ */
+public final class PayImageUtils {
+    private PayImageUtils() {
+    }
+
+    public static void loadImage(String url, ImageView imageView) {
+        if (imageView == null || TextUtils.isEmpty(url)) {
+            return;
+        }
+        Glide.with(imageView.getContext()).load(url).into(imageView);
+    }
+
+    /**
+     * The placeholder shows while the picture loads, the error picture when it can't be had.
+     */
+    public static void loadImageWithPlaceholder(String url, ImageView imageView, int placeholder, int error) {
+        if (imageView == null) {
+            return;
+        }
+        if (TextUtils.isEmpty(url)) {
+            imageView.setImageResource(error);
+            return;
+        }
+        Glide.with(imageView.getContext()).load(url).placeholder(placeholder).error(error).into(imageView);
+    }
+}

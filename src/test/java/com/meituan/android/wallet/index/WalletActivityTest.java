@@ -1,0 +1,94 @@
+package com.meituan.android.wallet.index;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.meituan.android.library.R;
+import com.meituan.android.paybase.common.wallet.WalletTypeHelper;
+import com.meituan.android.wallet.index.bean.WalletInfoStorage;
+import com.meituan.passport.UserCenter;
+import com.meituan.passport.pojo.User;
+import com.sankuai.common.utils.ServerHostMapping;
+import com.sankuai.movie.backend.ApiServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class WalletActivityTest {
+    private ApiServer server;
+
+    @Before
+    public void signIn() throws Exception {
+        server = ApiServer.start();
+        new ServerHostMapping().map("https://pay.cinema.example", server.url()).save();
+        // wallet.json: user 3001's wallet, 126.50 on balance, a red dot on "支付设置".
+        User user = new User();
+        user.id = 3001L;
+        user.token = "tk-3001";
+        UserCenter.getInstance(RuntimeEnvironment.getApplication()).saveUser(user);
+    }
+
+    @After
+    public void signOut() throws Exception {
+        UserCenter.getInstance(RuntimeEnvironment.getApplication()).positiveLogout();
+        new ServerHostMapping().clear().save();
+        server.stop();
+        // The wallet home's per-process state: the stored homes and the wallet kind.
+        Field instance = WalletInfoStorage.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        WalletTypeHelper.setWalletTypeFlag(false);
+    }
+
+    @Test
+    public void walletHomeShowsTheSignedInUsersWalletAndAClickedRedDotGoes() throws Exception {
+        // As the manifest registers the wallet home.
+        ActivityController<WalletActivity> controller = Robolectric.buildActivity(WalletActivity.class).setup();
+        WalletActivity activity = controller.get();
+        LinearLayout head = activity.findViewById(R.id.wallet_head_container);
+        waitFor(() -> head.getChildCount() == 3);
+        assertEquals("我的钱包", ((TextView) activity.findViewById(R.id.wallet_home_title)).getText().toString());
+        assertEquals("126.50元", ((TextView) head.getChildAt(0).findViewById(R.id.wallet_head_item_sub_title)).getText().toString());
+        assertEquals("钱包服务将于周日凌晨升级", ((TextView) activity.findViewById(R.id.wallet_home_notice_content)).getText().toString());
+        assertEquals(2, ((GridView) activity.findViewById(R.id.wallet_service_gridview)).getAdapter().getCount());
+        assertEquals(View.GONE, activity.findViewById(R.id.wallet_home_super_service).getVisibility());
+
+        // Two settings with a divider between; the first one's red dot is reported when clicked,
+        // and the home loaded again shows it no more.
+        LinearLayout settings = activity.findViewById(R.id.wallet_setting_container);
+        assertEquals(3, settings.getChildCount());
+        View paySetting = settings.getChildAt(0);
+        assertEquals(View.VISIBLE, paySetting.findViewById(R.id.wallet_home_item_red_dot).getVisibility());
+        paySetting.performClick();
+        Thread.sleep(300);
+        controller.pause().resume();
+        waitFor(() -> settings.getChildCount() == 3
+                && settings.getChildAt(0) != paySetting
+                && settings.getChildAt(0).findViewById(R.id.wallet_home_item_red_dot).getVisibility() == View.GONE);
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}

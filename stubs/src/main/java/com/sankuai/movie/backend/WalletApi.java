@@ -1,0 +1,163 @@
+// Stand-in for the pay server's wallet paths, which can't be had: each user's wallet home and the detail of a wallet record, from wallet.json.
+package com.sankuai.movie.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * wallet.json holds each user's wallet (name, kind, balance, bank cards, cash tickets, notice,
+ * the red dots not yet clicked, the records with their details) and the service grid and settings
+ * rows that every wallet shows. The user is the one whose token the "token" header holds; the pay
+ * client reads the answers bare.
+ */
+final class WalletApi {
+    private final JsonObject data;
+    private final Set<Long> clickedHotTags = new HashSet<>();
+    private final UserApi users;
+
+    WalletApi(JsonObject data, UserApi users) {
+        this.data = data;
+        this.users = users;
+    }
+
+    /**
+     * POST /conch/wallet/walletMain (rooted): the signed-in user's wallet home: the function row
+     * (balance, bank cards, cash tickets, with the counts as sub-titles), the settings rows with
+     * the red dots not yet clicked, the service grid, the notice; rooted=1 adds the warning for a
+     * rooted device. Nobody signed in: 404.
+     */
+    synchronized void walletMain(HttpExchange exchange) throws IOException {
+        Map<String, String> form = ApiServer.form(exchange);
+        JsonObject wallet = wallet(exchange);
+        if (wallet == null) {
+            ApiServer.notFound(exchange);
+            return;
+        }
+        JsonObject answer = new JsonObject();
+        JsonObject userInfo = new JsonObject();
+        userInfo.add("wallet_name", wallet.get("walletName"));
+        userInfo.add("wallet_type", wallet.get("walletType"));
+        if ("1".equals(form.get("rooted"))) {
+            userInfo.add("root_desc", data.get("rootDesc"));
+        }
+        answer.add("user_info", userInfo);
+        JsonArray funcs = new JsonArray();
+        funcs.add(function("余额", wallet.get("balance").getAsString() + "元", "meituanpayment://wallet/balance"));
+        funcs.add(function("银行卡", wallet.get("cards").getAsInt() + "张", "meituanpayment://wallet/bankcardbinding"));
+        funcs.add(function("现金券", wallet.get("tickets").getAsInt() + "张", "meituanpayment://wallet/cashticket"));
+        answer.add("funcs_info", funcs);
+        JsonArray settings = new JsonArray();
+        for (JsonElement element : data.getAsJsonArray("settings")) {
+            JsonObject setting = element.getAsJsonObject();
+            JsonObject row = new JsonObject();
+            row.add("name", setting.get("name"));
+            row.add("desc", setting.get("desc"));
+            row.add("link", setting.get("link"));
+            for (JsonElement tag : wallet.getAsJsonArray("hotTags")) {
+                long id = tag.getAsJsonObject().get("id").getAsLong();
+                if (tag.getAsJsonObject().get("setting").equals(setting.get("name")) && !clickedHotTags.contains(id)) {
+                    JsonObject hotTag = new JsonObject();
+                    hotTag.addProperty("id", id);
+                    row.add("hot_tag", hotTag);
+                }
+            }
+            settings.add(row);
+        }
+        answer.add("settings_info", settings);
+        JsonArray services = new JsonArray();
+        for (JsonElement element : data.getAsJsonArray("services")) {
+            JsonObject service = element.getAsJsonObject();
+            JsonObject cell = new JsonObject();
+            cell.add("name", service.get("name"));
+            cell.add("link", service.get("link"));
+            cell.add("trace_id", service.get("traceId"));
+            if (service.has("superscriptText")) {
+                cell.add("superscript_text", service.get("superscriptText"));
+            }
+            services.add(cell);
+        }
+        answer.add("services_info", services);
+        if (wallet.has("notice")) {
+            answer.add("notice_info", wallet.get("notice"));
+        }
+        bare(exchange, answer);
+    }
+
+    /** POST /conch/wallet/clickHotTag (id): the red dot is not shown again. */
+    synchronized void clickHotTag(HttpExchange exchange) throws IOException {
+        String id = ApiServer.form(exchange).get("id");
+        if (id == null) {
+            ApiServer.notFound(exchange);
+            return;
+        }
+        clickedHotTags.add(Long.parseLong(id));
+        bare(exchange, new JsonObject());
+    }
+
+    /**
+     * POST /api/wallet/commondetail (objId, objType, businessType): the detail of one of the
+     * signed-in user's records: its title, foot tip and factors. Another's or an unknown record:
+     * the pay server's refusal 118020.
+     */
+    void commonDetail(HttpExchange exchange) throws IOException {
+        Map<String, String> form = ApiServer.form(exchange);
+        JsonObject wallet = wallet(exchange);
+        if (wallet != null) {
+            for (JsonElement element : wallet.getAsJsonArray("records")) {
+                JsonObject record = element.getAsJsonObject();
+                if (record.get("objId").getAsString().equals(form.get("objId"))
+                        && record.get("objType").getAsString().equals(form.get("objType"))
+                        && record.get("businessType").getAsString().equals(form.get("businessType"))) {
+                    JsonObject answer = new JsonObject();
+                    answer.add("title", record.get("title"));
+                    answer.add("footTip", record.get("footTip"));
+                    answer.add("creditDetail", record.get("factors"));
+                    bare(exchange, answer);
+                    return;
+                }
+            }
+        }
+        JsonObject error = new JsonObject();
+        error.addProperty("code", 118020);
+        error.addProperty("message", "记录不存在");
+        JsonObject answer = new JsonObject();
+        answer.add("error", error);
+        bare(exchange, answer);
+    }
+
+    private JsonObject wallet(HttpExchange exchange) {
+        long userId = users.userIdOfToken(String.valueOf(exchange.getRequestHeaders().getFirst("token")));
+        for (JsonElement element : data.getAsJsonArray("wallets")) {
+            if (element.getAsJsonObject().get("userId").getAsLong() == userId) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject function(String name, String subTitle, String link) {
+        JsonObject function = new JsonObject();
+        function.addProperty("name", name);
+        function.addProperty("sub_title", subTitle);
+        function.addProperty("link", link);
+        return function;
+    }
+
+    private static void bare(HttpExchange exchange, JsonElement body) throws IOException {
+        byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
