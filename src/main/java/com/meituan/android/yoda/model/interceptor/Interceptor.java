@@ -1,7 +1,6 @@
 package com.meituan.android.yoda.model.interceptor;
 
-import com.dianping.nvnetwork.s;
-import com.dianping.nvnetwork.t;
+import com.dianping.nvnetwork.RxInterceptor;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.retrofit2.raw.RawResponse;
@@ -10,13 +9,13 @@ import com.squareup.okhttp.Response;
 import java.io.IOException;
 import java.util.Map;
 
-import rx.d;
+import rx.Observable;
 
 /**
  * Each intercept overload hands the same mInjectedData to the matching InterceptorHandler.inject.
  * A parameter added once therefore applies whichever of the three chain types carries the request.
  */
-public final class Interceptor implements t, com.sankuai.meituan.retrofit2.Interceptor, com.squareup.okhttp.Interceptor {
+public final class Interceptor implements RxInterceptor, com.sankuai.meituan.retrofit2.Interceptor, com.squareup.okhttp.Interceptor {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
@@ -63,10 +62,10 @@ public final class Interceptor implements t, com.sankuai.meituan.retrofit2.Inter
     }
 
     @Override
-    public final d<s> intercept(t.a chain) {
+    public final Observable<com.dianping.nvnetwork.Response> intercept(RxInterceptor.Chain chain) {
         if (PatchProxy.isSupport(new Object[]{chain}, this, changeQuickRedirect, false, "273facf5e3c4f429d8e780e04b1ce064",
                 4611686018427387904L)) {
-            return (d<s>) PatchProxy.accessDispatch(new Object[]{chain}, this, changeQuickRedirect, false,
+            return (Observable<com.dianping.nvnetwork.Response>) PatchProxy.accessDispatch(new Object[]{chain}, this, changeQuickRedirect, false,
                     "273facf5e3c4f429d8e780e04b1ce064");
         }
         return InterceptorHandler.inject(chain, mInjectedData);

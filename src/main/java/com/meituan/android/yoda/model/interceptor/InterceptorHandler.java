@@ -1,6 +1,6 @@
 package com.meituan.android.yoda.model.interceptor;
 
-import com.dianping.nvnetwork.s;
+import com.dianping.nvnetwork.RxInterceptor;
 import com.meituan.android.yoda.util.Utils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -11,7 +11,7 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-import rx.d;
+import rx.Observable;
 
 /**
  * Routes a chain to the injector for its chain type. It holds no state of its own, so all request
@@ -20,7 +20,7 @@ import rx.d;
 public final class InterceptorHandler {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public static Response inject(com.meituan.android.yoda.model.interceptor.Interceptor.Chain chain, InjectedData injectedData) throws IOException {
+    public static Response inject(com.squareup.okhttp.Interceptor.Chain chain, InjectedData injectedData) throws IOException {
         if (PatchProxy.isSupport(new Object[]{chain, injectedData}, null, changeQuickRedirect, true,
                 "6fb335275b80eefcf726055bd6f8eca9", 4611686018427387904L)) {
             return (Response) PatchProxy.accessDispatch(new Object[]{chain, injectedData}, null, changeQuickRedirect, true,
@@ -42,10 +42,10 @@ public final class InterceptorHandler {
         return interceptor.inject(chain, injectedData);
     }
 
-    public static d<s> inject(com.dianping.nvnetwork.t.a chain, InjectedData injectedData) {
+    public static Observable<com.dianping.nvnetwork.Response> inject(RxInterceptor.Chain chain, InjectedData injectedData) {
         if (PatchProxy.isSupport(new Object[]{chain, injectedData}, null, changeQuickRedirect, true,
                 "57564ea4e4aee7fa73a992cfd3d17acf", 4611686018427387904L)) {
-            return (d<s>) PatchProxy.accessDispatch(new Object[]{chain, injectedData}, null, changeQuickRedirect, true,
+            return (Observable<com.dianping.nvnetwork.Response>) PatchProxy.accessDispatch(new Object[]{chain, injectedData}, null, changeQuickRedirect, true,
                     "57564ea4e4aee7fa73a992cfd3d17acf");
         }
         NVInterceptor interceptor = new NVInterceptor();
