@@ -3,15 +3,18 @@ package com.meituan.android.common.weaver.interfaces.ffp;
 import android.os.SystemClock;
 import android.view.View;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Small helpers of the page-render (FFP) measurement.
@@ -100,5 +103,22 @@ public class FFPUtil {
             }
         }
         return json;
+    }
+
+    /**
+     * The strings of a JSON array as a set (a missing array gives an empty set; null entries are skipped).
+     */
+    public static Set<String> array2Set(JSONArray array) {
+        Set<String> set = new HashSet<>();
+        if (array == null) {
+            return set;
+        }
+        for (int i = 0; i < array.length(); i++) {
+            String value = array.optString(i, null);
+            if (value != null) {
+                set.add(value);
+            }
+        }
+        return set;
     }
 }
