@@ -850,9 +850,9 @@ public class CIPStorageCenter {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 7689360)) {
             return (T) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 7689360);
         }
-        // With the flag off, nothing is read and null is returned.
+        // With the flag off, nothing is read and the caller's default is returned.
         if (!CleanConstants.enabled) {
-            return null;
+            return defaultValue;
         }
         CipsStorage storage = getICIPStorageOperator(config, false);
         return (T) storage.getObject(key, serializer, defaultValue);
