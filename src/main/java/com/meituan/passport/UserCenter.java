@@ -144,6 +144,11 @@ public class UserCenter {
         this.loginEvents.onNext(new LoginEvent(LoginEventType.login, user));
     }
 
+    /** Signs the account in as the sign-in of that type made it; the type of the account's creation is not kept. */
+    public void loginSuccess(User user, int loginApiType, int createUserApiType) {
+        setUser(user, loginApiType);
+    }
+
     public void updateUser(User user) {
         this.user = user;
         this.executor.execute(new UserCenter$$Lambda$1(this));

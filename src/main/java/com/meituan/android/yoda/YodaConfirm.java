@@ -33,8 +33,9 @@ public final class YodaConfirm {
     /**
      * The business's look (theme, texts) for the verification pages this confirm opens.
      */
-    public void registerBusinessUIConfig(IBusinessUIConfig config) {
+    public YodaConfirm registerBusinessUIConfig(IBusinessUIConfig config) {
         UIConfigEntrance.registerBusinessUIConfig(context, config);
+        return this;
     }
 
     public static boolean isInterceptReady() {

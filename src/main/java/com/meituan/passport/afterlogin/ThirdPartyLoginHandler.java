@@ -107,7 +107,7 @@ public final class ThirdPartyLoginHandler extends AbstractLoginHandler<User> {
             reportBindPhoneStatus();
             LoginStatistics.getInstance().reportThirdPartyLogin(fragment.getActivity(), this.accessToken, this.platform, 2);
             // Set last, after the login and every report have been issued.
-            AppStateUtils.setLoginSuccess(true);
+            AppStateUtils.setLoginFlag(true);
         }
     }
 
@@ -156,7 +156,7 @@ public final class ThirdPartyLoginHandler extends AbstractLoginHandler<User> {
                 }
                 statsTracker.trackLoginStatistics(fragmentActivity, statsPlatform, statsAction, 1);
             }
-            AppStateUtils.setLoginSuccess(true);
+            AppStateUtils.setLoginFlag(true);
         }
     }
 }

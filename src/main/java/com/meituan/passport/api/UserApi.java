@@ -2,12 +2,14 @@ package com.meituan.passport.api;
 
 import com.meituan.passport.pojo.Address;
 import com.meituan.passport.pojo.Region;
+import com.meituan.passport.pojo.ResetTokenData;
 import com.meituan.passport.pojo.User;
 import com.meituan.passport.pojo.response.MobileResponse;
 import com.meituan.passport.pojo.response.PassportResponse;
 import com.sankuai.meituan.retrofit2.Call;
 import com.sankuai.meituan.retrofit2.http.Field;
 import com.sankuai.meituan.retrofit2.http.FormUrlEncoded;
+import com.sankuai.meituan.retrofit2.http.GET;
 import com.sankuai.meituan.retrofit2.http.POST;
 import com.sankuai.meituan.retrofit2.http.Query;
 
@@ -55,4 +57,13 @@ public interface UserApi {
     @FormUrlEncoded
     @POST("v1/user/address/delete")
     Call<PassportResponse<Long>> deleteAddress(@Field("token") String token, @Field("id") Long id);
+
+    /** The account of the token, with the fields named (comma-separated); force 1 asks past any cache. */
+    @GET("v1/user/info")
+    Call<User> updateUser(@Query("token") String token, @Query("fields") String fields, @Query("force") int force);
+
+    /** Reports that the session of the token ended in the scene given; answers the ticket that signs its account in again. */
+    @FormUrlEncoded
+    @POST("v1/user/logout/report")
+    Call<ResetTokenData> reportLogoutInfo(@Field("token") String token, @Field("unionId") String unionId, @Field("scene") int scene);
 }

@@ -41,6 +41,7 @@ public class ConfirmDialog extends DialogFragment {
             alert.setNegativeButton(b.negativeText, null);
         }
         final AlertDialog dialog = alert.create();
+        dialog.setCanceledOnTouchOutside(b.canceledOnTouchOutside);
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface d) {
@@ -89,6 +90,8 @@ public class ConfirmDialog extends DialogFragment {
         private boolean compactMode;
         private String operatorType;
         private String loginPageType;
+        private int type;
+        private boolean canceledOnTouchOutside;
 
         private ConfirmDialogBuilder() {
         }
@@ -177,6 +180,18 @@ public class ConfirmDialog extends DialogFragment {
         /** The sign-in page the dialog's clicks are reported under. */
         public ConfirmDialogBuilder setLoginPageType(String loginPageType) {
             this.loginPageType = loginPageType;
+            return this;
+        }
+
+        /** The kind of dialog (the recommended sign-in's, ...), kept with its layout. */
+        public ConfirmDialogBuilder setType(int type) {
+            this.type = type;
+            return this;
+        }
+
+        /** Whether a touch outside the dialog closes it. */
+        public ConfirmDialogBuilder setCanceledOnTouchOutside(boolean cancel) {
+            this.canceledOnTouchOutside = cancel;
             return this;
         }
 

@@ -13,7 +13,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.retrofit2.Call;
 import com.sankuai.meituan.retrofit2.Response;
-import com.sankuai.meituan.retrofit2.f_2;
+import com.sankuai.meituan.retrofit2.Callback;
 
 /**
  * Bridges ReportExChangeLoginProvider calls to LoginUtils and LoginMonitorUtils. Each method
@@ -29,7 +29,7 @@ public class ReportExChangeLoginImpl implements ReportExChangeLoginProvider {
         if (PatchProxy.isSupport(objArr, this, redirect, 14858902)) {
             PatchProxy.accessDispatch(objArr, this, redirect, 14858902);
         } else {
-            LoginUtils.reportExchangeableUserLogin(user, otherUser);
+            LoginUtils.reportExChangeableUserLogin(user, otherUser);
         }
     }
 
@@ -39,7 +39,7 @@ public class ReportExChangeLoginImpl implements ReportExChangeLoginProvider {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, redirect, 1886673)) {
             PatchProxy.accessDispatch(objArr, this, redirect, 1886673);
-        } else if (LoginMonitorUtils.isMonitorEnabled() && LoginMonitorUtils.isCheckEnabled() && LoginMonitorUtils.isReportEnabled()) {
+        } else if (LoginMonitorUtils.isTokenMonitorEnabled() && LoginMonitorUtils.shouldSample() && LoginMonitorUtils.consumeFirstCall()) {
             // compareAndSet moves the counter only while it still holds F_CREATE, so only the
             // first call after creation sets it. Later calls leave it unchanged, whichever branch
             // they take.
@@ -47,26 +47,26 @@ public class ReportExChangeLoginImpl implements ReportExChangeLoginProvider {
             if (TextUtils.isEmpty(str)) {
                 // An empty or null token is reported as result 0 straight away, with no check
                 // recorded and no request sent.
-                LoginMonitorUtils.reportResult(0);
+                LoginMonitorUtils.reportTokenCheck(0);
                 return;
             }
-            LoginMonitorUtils.recordCheck();
-            if (LoginMonitorUtils.shouldVerifyUser()) {
-                ApiServiceFactory.getUserApi().updateUser(str, "id", 1).enqueue(new f_2<User>() {
+            LoginMonitorUtils.reportTokenCheckQps();
+            if (LoginMonitorUtils.isLoginTokenCheckEnabled()) {
+                ApiServiceFactory.getUserService().updateUser(str, "id", 1).enqueue(new Callback<User>() {
 
-                    @Override // com.sankuai.meituan.retrofit2.f_2
+                    @Override // com.sankuai.meituan.retrofit2.Callback
                     public final void onResponse(Call<User> call, Response<User> response) {
                         if (response != null && response.isSuccessful() && response.body() != null) {
                             User body = response.body();
                             // A successful response is reported only when the returned user has a
                             // non-zero id. Otherwise nothing is reported.
                             if (body.id != 0) {
-                                LoginMonitorUtils.reportResult(2);
+                                LoginMonitorUtils.reportTokenCheck(2);
                             }
                         }
                     }
 
-                    @Override // com.sankuai.meituan.retrofit2.f_2
+                    @Override // com.sankuai.meituan.retrofit2.Callback
                     public final void onFailure(Call<User> call, Throwable th) {
                         ApiException apiException;
                         // The ApiException may arrive directly or wrapped as the cause of another
@@ -84,7 +84,7 @@ public class ReportExChangeLoginImpl implements ReportExChangeLoginProvider {
                             // Only codes 401 through 405 are reported as result 1. For example,
                             // 400 and 406 are ignored.
                             if (code > 400 && code < 406) {
-                                LoginMonitorUtils.reportResult(1);
+                                LoginMonitorUtils.reportTokenCheck(1);
                             }
                         }
                     }

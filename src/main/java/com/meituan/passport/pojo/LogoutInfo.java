@@ -16,6 +16,21 @@ public class LogoutInfo {
         this.logFields = logFields;
     }
 
+    /** The name of the caller that logged out. */
+    public String getComponentName() {
+        return action;
+    }
+
+    /** The kind of place the logout came from (the data's kind), or null when none was given. */
+    public String getLogoutScene() {
+        return data == null ? null : data.getClass().getSimpleName();
+    }
+
+    /** The fields logged with it, as JSON, or null when none were given. */
+    public String getLogoutExtraInfo() {
+        return logFields == null ? null : new org.json.JSONObject(logFields).toString();
+    }
+
     public static class Data {
     }
 

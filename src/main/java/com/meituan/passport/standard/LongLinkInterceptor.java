@@ -99,7 +99,7 @@ public final class LongLinkInterceptor implements RxInterceptor {
         // mtcp-version marks the request for processResponse, which ignores responses to requests
         // without it.
         Request.Builder newBuilder = request.newBuilder();
-        newBuilder.addHeader("mtcp-version", "1");
+        newBuilder.addHeaders("mtcp-version", "1");
         PassportLogger.logWarning("MTLongInterceptor", "\u5f00\u59cb\u5904\u7406\u8bf7\u6c42", "");
         if (HornConfig.isMinorEnabled()) {
             try {
@@ -123,7 +123,7 @@ public final class LongLinkInterceptor implements RxInterceptor {
                     // Only the first header whose value equals the token is named. Which one is
                     // first depends on the map's iteration order.
                     if (TextUtils.equals(next.getValue(), providerTag)) {
-                        newBuilder.addHeader("mtcp-tn", next.getKey());
+                        newBuilder.addHeaders("mtcp-tn", next.getKey());
                         z = true;
                         break;
                     }
@@ -134,7 +134,7 @@ public final class LongLinkInterceptor implements RxInterceptor {
         }
         // The token itself is sent when CTN is off or no header matched.
         if (!z) {
-            newBuilder.addHeader("mtcp-token", providerTag);
+            newBuilder.addHeaders("mtcp-token", providerTag);
         }
         return InterceptorUtils.reportLongLinkCost(newBuilder.build(), nanoTime, true, "HasHit", currentThreadTimeMillis);
     }
@@ -178,21 +178,21 @@ public final class LongLinkInterceptor implements RxInterceptor {
         // No headers means the response cannot be part of the mtcp flow.
         Map<String, String> headers = response.headers();
         if (headers == null) {
-            return InterceptorUtils.reportResponseCost(response, nanoTime, "header_is_null", false);
+            return InterceptorUtils.reportShortLinkCost(response, nanoTime, "header_is_null", false);
         }
         String str = headers.get("mtcp-status");
         if (TextUtils.isEmpty(str)) {
             MetricsReporter2.reportResponseUrl(request, null, false, "-999");
-            return InterceptorUtils.reportResponseCost(response, nanoTime, "\u672a\u547d\u4e2d\u6807\u51c6\u5316", false);
+            return InterceptorUtils.reportShortLinkCost(response, nanoTime, "\u672a\u547d\u4e2d\u6807\u51c6\u5316", false);
         } else if (!hasVersionHeader(request)) {
             MetricsReporter2.reportResponseUrl(request, null, false, str);
-            return InterceptorUtils.reportResponseCost(response, nanoTime, "\u672a\u547d\u4e2d\u6807\u51c6\u5316", false);
+            return InterceptorUtils.reportShortLinkCost(response, nanoTime, "\u672a\u547d\u4e2d\u6807\u51c6\u5316", false);
         } else {
             MetricsReporter2.reportResponseUrl(request, null, true, str);
             // A response already marked with mtcp-ct-handle is returned as is, so the logout check
             // is not repeated for it.
             if (headers.containsKey("mtcp-ct-handle")) {
-                return InterceptorUtils.reportResponseCost(response, nanoTime, "\u6807\u51c6\u5316\u8bf7\u6c42\u5df2\u5904\u7406", true);
+                return InterceptorUtils.reportShortLinkCost(response, nanoTime, "\u6807\u51c6\u5316\u8bf7\u6c42\u5df2\u5904\u7406", true);
             }
             Response.Builder newBuilder = response.newBuilder();
             HashMap<String, String> headers2 = response.headers();
@@ -204,29 +204,29 @@ public final class LongLinkInterceptor implements RxInterceptor {
             if (response.statusCode() == 400 || response.statusCode() == 431) {
                 PassportLogger.logWarning("MTLongInterceptor.resp", ",resp.statusCode() = " + response.statusCode(), "url = " + url);
                 MetricsReporter2.reportRequestOversize(response.statusCode(), InterceptorUtils.getUrlKey(url), "\u957f\u94fe");
-                return InterceptorUtils.reportResponseCost(newBuilder.build(), nanoTime, "\u8bf7\u6c42\u8d85\u957f", true);
+                return InterceptorUtils.reportShortLinkCost(newBuilder.build(), nanoTime, "\u8bf7\u6c42\u8d85\u957f", true);
             }
             String errorCode = headers.get("mtcp-error-code");
             // contains(null) is false, so a missing error code never logs out.
             if (!InterceptorProviderImpl.LOGIN_ERROR_CODES.contains(errorCode)) {
-                return InterceptorUtils.reportResponseCost(newBuilder.build(), nanoTime, "\u4e0d\u9000\u767b,\u975e\u9274\u6743\u5931\u8d25", true);
+                return InterceptorUtils.reportShortLinkCost(newBuilder.build(), nanoTime, "\u4e0d\u9000\u767b,\u975e\u9274\u6743\u5931\u8d25", true);
             }
             String token = getToken(request);
             String providerTag = InterceptorUtils.getProviderTag();
             // No current token means the user is already logged out, so there is nothing more to
             // do.
             if (TextUtils.isEmpty(providerTag)) {
-                return InterceptorUtils.reportResponseCost(newBuilder.build(), nanoTime, "\u5df2\u9000\u767b", true);
+                return InterceptorUtils.reportShortLinkCost(newBuilder.build(), nanoTime, "\u5df2\u9000\u767b", true);
             }
             // Logout happens only when the failing request carried the current token. A failure
             // for a request sent with a different token is ignored.
             if (!TextUtils.equals(token, providerTag)) {
                 PassportLogger.logWarning("MTLongInterceptor.resp", ",\u4e0d\u9000\u767b,token\u4e0d\u4e00\u81f4,", "url = " + url);
-                return InterceptorUtils.reportResponseCost(newBuilder.build(), nanoTime, "\u4e0d\u9000\u767b,token\u4e0d\u4e00\u81f4", true);
+                return InterceptorUtils.reportShortLinkCost(newBuilder.build(), nanoTime, "\u4e0d\u9000\u767b,token\u4e0d\u4e00\u81f4", true);
             } else if (InterceptorUtils.tryToLogout(headers.get("mtcp-reaction"), url, errorCode, "\u957f\u94fe")) {
-                return InterceptorUtils.reportResponseCost(newBuilder.build(), nanoTime, "\u9000\u767b\u5f39\u7a97", true);
+                return InterceptorUtils.reportShortLinkCost(newBuilder.build(), nanoTime, "\u9000\u767b\u5f39\u7a97", true);
             } else {
-                return InterceptorUtils.reportResponseCost(newBuilder.build(), nanoTime, "\u9000\u767b\u4e0d\u5f39\u7a97", true);
+                return InterceptorUtils.reportShortLinkCost(newBuilder.build(), nanoTime, "\u9000\u767b\u4e0d\u5f39\u7a97", true);
             }
         }
     }
@@ -243,7 +243,7 @@ public final class LongLinkInterceptor implements RxInterceptor {
             // The header value is 1 in minor mode, otherwise 0. If the lookup throws, the failure
             // is logged and no header is added.
             String str = isMinorMode ? "1" : "0";
-            builder.addHeader("utm-minor-mode", str);
+            builder.addHeaders("utm-minor-mode", str);
             PassportLogger.logWarning("MTLongInterceptor.addMinorParam", "\u6dfb\u52a0Header: utm-minor-mode = " + str + " (isMinor = " + isMinorMode + ")", "");
         } catch (Throwable th) {
             PassportLogger.logWarning("MTLongInterceptor.addMinorParam", "Throwable = " + th.getMessage(), "");

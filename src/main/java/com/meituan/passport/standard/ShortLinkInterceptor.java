@@ -201,7 +201,7 @@ public final class ShortLinkInterceptor implements Interceptor {
         MetricsReporter2.reportResponseUrl(null, reRequest, true, status);
 
         // 已处理
-        if (TextUtils.isEmpty(headers.get("mtcp-ct-handle"))) {
+        if (!TextUtils.isEmpty(headers.get("mtcp-ct-handle"))) {
             return InterceptorUtils.reportShortLinkCost(rawResponse, timeStart, "\u6807\u51c6\u5316\u8bf7\u6c42\u5df2\u5904\u7406", true);
         }
 

@@ -10,7 +10,7 @@ import com.sankuai.meituan.retrofit2.Response;
  * Receives the updateUser result and passes it to AuthenticationHandler, either on the calling
  * thread or on a new thread.
  */
-public final class AuthenticationCallback implements com.sankuai.meituan.retrofit2.f_2<User> {
+public final class AuthenticationCallback implements com.sankuai.meituan.retrofit2.Callback<User> {
 
     public final AuthenticationHandler handler;
     public final String token;

@@ -49,7 +49,7 @@ public final class AuthenticationHandler {
         if (isAuthenticationEnabled && isLogin) {
             // The token is captured now and travels with the callback, so the failure path can
             // tell whether it changed while the request was in flight.
-            ApiServiceFactory.getApiService().updateUser(token, User.ALL_USER_FIELDS_KEYS, 1).enqueue(new AuthenticationCallback(this, token, userCenter));
+            ApiServiceFactory.getUserService().updateUser(token, User.ALL_USER_FIELDS_KEYS, 1).enqueue(new AuthenticationCallback(this, token, userCenter));
         }
     }
 
@@ -143,7 +143,7 @@ public final class AuthenticationHandler {
             // Logout runs before the UI, and the UI is skipped when the remote switch disables it.
             logout(logoutInfo);
             if (!isLogoutUIDisabled) {
-                new PassportOperationProviderImpl().showLogoutUI("com.meituan.passport:library_passport_authentication", "user/info", code, null);
+                new PassportOperationProviderImpl().popLoginTips("com.meituan.passport:library_passport_authentication", "user/info", code, null);
             }
         }
     }

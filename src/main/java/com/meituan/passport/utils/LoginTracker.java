@@ -144,6 +144,46 @@ public final class LoginTracker {
         report("errorCode", loginType, ticket, code);
     }
 
+    /** A sign-in (or sign-up: the action) through a platform ended with the status given (1 success). */
+    public void trackLogin(Context context, int status, String platform, String action) {
+        report("login", platform, action, status);
+    }
+
+    /** The same end of a sign-in, as the sign-in event. */
+    public void trackLoginEvent(Context context, String platform, String action, int status) {
+        report("loginEvent", platform, action, status);
+    }
+
+    /** The same end of a sign-in, for the sign-in statistics. */
+    public void trackLoginStatistics(Context context, String platform, String action, int status) {
+        report("loginStatistics", platform, action, status);
+    }
+
+    /** A failed sign-in (its error code) is being resumed through a verification, for the channel and source given. */
+    public void reportResumeStart(Context context, int code, String channel, String source) {
+        report("resumeStart", channel, source, code);
+    }
+
+    /** The resumed sign-in's verification ended (1 passed, else the error code). */
+    public void reportResumeResult(Context context, String channel, String source, int code) {
+        report("resumeResult", channel, source, code);
+    }
+
+    /** The same, for an account (password) sign-in. */
+    public void reportAccountResume(Context context, String channel, String source, int code) {
+        report("accountResume", channel, source, code);
+    }
+
+    /** A dialog of the sign-in was shown over the screen. */
+    public void onActivityShow(Context context) {
+        report("dialogShow", context == null ? null : context.getClass().getSimpleName());
+    }
+
+    /** The sign-in's dialog over the screen was left. */
+    public void onActivityDismiss(Context context) {
+        report("dialogDismiss", context == null ? null : context.getClass().getSimpleName());
+    }
+
     public void trackLockedAccount(Context context) {
         report("lockedAccount");
     }

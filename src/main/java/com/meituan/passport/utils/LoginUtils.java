@@ -18,7 +18,7 @@ import com.meituan.passport.api.ICallbackBase;
 import com.meituan.passport.dialogs.ConfirmDialog;
 import com.meituan.passport.exception.ApiException;
 import com.meituan.passport.exception.codes.LoginMonitor;
-import com.meituan.passport.exception.track.SessionReset;
+import com.meituan.passport.utils.LoginTracker.SessionReset;
 import com.meituan.passport.exception.report.RecommendDialogMonitor;
 import com.meituan.passport.outer.OuterIntentHandler;
 import com.meituan.passport.param.ParamEncoder;
@@ -33,7 +33,7 @@ import com.sankuai.android.jarvis.Jarvis;
 import com.sankuai.common.utils.ProcessUtils;
 import com.sankuai.meituan.retrofit2.Call;
 import com.sankuai.meituan.retrofit2.Response;
-import com.sankuai.meituan.retrofit2.ResponseCallback;
+import com.sankuai.meituan.retrofit2.Callback;
 
 import java.util.Map;
 
@@ -55,7 +55,7 @@ public final class LoginUtils {
         if (TextUtils.isEmpty(token)) {
             return;
         }
-        ApiServiceFactory.getUserService().updateUser(token, User.ALL_USER_FIELDS_KEYS, 0).enqueue(new ResponseCallback<User>() {
+        ApiServiceFactory.getUserService().updateUser(token, User.ALL_USER_FIELDS_KEYS, 0).enqueue(new Callback<User>() {
             @Override
             public void onResponse(Call<User> call, Response<User> response) {
                 // An unsuccessful reply or an empty body ends the refresh quietly; network
@@ -94,7 +94,7 @@ public final class LoginUtils {
         // the new login state.
         boolean isRecommendUser = RecommendHelper.getInstance().isRecommendMode();
         if (isRecommendUser) {
-            SessionReset.onLogin();
+            SessionReset.reset();
         }
         // The context is null here, so finishing the activity is a no-op even though needToFinish
         // is true.
@@ -118,7 +118,7 @@ public final class LoginUtils {
 
         boolean isRecommendUser = RecommendHelper.getInstance().isRecommendMode();
         if (isRecommendUser) {
-            SessionReset.onLogin();
+            SessionReset.reset();
         }
         doLoginSuccess(user, context, loginApiType, createUserApiType, needToFinish);
         PassportLogger.logWarn("LoginUtils.login", "userid = " + user.id + ",loginAuthTicket = " + (user.loginAuthTicket != null ? "***" : "null"), "createUserApiType = " + createUserApiType);
@@ -291,7 +291,7 @@ public final class LoginUtils {
                 String unionId = ApiServiceFactory.getUnionId();
                 Call<ResetTokenData> call = ApiServiceFactory.getLogService().reportLogoutInfo(mtToken, unionId, request.getScene());
                 PassportLogger.logWarn("ReportLogInfoUtils.requestResetToken", "start to report", "");
-                call.enqueue(new ResponseCallback<ResetTokenData>() {
+                call.enqueue(new Callback<ResetTokenData>() {
                     @Override
                     public void onResponse(Call<ResetTokenData> call, Response<ResetTokenData> response) {
                         // An unsuccessful reply or empty body also ends without notifying the
@@ -357,7 +357,7 @@ public final class LoginUtils {
         if (activity == null || e == null) return;
         int layoutId = R.layout.passport_recommend_center_dialog;
         String btnStr = Utils.getString(activity, R.string.passport_recommend_login_other_login_methods);
-        final ConfirmDialog dialog = ConfirmDialog.ConfirmDialogBuilder.newBuilder().setLayoutRes(layoutId)
+        final ConfirmDialog dialog = ConfirmDialog.ConfirmDialogBuilder.create().setLayoutRes(layoutId)
                 .setType(3).setMessage(e.getMessage())
                 .setPositiveText(btnStr)
                 .setNegativeListener(ClickDelegate.INSTANCE)
@@ -374,7 +374,7 @@ public final class LoginUtils {
                 })
                 .setCanceledOnTouchOutside(true).build();
         dialog.setCancelable(false);
-        Utils.runOnMainThread(new Runnable() {
+        Utils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 dialog.show(activity.getSupportFragmentManager(), "loginOtherAccountDialog");

@@ -223,6 +223,11 @@ public final class Utils {
         }
     }
 
+    /** Logs a failure under the class it happened in. */
+    public static void logException(Class<?> where, Throwable throwable) {
+        PassportLogger.logWarn(where == null ? "" : where.getName(), "exception", throwable == null ? "" : String.valueOf(throwable.getMessage()));
+    }
+
     public static boolean isMainThread() {
         return Looper.myLooper() == Looper.getMainLooper();
     }

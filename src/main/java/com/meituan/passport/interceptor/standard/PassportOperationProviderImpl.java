@@ -91,7 +91,7 @@ public class PassportOperationProviderImpl implements IPassportOperationProvider
 
         // State is read on the calling thread, but showTips shows UI, so it is posted to the main
         // thread.
-        Utils.runOnMainThread(runnable);
+        Utils.runOnUiThread(runnable);
     }
 
     @Override

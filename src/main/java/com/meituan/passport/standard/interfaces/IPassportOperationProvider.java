@@ -3,12 +3,13 @@ package com.meituan.passport.standard.interfaces;
 import java.util.HashMap;
 
 /**
- * Reports each operation's result, or its failure, along with tags.
+ * What the standard network plugin asks of the account: to log out after a request of its token
+ * failed authorization, to tell the user so, and its token.
  */
 public interface IPassportOperationProvider {
-    void reportOperation(String action, String msg, int resultCode, HashMap<String, String> tags);
+    void logout(String action, String url, int statusCode, HashMap<String, String> tags);
 
-    void reportOperationFailed(String uri, String action, int errorCode, HashMap<String, String> tags);
+    void popLoginTips(String action, String url, int statusCode, HashMap<String, String> tags);
 
-    String getOperationName();
+    String getToken();
 }

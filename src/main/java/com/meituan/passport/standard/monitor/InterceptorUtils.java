@@ -57,7 +57,7 @@ public final class InterceptorUtils {
         if (provider == null) {
             return;
         }
-        provider.reportOperation(type, url, code, tags);
+        provider.logout(type, url, code, tags);
     }
 
     private static void reportError(String type,
@@ -68,7 +68,7 @@ public final class InterceptorUtils {
         if (provider == null) {
             return;
         }
-        provider.reportOperationFailed(type, url, code, tags);
+        provider.popLoginTips(type, url, code, tags);
     }
 
 
@@ -76,7 +76,7 @@ public final class InterceptorUtils {
         IPassportOperationProvider provider = getProvider();
 
         // An empty tag means no provider was found.
-        return provider != null ? provider.getOperationName() : "";
+        return provider != null ? provider.getToken() : "";
     }
 
     /**

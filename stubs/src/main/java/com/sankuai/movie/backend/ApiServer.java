@@ -107,6 +107,8 @@ public final class ApiServer {
         server.createContext("/api/v1/user/address/save", users::saveAddress);
         server.createContext("/api/v1/user/address/regions", users::regions);
         server.createContext("/api/v1/user/mobilelogin/code", users::requestLoginCode);
+        server.createContext("/api/v1/user/info", users::userInfo);
+        server.createContext("/footprint/getRecent", users::recentFootprints);
         server.createContext("/api/message/group.json", new MessageApi(readData("users.json"), users)::groups);
         TestEnvApi testEnvs = new TestEnvApi(readData("testenvs.json"));
         server.createContext("/api/env/list", testEnvs::list);

@@ -355,6 +355,64 @@ final class UserApi {
     private static final int PASSPORT_USERNAME_TAKEN = 101016;
     private static final int PASSPORT_INVALID_MOBILE = 101012;
 
+    /**
+     * api/v1/user/info?token=&fields=: the account of the token as passport reads it, with the
+     * fields named (comma-separated; its id always), as the bare account; an unknown token is
+     * refused with HTTP 401 and passport's code.
+     */
+    synchronized void userInfo(HttpExchange exchange) throws IOException {
+        Map<String, String> query = ApiServer.query(exchange);
+        JsonObject user = findByToken(query.get("token"));
+        if (user == null) {
+            JsonObject error = new JsonObject();
+            error.addProperty("code", 401);
+            error.addProperty("message", "Sign in again");
+            byte[] bytes = error.toString().getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+            exchange.sendResponseHeaders(401, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+            return;
+        }
+        JsonObject account = passportAccount(user);
+        String fields = query.get("fields");
+        if (fields != null && !fields.isEmpty()) {
+            java.util.Set<String> named = new java.util.HashSet<>(java.util.Arrays.asList(fields.split(",")));
+            named.add("id");
+            for (String key : new java.util.ArrayList<>(account.keySet())) {
+                if (!named.contains(key)) {
+                    account.remove(key);
+                }
+            }
+        }
+        send(exchange, account);
+    }
+
+    /**
+     * footprint/getRecent, with the account's token in the standard header mtcp-token: the
+     * account's recently viewed items (users.json keeps none, so an empty list). A request marked
+     * standard (mtcp-version 1) whose token no account holds is refused with HTTP 401 and the
+     * standard headers: the failed authorization (mtcp-status, mtcp-error-code 401) and that the
+     * app is to log out and say so (mtcp-reaction 1).
+     */
+    synchronized void recentFootprints(HttpExchange exchange) throws IOException {
+        String token = exchange.getRequestHeaders().getFirst("mtcp-token");
+        JsonObject user = token == null ? null : findByToken(token);
+        if (user == null) {
+            if ("1".equals(exchange.getRequestHeaders().getFirst("mtcp-version"))) {
+                exchange.getResponseHeaders().set("mtcp-status", "1");
+                exchange.getResponseHeaders().set("mtcp-error-code", "401");
+                exchange.getResponseHeaders().set("mtcp-reaction", "1");
+            }
+            exchange.sendResponseHeaders(401, -1);
+            exchange.close();
+            return;
+        }
+        JsonArray footprints = user.has("footprints") ? user.getAsJsonArray("footprints") : new JsonArray();
+        answerPassport(exchange, footprints);
+    }
+
     private JsonObject findByToken(String token) {
         for (JsonElement element : data.getAsJsonArray("users")) {
             if (element.getAsJsonObject().get("token").getAsString().equals(token)) {

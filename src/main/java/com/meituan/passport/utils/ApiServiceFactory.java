@@ -1,0 +1,38 @@
+package com.meituan.passport.utils;
+
+import com.meituan.android.common.unionid.oneid.OneIdHandler;
+import com.meituan.android.context.AppContextHolder;
+import com.meituan.passport.UserCenter;
+import com.meituan.passport.api.UserApi;
+import com.meituan.passport.api.UserApiFactory;
+
+/** The passport's services as the sign-in helpers reach them, and the token and device id that they send. */
+public final class ApiServiceFactory {
+    private ApiServiceFactory() {
+    }
+
+    /** The account service: the account of a token. */
+    public static UserApi getUserService() {
+        return UserApiFactory.getInstance().create();
+    }
+
+    /** The log service: the reports of ended sessions. */
+    public static UserApi getLogService() {
+        return UserApiFactory.getInstance().create();
+    }
+
+    /** The signed-in account's token, or null when no one is signed in. */
+    public static String getToken() {
+        return UserCenter.getInstance(AppContextHolder.getContext()).getToken();
+    }
+
+    /** The device's id, or "" when it can't be read. */
+    public static String getUnionId() {
+        try {
+            String id = OneIdHandler.getInstance(AppContextHolder.getContext()).getLocalOneId();
+            return id == null ? "" : id;
+        } catch (Exception e) {
+            return "";
+        }
+    }
+}
