@@ -1,8 +1,8 @@
 package com.meituan.passport.utils;
 
 import com.dianping.sdk.pike.PikeConfig;
-import com.dianping.sdk.pike.d_2;
-import com.dianping.sdk.pike.message.e_2;
+import com.dianping.sdk.pike.PikeClient;
+import com.dianping.sdk.pike.message.PushMessage;
 import com.meituan.android.context.AppContextHolder;
 import com.meituan.passport.PassportDebugConfig;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -20,7 +20,7 @@ public final class AsyncPikeManager {
         void onMessage(String msgContent);
     }
     public static ChangeQuickRedirect changeQuickRedirect;
-    public d_2 pikeClient;
+    public PikeClient pikeClient;
 
     public final void connect(String alias, String bzId, MessageListener messageListener) {
         Object[] args = {alias, bzId, messageListener};
@@ -31,11 +31,11 @@ public final class AsyncPikeManager {
             PatchProxy.accessDispatch(args, this, redirect, 11757676);
             return;
         }
-        PikeConfig config = new PikeConfig.a_2().a(alias).b(bzId).a();
+        PikeConfig config = new PikeConfig.Builder().setAlias(alias).setBzId(bzId).build();
         // Each call builds a new client and overwrites this field, so start and stop act only on
         // the latest one.
-        this.pikeClient = d_2.a(AppContextHolder.getContext(), config);
-        this.pikeClient.a(new PikeMessageAdapter(messageListener));
+        this.pikeClient = PikeClient.create(AppContextHolder.getContext(), config);
+        this.pikeClient.addMessageListener(new PikeMessageAdapter(messageListener));
 
     }
 
@@ -58,13 +58,13 @@ public final class AsyncPikeManager {
         }
         if (!CollectionUtils2.isCollectionEmpty(messages)) {
             // Only the first element of a batch is read.
-            e_2 message = (e_2) messages.get(0);
+            PushMessage message = (PushMessage) messages.get(0);
             if (message != null) {
                 String msgContent = "";
                 // A failure in decoding or inside the listener itself lands in this catch and goes
                 // to DebugHelper.throwIfDebug.
                 try {
-                    msgContent = new String(message.c(), "UTF-8");
+                    msgContent = new String(message.getBody(), "UTF-8");
                     listener.onMessage(msgContent);
                 } catch (Exception e) {
                     DebugHelper.throwIfDebug(e);
@@ -86,7 +86,7 @@ public final class AsyncPikeManager {
         // Before connect the client is null, so start is a no-op, and stop below behaves the same
         // way.
         if (this.pikeClient != null) {
-            this.pikeClient.a();
+            this.pikeClient.start();
         }
     }
 
@@ -98,7 +98,7 @@ public final class AsyncPikeManager {
             return;
         }
         if (this.pikeClient != null) {
-            this.pikeClient.d();
+            this.pikeClient.stop();
         }
     }
 }
