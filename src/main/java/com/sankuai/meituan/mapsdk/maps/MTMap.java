@@ -87,7 +87,8 @@ public class MTMap {
         if (type == CameraUpdateMessage.Type.ZOOM_IN || type == CameraUpdateMessage.Type.ZOOM_OUT) {
             if (cameraPosition != null) {
                 float step = type == CameraUpdateMessage.Type.ZOOM_IN ? 1f : -1f;
-                this.cameraPosition = new CameraPosition(cameraPosition.target, cameraPosition.zoom + step);
+                this.cameraPosition = new CameraPosition(cameraPosition.target, cameraPosition.zoom + step,
+                        cameraPosition.bearing, cameraPosition.tilt);
             }
             return;
         }

@@ -1,5 +1,6 @@
 package com.meituan.mtmap.mtsdk.api.utils;
 
+import android.location.Location;
 import android.text.TextUtils;
 
 import com.meituan.mtmap.mtsdk.api.model.LatLng;
@@ -29,5 +30,12 @@ public final class MapUtils {
         } catch (NumberFormatException e) {
             return null;
         }
+    }
+
+    /** The distance in metres between two points along the earth's surface. */
+    public static float calculateLineDistance(LatLng from, LatLng to) {
+        float[] results = new float[1];
+        Location.distanceBetween(from.latitude, from.longitude, to.latitude, to.longitude, results);
+        return results[0];
     }
 }
