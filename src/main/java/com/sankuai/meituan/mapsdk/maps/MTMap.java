@@ -42,6 +42,13 @@ public class MTMap {
         void onMapLoaded();
     }
 
+    /** Told while the map's camera moves and when it has stopped. */
+    public interface OnCameraChangeListener {
+        void onCameraChange(CameraPosition cameraPosition);
+
+        void onCameraChangeFinish(CameraPosition cameraPosition);
+    }
+
     /** Told when an animated camera move ends or is cancelled. */
     public interface CancelableCallback {
         void onFinish();

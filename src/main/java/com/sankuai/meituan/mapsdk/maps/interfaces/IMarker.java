@@ -1,5 +1,6 @@
 package com.sankuai.meituan.mapsdk.maps.interfaces;
 
+import com.sankuai.meituan.mapsdk.maps.model.BitmapDescriptor;
 import com.sankuai.meituan.mapsdk.maps.model.LatLng;
 
 /**
@@ -27,4 +28,9 @@ public interface IMarker extends IPictorial {
     boolean isSelect();
 
     void remove();
+
+    /** Gives the icon already drawn at a rotation angle, which the marker then shows unrotated; null for none. */
+    interface RotateIconInterceptor {
+        BitmapDescriptor getRotateIcon(float angle);
+    }
 }
