@@ -42,6 +42,13 @@ public class MTMap {
         void onMapLoaded();
     }
 
+    /** Told while the map's camera moves and when it has stopped. */
+    public interface OnCameraChangeListener {
+        void onCameraChange(CameraPosition cameraPosition);
+
+        void onCameraChangeFinish(CameraPosition cameraPosition);
+    }
+
     /** Told when an animated camera move ends or is cancelled. */
     public interface CancelableCallback {
         void onFinish();
@@ -87,7 +94,8 @@ public class MTMap {
         if (type == CameraUpdateMessage.Type.ZOOM_IN || type == CameraUpdateMessage.Type.ZOOM_OUT) {
             if (cameraPosition != null) {
                 float step = type == CameraUpdateMessage.Type.ZOOM_IN ? 1f : -1f;
-                this.cameraPosition = new CameraPosition(cameraPosition.target, cameraPosition.zoom + step);
+                this.cameraPosition = new CameraPosition(cameraPosition.target, cameraPosition.zoom + step,
+                        cameraPosition.bearing, cameraPosition.tilt);
             }
             return;
         }
