@@ -1,12 +1,18 @@
 package com.meituan.android.common.fingerprint;
 
 import android.content.Context;
+import android.net.wifi.ScanResult;
 import android.os.Build;
+import android.os.Environment;
+import android.os.StatFs;
 import android.util.Base64;
+
+import com.meituan.android.common.fingerprint.utils.CommonFingerItemCache;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.File;
 import java.nio.charset.StandardCharsets;
 
 /**
@@ -24,6 +30,56 @@ public class FingerprintManager {
         this.context = context;
         this.commonInfo = commonInfo;
         instance = this;
+        if (context != null && CommonFingerItemCache.appVersion == null) {
+            try {
+                CommonFingerItemCache.appVersion = context.getPackageManager()
+                        .getPackageInfo(context.getPackageName(), 0).versionName;
+            } catch (Exception e) {
+                // no version: the items report it as ""
+            }
+        }
+    }
+
+    /**
+     * Whether an su binary stands in one of the system's binary folders.
+     */
+    public static boolean root() {
+        String[] dirs = {"/system/bin/", "/system/xbin/", "/sbin/", "/system/sbin/", "/vendor/bin/", "/su/bin/"};
+        for (String dir : dirs) {
+            if (new File(dir + "su").exists()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The size in bytes of the device's internal storage (the data partition); -1 when it
+     * can't be read.
+     */
+    public static long storage() {
+        try {
+            StatFs statFs = new StatFs(Environment.getDataDirectory().getPath());
+            return statFs.getBlockCountLong() * statFs.getBlockSizeLong();
+        } catch (Throwable e) {
+            return -1L;
+        }
+    }
+
+    /**
+     * The last-modified time of /proc (milliseconds), which the system sets when it starts;
+     * 0 when it can't be read.
+     */
+    public static long procLastModifiedTime() {
+        return new File("/proc").lastModified();
+    }
+
+    /**
+     * The order of the scanned Wi-Fi access points in the Wi-Fi MAC item: the strongest signal
+     * first.
+     */
+    public static int _lambda$scanResultToWifiMacInfo$53(ScanResult first, ScanResult second) {
+        return Integer.compare(second.level, first.level);
     }
 
     public static FingerprintManager getInstance() {

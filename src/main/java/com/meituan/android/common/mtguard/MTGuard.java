@@ -153,4 +153,33 @@ public final class MTGuard {
             return null;
         }
     }
+
+    /**
+     * Encrypts data with the key under the named cipher (javax.crypto, the provider's default
+     * mode of that name). Null when the key is no key of that cipher (the security SDK's native
+     * key handling is not present) or the data can't be encrypted.
+     */
+    public static byte[] encryptAES(byte[] data, byte[] key, String algorithm) {
+        return crypt(javax.crypto.Cipher.ENCRYPT_MODE, data, key, algorithm);
+    }
+
+    /**
+     * The reverse of {@link #encryptAES}; null when the data can't be decrypted with the key.
+     */
+    public static byte[] decryptAES(byte[] data, byte[] key, String algorithm) {
+        return crypt(javax.crypto.Cipher.DECRYPT_MODE, data, key, algorithm);
+    }
+
+    private static byte[] crypt(int mode, byte[] data, byte[] key, String algorithm) {
+        if (data == null || key == null || algorithm == null) {
+            return null;
+        }
+        try {
+            javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance(algorithm);
+            cipher.init(mode, new javax.crypto.spec.SecretKeySpec(key, algorithm));
+            return cipher.doFinal(data);
+        } catch (java.security.GeneralSecurityException | IllegalArgumentException e) {
+            return null;
+        }
+    }
 }

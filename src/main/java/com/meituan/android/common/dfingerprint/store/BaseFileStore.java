@@ -2,7 +2,7 @@ package com.meituan.android.common.dfingerprint.store;
 
 import android.content.Context;
 
-import com.meituan.android.cipstorage.PageResult;
+import com.meituan.android.cipstorage.CIPStorageCenter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -14,7 +14,7 @@ public class BaseFileStore
 {
     public static ChangeQuickRedirect changeQuickRedirect;
     public Context mContext = null;
-    public PageResult settings = null;
+    public CIPStorageCenter settings = null;
 
     public BaseFileStore(Context context, String name)
     {
@@ -34,7 +34,7 @@ public class BaseFileStore
         {
             mContext = context;
         }
-        settings = PageResult.a(context, "sec_dfp_settings", 2);
+        settings = CIPStorageCenter.instance(context, "sec_dfp_settings", 2);
     }
 
     /**
@@ -57,7 +57,7 @@ public class BaseFileStore
         {
             return;
         }
-        settings.a(key, value);
+        settings.setString(key, value);
     }
 
     public synchronized void writeLong(String key, Long value)
@@ -74,7 +74,7 @@ public class BaseFileStore
         {
             return;
         }
-        settings.a(key, value.longValue());
+        settings.setLong(key, value.longValue());
     }
 
     public String readString(String key)
@@ -88,12 +88,12 @@ public class BaseFileStore
                     "a2027dfeb77e013e759d7814027d10bf");
         }
         // The field is copied to a local so the null check and the read use the same reference.
-        PageResult settings = this.settings;
+        CIPStorageCenter settings = this.settings;
         if ((settings == null) || (key == null))
         {
             return null;
         }
-        return settings.b(key, (String)null);
+        return settings.getString(key, (String)null);
     }
 
     public long readLong(String key)
@@ -106,13 +106,13 @@ public class BaseFileStore
             return (Long) PatchProxy.accessDispatch(os, this, changeQuickRedirect, false,
                     "065b60d914c7a60fc279a93d39762721");
         }
-        PageResult settings = this.settings;
+        CIPStorageCenter settings = this.settings;
         if ((settings == null) || (key == null))
         {
             return -1L;
         }
         // -1 is returned when the store, key or entry is missing, so a stored -1 reads the same as
         // no entry.
-        return settings.b(key, -1L);
+        return settings.getLong(key, -1L);
     }
 }

@@ -4,6 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
 
+import java.io.Closeable;
+
 /**
  * The security SDK's helpers for its collectors: a receiver registered and unregistered without
  * letting a refusal of the system (a receiver not registered, a restricted context) reach them.
@@ -26,6 +28,16 @@ public class CommonUtils {
         }
         try {
             context.unregisterReceiver(receiver);
+        } catch (Throwable ignored) {
+        }
+    }
+
+    public static void safeClose(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
         } catch (Throwable ignored) {
         }
     }

@@ -7,7 +7,7 @@ import android.provider.MediaStore;
 
 import com.google.gson.Gson;
 import com.meituan.android.common.dfingerprint.collection.models.HashInfo;
-import com.meituan.android.common.dfingerprint.collection.models.HashInfoWithNumber;
+import com.meituan.android.common.fingerprint.info.HashInfoWithNumber;
 import com.meituan.android.common.dfingerprint.utils.Permissions;
 
 import java.util.ArrayList;
