@@ -6,9 +6,12 @@ import android.text.TextUtils;
 
 import com.meituan.android.common.statistics.Interface.IEnvironment;
 import com.meituan.android.common.statistics.channel.Channel;
+import com.meituan.android.common.statistics.external.CommonContainerToNative;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import org.json.JSONObject;
 
 /**
  * 埋点入口：按名取通道，记录各页面的页面名与参数，最近一次设置的页面名为当前页面名。
@@ -62,6 +65,19 @@ public final class Statistics {
 
     static synchronized boolean isAutoPdDisabled(String pageInfoKey) {
         return autoPdDisabled.contains(pageInfoKey);
+    }
+
+    /**
+     * A web page's statistics call (a JSON text as the container call of
+     * {@link CommonContainerToNative#parse} takes it);
+     * gives that call's result as JSON text, null for text that is not a JSON object.
+     */
+    public static String JsToNative(String param) {
+        try {
+            return CommonContainerToNative.parse(new JSONObject(param)).toString();
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     public static Channel getChannel() {

@@ -1,12 +1,16 @@
 package com.meituan.android.common.statistics.channel;
 
 import com.meituan.android.common.statistics.entity.EventInfo;
+import com.meituan.android.common.statistics.utils.JsonUtil;
+
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Queue;
 
 /**
  * 一个埋点通道：写入的事件按顺序留在本地列表中，标签按键合并保存。
@@ -64,6 +68,10 @@ public class Channel {
         records.add(new Record("MODEL_VIEW", pageKey, bid, cid, lab));
     }
 
+    public synchronized void writeBizOrder(String pageKey, String bid, Map<String, Object> lab, String cid) {
+        records.add(new Record("ORDER", pageKey, bid, cid, lab));
+    }
+
     public synchronized void writePageView(String pageKey, String cid, Map<String, Object> lab) {
         records.add(new Record("PAGE_VIEW", pageKey, null, cid, lab));
     }
@@ -85,6 +93,29 @@ public class Channel {
         if (tag != null) {
             merged.putAll(tag);
         }
+    }
+
+    /**
+     * Writes the events that {@link DriftHelper} held back, in the order they were cached; a null
+     * list writes nothing. The page view they waited for, if given, is written before them.
+     */
+    public synchronized void reportCacheEventListAfterPv(Queue<DriftHelper.CacheItem> items, JSONObject pv, boolean timeout) {
+        if (pv != null) {
+            records.add(recordOf(pv));
+        }
+        if (items == null) {
+            return;
+        }
+        for (DriftHelper.CacheItem item : items) {
+            if (item != null && item.eventJsonObj != null) {
+                records.add(recordOf(item.eventJsonObj));
+            }
+        }
+    }
+
+    private static Record recordOf(JSONObject event) {
+        return new Record(event.optString("nm"), event.optString("page_info_key", null), event.optString("val_bid", null),
+                event.optString("val_cid", null), JsonUtil.jsonObjectToMap(event.optJSONObject("val_lab")));
     }
 
     public synchronized List<Record> getRecords() {

@@ -2,6 +2,8 @@ package com.meituan.android.common.statistics.utils;
 
 import org.json.JSONObject;
 
+import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 
 /**
@@ -35,5 +37,29 @@ public final class JsonUtil {
             json.put(key, value);
         } catch (Exception ignored) {
         }
+    }
+
+    /**
+     * The object's keys and values as a map; null gives null. JSONObject.NULL values stay as they are.
+     */
+    public static Map<String, Object> jsonObjectToMap(JSONObject json) {
+        if (json == null) {
+            return null;
+        }
+        Map<String, Object> map = new HashMap<>();
+        Iterator<String> keys = json.keys();
+        while (keys.hasNext()) {
+            String key = keys.next();
+            map.put(key, json.opt(key));
+        }
+        return map;
+    }
+
+    /**
+     * The map as a JSON text; null gives null.
+     */
+    public static String mapToJSONString(Map<String, Object> map) {
+        JSONObject json = mapToJSONObject(map);
+        return json == null ? null : json.toString();
     }
 }
