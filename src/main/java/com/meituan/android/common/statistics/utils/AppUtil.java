@@ -23,4 +23,9 @@ public final class AppUtil {
             return false;
         }
     }
+
+    /** Whether the time lies on an earlier or later day than today (a once-a-day report is due again). */
+    public static boolean checkOverdue(long timeMillis) {
+        return !DateTimeUtils.stmToDate(timeMillis).equals(DateTimeUtils.stmToDate(System.currentTimeMillis()));
+    }
 }
