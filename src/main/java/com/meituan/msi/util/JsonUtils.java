@@ -22,11 +22,10 @@ public final class JsonUtils {
         }
     }
 
-    public static Object fromJson(String json, Type type) throws TypeTransferExecption {
-        try {
-            return GSON.fromJson(json, type);
-        } catch (RuntimeException e) {
-            throw new TypeTransferExecption("fromJson failed: " + e.getMessage(), e);
-        }
+    /**
+     * Text that is not JSON of the type throws Gson's JsonSyntaxException.
+     */
+    public static Object fromJson(String json, Type type) {
+        return GSON.fromJson(json, type);
     }
 }

@@ -10,6 +10,9 @@ import com.meituan.android.common.horn.Horn;
 import org.json.JSONObject;
 
 import java.io.File;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * Settings and state of the WebView kit. The switches and limits come from the remote config
@@ -25,6 +28,11 @@ public final class MTWebViewConfigManager {
     private static final String KEY_TRAFFIC_SHAPED_COUNT = "traffic_shaped_count";
     private static final String KEY_PACKAGE_PATH = "package_path";
     private static final String KEY_POSSIBLE_PACKAGE_PATH = "possible_package_path";
+    private static final String KEY_CHECK_UPDATE_MISS_STATE = "check_update_miss_state";
+    private static final String KEY_LOW_FREQ_CHECK_FLAG = "low_freq_check_flag";
+    private static final String KEY_STORAGE_CHECK_FLAG = "storage_check_flag";
+    private static final String KEY_LOW_FREQ_ENTRIES = "low_freq_entries";
+    private static final String KEY_STORAGE_ENTRIES = "storage_entries";
 
     private MTWebViewConfigManager() {
     }
@@ -70,6 +78,20 @@ public final class MTWebViewConfigManager {
         return remoteConfig().optString("base_url", "https://mtwebview.update.example/");
     }
 
+    /**
+     * Whether the web kit's resource loader may load (remote config "diva_loader_switch").
+     */
+    public static boolean isDivaLoaderSwitchOn() {
+        return remoteConfig().optBoolean("diva_loader_switch", true);
+    }
+
+    /**
+     * Whether the update check may run (remote config "update_check_enabled").
+     */
+    public static boolean isUpdateCheckEnabled() {
+        return remoteConfig().optBoolean("update_check_enabled", true);
+    }
+
     public static int getTrafficShapedCount() {
         return prefs().getInt(KEY_TRAFFIC_SHAPED_COUNT, 0);
     }
@@ -85,8 +107,77 @@ public final class MTWebViewConfigManager {
         prefs().edit().putInt(KEY_CHECK_UPDATE_STATE, state).apply();
     }
 
+    public static int getCheckUpdateState() {
+        return prefs().getInt(KEY_CHECK_UPDATE_STATE, -1);
+    }
+
     public static void setCheckUpdateElapsed(String elapsedMillis) {
         prefs().edit().putString(KEY_CHECK_UPDATE_ELAPSED, elapsedMillis).apply();
+    }
+
+    /**
+     * How long (ms, as text) the last update check had run when it was last seen; for a check that
+     * never ended, how far it got.
+     */
+    public static String getCheckUpdateMissInfo() {
+        return prefs().getString(KEY_CHECK_UPDATE_ELAPSED, "");
+    }
+
+    /**
+     * The state of the missed-check report: 0 once the last miss has been reported.
+     */
+    public static int getCheckUpdateMissDetail() {
+        return prefs().getInt(KEY_CHECK_UPDATE_MISS_STATE, -1);
+    }
+
+    public static void setCheckUpdateMissState(int state) {
+        prefs().edit().putInt(KEY_CHECK_UPDATE_MISS_STATE, state).apply();
+    }
+
+    /**
+     * Whether the kit's core folders are watched for the low-frequency cleanup.
+     */
+    public static boolean getLowFreqCheckFlag() {
+        return prefs().getBoolean(KEY_LOW_FREQ_CHECK_FLAG, false);
+    }
+
+    public static void setLowFreqCheckFlag(boolean flag) {
+        prefs().edit().putBoolean(KEY_LOW_FREQ_CHECK_FLAG, flag).apply();
+    }
+
+    /**
+     * Whether the kit's core folders are watched for the low-storage cleanup.
+     */
+    public static boolean getStorageCheckFlag() {
+        return prefs().getBoolean(KEY_STORAGE_CHECK_FLAG, false);
+    }
+
+    public static void setStorageCheckFlag(boolean flag) {
+        prefs().edit().putBoolean(KEY_STORAGE_CHECK_FLAG, flag).apply();
+    }
+
+    /**
+     * The core folder entries registered while the low-frequency check was on (a copy the
+     * caller may change).
+     */
+    public static Set<String> getLowFreqEntries() {
+        return new HashSet<>(prefs().getStringSet(KEY_LOW_FREQ_ENTRIES, Collections.<String>emptySet()));
+    }
+
+    public static void setLowFreqEntries(Set<String> entries) {
+        prefs().edit().putStringSet(KEY_LOW_FREQ_ENTRIES, new HashSet<>(entries)).apply();
+    }
+
+    /**
+     * The core folder entries registered while the storage check was on (a copy the caller may
+     * change).
+     */
+    public static Set<String> getStorageEntries() {
+        return new HashSet<>(prefs().getStringSet(KEY_STORAGE_ENTRIES, Collections.<String>emptySet()));
+    }
+
+    public static void setStorageEntries(Set<String> entries) {
+        prefs().edit().putStringSet(KEY_STORAGE_ENTRIES, new HashSet<>(entries)).apply();
     }
 
     /**

@@ -26,6 +26,13 @@ public final class PackageUtils {
         return WebViewLoadState.getState() == MODE_CORE ? MODE_CORE : MODE_SYSTEM;
     }
 
+    /**
+     * Whether a downloaded core is there for this process to load.
+     */
+    public static boolean isUsable() {
+        return MTWebViewConfigManager.getPackageInfo() != null;
+    }
+
     static File coreDir(Context context) {
         return context.getDir("mtwebview", Context.MODE_PRIVATE);
     }

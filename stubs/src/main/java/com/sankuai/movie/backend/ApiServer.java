@@ -124,6 +124,10 @@ public final class ApiServer {
         server.createContext("/api/password/modify", cashier::modifyPassword);
         server.createContext("/v2/ext_api/", new VerifyApi(readData("verify.json"))::extApi);
         server.createContext("/locate/v3/sdk/loc", new LocateApi(readData("locate.json"))::locate);
+        DDApi dd = new DDApi(readData("ddresources.json"));
+        server.createContext("/dd/resources", dd::resources);
+        server.createContext("/dd/file", dd::file);
+        server.createContext("/mtwebview/version", dd::webCoreVersion);
         server.start();
         ApiServer api = new ApiServer(server);
         api.users = users;

@@ -1,5 +1,8 @@
 package com.meituan.met.mercury.load.core;
 
+import com.meituan.met.mercury.load.bean.ExtraParamsBean;
+
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -9,6 +12,17 @@ import java.util.Map;
 public class DDLoadParams {
     public Map<String, String> extraReportParams;
     public SrcUrgency srcUrgency;
+    /** Values the resource server is told with the request (device, app, user). */
+    public List<ExtraParamsBean> extraParams;
+    /** Download only on Wi-Fi. */
+    public boolean limitWifi;
+
+    public DDLoadParams() {
+    }
+
+    public DDLoadParams(int srcUrgency) {
+        this.srcUrgency = new SrcUrgency(srcUrgency);
+    }
 
     /** How urgently a load's source needs its resources; reported as its value. */
     public static final class SrcUrgency {

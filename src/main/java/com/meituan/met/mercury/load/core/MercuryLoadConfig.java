@@ -10,7 +10,12 @@ public abstract class MercuryLoadConfig {
 
     public abstract String getChannel();
 
-    public abstract boolean enableDebug();
+    /**
+     * A host that says nothing runs the loader without debug output.
+     */
+    public boolean enableDebug() {
+        return false;
+    }
 
     public abstract int getMobileAppId();
 }

@@ -38,7 +38,7 @@ public final class CacheCleaner {
      * 置位低频检测标志.<br/>
      */
     public static void enableCheck() {
-        if (!CIPSStrategy.a()) {
+        if (!CIPSStrategy.isLowStorageUser()) {
             return;
         }
         // This sets the low-frequency flag to true. runCleanup or a scheduled check clears it
@@ -50,7 +50,7 @@ public final class CacheCleaner {
      * 置位存储检测标志.<br/>
      */
     public static void disableCheck() {
-        if (!CIPSStrategy.a()) {
+        if (!CIPSStrategy.isLowStorageUser()) {
             return;
         }
         // This also sets a flag to true, the storage one, and does not clear anything.
@@ -63,10 +63,10 @@ public final class CacheCleaner {
     public static void runCleanup() {
         // The two kinds are judged and cleared independently, so one that cannot be cleaned never
         // blocks the other.
-        if (CIPSStrategy.a() && canCleanUp(true)) {
+        if (CIPSStrategy.isLowStorageUser() && canCleanUp(true)) {
             applyUpdateFlag(true);
         }
-        if (CIPSStrategy.a() && canCleanUp(false)) {
+        if (CIPSStrategy.isLowStorageUser() && canCleanUp(false)) {
             applyUpdateFlag(false);
         }
     }
@@ -264,6 +264,6 @@ public final class CacheCleaner {
      */
     public static boolean isUpdateEnabled() {
         // Both conditions must hold; the config switch alone is not enough.
-        return MTWebViewConfigManager.isUpdateCheckEnabled() && CIPSStrategy.a();
+        return MTWebViewConfigManager.isUpdateCheckEnabled() && CIPSStrategy.isLowStorageUser();
     }
 }

@@ -2,10 +2,10 @@ package com.meituan.mtwebkit.internal.update.tasks;
 
 import com.meituan.met.mercury.load.core.DDLoadParams;
 import com.meituan.met.mercury.load.core.DDLoadStrategy;
+import com.meituan.met.mercury.load.core.DDLoadCallback;
+import com.meituan.met.mercury.load.core.DDLoader;
 import com.meituan.met.mercury.load.core.DDResource;
-import com.meituan.met.mercury.load.core.f_2;
-import com.meituan.met.mercury.load.core.h_2;
-import com.meituan.met.mercury.load.core.l;
+import com.meituan.met.mercury.load.core.MercuryLoadManager;
 import com.meituan.mtwebkit.internal.MTWebViewBuildInfo;
 import com.meituan.mtwebkit.internal.task.Depend;
 import com.meituan.mtwebkit.internal.task.BaseTask;
@@ -23,7 +23,7 @@ public class DDDDownloadMTWebViewTask extends BaseTask<String> {
 
     @Override
     public final void executeAsync(final TaskCallback<String> callback) throws TaskException, InterruptedException {
-        f_2 ddLoader = h_2.a("mtwebview");
+        DDLoader ddLoader = MercuryLoadManager.getLoader("mtwebview");
         // Network only and Wi-Fi only, so no cached copy is used and no download happens over
         // mobile data.
         DDLoadParams ddLoadParams = new DDLoadParams(0);
@@ -31,17 +31,17 @@ public class DDDDownloadMTWebViewTask extends BaseTask<String> {
         // The extra params are taken unchecked from DivaParamTask's result.
         ddLoadParams.extraParams = (List) divaParamTask.getResult();
         // The resource name picks the 64- or 32-bit build to match this process.
-        ddLoader.a(MTWebViewBuildInfo.is64Bit() ? "mtwebview_64" : "mtwebview_32",
-                DDLoadStrategy.NET_ONLY, ddLoadParams, new l() {
+        ddLoader.load(MTWebViewBuildInfo.is64Bit() ? "mtwebview_64" : "mtwebview_32",
+                DDLoadStrategy.NET_ONLY, ddLoadParams, new DDLoadCallback() {
                     @Override
                     public void onSuccess(DDResource ddResource) {
                         // A null resource gives a null path, not an error.
-                        callback.setResult(ddResource ==null? null: ddResource.getLocalPath());
+                        callback.onSuccess(ddResource ==null? null: ddResource.getLocalPath());
                     }
 
                     @Override
                     public void onFail(Exception e) {
-                        callback.setError(e);
+                        callback.onFailure(e);
                     }
                 });
     }

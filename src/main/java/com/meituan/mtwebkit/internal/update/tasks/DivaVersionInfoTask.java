@@ -1,11 +1,11 @@
 package com.meituan.mtwebkit.internal.update.tasks;
 
+import com.meituan.met.mercury.load.core.DDInfoCallback;
 import com.meituan.met.mercury.load.core.DDLoadParams;
+import com.meituan.met.mercury.load.core.DDLoader;
 import com.meituan.met.mercury.load.core.DDResource;
-import com.meituan.met.mercury.load.core.f_2;
-import com.meituan.met.mercury.load.core.h_2;
-import com.meituan.met.mercury.load.core.o;
-import com.meituan.mtwebkit.internal.WebViewRuntime;
+import com.meituan.met.mercury.load.core.MercuryLoadManager;
+import com.meituan.mtwebkit.internal.MTWebViewBuildInfo;
 import com.meituan.mtwebkit.internal.task.Depend;
 import com.meituan.mtwebkit.internal.task.TaskCallback;
 import com.meituan.mtwebkit.internal.task.TaskException;
@@ -35,17 +35,17 @@ public class DivaVersionInfoTask extends BaseTask<Integer> {
         // The result is not used. The call ties this task to InitDivaEnvTask, which hands the env
         // info to h_2 before the loader is used below.
         initDivaEnvTask.getResult();
-        f_2 d_appLoadController = h_2.a("mtwebview");
+        DDLoader d_appLoadController = MercuryLoadManager.getLoader("mtwebview");
         DDLoadParams loadParams = new DDLoadParams(0);
         // The Diva request carries the parameters from DivaParamTask, such as osVersion, uuid and
         // appVersionCode.
         loadParams.extraParams = (List) divaParamTask.getResult();
         // Only one resource is requested, chosen by the process architecture. On a 64-bit runtime
         // that is "mtwebview_64".
-        d_appLoadController.a(
-                Collections.singleton(WebViewRuntime.is64Bit() ? "mtwebview_64" : "mtwebview_32"),
+        d_appLoadController.fetchResourceInfo(
+                Collections.singleton(MTWebViewBuildInfo.is64Bit() ? "mtwebview_64" : "mtwebview_32"),
                 loadParams,
-                new o() {
+                new DDInfoCallback() {
                     @Override
                     public void onSuccess(List<DDResource> list) {
                         // A missing or empty result is reported as success with a null version,

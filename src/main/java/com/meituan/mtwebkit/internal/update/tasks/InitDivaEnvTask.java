@@ -1,8 +1,8 @@
 package com.meituan.mtwebkit.internal.update.tasks;
 
-import com.meituan.met.mercury.load.core.f_2;
-import com.meituan.met.mercury.load.core.h_2;
-import com.meituan.met.mercury.load.core.m;
+import com.meituan.met.mercury.load.core.DDLoader;
+import com.meituan.met.mercury.load.core.MercuryLoadConfig;
+import com.meituan.met.mercury.load.core.MercuryLoadManager;
 import com.meituan.mtwebkit.internal.MTWebViewConfigManager;
 import com.meituan.mtwebkit.internal.WebViewRuntime;
 import com.meituan.mtwebkit.internal.env.BridgeMessage;
@@ -32,7 +32,7 @@ public class InitDivaEnvTask extends BaseTask {
         // The env info is read once here, and the callbacks below return values from that same
         // message.
         BridgeMessage message = envInfoTask.getResult();
-        h_2.a(WebViewRuntime.getContext(), new m() {
+        MercuryLoadManager.init(WebViewRuntime.getContext(), new MercuryLoadConfig() {
             @Override
             public String getUuid() {
                 return message.getUuid();
@@ -54,13 +54,13 @@ public class InitDivaEnvTask extends BaseTask {
             }
         });
 
-        f_2 d_appLoadController = h_2.a("mtwebview");
+        DDLoader d_appLoadController = MercuryLoadManager.getLoader("mtwebview");
         // The controller is given the switch value in both branches, so a later run can turn the
         // loader off as well as on.
         if (MTWebViewConfigManager.isDivaLoaderSwitchOn()) {
-            d_appLoadController.a(true);
+            d_appLoadController.setEnabled(true);
         } else {
-            d_appLoadController.a(false);
+            d_appLoadController.setEnabled(false);
         }
         return true;
     }
