@@ -14,6 +14,10 @@ public final class LoganReporter {
     private LoganReporter() {
     }
 
+    public static void log(String tag, String content) {
+        report(tag, content, null);
+    }
+
     public static void report(String tag, String content, Throwable throwable) {
         String text = "[" + tag + "] " + content;
         if (throwable != null) {

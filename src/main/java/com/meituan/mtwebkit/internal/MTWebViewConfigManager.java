@@ -194,6 +194,13 @@ public final class MTWebViewConfigManager {
         return packageInfoAt(prefs().getString(KEY_POSSIBLE_PACKAGE_PATH, null));
     }
 
+    /**
+     * Keeps a downloaded core as the one the kit may load next.
+     */
+    public static void setPossiblePackagePath(String path) {
+        prefs().edit().putString(KEY_POSSIBLE_PACKAGE_PATH, path).apply();
+    }
+
     private static PackageInfo packageInfoAt(String path) {
         if (TextUtils.isEmpty(path) || !new File(path).isFile()) {
             return null;

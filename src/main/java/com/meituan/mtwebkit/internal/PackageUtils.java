@@ -1,6 +1,7 @@
 package com.meituan.mtwebkit.internal;
 
 import android.content.Context;
+import android.content.pm.PackageInfo;
 import android.os.Build;
 
 import java.io.File;
@@ -24,6 +25,35 @@ public final class PackageUtils {
 
     public static int getMode() {
         return WebViewLoadState.getState() == MODE_CORE ? MODE_CORE : MODE_SYSTEM;
+    }
+
+    /**
+     * The downloaded core the kit loads, null when there is none.
+     */
+    public static PackageInfo getPackageInfo() {
+        return MTWebViewConfigManager.getPackageInfo();
+    }
+
+    /**
+     * How the process runs its WebView: -1 before one is loaded, else the mode it was loaded in.
+     */
+    public static int getStatus() {
+        return WebViewLoadState.getState();
+    }
+
+    /**
+     * -1 until a WebView core has been loaded in this process.
+     */
+    public static int getInitState() {
+        return WebViewLoadState.getState();
+    }
+
+    /**
+     * A downloaded core is there to load: the kit's log is told.
+     */
+    public static void onPackageAvailable() {
+        PackageInfo info = getPackageInfo();
+        LoganReporter.log("MTWebViewPackage", "package available: " + (info == null ? "" : info.versionCode));
     }
 
     /**

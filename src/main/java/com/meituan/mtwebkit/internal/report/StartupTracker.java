@@ -8,8 +8,8 @@ import com.meituan.mtwebkit.internal.ConfigHolder;
 import com.meituan.mtwebkit.internal.LoganReporter;
 import com.meituan.mtwebkit.internal.MTWebViewFromLocalStorageContext;
 import com.meituan.mtwebkit.internal.PackageUtils;
-import com.meituan.mtwebkit.internal.bridge.BridgeMessage;
-import com.meituan.mtwebkit.internal.bridge.MessageBus;
+import com.meituan.mtwebkit.internal.env.BridgeMessage;
+import com.meituan.mtwebkit.internal.env.MessageBus;
 import com.meituan.mtwebkit.internal.preload.PreloadManager;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -172,7 +172,7 @@ public class StartupTracker
         // The record is kept in a local so the callback still has it after this.record is cleared
         // below.
         final DataReporter.StartupRecord current = this.record;
-        MessageBus.getInstance().fetch(new MTValueCallback() {
+        MessageBus.getInstance().requestEnvInfo(new MTValueCallback() {
             private void handleMessage(BridgeMessage par1) {
                 // The startup record is sent only once the bus delivers a message.
                 DataReporter.reportStartup(par1, current);

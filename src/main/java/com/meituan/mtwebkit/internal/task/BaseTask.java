@@ -62,6 +62,28 @@ public abstract class BaseTask<T> extends AbstractTask {
         callback.onSuccess(value);
     }
 
+    /**
+     * One step a task took: its name, when it began and ended (ms), and its result or error.
+     */
+    public static final class ActionHandler {
+        public final String name;
+        public final long startTime;
+        public long endTime;
+        public Object result;
+        public Throwable error;
+
+        public ActionHandler(String name) {
+            this.name = name;
+            this.startTime = System.currentTimeMillis();
+        }
+
+        public void finish(Object result, Throwable error) {
+            this.result = result;
+            this.error = error;
+            this.endTime = System.currentTimeMillis();
+        }
+    }
+
     @SuppressWarnings("unchecked")
     public T getResult() throws TaskException {
         return (T) getTaskResult();
