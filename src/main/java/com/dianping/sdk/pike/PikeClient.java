@@ -2,6 +2,7 @@ package com.dianping.sdk.pike;
 
 import android.content.Context;
 
+import com.dianping.sdk.pike.message.MessageAck;
 import com.dianping.sdk.pike.message.MessageListener;
 import com.dianping.sdk.pike.message.SessionMessage;
 
@@ -46,5 +47,13 @@ public final class PikeClient {
     }
 
     public void sendMessage(SessionMessage message) {
+    }
+
+    /** Receipts go nowhere: there is no push server to take them. */
+    public void ackMessage(MessageAck ack) {
+    }
+
+    /** The topic is asked for; no push server answers, so the callback hears nothing. */
+    public void subscribe(String topic, PikeCallback callback) {
     }
 }

@@ -35,4 +35,9 @@ public final class ApiServiceFactory {
             return "";
         }
     }
+
+    /** The business id of the passport's push channel: the device's id, as the other push clients use the device's id. */
+    public static String getBizId() {
+        return getUnionId();
+    }
 }

@@ -70,11 +70,11 @@ public class PikeManager {
         }
         initialized = true;
         PikeConfig pikeConfig = new PikeConfig.Builder()
-                .setAlias2("pike.account.compass")
-                .setBzId2(ApiServiceFactory.getBizId())
+                .setAlias("pike.account.compass")
+                .setBzId(ApiServiceFactory.getBizId())
                 .build();
         pikeClient = PikeClient.create(AppContextHolder.getContext(), pikeConfig);
-        pikeClient.setMessageListener(new MessageListener() {
+        pikeClient.addMessageListener(new MessageListener() {
             @Override
             public void onMessageReceived(List<PushMessage> list) {
                 // Only the first message of a batch is read. Any others are neither acked nor
