@@ -1,8 +1,6 @@
+// Stand-in for the operator (China Mobile) one-tap sign-in service, a sign-in service that is not rebuilt: no caller in the app asks it for anything, so it declares no call.
 package com.meituan.passport.api;
 
-/**
- * The operator (China Mobile) one-tap sign-in service that ChinaMobileApiFactory builds. A plain
- * stand-in of a sign-in service: no caller in the app asks it for anything, so it declares no call.
- */
+/** The service interface that ChinaMobileApiFactory builds. */
 public interface ChinaMobileApi {
 }

@@ -2,9 +2,5 @@ package com.meituan.passport.pojo;
 
 /** The answer to a logout report: the ticket that signs the reported account in again. */
 public class ResetTokenData {
-    public Data data;
-
-    public static class Data {
-        public String ticket;
-    }
+    public TicketData data;
 }
