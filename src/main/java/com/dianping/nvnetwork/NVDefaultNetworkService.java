@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.dianping.nvnetwork.cache.CacheService;
 import com.dianping.nvnetwork.cache.MemoryCacheService;
+import com.sankuai.common.utils.ServerHostMapping;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -133,7 +134,8 @@ public class NVDefaultNetworkService implements NVNetworkService {
     static Response sendHttp(Request request) {
         HttpURLConnection connection = null;
         try {
-            connection = (HttpURLConnection) new URL(request.url()).openConnection();
+            // The debug host mapping (mine/options) applies here as it does to the Retrofit requests.
+            connection = (HttpURLConnection) new URL(new ServerHostMapping().mapUrl(request.url())).openConnection();
             int timeout = request.timeout() > 0 ? request.timeout() : DEFAULT_TIMEOUT;
             connection.setConnectTimeout(timeout);
             connection.setReadTimeout(timeout);

@@ -341,6 +341,12 @@ public class Request {
             return this;
         }
 
+        /** The form fields as the body, form-encoded in the given charset. */
+        public Builder params(HashMap<String, String> params, String charset) {
+            this.input = new FormInputStream(params == null ? new HashMap<String, String>() : params, charset);
+            return this;
+        }
+
         public Builder tag(Object tag) {
             this.tag = tag;
             return this;

@@ -4,10 +4,13 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Network;
 
+import com.meituan.android.yoda.YodaConfirm;
 import com.meituan.android.yoda.bean.YodaResult;
 import com.meituan.android.yoda.interfaces.IFragmentSwitchListener;
 import com.meituan.android.yoda.interfaces.IRequestListener;
+import com.meituan.android.yoda.model.behavior.Recorder;
 import com.meituan.android.yoda.retrofit.Error;
+import com.meituan.android.yoda.util.Consts;
 import com.sankuai.meituan.retrofit2.ResponseBody;
 
 import java.io.File;
@@ -21,6 +24,8 @@ import java.util.HashMap;
 public abstract class NetworkHelper {
     /** Code of the error a helper answers for a request it does not carry. */
     public static final int ERROR_CODE_UNSUPPORTED = -1;
+    /** The verify SDK's version, sent with each request (feVersion). */
+    public static final String SDK_VERSION = YodaConfirm.getVersion();
 
     /** A picture the server sent (e.g. a captcha) with the "Picinfo" header that came with it. */
     public static class BitmapInfo {
@@ -131,5 +136,21 @@ public abstract class NetworkHelper {
         if (listener != null) {
             listener.onError(requestCode, unsupported());
         }
+    }
+
+    /**
+     * The verify type (id), the request code, the SDK version and the behaviour token: the record
+     * that the behaviour collector made of the page's input, touches and device (_token).
+     */
+    protected static HashMap<String, String> appendCommonParameter(int pageType, String requestCode, String token, HashMap<String, String> params) {
+        HashMap<String, String> fields = params == null ? new HashMap<>() : new HashMap<>(params);
+        fields.put("id", String.valueOf(pageType));
+        fields.put("request_code", requestCode);
+        fields.put(Consts.KEY_SDK_VERSION, SDK_VERSION);
+        Recorder.includedEncryptedData(fields);
+        if (token != null && !fields.containsKey("_token")) {
+            fields.put("_token", token);
+        }
+        return fields;
     }
 }

@@ -204,6 +204,15 @@ public final class Utils {
         return new Error(LOCAL_ERROR_CODE, TextUtils.isEmpty(message) ? getString(R.string.yoda_error_net) : message);
     }
 
+    /** The error a transport reported (a throwable, or its text) as the verify SDK's error. */
+    public static Error getObjectError(Object error) {
+        if (error == null || error instanceof Throwable) {
+            return getThrowableError((Throwable) error);
+        }
+        String message = error.toString();
+        return new Error(LOCAL_ERROR_CODE, TextUtils.isEmpty(message) ? getString(R.string.yoda_error_net) : message);
+    }
+
     public static void showSnackbar(Activity activity, int resId) {
         if (activity != null) {
             showSnackbar(activity, activity.getString(resId));

@@ -54,6 +54,15 @@ public final class CatMonitorUtil {
         monitor(command, bizCode, time, extra);
     }
 
+    /** The command a request is reported under: its URL's path, without the query. */
+    public static String getCommandByUrl(String url) {
+        if (url == null) {
+            return "";
+        }
+        String path = android.net.Uri.parse(url).getPath();
+        return path == null ? url : path;
+    }
+
     public static void monitor(String command, int code, int time, JsonObject extra) {
         BaseMonitorService service = service();
         if (service == null) {

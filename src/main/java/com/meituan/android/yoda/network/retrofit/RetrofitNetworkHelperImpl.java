@@ -9,10 +9,8 @@ import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.android.yoda.bean.YodaResult;
 import com.meituan.android.yoda.interfaces.IFragmentSwitchListener;
 import com.meituan.android.yoda.interfaces.IRequestListener;
-import com.meituan.android.yoda.model.behavior.Recorder;
 import com.meituan.android.yoda.network.NetworkHelper;
 import com.meituan.android.yoda.plugins.YodaPlugins;
-import com.meituan.android.yoda.util.Consts;
 import com.meituan.android.yoda.util.Utils;
 import com.sankuai.meituan.retrofit2.Call;
 import com.sankuai.meituan.retrofit2.Callback;
@@ -94,13 +92,13 @@ public final class RetrofitNetworkHelperImpl extends NetworkHelper {
     @Override
     public void requestForYodaResult(String tag, int pageType, String path, String requestCode, String token,
             HashMap<String, String> params, IRequestListener<YodaResult> listener) {
-        post("v2/ext_api/" + path + "/info", requestCode, commonParameters(pageType, requestCode, token, params), listener);
+        post("v2/ext_api/" + path + "/info", requestCode, appendCommonParameter(pageType, requestCode, token, params), listener);
     }
 
     @Override
     public void requestForResponseCode(String tag, int pageType, String path, String requestCode, String token,
             HashMap<String, String> params, IRequestListener<YodaResult> listener) {
-        post("v2/ext_api/" + path + "/verify", requestCode, commonParameters(pageType, requestCode, token, params), listener);
+        post("v2/ext_api/" + path + "/verify", requestCode, appendCommonParameter(pageType, requestCode, token, params), listener);
     }
 
     /**
@@ -136,22 +134,6 @@ public final class RetrofitNetworkHelperImpl extends NetworkHelper {
                 listener.onError(code, error);
             }
         });
-    }
-
-    /**
-     * The verify type (id), the request code, the SDK version and the behaviour token: the record
-     * that the behaviour collector made of the page's input, touches and device (_token).
-     */
-    private static HashMap<String, String> commonParameters(int pageType, String requestCode, String token, HashMap<String, String> params) {
-        HashMap<String, String> fields = params == null ? new HashMap<>() : new HashMap<>(params);
-        fields.put("id", String.valueOf(pageType));
-        fields.put("request_code", requestCode);
-        fields.put(Consts.KEY_SDK_VERSION, com.meituan.android.yoda.YodaConfirm.getVersion());
-        Recorder.includedEncryptedData(fields);
-        if (token != null && !fields.containsKey("_token")) {
-            fields.put("_token", token);
-        }
-        return fields;
     }
 
     private void post(String path, final String requestCode, HashMap<String, String> fields, final IRequestListener<YodaResult> listener) {

@@ -6,9 +6,9 @@ import android.graphics.BitmapFactory;
 
 import com.dianping.nvnetwork.NVDefaultNetworkService;
 import com.dianping.nvnetwork.Request;
-import com.dianping.nvnetwork.h;
-import com.dianping.nvnetwork.l;
-import com.dianping.nvnetwork.m;
+import com.dianping.nvnetwork.NVNetworkService;
+import com.dianping.nvnetwork.Response;
+import com.dianping.nvnetwork.RxInterceptor;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
@@ -20,10 +20,10 @@ import com.meituan.android.yoda.model.interceptor.Interceptor;
 import com.meituan.android.yoda.network.NetSSLDecorator;
 import com.meituan.android.yoda.network.NetworkHelper;
 import com.meituan.android.yoda.plugins.YodaPlugins;
-import com.meituan.android.yoda.util.CatMonitorUtil;
+import com.meituan.android.yoda.monitor.report.CatMonitorUtil;
 import com.meituan.android.yoda.util.MFLog;
 import com.meituan.android.yoda.util.Utils;
-import com.meituan.metrics.traffic.c.e;
+import com.meituan.metrics.traffic.shark.SharkLaunchLockInterceptor;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.retrofit2.ResponseBody;
@@ -35,7 +35,9 @@ import java.io.Reader;
 import java.util.HashMap;
 
 import rx.Observable;
-import rx.j;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Network helper that sends Yoda requests through an nvnetwork service, built once per instance in
@@ -49,7 +51,7 @@ public final class SharkNetworkHelperImpl extends NetworkHelper {
     public static ChangeQuickRedirect changeQuickRedirect;
     public static final String TAG = SharkNetworkHelperImpl.class.getSimpleName();
     public volatile Context mContext;
-    public volatile h mNetworkService;
+    public volatile NVNetworkService mNetworkService;
 
     /**
      * Each call returns a fresh, uninitialised helper, not a shared one. Every instance needs
@@ -83,29 +85,29 @@ public final class SharkNetworkHelperImpl extends NetworkHelper {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "60beb1b9bd1f1baceacc00eb153f4982");
             return;
         }
-        NVDefaultNetworkService.a_2 builder = new NVDefaultNetworkService.a_2(mContext);
-        e.a(builder);
+        NVDefaultNetworkService.Builder builder = new NVDefaultNetworkService.Builder(mContext);
+        new SharkLaunchLockInterceptor().onWrapper(builder);
         // The form-urlencoded Content-Type is attached through an interceptor on the service
         // itself, so it accompanies every request this helper sends.
-        builder = builder.a(true).a(new Interceptor.Builder().addHeaderParam("Content-Type", "application/x-www-form-urlencoded;charset=UTF-8").build());
+        builder = builder.enableMock(true).addRxInterceptor(new Interceptor.Builder().addHeaderParam("Content-Type", "application/x-www-form-urlencoded;charset=UTF-8").build());
         // The logging interceptor is registered only in debug builds. The same check inside
         // intercept makes it a no-op if the debug flag is off at call time.
         if (MFLog.isDebug()) {
             // Debug builds log the url and body of every outgoing request
-            builder.a(new m() {
+            builder.addRxInterceptor(new RxInterceptor() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public Observable<l> intercept(m.a_2 chain) {
+                public Observable<Response> intercept(RxInterceptor.Chain chain) {
                     if (PatchProxy.isSupport(new Object[]{chain}, this, changeQuickRedirect, false, "0ef6e219d1886dea580a7efa052abf0c", 4611686018427387904L)) {
                         return (Observable) PatchProxy.accessDispatch(new Object[]{chain}, this, changeQuickRedirect, false, "0ef6e219d1886dea580a7efa052abf0c");
                     }
-                    Request request = chain.a();
+                    Request request = chain.getRequest();
                     if (MFLog.isDebug()) {
-                        MFLog.net(TAG, "intercept url:" + request.d());
+                        MFLog.net(TAG, "intercept url:" + request.url());
                         // The body is a stream, so logging it consumes it. It must be rewound
                         // afterwards or the request would be sent with an empty or partial body.
-                        InputStream inputStream = request.i();
+                        InputStream inputStream = request.input();
                         try {
                             // The body is read in 1024-char chunks, e.g. 2500 chars take reads of
                             // 1024, 1024 and 452, then -1 ends the loop.
@@ -142,14 +144,14 @@ public final class SharkNetworkHelperImpl extends NetworkHelper {
 
                     }
                     // The request is forwarded unchanged; this interceptor only observes.
-                    return chain.a(request);
+                    return chain.proceed(request);
                 }
             });
         }
 
         // The service field is assigned only after the builder is complete, so other threads see
         // either null or a finished service.
-        mNetworkService = builder.a();
+        mNetworkService = builder.build();
     }
 
     @Override
@@ -191,35 +193,35 @@ public final class SharkNetworkHelperImpl extends NetworkHelper {
             return;
         }
         Request.Builder builder = new Request.Builder()
-                .url_2(url)
-                .method_2("GET");
-        Request request = NetSSLDecorator.process(builder).build_2();
+                .url(url)
+                .method("GET");
+        Request request = NetSSLDecorator.process(builder).build();
         mNetworkService.exec(request)
-                .b(rx.f.a_2.e())
-                .a(rx.f.a_2.e())
-                .f(response -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .map(response -> {
                     if (PatchProxy.isSupport(new Object[]{response}, null, changeQuickRedirect, true, "716645f592852cde6803789b4a86f543", 4611686018427387904L)) {
                         return (BitmapInfo) PatchProxy.accessDispatch(new Object[]{response}, null, changeQuickRedirect, true, "716645f592852cde6803789b4a86f543");
                     }
                     // The error is only logged here; decoding still proceeds when a body is
                     // present.
-                    if (response != null && response.j() != null) {
-                        MFLog.net(TAG, "postForBitmap error:" + response.j());
+                    if (response != null && response.error() != null) {
+                        MFLog.net(TAG, "postForBitmap error:" + response.error());
                     }
-                    if (response != null && response.g() && response.h() != null) {
+                    if (response != null && response.isSuccess() && response.result() != null) {
                         try {
                             // decodeByteArray returns null for bytes it cannot decode. That case,
                             // and any throwable below, ends as a null result, which onNext reports
                             // as a captcha image error.
-                            Bitmap bitmap = BitmapFactory.decodeByteArray(response.h(), 0, response.h().length);
+                            Bitmap bitmap = BitmapFactory.decodeByteArray(response.result(), 0, response.result().length);
                             if (bitmap != null) {
                                 BitmapInfo bitmapInfo = new BitmapInfo();
                                 bitmapInfo.bitmap = bitmap;
-                                if (response.c() != null) {
+                                if (response.headers() != null) {
                                     // picInfo stays null when the headers map is null. The value
                                     // is cast to String, so a header of another type throws and is
                                     // caught below, turning the whole result into null.
-                                    bitmapInfo.picInfo = Utils.urlDecodeString((String) response.c().get("Picinfo"));
+                                    bitmapInfo.picInfo = Utils.urlDecodeString((String) response.headers().get("Picinfo"));
                                 }
                                 return bitmapInfo;
                             }
@@ -232,8 +234,8 @@ public final class SharkNetworkHelperImpl extends NetworkHelper {
                     // would give.
                     return null;
                 })
-                .a(rx.a.b.a_2.a())
-                .b(new j<BitmapInfo>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BitmapInfo>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -356,13 +358,13 @@ public final class SharkNetworkHelperImpl extends NetworkHelper {
             return;
         }
         Request.Builder requestBuilder = new Request.Builder()
-                .url_2(url)
-                .method_2("POST");
-        Request request = NetSSLDecorator.process(requestBuilder.build_2());
+                .url(url)
+                .method("POST");
+        Request request = NetSSLDecorator.process(requestBuilder.build());
         mNetworkService.exec(request)
-                .b(rx.f.a_2.e())
-                .a(rx.a.b.a_2.a())
-                .b(new j<l>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Response>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -380,7 +382,7 @@ public final class SharkNetworkHelperImpl extends NetworkHelper {
                     }
 
                     @Override
-                    public void onNext(l response) {
+                    public void onNext(Response response) {
                         if (PatchProxy.isSupport(new Object[]{response}, this, changeQuickRedirect, false, "f04b73e58832bdf068ea12ef9a7f87a0", 4611686018427387904L)) {
                             PatchProxy.accessDispatch(new Object[]{response}, this, changeQuickRedirect, false, "f04b73e58832bdf068ea12ef9a7f87a0");
                             return;
@@ -396,27 +398,27 @@ public final class SharkNetworkHelperImpl extends NetworkHelper {
             return;
         }
         Request.Builder builder = new Request.Builder()
-                .url_2(YodaPlugins.getInstance().getURL() + url)
-                .method_2("GET");
-        Request request = NetSSLDecorator.process(builder).build_2();
+                .url(YodaPlugins.getInstance().getURL() + url)
+                .method("GET");
+        Request request = NetSSLDecorator.process(builder).build();
         mNetworkService.exec(request)
-                .b(rx.f.a_2.e())
-                .a(rx.f.a_2.e())
-                .f(response -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .map(response -> {
                     if (PatchProxy.isSupport(new Object[]{response}, null, changeQuickRedirect, true, "8cf55c7dfca4f1d3cde82e5e386c6d1d", 4611686018427387904L)) {
                         return (BitmapInfo) PatchProxy.accessDispatch(new Object[]{response}, null, changeQuickRedirect, true, "8cf55c7dfca4f1d3cde82e5e386c6d1d");
                     }
-                    if (response != null && response.j() != null) {
-                        MFLog.net(TAG, "postForBitmap error:" + response.j());
+                    if (response != null && response.error() != null) {
+                        MFLog.net(TAG, "postForBitmap error:" + response.error());
                     }
-                    if (response != null && response.g() && response.h() != null) {
+                    if (response != null && response.isSuccess() && response.result() != null) {
                         try {
-                            Bitmap bitmap = BitmapFactory.decodeByteArray(response.h(), 0, response.h().length);
+                            Bitmap bitmap = BitmapFactory.decodeByteArray(response.result(), 0, response.result().length);
                             if (bitmap != null) {
                                 BitmapInfo bitmapInfo = new BitmapInfo();
                                 bitmapInfo.bitmap = bitmap;
-                                if (response.c() != null) {
-                                    bitmapInfo.picInfo = Utils.urlDecodeString((String) response.c().get("Picinfo"));
+                                if (response.headers() != null) {
+                                    bitmapInfo.picInfo = Utils.urlDecodeString((String) response.headers().get("Picinfo"));
                                 }
                                 return bitmapInfo;
                             }
@@ -426,8 +428,8 @@ public final class SharkNetworkHelperImpl extends NetworkHelper {
                     }
                     return null;
                 })
-                .a(rx.a.b.a_2.a())
-                .b(new j<BitmapInfo>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BitmapInfo>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -471,16 +473,16 @@ public final class SharkNetworkHelperImpl extends NetworkHelper {
             return;
         }
         Request.Builder requestBuilder = new Request.Builder()
-                .url_2(YodaPlugins.getInstance().getURL() + url)
+                .url(YodaPlugins.getInstance().getURL() + url)
                 .params(baseParams, "UTF-8")
-                .method_2("POST");
-        Request request = NetSSLDecorator.process(requestBuilder).build_2();
+                .method("POST");
+        Request request = NetSSLDecorator.process(requestBuilder).build();
         // Captured before exec so the measured time includes everything up to the onNext callback.
         final long startTime = System.currentTimeMillis();
         mNetworkService.exec(request)
-                .b(rx.f.a_2.e())
-                .a(rx.a.b.a_2.a())
-                .b(new j<l>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Response>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -502,29 +504,29 @@ public final class SharkNetworkHelperImpl extends NetworkHelper {
                     }
 
                     @Override
-                    public void onNext(l response) {
+                    public void onNext(Response response) {
                         if (PatchProxy.isSupport(new Object[]{response}, this, changeQuickRedirect, false, "78837e8515dda6cf0a78a7e9483f61bb", 4611686018427387904L)) {
                             PatchProxy.accessDispatch(new Object[]{response}, this, changeQuickRedirect, false, "78837e8515dda6cf0a78a7e9483f61bb");
                             return;
                         }
                         // The body is converted to text here only for the log line; it is
                         // converted again below for parsing.
-                        MFLog.net(TAG, tag + " postForYodaResult post response:" + (response == null ? null : (" result:" + (response.h() == null ? null : Utils.byte2String(response.h())) +
-                                " ,error:" + response.j())));
+                        MFLog.net(TAG, tag + " postForYodaResult post response:" + (response == null ? null : (" result:" + (response.result() == null ? null : Utils.byte2String(response.result())) +
+                                " ,error:" + response.error())));
                         if (response != null) {
                             // Only status == 1 counts as success. A parsed result with another
                             // status is reported with its own error, and if that error is null it
                             // falls through to the parse error below, as do a null response, an
                             // unparsable body, and a missing body with null j().
-                            if (response.g() && response.h() != null) {
-                                String result = Utils.byte2String(response.h());
+                            if (response.isSuccess() && response.result() != null) {
+                                String result = Utils.byte2String(response.result());
                                 YodaResult yodaResult = parseStr(result);
                                 if (yodaResult != null) {
                                     // Monitoring runs for every body that parses, before the
                                     // status check, so failed statuses are recorded too. The
                                     // elapsed time covers queueing plus the round trip, e.g. 1500
                                     // ms, and is cast to int milliseconds.
-                                    CatMonitorUtil.monitor(CatMonitorUtil.getCommandByUrl(url), response.a(), 0, response.h().length,
+                                    CatMonitorUtil.monitor(CatMonitorUtil.getCommandByUrl(url), response.statusCode(), 0, response.result().length,
                                             (int) (System.currentTimeMillis() - startTime), yodaResult, url);
                                     if (yodaResult.status == 1) {
                                         listener.onSuccess(requestCode, yodaResult);
@@ -537,8 +539,8 @@ public final class SharkNetworkHelperImpl extends NetworkHelper {
                                     }
                                 }
                             } else {
-                                if (response.j() != null) {
-                                    listener.onError(requestCode, Utils.getObjectError(response.j()));
+                                if (response.error() != null) {
+                                    listener.onError(requestCode, Utils.getObjectError(response.error()));
                                     return;
                                 }
                             }
@@ -558,14 +560,14 @@ public final class SharkNetworkHelperImpl extends NetworkHelper {
             return;
         }
         Request.Builder requestBuilder = new Request.Builder()
-                .url_2(YodaPlugins.getInstance().getURL() + url)
+                .url(YodaPlugins.getInstance().getURL() + url)
                 .params(baseParams, "UTF-8")
-                .method_2("POST");
-        Request request = NetSSLDecorator.process(requestBuilder).build_2();
+                .method("POST");
+        Request request = NetSSLDecorator.process(requestBuilder).build();
         mNetworkService.exec(request)
-                .b(rx.f.a_2.e())
-                .a(rx.a.b.a_2.a())
-                .b(new j<l>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Response>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -588,18 +590,18 @@ public final class SharkNetworkHelperImpl extends NetworkHelper {
                     }
 
                     @Override
-                    public void onNext(l response) {
+                    public void onNext(Response response) {
                         if (PatchProxy.isSupport(new Object[]{response}, this, changeQuickRedirect, false, "c3e6c85ae5365f6cf344e124dbc1ace8", 4611686018427387904L)) {
                             PatchProxy.accessDispatch(new Object[]{response}, this, changeQuickRedirect, false, "c3e6c85ae5365f6cf344e124dbc1ace8");
                             return;
                         }
                         // The response handling matches postForYodaResult, except that success is
                         // reported as a response code or a verify-method switch.
-                        MFLog.net(TAG, tag + " postForRequestCode response:" + (response == null ? null : ("result:" + (response.h() == null ? null : Utils.byte2String(response.h())) +
-                                " ,error:" + response.j())));
+                        MFLog.net(TAG, tag + " postForRequestCode response:" + (response == null ? null : ("result:" + (response.result() == null ? null : Utils.byte2String(response.result())) +
+                                " ,error:" + response.error())));
                         if (response != null) {
-                            if (response.g() && response.h() != null) {
-                                String result = Utils.byte2String(response.h());
+                            if (response.isSuccess() && response.result() != null) {
+                                String result = Utils.byte2String(response.result());
                                 YodaResult yodaResult = parseStr(result);
                                 if (yodaResult != null) {
                                     Object responseCode;
@@ -632,8 +634,8 @@ public final class SharkNetworkHelperImpl extends NetworkHelper {
 
                                 }
                             } else {
-                                if (response.j() != null) {
-                                    listener.onError(requestCode, Utils.getObjectError(response.j()));
+                                if (response.error() != null) {
+                                    listener.onError(requestCode, Utils.getObjectError(response.error()));
                                     return;
                                 }
                             }
@@ -651,17 +653,17 @@ public final class SharkNetworkHelperImpl extends NetworkHelper {
             return;
         }
         Request.Builder requestBuilder = new Request.Builder()
-                .url_2(YodaPlugins.getInstance().getURL() + url)
+                .url(YodaPlugins.getInstance().getURL() + url)
                 .addHeaders("Content-Type", "multipart/form-data;charset=UTF-8")
                 .params(baseParams, "UTF-8")
-                .method_2("POST");
+                .method("POST");
 
-        Request request = NetSSLDecorator.process(requestBuilder.build_2());
+        Request request = NetSSLDecorator.process(requestBuilder.build());
 
         mNetworkService.exec(request)
-                .b(rx.f.a_2.e())
-                .a(rx.a.b.a_2.a())
-                .b(new j<l>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Response>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -683,17 +685,17 @@ public final class SharkNetworkHelperImpl extends NetworkHelper {
                     }
 
                     @Override
-                    public void onNext(l response) {
+                    public void onNext(Response response) {
                         if (PatchProxy.isSupport(new Object[]{response}, this, changeQuickRedirect, false, "8127b8c7431ead05f951fc048c1246ed", 4611686018427387904L)) {
                             PatchProxy.accessDispatch(new Object[]{response}, this, changeQuickRedirect, false, "8127b8c7431ead05f951fc048c1246ed");
                             return;
                         }
                         // The response handling matches the non-file postForResponseCode.
-                        MFLog.net(TAG, tag + " postForRequestCode response:" + (response == null ? null : ("result:" + (response.h() == null ? null : Utils.byte2String(response.h())) +
-                                " ,error:" + response.j())));
+                        MFLog.net(TAG, tag + " postForRequestCode response:" + (response == null ? null : ("result:" + (response.result() == null ? null : Utils.byte2String(response.result())) +
+                                " ,error:" + response.error())));
                         if (response != null) {
-                            if (response.g() && response.h() != null) {
-                                String result = Utils.byte2String(response.h());
+                            if (response.isSuccess() && response.result() != null) {
+                                String result = Utils.byte2String(response.result());
                                 YodaResult yodaResult = parseStr(result);
                                 if (yodaResult != null) {
                                     Object responseCode;
@@ -717,8 +719,8 @@ public final class SharkNetworkHelperImpl extends NetworkHelper {
                                     }
                                 }
                             } else {
-                                if (response.j() != null) {
-                                    listener.onError(requestCode, Utils.getObjectError(response.j()));
+                                if (response.error() != null) {
+                                    listener.onError(requestCode, Utils.getObjectError(response.error()));
                                     return;
                                 }
                             }
