@@ -517,7 +517,7 @@ public final class SharkNetworkHelperImpl extends NetworkHelper {
                             // Only status == 1 counts as success. A parsed result with another
                             // status is reported with its own error, and if that error is null it
                             // falls through to the parse error below, as do a null response, an
-                            // unparsable body, and a missing body with null j().
+                            // unparsable body, and a missing body with a null error().
                             if (response.isSuccess() && response.result() != null) {
                                 String result = Utils.byte2String(response.result());
                                 YodaResult yodaResult = parseStr(result);
