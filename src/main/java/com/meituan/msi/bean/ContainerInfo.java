@@ -18,6 +18,15 @@ public class ContainerInfo {
         this.name = name;
     }
 
+    public ContainerInfo(String version, String containerId, String name) {
+        this(containerId, name);
+        this.version = version;
+    }
+
+    public void addContainerConfig(String key, Object value) {
+        containerConfig.put(key, value);
+    }
+
     public Map<String, Object> getContainerConfig() {
         return containerConfig;
     }

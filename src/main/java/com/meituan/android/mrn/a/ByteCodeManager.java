@@ -130,7 +130,7 @@ public final class ByteCodeManager {
             FLog.i("MRNLightEngine[ByteCodeManager@removeByteCode]", String.format(Locale.ENGLISH, "name: %s, engineType: %d, reason: %d", new Object[]{completeName, Integer.valueOf(engineType.ordinal()), reason}));
             try {
                 FileUtils2.deleteFile(bytecodeFile);
-            } catch (IOException e) {
+            } catch (Exception e) {
                 FLog.e("MRNLightEngine[ByteCodeManager@removeByteCode]", String.format(Locale.ENGLISH, "name: %s, engineType: %d, reason: %d, deleteFile fail: %s", new Object[]{completeName, Integer.valueOf(engineType.ordinal()), reason, e}));
             }
         }

@@ -11,4 +11,11 @@ public interface AppInfo {
     int getCampaignCode();
 
     String getUuid();
+
+    // the app's id, name and build number as its app config names them
+    String getAppId();
+
+    String getAppName();
+
+    String getBuildNumber();
 }

@@ -1,7 +1,7 @@
 package com.meituan.android.mrn.container;
 
 /**
- * Defers runCreate for the captured activity and keeps it referenced until run.
+ * Defers reinit (the page laying out its views) for the captured activity and keeps it referenced until run.
  */
 public final class ActivityCreateTask implements Runnable {
     public final MRNStandardActivity activity;
@@ -12,6 +12,6 @@ public final class ActivityCreateTask implements Runnable {
 
     @Override
     public final void run() {
-        MRNStandardActivity.runCreate(activity);
+        MRNStandardActivity.reinit(activity);
     }
 }

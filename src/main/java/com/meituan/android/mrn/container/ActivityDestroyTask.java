@@ -1,7 +1,7 @@
 package com.meituan.android.mrn.container;
 
 /**
- * Defers runDestroy for the captured activity and keeps it referenced until run.
+ * Defers setupTouchThrough for the captured activity and keeps it referenced until run.
  */
 public final class ActivityDestroyTask implements Runnable {
     public final MRNStandardActivity activity;
@@ -12,6 +12,6 @@ public final class ActivityDestroyTask implements Runnable {
 
     @Override
     public final void run() {
-        MRNStandardActivity.runDestroy(activity);
+        MRNStandardActivity.setupTouchThrough(activity);
     }
 }

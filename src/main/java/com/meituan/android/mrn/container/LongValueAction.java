@@ -5,19 +5,19 @@ import com.facebook.react.bridge.ReactContext;
 
 /**
  * When the React context is initialized, forwards it with the captured binder and manager to
- * HotSurroundingBinder.onReactContextReady.
+ * MRNInstanceLoader.onReactContextReady.
  */
 public final class LongValueAction implements ReactInstanceManager.ReactInstanceEventListener {
-    public final HotSurroundingBinder binder;
+    public final MRNInstanceLoader binder;
     public final ReactInstanceManager manager;
 
-    public LongValueAction(HotSurroundingBinder binder, ReactInstanceManager manager) {
+    public LongValueAction(MRNInstanceLoader binder, ReactInstanceManager manager) {
         this.binder = binder;
         this.manager = manager;
     }
 
     @Override
     public void onReactContextInitialized(ReactContext context) {
-        HotSurroundingBinder.onReactContextReady(binder, manager, context);
+        MRNInstanceLoader.onReactContextReady(binder, manager, context);
     }
 }

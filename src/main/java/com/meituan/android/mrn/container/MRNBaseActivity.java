@@ -27,6 +27,10 @@ public class MRNBaseActivity extends AppCompatActivity implements MRNSceneCompat
     protected FrameLayout containerView;
     // Set once a React root is attached; stays null without an engine
     protected ReactRootView reactRootView;
+    // A transparent container (the page below shows through) sets this; the standard one is opaque
+    protected boolean isTransparentContainer;
+    // The container's own config; a ConfigMarker one makes the page lay out its views when the config is ready
+    protected Object containerConfig;
     private View loadingView;
 
     @Override
@@ -94,6 +98,11 @@ public class MRNBaseActivity extends AppCompatActivity implements MRNSceneCompat
     public String getMainComponentName() {
         Uri uri = getIntent() == null ? null : getIntent().getData();
         return uri == null ? null : uri.getQueryParameter("mrn_component");
+    }
+
+    // Whether the page draws under the status bar by itself (then the container leaves the bar alone)
+    public boolean isImmersiveStatusBar() {
+        return false;
     }
 
     public boolean isFullScreen() {

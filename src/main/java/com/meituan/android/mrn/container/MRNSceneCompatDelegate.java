@@ -2,7 +2,11 @@
 package com.meituan.android.mrn.container;
 
 import android.app.Activity;
+import android.graphics.ColorMatrix;
+import android.graphics.ColorMatrixColorFilter;
+import android.graphics.Paint;
 import android.os.Bundle;
+import android.view.View;
 
 import com.facebook.react.ReactInstanceManager;
 import com.meituan.android.mrn.event.ContainerInfo2;
@@ -29,6 +33,18 @@ public class MRNSceneCompatDelegate {
         if (activity != null && activity.getIntent() != null && activity.getIntent().getData() != null) {
             this.routerParams = new MRNRouterParams(activity.getIntent().getData());
         }
+    }
+
+    // The page in gray: the activity's whole window drawn without colour saturation
+    public void applyGrayConfig(Activity activity) {
+        if (activity == null || activity.getWindow() == null) {
+            return;
+        }
+        ColorMatrix matrix = new ColorMatrix();
+        matrix.setSaturation(0);
+        Paint paint = new Paint();
+        paint.setColorFilter(new ColorMatrixColorFilter(matrix));
+        activity.getWindow().getDecorView().setLayerType(View.LAYER_TYPE_HARDWARE, paint);
     }
 
     public Activity getActivity() {

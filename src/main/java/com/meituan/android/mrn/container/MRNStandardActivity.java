@@ -80,7 +80,7 @@ public final class MRNStandardActivity extends MRNBaseActivity {
         // is read by the config and status bar steps.
         parseIntentParams();
         // May be null. The config and status bar steps check for that and then do nothing.
-        containerConfigProvider = NumberUtils.getInstance().applyConfig(bundleName);
+        containerConfigProvider = new MRNContainerConfigProvider(bundleName);
         super.onCreate(savedInstanceState);
         // These three steps read the scene delegate, router params and container view, so they
         // stay after super.onCreate.
@@ -426,7 +426,7 @@ public final class MRNStandardActivity extends MRNBaseActivity {
             return;
         }
         // Nothing is done unless the marker view with this ID is found under the root view.
-        View startView = com.facebook.react.uimanager.c.a_2.a(reactRootView, "mrn_transparent_touch_through_start");
+        View startView = com.facebook.react.uimanager.util.ReactFindViewUtil.findView(reactRootView, "mrn_transparent_touch_through_start");
         if (startView == null) {
             return;
         }

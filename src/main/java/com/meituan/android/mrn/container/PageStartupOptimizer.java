@@ -35,7 +35,7 @@ public final class PageStartupOptimizer {
      * Written on the executor and cleared by the page thread in the take methods, hence volatile.
      */
     public volatile BundleLoader bundleLoader; // 预拉取 Bundle
-    public volatile HotSurroundingBinder instance; // 预加载实例
+    public volatile MRNInstanceLoader instance; // 预加载实例
 
     public com.meituan.android.mrn.initprops.InitPropsPrefetcher initProps; // 预拉取initProps
 
@@ -63,9 +63,9 @@ public final class PageStartupOptimizer {
         this.bundleLoader.startLoad(forceUpdate, true);
     }
 
-    static final class PreFetchInstanceListener extends HotSurroundingBinder.InstanceLoadListener {
+    static final class PreFetchInstanceListener extends MRNInstanceLoader.InstanceLoadListener {
         public com.meituan.android.mrn.engine.MRNEngine engine;
-        public volatile HotSurroundingBinder.InstanceLoadListener attachedListener;
+        public volatile MRNInstanceLoader.InstanceLoadListener attachedListener;
         public MRNBundle bundle;
         public volatile ContextConfigHolder contextConfig;
         public volatile EngineConfigHolder engineConfig;
@@ -95,7 +95,7 @@ public final class PageStartupOptimizer {
          * stored before this runs and replayed here, or forwarded directly after it. No event is
          * lost or delivered twice.
          */
-        public final synchronized void attachListener(HotSurroundingBinder.InstanceLoadListener listener) {
+        public final synchronized void attachListener(MRNInstanceLoader.InstanceLoadListener listener) {
             this.attachedListener = listener;
             if (this.engineConfig != null) {
                 // Balances the retain taken in onEngineReady before the page's listener receives
@@ -245,14 +245,14 @@ public final class PageStartupOptimizer {
     /**
      * keeps the bundle load result until the page attaches its own listener
      */
-    final class FetchCallback extends BorderAnimState.BundleLoadListener {
+    final class FetchCallback extends MRNBundleLoader.BundleLoadListener {
         public boolean done;
         public MRNBundle bundle;
         public int progress;
         public ErrorInfo config;
         public Throwable error;
         public String errorMessage;
-        public volatile BorderAnimState.BundleLoadListener downstream;
+        public volatile MRNBundleLoader.BundleLoadListener downstream;
 
         private FetchCallback() {
             this.done = false;
@@ -345,7 +345,7 @@ public final class PageStartupOptimizer {
         /**
          * if attach downstream, just replay end state latest.
          */
-        public final void attachDownstream(BorderAnimState.BundleLoadListener downstream) {
+        public final void attachDownstream(MRNBundleLoader.BundleLoadListener downstream) {
             // The state is copied under the lock and replayed outside it, so the listener never
             // runs while the lock is held. If loading has not finished, nothing is replayed and
             // later results reach the page through downstream.
@@ -371,7 +371,7 @@ public final class PageStartupOptimizer {
 
         }
 
-        private void replayState(final BorderAnimState.BundleLoadListener listener, final MRNBundle bundle, final int progress, final ErrorInfo config, final Throwable error, final String errorMessage) {
+        private void replayState(final MRNBundleLoader.BundleLoadListener listener, final MRNBundle bundle, final int progress, final ErrorInfo config, final Throwable error, final String errorMessage) {
             HandlerUtils.runOnMainThread(new Runnable() {
                 public void run() {
                     // A stored bundle replays success; otherwise the stored error is replayed.
@@ -388,7 +388,7 @@ public final class PageStartupOptimizer {
     /**
      * hand the prefetched bundle loader to the page if the bundle name matches
      */
-    public final BundleLoader takeBundleLoader(String expectBundleName, BorderAnimState.BundleLoadListener listener) {
+    public final BundleLoader takeBundleLoader(String expectBundleName, MRNBundleLoader.BundleLoadListener listener) {
         // The loader is handed out at most once. Any call clears it, and a mismatched or empty
         // name discards it.
         if (this.bundleLoader == null) {
@@ -432,7 +432,7 @@ public final class PageStartupOptimizer {
         com.facebook.common.logging.FLog.i("MRNPageStartupOptimizat", "hit fetchMRNInstance opt");
         String bundleName = bundle.name;
         String path = bundle.version;
-        this.instance = new HotSurroundingBinder(this.context, bundleName, path, CommonUtils.getBundlePath(this.context, this.routeInfo, bundleName), CommonUtils.getLaunchOptions(this.routeInfo), CommonUtils.getInitialProperties(this.routeInfo, bundleName, false), true, CommonUtils.createInstanceOptions(), this.instanceListener);
+        this.instance = new MRNInstanceLoader(this.context, bundleName, path, CommonUtils.getBundlePath(this.context, this.routeInfo, bundleName), CommonUtils.getLaunchOptions(this.routeInfo), CommonUtils.getInitialProperties(this.routeInfo, bundleName, false), true, CommonUtils.createInstanceOptions(), this.instanceListener);
         // Set before start() so that preloadBundle has the bundle when engine and context arrive.
         this.instanceListener.setBundle(bundle);
         // Always false here, since QuickJS bundles returned above.
@@ -445,7 +445,7 @@ public final class PageStartupOptimizer {
     /**
      * take hot surrounding loader or attach callback then return
      */
-    public final HotSurroundingBinder takeInstanceLoader(String bundleName, HotSurroundingBinder.InstanceLoadListener listener) {
+    public final MRNInstanceLoader takeInstanceLoader(String bundleName, MRNInstanceLoader.InstanceLoadListener listener) {
         // Like takeBundleLoader, this hands the instance out at most once. On a name mismatch the
         // prefetched engine is released through markReady instead of being attached.
         if (this.instance == null) {
@@ -453,7 +453,7 @@ public final class PageStartupOptimizer {
         }
         if (!TextUtils.isEmpty(bundleName) && bundleName.equals(CommonUtils.getBundleName(this.routeInfo))) {
             this.instanceListener.attachListener(listener);
-            HotSurroundingBinder instance = this.instance;
+            MRNInstanceLoader instance = this.instance;
             this.instance = null;
             return instance;
         } else {
@@ -538,7 +538,7 @@ public final class PageStartupOptimizer {
         }
 
         String bundleName = CommonUtils.getBundleName(this.routeInfo);
-        String key = CommonUtils.getInitPropsKey(this.routeInfo);
+        String key = CommonUtils.getComponentName(this.routeInfo);
 
         if (TextUtils.isEmpty(key)) {
             return;
@@ -555,9 +555,9 @@ public final class PageStartupOptimizer {
         if (bundle != null && bundle.bundleType == -1) {
             this.initProps.setTimeout(5000);
         }
-        this.initProps.start();
+        this.initProps.createLatch();
 
-        com.meituan.android.mrn.initprops.InitPropsManager.getInstance().prefetch(null, bundle, key, this.routeInfo != null ? this.routeInfo.getUri() : null, this.initProps);
+        com.meituan.android.mrn.initprops.InitPropsManager.getInstance().load(null, bundle, key, this.routeInfo != null ? this.routeInfo.getUri() : null, this.initProps);
     }
 
     /**
@@ -567,12 +567,12 @@ public final class PageStartupOptimizer {
         return this.initProps;
     }
 
-    public static final class BundleLoader extends BorderAnimState {
-        private BundleLoader(String bundleName, String path, BorderAnimState.BundleLoadListener listener) {
+    public static final class BundleLoader extends MRNBundleLoader {
+        private BundleLoader(String bundleName, String path, MRNBundleLoader.BundleLoadListener listener) {
             super(bundleName, path, listener);
         }
 
-        public static BundleLoader create(com.meituan.android.mrn.router.MRNRouterParams params, Context context, BorderAnimState.BundleLoadListener innerListener) {
+        public static BundleLoader create(com.meituan.android.mrn.router.MRNRouterParams params, Context context, MRNBundleLoader.BundleLoadListener innerListener) {
             String bundleName = CommonUtils.getBundleName(params);
             String path = CommonUtils.getBundlePath(context, params, bundleName);
             return new BundleLoader(bundleName, path, innerListener);

@@ -50,6 +50,11 @@ public class MRNBundleManager {
         return found;
     }
 
+    // a copy of the installed bundles
+    public synchronized List<MRNBundle> getAllBundles() {
+        return new ArrayList<>(bundles);
+    }
+
     public synchronized MRNBundle getBundle(String name, String version) {
         for (MRNBundle bundle : bundles) {
             if (TextUtils.equals(bundle.name, name) && TextUtils.equals(bundle.version, version)) {

@@ -72,7 +72,7 @@ public class InitPropsLoader {
                         globalProps.put("uuid", info.getUuid());
                         globalProps.put("appId", info.getAppId());
                         globalProps.put("appName", info.getAppName());
-                        globalProps.put("appVersion", info.getAppVersion());
+                        globalProps.put("appVersion", info.getVersionName());
                         globalProps.put("buildNumber", info.getBuildNumber());
                     }
                     globalProps.put("mrnVersion", "3.1252.201");

@@ -132,7 +132,7 @@ public class ResourceReporter {
         if (!ResReportConfig.INSTANCE.isPackageFetchEnabled()) {
             return;
         }
-        reportExecutor.submit(new FileUtils2(this, success, bundle));
+        reportExecutor.submit(new BundleFetchLogTask(this, success, bundle));
     }
 
     /**
@@ -176,7 +176,7 @@ public class ResourceReporter {
         if (!isReportEnabled()) {
             return;
         }
-        reportExecutor.submit(new PageMonitorMetricsRunnable(this, bundle, reason));
+        reportExecutor.submit(new BundleDeleteLogTask(this, bundle, reason));
     }
 
     private void logBundleDelete(MRNBundle bundle, String reason) {
@@ -223,7 +223,7 @@ public class ResourceReporter {
     }
 
     public final void flushLogsAsync() {
-        reportExecutor.submit(new AppUtils2(this));
+        reportExecutor.submit(new FlushLogsTask(this));
     }
 
     private void flushLogs() {
@@ -235,7 +235,7 @@ public class ResourceReporter {
         if (!isReportEnabled()) {
             return;
         }
-        reportExecutor.submit(new FixboardSecondAction(this, bundle));
+        reportExecutor.submit(new PresetUseLogTask(this, bundle));
     }
 
     /**
@@ -292,7 +292,7 @@ public class ResourceReporter {
         if (!isReportEnabled()) {
             return;
         }
-        reportExecutor.submit(new FixboardThirdAction(this, bundle, isSuccess, downloadTime));
+        reportExecutor.submit(new BundleDownloadLogTask(this, bundle, isSuccess, downloadTime));
     }
 
     private void logBundleDownloadTiming(MRNBundle bundle, boolean isSuccess, long downloadTime) {
@@ -330,7 +330,7 @@ public class ResourceReporter {
         if (!isReportEnabled()) {
             return;
         }
-        reportExecutor.submit(new TabPagerAdapter(this, allBundles, bundleStorageInfoMap));
+        reportExecutor.submit(new BundleStorageLogTask(this, allBundles, bundleStorageInfoMap));
     }
 
     /**
@@ -390,7 +390,7 @@ public class ResourceReporter {
         if (!isReportEnabled()) {
             return;
         }
-        reportExecutor.submit(new ListItem(this, tagNames));
+        reportExecutor.submit(new TagDownloadLogTask(this, tagNames));
     }
 
     private void logTagDownload(ArrayList<String> tagNames) {
@@ -421,7 +421,7 @@ public class ResourceReporter {
         if (!isReportEnabled()) {
             return;
         }
-        reportExecutor.submit(new ListDataFactory(this));
+        reportExecutor.submit(new BizAccessLogTask(this));
     }
 
     /**
@@ -450,7 +450,7 @@ public class ResourceReporter {
         if (!isReportEnabled()) {
             return;
         }
-        reportExecutor.submit(new ZipUnzipTask(this, duration));
+        reportExecutor.submit(new ZipUnzipLogTask(this, duration));
     }
 
     private void logZipUnzip(long duration) {
@@ -482,13 +482,13 @@ public class ResourceReporter {
     }
 
     /**
-     * Orders entries so that larger getSize values come first. cleanUpLru relies on this order
+     * Orders entries so that later last-used times come first. cleanUpLru relies on this order
      * when it walks the list backwards.
      */
-    public static final Comparator<BaseMovieDetailFragment> descendingComparator = new Comparator<BaseMovieDetailFragment>() {
+    public static final Comparator<BundleUsageInfo> descendingComparator = new Comparator<BundleUsageInfo>() {
         @Override
-        public int compare(BaseMovieDetailFragment x, BaseMovieDetailFragment y) {
-            return (int) (y.getSize() - x.getSize());
+        public int compare(BundleUsageInfo x, BundleUsageInfo y) {
+            return Long.compare(y.getLastUsedTime(), x.getLastUsedTime());
         }
     };
 
@@ -733,7 +733,7 @@ public class ResourceReporter {
         AttachmentDirectoryProvider adp = AttachmentDirectoryProvider.getInstance();
         MRNBundleManager mrnBundleManager = MRNBundleManager.sharedInstance();
         List<MRNBundle> allBundle = adp.getAllBundles();
-        List<String> sortedBundleList = MovieInfoBlock2.getInstance().getSortedBundleNames(descendingComparator);
+        List<String> sortedBundleList = BundleUsageRecorder.getInstance().getSortedBundleNames(descendingComparator);
 
         List<MRNBundle> toDelete = new ArrayList<>();
         List<MRNBundle> noLruBundle = new ArrayList<>();
@@ -784,7 +784,7 @@ public class ResourceReporter {
                 if (bundle == null) {
                     continue;
                 }
-                currSize -= markBundleForDeletion(toDelete, bundle, parentBundles, sonBundles, true, MovieInfoBlock2.getInstance().getUsageInfo(bundleName).getSize());
+                currSize -= markBundleForDeletion(toDelete, bundle, parentBundles, sonBundles, true, BundleUsageRecorder.getInstance().getUsageInfo(bundleName).getLastUsedTime());
                 if (currSize <= cleanThreshold) {
                     break;
                 }
@@ -842,7 +842,7 @@ public class ResourceReporter {
      */
     private void logWbrStorage(int beforeCleanUp) {
         AttachmentDirectoryProvider adp = AttachmentDirectoryProvider.getInstance();
-        Map<String, BaseMovieDetailFragment> mliInfo = MovieInfoBlock2.getInstance().getAllUsageInfo();
+        Map<String, BundleUsageInfo> mliInfo = BundleUsageRecorder.getInstance().getAllUsageInfo();
         Map<String, MRNBundle> baseValidInfo = new HashMap<>();
         List<String> reportedBundle = new ArrayList<>();
         long totalBizSize = 0;
@@ -853,8 +853,8 @@ public class ResourceReporter {
         }
 
         Map<String, String> bundleData = new HashMap<>();
-        for (Map.Entry<String, BaseMovieDetailFragment> entry : mliInfo.entrySet()) {
-            BaseMovieDetailFragment mli = entry.getValue();
+        for (Map.Entry<String, BundleUsageInfo> entry : mliInfo.entrySet()) {
+            BundleUsageInfo mli = entry.getValue();
             if (mli.getCount() <= 0 || !baseValidInfo.containsKey(entry.getKey())) {
                 continue;
             }

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
-import androidx.lifecycle.j_2;
+import androidx.lifecycle.Lifecycle;
 
 import com.facebook.common.logging.FLog;
 import com.google.gson.JsonArray;
@@ -32,7 +32,7 @@ import com.meituan.msi.bean.ApiRequest;
 import com.meituan.msi.bean.BroadcastEvent;
 import com.meituan.msi.bean.EventType;
 import com.meituan.msi.context.ActivityContext;
-import com.meituan.msi.context.ActivityResultCallback;
+import com.meituan.msi.activity.ActivityResultCallback;
 import com.meituan.msi.dispather.EventDispatcher;
 
 import java.lang.ref.WeakReference;
@@ -95,7 +95,7 @@ public final class MsiApiManager {
             }
 
             @Override
-            public j_2.b_2 getLifecycleEvent() {
+            public Lifecycle.State getLifecycleState() {
                 return null;
             }
         });
@@ -159,7 +159,7 @@ public final class MsiApiManager {
             FLog.i("[MsiApiManager@getResponseData]", String.format("origin msiApi args is null, name: %s", requestNode.name));
             requestNode.args = new JSONObject();
         }
-        String request = MsiJsonUtils.toJson(requestNode);
+        String request = JsonUtils2.toJson(requestNode);
         if (node.isSync) {
             String responseString = invokeMsiSync(request);
             applyResponseToResult(responseString, node, apiHookResult, useGson);
@@ -264,7 +264,7 @@ public final class MsiApiManager {
                 resultMap.put(key, apiHookResult);
 
                 JsonElement realParams = resolveJsonElement(apiHookNode.params, uri);
-                String request = MsiJsonUtils.toJson(MSIApiRequestNode.create(apiHookNode.name, apiHookNode.scope, realParams));
+                String request = JsonUtils2.toJson(MSIApiRequestNode.create(apiHookNode.name, apiHookNode.scope, realParams));
                 if (apiHookNode.isSync) {
                     String responseString = invokeMsiSync(request);
                     applyResponseToResult(responseString, apiHookNode, apiHookResult, useGson);
@@ -306,7 +306,7 @@ public final class MsiApiManager {
         MSIApiResponseNode msiApiResponseNode = null;
         if (data instanceof String) {
             try {
-                msiApiResponseNode = MsiJsonUtils.parseResponseNode((String) data);
+                msiApiResponseNode = JsonUtils2.parseResponseNode((String) data);
             } catch (Exception exception) {
                 FLog.i("[MsiApiManager@]parserResponseBody", exception.getMessage());
             }
@@ -325,7 +325,7 @@ public final class MsiApiManager {
             try {
                 TypeToken<MSIApiResponseNode<JsonObject>> typeToken = new TypeToken<MSIApiResponseNode<JsonObject>>() {
                 };
-                msiApiResponseNode = (MSIApiResponseNode<JsonObject>) MsiJsonUtils.fromJson((String) data, typeToken.getType());
+                msiApiResponseNode = (MSIApiResponseNode<JsonObject>) JsonUtils2.fromJson((String) data, typeToken.getType());
             } catch (Exception exception) {
                 FLog.i("[MsiApiManager@]parserResponseBody", exception.getMessage());
             }
@@ -348,9 +348,9 @@ public final class MsiApiManager {
                 if (useGson) {
                     TypeToken<MSIApiResponseNode<JsonObject>> typeToken = new TypeToken<MSIApiResponseNode<JsonObject>>() {
                     };
-                    responseNode = (MSIApiResponseNode) MsiJsonUtils.fromJson(msiResponse, typeToken.getType());
+                    responseNode = (MSIApiResponseNode) JsonUtils2.fromJson(msiResponse, typeToken.getType());
                 } else {
-                    responseNode = MsiJsonUtils.parseResponseNode(msiResponse);
+                    responseNode = JsonUtils2.parseResponseNode(msiResponse);
                 }
             } catch (Exception exception) {
                 FLog.i("[MsiApiManager@]parserResponseBody", exception.getMessage());
@@ -444,7 +444,7 @@ public final class MsiApiManager {
                     if (TextUtils.isEmpty(path)) {
                         return apiInvocation.getGsonResult();
                     } else {
-                        return ExpressionResolver.resolveBaseParam(path, apiInvocation.getGsonResult());
+                        return ExpressionResolver.resolveJsonPath(path, apiInvocation.getGsonResult());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

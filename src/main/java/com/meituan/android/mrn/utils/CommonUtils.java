@@ -2,6 +2,7 @@ package com.meituan.android.mrn.utils;
 
 import android.content.Context;
 import android.net.Uri;
+import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.facebook.common.logging.FLog;
@@ -212,5 +213,63 @@ public final class CommonUtils {
             FLog.i("[CommonUtils@getRegistPackages]", "mrn_get_packages", e);
         }
         return packages;
+    }
+    public static String getBundleName(MRNRouterParams params) {
+        return params == null ? null : params.getBundleName();
+    }
+
+    /**
+     * The bundle file a page names itself ("mrn_bundle_path"), honoured only while debug bundles
+     * are enabled; else null (the installed bundle runs).
+     */
+    public static String getBundlePath(Context context, MRNRouterParams params, String bundleName) {
+        if (params == null || params.getUri() == null || !isDebugBundleEnabled()) {
+            return null;
+        }
+        String path = params.getUri().getQueryParameter("mrn_bundle_path");
+        return TextUtils.isEmpty(path) ? null : path;
+    }
+
+    /**
+     * The page's query parameters, which React Native hands to the page's root component.
+     */
+    public static Bundle getLaunchOptions(MRNRouterParams params) {
+        Bundle options = new Bundle();
+        Uri uri = params == null ? null : params.getUri();
+        if (uri == null || uri.isOpaque()) {
+            return options;
+        }
+        for (String name : uri.getQueryParameterNames()) {
+            options.putString(name, uri.getQueryParameter(name));
+        }
+        return options;
+    }
+
+    /**
+     * The root component's initial props: the bundle's name, the page's component and, when asked,
+     * the page's query parameters as well.
+     */
+    public static Bundle getInitialProperties(MRNRouterParams params, String bundleName, boolean withQueryParameters) {
+        Bundle props = withQueryParameters ? getLaunchOptions(params) : new Bundle();
+        props.putString("mrn_bundle_name", bundleName);
+        props.putString("mrn_component", getComponentName(params));
+        return props;
+    }
+
+    /**
+     * The options of a new React instance: none beyond React Native's own.
+     */
+    public static Bundle createInstanceOptions() {
+        return new Bundle();
+    }
+
+    /**
+     * What a page asks to preload with its instance ("mrn_preload"); null for nothing.
+     */
+    public static String getPreloadConfig(MRNRouterParams params, String bundleName) {
+        if (params == null || params.getUri() == null || params.getUri().isOpaque()) {
+            return null;
+        }
+        return params.getUri().getQueryParameter("mrn_preload");
     }
 }

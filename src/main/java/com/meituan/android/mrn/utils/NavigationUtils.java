@@ -69,7 +69,7 @@ public final class NavigationUtils {
     }
 
     /**
-     * Does nothing when no container is registered for reactTag; any exception thrown by close()
+     * Does nothing when no container is registered for reactTag; any exception thrown while closing
      * is printed and swallowed.
      */
     public static void closePage(int reactTag) {
@@ -80,7 +80,7 @@ public final class NavigationUtils {
         try {
             SceneContainer sceneContainer = ContainerRegistry.getContainer(reactTag);
             if (null != sceneContainer) {
-                sceneContainer.getPermissionListener().close();
+                ((Activity) sceneContainer.getContentView().getContext()).finish();
             }
         } catch (Throwable e) {
             e.printStackTrace();

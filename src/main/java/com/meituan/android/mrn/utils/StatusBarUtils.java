@@ -35,6 +35,16 @@ public final class StatusBarUtils {
     }
 
     /**
+     * The status bar's colour (from Android 5 on; earlier systems keep theirs).
+     */
+    public static void setStatusBarColor(Activity activity, int color) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            activity.getWindow().setStatusBarColor(color);
+        }
+    }
+
+    /**
      * 通过反射将Activity转换为透明(translucent)窗口
      */
     public static void makeTranslucent(Activity activity) {

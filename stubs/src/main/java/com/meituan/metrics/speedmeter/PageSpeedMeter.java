@@ -72,7 +72,7 @@ public class PageSpeedMeter {
     }
 
     public void report() {
-        report(null);
+        report((String) null);
     }
 
     public synchronized void report(String tag) {
@@ -81,6 +81,12 @@ public class PageSpeedMeter {
         }
         Log.i("PageSpeedMeter", this.page + (tag == null ? "" : "/" + tag) + " " + this.phase + " " + this.steps
                 + (this.tags.isEmpty() ? "" : " " + this.tags));
+    }
+
+    // Reports with these tags added to the page's own
+    public void report(Map<String, Object> tags) {
+        setTags(tags);
+        report();
     }
 
     public void send() {

@@ -179,7 +179,7 @@ public abstract class JSDynLoaderEngineBase implements QjsEngine {
         final MRNMonitor monitor = MRNMonitor.create();
         final long duration = System.currentTimeMillis();
         PageStartupOptimizer.getInstance().runLogTask(
-                new EmptyListOnErrorFunc(monitor, "KEY_MRN_QJS_SO_INIT_TIME_OUT", duration)
+                new TimeoutMetricTask(monitor, "KEY_MRN_QJS_SO_INIT_TIME_OUT", duration)
         );
     }
 
