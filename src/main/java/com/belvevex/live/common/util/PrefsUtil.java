@@ -2,6 +2,8 @@ package com.belvevex.live.common.util;
 
 import android.content.Context;
 
+import com.belvevex.live.base.config.PrefsConfig;
+
 /**
  * Reads and writes the live module's settings in the app's private SharedPreferences file of the
  * given name.
@@ -17,5 +19,10 @@ public final class PrefsUtil {
 
     public static void putBoolean(Context context, String prefsName, String key, boolean value) {
         context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit().putBoolean(key, value).apply();
+    }
+
+    /** Forgets all of the live module's own settings ({@link PrefsConfig#PREFS_NAME}), as on signing out. */
+    public static void clear(Context context) {
+        context.getSharedPreferences(PrefsConfig.PREFS_NAME, Context.MODE_PRIVATE).edit().clear().apply();
     }
 }

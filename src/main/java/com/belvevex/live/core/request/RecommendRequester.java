@@ -7,11 +7,15 @@ import com.belvevex.live.core.bean.UpdateAddressEvent;
 import com.belvevex.live.core.event.SaveUserInfoEvent;
 import com.belvevex.live.core.event.SensitiveLibEvent;
 import com.belvevex.live.core.model.MicRecordEvent;
+import com.belvevex.live.core.model.PushState;
+import com.belvevex.live.core.room.control.ControlListEvent;
+import com.belvevex.live.module.room.model.ControlInfo;
 import com.belvevex.live.core.net.LiveApi;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 import com.sankuai.meituan.retrofit2.Call;
 import com.sankuai.meituan.retrofit2.http.Field;
 import com.sankuai.meituan.retrofit2.http.FormUrlEncoded;
@@ -48,6 +52,54 @@ public class RecommendRequester {
 
         @GET("live/sensitive/words.json")
         Call<JsonObject> sensitiveWords(@Query("since") long since);
+
+        @GET("live/user/push.json")
+        Call<JsonObject> pushState(@Query("userId") long userId);
+
+        @FormUrlEncoded
+        @POST("live/user/push/set.json")
+        Call<JsonObject> setPushState(@Field("userId") long userId, @Field("state") int state);
+
+        @GET("live/room/controls.json")
+        Call<JsonObject> controls(@Query("roomId") long roomId);
+    }
+
+    /** Reads the signed-in user's push setting from the server; a {@link PushState.UserStateEvent} follows. */
+    public void init() {
+        LiveApi.enqueue(LiveApi.create(HomeService.class).pushState(UserInfoHolder.getUserId()), new PushState.UserStateEvent(),
+                new LiveApi.Reader<PushState.UserStateEvent>() {
+                    @Override
+                    public void read(JsonElement data, PushState.UserStateEvent event) {
+                        event.state = data.getAsJsonObject().get("state").getAsBoolean();
+                    }
+                });
+    }
+
+    /**
+     * Turns the signed-in user's push setting over from the one the account holds; a
+     * {@link PushState.PushStateSetEvent} with the server's new state follows.
+     */
+    public void refresh() {
+        int state = UserInfoHolder.getUserInfo().pushEnabled ? 0 : 1;
+        LiveApi.enqueue(LiveApi.create(HomeService.class).setPushState(UserInfoHolder.getUserId(), state), new PushState.PushStateSetEvent(),
+                new LiveApi.Reader<PushState.PushStateSetEvent>() {
+                    @Override
+                    public void read(JsonElement data, PushState.PushStateSetEvent event) {
+                        event.state = data.getAsJsonObject().get("state").getAsBoolean();
+                    }
+                });
+    }
+
+    /** The administrators of the given room; a {@link ControlListEvent} follows. */
+    public void requestRecommend(long roomId) {
+        LiveApi.enqueue(LiveApi.create(HomeService.class).controls(roomId), new ControlListEvent(),
+                new LiveApi.Reader<ControlListEvent>() {
+                    @Override
+                    public void read(JsonElement data, ControlListEvent event) {
+                        event.controls = new Gson().fromJson(data.getAsJsonObject().get("list"),
+                                new TypeToken<java.util.List<ControlInfo>>() { }.getType());
+                    }
+                });
     }
 
     /** The signed-in user's game records. */

@@ -90,6 +90,10 @@ public final class ApiServer {
         server.createContext("/live/user/follows.json", live::followList);
         server.createContext("/live/user/followers.json", live::followerList);
         server.createContext("/live/room/control.json", live::setControl);
+        server.createContext("/live/room/controls.json", live::roomControls);
+        server.createContext("/live/user/push.json", live::pushState);
+        server.createContext("/live/user/push/set.json", live::setPushState);
+        server.createContext("/live/user/relation.json", live::relation);
         server.createContext("/live/user/save.json", live::saveUser);
         server.createContext("/live/contribution/rank.json", live::contributionRank);
         server.createContext("/live/room/last.json", live::lastLive);

@@ -37,6 +37,7 @@ final class LiveApi {
     private final Map<Long, Long> coins = new HashMap<>();
     private final Map<Long, Set<Long>> controls = new HashMap<>();
     private final Map<Long, Long> roomAnchors = new HashMap<>();
+    private final Set<Long> pushOff = java.util.Collections.synchronizedSet(new HashSet<Long>());
     private final Map<Long, Map<String, String>> profiles = new HashMap<>();
     private final java.util.List<JsonObject> orders = new java.util.ArrayList<>();
     private long nextAddressId = 1;
@@ -450,6 +451,71 @@ final class LiveApi {
         ApiServer.answer(exchange, answer);
     }
 
+    /** live/user/relation.json?userId=&targetId= : whether userId follows targetId. */
+    void relation(HttpExchange exchange) throws IOException {
+        Map<String, String> query = ApiServer.query(exchange);
+        long userId = Long.parseLong(query.getOrDefault("userId", "0"));
+        long targetId = Long.parseLong(query.getOrDefault("targetId", "0"));
+        boolean following;
+        synchronized (follows) {
+            following = follows.contains(userId + ">" + targetId);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("targetId", targetId);
+        answer.addProperty("following", following);
+        ApiServer.answer(exchange, answer);
+    }
+
+    /** live/room/controls.json?roomId= : the administrators of the room (none for an unknown room). */
+    void roomControls(HttpExchange exchange) throws IOException {
+        long roomId = Long.parseLong(ApiServer.query(exchange).getOrDefault("roomId", "0"));
+        JsonArray list = new JsonArray();
+        synchronized (controls) {
+            Set<Long> uids = controls.get(roomId);
+            if (uids != null) {
+                for (Long uid : new java.util.TreeSet<>(uids)) {
+                    JsonObject user = new JsonObject();
+                    user.addProperty("uid", uid);
+                    user.addProperty("nickName", names.get(uid));
+                    list.add(user);
+                }
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("list", list);
+        ApiServer.answer(exchange, answer);
+    }
+
+    /** live/user/push.json?userId= : whether notices are pushed to userId (on until turned off); unknown users answer success false. */
+    void pushState(HttpExchange exchange) throws IOException {
+        long userId = Long.parseLong(ApiServer.query(exchange).getOrDefault("userId", "0"));
+        pushAnswer(exchange, userId);
+    }
+
+    /** POST live/user/push/set.json (userId, state): turns userId's pushed notices on (state 1) or off, and answers the new state. */
+    void setPushState(HttpExchange exchange) throws IOException {
+        Map<String, String> form = ApiServer.form(exchange);
+        long userId = Long.parseLong(form.getOrDefault("userId", "0"));
+        if (names.containsKey(userId)) {
+            if ("1".equals(form.get("state"))) {
+                pushOff.remove(userId);
+            } else {
+                pushOff.add(userId);
+            }
+        }
+        pushAnswer(exchange, userId);
+    }
+
+    private void pushAnswer(HttpExchange exchange, long userId) throws IOException {
+        if (!names.containsKey(userId)) {
+            fail(exchange, 200300, "no such user");
+            return;
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("state", !pushOff.contains(userId));
+        ApiServer.answer(exchange, answer);
+    }
+
     /**
      * POST live/user/save.json (userId, nickname, signature, portrait, gender): saves the non-empty
      * fields of userId's profile. No signed-in user (userId 0 or unknown) answers code 200300; a
@@ -515,10 +581,22 @@ final class LiveApi {
 
     /**
      * live/room/last.json?liveId= : the finished live's audience count (as text) and its income in
-     * diamonds; an unknown live answers success false with code 404.
+     * diamonds (without a liveId, those of anchor userId's newest live); an unknown live answers
+     * success false with code 404.
      */
     void lastLive(HttpExchange exchange) throws IOException {
         long liveId = Long.parseLong(ApiServer.query(exchange).getOrDefault("liveId", "0"));
+        long anchorId = Long.parseLong(ApiServer.query(exchange).getOrDefault("userId", "0"));
+        if (liveId == 0) {
+            String newest = "";
+            for (JsonElement element : liveShows) {
+                JsonObject show = element.getAsJsonObject();
+                if (show.has("liveId") && show.get("userId").getAsLong() == anchorId && show.get("date").getAsString().compareTo(newest) > 0) {
+                    newest = show.get("date").getAsString();
+                    liveId = show.get("liveId").getAsLong();
+                }
+            }
+        }
         for (JsonElement element : liveShows) {
             JsonObject show = element.getAsJsonObject();
             if (show.has("liveId") && show.get("liveId").getAsLong() == liveId) {

@@ -18,9 +18,9 @@ import com.belvevex.live.module.home.event.RoomChangedEvent;
 import com.belvevex.live.core.room.RoomInfo;
 import com.belvevex.live.module.room.event.common.ExitRoomEvent;
 import com.belvevex.live.core.user.login.event.LoginRequiredEvent;
-import com.belvevex.live.module.room.model.FollowEvent;
+import com.belvevex.live.base.user.model.FollowEvent;
 import com.belvevex.live.module.room.model.FollowStatusEvent;
-import com.belvevex.live.module.room.model.LastLiveEvent;
+import com.belvevex.live.core.room.response.LastLiveEvent;
 import com.belvevex.live.module.room.request.AnalyticsHelper;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -94,7 +94,7 @@ public class RoomFinishedView extends FrameLayout implements View.OnClickListene
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventFollow(FollowEvent status) {
         if (status.isSuccess()) {
-            followButton.setText(status.isFollowing ? R.string.qiju_li_room_userhome_has_attentioned : R.string.qiju_li_room_follow_anchor);
+            followButton.setText(status.followed ? R.string.qiju_li_room_userhome_has_attentioned : R.string.qiju_li_room_follow_anchor);
         } else {
             // Code 200300 asks for login instead of showing the failure toast.
             if (status.getCode() == 200300) {
@@ -107,9 +107,9 @@ public class RoomFinishedView extends FrameLayout implements View.OnClickListene
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventLastLive(LastLiveEvent status) {
-        // audienceCount must be a numeric string. parseInt throws on null or other text before
+        // audienceNum must be a numeric string. parseInt throws on null or other text before
         // success is checked.
-        int audience = Integer.parseInt(status.audienceCount);
+        int audience = Integer.parseInt(status.audienceNum);
         if (status.isSuccess()) {
             audienceView.setText(""+audience);
         } else  {

@@ -11,14 +11,14 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import com.belvevex.live.R;
-import com.belvevex.live.core.room.control.ControlItem;
+import com.belvevex.live.module.room.model.ControlInfo;
 import com.belvevex.live.core.room.control.ControlListEvent;
 import com.belvevex.live.core.model.PushState;
 import com.belvevex.live.core.request.RecommendRequester;
 import com.belvevex.live.core.account.LogoutEvent;
 import com.belvevex.live.core.account.UserInfoHolder;
 import com.belvevex.live.core.util.ClickStatistics;
-import com.belvevex.live.core.util.DialogHelper;
+import com.belvevex.live.app.sdk.ui.dialog.DialogHelper;
 import com.belvevex.live.app.sdk.ui.RoomControlActivity;
 import com.belvevex.live.app.ui.LiveBaseFragmentActivity;
 import com.belvevex.live.common.event.EventBusHelper;
@@ -59,7 +59,7 @@ public class SettingActivity extends LiveBaseFragmentActivity implements View.On
 
     private boolean pushEnabled;
     private RecommendRequester controlPresenter;
-    protected ArrayList<ControlItem> controlList = new ArrayList<>();
+    protected ArrayList<ControlInfo> controlList = new ArrayList<>();
     private TextView languageText;
 
 
@@ -228,7 +228,7 @@ public class SettingActivity extends LiveBaseFragmentActivity implements View.On
         if (event.isSuccess()) {
             Logger.d("SettingActivity", "CLASS SettingActivity,FUNC onEventControlList(),ControlList.size" + event.controls.size());
 
-            List<ControlItem> controls = event.controls;
+            List<ControlInfo> controls = event.controls;
             // An empty result leaves the previous entries and count unchanged.
             if (controls != null && controls.size() > 0) {
                 controlList.clear();

@@ -3,20 +3,25 @@ package com.belvevex.live.module.room.request;
 import com.belvevex.live.core.Analytics;
 import com.belvevex.live.core.account.UserInfoHolder;
 import com.belvevex.live.core.net.LiveApi;
+import com.belvevex.live.core.room.response.LastLiveEvent;
+import com.belvevex.live.module.room.model.FollowStatusEvent;
 import com.belvevex.live.module.room.model.SetControlEvent;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sankuai.meituan.retrofit2.Call;
 import com.sankuai.meituan.retrofit2.http.Field;
 import com.sankuai.meituan.retrofit2.http.FormUrlEncoded;
+import com.sankuai.meituan.retrofit2.http.GET;
 import com.sankuai.meituan.retrofit2.http.POST;
+import com.sankuai.meituan.retrofit2.http.Query;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Requests of a room's administrators: making a user one or taking that away (posting a
- * SetControlEvent on the live bus), and logging a cancelled administrator.
+ * SetControlEvent on the live bus), and logging a cancelled administrator; and of a finished room:
+ * whether its anchor is followed, its last live's figures and following its anchor.
  */
 public class AnalyticsHelper {
 
@@ -28,6 +33,43 @@ public class AnalyticsHelper {
         @POST("live/room/control.json")
         Call<JsonObject> setControl(@Field("userId") long userId, @Field("roomId") long roomId,
                                     @Field("targetId") long targetId, @Field("set") int set);
+
+        @GET("live/user/relation.json")
+        Call<JsonObject> relation(@Query("userId") long userId, @Query("targetId") long targetId);
+
+        @GET("live/room/last.json")
+        Call<JsonObject> lastLive(@Query("userId") long anchorId, @Query("roomId") long roomId);
+    }
+
+    /** Whether the signed-in user follows uid; a {@link FollowStatusEvent} follows. */
+    public void queryUserInfo(final long uid) {
+        FollowStatusEvent event = new FollowStatusEvent();
+        event.uid = uid;
+        LiveApi.enqueue(LiveApi.create(ControlService.class).relation(UserInfoHolder.getUserId(), uid), event,
+                new LiveApi.Reader<FollowStatusEvent>() {
+                    @Override
+                    public void read(JsonElement data, FollowStatusEvent e) {
+                        e.following = data.getAsJsonObject().get("following").getAsBoolean();
+                    }
+                });
+    }
+
+    /** The audience and income of anchor uid's last live in roomId; a {@link LastLiveEvent} follows. */
+    public void recordRoomView(long uid, long roomId) {
+        LiveApi.enqueue(LiveApi.create(ControlService.class).lastLive(uid, roomId), new LastLiveEvent(),
+                new LiveApi.Reader<LastLiveEvent>() {
+                    @Override
+                    public void read(JsonElement data, LastLiveEvent e) {
+                        JsonObject figures = data.getAsJsonObject();
+                        e.audienceNum = figures.get("audienceNum").getAsString();
+                        e.income = figures.get("income").getAsLong();
+                    }
+                });
+    }
+
+    /** Follows the anchor uid for the signed-in user, or unfollows it when followed already. */
+    public static void followAnchor(long uid) {
+        com.belvevex.live.base.user.request.AnalyticsHelper.follow(uid);
     }
 
     /** Makes targetId an administrator of roomId, or (cancel) takes that away. */

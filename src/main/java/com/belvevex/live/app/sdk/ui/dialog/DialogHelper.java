@@ -1,9 +1,13 @@
 package com.belvevex.live.app.sdk.ui.dialog;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.text.TextUtils;
+import android.webkit.WebView;
+
+import com.belvevex.live.lib.widget.ui.AlertDialogView;
 
 /**
  * The live pages' plain message dialog: a message with a positive button and, when its text is
@@ -36,6 +40,30 @@ public final class DialogHelper {
         AlertDialog dialog = new AlertDialog.Builder(context).setTitle(title).setMessage(message)
                 .setPositiveButton(positive, positiveListener).setNegativeButton(negative, negativeListener)
                 .setCancelable(cancelable).create();
+        dialog.show();
+        return dialog;
+    }
+
+    /**
+     * The live dialog with a title (none when null or empty), a message and the two buttons, each
+     * to its listener; {@code cancelable} lets back close it.
+     */
+    public static AlertDialogView showDialog(Context context, String title, String message, String positive,
+                                             String negative, DialogInterface.OnClickListener positiveListener,
+                                             DialogInterface.OnClickListener negativeListener, boolean cancelable) {
+        AlertDialogView dialog = new AlertDialogView(context, title, message, positive, negative, positiveListener, negativeListener);
+        dialog.setCancelable(cancelable);
+        dialog.show();
+        return dialog;
+    }
+
+    /** A web page in a dialog; {@code cancelable} lets back close it. */
+    public static Dialog showWebDialog(Context context, String url, boolean cancelable) {
+        WebView webView = new WebView(context);
+        webView.loadUrl(url);
+        Dialog dialog = new Dialog(context);
+        dialog.setContentView(webView);
+        dialog.setCancelable(cancelable);
         dialog.show();
         return dialog;
     }
