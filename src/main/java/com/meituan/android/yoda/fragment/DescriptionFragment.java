@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.meituan.android.yoda.R;
-import com.meituan.android.yoda.util.ViewUtils;
+import com.meituan.android.yoda.util.ViewUtil;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -50,30 +50,28 @@ public class DescriptionFragment extends BaseFragment {
     }
 
     @Override
-    public final int getPageType() {
+    public final int getType() {
         return 2147483645;
     }
 
-    @Override
     public final int getPageStatus() {
         return 0;
     }
 
     @Override
-    public final String getPageId() {
+    public final String getCid() {
         return null;
     }
 
     @Override
-    public final void onVisibilityChanged(boolean z) {
+    public final void onVisibleChanged(boolean z) {
         if (PatchProxy.isSupport(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "b6b1a0e83b221ccd05514e1451495daa", 4611686018427387904L, new Class[]{Boolean.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "b6b1a0e83b221ccd05514e1451495daa", new Class[]{Boolean.TYPE}, Void.TYPE);
         } else if (z) {
-            ViewUtils.hideKeyboard(getView());
+            ViewUtil.hideKeyboard(getView());
         }
     }
 
-    @Override
     public final void onDoneRequest() {
     }
 }

@@ -1,0 +1,7 @@
+// Plain stand-in for the maker's face-liveness detector (com.meituan.android.facedetection), which no registry serves: the verify SDK's detector holder makes one; no camera frame is judged here.
+package com.meituan.android.facedetection.algo;
+
+public class FaceLivenessDet {
+    public FaceLivenessDet() {
+    }
+}
