@@ -1,5 +1,6 @@
 package com.belvevex.live.core.pay;
 
+import com.belvevex.live.core.bean.BannerEvent;
 import com.belvevex.live.core.bean.MoneyListEvent;
 import com.belvevex.live.core.bean.RechargeItem;
 import com.belvevex.live.core.net.LiveApi;
@@ -20,6 +21,9 @@ public final class AccountHelper {
     interface AccountService {
         @GET("live/pay/packs.json")
         Call<JsonObject> packs();
+
+        @GET("live/pay/banner.json")
+        Call<JsonObject> banner();
     }
 
     private AccountHelper() {
@@ -33,6 +37,16 @@ public final class AccountHelper {
                 List<RechargeItem> packs = new Gson().fromJson(data.getAsJsonObject().get("packs"),
                         new TypeToken<List<RechargeItem>>() { }.getType());
                 event.moneyList.addAll(packs);
+            }
+        });
+    }
+
+    /** The recharge page's banner picture, in a {@link BannerEvent}. */
+    public static void requestRechargeBanner() {
+        LiveApi.enqueue(LiveApi.create(AccountService.class).banner(), new BannerEvent(), new LiveApi.Reader<BannerEvent>() {
+            @Override
+            public void read(JsonElement data, BannerEvent event) {
+                event.bannerUrl = data.getAsJsonObject().get("bannerUrl").getAsString();
             }
         });
     }

@@ -2,6 +2,7 @@ package com.meituan.android.common.babel;
 
 import android.content.Context;
 
+import com.meituan.android.common.kitefly.CrashInfo;
 import com.meituan.android.common.kitefly.KiteFly;
 import com.meituan.android.common.kitefly.Log;
 
@@ -28,6 +29,16 @@ public final class Babel {
         babelConfig = config;
         KiteFly.init(context);
         new BabelDeploer(context);
+    }
+
+    /**
+     * Starts the reporter for a component's own log category (its token names it to the server);
+     * the logs of every category go the same way. The first context given is kept.
+     */
+    public static void initSDK(Context ctx, String category, String token) {
+        if (context == null && ctx != null) {
+            context = ctx.getApplicationContext();
+        }
     }
 
     public static BabelConfig getBabelConfig() {
@@ -59,6 +70,13 @@ public final class Babel {
     /** Records a log of the given tag, its details and its extra fields. */
     public static void log(String tag, String details, Map<String, Object> optional) {
         log(new Log.Builder(details).tag(tag).optional(optional).build());
+    }
+
+    /** Records a reported exception with its reporter's crash info; with no upload channel set up, it goes to the local log. */
+    public static void log(Throwable throwable, CrashInfo crashInfo) {
+        if (throwable != null && crashInfo != null) {
+            android.util.Log.w("Babel", crashInfo.name + " " + crashInfo.version + " " + crashInfo.extra, throwable);
+        }
     }
 
     /** Records at once a log of the given tag, its details and its extra fields. */

@@ -15,4 +15,9 @@ public final class Robust {
     public static void init(Context context, RobustParamsProvider provider) {
         paramsProvider = provider;
     }
+
+    /** The host parameters given to {@link #init}, or null before it. */
+    public static RobustParamsProvider getRobustParamsProvider() {
+        return paramsProvider;
+    }
 }

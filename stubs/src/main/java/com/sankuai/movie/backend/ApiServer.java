@@ -86,6 +86,7 @@ public final class ApiServer {
         server.createContext("/live/address/update.json", live::updateAddress);
         server.createContext("/live/pay/packs.json", live::packs);
         server.createContext("/live/pay/order.json", live::order);
+        server.createContext("/live/pay/banner.json", live::rechargeBanner);
         server.createContext("/live/sensitive/words.json", live::sensitiveWords);
         server.createContext("/live/user/follows.json", live::followList);
         server.createContext("/live/user/followers.json", live::followerList);

@@ -1,4 +1,4 @@
-// Stand-in for the live server, which can't be had: a user's guardians, the anchors a user guards, following, a user's black list, a user's game records, an anchor's live records, a user's shipping addresses, the diamond packs on sale and their orders (never paid here), confirming a withdrawal, the sensitive word list, whom a user follows and who follows a user, a room's administrators, whether a user follows another, a user's push setting and switching it, saving a user's profile, a user's contribution ranking, a finished live's audience and income, the guard options on sale, a user's coins and buying a guard with them, from live.json.
+// Stand-in for the live server, which can't be had: a user's guardians, the anchors a user guards, following, a user's black list, a user's game records, an anchor's live records, a user's shipping addresses, the diamond packs on sale and their orders (never paid here), confirming a withdrawal, the sensitive word list, whom a user follows and who follows a user, a room's administrators, whether a user follows another, a user's push setting and switching it, saving a user's profile, a user's contribution ranking, a finished live's audience and income, the guard options on sale, a user's coins and wealth and buying a guard with them, the recharge banner, from live.json.
 package com.sankuai.movie.backend;
 
 import com.google.gson.JsonArray;
@@ -34,6 +34,7 @@ final class LiveApi {
     private final JsonObject sensitive;
     private final JsonArray gifts;
     private final JsonObject guardItems;
+    private final String rechargeBanner;
     private final Map<Long, Long> coins = new HashMap<>();
     private final Map<Long, Set<Long>> controls = new HashMap<>();
     private final Map<Long, Long> roomAnchors = new HashMap<>();
@@ -54,6 +55,7 @@ final class LiveApi {
         sensitive = data.getAsJsonObject("sensitive");
         gifts = data.getAsJsonArray("gifts");
         guardItems = data.getAsJsonObject("guardItems");
+        rechargeBanner = data.get("rechargeBanner").getAsString();
         for (JsonElement element : data.getAsJsonArray("coins")) {
             coins.put(element.getAsJsonObject().get("userId").getAsLong(), element.getAsJsonObject().get("coin").getAsLong());
         }
@@ -323,6 +325,13 @@ final class LiveApi {
     void packs(HttpExchange exchange) throws IOException {
         JsonObject answer = new JsonObject();
         answer.add("packs", packs);
+        ApiServer.answer(exchange, answer);
+    }
+
+    /** live/pay/banner.json : the recharge page's banner picture. */
+    void rechargeBanner(HttpExchange exchange) throws IOException {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("bannerUrl", rechargeBanner);
         ApiServer.answer(exchange, answer);
     }
 
@@ -615,13 +624,23 @@ final class LiveApi {
         ApiServer.answer(exchange, guardItems);
     }
 
-    /** live/user/balance.json?userId= : the user's coins (none for a user live.json gives none). */
+    /**
+     * live/user/balance.json?userId= : the user's coins (none for a user live.json gives none) and
+     * wealth, the beans of the gifts the user was given.
+     */
     void balance(HttpExchange exchange) throws IOException {
         long userId = Long.parseLong(ApiServer.query(exchange).getOrDefault("userId", "0"));
         JsonObject answer = new JsonObject();
         synchronized (coins) {
             answer.addProperty("coin", String.valueOf(coins.getOrDefault(userId, 0L)));
         }
+        long wealth = 0;
+        for (JsonElement element : gifts) {
+            if (element.getAsJsonObject().get("to").getAsLong() == userId) {
+                wealth += element.getAsJsonObject().get("beans").getAsLong();
+            }
+        }
+        answer.addProperty("wealth", String.valueOf(wealth));
         ApiServer.answer(exchange, answer);
     }
 
