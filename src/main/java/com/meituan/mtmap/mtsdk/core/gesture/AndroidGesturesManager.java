@@ -108,7 +108,7 @@ public final class AndroidGesturesManager {
         // still sees it.
         boolean handled = false;
         for (BaseGestureDetector detector : detectors) {
-            if (ev.getAction() == MotionEvent.ACTION_POINTER_DOWN) {
+            if (ev.getActionMasked() == MotionEvent.ACTION_POINTER_DOWN) {
                 inMultiTouch = true;
             }
             // While in multi-touch, the move detector is skipped for every event until ACTION_UP

@@ -26,13 +26,13 @@ public final class AndroidGesturesManager {
   @Retention(RetentionPolicy.SOURCE)
   public @interface GestureType {}
 
-  public DataSource rotateDetector;
+  public RotateGestureDetector rotateDetector;
   public ScaleGestureHandler scaleDetector;
-  public VideoHallClickListener shoveDetector;
-  public HomePresenter sidewaysShoveDetector;
-  public DetailWidthTask multiTapDetector;
-  public EmptyBoxOnErrorFunc dragDetector;
-  public HornConfigListener quickScaleDetector;
+  public ShoveGestureDetector shoveDetector;
+  public SidewaysShoveGestureDetector sidewaysShoveDetector;
+  public MultiFingerTapGestureDetector multiTapDetector;
+  public MoveGestureDetector dragDetector;
+  public QuickScaleGestureDetector quickScaleDetector;
 
   public LongPressGestureDetector longPressDetector;
 
@@ -89,13 +89,13 @@ public final class AndroidGesturesManager {
 
     this.exclusiveIdSets.addAll(exclusiveIdSets);
 
-    rotateDetector = new DataSource(context, this);
+    rotateDetector = new RotateGestureDetector(context, this);
     scaleDetector = new ScaleGestureHandler(context, this);
-    shoveDetector = new VideoHallClickListener(context, this);
-    sidewaysShoveDetector = new HomePresenter(context, this);
-    multiTapDetector = new DetailWidthTask(context, this);
-    dragDetector = new EmptyBoxOnErrorFunc(context, this);
-    quickScaleDetector = new HornConfigListener(context, this);
+    shoveDetector = new ShoveGestureDetector(context, this);
+    sidewaysShoveDetector = new SidewaysShoveGestureDetector(context, this);
+    multiTapDetector = new MultiFingerTapGestureDetector(context, this);
+    dragDetector = new MoveGestureDetector(context, this);
+    quickScaleDetector = new QuickScaleGestureDetector(context, this);
     longPressDetector = new LongPressGestureDetector(context, this);
 
 
@@ -128,33 +128,33 @@ public final class AndroidGesturesManager {
       return;
     }
     for (BaseGestureDetector detector : detectors) {
-      // This branch casts to MultiFingerGestureDetector, so it relies on DetailWidthTask being a
+      // This branch casts to MultiFingerGestureDetector, so it relies on MultiFingerTapGestureDetector being a
       // subtype of it.
-      if (detector instanceof DetailWidthTask) {
+      if (detector instanceof MultiFingerTapGestureDetector) {
         ((MultiFingerGestureDetector) detector).setSpanThresholdResource(R.dimen.mtmapsdk_defaultMutliFingerSpanThreshold);
       }
 
       if (detector instanceof ScaleGestureHandler) {
-        ((ScaleGestureHandler) detector).setSpanSinceStartThresholdResource(R.dimen.mtmapsdk_defaultScaleSpanSinceStartThreshold);
+        ((ScaleGestureHandler) detector).setSpanThresholdRes(R.dimen.mtmapsdk_defaultScaleSpanSinceStartThreshold);
       }
 
-      if (detector instanceof VideoHallClickListener) {
-        ((VideoHallClickListener) detector).setPixelDeltaThresholdResource(R.dimen.mtmapsdk_defaultShovePixelThreshold);
-        ((VideoHallClickListener) detector).setMaxShoveAngle(100f);
+      if (detector instanceof ShoveGestureDetector) {
+        ((ShoveGestureDetector) detector).setPixelDeltaThresholdResource(R.dimen.mtmapsdk_defaultShovePixelThreshold);
+        ((ShoveGestureDetector) detector).setMaxShoveAngle(100f);
       }
 
-      if (detector instanceof HomePresenter) {
-        ((HomePresenter) detector).setPixelDeltaThresholdResource(R.dimen.mtmapsdk_defaultShovePixelThreshold);
-        ((HomePresenter) detector).setMaxShoveAngle(100f);
+      if (detector instanceof SidewaysShoveGestureDetector) {
+        ((SidewaysShoveGestureDetector) detector).setPixelDeltaThresholdResource(R.dimen.mtmapsdk_defaultShovePixelThreshold);
+        ((SidewaysShoveGestureDetector) detector).setMaxShoveAngle(100f);
       }
 
-      if (detector instanceof DetailWidthTask) {
-        ((DetailWidthTask) detector).setMultiTapMovementThresholdResource(R.dimen.mtmapsdk_defaultMultiTapMovementThreshold);
-        ((DetailWidthTask) detector).setMultiTapTimeThreshold(1500L /* 1.5 sec */);
+      if (detector instanceof MultiFingerTapGestureDetector) {
+        ((MultiFingerTapGestureDetector) detector).setMultiTapMovementThresholdResource(R.dimen.mtmapsdk_defaultMultiTapMovementThreshold);
+        ((MultiFingerTapGestureDetector) detector).setMultiTapTimeThreshold(1500L /* 1.5 sec */);
       }
 
-      if (detector instanceof DataSource) {
-        ((DataSource) detector).setAngleThreshold(7.0f);
+      if (detector instanceof RotateGestureDetector) {
+        ((RotateGestureDetector) detector).setAngleThreshold(7.0f);
       }
     }
   }
@@ -178,12 +178,12 @@ public final class AndroidGesturesManager {
     boolean gestureHandler = false;
 
     for (BaseGestureDetector detector : detectors) {
-      if (event.getAction() == MotionEvent.ACTION_POINTER_DOWN) {
+      if (event.getActionMasked() == MotionEvent.ACTION_POINTER_DOWN) {
         multiTouchActive = true;
       }
 
       // The drag detector is skipped while more than one pointer is down.
-      if (!multiTouchActive || !(detector instanceof EmptyBoxOnErrorFunc)) {
+      if (!multiTouchActive || !(detector instanceof MoveGestureDetector)) {
         if (detector.onTouchEvent(event)) {
           gestureHandler = true;
         }
@@ -204,7 +204,7 @@ public final class AndroidGesturesManager {
    * Each add method replaces its detector's single listener, so a second call drops the first
    * listener. Passing null makes isPointerAllowed refuse every pointer.
    */
-  public final void addQuickScaleListener(HornConfigListener.QuickScaleListener quickScaleListener) {
+  public final void addQuickScaleListener(QuickScaleGestureDetector.QuickScaleListener quickScaleListener) {
     if (PatchProxy.isSupport(new Object[]{quickScaleListener}, this, changeQuickRedirect, 12629447)) {
       PatchProxy.accessDispatch(new Object[]{quickScaleListener}, this, changeQuickRedirect, 12629447);
       return;
@@ -228,7 +228,7 @@ public final class AndroidGesturesManager {
     scaleDetector.setListener(onScaleListener);
   }
 
-  public final void addRotateListener(DataSource.RotateListener rotateListener) {
+  public final void addRotateListener(RotateGestureDetector.RotateListener rotateListener) {
     if (PatchProxy.isSupport(new Object[]{rotateListener}, this, changeQuickRedirect, 13280415)) {
       PatchProxy.accessDispatch(new Object[]{rotateListener}, this, changeQuickRedirect, 13280415);
       return;
@@ -236,7 +236,7 @@ public final class AndroidGesturesManager {
     rotateDetector.setListener(rotateListener);
   }
 
-  public final void addShoveListener(VideoHallClickListener.ShoveListener shoveListener) {
+  public final void addShoveListener(ShoveGestureDetector.ShoveListener shoveListener) {
     if (PatchProxy.isSupport(new Object[]{shoveListener}, this, changeQuickRedirect, 3526336)) {
       PatchProxy.accessDispatch(new Object[]{shoveListener}, this, changeQuickRedirect, 3526336);
       return;
@@ -244,7 +244,7 @@ public final class AndroidGesturesManager {
     shoveDetector.setListener(shoveListener);
   }
 
-  public final void addMultiTapListener(DetailWidthTask.PlaylistItem playlistItem) {
+  public final void addMultiTapListener(MultiFingerTapGestureDetector.TwoFingerTapListener playlistItem) {
     if (PatchProxy.isSupport(new Object[]{playlistItem}, this, changeQuickRedirect, 2290445)) {
       PatchProxy.accessDispatch(new Object[]{playlistItem}, this, changeQuickRedirect, 2290445);
       return;
@@ -252,7 +252,7 @@ public final class AndroidGesturesManager {
     multiTapDetector.setListener(playlistItem);
   }
 
-  public final void addSidewaysShoveListener(HomePresenter.HomeResult sidewaysShoveListener) {
+  public final void addSidewaysShoveListener(SidewaysShoveGestureDetector.SidewaysShoveListener sidewaysShoveListener) {
     if (PatchProxy.isSupport(new Object[]{sidewaysShoveListener}, this, changeQuickRedirect, 15056574)) {
       PatchProxy.accessDispatch(new Object[]{sidewaysShoveListener}, this, changeQuickRedirect, 15056574);
       return;

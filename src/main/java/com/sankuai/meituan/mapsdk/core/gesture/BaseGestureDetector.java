@@ -114,7 +114,7 @@ public abstract class BaseGestureDetector<L> {
           for (BaseGestureDetector detector : manager.getDetectors()) {
             if (detector instanceof BaseGestureHandler) {
               BaseGestureHandler gestureDetector = (BaseGestureHandler) detector;
-              if (gestureDetector.getHandledTypes().contains(id) && gestureDetector.isInProgress()) {
+              if (gestureDetector.getGestureTypes().contains(id) && gestureDetector.isInProgress()) {
                 return false;
               }
             }
