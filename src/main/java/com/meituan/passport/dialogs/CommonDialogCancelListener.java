@@ -2,9 +2,10 @@ package com.meituan.passport.dialogs;
 
 import android.view.View;
 
+import com.meituan.passport.mtui.dialog.CommonDialog;
+
 /**
- * Forwards cancel clicks, with the clicked view, to CommonDialog.dispatchCancelClick for the held
- * dialog.
+ * Forwards cancel clicks, with the clicked view, to the held dialog's onCancelClick.
  */
 public final class CommonDialogCancelListener implements View.OnClickListener {
     public final CommonDialog dialog;
@@ -15,6 +16,6 @@ public final class CommonDialogCancelListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        CommonDialog.dispatchCancelClick(this.dialog, view);
+        this.dialog.onCancelClick(view);
     }
 }

@@ -2,8 +2,10 @@ package com.meituan.passport.dialogs;
 
 import android.view.View;
 
+import com.meituan.passport.mtui.dialog.CommonDialog;
+
 /**
- * Forwards OK clicks, with the clicked view, to CommonDialog.dispatchOkClick for the held dialog.
+ * Forwards OK clicks, with the clicked view, to the held dialog's onConfirmClick.
  */
 public final class CommonDialogOkListener implements View.OnClickListener {
     public final CommonDialog dialog;
@@ -14,6 +16,6 @@ public final class CommonDialogOkListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        CommonDialog.dispatchOkClick(this.dialog, view);
+        this.dialog.onConfirmClick(view);
     }
 }

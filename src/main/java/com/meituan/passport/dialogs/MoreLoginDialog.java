@@ -22,7 +22,7 @@ import java.util.List;
  * OtherLoginProvider. Clicking an option dismisses the dialog and passes the click to the
  * provider's listener.
  */
-public class MoreLoginDialog extends BaseMovieDetailFragment implements View.OnClickListener {
+public class MoreLoginDialog extends BottomDialogFragment implements View.OnClickListener {
     /**
      * Implemented by the parent fragment. Each item's key becomes its row's tag and its value
      * supplies the row title.
@@ -51,7 +51,7 @@ public class MoreLoginDialog extends BaseMovieDetailFragment implements View.OnC
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateContentView(LayoutInflater inflater, ViewGroup container) {
         if (PatchProxy.isSupport(new Object[]{inflater, container}, this, changeQuickRedirect, 15895752)) {
             return (View) PatchProxy.accessDispatch(new Object[]{inflater, container}, this, changeQuickRedirect, 15895752);
         }

@@ -9,15 +9,19 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import com.meituan.passport.action.ParamAction;
 import com.meituan.passport.input.InputValidator;
+import com.meituan.passport.utils.LoginTracker;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /** The passport's edit text: tells its listeners each time its text has changed. */
 public class PassportEditText extends AppCompatEditText {
     private final List<EditableChangeListener> listeners = new ArrayList<>();
     private EnableController enableController;
     private InputValidator validator;
+    private Map<String, Object> trackParams;
 
     /** Told the text after each change. */
     public interface EditableChangeListener {
@@ -86,6 +90,14 @@ public class PassportEditText extends AppCompatEditText {
         setContentDescription(title + " +" + countryCode + " " + number);
     }
 
+    /** The page, field and sign-in type under which the field's first input is reported. */
+    public void setTrackParams(String label, String configKey, String type) {
+        trackParams = new HashMap<>();
+        trackParams.put("module", label);
+        trackParams.put("input", configKey);
+        trackParams.put("login_type", type);
+    }
+
     private void notifyValidity(Editable s) {
         if (validator != null) {
             validator.onValidityChanged(s != null && (enableController == null ? s.length() > 0 : enableController.isEnable(s)));
@@ -94,6 +106,11 @@ public class PassportEditText extends AppCompatEditText {
 
     public static void handleTextChanged(PassportEditText edit, Editable s) {
         edit.notifyValidity(s);
+        // only the first non-empty input is reported
+        if (edit.trackParams != null && s != null && s.length() > 0) {
+            LoginTracker.getInstance().reportFirstInput(edit.getContext(), edit.trackParams);
+            edit.trackParams = null;
+        }
         for (EditableChangeListener listener : new ArrayList<>(edit.listeners)) {
             listener.onEditableChanged(s);
         }

@@ -9,10 +9,10 @@ import android.widget.RelativeLayout;
 
 import com.meituan.passport.R;
 import com.meituan.passport.action.ParamAction;
-import com.meituan.passport.i18n.Translator;
+import com.meituan.passport.i18n.I18nUtils;
+import com.meituan.passport.input.InputValidator;
 import com.meituan.passport.utils.Utils;
 import com.meituan.passport.watcher.InputWatchable;
-import com.meituan.passport.watcher.InputWatcher;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.ColorUtils;
@@ -72,8 +72,8 @@ public class PwdInputView extends RelativeLayout implements InputWatchable {
         eyeButton.reset(false);
         eyeButton.setControlerView(editText);
         // ARGB form: alpha 0x80 (128/255, about 50%) over grey 0x999999.
-        editText.setHintTextColor(ColorUtils.parseColor("#80999999", Color.BLACK));
-        String hint = Translator.translate(Utils.getString(R.string.passport_enter_password));
+        editText.setHintTextColor(ColorUtils.parseColorOrDefault("#80999999", Color.BLACK));
+        String hint = I18nUtils.translate(Utils.getString(R.string.passport_enter_password));
         Utils.setHintWithSize(editText, hint, 16);
     }
 
@@ -83,7 +83,7 @@ public class PwdInputView extends RelativeLayout implements InputWatchable {
             return;
         }
         if (editText != null) {
-            editText.setEditableChangeListener(listener);
+            editText.addEditableChangeListener(listener);
         }
     }
 
@@ -106,12 +106,12 @@ public class PwdInputView extends RelativeLayout implements InputWatchable {
     }
 
     @Override
-    public final void setInputWatcher(InputWatcher inputWatcher) {
+    public final void setInputWatcher(InputValidator inputWatcher) {
         if (PatchProxy.isSupport(new Object[]{inputWatcher}, this, changeQuickRedirect, 2611515)) {
             PatchProxy.accessDispatch(new Object[]{inputWatcher}, this, changeQuickRedirect, 2611515);
             return;
         }
-        editText.setInputWatcher(inputWatcher);
+        editText.bindValidator(inputWatcher);
     }
 
     public final void setTrackParams(String label, String configKey, String type) {
@@ -139,7 +139,7 @@ public class PwdInputView extends RelativeLayout implements InputWatchable {
         Context context = getContext();
         if (context != null) {
             // Replaces the hint with the raw string resource, without passing it through
-            // Translator as initView does.
+            // I18nUtils as initView does.
             Utils.setHintWithSize(editText, context.getString(R.string.passport_enter_password), size);
         }
     }

@@ -8,7 +8,7 @@ import com.meituan.passport.R;
 import com.meituan.passport.handler.errorhandling.RequestCodeHandler;
 import com.meituan.passport.utils.ApiServiceFactory;
 import com.meituan.passport.utils.ReactiveUtils;
-import com.sankuai.meituan.android.ui.widget.TipsToast;
+import com.sankuai.meituan.android.ui.widget.TipSnackbar;
 
 import rx.Observable;
 
@@ -31,7 +31,7 @@ public final class YodaResumeHandler$1 implements RequestCodeHandler.Callback2 {
         if (TextUtils.isEmpty(str)) {
             FragmentActivity fragmentActivity = this.activity;
             if (fragmentActivity != null && fragmentActivity.getResources() != null) {
-                new TipsToast(fragmentActivity, fragmentActivity.getResources().getString(R.string.passport_tips_io_error), 0).show();
+                new TipSnackbar(fragmentActivity, fragmentActivity.getResources().getString(R.string.passport_tips_io_error), 0).show();
             }
             YodaResumeHandler.getResultSubject(this.handler).onCompleted();
             return;

@@ -133,7 +133,7 @@ public class OAuthDialogFragment extends BottomDialogFragment {
             ++index;
         }
 
-        // Tapping the backdrop or the cancel button both end up in h(), so the two paths behave
+        // Tapping the backdrop or the cancel button both end up in dismissDialog(), so the two paths behave
         // the same unless a patch changes one of them.
         view.findViewById(R.id.passport_more_other_bg).setOnClickListener(v -> onDismissClicked(v));
         view.findViewById(R.id.passport_more_other_cancel).setOnClickListener(v -> onCancelClicked(v));
@@ -157,7 +157,7 @@ public class OAuthDialogFragment extends BottomDialogFragment {
         if (PatchProxy.isSupport(new Object[]{v}, this, patchRedirect, false, "17c686926df2c5ca34b6ba110069a02c", 4611686018427387904L, new Class[]{View.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{v}, this, patchRedirect, false, "17c686926df2c5ca34b6ba110069a02c", new Class[]{View.class}, Void.TYPE);
         } else {
-            h();
+            dismissDialog();
         }
     }
 
@@ -166,7 +166,7 @@ public class OAuthDialogFragment extends BottomDialogFragment {
         if (PatchProxy.isSupport(new Object[]{v}, this, patchRedirect, false, "ae69c127f917ed1f1cda4c9856f1528d", 4611686018427387904L, new Class[]{View.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{v}, this, patchRedirect, false, "ae69c127f917ed1f1cda4c9856f1528d", new Class[]{View.class}, Void.TYPE);
         } else {
-            h();
+            dismissDialog();
         }
     }
 
