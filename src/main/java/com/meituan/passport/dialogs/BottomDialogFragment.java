@@ -15,8 +15,8 @@ import androidx.fragment.app.FragmentManager;
 
 /**
  * A sheet at the bottom of the screen over a tinted backdrop: the subclass gives its content
- * (onCreateContentView) and the backdrop's colour. dismissDialog (or onDismissStarted) closes it;
- * onDismissed is told once it is gone.
+ * (onCreateContentView) and the backdrop's colour. dismissDialog closes it: onDismissStarted, then
+ * onDismissed, which takes it off its page.
  */
 public abstract class BottomDialogFragment extends DialogFragment {
 
@@ -60,15 +60,16 @@ public abstract class BottomDialogFragment extends DialogFragment {
         onDismissStarted();
     }
 
-    /** The sheet starts closing. */
+    /** The sheet starts closing; with no exit animation to wait for, it is gone at once. */
     public void onDismissStarted() {
-        if (getFragmentManager() != null) {
-            dismissAllowingStateLoss();
-        }
+        onDismissed();
     }
 
-    /** The sheet is gone. */
+    /** The sheet is gone: it leaves its page (also when the user cancelled it). */
     public void onDismissed() {
+        if (isAdded()) {
+            dismissAllowingStateLoss();
+        }
     }
 
     @Override

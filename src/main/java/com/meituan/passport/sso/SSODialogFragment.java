@@ -1,7 +1,7 @@
 package com.meituan.passport.sso;
 
 import android.os.Bundle;
-import android.support.v4.app.j;
+import androidx.fragment.app.FragmentManager;
 import androidx.core.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -44,7 +44,7 @@ public class SSODialogFragment extends BottomDialogFragment {
     /**
      * Receives the SSOInfo chosen in onLoginClick. Callers subscribe through getLoginSubject.
      */
-    private rx.subjects.b<SSOInfo> loginSubject;
+    private rx.subjects.PublishSubject<SSOInfo> loginSubject;
 
     /**
      * One index serves both optionsLayout children and adapter positions. It starts at 0 so the
@@ -70,7 +70,7 @@ public class SSODialogFragment extends BottomDialogFragment {
         this.selectedIndex = 0;
         this.dismissed = false;
         this.showing = false;
-        this.loginSubject = rx.subjects.b.q();
+        this.loginSubject = rx.subjects.PublishSubject.create();
     }
 
     @Override
@@ -153,9 +153,9 @@ public class SSODialogFragment extends BottomDialogFragment {
     }
 
     @Override
-    public final void showDialog(j manager, String tag) {
-        if (PatchProxy.isSupport(new Object[]{manager, tag}, this, changeQuickRedirect, false, "69e4b8df830e5463213885bbbbfaa821", 4611686018427387904L, new Class[]{j.class, String.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{manager, tag}, this, changeQuickRedirect, false, "69e4b8df830e5463213885bbbbfaa821", new Class[]{j.class, String.class}, Void.TYPE);
+    public final void showDialog(FragmentManager manager, String tag) {
+        if (PatchProxy.isSupport(new Object[]{manager, tag}, this, changeQuickRedirect, false, "69e4b8df830e5463213885bbbbfaa821", 4611686018427387904L, new Class[]{FragmentManager.class, String.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{manager, tag}, this, changeQuickRedirect, false, "69e4b8df830e5463213885bbbbfaa821", new Class[]{FragmentManager.class, String.class}, Void.TYPE);
             return;
         }
 
@@ -218,7 +218,7 @@ public class SSODialogFragment extends BottomDialogFragment {
         }
     }
 
-    public final rx.d<SSOInfo> getLoginSubject() {
+    public final rx.Observable<SSOInfo> getLoginSubject() {
         return loginSubject;
     }
 
@@ -228,8 +228,8 @@ public class SSODialogFragment extends BottomDialogFragment {
             return;
         }
         //事件监听都放在这里
-        loginButton.setClickAction(ClickActionFactory.create(this));
-        itemClickListener = ItemClickFactory.create(this);
+        loginButton.setClickAction(this::onLoginClick);
+        itemClickListener = this::onOptionClick;
     }
 
 
