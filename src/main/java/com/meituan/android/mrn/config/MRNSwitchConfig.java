@@ -32,62 +32,62 @@ public class MRNSwitchConfig implements ExtensionApi {
   }
 
   @Override
-  public final boolean isPreloadEnabled() {
+  public final boolean isRichTextEnabled() {
     return MRNFeatureFlags.getInstance().isEnabled();
   }
 
   @Override
-  public final boolean isSplitBundleEnabled() {
+  public final boolean isContainerLayoutEnabled() {
     return CommonConfig2.getInstance().isFixPageViewIdSwitchEnabled();
   }
 
   @Override
-  public final List<String> getPreloadBizList() {
+  public final List<String> getSpecialPhoneModels() {
     return CommonConfig2.getInstance().getPullSlidePageSpecialPhoneModels();
   }
 
   @Override
-  public final boolean isCrashProtectEnabled() {
+  public final boolean isGenerateViewIdEnabled() {
     return CommonConfig2.getInstance().isGenerateViewIdEnabled();
   }
 
   @Override
-  public final boolean isHotfixEnabled() {
+  public final boolean isFixLineBreakWidthPercentEnabled() {
     return CommonConfig2.getInstance().isFixLineBreakWidthPercentEnabled();
   }
 
   @Override
-  public final boolean isDowngradeEnabled() {
+  public final boolean isFixLineBreakWidthZeroEnabled() {
     return CommonConfig2.getInstance().isFixLineBreakWidthZeroEnabled();
   }
 
   @Override
-  public final boolean isDebugMode() {
+  public final boolean isUseMixedArrangementEnabled() {
     return CommonConfig2.getInstance().isUseMixedArrangementEnabled();
   }
 
   @Override
-  public final boolean isBundleCacheEnabled() {
+  public final boolean isNewLineBreakEnabled() {
     return CommonConfig2.getInstance().isNewLineBreakEnabled();
   }
 
   @Override
-  public final boolean isOfflineModeEnabled() {
+  public final boolean isNestedScrollOptEnabled() {
     return CommonConfig2.getInstance().isBottomSheetCollapsedOnly();
   }
 
   @Override
-  public final boolean isImageOptimizeEnabled() {
+  public final boolean isFfpDragCloseEnabled() {
     return CommonConfig2.getInstance().isStandardCloseForBottomSheetViewEnabled();
   }
 
   @Override
-  public final boolean isNativeLoadEnabled() {
+  public final boolean isRichTextFeaturesEnabled() {
     return CommonConfig2.getInstance().isRichTextNewFeaturesEnabled();
   }
 
   @Override
-  public final boolean isReleaseLoadEnabled() {
+  public final boolean isTruncationEnabled() {
     return CommonConfig2.getInstance().isFixWordWrappingEnabled();
   }
 }

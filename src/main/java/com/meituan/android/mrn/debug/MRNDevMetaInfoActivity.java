@@ -9,8 +9,8 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.meituan.android.mrn.R;
-import com.meituan.android.mrn.engine.BundleInfo;
-import com.meituan.android.mrn.engine.BundleManager;
+import com.meituan.android.mrn.engine.EngineHolder;
+import com.meituan.android.mrn.engine.MRNBundle;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -51,7 +51,7 @@ public class MRNDevMetaInfoActivity extends AppCompatActivity {
         if (PatchProxy.isSupport(new Object[0], this, quickRedirect, false, "7113aa7525c9cd5a8fba3a4d2e94a203", 4611686018427387904L, new Class[0], String.class)) {
             return (String) PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "7113aa7525c9cd5a8fba3a4d2e94a203", new Class[0], String.class);
         }
-        BundleInfo bundleInfo = BundleManager.getInstance().getCurrent().bundle;
+        MRNBundle bundleInfo = EngineHolder.getInstance().getCurrent().bundle;
         if (bundleInfo == null) {
             return "信息获取失败！";
         }
@@ -65,7 +65,7 @@ public class MRNDevMetaInfoActivity extends AppCompatActivity {
         // Each dependency becomes an object with name and version. A bundle with no dependencies
         // yields an empty array.
         JsonArray dependencies = new JsonArray();
-        for (BundleInfo.Dependency d : bundleInfo.dependencies) {
+        for (MRNBundle.MRNBundleDependency d : bundleInfo.dependencies) {
             JsonObject dependency = new JsonObject();
             dependency.addProperty("name", d.name);
             dependency.addProperty("version", d.version);

@@ -28,8 +28,7 @@ import android.widget.Toast;
 
 import com.meituan.android.mrn.R;
 import com.meituan.android.mrn.common.CommonBridge;
-import com.meituan.android.mrn.engine.BundleInfo;
-import com.meituan.android.mrn.engine.BundleRegistry;
+import com.meituan.android.mrn.engine.MRNBundle;
 import com.meituan.android.mrn.engine.MRNBundleManager;
 import com.meituan.android.mrn.utils.ZipUtils;
 import com.sankuai.common.utils.ToastUtils;
@@ -51,8 +50,8 @@ public class MRNDevSetBundleHostActivity extends AppCompatActivity {
 
     private BundleAdapter adapter;
 
-    private List<BundleInfo> allBundles = new ArrayList<>();
-    private List<BundleInfo> filteredBundles = new ArrayList<>();
+    private List<MRNBundle> allBundles = new ArrayList<>();
+    private List<MRNBundle> filteredBundles = new ArrayList<>();
 
     // 具体的权限
     private static String[] permissions = new String[]{
@@ -134,8 +133,8 @@ public class MRNDevSetBundleHostActivity extends AppCompatActivity {
 
     }
 
-    private void showBundles(List<BundleInfo> bundles) {
-        for (BundleInfo bundle : bundles) {
+    private void showBundles(List<MRNBundle> bundles) {
+        for (MRNBundle bundle : bundles) {
             bundle.host = this.getHostFor(bundle.name);
         }
 
@@ -148,7 +147,7 @@ public class MRNDevSetBundleHostActivity extends AppCompatActivity {
     private void filterBundles(String name) {
         filteredBundles.clear();
         for (int idx = 0; idx < allBundles.size(); idx++) {
-            BundleInfo bundle = allBundles.get(idx);
+            MRNBundle bundle = allBundles.get(idx);
             if (bundle.name.contains(name)) {
                 filteredBundles.add(bundle);
             }
@@ -213,9 +212,9 @@ public class MRNDevSetBundleHostActivity extends AppCompatActivity {
             throw new IOException(String.format("", zipFile));
         }
         File bundleDir = new File(outputDir, bundleName);
-        BundleInfo bundleInfo = BundleInfo.fromDirectory(bundleDir);
+        MRNBundle bundleInfo = MRNBundle.fromDioFile(bundleDir, false);
         if (bundleInfo != null) {
-            BundleRegistry.getInstance().register(bundleInfo);
+            MRNBundleManager.sharedInstance().register(bundleInfo);
             filteredBundles.add(bundleInfo);
             String msg = "" + bundleDir.getPath();
             ToastUtils.show(com.meituan.android.mrn.debug.MRNDevSetBundleHostActivity.this, msg, Toast.LENGTH_SHORT);
@@ -325,7 +324,7 @@ public class MRNDevSetBundleHostActivity extends AppCompatActivity {
             TextView name = (TextView) view.findViewById(R.id.mrn_bundle_name);
             EditText host = (EditText) view.findViewById(R.id.mrn_bundle_host);
 
-            final BundleInfo bundle = filteredBundles.get(position);
+            final MRNBundle bundle = filteredBundles.get(position);
 
             if (bundle != null) {
                 name.setText(bundle.name);

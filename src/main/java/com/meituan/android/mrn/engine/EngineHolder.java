@@ -19,4 +19,11 @@ public class EngineHolder {
     public List<MRNEngine> getEngines() {
         return engines;
     }
+
+    /** The engine started last (the one the page in front runs on), or null when none is alive. */
+    public MRNEngine getCurrent() {
+        synchronized (engines) {
+            return engines.isEmpty() ? null : engines.get(engines.size() - 1);
+        }
+    }
 }

@@ -97,6 +97,8 @@ public class MRNBundle implements Serializable {
     public String entry;
     public Map<String, String> mFonts;
     public boolean isStandard;//是否为标准包
+    // the packager host a developer set for the bundle (dev screen), not saved with the bundle
+    public transient String host;
     public boolean manualStopLoading;
 
     public long configParseTime;

@@ -50,6 +50,19 @@ public class MRNBundleManager {
         return found;
     }
 
+    // A bundle found on the device (a dev screen's unzipped bundle) is installed; it replaces an
+    // installed bundle of the same name and version
+    public synchronized void register(MRNBundle bundle) {
+        if (bundle == null || TextUtils.isEmpty(bundle.name)) {
+            return;
+        }
+        MRNBundle old = getBundle(bundle.name, bundle.version);
+        if (old != null) {
+            bundles.remove(old);
+        }
+        bundles.add(bundle);
+    }
+
     // a copy of the installed bundles
     public synchronized List<MRNBundle> getAllBundles() {
         return new ArrayList<>(bundles);

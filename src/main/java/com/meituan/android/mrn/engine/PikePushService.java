@@ -8,7 +8,7 @@ import com.dianping.sdk.pike.PikeClient;
 import com.dianping.sdk.pike.PikeConfig;
 import com.dianping.sdk.pike.message.MessageListener;
 import com.dianping.sdk.pike.message.PushMessage;
-import com.dianping.sdk.pike.message.ReplyMessage;
+import com.dianping.sdk.pike.message.SessionMessage;
 import com.facebook.common.logging.FLog;
 import com.meituan.android.mrn.config.horn.HornConfigs;
 import com.meituan.android.mrn.update.BundleManager;
@@ -70,11 +70,11 @@ public class PikePushService implements PikeCallback, MessageListener {
 
     private void initPushService(Context context) {
         PikeConfig pikeConfig = new PikeConfig.Builder()
-                .setExecutorService2(executor)
-                .setAlias2("dd_bundle_offline_mrn").build();
+                .setExecutorService(executor)
+                .setAlias("dd_bundle_offline_mrn").build();
         pikeClient = PikeClient.create(context, pikeConfig);
-        pikeClient.setCallback(this);
-        pikeClient.connect();
+        pikeClient.addMessageListener(this);
+        pikeClient.start();
         pikeClient.subscribe("offlineInfo", this);
         FLog.i("[MRNPikeService@initPushService]", "Pike初始化配置完成");
     }
@@ -87,8 +87,9 @@ public class PikePushService implements PikeCallback, MessageListener {
             for (PushMessage message : messages) {
                 handleMessage(message);
                 // Acknowledge the RRPC message
-                ReplyMessage replyMessage = new ReplyMessage(message.getUserId());
-                replyMessage.setBody("reply rrpc message!".getBytes());
+                SessionMessage replyMessage = new SessionMessage();
+                replyMessage.setSessionId(message.getUserId());
+                replyMessage.setPayload("reply rrpc message!".getBytes());
                 pikeClient.sendMessage(replyMessage);
             }
         } catch (Throwable e) {

@@ -19,4 +19,8 @@ public final class MRNMonitorLogger {
     public static void logError(String tag, Throwable throwable) {
         Logan.w(tag + " : " + Log.getStackTraceString(throwable), 33);
     }
+
+    public static void logError(String tag, String msg, Throwable throwable) {
+        Logan.w(tag + " : " + msg + "\n" + Log.getStackTraceString(throwable), 33);
+    }
 }

@@ -15,7 +15,6 @@ import android.os.IBinder;
 import android.os.UserHandle;
 import android.text.TextUtils;
 
-import com.facebook.common.logging.Logger2;
 import com.meituan.android.mrn.config.ConfigManager2;
 import com.meituan.android.mrn.config.CommonConfig2;
 import com.meituan.android.mrn.config.horn.MRNDataPrefetchConfig;
@@ -26,6 +25,7 @@ import com.meituan.android.mrn.engine.MRNBundle;
 import com.meituan.android.mrn.engine.MRNBundleManager;
 import com.meituan.android.mrn.engine.MRNEngineUtils;
 import com.meituan.android.mrn.monitor.MRNMonitor;
+import com.meituan.android.mrn.monitor.MRNMonitorLogger;
 import com.meituan.android.mrn.prenetwork.PreNetworkManagerFactory;
 import com.meituan.android.mrn.startup.PageStartupOptimizer;
 import com.meituan.android.mrn.utils.UriUtils;
@@ -170,7 +170,7 @@ public final class MRNRouterInstrumentation extends MTInstrumentation {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 7837174)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 7837174)).booleanValue();
         }
-        Logger2.log("MRNRouterInstrumentation", "processIntent");
+        MRNMonitorLogger.log("MRNRouterInstrumentation", "processIntent");
         if (intent == null) {
             return false;
         }
@@ -193,7 +193,7 @@ public final class MRNRouterInstrumentation extends MTInstrumentation {
             intent.removeExtra("MRNIntentInstrumentation");
             return true;
         } catch (Exception e) {
-            Logger2.log("MRNRouterInstrumentation", "failed to process Intent: " + e.getMessage());
+            MRNMonitorLogger.log("MRNRouterInstrumentation", "failed to process Intent: " + e.getMessage());
             // If putExtra throws after a reroute, this still reports true, so callers treat the
             // intent as rerouted.
             return handled;
@@ -287,7 +287,7 @@ public final class MRNRouterInstrumentation extends MTInstrumentation {
                 PreNetworkManagerFactory.getInstance();
             }
         } catch (Throwable th) {
-            Logger2.logError("MRNRouterInstrumentation", "router prefetch failed", th);
+            MRNMonitorLogger.logError("MRNRouterInstrumentation", "router prefetch failed", th);
         }
         return true;
     }

@@ -28,7 +28,7 @@ public interface UpdateCallback {
         public String downloadUrl;
         public String md5;
         public File file;
-        public BundleSource origin;
+        public BundleSourceType origin;
         public boolean fullPackage;
         public boolean verified;
         public long size;
@@ -39,7 +39,7 @@ public interface UpdateCallback {
          * Boolean arguments reach PatchProxy as bytes 1 or 0 and size as a Long, in parameter
          * order; when a patch applies, accessDispatch runs instead of the field assignments.
          */
-        public BundleDownloadInfo(ResponseBundle bundle, String bundleName, String downloadUrl, String md5, File file, BundleSource origin, boolean fullPackage, boolean verified, long size, int progress, int total, boolean cancelled) {
+        public BundleDownloadInfo(ResponseBundle bundle, String bundleName, String downloadUrl, String md5, File file, BundleSourceType origin, boolean fullPackage, boolean verified, long size, int progress, int total, boolean cancelled) {
             Object[] objArr = new Object[12];
             objArr[0] = bundle;
             objArr[1] = bundleName;
@@ -79,9 +79,9 @@ public interface UpdateCallback {
         public static ChangeQuickRedirect changeQuickRedirect;
         public String bundleName;
         public String bundleVersion;
-        public BundleSource origin;
+        public BundleSourceType origin;
 
-        public BundleRemovalInfo(String bundleName, String bundleVersion, BundleSource origin) {
+        public BundleRemovalInfo(String bundleName, String bundleVersion, BundleSourceType origin) {
             if (!(PatchProxy.isSupport(new Object[]{bundleName, bundleVersion, origin}, this, changeQuickRedirect, 9986248))) {
                 this.bundleName = bundleName;
                 this.bundleVersion = bundleVersion;
@@ -101,7 +101,7 @@ public interface UpdateCallback {
         public String bundleName;
         public String bundleVersion;
         public BundleInstallFailError error;
-        public BundleSource origin;
+        public BundleSourceType origin;
         public boolean silent;
         public boolean restartRequired;
         public boolean success;
@@ -110,7 +110,7 @@ public interface UpdateCallback {
          * Same packing as the download info: the three booleans are boxed as bytes 1 or 0 before
          * the patch check.
          */
-        public InstallResult(String bundleName, String bundleVersion, BundleInstallFailError error, BundleSource origin, boolean silent, boolean restartRequired, boolean success) {
+        public InstallResult(String bundleName, String bundleVersion, BundleInstallFailError error, BundleSourceType origin, boolean silent, boolean restartRequired, boolean success) {
             Object[] objArr = new Object[7];
             objArr[0] = bundleName;
             objArr[1] = bundleVersion;

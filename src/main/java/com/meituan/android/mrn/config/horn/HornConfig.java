@@ -21,6 +21,8 @@ public final class HornConfig {
 
     public HornConfig() {
         registerConfig("enableDebugRecord", boolean.class, false, "是否记录阶段调试时间");
+        registerConfig("enableRequestMonitor", boolean.class, false, "是否开启请求阶段监控");
+        registerConfig("requestMonitorCacheSize", int.class, 10, "请求监控缓存的记录条数");
     }
 
     private void registerConfig(String key, Type type, Object defaultValue, String description) {
@@ -35,5 +37,13 @@ public final class HornConfig {
 
     public final boolean isDebugRecordEnabled() {
         return ConfigReporter.INSTANCE.get("enableDebugRecord");
+    }
+
+    public final boolean isEnabled() {
+        return ConfigReporter.INSTANCE.get("enableRequestMonitor");
+    }
+
+    public final int getRequestCacheSize() {
+        return ConfigReporter.INSTANCE.get("requestMonitorCacheSize");
     }
 }

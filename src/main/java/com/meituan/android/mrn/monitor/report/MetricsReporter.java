@@ -3,7 +3,7 @@ package com.meituan.android.mrn.monitor.report;
 import com.facebook.react.bridge.WritableMap;
 import com.meituan.android.mrn.config.horn.HornConfig;
 import com.meituan.android.mrn.engine.MRNEngine;
-import com.sankuai.meituan.retrofit2.y;
+import com.sankuai.meituan.retrofit2.Interceptor;
 
 import java.util.List;
 import java.util.Map;
@@ -91,7 +91,7 @@ public class MetricsReporter implements RequestMonitor {
     }
 
     @Override
-    public final void addInterceptor(List<y> interceptors) {
+    public final void addInterceptor(List<Interceptor> interceptors) {
         delegate.addInterceptor(interceptors);
     }
 
