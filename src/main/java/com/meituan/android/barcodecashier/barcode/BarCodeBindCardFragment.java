@@ -14,7 +14,7 @@ import com.meituan.android.barcodecashier.retrofit.BarcodeRequestService;
 import com.meituan.android.pay.model.bean.GenUrlResponse;
 import com.meituan.android.pay.utils.PayNavigator;
 import com.meituan.android.paybase.common.fragment.PayBaseFragment;
-import com.meituan.android.paybase.net.PayCallback;
+import com.meituan.android.paycommon.lib.request.RequestCallback;
 import com.meituan.android.paybase.utils.PayUrlUtils;
 import com.meituan.android.paybase.widgets.ProgressButton;
 import com.meituan.android.paycommon.lib.retrofit.PayRetrofitFactory;
@@ -24,7 +24,7 @@ import com.meituan.android.paycommon.lib.utils.PayImageUtils;
 /**
  * 未绑卡用户点击付款码的引导页
  */
-public class BarCodeBindCardFragment extends PayBaseFragment implements PayCallback {
+public class BarCodeBindCardFragment extends PayBaseFragment implements RequestCallback {
   private ProgressButton bindCardButton;
 
   /**
@@ -152,8 +152,8 @@ public class BarCodeBindCardFragment extends PayBaseFragment implements PayCallb
    * @param error 异常信息
    */
   @Override
-  public final void onRequestFailed(int requestCode, Exception error) {
-    ((PayCallback) getActivity()).onRequestFailed(requestCode, error);
+  public final void onRequestException(int requestCode, Exception error) {
+    ((RequestCallback) getActivity()).onRequestException(requestCode, error);
   }
 
   /**

@@ -15,14 +15,14 @@ import com.meituan.android.barcodecashier.utils.InstalledAppsUtils;
 import com.meituan.android.pay.model.bean.CheckPayPassword;
 import com.meituan.android.paycommon.lib.activity.BasePayActivity;
 import com.meituan.android.paybase.dialog.PayDialogs;
-import com.meituan.android.paybase.net.PayCallback;
+import com.meituan.android.paycommon.lib.request.RequestCallback;
 import com.meituan.android.paybase.net.PayException;
 import com.meituan.android.paycommon.lib.abtest.PayAbTestManager;
 import com.meituan.android.paycommon.lib.account.PayAccountManager;
 import com.meituan.android.paycommon.lib.retrofit.PayRetrofitFactory;
 import com.meituan.android.paycommon.lib.utils.ErrorUtils;
 
-public class BarCodePreActivity extends BasePayActivity implements PayCallback {
+public class BarCodePreActivity extends BasePayActivity implements RequestCallback {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
@@ -69,7 +69,7 @@ public class BarCodePreActivity extends BasePayActivity implements PayCallback {
   }
 
   @Override
-  public final void onRequestFailed(int requestCode, Exception error) {
+  public final void onRequestException(int requestCode, Exception error) {
 
     if (1 == requestCode) {
       String msg = getString(R.string.paycommon__error_msg_load_later);

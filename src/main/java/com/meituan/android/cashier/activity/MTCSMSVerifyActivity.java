@@ -30,7 +30,7 @@ import com.meituan.android.paycommon.lib.base.PayBaseActivity;
 import com.meituan.android.paycommon.lib.analytics.AnalyticsTracker;
 import com.meituan.android.paycommon.lib.exception.PayException;
 import com.meituan.android.paycommon.lib.sms.SmsObserverStarter;
-import com.meituan.android.paycommon.lib.callback.PayCallback;
+import com.meituan.android.paycommon.lib.request.RequestCallback;
 import com.meituan.android.paycommon.lib.keyboard.SecurityKeyboardBuilder;
 import com.meituan.android.paycommon.lib.paypassword.PayPasswordHelper;
 import com.meituan.android.paycommon.lib.utils.ButtonUtils;
@@ -49,7 +49,7 @@ import com.meituan.robust.PatchProxy;
  * is why every use of it is null-checked.
  */
 public class MTCSMSVerifyActivity extends PayBaseActivity implements TextWatcher, View.OnClickListener,
-        PayCallback {
+        RequestCallback {
 
     public static ChangeQuickRedirect patchRedirect;
     /**

@@ -33,7 +33,7 @@ import com.meituan.android.pay.widget.factor.BankFactorView;
 import com.meituan.android.paycommon.lib.analyse.MgeTracker;
 import com.meituan.android.paycommon.lib.exception.PayException;
 import com.meituan.android.paycommon.lib.fragment.PayBaseFragment;
-import com.meituan.android.paycommon.lib.request.PayCallback;
+import com.meituan.android.paycommon.lib.request.RequestCallback;
 import com.meituan.android.paycommon.lib.keyboard.SecureKeyboard;
 import com.meituan.android.paycommon.lib.utils.ButtonUtils;
 import com.meituan.android.paycommon.lib.utils.CollectionUtils;
@@ -48,7 +48,7 @@ import java.util.List;
  * 银行卡卡号输入界面
  */
 public class MTCCardNumberFragment extends PayBaseFragment implements View.OnClickListener,
-        PayCallback {
+        RequestCallback {
 
     /**
      * PatchProxy
@@ -472,7 +472,7 @@ public class MTCCardNumberFragment extends PayBaseFragment implements View.OnCli
      * PayCallback中定义的接口，后端请求Response成功的回调
      */
     @Override
-    public final void onRequestSucc(int requestCode, Object response) {
+    public final void onRequestSuccess(int requestCode, Object response) {
         if (patchRedirect != null && PatchProxy.isSupport(new Object[]{new Integer(requestCode), response}, this, patchRedirect, false, 15144)) {
             PatchProxy.accessDispatchVoid(new Object[]{new Integer(requestCode), response}, this, patchRedirect, false, 15144);
             return;

@@ -24,7 +24,7 @@ import com.meituan.android.paycommon.lib.adapter.PayListAdapter;
 import com.meituan.android.paycommon.lib.fragment.PayListFragment;
 import com.meituan.android.paycommon.lib.pulltorefresh.PayPullToRefreshListView;
 import com.meituan.android.paycommon.lib.pulltorefresh.PullToRefreshOptions;
-import com.meituan.android.paycommon.lib.request.PayCallback;
+import com.meituan.android.paycommon.lib.request.RequestCallback;
 import com.meituan.android.paycommon.lib.utils.CollectionUtils;
 import com.meituan.android.paycommon.lib.utils.ErrorHelper;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -32,7 +32,7 @@ import com.meituan.robust.PatchProxy;
 
 import java.util.List;
 
-public class MTCashTicketSelectFragment extends PayListFragment implements View.OnClickListener, AbsListView.OnScrollListener, PayCallback {
+public class MTCashTicketSelectFragment extends PayListFragment implements View.OnClickListener, AbsListView.OnScrollListener, RequestCallback {
 
     /**
      * When this is set and a method is supported, each method hands its call to the patch and
@@ -245,12 +245,12 @@ public class MTCashTicketSelectFragment extends PayListFragment implements View.
     }
 
     @Override
-    public final void onError(int requestCode, Exception e) {
+    public final void onRequestException(int requestCode, Exception e) {
         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{new Integer(requestCode), e}, this, changeQuickRedirect, false, 15173)) {
             PatchProxy.accessDispatchVoid(new Object[]{new Integer(requestCode), e}, this, changeQuickRedirect, false, 15173);
             return;
         }
-        super.onError(requestCode, e);
+        super.onRequestException(requestCode, e);
         loading = false;
         // An error can arrive after the fragment is detached, when getActivity() would be null.
         if (isAdded()) {
@@ -259,12 +259,12 @@ public class MTCashTicketSelectFragment extends PayListFragment implements View.
     }
 
     @Override
-    public final void onSuccess(int requestCode, Object payObject) {
+    public final void onRequestSuccess(int requestCode, Object payObject) {
         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{new Integer(requestCode), payObject}, this, changeQuickRedirect, false, 15174)) {
             PatchProxy.accessDispatchVoid(new Object[]{new Integer(requestCode), payObject}, this, changeQuickRedirect, false, 15174);
             return;
         }
-        super.onSuccess(requestCode, payObject);
+        super.onRequestSuccess(requestCode, payObject);
         switch (requestCode) {
             case 1:
                 loading = false;

@@ -23,7 +23,7 @@ import com.meituan.android.pay.model.bean.SetPasswordProcessInfo;
 import com.meituan.android.paycommon.lib.analytics.AnalyticsTracker;
 import com.meituan.android.paycommon.lib.business.AbstractPasswordKeyboardFragment;
 import com.meituan.android.paycommon.lib.exception.PayException;
-import com.meituan.android.paycommon.lib.request.PayCallback;
+import com.meituan.android.paycommon.lib.request.RequestCallback;
 import com.meituan.android.paycommon.lib.utils.DialogUtils;
 import com.meituan.android.paycommon.lib.utils.ErrorHandler;
 import com.meituan.android.paycommon.lib.utils.PayDialog;
@@ -35,7 +35,7 @@ import com.meituan.robust.PatchProxy;
 import java.util.HashMap;
 import java.util.Map;
 
-public class MPayConfirmPasswordFragment extends AbstractPasswordKeyboardFragment implements PayCallback {
+public class MPayConfirmPasswordFragment extends AbstractPasswordKeyboardFragment implements RequestCallback {
     public static ChangeQuickRedirect patchRedirect;
     private Button confirmButton = null;
     @StateField
@@ -221,7 +221,7 @@ public class MPayConfirmPasswordFragment extends AbstractPasswordKeyboardFragmen
     }
 
     @Override
-    public final void onPayError(int processId, Exception ex) {
+    public final void onRequestException(int processId, Exception ex) {
         if (PatchProxy.isSupport(new Object[]{new Integer(processId), ex}, this, patchRedirect, false, 4290, new Class[]{Integer.TYPE, Exception.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Integer(processId), ex}, this, patchRedirect, false, 4290, new Class[]{Integer.TYPE, Exception.class}, Void.TYPE);
         } else if (1 != processId && 2 != processId) {
@@ -317,7 +317,7 @@ public class MPayConfirmPasswordFragment extends AbstractPasswordKeyboardFragmen
     }
 
     @Override
-    public final void onProgressStart(int processId) {
+    public final void onRequestStart(int processId) {
         if (PatchProxy.isSupport(new Object[]{new Integer(processId)}, this, patchRedirect, false, 4294, new Class[]{Integer.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Integer(processId)}, this, patchRedirect, false, 4294, new Class[]{Integer.TYPE}, Void.TYPE);
         } else {
@@ -326,7 +326,7 @@ public class MPayConfirmPasswordFragment extends AbstractPasswordKeyboardFragmen
     }
 
     @Override
-    public final void onProgressEnd(int processId) {
+    public final void onRequestFinal(int processId) {
         if (PatchProxy.isSupport(new Object[]{new Integer(processId)}, this, patchRedirect, false, 4295, new Class[]{Integer.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Integer(processId)}, this, patchRedirect, false, 4295, new Class[]{Integer.TYPE}, Void.TYPE);
         } else if (2 == processId) {

@@ -15,7 +15,7 @@ import com.meituan.android.pay.model.bean.NoPasswordPay;
 import com.meituan.android.pay.retrofit.PayRequestService;
 import com.meituan.android.pay.retrofit.PayParamsReporter;
 import com.meituan.android.pay.utils.ExceptionUtils;
-import com.meituan.android.paybase.callback.PayCallback;
+import com.meituan.android.paycommon.lib.request.RequestCallback;
 import com.meituan.android.paybase.common.fragment.PayBaseFragment;
 import com.meituan.android.paycommon.lib.config.PayConfig;
 import com.meituan.android.paycommon.lib.config.ResourceConfig;
@@ -31,7 +31,7 @@ import java.io.Serializable;
  * method first asks PatchProxy whether a replacement is registered. If one is, the dispatched call
  * runs and the body below is skipped.
  */
-public class NoPasswordPayFragment extends PayBaseFragment implements View.OnClickListener, PayCallback {
+public class NoPasswordPayFragment extends PayBaseFragment implements View.OnClickListener, RequestCallback {
     public static ChangeQuickRedirect patchRedirect;
     private BankInfo bankInfo;
     private Button confirmButton;
@@ -138,8 +138,8 @@ public class NoPasswordPayFragment extends PayBaseFragment implements View.OnCli
         getActivity().finish();
     }
 
-    @Override // com.meituan.android.paybase.callback.PayCallback
-    public final void onPaySuccess(int i, Object obj) {
+    @Override // com.meituan.android.paycommon.lib.request.RequestCallback
+    public final void onRequestSuccess(int i, Object obj) {
         if (PatchProxy.isSupport(new Object[]{new Integer(i), obj}, this, patchRedirect, false, "565932a132bcf41ee76042d43abb137d", new Class[]{Integer.TYPE, Object.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Integer(i), obj}, this, patchRedirect, false, "565932a132bcf41ee76042d43abb137d", new Class[]{Integer.TYPE, Object.class}, Void.TYPE);
         } else if (i == -1 && ((BankInfo) obj).isPayed()) {
@@ -147,7 +147,7 @@ public class NoPasswordPayFragment extends PayBaseFragment implements View.OnCli
         }
     }
 
-    @Override // com.meituan.android.paybase.callback.PayCallback
+    @Override // com.meituan.android.paycommon.lib.request.RequestCallback
     public final void onPayError(int i, Exception exc) {
         if (PatchProxy.isSupport(new Object[]{new Integer(i), exc}, this, patchRedirect, false, "25b9e34950324a875a8e6d3e4197880b", new Class[]{Integer.TYPE, Exception.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Integer(i), exc}, this, patchRedirect, false, "25b9e34950324a875a8e6d3e4197880b", new Class[]{Integer.TYPE, Exception.class}, Void.TYPE);
@@ -156,7 +156,7 @@ public class NoPasswordPayFragment extends PayBaseFragment implements View.OnCli
         }
     }
 
-    @Override // com.meituan.android.paybase.callback.PayCallback
+    @Override // com.meituan.android.paycommon.lib.request.RequestCallback
     public final void onRequestStart(int i) {
         if (PatchProxy.isSupport(new Object[]{new Integer(i)}, this, patchRedirect, false, "0f56a4e42ae3c721c17f5aa82dd4586c", new Class[]{Integer.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Integer(i)}, this, patchRedirect, false, "0f56a4e42ae3c721c17f5aa82dd4586c", new Class[]{Integer.TYPE}, Void.TYPE);
@@ -167,8 +167,8 @@ public class NoPasswordPayFragment extends PayBaseFragment implements View.OnCli
         this.confirmButton.setEnabled(false);
     }
 
-    @Override // com.meituan.android.paybase.callback.PayCallback
-    public final void onRequestEnd(int i) {
+    @Override // com.meituan.android.paycommon.lib.request.RequestCallback
+    public final void onRequestFinal(int i) {
         if (PatchProxy.isSupport(new Object[]{new Integer(i)}, this, patchRedirect, false, "a365c4ba6cc2b74b2525e0241a6eb7de", new Class[]{Integer.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Integer(i)}, this, patchRedirect, false, "a365c4ba6cc2b74b2525e0241a6eb7de", new Class[]{Integer.TYPE}, Void.TYPE);
             return;

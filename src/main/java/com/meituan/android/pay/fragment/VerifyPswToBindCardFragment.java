@@ -21,7 +21,7 @@ import com.meituan.android.pay.model.bean.CheckPayPassword;
 import com.meituan.android.pay.model.bean.VerifyPsw;
 import com.meituan.android.paycommon.lib.analytics.MgeTracker;
 import com.meituan.android.paycommon.lib.exception.PayException;
-import com.meituan.android.paycommon.lib.callback.PayCallback;
+import com.meituan.android.paycommon.lib.request.RequestCallback;
 import com.meituan.android.paycommon.lib.utils.ToastUtils;
 import com.meituan.android.paycommon.lib.utils.ErrorHelper;
 import com.meituan.android.paycommon.lib.business.AbstractPasswordKeyboardFragment;
@@ -38,7 +38,7 @@ import java.util.Map;
  * checks patchRedirect: when a patch supports the method, the call is dispatched to PatchProxy and
  * the body below is skipped.
  */
-public class VerifyPswToBindCardFragment extends AbstractPasswordKeyboardFragment implements PayCallback {
+public class VerifyPswToBindCardFragment extends AbstractPasswordKeyboardFragment implements RequestCallback {
     /**
      * PatchProxy properties
      */
@@ -159,7 +159,7 @@ public class VerifyPswToBindCardFragment extends AbstractPasswordKeyboardFragmen
     }
 
     @Override
-    public final void onVerifySuccess(int payResultDataC, Object result) {
+    public final void onRequestSuccess(int payResultDataC, Object result) {
         if (patchRedirect == null || !PatchProxy.isSupport(new Object[]{new Integer(payResultDataC), result}, this, patchRedirect, false, 24761)) {
             // Only request code 0, the code used in submitPassword, is handled; other codes are
             // ignored.
@@ -180,7 +180,7 @@ public class VerifyPswToBindCardFragment extends AbstractPasswordKeyboardFragmen
     }
 
     @Override
-    public final void onVerifyError(int payResultDataC, Exception error) {
+    public final void onRequestException(int payResultDataC, Exception error) {
         // Mode passed to PayExceptionHandler: 3 by default, 1 once bankInfo reports it is already
         // paid.
         int i = 3;

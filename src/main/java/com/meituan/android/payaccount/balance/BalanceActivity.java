@@ -20,7 +20,7 @@ import com.meituan.android.payaccount.retrofit.PayAccountRetrofitService;
 import com.meituan.android.paycommon.lib.activity.BasePayActivity;
 import com.meituan.android.paybase.common.analytics.Analytics;
 import com.meituan.android.paybase.dialog.PayDialogs;
-import com.meituan.android.paybase.net.PayCallback;
+import com.meituan.android.paycommon.lib.request.RequestCallback;
 import com.meituan.android.paybase.utils.PayUrlUtils;
 import com.meituan.android.paycommon.lib.retrofit.PayRetrofitFactory;
 import com.meituan.android.paycommon.lib.utils.ErrorUtils;
@@ -30,7 +30,7 @@ import com.meiutan.android.payaccount.R;
 
 public class BalanceActivity
         extends BasePayActivity
-        implements DialogInterface.OnCancelListener, View.OnClickListener, NetworkErrorView.RefreshListener, PayCallback
+        implements DialogInterface.OnCancelListener, View.OnClickListener, NetworkErrorView.RefreshListener, RequestCallback
 {
 
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -147,7 +147,7 @@ public class BalanceActivity
     }
 
     @Override
-    public final void onRequestError(int i, Exception exception) {
+    public final void onRequestException(int i, Exception exception) {
         if (PatchProxy.isSupport(new Object[]{Integer.valueOf(i), exception}, this, changeQuickRedirect, false, "", new Class[]{Integer.TYPE, Exception.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{Integer.valueOf(i), exception}, this, changeQuickRedirect, false, "", new Class[]{Integer.TYPE, Exception.class}, Void.TYPE);
             return;
@@ -168,7 +168,7 @@ public class BalanceActivity
     }
 
     @Override
-    public final void onRequestFinish(int i) {
+    public final void onRequestFinal(int i) {
         if (PatchProxy.isSupport(new Object[]{Integer.valueOf(i)}, this, changeQuickRedirect, false, "", new Class[]{Integer.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{Integer.valueOf(i)}, this, changeQuickRedirect, false, "", new Class[]{Integer.TYPE}, Void.TYPE);
         } else {

@@ -13,7 +13,7 @@ import com.meituan.android.payaccount.balance.bean.DepositConfirm;
 import com.meituan.android.payaccount.balance.bean.RefreshCardList;
 import com.meituan.android.payaccount.retrofit.PayAccountRetrofitService;
 import com.meituan.android.paybase.common.analytics.Analytics;
-import com.meituan.android.paybase.callback.PayCallback;
+import com.meituan.android.paycommon.lib.request.RequestCallback;
 import com.meituan.android.paybase.utils.AmountUtils;
 import com.meituan.android.paybase.utils.PayUrlUtils;
 import com.meituan.android.paycommon.lib.retrofit.PayRetrofitFactory;
@@ -29,7 +29,7 @@ import org.json.JSONObject;
 
 // Request ids: 19 confirms a deposit, 12 refreshes the card list.
 // Request code 13 opens the bind-card page, which reports success with result code 10.
-public class DepositActivity extends BalanceBaseActivity implements PayCallback {
+public class DepositActivity extends BalanceBaseActivity implements RequestCallback {
 
     public static ChangeQuickRedirect patchRedirect;
 
@@ -219,7 +219,7 @@ public class DepositActivity extends BalanceBaseActivity implements PayCallback 
     }
 
     @Override
-    public final void onRequestError(int requestId, Exception error) {
+    public final void onRequestException(int requestId, Exception error) {
         if (PatchProxy.isSupport(new Object[]{requestId, error}, this, patchRedirect, false, "", new Class[]{int.class, Exception.class}, void.class)){
             PatchProxy.accessDispatch(new Object[]{requestId, error}, this, patchRedirect, false, "", new Class[]{int.class, Exception.class}, void.class);
         } else {

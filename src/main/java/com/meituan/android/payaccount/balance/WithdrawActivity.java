@@ -11,7 +11,7 @@ import com.meituan.android.payaccount.balance.bean.BalanceRoute;
 import com.meituan.android.payaccount.balance.bean.RefreshCardList;
 import com.meituan.android.payaccount.balance.bean.WithdrawRequest;
 import com.meituan.android.payaccount.retrofit.PayAccountRetrofitService;
-import com.meituan.android.paybase.callback.PayCallback;
+import com.meituan.android.paycommon.lib.request.RequestCallback;
 import com.meituan.android.paybase.common.analytics.Analytics;
 import com.meituan.android.paybase.common.dialog.DialogHelper;
 import com.meituan.android.paybase.utils.PayAmountUtils;
@@ -27,7 +27,7 @@ import java.math.BigDecimal;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class WithdrawActivity extends BalanceBaseActivity implements PayCallback {
+public class WithdrawActivity extends BalanceBaseActivity implements RequestCallback {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public WithdrawActivity() {
@@ -343,7 +343,7 @@ public class WithdrawActivity extends BalanceBaseActivity implements PayCallback
     }
 
     @Override
-    public final void onRequestError(int i, Exception exc) {
+    public final void onRequestException(int i, Exception exc) {
         if (PatchProxy.isSupport(new Object[]{new Integer(i), exc}, this, changeQuickRedirect, false, "", new Class[]{Integer.TYPE, Exception.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Integer(i), exc}, this, changeQuickRedirect, false, "", new Class[]{Integer.TYPE, Exception.class}, Void.TYPE);
             return;
@@ -367,7 +367,7 @@ public class WithdrawActivity extends BalanceBaseActivity implements PayCallback
     }
 
     @Override
-    public final void onRequestFinished(int i) {
+    public final void onRequestFinal(int i) {
         if (PatchProxy.isSupport(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, "", new Class[]{Integer.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, "", new Class[]{Integer.TYPE}, Void.TYPE);
         } else if (i == 12) {

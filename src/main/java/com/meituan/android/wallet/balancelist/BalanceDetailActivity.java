@@ -17,7 +17,7 @@ import com.meituan.android.paycommon.lib.abtest.ABTestManager;
 import com.meituan.android.paycommon.lib.activity.PayBaseActivity;
 import com.meituan.android.paycommon.lib.config.PayProvider;
 import com.meituan.android.paycommon.lib.config.PayProviderHolder;
-import com.meituan.android.paycommon.lib.request.PayCallback;
+import com.meituan.android.paycommon.lib.request.RequestCallback;
 import com.meituan.android.paycommon.lib.utils.ButtonUtils;
 import com.meituan.android.paycommon.lib.utils.DialogUtils;
 import com.meituan.android.paycommon.lib.utils.ErrorHandler;
@@ -33,7 +33,7 @@ import com.meituan.robust.PatchProxy;
  * reloaded from the network on every start. The voucher button requires a bound mobile and a
  * password.
  */
-public class BalanceDetailActivity extends PayBaseActivity implements View.OnClickListener, PayCallback {
+public class BalanceDetailActivity extends PayBaseActivity implements View.OnClickListener, RequestCallback {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public PayProvider payUser = PayProviderHolder.getProvider();
@@ -186,7 +186,7 @@ public class BalanceDetailActivity extends PayBaseActivity implements View.OnCli
     }
 
     @Override
-    public final void onRequestFailed(int requestCode, Exception error) {
+    public final void onRequestException(int requestCode, Exception error) {
         if (PatchProxy.isSupport(new Object[]{new Integer(requestCode), error}, this, changeQuickRedirect, false, 3326, new Class[]{Integer.TYPE, Exception.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Integer(requestCode), error}, this, changeQuickRedirect, false, 3326, new Class[]{Integer.TYPE, Exception.class}, Void.TYPE);
         } else {
@@ -200,7 +200,7 @@ public class BalanceDetailActivity extends PayBaseActivity implements View.OnCli
     }
 
     @Override
-    public final void onRequestFinish(int requestCode) {
+    public final void onRequestFinal(int requestCode) {
     }
 
     @Override

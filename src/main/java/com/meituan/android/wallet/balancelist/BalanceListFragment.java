@@ -11,12 +11,12 @@ import android.widget.TextView;
 
 import com.meituan.android.cashier.base.view.PointsLoopView;
 import com.meituan.android.library.R;
-import com.meituan.android.paycommon.lib.WebView.WebViewActivity;
+import com.meituan.android.paycommon.lib.WebView.WebViewOldActivity;
 import com.meituan.android.paycommon.lib.adapter.BaseListAdapter;
 import com.meituan.android.paycommon.lib.fragment.PayRefreshListFragment;
 import com.meituan.android.paycommon.lib.pulltorefresh.PullToRefreshView;
-import com.meituan.android.paycommon.lib.request.PayCallback;
-import com.meituan.android.paycommon.lib.utils.ErrorHandler;
+import com.meituan.android.paycommon.lib.request.RequestCallback;
+import com.meituan.android.paycommon.lib.utils.ErrorUtils;
 import com.meituan.android.wallet.base.model.bean.PageInfo;
 import com.meituan.android.wallet.detail.commonDetail.CommonDetailActivity;
 import com.meituan.android.wallet.index.WalletActivity;
@@ -30,7 +30,7 @@ import java.util.List;
  * refresh use offset 0, and later pages load when the list is scrolled to the bottom or the footer
  * is tapped.
  */
-public class BalanceListFragment extends PayRefreshListFragment implements AbsListView.OnScrollListener, PayCallback {
+public class BalanceListFragment extends PayRefreshListFragment implements AbsListView.OnScrollListener, RequestCallback {
 
     private static final int REQUEST_CODE_BALANCE_LIST = 1;
 
@@ -186,14 +186,14 @@ public class BalanceListFragment extends PayRefreshListFragment implements AbsLi
     }
 
     @Override
-    public final void onRequestFailed(int requestCode, Exception error) {
+    public final void onRequestException(int requestCode, Exception error) {
         if (PatchProxy.isSupport(new Object[]{requestCode, error}, this, changeQuickRedirect, false, 3338, new Class[]{Integer.TYPE, Exception.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{requestCode, error}, this, changeQuickRedirect, false, 3338, new Class[]{Integer.TYPE, Exception.class}, Void.TYPE);
             return;
         }
-        super.onRequestFailed(requestCode, error);
+        super.onRequestException(requestCode, error);
 
-        ErrorHandler.handleException(getActivity(), error, WalletActivity.class);
+        ErrorUtils.handleException(getActivity(), error, WalletActivity.class);
         loading = false;
         // Turns the spinner back into a tap-to-retry label, which stays hidden when no further
         // page is expected.
@@ -230,7 +230,7 @@ public class BalanceListFragment extends PayRefreshListFragment implements AbsLi
         } else {
             // Set before the request starts, so scroll callbacks during the request see it.
             loading = true;
-            new BalanceListRequest(offset).exe(this, REQUEST_CODE_BALANCE_LIST);
+            new BalanceListRequest(offset).execute(this, REQUEST_CODE_BALANCE_LIST);
         }
     }
 
@@ -261,7 +261,7 @@ public class BalanceListFragment extends PayRefreshListFragment implements AbsLi
             intent.putExtras(bundle);
             startActivity(intent);
         } else if (balance.getWithdrawNav() == 2 && !TextUtils.isEmpty(balance.getWithdrawDetailUrl())) {
-            WebViewActivity.open(getActivity(), balance.getWithdrawDetailUrl());
+            WebViewOldActivity.open(getActivity(), balance.getWithdrawDetailUrl());
         }
     }
 

@@ -9,7 +9,7 @@ import com.meituan.android.cashier.payer.Payer;
 import com.meituan.android.cashier.payer.PayerFactory;
 import com.meituan.android.library.R;
 import com.meituan.android.paycommon.lib.activity.PayBaseActivity;
-import com.meituan.android.paycommon.lib.request.PayCallback;
+import com.meituan.android.paycommon.lib.request.RequestCallback;
 import com.meituan.android.paycommon.lib.paypassword.PasswordExceptionHandler;
 import com.meituan.android.paycommon.lib.paypassword.setpassword.PresetPasswordResponse;
 import com.meituan.android.paycommon.lib.paypassword.setpassword.SetPasswordActivity;
@@ -41,9 +41,9 @@ import com.meituan.robust.PatchProxy;
 /**
  * Confirms the pay password for one of four flows. The flow is picked in onCreate and recorded in
  * passwordMode, and onPasswordEntered uses that mode to choose which request to send. All network
- * replies come back through the PayCallback methods below, keyed by request code.
+ * replies come back through the RequestCallback methods below, keyed by request code.
  */
-public class WalletConfirmPswActivity extends PayBaseActivity implements PayCallback, PasswordConfirmPageFragment.OnPasswordEnteredListener {
+public class WalletConfirmPswActivity extends PayBaseActivity implements RequestCallback, PasswordConfirmPageFragment.OnPasswordEnteredListener {
     public static ChangeQuickRedirect patchRedirect;
 
     /**
@@ -207,7 +207,7 @@ public class WalletConfirmPswActivity extends PayBaseActivity implements PayCall
     }
 
     @Override
-    public final void onRequestFailed(int requestCode, Exception exception) {
+    public final void onRequestException(int requestCode, Exception exception) {
         if (PatchProxy.isSupport(new Object[]{requestCode, exception}, this, patchRedirect, false, 3428, new Class[]{Integer.TYPE, Exception.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{requestCode, exception}, this, patchRedirect, false, 3428, new Class[]{Integer.TYPE, Exception.class}, Void.TYPE);
             return;
@@ -267,7 +267,7 @@ public class WalletConfirmPswActivity extends PayBaseActivity implements PayCall
     }
 
     @Override
-    public final void onRequestEnd(int requestCode) {
+    public final void onRequestFinal(int requestCode) {
         if (PatchProxy.isSupport(new Object[]{requestCode}, this, patchRedirect, false, 3430, new Class[]{Integer.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{requestCode}, this, patchRedirect, false, 3430, new Class[]{Integer.TYPE}, Void.TYPE);
             return;

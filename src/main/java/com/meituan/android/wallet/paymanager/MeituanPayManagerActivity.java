@@ -18,7 +18,7 @@ import com.meituan.android.paycommon.lib.activity.PayBaseActivity;
 import com.meituan.android.paycommon.lib.analytics.AnalyticsTracker;
 import com.meituan.android.paycommon.lib.config.ResourceConfig;
 import com.meituan.android.paycommon.lib.paypassword.retrievepassword.RetrievePasswordActivity;
-import com.meituan.android.paycommon.lib.request.PayCallback;
+import com.meituan.android.paycommon.lib.request.RequestCallback;
 import com.meituan.android.paycommon.lib.utils.ButtonUtils;
 import com.meituan.android.paycommon.lib.utils.DialogUtils;
 import com.meituan.android.paycommon.lib.utils.ErrorHandler;
@@ -40,7 +40,7 @@ import com.meituan.android.wallet.verifysms.VerifySMSActivity;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-public class MeituanPayManagerActivity extends PayBaseActivity implements View.OnClickListener, PayCallback {
+public class MeituanPayManagerActivity extends PayBaseActivity implements View.OnClickListener, RequestCallback {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     private SharedPreferences preferences;
@@ -177,7 +177,7 @@ public class MeituanPayManagerActivity extends PayBaseActivity implements View.O
     }
 
     @Override
-    public final void onRequestError(int requestCode, Exception exception) {
+    public final void onRequestException(int requestCode, Exception exception) {
         if (PatchProxy.isSupport(new Object[]{new Integer(requestCode), exception}, this, changeQuickRedirect, false, 3548, new Class[]{Integer.TYPE, Exception.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Integer(requestCode), exception}, this, changeQuickRedirect, false, 3548, new Class[]{Integer.TYPE, Exception.class}, Void.TYPE);
             return;
@@ -189,7 +189,7 @@ public class MeituanPayManagerActivity extends PayBaseActivity implements View.O
     }
 
     @Override
-    public final void onRequestFinish(int requestCode) {
+    public final void onRequestFinal(int requestCode) {
         if (PatchProxy.isSupport(new Object[]{new Integer(requestCode)}, this, changeQuickRedirect, false, 3549, new Class[]{Integer.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Integer(requestCode)}, this, changeQuickRedirect, false, 3549, new Class[]{Integer.TYPE}, Void.TYPE);
             return;

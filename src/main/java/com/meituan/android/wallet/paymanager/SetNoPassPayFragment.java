@@ -25,7 +25,7 @@ import com.meituan.android.paycommon.lib.WebView.WebViewActivity;
 import com.meituan.android.paycommon.lib.analytics.AnalyticsTracker;
 import com.meituan.android.paycommon.lib.base.BaseListAdapter;
 import com.meituan.android.paycommon.lib.base.PayException;
-import com.meituan.android.paycommon.lib.callback.PayCallback;
+import com.meituan.android.paycommon.lib.request.RequestCallback;
 import com.meituan.android.paycommon.lib.fragment.PayBaseFragment;
 import com.meituan.android.paycommon.lib.utils.CollectionUtils;
 import com.meituan.android.paycommon.lib.utils.DensityUtils;
@@ -53,7 +53,7 @@ import java.util.Iterator;
  * local state. One SetNoPassRequest is sent from onBackPressed, and only when something differs
  * from identifyResponse.
  */
-public class SetNoPassPayFragment extends PayBaseFragment implements View.OnClickListener, PayCallback {
+public class SetNoPassPayFragment extends PayBaseFragment implements View.OnClickListener, RequestCallback {
     /**
      * When PatchProxy.isSupport reports a handler for a method's index, that method passes its
      * arguments to PatchProxy.accessDispatch and skips its own body. This holds for every method
@@ -606,7 +606,7 @@ public class SetNoPassPayFragment extends PayBaseFragment implements View.OnClic
     }
 
     @Override
-    public final void onRequestSucc(int requestCode, Object obj) {
+    public final void onRequestSuccess(int requestCode, Object obj) {
         if (PatchProxy.isSupport(new Object[]{Integer.valueOf(requestCode), obj}, this, redirect, false, 3610, new Class[]{Integer.TYPE, Object.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{requestCode, obj}, this, redirect, false, 3610, new Class[]{Integer.TYPE, Object.class}, Void.TYPE);
         } else if (requestCode == 0) {

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.meituan.android.library.R;
 import com.meituan.android.paycommon.lib.activity.BasePayActivity;
-import com.meituan.android.paycommon.lib.request.PayCallback;
+import com.meituan.android.paycommon.lib.request.RequestCallback;
 import com.meituan.android.wallet.bankcard.bankcardlist.BankCardListActivity;
 import com.meituan.android.wallet.paymanager.request.NoPswConfirmRequest;
 import com.meituan.android.wallet.paymanager.bean.NoPswConfirmResponse;
@@ -17,7 +17,7 @@ import com.meituan.robust.PatchProxy;
  * Loads the no-password confirmation data, then shows WalletConfirmPswFragment. Its own intent
  * also supplies the "data" extra forwarded to SetNoPassPayActivity.
  */
-public class WalletConfirmPswActivity extends BasePayActivity implements PayCallback {
+public class WalletConfirmPswActivity extends BasePayActivity implements RequestCallback {
 
     private NoPswConfirmResponse noPswConfirmResponse;
     public static ChangeQuickRedirect patchRedirect;
@@ -52,7 +52,7 @@ public class WalletConfirmPswActivity extends BasePayActivity implements PayCall
     }
 
     @Override
-    public final void onRequestFinish(int requestCode) {
+    public final void onRequestFinal(int requestCode) {
         if (patchRedirect != null && PatchProxy.isSupport(new Object[]{requestCode}, this, patchRedirect, false, 22775)) {
             PatchProxy.accessDispatchVoid(new Object[]{requestCode}, this, patchRedirect, false, 22775);
         } else {

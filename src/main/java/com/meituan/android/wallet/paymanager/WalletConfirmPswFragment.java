@@ -16,7 +16,7 @@ import com.meituan.android.paycommon.lib.activity.BasePayActivity;
 import com.meituan.android.paycommon.lib.analyse.MgeTracker;
 import com.meituan.android.paycommon.lib.business.AbstractPasswordKeyboardFragment;
 import com.meituan.android.paycommon.lib.exception.PayException;
-import com.meituan.android.paycommon.lib.request.PayCallback;
+import com.meituan.android.paycommon.lib.request.RequestCallback;
 import com.meituan.android.paycommon.lib.paypassword.PasswordErrorHandler;
 import com.meituan.android.paycommon.lib.paypassword.retrievepassword.RetrievePasswordActivity;
 import com.meituan.android.paycommon.lib.utils.ErrorHelper;
@@ -33,7 +33,7 @@ import com.meituan.robust.PatchProxy;
  * Password entry page hosted by WalletConfirmPswActivity. Request code 1 verifies the password,
  * and request code 45 fetches the quick bank URL.
  */
-public class WalletConfirmPswFragment extends AbstractPasswordKeyboardFragment implements PayCallback {
+public class WalletConfirmPswFragment extends AbstractPasswordKeyboardFragment implements RequestCallback {
     public static ChangeQuickRedirect patchRedirect;
     private NoPswConfirmResponse confirmResponse;
     private PswVerifyResponse verifyResponse;
@@ -211,7 +211,7 @@ public class WalletConfirmPswFragment extends AbstractPasswordKeyboardFragment i
     }
 
     @Override
-    public final void onRequestFinish(int requestCode) {
+    public final void onRequestFinal(int requestCode) {
         if (patchRedirect != null && PatchProxy.isSupport(new Object[]{requestCode}, this, patchRedirect, false, 22843)) {
             PatchProxy.accessDispatchVoid(new Object[]{requestCode}, this, patchRedirect, false, 22843);
             return;

@@ -24,7 +24,7 @@ import com.meituan.android.pay.utils.DialogUtils;
 import com.meituan.android.paycommon.lib.WebView.WebViewActivity;
 import com.meituan.android.paycommon.lib.analytics.AnalyticsUtils;
 import com.meituan.android.paycommon.lib.fragment.PayBaseFragment;
-import com.meituan.android.paycommon.lib.request.PayCallback;
+import com.meituan.android.paycommon.lib.request.RequestCallback;
 import com.meituan.android.paycommon.lib.utils.DisplayUtils;
 import com.meituan.android.paycommon.lib.utils.ExceptionUtils;
 import com.meituan.android.paycommon.lib.utils.PayUtils;
@@ -44,7 +44,7 @@ import com.meituan.android.wallet.paywithoutpassword.request.NoPassSetRequest;
  * PswVerifyResponse and sends one NoPassSetRequest (request code 0). Feedback submissions use
  * request code 102.
  */
-public class SetNoPassPayFragment extends PayBaseFragment implements View.OnClickListener, PayCallback {
+public class SetNoPassPayFragment extends PayBaseFragment implements View.OnClickListener, RequestCallback {
 
     private int selectedQuota;
     private boolean noPassOn;
@@ -571,13 +571,13 @@ public class SetNoPassPayFragment extends PayBaseFragment implements View.OnClic
     }
 
     @Override
-    public final void onRequestFailed(int requestCode, Exception exp) {
+    public final void onRequestException(int requestCode, Exception exp) {
         // Runs for both request codes, including feedback submissions.
         ExceptionUtils.handleException(getActivity(), exp, WalletActivity.class);
     }
 
     @Override
-    public final void onRequestFinished(int requestCode) {
+    public final void onRequestFinal(int requestCode) {
         // Opens the pay manager after success or failure alike, so leaving the screen does not
         // depend on the result.
         if (requestCode == 0) {
@@ -591,7 +591,7 @@ public class SetNoPassPayFragment extends PayBaseFragment implements View.OnClic
     }
 
     @Override
-    public final void onRequestStarted(int requestCode) {
+    public final void onRequestStart(int requestCode) {
         if (requestCode == 0) {
             showProgress();
         }

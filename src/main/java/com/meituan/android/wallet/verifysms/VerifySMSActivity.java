@@ -24,7 +24,7 @@ import com.meituan.android.paycommon.lib.paypassword.PasswordErrorHandler;
 import com.meituan.android.paycommon.lib.paypassword.PayPasswordHelper;
 import com.meituan.android.paycommon.lib.paypassword.setpassword.PresetPasswordResponse;
 import com.meituan.android.paycommon.lib.paypassword.setpassword.SetPasswordActivity;
-import com.meituan.android.paycommon.lib.request.PayCallback;
+import com.meituan.android.paycommon.lib.request.RequestCallback;
 import com.meituan.android.paycommon.lib.sms.SmsObserverStarter;
 import com.meituan.android.paycommon.lib.sms.SmsObserverTask.SmsObserverCallback;
 import com.meituan.android.paycommon.lib.utils.ButtonUtils;
@@ -34,7 +34,7 @@ import com.meituan.android.paycommon.lib.widgets.ProgressButton;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-public class VerifySMSActivity extends PayBaseActivity implements TextWatcher, View.OnClickListener, PayCallback {
+public class VerifySMSActivity extends PayBaseActivity implements TextWatcher, View.OnClickListener, RequestCallback {
     private ResendCountDownTimer countDownTimer;
     EditTextWithClearAndHelpButton smsCodeInput;
     private int scene = 101;
@@ -371,7 +371,7 @@ public class VerifySMSActivity extends PayBaseActivity implements TextWatcher, V
     }
 
     @Override
-    public final void onRequestError(int requestCode, Exception error) {
+    public final void onRequestException(int requestCode, Exception error) {
         if (PatchProxy.isSupport(new Object[]{Integer.valueOf(requestCode), error}, this, changeQuickRedirect, false, 3462, new Class[]{Integer.TYPE, Exception.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{Integer.valueOf(requestCode), error}, this, changeQuickRedirect, false, 3462, new Class[]{Integer.TYPE, Exception.class}, Void.TYPE);
         } else if (ErrorHandler.shouldShowTip(error)) {
@@ -386,7 +386,7 @@ public class VerifySMSActivity extends PayBaseActivity implements TextWatcher, V
     }
 
     @Override
-    public final void onRequestFinish(int requestCode) {
+    public final void onRequestFinal(int requestCode) {
         if (PatchProxy.isSupport(new Object[]{Integer.valueOf(requestCode)}, this, changeQuickRedirect, false, 3463, new Class[]{Integer.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{Integer.valueOf(requestCode)}, this, changeQuickRedirect, false, 3463, new Class[]{Integer.TYPE}, Void.TYPE);
             return;

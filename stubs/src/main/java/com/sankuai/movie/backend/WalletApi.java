@@ -134,6 +134,47 @@ final class WalletApi {
         bare(exchange, answer);
     }
 
+    /**
+     * POST /api/wallet/balancelist (offset): a page of the signed-in user's balance records from
+     * that offset, twenty a page, each leading to its detail (a record with a detail page by its
+     * link); the page info gives the next offset and whether more follow; the foot tip is the
+     * list's. Nobody signed in: 404.
+     */
+    void balanceList(HttpExchange exchange) throws IOException {
+        Map<String, String> form = ApiServer.form(exchange);
+        JsonObject wallet = wallet(exchange);
+        if (wallet == null) {
+            ApiServer.notFound(exchange);
+            return;
+        }
+        JsonArray records = wallet.getAsJsonArray("records");
+        int offset = form.get("offset") == null ? 0 : Integer.parseInt(form.get("offset"));
+        int end = Math.min(records.size(), offset + 20);
+        JsonArray credits = new JsonArray();
+        for (int i = offset; i < end; i++) {
+            JsonObject record = records.get(i).getAsJsonObject();
+            JsonObject credit = new JsonObject();
+            credit.add("objId", record.get("objId"));
+            credit.add("objType", record.get("objType"));
+            credit.add("businessType", record.get("businessType"));
+            if (record.has("detailUrl")) {
+                credit.addProperty("withdrawNav", 2);
+                credit.add("withdrawDetailUrl", record.get("detailUrl"));
+            } else {
+                credit.addProperty("withdrawNav", 1);
+            }
+            credits.add(credit);
+        }
+        JsonObject pageInfo = new JsonObject();
+        pageInfo.addProperty("offset", end);
+        pageInfo.addProperty("hasMore", end < records.size() ? 1 : 0);
+        JsonObject answer = new JsonObject();
+        answer.add("creditList", credits);
+        answer.add("pageInfo", pageInfo);
+        answer.add("footTip", data.get("balanceFootTip"));
+        bare(exchange, answer);
+    }
+
     private JsonObject wallet(HttpExchange exchange) {
         long userId = users.userIdOfToken(String.valueOf(exchange.getRequestHeaders().getFirst("token")));
         for (JsonElement element : data.getAsJsonArray("wallets")) {

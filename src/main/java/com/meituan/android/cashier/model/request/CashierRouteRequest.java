@@ -1,7 +1,6 @@
 package com.meituan.android.cashier.model.request;
 
 import com.meituan.android.cashier.retrofit.CashierRequestService;
-import com.meituan.android.paybase.net.PayCallback;
 import com.meituan.android.paycommon.lib.account.PayAccountManager;
 import com.meituan.android.paycommon.lib.retrofit.PayRetrofitFactory;
 
@@ -23,27 +22,6 @@ public class CashierRouteRequest {
     }
 
     public void execute(com.meituan.android.paycommon.lib.request.PayCallback callback, int requestCode) {
-        PayCallback forward = new PayCallback() {
-            @Override
-            public void onFlashPayResult(int code, Object data) {
-                callback.onRouteInfoLoaded(code, data);
-            }
-
-            @Override
-            public void onFlashPayException(int code, Exception exception) {
-                callback.onRouteInfoError(code, exception);
-            }
-
-            @Override
-            public void onVerifyFinished(int code) {
-                callback.onSecondaryAction(code);
-            }
-
-            @Override
-            public void onVerifyStarted(int code) {
-                callback.onPrimaryAction(code);
-            }
-        };
-        PayRetrofitFactory.getInstance().create(CashierRequestService.class, forward, requestCode).route(tradeNumber, payToken, callbackUrl, routeParam, PayAccountManager.getInstance().getExtraParam());
+        PayRetrofitFactory.getInstance().create(CashierRequestService.class, callback, requestCode).route(tradeNumber, payToken, callbackUrl, routeParam, PayAccountManager.getInstance().getExtraParam());
     }
 }

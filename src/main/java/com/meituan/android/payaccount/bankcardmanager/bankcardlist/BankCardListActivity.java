@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.meituan.android.pay.utils.PayNavigator;
 import com.meituan.android.paycommon.lib.activity.BasePayActivity;
-import com.meituan.android.paybase.callback.PayCallback;
+import com.meituan.android.paycommon.lib.request.RequestCallback;
 import com.meituan.android.paycommon.lib.abtest.PayAbTestManager;
 import com.meituan.android.paycommon.lib.retrofit.PayRetrofitFactory;
 import com.meituan.android.paycommon.lib.utils.ErrorUtils;
@@ -23,7 +23,7 @@ import com.meiutan.android.payaccount.R;
  * In every method, when PatchProxy handles the call through changeQuickRedirect, the dispatched
  * code replaces the whole body.
  */
-public class BankCardListActivity extends BasePayActivity implements PayCallback {
+public class BankCardListActivity extends BasePayActivity implements RequestCallback {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     private CampaignInfo campaignInfo;
@@ -175,7 +175,7 @@ public class BankCardListActivity extends BasePayActivity implements PayCallback
     }
 
     @Override
-    public final void onRequestError(int reqCode, Exception ex) {
+    public final void onRequestException(int reqCode, Exception ex) {
 
 
         if (PatchProxy.isSupport(new Object[]{new Integer(reqCode), ex}, this, changeQuickRedirect, false, "17d3947c48c9392b9446cb3a4a450ea4", new Class[]{Integer.TYPE, Exception.class}, Void.TYPE)) {
@@ -201,7 +201,7 @@ public class BankCardListActivity extends BasePayActivity implements PayCallback
     }
 
     @Override
-    public final void onRequestFinished(int reqCode) {
+    public final void onRequestFinal(int reqCode) {
 
 
         if (PatchProxy.isSupport(new Object[]{new Integer(reqCode)}, this, changeQuickRedirect, false, "0769a4f4a42ec4ae73225074af56da92", new Class[]{Integer.TYPE}, Void.TYPE)) {
@@ -212,7 +212,7 @@ public class BankCardListActivity extends BasePayActivity implements PayCallback
     }
 
     @Override
-    public final void onRequestStarted(int reqCode) {
+    public final void onRequestStart(int reqCode) {
     }
 
     @Override

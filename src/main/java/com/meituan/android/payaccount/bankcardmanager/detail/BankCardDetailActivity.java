@@ -20,7 +20,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.meituan.android.payaccount.bankcardmanager.BankCardColorUtils;
 import com.meituan.android.payaccount.password.WalletConfirmPswActivity;
 import com.meituan.android.payaccount.retrofit.PayAccountRetrofitService;
-import com.meituan.android.paybase.callback.PayCallback;
+import com.meituan.android.paycommon.lib.request.RequestCallback;
 import com.meituan.android.paycommon.lib.activity.BasePayActivity;
 import com.meituan.android.paybase.common.error.ErrorCodes;
 import com.meituan.android.paybase.password.verifypassword.PasswordPageText;
@@ -40,10 +40,10 @@ import java.lang.ref.WeakReference;
 
 /**
  * Shows one bank card's details and starts the unbind flow from the unbind button. The activity is
- * its own PayCallback, so the service created in onClick reports back through the callback methods
+ * its own RequestCallback, so the service created in onClick reports back through the callback methods
  * below.
  */
-public class BankCardDetailActivity extends BasePayActivity implements View.OnClickListener, PayCallback {
+public class BankCardDetailActivity extends BasePayActivity implements View.OnClickListener, RequestCallback {
     public static ChangeQuickRedirect changeQuickRedirect;
     private BankCard bankCard;
     private String helpLink;
@@ -172,7 +172,7 @@ public class BankCardDetailActivity extends BasePayActivity implements View.OnCl
                 // The id is sent as its decimal string, so 1024 becomes "1024".
                 bankCardId = this.bankCard.getBankcardId() + "";
             }
-            // The result arrives through the PayCallback methods, not as a return value here.
+            // The result arrives through the RequestCallback methods, not as a return value here.
             unbindService.getPreUnbindCardPageTip(bankCardId);
         }
     }
@@ -190,7 +190,7 @@ public class BankCardDetailActivity extends BasePayActivity implements View.OnCl
         }
     }
 
-    @Override // com.meituan.android.paybase.callback.PayCallback
+    @Override // com.meituan.android.paycommon.lib.request.RequestCallback
     public final void onRequestSuccess(int requestCode, Object data) {
         // This stays 0 when there is no card, and 0 is then sent as "bankcard_id".
         int bankcardId = 0;
@@ -220,7 +220,7 @@ public class BankCardDetailActivity extends BasePayActivity implements View.OnCl
         }
     }
 
-    @Override // com.meituan.android.paybase.callback.PayCallback
+    @Override // com.meituan.android.paycommon.lib.request.RequestCallback
     public final void onRequestException(int requestCode, Exception error) {
         if (PatchProxy.isSupport(new Object[]{Integer.valueOf(requestCode), error}, this, changeQuickRedirect, false, "168bcc2e46d0debf4c0ceacef14b8dc5", new Class[]{Integer.TYPE, Exception.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{Integer.valueOf(requestCode), error}, this, changeQuickRedirect, false, "168bcc2e46d0debf4c0ceacef14b8dc5", new Class[]{Integer.TYPE, Exception.class}, Void.TYPE);
@@ -231,7 +231,7 @@ public class BankCardDetailActivity extends BasePayActivity implements View.OnCl
         }
     }
 
-    @Override // com.meituan.android.paybase.callback.PayCallback
+    @Override // com.meituan.android.paycommon.lib.request.RequestCallback
     public final void onRequestFinal(int ignore) {
         if (PatchProxy.isSupport(new Object[]{Integer.valueOf(ignore)}, this, changeQuickRedirect, false, "53f59f2cfb622e4252e34e88fe6cc9ac", new Class[]{Integer.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{Integer.valueOf(ignore)}, this, changeQuickRedirect, false, "53f59f2cfb622e4252e34e88fe6cc9ac", new Class[]{Integer.TYPE}, Void.TYPE);
@@ -241,7 +241,7 @@ public class BankCardDetailActivity extends BasePayActivity implements View.OnCl
         }
     }
 
-    @Override // com.meituan.android.paybase.callback.PayCallback
+    @Override // com.meituan.android.paycommon.lib.request.RequestCallback
     public final void onRequestStart(int ignore) {
         if (PatchProxy.isSupport(new Object[]{Integer.valueOf(ignore)}, this, changeQuickRedirect, false, "277ee89ce52b3f66938822bc17bcb0a3", new Class[]{Integer.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{Integer.valueOf(ignore)}, this, changeQuickRedirect, false, "277ee89ce52b3f66938822bc17bcb0a3", new Class[]{Integer.TYPE}, Void.TYPE);

@@ -19,7 +19,7 @@ import com.meituan.android.payaccount.paymanager.bean.TouchPayInfo;
 import com.meituan.android.payaccount.paymanager.bean.WalletOperateFingerprintPayResponse;
 import com.meituan.android.payaccount.retrofit.PayAccountRetrofitService;
 import com.meituan.android.payaccount.verifysms.VerifySMSActivity;
-import com.meituan.android.paybase.callback.PayCallback;
+import com.meituan.android.paycommon.lib.request.RequestCallback;
 import com.meituan.android.paycommon.lib.activity.BasePayActivity;
 import com.meituan.android.paybase.common.analyse.Analytics;
 import com.meituan.android.paybase.common.dialog.DialogHelper;
@@ -40,7 +40,7 @@ import com.meituan.android.paycommon.lib.utils.ErrorUtils;
 import com.meituan.android.paycommon.lib.utils.ReportBuilder;
 import com.meiutan.android.payaccount.R;
 
-public class MeituanPayManagerActivity extends BasePayActivity implements View.OnClickListener, PayCallback {
+public class MeituanPayManagerActivity extends BasePayActivity implements View.OnClickListener, RequestCallback {
 
     private SharedPreferences prefs;
 
@@ -156,7 +156,7 @@ public class MeituanPayManagerActivity extends BasePayActivity implements View.O
     }
 
     @Override
-    public final void onSuccess(int tag, Object data) {
+    public final void onRequestSuccess(int tag, Object data) {
         if (tag == GET_MT_SETTING_INFO_FLAG) {
             applyPayPassResponse((PayPassResponse) data);
         } else if (tag == GET_ALLOW_FINGERPRINT_FLAG) {
@@ -218,7 +218,7 @@ public class MeituanPayManagerActivity extends BasePayActivity implements View.O
     }
 
     @Override
-    public final void onFailure(int tag, Exception e) {
+    public final void onRequestException(int tag, Exception e) {
 
         if(tag == GET_DISALLOW_FINGERPRINT_FLAG || tag == GET_ALLOW_FINGERPRINT_FLAG){
             canRequestFingerprintStatus = true;
@@ -227,7 +227,7 @@ public class MeituanPayManagerActivity extends BasePayActivity implements View.O
     }
 
     @Override
-    public final void onRequestFinish(int tag) {
+    public final void onRequestFinal(int tag) {
         if(tag == GET_DISALLOW_FINGERPRINT_FLAG || tag == GET_ALLOW_FINGERPRINT_FLAG){
             canRequestFingerprintStatus = true;
         }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.meituan.android.pay.utils.PayPreferences;
 import com.meituan.android.payaccount.paymanager.bean.NoPassPayListResponse;
 import com.meituan.android.payaccount.retrofit.PayAccountRetrofitService;
-import com.meituan.android.paybase.callback.PayCallback;
+import com.meituan.android.paycommon.lib.request.RequestCallback;
 import com.meituan.android.paycommon.lib.activity.BasePayActivity;
 import com.meituan.android.paybase.utils.RequestUtils;
 import com.meituan.android.paycommon.lib.abtest.PayAbTestManager;
@@ -27,7 +27,7 @@ import com.meiutan.android.payaccount.R;
  * server answer is cached in preferences, so the rows appear on screen before the request started
  * in onStart returns.
  */
-public class PayManagerListActivity extends BasePayActivity implements View.OnClickListener, PayCallback {
+public class PayManagerListActivity extends BasePayActivity implements View.OnClickListener, RequestCallback {
     private SharedPreferences preferences;
 
     public PayManagerListActivity() {
@@ -172,11 +172,11 @@ public class PayManagerListActivity extends BasePayActivity implements View.OnCl
     }
 
     @Override
-    public final void onRequestStarted(int requestCode) {
+    public final void onRequestStart(int requestCode) {
     }
 
     @Override
-    public final void onRequestFinished(int requestCode) {
+    public final void onRequestFinal(int requestCode) {
     }
 
     @Override

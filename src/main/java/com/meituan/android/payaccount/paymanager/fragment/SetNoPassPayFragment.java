@@ -32,7 +32,7 @@ import com.meituan.android.paybase.common.dialog.DialogHelper;
 import com.meituan.android.paybase.common.fragment.PayBaseFragment;
 import com.meituan.android.paybase.common.progress.ProgressTypeFactory;
 import com.meituan.android.paybase.dialog.PayDialogs;
-import com.meituan.android.paybase.net.PayCallback;
+import com.meituan.android.paycommon.lib.request.RequestCallback;
 import com.meituan.android.paybase.net.PayException;
 import com.meituan.android.paybase.utils.CollectionUtils2;
 import com.meituan.android.paybase.utils.DensityUtils;
@@ -49,14 +49,14 @@ import com.meiutan.android.payaccount.R;
 
 import java.util.ArrayList;
 
-public class SetNoPassPayFragment extends PayBaseFragment implements View.OnClickListener, PayCallback {
+public class SetNoPassPayFragment extends PayBaseFragment implements View.OnClickListener, RequestCallback {
     /**
      * If PatchProxy reports support, a method hands its call to accessDispatch and skips its own
      * body.
      */
     public static ChangeQuickRedirect patchRedirect;
     /**
-     * Request ids route the shared PayCallback methods to the request that finished.
+     * Request ids route the shared RequestCallback methods to the request that finished.
      */
     private static final int REQ_NO_PASS_PAY = 0;
     private static final int REQ_FEEDBACK_CONFIRM = 102;
@@ -626,7 +626,7 @@ public class SetNoPassPayFragment extends PayBaseFragment implements View.OnClic
     }
 
     @Override
-    public final void onSuccess(final int reqId, final Object data) {
+    public final void onRequestSuccess(final int reqId, final Object data) {
         if (PatchProxy.isSupport(new Object[]{new Integer(reqId), data}, this, patchRedirect, false, "3c123ea0d5d5175fc72c255c78a2df28", new Class[]{Integer.TYPE, Object.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Integer(reqId), data}, this, patchRedirect, false, "3c123ea0d5d5175fc72c255c78a2df28", new Class[]{Integer.TYPE, Object.class}, Void.TYPE);
             return;
@@ -638,7 +638,7 @@ public class SetNoPassPayFragment extends PayBaseFragment implements View.OnClic
     }
 
     @Override
-    public final void onError(final int reqId, final Exception e) {
+    public final void onRequestException(final int reqId, final Exception e) {
         if (PatchProxy.isSupport(new Object[]{new Integer(reqId), e}, this, patchRedirect, false, "327102763f02adc4ab79d8da5619fd87", new Class[]{Integer.TYPE, Exception.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Integer(reqId), e}, this, patchRedirect, false, "327102763f02adc4ab79d8da5619fd87", new Class[]{Integer.TYPE, Exception.class}, Void.TYPE);
             return;

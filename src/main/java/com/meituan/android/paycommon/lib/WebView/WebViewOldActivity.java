@@ -1,5 +1,7 @@
 package com.meituan.android.paycommon.lib.WebView;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import android.text.TextUtils;
@@ -20,6 +22,15 @@ import com.meituan.robust.PatchProxy;
 public class WebViewOldActivity extends BasePayActivity {
     public static ChangeQuickRedirect patchRedirect;
     private String urlSuffix = "?f=android";
+
+    /**
+     * Opens the pay web page at this link.
+     */
+    public static void open(Context context, String url) {
+        Intent intent = new Intent(context, WebViewOldActivity.class);
+        intent.putExtra("url", url);
+        context.startActivity(intent);
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

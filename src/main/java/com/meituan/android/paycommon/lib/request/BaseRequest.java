@@ -6,7 +6,6 @@ import com.google.gson.JsonObject;
 import com.meituan.android.paycommon.lib.account.PayAccountManager;
 import com.meituan.android.paycommon.lib.exception.PayException;
 import com.meituan.android.paycommon.lib.retrofit.PayRetrofitFactory;
-import com.meituan.android.paybase.net.PayCallback;
 import com.sankuai.meituan.retrofit2.Call;
 import com.sankuai.meituan.retrofit2.http.FieldMap;
 import com.sankuai.meituan.retrofit2.http.FormUrlEncoded;
@@ -55,7 +54,7 @@ public abstract class BaseRequest<T> {
         Call<JsonElement> post(@Url String path, @FieldMap Map<String, String> form);
     }
 
-    private final class Forward implements PayCallback {
+    private final class Forward implements RequestCallback {
         private final RequestCallback callback;
 
         Forward(RequestCallback callback) {
@@ -63,7 +62,7 @@ public abstract class BaseRequest<T> {
         }
 
         @Override
-        public void onFlashPayResult(int requestCode, Object data) {
+        public void onRequestSuccess(int requestCode, Object data) {
             if (callback == null) {
                 return;
             }
@@ -78,21 +77,21 @@ public abstract class BaseRequest<T> {
         }
 
         @Override
-        public void onFlashPayException(int requestCode, Exception exception) {
+        public void onRequestException(int requestCode, Exception exception) {
             if (callback != null) {
                 callback.onRequestException(requestCode, exception);
             }
         }
 
         @Override
-        public void onVerifyFinished(int requestCode) {
+        public void onRequestFinal(int requestCode) {
             if (callback != null) {
                 callback.onRequestFinal(requestCode);
             }
         }
 
         @Override
-        public void onVerifyStarted(int requestCode) {
+        public void onRequestStart(int requestCode) {
             if (callback != null) {
                 callback.onRequestStart(requestCode);
             }

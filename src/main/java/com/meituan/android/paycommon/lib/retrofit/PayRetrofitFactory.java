@@ -6,8 +6,8 @@ import android.os.Looper;
 import com.drarevel.android.serviceimpl.cachednet.ICallFactoryProvider;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.android.context.AppContextHolder;
-import com.meituan.android.paybase.net.PayCallback;
 import com.meituan.android.paycommon.lib.exception.PayException;
+import com.meituan.android.paycommon.lib.request.RequestCallback;
 import com.sankuai.meituan.retrofit2.Call;
 import com.sankuai.meituan.retrofit2.Callback;
 import com.sankuai.meituan.retrofit2.Response;
@@ -47,7 +47,7 @@ public final class PayRetrofitFactory {
         return retrofit;
     }
 
-    public <T> T create(Class<T> service, PayCallback callback, int requestCode) {
+    public <T> T create(Class<T> service, RequestCallback callback, int requestCode) {
         T api = retrofit().create(service);
         return service.cast(Proxy.newProxyInstance(service.getClassLoader(), new Class<?>[]{service}, (proxy, method, args) -> {
             if (method.getDeclaringClass() == Object.class) {
@@ -66,9 +66,9 @@ public final class PayRetrofitFactory {
         }));
     }
 
-    private void send(Call<Object> call, PayCallback callback, int requestCode) {
+    private void send(Call<Object> call, RequestCallback callback, int requestCode) {
         if (callback != null) {
-            callback.onVerifyStarted(requestCode);
+            callback.onRequestStart(requestCode);
         }
         call.enqueue(new Callback<Object>() {
             @Override
@@ -87,17 +87,17 @@ public final class PayRetrofitFactory {
         });
     }
 
-    private void deliver(PayCallback callback, int requestCode, Object data, Exception exception) {
+    private void deliver(RequestCallback callback, int requestCode, Object data, Exception exception) {
         if (callback == null) {
             return;
         }
         mainHandler.post(() -> {
             if (exception == null) {
-                callback.onFlashPayResult(requestCode, data);
+                callback.onRequestSuccess(requestCode, data);
             } else {
-                callback.onFlashPayException(requestCode, exception);
+                callback.onRequestException(requestCode, exception);
             }
-            callback.onVerifyFinished(requestCode);
+            callback.onRequestFinal(requestCode);
         });
     }
 }

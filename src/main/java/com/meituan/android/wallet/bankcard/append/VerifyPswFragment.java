@@ -12,7 +12,7 @@ import android.view.View;
 import com.meituan.android.library.R;
 import com.meituan.android.paycommon.lib.activity.PayBaseActivity;
 import com.meituan.android.paycommon.lib.business.AbstractPasswordKeyboradFragment;
-import com.meituan.android.paycommon.lib.callback.PayCallback;
+import com.meituan.android.paycommon.lib.request.RequestCallback;
 import com.meituan.android.paycommon.lib.exception.PayException;
 import com.meituan.android.paycommon.lib.paypassword.retrievepassword.RetrievePasswordActivity;
 import com.meituan.android.paycommon.lib.utils.MessageUtils;
@@ -20,7 +20,7 @@ import com.meituan.android.wallet.bankcard.append.bean.CardStartBind;
 import com.meituan.android.wallet.bankcard.append.bean.PreReadBankcardResponse;
 import com.meituan.android.wallet.bankcard.append.request.BindCardRequest;
 
-public class VerifyPswFragment extends AbstractPasswordKeyboradFragment implements PayCallback {
+public class VerifyPswFragment extends AbstractPasswordKeyboradFragment implements RequestCallback {
 
     private PreReadBankcardResponse preReadResponse;
 
@@ -78,7 +78,7 @@ public class VerifyPswFragment extends AbstractPasswordKeyboradFragment implemen
     }
 
     @Override
-    public final void onVerifySuccess(final int callbackCode, final Object response) {
+    public final void onRequestSuccess(final int callbackCode, final Object response) {
         // The response must be a CardStartBind. The current activity finishes right after, so
         // going back from the next screen skips password entry.
         CardNumInputActivity.start((CardStartBind) response, getActivity(), 106);
@@ -86,7 +86,7 @@ public class VerifyPswFragment extends AbstractPasswordKeyboradFragment implemen
     }
 
     @Override
-    public final void onVerifyError(final int callbackCode, final Exception exception) {
+    public final void onRequestException(final int callbackCode, final Exception exception) {
         if (callbackCode == 1) {
             hideLoading();
             if (exception instanceof PayException) {
@@ -114,12 +114,12 @@ public class VerifyPswFragment extends AbstractPasswordKeyboradFragment implemen
     }
 
     @Override
-    public final void onForgetPasswordClicked(int callbackCode) {
+    public final void onRequestStart(int callbackCode) {
         showProgress();
     }
 
     @Override
-    public final void onPasswordCleared(int callbackCode) {
+    public final void onRequestFinal(int callbackCode) {
         hideProgress();
     }
 

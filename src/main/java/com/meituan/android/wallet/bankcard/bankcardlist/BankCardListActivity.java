@@ -11,7 +11,7 @@ import com.meituan.android.cashier.payer.PayerFactory;
 import com.meituan.android.library.R;
 import com.meituan.android.paycommon.lib.abtest.QuickBankABTest;
 import com.meituan.android.paycommon.lib.activity.PayBaseActivity;
-import com.meituan.android.paycommon.lib.request.PayCallback;
+import com.meituan.android.paycommon.lib.request.RequestCallback;
 import com.meituan.android.paycommon.lib.utils.ErrorHandler;
 import com.meituan.android.wallet.bankcard.append.bean.CampaignInfo;
 import com.meituan.android.wallet.bankcard.append.bean.GenUrlResponse;
@@ -24,7 +24,7 @@ import com.meituan.robust.PatchProxy;
  * Bank card list screen. A launch URI containing "bankcardbinding" switches it to binding mode: it
  * requests a URL, hands that to the quickbank payer, and shows no list.
  */
-public class BankCardListActivity extends PayBaseActivity implements PayCallback {
+public class BankCardListActivity extends PayBaseActivity implements RequestCallback {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -175,7 +175,7 @@ public class BankCardListActivity extends PayBaseActivity implements PayCallback
 
 
     @Override
-    public final void onRequestFailed(int requestCode, Exception error) {
+    public final void onRequestException(int requestCode, Exception error) {
         if (PatchProxy.isSupport(new Object[]{requestCode, error}, this, changeQuickRedirect, false, 3413, new Class[]{Integer.TYPE, Exception.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{requestCode, error}, this, changeQuickRedirect, false, 3413, new Class[]{Integer.TYPE, Exception.class}, Void.TYPE);
             return;
@@ -202,7 +202,7 @@ public class BankCardListActivity extends PayBaseActivity implements PayCallback
     }
 
     @Override
-    public final void onRequestEnd(int requestCode) {
+    public final void onRequestFinal(int requestCode) {
     }
 
     @Override

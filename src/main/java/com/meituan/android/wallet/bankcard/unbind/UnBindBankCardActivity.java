@@ -7,7 +7,7 @@ import android.view.MenuItem;
 
 import com.meituan.android.library.R;
 import com.meituan.android.paycommon.lib.base.BasePayActivity;
-import com.meituan.android.paycommon.lib.callback.PayCallback;
+import com.meituan.android.paycommon.lib.request.RequestCallback;
 import com.meituan.android.paycommon.lib.paypassword.retrievepassword.RetrievePasswordActivity;
 import com.meituan.android.paycommon.lib.utils.ErrorHelper;
 import com.meituan.android.wallet.index.WalletActivity;
@@ -18,7 +18,7 @@ import com.meituan.robust.PatchProxy;
  * Host for unbinding a bank card. It fetches the page tips first, then shows
  * UnBindBankCardFragment, which takes the payment password.
  */
-public class UnBindBankCardActivity extends BasePayActivity implements PayCallback {
+public class UnBindBankCardActivity extends BasePayActivity implements RequestCallback {
 
     public static ChangeQuickRedirect redirect;
 
@@ -66,7 +66,7 @@ public class UnBindBankCardActivity extends BasePayActivity implements PayCallba
 
 
     @Override
-    public final void onRequestSucc(final int requestCode, final Object response) {
+    public final void onRequestSuccess(final int requestCode, final Object response) {
         if (redirect != null && PatchProxy.isSupport(new Object[]{new Integer(requestCode), response}, this, redirect, false, 23227)) {
             PatchProxy.accessDispatchVoid(new Object[]{new Integer(requestCode), response}, this, redirect, false, 23227);
             return;

@@ -9,7 +9,7 @@ import com.meituan.android.library.R;
 import com.meituan.android.paycommon.lib.analytics.MgeTracker;
 import com.meituan.android.paycommon.lib.business.AbstractPasswordKeyboardFragment;
 import com.meituan.android.paycommon.lib.exception.PayException;
-import com.meituan.android.paycommon.lib.callback.PayCallback;
+import com.meituan.android.paycommon.lib.request.RequestCallback;
 import com.meituan.android.paycommon.lib.utils.ErrorHelper;
 import com.meituan.android.paycommon.lib.utils.ToastUtils;
 import com.meituan.android.wallet.bankcard.bankcardlist.BankCardListActivity;
@@ -21,7 +21,7 @@ import com.meituan.robust.PatchProxy;
  * Takes the payment password for one bank card and sends the unbind request. The keyboard, tip
  * views and error display come from AbstractPasswordKeyboardFragment.
  */
-public class UnBindBankCardFragment extends AbstractPasswordKeyboardFragment implements PayCallback {
+public class UnBindBankCardFragment extends AbstractPasswordKeyboardFragment implements RequestCallback {
 
     public static ChangeQuickRedirect redirect;
 
@@ -99,7 +99,7 @@ public class UnBindBankCardFragment extends AbstractPasswordKeyboardFragment imp
     }
 
     @Override
-    public final void onRequestSucc(final int requestCode, final Object response) {
+    public final void onRequestSuccess(final int requestCode, final Object response) {
         if (redirect != null && PatchProxy.isSupport(new Object[]{new Integer(requestCode), response}, this, redirect, false, 23218)) {
             PatchProxy.accessDispatchVoid(new Object[]{new Integer(requestCode), response}, this, redirect, false, 23218);
             return;

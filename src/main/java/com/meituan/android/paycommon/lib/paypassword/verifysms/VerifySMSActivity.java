@@ -17,7 +17,7 @@ import com.meituan.android.paycommon.lib.base.BasePayActivity;
 import com.meituan.android.paycommon.lib.analytics.MgeTracker;
 import com.meituan.android.paycommon.lib.task.PasswordKeyboardCallbackHost;
 import com.meituan.android.paycommon.lib.task.RequestTask;
-import com.meituan.android.paycommon.lib.callback.PayCallback;
+import com.meituan.android.paycommon.lib.request.RequestCallback;
 import com.meituan.android.paycommon.lib.keyboard.KeyboardBinder;
 import com.meituan.android.paycommon.lib.keyboard.SecureKeyboard;
 import com.meituan.android.paycommon.lib.paypassword.PasswordErrorHandler;
@@ -32,9 +32,9 @@ import com.meituan.robust.PatchProxy;
 /**
  * Screen that sends an SMS code to the user's phone and lets them type it in. Once the server
  * accepts the code, it opens SetPasswordActivity with that code. It is the TextWatcher for the
- * code field and the PayCallback for both requests.
+ * code field and the RequestCallback for both requests.
  */
-public class VerifySMSActivity extends BasePayActivity implements TextWatcher, View.OnClickListener, PayCallback {
+public class VerifySMSActivity extends BasePayActivity implements TextWatcher, View.OnClickListener, RequestCallback {
 
     /**
      * When a patch is set here and supports a method, that method hands its arguments to
@@ -291,7 +291,7 @@ public class VerifySMSActivity extends BasePayActivity implements TextWatcher, V
     }
 
     @Override
-    public final void onRequestSucc(final int requestCode, final Object response) {
+    public final void onRequestSuccess(final int requestCode, final Object response) {
         if (redirect != null && PatchProxy.isSupport(new Object[]{new Integer(requestCode), response}, this, redirect, false, 22121)) {
             PatchProxy.accessDispatchVoid(new Object[]{new Integer(requestCode), response}, this, redirect, false, 22121);
             return;

@@ -1,0 +1,106 @@
+package com.meituan.android.wallet.balancelist;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.meituan.android.library.R;
+import com.meituan.android.wallet.detail.commonDetail.CommonDetailActivity;
+import com.meituan.passport.UserCenter;
+import com.meituan.passport.pojo.User;
+import com.sankuai.common.utils.ServerHostMapping;
+import com.sankuai.meituan.arbiter.hook.StartedActivities;
+import com.sankuai.movie.backend.ApiServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class BalanceListActivityTest {
+    private ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ApiServer.start();
+        new ServerHostMapping().map("https://pay.cinema.example", server.url()).save();
+    }
+
+    @After
+    public void signOut() {
+        UserCenter.getInstance(RuntimeEnvironment.getApplication()).positiveLogout();
+        new ServerHostMapping().clear().save();
+        server.stop();
+    }
+
+    private static void signIn(long id) {
+        User user = new User();
+        user.id = id;
+        user.token = "tk-" + id;
+        UserCenter.getInstance(RuntimeEnvironment.getApplication()).saveUser(user);
+    }
+
+    /** As the manifest registers it: nothing in the built app opens the list. */
+    private static BalanceListActivity open() {
+        return Robolectric.buildActivity(BalanceListActivity.class).setup().get();
+    }
+
+    private static BalanceListFragment fragment(FragmentActivity activity) {
+        return (BalanceListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content);
+    }
+
+    @Test
+    public void listShowsTheUsersRecordsAndATapOpensTheRecordsDetail() throws Exception {
+        // wallet.json: user 3001 has one record, 90001 (kind 1, business 2), with a native detail.
+        signIn(3001L);
+        BalanceListActivity activity = open();
+        BalanceListFragment fragment = fragment(activity);
+        waitFor(() -> fragment.getAdapter().getCount() == 1);
+        ListView list = fragment.getContentListView();
+        assertEquals(View.GONE, fragment.getEmptyView().getVisibility());
+
+        StartedActivities starts = StartedActivities.record();
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Intent detail = starts.next(activity);
+        assertEquals(CommonDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(90001L, detail.getLongExtra("objId", 0));
+        assertEquals(1, detail.getIntExtra("objType", 0));
+        assertEquals(2, detail.getIntExtra("businessType", 0));
+    }
+
+    @Test
+    public void emptyListShowsTheServersFootTipInPlaceOfTheEmptyText() throws Exception {
+        // wallet.json: user 3002 has no records; the list's foot tip is the server's.
+        signIn(3002L);
+        BalanceListActivity activity = open();
+        BalanceListFragment fragment = fragment(activity);
+        TextView tip = fragment.getEmptyView().findViewById(R.id.record_empty);
+        waitFor(() -> tip.getVisibility() == View.VISIBLE);
+        assertEquals("仅展示近一年的余额记录", tip.getText().toString());
+        assertEquals(View.GONE, fragment.getEmptyView().findViewById(R.id.data_empty).getVisibility());
+        assertEquals(View.VISIBLE, fragment.getEmptyView().getVisibility());
+        assertEquals(0, fragment.getAdapter().getCount());
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
