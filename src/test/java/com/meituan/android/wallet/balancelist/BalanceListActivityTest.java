@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.meituan.android.cashier.base.view.PointsLoopView;
 import com.meituan.android.library.R;
 import com.meituan.android.wallet.detail.commonDetail.CommonDetailActivity;
 import com.meituan.passport.UserCenter;
@@ -94,6 +95,34 @@ public class BalanceListActivityTest {
         assertEquals(View.GONE, fragment.getEmptyView().findViewById(R.id.data_empty).getVisibility());
         assertEquals(View.VISIBLE, fragment.getEmptyView().getVisibility());
         assertEquals(0, fragment.getAdapter().getCount());
+    }
+
+    @Test
+    public void failedNextPageTurnsTheFooterIntoARetryThatAppendsThePage() throws Exception {
+        // wallet.json: user 3003 has 21 records, so the server's first page of twenty says more follow.
+        signIn(3003L);
+        BalanceListActivity activity = open();
+        BalanceListFragment fragment = fragment(activity);
+        waitFor(() -> fragment.getAdapter().getCount() == 20);
+        ListView list = fragment.getContentListView();
+        // The list's last footer is the load-more row.
+        PointsLoopView more = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).findViewById(R.id.more);
+        assertEquals(View.GONE, more.getVisibility());
+
+        // Signed out, the next page is refused; the end of the list reached starts it.
+        UserCenter.getInstance(RuntimeEnvironment.getApplication()).positiveLogout();
+        fragment.onScroll(list, 0, 22, 22);
+        waitFor(() -> activity.getString(R.string.wallet__click_load_more).equals(more.getText().toString()));
+        assertEquals(View.VISIBLE, more.getVisibility());
+        assertEquals(20, fragment.getAdapter().getCount());
+
+        // The same page asked again: appended, not replacing the first.
+        signIn(3003L);
+        more.performClick();
+        waitFor(() -> fragment.getAdapter().getCount() == 21);
+        assertEquals(91001L, ((Balance) fragment.getAdapter().getItem(0)).getObjId());
+        assertEquals(91021L, ((Balance) fragment.getAdapter().getItem(20)).getObjId());
+        assertEquals(View.GONE, more.getVisibility());
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
