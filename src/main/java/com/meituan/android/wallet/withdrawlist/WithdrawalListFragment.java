@@ -14,7 +14,7 @@ import com.meituan.android.library.R;
 import com.meituan.android.paycommon.lib.adapter.BaseListAdapter;
 import com.meituan.android.paycommon.lib.fragment.PayRefreshListFragment;
 import com.meituan.android.paycommon.lib.pulltorefresh.PullToRefreshView;
-import com.meituan.android.paycommon.lib.utils.ErrorHandler;
+import com.meituan.android.paycommon.lib.utils.ErrorUtils;
 import com.meituan.android.wallet.base.model.bean.PageInfo;
 import com.meituan.android.wallet.detail.withdrawDetail.WithdrawDetailActivity;
 import com.meituan.android.wallet.index.WalletActivity;
@@ -62,7 +62,7 @@ public class WithdrawalListFragment extends PayRefreshListFragment implements Ab
         if (this.emptyTipView == null) {
             View inflate = ((LayoutInflater) getActivity().getSystemService("layout_inflater")).inflate(R.layout.wallet__balance_footview, null, false);
             this.emptyTipView = (TextView) inflate.findViewById(R.id.record_empty);
-            getListView().addFooterView(inflate);
+            getContentListView().addFooterView(inflate);
         }
         getPullToRefreshView().setMode(PullToRefreshView.Mode.PULL_DOWN_TO_REFRESH);
         Bundle arguments = getArguments();
@@ -72,13 +72,13 @@ public class WithdrawalListFragment extends PayRefreshListFragment implements Ab
         } else {
             this.pageLimit = 20;
         }
-        getListView().setOnScrollListener(this);
+        getContentListView().setOnScrollListener(this);
         View inflate2 = View.inflate(getActivity(), R.layout.cashier__pay_list_footer_more, null);
         this.loadMoreView = (PointsLoopView) inflate2.findViewById(R.id.more);
         this.loadMoreView.setOnClickListener(this::onLoadMoreClick);
         // Added after the tip footer, so the load-more view sits below the tip.
-        getListView().addFooterView(inflate2);
-        requestData();
+        getContentListView().addFooterView(inflate2);
+        loadData();
     }
 
     private void onLoadMoreClick(View view) {
@@ -127,7 +127,7 @@ public class WithdrawalListFragment extends PayRefreshListFragment implements Ab
             textView.setText(withdrawListInfo.getFootTip());
         }
         // The footer tip depends only on footTip, not on whether rows came back.
-        if (getListView() == null || TextUtils.isEmpty(withdrawListInfo.getFootTip())) {
+        if (getContentListView() == null || TextUtils.isEmpty(withdrawListInfo.getFootTip())) {
             this.emptyTipView.setVisibility(8);
         } else {
             this.emptyTipView.setText(withdrawListInfo.getFootTip());
@@ -136,13 +136,13 @@ public class WithdrawalListFragment extends PayRefreshListFragment implements Ab
     }
 
     @Override
-    public final void onRequestFailed(int i, Exception exception) {
+    public final void onRequestException(int i, Exception exception) {
         if (PatchProxy.isSupport(new Object[]{new Integer(i), exception}, this, changeQuickRedirect, false, 3210, new Class[]{Integer.TYPE, Exception.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Integer(i), exception}, this, changeQuickRedirect, false, 3210, new Class[]{Integer.TYPE, Exception.class}, Void.TYPE);
             return;
         }
-        super.onRequestFailed(i, exception);
-        ErrorHandler.handleException(getActivity(), exception, WalletActivity.class);
+        super.onRequestException(i, exception);
+        ErrorUtils.handleException(getActivity(), exception, WalletActivity.class);
         this.loading = false;
         // After a failure the footer turns into a tap-to-retry button. It stays visible only while
         // more pages remain.
@@ -163,7 +163,7 @@ public class WithdrawalListFragment extends PayRefreshListFragment implements Ab
         }
         // Resetting offset makes the coming success replace the list rather than append to it.
         this.offset = 0;
-        requestData();
+        loadData();
     }
 
     @Override
@@ -175,13 +175,13 @@ public class WithdrawalListFragment extends PayRefreshListFragment implements Ab
     }
 
     @Override
-    public final void requestData() {
+    public final void loadData() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 3213, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 3213, new Class[0], Void.TYPE);
         } else {
             // The offset is captured when the request is built. The response comes back through
             // onRequestSuccess or onRequestFailed.
-            new WithdrawListRequest(this.offset).exe(this, 1);
+            new WithdrawListRequest(this.offset).execute(this, 1);
         }
     }
 
@@ -194,7 +194,7 @@ public class WithdrawalListFragment extends PayRefreshListFragment implements Ab
         Intent intent = new Intent(getActivity(), WithdrawDetailActivity.class);
         Bundle bundle = new Bundle();
         // The detail screen opens by the row's withdrawal id under the key "objId".
-        bundle.putLong("objId", ((WithdrawListAdapter) getListAdapter()).getItem(i).getWithdrawId());
+        bundle.putLong("objId", ((WithdrawListAdapter) getAdapter()).getItem(i).getWithdrawId());
         intent.putExtras(bundle);
         startActivity(intent);
     }
@@ -237,7 +237,7 @@ public class WithdrawalListFragment extends PayRefreshListFragment implements Ab
         // Set before the request so scrolling cannot queue a second load for the same offset.
         this.loading = true;
         showLoadingMore();
-        requestData();
+        loadData();
     }
 
     private void showLoadingMore() {

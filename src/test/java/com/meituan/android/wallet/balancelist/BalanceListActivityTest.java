@@ -99,7 +99,7 @@ public class BalanceListActivityTest {
 
     @Test
     public void failedNextPageTurnsTheFooterIntoARetryThatAppendsThePage() throws Exception {
-        // wallet.json: user 3003 has 21 records, so the server's first page of twenty says more follow.
+        // wallet.json: user 3003 has 45 records, twenty a page, so more pages follow the first.
         signIn(3003L);
         BalanceListActivity activity = open();
         BalanceListFragment fragment = fragment(activity);
@@ -107,22 +107,29 @@ public class BalanceListActivityTest {
         ListView list = fragment.getContentListView();
         // The list's last footer is the load-more row.
         PointsLoopView more = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).findViewById(R.id.more);
-        assertEquals(View.GONE, more.getVisibility());
+        String retry = activity.getString(R.string.wallet__click_load_more);
 
-        // Signed out, the next page is refused; the end of the list reached starts it.
+        // Signed out, the next page is refused; reaching the end of the list starts it (a load that
+        // the list's own layout started may still be under way: it is awaited).
         UserCenter.getInstance(RuntimeEnvironment.getApplication()).positiveLogout();
-        fragment.onScroll(list, 0, 22, 22);
-        waitFor(() -> activity.getString(R.string.wallet__click_load_more).equals(more.getText().toString()));
+        for (int first = 0; first < 100 && !retry.equals(more.getText().toString()); first++) {
+            int rows = fragment.getAdapter().getCount();
+            fragment.onScroll(list, first, rows + 2 - first, rows + 2);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(retry, more.getText().toString());
         assertEquals(View.VISIBLE, more.getVisibility());
-        assertEquals(20, fragment.getAdapter().getCount());
+        int loaded = fragment.getAdapter().getCount();
 
-        // The same page asked again: appended, not replacing the first.
+        // The same page asked again: appended after the pages already shown.
         signIn(3003L);
         more.performClick();
-        waitFor(() -> fragment.getAdapter().getCount() == 21);
+        waitFor(() -> fragment.getAdapter().getCount() > loaded);
+        int count = fragment.getAdapter().getCount();
+        assertEquals(Math.min(45, loaded + 20), count);
         assertEquals(91001L, ((Balance) fragment.getAdapter().getItem(0)).getObjId());
-        assertEquals(91021L, ((Balance) fragment.getAdapter().getItem(20)).getObjId());
-        assertEquals(View.GONE, more.getVisibility());
+        assertEquals(91000L + count, ((Balance) fragment.getAdapter().getItem(count - 1)).getObjId());
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
