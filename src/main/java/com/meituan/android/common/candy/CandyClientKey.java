@@ -2,7 +2,7 @@ package com.meituan.android.common.candy;
 
 import android.content.Context;
 
-import com.google.devtools.build.android.desugar.runtime.a;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -28,7 +28,7 @@ public class CandyClientKey {
             try {
                 Client_KEY = CandyJni.CandyClientKey(context, "CANDY_KEY_PLACEHOLDER".getBytes(), "lol");
             } catch (Throwable th) {
-                a.a(th);
+                ThrowableExtension.printStackTrace(th);
             }
         }
     }

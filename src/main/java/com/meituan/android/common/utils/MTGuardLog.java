@@ -1,6 +1,6 @@
 package com.meituan.android.common.utils;
 
-import com.google.devtools.build.android.desugar.runtime.a;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -53,7 +53,7 @@ public class MTGuardLog {
                 reporter.report(e);
             } catch (Throwable e1) {
                 // The reporter's own failure is handed on here rather than rethrown.
-                a.a(e1);
+                ThrowableExtension.printStackTrace(e1);
             }
         }
     }

@@ -95,8 +95,8 @@ public final class NetReportCache {
         // allEnable, stay as they were.
         if (!enabled || TextUtils.isEmpty(json)) {
             config.enable = false;
-            ImageReportData.ao = false;
-            ImageReportData.a(false);
+            ImageReportData.enabled = false;
+            ImageReportData.setEnabled(false);
             return;
         }
 
@@ -106,10 +106,10 @@ public final class NetReportCache {
             // the JSON keep the constructor defaults, because Gson builds Config through its
             // no-arg constructor. If parsing throws, the previous config stays in place.
             config = gson.fromJson(json, Config.class);
-            ImageReportData.ao = true;
-            ImageReportData.a(config.enableNeoCoreImage);
+            ImageReportData.enabled = true;
+            ImageReportData.setEnabled(config.enableNeoCoreImage);
             if(config.enableNeoCoreImage){
-                ImageReportData.a(imageListener);
+                ImageReportData.addListener(imageListener);
             }
         } catch (Throwable ignored) {
 
@@ -476,7 +476,7 @@ public final class NetReportCache {
         ImageReportData image = imageReports.remove(report);
         if (image != null) {
             // The task handed to the image object only queues the actual flush on the executor.
-            image.a(new NetReportImageTask(this, report, image));
+            image.runOrDefer(new NetReportImageTask(this, report, image));
         } else {
             reportColorInterval(report);
         }
@@ -491,10 +491,10 @@ public final class NetReportCache {
     }
 
     private static Map<String, Object> buildImageInfo(ImageReportData image) {
-        if (image.J != 0) {
-            return image.c();
+        if (image.errorCode != 0) {
+            return image.toErrorMap();
         } else {
-            return image.b();
+            return image.toStatsMap();
         }
     }
 
@@ -502,7 +502,7 @@ public final class NetReportCache {
         Map<String, Object> extra = new HashMap<>();
 
         extra.put("tags", buildImageInfo(image));
-        extra.put("details", image.a());
+        extra.put("details", image.toFullMap());
 
         report.params.put("image_extra", extra);
 
@@ -707,7 +707,7 @@ public final class NetReportCache {
 
         public ImageCoreEntry(ImageReportData imageData) {
             this.imageData = imageData;
-            this.startTime = imageData.l;
+            this.startTime = imageData.startReqImgTime;
             this.tags = new HashMap<>();
         }
 
@@ -760,7 +760,7 @@ public final class NetReportCache {
             tags.put("interval_cross_type", crossType);
             // color_tag comes from the image data and replaces any value copied in from an
             // interval's extra.
-            tags.put("color_tag", imageData.an);
+            tags.put("color_tag", imageData.colorTag);
             extra.put("tags", tags);
             // The pending link is removed before the sampling check, so it is released even when
             // the entry is not reported.
@@ -768,7 +768,7 @@ public final class NetReportCache {
             if(!checkColorReport(tags)){
                 return;
             }
-            Map<String, Object> details = imageData.a();
+            Map<String, Object> details = imageData.toFullMap();
             details.put("business_elapsed_time", elapsedTime);
             extra.put("details", details);
             params.put("image_extra", extra);
@@ -1000,7 +1000,7 @@ public final class NetReportCache {
         private ImageListener() {}
 
         @Override
-        public void a(ImageReportData icd, boolean isMainThread) {
+        public void onComplete(ImageReportData icd, boolean isMainThread) {
             // Only images reported off the main thread are tracked. Others are never turned into
             // entries.
             if (!isMainThread && icd != null) {
@@ -1009,7 +1009,7 @@ public final class NetReportCache {
         }
 
         @Override
-        public void a(ImageReportData icd, int step, long now) {
+        public void onStep(ImageReportData icd, int step, long now) {
             // Processing is queued on the cache's executor, so it runs in order with doRecord and
             // image attachment.
             getInstance().executor.submit(new ImageStepTask(icd, step, now));
@@ -1042,15 +1042,15 @@ public final class NetReportCache {
             // remove() both checks for and consumes the pending image, so each image becomes an
             // entry at most once.
             if (icd != null && getInstance().pendingImages.remove(icd)) {
-                if (icd.G == 1 || icd.G == 2) {
+                if (icd.cacheType == 1 || icd.cacheType == 2) {
                     return;
                 }
                 ImageCoreEntry imageEntry = new ImageCoreEntry(icd);
-                long endTime = icd.r;
+                long endTime = icd.endReqImgTime;
                 // Step 2 closes the entry at now and overwrites the image's end time.
                 if (step == 2) {
-                    icd.J = 2002;
-                    icd.r = now;
+                    icd.errorCode = 2002;
+                    icd.endReqImgTime = now;
                     endTime = now;
                 }
                 imageEntry.endTime = endTime;

@@ -1,6 +1,7 @@
 package com.meituan.android.common.performance.statistics.cpu;
 
 import com.meituan.android.common.performance.common.Configuration;
+import com.meituan.android.common.performance.entity.CpuEntity;
 import com.meituan.android.common.performance.statistics.AbstractSystemStatusStatistics;
 import com.meituan.android.common.performance.thread.MonitorThreadM;
 import com.meituan.android.common.performance.utils.AppUtil;

@@ -1,6 +1,7 @@
 package com.meituan.android.common.performance.statistics.memory;
 
 import com.meituan.android.common.performance.common.Configuration;
+import com.meituan.android.common.performance.entity.MemoryEntity;
 import com.meituan.android.common.performance.statistics.AbstractSystemStatusStatistics;
 import com.meituan.android.common.performance.thread.MonitorThreadM;
 import com.meituan.robust.ChangeQuickRedirect;
