@@ -2,8 +2,8 @@ package com.sankuai.meituan.kernel.net.msi.upload;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.meituan.retrofit2.c.d_2;
-import com.sankuai.meituan.retrofit2.y;
+import com.sankuai.meituan.retrofit2.Interceptor;
+import com.sankuai.meituan.retrofit2.raw.RawResponse;
 
 import java.io.IOException;
 
@@ -11,7 +11,7 @@ import java.io.IOException;
  * Interceptor that leaves the outgoing request alone and replaces only the response body, so
  * progress is reported while the caller reads the body.
  */
-public final class DownloadProgressInterceptor implements y {
+public final class DownloadProgressInterceptor implements Interceptor {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     public DownloadProgressReporter progressReporter;
@@ -26,17 +26,17 @@ public final class DownloadProgressInterceptor implements y {
         }
     }
 
-    @Override // com.sankuai.meituan.retrofit2.y
-    public final d_2 intercept(y.a_2 chain) throws IOException {
+    @Override // com.sankuai.meituan.retrofit2.Interceptor
+    public final RawResponse intercept(Interceptor.Chain chain) throws IOException {
         Object[] objArr = {chain};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         // If PatchProxy reports a replacement for this method, its result is returned and the
         // wrapping below is skipped.
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 8588290)) {
-            return (d_2) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 8588290);
+            return (RawResponse) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 8588290);
         }
-        d_2 response = chain.a(chain.Y_());
+        RawResponse response = chain.proceed(chain.request());
         // Wrap the response body so that reading it reports download progress
-        return new d_2.a_2(response).a(new DownloadResponseBody(response.body(), this.progressReporter)).a();
+        return new RawResponse.Builder(response).body(new DownloadResponseBody(response.body(), this.progressReporter)).build();
     }
 }

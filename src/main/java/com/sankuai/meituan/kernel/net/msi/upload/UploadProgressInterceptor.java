@@ -3,8 +3,8 @@ package com.sankuai.meituan.kernel.net.msi.upload;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.retrofit2.Request;
-import com.sankuai.meituan.retrofit2.c.d_2;
-import com.sankuai.meituan.retrofit2.y;
+import com.sankuai.meituan.retrofit2.Interceptor;
+import com.sankuai.meituan.retrofit2.raw.RawResponse;
 
 import java.io.IOException;
 
@@ -12,7 +12,7 @@ import java.io.IOException;
  * Interceptor that replaces the outgoing request body with one that reports bytes as they are
  * written.
  */
-public final class UploadProgressInterceptor implements y {
+public final class UploadProgressInterceptor implements Interceptor {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     public UploadProgressReporter progressReporter;
@@ -27,16 +27,16 @@ public final class UploadProgressInterceptor implements y {
         }
     }
 
-    @Override // com.sankuai.meituan.retrofit2.y
-    public final d_2 intercept(y.a_2 chain) throws IOException {
+    @Override // com.sankuai.meituan.retrofit2.Interceptor
+    public final RawResponse intercept(Interceptor.Chain chain) throws IOException {
         Object[] objArr = {chain};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 5749101)) {
-            return (d_2) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 5749101);
+            return (RawResponse) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 5749101);
         }
-        Request request = chain.Y_();
+        Request request = chain.request();
         // The rebuilt request is always sent as POST, whatever its original method, carrying the
         // original body wrapped for progress.
-        return chain.a(request.newBuilder().method("POST").body(new UploadRequestBody(request.body(), this.progressReporter)).build());
+        return chain.proceed(request.newBuilder().method("POST").body(new UploadRequestBody(request.body(), this.progressReporter)).build());
     }
 }

@@ -2,8 +2,8 @@ package com.sankuai.meituan.kernel.net.msi.upload;
 
 import android.os.SystemClock;
 
-import com.meituan.msi.bean.e_2;
-import com.meituan.msi.f.a_2;
+import com.meituan.msi.bean.MsiContext;
+import com.meituan.msi.log.MsiLogger;
 import com.meituan.network.NetworkProgressUpdateEvent;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -14,12 +14,12 @@ import com.meituan.robust.PatchProxy;
 public final class UploadProgressReporter {
 
     public static ChangeQuickRedirect changeQuickRedirect;
-    public e_2 msiContext;
+    public MsiContext msiContext;
     public String eventName;
     public String taskId;
     public long lastDispatchTime;
 
-    public UploadProgressReporter(String eventName, String taskId, e_2 apiCallback) {
+    public UploadProgressReporter(String eventName, String taskId, MsiContext apiCallback) {
         Object[] objArr = {eventName, taskId, apiCallback};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 325756)) {
@@ -43,7 +43,7 @@ public final class UploadProgressReporter {
         }
         // With no context there is nowhere to dispatch, so the call only logs and returns.
         if (this.msiContext == null) {
-            a_2.a("onProgressUpdate msiContext is null");
+            MsiLogger.a("onProgressUpdate msiContext is null");
             return;
         }
         NetworkProgressUpdateEvent networkProgressUpdateEvent = new NetworkProgressUpdateEvent();
