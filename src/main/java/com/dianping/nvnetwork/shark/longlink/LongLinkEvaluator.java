@@ -58,7 +58,7 @@ public final class LongLinkEvaluator {
             this.controller.onConsecutiveFailures(0);
         }
         if (netQuality != null) {
-            this.listener.onNetQualityChanged(new EvaluationSnapshot(4, netQuality));
+            this.listener.onStatusChanged(new EvaluationSnapshot(4, netQuality));
             new StringBuilder("触发长连质量评估, status = ").append(netQuality);
         }
         // addSample only increments the counters. Zeroing them here after every evaluation keeps

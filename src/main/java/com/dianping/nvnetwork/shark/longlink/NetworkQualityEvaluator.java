@@ -236,7 +236,7 @@ public class NetworkQualityEvaluator {
         if (SharkConfig.getInstance().pingPassiveV2Enable) {
             Context context = NvLinkerContext.getContext();
             if (context != null) {
-                ChannelController controller = ConfigProvider.from(context).getChannelController();
+                ChannelController controller = ConfigProvider.getInstance(context).getChannelController();
                 if (controller != null) {
                     controller.setPingDuration(SharkConfig.getInstance().tcpPingPassivePingDuration);
                 }

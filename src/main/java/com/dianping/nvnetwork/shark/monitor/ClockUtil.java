@@ -2,7 +2,9 @@ package com.dianping.nvnetwork.shark.monitor;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.Network;
 import android.net.NetworkInfo;
+import android.os.Build;
 import android.os.SystemClock;
 
 import com.dianping.nvnetwork.NVGlobal;
@@ -11,9 +13,6 @@ import com.dianping.nvnetwork.NVGlobal;
  * Clocks and the connectivity state that the quality monitors stamp their samples with.
  */
 public final class ClockUtil {
-    /** The sampling interval, in milliseconds. */
-    private static final int INTERVAL = 1000;
-
     private ClockUtil() {
     }
 
@@ -31,13 +30,23 @@ public final class ClockUtil {
         return System.currentTimeMillis();
     }
 
+    /**
+     * The id of the network that the device is on now (-1 when it has none): the quality samples
+     * are kept and evaluated per network.
+     */
     public static int getInterval() {
-        return INTERVAL;
-    }
-
-    /** The number of the interval that now falls in. */
-    public static long currentKey() {
-        return now() / INTERVAL;
+        Context context = NVGlobal.context();
+        ConnectivityManager manager = context == null ? null
+                : (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (manager == null) {
+            return -1;
+        }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            Network network = manager.getActiveNetwork();
+            return network == null ? -1 : network.hashCode();
+        }
+        NetworkInfo info = manager.getActiveNetworkInfo();
+        return info == null ? -1 : info.getType();
     }
 
     public static boolean isConnected() {

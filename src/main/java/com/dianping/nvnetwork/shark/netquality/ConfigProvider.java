@@ -2,6 +2,8 @@ package com.dianping.nvnetwork.shark.netquality;
 
 import android.content.Context;
 
+import com.dianping.nvnetwork.shark.longlink.ChannelController;
+import com.dianping.nvnetwork.shark.longlink.NetworkQualityEvaluator;
 import com.dianping.nvnetwork.shark.store.SampleStore;
 
 /**
@@ -11,6 +13,12 @@ public final class ConfigProvider {
     private static volatile ConfigProvider instance;
 
     public final Context context;
+
+    /** The long link's channel, once one is open; null before. */
+    public volatile ChannelController channelController;
+
+    /** The passive HTTP ping, once one is set up; null before. */
+    public volatile Pinger pinger;
 
     private ConfigProvider(Context context) {
         this.context = context;
@@ -25,6 +33,19 @@ public final class ConfigProvider {
             }
         }
         return instance;
+    }
+
+    public ChannelController getChannelController() {
+        return channelController;
+    }
+
+    public Pinger getPinger() {
+        return pinger;
+    }
+
+    /** A downstream throughput measured by the traffic monitor, handed to the link's evaluation. */
+    public static void reportDownstreamKbps(double kbps) {
+        NetworkQualityEvaluator.getInstance().recordThroughput(kbps);
     }
 
     /**

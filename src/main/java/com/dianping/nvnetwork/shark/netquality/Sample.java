@@ -2,6 +2,8 @@ package com.dianping.nvnetwork.shark.netquality;
 
 import android.text.TextUtils;
 
+import com.dianping.nvnetwork.shark.monitor.ClockUtil;
+
 import java.net.URL;
 
 public final class Sample {
@@ -21,8 +23,8 @@ public final class Sample {
         this.value = value;
         // Milliseconds from the same clock the store ages samples against. The key is fixed here
         // and picks the store list.
-        this.timestamp = NetQualityUtils.ClockUtil.now();
-        this.key = NetQualityUtils.ClockUtil.currentKey();
+        this.timestamp = ClockUtil.currentTime();
+        this.key = ClockUtil.getInterval();
     }
     
     public Sample(String url, double value) {

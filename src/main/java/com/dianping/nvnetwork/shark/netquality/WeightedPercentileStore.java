@@ -2,6 +2,8 @@ package com.dianping.nvnetwork.shark.netquality;
 
 import android.util.SparseArray;
 
+import com.dianping.nvnetwork.shark.monitor.ClockUtil;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedList;
@@ -79,7 +81,7 @@ public final class WeightedPercentileStore {
             if (percentile <= 0 || percentile > 100) {
                 return 0;
             }
-            long now = NetQualityUtils.ClockUtil.now();
+            long now = ClockUtil.currentTime();
             long min = now - 5000L;
             List<WeightedValue> weightedValues = new ArrayList<>();
             double totalWeightedCount = collectWeighted(min, weightedValues, samples);
@@ -109,7 +111,7 @@ public final class WeightedPercentileStore {
     private double collectWeighted(long min, List<WeightedValue> set, LinkedList<Sample> samples) {
         set.clear();
 
-        long now = NetQualityUtils.ClockUtil.now();
+        long now = ClockUtil.currentTime();
 
 
         double totalWeight = 0;

@@ -3,9 +3,10 @@ package com.dianping.nvnetwork.shark.shortlink;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.dianping.nvnetwork.shark.netquality.AppEnvironment;
+import com.dianping.nvnetwork.shark.netquality.ConfigProvider;
 import com.dianping.nvnetwork.shark.netquality.NetQuality;
 import com.dianping.nvnetwork.shark.netquality.NetStatusObserver;
+import com.dianping.nvnetwork.shark.netquality.Pinger;
 import com.dianping.nvnetwork.shark.netquality.Sample;
 import com.dianping.nvnetwork.shark.netquality.SharkConfig;
 import com.dianping.nvnetwork.shark.netquality.WeightedPercentileStore;
@@ -187,11 +188,11 @@ public class ShortLinkQualityMonitor {
         }
         new StringBuilder("\u89e6\u53d1\u77ed\u8fde\u8d28\u91cf\u8bc4\u4f30, networkId = ").append(sample.getInterval())
                 .append(", TTFB = ").append(sample.initTimestamp()).append(", TTFB2 = ").append(sample.ttfb2).append(", status = ").append(status);
-        sample.status = status;
-        sample.statusV2 = statusV2;
+        sample.counter = status;
+        sample.savedCounter = statusV2;
         // The listener is dereferenced without a check, so setListener must be called before
         // samples arrive.
-        this.listener.onNetQualityChanged(sample);
+        this.listener.onStatusChanged(sample);
         // The sample's own timestamp becomes the reference for the next interval check.
         this.lastEvaluateTime = timestamp;
         this.requestCount = 0;
@@ -200,7 +201,7 @@ public class ShortLinkQualityMonitor {
         if (SharkConfig.getInstance().pingPassiveV2Enable) {
             Context context = NvLinkerContext.getContext();
             if (context != null) {
-                NullOnErrorFunc pinger = AppEnvironment.getInstance(context).getPinger();
+                Pinger pinger = ConfigProvider.getInstance(context).getPinger();
                 String host = SharkConfig.getInstance().getDefaultHttpPingHostName();
                 if (pinger != null && !TextUtils.isEmpty(host)) {
                     pinger.ping(host, SharkConfig.getInstance().httpPingPassivePingDuration);
