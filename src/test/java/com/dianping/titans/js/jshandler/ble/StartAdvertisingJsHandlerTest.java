@@ -1,0 +1,59 @@
+package com.dianping.titans.js.jshandler.ble;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+
+import com.dianping.titans.js.JsBean;
+import com.dianping.titans.js.JsHost;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+// The web bridge's BLE advertising: a page's call is refused as "api not support" on a device
+// without Bluetooth LE, and with 547 while Bluetooth is off.
+@RunWith(RobolectricTestRunner.class)
+public class StartAdvertisingJsHandlerTest {
+
+    private static JSONObject call(final List<String> scripts) throws Exception {
+        StartAdvertisingJsHandler handler = new StartAdvertisingJsHandler();
+        handler.setJsHost(new JsHost() {
+            public Activity getActivity() { return null; }
+            public Context getContext() { return RuntimeEnvironment.getApplication(); }
+            public void loadJs(String js) { scripts.add(js); }
+            public String getUrl() { return "https://page.example/ble"; }
+        });
+        JSONObject args = new JSONObject().put("serviceId", "0000feaa-0000-1000-8000-00805f9b34fb").put("data", "hi");
+        handler.setJsBean(new JsBean("startAdvertising", args, "cb1"));
+        handler.exec();
+        shadowOf(Looper.getMainLooper()).idle();
+        String js = scripts.get(scripts.size() - 1);
+        return new JSONObject(js.substring(js.indexOf('{'), js.lastIndexOf('}') + 1));
+    }
+
+    @Test
+    public void isRefusedWithoutBluetoothLeAndWhileBluetoothIsOff() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        List<String> scripts = new ArrayList<>();
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, false);
+        assertEquals(7, call(scripts).getInt("errorCode"));
+
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        JSONObject off = call(scripts);
+        assertEquals("fail", off.getString("status"));
+        assertEquals(547, off.getInt("errorCode"));
+        assertTrue(scripts.get(0).contains("\"cb1\""));
+    }
+}
