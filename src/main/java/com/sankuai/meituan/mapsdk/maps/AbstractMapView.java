@@ -15,6 +15,8 @@ public abstract class AbstractMapView extends FrameLayout {
     private Platform platform = Platform.NATIVE;
     private String mapKey;
     private String mapSecret;
+    /** When the view was made (milliseconds): the first of the times on the way to the map's first frame. */
+    private final long[] timestamps = {System.currentTimeMillis()};
 
     public AbstractMapView(Context context) {
         super(context);
@@ -56,5 +58,17 @@ public abstract class AbstractMapView extends FrameLayout {
     /** How the map is drawn: 1 in a view of its own; a render layer over another view answers 2. */
     public int getMapRenderType() {
         return 1;
+    }
+
+    public Platform getPlatform() {
+        return platform;
+    }
+
+    public String getMapKey() {
+        return mapKey;
+    }
+
+    public long[] getTimestamps() {
+        return timestamps;
     }
 }

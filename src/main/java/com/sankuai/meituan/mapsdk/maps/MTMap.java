@@ -6,9 +6,15 @@ import android.os.Looper;
 import android.view.View;
 
 import com.sankuai.meituan.mapsdk.maps.model.CameraPosition;
+import com.sankuai.meituan.mapsdk.maps.model.IndoorBuilding;
 import com.sankuai.meituan.mapsdk.maps.model.LatLng;
+import com.sankuai.meituan.mapsdk.maps.model.MapAoi;
+import com.sankuai.meituan.mapsdk.maps.model.MapPoi;
 import com.sankuai.meituan.mapsdk.maps.model.Marker;
 import com.sankuai.meituan.mapsdk.maps.model.MarkerOptions;
+import com.sankuai.meituan.mapsdk.maps.model.Polygon;
+import com.sankuai.meituan.mapsdk.maps.model.Polyline;
+import com.sankuai.meituan.mapsdk.maps.model.ScreenLocationPoint;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,6 +67,88 @@ public class MTMap {
         void onMapScreenShot(Bitmap bitmap);
 
         void onMapScreenShot(Bitmap bitmap, int state);
+    }
+
+    /** An info window click listener that may decline a click: false lets the location callback follow. */
+    public interface OnInfoWindowClickedListener extends OnInfoWindowClickListener {
+        boolean onInfoWindowClicked(Marker marker);
+
+        boolean onInfoWindowClickedLocation(int width, int height, int x, int y);
+    }
+
+    public interface OnMapLongClickListener {
+        void onMapLongClick(LatLng latLng);
+    }
+
+    /** Hears touches on the map view. */
+    public interface OnMapTouchListener {
+    }
+
+    /** Hears the engine's rendering of the map. */
+    public interface OnMapRenderCallback {
+    }
+
+    /** Hears the map loaded, on the render thread. */
+    public interface OnRenderThreadMapLoadedListener {
+        void onRenderThreadMapLoaded();
+    }
+
+    public interface OnMapPoiClickListener {
+        void onMapPoiClick(MapPoi mapPoi);
+    }
+
+    public interface OnMapAoiClickListener {
+        void onMapAoiClick(MapAoi mapAoi, LatLng aoiVertex);
+    }
+
+    /** Hears a click on the mask laid over the map. */
+    public interface OnMapMaskClickListener {
+        void onMapMaskClick();
+    }
+
+    public interface OnMarkerDragListener {
+        void onMarkerDragStart(Marker marker);
+
+        void onMarkerDrag(Marker marker);
+
+        void onMarkerDragEnd(Marker marker);
+    }
+
+    public interface OnMarkerSelectChangeListener {
+        void onSelected(Marker marker);
+
+        void onDeselected(Marker marker);
+    }
+
+    public interface OnPolylineClickListener {
+        void onPolylineClick(Polyline polyline, LatLng latLng);
+    }
+
+    public interface OnPolygonClickListener {
+        void onPolygonClick(Polygon polygon);
+    }
+
+    public interface OnScreenLocationPointClickListener {
+        void onScreenLocationPointClick(ScreenLocationPoint screenLocationPoint, LatLng latLng);
+    }
+
+    /** Hears an indoor building come into focus, its floor change, and the building leave focus. */
+    public interface OnIndoorChangeListener {
+        void onIndoorBuildingFocused(IndoorBuilding indoorBuilding);
+
+        void onIndoorLevelActivated(IndoorBuilding indoorBuilding);
+
+        void onIndoorBuildingDeactivated();
+    }
+
+    /** Hears a click on the user's location icon. */
+    public interface OnLocationIconClickListener {
+        void onLocationIconClick();
+    }
+
+    /** Hears the points of interest on screen settle: the event, the area's geohash, whether by grid. */
+    public interface OnPOIsStableListener {
+        void onPOIsStable(int event, String geohash, boolean grid);
     }
 
     private final UiSettings uiSettings = new UiSettings();

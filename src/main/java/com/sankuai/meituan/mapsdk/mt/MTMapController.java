@@ -225,7 +225,7 @@ public class MTMapController extends TextMapBase {
         this.engineKey = str2;
         this.sharedEngine = MapConfig.isSharedMapEnabled(str);
         // Rendering is made interruptible in every engine mode except REUSE.
-        NativeEngineOptions renderInterruptable = new NativeEngineOptions(this.mapHost.getContext(), str, platform, str3).initCamera(mapViewOptions.getCameraPosition(), mapViewOptions.getCameraPaddingLeft(), mapViewOptions.getCameraPaddingTop(), mapViewOptions.getCameraPaddingRight(), mapViewOptions.getCameraPaddingBottom()).mapStyle(mapViewOptions.getCustomMapStylePath()).mapStyleColor(mapViewOptions.getMapStyleColor()).localMapStyle(mapViewOptions.getLocalMapStyleRes()).useOverseasMap(mapViewOptions.isOverseasMapEnabled()).zoomMode(mapViewOptions.getZoomMode()).tileBackgroundColor(i).basemapSourceType(mapViewOptions.getBasemapSourceType()).coordinateType(mapViewOptions.getCoordinateType()).boundsForCameraTarget(mapViewOptions.getBoundsForCameraTarget(), mapViewOptions.getRestrictBoundsFitMode()).renderInterruptable(mapViewOptions.getEngineMode() != EngineMode.REUSE);
+        NativeEngineOptions renderInterruptable = new NativeEngineOptions(this.mapHost.getContext(), str, platform, str3).initCamera(mapViewOptions.getCameraPosition(), mapViewOptions.getCameraPaddingLeft(), mapViewOptions.getCameraPaddingRight(), mapViewOptions.getCameraPaddingTop(), mapViewOptions.getCameraPaddingBottom()).mapStyle(mapViewOptions.getCustomMapStylePath()).mapStyleColor(mapViewOptions.getMapStyleColor()).localMapStyle(mapViewOptions.getLocalMapStyleRes()).useOverseasMap(mapViewOptions.isOverseasMapEnabled()).zoomMode(mapViewOptions.getZoomMode()).tileBackgroundColor(i).basemapSourceType(mapViewOptions.getBasemapSourceType()).coordinateType(mapViewOptions.getCoordinateType()).boundsForCameraTarget(mapViewOptions.getBoundsForCameraTarget(), mapViewOptions.getRestrictBoundsFitMode()).renderInterruptable(mapViewOptions.getEngineMode() != EngineMode.REUSE);
         NativeEngineOptions enableShareEnginePattern = renderInterruptable.enableShareEnginePattern(this.sharedEngine);
         boolean isMapAnimationEnabled = mapViewOptions.isMapAnimationEnabled();
         NativeEngineOptions enableMapAnimation = enableShareEnginePattern.enableMapAnimation(isMapAnimationEnabled);
@@ -2978,7 +2978,7 @@ public class MTMapController extends TextMapBase {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 9482524)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 9482524);
         } else {
-            this.surfaceHolder.setFrameListener(mapFeatureTag);
+            this.surfaceHolder.setMapFeatureTag(mapFeatureTag);
         }
     }
 

@@ -35,6 +35,10 @@ public final class AndroidGesturesManager {
   public QuickScaleGestureDetector quickScaleDetector;
 
   public LongPressGestureDetector longPressDetector;
+  public StandardGestureDetector standardDetector;
+  public NoopGestureDetector.NoopListener noopListener;
+  /** The context the detectors were made with, for the standard detector made later. */
+  public Context context;
 
   public List<BaseGestureDetector> detectors;
 
@@ -88,6 +92,7 @@ public final class AndroidGesturesManager {
     enabled = true;
 
     this.exclusiveIdSets.addAll(exclusiveIdSets);
+    this.context = context;
 
     rotateDetector = new RotateGestureDetector(context, this);
     scaleDetector = new ScaleGestureHandler(context, this);
@@ -258,6 +263,23 @@ public final class AndroidGesturesManager {
       return;
     }
     sidewaysShoveDetector.setListener(sidewaysShoveListener);
+  }
+
+  /**
+   * The plain one-finger gestures (taps, scroll, fling) go to this listener: the detector of them
+   * is made at the first call and sees each event before the other detectors.
+   */
+  public final void setStandardGestureListener(StandardGestureDetector.SimpleOnGestureListener listener) {
+    if (standardDetector == null) {
+      standardDetector = new StandardGestureDetector(context, this);
+      detectors.add(0, standardDetector);
+    }
+    standardDetector.setListener(listener);
+  }
+
+  /** Holds the listener of the gesture that does nothing. */
+  public final void setNoopListener(NoopGestureDetector.NoopListener noopListener) {
+    this.noopListener = noopListener;
   }
 
   /**

@@ -63,4 +63,21 @@ public final class ReportManager {
                                    String message) {
         report(level, context, mapType, mapKey, source, code, message);
     }
+
+    /**
+     * A report that also counts towards a metric: filed as any other report, and the value goes
+     * to the Babel log under the metric's name with the report's key and source.
+     */
+    public static void report(int level, Context context, int mapType, String mapKey, String source, int code,
+                              String message, String metric, float value) {
+        report(level, context, mapType, mapKey, source, code, message);
+        Map<String, Object> options = new HashMap<>();
+        options.put("mapType", mapType);
+        options.put("key", mapKey);
+        options.put("source", source);
+        options.put("code", code);
+        BabelModel model = new BabelModel.Builder().tag(metric).log(message).options(options).build();
+        model.value = (double) value;
+        BabelLogger.report(model);
+    }
 }

@@ -4,12 +4,17 @@ import com.sankuai.meituan.mapsdk.maps.model.BitmapDescriptor;
 import com.sankuai.meituan.mapsdk.maps.model.LatLng;
 
 /**
- * A marker on the map: an icon at a position, which the marker animations move, turn, scale and
- * fade.
+ * A marker on the map: an element drawn as an icon at a position, with a title and snippet for its
+ * info window, which the marker animations move, turn, scale and fade.
  */
-public interface IMarker extends IPictorial {
+public interface IMarker extends IPictorial, IMapElement {
 
     LatLng getPosition();
+
+    /** The title and the snippet that the marker's info window shows. */
+    String getTitle();
+
+    String getSnippet();
 
     void setPosition(LatLng latLng);
 

@@ -9,9 +9,16 @@ public class CameraPosition {
     public final float zoom;
     public final float bearing;
     public final float tilt;
+    /** Whether the camera that fits a set of points stays within the map's bounds; null when not asked. */
+    public MapCameraBoundStatus boundStatus;
 
     public CameraPosition(LatLng target, float zoom) {
         this(target, zoom, 0f, 0f);
+    }
+
+    public CameraPosition(LatLng target, float zoom, MapCameraBoundStatus boundStatus) {
+        this(target, zoom, 0f, 0f);
+        this.boundStatus = boundStatus;
     }
 
     public CameraPosition(LatLng target, float zoom, float bearing, float tilt) {

@@ -49,6 +49,8 @@ public class MarkerOptions {
     private int infoWindowLevel;
     private String iconRichTextExtra;
     private List<BitmapDescriptor> iconRichTextIcons;
+    private boolean infoWindowAlwaysShow;
+    private String globalId;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -340,6 +342,12 @@ public class MarkerOptions {
     }
 
     /** Whether the info window is the host's own view rather than an image the engine draws. */
+    /** Whether the info window is a view laid over the map rather than an image the engine draws. */
+    public MarkerOptions viewInfoWindow(boolean viewInfoWindow) {
+        this.viewInfoWindow = viewInfoWindow;
+        return this;
+    }
+
     public boolean isViewInfoWindow() {
         return viewInfoWindow;
     }
@@ -405,5 +413,30 @@ public class MarkerOptions {
         this.iconRichTextExtra = extra;
         this.iconRichTextIcons = icons;
         return this;
+    }
+
+    /** The rich text's description of the icon, null when the icon is no rich text. */
+    public String getIconRichText() {
+        return iconRichTextExtra;
+    }
+
+    /** Whether the marker's info window stays shown, also while another marker's is shown. */
+    public MarkerOptions infoWindowAlwaysShow(boolean infoWindowAlwaysShow) {
+        this.infoWindowAlwaysShow = infoWindowAlwaysShow;
+        return this;
+    }
+
+    public boolean isInfoWindowAlwaysShow() {
+        return infoWindowAlwaysShow;
+    }
+
+    /** The caller's id of the marker: adding a marker under an id that names one returns that one. */
+    public MarkerOptions globalId(String globalId) {
+        this.globalId = globalId;
+        return this;
+    }
+
+    public String getGlobalId() {
+        return globalId;
     }
 }

@@ -742,7 +742,7 @@ public final class GLThread extends Thread {
                                 this.firstFrameTimeRecord = new FirstFrameTimeRecord(this.renderPauseRequested);
                                 this.surfacePendingCreated = false;
                                 this.renderPauseRequested = false;
-                                this.firstFrameTimeRecord.setSurfaceCreatedTime(System.currentTimeMillis());
+                                this.firstFrameTimeRecord.setToChildThreadStartTime(System.currentTimeMillis());
                             }
                             if (this.firstSwapPending) {
                                 this.firstSwapPending = false;
@@ -911,7 +911,7 @@ public final class GLThread extends Thread {
                         // the latest values taken from windowWidth and windowHeight.
                         this.eglHelper.createSurfaces(width, height);
                         if (this.firstFrameTimeRecord != null) {
-                            this.firstFrameTimeRecord.setEglSurfaceCreatedTime(currentTimeMillis7);
+                            this.firstFrameTimeRecord.recordEglCreateSurfaceTime(currentTimeMillis7);
                         }
                         logDebug("[Outer] create EGLSurface, timeCost=" + (System.currentTimeMillis() - currentTimeMillis7));
                         createEglSurface = false;
@@ -927,7 +927,7 @@ public final class GLThread extends Thread {
                         long currentTimeMillis9 = System.currentTimeMillis();
                         this.renderSchedule.onRenderThreadStart();
                         if (this.firstFrameTimeRecord != null) {
-                            this.firstFrameTimeRecord.setRenderThreadStartTime(currentTimeMillis9);
+                            this.firstFrameTimeRecord.recordCreateEglContextTime(currentTimeMillis9);
                         }
                         logDebug("[Outer] create GlInterface, timeCost=" + (System.currentTimeMillis() - currentTimeMillis9));
                         createEglContext = false;
@@ -962,7 +962,7 @@ public final class GLThread extends Thread {
                         }
                         if (drawFrame == 0) {
                             if (this.firstFrameTimeRecord != null) {
-                                this.firstFrameTimeRecord.onFrameSkipped();
+                                this.firstFrameTimeRecord.increaseInvalidFrameCount();
                             }
                         } else {
                             // finishDrawing runs after drawFrame but before the buffer swap.
@@ -979,7 +979,7 @@ public final class GLThread extends Thread {
                                 recordSwapEndTime = false;
                             }
                             if (this.firstFrameTimeRecord != null) {
-                                this.firstFrameTimeRecord.setSwapStartTime(currentTimeMillis13);
+                                this.firstFrameTimeRecord.addEglSwapCost(currentTimeMillis13);
                             }
                             // 12288 is the value swapBuffers returns on success.
                             if (swapBuffers == 12288) {
@@ -990,7 +990,7 @@ public final class GLThread extends Thread {
                                 if (isReuseMapFirstRenderNotification) {
                                     Message obtain = Message.obtain();
                                     if (this.firstFrameTimeRecord != null) {
-                                        this.firstFrameTimeRecord.writeTo(obtain);
+                                        this.firstFrameTimeRecord.attachToMessage(obtain);
                                     }
                                     obtain.what = 1000;
                                     obtain.obj = new WeakReference<>(this.eglHelper.currentSurface);
@@ -998,8 +998,8 @@ public final class GLThread extends Thread {
                                     isReuseMapFirstRenderNotification = false;
                                 } else if (this.mapController != null) {
                                     if (this.firstFrameTimeRecord != null) {
-                                        this.firstFrameTimeRecord.setResumeTime(this.mapController.getMapView().getOnResumeTime());
-                                        this.firstFrameTimeRecord.finish();
+                                        this.firstFrameTimeRecord.setOnResumeStartTime(this.mapController.getMapView().getOnResumeTime());
+                                        this.firstFrameTimeRecord.recordTotalConsumeTime();
                                         this.firstFrameTimeRecord.report(this.mapController.getMapContext(), this.mapController.getMapView().getRenderType(), this.mapController.isReuseMode(), this.mapController.isSameEngineOwner(), this.mapController.getMapView().getPlatform(), this.mapController.getEngineKey(), this.mapController.getReuseCount());
                                     }
                                     this.mapController.getMapView().onFrameSwapped();
@@ -1042,7 +1042,7 @@ public final class GLThread extends Thread {
                                     swapErrorReported = true;
                                 }
                                 if (this.firstFrameTimeRecord != null) {
-                                    this.firstFrameTimeRecord.setSwapError(swapBuffers);
+                                    this.firstFrameTimeRecord.addEglSwapErrorCode(swapBuffers);
                                 }
                             }
                             if (notifyAfterDraw) {

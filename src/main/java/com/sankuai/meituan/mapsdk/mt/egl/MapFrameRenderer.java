@@ -55,7 +55,7 @@ public final class MapFrameRenderer implements GLThread.Renderer {
         }
         if (!this.mapController.checkDestroyed("MapRenderer.onDrawFrame") && MTMapInitializer.isLoaded()) {
             long startTime = SystemClock.elapsedRealtime();
-            if (this.mapController.useRenderFrameWithStatus()) {
+            if (this.mapController.isFastRenderFrame()) {
                 frameRenderResult = this.mapController.getNativeEngine().renderFrameWithStatus();
             } else if (this.mapController.getNativeEngine().interruptableRender()) {
                 frameRenderResult = 1;

@@ -12,6 +12,16 @@ import com.sankuai.meituan.mapsdk.maps.model.LatLngBounds;
 import com.sankuai.meituan.mapsdk.maps.model.PointD;
 import com.sankuai.meituan.mapsdk.maps.model.StandardLocationOptions;
 import com.sankuai.meituan.mapsdk.maps.model.TransitionMode;
+import com.sankuai.meituan.mapsdk.maps.model.GroundOverlayOptions;
+import com.sankuai.meituan.mapsdk.maps.model.MapUIButtonCollision;
+import com.sankuai.meituan.mapsdk.maps.model.RestrictBoundsFitMode;
+import com.sankuai.meituan.mapsdk.maps.model.TextOptions;
+import com.sankuai.meituan.mapsdk.maps.model.TileCacheType;
+import com.sankuai.meituan.mapsdk.maps.model.TrafficStyle;
+import com.sankuai.meituan.mapsdk.maps.support.MapElementSet;
+import com.sankuai.meituan.mapsdk.mt.overlay.MTGroundOverlay;
+import com.sankuai.meituan.mapsdk.mt.overlay.MTMarker;
+import com.sankuai.meituan.mapsdk.mt.overlay.MTText;
 
 import java.util.List;
 
@@ -249,7 +259,7 @@ public interface INativeEngine {
 
     void setPolygonQueryEnabled(boolean isQuerayble);
 
-    List<? extends IMarker> getMapScreenMarkers();
+    List<MTMarker> getMapScreenMarkers();
 
     void clearAllOverlay();
 
@@ -314,4 +324,18 @@ public interface INativeEngine {
     String getUserLocationStyleJSON();
 
     void setLineHeading(float angle);
+
+    void setTrafficStyle(TrafficStyle trafficStyle);
+
+    TrafficStyle getTrafficStyle();
+
+    void addUIButtonCollisions(List<MapUIButtonCollision> uiButtonCollisions);
+
+    void setRestrictBounds(LatLngBounds latLngBounds, RestrictBoundsFitMode mode, boolean withAnim);
+
+    void setTileCacheType(String tileCacheKey, TileCacheType tileCacheValue);
+
+    MTGroundOverlay addGroundOverlay(GroundOverlayOptions options, MapElementSet mapElementSet);
+
+    MTText addText(TextOptions options, MapElementSet manager);
 }

@@ -1882,6 +1882,8 @@ public class NativeEngine extends BaseNativeEngine {
 
     private native String nativeGetMapStyle();
 
+    private native String nativeGetMapUserLocationStyleJSON();
+
     public static native void nativeGetBaseStyleNames(List<String> names);
 
     public static native String nativeGetBaseStyleUrl(String style);

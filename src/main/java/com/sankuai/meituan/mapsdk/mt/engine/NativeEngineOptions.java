@@ -381,7 +381,7 @@ public class NativeEngineOptions {
     boolean reportRaptorTrack = MapConfig.isReportRaptorTrack(key, 6000L, true);
     boolean mergeCameraChangeEnabled = MapConfig.isMergeCameraChangeEnabled(key);
     int renderDriverFuncSwitch = MapConfig.getRenderDriverFuncSwitch(key);
-    boolean jsMapAndRenderOrderSwitch = EmptyHonorOnErrorFunc.getSwitchValue(key, 2004L);
+    boolean jsMapAndRenderOrderSwitch = MapConfig.isReportRaptorTrack(key, 2004L, false);
     nativeSetHornConfig(switcher, enableMapboxOverSea, enableMapMaxCachePursuitMode, enableSeparateMapFree,
             pamDefaultPickPadding, cameraChangeThreshold, reportRaptorTrack, mergeCameraChangeEnabled,
             renderDriverFuncSwitch, jsMapAndRenderOrderSwitch);

@@ -8,9 +8,9 @@ import com.sankuai.meituan.mapsdk.core.gesture.AndroidGesturesManager;
 import com.sankuai.meituan.mapsdk.core.gesture.LongPressGestureDetector;
 import com.sankuai.meituan.mapsdk.core.gesture.MultiFingerTapGestureDetector;
 import com.sankuai.meituan.mapsdk.core.gesture.NoopGestureDetector;
-import com.sankuai.meituan.mapsdk.core.gesture.PitchGestureDetector;
 import com.sankuai.meituan.mapsdk.core.gesture.RotateGestureDetector;
 import com.sankuai.meituan.mapsdk.core.gesture.ScaleGestureHandler;
+import com.sankuai.meituan.mapsdk.core.gesture.ShoveGestureDetector;
 import com.sankuai.meituan.mapsdk.core.gesture.StandardGestureDetector;
 import com.sankuai.meituan.mapsdk.maps.interfaces.MapGestureListener;
 import com.sankuai.meituan.mapsdk.maps.model.PointD;
@@ -78,11 +78,11 @@ public final class TouchGestureHandler {
         this.engine = engine;
         gestureManager = new AndroidGesturesManager(context);
         gestureManager.setExclusiveIdSets(fingerCombos);
-        gestureManager.setTwoFingerTapListener(new TwoFingerTapListener());
-        gestureManager.setScaleListener(new PinchListener());
-        gestureManager.setPitchListener(new PitchListener());
+        gestureManager.addMultiTapListener(new TwoFingerTapListener());
+        gestureManager.addScaleListener(new PinchListener());
+        gestureManager.addShoveListener(new PitchListener());
         gestureManager.setNoopListener(new NoopGestureListener());
-        gestureManager.setRotateListener(new RotateListener());
+        gestureManager.addRotateListener(new RotateListener());
         gestureManager.setStandardGestureListener(new GestureListener());
         gestureManager.addOnLongPressListener(new DragListener());
     }
@@ -397,14 +397,14 @@ public final class TouchGestureHandler {
         }
     }
 
-    public final class RotateListener implements RotateGestureDetector.OnRotateGestureListener {
+    public final class RotateListener implements RotateGestureDetector.RotateListener {
         public double angle = 0.0;
 
         private RotateListener() {
         }
 
         @Override
-        public boolean onRotateBegin(RotateGestureDetector detector, float currentRotateAngle, float focusX) {
+        public boolean onRotateBegin(RotateGestureDetector detector) {
             MotionEvent event = detector.getCurrentEvent();
             // Rotation is only reported for exactly two pointers. Events with one or three
             // pointers are ignored.
@@ -414,7 +414,7 @@ public final class TouchGestureHandler {
             PointD[] rotates = toPointDs(event);
             // The angle starts from the detector's value and then accumulates each later value. It
             // is sent negated and in radians, so 90 degrees becomes about -1.5708.
-            angle = currentRotateAngle;
+            angle = detector.rotationDegreesSinceFirst;
             engine.emitRotate(rotates, -Math.toRadians(angle), 0.0, 0);
             return true;
         }
@@ -440,7 +440,7 @@ public final class TouchGestureHandler {
         }
 
         @Override
-        public void onRotateEnd(RotateGestureDetector detector, float velocityX, float velocityY, float angle) {
+        public void onRotateEnd(RotateGestureDetector detector, float velocityX, float velocityY) {
             MotionEvent event = detector.getCurrentEvent();
             // Returning early leaves this.angle unreset. onRotateBegin overwrites it, so the next
             // rotation still starts from its own angle.
@@ -455,14 +455,14 @@ public final class TouchGestureHandler {
         }
     }
 
-    public final class PitchListener implements PitchGestureDetector.OnPitchGestureListener {
+    public final class PitchListener implements ShoveGestureDetector.ShoveListener {
         public double pitchAngle = 0.0;
 
         private PitchListener() {
         }
 
         @Override
-        public boolean onPitchBegin(PitchGestureDetector pitchGestureDetector) {
+        public boolean onShoveBegin(ShoveGestureDetector pitchGestureDetector) {
             MotionEvent event = pitchGestureDetector.getCurrentEvent();
             if (null != event) {
                 engine.emitPitch(0.0, 0.0, 0);
@@ -472,7 +472,7 @@ public final class TouchGestureHandler {
         }
 
         @Override
-        public boolean onPitch(PitchGestureDetector pitchGestureDetector, float currentPitchAngle, float focusY) {
+        public boolean onShove(ShoveGestureDetector pitchGestureDetector, float currentPitchAngle, float focusY) {
             // The pitch accumulates each update from 0. onPitchBegin resets it even when the event
             // is null.
             pitchAngle += currentPitchAngle;
@@ -481,7 +481,7 @@ public final class TouchGestureHandler {
         }
 
         @Override
-        public void onPitchEnd(PitchGestureDetector pitchGestureDetector, float velocityX, float velocityY) {
+        public void onShoveEnd(ShoveGestureDetector pitchGestureDetector, float velocityX, float velocityY) {
             // The end phase always reports an angle of 0.0, not the accumulated pitch.
             engine.emitPitch(0.0, 0.0, 2);
         }

@@ -38,7 +38,7 @@ public final class DraggableInfoWindow extends MarkerInfoWindow {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 9116875)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 9116875);
         } else if (!this.disposed) {
-            MTMapView mapView = this.markerHost.getMapView();
+            MTMapView mapView = this.markerHost.getOverlayContext();
             boolean dragEnabled = false;
             // With no map view the plain path is used.
             if (mapView != null && MapConfig.isInfoWindowDragMapEnabled(mapView.getMapKey())) {

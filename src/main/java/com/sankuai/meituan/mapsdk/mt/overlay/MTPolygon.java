@@ -1,6 +1,6 @@
 package com.sankuai.meituan.mapsdk.mt.overlay;
 
-import com.sankuai.meituan.mapsdk.core.level.LevelUtil;
+import com.sankuai.meituan.mapsdk.core.util.MapUtils2;
 import com.sankuai.meituan.mapsdk.mapcore.utils.LogUtil;
 import com.sankuai.meituan.mapsdk.maps.model.BitmapDescriptor;
 import com.sankuai.meituan.mapsdk.maps.model.LatLng;
@@ -58,7 +58,7 @@ public final class MTPolygon extends MTOverlay<PolygonOptions> implements IMTPol
 
         String polygonId = getId();
         // 通知behaviorListener
-        behaviorListener.onOverlayAdded(polygonId);
+        behaviorListener.onIdReady(polygonId);
     }
 
     @Override
@@ -93,7 +93,7 @@ public final class MTPolygon extends MTOverlay<PolygonOptions> implements IMTPol
         clickable = options.isClickable();
         isVisible = options.isVisible();
         tag = options.getTag();
-        level = LevelUtil.normalizeFlag(options.getLevel());
+        level = MapUtils2.normalizeFlag(options.getLevel());
         zIndex = options.getZIndex();
     }
 
@@ -246,7 +246,7 @@ public final class MTPolygon extends MTOverlay<PolygonOptions> implements IMTPol
             return;
         }
         // Normalized once so the field, the options and the engine all hold the same value.
-        level = LevelUtil.normalizeFlag(level);
+        level = MapUtils2.normalizeFlag(level);
         this.level = level;
         this.getOptions().level(level);
         nativeUpdateLevel(level);

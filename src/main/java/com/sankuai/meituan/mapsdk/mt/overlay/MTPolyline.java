@@ -91,7 +91,7 @@ public class MTPolyline extends MTOverlay<PolylineOptions> implements IMTPolylin
         if (checkNativePtrValid(nativeObj)) {
             nativeInitialize(MTPolyline.this, options, nativeObj);
             String id = getId();
-            behaviorListener.onOverlayInitialized(id);
+            behaviorListener.onIdReady(id);
         }
     }
 
@@ -263,7 +263,7 @@ public class MTPolyline extends MTOverlay<PolylineOptions> implements IMTPolylin
             return;
         }
 
-        OptionsLevelAdjuster.adjustPolylineOptions(this.options);
+        OptionsLevelAdjuster.adjustPolylineOptions(polylineOptions);
         this.options = polylineOptions;
         rewriteOldConfigToPattern();
         nativeUpdateOptions(polylineOptions);

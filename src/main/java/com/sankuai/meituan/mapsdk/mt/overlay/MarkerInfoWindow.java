@@ -78,6 +78,34 @@ public abstract class MarkerInfoWindow {
         windowLayout.addView(contentView, layoutParams);
     }
 
+    /**
+     * Builds the window (its content loaded, filled and measured) and lays its layout out at the
+     * content's size, so that it can be drawn. Attaching it to the map view is the subclasses'
+     * part: the draggable window adds its layout to the map view, the icon window draws it into
+     * the marker's info window image.
+     */
+    public void layoutAndAttach() {
+        if (this.disposed) {
+            return;
+        }
+        createInfoWindow();
+        if (windowLayout == null || contentView == null) {
+            return;
+        }
+        windowLayout.measure(measuredWidthSpec, measuredHeightSpec);
+        windowLayout.layout(0, 0, windowLayout.getMeasuredWidth(), windowLayout.getMeasuredHeight());
+    }
+
+    /** Makes the window's layout in the map view that holds the marker (once). */
+    public final void createContainer() {
+        initContainer();
+    }
+
+    /** Loads the window's content, fills it and puts it into the window's layout. */
+    public final void createContentView() {
+        createInfoWindow();
+    }
+
     public final void fillContent() {
         /**
          * 填充内容

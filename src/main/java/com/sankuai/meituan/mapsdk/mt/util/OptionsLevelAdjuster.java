@@ -30,9 +30,9 @@ public final class OptionsLevelAdjuster {
         }
         // Level, alpha and info window level are clamped independently. Each line reads and writes
         // one field, so their order does not matter.
-        options.level(MapUtils2.clampUnit(options.getLevel()));
+        options.level((int) MapUtils2.clampUnit(options.getLevel()));
         options.alpha(MapUtils2.clampUnit(options.getAlpha()));
-        options.infoWindowLevel(MapUtils2.clampUnit(options.getInfoWindowLevel()));
+        options.infoWindowLevel((int) MapUtils2.clampUnit(options.getInfoWindowLevel()));
     }
 
     public static void adjustPolylineOptions(PolylineOptions options) {
@@ -42,7 +42,7 @@ public final class OptionsLevelAdjuster {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 5007082);
             return;
         }
-        options.level(MapUtils2.clampUnit(options.getLevel()));
+        options.level((int) MapUtils2.clampUnit(options.getLevel()));
         options.alpha(MapUtils2.clampUnit(options.getAlpha()));
     }
 
@@ -54,7 +54,7 @@ public final class OptionsLevelAdjuster {
             return;
         }
         // Only the level is adjusted here. No other polygon value is touched.
-        options.level(MapUtils2.clampUnit(options.getLevel()));
+        options.level((int) MapUtils2.clampUnit(options.getLevel()));
     }
 
     public static void adjustCircleOptions(CircleOptions options) {
@@ -64,7 +64,7 @@ public final class OptionsLevelAdjuster {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 1883553);
             return;
         }
-        options.level(MapUtils2.clampUnit(options.getLevel()));
+        options.level((int) MapUtils2.clampUnit(options.getLevel()));
         // Fill alpha and stroke alpha are separate values and are clamped separately.
         options.circleAlpha(MapUtils2.clampUnit(options.getCircleAlpha()));
         options.circleStrokeAlpha(MapUtils2.clampUnit(options.getCircleStrokeAlpha()));
@@ -88,7 +88,7 @@ public final class OptionsLevelAdjuster {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 14254037);
             return;
         }
-        options.setLevel(MapUtils2.clampUnit(options.getLevel()));
+        options.setLevel((int) MapUtils2.clampUnit(options.getLevel()));
         // Width is floored at zero but not capped, so -3 becomes 0 and 12 stays 12. NaN passes
         // through Math.max unchanged.
         options.width(Math.max(0F, options.getWidth()));
@@ -101,7 +101,7 @@ public final class OptionsLevelAdjuster {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 13909933);
         } else {
             // Arcs adjust level only.
-            options.level(MapUtils2.clampUnit(options.getLevel()));
+            options.level((int) MapUtils2.clampUnit(options.getLevel()));
         }
     }
 
@@ -112,7 +112,7 @@ public final class OptionsLevelAdjuster {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 164685);
             return;
         }
-        options.level(MapUtils2.clampUnit(options.getLevel()));
+        options.level((int) MapUtils2.clampUnit(options.getLevel()));
         options.setAlpha(MapUtils2.clampUnit(options.getAlpha()));
     }
 }

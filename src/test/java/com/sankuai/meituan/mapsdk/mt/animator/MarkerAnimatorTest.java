@@ -136,5 +136,38 @@ public class MarkerAnimatorTest {
         @Override
         public void setIcon(BitmapDescriptor icon) {
         }
+
+        @Override
+        public String getTitle() {
+            return null;
+        }
+
+        @Override
+        public String getSnippet() {
+            return null;
+        }
+
+        @Override
+        public String getId() {
+            return null;
+        }
+
+        @Override
+        public boolean isVisible() {
+            return true;
+        }
+
+        @Override
+        public void setVisible(boolean visible) {
+        }
+
+        @Override
+        public float getZIndex() {
+            return 0;
+        }
+
+        @Override
+        public void setZIndex(float zIndex) {
+        }
     }
 }

@@ -1,0 +1,7 @@
+package com.sankuai.meituan.mapsdk.maps.model;
+
+/**
+ * A point of interest of the base map that the user clicked, as the engine reports it.
+ */
+public class MapPoi {
+}
