@@ -1,9 +1,14 @@
 package com.meituan.android.yoda.callbacks;
 
+import android.os.Bundle;
+
 import androidx.fragment.app.FragmentActivity;
 
+import com.meituan.android.yoda.YodaConfirm;
+import com.meituan.android.yoda.YodaResponseListener;
 import com.meituan.android.yoda.interfaces.IFragmentSwitchListener;
 import com.meituan.android.yoda.interfaces.IRequestListener;
+import com.meituan.android.yoda.retrofit.Error;
 
 import com.sankuai.meituan.retrofit2.ResponseBody;
 
@@ -32,6 +37,38 @@ public abstract class BaseCallback {
     public FragmentActivity getActivity() {
         FragmentActivity activity = mActivityRef == null ? null : mActivityRef.get();
         return activity == null || activity.isFinishing() || activity.isDestroyed() ? null : activity;
+    }
+
+    /**
+     * The business's listener as the switch listener of a check: a listener that switches pages
+     * itself is taken as it is; for another, the next verify type is started as a verification of
+     * its own (YodaConfirm), whose end the listener hears.
+     */
+    public IFragmentSwitchListener proxyListener(final YodaResponseListener listener) {
+        if (listener == null || listener instanceof IFragmentSwitchListener) {
+            return (IFragmentSwitchListener) listener;
+        }
+        return new IFragmentSwitchListener() {
+            @Override
+            public void onFragmentSwitch(String requestCode, int verifyMethod, Bundle arguments) {
+                YodaConfirm.interceptConfirm(getActivity(), requestCode, listener);
+            }
+
+            @Override
+            public void onYodaResponse(String requestCode, String responseCode) {
+                listener.onYodaResponse(requestCode, responseCode);
+            }
+
+            @Override
+            public void onCancel(String requestCode) {
+                listener.onCancel(requestCode);
+            }
+
+            @Override
+            public void onError(String requestCode, Error error) {
+                listener.onError(requestCode, error);
+            }
+        };
     }
 
     /**

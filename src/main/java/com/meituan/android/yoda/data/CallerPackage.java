@@ -13,4 +13,6 @@ public class CallerPackage {
     public YodaResponseListener yodaListener;
     public YodaResponseListener yodaLocalListener;
     public AbstractPageDataCallback yodaPageDataCallback;
+    /** The verify types the server offers for the request, in their groups. */
+    public TypeChecker typeChecker;
 }

@@ -1,5 +1,6 @@
 package com.meituan.android.yoda.fragment;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -8,8 +9,12 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.gson.Gson;
 import com.meituan.android.yoda.R;
+import com.meituan.android.yoda.bean.Prompt;
 import com.meituan.android.yoda.bean.YodaResult;
+import com.meituan.android.yoda.data.CallerPackage;
+import com.meituan.android.yoda.data.Global;
 import com.meituan.android.yoda.interfaces.IEventCallback;
 import com.meituan.android.yoda.interfaces.IFragmentSwitchListener;
 import com.meituan.android.yoda.interfaces.IRequestListener;
@@ -36,6 +41,10 @@ public abstract class BaseFragment extends Fragment {
 
     public String mRequestCode;
     public String mAction;
+    /** What the SDK keeps for this request (the server's page data, the listeners), if anything. */
+    public CallerPackage mCallPackage;
+    /** The verify host's page switching, when the hosting page does it (see VerifyHandler). */
+    public VerifyHandler yodaVerifyHandler;
     private boolean mBusy;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
 
@@ -69,6 +78,24 @@ public abstract class BaseFragment extends Fragment {
         }
     };
 
+    /**
+     * A verify host that switches its pages: to the type at an index of the request's type groups,
+     * or to the next type (with its arguments).
+     */
+    public interface VerifyHandler {
+        void onVerifyListSwitch(String requestCode, int index, Bundle extras);
+
+        void onNextVerify(String requestCode, int type, Bundle extras);
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (yodaVerifyHandler == null && context instanceof VerifyHandler) {
+            yodaVerifyHandler = (VerifyHandler) context;
+        }
+    }
+
     private IFragmentSwitchListener host() {
         return getActivity() instanceof IFragmentSwitchListener ? (IFragmentSwitchListener) getActivity() : null;
     }
@@ -84,6 +111,9 @@ public abstract class BaseFragment extends Fragment {
             if (mAction == null) {
                 mAction = arguments.getString("action");
             }
+        }
+        if (mCallPackage == null) {
+            mCallPackage = Global.query(mRequestCode);
         }
     }
 
@@ -210,6 +240,19 @@ public abstract class BaseFragment extends Fragment {
         return ended;
     }
 
+    /** The "prompt" of an info answer as the page's Prompt; null when there is none or it doesn't parse. */
+    public Prompt gsonParsePrompt(YodaResult result, Class<?> type) {
+        if (result == null || result.data == null || result.data.get("prompt") == null) {
+            return null;
+        }
+        try {
+            Gson gson = new Gson();
+            return gson.fromJson(gson.toJson(result.data.get("prompt"), type), Prompt.class);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
     public void post(Runnable runnable) {
         mHandler.post(runnable);
     }
@@ -259,6 +302,18 @@ public abstract class BaseFragment extends Fragment {
     /** The page's background colour, 0 for the theme's. */
     public int getBackground() {
         return 0;
+    }
+
+    /** The host gives the page its background. */
+    public void setBackground(int background) {
+    }
+
+    /** The host gives the page its title. */
+    public void setTitle(String title) {
+    }
+
+    /** The user leaves the page by back: the page records it. */
+    public void pageBackTrack() {
     }
 
     /** The page's statistics id. */

@@ -77,7 +77,7 @@ public class SmsFragment extends BaseFragment implements IActivityMessenger {
      */
     public String mCannotGetCodeStr;
 
-    public androidx.appcompat.app.c mAlertDialog;
+    public androidx.appcompat.app.AlertDialog mAlertDialog;
 
     public BaseEditText mPhoneEditText;
 
@@ -535,10 +535,10 @@ public class SmsFragment extends BaseFragment implements IActivityMessenger {
         simpleWebViewFragment.setArguments(bundle);
 
         getChildFragmentManager()
-                .a()
-                .b(R.id.container, simpleWebViewFragment)
-                .a((String) null)
-                .b();
+                .beginTransaction()
+                .replace(R.id.container, simpleWebViewFragment)
+                .addToBackStack((String) null)
+                .commit();
     }
 
     private void jump2VoiceConfirm() {

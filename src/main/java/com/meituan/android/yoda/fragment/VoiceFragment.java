@@ -47,7 +47,7 @@ public class VoiceFragment extends BaseFragment {
     public BaseImageView mClearConfirmCodeView;
     public BaseImageView mClearPhoneView;
     public BaseEditText mConfirmCodeEditText;
-    public androidx.appcompat.app.c mConfirmSendDialog;
+    public androidx.appcompat.app.AlertDialog mConfirmSendDialog;
     public YodaCountDownTimer mCountDownTimer;
     public BaseEditText mPhoneEditText;
     public BaseButton mSendConfirmBtn;
@@ -794,7 +794,7 @@ public class VoiceFragment extends BaseFragment {
                 layoutParams.gravity = 5;
                 layoutParams.bottomMargin = i;
                 linearLayout.addView(linearLayout2, layoutParams);
-                this.mConfirmSendDialog = new androidx.appcompat.app.c.a(activity).b(linearLayout).b();
+                this.mConfirmSendDialog = new androidx.appcompat.app.AlertDialog.Builder(activity).setView(linearLayout).create();
                 // Tapping outside does not close the dialog, so the user has to choose one of the
                 // two buttons.
                 this.mConfirmSendDialog.setCanceledOnTouchOutside(false);

@@ -226,6 +226,12 @@ public final class Utils {
         new SnackbarBuilder(activity, text, -1).show();
     }
 
+    public static void showSnackbar(View view, int resId) {
+        if (view != null) {
+            showSnackbar(view, view.getContext().getString(resId));
+        }
+    }
+
     public static void showSnackbar(View view, String text) {
         if (view == null || TextUtils.isEmpty(text)) {
             return;

@@ -56,7 +56,10 @@ final class VerifyApi {
         }
     }
 
-    /** The prompt of a verify type: the name and mobile on file masked, the bank the card is of. */
+    /**
+     * The prompt of a verify type: the name and mobile on file masked, the bank the card is of, the
+     * pay record's type, date and number (97).
+     */
     private void info(HttpExchange exchange, JsonObject request, String type) throws IOException {
         JsonObject prompt = new JsonObject();
         String name = request.get("name").getAsString();
@@ -70,6 +73,13 @@ final class VerifyApi {
             prompt.add("purchaseddeal", choices(request.getAsJsonArray("purchasedDeals"), "bought", "选出你买过的团购"));
         } else if ("79".equals(type)) {
             prompt.add("geolocation", choices(request.getAsJsonArray("places"), "visited", "选出你去过的地方"));
+        } else if ("97".equals(type)) {
+            JsonObject trade = request.getAsJsonObject("merchantTrade");
+            prompt.add("paytype", trade.get("paytype"));
+            prompt.add("paydate", trade.get("paydate"));
+            prompt.add("payno", trade.get("payNo"));
+            prompt.addProperty("remaincount", 0);
+            prompt.add("guideDesc", trade.get("guideDesc"));
         }
         prompt.addProperty("message", "请补全" + mask(name, 0, 1) + "的信息");
         JsonObject result = new JsonObject();
@@ -80,7 +90,9 @@ final class VerifyApi {
     /**
      * Checks the typed answer of a verify type against the file: name (100, filledName), mobile
      * (87, filledMobile, plain), the ID number's last six (110, identity), the six hidden digits of the
-     * bank card shown with its first six and last four (111, bankCardNumber), pay
+     * bank card shown with its first six and last four (111, bankCardNumber), the code the voice call told
+     * (40, voicecode), the SMS code
+     * (4, smscode), the last six of the merchant's order number of the pay record shown (97, payOrderId), pay
      * password (18, payhash), the deals bought (69, purchaseddeal) or places been to (79,
      * geolocation) among those shown, as a JSON array of their ids. Right: the request's response
      * code; wrong: error 121000.
@@ -108,6 +120,19 @@ final class VerifyApi {
                 String card = request.get("bankCardNumber").getAsString();
                 expected = card.substring(6, card.length() - 4);
                 given = decrypt(form.get("bankCardNumber"), code);
+                break;
+            case "4":
+                expected = request.get("smsCode").getAsString();
+                given = form.get("smscode");
+                break;
+            case "97":
+                String order = request.getAsJsonObject("merchantTrade").get("merchantOrderNo").getAsString();
+                expected = order.substring(order.length() - 6);
+                given = form.get("payOrderId");
+                break;
+            case "40":
+                expected = request.get("voiceCode").getAsString();
+                given = form.get("voicecode");
                 break;
             case "18":
                 expected = request.get("payPassword").getAsString();

@@ -78,6 +78,20 @@ public final class ArrowDrawable extends Drawable
         return this;
     }
 
+    /** The arrow points the other way (right). */
+    public final ArrowDrawable reverse()
+    {
+        this.mDrawReverse = true;
+        return this;
+    }
+
+    /** The arms' width, in dp. */
+    public final ArrowDrawable strokeWidth(float width)
+    {
+        mPaint.setStrokeWidth(Utils.dp2px(width));
+        return this;
+    }
+
     public final ArrowDrawable height(float height)
     {
         Object[] args = {height};
