@@ -11,5 +11,21 @@ public class CountryCodeTemplate {
     public static class Country {
         public String name;
         public String code;
+
+        public String getName() {
+            return name;
+        }
+
+        public String getCode() {
+            return code;
+        }
+    }
+
+    public String getLetter() {
+        return letter;
+    }
+
+    public List<Country> getCountries() {
+        return countries;
     }
 }

@@ -6,14 +6,14 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v4.util.ArrayMap;
-import android.support.v7.app.ActionBar;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.collection.ArrayMap;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -22,15 +22,15 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.meituan.android.yoda.R;
-import com.meituan.android.yoda.bean.CountryGroup;
-import com.meituan.android.yoda.callbacks.CallbackHost;
-import com.meituan.android.yoda.config.ui.UiConfig;
-import com.meituan.android.yoda.interfaces.EventListener;
-import com.meituan.android.yoda.interfaces.SelectionListener;
-import com.meituan.android.yoda.model.DataModelHub;
-import com.meituan.android.yoda.util.DensityUtils;
+import com.meituan.android.yoda.bean.CountryCodeTemplate;
+import com.meituan.android.yoda.callbacks.IActivityLifecycleController;
+import com.meituan.android.yoda.config.ui.UIConfigEntrance;
+import com.meituan.android.yoda.interfaces.IActivityMessenger;
+import com.meituan.android.yoda.interfaces.IEventParamCallback;
+import com.meituan.android.yoda.model.CountryCodeModel;
 import com.meituan.android.yoda.util.FragmentHelper;
-import com.meituan.android.yoda.util.ViewUtils;
+import com.meituan.android.yoda.util.Utils;
+import com.meituan.android.yoda.util.ViewUtil;
 import com.meituan.android.yoda.widget.view.SlideBarView;
 
 import java.util.ArrayList;
@@ -50,18 +50,15 @@ public class CountryCodeFragment extends BaseFragment {
     private LinearLayoutManager layoutManager;
     private SlideBarView slideBarView;
 
-    @Override
     public final int getOrder() {
         return 2147483643;
     }
 
     @Nullable
-    @Override
     public final String getDescription() {
         return null;
     }
 
-    @Override
     public final void onClear() {
 
     }
@@ -79,7 +76,6 @@ public class CountryCodeFragment extends BaseFragment {
         loadCountryCodes();
     }
 
-    @Override
     public final int getLayoutId() {
         return 0;
     }
@@ -98,15 +94,15 @@ public class CountryCodeFragment extends BaseFragment {
     }
 
     private void loadCountryCodes() {
-        final DataModelHub dataModelHub = DataModelHub.getInstance();
-        dataModelHub.getCountryCodes(groups -> loadCountries(groups));
+        final CountryCodeModel dataModelHub = CountryCodeModel.getInstance();
+        dataModelHub.getData(groups -> loadCountries(groups));
     }
 
-    void loadCountries(List<CountryGroup> groups) {
+    void loadCountries(List<CountryCodeTemplate> groups) {
         if (groups != null && groups.size() > 0) {
             // A null or empty result leaves the list empty. The rows are built on the UI thread
             // because the adapter, decoration and slide bar are all touched there.
-            runOnUiThread(() -> processCountryList(groups));
+            post(() -> processCountryList(groups));
         }
     }
 
@@ -128,9 +124,9 @@ public class CountryCodeFragment extends BaseFragment {
 
         private CountryIndex data;
         private boolean clickEnabled;
-        private EventListener<String[]> selectListener;
+        private IEventParamCallback<String[]> selectListener;
 
-        public CountryAdapter(EventListener<String[]> listener) {
+        public CountryAdapter(IEventParamCallback<String[]> listener) {
             clickEnabled = true;
             data = null;
             selectListener = listener;
@@ -155,7 +151,7 @@ public class CountryCodeFragment extends BaseFragment {
         private void bindCountry(CountryViewHolder holder, int position) {
             if (data != null) {
                 // The position indexes the flattened list across all groups.
-                CountryGroup.Country country = data.countries.get(position);
+                CountryCodeTemplate.Country country = data.countries.get(position);
                 holder.nameView.setText(country.getName());
                 holder.codeView.setText(country.getCode());
                 holder.rootView.setOnClickListener(v -> onItemClicked(country, v));
@@ -167,7 +163,7 @@ public class CountryCodeFragment extends BaseFragment {
             this.bindCountry(holder, position);
         }
 
-        private void onItemClicked(final CountryGroup.Country country, View view) {
+        private void onItemClicked(final CountryCodeTemplate.Country country, View view) {
             if (clickEnabled) {
                 // Blocks repeat taps until the delayed selection has been delivered, so one tap
                 // yields one result.
@@ -179,7 +175,7 @@ public class CountryCodeFragment extends BaseFragment {
             }
         }
 
-        private void notifySelected(CountryGroup.Country country) {
+        private void notifySelected(CountryCodeTemplate.Country country) {
             if (selectListener != null) {
                 selectListener.onEvent(new String[] {country.getName(), country.getCode()});
             }
@@ -202,7 +198,7 @@ public class CountryCodeFragment extends BaseFragment {
          */
         public ArrayMap<Integer, String> letterIndex;
 
-        public List<CountryGroup.Country> countries;
+        public List<CountryCodeTemplate.Country> countries;
 
         public CountryIndex() {
             countries = new ArrayList<>();
@@ -210,14 +206,14 @@ public class CountryCodeFragment extends BaseFragment {
         }
 
         /**
-         * Build a {@code CountryIndex} instance from {@link CountryGroup} list.
+         * Build a {@code CountryIndex} instance from {@link CountryCodeTemplate} list.
          * @param groups should not be null
          * @return a new {@link CountryIndex} instance
          */
         @NonNull
-        public static CountryIndex buildFromGroups(List<CountryGroup> groups) {
+        public static CountryIndex buildFromGroups(List<CountryCodeTemplate> groups) {
             CountryIndex index = new CountryIndex();
-            for (CountryGroup group : groups) {
+            for (CountryCodeTemplate group : groups) {
                 // The key is the flat-list size before this group's countries are added, so it is
                 // the position of the group's first country. For groups A (3 countries) then B
                 // (2), the keys are 0→"A" and 3→"B", with 5 countries in total. An empty group
@@ -241,16 +237,16 @@ public class CountryCodeFragment extends BaseFragment {
 
         public CountryItemDecoration() {
             textBounds = new Rect();
-            dividerHeight = DensityUtils.dp2px(0.5f);
-            headerHeight = DensityUtils.dp2px(27);
-            textPadding = DensityUtils.dp2px(12);
+            dividerHeight = Utils.dp2px(0.5f);
+            headerHeight = Utils.dp2px(27);
+            textPadding = Utils.dp2px(12);
             bgPaint = new Paint();
             bgPaint.setColor(Color.parseColor("#F1F1F1"));
             bgPaint.setAntiAlias(true);
             textPaint = new TextPaint();
             textPaint.setColor(Color.parseColor("#999999"));
             textPaint.setAntiAlias(true);
-            textPaint.setTextSize(DensityUtils.sp2px(12));
+            textPaint.setTextSize(Utils.sp2px(12));
         }
 
         public final void setData(CountryIndex data) {
@@ -298,7 +294,7 @@ public class CountryCodeFragment extends BaseFragment {
                         // Baseline for the letter, centred in the header band. With a 71px header
                         // and 30px text height, the baseline sits 20.5px above the band's bottom
                         // edge.
-                        float top = bottom - (headerHeight - ViewUtils.getTextHeight(textPaint, name, textBounds)) / 2f;
+                        float top = bottom - (headerHeight - ViewUtil.getTextHeight(textPaint, name, textBounds)) / 2f;
                         canvas.drawText(name, left + textPadding, top, textPaint);
                     }
                 }
@@ -310,7 +306,7 @@ public class CountryCodeFragment extends BaseFragment {
     /**
      * Process the original country list, group them by alphabets, and show them.
      */
-    private void processCountryList(final List<CountryGroup> countryGroups) {
+    private void processCountryList(final List<CountryCodeTemplate> countryGroups) {
         CountryIndex index = CountryIndex.buildFromGroups(countryGroups);
         showCountryData(index);
     }
@@ -332,7 +328,7 @@ public class CountryCodeFragment extends BaseFragment {
         group.addAll(indexData.letterIndex.values());
         slideBarView.setData(group);
         // The lambda captures this index, so each load rebinds the slide bar to the current data.
-        slideBarView.setOnLetterSelectedListener(letter -> scrollToCountry(indexData, letter));
+        slideBarView.setOnTouchListener(letter -> scrollToCountry(indexData, letter));
         // The adapter goes last so the decoration and slide bar already hold this index when
         // notifyDataSetChanged relays out the list.
         adapter.setData(indexData);
@@ -380,9 +376,10 @@ public class CountryCodeFragment extends BaseFragment {
     private void notifyCallbacks(String[] country) {
         // If the activity is not a CallbackHost, the selection reaches no one, but the fragment
         // still goes back.
-        if (getActivity() instanceof CallbackHost) {
-            for (SelectionListener listener : ((CallbackHost) getActivity()).getListeners()) {
-                listener.onSelected(country);
+        if (getActivity() instanceof IActivityLifecycleController) {
+            IActivityMessenger listener = ((IActivityLifecycleController) getActivity()).getMessenger();
+            if (listener != null) {
+                listener.setCountryCode(country);
             }
         }
     }
@@ -397,13 +394,13 @@ public class CountryCodeFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        ViewUtils.hideKeyboard(recyclerView);
+        ViewUtil.hideKeyboard(recyclerView);
     }
 
     @Override
-    public final void setUserVisible(boolean visible) {
+    public final void onVisibleChanged(boolean visible) {
         if (visible) {
-            ViewUtils.hideKeyboard(recyclerView);
+            ViewUtil.hideKeyboard(recyclerView);
         } else {
             // When hidden, the list returns to the top so it opens at the first group next time.
             if (layoutManager != null) {
@@ -422,7 +419,7 @@ public class CountryCodeFragment extends BaseFragment {
         if (getActivity() instanceof AppCompatActivity) {
             ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
             if (actionBar != null) {
-                actionBar.a(getResources().getString(R.string.yoda_contry_code_choose_region_tips));
+                actionBar.setTitle(getResources().getString(R.string.yoda_contry_code_choose_region_tips));
             }
         }
     }
@@ -432,7 +429,7 @@ public class CountryCodeFragment extends BaseFragment {
             ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
             if (actionBar != null) {
                 // Restores the title configured in UiConfig.
-                actionBar.a(UiConfig.getInstance().getTitle());
+                actionBar.setTitle(UIConfigEntrance.get().getToolbarTitle());
             }
         }
     }
