@@ -8,6 +8,7 @@ import com.meituan.passport.service.DeleteAddressCall;
 import com.meituan.passport.service.RequestCodeCall;
 import com.meituan.passport.service.RequestType;
 import com.meituan.passport.service.SaveAddressCall;
+import com.meituan.passport.service.UnavailableCall;
 
 /** Hands the address and sign-in pages a new request of each {@link RequestType}. */
 public final class ActionFactory {
@@ -33,6 +34,10 @@ public final class ActionFactory {
                 return (ApiCall<P, R>) new AccountLoginCall();
             case RequestType.TYPE_REQUESTCODE:
                 return (ApiCall<P, R>) new RequestCodeCall();
+            case RequestType.TYPE_SIGNUP_APPLY:
+                return new UnavailableCall<>("sign-up apply");
+            case RequestType.TYPE_SIGNUP:
+                return new UnavailableCall<>("sign-up");
             default:
                 throw new IllegalArgumentException("No request of type " + type);
         }

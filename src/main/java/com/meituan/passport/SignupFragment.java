@@ -31,8 +31,9 @@ import com.meituan.passport.service.ApiCall;
 import com.meituan.passport.service.RequestType;
 import com.meituan.passport.utils.Analytics;
 import com.meituan.passport.utils.KeyboardUtils;
-import com.meituan.passport.utils.SmsCodeTracker;
+import com.meituan.passport.utils.CountdownLimiter;
 import com.meituan.passport.utils.ToastUtils;
+import com.meituan.passport.utils.Utils;
 import com.meituan.passport.view.PassportButton;
 import com.meituan.passport.view.PassportEditText;
 import com.meituan.passport.yoda.YodaActionFactory;
@@ -116,9 +117,9 @@ public class SignupFragment extends BaseFragment {
             // The tint follows the selected state: textColorLink when accepted, passport_black3
             // otherwise. This is why the toggle at 135 changes the image's look without setting a
             // new drawable.
-            ImageViewCompat.setImageTintList(term, KeyboardUtils.createSelectedColorList(KeyboardUtils.getAttrColor(getContext(), android.R.attr.textColorLink), ContextCompat.getColor(getContext(), R.color.passport_black3)));
+            ImageViewCompat.setImageTintList(term, Utils.getSelectedColors(Utils.getAttrColor(getContext(), android.R.attr.textColorLink), ContextCompat.getColor(getContext(), R.color.passport_black3)));
 
-            text.setMovementMethod(PassportMovementMethod.getInstance());
+            text.setMovementMethod(ClickableMovementMethod.getInstance());
 
             // Tapping the text forwards to term.performClick(), which runs term's listener. The
             // text and the image therefore share the single toggle at 135.
@@ -132,7 +133,7 @@ public class SignupFragment extends BaseFragment {
 
             mobileInput.requestFocus();
             KeyboardUtils.showKeyboard(getContext(), mobileInput);
-            submit.bindEditText(mobileInput);
+            submit.bindInput(mobileInput);
             // The submit button is enabled only while the text passes isValidMobile. A null
             // Editable counts as invalid.
             mobileInput.setEnableControler(editable -> isValidMobileEditable(editable));
@@ -168,7 +169,7 @@ public class SignupFragment extends BaseFragment {
             if (PatchProxy.isSupport(new Object[]{s}, null, patchRedirect, true, "871b7efa8b0a36470783d859d65029f7", 4611686018427387904L, new Class[]{Editable.class}, Boolean.TYPE)) {
                 return ((Boolean) PatchProxy.accessDispatch(new Object[]{s}, null, patchRedirect, true, "871b7efa8b0a36470783d859d65029f7", new Class[]{Editable.class}, Boolean.TYPE)).booleanValue();
             }
-            return s != null && KeyboardUtils.isValidMobile(s.toString());
+            return s != null && KeyboardUtils.isValidPhone(s.toString());
         }
 
         private void submitIfTermsAccepted(AppCompatImageView term, View view) {
@@ -181,7 +182,7 @@ public class SignupFragment extends BaseFragment {
             if (term.isSelected()) {
                 signupService.execute();
             } else {
-                ToastUtils.makeText(getActivity(), R.string.passport_signup_select_term_before).show();
+                ToastUtils.make(getActivity(), R.string.passport_signup_select_term_before).show();
             }
         }
 
@@ -211,7 +212,7 @@ public class SignupFragment extends BaseFragment {
             args.putString("requestCode", code);
             step2.setArguments(args);
             // The argument keys written here must match what Step2 reads in its onViewCreated.
-            getFragmentManager().a().b(R.id.container, step2).c();
+            getFragmentManager().beginTransaction().replace(R.id.container, step2).commit();
         }
 
         private void handleCodeInfo(YodaCodeInfo info) {
@@ -250,7 +251,7 @@ public class SignupFragment extends BaseFragment {
      * Second step: sends an SMS code as soon as it opens, runs the resend countdown, and verifies
      * the typed code. On a verified SmsCodeResponse it moves to Step3.
      */
-    public static class Step2 extends Fragment implements SmsCodeTracker.CountdownListener, YodaCallback {
+    public static class Step2 extends Fragment implements CountdownLimiter.CountdownListener, YodaCallback {
 
         public static ChangeQuickRedirect patchRedirect;
         private Button resendButton;
@@ -291,8 +292,8 @@ public class SignupFragment extends BaseFragment {
             mobile = getArguments().getString("mobile");
             requestCode = getArguments().getString("requestCode");
 
-            // The tracker reports back to this fragment through onTick and onFinish.
-            final SmsCodeTracker tracker = new SmsCodeTracker(mobile, this);
+            // The tracker reports back to this fragment through onTick and onFinished.
+            final CountdownLimiter tracker = new CountdownLimiter(mobile, this);
 
             // One request object feeds both the send action (1) and the verify action (2), so the
             // mobile, requestCode and country code "86" are the same for both.
@@ -352,7 +353,7 @@ public class SignupFragment extends BaseFragment {
                     Analytics.logClick(this, "b_k997r5kc", "c_pprb5534");
                 }
             });
-            submit.bindEditText(codeInput);
+            submit.bindInput(codeInput);
 
             // The code field is given an enable length of 6, and the submit button is bound to it
             // at 303.
@@ -391,7 +392,7 @@ public class SignupFragment extends BaseFragment {
             bundle.putString("responseCode", responseCode);
             step3.setArguments(bundle);
             // The argument keys must match what Step3 reads at 432 to 434.
-            getFragmentManager().a().b(R.id.container, step3).c();
+            getFragmentManager().beginTransaction().replace(R.id.container, step3).commit();
         }
 
         @Override
@@ -407,14 +408,14 @@ public class SignupFragment extends BaseFragment {
             }
             if (isAdded()) {
                 // For example, i = 42 shows the retrieve-again text followed by "(42)". The button
-                // stays unclickable until onFinish.
+                // stays unclickable until onFinished.
                 resendButton.setText(getString(R.string.passport_retrieve_again) + "(" + i + ")");
                 resendButton.setClickable(false);
             }
         }
 
         @Override
-        public final void onFinish() {
+        public final void onFinished() {
             if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "c87f9a69a32721de140139993385f909", 4611686018427387904L, new Class[0], Void.TYPE)) {
                 PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "c87f9a69a32721de140139993385f909", new Class[0], Void.TYPE);
                 return;
@@ -508,8 +509,8 @@ public class SignupFragment extends BaseFragment {
             final PassportEditText confirmPassword = (PassportEditText) view.findViewById(R.id.confirm_password);
             final PassportButton submit = (PassportButton) view.findViewById(R.id.submit);
             // The submit button is bound to both fields, each with an enable length of 8.
-            submit.bindEditText(password);
-            submit.bindEditText(confirmPassword);
+            submit.bindInput(password);
+            submit.bindInput(confirmPassword);
             password.setEnableLength(8);
             confirmPassword.setEnableLength(8);
 
@@ -539,7 +540,7 @@ public class SignupFragment extends BaseFragment {
             if (TextUtils.equals(password.getParam(), confirmPassword.getParam())) {
                 signupService.execute();
             } else {
-                ToastUtils.makeText(getActivity(), R.string.passport_signup_tips_passwords_not_equal).show();
+                ToastUtils.make(getActivity(), R.string.passport_signup_tips_passwords_not_equal).show();
             }
         }
 
@@ -641,9 +642,9 @@ public class SignupFragment extends BaseFragment {
         // Checked step labels use passportProcessTextColor, falling back to the theme color when
         // the attribute is absent. Unchecked labels use passport_black2. All three buttons share
         // one state list, so the color follows the check made in showStep.
-        int enabledTextColor = KeyboardUtils.getAttrColorOrDefault(getContext(), R.attr.passportProcessTextColor, KeyboardUtils.getThemeColor(getContext()));
+        int enabledTextColor = Utils.getAttrColorOrDefault(getContext(), R.attr.passportProcessTextColor, Utils.getThemeColor(getContext()));
         int disableDotColor = ContextCompat.getColor(getContext(), R.color.passport_black2);
-        ColorStateList colorStateList = KeyboardUtils.createCheckedColorList(enabledTextColor, disableDotColor);
+        ColorStateList colorStateList = Utils.getCheckedTextColors(enabledTextColor, disableDotColor);
         ((RadioButton) view.findViewById(R.id.step1)).setTextColor(colorStateList);
         ((RadioButton) view.findViewById(R.id.step2)).setTextColor(colorStateList);
         ((RadioButton) view.findViewById(R.id.step3)).setTextColor(colorStateList);
@@ -667,7 +668,7 @@ public class SignupFragment extends BaseFragment {
             // Step1 receives the host's arguments unchanged, so its "mobile" prefill at 108 comes
             // from whoever opened signup.
             step1.setArguments(getArguments());
-            getChildFragmentManager().a().a(R.id.container, step1).c();
+            getChildFragmentManager().beginTransaction().add(R.id.container, step1).commit();
         }
     }
 }

@@ -94,7 +94,7 @@ public abstract class RequestService<P, R> implements ClickAction {
         }
     }
 
-    private void showFailure(ApiException error) {
+    protected void showFailure(ApiException error) {
         FragmentActivity activity = this.activity != null ? this.activity : fragment != null ? fragment.getActivity() : null;
         if (activity == null || activity.isFinishing()) {
             return;

@@ -7,6 +7,8 @@ public final class RequestType {
     public static final int TYPE_ADD_ADDRESS = 3;
     public static final int TYPE_ACCOUNT_LOGIN = 4;
     public static final int TYPE_REQUESTCODE = 5;
+    public static final int TYPE_SIGNUP_APPLY = 6;
+    public static final int TYPE_SIGNUP = 7;
 
     private RequestType() {
     }

@@ -291,6 +291,25 @@ public final class Utils {
         return 0xFF000000;
     }
 
+    /** The colour a theme attribute names, the given colour when the theme leaves it unset. */
+    public static int getAttrColorOrDefault(Context context, int attr, int defaultColor) {
+        TypedValue value = new TypedValue();
+        if (context.getTheme().resolveAttribute(attr, value, true)) {
+            if (value.resourceId != 0) {
+                return androidx.core.content.ContextCompat.getColor(context, value.resourceId);
+            }
+            return value.data;
+        }
+        return defaultColor;
+    }
+
+    /** Colours that show the first colour when the view is selected and the second otherwise. */
+    public static android.content.res.ColorStateList getSelectedColors(int selectedColor, int normalColor) {
+        return new android.content.res.ColorStateList(
+                new int[][]{new int[]{android.R.attr.state_selected}, new int[0]},
+                new int[]{selectedColor, normalColor});
+    }
+
     /** Text colours that show the first colour when the view is checked and the second otherwise. */
     public static android.content.res.ColorStateList getCheckedTextColors(int checkedColor, int normalColor) {
         return new android.content.res.ColorStateList(
