@@ -9,7 +9,7 @@ import com.meituan.android.mrn.engine.MRNBundle;
  */
 public final class ActivityFullEventTask implements Runnable {
     public final PageStartupOptimizer.FetchCallback listener;
-    public final MRNBundleLoader.Loader loader;
+    public final MRNBundleLoader.BundleLoadListener loader;
     public final MRNBundle bundle;
     public final int code;
     public final ErrorInfo config;
@@ -17,7 +17,7 @@ public final class ActivityFullEventTask implements Runnable {
     public final String message;
 
     public ActivityFullEventTask(PageStartupOptimizer.FetchCallback listener,
-                                 MRNBundleLoader.Loader loader, MRNBundle bundle, int code,
+                                 MRNBundleLoader.BundleLoadListener loader, MRNBundle bundle, int code,
                                  ErrorInfo config, Throwable error, String message) {
         this.listener = listener;
         this.loader = loader;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.facebook.common.logging.FLog;
+import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.bridge.ReactContext;
 import com.meituan.android.mrn.config.ErrorInfo;
 import com.meituan.android.mrn.engine.MRNEngine;
@@ -30,6 +31,8 @@ public class MRNInstanceLoader {
     public boolean quickJs;
     public String preloadConfig;
     public MRNEngine engine;
+    // Set while the engine's instance is still creating its context
+    private LongValueAction contextListener;
 
     public MRNInstanceLoader(Context context, String bundleName, String bundleVersion, String bundlePath, Bundle launchOptions,
                              Bundle initialProperties, boolean preload, Bundle instanceOptions, InstanceLoadListener listener) {
@@ -66,6 +69,13 @@ public class MRNInstanceLoader {
             listener.onEngineCreated(engine, null);
         }
         ReactContext reactContext = engine.getContext();
+        ReactInstanceManager manager = engine.getReactInstanceManager();
+        if (reactContext == null && manager != null) {
+            // The steps go on when the engine's instance has created its context
+            contextListener = new LongValueAction(this, manager);
+            manager.addReactInstanceEventListener(contextListener);
+            return;
+        }
         if (reactContext == null) {
             FLog.i("MRNInstanceLoader", "no React context for " + bundleName);
             if (listener != null) {
@@ -76,6 +86,20 @@ public class MRNInstanceLoader {
         if (listener != null) {
             listener.onContextPrepared(reactContext);
             listener.onContextCreated(reactContext, null);
+        }
+    }
+
+    /**
+     * The context of the engine's instance is there: the listener is let go and the page told.
+     */
+    public static void onReactContextReady(MRNInstanceLoader loader, ReactInstanceManager manager, ReactContext reactContext) {
+        if (loader.contextListener != null) {
+            manager.removeReactInstanceEventListener(loader.contextListener);
+            loader.contextListener = null;
+        }
+        if (loader.listener != null) {
+            loader.listener.onContextPrepared(reactContext);
+            loader.listener.onContextCreated(reactContext, null);
         }
     }
 

@@ -73,6 +73,11 @@ public class MRNSceneCompatDelegate {
     public void onStart() {
     }
 
+    // The start posted by DelegateOnStartTask
+    public static void runStart(MRNSceneCompatDelegate delegate) {
+        delegate.onStart();
+    }
+
     public void onSaveInstanceState(Bundle outState) {
         savedState = outState;
     }

@@ -287,22 +287,18 @@ public final class PageStartupOptimizer {
          */
         private void forwardProgress(MRNBundle bundle, int progress) {
             // Listener calls are posted to the main thread, whatever thread the load reported on.
-            HandlerUtils.runOnMainThread(new Runnable() {
-                public void run() {
-                    FetchCallback.this.downstream.onFetchProgress(bundle, progress);
-                }
-            });
+            HandlerUtils.runOnMainThread(new ActivityBundleTask(this, bundle, progress));
+        }
+
+        public static void replayProgress(FetchCallback callback, MRNBundle bundle, int progress) {
+            callback.downstream.onFetchProgress(bundle, progress);
         }
 
         /**
          * prefetch initProps and, if enabled for this page, the MRN instance
          */
         private void forwardBundle(final MRNBundle bundle) {
-            final Runnable prefetchRunnable = new Runnable() {
-                public void run() {
-                    PageStartupOptimizer.this.prepareInitProps(bundle);
-                }
-            };
+            final Runnable prefetchRunnable = new ActivityBundleLoadTask(this, bundle);
 
             // When instance prefetch is enabled and the hint is a supported activity, initProps is
             // prefetched on the executor in parallel with the instance. Otherwise it runs on the
@@ -313,6 +309,14 @@ public final class PageStartupOptimizer {
                 return;
             }
             prefetchRunnable.run();
+        }
+
+        public static void replayBundle(FetchCallback callback, MRNBundle bundle) {
+            callback.owner().prepareInitProps(bundle);
+        }
+
+        private PageStartupOptimizer owner() {
+            return PageStartupOptimizer.this;
         }
 
         @Override
@@ -335,11 +339,11 @@ public final class PageStartupOptimizer {
         }
 
         private void forwardError(final ErrorInfo config, final Throwable error, final String errorMessage) {
-            HandlerUtils.runOnMainThread(new Runnable() {
-                public void run() {
-                    FetchCallback.this.downstream.onFetchError(config, error, errorMessage);
-                }
-            });
+            HandlerUtils.runOnMainThread(new ActivityErrorTask(this, config, error, errorMessage));
+        }
+
+        public static void replayError(FetchCallback callback, ErrorInfo config, Throwable error, String errorMessage) {
+            callback.downstream.onFetchError(config, error, errorMessage);
         }
 
         /**
@@ -372,16 +376,16 @@ public final class PageStartupOptimizer {
         }
 
         private void replayState(final MRNBundleLoader.BundleLoadListener listener, final MRNBundle bundle, final int progress, final ErrorInfo config, final Throwable error, final String errorMessage) {
-            HandlerUtils.runOnMainThread(new Runnable() {
-                public void run() {
-                    // A stored bundle replays success; otherwise the stored error is replayed.
-                    if (FetchCallback.this.bundle != null) {
-                        listener.onFetchProgress(bundle, progress);
-                    } else {
-                        listener.onFetchError(config, error, errorMessage);
-                    }
-                }
-            });
+            HandlerUtils.runOnMainThread(new ActivityFullEventTask(this, listener, bundle, progress, config, error, errorMessage));
+        }
+
+        public static void replayAll(FetchCallback callback, MRNBundleLoader.BundleLoadListener listener, MRNBundle bundle, int progress, ErrorInfo config, Throwable error, String errorMessage) {
+            // A stored bundle replays success; otherwise the stored error is replayed.
+            if (callback.bundle != null) {
+                listener.onFetchProgress(bundle, progress);
+            } else {
+                listener.onFetchError(config, error, errorMessage);
+            }
         }
     }
 
@@ -501,11 +505,7 @@ public final class PageStartupOptimizer {
 
         // Runs off the calling thread; the bundle load itself waits until the base bundle is
         // initialized.
-        this.executor.submit(new Runnable() {
-            public void run() {
-                PageStartupOptimizer.this.initAfterBaseReady();
-            }
-        });
+        this.executor.submit(new DelegateRefreshTaskB(this));
         return true;
     }
 
@@ -513,11 +513,15 @@ public final class PageStartupOptimizer {
      * start bundle download when base ready
      */
     private void initAfterBaseReady() {
-        MRNBundleManager.createInstance(this.context).executeWhenBaseInitialized(new Runnable() {
-            public void run() {
-                PageStartupOptimizer.this.prefetchWithContext();
-            }
-        });
+        MRNBundleManager.createInstance(this.context).executeWhenBaseInitialized(new DelegateRefreshTaskC(this));
+    }
+
+    public static void createInstanceAfterBaseInit(PageStartupOptimizer optimizer) {
+        optimizer.initAfterBaseReady();
+    }
+
+    public static void runPrefetchWithContext(PageStartupOptimizer optimizer) {
+        optimizer.prefetchWithContext();
     }
 
     /**
