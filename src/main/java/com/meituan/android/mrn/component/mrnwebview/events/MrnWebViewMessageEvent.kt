@@ -7,7 +7,7 @@ import com.facebook.react.uimanager.events.RCTEventEmitter
 /**
  * 向 JS 端派发 topMessage 事件
  */
-class MrnWebViewMessageEvent(viewId: Int, mEventData: WritableMap) : Event<MrnWebViewMessageEvent?>(viewId) {
+class MrnWebViewMessageEvent(viewId: Int, mEventData: WritableMap) : Event<MrnWebViewMessageEvent>(viewId) {
     private lateinit var  eventData: WritableMap
 
     public override fun dispatch(rctEventEmitter: RCTEventEmitter) {
