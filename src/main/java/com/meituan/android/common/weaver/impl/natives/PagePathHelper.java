@@ -1,6 +1,7 @@
 package com.meituan.android.common.weaver.impl.natives;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.meituan.android.common.weaver.impl.RemoteConfig;
 
@@ -16,6 +17,9 @@ public class PagePathHelper {
     private int detectEmptyText = -1;
     private int detectHintText = -1;
     private int detectIgnoreFilter = -1;
+    private int detectImage = -1;
+    private int detectPureBitmap = -1;
+    private int detectVirtualNodeAB = -1;
     private int ignoreFBFilterViewType = -1;
 
     public PagePathHelper(Activity activity) {
@@ -77,6 +81,55 @@ public class PagePathHelper {
             detectIgnoreFilter = RemoteConfig.sConfig.detectIgnoreFilter(this) ? 1 : 0;
         }
         return detectIgnoreFilter;
+    }
+
+    public int detectImage() {
+        if (detectImage == -1) {
+            detectImage = RemoteConfig.sConfig.detectImage(this) ? 1 : 0;
+        }
+        return detectImage;
+    }
+
+    public int detectPureBitmap() {
+        if (detectPureBitmap == -1) {
+            detectPureBitmap = RemoteConfig.sConfig.detectPureBitmap(this) ? 1 : 0;
+        }
+        return detectPureBitmap;
+    }
+
+    /**
+     * The virtual-node layout-shift check's experiment group for this page (the config's
+     * "test_virtual_node" test), 0 where the config does not list the page for it.
+     */
+    public int detectVirtualNodeAB() {
+        if (detectVirtualNodeAB == -1) {
+            detectVirtualNodeAB = RemoteConfig.sConfig.detectVirtualNode(this)
+                    ? RemoteConfig.sConfig.abGroup(RemoteConfig.AB_TEST_VIRTUAL_NODE) : 0;
+        }
+        return detectVirtualNodeAB;
+    }
+
+    /**
+     * Whether the page first shows a static rendering that a live one then replaces, so that its
+     * layout shift is measured by matching the two view trees; a plain native page does not.
+     */
+    public boolean isEnableDoubleTreeMatch() {
+        return false;
+    }
+
+    /**
+     * Whether the page shows its static rendering at present (see isEnableDoubleTreeMatch).
+     */
+    public boolean getStaticRenderType() {
+        return false;
+    }
+
+    /**
+     * The source of the image an image view of the page shows, by which the two view trees'
+     * images are matched; null where the page's views don't tell it.
+     */
+    public String getImageSourceUri(View view) {
+        return null;
     }
 
     /**

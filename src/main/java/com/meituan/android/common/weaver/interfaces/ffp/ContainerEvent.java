@@ -14,6 +14,8 @@ import org.json.JSONObject;
 public class ContainerEvent implements WeaverEvent {
     public static final String CONTAINER_NAME_KNB = "knb";
     public static final String CONTAINER_NAME_MSC = "msc";
+    /** The extra that gives an event's time (milliseconds) where it is not the time the event is made. */
+    public static final String EXTRA_CREATE_MS = "createMs";
 
     public String containerName;
     public String activity;

@@ -3,6 +3,8 @@ package com.meituan.android.common.weaver.interfaces.ffp;
 import android.os.SystemClock;
 import android.view.View;
 
+import com.meituan.android.common.weaver.interfaces.virtual.BaseVirtualNode;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -76,6 +78,21 @@ public class FFPUtil {
             return false;
         }
         return isRoot || (view.getWidth() > 0 && view.getHeight() > 0);
+    }
+
+    public static boolean eyeable(BaseVirtualNode node) {
+        return eyeable(node, false);
+    }
+
+    /**
+     * A virtual node counts as seen where it has a size; a root node (see eyeable(View, boolean))
+     * whatever its size.
+     */
+    public static boolean eyeable(BaseVirtualNode node, boolean isRoot) {
+        if (node == null) {
+            return false;
+        }
+        return isRoot || (node.getRight() > node.getLeft() && node.getBottom() > node.getTop());
     }
 
     /**
