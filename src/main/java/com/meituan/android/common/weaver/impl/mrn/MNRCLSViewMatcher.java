@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.view.View;
 
 import com.facebook.react.views.image.RCTRoundImageView;
-import com.facebook.react.views.image.c_2;
+import com.facebook.react.views.imagehelper.ImageSource;
 import com.meituan.android.common.weaver.impl.natives.matchers.AbstractViewMatcher;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -22,9 +22,9 @@ public class MNRCLSViewMatcher extends AbstractViewMatcher {
         // Only RCTRoundImageView is inspected. Any other view, a missing image source or a null
         // URI yields null, so callers must handle null.
         if (view instanceof RCTRoundImageView) {
-            c_2 imageSource = ((RCTRoundImageView) view).getImageSource();
+            ImageSource imageSource = ((RCTRoundImageView) view).getImageSource();
             if (imageSource != null) {
-                Uri uri = imageSource.e();
+                Uri uri = imageSource.getUri();
                 if (uri != null) {
                     return uri.toString();
                 }
