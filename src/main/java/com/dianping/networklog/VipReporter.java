@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.dianping.networklog.cache.ContextChecker;
 import com.dianping.networklog.cache.DateUtils2;
 import com.dianping.networklog.cache.SwitchChecker;
-import com.dianping.networklog.monitor.LogStats;
+import com.dianping.networklog.report.LogStats;
 import com.meituan.android.cipstorage.CIPStorageCenter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -407,7 +407,7 @@ public final class VipReporter {
             return (Boolean) PatchProxy.accessDispatch(args, null, redirect, 5813892);
         }
 
-        return NetworkUtils.isWifi(Logan.getContext());
+        return NetworkUtils.isWifiConnected(Logan.getContext());
     }
 
     private static boolean checkMobile() {
