@@ -13,8 +13,8 @@ import com.sankuai.movie.R;
 
 import roboguice.util.Ln;
 
-import unnamed.AppInfo;
-import unnamed.ProgressWebChromeClient;
+import com.sankuai.common.device.DeviceInfo2;
+import com.sankuai.movie.account.ProgressWebChromeClient;
 
 public class AccountVerify extends BaseActivity {
     
@@ -26,9 +26,9 @@ public class AccountVerify extends BaseActivity {
     String buildUtmParams() {
         StringBuilder builder = new StringBuilder();
         builder.append("utm_medium=android");
-        builder.append("&utm_term=").append(String.valueOf(AppInfo.utmTerm));
-        builder.append("&utm_channel=").append(AppInfo.channel);
-        builder.append("&utm_content=").append(AppInfo.utmContent);
+        builder.append("&utm_term=").append(String.valueOf(DeviceInfo2.utmTerm));
+        builder.append("&utm_channel=").append(DeviceInfo2.channel);
+        builder.append("&utm_content=").append(DeviceInfo2.utmContent);
         return builder.toString();
     }
 

@@ -16,9 +16,7 @@ import java.util.Map;
 import roboguice.activity.RoboFragmentActivity;
 import roboguice.util.Ln;
 
-import unnamed.Analytics;
-import unnamed.AccountService;
-import unnamed.PageNameBuilder;
+import com.sankuai.movie.account.service.AccountService;
 
 /**
  * 所有activity的基类，提供了stat和ga初始化

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.sankuai.movie.R;
 
-import unnamed.ProgressWebChromeClient;
+import com.sankuai.movie.account.ProgressWebChromeClient;
 
 public class MeituanTerms extends BaseActivity {
 

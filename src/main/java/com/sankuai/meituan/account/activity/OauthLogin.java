@@ -14,8 +14,8 @@ import com.sankuai.movie.R;
 
 import roboguice.util.Ln;
 
-import unnamed.OauthHelper;
-import unnamed.ProgressWebChromeClient;
+import com.sankuai.movie.account.service.OAuthCache;
+import com.sankuai.movie.account.ProgressWebChromeClient;
 
 public class OauthLogin extends BaseActivity {
 
@@ -46,7 +46,7 @@ public class OauthLogin extends BaseActivity {
     String loginType;
     boolean isLoginMode;
 
-    OauthHelper oauthHelper;
+    OAuthCache oauthHelper;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -63,7 +63,7 @@ public class OauthLogin extends BaseActivity {
         loginType = intent.getStringExtra("type");
         isLoginMode = intent.getBooleanExtra("login", false);
 
-        oauthHelper = OauthHelper.getInstance(getApplicationContext());
+        oauthHelper = OAuthCache.getInstance(getApplicationContext());
         if ("sina".equals(this.loginType)) {
             gaParams.put("GAFrom", "sina");
             titleView.setText(getString(R.string.oauth_login_title_sina));

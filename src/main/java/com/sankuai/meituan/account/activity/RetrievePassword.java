@@ -14,8 +14,8 @@ import com.sankuai.movie.R;
 
 import roboguice.util.Ln;
 
-import unnamed.AppInfo;
-import unnamed.ProgressWebChromeClient;
+import com.sankuai.common.device.DeviceInfo2;
+import com.sankuai.movie.account.ProgressWebChromeClient;
 
 /**
  * Password recovery runs as a web page inside a WebView.
@@ -33,9 +33,9 @@ public class RetrievePassword extends BaseActivity {
     static String buildUtmParams(RetrievePassword password) {
         StringBuilder builder = new StringBuilder();
         builder.append("utm_medium=android");
-        builder.append("&utm_term=").append(String.valueOf(AppInfo.versionCode));
-        builder.append("&utm_channel=").append(AppInfo.channel);
-        builder.append("&utm_content=").append(AppInfo.deviceId);
+        builder.append("&utm_term=").append(String.valueOf(DeviceInfo2.versionCode));
+        builder.append("&utm_channel=").append(DeviceInfo2.channel);
+        builder.append("&utm_content=").append(DeviceInfo2.uuid);
         return builder.toString();
     }
 

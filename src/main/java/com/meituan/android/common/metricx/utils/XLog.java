@@ -38,4 +38,18 @@ public final class XLog {
         }
         return message.toString();
     }
+
+    /**
+     * Where the metrics SDK's log also goes (the Logan file log): whether it is on, whether it is
+     * echoed to the console, the process tag and the write itself.
+     */
+    public interface IXLogCallback {
+        boolean enable();
+
+        boolean log2Console();
+
+        String tag();
+
+        void print2Logan(String tag, String format);
+    }
 }
