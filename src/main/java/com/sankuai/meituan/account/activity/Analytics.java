@@ -1,19 +1,15 @@
 package com.sankuai.meituan.account.activity;
 
 import android.content.Context;
-import android.os.SystemClock;
 import android.util.Log;
 
 /**
- * The account screens' page tracker: each started screen's page name (with its GA parameters) is
- * kept from onActivityStart until onActivityStop, and its visible time is logged when it stops.
+ * The account screens' page tracker: each screen's lifecycle step is logged under its page name
+ * (the started page with its GA parameters).
  */
 public final class Analytics {
     private static final String TAG = "AccountAnalytics";
     private static volatile Analytics instance;
-
-    private String currentPage;
-    private long pageStart;
 
     public static Analytics getInstance() {
         if (instance == null) {
@@ -30,9 +26,8 @@ public final class Analytics {
         Log.d(TAG, "create " + context.getClass().getSimpleName());
     }
 
-    public synchronized void onActivityStart(Context context, String pageName) {
-        currentPage = pageName;
-        pageStart = SystemClock.elapsedRealtime();
+    public void onActivityStart(Context context, String pageName) {
+        Log.d(TAG, "start " + pageName);
     }
 
     public void onActivityResume(Context context) {
@@ -43,10 +38,7 @@ public final class Analytics {
         Log.d(TAG, "pause " + context.getClass().getSimpleName());
     }
 
-    public synchronized void onActivityStop(Context context) {
-        if (currentPage != null) {
-            Log.d(TAG, currentPage + " shown " + (SystemClock.elapsedRealtime() - pageStart) + " ms");
-            currentPage = null;
-        }
+    public void onActivityStop(Context context) {
+        Log.d(TAG, "stop " + context.getClass().getSimpleName());
     }
 }
