@@ -67,6 +67,13 @@ public class MSIApiPortal {
         }
     }
 
+    /**
+     * The container is gone: the calls that come after are refused.
+     */
+    public void release() {
+        dispatcher.stop();
+    }
+
     private ApiResponse invoke(ApiRequest request, ApiCallback callback) {
         String scope = null;
         String name = null;

@@ -29,6 +29,13 @@ public final class KNBRuntime {
     }
 
     /**
+     * The application context the app set at start; null before.
+     */
+    public Context getContext() {
+        return this.context;
+    }
+
+    /**
      * Returns whether the task was taken; false when the pool refuses it.
      */
     public boolean executeOnThreadPool(Runnable task) {

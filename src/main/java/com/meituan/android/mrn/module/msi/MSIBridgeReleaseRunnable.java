@@ -1,17 +1,17 @@
 package com.meituan.android.mrn.module.msi;
 
 /**
- * Defers MSIBridgeModule$11.invokeRelease for the captured module.
+ * Defers MSIBridgeModule.invokeRelease for the captured module.
  */
 public final class MSIBridgeReleaseRunnable implements Runnable {
-    public final MSIBridgeModule$11 module;
+    public final MSIBridgeModule module;
 
-    public MSIBridgeReleaseRunnable(final MSIBridgeModule$11 module) {
+    public MSIBridgeReleaseRunnable(final MSIBridgeModule module) {
         this.module = module;
     }
 
     @Override
     public final void run() {
-        MSIBridgeModule$11.invokeRelease(this.module);
+        MSIBridgeModule.invokeRelease(this.module);
     }
 }
