@@ -24,6 +24,7 @@ import com.meituan.msi.context.ActivityContext;
 import com.meituan.msi.dispather.EventDispatcher;
 
 import org.json.JSONObject;
+import org.json.JSONTokener;
 
 /**
  * MRN's React Native module through which a page calls MSI: a call is MSI's request JSON
@@ -68,7 +69,7 @@ public class MSIBridgeModule extends ReactContextBaseJavaModule {
                     json.put("scope", scope);
                     json.put("name", name);
                     Object data = event != null ? event.getData() : null;
-                    json.put("data", data == null ? null : new JSONObject(JsonUtils2.toJson(data)));
+                    json.put("data", data == null ? null : new JSONTokener(JsonUtils2.toJson(data)).nextValue());
                     emit(EVENT_MSI, json.toString());
                 } catch (Throwable e) {
                     FLog.e(TAG, "dispatch msi event error: " + name, e);
