@@ -1,10 +1,13 @@
 package com.meituan.android.common.locate.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 /**
  * The address that reverse geocoding gives a location: its administrative parts and codes and the
- * formatted detail.
+ * formatted detail. Parcelable, as a location's extras carry it ("mtaddress").
  */
-public class MTAddress {
+public class MTAddress implements Parcelable {
     private final String country;
     private final String province;
     private final String city;
@@ -116,5 +119,38 @@ public class MTAddress {
 
     public void setSimpleDistrict(String simpleDistrict) {
         this.simpleDistrict = simpleDistrict;
+    }
+    public static final Creator<MTAddress> CREATOR = new Creator<MTAddress>() {
+        @Override
+        public MTAddress createFromParcel(Parcel in) {
+            MTAddress address = new MTAddress(in.readString(), in.readString(), in.readString(), in.readString(),
+                    in.readString(), in.readString(), in.readString(), in.readString(), in.readString());
+            address.provinceCode = in.readString();
+            address.cityCode = in.readString();
+            address.formattedDetail = in.readString();
+            address.formattedDetailId = in.readString();
+            address.formattedDetailType = in.readString();
+            address.simpleDistrict = in.readString();
+            return address;
+        }
+
+        @Override
+        public MTAddress[] newArray(int size) {
+            return new MTAddress[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        for (String value : new String[]{country, province, city, district, detail, adcode, townCode, townShip,
+                detailTypeName, provinceCode, cityCode, formattedDetail, formattedDetailId, formattedDetailType,
+                simpleDistrict}) {
+            dest.writeString(value);
+        }
     }
 }

@@ -1,11 +1,15 @@
 package com.meituan.android.common.locate.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 /**
  * A point of interest near a reverse-geocoded location: id (-1 when unknown), name, weight, type code,
  * floor (-1000 when unknown), location, distance in metres (-1 when unknown), its main (parent) poi,
- * the host apps' ids and the building it stands in.
+ * the host apps' ids and the building it stands in. Parcelable, as a location's extras carry the list
+ * ("pois").
  */
-public class POI {
+public class POI implements Parcelable {
     private long id = -1;
     private String name;
     private double weight;
@@ -212,5 +216,61 @@ public class POI {
 
     public void setIdtype(String idtype) {
         this.idtype = idtype;
+    }
+    public static final Creator<POI> CREATOR = new Creator<POI>() {
+        @Override
+        public POI createFromParcel(Parcel in) {
+            POI poi = new POI();
+            poi.id = in.readLong();
+            poi.weight = in.readDouble();
+            poi.floor = in.readInt();
+            poi.distance = in.readInt();
+            String[] values = new String[19];
+            for (int i = 0; i < values.length; i++) {
+                values[i] = in.readString();
+            }
+            poi.name = values[0];
+            poi.typeCode = values[1];
+            poi.location = values[2];
+            poi.mainId = values[3];
+            poi.mainName = values[4];
+            poi.mainKind = values[5];
+            poi.pNewTypeName = values[6];
+            poi.pId = values[7];
+            poi.mtId = values[8];
+            poi.dpId = values[9];
+            poi.pName = values[10];
+            poi.pType = values[11];
+            poi.pMtId = values[12];
+            poi.buildingMtId = values[13];
+            poi.bid = values[14];
+            poi.buildingId = values[15];
+            poi.mtidEncrypt = values[16];
+            poi.dpidEncrypt = values[17];
+            poi.idtype = values[18];
+            return poi;
+        }
+
+        @Override
+        public POI[] newArray(int size) {
+            return new POI[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeLong(id);
+        dest.writeDouble(weight);
+        dest.writeInt(floor);
+        dest.writeInt(distance);
+        for (String value : new String[]{name, typeCode, location, mainId, mainName, mainKind, pNewTypeName, pId,
+                mtId, dpId, pName, pType, pMtId, buildingMtId, bid, buildingId, mtidEncrypt, dpidEncrypt, idtype}) {
+            dest.writeString(value);
+        }
     }
 }

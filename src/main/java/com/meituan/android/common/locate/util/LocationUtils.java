@@ -6,19 +6,25 @@ import android.content.pm.PackageManager;
 import android.location.Location;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Bundle;
 import android.os.Process;
 
 import com.meituan.android.common.locate.MtLocation;
 import com.meituan.android.common.locate.cache.LocationCacheProxy;
 import com.meituan.android.common.locate.fingerprint.PerceptionFingerPrintUtils;
 import com.meituan.android.common.locate.log.Alog;
+import com.meituan.android.common.locate.model.OpenCity;
 import com.meituan.android.common.locate.reporter.ConfigCenter;
+import com.meituan.android.common.locate.repo.response.ExtraInfoParser;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.zip.GZIPOutputStream;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Holds the identity that the locate SDK sends with its requests: the host app's channel, the
@@ -397,5 +403,34 @@ public class LocationUtils {
      */
     public static short getShortFrom2Ba(byte[] bytes) {
         return (short) (((bytes[0] & 0xFF) << 8) | (bytes[1] & 0xFF));
+    }
+    /** A location's time (ms), 0 for none. */
+    public static long getLocationTime(MtLocation location) {
+        return location == null ? 0 : location.getTime();
+    }
+
+    /**
+     * The open city of a location (its JSON, as the extra info's "openCity" holds it) into the location's
+     * extras: its ids as "cityid_mt" and "cityid_dp" and its name there as "dpName", each where the city
+     * gives it. An empty or unreadable string changes nothing.
+     */
+    public static void parseOpenCity(String openCityStr, Bundle bundle) {
+        if (bundle == null || openCityStr == null || openCityStr.isEmpty()) {
+            return;
+        }
+        try {
+            OpenCity openCity = ExtraInfoParser.readOpenCity(new JSONObject(openCityStr));
+            if (openCity.getMtId() != -1) {
+                bundle.putLong("cityid_mt", openCity.getMtId());
+            }
+            if (openCity.getDpId() != -1) {
+                bundle.putLong("cityid_dp", openCity.getDpId());
+            }
+            if (openCity.getDpName() != null && !openCity.getDpName().isEmpty()) {
+                bundle.putString("dpName", openCity.getDpName());
+            }
+        } catch (JSONException e) {
+            LogUtils.d("parseOpenCity: " + e.getMessage());
+        }
     }
 }
