@@ -8,6 +8,8 @@ public class ArcOptions {
     public LatLng startPoint;
     public LatLng endPoint;
     public LatLng center;
+    /** A point the arc passes through (between its start and end). */
+    public LatLng passedPoint;
     public float chordTanAngle = Float.NaN;
     public float strokeWidth;
     public int strokeColor;
@@ -90,5 +92,9 @@ public class ArcOptions {
 
     public float getChordTanAngle() {
         return chordTanAngle;
+    }
+
+    public LatLng getPassedPoint() {
+        return passedPoint;
     }
 }

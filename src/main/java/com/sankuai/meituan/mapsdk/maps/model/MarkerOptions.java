@@ -51,6 +51,8 @@ public class MarkerOptions {
     private List<BitmapDescriptor> iconRichTextIcons;
     private boolean infoWindowAlwaysShow;
     private String globalId;
+    private boolean fastLoad;
+    private String contentDescription;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -323,6 +325,14 @@ public class MarkerOptions {
         this.infoWindowOffsetY = infoWindowOffsetY;
     }
 
+    public void setInfoWindowOffsetX(int infoWindowOffsetX) {
+        this.infoWindowOffsetX = infoWindowOffsetX;
+    }
+
+    public void setInfoWindowOffsetY(int infoWindowOffsetY) {
+        this.infoWindowOffsetY = infoWindowOffsetY;
+    }
+
     public int getInfoWindowOffsetX() {
         return infoWindowOffsetX;
     }
@@ -438,5 +448,25 @@ public class MarkerOptions {
 
     public String getGlobalId() {
         return globalId;
+    }
+
+    /** Whether the marker's icon is loaded ahead of its drawing. */
+    public MarkerOptions fastLoad(boolean fastLoad) {
+        this.fastLoad = fastLoad;
+        return this;
+    }
+
+    public boolean isFastLoad() {
+        return fastLoad;
+    }
+
+    /** What accessibility services read out for the marker. */
+    public MarkerOptions contentDescription(String contentDescription) {
+        this.contentDescription = contentDescription;
+        return this;
+    }
+
+    public String getContentDescription() {
+        return contentDescription;
     }
 }

@@ -7,6 +7,7 @@ import java.util.List;
  * Settings of a polygon on the map: its outline points, stroke, fill colour or texture, clickability, the caller's tag, visibility, stacking order and display level. Builder-style setters return this.
  */
 public class PolygonOptions {
+    public int[] dashArray;
     public List<LatLng> points = new ArrayList<>();
     public float strokeWidth;
     public int strokeColor;
@@ -106,5 +107,10 @@ public class PolygonOptions {
     public PolygonOptions addAll(List<LatLng> points) {
         this.points.addAll(points);
         return this;
+    }
+
+    /** The outline's dash and gap lengths; none for a solid outline. */
+    public int[] getDashArray() {
+        return dashArray;
     }
 }

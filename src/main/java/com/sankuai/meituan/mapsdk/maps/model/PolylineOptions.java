@@ -30,6 +30,12 @@ public class PolylineOptions {
     public boolean visible = true;
     public float zIndex;
     public int level;
+    public boolean useTexture;
+    public int lineType;
+    public boolean lineCap;
+    public ColorType colorType = ColorType.LINE_COLOR_NONE;
+    public String strColorTextureName;
+    public BitmapDescriptor colorTexture;
 
     public List<LatLng> getPoints() {
         return points;
@@ -226,10 +232,138 @@ public class PolylineOptions {
         return this;
     }
 
+    public PolylineOptions add(LatLng point) {
+        this.points.add(point);
+        return this;
+    }
+
+    public PolylineOptions setLevel(int level) {
+        return level(level);
+    }
+
+    public PolylineOptions setCustomTexture(BitmapDescriptor customTexture) {
+        return customTexture(customTexture);
+    }
+
     /**
-     * Text drawn along a polyline.
+     * Which settings the options are drawn by: 1 the older ones (colours, border, custom texture,
+     * dotted), 2 a pattern, once one is set.
+     */
+    public int getVersion() {
+        return pattern != null ? 2 : 1;
+    }
+
+    /** Whether the older settings draw the custom texture along the line. */
+    public PolylineOptions setUseTexture(boolean useTexture) {
+        this.useTexture = useTexture;
+        return this;
+    }
+
+    public boolean isUseTexture() {
+        return useTexture;
+    }
+
+    /** 0 a solid line, 1 a dotted one. */
+    public PolylineOptions setLineType(int lineType) {
+        this.lineType = lineType;
+        return this;
+    }
+
+    public int getLineType() {
+        return lineType;
+    }
+
+    /** Whether the line's ends are rounded. */
+    public PolylineOptions lineCap(boolean lineCap) {
+        this.lineCap = lineCap;
+        return this;
+    }
+
+    public boolean getLineCap() {
+        return lineCap;
+    }
+
+    public PolylineOptions colorType(ColorType colorType) {
+        this.colorType = colorType;
+        return this;
+    }
+
+    public ColorType getColorType() {
+        return colorType;
+    }
+
+    /** The name of the colour texture the line is drawn with, where it is one of the map's own. */
+    public String getStrColorTextureName() {
+        return strColorTextureName;
+    }
+
+    public BitmapDescriptor getColorTexture() {
+        return colorTexture;
+    }
+
+    /**
+     * Text drawn along a polyline: texts over runs of its points, their colours, size and priority.
      */
     public static class Text {
+        public List<SegmentText> segmentTexts;
+        public TextPriority priority = TextPriority.NORMAL;
+        public int strokeColor;
+        public int textColor;
+        public int textSize;
+
+        public List<SegmentText> getSegmentTexts() {
+            return segmentTexts;
+        }
+
+        public TextPriority getPriority() {
+            return priority;
+        }
+
+        public int getStrokeColor() {
+            return strokeColor;
+        }
+
+        public int getTextColor() {
+            return textColor;
+        }
+
+        public int getTextSize() {
+            return textSize;
+        }
+    }
+
+    /**
+     * A text over the points from a start to an end index.
+     */
+    public static class SegmentText {
+        public int startIndex;
+        public int endIndex;
+        public String text;
+
+        public int getStartIndex() {
+            return startIndex;
+        }
+
+        public int getEndIndex() {
+            return endIndex;
+        }
+
+        public String getText() {
+            return text;
+        }
+    }
+
+    /** Whether a polyline's text gives way to other labels. */
+    public enum TextPriority {
+        HIGH,
+        NORMAL
+    }
+
+    /** How a polyline is coloured: not at all, by ARGB colours, or by a colour texture. */
+    public enum ColorType {
+        LINE_COLOR_NONE,
+        LINE_COLOR_ARGB,
+        LINE_COLOR_TEXTURE
     }
 
     /**
@@ -271,6 +405,26 @@ public class PolylineOptions {
         public SingleColorPattern arrowTexture(BitmapDescriptor arrowTexture) {
             this.arrowTexture = arrowTexture;
             return this;
+        }
+
+        public int getColor() {
+            return color;
+        }
+
+        public int getBorderColor() {
+            return borderColor;
+        }
+
+        public int getBorderWidth() {
+            return borderWidth;
+        }
+
+        public int getArrowSpacing() {
+            return arrowSpacing;
+        }
+
+        public BitmapDescriptor getArrowTexture() {
+            return arrowTexture;
         }
     }
 
@@ -321,6 +475,30 @@ public class PolylineOptions {
             this.arrowTexture = arrowTexture;
             return this;
         }
+
+        public int[] getColors() {
+            return colors;
+        }
+
+        public int[] getIndexes() {
+            return indices;
+        }
+
+        public int[] getBorderColors() {
+            return borderColors;
+        }
+
+        public float getBorderWidth() {
+            return borderWidth;
+        }
+
+        public int getArrowSpacing() {
+            return arrowSpacing;
+        }
+
+        public BitmapDescriptor getArrowTexture() {
+            return arrowTexture;
+        }
     }
 
     /**
@@ -339,6 +517,14 @@ public class PolylineOptions {
             this.spacing = spacing;
             return this;
         }
+
+        public BitmapDescriptor getTexture() {
+            return texture;
+        }
+
+        public int getSpacing() {
+            return spacing;
+        }
     }
 
     /**
@@ -346,10 +532,20 @@ public class PolylineOptions {
      */
     public static class DotColorLinePattern extends PatternItem {
         public int color;
+        public int[] dashPattern = {30, 15};
 
         public DotColorLinePattern color(int color) {
             this.color = color;
             return this;
+        }
+
+        public int getColor() {
+            return color;
+        }
+
+        /** The dash and gap lengths: 30 and 15, as a dotted line of the older settings is drawn. */
+        public int[] getDashPattern() {
+            return dashPattern;
         }
     }
 }

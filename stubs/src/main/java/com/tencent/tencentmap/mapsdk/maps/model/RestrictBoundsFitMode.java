@@ -1,0 +1,7 @@
+// Stand-in for the Tencent map SDK (no served version fits the adapter's calls): holds what is set, draws nothing.
+package com.tencent.tencentmap.mapsdk.maps.model;
+
+public enum RestrictBoundsFitMode {
+    FIT_WIDTH,
+    FIT_HEIGHT
+}
