@@ -17,14 +17,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-// The app's start: the manifest's MovieApplication runs its init tasks, then the launcher
+// The app's start: the manifest's MovieApplication (under the tests' TestMovieApplication) runs its init tasks, then the launcher
 // finishes its dexopt check on a worker thread and opens Welcome.
 @RunWith(RobolectricTestRunner.class)
 public class LauncherActivityTest {
 
     @Test
     public void startsTheAppAndOpensWelcome() throws Exception {
-        assertEquals(MovieApplication.class, RuntimeEnvironment.getApplication().getClass());
+        assertTrue(RuntimeEnvironment.getApplication() instanceof MovieApplication);
         assertTrue(MovieApplication.isInitialized());
 
         StartedActivities starts = StartedActivities.record();
