@@ -29,6 +29,11 @@ public final class NvLinkerContext {
         return NVGlobal.unionid();
     }
 
+    /** The network client's status as the network library holds it, which the SDKs' statistics carry. */
+    public static int getState() {
+        return NVGlobal.clientStatus();
+    }
+
     public static MonitorService getMonitorService() {
         return NVGlobal.monitorService();
     }

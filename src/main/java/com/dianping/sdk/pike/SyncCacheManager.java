@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.dianping.nvtunnelkit.util.StringUtil;
+import com.dianping.nvtunnelkit.utils.StringUtil;
 import com.dianping.sdk.pike.packet.PikeMessageDownReplyTopicMessage;
 import com.dianping.sdk.pike.packet.RrpcConsumeNewBean;
 import com.dianping.sdk.pike.packet.RrpcMessageDownReplyNewBean;
@@ -14,7 +14,7 @@ import com.dianping.sdk.pike.packet.SyncReplyNewBean;
 import com.dianping.sdk.pike.packet.TopicNetworkStatusBean;
 import com.dianping.sdk.pike.service.ConnectionOptions;
 import com.dianping.sdk.pike.util.JsonUtils2;
-import com.dianping.sdk.pike.util.PikeConfig2;
+import com.dianping.sdk.pike.monitor.PikeTracker;
 import com.meituan.android.cipstorage.CIPStorageCenter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -127,7 +127,7 @@ public class SyncCacheManager {
             // than the stored one, neither the resync record nor the messages are touched.
             if (!saveTopicOffsetToDisk(topicKey, pikeTopicData.ackOffset)) {
                 PikeLogger.e("PikeSyncCacheManager", "Failed to save topic data offset");
-                PikeConfig2.logStats(-102, 104, pikeTopicData.bizId, pikeTopicData.topicName, pikeTopicData.ackOffset + "", needSaveMsgBeans ? 1 : 0, "saveTopicDataOffsetToDisk failed " + pikeTopicData.ackOffset, true, true, NvLinkerContext.getReportInfo(), true, BuildConfig.reportOption, 0, 0);
+                PikeTracker.report(-102, 104, pikeTopicData.bizId, pikeTopicData.topicName, pikeTopicData.ackOffset + "", needSaveMsgBeans ? 1 : 0, "saveTopicDataOffsetToDisk failed " + pikeTopicData.ackOffset, true, true, NvLinkerContext.getState(), true, PikeConfig2.trackerConfig, 0, 0);
                 return false;
             }
             // Recorded only after the offset reached disk, so getResyncTopics never reports an

@@ -28,8 +28,8 @@ public final class ObserverRegistry {
         if (PatchProxy.isSupport(new Object[]{listener}, this, changeQuickRedirect, 1562238)) {
             PatchProxy.accessDispatch(new Object[]{listener}, this, changeQuickRedirect, 1562238);
         } else {
-            // Reads observerId from the listener, so a null listener throws here.
-            this.listeners.put(listener.observerId, listener);
+            // Keyed by the snapshot's network id (its interval), so a null listener throws here.
+            this.listeners.put(listener.interval, listener);
         }
     }
 

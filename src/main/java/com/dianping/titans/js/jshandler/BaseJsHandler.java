@@ -58,6 +58,12 @@ public abstract class BaseJsHandler implements JsHandler {
     public void onDestroy() {
     }
 
+    /**
+     * The page went to the background.
+     */
+    public void onPause() {
+    }
+
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 

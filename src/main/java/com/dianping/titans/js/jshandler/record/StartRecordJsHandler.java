@@ -2,7 +2,7 @@ package com.dianping.titans.js.jshandler.record;
 
 import android.net.Uri;
 
-import androidx.core.content.d;
+import androidx.core.content.ContextCompat;
 
 import com.dianping.titans.js.jshandler.BaseJsHandler;
 import com.dianping.titans.utils.FileUriUtil;
@@ -35,7 +35,7 @@ public class StartRecordJsHandler extends BaseJsHandler implements RecordManager
         // the completion event.
         pause = false;
         // Without RECORD_AUDIO granted, error 543 is returned and no file or recording is started.
-        if (d.a(jsHost().getActivity(), "android.permission.RECORD_AUDIO") != 0) {
+        if (ContextCompat.checkSelfPermission(jsHost().getActivity(), "android.permission.RECORD_AUDIO") != 0) {
             jsCallbackError(543, "no microphone permission");
             return;
         }

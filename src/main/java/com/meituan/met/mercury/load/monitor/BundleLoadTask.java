@@ -48,7 +48,7 @@ public final class BundleLoadTask extends LoadTask {
                 if (CollectionUtils2.isEmpty(extras)) {
                     this.extras = new HashMap<>();
                 }
-                this.extras.put("autoCleanABTestKey", CIPSStrategy.a((Object) key));
+                this.extras.put("autoCleanABTestKey", CIPSStrategy.defaultAbTestKey((Object) key));
             }
         } catch (Exception e) {
         }
@@ -61,7 +61,7 @@ public final class BundleLoadTask extends LoadTask {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 13626340)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 13626340);
         } else {
-            NullOnErrorFunc.getInstance().load(this.key, this.version, this.bundleName, this.event, this.weight, this.extras);
+            MetricsReporter.getInstance().load(this.key, this.version, this.bundleName, this.event, this.weight, this.extras);
         }
     }
 }

@@ -48,4 +48,18 @@ public final class MetricsReporter {
         report(metric, value, tags);
     }
 
+    /**
+     * An event of one bundle (a visit, a download): the event is the metric, the bundle's weight its
+     * value (1 without one), and its business key, name and version go with the extras as tags.
+     */
+    public void load(String business, String version, String name, String event, Float weight, Map<String, String> extras) {
+        Map<String, Object> tags = new HashMap<String, Object>();
+        if (extras != null) {
+            tags.putAll(extras);
+        }
+        tags.put("business", business);
+        tags.put("name", name);
+        tags.put("version", version);
+        report(event, weight != null ? weight : 1.0, tags);
+    }
 }
