@@ -11,7 +11,7 @@ public class CLoganProtocol {
 
     public native void cSetDebug(boolean debug);
 
-    public native void cOpen(String fileName);
+    public native int cOpen(String fileName);
 
     public native void cFlush();
 
