@@ -58,7 +58,7 @@ final class VerifyApi {
 
     /**
      * The prompt of a verify type: the name and mobile on file masked, the bank the card is of, the
-     * pay record's type, date and number (97).
+     * pay record's type, date and number (97), the face check's action and liveness actions (108).
      */
     private void info(HttpExchange exchange, JsonObject request, String type) throws IOException {
         JsonObject prompt = new JsonObject();
@@ -80,6 +80,11 @@ final class VerifyApi {
             prompt.add("payno", trade.get("payNo"));
             prompt.addProperty("remaincount", 0);
             prompt.add("guideDesc", trade.get("guideDesc"));
+        } else if ("108".equals(type) && request.has("face")) {
+            // The face check's plain settings: the action asked for and the liveness actions.
+            JsonObject face = request.getAsJsonObject("face");
+            prompt.add("specified", face.get("specified"));
+            prompt.add("livenessAction", face.get("livenessAction"));
         }
         prompt.addProperty("message", "请补全" + mask(name, 0, 1) + "的信息");
         JsonObject result = new JsonObject();
