@@ -80,10 +80,10 @@ public class FaceDetectionSubFragment2Test {
         DataKeeper.getSingleInstance().recycle();
     }
 
-    private static FaceDetectionSubFragment2 open(Host host) {
+    private static FaceDetectionSubFragment2 open(Host host, String request) {
         FaceDetectionSubFragment2 page = new FaceDetectionSubFragment2();
         Bundle arguments = new Bundle();
-        arguments.putString("request_code", REQUEST);
+        arguments.putString("request_code", request);
         arguments.putString("action", "verify_login");
         page.setArguments(arguments);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
@@ -93,7 +93,7 @@ public class FaceDetectionSubFragment2Test {
     @Test
     public void withoutACameraThePageOffersRetryAndCancelAndTheHostHearsTheCancel() throws Exception {
         Host host = Robolectric.buildActivity(Host.class).setup().get();
-        FaceDetectionSubFragment2 page = open(host);
+        FaceDetectionSubFragment2 page = open(host, REQUEST);
         idle(100);
 
         assertTrue(page.mDialogBuilder.isShowing());
@@ -105,15 +105,38 @@ public class FaceDetectionSubFragment2Test {
         assertTrue(!page.mDialogBuilder.isShowing() && !page.verifyFlowBlock);
     }
 
-    @Test
-    public void theFaceSettingsOfTheInfoAnswerAreReadAndTheUnconfiguredDetectorEndsInTheConfigDialog() throws Exception {
+    private static void withCamera() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FRONT, true);
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
-        FaceDetectionSubFragment2 page = open(host);
+    }
+
+    private static void awaitDialog(FaceDetectionSubFragment2 page) throws InterruptedException {
         for (int i = 0; i < 100 && !page.mDialogBuilder.isShowing(); i++) {
             idle(50);
         }
+    }
+
+    @Test
+    public void anInfoRequestThatFailsOffersTheNetworkCheckAndItsCancelReachesTheHost() throws Exception {
+        withCamera();
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        // A request the verify server doesn't know: the info request fails.
+        FaceDetectionSubFragment2 page = open(host, "RC99999999999999");
+        awaitDialog(page);
+
+        assertEquals(host.getString(R.string.yoda_net_check_error_tips2),
+                page.mDialogBuilder.getDialog().titleView.getText().toString());
+        page.mDialogBuilder.getDialog().negativeButton.performClick();
+        assertEquals("RC99999999999999", host.cancelled);
+        assertNull(host.error);
+    }
+
+    @Test
+    public void theFaceSettingsOfTheInfoAnswerAreReadAndTheUnconfiguredDetectorEndsInTheConfigDialog() throws Exception {
+        withCamera();
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        FaceDetectionSubFragment2 page = open(host, REQUEST);
+        awaitDialog(page);
 
         assertEquals(1, page.mSpecificAction);
         assertArrayEquals(new int[]{1, 3}, page.mActionSeq);
