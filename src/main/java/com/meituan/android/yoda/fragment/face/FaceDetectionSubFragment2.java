@@ -115,6 +115,11 @@ public class FaceDetectionSubFragment2 extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        start();
+    }
+
+    /** Checks the camera and the detector, then (unless a dialog waits) starts a round. */
+    public void start() {
         if (!isCameraUsable()) {
             onCameraError();
             return;
@@ -242,7 +247,7 @@ public class FaceDetectionSubFragment2 extends BaseFragment {
         fragment.mDialogBuilder.dismiss();
         fragment.verifyFlowBlock = false;
         if (fragment.isResumed()) {
-            fragment.onResume();
+            fragment.start();
         }
     }
 
@@ -367,7 +372,7 @@ public class FaceDetectionSubFragment2 extends BaseFragment {
         fragment.mDialogBuilder.dismiss();
         fragment.verifyFlowBlock = false;
         if (fragment.isResumed()) {
-            fragment.onResume();
+            fragment.start();
         }
     }
 
