@@ -1,6 +1,7 @@
 package com.sankuai.movie;
 
 import com.meituan.passport.UserCenter;
+import com.sankuai.movie.account.service.AccountService;
 
 import org.robolectric.TestLifecycleApplication;
 
@@ -8,10 +9,11 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 // The application of every test: Robolectric takes Test<name of the manifest's application> in its package in
-// its place. It starts as the app does (MovieApplication.onCreate); after each test the account singleton,
-// which outlives the test's application in the one JVM, is dropped, as a new process would, so the next
-// application's start subscribes to a fresh one. Otherwise each earlier application's login subscribers
-// (push switches sync, login broadcast) stay on it and all of them answer every later sign-in.
+// its place. It starts as the app does (MovieApplication.onCreate); after each test the account singletons
+// (passport's UserCenter and the app's AccountService on it), which outlive the test's application in the one
+// JVM, are dropped, as a new process would, so the next application's start subscribes to fresh ones.
+// Otherwise each earlier application's login subscribers (push switches sync, login broadcast) stay on them
+// and all of them answer every later sign-in.
 public class TestMovieApplication extends MovieApplication implements TestLifecycleApplication {
 
     @Override
@@ -28,6 +30,7 @@ public class TestMovieApplication extends MovieApplication implements TestLifecy
             Field instance = UserCenter.class.getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(null, null);
+            AccountService.instance = null;
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
