@@ -103,4 +103,19 @@ public final class Metrics {
     public void registerTrafficListener(com.meituan.metrics.traffic.observer.TrafficRecordListener listener) {
         com.meituan.metrics.traffic.observer.TrafficObserverRegistry.getInstance().register(listener);
     }
+
+    /**
+     * A touch on one of the app's windows, before the window's own touch listeners hear it: the
+     * touch recorder keeps it for the scroll-hit reports (where a scroll's gesture went down and
+     * up, and the scroll views on its way) and for the response reports (where a tap was lifted
+     * and the views it reached).
+     */
+    public static void onTouchEvent(android.app.Activity activity, android.view.MotionEvent event) {
+        if (activity == null || event == null) {
+            return;
+        }
+        com.meituan.metrics.touch.TouchHitRecorder recorder = com.meituan.metrics.touch.TouchHitRecorder.getInstance();
+        recorder.recordAndFindViewTouchEvent(activity, event, "scroll_hit_view_event");
+        recorder.recordAndFindViewTouchEvent(activity, event, "response_view_event");
+    }
 }

@@ -43,7 +43,7 @@ public final class ScrollHitchRecorder extends BaseScrollRecorder {
     private int frameCount;
     private int jsFrameCount;
     private ConcurrentHashMap<Long, Long> frameCosts;
-    private long maxFrameTime;
+    public long maxFrameTime;
     private long maxJankFrameTime;
     private boolean isWebpage;
     private boolean isWebMixPage;

@@ -148,7 +148,7 @@ public final class TouchHitRecorder {
             // Descends the chain of first touch targets from the decor view, one level per pass.
             // If the next target is a plain View, the loop exits with that leaf as targetView.
             while (targetView instanceof ViewGroup) {
-                Object tag = ViewUtils.getTag(targetView, ResourceIds.bizModuleId_hash);
+                Object tag = ViewUtils.getTag(targetView, ResourceIds.bizModuleId);
                 if (tag instanceof String) {
                     String viewTag = (String) tag;
                     if (!TextUtils.isEmpty(viewTag)) {
@@ -186,11 +186,11 @@ public final class TouchHitRecorder {
         if (targetView != null) {
             // Inject the bizModuleId tag into the View
             if (!TextUtils.isEmpty(bizModuleId)) {
-                Object targetTag = ViewUtils.getTag(targetView, ResourceIds.bizModuleId_hash);
+                Object targetTag = ViewUtils.getTag(targetView, ResourceIds.bizModuleId);
                 // Only fills a missing or empty tag, so a tag set on the view itself is never
                 // replaced.
                 if (!(targetTag instanceof String) || TextUtils.isEmpty((String) targetTag)) {
-                    ViewUtils.setTag(targetView, ResourceIds.bizModuleId_hash, bizModuleId);
+                    ViewUtils.setTag(targetView, ResourceIds.bizModuleId, bizModuleId);
                 }
             }
 
@@ -266,7 +266,7 @@ public final class TouchHitRecorder {
         XLog.d("RCF_F", "recordScrollHitTouchEvent", event);
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             PageInfo2 pageInfo = new PageInfo2();
-            pageInfo.setDownPoint(ViewUtils.getRawPoint(event));
+            pageInfo.setDownPointF(ViewUtils.getRawPoint(event));
             // Key 1001 holds the window coordinates for the whole gesture in the same map as the
             // view-hash keys. Each ACTION_DOWN replaces the previous entry.
             scrollHitEvents.put(1001, pageInfo);
@@ -279,7 +279,7 @@ public final class TouchHitRecorder {
             if (pageInfo2 == null) {
                 return;
             }
-            pageInfo2.setUpPoint(ViewUtils.getRawPoint(event));
+            pageInfo2.setMovePoint(ViewUtils.getRawPoint(event));
             scrollHitEvents.put(1001, pageInfo2);
         }
     }
@@ -292,7 +292,7 @@ public final class TouchHitRecorder {
             XLog.d("RCF_R", "recordResponseTouchEvent", event);
             // 只关注touchUpInWindow坐标
             PageInfo2 pageInfo = new PageInfo2();
-            pageInfo.setUpPoint(ViewUtils.getRawPoint(event));
+            pageInfo.setMovePoint(ViewUtils.getRawPoint(event));
             responseEvents.offer(pageInfo);
         }
     }

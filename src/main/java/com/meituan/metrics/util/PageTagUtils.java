@@ -114,7 +114,7 @@ public final class PageTagUtils {
         String pageName = null;
         if (activity instanceof FragmentActivity) {
             List<Fragment> fragments =
-                    ((FragmentActivity) activity).getSupportFragmentManager().g();
+                    ((FragmentActivity) activity).getSupportFragmentManager().getFragments();
             if (fragments == null) {
                 return null;
             }
@@ -235,7 +235,7 @@ public final class PageTagUtils {
         Map<String, Object> safeTagsMap;
         if (activity instanceof FragmentActivity) {
             List<Fragment> fragments =
-                    ((FragmentActivity) activity).getSupportFragmentManager().g();
+                    ((FragmentActivity) activity).getSupportFragmentManager().getFragments();
             if (fragments == null) {
                 return null;
             }

@@ -67,7 +67,7 @@ public final class TouchEventDispatcher2 implements BeforeTouchListener {
             if(activity!=null){
                 // Runs for every event of a non-null activity, before the listeners and whether or
                 // not any are registered.
-                Metrics.a(activity, event);
+                Metrics.onTouchEvent(activity, event);
 
                 Set<TouchListener> set = listeners.get(activity);
                 if (set != null && set.size() > 0) {

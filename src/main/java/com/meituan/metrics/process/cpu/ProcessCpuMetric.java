@@ -44,7 +44,7 @@ public class ProcessCpuMetric extends CpuMetricInfo {
         dataTags.put("isBg",isBackground());
         dataTags.put("threadCpuUsage",getThreadCpuUsage());
         JSONArray metrics1 = new JSONArray();
-        metrics1.put(MetricBuilder.buildMetric("mobile.process.cpu", valueFormat.format(getValue()), dataTags, timestamp));
+        metrics1.put(MetricBuilder.createMetric("mobile.process.cpu", valueFormat.format(getValue()), dataTags, timestamp));
         // Replaces any existing "metrics" entry, so it always holds exactly one metric.
         jsonObject.put("metrics", metrics1);
     }

@@ -9,13 +9,14 @@ import com.meituan.metrics.util.TimeUtil;
 /**
  * The user's way through the app's pages: each page's create, resume, pause, stop and destroy,
  * as one line ("2024-01-02 10:00:00.000 com.example.FooActivity@OnResume") handed to the log
- * listener (one at a time), and the page stopped last. It hears the pages through {@link AppBus}.
+ * listener (one at a time), and the pages resumed and stopped last. It hears the pages through {@link AppBus}.
  */
 public final class UserActionsProvider implements Application.ActivityLifecycleCallbacks {
     private static volatile UserActionsProvider sInstance;
 
     private volatile OnLogActionListener logListener;
     private volatile String currentStoppedActivityName = "";
+    private volatile String currentResumeActivityName = "";
 
     /** Hears each page step as one line. */
     public interface OnLogActionListener {
@@ -52,6 +53,11 @@ public final class UserActionsProvider implements Application.ActivityLifecycleC
         return currentStoppedActivityName;
     }
 
+    /** The page resumed last ("" before any). */
+    public String getCurrentResumeActivityName() {
+        return currentResumeActivityName;
+    }
+
     private void log(String action, Activity activity) {
         OnLogActionListener listener = logListener;
         if (listener != null && activity != null) {
@@ -71,6 +77,9 @@ public final class UserActionsProvider implements Application.ActivityLifecycleC
 
     @Override
     public void onActivityResumed(Activity activity) {
+        if (activity != null) {
+            currentResumeActivityName = activity.getClass().getName();
+        }
         log("OnResume", activity);
     }
 
