@@ -5,8 +5,9 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.meituan.android.common.babel.cache.LogEntity;
-import com.meituan.android.common.babel.utils.CommonUtils;
-import com.meituan.android.common.babel.utils.Logw;
+import com.meituan.android.common.kitefly.Log;
+import com.meituan.android.common.kitefly.utils.CommonUtils;
+import com.meituan.android.common.kitefly.utils.Logw;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -105,10 +106,10 @@ public class LogCreater {
                     env.put("osVersion", Build.VERSION.RELEASE);
                     env.put("sdkVersion", "1.0.30");
                     env.put("deviceProvider", Build.MANUFACTURER);
-                    env.put("app", CommonUtils.getPackageName(context));
-                    env.put("appVersion", CommonUtils.getVersionName(context));
+                    env.put("app", CommonUtils.obtainPackageName(context));
+                    env.put("appVersion", CommonUtils.obtainAppVersion(context));
                     env.put("deviceType", Build.MODEL);
-                    env.put("mccmnc", CommonUtils.getMccmnc(context));
+                    env.put("mccmnc", CommonUtils.obtainMccmnc(context));
                     env.put("token", obtainValue(tracker.obtainToken(), ""));
                     env.put("deviceId", obtainValue(uuid, ""));
                     env.put("lat", obtainValue(tracker.obtainLat(), ""));
@@ -216,10 +217,10 @@ public class LogCreater {
                 env.put("osVersion", Build.VERSION.RELEASE);
                 env.put("sdkVersion", "1.0.30");
                 env.put("deviceProvider", Build.MANUFACTURER);
-                env.put("app", CommonUtils.getPackageName(context));
-                env.put("appVersion", CommonUtils.getVersionName(context));
+                env.put("app", CommonUtils.obtainPackageName(context));
+                env.put("appVersion", CommonUtils.obtainAppVersion(context));
                 env.put("deviceType", Build.MODEL);
-                env.put("mccmnc", CommonUtils.getMccmnc(context));
+                env.put("mccmnc", CommonUtils.obtainMccmnc(context));
                 env.put("token", obtainValue(tracker.obtainToken(), ""));
                 env.put("deviceId", obtainValue(uuid, ""));
                 env.put("lat", obtainValue(tracker.obtainLat(), ""));

@@ -33,8 +33,17 @@ public class Log {
     public static class Builder {
         private final Log log = new Log();
 
+        public Builder() {
+        }
+
         public Builder(String details) {
             log.log = details;
+        }
+
+        /** The log's text (as {@link #details}). */
+        public Builder log(String details) {
+            log.log = details;
+            return this;
         }
 
         public Builder details(String details) {

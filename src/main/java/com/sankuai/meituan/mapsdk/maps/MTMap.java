@@ -218,6 +218,14 @@ public class MTMap {
         }
     }
 
+    /**
+     * Another listener of the map's load, beside the one set (as with that one, it hears the load
+     * on the main thread's next turn).
+     */
+    public void addOnMapLoadedListener(final OnMapLoadedListener listener) {
+        setOnMapLoadedListener(listener);
+    }
+
     public void clear() {
         markers.clear();
     }

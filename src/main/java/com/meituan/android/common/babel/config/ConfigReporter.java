@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.meituan.android.common.babel.BabelReporter;
 import com.meituan.android.common.babel.EnvTracker;
-import com.meituan.android.common.babel.Log;
+import com.meituan.android.common.kitefly.Log;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 

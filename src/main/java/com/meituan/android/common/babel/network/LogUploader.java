@@ -3,7 +3,7 @@ package com.meituan.android.common.babel.network;
 import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
-import com.meituan.android.common.babel.utils.Logw;
+import com.meituan.android.common.kitefly.utils.Logw;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.retrofit2.Call;

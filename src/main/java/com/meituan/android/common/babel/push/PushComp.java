@@ -2,11 +2,10 @@ package com.meituan.android.common.babel.push;
 
 import android.content.Context;
 
-import com.dianping.sharkpush.b_2;
-import com.dianping.sharkpush.c_2;
+import com.dianping.sharkpush.SharkPush;
 import com.meituan.android.common.babel.BabelReporter;
-import com.meituan.android.common.babel.Log;
-import com.meituan.android.common.babel.utils.Logw;
+import com.meituan.android.common.kitefly.Log;
+import com.meituan.android.common.kitefly.utils.Logw;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -58,7 +57,7 @@ public class PushComp {
             return;
         }
         try {
-            b_2.a(COMMAND, new c_2.a_2() {
+            SharkPush.register(COMMAND, new SharkPush.PushListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override

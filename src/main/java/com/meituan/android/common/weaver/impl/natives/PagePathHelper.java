@@ -18,6 +18,7 @@ public class PagePathHelper {
     private int detectHintText = -1;
     private int detectIgnoreFilter = -1;
     private int detectImage = -1;
+    private int detectMap = -1;
     private int detectPureBitmap = -1;
     private int detectVirtualNodeAB = -1;
     private int ignoreFBFilterViewType = -1;
@@ -88,6 +89,16 @@ public class PagePathHelper {
             detectImage = RemoteConfig.sConfig.detectImage(this) ? 1 : 0;
         }
         return detectImage;
+    }
+
+    /**
+     * Whether the page's first frame waits for its maps to load (the config's map pages).
+     */
+    public int detectMap() {
+        if (detectMap == -1) {
+            detectMap = RemoteConfig.sConfig.detectMap(this) ? 1 : 0;
+        }
+        return detectMap;
     }
 
     public int detectPureBitmap() {
