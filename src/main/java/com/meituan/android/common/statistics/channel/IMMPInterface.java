@@ -1,0 +1,8 @@
+package com.meituan.android.common.statistics.channel;
+
+/**
+ * One face of a statistics channel: the mini program's (MMP) calls. A channel ({@link IChannelInterface}) offers all four;
+ * nothing in the app calls a member through this type.
+ */
+public interface IMMPInterface {
+}
