@@ -439,6 +439,24 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         mLayoutVisibilityChangesEnabled = false;
     }
 
+    /** Puts the given layout in place of the header (the start's loading layout). */
+    public void setHeaderLayout(LoadingLayout headerLayout) {
+        if (this == mHeaderLayout.getParent()) {
+            removeView(mHeaderLayout);
+        }
+        mHeaderLayout = headerLayout;
+        updateUIForMode();
+    }
+
+    /** Puts the given layout in place of the footer (the end's loading layout). */
+    public void setFooterLayout(LoadingLayout footerLayout) {
+        if (this == mFooterLayout.getParent()) {
+            removeView(mFooterLayout);
+        }
+        mFooterLayout = footerLayout;
+        updateUIForMode();
+    }
+
     public final LoadingLayout getFooterLayout() {
         return mFooterLayout;
     }

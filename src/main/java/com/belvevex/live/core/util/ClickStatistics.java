@@ -40,4 +40,11 @@ public final class ClickStatistics {
     public static void trackExit() {
         click("b_live_setting_exit");
     }
+
+    /** A search made on the user search, with its keyword. */
+    public static void recordSearch(String keyword) {
+        java.util.HashMap<String, Object> values = new java.util.HashMap<>();
+        values.put("keyword", keyword);
+        Analytics.trackEvent("c_live_search", "b_live_search_user", values, "click");
+    }
 }

@@ -79,6 +79,7 @@ public final class ApiServer {
         server.createContext("/live/guardian/others.json", live::guarded);
         server.createContext("/live/user/follow.json", live::follow);
         server.createContext("/live/withdraw/confirm.json", live::confirmWithdraw);
+        server.createContext("/live/withdraw/records.json", live::withdrawRecords);
         server.createContext("/live/user/blacklist.json", live::blackList);
         server.createContext("/live/game/records.json", live::gameRecords);
         server.createContext("/live/mic/records.json", live::micRecords);
@@ -89,6 +90,8 @@ public final class ApiServer {
         server.createContext("/live/pay/banner.json", live::rechargeBanner);
         server.createContext("/live/sensitive/words.json", live::sensitiveWords);
         server.createContext("/live/user/follows.json", live::followList);
+        server.createContext("/live/search/prompt.json", live::searchPrompt);
+        server.createContext("/live/search/users.json", live::searchUsers);
         server.createContext("/live/user/followers.json", live::followerList);
         server.createContext("/live/room/control.json", live::setControl);
         server.createContext("/live/room/controls.json", live::roomControls);

@@ -1,4 +1,4 @@
-// Stand-in for the live server, which can't be had: a user's guardians, the anchors a user guards, following, a user's black list, a user's game records, an anchor's live records, a user's shipping addresses, the diamond packs on sale and their orders (never paid here), confirming a withdrawal, the sensitive word list, whom a user follows and who follows a user, a room's administrators, whether a user follows another, a user's push setting and switching it, saving a user's profile, a user's contribution ranking, a finished live's audience and income, the guard options on sale, a user's coins and wealth and buying a guard with them, the recharge banner, from live.json.
+// Stand-in for the live server, which can't be had: a user's guardians, the anchors a user guards, following, a user's black list, a user's game records, an anchor's live records, a user's shipping addresses, the diamond packs on sale and their orders (never paid here), confirming a withdrawal, a user's withdrawal records, the user search and its keyword prompts, the sensitive word list, whom a user follows and who follows a user, a room's administrators, whether a user follows another, a user's push setting and switching it, saving a user's profile, a user's contribution ranking, a finished live's audience and income, the guard options on sale, a user's coins and wealth and buying a guard with them, the recharge banner, from live.json.
 package com.sankuai.movie.backend;
 
 import com.google.gson.JsonArray;
@@ -35,6 +35,7 @@ final class LiveApi {
     private final JsonArray gifts;
     private final JsonObject guardItems;
     private final String rechargeBanner;
+    private final JsonArray withdrawRecords;
     private final Map<Long, Long> coins = new HashMap<>();
     private final Map<Long, Set<Long>> controls = new HashMap<>();
     private final Map<Long, Long> roomAnchors = new HashMap<>();
@@ -56,6 +57,7 @@ final class LiveApi {
         gifts = data.getAsJsonArray("gifts");
         guardItems = data.getAsJsonObject("guardItems");
         rechargeBanner = data.get("rechargeBanner").getAsString();
+        withdrawRecords = data.getAsJsonArray("withdrawRecords");
         for (JsonElement element : data.getAsJsonArray("coins")) {
             coins.put(element.getAsJsonObject().get("userId").getAsLong(), element.getAsJsonObject().get("coin").getAsLong());
         }
@@ -170,6 +172,43 @@ final class LiveApi {
             }
         }
         fail(exchange, 300, "no pending withdrawal");
+    }
+
+    /**
+     * live/withdraw/records.json?userId=&page= : the withdrawals of userId, newest first, in pages of
+     * {@link #RECORD_PAGE} counted from 1, whether more follow, and the total paid out (state 3).
+     */
+    void withdrawRecords(HttpExchange exchange) throws IOException {
+        Map<String, String> query = ApiServer.query(exchange);
+        long userId = Long.parseLong(query.getOrDefault("userId", "0"));
+        int page = Math.max(1, Integer.parseInt(query.getOrDefault("page", "1")));
+        java.util.List<JsonObject> mine = new java.util.ArrayList<>();
+        java.math.BigDecimal total = java.math.BigDecimal.ZERO;
+        for (JsonElement element : withdrawRecords) {
+            JsonObject record = element.getAsJsonObject();
+            if (record.get("userId").getAsLong() == userId) {
+                mine.add(record);
+                if (record.get("state").getAsInt() == 3) {
+                    total = total.add(new java.math.BigDecimal(record.get("amount").getAsString()));
+                }
+            }
+        }
+        mine.sort((a, b) -> b.get("date").getAsString().compareTo(a.get("date").getAsString()));
+        JsonArray records = new JsonArray();
+        int from = (page - 1) * RECORD_PAGE;
+        for (int i = from; i < Math.min(mine.size(), from + RECORD_PAGE); i++) {
+            JsonObject item = new JsonObject();
+            item.add("amount", mine.get(i).get("amount"));
+            item.add("date", mine.get(i).get("date"));
+            item.add("state", mine.get(i).get("state"));
+            records.add(item);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("page", page);
+        answer.addProperty("more", from + RECORD_PAGE < mine.size());
+        answer.addProperty("total", total);
+        answer.add("records", records);
+        ApiServer.answer(exchange, answer);
     }
 
     /** Answers success false with the live server's code and message. */
@@ -431,6 +470,58 @@ final class LiveApi {
         JsonObject answer = new JsonObject();
         answer.addProperty("total", all.size());
         answer.addProperty("pageIndex", pageIndex);
+        answer.add("list", list);
+        ApiServer.answer(exchange, answer);
+    }
+
+    /** The ids of the users whose name holds the keyword (any case) or whose id it is, in id order. */
+    private java.util.List<Long> usersMatching(String keyword) {
+        String key = keyword.toLowerCase(java.util.Locale.ROOT);
+        java.util.List<Long> ids = new java.util.ArrayList<>();
+        for (Map.Entry<Long, String> user : names.entrySet()) {
+            if (!key.isEmpty() && (user.getValue().toLowerCase(java.util.Locale.ROOT).contains(key) || String.valueOf(user.getKey()).equals(key))) {
+                ids.add(user.getKey());
+            }
+        }
+        java.util.Collections.sort(ids);
+        return ids;
+    }
+
+    /** live/search/prompt.json?keyword= : the names of up to 10 users found for the keyword. */
+    void searchPrompt(HttpExchange exchange) throws IOException {
+        JsonArray keywords = new JsonArray();
+        for (long id : usersMatching(ApiServer.query(exchange).getOrDefault("keyword", ""))) {
+            if (keywords.size() < 10) {
+                keywords.add(names.get(id));
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("keywords", keywords);
+        ApiServer.answer(exchange, answer);
+    }
+
+    /**
+     * live/search/users.json?keyword=&viewerId=&page= : the users found for the keyword, in pages of
+     * {@link #PAGE_SIZE} from 0, each marked followed by viewerId, with the count of pages.
+     */
+    void searchUsers(HttpExchange exchange) throws IOException {
+        Map<String, String> query = ApiServer.query(exchange);
+        long viewerId = Long.parseLong(query.getOrDefault("viewerId", "0"));
+        int page = Math.max(0, Integer.parseInt(query.getOrDefault("page", "0")));
+        java.util.List<Long> ids = usersMatching(query.getOrDefault("keyword", ""));
+        JsonArray list = new JsonArray();
+        synchronized (follows) {
+            for (int i = page * PAGE_SIZE; i < Math.min(ids.size(), (page + 1) * PAGE_SIZE); i++) {
+                JsonObject user = new JsonObject();
+                user.addProperty("userId", ids.get(i));
+                user.addProperty("nickName", names.get(ids.get(i)));
+                user.addProperty("followed", follows.contains(viewerId + ">" + ids.get(i)));
+                list.add(user);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("page", page);
+        answer.addProperty("pageCount", (ids.size() + PAGE_SIZE - 1) / PAGE_SIZE);
         answer.add("list", list);
         ApiServer.answer(exchange, answer);
     }

@@ -18,8 +18,8 @@ import com.belvevex.live.common.event.EventBusHelper;
 import com.belvevex.live.common.util.ErrorMessages;
 import com.belvevex.live.list.adapter.PagedAdapter;
 import com.belvevex.live.lib.widget.toast.ToastUtils;
-import com.belvevex.live.weight.pulltorefresh.PullToRefreshBase;
-import com.belvevex.live.weight.pulltorefresh.PullToRefreshRecyclerView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.sankuai.android.spawn.recyclerview.PullToRefreshRecyclerView;
 
 import java.util.ArrayList;
 

@@ -11,7 +11,7 @@ import com.belvevex.live.core.model.SearchPromptEvent;
 import com.belvevex.live.core.user.follow.FollowEvent;
 import com.belvevex.live.core.room.UserManager;
 import com.belvevex.live.core.user.login.event.LoginRequiredEvent;
-import com.belvevex.live.core.user.dialog.InsufficientBalanceDialog;
+import com.belvevex.live.core.room.util.InsufficientBalanceDialog;
 import com.belvevex.live.core.util.ClickStatistics;
 import com.belvevex.live.common.event.EventBusHelper;
 import com.belvevex.live.lib.widget.toast.ToastUtils;

@@ -12,4 +12,9 @@ public class CmdWebViewClient extends WebViewClient {
     public void setWebCmdHandler(WebCmdHandler webCmdHandler) {
         this.webCmdHandler = webCmdHandler;
     }
+
+    /** Hands the listener the parser of this client's command handler. */
+    public void setWebCmdParserListener(WebCmdParserListener listener) {
+        listener.setWebCmdParser(new WebCmdParser(webCmdHandler));
+    }
 }

@@ -3,6 +3,7 @@ package com.belvevex.live.core.room.util;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 
 import com.belvevex.live.R;
@@ -22,6 +23,15 @@ public final class InsufficientBalanceDialog {
     /** A loading dialog that the user can't cancel; the caller shows it. */
     public static Dialog createLoading(Activity activity) {
         return new LoadingDialog(activity).cancelable(false).canceledOnTouchOutside(false).dimBehind(true);
+    }
+
+    /** A loading dialog that the user can't cancel, for any context; the caller shows it. */
+    public static Dialog createDialog(Context context) {
+        return new LoadingDialog(context).cancelable(false).canceledOnTouchOutside(false).dimBehind(true);
+    }
+
+    public static void dismissDialog(Dialog dialog) {
+        dismiss(dialog);
     }
 
     public static void dismiss(Dialog dialog) {

@@ -216,6 +216,17 @@ public class DaoHelper {
     }
 
     /**
+     * Every conversation's messages, oldest first, at most {@code limit}. A failed DAO lookup or
+     * query is not caught here.
+     */
+    public static List<MSG> queryAllMSG(int limit) {
+        QueryBuilder<MSG> queryBuilder = getMSGDao().queryBuilder();
+        queryBuilder.limit(limit);
+        queryBuilder.orderAsc(MSGDao.Properties.Date);
+        return queryBuilder.list();
+    }
+
+    /**
      * A null senderInfo or userInfo throws inside the try, so nothing is deleted and only a log
      * line remains.
      */

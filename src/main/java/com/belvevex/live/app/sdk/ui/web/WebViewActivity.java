@@ -145,7 +145,7 @@ public class WebViewActivity extends BaseFragmentActivity implements WebCmdParse
 		showProgress = intent.getBooleanExtra("need_show_progress", true);
 		initWebView();
 		if (intent.getBooleanExtra("can_share", false)) {
-			rightButton.setImageResource(R.drawable.qiju_li_ic_share);
+			initRightButton(R.drawable.qiju_li_ic_share);
 			rightButton.setVisibility(View.VISIBLE);
 			shareContent = intent.getStringExtra("share_content");
 			shareImageUrl = intent.getStringExtra("share_image_url");

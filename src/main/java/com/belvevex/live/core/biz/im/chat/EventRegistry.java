@@ -5,8 +5,13 @@ import android.content.SharedPreferences;
 
 import com.belvevex.live.app.sdk.room.green.DaoHelper;
 import com.belvevex.live.app.sdk.room.green.LiveUserInfo;
+import com.belvevex.live.app.sdk.room.green.MSG;
 import com.belvevex.live.common.util.AppContext;
 import com.belvevex.live.core.biz.listener.ConversationListener;
+import com.belvevex.live.core.biz.listener.MessageListener;
+import com.belvevex.live.core.room.UserManager;
+
+import java.util.List;
 
 /**
  * The chat's store of the users it talks with and of its notification settings: a user's info, as
@@ -58,5 +63,18 @@ public class EventRegistry {
 
     public void setConversationNotify(boolean enabled, long conversationId, ConversationListener listener) {
         prefs().edit().putBoolean(KEY_CONVERSATION_NOTIFY + conversationId, enabled).apply();
+    }
+
+    /**
+     * The messages held in the chat database with {@code userId} and the signed-in user, or with -1
+     * those of every conversation; oldest first, at most {@code limit} (a conversation's at most
+     * 100). The asking party is told of nothing (see {@link MessageListener}).
+     */
+    public List<MSG> queryMessages(long userId, int limit, MessageListener listener) {
+        if (userId == -1) {
+            return DaoHelper.queryAllMSG(limit);
+        }
+        List<MSG> messages = DaoHelper.queryMSG(userId, UserManager.getUserId());
+        return messages.size() > limit ? messages.subList(0, limit) : messages;
     }
 }
