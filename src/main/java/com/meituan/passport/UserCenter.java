@@ -144,9 +144,10 @@ public class UserCenter {
         this.loginEvents.onNext(new LoginEvent(LoginEventType.login, user));
     }
 
-    /** Signs the account in as the sign-in of that type made it; the type of the account's creation is not kept. */
+    /** Signs the account in as the sign-in of that type made it, and keeps it, with the type of its creation, among the accounts to recommend. */
     public void loginSuccess(User user, int loginApiType, int createUserApiType) {
         setUser(user, loginApiType);
+        RecommendUserManager.getInstance().addRecommendUser(user, createUserApiType);
     }
 
     public void updateUser(User user) {

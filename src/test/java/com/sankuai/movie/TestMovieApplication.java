@@ -1,5 +1,6 @@
 package com.sankuai.movie;
 
+import com.meituan.passport.RecommendUserManager;
 import com.meituan.passport.UserCenter;
 
 import org.robolectric.TestLifecycleApplication;
@@ -28,6 +29,7 @@ public class TestMovieApplication extends MovieApplication implements TestLifecy
             Field instance = UserCenter.class.getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(null, null);
+            RecommendUserManager.instance = null;
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

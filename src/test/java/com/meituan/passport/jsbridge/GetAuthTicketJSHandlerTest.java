@@ -25,7 +25,8 @@ import java.util.List;
 
 // The web bridge's "meituan.getLoginAuthTicket", made as the service table names it for a page's call:
 // without a signed-in account the page gets -1, for an account without a kept sign-in ticket -2, else
-// the account's id and the ticket kept for it.
+// the account's id and the ticket that its sign-in kept (UserCenter.loginSuccess records the account
+// among those to recommend).
 @RunWith(RobolectricTestRunner.class)
 public class GetAuthTicketJSHandlerTest {
 
@@ -55,16 +56,17 @@ public class GetAuthTicketJSHandlerTest {
         try {
             assertEquals(-1, call(app).getInt("errorCode"));
 
+            // A sign-in whose answer carries no sign-in ticket keeps no account to recommend.
             User user = new User();
             user.id = 4002;
             user.username = "ticketfan";
             user.mobile = "13900004002";
             user.token = "tk-4002";
-            UserCenter.getInstance(app).setUser(user, 100);
+            UserCenter.getInstance(app).loginSuccess(user, 100, 100);
             assertEquals(-2, call(app).getInt("errorCode"));
 
             user.loginAuthTicket = "lat-4002";
-            RecommendUserManager.getInstance().addRecommendUser(user, 100);
+            UserCenter.getInstance(app).loginSuccess(user, 100, 100);
             JSONObject answer = call(app);
             assertEquals("success", answer.getString("status"));
             assertEquals(4002, answer.getLong("userId"));
