@@ -1,5 +1,6 @@
 package com.sankuai.movie;
 
+import com.meituan.passport.RecommendUserManager;
 import com.meituan.passport.UserCenter;
 import com.sankuai.movie.account.service.AccountService;
 
@@ -10,7 +11,7 @@ import java.lang.reflect.Method;
 
 // The application of every test: Robolectric takes Test<name of the manifest's application> in its package in
 // its place. It starts as the app does (MovieApplication.onCreate); after each test the account singletons
-// (passport's UserCenter and the app's AccountService on it), which outlive the test's application in the one
+// (passport's UserCenter with its recommend-user list, and the app's AccountService on it), which outlive the test's application in the one
 // JVM, are dropped, as a new process would, so the next application's start subscribes to fresh ones.
 // Otherwise each earlier application's login subscribers (push switches sync, login broadcast) stay on them
 // and all of them answer every later sign-in.
@@ -31,6 +32,7 @@ public class TestMovieApplication extends MovieApplication implements TestLifecy
             instance.setAccessible(true);
             instance.set(null, null);
             AccountService.instance = null;
+            RecommendUserManager.instance = null;
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
