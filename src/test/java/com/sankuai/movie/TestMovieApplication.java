@@ -11,8 +11,9 @@ import java.lang.reflect.Method;
 
 // The application of every test: Robolectric takes Test<name of the manifest's application> in its package in
 // its place. It starts as the app does (MovieApplication.onCreate); after each test the account singletons
-// (passport's UserCenter with its recommend-user list, and the app's AccountService on it), which outlive the test's application in the one
-// JVM, are dropped, as a new process would, so the next application's start subscribes to fresh ones.
+// (passport's UserCenter with its recommend-user list, and the app's AccountService on it), which outlive the
+// test's application in the one JVM, are dropped, as a new process would, so the next application's start
+// subscribes to fresh ones.
 // Otherwise each earlier application's login subscribers (push switches sync, login broadcast) stay on them
 // and all of them answer every later sign-in.
 public class TestMovieApplication extends MovieApplication implements TestLifecycleApplication {
