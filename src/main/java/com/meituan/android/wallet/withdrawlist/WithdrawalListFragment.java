@@ -16,7 +16,7 @@ import com.meituan.android.paycommon.lib.fragment.PayRefreshListFragment;
 import com.meituan.android.paycommon.lib.pulltorefresh.PullToRefreshView;
 import com.meituan.android.paycommon.lib.utils.ErrorUtils;
 import com.meituan.android.wallet.base.model.bean.PageInfo;
-import com.meituan.android.wallet.detail.withdrawDetail.WithdrawDetailActivity;
+import com.meituan.android.wallet.detail.commonDetail.CommonDetailActivity;
 import com.meituan.android.wallet.index.WalletActivity;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -191,7 +191,7 @@ public class WithdrawalListFragment extends PayRefreshListFragment implements Ab
             PatchProxy.accessDispatch(new Object[]{listView, view, new Integer(i), new Long(j)}, this, changeQuickRedirect, false, 3214, new Class[]{ListView.class, View.class, Integer.TYPE, Long.TYPE}, Void.TYPE);
             return;
         }
-        Intent intent = new Intent(getActivity(), WithdrawDetailActivity.class);
+        Intent intent = new Intent(getActivity(), CommonDetailActivity.class);
         Bundle bundle = new Bundle();
         // The detail screen opens by the row's withdrawal id under the key "objId".
         bundle.putLong("objId", ((WithdrawListAdapter) getAdapter()).getItem(i).getWithdrawId());

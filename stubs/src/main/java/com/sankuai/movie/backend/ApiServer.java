@@ -134,6 +134,7 @@ public final class ApiServer {
         server.createContext("/conch/wallet/clickHotTag", wallet::clickHotTag);
         server.createContext("/api/wallet/commondetail", wallet::commonDetail);
         server.createContext("/api/wallet/balancelist", wallet::balanceList);
+        server.createContext("/api/wallet/withdrawlist", wallet::withdrawList);
         server.createContext("/v2/ext_api/", new VerifyApi(readData("verify.json"))::extApi);
         server.createContext("/locate/v3/sdk/loc", new LocateApi(readData("locate.json"))::locate);
         DDApi dd = new DDApi(readData("ddresources.json"));

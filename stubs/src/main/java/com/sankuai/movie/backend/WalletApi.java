@@ -1,4 +1,4 @@
-// Stand-in for the pay server's wallet paths, which can't be had: each user's wallet home and the detail of a wallet record, from wallet.json.
+// Stand-in for the pay server's wallet paths, which can't be had: each user's wallet home, balance records, withdrawals and the detail of a record, from wallet.json.
 package com.sankuai.movie.backend;
 
 import com.google.gson.JsonArray;
@@ -125,6 +125,20 @@ final class WalletApi {
                     return;
                 }
             }
+            // A withdrawal's row opens the detail by its id alone (kind and business 0).
+            if ("0".equals(form.get("objType")) && "0".equals(form.get("businessType")) && wallet.has("withdrawals")) {
+                for (JsonElement element : wallet.getAsJsonArray("withdrawals")) {
+                    JsonObject withdrawal = element.getAsJsonObject();
+                    if (withdrawal.get("withdrawId").getAsString().equals(form.get("objId"))) {
+                        JsonObject answer = new JsonObject();
+                        answer.add("title", withdrawal.get("title"));
+                        answer.add("footTip", withdrawal.get("footTip"));
+                        answer.add("creditDetail", withdrawal.get("factors"));
+                        bare(exchange, answer);
+                        return;
+                    }
+                }
+            }
         }
         JsonObject error = new JsonObject();
         error.addProperty("code", 118020);
@@ -172,6 +186,37 @@ final class WalletApi {
         answer.add("creditList", credits);
         answer.add("pageInfo", pageInfo);
         answer.add("footTip", data.get("balanceFootTip"));
+        bare(exchange, answer);
+    }
+
+    /**
+     * POST /api/wallet/withdrawlist (offset): a page of the signed-in user's withdrawals from that
+     * offset, twenty a page, each by its id; the page info gives the next offset and whether more
+     * follow; the foot tip is the list's. Nobody signed in: 404.
+     */
+    void withdrawList(HttpExchange exchange) throws IOException {
+        Map<String, String> form = ApiServer.form(exchange);
+        JsonObject wallet = wallet(exchange);
+        if (wallet == null) {
+            ApiServer.notFound(exchange);
+            return;
+        }
+        JsonArray withdrawals = wallet.has("withdrawals") ? wallet.getAsJsonArray("withdrawals") : new JsonArray();
+        int offset = form.get("offset") == null ? 0 : Integer.parseInt(form.get("offset"));
+        int end = Math.min(withdrawals.size(), offset + 20);
+        JsonArray rows = new JsonArray();
+        for (int i = offset; i < end; i++) {
+            JsonObject row = new JsonObject();
+            row.add("withdrawId", withdrawals.get(i).getAsJsonObject().get("withdrawId"));
+            rows.add(row);
+        }
+        JsonObject pageInfo = new JsonObject();
+        pageInfo.addProperty("offset", end);
+        pageInfo.addProperty("hasMore", end < withdrawals.size() ? 1 : 0);
+        JsonObject answer = new JsonObject();
+        answer.add("withdrawList", rows);
+        answer.add("pageInfo", pageInfo);
+        answer.add("footTip", data.get("withdrawFootTip"));
         bare(exchange, answer);
     }
 
