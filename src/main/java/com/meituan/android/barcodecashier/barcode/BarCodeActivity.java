@@ -11,7 +11,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -46,7 +46,7 @@ import com.meituan.android.pay.model.bean.GenUrlResponse;
 import com.meituan.android.paybase.common.analytics.Analytics;
 import com.meituan.android.paybase.common.dialog.DialogHelper;
 import com.meituan.android.paybase.dialog.PayDialogs;
-import com.meituan.android.paybase.exception.PayException;
+import com.meituan.android.paycommon.lib.exception.PayException;
 import com.meituan.android.paybase.utils.CollectionUtils2;
 import com.meituan.android.paybase.utils.PayState;
 import com.meituan.android.paybase.utils.PayUrlUtils;
@@ -194,7 +194,7 @@ public class BarCodeActivity extends BarcodeBaseActivity
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        getSupportActionBar().g();
+        getSupportActionBar().hide();
         setContentView(R.layout.barcode__activity_bar_code);
 
         handler = new MessageHandler(this);
@@ -241,7 +241,7 @@ public class BarCodeActivity extends BarcodeBaseActivity
             finishWithResult(result);
         }
 
-        if (ErrorUtils.shouldFinish(intent)) {
+        if (ErrorUtils.isFinishIntent(intent)) {
             finish();
         }
     }

@@ -16,7 +16,7 @@ import com.meituan.android.pay.model.bean.CheckPayPassword;
 import com.meituan.android.paycommon.lib.activity.BasePayActivity;
 import com.meituan.android.paybase.dialog.PayDialogs;
 import com.meituan.android.paycommon.lib.request.RequestCallback;
-import com.meituan.android.paybase.net.PayException;
+import com.meituan.android.paycommon.lib.exception.PayException;
 import com.meituan.android.paycommon.lib.abtest.PayAbTestManager;
 import com.meituan.android.paycommon.lib.account.PayAccountManager;
 import com.meituan.android.paycommon.lib.retrofit.PayRetrofitFactory;
@@ -27,7 +27,7 @@ public class BarCodePreActivity extends BasePayActivity implements RequestCallba
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.barcode__layout_content);
-    getSupportActionBar().g();
+    getSupportActionBar().hide();
     // The transparent window background matches isTransparentPage returning true.
     getWindow().setBackgroundDrawableResource(android.R.color.transparent);
     PayAbTestManager.getInstance().init();
@@ -134,7 +134,7 @@ public class BarCodePreActivity extends BasePayActivity implements RequestCallba
     } else if (TextUtils.equals("cardbin", barcodePageInfo.getPageAction())) {
       //绑卡
       BarCodeBindCardFragment bindCardFragment = BarCodeBindCardFragment.newInstance(barcodePageInfo);
-      getSupportFragmentManager().a().b(R.id.content, bindCardFragment).d();
+      getSupportFragmentManager().beginTransaction().replace(R.id.content, bindCardFragment).commitAllowingStateLoss();
     } else {
       //跳转付款码页面
       Intent intent = new Intent(this, BarCodeActivity.class);
@@ -171,9 +171,9 @@ public class BarCodePreActivity extends BasePayActivity implements RequestCallba
   @Override
   public void onNewIntent(Intent intent) {
     super.onNewIntent(intent);
-    // A new intent can close an already-running instance when ErrorUtils.shouldFinish returns
+    // A new intent can close an already-running instance when ErrorUtils.isFinishIntent returns
     // true.
-    if (ErrorUtils.shouldFinish(intent)) {
+    if (ErrorUtils.isFinishIntent(intent)) {
       this.finish();
     }
   }

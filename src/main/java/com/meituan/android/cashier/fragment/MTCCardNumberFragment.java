@@ -190,7 +190,7 @@ public class MTCCardNumberFragment extends PayBaseFragment implements View.OnCli
             return;
         }
         super.onActivityCreated(savedInstanceState);
-        ((android.support.v7.a.b_2) getActivity()).getSupportActionBar().g();
+        ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar().hide();
         // Request code 0 fetches the page data and is sent only once per instance. A recreated
         // view is rebuilt from the cached cardBinInfo instead. If that cache is still null,
         // refreshView leaves the page without factors.
@@ -270,7 +270,7 @@ public class MTCCardNumberFragment extends PayBaseFragment implements View.OnCli
             cardBinInfo = binInfo;
 
             if (!TextUtils.isEmpty(binInfo.getPageTitle())) {
-                ((android.support.v7.a.b_2) getActivity()).getSupportActionBar().a(binInfo.getPageTitle());
+                ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar().setTitle(binInfo.getPageTitle());
             }
 
             // The banner is shown only when there is no head notice. With neither, the divider
@@ -459,8 +459,8 @@ public class MTCCardNumberFragment extends PayBaseFragment implements View.OnCli
                     // code 1.
                     bankCardResultFragment.setTargetFragment(this, 1);
 
-                    getFragmentManager().a().b(R.id.content, bankCardResultFragment)
-                            .a((String) null).d();
+                    getFragmentManager().beginTransaction().replace(R.id.content, bankCardResultFragment)
+                            .addToBackStack(null).commitAllowingStateLoss();
                 }
                 break;
             default:

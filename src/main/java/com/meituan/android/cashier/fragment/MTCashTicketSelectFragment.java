@@ -19,7 +19,7 @@ import com.meituan.android.cashier.model.bean.CashTicket;
 import com.meituan.android.cashier.model.bean.CashTicketSelectListInfo;
 import com.meituan.android.cashier.model.request.CashTicketSelectRequest;
 import com.meituan.android.pay.utils.MoneyFormatter;
-import com.meituan.android.paycommon.lib.WebView.WebViewActivity;
+import com.meituan.android.paycommon.lib.WebView.WebViewOldActivity;
 import com.meituan.android.paycommon.lib.adapter.PayListAdapter;
 import com.meituan.android.paycommon.lib.fragment.PayListFragment;
 import com.meituan.android.paycommon.lib.pulltorefresh.PayPullToRefreshListView;
@@ -283,7 +283,7 @@ public class MTCashTicketSelectFragment extends PayListFragment implements View.
                     // Captured in a final local so the click lambda keeps this response's URL.
                     final String openUrl = listInfo.getHelpUrl();
                     if (!TextUtils.isEmpty(listInfo.getPageTitle())) {
-                        ((android.support.v7.a.b_2) getActivity()).getSupportActionBar().a(listInfo.getPageTitle());
+                        ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar().setTitle(listInfo.getPageTitle());
                     }
                     List<CashTicket> listData = listInfo.getCashTickets();
                     if (!CollectionUtils.isEmpty(listData)) {
@@ -350,7 +350,7 @@ public class MTCashTicketSelectFragment extends PayListFragment implements View.
         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{openUrl, view}, this, changeQuickRedirect, false, 15181)) {
             PatchProxy.accessDispatchVoid(new Object[]{openUrl, view}, this, changeQuickRedirect, false, 15181);
         } else {
-            WebViewActivity.open(getActivity(), openUrl);
+            WebViewOldActivity.open(getActivity(), openUrl);
         }
     }
 

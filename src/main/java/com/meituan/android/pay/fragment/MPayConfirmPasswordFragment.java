@@ -2,7 +2,7 @@ package com.meituan.android.pay.fragment;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewStub;
@@ -262,10 +262,10 @@ public class MPayConfirmPasswordFragment extends AbstractPasswordKeyboardFragmen
             return;
         }
         MPaySetPasswordFragment payFragment = new MPaySetPasswordFragment();
-        FragmentTransaction transaction = getActivity().getSupportFragmentManager().a();
+        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(R.anim.paycommon_fragment_slide_left_in, R.anim.paycommon_fragment_slide_right_out);
-        transaction.b(R.id.content, payFragment, "content");
-        transaction.d();
+        transaction.replace(R.id.content, payFragment, "content");
+        transaction.commitAllowingStateLoss();
     }
 
     private void showSetPasswordPageWithMessage(String errorMessage) {
@@ -274,10 +274,10 @@ public class MPayConfirmPasswordFragment extends AbstractPasswordKeyboardFragmen
             return;
         }
         MPaySetPasswordFragment payFragment = MPaySetPasswordFragment.newInstance(errorMessage);
-        FragmentTransaction transaction = getActivity().getSupportFragmentManager().a();
+        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(R.anim.paycommon_fragment_slide_left_in, R.anim.paycommon_fragment_slide_right_out);
-        transaction.b(R.id.content, payFragment, "content");
-        transaction.d();
+        transaction.replace(R.id.content, payFragment, "content");
+        transaction.commitAllowingStateLoss();
     }
 
     @Override

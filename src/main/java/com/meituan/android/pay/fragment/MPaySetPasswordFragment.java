@@ -2,7 +2,7 @@ package com.meituan.android.pay.fragment;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.support.v4.app.af;
+import androidx.fragment.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -106,11 +106,11 @@ public class MPaySetPasswordFragment extends AbstractPasswordKeyboardFragment {
                 Bundle bundle = new Bundle();
                 bundle.putString("password", password);
                 confirmPasswordFragment.setArguments(bundle);
-                af fragmentTransaction = getActivity().getSupportFragmentManager().a();
-                fragmentTransaction.a(R.anim.paycommon_fragment_slide_right_in, R.anim.paycommon_fragment_slide_left_out);
-                fragmentTransaction.b(R.id.content, confirmPasswordFragment, "content");
-                fragmentTransaction.a((String) null);
-                fragmentTransaction.d();
+                FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+                fragmentTransaction.setCustomAnimations(R.anim.paycommon_fragment_slide_right_in, R.anim.paycommon_fragment_slide_left_out);
+                fragmentTransaction.replace(R.id.content, confirmPasswordFragment, "content");
+                fragmentTransaction.addToBackStack(null);
+                fragmentTransaction.commitAllowingStateLoss();
             }
         }
     }

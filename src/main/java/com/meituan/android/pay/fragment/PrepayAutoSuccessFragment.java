@@ -1,8 +1,8 @@
 package com.meituan.android.pay.fragment;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -83,7 +83,7 @@ public class PrepayAutoSuccessFragment extends PayBaseFragment implements View.O
             return;
         }
         PayActivity.finishWithSuccess(getContext());
-        getFragmentManager().a().a(this).d();
+        getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
     }
 
     @Override // android.support.v4.app.Fragment

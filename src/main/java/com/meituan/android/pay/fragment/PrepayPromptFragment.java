@@ -2,8 +2,8 @@ package com.meituan.android.pay.fragment;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -61,7 +61,7 @@ public class PrepayPromptFragment extends PayBaseFragment implements View.OnClic
     }
 
     private void removeSelf() {
-        getFragmentManager().a().a(this).d();
+        getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
     }
 
     private void showPromotion() {

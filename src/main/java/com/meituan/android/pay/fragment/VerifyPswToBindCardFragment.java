@@ -120,17 +120,17 @@ public class VerifyPswToBindCardFragment extends AbstractPasswordKeyboardFragmen
     public void onActivityCreated(Bundle savedInstanceState) {
         if (patchRedirect == null || !PatchProxy.isSupport(new Object[]{savedInstanceState}, this, patchRedirect, false, 24759)) {
             super.onActivityCreated(savedInstanceState);
-            ((android.support.v7.a.b_2) getActivity()).getSupportActionBar().j();
+            ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar().j();
             // Unlike the tips, the title falls back to verifyPsw when checkPayPasswordInfo exists
             // but has an empty title. With neither title, the action bar title is left unchanged.
             if (this.checkPayPasswordInfo == null || TextUtils.isEmpty(this.checkPayPasswordInfo.getPageTitle())) {
                 if (this.verifyPsw != null && !TextUtils.isEmpty(this.verifyPsw.getPageTitle())) {
-                    ((android.support.v7.a.b_2) getActivity()).getSupportActionBar().a(this.verifyPsw.getPageTitle());
+                    ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar().setTitle(this.verifyPsw.getPageTitle());
                     return;
                 }
                 return;
             }
-            ((android.support.v7.a.b_2) getActivity()).getSupportActionBar().a(this.checkPayPasswordInfo.getPageTitle());
+            ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar().setTitle(this.checkPayPasswordInfo.getPageTitle());
             return;
         }
         PatchProxy.accessDispatchVoid(new Object[]{savedInstanceState}, this, patchRedirect, false, 24759);

@@ -139,7 +139,7 @@ public class BalanceActivity
             return;
         }
         super.onNewIntent(intent);
-        if (ErrorUtils.shouldFinish(intent)) {
+        if (ErrorUtils.isFinishIntent(intent)) {
             finish();
         } else {
             requestBalancePage();

@@ -2,7 +2,7 @@ package com.meituan.android.payaccount.balance;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.text.TextUtils;
 
 import com.meituan.android.pay.sms.SmsVerifyCallback;
@@ -17,7 +17,7 @@ import com.meituan.android.paybase.common.dialog.DialogHelper;
 import com.meituan.android.paybase.common.url.UrlProvider;
 import com.meituan.android.paybase.dialog.PayDialogs;
 import com.meituan.android.paybase.retrofit.PayCallback;
-import com.meituan.android.paybase.retrofit.PayException;
+import com.meituan.android.paycommon.lib.exception.PayException;
 import com.meituan.android.paybase.password.retrievepassword.RetrievePasswordActivity;
 import com.meituan.android.paybase.utils.PayUrlUtils;
 import com.meituan.android.paycommon.lib.retrofit.PayRetrofitFactory;
@@ -64,7 +64,7 @@ public class WithdrawIdentityAuthActivity extends BasePayActivity implements Ver
                 }
 
                 if(this.getSupportActionBar() != null) {
-                    this.getSupportActionBar().g();
+                    this.getSupportActionBar().hide();
                 }
 
                 this.getWindow().setBackgroundDrawableResource(R.color.payaccount_transparent);
@@ -85,12 +85,12 @@ public class WithdrawIdentityAuthActivity extends BasePayActivity implements Ver
 
     private void showPasswordFragment(WithdrawRequest withdrawRequest) {
         WithdrawVerifyPasswordFragment fragment = WithdrawVerifyPasswordFragment.newInstance(withdrawRequest);
-        this.getSupportFragmentManager().a().b(((R.id.wallet__identity_authentication_content)), fragment).d();
+        this.getSupportFragmentManager().beginTransaction().replace(((R.id.wallet__identity_authentication_content)), fragment).commitAllowingStateLoss();
     }
 
     private void showSmsFragment(WithdrawVerifySmsPageConfig config) {
         VerifySMSFragment fragment = VerifySMSFragment.newInstance(config.getPageTip(), (String)null, 4);
-        this.getSupportFragmentManager().a().b(((R.id.wallet__identity_authentication_content)), fragment).d();
+        this.getSupportFragmentManager().beginTransaction().replace(((R.id.wallet__identity_authentication_content)), fragment).commitAllowingStateLoss();
     }
 
     @Override

@@ -309,7 +309,7 @@ public class PayBaseCameraActivity extends BaseActivity {
         // requestCameraPermission is called here before any views are looked up. While permission
         // is missing, openCamera does nothing and onRequestPermissionsResult starts scanning once
         // it is granted.
-        getSupportActionBar().g();
+        getSupportActionBar().hide();
 
         PayAnalytics.logMgeWithLab(getString(R.string.paybase__mge_cid_scan_card), getString(R.string.paybase__mge_act_start_scan),
                 getString(R.string.paybase__mge_lab_start_acan));

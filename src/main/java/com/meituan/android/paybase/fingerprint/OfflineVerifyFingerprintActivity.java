@@ -60,7 +60,7 @@ public class OfflineVerifyFingerprintActivity extends PayBaseActivity {
                 onFingerprintSensorError();
             }
         }
-        getSupportActionBar().g();
+        getSupportActionBar().hide();
         getWindow().setBackgroundDrawableResource(R.color.paybase__toast_background_color);
         initViews();
         // A non-null state means the activity is being recreated, so the entry event is logged

@@ -12,15 +12,15 @@ import android.widget.TextView;
 
 import com.meituan.android.library.R;
 import com.meituan.android.pay.utils.MoneyUtils;
-import com.meituan.android.paycommon.lib.WebView.WebViewActivity;
+import com.meituan.android.paycommon.lib.WebView.WebViewOldActivity;
 import com.meituan.android.paycommon.lib.abtest.ABTestManager;
-import com.meituan.android.paycommon.lib.activity.PayBaseActivity;
+import com.meituan.android.paycommon.lib.activity.BasePayActivity;
 import com.meituan.android.paycommon.lib.config.PayProvider;
 import com.meituan.android.paycommon.lib.config.PayProviderHolder;
 import com.meituan.android.paycommon.lib.request.RequestCallback;
 import com.meituan.android.paycommon.lib.utils.ButtonUtils;
 import com.meituan.android.paycommon.lib.utils.DialogUtils;
-import com.meituan.android.paycommon.lib.utils.ErrorHandler;
+import com.meituan.android.paycommon.lib.utils.ErrorUtils;
 import com.meituan.android.paycommon.lib.utils.ImageUrlUtils;
 import com.meituan.android.wallet.index.WalletActivity;
 import com.meituan.android.wallet.verifysms.VerifySMSActivity;
@@ -33,7 +33,7 @@ import com.meituan.robust.PatchProxy;
  * reloaded from the network on every start. The voucher button requires a bound mobile and a
  * password.
  */
-public class BalanceDetailActivity extends PayBaseActivity implements View.OnClickListener, RequestCallback {
+public class BalanceDetailActivity extends BasePayActivity implements View.OnClickListener, RequestCallback {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public PayProvider payUser = PayProviderHolder.getProvider();
@@ -131,7 +131,7 @@ public class BalanceDetailActivity extends PayBaseActivity implements View.OnCli
                 balanceCache.add(balanceDetail);
             }
             if (!TextUtils.isEmpty(balanceDetail.getPageTitle())) {
-                getSupportActionBar().a(balanceDetail.getPageTitle());
+                getSupportActionBar().setTitle(balanceDetail.getPageTitle());
             }
             if (!TextUtils.isEmpty(balanceDetail.getWithdrawButtonDesc())) {
                 btnWithDraw.setText(balanceDetail.getWithdrawButtonDesc());
@@ -191,7 +191,7 @@ public class BalanceDetailActivity extends PayBaseActivity implements View.OnCli
             PatchProxy.accessDispatch(new Object[]{new Integer(requestCode), error}, this, changeQuickRedirect, false, 3326, new Class[]{Integer.TYPE, Exception.class}, Void.TYPE);
         } else {
             // On failure, whatever updateView last showed, possibly cached data, stays on screen.
-            ErrorHandler.handle(this, error, WalletActivity.class);
+            ErrorUtils.handleException(this, error, WalletActivity.class);
         }
     }
 
@@ -213,7 +213,7 @@ public class BalanceDetailActivity extends PayBaseActivity implements View.OnCli
             // The field is set only by a network response, so tapping withdraw while only cached
             // data is shown does nothing.
             if (balanceDetail != null && !TextUtils.isEmpty(balanceDetail.getBalanceUrl())) {
-                WebViewActivity.open(this, balanceDetail.getBalanceUrl());
+                WebViewOldActivity.open(this, balanceDetail.getBalanceUrl());
             }
         }
     }

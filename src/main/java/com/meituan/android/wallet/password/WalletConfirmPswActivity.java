@@ -8,7 +8,7 @@ import android.view.View;
 import com.meituan.android.cashier.payer.Payer;
 import com.meituan.android.cashier.payer.PayerFactory;
 import com.meituan.android.library.R;
-import com.meituan.android.paycommon.lib.activity.PayBaseActivity;
+import com.meituan.android.paycommon.lib.activity.BasePayActivity;
 import com.meituan.android.paycommon.lib.request.RequestCallback;
 import com.meituan.android.paycommon.lib.paypassword.PasswordExceptionHandler;
 import com.meituan.android.paycommon.lib.paypassword.setpassword.PresetPasswordResponse;
@@ -43,7 +43,7 @@ import com.meituan.robust.PatchProxy;
  * passwordMode, and onPasswordEntered uses that mode to choose which request to send. All network
  * replies come back through the RequestCallback methods below, keyed by request code.
  */
-public class WalletConfirmPswActivity extends PayBaseActivity implements RequestCallback, PasswordConfirmPageFragment.OnPasswordEnteredListener {
+public class WalletConfirmPswActivity extends BasePayActivity implements RequestCallback, PasswordConfirmPageFragment.OnPasswordEnteredListener {
     public static ChangeQuickRedirect patchRedirect;
 
     /**
@@ -79,7 +79,7 @@ public class WalletConfirmPswActivity extends PayBaseActivity implements Request
         }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.cashier__layout_content);
-        getSupportActionBar().a(getString(R.string.paycommon__password_title1));
+        getSupportActionBar().setTitle(getString(R.string.paycommon__password_title1));
 
         WalletIsFingerprintPayAllowedResponse data = (WalletIsFingerprintPayAllowedResponse) getIntent().getSerializableExtra("fingerprintdata");
 
@@ -98,7 +98,7 @@ public class WalletConfirmPswActivity extends PayBaseActivity implements Request
             // Fingerprint mode needs no page-text request, because the tips come from the extra.
             // The fragment is therefore shown right away.
             PasswordConfirmPageFragment passwordFragment = PasswordConfirmPageFragment.newInstance(pageText, 3);
-            getSupportFragmentManager().a().b(R.id.content, passwordFragment).d();
+            getSupportFragmentManager().beginTransaction().replace(R.id.content, passwordFragment).commitAllowingStateLoss();
         } else if (bankCardId != -1) {
             passwordMode = 4;
             new BankCardPasswordPageRequest().exe(this, 32);
@@ -251,15 +251,15 @@ public class WalletConfirmPswActivity extends PayBaseActivity implements Request
         switch (requestCode) {
             case 32:
                 PasswordConfirmPageFragment passwordFragment4 = PasswordConfirmPageFragment.newInstance(pageText, 4);
-                getSupportFragmentManager().a().b(R.id.content, passwordFragment4).d();
+                getSupportFragmentManager().beginTransaction().replace(R.id.content, passwordFragment4).commitAllowingStateLoss();
                 break;
             case 0:
                 PasswordConfirmPageFragment passwordFragment = PasswordConfirmPageFragment.newInstance(pageText, 2);
-                getSupportFragmentManager().a().b(R.id.content, passwordFragment).d();
+                getSupportFragmentManager().beginTransaction().replace(R.id.content, passwordFragment).commitAllowingStateLoss();
                 break;
             case 23:
                 PasswordConfirmPageFragment passwordFragment2 = PasswordConfirmPageFragment.newInstance(pageText, 1);
-                getSupportFragmentManager().a().b(R.id.content, passwordFragment2).d();
+                getSupportFragmentManager().beginTransaction().replace(R.id.content, passwordFragment2).commitAllowingStateLoss();
                 break;
             default:
                 break;

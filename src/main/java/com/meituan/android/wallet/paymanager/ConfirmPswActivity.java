@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.meituan.android.library.R;
-import com.meituan.android.paycommon.lib.activity.PayBaseActivity;
+import com.meituan.android.paycommon.lib.activity.BasePayActivity;
 import com.meituan.android.paycommon.lib.request.RequestCallback;
 import com.meituan.android.wallet.bankcard.bankcardlist.BankCardListActivity;
 import com.meituan.android.wallet.paymanager.bean.NoPswConfirmResponse;
@@ -17,7 +17,7 @@ import com.meituan.robust.PatchProxy;
  * Hosts ConfirmPswFragment. It first fetches a page tip with NoPswConfirmRequest, then shows the
  * fragment whether that request succeeds or fails.
  */
-public class ConfirmPswActivity extends PayBaseActivity implements RequestCallback {
+public class ConfirmPswActivity extends BasePayActivity implements RequestCallback {
 
     public static ChangeQuickRedirect redirect;
     private String pageTip;
@@ -30,7 +30,7 @@ public class ConfirmPswActivity extends PayBaseActivity implements RequestCallba
             super.onCreate(savedInstanceState);
             setContentView(R.layout.cashier__layout_content);
             // title
-            getSupportActionBar().a(getString(R.string.wallet__title_activity_confirm_psw));
+            getSupportActionBar().setTitle(getString(R.string.wallet__title_activity_confirm_psw));
 
             // Request id 0. The callbacks ignore the id because this is the only request sent.
             new NoPswConfirmRequest().execute(this, 0);
@@ -67,9 +67,9 @@ public class ConfirmPswActivity extends PayBaseActivity implements RequestCallba
             // error. pageTip is null unless onSuccess stored one.
             ConfirmPswFragment fragment = ConfirmPswFragment.newInstance(pageTip);
 
-            getSupportFragmentManager().a()
-                    .b(R.id.content, fragment)
-                    .d();
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.content, fragment)
+                    .commitAllowingStateLoss();
         }
     }
 

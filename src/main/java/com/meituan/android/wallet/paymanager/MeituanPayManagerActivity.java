@@ -14,14 +14,14 @@ import android.widget.TextView;
 import com.meituan.android.library.R;
 import com.meituan.android.pay.fingerprint.FingerprintSupport;
 import com.meituan.android.pay.utils.SharedPrefsUtils;
-import com.meituan.android.paycommon.lib.activity.PayBaseActivity;
+import com.meituan.android.paycommon.lib.activity.BasePayActivity;
 import com.meituan.android.paycommon.lib.analytics.AnalyticsTracker;
 import com.meituan.android.paycommon.lib.config.ResourceConfig;
 import com.meituan.android.paycommon.lib.paypassword.retrievepassword.RetrievePasswordActivity;
 import com.meituan.android.paycommon.lib.request.RequestCallback;
 import com.meituan.android.paycommon.lib.utils.ButtonUtils;
 import com.meituan.android.paycommon.lib.utils.DialogUtils;
-import com.meituan.android.paycommon.lib.utils.ErrorHandler;
+import com.meituan.android.paycommon.lib.utils.ErrorUtils;
 import com.meituan.android.paycommon.lib.utils.PayContextUtils;
 import com.meituan.android.paycommon.lib.utils.StateField;
 import com.meituan.android.paycommon.lib.utils.UserUtils;
@@ -40,7 +40,7 @@ import com.meituan.android.wallet.verifysms.VerifySMSActivity;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-public class MeituanPayManagerActivity extends PayBaseActivity implements View.OnClickListener, RequestCallback {
+public class MeituanPayManagerActivity extends BasePayActivity implements View.OnClickListener, RequestCallback {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     private SharedPreferences preferences;
@@ -185,7 +185,7 @@ public class MeituanPayManagerActivity extends PayBaseActivity implements View.O
         if (requestCode == 2 || requestCode == 1) {
             requestAllowed = true;
         }
-        ErrorHandler.handle(this, exception, WalletActivity.class);
+        ErrorUtils.handleException(this, exception, WalletActivity.class);
     }
 
     @Override
@@ -334,7 +334,7 @@ public class MeituanPayManagerActivity extends PayBaseActivity implements View.O
             }
         }
         if (resultCode == 1111) {
-            ErrorHandler.handle(this, WalletActivity.class);
+            ErrorUtils.handleActivityResult(this, WalletActivity.class);
         }
     }
 

@@ -21,16 +21,16 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.meituan.android.library.R;
-import com.meituan.android.paycommon.lib.WebView.WebViewActivity;
+import com.meituan.android.paycommon.lib.WebView.WebViewOldActivity;
 import com.meituan.android.paycommon.lib.analytics.AnalyticsTracker;
 import com.meituan.android.paycommon.lib.base.BaseListAdapter;
-import com.meituan.android.paycommon.lib.base.PayException;
+import com.meituan.android.paycommon.lib.exception.PayException;
 import com.meituan.android.paycommon.lib.request.RequestCallback;
 import com.meituan.android.paycommon.lib.fragment.PayBaseFragment;
 import com.meituan.android.paycommon.lib.utils.CollectionUtils;
 import com.meituan.android.paycommon.lib.utils.DensityUtils;
 import com.meituan.android.paycommon.lib.utils.DialogUtils;
-import com.meituan.android.paycommon.lib.utils.ErrorHandler;
+import com.meituan.android.paycommon.lib.utils.ErrorUtils;
 import com.meituan.android.paycommon.lib.utils.PayContextUtils;
 import com.meituan.android.paycommon.lib.utils.StateField;
 import com.meituan.android.paycommon.lib.utils.UserUtils;
@@ -622,7 +622,7 @@ public class SetNoPassPayFragment extends PayBaseFragment implements View.OnClic
         } else if (requestCode == 0 && exp instanceof PayException && ((PayException) exp).getLevel() == 1) {
             DialogUtils.showTypedToast(this.getActivity(), exp.getMessage(), DialogUtils.ToastType.TOAST_TYPE_EXCEPTION);
         } else {
-            ErrorHandler.handleException(this.getActivity(), exp, WalletActivity.class);
+            ErrorUtils.handleException(this.getActivity(), exp, WalletActivity.class);
         }
 
     }
@@ -694,7 +694,7 @@ public class SetNoPassPayFragment extends PayBaseFragment implements View.OnClic
                     if (PatchProxy.isSupport(new Object[]{widget}, this, redirect, false, 3544, new Class[]{View.class}, Void.TYPE)) {
                         PatchProxy.accessDispatch(new Object[]{widget}, this, redirect, false, 3544, new Class[]{View.class}, Void.TYPE);
                     } else if (!TextUtils.isEmpty(agreement.getAgreementUrl())) {
-                        WebViewActivity.open(SetNoPassPayFragment.this.getActivity(), agreement.getAgreementUrl());
+                        WebViewOldActivity.open(SetNoPassPayFragment.this.getActivity(), agreement.getAgreementUrl());
                     }
                 }
             };

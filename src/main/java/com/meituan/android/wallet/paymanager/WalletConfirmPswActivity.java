@@ -29,7 +29,7 @@ public class WalletConfirmPswActivity extends BasePayActivity implements Request
         } else {
             super.onCreate(savedInstanceState);
             setContentView(R.layout.cashier__layout_content);
-            getSupportActionBar().a(getString(R.string.wallet__title_activity_confirm_psw));
+            getSupportActionBar().setTitle(getString(R.string.wallet__title_activity_confirm_psw));
             // This is the only request sent here, so the callbacks below do not check the request
             // code.
             new NoPswConfirmRequest().execute(this, 0);
@@ -62,7 +62,7 @@ public class WalletConfirmPswActivity extends BasePayActivity implements Request
             if (noPswConfirmResponse != null) {
                 WalletConfirmPswFragment walletConfirmPswFragment = WalletConfirmPswFragment
                         .newInstance(noPswConfirmResponse);
-                getSupportFragmentManager().a().b(R.id.content, walletConfirmPswFragment).d();
+                getSupportFragmentManager().beginTransaction().replace(R.id.content, walletConfirmPswFragment).commitAllowingStateLoss();
             }
 
         }

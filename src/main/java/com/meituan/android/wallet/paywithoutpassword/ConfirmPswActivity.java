@@ -3,12 +3,12 @@ package com.meituan.android.wallet.paywithoutpassword;
 import android.os.Bundle;
 
 import com.meituan.android.library.R;
-import com.meituan.android.paycommon.lib.activity.PayBaseActivity;
+import com.meituan.android.paycommon.lib.activity.BasePayActivity;
 import com.meituan.android.paycommon.lib.callback.PayCallback;
 import com.meituan.android.wallet.paywithoutpassword.bean.NoPswConfirmResponse;
 import com.meituan.android.wallet.paywithoutpassword.request.NoPswConfirmRequest;
 
-public class ConfirmPswActivity extends PayBaseActivity implements PayCallback {
+public class ConfirmPswActivity extends BasePayActivity implements PayCallback {
 
     private String pageTip;
 
@@ -16,7 +16,7 @@ public class ConfirmPswActivity extends PayBaseActivity implements PayCallback {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.cashier__layout_content);
-        getSupportActionBar().a(getString(R.string.wallet__title_activity_confirm_psw));
+        getSupportActionBar().setTitle(getString(R.string.wallet__title_activity_confirm_psw));
 
         // Request code 0 is the only request here. The callbacks only record the page tip.
         new NoPswConfirmRequest().execute(this, 0);
@@ -37,7 +37,7 @@ public class ConfirmPswActivity extends PayBaseActivity implements PayCallback {
         hideProgress();
         // Uses whatever pageTip holds when this runs, null included.
         ConfirmPswFragment fragment = ConfirmPswFragment.newInstance(pageTip);
-        getSupportFragmentManager().a().b(R.id.content, fragment).d();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content, fragment).commitAllowingStateLoss();
     }
 
     @Override

@@ -21,12 +21,12 @@ import android.widget.TextView;
 
 import com.meituan.android.library.R;
 import com.meituan.android.pay.utils.DialogUtils;
-import com.meituan.android.paycommon.lib.WebView.WebViewActivity;
+import com.meituan.android.paycommon.lib.WebView.WebViewOldActivity;
 import com.meituan.android.paycommon.lib.analytics.AnalyticsUtils;
 import com.meituan.android.paycommon.lib.fragment.PayBaseFragment;
 import com.meituan.android.paycommon.lib.request.RequestCallback;
-import com.meituan.android.paycommon.lib.utils.DisplayUtils;
-import com.meituan.android.paycommon.lib.utils.ExceptionUtils;
+import com.meituan.android.paycommon.lib.utils.DensityUtils;
+import com.meituan.android.paycommon.lib.utils.ErrorUtils;
 import com.meituan.android.paycommon.lib.utils.PayUtils;
 import com.meituan.android.paycommon.lib.utils.ToastUtils;
 import com.meituan.android.wallet.PayManagerActivity;
@@ -379,7 +379,7 @@ public class SetNoPassPayFragment extends PayBaseFragment implements View.OnClic
      */
     private void openAgreement(Agreement agreement) {
         if (!TextUtils.isEmpty(agreement.getAgreementUrl())) {
-            WebViewActivity.open(getActivity(), agreement.getAgreementUrl());
+            WebViewOldActivity.open(getActivity(), agreement.getAgreementUrl());
         }
     }
 
@@ -452,7 +452,7 @@ public class SetNoPassPayFragment extends PayBaseFragment implements View.OnClic
                 }
                 textView.setText(getString(R.string.wallet__set_no_pass_pay_quota, quotas[i]));
                 view.setOnClickListener(this);
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DisplayUtils.dip2px(getActivity(), 0.0F), LinearLayout.LayoutParams.WRAP_CONTENT);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DensityUtils.dip2px(getActivity(), 0.0F), LinearLayout.LayoutParams.WRAP_CONTENT);
                 layoutParams.weight = 1;
                 quoteContainer.addView(view, layoutParams);
             }
@@ -573,7 +573,7 @@ public class SetNoPassPayFragment extends PayBaseFragment implements View.OnClic
     @Override
     public final void onRequestException(int requestCode, Exception exp) {
         // Runs for both request codes, including feedback submissions.
-        ExceptionUtils.handleException(getActivity(), exp, WalletActivity.class);
+        ErrorUtils.handleException(getActivity(), exp, WalletActivity.class);
     }
 
     @Override

@@ -112,7 +112,7 @@ public class BankCardListActivity extends BasePayActivity implements RequestCall
                 if (savedInstanceState == null) {
                     PayRetrofitFactory.getInstance().create(PayAccountRetrofitService.class, this, 212).getBindCardUrl(this.scene, data.getQueryParameter("ext_dim_stat"), data.getQueryParameter("no_credit"), data.getQueryParameter("support_type"));
                     PayAbTestManager.getInstance().load();
-                    getSupportActionBar().g();
+                    getSupportActionBar().hide();
                     getWindow().setBackgroundDrawableResource(R.color.paycommon__translucent);
                 }
             }
@@ -142,7 +142,7 @@ public class BankCardListActivity extends BasePayActivity implements RequestCall
         }
 
         super.onNewIntent(intent);
-        if (ErrorUtils.shouldFinish(intent)) {
+        if (ErrorUtils.isFinishIntent(intent)) {
             finish();
         } else {
             // Replacing the intent matters because onStart reads need_campaign_info and relaunch
@@ -186,7 +186,7 @@ public class BankCardListActivity extends BasePayActivity implements RequestCall
         if (reqCode == 1) {
             // If the campaign request fails, the list is still shown, just without campaign info.
             BankCardListFragment fragment = BankCardListFragment.newInstance((CampaignInfo) null);
-            getSupportFragmentManager().a().b(R.id.content, fragment).a((String) null).d();
+            getSupportFragmentManager().beginTransaction().replace(R.id.content, fragment).addToBackStack(null).commitAllowingStateLoss();
         }
         if (reqCode == 212) {
             // A failed URL request only closes the activity in the binding flow, where nothing
@@ -311,6 +311,6 @@ public class BankCardListActivity extends BasePayActivity implements RequestCall
         getWindow().setBackgroundDrawableResource(R.color.paycommon_background_color);
         // info may be null, which gives the list without campaign info.
         BankCardListFragment fragment = BankCardListFragment.newInstance(info);
-        getSupportFragmentManager().a().b(R.id.content, fragment).a((String) null).d();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content, fragment).addToBackStack(null).commitAllowingStateLoss();
     }
 }

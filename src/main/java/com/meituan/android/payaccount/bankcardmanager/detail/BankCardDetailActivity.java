@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -283,7 +283,7 @@ public class BankCardDetailActivity extends BasePayActivity implements View.OnCl
         super.onNewIntent(intent);
         // The card and help link read in onCreate are kept, because this method does not read the
         // new intent's extras. It only checks whether the screen should close.
-        if (ErrorUtils.shouldFinish(intent)) {
+        if (ErrorUtils.isFinishIntent(intent)) {
             finish();
         }
     }

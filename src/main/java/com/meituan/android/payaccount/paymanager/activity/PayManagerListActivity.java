@@ -217,7 +217,7 @@ public class PayManagerListActivity extends BasePayActivity implements View.OnCl
         super.onNewIntent(intent);
         // Lets ErrorUtils close this screen through a new intent, for example after an error flow
         // elsewhere.
-        if (ErrorUtils.shouldFinish(intent)) {
+        if (ErrorUtils.isFinishIntent(intent)) {
             finish();
         }
     }

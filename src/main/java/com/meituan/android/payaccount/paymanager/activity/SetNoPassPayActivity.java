@@ -63,7 +63,7 @@ public class SetNoPassPayActivity extends PayCommonBaseActivity{
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "98bbc62e058ca6889a6bdd97f6c796fa", new Class[0], PayBaseFragment.class)) {
             return (PayBaseFragment) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "98bbc62e058ca6889a6bdd97f6c796fa", new Class[0], PayBaseFragment.class);
         }
-        getSupportActionBar().a(getString(R.string.payaccount_title_activity_set_no_pass_pay));
+        getSupportActionBar().setTitle(getString(R.string.payaccount_title_activity_set_no_pass_pay));
         // May be null if the starting intent has no "data" extra. The fragment receives the same
         // reference.
         identifyResponse = (WalletNoPswPayIdentifyResponse) getIntent().getSerializableExtra("data");
@@ -78,7 +78,7 @@ public class SetNoPassPayActivity extends PayCommonBaseActivity{
             return;
         }
         super.onNewIntent(intent);
-        if (ErrorUtils.shouldFinish(intent)) {
+        if (ErrorUtils.isFinishIntent(intent)) {
             finish();
         }
     }

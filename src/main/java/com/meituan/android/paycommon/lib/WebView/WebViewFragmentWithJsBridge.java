@@ -173,7 +173,7 @@ public abstract class WebViewFragmentWithJsBridge extends BaseWebFragment {
     	}
 
 		if (getActivity() instanceof android.support.v7.a.b_2) {
-			android.support.v7.a.a_2 actionBar = ((android.support.v7.a.b_2) getActivity()).getSupportActionBar();
+			android.support.v7.a.a_2 actionBar = ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar();
 			if (actionBar != null) {
 				View customerView = actionBar.e();
 				if (customerView == null || customerView.findViewById(R.id.title) == null

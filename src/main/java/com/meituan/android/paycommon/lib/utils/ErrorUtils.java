@@ -33,6 +33,20 @@ public final class ErrorUtils {
     }
 
     /**
+     * A pay page above the home reported that the flow is over (result 1111): the home is brought
+     * back with the finish extra, which closes it and the pay pages above it.
+     */
+    public static void handleActivityResult(Activity activity, Class<? extends Activity> homePage) {
+        if (activity == null) {
+            return;
+        }
+        Intent intent = new Intent(activity, homePage);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        intent.putExtra(EXTRA_FINISH, true);
+        activity.startActivity(intent);
+    }
+
+    /**
      * True when the intent that brought a pay page's home back asks it to close.
      */
     public static boolean isFinishIntent(Intent intent) {

@@ -15,7 +15,7 @@ import com.meituan.android.paycommon.lib.exception.PayException;
 import com.meituan.android.paycommon.lib.fragment.PayBaseFragment;
 import com.meituan.android.paycommon.lib.request.PayCallback;
 import com.meituan.android.paycommon.lib.utils.DialogUtils;
-import com.meituan.android.paycommon.lib.utils.ExceptionHandler;
+import com.meituan.android.paycommon.lib.utils.ErrorUtils;
 import com.meituan.android.wallet.bankcard.append.bean.CardBindJumpInfo;
 import com.meituan.android.wallet.bankcard.append.bean.CardStartBind;
 import com.meituan.android.wallet.bankcard.append.bean.GenUrlResponse;
@@ -103,7 +103,7 @@ public class CardNumInputActivity extends PayBaseFragmentActivity
             }
         }
 
-        ExceptionHandler.handleException(this, exception, WalletActivity.class);
+        ErrorUtils.handleException(this, exception, WalletActivity.class);
     }
 
     @Override

@@ -27,7 +27,7 @@ import com.meituan.android.pay.widget.edittext.ValidatableView;
 import com.meituan.android.paycommon.lib.exception.PayException;
 import com.meituan.android.paycommon.lib.fragment.PayBaseFragment;
 import com.meituan.android.paycommon.lib.request.PayCallback;
-import com.meituan.android.paycommon.lib.utils.ExceptionHandler;
+import com.meituan.android.paycommon.lib.utils.ErrorUtils;
 import com.meituan.android.paycommon.lib.utils.ViewUtils;
 import com.meituan.android.wallet.bankcard.append.bean.CardBinTip;
 import com.meituan.android.wallet.bankcard.append.request.CardBinRequest;
@@ -120,7 +120,7 @@ public class CardNumInputFragment extends PayBaseFragment implements View.OnClic
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         if(this.bankInfo != null) {
-            ((android.support.v7.a.e)this.getActivity()).getSupportActionBar().a(this.bankInfo.getPageTitle());
+            ((androidx.appcompat.app.AppCompatActivity) this.getActivity()).getSupportActionBar().setTitle(this.bankInfo.getPageTitle());
         }
 
     }
@@ -252,7 +252,7 @@ public class CardNumInputFragment extends PayBaseFragment implements View.OnClic
                 }
             }
         } else {
-            ExceptionHandler.handleException(this.getActivity(), exception, WalletActivity.class);
+            ErrorUtils.handleException(this.getActivity(), exception, WalletActivity.class);
         }
 
     }
@@ -317,7 +317,7 @@ public class CardNumInputFragment extends PayBaseFragment implements View.OnClic
             this.getActivity();
             if(resultCode == -1 && data != null) {
                 CardNumRecognitionFragment fragment = CardNumRecognitionFragment.newInstance((Bitmap)data.getParcelableExtra("photo"), data.getStringExtra("cardNum"));
-                this.getFragmentManager().a().b(R.id.content, fragment).a((String)null).d();
+                this.getFragmentManager().beginTransaction().replace(R.id.content, fragment).addToBackStack(null).commitAllowingStateLoss();
             }
         }
 

@@ -81,7 +81,7 @@ public class CardNumRecognitionFragment extends PayBaseFragment implements TextW
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ((android.support.v7.a.e)this.getActivity()).getSupportActionBar().c(0);
+        ((androidx.appcompat.app.AppCompatActivity) this.getActivity()).getSupportActionBar().c(0);
         ((ImageView)view.findViewById(R.id.img_card)).setImageBitmap(this.photo);
         this.cardNumLayout = (LinearLayout)view.findViewById(R.id.card_num_layout);
         this.nextButton = (Button)view.findViewById(R.id.next_button);

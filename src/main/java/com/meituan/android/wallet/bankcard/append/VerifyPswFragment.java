@@ -10,7 +10,7 @@ import android.view.MenuItem;
 import android.view.View;
 
 import com.meituan.android.library.R;
-import com.meituan.android.paycommon.lib.activity.PayBaseActivity;
+import com.meituan.android.paycommon.lib.activity.BasePayActivity;
 import com.meituan.android.paycommon.lib.business.AbstractPasswordKeyboradFragment;
 import com.meituan.android.paycommon.lib.request.RequestCallback;
 import com.meituan.android.paycommon.lib.exception.PayException;
@@ -54,9 +54,9 @@ public class VerifyPswFragment extends AbstractPasswordKeyboradFragment implemen
     public void onActivityCreated(final Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // The title is changed only when a non-empty one arrived. The cast requires the host to be
-        // a PayBaseActivity.
+        // a BasePayActivity.
         if (preReadResponse != null && !TextUtils.isEmpty(preReadResponse.getPageTitle())) {
-            ((PayBaseActivity) getActivity()).getSupportActionBar().a(preReadResponse.getPageTitle());
+            ((BasePayActivity) getActivity()).getSupportActionBar().setTitle(preReadResponse.getPageTitle());
         }
     }
 

@@ -10,9 +10,9 @@ import com.meituan.android.cashier.payer.Payer;
 import com.meituan.android.cashier.payer.PayerFactory;
 import com.meituan.android.library.R;
 import com.meituan.android.paycommon.lib.abtest.QuickBankABTest;
-import com.meituan.android.paycommon.lib.activity.PayBaseActivity;
+import com.meituan.android.paycommon.lib.activity.BasePayActivity;
 import com.meituan.android.paycommon.lib.request.RequestCallback;
-import com.meituan.android.paycommon.lib.utils.ErrorHandler;
+import com.meituan.android.paycommon.lib.utils.ErrorUtils;
 import com.meituan.android.wallet.bankcard.append.bean.CampaignInfo;
 import com.meituan.android.wallet.bankcard.append.bean.GenUrlResponse;
 import com.meituan.android.wallet.bankcard.append.request.GenUrlRequest;
@@ -24,7 +24,7 @@ import com.meituan.robust.PatchProxy;
  * Bank card list screen. A launch URI containing "bankcardbinding" switches it to binding mode: it
  * requests a URL, hands that to the quickbank payer, and shows no list.
  */
-public class BankCardListActivity extends PayBaseActivity implements RequestCallback {
+public class BankCardListActivity extends BasePayActivity implements RequestCallback {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -183,13 +183,13 @@ public class BankCardListActivity extends PayBaseActivity implements RequestCall
         if (requestCode == REQUEST_CODE_ACTIVITY) {
             // If the campaign fetch fails, the list still opens, just without campaign info.
             BankCardListFragment fragment = BankCardListFragment.newInstance((CampaignInfo) null);
-            getSupportFragmentManager().beginTransaction().b(R.id.content, fragment).addToBackStack(null).d();
+            getSupportFragmentManager().beginTransaction().replace(R.id.content, fragment).addToBackStack(null).commitAllowingStateLoss();
         }
         // Binding mode has no list to fall back to, so a failed URL request closes the screen.
         if (requestCode == REQUEST_CODE_GEN_URL && bindingMode) {
             finish();
         }
-        ErrorHandler.handleException(this, error, WalletActivity.class);
+        ErrorUtils.handleException(this, error, WalletActivity.class);
     }
 
     @Override
@@ -301,6 +301,6 @@ public class BankCardListActivity extends PayBaseActivity implements RequestCall
         getWindow().setBackgroundDrawableResource(R.color.paycommon_background_color);
         BankCardListFragment fragment = BankCardListFragment.newInstance(info);
         // Each call adds a back stack entry.
-        getSupportFragmentManager().beginTransaction().b(R.id.content, fragment).addToBackStack(null).d();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content, fragment).addToBackStack(null).commitAllowingStateLoss();
     }
 }

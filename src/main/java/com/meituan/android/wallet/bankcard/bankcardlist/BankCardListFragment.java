@@ -16,13 +16,13 @@ import android.widget.TextView;
 import com.meituan.android.cashier.payer.Payer;
 import com.meituan.android.cashier.payer.PayerFactory;
 import com.meituan.android.library.R;
-import com.meituan.android.paycommon.lib.WebView.WebViewActivity;
-import com.meituan.android.paycommon.lib.activity.PayBaseActivity;
+import com.meituan.android.paycommon.lib.WebView.WebViewOldActivity;
+import com.meituan.android.paycommon.lib.activity.BasePayActivity;
 import com.meituan.android.paycommon.lib.adapter.BaseListAdapter;
 import com.meituan.android.paycommon.lib.analytics.AnalyticsTracker;
 import com.meituan.android.paycommon.lib.fragment.PayListFragment;
 import com.meituan.android.paycommon.lib.utils.AnalyticsParams;
-import com.meituan.android.paycommon.lib.utils.ErrorHandler;
+import com.meituan.android.paycommon.lib.utils.ErrorUtils;
 import com.meituan.android.paycommon.lib.utils.JsonHelper;
 import com.meituan.android.wallet.bankcard.append.bean.CampaignInfo;
 import com.meituan.android.wallet.bankcard.append.bean.GenUrlResponse;
@@ -132,7 +132,7 @@ public class BankCardListFragment extends PayListFragment {
             return;
         }
         super.onRequestException(i, exception);
-        ErrorHandler.handleException(getActivity(), exception, WalletActivity.class);
+        ErrorUtils.handleException(getActivity(), exception, WalletActivity.class);
         if (i == 2012) {
             this.appendEnabled = true;
         }
@@ -155,7 +155,7 @@ public class BankCardListFragment extends PayListFragment {
         }
         Payer payer = PayerFactory.create("quickbank");
         if (!TextUtils.isEmpty(str)) {
-            payer.pay((PayBaseActivity) getActivity(), null, str);
+            payer.pay((BasePayActivity) getActivity(), null, str);
         }
     }
 
@@ -203,7 +203,7 @@ public class BankCardListFragment extends PayListFragment {
                 startActivity(intent);
             } else if (item instanceof BankCardButton) {
                 if (!TextUtils.isEmpty(((BankCardButton) item).getLinkUrl())) {
-                    WebViewActivity.open(getContext(), ((BankCardButton) item).getLinkUrl());
+                    WebViewOldActivity.open(getContext(), ((BankCardButton) item).getLinkUrl());
                 }
                 AnalyticsParams params = new AnalyticsParams();
                 params.add("");

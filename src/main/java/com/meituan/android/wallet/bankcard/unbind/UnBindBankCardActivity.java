@@ -32,7 +32,7 @@ public class UnBindBankCardActivity extends BasePayActivity implements RequestCa
         // No layout is set here. The screen stays empty until the pre-unbind request succeeds and
         // the fragment is added.
         super.onCreate(savedInstanceState);
-        getSupportActionBar().a(R.string.wallet__bankcard_unbind_title);
+        getSupportActionBar().setTitle(R.string.wallet__bankcard_unbind_title);
         // 35 is the request code. This is the only request the callbacks below serve, so they
         // never check the code.
         new PreUnbindRequest().execute(this, 35);
@@ -81,7 +81,7 @@ public class UnBindBankCardActivity extends BasePayActivity implements RequestCa
         args.putSerializable("pageTip",preUnbindCardResponse);
         unBindBankCardFragment.setArguments(args);
         // Adds the fragment under the tag "content" into the activity's root content container.
-        getSupportFragmentManager().a().b(android.R.id.content, unBindBankCardFragment, "content").d();
+        getSupportFragmentManager().beginTransaction().replace(android.R.id.content, unBindBankCardFragment, "content").commitAllowingStateLoss();
     }
 
     @Override

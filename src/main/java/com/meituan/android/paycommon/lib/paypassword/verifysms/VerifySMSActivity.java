@@ -72,7 +72,7 @@ public class VerifySMSActivity extends BasePayActivity implements TextWatcher, V
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.paycommon__password_verify_sms);
-        getSupportActionBar().a(R.string.paycommon__password_verify_sms_title);
+        getSupportActionBar().setTitle(R.string.paycommon__password_verify_sms_title);
 
         // maskPhone returns an empty string for a null, empty or short number, so the top message
         // then shows no number.
