@@ -32,7 +32,7 @@ public class MTCashTicketSelcetActivity extends PayBaseFragmentActivity implemen
     }
 
     @Override
-    public final void onTicketSelected(CashTicket cashTicket) {
+    public final void onCashTicketSelected(CashTicket cashTicket) {
         if (patchRedirect == null || !PatchProxy.isSupport(new Object[]{cashTicket}, this, patchRedirect, false, 15469)) {
             Intent intent = new Intent();
             intent.putExtra("cash_ticket_selected_item", cashTicket);
@@ -44,7 +44,7 @@ public class MTCashTicketSelcetActivity extends PayBaseFragmentActivity implemen
     }
 
     @Override
-    public final void onTicketCleared() {
+    public final void onCashTicketUnselected() {
         if (patchRedirect == null || !PatchProxy.isSupport(new Object[0], this, patchRedirect, false, 15470)) {
             setResult(-1, new Intent());
             finish();

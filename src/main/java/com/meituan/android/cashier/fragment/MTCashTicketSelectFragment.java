@@ -18,15 +18,15 @@ import com.meituan.android.cashier.callback.CashTicketCallback;
 import com.meituan.android.cashier.model.bean.CashTicket;
 import com.meituan.android.cashier.model.bean.CashTicketSelectListInfo;
 import com.meituan.android.cashier.model.request.CashTicketSelectRequest;
-import com.meituan.android.pay.utils.MoneyFormatter;
 import com.meituan.android.paycommon.lib.WebView.WebViewOldActivity;
-import com.meituan.android.paycommon.lib.adapter.PayListAdapter;
+import com.meituan.android.paycommon.lib.adapter.BaseListAdapter;
 import com.meituan.android.paycommon.lib.fragment.PayListFragment;
 import com.meituan.android.paycommon.lib.pulltorefresh.PayPullToRefreshListView;
-import com.meituan.android.paycommon.lib.pulltorefresh.PullToRefreshOptions;
+import com.meituan.android.paycommon.lib.pulltorefresh.PullToRefreshView;
 import com.meituan.android.paycommon.lib.request.RequestCallback;
 import com.meituan.android.paycommon.lib.utils.CollectionUtils;
-import com.meituan.android.paycommon.lib.utils.ErrorHelper;
+import com.meituan.android.paycommon.lib.utils.ErrorUtils;
+import com.meituan.android.paybase.utils.MoneyUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -141,7 +141,7 @@ public class MTCashTicketSelectFragment extends PayListFragment implements View.
             return;
         }
         // Pull-to-refresh is off. Paging happens only through scrolling and the footer.
-        listView.setMode(PullToRefreshOptions.Mode.DISABLED);
+        listView.setMode(PullToRefreshView.Mode.DISABLED);
         listView.setShowIndicator(false);
         listView.setFrameImageBackground(getResources().getDrawable(R.drawable.paycommon__list_refresh_loading));
         listView.setOnScrollListener(this);
@@ -162,9 +162,9 @@ public class MTCashTicketSelectFragment extends PayListFragment implements View.
     }
 
     @Override
-    protected final PayListAdapter createAdapter() {
+    protected final BaseListAdapter createAdapter() {
         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 15167)) {
-            return (PayListAdapter) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 15167);
+            return (BaseListAdapter) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 15167);
         }
         return new CashTicketAdapter(getActivity());
     }
@@ -228,7 +228,7 @@ public class MTCashTicketSelectFragment extends PayListFragment implements View.
         }
         // The value shown is the adapter item at this position, formatted as money.
         float selectedPrice = ((CashTicketAdapter) getListAdapter()).getItem(pos).getValue();
-        priceView.setText(getString(R.string.cashier__cash_ticket_used, new Object[]{MoneyFormatter.format(selectedPrice)}));
+        priceView.setText(getString(R.string.cashier__cash_ticket_used, new Object[]{MoneyUtils.format(selectedPrice)}));
     }
 
     @Override
@@ -254,7 +254,7 @@ public class MTCashTicketSelectFragment extends PayListFragment implements View.
         loading = false;
         // An error can arrive after the fragment is detached, when getActivity() would be null.
         if (isAdded()) {
-            ErrorHelper.handleException(getActivity(), e, MTCashierActivity.class);
+            ErrorUtils.handleException(getActivity(), e, MTCashierActivity.class);
         }
     }
 
@@ -290,7 +290,7 @@ public class MTCashTicketSelectFragment extends PayListFragment implements View.
                         // 0 is View.VISIBLE.
                         getView().findViewById(R.id.cashier_cash_ticket_header).setVisibility(0);
                         getView().findViewById(R.id.cashier_cash_ticket_buttom).setVisibility(0);
-                        showTickets(listData);
+                        setListData(listData);
                         // The header is shown either way. The help text and link are set only when
                         // both the help info and the URL are non-empty.
                         if (TextUtils.isEmpty(listInfo.getHelpInfo()) || TextUtils.isEmpty(listInfo.getHelpUrl())) {
@@ -319,7 +319,7 @@ public class MTCashTicketSelectFragment extends PayListFragment implements View.
                         // positions, which the preselection lookup below relies on.
                         listData2.addAll(data);
                         listInfo.setCashTickets(listData2);
-                        appendTickets(data);
+                        appendListData(data);
                     } else {
                         // An empty later page leaves the offset as reported by the server and
                         // skips the selection update.
@@ -337,7 +337,7 @@ public class MTCashTicketSelectFragment extends PayListFragment implements View.
                         showSelectedPrice(index);
                         return;
                     }
-                    priceView.setText(getString(R.string.cashier__cash_ticket_used, new Object[]{MoneyFormatter.format(selectedTicket.getValue())}));
+                    priceView.setText(getString(R.string.cashier__cash_ticket_used, new Object[]{MoneyUtils.format(selectedTicket.getValue())}));
                 } else if (((CashTicketAdapter) getListAdapter()).getSelectedPosition() == -1) {
                     resetPriceText();
                 }

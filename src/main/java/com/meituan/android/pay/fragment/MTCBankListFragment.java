@@ -18,7 +18,7 @@ import com.meituan.android.pay.model.CardTypeItem;
 import com.meituan.android.pay.model.bean.BankCard;
 import com.meituan.android.pay.widget.view.PinnedHeaderListView;
 import com.meituan.android.pay.widget.view.QuickAlphabeticBar;
-import com.meituan.android.paycommon.lib.adapter.PayListAdapter;
+import com.meituan.android.paycommon.lib.adapter.BaseListAdapter;
 import com.meituan.android.paycommon.lib.fragment.PayListFragment;
 import com.meituan.android.paycommon.lib.utils.CollectionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -297,9 +297,9 @@ public class MTCBankListFragment extends PayListFragment implements AbsListView.
     }
 
     @Override
-    protected final PayListAdapter createAdapter() {
+    protected final BaseListAdapter createAdapter() {
         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 24660)) {
-            return (PayListAdapter) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 24660);
+            return (BaseListAdapter) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 24660);
         }
         // This adapter type is what onViewCreated and onScroll cast to.
         return new BankListAdapter(getActivity(), this.viewPager);

@@ -19,7 +19,7 @@ import com.meituan.android.paycommon.lib.exception.PayException;
 import com.meituan.android.paycommon.lib.request.RequestCallback;
 import com.meituan.android.paycommon.lib.paypassword.PasswordErrorHandler;
 import com.meituan.android.paycommon.lib.paypassword.retrievepassword.RetrievePasswordActivity;
-import com.meituan.android.paycommon.lib.utils.ErrorHelper;
+import com.meituan.android.paycommon.lib.utils.ExceptionUtils;
 import com.meituan.android.paycommon.lib.utils.VerifyParamUtils;
 import com.meituan.android.wallet.bankcard.append.request.GenUrlRequest;
 import com.meituan.android.wallet.bankcard.append.bean.GenUrlResponse;
@@ -188,7 +188,7 @@ public class WalletConfirmPswFragment extends AbstractPasswordKeyboardFragment i
             case 1:
                 // isPasswordError must be true only for a PayException, since the next line casts
                 // without a check.
-                if (ErrorHelper.isPasswordError(exception)) {
+                if (ExceptionUtils.isPasswordError(exception)) {
                     PayException payException = (PayException) exception;
                     // The keyboard reset is left to the error listener, so the return below skips
                     // the reset at the end.

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.meituan.android.library.R;
 import com.meituan.android.paycommon.lib.activity.BasePayActivity;
-import com.meituan.android.paycommon.lib.callback.PayCallback;
+import com.meituan.android.paycommon.lib.request.PayCallback;
 import com.meituan.android.wallet.paywithoutpassword.bean.NoPswConfirmResponse;
 import com.meituan.android.wallet.paywithoutpassword.request.NoPswConfirmRequest;
 
@@ -22,12 +22,12 @@ public class ConfirmPswActivity extends BasePayActivity implements PayCallback {
         new NoPswConfirmRequest().execute(this, 0);
     }
    @Override
-    public final void onSuccess(int requestCode, Object data) {
+    public final void onRouteInfoLoaded(int requestCode, Object data) {
             pageTip = ((NoPswConfirmResponse) data).getPageTip();
     }
 
     @Override
-    public final void onFailure(int requestCode, Exception e) {
+    public final void onRouteInfoError(int requestCode, Exception e) {
             // A failed request leaves the tip null, and the fragment then keeps its default tip
             // text.
             pageTip = null;

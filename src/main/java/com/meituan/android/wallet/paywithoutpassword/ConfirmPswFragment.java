@@ -12,7 +12,7 @@ import com.meituan.android.library.R;
 import com.meituan.android.pay.model.bean.BankInfo;
 import com.meituan.android.pay.widget.GuideDialog;
 import com.meituan.android.paycommon.lib.business.AbstractPasswordKeyboradFragment;
-import com.meituan.android.paycommon.lib.callback.PayCallback;
+import com.meituan.android.paycommon.lib.request.PayCallback;
 import com.meituan.android.paycommon.lib.paypassword.PayPasswordErrorHandler;
 import com.meituan.android.paycommon.lib.paypassword.retrievepassword.RetrievePasswordActivity;
 import com.meituan.android.paycommon.lib.utils.PayUtils;
@@ -77,7 +77,7 @@ public class ConfirmPswFragment extends AbstractPasswordKeyboradFragment impleme
     }
 
     @Override
-    public final void onSuccess(int requestCode, Object data) {
+    public final void onRouteInfoLoaded(int requestCode, Object data) {
         switch (requestCode) {
             case 1: // 核对密码
                 // Kept in a field because the 1990 branch later forwards it as jump info.
@@ -143,7 +143,7 @@ public class ConfirmPswFragment extends AbstractPasswordKeyboradFragment impleme
     }
 
     @Override
-    public final void onFailure(int requestCode, Exception e) {
+    public final void onRouteInfoError(int requestCode, Exception e) {
         // Only password failures go to the shared error handler. Every failure clears the entered
         // digits.
         if (requestCode == 1) {// 核对密码

@@ -563,7 +563,7 @@ public class SetNoPassPayFragment extends PayBaseFragment implements View.OnClic
     }
 
     @Override
-    public final void onRequestSucceeded(int requestCode, Object result) {
+    public final void onRequestSuccess(int requestCode, Object result) {
         if (requestCode == 0) {
             // Application context, because the screen is left right after in onRequestFinished.
             ToastUtils.showToast(getActivity().getApplicationContext(), getString(R.string.wallet__set_no_pass_pay_toast));

@@ -126,6 +126,7 @@ public final class ApiServer {
         CashierApi cashier = new CashierApi(readData("cashier.json"));
         server.createContext("/cashier/route", cashier::route);
         server.createContext("/cashier/flashpay/close", cashier::closeFlashPay);
+        server.createContext("/cashier/cashtickets", cashier::cashTickets);
         server.createContext("/api/password/premodify", cashier::preModifyPassword);
         server.createContext("/api/password/confirm", cashier::confirmPassword);
         server.createContext("/api/password/modify", cashier::modifyPassword);

@@ -1,6 +1,7 @@
-// Stand-in for the pay server's cashier and pay password paths, which can't be had: which cashier a trade is paid in, and each account's pay password, from cashier.json.
+// Stand-in for the pay server's cashier and pay password paths, which can't be had: which cashier a trade is paid in, the cash tickets it may use, and each account's pay password, from cashier.json.
 package com.sankuai.movie.backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -56,6 +57,46 @@ final class CashierApi {
             answer.addProperty("cashier_type", "traditionpay");
         }
         answer.add("cashier_info", cashierInfo);
+        bare(exchange, answer);
+    }
+
+    /**
+     * POST /cashier/cashtickets (trade_number, pay_token, offset, limit): a page of the cash
+     * tickets of the trade's owner, from offset, at most limit of them; the page info gives the
+     * next offset and the count of all; the page's title and help line. An unknown trade or a
+     * wrong pay token answers 404.
+     */
+    void cashTickets(HttpExchange exchange) throws IOException {
+        Map<String, String> form = ApiServer.form(exchange);
+        JsonObject trade = trade(form.get("trade_number"), form.get("pay_token"));
+        if (trade == null) {
+            ApiServer.notFound(exchange);
+            return;
+        }
+        JsonArray tickets = new JsonArray();
+        for (JsonElement element : data.getAsJsonArray("accounts")) {
+            JsonObject account = element.getAsJsonObject();
+            if (account.get("userId").getAsLong() == trade.get("userId").getAsLong() && account.has("cashTickets")) {
+                tickets = account.getAsJsonArray("cashTickets");
+            }
+        }
+        int offset = form.get("offset") == null ? 0 : Integer.parseInt(form.get("offset"));
+        int limit = form.get("limit") == null ? 20 : Integer.parseInt(form.get("limit"));
+        int end = Math.min(tickets.size(), offset + limit);
+        JsonArray page = new JsonArray();
+        for (int i = offset; i < end; i++) {
+            page.add(tickets.get(i));
+        }
+        JsonObject pageInfo = new JsonObject();
+        pageInfo.addProperty("offset", end);
+        pageInfo.addProperty("total", tickets.size());
+        JsonObject texts = data.getAsJsonObject("cashTicketPage");
+        JsonObject answer = new JsonObject();
+        answer.add("page_info", pageInfo);
+        answer.add("cash_tickets", page);
+        answer.add("page_title", texts.get("title"));
+        answer.add("help_info", texts.get("helpInfo"));
+        answer.add("help_url", texts.get("helpUrl"));
         bare(exchange, answer);
     }
 

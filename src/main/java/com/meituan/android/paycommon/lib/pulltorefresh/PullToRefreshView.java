@@ -1,6 +1,7 @@
 package com.meituan.android.paycommon.lib.pulltorefresh;
 
 import android.content.Context;
+import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -31,7 +32,14 @@ public class PullToRefreshView<T extends View> extends SwipeRefreshLayout {
     private Mode mode = Mode.PULL_DOWN_TO_REFRESH;
 
     public PullToRefreshView(Context context, T refreshableView) {
-        super(context);
+        this(context, null, refreshableView);
+    }
+
+    /**
+     * As a layout names it: its attributes (id, size) are the layout's.
+     */
+    public PullToRefreshView(Context context, AttributeSet attrs, T refreshableView) {
+        super(context, attrs);
         this.refreshableView = refreshableView;
         addView(refreshableView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }

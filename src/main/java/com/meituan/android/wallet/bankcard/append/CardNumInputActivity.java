@@ -82,7 +82,7 @@ public class CardNumInputActivity extends PayBaseFragmentActivity
     }
 
     @Override
-    public final void onSuccess(int tag, Object result) {
+    public final void onRouteInfoLoaded(int tag, Object result) {
         // Only tag 0, the GenUrlRequest, is handled. Other tags are ignored.
         if(tag == 0) {
             this.payWithQuickBank(((GenUrlResponse)result).getUrl());
@@ -91,7 +91,7 @@ public class CardNumInputActivity extends PayBaseFragmentActivity
     }
 
     @Override
-    public final void onFailure(int tag, Exception exception) {
+    public final void onRouteInfoError(int tag, Exception exception) {
         if(exception instanceof PayException) {
             PayException payException = (PayException)exception;
             // This error lets the user pick another bank instead of failing

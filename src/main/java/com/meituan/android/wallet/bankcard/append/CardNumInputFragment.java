@@ -226,7 +226,7 @@ public class CardNumInputFragment extends PayBaseFragment implements View.OnClic
     }
 
     @Override
-    public final void onSuccess(int tag, Object result) {
+    public final void onRouteInfoLoaded(int tag, Object result) {
         // A null lookup result is ignored.
         if(tag == 0 && result != null) {
             this.showBankTip((CardBinTip)result);
@@ -235,7 +235,7 @@ public class CardNumInputFragment extends PayBaseFragment implements View.OnClic
     }
 
     @Override
-    public final void onFailure(int tag, Exception exception) {
+    public final void onRouteInfoError(int tag, Exception exception) {
         // Tag 0 is the bank lookup. Codes other than 118050 and 118051 are ignored for it; any
         // other tag goes to the shared handler.
         if(tag == 0) {

@@ -9,7 +9,7 @@ import com.meituan.android.library.R;
 import com.meituan.android.paycommon.lib.base.BasePayActivity;
 import com.meituan.android.paycommon.lib.request.RequestCallback;
 import com.meituan.android.paycommon.lib.paypassword.retrievepassword.RetrievePasswordActivity;
-import com.meituan.android.paycommon.lib.utils.ErrorHelper;
+import com.meituan.android.paycommon.lib.utils.ErrorUtils;
 import com.meituan.android.wallet.index.WalletActivity;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -92,7 +92,7 @@ public class UnBindBankCardActivity extends BasePayActivity implements RequestCa
         }
 
         // After a failure no fragment is ever added to this screen.
-        ErrorHelper.handleException(this, exception, WalletActivity.class);
+        ErrorUtils.handleException(this, exception, WalletActivity.class);
     }
 
     @Override

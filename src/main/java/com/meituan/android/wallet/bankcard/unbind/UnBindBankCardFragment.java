@@ -10,7 +10,8 @@ import com.meituan.android.paycommon.lib.analytics.MgeTracker;
 import com.meituan.android.paycommon.lib.business.AbstractPasswordKeyboardFragment;
 import com.meituan.android.paycommon.lib.exception.PayException;
 import com.meituan.android.paycommon.lib.request.RequestCallback;
-import com.meituan.android.paycommon.lib.utils.ErrorHelper;
+import com.meituan.android.paycommon.lib.utils.ErrorUtils;
+import com.meituan.android.paycommon.lib.utils.ExceptionUtils;
 import com.meituan.android.paycommon.lib.utils.ToastUtils;
 import com.meituan.android.wallet.bankcard.bankcardlist.BankCardListActivity;
 import com.meituan.android.wallet.index.WalletActivity;
@@ -124,14 +125,14 @@ public class UnBindBankCardFragment extends AbstractPasswordKeyboardFragment imp
         // A PayException keeps the user on this page: the input is cleared and the message is
         // shown, with UnbindHelper as the error listener. Any other error goes to the shared
         // handler, and then the fragment is reset.
-        if (ErrorHelper.isPayException(exception)) {
+        if (ExceptionUtils.isPayException(exception)) {
             PayException payException = (PayException) exception;
             setErrorListener(UnbindHelper.create(this));
             clearInput();
             showErrorTip(payException.getMessage());
         } else {
 
-            ErrorHelper.handleException(getActivity(), exception, WalletActivity.class);
+            ErrorUtils.handleException(getActivity(), exception, WalletActivity.class);
             reset();
         }
     }
