@@ -129,6 +129,7 @@ public final class ApiServer {
         CashierApi cashier = new CashierApi(readData("cashier.json"));
         server.createContext("/cashier/route", cashier::route);
         server.createContext("/cashier/flashpay/close", cashier::closeFlashPay);
+        server.createContext("/cashier/cashtickets", cashier::cashTickets);
         server.createContext("/api/password/premodify", cashier::preModifyPassword);
         server.createContext("/api/password/confirm", cashier::confirmPassword);
         server.createContext("/api/password/modify", cashier::modifyPassword);
@@ -137,6 +138,7 @@ public final class ApiServer {
         server.createContext("/conch/wallet/clickHotTag", wallet::clickHotTag);
         server.createContext("/api/wallet/commondetail", wallet::commonDetail);
         server.createContext("/api/wallet/balancelist", wallet::balanceList);
+        server.createContext("/api/wallet/withdrawlist", wallet::withdrawList);
         server.createContext("/v2/ext_api/", new VerifyApi(readData("verify.json"))::extApi);
         server.createContext("/locate/v3/sdk/loc", new LocateApi(readData("locate.json"))::locate);
         DDApi dd = new DDApi(readData("ddresources.json"));

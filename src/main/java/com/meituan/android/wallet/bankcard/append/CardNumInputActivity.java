@@ -15,7 +15,7 @@ import com.meituan.android.paycommon.lib.exception.PayException;
 import com.meituan.android.paycommon.lib.fragment.PayBaseFragment;
 import com.meituan.android.paycommon.lib.request.PayCallback;
 import com.meituan.android.paycommon.lib.utils.DialogUtils;
-import com.meituan.android.paycommon.lib.utils.ExceptionHandler;
+import com.meituan.android.paycommon.lib.utils.ErrorUtils;
 import com.meituan.android.wallet.bankcard.append.bean.CardBindJumpInfo;
 import com.meituan.android.wallet.bankcard.append.bean.CardStartBind;
 import com.meituan.android.wallet.bankcard.append.bean.GenUrlResponse;
@@ -82,7 +82,7 @@ public class CardNumInputActivity extends PayBaseFragmentActivity
     }
 
     @Override
-    public final void onSuccess(int tag, Object result) {
+    public final void onRouteInfoLoaded(int tag, Object result) {
         // Only tag 0, the GenUrlRequest, is handled. Other tags are ignored.
         if(tag == 0) {
             this.payWithQuickBank(((GenUrlResponse)result).getUrl());
@@ -91,7 +91,7 @@ public class CardNumInputActivity extends PayBaseFragmentActivity
     }
 
     @Override
-    public final void onFailure(int tag, Exception exception) {
+    public final void onRouteInfoError(int tag, Exception exception) {
         if(exception instanceof PayException) {
             PayException payException = (PayException)exception;
             // This error lets the user pick another bank instead of failing
@@ -103,7 +103,7 @@ public class CardNumInputActivity extends PayBaseFragmentActivity
             }
         }
 
-        ExceptionHandler.handleException(this, exception, WalletActivity.class);
+        ErrorUtils.handleException(this, exception, WalletActivity.class);
     }
 
     @Override
