@@ -15,11 +15,10 @@ import com.meituan.android.mrn.R;
 import com.meituan.android.mrn.common.MRNCommonPrefs;
 import com.meituan.android.mrn.config.MRNAppConfig;
 import com.meituan.android.mrn.config.MRNConfigs;
-import com.meituan.android.mrn.container.MRNContainerInfo;
-import com.meituan.android.mrn.engine.BundleInfo;
-import com.meituan.android.mrn.engine.BundleManager;
-import com.meituan.android.mrn.engine.BundleManifest;
-import com.meituan.android.mrn.engine.MRNEnvironmentHelper;
+import com.meituan.android.mrn.config.EnvironmentManager;
+import com.meituan.android.mrn.container.SceneContainer;
+import com.meituan.android.mrn.engine.MRNBundle;
+import com.meituan.android.mrn.engine.MRNBundleManager;
 import com.meituan.android.mrn.utils.CurrentContainerHolder;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -209,18 +208,18 @@ public class MRNBaseInfoActivity extends AppCompatActivity {
         }
         String baseVersion = "";
         String commonVersion = "";
-        BundleManifest bundleManifest = BundleManager.getInstance().getBundleManifest();
+        List<MRNBundle> bundleManifest = MRNBundleManager.sharedInstance().getAllBundles();
         // Without a manifest, both bundle fields stay empty strings. If several entries share a
         // name, the last one wins.
-        if (!(bundleManifest == null || bundleManifest.bundleInfos == null)) {
-            for (BundleInfo bundleInfo : bundleManifest.bundleInfos) {
+        if (bundleManifest != null) {
+            for (MRNBundle bundleInfo : bundleManifest) {
                 if (bundleInfo == null) {
                     return;
-                } else if ("base".equals(bundleInfo.bundleName)) {
+                } else if ("base".equals(bundleInfo.name)) {
                     // The value shown under the version label is the bundle path.
-                    baseVersion = bundleInfo.bundlePath;
-                } else if ("common".equals(bundleInfo.bundleName)) {
-                    commonVersion = bundleInfo.bundlePath;
+                    baseVersion = bundleInfo.getBundlePath();
+                } else if ("common".equals(bundleInfo.name)) {
+                    commonVersion = bundleInfo.getBundlePath();
                 }
             }
         }
@@ -254,7 +253,7 @@ public class MRNBaseInfoActivity extends AppCompatActivity {
         stringBuilder.append("\n");
         // Container lines are appended only when a current container exists. Otherwise the text
         // ends after uuid.
-        MRNContainerInfo currentContainerInfo = CurrentContainerHolder.getCurrentContainerInfo();
+        SceneContainer currentContainerInfo = CurrentContainerHolder.getCurrentContainerInfo();
         if (currentContainerInfo != null) {
             stringBuilder.append("bundleName:  ");
             stringBuilder.append(currentContainerInfo.getBundleName());
@@ -263,7 +262,7 @@ public class MRNBaseInfoActivity extends AppCompatActivity {
             stringBuilder.append(currentContainerInfo.getComponentName());
             stringBuilder.append("\n");
             stringBuilder.append("当前环境:  ");
-            stringBuilder.append(MRNEnvironmentHelper.getEnvironment(this));
+            stringBuilder.append(EnvironmentManager.getInstance().getEnvironment());
             stringBuilder.append("\n");
             stringBuilder.append("getLaunchOptions:  ");
             stringBuilder.append(currentContainerInfo.getLaunchOptions().toString());

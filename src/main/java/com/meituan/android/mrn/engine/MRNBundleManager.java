@@ -8,7 +8,9 @@ import com.meituan.android.mrn.utils.VersionUtils;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The bundles installed on the device. Bundles come only from the update server's downloads, which
@@ -18,6 +20,8 @@ public class MRNBundleManager {
     private static volatile MRNBundleManager instance;
 
     private final List<MRNBundle> bundles = new ArrayList<>();
+    // bundle name -> the version a developer locked it to (the dev panel's spec bundle screen)
+    private final Map<String, String> lockedVersions = new HashMap<>();
     private Context context;
 
     public static MRNBundleManager sharedInstance() {
@@ -39,8 +43,16 @@ public class MRNBundleManager {
         return manager;
     }
 
-    // The newest installed version of the bundle, or null
+    // The installed version a developer locked the bundle to, else the newest installed version,
+    // or null
     public synchronized MRNBundle getBundle(String name) {
+        String locked = lockedVersions.get(name);
+        if (locked != null) {
+            MRNBundle bundle = getBundle(name, locked);
+            if (bundle != null) {
+                return bundle;
+            }
+        }
         MRNBundle found = null;
         for (MRNBundle bundle : bundles) {
             if (TextUtils.equals(bundle.name, name) && (found == null || VersionUtils.compareVersions(bundle.version, found.version) > 0)) {
@@ -61,6 +73,26 @@ public class MRNBundleManager {
             bundles.remove(old);
         }
         bundles.add(bundle);
+    }
+
+    // Installs the unzipped bundle in the folder (its meta.json and index.js); a folder that holds
+    // no bundle installs nothing
+    public MRNBundle installBundleFromFile(File bundleDir) {
+        MRNBundle bundle = MRNBundle.fromDioFile(bundleDir, false);
+        if (bundle != null) {
+            register(bundle);
+        }
+        return bundle;
+    }
+
+    // Locks the bundle to the installed version, which getBundle(name) then gives over newer
+    // ones; false when that version is not installed
+    public synchronized boolean lockSpecBundle(String name, String version) {
+        if (getBundle(name, version) == null) {
+            return false;
+        }
+        lockedVersions.put(name, version);
+        return true;
     }
 
     // a copy of the installed bundles
@@ -109,6 +141,9 @@ public class MRNBundleManager {
         }
         for (MRNBundle bundle : toRemove) {
             if (bundles.remove(bundle)) {
+                if (TextUtils.equals(lockedVersions.get(bundle.name), bundle.version)) {
+                    lockedVersions.remove(bundle.name);
+                }
                 deleteBundleFile(bundle.getBundlePath());
             }
         }

@@ -1,6 +1,6 @@
 package com.meituan.android.mrn.update;
 
-import com.meituan.android.mrn.monitor.MonitorReporter;
+import com.meituan.android.mrn.utils.CrashReporter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -31,7 +31,7 @@ public class MetaBundleInfo {
         try {
             zipOMD5 = Zip0Md5Calculator.instance.calculate(bundleName, version);
         } catch (Exception e) {
-            MonitorReporter.report("mrn_bundle_getZip0Md5_report_error", e);
+            CrashReporter.report("mrn_bundle_getZip0Md5_report_error", e);
         }
         this.zip0Md5 = zipOMD5;
     }

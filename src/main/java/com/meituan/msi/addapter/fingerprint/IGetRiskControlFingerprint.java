@@ -54,7 +54,7 @@ public class IGetRiskControlFingerprint implements IMSIFingerprint {
             }
 
             @Override
-            public void onFail(int code, String message) {
+            public void onError(int code, String message) {
                 ApiCallback2<FingerprintResult> apiCallback2 = callbackRef.get();
                 MsiLogger.log("getRiskControlFingerprint onFail callback is " + (apiCallback2 == null ? "null" : "not null") + "  original callback is " +
                         (callback == null ? "null " : "not null") + " switch is " + isPatchEnabled);
@@ -94,7 +94,7 @@ public class IGetRiskControlFingerprint implements IMSIFingerprint {
      * Builds the result wherever RemoteCaller invokes it. It takes no input, so getParam always
      * returns the shared EmptyParam.
      */
-    public static final class FingerprintProvider implements RemoteApi<EmptyParam, FingerprintResult> {
+    public static final class FingerprintProvider implements RemoteApi<EmptyParam> {
 
         @Override
         public MsiResult<FingerprintResult> invoke(EmptyParam param) {

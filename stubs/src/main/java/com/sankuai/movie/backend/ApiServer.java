@@ -140,6 +140,10 @@ public final class ApiServer {
         server.createContext("/dd/resources", dd::resources);
         server.createContext("/dd/file", dd::file);
         server.createContext("/mtwebview/version", dd::webCoreVersion);
+        MrnBundleApi mrnBundles = new MrnBundleApi(readData("mrnbundles.json"));
+        server.createContext("/api/mrn/new/listHost", mrnBundles::listHost);
+        server.createContext("/appupdate/mrn/bundle", mrnBundles::bundle);
+        server.createContext("/appupdate/mrn/zip/", mrnBundles::zip);
         server.start();
         ApiServer api = new ApiServer(server);
         api.users = users;
