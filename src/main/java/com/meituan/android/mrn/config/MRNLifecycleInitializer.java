@@ -5,6 +5,7 @@ import android.app.Application;
 import android.os.Bundle;
 
 import com.meituan.android.mrn.router.ActivityRegistry;
+import com.meituan.android.mrn.storage.AppContextHolder;
 import com.meituan.android.mrn.utils.MRNLifecycleMonitor;
 
 public final class MRNLifecycleInitializer implements AppInitializer {
@@ -22,6 +23,7 @@ public final class MRNLifecycleInitializer implements AppInitializer {
     };
 
     public static void onApplicationCreated(Application application) {
+        AppContextHolder.setAppContext(application);
         registerLifecycleCallbacks(application);
         ActivityRegistry.getInstance().init(application);
     }
