@@ -8,6 +8,7 @@ import com.meituan.passport.service.DeleteAddressCall;
 import com.meituan.passport.service.RequestCodeCall;
 import com.meituan.passport.service.RequestType;
 import com.meituan.passport.service.SaveAddressCall;
+import com.meituan.passport.service.SmsCodeCall;
 import com.meituan.passport.service.UnavailableCall;
 
 /** Hands the address and sign-in pages a new request of each {@link RequestType}. */
@@ -33,11 +34,18 @@ public final class ActionFactory {
             case RequestType.TYPE_ACCOUNT_LOGIN:
                 return (ApiCall<P, R>) new AccountLoginCall();
             case RequestType.TYPE_REQUESTCODE:
+            case RequestType.TYPE_AD_TEST:
                 return (ApiCall<P, R>) new RequestCodeCall();
             case RequestType.TYPE_SIGNUP_APPLY:
                 return new UnavailableCall<>("sign-up apply");
             case RequestType.TYPE_SIGNUP:
                 return new UnavailableCall<>("sign-up");
+            case RequestType.TYPE_SEND_SMS_CODE:
+                return (ApiCall<P, R>) new SmsCodeCall();
+            case RequestType.TYPE_DYNAMIC_LOGIN:
+                return new UnavailableCall<>("code sign-in");
+            case RequestType.TYPE_OAUTH_LOGIN:
+                return new UnavailableCall<>("third-party sign-in");
             default:
                 throw new IllegalArgumentException("No request of type " + type);
         }

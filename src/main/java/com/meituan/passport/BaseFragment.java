@@ -37,7 +37,7 @@ public class BaseFragment extends Fragment implements FragmentListener, Argument
         // from the start unless a caller replaces the Bundle.
         setArguments(new Bundle());
         // The store is named after the concrete subclass, not BaseFragment.
-        this.argumentStore = new ArgumentStore(getClass().getName());
+        this.argumentStore = new ArgumentStore(getClass().getName(), this::getArguments);
     }
 
     public final boolean isReadyToUse() {
@@ -289,6 +289,16 @@ public class BaseFragment extends Fragment implements FragmentListener, Argument
     /** Whether the page took the back press itself; the screen handles it otherwise. */
     public boolean onBackPressed() {
         return false;
+    }
+
+    /** The page's arguments bundle, made when it has none. */
+    public final Bundle ensureArguments() {
+        Bundle arguments = getArguments();
+        if (arguments == null) {
+            arguments = new Bundle();
+            setArguments(arguments);
+        }
+        return arguments;
     }
 
     /** What the sign-in screen's pages hand each other (the mobile typed in): kept with the screen. */

@@ -3,8 +3,10 @@ package com.meituan.passport;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
 import com.meituan.passport.login.LoginTypes;
+import com.meituan.passport.mtui.ContainerFragment;
 
 /**
  * The passport sign-in screen that app login screens extend. Sign-in itself is a service that is
@@ -29,10 +31,21 @@ public class LoginActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.passport_activity_login);
+        // The sign-in pages stand in the host page, which shows the first one; a recreated screen
+        // gets its host page back from the saved state.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.activity_container, ContainerFragment.newInstance()).commit();
+        }
     }
 
     @Override
     public void onBackPressed() {
+        // A sign-in page that is not the first one goes back to the first one.
+        Fragment page = getSupportFragmentManager().findFragmentById(R.id.activity_container);
+        if (page instanceof BaseFragment && ((BaseFragment) page).onBackPressed()) {
+            return;
+        }
         super.onBackPressed();
         if (isFinishing()) {
             UserCenter.getInstance(this).cancelLogin();

@@ -6,6 +6,7 @@ import com.meituan.passport.pojo.ResetTokenData;
 import com.meituan.passport.pojo.User;
 import com.meituan.passport.pojo.response.MobileResponse;
 import com.meituan.passport.pojo.response.PassportResponse;
+import com.meituan.passport.pojo.response.SmsCodeResponse;
 import com.sankuai.meituan.retrofit2.Call;
 import com.sankuai.meituan.retrofit2.http.Field;
 import com.sankuai.meituan.retrofit2.http.FormUrlEncoded;
@@ -26,6 +27,11 @@ public interface UserApi {
     @FormUrlEncoded
     @POST("v1/user/mobilelogin/code")
     Call<PassportResponse<MobileResponse>> requestCode(@Field("mobile") String mobile, @Field("countryCode") String countryCode, @Field("poiid") String poiId);
+
+    /** A new sign-in code sent to the mobile of a code page; the answer carries the request the new code belongs to. */
+    @FormUrlEncoded
+    @POST("v1/user/mobilelogin/code")
+    Call<PassportResponse<SmsCodeResponse>> sendLoginCode(@Field("mobile") String mobile, @Field("countryCode") String countryCode);
 
     @FormUrlEncoded
     @POST("v1/user/username/modify")

@@ -1,5 +1,6 @@
 package com.meituan.passport.config;
 
+import com.meituan.passport.image.ImageLoader;
 import com.meituan.passport.plugins.HornConfigListener;
 import com.meituan.passport.plugins.PrivacyGuard;
 
@@ -17,6 +18,8 @@ public final class PassportConfig2 {
     private volatile boolean operatorBindEnabled;
     private volatile long loadingTime;
     private final EnvConfig envConfig = new EnvConfig();
+    private final StringSource source = new StringSource(() -> "");
+    private final ImageLoader imageLoader = new ImageLoader();
 
     private PassportConfig2() {
     }
@@ -74,5 +77,15 @@ public final class PassportConfig2 {
 
     public EnvConfig getEnvConfig() {
         return envConfig;
+    }
+
+    /** The device fingerprint that each sign-in request sends first; "" until the host sets one. */
+    public StringSource getSource() {
+        return source;
+    }
+
+    /** Loads the sign-in screens' images (avatars, the cropped portrait). */
+    public ImageLoader getImageLoader() {
+        return imageLoader;
     }
 }

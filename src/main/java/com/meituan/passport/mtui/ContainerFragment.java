@@ -124,7 +124,7 @@ public class ContainerFragment extends BaseFragment implements LoginNavigator {
         ActionBar actionBar = ((LoginActivity) getActivity()).getSupportActionBar();
         if (actionBar != null) {
             getActivity().setTitle(PassportConfig.getTitle());
-            actionBar.b(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -216,7 +216,7 @@ public class ContainerFragment extends BaseFragment implements LoginNavigator {
         } else if (item.getItemId() != R.id.action_signup) {
             return super.onOptionsItemSelected(item);
         } else {
-            getFragmentManager().beginTransaction().b(R.id.activity_container, new SignupFragment()).a("signup").d();
+            getFragmentManager().beginTransaction().replace(R.id.activity_container, new SignupFragment()).addToBackStack("signup").commit();
             Analytics.trackClick(this, "b_swbkebv2", "c_0ov25mx3");
             return true;
         }
@@ -232,7 +232,7 @@ public class ContainerFragment extends BaseFragment implements LoginNavigator {
         if (this.oauthService == null) {
             initOAuthService();
         }
-        this.oauthService.setRequest(new IdRequest(ClickActionHelper.wrap(result)));
+        this.oauthService.setRequest(new IdRequest(ClickActionHelper.fromValue(result)));
         this.oauthService.execute();
     }
 
@@ -300,7 +300,7 @@ public class ContainerFragment extends BaseFragment implements LoginNavigator {
                 // gets a back icon and hides them. Without an action bar this whole block is
                 // skipped, so the terms visibility stays as it was.
                 if (fragment instanceof IndexFragment) {
-                    actionBar.e(R.drawable.passport_actionbar_close);
+                    actionBar.setHomeAsUpIndicator(R.drawable.passport_actionbar_close);
                     setTermVisible(true);
                     // When no nested bundle was given, a default one with "ssoHide" set is stored
                     // in this fragment's arguments, not in the page just created.
@@ -315,13 +315,13 @@ public class ContainerFragment extends BaseFragment implements LoginNavigator {
                         fragment.getArguments().putString("poiid", getArguments().getString("poiid"));
                     }
                 } else {
-                    actionBar.e(R.drawable.passport_actionbar_back);
+                    actionBar.setHomeAsUpIndicator(R.drawable.passport_actionbar_back);
                     setTermVisible(false);
                 }
             }
             // The keyboard is hidden before the swap so it does not stay open over the new page.
             KeyboardUtils.hideKeyboard(this);
-            getChildFragmentManager().beginTransaction().b(R.id.passport_container_container, fragment).d();
+            getChildFragmentManager().beginTransaction().replace(R.id.passport_container_container, fragment).commit();
         }
     }
 

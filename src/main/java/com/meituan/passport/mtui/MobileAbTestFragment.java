@@ -34,7 +34,7 @@ public class MobileAbTestFragment extends BaseFragment implements ResponseConver
     private LoginLoadingHelper phoneChecker;
 
     @Override
-    public final void onResponse(Object response) {
+    public final void onSuccess(Object response) {
         // Any object that is not a MobileResponse throws ClassCastException here; null passes
         // through and is handled by navigateNext.
         navigateNext((MobileResponse) response);
@@ -76,9 +76,9 @@ public class MobileAbTestFragment extends BaseFragment implements ResponseConver
         this.mobileInput.initInput();
         // Order of the three calls: the before-click listener runs ahead of apiCall, so
         // phoneChecker exists before the request goes out, and the after-click listener runs last.
-        passportButton.setBeforeClickActionListener(BeforeClickListenerFactory.create(this));
+        passportButton.setBeforeClickActionListener(v -> initPhoneCheckerFor(this, v));
         passportButton.setClickAction(apiCall);
-        passportButton.setAfterClickActionListener(AfterClickListenerFactory.create(this));
+        passportButton.setAfterClickActionListener(v -> trackPageViewFor(this, v));
     }
 
     private void initPhoneChecker(View view) {

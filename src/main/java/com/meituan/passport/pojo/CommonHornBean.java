@@ -13,6 +13,8 @@ public class CommonHornBean {
     public boolean disableOAuthPageTracking;
     public boolean disableStandardCookie;
     public boolean enableAccountSafety;
+    public boolean enableCropReturnData;
+    public boolean enableFourDigitVoiceCode;
     public boolean enableDowngrade;
     public boolean enableIndexOptimize;
     public boolean enableLogoutMonitor;

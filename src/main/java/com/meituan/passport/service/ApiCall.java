@@ -2,6 +2,7 @@ package com.meituan.passport.service;
 
 import androidx.fragment.app.Fragment;
 
+import com.meituan.passport.LoginNavigator;
 import com.meituan.passport.converter.ResponseConverter;
 
 /**
@@ -9,6 +10,17 @@ import com.meituan.passport.converter.ResponseConverter;
  * it by (the page it is bound to, the request, the converter told the answer).
  */
 public abstract class ApiCall<P, R> extends RequestService<P, R> {
+    private LoginNavigator navigator;
+
+    /** The sign-in screen's page switcher that a request's answer may move on with. */
+    public void setNavigator(LoginNavigator navigator) {
+        this.navigator = navigator;
+    }
+
+    public LoginNavigator getNavigator() {
+        return navigator;
+    }
+
     public void bind(Fragment fragment) {
         setFragment(fragment);
     }

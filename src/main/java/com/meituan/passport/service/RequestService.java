@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.meituan.passport.clickaction.ClickAction;
 import com.meituan.passport.converter.Callback;
+import com.meituan.passport.converter.ResponseListener;
 import com.meituan.passport.exception.ApiException;
 import com.meituan.passport.pojo.response.PassportResponse;
 import com.meituan.passport.utils.ToastUtils;
@@ -28,6 +29,7 @@ public abstract class RequestService<P, R> implements ClickAction {
     private FragmentActivity activity;
     private Fragment fragment;
     private Callback<R> callback;
+    private ResponseListener errorListener;
 
     /** The call that sends these parameters. */
     protected abstract Call<PassportResponse<R>> createCall(P params);
@@ -59,6 +61,11 @@ public abstract class RequestService<P, R> implements ClickAction {
 
     public void setSuccessCallback(Callback<R> callback) {
         setCallback(callback);
+    }
+
+    /** Told first of a refusal; a refusal it deals with is not shown in the message bar. */
+    public void setErrorListener(ResponseListener listener) {
+        this.errorListener = listener;
     }
 
     @Override
@@ -97,6 +104,9 @@ public abstract class RequestService<P, R> implements ClickAction {
     protected void showFailure(ApiException error) {
         FragmentActivity activity = this.activity != null ? this.activity : fragment != null ? fragment.getActivity() : null;
         if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        if (error != null && errorListener != null && errorListener.onSendError(error, false)) {
             return;
         }
         if (error != null && error.getMessage() != null) {

@@ -9,6 +9,10 @@ public final class RequestType {
     public static final int TYPE_REQUESTCODE = 5;
     public static final int TYPE_SIGNUP_APPLY = 6;
     public static final int TYPE_SIGNUP = 7;
+    public static final int TYPE_SEND_SMS_CODE = 8;
+    public static final int TYPE_DYNAMIC_LOGIN = 9;
+    public static final int TYPE_OAUTH_LOGIN = 10;
+    public static final int TYPE_AD_TEST = 11;
 
     private RequestType() {
     }

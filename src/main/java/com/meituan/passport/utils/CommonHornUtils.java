@@ -235,6 +235,18 @@ public final class CommonHornUtils {
         return commonConfig.enableOAuthSingleRecommend;
     }
 
+    /** Whether a code that comes by a voice call has four digits (else six, as an SMS code). */
+    public static boolean isFourDigitVoiceCode() {
+        registerHorn();
+        return commonConfig.enableFourDigitVoiceCode;
+    }
+
+    /** Whether the portrait crop (Android 11 and up) asks for its result as data too. */
+    public static boolean isCropReturnData() {
+        registerHorn();
+        return commonConfig.enableCropReturnData;
+    }
+
     private static void parseConfig(String config) {
         Object[] args = {config};
         ChangeQuickRedirect redirect = changeQuickRedirect;

@@ -63,4 +63,16 @@ public final class KeyboardUtils {
             manager.hideSoftInputFromWindow(focus.getWindowToken(), 0);
         }
     }
+
+    /** Closes the soft keyboard of the page: of the view given, else of the page's focused view. */
+    public static void hideKeyboard(Activity activity, View view) {
+        if (activity == null) {
+            return;
+        }
+        View target = view != null ? view : activity.getCurrentFocus();
+        InputMethodManager manager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (manager != null && target != null) {
+            manager.hideSoftInputFromWindow(target.getWindowToken(), 0);
+        }
+    }
 }

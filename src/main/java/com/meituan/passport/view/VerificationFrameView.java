@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
 
+import com.meituan.passport.action.ParamAction;
 import com.meituan.passport.exception.codes.LoginMonitor;
 
 /**
@@ -77,6 +78,19 @@ public class VerificationFrameView extends FrameLayout {
     public String getParam() {
         Editable text = codeInput.getText();
         return text == null ? "" : text.toString();
+    }
+
+    /** The field's value read when a request is sent. */
+    public ParamAction<String> getParamAction() {
+        return this::getParam;
+    }
+
+    /** Puts a code in the field (as received, or "" to empty it). */
+    public void setCode(String code) {
+        codeInput.setText(code);
+        if (code != null) {
+            codeInput.setSelection(codeInput.length());
+        }
     }
 
     public void clearCode() {

@@ -44,4 +44,9 @@ public final class Privacy {
     public static LocationProxy createLocationManager(Context context, String sceneToken) {
         return new DefaultLocationProxy(context, sceneToken);
     }
+
+    /** The camera of that id, opened under the scene's token (as {@link PrivacyApiProxy#openCamera(String, int)}). */
+    public static CameraProxy createCamera(String sceneToken, int cameraId) {
+        return PrivacyApiProxy.getInstance().openCamera(sceneToken, cameraId);
+    }
 }

@@ -1,5 +1,7 @@
 package com.meituan.passport.base.argument;
 
+import android.os.Bundle;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -13,6 +15,17 @@ public final class ArgumentStore {
     private final String name;
     private final Map<String, Object> arguments = new HashMap<>();
     private ArgumentHost parent;
+    private Supplier bundle;
+
+    /** The arguments bundle that the page was handed (its opener's), read after the store's own. */
+    public interface Supplier {
+        Bundle get();
+    }
+
+    public ArgumentStore(String name, Supplier bundle) {
+        this(name);
+        this.bundle = bundle;
+    }
 
     public ArgumentStore(String name) {
         this.name = name;
@@ -31,6 +44,10 @@ public final class ArgumentStore {
         if (arguments.containsKey(key)) {
             return (T) arguments.get(key);
         }
+        Bundle handed = bundle != null ? bundle.get() : null;
+        if (handed != null && handed.containsKey(key)) {
+            return (T) handed.get(key);
+        }
         return parent != null ? parent.<T>getArgument(key) : null;
     }
 
@@ -48,7 +65,8 @@ public final class ArgumentStore {
     }
 
     public boolean hasArgument(String key) {
-        return arguments.containsKey(key) || (parent != null && parent.hasArgument(key));
+        Bundle handed = bundle != null ? bundle.get() : null;
+        return arguments.containsKey(key) || (handed != null && handed.containsKey(key)) || (parent != null && parent.hasArgument(key));
     }
 
     public void saveState() {

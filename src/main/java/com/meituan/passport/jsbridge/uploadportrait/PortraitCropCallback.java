@@ -8,7 +8,7 @@ import com.meituan.android.common.sniffer.Sniffer;
 import com.meituan.passport.R;
 import com.meituan.passport.api.ICallbackBase;
 import com.meituan.passport.exception.ApiException;
-import com.meituan.passport.exception.track.ErrorReporter2;
+import com.meituan.passport.exception.report.ErrorReporter2;
 import com.meituan.passport.image.BitmapLoader;
 import com.meituan.passport.pojo.User;
 import com.meituan.passport.service.avatar.AvatarUploader;
@@ -127,7 +127,7 @@ public final class PortraitCropCallback extends BitmapLoader {
                 } else if (t != null && (t.getCause() instanceof ApiException)) {
                     exception = (ApiException) t.getCause();
                 }
-                ErrorReporter2.report(
+                ErrorReporter2.reportError(
                         exception != null ? exception.code : -999,
                         exception != null ? exception.getMessage() : ""
                 );

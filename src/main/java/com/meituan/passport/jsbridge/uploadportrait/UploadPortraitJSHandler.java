@@ -25,13 +25,14 @@ import com.meituan.android.privacy.interfaces.PermissionCallback;
 import com.meituan.android.privacy.interfaces.Privacy;
 import com.meituan.passport.R;
 import com.meituan.passport.config.PassportConfig2;
-import com.meituan.passport.exception.track.ErrorReporter2;
+import com.meituan.passport.exception.report.ErrorReporter2;
+import com.meituan.passport.utils.CommonHornUtils;
 import com.meituan.passport.utils.FileUriUtils;
 import com.meituan.passport.utils.PassportLogger;
 import com.meituan.passport.utils.Utils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.utils.DateFormatUtils;
+import com.sankuai.common.utils.date.DateFormatter;
 import com.sankuai.common.utils.FileUtils;
 import com.sankuai.meituan.android.knb.bean.KNBJsErrorInfo;
 
@@ -62,7 +63,7 @@ public class UploadPortraitJSHandler extends BaseJsHandler {
     public static final String EXTRA_INTENT_KEY_SCALE_UP = "scaleUpIfNeeded";
     public static final String EXTRA_INTENT_KEY_SCALE = "scale";
 
-    public static final DateFormatUtils.DateFormatter DATE_FORMAT = new DateFormatUtils.DateFormatter("yyyyMMdd_HHmmss");
+    public static final DateFormatter DATE_FORMAT = new DateFormatter("yyyyMMdd_HHmmss");
     public static final String CROP_IMAGE_DATA = "data";
     public static final int REQUEST_CODE_PERMISSION_CAMER_FOR_PHOTO = 1;
     public static int mRequestCode;
@@ -120,7 +121,7 @@ public class UploadPortraitJSHandler extends BaseJsHandler {
         // -4 is used throughout when the host activity is gone.
         Activity activity = jsHost() != null ? jsHost().getActivity() : null;
         if (activity == null) {
-            onJSFail(-4, Utils.a(R.string.passport_tips_io_error));
+            onJSFail(-4, Utils.getString(R.string.passport_tips_io_error));
             return;
         }
         // A missing bean or arguments gives a null action and an absent key gives "", so both fail
@@ -174,7 +175,7 @@ public class UploadPortraitJSHandler extends BaseJsHandler {
 
         Activity activity = jsHost() != null ? jsHost().getActivity() : null;
         if (activity == null) {
-            onJSFail(-4, Utils.a(R.string.passport_tips_io_error));
+            onJSFail(-4, Utils.getString(R.string.passport_tips_io_error));
             return;
         }
 
@@ -226,7 +227,7 @@ public class UploadPortraitJSHandler extends BaseJsHandler {
                             PassportLogger.logWarn("UploadPortraitJSHandler.onActivityResult", "data.getExtras() is not null", "bitmap is " + (bitmap == null));
                             if (bitmap != null) {
                                 PortraitCropCallback portraitCropCallback = new PortraitCropCallback((FragmentActivity) activity, REQ_WIDTH, REQ_HEIGHT, uploadListener);
-                                portraitCropCallback.onLoadSuccess(bitmap);
+                                portraitCropCallback.onBitmapLoaded(bitmap);
                                 return;
                             }
 
@@ -277,7 +278,7 @@ public class UploadPortraitJSHandler extends BaseJsHandler {
         }
         Activity activity = jsHost() != null ? jsHost().getActivity() : null;
         if (activity == null) {
-            onJSFail(-4, Utils.a(R.string.passport_tips_io_error));
+            onJSFail(-4, Utils.getString(R.string.passport_tips_io_error));
             PassportLogger.logWarn("getFromPhotoWithPermission", "activity is null", "");
             return;
         }
@@ -323,7 +324,7 @@ public class UploadPortraitJSHandler extends BaseJsHandler {
         }
         Activity activity = jsHost() != null ? jsHost().getActivity() : null;
         if (activity == null) {
-            onJSFail(-4, Utils.a(R.string.passport_tips_io_error));
+            onJSFail(-4, Utils.getString(R.string.passport_tips_io_error));
             PassportLogger.logWarn("getFromPicWithPermission", "activity is null", "");
             return;
         }
@@ -363,7 +364,7 @@ public class UploadPortraitJSHandler extends BaseJsHandler {
 
         Activity activity = jsHost() != null ? jsHost().getActivity() : null;
         if (activity == null) {
-            onJSFail(-4, Utils.a(R.string.passport_tips_io_error));
+            onJSFail(-4, Utils.getString(R.string.passport_tips_io_error));
             PassportLogger.logWarn("getFromPhoto", "activity is null", "");
             return;
         }
@@ -401,7 +402,7 @@ public class UploadPortraitJSHandler extends BaseJsHandler {
 
         Activity activity = jsHost() != null ? jsHost().getActivity() : null;
         if (activity == null) {
-            onJSFail(-4, Utils.a(R.string.passport_tips_io_error));
+            onJSFail(-4, Utils.getString(R.string.passport_tips_io_error));
             PassportLogger.logWarn("getFromPic", "activity is null", "");
             return;
         }
@@ -431,7 +432,7 @@ public class UploadPortraitJSHandler extends BaseJsHandler {
         }
         Activity activity = jsHost() != null ? jsHost().getActivity() : null;
         if (activity == null) {
-            onJSFail(-4, Utils.a(R.string.passport_tips_io_error));
+            onJSFail(-4, Utils.getString(R.string.passport_tips_io_error));
             PassportLogger.logWarn("storagePermissionDenied", "activity is null", "");
             return;
         }
@@ -459,7 +460,7 @@ public class UploadPortraitJSHandler extends BaseJsHandler {
         }
         Activity activity = jsHost() != null ? jsHost().getActivity() : null;
         if (activity == null) {
-            onJSFail(-4, Utils.a(R.string.passport_tips_io_error));
+            onJSFail(-4, Utils.getString(R.string.passport_tips_io_error));
             PassportLogger.logWarn("getPhotoUrl", "activity is null", "");
             return null;
         }
@@ -630,7 +631,7 @@ public class UploadPortraitJSHandler extends BaseJsHandler {
 
         // return-data is true only when Utils.e() holds on R and above; case 7 then looks for the
         // "data" bitmap extra.
-        if (Utils.e() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+        if (CommonHornUtils.isCropReturnData() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             intent.putExtra(EXTRA_INTENT_KEY_RETURN_DATA, true);
         } else {
             intent.putExtra(EXTRA_INTENT_KEY_RETURN_DATA, false);
@@ -667,7 +668,7 @@ public class UploadPortraitJSHandler extends BaseJsHandler {
         }
         Activity activity = jsHost() != null ? jsHost().getActivity() : null;
         if (activity == null) {
-            onJSFail(-4, Utils.a(R.string.passport_tips_io_error));
+            onJSFail(-4, Utils.getString(R.string.passport_tips_io_error));
         } else {
             this.imageUri = getOutputMediaFileUri();
         }
@@ -704,9 +705,9 @@ public class UploadPortraitJSHandler extends BaseJsHandler {
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(activity,
                 R.style.passport_upload_portrait_dialog);
-        builder.a(false);
-        builder.b(message);
-        builder.a(activity.getString(R.string.passport_group_permission_btn_ok),
+        builder.setCancelable(false);
+        builder.setMessage(message);
+        builder.setPositiveButton(activity.getString(R.string.passport_group_permission_btn_ok),
                 (dialog, which) -> {
                     Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                     // The settings button only opens the app's details screen; its result uses
@@ -716,7 +717,7 @@ public class UploadPortraitJSHandler extends BaseJsHandler {
                 }
         );
         // Cancel reports -5 with a message matching the action that asked for the permission.
-        builder.b(activity.getString(R.string.passport_group_permission_btn_cancel),
+        builder.setNegativeButton(activity.getString(R.string.passport_group_permission_btn_cancel),
                 (dialog, which) -> {
                     if (TextUtils.equals(ACTION_TAKE_PHOTO, action)) {
                         onJSFail(-5, activity.getString(R.string.passport_cancel_take_picture));
@@ -727,7 +728,7 @@ public class UploadPortraitJSHandler extends BaseJsHandler {
         // Checked again because building the dialog does not stop the activity from finishing in
         // between.
         if (!activity.isFinishing()) {
-            builder.b().show();
+            builder.create().show();
         }
     }
 

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.meituan.passport.ActionFactory;
 import com.meituan.passport.BaseFragment;
-import com.meituan.passport.CodeLengthUtils;
 import com.meituan.passport.LoginLoadingHelper;
 import com.meituan.passport.PassportConfig;
 import com.meituan.passport.clickaction.ClickActionHelper;
@@ -28,22 +27,25 @@ import com.meituan.passport.pojo.request.SmsCodeRequest;
 import com.meituan.passport.pojo.response.SmsCodeResponse;
 import com.meituan.passport.service.ApiCall;
 import com.meituan.passport.service.RequestType;
-import com.meituan.passport.successcallback.SuccessCallback;
+import com.meituan.passport.successcallback.FragmentSuccessCallback;
 import com.meituan.passport.utils.Analytics;
 import com.meituan.passport.utils.KeyboardUtils;
-import com.meituan.passport.utils.SmsCodeTracker;
+import com.meituan.passport.utils.CommonHornUtils;
+import com.meituan.passport.utils.CountdownLimiter;
+import com.meituan.passport.utils.Utils;
 import com.meituan.passport.view.TextButton;
 import com.meituan.passport.view.VerificationFrameView;
 import com.meituan.robust.ChangeQuickRedirect;
+import androidx.core.content.ContextCompat;
 import com.meituan.robust.PatchProxy;
 
-public class DynamicAccountLoginFragment extends BaseFragment implements View.OnClickListener, ResponseListener, ResponseConverter, SmsCodeTracker.CountdownListener, VerificationFrameView.VerifyListener {
+public class DynamicAccountLoginFragment extends BaseFragment implements View.OnClickListener, ResponseListener, ResponseConverter, CountdownLimiter.CountdownListener, VerificationFrameView.VerifyListener {
     public static ChangeQuickRedirect quickRedirect;
     private TextView phoneNumberView;
     private TextButton timeButton;
     private View linearLayout;
     private VerificationFrameView verifyLayout;
-    private SmsCodeTracker smsCodeTracker;
+    private CountdownLimiter smsCodeTracker;
     private SmsReceiver smsReceiver;
     private String verifyToken;
 
@@ -82,26 +84,26 @@ public class DynamicAccountLoginFragment extends BaseFragment implements View.On
             return;
         }
         super.onCreate(bundle);
-        KeyboardUtils.c(getActivity(), null);
+        KeyboardUtils.hideKeyboard(getActivity(), null);
         this.smsReceiver = new SmsReceiver(getActivity(), new Handler());
         // Whether SMS permission is already held is stored once here. onViewCreated reads it to
         // adjust the code input.
-        this.hasSmsPermission = this.smsReceiver.a(SmsPermissionAction.a(this));
+        this.hasSmsPermission = this.smsReceiver.checkPermission(code -> requestSmsPermissionFor(this, code));
         this.smsCodeRequest = new SmsCodeRequest();
         this.loginRequest = new DynamicLoginRequest();
         // Every dynamic login sent from this screen carries needIdentifyConfirm set to "true".
-        this.loginRequest.a("needIdentifyConfirm", ClickActionHelper.b("true"));
-        this.smsCodeSender = ActionFactory.a().a(RequestType.TYPE_SEND_SMS_CODE);
-        this.dynamicLoginSender = ActionFactory.a().a(RequestType.TYPE_DYNAMIC_LOGIN);
+        this.loginRequest.putParam("needIdentifyConfirm", ClickActionHelper.fromValue("true"));
+        this.smsCodeSender = ActionFactory.getInstance().create(RequestType.TYPE_SEND_SMS_CODE);
+        this.dynamicLoginSender = ActionFactory.getInstance().create(RequestType.TYPE_DYNAMIC_LOGIN);
         // Each sender is bound to its request object and to this fragment before any click can
         // fire it. The login sender also gets the success callback.
-        this.smsCodeSender.a(this.smsCodeRequest);
-        this.smsCodeSender.a((Fragment) this);
-        this.dynamicLoginSender.a(this.loginRequest);
-        this.dynamicLoginSender.a((Fragment) this);
+        this.smsCodeSender.setRequest(this.smsCodeRequest);
+        this.smsCodeSender.setFragment((Fragment) this);
+        this.dynamicLoginSender.setRequest(this.loginRequest);
+        this.dynamicLoginSender.setFragment((Fragment) this);
         // Kept in a field so the callback object lives as long as the fragment.
         this.loginCallback = new LoginSuccessCallback(this);
-        this.dynamicLoginSender.a(this.loginCallback);
+        this.dynamicLoginSender.setSuccessCallback(this.loginCallback);
     }
 
     private void requestSmsPermission(int i) {
@@ -123,10 +125,10 @@ public class DynamicAccountLoginFragment extends BaseFragment implements View.On
         // built. The receiver is created in onCreate and may be null only if onCreate never
         // completed.
         if (this.smsCodeTracker != null) {
-            this.smsCodeTracker.a();
+            this.smsCodeTracker.cancelTick();
         }
         if (this.smsReceiver != null) {
-            this.smsReceiver.a();
+            this.smsReceiver.release();
         }
     }
 
@@ -142,7 +144,7 @@ public class DynamicAccountLoginFragment extends BaseFragment implements View.On
             return;
         }
         super.onViewCreated(view, bundle);
-        Analytics.b(this, "b_wr7n4p84", "c_sxzxv1xd");
+        Analytics.trackPageView(this, "b_wr7n4p84", "c_sxzxv1xd");
         this.phoneNumberView = (TextView) view.findViewById(R.id.phone_number);
         this.timeButton = (TextButton) view.findViewById(R.id.time);
         TextView textView = (TextView) view.findViewById(R.id.user_password_login);
@@ -159,47 +161,47 @@ public class DynamicAccountLoginFragment extends BaseFragment implements View.On
             z = false;
         }
         this.voiceConfirm = z;
-        if (!(PassportConfig.o())) {
+        if (!(PassportConfig.isOtherLoginEnabled())) {
             textView.setVisibility(8);
         }
-        this.mobile = (String) b("mobile");
-        this.countryCode = (String) b("countryCode");
+        this.mobile = getSharedData().getString("mobile");
+        this.countryCode = getSharedData().getString("countryCode");
         // Falls back to the same default as the constructor, so getPhoneHint always has a code to
         // parse.
         if (TextUtils.isEmpty(this.countryCode)) {
             this.countryCode = "86";
         }
         int i = getArguments().getInt("action");
-        this.loginRequest.f = ClickActionHelper.b(this.mobile);
-        this.loginRequest.e = ClickActionHelper.b(this.countryCode);
-        this.loginRequest.d_3 = ClickActionHelper.a(SmsCodeRequestTokenSupplier.a(this));
-        this.loginRequest.h = ClickActionHelper.a(SmsPermissionCallback.a(this));
-        this.loginRequest.g = i;
+        this.loginRequest.mobile = ClickActionHelper.fromValue(this.mobile);
+        this.loginRequest.countryCode = ClickActionHelper.fromValue(this.countryCode);
+        this.loginRequest.requestCode = ClickActionHelper.fromAction(() -> getVerifyTokenFor(this));
+        this.loginRequest.voice = ClickActionHelper.fromAction(() -> isVoiceModeFor(this));
+        this.loginRequest.action = i;
         // Links the SMS code request to the login request. Both request objects were created in
         // onCreate, so they already exist here.
-        this.loginRequest.a(this.smsCodeRequest);
+        this.loginRequest.bindSmsCodeRequest(this.smsCodeRequest);
         updateHintText();
-        this.smsCodeTracker = new SmsCodeTracker(this.mobile, this);
+        this.smsCodeTracker = new CountdownLimiter(this.mobile, this);
         this.loadingHelper = new LoginLoadingHelper(getContext(), this.mobile);
-        this.timeButton.setBeforeClickActionListener(BeforeClickAction.a(this));
-        this.timeButton.setBeforeClickActionListener(BeforeClickAction2.a(this));
+        this.timeButton.setBeforeClickActionListener(v -> clearVerifyCodeFor(this, v));
+        this.timeButton.setBeforeClickActionListener(v -> resetVoiceFallbackFor(this, v));
         this.timeButton.setClickAction(this.smsCodeSender);
         this.verifyLayout.setVerifyListener(this);
-        this.loginRequest.b = ClickActionHelper.a(this.verifyLayout.getParamAction());
-        textView.setOnClickListener(PasswordLoginClickAction.a(this));
+        this.loginRequest.smsCode = ClickActionHelper.fromAction(this.verifyLayout.getParamAction());
+        textView.setOnClickListener(v -> onPasswordLoginClickFor(this, v));
         textView2.setOnClickListener(this);
         // The forget-password link stays only for the "86" country code.
         if (!TextUtils.equals(this.countryCode, "86")) {
             textView2.setVisibility(8);
         }
         if (!this.hasSmsPermission) {
-            this.verifyLayout.a();
+            this.verifyLayout.startInput();
         }
-        this.smsReceiver.a(this.verifyLayout);
+        this.smsReceiver.bind(this.verifyLayout);
         // The converter and listener are attached last, after every view field these callbacks
         // touch has been assigned.
-        this.smsCodeSender.a((ResponseConverter) this);
-        this.smsCodeSender.a((ResponseListener) this);
+        this.smsCodeSender.setConverter((ResponseConverter) this);
+        this.smsCodeSender.setErrorListener((ResponseListener) this);
     }
 
     private String getVerifyToken() {
@@ -222,7 +224,7 @@ public class DynamicAccountLoginFragment extends BaseFragment implements View.On
         }
         // Clears both the stored token and the text in the code input.
         this.verifyToken = "";
-        this.verifyLayout.b("");
+        this.verifyLayout.setCode("");
     }
 
     private void resetVoiceFallback(View view) {
@@ -238,8 +240,8 @@ public class DynamicAccountLoginFragment extends BaseFragment implements View.On
             PatchProxy.accessDispatch(new Object[]{view}, this, quickRedirect, false, "a7184283539a9dcbb7a045813ff0d2d8", new Class[]{View.class}, Void.TYPE);
             return;
         }
-        Navigator.b(getContext());
-        Analytics.a(this, "b_zsigliur", "c_sxzxv1xd");
+        Navigator.navigate(getContext(), "AccountLoginFragment");
+        Analytics.trackClick(this, "b_zsigliur", "c_sxzxv1xd");
     }
 
     private void setVerifyToken(String str) {
@@ -256,7 +258,7 @@ public class DynamicAccountLoginFragment extends BaseFragment implements View.On
         if (PatchProxy.isSupport(new Object[0], this, quickRedirect, false, "bea246a86531878f1a7f3d31374fa515", 4611686018427387904L, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "bea246a86531878f1a7f3d31374fa515", new Class[0], Void.TYPE);
         } else if (isAdded()) {
-            this.smsCodeSender.b();
+            this.smsCodeSender.execute();
             this.timeButton.setText(getString(R.string.passport_retrieve_verify_code));
         }
     }
@@ -267,15 +269,15 @@ public class DynamicAccountLoginFragment extends BaseFragment implements View.On
         } else if (this.voiceConfirm) {
             this.phoneNumberView.setText(R.string.passport_voice_get_confirm_code);
             this.timeButton.setText(R.string.passport_retrieve_code);
-            this.verifyLayout.setLength(CodeLengthUtils.f() ? 4 : 6);
+            this.verifyLayout.setLength(CommonHornUtils.isFourDigitVoiceCode() ? 4 : 6);
             this.linearLayout.setVisibility(8);
             VoiceConfirmDialogFragment voiceConfirmDialogFragment = new VoiceConfirmDialogFragment();
             Bundle bundle = new Bundle();
             bundle.putString("mobile", this.mobile);
             bundle.putString("content", getString(R.string.passport_voice_tips));
             voiceConfirmDialogFragment.setArguments(bundle);
-            voiceConfirmDialogFragment.a(VoiceConfirmCallback.a(this));
-            voiceConfirmDialogFragment.a(getFragmentManager(), "tips");
+            voiceConfirmDialogFragment.setCallback(token -> setVerifyTokenFor(this, token));
+            voiceConfirmDialogFragment.showDialog(getFragmentManager(), "tips");
         } else {
             // SMS mode shows the target number and resets the send button.
             this.phoneNumberView.setText(getString(R.string.passport_sms_will_send_to_mobile) + getPhoneHint());
@@ -290,7 +292,7 @@ public class DynamicAccountLoginFragment extends BaseFragment implements View.On
             return;
         }
         super.onStop();
-        KeyboardUtils.c(getActivity(), null);
+        KeyboardUtils.hideKeyboard(getActivity(), null);
     }
 
     @Override
@@ -303,9 +305,9 @@ public class DynamicAccountLoginFragment extends BaseFragment implements View.On
         // Permission results are forwarded only if the receiver exists. The code input is updated
         // either way.
         if (this.smsReceiver != null) {
-            this.smsReceiver.a(i, strArr, iArr);
+            this.smsReceiver.onRequestPermissionsResult(i, strArr, iArr);
         }
-        this.verifyLayout.b();
+        this.verifyLayout.resumeInput();
     }
 
     private String getPhoneHint() {
@@ -316,7 +318,7 @@ public class DynamicAccountLoginFragment extends BaseFragment implements View.On
         // here because an empty value falls back to "86" first. With "86", the result starts with
         // "+86 ", followed by the mobile as formatted for that country.
         int parseInt = Integer.parseInt(this.countryCode);
-        return "+" + this.countryCode + " " + ActionFactory.a().a(parseInt).a(this.mobile);
+        return "+" + this.countryCode + " " + ActionFactory.getInstance().getNumberFormat(parseInt).format(this.mobile);
     }
 
     @Override
@@ -327,15 +329,15 @@ public class DynamicAccountLoginFragment extends BaseFragment implements View.On
         }
         // Only the forget-password view registers this listener, so the view argument is not
         // inspected. The dialog opens with forget_password=true.
-        Analytics.a(this, "b_1zyiv3pb", "c_sxzxv1xd");
+        Analytics.trackClick(this, "b_1zyiv3pb", "c_sxzxv1xd");
         VoiceConfirmDialogFragment voiceConfirmDialogFragment = new VoiceConfirmDialogFragment();
         Bundle bundle = new Bundle();
         bundle.putString("mobile", this.mobile);
         bundle.putString("content", getString(R.string.passport_voice_code_has_send1));
         bundle.putBoolean("forget_password", true);
         voiceConfirmDialogFragment.setArguments(bundle);
-        voiceConfirmDialogFragment.a(ForgetPasswordCallback.a(this));
-        voiceConfirmDialogFragment.a(getFragmentManager(), "tips");
+        voiceConfirmDialogFragment.setCallback(token -> onVoiceRequiredFor(this, token));
+        voiceConfirmDialogFragment.showDialog(getFragmentManager(), "tips");
     }
 
     private void onVoiceRequired(String str) {
@@ -347,38 +349,38 @@ public class DynamicAccountLoginFragment extends BaseFragment implements View.On
         // label is reset to the retrieve text.
         this.voiceFallback = true;
         this.verifyToken = str;
-        this.smsCodeSender.b();
+        this.smsCodeSender.execute();
         // voiceFallback was set to true just above, so this condition always yields "voice" here.
-        this.smsCodeTracker.a((this.voiceConfirm || this.voiceFallback) ? "voice" : "sms");
+        this.smsCodeTracker.isSent((this.voiceConfirm || this.voiceFallback) ? "voice" : "sms");
         this.timeButton.setText(getString(R.string.passport_retrieve_verify_code));
     }
 
     @Override
-    public final void onCountdownTick(int i) {
+    public final void onTick(int i) {
         if (PatchProxy.isSupport(new Object[]{Integer.valueOf(i)}, this, quickRedirect, false, "dde08e8fd78e1269631d24b44510518d", 4611686018427387904L, new Class[]{Integer.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{Integer.valueOf(i)}, this, quickRedirect, false, "dde08e8fd78e1269631d24b44510518d", new Class[]{Integer.TYPE}, Void.TYPE);
         } else if (isAdded()) {
             // While the countdown runs, the button shows the remaining seconds i, is tinted grey
             // and cannot be clicked.
             this.timeButton.setText(getString(R.string.passport_retry_delay_certain_seconds, Integer.valueOf(i)));
-            this.timeButton.setTextColor(android.support.v4.content.f.c(getContext(), R.color.passport_black3));
+            this.timeButton.setTextColor(ContextCompat.getColor(getContext(), R.color.passport_black3));
             this.timeButton.setClickable(false);
         }
     }
 
     @Override
-    public final void onCountdownFinished() {
+    public final void onFinished() {
         if (PatchProxy.isSupport(new Object[0], this, quickRedirect, false, "5ab3b6771e0da73368351336d9b5c57b", 4611686018427387904L, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "5ab3b6771e0da73368351336d9b5c57b", new Class[0], Void.TYPE);
         } else if (isAdded()) {
             this.timeButton.setClickable(true);
             this.timeButton.setText(getString(R.string.passport_retrieve_again));
-            this.timeButton.setTextColor(KeyboardUtils.a(getContext(), (int) android.R.attr.textColorLink));
+            this.timeButton.setTextColor(Utils.getAttrColor(getContext(), (int) android.R.attr.textColorLink));
         }
     }
 
     @Override
-    public final void onResponse(Object obj) {
+    public final void onSuccess(Object obj) {
         // This fragment is set as listener and converter only on the SMS code sender, so obj is
         // expected to be a SmsCodeResponse. Any other type throws ClassCastException.
         onSendSuccess((SmsCodeResponse) obj);
@@ -396,11 +398,11 @@ public class DynamicAccountLoginFragment extends BaseFragment implements View.On
             } else {
                 this.phoneNumberView.setText(getString(R.string.passport_sms_will_send_to_mobile) + getPhoneHint());
             }
-            this.loginRequest.b(smsCodeResponse);
+            this.loginRequest.setSmsCodeResponse(smsCodeResponse);
             // In voice fallback, enableVoiceMode above has already set voiceConfirm to true, so
             // these two calls record "voice" even though they test only voiceConfirm.
-            this.smsCodeTracker.b(this.voiceConfirm ? "voice" : "sms");
-            this.smsCodeTracker.c(this.voiceConfirm ? "voice" : "sms");
+            this.smsCodeTracker.reset(this.voiceConfirm ? "voice" : "sms");
+            this.smsCodeTracker.startCountdown(this.voiceConfirm ? "voice" : "sms");
         }
     }
 
@@ -412,20 +414,20 @@ public class DynamicAccountLoginFragment extends BaseFragment implements View.On
         // Makes the voice switch permanent for this fragment. Later sends and error paths then
         // treat it as voice even if voiceFallback is reset.
         this.voiceConfirm = true;
-        this.verifyLayout.setLength(CodeLengthUtils.f() ? 4 : 6);
+        this.verifyLayout.setLength(CommonHornUtils.isFourDigitVoiceCode() ? 4 : 6);
         this.linearLayout.setVisibility(8);
     }
 
     @Override
-    public final void onVerifyRequest() {
+    public final void onVerify() {
         if (PatchProxy.isSupport(new Object[0], this, quickRedirect, false, "b2854c3dde6ab2d6a4443546d7def221", 4611686018427387904L, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "b2854c3dde6ab2d6a4443546d7def221", new Class[0], Void.TYPE);
             return;
         }
         // Copies the token from the login request's supplier into verifyToken before the login
         // call is fired, so the field matches what this attempt sends.
-        this.verifyToken = this.loginRequest.d_3.b();
-        this.dynamicLoginSender.b();
+        this.verifyToken = this.loginRequest.requestCode.getValue();
+        this.dynamicLoginSender.execute();
     }
 
     @Override
@@ -440,8 +442,8 @@ public class DynamicAccountLoginFragment extends BaseFragment implements View.On
                 // false, this path returns false early and skips the block below that re-enables
                 // the resend button.
                 if (apiException.code == 121038) {
-                    this.smsCodeTracker.c((this.voiceConfirm || this.voiceFallback) ? "voice" : "sms");
-                    if (!this.smsCodeTracker.a((this.voiceConfirm || this.voiceFallback) ? "voice" : "sms")) {
+                    this.smsCodeTracker.startCountdown((this.voiceConfirm || this.voiceFallback) ? "voice" : "sms");
+                    if (!this.smsCodeTracker.isSent((this.voiceConfirm || this.voiceFallback) ? "voice" : "sms")) {
                         if (this.voiceConfirm || this.voiceFallback) {
                             // Switching to voice here also fixes the code length and hides the
                             // layout under linearLayout before the failure text is shown.
@@ -459,7 +461,7 @@ public class DynamicAccountLoginFragment extends BaseFragment implements View.On
                 this.phoneNumberView.setText(getString(R.string.passport_sms_send_failue));
                 this.timeButton.setText(getString(R.string.passport_retrieve_again));
                 this.timeButton.setClickable(true);
-                this.timeButton.setTextColor(KeyboardUtils.a(getContext(), (int) android.R.attr.textColorLink));
+                this.timeButton.setTextColor(Utils.getAttrColor(getContext(), (int) android.R.attr.textColorLink));
             }
             return true;
         }
@@ -504,7 +506,7 @@ public class DynamicAccountLoginFragment extends BaseFragment implements View.On
         return dynamicAccountLoginFragment.voiceConfirm;
     }
 
-    public static SmsCodeTracker getSmsCodeTracker(DynamicAccountLoginFragment dynamicAccountLoginFragment) {
+    public static CountdownLimiter getSmsCodeTracker(DynamicAccountLoginFragment dynamicAccountLoginFragment) {
         return dynamicAccountLoginFragment.smsCodeTracker;
     }
 
@@ -515,7 +517,7 @@ public class DynamicAccountLoginFragment extends BaseFragment implements View.On
     /**
      * Runs after a successful dynamic login.
      */
-    private static final class LoginSuccessCallback extends SuccessCallback {
+    private static final class LoginSuccessCallback extends FragmentSuccessCallback {
         public static ChangeQuickRedirect quickRedirect;
 
         public LoginSuccessCallback(DynamicAccountLoginFragment dynamicAccountLoginFragment) {
@@ -527,7 +529,7 @@ public class DynamicAccountLoginFragment extends BaseFragment implements View.On
         }
 
         @Override
-        public final void onSuccess(User user, Fragment fragment) {
+        public final void onLoginSuccess(User user, Fragment fragment) {
             if (PatchProxy.isSupport(new Object[]{user, fragment}, this, quickRedirect, false, "9a84579749487d51c947aad17a4dc24b", 4611686018427387904L, new Class[]{User.class, Fragment.class}, Void.TYPE)) {
                 PatchProxy.accessDispatch(new Object[]{user, fragment}, this, quickRedirect, false, "9a84579749487d51c947aad17a4dc24b", new Class[]{User.class, Fragment.class}, Void.TYPE);
                 return;
@@ -538,13 +540,13 @@ public class DynamicAccountLoginFragment extends BaseFragment implements View.On
                 DynamicAccountLoginFragment dynamicAccountLoginFragment = (DynamicAccountLoginFragment) fragment;
                 LoginLoadingHelper loadingHelper = DynamicAccountLoginFragment.getLoadingHelper(dynamicAccountLoginFragment);
                 if (loadingHelper != null) {
-                    loadingHelper.b();
+                    loadingHelper.release();
                 }
                 // Records the login under "voice" or "sms" based on voiceConfirm alone. This is
                 // correct after a fallback because enableVoiceMode sets voiceConfirm.
-                DynamicAccountLoginFragment.getSmsCodeTracker(dynamicAccountLoginFragment).b(DynamicAccountLoginFragment.isVoiceConfirm(dynamicAccountLoginFragment) ? "voice" : "sms");
+                DynamicAccountLoginFragment.getSmsCodeTracker(dynamicAccountLoginFragment).reset(DynamicAccountLoginFragment.isVoiceConfirm(dynamicAccountLoginFragment) ? "voice" : "sms");
             }
-            super.onSuccess(user, fragment);
+            super.onLoginSuccess(user, fragment);
         }
     }
 }
