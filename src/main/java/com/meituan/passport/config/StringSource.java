@@ -22,11 +22,6 @@ public class StringSource {
 
     /** The current value, once: each request sends the value of its own time. */
     public Observable<String> observe() {
-        return Observable.defer(() -> {
-            if (!subject.hasValue()) {
-                set(fallback.call());
-            }
-            return subject.first();
-        });
+        return Observable.defer(() -> subject.hasValue() ? subject.first() : Observable.just(fallback.call()));
     }
 }

@@ -4,7 +4,9 @@ import com.meituan.android.common.unionid.oneid.OneIdHandler;
 import com.meituan.android.context.AppContextHolder;
 import com.meituan.passport.UserCenter;
 import com.meituan.passport.api.UserApi;
+import com.meituan.passport.api.UnavailableVerifyApi;
 import com.meituan.passport.api.UserApiFactory;
+import com.meituan.passport.api.VerifyApi;
 
 /** The passport's services as the sign-in helpers reach them, and the token and device id that they send. */
 public final class ApiServiceFactory {
@@ -19,6 +21,11 @@ public final class ApiServiceFactory {
     /** The log service: the reports of ended sessions. */
     public static UserApi getLogService() {
         return UserApiFactory.getInstance().create();
+    }
+
+    /** The verification service: the page data of a sign-in's verification. */
+    public static VerifyApi getVerifyApi() {
+        return new UnavailableVerifyApi();
     }
 
     /** The signed-in account's token, or null when no one is signed in. */

@@ -46,8 +46,8 @@ public class MobileIndexFragmentTest {
     private HostPage host;
     private MobileIndexFragment page;
 
-    // Stands in for the sign-in screen's host page (ContainerFragment, which is not built): holds the
-    // page and records the pages the sign-in moves on to.
+    // Stands in for the sign-in screen's host page (ContainerFragment): holds the page and records
+    // the pages the sign-in moves on to.
     public static class HostPage extends Fragment implements LoginNavigator {
         final List<String> tags = new ArrayList<>();
         final List<Bundle> arguments = new ArrayList<>();

@@ -42,7 +42,7 @@ public final class YodaResumeHandler$1 implements RequestCodeHandler.Callback2 {
     }
 
     private static Observable loadPageData(String str, String str2, String str3) {
-        return ApiServiceFactory.getApiService().getPageData(str, str2, str3);
+        return ApiServiceFactory.getVerifyApi().getPageData(str, str2, str3);
     }
 
     public static Observable requestPageData(String str, String str2, String str3) {
