@@ -84,7 +84,7 @@ public class MoreLoginDialog extends BottomDialogFragment implements View.OnClic
         // five children: item, divider, item, divider, item.
         int i = 0;
         for (KeyValue oauthItem : oauthItems) {
-            View itemView = createOtherLoginItem(oauthItem.key, oauthItem.value.getTitle(), container);
+            View itemView = createOtherLoginItem(oauthItem.key, oauthItem.value.getValue(), container);
             if (i == 0) {
                 // 对于第一项，设置特殊背景
                 itemView.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.passport_more_other_login_start_bg_selector));
