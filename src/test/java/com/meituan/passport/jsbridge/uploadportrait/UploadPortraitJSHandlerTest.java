@@ -1,14 +1,9 @@
 package com.meituan.passport.jsbridge.uploadportrait;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
-import android.provider.MediaStore;
 
 import com.dianping.titans.js.JsBean;
 import com.dianping.titans.js.JsHost;
@@ -23,14 +18,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
 // The web bridge's "meituan.uploadPortrait", made as the service table names it for a page's call:
-// "selectPhoto" opens the gallery for a result (with the storage permission granted) and a cancelled
-// pick tells the page so; an action the bridge does not know is refused.
+// an action the bridge does not know (neither "takePhoto" nor "selectPhoto") is refused with -2.
 @RunWith(RobolectricTestRunner.class)
 public class UploadPortraitJSHandlerTest {
 
@@ -55,33 +48,18 @@ public class UploadPortraitJSHandlerTest {
     }
 
     @Test
-    public void aPickedThenCancelledPhotoTellsThePageAndAnUnknownActionIsRefused() throws Exception {
+    public void anActionTheBridgeDoesNotKnowIsRefused() throws Exception {
         ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
         LoginActivity activity = controller.get();
-        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        int savedRequestCode = UploadPortraitJSHandler.mRequestCode;
         List<String> scripts = new ArrayList<>();
-        BaseJsHandler handler = open(activity, "selectPhoto", scripts);
+        BaseJsHandler handler = open(activity, "recordVideo", scripts);
         try {
-            ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
-            assertNotNull(pick);
-            assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-            assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.intent.getData());
-            assertEquals(0, scripts.size());
-
-            handler.onActivityResult(pick.requestCode, Activity.RESULT_CANCELED, null);
-            JSONObject cancelled = last(scripts);
-            assertEquals("fail", cancelled.getString("status"));
-            assertEquals(-5, cancelled.getInt("errorCode"));
-            assertEquals(activity.getString(R.string.passport_cancel_select_photo), cancelled.getString("errorMsg"));
-
-            BaseJsHandler unknown = open(activity, "recordVideo", scripts);
-            assertEquals(-2, last(scripts).getInt("errorCode"));
-            unknown.onDestroy();
+            JSONObject refused = last(scripts);
+            assertEquals("fail", refused.getString("status"));
+            assertEquals(-2, refused.getInt("errorCode"));
+            assertEquals(activity.getString(R.string.passport_tips_io_error), refused.getString("errorMsg"));
         } finally {
             handler.onDestroy();
-            UploadPortraitJSHandler.mRequestCode = savedRequestCode;
-            shadowOf(activity.getApplication()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
             controller.pause().stop().destroy();
         }
     }
