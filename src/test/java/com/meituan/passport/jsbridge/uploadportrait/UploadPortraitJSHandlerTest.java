@@ -1,0 +1,66 @@
+package com.meituan.passport.jsbridge.uploadportrait;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.dianping.titans.js.JsBean;
+import com.dianping.titans.js.JsHost;
+import com.dianping.titans.js.jshandler.BaseJsHandler;
+import com.meituan.passport.LoginActivity;
+import com.meituan.passport.R;
+import com.sankuai.meituan.serviceloader.ServiceMetaLoader;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+// The web bridge's "meituan.uploadPortrait", made as the service table names it for a page's call:
+// an action the bridge does not know (neither "takePhoto" nor "selectPhoto") is refused with -2.
+@RunWith(RobolectricTestRunner.class)
+public class UploadPortraitJSHandlerTest {
+
+    private static BaseJsHandler open(final Activity activity, String action, final List<String> scripts) throws Exception {
+        List<BaseJsHandler> handlers = ServiceMetaLoader.loadServices(BaseJsHandler.class, "meituan.uploadPortrait");
+        assertEquals(1, handlers.size());
+        BaseJsHandler handler = handlers.get(0);
+        handler.setJsHost(new JsHost() {
+            public Activity getActivity() { return activity; }
+            public Context getContext() { return activity; }
+            public void loadJs(String js) { scripts.add(js); }
+            public String getUrl() { return "https://page.example/profile"; }
+        });
+        handler.setJsBean(new JsBean("uploadPortrait", new JSONObject().put("action", action), "cb1"));
+        handler.exec();
+        return handler;
+    }
+
+    private static JSONObject last(List<String> scripts) throws Exception {
+        String js = scripts.get(scripts.size() - 1);
+        return new JSONObject(js.substring(js.indexOf('{'), js.lastIndexOf('}') + 1));
+    }
+
+    @Test
+    public void anActionTheBridgeDoesNotKnowIsRefused() throws Exception {
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity activity = controller.get();
+        List<String> scripts = new ArrayList<>();
+        BaseJsHandler handler = open(activity, "recordVideo", scripts);
+        try {
+            JSONObject refused = last(scripts);
+            assertEquals("fail", refused.getString("status"));
+            assertEquals(-2, refused.getInt("errorCode"));
+            assertEquals(activity.getString(R.string.passport_tips_io_error), refused.getString("errorMsg"));
+        } finally {
+            handler.onDestroy();
+            controller.pause().stop().destroy();
+        }
+    }
+}
