@@ -24,7 +24,7 @@ public interface CipsConfig {
 
     boolean isDebug();
 
-    Map<String, BusinessConfig> getFileRules();
+    Map<String, FileRule> getFileRules();
 
     Map<String, BaseStrategyConfig> getDirRules();
 
@@ -97,7 +97,7 @@ public interface CipsConfig {
         }
 
         @Override
-        public Map<String, BusinessConfig> getFileRules() {
+        public Map<String, FileRule> getFileRules() {
             if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 14383649)) {
                 return (Map) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 14383649);
             } else {
@@ -289,7 +289,7 @@ public interface CipsConfig {
      * The constructor sets no path maps, so allowedPaths, deniedPaths and ignoredPaths stay null
      * until assigned.
      */
-    final class BusinessConfig {
+    final class FileRule {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         public long maxAge;
@@ -310,7 +310,7 @@ public interface CipsConfig {
 
         public String[] extensions;
 
-        public BusinessConfig(long maxAge, String[] includePatterns, String[] excludePatterns, boolean recursive, String[] extensions, boolean enabled) {
+        public FileRule(long maxAge, String[] includePatterns, String[] excludePatterns, boolean recursive, String[] extensions, boolean enabled) {
             if (PatchProxy.isSupport(new Object[]{maxAge, includePatterns, excludePatterns, (byte) (recursive ? 1 : 0), extensions, (byte) (enabled ? 1 : 0)}, this, changeQuickRedirect, 12870867)) {
                 PatchProxy.accessDispatch(new Object[]{maxAge, includePatterns, excludePatterns, (byte) (recursive ? 1 : 0), extensions, (byte) (enabled ? 1 : 0)}, this, changeQuickRedirect, 12870867);
                 return;

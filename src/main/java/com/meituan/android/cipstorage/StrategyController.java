@@ -270,7 +270,7 @@ public final class StrategyController extends CipsConfig.StrategyBase {
     }
 
     @Override
-    public final Map<String, CipsConfig.BusinessConfig> getFileRules() {
+    public final Map<String, CipsConfig.FileRule> getFileRules() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = StrategyController.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 15800586)) {
@@ -288,7 +288,7 @@ public final class StrategyController extends CipsConfig.StrategyBase {
             JSONObject jSONObject = (JSONObject) entry.getValue();
             // Defaults when a field is absent: size Long.MAX_VALUE, empty config, data and cache
             // arrays, enableClearData false and enableClearCache true.
-            CipsConfig.BusinessConfig fileRule = new CipsConfig.BusinessConfig(((Long) optStrategy(jSONObject, "size", Long.valueOf(Long.MAX_VALUE))).longValue(), (String[]) optStrategy(jSONObject, "config", new String[0]), (String[]) optStrategy(jSONObject, "data", new String[0]), ((Boolean) optStrategy(jSONObject, "enableClearData", Boolean.FALSE)).booleanValue(), (String[]) optStrategy(jSONObject, "cache", new String[0]), ((Boolean) optStrategy(jSONObject, "enableClearCache", Boolean.TRUE)).booleanValue());
+            CipsConfig.FileRule fileRule = new CipsConfig.FileRule(((Long) optStrategy(jSONObject, "size", Long.valueOf(Long.MAX_VALUE))).longValue(), (String[]) optStrategy(jSONObject, "config", new String[0]), (String[]) optStrategy(jSONObject, "data", new String[0]), ((Boolean) optStrategy(jSONObject, "enableClearData", Boolean.FALSE)).booleanValue(), (String[]) optStrategy(jSONObject, "cache", new String[0]), ((Boolean) optStrategy(jSONObject, "enableClearCache", Boolean.TRUE)).booleanValue());
             hashMap.put(entry.getKey(), fileRule);
         }
         return hashMap;

@@ -1,5 +1,6 @@
 package com.meituan.android.common.aidata.monitor;
 
+import com.meituan.android.common.aidata.data.AIDataStorageCleanerInfo;
 import com.meituan.android.common.babel.Babel;
 
 import java.util.HashMap;
@@ -38,5 +39,16 @@ public class CatMonitorManager {
         optional.put("sdkVersion", sdkVersion);
         optional.put("extraInfo", extraInfo);
         Babel.log(TAG_DB_QUERY_FAIL, reason, optional);
+    }
+
+    /**
+     * A step of the storage cleaning of the engine's files, under the tag the cleaner names, with
+     * the step's type and sizes.
+     */
+    public void reportStorageCleanInfo(String tag, AIDataStorageCleanerInfo info) {
+        if (info == null) {
+            return;
+        }
+        Babel.log(tag, String.valueOf(info.type), info.toMap());
     }
 }

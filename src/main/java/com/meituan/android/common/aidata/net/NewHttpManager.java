@@ -134,7 +134,15 @@ public class NewHttpManager {
                     listener.onFail(3, "response body is null");
                     return;
                 }
-                String s = body.string();
+                String s;
+                try {
+                    s = body.string();
+                } catch (java.io.IOException e) {
+                    // This ResponseBody's string() declares IOException: a body that can't be
+                    // read fails as a transport error does.
+                    listener.onFail(-1, e.toString());
+                    return;
+                }
                 HttpResult res = parseResult(s);
                 // A body without "code" parses to -1 and reaches onFail.
                 if (res.code == successCode) {
