@@ -49,6 +49,20 @@ public class CatMonitorManager {
         if (info == null) {
             return;
         }
-        Babel.log(tag, String.valueOf(info.type), info.toMap());
+        Map<String, Object> optional = new HashMap<>();
+        optional.put("type", info.type);
+        if (info.limit != null) {
+            optional.put("limit", info.limit);
+        }
+        if (info.size != null) {
+            optional.put("size", info.size);
+        }
+        if (info.ttl != null) {
+            optional.put("ttl", info.ttl);
+        }
+        if (info.removedSize != null) {
+            optional.put("removedSize", info.removedSize);
+        }
+        Babel.log(tag, String.valueOf(info.type), optional);
     }
 }
