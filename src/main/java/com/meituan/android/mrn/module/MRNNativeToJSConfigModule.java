@@ -6,12 +6,12 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.module.annotations.ReactModule;
-import com.meituan.android.mrn.config.JSVarDestroyConfig;
-import com.meituan.android.mrn.config.MRNFeatureConfig;
-import com.meituan.android.mrn.config.MsiConfig;
+import com.meituan.android.mrn.config.CommonConfig2;
+import com.meituan.android.mrn.config.MrnToMsiConfig;
 import com.meituan.android.mrn.config.PressEventConfig;
-import com.meituan.android.mrn.engine.MRNInstance;
-import com.meituan.android.mrn.utils.MRNInstanceUtils;
+import com.meituan.android.mrn.config.RuntimeGcConfig;
+import com.meituan.android.mrn.engine.MRNEngine;
+import com.meituan.android.mrn.utils.ReactInstanceFinder;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -55,8 +55,8 @@ public class MRNNativeToJSConfigModule extends ReactContextBaseJavaModule {
         // JS receives these as constant values, so changes to these flags reach JS only when the
         // constants are read again.
         final Map<String, Object> constants = new HashMap<>();
-        constants.put("enableMsiEventAdaptor", MsiConfig.getInstance().isMsiEventAdaptorEnabled());
-        constants.put("enableInvokeComponentInRCTUIQueue", MRNFeatureConfig.getInstance().isInvokeComponentInRCTUIQueueEnabled());
+        constants.put("enableMsiEventAdaptor", MrnToMsiConfig.getInstance().isMsiEventAdaptorEnabled());
+        constants.put("enableInvokeComponentInRCTUIQueue", CommonConfig2.getInstance().isInvokeComponentInRctUiQueueEnabled());
         return constants;
     }
 
@@ -69,10 +69,10 @@ public class MRNNativeToJSConfigModule extends ReactContextBaseJavaModule {
             return (Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 7506731);
         }
 
-        MRNInstance mrnInstance = getCurrentMRNInstance();
+        MRNEngine mrnInstance = getCurrentMRNInstance();
         // With no current instance there is no bundle to look up, so destruction is off.
         if (mrnInstance != null) {
-            return JSVarDestroyConfig.getInstance().shouldDestroyJSVar(mrnInstance.bundleName);
+            return RuntimeGcConfig.getInstance().isInDestroyBundleList(mrnInstance.bundleName);
         }
         return false;
     }
@@ -84,11 +84,11 @@ public class MRNNativeToJSConfigModule extends ReactContextBaseJavaModule {
         }
 
         // The global switch wins over the per-bundle setting and needs no instance.
-        if (MRNFeatureConfig.getInstance().isErrorLimitReportEnabledForAll()) {
+        if (CommonConfig2.getInstance().isShouldReportErrorLimitAll()) {
             return true;
         }
-        MRNInstance mrnInstance = getCurrentMRNInstance();
-        return mrnInstance != null && MRNFeatureConfig.getInstance().isErrorLimitReportEnabled(mrnInstance.bundleName);
+        MRNEngine mrnInstance = getCurrentMRNInstance();
+        return mrnInstance != null && CommonConfig2.getInstance().isInShouldReportErrorLimitWhitelist(mrnInstance.bundleName);
     }
 
     @ReactMethod(isBlockingSynchronousMethod = true)
@@ -97,33 +97,33 @@ public class MRNNativeToJSConfigModule extends ReactContextBaseJavaModule {
             return (Boolean) PatchProxy.accessDispatch(new Object[]{key}, this, changeQuickRedirect, 2078441);
         }
         // Three gates must all pass: the global switch, then the per-key switch, then the bundle.
-        if (!MsiConfig.getInstance().isMsiUtilsApiEnabled()) {
+        if (!MrnToMsiConfig.getInstance().isMrnBridgeToMsiEnabled()) {
             return false;
         }
 
-        if (!MsiConfig.getInstance().isMsiUtilsApiKeyEnabled(key)) {
+        if (!MrnToMsiConfig.getInstance().isApiWhiteListed(key)) {
             return false;
         }
         String bundleName = null;
-        MRNInstance mrnInstance = getCurrentMRNInstance();
+        MRNEngine mrnInstance = getCurrentMRNInstance();
         if (mrnInstance != null) {
             // fall back to the bundle's name only when the instance has no bundle name of its own
             bundleName = TextUtils.isEmpty(mrnInstance.bundleName) && mrnInstance.bundle != null
                     ? mrnInstance.bundle.name : mrnInstance.bundleName;
         }
 
-        // bundleName is null when there is no current instance; MsiConfig decides what that means.
-        return MsiConfig.getInstance().isMsiUtilsApiEnabledForBundle(bundleName);
+        // bundleName is null when there is no current instance; MrnToMsiConfig decides what that means.
+        return MrnToMsiConfig.getInstance().isBundleWhiteListed(bundleName);
     }
 
     /**
      * May return null; every caller checks for it before reading bundle fields.
      */
-    private MRNInstance getCurrentMRNInstance() {
+    private MRNEngine getCurrentMRNInstance() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 14366848)) {
-            return (MRNInstance) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 14366848);
+            return (MRNEngine) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 14366848);
         }
-        return MRNInstanceUtils.getMRNInstance(getReactApplicationContext());
+        return ReactInstanceFinder.findInstanceForApplicationContext(getReactApplicationContext());
     }
 
     @ReactMethod(isBlockingSynchronousMethod = true)
@@ -140,7 +140,7 @@ public class MRNNativeToJSConfigModule extends ReactContextBaseJavaModule {
             return (Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 1465435);
         }
         String bundleName = null;
-        MRNInstance mrnInstance = getCurrentMRNInstance();
+        MRNEngine mrnInstance = getCurrentMRNInstance();
         if (mrnInstance != null) {
             // Same bundle-name resolution as shouldUseMsiImplementedUtilsApi; it stays null when
             // there is no instance.
@@ -148,6 +148,6 @@ public class MRNNativeToJSConfigModule extends ReactContextBaseJavaModule {
                     ? mrnInstance.bundle.name : mrnInstance.bundleName;
         }
 
-        return MsiConfig.getInstance().canUseUnsafeReloadEngine(bundleName);
+        return MrnToMsiConfig.getInstance().isReloadEngineEnabledFor(bundleName);
     }
 }

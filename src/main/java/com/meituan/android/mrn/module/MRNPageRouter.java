@@ -12,8 +12,8 @@ import com.facebook.react.bridge.WritableMap;
 import com.meituan.android.mrn.container.ActivityPromiseRegistry;
 import com.meituan.android.mrn.module.utils.ResultCallback;
 import com.meituan.android.mrn.router.PageRouterImpl;
-import com.meituan.android.mrn.utils.ReadableMapJsonUtils;
-import com.meituan.android.mrn.utils.RootTagUtils;
+import com.meituan.android.mrn.utils.JsonUtils2;
+import com.meituan.android.mrn.utils.NavigationUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -119,8 +119,8 @@ public class MRNPageRouter extends ReactContextBaseJavaModule {
         if (pageRouter == null) {
             if (pageRouterImpl != null) {
                 // A null map stays null rather than becoming an empty JSON object.
-                JSONObject json = data == null ? null : new JSONObject(ReadableMapJsonUtils.toJson(data));
-                JSONObject customjson = customData == null ? null : new JSONObject(ReadableMapJsonUtils.toJson(customData));
+                JSONObject json = data == null ? null : new JSONObject(data.toHashMap());
+                JSONObject customjson = customData == null ? null : new JSONObject(customData.toHashMap());
                 // The promise is registered against the current activity before navigation starts,
                 // so it is already stored when pageRouterImpl opens the page.
                 ActivityPromiseRegistry.register(getActivty(), promise);
@@ -144,7 +144,7 @@ public class MRNPageRouter extends ReactContextBaseJavaModule {
                         // If errorData cannot be converted, the trace is printed and the promise
                         // stays unsettled.
                         try {
-                            promise.reject(errorCode, error, ReadableMapJsonUtils.toWritableMap(errorData));
+                            promise.reject(errorCode, error, JsonUtils2.toWritableMap(errorData));
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -197,7 +197,7 @@ public class MRNPageRouter extends ReactContextBaseJavaModule {
         // A rootTag closes that root whether or not a delegate is set; without one, the current
         // activity is closed only when no delegate is set.
         if (data != null && data.hasKey("rootTag")) {
-            RootTagUtils.closeByRootTag(data.getInt("rootTag"));
+            NavigationUtils.closePage(data.getInt("rootTag"));
         } else {
             if (pageRouter == null) {
                 if (pageRouterImpl != null) {
