@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager;
 import com.meituan.android.mrn.component.pageview.CloseInterceptFragment;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.utils.ay;
+import com.sankuai.common.utils.ReflectUtils;
 import com.sankuai.meituan.android.knb.KNBWebFragment;
 import com.sankuai.meituan.android.knb.listener.OnFinishHandler;
 
@@ -124,9 +124,9 @@ public class MrnKnbWebFragment extends KNBWebFragment implements CloseInterceptF
         FragmentManager fragmentManager = getFragmentManager();
         // The flag is written only when a fragment manager is attached and its h() check is false.
         // Any failure while writing it is ignored.
-        if (fragmentManager != null && !fragmentManager.h()) {
+        if (fragmentManager != null && !fragmentManager.isDestroyed()) {
             try {
-                ay.a(this, "mCalled", Boolean.TRUE);
+                ReflectUtils.setFieldValue(this, "mCalled", Boolean.TRUE);
             } catch (Throwable e) {
             }
         }

@@ -25,6 +25,7 @@ import com.dianping.titans.utils.CookieUtil;
 import com.dianping.titans.widget.BaseTitleBar;
 import com.sankuai.meituan.android.knb.listener.OnAnalyzeParamsListener;
 import com.sankuai.meituan.android.knb.listener.OnFilterTouchListener;
+import com.sankuai.meituan.android.knb.listener.OnFinishHandler;
 import com.sankuai.meituan.android.knb.listener.OnProgressChangeListener;
 import com.sankuai.meituan.android.knb.listener.OnWebClientListener;
 import com.sankuai.meituan.android.knb.listener.UrlLoadingListener;
@@ -109,6 +110,7 @@ public class KNBWebCompat {
     private OnProgressChangeListener progressChangeListener;
     private final java.util.List<String> configs = new java.util.ArrayList<>();
     private NameProvider nameProvider;
+    private OnFinishHandler finishHandler;
 
     public KNBWebCompat(int type) {
         this.type = type;
@@ -167,6 +169,11 @@ public class KNBWebCompat {
         if (config != null) {
             configs.add(config);
         }
+    }
+
+    /** Asked when the page would close its activity: true keeps it open (the close is handled there). */
+    public void setOnFinishHandler(OnFinishHandler handler) {
+        finishHandler = handler;
     }
 
     public void setNameProvider(NameProvider provider) {
@@ -280,7 +287,7 @@ public class KNBWebCompat {
     public void onBackPressed() {
         if (webView != null && webView.canGoBack()) {
             webView.goBack();
-        } else if (context instanceof Activity) {
+        } else if (context instanceof Activity && (finishHandler == null || !finishHandler.onFinish())) {
             ((Activity) context).finish();
         }
     }
