@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.app.Dialog;
 
 import com.meituan.passport.UserCenter;
 import com.meituan.passport.pojo.User;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.net.InetAddress;
 import java.net.URI;
@@ -67,6 +69,11 @@ public class ShortLinkInterceptorTest {
             }
             assertFalse(userCenter.isLogin());
         } finally {
+            // the refusal's "sign in again" tip, if a page was on top to show it over
+            Dialog tip = ShadowDialog.getLatestDialog();
+            if (tip != null) {
+                tip.dismiss();
+            }
             userCenter.positiveLogout();
             InterceptorUtils.provider = null;
             server.stop();

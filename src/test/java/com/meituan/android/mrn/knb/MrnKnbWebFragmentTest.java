@@ -28,7 +28,7 @@ public class MrnKnbWebFragmentTest {
         FragmentActivity activity = controller.get();
         MrnKnbWebFragment fragment = new MrnKnbWebFragment();
         Bundle arguments = new Bundle();
-        arguments.putString("url", "about:blank");
+        arguments.putString("url", "https://page.example/mrn");
         fragment.setArguments(arguments);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         assertNotNull(fragment.knbWebCompat.getWebView());

@@ -3,8 +3,11 @@ package com.meituan.msi.location.api;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.content.Context;
+
 import com.meituan.android.common.locate.fingerprint.PerceptionFingerPrintUtils;
 import com.meituan.android.common.locate.provider.ContextProvider;
+import com.meituan.android.common.locate.reporter.ConfigCenter;
 import com.meituan.android.common.locate.reporter.ReporterState;
 import com.meituan.msi.api.ApiCallback;
 import com.meituan.msi.api.ApiDispatcher;
@@ -18,6 +21,8 @@ import com.meituan.msi.view.PageEventManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 
@@ -38,12 +43,14 @@ public class LocationFingerprintApiTest {
 
     @Test
     public void aPageGetsTheFingerprintOrTheCachedEncryptedOne() throws Exception {
-        // the locate SDK's reporting is off: no fingerprint, so the answer has no beacons or Wi-Fi
+        // the locate SDK's reporting is off (its state, as the location server leaves it): no fingerprint, so the
+        // answer has no beacons or Wi-Fi
         Field context = ContextProvider.class.getDeclaredField("sContext");
         context.setAccessible(true);
         Object contextBefore = context.get(null);
-        int stateBefore = ReporterState.getInstance().state;
-        ReporterState.getInstance().state = 0;
+        Context configContextBefore = ReflectionHelpers.getStaticField(ConfigCenter.class, "sContext");
+        ConfigCenter.init(RuntimeEnvironment.getApplication());
+        ConfigCenter.getSharePreference().edit().putBoolean(ConfigCenter.ENABLE_REPORT, false).commit();
         try {
             Answers plain = new Answers();
             dispatcher.invoke("default", "mtGetLocationFingerprint", "mrn", "{\"maxBeaconCount\":3}", plain);
@@ -52,7 +59,9 @@ public class LocationFingerprintApiTest {
             assertNull(result.beacons);
             assertNull(result.wifiInfo);
         } finally {
-            ReporterState.getInstance().state = stateBefore;
+            ConfigCenter.getSharePreference().edit().remove(ConfigCenter.ENABLE_REPORT).commit();
+            ReporterState.getInstance();
+            ReflectionHelpers.setStaticField(ConfigCenter.class, "sContext", configContextBefore);
             context.set(null, contextBefore);
         }
 
