@@ -5,8 +5,8 @@ import com.meituan.passport.UserCenter;
 import com.sankuai.movie.account.service.AccountService;
 
 import org.robolectric.TestLifecycleApplication;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 // The application of every test: Robolectric takes Test<name of the manifest's application> in its package in
@@ -28,14 +28,8 @@ public class TestMovieApplication extends MovieApplication implements TestLifecy
 
     @Override
     public void afterTest(Method method) {
-        try {
-            Field instance = UserCenter.class.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-            AccountService.instance = null;
-            RecommendUserManager.instance = null;
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        ReflectionHelpers.setStaticField(UserCenter.class, "instance", null);
+        AccountService.instance = null;
+        RecommendUserManager.instance = null;
     }
 }
