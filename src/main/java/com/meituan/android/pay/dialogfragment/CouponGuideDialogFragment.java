@@ -158,7 +158,7 @@ public class CouponGuideDialogFragment extends MTPayBaseDialogFragment {
         // Cam ids are sent as a JSON string. No event is sent at all when the promotion or its cam
         // type list is missing.
         String camIds = new Gson().toJson(this.promotion.getCamTypeList().getCamIds());
-        Analytics.sendEvent(str, str2, new Analytics.Builder().add("cam_ids", camIds).build(), Analytics.EventType.CLICK, null);
+        Analytics.logEvent(str, str2, new Analytics.Builder().add("cam_ids", camIds).build(), Analytics.EventType.CLICK, null);
     }
 
     @Override
@@ -360,7 +360,7 @@ public class CouponGuideDialogFragment extends MTPayBaseDialogFragment {
                 // empty slot.
                 if (!TextUtils.isEmpty(promotion.getAd().getImgUrl())) {
                     imageView.setVisibility(0);
-                    PayImageUtils.load(promotion.getAd().getImgUrl(), imageView);
+                    PayImageUtils.loadImage(promotion.getAd().getImgUrl(), imageView);
                 } else {
                     imageView.setVisibility(8);
                 }

@@ -22,4 +22,17 @@ public final class PayUrlUtils {
             activity.startActivity(intent);
         }
     }
+
+    /**
+     * As openUrl, the page's answer coming back to the activity under the request code.
+     */
+    public static void openUrl(Activity activity, String url, int requestCode) {
+        if (activity == null || TextUtils.isEmpty(url)) {
+            return;
+        }
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        if (intent.resolveActivity(activity.getPackageManager()) != null) {
+            activity.startActivityForResult(intent, requestCode);
+        }
+    }
 }

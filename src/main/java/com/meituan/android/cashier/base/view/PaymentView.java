@@ -14,14 +14,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.meituan.android.cashier.R;
-import com.meituan.android.cashier.base.util.CollectionUtils;
 import com.meituan.android.cashier.model.bean.CashierPayment;
 import com.meituan.android.pay.model.bean.Label;
-import com.meituan.android.paycommon.lib.config.PayConfig;
-import com.meituan.android.paycommon.lib.config.PayResource;
-import com.meituan.android.paycommon.lib.utils.ButtonUtils;
+import com.meituan.android.paycommon.lib.config.ThemeConfig;
+import com.meituan.android.paycommon.lib.utils.ButtonStyler;
+import com.meituan.android.paycommon.lib.utils.CollectionUtils;
 import com.meituan.android.paycommon.lib.utils.DensityUtils;
-import com.meituan.android.paycommon.lib.utils.ImageUrlUtils;
+import com.meituan.android.paycommon.lib.utils.PayImageUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -34,7 +33,7 @@ import java.util.List;
  */
 public class PaymentView extends LinearLayout {
     public static ChangeQuickRedirect patchRedirect;
-    private CashierPayment.PaymentStatus status = CashierPayment.PaymentStatus.NORMAL;
+    private CashierPayment.PayStatus status = CashierPayment.PayStatus.NORMAL;
     private Context context;
     private CashierPayment payment;
     private View payItemLayout;
@@ -70,7 +69,7 @@ public class PaymentView extends LinearLayout {
 
         // A negative id means no custom checkbox drawable is configured, so the layout's default
         // button stays.
-        int resId = ButtonUtils.getResourceId(PayResource.Type.CASHIER__CBOX_PAYTYPE);
+        int resId = ButtonStyler.getResId(ThemeConfig.ResourceKey.CASHIER__CBOX_PAYTYPE);
         if (resId >= 0) {
             this.payCheckBox.setButtonDrawable(resId);
         }
@@ -266,8 +265,7 @@ public class PaymentView extends LinearLayout {
         // loaded, with the default picture as placeholder and error image.
         if (payment.getIcon() != null) {
             //此处需要一个禁用状态的图片
-            PayConfig.getInstance().getImageLoader()
-                    .load(ImageUrlUtils.getUrl(payment.getIcon().getDisable()), payIcon,
+            PayImageUtils.loadImageWithPlaceholder(payment.getIcon().getDisable(), payIcon,
                             R.drawable.mpay__payment_default_pic,
                             R.drawable.mpay__payment_default_pic);
         }
@@ -287,8 +285,7 @@ public class PaymentView extends LinearLayout {
 
         // Mirrors disableItem, loading the enabled icon URL instead.
         if (payment.getIcon() != null) {
-            PayConfig.getInstance().getImageLoader()
-                    .load(ImageUrlUtils.getUrl(payment.getIcon().getEnable()), payIcon,
+            PayImageUtils.loadImageWithPlaceholder(payment.getIcon().getEnable(), payIcon,
                             R.drawable.mpay__payment_default_pic,
                             R.drawable.mpay__payment_default_pic);
         }

@@ -3,6 +3,7 @@ package com.meituan.android.paybase.common.analytics;
 import android.text.TextUtils;
 import android.util.Log;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -56,5 +57,21 @@ public final class Analytics {
      */
     public static String joinParams(String... params) {
         return TextUtils.join(",", params);
+    }
+
+    /**
+     * The values of an event, added one by one.
+     */
+    public static final class Builder {
+        private final Map<String, Object> values = new HashMap<>();
+
+        public Builder add(String key, Object value) {
+            values.put(key, value);
+            return this;
+        }
+
+        public Map<String, Object> build() {
+            return values;
+        }
     }
 }

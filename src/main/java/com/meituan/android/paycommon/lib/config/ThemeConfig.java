@@ -14,7 +14,8 @@ public final class ThemeConfig {
     }
 
     public enum ResourceKey {
-        WALLET__HEAD_CONTAINER_BG
+        WALLET__HEAD_CONTAINER_BG,
+        CASHIER__CBOX_PAYTYPE
     }
 
     public static void setResource(ResourceKey key, int resId) {
