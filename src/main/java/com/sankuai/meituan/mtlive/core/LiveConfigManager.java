@@ -9,7 +9,7 @@ import com.sankuai.meituan.mtlive.core.config.PlayerConfig;
 public final class LiveConfigManager {
     private static final LiveConfigManager INSTANCE = new LiveConfigManager();
 
-    private volatile PlayerConfig config;
+    public volatile PlayerConfig config;
 
     private LiveConfigManager() {
     }
