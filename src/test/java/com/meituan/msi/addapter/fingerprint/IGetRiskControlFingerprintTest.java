@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 
 import android.app.Application;
 import android.content.Context;
+import android.os.AsyncTask;
 
 import com.meituan.android.common.fingerprint.FingerprintManager;
 import com.meituan.msi.Msi;
@@ -21,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 
 // MSI's "getRiskControlFingerprint", as MSI finds it through the service loader ("mtfingerprint"):
 // in the main process it answers the process's fingerprint manager's fingerprint, and fails when
@@ -33,6 +35,13 @@ public class IGetRiskControlFingerprintTest {
 
     @Before
     public void keepState() throws Exception {
+        // the app's start registers the maker in MtGuardInit.asyncInit, on AsyncTask's pool:
+        // wait for that worker, so that it can't register it again while a test runs
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        long deadline = System.currentTimeMillis() + 10000;
+        while ((pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()) && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10);
+        }
         appContext = Msi.appContext;
         maker = field("maker").get(null);
         manager = field("manager").get(null);
