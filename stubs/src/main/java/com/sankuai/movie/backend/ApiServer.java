@@ -104,6 +104,8 @@ public final class ApiServer {
         server.createContext("/live/guard/items.json", live::guardItems);
         server.createContext("/live/user/balance.json", live::balance);
         server.createContext("/live/guard/buy.json", live::buyGuard);
+        server.createContext("/live/user/upload.json", live::upload);
+        server.createContext("/live/user/info.json", live::userInfo);
         server.createContext("/captcha", users::captcha);
         server.createContext("/user/login", users::login);
         server.createContext("/user/checkusername", users::checkUsername);

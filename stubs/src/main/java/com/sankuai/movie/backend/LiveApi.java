@@ -651,6 +651,59 @@ final class LiveApi {
     }
 
     /**
+     * POST live/user/upload.json?userId=&type= (the picture's bytes): keeps the picture as userId's
+     * picture of that type (e.g. liveCover) and answers in the upload form, {"retcode": 0,
+     * "result": {type: its address}}; an unknown user answers retcode 200300, an empty picture 1.
+     */
+    void upload(HttpExchange exchange) throws IOException {
+        Map<String, String> query = ApiServer.query(exchange);
+        long userId = Long.parseLong(query.getOrDefault("userId", "0"));
+        String type = query.getOrDefault("type", "head");
+        byte[] picture = exchange.getRequestBody().readAllBytes();
+        JsonObject answer = new JsonObject();
+        if (!names.containsKey(userId)) {
+            answer.addProperty("retcode", 200300);
+        } else if (picture.length == 0) {
+            answer.addProperty("retcode", 1);
+        } else {
+            String address = LIVE_HOST + "live/picture/" + userId + "/" + type + "/"
+                    + Integer.toHexString(java.util.Arrays.hashCode(picture)) + ".png";
+            synchronized (names) {
+                profiles.computeIfAbsent(userId, k -> new HashMap<>()).put(type, address);
+            }
+            JsonObject result = new JsonObject();
+            result.addProperty(type, address);
+            answer.addProperty("retcode", 0);
+            answer.add("result", result);
+        }
+        byte[] bytes = answer.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (java.io.OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** live/user/info.json?userId= : userId's nickname and live cover (when one was uploaded); unknown users answer code 200300. */
+    void userInfo(HttpExchange exchange) throws IOException {
+        long userId = Long.parseLong(ApiServer.query(exchange).getOrDefault("userId", "0"));
+        if (!names.containsKey(userId)) {
+            fail(exchange, 200300, "no such user");
+            return;
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("userId", userId);
+        answer.addProperty("nickname", names.get(userId));
+        synchronized (names) {
+            Map<String, String> profile = profiles.get(userId);
+            if (profile != null && profile.containsKey("liveCover")) {
+                answer.addProperty("liveCover", profile.get("liveCover"));
+            }
+        }
+        ApiServer.answer(exchange, answer);
+    }
+
+    /**
      * live/contribution/rank.json?userId= : the users who gave userId beans, each with the beans given
      * in all, the most first.
      */

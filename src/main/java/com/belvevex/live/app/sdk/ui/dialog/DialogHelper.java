@@ -57,6 +57,14 @@ public final class DialogHelper {
         return dialog;
     }
 
+    /** The live dialog with the message and the two buttons, shown; the positive one goes to its listener. */
+    public static AlertDialogView createDialog(Context context, String message, String positive, String negative,
+                                               DialogInterface.OnClickListener positiveListener) {
+        AlertDialogView dialog = new AlertDialogView(context, null, message, positive, negative, positiveListener, null);
+        dialog.show();
+        return dialog;
+    }
+
     /** A web page in a dialog; {@code cancelable} lets back close it. */
     public static Dialog showWebDialog(Context context, String url, boolean cancelable) {
         WebView webView = new WebView(context);
