@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
 import com.belvevex.live.R;
 import com.belvevex.live.common.event.EventBusHelper;
 import com.belvevex.live.core.account.UserInfoHolder;
@@ -30,10 +32,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.Map;
 
 // The live cover page, opened as the personal page opens it, over the loopback stand-in of the live
 // server: with storage allowed, the picture button asks for no permission; the gallery's picture goes
@@ -45,6 +49,8 @@ public class HeadImgModifyActivityTest {
 
     @Test
     public void picksCropsAndUploadsTheLiveCover() throws Exception {
+        // FileProvider keeps each authority's folders statically; each test has its own folders.
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         ImagePipelineFactory.initialize(RuntimeEnvironment.getApplication());
         SimpleDraweeView.initialize(new PipelineDraweeControllerBuilderSupplier(RuntimeEnvironment.getApplication()));
         ApiServer server = ApiServer.start();
@@ -62,7 +68,7 @@ public class HeadImgModifyActivityTest {
             HeadImgModifyActivity activity = controller.get();
             ShadowActivity shadow = shadowOf(activity);
 
-            // Storage is held, so the picture button asks for nothing and goes to the gallery.
+            // Storage is held, so the picture button asks for no permission.
             activity.findViewById(R.id.btn_headmodify_set_head_file).performClick();
             assertNull(shadow.getLastRequestedPermission());
 
@@ -96,6 +102,7 @@ public class HeadImgModifyActivityTest {
             server.stop();
             SimpleDraweeView.shutDown();
             ImagePipelineFactory.shutDown();
+            ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         }
     }
 }

@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.provider.MediaStore;
 
+import androidx.core.content.FileProvider;
+
 import com.belvevex.live.support.util.MediaUtils;
 
 import org.junit.Test;
@@ -16,6 +18,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Map;
 
 // The live pages' own photo taking, opened as the manifest registers it: it hands the capture to the
 // camera with a file of the picture folder to write, and answers the photo's file URI once taken.
@@ -24,6 +29,8 @@ public class CameraActivityTest {
 
     @Test
     public void answersTheTakenPhotosFile() {
+        // FileProvider keeps each authority's folders statically; each test has its own folders.
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         ActivityController<CameraActivity> controller = Robolectric.buildActivity(CameraActivity.class).setup();
         CameraActivity activity = controller.get();
         ShadowActivity shadow = shadowOf(activity);
@@ -37,5 +44,6 @@ public class CameraActivityTest {
         assertTrue(path, path.startsWith(MediaUtils.getImageDir(activity)) && path.endsWith(".png"));
         assertTrue(activity.isFinishing());
         controller.destroy();
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
     }
 }
