@@ -92,7 +92,7 @@ public final class MultiVersionReporter {
                         info.mainBundles = dependents.get(entry.getKey() + "_" + version);
                         // reason: 1 = found in the bundle store, 2 = other bundles depend on it,
                         // 0 = not in the given list either, -1 = only found in the given list
-                        if (BundleStore.getInstance().getBundle(bundleVersions.name, version) != null) {
+                        if (MRNBundleManager.sharedInstance().getBundle(bundleVersions.name, version) != null) {
                             info.reason = 1;
                         } else if (info.mainBundles != null && info.mainBundles.size() > 0) {
                             info.reason = 2;
