@@ -77,7 +77,8 @@ public final class ApiDispatcher {
         }
         Class<?> first = types[0];
         if (types.length == 1 && (first == InvocationContext.class || first == ApiContext.class
-                || first == MsiContext.class || first == MsiApiCallback.class)) {
+                || first == MsiContext.class || first == com.meituan.msi.bean.ApiCallback.class
+                || first == MsiApiCallback.class)) {
             return null;
         }
         return first;

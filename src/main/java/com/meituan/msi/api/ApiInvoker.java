@@ -38,9 +38,9 @@ public final class ApiInvoker {
 
     /**
      * Arguments depend on arity. No parameters means no arguments. A single InvocationContext,
-     * ApiContext or MsiApiCallback parameter gets a context. Any other single parameter gets the
-     * body data. Two parameters get body data, then a context. Any other count is rejected with
-     * 400.
+     * ApiContext, MsiContext, ApiCallback or MsiApiCallback parameter gets a context. Any other
+     * single parameter gets the body data. Two parameters get body data, then a context. Any other
+     * count is rejected with 400.
      */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public final ApiResponse invoke(BaseMovieDetailFragment container,final ApiRequest apiRequest, final ApiCallback apiCallback) throws ApiException {
@@ -57,7 +57,7 @@ public final class ApiInvoker {
             apiRequest.metrics.nativeMethodStartTime = System.currentTimeMillis();
             if(paramTypes.length == 0) {
                 response = method.invoke(api);
-            } else if(paramTypes.length == 1 && (paramTypes[0] == InvocationContext.class || paramTypes[0] == ApiContext.class || paramTypes[0] == MsiContext.class || paramTypes[0] == MsiApiCallback.class)) {
+            } else if(paramTypes.length == 1 && (paramTypes[0] == InvocationContext.class || paramTypes[0] == ApiContext.class || paramTypes[0] == MsiContext.class || paramTypes[0] == com.meituan.msi.bean.ApiCallback.class || paramTypes[0] == MsiApiCallback.class)) {
                 ApiContext apiContext = null;
                 InvocationContext apiCallback3 = new InvocationContext(container,apiRequest, apiCallback);
                 // IMsiCustomApi implementations receive an ApiContext wrapping the
