@@ -1,10 +1,12 @@
 package com.meituan.passport;
 
 import com.meituan.passport.input.format.NumberFormatter;
+import com.meituan.passport.service.BindOauthService;
 import com.meituan.passport.service.ModifyPasswordService;
 import com.meituan.passport.service.ModifyUserNameService;
 import com.meituan.passport.service.RequestService;
 import com.meituan.passport.service.ServiceType;
+import com.meituan.passport.service.UnbindOauthService;
 import com.meituan.passport.utils.YodaThemeUtils;
 
 /** Hands the passport screens a new request of each {@link ServiceType}, and a country's number format. */
@@ -25,6 +27,10 @@ public final class PassportServices {
                 return (RequestService<P, R>) new ModifyUserNameService();
             case ServiceType.TYPE_MODIFY_PASSWORD:
                 return (RequestService<P, R>) new ModifyPasswordService();
+            case ServiceType.TYPE_BIND_OAUTH:
+                return (RequestService<P, R>) new BindOauthService();
+            case ServiceType.TYPE_UNBIND_OAUTH:
+                return (RequestService<P, R>) new UnbindOauthService();
             default:
                 throw new IllegalArgumentException("No passport service of type " + type);
         }

@@ -1,8 +1,10 @@
 package com.meituan.passport.api;
 
 import com.meituan.passport.pojo.Address;
+import com.meituan.passport.pojo.BindStatus;
 import com.meituan.passport.pojo.Region;
 import com.meituan.passport.pojo.ResetTokenData;
+import com.meituan.passport.pojo.Result;
 import com.meituan.passport.pojo.User;
 import com.meituan.passport.pojo.response.MobileResponse;
 import com.meituan.passport.pojo.response.PassportResponse;
@@ -41,6 +43,16 @@ public interface UserApi {
     @FormUrlEncoded
     @POST("v1/user/password/modify")
     Call<PassportResponse<User>> modifyPassword(@Field("token") String token, @Field("oldPassword") String oldPassword, @Field("newPassword") String newPassword, @Field("confirmPassword") String confirmPassword);
+
+    /** Binds the account to the third-party sign-in of that type (weixin, tencent) that handed back the access token and openid. */
+    @FormUrlEncoded
+    @POST("v1/user/oauth/bind")
+    Call<PassportResponse<BindStatus>> bindOauth(@Field("token") String token, @Field("type") String type, @Field("accessToken") String accessToken, @Field("openid") String openid);
+
+    /** Takes the account's binding to the third-party sign-in of that type away. */
+    @FormUrlEncoded
+    @POST("v1/user/oauth/unbind")
+    Call<PassportResponse<Result>> unbindOauth(@Field("token") String token, @Field("type") String type);
 
     @FormUrlEncoded
     @POST("v1/user/address/list")

@@ -15,4 +15,9 @@ public final class SnackbarUtils {
         return new SnackbarBuilder(view, view.getContext().getString(resId), 0)
                 .setColor(Utils.getColor(view.getContext(), android.R.color.white));
     }
+
+    public static SnackbarBuilder make(View view, String text) {
+        return new SnackbarBuilder(view, text, 0)
+                .setColor(Utils.getColor(view.getContext(), android.R.color.white));
+    }
 }

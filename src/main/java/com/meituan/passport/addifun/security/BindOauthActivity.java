@@ -22,10 +22,10 @@ import com.meituan.passport.pojo.BindStatus;
 import com.meituan.passport.pojo.OAuthResult;
 import com.meituan.passport.pojo.Result;
 import com.meituan.passport.pojo.request.RequestWrapper;
-import com.meituan.passport.plugins.PluginHub;
+import com.meituan.passport.plugins.PluginManager;
 import com.meituan.passport.service.RequestService;
 import com.meituan.passport.service.ServiceType;
-import com.meituan.passport.utils.SnackbarHelper;
+import com.meituan.passport.utils.SnackbarUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -57,8 +57,8 @@ public class BindOauthActivity extends BaseActivity implements View.OnClickListe
         }
         // Built in the constructor so both callbacks exist before onCreate registers them with the
         // services.
-        bindListener = BindListenerFactory.create(this);
-        unbindListener = UnbindListenerFactory.create(this);
+        bindListener = this::onBindSuccess;
+        unbindListener = this::onUnbindSuccess;
     }
 
     /**
@@ -73,7 +73,7 @@ public class BindOauthActivity extends BaseActivity implements View.OnClickListe
         // Hides the progress dialog that was shown while the bind request ran.
         ProgressDialogFragment.hide(getSupportFragmentManager());
         // qqIcon only serves as an anchor view for the snackbar, whichever provider was bound.
-        SnackbarHelper.make(qqIcon, R.string.passport_bind_toast_success).show();
+        SnackbarUtils.make(qqIcon, R.string.passport_bind_toast_success).show();
         if (TextUtils.equals(oauthResult.type, "tencent")) {
             bindInfo.tencent.isBinded = 1;
             bindInfo.tencent.nickName = response.nickName;
@@ -100,12 +100,12 @@ public class BindOauthActivity extends BaseActivity implements View.OnClickListe
             // Params are set once here, not per click. The factories receive this activity, and
             // the values that change per request are exposed through getPendingType and
             // getOauthResult.
-            unbindService.setParams(new RequestWrapper(BindClickAction.of(UnbindParamFactory.create(this))));
+            unbindService.setParams(new RequestWrapper(BindClickAction.ofAction(this::getPendingType)));
             unbindService.setSuccessCallback(unbindListener);
             bindService = PassportServices.getInstance().createService(ServiceType.TYPE_BIND_OAUTH);
             bindService.setContainer(this);
             bindService.setSuccessCallback(bindListener);
-            bindService.setParams(new RequestWrapper(BindClickAction.of(BindParamFactory.create(this))));
+            bindService.setParams(new RequestWrapper(BindClickAction.ofAction(this::getOauthResult)));
             initViews();
             return;
         }
@@ -234,7 +234,7 @@ public class BindOauthActivity extends BaseActivity implements View.OnClickListe
                 return;
             }
             // If the plugin has no login intent for this type, the click does nothing.
-            Intent loginIntent = PluginHub.getInstance().getOAuthPlugin().getLoginIntent(type);
+            Intent loginIntent = PluginManager.getInstance().getOAuthPlugin().buildIntent(type);
             if (loginIntent != null) {
                 // Request code 0 is the one onActivityResult checks for.
                 startActivityForResult(loginIntent, 0);
@@ -251,16 +251,16 @@ public class BindOauthActivity extends BaseActivity implements View.OnClickListe
             // -1 is Activity.RESULT_OK. The bind request is sent only when the plugin can parse a
             // result from the returned data.
             if (requestCode == 0 && resultCode == -1) {
-                this.oauthResult = PluginHub.getInstance().getOAuthPlugin().parseResult(data);
+                this.oauthResult = PluginManager.getInstance().getOAuthPlugin().parseResult(data);
                 if (this.oauthResult != null) {
                     // oauthResult must be set before execute, because onBindSuccess reads its
                     // type.
                     bindService.execute();
                 }
             } else if (requestCode == 0 && resultCode == 0) {
-                PluginHub.getInstance().getOAuthPlugin();
+                PluginManager.getInstance().getOAuthPlugin();
                 if (!TextUtils.isEmpty(null)) {
-                    SnackbarHelper.make(getWindow().getDecorView().findViewById(android.R.id.content), null).show();
+                    SnackbarUtils.make(getWindow().getDecorView().findViewById(android.R.id.content), null).show();
                 }
             }
         } else {
@@ -274,7 +274,7 @@ public class BindOauthActivity extends BaseActivity implements View.OnClickListe
      */
     public final void onUnbindSuccess(Result response) {
         if (!PatchProxy.isSupport(new Object[]{response}, this, changeQuickRedirect, false, "2badca23248a808d8b72533ae6a1088e", 4611686018427387904L, new Class[]{Result.class}, Void.TYPE)) {
-            SnackbarHelper.make(qqIcon, R.string.passport_unbind_finish).show();
+            SnackbarUtils.make(qqIcon, R.string.passport_unbind_finish).show();
             // Uses pendingType, set in onClick just before the confirm dialog opened. A type other
             // than "tencent" or "weixin" changes nothing.
             if (TextUtils.equals(pendingType, "tencent")) {
@@ -313,8 +313,8 @@ public class BindOauthActivity extends BaseActivity implements View.OnClickListe
             dialog.setCanceledOnTouchOutside(true);
             dialog.setMessage(getString(R.string.passport_unbind_account, getPlatformName(pendingType)));
             // -1 is DialogInterface.BUTTON_POSITIVE. Only this button leads to the unbind request.
-            dialog.setButton(-1, getString(R.string.passport_unbind_confirm), UnbindConfirmListenerFactory.create(this));
-            dialog.setButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.passport_unbind_cancel), DismissListenerFactory.create());
+            dialog.setButton(-1, getString(R.string.passport_unbind_confirm), this::onUnbindConfirm);
+            dialog.setButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.passport_unbind_cancel), BindOauthActivity::onDialogDismiss);
             dialog.show();
             return;
         }

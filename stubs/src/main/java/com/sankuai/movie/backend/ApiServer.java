@@ -116,6 +116,8 @@ public final class ApiServer {
         server.createContext("/api/v1/user/address/regions", users::regions);
         server.createContext("/api/v1/user/mobilelogin/code", users::requestLoginCode);
         server.createContext("/api/v1/user/info", users::userInfo);
+        server.createContext("/api/v1/user/oauth/bind", users::bindOauth);
+        server.createContext("/api/v1/user/oauth/unbind", users::unbindOauth);
         server.createContext("/footprint/getRecent", users::recentFootprints);
         server.createContext("/api/message/group.json", new MessageApi(readData("users.json"), users)::groups);
         TestEnvApi testEnvs = new TestEnvApi(readData("testenvs.json"));

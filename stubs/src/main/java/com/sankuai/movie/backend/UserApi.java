@@ -1,4 +1,4 @@
-// Stand-in for the app's HTTP API server, which can't be had: the password sign-in, the nickname sign-up and their captcha, passport's renaming of an account, changing its password and its shipping addresses, computed from users.json.
+// Stand-in for the app's HTTP API server, which can't be had: the password sign-in, the nickname sign-up and their captcha, passport's renaming of an account, changing its password, its shipping addresses and its WeChat/QQ bindings, computed from users.json.
 package com.sankuai.movie.backend;
 
 import com.google.gson.JsonArray;
@@ -326,6 +326,64 @@ final class UserApi {
         answerPassport(exchange, answer);
     }
 
+    /**
+     * api/v1/user/oauth/bind, posted token, type (weixin or tencent), accessToken and openid: the
+     * account of the token bound to that third-party account; answers the binding, with the
+     * nickname kept for that openid when the account had it bound before. Refused for an unknown
+     * token, another type or a missing openid.
+     */
+    synchronized void bindOauth(HttpExchange exchange) throws IOException {
+        Map<String, String> form = ApiServer.form(exchange);
+        JsonObject user = findByToken(form.get("token"));
+        if (user == null) {
+            refusePassport(exchange, PASSPORT_TOKEN_INVALID, "Please sign in again");
+            return;
+        }
+        String type = form.get("type");
+        String openid = form.get("openid");
+        if (!("weixin".equals(type) || "tencent".equals(type)) || openid == null || openid.isEmpty()) {
+            refusePassport(exchange, PASSPORT_BAD_OAUTH, "Sign in with WeChat or QQ first");
+            return;
+        }
+        if (!user.has("oauth")) {
+            user.add("oauth", new JsonObject());
+        }
+        JsonObject bindings = user.getAsJsonObject("oauth");
+        JsonObject before = bindings.has(type) ? bindings.getAsJsonObject(type) : null;
+        JsonObject binding = new JsonObject();
+        binding.addProperty("openid", openid);
+        binding.addProperty("nickName", before != null && openid.equals(before.get("openid").getAsString())
+                ? before.get("nickName").getAsString() : "");
+        bindings.add(type, binding);
+        JsonObject status = new JsonObject();
+        status.addProperty("isBinded", 1);
+        status.addProperty("nickName", binding.get("nickName").getAsString());
+        answerPassport(exchange, status);
+    }
+
+    /**
+     * api/v1/user/oauth/unbind, posted token and type: the account's binding to that third-party
+     * sign-in taken away; answers the account's id and token. Refused for an unknown token or a
+     * type the account is not bound to.
+     */
+    synchronized void unbindOauth(HttpExchange exchange) throws IOException {
+        Map<String, String> form = ApiServer.form(exchange);
+        JsonObject user = findByToken(form.get("token"));
+        if (user == null) {
+            refusePassport(exchange, PASSPORT_TOKEN_INVALID, "Please sign in again");
+            return;
+        }
+        String type = form.get("type");
+        if (type == null || !user.has("oauth") || user.getAsJsonObject("oauth").remove(type) == null) {
+            refusePassport(exchange, PASSPORT_BAD_OAUTH, "The account is not bound to it");
+            return;
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("userid", user.get("id").getAsLong());
+        result.addProperty("token", user.get("token").getAsString());
+        answerPassport(exchange, result);
+    }
+
     /** api/v1/user/address/regions, posted parentId: the regions directly under it (0: the provinces). */
     synchronized void regions(HttpExchange exchange) throws IOException {
         String parentId = ApiServer.form(exchange).getOrDefault("parentId", "0");
@@ -354,6 +412,7 @@ final class UserApi {
     private static final int PASSPORT_PASSWORD_MISMATCH = 101006;
     private static final int PASSPORT_USERNAME_TAKEN = 101016;
     private static final int PASSPORT_INVALID_MOBILE = 101012;
+    private static final int PASSPORT_BAD_OAUTH = 400;
 
     /**
      * api/v1/user/info?token=&fields=: the account of the token as passport reads it, with the
