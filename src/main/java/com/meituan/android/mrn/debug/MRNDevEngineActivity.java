@@ -19,9 +19,9 @@ import android.widget.Toast;
 import com.facebook.react.bridge.CatalystInstanceImpl;
 import com.facebook.react.bridge.m;
 import com.meituan.android.mrn.R;
-import com.meituan.android.mrn.engine.BundleManifest;
-import com.meituan.android.mrn.engine.EngineManager;
+import com.meituan.android.mrn.engine.EngineHolder;
 import com.meituan.android.mrn.engine.EngineStatus;
+import com.meituan.android.mrn.engine.MRNEngine;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.ToastUtils;
@@ -91,7 +91,7 @@ public class MRNDevEngineActivity extends AppCompatActivity {
                     // Integer.parseInt throws for text like "12a", " 5" (spaces are not trimmed)
                     // or "3000000000" (beyond int range), and these land in the catch. Negative
                     // numbers parse and are passed on unchanged.
-                    BundleManifest.setRecycleTime(Integer.parseInt(input));
+                    MRNEngine.setRecycleTime(Integer.parseInt(input));
                     ToastUtils.show(MRNDevEngineActivity.this, "设置成功", 0);
                     Toast.makeText(MRNDevEngineActivity.this, "设置成功", 0);
                 } catch (Exception e) {
@@ -137,7 +137,7 @@ public class MRNDevEngineActivity extends AppCompatActivity {
 
     /**
      * Shows one row per engine from a snapshot array. The snapshot is refreshed only after a
-     * recycle click, not when EngineManager changes on its own.
+     * recycle click, not when EngineHolder changes on its own.
      */
     private static final class EngineAdapter extends BaseAdapter {
         public static ChangeQuickRedirect changeQuickRedirect;
@@ -152,7 +152,7 @@ public class MRNDevEngineActivity extends AppCompatActivity {
             this.context = context;
             // toArray fixes the engine list at this moment, so later additions are not shown until
             // the refresh after a click.
-            this.engines = EngineManager.getInstance().getEngines().toArray();
+            this.engines = EngineHolder.getInstance().getEngines().toArray();
         }
 
         @Override
@@ -196,21 +196,21 @@ public class MRNDevEngineActivity extends AppCompatActivity {
             // This clears the bundle entries a recycled row added for another engine before new
             // ones are appended.
             linearLayout.removeAllViews();
-            // The cast assumes every engine is a BundleManifest. Any other type throws
+            // The cast assumes every engine is an MRNEngine. Any other type throws
             // ClassCastException.
-            final BundleManifest bundleManifest = (BundleManifest) this.engines[i];
+            final MRNEngine bundleManifest = (MRNEngine) this.engines[i];
             if (bundleManifest != null) {
-                if (bundleManifest.info != null) {
-                    nameView.setText(bundleManifest.info.name);
-                    versionView.setText(bundleManifest.info.version);
+                if (bundleManifest.bundle != null) {
+                    nameView.setText(bundleManifest.bundle.name);
+                    versionView.setText(bundleManifest.bundle.version);
                 }
                 statusView.setText(bundleManifest.status.name());
                 referenceView.setText(String.valueOf(bundleManifest.getReferenceCount()));
                 // The bundle list is filled only when both the instance manager and its current
                 // React context exist.
-                if (!(bundleManifest.getInstanceManager() == null || bundleManifest.getInstanceManager().getCurrentReactContext() == null)) {
+                if (!(bundleManifest.getReactInstanceManager() == null || bundleManifest.getReactInstanceManager().getCurrentReactContext() == null)) {
                     // The cast assumes the catalyst instance is a CatalystInstanceImpl.
-                    List loadedBundles = MRNDevEngineActivity.readBundleList((CatalystInstanceImpl) bundleManifest.getInstanceManager().getCurrentReactContext().getCatalystInstance());
+                    List loadedBundles = MRNDevEngineActivity.readBundleList((CatalystInstanceImpl) bundleManifest.getReactInstanceManager().getCurrentReactContext().getCatalystInstance());
                     if (loadedBundles != null && loadedBundles.size() > 0) {
                         Iterator it = loadedBundles.iterator();
                         while (it.hasNext()) {
@@ -236,13 +236,13 @@ public class MRNDevEngineActivity extends AppCompatActivity {
                             ToastUtils.show(EngineAdapter.this.context, "引擎正在使用，不可销毁", 0);
                             Toast.makeText(EngineAdapter.this.context, "引擎正在使用，不可销毁", 0);
                         } else {
-                            bundleManifest.destroy();
+                            MRNEngine.releaseEngine(bundleManifest);
                             ToastUtils.show(EngineAdapter.this.context, "销毁成功", 0);
                             Toast.makeText(EngineAdapter.this.context, "销毁成功", 0);
                         }
                         // The list is re-snapshotted after either outcome and then redrawn. A
-                        // destroyed engine disappears only if EngineManager no longer returns it.
-                        EngineAdapter.this.engines = EngineManager.getInstance().getEngines().toArray();
+                        // destroyed engine disappears only if EngineHolder no longer returns it.
+                        EngineAdapter.this.engines = EngineHolder.getInstance().getEngines().toArray();
                         EngineAdapter.this.notifyDataSetChanged();
                     }
                 }

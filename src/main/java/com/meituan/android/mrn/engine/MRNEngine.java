@@ -68,6 +68,10 @@ public class MRNEngine {
     public String componentName;
     public String pagePath;
     public int fetchBridgeType;
+    // USED while a container holds the engine
+    public EngineStatus status = EngineStatus.IDLE;
+    // The time an unused engine is kept, set from the dev panel; no engine is kept in this build
+    private static int recycleTime;
     private ReactInstanceManager reactInstanceManager;
     private final Set<SceneContainer> containers = new HashSet<>();
     private int refCount;
@@ -102,13 +106,23 @@ public class MRNEngine {
         return bundle != null && TextUtils.equals(bundleName, name);
     }
 
+    public static void setRecycleTime(int time) {
+        recycleTime = time;
+    }
+
+    public synchronized int getReferenceCount() {
+        return refCount;
+    }
+
     public synchronized void retain() {
         refCount++;
+        status = EngineStatus.USED;
     }
 
     // The last release frees the engine
     public synchronized void release() {
         if (refCount > 0 && --refCount == 0) {
+            status = EngineStatus.IDLE;
             releaseEngine(this);
         }
     }
