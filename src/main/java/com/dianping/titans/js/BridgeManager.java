@@ -15,4 +15,8 @@ public final class BridgeManager {
     public static void init(IJSBPerformer jsbPerformer) {
         performer = jsbPerformer;
     }
+
+    public static IJSBPerformer getPerformer() {
+        return performer;
+    }
 }

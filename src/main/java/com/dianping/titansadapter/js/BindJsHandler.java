@@ -1,10 +1,13 @@
 package com.dianping.titansadapter.js;
 
+import com.dianping.d.a.a_2;
+import com.dianping.d.b_2;
+import com.dianping.titans.js.BridgeManager;
 import com.dianping.titans.js.DelegatedJsHandler;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-public class BindJsHandler extends DelegatedJsHandler<com.dianping.titansmodel.apimodel.a, com.dianping.titansmodel.b> {
+public class BindJsHandler extends DelegatedJsHandler<a_2, b_2> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
@@ -16,8 +19,8 @@ public class BindJsHandler extends DelegatedJsHandler<com.dianping.titansmodel.a
             return (Boolean) PatchProxy.accessDispatch(args, this, redirect, false,
                     "bf11a4a76af70307c76aca4350cfbcb8");
         }
-        // Supported only while com.dianping.titans.js.a.a() returns non-null.
-        return com.dianping.titans.js.a.a() != null;
+        // Supported only while a performer is set.
+        return BridgeManager.getPerformer() != null;
     }
 
     @Override
@@ -29,10 +32,10 @@ public class BindJsHandler extends DelegatedJsHandler<com.dianping.titansmodel.a
             return (Integer) PatchProxy.accessDispatch(args, this, redirect, false,
                     "cff1621fbe879c8c8976e398b01130e6");
         }
-        // A non-null result fixes the type at 1; the repeated call's return value is discarded.
+        // With a performer set the type is 1; the repeated call's return value is discarded.
         // Otherwise the parent's type applies.
-        if (com.dianping.titans.js.a.a() != null) {
-            com.dianping.titans.js.a.a();
+        if (BridgeManager.getPerformer() != null) {
+            BridgeManager.getPerformer();
             return 1;
         }
         return super.jsHandlerType();
@@ -47,9 +50,9 @@ public class BindJsHandler extends DelegatedJsHandler<com.dianping.titansmodel.a
             PatchProxy.accessDispatch(args, this, redirect, false, "efa2a145652a9b396420bf2e05ab6d68");
             return;
         }
-        // With a null result exec does nothing, so no callback reaches the page from this method.
-        if (com.dianping.titans.js.a.a() != null) {
-            com.dianping.titans.js.a.a().a(args(), this);
+        // With no performer exec does nothing, so no callback reaches the page from this method.
+        if (BridgeManager.getPerformer() != null) {
+            BridgeManager.getPerformer().bind(args(), this);
 
         }
     }
