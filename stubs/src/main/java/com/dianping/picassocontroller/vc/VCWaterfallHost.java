@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Point;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -31,6 +32,8 @@ public class VCWaterfallHost implements VCHost {
     public ResultCallback callback;
     private PicassoController picassoController;
     private OnActivityResultListener activityResultListener;
+    private final SparseArray<PicassoView> childViews = new SparseArray<>();
+    private final SparseArray<OnUnloadCallback> unloadCallbacks = new SparseArray<>();
 
     public VCWaterfallHost(Context context, String js, Point size, JSONObject intentData) {
         this.context = context;
@@ -136,6 +139,48 @@ public class VCWaterfallHost implements VCHost {
         if (activityResultListener != null) {
             activityResultListener.onActivityResult(requestCode, resultCode, data);
         }
+    }
+
+    /**
+     * Tells the child page vcId's script of an event; no script engine runs here, so no script
+     * hears it.
+     */
+    public void notify(int vcId, String event, JSONObject data) {
+    }
+
+    /**
+     * Shows the child page vcId in the view; with no script to render, the page is ready at once.
+     */
+    public void addView(PicassoView view, int vcId, OnReadyCallback callback) {
+        childViews.put(vcId, view);
+        if (callback != null) {
+            callback.onReady();
+        }
+    }
+
+    public void setOnUnloadCallback(int vcId, OnUnloadCallback callback) {
+        unloadCallbacks.put(vcId, callback);
+    }
+
+    /** Drops the child page vcId, telling its unload callback with the view it was shown in. */
+    public void removeVC(int vcId) {
+        PicassoView view = childViews.get(vcId);
+        OnUnloadCallback callback = unloadCallbacks.get(vcId);
+        childViews.remove(vcId);
+        unloadCallbacks.remove(vcId);
+        if (callback != null) {
+            callback.onUnload(view);
+        }
+    }
+
+    /** Told when a child page has rendered into its view. */
+    public interface OnReadyCallback {
+        void onReady();
+    }
+
+    /** Told when a child page is dropped. */
+    public interface OnUnloadCallback {
+        void onUnload(PicassoView view);
     }
 
     /** What a page's module hears when an activity it started for a result returns. */
