@@ -6,8 +6,8 @@ import androidx.annotation.CallSuper;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.meituan.passport.task.Callback2;
-import com.meituan.passport.task.ErrorListener;
+import com.meituan.passport.callback.Callback2;
+import com.meituan.passport.callback.ErrorListener;
 import com.meituan.passport.handler.ErrorHandler;
 import com.meituan.passport.handler.errorhandling.ApiExceptionHandler;
 import com.meituan.passport.handler.errorhandling.NetworkErrorHandler;
@@ -32,7 +32,6 @@ public abstract class BasePresenter<T extends BaseRequest, R> implements Present
     public WeakReference<FragmentActivity> activityRef;
     public WeakReference<Fragment> fragmentRef;
 
-    @Override
     @CallSuper
     final public void setActivity(FragmentActivity activity) {
         activityRef = new WeakReference<>(activity);
@@ -44,18 +43,15 @@ public abstract class BasePresenter<T extends BaseRequest, R> implements Present
         fragmentRef = new WeakReference<>(fragment);
     }
 
-    @Override
     @CallSuper
     public void setRequest(T request) {
         this.request = request;
     }
 
-    @Override
     public void onClick(View v) {
         submit();
     }
 
-    @Override
     public final void submit() {
         // Nothing is sent and no callback fires when the request is invalid. prepare() runs before
         // execute() so execute() sees prepared parameters. The request must be set first, or this
@@ -67,6 +63,32 @@ public abstract class BasePresenter<T extends BaseRequest, R> implements Present
     }
 
     public abstract void execute();
+
+    // Presenter's names of the same steps, as the bind-phone pages call them.
+    @Override
+    public final void setParams(T params) {
+        setRequest(params);
+    }
+
+    @Override
+    public final void setSuccessCallback(Callback2<R> callback) {
+        setCallback(callback);
+    }
+
+    @Override
+    public final void setExtraCallback(Callback2 callback) {
+        setSecondCallback(callback);
+    }
+
+    @Override
+    public final void setErrorListener(ErrorListener listener) {
+        setErrorHandler(listener);
+    }
+
+    @Override
+    public final void start() {
+        submit();
+    }
 
     public final Callback2<R> getCallback() {
         return callback;
@@ -80,19 +102,16 @@ public abstract class BasePresenter<T extends BaseRequest, R> implements Present
         return secondCallback;
     }
 
-    @Override
     @CallSuper
     final public void setCallback(Callback2<R> callback) {
         this.callback = callback;
     }
 
-    @Override
     @CallSuper
     final public void setErrorHandler(ErrorListener errorHandler) {
         this.errorHandler = errorHandler;
     }
 
-    @Override
     @CallSuper
     final public void setSecondCallback(Callback2 callback2) {
         secondCallback = callback2;

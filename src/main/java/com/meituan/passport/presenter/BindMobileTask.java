@@ -12,7 +12,7 @@ import com.meituan.passport.handler.resume.SecondaryCheckResumeHandler;
 import com.meituan.passport.param.ParamEncoder;
 import com.meituan.passport.pojo.User;
 import com.meituan.passport.pojo.request.LoginRequest;
-import com.meituan.passport.task.Callback2;
+import com.meituan.passport.callback.Callback2;
 import com.meituan.passport.task.TaskChain;
 import com.meituan.passport.utils.ApiServiceFactory;
 import com.meituan.passport.utils.ReactiveUtils;

@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.meituan.passport.PassportConfig;
 import com.meituan.passport.afterlogin.SmsCodeResultHandler;
-import com.meituan.passport.task.Callback2;
+import com.meituan.passport.callback.Callback2;
 import com.meituan.passport.task.TaskChain;
 import com.meituan.passport.handler.ErrorHandler;
 import com.meituan.passport.handler.resume.ResumableHandler;

@@ -1,6 +1,6 @@
 package com.meituan.passport.presenter;
 
-import com.meituan.passport.task.Callback2;
+import com.meituan.passport.callback.Callback2;
 import com.meituan.passport.pojo.response.SmsRequestCode;
 
 /**
@@ -15,7 +15,7 @@ public final class SmsCodeCallback implements Callback2 {
     }
 
     @Override
-    public final void onSuccess(Object object) {
+    public final void onResult(Object object) {
         presenter.onSmsCodeReceived((SmsRequestCode) object);
     }
 }

@@ -1,7 +1,7 @@
 package com.meituan.passport.presenter;
 
 import com.meituan.passport.pojo.response.SmsRequestCode;
-import com.meituan.passport.task.Callback2;
+import com.meituan.passport.callback.Callback2;
 
 /**
  * Routes each result to onSmsCodeReceived; a non-null result that is not an SmsRequestCode throws

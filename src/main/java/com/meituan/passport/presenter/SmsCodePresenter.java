@@ -7,8 +7,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.meituan.passport.RecommendHelper;
 import com.meituan.passport.afterlogin.SmsCodeResultHandler;
 import com.meituan.passport.callback.VerifierFactory;
-import com.meituan.passport.task.Callback2;
-import com.meituan.passport.task.ErrorListener;
+import com.meituan.passport.callback.Callback2;
+import com.meituan.passport.callback.ErrorListener;
 import com.meituan.passport.task.TaskChain;
 import com.meituan.passport.exception.ApiException;
 import com.meituan.passport.crypto.Encryptor;
@@ -140,7 +140,7 @@ public final class SmsCodePresenter extends BasePresenter<SmsRequest, SmsResult>
                 || callback2 == null) {
             return;
         }
-        callback2.onSuccess(yodaResult);
+        callback2.onResult(yodaResult);
     }
 
     /**

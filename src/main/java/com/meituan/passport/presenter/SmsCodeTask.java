@@ -15,7 +15,7 @@ import com.meituan.passport.pojo.request.SmsRequest;
 import com.meituan.passport.pojo.response.SmsRequestCode;
 import com.meituan.passport.pojo.response.SmsResult;
 import com.meituan.passport.task.ApiErrorHandler;
-import com.meituan.passport.task.Callback2;
+import com.meituan.passport.callback.Callback2;
 import com.meituan.passport.task.TaskChain;
 import com.meituan.passport.utils.ApiServiceFactory;
 import com.meituan.passport.utils.LoginTracker;

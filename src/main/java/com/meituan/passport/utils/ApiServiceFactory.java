@@ -4,6 +4,8 @@ import com.meituan.android.common.unionid.oneid.OneIdHandler;
 import com.meituan.android.context.AppContextHolder;
 import com.meituan.passport.UserCenter;
 import com.meituan.passport.api.UserApi;
+import com.meituan.passport.api.LoginApi;
+import com.meituan.passport.api.UnavailableLoginApi;
 import com.meituan.passport.api.UnavailableVerifyApi;
 import com.meituan.passport.api.UserApiFactory;
 import com.meituan.passport.api.VerifyApi;
@@ -26,6 +28,16 @@ public final class ApiServiceFactory {
     /** The verification service: the page data of a sign-in's verification. */
     public static VerifyApi getVerifyApi() {
         return new UnavailableVerifyApi();
+    }
+
+    /** The sign-in service that the presenters call: a stand-in, each sign-in refused. */
+    public static LoginApi getApi() {
+        return new UnavailableLoginApi();
+    }
+
+    /** The same sign-in service, under the name that the ticket sign-in calls it by. */
+    public static LoginApi loginApi() {
+        return getApi();
     }
 
     /** The signed-in account's token, or null when no one is signed in. */

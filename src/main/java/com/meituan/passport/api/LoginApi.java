@@ -1,0 +1,17 @@
+package com.meituan.passport.api;
+
+import com.meituan.passport.pojo.User;
+
+import java.util.Map;
+
+import rx.Observable;
+
+/**
+ * The sign-in service as the presenters call it: a sign-in by a ticket, and by a verification's
+ * ticket and codes, each with the request's fields, the device's fingerprint and uuid.
+ */
+public interface LoginApi {
+    Observable<User> ticketLogin(Map<String, String> params, String ticket, String fingerprint, String uuid);
+
+    Observable<User> verifyLogin(Map<String, String> params, String ticket, String requestCode, String responseCode, String fingerprint);
+}
