@@ -1,11 +1,11 @@
 package com.meituan.android.cashier.model.bean;
 
 import com.google.gson.annotations.SerializedName;
+import com.meituan.android.barcodecashier.barcode.entity.PayInfo.Icon;
 import com.meituan.android.pay.model.bean.Label;
 import com.meituan.android.pay.model.bean.Payment;
 import com.meituan.android.paybase.utils.JsonBean;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -27,23 +27,5 @@ public class CashierPayment extends Payment {
 
     public List<Label> getLabels() {
         return labels;
-    }
-
-    @JsonBean
-    public static class Icon implements Serializable {
-        private static final long serialVersionUID = 1L;
-
-        @SerializedName("enable")
-        private String enable;
-        @SerializedName("disable")
-        private String disable;
-
-        public String getEnable() {
-            return enable;
-        }
-
-        public String getDisable() {
-            return disable;
-        }
     }
 }
