@@ -187,4 +187,17 @@ public final class LoginTracker {
     public void trackLockedAccount(Context context) {
         report("lockedAccount");
     }
+
+    public void trackNotBindPhone(Context context) {
+        report("notBindPhone");
+    }
+
+    public void trackBindPhoneSuccess(Context context) {
+        report("bindPhoneSuccess");
+    }
+
+    /** The bind status that the bind-phone page is told the recommended sign-in prefers: none is kept, so empty. */
+    public String getBindStatus() {
+        return "";
+    }
 }

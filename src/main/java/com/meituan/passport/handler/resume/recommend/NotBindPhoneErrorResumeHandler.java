@@ -12,14 +12,14 @@ import com.meituan.passport.RecommendUserManager;
 import com.meituan.passport.afterlogin.AbstractLoginHandler;
 import com.meituan.passport.api.urls.UnlockResultUrl;
 import com.meituan.passport.api.urls.YodaUnlockUrl;
-import com.meituan.passport.callbacks.Callback2;
+import com.meituan.passport.callback.Callback2;
 import com.meituan.passport.dialogs.LoadingDialog;
 import com.meituan.passport.exception.ApiException;
 import com.meituan.passport.exception.codes.ErrorCodes;
 import com.meituan.passport.handler.resume.ResumableHandler;
 import com.meituan.passport.handler.resume.recommend.data.BindPhoneH5Result;
 import com.meituan.passport.handler.resume.recommend.data.NotBindPhoneErrorData;
-import com.meituan.passport.login.fragment.DynamicAccountLoginFragment;
+import com.meituan.passport.mtui.Navigator;
 import com.meituan.passport.pojo.User;
 import com.meituan.passport.recommend.RecommendLoginReceiverManager;
 import com.meituan.passport.recommend.UserIdBindMobileBroadcastReceiver;
@@ -158,15 +158,15 @@ public final class NotBindPhoneErrorResumeHandler<T> extends ResumableHandler<T>
                 if (listener != null) {
                     try {
                         // The session is disabled before the listener runs. Scene 200 restarts
-                        // dynamic login instead of calling onSuccess. Throwables from the listener
+                        // dynamic login instead of calling onResult. Throwables from the listener
                         // are logged so that login below still runs.
                         if (listener instanceof AbstractLoginHandler) {
                             ((AbstractLoginHandler) listener).disableSession(false);
                         }
                         if (sceneCode == 200) {
-                            DynamicAccountLoginFragment.Starter.start(2, activity, true);
+                            Navigator.navigate(activity, "DynamicAccountLoginFragment");
                         } else {
-                            listener.onSuccess(user);
+                            listener.onResult(user);
                         }
                     } catch (Throwable throwable) {
                         PassportLogger.logWarn("NotBindPhoneErrorResumeHandler.copeWithH5Result", "throwable = " + throwable.getMessage(), "");
