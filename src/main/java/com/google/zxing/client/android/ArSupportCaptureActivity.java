@@ -9,7 +9,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 import android.text.TextUtils;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -293,7 +293,7 @@ public class ArSupportCaptureActivity extends Activity implements ActivityCompat
     protected void onDestroy() {
         this.inactivityTimer.b();
         this.viewfinderView.a();
-        this.arView.a();
+        this.arView.stopAnimation();
         super.onDestroy();
     }
 
@@ -333,7 +333,7 @@ public class ArSupportCaptureActivity extends Activity implements ActivityCompat
      * state (2).
      */
     protected final void onPreviewFrame(byte[] bArr, int i, int i2) {
-        this.arView.a();
+        this.arView.stopAnimation();
         if (d() != null) {
             processFrame(bArr, i, i2, d().f());
         }
@@ -447,7 +447,7 @@ public class ArSupportCaptureActivity extends Activity implements ActivityCompat
         if (this.currentMode == 0) {
             this.viewfinderView.setVisibility(0);
             this.arView.setVisibility(8);
-            this.arView.a();
+            this.arView.stopAnimation();
             this.qrScanTab.setSelected(true);
             this.arScanTab.setSelected(false);
             this.arTitleView.setVisibility(8);
@@ -465,12 +465,12 @@ public class ArSupportCaptureActivity extends Activity implements ActivityCompat
         if (this.currentMode == 2) {
             this.maskView.setBackground(new ColorDrawable(getResources().getColor(R.color.viewfinder_mask)));
             this.uploadingView.setVisibility(0);
-            this.uploadingView.b();
+            this.uploadingView.start();
             this.scanSwitchContainer.setVisibility(8);
             this.viewfinderView.setVisibility(8);
             this.viewfinderView.a();
             this.arView.setVisibility(8);
-            this.arView.a();
+            this.arView.stopAnimation();
             this.tipView.setVisibility(8);
             this.arTitleView.setVisibility(8);
             return;
@@ -484,7 +484,7 @@ public class ArSupportCaptureActivity extends Activity implements ActivityCompat
         }
         this.maskView.setBackground(new ColorDrawable(0));
         this.uploadingView.setVisibility(8);
-        this.uploadingView.a();
+        this.uploadingView.stop();
     }
 
     public final void refreshViewfinder() {

@@ -72,7 +72,7 @@ public class BigPicActivity extends BaseFragmentActivity implements ViewPager.On
         viewPager = (ViewPager) findViewById(R.id.vp_photos);
         viewPager.setOnClickListener(this);
         viewPager.setOnPageChangeListener(this);
-        viewPager.setAdapter(new PhotoCheckAdapter(com.bumptech.glide.i.a(this), picUrls));
+        viewPager.setAdapter(new PhotoCheckAdapter(com.bumptech.glide.Glide.with(this), picUrls));
         viewPager.setCurrentItem(currentPosition);
     }
 
@@ -101,9 +101,9 @@ public class BigPicActivity extends BaseFragmentActivity implements ViewPager.On
         private ArrayList<String> urls = new ArrayList<>();
         private PhotoView photoView;
         private boolean isLocal = true;
-        private com.bumptech.glide.m glideManager;//图片加载器
+        private com.bumptech.glide.RequestManager glideManager;//图片加载器
 
-        public PhotoCheckAdapter(com.bumptech.glide.m glideManager, ArrayList<String> urls) {
+        public PhotoCheckAdapter(com.bumptech.glide.RequestManager glideManager, ArrayList<String> urls) {
             this.urls = urls;
             this.glideManager = glideManager;
         }
@@ -137,14 +137,14 @@ public class BigPicActivity extends BaseFragmentActivity implements ViewPager.On
             }
 
             if (PermissionUtils.hasPermission(context)) {
-                glideManager.a(uri)
-                        .c(0.1f)
-                        .c()
-                        .d()
-                        .a(800, 800)
-                        .a(R.drawable.qiju_li_default_head_square)
-                        .b(R.drawable.qiju_li_default_head_square)
-                        .a(photoView);
+                glideManager.load(uri)
+                        .thumbnail(0.1f)
+                        .fitCenter()
+                        .dontAnimate()
+                        .override(800, 800)
+                        .placeholder(R.drawable.qiju_li_default_head_square)
+                        .error(R.drawable.qiju_li_default_head_square)
+                        .into(photoView);
             }
             photoView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -175,7 +175,7 @@ public class BigPicActivity extends BaseFragmentActivity implements ViewPager.On
         public void destroyItem(ViewGroup container, int position, Object object) {
             View view = (View) object;
             container.removeView(view);
-            com.bumptech.glide.i.a(view);
+            com.bumptech.glide.Glide.clear(view);
         }
 
         @Override
@@ -196,10 +196,10 @@ public class BigPicActivity extends BaseFragmentActivity implements ViewPager.On
             }
 
 
-            glideManager.a(url).e()
-                    .f()
-                    .g()
-                    .a(new SavePicTarget(this, Integer.MIN_VALUE, Integer.MIN_VALUE));
+            glideManager.load(url).asBitmap()
+                    .toBytes()
+                    .dontTransform()
+                    .into(new SavePicTarget(this, Integer.MIN_VALUE, Integer.MIN_VALUE));
         }
 
 

@@ -26,6 +26,11 @@ public final class CameraManager {
         return null;
     }
 
+    /** The rotation of the camera's preview, in degrees; none without a camera. */
+    public int f() {
+        return 0;
+    }
+
     /** Whether the torch is on. */
     public boolean h() {
         return false;
