@@ -28,7 +28,7 @@ public class PicassoHelper {
 
             // The flag is set only after registration, so if this throws, a later call tries
             // again.
-            Picasso.a(applicationContext, BundleFile.class, InputStream.class, new PicassoStreamRequestFactory());
+            Picasso.register(applicationContext, BundleFile.class, InputStream.class, new PicassoStreamRequestFactory());
             initialized = true;
         }
     }
