@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.dianping.sdk.pike.message.MessageAck;
 import com.dianping.sdk.pike.message.MessageListener;
+import com.dianping.sdk.pike.message.ReplyMessage;
 import com.dianping.sdk.pike.message.SessionMessage;
 
 import java.util.List;
@@ -55,5 +56,26 @@ public final class PikeClient {
 
     /** The topic is asked for; no push server answers, so the callback hears nothing. */
     public void subscribe(String topic, PikeCallback callback) {
+    }
+
+    /** The topic's messages are asked for; no push server answers, so the callback hears nothing. */
+    public void sync(String topic, PikeCallback callback) {
+    }
+
+    /** As {@link #sync}, in the newer sync form (an incremental sync when asked). */
+    public void syncNew(String topic, boolean incremental, PikeCallback callback) {
+    }
+
+    /** The topics are synced in one request; no push server answers, so the callback hears nothing. */
+    public void batchSync(List<String> topics, SyncCallback callback) {
+    }
+
+    /** Replies go nowhere: there is no push server to take them. */
+    public void reply(ReplyMessage message) {
+    }
+
+    /** The value last synced for the key of the topic: none, as no sync is answered. */
+    public byte[] getBytes(String topic, String key) {
+        return null;
     }
 }

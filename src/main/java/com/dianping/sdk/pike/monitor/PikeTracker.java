@@ -22,4 +22,13 @@ public final class PikeTracker {
                 + ", value: " + value + ", count: " + count + ", message: " + message + ", state: " + state
                 + ", tracker: " + trackerConfig);
     }
+
+    /** A report whose flags are all switches (the sync services' form). */
+    public static void report(int code, int command, String bizId, String topic, String value, int count,
+            String message, boolean flag1, boolean flag2, boolean flag3, boolean flag4, int trackerConfig,
+            int extra1, int extra2) {
+        PikeLogger.log(TAG, "code: " + code + ", command: " + command + ", bizId: " + bizId + ", topic: " + topic
+                + ", value: " + value + ", count: " + count + ", message: " + message
+                + ", tracker: " + trackerConfig);
+    }
 }

@@ -1,13 +1,13 @@
 package com.meituan.android.common.horn.extra.sharkpush;
 
-import com.dianping.sdk.pike.j_2;
+import com.dianping.sdk.pike.SyncCallback;
 
 import java.util.Map;
 
 /**
  * Fans out one Pike callback to every HornSyncClient in the map, on the background worker.
  */
-public class HornBatchSyncClient implements j_2 {
+public class HornBatchSyncClient implements SyncCallback {
 
     public Map<String, HornSyncClient> mSyncClients;
     public boolean mIsReSync;

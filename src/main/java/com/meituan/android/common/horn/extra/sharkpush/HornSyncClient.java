@@ -2,8 +2,8 @@ package com.meituan.android.common.horn.extra.sharkpush;
 
 import android.text.TextUtils;
 
-import com.dianping.sdk.pike.message.e_2;
-import com.dianping.sdk.pike.j_2;
+import com.dianping.sdk.pike.message.PushMessage;
+import com.dianping.sdk.pike.SyncCallback;
 import com.meituan.android.common.horn.Inner;
 import com.meituan.android.common.horn.extra.sync.ISyncCallback;
 import com.meituan.android.common.horn.extra.sync.ISyncClient;
@@ -19,7 +19,7 @@ import org.json.JSONObject;
 /**
  * Pike推送的Client实现
  */
-public class HornSyncClient implements j_2, ISyncClient {
+public class HornSyncClient implements SyncCallback, ISyncClient {
 
     /**
      * Key looked up in the readiness map passed to the notify callbacks.
@@ -65,8 +65,8 @@ public class HornSyncClient implements j_2, ISyncClient {
     }
 
     //消息接收回调
-    public void onReceiveMsg(final e_2 message) throws JSONException {
-        final String msgId = message.e();
+    public void onReceiveMsg(final PushMessage message) throws JSONException {
+        final String msgId = message.getUserId();
         // Only the most recent id is remembered, so only an immediate repeat is dropped.
         if (TextUtils.equals(lastMsgId, msgId)) {
             return;
@@ -74,7 +74,7 @@ public class HornSyncClient implements j_2, ISyncClient {
         // Recorded before parsing, so a message that is skipped or fails JSON parsing is still the
         // one ackMsg acknowledges.
         lastMsgId = msgId;
-        final String msg = new String(message.c());
+        final String msg = new String(message.getBody());
         Inner.log(new TraceLog(TraceLogNode.PIKE_RECEIVE_MSG).setType(topic).addExtra("message", msg).toString());
         // A payload that is not a JSON object throws JSONException to the caller.
         JSONObject jsonObject = new JSONObject(msg);

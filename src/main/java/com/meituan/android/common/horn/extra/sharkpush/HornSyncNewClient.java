@@ -2,7 +2,7 @@ package com.meituan.android.common.horn.extra.sharkpush;
 
 import android.text.TextUtils;
 
-import com.dianping.sdk.pike.message.e_2;
+import com.dianping.sdk.pike.message.PushMessage;
 import com.meituan.android.common.horn.Inner;
 import com.meituan.android.common.horn.extra.sync.IHornEnvironmentProvider;
 import com.meituan.android.common.horn.extra.sync.ISyncNewCallback;
@@ -112,14 +112,14 @@ public class HornSyncNewClient {
      * Each tag on a push message is a msgKey. One upgrade call per message carries every version
      * that passed the checks.
      */
-    public void onReceiveMsg(String topic, e_2 pushMessage) {
+    public void onReceiveMsg(String topic, PushMessage pushMessage) {
         Object[] objArr = {topic, pushMessage};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, redirect, 8630922)) {
             PatchProxy.accessDispatch(objArr, this, redirect, 8630922);
             return;
         }
-        HashSet<String> tags = pushMessage.f();
+        HashSet<String> tags = pushMessage.getTags();
         if (this.pikeSyncService != null && tags != null && !tags.isEmpty()) {
             List<SyncVersionBean> arrayList = new ArrayList<>();
             for (String msgKey : tags) {

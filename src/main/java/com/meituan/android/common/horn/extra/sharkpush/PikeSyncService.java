@@ -5,12 +5,12 @@ import android.os.Build;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import com.dianping.sdk.pike.BaseMovieDetailFragment;
-import com.dianping.sdk.pike.DetailWidthTask;
-import com.dianping.sdk.pike.EmptyBoxOnErrorFunc;
+import com.dianping.sdk.pike.PikeCallback;
+import com.dianping.sdk.pike.PikeTunnelManager;
+import com.dianping.sdk.pike.PikeClient;
 import com.dianping.sdk.pike.PikeConfig;
-import com.dianping.sdk.pike.VideoHallClickListener;
-import com.dianping.sdk.pike.monitor.PikeConfig2;
+import com.dianping.sdk.pike.PikeTunnelListener;
+import com.dianping.sdk.pike.monitor.PikeTracker;
 import com.dianping.sdk.pike.message.MessageListener;
 import com.dianping.sdk.pike.message.PushMessage;
 import com.dianping.sdk.pike.message.ReplyMessage;
@@ -57,7 +57,7 @@ public class PikeSyncService implements MessageListener, ISyncService {
 
     public ISyncServiceListener mListener;
 
-    public EmptyBoxOnErrorFunc mPikeClient;
+    public PikeClient mPikeClient;
 
     public boolean mReSyncSwitch = false;
 
@@ -192,11 +192,11 @@ public class PikeSyncService implements MessageListener, ISyncService {
         }
         if (enableNewPike) {
             PikeConfig pikeConfig = new PikeConfig.Builder()
-                    .setExecutorService2(mExecutorService)
-                    .setAlias2("horn_push")
-                    .setBzId2(hornEnvironmentProvider != null ? hornEnvironmentProvider.uuid() : "")
+                    .setExecutorService(mExecutorService)
+                    .setAlias("horn_push")
+                    .setBzId(hornEnvironmentProvider != null ? hornEnvironmentProvider.uuid() : "")
                     .build();
-            mPikeClient = EmptyBoxOnErrorFunc.create(context, pikeConfig);
+            mPikeClient = PikeClient.create(context, pikeConfig);
             Set<String> waitingSet;
             // The swap happens under the same lock that checkPikeMessage uses. A topic added
             // before the swap is handed to the new client, and any later caller sees null and goes
@@ -206,8 +206,8 @@ public class PikeSyncService implements MessageListener, ISyncService {
                 waitingNewPikeReadyConfig = null;
             }
             hornSyncNewClient = new HornSyncNewClient(this, syncNewCallback, waitingSet, hornEnvironmentProvider);
-            mPikeClient.addMessageReceiver(new SyncNewMessageReceiver(this, hornSyncNewClient));
-            DetailWidthTask.addTunnelListener("horn_push", new VideoHallClickListener() {
+            mPikeClient.addMessageListener(new SyncNewMessageReceiver(this, hornSyncNewClient));
+            PikeTunnelManager.addTunnelListener("horn_push", new PikeTunnelListener() {
                 @Override
                 public void onTunnelReady() {
                     reSync();
@@ -220,11 +220,11 @@ public class PikeSyncService implements MessageListener, ISyncService {
             });
         } else {
             PikeConfig pikeConfig = new PikeConfig.Builder()
-                    .setExecutorService2(mExecutorService)
-                    .setAlias2("horn_push")
+                    .setExecutorService(mExecutorService)
+                    .setAlias("horn_push")
                     .build();
-            mPikeClient = EmptyBoxOnErrorFunc.create(context, pikeConfig);
-            mPikeClient.setMessageListener(this);
+            mPikeClient = PikeClient.create(context, pikeConfig);
+            mPikeClient.addMessageListener(this);
         }
         // The client is started before the listener is told the service is ready and before queued
         // topics are synced.
@@ -259,7 +259,7 @@ public class PikeSyncService implements MessageListener, ISyncService {
                 return;
             }
             mTopicStates.put(CONFIG_CLEAN_TOPIC, true);
-            mPikeClient.syncNew(CONFIG_CLEAN_TOPIC, false, new BaseMovieDetailFragment() {
+            mPikeClient.syncNew(CONFIG_CLEAN_TOPIC, false, new PikeCallback() {
                 @Override
                 public void onSuccess(String msg) {
                     mTopicStates.remove(CONFIG_CLEAN_TOPIC);
@@ -275,7 +275,7 @@ public class PikeSyncService implements MessageListener, ISyncService {
         } else {
             // The legacy mode keeps no state for the clean topic and needs mPikeClient to be set
             // already.
-            mPikeClient.sync(CONFIG_CLEAN_TOPIC, new BaseMovieDetailFragment() {
+            mPikeClient.sync(CONFIG_CLEAN_TOPIC, new PikeCallback() {
                 @Override
                 public void onSuccess(String msg) {
                     onConfigCleanSyncComplete(msg, start, false);
@@ -504,14 +504,14 @@ public class PikeSyncService implements MessageListener, ISyncService {
 
     @Override
     public boolean isSyncHealthy() {
-        return DetailWidthTask.isHealthy("horn_push");
+        return PikeTunnelManager.isHealthy("horn_push");
     }
 
     public static void reportPikeMonitor(String key, int result, String message, String extra) {
-        PikeConfig2.report(result, 104, "horn_push", key, message, 1, extra, true, true, true, true, 0, 0, 0);
+        PikeTracker.report(result, 104, "horn_push", key, message, 1, extra, true, true, true, true, 0, 0, 0);
     }
 
-    class TopicSyncCallback implements BaseMovieDetailFragment {
+    class TopicSyncCallback implements PikeCallback {
         public String topic;
 
         public TopicSyncCallback(String topic) {

@@ -1,7 +1,7 @@
 package com.meituan.android.common.horn.extra.sharkpush;
 
-import com.dianping.sdk.pike.message.b_2;
-import com.dianping.sdk.pike.message.e_2;
+import com.dianping.sdk.pike.message.MessageListener;
+import com.dianping.sdk.pike.message.PushMessage;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -13,7 +13,7 @@ import org.json.JSONException;
  * Routes Pike messages by topic. "cleanCache" goes to PikeSyncService, the two default_kv_queue
  * topics go to HornSyncNewClient, and all other topics are ignored.
  */
-public class SyncNewMessageReceiver implements b_2 {
+public class SyncNewMessageReceiver implements MessageListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     public HornSyncNewClient hornSyncNewClient;
     public PikeSyncService pikeSyncService;
@@ -30,7 +30,7 @@ public class SyncNewMessageReceiver implements b_2 {
     }
 
     @Override
-    public void onMessageReceived(List<e_2> list) {
+    public void onMessageReceived(List<PushMessage> list) {
         Object[] objArr = {list};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, redirect, 11858504)) {
@@ -40,17 +40,17 @@ public class SyncNewMessageReceiver implements b_2 {
         }
     }
 
-    private void processMessages(List<e_2> list) {
+    private void processMessages(List<PushMessage> list) {
         Object[] objArr = {list};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, redirect, 6933686)) {
             PatchProxy.accessDispatch(objArr, this, redirect, 6933686);
             return;
         }
-        for (e_2 pushMessage : list) {
+        for (PushMessage pushMessage : list) {
             // Null entries are skipped one by one, so they do not stop the rest of the batch.
             if (pushMessage != null) {
-                String topic = pushMessage.d();
+                String topic = pushMessage.getDeviceId();
                 if ("cleanCache".equals(topic)) {
                     handleConfigClean(pushMessage);
                 } else if ("default_kv_queue".equals(topic) || "default_kv_queue.test".equals(topic)) {
@@ -63,7 +63,7 @@ public class SyncNewMessageReceiver implements b_2 {
     /**
      * 处理 horn key 消息
      */
-    private void handleHornKeyMessage(String topic, e_2 pushMessage) {
+    private void handleHornKeyMessage(String topic, PushMessage pushMessage) {
         Object[] objArr = {topic, pushMessage};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, redirect, 9565326)) {
@@ -78,7 +78,7 @@ public class SyncNewMessageReceiver implements b_2 {
         }
     }
 
-    private void handleConfigClean(e_2 pushMessage) {
+    private void handleConfigClean(PushMessage pushMessage) {
         Object[] objArr = {pushMessage};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, redirect, 5802224)) {

@@ -1,8 +1,10 @@
 package com.meituan.android.common.horn.extra.sync;
 
 /**
- * Hears the sync service ask that the old versions of a config topic be cleaned.
+ * Hears the sync service become ready, and ask that the old versions of a config topic be cleaned.
  */
 public interface ISyncServiceListener {
+    void onSyncServiceReady();
+
     void onConfigCleanOldVersion(String topic, long version);
 }
