@@ -18,6 +18,7 @@ import com.meituan.android.yoda.data.Global;
 import com.meituan.android.yoda.interfaces.IEventCallback;
 import com.meituan.android.yoda.interfaces.IFragmentSwitchListener;
 import com.meituan.android.yoda.interfaces.IRequestListener;
+import com.meituan.android.yoda.interfaces.VerifyCallback;
 import com.meituan.android.yoda.model.StatisticsModel;
 import com.meituan.android.yoda.network.NetworkHelper;
 import com.meituan.android.yoda.retrofit.Error;
@@ -48,24 +49,21 @@ public abstract class BaseFragment extends Fragment {
     private boolean mBusy;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
 
+    /** The host that hears how this page's check ends, when it listens (see VerifyCallback). */
+    public VerifyCallback verifyListener;
+
     public IRequestListener<YodaResult> yodaVerifyCallback = new IRequestListener<YodaResult>() {
         @Override
         public void onSuccess(String requestCode, YodaResult result) {
-            if (result != null && result.data != null) {
-                Object next = result.data.get("nextVerifyMethodId");
-                if (next != null) {
-                    int method = Utils.parseInt(next.toString(), Integer.MIN_VALUE);
-                    if (method != Integer.MIN_VALUE) {
-                        onNextVerify(requestCode, method, null);
-                        if (host() != null) {
-                            host().onFragmentSwitch(requestCode, method, null);
-                        }
-                        return;
-                    }
+            int method = nextVerifyMethod(result);
+            if (method != Integer.MIN_VALUE) {
+                onNextVerify(requestCode, method, null);
+                if (host() != null) {
+                    host().onFragmentSwitch(requestCode, method, null);
                 }
+                return;
             }
-            Object responseCode = result == null || result.data == null ? null : result.data.get("response_code");
-            String code = responseCode == null ? "" : responseCode.toString();
+            String code = responseCode(result);
             onVerifySuccess(requestCode, code);
             if (host() != null) {
                 host().onYodaResponse(requestCode, code);
@@ -94,6 +92,21 @@ public abstract class BaseFragment extends Fragment {
         if (yodaVerifyHandler == null && context instanceof VerifyHandler) {
             yodaVerifyHandler = (VerifyHandler) context;
         }
+        if (verifyListener == null && context instanceof VerifyCallback) {
+            verifyListener = (VerifyCallback) context;
+        }
+    }
+
+    /** The next verify type that an answer names, Integer.MIN_VALUE when it names none. */
+    private static int nextVerifyMethod(YodaResult result) {
+        Object next = result == null || result.data == null ? null : result.data.get("nextVerifyMethodId");
+        return next == null ? Integer.MIN_VALUE : Utils.parseInt(next.toString(), Integer.MIN_VALUE);
+    }
+
+    /** The business's response code of a passed check, "" when the answer has none. */
+    private static String responseCode(YodaResult result) {
+        Object responseCode = result == null || result.data == null ? null : result.data.get("response_code");
+        return responseCode == null ? "" : responseCode.toString();
     }
 
     private IFragmentSwitchListener host() {
@@ -269,6 +282,43 @@ public abstract class BaseFragment extends Fragment {
     /** Sends what the user entered for this request; the answer goes to listener. */
     public void verify(Map<String, String> params, IRequestListener<YodaResult> listener) {
         NetworkHelper.instance().requestForResponseCode(getClass().getSimpleName(), getType(), mAction, mRequestCode, "0", params == null ? null : new HashMap<>(params), listener);
+    }
+
+    /** As verify; the answer goes to callback: the next verify type it names, else success with its response code. */
+    public void verify(Map<String, String> params, VerifyCallback callback) {
+        verify(params, new IRequestListener<YodaResult>() {
+            @Override
+            public void onSuccess(String requestCode, YodaResult result) {
+                int method = nextVerifyMethod(result);
+                if (method != Integer.MIN_VALUE) {
+                    callback.onNextStep(requestCode, method, null);
+                } else {
+                    callback.onSuccess(requestCode, responseCode(result));
+                }
+            }
+
+            @Override
+            public void onError(String requestCode, Error error) {
+                callback.onError(requestCode, error);
+            }
+        });
+    }
+
+    /**
+     * The prompt of a passed answer as type (a String: the prompt's JSON text); null when the answer
+     * failed, has no prompt or it doesn't parse.
+     */
+    public <T> T parseResult(YodaResult result, Class<T> type) {
+        if (result == null || result.status != 1 || result.data == null || result.data.get("prompt") == null) {
+            return null;
+        }
+        try {
+            Gson gson = new Gson();
+            String json = gson.toJson(result.data.get("prompt"));
+            return type == String.class ? type.cast(json) : gson.fromJson(json, type);
+        } catch (RuntimeException e) {
+            return null;
+        }
     }
 
     /** The server asks for a further verify under requestCode. */

@@ -14,17 +14,19 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.meituan.android.yoda.R;
-import com.meituan.android.yoda.util.DensityUtils;
-import com.meituan.android.yoda.util.ViewUtils;
-import com.meituan.android.yoda.config.ui.UiConfig;
+import com.meituan.android.yoda.util.Utils;
+import com.meituan.android.yoda.util.ViewUtil;
+import com.meituan.android.yoda.config.ui.UIConfigEntrance;
 import com.meituan.android.yoda.interfaces.VerifyCallback;
-import com.meituan.android.yoda.model.StatEvent;
-import com.meituan.android.yoda.plugins.PluginManager;
+import com.meituan.android.yoda.model.StatisticsModel;
+import com.meituan.android.yoda.plugins.YodaPlugins;
 import com.meituan.android.yoda.widget.drawable.LineDrawable;
 import com.meituan.android.yoda.widget.view.BaseButton;
 import com.meituan.android.yoda.widget.view.BaseEditText;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+
+import androidx.collection.ArrayMap;
 
 import java.util.HashMap;
 
@@ -35,7 +37,7 @@ import java.util.HashMap;
  */
 public class TradeNumberFragment extends BaseFragment {
     public static ChangeQuickRedirect patchRedirect;
-    private android.support.v4.util.a<String, String> paramsMap;
+    private ArrayMap<String, String> paramsMap;
     private View.OnClickListener clickListener;
     private BaseButton verifyButton;
     private TextView tipView;
@@ -49,7 +51,7 @@ public class TradeNumberFragment extends BaseFragment {
         }
         // Reached only when no patch redirect takes the constructor. Otherwise paramsMap and
         // clickListener stay null.
-        this.paramsMap = new android.support.v4.util.a<>(8);
+        this.paramsMap = new ArrayMap<>(8);
         // One listener serves both the verify button and the clear control, told apart by view id,
         // so those two ids must differ.
         this.clickListener = new View.OnClickListener() {
@@ -116,7 +118,7 @@ public class TradeNumberFragment extends BaseFragment {
         bindListeners();
         fetchOrderInfo();
         // Tapping the switch-type link first takes focus off the input.
-        bindClickView(view, R.id.yoda_tradeNumber_choose_other_type, "b_eidl1in8", v -> clearEditFocus());
+        processChooseOtherTypeView(view, R.id.yoda_tradeNumber_choose_other_type, "b_eidl1in8", () -> clearEditFocus());
     }
 
     private void clearEditFocus() {
@@ -132,15 +134,15 @@ public class TradeNumberFragment extends BaseFragment {
             PatchProxy.accessDispatch(new Object[]{view}, this, patchRedirect, false, "2f7a9bffad2bb730a26c13ca4f5fc05f", new Class[]{View.class}, Void.TYPE);
             return;
         }
-        ViewUtils.applyTitleStyle((TextView) view.findViewById(R.id.yoda_tradeNumber_title));
+        ViewUtil.applyTitleStyle((TextView) view.findViewById(R.id.yoda_tradeNumber_title));
         LineDrawable drawable = new LineDrawable().color(Color.parseColor("#BFBFBF")).size(8.0f).strokeWidth(1.0f).build();
-        int size = (int) DensityUtils.dp2px(12.0f);
+        int size = (int) Utils.dp2px(12.0f);
         drawable.setBounds(0, 0, size, size);
         this.editText = (BaseEditText) view.findViewById(R.id.yoda_tradeNumber_editText);
-        setBid(this.editText, "b_ns1fq6zs");
+        viewBindData(this.editText, "b_ns1fq6zs");
         this.clearView = view.findViewById(R.id.yoda_tradeNumber_clearInput);
         this.verifyButton = (BaseButton) view.findViewById(R.id.yoda_tradeNumber_verify_btn);
-        setBid(this.verifyButton, "b_2zo66yoa");
+        viewBindData(this.verifyButton, "b_2zo66yoa");
         this.tipView = (TextView) view.findViewById(R.id.yoda_tradeNumber_tip);
         // Needs tipView, which is assigned just above.
         initTipText();
@@ -185,7 +187,7 @@ public class TradeNumberFragment extends BaseFragment {
         } else {
             // The info request carries no parameters. Its result goes to
             // TradeNumberRequestCallback, which raises the keyboard when the result parses.
-            requestInfo(null, new TradeNumberRequestCallback(this));
+            info(null, new TradeNumberRequestCallback(this));
         }
     }
 
@@ -196,7 +198,7 @@ public class TradeNumberFragment extends BaseFragment {
         }
         // Verify is disabled before the request, so a second tap cannot submit again while this
         // one is pending.
-        showLoading();
+        busy();
         setVerifyEnabled(false);
         HashMap<String, String> hashMap = new HashMap<>();
         // The raw field text is sent with no trimming or length check, and channel is always "0".
@@ -211,7 +213,7 @@ public class TradeNumberFragment extends BaseFragment {
                     PatchProxy.accessDispatch(new Object[]{str, new Integer(i), bundle}, this, patchRedirect, false, "6ff44e40678e74e690d012eb2698b81d", new Class[]{String.class, Integer.TYPE, Bundle.class}, Void.TYPE);
                     return;
                 }
-                TradeNumberFragment.this.hideLoading();
+                TradeNumberFragment.this.idle();
                 if (TradeNumberFragment.this.verifyListener != null) {
                     TradeNumberFragment.this.verifyListener.onNextStep(str, i, bundle);
                 }
@@ -224,7 +226,7 @@ public class TradeNumberFragment extends BaseFragment {
                     PatchProxy.accessDispatch(new Object[]{str, new Integer(i), bundle}, this, patchRedirect, false, "019ae39fd0126ecdd4ed86eee77ff17f", new Class[]{String.class, Integer.TYPE, Bundle.class}, Void.TYPE);
                     return;
                 }
-                TradeNumberFragment.this.hideLoading();
+                TradeNumberFragment.this.idle();
                 if (TradeNumberFragment.this.verifyListener != null) {
                     TradeNumberFragment.this.verifyListener.onSwitchPage(str, i, bundle);
                 }
@@ -238,7 +240,7 @@ public class TradeNumberFragment extends BaseFragment {
                     return;
                 }
                 // Unlike the other outcomes, success leaves the verify button disabled.
-                TradeNumberFragment.this.hideLoading();
+                TradeNumberFragment.this.idle();
                 if (TradeNumberFragment.this.verifyListener != null) {
                     TradeNumberFragment.this.verifyListener.onSuccess(str, str2);
                 }
@@ -250,7 +252,7 @@ public class TradeNumberFragment extends BaseFragment {
                     PatchProxy.accessDispatch(new Object[]{str}, this, patchRedirect, false, "ee11e46b11820535748bb9c4b342eed9", new Class[]{String.class}, Void.TYPE);
                     return;
                 }
-                TradeNumberFragment.this.hideLoading();
+                TradeNumberFragment.this.idle();
                 TradeNumberFragment.doSetVerifyEnabled(TradeNumberFragment.this, true);
             }
 
@@ -260,10 +262,10 @@ public class TradeNumberFragment extends BaseFragment {
                     PatchProxy.accessDispatch(new Object[]{str, error}, this, patchRedirect, false, "539ed1c9080adeb7215c91ed78e78acd", new Class[]{String.class, com.meituan.android.yoda.retrofit.Error.class}, Void.TYPE);
                     return;
                 }
-                TradeNumberFragment.this.hideLoading();
-                // When handleError does not take the error, the input is cleared and verify is
+                TradeNumberFragment.this.idle();
+                // When processError does not take the error, the input is cleared and verify is
                 // enabled again so another number can be entered.
-                if (!TradeNumberFragment.this.handleError(str, error, true)) {
+                if (!TradeNumberFragment.this.processError(str, error, true)) {
                     TradeNumberFragment.getEditText(TradeNumberFragment.this).setText("");
                     TradeNumberFragment.doSetVerifyEnabled(TradeNumberFragment.this, true);
                 }
@@ -275,7 +277,7 @@ public class TradeNumberFragment extends BaseFragment {
         if (PatchProxy.isSupport(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "ddb4d32210252cb89caa884bee7a117c", 4611686018427387904L, new Class[]{Boolean.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "ddb4d32210252cb89caa884bee7a117c", new Class[]{Boolean.TYPE}, Void.TYPE);
         } else {
-            setButtonEnabled(this.verifyButton, z);
+            invalidVerifyButtonStatus(this.verifyButton, z);
         }
     }
 
@@ -302,40 +304,39 @@ public class TradeNumberFragment extends BaseFragment {
                     PatchProxy.accessDispatch(new Object[]{view}, this, patchRedirect, false, "e9a2f27088abf3fdfa9c21df4a34fe09", new Class[]{View.class}, Void.TYPE);
                     return;
                 }
-                StatEvent.create(TradeNumberFragment.this.getStatParams("b_x17z9t6v")).report();
+                StatisticsModel.create(TradeNumberFragment.this.createEmptyCollection("b_x17z9t6v")).writeMC();
                 // Without a verifyListener, a click only reports the stat event.
                 if (TradeNumberFragment.this.verifyListener != null) {
                     Bundle bundle = new Bundle();
                     // The key is spelled "wenview_url"; whatever reads this bundle must use the
                     // same spelling.
-                    bundle.putString("wenview_url", PluginManager.getInstance().getBaseUrl() + "v2/app/orderIdExa?requestCode=xxx");
-                    TradeNumberFragment.this.verifyListener.onSwitchPage(TradeNumberFragment.this.requestCode, 2147483644, bundle);
+                    bundle.putString("wenview_url", YodaPlugins.getInstance().getURL() + "v2/app/orderIdExa?requestCode=xxx");
+                    TradeNumberFragment.this.verifyListener.onSwitchPage(TradeNumberFragment.this.mRequestCode, 2147483644, bundle);
                 }
             }
         }, length, length2, 33);
-        spannableString.setSpan(new ForegroundColorSpan(UiConfig.getInstance().getLinkColor()), length, length2, 33);
+        spannableString.setSpan(new ForegroundColorSpan(UIConfigEntrance.get().getTextColor()), length, length2, 33);
         this.tipView.setText(spannableString);
         // Without LinkMovementMethod the ClickableSpan receives no taps.
         this.tipView.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
     @Override
-    public final int getPageType() {
+    public final int getType() {
         return 90;
     }
 
-    @Override
     public final int getPageStatus() {
         return 0;
     }
 
     @Override
-    public final String getPageId() {
+    public final String getCid() {
         return "c_ju1938mx";
     }
 
     @Override
-    public final void onVisibilityChanged(boolean z) {
+    public final void onVisibleChanged(boolean z) {
         if (PatchProxy.isSupport(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "c6944e99f960107401a735c220b80cce", 4611686018427387904L, new Class[]{Boolean.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "c6944e99f960107401a735c220b80cce", new Class[]{Boolean.TYPE}, Void.TYPE);
         } else if (z) {
@@ -345,7 +346,6 @@ public class TradeNumberFragment extends BaseFragment {
         }
     }
 
-    @Override
     public final void onDoneRequest() {
     }
 }

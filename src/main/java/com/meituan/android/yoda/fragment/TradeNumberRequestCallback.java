@@ -2,9 +2,9 @@ package com.meituan.android.yoda.fragment;
 
 import com.meituan.android.yoda.R;
 import com.meituan.android.yoda.bean.YodaResult;
-import com.meituan.android.yoda.interfaces.RequestCallback;
-import com.meituan.android.yoda.util.DensityUtils;
-import com.meituan.android.yoda.util.ViewUtils;
+import com.meituan.android.yoda.interfaces.IRequestListener;
+import com.meituan.android.yoda.util.Utils;
+import com.meituan.android.yoda.util.ViewUtil;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -12,7 +12,7 @@ import com.meituan.robust.PatchProxy;
  * Handles the page-info request made by TradeNumberFragment. It holds a strong reference to the
  * fragment for as long as the request keeps this callback.
  */
-public class TradeNumberRequestCallback implements RequestCallback<YodaResult> {
+public class TradeNumberRequestCallback implements IRequestListener<YodaResult> {
     public static ChangeQuickRedirect patchRedirect;
     public final TradeNumberFragment fragment;
 
@@ -26,15 +26,15 @@ public class TradeNumberRequestCallback implements RequestCallback<YodaResult> {
             PatchProxy.accessDispatch(new Object[]{str, yodaResult}, this, patchRedirect, false, "fe3faa26c1021b935876728216396474", new Class[]{String.class, YodaResult.class}, Void.TYPE);
             return;
         }
-        this.fragment.hideLoading();
+        this.fragment.idle();
         // A result that parses as String means the page is ready for input. The keyboard is raised
-        // 300 ms later through the fragment's runDelayed.
+        // 300 ms later through the fragment's postDelayed.
         if (this.fragment.parseResult(yodaResult, String.class) != null) {
-            this.fragment.runDelayed(() -> showKeyboard(), 300L);
+            this.fragment.postDelayed(() -> showKeyboard(), 300L);
         } else if (yodaResult.status == 0 && yodaResult.error != null) {
-            this.fragment.handleError(str, yodaResult.error, false);
-        } else if (!this.fragment.isHostFinishing()) {
-            DensityUtils.showToast(this.fragment.getActivity(), R.string.yoda_error_net);
+            this.fragment.processError(str, yodaResult.error, false);
+        } else if (!this.fragment.isActivityFinishing()) {
+            Utils.showSnackbar(this.fragment.getActivity(), R.string.yoda_error_net);
         }
     }
 
@@ -44,8 +44,8 @@ public class TradeNumberRequestCallback implements RequestCallback<YodaResult> {
             PatchProxy.accessDispatch(new Object[]{str, error}, this, patchRedirect, false, "f15a0e48b39a3b3eab09b8fcb4098eff", new Class[]{String.class, com.meituan.android.yoda.retrofit.Error.class}, Void.TYPE);
             return;
         }
-        this.fragment.hideLoading();
-        this.fragment.handleError(str, error, false);
+        this.fragment.idle();
+        this.fragment.processError(str, error, false);
     }
 
     private void showKeyboard() {
@@ -53,7 +53,7 @@ public class TradeNumberRequestCallback implements RequestCallback<YodaResult> {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "e3c85e1bf42fecf600c128fed44339aa", new Class[0], Void.TYPE);
         } else {
             // editText is read when the delayed task runs, not when it was queued.
-            ViewUtils.showKeyboard(TradeNumberFragment.getEditText(this.fragment));
+            ViewUtil.showKeyboard(TradeNumberFragment.getEditText(this.fragment));
         }
     }
 

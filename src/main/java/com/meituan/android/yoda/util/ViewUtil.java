@@ -15,6 +15,7 @@ import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
 public class ViewUtil {
 
@@ -117,6 +118,13 @@ public class ViewUtil {
             }
         } catch (Throwable e) {
             //ignore all exception
+        }
+    }
+
+    /** A verify page's title: its text bold. */
+    public static void applyTitleStyle(TextView title) {
+        if (title != null) {
+            title.getPaint().setFakeBoldText(true);
         }
     }
 

@@ -97,7 +97,8 @@ final class VerifyApi {
      * (87, filledMobile, plain), the ID number's last six (110, identity), the six hidden digits of the
      * bank card shown with its first six and last four (111, bankCardNumber), the code the voice call told
      * (40, voicecode), the SMS code
-     * (4, smscode), the last six of the merchant's order number of the pay record shown (97, payOrderId), pay
+     * (4, smscode), the last six of the merchant's order number of the pay record shown (97, payOrderId), the
+     * whole order number (90, orderId), pay
      * password (18, payhash), the deals bought (69, purchaseddeal) or places been to (79,
      * geolocation) among those shown, as a JSON array of their ids. Right: the request's response
      * code; wrong: error 121000.
@@ -134,6 +135,10 @@ final class VerifyApi {
                 String order = request.getAsJsonObject("merchantTrade").get("merchantOrderNo").getAsString();
                 expected = order.substring(order.length() - 6);
                 given = form.get("payOrderId");
+                break;
+            case "90":
+                expected = request.getAsJsonObject("merchantTrade").get("merchantOrderNo").getAsString();
+                given = form.get("orderId");
                 break;
             case "40":
                 expected = request.get("voiceCode").getAsString();

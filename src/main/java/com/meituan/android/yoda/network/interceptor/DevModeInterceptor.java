@@ -7,15 +7,15 @@ import com.meituan.android.yoda.monitor.log.LogTracker;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.retrofit2.Request;
-import com.sankuai.meituan.retrofit2.c.d_2;
-import com.sankuai.meituan.retrofit2.y;
+import com.sankuai.meituan.retrofit2.Interceptor;
+import com.sankuai.meituan.retrofit2.raw.RawResponse;
 
 import java.io.IOException;
 
 /**
  * 如果匹配到规则，替换请求的url
  */
-public class DevModeInterceptor implements y {
+public class DevModeInterceptor implements Interceptor {
     public static ChangeQuickRedirect changeQuickRedirect;
     public Context mContext;
 
@@ -32,12 +32,12 @@ public class DevModeInterceptor implements y {
     }
 
     @Override
-    public d_2 intercept(y.a_2 chain) throws IOException {
+    public RawResponse intercept(Interceptor.Chain chain) throws IOException {
         Object[] args = {chain};
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, 12306575)) {
-            return (d_2) PatchProxy.accessDispatch(args, this, changeQuickRedirect, 12306575);
+            return (RawResponse) PatchProxy.accessDispatch(args, this, changeQuickRedirect, 12306575);
         }
-        Request request = chain.Y_();
+        Request request = chain.request();
         Request replacedRequest;
         if (request != null) {
             String originUrl = request.url();
@@ -55,6 +55,6 @@ public class DevModeInterceptor implements y {
             // A null request is passed on as is rather than failing here.
             replacedRequest = request;
         }
-        return chain.a(replacedRequest);
+        return chain.proceed(replacedRequest);
     }
 }
