@@ -2,7 +2,7 @@ package com.dianping.nvbinarytunnel;
 
 import com.dianping.nvtlstunnel.TlsTunnelChannel;
 import com.dianping.nvtunnelkit.connection.ConnectRequest;
-import com.dianping.nvtunnelkit.core.UrlRewriter;
+import com.dianping.nvtunnelkit.socket.UrlRewriter;
 
 import java.net.SocketAddress;
 

@@ -1,7 +1,7 @@
 package com.dianping.nvbinarytunnel;
 
 import com.dianping.nvtunnelkit.core.TunnelFrame;
-import com.dianping.nvtunnelkit.data.Deliverable;
+import com.dianping.nvtunnelkit.c.Deliverable;
 
 import java.nio.ByteBuffer;
 
