@@ -1,11 +1,11 @@
 package com.meituan.android.mrn.config;
 
-import com.facebook.infer.flags.a_2;
-import com.facebook.infer.flags.c_2;
+import com.facebook.infer.flags.InferDelegate;
+import com.facebook.infer.flags.InferDelegateHolder;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-public class MsiConfigInit implements c_2 {
+public class MsiConfigInit implements InferDelegate {
 
     /**
      * Volatile so that the unlocked read in init sees the write made inside the lock.
@@ -25,18 +25,18 @@ public class MsiConfigInit implements c_2 {
         }
 
         synchronized (MsiConfigInit.class) {
-            // Checked again under the lock so that two racing callers cannot both call a_2.a.
+            // Checked again under the lock so that two racing callers cannot both set the delegate.
             if (initialized) {
                 return;
             }
-            a_2.a(new MsiConfigInit());
-            // Set only after a_2.a returns, so if it throws, a later init call tries again.
+            InferDelegateHolder.setDelegate(new MsiConfigInit());
+            // Set only after setDelegate returns, so if it throws, a later init call tries again.
             initialized = true;
         }
     }
 
     @Override
-    public final boolean b() {
+    public final boolean isEnabled() {
         Object[] args = new Object[0];
         ChangeQuickRedirect redirect = MsiConfigInit.changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, 13861481)) {

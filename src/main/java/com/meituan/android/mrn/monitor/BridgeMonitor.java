@@ -8,17 +8,17 @@ import androidx.fragment.app.Fragment;
 import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.bridge.BaseJavaModule;
 import com.facebook.react.bridge.CatalystInstance;
+import com.facebook.react.bridge.ModuleContexts;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.ReadableMapKeySetIterator;
-import com.facebook.react.listeners.a_2;
+import com.facebook.react.listeners.CatalystListeners;
 import com.meituan.android.common.babel.Babel;
 import com.meituan.android.common.kitefly.Log;
 import com.meituan.android.mrn.config.horn.BridgeReportConfig;
 import com.meituan.android.mrn.config.horn.HornSwitchesHolder;
-import com.meituan.android.mrn.config.horn.HornConfig;
 import com.meituan.android.mrn.container.MRNBaseActivity;
 import com.meituan.android.mrn.container.MRNContainerFragment;
 import com.meituan.android.mrn.engine.BundleUtils;
@@ -88,7 +88,7 @@ public final class BridgeMonitor {
 
     public static final String[] bridgeInvokeMethods = {"MCCommonModule.invokeStart", "MCCommonModule.invoke", "MCCommonModule.invokeWithTag", "MCCommonModule.invokeEnd", "HTSyncBridgeModule.invoke", "HTSyncBridgeModule.invokeWithCallback", "TrafficRnBridge.exec"};
 
-    public static List<a_2.c_2> bridgeListeners = new CopyOnWriteArrayList<>();
+    public static List<CatalystListeners.LifecycleListener> bridgeListeners = new CopyOnWriteArrayList<>();
     public static List<Object> pendingApiCalls = new CopyOnWriteArrayList<>();
 
     public static void registerListeners() {
@@ -102,25 +102,25 @@ public final class BridgeMonitor {
         if (!HornSwitchesHolder.instance.isEnableContextListener()) {
             return;
         }
-        a_2.a(contextListener);
+        CatalystListeners.setLifecycleListener(contextListener);
     }
 
     private static void registerBridgeListeners() {
         if (!BridgeReportConfig.instance.isEnableReport()) {
             return;
         }
-        a_2.a(moduleCallListener);
-        a_2.a(eventEmitListener);
+        CatalystListeners.setModuleListener(moduleCallListener);
+        CatalystListeners.setJsCallListener(eventEmitListener);
     }
 
-    public static void addBridgeListener(a_2.c_2 listener) {
+    public static void addBridgeListener(CatalystListeners.LifecycleListener listener) {
         // Ignores null and duplicate listeners, so each listener is called once per callback.
         if (listener != null && !bridgeListeners.contains(listener)) {
             bridgeListeners.add(listener);
         }
     }
 
-    public static void removeBridgeListener(a_2.c_2 listener) {
+    public static void removeBridgeListener(CatalystListeners.LifecycleListener listener) {
         if (listener != null && bridgeListeners.contains(listener)) {
             bridgeListeners.remove(listener);
         }
@@ -270,8 +270,7 @@ public final class BridgeMonitor {
         // Config chooses between reporting on the monitor thread and reporting on the caller's
         // thread.
         if (BridgeReportConfig.instance.isEnablePostOtherThread()) {
-            DetailWidthTask taskCall = new DetailWidthTask(info);
-            MonitorThreadService.execute4(taskCall);
+            MonitorThreadService.execute(() -> reportInfo(info));
         } else {
             doReport(info);
         }
@@ -428,7 +427,7 @@ public final class BridgeMonitor {
     }
 
     public static void reportCreateView(ReactApplicationContext context, String viewName) {
-        if (!HornConfig.switches.isSwitchOn("MRNCreateView")) {
+        if (!HornSwitchesHolder.instance.isSwitchOn("MRNCreateView")) {
             return;
         }
         // Skips the basic view, text and raw-text views, so only other components are reported.
@@ -443,16 +442,16 @@ public final class BridgeMonitor {
         reportContextCall("component", "UIManagerCreateView", viewName, context, null);
     }
 
-    public static a_2.a_3 moduleCallListener = new a_2.a_3() {
+    public static CatalystListeners.ModuleCallListener moduleCallListener = new CatalystListeners.ModuleCallListener() {
         @Override
-        public final void a(BaseJavaModule module, String methodName, Object[] args) {
+        public final void onModuleCall(BaseJavaModule module, String methodName, Object[] args) {
             // Only context-based modules expose a React context to find the owning engine; other
             // modules are ignored.
             if (module instanceof ReactContextBaseJavaModule) {
                 String moduleName = module.getName();
                 // Errors are swallowed so a reporting failure never reaches the module call.
                 try {
-                    ReactApplicationContext context = ((ReactContextBaseJavaModule) module).getReactApplicationContext();
+                    ReactApplicationContext context = ModuleContexts.of((ReactContextBaseJavaModule) module);
                     if (shouldReportModule(moduleName)) {
                         reportContextCall("api", moduleName, methodName, context, null);
                     }
@@ -467,9 +466,9 @@ public final class BridgeMonitor {
         }
     };
 
-    public static a_2.b_2 eventEmitListener = new a_2.b_2() {
+    public static CatalystListeners.JsCallListener eventEmitListener = new CatalystListeners.JsCallListener() {
         @Override
-        public final void a(CatalystInstance instance, String moduleName, String methodName, Object[] args) {
+        public final void onJsCall(CatalystInstance instance, String moduleName, String methodName, Object[] args) {
             // Only RCTDeviceEventEmitter.emit with exactly two args is treated as an event; the
             // first arg is the event name.
             if (TextUtils.equals("RCTDeviceEventEmitter", moduleName)
@@ -488,24 +487,24 @@ public final class BridgeMonitor {
         }
     };
 
-    public static a_2.c_2 contextListener = new a_2.c_2() {
+    public static CatalystListeners.LifecycleListener contextListener = new CatalystListeners.LifecycleListener() {
         @Override
-        public final void a(ReactApplicationContext context, String className, int rootTxgId) {
+        public final void onStart(ReactApplicationContext context, String className, int rootTxgId) {
             // Reports the view before forwarding the callback to the registered listeners.
             reportCreateView(context, className);
             if (getBridgeListeners() != null) {
                 // The copy-on-write list lets listeners be added or removed while this loop runs.
-                for (a_2.c_2 listener : (List<a_2.c_2>) getBridgeListeners()) {
-                    listener.a(context, className, rootTxgId);
+                for (CatalystListeners.LifecycleListener listener : (List<CatalystListeners.LifecycleListener>) getBridgeListeners()) {
+                    listener.onStart(context, className, rootTxgId);
                 }
             }
         }
 
         @Override
-        public void b(ReactApplicationContext context, String className, int rootTxgId) {
+        public void onStop(ReactApplicationContext context, String className, int rootTxgId) {
             if (getBridgeListeners() != null) {
-                for (a_2.c_2 listener : (List<a_2.c_2>) getBridgeListeners()) {
-                    listener.b(context, className, rootTxgId);
+                for (CatalystListeners.LifecycleListener listener : (List<CatalystListeners.LifecycleListener>) getBridgeListeners()) {
+                    listener.onStop(context, className, rootTxgId);
                 }
             }
         }
@@ -567,7 +566,7 @@ public final class BridgeMonitor {
         if (!BridgeReportConfig.instance.isEnableReport()) {
             return;
         }
-        MonitorThreadService.execute4(new DialogShowListener(apiName, contextRef, scope));
+        MonitorThreadService.execute(() -> reportMsiCallRef(apiName, contextRef, scope));
     }
 
     public static void reportMsiCallRef(String apiName, WeakReference contextRef, String scope) {
@@ -593,7 +592,7 @@ public final class BridgeMonitor {
         if (!BridgeReportConfig.instance.isEnableReport()) {
             return;
         }
-        MonitorThreadService.execute4(new ScreenOrientationHelper(contextRef, className));
+        MonitorThreadService.execute(() -> reportCreateViewRef(contextRef, className));
     }
 
     public static void reportMsiMetrics(MRNEngine engine, String methodName) {
@@ -644,7 +643,7 @@ public final class BridgeMonitor {
         if (!BridgeReportConfig.instance.isEnableReport()) {
             return;
         }
-        MonitorThreadService.execute4(new BridgeArgsTask(contextRef, args, type));
+        MonitorThreadService.execute(() -> reportBridgeArgsRef(contextRef, args, type));
     }
 
     public static void reportBridgeArgsRef(WeakReference contextRef, ReadableMap args, String type) {
