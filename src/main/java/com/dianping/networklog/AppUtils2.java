@@ -40,6 +40,64 @@ public final class AppUtils2 {
         return channelConfigs.containsKey(type);
     }
 
+    /** Files of a day older than this (ms) are deleted at rollover; no age limit unless set, the cache size limit trimming instead. */
+    public static long getRetentionTime() {
+        return Long.MAX_VALUE;
+    }
+
+    /** The warn file's days are kept this long (ms); no age limit unless set. */
+    public static long getHoldDuration() {
+        return Long.MAX_VALUE;
+    }
+
+    /** Whether the old cache folders are cleaned at start; off unless set. */
+    public static boolean shouldCleanCache() {
+        return false;
+    }
+
+    /** Writing goes on while the disk has more free bytes than this; none unless set. */
+    public static long getMinFreeSpace() {
+        return 0L;
+    }
+
+    /** Whether each channel keeps a file of its own; off unless set, channels writing to the common file. */
+    public static boolean isChannelSeparated() {
+        return false;
+    }
+
+    /** Whether the channels' sizes add to the common file's budget; off unless set. */
+    public static boolean isChannelSizeIncluded() {
+        return false;
+    }
+
+    /** The common file's budget (bytes): the whole cache unless set. */
+    public static long getCommonMaxSize() {
+        return maxCacheSize;
+    }
+
+    /** The common file's reserved bytes; none unless set. */
+    public static long getCommonReservedSize() {
+        return 0L;
+    }
+
+    public static boolean isCommonReserveEnabled() {
+        return false;
+    }
+
+    /** A non-main process's file budget (bytes): the whole cache unless set. */
+    public static int getProcessMaxSize(String processName) {
+        return (int) maxCacheSize;
+    }
+
+    /** A non-main process's reserved bytes; none unless set. */
+    public static long getProcessReservedSize(String processName) {
+        return 0L;
+    }
+
+    public static boolean isProcessReserveEnabled(String processName) {
+        return false;
+    }
+
     public static String getProcessName() {
         return ContextChecker.getProcessName(Logan.getContext());
     }

@@ -414,6 +414,12 @@ public abstract class BaseFileManager implements FileManager {
         return result;
     }
 
+    /** Enabled once init has given the manager its writer. */
+    @Override
+    public final boolean isEnabled() {
+        return protocol != null;
+    }
+
     @Override
     public final String getCurrentFileName() {
         return protocol.getUploadKey();
@@ -444,10 +450,10 @@ public abstract class BaseFileManager implements FileManager {
         // flush
         flushProtocol();
         // Archive all files in advance
-        Map<?, LogChannelConfig> configs = AppUtils2.getLogChannels();
+        Map<?, LogChannelConfig> configs = AppUtils2.getChannelConfigs();
         Collection<LogChannelConfig> values = configs.values();
         for (LogChannelConfig entry : values) {
-            final File subDir = BaseFileManager.this.getLogFile(entry.getLoganType());
+            final File subDir = BaseFileManager.this.getLogFile(entry.getType());
             archiveFile(subDir, BaseFileManager.this.appKey);
         }
 

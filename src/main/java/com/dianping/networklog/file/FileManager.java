@@ -25,6 +25,10 @@ public interface FileManager {
 
     boolean isEnabled();
 
+    boolean hasEnoughSpace();
+
+    void flush();
+
     void logMessage(String message);
 
     /**

@@ -7,7 +7,7 @@ import com.dianping.networklog.cache.EventLogger;
 import com.dianping.networklog.cache.FileUtils2;
 import com.dianping.networklog.cache.LogUtils2;
 import com.dianping.networklog.model.LogChannelConfig;
-import com.dianping.networklog.stats.LogStats;
+import com.dianping.networklog.report.LogStats;
 
 import java.io.File;
 import java.util.Iterator;
@@ -52,7 +52,8 @@ public final class MainFileManager extends BaseFileManager {
      * Runs before every write. Rollover work happens at most once per 86400000 ms unless the clock
      * moves back.
      */
-    private void setupProtocol() {
+    @Override
+    public final void checkRolloverDay() {
         long currentTime = DateUtils2.currentTime();
         // Roll over when the clock went back or a day has passed since the last rollover
         if (currentTime <= this.expireTime || this.expireTime + 86400000L <= currentTime) {
@@ -77,7 +78,7 @@ public final class MainFileManager extends BaseFileManager {
                 // The next rollover is due 86400000 ms after this time.
                 this.expireTime = currentTime;
                 flushProtocol();
-                this.protocol.updateAppKey(this.appKey);
+                this.protocol.open(this.appKey);
                 flushLogs();
                 // Files older than one retention period before this rollover are deleted.
                 long deleteTime = this.expireTime - AppUtils2.getRetentionTime();
@@ -108,29 +109,29 @@ public final class MainFileManager extends BaseFileManager {
 
     @Override
     public final int writeLog(int type, int subType, String content, long localTime, long elapsedTime, String threadName, long threadId, int isMainThread, String extra, long sequence) {
-        setupProtocol();
+        checkRolloverDay();
         // Rollover is checked against the warn file whatever the type.
         checkRollover(type, subType, getWarnFile(), this.appKey);
-        return this.protocol.writeLog(type, subType, content, localTime, elapsedTime, threadName, threadId, isMainThread, extra, sequence);
+        return this.protocol.writeTyped(type, subType, content, localTime, elapsedTime, threadName, threadId, isMainThread, extra, sequence);
     }
 
     @Override
     public final int writeLogToType(int type, String content, long localTime, long elapsedTime, String threadName, long threadId, int isMainThread, String extra, long sequence) {
-        setupProtocol();
+        checkRolloverDay();
         checkRolloverByType(type, getLogFile(type), this.appKey);
-        return this.protocol.writeLogToType(type, content, localTime, elapsedTime, threadName, threadId, isMainThread, extra, sequence);
+        return this.protocol.write(type, content, localTime, elapsedTime, threadName, threadId, isMainThread, extra, sequence);
     }
 
     @Override
     public final long getMaxLogSize(int type) {
         // Returns a reserved size, not the maximum size.
-        return AppUtils2.hasChannelConfig(type) ? AppUtils2.getChannelConfigs().get(type).getReservedSize() : AppUtils2.getCommonReservedSize();
+        return AppUtils2.isChannelType(type) ? AppUtils2.getChannelConfigs().get(type).getReservedSize() : AppUtils2.getCommonReservedSize();
     }
 
     @Override
     public final File getLogFile(int type) {
         String fileName;
-        if (AppUtils2.hasChannelConfig(type)) {
+        if (AppUtils2.isChannelType(type)) {
             // For example, type 3 with a config maps to "type3". Types without a config, including
             // -1, share "common".
             fileName = String.format(Locale.getDefault(), "type%d", Integer.valueOf(type));
@@ -153,17 +154,17 @@ public final class MainFileManager extends BaseFileManager {
         // common, whose budget comes from getLogType.
         for (LogChannelConfig logChannelConfig : AppUtils2.getChannelConfigs().values()) {
             if (AppUtils2.isChannelSeparated() && (logFile2 = getLogFile(logChannelConfig.getType())) != null) {
-                this.protocol.setAvailableSpace(logChannelConfig.getType(), trimFile(logChannelConfig.getType(), logFile2, (long) logChannelConfig.getMaxSize(), logChannelConfig.getReservedSize(), logChannelConfig.isReserveEnabled()));
+                this.protocol.setMaxFileLen(logChannelConfig.getType(), trimFile(logChannelConfig.getType(), logFile2, (long) logChannelConfig.getMaxSize(), logChannelConfig.getReservedSize(), logChannelConfig.isReserveEnabled()));
             }
         }
         File logFile3 = getLogFile(-1);
         if (logFile3 != null) {
-            this.protocol.setAvailableSpace(-1, trimFile(-1, logFile3, (long) getLogType(), AppUtils2.getCommonReservedSize(), AppUtils2.isCommonReserveEnabled()));
+            this.protocol.setMaxFileLen(-1, trimFile(-1, logFile3, (long) getLogType(), AppUtils2.getCommonReservedSize(), AppUtils2.isCommonReserveEnabled()));
         }
         if (LoganConfig.isCurrentProcessInWhitelist() && (logFile = getWarnFile()) != null) {
             // The warn file is limited by day and hourly lengths through writeChunk rather than by
             // trimFile.
-            this.protocol.setAvailableSpace(50001, writeChunk(50001, logFile, LoganConfig.getWarnDayMaxLength(), LoganConfig.getWarnHourlyMaxLength(), false));
+            this.protocol.setMaxFileLen(50001, writeChunk(50001, logFile, LoganConfig.getWarnDayMaxLength(), LoganConfig.getWarnHourlyMaxLength(), false));
         }
     }
 }

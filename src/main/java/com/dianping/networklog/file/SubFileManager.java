@@ -5,7 +5,7 @@ import com.dianping.networklog.LoganConfig;
 import com.dianping.networklog.cache.DateUtils2;
 import com.dianping.networklog.cache.EventLogger;
 import com.dianping.networklog.cache.FileUtils2;
-import com.dianping.networklog.stats.LogStats;
+import com.dianping.networklog.report.LogStats;
 
 import java.io.File;
 
@@ -41,7 +41,8 @@ public final class SubFileManager extends BaseFileManager {
         return remainingSize;
     }
 
-    private void setupProtocol() {
+    @Override
+    public final void checkRolloverDay() {
         long currentTime = DateUtils2.currentTime();
         // Roll over when the clock went back or a day has passed since the last rollover
         if (currentTime <= this.expireTime || this.expireTime + 86400000L <= currentTime) {
@@ -59,7 +60,7 @@ public final class SubFileManager extends BaseFileManager {
                 this.appKey = DateUtils2.now();
                 this.expireTime = currentTime;
                 flushProtocol();
-                this.protocol.updateAppKey(this.appKey);
+                this.protocol.open(this.appKey);
                 flushLogs();
                 // Files older than one retention period before this rollover are deleted. No cache
                 // size limit is applied here.
@@ -79,17 +80,17 @@ public final class SubFileManager extends BaseFileManager {
 
     @Override
     public final int writeLog(int type, int subType, String content, long localTime, long elapsedTime, String threadName, long threadId, int isMainThread, String extra, long sequence) {
-        setupProtocol();
+        checkRolloverDay();
         checkRollover(type, subType, getWarnFile(), this.appKey);
-        return this.protocol.writeLog(type, subType, content, localTime, elapsedTime, threadName, threadId, isMainThread, extra, sequence);
+        return this.protocol.writeTyped(type, subType, content, localTime, elapsedTime, threadName, threadId, isMainThread, extra, sequence);
     }
 
     @Override
     public final int writeLogToType(int type, String content, long localTime, long elapsedTime, String threadName, long threadId, int isMainThread, String extra, long sequence) {
-        setupProtocol();
+        checkRolloverDay();
         // Every type is checked against logDir.
         checkRolloverByType(type, this.logDir, this.appKey);
-        return this.protocol.writeLogToType(type, content, localTime, elapsedTime, threadName, threadId, isMainThread, extra, sequence);
+        return this.protocol.write(type, content, localTime, elapsedTime, threadName, threadId, isMainThread, extra, sequence);
     }
 
     @Override
@@ -108,12 +109,12 @@ public final class SubFileManager extends BaseFileManager {
     public final void flushLogs() {
         if (this.logDir != null) {
             // Space is recorded under -1, the key the main manager uses for its common file.
-            this.protocol.setAvailableSpace(-1, trimFile(this.logDir, getLogType(), getMaxLogSize(-1), AppUtils2.isProcessReserveEnabled(this.processName)));
+            this.protocol.setMaxFileLen(-1, trimFile(this.logDir, getLogType(), getMaxLogSize(-1), AppUtils2.isProcessReserveEnabled(this.processName)));
         }
         if (LoganConfig.isCurrentProcessInWhitelist()) {
             File logFile = getWarnFile();
             if (logFile != null) {
-                this.protocol.setAvailableSpace(50001, writeChunk(50001, logFile, LoganConfig.getWarnDayMaxLength(), LoganConfig.getWarnHourlyMaxLength(), false));
+                this.protocol.setMaxFileLen(50001, writeChunk(50001, logFile, LoganConfig.getWarnDayMaxLength(), LoganConfig.getWarnHourlyMaxLength(), false));
             }
         }
     }

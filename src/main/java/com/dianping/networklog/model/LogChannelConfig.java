@@ -6,6 +6,10 @@ package com.dianping.networklog.model;
 public class LogChannelConfig {
 
     private final int type;
+    /** The channel file's budget and reserved bytes, and whether reserving is on; none unless configured. */
+    private int maxSize;
+    private long reservedSize;
+    private boolean reserveEnabled;
 
     public LogChannelConfig(int type) {
         this.type = type;
@@ -13,5 +17,17 @@ public class LogChannelConfig {
 
     public int getType() {
         return type;
+    }
+
+    public int getMaxSize() {
+        return maxSize;
+    }
+
+    public long getReservedSize() {
+        return reservedSize;
+    }
+
+    public boolean isReserveEnabled() {
+        return reserveEnabled;
     }
 }
