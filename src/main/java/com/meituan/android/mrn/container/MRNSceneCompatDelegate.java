@@ -78,6 +78,22 @@ public class MRNSceneCompatDelegate {
         delegate.onStart();
     }
 
+    // Nor one to pause or to tear down
+    public void onStop() {
+    }
+
+    public void onDestroy() {
+    }
+
+    // The stop and the destroy posted by DelegateOnStopTask and DelegateOnDestroyTask
+    public static void runStop(MRNSceneCompatDelegate delegate) {
+        delegate.onStop();
+    }
+
+    public static void runDestroy(MRNSceneCompatDelegate delegate) {
+        delegate.onDestroy();
+    }
+
     public void onSaveInstanceState(Bundle outState) {
         savedState = outState;
     }

@@ -4,12 +4,12 @@ import android.content.res.Resources;
 import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
-import com.meituan.android.mrn.common.AppContextHolder;
-import com.meituan.android.mrn.config.MRNConfig;
+import com.meituan.android.mrn.config.MRNConfigs;
 import com.meituan.android.mrn.engine.BundleValidator;
 import com.meituan.android.mrn.engine.MRNBundle;
 import com.meituan.android.mrn.engine.MRNBundleManager;
 import com.meituan.android.mrn.engine.MRNEnvironment;
+import com.meituan.android.mrn.storage.AppContextHolder;
 import com.meituan.android.mrn.update.BundleUpdateListener;
 import com.meituan.android.mrn.update.BundleUpdater;
 import com.meituan.android.mrn.update.ResponseBundle;
@@ -33,7 +33,7 @@ public final class MRNTestUtils {
     
     /**
      * Returns a single-bundle stream that uses the local copy when it is valid and otherwise
-     * downloads the exact version, then locks it via lockSpecifiedBundle(name, version, true)
+     * downloads the exact version, then locks it via lockSpecBundle(name, version)
      * before emitting it.
      */
     public static Observable<MRNBundle> loadAndLockBundle(final String bundleName, final String version, final String env) {
@@ -48,7 +48,7 @@ public final class MRNTestUtils {
                 // as a RuntimeException and reaches the subscriber's onError instead of emitting
                 // the bundle.
                 try {
-                    MRNBundleManager.sharedInstance().lockSpecifiedBundle(bundle.name, bundle.version, true);
+                    MRNBundleManager.sharedInstance().lockSpecBundle(bundle.name, bundle.version);
                     return bundle;
                 } catch (Exception e) {
                     throw new RuntimeException(e.getMessage(), e);
@@ -147,11 +147,11 @@ public final class MRNTestUtils {
         return retrofit.create(IMRNDevDownloadBundle.class)
                 .bundle(
                         new MRNBundleInfoRequest(
-                                MRNConfig.getInstance().getAppVersion(),
-                                MRNConfig.getInstance().getChannel(),
-                                MRNConfig.getInstance().getAppName(),
+                                MRNConfigs.getAppConfig().getVersionCode(),
+                                MRNConfigs.getAppConfig().getChannel(),
+                                MRNConfigs.getAppConfig().getAppName(),
                                 "Android",
-                                MRNConfig.getInstance().getMrnVersion()), bundleName)
+                                MRNConfigs.getAppConfig().getMrnVersion()), bundleName)
                 .map(new Func1<MRNBundleInfoResponse, List<ResponseBundle>>() {
                     @Override
                     public List<ResponseBundle> call(MRNBundleInfoResponse response) {
