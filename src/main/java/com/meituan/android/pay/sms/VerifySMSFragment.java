@@ -24,11 +24,11 @@ import com.meituan.android.pay.widget.EditTextWithClearAndHelpButton;
 import com.meituan.android.paybase.common.analytics.Analytics;
 import com.meituan.android.paybase.common.animation.fade.FadeAnimator;
 import com.meituan.android.paybase.common.dialog.DialogHelper;
-import com.meituan.android.paybase.common.fragment.PayBaseFragment;
-import com.meituan.android.paybase.widgets.ProgressButton;
+import com.meituan.android.paycommon.lib.fragment.PayBaseFragment;
+import com.meituan.android.paycommon.lib.widgets.ProgressButton;
 import com.meituan.android.paybase.widgets.keyboard.SecureKeyboard;
 import com.meituan.android.paycommon.lib.utils.ButtonStyler;
-import com.meituan.android.paycommon.lib.utils.ErrorUtils;
+import com.meituan.android.paycommon.lib.utils.ExceptionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -222,7 +222,7 @@ public class VerifySMSFragment extends PayBaseFragment implements TextWatcher, V
             return;
         }
 
-        Analytics.logBusinessEvent("b_wU1ba", "点击“收不到验证码”", null, Analytics.EventType.CLICK, null);
+        Analytics.logEvent("b_wU1ba", "点击“收不到验证码”", null, Analytics.EventType.CLICK, null);
         HelpInfo helpInfo = pageHelp.getHelpInfo();
         new DialogHelper.DialogBuilder(getActivity()).setTitle(helpInfo.getTitle()).setMessage(helpInfo.getText()).setButton(helpInfo.getButton(), null).build().show();
     }
@@ -233,7 +233,7 @@ public class VerifySMSFragment extends PayBaseFragment implements TextWatcher, V
             return;
         }
 
-        Analytics.logBusinessEvent("b_wU1ba", "点击“收不到验证码”", null, Analytics.EventType.CLICK, null);
+        Analytics.logEvent("b_wU1ba", "点击“收不到验证码”", null, Analytics.EventType.CLICK, null);
         new DialogHelper.DialogBuilder(getActivity()).setTitle(getString(R.string.paycommon__sms_receive_fail_title)).setMessage(getString(R.string.paycommon__sms_receive_fail_alert_content)).build().show();
     }
 
@@ -255,8 +255,8 @@ public class VerifySMSFragment extends PayBaseFragment implements TextWatcher, V
             keyboard.release();
         }
 
-        if (verifyButton != null && verifyButton.isProgressing()) {
-            verifyButton.stopProgress();
+        if (verifyButton != null && verifyButton.isRunning()) {
+            verifyButton.hideProgress();
         }
 
         super.onDestroy();
@@ -449,12 +449,12 @@ public class VerifySMSFragment extends PayBaseFragment implements TextWatcher, V
         }
 
         if (v.getId() == R.id.verify_sms) {
-            Analytics.logMge(getString(R.string.paycommon__mge_cid_sms_verify), getString(R.string.paycommon__mge_act_click_verify));
+            Analytics.trackEvent(getString(R.string.paycommon__mge_cid_sms_verify), getString(R.string.paycommon__mge_act_click_verify));
             ButtonStyler.handleClick(v);
             // The secure keyboard is closed before the code is read.
             if (keyboard != null && keyboard.isShowing) {
                 // dismiss keyboard first
-                keyboard.hideKeyboard();
+                keyboard.hide();
             }
 
             if (getView() == null) {
@@ -477,7 +477,7 @@ public class VerifySMSFragment extends PayBaseFragment implements TextWatcher, V
             // handleVerifyError or resetVerifyButton stops it again.
             if (listener != null) {
                 listener.submitSmsCode(smsCode, this);
-                verifyButton.startProgress();
+                verifyButton.showProgress();
             }
         }
     }
@@ -506,8 +506,8 @@ public class VerifySMSFragment extends PayBaseFragment implements TextWatcher, V
     }
 
     /**
-     * This stops the progress in all cases. It returns true only when ErrorUtils reports the error
-     * as displayable and the message was routed to the tip. A false return leaves the error for
+     * This stops the progress in all cases. It returns true only when the error is the pay server's
+     * refusal, whose message is for the page, and the message was routed to the tip. A false return leaves the error for
      * the caller to handle.
      */
     @Override
@@ -518,8 +518,8 @@ public class VerifySMSFragment extends PayBaseFragment implements TextWatcher, V
 
         boolean handled = false;
 
-        verifyButton.stopProgress();
-        if (ErrorUtils.isDisplayableError(e)) {
+        verifyButton.hideProgress();
+        if (ExceptionUtils.isPayException(e)) {
             if (!errorTipShown) {
                 showErrorTip(e.getMessage());
             } else {
@@ -542,7 +542,7 @@ public class VerifySMSFragment extends PayBaseFragment implements TextWatcher, V
             return;
         }
 
-        verifyButton.stopProgress();
+        verifyButton.hideProgress();
     }
 
     /**

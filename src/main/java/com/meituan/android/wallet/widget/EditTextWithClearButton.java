@@ -134,6 +134,20 @@ public class EditTextWithClearButton extends AppCompatEditText implements View.O
         this.editTextListener = editTextListener;
     }
 
+    /**
+     * The secure keyboard that this field types with.
+     */
+    public void setKeyboardBuilder(SecureKeyboard keyboard) {
+        this.keyboard = keyboard;
+    }
+
+    /**
+     * The secure keyboard's layout for this field; -1 for the system keyboard.
+     */
+    public void setSecurityKeyBoardType(int inputPosition) {
+        this.inputPosition = inputPosition;
+    }
+
     public void addTextWatcher() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "e8cab2dd458e0d2549058d948cc1b5de", new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "e8cab2dd458e0d2549058d948cc1b5de", new Class[0], Void.TYPE);

@@ -46,6 +46,13 @@ public final class Analytics {
     }
 
     /**
+     * An event of a page (cid): the action (act) and its label.
+     */
+    public static void logEvent(String cid, String act, String label) {
+        Log.i(TAG, cid + " " + act + " " + label);
+    }
+
+    /**
      * A step of a page's work, with its message and parameters.
      */
     public static void logInfo(String tag, String message, String param) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.Editable;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridLayout;
@@ -52,6 +53,17 @@ public class SecureKeyboard {
     public void hide() {
         pad.setVisibility(View.GONE);
         isShowing = false;
+    }
+
+    /**
+     * Takes the keypad off the page for good, as the page goes away.
+     */
+    public void release() {
+        hide();
+        target = null;
+        if (pad.getParent() instanceof ViewGroup) {
+            ((ViewGroup) pad.getParent()).removeView(pad);
+        }
     }
 
     private void press(String key) {

@@ -11,8 +11,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
+
 import com.meituan.android.paybase.common.analytics.Analytics;
-import com.meituan.android.paybase.common.fragment.PayBaseFragment;
+import com.meituan.android.paycommon.lib.fragment.PayBaseFragment;
 import com.meituan.android.paybase.utils.Persistent;
 import com.meituan.android.paybase.widgets.keyboard.SafeKeyBoardView;
 import com.meituan.android.paybase.widgets.password.SafePasswordView;
@@ -197,7 +199,7 @@ public abstract class PasswordVerifyFragment extends PayBaseFragment implements 
     }
 
     @Override
-    public void onKeyboardInput(String password, boolean canSubmit) {
+    public void onPasswordInput(String password, boolean canSubmit) {
         this.password = password;
     }
 
@@ -334,7 +336,7 @@ public abstract class PasswordVerifyFragment extends PayBaseFragment implements 
             return;
         }
         if (getView() != null) {
-            android.support.v4.view.b.b_2 interpolatorDecelerate = new android.support.v4.view.b.b_2();
+            LinearOutSlowInInterpolator interpolatorDecelerate = new LinearOutSlowInInterpolator();
             View verifyPswBg = getView().findViewById(R.id.verify_psw_bg);
             View verifyPswWindow = getView().findViewById(R.id.verify_psw_window);
             View safeKeyboard = getView().findViewById(R.id.safe_keyboard);

@@ -15,7 +15,8 @@ public final class ThemeConfig {
 
     public enum ResourceKey {
         WALLET__HEAD_CONTAINER_BG,
-        CASHIER__CBOX_PAYTYPE
+        CASHIER__CBOX_PAYTYPE,
+        PAYBASE__BTN_BG
     }
 
     public static void setResource(ResourceKey key, int resId) {

@@ -1,6 +1,9 @@
 package com.meituan.android.paycommon.lib.utils;
 
+import android.content.Context;
+import android.view.HapticFeedbackConstants;
 import android.view.View;
+import android.widget.Button;
 
 import com.meituan.android.paycommon.lib.config.ThemeConfig;
 
@@ -17,6 +20,23 @@ public final class ButtonStyler {
     public static int getResId(ThemeConfig.ResourceKey key) {
         Integer resId = ThemeConfig.getResource(key);
         return resId == null ? -1 : resId;
+    }
+
+    /**
+     * Gives a pay page's main button the host theme's background, when the host sets one.
+     */
+    public static void applyStyle(Context context, Button button) {
+        int background = getResId(ThemeConfig.ResourceKey.PAYBASE__BTN_BG);
+        if (background != -1) {
+            button.setBackgroundResource(background);
+        }
+    }
+
+    /**
+     * The feel of a pay button's tap: the device's key feedback.
+     */
+    public static void handleClick(View view) {
+        view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
     }
 
     /**
