@@ -168,7 +168,7 @@ public class BalanceDetailActivity extends BasePayActivity implements View.OnCli
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 3324, new Class[0], Void.TYPE);
         } else {
             // The callbacks below do not check the request code 99.
-            new BalanceDetailRequest().exe(this, 99);
+            new BalanceDetailRequest().execute(this, 99);
         }
     }
 

@@ -89,7 +89,7 @@ public class WalletConfirmPswActivity extends BasePayActivity implements Request
         // fingerprint data wins over a bank card id.
         if (getIntent().getBooleanExtra("modify_password", false)) {
             passwordMode = 1;
-            new ModifyPasswordPageRequest().exe(this, 23);
+            new ModifyPasswordPageRequest().execute(this, 23);
         } else if (data != null) {
             passwordMode = 3;
             PasswordPageText pageText = new PasswordPageText();
@@ -101,10 +101,10 @@ public class WalletConfirmPswActivity extends BasePayActivity implements Request
             getSupportFragmentManager().beginTransaction().replace(R.id.content, passwordFragment).commitAllowingStateLoss();
         } else if (bankCardId != -1) {
             passwordMode = 4;
-            new BankCardPasswordPageRequest().exe(this, 32);
+            new BankCardPasswordPageRequest().execute(this, 32);
         } else {
             passwordMode = 2;
-            new SetPasswordPageRequest().exe(this, 0);
+            new SetPasswordPageRequest().execute(this, 0);
         }
     }
 
@@ -201,7 +201,7 @@ public class WalletConfirmPswActivity extends BasePayActivity implements Request
         } else {
             // The request is sent before the dialog is dismissed. Its reply arrives as
             // REQ_CODE_GENERATE_URL.
-            new GenUrlRequest("106").exe(this, REQ_CODE_GENERATE_URL);
+            new GenUrlRequest("106").execute(this, REQ_CODE_GENERATE_URL);
             dialog.getDialog().dismiss();
         }
     }
@@ -222,10 +222,10 @@ public class WalletConfirmPswActivity extends BasePayActivity implements Request
                 if (errorHandler != null && errorHandler.onVerifyError(exception)) {
                     return;
                 }
-                PasswordExceptionHandler.handle(this, exception);
+                PasswordExceptionHandler.handleException(this, exception);
                 break;
             case REQ_CODE_GENERATE_URL:
-                PasswordExceptionHandler.handle(this, exception);
+                PasswordExceptionHandler.handleException(this, exception);
                 break;
             default:
                 // Clearing the page text makes onRequestRetry show no fragment for a failed
@@ -363,18 +363,18 @@ public class WalletConfirmPswActivity extends BasePayActivity implements Request
             case 1:
                 // The password is kept so the reply to request 19 can pass it on to
                 // SetPasswordActivity.
-                new PresetPasswordRequest(password).exe(this, 19);
+                new PresetPasswordRequest(password).execute(this, 19);
                 this.password = password;
                 break;
             case 2:
                 new NoPassPayIdentifyRequest(password, PayContextUtils.getChannel(this))
-                        .exe(this, 11);
+                        .execute(this, 11);
                 break;
             case 3:
                 new FingerprintOpenTask(1, password).exe(this, REQ_CODE_FINGERPRINT_OPEN);
                 break;
             case 4:
-                new UnBindBankCardRequest("" + bankCardId, password).exe(this, 10);
+                new UnBindBankCardRequest("" + bankCardId, password).execute(this, 10);
                 break;
             default:
                 break;

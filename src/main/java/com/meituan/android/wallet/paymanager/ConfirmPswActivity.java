@@ -57,7 +57,7 @@ public class ConfirmPswActivity extends BasePayActivity implements RequestCallba
     }
 
     @Override
-    public final void onRequestDone(int requestId) {
+    public final void onRequestFinal(int requestId) {
         if (redirect != null && PatchProxy.isSupport(new Object[]{requestId}, this, redirect, false)) {
             PatchProxy.accessDispatchVoid(new Object[]{requestId}, this, redirect, false);
         } else {

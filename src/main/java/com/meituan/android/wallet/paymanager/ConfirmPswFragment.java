@@ -13,8 +13,8 @@ import com.meituan.android.cashier.payer.PayerFactory;
 import com.meituan.android.library.R;
 import com.meituan.android.pay.widget.BindCardDialogBuilder;
 import com.meituan.android.paycommon.lib.business.AbstractPasswordKeyboradFragment;
-import com.meituan.android.paycommon.lib.paypassword.PayPasswordErrorHandler;
-import com.meituan.android.paycommon.lib.paypassword.retrievepassword.RetrievePasswordActivity;
+import com.meituan.android.paycommon.lib.paypassword.PasswordExceptionHandler;
+import com.meituan.android.paybase.password.retrievepassword.RetrievePasswordActivity;
 import com.meituan.android.paycommon.lib.request.RequestCallback;
 import com.meituan.android.paycommon.lib.utils.PayParamUtils;
 import com.meituan.android.wallet.bankcard.append.bean.GenUrlResponse;
@@ -167,11 +167,11 @@ public class ConfirmPswFragment extends AbstractPasswordKeyboradFragment impleme
             PatchProxy.accessDispatchVoid(new Object[]{requestId, e}, this, redirect3, false);
         } else {
             // Every failure empties the entry so the user can type again. Only requests 1 and 45
-            // are reported through PayPasswordErrorHandler.
+            // are reported through PasswordExceptionHandler.
             switch (requestId) {
                 case 1:
                 case 45:
-                    PayPasswordErrorHandler.handleException(getActivity(), e);
+                    PasswordExceptionHandler.handleException(getActivity(), e);
                     clearPassword();
                     break;
                 default:
@@ -183,7 +183,7 @@ public class ConfirmPswFragment extends AbstractPasswordKeyboradFragment impleme
     }
 
     @Override
-    public final void onRequestDone(int requestId) {
+    public final void onRequestFinal(int requestId) {
         if (redirect3 != null && PatchProxy.isSupport(new Object[]{requestId}, this, redirect3, false)) {
             PatchProxy.accessDispatchVoid(new Object[]{requestId}, this, redirect3, false);
         } else {

@@ -17,7 +17,7 @@ import com.meituan.android.pay.utils.SharedPrefsUtils;
 import com.meituan.android.paycommon.lib.activity.BasePayActivity;
 import com.meituan.android.paycommon.lib.analytics.AnalyticsTracker;
 import com.meituan.android.paycommon.lib.config.ResourceConfig;
-import com.meituan.android.paycommon.lib.paypassword.retrievepassword.RetrievePasswordActivity;
+import com.meituan.android.paybase.password.retrievepassword.RetrievePasswordActivity;
 import com.meituan.android.paycommon.lib.request.RequestCallback;
 import com.meituan.android.paycommon.lib.utils.ButtonUtils;
 import com.meituan.android.paycommon.lib.utils.DialogUtils;

@@ -23,7 +23,7 @@ import android.widget.TextView;
 import com.meituan.android.library.R;
 import com.meituan.android.paycommon.lib.WebView.WebViewOldActivity;
 import com.meituan.android.paycommon.lib.analytics.AnalyticsTracker;
-import com.meituan.android.paycommon.lib.base.BaseListAdapter;
+import com.meituan.android.paycommon.lib.adapter.BaseListAdapter;
 import com.meituan.android.paycommon.lib.exception.PayException;
 import com.meituan.android.paycommon.lib.request.RequestCallback;
 import com.meituan.android.paycommon.lib.fragment.PayBaseFragment;
@@ -343,7 +343,7 @@ public class SetNoPassPayFragment extends PayBaseFragment implements View.OnClic
 
             // The request is sent only when an option was picked. A -1 id sends nothing.
             if (this.selectedFeedbackId >= 0) {
-                (new FeedbackSubmitRequest(this.selectedFeedbackId, this.identifyResponse.getFlashPay().getUserFeedback().getType())).exe(this, 102);
+                (new FeedbackSubmitRequest(this.selectedFeedbackId, this.identifyResponse.getFlashPay().getUserFeedback().getType())).execute(this, 102);
             }
 
             this.selectedFeedbackIndex = -1;
@@ -364,7 +364,7 @@ public class SetNoPassPayFragment extends PayBaseFragment implements View.OnClic
                 this.feedbackDialog.dismiss();
             }
 
-            (new FeedbackSubmitRequest(0, this.identifyResponse.getFlashPay().getUserFeedback().getType())).exe(this, 102);
+            (new FeedbackSubmitRequest(0, this.identifyResponse.getFlashPay().getUserFeedback().getType())).execute(this, 102);
             this.selectedFeedbackIndex = -1;
             this.selectedFeedbackId = -1;
             AnalyticsTracker.trackEvent(this.getString(R.string.wallet__mge_cid_wallet_set_no_pass_pay), this.getString(R.string.wallet__mge_act_close_feedback));
@@ -585,9 +585,9 @@ public class SetNoPassPayFragment extends PayBaseFragment implements View.OnClic
                     // The four-argument request, without the flash pay value, is used only when
                     // flash pay data is present and hidden.
                     if (this.identifyResponse.getFlashPay() != null && !this.identifyResponse.getFlashPay().isShowFlashPay()) {
-                        (new SetNoPassRequest(this.payMode, this.quota, PayContextUtils.getContextInfo(this.getActivity()), this.identifyResponse.getDefaultQuota())).exe(this, 0);
+                        (new SetNoPassRequest(this.payMode, this.quota, PayContextUtils.getContextInfo(this.getActivity()), this.identifyResponse.getDefaultQuota())).execute(this, 0);
                     } else {
-                        (new SetNoPassRequest(this.payMode, this.quota, PayContextUtils.getContextInfo(this.getActivity()), this.identifyResponse.getDefaultQuota(), flashPayOn)).exe(this, 0);
+                        (new SetNoPassRequest(this.payMode, this.quota, PayContextUtils.getContextInfo(this.getActivity()), this.identifyResponse.getDefaultQuota(), flashPayOn)).execute(this, 0);
                     }
                 } else {
                     // Nothing changed, so the activity closes at once. Otherwise it closes in

@@ -17,8 +17,8 @@ import com.meituan.android.paycommon.lib.analyse.MgeTracker;
 import com.meituan.android.paycommon.lib.business.AbstractPasswordKeyboardFragment;
 import com.meituan.android.paycommon.lib.exception.PayException;
 import com.meituan.android.paycommon.lib.request.RequestCallback;
-import com.meituan.android.paycommon.lib.paypassword.PasswordErrorHandler;
-import com.meituan.android.paycommon.lib.paypassword.retrievepassword.RetrievePasswordActivity;
+import com.meituan.android.paycommon.lib.paypassword.PasswordExceptionHandler;
+import com.meituan.android.paybase.password.retrievepassword.RetrievePasswordActivity;
 import com.meituan.android.paycommon.lib.utils.ExceptionUtils;
 import com.meituan.android.paycommon.lib.utils.VerifyParamUtils;
 import com.meituan.android.wallet.bankcard.append.request.GenUrlRequest;
@@ -192,16 +192,16 @@ public class WalletConfirmPswFragment extends AbstractPasswordKeyboardFragment i
                     PayException payException = (PayException) exception;
                     // The keyboard reset is left to the error listener, so the return below skips
                     // the reset at the end.
-                    setErrorListener(this::resetPasswordKeyboard);
+                    setErrorAnimationListener(this::resetPasswordKeyboard);
                     markPasswordError();
                     showErrorMessage(payException.getMessage());
                     return;
                 }
-                PasswordErrorHandler.handle(getActivity(), exception);
+                PasswordExceptionHandler.handleException(getActivity(), exception);
                 break;
             case 45:
                 // A failed URL request returns early and leaves the keyboard as it is.
-                PasswordErrorHandler.handle(getActivity(), exception);
+                PasswordExceptionHandler.handleException(getActivity(), exception);
                 return;
             default:
                 break;

@@ -11,10 +11,10 @@ import android.view.View;
 import com.meituan.android.library.R;
 import com.meituan.android.pay.model.bean.BankInfo;
 import com.meituan.android.pay.widget.GuideDialog;
-import com.meituan.android.paycommon.lib.business.AbstractPasswordKeyboradFragment;
+import com.meituan.android.paycommon.lib.business.AbstractPasswordKeyboardFragment;
 import com.meituan.android.paycommon.lib.request.PayCallback;
-import com.meituan.android.paycommon.lib.paypassword.PayPasswordErrorHandler;
-import com.meituan.android.paycommon.lib.paypassword.retrievepassword.RetrievePasswordActivity;
+import com.meituan.android.paycommon.lib.paypassword.PasswordExceptionHandler;
+import com.meituan.android.paybase.password.retrievepassword.RetrievePasswordActivity;
 import com.meituan.android.paycommon.lib.utils.PayUtils;
 import com.meituan.android.wallet.bankcard.append.CardNumInputActivity;
 import com.meituan.android.wallet.bankcard.append.bean.CardBindJumpInfo;
@@ -28,7 +28,7 @@ import com.meituan.android.wallet.util.BeanConverter;
  * Password entry screen. Request code 1 verifies the password, and request code 1990 starts card
  * binding when the server asks for a card first.
  */
-public class ConfirmPswFragment extends AbstractPasswordKeyboradFragment implements PayCallback {
+public class ConfirmPswFragment extends AbstractPasswordKeyboardFragment implements PayCallback {
 
     private PswVerifyResponse verifyResponse;
     private String pageTip;
@@ -60,13 +60,13 @@ public class ConfirmPswFragment extends AbstractPasswordKeyboradFragment impleme
         super.onViewCreated(view, savedInstanceState);
         // A null or empty tip keeps the layout's default text.
         if (!TextUtils.isEmpty(pageTip)){
-            tipsTextView.setText(pageTip);
+            tipView.setText(pageTip);
         }
-        resetPasswordInput();
+        resetPassword();
     }
 
     @Override
-    protected final void verifyPassword(String password) {
+    protected final void onPasswordEntered(String password) {
         // Request code 1 routes the result to the password branches of onSuccess and onFailure.
         new PswVerifyRequest(password, PayUtils.getDeviceInfo(getActivity())).execute(this, 1);
     }
@@ -147,10 +147,10 @@ public class ConfirmPswFragment extends AbstractPasswordKeyboradFragment impleme
         // Only password failures go to the shared error handler. Every failure clears the entered
         // digits.
         if (requestCode == 1) {// 核对密码
-            PayPasswordErrorHandler.handle(getActivity(), e);
-            resetPasswordInput();
+            PasswordExceptionHandler.handleException(getActivity(), e);
+            resetPassword();
         } else {
-            resetPasswordInput();
+            resetPassword();
             e.printStackTrace();
         }
     }
@@ -174,7 +174,7 @@ public class ConfirmPswFragment extends AbstractPasswordKeyboradFragment impleme
             if (isAdded()) {
                 Intent intent = new Intent(getActivity(), RetrievePasswordActivity.class);
                 intent.putExtra("scene", 107);
-                resetPasswordInput();
+                resetPassword();
                 startActivity(intent);
             }
         }

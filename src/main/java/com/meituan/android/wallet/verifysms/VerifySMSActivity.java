@@ -18,23 +18,23 @@ import android.widget.TextView;
 import com.meituan.android.library.R;
 import com.meituan.android.pay.widget.EditTextWithClearAndHelpButton;
 import com.meituan.android.paycommon.lib.analytics.AnalyticsTracker;
-import com.meituan.android.paycommon.lib.base.PayBaseActivity;
-import com.meituan.android.paycommon.lib.keyboard.SecurityKeyboardBuilder;
-import com.meituan.android.paycommon.lib.paypassword.PasswordErrorHandler;
+import com.meituan.android.paycommon.lib.activity.BasePayActivity;
+import com.meituan.android.paybase.common.animation.fade.FadeAnimator;
+import com.meituan.android.paybase.widgets.keyboard.SecureKeyboard;
+import com.meituan.android.paycommon.lib.paypassword.PasswordExceptionHandler;
 import com.meituan.android.paycommon.lib.paypassword.PayPasswordHelper;
 import com.meituan.android.paycommon.lib.paypassword.setpassword.PresetPasswordResponse;
 import com.meituan.android.paycommon.lib.paypassword.setpassword.SetPasswordActivity;
 import com.meituan.android.paycommon.lib.request.RequestCallback;
 import com.meituan.android.paycommon.lib.sms.SmsObserverStarter;
 import com.meituan.android.paycommon.lib.sms.SmsObserverTask.SmsObserverCallback;
-import com.meituan.android.paycommon.lib.utils.ButtonUtils;
-import com.meituan.android.paycommon.lib.utils.ErrorHandler;
-import com.meituan.android.paycommon.lib.utils.anim.ViewAnimationUtils;
+import com.meituan.android.paycommon.lib.utils.ButtonStyler;
+import com.meituan.android.paycommon.lib.utils.ExceptionUtils;
 import com.meituan.android.paycommon.lib.widgets.ProgressButton;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-public class VerifySMSActivity extends PayBaseActivity implements TextWatcher, View.OnClickListener, RequestCallback {
+public class VerifySMSActivity extends BasePayActivity implements TextWatcher, View.OnClickListener, RequestCallback {
     private ResendCountDownTimer countDownTimer;
     EditTextWithClearAndHelpButton smsCodeInput;
     private int scene = 101;
@@ -43,7 +43,7 @@ public class VerifySMSActivity extends PayBaseActivity implements TextWatcher, V
     private TranslateAnimation errorShowAnimation;
     private TranslateAnimation errorHideAnimation;
     private ProgressButton verifyButton;
-    SecurityKeyboardBuilder keyboard;
+    SecureKeyboard keyboard;
     private String smsCode;
     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -71,15 +71,15 @@ public class VerifySMSActivity extends PayBaseActivity implements TextWatcher, V
 
         Button resendButton = (Button) findViewById(R.id.resend_sms);
         verifyButton = (ProgressButton) findViewById(R.id.verify_sms);
-        ButtonUtils.setupButton(this, resendButton);
-        ButtonUtils.setupButton(this, verifyButton);
+        ButtonStyler.applyStyle(this, resendButton);
+        ButtonStyler.applyStyle(this, verifyButton);
         resendButton.setOnClickListener(this);
         verifyButton.setOnClickListener(this);
 
         initAnimations();
 
         smsCodeInput = (EditTextWithClearAndHelpButton) findViewById(R.id.sms_code);
-        keyboard = new SecurityKeyboardBuilder(this, (LinearLayout) findViewById(R.id.root_view));
+        keyboard = new SecureKeyboard(this, (LinearLayout) findViewById(R.id.root_view));
         smsCodeInput.setKeyboardBuilder(keyboard);
         smsCodeInput.setSecurityKeyBoardType(1);
         smsCodeInput.setFilters(createCodeFilters());
@@ -111,8 +111,8 @@ public class VerifySMSActivity extends PayBaseActivity implements TextWatcher, V
             public final void onUnavailable() {
                 if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 3478, new Class[0], Void.TYPE)) {
                     PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 3478, new Class[0], Void.TYPE);
-                } else if (VerifySMSActivity.this.keyboard != null && !VerifySMSActivity.this.keyboard.showing) {
-                    VerifySMSActivity.this.keyboard.showKeyboard(VerifySMSActivity.this.smsCodeInput, 1);
+                } else if (VerifySMSActivity.this.keyboard != null && !VerifySMSActivity.this.keyboard.isShowing) {
+                    VerifySMSActivity.this.keyboard.show(VerifySMSActivity.this.smsCodeInput, 1);
                 }
             }
 
@@ -250,9 +250,9 @@ public class VerifySMSActivity extends PayBaseActivity implements TextWatcher, V
             sendSms(this.scene);
         } else if (view.getId() == R.id.verify_sms) {
             AnalyticsTracker.track(getString(R.string.paycommon__mge_cid_sms_verify), getString(R.string.paycommon__mge_act_click_verify));
-            ButtonUtils.handleClick(view);
-            if (this.keyboard != null && this.keyboard.showing) {
-                this.keyboard.hideKeyboard();
+            ButtonStyler.handleClick(view);
+            if (this.keyboard != null && this.keyboard.isShowing) {
+                this.keyboard.hide();
             }
             this.smsCode = ((EditText) findViewById(R.id.sms_code)).getText().toString();
             // Codes of 1 to 3 characters get a format tip. An empty field cannot reach here
@@ -269,7 +269,7 @@ public class VerifySMSActivity extends PayBaseActivity implements TextWatcher, V
             // Request code 2 marks verification and 1 marks sending the SMS. onRequestStart and
             // onRequestFinish branch on 2 to drive the button's progress instead of the page
             // loading view.
-            new VerifySmsRequest(this.smsCode, this.scene).exe(this, 2);
+            new VerifySmsRequest(this.smsCode, this.scene).execute(this, 2);
         }
     }
 
@@ -346,9 +346,9 @@ public class VerifySMSActivity extends PayBaseActivity implements TextWatcher, V
         if (PatchProxy.isSupport(new Object[]{Integer.valueOf(requestCode)}, this, changeQuickRedirect, false, 3460, new Class[]{Integer.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{Integer.valueOf(requestCode)}, this, changeQuickRedirect, false, 3460, new Class[]{Integer.TYPE}, Void.TYPE);
         } else if (2 == requestCode) {
-            this.verifyButton.startProgress();
+            this.verifyButton.showProgress();
         } else {
-            showLoading();
+            showProgress();
         }
     }
 
@@ -374,14 +374,14 @@ public class VerifySMSActivity extends PayBaseActivity implements TextWatcher, V
     public final void onRequestException(int requestCode, Exception error) {
         if (PatchProxy.isSupport(new Object[]{Integer.valueOf(requestCode), error}, this, changeQuickRedirect, false, 3462, new Class[]{Integer.TYPE, Exception.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{Integer.valueOf(requestCode), error}, this, changeQuickRedirect, false, 3462, new Class[]{Integer.TYPE, Exception.class}, Void.TYPE);
-        } else if (ErrorHandler.shouldShowTip(error)) {
+        } else if (ExceptionUtils.isPayException(error)) {
             if (!this.errorTipShown) {
                 showErrorTip(error.getMessage());
             } else {
                 showErrorTipWithRetry(error.getMessage());
             }
         } else {
-            PasswordErrorHandler.handle(this, error);
+            PasswordExceptionHandler.handleException(this, error);
         }
     }
 
@@ -392,10 +392,10 @@ public class VerifySMSActivity extends PayBaseActivity implements TextWatcher, V
             return;
         }
         if (2 == requestCode) {
-            this.verifyButton.stopProgress();
+            this.verifyButton.hideProgress();
         }
-        // hideLoading runs for every request code, including 2, which never called showLoading.
-        hideLoading();
+        // The page's progress is hidden for every request code, including 2, which never showed it.
+        hideProgress();
     }
 
     private void sendSms(int scene) {
@@ -404,7 +404,7 @@ public class VerifySMSActivity extends PayBaseActivity implements TextWatcher, V
             return;
         }
         startCountDown();
-        new SendSmsRequest(scene).exe(this, 1);
+        new SendSmsRequest(scene).execute(this, 1);
     }
 
     @Override
@@ -420,7 +420,7 @@ public class VerifySMSActivity extends PayBaseActivity implements TextWatcher, V
             this.countDownTimer = null;
         }
         if (this.keyboard != null) {
-            this.keyboard.destroy();
+            this.keyboard.release();
         }
         super.onDestroy();
     }
@@ -452,7 +452,7 @@ public class VerifySMSActivity extends PayBaseActivity implements TextWatcher, V
             errorTip.startAnimation(this.errorShowAnimation);
             errorTip.setVisibility(0);
             this.errorTipShown = true;
-            ViewAnimationUtils.animateAlpha(errorTip, 100, null, 0.0f, 1.0f);
+            FadeAnimator.animateAlpha(errorTip, 100, null, 0.0f, 1.0f);
         }
     }
 
@@ -470,7 +470,7 @@ public class VerifySMSActivity extends PayBaseActivity implements TextWatcher, V
             // Hide the view once the slide-out animation has finished.
             new Handler().postDelayed(() -> hideTextView(errorTip), 100L);
             this.errorTipShown = false;
-            ViewAnimationUtils.animateAlpha(errorTip, 100, null, 1.0f, 0.0f);
+            FadeAnimator.animateAlpha(errorTip, 100, null, 1.0f, 0.0f);
         }
     }
 

@@ -11,16 +11,16 @@ import android.view.View;
 
 import com.meituan.android.library.R;
 import com.meituan.android.paycommon.lib.activity.BasePayActivity;
-import com.meituan.android.paycommon.lib.business.AbstractPasswordKeyboradFragment;
+import com.meituan.android.paycommon.lib.business.AbstractPasswordKeyboardFragment;
 import com.meituan.android.paycommon.lib.request.RequestCallback;
 import com.meituan.android.paycommon.lib.exception.PayException;
-import com.meituan.android.paycommon.lib.paypassword.retrievepassword.RetrievePasswordActivity;
+import com.meituan.android.paybase.password.retrievepassword.RetrievePasswordActivity;
 import com.meituan.android.paycommon.lib.utils.MessageUtils;
 import com.meituan.android.wallet.bankcard.append.bean.CardStartBind;
 import com.meituan.android.wallet.bankcard.append.bean.PreReadBankcardResponse;
 import com.meituan.android.wallet.bankcard.append.request.BindCardRequest;
 
-public class VerifyPswFragment extends AbstractPasswordKeyboradFragment implements RequestCallback {
+public class VerifyPswFragment extends AbstractPasswordKeyboardFragment implements RequestCallback {
 
     private PreReadBankcardResponse preReadResponse;
 
@@ -65,13 +65,13 @@ public class VerifyPswFragment extends AbstractPasswordKeyboradFragment implemen
         super.onViewCreated(view, savedInstanceState);
         // The inherited tip text is kept unless the response carries a non-empty message.
         if (preReadResponse != null && !TextUtils.isEmpty(preReadResponse.getPageMessage())) {
-            tipTextView.setText(preReadResponse.getPageMessage());
+            tipView.setText(preReadResponse.getPageMessage());
         }
         hideLoading();
     }
 
     @Override
-    protected final void onPasswordComplete(final String password) {
+    protected final void onPasswordEntered(final String password) {
         // Request code 1 is the only code onVerifyError handles. Errors sent with any other code
         // are ignored.
         new BindCardRequest(password, null).execute(this, 1);

@@ -117,12 +117,12 @@ public class BankCardListActivity extends BasePayActivity implements RequestCall
                 // Matches the substring anywhere in the URI, not only in the path.
                 if (uri.toString().contains("bankcardbinding")) {
                     GenUrlRequest request = new GenUrlRequest(scene);
-                    request.exe(this, REQUEST_CODE_GEN_URL);
+                    request.execute(this, REQUEST_CODE_GEN_URL);
                     QuickBankABTest.getInstance().init();
                     // Set in onCreate, before onStart runs, so onStart skips the list and the
                     // campaign fetch.
                     bindingMode = true;
-                    getSupportActionBar().i();
+                    getSupportActionBar().hide();
                     getWindow().setBackgroundDrawableResource(R.color.paycommon__translucent);
                 }
             }
@@ -193,7 +193,7 @@ public class BankCardListActivity extends BasePayActivity implements RequestCall
     }
 
     @Override
-    public final void onRequestRetry(int requestCode) {
+    public final void onRequestStart(int requestCode) {
         if (PatchProxy.isSupport(new Object[]{requestCode}, this, changeQuickRedirect, false, 3414, new Class[]{Integer.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{requestCode}, this, changeQuickRedirect, false, 3414, new Class[]{Integer.TYPE}, Void.TYPE);
             return;
@@ -254,7 +254,7 @@ public class BankCardListActivity extends BasePayActivity implements RequestCall
 
             if (isNecessity) {
                 CampaignInfoRequest request = new CampaignInfoRequest(scene);
-                request.exe(BankCardListActivity.this, REQUEST_CODE_ACTIVITY);
+                request.execute(BankCardListActivity.this, REQUEST_CODE_ACTIVITY);
             } else {
                 showCampaignFragment(null);
             }
@@ -297,7 +297,7 @@ public class BankCardListActivity extends BasePayActivity implements RequestCall
             return;
         }
         // Switches back from the translucent window background used in binding mode.
-        getSupportActionBar().h();
+        getSupportActionBar().show();
         getWindow().setBackgroundDrawableResource(R.color.paycommon_background_color);
         BankCardListFragment fragment = BankCardListFragment.newInstance(info);
         // Each call adds a back stack entry.

@@ -74,7 +74,7 @@ public class BankCardListFragment extends PayListFragment {
     }
 
     @Override
-    public final View createListView() {
+    public final View createContentView() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 3385, new Class[0], View.class)) {
             return (View) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 3385, new Class[0], View.class);
         }
@@ -96,12 +96,12 @@ public class BankCardListFragment extends PayListFragment {
     }
 
     @Override
-    public final void onRequestSucc(int i, Object obj) {
+    public final void onRequestSuccess(int i, Object obj) {
         if (PatchProxy.isSupport(new Object[]{new Integer(i), obj}, this, changeQuickRedirect, false, 3386, new Class[]{Integer.TYPE, Object.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Integer(i), obj}, this, changeQuickRedirect, false, 3386, new Class[]{Integer.TYPE, Object.class}, Void.TYPE);
             return;
         }
-        super.onRequestSucc(i, obj);
+        super.onRequestSuccess(i, obj);
         // 1: card list request
         if (i == 1) {
             loadCardList((BankCardList) obj);
@@ -190,7 +190,7 @@ public class BankCardListFragment extends PayListFragment {
             Object item = getAdapter().getItem(i);
             if (item instanceof AppendBankCard) {
                 if (this.appendEnabled) {
-                    new GenUrlRequest("104").exe(this, 2012);
+                    new GenUrlRequest("104").execute(this, 2012);
                     this.appendEnabled = false;
                 }
             } else if (item instanceof BankCard) {
@@ -228,7 +228,7 @@ public class BankCardListFragment extends PayListFragment {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 3393, new Class[0], Void.TYPE);
             return;
         }
-        new BankCardListRequest().exe(this, 1);
+        new BankCardListRequest().execute(this, 1);
     }
 
     private void showBindSuccessWindow(CampaignInfo campaignInfo) {

@@ -6,9 +6,9 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import com.meituan.android.library.R;
-import com.meituan.android.paycommon.lib.base.BasePayActivity;
+import com.meituan.android.paycommon.lib.activity.BasePayActivity;
 import com.meituan.android.paycommon.lib.request.RequestCallback;
-import com.meituan.android.paycommon.lib.paypassword.retrievepassword.RetrievePasswordActivity;
+import com.meituan.android.paybase.password.retrievepassword.RetrievePasswordActivity;
 import com.meituan.android.paycommon.lib.utils.ErrorUtils;
 import com.meituan.android.wallet.index.WalletActivity;
 import com.meituan.robust.ChangeQuickRedirect;

@@ -1,6 +1,5 @@
 package com.meituan.android.wallet.bankcard.unbind;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -12,7 +11,7 @@ import com.meituan.android.paycommon.lib.exception.PayException;
 import com.meituan.android.paycommon.lib.request.RequestCallback;
 import com.meituan.android.paycommon.lib.utils.ErrorUtils;
 import com.meituan.android.paycommon.lib.utils.ExceptionUtils;
-import com.meituan.android.paycommon.lib.utils.ToastUtils;
+import com.meituan.android.paycommon.lib.utils.UiUtils;
 import com.meituan.android.wallet.bankcard.bankcardlist.BankCardListActivity;
 import com.meituan.android.wallet.index.WalletActivity;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -63,10 +62,10 @@ public class UnBindBankCardFragment extends AbstractPasswordKeyboardFragment imp
         super.onViewCreated(view, savedInstanceState);
         // pageTip is set even when null. subPageTip is shown only when non-empty; otherwise the
         // view keeps its layout visibility.
-        pageTipView.setText(pageTip);
+        tipView.setText(pageTip);
         if(!TextUtils.isEmpty(subPageTip)) {
-            subPageTipView.setText(subPageTip);
-            subPageTipView.setVisibility(View.VISIBLE);
+            subTipView.setText(subPageTip);
+            subTipView.setVisibility(View.VISIBLE);
         }
 
 
@@ -81,10 +80,10 @@ public class UnBindBankCardFragment extends AbstractPasswordKeyboardFragment imp
 
         this.password = password;
         // The id goes out as a decimal string, e.g. 42 becomes "42". Request code 10 must match
-        // the check in onRequestSucc.
+        // the check in onRequestSuccess.
         new UnbindRequest(""+bankCardId, this.password).execute(this, 10);
         //添加输入密码页面打点
-        MgeTracker.trackWithLabel(getString(R.string.paycommon_mge_cid_password_verify_page),
+        MgeTracker.log(getString(R.string.paycommon_mge_cid_password_verify_page),
                 getString(R.string.paycommon_mge_act_submit_password),
                 "SCENE:" + "unbind_card");
     }
@@ -96,7 +95,7 @@ public class UnBindBankCardFragment extends AbstractPasswordKeyboardFragment imp
             return;
         }
 
-        showLoadingView();
+        showProgress();
     }
 
     @Override
@@ -109,7 +108,7 @@ public class UnBindBankCardFragment extends AbstractPasswordKeyboardFragment imp
         // A null response or any other request code does nothing, so the password page stays as it
         // is.
         if (requestCode == 10 && response != null) {
-            ToastUtils.show((Context) getActivity(), (Object)getString(R.string.wallet__unbind_succ_toast));
+            UiUtils.showToast(getActivity(), getString(R.string.wallet__unbind_succ_toast));
             // Opens the card list; this fragment's activity is not finished here.
             BankCardListActivity.launch(getActivity());
         }
@@ -127,13 +126,13 @@ public class UnBindBankCardFragment extends AbstractPasswordKeyboardFragment imp
         // handler, and then the fragment is reset.
         if (ExceptionUtils.isPayException(exception)) {
             PayException payException = (PayException) exception;
-            setErrorListener(UnbindHelper.create(this));
-            clearInput();
+            setErrorAnimationListener(UnbindHelper.create(this));
+            resetPassword();
             showErrorTip(payException.getMessage());
         } else {
 
             ErrorUtils.handleException(getActivity(), exception, WalletActivity.class);
-            reset();
+            resetPassword();
         }
     }
 
@@ -144,7 +143,7 @@ public class UnBindBankCardFragment extends AbstractPasswordKeyboardFragment imp
             return;
         }
 
-        hideLoadingView();
+        hideProgress();
     }
 
     @Override
@@ -157,7 +156,7 @@ public class UnBindBankCardFragment extends AbstractPasswordKeyboardFragment imp
         // The show, hide, submit and cancel events all use the label "SCENE:unbind_card".
         super.onStart();
         //添加输入密码页面打点
-        MgeTracker.trackWithLabel(getString(R.string.paycommon_mge_cid_password_verify_page),
+        MgeTracker.log(getString(R.string.paycommon_mge_cid_password_verify_page),
                 getString(R.string.paycommon_mge_act_page_show),
                 "SCENE:" + "unbind_card");
     }
@@ -171,22 +170,22 @@ public class UnBindBankCardFragment extends AbstractPasswordKeyboardFragment imp
 
         super.onStop();
         //添加输入密码页面打点
-        MgeTracker.trackWithLabel(getString(R.string.paycommon_mge_cid_password_verify_page),
+        MgeTracker.log(getString(R.string.paycommon_mge_cid_password_verify_page),
                 getString(R.string.paycommon_mge_act_page_hide),
                 "SCENE:" + "unbind_card");
     }
 
     @Override
-    public final boolean onBack() {
+    public final boolean onBackPressed() {
         if (redirect != null && PatchProxy.isSupport(new Object[0], this, redirect, false, 23223)) {
             return (Boolean) PatchProxy.accessDispatch(new Object[0], this, redirect, false, 23223);
         }
 
         //添加输入密码页面打点
-        MgeTracker.trackWithLabel(getString(R.string.paycommon_mge_cid_password_verify_page),
+        MgeTracker.log(getString(R.string.paycommon_mge_cid_password_verify_page),
                 getString(R.string.paycommon_mge_act_page_cancel),
                 "SCENE:" + "unbind_card");
         // The cancel event is sent before super decides whether the back press is consumed.
-        return super.onBack();
+        return super.onBackPressed();
     }
 }
