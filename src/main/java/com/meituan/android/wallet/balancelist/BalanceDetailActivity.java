@@ -11,17 +11,17 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.meituan.android.library.R;
-import com.meituan.android.pay.utils.MoneyUtils;
+import com.meituan.android.paybase.utils.MoneyUtils;
 import com.meituan.android.paycommon.lib.WebView.WebViewOldActivity;
 import com.meituan.android.paycommon.lib.abtest.ABTestManager;
 import com.meituan.android.paycommon.lib.activity.BasePayActivity;
 import com.meituan.android.paycommon.lib.config.PayProvider;
 import com.meituan.android.paycommon.lib.config.PayProviderHolder;
 import com.meituan.android.paycommon.lib.request.RequestCallback;
-import com.meituan.android.paycommon.lib.utils.ButtonUtils;
+import com.meituan.android.paycommon.lib.utils.ButtonStyler;
 import com.meituan.android.paycommon.lib.utils.DialogUtils;
 import com.meituan.android.paycommon.lib.utils.ErrorUtils;
-import com.meituan.android.paycommon.lib.utils.ImageUrlUtils;
+import com.meituan.android.paycommon.lib.utils.PayImageUtils;
 import com.meituan.android.wallet.index.WalletActivity;
 import com.meituan.android.wallet.verifysms.VerifySMSActivity;
 import com.meituan.android.wallet.voucher.VoucherActivity;
@@ -68,7 +68,7 @@ public class BalanceDetailActivity extends BasePayActivity implements View.OnCli
             balanceIcon = (ImageView) findViewById(R.id.wallet_balance_icon);
             balanceText = (TextView) findViewById(R.id.wallet_banlance_detail);
             Button btnVoucher = (Button) findViewById(R.id.wallet_voucher);
-            ButtonUtils.initButton(this, btnVoucher);
+            ButtonStyler.applyStyle(this, btnVoucher);
             Button btnWithDraw = (Button) findViewById(R.id.wallet_withdraw);
             btnVoucher.setOnClickListener(this);
             btnWithDraw.setOnClickListener(this);
@@ -118,8 +118,7 @@ public class BalanceDetailActivity extends BasePayActivity implements View.OnCli
                 btnWithDraw.setTextColor(getResources().getColor(R.color.paycommon__white));
             }
             if (!TextUtils.isEmpty(balanceDetail.getBalanceIconUrl())) {
-                PayProviderHolder.getProvider().getImageLoader()
-                        .load(ImageUrlUtils.format(balanceDetail.getBalanceIconUrl()), balanceIcon, R.drawable.wallet__voucher_money_bag,
+                PayImageUtils.loadImageWithPlaceholder(balanceDetail.getBalanceIconUrl(), balanceIcon, R.drawable.wallet__voucher_money_bag,
                         R.drawable.wallet__voucher_money_bag);
             }
             // This replaces the user's entry or appends a new one, so the cache holds at most one
