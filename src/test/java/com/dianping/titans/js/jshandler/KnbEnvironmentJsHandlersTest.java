@@ -12,6 +12,8 @@ import android.util.Log;
 import com.dianping.titans.js.JsBean;
 import com.dianping.titans.js.JsHandlerFactory;
 import com.dianping.titans.js.JsHost;
+import com.drarevel.android.service.login.ILoginSession;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.sankuai.movie.citylist.CityRepository;
 import com.meituan.passport.RecommendUserManager;
 import com.meituan.passport.UserCenter;
@@ -71,6 +73,8 @@ public class KnbEnvironmentJsHandlersTest {
             user.username = "webfan";
             user.mobile = "13900005003";
             user.token = "tk-5003";
+            // The cached login session keeps the account service of the first application start.
+            ((ILoginSession) ServiceLoaderFacade.load(app, ILoginSession.class)).init(app);
             UserCenter.getInstance(app).loginSuccess(user, 100, 100);
             JSONObject answer = call("getUserInfo", null, new ArrayList<String>());
             assertEquals("success", answer.getString("status"));
