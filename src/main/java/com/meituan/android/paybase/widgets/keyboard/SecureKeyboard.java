@@ -2,12 +2,9 @@ package com.meituan.android.paybase.widgets.keyboard;
 
 import android.content.Context;
 import android.text.Editable;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
-import android.widget.GridLayout;
 import android.widget.LinearLayout;
 
 /**
@@ -15,26 +12,23 @@ import android.widget.LinearLayout;
  * It is added at the bottom of the page's root layout and types into the field it is shown for.
  */
 public class SecureKeyboard {
-    private static final String[] KEYS = {"1", "2", "3", "4", "5", "6", "7", "8", "9", "", "0", "\u232B"};
-
     public boolean isShowing;
-    private final GridLayout pad;
+    private final SafeKeyBoardView pad;
     private EditText target;
 
     public SecureKeyboard(Context context, LinearLayout root) {
-        pad = new GridLayout(context);
-        pad.setColumnCount(3);
-        for (String key : KEYS) {
-            Button button = new Button(context);
-            button.setText(key);
-            button.setGravity(Gravity.CENTER);
-            button.setEnabled(!key.isEmpty());
-            button.setOnClickListener(v -> press(key));
-            GridLayout.LayoutParams params = new GridLayout.LayoutParams(
-                    GridLayout.spec(GridLayout.UNDEFINED, 1f), GridLayout.spec(GridLayout.UNDEFINED, 1f));
-            params.width = 0;
-            pad.addView(button, params);
-        }
+        pad = new SafeKeyBoardView(context);
+        pad.setListener(new SafeKeyBoardView.KeyboardListener() {
+            @Override
+            public void onDigitInput(String digit) {
+                press(digit);
+            }
+
+            @Override
+            public void onDelete() {
+                press(null);
+            }
+        });
         pad.setVisibility(View.GONE);
         root.addView(pad, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT));
@@ -66,6 +60,7 @@ public class SecureKeyboard {
         }
     }
 
+    // Types a digit into the field, or deletes before the cursor for a null key (the delete key).
     private void press(String key) {
         if (target == null) {
             return;
@@ -73,7 +68,7 @@ public class SecureKeyboard {
         Editable text = target.getText();
         int start = Math.max(0, Math.min(target.getSelectionStart(), target.getSelectionEnd()));
         int end = Math.max(0, Math.max(target.getSelectionStart(), target.getSelectionEnd()));
-        if ("\u232B".equals(key)) {
+        if (key == null) {
             if (start != end) {
                 text.delete(start, end);
             } else if (start > 0) {
