@@ -25,6 +25,7 @@ public final class ApiSupportChecker {
             "com.meituan.msi.api.caniuse.CanIUseApi",
             "com.meituan.msi.api.cipher.CipherApi",
             "com.meituan.msi.api.file.FileHash",
+            "com.meituan.msi.api.fingerprint.DeviceFingerprintDataApi",
             "com.meituan.msi.api.file.OpenDocumentApi",
             "com.meituan.msi.api.font.FontApi",
             "com.meituan.msi.api.horn.HornApi",
