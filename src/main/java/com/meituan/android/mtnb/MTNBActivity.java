@@ -103,7 +103,8 @@ public class MTNBActivity
     setContentView(R.layout.js_activity_main);
     webView = (WebView) findViewById(R.id.mtnbWebview);
 
-    String url = null;
+    // a page that the bridge's webview.open starts comes with its url as an extra (onOpen)
+    String url = getIntent().getStringExtra(MTNB_URL);
     if (savedInstanceState != null) {
       String id = savedInstanceState.getString(STATE_ID);
       url = savedInstanceState.getString(STATE_URL);
