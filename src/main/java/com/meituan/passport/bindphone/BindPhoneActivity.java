@@ -53,95 +53,7 @@ public final class BindPhoneActivity extends BaseActivity  {
    * Rebinds the toolbar back button each time the destination changes. Steps other than these
    * three keep whatever back handler was set before.
    */
-  public NavController.OnNavigatedListener navigationListener = new NavController.OnNavigatedListener() {
-    @Override
-    public void onNavigated(NavController navigator, NavDestination step) {
-      final BindStep bindStep = BindStep.fromNodeName(step.getLabel().toString());
-      switch (bindStep) {
-        case BindDynamicVerify:
-          toolbar.setBackImage(R.drawable.passport_actionbar_back, new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-              handleDynamicVerify(bindStep, v);
-            }
-          });
-          break;
-        case BindDynamic:
-          toolbar.setBackImage(R.drawable.passport_actionbar_back, new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-              handleBindDynamicInput(bindStep, v);
-            }
-          });
-          break;
-        case BindChinaMobile:
-          toolbar.setBackImage(R.drawable.passport_actionbar_back, new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-              handleOperatorBind(bindStep, v);
-            }
-          });
-          break;
-      }
-      toolbar.setBackImageColor(Utils.getThemeColor(BindPhoneActivity.this));
-      toolbar.setMenuTextColor(Utils.getThemeColor(BindPhoneActivity.this));
-
-      // A help listener supplied by the host wins. Otherwise the help page for the current step
-      // opens.
-      if (PassportUIConfig.isShowHelpMenu()) {
-        if (PassportUIConfig.getHelpClickListener() != null) {
-          toolbar.setMenuText(R.string.passport_menu_help, PassportUIConfig.getHelpClickListener());
-        } else {
-          toolbar.setMenuText(R.string.passport_menu_help, new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-              handleChinaMobileBind(bindStep, v);
-            }
-          });
-        }
-        // Registers the help menu text for translation after it has been set.
-        refreshI18nMenu();
-      }
-    }
-
-    // BindDynamic and BindDynamicVerify share showRetainOnBindDynamic, so the retain dialog
-    // appears once across both steps. After that, back from verify returns to phone input instead
-    // of leaving.
-    private void handleDynamicVerify(BindStep bindStep, View v) {
-      reportBack("短信绑定输入验证码");
-      if (showRetainOnBindDynamic) {
-        showConfirmDialog(Utils.getString(R.string.passport_bind_phone_retain_dialog_content_v2),
-                Utils.getString(R.string.passport_bind_continue_wait_dynamic_code), bindStep);
-      } else {
-        Navigation.findNavController(fragmentContainer).navigateUp();
-      }
-    }
-
-    private void handleBindDynamicInput(BindStep bindStep, View v) {
-      reportBack("短信绑定输入手机号");
-      if (showRetainOnBindDynamic){
-        showConfirmDialog(Utils.getString(R.string.passport_bind_phone_retain_dialog_content),
-                Utils.getString(R.string.passport_bind_continue_login), bindStep);
-      }else{
-        // Goes through handleBack, which leaves the page once the flag has been cleared.
-        onBackPressed();
-      }
-    }
-
-    private void handleOperatorBind(BindStep bindStep, View v) {
-      reportBack("运营商绑定");
-      if (showRetainOnBack) {
-        showConfirmDialog(Utils.getString(R.string.passport_bind_phone_retain_dialog_content),
-                Utils.getString(R.string.passport_bind_continue_login), bindStep);
-      }else {
-        onBackPressed();
-      }
-    }
-
-    private void handleChinaMobileBind(BindStep bindStep, View v) {
-      Utils.openHelpPage(BindPhoneActivity.this, bindStep, BindPhoneBaseFragment.getLoginTypeName(loginType));
-    }
-  };
+  public NavController.OnNavigatedListener navigationListener = new BindPhoneActivity$1(this);
 
   /**
    * The retain flags start true so that the first back press shows a dialog. showConfirmDialog
@@ -200,7 +112,7 @@ public final class BindPhoneActivity extends BaseActivity  {
   }
 
 
-  private void reportBack(String type) {
+  void reportBack(String type) {
     if (PatchProxy.isSupport(
         new Object[]{type}, this, changeQuickRedirect, 8567243)) {
       PatchProxy.accessDispatch(
@@ -410,7 +322,7 @@ public final class BindPhoneActivity extends BaseActivity  {
    * back path exits or navigates up next time. A step matching none of the three skips the flag
    * check and always shows the dialog.
    */
-  private void showConfirmDialog(String dialogTip, final String confirmText, final BindStep step) {
+  void showConfirmDialog(String dialogTip, final String confirmText, final BindStep step) {
     if (PatchProxy.isSupport(
       new Object[]{dialogTip, confirmText, step}, this, changeQuickRedirect, 15169703)) {
       PatchProxy.accessDispatch(
@@ -471,7 +383,7 @@ public final class BindPhoneActivity extends BaseActivity  {
   /*
    * 刷新i18n菜单
    */
-  private void refreshI18nMenu() {
+  void refreshI18nMenu() {
     if (PatchProxy.isSupport(
       new Object[0], this, changeQuickRedirect, 9206834)) {
       PatchProxy.accessDispatch(

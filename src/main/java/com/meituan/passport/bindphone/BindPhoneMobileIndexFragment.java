@@ -54,6 +54,10 @@ public class BindPhoneMobileIndexFragment extends BindPhoneBaseFragment {
         LoginTracker.getInstance().reportView(this, "c_edycunb");
     }
 
+    static void reportPage(BindPhoneMobileIndexFragment fragment, View v) {
+        fragment.reportPageView(v);
+    }
+
     @Override
     public void onDestroy() {
         super.onDestroy();
@@ -118,7 +122,7 @@ public class BindPhoneMobileIndexFragment extends BindPhoneBaseFragment {
                 }
             }
         });
-        this.mobileInputView.setContryCodeClickListener(this::reportPageView);
+        this.mobileInputView.setContryCodeClickListener(new BindPhoneMobileIndexClickListener(this));
         this.mobileInputView.setCountryCodeChooseListener(new PassportMobileInputViewV2.CountryCodeChooseListener() {
             @Override
             public void onCountryCodeChosen(View countryCodeView) {

@@ -21,15 +21,16 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.meituan.SafeWebView;
+import com.meituan.android.paycommon.lib.WebView.SafeWebView;
 import com.meituan.passport.R;
 import com.meituan.passport.dialogs.AlertDialogFragment;
 import com.meituan.passport.exception.ApiException;
 import com.meituan.passport.pojo.YodaConfirmData;
-import com.meituan.passport.utils.SubscriberUtils;
-import com.meituan.passport.utils.ToolbarStyleHelper;
+import com.meituan.passport.utils.ObservableUtils;
+import com.meituan.passport.utils.YodaThemeUtils;
 
 import rx.Observable;
+import rx.subjects.PublishSubject;
 
 public class YodaConfirmFragment extends com.meituan.passport.RxDialogFragment {
 
@@ -37,15 +38,15 @@ public class YodaConfirmFragment extends com.meituan.passport.RxDialogFragment {
 
     protected boolean toastShown = true;
 
-    private rx.subjects.b<YodaConfirmFragment.ConfirmResult> resultSubject = rx.subjects.b.q();
+    private PublishSubject<YodaConfirmFragment.ConfirmResult> resultSubject = PublishSubject.create();
 
-    protected rx.subjects.b<String> urlSubject = rx.subjects.b.q();
+    protected PublishSubject<String> urlSubject = PublishSubject.create();
 
     public YodaConfirmFragment() {
     }
 
     public Observable<YodaConfirmFragment.ConfirmResult> observeResult() {
-        return this.resultSubject.c(1);
+        return this.resultSubject.take(1);
     }
 
     public static YodaConfirmFragment newInstance(YodaConfirmData yodaConfirmData) {
@@ -82,29 +83,29 @@ public class YodaConfirmFragment extends com.meituan.passport.RxDialogFragment {
         super.onResume();
 
         if (toastShown && getView() != null) {
-            Snackbar.make(getView(), R.string.passport_confirm_toast, 3000).a();
+            Snackbar.make(getView(), R.string.passport_confirm_toast, 3000).show();
             toastShown = false;
         }
     }
 
     private void setupToolbar(Toolbar toolbar) {
         toolbar.setTitle("");
-        ToolbarStyleHelper.ToolbarStyle toolbarStyle = ToolbarStyleHelper.getStyle(getActivity());
+        YodaThemeUtils.ActionBarStyle toolbarStyle = YodaThemeUtils.getActionBarStyle(getActivity());
         toolbar.setBackgroundDrawable(toolbarStyle.background);
-        toolbar.getLayoutParams().height = toolbarStyle.height;
+        toolbar.getLayoutParams().height = toolbarStyle.actionBarSize;
         TextView yodaToolbarTitle = (TextView) toolbar.findViewById(R.id.yoda_fragment_toolbar_title);
         yodaToolbarTitle.setTextColor(toolbarStyle.titleColor);
-        yodaToolbarTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, toolbarStyle.titleSize);
+        yodaToolbarTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, toolbarStyle.textSize);
         yodaToolbarTitle.setText(R.string.passport_title_second_confirm);
         ImageButton yodaBackButton = (ImageButton) toolbar.findViewById(R.id.yoda_fragment_toolbar_icon);
-        yodaBackButton.getLayoutParams().height = toolbarStyle.height;
-        yodaBackButton.getLayoutParams().width = toolbarStyle.height;
+        yodaBackButton.getLayoutParams().height = toolbarStyle.actionBarSize;
+        yodaBackButton.getLayoutParams().width = toolbarStyle.actionBarSize;
         yodaBackButton.setImageDrawable(toolbarStyle.backIcon);
         yodaBackButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 resultSubject.onError(null);
-                b();
+                dismissAllowingStateLoss();
             }
         });
     }
@@ -191,10 +192,10 @@ public class YodaConfirmFragment extends com.meituan.passport.RxDialogFragment {
 
     private void subscribeEvents() {
         // Pages loaded in the web view decide whether the confirmation succeeded or failed
-        Observable<Uri> successUris = urlSubject.e(url -> isSuccessUrl(url)).h(url -> Uri.parse(url)).h().l();
-        urlSubject.e(url -> isFailUrl(url)).c(url -> onConfirmFailed(url));
-        successUris.e(uri -> uri.isHierarchical()).h(uri -> parseResult(uri.toString())).a(bindToLifecycle())
-                .b(SubscriberUtils.fromAction(result -> onConfirmSucceeded(result)));
+        Observable<Uri> successUris = urlSubject.filter(url -> isSuccessUrl(url)).map(url -> Uri.parse(url)).distinctUntilChanged().share();
+        urlSubject.filter(url -> isFailUrl(url)).subscribe(url -> onConfirmFailed(url));
+        successUris.filter(uri -> uri.isHierarchical()).map(uri -> parseResult(uri.toString())).compose(this.<ConfirmResult>bindToLifecycle())
+                .subscribe(ObservableUtils.toSubscriber(result -> onConfirmSucceeded(result)));
     }
 
     private static Boolean isFailUrl(String url) {
@@ -203,12 +204,12 @@ public class YodaConfirmFragment extends com.meituan.passport.RxDialogFragment {
 
     private void onConfirmFailed(String url) {
         resultSubject.onError(new ApiException(confirmData.userTicket, 1, ""));
-        b();
+        dismissAllowingStateLoss();
     }
 
     private void onConfirmSucceeded(ConfirmResult result) {
         resultSubject.onNext(result);
-        b();
+        dismissAllowingStateLoss();
     }
 
     private void postConfirmRequest(WebView webView) {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.meituan.passport.R;
@@ -59,8 +60,13 @@ public class BindPhoneActivityTest {
         TextView error = step.getView().findViewById(R.id.passport_error_tips);
         assertTrue(error.getText().toString().contains("not available"));
 
-        // The first back press on the SMS step keeps the user on the page with the retain dialog.
-        activity.onBackPressed();
+        // The first tap on the toolbar's back button on the SMS step keeps the user on the page
+        // with the retain dialog.
+        for (int i = 0; i < activity.toolbar.getChildCount(); i++) {
+            if (activity.toolbar.getChildAt(i) instanceof ImageButton) {
+                activity.toolbar.getChildAt(i).performClick();
+            }
+        }
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(activity.isFinishing());
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("quitAlertDialog"));
