@@ -6,6 +6,8 @@ import android.os.Bundle;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
+import com.meituan.passport.R;
+
 /**
  * Base for passport's alert dialogs: the dialog is an alert whose title, message and buttons the
  * subclass sets in buildDialog.
@@ -20,4 +22,24 @@ public abstract class AlertDialogFragment extends DialogFragment {
     }
 
     public abstract void buildDialog(AlertDialog.Builder builder);
+
+    /** A tip: the message that newInstance is given and one "known" button that closes it. */
+    public static class SimpleTipsWithKnownButton extends AlertDialogFragment {
+
+        public static SimpleTipsWithKnownButton newInstance(String message) {
+            SimpleTipsWithKnownButton dialog = new SimpleTipsWithKnownButton();
+            Bundle args = new Bundle();
+            args.putString("message", message);
+            dialog.setArguments(args);
+            return dialog;
+        }
+
+        @Override
+        public void buildDialog(AlertDialog.Builder builder) {
+            if (getArguments() != null) {
+                builder.setMessage(getArguments().getString("message"));
+            }
+            builder.setPositiveButton(R.string.passport_known, null);
+        }
+    }
 }
