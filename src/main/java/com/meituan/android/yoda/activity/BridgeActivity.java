@@ -5,13 +5,13 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.text.TextUtils;
 
 import com.dianping.titans.js.JsResponder;
 import com.meituan.android.yoda.YodaConfirm;
 import com.meituan.android.yoda.YodaResponseListener;
-import com.meituan.android.yoda.plugins.YodaPlugin;
+import com.meituan.android.yoda.plugins.NetEnvHook;
 import com.meituan.android.yoda.plugins.YodaPlugins;
 import com.meituan.android.yoda.retrofit.Error;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -95,13 +95,13 @@ public class BridgeActivity extends AppCompatActivity {
                 final int i2 = i;
                 // The plugin and hook are registered before initialize() so the configuration
                 // includes them.
-                YodaPlugins.getInstance().registerPlugin(new YodaPlugin() {
+                YodaPlugins.getInstance().registerNetEnvHook(new NetEnvHook() {
                     @Override
                     public final int getNetEnv() {
                         return i2;
                     }
                 });
-                YodaPlugins.getInstance().registerHook(NoopHook.create());
+                YodaPlugins.getInstance().registerHook(BridgeActivity::performNoop);
                 YodaPlugins.getInstance().initialize();
                 YodaConfirm.getInstance(this, new YodaResponseListener() {
                     public static ChangeQuickRedirect quickRedirect;
@@ -183,7 +183,7 @@ public class BridgeActivity extends AppCompatActivity {
             PatchProxy.accessDispatch(new Object[]{new Long(j)}, this, quickRedirect, false, "30750e7fee8df9ef88c2bc5cc232ac44", new Class[]{Long.TYPE}, Void.TYPE);
         } else {
             // Relies on mainHandler having been set in onCreate.
-            this.mainHandler.postDelayed(FinishRunnable.create(this), j);
+            this.mainHandler.postDelayed(this::finish, j);
         }
     }
 

@@ -52,6 +52,23 @@ public final class YodaPlugins {
         }
     }
 
+    private final java.util.List<Runnable> hooks = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /** A hook that {@link #initialize()} runs once the host's plugins are registered. */
+    public void registerHook(Runnable hook) {
+        if (hook != null) {
+            this.hooks.add(hook);
+        }
+    }
+
+    /** Runs the registered hooks, each once, after the host has registered its plugins. */
+    public void initialize() {
+        for (Runnable hook : this.hooks) {
+            this.hooks.remove(hook);
+            hook.run();
+        }
+    }
+
     /** The verification server of the host's environment: 2 test, 3 staging, 4 dev, else online. */
     public String getURL() {
         switch (this.netEnvHook.getNetEnv()) {

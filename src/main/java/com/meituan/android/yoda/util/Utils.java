@@ -83,6 +83,19 @@ public final class Utils {
         return (int) Math.ceil(dp2px(dp));
     }
 
+    /**
+     * A "#RRGGBB" colour at the given opacity, 1 being opaque and 0 clear; -1 when the text is no
+     * colour.
+     */
+    public static int transBaseColor(String color, int alpha) {
+        try {
+            int rgb = android.graphics.Color.parseColor(color) & 0xFFFFFF;
+            return (Math.max(0, Math.min(alpha, 1)) * 0xFF) << 24 | rgb;
+        } catch (Exception e) {
+            return -1;
+        }
+    }
+
     public static float sp2px(float sp) {
         float scaled = sContext == null ? 1f : sContext.getResources().getDisplayMetrics().scaledDensity;
         return sp * scaled;
