@@ -47,10 +47,10 @@ public class KNBPullToRefreshView extends PullToRefreshWebView {
         if (PatchProxy.isSupport(new Object[]{context, attributeSet}, this, changeQuickRedirect, false, "e0fe8dd0a81bcd55209ff1ab6b5514d7", new Class[]{Context.class, AttributeSet.class}, WebView.class)) {
             return (WebView) PatchProxy.accessDispatch(new Object[]{context, attributeSet}, this, changeQuickRedirect, false, "e0fe8dd0a81bcd55209ff1ab6b5514d7", new Class[]{Context.class, AttributeSet.class}, WebView.class);
         }
-        // Storing into internalWebView before returning keeps the inherited field and the returned
+        // Storing into the inherited webView field before returning keeps it and the returned
         // view the same object.
-        internalWebView = new InternalWebView(this, context, attributeSet);
-        webView = internalWebView;
+        this.webView = new InternalWebView(this, context, attributeSet);
+        webView = this.webView;
         return webView;
     }
 
