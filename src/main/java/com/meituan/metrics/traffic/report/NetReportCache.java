@@ -490,21 +490,6 @@ public final class NetReportCache {
         reportImageInterval(report, image);
     }
 
-    /** The top-level NetReportTask's way in to attachImageEntries. */
-    static void applyIntervalEntries(NetReportCache cache, long start, long end, IntervalCache intervalCache) {
-        cache.attachImageEntries(start, end, intervalCache);
-    }
-
-    /** The top-level NetReportImageTask's way in to submitImageFlush. */
-    static void submitImageFlushStatic(NetReportCache cache, NetReportRecord report, ImageReportData image) {
-        cache.submitImageFlush(report, image);
-    }
-
-    /** The top-level NetReportImageOnlyTask's way in to flushImage. */
-    static void flushImageReport(NetReportRecord report, ImageReportData image) {
-        flushImage(report, image);
-    }
-
     private static Map<String, Object> buildImageInfo(ImageReportData image) {
         if (image.errorCode != 0) {
             return image.toErrorMap();
