@@ -22,6 +22,8 @@ public final class DebugKitConfig {
     public static boolean debugKitEnabled;
 
     public static boolean prodEnv = true;
+    // bundles served online can't be locked or deleted on the local bundle screen; off here
+    public static boolean isOnline;
 
     // isDebugKitEnabled(Context)的缓存结果
     public static Boolean debugKitCache;
@@ -43,6 +45,13 @@ public final class DebugKitConfig {
 
     public static void setDebugKitEnabled(boolean debugKitEnabled) {
         DebugKitConfig.debugKitEnabled = debugKitEnabled;
+    }
+
+    // The dev panel's debug kit switch: kept in MRN's storage, which isDebugKitEnabled(Context) reads
+    public static void setDebugKitEnabled(Context context, boolean debugKitEnabled) {
+        setDebugKitEnabled(debugKitEnabled);
+        StorageHelper.getStorage(context).setBoolean("mrn_debug_kit", debugKitEnabled);
+        debugKitCache = debugKitEnabled;
     }
 
     public static boolean getProdEnv() {

@@ -6,8 +6,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import android.view.MenuItem;
 
 import com.meituan.android.mrn.R;
-import com.meituan.android.mrn.engine.MRNEngineInitializer;
-import com.meituan.android.mrn.engine.MRNEnvironment;
+import com.meituan.android.mrn.config.MRNLifecycleInitializer;
+import com.meituan.android.mrn.engine.MRNEngineUtils;
 import com.meituan.android.mrn.monitor.MRNMonitorLogger;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -38,7 +38,7 @@ public class MRNDevActivity extends AppCompatActivity {
         }
         // The engine is set up here only if the environment is not yet initialized, so opening
         // this screen inside a running app does not initialize it twice.
-        if (!MRNEnvironment.isInitialized()) {
+        if (!MRNEngineUtils.isLaunchFinished()) {
             initLauncher();
         }
 
@@ -57,7 +57,7 @@ public class MRNDevActivity extends AppCompatActivity {
         // With no Application the engine stays uninitialized; only the log lines above are
         // emitted.
         if (application != null) {
-            MRNEngineInitializer.initialize(application);
+            MRNLifecycleInitializer.INSTANCE.init(application);
         }
     }
 

@@ -22,12 +22,12 @@ import android.widget.Toast;
 
 import com.meituan.android.mrn.R;
 import com.meituan.android.mrn.debug.adapter.BundleListAdapter;
-import com.meituan.android.mrn.engine.BundleInfo;
-import com.meituan.android.mrn.engine.BundleManifest;
 import com.meituan.android.mrn.engine.BundleRegistry;
-import com.meituan.android.mrn.engine.EngineManager;
+import com.meituan.android.mrn.engine.EngineHolder;
 import com.meituan.android.mrn.engine.EngineStatus;
+import com.meituan.android.mrn.engine.MRNBundle;
 import com.meituan.android.mrn.engine.MRNBundleManager;
+import com.meituan.android.mrn.engine.MRNEngine;
 import com.meituan.android.mrn.utils.ZipUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -73,9 +73,9 @@ public class MRNDevBundleListActivity extends AppCompatActivity {
 
     private BundleListAdapter adapter;
 
-    private List<BundleInfo> allBundles;
+    private List<MRNBundle> allBundles;
 
-    private List<BundleInfo> filteredBundles;
+    private List<MRNBundle> filteredBundles;
 
     private Pattern bundleNamePattern;
 
@@ -99,15 +99,15 @@ public class MRNDevBundleListActivity extends AppCompatActivity {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final void onItemClick(final BundleInfo bundleInfo, View view) {
-                if (PatchProxy.isSupport(new Object[]{bundleInfo, view}, this, changeQuickRedirect, false, "08379be522bce6953d3fa53b5bb1b0da", 4611686018427387904L, new Class[]{BundleInfo.class, View.class}, Void.TYPE)) {
-                    PatchProxy.accessDispatch(new Object[]{bundleInfo, view}, this, changeQuickRedirect, false, "08379be522bce6953d3fa53b5bb1b0da", new Class[]{BundleInfo.class, View.class}, Void.TYPE);
+            public final void onItemClick(final MRNBundle bundleInfo, View view) {
+                if (PatchProxy.isSupport(new Object[]{bundleInfo, view}, this, changeQuickRedirect, false, "08379be522bce6953d3fa53b5bb1b0da", 4611686018427387904L, new Class[]{MRNBundle.class, View.class}, Void.TYPE)) {
+                    PatchProxy.accessDispatch(new Object[]{bundleInfo, view}, this, changeQuickRedirect, false, "08379be522bce6953d3fa53b5bb1b0da", new Class[]{MRNBundle.class, View.class}, Void.TYPE);
                     return;
                 }
                 final boolean locked = bundleInfo.locked;
                 final String[] items = {locked ? "解锁该版本包" : "锁定使用该版本包", "真实文件路径", locked ? "此包被锁定，无法删除" : "删除本地包"};
                 AlertDialog.Builder builder = new AlertDialog.Builder(MRNDevBundleListActivity.this);
-                builder.setTitle(bundleInfo.bundleName + ":" + bundleInfo.version);
+                builder.setTitle(bundleInfo.name + ":" + bundleInfo.version);
                 builder.setItems(items, new DialogInterface.OnClickListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -151,7 +151,7 @@ public class MRNDevBundleListActivity extends AppCompatActivity {
         return activity.filteredBundles;
     }
 
-    public static void toggleLockFor(MRNDevBundleListActivity activity, BundleInfo bundleInfo) {
+    public static void toggleLockFor(MRNDevBundleListActivity activity, MRNBundle bundleInfo) {
         activity.toggleLock(bundleInfo);
     }
 
@@ -163,7 +163,7 @@ public class MRNDevBundleListActivity extends AppCompatActivity {
         return activity.adapter;
     }
 
-    public static void showRealPathFor(MRNDevBundleListActivity activity, BundleInfo bundleInfo) {
+    public static void showRealPathFor(MRNDevBundleListActivity activity, MRNBundle bundleInfo) {
         activity.showRealPath(bundleInfo);
     }
 
@@ -171,15 +171,15 @@ public class MRNDevBundleListActivity extends AppCompatActivity {
         activity.showToast(str);
     }
 
-    public static void confirmDeleteFor(MRNDevBundleListActivity activity, BundleInfo bundleInfo) {
+    public static void confirmDeleteFor(MRNDevBundleListActivity activity, MRNBundle bundleInfo) {
         activity.confirmDelete(bundleInfo);
     }
 
-    public static void deleteBundleFor(MRNDevBundleListActivity activity, BundleInfo bundleInfo) {
+    public static void deleteBundleFor(MRNDevBundleListActivity activity, MRNBundle bundleInfo) {
         activity.deleteBundle(bundleInfo);
     }
 
-    public static boolean removeBundleFor(MRNDevBundleListActivity activity, BundleInfo bundleInfo) {
+    public static boolean removeBundleFor(MRNDevBundleListActivity activity, MRNBundle bundleInfo) {
         return activity.removeBundle(bundleInfo);
     }
 
@@ -303,18 +303,18 @@ public class MRNDevBundleListActivity extends AppCompatActivity {
     }
 
     /**
-     * Deletion is offered only when DebugConfig.isOnline is false and kind is 1. Online mode and
+     * Deletion is offered only when DebugKitConfig.isOnline is false and bundleType is 1 (an entry bundle). Online mode and
      * every other kind get a refusal toast instead. The dialog is cancelable, and the negative
      * button has no listener, so it just closes.
      */
-    private void confirmDelete(final BundleInfo bundleInfo) {
-        if (PatchProxy.isSupport(new Object[]{bundleInfo}, this, changeQuickRedirect, false, "c3a2019a79eb6e0e3b6d27f5559b4431", 4611686018427387904L, new Class[]{BundleInfo.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{bundleInfo}, this, changeQuickRedirect, false, "c3a2019a79eb6e0e3b6d27f5559b4431", new Class[]{BundleInfo.class}, Void.TYPE);
-        } else if (!DebugConfig.isOnline) {
-            if (bundleInfo.kind == 1) {
+    private void confirmDelete(final MRNBundle bundleInfo) {
+        if (PatchProxy.isSupport(new Object[]{bundleInfo}, this, changeQuickRedirect, false, "c3a2019a79eb6e0e3b6d27f5559b4431", 4611686018427387904L, new Class[]{MRNBundle.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{bundleInfo}, this, changeQuickRedirect, false, "c3a2019a79eb6e0e3b6d27f5559b4431", new Class[]{MRNBundle.class}, Void.TYPE);
+        } else if (!DebugKitConfig.isOnline) {
+            if (bundleInfo.bundleType == 1) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setTitle("确认删除");
-                builder.setMessage(bundleInfo.bundleName + ":" + bundleInfo.version);
+                builder.setMessage(bundleInfo.name + ":" + bundleInfo.version);
                 builder.setCancelable(true);
                 builder.setNegativeButton("取消", null);
                 builder.setPositiveButton("确认", new DialogInterface.OnClickListener() {
@@ -338,14 +338,14 @@ public class MRNDevBundleListActivity extends AppCompatActivity {
         }
     }
 
-    private void showRealPath(BundleInfo bundleInfo) {
-        if (PatchProxy.isSupport(new Object[]{bundleInfo}, this, changeQuickRedirect, false, "3ec33f166daaf8d41e6bae36965872eb", 4611686018427387904L, new Class[]{BundleInfo.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{bundleInfo}, this, changeQuickRedirect, false, "3ec33f166daaf8d41e6bae36965872eb", new Class[]{BundleInfo.class}, Void.TYPE);
+    private void showRealPath(MRNBundle bundleInfo) {
+        if (PatchProxy.isSupport(new Object[]{bundleInfo}, this, changeQuickRedirect, false, "3ec33f166daaf8d41e6bae36965872eb", 4611686018427387904L, new Class[]{MRNBundle.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{bundleInfo}, this, changeQuickRedirect, false, "3ec33f166daaf8d41e6bae36965872eb", new Class[]{MRNBundle.class}, Void.TYPE);
             return;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("真实路径");
-        builder.setMessage(bundleInfo.path);
+        builder.setMessage(bundleInfo.getBundlePath());
         builder.show();
     }
 
@@ -353,19 +353,19 @@ public class MRNDevBundleListActivity extends AppCompatActivity {
      * In online mode nothing happens and no message is shown. A kind other than 1 gets a toast and
      * no change.
      */
-    private void toggleLock(BundleInfo bundleInfo) {
-        if (PatchProxy.isSupport(new Object[]{bundleInfo}, this, changeQuickRedirect, false, "383341852aeadef6cb4b6a54b8ef1bed", 4611686018427387904L, new Class[]{BundleInfo.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{bundleInfo}, this, changeQuickRedirect, false, "383341852aeadef6cb4b6a54b8ef1bed", new Class[]{BundleInfo.class}, Void.TYPE);
-        } else if (!DebugConfig.isOnline) {
-            if (bundleInfo.kind == 1) {
+    private void toggleLock(MRNBundle bundleInfo) {
+        if (PatchProxy.isSupport(new Object[]{bundleInfo}, this, changeQuickRedirect, false, "383341852aeadef6cb4b6a54b8ef1bed", 4611686018427387904L, new Class[]{MRNBundle.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{bundleInfo}, this, changeQuickRedirect, false, "383341852aeadef6cb4b6a54b8ef1bed", new Class[]{MRNBundle.class}, Void.TYPE);
+        } else if (!DebugKitConfig.isOnline) {
+            if (bundleInfo.bundleType == 1) {
                 // The flip happens before the loop, so a newly locked version wins over any other
                 // locked version of the same name. When unlocking, the loop still clears the
                 // others, leaving no version of that name locked. The loop covers only
                 // filteredBundles, i.e. the rows currently shown.
                 bundleInfo.locked = !bundleInfo.locked;
                 // Only one version of a bundle may stay locked at a time
-                for (BundleInfo other : this.filteredBundles) {
-                    if (!other.equals(bundleInfo) && other.bundleName.equals(bundleInfo.bundleName) && other.locked) {
+                for (MRNBundle other : this.filteredBundles) {
+                    if (!other.equals(bundleInfo) && other.name.equals(bundleInfo.name) && other.locked) {
                         other.locked = false;
                     }
                 }
@@ -388,8 +388,8 @@ public class MRNDevBundleListActivity extends AppCompatActivity {
         }
         this.filteredBundles.clear();
         for (int i = 0; i < this.allBundles.size(); i++) {
-            BundleInfo bundleInfo = this.allBundles.get(i);
-            if (bundleInfo.bundleName.contains(str)) {
+            MRNBundle bundleInfo = this.allBundles.get(i);
+            if (bundleInfo.name.contains(str)) {
                 this.filteredBundles.add(bundleInfo);
             }
         }
@@ -510,10 +510,10 @@ public class MRNDevBundleListActivity extends AppCompatActivity {
                 throw new IOException(String.format("unzip %s failed", zipFilePath));
             }
             // The archive must unpack into a directory named exactly bundleName. When
-            // BundleInfo.fromFile returns null, nothing is registered and the failure toast is
+            // MRNBundle.fromFile returns null, nothing is registered and the failure toast is
             // shown.
             File bundleDir = new File(outputDir, bundleName);
-            BundleInfo bundleInfo = BundleInfo.fromFile(bundleDir);
+            MRNBundle bundleInfo = MRNBundle.fromDioFile(bundleDir, false);
             if (bundleInfo != null) {
                 // Registration happens before loadAllBundles, so the reload runs after the bundle
                 // is known to the registry.
@@ -581,21 +581,21 @@ public class MRNDevBundleListActivity extends AppCompatActivity {
      * are three outcomes: no manifest means a direct remove, a manifest in use means a deferred
      * delete, and an idle manifest means unload then remove.
      */
-    private void deleteBundle(final BundleInfo bundleInfo) {
-        if (PatchProxy.isSupport(new Object[]{bundleInfo}, this, changeQuickRedirect, false, "ccba797dbef2e9514ba9031be1a14d47", 4611686018427387904L, new Class[]{BundleInfo.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{bundleInfo}, this, changeQuickRedirect, false, "ccba797dbef2e9514ba9031be1a14d47", new Class[]{BundleInfo.class}, Void.TYPE);
-        } else if (bundleInfo == null || TextUtils.isEmpty(bundleInfo.bundleName) || TextUtils.isEmpty(bundleInfo.version) || TextUtils.isEmpty(bundleInfo.path)) {
+    private void deleteBundle(final MRNBundle bundleInfo) {
+        if (PatchProxy.isSupport(new Object[]{bundleInfo}, this, changeQuickRedirect, false, "ccba797dbef2e9514ba9031be1a14d47", 4611686018427387904L, new Class[]{MRNBundle.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{bundleInfo}, this, changeQuickRedirect, false, "ccba797dbef2e9514ba9031be1a14d47", new Class[]{MRNBundle.class}, Void.TYPE);
+        } else if (bundleInfo == null || TextUtils.isEmpty(bundleInfo.name) || TextUtils.isEmpty(bundleInfo.version) || TextUtils.isEmpty(bundleInfo.getBundlePath())) {
             ToastUtils.show(this, "异常，无法删除", 0);
             Toast.makeText(this, "异常，无法删除", 0);
         } else {
-            BundleManifest manifest = EngineManager.getInstance().findManifest(bundleInfo);
+            MRNEngine manifest = EngineHolder.getInstance().findManifest(bundleInfo);
             if (manifest != null) {
                 if (manifest.status == EngineStatus.USED) {
                     // Duration 1 is Toast.LENGTH_LONG, used for every toast in this method.
                     ToastUtils.show(this, "当前包正在被使用，无法删除，当前包（引擎）不再被使用后会自动删除", 1);
                     Toast.makeText(this, "当前包正在被使用，无法删除，当前包（引擎）不再被使用后会自动删除", 1);
                     // Delete the bundle once its engine is released
-                    manifest.addReleaseListener(new BundleManifest.EngineReleaseListener() {
+                    manifest.addReleaseListener(new MRNEngine.EngineReleaseListener() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
@@ -607,7 +607,7 @@ public class MRNDevBundleListActivity extends AppCompatActivity {
                             // The manifest is looked up again at release time, and if it is gone,
                             // nothing is deleted. This path does not reload the list or notify the
                             // adapter.
-                            BundleManifest releasedManifest = EngineManager.getInstance().findManifest(bundleInfo);
+                            MRNEngine releasedManifest = EngineHolder.getInstance().findManifest(bundleInfo);
                             if (releasedManifest != null) {
                                 releasedManifest.unload();
                                 MRNDevBundleListActivity.removeBundleFor(MRNDevBundleListActivity.this, bundleInfo);
@@ -647,16 +647,16 @@ public class MRNDevBundleListActivity extends AppCompatActivity {
      * removeByName is called with the bundle name. Returns false for a null bundle or an empty
      * path.
      */
-    private boolean removeBundle(BundleInfo bundleInfo) {
-        if (PatchProxy.isSupport(new Object[]{bundleInfo}, this, changeQuickRedirect, false, "035e4d2981c48bd1344f0f49f951255a", 4611686018427387904L, new Class[]{BundleInfo.class}, Boolean.TYPE)) {
-            return ((Boolean) PatchProxy.accessDispatch(new Object[]{bundleInfo}, this, changeQuickRedirect, false, "035e4d2981c48bd1344f0f49f951255a", new Class[]{BundleInfo.class}, Boolean.TYPE)).booleanValue();
-        } else if (bundleInfo == null || TextUtils.isEmpty(bundleInfo.path)) {
+    private boolean removeBundle(MRNBundle bundleInfo) {
+        if (PatchProxy.isSupport(new Object[]{bundleInfo}, this, changeQuickRedirect, false, "035e4d2981c48bd1344f0f49f951255a", 4611686018427387904L, new Class[]{MRNBundle.class}, Boolean.TYPE)) {
+            return ((Boolean) PatchProxy.accessDispatch(new Object[]{bundleInfo}, this, changeQuickRedirect, false, "035e4d2981c48bd1344f0f49f951255a", new Class[]{MRNBundle.class}, Boolean.TYPE)).booleanValue();
+        } else if (bundleInfo == null || TextUtils.isEmpty(bundleInfo.getBundlePath())) {
             return false;
         } else {
             BundleRegistry bundleRegistry = BundleRegistry.getInstance();
-            if (MRNBundleManager.deleteBundleDir(bundleInfo.path)) {
+            if (MRNBundleManager.deleteBundleFile(bundleInfo.getBundlePath())) {
                 bundleRegistry.unregister(bundleInfo);
-                bundleRegistry.removeByName(bundleInfo.bundleName);
+                bundleRegistry.removeByName(bundleInfo.name);
                 return true;
             }
             return false;

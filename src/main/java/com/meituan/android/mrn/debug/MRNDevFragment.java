@@ -21,18 +21,17 @@ import android.widget.Toast;
 import com.facebook.react.ReactInstanceManager;
 import com.meituan.android.mrn.R;
 import com.meituan.android.mrn.downgrade.DowngradeManager;
-import com.meituan.android.mrn.engine.BundleManifest;
 import com.meituan.android.mrn.engine.BundleRegistry;
-import com.meituan.android.mrn.engine.EngineManager;
-import com.meituan.android.mrn.engine.LoginListener;
+import com.meituan.android.mrn.engine.EngineHolder;
 import com.meituan.android.mrn.engine.MRNBundleManager;
+import com.meituan.android.mrn.engine.MRNEngine;
 import com.meituan.android.mrn.engine.MRNEnvironmentHelper;
 import com.meituan.android.mrn.update.UpdateThread;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.ToastUtils;
 
-import java.util.Queue;
+import java.util.List;
 
 /**
  * Developer panel for the React Native engine: switches for remote JS debugging, the perf monitor,
@@ -181,7 +180,7 @@ public class MRNDevFragment extends Fragment implements View.OnClickListener {
                 // Dev support is enabled before every toggle, so the toggle never runs while
                 // support is off.
                 reactManager.getDevSupportManager().setDevSupportEnabled(true);
-                reactManager.getDevSupportManager().toggleRemoteJSDebug(z);
+                reactManager.getDevSupportManager().setRemoteJSDebugEnabled(z);
             }
         });
         switchCompat2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -198,7 +197,7 @@ public class MRNDevFragment extends Fragment implements View.OnClickListener {
                     return;
                 }
                 reactManager.getDevSupportManager().setDevSupportEnabled(true);
-                reactManager.getDevSupportManager().togglePerfMonitor(z);
+                reactManager.getDevSupportManager().setFpsDebugEnabled(z);
             }
         });
         switchCompat3.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -215,7 +214,7 @@ public class MRNDevFragment extends Fragment implements View.OnClickListener {
                     return;
                 }
                 reactManager.getDevSupportManager().setDevSupportEnabled(true);
-                reactManager.getDevSupportManager().toggleElementInspector(z);
+                reactManager.getDevSupportManager().toggleElementInspector();
             }
         });
         switchCompat5.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -239,7 +238,7 @@ public class MRNDevFragment extends Fragment implements View.OnClickListener {
                 if (PatchProxy.isSupport(new Object[]{compoundButton, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "c0897216f39c7c29f2f12c82803e4254", 4611686018427387904L, new Class[]{CompoundButton.class, Boolean.TYPE}, Void.TYPE)) {
                     PatchProxy.accessDispatch(new Object[]{compoundButton, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "c0897216f39c7c29f2f12c82803e4254", new Class[]{CompoundButton.class, Boolean.TYPE}, Void.TYPE);
                 } else {
-                    DebugConfig.setDebugKitEnabled(MRNDevFragment.this.getActivity(), z);
+                    DebugKitConfig.setDebugKitEnabled(MRNDevFragment.this.getActivity(), z);
                 }
             }
         });
@@ -247,13 +246,13 @@ public class MRNDevFragment extends Fragment implements View.OnClickListener {
         // its settings all exist; otherwise they are left as inflated.
         ReactInstanceManager reactInstanceManager = getReactInstanceManager();
         if (reactInstanceManager != null && reactInstanceManager.getDevSupportManager() != null && reactInstanceManager.getDevSupportManager().getDevSettings() != null) {
-            switchCompat.setChecked(reactInstanceManager.getDevSupportManager().getDevSettings().i());
-            switchCompat2.setChecked(reactInstanceManager.getDevSupportManager().getDevSettings().b());
-            switchCompat3.setChecked(reactInstanceManager.getDevSupportManager().getDevSettings().g());
+            switchCompat.setChecked(reactInstanceManager.getDevSupportManager().getDevSettings().isRemoteJSDebugEnabled());
+            switchCompat2.setChecked(reactInstanceManager.getDevSupportManager().getDevSettings().isFpsDebugEnabled());
+            switchCompat3.setChecked(reactInstanceManager.getDevSupportManager().getDevSettings().isElementInspectorEnabled());
         }
         // Downgrade and debug kit state are always restored, with or without an engine.
         switchCompat5.setChecked(DowngradeManager.getInstance().isDebugEnabled());
-        switchCompat6.setChecked(DebugConfig.isDebugKitEnabled(getActivity()));
+        switchCompat6.setChecked(DebugKitConfig.isDebugKitEnabled(getActivity()));
         return inflate;
     }
 
@@ -316,9 +315,9 @@ public class MRNDevFragment extends Fragment implements View.OnClickListener {
                         MRNDevFragment.resetBundleQueue(MRNDevFragment.this);
                     } catch (Exception e) {
                         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(MRNDevFragment.this.getContext());
-                        builder.b("环境切换出现异常，请手动杀掉进程后重试");
-                        builder.b("知道了", null);
-                        builder.c();
+                        builder.setMessage("环境切换出现异常，请手动杀掉进程后重试");
+                        builder.setPositiveButton("知道了", null);
+                        builder.show();
                     }
                 }
                 dialogInterface.dismiss();
@@ -340,19 +339,19 @@ public class MRNDevFragment extends Fragment implements View.OnClickListener {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "81de47d1e6ec3a0c680214e551d6f1b5", new Class[0], Void.TYPE);
             return;
         }
-        Queue<BundleManifest> queue = EngineManager.getInstance().getQueue();
+        List<MRNEngine> queue = EngineHolder.getInstance().getEngines();
         // A null or empty queue is a no-op.
         if (queue == null || queue.size() == 0) {
             return;
         }
         // Every non-null manifest is released before the queue is emptied; null entries are
         // skipped.
-        for (BundleManifest bundleManifest : queue) {
+        for (MRNEngine bundleManifest : queue) {
             if (bundleManifest != null) {
                 bundleManifest.release();
             }
         }
-        EngineManager.getInstance().getQueue().clear();
+        EngineHolder.getInstance().getEngines().clear();
     }
 
     @Override // android.view.View.OnClickListener
@@ -433,10 +432,10 @@ public class MRNDevFragment extends Fragment implements View.OnClickListener {
     private ReactInstanceManager getReactInstanceManager() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "80a74cfdc46518f4307f90d448f535c4", 4611686018427387904L, new Class[0], ReactInstanceManager.class)) {
             return (ReactInstanceManager) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "80a74cfdc46518f4307f90d448f535c4", new Class[0], ReactInstanceManager.class);
-        } else if (LoginListener.getInstance() == null || LoginListener.getInstance().getCurrentEngine() == null) {
+        } else if (EngineHolder.getInstance().getCurrent() == null) {
             return null;
         } else {
-            return LoginListener.getInstance().getCurrentEngine().getReactInstanceManager();
+            return EngineHolder.getInstance().getCurrent().getReactInstanceManager();
         }
     }
 
@@ -457,7 +456,7 @@ public class MRNDevFragment extends Fragment implements View.OnClickListener {
         // -1 is Activity.RESULT_OK. Any request code qualifies as long as the result carries a
         // non-empty "url" extra, which triggers a JS reload and closes the panel.
         if (i2 == -1 && intent != null && !TextUtils.isEmpty(intent.getStringExtra("url"))) {
-            ReactInstanceManager manager = LoginListener.getInstance().getCurrentEngine().getReactInstanceManager();
+            ReactInstanceManager manager = EngineHolder.getInstance().getCurrent().getReactInstanceManager();
             if (manager != null) {
                 manager.getDevSupportManager().handleReloadJS();
             }

@@ -215,7 +215,7 @@ public class MRNDevUpdateConfigActivity extends AppCompatActivity {
                 appConfig.getAppName(),
                 String.valueOf(appConfig.getVersionCode()),
                 appConfig.getVersionName() == null ? "" : appConfig.getVersionName(),
-                appConfig.getDeviceId(),
+                appConfig.getUuid(),
                 appConfig.getChannel() == null ? "" : appConfig.getChannel(),
                 null
         );

@@ -1,6 +1,7 @@
 package com.meituan.android.mrn.engine;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.meituan.android.mrn.storage.AppContextHolder;
 
@@ -35,5 +36,41 @@ public final class BundleRegistry {
 
     public File getUnzipDir() {
         return MRNStorageManager.getInstance().getBundleDownloadDir();
+    }
+
+    // The installed bundles, which MRNBundleManager keeps
+    public void register(MRNBundle bundle) {
+        MRNBundleManager.sharedInstance().register(bundle);
+    }
+
+    public void unregister(MRNBundle bundle) {
+        MRNBundleManager.sharedInstance().unregister(bundle);
+    }
+
+    // Drops the installed versions of the bundle whose folder is gone from the device
+    public void removeByName(String name) {
+        for (MRNBundle bundle : MRNBundleManager.sharedInstance().getAllBundles()) {
+            String path = bundle.getBundlePath();
+            if (TextUtils.equals(bundle.name, name) && (path == null || !new File(path).exists())) {
+                unregister(bundle);
+            }
+        }
+    }
+
+    // Deletes every installed bundle, its folder too
+    public void clear() {
+        MRNBundleManager.sharedInstance().removeBundlesAndInstances(MRNBundleManager.sharedInstance().getAllBundles());
+    }
+
+    // On a switch of the bundle server the zips downloaded from the former server are dropped;
+    // the installed bundles stay
+    public void reset() {
+        File dir = getZipDir();
+        File[] zips = dir == null ? null : dir.listFiles();
+        if (zips != null) {
+            for (File zip : zips) {
+                zip.delete();
+            }
+        }
     }
 }

@@ -20,6 +20,18 @@ public class EngineHolder {
         return engines;
     }
 
+    /** The live engine that runs the bundle, or null */
+    public MRNEngine findManifest(MRNBundle bundle) {
+        synchronized (engines) {
+            for (MRNEngine engine : engines) {
+                if (engine.bundle != null && engine.bundle.equals(bundle)) {
+                    return engine;
+                }
+            }
+            return null;
+        }
+    }
+
     /** The engine started last (the one the page in front runs on), or null when none is alive. */
     public MRNEngine getCurrent() {
         synchronized (engines) {

@@ -94,6 +94,8 @@ public class MRNBundle implements Serializable {
 
     public transient String productType;
     public boolean isUsed;
+    // a developer locked this version on the local bundle screen: it is used over the others
+    public boolean locked;
     public String entry;
     public Map<String, String> mFonts;
     public boolean isStandard;//是否为标准包

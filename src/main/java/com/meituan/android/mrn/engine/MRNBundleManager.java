@@ -43,8 +43,8 @@ public class MRNBundleManager {
         return manager;
     }
 
-    // The installed version a developer locked the bundle to, else the newest installed version,
-    // or null
+    // The installed version a developer locked the bundle to (on the spec bundle screen, else on
+    // the local bundle screen), else the newest installed version, or null
     public synchronized MRNBundle getBundle(String name) {
         String locked = lockedVersions.get(name);
         if (locked != null) {
@@ -54,6 +54,11 @@ public class MRNBundleManager {
             }
         }
         MRNBundle found = null;
+        for (MRNBundle bundle : bundles) {
+            if (TextUtils.equals(bundle.name, name) && bundle.locked) {
+                return bundle;
+            }
+        }
         for (MRNBundle bundle : bundles) {
             if (TextUtils.equals(bundle.name, name) && (found == null || VersionUtils.compareVersions(bundle.version, found.version) > 0)) {
                 found = bundle;
@@ -85,6 +90,13 @@ public class MRNBundleManager {
         return bundle;
     }
 
+    // The bundle is no longer installed (its folder was deleted), and a lock on its version goes
+    public synchronized void unregister(MRNBundle bundle) {
+        if (bundles.remove(bundle) && TextUtils.equals(lockedVersions.get(bundle.name), bundle.version)) {
+            lockedVersions.remove(bundle.name);
+        }
+    }
+
     // Locks the bundle to the installed version, which getBundle(name) then gives over newer
     // ones; false when that version is not installed
     public synchronized boolean lockSpecBundle(String name, String version) {
@@ -107,6 +119,19 @@ public class MRNBundleManager {
             }
         }
         return null;
+    }
+
+    // Installs every bundle unzipped in the bundles folder (one "<name>_<version>" folder each)
+    public void init() {
+        File dir = BundleRegistry.getInstance().getUnzipDir();
+        File[] folders = dir == null ? null : dir.listFiles();
+        if (folders != null) {
+            for (File folder : folders) {
+                if (folder.isDirectory()) {
+                    installBundleFromFile(folder);
+                }
+            }
+        }
     }
 
     // The store has nothing to load first, so the task runs at once

@@ -6,7 +6,9 @@ import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.bridge.ReactContext;
 import com.meituan.android.mrn.container.SceneContainer;
 
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 /**
@@ -75,6 +77,12 @@ public class MRNEngine {
     private ReactInstanceManager reactInstanceManager;
     private final Set<SceneContainer> containers = new HashSet<>();
     private int refCount;
+    private final List<EngineReleaseListener> releaseListeners = new ArrayList<>();
+
+    // Hears the engine freed by the last container that held it
+    public interface EngineReleaseListener {
+        void onRelease();
+    }
 
     // Without a JS runtime there is nothing to start: the engine stays without a React instance
     public static void initEngine(MRNEngine engine) {
@@ -84,6 +92,15 @@ public class MRNEngine {
         engine.containers.clear();
         engine.bundle = null;
         engine.reactInstanceManager = null;
+    }
+
+    public synchronized void addReleaseListener(EngineReleaseListener listener) {
+        releaseListeners.add(listener);
+    }
+
+    // The engine lets go of its bundle and React instance
+    public void unload() {
+        releaseEngine(this);
     }
 
     public ReactInstanceManager getReactInstanceManager() {
@@ -124,6 +141,11 @@ public class MRNEngine {
         if (refCount > 0 && --refCount == 0) {
             status = EngineStatus.IDLE;
             releaseEngine(this);
+            List<EngineReleaseListener> listeners = new ArrayList<>(releaseListeners);
+            releaseListeners.clear();
+            for (EngineReleaseListener listener : listeners) {
+                listener.onRelease();
+            }
         }
     }
 }

@@ -3,8 +3,8 @@ package com.meituan.android.mrn.engine;
 import android.content.Context;
 
 /**
- * The environment of MRN's bundle server: "product" (the release server) or "test". The app
- * runs on the release server; no screen of this build switches it.
+ * The environment of MRN's bundle server: "product" (the release server) or "test", as the dev
+ * panel's environment switch picks it (MRNEnvironmentHelper).
  */
 public final class MRNEnvironment {
 
@@ -12,6 +12,6 @@ public final class MRNEnvironment {
     }
 
     public static String getEnvironment(Context context) {
-        return "product";
+        return MRNEnvironmentHelper.getCurrentEnvironment(context);
     }
 }

@@ -153,6 +153,7 @@ public final class ApiServer {
         server.createContext("/api/mrn/new/listHost", mrnBundles::listHost);
         server.createContext("/appupdate/mrn/bundle", mrnBundles::bundle);
         server.createContext("/appupdate/mrn/zip/", mrnBundles::zip);
+        server.createContext("/appupdate/mrn/checkUpdateV2", mrnBundles::checkUpdate);
         server.start();
         ApiServer api = new ApiServer(server);
         api.users = users;

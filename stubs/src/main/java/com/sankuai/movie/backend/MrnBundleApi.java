@@ -69,6 +69,35 @@ final class MrnBundleApi {
         send(exchange, body);
     }
 
+    /**
+     * appupdate/mrn/checkUpdateV2?ci= (POST, the asking app in the body) : {"code": 0, "body":
+     * {"bundles": [...]}}, each bundle the host serves at its newest version, with its zip's url on
+     * this server and the zip's md5.
+     */
+    void checkUpdate(HttpExchange exchange) throws IOException {
+        exchange.getRequestBody().readAllBytes();
+        String base = "http://" + exchange.getRequestHeaders().getFirst("Host");
+        JsonArray served = new JsonArray();
+        for (JsonElement element : bundles) {
+            JsonObject bundle = element.getAsJsonObject();
+            JsonArray versions = bundle.getAsJsonArray("versions");
+            String name = bundle.get("name").getAsString();
+            String version = versions.get(versions.size() - 1).getAsString();
+            JsonObject item = new JsonObject();
+            item.addProperty("bundleName", name);
+            item.addProperty("bundleVersion", version);
+            item.addProperty("url", base + "/appupdate/mrn/zip/" + name + "_" + version + ".zip");
+            item.addProperty("md5", md5(zip(bundle, version)));
+            served.add(item);
+        }
+        JsonObject list = new JsonObject();
+        list.add("bundles", served);
+        JsonObject body = new JsonObject();
+        body.addProperty("code", 0);
+        body.add("body", list);
+        send(exchange, body);
+    }
+
     /** appupdate/mrn/zip/<name>_<version>.zip : the version's zip; 404 for an unknown one. */
     void zip(HttpExchange exchange) throws IOException {
         String file = exchange.getRequestURI().getPath().substring("/appupdate/mrn/zip/".length());

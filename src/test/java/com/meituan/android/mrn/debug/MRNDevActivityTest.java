@@ -1,0 +1,62 @@
+package com.meituan.android.mrn.debug;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.meituan.android.mrn.R;
+import com.meituan.android.mrn.engine.MRNEnvironment;
+import com.meituan.android.mrn.engine.MRNEnvironmentHelper;
+import com.meituan.android.mrn.update.UpdateThread;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+// The dev panel: its environment switch moves MRN to the picked bundle server.
+@RunWith(RobolectricTestRunner.class)
+public class MRNDevActivityTest {
+
+    @Test
+    public void switchesTheBundleServerEnvironment() {
+        Context context = RuntimeEnvironment.getApplication();
+        try {
+            // As the manifest registers it
+            MRNDevActivity activity = Robolectric.buildActivity(MRNDevActivity.class,
+                    new Intent(context, MRNDevActivity.class)).setup().get();
+            assertEquals(View.GONE, activity.findViewById(R.id.mrn_current_page_operation).getVisibility());
+            TextView environment = activity.findViewById(R.id.mrn_change_environment);
+            assertEquals("环境切换 (product)", environment.getText().toString());
+
+            environment.performClick();
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            shadowOf(dialog).clickOnItem(1);
+            ShadowLooper.idleMainLooper();
+            assertEquals("环境切换 (test)", environment.getText().toString());
+            assertEquals("test", MRNEnvironment.getEnvironment(context));
+        } finally {
+            MRNEnvironmentHelper.setEnvironment(context, "product");
+            UpdateThread.getInstance().quitSafely();
+            ReflectionHelpers.setStaticField(UpdateThread.class, "instance", null);
+        }
+    }
+
+    @Test
+    public void dialogPanelShowsTheCurrentPageOperations() {
+        Context context = RuntimeEnvironment.getApplication();
+        // As the manifest registers it
+        MRNDevDialogActivity activity = Robolectric.buildActivity(MRNDevDialogActivity.class,
+                new Intent(context, MRNDevDialogActivity.class)).setup().get();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.mrn_current_page_operation).getVisibility());
+    }
+}
