@@ -103,6 +103,20 @@ public class MRNInstanceLoader {
         }
     }
 
+    /** The loader takes the engine: it holds it (USED) until it lets it go. */
+    public static void bindEngine(MRNInstanceLoader loader, MRNEngine engine) {
+        loader.engine = engine;
+        engine.retain();
+    }
+
+    /** The loader lets the engine go; the last holder's release frees it. */
+    public static void unbindEngine(MRNInstanceLoader loader, MRNEngine engine) {
+        if (loader.engine == engine) {
+            loader.engine = null;
+        }
+        engine.release();
+    }
+
     /**
      * The steps of an instance load; the error of a step that failed comes with it (null on
      * success).
