@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.facebook.common.logging.FLog;
-import com.meituan.android.mrn.config.horn.HornSwitches;
+import com.meituan.android.mrn.config.horn.HornSwitchesHolder;
 import com.meituan.android.mrn.storage.AppContextHolder;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -74,7 +74,7 @@ public class BusinessPreloadMigrationAbTest {
         // Provider failures are logged and swallowed; abValue stays null, which means the old
         // logic.
         try {
-            abValue = ABTestProvider.getInstance(context).getAbValue("ab_arena_business_preload_migration_android");
+            abValue = ABTestProvider.getInstance(context).getValue("ab_arena_business_preload_migration_android");
             FLog.i("MRNBusinessPreloadMigrationABTest", "容器业务预热迁移AB实验值: " + abValue);
         } catch (Exception e) {
             FLog.e("MRNBusinessPreloadMigrationABTest", "Failed to get AB test strategy", e);
@@ -90,7 +90,7 @@ public class BusinessPreloadMigrationAbTest {
             return (Boolean) PatchProxy.accessDispatch(new Object[]{}, this, changeQuickRedirect, 11961991);
         }
         // 检查Horn开关
-        if (!HornSwitches.instance.isEnabled()) {
+        if (!HornSwitchesHolder.instance.isBusinessPreloadMigrationEnabled()) {
             FLog.d("MRNBusinessPreloadMigrationABTest", "Horn开关未开启，使用旧逻辑");
             return false;
         }

@@ -65,7 +65,7 @@ public class SegmentPreloadAbTest {
         }
         // There is no try/catch here: an exception escapes getInstance, instance stays null, and
         // the next call tries again.
-        this.abValue = ABTestProvider.getInstance(context).getAbValue("ab_arena_container_phased_warm_up_android");
+        this.abValue = ABTestProvider.getInstance(context).getValue("ab_arena_container_phased_warm_up_android");
         FLog.i("MRNEngineSegmentPreloadTask", "分段预热获取到的AB值为: " + this.abValue);
     }
 
@@ -78,7 +78,7 @@ public class SegmentPreloadAbTest {
             return (Boolean) PatchProxy.accessDispatch(new Object[]{}, this, changeQuickRedirect, 12843787);
         }
         // 检查Horn开关
-        if (!HornSwitchesHolder.switches.isPhasedWarmUpEnabled()) {
+        if (!HornSwitchesHolder.instance.isPhasedWarmUpEnabled()) {
             return false;
         }
         // 检查预加载框架是否就绪

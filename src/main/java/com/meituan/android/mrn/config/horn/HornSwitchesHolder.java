@@ -21,6 +21,16 @@ public final class HornSwitchesHolder {
         return ConfigReporter.INSTANCE.get("enableContextListener");
     }
 
+    // The container's phased warm-up and the move of business preloads to the preload framework:
+    // off while no config turns them on
+    public final boolean isPhasedWarmUpEnabled() {
+        return isSwitchOn("phasedWarmUpEnabled");
+    }
+
+    public final boolean isBusinessPreloadMigrationEnabled() {
+        return isSwitchOn("businessPreloadMigrationEnabled");
+    }
+
     // A switch that no config registered is off
     public final boolean isSwitchOn(String name) {
         Boolean on = ConfigReporter.INSTANCE.getAs(name, Boolean.class);
