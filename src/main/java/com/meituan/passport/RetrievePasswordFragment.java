@@ -15,7 +15,7 @@ import android.webkit.WebViewClient;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.meituan.SafeWebView;
+import com.meituan.android.paycommon.lib.WebView.SafeWebView;
 import com.meituan.passport.dialogs.AlertDialogFragment;
 import com.meituan.passport.plugins.AppInfoHook;
 import com.meituan.passport.plugins.PassportPlugins;
@@ -24,6 +24,7 @@ import com.meituan.robust.PatchProxy;
 
 import rx.Notification;
 import rx.Observable;
+import rx.subjects.PublishSubject;
 
 /**
  * Shows the risk-reset web page for password recovery. Once the page reports success, this screen
@@ -76,7 +77,7 @@ public class RetrievePasswordFragment extends RxFragment {
         }
         super.onViewCreated(view, savedInstanceState);
         getActivity().setTitle(R.string.passport_retrieve_password);
-        final rx.h.b_2 subject = rx.h.b_2.r();
+        final PublishSubject subject = PublishSubject.create();
         final WebView webview = (WebView) view.findViewById(R.id.webview);
         webview.getSettings().setJavaScriptEnabled(true);
         // Caching is off, so each visit fetches the flow again. Passwords and form data typed into
@@ -130,14 +131,14 @@ public class RetrievePasswordFragment extends RxFragment {
             }
         });
         // once the success page of the reset flow starts loading, continue with the new password
-        subject.e(url -> isRiskResetSuccess((String) url)).a(bindToLifecycle()).c(url -> openResetPassword((String) url));
+        subject.filter(url -> isRiskResetSuccess((String) url)).compose(bindToLifecycle()).subscribe(url -> openResetPassword((String) url));
         // the uuid becomes the reset page url; a failure shows a tip instead
-        final Observable uuid = PassportPlugins.getInstance().getUUIDHook().getUuid().g(id -> buildRiskResetUrl((String) id)).h().m();
+        final Observable uuid = PassportPlugins.getInstance().getUUIDHook().getUuid().map(id -> buildRiskResetUrl((String) id)).materialize().cache();
         // Both chains pass through lifecycleTransformer, so the page load or the error tip waits
         // until the fragment is started.
-        uuid.e(notification -> ((Notification) notification).isOnNext()).g(notification -> ((Notification) notification).getValue()).a(this.lifecycleTransformer()).c(url -> webview.loadUrl((String) url));
+        uuid.filter(notification -> ((Notification) notification).isOnNext()).map(notification -> ((Notification) notification).getValue()).compose(this.lifecycleTransformer()).subscribe(url -> webview.loadUrl((String) url));
 
-        uuid.e(notification -> ((Notification) notification).isOnError()).g(notification -> createErrorTip((Notification) notification)).a(this.lifecycleTransformer()).c(dialog -> showErrorTip((ErrorTipDialog) dialog));
+        uuid.filter(notification -> ((Notification) notification).isOnError()).map(notification -> createErrorTip((Notification) notification)).compose(this.lifecycleTransformer()).subscribe(dialog -> showErrorTip((ErrorTipDialog) dialog));
     }
 
     static Boolean isRiskResetSuccess(final String url) {
@@ -158,14 +159,14 @@ public class RetrievePasswordFragment extends RxFragment {
             final int endIndex = result.indexOf("&", startIndex);
             if (endIndex + 5 > startIndex) {
                 final String user = result.substring(startIndex + 5, endIndex);
-                getFragmentManager().c();
+                getFragmentManager().popBackStack();
                 final androidx.fragment.app.Fragment fragment = new ResetPasswordFragment();
                 final Bundle args = new Bundle();
                 // The new fragment receives the extracted user and resetpasswordType 0.
                 args.putString("user", user);
                 args.putInt("resetpasswordType", 0);
                 fragment.setArguments(args);
-                getFragmentManager().a().b(R.id.activity_container, fragment).a("resetPassword").c();
+                getFragmentManager().beginTransaction().replace(R.id.activity_container, fragment).addToBackStack("resetPassword").commit();
             }
         }
     }
@@ -191,12 +192,12 @@ public class RetrievePasswordFragment extends RxFragment {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public final void configureBuilder(final AlertDialog.Builder builder) {
+        public final void buildDialog(final AlertDialog.Builder builder) {
             if (PatchProxy.isSupport(new Object[]{builder}, this, changeQuickRedirect, false, 11418, new Class[]{AlertDialog.Builder.class}, Void.TYPE)) {
                 PatchProxy.accessDispatch(new Object[]{builder}, this, changeQuickRedirect, false, 11418, new Class[]{AlertDialog.Builder.class}, Void.TYPE);
             } else {
-                super.configureBuilder(builder);
-                builder.b(R.string.passport_known, new DialogInterface.OnClickListener() {
+                super.buildDialog(builder);
+                builder.setPositiveButton(R.string.passport_known, new DialogInterface.OnClickListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -209,7 +210,7 @@ public class RetrievePasswordFragment extends RxFragment {
                             dialog.cancel();
                         }
                     }
-                }).b(R.string.passport_tips_io_error);
+                }).setMessage(R.string.passport_tips_io_error);
             }
         }
 
@@ -218,7 +219,7 @@ public class RetrievePasswordFragment extends RxFragment {
             if (PatchProxy.isSupport(new Object[]{dialog}, this, changeQuickRedirect, false, 11419, new Class[]{DialogInterface.class}, Void.TYPE)) {
                 PatchProxy.accessDispatch(new Object[]{dialog}, this, changeQuickRedirect, false, 11419, new Class[]{DialogInterface.class}, Void.TYPE);
             } else {
-                getFragmentManager().d();
+                getFragmentManager().popBackStack();
             }
         }
     }

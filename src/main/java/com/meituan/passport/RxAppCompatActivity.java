@@ -6,6 +6,9 @@ import android.util.Pair;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+
 @Deprecated
 public class RxAppCompatActivity extends com.trello.rxlifecycle.components.support.RxAppCompatActivity {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -30,11 +33,11 @@ public class RxAppCompatActivity extends com.trello.rxlifecycle.components.suppo
         setTheme(R.style.PassportTheme);
     }
 
-    public final <T> rx.d.c<T, T> bindLifecycle() {
-        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "705357968f16ec573fb85f5bd87b368e", 4611686018427387904L, new Class[0], rx.d.c.class)) {
-            return (rx.d.c) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "705357968f16ec573fb85f5bd87b368e", new Class[0], rx.d.c.class);
+    public final <T> Observable.Transformer<T, T> bindLifecycle() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "705357968f16ec573fb85f5bd87b368e", 4611686018427387904L, new Class[0], Observable.Transformer.class)) {
+            return (Observable.Transformer) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "705357968f16ec573fb85f5bd87b368e", new Class[0], Observable.Transformer.class);
         }
-        return LifecycleTransformers.create(this);
+        return upstream -> applyLifecycleTo(this, upstream);
     }
 
     private static Object getFirst2(Pair pair) {
@@ -45,33 +48,33 @@ public class RxAppCompatActivity extends com.trello.rxlifecycle.components.suppo
         return pair.first;
     }
 
-    private static Boolean isStartState2(com.trello.rxlifecycle.a lifecycle) {
-        if (PatchProxy.isSupport(new Object[]{lifecycle}, null, changeQuickRedirect, true, "c6e569a4cc23a49ec2b59cdb5f2ca4a9", 4611686018427387904L, new Class[]{com.trello.rxlifecycle.a.class}, Boolean.class)) {
-            return (Boolean) PatchProxy.accessDispatch(new Object[]{lifecycle}, null, changeQuickRedirect, true, "c6e569a4cc23a49ec2b59cdb5f2ca4a9", new Class[]{com.trello.rxlifecycle.a.class}, Boolean.class);
+    private static Boolean isStartState2(com.trello.rxlifecycle.ActivityEvent lifecycle) {
+        if (PatchProxy.isSupport(new Object[]{lifecycle}, null, changeQuickRedirect, true, "c6e569a4cc23a49ec2b59cdb5f2ca4a9", 4611686018427387904L, new Class[]{com.trello.rxlifecycle.ActivityEvent.class}, Boolean.class)) {
+            return (Boolean) PatchProxy.accessDispatch(new Object[]{lifecycle}, null, changeQuickRedirect, true, "c6e569a4cc23a49ec2b59cdb5f2ca4a9", new Class[]{com.trello.rxlifecycle.ActivityEvent.class}, Boolean.class);
         }
         // Identity comparison suffices for an enum constant; null yields false rather than an
         // exception.
-        return lifecycle == com.trello.rxlifecycle.a.START;
+        return lifecycle == com.trello.rxlifecycle.ActivityEvent.START;
     }
 
-    private static rx.d filterByState2(rx.d upStream, Pair pair) {
-        if (PatchProxy.isSupport(new Object[]{upStream, pair}, null, changeQuickRedirect, true, "493c577ef86444a12ed9ec7e3ab16a92", 4611686018427387904L, new Class[]{rx.d.class, Pair.class}, rx.d.class)) {
-            return (rx.d) PatchProxy.accessDispatch(new Object[]{upStream, pair}, null, changeQuickRedirect, true, "493c577ef86444a12ed9ec7e3ab16a92", new Class[]{rx.d.class, Pair.class}, rx.d.class);
+    private static Observable filterByState2(Observable upStream, Pair pair) {
+        if (PatchProxy.isSupport(new Object[]{upStream, pair}, null, changeQuickRedirect, true, "493c577ef86444a12ed9ec7e3ab16a92", 4611686018427387904L, new Class[]{Observable.class, Pair.class}, Observable.class)) {
+            return (Observable) PatchProxy.accessDispatch(new Object[]{upStream, pair}, null, changeQuickRedirect, true, "493c577ef86444a12ed9ec7e3ab16a92", new Class[]{Observable.class, Pair.class}, Observable.class);
         }
         // Enum compareTo follows declaration order. START and any state after it but before STOP
-        // take the second branch, which passes START to rx.d.a. States before START, or STOP and
+        // take the second branch, which passes START to Observable.just. States before START, or STOP and
         // after, take the first branch. Example: START compares as 0, so it goes to the second
         // branch.
-        return (((com.trello.rxlifecycle.a) pair.second).compareTo(com.trello.rxlifecycle.a.START) < 0 || ((com.trello.rxlifecycle.a) pair.second).compareTo(com.trello.rxlifecycle.a.STOP) >= 0) ? upStream.e(ActivityStateFilters.create()).c(1) : rx.d.a(com.trello.rxlifecycle.a.START);
+        return (((com.trello.rxlifecycle.ActivityEvent) pair.second).compareTo(com.trello.rxlifecycle.ActivityEvent.START) < 0 || ((com.trello.rxlifecycle.ActivityEvent) pair.second).compareTo(com.trello.rxlifecycle.ActivityEvent.STOP) >= 0) ? upStream.filter(event -> isStartState((com.trello.rxlifecycle.ActivityEvent) event)).take(1) : Observable.just(com.trello.rxlifecycle.ActivityEvent.START);
     }
 
-    private rx.d applyLifecycle(rx.d upstream) {
-        if (PatchProxy.isSupport(new Object[]{upstream}, this, changeQuickRedirect, false, "e0aca25d8192d820caf5d94b7010d738", 4611686018427387904L, new Class[]{rx.d.class}, rx.d.class)) {
-            return (rx.d) PatchProxy.accessDispatch(new Object[]{upstream}, this, changeQuickRedirect, false, "e0aca25d8192d820caf5d94b7010d738", new Class[]{rx.d.class}, rx.d.class);
+    private Observable applyLifecycle(Observable upstream) {
+        if (PatchProxy.isSupport(new Object[]{upstream}, this, changeQuickRedirect, false, "e0aca25d8192d820caf5d94b7010d738", 4611686018427387904L, new Class[]{Observable.class}, Observable.class)) {
+            return (Observable) PatchProxy.accessDispatch(new Object[]{upstream}, this, changeQuickRedirect, false, "e0aca25d8192d820caf5d94b7010d738", new Class[]{Observable.class}, Observable.class);
         }
-        // The same lifecycle object feeds both the combine step and ActivityTakeUntil below.
-        rx.d lifecycle = j().l();
-        return upstream.a(rx.android.schedulers.a.a()).a(lifecycle, ActivityCombiners.create()).c(ActivityTakeUntil.create(lifecycle)).h(ActivityErrorHandlers.create()).a(k());
+        // The same lifecycle object feeds both withLatestFrom and delay below.
+        Observable lifecycle = lifecycle().share();
+        return upstream.observeOn(AndroidSchedulers.mainThread()).withLatestFrom(lifecycle, Pair::create).delay(pair -> filterByState(lifecycle, (Pair) pair)).map(pair -> getFirst((Pair) pair)).compose(bindToLifecycle());
     }
 
     /**
@@ -82,18 +85,18 @@ public class RxAppCompatActivity extends com.trello.rxlifecycle.components.suppo
         return getFirst2(pair);
     }
 
-    public static Boolean isStartState(com.trello.rxlifecycle.a lifecycle) {
+    public static Boolean isStartState(com.trello.rxlifecycle.ActivityEvent lifecycle) {
         return isStartState2(lifecycle);
     }
 
     /**
      * The activity must be non-null, because applyLifecycle is called on it directly.
      */
-    public static rx.d applyLifecycleTo(RxAppCompatActivity activity, rx.d upstream) {
+    public static Observable applyLifecycleTo(RxAppCompatActivity activity, Observable upstream) {
         return activity.applyLifecycle(upstream);
     }
 
-    public static rx.d filterByState(rx.d upStream, Pair pair) {
+    public static Observable filterByState(Observable upStream, Pair pair) {
         return filterByState2(upStream, pair);
     }
 }

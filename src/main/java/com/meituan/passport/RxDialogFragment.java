@@ -5,6 +5,9 @@ import android.util.Pair;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+
 @Deprecated
 public class RxDialogFragment extends com.trello.rxlifecycle.components.support.RxDialogFragment {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -15,11 +18,11 @@ public class RxDialogFragment extends com.trello.rxlifecycle.components.support.
         }
     }
 
-    public final <T> rx.d.c<T, T> bindLifecycle() {
-        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "6a56147e7fee08d723669d8c1c38c924", 4611686018427387904L, new Class[0], rx.d.c.class)) {
-            return (rx.d.c) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "6a56147e7fee08d723669d8c1c38c924", new Class[0], rx.d.c.class);
+    public final <T> Observable.Transformer<T, T> bindLifecycle() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "6a56147e7fee08d723669d8c1c38c924", 4611686018427387904L, new Class[0], Observable.Transformer.class)) {
+            return (Observable.Transformer) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "6a56147e7fee08d723669d8c1c38c924", new Class[0], Observable.Transformer.class);
         }
-        return FragmentLifecycleTransformers.create(this);
+        return upstream -> applyLifecycleTo(this, upstream);
     }
 
     /**
@@ -33,48 +36,48 @@ public class RxDialogFragment extends com.trello.rxlifecycle.components.support.
         return pair.first;
     }
 
-    private static Boolean isStartState2(com.trello.rxlifecycle.b lifecycle) {
-        if (PatchProxy.isSupport(new Object[]{lifecycle}, null, changeQuickRedirect, true, "c68dfebc07a57e5bf9a801010c8b9afa", 4611686018427387904L, new Class[]{com.trello.rxlifecycle.b.class}, Boolean.class)) {
-            return (Boolean) PatchProxy.accessDispatch(new Object[]{lifecycle}, null, changeQuickRedirect, true, "c68dfebc07a57e5bf9a801010c8b9afa", new Class[]{com.trello.rxlifecycle.b.class}, Boolean.class);
+    private static Boolean isStartState2(com.trello.rxlifecycle.FragmentEvent lifecycle) {
+        if (PatchProxy.isSupport(new Object[]{lifecycle}, null, changeQuickRedirect, true, "c68dfebc07a57e5bf9a801010c8b9afa", 4611686018427387904L, new Class[]{com.trello.rxlifecycle.FragmentEvent.class}, Boolean.class)) {
+            return (Boolean) PatchProxy.accessDispatch(new Object[]{lifecycle}, null, changeQuickRedirect, true, "c68dfebc07a57e5bf9a801010c8b9afa", new Class[]{com.trello.rxlifecycle.FragmentEvent.class}, Boolean.class);
         }
         // Identity check on the enum constant; null yields false.
-        return lifecycle == com.trello.rxlifecycle.b.START;
+        return lifecycle == com.trello.rxlifecycle.FragmentEvent.START;
     }
 
-    private static rx.d filterByState2(rx.d upStream, Pair pair) {
-        if (PatchProxy.isSupport(new Object[]{upStream, pair}, null, changeQuickRedirect, true, "a90c11b1f6c0c3b989ab27987c9861d0", 4611686018427387904L, new Class[]{rx.d.class, Pair.class}, rx.d.class)) {
-            return (rx.d) PatchProxy.accessDispatch(new Object[]{upStream, pair}, null, changeQuickRedirect, true, "a90c11b1f6c0c3b989ab27987c9861d0", new Class[]{rx.d.class, Pair.class}, rx.d.class);
+    private static Observable filterByState2(Observable upStream, Pair pair) {
+        if (PatchProxy.isSupport(new Object[]{upStream, pair}, null, changeQuickRedirect, true, "a90c11b1f6c0c3b989ab27987c9861d0", 4611686018427387904L, new Class[]{Observable.class, Pair.class}, Observable.class)) {
+            return (Observable) PatchProxy.accessDispatch(new Object[]{upStream, pair}, null, changeQuickRedirect, true, "a90c11b1f6c0c3b989ab27987c9861d0", new Class[]{Observable.class, Pair.class}, Observable.class);
         }
         // Declaration order decides the branch. START up to but not including STOP yields
-        // rx.d.a(START). Earlier states, and STOP or later, go through FragmentStateFilters.
-        return (((com.trello.rxlifecycle.b) pair.second).compareTo(com.trello.rxlifecycle.b.START) < 0 || ((com.trello.rxlifecycle.b) pair.second).compareTo(com.trello.rxlifecycle.b.STOP) >= 0) ? upStream.e(FragmentStateFilters.create()).c(1) : rx.d.a(com.trello.rxlifecycle.b.START);
+        // Observable.just(START). Earlier states, and STOP or later, wait for the next START.
+        return (((com.trello.rxlifecycle.FragmentEvent) pair.second).compareTo(com.trello.rxlifecycle.FragmentEvent.START) < 0 || ((com.trello.rxlifecycle.FragmentEvent) pair.second).compareTo(com.trello.rxlifecycle.FragmentEvent.STOP) >= 0) ? upStream.filter(event -> isStartState((com.trello.rxlifecycle.FragmentEvent) event)).take(1) : Observable.just(com.trello.rxlifecycle.FragmentEvent.START);
     }
 
-    private rx.d applyLifecycle(rx.d upstream) {
-        if (PatchProxy.isSupport(new Object[]{upstream}, this, changeQuickRedirect, false, "2a918e2b981a91a2930e88f0e6669d55", 4611686018427387904L, new Class[]{rx.d.class}, rx.d.class)) {
-            return (rx.d) PatchProxy.accessDispatch(new Object[]{upstream}, this, changeQuickRedirect, false, "2a918e2b981a91a2930e88f0e6669d55", new Class[]{rx.d.class}, rx.d.class);
+    private Observable applyLifecycle(Observable upstream) {
+        if (PatchProxy.isSupport(new Object[]{upstream}, this, changeQuickRedirect, false, "2a918e2b981a91a2930e88f0e6669d55", 4611686018427387904L, new Class[]{Observable.class}, Observable.class)) {
+            return (Observable) PatchProxy.accessDispatch(new Object[]{upstream}, this, changeQuickRedirect, false, "2a918e2b981a91a2930e88f0e6669d55", new Class[]{Observable.class}, Observable.class);
         }
-        // One lifecycle object is shared by FragmentCombiners and FragmentTakeUntil.
-        rx.d lifecycle = g().l();
-        return upstream.a(rx.android.schedulers.a.a()).a(lifecycle, FragmentCombiners.create()).c(FragmentTakeUntil.create(lifecycle)).h(FragmentErrorHandlers.create()).a(h());
+        // One lifecycle object is shared by withLatestFrom and delay.
+        Observable lifecycle = lifecycle().share();
+        return upstream.observeOn(AndroidSchedulers.mainThread()).withLatestFrom(lifecycle, Pair::create).delay(pair -> filterByState(lifecycle, (Pair) pair)).map(pair -> getFirst2((Pair) pair)).compose(bindToLifecycle());
     }
 
     public static Object getFirst2(Pair pair) {
         return getFirst(pair);
     }
 
-    public static Boolean isStartState(com.trello.rxlifecycle.b lifecycle) {
+    public static Boolean isStartState(com.trello.rxlifecycle.FragmentEvent lifecycle) {
         return isStartState2(lifecycle);
     }
 
     /**
      * dialogFragment must be non-null; applyLifecycle is invoked on it.
      */
-    public static rx.d applyLifecycleTo(RxDialogFragment dialogFragment, rx.d upstream) {
+    public static Observable applyLifecycleTo(RxDialogFragment dialogFragment, Observable upstream) {
         return dialogFragment.applyLifecycle(upstream);
     }
 
-    public static rx.d filterByState(rx.d upStream, Pair pair) {
+    public static Observable filterByState(Observable upStream, Pair pair) {
         return filterByState2(upStream, pair);
     }
 }

@@ -664,6 +664,18 @@ public final class LoginMonitor {
      * @param duration      耗时
      * @param extendsParams 扩展参数
      */
+    /**
+     * Records the outcome ("命中": hit) that a sign-in of the login type met with the error code, as a
+     * count-style event.
+     */
+    public static void record(String loginType, String result, int code) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("loginType", loginType);
+        params.put("result", result);
+        params.put("code", code);
+        reportEvent("passport_login_error_code", params, 1.0, params);
+    }
+
     public static void reportEvent(String apiName, Map<String, Object> tags, double duration, Map<String, Object> extendsParams) {
         // Every event goes through here. Callers pass the same map as both tags and extended
         // params. Count-style events use 1.0 as the value.

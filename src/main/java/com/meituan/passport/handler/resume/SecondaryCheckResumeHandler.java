@@ -7,16 +7,16 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
+import com.meituan.passport.BasePassportActivity;
 import com.meituan.passport.IdentifyFragment;
 import com.meituan.passport.LoginActivity;
-import com.meituan.passport.PassportActivity;
 import com.meituan.passport.R;
 import com.meituan.passport.RecommendHelper;
 import com.meituan.passport.bindphone.BindPhoneActivity;
-import com.meituan.passport.callbacks.Callback2;
+import com.meituan.passport.callback.Callback2;
 import com.meituan.passport.exception.ApiException;
 import com.meituan.passport.exception.codes.LoginMonitor;
-import com.meituan.passport.params.ParamEncoder;
+import com.meituan.passport.param.ParamEncoder;
 import com.meituan.passport.pojo.Mobile;
 import com.meituan.passport.pojo.SecondaryCheckConfirmData;
 import com.meituan.passport.pojo.SecondaryCheckData;
@@ -176,8 +176,8 @@ public final class SecondaryCheckResumeHandler extends ResumableHandler<User> {
         // The login result is reported here with status 1, whatever the error code.
         LoginTracker.getInstance().reportErrorCode(fragmentActivity, apiException.code, this.loginType, this.action);
         LoginTracker.getInstance().reportLoginResult(fragmentActivity, this.loginType, this.action, 1);
-        // Failure events are not sent when the host is a PassportActivity or there is no activity.
-        if (fragmentActivity == null || (fragmentActivity instanceof PassportActivity)) {
+        // Failure events are not sent when the host is a passport activity or there is no activity.
+        if (fragmentActivity == null || (fragmentActivity instanceof BasePassportActivity)) {
             return;
         }
         LoginTracker.getInstance().reportLoginFailure(fragmentActivity, this.loginType, this.action, apiException.code);
@@ -230,10 +230,10 @@ public final class SecondaryCheckResumeHandler extends ResumableHandler<User> {
         identifyFragment.setArguments(bundle);
         identifyFragment.setCallback(this.callback);
         // Login and bind-phone pages host the fragment in their own container; elsewhere it is added without a view
-        if ((YodaThemeUtils.getThemeType() == 3 || !(fragmentActivity instanceof LoginActivity)) && !(fragmentActivity instanceof BindPhoneActivity)) {
-            fragmentActivity.getSupportFragmentManager().a().a(identifyFragment, "identify").c();
+        if ((YodaThemeUtils.getDisplayType() == 3 || !(fragmentActivity instanceof LoginActivity)) && !(fragmentActivity instanceof BindPhoneActivity)) {
+            fragmentActivity.getSupportFragmentManager().beginTransaction().add(identifyFragment, "identify").commit();
         } else {
-            fragmentActivity.getSupportFragmentManager().a().a(R.id.fragment_container_identify, identifyFragment, "identify").c();
+            fragmentActivity.getSupportFragmentManager().beginTransaction().add(R.id.fragment_container_identify, identifyFragment, "identify").commit();
         }
         // The caller's stream follows whatever this fragment emits, so the request resumes only
         // when the page reports a result.

@@ -343,16 +343,7 @@ public class UploadPortraitJSHandler extends BaseJsHandler {
             // Read back by storagePermissionDenied to choose between the settings dialog and a
             // plain cancel.
             isShowReadStorageRationale = code == -7;
-            guard.requestPermission(activity, "Storage.read", STORAGE_READ_TOKEN, (permission, resultCode) -> {
-                PassportLogger.logWarn("getFromPicWithPermission",
-                        " request permission Storage.read with pt-b1e231683c593300, return code: " + resultCode + " "
-                                + guard.checkPermission(activity, "Storage.read", STORAGE_READ_TOKEN), "");
-                if (resultCode < 0) {
-                    storagePermissionDenied();
-                    return;
-                }
-                getFromPic();
-            });
+            guard.requestPermission(activity, "Storage.read", STORAGE_READ_TOKEN, new PermissionResultListener(this, guard, activity));
         }
     }
 
@@ -708,14 +699,7 @@ public class UploadPortraitJSHandler extends BaseJsHandler {
         builder.setCancelable(false);
         builder.setMessage(message);
         builder.setPositiveButton(activity.getString(R.string.passport_group_permission_btn_ok),
-                (dialog, which) -> {
-                    Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                    // The settings button only opens the app's details screen; its result uses
-                    // code 1 and is ignored, so the page gets no callback from this path.
-                    intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
-                    activity.startActivityForResult(intent, 1);
-                }
-        );
+                new DialogActivityClickListener(activity));
         // Cancel reports -5 with a message matching the action that asked for the permission.
         builder.setNegativeButton(activity.getString(R.string.passport_group_permission_btn_cancel),
                 (dialog, which) -> {
@@ -752,4 +736,25 @@ public class UploadPortraitJSHandler extends BaseJsHandler {
         return "hiL5dT4a7NHDtEAMRuba8NDv61TPC1ZYrz2hkpdTk8myHfI7w9H1JxEqXTUh41rsbprbocZfka+emWb7BePvuQ==";
     }
 
+    /** The storage permission's answer: a refusal goes to storagePermissionDenied, a grant picks a picture. */
+    public static void accessor$UploadPortraitJSHandler$lambda0(UploadPortraitJSHandler handler, IPermissionGuard guard, Activity activity, String permission, int resultCode) {
+        PassportLogger.logWarn("getFromPicWithPermission",
+                " request permission Storage.read with pt-b1e231683c593300, return code: " + resultCode + " "
+                        + guard.checkPermission(activity, "Storage.read", STORAGE_READ_TOKEN), "");
+        if (resultCode < 0) {
+            handler.storagePermissionDenied();
+            return;
+        }
+        handler.getFromPic();
+    }
+
+    /**
+     * The tip's settings button: it only opens the app's details screen; its result uses code 1
+     * and is ignored, so the page gets no callback from this path.
+     */
+    public static void accessor$UploadPortraitJSHandler$lambda1(Activity activity, DialogInterface dialog, int which) {
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
+        activity.startActivityForResult(intent, 1);
+    }
 }
