@@ -1,7 +1,9 @@
 package com.meituan.android.mtnb;
 
+import com.meituan.android.interfaces.JsNativeModule;
 import com.meituan.android.interfaces.JsNativeModuleManager;
 import com.sankuai.meituan.retrofit2.Retrofit;
+import com.sankuai.movie.mtnb.core.MovieCoreModule;
 import com.sankuai.meituan.retrofit2.callfactory.okhttp3.OkHttp3CallFactory;
 import com.sankuai.meituan.retrofit2.converter.gson.GsonConverterFactory;
 
@@ -23,12 +25,20 @@ public class MTNB {
     private static OkHttp3CallFactory callFactory;
 
     /**
-     * One manager for all bridges, holding the basic modules; a page that passed the core.init
-     * check is trusted by it from then on.
+     * One manager for all bridges, holding the app's core module and the basic modules; a page that
+     * passed the core.init check is trusted by it from then on.
      */
     public static synchronized JsNativeModuleManager getJsNativeModuleManager() {
         if (jsNativeModuleManager == null) {
             jsNativeModuleManager = new JsAbstractNativeModuleManager() {
+                @Override
+                public JsNativeModule getCoreModule() {
+                    try {
+                        return new MovieCoreModule();
+                    } catch (Exception e) {
+                        return null;
+                    }
+                }
             };
         }
         return jsNativeModuleManager;
