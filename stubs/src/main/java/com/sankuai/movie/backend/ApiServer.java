@@ -102,6 +102,7 @@ public final class ApiServer {
         server.createContext("/live/contribution/rank.json", live::contributionRank);
         server.createContext("/live/room/last.json", live::lastLive);
         server.createContext("/live/guard/items.json", live::guardItems);
+        server.createContext("/live/gift/list.json", live::giftList);
         server.createContext("/live/user/balance.json", live::balance);
         server.createContext("/live/guard/buy.json", live::buyGuard);
         server.createContext("/live/user/upload.json", live::upload);

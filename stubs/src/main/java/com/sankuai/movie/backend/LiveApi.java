@@ -1,4 +1,4 @@
-// Stand-in for the live server, which can't be had: a user's guardians, the anchors a user guards, following, a user's black list, a user's game records, an anchor's live records, a user's shipping addresses, the diamond packs on sale and their orders (never paid here), confirming a withdrawal, a user's withdrawal records, the user search and its keyword prompts, the sensitive word list, whom a user follows and who follows a user, a room's administrators, whether a user follows another, a user's push setting and switching it, saving a user's profile, a user's contribution ranking, a finished live's audience and income, the guard options on sale, a user's coins and wealth and buying a guard with them, the recharge banner, from live.json.
+// Stand-in for the live server, which can't be had: a user's guardians, the anchors a user guards, following, a user's black list, a user's game records, an anchor's live records, a user's shipping addresses, the diamond packs on sale and their orders (never paid here), confirming a withdrawal, a user's withdrawal records, the user search and its keyword prompts, the sensitive word list, whom a user follows and who follows a user, a room's administrators, whether a user follows another, a user's push setting and switching it, saving a user's profile, a user's contribution ranking, a finished live's audience and income, the guard options on sale, a user's coins and wealth and buying a guard with them, the recharge banner, the room's gift list, from live.json.
 package com.sankuai.movie.backend;
 
 import com.google.gson.JsonArray;
@@ -34,6 +34,7 @@ final class LiveApi {
     private final JsonObject sensitive;
     private final JsonArray gifts;
     private final JsonObject guardItems;
+    private final JsonArray giftList;
     private final String rechargeBanner;
     private final JsonArray withdrawRecords;
     private final Map<Long, Long> coins = new HashMap<>();
@@ -56,6 +57,7 @@ final class LiveApi {
         sensitive = data.getAsJsonObject("sensitive");
         gifts = data.getAsJsonArray("gifts");
         guardItems = data.getAsJsonObject("guardItems");
+        giftList = data.getAsJsonArray("giftList");
         rechargeBanner = data.get("rechargeBanner").getAsString();
         withdrawRecords = data.getAsJsonArray("withdrawRecords");
         for (JsonElement element : data.getAsJsonArray("coins")) {
@@ -766,6 +768,13 @@ final class LiveApi {
     /** live/guard/items.json?anchorId= : the guard options on sale, primary and secondary. */
     void guardItems(HttpExchange exchange) throws IOException {
         ApiServer.answer(exchange, guardItems);
+    }
+
+    /** live/gift/list.json : the gifts that can be sent in a room ({@code gifts}). */
+    void giftList(HttpExchange exchange) throws IOException {
+        JsonObject answer = new JsonObject();
+        answer.add("gifts", giftList);
+        ApiServer.answer(exchange, answer);
     }
 
     /**

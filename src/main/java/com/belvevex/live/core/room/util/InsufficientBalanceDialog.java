@@ -40,6 +40,11 @@ public final class InsufficientBalanceDialog {
         }
     }
 
+    /** The notice that the balance is too small, from a view or page of the room's activity. */
+    public static AlertDialog show(Context context) {
+        return showInsufficientBalance((Activity) context);
+    }
+
     public static AlertDialog showInsufficientBalance(Activity activity) {
         if (activity.isFinishing()) {
             return null;

@@ -15,7 +15,7 @@ import com.belvevex.live.core.room.UserManager;
 import com.belvevex.live.core.room.model.Gift;
 import com.belvevex.live.core.room.model.GiftListEvent;
 import com.belvevex.live.core.room.data.GiftRepository;
-import com.belvevex.live.core.room.event.action.OpenRechargeEvent;
+import com.belvevex.live.core.room.net.event.OpenRechargeEvent;
 import com.belvevex.live.core.room.event.action.SendGiftEvent;
 import com.belvevex.live.core.room.log.DebugLog;
 import com.belvevex.live.core.room.util.InsufficientBalanceDialog;
@@ -88,7 +88,7 @@ public class EffectsPanel extends BasePanel implements View.OnClickListener, Gif
 
         for (int i = 0; i < pageCount; i++) {
             ImageView imageView = new ImageView(getContext());
-            UserManager.getInstance().touch();
+            UserManager.getInstance().getCurrentUserInfo();
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);
             params.setMargins(size, 0, 0, 0);
             imageView.setLayoutParams(params);
@@ -175,7 +175,7 @@ public class EffectsPanel extends BasePanel implements View.OnClickListener, Gif
         // insufficient-balance dialog.
         int balance = 0;
         try {
-            balance = Integer.parseInt(UserManager.getInstance().getBalance());
+            balance = Integer.parseInt(UserManager.getInstance().getCoin());
         } catch (Exception e) {
         }
         if (selectedGift.price > balance) {

@@ -1,0 +1,52 @@
+package com.belvevex.live.core.room.data;
+
+import com.belvevex.live.core.net.LiveApi;
+import com.belvevex.live.core.room.model.Gift;
+import com.belvevex.live.core.room.model.GiftListEvent;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+import com.sankuai.meituan.retrofit2.Call;
+import com.sankuai.meituan.retrofit2.http.GET;
+
+import java.util.ArrayList;
+
+/**
+ * The room's gift list, kept from the live server's last answer (empty until then);
+ * {@link #requestGifts()} asks for it and ends in a {@link GiftListEvent}.
+ */
+public final class GiftRepository {
+
+    private static final GiftRepository INSTANCE = new GiftRepository();
+
+    interface GiftService {
+        @GET("live/gift/list.json")
+        Call<JsonObject> gifts();
+    }
+
+    private volatile ArrayList<Gift> gifts = new ArrayList<>();
+
+    private GiftRepository() {
+    }
+
+    public static GiftRepository getInstance() {
+        return INSTANCE;
+    }
+
+    public ArrayList<Gift> getGifts() {
+        return gifts;
+    }
+
+    public void requestGifts() {
+        LiveApi.enqueue(LiveApi.create(GiftService.class).gifts(), new GiftListEvent(),
+                new LiveApi.Reader<GiftListEvent>() {
+                    @Override
+                    public void read(JsonElement data, GiftListEvent event) {
+                        event.gifts = new Gson().fromJson(data.getAsJsonObject().get("gifts"),
+                                new TypeToken<ArrayList<Gift>>() { }.getType());
+                        gifts = event.gifts;
+                    }
+                });
+    }
+}
