@@ -22,7 +22,14 @@ public final class Metrics {
      */
     public static volatile boolean debug;
 
+    private final Map<String, String> mrnInfo = new java.util.concurrent.ConcurrentHashMap<>();
+
     private Metrics() {
+    }
+
+    /** The MRN bundles' details (name to version) that crash files carry. */
+    public Map<String, String> getMrnInfo() {
+        return mrnInfo;
     }
 
     public static Metrics getInstance() {

@@ -28,6 +28,13 @@ public class MetricsRuntime {
         return instance;
     }
 
+    private volatile String releaseChange = "";
+
+    /** The change released last (as reported to {@link MetricsChangeRelease}); "" before any. */
+    public String getReleaseChange() {
+        return releaseChange;
+    }
+
     public void setStartType(StartType startType) {
         this.startType = startType;
     }

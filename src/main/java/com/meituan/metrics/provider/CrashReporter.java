@@ -43,6 +43,13 @@ public class CrashReporter {
     ready = false;
   }
 
+  /** A finalizer that timed out on the watchdog daemon: counted, not a crash. */
+  public int finalizerTimeouts;
+
+  public final void onFinalizerTimeout() {
+    finalizerTimeouts++;
+  }
+
   public final void markReady(boolean ready) {
     this.ready = true;
   }

@@ -15,6 +15,11 @@ public final class DeviceIdProvider {
         return INSTANCE;
     }
 
+    /** The device fingerprint id; "" while none was obtained. */
+    public String getDfpId() {
+        return "";
+    }
+
     public void start() {
         started = true;
     }

@@ -17,6 +17,7 @@ public final class UserActionsProvider implements Application.ActivityLifecycleC
     private volatile OnLogActionListener logListener;
     private volatile String currentStoppedActivityName = "";
     private volatile String currentResumeActivityName = "";
+    private volatile boolean appLaunched;
 
     /** Hears each page step as one line. */
     public interface OnLogActionListener {
@@ -53,6 +54,16 @@ public final class UserActionsProvider implements Application.ActivityLifecycleC
         return currentStoppedActivityName;
     }
 
+    /** Whether a page of the app was created in this process. */
+    public boolean isAppLaunched() {
+        return appLaunched;
+    }
+
+    /** The page the user was on when memory ran out: the one resumed last. */
+    public String getOomPages() {
+        return currentResumeActivityName;
+    }
+
     /** The page resumed last ("" before any). */
     public String getCurrentResumeActivityName() {
         return currentResumeActivityName;
@@ -68,6 +79,7 @@ public final class UserActionsProvider implements Application.ActivityLifecycleC
 
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        appLaunched = true;
         log("OnCreate", activity);
     }
 
