@@ -4,7 +4,7 @@ import android.os.SystemClock;
 
 import com.meituan.android.privacy.interfaces.ConfigProvider;
 import com.meituan.android.privacy.interfaces.def.a.DefaultCheckResult;
-import com.meituan.android.privacy.interfaces.monitor.PrivacyConfig2;
+import com.meituan.android.privacy.interfaces.report.PrivacyConfig2;
 import com.meituan.android.privacy.interfaces.monitor.PrivacySetting;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;

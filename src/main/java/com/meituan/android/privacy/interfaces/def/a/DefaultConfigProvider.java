@@ -31,7 +31,7 @@ public final class DefaultConfigProvider implements ConfigProvider {
     }
 
     /**
-     * Returns a new entry on every call, with the title set to the key, mode 100 and value
+     * Returns a new entry on every call, with the title set to the key, code 100 and value
      * Integer.MAX_VALUE.
      */
     @Override
@@ -42,7 +42,7 @@ public final class DefaultConfigProvider implements ConfigProvider {
         DefaultCheckResult defaultCheckResult = new DefaultCheckResult();
         defaultCheckResult.key = key;
         defaultCheckResult.title = key;
-        defaultCheckResult.mode = 100;
+        defaultCheckResult.code = 100;
         defaultCheckResult.value = Integer.MAX_VALUE;
         return defaultCheckResult;
     }
