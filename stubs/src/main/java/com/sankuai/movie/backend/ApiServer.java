@@ -137,12 +137,17 @@ public final class ApiServer {
         server.createContext("/api/password/premodify", cashier::preModifyPassword);
         server.createContext("/api/password/confirm", cashier::confirmPassword);
         server.createContext("/api/password/modify", cashier::modifyPassword);
-        WalletApi wallet = new WalletApi(readData("wallet.json"), users);
+        WalletApi wallet = new WalletApi(readData("wallet.json"), users, cashier);
         server.createContext("/conch/wallet/walletMain", wallet::walletMain);
         server.createContext("/conch/wallet/clickHotTag", wallet::clickHotTag);
         server.createContext("/api/wallet/commondetail", wallet::commonDetail);
         server.createContext("/api/wallet/balancelist", wallet::balanceList);
         server.createContext("/api/wallet/withdrawlist", wallet::withdrawList);
+        server.createContext("/api/wallet/bankcard/list", wallet::bankcardList);
+        server.createContext("/api/wallet/bankcard/bindurl", wallet::bindCardUrl);
+        server.createContext("/api/wallet/bankcard/campaign", wallet::bindCardCampaign);
+        server.createContext("/api/wallet/bankcard/preunbind", wallet::preUnbind);
+        server.createContext("/api/wallet/bankcard/unbind", wallet::unbind);
         server.createContext("/v2/ext_api/", new VerifyApi(readData("verify.json"))::extApi);
         server.createContext("/locate/v3/sdk/loc", new LocateApi(readData("locate.json"))::locate);
         DDApi dd = new DDApi(readData("ddresources.json"));

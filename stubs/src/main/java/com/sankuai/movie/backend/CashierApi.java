@@ -177,7 +177,7 @@ final class CashierApi {
     }
 
     /** True when the password is the account's; else answers the error and counts the wrong try. */
-    private boolean checkPassword(HttpExchange exchange, JsonObject account, String password) throws IOException {
+    boolean checkPassword(HttpExchange exchange, JsonObject account, String password) throws IOException {
         JsonObject tips = data.getAsJsonObject("passwordTips");
         int wrong = account.has("wrongTries") ? account.get("wrongTries").getAsInt() : 0;
         if (wrong >= tips.get("tries").getAsInt()) {
@@ -201,6 +201,17 @@ final class CashierApi {
         return String.format(tips.get("wrong").getAsString(), tips.get("tries").getAsInt() - wrong);
     }
 
+    /** The pay settings of the user's account, or null. */
+    JsonObject accountOf(long userId) {
+        for (JsonElement element : data.getAsJsonArray("accounts")) {
+            JsonObject account = element.getAsJsonObject();
+            if (account.get("userId").getAsLong() == userId) {
+                return account;
+            }
+        }
+        return null;
+    }
+
     /** The pay settings of the account that extra_param names. */
     private JsonObject account(String extraParam) {
         if (extraParam == null || extraParam.isEmpty()) {
@@ -220,7 +231,7 @@ final class CashierApi {
     }
 
     /** A refusal as the pay client reads it: {"error": {code, message}}. */
-    private static void error(HttpExchange exchange, int code, String message) throws IOException {
+    static void error(HttpExchange exchange, int code, String message) throws IOException {
         JsonObject error = new JsonObject();
         error.addProperty("code", code);
         error.addProperty("message", message);

@@ -1,4 +1,4 @@
-// Stand-in for the pay server's wallet paths, which can't be had: each user's wallet home, balance records, withdrawals and the detail of a record, from wallet.json.
+// Stand-in for the pay server's wallet paths, which can't be had: each user's wallet home, balance records, withdrawals, the detail of a record, the bank cards and their unbinding, from wallet.json.
 package com.sankuai.movie.backend;
 
 import com.google.gson.JsonArray;
@@ -23,10 +23,12 @@ final class WalletApi {
     private final JsonObject data;
     private final Set<Long> clickedHotTags = new HashSet<>();
     private final UserApi users;
+    private final CashierApi cashier;
 
-    WalletApi(JsonObject data, UserApi users) {
+    WalletApi(JsonObject data, UserApi users, CashierApi cashier) {
         this.data = data;
         this.users = users;
+        this.cashier = cashier;
     }
 
     /**
@@ -218,6 +220,115 @@ final class WalletApi {
         answer.add("pageInfo", pageInfo);
         answer.add("footTip", data.get("withdrawFootTip"));
         bare(exchange, answer);
+    }
+
+    /**
+     * POST /api/wallet/bankcard/list: the signed-in user's bank cards, the credit cards apart
+     * from the debit cards. Nobody signed in: 404.
+     */
+    synchronized void bankcardList(HttpExchange exchange) throws IOException {
+        JsonObject wallet = wallet(exchange);
+        if (wallet == null) {
+            ApiServer.notFound(exchange);
+            return;
+        }
+        JsonArray credit = new JsonArray();
+        JsonArray debit = new JsonArray();
+        if (wallet.has("bankcards")) {
+            for (JsonElement element : wallet.getAsJsonArray("bankcards")) {
+                ("信用卡".equals(element.getAsJsonObject().get("cardType").getAsString()) ? credit : debit).add(element);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("credit", credit);
+        answer.add("debit", debit);
+        bare(exchange, answer);
+    }
+
+    /**
+     * POST /api/wallet/bankcard/bindurl (scene, ...): the pay host's page that binds a new card in
+     * that scene. Nobody signed in: 404.
+     */
+    void bindCardUrl(HttpExchange exchange) throws IOException {
+        String scene = ApiServer.form(exchange).get("scene");
+        if (wallet(exchange) == null) {
+            ApiServer.notFound(exchange);
+            return;
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("url", "http://" + exchange.getRequestHeaders().getFirst("Host") + "/bindcard?scene=" + scene);
+        bare(exchange, answer);
+    }
+
+    /**
+     * POST /api/wallet/bankcard/campaign (scene): the campaign the user's wallet offers once a card
+     * is bound (none: an empty answer). Nobody signed in: 404.
+     */
+    void bindCardCampaign(HttpExchange exchange) throws IOException {
+        ApiServer.form(exchange);
+        JsonObject wallet = wallet(exchange);
+        if (wallet == null) {
+            ApiServer.notFound(exchange);
+            return;
+        }
+        JsonObject answer = new JsonObject();
+        if (wallet.has("campaign")) {
+            answer.add("campaignInfo", wallet.get("campaign"));
+        }
+        bare(exchange, answer);
+    }
+
+    /**
+     * POST /api/wallet/bankcard/preunbind ([bankcard_id]): the texts of the password page that
+     * confirms unbinding one of the signed-in user's cards; nobody signed in, or another's or an
+     * unknown card: the pay server's refusal 118030.
+     */
+    synchronized void preUnbind(HttpExchange exchange) throws IOException {
+        JsonObject wallet = wallet(exchange);
+        String id = ApiServer.form(exchange).get("bankcard_id");
+        if (wallet == null || id != null && bankcard(wallet, id) == null) {
+            CashierApi.error(exchange, 118030, "银行卡不存在");
+            return;
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("pageTitle", "解绑银行卡");
+        answer.addProperty("pageTip", "请输入支付密码，以验证身份");
+        bare(exchange, answer);
+    }
+
+    /**
+     * POST /api/wallet/bankcard/unbind (bankcard_id, pay_password): the pay password checked as the
+     * cashier checks it (a wrong one is refused and counted); right, the card leaves the user's
+     * wallet and the answer's message says so. Another's or an unknown card: 118030.
+     */
+    synchronized void unbind(HttpExchange exchange) throws IOException {
+        Map<String, String> form = ApiServer.form(exchange);
+        JsonObject wallet = wallet(exchange);
+        JsonObject card = wallet == null ? null : bankcard(wallet, form.get("bankcard_id"));
+        JsonObject account = wallet == null ? null : cashier.accountOf(wallet.get("userId").getAsLong());
+        if (card == null || account == null) {
+            CashierApi.error(exchange, 118030, "银行卡不存在");
+            return;
+        }
+        if (cashier.checkPassword(exchange, account, form.get("pay_password"))) {
+            wallet.getAsJsonArray("bankcards").remove(card);
+            wallet.addProperty("cards", wallet.getAsJsonArray("bankcards").size());
+            JsonObject answer = new JsonObject();
+            answer.addProperty("message", "解绑成功");
+            bare(exchange, answer);
+        }
+    }
+
+    private static JsonObject bankcard(JsonObject wallet, String id) {
+        if (id == null || !wallet.has("bankcards")) {
+            return null;
+        }
+        for (JsonElement element : wallet.getAsJsonArray("bankcards")) {
+            if (element.getAsJsonObject().get("bankcardId").getAsString().equals(id)) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     private JsonObject wallet(HttpExchange exchange) {

@@ -6,12 +6,13 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.meituan.android.pay.utils.PayNavigator;
 import com.meituan.android.paycommon.lib.activity.BasePayActivity;
 import com.meituan.android.paycommon.lib.request.RequestCallback;
 import com.meituan.android.paycommon.lib.abtest.PayAbTestManager;
 import com.meituan.android.paycommon.lib.retrofit.PayRetrofitFactory;
 import com.meituan.android.paycommon.lib.utils.ErrorUtils;
+import com.meituan.android.paybase.utils.PayUrlUtils;
+import com.meituan.android.wallet.bankcard.append.bean.CampaignInfo;
 import com.meituan.android.payaccount.retrofit.PayAccountRetrofitService;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -90,7 +91,7 @@ public class BankCardListActivity extends BasePayActivity implements RequestCall
         }
 
         super.onCreate(savedInstanceState);
-        getSupportActionBar().c(R.string.payaccount_bankcard_list_title);
+        getSupportActionBar().setTitle(R.string.payaccount_bankcard_list_title);
         setContentView(R.layout.paycommon__activity_base_fragment);
         Intent intent = getIntent();
         // Without link data the activity keeps fromBinding false and scene "104", so onStart shows
@@ -111,7 +112,7 @@ public class BankCardListActivity extends BasePayActivity implements RequestCall
                 // again or switch back to the translucent window.
                 if (savedInstanceState == null) {
                     PayRetrofitFactory.getInstance().create(PayAccountRetrofitService.class, this, 212).getBindCardUrl(this.scene, data.getQueryParameter("ext_dim_stat"), data.getQueryParameter("no_credit"), data.getQueryParameter("support_type"));
-                    PayAbTestManager.getInstance().load();
+                    PayAbTestManager.getInstance().refresh();
                     getSupportActionBar().hide();
                     getWindow().setBackgroundDrawableResource(R.color.paycommon__translucent);
                 }
@@ -207,7 +208,7 @@ public class BankCardListActivity extends BasePayActivity implements RequestCall
         if (PatchProxy.isSupport(new Object[]{new Integer(reqCode)}, this, changeQuickRedirect, false, "0769a4f4a42ec4ae73225074af56da92", new Class[]{Integer.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Integer(reqCode)}, this, changeQuickRedirect, false, "0769a4f4a42ec4ae73225074af56da92", new Class[]{Integer.TYPE}, Void.TYPE);
         } else {
-            hideLoading();
+            hideProgress();
         }
     }
 
@@ -237,7 +238,7 @@ public class BankCardListActivity extends BasePayActivity implements RequestCall
         } else if (!TextUtils.isEmpty(url)) {
             // 333 is matched in onActivityResult. An empty URL opens nothing and leaves the
             // translucent window as it is.
-            PayNavigator.openForResult(this, url, 333);
+            PayUrlUtils.openUrl(this, url, 333);
         }
     }
 
@@ -283,7 +284,7 @@ public class BankCardListActivity extends BasePayActivity implements RequestCall
         // Reached after every activity result, whether or not a bind happened. If the fragment
         // manager's f() is null or empty, nothing was ever shown, so the activity closes rather
         // than leave a blank window.
-        if (getSupportFragmentManager().f() == null || getSupportFragmentManager().f().size() == 0) {
+        if (getSupportFragmentManager().getFragments() == null || getSupportFragmentManager().getFragments().size() == 0) {
             finish();
         }
     }
@@ -306,7 +307,7 @@ public class BankCardListActivity extends BasePayActivity implements RequestCall
             return;
         }
 
-        getSupportActionBar().f();
+        getSupportActionBar().show();
         // Undoes the translucent background set for the binding flow.
         getWindow().setBackgroundDrawableResource(R.color.paycommon_background_color);
         // info may be null, which gives the list without campaign info.

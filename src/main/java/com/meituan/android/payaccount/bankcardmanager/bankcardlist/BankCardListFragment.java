@@ -15,18 +15,18 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.meituan.android.pay.navigation.PayNavigator;
 import com.meituan.android.payaccount.bankcardmanager.detail.BankCard;
 import com.meituan.android.payaccount.bankcardmanager.detail.BankCardDetailActivity;
 import com.meituan.android.payaccount.retrofit.PayAccountRetrofitService;
-import com.meituan.android.paybase.common.analyse.Analytics;
+import com.meituan.android.paybase.common.analytics.Analytics;
 import com.meituan.android.paybase.utils.GsonProvider;
 import com.meituan.android.paybase.utils.PayUrlUtils;
-import com.meituan.android.paycommon.lib.adapter.PayBaseAdapter;
+import com.meituan.android.paycommon.lib.adapter.BaseListAdapter;
 import com.meituan.android.paycommon.lib.fragment.PayListFragment;
 import com.meituan.android.paycommon.lib.retrofit.PayRetrofitFactory;
-import com.meituan.android.paycommon.lib.utils.AnalyticsExtrasBuilder;
+import com.meituan.android.paycommon.lib.utils.ParamsBuilder;
 import com.meituan.android.paycommon.lib.utils.ErrorUtils;
+import com.meituan.android.wallet.bankcard.append.bean.CampaignInfo;
 import com.meiutan.android.payaccount.R;
 
 import java.util.ArrayList;
@@ -60,11 +60,11 @@ public class BankCardListFragment extends PayListFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        refresh();
+        loadData();
     }
 
     @Override
-    public final View createListView() {
+    public final View createContentView() {
         ListView listView = new ListView(getActivity());
         listView.setId(android.R.id.list);
         listView.setDrawSelectorOnTop(false);
@@ -100,14 +100,14 @@ public class BankCardListFragment extends PayListFragment {
             CampaignInfo campaignInfo = (CampaignInfo) getArguments().getSerializable("campaign_info");
             if (campaignInfo != null) {
                 showBindSuccessWindow(campaignInfo);
-                Analytics.logEvent(getString(R.string.payaccount_mge_cid_wallet_bankcard_list),
+                Analytics.trackEvent(getString(R.string.payaccount_mge_cid_wallet_bankcard_list),
                         getString(R.string.payaccount_mge_act_show_success_dialog));
             }
         }
         if (tag == 2012) {
             GenUrlResponse response = (GenUrlResponse) data;
             openUrl(response.getUrl());
-            new Handler().postDelayed(DelayedUrlOpener.create(this), 1000);
+            new Handler().postDelayed(() -> enableBindCardRequestFor(this), 1000);
         }
     }
 
@@ -125,9 +125,9 @@ public class BankCardListFragment extends PayListFragment {
     }
 
     @Override
-    public final void onRequestFinished(int id) {
+    public final void onRequestFinal(int id) {
         if (listView == null || listView.getAdapter() == null || listView.getAdapter().getCount() <= 0) {
-            setListShown(false);
+            setContentShown(false);
             showEmptyView();
         }
     }
@@ -136,7 +136,7 @@ public class BankCardListFragment extends PayListFragment {
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        PayNavigator.openUrlForResult(getActivity(), url, 333);
+        PayUrlUtils.openUrl(getActivity(), url, 333);
     }
 
     private void loadCardList(BankCardList data) {
@@ -154,11 +154,11 @@ public class BankCardListFragment extends PayListFragment {
         }
 
         payList.add(new AppendBankCard());
-        setItems(payList);
+        setListData(payList);
     }
 
     @Override
-    public final void onListItemClick(ListView l, View v, int position, long id) {
+    public final void onItemClick(ListView l, View v, int position, long id) {
         if (!isAdded()) {
             return;
         }
@@ -182,23 +182,21 @@ public class BankCardListFragment extends PayListFragment {
             startActivity(intent);
         } else if (item instanceof BankCardButton) {
             if (!TextUtils.isEmpty(((BankCardButton) item).getLinkUrl())) {
-                PayUrlUtils.openUrl(getContext(), ((BankCardButton) item).getLinkUrl());
+                PayUrlUtils.openUrl(getActivity(), ((BankCardButton) item).getLinkUrl());
             }
-            AnalyticsExtrasBuilder analyseUtils = new AnalyticsExtrasBuilder();
+            ParamsBuilder analyseUtils = new ParamsBuilder();
             analyseUtils.add("");
-            Analytics.logEventWithExtras("", "", analyseUtils.build());
-        } else {
-            super.onListItemClick(l, v, position, id);
+            Analytics.logEvent("", "", analyseUtils.build());
         }
     }
 
     @Override
-    public final PayBaseAdapter createAdapter() {
+    public final BaseListAdapter createAdapter() {
         return new BankCardListAdapter(getActivity());
     }
 
     @Override
-    public final void refresh() {
+    public final void loadData() {
         PayRetrofitFactory.getInstance()
                 .create(PayAccountRetrofitService.class, this, 53)
                 .getBankcardList();
@@ -228,15 +226,15 @@ public class BankCardListFragment extends PayListFragment {
             TextView bankCardKnow = (TextView) contentView.findViewById(R.id.bandcard_bind_success_window_cancel);
             bankCardOpen.setText(campaignInfo.getRightContent());
             bankCardKnow.setText(campaignInfo.getLeftContent());
-            contentView.setOnClickListener(DismissPopupListener.create(popupWindow));
-            bankCardOpen.setOnClickListener(OpenUrlClickListener.create(this, campaignInfo.getRightUrl(), popupWindow));
-            bankCardKnow.setOnClickListener(TrackKnownClickListener.create(this, campaignInfo, popupWindow));
+            contentView.setOnClickListener(v -> closePopup(popupWindow, v));
+            bankCardOpen.setOnClickListener(v -> openUrlAndDismissFor(this, campaignInfo.getRightUrl(), popupWindow, v));
+            bankCardKnow.setOnClickListener(v -> trackKnownAndDismissFor(this, campaignInfo, popupWindow, v));
         } else {
             confirmlayout.setVisibility(View.GONE);
             knownButton.setVisibility(View.VISIBLE);
-            knownButton.setOnClickListener(KnownClickListener.create(popupWindow));
+            knownButton.setOnClickListener(v -> closePopupOnKnown(popupWindow, v));
         }
-        contentView.setOnClickListener(PopupTouchListener.create(popupWindow));
+        contentView.setOnClickListener(v -> closePopupOnConfirm(popupWindow, v));
     }
 
     private static void dismissPopup(PopupWindow popupWindow, View view) {
@@ -246,7 +244,7 @@ public class BankCardListFragment extends PayListFragment {
     private void openUrlAndDismiss(String url, PopupWindow popupWindow, View view) {
         if (!TextUtils.isEmpty(url)) {
             Uri uri = Uri.parse(url).buildUpon().build();
-            Analytics.logEventWithLabel(getActivity().getString(R.string.payaccount_mge_cid_append_card_success_dialog),
+            Analytics.logEvent(getActivity().getString(R.string.payaccount_mge_cid_append_card_success_dialog),
                     getActivity().getString(R.string.payaccount_mge_act_press_button), url);
             startActivity(new Intent(Intent.ACTION_VIEW, uri));
         }
@@ -254,7 +252,7 @@ public class BankCardListFragment extends PayListFragment {
     }
 
     private void trackKnownAndDismiss(CampaignInfo compaignInfo, PopupWindow popupWindow, View view) {
-        Analytics.logEventWithLabel(getString(R.string.payaccount_mge_cid_append_card_success_dialog),
+        Analytics.logEvent(getString(R.string.payaccount_mge_cid_append_card_success_dialog),
                 getString(R.string.payaccount_mge_act_press_button), compaignInfo.getLeftContent());
         popupWindow.dismiss();
     }

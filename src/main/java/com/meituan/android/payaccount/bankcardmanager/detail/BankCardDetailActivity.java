@@ -22,8 +22,7 @@ import com.meituan.android.payaccount.password.WalletConfirmPswActivity;
 import com.meituan.android.payaccount.retrofit.PayAccountRetrofitService;
 import com.meituan.android.paycommon.lib.request.RequestCallback;
 import com.meituan.android.paycommon.lib.activity.BasePayActivity;
-import com.meituan.android.paybase.common.error.ErrorCodes;
-import com.meituan.android.paybase.password.verifypassword.PasswordPageText;
+import com.meituan.android.paycommon.lib.paypassword.verifypassword.PasswordPageText;
 import com.meituan.android.paybase.utils.GsonProvider;
 import com.meituan.android.paybase.utils.MoneyUtils;
 import com.meituan.android.paybase.utils.PayUrlUtils;
@@ -95,8 +94,8 @@ public class BankCardDetailActivity extends BasePayActivity implements View.OnCl
         // format argument.
         String tail = DeviceUtils.isOppoDevice() ? getString(R.string.payaccount_bankcard_detail_bankcard_number_prefix_oppo, this.bankCard.getTailNo()) : getString(R.string.payaccount_bankcard_detail_bankcard_number_prefix, this.bankCard.getTailNo());
         ((TextView) findViewById(R.id.card_tail)).setText(tail);
-        ((TextView) findViewById(R.id.max_amount_per_time)).setText(getString(R.string.payaccount_text_money, MoneyUtils.formatAmount(this.bankCard.getMaxAmountPerTime())));
-        ((TextView) findViewById(R.id.max_amount_per_day)).setText(getString(R.string.payaccount_text_money, MoneyUtils.formatAmount(this.bankCard.getMaxAmountPerDay())));
+        ((TextView) findViewById(R.id.max_amount_per_time)).setText(getString(R.string.payaccount_text_money, MoneyUtils.format(this.bankCard.getMaxAmountPerTime())));
+        ((TextView) findViewById(R.id.max_amount_per_day)).setText(getString(R.string.payaccount_text_money, MoneyUtils.format(this.bankCard.getMaxAmountPerDay())));
         ImageView bankIcon = (ImageView) findViewById(R.id.bank_icon);
         this.backgroundView = (ViewGroup) findViewById(R.id.bankcard_background);
         findViewById(R.id.unbind).setOnClickListener(this);
@@ -246,7 +245,7 @@ public class BankCardDetailActivity extends BasePayActivity implements View.OnCl
         if (PatchProxy.isSupport(new Object[]{Integer.valueOf(ignore)}, this, changeQuickRedirect, false, "277ee89ce52b3f66938822bc17bcb0a3", new Class[]{Integer.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{Integer.valueOf(ignore)}, this, changeQuickRedirect, false, "277ee89ce52b3f66938822bc17bcb0a3", new Class[]{Integer.TYPE}, Void.TYPE);
         } else {
-            showProgress(ErrorCodes.getDefault());
+            showProgress();
         }
     }
 

@@ -8,19 +8,29 @@ import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.android.context.AppContextHolder;
 import com.meituan.android.paycommon.lib.exception.PayException;
 import com.meituan.android.paycommon.lib.request.RequestCallback;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sankuai.meituan.retrofit2.Call;
 import com.sankuai.meituan.retrofit2.Callback;
+import com.sankuai.meituan.retrofit2.Converter;
 import com.sankuai.meituan.retrofit2.Response;
+import com.sankuai.meituan.retrofit2.ResponseBody;
 import com.sankuai.meituan.retrofit2.Retrofit;
-import com.sankuai.meituan.retrofit2.converter.gson.GsonConverterFactory;
 
+import java.io.IOException;
+import java.lang.annotation.Annotation;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Proxy;
+import java.lang.reflect.Type;
 
 /**
  * Makes the pay requests. A service created here sends each call at once and tells the callback,
  * on the main thread and under the given request code, that it started, its answer or failure,
- * and that it finished. A null callback sends the request and ignores its outcome.
+ * and that it finished. A null callback sends the request and ignores its outcome. An answer that
+ * holds "error" ({code, message}) is the pay server's refusal: a PayException with that code and
+ * message.
  */
 public final class PayRetrofitFactory {
     private static final String BASE_URL = "https://pay.cinema.example";
@@ -40,7 +50,7 @@ public final class PayRetrofitFactory {
         if (retrofit == null) {
             retrofit = new Retrofit.Builder()
                     .baseUrl(BASE_URL)
-                    .addConverterFactory(GsonConverterFactory.create())
+                    .addConverterFactory(new AnswerConverterFactory())
                     .callFactory(((ICallFactoryProvider) ServiceLoaderFacade.load(AppContextHolder.getContext(), ICallFactoryProvider.class)).getCallFatory())
                     .build();
         }
@@ -82,7 +92,7 @@ public final class PayRetrofitFactory {
 
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
-                deliver(callback, requestCode, null, t instanceof Exception ? (Exception) t : new Exception(t));
+                deliver(callback, requestCode, null, t instanceof Refusal ? (Exception) t.getCause() : t instanceof Exception ? (Exception) t : new Exception(t));
             }
         });
     }
@@ -99,5 +109,29 @@ public final class PayRetrofitFactory {
             }
             callback.onRequestFinal(requestCode);
         });
+    }
+
+    /** Reads an answer as the call's type, or as the refusal it holds. */
+    private static final class AnswerConverterFactory extends Converter.ConverterFactory {
+        private final Gson gson = new Gson();
+
+        @Override
+        public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+            return body -> {
+                JsonElement answer = JsonParser.parseString(body.string());
+                if (answer.isJsonObject() && answer.getAsJsonObject().has("error")) {
+                    JsonObject error = answer.getAsJsonObject().getAsJsonObject("error");
+                    int code = error.has("code") ? error.get("code").getAsInt() : 0;
+                    throw new Refusal(new PayException(code, error.has("message") ? error.get("message").getAsString() : null, String.valueOf(code)));
+                }
+                return gson.fromJson(answer, type);
+            };
+        }
+    }
+
+    private static final class Refusal extends IOException {
+        Refusal(PayException refusal) {
+            super(refusal);
+        }
     }
 }

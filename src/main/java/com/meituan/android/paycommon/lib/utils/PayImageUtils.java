@@ -4,6 +4,8 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.meituan.android.context.AppContextHolder;
 
 /**
  * Pictures of the pay pages, loaded from their address into a view.
@@ -31,5 +33,15 @@ public final class PayImageUtils {
             return;
         }
         Glide.with(imageView.getContext()).load(url).placeholder(placeholder).error(error).into(imageView);
+    }
+
+    /**
+     * The picture as a bitmap, handed to the target once loaded.
+     */
+    public static void loadBitmap(String url, SimpleTarget target) {
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
+        Glide.with(AppContextHolder.getContext()).load(url).asBitmap().into(target);
     }
 }

@@ -9,12 +9,13 @@ import android.text.TextUtils;
 import com.meituan.android.cashier.payer.Payer;
 import com.meituan.android.cashier.payer.PayerFactory;
 import com.meituan.android.library.R;
-import com.meituan.android.paycommon.lib.abtest.QuickBankABTest;
+import com.meituan.android.paycommon.lib.abtest.PayAbTestManager;
 import com.meituan.android.paycommon.lib.activity.BasePayActivity;
 import com.meituan.android.paycommon.lib.request.RequestCallback;
 import com.meituan.android.paycommon.lib.utils.ErrorUtils;
 import com.meituan.android.wallet.bankcard.append.bean.CampaignInfo;
-import com.meituan.android.wallet.bankcard.append.bean.GenUrlResponse;
+import com.meituan.android.payaccount.bankcardmanager.bankcardlist.BankCompaignResponse;
+import com.meituan.android.payaccount.bankcardmanager.bankcardlist.GenUrlResponse;
 import com.meituan.android.wallet.bankcard.append.request.GenUrlRequest;
 import com.meituan.android.wallet.index.WalletActivity;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -118,7 +119,7 @@ public class BankCardListActivity extends BasePayActivity implements RequestCall
                 if (uri.toString().contains("bankcardbinding")) {
                     GenUrlRequest request = new GenUrlRequest(scene);
                     request.execute(this, REQUEST_CODE_GEN_URL);
-                    QuickBankABTest.getInstance().init();
+                    PayAbTestManager.getInstance().refresh();
                     // Set in onCreate, before onStart runs, so onStart skips the list and the
                     // campaign fetch.
                     bindingMode = true;
@@ -234,7 +235,7 @@ public class BankCardListActivity extends BasePayActivity implements RequestCall
         }
         Payer payer = PayerFactory.create("quickbank");
         if (!TextUtils.isEmpty(url)) {
-            payer.startPay(this, null, url);
+            payer.pay(this, null, url);
         }
     }
 

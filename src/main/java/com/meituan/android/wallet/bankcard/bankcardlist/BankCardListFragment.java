@@ -19,17 +19,20 @@ import com.meituan.android.library.R;
 import com.meituan.android.paycommon.lib.WebView.WebViewOldActivity;
 import com.meituan.android.paycommon.lib.activity.BasePayActivity;
 import com.meituan.android.paycommon.lib.adapter.BaseListAdapter;
-import com.meituan.android.paycommon.lib.analytics.AnalyticsTracker;
 import com.meituan.android.paycommon.lib.fragment.PayListFragment;
-import com.meituan.android.paycommon.lib.utils.AnalyticsParams;
+import com.meituan.android.paycommon.lib.utils.ParamsBuilder;
 import com.meituan.android.paycommon.lib.utils.ErrorUtils;
-import com.meituan.android.paycommon.lib.utils.JsonHelper;
+import com.meituan.android.paybase.common.analytics.Analytics;
+import com.meituan.android.paybase.utils.GsonProvider;
 import com.meituan.android.wallet.bankcard.append.bean.CampaignInfo;
-import com.meituan.android.wallet.bankcard.append.bean.GenUrlResponse;
+import com.meituan.android.payaccount.bankcardmanager.bankcardlist.AppendBankCard;
+import com.meituan.android.payaccount.bankcardmanager.bankcardlist.BankCardButton;
+import com.meituan.android.payaccount.bankcardmanager.bankcardlist.BankCardList;
+import com.meituan.android.payaccount.bankcardmanager.bankcardlist.BankCardListAdapter;
+import com.meituan.android.payaccount.bankcardmanager.bankcardlist.GenUrlResponse;
 import com.meituan.android.wallet.bankcard.append.request.GenUrlRequest;
-import com.meituan.android.wallet.bankcard.bean.BankCardButton;
-import com.meituan.android.wallet.bankcard.detail.BankCard;
-import com.meituan.android.wallet.bankcard.detail.BankCardDetailActivity;
+import com.meituan.android.payaccount.bankcardmanager.detail.BankCard;
+import com.meituan.android.payaccount.bankcardmanager.detail.BankCardDetailActivity;
 import com.meituan.android.wallet.index.WalletActivity;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -111,7 +114,7 @@ public class BankCardListFragment extends PayListFragment {
             CampaignInfo campaignInfo = (CampaignInfo) getArguments().getSerializable("campaignInfo");
             if (campaignInfo != null) {
                 showBindSuccessWindow(campaignInfo);
-                AnalyticsTracker.logEvent(getString(R.string.wallet__mge_cid_wallet_bankcard_list), getString(R.string.wallet__mge_act_show_success_dialog));
+                Analytics.trackEvent(getString(R.string.wallet__mge_cid_wallet_bankcard_list), getString(R.string.wallet__mge_act_show_success_dialog));
             }
         }
         // 2012: append card URL request
@@ -183,7 +186,7 @@ public class BankCardListFragment extends PayListFragment {
     }
 
     @Override
-    public final void onListItemClicked(ListView listView, View view, int i, long j) {
+    public final void onItemClick(ListView listView, View view, int i, long j) {
         if (PatchProxy.isSupport(new Object[]{listView, view, new Integer(i), new Long(j)}, this, changeQuickRedirect, false, 3391, new Class[]{ListView.class, View.class, Integer.TYPE, Long.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{listView, view, new Integer(i), new Long(j)}, this, changeQuickRedirect, false, 3391, new Class[]{ListView.class, View.class, Integer.TYPE, Long.TYPE}, Void.TYPE);
         } else if (isAdded()) {
@@ -199,17 +202,15 @@ public class BankCardListFragment extends PayListFragment {
                 if (!(getActivity() == null || getActivity().getIntent() == null)) {
                     intent.putExtra("from", getActivity().getIntent().getStringExtra("from"));
                 }
-                intent.putExtra("bankcard", JsonHelper.getInstance().getGson().toJson(bankCard));
+                intent.putExtra("bankcard", GsonProvider.getInstance().toJson(bankCard));
                 startActivity(intent);
             } else if (item instanceof BankCardButton) {
                 if (!TextUtils.isEmpty(((BankCardButton) item).getLinkUrl())) {
                     WebViewOldActivity.open(getContext(), ((BankCardButton) item).getLinkUrl());
                 }
-                AnalyticsParams params = new AnalyticsParams();
+                ParamsBuilder params = new ParamsBuilder();
                 params.add("");
-                AnalyticsTracker.logEvent("", "", params.build());
-            } else {
-                super.onListItemClicked(listView, view, i, j);
+                Analytics.logEvent("", "", params.build());
             }
         }
     }
@@ -278,7 +279,7 @@ public class BankCardListFragment extends PayListFragment {
         }
         if (!TextUtils.isEmpty(str)) {
             Uri build = Uri.parse(str).buildUpon().build();
-            AnalyticsTracker.logEvent(getActivity().getString(R.string.wallet__mge_cid_append_card_success_dialog), getActivity().getString(R.string.wallet__mge_act_press_button), str);
+            Analytics.logEvent(getActivity().getString(R.string.wallet__mge_cid_append_card_success_dialog), getActivity().getString(R.string.wallet__mge_act_press_button), str);
             startActivity(new Intent("android.intent.action.VIEW", build));
         }
         popupWindow.dismiss();
@@ -289,7 +290,7 @@ public class BankCardListFragment extends PayListFragment {
             PatchProxy.accessDispatch(new Object[]{campaignInfo, popupWindow, view}, this, changeQuickRedirect, false, 3398, new Class[]{CampaignInfo.class, PopupWindow.class, View.class}, Void.TYPE);
             return;
         }
-        AnalyticsTracker.logEvent(getString(R.string.wallet__mge_cid_append_card_success_dialog), getString(R.string.wallet__mge_act_press_button), campaignInfo.getLeftContent());
+        Analytics.logEvent(getString(R.string.wallet__mge_cid_append_card_success_dialog), getString(R.string.wallet__mge_act_press_button), campaignInfo.getLeftContent());
         popupWindow.dismiss();
     }
 

@@ -10,6 +10,7 @@ import com.meituan.android.paycommon.lib.activity.BasePayActivity;
 import com.meituan.android.paycommon.lib.request.RequestCallback;
 import com.meituan.android.paybase.password.retrievepassword.RetrievePasswordActivity;
 import com.meituan.android.paycommon.lib.utils.ErrorUtils;
+import com.meituan.android.paycommon.lib.paypassword.verifypassword.PasswordPageText;
 import com.meituan.android.wallet.index.WalletActivity;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -72,11 +73,11 @@ public class UnBindBankCardActivity extends BasePayActivity implements RequestCa
             return;
         }
 
-        // The response is cast to PreUnbindCardResponse without a check. A missing "bankcard"
+        // The response is cast to PasswordPageText without a check. A missing "bankcard"
         // extra is passed on as 0.
         UnBindBankCardFragment unBindBankCardFragment = new UnBindBankCardFragment();
         Bundle args=new Bundle();
-        PreUnbindCardResponse preUnbindCardResponse=(PreUnbindCardResponse)response;
+        PasswordPageText preUnbindCardResponse=(PasswordPageText)response;
         args.putInt("bankcard",getIntent().getIntExtra("bankcard",0));
         args.putSerializable("pageTip",preUnbindCardResponse);
         unBindBankCardFragment.setArguments(args);

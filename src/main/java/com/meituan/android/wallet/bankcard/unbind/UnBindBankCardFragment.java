@@ -10,6 +10,8 @@ import com.meituan.android.paycommon.lib.business.AbstractPasswordKeyboardFragme
 import com.meituan.android.paycommon.lib.exception.PayException;
 import com.meituan.android.paycommon.lib.request.RequestCallback;
 import com.meituan.android.paycommon.lib.utils.ErrorUtils;
+import com.meituan.android.paycommon.lib.paypassword.verifypassword.PasswordPageText;
+import com.meituan.android.paycommon.lib.paypassword.verifypassword.RetrieveDialogFactory;
 import com.meituan.android.paycommon.lib.utils.ExceptionUtils;
 import com.meituan.android.paycommon.lib.utils.UiUtils;
 import com.meituan.android.wallet.bankcard.bankcardlist.BankCardListActivity;
@@ -43,7 +45,7 @@ public class UnBindBankCardFragment extends AbstractPasswordKeyboardFragment imp
         // when "pageTip" holds no response.
         if(getArguments()!=null){
             bankCardId=getArguments().getInt("bankcard");
-            PreUnbindCardResponse preUnbindCardResponse=(PreUnbindCardResponse)getArguments().getSerializable("pageTip");
+            PasswordPageText preUnbindCardResponse=(PasswordPageText)getArguments().getSerializable("pageTip");
             if(preUnbindCardResponse!=null) {
                 pageTip = preUnbindCardResponse.getPageTip();
                 subPageTip = preUnbindCardResponse.getSubPageTip();
@@ -122,11 +124,11 @@ public class UnBindBankCardFragment extends AbstractPasswordKeyboardFragment imp
         }
 
         // A PayException keeps the user on this page: the input is cleared and the message is
-        // shown, with UnbindHelper as the error listener. Any other error goes to the shared
+        // shown, with the retrieve-password offer as the error listener. Any other error goes to the shared
         // handler, and then the fragment is reset.
         if (ExceptionUtils.isPayException(exception)) {
             PayException payException = (PayException) exception;
-            setErrorAnimationListener(UnbindHelper.create(this));
+            setErrorAnimationListener(RetrieveDialogFactory.create(this));
             resetPassword();
             showErrorTip(payException.getMessage());
         } else {
