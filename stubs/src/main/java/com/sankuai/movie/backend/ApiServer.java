@@ -138,6 +138,8 @@ public final class ApiServer {
         server.createContext("/api/password/premodify", cashier::preModifyPassword);
         server.createContext("/api/password/confirm", cashier::confirmPassword);
         server.createContext("/api/password/modify", cashier::modifyPassword);
+        server.createContext("/api/password/sendsms", cashier::sendSms);
+        server.createContext("/api/password/verifysms", cashier::verifySms);
         WalletApi wallet = new WalletApi(readData("wallet.json"), users);
         server.createContext("/conch/wallet/walletMain", wallet::walletMain);
         server.createContext("/conch/wallet/clickHotTag", wallet::clickHotTag);

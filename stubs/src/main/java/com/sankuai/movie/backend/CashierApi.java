@@ -11,6 +11,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
+import java.util.Random;
 
 /**
  * cashier.json holds the trades (number, pay token, whose, how much) and each account's pay
@@ -18,6 +19,7 @@ import java.util.Map;
  */
 final class CashierApi {
     private final JsonObject data;
+    private final Random random = new Random();
 
     CashierApi(JsonObject data) {
         this.data = data;
@@ -107,6 +109,39 @@ final class CashierApi {
             ApiServer.notFound(exchange);
             return;
         }
+        bare(exchange, new JsonObject());
+    }
+
+    /**
+     * POST /api/password/sendsms (scene, extra_param): a new six-digit code is "sent" to the
+     * signed-in account's phone, kept on the account until it is checked. Nobody signed in: 404.
+     */
+    void sendSms(HttpExchange exchange) throws IOException {
+        JsonObject account = account(ApiServer.form(exchange).get("extra_param"));
+        if (account == null) {
+            ApiServer.notFound(exchange);
+            return;
+        }
+        account.addProperty("smsCode", String.format("%06d", random.nextInt(1000000)));
+        bare(exchange, new JsonObject());
+    }
+
+    /**
+     * POST /api/password/verifysms (verifycode, scene, extra_param): the last code sent, once; a
+     * different or no code is refused. Nobody signed in: 404.
+     */
+    void verifySms(HttpExchange exchange) throws IOException {
+        Map<String, String> form = ApiServer.form(exchange);
+        JsonObject account = account(form.get("extra_param"));
+        if (account == null) {
+            ApiServer.notFound(exchange);
+            return;
+        }
+        if (!account.has("smsCode") || !account.get("smsCode").getAsString().equals(form.get("verifycode"))) {
+            error(exchange, 118010, "验证码错误，请重新输入");
+            return;
+        }
+        account.remove("smsCode");
         bare(exchange, new JsonObject());
     }
 

@@ -19,6 +19,13 @@ public final class MgeTracker {
     }
 
     /**
+     * A user's action on a page, under the page's id.
+     */
+    public static void track(String cid, String act) {
+        Log.d(cid, act);
+    }
+
+    /**
      * The parts as one detail text, separated by commas.
      */
     public static String join(String... parts) {

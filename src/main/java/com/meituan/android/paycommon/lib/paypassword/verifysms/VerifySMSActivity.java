@@ -13,14 +13,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.meituan.android.paycommon.lib.R;
-import com.meituan.android.paycommon.lib.base.BasePayActivity;
+import com.meituan.android.paycommon.lib.activity.BasePayActivity;
 import com.meituan.android.paycommon.lib.analytics.MgeTracker;
 import com.meituan.android.paycommon.lib.task.PasswordKeyboardCallbackHost;
 import com.meituan.android.paycommon.lib.task.RequestTask;
 import com.meituan.android.paycommon.lib.request.RequestCallback;
 import com.meituan.android.paycommon.lib.keyboard.KeyboardBinder;
-import com.meituan.android.paycommon.lib.keyboard.SecureKeyboard;
-import com.meituan.android.paycommon.lib.paypassword.PasswordErrorHandler;
+import com.meituan.android.paybase.widgets.keyboard.SecureKeyboard;
+import com.meituan.android.paycommon.lib.paypassword.PasswordExceptionHandler;
 import com.meituan.android.paycommon.lib.paypassword.PasswordInputController;
 import com.meituan.android.paycommon.lib.paypassword.setpassword.PresetPasswordResponse;
 import com.meituan.android.paycommon.lib.paypassword.setpassword.SetPasswordActivity;
@@ -317,7 +317,7 @@ public class VerifySMSActivity extends BasePayActivity implements TextWatcher, V
             return;
         }
 
-        PasswordErrorHandler.handle(this, exception);
+        PasswordExceptionHandler.handleException(this, exception);
     }
 
     @Override
