@@ -139,6 +139,9 @@ public final class ApiServer {
         server.createContext("/api/password/confirm", cashier::confirmPassword);
         server.createContext("/api/password/modify", cashier::modifyPassword);
         WalletApi wallet = new WalletApi(readData("wallet.json"), users, cashier);
+        server.createContext("/api/password/sendsms", cashier::sendSms);
+        server.createContext("/api/password/verifysms", cashier::verifySms);
+        WalletApi wallet = new WalletApi(readData("wallet.json"), users);
         server.createContext("/conch/wallet/walletMain", wallet::walletMain);
         server.createContext("/conch/wallet/clickHotTag", wallet::clickHotTag);
         server.createContext("/api/wallet/commondetail", wallet::commonDetail);
