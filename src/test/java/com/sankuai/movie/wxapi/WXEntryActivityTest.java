@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.drarevel.events.adapter.EventStreams;
+import com.drarevel.events.bus.BusApiFactory;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
@@ -21,6 +23,8 @@ public class WXEntryActivityTest {
 
     @Test
     public void aGrantedLoginPassesItsCodeOnAndCloses() {
+        // A share that an earlier test started stays on the bus and would take the answer.
+        BusApiFactory.createProxy(EventStreams.class).observeShareWXTransmission().post(null);
         WXEntryActivity activity = Robolectric.buildActivity(WXEntryActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class)).create().get();
         SendAuth.Resp resp = new SendAuth.Resp();
