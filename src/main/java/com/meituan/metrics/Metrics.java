@@ -32,6 +32,18 @@ public final class Metrics {
         return mrnInfo;
     }
 
+    private final java.util.List<com.meituan.metrics.laggy.anr.AnrInfoProvider> anrInfoProviders =
+            new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /** A module's provider of extra fields for the ANR reports. */
+    public void registerAnrInfoProvider(com.meituan.metrics.laggy.anr.AnrInfoProvider provider) {
+        anrInfoProviders.add(provider);
+    }
+
+    public java.util.List<com.meituan.metrics.laggy.anr.AnrInfoProvider> getAnrInfoProviders() {
+        return anrInfoProviders;
+    }
+
     public static Metrics getInstance() {
         return INSTANCE;
     }

@@ -47,7 +47,12 @@ public final class UpdateThread extends HandlerThread {
      * app and downloads each one that is not installed at that version or a newer one.
      */
     public void checkUpdate() {
-        new Handler(getLooper()).post(new Runnable() {
+        checkUpdate(0);
+    }
+
+    /** The same check, started after the given delay in milliseconds. */
+    public void checkUpdate(long delayMillis) {
+        new Handler(getLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
                 Context context = AppContextHolder.getAppContext();
@@ -94,6 +99,6 @@ public final class UpdateThread extends HandlerThread {
                     MRNMonitorLogger.logError("MRNUpdate", e);
                 }
             }
-        });
+        }, delayMillis);
     }
 }

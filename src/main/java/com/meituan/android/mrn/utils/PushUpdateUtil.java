@@ -10,7 +10,7 @@ import com.meituan.android.common.horn.HornCallback;
 import com.meituan.android.mrn.engine.MRNBundleManager;
 import com.meituan.android.mrn.monitor.PushDelayReporter;
 import com.meituan.android.mrn.monitor.PushUpdateMonitor;
-import com.meituan.android.mrn.update.BundleUpdater;
+import com.meituan.android.mrn.update.UpdateThread;
 import com.meituan.android.time.SntpClock;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -88,7 +88,7 @@ public final class PushUpdateUtil {
                                 PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "2ec3910b3f6b1b663ada26c412849178", new Class[0], Void.TYPE);
                                 return;
                             }
-                            BundleUpdater.getInstance().checkUpdate(5000);
+                            UpdateThread.getInstance().checkUpdate(5000);
                         }
                     });
                 }
