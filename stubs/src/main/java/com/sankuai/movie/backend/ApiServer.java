@@ -141,7 +141,6 @@ public final class ApiServer {
         WalletApi wallet = new WalletApi(readData("wallet.json"), users, cashier);
         server.createContext("/api/password/sendsms", cashier::sendSms);
         server.createContext("/api/password/verifysms", cashier::verifySms);
-        WalletApi wallet = new WalletApi(readData("wallet.json"), users);
         server.createContext("/conch/wallet/walletMain", wallet::walletMain);
         server.createContext("/conch/wallet/clickHotTag", wallet::clickHotTag);
         server.createContext("/api/wallet/commondetail", wallet::commonDetail);
