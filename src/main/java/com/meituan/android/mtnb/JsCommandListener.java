@@ -136,12 +136,6 @@ public class JsCommandListener implements JsNativeCommand.Listener {
                     if (methodName.equalsIgnoreCase(JsConsts.BridgeDelayMethod)) {
                         jsResponseHandler = new DelayCommandResponseHandler(jsBridge);
                     }
-                    //isInstalledApp
-                    if (methodName.equalsIgnoreCase(JsConsts.BridgeIsAppInstalledMethod)) {
-                        // isInstalledApp is served from the core module, although its handler
-                        // class sits with the system handlers.
-                        jsResponseHandler = new AppInstalledResponseHandler(jsBridge);
-                    }
                     //checkVersion
                     if (methodName.equalsIgnoreCase(JsConsts.BridgeCheckVerisionMethod)) {
                         jsResponseHandler = new CheckVersionResponseHandler(jsBridge);
@@ -291,6 +285,10 @@ public class JsCommandListener implements JsNativeCommand.Listener {
 
                 //system
                 if (moduleName.equalsIgnoreCase(JsConsts.SystemModule)) {
+                    //isInstalledApp
+                    if (methodName.equalsIgnoreCase(JsConsts.BridgeIsAppInstalledMethod)) {
+                        jsResponseHandler = new AppInstalledResponseHandler(jsBridge);
+                    }
                     //alert
                     if (methodName.equalsIgnoreCase(JsConsts.BridgeAlertMethod)) {
                         jsResponseHandler = new AlertResponseHandler(jsBridge);
