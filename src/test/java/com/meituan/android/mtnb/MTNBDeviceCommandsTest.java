@@ -105,4 +105,23 @@ public class MTNBDeviceCommandsTest {
         assertEquals("5", answer.getString("handlerId"));
         assertEquals("ok", answer.getJSONObject("data").getString("message"));
     }
+
+    @Test
+    public void confirmsCancelAnswersThePageFalse() throws Exception {
+        call("system", "confirm", "6", "{\"message\":\"Leave the seats?\",\"okButton\":\"Yes\",\"cancelButton\":\"No\"}");
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        JSONObject answer = lastAnswer();
+        assertEquals("6", answer.getString("handlerId"));
+        assertEquals("cancel", answer.getJSONObject("data").getString("message"));
+        assertEquals(false, answer.getJSONObject("data").getJSONObject("data").getBoolean("ret"));
+    }
+
+    @Test
+    public void checkVersionAnswersTheVersionOfEachCommandAskedAndZeroForAnUnknownOne() throws Exception {
+        call("core", "checkVersion", "7", "{\"apis\":[\"basic.network.getNetworkType\",\"basic.network.nothing\"]}");
+        JSONObject info = lastAnswer().getJSONObject("data").getJSONObject("data").getJSONObject("info");
+        assertEquals("1.0", info.getString("basic.network.getNetworkType"));
+        assertEquals("0", info.getString("basic.network.nothing"));
+    }
 }
