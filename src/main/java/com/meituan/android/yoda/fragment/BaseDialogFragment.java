@@ -1,9 +1,11 @@
 package com.meituan.android.yoda.fragment;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import android.view.accessibility.AccessibilityManager;
 import androidx.fragment.app.DialogFragment;
 
 import com.meituan.android.yoda.YodaResponseListener;
@@ -28,6 +30,7 @@ import java.util.List;
  * a passed check under the request it verifies for, a cancel when the user closes the dialog.
  */
 public abstract class BaseDialogFragment extends DialogFragment {
+    public static final String TAG = "BaseDialogFragment";
     public String mRequestCode;
     public String mPreRequestCode;
     public String mAction;
@@ -36,10 +39,14 @@ public abstract class BaseDialogFragment extends DialogFragment {
     public List<WeakReference<YodaResponseListener>> yodaListenerList = new ArrayList<>();
     public IEventParamCallback<Integer> mStatusWatcher;
     public IRequestListener<YodaResult> yodaVerifyCallback = new YodaVerifyCallback(this);
+    /** Whether the screen reader's touch exploration is on, sent with the captcha's requests. */
+    public boolean isTalkBackEnable;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        AccessibilityManager accessibilityManager = (AccessibilityManager) requireContext().getSystemService(Context.ACCESSIBILITY_SERVICE);
+        isTalkBackEnable = accessibilityManager != null && accessibilityManager.isTouchExplorationEnabled();
         Bundle arguments = getArguments();
         if (arguments != null) {
             if (mRequestCode == null) {

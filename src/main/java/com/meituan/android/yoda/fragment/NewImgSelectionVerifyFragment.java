@@ -447,7 +447,7 @@ public class NewImgSelectionVerifyFragment extends BaseDialogFragment implements
         }
     }
     private void setPickTouchViewTopMargin(int marginDp) {
-        ConstraintLayout.a layoutParams = (ConstraintLayout.a) mPickTouchView.getLayoutParams();
+        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) mPickTouchView.getLayoutParams();
         layoutParams.topMargin = (int) Utils.dp2px(marginDp);
         mPickTouchView.setLayoutParams(layoutParams);
     }

@@ -5,21 +5,18 @@ import android.content.DialogInterface;
 
 public final class PermissionDialogClickListener implements DialogInterface.OnClickListener {
     public final UploadPortraitJSHandler handler;
-    public final String filePath;
+    public final String action;
     public final Activity activity;
 
-    public PermissionDialogClickListener(UploadPortraitJSHandler handler, String filePath, Activity activity) {
+    public PermissionDialogClickListener(UploadPortraitJSHandler handler, String action, Activity activity) {
         this.handler = handler;
-        this.filePath = filePath;
+        this.action = action;
         this.activity = activity;
     }
 
-    /**
-     * Forwards the click with the handler, file path and activity fixed at construction, so the
-     * path is the one current when the dialog was built.
-     */
+    /** Forwards the click with the handler, the action that asked for the permission and the activity. */
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        UploadPortraitJSHandler.accessor$UploadPortraitJSHandler$lambda2(handler, filePath, activity, dialog, which);
+        UploadPortraitJSHandler.accessor$UploadPortraitJSHandler$lambda2(handler, action, activity, dialog, which);
     }
 }

@@ -702,13 +702,7 @@ public class UploadPortraitJSHandler extends BaseJsHandler {
                 new DialogActivityClickListener(activity));
         // Cancel reports -5 with a message matching the action that asked for the permission.
         builder.setNegativeButton(activity.getString(R.string.passport_group_permission_btn_cancel),
-                (dialog, which) -> {
-                    if (TextUtils.equals(ACTION_TAKE_PHOTO, action)) {
-                        onJSFail(-5, activity.getString(R.string.passport_cancel_take_picture));
-                    } else {
-                        onJSFail(-5, activity.getString(R.string.passport_cancel_select_photo));
-                    }
-                });
+                new PermissionDialogClickListener(this, action, activity));
         // Checked again because building the dialog does not stop the activity from finishing in
         // between.
         if (!activity.isFinishing()) {
@@ -746,6 +740,15 @@ public class UploadPortraitJSHandler extends BaseJsHandler {
             return;
         }
         handler.getFromPic();
+    }
+
+    /** The tip's cancel button: the page hears -5 with the cancel message of the action that asked. */
+    public static void accessor$UploadPortraitJSHandler$lambda2(UploadPortraitJSHandler handler, String action, Activity activity, DialogInterface dialog, int which) {
+        if (TextUtils.equals(handler.ACTION_TAKE_PHOTO, action)) {
+            handler.onJSFail(-5, activity.getString(R.string.passport_cancel_take_picture));
+        } else {
+            handler.onJSFail(-5, activity.getString(R.string.passport_cancel_select_photo));
+        }
     }
 
     /**
