@@ -3,7 +3,7 @@ package com.meituan.android.common.mtguard;
 import android.content.Context;
 import android.util.Base64;
 
-import com.meituan.android.cipstorage.KeyValueStore;
+import com.meituan.android.cipstorage.CIPStorageCenter;
 import com.meituan.android.common.dfingerprint.DFPIdCallBack;
 import com.meituan.android.common.dfingerprint.DFPInfoProvider;
 import com.meituan.android.common.dfingerprint.DFPParser;
@@ -237,7 +237,7 @@ public class DFPManager {
         if (PatchProxy.isSupport(new Object[]{context}, null, changeQuickRedirect, true, "61832cc1845c8454deb0d34e119b255c", 4611686018427387904L)) {
             return ((Long) PatchProxy.accessDispatch(new Object[]{context}, null, changeQuickRedirect, true, "61832cc1845c8454deb0d34e119b255c")).longValue();
         }
-        KeyValueStore store = KeyValueStore.getInstance(context, "sec_dfp_settings", 2);
+        CIPStorageCenter store = CIPStorageCenter.instance(context, "sec_dfp_settings", 2);
         if (store == null) {
             return 0L;
         }
@@ -251,7 +251,7 @@ public class DFPManager {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "a11f1ffc7f3f7ae5c81098aa908b3419");
             return;
         }
-        KeyValueStore store = KeyValueStore.getInstance(context, "sec_dfp_settings", 2);
+        CIPStorageCenter store = CIPStorageCenter.instance(context, "sec_dfp_settings", 2);
         if (store != null) {
             store.setLong("report_time", time);
         }

@@ -490,6 +490,18 @@ public final class NetReportCache {
         reportImageInterval(report, image);
     }
 
+    static void applyIntervalEntries(NetReportCache cache, long start, long end, IntervalCache intervalCache) {
+        cache.attachImageEntries(start, end, intervalCache);
+    }
+
+    static void submitImageFlushStatic(NetReportCache cache, NetReportRecord report, ImageReportData image) {
+        cache.submitImageFlush(report, image);
+    }
+
+    static void flushImageReport(NetReportRecord report, ImageReportData image) {
+        flushImage(report, image);
+    }
+
     private static Map<String, Object> buildImageInfo(ImageReportData image) {
         if (image.errorCode != 0) {
             return image.toErrorMap();

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.meituan.android.common.candy.Ok3CandyInterceptor;
 import com.meituan.android.common.utils.mtguard.MTGConfigs;
 import com.meituan.android.common.utils.mtguard.MTGLog.MTGuardLog;
-import com.meituan.metrics.traffic.hook.OkHttpTrafficHook;
+import com.meituan.metrics.traffic.okhttp.OkHttpTrafficHook;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
