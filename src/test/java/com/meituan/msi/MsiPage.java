@@ -41,6 +41,7 @@ public final class MsiPage extends ApiCallback {
     public Object data;
     public String event;
     public Object eventData;
+    public Intent started;
 
     public void onSuccess(Object d) { code = 0; data = d; }
     public void onError(String m) { onError(-1, m, null, null); }
@@ -53,6 +54,6 @@ public final class MsiPage extends ApiCallback {
     public ContainerInfo getContainerInfo() { return container; }
     public EventDispatcher getEventDispatcher() { return null; }
     public void dispatchEvent(String n, Object d) { event = n; eventData = d; }
-    public void startActivityForResult(Intent i, int r) { }
+    public void startActivityForResult(Intent i, int r) { started = i; }
     public void startActivityForResult(Intent i, ActivityResultCallback c) { }
 }

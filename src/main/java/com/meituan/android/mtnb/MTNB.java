@@ -2,11 +2,15 @@ package com.meituan.android.mtnb;
 
 import com.meituan.android.interfaces.JsNativeModule;
 import com.meituan.android.interfaces.JsNativeModuleManager;
+import com.sankuai.meituan.retrofit2.Converter;
+import com.sankuai.meituan.retrofit2.ResponseBody;
 import com.sankuai.meituan.retrofit2.Retrofit;
 import com.sankuai.movie.mtnb.core.MovieCoreModule;
 import com.sankuai.meituan.retrofit2.callfactory.okhttp3.OkHttp3CallFactory;
 import com.sankuai.meituan.retrofit2.converter.gson.GsonConverterFactory;
 
+import java.lang.annotation.Annotation;
+import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -64,7 +68,15 @@ public class MTNB {
         if (callFactory == null) {
             callFactory = OkHttp3CallFactory.create(new OkHttpClient());
         }
-        return new Retrofit.Builder().baseUrl(baseUrl).callFactory(callFactory).addConverterFactory(GsonConverterFactory.create()).build();
+        return new Retrofit.Builder().baseUrl(baseUrl).callFactory(callFactory)
+                // a String answer (the proxy's send) is the body's text, which Gson reads only as a JSON string
+                .addConverterFactory(new Converter.ConverterFactory() {
+                    @Override
+                    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+                        return type == String.class ? (Converter<ResponseBody, String>) ResponseBody::string : null;
+                    }
+                })
+                .addConverterFactory(GsonConverterFactory.create()).build();
     }
 
     /**
