@@ -91,8 +91,10 @@ public class MTNBWebviewCommandsTest {
     }
 
     @Test
-    public void setBouncesEnabledAndSetLLButtonAnswerSuccessOnAScreenThatKeepsItsOwnButtons() throws Exception {
+    public void setBouncesEnabledStatusBarStyleAndLLButtonAnswerSuccessOnAScreenThatKeepsItsOwnBars() throws Exception {
         assertEquals("success", call("webview", "setBouncesEnabled", "6", "{\"enable\":1}")
+                .getJSONObject("data").getString("message"));
+        assertEquals("success", call("webview", "setStatusBarStyle", "6b", "{\"style\":1}")
                 .getJSONObject("data").getString("message"));
         JSONObject ll = call("webview", "setLLButton", "7", "{\"text\":\"Back\",\"icon\":\"H5_Back\",\"handlerId\":\"ll-1\"}");
         assertEquals("success", ll.getJSONObject("data").getString("message"));
@@ -112,6 +114,15 @@ public class MTNBWebviewCommandsTest {
         JSONObject answer = lastAnswer();
         assertEquals("11", answer.getString("handlerId"));
         assertEquals("success", answer.getJSONObject("data").getString("message"));
+    }
+
+    @Test
+    public void aValueStoredByThePageIsRetrievedByItsKey() throws Exception {
+        call("storage", "store", "15", "{\"key\":\"seatTip\",\"value\":\"shown\"}");
+        call("storage", "retrieve", "16", "{\"key\":\"seatTip\"}");
+        JSONObject answer = lastAnswer();
+        assertEquals("16", answer.getString("handlerId"));
+        assertEquals("shown", answer.getJSONObject("data").getJSONObject("data").getString("value"));
     }
 
     @Test
