@@ -22,8 +22,8 @@ import com.meituan.passport.module.InputController;
 import com.meituan.passport.pojo.Result;
 import com.meituan.passport.pojo.request.ResetPasswordRequest;
 import com.meituan.passport.service.PassportRequest;
-import com.meituan.passport.utils.RequestObservables;
-import com.meituan.passport.utils.SnackbarHelper;
+import com.meituan.passport.utils.ReactiveUtils;
+import com.meituan.passport.utils.SnackbarUtils;
 import com.meituan.passport.converter.RequestConverter;
 import com.meituan.passport.view.PassportButton;
 import com.meituan.passport.view.PassportEditText;
@@ -51,7 +51,7 @@ public class ResetPasswordFragment extends DialogFragment implements InputContro
     /**
      * 重置结果subject，重置成功后回调token
      */
-    public rx.subjects.b<String> resultSubject;
+    public rx.subjects.PublishSubject<String> resultSubject;
 
     public ResetPasswordFragment() {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "45c1e2c5cb62949e247f8983cddfc573", 4611686018427387904L, new Class[0], Void.TYPE)) {
@@ -60,7 +60,7 @@ public class ResetPasswordFragment extends DialogFragment implements InputContro
         }
         // The subject is created in the constructor so callers can subscribe before the view
         // exists. It receives the token on success and an abort error on destroy.
-        this.resultSubject = rx.subjects.b.q();
+        this.resultSubject = rx.subjects.PublishSubject.create();
     }
 
     @Override
@@ -150,18 +150,18 @@ public class ResetPasswordFragment extends DialogFragment implements InputContro
                     PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "2e53f00e48b07f938d909c253cf58d52", new Class[0], Void.TYPE);
                     return;
                 }
-                // user and code are fixed when the view is created. verifyCode and password are
-                // supplied by RequestObservables for each attempt.
-                rx.d resetPasswordRequestObservable = RequestObservables.create((verifyCode, password) -> requestResetPassword(openApi, user, code, verifyCode, password));
+                // user and code are fixed when the view is created. The device fingerprint and uuid are
+                // supplied by ReactiveUtils.combinePrelogin for each attempt.
+                rx.Observable resetPasswordRequestObservable = ReactiveUtils.combinePrelogin((fingerprint, uuid) -> requestResetPassword(openApi, user, code, fingerprint, uuid));
 
                 // getActivity() must be non-null when the button is clicked, or this line throws.
                 RequestConverter.create().setParams(buildParams(getRequestParams())).setObservable(resetPasswordRequestObservable).setFragmentManager(getActivity().getSupportFragmentManager()).setCallback(getCallback()).start();
             }
 
             // 根据重置类型选择普通重置或风控重置
-            public final rx.d requestResetPassword(OpenApi openApi, String user, String riskToken, String verifyCode, String password) {
-                if (PatchProxy.isSupport(new Object[]{openApi, user, riskToken, verifyCode, password}, this, patchRedirect, false, "23c0c402e06538f9f9c8dd3d6bf6e813", 4611686018427387904L, new Class[]{OpenApi.class, String.class, String.class, String.class, String.class}, rx.d.class)) {
-                    return (rx.d) PatchProxy.accessDispatch(new Object[]{openApi, user, riskToken, verifyCode, password}, this, patchRedirect, false, "23c0c402e06538f9f9c8dd3d6bf6e813", new Class[]{OpenApi.class, String.class, String.class, String.class, String.class}, rx.d.class);
+            public final rx.Observable requestResetPassword(OpenApi openApi, String user, String riskToken, String fingerprint, String uuid) {
+                if (PatchProxy.isSupport(new Object[]{openApi, user, riskToken, fingerprint, uuid}, this, patchRedirect, false, "23c0c402e06538f9f9c8dd3d6bf6e813", 4611686018427387904L, new Class[]{OpenApi.class, String.class, String.class, String.class, String.class}, rx.Observable.class)) {
+                    return (rx.Observable) PatchProxy.accessDispatch(new Object[]{openApi, user, riskToken, fingerprint, uuid}, this, patchRedirect, false, "23c0c402e06538f9f9c8dd3d6bf6e813", new Class[]{OpenApi.class, String.class, String.class, String.class, String.class}, rx.Observable.class);
                 }
                 // The type is read at request time. A missing "resetpasswordType" key yields 0
                 // from getInt, so it selects the plain reset. Any other value selects the risk
@@ -169,9 +169,9 @@ public class ResetPasswordFragment extends DialogFragment implements InputContro
                 if (ResetPasswordFragment.this.getArguments().getInt("resetpasswordType") == 0) {
                     // Both new-password values are read from the inputs at call time, not when the
                     // request was set up.
-                    return openApi.resetPassword(user, passwordInput.getParam(), confirmPasswordInput.getParam(), verifyCode, password);
+                    return openApi.resetPassword(user, passwordInput.getParam(), confirmPasswordInput.getParam(), fingerprint, uuid);
                 } else {
-                    return openApi.riskResetPassword(user, passwordInput.getParam(), confirmPasswordInput.getParam(), verifyCode, password, riskToken);
+                    return openApi.riskResetPassword(user, passwordInput.getParam(), confirmPasswordInput.getParam(), fingerprint, uuid, riskToken);
                 }
             }
         };
@@ -217,12 +217,12 @@ public class ResetPasswordFragment extends DialogFragment implements InputContro
         // here.
         if (getActivity() != null && !getActivity().isFinishing()) {
             View contentView = getActivity().getWindow().getDecorView().findViewById(android.R.id.content);
-            SnackbarHelper.make(contentView, R.string.passport_reset_password_success).show();
+            SnackbarUtils.make(contentView, R.string.passport_reset_password_success).show();
             // The token is emitted before completion so subscribers see it ahead of the completion
             // signal.
             resultSubject.onNext(result.getToken());
             resultSubject.onCompleted();
-            b();
+            dismissAllowingStateLoss();
         }
     }
 
@@ -233,7 +233,7 @@ public class ResetPasswordFragment extends DialogFragment implements InputContro
             return;
         }
         super.onCancel(dialog);
-        b();
+        dismissAllowingStateLoss();
     }
 
     @Override

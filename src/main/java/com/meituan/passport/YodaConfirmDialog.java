@@ -10,9 +10,9 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
-import com.meituan.SafeWebView;
+import com.meituan.android.paycommon.lib.WebView.SafeWebView;
 import com.meituan.passport.api.VerifyApi;
-import com.meituan.passport.exception.ApiError;
+import com.meituan.passport.exception.ApiException;
 import com.meituan.passport.plugins.PassportPlugins;
 import com.meituan.passport.pojo.BaseResult;
 import com.meituan.passport.pojo.YodaConfirmData;
@@ -93,8 +93,8 @@ public class YodaConfirmDialog extends YodaConfirmFragment {
         if (PatchProxy.isSupport(new Object[]{error, region, areaCode, new Integer(4), activity}, null, changeQuickRedirect, true, 11689, new Class[]{Throwable.class, String.class, String.class, Integer.TYPE, FragmentActivity.class}, Observable.class)) {
             return (Observable) PatchProxy.accessDispatch(new Object[]{error, region, areaCode, new Integer(4), activity}, null, changeQuickRedirect, true, 11689, new Class[]{Throwable.class, String.class, String.class, Integer.TYPE, FragmentActivity.class}, Observable.class);
         }
-        if (error instanceof ApiError) {
-            ApiError apiError = (ApiError) error;
+        if (error instanceof ApiException) {
+            ApiException apiError = (ApiException) error;
             // these codes come with a confirmation page that has to be shown first
             if ((apiError.code == 121048 || apiError.code == 121060) && !TextUtils.isEmpty(apiError.data)) {
 
@@ -102,30 +102,29 @@ public class YodaConfirmDialog extends YodaConfirmFragment {
                 data.jumpUrl = apiError.data;
                 data.succCallbackUrl = "https://verify.host.example/signup/success";
 
-                if (TextUtils.isEmpty(data.jumpUrl)) return Observable.a(error);
+                if (TextUtils.isEmpty(data.jumpUrl)) return Observable.error(error);
                 final YodaConfirmDialog dialog = YodaConfirmDialog.newInstance(data);
                 // Shown with tag "yoda" on the activity's support fragment manager.
-                activity.getSupportFragmentManager().a().a(dialog, "yoda").d();
+                activity.getSupportFragmentManager().beginTransaction().add(dialog, "yoda").commitAllowingStateLoss();
                 final VerifyApi verifyApi = PassportPlugins.getInstance().getRestAdapterHook().create(VerifyApi.class);
                 // An error from the dialog's result goes through emptyResult2. The codes it yields
                 // become a signUpInfo request with flag 4.
-                return dialog.resultObservable().h(throwable -> emptyResult2((Throwable) throwable)).f(codes -> verifyWithCallback(verifyApi, areaCode, region, 4, (YodaConfirmFragment.YodaCodes) codes));
+                return dialog.resultObservable().onErrorResumeNext(throwable -> emptyResult2((Throwable) throwable)).flatMap(codes -> verifyWithCallback(verifyApi, areaCode, region, 4, (YodaConfirmFragment.YodaCodes) codes));
             }
         }
-        return Observable.a(error);
+        return Observable.error(error);
     }
 
     static Observable emptyResult2(Throwable throwable) {
-        return PatchProxy.isSupport(new Object[]{throwable}, null, changeQuickRedirect, true, 11692, new Class[]{Throwable.class}, Observable.class) ? (Observable) PatchProxy.accessDispatch(new Object[]{throwable}, null, changeQuickRedirect, true, 11692, new Class[]{Throwable.class}, Observable.class) : Observable.b();
+        return PatchProxy.isSupport(new Object[]{throwable}, null, changeQuickRedirect, true, 11692, new Class[]{Throwable.class}, Observable.class) ? (Observable) PatchProxy.accessDispatch(new Object[]{throwable}, null, changeQuickRedirect, true, 11692, new Class[]{Throwable.class}, Observable.class) : Observable.empty();
     }
 
     static Observable verifyWithCallback(VerifyApi verifyApi, String region, String areaCode, int flag, YodaConfirmFragment.YodaCodes yodaCodes) {
         if (PatchProxy.isSupport(new Object[]{verifyApi, region, areaCode, new Integer(flag), yodaCodes}, null, changeQuickRedirect, true, 11690, new Class[]{VerifyApi.class, String.class, String.class, Integer.TYPE, YodaConfirmFragment.YodaCodes.class}, Observable.class)) {
             return (Observable) PatchProxy.accessDispatch(new Object[]{verifyApi, region, areaCode, new Integer(flag), yodaCodes}, null, changeQuickRedirect, true, 11690, new Class[]{VerifyApi.class, String.class, String.class, Integer.TYPE, YodaConfirmFragment.YodaCodes.class}, Observable.class);
         }
-        // The two codes handed over by ObservableHelper.wrap become requestCode and responseCode,
-        // in that order.
-        return ObservableHelper.wrap((requestCode, responseCode) -> submitSignUpInfo(verifyApi, region, areaCode, flag, (String) requestCode, (String) responseCode));
+        // The confirm page's two codes become requestCode and responseCode, in that order.
+        return submitSignUpInfo(verifyApi, region, areaCode, flag, yodaCodes.requestCode, yodaCodes.responseCode);
     }
 
     static Observable submitSignUpInfo(VerifyApi verifyApi, String region, String areaCode, int flag, String requestCode, String responseCode) {

@@ -20,9 +20,9 @@ import android.webkit.WebViewClient;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.meituan.SafeWebView;
+import com.meituan.android.paycommon.lib.WebView.SafeWebView;
 import com.meituan.passport.api.AccountApi;
-import com.meituan.passport.exception.ApiError;
+import com.meituan.passport.exception.ApiException;
 import com.meituan.passport.plugins.FingerPrintHook;
 import com.meituan.passport.plugins.PassportPlugins;
 import com.meituan.passport.pojo.User;
@@ -30,7 +30,10 @@ import com.meituan.passport.pojo.YodaConfirmData;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import rx.Observable;
-import rx.h.b_2;
+import rx.subjects.PublishSubject;
+
+import com.meituan.android.yoda.network.retrofit.GsonProvider;
+import com.meituan.passport.utils.SnackbarUtils;
 
 /**
  * Dialog that posts the confirm parameters into a WebView, watches each page URL for the success
@@ -40,8 +43,8 @@ public class YodaConfirmFragment extends RxDialogFragment {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     protected YodaConfirmData confirmData;
-    private final b_2<YodaCodes> resultSubject = b_2.r();
-    protected b_2<String> pageUrlSubject = b_2.r();
+    private final PublishSubject<YodaCodes> resultSubject = PublishSubject.create();
+    protected PublishSubject<String> pageUrlSubject = PublishSubject.create();
     /**
      * The confirm snackbar is shown once, on the first resume that already has a view.
      */
@@ -62,7 +65,7 @@ public class YodaConfirmFragment extends RxDialogFragment {
         // getView() can still be null here, so the flag stays set and the snackbar waits for a
         // later resume that has a view.
         if (toastPending && getView() != null) {
-            Snackbar.a(getView(), R.string.passport_confirm_toast).a();
+            SnackbarUtils.make(getView(), R.string.passport_confirm_toast).show();
             toastPending = false;
         }
     }
@@ -75,7 +78,7 @@ public class YodaConfirmFragment extends RxDialogFragment {
             return (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 10827, new Class[0], Observable.class);
         }
 
-        return resultSubject.c(1);
+        return resultSubject.take(1);
     }
 
     /**
@@ -255,14 +258,14 @@ public class YodaConfirmFragment extends RxDialogFragment {
         }
 
         // wait for the success callback page, then hand its codes to the result
-        pageUrlSubject.e(this::isSuccessUrl)
-                .g(YodaConfirmFragment::parseResponse)
-                .h()
-                .m()
-                .e(codes -> codes != null)
-                .g(codes -> codes)
-                .a(bindToLifecycle())
-                .c(this::finishWith);
+        pageUrlSubject.filter(this::isSuccessUrl)
+                .map(YodaConfirmFragment::parseResponse)
+                .distinctUntilChanged()
+                .share()
+                .filter(codes -> codes != null)
+                .map(codes -> codes)
+                .compose(this.<YodaCodes>bindToLifecycle())
+                .subscribe(this::finishWith);
     }
 
     private void finishWith(YodaCodes codes) {
@@ -300,12 +303,12 @@ public class YodaConfirmFragment extends RxDialogFragment {
             return (Observable) PatchProxy.accessDispatch(new Object[]{throwable, activity}, null, changeQuickRedirect, true, 10837, new Class[]{Throwable.class, FragmentActivity.class}, Observable.class);
         }
 
-        if (throwable instanceof ApiError) {
-            ApiError error = (ApiError) throwable;
+        if (throwable instanceof ApiException) {
+            ApiException error = (ApiException) throwable;
             if (error.code == 101157 && !TextUtils.isEmpty(error.data)) {
                 // The data string must parse as a JSON object.
                 JsonObject data = new JsonParser().parse(error.data).getAsJsonObject();
-                YodaConfirmData confirmData = GsonProvider.getInstance().getGson().fromJson(data, YodaConfirmData.class);
+                YodaConfirmData confirmData = GsonProvider.getInstance().get().fromJson(data, YodaConfirmData.class);
 
                 if (!TextUtils.isEmpty(confirmData.jumpUrl)
                         && !TextUtils.isEmpty(confirmData.param)
@@ -315,9 +318,9 @@ public class YodaConfirmFragment extends RxDialogFragment {
                     // verifyLogin never see an empty one.
                     YodaConfirmFragment fragment = newInstance(confirmData);
                     // Added by tag "yoda" without a container, so it shows as a dialog.
-                    activity.getSupportFragmentManager().a()
-                            .a(fragment, "yoda")
-                            .d();
+                    activity.getSupportFragmentManager().beginTransaction()
+                            .add(fragment, "yoda")
+                            .commitAllowingStateLoss();
 
                     // The API and the fingerprint hook are fetched once here and captured by the
                     // lambdas below.
@@ -328,15 +331,15 @@ public class YodaConfirmFragment extends RxDialogFragment {
                     // Order: codes from the dialog, then the fingerprint, then verifyLogin with
                     // both. The error from a cancel is routed through emptyResult.
                     return fragment.resultObservable()
-                            .h(YodaConfirmFragment::emptyResult)
-                            .f(codes -> waitForFingerPrint(fingerPrintHook, codes))
-                            .f(resultPair -> verifyLogin(accountApi, confirmData, resultPair));
+                            .onErrorResumeNext(YodaConfirmFragment::emptyResult)
+                            .flatMap(codes -> waitForFingerPrint(fingerPrintHook, (YodaCodes) codes))
+                            .flatMap(resultPair -> verifyLogin(accountApi, confirmData, (Pair) resultPair));
                 } else {
-                    return Observable.a(throwable);
+                    return Observable.error(throwable);
                 }
             }
         }
-        return Observable.a(throwable);
+        return Observable.error(throwable);
     }
 
     private static Observable emptyResult(Throwable throwable) {
@@ -344,7 +347,7 @@ public class YodaConfirmFragment extends RxDialogFragment {
             return (Observable) PatchProxy.accessDispatch(new Object[]{throwable}, null, changeQuickRedirect, true, 10843, new Class[]{Throwable.class}, Observable.class);
         }
 
-        return Observable.b();
+        return Observable.empty();
     }
 
     private static Pair pairWith(YodaCodes codes, String fp) {
@@ -361,7 +364,7 @@ public class YodaConfirmFragment extends RxDialogFragment {
         }
 
         final Observable<String> fingerPrint = fingerPrintHook.getFingerPrint();
-        return fingerPrint.g(fp -> pairWith(codes, fp));
+        return fingerPrint.map(fp -> pairWith(codes, fp));
     }
 
     static Observable verifyLogin(AccountApi accountApi, YodaConfirmData confirmData, Pair resultPair) {

@@ -4,6 +4,7 @@ import com.meituan.passport.j.q;
 import com.meituan.passport.j.v;
 import com.sankuai.meituan.retrofit2.Interceptor;
 import com.sankuai.meituan.retrofit2.Retrofit;
+import com.sankuai.meituan.retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import com.sankuai.meituan.retrofit2.converter.gson.GsonConverterFactory;
 
 /**
@@ -30,7 +31,8 @@ public abstract class AbsApiFactory<T> {
         Retrofit.Builder builder = new Retrofit.Builder()
                 .baseUrl(getBaseUrl(network.b()))
                 .callFactory(network.a())
-                .addConverterFactory(GsonConverterFactory.create());
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create());
         if (network.c() != null) {
             for (Interceptor interceptor : network.c()) {
                 builder.addInterceptor(interceptor);

@@ -8,6 +8,8 @@ import com.sankuai.meituan.retrofit2.http.FormUrlEncoded;
 import com.sankuai.meituan.retrofit2.http.GET;
 import com.sankuai.meituan.retrofit2.http.POST;
 
+import com.meituan.passport.pojo.User;
+
 import rx.Observable;
 
 /** The account service's endpoints that the sign-in screens call. */
@@ -20,4 +22,9 @@ public interface AccountApi {
     @FormUrlEncoded
     @POST("v1/account/union")
     Observable<Result> unionUser(@Field("token") String token, @Field("openid") String openId, @Field("platform") String platform);
+
+    /** The sign-in that the verification page confirmed: its response code, the user ticket, its request code and the device fingerprint. */
+    @FormUrlEncoded
+    @POST("v1/user/verifylogin")
+    Observable<User> verifyLogin(@Field("responseCode") String responseCode, @Field("userTicket") String userTicket, @Field("requestCode") String requestCode, @Field("fingerprint") String fingerprint);
 }

@@ -1,6 +1,7 @@
 package com.meituan.passport.api;
 
 import com.meituan.passport.pojo.User;
+import com.meituan.passport.pojo.YodaResult;
 
 import java.util.Map;
 
@@ -14,4 +15,7 @@ public interface LoginApi {
     Observable<User> ticketLogin(Map<String, String> params, String ticket, String fingerprint, String uuid);
 
     Observable<User> verifyLogin(Map<String, String> params, String ticket, String requestCode, String responseCode, String fingerprint);
+
+    /** A sign-in code for binding the request's mobile: the verification that sends it (its request code). */
+    Observable<YodaResult> bindMobileLoginCode(Map<String, String> params, String fingerprint, String uuid);
 }

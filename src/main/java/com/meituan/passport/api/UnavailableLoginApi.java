@@ -4,6 +4,7 @@ package com.meituan.passport.api;
 import com.meituan.passport.ApiServiceProvider;
 import com.meituan.passport.exception.ApiException;
 import com.meituan.passport.pojo.User;
+import com.meituan.passport.pojo.YodaResult;
 
 import java.util.Map;
 
@@ -21,7 +22,12 @@ public final class UnavailableLoginApi implements LoginApi {
         return refuse("verified login");
     }
 
-    private static Observable<User> refuse(String what) {
+    @Override
+    public Observable<YodaResult> bindMobileLoginCode(Map<String, String> params, String fingerprint, String uuid) {
+        return refuse("bind mobile code");
+    }
+
+    private static <T> Observable<T> refuse(String what) {
         return Observable.error(new ApiException("The account service is not available (" + what + ")",
                 ApiServiceProvider.CODE_UNAVAILABLE, "unavailable"));
     }

@@ -14,8 +14,8 @@ import com.meituan.passport.pojo.request.MobileParams;
 import com.meituan.passport.pojo.request.SmsRequest;
 import com.meituan.passport.pojo.response.SmsRequestCode;
 import com.meituan.passport.pojo.response.SmsResult;
-import com.meituan.passport.task.ApiErrorHandler;
 import com.meituan.passport.callback.Callback2;
+import com.meituan.passport.callback.ErrorListener;
 import com.meituan.passport.task.TaskChain;
 import com.meituan.passport.utils.ApiServiceFactory;
 import com.meituan.passport.utils.LoginTracker;
@@ -161,7 +161,7 @@ public final class SmsCodeTask extends BasePresenter<MobileParams, SmsResult> im
         if (activity != null && smsRequestCode != null) {
             // Written into the same SmsRequest given to VerifierFactory.create in prepareRequest,
             // before that verifier starts.
-            this.params.requestCode = ParamEncoder.of(smsRequestCode.value);
+            this.params.requestCode = ParamEncoder.encode(smsRequestCode.value);
             this.params.action = smsRequestCode.action;
             Fragment fragment = getFragment();
             if (fragment instanceof DynamicBindPhoneFragment) {
@@ -183,7 +183,7 @@ public final class SmsCodeTask extends BasePresenter<MobileParams, SmsResult> im
         // caller's request.
         this.params = new SmsRequest();
         this.params.mobile = ((MobileParams) this.request).mobile;
-        this.params.confirmed = ParamEncoder.of(Boolean.valueOf(false));
+        this.params.confirmed = ParamEncoder.encode(Boolean.valueOf(false));
         this.params.putExtra("loginType", ((MobileParams) this.request).getExtra("loginType"));
         // The verifier may be null; then no listener is set.
         this.handler = (VerifierFactory.Verifier) VerifierFactory.create(getActivity(), this.params, 1);
@@ -200,10 +200,10 @@ public final class SmsCodeTask extends BasePresenter<MobileParams, SmsResult> im
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 3553691)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 3553691)).booleanValue();
         }
-        ApiErrorHandler errorHandler = getErrorHandler();
+        ErrorListener errorHandler = getErrorHandler();
         // Returns false only when an activity and an error handler exist and the handler declines
         // the exception; otherwise it counts as handled.
-        if (getActivity() == null || errorHandler == null || errorHandler.handle(apiException, false)) {
+        if (getActivity() == null || errorHandler == null || errorHandler.onError(apiException, false)) {
             return true;
         }
         return false;

@@ -68,6 +68,11 @@ public final class LoginTracker {
         PassportLogger.logWarn(TAG, event, sb.toString());
     }
 
+    /** A sign-in code's verification started for a sign-in of that type, tagged with its request. */
+    public void track(Context context, String loginType, String tag) {
+        report("verifyStart", loginType, tag);
+    }
+
     public void trackPageShow(Context context, String loginType, String tag, int code) {
         report("pageShow", loginType, tag, code);
     }

@@ -11,25 +11,25 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.meituan.android.cipstorage.KeyValueStorage;
-import com.meituan.passport.PhoneFormatterFactory;
+import com.meituan.android.cipstorage.CIPStorageCenter;
+import com.meituan.passport.PassportServices;
 import com.meituan.passport.R;
-import com.meituan.passport.controller.EnableController;
-import com.meituan.passport.controller.EnableControllable;
+import com.meituan.passport.input.InputValidator;
+import com.meituan.passport.input.MobileInputContract;
 import com.meituan.passport.country.SelectCountryCodeActivity;
-import com.meituan.passport.country.phone.PhoneFormatter;
-import com.meituan.passport.param.ParamProvider;
+import com.meituan.passport.input.format.NumberFormatter;
+import com.meituan.passport.param.ParamSource;
 import com.meituan.passport.pojo.Mobile;
 import com.meituan.passport.sso.MobileCipher;
 import com.meituan.passport.util.StorageUtils;
-import com.meituan.passport.util.ViewUtils;
+import com.meituan.passport.utils.Utils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 /**
  * Country picker plus phone input that formats digits per country and supplies them as a Mobile.
  */
-public final class InputMobileView2 extends RelativeLayout implements ParamProvider<Mobile>, EnableControllable {
+public final class InputMobileView2 extends RelativeLayout implements ParamSource<Mobile>, MobileInputContract {
 
     /**
      * When set, a restored non-default country is discarded and the default is used with an empty
@@ -43,7 +43,7 @@ public final class InputMobileView2 extends RelativeLayout implements ParamProvi
 
     public PassportEditText mobileInput;
 
-    public PhoneFormatter phoneFormatter;
+    public NumberFormatter phoneFormatter;
 
     /**
      * Digits only, with spaces removed; it survives a country change and is reformatted for the
@@ -66,7 +66,7 @@ public final class InputMobileView2 extends RelativeLayout implements ParamProvi
      */
     public TextWatcher textWatcher;
 
-    public KeyValueStorage storage;
+    public CIPStorageCenter storage;
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -85,7 +85,7 @@ public final class InputMobileView2 extends RelativeLayout implements ParamProvi
         this.autoReset = false;
         this.rememberMobile = false;
         // The storage handle must exist before restoreCountry, which reads from it.
-        this.storage = KeyValueStorage.getInstance(context, "homepage_passport", 2);
+        this.storage = CIPStorageCenter.instance(context, "homepage_passport", 2);
         StorageUtils.migrate(context, "homepage_passport", "passport");
         View view = ((LayoutInflater)context.getSystemService("layout_inflater")).inflate(R.layout.passport_input_mobile2, this, true);
         this.mobileInput = (PassportEditText)view.findViewById(R.id.passport_mobile_phone);
@@ -128,7 +128,7 @@ public final class InputMobileView2 extends RelativeLayout implements ParamProvi
                     textWatcher.onTextChanged(text, start, before, count);
             }
         });
-        this.countryButton.setTextColor(ViewUtils.getThemeColor(getContext(), android.R.attr.textColorLink));
+        this.countryButton.setTextColor(Utils.getAttrColor(getContext(), android.R.attr.textColorLink));
         // Hides the keyboard before the country picker opens.
         this.countryButton.setBeforeClickActionListener(this::onBeforeCountryClick);
         this.countryButton.setClickAction(this::onCountryClick);
@@ -159,7 +159,7 @@ public final class InputMobileView2 extends RelativeLayout implements ParamProvi
     private boolean isLengthValid(Editable editable) {
         if (PatchProxy.isSupport(new Object[] { editable }, this, changeQuickRedirect, false, "9477be7eeb8a5261352c874f967d54c5", 4611686018427387904L))
             return ((Boolean)PatchProxy.accessDispatch(new Object[] { editable }, this, changeQuickRedirect, false, "9477be7eeb8a5261352c874f967d54c5")).booleanValue();
-        return (this.phoneFormatter.getMinLength() <= editable.toString().replace(" ", "").length());
+        return (this.phoneFormatter.getMaskLength() <= editable.toString().replace(" ", "").length());
     }
 
     private void openCountryPicker() {
@@ -187,11 +187,11 @@ public final class InputMobileView2 extends RelativeLayout implements ParamProvi
         int i = Integer.parseInt(this.countryCode.replace("+", ""));
         this.countryButton.setText(this.countryName);
         this.countryCodeView.setText(this.countryCode);
-        this.phoneFormatter = PhoneFormatterFactory.getInstance().getFormatter(i);
+        this.phoneFormatter = PassportServices.getInstance().getCountry(i);
         // setText fires before the new watcher is assigned, so this change reaches the previous
         // country's watcher, or none on the first call.
         this.mobileInput.setText(this.phoneFormatter.format(this.mobileNumber));
-        this.textWatcher = this.phoneFormatter.createTextWatcher(this.mobileInput);
+        this.textWatcher = this.phoneFormatter.createWatcher(this.mobileInput);
         this.mobileInput.requestFocus();
         PassportEditText passportEditText = this.mobileInput;
         // Puts the cursor after the formatted text.
@@ -234,9 +234,9 @@ public final class InputMobileView2 extends RelativeLayout implements ParamProvi
         this.mobileNumber = this.mobileInput.getText().toString().replace(" ", "");
         // Writes mirror the keys read in restoreCountry; the number is encrypted before storing.
         if (this.rememberMobile) {
-            this.storage.putString(getContext().getClass().getName() + "_mobile", MobileCipher.encrypt(this.mobileNumber));
-            this.storage.putString(getContext().getClass().getName() + "_country", this.countryName);
-            this.storage.putString(getContext().getClass().getName() + "_code", this.countryCode);
+            this.storage.setString(getContext().getClass().getName() + "_mobile", MobileCipher.encrypt(this.mobileNumber));
+            this.storage.setString(getContext().getClass().getName() + "_country", this.countryName);
+            this.storage.setString(getContext().getClass().getName() + "_code", this.countryCode);
         }
     }
 
@@ -260,7 +260,7 @@ public final class InputMobileView2 extends RelativeLayout implements ParamProvi
             PatchProxy.accessDispatch(new Object[] { view }, this, changeQuickRedirect, false, "c3d6e4287ec4e0652425b070774e66e0");
             return;
         }
-        ViewUtils.hideSoftInput(getContext(), this.mobileInput);
+        Utils.hideSoftInput(getContext(), this.mobileInput);
     }
 
     public final void onCountryClick(View view) {
@@ -273,12 +273,12 @@ public final class InputMobileView2 extends RelativeLayout implements ParamProvi
     }
 
     @Override
-    public final void setController(EnableController controller) {
+    public final void bindValidator(InputValidator controller) {
         ChangeQuickRedirect changeQuickRedirect = InputMobileView2.changeQuickRedirect;
         if (PatchProxy.isSupport(new Object[] { controller }, this, changeQuickRedirect, false, "cf4574a90a5d94b069a0496c5df512fe", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[] { controller }, this, changeQuickRedirect, false, "cf4574a90a5d94b069a0496c5df512fe");
             return;
         }
-        this.mobileInput.setController(controller);
+        this.mobileInput.bindValidator(controller);
     }
 }

@@ -50,6 +50,24 @@ public class PassportButton extends AppCompatButton {
         });
     }
 
+    /**
+     * Hands the page a controller of the inputs the page gives it: a change of any of them checks
+     * them all again, and the button is enabled only while each is complete.
+     */
+    public void bindInputControllable(com.meituan.passport.module.InputControllable controllable) {
+        final java.util.List<PassportEditText> inputs = new java.util.ArrayList<>();
+        controllable.setInputController(input -> {
+            inputs.add(input);
+            input.bindValidator(state -> {
+                boolean complete = true;
+                for (PassportEditText each : inputs) {
+                    complete &= each.isComplete();
+                }
+                setEnabled(complete);
+            });
+        });
+    }
+
     public void addInputView(PassportEditText input) {
         addWatchedView(input);
     }

@@ -80,6 +80,11 @@ public class PassportEditText extends AppCompatEditText {
         return () -> getText() == null ? "" : getText().toString();
     }
 
+    /** Lets the controller watch this input. */
+    public void setInputController(com.meituan.passport.module.InputController controller) {
+        controller.watch(this);
+    }
+
     public void bindValidator(InputValidator validator) {
         this.validator = validator;
         notifyValidity(getText());
@@ -96,6 +101,12 @@ public class PassportEditText extends AppCompatEditText {
         trackParams.put("module", label);
         trackParams.put("input", configKey);
         trackParams.put("login_type", type);
+    }
+
+    /** Whether the text is complete enough to go on with: by the enable controller, else not empty. */
+    public boolean isComplete() {
+        Editable s = getText();
+        return s != null && (enableController == null ? s.length() > 0 : enableController.isEnable(s));
     }
 
     private void notifyValidity(Editable s) {

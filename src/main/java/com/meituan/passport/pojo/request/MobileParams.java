@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /** The parameters of a request about a phone number: the number, what it is for, and extras. */
-public class MobileParams {
+public class MobileParams extends BaseRequest {
     public SceneType type;
     public ParamEncoder<Mobile> mobile;
     private final Map<String, ParamEncoder<?>> extras = new HashMap<>();
@@ -17,7 +17,18 @@ public class MobileParams {
         extras.put(key, value);
     }
 
-    public ParamEncoder<?> getExtra(String key) {
-        return extras.get(key);
+    public <T> ParamEncoder<T> getExtra(String key) {
+        return (ParamEncoder<T>) extras.get(key);
+    }
+
+    /** A request about a phone number is complete once it has the number. */
+    @Override
+    public boolean isValid() {
+        return mobile != null && mobile.getValue() != null;
+    }
+
+    /** What the request is for, as its scene's name (empty when unset), to tag its reports. */
+    public String getTag() {
+        return type == null ? "" : type.name();
     }
 }

@@ -113,6 +113,7 @@ public final class ApiServer {
         server.createContext("/user/signupnick", users::signUp);
         server.createContext("/api/v1/user/username/modify", users::modifyUserName);
         server.createContext("/api/v1/user/password/modify", users::modifyPassword);
+        server.createContext("/api/v1/user/password/reset", users::resetPassword);
         server.createContext("/api/v1/user/address/list", users::addressList);
         server.createContext("/api/v1/user/address/delete", users::deleteAddress);
         server.createContext("/api/v1/user/address/save", users::saveAddress);

@@ -188,6 +188,30 @@ final class UserApi {
         answerPassport(exchange, passportAccount(user));
     }
 
+    /**
+     * api/v1/user/password/reset, posted user (the account's name or mobile that the retrieval page
+     * named), password and confirmPassword: the account with its new password; refused for an
+     * unknown account or a repetition that differs.
+     */
+    synchronized void resetPassword(HttpExchange exchange) throws IOException {
+        Map<String, String> form = ApiServer.form(exchange);
+        JsonObject user = find(form.get("user"));
+        if (user == null) {
+            user = findByMobile(form.get("user"));
+        }
+        if (user == null) {
+            refusePassport(exchange, PASSPORT_NO_SUCH_ACCOUNT, "No such account");
+            return;
+        }
+        String password = form.get("password");
+        if (password == null || password.isEmpty() || !password.equals(form.get("confirmPassword"))) {
+            refusePassport(exchange, PASSPORT_PASSWORD_MISMATCH, "The two passwords differ");
+            return;
+        }
+        user.addProperty("password", password);
+        answerPassport(exchange, passportAccount(user));
+    }
+
     /** api/v1/user/address/list, posted token: the account's addresses, its default first. */
     synchronized void addressList(HttpExchange exchange) throws IOException {
         JsonObject user = findByToken(ApiServer.form(exchange).get("token"));
@@ -410,6 +434,7 @@ final class UserApi {
     private static final int PASSPORT_TOKEN_INVALID = 401;
     private static final int PASSPORT_WRONG_PASSWORD = 101005;
     private static final int PASSPORT_PASSWORD_MISMATCH = 101006;
+    private static final int PASSPORT_NO_SUCH_ACCOUNT = 101300;
     private static final int PASSPORT_USERNAME_TAKEN = 101016;
     private static final int PASSPORT_INVALID_MOBILE = 101012;
     private static final int PASSPORT_BAD_OAUTH = 400;
