@@ -2,6 +2,7 @@ package com.meituan.android.pay.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.meituan.android.wallet.widget.EditTextWithClearButton;
@@ -12,6 +13,8 @@ import com.meituan.android.wallet.widget.EditTextWithClearButton;
  */
 public class EditTextWithClearAndHelpButton extends EditTextWithClearButton {
     private View.OnFocusChangeListener bankItemFocusChangeListener;
+    private boolean hideKeyboardWhenPageOpen;
+    private Runnable closeSmsObserverListener;
 
     public EditTextWithClearAndHelpButton(Context context) {
         super(context);
@@ -29,9 +32,36 @@ public class EditTextWithClearAndHelpButton extends EditTextWithClearButton {
         this.bankItemFocusChangeListener = listener;
     }
 
+    /**
+     * The keyboard stays closed on the first focus the field takes, which comes as its page opens;
+     * a touch opens it.
+     */
+    public void setHideKeyboardWhenPageOpen(boolean hide) {
+        this.hideKeyboardWhenPageOpen = hide;
+    }
+
+    /**
+     * Run when the user touches the field: a code typed by hand is not overwritten from an SMS.
+     */
+    public void setTouchEditTextToCloseSmsObserverListener(Runnable listener) {
+        this.closeSmsObserverListener = listener;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent motionEvent) {
+        if (closeSmsObserverListener != null && motionEvent.getAction() == MotionEvent.ACTION_UP) {
+            closeSmsObserverListener.run();
+        }
+        return super.onTouch(view, motionEvent);
+    }
+
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
-        super.onFocusChange(view, hasFocus);
+        if (hasFocus && hideKeyboardWhenPageOpen) {
+            hideKeyboardWhenPageOpen = false;
+        } else {
+            super.onFocusChange(view, hasFocus);
+        }
         if (bankItemFocusChangeListener != null) {
             bankItemFocusChangeListener.onFocusChange(view, hasFocus);
         }

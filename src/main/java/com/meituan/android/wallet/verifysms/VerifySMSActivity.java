@@ -17,17 +17,19 @@ import android.widget.TextView;
 
 import com.meituan.android.library.R;
 import com.meituan.android.pay.widget.EditTextWithClearAndHelpButton;
-import com.meituan.android.paycommon.lib.analytics.AnalyticsTracker;
+import com.meituan.android.paycommon.lib.analytics.MgeTracker;
 import com.meituan.android.paycommon.lib.activity.BasePayActivity;
 import com.meituan.android.paybase.common.animation.fade.FadeAnimator;
 import com.meituan.android.paybase.widgets.keyboard.SecureKeyboard;
 import com.meituan.android.paycommon.lib.paypassword.PasswordExceptionHandler;
-import com.meituan.android.paycommon.lib.paypassword.PayPasswordHelper;
+import com.meituan.android.paycommon.lib.paypassword.PasswordInputController;
 import com.meituan.android.paycommon.lib.paypassword.setpassword.PresetPasswordResponse;
 import com.meituan.android.paycommon.lib.paypassword.setpassword.SetPasswordActivity;
 import com.meituan.android.paycommon.lib.request.RequestCallback;
-import com.meituan.android.paycommon.lib.sms.SmsObserverStarter;
-import com.meituan.android.paycommon.lib.sms.SmsObserverTask.SmsObserverCallback;
+import com.meituan.android.paycommon.lib.paypassword.verifysms.request.SendSmsRequest;
+import com.meituan.android.paycommon.lib.paypassword.verifysms.request.VerifySmsRequest;
+import com.meituan.android.paycommon.lib.task.PasswordKeyboardCallbackHost;
+import com.meituan.android.paycommon.lib.task.RequestTask;
 import com.meituan.android.paycommon.lib.utils.ButtonStyler;
 import com.meituan.android.paycommon.lib.utils.ExceptionUtils;
 import com.meituan.android.paycommon.lib.widgets.ProgressButton;
@@ -38,7 +40,7 @@ public class VerifySMSActivity extends BasePayActivity implements TextWatcher, V
     private ResendCountDownTimer countDownTimer;
     EditTextWithClearAndHelpButton smsCodeInput;
     private int scene = 101;
-    PayPasswordHelper passwordController;
+    PasswordInputController passwordController;
     private boolean errorTipShown = false;
     private TranslateAnimation errorShowAnimation;
     private TranslateAnimation errorHideAnimation;
@@ -88,11 +90,11 @@ public class VerifySMSActivity extends BasePayActivity implements TextWatcher, V
         smsCodeInput.setBankItemFocusChangeListener((v, hasFocus) -> hideErrorTipIfNeeded(v, hasFocus));
         smsCodeInput.setHideKeyboardWhenPageOpen(true);
 
-        new SmsObserverStarter(new SmsObserverCallback() {
+        new RequestTask(new PasswordKeyboardCallbackHost.Callback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final void onAvailable() {
+            public final void onSuccess() {
                 if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 3477, new Class[0], Void.TYPE)) {
                     PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 3477, new Class[0], Void.TYPE);
                     return;
@@ -100,15 +102,15 @@ public class VerifySMSActivity extends BasePayActivity implements TextWatcher, V
                 // The helper exists only when the SMS observer is available. Otherwise
                 // passwordController stays null, which is why every other use of it is
                 // null-checked.
-                VerifySMSActivity.this.passwordController = PayPasswordHelper.create(VerifySMSActivity.this.getApplicationContext(), VerifySMSActivity.this.smsCodeInput);
-                VerifySMSActivity.this.passwordController.startObserving();
+                VerifySMSActivity.this.passwordController = PasswordInputController.create(VerifySMSActivity.this.getApplicationContext(), VerifySMSActivity.this.smsCodeInput);
+                VerifySMSActivity.this.passwordController.start();
                 // This listener is registered only here, after passwordController is assigned, so
                 // closeSmsObserver never sees it null.
                 VerifySMSActivity.this.smsCodeInput.setTouchEditTextToCloseSmsObserverListener(() -> closeSmsObserver());
             }
 
             @Override
-            public final void onUnavailable() {
+            public final void onFailure() {
                 if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 3478, new Class[0], Void.TYPE)) {
                     PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 3478, new Class[0], Void.TYPE);
                 } else if (VerifySMSActivity.this.keyboard != null && !VerifySMSActivity.this.keyboard.isShowing) {
@@ -120,10 +122,10 @@ public class VerifySMSActivity extends BasePayActivity implements TextWatcher, V
                 if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 3479, new Class[0], Void.TYPE)) {
                     PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 3479, new Class[0], Void.TYPE);
                 } else {
-                    VerifySMSActivity.this.passwordController.stopObserving();
+                    VerifySMSActivity.this.passwordController.stop();
                 }
             }
-        }).start(this);
+        }).run(this);
 
         // An SMS is sent only on first creation. On recreation, the resend and verify buttons get
         // back the enabled states saved in onSaveInstanceState under the same two keys, and no new
@@ -135,7 +137,7 @@ public class VerifySMSActivity extends BasePayActivity implements TextWatcher, V
             verifyButton.setEnabled(savedInstanceState.getBoolean("stateVerifyBtn"));
         }
 
-        PayPasswordHelper.onActivityCreated(this);
+        PasswordInputController.attach(this);
     }
 
     private void hideErrorTipIfNeeded(View view, boolean z) {
@@ -192,7 +194,7 @@ public class VerifySMSActivity extends BasePayActivity implements TextWatcher, V
         }
         super.onStart();
         if (this.passwordController != null) {
-            this.passwordController.startObserving();
+            this.passwordController.start();
         }
     }
 
@@ -203,12 +205,12 @@ public class VerifySMSActivity extends BasePayActivity implements TextWatcher, V
             return;
         }
         if (this.passwordController != null) {
-            this.passwordController.stopObserving();
-            this.passwordController.release();
+            this.passwordController.stop();
+            this.passwordController.unregister();
         }
         // Whether a code was filled is reported before super.onStop(). It is false whenever the
         // helper was never created.
-        PayPasswordHelper.onActivityStopped(this, this.passwordController != null && this.passwordController.isCodeFilled());
+        PasswordInputController.detach(this, this.passwordController != null && this.passwordController.isActive());
         super.onStop();
     }
 
@@ -245,11 +247,11 @@ public class VerifySMSActivity extends BasePayActivity implements TextWatcher, V
         } else if (view.getId() == R.id.resend_sms) {
             // Observing is restarted because the end of the previous countdown stopped it.
             if (this.passwordController != null) {
-                this.passwordController.startObserving();
+                this.passwordController.start();
             }
             sendSms(this.scene);
         } else if (view.getId() == R.id.verify_sms) {
-            AnalyticsTracker.track(getString(R.string.paycommon__mge_cid_sms_verify), getString(R.string.paycommon__mge_act_click_verify));
+            MgeTracker.track(getString(R.string.paycommon__mge_cid_sms_verify), getString(R.string.paycommon__mge_act_click_verify));
             ButtonStyler.handleClick(view);
             if (this.keyboard != null && this.keyboard.isShowing) {
                 this.keyboard.hide();
@@ -337,7 +339,7 @@ public class VerifySMSActivity extends BasePayActivity implements TextWatcher, V
         resendButton.setText(R.string.paycommon__verify_sms_resend_sms_code);
         resendButton.setEnabled(true);
         if (this.passwordController != null) {
-            this.passwordController.stopObserving();
+            this.passwordController.stop();
         }
     }
 
