@@ -15,23 +15,22 @@ import com.meituan.android.paycommon.lib.paypassword.setpassword.PresetPasswordR
 import com.meituan.android.paycommon.lib.paypassword.setpassword.SetPasswordActivity;
 import com.meituan.android.paycommon.lib.paypassword.verifypassword.PasswordConfirmPageFragment;
 import com.meituan.android.paycommon.lib.paypassword.verifypassword.PasswordPageText;
-import com.meituan.android.paycommon.lib.paypassword.verifypassword.PasswordVerifyListener;
+import com.meituan.android.paycommon.lib.paypassword.verifypassword.VerifyPasswordCallback;
 import com.meituan.android.paycommon.lib.utils.DialogUtils;
 import com.meituan.android.paycommon.lib.utils.PayContextUtils;
-import com.meituan.android.paycommon.lib.utils.UserUtils;
 import com.meituan.android.pay.widget.PayAlertDialog;
-import com.meituan.android.wallet.bankcard.append.bean.GenUrlResponse;
+import com.meituan.android.payaccount.bankcardmanager.bankcardlist.GenUrlResponse;
 import com.meituan.android.wallet.bankcard.append.request.GenUrlRequest;
 import com.meituan.android.wallet.bankcard.bankcardlist.BankCardListActivity;
-import com.meituan.android.wallet.password.request.BankCardPasswordPageRequest;
+import com.meituan.android.wallet.bankcard.unbind.PreUnbindRequest;
 import com.meituan.android.wallet.password.request.ModifyPasswordPageRequest;
 import com.meituan.android.wallet.password.request.NoPassPayIdentifyRequest;
 import com.meituan.android.wallet.password.request.PresetPasswordRequest;
 import com.meituan.android.wallet.password.request.SetPasswordPageRequest;
-import com.meituan.android.wallet.password.request.UnBindBankCardRequest;
-import com.meituan.android.wallet.password.bean.WalletIsFingerprintPayAllowedResponse;
+import com.meituan.android.wallet.bankcard.unbind.UnbindRequest;
+import com.meituan.android.payaccount.password.bean.WalletIsFingerprintPayAllowedResponse;
 import com.meituan.android.wallet.password.bean.WalletNoPswPayIdentifyResponse;
-import com.meituan.android.wallet.password.bean.WalletUnBindBankCardIdentifyResponse;
+import com.meituan.android.payaccount.password.bean.WalletUnBindBankCardIdentifyResponse;
 import com.meituan.android.wallet.paymanager.SetNoPassPayActivity;
 import com.meituan.android.wallet.paymanager.request.FingerprintOpenTask;
 import com.meituan.android.wallet.paymanager.bean.WalletOperateFingerprintPayResponse;
@@ -61,7 +60,7 @@ public class WalletConfirmPswActivity extends BasePayActivity implements Request
 
     private WalletNoPswPayIdentifyResponse payIdentifyResponse;
     private PasswordPageText pageText;
-    private PasswordVerifyListener errorHandler;
+    private VerifyPasswordCallback errorHandler;
     private String password;
     /**
      * -1 means no card was passed. Mode 4 is chosen only when this differs from -1, so the unbind
@@ -101,7 +100,7 @@ public class WalletConfirmPswActivity extends BasePayActivity implements Request
             getSupportFragmentManager().beginTransaction().replace(R.id.content, passwordFragment).commitAllowingStateLoss();
         } else if (bankCardId != -1) {
             passwordMode = 4;
-            new BankCardPasswordPageRequest().execute(this, 32);
+            new PreUnbindRequest().execute(this, 32);
         } else {
             passwordMode = 2;
             new SetPasswordPageRequest().execute(this, 0);
@@ -228,7 +227,7 @@ public class WalletConfirmPswActivity extends BasePayActivity implements Request
                 PasswordExceptionHandler.handleException(this, exception);
                 break;
             default:
-                // Clearing the page text makes onRequestRetry show no fragment for a failed
+                // Clearing the page text makes onRequestFinal show no fragment for a failed
                 // page-text request.
                 pageText = null;
                 break;
@@ -236,7 +235,7 @@ public class WalletConfirmPswActivity extends BasePayActivity implements Request
     }
 
     @Override
-    public final void onRequestRetry(int requestCode) {
+    public final void onRequestFinal(int requestCode) {
         if (PatchProxy.isSupport(new Object[]{requestCode}, this, patchRedirect, false, 3429, new Class[]{Integer.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{requestCode}, this, patchRedirect, false, 3429, new Class[]{Integer.TYPE}, Void.TYPE);
             return;
@@ -267,14 +266,12 @@ public class WalletConfirmPswActivity extends BasePayActivity implements Request
     }
 
     @Override
-    public final void onRequestFinal(int requestCode) {
+    public final void onRequestStart(int requestCode) {
         if (PatchProxy.isSupport(new Object[]{requestCode}, this, patchRedirect, false, 3430, new Class[]{Integer.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{requestCode}, this, patchRedirect, false, 3430, new Class[]{Integer.TYPE}, Void.TYPE);
             return;
         }
-        // This runs after every request, whatever its code. openQuickBank does nothing when the
-        // user id is empty.
-        openQuickBank(UserUtils.getUserId());
+        showProgress();
     }
 
     @Override
@@ -344,7 +341,7 @@ public class WalletConfirmPswActivity extends BasePayActivity implements Request
             PatchProxy.accessDispatch(new Object[]{userid}, this, patchRedirect, false, 3435, new Class[]{String.class}, Void.TYPE);
             return;
         }
-        Payer payer = PayerFactory.getPayer("quickbank");
+        Payer payer = PayerFactory.create("quickbank");
         // Null or empty input skips the payer, although the payer is still looked up. The argument
         // is passed to the payer unchanged.
         if (!TextUtils.isEmpty(userid)) {
@@ -353,9 +350,9 @@ public class WalletConfirmPswActivity extends BasePayActivity implements Request
     }
 
     @Override
-    public final void onPasswordEntered(String password, PasswordVerifyListener errorHandler) {
-        if (PatchProxy.isSupport(new Object[]{password, errorHandler}, this, patchRedirect, false, 3436, new Class[]{String.class, PasswordVerifyListener.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{password, errorHandler}, this, patchRedirect, false, 3436, new Class[]{String.class, PasswordVerifyListener.class}, Void.TYPE);
+    public final void onPasswordEntered(String password, VerifyPasswordCallback errorHandler) {
+        if (PatchProxy.isSupport(new Object[]{password, errorHandler}, this, patchRedirect, false, 3436, new Class[]{String.class, VerifyPasswordCallback.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{password, errorHandler}, this, patchRedirect, false, 3436, new Class[]{String.class, VerifyPasswordCallback.class}, Void.TYPE);
             return;
         }
         this.errorHandler = errorHandler;
@@ -371,10 +368,10 @@ public class WalletConfirmPswActivity extends BasePayActivity implements Request
                         .execute(this, 11);
                 break;
             case 3:
-                new FingerprintOpenTask(1, password).exe(this, REQ_CODE_FINGERPRINT_OPEN);
+                new FingerprintOpenTask(1, password).execute(this, REQ_CODE_FINGERPRINT_OPEN);
                 break;
             case 4:
-                new UnBindBankCardRequest("" + bankCardId, password).execute(this, 10);
+                new UnbindRequest("" + bankCardId, password).execute(this, 10);
                 break;
             default:
                 break;

@@ -16,21 +16,20 @@ import com.meituan.android.pay.fingerprint.FingerprintSupport;
 import com.meituan.android.pay.utils.SharedPrefsUtils;
 import com.meituan.android.paycommon.lib.activity.BasePayActivity;
 import com.meituan.android.paycommon.lib.analytics.AnalyticsTracker;
-import com.meituan.android.paycommon.lib.config.ResourceConfig;
+import com.meituan.android.paycommon.lib.config.ThemeConfig;
 import com.meituan.android.paybase.password.retrievepassword.RetrievePasswordActivity;
 import com.meituan.android.paycommon.lib.request.RequestCallback;
 import com.meituan.android.paycommon.lib.utils.ButtonUtils;
 import com.meituan.android.paycommon.lib.utils.DialogUtils;
 import com.meituan.android.paycommon.lib.utils.ErrorUtils;
 import com.meituan.android.paycommon.lib.utils.PayContextUtils;
-import com.meituan.android.paycommon.lib.utils.StateField;
-import com.meituan.android.paycommon.lib.utils.UserUtils;
+import com.meituan.android.paybase.utils.Persistent;
 import com.meituan.android.paycommon.lib.utils.ViewEventBuilder;
 import com.meituan.android.wallet.index.WalletActivity;
 import com.meituan.android.wallet.password.WalletConfirmPswActivity;
-import com.meituan.android.wallet.password.bean.WalletIsFingerprintPayAllowedResponse;
+import com.meituan.android.payaccount.password.bean.WalletIsFingerprintPayAllowedResponse;
 import com.meituan.android.payaccount.paymanager.bean.PayHashInfo;
-import com.meituan.android.wallet.paymanager.bean.PayPassResponse;
+import com.meituan.android.payaccount.paymanager.bean.PayPassResponse;
 import com.meituan.android.payaccount.paymanager.bean.TouchPayInfo;
 import com.meituan.android.wallet.paymanager.bean.WalletOperateFingerprintPayResponse;
 import com.meituan.android.wallet.paymanager.request.FingerprintOpenTask;
@@ -47,7 +46,7 @@ public class MeituanPayManagerActivity extends BasePayActivity implements View.O
     private boolean requestAllowed = true;
     private boolean fingerprintEnabled = false;
     private TouchPayInfo touchPayInfo;
-    @StateField
+    @Persistent
     private boolean initialCheck = true;
 
     @Override
@@ -104,7 +103,7 @@ public class MeituanPayManagerActivity extends BasePayActivity implements View.O
             } else if (FingerprintSupport.isSupported(this)) {
                 if (requestAllowed) {
                     requestAllowed = false;
-                    new FingerprintSwitchTask("enable").exe(this, 1);
+                    new FingerprintSwitchTask("enable").execute(this, 1);
                 }
             } else if (FingerprintSupport.hasEnrolled(this)) {
                 DialogUtils.showDialog(this, "", getString(R.string.wallet__please_go_to_setting_to_open_fingerprintpay),
@@ -112,7 +111,7 @@ public class MeituanPayManagerActivity extends BasePayActivity implements View.O
             }
         }
         AnalyticsTracker
-                .sendEvent(
+                .track(
                         "",
                         "",
                         viewEventBuilder.build(), AnalyticsTracker.EventType.VIEW, null);
@@ -126,7 +125,7 @@ public class MeituanPayManagerActivity extends BasePayActivity implements View.O
         dialog.dismiss();
         if (requestAllowed) {
             requestAllowed = false;
-            new FingerprintSwitchTask("disable").exe(this, 2);
+            new FingerprintSwitchTask("disable").execute(this, 2);
         }
     }
 
@@ -159,7 +158,7 @@ public class MeituanPayManagerActivity extends BasePayActivity implements View.O
         } else if (requestCode == 2) {
             WalletIsFingerprintPayAllowedResponse response = (WalletIsFingerprintPayAllowedResponse) result;
             if (response.isAllowed()) {
-                new FingerprintOpenTask(2, null).exe(this, 3);
+                new FingerprintOpenTask(2, null).execute(this, 3);
             } else {
                 DialogUtils.showDialog(this, "", response.getRejectDesc(), getString(R.string.paycommon__alert_btn_default_text), dialog -> dialog.dismiss());
             }
@@ -207,7 +206,7 @@ public class MeituanPayManagerActivity extends BasePayActivity implements View.O
             return;
         }
         if (initialCheck || 1 == requestCode || 3 == requestCode) {
-            goToVerifySms(UserUtils.getMobile());
+            showProgress();
         }
         initialCheck = false;
     }
@@ -251,7 +250,7 @@ public class MeituanPayManagerActivity extends BasePayActivity implements View.O
                 if (!FingerprintSupport.isSupported(this)) {
                     fingerprintEnabled = false;
                 }
-                int switchCBoxId = ButtonUtils.getDrawableId(ResourceConfig.ResourceKey.MEITUANPAY__FINGERPRINT_SWITCH_CBOX);
+                int switchCBoxId = ButtonUtils.getDrawableId(ThemeConfig.ResourceKey.MEITUANPAY__FINGERPRINT_SWITCH_CBOX);
                 if (switchCBoxId != -1) {
                     ((CheckBox) findViewById(R.id.fingerprint_pay_checkbox)).setButtonDrawable(switchCBoxId);
                 }
@@ -289,7 +288,7 @@ public class MeituanPayManagerActivity extends BasePayActivity implements View.O
                         .append(getString(R.string.paycommon__password_retrieve_password_title));
             }
             AnalyticsTracker
-                    .sendEvent(
+                    .track(
                             "",
                             "",
                             viewEventBuilder.build(),
@@ -315,7 +314,7 @@ public class MeituanPayManagerActivity extends BasePayActivity implements View.O
         }
         super.onStart();
         requestAllowed = true;
-        new PayPassQueryTask(PayContextUtils.getPayInfo(this), this).exe(this, 0);
+        new PayPassQueryTask(PayContextUtils.getPayInfo(this), this).execute(this, 0);
     }
 
     @Override

@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import com.meituan.android.library.R;
 import com.meituan.android.paycommon.lib.WebView.WebViewOldActivity;
-import com.meituan.android.paycommon.lib.analytics.AnalyticsTracker;
+import com.meituan.android.paycommon.lib.analytics.MgeTracker;
 import com.meituan.android.paycommon.lib.adapter.BaseListAdapter;
 import com.meituan.android.paycommon.lib.exception.PayException;
 import com.meituan.android.paycommon.lib.request.RequestCallback;
@@ -30,15 +30,14 @@ import com.meituan.android.paycommon.lib.fragment.PayBaseFragment;
 import com.meituan.android.paycommon.lib.utils.CollectionUtils;
 import com.meituan.android.paycommon.lib.utils.DensityUtils;
 import com.meituan.android.paycommon.lib.utils.DialogUtils;
+import com.meituan.android.paybase.utils.Persistent;
 import com.meituan.android.paycommon.lib.utils.ErrorUtils;
 import com.meituan.android.paycommon.lib.utils.PayContextUtils;
-import com.meituan.android.paycommon.lib.utils.StateField;
-import com.meituan.android.paycommon.lib.utils.UserUtils;
 import com.meituan.android.wallet.index.WalletActivity;
 import com.meituan.android.wallet.password.bean.WalletNoPswPayIdentifyResponse;
 import com.meituan.android.payaccount.paymanager.bean.Agreement;
 import com.meituan.android.payaccount.paymanager.bean.FeedbackItem;
-import com.meituan.android.wallet.paymanager.bean.SetNoPassPayResponse;
+import com.meituan.android.payaccount.paymanager.bean.SetNoPassPayResponse;
 import com.meituan.android.payaccount.paymanager.bean.UserFeedback;
 import com.meituan.android.wallet.paymanager.request.FeedbackSubmitRequest;
 import com.meituan.android.wallet.paymanager.request.SetNoPassRequest;
@@ -66,7 +65,7 @@ public class SetNoPassPayFragment extends PayBaseFragment implements View.OnClic
     private LinearLayout quoteContainer;
     private int quota = 0;
     private int payMode;
-    @StateField
+    @Persistent
     public boolean requested = false;
     private CheckBox flashPayCheckBox;
     private TextView flashPayDescText;
@@ -182,7 +181,7 @@ public class SetNoPassPayFragment extends PayBaseFragment implements View.OnClic
             this.noPassCheckBox.setChecked(true);
             // "Keep using" only dismisses, leaving both settings on. "Close" runs
             // disableNoPassPay.
-            DialogUtils.showAlertDialog(this.getActivity(), null, this.getString(R.string.wallet__close_no_psw_alert), this.getString(R.string.wallet__keep_using), this.getString(R.string.wallet__close), dialog -> dismissDialog(dialog), dialog -> this.disableNoPassPay(dialog), true);
+            DialogUtils.showDialog(this.getActivity(), null, this.getString(R.string.wallet__close_no_psw_alert), this.getString(R.string.wallet__keep_using), this.getString(R.string.wallet__close), dialog -> dismissDialog(dialog), dialog -> this.disableNoPassPay(dialog), true);
         } else {
             this.noPassCheckBox.setChecked(false);
             this.noPassOn = false;
@@ -248,10 +247,10 @@ public class SetNoPassPayFragment extends PayBaseFragment implements View.OnClic
                 // The click already unchecked the box. It is re-checked until the user confirms in
                 // the dialog.
                 this.flashPayCheckBox.setChecked(true);
-                DialogUtils.showAlertDialog(this.getActivity(), null, this.getString(R.string.wallet__close_flash_pay_alert), this.getString(R.string.wallet__keep_using), this.getString(R.string.wallet__close), dialog -> dismissIfShowing(dialog), dialog -> this.disableFlashPay(dialog), true);
+                DialogUtils.showDialog(this.getActivity(), null, this.getString(R.string.wallet__close_flash_pay_alert), this.getString(R.string.wallet__keep_using), this.getString(R.string.wallet__close), dialog -> dismissIfShowing(dialog), dialog -> this.disableFlashPay(dialog), true);
             } else {
                 this.flashPayCheckBox.setChecked(true);
-                AnalyticsTracker.trackEvent(this.getString(R.string.wallet__mge_cid_wallet_set_no_pass_pay), this.getString(R.string.wallet__mge_act_open_flashpay));
+                MgeTracker.track(this.getString(R.string.wallet__mge_cid_wallet_set_no_pass_pay), this.getString(R.string.wallet__mge_act_open_flashpay));
                 this.flashPayOn = true;
                 this.updateFlashPayText();
                 DialogUtils.showToast(this.getActivity(), this.getString(R.string.wallet__open_flash_pay_toast));
@@ -282,13 +281,13 @@ public class SetNoPassPayFragment extends PayBaseFragment implements View.OnClic
             }
 
             this.flashPayCheckBox.setChecked(false);
-            AnalyticsTracker.trackEvent(this.getString(R.string.wallet__mge_cid_wallet_set_no_pass_pay), this.getString(R.string.wallet__mge_act_close_flashpay));
+            MgeTracker.track(this.getString(R.string.wallet__mge_cid_wallet_set_no_pass_pay), this.getString(R.string.wallet__mge_act_close_flashpay));
             this.flashPayOn = false;
             this.updateFlashPayText();
             // When feedback is needed, the closing toast is shown later, in onRequestFinal, after
             // the feedback request ends.
             if (this.identifyResponse.getFlashPay().isNeedUserFeedBack()) {
-                AnalyticsTracker.trackEvent(this.getString(R.string.wallet__mge_cid_wallet_set_no_pass_pay), this.getString(R.string.wallet__mge_act_show_feedback_dialog));
+                MgeTracker.track(this.getString(R.string.wallet__mge_cid_wallet_set_no_pass_pay), this.getString(R.string.wallet__mge_act_show_feedback_dialog));
                 this.showFeedbackDialog(this.identifyResponse.getFlashPay().getUserFeedback());
             } else {
                 DialogUtils.showToast(this.getActivity(), this.getString(R.string.wallet__close_flash_pay_toast));
@@ -348,7 +347,7 @@ public class SetNoPassPayFragment extends PayBaseFragment implements View.OnClic
 
             this.selectedFeedbackIndex = -1;
             this.selectedFeedbackId = -1;
-            AnalyticsTracker.trackEvent(this.getString(R.string.wallet__mge_cid_wallet_set_no_pass_pay), this.getString(R.string.wallet__mge_act_submit_feedback));
+            MgeTracker.track(this.getString(R.string.wallet__mge_cid_wallet_set_no_pass_pay), this.getString(R.string.wallet__mge_act_submit_feedback));
         }
     }
 
@@ -367,7 +366,7 @@ public class SetNoPassPayFragment extends PayBaseFragment implements View.OnClic
             (new FeedbackSubmitRequest(0, this.identifyResponse.getFlashPay().getUserFeedback().getType())).execute(this, 102);
             this.selectedFeedbackIndex = -1;
             this.selectedFeedbackId = -1;
-            AnalyticsTracker.trackEvent(this.getString(R.string.wallet__mge_cid_wallet_set_no_pass_pay), this.getString(R.string.wallet__mge_act_close_feedback));
+            MgeTracker.track(this.getString(R.string.wallet__mge_cid_wallet_set_no_pass_pay), this.getString(R.string.wallet__mge_act_close_feedback));
         }
     }
 
@@ -406,7 +405,7 @@ public class SetNoPassPayFragment extends PayBaseFragment implements View.OnClic
                     agreementRow.addView(tv, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     LinearLayout.LayoutParams agreementLP = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     // The side margins are 15dp converted to pixels.
-                    agreementLP.setMargins(DensityUtils.dp2px(this.getContext(), 15.0F), 8, DensityUtils.dp2px(this.getContext(), 15.0F), 0);
+                    agreementLP.setMargins(DensityUtils.dip2px(this.getContext(), 15.0F), 8, DensityUtils.dip2px(this.getContext(), 15.0F), 0);
                     contentLayout.addView(agreementRow, agreementLP);
                 }
             }
@@ -481,7 +480,7 @@ public class SetNoPassPayFragment extends PayBaseFragment implements View.OnClic
                 quoteView.setOnClickListener(this);
                 // Zero width with weight 1 splits the row equally. For example, three quotas each
                 // take a third.
-                LinearLayout.LayoutParams quoteLP = new LinearLayout.LayoutParams(DensityUtils.dp2px(this.getActivity(), 0.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
+                LinearLayout.LayoutParams quoteLP = new LinearLayout.LayoutParams(DensityUtils.dip2px(this.getActivity(), 0.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
                 quoteLP.weight = 1.0F;
                 this.quoteContainer.addView(quoteView, quoteLP);
             }
@@ -610,7 +609,7 @@ public class SetNoPassPayFragment extends PayBaseFragment implements View.OnClic
         if (PatchProxy.isSupport(new Object[]{Integer.valueOf(requestCode), obj}, this, redirect, false, 3610, new Class[]{Integer.TYPE, Object.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{requestCode, obj}, this, redirect, false, 3610, new Class[]{Integer.TYPE, Object.class}, Void.TYPE);
         } else if (requestCode == 0) {
-            DialogUtils.showTypedToast(this.getActivity(), ((SetNoPassPayResponse) obj).getMessage(), DialogUtils.ToastType.TOAST_TYPE_SUCCESS);
+            DialogUtils.showToast(this.getActivity(), ((SetNoPassPayResponse) obj).getMessage(), DialogUtils.ToastType.TOAST_TYPE_SUCCESS);
         }
 
     }
@@ -620,7 +619,7 @@ public class SetNoPassPayFragment extends PayBaseFragment implements View.OnClic
         if (PatchProxy.isSupport(new Object[]{Integer.valueOf(requestCode), exp}, this, redirect, false, 3611, new Class[]{Integer.TYPE, Exception.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{requestCode, exp}, this, redirect, false, 3611, new Class[]{Integer.TYPE, Exception.class}, Void.TYPE);
         } else if (requestCode == 0 && exp instanceof PayException && ((PayException) exp).getLevel() == 1) {
-            DialogUtils.showTypedToast(this.getActivity(), exp.getMessage(), DialogUtils.ToastType.TOAST_TYPE_EXCEPTION);
+            DialogUtils.showToast(this.getActivity(), exp.getMessage(), DialogUtils.ToastType.TOAST_TYPE_EXCEPTION);
         } else {
             ErrorUtils.handleException(this.getActivity(), exp, WalletActivity.class);
         }
@@ -654,7 +653,7 @@ public class SetNoPassPayFragment extends PayBaseFragment implements View.OnClic
         if (PatchProxy.isSupport(new Object[]{Integer.valueOf(requestCode)}, this, redirect, false, 3613, new Class[]{Integer.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{requestCode}, this, redirect, false, 3613, new Class[]{Integer.TYPE}, Void.TYPE);
         } else {
-            this.showProgress(UserUtils.getProgressType());
+            this.showProgress();
         }
 
     }

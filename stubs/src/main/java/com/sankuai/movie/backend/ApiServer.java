@@ -151,6 +151,13 @@ public final class ApiServer {
         server.createContext("/api/wallet/bankcard/campaign", wallet::bindCardCampaign);
         server.createContext("/api/wallet/bankcard/preunbind", wallet::preUnbind);
         server.createContext("/api/wallet/bankcard/unbind", wallet::unbind);
+        server.createContext("/api/wallet/nopasspay/set", wallet::setNoPassPay);
+        server.createContext("/api/wallet/nopasspay/feedback", wallet::noPassPayFeedback);
+        server.createContext("/api/wallet/nopasspay/pagetip", wallet::noPassPayPageTip);
+        server.createContext("/api/wallet/nopasspay/identify", wallet::noPassPayIdentify);
+        server.createContext("/api/wallet/fingerprintpay/allowed", wallet::fingerprintPayAllowed);
+        server.createContext("/api/wallet/fingerprintpay/operate", wallet::fingerprintPayOperate);
+        server.createContext("/api/wallet/paypass/query", wallet::payPassQuery);
         server.createContext("/v2/ext_api/", new VerifyApi(readData("verify.json"))::extApi);
         server.createContext("/locate/v3/sdk/loc", new LocateApi(readData("locate.json"))::locate);
         DDApi dd = new DDApi(readData("ddresources.json"));

@@ -319,6 +319,167 @@ final class WalletApi {
         }
     }
 
+    /**
+     * POST /api/wallet/nopasspay/set (pay_mode, quota, context_info, default_quota [, flash_pay_on]):
+     * the signed-in user's no-password pay setting: mode 1 turns it on with the quota, 2 changes the
+     * quota, 3 turns it off; flash_pay_on, when sent, turns flash pay on (1) or off (0). The answer's
+     * message says what was done. Nobody signed in: 404.
+     */
+    synchronized void setNoPassPay(HttpExchange exchange) throws IOException {
+        Map<String, String> form = ApiServer.form(exchange);
+        JsonObject wallet = wallet(exchange);
+        if (wallet == null) {
+            ApiServer.notFound(exchange);
+            return;
+        }
+        String mode = String.valueOf(form.get("pay_mode"));
+        JsonObject answer = new JsonObject();
+        if ("3".equals(mode)) {
+            wallet.addProperty("noPassOn", false);
+            answer.addProperty("message", "免密支付已关闭");
+        } else {
+            wallet.addProperty("noPassOn", true);
+            wallet.addProperty("noPassQuota", Integer.parseInt(form.get("quota")));
+            answer.addProperty("message", "1".equals(mode) ? "免密支付已开通" : "免密额度已修改");
+        }
+        if (form.containsKey("flash_pay_on")) {
+            wallet.addProperty("flashPayOn", "1".equals(form.get("flash_pay_on")));
+        }
+        bare(exchange, answer);
+    }
+
+    /** POST /api/wallet/nopasspay/feedback (feedback_id, type): why flash pay was closed, taken. */
+    void noPassPayFeedback(HttpExchange exchange) throws IOException {
+        ApiServer.form(exchange);
+        bare(exchange, new JsonObject());
+    }
+
+    /**
+     * POST /api/wallet/nopasspay/pagetip: the texts of the password page that opens the
+     * no-password pay settings. Nobody signed in: 404.
+     */
+    void noPassPayPageTip(HttpExchange exchange) throws IOException {
+        if (wallet(exchange) == null) {
+            ApiServer.notFound(exchange);
+            return;
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("pageTitle", "免密支付");
+        answer.addProperty("pageTip", "请输入支付密码，以设置免密支付");
+        bare(exchange, answer);
+    }
+
+    /**
+     * POST /api/wallet/nopasspay/identify (pay_password, channel): the pay password checked as the
+     * cashier checks it; right, the user's no-password pay setting (on or off, its quota, 200 by
+     * default) with the quotas to choose from, and, for a wallet without bank cards, the alert that
+     * asks for one first. Nobody signed in: 404.
+     */
+    synchronized void noPassPayIdentify(HttpExchange exchange) throws IOException {
+        Map<String, String> form = ApiServer.form(exchange);
+        JsonObject wallet = wallet(exchange);
+        JsonObject account = wallet == null ? null : cashier.accountOf(wallet.get("userId").getAsLong());
+        if (account == null) {
+            ApiServer.notFound(exchange);
+            return;
+        }
+        if (!cashier.checkPassword(exchange, account, form.get("pay_password"))) {
+            return;
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("isNoPassOn", wallet.has("noPassOn") && wallet.get("noPassOn").getAsBoolean());
+        answer.addProperty("defaultQuota", wallet.has("noPassQuota") ? wallet.get("noPassQuota").getAsInt() : 200);
+        JsonArray quotas = new JsonArray();
+        quotas.add(200);
+        quotas.add(500);
+        quotas.add(1000);
+        answer.add("quotas", quotas);
+        JsonObject onInfo = new JsonObject();
+        onInfo.addProperty("tipHead", "单笔");
+        onInfo.addProperty("tipTail", "元以内免密");
+        answer.add("noPassOnInfo", onInfo);
+        answer.addProperty("noPassOffInfo", "开通后，小额支付无需输入密码");
+        if (wallet.getAsJsonArray("bankcards").size() == 0) {
+            answer.addProperty("needBindCard", true);
+            JsonObject alert = new JsonObject();
+            alert.addProperty("content", "开通免密支付需先绑定银行卡");
+            alert.addProperty("leftContent", "去绑卡");
+            alert.addProperty("rightContent", "取消");
+            answer.add("bindCardAlert", alert);
+        }
+        bare(exchange, answer);
+    }
+
+    /**
+     * POST /api/wallet/fingerprintpay/allowed (operation): fingerprint pay may be turned on or off
+     * by a signed-in user; turning it on answers the texts of the password page it takes.
+     */
+    void fingerprintPayAllowed(HttpExchange exchange) throws IOException {
+        Map<String, String> form = ApiServer.form(exchange);
+        if (wallet(exchange) == null) {
+            ApiServer.notFound(exchange);
+            return;
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("isAllowed", true);
+        if ("enable".equals(form.get("operation"))) {
+            answer.addProperty("pageTip", "请输入支付密码，以开通指纹支付");
+        }
+        bare(exchange, answer);
+    }
+
+    /**
+     * POST /api/wallet/fingerprintpay/operate (operation, [pay_password]): 1 turns fingerprint pay
+     * on, the pay password checked as the cashier checks it; 2 turns it off.
+     */
+    synchronized void fingerprintPayOperate(HttpExchange exchange) throws IOException {
+        Map<String, String> form = ApiServer.form(exchange);
+        JsonObject wallet = wallet(exchange);
+        JsonObject account = wallet == null ? null : cashier.accountOf(wallet.get("userId").getAsLong());
+        if (account == null) {
+            ApiServer.notFound(exchange);
+            return;
+        }
+        boolean open = "1".equals(form.get("operation"));
+        if (open && !cashier.checkPassword(exchange, account, form.get("pay_password"))) {
+            return;
+        }
+        wallet.addProperty("fingerprintPayOn", open);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("success", true);
+        answer.addProperty("message", open ? "指纹支付已开通" : "指纹支付已关闭");
+        bare(exchange, answer);
+    }
+
+    /**
+     * POST /api/wallet/paypass/query (pay_info, channel): the signed-in user's pay settings: the
+     * no-password pay entry with its state; fingerprint pay when pay_info tells of a sensor
+     * ("fingerprint": "1"). Nobody signed in: 404.
+     */
+    void payPassQuery(HttpExchange exchange) throws IOException {
+        Map<String, String> form = ApiServer.form(exchange);
+        JsonObject wallet = wallet(exchange);
+        if (wallet == null) {
+            ApiServer.notFound(exchange);
+            return;
+        }
+        boolean noPassOn = wallet.has("noPassOn") && wallet.get("noPassOn").getAsBoolean();
+        JsonObject answer = new JsonObject();
+        JsonObject noPassPay = new JsonObject();
+        noPassPay.addProperty("ifShow", true);
+        noPassPay.addProperty("tip", noPassOn ? "已开通" : "未开通");
+        noPassPay.addProperty("content", noPassOn ? "单笔" + wallet.get("noPassQuota").getAsInt() + "元以内免密" : "");
+        answer.add("noPassPay", noPassPay);
+        String payInfo = form.get("pay_info");
+        if (payInfo != null && "1".equals(com.google.gson.JsonParser.parseString(payInfo).getAsJsonObject().get("fingerprint").getAsString())) {
+            JsonObject touchPay = new JsonObject();
+            touchPay.addProperty("title", "指纹支付");
+            touchPay.addProperty("isOpen", wallet.has("fingerprintPayOn") && wallet.get("fingerprintPayOn").getAsBoolean());
+            answer.add("touchPay", touchPay);
+        }
+        bare(exchange, answer);
+    }
+
     private static JsonObject bankcard(JsonObject wallet, String id) {
         if (id == null || !wallet.has("bankcards")) {
             return null;

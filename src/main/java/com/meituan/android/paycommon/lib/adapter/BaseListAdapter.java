@@ -21,6 +21,15 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
         this.inflater = LayoutInflater.from(context);
     }
 
+    public BaseListAdapter(Context context, List<T> list) {
+        this(context);
+        setData(list);
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
     public void setData(List<T> list) {
         data.clear();
         if (list != null) {

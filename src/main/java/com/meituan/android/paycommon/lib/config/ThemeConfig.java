@@ -16,7 +16,8 @@ public final class ThemeConfig {
     public enum ResourceKey {
         WALLET__HEAD_CONTAINER_BG,
         CASHIER__CBOX_PAYTYPE,
-        PAYBASE__BTN_BG
+        PAYBASE__BTN_BG,
+        MEITUANPAY__FINGERPRINT_SWITCH_CBOX
     }
 
     public static void setResource(ResourceKey key, int resId) {

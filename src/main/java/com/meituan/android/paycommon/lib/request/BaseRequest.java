@@ -20,7 +20,8 @@ import java.util.Map;
 /**
  * A form request to the pay server at the path the subclass names, with the parameters it puts
  * into getParam() and the signed-in account. The answer is read as the subclass's type argument;
- * an answer that holds "error" ({code, message}) is a PayException with that code and message.
+ * an answer that holds "error" ({code, message, level}) is a PayException with that code, message
+ * and level.
  */
 public abstract class BaseRequest<T> {
     private final Map<String, String> param = new HashMap<>();
@@ -70,7 +71,8 @@ public abstract class BaseRequest<T> {
             if (answer.isJsonObject() && answer.getAsJsonObject().has("error")) {
                 JsonObject error = answer.getAsJsonObject().getAsJsonObject("error");
                 int code = error.has("code") ? error.get("code").getAsInt() : 0;
-                callback.onRequestException(requestCode, new PayException(code, error.has("message") ? error.get("message").getAsString() : null, String.valueOf(code)));
+                callback.onRequestException(requestCode, new PayException(code, error.has("message") ? error.get("message").getAsString() : null, String.valueOf(code),
+                        error.has("level") ? error.get("level").getAsInt() : 0));
                 return;
             }
             callback.onRequestSuccess(requestCode, new Gson().fromJson(answer, resultType()));
