@@ -7,14 +7,14 @@ import com.meituan.android.library.R;
 import com.meituan.android.paycommon.lib.activity.BasePayActivity;
 import com.meituan.android.paycommon.lib.request.RequestCallback;
 import com.meituan.android.wallet.bankcard.bankcardlist.BankCardListActivity;
-import com.meituan.android.wallet.paymanager.bean.NoPswConfirmResponse;
-import com.meituan.android.wallet.paymanager.bean.PswVerifyResponse;
-import com.meituan.android.wallet.paymanager.request.NoPswConfirmRequest;
+import com.meituan.android.paycommon.lib.paypassword.verifypassword.PasswordPageText;
+import com.meituan.android.wallet.password.bean.WalletNoPswPayIdentifyResponse;
+import com.meituan.android.wallet.password.request.SetPasswordPageRequest;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 /**
- * Hosts ConfirmPswFragment. It first fetches a page tip with NoPswConfirmRequest, then shows the
+ * Hosts ConfirmPswFragment. It first fetches a page tip with SetPasswordPageRequest, then shows the
  * fragment whether that request succeeds or fails.
  */
 public class ConfirmPswActivity extends BasePayActivity implements RequestCallback {
@@ -33,21 +33,21 @@ public class ConfirmPswActivity extends BasePayActivity implements RequestCallba
             getSupportActionBar().setTitle(getString(R.string.wallet__title_activity_confirm_psw));
 
             // Request id 0. The callbacks ignore the id because this is the only request sent.
-            new NoPswConfirmRequest().execute(this, 0);
+            new SetPasswordPageRequest().execute(this, 0);
         }
     }
 
     @Override
-    public final void onSuccess(int requestId, Object data) {
+    public final void onRequestSuccess(int requestId, Object data) {
         if (redirect != null && PatchProxy.isSupport(new Object[]{requestId, data}, this, redirect, false)) {
             PatchProxy.accessDispatchVoid(new Object[]{requestId, data}, this, redirect, false);
         } else {
-            pageTip = ((NoPswConfirmResponse) data).getPageTip();
+            pageTip = ((PasswordPageText) data).getPageTip();
         }
     }
 
     @Override
-    public final void onError(int requestId, Exception e) {
+    public final void onRequestException(int requestId, Exception e) {
         if (redirect != null && PatchProxy.isSupport(new Object[]{requestId, e}, this, redirect, false)) {
             PatchProxy.accessDispatchVoid(new Object[]{requestId, e}, this, redirect, false);
         } else {
@@ -63,8 +63,8 @@ public class ConfirmPswActivity extends BasePayActivity implements RequestCallba
         } else {
             hideProgress();
 
-            // The fragment is built here rather than in onSuccess, so it also appears after an
-            // error. pageTip is null unless onSuccess stored one.
+            // The fragment is built here rather than in onRequestSuccess, so it also appears after an
+            // error. pageTip is null unless onRequestSuccess stored one.
             ConfirmPswFragment fragment = ConfirmPswFragment.newInstance(pageTip);
 
             getSupportFragmentManager().beginTransaction()
@@ -109,7 +109,7 @@ public class ConfirmPswActivity extends BasePayActivity implements RequestCallba
             // is dropped.
             switch (errorCode) {
                 case 500202:
-                    BankCardListActivity.start(this);
+                    BankCardListActivity.launch(this);
                     break;
                 default:
                     break;
@@ -123,7 +123,7 @@ public class ConfirmPswActivity extends BasePayActivity implements RequestCallba
         } else {
             // Forwards the "data" extra this activity was started with. It is null if the starter
             // did not supply one.
-            PswVerifyResponse pswVerifyResponse = (PswVerifyResponse) getIntent().getSerializableExtra("data");
+            WalletNoPswPayIdentifyResponse pswVerifyResponse = (WalletNoPswPayIdentifyResponse) getIntent().getSerializableExtra("data");
             Intent intent = new Intent();
             intent.setClass(this, SetNoPassPayActivity.class);
             intent.putExtra("data", pswVerifyResponse);

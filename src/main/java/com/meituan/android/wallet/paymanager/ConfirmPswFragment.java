@@ -11,15 +11,15 @@ import android.view.View;
 import com.meituan.android.cashier.payer.Payer;
 import com.meituan.android.cashier.payer.PayerFactory;
 import com.meituan.android.library.R;
-import com.meituan.android.pay.widget.BindCardDialogBuilder;
+import com.meituan.android.pay.widget.PayAlertDialog;
 import com.meituan.android.paycommon.lib.business.AbstractPasswordKeyboradFragment;
 import com.meituan.android.paycommon.lib.paypassword.PasswordExceptionHandler;
 import com.meituan.android.paybase.password.retrievepassword.RetrievePasswordActivity;
 import com.meituan.android.paycommon.lib.request.RequestCallback;
-import com.meituan.android.paycommon.lib.utils.PayParamUtils;
-import com.meituan.android.wallet.bankcard.append.bean.GenUrlResponse;
+import com.meituan.android.paycommon.lib.utils.PayContextUtils;
+import com.meituan.android.payaccount.bankcardmanager.bankcardlist.GenUrlResponse;
 import com.meituan.android.wallet.bankcard.append.request.GenUrlRequest;
-import com.meituan.android.wallet.paymanager.bean.PswVerifyResponse;
+import com.meituan.android.wallet.password.bean.WalletNoPswPayIdentifyResponse;
 import com.meituan.android.wallet.paymanager.request.PswVerifyRequest;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -33,7 +33,7 @@ public class ConfirmPswFragment extends AbstractPasswordKeyboradFragment impleme
 
     private String pageTip;
 
-    private PswVerifyResponse verifyResponse;
+    private WalletNoPswPayIdentifyResponse verifyResponse;
 
     /**
      * The tip goes in the arguments so it survives fragment recreation. A null tip is allowed and
@@ -92,8 +92,8 @@ public class ConfirmPswFragment extends AbstractPasswordKeyboradFragment impleme
         if (redirect3 != null && PatchProxy.isSupport(new Object[]{password}, this, redirect3, false)) {
             PatchProxy.accessDispatchVoid(new Object[]{password}, this, redirect3, false);
         } else {
-            // Request id 1 routes the reply to case 1 in onSuccess and onError.
-            new PswVerifyRequest(password, PayParamUtils.getVerifyParam(getActivity()))
+            // Request id 1 routes the reply to case 1 in onRequestSuccess and onRequestException.
+            new PswVerifyRequest(password, PayContextUtils.getContextInfo(getActivity()))
                     .execute(this, 1);
         }
     }
@@ -106,26 +106,26 @@ public class ConfirmPswFragment extends AbstractPasswordKeyboradFragment impleme
     }
 
     @Override
-    public final void onSuccess(int requestId, Object data) {
+    public final void onRequestSuccess(int requestId, Object data) {
         if (redirect3 != null && PatchProxy.isSupport(new Object[]{requestId, data}, this, redirect3, false)) {
             PatchProxy.accessDispatchVoid(new Object[]{requestId, data}, this, redirect3, false);
         } else {
             switch (requestId) {
                 case 1:
-                    verifyResponse = (PswVerifyResponse) data;
+                    verifyResponse = (WalletNoPswPayIdentifyResponse) data;
                     // The dialog needs both the flag and the alert texts. A flag without an alert
                     // goes straight to SetNoPassPayActivity.
                     if (verifyResponse.isNeedBindCard() && verifyResponse.getBindCardAlert() != null) {
-                        final BindCardDialogBuilder builder = new BindCardDialogBuilder(getActivity(), getActivity().getWindow().getDecorView());
+                        final PayAlertDialog builder = new PayAlertDialog(getActivity(), getActivity().getWindow().getDecorView());
                         // builder must be final because both button listeners capture it to
                         // dismiss the dialog.
                         builder
-                                .setImage(R.drawable.wallet__bind_card_guide_image)
+                                .setIcon(R.drawable.wallet__bind_card_guide_image)
                                 .setContent(verifyResponse.getBindCardAlert().getContent())
-                                .setLeftButtonText(verifyResponse.getBindCardAlert().getLeftContent())
-                                .setRightButtonText(verifyResponse.getBindCardAlert().getRightContent())
-                                .setLeftButtonListener(v -> dismissAndFinish(builder))
-                                .setRightButtonListener(v -> requestBindCardUrl(builder)).show();
+                                .setLeftText(verifyResponse.getBindCardAlert().getLeftContent())
+                                .setRightText(verifyResponse.getBindCardAlert().getRightContent())
+                                .setLeftListener(v -> dismissAndFinish(builder))
+                                .setRightListener(v -> requestBindCardUrl(builder)).show();
                     } else {
                         Intent intent = new Intent(getActivity(), SetNoPassPayActivity.class);
                         intent.putExtra("data", verifyResponse);
@@ -148,21 +148,21 @@ public class ConfirmPswFragment extends AbstractPasswordKeyboradFragment impleme
     /**
      * Left button: leaves the flow without binding a card.
      */
-    private void dismissAndFinish(BindCardDialogBuilder builder) {
+    private void dismissAndFinish(PayAlertDialog builder) {
         builder.getDialog().dismiss();
         getActivity().finish();
     }
 
-    private void requestBindCardUrl(BindCardDialogBuilder builder) {
+    private void requestBindCardUrl(PayAlertDialog builder) {
         // 获取快捷支付绑卡url
         new GenUrlRequest(106).execute(this, 45);
-        // The dialog closes right after the request is sent. The URL arrives in onSuccess under id
+        // The dialog closes right after the request is sent. The URL arrives in onRequestSuccess under id
         // 45.
         builder.getDialog().dismiss();
     }
 
     @Override
-    public final void onError(int requestId, Exception e) {
+    public final void onRequestException(int requestId, Exception e) {
         if (redirect3 != null && PatchProxy.isSupport(new Object[]{requestId, e}, this, redirect3, false)) {
             PatchProxy.accessDispatchVoid(new Object[]{requestId, e}, this, redirect3, false);
         } else {
@@ -187,7 +187,7 @@ public class ConfirmPswFragment extends AbstractPasswordKeyboradFragment impleme
         if (redirect3 != null && PatchProxy.isSupport(new Object[]{requestId}, this, redirect3, false)) {
             PatchProxy.accessDispatchVoid(new Object[]{requestId}, this, redirect3, false);
         } else {
-            hideLoading();
+            hideProgress();
         }
     }
 
@@ -196,7 +196,7 @@ public class ConfirmPswFragment extends AbstractPasswordKeyboradFragment impleme
         if (redirect3 != null && PatchProxy.isSupport(new Object[]{requestId}, this, redirect3, false)) {
             PatchProxy.accessDispatchVoid(new Object[]{requestId}, this, redirect3, false);
         } else {
-            showLoading();
+            showProgress();
         }
     }
 
@@ -204,7 +204,7 @@ public class ConfirmPswFragment extends AbstractPasswordKeyboradFragment impleme
         if (redirect3 != null && PatchProxy.isSupport(new Object[]{url}, this, redirect3, false)) {
             PatchProxy.accessDispatchVoid(new Object[]{url}, this, redirect3, false);
         } else {
-            Payer payer = PayerFactory.getPayer("quickbank");
+            Payer payer = PayerFactory.create("quickbank");
             // An empty URL opens nothing and leaves the page as it is.
             if (!TextUtils.isEmpty(url)) {
                 payer.pay(getActivity(), null, url);

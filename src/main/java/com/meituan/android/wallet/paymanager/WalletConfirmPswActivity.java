@@ -7,9 +7,9 @@ import com.meituan.android.library.R;
 import com.meituan.android.paycommon.lib.activity.BasePayActivity;
 import com.meituan.android.paycommon.lib.request.RequestCallback;
 import com.meituan.android.wallet.bankcard.bankcardlist.BankCardListActivity;
-import com.meituan.android.wallet.paymanager.request.NoPswConfirmRequest;
-import com.meituan.android.wallet.paymanager.bean.NoPswConfirmResponse;
-import com.meituan.android.wallet.paymanager.bean.PswVerifyResponse;
+import com.meituan.android.wallet.password.request.SetPasswordPageRequest;
+import com.meituan.android.paycommon.lib.paypassword.verifypassword.PasswordPageText;
+import com.meituan.android.wallet.password.bean.WalletNoPswPayIdentifyResponse;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -19,7 +19,7 @@ import com.meituan.robust.PatchProxy;
  */
 public class WalletConfirmPswActivity extends BasePayActivity implements RequestCallback {
 
-    private NoPswConfirmResponse noPswConfirmResponse;
+    private PasswordPageText noPswConfirmResponse;
     public static ChangeQuickRedirect patchRedirect;
 
     @Override
@@ -32,7 +32,7 @@ public class WalletConfirmPswActivity extends BasePayActivity implements Request
             getSupportActionBar().setTitle(getString(R.string.wallet__title_activity_confirm_psw));
             // This is the only request sent here, so the callbacks below do not check the request
             // code.
-            new NoPswConfirmRequest().execute(this, 0);
+            new SetPasswordPageRequest().execute(this, 0);
         }
     }
 
@@ -41,7 +41,7 @@ public class WalletConfirmPswActivity extends BasePayActivity implements Request
         if (patchRedirect != null && PatchProxy.isSupport(new Object[]{requestCode, result}, this, patchRedirect, false, 22774)) {
             PatchProxy.accessDispatchVoid(new Object[]{requestCode, result}, this, patchRedirect, false, 22774);
         } else {
-            noPswConfirmResponse = (NoPswConfirmResponse) result;
+            noPswConfirmResponse = (PasswordPageText) result;
         }
     }
 
@@ -116,7 +116,7 @@ public class WalletConfirmPswActivity extends BasePayActivity implements Request
             // dropped with no message.
             switch (exceptionCode) {
                 case 500202:
-                    BankCardListActivity.open(this);
+                    BankCardListActivity.launch(this);
                     break;
                 default:
                     break;
@@ -130,7 +130,7 @@ public class WalletConfirmPswActivity extends BasePayActivity implements Request
         } else {
             // Read from this activity's own intent. WalletConfirmPswFragment puts it there before
             // opening the quick bank flow. If it is absent, null is forwarded.
-            PswVerifyResponse pswVerifyResponse = (PswVerifyResponse) getIntent().getSerializableExtra("data");
+            WalletNoPswPayIdentifyResponse pswVerifyResponse = (WalletNoPswPayIdentifyResponse) getIntent().getSerializableExtra("data");
             Intent i = new Intent();
             i.setClass(WalletConfirmPswActivity.this, SetNoPassPayActivity.class);
             i.putExtra("data", pswVerifyResponse);

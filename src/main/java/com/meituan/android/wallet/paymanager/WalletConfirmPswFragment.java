@@ -11,21 +11,21 @@ import android.view.View;
 import com.meituan.android.cashier.payer.Payer;
 import com.meituan.android.cashier.payer.PayerFactory;
 import com.meituan.android.library.R;
-import com.meituan.android.pay.widget.GuideDialog;
+import com.meituan.android.pay.widget.PayAlertDialog;
 import com.meituan.android.paycommon.lib.activity.BasePayActivity;
-import com.meituan.android.paycommon.lib.analyse.MgeTracker;
+import com.meituan.android.paycommon.lib.analytics.MgeTracker;
 import com.meituan.android.paycommon.lib.business.AbstractPasswordKeyboardFragment;
 import com.meituan.android.paycommon.lib.exception.PayException;
 import com.meituan.android.paycommon.lib.request.RequestCallback;
 import com.meituan.android.paycommon.lib.paypassword.PasswordExceptionHandler;
 import com.meituan.android.paybase.password.retrievepassword.RetrievePasswordActivity;
 import com.meituan.android.paycommon.lib.utils.ExceptionUtils;
-import com.meituan.android.paycommon.lib.utils.VerifyParamUtils;
+import com.meituan.android.paycommon.lib.utils.PayContextUtils;
 import com.meituan.android.wallet.bankcard.append.request.GenUrlRequest;
-import com.meituan.android.wallet.bankcard.append.bean.GenUrlResponse;
+import com.meituan.android.payaccount.bankcardmanager.bankcardlist.GenUrlResponse;
 import com.meituan.android.wallet.paymanager.request.PswVerifyRequest;
-import com.meituan.android.wallet.paymanager.bean.NoPswConfirmResponse;
-import com.meituan.android.wallet.paymanager.bean.PswVerifyResponse;
+import com.meituan.android.paycommon.lib.paypassword.verifypassword.PasswordPageText;
+import com.meituan.android.wallet.password.bean.WalletNoPswPayIdentifyResponse;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -35,14 +35,14 @@ import com.meituan.robust.PatchProxy;
  */
 public class WalletConfirmPswFragment extends AbstractPasswordKeyboardFragment implements RequestCallback {
     public static ChangeQuickRedirect patchRedirect;
-    private NoPswConfirmResponse confirmResponse;
-    private PswVerifyResponse verifyResponse;
+    private PasswordPageText confirmResponse;
+    private WalletNoPswPayIdentifyResponse verifyResponse;
 
     /**
      * The response is kept in the arguments rather than a field, so it is restored when the system
      * recreates the fragment.
      */
-    public static WalletConfirmPswFragment newInstance(NoPswConfirmResponse confirmResponse) {
+    public static WalletConfirmPswFragment newInstance(PasswordPageText confirmResponse) {
         if (patchRedirect != null && PatchProxy.isSupport(new Object[]{confirmResponse}, null, patchRedirect, true, 22836))
             return (WalletConfirmPswFragment) PatchProxy.accessDispatch(new Object[]{confirmResponse}, null, patchRedirect, true, 22836);
 
@@ -65,7 +65,7 @@ public class WalletConfirmPswFragment extends AbstractPasswordKeyboardFragment i
         setHasOptionsMenu(true);
         // onViewCreated uses this without a null check, so the fragment must be created through
         // newInstance with a non-null response.
-        confirmResponse = (NoPswConfirmResponse) getArguments().getSerializable("response");
+        confirmResponse = (PasswordPageText) getArguments().getSerializable("response");
     }
 
     @Override
@@ -88,26 +88,26 @@ public class WalletConfirmPswFragment extends AbstractPasswordKeyboardFragment i
         super.onViewCreated(view, savedInstanceState);
         // Empty tips keep the layout's text. The sub tip is made visible only when it has content.
         if (!TextUtils.isEmpty(confirmResponse.getPageTip())) {
-            pageTipText.setText(confirmResponse.getPageTip());
+            tipView.setText(confirmResponse.getPageTip());
         }
         if (!TextUtils.isEmpty(confirmResponse.getSubPageTip())) {
-            subPageTipText.setText(confirmResponse.getSubPageTip());
-            subPageTipText.setVisibility(View.VISIBLE);
+            subTipView.setText(confirmResponse.getSubPageTip());
+            subTipView.setVisibility(View.VISIBLE);
         }
-        resetPasswordKeyboard();
+        resetPassword();
     }
 
     @Override
-    protected final void submitPassword(String password) {
+    protected final void onPasswordEntered(String password) {
         if (patchRedirect != null && PatchProxy.isSupport(new Object[]{password}, this, patchRedirect, false, 22840)) {
             PatchProxy.accessDispatchVoid(new Object[]{password}, this, patchRedirect, false, 22840);
             return;
         }
 
         // The result arrives in onRequestSuccess or onRequestException under request code 1.
-        PswVerifyRequest pswVerifyRequest = new PswVerifyRequest(password, VerifyParamUtils.getParam(getActivity()));
+        PswVerifyRequest pswVerifyRequest = new PswVerifyRequest(password, PayContextUtils.getContextInfo(getActivity()));
         pswVerifyRequest.execute(WalletConfirmPswFragment.this, 1);
-        MgeTracker.logEvent(getString(R.string.paycommon_mge_cid_password_verify_page),
+        MgeTracker.log(getString(R.string.paycommon_mge_cid_password_verify_page),
                 getString(R.string.paycommon_mge_act_submit_password),
                 "SCENE:payment_setting");
     }
@@ -124,18 +124,18 @@ public class WalletConfirmPswFragment extends AbstractPasswordKeyboardFragment i
         // Code 1 is the password check and 45 is the URL request. Other codes are ignored.
         switch (requestCode) {
             case 1:
-                verifyResponse = (PswVerifyResponse) result;
+                verifyResponse = (WalletNoPswPayIdentifyResponse) result;
                 // The guide dialog appears only when binding is needed and alert content is
                 // present. Otherwise the flow goes straight to SetNoPassPayActivity.
                 if (verifyResponse.isNeedBindCard() && verifyResponse.getBindCardAlert() != null) {
-                    GuideDialog guideDialog = new GuideDialog(getActivity(), getActivity().getWindow().getDecorView());
+                    PayAlertDialog guideDialog = new PayAlertDialog(getActivity(), getActivity().getWindow().getDecorView());
                     guideDialog
-                        .setImageResource(R.drawable.wallet__bind_card_guide_image)
+                        .setIcon(R.drawable.wallet__bind_card_guide_image)
                         .setContent(verifyResponse.getBindCardAlert().getContent())
-                        .setLeftButtonText(verifyResponse.getBindCardAlert().getLeftContent())
-                        .setRightButtonText(verifyResponse.getBindCardAlert().getRightContent())
-                        .setLeftButtonListener(view -> requestGenUrl(guideDialog, view))
-                        .setRightButtonListener(view -> dismissAndFinish(guideDialog, view))
+                        .setLeftText(verifyResponse.getBindCardAlert().getLeftContent())
+                        .setRightText(verifyResponse.getBindCardAlert().getRightContent())
+                        .setLeftListener(view -> requestGenUrl(guideDialog, view))
+                        .setRightListener(view -> dismissAndFinish(guideDialog, view))
                         .show();
                 } else {
                     Intent i = new Intent(getActivity(), SetNoPassPayActivity.class);
@@ -156,7 +156,7 @@ public class WalletConfirmPswFragment extends AbstractPasswordKeyboardFragment i
         }
     }
 
-    final void dismissAndFinish(GuideDialog guideDialog, View view) {
+    final void dismissAndFinish(PayAlertDialog guideDialog, View view) {
         if (patchRedirect != null && PatchProxy.isSupport(new Object[]{guideDialog, view}, this, patchRedirect, false, 22852)) {
             PatchProxy.accessDispatchVoid(new Object[]{guideDialog, view}, this, patchRedirect, false, 22852);
             return;
@@ -165,7 +165,7 @@ public class WalletConfirmPswFragment extends AbstractPasswordKeyboardFragment i
         getActivity().finish();
     }
 
-    private void requestGenUrl(GuideDialog guideDialog, View view) {
+    private void requestGenUrl(PayAlertDialog guideDialog, View view) {
         if (patchRedirect != null && PatchProxy.isSupport(new Object[]{guideDialog, view}, this, patchRedirect, false, 22851)) {
             PatchProxy.accessDispatchVoid(new Object[]{guideDialog, view}, this, patchRedirect, false, 22851);
             return;
@@ -192,9 +192,9 @@ public class WalletConfirmPswFragment extends AbstractPasswordKeyboardFragment i
                     PayException payException = (PayException) exception;
                     // The keyboard reset is left to the error listener, so the return below skips
                     // the reset at the end.
-                    setErrorAnimationListener(this::resetPasswordKeyboard);
-                    markPasswordError();
-                    showErrorMessage(payException.getMessage());
+                    setErrorAnimationListener(this::resetPassword);
+                    startErrorAnimation();
+                    showErrorTip(payException.getMessage());
                     return;
                 }
                 PasswordExceptionHandler.handleException(getActivity(), exception);
@@ -207,7 +207,7 @@ public class WalletConfirmPswFragment extends AbstractPasswordKeyboardFragment i
                 break;
         }
         // Reached for non-password errors on code 1 and for unknown codes.
-        resetPasswordKeyboard();
+        resetPassword();
     }
 
     @Override
@@ -235,7 +235,7 @@ public class WalletConfirmPswFragment extends AbstractPasswordKeyboardFragment i
         }
 
         // The cast below requires the host to be a BasePayActivity.
-        Payer payer = PayerFactory.getPayer("quickbank");
+        Payer payer = PayerFactory.create("quickbank");
         // A null or empty URL is ignored with no message.
         if (!TextUtils.isEmpty(url)) {
             payer.pay((BasePayActivity) getActivity(), null, url);
@@ -253,7 +253,7 @@ public class WalletConfirmPswFragment extends AbstractPasswordKeyboardFragment i
         if(item.getItemId() == R.id.retrieve_password && isAdded()) {
             Intent intent = new Intent(getActivity(), RetrievePasswordActivity.class);
             intent.putExtra("scene", 107);
-            resetPasswordKeyboard();
+            resetPassword();
             startActivity(intent);
         }
         return super.onOptionsItemSelected(item);
@@ -279,7 +279,7 @@ public class WalletConfirmPswFragment extends AbstractPasswordKeyboardFragment i
         // comes back to the foreground.
         super.onStart();
         //mge
-        MgeTracker.logEvent(getString(R.string.paycommon_mge_cid_password_verify_page),
+        MgeTracker.log(getString(R.string.paycommon_mge_cid_password_verify_page),
                 getString(R.string.paycommon_mge_act_page_show),
                 "SCENE:payment_setting");
     }
@@ -292,7 +292,7 @@ public class WalletConfirmPswFragment extends AbstractPasswordKeyboardFragment i
         }
         super.onStop();
         //mge
-        MgeTracker.logEvent(getString(R.string.paycommon_mge_cid_password_verify_page),
+        MgeTracker.log(getString(R.string.paycommon_mge_cid_password_verify_page),
                 getString(R.string.paycommon_mge_act_page_hide),
                 "SCENE:payment_setting");
     }
@@ -304,7 +304,7 @@ public class WalletConfirmPswFragment extends AbstractPasswordKeyboardFragment i
         }
 
         // Cancel is logged before super decides whether the back press is consumed.
-        MgeTracker.logEvent(getString(R.string.paycommon_mge_cid_password_verify_page),
+        MgeTracker.log(getString(R.string.paycommon_mge_cid_password_verify_page),
                 getString(R.string.paycommon_mge_act_page_cancel),
                 "SCENE:payment_setting");
         return super.onBackPressed();

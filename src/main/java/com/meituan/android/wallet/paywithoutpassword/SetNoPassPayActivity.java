@@ -3,7 +3,7 @@ package com.meituan.android.wallet.paywithoutpassword;
 import android.os.Bundle;
 
 import com.meituan.android.library.R;
-import com.meituan.android.pay.widget.GuideDialog;
+import com.meituan.android.pay.widget.PayAlertDialog;
 import com.meituan.android.paycommon.lib.activity.PayBaseFragmentActivity;
 import com.meituan.android.paycommon.lib.fragment.PayBaseFragment;
 import com.meituan.android.wallet.paywithoutpassword.bean.PswVerifyResponse;
@@ -23,8 +23,8 @@ public class SetNoPassPayActivity extends PayBaseFragmentActivity {
     }
 
     final void showBindSuccessDialog() {
-        new GuideDialog(this, getWindow().getDecorView())
-                .setImage(R.drawable.wallet__bind_card_success_image)
+        new PayAlertDialog(this, getWindow().getDecorView())
+                .setIcon(R.drawable.wallet__bind_card_success_image)
                 .setContent(verifyResponse.getSuccessAlert().getContent())
                 .setRightText(verifyResponse.getSuccessAlert().getRightContent())
                 .show();

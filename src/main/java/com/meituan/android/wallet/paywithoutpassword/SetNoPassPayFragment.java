@@ -20,23 +20,22 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.meituan.android.library.R;
-import com.meituan.android.pay.utils.DialogUtils;
 import com.meituan.android.paycommon.lib.WebView.WebViewOldActivity;
-import com.meituan.android.paycommon.lib.analytics.AnalyticsUtils;
+import com.meituan.android.paycommon.lib.analytics.MgeTracker;
 import com.meituan.android.paycommon.lib.fragment.PayBaseFragment;
 import com.meituan.android.paycommon.lib.request.RequestCallback;
 import com.meituan.android.paycommon.lib.utils.DensityUtils;
 import com.meituan.android.paycommon.lib.utils.ErrorUtils;
-import com.meituan.android.paycommon.lib.utils.PayUtils;
-import com.meituan.android.paycommon.lib.utils.ToastUtils;
-import com.meituan.android.wallet.PayManagerActivity;
+import com.meituan.android.paycommon.lib.utils.DialogUtils;
+import com.meituan.android.paycommon.lib.utils.PayContextUtils;
+import com.meituan.android.wallet.paymanager.MeituanPayManagerActivity;
 import com.meituan.android.wallet.index.WalletActivity;
 import com.meituan.android.payaccount.paymanager.bean.Agreement;
 import com.meituan.android.payaccount.paymanager.bean.FeedbackItem;
 import com.meituan.android.wallet.paywithoutpassword.bean.PswVerifyResponse;
 import com.meituan.android.payaccount.paymanager.bean.UserFeedback;
-import com.meituan.android.wallet.paywithoutpassword.request.FeedbackSubmitRequest;
-import com.meituan.android.wallet.paywithoutpassword.request.NoPassSetRequest;
+import com.meituan.android.wallet.paymanager.request.FeedbackSubmitRequest;
+import com.meituan.android.wallet.paymanager.request.SetNoPassRequest;
 
 /**
  * Screen for turning password-free payment and flash pay on or off and picking a quota. Nothing is
@@ -140,7 +139,7 @@ public class SetNoPassPayFragment extends PayBaseFragment implements View.OnClic
             noPassCheckBox.setChecked(true);
             updateQuotaSelection(selectedQuota);
             updateNoPassText(selectedQuota);
-            ToastUtils.showToast(getActivity(), R.string.wallet__open_no_psw_pay);
+            DialogUtils.showToast(getActivity(), R.string.wallet__open_no_psw_pay);
 
             //自动开启flashpay
             flashPayCheckBox.setChecked(true);
@@ -159,7 +158,7 @@ public class SetNoPassPayFragment extends PayBaseFragment implements View.OnClic
                 noPassOn = false;
                 updateQuotaSelection(selectedQuota);
                 updateNoPassText(selectedQuota);
-                ToastUtils.showToast(getActivity(), R.string.wallet__close_no_psw_pay);
+                DialogUtils.showToast(getActivity(), R.string.wallet__close_no_psw_pay);
             }
         }
 
@@ -188,7 +187,7 @@ public class SetNoPassPayFragment extends PayBaseFragment implements View.OnClic
         flashPayCheckBox.setChecked(false);
         flashPayOn = false;
         updateFlashPayText();
-        ToastUtils.showToast(getActivity(), R.string.wallet__close_no_psw_pay);
+        DialogUtils.showToast(getActivity(), R.string.wallet__close_no_psw_pay);
     }
 
     private void setupFlashPay(View view) {
@@ -216,16 +215,16 @@ public class SetNoPassPayFragment extends PayBaseFragment implements View.OnClic
                 DialogUtils.showDialog(getActivity(), null, getString(R.string.wallet__close_flash_pay_alert), getString(R.string.wallet__keep_using), getString(R.string.wallet__close), SetNoPassPayFragment::dismissDialogQuietly, this::closeFlashPay, false, false);
             } else {
                 flashPayCheckBox.setChecked(true);
-                AnalyticsUtils.logEvent(getString(R.string.wallet__mge_cid_wallet_set_no_pass_pay), getString(R.string.wallet__mge_act_open_flashpay));
+                MgeTracker.track(getString(R.string.wallet__mge_cid_wallet_set_no_pass_pay), getString(R.string.wallet__mge_act_open_flashpay));
                 flashPayOn = true;
                 updateFlashPayText();
-                ToastUtils.showToast(getActivity(), getString(R.string.wallet__open_flash_pay_toast));
+                DialogUtils.showToast(getActivity(), getString(R.string.wallet__open_flash_pay_toast));
             }
         } else {
             flashPayCheckBox.setChecked(false);
             flashPayOn = false;
             updateFlashPayText();
-            ToastUtils.showToast(getActivity(), getString(R.string.wallet__open_flash_pay_fail_toast));
+            DialogUtils.showToast(getActivity(), getString(R.string.wallet__open_flash_pay_fail_toast));
         }
     }
 
@@ -246,15 +245,15 @@ public class SetNoPassPayFragment extends PayBaseFragment implements View.OnClic
 
         flashPayCheckBox.setChecked(false);
 
-        AnalyticsUtils.logEvent(getString(R.string.wallet__mge_cid_wallet_set_no_pass_pay), getString(R.string.wallet__mge_act_close_flashpay));
+        MgeTracker.track(getString(R.string.wallet__mge_cid_wallet_set_no_pass_pay), getString(R.string.wallet__mge_act_close_flashpay));
         flashPayOn = false;
         updateFlashPayText();
 
         if (response.getFlashPay().isNeedUserFeedBack()) {
-            AnalyticsUtils.logEvent(getString(R.string.wallet__mge_cid_wallet_set_no_pass_pay), getString(R.string.wallet__mge_act_show_feedback_dialog));
+            MgeTracker.track(getString(R.string.wallet__mge_cid_wallet_set_no_pass_pay), getString(R.string.wallet__mge_act_show_feedback_dialog));
             showFeedbackDialog(response.getFlashPay().getUserFeedback());
         } else {
-            ToastUtils.showToast(getActivity(), getString(R.string.wallet__close_flash_pay_toast));
+            DialogUtils.showToast(getActivity(), getString(R.string.wallet__close_flash_pay_toast));
         }
     }
 
@@ -311,7 +310,7 @@ public class SetNoPassPayFragment extends PayBaseFragment implements View.OnClic
 
         selectedFeedbackPosition = -1;
         selectedFeedbackId = -1;
-        AnalyticsUtils.logEvent(getString(R.string.wallet__mge_cid_wallet_set_no_pass_pay), getString(R.string.wallet__mge_act_submit_feedback));
+        MgeTracker.track(getString(R.string.wallet__mge_cid_wallet_set_no_pass_pay), getString(R.string.wallet__mge_act_submit_feedback));
     }
 
     final void closeFeedback() {
@@ -325,7 +324,7 @@ public class SetNoPassPayFragment extends PayBaseFragment implements View.OnClic
         request.execute(this, 102);
         selectedFeedbackPosition = -1;
         selectedFeedbackId = -1;
-        AnalyticsUtils.logEvent(getString(R.string.wallet__mge_cid_wallet_set_no_pass_pay), getString(R.string.wallet__mge_act_close_feedback));
+        MgeTracker.track(getString(R.string.wallet__mge_cid_wallet_set_no_pass_pay), getString(R.string.wallet__mge_act_close_feedback));
     }
 
 
@@ -543,12 +542,12 @@ public class SetNoPassPayFragment extends PayBaseFragment implements View.OnClic
             if (needRequest) {
                 // flashPayOp is sent only when flash pay is shown.
                 if (!showFlashPay) {
-                    NoPassSetRequest request = new NoPassSetRequest(operationType, quota,
-                            PayUtils.getDeviceInfo(getActivity()), response.getDefaultQuota());
+                    SetNoPassRequest request = new SetNoPassRequest(operationType, quota,
+                            PayContextUtils.getContextInfo(getActivity()), response.getDefaultQuota());
                     request.execute(this, 0);
                 } else {
-                    NoPassSetRequest request = new NoPassSetRequest(operationType, quota,
-                            PayUtils.getDeviceInfo(getActivity()), response.getDefaultQuota(), flashPayOp);
+                    SetNoPassRequest request = new SetNoPassRequest(operationType, quota,
+                            PayContextUtils.getContextInfo(getActivity()), response.getDefaultQuota(), flashPayOp);
                     request.execute(this, 0);
                 }
             } else {
@@ -566,7 +565,7 @@ public class SetNoPassPayFragment extends PayBaseFragment implements View.OnClic
     public final void onRequestSuccess(int requestCode, Object result) {
         if (requestCode == 0) {
             // Application context, because the screen is left right after in onRequestFinished.
-            ToastUtils.showToast(getActivity().getApplicationContext(), getString(R.string.wallet__set_no_pass_pay_toast));
+            DialogUtils.showToast(getActivity().getApplicationContext(), getString(R.string.wallet__set_no_pass_pay_toast));
         }
     }
 
@@ -586,7 +585,7 @@ public class SetNoPassPayFragment extends PayBaseFragment implements View.OnClic
         }
 
         if (requestCode == 102) {
-            ToastUtils.showToast(getActivity(), getString(R.string.wallet__close_flash_pay_toast));
+            DialogUtils.showToast(getActivity(), getString(R.string.wallet__close_flash_pay_toast));
         }
     }
 
@@ -598,8 +597,8 @@ public class SetNoPassPayFragment extends PayBaseFragment implements View.OnClic
     }
 
     private void openPayManager() {
-        Intent intent = new Intent(getActivity(), PayManagerActivity.class);
-        // CLEAR_TOP reuses an existing PayManagerActivity in the task and finishes the activities
+        Intent intent = new Intent(getActivity(), MeituanPayManagerActivity.class);
+        // CLEAR_TOP reuses an existing MeituanPayManagerActivity in the task and finishes the activities
         // above it.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);

@@ -74,7 +74,8 @@ public class MeituanPayManagerActivityTest {
         assertEquals(WalletConfirmPswActivity.class.getName(), confirm.getComponent().getClassName());
         WalletConfirmPswActivity confirmPage = Robolectric.buildActivity(WalletConfirmPswActivity.class, confirm).setup().get();
         waitFor(() -> confirmPage.getSupportFragmentManager().findFragmentById(R.id.content) != null);
-        PasswordConfirmPageFragment passwordPage = (PasswordConfirmPageFragment) confirmPage.getSupportFragmentManager().findFragmentById(R.id.content);
+        PasswordConfirmPageFragment passwordPage =
+                (PasswordConfirmPageFragment) confirmPage.getSupportFragmentManager().findFragmentById(R.id.content);
         // cashier.json: user 3001's pay password is 580319
         passwordPage.onPasswordEntered("580319");
         Intent[] settings = new Intent[1];

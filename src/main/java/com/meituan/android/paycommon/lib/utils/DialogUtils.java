@@ -30,6 +30,10 @@ public final class DialogUtils {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 
+    public static void showToast(Context context, int message) {
+        showToast(context, context.getString(message));
+    }
+
     /** The text alone is shown, whatever its kind. */
     public static void showToast(Context context, String message, ToastType type) {
         showToast(context, message);
@@ -61,6 +65,15 @@ public final class DialogUtils {
         Dialog dialog = showDialog(activity, title, message, leftButton, rightButton, onLeft, onRight);
         if (dialog != null) {
             dialog.setCancelable(cancelable);
+        }
+        return dialog;
+    }
+
+    /** As the eight-argument one; a touch outside closes the dialog only when canceledOnTouchOutside. */
+    public static Dialog showDialog(Activity activity, String title, String message, String leftButton, String rightButton, OnButtonClickListener onLeft, OnButtonClickListener onRight, boolean cancelable, boolean canceledOnTouchOutside) {
+        Dialog dialog = showDialog(activity, title, message, leftButton, rightButton, onLeft, onRight, cancelable);
+        if (dialog != null) {
+            dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
         }
         return dialog;
     }

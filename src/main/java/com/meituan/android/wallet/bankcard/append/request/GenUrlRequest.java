@@ -12,6 +12,10 @@ public class GenUrlRequest extends BaseRequest<GenUrlResponse> {
         getParam().put("scene", scene);
     }
 
+    public GenUrlRequest(int scene) {
+        this(String.valueOf(scene));
+    }
+
     @Override
     public String createPath() {
         return "/api/wallet/bankcard/bindurl";
