@@ -10,6 +10,8 @@ import com.meituan.msi.bean.ApiRequest;
 import com.meituan.msi.context.ActivityContext;
 import com.meituan.msi.context.ContainerContext;
 import com.meituan.msi.dispather.EventDispatcher;
+import com.meituan.msi.metrics.ApiStageMetrics;
+import com.meituan.msi.metrics.ApiStageStatisticData;
 import com.meituan.msi.provider.IContainerInfoProvider;
 
 import org.json.JSONObject;
@@ -72,6 +74,14 @@ public class MSIApiPortal {
      */
     public void release() {
         dispatcher.stop();
+    }
+
+    /**
+     * The container's API calls (the synchronous ones, or the others) that ran between the two
+     * times, counted per API.
+     */
+    public ApiStageStatisticData getApiStageStatisticData(boolean isSync, long startTime, long endTime) {
+        return ((ApiStageMetrics) dispatcher.containerContext.getTraceReporter()).getApiStageStatisticData(isSync, startTime, endTime);
     }
 
     private ApiResponse invoke(ApiRequest request, ApiCallback callback) {

@@ -9,6 +9,9 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.facebook.react.ReactInstanceManager;
+import com.meituan.android.common.weaver.interfaces.ffp.FFPUtil;
+import com.meituan.android.mrn.engine.MRNEngine;
+import com.meituan.android.mrn.monitor.d.StageTimer;
 import com.meituan.android.mrn.event.ContainerInfo2;
 import com.meituan.android.mrn.router.MRNRouterParams;
 
@@ -26,6 +29,10 @@ public class MRNSceneCompatDelegate {
     private ReactInstanceManager reactInstanceManager;
     // Set by a page that must load its bundle anew rather than from the cache
     private boolean forceReload;
+    // The engine the page runs on: none without a JS engine
+    private MRNEngine engine;
+    // The page's start-up stages (container launch, business launch, render)
+    private final StageTimer stageTimer = new StageTimer();
 
     public MRNSceneCompatDelegate(Activity activity, SceneHost host, String containerType) {
         this.activity = activity;
@@ -117,5 +124,26 @@ public class MRNSceneCompatDelegate {
     // Without an engine no React root view is attached, so the scene has no root tag
     public int getRootTag() {
         return -1;
+    }
+
+    public MRNEngine getEngine() {
+        return engine;
+    }
+
+    // The page's name in first-screen reports, "rn_<biz>_<entry>_<component>"; null without a route
+    public String getMrnPath() {
+        if (routerParams == null) {
+            return null;
+        }
+        return FFPUtil.mrnPageName(routerParams.getBiz(), routerParams.getEntryName(), routerParams.getComponentName());
+    }
+
+    // Whether the page's synchronous MSI calls go into its first-screen report: off
+    public boolean shouldReportSyncApi() {
+        return false;
+    }
+
+    public StageTimer getStageTimer() {
+        return stageTimer;
     }
 }

@@ -67,6 +67,8 @@ public class MRNEngine {
     public EngineType internalEngineType;
     public MRNBundle bundle;
     public String bundleName;
+    // Where the bundle's code was loaded from; no bundle is loaded in this build
+    public String bundleUrl;
     public String componentName;
     public String pagePath;
     public int fetchBridgeType;

@@ -7,10 +7,10 @@ import android.text.TextUtils;
 import com.facebook.react.bridge.ReactContext;
 import com.meituan.android.mrn.storage.AppContextHolder;
 import com.meituan.android.mrn.config.ConfigManager;
-import com.meituan.android.mrn.config.ConfigProviderHolder;
+import com.meituan.android.mrn.config.ConfigHelper;
 import com.meituan.android.mrn.config.model.ConfigProvider;
 import com.meituan.android.mrn.config.model.ConfigRecord;
-import com.meituan.android.mrn.engine.InstanceManager;
+import com.meituan.android.mrn.engine.EngineHolder;
 
 /**
  * Every getter swallows exceptions, including when there is no current instance, and returns a
@@ -20,7 +20,7 @@ public final class MrnInfo {
 
     public static String getBundleVersion() {
         try {
-            return InstanceManager.getInstance().getCurrentInstance().bundle.version;
+            return EngineHolder.getInstance().getCurrent().bundle.version;
         } catch (Exception e) {
             return "";
         }
@@ -28,7 +28,7 @@ public final class MrnInfo {
 
     public static String getBundleName() {
         try {
-            return InstanceManager.getInstance().getCurrentInstance().bundleName;
+            return EngineHolder.getInstance().getCurrent().bundleName;
         } catch (Exception e) {
             return "";
         }
@@ -36,7 +36,7 @@ public final class MrnInfo {
 
     public static String getBundleUrl() {
         try {
-            return InstanceManager.getInstance().getCurrentInstance().bundleUrl;
+            return EngineHolder.getInstance().getCurrent().bundleUrl;
         } catch (Exception e) {
             return "";
         }
@@ -58,7 +58,7 @@ public final class MrnInfo {
 
     private static ReactContext getReactContext() {
         try {
-            return InstanceManager.getInstance().getCurrentInstance().getReactInstanceManager().getCurrentReactContext();
+            return EngineHolder.getInstance().getCurrent().getReactInstanceManager().getCurrentReactContext();
         } catch (Exception e) {
             return null;
         }
@@ -114,7 +114,7 @@ public final class MrnInfo {
         String currentBundleName = "unknown";
 
         try {
-            ConfigProvider provider = ConfigProviderHolder.getProvider(aContext.getApplicationContext());
+            ConfigProvider provider = ConfigHelper.getMrnConfig(aContext.getApplicationContext());
             if (provider != null && provider.findByVersion(provider.getVersion()) != null) {
                 ConfigRecord record = provider.findByVersion(provider.getVersion());
                 if (record != null) {

@@ -23,6 +23,8 @@ public final class HornConfig {
         registerConfig("enableDebugRecord", boolean.class, false, "是否记录阶段调试时间");
         registerConfig("enableRequestMonitor", boolean.class, false, "是否开启请求阶段监控");
         registerConfig("requestMonitorCacheSize", int.class, 10, "请求监控缓存的记录条数");
+        registerConfig("enableStageReport", boolean.class, false, "是否上报页面阶段耗时");
+        registerConfig("enableContainerDetailsReport", boolean.class, false, "是否上报容器详情");
     }
 
     private void registerConfig(String key, Type type, Object defaultValue, String description) {
@@ -45,5 +47,13 @@ public final class HornConfig {
 
     public final int getRequestCacheSize() {
         return ConfigReporter.INSTANCE.get("requestMonitorCacheSize");
+    }
+
+    public final boolean isStageReportEnabled() {
+        return ConfigReporter.INSTANCE.get("enableStageReport");
+    }
+
+    public final boolean isContainerDetailsReportEnabled() {
+        return ConfigReporter.INSTANCE.get("enableContainerDetailsReport");
     }
 }

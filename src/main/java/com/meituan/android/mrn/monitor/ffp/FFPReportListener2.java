@@ -95,7 +95,7 @@ public final class FFPReportListener2 implements TimedAttachDataCallback {
 
         // Container details don't depend on the sync-API checks below. They are scheduled with no
         // delay and are still sent if a later check returns early.
-        if (HornConfig.instance.isContainerDetailsReportEnabled()) {
+        if (HornConfig.INSTANCE.isContainerDetailsReportEnabled()) {
             if (scheduler != null && !scheduler.isShutdown()) {
                 scheduler.schedule(
                         new TimedAttachDataTask(this, pageInfo, listener),
@@ -126,7 +126,7 @@ public final class FFPReportListener2 implements TimedAttachDataCallback {
             tmo = 500;
         }
 
-        if (!HornConfig.instance.isStageReportEnabled()) {
+        if (!HornConfig.INSTANCE.isStageReportEnabled()) {
             return;
         }
 
@@ -262,7 +262,7 @@ public final class FFPReportListener2 implements TimedAttachDataCallback {
      * caller then sends nothing.
      */
     private Map<String, Object> collectPageMetrics(FFPPageInfo pageInfo) {
-        if (!HornConfig.instance.isStageReportEnabled()) { // 开关没打开不需要做这边的校时和上报工作
+        if (!HornConfig.INSTANCE.isStageReportEnabled()) { // 开关没打开不需要做这边的校时和上报工作
             return null;
         }
         StageTimer stageTimer = delegate.getStageTimer();
