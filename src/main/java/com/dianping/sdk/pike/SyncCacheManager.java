@@ -144,7 +144,7 @@ public class SyncCacheManager {
     }
 
     //在重同步列表添加一个记录
-    private void addResyncOffset(String bizId, String topicName, int offset) {
+    void addResyncOffset(String bizId, String topicName, int offset) {
         if (PatchProxy.isSupport(new Object[]{bizId, topicName, new Integer(offset)}, this, changeQuickRedirect, 11216778)) {
             PatchProxy.accessDispatch(new Object[]{bizId, topicName, new Integer(offset)}, this, changeQuickRedirect, 11216778);
             return;
@@ -316,7 +316,7 @@ public class SyncCacheManager {
         return resubMap;
     }
 
-    private Map<String, List<TopicNetworkStatusBean>> loadAckFromDisk() {
+    Map<String, List<TopicNetworkStatusBean>> loadAckFromDisk() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 4865431)) {
             return (Map<String, List<TopicNetworkStatusBean>>) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 4865431);
         }

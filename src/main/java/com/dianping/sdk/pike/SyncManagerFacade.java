@@ -84,7 +84,7 @@ public final class SyncManagerFacade {
 
     public final Map<String, List<TopicNetworkStatusBean>> getTopicNetworkStatus() {
         ensureInitialized();
-        return SyncCacheManager.getInstance().getResyncMap();
+        return SyncCacheManager.getInstance().getResyncTopics();
     }
 
     public final Map<String, List<TopicNetworkStatusBean>> getCachedNetworkStatus() {

@@ -81,7 +81,7 @@ public final class NetQualityMonitor implements NetLogManager.NetLogListener {
     }
 
     @Override
-    public final void onNetLog(Map<String, Object> params, JSONObject httpInfo) {
+    public final void onLog(Map<String, Object> params, JSONObject httpInfo) {
         String host = null;
         long curTime = System.currentTimeMillis();
         if (params == null || !params.containsKey("net_response_code")) {
@@ -119,9 +119,9 @@ public final class NetQualityMonitor implements NetLogManager.NetLogListener {
                     return;
                 }
                 config = ProbeConfigManager.getConfig();
-                boolean isWeakNet = EmptyListOnErrorFunc.isWeakNet();
+                boolean isWeakNet = NetQualityStore.isWeakNet();
                 // No probe result exists yet, so one probe runs at once without a trigger host.
-                if (EmptyListOnErrorFunc.getLastUpdateTime() <= 0) {
+                if (NetQualityStore.getLastUpdateTime() <= 0) {
                     startProbe(null);
                 } else if (isSuccess && httpInfo != null) {
                     try {
@@ -164,8 +164,8 @@ public final class NetQualityMonitor implements NetLogManager.NetLogListener {
         probing = true;
         // Quality and weak state are read before the probe so doProbe can compare them with the
         // result.
-        String networkQuality = EmptyListOnErrorFunc.getNetQuality();
-        boolean isWeakNet = EmptyListOnErrorFunc.isWeakNet();
+        String networkQuality = NetQualityStore.getNetQuality();
+        boolean isWeakNet = NetQualityStore.isWeakNet();
         executor.execute(new Runnable() {
             @Override
             public final void run() {
@@ -220,14 +220,14 @@ public final class NetQualityMonitor implements NetLogManager.NetLogListener {
         }
         pingProbeResult = this.probe.pingHost(ipAddress);
         logger.log("Ping探测结果：" + pingProbeResult.toJson());
-        EmptyListOnErrorFunc.setIpStack(dnsProbeResult.getIpStack());
-        EmptyListOnErrorFunc.update(dnsProbeResult, pingProbeResult, config.pingProbeLossRate);
-        String nowNet = EmptyListOnErrorFunc.getNetQuality();
+        NetQualityStore.setIpStack(dnsProbeResult.getIpStack());
+        NetQualityStore.update(dnsProbeResult, pingProbeResult, config.pingProbeLossRate);
+        String nowNet = NetQualityStore.getNetQuality();
         if (!nowNet.equals(lastNet)) {
             logger.log("网络质量由 " + lastNet + " 变更为 " + nowNet);
         }
         reportResult(dnsProbeResult, pingProbeResult);
-        boolean nowWeak = EmptyListOnErrorFunc.isWeakNet();
+        boolean nowWeak = NetQualityStore.isWeakNet();
         // While the network stays weak, each probe lengthens the wait before the next leave check.
         if (lastWeak && nowWeak) {
             if (intervalIndex + 1 < intervals.length) {
@@ -249,12 +249,12 @@ public final class NetQualityMonitor implements NetLogManager.NetLogListener {
 
     private void reportResult(DnsProbeResult dnsProbeResult, PingProbeResult pingProbeResult) {
         Map<String, Object> netInfo = new LinkedHashMap<>();
-        netInfo.put("netIPStack", EmptyListOnErrorFunc.getNetIpStack());
-        netInfo.put("netQuality", EmptyListOnErrorFunc.getNetQuality());
-        netInfo.put("isWeakNet", EmptyListOnErrorFunc.isWeakNet());
+        netInfo.put("netIPStack", NetQualityStore.getNetIpStack());
+        netInfo.put("netQuality", NetQualityStore.getNetQuality());
+        netInfo.put("isWeakNet", NetQualityStore.isWeakNet());
         Map<String, Object> probeInfo = new LinkedHashMap<>();
         netInfo.put("probeInfo", probeInfo);
-        probeInfo.put("lastUpdateTime", EmptyListOnErrorFunc.getLastUpdateTime());
+        probeInfo.put("lastUpdateTime", NetQualityStore.getLastUpdateTime());
         if (dnsProbeResult != null) {
             probeInfo.put("dns_code", dnsProbeResult.getErrorCode());
             probeInfo.put("dns_target", dnsProbeResult.getTarget());
