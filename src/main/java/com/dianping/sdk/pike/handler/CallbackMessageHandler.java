@@ -1,5 +1,6 @@
 package com.dianping.sdk.pike.handler;
 
+import com.dianping.nvtunnelkit.utils.StringUtil;
 import com.dianping.sdk.pike.PikeLogger;
 import com.dianping.sdk.pike.packet.BasePikePacket;
 import com.dianping.sdk.pike.packet.Packet;
@@ -27,7 +28,7 @@ public abstract class CallbackMessageHandler<R extends BasePikePacket> extends B
     @Override
     public void onPacket(ConnectionOptions options, Packet response) {
         R bean = parse(response);
-        String description = name.isEmpty() ? getDescription(options) : name;
+        String description = StringUtil.isEmpty(name) ? getDescription(options) : name;
         if (bean != null && bean.isStatusOk()) {
             notifySuccess(options, bean, description + " success.");
             return;
