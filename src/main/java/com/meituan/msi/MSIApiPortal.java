@@ -2,6 +2,8 @@ package com.meituan.msi;
 
 import android.text.TextUtils;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.meituan.msi.api.ApiCallback;
 import com.meituan.msi.api.ApiDispatcher;
 import com.meituan.msi.api.ApiManager;
@@ -79,6 +81,7 @@ public class MSIApiPortal {
         String name = null;
         String source = null;
         String args = null;
+        JsonObject innerArgs = null;
         if (request != null && !TextUtils.isEmpty(request.requestData)) {
             try {
                 JSONObject json = new JSONObject(request.requestData);
@@ -87,11 +90,13 @@ public class MSIApiPortal {
                 source = json.optString("source", null);
                 Object argsValue = json.opt("args");
                 args = argsValue == null || argsValue == JSONObject.NULL ? null : argsValue.toString();
+                JSONObject inner = json.optJSONObject("innerArgs");
+                innerArgs = inner == null ? null : new JsonParser().parse(inner.toString()).getAsJsonObject();
             } catch (Exception e) {
                 name = null;
             }
         }
-        return dispatcher.invoke(scope, name, source, args, callback);
+        return dispatcher.invoke(scope, name, source, args, innerArgs, callback);
     }
 
     public static class Builder {

@@ -3,6 +3,7 @@ package com.meituan.msi.api;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.meituan.msi.bean.ApiContext;
 import com.meituan.msi.bean.ApiException;
 import com.meituan.msi.bean.InvocationContext;
@@ -42,8 +43,17 @@ public final class ApiDispatcher {
      */
     @SuppressWarnings("unchecked")
     public ApiResponse invoke(String scope, String name, String source, String argsJson, ApiCallback callback) {
+        return invoke(scope, name, source, argsJson, null, callback);
+    }
+
+    /**
+     * As above, with the container's inner args of the call ({@code innerArgs}, or null).
+     */
+    @SuppressWarnings("unchecked")
+    public ApiResponse invoke(String scope, String name, String source, String argsJson, JsonObject innerArgs, ApiCallback callback) {
         ApiRequest request = new ApiRequest(TextUtils.isEmpty(scope) ? "default" : scope, name, source,
                 containerContext, callback);
+        request.innerArgs = innerArgs;
         try {
             if (stopped) {
                 throw new ApiException("container is stopped, api " + name + " is not called", 1, 57898);

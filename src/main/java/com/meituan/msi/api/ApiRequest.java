@@ -33,6 +33,8 @@ public class ApiRequest<T> {
     public String containerStage;
     public boolean syncApi;
     public JsonObject traceObj;
+    /** What the container sends beside the args for its own use ("innerArgs": a task id and such). */
+    public JsonObject innerArgs;
     public final long nativeStartTime = System.currentTimeMillis();
 
     public ApiRequest(String scope, String name, String source, ContainerContext containerContext, ApiCallback callback) {

@@ -3,6 +3,7 @@ package com.meituan.msi.bean;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.google.gson.JsonObject;
 import com.meituan.msi.activity.ActivityResultCallback;
 import com.meituan.msi.api.IError;
 import com.meituan.msi.dispather.EventDispatcher;
@@ -18,6 +19,14 @@ public class ApiContext extends ApiCallback {
     public ApiContext(ApiCallback callback) {
         this.callback = callback;
         this.request = callback.request;
+    }
+
+    /**
+     * The call's "innerArgs" beside its "args" (what the container adds for its own use, such as a
+     * task id), or null when the request has none.
+     */
+    public JsonObject getInnerArgs() {
+        return request != null ? request.innerArgs : null;
     }
 
     /**

@@ -40,4 +40,23 @@ public class Tencent {
     public static boolean onActivityResultData(int requestCode, int resultCode, Intent data, IUiListener listener) {
         return false;
     }
+
+    /** Whether a QQ that can take a share is installed. */
+    public static boolean isSupportShareToQQ(Activity activity) {
+        return isInstalled(activity, "com.tencent.mobileqq");
+    }
+
+    /** Whether a QQ that can post to QZone is installed. */
+    public static boolean isSupportPushToQZone(Context context) {
+        return isInstalled(context, "com.tencent.mobileqq");
+    }
+
+    private static boolean isInstalled(Context context, String packageName) {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
 }

@@ -18,9 +18,9 @@ import com.meituan.msi.Msi;
 import com.meituan.msi.annotations.MsiApiDefaultImpl;
 import com.meituan.msi.api.ApiCallback2;
 import com.meituan.msi.api.MsiErrors;
+import com.meituan.msi.bean.ApiCallback;
 import com.meituan.msi.bean.ApiContext;
 import com.meituan.msi.bean.BroadcastEvent;
-import com.meituan.msi.bean.MsiCallbackContext;
 import com.meituan.msi.callback.MsiApiCallback;
 import com.meituan.msi.dispather.EventDispatcher;
 import com.meituan.msi.log.MsiLogger;
@@ -55,7 +55,7 @@ public class IMTShare implements IShare {
     @Override
     @MsiApiDefaultImpl
     public void share(final MTShareParam param, final MsiApiCallback callback) {
-        dispatchByType(new ApiContext((MsiCallbackContext) callback), param, new ApiCallback2() {
+        dispatchByType(new ApiContext((ApiCallback) callback), param, new ApiCallback2() {
 
             @Override
             public void onSuccess(Object data) {
@@ -261,7 +261,7 @@ public class IMTShare implements IShare {
         // The FileProvider is non-null here because the check above returns otherwise. The
         // resolved file path replaces param.imageUrl, so every bean built below uses it.
         if (!URLUtil.isNetworkUrl(param.imageUrl) || param.imageUrl.startsWith(File.separator)) {
-            String outputPath = context.getFileProvider().toFilePath(param.imageUrl);
+            String outputPath = context.getFileProvider().resolvePath(param.imageUrl);
             // Set on the instance and never reset to false in this class. It stays true for every
             // later share through this object and is copied into beans by buildShareBean,
             // shareToWeixinPlatform, shareImageToPlatform and shareByDefaultChannel.
@@ -686,7 +686,7 @@ public class IMTShare implements IShare {
 
         ShareBaseBean shareBean = buildMiniProgramBean(param);
         ShareByWeixin shareByWeixin = new ShareByWeixin(resolveShareContext(context), ShareChannelType.WEIXIN_FRIEDN);
-        shareByWeixin.setLocalImage(param.localImage);
+        shareByWeixin.setLocalImage(param.localImage != null);
         shareByWeixin.share(shareBean, new ShareApiCallback(callback, param, context));
     }
 
@@ -728,7 +728,7 @@ public class IMTShare implements IShare {
         // A local URL must resolve to an existing file, or the share is rejected. A file that
         // fails to decode still passes, with a null localImage.
         if (!TextUtils.isEmpty(param.imageUrl) && !URLUtil.isNetworkUrl(param.imageUrl)) {
-            String outputPath = context.getFileProvider().toFilePath(param.imageUrl);
+            String outputPath = context.getFileProvider().resolvePath(param.imageUrl);
             if (!TextUtils.isEmpty(outputPath)) {
                 File tmp = new File(outputPath);
                 if (tmp.exists()) {
@@ -848,11 +848,11 @@ public class IMTShare implements IShare {
      * A false result from either check reports logic error 10015 and stops the share.
      */
     private boolean checkPlatformInstalled(ApiContext context, ShareChannelType type) {
-        if (ShareChannelType.QQ.equals(type) && !com.tencent.tauth.d_2.a(context.getActivity())) {
+        if (ShareChannelType.QQ.equals(type) && !com.tencent.tauth.Tencent.isSupportShareToQQ(context.getActivity())) {
             context.onError(500, "failed", MsiErrors.logicError(10015));
             return false;
         }
-        if (ShareChannelType.QZONE.equals(type) && !com.tencent.tauth.d_2.b(context.getActivity())) {
+        if (ShareChannelType.QZONE.equals(type) && !com.tencent.tauth.Tencent.isSupportPushToQZone(context.getActivity())) {
             context.onError(500, "failed", MsiErrors.logicError(10015));
             return false;
         }
