@@ -8,7 +8,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
@@ -91,13 +90,13 @@ public class MTNBPageCommandsTest {
     @Test
     public void setBackgroundColorPaintsThePageAndRefusesANameThatIsNoHexColor() throws Exception {
         call("webview", "setBackgroundColor", "4", "{\"color\":\"ff8800\"}");
-        assertEquals(Color.parseColor("#ff8800"), ((ColorDrawable) activity.webView.getBackground()).getColor());
+        assertEquals(Color.parseColor("#ff8800"), shadowOf(activity.webView).getBackgroundColor());
 
         call("webview", "setBackgroundColor", "5", "{\"color\":\"orange\"}");
         JSONObject answer = lastAnswer();
         assertEquals("5", answer.getString("handlerId"));
         assertEquals("invalid color value.", answer.getJSONObject("data").getString("message"));
-        assertEquals(Color.parseColor("#ff8800"), ((ColorDrawable) activity.webView.getBackground()).getColor());
+        assertEquals(Color.parseColor("#ff8800"), shadowOf(activity.webView).getBackgroundColor());
     }
 
     @Test

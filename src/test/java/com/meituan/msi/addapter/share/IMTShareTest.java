@@ -8,6 +8,7 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.meituan.android.cipstorage.CIPStorageCenter;
+import com.meituan.msi.Msi;
 import com.meituan.msi.MsiPage;
 import com.meituan.msi.api.IMsiApi;
 import com.sankuai.meituan.serviceloader.ServiceMetaLoader;
@@ -30,22 +31,29 @@ public class IMTShareTest {
         // As the app's start does (AccountSdkInit, CipStorageInit), so the share reports can be cached.
         com.meituan.android.c.b_2.a(RuntimeEnvironment.getApplication());
         CIPStorageCenter.initWithEnvironment(app, null);
-        List<IMsiApi> apis = ServiceMetaLoader.loadServices(IMsiApi.class, "share_default_impl");
-        assertEquals(1, apis.size());
-        MTShareParam param = new MTShareParam();
-        param.type = 8;
-        param.title = "Film night";
-        param.url = "http://127.0.0.1:8080/movie/42";
-        MsiPage page = new MsiPage();
+        // as MSI's start (Msi.init) keeps the app's context
+        Context msiContext = Msi.appContext;
+        Msi.appContext = app;
+        try {
+            List<IMsiApi> apis = ServiceMetaLoader.loadServices(IMsiApi.class, "share_default_impl");
+            assertEquals(1, apis.size());
+            MTShareParam param = new MTShareParam();
+            param.type = 8;
+            param.title = "Film night";
+            param.url = "http://127.0.0.1:8080/movie/42";
+            MsiPage page = new MsiPage();
 
-        ((IMTShare) apis.get(0)).share(param, page);
-        for (int i = 0; i < 100 && page.code == -2; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            Thread.sleep(20);
+            ((IMTShare) apis.get(0)).share(param, page);
+            for (int i = 0; i < 100 && page.code == -2; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+                Thread.sleep(20);
+            }
+
+            assertEquals(String.valueOf(page.data), 0, page.code);
+            ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+            assertEquals("Film night http://127.0.0.1:8080/movie/42", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        } finally {
+            Msi.appContext = msiContext;
         }
-
-        assertEquals(String.valueOf(page.data), 0, page.code);
-        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("Film night http://127.0.0.1:8080/movie/42", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 }

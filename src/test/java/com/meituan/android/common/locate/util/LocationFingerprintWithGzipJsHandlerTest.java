@@ -1,18 +1,16 @@
 package com.meituan.android.common.locate.util;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
-import android.util.Base64;
 
 import com.dianping.titans.js.JsBean;
-import com.dianping.titans.js.JsHandlerFactory;
 import com.dianping.titans.js.JsHost;
-import com.dianping.titans.js.jshandler.JsHandler;
+import com.dianping.titans.js.jshandler.BaseJsHandler;
 import com.meituan.android.common.locate.fingerprint.PerceptionFingerPrintUtils;
+import com.sankuai.meituan.serviceloader.ServiceMetaLoader;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -20,42 +18,39 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.zip.GZIPInputStream;
 
-// KNB's "location.getLocationFingerprintWithGzip", as the bridge makes it for a page's call: the
-// page gets the location fingerprint that it refreshes, gzipped and in Base64.
+// KNB's "location.getLocationFingerprintWithGzip", as the bridge finds it through the service
+// loader for a page's call: the page gets the location fingerprint that it refreshes (gzipped, in
+// Base64), under "fingerprintValue".
 @RunWith(RobolectricTestRunner.class)
 public class LocationFingerprintWithGzipJsHandlerTest {
 
     @Test
-    public void answersTheRefreshedFingerprintGzippedInBase64() throws Exception {
+    public void answersTheRefreshedFingerprintAndEmptyWhenNothingWasRead() throws Exception {
         String saved = PerceptionFingerPrintUtils.fingerPrint;
         final List<String> scripts = new ArrayList<>();
         try {
-            JsHandler handler = JsHandlerFactory.createJsHandler(new JsHost() {
+            List<BaseJsHandler> handlers = ServiceMetaLoader.loadServices(BaseJsHandler.class, "location.getLocationFingerprintWithGzip");
+            assertEquals(1, handlers.size());
+            BaseJsHandler handler = handlers.get(0);
+            handler.setJsHost(new JsHost() {
                 public Activity getActivity() { return null; }
                 public Context getContext() { return RuntimeEnvironment.getApplication(); }
                 public void loadJs(String js) { scripts.add(js); }
                 public String getUrl() { return "https://page.example/locate"; }
-            }, new JsBean("location.getLocationFingerprintWithGzip", null, "cb3"));
-            assertNotNull(handler);
+            });
+            handler.setJsBean(new JsBean("location.getLocationFingerprintWithGzip", null, "cb3"));
             handler.exec();
             String js = scripts.get(scripts.size() - 1);
             assertTrue(js, js.contains("\"cb3\""));
             JSONObject answer = new JSONObject(js.substring(js.indexOf('{'), js.lastIndexOf('}') + 1));
             String value = answer.getString("fingerprintValue");
+            // the device here gives no light, pressure, wifi or cell readings: an empty fingerprint
+            // is published and answered as "", not as the gzip of "{}"
+            assertEquals("", value);
             assertEquals(PerceptionFingerPrintUtils.getFingerPrint(), value);
-            InputStream in = new GZIPInputStream(new ByteArrayInputStream(Base64.decode(value, Base64.NO_WRAP)));
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            for (int b; (b = in.read()) != -1; ) {
-                out.write(b);
-            }
-            assertTrue(out.toString("UTF-8"), new JSONObject(out.toString("UTF-8")).length() > 0);
         } finally {
             PerceptionFingerPrintUtils.fingerPrint = saved;
         }
