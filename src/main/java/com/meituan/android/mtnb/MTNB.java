@@ -5,7 +5,11 @@ import com.meituan.android.interfaces.JsNativeModuleManager;
 import com.sankuai.meituan.retrofit2.Converter;
 import com.sankuai.meituan.retrofit2.ResponseBody;
 import com.sankuai.meituan.retrofit2.Retrofit;
+import com.sankuai.movie.mtnb.account.MovieAccountModule;
 import com.sankuai.movie.mtnb.core.MovieCoreModule;
+import com.sankuai.movie.mtnb.geo.MovieGeoModule;
+import com.sankuai.movie.mtnb.pay.MoviePayModule;
+import com.sankuai.movie.mtnb.share.MovieShareModule;
 import com.sankuai.meituan.retrofit2.callfactory.okhttp3.OkHttp3CallFactory;
 import com.sankuai.meituan.retrofit2.converter.gson.GsonConverterFactory;
 
@@ -29,8 +33,8 @@ public class MTNB {
     private static OkHttp3CallFactory callFactory;
 
     /**
-     * One manager for all bridges, holding the app's core module and the basic modules; a page that
-     * passed the core.init check is trusted by it from then on.
+     * One manager for all bridges, holding the app's core, geo, share, pay and account modules and the
+     * basic modules; a page that passed the core.init check is trusted by it from then on.
      */
     public static synchronized JsNativeModuleManager getJsNativeModuleManager() {
         if (jsNativeModuleManager == null) {
@@ -39,6 +43,42 @@ public class MTNB {
                 public JsNativeModule getCoreModule() {
                     try {
                         return new MovieCoreModule();
+                    } catch (Exception e) {
+                        return null;
+                    }
+                }
+
+                @Override
+                public JsNativeModule getGeoModule() {
+                    try {
+                        return new MovieGeoModule();
+                    } catch (Exception e) {
+                        return null;
+                    }
+                }
+
+                @Override
+                public JsNativeModule getShareModule() {
+                    try {
+                        return new MovieShareModule();
+                    } catch (Exception e) {
+                        return null;
+                    }
+                }
+
+                @Override
+                public JsNativeModule getPayModule() {
+                    try {
+                        return new MoviePayModule();
+                    } catch (Exception e) {
+                        return null;
+                    }
+                }
+
+                @Override
+                public JsNativeModule getAccountModule() {
+                    try {
+                        return new MovieAccountModule();
                     } catch (Exception e) {
                         return null;
                     }
