@@ -476,6 +476,8 @@ public class ServiceMetaLoader {
         hashMap22.put("mapi_base_biz_adaptor", "com.dianping.mapi.msi.MsiMapiSendRequest");
         hashMap22.put("media", "com.meituan.msi.api.video.MediaAPI");
         hashMap22.put("modal", "com.meituan.msi.api.dialog.ModalApi");
+        hashMap22.put("movie_msi_location", "com.sankuai.meituan.msi.LocationMsi");
+        hashMap22.put("movie_msi_mt_login", "com.sankuai.meituan.msi.MtLoginMsi");
         hashMap22.put("mrn_msi_preDownload", "com.meituan.android.mrn.module.msi.api.predownload.MSIPreDownloadApi");
         hashMap22.put("msiSendSMS", "com.meituan.msi.api.sendmessage.SendSMSApi");
         hashMap22.put("msi_AppStatusApi", "com.meituan.msi.api.appstatus.AppStatusApi");
