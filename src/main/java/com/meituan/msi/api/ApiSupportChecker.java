@@ -45,6 +45,8 @@ public final class ApiSupportChecker {
             "com.meituan.msi.api.systemui.statusbar.StatusBarApi",
             "com.meituan.msi.location.api.LocationFingerprintApi",
             "com.meituan.msi.yoda.YodaAPI",
+            "com.sankuai.meituan.msi.LocationMsi",
+            "com.sankuai.meituan.msi.MtLoginMsi",
             "com.sankuai.meituan.msi.SpeedMeterMsi",
     };
 
@@ -78,7 +80,8 @@ public final class ApiSupportChecker {
             return;
         }
         for (Method method : apiClass.getMethods()) {
-            MsiApiMethod apiMethod = method.getAnnotation(MsiApiMethod.class);
+            Method declared = declaring(apiClass, method);
+            MsiApiMethod apiMethod = declared.getAnnotation(MsiApiMethod.class);
             if (apiMethod == null) {
                 continue;
             }
@@ -87,12 +90,33 @@ public final class ApiSupportChecker {
             info.apiClass = apiClass;
             info.method = method;
             info.requiresActivity = apiMethod.isForeground();
-            MsiApiPermission permission = method.getAnnotation(MsiApiPermission.class);
+            MsiApiPermission permission = declared.getAnnotation(MsiApiPermission.class);
             if (permission != null) {
                 info.permissions = new HashSet<>(Arrays.asList(permission.apiPermissions()));
             }
             apis.put(apiMethod.scope() + apiMethod.name(), info);
         }
+    }
+
+    /**
+     * The method that carries the API's annotations: the class's own, or, for the app's answer to
+     * an extendable API, the method of the API interface that it implements.
+     */
+    private static Method declaring(Class<?> apiClass, Method method) {
+        if (method.isAnnotationPresent(MsiApiMethod.class)) {
+            return method;
+        }
+        for (Class<?> api : apiClass.getInterfaces()) {
+            try {
+                Method declared = api.getMethod(method.getName(), method.getParameterTypes());
+                if (declared.isAnnotationPresent(MsiApiMethod.class)) {
+                    return declared;
+                }
+            } catch (NoSuchMethodException e) {
+                // not a method of this interface
+            }
+        }
+        return method;
     }
 
     /**

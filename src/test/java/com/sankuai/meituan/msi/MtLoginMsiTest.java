@@ -4,12 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 
 import com.meituan.msi.Msi;
 import com.meituan.msi.MsiPage;
+import com.meituan.msi.activity.ActivityResultCallback;
 import com.meituan.msi.adapter.mtlogin.MtUserInfoResponse;
+import com.meituan.msi.api.ApiCallback;
+import com.meituan.msi.api.ApiDispatcher;
+import com.meituan.msi.api.ApiManager;
+import com.meituan.msi.api.ApiResponse;
 import com.meituan.msi.api.IMsiApi;
+import com.meituan.msi.context.ActivityContext;
+import com.meituan.msi.context.ContainerContext;
+import com.meituan.msi.view.PageEventManager;
 import com.meituan.passport.UserCenter;
 import com.meituan.passport.pojo.User;
 import com.sankuai.meituan.serviceloader.ServiceMetaLoader;
@@ -20,6 +30,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -67,5 +78,23 @@ public class MtLoginMsiTest {
         MtUserInfoResponse.MTUserInfo answered = ((MtUserInfoResponse) info.data).userInfo;
         assertEquals(2001L, answered.userId);
         assertEquals("2001", answered.userIdString);
+    }
+
+    // A page names the API; the container's dispatcher finds the app's answer by the interface's name.
+    @Test
+    public void aPageReachesTheAppsAnswerByTheApisNameThroughTheDispatcher() {
+        ApiDispatcher dispatcher = new ApiDispatcher(new ApiManager(new PageEventManager(), null),
+                new ContainerContext(new ActivityContext() {
+                    final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+                    public Activity getActivity() { return activity; }
+                    public Context getContext() { return activity.getApplicationContext(); }
+                    public void onActivityResult(int code, Intent intent, ActivityResultCallback callback) { }
+                }, null, null, null), null);
+        ApiResponse[] failed = new ApiResponse[1];
+        assertNull(dispatcher.invoke("default", "mtCheckSession", "mrn", "{}", new ApiCallback<ApiResponse>() {
+            public void onSuccess(ApiResponse r) { }
+            public void onFailure(ApiResponse r) { failed[0] = r; }
+        }));
+        assertEquals("user not login.", failed[0].message);
     }
 }
