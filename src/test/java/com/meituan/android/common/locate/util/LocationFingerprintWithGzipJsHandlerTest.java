@@ -10,6 +10,7 @@ import com.dianping.titans.js.JsBean;
 import com.dianping.titans.js.JsHost;
 import com.dianping.titans.js.jshandler.BaseJsHandler;
 import com.meituan.android.common.locate.fingerprint.PerceptionFingerPrintUtils;
+import com.meituan.android.common.locate.provider.ContextProvider;
 import com.sankuai.meituan.serviceloader.ServiceMetaLoader;
 
 import org.json.JSONObject;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,6 +33,8 @@ public class LocationFingerprintWithGzipJsHandlerTest {
     public void answersTheRefreshedFingerprintAndEmptyWhenNothingWasRead() throws Exception {
         String saved = PerceptionFingerPrintUtils.fingerPrint;
         final List<String> scripts = new ArrayList<>();
+        // the SDK keeps the first application it finds: read this test's device, not an earlier one's
+        ReflectionHelpers.setStaticField(ContextProvider.class, "sContext", null);
         try {
             List<BaseJsHandler> handlers = ServiceMetaLoader.loadServices(BaseJsHandler.class, "location.getLocationFingerprintWithGzip");
             assertEquals(1, handlers.size());
@@ -53,6 +57,7 @@ public class LocationFingerprintWithGzipJsHandlerTest {
             assertEquals(PerceptionFingerPrintUtils.getFingerPrint(), value);
         } finally {
             PerceptionFingerPrintUtils.fingerPrint = saved;
+            ReflectionHelpers.setStaticField(ContextProvider.class, "sContext", null);
         }
     }
 }
