@@ -50,7 +50,7 @@ public class NVDefaultNetworkService implements NVNetworkService {
 
     @Override
     public Observable<Response> exec(Request request) {
-        return new InterceptorChain(0, request).proceed(request);
+        return new InterceptorChain(interceptors, 0, request, this::send).proceed(request);
     }
 
     @Override
@@ -193,30 +193,6 @@ public class NVDefaultNetworkService implements NVNetworkService {
         int n;
         while ((n = in.read(buffer)) != -1) {
             out.write(buffer, 0, n);
-        }
-    }
-
-    /** Hands a request to the interceptor at index, or sends it once all have run. */
-    private final class InterceptorChain implements RxInterceptor.Chain {
-        private final int index;
-        private final Request request;
-
-        InterceptorChain(int index, Request request) {
-            this.index = index;
-            this.request = request;
-        }
-
-        @Override
-        public Request getRequest() {
-            return request;
-        }
-
-        @Override
-        public Observable<Response> proceed(Request next) {
-            if (index >= interceptors.size()) {
-                return send(next);
-            }
-            return interceptors.get(index).intercept(new InterceptorChain(index + 1, next));
         }
     }
 

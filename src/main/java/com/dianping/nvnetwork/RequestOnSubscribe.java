@@ -36,37 +36,13 @@ final class RequestOnSubscribe implements Observable.OnSubscribe<Response> {
                 if (subscriber.isUnsubscribed()) {
                     return;
                 }
-                new Chain(0).proceed(request).subscribe(subscriber);
+                new InterceptorChain(interceptors, 0, request, tunnel::exec).proceed(request).subscribe(subscriber);
             }
         };
         if (sync) {
             task.run();
         } else {
             dispatcher.dispatch(task);
-        }
-    }
-
-    private final class Chain implements RxInterceptor.Chain {
-        private final int index;
-        private Request current = request;
-
-        Chain(int index) {
-            this.index = index;
-        }
-
-        @Override
-        public Request getRequest() {
-            return current;
-        }
-
-        @Override
-        public Observable<Response> proceed(Request request) {
-            if (index >= interceptors.size()) {
-                return tunnel.exec(request);
-            }
-            Chain next = new Chain(index + 1);
-            next.current = request;
-            return interceptors.get(index).intercept(next);
         }
     }
 }
