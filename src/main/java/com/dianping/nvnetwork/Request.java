@@ -7,6 +7,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.SSLSocketFactory;
+
 /**
  * One request of the network library: url, method, headers, body and the options that the
  * tunnels and reports read.
@@ -59,6 +62,9 @@ public class Request {
         this.priority = builder.priority;
         this.extras = builder.extras;
         this.catExtendMap = builder.catExtendMap;
+        this.isFailOver = builder.isFailOver;
+        this.isPostFailOver = builder.isPostFailOver;
+        this.colorTags = builder.colorTags;
     }
 
     public Builder newBuilder() {
@@ -292,6 +298,14 @@ public class Request {
         int priority;
         HashMap<String, Object> extras;
         HashMap<String, String> catExtendMap;
+        boolean isFailOver;
+        boolean isPostFailOver;
+        List<String> colorTags;
+        /** The TLS hooks, cache key and disabled interceptor flags of the mapi layer: no tunnel or cache of this build reads them. */
+        HostnameVerifier hostnameVerifier;
+        SSLSocketFactory sslSocketFactory;
+        String cacheKey;
+        int disabledInterceptors;
 
         public Builder() {
         }
@@ -397,6 +411,45 @@ public class Request {
 
         public Builder catExtendMap(HashMap<String, String> map) {
             this.catExtendMap = map;
+            return this;
+        }
+
+        public Builder isFailOver(boolean failOver) {
+            this.isFailOver = failOver;
+            return this;
+        }
+
+        public Builder isPostFailOver(boolean postFailOver) {
+            this.isPostFailOver = postFailOver;
+            return this;
+        }
+
+        public Builder hostnameVerifier(HostnameVerifier verifier) {
+            this.hostnameVerifier = verifier;
+            return this;
+        }
+
+        public Builder sslSocketFactory(SSLSocketFactory factory) {
+            this.sslSocketFactory = factory;
+            return this;
+        }
+
+        public Builder cacheKey(String key) {
+            this.cacheKey = key;
+            return this;
+        }
+
+        /** Adds one colour tag to the request's tags. */
+        public Builder colorTag(String tag) {
+            if (colorTags == null) {
+                colorTags = new java.util.ArrayList<>();
+            }
+            colorTags.add(tag);
+            return this;
+        }
+
+        public Builder disableInterceptors(int flags) {
+            this.disabledInterceptors |= flags;
             return this;
         }
 

@@ -31,6 +31,10 @@ public final class MApiRequest<T> extends BaseMovieDetailFragment<T> {
     public RequestInterceptor interceptor;
     public SSLSocketFactory sslSocketFactory;
     public String tag;
+    /** The share of requests whose report is sampled, in percent: all unless set. */
+    public int samplingRate = 100;
+    /** The key the network layer caches the answer under; none unless set. */
+    public String cacheKey;
 
     public interface RequestInterceptor {
         Request intercept(Request request);
@@ -134,6 +138,14 @@ public final class MApiRequest<T> extends BaseMovieDetailFragment<T> {
 
     public final void setEnabled(boolean enabled) {
         this.enabled = enabled;
+    }
+
+    public final int getSamplingRate() {
+        return this.samplingRate;
+    }
+
+    public final String getCacheKey() {
+        return this.cacheKey;
     }
 
     public final HostnameVerifier getHostnameVerifier() {

@@ -6,8 +6,7 @@ import com.dianping.dataservice.mapi.MApiRequest;
 import com.dianping.dataservice.mapi.MApiRequestBase;
 import com.dianping.dataservice.mapi.impl.BasicMApiMessage;
 import com.dianping.dataservice.mapi.impl.MApiConvertUtils;
-import com.dianping.http.header.Header;
-import com.dianping.http.header.impl.BasicHeader;
+import com.dianping.net.http.Header;
 import com.dianping.nvnetwork.Request;
 import com.dianping.nvnetwork.Response;
 import com.dianping.nvnetwork.cache.CacheType;
@@ -72,7 +71,7 @@ public final class RequestConverter {
             .timeout((int) request.getTimeout());
 
         // Stays null for requests that are not MApiRequest, so those get no attributes.
-        Map<String, String> attributes = null;
+        Map<String, Object> attributes = null;
 
         // 根据请求类型设置特殊参数
         if (request instanceof MApiRequest) {
@@ -132,7 +131,7 @@ public final class RequestConverter {
         // 转换响应头
         if (response.headers() != null) {
             for (Map.Entry<String, String> entry : response.headers().entrySet()) {
-                headers.add(new BasicHeader(entry.getKey(), entry.getValue()));
+                headers.add(new Header(entry.getKey(), entry.getValue()));
             }
         }
 
