@@ -16,12 +16,23 @@ import com.meituan.passport.api.AccountApi;
 import com.meituan.passport.api.CaptchaApi;
 import com.meituan.passport.dialogs.AlertDialogFragment;
 import com.meituan.passport.dialogs.ProgressDialogFragment;
-import com.meituan.passport.error.ApiError;
-import com.meituan.passport.plugins.CaptchaSource;
+import com.meituan.passport.exception.ApiException;
+import com.meituan.passport.plugins.UUIDHook;
 import com.meituan.passport.plugins.PassportPlugins;
 import com.meituan.passport.pojo.User;
 import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.passport.utils.ReactiveUtils;
+import com.meituan.passport.utils.RxUtils;
+import com.meituan.passport.utils.Utils;
 import com.meituan.robust.PatchProxy;
+import com.jakewharton.rxbinding.view.RxView;
+import com.jakewharton.rxbinding.widget.RxCompoundButton;
+import com.jakewharton.rxbinding.widget.RxTextView;
+
+import rx.Notification;
+import rx.Observable;
+import rx.Observer;
+import rx.subjects.PublishSubject;
 
 import java.util.Arrays;
 import java.util.List;
@@ -70,69 +81,69 @@ public class NickSignupFragment extends RxFragment {
         View captchaLoading = view.findViewById(R.id.captcha_loading_progress);
         EditText captcha = (EditText) view.findViewById(R.id.captcha);
         View submit = view.findViewById(R.id.submit);
-        rx.d_2<Void> submitClick = com.b.a.b.a_2.a(submit).m();
-        rx.d_2<NickSignupForm> form = rx.d_2.a(com.b.a.c.e.a(nick), com.b.a.c.e.a(password), com.b.a.c.e.a(confirmPassword), com.b.a.c.e.a(captcha), NickSignupFragment::createForm);
+        Observable<Void> submitClick = RxView.clicks(submit).share();
+        Observable<NickSignupForm> form = Observable.combineLatest(RxTextView.textChanges(nick), RxTextView.textChanges(password), RxTextView.textChanges(confirmPassword), RxTextView.textChanges(captcha), NickSignupFragment::createForm);
         // the latest form content at the moment of each submit click
-        rx.d_2<NickSignupForm> formForSubmit = submitClick.a(form, (click, submitted) -> passThrough(submitted));
-        rx.d_2<Object> passwordLengthImproper = formForSubmit.e(NickSignupFragment::isPasswordLengthInvalid).a(Object.class);
-        rx.d_2<Object> passwordsNotEqual = formForSubmit.e(NickSignupFragment::isPasswordDifferentAndValid).a(Object.class);
-        rx.d_2<NickSignupForm> formForSignup = formForSubmit.e(NickSignupFragment::isPasswordMatching);
+        Observable<NickSignupForm> formForSubmit = submitClick.withLatestFrom(form, (click, submitted) -> passThrough(submitted));
+        Observable<Object> passwordLengthImproper = formForSubmit.filter(NickSignupFragment::isPasswordLengthInvalid).cast(Object.class);
+        Observable<Object> passwordsNotEqual = formForSubmit.filter(NickSignupFragment::isPasswordDifferentAndValid).cast(Object.class);
+        Observable<NickSignupForm> formForSignup = formForSubmit.filter(NickSignupFragment::isPasswordMatching);
         // services
-        rx.d_2<rx.c_2<User>> signup = (rx.d_2) formForSignup.j(this::signUp).m();
+        Observable<Notification<User>> signup = (Observable) formForSignup.flatMap(this::signUp).share();
         // Progress turns on for each form that passes isPasswordMatching. It turns off for each
         // sign-up notification passing isTerminated. Success and failure both end it, and
         // canClickSubmit then allows another submit.
-        rx.d_2<Boolean> showProgress = rx.d_2.b(formForSignup.g(NickSignupFragment::isTrueForForm), signup.e(NickSignupFragment::isTerminated).g(NickSignupFragment::returnsFalse));
-        ProgressDialogFragment.bind(getChildFragmentManager(), showProgress.a(bindToLifecycle()));
+        Observable<Boolean> showProgress = Observable.merge(formForSignup.map(NickSignupFragment::isTrueForForm), signup.filter(NickSignupFragment::isTerminated).map(NickSignupFragment::returnsFalse));
+        ProgressDialogFragment.bind(getChildFragmentManager(), showProgress.compose(this.<Boolean>bindToLifecycle()));
         // submit button
-        rx.d_2<Boolean> canClickSubmit = rx.d_2.a(form.g(filled -> filled.isValid()), com.b.a.c.c_2.a(term), showProgress.g(NickSignupFragment::not).c(Boolean.valueOf(true)), NickSignupFragment::allTrue).a(bindToLifecycle());
-        canClickSubmit.c(submit::setEnabled);
-        rx.d_2<ApiError> apiErrorFlow = signup.e(NickSignupFragment::isApiError).g(notification -> notification.b()).a(ApiError.class);
+        Observable<Boolean> canClickSubmit = Observable.combineLatest(form.map(filled -> filled.isValid()), RxCompoundButton.checkedChanges(term), showProgress.map(NickSignupFragment::not).startWith(Boolean.valueOf(true)), NickSignupFragment::allTrue).compose(this.<Boolean>bindToLifecycle());
+        canClickSubmit.subscribe(submit::setEnabled);
+        Observable<ApiException> apiErrorFlow = signup.filter(NickSignupFragment::isApiException).map(notification -> notification.getThrowable()).cast(ApiException.class);
         // An API error whose code is in this list moves focus to the nick field after its message
         // is shown. Codes 101024 and 101087 instead clear both password fields, and 101061 moves
         // focus to the captcha field.
         List<Integer> usernameErrorCodes = Arrays.asList(101022, 101023, 101018, 101017, 101021, 101020);
-        rx.d_2<ApiError> apiError4omition = apiErrorFlow.e(error -> isIgnorableErrorCode(usernameErrorCodes, error));
-        rx.d_2<ApiError> passwordErrors = apiErrorFlow.e(NickSignupFragment::isRetryableError);
-        rx.d_2<ApiError> captchaErrors = apiErrorFlow.e(NickSignupFragment::isClockError);
-        rx.d_2<Throwable> nonApiError = signup.e(NickSignupFragment::isNonApiError).g(notification -> notification.b());
+        Observable<ApiException> apiError4omition = apiErrorFlow.filter(error -> isIgnorableErrorCode(usernameErrorCodes, error));
+        Observable<ApiException> passwordErrors = apiErrorFlow.filter(NickSignupFragment::isRetryableError);
+        Observable<ApiException> captchaErrors = apiErrorFlow.filter(NickSignupFragment::isClockError);
+        Observable<Throwable> nonApiException = signup.filter(NickSignupFragment::isNonApiException).map(notification -> notification.getThrowable());
         // errors
-        rx.d_2.a(passwordLengthImproper.g(this::passwordLengthTip), passwordsNotEqual.g(this::passwordsNotEqualTip), apiErrorFlow.g(Throwable::getMessage), nonApiError.g(this::errorMessage)).g(message -> AlertDialogFragment.SimpleTipsWithKnownButton.newInstance(message)).a(bindToLifecycle()).c(this::showTips);
-        rx.d_2.a(passwordLengthImproper, passwordsNotEqual, passwordErrors).a(bindToLifecycle()).c(item -> clearAndFocus(password, confirmPassword, item));
-        apiError4omition.a(bindToLifecycle()).c(error -> focusView(nick, error));
-        captchaErrors.a(bindToLifecycle()).c(error -> focusEditText(captcha, error));
-        signup.e(notification -> !notification.e() && !notification.f()).g(notification -> notification.c()).a(bindToLifecycle()).c(this::finishWithUser);
+        Observable.merge(passwordLengthImproper.map(this::passwordLengthTip), passwordsNotEqual.map(this::passwordsNotEqualTip), apiErrorFlow.map(Throwable::getMessage), nonApiException.map(this::errorMessage)).map(message -> AlertDialogFragment.SimpleTipsWithKnownButton.newInstance(message)).compose(this.<AlertDialogFragment.SimpleTipsWithKnownButton>bindToLifecycle()).subscribe(this::showTips);
+        Observable.merge(passwordLengthImproper, passwordsNotEqual, passwordErrors).compose(this.bindToLifecycle()).subscribe(item -> clearAndFocus(password, confirmPassword, item));
+        apiError4omition.compose(this.<ApiException>bindToLifecycle()).subscribe(error -> focusView(nick, error));
+        captchaErrors.compose(this.<ApiException>bindToLifecycle()).subscribe(error -> focusEditText(captcha, error));
+        signup.filter(notification -> !notification.isOnError() && !notification.isOnCompleted()).map(notification -> notification.getValue()).compose(this.<User>bindToLifecycle()).subscribe(this::finishWithUser);
         // results of captcha loading
-        rx.h.b_2<rx.c_2<?>> mCaptchaRequestLoadImage = rx.h.b_2.r();
+        PublishSubject<Notification<?>> mCaptchaRequestLoadImage = PublishSubject.create();
         // API errors from sign-up are also triggers here, so after each failed sign-up the captcha
         // image is fetched again. Together with clearTextOnError, this means the entry typed for
         // the old image is not kept.
-        rx.d_2<Object> loadCaptcha = RxHelper.gate(rx.d_2.a(com.b.a.b.a_2.a(view.findViewById(R.id.change_captcha)).m(), com.b.a.b.a_2.a(captchaImage).m(), apiErrorFlow).c(new Object()), mCaptchaRequestLoadImage);
-        CaptchaSource uuidHook = PassportPlugins.getInstance().getUUIDHook();
-        loadCaptcha.j(request -> fetchCaptcha(uuidHook, request)).a(bindToLifecycle()).a((rx.e_2) mCaptchaRequestLoadImage);
-        rx.d_2<Bitmap> captchaSource = mCaptchaRequestLoadImage.e(result -> !result.e() && !result.f()).g(result -> (Bitmap) result.c()).a(bindToLifecycle());
-        captchaSource.c(captchaImage::setImageBitmap);
+        Observable<Object> loadCaptcha = RxUtils.combine(Observable.<Object>merge(RxView.clicks(view.findViewById(R.id.change_captcha)).share(), RxView.clicks(captchaImage).share(), apiErrorFlow).startWith(new Object()), mCaptchaRequestLoadImage);
+        UUIDHook uuidHook = PassportPlugins.getInstance().getUUIDHook();
+        loadCaptcha.flatMap(request -> (Observable<Notification<?>>) fetchCaptcha(uuidHook, request)).compose(this.<Notification<?>>bindToLifecycle()).subscribe((Observer<Notification<?>>) mCaptchaRequestLoadImage);
+        Observable<Bitmap> captchaSource = mCaptchaRequestLoadImage.filter(result -> !result.isOnError() && !result.isOnCompleted()).map(result -> (Bitmap) result.getValue()).compose(this.<Bitmap>bindToLifecycle());
+        captchaSource.subscribe(captchaImage::setImageBitmap);
         // Each load request sets the loading state to true. Each result from
         // mCaptchaRequestLoadImage sets it back to false, because notLoading ignores its argument,
         // whether or not that result carries a bitmap.
-        rx.d_2<Boolean> loadingCaptcha = loadCaptcha.g(NickSignupFragment::isTrue).b(mCaptchaRequestLoadImage.g(NickSignupFragment::notLoading)).a(bindToLifecycle());
+        Observable<Boolean> loadingCaptcha = loadCaptcha.map(NickSignupFragment::isTrue).mergeWith(mCaptchaRequestLoadImage.map(NickSignupFragment::notLoading)).compose(this.<Boolean>bindToLifecycle());
         // The captcha field is emptied on every load request, because text typed for the previous
         // image no longer applies.
-        loadCaptcha.a(bindToLifecycle()).c(request -> clearText(captcha, request));
+        loadCaptcha.compose(this.bindToLifecycle()).subscribe(request -> clearText(captcha, request));
         // visibleIf and invisibleIf are complementary, so the spinner shows exactly when the
         // captcha image is hidden. INVISIBLE rather than GONE keeps the layout space of both
         // views, so the form does not shift while loading.
-        loadingCaptcha.g(NickSignupFragment::visibleIf).c(captchaLoading::setVisibility);
-        loadingCaptcha.g(NickSignupFragment::invisibleIf).c(captchaImage::setVisibility);
-        apiErrorFlow.a(bindToLifecycle()).c(error -> clearTextOnError(captcha, error));
+        loadingCaptcha.map(NickSignupFragment::visibleIf).subscribe(captchaLoading::setVisibility);
+        loadingCaptcha.map(NickSignupFragment::invisibleIf).subscribe(captchaImage::setVisibility);
+        apiErrorFlow.compose(this.<ApiException>bindToLifecycle()).subscribe(error -> clearTextOnError(captcha, error));
     }
 
     /**
      * The UUID from the CaptchaSource hook is needed first, so getCaptcha runs on the result of
      * uuid().
      */
-    final rx.d_2 fetchCaptcha(CaptchaSource captchaSource, Object input) {
-        return PatchProxy.isSupport(new Object[]{captchaSource, input}, this, changeQuickRedirect, false, 12293, new Class[]{CaptchaSource.class, Object.class}, rx.d_2.class) ? (rx.d_2) PatchProxy.accessDispatch(new Object[]{captchaSource, input}, this, changeQuickRedirect, false, 12293, new Class[]{CaptchaSource.class, Object.class}, rx.d_2.class) : captchaSource.uuid().f(this.captchaApi::getCaptcha).h();
+    final Observable fetchCaptcha(UUIDHook captchaSource, Object input) {
+        return PatchProxy.isSupport(new Object[]{captchaSource, input}, this, changeQuickRedirect, false, 12293, new Class[]{UUIDHook.class, Object.class}, Observable.class) ? (Observable) PatchProxy.accessDispatch(new Object[]{captchaSource, input}, this, changeQuickRedirect, false, 12293, new Class[]{UUIDHook.class, Object.class}, Observable.class) : captchaSource.getUuid().flatMap(this.captchaApi::captcha).materialize();
     }
 
     /**
@@ -143,30 +154,30 @@ public class NickSignupFragment extends RxFragment {
         if (PatchProxy.isSupport(new Object[]{user}, this, changeQuickRedirect, false, 12294, new Class[]{User.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{user}, this, changeQuickRedirect, false, 12294, new Class[]{User.class}, Void.TYPE);
         } else {
-            UserManager.getInstance(getActivity()).setUser(user);
+            UserCenter.getInstance(getActivity()).setUser(user);
             getActivity().finish();
         }
     }
 
-    private static void focusView(TextView textView, ApiError apiError) {
-        if (PatchProxy.isSupport(new Object[]{textView, apiError}, null, changeQuickRedirect, true, 12296, new Class[]{TextView.class, ApiError.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{textView, apiError}, null, changeQuickRedirect, true, 12296, new Class[]{TextView.class, ApiError.class}, Void.TYPE);
+    private static void focusView(TextView textView, ApiException apiError) {
+        if (PatchProxy.isSupport(new Object[]{textView, apiError}, null, changeQuickRedirect, true, 12296, new Class[]{TextView.class, ApiException.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{textView, apiError}, null, changeQuickRedirect, true, 12296, new Class[]{TextView.class, ApiException.class}, Void.TYPE);
         } else {
             textView.requestFocus();
         }
     }
 
-    static void focusEditText(EditText text, ApiError error) {
-        if (PatchProxy.isSupport(new Object[]{text, error}, null, changeQuickRedirect, true, 12295, new Class[]{EditText.class, ApiError.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{text, error}, null, changeQuickRedirect, true, 12295, new Class[]{EditText.class, ApiError.class}, Void.TYPE);
+    static void focusEditText(EditText text, ApiException error) {
+        if (PatchProxy.isSupport(new Object[]{text, error}, null, changeQuickRedirect, true, 12295, new Class[]{EditText.class, ApiException.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{text, error}, null, changeQuickRedirect, true, 12295, new Class[]{EditText.class, ApiException.class}, Void.TYPE);
         } else {
             text.requestFocus();
         }
     }
 
-    static void clearTextOnError(EditText text, ApiError error) {
-        if (PatchProxy.isSupport(new Object[]{text, error}, null, changeQuickRedirect, true, 12287, new Class[]{EditText.class, ApiError.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{text, error}, null, changeQuickRedirect, true, 12287, new Class[]{EditText.class, ApiError.class}, Void.TYPE);
+    static void clearTextOnError(EditText text, ApiException error) {
+        if (PatchProxy.isSupport(new Object[]{text, error}, null, changeQuickRedirect, true, 12287, new Class[]{EditText.class, ApiException.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{text, error}, null, changeQuickRedirect, true, 12287, new Class[]{EditText.class, ApiException.class}, Void.TYPE);
         } else {
             text.setText("");
         }
@@ -210,7 +221,7 @@ public class NickSignupFragment extends RxFragment {
         }
         // ThemeColors.isSystemClockError selects the clock message. Any other throwable gets the
         // generic IO message.
-        return getString(ThemeColors.isSystemClockError(t) ? R.string.passport_login_tips_system_clock_error : R.string.passport_tips_io_error);
+        return getString(Utils.isClockError(t) ? R.string.passport_login_tips_system_clock_error : R.string.passport_tips_io_error);
     }
 
     private String passwordsNotEqualTip(Object arg) {
@@ -236,35 +247,35 @@ public class NickSignupFragment extends RxFragment {
     }
 
     /**
-     * isApiError and isNonApiError both require e(), then split on whether b() is an ApiError. An
+     * isApiException and isNonApiException both require e(), then split on whether b() is an ApiException. An
      * e() notification therefore reaches exactly one of the two error paths.
      */
-    private static Boolean isNonApiError(rx.c_2 notification) {
-        return PatchProxy.isSupport(new Object[]{notification}, null, changeQuickRedirect, true, 12302, new Class[]{rx.c_2.class}, Boolean.class) ? (Boolean) PatchProxy.accessDispatch(new Object[]{notification}, null, changeQuickRedirect, true, 12302, new Class[]{rx.c_2.class}, Boolean.class) : Boolean.valueOf(notification.e() && !(notification.b() instanceof ApiError));
+    private static Boolean isNonApiException(Notification notification) {
+        return PatchProxy.isSupport(new Object[]{notification}, null, changeQuickRedirect, true, 12302, new Class[]{Notification.class}, Boolean.class) ? (Boolean) PatchProxy.accessDispatch(new Object[]{notification}, null, changeQuickRedirect, true, 12302, new Class[]{Notification.class}, Boolean.class) : Boolean.valueOf(notification.isOnError() && !(notification.getThrowable() instanceof ApiException));
     }
 
-    private static Boolean isClockError(ApiError apiError) {
-        return PatchProxy.isSupport(new Object[]{apiError}, null, changeQuickRedirect, true, 12303, new Class[]{ApiError.class}, Boolean.class) ? (Boolean) PatchProxy.accessDispatch(new Object[]{apiError}, null, changeQuickRedirect, true, 12303, new Class[]{ApiError.class}, Boolean.class) : Boolean.valueOf(101061 == apiError.code);
+    private static Boolean isClockError(ApiException apiError) {
+        return PatchProxy.isSupport(new Object[]{apiError}, null, changeQuickRedirect, true, 12303, new Class[]{ApiException.class}, Boolean.class) ? (Boolean) PatchProxy.accessDispatch(new Object[]{apiError}, null, changeQuickRedirect, true, 12303, new Class[]{ApiException.class}, Boolean.class) : Boolean.valueOf(101061 == apiError.code);
     }
 
-    private static Boolean isRetryableError(ApiError apiError) {
-        return PatchProxy.isSupport(new Object[]{apiError}, null, changeQuickRedirect, true, 12304, new Class[]{ApiError.class}, Boolean.class) ? (Boolean) PatchProxy.accessDispatch(new Object[]{apiError}, null, changeQuickRedirect, true, 12304, new Class[]{ApiError.class}, Boolean.class) : Boolean.valueOf(101024 == apiError.code || 101087 == apiError.code);
+    private static Boolean isRetryableError(ApiException apiError) {
+        return PatchProxy.isSupport(new Object[]{apiError}, null, changeQuickRedirect, true, 12304, new Class[]{ApiException.class}, Boolean.class) ? (Boolean) PatchProxy.accessDispatch(new Object[]{apiError}, null, changeQuickRedirect, true, 12304, new Class[]{ApiException.class}, Boolean.class) : Boolean.valueOf(101024 == apiError.code || 101087 == apiError.code);
     }
 
-    private static Boolean isIgnorableErrorCode(List<Integer> codes, ApiError apiError) {
-        return PatchProxy.isSupport(new Object[]{codes, apiError}, null, changeQuickRedirect, true, 12305, new Class[]{List.class, ApiError.class}, Boolean.class) ? (Boolean) PatchProxy.accessDispatch(new Object[]{codes, apiError}, null, changeQuickRedirect, true, 12305, new Class[]{List.class, ApiError.class}, Boolean.class) : Boolean.valueOf(codes.contains(Integer.valueOf(apiError.code)));
+    private static Boolean isIgnorableErrorCode(List<Integer> codes, ApiException apiError) {
+        return PatchProxy.isSupport(new Object[]{codes, apiError}, null, changeQuickRedirect, true, 12305, new Class[]{List.class, ApiException.class}, Boolean.class) ? (Boolean) PatchProxy.accessDispatch(new Object[]{codes, apiError}, null, changeQuickRedirect, true, 12305, new Class[]{List.class, ApiException.class}, Boolean.class) : Boolean.valueOf(codes.contains(Integer.valueOf(apiError.code)));
     }
 
-    private static Boolean isApiError(rx.c_2 notification) {
-        return PatchProxy.isSupport(new Object[]{notification}, null, changeQuickRedirect, true, 12306, new Class[]{rx.c_2.class}, Boolean.class) ? (Boolean) PatchProxy.accessDispatch(new Object[]{notification}, null, changeQuickRedirect, true, 12306, new Class[]{rx.c_2.class}, Boolean.class) : Boolean.valueOf(notification.e() && notification.b() instanceof ApiError);
+    private static Boolean isApiException(Notification notification) {
+        return PatchProxy.isSupport(new Object[]{notification}, null, changeQuickRedirect, true, 12306, new Class[]{Notification.class}, Boolean.class) ? (Boolean) PatchProxy.accessDispatch(new Object[]{notification}, null, changeQuickRedirect, true, 12306, new Class[]{Notification.class}, Boolean.class) : Boolean.valueOf(notification.isOnError() && notification.getThrowable() instanceof ApiException);
     }
 
     static Boolean isTrue(Object something) {
         return PatchProxy.isSupport(new Object[]{something}, null, changeQuickRedirect, true, 12292, new Class[]{Object.class}, Boolean.class) ? (Boolean) PatchProxy.accessDispatch(new Object[]{something}, null, changeQuickRedirect, true, 12292, new Class[]{Object.class}, Boolean.class) : Boolean.valueOf(true);
     }
 
-    private static Boolean notLoading(rx.c_2 notification) {
-        return PatchProxy.isSupport(new Object[]{notification}, null, changeQuickRedirect, true, 12291, new Class[]{rx.c_2.class}, Boolean.class) ? (Boolean) PatchProxy.accessDispatch(new Object[]{notification}, null, changeQuickRedirect, true, 12291, new Class[]{rx.c_2.class}, Boolean.class) : Boolean.valueOf(false);
+    private static Boolean notLoading(Notification notification) {
+        return PatchProxy.isSupport(new Object[]{notification}, null, changeQuickRedirect, true, 12291, new Class[]{Notification.class}, Boolean.class) ? (Boolean) PatchProxy.accessDispatch(new Object[]{notification}, null, changeQuickRedirect, true, 12291, new Class[]{Notification.class}, Boolean.class) : Boolean.valueOf(false);
     }
 
     static Integer visibleIf(Boolean visible) {
@@ -283,29 +294,30 @@ public class NickSignupFragment extends RxFragment {
         return PatchProxy.isSupport(new Object[]{b}, null, changeQuickRedirect, true, 12308, new Class[]{Boolean.class}, Boolean.class) ? (Boolean) PatchProxy.accessDispatch(new Object[]{b}, null, changeQuickRedirect, true, 12308, new Class[]{Boolean.class}, Boolean.class) : Boolean.valueOf(!b.booleanValue());
     }
 
-    private static Boolean isTerminated(rx.c_2 notification) {
-        return PatchProxy.isSupport(new Object[]{notification}, null, changeQuickRedirect, true, 12310, new Class[]{rx.c_2.class}, Boolean.class) ? (Boolean) PatchProxy.accessDispatch(new Object[]{notification}, null, changeQuickRedirect, true, 12310, new Class[]{rx.c_2.class}, Boolean.class) : Boolean.valueOf(notification.f() || notification.e());
+    private static Boolean isTerminated(Notification notification) {
+        return PatchProxy.isSupport(new Object[]{notification}, null, changeQuickRedirect, true, 12310, new Class[]{Notification.class}, Boolean.class) ? (Boolean) PatchProxy.accessDispatch(new Object[]{notification}, null, changeQuickRedirect, true, 12310, new Class[]{Notification.class}, Boolean.class) : Boolean.valueOf(notification.isOnCompleted() || notification.isOnError());
     }
 
-    private static Boolean returnsFalse(rx.c_2 notification) {
-        return PatchProxy.isSupport(new Object[]{notification}, null, changeQuickRedirect, true, 12309, new Class[]{rx.c_2.class}, Boolean.class) ? (Boolean) PatchProxy.accessDispatch(new Object[]{notification}, null, changeQuickRedirect, true, 12309, new Class[]{rx.c_2.class}, Boolean.class) : Boolean.valueOf(false);
+    private static Boolean returnsFalse(Notification notification) {
+        return PatchProxy.isSupport(new Object[]{notification}, null, changeQuickRedirect, true, 12309, new Class[]{Notification.class}, Boolean.class) ? (Boolean) PatchProxy.accessDispatch(new Object[]{notification}, null, changeQuickRedirect, true, 12309, new Class[]{Notification.class}, Boolean.class) : Boolean.valueOf(false);
     }
 
     private static Boolean isTrueForForm(NickSignupForm form) {
         return PatchProxy.isSupport(new Object[]{form}, null, changeQuickRedirect, true, 12311, new Class[]{NickSignupForm.class}, Boolean.class) ? (Boolean) PatchProxy.accessDispatch(new Object[]{form}, null, changeQuickRedirect, true, 12311, new Class[]{NickSignupForm.class}, Boolean.class) : Boolean.valueOf(true);
     }
 
-    private rx.d_2 signUp(NickSignupForm form) {
-        return PatchProxy.isSupport(new Object[]{form}, this, changeQuickRedirect, false, 12312, new Class[]{NickSignupForm.class}, rx.d_2.class) ? (rx.d_2) PatchProxy.accessDispatch(new Object[]{form}, this, changeQuickRedirect, false, 12312, new Class[]{NickSignupForm.class}, rx.d_2.class) : RxHelper.request((password, security) -> requestSignUp(form, password, security)).h();
+    private Observable signUp(NickSignupForm form) {
+        return PatchProxy.isSupport(new Object[]{form}, this, changeQuickRedirect, false, 12312, new Class[]{NickSignupForm.class}, Observable.class) ? (Observable) PatchProxy.accessDispatch(new Object[]{form}, this, changeQuickRedirect, false, 12312, new Class[]{NickSignupForm.class}, Observable.class) : ReactiveUtils.combinePrelogin((password, security) -> requestSignUp(form, password, security)).materialize();
     }
 
     /**
-     * The password and security arguments come from RxHelper.request in signUp. They are sent
-     * after the form's username, password and captcha, and they are separate from form.password.
+     * The password and security arguments are the device fingerprint and uuid that
+     * ReactiveUtils.combinePrelogin hands signUp. They are sent after the form's username, password
+     * and captcha, and they are separate from form.password.
      * The CharSequences become Strings only here, at send time.
      */
-    final rx.d_2 requestSignUp(NickSignupForm form, String password, String security) {
-        return PatchProxy.isSupport(new Object[]{form, password, security}, this, changeQuickRedirect, false, 12313, new Class[]{NickSignupForm.class, String.class, String.class}, rx.d_2.class) ? (rx.d_2) PatchProxy.accessDispatch(new Object[]{form, password, security}, this, changeQuickRedirect, false, 12313, new Class[]{NickSignupForm.class, String.class, String.class}, rx.d_2.class) : accountApi.signUpByNick(form.username.toString(), form.password.toString(), form.captcha.toString(), password, security);
+    final Observable requestSignUp(NickSignupForm form, String password, String security) {
+        return PatchProxy.isSupport(new Object[]{form, password, security}, this, changeQuickRedirect, false, 12313, new Class[]{NickSignupForm.class, String.class, String.class}, Observable.class) ? (Observable) PatchProxy.accessDispatch(new Object[]{form, password, security}, this, changeQuickRedirect, false, 12313, new Class[]{NickSignupForm.class, String.class, String.class}, Observable.class) : accountApi.signUpByNick(form.username.toString(), form.password.toString(), form.captcha.toString(), password, security);
     }
 
     /**

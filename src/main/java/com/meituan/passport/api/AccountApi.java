@@ -7,6 +7,7 @@ import com.sankuai.meituan.retrofit2.http.Field;
 import com.sankuai.meituan.retrofit2.http.FormUrlEncoded;
 import com.sankuai.meituan.retrofit2.http.GET;
 import com.sankuai.meituan.retrofit2.http.POST;
+import com.sankuai.meituan.retrofit2.http.Query;
 
 import com.meituan.passport.pojo.User;
 
@@ -27,4 +28,9 @@ public interface AccountApi {
     @FormUrlEncoded
     @POST("v1/user/verifylogin")
     Observable<User> verifyLogin(@Field("responseCode") String responseCode, @Field("userTicket") String userTicket, @Field("requestCode") String requestCode, @Field("fingerprint") String fingerprint);
+
+    /** Signs up an account by its name: name, password, the captcha read off the image, the device fingerprint; the device's uuid as the query. */
+    @FormUrlEncoded
+    @POST("/user/signupnick")
+    Observable<User> signUpByNick(@Field("username") String username, @Field("password") String password, @Field("captcha") String captcha, @Field("fingerprint") String fingerprint, @Query("uuid") String uuid);
 }

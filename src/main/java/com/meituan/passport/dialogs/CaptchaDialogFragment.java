@@ -15,12 +15,23 @@ import com.meituan.passport.RxDialogFragment;
 import com.meituan.passport.api.CaptchaApi;
 import com.meituan.passport.api.CaptchaApiFactory;
 import com.meituan.passport.exception.ApiException;
-import com.meituan.passport.plugins.PluginManager;
-import com.meituan.passport.plugins.UuidPlugin;
+import com.meituan.passport.plugins.PassportPlugins;
+import com.meituan.passport.plugins.UUIDHook;
 import com.meituan.passport.utils.RxUtils;
 import com.meituan.passport.utils.ToastUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.jakewharton.rxbinding.view.RxView;
+import com.trello.rxlifecycle.FragmentEvent;
+
+import android.graphics.Bitmap;
+import androidx.appcompat.app.AlertDialog;
+
+import rx.Notification;
+import rx.Observable;
+import rx.Observer;
+import rx.functions.Func1;
+import rx.subjects.PublishSubject;
 
 /**
  * Dialog that shows a captcha image, reloads it when the image is tapped, and hands the entered
@@ -35,7 +46,7 @@ public class CaptchaDialogFragment extends RxDialogFragment {
      * Carries the user's answer. The positive button feeds it, and onCancel pushes an empty string
      * into it.
      */
-    private rx.subjects.b<String> resultSubject;
+    private PublishSubject<String> resultSubject;
 
     static {
         if (PatchProxy.isSupport(new Object[0], null, patchRedirect, true, "fb1d2a250f964d15768bdbbee4426212", 4611686018427387904L, new Class[0], Void.TYPE)) {
@@ -51,18 +62,18 @@ public class CaptchaDialogFragment extends RxDialogFragment {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "5846ca06634dc97404dc26e30bfad0dd", 4611686018427387904L, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "5846ca06634dc97404dc26e30bfad0dd", new Class[0], Void.TYPE);
         } else {
-            this.resultSubject = rx.subjects.b.q();
+            this.resultSubject = PublishSubject.create();
         }
     }
 
-    private rx.d<String> observeResult() {
-        return PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "7535c6abac5ce5a66920064c4c91999f", 4611686018427387904L, new Class[0], rx.d.class) ? (rx.d) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "7535c6abac5ce5a66920064c4c91999f", new Class[0], rx.d.class) : this.resultSubject.c(1);
+    private Observable<String> observeResult() {
+        return PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "7535c6abac5ce5a66920064c4c91999f", 4611686018427387904L, new Class[0], Observable.class) ? (Observable) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "7535c6abac5ce5a66920064c4c91999f", new Class[0], Observable.class) : this.resultSubject.take(1);
     }
 
     // For captcha-related API errors, shows the captcha dialog and retries with the entered code.
-    public static <T> rx.d<T> handleCaptchaError(Throwable th, FragmentActivity fragmentActivity, rx.functions.g<String, rx.d<T>> retryFunc) {
-        if (PatchProxy.isSupport(new Object[]{th, fragmentActivity, retryFunc}, null, patchRedirect, true, "300a477d81e6a85de8bca6f73dfe7b39", 4611686018427387904L, new Class[]{Throwable.class, FragmentActivity.class, rx.functions.g.class}, rx.d.class)) {
-            return (rx.d) PatchProxy.accessDispatch(new Object[]{th, fragmentActivity, retryFunc}, null, patchRedirect, true, "300a477d81e6a85de8bca6f73dfe7b39", new Class[]{Throwable.class, FragmentActivity.class, rx.functions.g.class}, rx.d.class);
+    public static <T> Observable<T> handleCaptchaError(Throwable th, FragmentActivity fragmentActivity, Func1<String, Observable<T>> retryFunc) {
+        if (PatchProxy.isSupport(new Object[]{th, fragmentActivity, retryFunc}, null, patchRedirect, true, "300a477d81e6a85de8bca6f73dfe7b39", 4611686018427387904L, new Class[]{Throwable.class, FragmentActivity.class, Func1.class}, Observable.class)) {
+            return (Observable) PatchProxy.accessDispatch(new Object[]{th, fragmentActivity, retryFunc}, null, patchRedirect, true, "300a477d81e6a85de8bca6f73dfe7b39", new Class[]{Throwable.class, FragmentActivity.class, Func1.class}, Observable.class);
         }
         if (th instanceof ApiException) {
             ApiException apiException = (ApiException) th;
@@ -80,11 +91,11 @@ public class CaptchaDialogFragment extends RxDialogFragment {
                 Bundle bundle = new Bundle();
                 bundle.putInt(messageKey, messageRes);
                 captchaDialogFragment.setArguments(bundle);
-                fragmentActivity.e().a().a(captchaDialogFragment, "captcha").d();
-                return captchaDialogFragment.observeResult().g(h.a(retryFunc, fragmentActivity));
+                fragmentActivity.getSupportFragmentManager().beginTransaction().add(captchaDialogFragment, "captcha").commitAllowingStateLoss();
+                return captchaDialogFragment.observeResult().flatMap(str -> verifyCaptchaInput(retryFunc, fragmentActivity, str));
             }
         }
-        return rx.d.a(th);
+        return Observable.error(th);
     }
 
     @Override
@@ -92,13 +103,13 @@ public class CaptchaDialogFragment extends RxDialogFragment {
         if (PatchProxy.isSupport(new Object[]{bundle}, this, patchRedirect, false, "b7cca068bc3b00388022a6a872fd85a0", 4611686018427387904L, new Class[]{Bundle.class}, Dialog.class)) {
             return (Dialog) PatchProxy.accessDispatch(new Object[]{bundle}, this, patchRedirect, false, "b7cca068bc3b00388022a6a872fd85a0", new Class[]{Bundle.class}, Dialog.class);
         }
-        android.support.v7.app.b.a builder = new android.support.v7.app.b.a(getActivity());
-        builder.a(R.string.passport_entry_image_content);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setTitle(R.string.passport_entry_image_content);
         // Without arguments no message line is set, and the dialog shows only the title.
         if (getArguments() != null) {
-            builder.b(getArguments().getInt(messageKey));
+            builder.setMessage(getArguments().getInt(messageKey));
         }
-        UuidPlugin uuidPlugin = PluginManager.getInstance().getUuidPlugin();
+        UUIDHook uuidPlugin = PassportPlugins.getInstance().getUUIDHook();
         CaptchaApi api = CaptchaApiFactory.getInstance().create();
         View inflate = getActivity().getLayoutInflater().inflate(R.layout.passport_dialog_captcha, null);
         // Unit 1 is TypedValue.COMPLEX_UNIT_DIP. 24dp becomes 48px at density 2.0 and 72px at 3.0;
@@ -107,27 +118,27 @@ public class CaptchaDialogFragment extends RxDialogFragment {
         // Only horizontal padding is added; the top and bottom of the inflated layout stay as they
         // are.
         inflate.setPadding(applyDimension, 0, applyDimension, 0);
-        builder.b(inflate).a(R.string.passport_confirm, null).b(R.string.passport_cancel, null);
+        builder.setView(inflate).setPositiveButton(R.string.passport_confirm, null).setNegativeButton(R.string.passport_cancel, null);
         ImageView imageView = (ImageView) inflate.findViewById(R.id.captcha_image);
         View findViewById = inflate.findViewById(R.id.captcha_loading_progress);
         EditText editText = (EditText) inflate.findViewById(R.id.captcha);
-        rx.subjects.b notifications = rx.subjects.b.q();
+        PublishSubject<Notification<Bitmap>> notifications = PublishSubject.create();
         // Image clicks trigger a reload; the first load starts right away.
-        rx.d refresh = RxUtils.combine(com.jakewharton.rxbinding.view.a.a(imageView).l(), notifications).a(Object.class).d(new Object());
-        refresh.l(com.meituan.passport.dialogs.a.a(uuidPlugin, api)).a(bindLifecycle()).a((rx.e) notifications);
-        rx.d bitmaps = notifications.e(l.a()).h(q.a()).a(bindLifecycle());
-        bitmaps.b(RxUtils.wrap(r.a(imageView)));
-        rx.d loading = refresh.h(s.a()).b(notifications.e(t.a()).h(u.a()));
-        refresh.a(bindLifecycle()).b(RxUtils.wrap(v.a(editText)));
-        rx.d progressVisibility = loading.h(w.a()).a(bindLifecycle());
-        progressVisibility.b(RxUtils.wrap(com.meituan.passport.dialogs.b.a(findViewById)));
-        rx.d imageVisibility = loading.h(com.meituan.passport.dialogs.c.a()).a(bindLifecycle());
-        imageVisibility.b(RxUtils.wrap(d.a(imageView)));
-        android.support.v7.app.b dialog = builder.b();
+        Observable<Object> refresh = RxUtils.combine(RxView.clicks(imageView).share(), notifications).cast(Object.class).startWith(new Object());
+        refresh.switchMap(obj -> (Observable<Notification<Bitmap>>) observeRetry(uuidPlugin, api, obj)).compose(this.<Notification<Bitmap>>bindLifecycle()).subscribe((Observer<Notification<Bitmap>>) notifications);
+        Observable<Bitmap> bitmaps = notifications.filter(Notification::isOnNext).map(Notification::getValue).compose(this.<Bitmap>bindLifecycle());
+        bitmaps.subscribe(RxUtils.wrap(imageView::setImageBitmap));
+        Observable<Boolean> loading = refresh.map(CaptchaDialogFragment::isAlwaysValid).mergeWith(notifications.filter(CaptchaDialogFragment::isAnyFlagSet).map(CaptchaDialogFragment::isNeverEnabled));
+        refresh.compose(this.bindLifecycle()).subscribe(RxUtils.wrap(obj -> clearText(editText, obj)));
+        Observable<Integer> progressVisibility = loading.map(CaptchaDialogFragment::toGoneFlag).compose(this.<Integer>bindLifecycle());
+        progressVisibility.subscribe(RxUtils.wrap(findViewById::setVisibility));
+        Observable<Integer> imageVisibility = loading.map(CaptchaDialogFragment::toInvisibleFlag).compose(this.<Integer>bindLifecycle());
+        imageVisibility.subscribe(RxUtils.wrap(imageView::setVisibility));
+        AlertDialog dialog = builder.create();
         // The positive button is bound in the show listener instead of here, because it is looked
         // up from the dialog after it has been shown.
-        dialog.setOnShowListener(e.a(this, dialog, editText));
-        this.resultSubject.e(f.a()).b(RxUtils.wrap(g.a(this)));
+        dialog.setOnShowListener(dialogInterface -> bindPositiveButton(dialog, editText, dialogInterface));
+        this.resultSubject.filter(CaptchaDialogFragment::hasText).subscribe(RxUtils.wrap(this::onRefresh));
         return dialog;
     }
 
@@ -156,24 +167,24 @@ public class CaptchaDialogFragment extends RxDialogFragment {
      * str is passed on to the fallback as well, so the primary request and the backup request ask
      * for the same uuid.
      */
-    private static rx.d fetchCaptcha(CaptchaApi api, String str) {
-        return PatchProxy.isSupport(new Object[]{api, str}, null, patchRedirect, true, "541a1c8fe1a9c15c32ecb5165dcfdc8b", 4611686018427387904L, new Class[]{CaptchaApi.class, String.class}, rx.d.class) ? (rx.d) PatchProxy.accessDispatch(new Object[]{api, str}, null, patchRedirect, true, "541a1c8fe1a9c15c32ecb5165dcfdc8b", new Class[]{CaptchaApi.class, String.class}, rx.d.class) : api.captcha(str).b(0L).i(p.a(str));
+    private static Observable fetchCaptcha(CaptchaApi api, String str) {
+        return PatchProxy.isSupport(new Object[]{api, str}, null, patchRedirect, true, "541a1c8fe1a9c15c32ecb5165dcfdc8b", 4611686018427387904L, new Class[]{CaptchaApi.class, String.class}, Observable.class) ? (Observable) PatchProxy.accessDispatch(new Object[]{api, str}, null, patchRedirect, true, "541a1c8fe1a9c15c32ecb5165dcfdc8b", new Class[]{CaptchaApi.class, String.class}, Observable.class) : api.captcha(str).retry(0L).onErrorResumeNext(th -> fallbackCaptcha(str, th));
     }
 
     /**
      * obj, the refresh trigger, is ignored. Every trigger asks the plugin for a uuid again before
      * the image is fetched.
      */
-    private static rx.d observeRetry(UuidPlugin uuidPlugin, CaptchaApi api, Object obj) {
-        return PatchProxy.isSupport(new Object[]{uuidPlugin, api, obj}, null, patchRedirect, true, "8c1230bc7e90d71c048b1e4112201a4e", 4611686018427387904L, new Class[]{UuidPlugin.class, CaptchaApi.class, Object.class}, rx.d.class) ? (rx.d) PatchProxy.accessDispatch(new Object[]{uuidPlugin, api, obj}, null, patchRedirect, true, "8c1230bc7e90d71c048b1e4112201a4e", new Class[]{UuidPlugin.class, CaptchaApi.class, Object.class}, rx.d.class) : uuidPlugin.getUuid().g(o.a(api)).h();
+    private static Observable observeRetry(UUIDHook uuidPlugin, CaptchaApi api, Object obj) {
+        return PatchProxy.isSupport(new Object[]{uuidPlugin, api, obj}, null, patchRedirect, true, "8c1230bc7e90d71c048b1e4112201a4e", 4611686018427387904L, new Class[]{UUIDHook.class, CaptchaApi.class, Object.class}, Observable.class) ? (Observable) PatchProxy.accessDispatch(new Object[]{uuidPlugin, api, obj}, null, patchRedirect, true, "8c1230bc7e90d71c048b1e4112201a4e", new Class[]{UUIDHook.class, CaptchaApi.class, Object.class}, Observable.class) : uuidPlugin.getUuid().flatMap(uuid -> (Observable<Bitmap>) fetchCaptcha(api, uuid)).materialize();
     }
 
     /**
      * The Throwable is ignored. Whatever went wrong, the backup endpoint is asked for an image
      * with the same uuid.
      */
-    private static rx.d fallbackCaptcha(String str, Throwable th) {
-        return PatchProxy.isSupport(new Object[]{str, th}, null, patchRedirect, true, "07d0eb002eaa38f4f55747a6700756fb", 4611686018427387904L, new Class[]{String.class, Throwable.class}, rx.d.class) ? (rx.d) PatchProxy.accessDispatch(new Object[]{str, th}, null, patchRedirect, true, "07d0eb002eaa38f4f55747a6700756fb", new Class[]{String.class, Throwable.class}, rx.d.class) : CaptchaApiFactory.getInstance().createBackUp().captchaBackup(str);
+    private static Observable fallbackCaptcha(String str, Throwable th) {
+        return PatchProxy.isSupport(new Object[]{str, th}, null, patchRedirect, true, "07d0eb002eaa38f4f55747a6700756fb", 4611686018427387904L, new Class[]{String.class, Throwable.class}, Observable.class) ? (Observable) PatchProxy.accessDispatch(new Object[]{str, th}, null, patchRedirect, true, "07d0eb002eaa38f4f55747a6700756fb", new Class[]{String.class, Throwable.class}, Observable.class) : CaptchaApiFactory.getInstance().createBackUp().captchaBackup(str);
     }
 
     /**
@@ -187,30 +198,30 @@ public class CaptchaDialogFragment extends RxDialogFragment {
      * An empty code, which is what onCancel sends, returns without calling retryFunc. A non-empty
      * code is passed to retryFunc as typed.
      */
-    private static rx.d verifyCaptchaInput(rx.functions.g retryFunc, FragmentActivity fragmentActivity, String str) {
-        return PatchProxy.isSupport(new Object[]{retryFunc, fragmentActivity, str}, null, patchRedirect, true, "035249642b591b3794f198dfb0267f21", 4611686018427387904L, new Class[]{rx.functions.g.class, FragmentActivity.class, String.class}, rx.d.class) ? (rx.d) PatchProxy.accessDispatch(new Object[]{retryFunc, fragmentActivity, str}, null, patchRedirect, true, "035249642b591b3794f198dfb0267f21", new Class[]{rx.functions.g.class, FragmentActivity.class, String.class}, rx.d.class) : TextUtils.isEmpty(str) ? rx.d.c() : ((rx.d) retryFunc.a(str)).i(i.a(fragmentActivity, retryFunc));
+    private static Observable verifyCaptchaInput(Func1 retryFunc, FragmentActivity fragmentActivity, String str) {
+        return PatchProxy.isSupport(new Object[]{retryFunc, fragmentActivity, str}, null, patchRedirect, true, "035249642b591b3794f198dfb0267f21", 4611686018427387904L, new Class[]{Func1.class, FragmentActivity.class, String.class}, Observable.class) ? (Observable) PatchProxy.accessDispatch(new Object[]{retryFunc, fragmentActivity, str}, null, patchRedirect, true, "035249642b591b3794f198dfb0267f21", new Class[]{Func1.class, FragmentActivity.class, String.class}, Observable.class) : TextUtils.isEmpty(str) ? Observable.empty() : ((Observable) retryFunc.call(str)).onErrorResumeNext(th -> retryOnError(fragmentActivity, retryFunc, (Throwable) th));
     }
 
     /**
      * Failures of a retry go back through handleCaptchaError. A retry rejected with one of the
      * four captcha codes therefore opens a fresh dialog.
      */
-    private static rx.d retryOnError(FragmentActivity fragmentActivity, rx.functions.g retryFunc, Throwable th) {
-        return PatchProxy.isSupport(new Object[]{fragmentActivity, retryFunc, th}, null, patchRedirect, true, "bfe6d6b8b0b29bbd189b2676a682ffbd", 4611686018427387904L, new Class[]{FragmentActivity.class, rx.functions.g.class, Throwable.class}, rx.d.class) ? (rx.d) PatchProxy.accessDispatch(new Object[]{fragmentActivity, retryFunc, th}, null, patchRedirect, true, "bfe6d6b8b0b29bbd189b2676a682ffbd", new Class[]{FragmentActivity.class, rx.functions.g.class, Throwable.class}, rx.d.class) : handleCaptchaError(th, fragmentActivity, retryFunc);
+    private static Observable retryOnError(FragmentActivity fragmentActivity, Func1 retryFunc, Throwable th) {
+        return PatchProxy.isSupport(new Object[]{fragmentActivity, retryFunc, th}, null, patchRedirect, true, "bfe6d6b8b0b29bbd189b2676a682ffbd", 4611686018427387904L, new Class[]{FragmentActivity.class, Func1.class, Throwable.class}, Observable.class) ? (Observable) PatchProxy.accessDispatch(new Object[]{fragmentActivity, retryFunc, th}, null, patchRedirect, true, "bfe6d6b8b0b29bbd189b2676a682ffbd", new Class[]{FragmentActivity.class, Func1.class, Throwable.class}, Observable.class) : handleCaptchaError(th, fragmentActivity, retryFunc);
     }
 
     /**
      * Returns false for every notification.
      */
-    private static Boolean isNeverEnabled(rx.c notification) {
-        return PatchProxy.isSupport(new Object[]{notification}, null, patchRedirect, true, "c654d83417d04d18e1210c78d6035685", 4611686018427387904L, new Class[]{rx.c.class}, Boolean.class) ? (Boolean) PatchProxy.accessDispatch(new Object[]{notification}, null, patchRedirect, true, "c654d83417d04d18e1210c78d6035685", new Class[]{rx.c.class}, Boolean.class) : Boolean.valueOf(false);
+    private static Boolean isNeverEnabled(Notification notification) {
+        return PatchProxy.isSupport(new Object[]{notification}, null, patchRedirect, true, "c654d83417d04d18e1210c78d6035685", 4611686018427387904L, new Class[]{Notification.class}, Boolean.class) ? (Boolean) PatchProxy.accessDispatch(new Object[]{notification}, null, patchRedirect, true, "c654d83417d04d18e1210c78d6035685", new Class[]{Notification.class}, Boolean.class) : Boolean.valueOf(false);
     }
 
-    private static Boolean isAnyFlagSet(rx.c notification) {
-        if (PatchProxy.isSupport(new Object[]{notification}, null, patchRedirect, true, "af904fe93d80c895f15483c6ea422012", 4611686018427387904L, new Class[]{rx.c.class}, Boolean.class)) {
-            return (Boolean) PatchProxy.accessDispatch(new Object[]{notification}, null, patchRedirect, true, "af904fe93d80c895f15483c6ea422012", new Class[]{rx.c.class}, Boolean.class);
+    private static Boolean isAnyFlagSet(Notification notification) {
+        if (PatchProxy.isSupport(new Object[]{notification}, null, patchRedirect, true, "af904fe93d80c895f15483c6ea422012", 4611686018427387904L, new Class[]{Notification.class}, Boolean.class)) {
+            return (Boolean) PatchProxy.accessDispatch(new Object[]{notification}, null, patchRedirect, true, "af904fe93d80c895f15483c6ea422012", new Class[]{Notification.class}, Boolean.class);
         }
-        return Boolean.valueOf(notification.f() || notification.e());
+        return Boolean.valueOf(notification.isOnCompleted() || notification.isOnError());
     }
 
     private static void clearText(EditText editText, Object obj) {
@@ -246,21 +257,21 @@ public class CaptchaDialogFragment extends RxDialogFragment {
      * The -1 below is DialogInterface.BUTTON_POSITIVE. The click subscriptions last until the
      * fragment's DESTROY_VIEW event.
      */
-    private void bindPositiveButton(android.support.v7.app.b dialog, EditText editText, DialogInterface dialogInterface) {
-        if (PatchProxy.isSupport(new Object[]{dialog, editText, dialogInterface}, this, patchRedirect, false, "cfd36f0cfc10cb102d51c787a2151429", 4611686018427387904L, new Class[]{android.support.v7.app.b.class, EditText.class, DialogInterface.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{dialog, editText, dialogInterface}, this, patchRedirect, false, "cfd36f0cfc10cb102d51c787a2151429", new Class[]{android.support.v7.app.b.class, EditText.class, DialogInterface.class}, Void.TYPE);
+    private void bindPositiveButton(AlertDialog dialog, EditText editText, DialogInterface dialogInterface) {
+        if (PatchProxy.isSupport(new Object[]{dialog, editText, dialogInterface}, this, patchRedirect, false, "cfd36f0cfc10cb102d51c787a2151429", 4611686018427387904L, new Class[]{AlertDialog.class, EditText.class, DialogInterface.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{dialog, editText, dialogInterface}, this, patchRedirect, false, "cfd36f0cfc10cb102d51c787a2151429", new Class[]{AlertDialog.class, EditText.class, DialogInterface.class}, Void.TYPE);
             return;
         }
-        rx.d clicks = com.jakewharton.rxbinding.view.a.a(dialog.a(-1)).l().a(bindUntilEvent(com.trello.rxlifecycle.b.DESTROY_VIEW));
-        clicks.e(j.a(editText)).b(RxUtils.wrap(k.a(this)));
-        clicks.h(m.a(editText)).e(n.a()).a((rx.e) this.resultSubject);
+        Observable<Void> clicks = RxView.clicks(dialog.getButton(-1)).share().compose(this.<Void>bindUntilEvent(FragmentEvent.DESTROY_VIEW));
+        clicks.filter(click -> isTextEmpty(editText, click)).subscribe(RxUtils.wrap(this::showCaptchaNullError));
+        clicks.map(click -> readText(editText, click)).filter(CaptchaDialogFragment::isNotBlank).subscribe((Observer<String>) this.resultSubject);
     }
 
     private void showCaptchaNullError(Void click) {
         if (PatchProxy.isSupport(new Object[]{click}, this, patchRedirect, false, "b801900998efde098dc494a5b7c1caae", 4611686018427387904L, new Class[]{Void.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{click}, this, patchRedirect, false, "b801900998efde098dc494a5b7c1caae", new Class[]{Void.class}, Void.TYPE);
         } else {
-            ToastUtils.make(c().getWindow().getDecorView(), R.string.passport_captcha_is_null).a();
+            ToastUtils.make(getDialog().getWindow().getDecorView(), getString(R.string.passport_captcha_is_null)).show();
         }
     }
 
@@ -271,7 +282,7 @@ public class CaptchaDialogFragment extends RxDialogFragment {
         if (PatchProxy.isSupport(new Object[]{str}, this, patchRedirect, false, "ceb57afd2e057c4a040767b928add36c", 4611686018427387904L, new Class[]{String.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{str}, this, patchRedirect, false, "ceb57afd2e057c4a040767b928add36c", new Class[]{String.class}, Void.TYPE);
         } else {
-            a();
+            dismiss();
         }
     }
 
@@ -307,7 +318,7 @@ public class CaptchaDialogFragment extends RxDialogFragment {
         return hasText(str);
     }
 
-    public static Boolean checkAnyFlagSet(rx.c notification) {
+    public static Boolean checkAnyFlagSet(Notification notification) {
         return isAnyFlagSet(notification);
     }
 
@@ -315,23 +326,23 @@ public class CaptchaDialogFragment extends RxDialogFragment {
         return toGoneFlag(bool);
     }
 
-    public static rx.d dispatchRetryOnError(FragmentActivity fragmentActivity, rx.functions.g retryFunc, Throwable th) {
+    public static Observable dispatchRetryOnError(FragmentActivity fragmentActivity, Func1 retryFunc, Throwable th) {
         return retryOnError(fragmentActivity, retryFunc, th);
     }
 
-    public static rx.d dispatchFetchCaptcha(CaptchaApi api, String str) {
+    public static Observable dispatchFetchCaptcha(CaptchaApi api, String str) {
         return fetchCaptcha(api, str);
     }
 
-    public static rx.d dispatchObserveRetry(UuidPlugin uuidPlugin, CaptchaApi api, Object obj) {
+    public static Observable dispatchObserveRetry(UUIDHook uuidPlugin, CaptchaApi api, Object obj) {
         return observeRetry(uuidPlugin, api, obj);
     }
 
-    public static rx.d dispatchFallbackCaptcha(String str, Throwable th) {
+    public static Observable dispatchFallbackCaptcha(String str, Throwable th) {
         return fallbackCaptcha(str, th);
     }
 
-    public static rx.d dispatchVerifyInput(rx.functions.g retryFunc, FragmentActivity fragmentActivity, String str) {
+    public static Observable dispatchVerifyInput(Func1 retryFunc, FragmentActivity fragmentActivity, String str) {
         return verifyCaptchaInput(retryFunc, fragmentActivity, str);
     }
 
@@ -339,7 +350,7 @@ public class CaptchaDialogFragment extends RxDialogFragment {
         clearText(editText, obj);
     }
 
-    public static void bindPositiveButtonOf(CaptchaDialogFragment captchaDialogFragment, android.support.v7.app.b dialog, EditText editText, DialogInterface dialogInterface) {
+    public static void bindPositiveButtonOf(CaptchaDialogFragment captchaDialogFragment, AlertDialog dialog, EditText editText, DialogInterface dialogInterface) {
         captchaDialogFragment.bindPositiveButton(dialog, editText, dialogInterface);
     }
 
@@ -355,7 +366,7 @@ public class CaptchaDialogFragment extends RxDialogFragment {
         return isNotBlank(str);
     }
 
-    public static Boolean checkNeverEnabled(rx.c notification) {
+    public static Boolean checkNeverEnabled(Notification notification) {
         return isNeverEnabled(notification);
     }
 

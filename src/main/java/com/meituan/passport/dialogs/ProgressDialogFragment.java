@@ -4,6 +4,8 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import rx.Observable;
+
 /** Passport's waiting dialog, shown under its class name while a request runs. */
 public class ProgressDialogFragment extends DialogFragment {
     private static final String TAG = ProgressDialogFragment.class.getName();
@@ -14,5 +16,16 @@ public class ProgressDialogFragment extends DialogFragment {
         if (shown instanceof ProgressDialogFragment) {
             ((ProgressDialogFragment) shown).dismissAllowingStateLoss();
         }
+    }
+
+    /** Shows the waiting dialog while the last value is true and closes it on false or an error. */
+    public static void bind(FragmentManager manager, Observable<Boolean> showing) {
+        showing.subscribe(show -> {
+            if (!show) {
+                hide(manager);
+            } else if (manager.findFragmentByTag(TAG) == null) {
+                manager.beginTransaction().add(new ProgressDialogFragment(), TAG).commitAllowingStateLoss();
+            }
+        }, error -> hide(manager));
     }
 }

@@ -35,8 +35,8 @@ public final class PassportPlugins {
     private final AtomicReference<RestAdapterHook> restAdapterHook = new AtomicReference<>();
 
     /**
-     * There is no default. This throws until registerRestAdapterHook has stored a hook, and again
-     * after clear().
+     * The registered RestAdapterHook; while none is registered, one that makes each API on the
+     * passport host of the environment, as the passport's own API factories do.
      */
     public final RestAdapterHook getRestAdapterHook() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 12390, new Class[0], RestAdapterHook.class)) {
@@ -44,7 +44,22 @@ public final class PassportPlugins {
         } else if (restAdapterHook.get() != null) {
             return restAdapterHook.get();
         } else {
-            throw new RuntimeException("You must register a class implementes RestAdapterHook via registerRestAdapterHook() first ");
+            return new RestAdapterHook() {
+                @Override
+                public <T> T create(Class<T> api) {
+                    return new com.meituan.passport.api.AbsApiFactory<T>() {
+                        @Override
+                        public Class<T> getApiClass() {
+                            return api;
+                        }
+
+                        @Override
+                        public String getBaseUrl(int envType) {
+                            return com.meituan.passport.api.AccountApiFactory.getInstance().getBaseUrl(envType);
+                        }
+                    }.create();
+                }
+            };
         }
     }
 
@@ -66,7 +81,8 @@ public final class PassportPlugins {
     private final AtomicReference<UUIDHook> uuidHook = new AtomicReference<>();
 
     /**
-     * There is no default. This throws until a UUIDHook is registered, and again after clear().
+     * The registered UUIDHook; while none is registered, the device id that passport's own
+     * requests send (MetricsReporter.getUuid).
      */
     public final UUIDHook getUUIDHook() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 12392, new Class[0], UUIDHook.class)) {
@@ -74,7 +90,12 @@ public final class PassportPlugins {
         } else if (uuidHook.get() != null) {
             return uuidHook.get();
         } else {
-            throw new RuntimeException("You must register a class implementes UUIDHook via registerUUIDHook() first ");
+            return new UUIDHook() {
+                @Override
+                public rx.Observable<String> getUuid() {
+                    return rx.Observable.just(com.meituan.passport.standard.monitor.MetricsReporter.getUuid());
+                }
+            };
         }
     }
 

@@ -51,6 +51,16 @@ public final class LoginTracker {
         return TextUtils.isEmpty(name) ? (key == null ? "" : key) : name;
     }
 
+    /** The name of a recommended account's sign-in type: the name kept for its channel. */
+    public String getTypeName(int type) {
+        return getLoginType(com.meituan.passport.RecommendUserManager.getInstance().getChannelName(type));
+    }
+
+    /** The name of a sign-in channel, as getLoginType keeps it. */
+    public String getSystemName(String channel) {
+        return getLoginType(channel);
+    }
+
     public synchronized void setLoginSource(String key, String source) {
         loginSources.put(key, source);
     }

@@ -18,8 +18,8 @@ import com.meituan.passport.RecommendHelper;
 import com.meituan.passport.RecommendUserManager;
 import com.meituan.passport.exception.codes.LoginMonitor;
 import com.meituan.passport.i18n.I18nResourceManager;
-import com.meituan.passport.service.BitmapLoader;
-import com.meituan.passport.service.PassportConfig2;
+import com.meituan.passport.image.BitmapLoader;
+import com.meituan.passport.config.PassportConfig2;
 import com.meituan.passport.pojo.RecommendBean;
 import com.meituan.passport.utils.LoginTracker;
 import com.meituan.passport.utils.LoginUtils;
@@ -197,9 +197,9 @@ public final class RecommendAccountAdapter extends RecyclerView.Adapter {
         if (bean.isSystemUsername == 1) {
             ViewGroup.LayoutParams layoutParams = holder.phoneView.getLayoutParams();
             if (layoutParams instanceof ConstraintLayout.LayoutParams) {
-                ((ConstraintLayout.LayoutParams) layoutParams).l = 0;
+                ((ConstraintLayout.LayoutParams) layoutParams).baselineToBaseline = 0;
 
-                // Re-assigns the params so the changed margin takes effect.
+                // Re-assigns the params so the changed constraint takes effect.
                 holder.phoneView.setLayoutParams(layoutParams);
             }
 
@@ -286,14 +286,14 @@ public final class RecommendAccountAdapter extends RecyclerView.Adapter {
         }
 
         @Override
-        public final void onFailed() {
+        public final void onLoadFailed() {
             if (imageView != null) {
                 imageView.setImageResource(R.drawable.pic_avatar);
             }
         }
 
         @Override
-        public final void onSuccess(Bitmap result) {
+        public final void onBitmapLoaded(Bitmap result) {
             if (imageView != null) {
                 imageView.setImageBitmap(result);
             }
