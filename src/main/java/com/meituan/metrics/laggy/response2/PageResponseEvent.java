@@ -5,7 +5,7 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 
 import com.meituan.android.common.metricx.utils.XLog;
-import com.meituan.metrics.PageTagsProvider;
+import com.meituan.metrics.TagProvider;
 import com.meituan.metrics.config.MetricsConfig;
 import com.meituan.metrics.config.MetricsRemoteConfigV2;
 import com.meituan.metrics.payload.AbstractMetricInfo;
@@ -72,11 +72,11 @@ public final class PageResponseEvent extends AbstractMetricInfo {
         if (activity == null) return;
         // A weak reference, so a pending event does not keep a finished Activity in memory.
         this.activityRef = new WeakReference<>(activity);
-        this.techStack = PageTagUtils.getTechStack(activity, pageTag);
-        this.pageBundle = PageTagUtils.getPageBundle(activity, pageTag, this.techStack, nicknameUser);
-        this.pageNickname = PageTagUtils.getPageNickname(activity, pageTag, this.techStack, nicknameUser);
+        this.techStack = PageTagUtils.getPageTechStack(activity, pageTag);
+        this.pageBundle = PageTagUtils.getPageBizName(activity, pageTag, this.techStack, nicknameUser);
+        this.pageNickname = PageTagUtils.getPageNicknameFromTechStack(activity, pageTag, this.techStack, nicknameUser);
         this.gatherSource = gatherSource;
-        this.renderType = PageTagUtils.getRenderType(activity, pageTag);
+        this.renderType = PageTagUtils.getPageNickname(activity, pageTag);
     }
 
     @Override
@@ -129,10 +129,10 @@ public final class PageResponseEvent extends AbstractMetricInfo {
     public final PageResponseEvent getBizPageResponseEvent(Activity activity) {
         // Null only when the activity gives no "response" tags; past that point a copy is always
         // returned.
-        if (!(activity instanceof PageTagsProvider)) {
+        if (!(activity instanceof TagProvider)) {
             return null;
         }
-        Map<String, Object> bizPageTags = ((PageTagsProvider) activity).getTags("response");
+        Map<String, Object> bizPageTags = ((TagProvider) activity).getTags("response");
         if (bizPageTags == null) {
             return null;
         }
@@ -149,7 +149,7 @@ public final class PageResponseEvent extends AbstractMetricInfo {
                 if (tmp != null) {
                     bizTags = new HashMap<>((Map<String, String>) tmp);
                 } else {
-                    bizTags = TouchHitRecorder.getInstance().getBizPageTagsMap(activity, bizTag, "response");
+                    bizTags = (Map) TouchHitRecorder.getInstance().getBizPageTagsMap(activity, bizTag, "response");
                 }
                 XLog.d("RCF_R", "--getBizPageResponseEvent: bizTag=", bizTag, " bizTags=", bizTags);
                 if (bizTags != null && !bizTags.isEmpty()) {

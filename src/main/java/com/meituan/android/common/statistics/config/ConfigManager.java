@@ -356,6 +356,13 @@ public class ConfigManager {
         }
     }
 
+    /**
+     * Whether the SDK reports from the app's other processes too; no config turns it off.
+     */
+    public boolean supportMultiProcess() {
+        return true;
+    }
+
     public double getSendRaptorSampleRate() {
         // Index 0 of the configured array is the send rate and index 1 is the success rate. For
         // example, [0.5] gives send 0.5 and success 0.1.

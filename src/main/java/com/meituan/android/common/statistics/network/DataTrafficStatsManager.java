@@ -16,7 +16,7 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.retrofit2.Request;
 import com.sankuai.meituan.retrofit2.RequestBody;
 import com.sankuai.meituan.retrofit2.Response;
-import com.sankuai.meituan.retrofit2.t;
+import com.sankuai.meituan.retrofit2.Header;
 
 import java.util.Calendar;
 import java.util.List;
@@ -150,7 +150,7 @@ public class DataTrafficStatsManager {
         }
     }
 
-    private static long calcHeaderBytesLength(List<t> list) {
+    private static long calcHeaderBytesLength(List<Header> list) {
         if (PatchProxy.isSupport(new Object[]{list}, null, changeQuickRedirect, 9738628)) {
             return ((Long) PatchProxy.accessDispatch(new Object[]{list}, null, changeQuickRedirect,
                     9738628)).longValue();
@@ -158,10 +158,10 @@ public class DataTrafficStatsManager {
             return 0;
         } else {
             long total = 0;
-            // Null entries are skipped; each entry adds the byte lengths of a() and b().
-            for (t header : list) {
+            // Null entries are skipped; each entry adds the byte lengths of its name and value.
+            for (Header header : list) {
                 if (header != null) {
-                    total += LXAppUtils.getStrBytesLength(header.a()) + LXAppUtils.getStrBytesLength(header.b());
+                    total += LXAppUtils.getStrBytesLength(header.getName()) + LXAppUtils.getStrBytesLength(header.getValue());
                 }
             }
             return total;
