@@ -4,11 +4,15 @@ import com.belvevex.live.core.account.UserInfoHolder;
 import com.belvevex.live.core.bean.CreateAddressEvent;
 import com.belvevex.live.core.bean.GameRecordEvent;
 import com.belvevex.live.core.bean.UpdateAddressEvent;
+import com.belvevex.live.core.event.PkSearchEvent;
 import com.belvevex.live.core.event.SaveUserInfoEvent;
 import com.belvevex.live.core.event.SensitiveLibEvent;
 import com.belvevex.live.core.model.MicRecordEvent;
 import com.belvevex.live.core.model.PushState;
+import com.belvevex.live.core.model.SearchPromptEvent;
 import com.belvevex.live.core.room.control.ControlListEvent;
+import com.belvevex.live.core.room.model.ApplyInfo;
+import com.belvevex.live.core.room.pk.event.PkRecommendResultEvent;
 import com.belvevex.live.module.room.model.ControlInfo;
 import com.belvevex.live.core.net.LiveApi;
 import com.google.gson.Gson;
@@ -62,6 +66,15 @@ public class RecommendRequester {
 
         @GET("live/room/controls.json")
         Call<JsonObject> controls(@Query("roomId") long roomId);
+
+        @GET("live/search/prompt.json")
+        Call<JsonObject> prompt(@Query("keyword") String keyword);
+
+        @GET("live/search/users.json")
+        Call<JsonObject> users(@Query("keyword") String keyword, @Query("viewerId") long viewerId, @Query("page") int page);
+
+        @GET("live/pk/recommend.json")
+        Call<JsonObject> pkRecommend(@Query("userId") long userId);
     }
 
     /** Reads the signed-in user's push setting from the server; a {@link PushState.UserStateEvent} follows. */
@@ -184,6 +197,44 @@ public class RecommendRequester {
                 new SaveUserInfoEvent(), new LiveApi.Reader<SaveUserInfoEvent>() {
                     @Override
                     public void read(JsonElement data, SaveUserInfoEvent event) {
+                    }
+                });
+    }
+
+    /** The keywords prompted for what was typed in the PK search; a {@link SearchPromptEvent} follows. */
+    public void requestAutoPrompt(String keyword) {
+        SearchPromptEvent event = new SearchPromptEvent();
+        event.keyword = keyword;
+        LiveApi.enqueue(LiveApi.create(HomeService.class).prompt(keyword), event,
+                new LiveApi.Reader<SearchPromptEvent>() {
+                    @Override
+                    public void read(JsonElement data, SearchPromptEvent e) {
+                        e.keywords = new Gson().fromJson(data.getAsJsonObject().get("keywords"), new TypeToken<java.util.ArrayList<String>>() { }.getType());
+                    }
+                });
+    }
+
+    /** Page {@code page} (from 0) of the anchors found for the PK search; a {@link PkSearchEvent} follows. */
+    public void requestSearch(String keyword, int page) {
+        LiveApi.enqueue(LiveApi.create(HomeService.class).users(keyword, UserInfoHolder.getUserId(), page), new PkSearchEvent(),
+                new LiveApi.Reader<PkSearchEvent>() {
+                    @Override
+                    public void read(JsonElement data, PkSearchEvent event) {
+                        JsonObject answer = data.getAsJsonObject();
+                        event.page = answer.get("page").getAsInt();
+                        event.totalPages = answer.get("pageCount").getAsInt();
+                        event.results = new Gson().fromJson(answer.get("list"), new TypeToken<java.util.ArrayList<ApplyInfo>>() { }.getType());
+                    }
+                });
+    }
+
+    /** The anchors recommended to the signed-in anchor for a PK; a {@link PkRecommendResultEvent} follows. */
+    public void requestRecommend() {
+        LiveApi.enqueue(LiveApi.create(HomeService.class).pkRecommend(UserInfoHolder.getUserId()), new PkRecommendResultEvent(),
+                new LiveApi.Reader<PkRecommendResultEvent>() {
+                    @Override
+                    public void read(JsonElement data, PkRecommendResultEvent event) {
+                        event.users = new Gson().fromJson(data.getAsJsonObject().get("users"), new TypeToken<java.util.ArrayList<ApplyInfo>>() { }.getType());
                     }
                 });
     }

@@ -15,6 +15,10 @@ import com.belvevex.live.core.room.model.ApplyInfo;
 public final class UserManager {
 
     private static final String PERSONAL_PAGE = "com.belvevex.live.app.sdk.ui.PersonalMainActivity";
+    private static final String ROOM_PAGE = "com.belvevex.live.app.sdk.ui.RoomActivity";
+
+    /** The anchors whose rooms the room page pages through. */
+    public final java.util.List<com.belvevex.live.core.biz.model.AnchorInfo> anchorList = new java.util.ArrayList<>();
 
     private static final UserManager INSTANCE = new UserManager();
 
@@ -109,6 +113,17 @@ public final class UserManager {
 
     public static void openUserPage(Context context, long userId) {
         openPersonalPage(context, userId, 0);
+    }
+
+    /** Opens the room page on the room. */
+    public static void enterRoom(Context context, RoomInfo roomInfo) {
+        Intent intent = new Intent();
+        intent.setClassName(context, ROOM_PAGE);
+        intent.putExtra("room_params", roomInfo);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 
     public static void showUserInfo(Context context, long userId) {

@@ -107,6 +107,11 @@ public final class ApiServer {
         server.createContext("/live/guard/buy.json", live::buyGuard);
         server.createContext("/live/user/upload.json", live::upload);
         server.createContext("/live/user/info.json", live::userInfo);
+        server.createContext("/live/pk/apply.json", live::pkApply);
+        server.createContext("/live/pk/applies.json", live::pkApplies);
+        server.createContext("/live/pk/recommend.json", live::pkRecommend);
+        server.createContext("/live/user/blacklist/set.json", live::setBlack);
+        server.createContext("/live/user/topics.json", live::userTopics);
         server.createContext("/captcha", users::captcha);
         server.createContext("/user/login", users::login);
         server.createContext("/user/checkusername", users::checkUsername);

@@ -1,4 +1,4 @@
-// Stand-in for the live server, which can't be had: a user's guardians, the anchors a user guards, following, a user's black list, a user's game records, an anchor's live records, a user's shipping addresses, the diamond packs on sale and their orders (never paid here), confirming a withdrawal, a user's withdrawal records, the user search and its keyword prompts, the sensitive word list, whom a user follows and who follows a user, a room's administrators, whether a user follows another, a user's push setting and switching it, saving a user's profile, a user's contribution ranking, a finished live's audience and income, the guard options on sale, a user's coins and wealth and buying a guard with them, the recharge banner, the room's gift list, from live.json.
+// Stand-in for the live server, which can't be had: a user's guardians, the anchors a user guards, following, a user's black list, a user's game records, an anchor's live records, a user's shipping addresses, the diamond packs on sale and their orders (never paid here), confirming a withdrawal, a user's withdrawal records, the user search and its keyword prompts, the sensitive word list, whom a user follows and who follows a user, a room's administrators, whether a user follows another, a user's push setting and switching it, saving a user's profile, a user's contribution ranking, a finished live's audience and income, the guard options on sale, a user's coins and wealth and buying a guard with them, the recharge banner, the room's gift list, PK applies between anchors and the anchors recommended for one, black listing a user, a user's topics, from live.json.
 package com.sankuai.movie.backend;
 
 import com.google.gson.JsonArray;
@@ -35,6 +35,7 @@ final class LiveApi {
     private final JsonArray gifts;
     private final JsonObject guardItems;
     private final JsonArray giftList;
+    private final JsonArray topics;
     private final String rechargeBanner;
     private final JsonArray withdrawRecords;
     private final Map<Long, Long> coins = new HashMap<>();
@@ -44,6 +45,8 @@ final class LiveApi {
     private final Map<Long, Map<String, String>> profiles = new HashMap<>();
     private final java.util.List<JsonObject> orders = new java.util.ArrayList<>();
     private long nextAddressId = 1;
+    private final Map<Long, Long> pkApplies = new HashMap<>();
+    static final int PK_APPLIES_MAX = 3;
 
     LiveApi(JsonObject data) {
         for (JsonElement element : data.getAsJsonArray("users")) {
@@ -58,6 +61,7 @@ final class LiveApi {
         gifts = data.getAsJsonArray("gifts");
         guardItems = data.getAsJsonObject("guardItems");
         giftList = data.getAsJsonArray("giftList");
+        topics = data.getAsJsonArray("topics");
         rechargeBanner = data.get("rechargeBanner").getAsString();
         withdrawRecords = data.getAsJsonArray("withdrawRecords");
         for (JsonElement element : data.getAsJsonArray("coins")) {
@@ -794,6 +798,13 @@ final class LiveApi {
             }
         }
         answer.addProperty("wealth", String.valueOf(wealth));
+        long sent = 0;
+        for (JsonElement element : gifts) {
+            if (element.getAsJsonObject().get("from").getAsLong() == userId) {
+                sent += element.getAsJsonObject().get("beans").getAsLong();
+            }
+        }
+        answer.addProperty("sent", String.valueOf(sent));
         ApiServer.answer(exchange, answer);
     }
 
@@ -831,5 +842,124 @@ final class LiveApi {
             guards.add(guard);
         }
         ApiServer.answer(exchange, new JsonObject());
+    }
+
+    private JsonObject pkUser(long userId) {
+        JsonObject user = new JsonObject();
+        user.addProperty("userId", userId);
+        user.addProperty("nickName", names.get(userId));
+        user.addProperty("nickname", names.get(userId));
+        return user;
+    }
+
+    /**
+     * POST live/pk/apply.json (userId, targetId, apply): anchor userId applies for a PK with
+     * targetId (apply 1; it replaces an earlier apply) or withdraws its apply (apply 0). Result 0
+     * applied, with the anchor applied to as "apply"; 1 when targetId already has
+     * {@link #PK_APPLIES_MAX} applies; 5 when no such anchor; -1 withdrawn. An apply to oneself
+     * answers success false.
+     */
+    void pkApply(HttpExchange exchange) throws IOException {
+        Map<String, String> form = ApiServer.form(exchange);
+        long userId = Long.parseLong(form.getOrDefault("userId", "0"));
+        long targetId = Long.parseLong(form.getOrDefault("targetId", "0"));
+        JsonObject answer = new JsonObject();
+        synchronized (pkApplies) {
+            if (!"1".equals(form.get("apply"))) {
+                pkApplies.remove(userId);
+                answer.addProperty("result", -1);
+            } else if (userId == targetId) {
+                fail(exchange, 400, "no PK with oneself");
+                return;
+            } else if (!names.containsKey(targetId)) {
+                answer.addProperty("result", 5);
+            } else if (java.util.Collections.frequency(pkApplies.values(), targetId) >= PK_APPLIES_MAX
+                    && !Long.valueOf(targetId).equals(pkApplies.get(userId))) {
+                answer.addProperty("result", 1);
+            } else {
+                pkApplies.put(userId, targetId);
+                answer.addProperty("result", 0);
+                answer.add("apply", pkUser(targetId));
+            }
+        }
+        ApiServer.answer(exchange, answer);
+    }
+
+    /** live/pk/applies.json?userId= : the anchor userId's pending PK apply, as a list of none or one. */
+    void pkApplies(HttpExchange exchange) throws IOException {
+        long userId = Long.parseLong(ApiServer.query(exchange).getOrDefault("userId", "0"));
+        JsonArray applies = new JsonArray();
+        synchronized (pkApplies) {
+            Long targetId = pkApplies.get(userId);
+            if (targetId != null) {
+                applies.add(pkUser(targetId));
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("applies", applies);
+        ApiServer.answer(exchange, answer);
+    }
+
+    /** live/pk/recommend.json?userId= : the live users other than userId to PK with, by id, at most 10. */
+    void pkRecommend(HttpExchange exchange) throws IOException {
+        long userId = Long.parseLong(ApiServer.query(exchange).getOrDefault("userId", "0"));
+        java.util.List<Long> ids = new java.util.ArrayList<>(names.keySet());
+        java.util.Collections.sort(ids);
+        JsonArray users = new JsonArray();
+        for (long id : ids) {
+            if (id != userId && users.size() < 10) {
+                users.add(pkUser(id));
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("users", users);
+        ApiServer.answer(exchange, answer);
+    }
+
+    /**
+     * POST live/user/blacklist/set.json (userId, targetId, black): puts targetId on userId's black
+     * list (black 1) or takes it off (black 0); an unknown user answers code 200300.
+     */
+    void setBlack(HttpExchange exchange) throws IOException {
+        Map<String, String> form = ApiServer.form(exchange);
+        long userId = Long.parseLong(form.getOrDefault("userId", "0"));
+        long targetId = Long.parseLong(form.getOrDefault("targetId", "0"));
+        if (!names.containsKey(userId) || !names.containsKey(targetId)) {
+            fail(exchange, 200300, "no such user");
+            return;
+        }
+        synchronized (blackLists) {
+            JsonArray blocked = blackLists.get(userId);
+            if (blocked == null) {
+                blocked = new JsonArray();
+                blackLists.put(userId, blocked);
+            }
+            blocked.remove(new com.google.gson.JsonPrimitive(targetId));
+            if ("1".equals(form.get("black"))) {
+                blocked.add(targetId);
+            }
+        }
+        ApiServer.answer(exchange, new JsonObject());
+    }
+
+    /** live/user/topics.json?userId=&page= : the topics userId posted, newest first, in pages of 10 from 0. */
+    void userTopics(HttpExchange exchange) throws IOException {
+        Map<String, String> query = ApiServer.query(exchange);
+        long userId = Long.parseLong(query.getOrDefault("userId", "0"));
+        int page = Math.max(0, Integer.parseInt(query.getOrDefault("page", "0")));
+        java.util.List<JsonObject> mine = new java.util.ArrayList<>();
+        for (JsonElement element : topics) {
+            if (element.getAsJsonObject().get("userId").getAsLong() == userId) {
+                mine.add(element.getAsJsonObject());
+            }
+        }
+        mine.sort((a, b) -> b.get("time").getAsString().compareTo(a.get("time").getAsString()));
+        JsonArray list = new JsonArray();
+        for (int i = page * RECORD_PAGE; i < Math.min(mine.size(), (page + 1) * RECORD_PAGE); i++) {
+            list.add(mine.get(i));
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("topics", list);
+        ApiServer.answer(exchange, answer);
     }
 }

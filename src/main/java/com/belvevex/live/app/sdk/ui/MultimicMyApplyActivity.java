@@ -13,20 +13,19 @@ import com.belvevex.live.R;
 import com.belvevex.live.app.sdk.ui.adapter.PkSearchResultAdapter;
 import com.belvevex.live.common.event.EventBusHelper;
 import com.belvevex.live.lib.widget.app.BaseFragmentActivity;
-import com.belvevex.live.module.dialog.DialogHelper;
-import com.belvevex.live.module.event.PkRecommendResultEvent;
-import com.belvevex.live.module.recommend.RecommendRequester;
+import com.belvevex.live.app.sdk.ui.dialog.DialogHelper;
+import com.belvevex.live.core.request.RecommendRequester;
 import com.belvevex.live.core.room.RoomInfo;
 import com.belvevex.live.core.room.UserManager;
-import com.belvevex.live.module.room.bus.ArkEventBus;
 import com.belvevex.live.core.room.model.ApplyInfo;
-import com.belvevex.live.module.room.multimic.MultimicManager;
-import com.belvevex.live.module.room.pk.PkInviteManager;
-import com.belvevex.live.module.room.pk.event.AnchorResponseEvent;
-import com.belvevex.live.module.room.pk.event.PkApplyEvent;
-import com.belvevex.live.module.room.pk.event.PkApplyListEvent;
-import com.belvevex.live.module.room.pk.event.PkApplyResultEvent;
-import com.belvevex.live.module.room.pk.event.PkStateEvent;
+import com.belvevex.live.core.room.multimic.MultimicManager;
+import com.belvevex.live.core.room.pk.PkInviteManager;
+import com.belvevex.live.core.room.pk.event.AnchorResponseEvent;
+import com.belvevex.live.core.room.pk.event.PkApplyEvent;
+import com.belvevex.live.core.room.pk.event.PkApplyListEvent;
+import com.belvevex.live.core.room.pk.event.PkApplyResultEvent;
+import com.belvevex.live.core.room.pk.event.PkStateEvent;
+import com.belvevex.live.core.room.pk.event.PkRecommendResultEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -175,7 +174,7 @@ public class MultimicMyApplyActivity extends BaseFragmentActivity implements Vie
     public void onEventAnchorMultimicResponseToUser(AnchorResponseEvent e) {
         multimicManager.myApply = null;
         //刷新PK状态
-        ArkEventBus.getInstance().post(new PkStateEvent(0L));
+        EventBusHelper.getInstance().post(new PkStateEvent(0L));
         refreshMyApply();
     }
 
@@ -241,27 +240,27 @@ public class MultimicMyApplyActivity extends BaseFragmentActivity implements Vie
 
         if (event.result == 0 || event.result == 2) {
             removeApply(multimicManager.myApply);
-            ArkEventBus.getInstance().post(new PkStateEvent(multimicManager.myApply.userId));
+            EventBusHelper.getInstance().post(new PkStateEvent(multimicManager.myApply.userId));
         }
 
         if (event.result == -1 || event.result == 5
                 || event.result == 7) {
             multimicManager.myApply = null;
             //刷新PK状态
-            ArkEventBus.getInstance().post(new PkStateEvent(0L));
+            EventBusHelper.getInstance().post(new PkStateEvent(0L));
         }
 
         if (event.result == 5) {
             multimicManager.myApply = null;
             //刷新PK状态
-            ArkEventBus.getInstance().post(new PkStateEvent(0L));
+            EventBusHelper.getInstance().post(new PkStateEvent(0L));
             DialogHelper.show(this, getString(R.string.qiju_li_room_anchor_logout));
         }
 
         if (event.result == 1) {
             multimicManager.myApply = null;
             //刷新PK状态
-            ArkEventBus.getInstance().post(new PkStateEvent(0L));
+            EventBusHelper.getInstance().post(new PkStateEvent(0L));
 
             DialogHelper.show(this, getString(R.string.qiju_li_room_there_too_many_people_apply));
         }

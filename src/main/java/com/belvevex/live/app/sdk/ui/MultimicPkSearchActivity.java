@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.belvevex.live.R;
 import com.belvevex.live.core.event.PkSearchEvent;
-import com.belvevex.live.core.event.SearchPromptEvent;
+import com.belvevex.live.core.model.SearchPromptEvent;
 import com.belvevex.live.core.request.RecommendRequester;
 import com.belvevex.live.core.account.UserInfoHolder;
 import com.belvevex.live.core.room.UserManager;
@@ -24,7 +24,7 @@ import com.belvevex.live.core.room.model.ApplyInfo;
 import com.belvevex.live.core.room.multimic.MultimicManager;
 import com.belvevex.live.core.room.pk.PkInviteManager;
 import com.belvevex.live.core.room.pk.event.PkApplyEvent;
-import com.belvevex.live.core.dialog.DialogHelper;
+import com.belvevex.live.app.sdk.ui.dialog.DialogHelper;
 import com.belvevex.live.app.sdk.ui.adapter.PkSearchResultAdapter;
 import com.belvevex.live.app.ui.search.BaseSearchView;
 import com.belvevex.live.app.ui.search.ImagineAdapter;
@@ -243,10 +243,10 @@ public class MultimicPkSearchActivity extends BaseFragmentActivity
             imagineView.setLayoutManager(new LinearLayoutManager(this));
             imagineView.setAdapter(promptAdapter);
         }
-        if (event.prompts == null || event.prompts.size() == 0) {
-            promptAdapter.clearData();
+        if (event.keywords == null || event.keywords.size() == 0) {
+            promptAdapter.clear();
         } else {
-            promptAdapter.setData(event.prompts, event.keyword);
+            promptAdapter.setData(event.keywords, event.keyword);
         }
     }
 
@@ -277,7 +277,7 @@ public class MultimicPkSearchActivity extends BaseFragmentActivity
     }
 
     @Override
-    public void onUserSelected(long targetId) {
+    public void onUserClick(long targetId) {
         UserManager.showUserInfo(this, targetId);
     }
 
@@ -369,7 +369,7 @@ public class MultimicPkSearchActivity extends BaseFragmentActivity
     }
 
     @Override
-    public void onPkUserSelected(ApplyInfo applyInfo) {
+    public void onApplyClick(ApplyInfo applyInfo) {
         // checkApply decides whether an invite may be sent. Only then is the PK requested and the
         // screen closed.
         if (pkManager.checkApply(this, applyInfo)) {

@@ -23,15 +23,14 @@ import com.belvevex.live.common.util.ScreenUtils;
 import com.belvevex.live.common.util.StatusBarUtil;
 import com.belvevex.live.core.room.RoomInfo;
 import com.belvevex.live.core.room.UserManager;
-import com.belvevex.live.core.live.bus.ArkEventBus;
 import com.belvevex.live.core.live.message.event.AlertWindowPermissionEvent;
 import com.belvevex.live.core.live.message.event.AlertWindowTipEvent;
 import com.belvevex.live.core.live.message.event.OpenMessageListEvent;
 import com.belvevex.live.core.live.message.event.OpenPrivateChatEvent;
-import com.belvevex.live.core.live.model.AnchorInfo;
-import com.belvevex.live.core.live.model.GuardianInfo;
+import com.belvevex.live.core.biz.model.AnchorInfo;
+import com.belvevex.live.base.user.model.GuardianInfo;
 import com.belvevex.live.core.live.model.TopicItem;
-import com.belvevex.live.core.live.model.rank.RankUserItem;
+import com.belvevex.live.core.manager.event.ContributionRankEvent.RankUserItem;
 import com.belvevex.live.core.live.presenter.PersonalPresenter;
 import com.belvevex.live.core.live.presenter.PersonalPresenterImpl;
 import com.belvevex.live.core.live.stat.RoomActions;
@@ -40,8 +39,8 @@ import com.belvevex.live.lib.widget.app.BaseFragmentActivity;
 import com.belvevex.live.lib.widget.toast.ToastUtils;
 import com.belvevex.live.lib.widget.ui.AlertDialogView;
 import com.belvevex.live.recycler.wrapper.AdapterWrapper;
-import com.belvevex.live.weight.pulltorefresh.PullToRefreshBase;
-import com.belvevex.live.weight.pulltorefresh.PullToRefreshRecyclerView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.sankuai.android.spawn.recyclerview.PullToRefreshRecyclerView;
 
 import java.util.ArrayList;
 
@@ -53,7 +52,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class PersonalMainActivity extends BaseFragmentActivity implements View.OnClickListener,
         PersonalMainAdapter.UserinfoCallback, PersonalUserInfoCallback,
-        ActionSelectDialog.OnGenderSelectListener, PullToRefreshBase.d {
+        ActionSelectDialog.OnGenderSelectListener, PullToRefreshBase.OnRefreshListener2 {
 
 
     /**
@@ -110,7 +109,7 @@ public class PersonalMainActivity extends BaseFragmentActivity implements View.O
         refreshView.setFooterLayout(new HomeFooterLayout(this));
         refreshView.setOnRefreshListener(this);
         // Only pulling at the list end triggers a refresh; there is no pull-down from the top.
-        refreshView.setMode(PullToRefreshBase.b.PULL_FROM_END);
+        refreshView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
         backButton = findViewById(R.id.iv_back); // 返回按钮
         backButton.setOnClickListener(this);
         // Views added to clickFilter have rapid repeat clicks dropped at the top of onClick.
@@ -251,13 +250,13 @@ public class PersonalMainActivity extends BaseFragmentActivity implements View.O
 
     @Override
     public void onTopicsUpdated() {
-        refreshView.f();
+        refreshView.onRefreshComplete();
         personalAdapter.setTopicList(presenter.getTopicData().topicList);
         adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void b(PullToRefreshBase refreshBase) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshBase) {
     }
 
     @Override
@@ -440,7 +439,7 @@ public class PersonalMainActivity extends BaseFragmentActivity implements View.O
 
         // Registered last, once views exist, so events never reach unbound fields. It is
         // unregistered in onDestroy.
-        ArkEventBus.getInstance().register(this);
+        EventBusHelper.getInstance().register(this);
     }
 
     @Override
@@ -448,7 +447,7 @@ public class PersonalMainActivity extends BaseFragmentActivity implements View.O
         Logger.d("PersonalMainActivity", "onDestroy()");
         super.onDestroy();
         presenter.onDestroy();
-        ArkEventBus.getInstance().unregister(this);
+        EventBusHelper.getInstance().unregister(this);
     }
 
     @Override
@@ -467,7 +466,7 @@ public class PersonalMainActivity extends BaseFragmentActivity implements View.O
     }
 
     @Override
-    public void a(PullToRefreshBase refreshBase) {
+    public void onPullUpToRefresh(PullToRefreshBase refreshBase) {
         // Only the current tab's data is refreshed. RefreshFinishTask is posted after 1500 ms
         // whether or not a response has arrived.
         presenter.setRefreshing(true);

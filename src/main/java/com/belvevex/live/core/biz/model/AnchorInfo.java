@@ -9,4 +9,11 @@ public class AnchorInfo {
     public String nickName;
     public boolean followed;
     public String imageUrl;
+    public long anchorId;
+    public String avatar;
+    public long roomId;
+    public String streamUrl;
+    public String coverUrl;
+    public int liveType;
+    public int liveMode;
 }

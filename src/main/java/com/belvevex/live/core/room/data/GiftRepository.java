@@ -34,6 +34,22 @@ public final class GiftRepository {
         return INSTANCE;
     }
 
+    /** Told of the gift looked up: null when the held list has none of that id. */
+    public interface GiftCallback {
+        void onGiftLoaded(Gift gift);
+    }
+
+    /** Looks the gift up in the held list and tells the callback. */
+    public void loadGift(android.content.Context context, String giftId, GiftCallback callback) {
+        Gift found = null;
+        for (Gift gift : gifts) {
+            if (gift.giftId != null && gift.giftId.equals(giftId)) {
+                found = gift;
+            }
+        }
+        callback.onGiftLoaded(found);
+    }
+
     public ArrayList<Gift> getGifts() {
         return gifts;
     }

@@ -85,4 +85,15 @@ public class ApplyInfo {
     public boolean isValid() {
         return isSuccess() && userId > 0;
     }
+
+    /** The same user: the PK pages find a user read from another answer in their lists. */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof ApplyInfo && ((ApplyInfo) o).userId == userId;
+    }
+
+    @Override
+    public int hashCode() {
+        return Long.hashCode(userId);
+    }
 }

@@ -143,6 +143,21 @@ public abstract class BaseFragmentActivity extends AppCompatActivity implements 
             rightTitleView.setTextColor(color);
     }
 
+    /** Whether the page is still up: neither finishing nor destroyed. */
+    public boolean isAlive() {
+        return !isFinishing() && !isDestroyed();
+    }
+
+    /** The page's view statistics: shown from now on, under its page key. */
+    protected void onPageStart(String pageKey) {
+        com.belvevex.live.core.Analytics.trackEvent(pageKey, "page_start", null, "view");
+    }
+
+    /** The page's view statistics: no longer shown. */
+    protected void onPageEnd(String pageKey) {
+        com.belvevex.live.core.Analytics.trackEvent(pageKey, "page_end", null, "view");
+    }
+
     public void handleHomeKey() {
         Logger.debug("BaseFragmentActivity", "onHomeKeyPressed()");
 

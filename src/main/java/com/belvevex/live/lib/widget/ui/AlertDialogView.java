@@ -69,4 +69,53 @@ public class AlertDialogView extends Dialog {
     public View getBottomView() {
         return bottomView;
     }
+
+    /** Builds the dialog by parts; one listener hears both buttons. */
+    public static class AlertDialogBuilder {
+        private final Context context;
+        private String title;
+        private String message;
+        private String positive;
+        private String negative;
+        private DialogInterface.OnClickListener listener;
+
+        public AlertDialogBuilder(Context context) {
+            this.context = context;
+        }
+
+        public AlertDialogBuilder setTitle(String title) {
+            this.title = title;
+            return this;
+        }
+
+        public AlertDialogBuilder setMessage(String message) {
+            this.message = message;
+            return this;
+        }
+
+        public AlertDialogBuilder setPositiveButton(String positive) {
+            this.positive = positive;
+            return this;
+        }
+
+        public AlertDialogBuilder setNegativeButton(String negative) {
+            this.negative = negative;
+            return this;
+        }
+
+        public AlertDialogBuilder setOnButtonClickListener(DialogInterface.OnClickListener listener) {
+            this.listener = listener;
+            return this;
+        }
+
+        public AlertDialogView create() {
+            return new AlertDialogView(context, title, message, positive, negative, listener, listener);
+        }
+
+        public AlertDialogView show() {
+            AlertDialogView dialog = create();
+            dialog.show();
+            return dialog;
+        }
+    }
 }

@@ -30,6 +30,14 @@ public final class DialogHelper {
         return dialog;
     }
 
+    /** A notice: the message with one button that closes it. */
+    public static AlertDialog show(Context context, String message) {
+        AlertDialog dialog = new AlertDialog.Builder(context).setMessage(message)
+                .setPositiveButton(android.R.string.ok, null).create();
+        dialog.show();
+        return dialog;
+    }
+
     /**
      * A question with a title: the positive button goes to its listener, the negative one to its
      * own (or only closes the dialog without one); {@code cancelable} lets back close it.

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.belvevex.live.R;
 import com.belvevex.live.core.room.bean.GiftShowBean;
-import com.belvevex.live.core.room.manager.GiftRepository;
+import com.belvevex.live.core.room.data.GiftRepository;
 
 /**
  * One gift row showing sender avatar, name and gift. It advances through handler messages and
@@ -202,7 +202,7 @@ public class GiftShowLayout extends RelativeLayout {
       showAnimator =
           ObjectAnimator.ofFloat(this, "translationX", -getWidth(), 0.0f);
       showAnimator.setDuration(300);
-      showAnimator.addListener(new ShowAnimatorListener(this));
+      showAnimator.addListener(new ShowLayoutListener(this));
     }
     showAnimator.start();
     setVisibility(VISIBLE);
@@ -220,7 +220,7 @@ public class GiftShowLayout extends RelativeLayout {
       hideAnimator = new AnimatorSet();
       hideAnimator.setDuration(1);
       hideAnimator.setInterpolator(new LinearInterpolator());
-      hideAnimator.addListener(new HideAnimatorListener(this));
+      hideAnimator.addListener(new HideLayoutListener(this));
       ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(this, "alpha", 1.0f, 0.0f);
       ObjectAnimator translateAnimator =
           ObjectAnimator.ofFloat(this, "translationY", 0, -getHeight());
