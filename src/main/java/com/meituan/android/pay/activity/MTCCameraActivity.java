@@ -24,7 +24,7 @@ import com.meituan.android.pay.utils.AssetFileUtils;
 import com.meituan.android.pay.utils.SharedPrefsUtils;
 import com.meituan.android.pay.widget.view.CameraPreviewView;
 import com.meituan.android.pay.widget.view.CardRectView;
-import com.meituan.android.paycommon.lib.base.PayBaseActivity;
+import com.meituan.android.paycommon.lib.activity.BasePayActivity;
 import com.meituan.android.paycommon.lib.analytics.AnalyticsTracker;
 import com.meituan.android.paycommon.lib.utils.CollectionUtils;
 import com.meituan.android.paycommon.lib.utils.DensityUtils;
@@ -39,7 +39,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MTCCameraActivity extends PayBaseActivity {
+public class MTCCameraActivity extends BasePayActivity {
     public static ChangeQuickRedirect changeQuickRedirect;
     private Camera camera = null;
     private CameraPreviewView previewView = null;
@@ -69,7 +69,7 @@ public class MTCCameraActivity extends PayBaseActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.mpay__activity_camara_acitvity);
-        getSupportActionBar().i();
+        getSupportActionBar().hide();
         preferences = SharedPrefsUtils.getPreferences(this);
         requestPermissions();
         flickerButton = (Button) findViewById(R.id.btn_flicker);

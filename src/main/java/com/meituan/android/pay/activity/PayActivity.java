@@ -44,4 +44,14 @@ public class PayActivity extends Activity {
             ((Activity) context).finish();
         }
     }
+
+    /**
+     * Ends the pay flow of the page a step runs in as paid.
+     */
+    public static void finishWithSuccess(Context context) {
+        if (context instanceof Activity) {
+            ((Activity) context).setResult(Activity.RESULT_OK);
+            ((Activity) context).finish();
+        }
+    }
 }

@@ -149,7 +149,7 @@ public class MTCBankListFragment extends PayListFragment implements AbsListView.
                 List<String> list = this.sectionTitles;
                 quickAlphabeticBar.setAlphas(list.toArray(new String[list.size()]));
                 ((BankListAdapter) getListAdapter()).setPayMoney(this.payMoney);
-                setData(new ArrayList(this.listItems));
+                setListData(new ArrayList(this.listItems));
                 return;
             }
             return;
@@ -306,7 +306,7 @@ public class MTCBankListFragment extends PayListFragment implements AbsListView.
     }
 
     @Override
-    public final void refresh() {
+    public final void loadData() {
     }
 
     @Override

@@ -16,10 +16,10 @@ import com.meituan.android.pay.retrofit.PayRequestService;
 import com.meituan.android.pay.retrofit.PayParamsReporter;
 import com.meituan.android.pay.utils.ExceptionUtils;
 import com.meituan.android.paycommon.lib.request.RequestCallback;
-import com.meituan.android.paybase.common.fragment.PayBaseFragment;
+import com.meituan.android.paycommon.lib.fragment.PayBaseFragment;
 import com.meituan.android.paycommon.lib.config.PayConfig;
-import com.meituan.android.paycommon.lib.config.ResourceConfig;
-import com.meituan.android.paycommon.lib.retrofit.RequestServiceFactory;
+import com.meituan.android.paycommon.lib.config.ThemeConfig;
+import com.meituan.android.paycommon.lib.retrofit.PayRetrofitFactory;
 import com.meituan.android.paycommon.lib.utils.ThemeUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -104,7 +104,7 @@ public class NoPasswordPayFragment extends PayBaseFragment implements View.OnCli
             this.ignoreCheckBox = (CheckBox) view.findViewById(R.id.ckb_ignore);
             this.ignoreCheckBox.setText(noPasswordPay.getCheckboxText());
             // A negative id leaves the checkbox's default button drawable in place.
-            int a2 = ThemeUtils.getResourceId(ResourceConfig.ResourceKey.CASHIER__CBOX_CREDIT);
+            int a2 = ThemeUtils.getResourceId(ThemeConfig.ResourceKey.CASHIER__CBOX_CREDIT);
             if (a2 >= 0) {
                 this.ignoreCheckBox.setButtonDrawable(a2);
             }
@@ -122,7 +122,7 @@ public class NoPasswordPayFragment extends PayBaseFragment implements View.OnCli
         if (id == R.id.confirm) {
             // The request code -1 passed here is the one onPaySuccess checks for. The checkbox
             // goes out as the string "1" when checked and "0" otherwise.
-            RequestServiceFactory.getInstance().create(PayRequestService.class, this, -1).startNoPassPayRequest(this.bankInfo.getSubmitUrl(), "1", (this.ignoreCheckBox.isChecked() ? 1 : 0) + "", PayParamsReporter.getExtraParams(), PayParamsReporter.extraData, PayConfig.getInstance().getRequestExtra());
+            PayRetrofitFactory.getInstance().create(PayRequestService.class, this, -1).startNoPassPayRequest(this.bankInfo.getSubmitUrl(), "1", (this.ignoreCheckBox.isChecked() ? 1 : 0) + "", PayParamsReporter.getExtraParams(), PayParamsReporter.extraData, PayConfig.getInstance().getRequestExtra());
         } else if (id == R.id.cancel) {
             finishWithCancel();
         }
@@ -148,7 +148,7 @@ public class NoPasswordPayFragment extends PayBaseFragment implements View.OnCli
     }
 
     @Override // com.meituan.android.paycommon.lib.request.RequestCallback
-    public final void onPayError(int i, Exception exc) {
+    public final void onRequestException(int i, Exception exc) {
         if (PatchProxy.isSupport(new Object[]{new Integer(i), exc}, this, patchRedirect, false, "25b9e34950324a875a8e6d3e4197880b", new Class[]{Integer.TYPE, Exception.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Integer(i), exc}, this, patchRedirect, false, "25b9e34950324a875a8e6d3e4197880b", new Class[]{Integer.TYPE, Exception.class}, Void.TYPE);
         } else {

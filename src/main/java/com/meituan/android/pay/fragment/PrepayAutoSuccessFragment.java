@@ -18,8 +18,8 @@ import com.meituan.android.pay.model.bean.PrepayAgreement;
 import com.meituan.android.pay.model.bean.PrepaySuccessButtons;
 import com.meituan.android.pay.model.bean.PrepayTitle;
 import com.meituan.android.pay.retrofit.PayParamsReporter;
-import com.meituan.android.paybase.common.analyse.Analytics;
-import com.meituan.android.paybase.common.fragment.PayBaseFragment;
+import com.meituan.android.paybase.common.analytics.Analytics;
+import com.meituan.android.paycommon.lib.fragment.PayBaseFragment;
 import com.meituan.android.paybase.utils.DensityUtils;
 import com.meituan.android.paybase.utils.PayUrlUtils;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -63,9 +63,9 @@ public class PrepayAutoSuccessFragment extends PayBaseFragment implements View.O
             PatchProxy.accessDispatch(new Object[]{fragmentManager}, this, patchRedirect, false, "c27b10fef0d14a36adaf62e277501d93", new Class[]{FragmentManager.class}, Void.TYPE);
             return;
         }
-        FragmentTransaction transaction = fragmentManager.a();
-        transaction.b(R.id.content, this);
-        transaction.d();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.content, this);
+        transaction.commitAllowingStateLoss();
     }
 
     @Override // com.meituan.android.paybase.common.fragment.PayBaseFragment
@@ -196,12 +196,12 @@ public class PrepayAutoSuccessFragment extends PayBaseFragment implements View.O
             finishPage();
         } else if (id == R.id.prepay_success_left_btn) {
             // Opened for a result with request code 29. This button does not close the page.
-            PayUrlUtils.openUrlForResult(getActivity(), (String) view.getTag(), 29);
+            PayUrlUtils.openUrl(getActivity(), (String) view.getTag(), 29);
             Analytics.logEvent("b_zohgbxcn", "点击立即支付垫款", e(), Analytics.EventType.CLICK, null);
             // The same event as the right button is logged here as well, with the same f() data.
             Analytics.logEvent("b_l1ov1n8r", "", f(), Analytics.EventType.CLICK, null);
         } else if (id == R.id.prepay_agreement_link) {
-            PayUrlUtils.openUrl(getContext(), (String) view.getTag());
+            PayUrlUtils.openUrl(getActivity(), (String) view.getTag());
             Analytics.logEvent("b_rez0t1qo", "点击“小美垫付协议”", null, Analytics.EventType.CLICK, null);
         }
     }
@@ -229,7 +229,7 @@ public class PrepayAutoSuccessFragment extends PayBaseFragment implements View.O
      * checked; otherwise the method returns null, not an empty map.
      */
     private Map<String, Object> e() {
-        return PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "24a81252c6c8335d99efcab0361b17c2", new Class[0], Map.class) ? (Map) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "24a81252c6c8335d99efcab0361b17c2", new Class[0], Map.class) : isAgreementChecked() ? new Analytics.MapBuilder().put("IS_VALID", "TRUE").build() : null;
+        return PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "24a81252c6c8335d99efcab0361b17c2", new Class[0], Map.class) ? (Map) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "24a81252c6c8335d99efcab0361b17c2", new Class[0], Map.class) : isAgreementChecked() ? new Analytics.Builder().add("IS_VALID", "TRUE").build() : null;
     }
 
     /**
@@ -237,7 +237,7 @@ public class PrepayAutoSuccessFragment extends PayBaseFragment implements View.O
      * user_property taken from PayParamsReporter.
      */
     private Map<String, Object> f() {
-        return PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "bfba8f8f48f1d2d43eda807a106ec77b", new Class[0], Map.class) ? (Map) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "bfba8f8f48f1d2d43eda807a106ec77b", new Class[0], Map.class) : new Analytics.MapBuilder().put("hasChecked", Boolean.valueOf(isAgreementChecked())).put("nb_scene", PayParamsReporter.getParam("nb_scene")).put("trans_id", PayParamsReporter.getParam("trans_id")).put("user_property", PayParamsReporter.getParam("user_property")).build();
+        return PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "bfba8f8f48f1d2d43eda807a106ec77b", new Class[0], Map.class) ? (Map) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "bfba8f8f48f1d2d43eda807a106ec77b", new Class[0], Map.class) : new Analytics.Builder().add("hasChecked", Boolean.valueOf(isAgreementChecked())).add("nb_scene", PayParamsReporter.getParam("nb_scene")).add("trans_id", PayParamsReporter.getParam("trans_id")).add("user_property", PayParamsReporter.getParam("user_property")).build();
     }
 
     /**

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.meituan.android.paybase.R;
-import com.meituan.android.paybase.activity.PayBaseActivity;
+import com.meituan.android.paycommon.lib.activity.BasePayActivity;
 import com.meituan.android.paybase.common.animation.view.ShakeAnimator;
 import com.meituan.android.paybase.fingerprint.keystore.auth.model.AuthSignatureResult;
 import com.meituan.android.paybase.fingerprint.processor.FingerprintCallback;
@@ -24,7 +24,7 @@ import java.util.HashMap;
  * Hosts one fingerprint check and reports the outcome to the caller through setResult codes 10,
  * 12, 13, 17 or 18, then finishes.
  */
-public class OfflineVerifyFingerprintActivity extends PayBaseActivity {
+public class OfflineVerifyFingerprintActivity extends BasePayActivity {
     private static final int RESULT_USER_CANCEL = 12;
     private static final int ON_UPLOAD_EXCEPTION_RESULT = 17;
     private static final int ON_FINGERPRINT_VERIFY_FAIL_RESULT = 13;

@@ -1,5 +1,6 @@
 package com.meituan.android.pay.model.bean;
 
+import com.google.gson.annotations.SerializedName;
 import com.meituan.android.paybase.utils.JsonBean;
 
 import java.io.Serializable;
@@ -17,6 +18,8 @@ public class BankInfo implements Serializable {
     private String pageTip;
     private boolean isOpenNoPasswordPaySuccess;
     private VerifyPsw verifyPsw;
+    @SerializedName("no_password_pay")
+    private NoPasswordPay noPasswordPay;
 
     public String getSubmitUrl() {
         return submitUrl;
@@ -64,5 +67,9 @@ public class BankInfo implements Serializable {
 
     public void setVerifyPsw(VerifyPsw verifyPsw) {
         this.verifyPsw = verifyPsw;
+    }
+
+    public NoPasswordPay getNoPasswordPay() {
+        return noPasswordPay;
     }
 }

@@ -17,7 +17,8 @@ public final class ThemeConfig {
         WALLET__HEAD_CONTAINER_BG,
         CASHIER__CBOX_PAYTYPE,
         PAYBASE__BTN_BG,
-        MEITUANPAY__FINGERPRINT_SWITCH_CBOX
+        MEITUANPAY__FINGERPRINT_SWITCH_CBOX,
+        CASHIER__CBOX_CREDIT
     }
 
     public static void setResource(ResourceKey key, int resId) {

@@ -44,4 +44,11 @@ public class PayBaseFragment extends Fragment {
         }
         return false;
     }
+
+    /**
+     * Whether the page may be left by canceling it; a page that may says so.
+     */
+    public boolean isCancelable() {
+        return false;
+    }
 }

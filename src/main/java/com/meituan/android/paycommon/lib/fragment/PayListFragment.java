@@ -127,7 +127,9 @@ public abstract class PayListFragment extends PayBaseFragment implements Request
         return null;
     }
 
-    protected abstract View createEmptyView();
+    protected View createEmptyView() {
+        return null;
+    }
 
     protected abstract BaseListAdapter createAdapter();
 

@@ -1,0 +1,41 @@
+package com.meituan.android.paybase.fingerprint;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.hardware.fingerprint.FingerprintManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowFingerprintManager;
+
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class OfflineVerifyFingerprintActivityTest {
+
+    @Test
+    public void aMatchingFingerprintReturnsTheVerifiedResult() {
+        // Opened as the manifest registers it, with the check's parameters under "param".
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowFingerprintManager sensor = shadowOf(app.getSystemService(FingerprintManager.class));
+        sensor.setIsHardwareDetected(true);
+        sensor.setDefaultFingerprints(1);
+        Intent intent = new Intent(app, OfflineVerifyFingerprintActivity.class)
+                .putExtra("param", new VerifyFingerprintParam("offline", 1, "Pay by fingerprint", null, null));
+        OfflineVerifyFingerprintActivity activity = Robolectric.buildActivity(OfflineVerifyFingerprintActivity.class, intent).setup().get();
+
+        sensor.authenticationSucceeds();
+
+        assertTrue(activity.isFinishing());
+        assertEquals(10, shadowOf(activity).getResultCode());
+        Map<?, ?> result = (Map<?, ?>) shadowOf(activity).getResultIntent().getSerializableExtra("verifyResult");
+        assertEquals("1", result.get("is_fingerprint_verify_ok"));
+    }
+}
