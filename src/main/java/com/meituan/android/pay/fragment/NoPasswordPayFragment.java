@@ -20,7 +20,7 @@ import com.meituan.android.paycommon.lib.fragment.PayBaseFragment;
 import com.meituan.android.paycommon.lib.config.PayConfig;
 import com.meituan.android.paycommon.lib.config.ThemeConfig;
 import com.meituan.android.paycommon.lib.retrofit.PayRetrofitFactory;
-import com.meituan.android.paycommon.lib.utils.ThemeUtils;
+import com.meituan.android.paycommon.lib.utils.ButtonStyler;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -100,11 +100,11 @@ public class NoPasswordPayFragment extends PayBaseFragment implements View.OnCli
             // The submit URL is kept on the button as its tag.
             this.confirmButton.setTag(this.bankInfo.getSubmitUrl());
             this.confirmButton.setOnClickListener(this);
-            ThemeUtils.applyButtonTheme(getActivity(), this.confirmButton);
+            ButtonStyler.applyStyle(getActivity(), this.confirmButton);
             this.ignoreCheckBox = (CheckBox) view.findViewById(R.id.ckb_ignore);
             this.ignoreCheckBox.setText(noPasswordPay.getCheckboxText());
             // A negative id leaves the checkbox's default button drawable in place.
-            int a2 = ThemeUtils.getResourceId(ThemeConfig.ResourceKey.CASHIER__CBOX_CREDIT);
+            int a2 = ButtonStyler.getResId(ThemeConfig.ResourceKey.CASHIER__CBOX_CREDIT);
             if (a2 >= 0) {
                 this.ignoreCheckBox.setButtonDrawable(a2);
             }

@@ -3,7 +3,11 @@ package com.meituan.android.payaccount.retrofit;
 import com.meituan.android.payaccount.bankcardmanager.bankcardlist.BankCardList;
 import com.meituan.android.payaccount.bankcardmanager.bankcardlist.BankCompaignResponse;
 import com.meituan.android.payaccount.bankcardmanager.bankcardlist.GenUrlResponse;
+import com.meituan.android.payaccount.password.bean.WalletIsFingerprintPayAllowedResponse;
 import com.meituan.android.payaccount.password.bean.WalletUnBindBankCardIdentifyResponse;
+import com.meituan.android.payaccount.paymanager.bean.PayPassResponse;
+import com.meituan.android.payaccount.paymanager.bean.SetNoPassPayResponse;
+import com.meituan.android.payaccount.paymanager.bean.WalletOperateFingerprintPayResponse;
 import com.meituan.android.paycommon.lib.paypassword.verifypassword.PasswordPageText;
 import com.sankuai.meituan.retrofit2.Call;
 import com.sankuai.meituan.retrofit2.http.Field;
@@ -39,4 +43,42 @@ public interface PayAccountRetrofitService {
     @FormUrlEncoded
     @POST("/api/wallet/bankcard/campaign")
     Call<BankCompaignResponse> getBindCardCampaign(@Field("scene") String scene);
+
+    /** The signed-in user's pay settings: no-password pay, fingerprint pay, a password to set. */
+    @FormUrlEncoded
+    @POST("/api/wallet/paypass/query")
+    Call<PayPassResponse> getMTPaySettingInfo(@Field("uuid") String uuid, @Field("fingerprint") String fingerprintFlag, @Field("device_code") String deviceCode,
+                                              @Field("fingerprint_status") String fingerprintStatus, @Field("token") String token);
+
+    /** Whether fingerprint pay may be turned on ("enable") or off ("disable") now. */
+    @FormUrlEncoded
+    @POST("/api/wallet/fingerprintpay/allowed")
+    Call<WalletIsFingerprintPayAllowedResponse> getFingerprintPayStatus(@Field("operation") String operation, @Field("token") String token);
+
+    /** Turns fingerprint pay off. */
+    @FormUrlEncoded
+    @POST("/api/wallet/fingerprintpay/close")
+    Call<WalletOperateFingerprintPayResponse> closeFingerprintPay(@Field("token") String token);
+
+    /** The texts of the password page that modifying the pay password starts with. */
+    @POST("/api/password/premodify")
+    Call<PasswordPageText> getPreModifyPasswordPageTip();
+
+    /** The texts of the password page that opens the no-password pay settings. */
+    @POST("/api/wallet/nopasspay/pagetip")
+    Call<PasswordPageText> getPreSetNoPassPayPageTip();
+
+    /**
+     * Sets no-password pay: mode 1 turns it on with the quota, 2 changes the quota, 3 turns it off;
+     * flash pay on (1) or off (0) where sent.
+     */
+    @FormUrlEncoded
+    @POST("/api/wallet/nopasspay/set")
+    Call<SetNoPassPayResponse> setNoPassPay(@Field("pay_mode") String payMode, @Field("quota") String quota, @Field("default_quota") String defaultQuota,
+                                            @Field("context_info") String contextInfo, @Field("flash_pay_on") String flashPayOn);
+
+    /** Why flash pay was closed: the feedback chosen ("0" none) of the feedback's type. */
+    @FormUrlEncoded
+    @POST("/api/wallet/nopasspay/feedback")
+    Call<Object> sendUserFeedback(@Field("feedback_id") String feedbackId, @Field("type") String type);
 }

@@ -1,6 +1,7 @@
 package com.meituan.android.paybase.dialog;
 
 import android.app.Activity;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -21,5 +22,23 @@ public final class PayDialogs {
         }
         new AlertDialog.Builder(activity).setMessage(message).setCancelable(cancelable)
                 .setPositiveButton(android.R.string.ok, null).show();
+    }
+
+    /** The kind of a toast: an action done, or one that failed. */
+    public enum ToastType {
+        TOAST_TYPE_SUCCESS, TOAST_TYPE_EXCEPTION
+    }
+
+    /** A short notice of an action done or failed; the text alone is shown, whatever its kind. */
+    public static void showToast(Activity activity, String message, ToastType type) {
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+    }
+
+    /** A short notice. */
+    public static void showToast(Activity activity, String message) {
+        showToast(activity, message, ToastType.TOAST_TYPE_SUCCESS);
     }
 }

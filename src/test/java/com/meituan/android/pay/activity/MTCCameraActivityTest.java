@@ -18,7 +18,7 @@ public class MTCCameraActivityTest {
         MTCCameraActivity activity = Robolectric.buildActivity(MTCCameraActivity.class).setup().get();
 
         assertArrayEquals(new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"},
-                shadowOf(activity).getLastRequestedPermission().permissions);
+                shadowOf(activity).getLastRequestedPermission().requestedPermissions);
         assertFalse(activity.isFinishing());
     }
 }

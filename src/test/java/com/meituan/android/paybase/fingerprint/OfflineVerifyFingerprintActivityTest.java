@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowFingerprintManager;
 
 import java.util.Map;
@@ -24,7 +25,7 @@ public class OfflineVerifyFingerprintActivityTest {
     public void aMatchingFingerprintReturnsTheVerifiedResult() {
         // Opened as the manifest registers it, with the check's parameters under "param".
         Application app = RuntimeEnvironment.getApplication();
-        ShadowFingerprintManager sensor = shadowOf(app.getSystemService(FingerprintManager.class));
+        ShadowFingerprintManager sensor = Shadow.extract(app.getSystemService(FingerprintManager.class));
         sensor.setIsHardwareDetected(true);
         sensor.setDefaultFingerprints(1);
         Intent intent = new Intent(app, OfflineVerifyFingerprintActivity.class)

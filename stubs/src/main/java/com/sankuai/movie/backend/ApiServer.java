@@ -158,6 +158,7 @@ public final class ApiServer {
         server.createContext("/api/wallet/nopasspay/identify", wallet::noPassPayIdentify);
         server.createContext("/api/wallet/fingerprintpay/allowed", wallet::fingerprintPayAllowed);
         server.createContext("/api/wallet/fingerprintpay/operate", wallet::fingerprintPayOperate);
+        server.createContext("/api/wallet/fingerprintpay/close", wallet::fingerprintPayClose);
         server.createContext("/api/wallet/paypass/query", wallet::payPassQuery);
         server.createContext("/v2/ext_api/", new VerifyApi(readData("verify.json"))::extApi);
         server.createContext("/locate/v3/sdk/loc", new LocateApi(readData("locate.json"))::locate);

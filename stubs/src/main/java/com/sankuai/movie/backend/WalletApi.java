@@ -452,9 +452,26 @@ final class WalletApi {
     }
 
     /**
-     * POST /api/wallet/paypass/query (pay_info, channel): the signed-in user's pay settings: the
-     * no-password pay entry with its state; fingerprint pay when pay_info tells of a sensor
-     * ("fingerprint": "1"). Nobody signed in: 404.
+     * POST /api/wallet/fingerprintpay/close: turns the signed-in user's fingerprint pay off, as
+     * operate does with 2. Nobody signed in: 404.
+     */
+    synchronized void fingerprintPayClose(HttpExchange exchange) throws IOException {
+        JsonObject wallet = wallet(exchange);
+        if (wallet == null) {
+            ApiServer.notFound(exchange);
+            return;
+        }
+        wallet.addProperty("fingerprintPayOn", false);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("success", true);
+        answer.addProperty("message", "指纹支付已关闭");
+        bare(exchange, answer);
+    }
+
+    /**
+     * POST /api/wallet/paypass/query (pay_info, channel; or fingerprint, ...): the signed-in user's
+     * pay settings: the no-password pay entry with its state; fingerprint pay when pay_info tells of
+     * a sensor ("fingerprint": "1"), or the fingerprint field is "1". Nobody signed in: 404.
      */
     void payPassQuery(HttpExchange exchange) throws IOException {
         Map<String, String> form = ApiServer.form(exchange);
@@ -471,7 +488,8 @@ final class WalletApi {
         noPassPay.addProperty("content", noPassOn ? "单笔" + wallet.get("noPassQuota").getAsInt() + "元以内免密" : "");
         answer.add("noPassPay", noPassPay);
         String payInfo = form.get("pay_info");
-        if (payInfo != null && "1".equals(com.google.gson.JsonParser.parseString(payInfo).getAsJsonObject().get("fingerprint").getAsString())) {
+        if (payInfo != null && "1".equals(com.google.gson.JsonParser.parseString(payInfo).getAsJsonObject().get("fingerprint").getAsString())
+                || "1".equals(form.get("fingerprint"))) {
             JsonObject touchPay = new JsonObject();
             touchPay.addProperty("title", "指纹支付");
             touchPay.addProperty("isOpen", wallet.has("fingerprintPayOn") && wallet.get("fingerprintPayOn").getAsBoolean());

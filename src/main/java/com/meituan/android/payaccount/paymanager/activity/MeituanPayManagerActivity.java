@@ -10,7 +10,8 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.meituan.android.pay.utils.PreferencesHelper;
+import com.meituan.android.pay.fingerprint.FingerprintSupport;
+import com.meituan.android.pay.utils.SharedPrefsUtils;
 import com.meituan.android.payaccount.password.WalletConfirmPswActivity;
 import com.meituan.android.payaccount.password.bean.WalletIsFingerprintPayAllowedResponse;
 import com.meituan.android.payaccount.paymanager.bean.PayHashInfo;
@@ -18,26 +19,26 @@ import com.meituan.android.payaccount.paymanager.bean.PayPassResponse;
 import com.meituan.android.payaccount.paymanager.bean.TouchPayInfo;
 import com.meituan.android.payaccount.paymanager.bean.WalletOperateFingerprintPayResponse;
 import com.meituan.android.payaccount.retrofit.PayAccountRetrofitService;
-import com.meituan.android.payaccount.verifysms.VerifySMSActivity;
+import com.meituan.android.paycommon.lib.paypassword.verifysms.VerifySMSActivity;
 import com.meituan.android.paycommon.lib.request.RequestCallback;
 import com.meituan.android.paycommon.lib.activity.BasePayActivity;
-import com.meituan.android.paybase.common.analyse.Analytics;
+import com.meituan.android.paycommon.lib.analytics.AnalyticsTracker;
 import com.meituan.android.paybase.common.dialog.DialogHelper;
 import com.meituan.android.paybase.common.progress.ProgressTypeProvider;
 import com.meituan.android.paybase.dialog.PayDialogs;
-import com.meituan.android.paybase.fingerprint.FingerprintStatus;
+import com.meituan.android.paybase.fingerprint.FingerprintChecker;
 import com.meituan.android.paybase.fingerprint.FingerprintUtils;
 import com.meituan.android.paybase.fingerprint.manager.device.config.FingerprintConfig;
 import com.meituan.android.paybase.fingerprint.manager.state.FingerprintStateNotifier;
 import com.meituan.android.paybase.password.retrievepassword.RetrievePasswordActivity;
-import com.meituan.android.paybase.password.verifypassword.PasswordPageText;
+import com.meituan.android.paycommon.lib.paypassword.verifypassword.PasswordPageText;
 import com.meituan.android.paybase.utils.DeviceUtils;
 import com.meituan.android.paybase.utils.DensityUtils;
 import com.meituan.android.paybase.utils.Ignored;
-import com.meituan.android.paycommon.lib.config.PayAccountManager;
+import com.meituan.android.paycommon.lib.account.PayAccountManager;
 import com.meituan.android.paycommon.lib.retrofit.PayRetrofitFactory;
 import com.meituan.android.paycommon.lib.utils.ErrorUtils;
-import com.meituan.android.paycommon.lib.utils.ReportBuilder;
+import com.meituan.android.paycommon.lib.utils.ViewEventBuilder;
 import com.meiutan.android.payaccount.R;
 
 public class MeituanPayManagerActivity extends BasePayActivity implements View.OnClickListener, RequestCallback {
@@ -71,7 +72,7 @@ public class MeituanPayManagerActivity extends BasePayActivity implements View.O
         findViewById(R.id.retrieve_password).setOnClickListener(this);
         findViewById(R.id.modify_password).setOnClickListener(this);
 
-        prefs = PreferencesHelper.getPreferences(MeituanPayManagerActivity.this);
+        prefs = SharedPrefsUtils.getPreferences(MeituanPayManagerActivity.this);
         if (prefs.getBoolean("IfShowNoPassIndex", false)) {//无密支付入口引导
             findViewById(R.id.pay_without_password).setVisibility(View.VISIBLE);
         } else {
@@ -86,21 +87,21 @@ public class MeituanPayManagerActivity extends BasePayActivity implements View.O
 
     @Override
     public void onClick(View v) {
-        ReportBuilder builder = new ReportBuilder();
+        ViewEventBuilder builder = new ViewEventBuilder();
         if (v.getId() == R.id.retrieve_password) {
-            builder.add("");
+            builder.append("");
             RetrievePasswordActivity.start(this, 101);
         } else if (v.getId() == R.id.set_passoword) {
-            builder.add("");
+            builder.append("");
             goToSetPasswordByMobile((String) v.getTag());
         } else if (v.getId() == R.id.modify_password) {
-            builder.add("");
+            builder.append("");
             PayRetrofitFactory.getInstance().create(PayAccountRetrofitService.class, this, GO_TO_SET_PASSWORD_PAGE_BY_MOBILE).getPreModifyPasswordPageTip();
         } else if (v.getId() == R.id.pay_without_password) {
-            builder.add("");
+            builder.append("");
             PayRetrofitFactory.getInstance().create(PayAccountRetrofitService.class, this, GO_TO_SET_NO_PASSWORD_PAGE).getPreSetNoPassPayPageTip();
         } else if (v.getId() == R.id.fingerprint_pay_checkbox) {
-            builder.add("");
+            builder.append("");
             CheckBox checkBox = (CheckBox) findViewById(R.id.fingerprint_pay_checkbox);
             checkBox.setChecked(fingerprintPayOpen);
             if (fingerprintPayOpen) {
@@ -121,13 +122,13 @@ public class MeituanPayManagerActivity extends BasePayActivity implements View.O
                         .setCanceledOnTouchOutside(true)
                         .create()
                         .show();
-            } else if (FingerprintUtils.isFingerprintEnabled()) {
+            } else if (FingerprintSupport.isSupported(this)) {
                 if (canRequestFingerprintStatus) {
                     canRequestFingerprintStatus = false;
                     PayRetrofitFactory.getInstance().create(PayAccountRetrofitService.class, MeituanPayManagerActivity.this, GET_ALLOW_FINGERPRINT_FLAG)
                             .getFingerprintPayStatus("enable", PayAccountManager.getInstance().getToken());
                 }
-            } else if (FingerprintUtils.hasFingerprintHardware()) {
+            } else if (FingerprintUtils.isSupported()) {
                 new DialogHelper.DialogBuilder(this)
                         .setMessage(getString(R.string.payaccount_please_go_to_setting_to_open_fingerprintpay))
                         .setNegativeButton(getString(R.string.payaccount_btn_cancel), Dialog::dismiss)
@@ -138,7 +139,7 @@ public class MeituanPayManagerActivity extends BasePayActivity implements View.O
                         .show();
             }
         }
-        Analytics.report("", "", builder.build(), Analytics.EventType.VIEW, null);
+        AnalyticsTracker.track("", "", builder.build(), AnalyticsTracker.EventType.VIEW, null);
     }
 
     private void requestDisableFingerprint(Dialog dialog) {
@@ -223,7 +224,7 @@ public class MeituanPayManagerActivity extends BasePayActivity implements View.O
         if(tag == GET_DISALLOW_FINGERPRINT_FLAG || tag == GET_ALLOW_FINGERPRINT_FLAG){
             canRequestFingerprintStatus = true;
         }
-        ErrorUtils.handleError(this, e, MeituanPayManagerActivity.class);
+        ErrorUtils.handleException(this, e, MeituanPayManagerActivity.class);
     }
 
     @Override
@@ -232,7 +233,7 @@ public class MeituanPayManagerActivity extends BasePayActivity implements View.O
             canRequestFingerprintStatus = true;
         }
 
-        refreshPage();
+        hideProgress();
     }
 
     @Override
@@ -248,11 +249,11 @@ public class MeituanPayManagerActivity extends BasePayActivity implements View.O
     private void applyPayPassResponse(PayPassResponse data){
 
         if(data != null){
-            ReportBuilder builder = new ReportBuilder();
+            ViewEventBuilder builder = new ViewEventBuilder();
             //无密支付
             if (data.getNoPassPay() != null && data.getNoPassPay().ifShow()) {
                 findViewById(R.id.pay_without_password).setVisibility(View.VISIBLE);
-                builder.add(getString(R.string.payaccount_set_no_pass_pay_entrance));
+                builder.append(getString(R.string.payaccount_set_no_pass_pay_entrance));
                 if (!TextUtils.isEmpty(data.getNoPassPay().getTip()))
                     ((TextView) findViewById(R.id.pay_without_password_desc)).setText(data.getNoPassPay().getTip());
                 if (!TextUtils.isEmpty(data.getNoPassPay().getContent())) {
@@ -268,15 +269,15 @@ public class MeituanPayManagerActivity extends BasePayActivity implements View.O
             }
 
             //指纹支付
-            if (data.getTouchPay() != null && FingerprintUtils.hasFingerprintHardware()) {
+            if (data.getTouchPay() != null && FingerprintUtils.isSupported()) {
                 touchPayInfo = data.getTouchPay();
                 fingerprintType = touchPayInfo.getFingerprintProcess();
                 if (findViewById(R.id.pay_without_password_content).isShown()) {
                     ((LinearLayout.LayoutParams) findViewById(R.id.fingerprint_pay_container).getLayoutParams()).topMargin
-                            = DensityUtils.dipToPx(MeituanPayManagerActivity.this, 20.0F);
+                            = DensityUtils.dp2px(MeituanPayManagerActivity.this, 20.0F);
                 }
                 findViewById(R.id.fingerprint_pay_container).setVisibility(View.VISIBLE);
-                builder.add(getString(R.string.payaccount_fingerprintPay));
+                builder.append(getString(R.string.payaccount_fingerprintPay));
                 if (!TextUtils.isEmpty(touchPayInfo.getContent())) {
                     findViewById(R.id.fingerprint_pay_desc_text).setVisibility(View.VISIBLE);
                     ((TextView) findViewById(R.id.fingerprint_pay_desc_text)).setText(touchPayInfo.getContent());
@@ -285,7 +286,7 @@ public class MeituanPayManagerActivity extends BasePayActivity implements View.O
                     ((TextView) findViewById(R.id.fingerprint_pay_text)).setText(touchPayInfo.getTitle());
                 }
                 fingerprintPayOpen = touchPayInfo.isOpen();
-                if (!FingerprintUtils.isFingerprintEnabled()) {
+                if (!FingerprintSupport.isSupported(this)) {
                     fingerprintPayOpen = false;
                 }
                 ((CheckBox) findViewById(R.id.fingerprint_pay_checkbox)).setChecked(fingerprintPayOpen);
@@ -309,17 +310,17 @@ public class MeituanPayManagerActivity extends BasePayActivity implements View.O
                 setPsw.setTag(null);
                 if (!TextUtils.isEmpty(payHashInfo.getMobile())) // set mobile tag
                     setPsw.setTag(payHashInfo.getMobile());
-                builder.add(String.valueOf(setPswTitle.getText()));
+                builder.append(String.valueOf(setPswTitle.getText()));
             } else {
                 findViewById(R.id.set_passoword).setVisibility(View.GONE);
                 findViewById(R.id.modify_password).setVisibility(View.VISIBLE);
                 findViewById(R.id.retrieve_password).setVisibility(View.VISIBLE);
                 findViewById(R.id.setting_divider).setVisibility(View.VISIBLE);
-                builder.add(getString(R.string.paycommon__modify_password));
-                builder.add(getString(R.string.paycommon__password_retrieve_password_title));
+                builder.append(getString(R.string.paycommon__modify_password));
+                builder.append(getString(R.string.paycommon__password_retrieve_password_title));
             }
 
-            Analytics.report("", "", builder.build(), Analytics.EventType.VIEW, null);
+            AnalyticsTracker.track("", "", builder.build(), AnalyticsTracker.EventType.VIEW, null);
         }
     }
 
@@ -334,9 +335,9 @@ public class MeituanPayManagerActivity extends BasePayActivity implements View.O
         super.onStart();
         canRequestFingerprintStatus = true;
         PayRetrofitFactory.getInstance().create(PayAccountRetrofitService.class, MeituanPayManagerActivity.this, GET_MT_SETTING_INFO_FLAG)
-                .getMTPaySettingInfo(DeviceUtils.getDeviceUuid(this), FingerprintUtils.getFingerprintFlag(),
+                .getMTPaySettingInfo(DeviceUtils.getDeviceUuid(this), FingerprintUtils.getFingerprintInfo(),
                         FingerprintConfig.getDeviceCode(),
-                        FingerprintStatus.getStatus(this)+"",
+                        FingerprintChecker.getStatus(this)+"",
                         PayAccountManager.getInstance().getToken());
     }
 
@@ -356,7 +357,7 @@ public class MeituanPayManagerActivity extends BasePayActivity implements View.O
             }
         }
         if (resultCode == 1111) {
-            ErrorUtils.handleError(this, MeituanPayManagerActivity.class);
+            ErrorUtils.handleActivityResult(this, MeituanPayManagerActivity.class);
         }
     }
 
@@ -380,7 +381,7 @@ public class MeituanPayManagerActivity extends BasePayActivity implements View.O
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        if(ErrorUtils.isLogoutIntent(intent)){
+        if(ErrorUtils.isFinishIntent(intent)){
             finish();
         }
     }

@@ -3,11 +3,11 @@ package com.meituan.android.payaccount.paymanager.activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.meituan.android.pay.widget.PopupWidgetHelper;
+import com.meituan.android.pay.widget.PayAlertDialog;
 import com.meituan.android.payaccount.password.bean.WalletNoPswPayIdentifyResponse;
 import com.meituan.android.payaccount.paymanager.fragment.SetNoPassPayFragment;
-import com.meituan.android.paybase.common.fragment.PayBaseFragment;
-import com.meituan.android.paycommon.lib.activity.PayCommonBaseActivity;
+import com.meituan.android.paycommon.lib.fragment.PayBaseFragment;
+import com.meituan.android.paycommon.lib.activity.PayBaseFragmentActivity;
 import com.meituan.android.paycommon.lib.utils.ErrorUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -17,7 +17,7 @@ import com.meiutan.android.payaccount.R;
  * Hosts SetNoPassPayFragment for the data passed in the "data" extra. It shows a success popup
  * when that data carries a success alert.
  */
-public class SetNoPassPayActivity extends PayCommonBaseActivity{
+public class SetNoPassPayActivity extends PayBaseFragmentActivity {
     private WalletNoPswPayIdentifyResponse identifyResponse;
 
     public SetNoPassPayActivity() {
@@ -51,10 +51,10 @@ public class SetNoPassPayActivity extends PayCommonBaseActivity{
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "63912f87cab6709b6f74ffb6ec46bc7c", new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "63912f87cab6709b6f74ffb6ec46bc7c", new Class[0], Void.TYPE);
         } else {
-            PopupWidgetHelper popupWidgetHelper = new PopupWidgetHelper(this, getWindow().getDecorView());
-            popupWidgetHelper.setImage(R.drawable.payaccount_bind_card_success_image)
+            PayAlertDialog popupWidgetHelper = new PayAlertDialog(this, getWindow().getDecorView());
+            popupWidgetHelper.setIcon(R.drawable.payaccount_bind_card_success_image)
                 .setContent(identifyResponse.getSuccessAlert().getContent())
-                .setRightButtonText(identifyResponse.getSuccessAlert().getRightContent()).show();
+                .setRightText(identifyResponse.getSuccessAlert().getRightContent()).show();
         }
     }
 

@@ -29,18 +29,17 @@ import com.meituan.android.payaccount.paymanager.bean.UserFeedback;
 import com.meituan.android.payaccount.retrofit.PayAccountRetrofitService;
 import com.meituan.android.paybase.common.analytics.Analytics;
 import com.meituan.android.paybase.common.dialog.DialogHelper;
-import com.meituan.android.paybase.common.fragment.PayBaseFragment;
-import com.meituan.android.paybase.common.progress.ProgressTypeFactory;
+import com.meituan.android.paycommon.lib.fragment.PayBaseFragment;
 import com.meituan.android.paybase.dialog.PayDialogs;
 import com.meituan.android.paycommon.lib.request.RequestCallback;
 import com.meituan.android.paycommon.lib.exception.PayException;
 import com.meituan.android.paybase.utils.CollectionUtils2;
 import com.meituan.android.paybase.utils.DensityUtils;
-import com.meituan.android.paybase.utils.DeviceUtils;
+import com.meituan.android.paycommon.lib.utils.PayContextUtils;
 import com.meituan.android.paybase.utils.PersistState;
 import com.meituan.android.paybase.widgets.agreement.AgreementBean;
 import com.meituan.android.paybase.widgets.agreement.AgreementView;
-import com.meituan.android.paycommon.lib.adapter.PayBaseAdapter;
+import com.meituan.android.paycommon.lib.adapter.BaseListAdapter;
 import com.meituan.android.paycommon.lib.retrofit.PayRetrofitFactory;
 import com.meituan.android.paycommon.lib.utils.ErrorUtils;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -276,7 +275,7 @@ public class SetNoPassPayFragment extends PayBaseFragment implements View.OnClic
                 close_dialog_tip.setMessage(getString(R.string.payaccount_close_flash_pay_alert)).setLeftButton(getString(R.string.payaccount_keep_using), SetNoPassPayFragment::dismissFeedbackDialogSafely).setRightButton(getString(R.string.payaccount_close), this::closeFlashPay).setCanceledOnTouchOutside(false).setCancelable(true).build().show();
             } else {
                 flashPayCheckBox.setChecked(true);
-                Analytics.logEvent(getString(R.string.payaccount_mge_cid_wallet_set_no_pass_pay), getString(R.string.payaccount_mge_act_open_flashpay));
+                Analytics.trackEvent(getString(R.string.payaccount_mge_cid_wallet_set_no_pass_pay), getString(R.string.payaccount_mge_act_open_flashpay));
                 flashPayOn = true;
                 refreshFlashPayText();
                 PayDialogs.showToast(getActivity(), getString(R.string.payaccount_open_flash_pay_toast));
@@ -308,14 +307,14 @@ public class SetNoPassPayFragment extends PayBaseFragment implements View.OnClic
             dialog.dismiss();
         }
         flashPayCheckBox.setChecked(false);
-        Analytics.logEvent(getString(R.string.payaccount_mge_cid_wallet_set_no_pass_pay), getString(R.string.payaccount_mge_act_close_flashpay));
+        Analytics.trackEvent(getString(R.string.payaccount_mge_cid_wallet_set_no_pass_pay), getString(R.string.payaccount_mge_act_close_flashpay));
         flashPayOn = false;
         refreshFlashPayText();
         // getFlashPay() is not null here because this handler is reachable only from the listener
         // that initFlashPay registers when flash-pay info is present and shown. With feedback
         // required, the closing toast is deferred to onRequestDone for the feedback request.
         if (identifyResponse.getFlashPay().isNeedUserFeedBack()) {
-            Analytics.logEvent(getString(R.string.payaccount_mge_cid_wallet_set_no_pass_pay), getString(R.string.payaccount_mge_act_show_feedback_dialog));
+            Analytics.trackEvent(getString(R.string.payaccount_mge_cid_wallet_set_no_pass_pay), getString(R.string.payaccount_mge_act_show_feedback_dialog));
             showFeedbackDialog(identifyResponse.getFlashPay().getUserFeedback());
         } else {
             PayDialogs.showToast(getActivity(), getString(R.string.payaccount_close_flash_pay_toast));
@@ -373,7 +372,7 @@ public class SetNoPassPayFragment extends PayBaseFragment implements View.OnClic
         // Reset so the next feedback dialog opens with no row checked and no pending id.
         selectedIndex = -1;
         feedbackId = -1;
-        Analytics.logEvent(getString(R.string.payaccount_mge_cid_wallet_set_no_pass_pay), getString(R.string.payaccount_mge_act_submit_feedback));
+        Analytics.trackEvent(getString(R.string.payaccount_mge_cid_wallet_set_no_pass_pay), getString(R.string.payaccount_mge_act_submit_feedback));
     }
 
     private void skipFeedback(final View view) {
@@ -388,7 +387,7 @@ public class SetNoPassPayFragment extends PayBaseFragment implements View.OnClic
         PayRetrofitFactory.getInstance().create(PayAccountRetrofitService.class, this, REQ_FEEDBACK_CONFIRM).sendUserFeedback("0", identifyResponse.getFlashPay().getUserFeedback().getType());
         selectedIndex = -1;
         feedbackId = -1;
-        Analytics.logEvent(getString(R.string.payaccount_mge_cid_wallet_set_no_pass_pay), getString(R.string.payaccount_mge_act_close_feedback));
+        Analytics.trackEvent(getString(R.string.payaccount_mge_cid_wallet_set_no_pass_pay), getString(R.string.payaccount_mge_act_close_feedback));
     }
 
     private void onFeedbackItemSelected(final AdapterView<?> parent, final View view, final int position, final long id) {
@@ -511,7 +510,7 @@ public class SetNoPassPayFragment extends PayBaseFragment implements View.OnClic
                 subView.setOnClickListener(this);
                 // Zero width with weight 1 gives every button an equal share of the container
                 // width.
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtils.dip2px(getActivity(), 0.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtils.dp2px(getActivity(), 0.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
                 params.weight = 1;
                 quoteContainer.addView(subView, params);
             }
@@ -562,7 +561,7 @@ public class SetNoPassPayFragment extends PayBaseFragment implements View.OnClic
 
     // Sends the changed settings once; finishes directly when nothing changed.
     @Override
-    public final boolean submitSettings() {
+    public final boolean onBackPressed() {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "61942f29f8a40967851ba852a9198dab", new Class[0], Boolean.TYPE)) {
             return (Boolean) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "61942f29f8a40967851ba852a9198dab", new Class[0], Boolean.TYPE);
         } else {
@@ -612,9 +611,9 @@ public class SetNoPassPayFragment extends PayBaseFragment implements View.OnClic
                 // Otherwise the computed value goes out, and it stays "0" when no flash-pay info
                 // came back at all.
                 if (identifyResponse.getFlashPay() != null && !identifyResponse.getFlashPay().isShowFlashPay())
-                    PayRetrofitFactory.getInstance().create(PayAccountRetrofitService.class, this, REQ_NO_PASS_PAY).setNoPassPay(noPassType + "", quota + "", identifyResponse.getDefaultQuota() + "", DeviceUtils.getDeviceInfo(getActivity()), null);
+                    PayRetrofitFactory.getInstance().create(PayAccountRetrofitService.class, this, REQ_NO_PASS_PAY).setNoPassPay(noPassType + "", quota + "", identifyResponse.getDefaultQuota() + "", PayContextUtils.getContextInfo(getActivity()), null);
                 else
-                    PayRetrofitFactory.getInstance().create(PayAccountRetrofitService.class, this, REQ_NO_PASS_PAY).setNoPassPay(noPassType + "", quota + "", identifyResponse.getDefaultQuota() + "", DeviceUtils.getDeviceInfo(getActivity()), flashPay + "");
+                    PayRetrofitFactory.getInstance().create(PayAccountRetrofitService.class, this, REQ_NO_PASS_PAY).setNoPassPay(noPassType + "", quota + "", identifyResponse.getDefaultQuota() + "", PayContextUtils.getContextInfo(getActivity()), flashPay + "");
             } else {
                 finishActivity();
             }
@@ -653,7 +652,7 @@ public class SetNoPassPayFragment extends PayBaseFragment implements View.OnClic
     }
 
     @Override
-    public final void onRequestDone(final int reqId) {
+    public final void onRequestFinal(final int reqId) {
         if (PatchProxy.isSupport(new Object[]{new Integer(reqId)}, this, patchRedirect, false, "9e272ca3c239245ee32321aca9d8c73a", new Class[]{Integer.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Integer(reqId)}, this, patchRedirect, false, "9e272ca3c239245ee32321aca9d8c73a", new Class[]{Integer.TYPE}, Void.TYPE);
             return;
@@ -670,11 +669,11 @@ public class SetNoPassPayFragment extends PayBaseFragment implements View.OnClic
     }
 
     @Override
-    public final void onStatusChanged(final int status) {
+    public final void onRequestStart(final int status) {
         if (PatchProxy.isSupport(new Object[]{new Integer(status)}, this, patchRedirect, false, "1977c3a972b6e597e2efe6d88a8cc6b2", new Class[]{Integer.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Integer(status)}, this, patchRedirect, false, "1977c3a972b6e597e2efe6d88a8cc6b2", new Class[]{Integer.TYPE}, Void.TYPE);
         } else {
-            showProgress(ProgressTypeFactory.getDefault());
+            showProgress();
         }
     }
 
@@ -687,7 +686,7 @@ public class SetNoPassPayFragment extends PayBaseFragment implements View.OnClic
         getActivity().finish();
     }
 
-    final class FeedbackAdapter extends PayBaseAdapter<FeedbackItem> {
+    final class FeedbackAdapter extends BaseListAdapter<FeedbackItem> {
         public static ChangeQuickRedirect patchRedirect;
 
         public FeedbackAdapter(Context context, ArrayList<FeedbackItem> list) {

@@ -37,4 +37,10 @@ public final class PayAccountManager {
         UserCenter userCenter = UserCenter.getInstance(AppContextHolder.getContext());
         return userCenter.isLogin() ? String.valueOf(userCenter.getUserId()) : null;
     }
+
+    /** The signed-in user's token; null when nobody is signed in. */
+    public String getToken() {
+        UserCenter userCenter = UserCenter.getInstance(AppContextHolder.getContext());
+        return userCenter.isLogin() ? userCenter.getToken() : null;
+    }
 }

@@ -31,4 +31,11 @@ public class BasePayActivity extends AppCompatActivity {
         hideProgress();
         super.onDestroy();
     }
+
+    /**
+     * Shows the progress of the given kind (ProgressTypeProvider); the pages have one, the dialog.
+     */
+    public void showProgress(int type) {
+        showProgress();
+    }
 }
