@@ -6,12 +6,13 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.facebook.react.log.c;
+import com.facebook.react.log.FsTimeLogger;
 
 public class MRNRootView extends ReactRootView {
     private MRNRootView.a_2 c;
     private boolean a;
     private MRNRootView.b b;
+    private FsTimeLogger fsTimeLogger;
 
     public interface a_2 {
     }
@@ -46,6 +47,14 @@ public class MRNRootView extends ReactRootView {
         this.b = callback;
     }
 
+    public FsTimeLogger getFsTimeLogger() {
+        return this.fsTimeLogger;
+    }
+
+    public void setFsTimeLogger(FsTimeLogger logger) {
+        this.fsTimeLogger = logger;
+    }
+
     public MRNRootView.a_2 getRenderCallback() {
         return this.c;
     }
@@ -76,9 +85,9 @@ public class MRNRootView extends ReactRootView {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent motionEvent) {
         // Asked for on every intercept. The interception result always comes from the superclass.
-        c fsTimeLogger = getFsTimeLogger();
+        FsTimeLogger fsTimeLogger = getFsTimeLogger();
         if (fsTimeLogger != null) {
-            fsTimeLogger.a();
+            fsTimeLogger.onUserTouch();
         }
         return super.onInterceptTouchEvent(motionEvent);
     }

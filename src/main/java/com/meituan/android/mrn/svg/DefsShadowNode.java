@@ -3,7 +3,7 @@ package com.meituan.android.mrn.svg;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import com.facebook.react.uimanager.t;
+import com.facebook.react.uimanager.ReactShadowNode;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -31,9 +31,9 @@ public class DefsShadowNode extends DefinitionShadowNode {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override // com.meituan.android.mrn.svg.VirtualNode.NodeRunnable
-                public void run(t node) {
-                    if (PatchProxy.isSupport(new Object[]{node}, this, changeQuickRedirect, false, "d1be5b99f6182e9fca0abd3081aac035", 4611686018427387904L, new Class[]{t.class}, Void.TYPE)) {
-                        PatchProxy.accessDispatch(new Object[]{node}, this, changeQuickRedirect, false, "d1be5b99f6182e9fca0abd3081aac035", new Class[]{t.class}, Void.TYPE);
+                public void run(ReactShadowNode node) {
+                    if (PatchProxy.isSupport(new Object[]{node}, this, changeQuickRedirect, false, "d1be5b99f6182e9fca0abd3081aac035", 4611686018427387904L, new Class[]{ReactShadowNode.class}, Void.TYPE)) {
+                        PatchProxy.accessDispatch(new Object[]{node}, this, changeQuickRedirect, false, "d1be5b99f6182e9fca0abd3081aac035", new Class[]{ReactShadowNode.class}, Void.TYPE);
                         return;
                     }
                     node.markUpdateSeen();
@@ -60,9 +60,9 @@ public class DefsShadowNode extends DefinitionShadowNode {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override // com.meituan.android.mrn.svg.VirtualNode.NodeRunnable
-                public void run(t node) {
-                    if (PatchProxy.isSupport(new Object[]{node}, this, changeQuickRedirect, false, "f9101ee03bba1b3d7ba425ea7bbcb9b7", 4611686018427387904L, new Class[]{t.class}, Void.TYPE)) {
-                        PatchProxy.accessDispatch(new Object[]{node}, this, changeQuickRedirect, false, "f9101ee03bba1b3d7ba425ea7bbcb9b7", new Class[]{t.class}, Void.TYPE);
+                public void run(ReactShadowNode node) {
+                    if (PatchProxy.isSupport(new Object[]{node}, this, changeQuickRedirect, false, "f9101ee03bba1b3d7ba425ea7bbcb9b7", 4611686018427387904L, new Class[]{ReactShadowNode.class}, Void.TYPE)) {
+                        PatchProxy.accessDispatch(new Object[]{node}, this, changeQuickRedirect, false, "f9101ee03bba1b3d7ba425ea7bbcb9b7", new Class[]{ReactShadowNode.class}, Void.TYPE);
                     } else if (node instanceof VirtualNode) {
                         ((VirtualNode) node).saveDefinition();
                     }

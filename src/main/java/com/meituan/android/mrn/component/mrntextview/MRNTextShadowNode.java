@@ -45,7 +45,6 @@ public class MRNTextShadowNode extends ReactTextShadowNode {
      * Returns the content unchanged unless useTitleLinebreakRule is set. Otherwise it lays the
      * text out at a chosen width and lets CjkLineBreaker insert the breaks.
      */
-    @Override
     public final Spannable a(Spannable spannableContent, float width, TextPaint textPaint) {
         if (PatchProxy.isSupport(new Object[]{spannableContent, new Float(width), textPaint}, this, changeQuickRedirect, 14480151)) {
             return (Spannable) PatchProxy.accessDispatch(new Object[]{spannableContent, new Float(width), textPaint}, this, changeQuickRedirect, 14480151);
@@ -83,14 +82,13 @@ public class MRNTextShadowNode extends ReactTextShadowNode {
                 StaticLayout.Builder builder = StaticLayout.Builder.obtain(spannableContent, 0, spannableContent.length(), textPaint, w);
                 layout = builder.build();
             } else {
-                layout = new StaticLayout(spannableContent, textPaint, w, Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, r);
+                layout = new StaticLayout(spannableContent, textPaint, w, Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, mIncludeFontPadding);
             }
             spannableContent = CjkLineBreaker.addLineBreak(spannableContent, layout, useTitleLinebreakRule);
         }
         return spannableContent;
     }
 
-    @Override
     public final String a(String text) {
         if (PatchProxy.isSupport(new Object[]{text}, this, changeQuickRedirect, 11786144)) {
             return (String) PatchProxy.accessDispatch(new Object[]{text}, this, changeQuickRedirect, 11786144);

@@ -100,10 +100,10 @@ public final class MRNTextView extends ReactTextView {
     @Override
     public void setText(ReactTextUpdate textUpdate) {
         if (truncationEnabled) {
-            float left = textUpdate.d();
-            float top = textUpdate.e();
-            float right = textUpdate.f();
-            float bottom = textUpdate.g();
+            float left = textUpdate.getPaddingLeft();
+            float top = textUpdate.getPaddingTop();
+            float right = textUpdate.getPaddingRight();
+            float bottom = textUpdate.getPaddingBottom();
             // Padding is applied only when all four values are present; any -1 skips it.
             if (left != -1 && top != -1 && right != -1 && bottom != -1) {
                 this.setPadding((int) Math.floor(left), (int) Math.floor(top), (int) Math.floor(right),
@@ -125,7 +125,6 @@ public final class MRNTextView extends ReactTextView {
         }
     }
 
-    @Override
     public boolean a() {
         return ellipsizeSupportWordWrapping;
     }
@@ -137,7 +136,6 @@ public final class MRNTextView extends ReactTextView {
     public AtomicBoolean truncating = new AtomicBoolean(false);
     public AtomicReference<CharSequence> truncatedText = new AtomicReference<>();
 
-    @Override
     public CharSequence a(CharSequence text) {
         // Any failure while truncating is logged and falls through to the plain line-count cut
         // below.
@@ -307,14 +305,14 @@ public final class MRNTextView extends ReactTextView {
      */
     public void setRichTextData(Map<String, String> map, int start, int end, String textColor) {
         if (config != null && config.richText != null) {
-            if (config.richText.data != null) {
+            if (config.richText.imageMap != null) {
                 // The data map is replaced only when it already exists; map must not be null then.
-                config.richText.data.clear();
-                config.richText.data.putAll(map);
+                config.richText.imageMap.clear();
+                config.richText.imageMap.putAll(map);
             }
-            config.richText.start = start;
-            config.richText.end = end;
-            config.richText.text = textColor;
+            config.richText.imageWidth = start;
+            config.richText.imageHeight = end;
+            config.richText.placeholderText = textColor;
             if (textHelper != null) {
                 textHelper.setRichTextConfig(config.richText);
             }
@@ -326,11 +324,11 @@ public final class MRNTextView extends ReactTextView {
      */
     public void setClickableTextConfig(List<MRNTextViewConfig.ClickableTextConfig> text) {
         if (config != null && config.richText != null) {
-            if (config.richText.clickableTexts != null) {
-                config.richText.clickableTexts.clear();
+            if (config.richText.clickableConfigs != null) {
+                config.richText.clickableConfigs.clear();
                 // A null list leaves the clickable texts empty.
                 if (text != null) {
-                    config.richText.clickableTexts.addAll(text);
+                    config.richText.clickableConfigs.addAll(text);
                 }
             }
             if (textHelper != null) {

@@ -27,7 +27,7 @@ import java.util.Map;
  * not reach an existing manager.
  */
 @ReactModule(name = MRNTextViewManager.REACT_CLASS)
-public class MRNTextViewManager extends ReactTextViewManager<MRNTextView, MRNTextShadowNode> {
+public class MRNTextViewManager extends ReactTextViewManager {
 
     public static final String REACT_CLASS = "MRNTextView";
     public boolean mSupportUseMixedArrangement;
@@ -94,7 +94,7 @@ public class MRNTextViewManager extends ReactTextViewManager<MRNTextView, MRNTex
     }
 
     @Override
-    public Class<MRNTextShadowNode> getShadowNodeClass() {
+    public Class getShadowNodeClass() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 16553826)) {
             return (Class<MRNTextShadowNode>) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 16553826);
         }
@@ -280,7 +280,7 @@ public class MRNTextViewManager extends ReactTextViewManager<MRNTextView, MRNTex
         // A null result from the base class is replaced by a new map so the entries below can be
         // added.
         if (map == null) {
-            map = MapBuilder.b();
+            map = MapBuilder.newHashMap();
         }
         // Native "top" event names map to the on* prop names that JS components register.
         map.put("topClickableTextPress", MapBuilder.of("registrationName", "onClickableTextPress"));

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.facebook.common.logging.FLog;
 import com.facebook.react.bridge.BaseActivityEventListener;
+import com.facebook.react.bridge.Callback;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
@@ -126,6 +127,38 @@ public class MSIBridgeModule extends ReactContextBaseJavaModule {
             @Override
             public void onFailure(Object failureData) {
                 module.answer(id, failureData);
+            }
+        });
+    }
+
+    /**
+     * Calls the MSI API of that name, without arguments, for native code (a queued UI operation);
+     * its answer, as text, goes to the success or the fail callback.
+     */
+    public void doInvokeApi(String apiName, final Callback successCallback, final Callback failCallback) {
+        String message;
+        try {
+            message = new JSONObject().put("name", apiName).toString();
+        } catch (Throwable e) {
+            FLog.e(TAG, "doInvokeApi: bad name " + apiName, e);
+            return;
+        }
+        apiPortal.callAsync(new ApiRequest.Builder()
+                .nativeStartTime(System.currentTimeMillis())
+                .requestData(message)
+                .build(), new ApiCallback<Object>() {
+            @Override
+            public void onSuccess(Object data) {
+                if (successCallback != null) {
+                    successCallback.invoke(String.valueOf(data));
+                }
+            }
+
+            @Override
+            public void onFailure(Object failureData) {
+                if (failCallback != null) {
+                    failCallback.invoke(String.valueOf(failureData));
+                }
             }
         });
     }

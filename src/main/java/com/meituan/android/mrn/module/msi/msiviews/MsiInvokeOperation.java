@@ -11,7 +11,7 @@ import com.meituan.robust.PatchProxy;
  * Queued operation that invokes msiApiName through MSIBridgeModule, passing the stored success and
  * fail callbacks.
  */
-public final class MsiInvokeOperation extends UIViewOperationQueue.g_2 {
+public final class MsiInvokeOperation implements UIViewOperationQueue.UIOperation {
   public static ChangeQuickRedirect changeQuickRedirect;
 
   public ReactApplicationContext reactContext;
@@ -44,7 +44,7 @@ public final class MsiInvokeOperation extends UIViewOperationQueue.g_2 {
   }
 
   @Override
-  public final void a() {
+  public final void execute() {
     if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 8429541)) {
       PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 8429541);
       return;
@@ -59,7 +59,6 @@ public final class MsiInvokeOperation extends UIViewOperationQueue.g_2 {
     }
   }
 
-  @Override
   public final void b() {
     if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 16764195)) {
       PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 16764195);
