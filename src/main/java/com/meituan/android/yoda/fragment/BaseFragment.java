@@ -18,6 +18,7 @@ import com.meituan.android.yoda.data.Global;
 import com.meituan.android.yoda.interfaces.IEventCallback;
 import com.meituan.android.yoda.interfaces.IFragmentSwitchListener;
 import com.meituan.android.yoda.interfaces.IRequestListener;
+import com.meituan.android.yoda.interfaces.ResponseListener;
 import com.meituan.android.yoda.interfaces.VerifyCallback;
 import com.meituan.android.yoda.model.StatisticsModel;
 import com.meituan.android.yoda.network.NetworkHelper;
@@ -51,6 +52,9 @@ public abstract class BaseFragment extends Fragment {
 
     /** The host that hears how this page's check ends, when it listens (see VerifyCallback). */
     public VerifyCallback verifyListener;
+
+    /** The hosting page as the listener of this verification's end (cancel, error), taken in onAttach. */
+    public IFragmentSwitchListener activityYodaProxyListener;
 
     public IRequestListener<YodaResult> yodaVerifyCallback = new IRequestListener<YodaResult>() {
         @Override
@@ -95,6 +99,16 @@ public abstract class BaseFragment extends Fragment {
         if (verifyListener == null && context instanceof VerifyCallback) {
             verifyListener = (VerifyCallback) context;
         }
+        if (activityYodaProxyListener == null && context instanceof IFragmentSwitchListener) {
+            activityYodaProxyListener = (IFragmentSwitchListener) context;
+        }
+        com.meituan.android.yoda.util.FragmentManager.singleInstance().add(this);
+    }
+
+    @Override
+    public void onDetach() {
+        com.meituan.android.yoda.util.FragmentManager.singleInstance().remove(this);
+        super.onDetach();
     }
 
     /** The next verify type that an answer names, Integer.MIN_VALUE when it names none. */
@@ -277,6 +291,71 @@ public abstract class BaseFragment extends Fragment {
     /** What this verify type shows, for this request. */
     public void info(Map<String, String> params, IRequestListener<YodaResult> listener) {
         NetworkHelper.instance().requestForYodaResult(getClass().getSimpleName(), getType(), mAction, mRequestCode, "0", params == null ? null : new HashMap<>(params), listener);
+    }
+
+    /**
+     * As info; the answer's data is read by Gson into the listener's type (the type argument that
+     * the listener's class gives ResponseListener), a data not of that form being the parse error.
+     */
+    public <T> void info(Map<String, String> params, ResponseListener<T> listener) {
+        info(params, new IRequestListener<YodaResult>() {
+            @Override
+            public void onSuccess(String requestCode, YodaResult result) {
+                T value;
+                try {
+                    Gson gson = new Gson();
+                    value = gson.fromJson(gson.toJsonTree(result == null ? null : result.data), responseType(listener));
+                } catch (Exception e) {
+                    listener.onError(Utils.getParseError());
+                    return;
+                }
+                listener.onResponse(value);
+            }
+
+            @Override
+            public void onError(String requestCode, Error error) {
+                listener.onError(error);
+            }
+        });
+    }
+
+    private static java.lang.reflect.Type responseType(ResponseListener<?> listener) {
+        for (java.lang.reflect.Type type : listener.getClass().getGenericInterfaces()) {
+            if (type instanceof java.lang.reflect.ParameterizedType && ((java.lang.reflect.ParameterizedType) type).getRawType() == ResponseListener.class) {
+                return ((java.lang.reflect.ParameterizedType) type).getActualTypeArguments()[0];
+            }
+        }
+        return Object.class;
+    }
+
+    /**
+     * The page's info could not be had: the info error dialog, leave (the host hears the cancel)
+     * or retry, which sets the page up anew.
+     */
+    public void showInfoErrorFragment() {
+        if (!isAdded()) {
+            return;
+        }
+        String tag = InfoErrorDialogFragment.class.getSimpleName();
+        Fragment shown = getChildFragmentManager().findFragmentByTag(tag);
+        if (shown != null) {
+            getChildFragmentManager().beginTransaction().remove(shown).commitAllowingStateLoss();
+        }
+        InfoErrorDialogFragment[] dialog = new InfoErrorDialogFragment[1];
+        dialog[0] = InfoErrorDialogFragment.newInstance(Utils.getString(R.string.yoda_verify_info_error),
+                Utils.getString(R.string.yoda_dialog_cancel), v -> {
+                    dialog[0].dismissAllowingStateLoss();
+                    if (activityYodaProxyListener != null) {
+                        activityYodaProxyListener.onCancel(mRequestCode);
+                    }
+                },
+                Utils.getString(R.string.yoda_face_verify_retry), v -> {
+                    dialog[0].dismissAllowingStateLoss();
+                    if (isAdded()) {
+                        getParentFragmentManager().beginTransaction().detach(this).attach(this).commitAllowingStateLoss();
+                    }
+                });
+        getChildFragmentManager().beginTransaction().add(dialog[0], tag).commitAllowingStateLoss();
     }
 
     /** Sends what the user entered for this request; the answer goes to listener. */

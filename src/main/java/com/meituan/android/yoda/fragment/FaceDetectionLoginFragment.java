@@ -49,10 +49,10 @@ import com.meituan.android.yoda.help.YodaHelpConfig;
 import com.meituan.android.yoda.interfaces.IActivityLifecycleCallback;
 import com.meituan.android.yoda.model.FaceDetectionInfo;
 import com.meituan.android.yoda.model.LogTracker;
+import com.meituan.android.yoda.monitor.report.CatMonitorUtil;
 import com.meituan.android.yoda.plugins.NetEnvHook;
 import com.meituan.android.yoda.plugins.YodaPlugins;
 import com.meituan.android.yoda.retrofit.Error;
-import com.meituan.android.yoda.util.CatMonitorUtil;
 import com.meituan.android.yoda.util.DeviceUtils;
 import com.meituan.android.yoda.util.FaceDetUtils;
 import com.meituan.android.yoda.util.OpenDetailPageUtil;
@@ -113,7 +113,7 @@ public class FaceDetectionLoginFragment extends BaseFragment implements IActivit
 
     public View Mask = null;
 
-    public com.sankuai.meituan.android.ui.widget.b mSnackbarBuilder = null;
+    public com.sankuai.meituan.android.ui.widget.SnackbarBuilder mSnackbarBuilder = null;
 
     public boolean isCameraOpened = false;
 
@@ -196,7 +196,7 @@ public class FaceDetectionLoginFragment extends BaseFragment implements IActivit
             customMap.put("method", getType());
             valLabMap.put("custom", customMap);
 
-            mExecutorService = com.sankuai.android.jarvis.c.a("det_upload_thread", 4);
+            mExecutorService = com.sankuai.android.jarvis.Jarvis.newFixedThreadPool("det_upload_thread", 4);
             mBuilder = new CommonDialog.Builder(getActivity());
         } else {
             PatchProxy.accessDispatch(new Object[]{bundle}, this, changeQuickRedirect, false, "7afe9ca7fd758de67e66ed7739b72bb9");
@@ -283,7 +283,7 @@ public class FaceDetectionLoginFragment extends BaseFragment implements IActivit
         }
     }
 
-    public com.meituan.android.privacy.interfaces.c cameraPermissionCallback = new com.meituan.android.privacy.interfaces.c() {
+    public com.meituan.android.privacy.interfaces.PermissionCallback cameraPermissionCallback = new com.meituan.android.privacy.interfaces.PermissionCallback() {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
@@ -381,7 +381,7 @@ public class FaceDetectionLoginFragment extends BaseFragment implements IActivit
                 mCameraManager.openCamera(getContext(), mRoot, mWidth, mHeight);
                 // Posted so it runs after openCamera has set up mRoot. addView then appends the
                 // button above what is already there.
-                mRoot.post(() -> configFapButton());
+                mRoot.post(FaceDetectionLoginFragment$$Lambda$1.lambdaFactory$(this));
                 isCameraOpened = true;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -495,14 +495,14 @@ public class FaceDetectionLoginFragment extends BaseFragment implements IActivit
             // Releases the shared detector initialised in initCamera.
             FaceLivenessDet faceLivenessDet = FaceDetectorWrapperSingleTon.getInstance().getFaceLivenessDet();
             if (faceLivenessDet != null) {
-                faceLivenessDet.a();
+                faceLivenessDet.release();
             }
             // shutdown stops new submissions but lets uploads already queued run to the end.
             mExecutorService.shutdown();
             // Dismisses anything still showing so no dialog or snackbar outlives the fragment.
             mMainHandler.removeCallbacks(timeoutDialogRunnable);
             if (mSnackbarBuilder != null) {
-                mSnackbarBuilder.a();
+                mSnackbarBuilder.dismiss();
             }
             mBuilder.dismiss();
             isPressedCloseDialog = false;
@@ -547,8 +547,8 @@ public class FaceDetectionLoginFragment extends BaseFragment implements IActivit
                 imageView.setImageDrawable(Utils.getDrawable(R.drawable.yoda_dialog_ios_anim_rotation));
                 imageView.setLayoutParams(new ViewGroup.LayoutParams((int) Utils.dp2px(40), (int) Utils.dp2px(40)));
 
-                mSnackbarBuilder = new com.sankuai.meituan.android.ui.widget.b(mRoot, "数据加载中", -2);
-                mSnackbarBuilder.a(20.0F).a(imageView).a(Color.parseColor("#CD111111")).b();
+                mSnackbarBuilder = new com.sankuai.meituan.android.ui.widget.SnackbarBuilder(mRoot, "数据加载中", -2);
+                mSnackbarBuilder.setCornerRadius(20.0F).setIconView(imageView).setBackgroundColor(Color.parseColor("#CD111111")).show();
             } catch (Exception e) {
             }
         } else {
@@ -569,7 +569,7 @@ public class FaceDetectionLoginFragment extends BaseFragment implements IActivit
             }
             if (mSnackbarBuilder != null) {
                 try {
-                    mSnackbarBuilder.a();
+                    mSnackbarBuilder.dismiss();
                 } catch (Exception e) {
                 }
             }
@@ -586,7 +586,7 @@ public class FaceDetectionLoginFragment extends BaseFragment implements IActivit
             // The configured FAQ page was added with a back stack entry, so back pops it instead
             // of reaching the verification dialogs.
             if (showFaqPage) {
-                getActivity().getSupportFragmentManager().d();
+                getActivity().getSupportFragmentManager().popBackStack();
                 showFaqPage = false;
                 return true;
             }
@@ -614,20 +614,8 @@ public class FaceDetectionLoginFragment extends BaseFragment implements IActivit
                 this.mBuilder
                         .setTile(Utils.getString(R.string.yoda_face_stay_dialog_title), 17.0F)
                         .setMessageVisibility(View.GONE)
-                        .setPositiveButton(Utils.getString(R.string.yoda_dialog_confirm), 17, v -> mMainHandler.post(() -> {
-                            this.mBuilder.dismiss();
-                            verifyFlowBlock = false;
-                            isPressedCloseDialog = true;
-                            if (getActivity() != null) {
-                                getActivity().onBackPressed();
-                            }
-                        }))
-                        .setNegativeButton(Utils.getString(R.string.yoda_dialog_cancel), 17, v -> {
-                            isPressedCloseDialog = false;
-                            this.mBuilder.dismiss();
-                            verifyFlowBlock = false;
-                            info();
-                        }).setTipsIcons(null).show();
+                        .setPositiveButton(Utils.getString(R.string.yoda_dialog_confirm), 17, FaceDetectionLoginFragment$$Lambda$2.lambdaFactory$(this))
+                        .setNegativeButton(Utils.getString(R.string.yoda_dialog_cancel), 17, FaceDetectionLoginFragment$$Lambda$3.lambdaFactory$(this)).setTipsIcons(null).show();
                 // While this dialog waits, onResume reopens the camera but does not call info()
                 // again. Preview and the pending timeout are stopped so the timeout dialog cannot
                 // appear over this one.
@@ -653,7 +641,7 @@ public class FaceDetectionLoginFragment extends BaseFragment implements IActivit
             // Only the fragment added by jump2YodaFaqPage carries this tag, so only that page
             // receives results for request code 100.
             if (requestCode == 100) {
-                Fragment fragment = getActivity().getSupportFragmentManager().b("yoda_faq_webview_fragment");
+                Fragment fragment = getActivity().getSupportFragmentManager().findFragmentByTag("yoda_faq_webview_fragment");
                 if (fragment instanceof SimpleWebViewFragment) {
                     ((SimpleWebViewFragment) fragment).onActivityResult(requestCode, resultCode, data);
                 }
@@ -932,7 +920,7 @@ public class FaceDetectionLoginFragment extends BaseFragment implements IActivit
             idle();
             verifySuccessDialog("核验成功");
             // The delay leaves the success message on screen before listeners are told.
-            mMainHandler.postDelayed(() -> notifyListenersIfNeeded(), 2000);
+            mMainHandler.postDelayed(FaceDetectionLoginFragment$$Lambda$4.lambdaFactory$(this), 2000);
         } else {
             PatchProxy.accessDispatch(new Object[]{requestKey, result}, this, changeQuickRedirect, false, "791362eb353d9c9c2a244fd3c09fe639");
         }
@@ -945,7 +933,7 @@ public class FaceDetectionLoginFragment extends BaseFragment implements IActivit
             // face infos of the last onBitmapReady.
             if (mReturnImageCount > 0) {
                 List<YodaFaceDetectionResponseListener> faceDetectionResponseListeners = YodaPlugins.getInstance().getFaceDetectionsListeners();
-                mMainHandler.post(() -> notifyListeners(faceDetectionResponseListeners));
+                mMainHandler.post(FaceDetectionLoginFragment$$Lambda$14.lambdaFactory$(this, faceDetectionResponseListeners));
             }
         } else {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "e3047bef9a5e424f427826d30d576d19");
@@ -1018,19 +1006,8 @@ public class FaceDetectionLoginFragment extends BaseFragment implements IActivit
                     this.mBuilder
                             .setTile(error.message, 17.0F)
                             .setMessageVisibility(View.GONE)
-                            .setPositiveButton(Utils.getString(R.string.yoda_face_verify_retry), 17, v -> mMainHandler.post(() -> {
-                                LogTracker.trace(TAG, "verify.onError, click retry button.", true);
-                                this.mBuilder.dismiss();
-                                verifyFlowBlock = false;
-                                mCameraManager.stopPreview();
-                                info();
-                            }))
-                            .setNegativeButton(cancelActionTitle, 17, v -> {
-                                this.mBuilder.dismiss();
-                                verifyFlowBlock = false;
-                                jumpCustomerKNBUrl(cancelActionJumpURL);
-                                activityYodaProxyListener.onCancel(requestKey);
-                            }).setTipsIcons(list).show();
+                            .setPositiveButton(Utils.getString(R.string.yoda_face_verify_retry), 17, FaceDetectionLoginFragment$$Lambda$5.lambdaFactory$(this))
+                            .setNegativeButton(cancelActionTitle, 17, FaceDetectionLoginFragment$$Lambda$6.lambdaFactory$(this, requestKey)).setTipsIcons(list).show();
                 }
             } else if (!processError(requestKey, error, true)) {
                 verifyFlowBlock = true;
@@ -1048,25 +1025,8 @@ public class FaceDetectionLoginFragment extends BaseFragment implements IActivit
                     this.mBuilder
                             .setTile(error.message, 17.0F)
                             .setMessageVisibility(View.GONE)
-                            .setNegativeButton(newtive, 17, v -> {
-                                this.mBuilder.dismiss();
-                                verifyFlowBlock = false;
-
-                                if (customerConfigErrorlUrl){
-                                    jumpCustomerKNBUrl(errorActionJumpURL);
-                                }else {
-                                    jump2YodaFaqPage();
-                                }
-
-                                if (activityYodaProxyListener != null) {
-                                    activityYodaProxyListener.onError(requestKey, error);
-                                }
-                            })
-                            .setPositiveButton(Utils.getString(R.string.yoda_face_verify_retry), 17, v -> {
-                                this.mBuilder.dismiss();
-                                verifyFlowBlock = false;
-                                info();
-                            }).setTipsIcons(list).show();
+                            .setNegativeButton(newtive, 17, FaceDetectionLoginFragment$$Lambda$7.lambdaFactory$(this, requestKey, error))
+                            .setPositiveButton(Utils.getString(R.string.yoda_face_verify_retry), 17, FaceDetectionLoginFragment$$Lambda$8.lambdaFactory$(this)).setTipsIcons(list).show();
                 }
             }
         } else {
@@ -1105,19 +1065,8 @@ public class FaceDetectionLoginFragment extends BaseFragment implements IActivit
                 this.mBuilder
                         .setTile(err.message, 17.0F)
                         .setMessageVisibility(View.GONE)
-                        .setNegativeButton(Utils.getString(R.string.yoda_face_verify_help), 17, v -> {
-                            this.mBuilder.dismiss();
-                            verifyFlowBlock = false;
-                            jump2YodaFaqPage();
-                        })
-                        .setPositiveButton(newtive, 17, v -> {
-                            this.mBuilder.dismiss();
-                            verifyFlowBlock = false;
-                            jumpCustomerKNBUrl(errorActionJumpURL);
-                            if (activityYodaProxyListener != null) {
-                                activityYodaProxyListener.onError(requestKey, err);
-                            }
-                        }).setTipsIcons(iconsResource).show();
+                        .setNegativeButton(Utils.getString(R.string.yoda_face_verify_help), 17, FaceDetectionLoginFragment$$Lambda$9.lambdaFactory$(this))
+                        .setPositiveButton(newtive, 17, FaceDetectionLoginFragment$$Lambda$10.lambdaFactory$(this, requestKey, err)).setTipsIcons(iconsResource).show();
             }
             return true;
         } else if (!useInfoFallback) {
@@ -1147,7 +1096,7 @@ public class FaceDetectionLoginFragment extends BaseFragment implements IActivit
             FaceLivenessDet faceLivenessDet = FaceDetectorWrapperSingleTon.getInstance().getFaceLivenessDet();
             if (faceLivenessDet != null) {
                 // The shared detector is initialised here and released in onDestroy.
-                faceLivenessDet.a(getContext());
+                faceLivenessDet.init(getContext());
             }
             mCameraManager.setFaceLivenessDet(faceLivenessDet);
         } else {
@@ -1188,7 +1137,7 @@ public class FaceDetectionLoginFragment extends BaseFragment implements IActivit
             imageView.setImageDrawable(Utils.getDrawable(R.drawable.yoda_face_login_verify_success));
             imageView.setLayoutParams(new ViewGroup.LayoutParams((int) Utils.dp2px(40), (int) Utils.dp2px(40)));
 
-            new com.sankuai.meituan.android.ui.widget.b(mRoot, message, -2).a(20.0F).a(imageView).a(Color.parseColor("#CD111111")).b();
+            new com.sankuai.meituan.android.ui.widget.SnackbarBuilder(mRoot, message, -2).setCornerRadius(20.0F).setIconView(imageView).setBackgroundColor(Color.parseColor("#CD111111")).show();
         }
     }
 
@@ -1200,6 +1149,125 @@ public class FaceDetectionLoginFragment extends BaseFragment implements IActivit
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "995f442924b22d4485ce8b46e2b85999");
         }
 
+    }
+
+    public static void _lambda$onResume$117(FaceDetectionLoginFragment fragment) {
+        fragment.configFapButton();
+    }
+
+    public static void _lambda$childFragmentHandleBackPressed$119(FaceDetectionLoginFragment fragment, View v) {
+        fragment.mMainHandler.post(FaceDetectionLoginFragment$$Lambda$15.lambdaFactory$(fragment));
+    }
+
+    public static void _lambda$null$118(FaceDetectionLoginFragment fragment) {
+        fragment.mBuilder.dismiss();
+        fragment.verifyFlowBlock = false;
+        fragment.isPressedCloseDialog = true;
+        if (fragment.getActivity() != null) {
+            fragment.getActivity().onBackPressed();
+        }
+    }
+
+    public static void _lambda$childFragmentHandleBackPressed$120(FaceDetectionLoginFragment fragment, View v) {
+        fragment.isPressedCloseDialog = false;
+        fragment.mBuilder.dismiss();
+        fragment.verifyFlowBlock = false;
+        fragment.info();
+    }
+
+    public static void _lambda$onVerifySuccess$133(FaceDetectionLoginFragment fragment) {
+        fragment.notifyListenersIfNeeded();
+    }
+
+    public static void _lambda$null$132(FaceDetectionLoginFragment fragment, List listeners) {
+        fragment.notifyListeners(listeners);
+    }
+
+    public static void _lambda$onVerifyError$135(FaceDetectionLoginFragment fragment, View v) {
+        fragment.mMainHandler.post(FaceDetectionLoginFragment$$Lambda$13.lambdaFactory$(fragment));
+    }
+
+    public static void _lambda$null$134(FaceDetectionLoginFragment fragment) {
+        LogTracker.trace(TAG, "verify.onError, click retry button.", true);
+        fragment.mBuilder.dismiss();
+        fragment.verifyFlowBlock = false;
+        fragment.mCameraManager.stopPreview();
+        fragment.info();
+    }
+
+    public static void _lambda$onVerifyError$136(FaceDetectionLoginFragment fragment, String requestKey, View v) {
+        fragment.mBuilder.dismiss();
+        fragment.verifyFlowBlock = false;
+        fragment.jumpCustomerKNBUrl(fragment.cancelActionJumpURL);
+        fragment.activityYodaProxyListener.onCancel(requestKey);
+    }
+
+    public static void _lambda$onVerifyError$137(FaceDetectionLoginFragment fragment, String requestKey, Error error, View v) {
+        fragment.mBuilder.dismiss();
+        fragment.verifyFlowBlock = false;
+
+        if (fragment.customerConfigErrorlUrl) {
+            fragment.jumpCustomerKNBUrl(fragment.errorActionJumpURL);
+        } else {
+            fragment.jump2YodaFaqPage();
+        }
+
+        if (fragment.activityYodaProxyListener != null) {
+            fragment.activityYodaProxyListener.onError(requestKey, error);
+        }
+    }
+
+    public static void _lambda$onVerifyError$138(FaceDetectionLoginFragment fragment, View v) {
+        fragment.mBuilder.dismiss();
+        fragment.verifyFlowBlock = false;
+        fragment.info();
+    }
+
+    public static void _lambda$processError$139(FaceDetectionLoginFragment fragment, View v) {
+        fragment.mBuilder.dismiss();
+        fragment.verifyFlowBlock = false;
+        fragment.jump2YodaFaqPage();
+    }
+
+    public static void _lambda$processError$140(FaceDetectionLoginFragment fragment, String requestKey, Error err, View v) {
+        fragment.mBuilder.dismiss();
+        fragment.verifyFlowBlock = false;
+        fragment.jumpCustomerKNBUrl(fragment.errorActionJumpURL);
+        if (fragment.activityYodaProxyListener != null) {
+            fragment.activityYodaProxyListener.onError(requestKey, err);
+        }
+    }
+
+    public static void _lambda$uploadFile$141(FaceDetectionLoginFragment fragment, HashMap ps, String finalFileName, File file) {
+        try {
+            FaceDetUtils.post(fragment.mS3Parameter.url, null, ps, finalFileName, file);
+            // The local file is deleted only when the post returns without an exception.
+            file.delete();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void _lambda$configFapButton$142(FaceDetectionLoginFragment fragment, View v) {
+        // Cancels the timeout so it cannot fire while the FAQ page is open.
+        fragment.resetDialog();
+        String url = "";
+        if (fragment.uiConfig != null && fragment.uiConfig.has("faceFaqActionRef")) {
+            try {
+                url = fragment.uiConfig.getString("faceFaqActionRef");
+            } catch (JSONException e) {
+            }
+        } else {
+            url = null;
+        }
+
+        // A missing, empty or unreadable faceFaqActionRef opens the built-in FAQ page.
+        if (TextUtils.isEmpty(url)) {
+            fragment.jump2YodaFaqPage();
+        } else {
+            fragment.resetDialog();
+            fragment.jump2ConfigFaqPage(url);
+        }
     }
 
     class TimeoutDialogRunnable implements Runnable {
@@ -1248,14 +1316,8 @@ public class FaceDetectionLoginFragment extends BaseFragment implements IActivit
                         mBuilder
                                 .setTile(Utils.getString(R.string.yoda_face_verify_over_time_title), 17.0F)
                                 .setMessageVisibility(View.GONE)
-                                .setPositiveButton(Utils.getString(R.string.yoda_face_verify_retry), 17, v -> {
-                                    // Retry is posted to the main handler so the dialog dismisses
-                                    // and info() runs outside the click dispatch.
-                                    mMainHandler.post(this::retryAfterTimeout);
-                                })
-                                .setNegativeButton(cancelActionTitle, 17, v -> {
-                                    onTimeoutCancelClick();
-                                })
+                                .setPositiveButton(Utils.getString(R.string.yoda_face_verify_retry), 17, FaceDetectionLoginFragment$TimeoutDialogRunnable$$Lambda$1.lambdaFactory$(this))
+                                .setNegativeButton(cancelActionTitle, 17, FaceDetectionLoginFragment$TimeoutDialogRunnable$$Lambda$2.lambdaFactory$(this))
                                 .setTipsIcons(getDefaultTipsIcons()).show();
                     }
                     verifyFlowBlock = true;
@@ -1279,6 +1341,24 @@ public class FaceDetectionLoginFragment extends BaseFragment implements IActivit
             } else {
                 PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "eca872f616b6faba38774d34d03f5b17");
             }
+        }
+
+        // Retry is posted to the main handler so the dialog dismisses and info() runs outside the
+        // click dispatch.
+        public static void _lambda$run$115(TimeoutDialogRunnable runnable, View v) {
+            runnable.this$0().mMainHandler.post(FaceDetectionLoginFragment$TimeoutDialogRunnable$$Lambda$3.lambdaFactory$(runnable));
+        }
+
+        public static void _lambda$null$114(TimeoutDialogRunnable runnable) {
+            runnable.retryAfterTimeout();
+        }
+
+        public static void _lambda$run$116(TimeoutDialogRunnable runnable, View v) {
+            runnable.onTimeoutCancelClick();
+        }
+
+        private FaceDetectionLoginFragment this$0() {
+            return FaceDetectionLoginFragment.this;
         }
 
         private void retryAfterTimeout() {
@@ -1338,15 +1418,7 @@ public class FaceDetectionLoginFragment extends BaseFragment implements IActivit
                 ps.put("signature", mS3Parameter.signature);
             }
 
-            mExecutorService.submit(() -> {
-                try {
-                    FaceDetUtils.post(mS3Parameter.url, null, ps, finalFileName, file);
-                    // The local file is deleted only when the post returns without an exception.
-                    file.delete();
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            });
+            mExecutorService.submit(FaceDetectionLoginFragment$$Lambda$11.lambdaFactory$(this, ps, finalFileName, file));
         }
     }
 
@@ -1444,27 +1516,7 @@ public class FaceDetectionLoginFragment extends BaseFragment implements IActivit
 
 
             mBtnFaq.setLayoutParams(layoutParams);
-            mBtnFaq.setOnClickListener(v -> {
-                // Cancels the timeout so it cannot fire while the FAQ page is open.
-                resetDialog();
-                String url = "";
-                if (uiConfig != null && uiConfig.has("faceFaqActionRef")) {
-                    try {
-                        url = uiConfig.getString("faceFaqActionRef");
-                    } catch (JSONException e) {
-                    }
-                } else {
-                    url = null;
-                }
-
-                // A missing, empty or unreadable faceFaqActionRef opens the built-in FAQ page.
-                if (TextUtils.isEmpty(url)) {
-                    jump2YodaFaqPage();
-                } else {
-                    resetDialog();
-                    jump2ConfigFaqPage(url);
-                }
-            });
+            mBtnFaq.setOnClickListener(FaceDetectionLoginFragment$$Lambda$12.lambdaFactory$(this));
             mRoot.addView(mBtnFaq);
         } else {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "69a26e1040f09de79dabd3f5fe521429");
@@ -1537,7 +1589,7 @@ public class FaceDetectionLoginFragment extends BaseFragment implements IActivit
                 fragment.setArguments(args);
                 // Set so the next back press pops this page.
                 showFaqPage = true;
-                getActivity().getSupportFragmentManager().a().b(R.id.yoda_activity_rootView, fragment).a((String) null).b();
+                getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.yoda_activity_rootView, fragment).addToBackStack(null).commit();
             }
         }
     }
@@ -1566,7 +1618,7 @@ public class FaceDetectionLoginFragment extends BaseFragment implements IActivit
                 final Bundle args = YodaHelpConfig.getHelpPageBundle(helpUrl, mRequestCode);
                 SimpleWebViewFragment fragment = new SimpleWebViewFragment();
                 fragment.setArguments(args);
-                getActivity().getSupportFragmentManager().a().b(R.id.yoda_activity_rootView, fragment, "yoda_faq_webview_fragment").a((String) null).b();
+                getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.yoda_activity_rootView, fragment, "yoda_faq_webview_fragment").addToBackStack(null).commit();
             }
             // Resize with a visible keyboard suits the web page; onActivityBackPressed sets pan
             // mode again.

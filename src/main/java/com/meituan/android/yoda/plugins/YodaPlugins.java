@@ -12,7 +12,14 @@ public final class YodaPlugins {
 
     private final java.util.List<Runnable> netEnvChangeListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
 
+    private final java.util.List<com.meituan.android.yoda.YodaFaceDetectionResponseListener> faceDetectionListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+
     private YodaPlugins() {
+    }
+
+    /** The host's listeners of the face verification (the live list: the host adds to it). */
+    public java.util.List<com.meituan.android.yoda.YodaFaceDetectionResponseListener> getFaceDetectionsListeners() {
+        return this.faceDetectionListeners;
     }
 
     public static YodaPlugins getInstance() {

@@ -21,6 +21,10 @@ public class Error {
     public Error() {
     }
 
+    public Error(int code) {
+        this.code = code;
+    }
+
     public Error(int code, String message) {
         this.code = code;
         this.message = message;

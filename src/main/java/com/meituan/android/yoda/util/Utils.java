@@ -50,6 +50,11 @@ public final class Utils {
         return sContext;
     }
 
+    /** The SDK's version, as the verify requests report it. */
+    public static String getSDKVersion() {
+        return com.meituan.android.yoda.YodaConfirm.getVersion();
+    }
+
     public static String getString(int resId) {
         return sContext == null ? "" : sContext.getString(resId);
     }

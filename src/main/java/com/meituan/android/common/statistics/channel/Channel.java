@@ -68,6 +68,10 @@ public class Channel {
         records.add(new Record("MODEL_VIEW", pageKey, bid, cid, lab));
     }
 
+    public synchronized void writeSystemCheck(String pageKey, String bid, Map<String, Object> lab, String cid) {
+        records.add(new Record("SYSTEM_CHECK", pageKey, bid, cid, lab));
+    }
+
     public synchronized void writeBizOrder(String pageKey, String bid, Map<String, Object> lab, String cid) {
         records.add(new Record("ORDER", pageKey, bid, cid, lab));
     }

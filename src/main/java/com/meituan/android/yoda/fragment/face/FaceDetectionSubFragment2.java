@@ -86,6 +86,11 @@ public class FaceDetectionSubFragment2 extends BaseFragment {
 
     public final Runnable timeoutDialogRunnable = () -> faceDetectRetryDialog();
 
+    /** The code a picture upload is reported under: 200 once a picture was taken by the storage, else -1. */
+    public static int makeMonitorCode(int uploaded) {
+        return uploaded > 0 ? 200 : -1;
+    }
+
     @Override
     public int getType() {
         return 108;

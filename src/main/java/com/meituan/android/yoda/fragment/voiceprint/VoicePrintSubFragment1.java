@@ -34,7 +34,7 @@ public class VoicePrintSubFragment1 extends Fragment implements View.OnClickList
     /**
      * Built in the constructor, so it exists before any click can pass it to requestPermission.
      */
-    public com.meituan.android.privacy.interfaces.c audioPermissionCallback;
+    public com.meituan.android.privacy.interfaces.PermissionCallback audioPermissionCallback;
 
     public String mParam1;
     public String mParam2;
@@ -53,7 +53,7 @@ public class VoicePrintSubFragment1 extends Fragment implements View.OnClickList
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "0301b953d6e3178accdfe9364880da50");
             return;
         }
-        audioPermissionCallback = new com.meituan.android.privacy.interfaces.c() {
+        audioPermissionCallback = new com.meituan.android.privacy.interfaces.PermissionCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -8,7 +8,11 @@ import android.widget.TextView;
 
 import com.google.android.material.snackbar.Snackbar;
 
-/** Builds a short message bar at the bottom of a view or an activity's content, in a text colour. */
+/**
+ * Builds a short message bar at the bottom of a view or an activity's content, in a text colour;
+ * a bar may carry an icon view before its text, a background colour with rounded corners, and stay
+ * until dismissed (duration -2).
+ */
 public class SnackbarBuilder {
     private final View view;
     private final String text;
@@ -17,6 +21,11 @@ public class SnackbarBuilder {
     private boolean colorSet;
     private int gravity = -1;
     private int[] margins;
+    private float cornerRadius;
+    private View iconView;
+    private int backgroundColor;
+    private boolean backgroundSet;
+    private Snackbar shown;
 
     public SnackbarBuilder(View view, String text, int duration) {
         this.view = view;
@@ -35,6 +44,30 @@ public class SnackbarBuilder {
         return this;
     }
 
+    public SnackbarBuilder setCornerRadius(float cornerRadius) {
+        this.cornerRadius = cornerRadius;
+        return this;
+    }
+
+    public SnackbarBuilder setIconView(View iconView) {
+        this.iconView = iconView;
+        return this;
+    }
+
+    public SnackbarBuilder setBackgroundColor(int backgroundColor) {
+        this.backgroundColor = backgroundColor;
+        this.backgroundSet = true;
+        return this;
+    }
+
+    /** Takes the bar that show() put up away. */
+    public void dismiss() {
+        if (shown != null) {
+            shown.dismiss();
+            shown = null;
+        }
+    }
+
     public SnackbarBuilder setGravity(int gravity) {
         this.gravity = gravity;
         return this;
@@ -49,7 +82,7 @@ public class SnackbarBuilder {
         if (view == null) {
             return;
         }
-        Snackbar snackbar = Snackbar.make(view, text == null ? "" : text, duration == 0 ? Snackbar.LENGTH_SHORT : Snackbar.LENGTH_LONG);
+        Snackbar snackbar = Snackbar.make(view, text == null ? "" : text, duration == -2 ? Snackbar.LENGTH_INDEFINITE : duration == 0 ? Snackbar.LENGTH_SHORT : Snackbar.LENGTH_LONG);
         if (colorSet) {
             TextView message = snackbar.getView().findViewById(com.google.android.material.R.id.snackbar_text);
             if (message != null) {
@@ -63,6 +96,20 @@ public class SnackbarBuilder {
         if (margins != null && params instanceof ViewGroup.MarginLayoutParams) {
             ((ViewGroup.MarginLayoutParams) params).setMargins(margins[0], margins[1], margins[2], margins[3]);
         }
+        if (backgroundSet) {
+            android.graphics.drawable.GradientDrawable background = new android.graphics.drawable.GradientDrawable();
+            background.setColor(backgroundColor);
+            background.setCornerRadius(cornerRadius);
+            snackbar.getView().setBackground(background);
+        }
+        if (iconView != null && snackbar.getView() instanceof ViewGroup) {
+            ViewGroup bar = (ViewGroup) snackbar.getView();
+            View content = bar.getChildCount() > 0 ? bar.getChildAt(0) : null;
+            if (content instanceof ViewGroup) {
+                ((ViewGroup) content).addView(iconView, 0);
+            }
+        }
         snackbar.show();
+        shown = snackbar;
     }
 }

@@ -2,6 +2,18 @@
 package com.meituan.android.facedetection.algo;
 
 public class FaceLivenessDet {
+    private boolean initialised;
+
     public FaceLivenessDet() {
+    }
+
+    /** Readies the detector for a page. */
+    public void init(android.content.Context context) {
+        initialised = true;
+    }
+
+    /** Lets go of what init readied. */
+    public void release() {
+        initialised = false;
     }
 }
