@@ -21,6 +21,18 @@ public class LocationParams {
         timer
     }
 
+    /**
+     * The loader a location loader creator makes: normal (one fix), timer (repeated fixes),
+     * instant_forground (repeated fixes while in front) and instant_background (repeated fixes,
+     * the loader also handed over to be stopped).
+     */
+    public enum Mode {
+        normal,
+        timer,
+        instant_forground,
+        instant_background
+    }
+
     public String token;
     public String sceneToken;
     public String businessId;
@@ -30,6 +42,7 @@ public class LocationParams {
     public CoordinateSystem coordSystem = CoordinateSystem.location_api;
     public CoordinateSystem coordinateSystem = CoordinateSystem.location_api;
     public Strategy strategy = Strategy.normal;
+    public Mode mode = Mode.normal;
 
     public String locationMode;
     public int locationTimeout;

@@ -476,6 +476,9 @@ public class ServiceMetaLoader {
         hashMap22.put("mapi_base_biz_adaptor", "com.dianping.mapi.msi.MsiMapiSendRequest");
         hashMap22.put("media", "com.meituan.msi.api.video.MediaAPI");
         hashMap22.put("modal", "com.meituan.msi.api.dialog.ModalApi");
+        hashMap22.put("movie_msi_abtest", "com.sankuai.meituan.msi.AbTestMsi");
+        hashMap22.put("movie_msi_city", "com.sankuai.meituan.msi.CityMsi");
+        hashMap22.put("movie_msi_link", "com.sankuai.meituan.msi.LinkMsi");
         hashMap22.put("movie_msi_location", "com.sankuai.meituan.msi.LocationMsi");
         hashMap22.put("movie_msi_mt_login", "com.sankuai.meituan.msi.MtLoginMsi");
         hashMap22.put("mrn_msi_preDownload", "com.meituan.android.mrn.module.msi.api.predownload.MSIPreDownloadApi");

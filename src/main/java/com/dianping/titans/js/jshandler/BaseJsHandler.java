@@ -3,6 +3,7 @@ package com.dianping.titans.js.jshandler;
 import android.content.Intent;
 
 import com.dianping.titans.js.JsBean;
+import com.dianping.titans.js.JsCallback;
 import com.dianping.titans.js.JsHost;
 import com.sankuai.meituan.android.knb.bean.KNBJsErrorInfo;
 
@@ -12,7 +13,8 @@ import org.json.JSONObject;
 /**
  * Base of the bridge handlers. The answer goes back to the page as a call of
  * window.KNBCallback(callbackId, result), where result carries "status": "success" or "fail",
- * and on failure "errorCode" and "errorMsg".
+ * and on failure "errorCode" and "errorMsg"; a host that is a JsCallback (a native container's
+ * call through a BridgeManager) gets that result itself.
  */
 public abstract class BaseJsHandler implements JsHandler {
     private JsHost jsHost;
@@ -109,6 +111,10 @@ public abstract class BaseJsHandler implements JsHandler {
     private void send(JSONObject result) {
         JsHost host = this.jsHost;
         JsBean bean = this.jsBean;
+        if (host instanceof JsCallback) {
+            ((JsCallback) host).jsCallback(result);
+            return;
+        }
         if (host == null || bean == null || bean.callbackId == null) {
             return;
         }

@@ -14,4 +14,9 @@ public interface JsHandler {
     void exec();
 
     void onDestroy();
+
+    /** The kind of container that a call comes from. */
+    enum Source {
+        MRN
+    }
 }

@@ -52,6 +52,22 @@ public class MtLocation extends Location {
         }
     }
 
+    /**
+     * The location SDK's answer (MTLocation) as a locate-SDK location: its provider, position,
+     * accuracy, bearing, speed, time and status (0 for success, else the status' value).
+     */
+    public MtLocation(com.sankuai.meituan.location.api.MTLocation location) {
+        super(location.getProvider());
+        setLatitude(location.getLatitude());
+        setLongitude(location.getLongitude());
+        setAccuracy(location.getAccuracy());
+        setAltitude(location.getAltitude());
+        setBearing(location.getBearing());
+        setSpeed(location.getSpeed());
+        setTime(location.getTimestamp());
+        this.statusCode = location.getStatusCode().getValue();
+    }
+
     public MtLocation(Location location, int statusCode) {
         super(location);
         this.statusCode = statusCode;

@@ -15,4 +15,13 @@ public class MRNEventEmitter {
         }
         context.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class).emit(eventName, params);
     }
+
+    /** Sends the event to the context's JS side; whether it was sent (false with no running engine). */
+    public static boolean emitDeviceEvent(ReactContext context, String eventName, WritableMap params) {
+        if (context == null || !context.hasActiveCatalystInstance()) {
+            return false;
+        }
+        context.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class).emit(eventName, params);
+        return true;
+    }
 }

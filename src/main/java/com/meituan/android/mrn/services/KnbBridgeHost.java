@@ -13,7 +13,7 @@ import com.facebook.common.logging.FLog;
 import com.facebook.react.bridge.Callback;
 import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.bridge.WritableNativeMap;
-import com.meituan.android.mrn.engine.ContainerBindRunnable;
+import com.meituan.android.mrn.engine.MRNEventEmitter;
 import com.meituan.android.mrn.utils.DeviceUtils;
 import com.meituan.android.mrn.utils.JsonUtils2;
 import com.meituan.android.mrn.utils.LogHelper;
@@ -95,7 +95,7 @@ public final class KnbBridgeHost {
                         } catch (Throwable thr) {
                             FLog.e("[KNBBridgeHost@jsCallback]", "KNBBridgeHost", thr);
                         }
-                        LogHelper.logWarn("[KNBBridgeStrategy@jsCallback]", "emitDeviceEventMessage :" + ContainerBindRunnable.emitDeviceEvent(reactContext, "MRNKNBEvent", event) + " & method : " + method);
+                        LogHelper.logWarn("[KNBBridgeStrategy@jsCallback]", "emitDeviceEventMessage :" + MRNEventEmitter.emitDeviceEvent(reactContext, "MRNKNBEvent", event) + " & method : " + method);
                     } else {
                         LogHelper.logWarn("[KNBBridgeStrategy@jsCallback]", "reactContext is null& method is " + method);
                     }

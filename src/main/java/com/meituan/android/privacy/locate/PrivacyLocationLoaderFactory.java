@@ -15,6 +15,9 @@ import com.meituan.android.common.locate.MtLocationInfo;
 import com.meituan.android.common.locate.loader.LoadConfigImpl;
 import com.meituan.android.privacy.interfaces.IPermissionGuard;
 import com.meituan.android.privacy.interfaces.Privacy;
+import com.meituan.android.privacy.locate.loader.LoaderReadyListener;
+import com.meituan.android.privacy.locate.loader.PrivacyLoader;
+import com.meituan.android.appinfo.LocationAppInfo;
 
 /**
  * Makes the location loaders of one privacy token over the master locator. A loader is made only
@@ -25,6 +28,7 @@ public class PrivacyLocationLoaderFactory {
     private final Context context;
     private final String token;
     private final MasterLocator masterLocator;
+    private LoaderReadyListener listener;
 
     private PrivacyLocationLoaderFactory(Context context, String token, MasterLocator masterLocator) {
         this.context = context;
@@ -34,6 +38,27 @@ public class PrivacyLocationLoaderFactory {
 
     public static PrivacyLocationLoaderFactory create(Context context, String token, MasterLocator masterLocator) {
         return new PrivacyLocationLoaderFactory(context, token, masterLocator);
+    }
+
+    public static PrivacyLocationLoaderFactory create(Context context, String token, LocationAppInfo appInfo) {
+        return create(context, token, appInfo.getMasterLocator());
+    }
+
+    /**
+     * A factory that hands each loader it makes to the listener as well.
+     */
+    public static PrivacyLocationLoaderFactory createWithListener(LoaderReadyListener listener, String token, LocationAppInfo appInfo) {
+        PrivacyLocationLoaderFactory factory = create(null, token, appInfo);
+        factory.listener = listener;
+        return factory;
+    }
+
+    public Loader<MtLocation> newLoader(Context context, LocationLoaderFactory.LoadStrategy strategy, LoadConfigImpl loadConfig) {
+        Loader<MtLocation> loader = createLocationLoader(context, strategy, loadConfig, null);
+        if (loader != null && listener != null) {
+            listener.onLoaderReady((PrivacyLoader) loader);
+        }
+        return loader;
     }
 
     public Loader<MtLocation> createLocationLoader(Context context, LocationLoaderFactory.LoadStrategy strategy,
@@ -56,7 +81,7 @@ public class PrivacyLocationLoaderFactory {
      * last fix when that is younger than the request's cacheValidTime); a continuous one delivers
      * every fix until it is stopped. Results are delivered on the given looper, else the main one.
      */
-    static class MasterLocatorLoader extends Loader<MtLocation> implements MtLocationInfo.MtLocationInfoListener {
+    static class MasterLocatorLoader extends Loader<MtLocation> implements MtLocationInfo.MtLocationInfoListener, PrivacyLoader {
         private final MasterLocator masterLocator;
         private final boolean continuous;
         private final long cacheValidTime;
@@ -96,6 +121,11 @@ public class PrivacyLocationLoaderFactory {
         @Override
         protected void onStopLoading() {
             masterLocator.removeListener(this);
+        }
+
+        @Override
+        public void stop() {
+            stopLoading();
         }
 
         @Override

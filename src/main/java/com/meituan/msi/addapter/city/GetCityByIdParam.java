@@ -3,8 +3,9 @@ package com.meituan.msi.addapter.city;
 import com.meituan.msi.annotations.MsiSupport;
 
 /**
- * getCityById's request, read by the business implementation.
+ * getCityById's request: the id of the city asked for.
  */
 @MsiSupport
 public class GetCityByIdParam {
+    public long cityId;
 }

@@ -3,8 +3,10 @@ package com.meituan.msi.addapter.city;
 import com.meituan.msi.annotations.MsiSupport;
 
 /**
- * The answer of getCityById, filled by the business implementation.
+ * The answer of getCityById: the city's id, name and pinyin.
  */
 @MsiSupport
 public class GetCityByIdResponse {
+    public long cityId;
+    public String cityName;
 }

@@ -3,8 +3,10 @@ package com.meituan.msi.addapter.cityinfo;
 import com.meituan.msi.annotations.MsiSupport;
 
 /**
- * The selected city, filled by the business implementation.
+ * The selected city: its id and name.
  */
 @MsiSupport
 public class CityInfoResult {
+    public long cityId;
+    public String cityName;
 }

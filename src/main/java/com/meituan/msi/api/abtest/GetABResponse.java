@@ -3,8 +3,9 @@ package com.meituan.msi.api.abtest;
 import com.meituan.msi.annotations.MsiSupport;
 
 /**
- * getAB's answer, filled by the business implementation.
+ * getAB's answer: the value of the strategy the user falls into, null when none is known.
  */
 @MsiSupport
 public class GetABResponse {
+    public String value;
 }

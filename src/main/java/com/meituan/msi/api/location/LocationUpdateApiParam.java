@@ -3,8 +3,10 @@ package com.meituan.msi.api.location;
 import com.meituan.msi.annotations.MsiSupport;
 
 /**
- * startLocationUpdate's request, read by the business implementation.
+ * startLocationUpdate's request: the coordinate system of the fixes (wgs84 or gcj02; empty, the
+ * fix's own).
  */
 @MsiSupport
 public class LocationUpdateApiParam {
+    public String type;
 }

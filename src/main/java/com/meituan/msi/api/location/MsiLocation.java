@@ -163,6 +163,13 @@ public final class MsiLocation {
     public long mtGotTimestamp;
     public String indoors;
     public String formattedDetailId;
+    public int errorCode;
+    public String locationSource;
+    public long gotLocationTime;
+    /**
+     * The ids of pois, joined as LocationUtils2.joinPoiIds joins them.
+     */
+    public String poiIds;
 
 
     public MsiLocation() {

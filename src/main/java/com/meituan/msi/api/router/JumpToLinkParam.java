@@ -3,8 +3,9 @@ package com.meituan.msi.api.router;
 import com.meituan.msi.annotations.MsiSupport;
 
 /**
- * jumpToLink's request, read by the business implementation.
+ * jumpToLink's request: the link to open.
  */
 @MsiSupport
 public class JumpToLinkParam {
+    public String url;
 }

@@ -1,0 +1,56 @@
+package com.sankuai.meituan.msi;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.meituan.msi.Msi;
+import com.meituan.msi.MsiPage;
+import com.meituan.msi.api.IMsiApi;
+import com.meituan.msi.api.router.JumpToLinkParam;
+import com.sankuai.meituan.serviceloader.ServiceMetaLoader;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+// A page's jumpToLink, as MSI finds the app's answer: the link opens as a view of the app's own
+// screens; a call without a link fails.
+@RunWith(RobolectricTestRunner.class)
+public class LinkMsiTest {
+    private Context before;
+
+    @Before
+    public void setMsiContext() {
+        before = Msi.appContext;
+        Msi.appContext = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void restoreMsiContext() {
+        Msi.appContext = before;
+    }
+
+    @Test
+    public void aPageOpensALinkAmongTheAppsScreens() {
+        LinkMsi api = (LinkMsi) ServiceMetaLoader.loadServices(IMsiApi.class, "movie_msi_link").get(0);
+        JumpToLinkParam param = new JumpToLinkParam();
+        MsiPage empty = new MsiPage();
+        api.jumpToLink(param, empty);
+        assertEquals("url is empty", empty.data);
+
+        param.url = "acmemovie://www.example.com/cinema?id=7";
+        MsiPage page = new MsiPage();
+        api.jumpToLink(param, page);
+        assertEquals(0, page.code);
+        Intent opened = shadowOf(page.activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals(param.url, opened.getDataString());
+        assertEquals(RuntimeEnvironment.getApplication().getPackageName(), opened.getPackage());
+    }
+}
