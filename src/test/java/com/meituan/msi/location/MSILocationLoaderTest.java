@@ -9,6 +9,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 
+import com.meituan.android.common.locate.MtLocationInfo;
 import com.meituan.android.common.locate.cache.LocationCacheProxy;
 import com.meituan.android.privacy.interfaces.PermissionGuard;
 import com.meituan.msi.MsiPage;
@@ -27,6 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.HashSet;
+
 // A page's startLocationUpdate, as MSI finds the app's answer: MSI's location loader (the service
 // loader's creator) makes no loader without the location permission and the call fails; with it the
 // device's fix comes through the location SDK's master locator as an onLocationChange event.
@@ -36,6 +39,8 @@ public class MSILocationLoaderTest {
     private boolean oldInitedBefore;
     private Object guardContextBefore;
     private Object guardSysBefore;
+    private MtLocationInfo.MtLocationInfoListener watchBefore;
+    private final HashSet<String> grantedBefore = new HashSet<>();
 
     @Before
     public void freshLocator() {
@@ -43,12 +48,16 @@ public class MSILocationLoaderTest {
         oldInitedBefore = OldMTLocationManager.inited.get();
         OldMTLocationManager.manager = null;
         OldMTLocationManager.inited.set(false);
+        watchBefore = OldMTLocationManager.locationInfoListener;
+        OldMTLocationManager.locationInfoListener = null;
         PermissionGuard guard = PermissionGuard.InstanceHolder.instance;
         guardContextBefore = ReflectionHelpers.getField(guard, "context");
         ReflectionHelpers.setField(guard, "context", RuntimeEnvironment.getApplication());
         Object sys = ReflectionHelpers.getField(guard, "sys");
         guardSysBefore = ReflectionHelpers.getField(sys, "instance");
         ReflectionHelpers.setField(sys, "instance", null);
+        grantedBefore.addAll(guard.hasSysPermissions);
+        guard.hasSysPermissions.clear();
     }
 
     @After
@@ -57,7 +66,9 @@ public class MSILocationLoaderTest {
         ReflectionHelpers.setField(guard, "context", guardContextBefore);
         ReflectionHelpers.setField(ReflectionHelpers.getField(guard, "sys"), "instance", guardSysBefore);
         guard.hasSysPermissions.clear();
+        guard.hasSysPermissions.addAll(grantedBefore);
         OldMTLocationManager.manager = oldManagerBefore;
+        OldMTLocationManager.locationInfoListener = watchBefore;
         OldMTLocationManager.inited.set(oldInitedBefore);
         LocationCacheProxy.getInstance().clearMemCache();
         RuntimeEnvironment.getApplication().getSharedPreferences("locate_cache", Context.MODE_PRIVATE).edit().clear().commit();
