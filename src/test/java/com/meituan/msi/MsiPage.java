@@ -42,6 +42,7 @@ public final class MsiPage extends ApiCallback {
     public String event;
     public Object eventData;
     public Intent started;
+    public ActivityResultCallback resultCallback;
 
     public void onSuccess(Object d) { code = 0; data = d; }
     public void onError(String m) { onError(-1, m, null, null); }
@@ -55,5 +56,5 @@ public final class MsiPage extends ApiCallback {
     public EventDispatcher getEventDispatcher() { return null; }
     public void dispatchEvent(String n, Object d) { event = n; eventData = d; }
     public void startActivityForResult(Intent i, int r) { started = i; }
-    public void startActivityForResult(Intent i, ActivityResultCallback c) { }
+    public void startActivityForResult(Intent i, ActivityResultCallback c) { started = i; resultCallback = c; }
 }

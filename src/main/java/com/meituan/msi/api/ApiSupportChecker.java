@@ -50,6 +50,7 @@ public final class ApiSupportChecker {
             "com.sankuai.meituan.msi.LinkMsi",
             "com.sankuai.meituan.msi.LocationMsi",
             "com.sankuai.meituan.msi.MtLoginMsi",
+            "com.sankuai.meituan.msi.PaymentMsi",
             "com.sankuai.meituan.msi.SpeedMeterMsi",
     };
 

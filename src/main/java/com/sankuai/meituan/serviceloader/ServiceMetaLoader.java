@@ -481,6 +481,7 @@ public class ServiceMetaLoader {
         hashMap22.put("movie_msi_link", "com.sankuai.meituan.msi.LinkMsi");
         hashMap22.put("movie_msi_location", "com.sankuai.meituan.msi.LocationMsi");
         hashMap22.put("movie_msi_mt_login", "com.sankuai.meituan.msi.MtLoginMsi");
+        hashMap22.put("movie_msi_payment", "com.sankuai.meituan.msi.PaymentMsi");
         hashMap22.put("mrn_msi_preDownload", "com.meituan.android.mrn.module.msi.api.predownload.MSIPreDownloadApi");
         hashMap22.put("msiSendSMS", "com.meituan.msi.api.sendmessage.SendSMSApi");
         hashMap22.put("msi_AppStatusApi", "com.meituan.msi.api.appstatus.AppStatusApi");

@@ -1,6 +1,7 @@
 package com.drarevel.android.pay.cashier;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -25,12 +26,17 @@ public final class PaymentLauncher {
             PatchProxy.accessDispatch(args, null, changeQuickRedirect2, 9133299);
             return;
         }
+        activity.startActivityForResult(cashierIntent(activity, str, str2), i);
+    }
+
+    /** The cashier's intent for a trade, as launch starts it. */
+    public static Intent cashierIntent(Context context, String str, String str2) {
         Uri.Builder buildUpon = Uri.parse("maoyanpayment://cashier/launch").buildUpon();
         buildUpon.appendQueryParameter("trade_number", str);
         buildUpon.appendQueryParameter("pay_token", str2);
         Intent intent = new Intent("android.intent.action.VIEW", buildUpon.build());
         // Pinning the package means only this app's own activities can resolve the intent.
-        intent.setPackage(activity.getPackageName());
-        activity.startActivityForResult(intent, i);
+        intent.setPackage(context.getPackageName());
+        return intent;
     }
 }

@@ -3,8 +3,11 @@ package com.meituan.msi.addapter.payment;
 import com.meituan.msi.annotations.MsiSupport;
 
 /**
- * mtRequestPayment's request, read by the business implementation.
+ * mtRequestPayment's request: the trade to pay and its pay token, as the web bridge's pay request
+ * carries them.
  */
 @MsiSupport
 public class MtRequestPaymentParam {
+    public String tradeNo;
+    public String payToken;
 }
