@@ -45,8 +45,12 @@ public final class ApiSupportChecker {
             "com.meituan.msi.api.systemui.statusbar.StatusBarApi",
             "com.meituan.msi.location.api.LocationFingerprintApi",
             "com.meituan.msi.yoda.YodaAPI",
+            "com.sankuai.meituan.msi.AbTestMsi",
+            "com.sankuai.meituan.msi.CityMsi",
+            "com.sankuai.meituan.msi.LinkMsi",
             "com.sankuai.meituan.msi.LocationMsi",
             "com.sankuai.meituan.msi.MtLoginMsi",
+            "com.sankuai.meituan.msi.PaymentMsi",
             "com.sankuai.meituan.msi.SpeedMeterMsi",
     };
 
