@@ -16,7 +16,9 @@ import android.widget.Button;
 import android.widget.ToggleButton;
 
 import com.meituan.passport.api.AccountApi;
-import com.meituan.passport.exception.ApiError;
+import com.meituan.passport.accountmerge.AccountMergeHelper;
+import com.meituan.passport.bindphone.BindPhoneActivity;
+import com.meituan.passport.exception.ApiException;
 import com.meituan.passport.dialogs.AlertDialogFragment;
 import com.meituan.passport.dialogs.CaptchaDialogFragment;
 import com.meituan.passport.dialogs.DynamicAlertDialogFragment;
@@ -24,6 +26,11 @@ import com.meituan.passport.dialogs.ProgressDialogFragment;
 import com.meituan.passport.dialogs.UserLockDialogFragment;
 import com.meituan.passport.plugins.PassportPlugins;
 import com.meituan.passport.pojo.User;
+import com.meituan.passport.utils.KeyboardUtils;
+import com.meituan.passport.utils.RxUtils;
+import com.meituan.passport.utils.Utils;
+import com.jakewharton.rxbinding.view.RxView;
+import com.jakewharton.rxbinding.widget.RxTextView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -47,7 +54,7 @@ public class LoginFragment extends RxFragment {
      */
     public static ChangeQuickRedirect redirector;
     AutoCompleteTextView usernameInput;
-    AccountManager accountManager;
+    UserCenter accountManager;
     AccountApi accountApi;
     LoginSettings loginSettings;
     /**
@@ -66,7 +73,7 @@ public class LoginFragment extends RxFragment {
         // Only a top-level fragment asks to be retained. The support library rejects
         // setRetainInstance on a fragment nested in another fragment.
         if (null == getParentFragment()) setRetainInstance(true);
-        accountManager = AccountManager.getInstance(getActivity());
+        accountManager = UserCenter.getInstance(getActivity());
         // The API client comes from the plugin hook once per onCreate. A retained instance keeps
         // it across recreation of its activity.
         accountApi = PassportPlugins.getInstance().getRestAdapterHook().create(AccountApi.class);
@@ -115,10 +122,10 @@ public class LoginFragment extends RxFragment {
         getActivity().setTitle(R.string.passport_login);
 
         View retrievePasswordButton = view.findViewById(R.id.retrieve_password);//忘记密码
-        com.b.a.b.a_2.a(retrievePasswordButton)
-                .m()
-                .a(bindToLifecycle())
-                .c(gr.a(this));
+        RxView.clicks(retrievePasswordButton)
+                .share()
+                .compose(this.<Void>bindToLifecycle())
+                .subscribe(this::openRetrievePassword);
 
         // setUserVisibleHint, hasUsername, focusUsername, clearUsername and attachMobileArgument
         // all read this field after this assignment.
@@ -126,125 +133,126 @@ public class LoginFragment extends RxFragment {
         usernameInput.requestFocus();
         ((InputMethodManager) usernameInput.getContext().getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(usernameInput, 0);
         AutoCompleteTextView passwordInput = (AutoCompleteTextView) view.findViewById(R.id.password);
-        Observable username = com.b.a.c.e.a(usernameInput);
-        Observable password = com.b.a.c.e.a(passwordInput);
-        // formInput combines the latest username and password text through hc. The login click
-        // below reads from it.
-        Observable formInput = Observable.a(username, password, hc.a());
+        Observable<CharSequence> username = RxTextView.textChanges(usernameInput);
+        Observable<CharSequence> password = RxTextView.textChanges(passwordInput);
+        // formInput combines the latest username and password text into credentials. The login
+        // click below reads from it.
+        Observable<LoginFragment.LoginCredentials> formInput = Observable.combineLatest(username, password, LoginFragment::createCredentials);
 
         View clearUserNameButton = view.findViewById(R.id.clear_username);
-        com.b.a.b.a_2.a(clearUserNameButton)
-                .a(bindToLifecycle())
-                .c(hn.a(this));
+        RxView.clicks(clearUserNameButton)
+                .compose(this.<Void>bindToLifecycle())
+                .subscribe(this::clearUsername);
         View clearPasswordButton = view.findViewById(R.id.clear_password);
-        com.b.a.b.a_2.a(clearPasswordButton)
-                .a(bindToLifecycle())
-                .c(hy.a(passwordInput));
+        RxView.clicks(clearPasswordButton)
+                .compose(this.<Void>bindToLifecycle())
+                .subscribe(click -> clearText(passwordInput, click));
 
-        Observable usernameClick = com.b.a.b.a_2.b(usernameInput);
-        Observable passwordClick = com.b.a.b.a_2.b(passwordInput);
-        Observable.a(
-                username.g(ij.a()),
-                usernameClick, iq.a())
-                .a(bindToLifecycle())
-                .c(ir.a(clearUserNameButton));
-        Observable.a(
-                password.g(is.a()),
-                passwordClick, it.a())
-                .a(bindToLifecycle())
-                .c(gs.a(clearPasswordButton));
+        Observable<Boolean> usernameFocus = RxView.focusChanges(usernameInput);
+        Observable<Boolean> passwordFocus = RxView.focusChanges(passwordInput);
+        Observable.combineLatest(
+                username.map(LoginFragment::isTextNotEmpty),
+                usernameFocus, LoginFragment::toVisibility)
+                .compose(this.<Integer>bindToLifecycle())
+                .subscribe(clearUserNameButton::setVisibility);
+        Observable.combineLatest(
+                password.map(LoginFragment::isTextPresent),
+                passwordFocus, LoginFragment::toVisibilityGone)
+                .compose(this.<Integer>bindToLifecycle())
+                .subscribe(clearPasswordButton::setVisibility);
 
         ToggleButton passwordEyeButton = (ToggleButton) view.findViewById(R.id.password_eye);
-        com.b.a.b.a_2.a(passwordEyeButton)
-                .g(gt.a(passwordEyeButton))
-                .a(bindToLifecycle())
-                .c(gu.a(this, passwordInput));
+        RxView.clicks(passwordEyeButton)
+                .map(click -> isToggleChecked(passwordEyeButton, click))
+                .compose(this.<Boolean>bindToLifecycle())
+                .subscribe(checked -> setPasswordVisible(passwordInput, checked));
 
         Button loginButton = (Button) view.findViewById(R.id.login);
-        Observable<Void> loginClick = com.b.a.b.a_2.a(loginButton).m();
-        Observable.a(
-                username.g(gv.a()),
-                password.g(gw.a()),
-                gx.a())
-                .a(bindToLifecycle())
-                .c(gy.a(loginButton));
-        // Each login click is combined with formInput through gz, then passed through ha.
-        Observable login = loginClick
-                .a(formInput, gz.a())
-                .e(ha.a(this));
-        // loginResult is derived from login through hb. The result handler, the progress state and
-        // every error branch below all read this one stream.
-        Observable loginResult = login.j(hb.a(this)).m();
+        Observable<Void> loginClick = RxView.clicks(loginButton).share();
+        Observable.combineLatest(
+                username.map(LoginFragment::hasText),
+                password.map(LoginFragment::isFilled),
+                LoginFragment::and)
+                .compose(this.<Boolean>bindToLifecycle())
+                .subscribe(loginButton::setEnabled);
+        // Each login click takes the latest formInput, then passes only complete credentials.
+        Observable<LoginFragment.LoginCredentials> login = loginClick
+                .withLatestFrom(formInput, (click, credentials) -> asCredentials(credentials))
+                .filter(this::isInputValid);
+        // loginResult is derived from login through loginFlow. The result handler, the progress
+        // state and every error branch below all read this one stream.
+        Observable<Notification<User>> loginResult = login.flatMap(this::loginFlow).share();
         loginResult
-                .e(hd.a())
-                .a(bindToLifecycle())
-                .c(he.a(this));
+                .filter(Notification::isOnNext)
+                .compose(this.<Notification<User>>bindToLifecycle())
+                .subscribe(this::handleLoginResult);
 
-        // loginState is built from the login stream mapped by hf and from loginResult filtered and
-        // mapped by hg and hh. Both the progress dialog and the login button follow it.
-        Observable loginState = login
-                .g(hf.a())
-                .b(loginResult
-                        .e(hg.a())
-                        .g(hh.a()));
+        // loginState is true from each login and false again once its result ends. Both the
+        // progress dialog and the login button follow it.
+        Observable<Boolean> loginState = login
+                .map(LoginFragment::alwaysTrue)
+                .mergeWith(loginResult
+                        .filter(LoginFragment::isResultFinal)
+                        .map(LoginFragment::alwaysFalse));
         // The progress dialog goes to this fragment's getFragmentManager(). The tips in showTips
         // go to the activity's support fragment manager.
-        ProgressDialogFragment.bind(getFragmentManager(), loginState.a(bindToLifecycle()));
+        ProgressDialogFragment.bind(getFragmentManager(), loginState.compose(this.<Boolean>bindToLifecycle()));
         loginState
-                .g(hi.a())
-                .a(bindToLifecycle())
-                .c(hj.a(loginButton));
+                .map(LoginFragment::negate)
+                .compose(this.<Boolean>bindToLifecycle())
+                .subscribe(loginButton::setEnabled);
         loginState
-                .c(false)
-                .g(hk.a(this))
-                .a(bindToLifecycle())
-                .c(hl.a(loginButton));
-        Observable apiErrors = loginResult
-                .e(hm.a())
-                .g(ho.a())
-                .a(ApiError.class);
-        Observable otherErrors = loginResult
-                .e(hp.a())
-                .g(hq.a());
+                .startWith(false)
+                .map(this::getLoginButtonText)
+                .compose(this.<String>bindToLifecycle())
+                .subscribe(loginButton::setText);
+        Observable<ApiException> apiErrors = loginResult
+                .filter(LoginFragment::isCredentialRequest)
+                .map(Notification::getThrowable)
+                .cast(ApiException.class);
+        Observable<Throwable> otherErrors = loginResult
+                .filter(LoginFragment::isOtherRequest)
+                .map(Notification::getThrowable);
 
-        Observable passwordErrors = apiErrors
-                .e(hr.a())
-                .e(hs.a(this));
+        Observable<ApiException> passwordErrors = apiErrors
+                .filter(LoginFragment::isAccountMergeRequired)
+                .filter(this::hasUsername);
 
-        Observable retryableErrors = apiErrors.e(ht.a());
-        Observable retryableErrorsFirst = retryableErrors.c(3);
-        Observable retryableErrorsRest = retryableErrors.b(3);
+        Observable<ApiException> retryableErrors = apiErrors.filter(LoginFragment::isUserNotExistCode);
+        Observable<ApiException> retryableErrorsFirst = retryableErrors.take(3);
+        Observable<ApiException> retryableErrorsRest = retryableErrors.skip(3);
 
-        Observable userErrors = apiErrors.e(hu.a());
+        Observable<ApiException> userErrors = apiErrors.filter(LoginFragment::isAccountLockedCode);
         // Three of these codes are the ones compared by isAccountMergeRequired (101050),
         // isUserNotExistCode (101005) and isAccountLockedCode (101110). If one of those
         // comparisons changes, this list has to change with it, or the branches disagree about the
         // same error.
-        Observable mergeableErrors = apiErrors.e(hv.a(Arrays.asList(
+        List<Integer> handledCodes = Arrays.asList(
                 Integer.valueOf(101040),
                 Integer.valueOf(101039),
                 Integer.valueOf(101050),
                 Integer.valueOf(101005),
-                Integer.valueOf(101110))));
+                Integer.valueOf(101110));
+        Observable<ApiException> mergeableErrors = apiErrors.filter(error -> isNotInErrorCodes(handledCodes, error));
 
-        Observable.b(passwordErrors, userErrors)
-                .a(bindToLifecycle())
-                .c(hw.a(this));
-        Observable.b(retryableErrorsFirst, retryableErrorsRest)
-                .a(bindToLifecycle())
-                .c(hx.a(passwordInput));
+        Observable.merge(passwordErrors, userErrors)
+                .compose(this.<ApiException>bindToLifecycle())
+                .subscribe(this::focusUsername);
+        Observable.merge(retryableErrorsFirst, retryableErrorsRest)
+                .compose(this.<ApiException>bindToLifecycle())
+                .subscribe(error -> focusView(passwordInput, error));
         // Every error branch meets in this single merged stream, so all of them share the trailing
-        // if_ and ig steps. A new branch has to be added here to reach those steps.
-        Observable.a(
-                passwordErrors.g(hz.a()),
-                retryableErrorsFirst.g(ia.a(this)),
-                retryableErrorsRest.g(ib.a()),
-                userErrors.g(ic.a(this)),
-                mergeableErrors.g(id.a()),
-                otherErrors.g(ie.a(this)))
-                .g(if_.a(this))
-                .a(bindToLifecycle())
-                .c(ig.a(this));
+        // attachMobileArgument and showTips steps. A new branch has to be added here to reach them.
+        Observable.<DialogFragment>merge(
+                passwordErrors.map(LoginFragment::createUserNotExistDialog),
+                retryableErrorsFirst.map(this::createPasswordErrorDialog),
+                retryableErrorsRest.map(LoginFragment::createPasswordRetrieveDialog),
+                userErrors.map(this::createLoginErrorDialog),
+                mergeableErrors.map(LoginFragment::createMessageDialog),
+                otherErrors.map(this::createSystemErrorTips))
+                .map(this::attachMobileArgument)
+                .compose(this.<DialogFragment>bindToLifecycle())
+                .subscribe(this::showTips);
     }
 
     /**
@@ -255,10 +263,10 @@ public class LoginFragment extends RxFragment {
         if (PatchProxy.isSupport(new Object[]{ignored}, this, redirector, false, 12071, new Class[]{Void.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{ignored}, this, redirector, false, 12071, new Class[]{Void.class}, Void.TYPE);
         } else {
-            getActivity().getSupportFragmentManager().a()
-                    .b(R.id.activity_container, new RetrievePasswordFragment())
-                    .a("retrievePassword")
-                    .c();
+            getActivity().getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.activity_container, new RetrievePasswordFragment())
+                    .addToBackStack("retrievePassword")
+                    .commit();
         }
 
     }
@@ -359,12 +367,12 @@ public class LoginFragment extends RxFragment {
      */
     private Observable loginFlow(LoginFragment.LoginCredentials c) {
         return PatchProxy.isSupport(new Object[]{c}, this, redirector, false, 12051, new Class[]{LoginFragment.LoginCredentials.class}, Observable.class) ? (Observable) PatchProxy.accessDispatch(new Object[]{c}, this, redirector, false, 12051, new Class[]{LoginFragment.LoginCredentials.class}, Observable.class) :
-                RxUtils.create(ii.a(this, c))
-                        .h(ik.a(this, c))
-                        .h(il.a(this, c))
-                        .h(im.a(this))
-                        .h(in.a(this))
-                        .h();
+                RxUtils.create(() -> (Observable<User>) login(c, null, null))
+                        .onErrorResumeNext(e -> (Observable<User>) handleCaptchaError(c, e))
+                        .onErrorResumeNext(e -> (Observable<User>) handleUserLocked(c, e))
+                        .onErrorResumeNext(e -> (Observable<User>) handleYodaVerification(e))
+                        .onErrorResumeNext(e -> (Observable<User>) handleBindPhone(e))
+                        .materialize();
     }
 
     /**
@@ -372,11 +380,11 @@ public class LoginFragment extends RxFragment {
      * username and password of this attempt.
      */
     private Observable handleCaptchaError(LoginFragment.LoginCredentials c, Throwable e) {
-        return PatchProxy.isSupport(new Object[]{c, e}, this, redirector, false, 12055, new Class[]{LoginFragment.LoginCredentials.class, Throwable.class}, Observable.class) ? (Observable) PatchProxy.accessDispatch(new Object[]{c, e}, this, redirector, false, 12055, new Class[]{LoginFragment.LoginCredentials.class, Throwable.class}, Observable.class) : CaptchaDialogFragment.handleError(e, getActivity(), io.a(this, c));
+        return PatchProxy.isSupport(new Object[]{c, e}, this, redirector, false, 12055, new Class[]{LoginFragment.LoginCredentials.class, Throwable.class}, Observable.class) ? (Observable) PatchProxy.accessDispatch(new Object[]{c, e}, this, redirector, false, 12055, new Class[]{LoginFragment.LoginCredentials.class, Throwable.class}, Observable.class) : CaptchaDialogFragment.handleCaptchaError(e, getActivity(), code -> loginWithCaptcha(c, code));
     }
 
     private Observable loginWithCaptcha(LoginFragment.LoginCredentials c, String captchaToken) {
-        return PatchProxy.isSupport(new Object[]{c, captchaToken}, this, redirector, false, 12056, new Class[]{LoginFragment.LoginCredentials.class, String.class}, Observable.class) ? (Observable) PatchProxy.accessDispatch(new Object[]{c, captchaToken}, this, redirector, false, 12056, new Class[]{LoginFragment.LoginCredentials.class, String.class}, Observable.class) : RxUtils.create(ip.a(this, c, captchaToken));
+        return PatchProxy.isSupport(new Object[]{c, captchaToken}, this, redirector, false, 12056, new Class[]{LoginFragment.LoginCredentials.class, String.class}, Observable.class) ? (Observable) PatchProxy.accessDispatch(new Object[]{c, captchaToken}, this, redirector, false, 12056, new Class[]{LoginFragment.LoginCredentials.class, String.class}, Observable.class) : RxUtils.create(() -> (Observable<User>) loginWithVerification(c, captchaToken, null, null));
     }
 
     /**
@@ -396,7 +404,7 @@ public class LoginFragment extends RxFragment {
     }
 
     private Observable handleYodaVerification(Throwable e) {
-        return PatchProxy.isSupport(new Object[]{e}, this, redirector, false, 12053, new Class[]{Throwable.class}, Observable.class) ? (Observable) PatchProxy.accessDispatch(new Object[]{e}, this, redirector, false, 12053, new Class[]{Throwable.class}, Observable.class) : YodaConfirmFragment.handleError(e, getActivity());
+        return PatchProxy.isSupport(new Object[]{e}, this, redirector, false, 12053, new Class[]{Throwable.class}, Observable.class) ? (Observable) PatchProxy.accessDispatch(new Object[]{e}, this, redirector, false, 12053, new Class[]{Throwable.class}, Observable.class) : YodaConfirmFragment.handleYodaError(e, getActivity());
     }
 
     private Observable handleBindPhone(Throwable e) {
@@ -415,11 +423,10 @@ public class LoginFragment extends RxFragment {
             return;
         }
         //如果帐号有重复 (联合登录)
-        if (null!=n.c()&&((User) n.c()).needVerifyUnion == 1 || ((User) n.c()).needVerifyUnion == 2) {
-            AccountMergeFragment.verify((User) n.c(), getActivity())
-                    .c(ih.a(this, n));
+        if (null!=n.getValue()&&((User) n.getValue()).needVerifyUnion == 1 || ((User) n.getValue()).needVerifyUnion == 2) {
+            AccountMergeHelper.start((User) n.getValue(), getActivity(), -1);
         } else {
-            accountManager.setUser((User) n.c());
+            accountManager.setUser((User) n.getValue());
             getActivity().setResult(-1);
             getActivity().finish();
         }
@@ -434,7 +441,7 @@ public class LoginFragment extends RxFragment {
             PatchProxy.accessDispatch(new Object[]{n, accountResponse}, this, redirector, false, 12050, new Class[]{Notification.class, User.class}, Void.TYPE);
             return;
         }
-        accountManager.setUser((User) n.c());
+        accountManager.setUser((User) n.getValue());
         getActivity().setResult(-1);
         getActivity().finish();
     }
@@ -451,7 +458,7 @@ public class LoginFragment extends RxFragment {
      * True when either e() or f() holds on the notification.
      */
     private static Boolean isResultFinal(Notification n) {
-        return PatchProxy.isSupport(new Object[]{n}, null, redirector, true, 12047, new Class[]{Notification.class}, Boolean.class) ? (Boolean) PatchProxy.accessDispatch(new Object[]{n}, null, redirector, true, 12047, new Class[]{Notification.class}, Boolean.class) : Boolean.valueOf(n.e() || n.f());
+        return PatchProxy.isSupport(new Object[]{n}, null, redirector, true, 12047, new Class[]{Notification.class}, Boolean.class) ? (Boolean) PatchProxy.accessDispatch(new Object[]{n}, null, redirector, true, 12047, new Class[]{Notification.class}, Boolean.class) : Boolean.valueOf(n.isOnError() || n.isOnCompleted());
     }
 
     /**
@@ -466,92 +473,92 @@ public class LoginFragment extends RxFragment {
     }
 
     /**
-     * isCredentialRequest and isOtherRequest share the e() test and split only on ApiError. Every
+     * isCredentialRequest and isOtherRequest share the e() test and split only on ApiException. Every
      * notification with e() true matches exactly one of them. A null throwable fails instanceof
      * and goes to isOtherRequest.
      */
     private static Boolean isCredentialRequest(Notification notification) {
-        return PatchProxy.isSupport(new Object[]{notification}, null, redirector, true, 12043, new Class[]{Notification.class}, Boolean.class) ? (Boolean) PatchProxy.accessDispatch(new Object[]{notification}, null, redirector, true, 12043, new Class[]{Notification.class}, Boolean.class) : Boolean.valueOf((notification.e()) && (notification.b() instanceof ApiError));
+        return PatchProxy.isSupport(new Object[]{notification}, null, redirector, true, 12043, new Class[]{Notification.class}, Boolean.class) ? (Boolean) PatchProxy.accessDispatch(new Object[]{notification}, null, redirector, true, 12043, new Class[]{Notification.class}, Boolean.class) : Boolean.valueOf((notification.isOnError()) && (notification.getThrowable() instanceof ApiException));
     }
 
     private static Boolean isOtherRequest(Notification notification) {
-        return PatchProxy.isSupport(new Object[]{notification}, null, redirector, true, 12042, new Class[]{Notification.class}, Boolean.class) ? (Boolean) PatchProxy.accessDispatch(new Object[]{notification}, null, redirector, true, 12042, new Class[]{Notification.class}, Boolean.class) : Boolean.valueOf(notification.e() && !(notification.b() instanceof ApiError));
+        return PatchProxy.isSupport(new Object[]{notification}, null, redirector, true, 12042, new Class[]{Notification.class}, Boolean.class) ? (Boolean) PatchProxy.accessDispatch(new Object[]{notification}, null, redirector, true, 12042, new Class[]{Notification.class}, Boolean.class) : Boolean.valueOf(notification.isOnError() && !(notification.getThrowable() instanceof ApiException));
     }
 
-    static Boolean isAccountMergeRequired(ApiError error) {
-        return PatchProxy.isSupport(new Object[]{error}, null, redirector, true, 12041, new Class[]{ApiError.class}, Boolean.class) ? (Boolean) PatchProxy.accessDispatch(new Object[]{error}, null, redirector, true, 12041, new Class[]{ApiError.class}, Boolean.class) : Boolean.valueOf(101050 == error.code);
+    static Boolean isAccountMergeRequired(ApiException error) {
+        return PatchProxy.isSupport(new Object[]{error}, null, redirector, true, 12041, new Class[]{ApiException.class}, Boolean.class) ? (Boolean) PatchProxy.accessDispatch(new Object[]{error}, null, redirector, true, 12041, new Class[]{ApiException.class}, Boolean.class) : Boolean.valueOf(101050 == error.code);
     }
 
     /**
      * The error is not inspected. The answer comes from the current username field text.
      */
-    final Boolean hasUsername(ApiError ignored) {
-        return PatchProxy.isSupport(new Object[]{ignored}, this, redirector, false, 12040, new Class[]{ApiError.class}, Boolean.class) ? (Boolean) PatchProxy.accessDispatch(new Object[]{ignored}, this, redirector, false, 12040, new Class[]{ApiError.class}, Boolean.class) : Boolean.valueOf(!TextUtils.isEmpty(usernameInput.getText()));
+    final Boolean hasUsername(ApiException ignored) {
+        return PatchProxy.isSupport(new Object[]{ignored}, this, redirector, false, 12040, new Class[]{ApiException.class}, Boolean.class) ? (Boolean) PatchProxy.accessDispatch(new Object[]{ignored}, this, redirector, false, 12040, new Class[]{ApiException.class}, Boolean.class) : Boolean.valueOf(!TextUtils.isEmpty(usernameInput.getText()));
     }
 
-    static Boolean isUserNotExistCode(ApiError error) {
-        return PatchProxy.isSupport(new Object[]{error}, null, redirector, true, 12039, new Class[]{ApiError.class}, Boolean.class) ? (Boolean) PatchProxy.accessDispatch(new Object[]{error}, null, redirector, true, 12039, new Class[]{ApiError.class}, Boolean.class) : Boolean.valueOf(101005 == error.code);
+    static Boolean isUserNotExistCode(ApiException error) {
+        return PatchProxy.isSupport(new Object[]{error}, null, redirector, true, 12039, new Class[]{ApiException.class}, Boolean.class) ? (Boolean) PatchProxy.accessDispatch(new Object[]{error}, null, redirector, true, 12039, new Class[]{ApiException.class}, Boolean.class) : Boolean.valueOf(101005 == error.code);
     }
 
-    static Boolean isAccountLockedCode(ApiError error) {
-        return PatchProxy.isSupport(new Object[]{error}, null, redirector, true, 12038, new Class[]{ApiError.class}, Boolean.class) ? (Boolean) PatchProxy.accessDispatch(new Object[]{error}, null, redirector, true, 12038, new Class[]{ApiError.class}, Boolean.class) : Boolean.valueOf(101110 == error.code);
+    static Boolean isAccountLockedCode(ApiException error) {
+        return PatchProxy.isSupport(new Object[]{error}, null, redirector, true, 12038, new Class[]{ApiException.class}, Boolean.class) ? (Boolean) PatchProxy.accessDispatch(new Object[]{error}, null, redirector, true, 12038, new Class[]{ApiException.class}, Boolean.class) : Boolean.valueOf(101110 == error.code);
     }
 
     /**
      * The code is boxed before the lookup because contains() compares Integer objects. For
      * example, code 101005 against the list passed in onViewCreated gives false.
      */
-    private static Boolean isNotInErrorCodes(List codes, ApiError error) {
-        return PatchProxy.isSupport(new Object[]{codes, error}, null, redirector, true, 12037, new Class[]{List.class, ApiError.class}, Boolean.class) ? (Boolean) PatchProxy.accessDispatch(new Object[]{codes, error}, null, redirector, true, 12037, new Class[]{List.class, ApiError.class}, Boolean.class) : Boolean.valueOf(!codes.contains(Integer.valueOf(error.code)));
+    private static Boolean isNotInErrorCodes(List codes, ApiException error) {
+        return PatchProxy.isSupport(new Object[]{codes, error}, null, redirector, true, 12037, new Class[]{List.class, ApiException.class}, Boolean.class) ? (Boolean) PatchProxy.accessDispatch(new Object[]{codes, error}, null, redirector, true, 12037, new Class[]{List.class, ApiException.class}, Boolean.class) : Boolean.valueOf(!codes.contains(Integer.valueOf(error.code)));
     }
 
-    final void focusUsername(ApiError error) {
-        if (PatchProxy.isSupport(new Object[]{error}, this, redirector, false, 12036, new Class[]{ApiError.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{error}, this, redirector, false, 12036, new Class[]{ApiError.class}, Void.TYPE);
+    final void focusUsername(ApiException error) {
+        if (PatchProxy.isSupport(new Object[]{error}, this, redirector, false, 12036, new Class[]{ApiException.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{error}, this, redirector, false, 12036, new Class[]{ApiException.class}, Void.TYPE);
         } else {
             usernameInput.requestFocus();
         }
     }
 
-    private static void focusView(AutoCompleteTextView v, ApiError error) {
-        if (PatchProxy.isSupport(new Object[]{v, error}, null, redirector, true, 12035, new Class[]{AutoCompleteTextView.class, ApiError.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{v, error}, null, redirector, true, 12035, new Class[]{AutoCompleteTextView.class, ApiError.class}, Void.TYPE);
+    private static void focusView(AutoCompleteTextView v, ApiException error) {
+        if (PatchProxy.isSupport(new Object[]{v, error}, null, redirector, true, 12035, new Class[]{AutoCompleteTextView.class, ApiException.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{v, error}, null, redirector, true, 12035, new Class[]{AutoCompleteTextView.class, ApiException.class}, Void.TYPE);
         } else {
             v.requestFocus();
         }
     }
 
-    static DynamicAlertDialogFragment.LoginUserNoExist createUserNotExistDialog(ApiError _null) {
-        return PatchProxy.isSupport(new Object[]{_null}, null, redirector, true, 12034, new Class[]{ApiError.class}, DynamicAlertDialogFragment.LoginUserNoExist.class) ? (DynamicAlertDialogFragment.LoginUserNoExist) PatchProxy.accessDispatch(new Object[]{_null}, null, redirector, true, 12034, new Class[]{ApiError.class}, DynamicAlertDialogFragment.LoginUserNoExist.class) : new DynamicAlertDialogFragment.LoginUserNoExist();
+    static DynamicAlertDialogFragment.LoginUserNoExist createUserNotExistDialog(ApiException _null) {
+        return PatchProxy.isSupport(new Object[]{_null}, null, redirector, true, 12034, new Class[]{ApiException.class}, DynamicAlertDialogFragment.LoginUserNoExist.class) ? (DynamicAlertDialogFragment.LoginUserNoExist) PatchProxy.accessDispatch(new Object[]{_null}, null, redirector, true, 12034, new Class[]{ApiException.class}, DynamicAlertDialogFragment.LoginUserNoExist.class) : new DynamicAlertDialogFragment.LoginUserNoExist();
     }
 
-    final AlertDialogFragment.SimpleTipsWithKnownButton createPasswordErrorDialog(ApiError _null) {
-        if (PatchProxy.isSupport(new Object[]{_null}, this, redirector, false, 12033, new Class[]{ApiError.class}, AlertDialogFragment.SimpleTipsWithKnownButton.class)) {
-            return (AlertDialogFragment.SimpleTipsWithKnownButton) PatchProxy.accessDispatch(new Object[]{_null}, this, redirector, false, 12033, new Class[]{ApiError.class}, AlertDialogFragment.SimpleTipsWithKnownButton.class);
+    final AlertDialogFragment.SimpleTipsWithKnownButton createPasswordErrorDialog(ApiException _null) {
+        if (PatchProxy.isSupport(new Object[]{_null}, this, redirector, false, 12033, new Class[]{ApiException.class}, AlertDialogFragment.SimpleTipsWithKnownButton.class)) {
+            return (AlertDialogFragment.SimpleTipsWithKnownButton) PatchProxy.accessDispatch(new Object[]{_null}, this, redirector, false, 12033, new Class[]{ApiException.class}, AlertDialogFragment.SimpleTipsWithKnownButton.class);
         } else {
             String message = getString(R.string.passport_login_tips_password_error_retype);
             return AlertDialogFragment.SimpleTipsWithKnownButton.newInstance(message);
         }
     }
 
-    private static DynamicAlertDialogFragment.LoginPasswordRetrieve createPasswordRetrieveDialog(ApiError _null) {
-        return PatchProxy.isSupport(new Object[]{_null}, null, redirector, true, 12032, new Class[]{ApiError.class}, DynamicAlertDialogFragment.LoginPasswordRetrieve.class) ? (DynamicAlertDialogFragment.LoginPasswordRetrieve) PatchProxy.accessDispatch(new Object[]{_null}, null, redirector, true, 12032, new Class[]{ApiError.class}, DynamicAlertDialogFragment.LoginPasswordRetrieve.class) : new DynamicAlertDialogFragment.LoginPasswordRetrieve();
+    private static DynamicAlertDialogFragment.LoginPasswordRetrieve2 createPasswordRetrieveDialog(ApiException _null) {
+        return PatchProxy.isSupport(new Object[]{_null}, null, redirector, true, 12032, new Class[]{ApiException.class}, DynamicAlertDialogFragment.LoginPasswordRetrieve2.class) ? (DynamicAlertDialogFragment.LoginPasswordRetrieve2) PatchProxy.accessDispatch(new Object[]{_null}, null, redirector, true, 12032, new Class[]{ApiException.class}, DynamicAlertDialogFragment.LoginPasswordRetrieve2.class) : new DynamicAlertDialogFragment.LoginPasswordRetrieve2();
     }
 
     /**
      * When loginSettings says so, the password-not-set dialog replaces the server's message
      * entirely.
      */
-    private AlertDialogFragment createLoginErrorDialog(ApiError error) {
-        if (PatchProxy.isSupport(new Object[]{error}, this, redirector, false, 12031, new Class[]{ApiError.class}, AlertDialogFragment.class)) {
-            return (AlertDialogFragment) PatchProxy.accessDispatch(new Object[]{error}, this, redirector, false, 12031, new Class[]{ApiError.class}, AlertDialogFragment.class);
+    private AlertDialogFragment createLoginErrorDialog(ApiException error) {
+        if (PatchProxy.isSupport(new Object[]{error}, this, redirector, false, 12031, new Class[]{ApiException.class}, AlertDialogFragment.class)) {
+            return (AlertDialogFragment) PatchProxy.accessDispatch(new Object[]{error}, this, redirector, false, 12031, new Class[]{ApiException.class}, AlertDialogFragment.class);
         } else {
             return loginSettings.shouldShowPasswordNotSet() ?  new AlertDialogFragment.LoginPasswordNotSet() :AlertDialogFragment.SimpleTipsWithKnownButton.newInstance(error.getMessage());
         }
     }
 
-    private static AlertDialogFragment.SimpleTipsWithKnownButton createMessageDialog(ApiError error) {
-        return PatchProxy.isSupport(new Object[]{error}, null, redirector, true, 12030, new Class[]{ApiError.class}, AlertDialogFragment.SimpleTipsWithKnownButton.class) ? (AlertDialogFragment.SimpleTipsWithKnownButton) PatchProxy.accessDispatch(new Object[]{error}, null, redirector, true, 12030, new Class[]{ApiError.class}, AlertDialogFragment.SimpleTipsWithKnownButton.class) : AlertDialogFragment.SimpleTipsWithKnownButton.newInstance(error.getMessage());
+    private static AlertDialogFragment.SimpleTipsWithKnownButton createMessageDialog(ApiException error) {
+        return PatchProxy.isSupport(new Object[]{error}, null, redirector, true, 12030, new Class[]{ApiException.class}, AlertDialogFragment.SimpleTipsWithKnownButton.class) ? (AlertDialogFragment.SimpleTipsWithKnownButton) PatchProxy.accessDispatch(new Object[]{error}, null, redirector, true, 12030, new Class[]{ApiException.class}, AlertDialogFragment.SimpleTipsWithKnownButton.class) : AlertDialogFragment.SimpleTipsWithKnownButton.newInstance(error.getMessage());
     }
 
     /**
@@ -562,7 +569,7 @@ public class LoginFragment extends RxFragment {
         if (PatchProxy.isSupport(new Object[]{e}, this, redirector, false, 12029, new Class[]{Throwable.class}, AlertDialogFragment.SimpleTipsWithKnownButton.class)) {
             return (AlertDialogFragment.SimpleTipsWithKnownButton) PatchProxy.accessDispatch(new Object[]{e}, this, redirector, false, 12029, new Class[]{Throwable.class}, AlertDialogFragment.SimpleTipsWithKnownButton.class);
         } else {
-            String message = getString(PassportUtils.isSystemClockError(e) ? R.string.passport_login_tips_system_clock_error : R.string.passport_tips_io_error);
+            String message = getString(Utils.isClockError(e) ? R.string.passport_login_tips_system_clock_error : R.string.passport_tips_io_error);
             return AlertDialogFragment.SimpleTipsWithKnownButton.newInstance(message);
         }
     }
@@ -576,7 +583,7 @@ public class LoginFragment extends RxFragment {
             return (DialogFragment) PatchProxy.accessDispatch(new Object[]{f}, this, redirector, false, 12028, new Class[]{DialogFragment.class}, DialogFragment.class);
         } else {
             String mobile = usernameInput.getText().toString();
-            if (PassportUtils.isMobileNumber(mobile)) {
+            if (KeyboardUtils.isValidPhone(mobile)) {
                 // Reuses any existing arguments, so keys already set on f survive next to
                 // "mobile". This must run before f is shown, because the support library rejects
                 // setArguments on an active fragment.

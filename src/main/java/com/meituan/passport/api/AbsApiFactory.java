@@ -30,8 +30,11 @@ public abstract class AbsApiFactory<T> {
         }
         Retrofit.Builder builder = new Retrofit.Builder()
                 .baseUrl(getBaseUrl(network.b()))
-                .callFactory(network.a())
-                .addConverterFactory(GsonConverterFactory.create())
+                .callFactory(network.a());
+        if (getAnswerConverter() != null) {
+            builder.addConverterFactory(getAnswerConverter());
+        }
+        builder.addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create());
         if (network.c() != null) {
             for (Interceptor interceptor : network.c()) {
@@ -41,6 +44,11 @@ public abstract class AbsApiFactory<T> {
         built = builder.build();
         retrofit = built;
         return built.create(getApiClass());
+    }
+
+    /** The converter that reads the answers before plain JSON does; none by default. */
+    public com.sankuai.meituan.retrofit2.Converter.ConverterFactory getAnswerConverter() {
+        return null;
     }
 
     /** Drops the built client, so the next create() follows the network and environment anew. */

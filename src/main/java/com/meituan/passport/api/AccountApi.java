@@ -30,6 +30,11 @@ public interface AccountApi {
     Observable<User> verifyLogin(@Field("responseCode") String responseCode, @Field("userTicket") String userTicket, @Field("requestCode") String requestCode, @Field("fingerprint") String fingerprint);
 
     /** Signs up an account by its name: name, password, the captcha read off the image, the device fingerprint; the device's uuid as the query. */
+    /** The elder password page's sign-in: name (or mobile) and password, with the captcha typed and the verification's codes once asked for. */
+    @FormUrlEncoded
+    @POST("/user/login")
+    Observable<User> login(@Field("username") String username, @Field("password") String password, @Field("captcha") String captcha, @Field("requestCode") String requestCode, @Field("responseCode") String responseCode);
+
     @FormUrlEncoded
     @POST("/user/signupnick")
     Observable<User> signUpByNick(@Field("username") String username, @Field("password") String password, @Field("captcha") String captcha, @Field("fingerprint") String fingerprint, @Query("uuid") String uuid);

@@ -307,6 +307,23 @@ public final class BindPhoneActivity extends BaseActivity  {
     return loginCheckTag;
   }
 
+  /**
+   * A sign-in refused with passport's bind-phone code 101155 opens this page with the code and
+   * the error's data as its ticket; the page ends the sign-in itself, so the answer is empty. Any
+   * other error passes through.
+   */
+  public static rx.Observable handleError(Throwable e, androidx.fragment.app.FragmentActivity activity) {
+    if (e instanceof com.meituan.passport.exception.ApiException
+        && ((com.meituan.passport.exception.ApiException) e).code == 101155 && activity != null) {
+      android.content.Intent intent = new android.content.Intent(activity, BindPhoneActivity.class);
+      intent.putExtra("code", 101155);
+      intent.putExtra("ticket", ((com.meituan.passport.exception.ApiException) e).data);
+      activity.startActivity(intent);
+      return rx.Observable.empty();
+    }
+    return rx.Observable.error(e);
+  }
+
   public static boolean isBindPhoneTag() {
     if (PatchProxy.isSupport(
       new Object[0], null, changeQuickRedirect, 15122508)) {

@@ -42,4 +42,14 @@ public abstract class AlertDialogFragment extends DialogFragment {
             builder.setPositiveButton(R.string.passport_known, null);
         }
     }
+
+    /** The tip for an account that has no password yet: sign in by a code sent to the mobile instead. */
+    public static class LoginPasswordNotSet extends AlertDialogFragment {
+
+        @Override
+        public void buildDialog(AlertDialog.Builder builder) {
+            builder.setMessage(R.string.passport_login_tips_password_not_set);
+            builder.setPositiveButton(R.string.passport_known, null);
+        }
+    }
 }

@@ -152,4 +152,14 @@ public abstract class DynamicAlertDialogFragment extends DialogFragment {
             loginPasswordRetrieve2.dismissOnClick(v);
         }
     }
+
+    /** The tip for a name that no account has. */
+    public static class LoginUserNoExist extends DynamicAlertDialogFragment {
+
+        @Override
+        public void buildDialog(AlertDialog.Builder builder, Boolean robustForceExecute) {
+            builder.setMessage(R.string.passport_login_tips_user_not_exist);
+            builder.setPositiveButton(R.string.passport_known, null);
+        }
+    }
 }

@@ -36,7 +36,8 @@ public final class PassportPlugins {
 
     /**
      * The registered RestAdapterHook; while none is registered, one that makes each API on the
-     * passport host of the environment, as the passport's own API factories do.
+     * passport host of the environment, as the passport's own API factories do, whose answers
+     * are the bare values (AnswerConverterFactory).
      */
     public final RestAdapterHook getRestAdapterHook() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 12390, new Class[0], RestAdapterHook.class)) {
@@ -56,6 +57,11 @@ public final class PassportPlugins {
                         @Override
                         public String getBaseUrl(int envType) {
                             return com.meituan.passport.api.AccountApiFactory.getInstance().getBaseUrl(envType);
+                        }
+
+                        @Override
+                        public com.sankuai.meituan.retrofit2.Converter.ConverterFactory getAnswerConverter() {
+                            return new com.meituan.passport.converter.AnswerConverterFactory();
                         }
                     }.create();
                 }

@@ -32,6 +32,11 @@ public final class RxUtils {
         };
     }
 
+    /** The requests that the factory makes, one for each subscriber, made when it subscribes. */
+    public static <T> Observable<T> create(rx.functions.Func0<Observable<T>> factory) {
+        return Observable.defer(factory);
+    }
+
     /**
      * The clicks that start a load: a click passes when no load is running, and the load that it
      * starts runs until loads tells its end (completed or failed); clicks in between are dropped.
