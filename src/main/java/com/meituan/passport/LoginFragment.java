@@ -362,7 +362,7 @@ public class LoginFragment extends RxFragment {
     }
 
     /**
-     * Starts from ii and then passes through five h() steps in fixed order. Changing the order
+     * Starts from the first request and then passes through five error handlers in fixed order. Changing the order
      * changes which step sees the result of the one before.
      */
     private Observable loginFlow(LoginFragment.LoginCredentials c) {
@@ -376,7 +376,7 @@ public class LoginFragment extends RxFragment {
     }
 
     /**
-     * io is bound to the same credentials, so anything started from the captcha dialog reuses the
+     * The retry is bound to the same credentials, so anything started from the captcha dialog reuses the
      * username and password of this attempt.
      */
     private Observable handleCaptchaError(LoginFragment.LoginCredentials c, Throwable e) {
@@ -412,8 +412,8 @@ public class LoginFragment extends RxFragment {
     }
 
     /**
-     * A User with needVerifyUnion 1 or 2 goes through AccountMergeFragment.verify, and ih
-     * continues from there with the same notification. Any other User is stored, the activity
+     * A User with needVerifyUnion 1 or 2 goes to the account-merge dialog (AccountMergeHelper),
+     * which ends the sign-in itself. Any other User is stored, the activity
      * reports RESULT_OK (-1) and finishes. The user is stored before finish, so whoever reads the
      * result finds it already set.
      */
@@ -455,7 +455,7 @@ public class LoginFragment extends RxFragment {
     }
 
     /**
-     * True when either e() or f() holds on the notification.
+     * True when the notification is an error or the completion.
      */
     private static Boolean isResultFinal(Notification n) {
         return PatchProxy.isSupport(new Object[]{n}, null, redirector, true, 12047, new Class[]{Notification.class}, Boolean.class) ? (Boolean) PatchProxy.accessDispatch(new Object[]{n}, null, redirector, true, 12047, new Class[]{Notification.class}, Boolean.class) : Boolean.valueOf(n.isOnError() || n.isOnCompleted());
@@ -473,8 +473,8 @@ public class LoginFragment extends RxFragment {
     }
 
     /**
-     * isCredentialRequest and isOtherRequest share the e() test and split only on ApiException. Every
-     * notification with e() true matches exactly one of them. A null throwable fails instanceof
+     * isCredentialRequest and isOtherRequest share the error test and split only on ApiException. Every
+     * error notification matches exactly one of them. A null throwable fails instanceof
      * and goes to isOtherRequest.
      */
     private static Boolean isCredentialRequest(Notification notification) {
