@@ -257,4 +257,41 @@ public final class DefaultVodPlayer implements VodPlayer {
         this.reporter.setVideoUrl(str);
         return this.player.setBackupDataSource(str);
     }
+
+    @Override
+    public final void setVolume(float volume) {
+        this.player.setVolume(volume);
+    }
+
+    /**
+     * Ends the session: the finish report goes out, then the wrapped player stops.
+     */
+    @Override
+    public final void stop(boolean clearLastFrame) {
+        this.reporter.reportPlayFinish();
+        this.player.stop(clearLastFrame);
+    }
+
+    /**
+     * Sets the url and prepares it; 0 when both are accepted, else the first failure's code.
+     */
+    public final int prepare(String url) {
+        int result = setDataSource(url);
+        return result == 0 ? prepareAsync(false) : result;
+    }
+
+    /**
+     * Prepares the url and starts playback.
+     */
+    public final int start(String url) {
+        int result = prepare(url);
+        if (result == 0) {
+            start();
+        }
+        return result;
+    }
+
+    public final void resume() {
+        start();
+    }
 }

@@ -38,6 +38,10 @@ public interface VodPlayer {
 
     void setSpeed(float f);
 
+    void setVolume(float volume);
+
+    void stop(boolean clearLastFrame);
+
     void start();
 
     void pause();

@@ -29,7 +29,7 @@ import java.util.Map;
 /**
  * MRN列表组件
  */
-public final class MRNListView extends PullRefreshContainer {
+public final class MRNListView extends MRNListPullToRefreshBaseLayout<RecyclerView> {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     public RecyclerView recyclerView;
@@ -39,7 +39,7 @@ public final class MRNListView extends PullRefreshContainer {
      * Item views added but not yet attached to a holder. onBindViewHolder removes each one as it
      * hands it out.
      */
-    public List<ListItemView> itemViews;
+    public List<MRNListItemView> itemViews;
     public EventDispatcher eventDispatcher;
     /**
      * Fallback row height for view types that have no sample view in viewTypeViews. It is used
@@ -74,7 +74,7 @@ public final class MRNListView extends PullRefreshContainer {
             return;
         }
 
-        defaultItemHeight = (int) PixelUtil.a(80.0F);
+        defaultItemHeight = (int) PixelUtil.toPixelFromDIP(80.0F);
         reinforceCounts = new HashMap<>();
 
         viewTypeViews = new HashMap<>();
@@ -177,11 +177,11 @@ public final class MRNListView extends PullRefreshContainer {
         // only when they fire, which happens after this assignment.
         eventDispatcher = ((ReactContext) getContext()).getNativeModule(UIManagerModule.class).getEventDispatcher();
 
-        setOnRefreshListener(new PullRefreshLayout.OnRefreshListener<RecyclerView>() {
+        setOnRefreshListener(new MRNListPullToRefreshBaseLayout.OnRefreshListener<RecyclerView>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onRefresh(PullRefreshLayout<RecyclerView> layout) {
+            public void onRefresh(MRNListPullToRefreshBaseLayout<RecyclerView> layout) {
                 if (PatchProxy.isSupport(new Object[]{layout}, this, changeQuickRedirect, false, "cf2ed751a56e6dcd9cc235afe48b735d", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{layout}, this, changeQuickRedirect, false, "cf2ed751a56e6dcd9cc235afe48b735d");
                     return;
@@ -240,7 +240,7 @@ public final class MRNListView extends PullRefreshContainer {
                 // intercepting, so the touch goes on to the children.
                 try {
                     if (super.onInterceptTouchEvent(e)) {
-                        NativeGestureUtil.a(this, e);
+                        NativeGestureUtil.notifyNativeGestureStarted(this, e);
                         intercept = true;
                     }
                 } catch (IllegalArgumentException ignore) {
@@ -316,17 +316,17 @@ public final class MRNListView extends PullRefreshContainer {
         }
     }
 
-    public final void addItemView(ListItemView itemView) {
+    public final void addItemView(MRNListItemView itemView) {
         if (PatchProxy.isSupport(new Object[]{itemView}, this, changeQuickRedirect, false, "278256900feee7a050e2b1547b43ac18", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{itemView}, this, changeQuickRedirect, false, "278256900feee7a050e2b1547b43ac18");
             return;
         }
 
-        itemView.setOnSelectIndex(new ListItemView.OnSelectIndexListener() {
+        itemView.setOnSelectIndex(new MRNListItemView.OnSelectIndexListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onSelectIndex(ListItemView itemView, int index) {
+            public void onSelect(MRNListItemView itemView, int index) {
                 if (PatchProxy.isSupport(new Object[]{itemView, index}, this, changeQuickRedirect, false, "a355a3d0d4b8feef6461b11cc4a9bf1a", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{itemView, index}, this, changeQuickRedirect, false, "a355a3d0d4b8feef6461b11cc4a9bf1a");
                     return;
@@ -392,14 +392,14 @@ public final class MRNListView extends PullRefreshContainer {
         adapter.notifyDataSetChanged();
     }
 
-    private ListItemView removeItemView(int viewType) {
+    private MRNListItemView removeItemView(int viewType) {
         if (PatchProxy.isSupport(new Object[]{viewType}, this, changeQuickRedirect, false, "2d2f3910bde3310a06f7913e6f961ab3", 4611686018427387904L)) {
-            return (ListItemView) PatchProxy.accessDispatch(new Object[]{viewType}, this, changeQuickRedirect, false, "2d2f3910bde3310a06f7913e6f961ab3");
+            return (MRNListItemView) PatchProxy.accessDispatch(new Object[]{viewType}, this, changeQuickRedirect, false, "2d2f3910bde3310a06f7913e6f961ab3");
         }
 
-        ListItemView listItemView = null;
+        MRNListItemView listItemView = null;
         for (int i = 0; i < itemViews.size(); i++) {
-            ListItemView view = itemViews.get(i);
+            MRNListItemView view = itemViews.get(i);
             if (view.getViewType() == viewType) {
                 listItemView = view;
                 break;
@@ -447,7 +447,7 @@ public final class MRNListView extends PullRefreshContainer {
     static class ListItemPlaceholderViewHolder extends RecyclerView.ViewHolder {
         public static ChangeQuickRedirect changeQuickRedirect;
 
-        public ListItemPlaceholderViewHolder(ListItemContainer itemView) {
+        public ListItemPlaceholderViewHolder(MRNListItemPlaceholderView itemView) {
             super(itemView);
 
             if (PatchProxy.isSupport(new Object[]{itemView}, this, changeQuickRedirect, false, "c3f2c126f7fef757b74a027efe0598ca", 4611686018427387904L)) {
@@ -455,21 +455,21 @@ public final class MRNListView extends PullRefreshContainer {
             }
         }
 
-        public ListItemView getListItemView() {
+        public MRNListItemView getListItemView() {
             if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "c2e88fbe11ba35b710cb0a23a75e048b", 4611686018427387904L)) {
-                return (ListItemView) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "c2e88fbe11ba35b710cb0a23a75e048b");
+                return (MRNListItemView) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "c2e88fbe11ba35b710cb0a23a75e048b");
             }
 
-            return ((ListItemContainer) itemView).getItemView();
+            return ((MRNListItemPlaceholderView) itemView).getItemView();
         }
 
-        public void setListItemView(ListItemView itemView) {
+        public void setListItemView(MRNListItemView itemView) {
             if (PatchProxy.isSupport(new Object[]{itemView}, this, changeQuickRedirect, false, "3cc77ad98e3ba99146e004b01c5f088a", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[]{itemView}, this, changeQuickRedirect, false, "3cc77ad98e3ba99146e004b01c5f088a");
                 return;
             }
 
-            ((ListItemContainer) this.itemView).setItemView(itemView);
+            ((MRNListItemPlaceholderView) this.itemView).setItemView(itemView);
         }
     }
 
@@ -519,7 +519,7 @@ public final class MRNListView extends PullRefreshContainer {
                 return (ListItemPlaceholderViewHolder) PatchProxy.accessDispatch(new Object[]{parent, viewType}, this, changeQuickRedirect, false, "0906b6a28d6e7050039d43c4dbc98f7b");
             }
 
-            ListItemContainer itemContainer = new ListItemContainer(MRNListView.this.getContext());
+            MRNListItemPlaceholderView itemContainer = new MRNListItemPlaceholderView(MRNListView.this.getContext());
             // The container height is fixed when the holder is created and is not updated on
             // rebind. It comes from the type's sample view in viewTypeViews, so a sample that has
             // not been measured yet gives 0. A type without any sample gives defaultItemHeight.
@@ -542,13 +542,13 @@ public final class MRNListView extends PullRefreshContainer {
             // rebind that same view to the new position. Otherwise it takes the first unattached
             // view of the position's type from itemViews. If none is available, the holder stays
             // empty until a later bind finds one.
-            ListItemView itemView = holder.getListItemView();
+            MRNListItemView itemView = holder.getListItemView();
             if (itemView != null) {
-                itemView.bind(position, true);
+                itemView.selectItem(position, true);
             } else {
                 itemView = removeItemView(getItemViewType(position));
                 if (itemView != null) {
-                    itemView.bind(position, true);
+                    itemView.selectItem(position, true);
                     holder.setListItemView(itemView);
                 }
             }
@@ -594,7 +594,7 @@ public final class MRNListView extends PullRefreshContainer {
         }
 
         @Override
-        public final String b() {
+        public final String getEventName() {
             if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "a9c1cbbe4a81b53e7340d1e143a2a866", 4611686018427387904L)) {
                 return (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "a9c1cbbe4a81b53e7340d1e143a2a866");
             }
@@ -603,7 +603,7 @@ public final class MRNListView extends PullRefreshContainer {
         }
 
         @Override
-        public final void a(RCTEventEmitter rctEventEmitter) {
+        public final void dispatch(RCTEventEmitter rctEventEmitter) {
             if (PatchProxy.isSupport(new Object[]{rctEventEmitter}, this, changeQuickRedirect, false, "e832e0c5c83e0ea78db6f59b3830544a", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[]{rctEventEmitter}, this, changeQuickRedirect, false, "e832e0c5c83e0ea78db6f59b3830544a");
                 return;
@@ -611,7 +611,7 @@ public final class MRNListView extends PullRefreshContainer {
 
             WritableMap event = Arguments.createMap();
             event.putInt("index", index);
-            rctEventEmitter.receiveEvent(c(), b(), event);
+            rctEventEmitter.receiveEvent(getViewTag(), getEventName(), event);
         }
     }
 
@@ -631,7 +631,7 @@ public final class MRNListView extends PullRefreshContainer {
         }
 
         @Override
-        public final String b() {
+        public final String getEventName() {
             if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "0aebf7f6ee63c4e84dc4563e10d505f4", 4611686018427387904L)) {
                 return (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "0aebf7f6ee63c4e84dc4563e10d505f4");
             }
@@ -640,15 +640,15 @@ public final class MRNListView extends PullRefreshContainer {
         }
 
         @Override
-        public final void a(RCTEventEmitter rctEventEmitter) {
+        public final void dispatch(RCTEventEmitter rctEventEmitter) {
             if (PatchProxy.isSupport(new Object[]{rctEventEmitter}, this, changeQuickRedirect, false, "94768dce46ee153a778c4de2629c23cb", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[]{rctEventEmitter}, this, changeQuickRedirect, false, "94768dce46ee153a778c4de2629c23cb");
                 return;
             }
 
             WritableMap event = Arguments.createMap();
-            event.putDouble("delta", PixelUtil.d(delta));
-            rctEventEmitter.receiveEvent(c(), b(), event);
+            event.putDouble("delta", PixelUtil.toDIPFromPixel(delta));
+            rctEventEmitter.receiveEvent(getViewTag(), getEventName(), event);
         }
     }
 
@@ -664,7 +664,7 @@ public final class MRNListView extends PullRefreshContainer {
         }
 
         @Override
-        public final String b() {
+        public final String getEventName() {
             if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "fe6fe271c4f0d1a1591a05d0b1d79ab3", 4611686018427387904L)) {
                 return (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "fe6fe271c4f0d1a1591a05d0b1d79ab3");
             }
@@ -673,14 +673,14 @@ public final class MRNListView extends PullRefreshContainer {
         }
 
         @Override
-        public final void a(RCTEventEmitter rctEventEmitter) {
+        public final void dispatch(RCTEventEmitter rctEventEmitter) {
             if (PatchProxy.isSupport(new Object[]{rctEventEmitter}, this, changeQuickRedirect, false, "ecfa14253ad0c16c22eaec4978c130c8", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[]{rctEventEmitter}, this, changeQuickRedirect, false, "ecfa14253ad0c16c22eaec4978c130c8");
                 return;
             }
 
             WritableMap event = Arguments.createMap();
-            rctEventEmitter.receiveEvent(c(), b(), event);
+            rctEventEmitter.receiveEvent(getViewTag(), getEventName(), event);
         }
     }
 
@@ -696,7 +696,7 @@ public final class MRNListView extends PullRefreshContainer {
         }
 
         @Override
-        public final String b() {
+        public final String getEventName() {
             if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "97020645ca5e4594f948c43c312d0538", 4611686018427387904L)) {
                 return (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "97020645ca5e4594f948c43c312d0538");
             }
@@ -705,14 +705,14 @@ public final class MRNListView extends PullRefreshContainer {
         }
 
         @Override
-        public final void a(RCTEventEmitter rctEventEmitter) {
+        public final void dispatch(RCTEventEmitter rctEventEmitter) {
             if (PatchProxy.isSupport(new Object[]{rctEventEmitter}, this, changeQuickRedirect, false, "9f71bd255f7b935c3c57379dd77ab312", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[]{rctEventEmitter}, this, changeQuickRedirect, false, "9f71bd255f7b935c3c57379dd77ab312");
                 return;
             }
 
             WritableMap event = Arguments.createMap();
-            rctEventEmitter.receiveEvent(c(), b(), event);
+            rctEventEmitter.receiveEvent(getViewTag(), getEventName(), event);
         }
     }
 
@@ -732,7 +732,7 @@ public final class MRNListView extends PullRefreshContainer {
         }
 
         @Override
-        public final String b() {
+        public final String getEventName() {
             if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "15dfffa0525e3c05b32eb24310928bfe", 4611686018427387904L)) {
                 return (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "15dfffa0525e3c05b32eb24310928bfe");
             }
@@ -741,7 +741,7 @@ public final class MRNListView extends PullRefreshContainer {
         }
 
         @Override
-        public final void a(RCTEventEmitter rctEventEmitter) {
+        public final void dispatch(RCTEventEmitter rctEventEmitter) {
             if (PatchProxy.isSupport(new Object[]{rctEventEmitter}, this, changeQuickRedirect, false, "bf13728c655fec14404148b71f0d9b2c", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[]{rctEventEmitter}, this, changeQuickRedirect, false, "bf13728c655fec14404148b71f0d9b2c");
                 return;
@@ -755,7 +755,7 @@ public final class MRNListView extends PullRefreshContainer {
                 event.putInt(String.valueOf(key), value);
             }
 
-            rctEventEmitter.receiveEvent(c(), b(), event);
+            rctEventEmitter.receiveEvent(getViewTag(), getEventName(), event);
         }
     }
 }

@@ -90,7 +90,7 @@ public class MRNListViewManager extends ViewGroupManager<MRNListView> {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "14e686fa43ca27e79282d130b87ed185");
         } else {
             // true selects pull-down refresh only, and false turns pulling off altogether.
-            mRNListView.setMode(bool.booleanValue() ? PullToRefreshView.Mode.PULL_DOWN_TO_REFRESH : PullToRefreshView.Mode.DISABLED);
+            mRNListView.setMode(bool.booleanValue() ? MRNListPullToRefreshBaseLayout.Mode.PULL_DOWN_TO_REFRESH : MRNListPullToRefreshBaseLayout.Mode.DISABLED);
         }
     }
 
@@ -137,7 +137,7 @@ public class MRNListViewManager extends ViewGroupManager<MRNListView> {
         } else {
             // Clears rows through the list's own removeAllItemViews instead of the default child
             // removal.
-            mRNListView.removeAllItemViews();
+            mRNListView.clearItems();
         }
     }
 
@@ -171,11 +171,11 @@ public class MRNListViewManager extends ViewGroupManager<MRNListView> {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "73396cf4b4a278f3465d758a2db61ad5");
         } else if (i != 1) {
             if (i == 2) {
-                mRNListView.reloadData();
+                mRNListView.refreshData();
             }
         } else {
             // the offset arrives in dp and is converted to pixels
-            mRNListView.scrollToIndexWithOffset(readableArray.getInt(0), (int) PixelUtil.toPixelFromDIP(readableArray.getInt(1)));
+            mRNListView.scrollToOffset(readableArray.getInt(0), (int) PixelUtil.toPixelFromDIP(readableArray.getInt(1)));
         }
     }
 

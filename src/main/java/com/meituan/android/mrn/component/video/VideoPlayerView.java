@@ -79,7 +79,7 @@ public final class VideoPlayerView extends FrameLayout {
             }
             this.playerConfig = new PlayerConfig();
             this.options.put("keepLastFrame", true);
-            this.playerConfig.setOptions(this.options);
+            this.playerConfig.setExtras(this.options);
             this.player.setConfig(this.playerConfig);
             this.playerView = new VodFrameLayout(this.reactContext);
             this.player.setCallback(this.playerView);
@@ -193,7 +193,7 @@ public final class VideoPlayerView extends FrameLayout {
         }
         this.repeat = repeat2;
         if (this.player != null) {
-            this.player.setLoop(repeat2);
+            this.player.setLooping(repeat2);
         }
     }
 
@@ -206,7 +206,7 @@ public final class VideoPlayerView extends FrameLayout {
         }
         this.displayMode = displayMode2;
         if (this.player != null) {
-            this.player.setDisplayMode(this.displayMode);
+            this.player.setRenderMode(this.displayMode);
         }
     }
 
