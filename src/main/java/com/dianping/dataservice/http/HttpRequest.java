@@ -1,5 +1,6 @@
 package com.dianping.dataservice.http;
 
+import com.dianping.dataservice.base.DataRequest;
 import com.dianping.net.http.Header;
 
 import java.util.List;
@@ -8,7 +9,7 @@ import java.util.List;
  * An HTTP request of the data service: where it goes, how, with which headers and how long it may
  * take (milliseconds).
  */
-public interface HttpRequest {
+public interface HttpRequest extends DataRequest {
     String getUrl();
 
     String getMethod();

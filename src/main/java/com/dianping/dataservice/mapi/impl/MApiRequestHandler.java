@@ -77,7 +77,7 @@ public final class MApiRequestHandler implements RequestListener2 {
             } else {
                 // With no handler the converted result has no receiver, so the response is dropped
                 // and only a warning is written.
-                String url = mApiRequest.url();
+                String url = mApiRequest.getUrl();
                 Logan.w("mapi handler is null --> url: " + url, 3);
             }
         }
@@ -120,7 +120,7 @@ public final class MApiRequestHandler implements RequestListener2 {
                     this.handler.onFailure(mApiRequest, message);
                 }
             } else {
-                String url = mApiRequest.url();
+                String url = mApiRequest.getUrl();
                 Logan.w("mapi handler is null --> url: " + url, 3);
             }
         }

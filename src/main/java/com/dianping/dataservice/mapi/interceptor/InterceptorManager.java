@@ -2,19 +2,19 @@ package com.dianping.dataservice.mapi.interceptor;
 
 import android.content.Context;
 
-import com.dianping.dataservice.RequestHandler;
+import com.dianping.dataservice.NetworkCallback;
 import com.dianping.dataservice.callback.RequestCallback;
-import com.dianping.dataservice.mapi.MApiInterceptors;
 import com.dianping.dataservice.mapi.MApiMessage;
+import com.dianping.dataservice.mapi.MApiRequest;
 import com.dianping.dataservice.mapi.MApiRequestBase;
 import com.dianping.dataservice.mapi.MApiService;
 import com.dianping.dataservice.mapi.impl.MApiRequestTracker;
 import com.dianping.dataservice.mapi.impl.MApiResponseListener;
+import com.dianping.nvnetwork.MockInterceptor;
 import com.dianping.nvnetwork.NVDefaultNetworkService;
 import com.dianping.nvnetwork.Request;
 import com.dianping.nvnetwork.Response;
 import com.dianping.nvnetwork.RxInterceptor;
-import com.dianping.nvnetwork.ak;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ public final class InterceptorManager {
 
     public static interface InterceptCondition {
         public boolean accepts(MApiService service, MApiRequestBase request,
-                               RequestHandler requestHandler, MApiMessage message);
+                               NetworkCallback requestHandler, MApiMessage message);
     }
 
     public static interface InterceptorStep {
@@ -88,15 +88,15 @@ public final class InterceptorManager {
     }
 
     public final NVDefaultNetworkService.Builder attachInterceptors(
-            Context ctx, NVDefaultNetworkService.Builder builder, MApiInterceptors.RequestInterceptor iterceptor,
+            Context ctx, NVDefaultNetworkService.Builder builder, MApiRequest.RequestInterceptor iterceptor,
             RequestCallback callback, MApiResponseListener listener, MApiRequestTracker tracker) {
 
         // preChain is added first and postChain sits between the fixed interceptors and the named
         // services. Reordering these calls changes what each step sees.
         return builder.addRxInterceptor(preChain)
                 .addRxInterceptor(new PreProcessInterceptor(iterceptor))
-                .addRxInterceptor(new EmptyHonorOnErrorFunc(callback, listener, tracker))
-                .addRxInterceptor(ak.a())
+                .addRxInterceptor(new ErrorDispatchInterceptor(callback, listener, tracker))
+                .addRxInterceptor(MockInterceptor.getInstance())
                 .addRxInterceptor(new ForceSignInterceptor())
                 .addRxInterceptor(postChain)
 

@@ -11,7 +11,7 @@ import com.dianping.dataservice.mapi.MApiRequestBase;
 import com.dianping.dataservice.mapi.MApiService;
 import com.dianping.dataservice.mapi.config.MapiSwitch;
 import com.dianping.dataservice.mapi.interceptor.InterceptorManager;
-import com.dianping.http.header.HttpHeader;
+import com.dianping.net.http.Header;
 import com.meituan.android.common.dfingerprint.DFPConfigs;
 import com.meituan.android.common.dfingerprint.network.ContentType;
 import com.meituan.android.risk.mapi.bean.MtsiInfo;
@@ -61,15 +61,15 @@ public final class YodaInterceptHandler implements InterceptorManager.InterceptC
             return ((Boolean) PatchProxy.accessDispatch(args, this, redirect, 11245716)).booleanValue();
         } else if (msg == null) {
             // A null message is reported and never intercepted.
-            RiskReporter.reportWithUrl("risk_response_bad", 900, 0, request == null ? "" : request.url(), 100);
+            RiskReporter.reportWithUrl("risk_response_bad", 900, 0, request == null ? "" : request.getUrl(), 100);
             return false;
         } else {
             // Headers missing, or a status of 400 or above with no error, is only reported.
             // Processing still continues.
-            if (msg.headers() == null || (msg.statusCode() >= 400 && msg.error() == null)) {
-                RiskReporter.reportWithUrl("risk_response_bad", 900, 0, request == null ? "" : request.url(), 100);
+            if (msg.getHeaders() == null || (msg.getStatusCode() >= 400 && msg.getMsg() == null)) {
+                RiskReporter.reportWithUrl("risk_response_bad", 900, 0, request == null ? "" : request.getUrl(), 100);
             }
-            reportHttpErrorCode(msg, request == null ? "" : request.url());
+            reportHttpErrorCode(msg, request == null ? "" : request.getUrl());
             MtsiInfo info = parseYodaInfo(msg);
             if (info == null) {
                 RiskReporter.report("risk_parse_mtsi_fail", 900, 0, 100);
@@ -83,7 +83,7 @@ public final class YodaInterceptHandler implements InterceptorManager.InterceptC
                     this.yodaListeners.put(info.requestCode, listener);
                 } else {
                     RiskReporter.report("risk_parse_mtsi_fail", 900, 0, 100);
-                    callback.onRequestFailed(request, msg);
+                    callback.onFailure(request, msg);
                 }
                 return true;
             } else if (418 != info.httpCode) {
@@ -95,7 +95,7 @@ public final class YodaInterceptHandler implements InterceptorManager.InterceptC
                     this.yodaListeners.put(info.requestCode, listener);
                 } else {
                     RiskReporter.report("risk_parse_mtsi_fail", 900, 0, 100);
-                    callback.onRequestFailed(request, msg);
+                    callback.onFailure(request, msg);
                 }
                 return true;
             }
@@ -113,7 +113,7 @@ public final class YodaInterceptHandler implements InterceptorManager.InterceptC
             PatchProxy.accessDispatch(args, this, redirect, 4820293);
         } else if (mApiMessage != null) {
             int errorCode = 0;
-            int statusCode = mApiMessage.statusCode();
+            int statusCode = mApiMessage.getStatusCode();
             if (statusCode == 302) {
                 errorCode = 1302;
             } else if (statusCode != 403) {
@@ -128,10 +128,10 @@ public final class YodaInterceptHandler implements InterceptorManager.InterceptC
                 // 403: the last forbidden-type header decides the code, 14031 if none matches
                 errorCode = 14031;
                 try {
-                    List<HttpHeader> headers = mApiMessage.headers();
+                    List<Header> headers = mApiMessage.getHeaders();
                     if (headers != null) {
                         int forbiddenCode = 14031;
-                        for (HttpHeader header : headers) {
+                        for (Header header : headers) {
                             if (header != null) {
                                 // Only these two spellings of each header name are matched.
                                 if ("x-ufe-forbidden".equals(header.getName()) || "X-UFE-Forbidden".equals(header.getName())) {
@@ -163,10 +163,10 @@ public final class YodaInterceptHandler implements InterceptorManager.InterceptC
             return (MtsiInfo) PatchProxy.accessDispatch(args, this, redirect, 5403918);
         }
         MtsiInfo mtsiInfo = new MtsiInfo();
-        mtsiInfo.httpCode = mApiMessage.statusCode();
+        mtsiInfo.httpCode = mApiMessage.getStatusCode();
         if (452 == mtsiInfo.httpCode) {
             try {
-                JSONObject json = new JSONObject(mApiMessage.getMsg().content());
+                JSONObject json = new JSONObject(mApiMessage.getMsg().getContent());
                 mtsiInfo.requestCode = json.optJSONObject("customData").optString("requestCode");
                 mtsiInfo.yodaCode = json.getInt("code");
             } catch (JSONException e) {
@@ -175,11 +175,11 @@ public final class YodaInterceptHandler implements InterceptorManager.InterceptC
             // The body is parsed only when sec-yoda-check is "true", ignoring case, and the
             // content type is absent or JSON. Otherwise the info keeps only httpCode.
             try {
-                List<HttpHeader> headers = mApiMessage.headers();
+                List<Header> headers = mApiMessage.getHeaders();
                 String yodaCheck = "";
                 String contentType = null;
                 if (headers != null) {
-                    for (HttpHeader header : headers) {
+                    for (Header header : headers) {
                         if (header != null) {
                             if (header.getName().equalsIgnoreCase("sec-yoda-check")) {
                                 yodaCheck = header.getValue();
@@ -194,9 +194,9 @@ public final class YodaInterceptHandler implements InterceptorManager.InterceptC
                     if (TextUtils.isEmpty(contentType) || contentType.contains(DFPConfigs.getContentType(ContentType.application_json))) {
                         // This replaces the object created above, so httpCode has to be set again.
                         // A null result makes the caller report a parse failure.
-                        mtsiInfo = MtsiInfo.parseMtsiInfo(mApiMessage.getMsg().content());
+                        mtsiInfo = MtsiInfo.parseMtsiInfo(mApiMessage.getMsg().getContent());
                         if (mtsiInfo != null) {
-                            mtsiInfo.httpCode = mApiMessage.statusCode();
+                            mtsiInfo.httpCode = mApiMessage.getStatusCode();
                         }
                     }
                 }
@@ -240,7 +240,7 @@ public final class YodaInterceptHandler implements InterceptorManager.InterceptC
             public final void onCancel(String requestCode) {
                 if (callback != null) {
                     // On cancel or error, the original failed message is delivered to the caller.
-                    callback.onRequestFailed(request, msg);
+                    callback.onFailure(request, msg);
                 }
                 if (YodaInterceptHandler.this.yodaListeners != null) {
                     YodaInterceptHandler.this.yodaListeners.remove(requestCode);
@@ -250,7 +250,7 @@ public final class YodaInterceptHandler implements InterceptorManager.InterceptC
             @Override
             public final void onError(String requestCode, com.meituan.android.yoda.retrofit.Error error) {
                 if (callback != null) {
-                    callback.onRequestFailed(request, msg);
+                    callback.onFailure(request, msg);
                 }
                 if (YodaInterceptHandler.this.yodaListeners != null) {
                     YodaInterceptHandler.this.yodaListeners.remove(requestCode);
