@@ -33,7 +33,7 @@ public class ConfirmPswActivity extends BasePayActivity implements PayCallback {
             pageTip = null;
     }
     @Override
-    public final void onPrimaryAction(int requestCode) {
+    public final void onSecondaryAction(int requestCode) {
         hideProgress();
         // Uses whatever pageTip holds when this runs, null included.
         ConfirmPswFragment fragment = ConfirmPswFragment.newInstance(pageTip);
@@ -41,7 +41,7 @@ public class ConfirmPswActivity extends BasePayActivity implements PayCallback {
     }
 
     @Override
-    public final void onSecondaryAction(int requestCode) {
+    public final void onPrimaryAction(int requestCode) {
         showProgress();
     }
 }

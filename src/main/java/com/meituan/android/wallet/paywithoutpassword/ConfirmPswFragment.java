@@ -156,12 +156,12 @@ public class ConfirmPswFragment extends AbstractPasswordKeyboardFragment impleme
     }
 
     @Override
-    public final void onPrimaryAction(int requestCode) {
+    public final void onSecondaryAction(int requestCode) {
         hideProgress();
     }
 
     @Override
-    public final void onSecondaryAction(int requestCode) {
+    public final void onPrimaryAction(int requestCode) {
         showProgress();
     }
 

@@ -18,7 +18,7 @@ import com.meituan.android.cashier.listener.CardSubmitListener;
 import com.meituan.android.library.R;
 import com.meituan.android.pay.utils.CardNumberFormatter;
 import com.meituan.android.pay.utils.SoftKeyboardUtils;
-import com.meituan.android.paycommon.lib.analytics.Analytics;
+import com.meituan.android.paycommon.lib.analytics.AnalyticsTracker;
 import com.meituan.android.paycommon.lib.fragment.PayBaseFragment;
 import com.meituan.android.paycommon.lib.utils.DensityUtils;
 import com.meituan.android.paycommon.lib.utils.ViewUtils;
@@ -81,7 +81,7 @@ public class CardNumRecognitionFragment extends PayBaseFragment implements TextW
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ((androidx.appcompat.app.AppCompatActivity) this.getActivity()).getSupportActionBar().c(0);
+        ((androidx.appcompat.app.AppCompatActivity) this.getActivity()).getSupportActionBar().setTitle(0);
         ((ImageView)view.findViewById(R.id.img_card)).setImageBitmap(this.photo);
         this.cardNumLayout = (LinearLayout)view.findViewById(R.id.card_num_layout);
         this.nextButton = (Button)view.findViewById(R.id.next_button);
@@ -164,7 +164,7 @@ public class CardNumRecognitionFragment extends PayBaseFragment implements TextW
     private EditText createCardNumEditText(String text) {
         EditText editText = (EditText)LayoutInflater.from(this.getActivity()).inflate(R.layout.cashier__card_numer_text, null);
         // 90 by 50 dp, with weight 1 so the fields share the row's extra width.
-        editText.setLayoutParams(new LinearLayout.LayoutParams(DensityUtils.dpToPx(this.getActivity(), 90.0F), DensityUtils.dpToPx(this.getActivity(), 50.0F), 1.0F));
+        editText.setLayoutParams(new LinearLayout.LayoutParams(DensityUtils.dip2px(this.getActivity(), 90.0F), DensityUtils.dip2px(this.getActivity(), 50.0F), 1.0F));
         editText.setText(text.toString().trim());
         editText.addTextChangedListener(this);
         return editText;
@@ -173,7 +173,7 @@ public class CardNumRecognitionFragment extends PayBaseFragment implements TextW
     private View createDivider() {
         View divider = LayoutInflater.from(this.getActivity()).inflate(R.layout.cashier__vertical_divider, null);
         // 1 dp wide; -1 is MATCH_PARENT height.
-        divider.setLayoutParams(new LinearLayout.LayoutParams(DensityUtils.dpToPx(this.getActivity(), 1.0F), -1));
+        divider.setLayoutParams(new LinearLayout.LayoutParams(DensityUtils.dip2px(this.getActivity(), 1.0F), -1));
         return divider;
     }
 
@@ -200,7 +200,7 @@ public class CardNumRecognitionFragment extends PayBaseFragment implements TextW
     @Override
     public void onClick(View view) {
         if(view.getId() == R.id.next_button) {
-            Analytics.logEvent(this.getString(R.string.cashier__mge_cid_bankcard_recognition), this.getString(R.string.cashier__mge_act_next_step));
+            AnalyticsTracker.logAction(this.getString(R.string.cashier__mge_cid_bankcard_recognition), this.getString(R.string.cashier__mge_act_next_step));
             this.submitCardNumber();
         }
 
@@ -210,7 +210,7 @@ public class CardNumRecognitionFragment extends PayBaseFragment implements TextW
     public void onResume() {
         super.onResume();
         // Logs the number with all but the last four digits masked.
-        Analytics.logEventWithLabel(this.getString(R.string.wallet__mge_cid_bankcard_recognition), this.getString(R.string.wallet__mge_act_success_in_recognition), maskCardNumber(this.cardNum));
+        AnalyticsTracker.logEvent(this.getString(R.string.wallet__mge_cid_bankcard_recognition), this.getString(R.string.wallet__mge_act_success_in_recognition), maskCardNumber(this.cardNum));
     }
 
     /**
