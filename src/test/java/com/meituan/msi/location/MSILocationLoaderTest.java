@@ -17,6 +17,7 @@ import com.meituan.msi.api.IMsiApi;
 import com.meituan.msi.api.location.LocationChangeEvent;
 import com.meituan.msi.api.location.LocationUpdateApiParam;
 import com.sankuai.meituan.msi.LocationMsi;
+import com.sankuai.meituan.location.core.ContextProvider;
 import com.sankuai.meituan.location.old.OldMTLocationManager;
 import com.sankuai.meituan.serviceloader.ServiceMetaLoader;
 
@@ -37,6 +38,7 @@ import java.util.HashSet;
 public class MSILocationLoaderTest {
     private OldMTLocationManager oldManagerBefore;
     private boolean oldInitedBefore;
+    private Context contextBefore;
     private Object guardContextBefore;
     private Object guardSysBefore;
     private MtLocationInfo.MtLocationInfoListener watchBefore;
@@ -44,6 +46,10 @@ public class MSILocationLoaderTest {
 
     @Before
     public void freshLocator() {
+        // The fresh master locator takes the location SDK's context: an earlier test's application
+        // (one that located through MTLocationManager) would give it that application's location manager.
+        contextBefore = ContextProvider.sContext;
+        ContextProvider.sContext = null;
         oldManagerBefore = OldMTLocationManager.manager;
         oldInitedBefore = OldMTLocationManager.inited.get();
         OldMTLocationManager.manager = null;
@@ -70,6 +76,7 @@ public class MSILocationLoaderTest {
         OldMTLocationManager.manager = oldManagerBefore;
         OldMTLocationManager.locationInfoListener = watchBefore;
         OldMTLocationManager.inited.set(oldInitedBefore);
+        ContextProvider.sContext = contextBefore;
         LocationCacheProxy.getInstance().clearMemCache();
         RuntimeEnvironment.getApplication().getSharedPreferences("locate_cache", Context.MODE_PRIVATE).edit().clear().commit();
     }
