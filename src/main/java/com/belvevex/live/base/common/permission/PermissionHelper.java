@@ -10,6 +10,7 @@ import android.provider.Settings;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 
 import com.belvevex.live.app.sdk.ui.dialog.DialogHelper;
 import com.belvevex.live.permissions.callback.PermissionCallbacks;
@@ -18,14 +19,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The live pages' runtime permissions, asked for by flags ({@link #STORAGE}, {@link #CAMERA}, or
- * both added): the page that asked is told the answer through its {@link PermissionCallbacks},
+ * The live pages' runtime permissions, asked for by flags ({@link #STORAGE}, {@link #CAMERA},
+ * {@link #AUDIO}, or several added), by a page or by one of its fragments: the page that asked is told the answer through its {@link PermissionCallbacks},
  * all granted or the ones denied; a permission denied for good leads to the app's settings.
  */
 public final class PermissionHelper {
 
     public static final int STORAGE = 2;
     public static final int CAMERA = 8;
+    public static final int AUDIO = 16;
 
     private static PermissionCallbacks pending;
 
@@ -36,6 +38,9 @@ public final class PermissionHelper {
         List<String> perms = new ArrayList<>();
         if ((flags & CAMERA) != 0) {
             perms.add(Manifest.permission.CAMERA);
+        }
+        if ((flags & AUDIO) != 0) {
+            perms.add(Manifest.permission.RECORD_AUDIO);
         }
         if ((flags & STORAGE) != 0) {
             perms.add(Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -75,6 +80,38 @@ public final class PermissionHelper {
         return false;
     }
 
+    /** As {@link #checkAndRequest(Activity, String, int, int)}, asked by a fragment, a {@link PermissionCallbacks}. */
+    public static boolean checkAndRequest(final Fragment fragment, String rationale, final int requestCode, int flags) {
+        List<String> missing = new ArrayList<>();
+        for (String perm : permissions(flags)) {
+            if (ContextCompat.checkSelfPermission(fragment.requireContext(), perm) != PackageManager.PERMISSION_GRANTED) {
+                missing.add(perm);
+            }
+        }
+        if (missing.isEmpty()) {
+            return true;
+        }
+        pending = (PermissionCallbacks) fragment;
+        final String[] asked = missing.toArray(new String[0]);
+        if (checkDeniedPermissions(fragment, missing)) {
+            DialogHelper.showDialog(fragment.requireActivity(), rationale, fragment.getString(android.R.string.ok), null,
+                    new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            fragment.requestPermissions(asked, requestCode);
+                        }
+                    });
+        } else {
+            fragment.requestPermissions(asked, requestCode);
+        }
+        return false;
+    }
+
+    /** Before Android 6 the permissions were granted at install. */
+    public static boolean isGranted() {
+        return true;
+    }
+
     /** The system's answer, handed to the page that asked: granted when all were, else the denied ones. */
     public static void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         PermissionCallbacks callbacks = pending;
@@ -98,6 +135,15 @@ public final class PermissionHelper {
     public static boolean checkDeniedPermissions(Activity activity, List<String> perms) {
         for (String perm : perms) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(activity, perm)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static boolean checkDeniedPermissions(Fragment fragment, List<String> perms) {
+        for (String perm : perms) {
+            if (fragment.shouldShowRequestPermissionRationale(perm)) {
                 return true;
             }
         }

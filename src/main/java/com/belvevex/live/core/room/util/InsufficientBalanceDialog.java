@@ -60,4 +60,16 @@ public final class InsufficientBalanceDialog {
                 })
                 .show();
     }
+
+    /** The same notice from a page outside the room, whose recharge button the page handles. */
+    public static AlertDialog show(Activity activity, DialogInterface.OnClickListener onRecharge) {
+        if (activity.isFinishing()) {
+            return null;
+        }
+        return new AlertDialog.Builder(activity)
+                .setMessage(R.string.qiju_li_room_balance_insufficient)
+                .setNegativeButton(R.string.qiju_li_sdk_btn_cancel, null)
+                .setPositiveButton(R.string.qiju_li_room_recharge, onRecharge)
+                .show();
+    }
 }

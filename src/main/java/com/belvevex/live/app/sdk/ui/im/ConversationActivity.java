@@ -21,24 +21,21 @@ import android.widget.ImageView;
 import com.belvevex.live.R;
 import com.belvevex.live.core.room.UserManager;
 import com.belvevex.live.core.room.model.ApplyInfo;
-import com.belvevex.live.a.i.a.FollowEvent;
-import com.belvevex.live.a.i.a.FollowStatusEvent;
-import com.belvevex.live.a.i.a.GiftSendEvent;
-import com.belvevex.live.a.i.e.AnalyticsHelper;
-import com.belvevex.live.a.i.k.InsufficientBalanceDialog;
-import com.belvevex.live.a.i.l.RoomEventHelper;
-import com.belvevex.live.a.j.PermissionHelper;
-import com.belvevex.live.app.sdk.photopicker.a.PhotoItem;
+import com.belvevex.live.core.biz.model.FollowEvent;
+import com.belvevex.live.module.room.model.FollowStatusEvent;
+import com.belvevex.live.core.room.util.InsufficientBalanceDialog;
+import com.belvevex.live.base.common.permission.PermissionHelper;
+import com.belvevex.live.app.sdk.photopicker.PhotoItem;
 import com.belvevex.live.app.sdk.room.green.DaoHelper;
 import com.belvevex.live.app.sdk.room.green.LiveUserInfo;
 import com.belvevex.live.app.sdk.ui.im.emojilib.EmojiClickListener;
 import com.belvevex.live.app.sdk.ui.im.emojilib.emoji.Emojicon;
 import com.belvevex.live.common.event.EventBusHelper;
-import com.belvevex.live.c.g.ErrorMessages;
-import com.belvevex.live.c.g.FileUtils;
+import com.belvevex.live.common.util.ErrorMessages;
+import com.belvevex.live.core.util.FileUtils;
 import com.belvevex.live.common.util.Logger;
 import com.belvevex.live.common.util.ScreenUtils;
-import com.belvevex.live.e.a.PermissionCallbacks;
+import com.belvevex.live.permissions.callback.PermissionCallbacks;
 import com.belvevex.live.lib.widget.toast.ToastUtils;
 import com.belvevex.live.lib.widget.app.BaseFragmentActivity;
 import com.belvevex.live.lib.widget.ui.GGToolbar;
@@ -310,7 +307,7 @@ public class ConversationActivity extends BaseFragmentActivity implements View.O
         if (Build.VERSION.SDK_INT >= 23) {    //判断版本号是否是6.0
 
             //判断是否给了权限
-            if (PermissionHelper.INSTANCE.checkAndRequest(this,
+            if (PermissionHelper.checkAndRequest(this,
                     getString(R.string.qiju_li_grant_camera_and_audio_permission),
                     600,
                     8)) {
@@ -320,17 +317,17 @@ public class ConversationActivity extends BaseFragmentActivity implements View.O
         } else {
 
             //判断是否给出权限
-            if (PermissionHelper.INSTANCE.isGranted()) {
+            if (PermissionHelper.isGranted()) {
                 openCamera();
             } else {
-                PermissionHelper.INSTANCE.showPermissionTip(this,
+                PermissionHelper.showSettingDialog(this,
                         getString(R.string.qiju_li_room_allow_camera, getString(R.string.qiju_li_sdk_app_name)));
             }
         }
     }
 
     @Override
-    public void deleteLastChar() {
+    public void onDeleteClick() {
         if (contentInput != null) {
             // Sends a DEL key-down to the EditText so it applies its own backspace handling, the
             // same as a key press on the soft keyboard.
@@ -458,7 +455,7 @@ public class ConversationActivity extends BaseFragmentActivity implements View.O
     public void onRequestPermissionsResult(final int requestCode, final String[] permissions,
                                            final int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionHelper.INSTANCE.onRequestPermissionsResult(requestCode, permissions,
+        PermissionHelper.onRequestPermissionsResult(requestCode, permissions,
                 grantResults);
     }
 
@@ -473,9 +470,9 @@ public class ConversationActivity extends BaseFragmentActivity implements View.O
     @Override
     public void onPermissionsDenied(final int requestCode, final List<String> permissions) {
         // If handleDenied returns false, a tip asks for camera and microphone access.
-        if (requestCode == 600 && !PermissionHelper.INSTANCE.handleDenied(this,
+        if (requestCode == 600 && !PermissionHelper.checkDeniedPermissions(this,
                 permissions)) {
-            PermissionHelper.INSTANCE.showPermissionTip(ConversationActivity.this,
+            PermissionHelper.showSettingDialog(ConversationActivity.this,
                     getString(R.string.qiju_li_room_allow_camera_and_mic, getString(R.string.qiju_li_sdk_app_name)));
         }
     }
@@ -628,8 +625,8 @@ public class ConversationActivity extends BaseFragmentActivity implements View.O
             // Successful follow changes for other users are ignored. Failures show their error
             // toast whatever user they concern.
             if (!targetId.equals(String.valueOf(event.userId))) return;
-            setFollowState(event.following);
-            if (event.following) {
+            setFollowState(event.followed);
+            if (event.followed) {
                 ToastUtils.show(this, getString(R.string.qiju_li_room_follow_success));
             } else {
                 ToastUtils.show(this, getString(R.string.qiju_li_room_follow_cancel));
@@ -646,7 +643,7 @@ public class ConversationActivity extends BaseFragmentActivity implements View.O
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventFollowState(FollowStatusEvent event) {
-        if (event.isSuccess() && event.userId == Long.valueOf(targetId)) {
+        if (event.isSuccess() && event.uid == Long.valueOf(targetId)) {
             setFollowState(event.following);
         }
     }

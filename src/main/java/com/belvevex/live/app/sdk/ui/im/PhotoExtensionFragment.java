@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.belvevex.live.R;
 import com.belvevex.live.app.sdk.photopicker.PhotoPicker;
-import com.belvevex.live.base.utils.PermissionHelper;
+import com.belvevex.live.base.common.permission.PermissionHelper;
 import com.belvevex.live.permissions.callback.PermissionCallbacks;
 
 import java.util.List;
@@ -42,7 +42,7 @@ public class PhotoExtensionFragment extends Fragment implements View.OnClickList
 
         if (id == R.id.iv_choose_photo) {
             // 2: 存储权限的请求码
-            boolean isGranted = PermissionHelper.PermissionDialogHelper.checkOrRequestPermissions(
+            boolean isGranted = PermissionHelper.checkAndRequest(
                 this,
                 getString(R.string.qiju_li_grant_storage_permission),
                 2,
@@ -74,9 +74,9 @@ public class PhotoExtensionFragment extends Fragment implements View.OnClickList
     public void onPermissionsDenied(int requestCode,
                                    List<String> perms) {
         if (requestCode == 2 &&
-            !PermissionHelper.PermissionDialogHelper.shouldShowRequestRationale(this, perms)) {
+            !PermissionHelper.checkDeniedPermissions(this, perms)) {
             // 拒绝授权
-            PermissionHelper.PermissionDialogHelper.showSettingsDialog(getActivity(),
+            PermissionHelper.showSettingDialog(getActivity(),
                 getString(R.string.qiju_li_room_allow_storage,
                     getString(R.string.app_name)));
         }
@@ -97,7 +97,7 @@ public class PhotoExtensionFragment extends Fragment implements View.OnClickList
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         // 处理权限申请结果
-        PermissionHelper.PermissionDialogHelper.onRequestPermissionsResult(requestCode, permissions,
+        PermissionHelper.onRequestPermissionsResult(requestCode, permissions,
             grantResults);
     }
 }

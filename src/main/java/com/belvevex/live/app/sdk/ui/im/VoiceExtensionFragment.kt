@@ -6,7 +6,7 @@ import android.graphics.drawable.AnimationDrawable
 import android.media.MediaRecorder
 import android.os.Build
 import android.os.Bundle
-import android.support.v4.app.Fragment
+import androidx.fragment.app.Fragment
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.MotionEvent
@@ -16,12 +16,12 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.belvevex.live.R
-import com.belvevex.live.base.permission.PermissionHelper
+import com.belvevex.live.base.common.permission.PermissionHelper
 import com.belvevex.live.app.sdk.view.LineView
 import com.belvevex.live.core.util.FileUtils
 import com.belvevex.live.common.util.Logger
 import com.belvevex.live.common.util.ScreenUtils
-import com.belvevex.live.ext.permission.PermissionCallbacks
+import com.belvevex.live.permissions.callback.PermissionCallbacks
 import com.belvevex.live.lib.widget.toast.ToastUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -171,12 +171,12 @@ class VoiceExtensionFragment : Fragment(), PermissionCallbacks {
 			Logger.d(TAG, "FUNC checkRecordPermission SDK_INT > M")
 			// Recording starts here only when this call returns true; onPermissionsGranted is
 			// empty, so it starts nothing.
-			if (PermissionHelper.requestPermissions(this, getString(R.string.qiju_li_grant_audio_permission), 7, *PermissionHelper.AUDIO_PERMISSIONS)) {
+			if (PermissionHelper.checkAndRequest(this, getString(R.string.qiju_li_grant_audio_permission), 7, PermissionHelper.AUDIO)) {
 				startRecording()
 			}
 		} else {
 			Logger.d(TAG, "FUNC checkRecordPermission SDK_INT < M")
-			if (PermissionHelper.canRecordAudio()) {
+			if (PermissionHelper.isGranted()) {
 				startRecording()
 			}
 		}
@@ -188,10 +188,10 @@ class VoiceExtensionFragment : Fragment(), PermissionCallbacks {
 	override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
 		// 7 is the same request code passed in checkRecordPermission.
 		if (requestCode == 7) {
-			if (PermissionHelper.shouldShowRationale(this, perms)) {
+			if (PermissionHelper.checkDeniedPermissions(this, perms)) {
 				return
 			}
-			PermissionHelper.showPermissionDialog(activity as Activity, getString(R.string.qiju_li_room_allow_round_record, getString(R.string.app_name)))
+			PermissionHelper.showSettingDialog(activity as Activity, getString(R.string.qiju_li_room_allow_round_record, getString(R.string.app_name)))
 		}
 	}
 
@@ -219,9 +219,9 @@ class VoiceExtensionFragment : Fragment(), PermissionCallbacks {
 			recordState = STATE_STARTED
 			applyState(STATE_RECORDING)
 			// Ticks once per second on the main thread to update the duration
-			timerDisposable = io.reactivex.f.a(1L, TimeUnit.SECONDS)
-					.a(AndroidSchedulers.mainThread())
-					.a {
+			timerDisposable = io.reactivex.Observable.interval(1L, TimeUnit.SECONDS)
+					.observeOn(AndroidSchedulers.mainThread())
+					.subscribe {
 						recordSeconds++
 						durationText.text = formatSeconds(recordSeconds)
 						// A toast fires at 55 seconds; the recording is stopped and sent on the
@@ -238,7 +238,7 @@ class VoiceExtensionFragment : Fragment(), PermissionCallbacks {
 					}
 		} catch (e: Exception) {
 			Logger.d(TAG, "录音失败")
-			Logger.e(TAG, e.message, e)
+			Logger.logError(TAG, e.message, e)
 			cancelRecording()
 		}
 	}
@@ -272,7 +272,7 @@ class VoiceExtensionFragment : Fragment(), PermissionCallbacks {
 			recorder?.release()
 			Logger.d(TAG, "停止录音成功")
 		} catch (e: Exception) {
-			Logger.e(TAG, e.message, e)
+			Logger.logError(TAG, e.message, e)
 			Logger.d(TAG, "停止录音失败")
 		}
 	}

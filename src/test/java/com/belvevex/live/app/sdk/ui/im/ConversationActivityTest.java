@@ -1,0 +1,137 @@
+package com.belvevex.live.app.sdk.ui.im;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.belvevex.live.R;
+import com.belvevex.live.app.sdk.photopicker.PhotoPickerActivity;
+import com.belvevex.live.core.room.UserManager;
+import com.belvevex.live.core.room.data.GiftRepository;
+import com.belvevex.live.core.room.model.ApplyInfo;
+import com.sankuai.common.utils.ServerHostMapping;
+import com.sankuai.movie.backend.ApiServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+// The chat page, opened with the peer's user id as a chat is opened, over the loopback stand-in of
+// the live server: the peer's name becomes the title; the emoji, voice and photo panels open and
+// close from their buttons and back; the photo panel's gift button lists the server's gifts and
+// its choose button opens the photo picker page for five photos in three columns.
+@RunWith(RobolectricTestRunner.class)
+public class ConversationActivityTest {
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+    }
+
+    private static String title(ViewGroup toolbar) {
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof TextView && !(toolbar.getChildAt(i) instanceof Button)) {
+                return ((TextView) toolbar.getChildAt(i)).getText().toString();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void opensPanelsGiftsAndThePhotoPicker() throws Exception {
+        ApiServer server = ApiServer.start();
+        ApplyInfo me = new ApplyInfo(5001L);
+        me.nickname = "晚星主播";
+        UserManager.getInstance().setRoomUserInfo(me);
+        ActivityController<ConversationActivity> controller = null;
+        ActivityController<PhotoPickerActivity> picker = null;
+        try {
+            new ServerHostMapping().map("https://live.company.example", server.url()).save();
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConversationActivity.class)
+                    .putExtra("targetId", "5002");
+            controller = Robolectric.buildActivity(ConversationActivity.class, intent).setup();
+            final ConversationActivity page = controller.get();
+            final ViewGroup toolbar = (ViewGroup) page.findViewById(R.id.toolbar);
+            waitFor(() -> "守夜人".equals(title(toolbar)));
+            assertEquals("守夜人", title(toolbar));
+
+            View panels = page.findViewById(R.id.fl_panel_container);
+            page.findViewById(R.id.iv_emoji_keyboard).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(View.VISIBLE, panels.getVisibility());
+            assertTrue(page.getSupportFragmentManager().findFragmentByTag("EmojiExtensionFragment").isVisible());
+            page.findViewById(R.id.iv_voice_keyboard).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(page.getSupportFragmentManager().findFragmentByTag("VoiceExtensionFragment").isVisible());
+            assertFalse(page.getSupportFragmentManager().findFragmentByTag("EmojiExtensionFragment").isVisible());
+            page.onBackPressed();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(View.GONE, panels.getVisibility());
+            assertFalse(page.isFinishing());
+
+            page.findViewById(R.id.iv_panel_more).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Fragment photo = page.getSupportFragmentManager().findFragmentByTag("PhotoExtensionFragment");
+            assertTrue(photo.isVisible());
+            photo.getView().findViewById(R.id.iv_gift).performClick();
+            final Dialog gifts = ShadowDialog.getLatestDialog();
+            final ListView giftList = (ListView) ((ViewGroup) gifts.findViewById(android.R.id.content)).getChildAt(0);
+            waitFor(() -> giftList.getAdapter().getCount() > 0);
+            assertTrue(giftList.getAdapter().getCount() > 0);
+            gifts.dismiss();
+
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                    Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            photo.getView().findViewById(R.id.iv_choose_photo).performClick();
+            System.out.println("DBG perm=" + androidx.core.content.ContextCompat.checkSelfPermission(page, Manifest.permission.READ_EXTERNAL_STORAGE)
+                    + " req=" + shadowOf(page).getLastRequestedPermission() + " started=" + shadowOf(page).peekNextStartedActivity()
+                    + " dialog=" + ShadowDialog.getLatestDialog() + " " + ShadowDialog.getLatestDialog().isShowing());
+            Intent pick = shadowOf(page).getNextStartedActivityForResult().intent;
+            assertEquals(PhotoPickerActivity.class.getName(), pick.getComponent().getClassName());
+            picker = Robolectric.buildActivity(PhotoPickerActivity.class, pick).setup();
+            ViewGroup root = (ViewGroup) ((ViewGroup) picker.get().findViewById(android.R.id.content)).getChildAt(0);
+            assertEquals(3, ((GridView) root.getChildAt(0)).getNumColumns());
+            Button done = (Button) root.getChildAt(1);
+            assertEquals(picker.get().getString(R.string.qiju_li_photo_picker_done, 0, 5), done.getText().toString());
+            assertFalse(done.isEnabled());
+        } finally {
+            if (picker != null) {
+                picker.pause().stop().destroy();
+            }
+            if (controller != null) {
+                controller.pause().stop().destroy();
+            }
+            UserManager.getInstance().setRoomUserInfo(null);
+            Field gifts = GiftRepository.class.getDeclaredField("gifts");
+            gifts.setAccessible(true);
+            gifts.set(GiftRepository.getInstance(), new ArrayList<>());
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
+    }
+}
