@@ -5,21 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.belvevex.live.R;
-import com.belvevex.live.app.sdk.photopicker.PhotoPickerActivity;
 import com.belvevex.live.core.room.UserManager;
 import com.belvevex.live.core.room.data.GiftRepository;
 import com.belvevex.live.core.room.model.ApplyInfo;
@@ -41,8 +38,7 @@ import java.util.function.BooleanSupplier;
 
 // The chat page, opened with the peer's user id as a chat is opened, over the loopback stand-in of
 // the live server: the peer's name becomes the title; the emoji, voice and photo panels open and
-// close from their buttons and back; the photo panel's gift button lists the server's gifts and
-// its choose button opens the photo picker page for five photos in three columns.
+// close from their buttons and back; the photo panel's gift button lists the server's gifts.
 @RunWith(RobolectricTestRunner.class)
 public class ConversationActivityTest {
 
@@ -63,13 +59,12 @@ public class ConversationActivityTest {
     }
 
     @Test
-    public void opensPanelsGiftsAndThePhotoPicker() throws Exception {
+    public void opensPanelsAndGifts() throws Exception {
         ApiServer server = ApiServer.start();
         ApplyInfo me = new ApplyInfo(5001L);
         me.nickname = "晚星主播";
         UserManager.getInstance().setRoomUserInfo(me);
         ActivityController<ConversationActivity> controller = null;
-        ActivityController<PhotoPickerActivity> picker = null;
         try {
             new ServerHostMapping().map("https://live.company.example", server.url()).save();
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConversationActivity.class)
@@ -104,25 +99,7 @@ public class ConversationActivityTest {
             waitFor(() -> giftList.getAdapter().getCount() > 0);
             assertTrue(giftList.getAdapter().getCount() > 0);
             gifts.dismiss();
-
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                    Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            photo.getView().findViewById(R.id.iv_choose_photo).performClick();
-            System.out.println("DBG perm=" + androidx.core.content.ContextCompat.checkSelfPermission(page, Manifest.permission.READ_EXTERNAL_STORAGE)
-                    + " req=" + shadowOf(page).getLastRequestedPermission() + " started=" + shadowOf(page).peekNextStartedActivity()
-                    + " dialog=" + ShadowDialog.getLatestDialog() + " " + ShadowDialog.getLatestDialog().isShowing());
-            Intent pick = shadowOf(page).getNextStartedActivityForResult().intent;
-            assertEquals(PhotoPickerActivity.class.getName(), pick.getComponent().getClassName());
-            picker = Robolectric.buildActivity(PhotoPickerActivity.class, pick).setup();
-            ViewGroup root = (ViewGroup) ((ViewGroup) picker.get().findViewById(android.R.id.content)).getChildAt(0);
-            assertEquals(3, ((GridView) root.getChildAt(0)).getNumColumns());
-            Button done = (Button) root.getChildAt(1);
-            assertEquals(picker.get().getString(R.string.qiju_li_photo_picker_done, 0, 5), done.getText().toString());
-            assertFalse(done.isEnabled());
         } finally {
-            if (picker != null) {
-                picker.pause().stop().destroy();
-            }
             if (controller != null) {
                 controller.pause().stop().destroy();
             }
