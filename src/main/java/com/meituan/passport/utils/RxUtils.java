@@ -16,20 +16,7 @@ public final class RxUtils {
 
     /** A subscriber that hands each value to the action; an error ends it without a crash. */
     public static <T> Subscriber<T> wrap(final Action1<? super T> action) {
-        return new Subscriber<T>() {
-            @Override
-            public void onCompleted() {
-            }
-
-            @Override
-            public void onError(Throwable e) {
-            }
-
-            @Override
-            public void onNext(T t) {
-                action.call(t);
-            }
-        };
+        return ObservableUtils.toSubscriber(action);
     }
 
     /** The requests that the factory makes, one for each subscriber, made when it subscribes. */
