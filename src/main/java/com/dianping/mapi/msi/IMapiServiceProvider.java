@@ -6,7 +6,7 @@ import com.dianping.dataservice.mapi.MApiService;
 
 /**
  * Gives the mapi service of the host app; the service loader finds implementations under the
- * key "dp_mapi_service_provider".
+ * key "common_mapi_service_provider".
  */
 public interface IMapiServiceProvider {
     MApiService getMApiService(Context context);

@@ -31,9 +31,9 @@ public final class MapiServiceLocator {
         }
 
         try {
-            List<IMapiServiceProvider> list = ServiceMetaLoader.loadServices(IMapiServiceProvider.class, "dp_mapi_service_provider");
+            List<IMapiServiceProvider> list = ServiceMetaLoader.loadServices(IMapiServiceProvider.class, "common_mapi_service_provider");
             if (list != null && list.size() > 0) {
-                // Only the first provider registered under "dp_mapi_service_provider" is used.
+                // Only the first provider registered under "common_mapi_service_provider" is used.
                 service = list.get(0).getMApiService(context);
             }
         } catch (Throwable e) {

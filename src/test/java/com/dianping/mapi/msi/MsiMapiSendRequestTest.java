@@ -1,32 +1,50 @@
 package com.dianping.mapi.msi;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotNull;
 
 import com.meituan.msi.MsiPage;
 import com.meituan.msi.bean.ApiContext;
 import com.meituan.msi.mapi.base.SendRequestParam;
+import com.sankuai.movie.backend.ApiServer;
+import com.sankuai.network.MTMapiServiceFactory;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
-// The MSI bridge's "sendRequest" in the mapi scope: with no mapi service registered under the
-// bridge's service key, the page gets 1401 and no request is built.
+// The MSI bridge's "sendRequest" in the mapi scope: the app's mapi service comes from the provider
+// that the service loader registers, the request reaches the server, and its JSON answer, which is
+// no DPObject, reaches the page as 1403.
 @RunWith(RobolectricTestRunner.class)
 public class MsiMapiSendRequestTest {
 
     @Test
-    public void withoutAMapiServiceThePageGets1401() throws Exception {
-        MsiPage page = new MsiPage();
-        SendRequestParam param = new SendRequestParam();
-        param.url = "http://localhost/mapi/shop.bin";
+    public void theRequestGoesThroughTheRegisteredMapiService() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            MsiPage page = new MsiPage();
+            SendRequestParam param = new SendRequestParam();
+            param.url = server.url() + "/mmdb/movie/v5/list/hot.json";
+            param.timeout = 15;
 
-        new MsiMapiSendRequest().msiSendRequest(param, new ApiContext(page));
+            new MsiMapiSendRequest().msiSendRequest(param, new ApiContext(page));
+            long end = System.currentTimeMillis() + 20000;
+            while (page.code == -2 && System.currentTimeMillis() < end) {
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(20);
+            }
 
-        assertEquals(1401, page.code);
-        assertEquals(1401, new JSONObject((String) page.data).getInt("statusCode"));
-        assertNull(MapiServiceLocator.getInstance().service);
+            assertNotNull(MapiServiceLocator.getInstance().service);
+            assertEquals(1403, page.code);
+            assertEquals(1403, new JSONObject((String) page.data).getInt("statusCode"));
+        } finally {
+            server.stop();
+            MapiServiceLocator.getInstance().service = null;
+            ReflectionHelpers.setStaticField(MTMapiServiceFactory.class, "instance", null);
+        }
     }
 }
