@@ -1,11 +1,11 @@
 package com.dianping.networklog.config;
 
-import com.dianping.networklog.AppUtils2;
+import com.dianping.networklog.LoganConfig;
 import com.dianping.networklog.cache.LogUtils2;
 
 import dianping.com.nvlinker.NvLinkerContext;
-import dianping.com.nvlinker.api.NvLinkerClient;
-import dianping.com.nvlinker.api.NvLinkerListener;
+import dianping.com.nvlinker.horn.HornCallback;
+import dianping.com.nvlinker.horn.HornClient;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -19,19 +19,19 @@ public final class HornConfigReader {
      */
     public static final AtomicBoolean registered = new AtomicBoolean();
 
-    public static final NvLinkerListener configListener = new NvLinkerListener() {
+    public static final HornCallback configListener = new HornCallback() {
         @Override
         public void onChanged(boolean isSuccess, String result) {
             // Failed notifications are ignored, so the last applied config stays in effect.
             if (isSuccess) {
                 LogUtils2.debugLog("HornConfigController", "onChanged: " + result);
-                AppUtils2.updateConfig(result);
+                LoganConfig.onConfigChanged(result);
             }
         }
     };
 
     public final String readConfig() {
-        NvLinkerClient client = NvLinkerContext.getClient();
+        HornClient client = NvLinkerContext.getHorn();
         // Stays empty when no client is available, which makes LogConfigLoader use the fallback.
         String hornConfig = "";
         if (client != null) {

@@ -4,7 +4,11 @@ import android.content.Context;
 
 import com.dianping.nvnetwork.shark.longlink.ChannelController;
 import com.dianping.nvnetwork.shark.longlink.NetworkQualityEvaluator;
+import com.dianping.nvnetwork.shark.shortlink.ShortLinkQualityMonitor;
 import com.dianping.nvnetwork.shark.store.SampleStore;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The measured link quality as the request router asks about it.
@@ -19,6 +23,9 @@ public final class ConfigProvider {
 
     /** The passive HTTP ping, once one is set up; null before. */
     public volatile Pinger pinger;
+
+    /** The last HTTP status code that each host answered over the short link. */
+    public final Map<String, Integer> responseCodes = new ConcurrentHashMap<>();
 
     private ConfigProvider(Context context) {
         this.context = context;
@@ -46,6 +53,15 @@ public final class ConfigProvider {
     /** A downstream throughput measured by the traffic monitor, handed to the link's evaluation. */
     public static void reportDownstreamKbps(double kbps) {
         NetworkQualityEvaluator.getInstance().recordThroughput(kbps);
+    }
+
+    /** A short-link request's HTTP round trip (or TTFB), a sample of the short link's quality. */
+    public void recordHttpRtt(String url, double rtt) {
+        ShortLinkQualityMonitor.getInstance().recordSample(url, rtt);
+    }
+
+    public void recordResponseCode(String host, int code) {
+        responseCodes.put(host, code);
     }
 
     /**

@@ -23,7 +23,7 @@ public final class NetStatusTrafficListener implements NetLogManager.NetLogListe
     }
 
     @Override
-    public final void writeLog(final Map<String, Object> resultMap, JSONObject extraJS) {
+    public final void onLog(final Map<String, Object> resultMap, JSONObject extraJS) {
         if (!SharkConfig.getInstance().isMonitorEnabled()) {
             return;
         }

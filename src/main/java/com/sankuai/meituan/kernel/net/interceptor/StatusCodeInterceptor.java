@@ -44,7 +44,7 @@ public final class StatusCodeInterceptor extends RequestStatusBase implements Rx
 
         // statusCode must be a decimal integer string. Otherwise Integer.valueOf throws inside the
         // map.
-        return response.newBuilder().errorCode(Integer.valueOf(statusCode)).build();
+        return response.newBuilder().statusCode(Integer.valueOf(statusCode)).build();
     }
 
     /**
