@@ -2,9 +2,11 @@ package com.meituan.passport;
 
 import com.meituan.passport.input.format.NumberFormatter;
 import com.meituan.passport.service.BindOauthService;
+import com.meituan.passport.service.CheckNewMobileService;
 import com.meituan.passport.service.ModifyPasswordService;
 import com.meituan.passport.service.ModifyUserNameService;
 import com.meituan.passport.service.RequestService;
+import com.meituan.passport.service.RiskCheckService;
 import com.meituan.passport.service.ServiceType;
 import com.meituan.passport.service.UnbindOauthService;
 import com.meituan.passport.utils.YodaThemeUtils;
@@ -31,6 +33,10 @@ public final class PassportServices {
                 return (RequestService<P, R>) new BindOauthService();
             case ServiceType.TYPE_UNBIND_OAUTH:
                 return (RequestService<P, R>) new UnbindOauthService();
+            case ServiceType.TYPE_RP_RISK_CHECK:
+                return (RequestService<P, R>) new RiskCheckService();
+            case ServiceType.TYPE_RP_CHECK_NEW_MOBILE:
+                return (RequestService<P, R>) new CheckNewMobileService();
             default:
                 throw new IllegalArgumentException("No passport service of type " + type);
         }

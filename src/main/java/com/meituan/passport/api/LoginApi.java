@@ -2,6 +2,8 @@ package com.meituan.passport.api;
 
 import com.meituan.passport.pojo.User;
 import com.meituan.passport.pojo.YodaResult;
+import com.meituan.passport.pojo.response.FaceLoginApplyResult;
+import com.sankuai.meituan.retrofit2.Call;
 
 import java.util.Map;
 
@@ -18,4 +20,10 @@ public interface LoginApi {
 
     /** A sign-in code for binding the request's mobile: the verification that sends it (its request code). */
     Observable<YodaResult> bindMobileLoginCode(Map<String, String> params, String fingerprint, String uuid);
+
+    /** A face sign-in's application for the account of that name, with a verification's ticket and request code once one passed. */
+    Call<FaceLoginApplyResult> faceLoginApply(Map<String, String> params, String name, String ticket, String requestCode, String uuid);
+
+    /** The face sign-in of an application's ticket, with the face verification's request and response codes. */
+    Call<User> faceLogin(Map<String, String> params, String applyTicket, String requestCode, String responseCode, String uuid);
 }

@@ -5,18 +5,23 @@ import com.meituan.passport.pojo.BindStatus;
 import com.meituan.passport.pojo.Region;
 import com.meituan.passport.pojo.ResetTokenData;
 import com.meituan.passport.pojo.Result;
+import com.meituan.passport.pojo.Ticket;
 import com.meituan.passport.pojo.User;
+import com.meituan.passport.pojo.YodaCodeInfo;
+import com.meituan.passport.pojo.response.SendCodeResponse;
 import com.meituan.passport.pojo.response.MobileResponse;
 import com.meituan.passport.pojo.response.PassportResponse;
 import com.meituan.passport.pojo.response.SmsCodeResponse;
 import com.sankuai.meituan.retrofit2.Call;
 import com.sankuai.meituan.retrofit2.http.Field;
+import com.sankuai.meituan.retrofit2.http.FieldMap;
 import com.sankuai.meituan.retrofit2.http.FormUrlEncoded;
 import com.sankuai.meituan.retrofit2.http.GET;
 import com.sankuai.meituan.retrofit2.http.POST;
 import com.sankuai.meituan.retrofit2.http.Query;
 
 import java.util.List;
+import java.util.Map;
 
 /** Password sign-in, and the signed-in account's own settings: its name, its password and its shipping addresses. */
 public interface UserApi {
@@ -84,4 +89,29 @@ public interface UserApi {
     @FormUrlEncoded
     @POST("v1/user/logout/report")
     Call<ResetTokenData> reportLogoutInfo(@Field("token") String token, @Field("unionId") String unionId, @Field("scene") int scene);
+
+    /** The risk check before the token's account changes its mobile: a ticket, and the request code of a verification to pass first (empty when none). */
+    @FormUrlEncoded
+    @POST("v1/user/mobile/riskcheck")
+    Call<PassportResponse<Ticket>> riskCheck(@Field("token") String token);
+
+    /** The new mobile of the ticket's change (the ticket and the verification's codes among the fields): the request code that its codes are sent under. */
+    @FormUrlEncoded
+    @POST("v1/user/mobile/checknew")
+    Call<PassportResponse<String>> checkNewMobile(@Field("token") String token, @Field("mobile") String mobile, @Field("countryCode") String countryCode, @FieldMap Map<String, String> fields);
+
+    /** A new verification code sent to the mobile under that request code. */
+    @FormUrlEncoded
+    @POST("v1/user/mobile/sendcode")
+    Call<PassportResponse<SendCodeResponse>> sendMobileCode(@Field("mobile") String mobile, @Field("countryCode") String countryCode, @Field("requestCode") String requestCode, @Field("type") int type);
+
+    /** The code typed in for the mobile's request: the response code that proves it. */
+    @FormUrlEncoded
+    @POST("v1/user/mobile/checkcode")
+    Call<PassportResponse<YodaCodeInfo>> checkMobileCode(@Field("mobile") String mobile, @Field("countryCode") String countryCode, @Field("requestCode") String requestCode, @Field("code") String code);
+
+    /** The token's account bound to the mobile that passed the code's check, under the ticket of its risk check: the account's token. */
+    @FormUrlEncoded
+    @POST("v1/user/mobile/rebind")
+    Call<PassportResponse<Result>> rebindMobile(@Field("token") String token, @Field("mobile") String mobile, @Field("countryCode") String countryCode, @Field("requestCode") String requestCode, @Field("responseCode") String responseCode, @Field("ticket") String ticket);
 }

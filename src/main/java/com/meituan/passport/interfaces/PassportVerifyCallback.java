@@ -73,7 +73,7 @@ public abstract class PassportVerifyCallback<T> extends PassportBaseCallback<T> 
         }
         FragmentActivity activity = activityRef == null ? null : activityRef.get();
         if (activity != null) {
-            ToastUtils.createToast(activity, exception.getMessage()).show();
+            ToastUtils.make(activity, exception.getMessage()).show();
         }
     }
 
@@ -280,7 +280,7 @@ public abstract class PassportVerifyCallback<T> extends PassportBaseCallback<T> 
             return;
         }
         if (isHumanCheck) {
-            SecondaryVerifyReporter.report(loginType, needRetry);
+            SecondaryVerifyReporter.reportVerifySuccess(loginType, needRetry);
         } else {
             VerifyEventTracker.report(loginType, needRetry);
         }
@@ -297,7 +297,7 @@ public abstract class PassportVerifyCallback<T> extends PassportBaseCallback<T> 
             return;
         }
         if (isHumanCheck) {
-            SecondaryVerifyReporter.report(errorCode, errorMsg,
+            SecondaryVerifyReporter.reportVerifyFailure(errorCode, errorMsg,
                     loginType, needRetry,
                     "first_yoda_verify_" + event);
         } else {

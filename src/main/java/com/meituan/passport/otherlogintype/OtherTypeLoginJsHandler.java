@@ -15,7 +15,7 @@ import com.meituan.passport.exception.ApiExceptions;
 import com.meituan.passport.exception.track.ApiReporter;
 import com.meituan.passport.exception.monitor.reporter.FaceVerifyReporter;
 import com.meituan.passport.exception.track.LoginReporter;
-import com.meituan.passport.exception.record.MessageRecorder;
+import com.meituan.passport.exception.codes.ErrorCodes;
 import com.meituan.passport.handler.TicketLoginHandler;
 import com.meituan.passport.handler.YodaVerifyHandler;
 import com.meituan.passport.interfaces.PassportVerifyCallback;
@@ -153,8 +153,8 @@ public class OtherTypeLoginJsHandler extends BaseJsHandler {
         FragmentActivity activity = getActivity();
         if (activity != null) {
             BaseLoginParams baseLoginParams = new BaseLoginParams();
-            Call<FaceLoginApplyResult> call = ApiServiceFactory.getService().faceLoginApply(baseLoginParams.buildParams(), name, ticket, requestCode, ApiServiceFactory.getDeviceId());
-            RequestCall.newInstance().setCall(call).setFragmentManager(activity.getSupportFragmentManager()).setCallback(new PassportVerifyCallback<FaceLoginApplyResult>(activity, sceneInfo) {
+            Call<FaceLoginApplyResult> call = ApiServiceFactory.getApi().faceLoginApply(baseLoginParams.buildParams(), name, ticket, requestCode, ApiServiceFactory.getUnionId());
+            RequestCall.<FaceLoginApplyResult>newInstance().setCall(call).setFragmentManager(activity.getSupportFragmentManager()).setCallback(new PassportVerifyCallback<FaceLoginApplyResult>(activity, sceneInfo) {
                 @Override
                 public final void onVerifySuccess(Call<FaceLoginApplyResult> call, Response<FaceLoginApplyResult> response) {
                     // A null response, an unsuccessful response and an empty body are all reported
@@ -206,7 +206,7 @@ public class OtherTypeLoginJsHandler extends BaseJsHandler {
                     // Only human-check codes are tracked here. Every code still goes on to the
                     // base class.
                     if (ApiExceptions.isHumanCheckCode(e.code)) {
-                        LoginTracker.getInstance().trackResult(activity, e.code, "face_login", "login");
+                        LoginTracker.getInstance().reportLoginResult(activity, e.code, "face_login", "login");
                     }
                     super.onApiError(call, e);
                 }
@@ -267,7 +267,7 @@ public class OtherTypeLoginJsHandler extends BaseJsHandler {
                     FaceVerifyReporter.report(0, "人脸验证取消", "face_verification_cancel");
                     // Cancelling is reported to the page with code 0.
                     OtherTypeLoginJsHandler.this.baseCallbackError(0, "人脸验证取消");
-                    MessageRecorder.recordMessage("人脸验证取消");
+                    ErrorCodes.recordMessage("人脸验证取消");
                 }
 
                 @Override
@@ -288,7 +288,7 @@ public class OtherTypeLoginJsHandler extends BaseJsHandler {
                     LoginTracker.getInstance().trackResult(fragmentActivity, errorCode);
                     FaceVerifyReporter.report(errorCode, errorMessage, "face_verification_failed");
                     OtherTypeLoginJsHandler.this.baseCallbackError(errorCode, errorMessage);
-                    MessageRecorder.recordMessage("人脸验证失败" + errorCode);
+                    ErrorCodes.recordMessage("人脸验证失败" + errorCode);
                 }
             };
             yodaVerifyHandler.verify(result.requestCode, listener);
@@ -297,7 +297,7 @@ public class OtherTypeLoginJsHandler extends BaseJsHandler {
 
     /**
      * Completes face login. Success and empty responses are tracked with 1 and -999 respectively,
-     * in both trackResult and trackEvent.
+     * in both reportLoginResult and trackLoginEvent.
      */
     private void faceLogin(String applyResultTicket, String name, String ticket, final SceneInfo sceneInfo) {
         Object[] objArr = {applyResultTicket, name, ticket, sceneInfo};
@@ -309,20 +309,20 @@ public class OtherTypeLoginJsHandler extends BaseJsHandler {
         FragmentActivity activity = getActivity();
         if (activity != null) {
             BaseLoginParams baseLoginParams = new BaseLoginParams();
-            Call<User> call = ApiServiceFactory.getService().faceLogin(baseLoginParams.buildParams(), applyResultTicket, name, ticket, ApiServiceFactory.getDeviceId());
-            RequestCall.newInstance().setCall(call).setFragmentManager(activity.getSupportFragmentManager()).setCallback(new PassportVerifyCallback<User>(activity, sceneInfo) {
+            Call<User> call = ApiServiceFactory.getApi().faceLogin(baseLoginParams.buildParams(), applyResultTicket, name, ticket, ApiServiceFactory.getUnionId());
+            RequestCall.<User>newInstance().setCall(call).setFragmentManager(activity.getSupportFragmentManager()).setCallback(new PassportVerifyCallback<User>(activity, sceneInfo) {
                 @Override
                 public final void onVerifySuccess(Call<User> call, Response<User> response) {
                     if (response == null || !response.isSuccessful() || response.body() == null) {
-                        LoginTracker.getInstance().trackResult(activity, -999, "face_login", "login");
-                        LoginTracker.getInstance().trackEvent(activity, "face_login", "login", -999);
+                        LoginTracker.getInstance().reportLoginResult(activity, -999, "face_login", "login");
+                        LoginTracker.getInstance().trackLoginEvent(activity, "face_login", "login", -999);
                         ApiException apiException = ApiExceptions.emptyResponseError();
                         LoginReporter.report(apiException);
                         OtherTypeLoginJsHandler.this.callbackError(apiException);
                         return;
                     }
-                    LoginTracker.getInstance().trackResult(activity, 1, "face_login", "login");
-                    LoginTracker.getInstance().trackEvent(activity, "face_login", "login", 1);
+                    LoginTracker.getInstance().reportLoginResult(activity, 1, "face_login", "login");
+                    LoginTracker.getInstance().trackLoginEvent(activity, "face_login", "login", 1);
                     LoginReporter.report();
                     OtherTypeLoginJsHandler.this.loginSuccess(response.body());
                 }
@@ -332,7 +332,7 @@ public class OtherTypeLoginJsHandler extends BaseJsHandler {
                     // error 101157 continues through ticket login
                     if (e.code == 101157) {
                         // Every other code ends here without a JS callback.
-                        new TicketLoginHandler(getContext(), OtherTypeLoginJsHandler.this.ticketLoginCallback).handle(action, code, sessionId);
+                        new TicketLoginHandler(getActivity(), OtherTypeLoginJsHandler.this.ticketLoginCallback).handle(action, code, sessionId);
                     }
                 }
 
@@ -365,15 +365,15 @@ public class OtherTypeLoginJsHandler extends BaseJsHandler {
                 @Override
                 public final void onApiError(Call<User> call, ApiException e) {
                     int errorCode = e.code;
-                    LoginTracker.getInstance().trackResult(activity, errorCode, "face_login", "login");
-                    // 101157 is recorded in trackEvent as 1, the same value as a success, because
-                    // that flow goes on through ticket login. trackResult above still gets the raw
+                    LoginTracker.getInstance().reportLoginResult(activity, errorCode, "face_login", "login");
+                    // 101157 is recorded in trackLoginEvent as 1, the same value as a success, because
+                    // that flow goes on through ticket login. reportLoginResult above still gets the raw
                     // code.
                     int result = 1;
                     if (errorCode != 101157) {
                         result = errorCode;
                     }
-                    LoginTracker.getInstance().trackEvent(activity, "face_login", "login", result);
+                    LoginTracker.getInstance().trackLoginEvent(activity, "face_login", "login", result);
                     super.onApiError(call, e);
                 }
             }).execute();

@@ -26,5 +26,7 @@ public class User {
     public int needVerifyUnion;
     public String unionJumpUrl;
     public String loginAuthTicket;
+    /** The ticket of the sign-in that made this account signed in, which a follow-up page is handed. */
+    public String ticket;
     public int isSystemUsername;
 }

@@ -211,6 +211,36 @@ public final class LoginTracker {
         report("bindPhoneSuccess");
     }
 
+    /** The sign-in flow now under way (null: none). */
+    public void track(String flow) {
+        report("flow", flow);
+    }
+
+    /** A sign-in page of that name was opened (shown: true) or left. */
+    public void track(Context context, boolean shown, String pageName) {
+        report("page", pageName, shown);
+    }
+
+    /** A sign-in of that type (and action) started. */
+    public void trackLogin(Context context, String loginType, String action) {
+        report("loginStart", loginType, action);
+    }
+
+    /** A step of the face verification: 2 started, 1 answered, else its error code. */
+    public void trackResult(Context context, int code) {
+        report("faceVerify", code);
+    }
+
+    /** The verification dialog of a human check of that sign-in was shown (its error code) or answered (1). */
+    public void trackVerifyDialog(Context context, String loginType, String action, int code) {
+        report("verifyDialog", loginType, action, code);
+    }
+
+    /** The same, for a second verification. */
+    public void trackVerifyDialog(Context context, String loginType, int code) {
+        report("verifyDialog", loginType, code);
+    }
+
     /** The bind status that the bind-phone page is told the recommended sign-in prefers: none is kept, so empty. */
     public String getBindStatus() {
         return "";

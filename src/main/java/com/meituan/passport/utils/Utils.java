@@ -279,6 +279,27 @@ public final class Utils {
         }
     }
 
+    /**
+     * The values of the named keys in an error's extra data (a JSON object): a key that it lacks, or
+     * data that is no JSON object, maps to null.
+     */
+    public static java.util.HashMap<String, String> parseParams(String data, String... keys) {
+        java.util.HashMap<String, String> values = new java.util.HashMap<>();
+        com.google.gson.JsonObject json = null;
+        try {
+            if (!TextUtils.isEmpty(data)) {
+                json = new com.google.gson.JsonParser().parse(data).getAsJsonObject();
+            }
+        } catch (RuntimeException e) {
+            json = null;
+        }
+        for (String key : keys) {
+            com.google.gson.JsonElement value = json == null ? null : json.get(key);
+            values.put(key, value == null || value.isJsonNull() ? null : value.getAsString());
+        }
+        return values;
+    }
+
     /** The colour a theme attribute names, black when the theme leaves it unset. */
     public static int getAttrColor(Context context, int attr) {
         TypedValue value = new TypedValue();

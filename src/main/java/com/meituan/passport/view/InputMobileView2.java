@@ -198,6 +198,16 @@ public final class InputMobileView2 extends RelativeLayout implements ParamSourc
         passportEditText.setSelection(passportEditText.length());
     }
 
+    /** Shows the country and the number that the screen kept (the country's default otherwise). */
+    public final void setUp() {
+        restoreCountry();
+    }
+
+    /** The page came back: the number's field takes the focus again. */
+    public final void resume() {
+        this.mobileInput.requestFocus();
+    }
+
     private void restoreCountry() {
         ChangeQuickRedirect changeQuickRedirect = InputMobileView2.changeQuickRedirect;
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "3618be0600f80a80bb9cd0fe8d34ac0a", 4611686018427387904L)) {

@@ -127,6 +127,11 @@ public final class ApiServer {
         server.createContext("/api/v1/user/info", users::userInfo);
         server.createContext("/api/v1/user/oauth/bind", users::bindOauth);
         server.createContext("/api/v1/user/oauth/unbind", users::unbindOauth);
+        server.createContext("/api/v1/user/mobile/riskcheck", users::riskCheck);
+        server.createContext("/api/v1/user/mobile/checknew", users::checkNewMobile);
+        server.createContext("/api/v1/user/mobile/sendcode", users::sendMobileCode);
+        server.createContext("/api/v1/user/mobile/checkcode", users::checkMobileCode);
+        server.createContext("/api/v1/user/mobile/rebind", users::rebindMobile);
         server.createContext("/footprint/getRecent", users::recentFootprints);
         server.createContext("/api/message/group.json", new MessageApi(readData("users.json"), users)::groups);
         TestEnvApi testEnvs = new TestEnvApi(readData("testenvs.json"));
@@ -192,6 +197,11 @@ public final class ApiServer {
     /** The sign-in code last sent to this mobile by passport's mobile sign-in, as its owner reads it. */
     public String lastLoginCode(String mobile) {
         return users.lastLoginCode(mobile);
+    }
+
+    /** The code last sent to this mobile for a change of an account's mobile, as its owner reads it. */
+    public String lastMobileCode(String mobile) {
+        return users.lastMobileCode(mobile);
     }
 
     /** The captcha last drawn for this device (uuid), as its user reads it off the image. */

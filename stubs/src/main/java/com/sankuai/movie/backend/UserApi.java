@@ -4,6 +4,7 @@ package com.sankuai.movie.backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.awt.Color;
@@ -30,6 +31,10 @@ final class UserApi {
     private final Map<String, String> captchas = new HashMap<>();
     private final Map<String, Integer> failures = new HashMap<>();
     private final Map<String, String> loginCodes = new HashMap<>();
+    private final Map<String, String> rebindTickets = new HashMap<>();
+    private final Map<String, String> rebindMobiles = new HashMap<>();
+    private final Map<String, String> rebindCodes = new HashMap<>();
+    private final Map<String, String> rebindResponses = new HashMap<>();
     private final Random random = new Random();
     private long lastUserId = 3100;
 
@@ -323,6 +328,124 @@ final class UserApi {
         answerPassport(exchange, address);
     }
 
+    /**
+     * api/v1/user/mobile/riskcheck, posted token: the check that opens a change of the account's
+     * mobile; answers a ticket for the change and an empty request code (no verification asked
+     * first). Refused for an unknown token.
+     */
+    synchronized void riskCheck(HttpExchange exchange) throws IOException {
+        Map<String, String> form = ApiServer.form(exchange);
+        String token = form.get("token");
+        if (findByToken(token) == null) {
+            refusePassport(exchange, PASSPORT_TOKEN_INVALID, "Please sign in again");
+            return;
+        }
+        String ticket = Long.toHexString(random.nextLong());
+        rebindTickets.put(ticket, token);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("ticket", ticket);
+        answer.addProperty("requestCode", "");
+        answerPassport(exchange, answer);
+    }
+
+    /**
+     * api/v1/user/mobile/checknew, posted token, mobile, countryCode and the change's ticket: the
+     * request code that the new mobile's codes go under. Refused for an unknown token or a ticket
+     * of another account, a number that is no mobile, or one that another account has.
+     */
+    synchronized void checkNewMobile(HttpExchange exchange) throws IOException {
+        Map<String, String> form = ApiServer.form(exchange);
+        String token = form.get("token");
+        JsonObject user = findByToken(token);
+        if (user == null || token == null || !token.equals(rebindTickets.get(form.get("ticket")))) {
+            refusePassport(exchange, PASSPORT_TOKEN_INVALID, "Please sign in again");
+            return;
+        }
+        String mobile = form.getOrDefault("mobile", "");
+        String countryCode = form.getOrDefault("countryCode", "86");
+        boolean mainland = countryCode.isEmpty() || countryCode.equals("86");
+        JsonObject holder = findByMobile(mobile);
+        if (!mobile.matches(mainland ? "1[0-9]{10}" : "[0-9]{4,15}") || (holder != null && holder != user)) {
+            refusePassport(exchange, PASSPORT_INVALID_MOBILE, "Enter a mobile number that no other account has");
+            return;
+        }
+        String requestCode = Long.toHexString(random.nextLong());
+        rebindMobiles.put(requestCode, mobile);
+        answerPassport(exchange, new JsonPrimitive(requestCode));
+    }
+
+    /**
+     * api/v1/user/mobile/sendcode, posted mobile, countryCode, requestCode: a new six-digit code
+     * goes to the mobile of that request; refused for a request of another mobile.
+     */
+    synchronized void sendMobileCode(HttpExchange exchange) throws IOException {
+        Map<String, String> form = ApiServer.form(exchange);
+        String requestCode = form.get("requestCode");
+        String mobile = rebindMobiles.get(requestCode);
+        if (mobile == null || !mobile.equals(form.get("mobile"))) {
+            refusePassport(exchange, PASSPORT_INVALID_MOBILE, "Enter the mobile number again");
+            return;
+        }
+        rebindCodes.put(requestCode, String.format("%06d", random.nextInt(1000000)));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("requestCode", requestCode);
+        answerPassport(exchange, answer);
+    }
+
+    /** The code last sent to this mobile for a change of an account's mobile, as its owner reads it. */
+    synchronized String lastMobileCode(String mobile) {
+        String code = null;
+        for (Map.Entry<String, String> request : rebindMobiles.entrySet()) {
+            if (request.getValue().equals(mobile) && rebindCodes.containsKey(request.getKey())) {
+                code = rebindCodes.get(request.getKey());
+            }
+        }
+        return code;
+    }
+
+    /**
+     * api/v1/user/mobile/checkcode, posted mobile, countryCode, requestCode, code: the response code
+     * that proves the code sent for that request; refused for another code.
+     */
+    synchronized void checkMobileCode(HttpExchange exchange) throws IOException {
+        Map<String, String> form = ApiServer.form(exchange);
+        String requestCode = form.get("requestCode");
+        String code = rebindCodes.get(requestCode);
+        if (code == null || !code.equals(form.get("code")) || !form.getOrDefault("mobile", "").equals(rebindMobiles.get(requestCode))) {
+            refusePassport(exchange, PASSPORT_WRONG_CODE, "Wrong code");
+            return;
+        }
+        String responseCode = Long.toHexString(random.nextLong());
+        rebindResponses.put(responseCode, requestCode);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("response_code", responseCode);
+        answerPassport(exchange, answer);
+    }
+
+    /**
+     * api/v1/user/mobile/rebind, posted token, mobile, countryCode, requestCode, responseCode and
+     * ticket: the account of the token with the mobile whose code passed; the ticket is spent.
+     * Refused for an unknown token or ticket, or codes that don't prove that mobile.
+     */
+    synchronized void rebindMobile(HttpExchange exchange) throws IOException {
+        Map<String, String> form = ApiServer.form(exchange);
+        String token = form.get("token");
+        JsonObject user = findByToken(token);
+        if (user == null || token == null || !token.equals(rebindTickets.get(form.get("ticket")))) {
+            refusePassport(exchange, PASSPORT_TOKEN_INVALID, "Please sign in again");
+            return;
+        }
+        String requestCode = form.get("requestCode");
+        String mobile = rebindMobiles.get(requestCode);
+        if (requestCode == null || !requestCode.equals(rebindResponses.get(form.get("responseCode"))) || mobile == null || !mobile.equals(form.get("mobile"))) {
+            refusePassport(exchange, PASSPORT_WRONG_CODE, "Wrong code");
+            return;
+        }
+        rebindTickets.remove(form.get("ticket"));
+        user.addProperty("mobile", mobile);
+        answerPassport(exchange, passportAccount(user));
+    }
+
     /** The sign-in code last sent to this mobile, as its owner reads it. */
     synchronized String lastLoginCode(String mobile) {
         return loginCodes.get(mobile);
@@ -437,6 +560,7 @@ final class UserApi {
     private static final int PASSPORT_NO_SUCH_ACCOUNT = 101300;
     private static final int PASSPORT_USERNAME_TAKEN = 101016;
     private static final int PASSPORT_INVALID_MOBILE = 101012;
+    private static final int PASSPORT_WRONG_CODE = 400;
     private static final int PASSPORT_BAD_OAUTH = 400;
 
     /**

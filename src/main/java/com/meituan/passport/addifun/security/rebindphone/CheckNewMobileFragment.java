@@ -15,12 +15,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.meituan.passport.BaseFragment;
-import com.meituan.passport.PassportManager;
+import com.meituan.passport.PassportServices;
 import com.meituan.passport.UserCenter;
 import com.meituan.passport.addifun.R;
 import com.meituan.passport.clickaction.BindClickAction;
 import com.meituan.passport.converter.Callback;
-import com.meituan.passport.converter.ErrorConverter;
+import com.meituan.passport.converter.ResponseListener;
 import com.meituan.passport.exception.ApiException;
 import com.meituan.passport.pojo.BaseResult;
 import com.meituan.passport.pojo.Result;
@@ -51,7 +51,7 @@ public class CheckNewMobileFragment extends BaseFragment
     private String requestCode;
     private RequestService<PhoneRequest, String> sendCodeTask;
     private PhoneRequest mobileRequest;
-    private ErrorConverter responseConverter;
+    private ResponseListener responseConverter;
     private Callback<String> stringCallback;
     private Callback<Result> resultCallback;
     private Handler timerHandler;
@@ -117,7 +117,7 @@ public class CheckNewMobileFragment extends BaseFragment
                         // background is counted.
                         if (!CheckNewMobileFragment.this.paused && CheckNewMobileFragment.this.isAdded()) {
                             CheckNewMobileFragment.this.timeView.setText(CheckNewMobileFragment.this.getString(R.string.passport_retry_delay_certain_seconds, new Object[]{Integer.valueOf(CheckNewMobileFragment.this.countdownSeconds)}));
-                            CheckNewMobileFragment.this.timeView.setTextColor(ContextCompat.c(CheckNewMobileFragment.this.getContext(), R.color.passport_black3));
+                            CheckNewMobileFragment.this.timeView.setTextColor(ContextCompat.getColor(CheckNewMobileFragment.this.getContext(), R.color.passport_black3));
                             CheckNewMobileFragment.this.timeView.setClickable(false);
                         }
                         CheckNewMobileFragment checkNewMobileFragment = CheckNewMobileFragment.this;
@@ -134,7 +134,7 @@ public class CheckNewMobileFragment extends BaseFragment
     }
 
     @Override
-    public final void onSuccess(Object str) {
+    public final void onResult(Object str) {
         // Reached from the check started in sendVerifyCode; the untyped result is treated as a
         // BaseResult whose data holds the code forwarded to the rebind call.
         sendWithYodaCode((BaseResult) str);
@@ -208,9 +208,9 @@ public class CheckNewMobileFragment extends BaseFragment
         // bind-mobile title. showSentHint reads it the same way.
         boolean hasMobile = getArgumentOrDefault("hasMobile", Boolean.valueOf(true)).booleanValue();
         if (supportActionBar != null) {
-            supportActionBar.c(hasMobile ? R.string.passport_change_mobile : R.string.passport_bind_mobile);
-            supportActionBar.b(true);
-            supportActionBar.e(R.drawable.passport_actionbar_back);
+            supportActionBar.setTitle(hasMobile ? R.string.passport_change_mobile : R.string.passport_bind_mobile);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+            supportActionBar.setHomeAsUpIndicator(R.drawable.passport_actionbar_back);
         }
         this.phoneNumberView = (TextView) view.findViewById(R.id.phone_number);
         this.timeView = (TextView) view.findViewById(R.id.time);
@@ -233,13 +233,13 @@ public class CheckNewMobileFragment extends BaseFragment
         // send task for every send and resend.
         this.mobileRequest.addParam("confirm", null);
         this.timeView.setOnClickListener(this::onClick);
-        this.verifyLayout.init();
+        this.verifyLayout.startInput();
         this.yodaRequest = new VerifyRequest();
         // Holds the number value taken now, not the param itself.
         this.yodaRequest.mobileParam = BindClickAction.ofValue(this.mobileRequest.mobileParam.getValue());
         // Handed over as a method reference rather than the current value, so a code stored later
         // by setRequestCode can be read instead of the one held now.
-        this.yodaRequest.requestCodeParam = BindClickAction.ofSupplier(this::getRequestCode);
+        this.yodaRequest.requestCodeParam = BindClickAction.ofAction(this::getRequestCode);
         this.yodaRequest.flagParam = BindClickAction.ofValue(Boolean.valueOf(false));
         this.yodaRequest.requestType = 1;
         this.yodaVerifier = (YodaManager.YodaVerifier) YodaManager.createVerifier(getActivity(), this.yodaRequest, 1);
@@ -255,7 +255,7 @@ public class CheckNewMobileFragment extends BaseFragment
     }
 
     @Override
-    public final void onCodeInputComplete() {
+    public final void onVerify() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect3, false, "1f8ec335a7b00ef6272b695a2bd14bd4", 4611686018427387904L, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect3, false, "1f8ec335a7b00ef6272b695a2bd14bd4", new Class[0], Void.TYPE);
         } else {
@@ -291,10 +291,10 @@ public class CheckNewMobileFragment extends BaseFragment
         // The task is built once and reused, so resends keep the same callbacks and the same
         // request object.
         if (this.sendCodeTask == null) {
-            this.sendCodeTask = PassportManager.getInstance().getService(ServiceType.TYPE_RP_CHECK_NEW_MOBILE);
+            this.sendCodeTask = PassportServices.getInstance().getService(ServiceType.TYPE_RP_CHECK_NEW_MOBILE);
             this.sendCodeTask.setFragment((Fragment) this);
             this.sendCodeTask.setCallback(this.stringCallback);
-            this.sendCodeTask.setErrorConverter(this.responseConverter);
+            this.sendCodeTask.setErrorListener(this.responseConverter);
             this.sendCodeTask.setRequest(this.mobileRequest);
         }
         this.sendCodeTask.execute();
@@ -331,14 +331,14 @@ public class CheckNewMobileFragment extends BaseFragment
             PatchProxy.accessDispatch(new Object[]{result}, this, changeQuickRedirect3, false, "c0e1c0322a9b904a00325edca150cd76", new Class[]{Result.class}, Void.TYPE);
         } else if (isAdded() && result != null) {
             PageUtils.hideSoftInput(getActivity(), null);
-            this.verifyLayout.setVerifyCode((String) null);
+            this.verifyLayout.setCode((String) null);
             User user = UserCenter.getInstance((Context) getActivity()).getUser();
             String number = this.mobileRequest.mobileParam.getValue().number;
             // Only non-86 numbers keep a prefix in the stored mobile. Example: code "1" stores "+1
             // " followed by the formatted number, while code "86" stores the formatted number
             // alone.
             int code = Integer.parseInt(this.countryCode);
-            number = PassportManager.getInstance().getPhoneFormatter(code).formatNumber(number);
+            number = PassportServices.getInstance().getCountry(code).format(number);
             if (code != 86) {
                 number = "+" + this.countryCode + " " + number;
             }
@@ -383,7 +383,7 @@ public class CheckNewMobileFragment extends BaseFragment
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The verification view needs the permission outcome, so it is forwarded after the default
         // handling.
-        this.verifyLayout.onPermissionsResult();
+        this.verifyLayout.resumeInput();
     }
 
     private String getDisplayPhone() {
@@ -393,7 +393,7 @@ public class CheckNewMobileFragment extends BaseFragment
         int code = Integer.parseInt(this.countryCode);
         // Unlike the stored mobile, the shown number always carries the prefix, so code "86" gives
         // "+86 " followed by the formatted number.
-        return "+" + this.countryCode + " " + PassportManager.getInstance().getPhoneFormatter(code).formatDisplayNumber(this.mobileRequest.mobileParam.getValue().number);
+        return "+" + this.countryCode + " " + PassportServices.getInstance().getCountry(code).mask(this.mobileRequest.mobileParam.getValue().number);
     }
 
     public void onClick(View v) {

@@ -15,13 +15,14 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.meituan.android.yoda.VerifyCallback;
-import com.meituan.android.yoda.YodaEntry;
+import com.meituan.android.yoda.YodaConfirm;
+import com.meituan.android.yoda.YodaResponseListener;
+import com.meituan.android.yoda.YodaUIConfig;
 import com.meituan.passport.BaseFragment;
 import com.meituan.passport.PassportServices;
 import com.meituan.passport.addifun.R;
 import com.meituan.passport.converter.Callback;
-import com.meituan.passport.converter.ErrorConverter;
+import com.meituan.passport.converter.ResponseListener;
 import com.meituan.passport.exception.ApiException;
 import com.meituan.passport.pojo.Ticket;
 import com.meituan.passport.pojo.request.ResetPasswordRequest;
@@ -54,7 +55,7 @@ public class CheckSecurityFragment extends BaseFragment implements Handler.Callb
     private boolean failed;
     private RequestService<ResetPasswordRequest, Ticket> riskCheckService;
     private Callback<Ticket> ticketConverter;
-    private ErrorConverter ticketParser;
+    private ResponseListener ticketParser;
 
     public CheckSecurityFragment() {
         // When PatchProxy reports a patch for this method, the patched version runs instead and
@@ -94,9 +95,9 @@ public class CheckSecurityFragment extends BaseFragment implements Handler.Callb
         // over the "bind mobile" ones.
         boolean hasMobile = getArgumentOrDefault("hasMobile", Boolean.valueOf(true)).booleanValue();
         if (actionBar != null) {
-            actionBar.c(hasMobile ? R.string.passport_change_mobile : R.string.passport_bind_mobile);
-            actionBar.b(true);
-            actionBar.e(R.drawable.passport_actionbar_back);
+            actionBar.setTitle(hasMobile ? R.string.passport_change_mobile : R.string.passport_bind_mobile);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.passport_actionbar_back);
         }
         this.stateImage = (ImageView) view.findViewById(R.id.passsport_checking);
         this.stateText = (TextView) view.findViewById(R.id.passport_check_state_text);
@@ -202,10 +203,10 @@ public class CheckSecurityFragment extends BaseFragment implements Handler.Callb
         }
         if (this.riskCheckService == null) {
             this.riskCheckService = PassportServices.getInstance().getService(ServiceType.TYPE_RP_RISK_CHECK);
-            this.riskCheckService.setResponseListener(this);
+            this.riskCheckService.setFragment(this);
             this.riskCheckService.setRequest(new ResetPasswordRequest());
             this.riskCheckService.setCallback(this.ticketConverter);
-            this.riskCheckService.setErrorConverter(this.ticketParser);
+            this.riskCheckService.setErrorListener(this.ticketParser);
         }
         this.riskCheckService.execute();
     }
@@ -254,7 +255,7 @@ public class CheckSecurityFragment extends BaseFragment implements Handler.Callb
             return;
         }
         try {
-            YodaEntry.create(getActivity(), new YodaCallback(this, ticket)).setTitle(getString(R.string.passport_change_mobile)).setTheme(R.style.PassportYodaStyle).start(requestCode);
+            YodaConfirm.getInstance(getActivity(), new YodaCallback(this, ticket)).registerBusinessUIConfig(YodaUIConfig.newInstance().setToolbarTitle(getString(R.string.passport_change_mobile)).setTheme(R.style.PassportYodaStyle)).startConfirm(requestCode);
         } catch (Exception e) {
         }
     }
@@ -360,7 +361,7 @@ public class CheckSecurityFragment extends BaseFragment implements Handler.Callb
      * Holds the fragment only weakly, so a long verification does not keep it alive. If the
      * fragment has been collected, results are dropped.
      */
-    private static final class YodaCallback implements VerifyCallback {
+    private static final class YodaCallback implements YodaResponseListener {
         public static ChangeQuickRedirect changeQuickRedirect;
         private WeakReference<CheckSecurityFragment> fragmentRef;
         private String ticket;
@@ -375,7 +376,7 @@ public class CheckSecurityFragment extends BaseFragment implements Handler.Callb
         }
 
         @Override
-        public final void onSuccess(String requestCode, String responseCode) {
+        public final void onYodaResponse(String requestCode, String responseCode) {
             if (PatchProxy.isSupport(new Object[]{requestCode, responseCode}, this, changeQuickRedirect, false, "533be831dbb3e4093a2cde58c92c0882", 4611686018427387904L, new Class[]{String.class, String.class}, Void.TYPE)) {
                 PatchProxy.accessDispatch(new Object[]{requestCode, responseCode}, this, changeQuickRedirect, false, "533be831dbb3e4093a2cde58c92c0882", new Class[]{String.class, String.class}, Void.TYPE);
                 return;

@@ -67,9 +67,9 @@ public class InputNewMobileFragment extends BaseFragment {
         // bind strings, and whether the prompt text is replaced.
         boolean hasMobile = getArgumentOrDefault("hasMobile", true).booleanValue();
         if (actionBar != null) {
-            actionBar.c(hasMobile ? R.string.passport_change_mobile : R.string.passport_bind_mobile);
-            actionBar.b(true);
-            actionBar.e(R.drawable.passport_actionbar_back);
+            actionBar.setTitle(hasMobile ? R.string.passport_change_mobile : R.string.passport_bind_mobile);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.passport_actionbar_back);
         }
         if (!hasMobile) {
             ((TextView) view.findViewById(R.id.passport_input_mobile)).setText(R.string.passport_rebind_input_mobile);
@@ -96,13 +96,13 @@ public class InputNewMobileFragment extends BaseFragment {
         // This must come after the arguments are read. fromValue is handed the field values as
         // they are at this point, so reading them later would not reach the request.
         this.requestParams = new PhoneRequest();
-        this.requestParams.mobileParam = BindClickAction.fromMobileView(this.inputMobileView);
-        this.requestParams.putExtraParam("requestCode", BindClickAction.fromValue(this.requestCode));
-        this.requestParams.putExtraParam("responseCode", BindClickAction.fromValue(this.responseCode));
-        this.requestParams.putExtraParam("ticket", BindClickAction.fromValue(this.ticket));
+        this.requestParams.mobileParam = BindClickAction.ofAction(this.inputMobileView::getParam);
+        this.requestParams.putExtraParam("requestCode", BindClickAction.ofValue(this.requestCode));
+        this.requestParams.putExtraParam("responseCode", BindClickAction.ofValue(this.responseCode));
+        this.requestParams.putExtraParam("ticket", BindClickAction.ofValue(this.ticket));
         // The ticket goes in both as an extra param and as a regular param.
-        this.requestParams.putParam("ticket", BindClickAction.fromValue(this.ticket));
-        this.requestParams.putParam("confirm", BindClickAction.fromValue("true"));
+        this.requestParams.putParam("ticket", BindClickAction.ofValue(this.ticket));
+        this.requestParams.putParam("confirm", BindClickAction.ofValue("true"));
     }
 
     public final void onSubmitClick(View view) {
@@ -156,9 +156,9 @@ public class InputNewMobileFragment extends BaseFragment {
             this.serviceRequest = PassportServices.getInstance().getService(ServiceType.TYPE_RP_CHECK_NEW_MOBILE);
             this.serviceRequest.setCallback(this.converter);
             this.serviceRequest.setRequest(this.requestParams);
-            this.serviceRequest.setContainerFragment(this);
+            this.serviceRequest.setFragment(this);
         }
-        this.serviceRequest.send();
+        this.serviceRequest.execute();
     }
 
     /**

@@ -64,7 +64,7 @@ public class RebindPhoneActivity extends BaseActivity {
         }
         super.onResume();
         // The first step is added only on a fresh launch.
-        if (this.firstLaunch && getSupportFragmentManager().a(R.id.activity_container) == null) {
+        if (this.firstLaunch && getSupportFragmentManager().findFragmentById(R.id.activity_container) == null) {
             UserCenter userCenter = UserCenter.getInstance((Context) this);
             User user = userCenter.getUser();
             // With no user object, nothing is added and the container stays empty.
@@ -75,7 +75,7 @@ public class RebindPhoneActivity extends BaseActivity {
             // shared argument and defaults it to true.
             putSharedArgument("hasMobile", Boolean.valueOf(!TextUtils.isEmpty(user.mobile)));
             CheckSecurityFragment fragment = new CheckSecurityFragment();
-            getSupportFragmentManager().a().b(R.id.activity_container, fragment, fragment.getClass().getName()).d();
+            getSupportFragmentManager().beginTransaction().replace(R.id.activity_container, fragment, fragment.getClass().getName()).commit();
         }
     }
 
@@ -94,7 +94,7 @@ public class RebindPhoneActivity extends BaseActivity {
         bundle.putString("responseCode", responseCode);
         bundle.putString("ticket", ticket);
         fragment.setArguments(bundle);
-        getSupportFragmentManager().a().b(R.id.activity_container, fragment, fragment.getClass().getName()).d();
+        getSupportFragmentManager().beginTransaction().replace(R.id.activity_container, fragment, fragment.getClass().getName()).commit();
     }
 
     public final void showCheckNewMobile(PhoneRequest request, String requestCode) {
@@ -107,7 +107,7 @@ public class RebindPhoneActivity extends BaseActivity {
         // passed as "requestCode2".
         fragment.setArgument("phone_number", request);
         fragment.setArgument("requestCode2", requestCode);
-        getSupportFragmentManager().a().b(R.id.activity_container, fragment, fragment.getClass().getName()).d();
+        getSupportFragmentManager().beginTransaction().replace(R.id.activity_container, fragment, fragment.getClass().getName()).commit();
     }
 
     /**
@@ -123,7 +123,7 @@ public class RebindPhoneActivity extends BaseActivity {
         bundle.putString("mobile", mobile.number);
         bundle.putString("countryCode", mobile.countryCode);
         fragment.setArguments(bundle);
-        getSupportFragmentManager().a().b(R.id.activity_container, fragment, fragment.getClass().getName()).d();
+        getSupportFragmentManager().beginTransaction().replace(R.id.activity_container, fragment, fragment.getClass().getName()).commit();
     }
 
     @Override
@@ -134,7 +134,7 @@ public class RebindPhoneActivity extends BaseActivity {
         }
         // Only the first fragment in the list is checked for analytics. super.onBackPressed runs
         // in every case, including an empty or null list.
-        List<Fragment> list = getSupportFragmentManager().f();
+        List<Fragment> list = getSupportFragmentManager().getFragments();
         if (list != null && list.size() > 0) {
             if (list.get(0) instanceof CheckSecurityFragment) {
                 Analytics.reportClick(list.get(0), "b_v6mofvjd", "c_submkp3u");

@@ -1,0 +1,32 @@
+package com.meituan.passport.handler;
+
+import android.content.Context;
+
+import com.meituan.passport.api.ICallbackBase;
+import com.meituan.passport.pojo.User;
+import com.meituan.passport.utils.ApiServiceFactory;
+import com.meituan.passport.utils.ReactiveUtils;
+
+import java.util.HashMap;
+
+import rx.Observable;
+
+/**
+ * Goes on with a sign-in that a server held for a verification: signs in with the sign-in's ticket
+ * and the verification's request and response codes, and tells the callback the account or why not.
+ */
+public class TicketLoginHandler {
+    public final Context context;
+    public final ICallbackBase<User> callback;
+
+    public TicketLoginHandler(Context context, ICallbackBase<User> callback) {
+        this.context = context;
+        this.callback = callback;
+    }
+
+    public void handle(final String ticket, final String requestCode, final String responseCode) {
+        ReactiveUtils.<User>combinePrelogin((fingerprint, uuid) -> (Observable<User>) ApiServiceFactory.getApi()
+                .verifyLogin(new HashMap<>(), ticket, requestCode, responseCode, fingerprint))
+                .subscribe(callback::onSuccess, callback::onFailed);
+    }
+}
