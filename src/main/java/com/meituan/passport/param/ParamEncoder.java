@@ -2,7 +2,7 @@ package com.meituan.passport.param;
 
 /** One parameter of a sign-in request, held until the request is sent. */
 public final class ParamEncoder<T> {
-    private final T value;
+    private T value;
 
     private ParamEncoder(T value) {
         this.value = value;
@@ -14,5 +14,19 @@ public final class ParamEncoder<T> {
 
     public T getValue() {
         return value;
+    }
+
+    public T get() {
+        return value;
+    }
+
+    /** Forgets the value once the request no longer needs it. */
+    public void clear() {
+        value = null;
+    }
+
+    /** The parameter again from the text that {@link #get()} gave of a text parameter. */
+    public static ParamEncoder<String> decode(String text) {
+        return new ParamEncoder<>(text);
     }
 }

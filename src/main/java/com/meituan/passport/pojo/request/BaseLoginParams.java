@@ -1,6 +1,11 @@
 package com.meituan.passport.pojo.request;
 
+import com.meituan.passport.param.ParamEncoder;
+import com.meituan.passport.pojo.KeyValue;
+
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -8,6 +13,11 @@ import java.util.Map;
  * ones its call names. The base adds none.
  */
 public class BaseLoginParams extends BaseRequest {
+    /** The request's query, form field and extra parameters, as last prepared (or read back). */
+    public List<KeyValue> queryParams;
+    public List<KeyValue> fieldParams;
+    public List<KeyValue> extraParams;
+
     @Override
     public boolean isValid() {
         return true;
@@ -37,5 +47,20 @@ public class BaseLoginParams extends BaseRequest {
             params.put(entry.getKey(), String.valueOf(entry.getValue()));
         }
         return params;
+    }
+
+    /** Takes the form fields that the request holds now into its field list. */
+    public void prepareParams() {
+        Map<String, Object> fieldMap = new HashMap<>();
+        addFieldMap(fieldMap);
+        fieldParams = new ArrayList<>(fieldMap.size());
+        for (Map.Entry<String, Object> entry : fieldMap.entrySet()) {
+            fieldParams.add(new KeyValue(entry.getKey(), ParamEncoder.encode(String.valueOf(entry.getValue()))));
+        }
+    }
+
+    /** A parcelled request holds no special objects. */
+    public int describeContents() {
+        return 0;
     }
 }

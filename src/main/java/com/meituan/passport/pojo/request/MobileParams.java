@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /** The parameters of a request about a phone number: the number, what it is for, and extras. */
-public class MobileParams extends BaseRequest {
+public class MobileParams extends BaseLoginParams {
     public SceneType type;
     public ParamEncoder<Mobile> mobile;
     private final Map<String, ParamEncoder<?>> extras = new HashMap<>();
