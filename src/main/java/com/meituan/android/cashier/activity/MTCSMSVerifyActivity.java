@@ -26,18 +26,18 @@ import com.meituan.android.cashier.model.bean.PayResult;
 import com.meituan.android.cashier.model.bean.SMSCodeResult;
 import com.meituan.android.cashier.model.params.PayParams;
 import com.meituan.android.pay.widget.EditTextWithClearAndHelpButton;
-import com.meituan.android.paycommon.lib.base.PayBaseActivity;
+import com.meituan.android.paycommon.lib.activity.BasePayActivity;
 import com.meituan.android.paycommon.lib.analytics.AnalyticsTracker;
 import com.meituan.android.paycommon.lib.exception.PayException;
-import com.meituan.android.paycommon.lib.sms.SmsObserverStarter;
+import com.meituan.android.paycommon.lib.task.RequestTask;
 import com.meituan.android.paycommon.lib.request.RequestCallback;
-import com.meituan.android.paycommon.lib.keyboard.SecurityKeyboardBuilder;
-import com.meituan.android.paycommon.lib.paypassword.PayPasswordHelper;
-import com.meituan.android.paycommon.lib.utils.ButtonUtils;
+import com.meituan.android.paybase.widgets.keyboard.SecureKeyboard;
+import com.meituan.android.paycommon.lib.paypassword.PasswordInputController;
+import com.meituan.android.paycommon.lib.utils.ButtonStyler;
 import com.meituan.android.paycommon.lib.utils.DialogUtils;
-import com.meituan.android.paycommon.lib.utils.ErrorHandler;
+import com.meituan.android.paycommon.lib.utils.ErrorUtils;
 import com.meituan.android.paycommon.lib.utils.PayContextUtils;
-import com.meituan.android.paycommon.lib.utils.anim.ViewAnimationUtils;
+import com.meituan.android.paybase.common.animation.fade.FadeAnimator;
 import com.meituan.android.paycommon.lib.widgets.ProgressButton;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -45,10 +45,10 @@ import com.meituan.robust.PatchProxy;
 /**
  * Screen where the user enters an SMS code to finish a payment. It returns RESULT_OK with
  * "pay_params" and "sms_pay_result" on success, RESULT_CANCELED on back, or result code 342 after
- * the 117003 alert. payPasswordHelper stays null until the SMS observer reports onStarted, which
+ * the 117003 alert. payPasswordHelper stays null until the SMS observer reports onSuccess, which
  * is why every use of it is null-checked.
  */
-public class MTCSMSVerifyActivity extends PayBaseActivity implements TextWatcher, View.OnClickListener,
+public class MTCSMSVerifyActivity extends BasePayActivity implements TextWatcher, View.OnClickListener,
         RequestCallback {
 
     public static ChangeQuickRedirect patchRedirect;
@@ -58,7 +58,7 @@ public class MTCSMSVerifyActivity extends PayBaseActivity implements TextWatcher
      */
     private static final int SMS_ID = 0;
     private ProgressButton submitButton;
-    PayPasswordHelper payPasswordHelper;
+    PasswordInputController payPasswordHelper;
     /**
      * Caps typed or pasted input at 6 characters. submitVerifyCode also requires at least 4
      * characters after trimming, so accepted codes are 4 to 6 characters long.
@@ -75,7 +75,7 @@ public class MTCSMSVerifyActivity extends PayBaseActivity implements TextWatcher
     private ResendCountdownTimer resendTimer;
     EditTextWithClearAndHelpButton editVerifyCode;
     private PayParams payParams;
-    SecurityKeyboardBuilder securityKeyboard;
+    SecureKeyboard securityKeyboard;
     /**
      * Tracks whether the error tip is showing. Callers read it to choose between showErrorTip,
      * which does nothing while the tip is VISIBLE, and updateErrorTipText.
@@ -90,16 +90,16 @@ public class MTCSMSVerifyActivity extends PayBaseActivity implements TextWatcher
         }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.cashier__activity_sms_verify);
-        getSupportActionBar().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Runs before the observer starts, because SmsVerifyObserverCallback calls
-        // PayPasswordHelper.create.
-        PayPasswordHelper.init(this);
+        // PasswordInputController.create.
+        PasswordInputController.attach(this);
         payParams = (PayParams) getIntent().getSerializableExtra("pay_params");
         initAnimations();
         initViews();
-        // Must come after initViews: the callback's onStarted and onFailed read editVerifyCode and
+        // Must come after initViews: the callback's onSuccess and onFailure read editVerifyCode and
         // securityKeyboard.
-        new SmsObserverStarter(new SmsVerifyObserverCallback(this)).start(this);
+        new RequestTask(new SmsVerifyObserverCallback(this)).run(this);
     }
 
     @Override
@@ -110,7 +110,7 @@ public class MTCSMSVerifyActivity extends PayBaseActivity implements TextWatcher
         }
         super.onStart();
         if (payPasswordHelper != null) {
-            payPasswordHelper.startListening();
+            payPasswordHelper.start();
         }
     }
 
@@ -121,11 +121,11 @@ public class MTCSMSVerifyActivity extends PayBaseActivity implements TextWatcher
             return;
         }
         if (payPasswordHelper != null) {
-            payPasswordHelper.stopListening();
-            payPasswordHelper.release();
+            payPasswordHelper.stop();
+            payPasswordHelper.unregister();
         }
         // When the helper was never created, the saved state is false.
-        PayPasswordHelper.saveState(this, payPasswordHelper != null && payPasswordHelper.isEnabled());
+        PasswordInputController.detach(this, payPasswordHelper != null && payPasswordHelper.isActive());
         super.onStop();
     }
 
@@ -160,7 +160,7 @@ public class MTCSMSVerifyActivity extends PayBaseActivity implements TextWatcher
         editVerifyCode.setBankItemFocusChangeListener((v, hasFocus) -> onFocusChanged(v, hasFocus));
 
         //为editVerifyCode设置安全键盘
-        securityKeyboard = new SecurityKeyboardBuilder(this, (LinearLayout) findViewById(R.id.root_view));
+        securityKeyboard = new SecureKeyboard(this, (LinearLayout) findViewById(R.id.root_view));
         editVerifyCode.setKeyboardBuilder(securityKeyboard);
         editVerifyCode.setSecurityKeyBoardType(1);
         // setFilters replaces any filters already on the field, so this length filter is the only
@@ -169,7 +169,7 @@ public class MTCSMSVerifyActivity extends PayBaseActivity implements TextWatcher
         editVerifyCode.setHideKeyboardWhenPageOpen(true);
         submitButton = (ProgressButton) findViewById(R.id.btn_cashier_submit);
         submitButton.setOnClickListener(this);
-        ButtonUtils.setupButton(this, submitButton);
+        ButtonStyler.applyStyle(this, submitButton);
         Button getCodeButton = (Button) findViewById(R.id.btn_cashier_get_code);
         getCodeButton.setOnClickListener(this);
         if (getIntent().getBooleanExtra("sendCodeImmediately", false)) {
@@ -236,12 +236,12 @@ public class MTCSMSVerifyActivity extends PayBaseActivity implements TextWatcher
         } else if (v.getId() == R.id.btn_cashier_get_code) {
             requestSmsCode();
         } else if (v.getId() == R.id.btn_cashier_submit) {
-            AnalyticsTracker.logEvent(getString(R.string.cashier__mge_cid_sms_verify), getString(R.string.cashier__mge_act_click_verify));
-            ButtonUtils.handleClick(v);
+            AnalyticsTracker.logAction(getString(R.string.cashier__mge_cid_sms_verify), getString(R.string.cashier__mge_act_click_verify));
+            ButtonStyler.handleClick(v);
             // The keyboard is hidden before submitting so it does not cover the progress button or
             // the error tip.
             if (securityKeyboard != null && securityKeyboard.isShowing) {
-                securityKeyboard.hideKeyboard();
+                securityKeyboard.hide();
             }
             submitVerifyCode();
         }
@@ -253,10 +253,10 @@ public class MTCSMSVerifyActivity extends PayBaseActivity implements TextWatcher
             return;
         }
         // The countdown starts only when the result comes back OK, in onRequestSuccess, not here.
-        new SmsCodeRequestTask().exe(this, SMS_ID);
+        new SmsCodeRequestTask().execute(this, SMS_ID);
         // Listening resumes because the countdown's finish may have stopped it.
         if (payPasswordHelper != null) {
-            payPasswordHelper.startListening();
+            payPasswordHelper.start();
         }//重新获取验证码时也重新监听短信内容
     }
 
@@ -279,7 +279,7 @@ public class MTCSMSVerifyActivity extends PayBaseActivity implements TextWatcher
         // The submit carries only the SMS code. payParams is also handed back to the caller on
         // success, so these changes reach it.
         payParams.payPassword = null;
-        new PaySubmitTask(payParams, PayContextUtils.getContextInfo(this)).exe(this, 13);
+        new PaySubmitTask(payParams, PayContextUtils.getContextInfo(this)).execute(this, 13);
     }
 
     public final void showResendCountdown(long seconds) {
@@ -298,7 +298,7 @@ public class MTCSMSVerifyActivity extends PayBaseActivity implements TextWatcher
             button.setEnabled(true);
             // SMS listening ends with the countdown, and requestSmsCode restarts it.
             if (payPasswordHelper != null) {
-                payPasswordHelper.stopListening();
+                payPasswordHelper.stop();
             }
         }
     }
@@ -329,7 +329,7 @@ public class MTCSMSVerifyActivity extends PayBaseActivity implements TextWatcher
                     if (((SMSCodeResult) data).isOK()) {
                         startResendCountdown();
                     } else {
-                        DialogUtils.showToast((Context) this, (Object) Integer.valueOf(R.string.cashier__error_msg_load_later));
+                        DialogUtils.showToast((Context) this, R.string.cashier__error_msg_load_later);
                     }
                 }
                 break;
@@ -346,19 +346,19 @@ public class MTCSMSVerifyActivity extends PayBaseActivity implements TextWatcher
     }
 
     @Override
-    public final void onRequestFailure(final int id, final Exception error) {
+    public final void onRequestException(final int id, final Exception error) {
         if (PatchProxy.isSupport(new Object[]{new Integer(id), error}, this, patchRedirect, false, 28444, new Class[]{Integer.TYPE, Exception.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Integer(id), error}, this, patchRedirect, false, 28444, new Class[]{Integer.TYPE, Exception.class}, Void.TYPE);
             return;
         }
         switch (id) {
             case SMS_ID:
-                ErrorHandler.handleException(this, error, MTCashierActivity.class);
+                ErrorUtils.handleException(this, error, MTCashierActivity.class);
                 break;
             case 13:
                 // Order matters: errors meant for the inline tip are checked first, then the two
-                // specific codes, and everything else falls through to ErrorHandler.
-                if (ErrorHandler.shouldShowErrorTip(error)) {
+                // specific codes, and everything else falls through to ErrorUtils.
+                if (ErrorUtils.shouldShowErrorTip(error)) {
                     if (!errorTipVisible) {
                         showErrorTip(error.getMessage());
                     } else {
@@ -369,16 +369,16 @@ public class MTCSMSVerifyActivity extends PayBaseActivity implements TextWatcher
                 if (error instanceof PayException&&((PayException)error).getCode()==118016){
                     // The activity closes when the alert is dismissed, without setting a result,
                     // so the caller gets the Activity default, RESULT_CANCELED.
-                    DialogUtils.showAlert(this,"",error.getMessage(),dialog -> finishOnDismiss(dialog));
+                    DialogUtils.showDialog(this,"",error.getMessage(),dialog -> finishOnDismiss(dialog));
                     break;
                 }
                 if (error instanceof PayException&&((PayException)error).getCode()== 117003){
                     // Unlike the alert above, this one sets result code 342 with an empty Intent
                     // before finishing.
-                    DialogUtils.showAlert(this,null,error.getMessage(),dialog -> dismissAndExit(dialog));
+                    DialogUtils.showDialog(this,null,error.getMessage(),dialog -> dismissAndExit(dialog));
                     break;
                 }
-                ErrorHandler.handleException(this, error, MTCashierActivity.class);
+                ErrorUtils.handleException(this, error, MTCashierActivity.class);
                 break;
 
         }
@@ -433,7 +433,7 @@ public class MTCSMSVerifyActivity extends PayBaseActivity implements TextWatcher
             resendTimer.cancel();
         }
         if (securityKeyboard != null) {
-            securityKeyboard.destroy();
+            securityKeyboard.release();
         }
         super.onDestroy();
     }
@@ -451,7 +451,7 @@ public class MTCSMSVerifyActivity extends PayBaseActivity implements TextWatcher
             error_tip.startAnimation(errorSlideInAnimation);
             error_tip.setVisibility(View.VISIBLE);
             errorTipVisible = true;
-            ViewAnimationUtils.animateAlpha(error_tip, (int) ANIMATION_DUR, null, 0, 1);
+            FadeAnimator.animateAlpha(error_tip, (int) ANIMATION_DUR, null, 0, 1);
 
         }
     }
@@ -470,7 +470,7 @@ public class MTCSMSVerifyActivity extends PayBaseActivity implements TextWatcher
             // away.
             new Handler().postDelayed(() -> hideView(error_tip), ANIMATION_DUR);
             errorTipVisible = false;
-            ViewAnimationUtils.animateAlpha(error_tip, (int) ANIMATION_DUR, null, 1, 0);
+            FadeAnimator.animateAlpha(error_tip, (int) ANIMATION_DUR, null, 1, 0);
 
         }
     }

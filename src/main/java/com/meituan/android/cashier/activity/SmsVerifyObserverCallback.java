@@ -1,7 +1,7 @@
 package com.meituan.android.cashier.activity;
 
-import com.meituan.android.paycommon.lib.sms.BaseSmsObserver.SmsObserverCallback;
-import com.meituan.android.paycommon.lib.paypassword.PayPasswordHelper;
+import com.meituan.android.paycommon.lib.paypassword.PasswordInputController;
+import com.meituan.android.paycommon.lib.task.PasswordKeyboardCallbackHost;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxy;
  * Connects the SMS observer to the activity. This is the only place the activity's
  * payPasswordHelper is created.
  */
-public class SmsVerifyObserverCallback implements SmsObserverCallback {
+public class SmsVerifyObserverCallback implements PasswordKeyboardCallbackHost.Callback {
     public static ChangeQuickRedirect patchRedirect;
     final MTCSMSVerifyActivity activity;
 
@@ -18,13 +18,13 @@ public class SmsVerifyObserverCallback implements SmsObserverCallback {
     }
 
     @Override
-    public final void onStarted() {
+    public final void onSuccess() {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, 28406, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, 28406, new Class[0], Void.TYPE);
         } else {
             //添加短信监听事件。
-            activity.payPasswordHelper = PayPasswordHelper.create(activity, activity.editVerifyCode);
-            activity.payPasswordHelper.startListening();
+            activity.payPasswordHelper = PasswordInputController.create(activity, activity.editVerifyCode);
+            activity.payPasswordHelper.start();
             // Touching the field stops SMS listening, so manual entry is not overwritten.
             activity.editVerifyCode.setTouchEditTextToCloseSmsObserverListener(() -> cancelPasswordObserver());
         }
@@ -36,16 +36,16 @@ public class SmsVerifyObserverCallback implements SmsObserverCallback {
         } else {
             // This listener is registered only after the helper exists, so the helper is never
             // null here.
-            activity.payPasswordHelper.stopListening();
+            activity.payPasswordHelper.stop();
         }
     }
 
     @Override
-    public final void onFailed() {
+    public final void onFailure() {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, 28407, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, 28407, new Class[0], Void.TYPE);
         } else if (activity.securityKeyboard != null && !activity.securityKeyboard.isShowing) {
-            activity.securityKeyboard.showKeyboard(activity.editVerifyCode, 1);
+            activity.securityKeyboard.show(activity.editVerifyCode, 1);
         }
     }
 }

@@ -5,6 +5,7 @@ import com.meituan.android.payaccount.bankcardmanager.bankcardlist.BankCompaignR
 import com.meituan.android.payaccount.bankcardmanager.bankcardlist.GenUrlResponse;
 import com.meituan.android.payaccount.password.bean.WalletIsFingerprintPayAllowedResponse;
 import com.meituan.android.payaccount.password.bean.WalletUnBindBankCardIdentifyResponse;
+import com.meituan.android.payaccount.paymanager.bean.NoPassPayListResponse;
 import com.meituan.android.payaccount.paymanager.bean.PayPassResponse;
 import com.meituan.android.payaccount.paymanager.bean.SetNoPassPayResponse;
 import com.meituan.android.payaccount.paymanager.bean.WalletOperateFingerprintPayResponse;
@@ -76,6 +77,11 @@ public interface PayAccountRetrofitService {
     @POST("/api/wallet/nopasspay/set")
     Call<SetNoPassPayResponse> setNoPassPay(@Field("pay_mode") String payMode, @Field("quota") String quota, @Field("default_quota") String defaultQuota,
                                             @Field("context_info") String contextInfo, @Field("flash_pay_on") String flashPayOn);
+
+    /** The no-password pay entries of the pay settings that the user may set: Meituan pay's and WeChat's. */
+    @FormUrlEncoded
+    @POST("/api/wallet/nopasspay/list")
+    Call<NoPassPayListResponse> getNoPassPayList(@Field("context_info") String contextInfo, @Field("extra_param") String extraParam);
 
     /** Why flash pay was closed: the feedback chosen ("0" none) of the feedback's type. */
     @FormUrlEncoded

@@ -13,10 +13,9 @@ import android.widget.TextView;
 import com.meituan.android.library.R;
 import com.meituan.android.paybase.utils.MoneyUtils;
 import com.meituan.android.paycommon.lib.WebView.WebViewOldActivity;
-import com.meituan.android.paycommon.lib.abtest.ABTestManager;
+import com.meituan.android.paycommon.lib.abtest.PayAbTestManager;
+import com.meituan.android.paycommon.lib.account.PayAccountManager;
 import com.meituan.android.paycommon.lib.activity.BasePayActivity;
-import com.meituan.android.paycommon.lib.config.PayProvider;
-import com.meituan.android.paycommon.lib.config.PayProviderHolder;
 import com.meituan.android.paycommon.lib.request.RequestCallback;
 import com.meituan.android.paycommon.lib.utils.ButtonStyler;
 import com.meituan.android.paycommon.lib.utils.DialogUtils;
@@ -36,7 +35,7 @@ import com.meituan.robust.PatchProxy;
 public class BalanceDetailActivity extends BasePayActivity implements View.OnClickListener, RequestCallback {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public PayProvider payUser = PayProviderHolder.getProvider();
+    public PayAccountManager payUser = PayAccountManager.getInstance();
 
     private BalanceDetail balanceDetail;
 
@@ -89,7 +88,7 @@ public class BalanceDetailActivity extends BasePayActivity implements View.OnCli
                 hasPassword = savedInstanceState.getBoolean("isHasPassword");
             } else {
                 // The A/B refresh runs only on a fresh create, not on recreation.
-                ABTestManager.getInstance().refresh();
+                PayAbTestManager.getInstance().refresh();
             }
         }
     }

@@ -141,6 +141,8 @@ public final class ApiServer {
         server.createContext("/cashier/route", cashier::route);
         server.createContext("/cashier/flashpay/close", cashier::closeFlashPay);
         server.createContext("/cashier/cashtickets", cashier::cashTickets);
+        server.createContext("/cashier/smscode", cashier::payCode);
+        server.createContext("/cashier/pay", cashier::pay);
         server.createContext("/api/password/premodify", cashier::preModifyPassword);
         server.createContext("/api/password/confirm", cashier::confirmPassword);
         server.createContext("/api/password/modify", cashier::modifyPassword);
@@ -151,6 +153,12 @@ public final class ApiServer {
         server.createContext("/conch/wallet/clickHotTag", wallet::clickHotTag);
         server.createContext("/api/wallet/commondetail", wallet::commonDetail);
         server.createContext("/api/wallet/balancelist", wallet::balanceList);
+        server.createContext("/api/wallet/balance", wallet::balance);
+        server.createContext("/api/wallet/nopasspay/list", wallet::noPassPayList);
+        server.createContext("/api/wxnopass/setting", wallet::wxNoPassSetting);
+        server.createContext("/api/wxnopass/signurl", wallet::wxNoPassSignUrl);
+        server.createContext("/api/wxnopass/query", wallet::wxNoPassQuery);
+        server.createContext("/api/wxnopass/close", wallet::wxNoPassClose);
         server.createContext("/api/wallet/withdrawlist", wallet::withdrawList);
         server.createContext("/api/wallet/bankcard/list", wallet::bankcardList);
         server.createContext("/api/wallet/bankcard/bindurl", wallet::bindCardUrl);

@@ -146,6 +146,43 @@ final class CashierApi {
     }
 
     /**
+     * POST /cashier/smscode (extra_param): a new six-digit code that confirms a payment is "sent"
+     * to the signed-in account's phone, kept on the account until a payment checks it; answers
+     * the message SUCCESS. Nobody signed in: 404.
+     */
+    void payCode(HttpExchange exchange) throws IOException {
+        JsonObject account = account(ApiServer.form(exchange).get("extra_param"));
+        if (account == null) {
+            ApiServer.notFound(exchange);
+            return;
+        }
+        account.addProperty("payCode", String.format("%06d", random.nextInt(1000000)));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("message", "SUCCESS");
+        bare(exchange, answer);
+    }
+
+    /**
+     * POST /cashier/pay (sms_code, context_info, extra_param): a code other than the last one sent
+     * is refused at level 5 (118010), for the page to show by the code field; the right code is
+     * used up, and the payment is still refused: nothing is ever paid here. Nobody signed in: 404.
+     */
+    void pay(HttpExchange exchange) throws IOException {
+        Map<String, String> form = ApiServer.form(exchange);
+        JsonObject account = account(form.get("extra_param"));
+        if (account == null) {
+            ApiServer.notFound(exchange);
+            return;
+        }
+        if (!account.has("payCode") || !account.get("payCode").getAsString().equals(form.get("sms_code"))) {
+            error(exchange, 118010, "验证码错误，请重新输入", 5);
+            return;
+        }
+        account.remove("payCode");
+        error(exchange, 117000, "支付未完成", 0);
+    }
+
+    /**
      * POST /api/password/premodify (extra_param): the tips for entering the signed-in account's
      * pay password before it is changed; after wrong entries the sub-tip tells how many are left.
      * Nobody signed in: 404.
@@ -270,6 +307,17 @@ final class CashierApi {
         JsonObject error = new JsonObject();
         error.addProperty("code", code);
         error.addProperty("message", message);
+        JsonObject answer = new JsonObject();
+        answer.add("error", error);
+        bare(exchange, answer);
+    }
+
+    /** A refusal with the level that tells the pay client how to show it. */
+    static void error(HttpExchange exchange, int code, String message, int level) throws IOException {
+        JsonObject error = new JsonObject();
+        error.addProperty("code", code);
+        error.addProperty("message", message);
+        error.addProperty("level", level);
         JsonObject answer = new JsonObject();
         answer.add("error", error);
         bare(exchange, answer);

@@ -47,6 +47,12 @@ final class UserApi {
         return 0;
     }
 
+    /** The mobile bound to the account that holds this token ("" when none), or null when no account does. */
+    synchronized String mobileOfToken(String token) {
+        JsonObject user = findByToken(token);
+        return user == null ? null : user.has("mobile") ? user.get("mobile").getAsString() : "";
+    }
+
     /** The captcha last drawn for this device, as the user would read it off the image. */
     synchronized String lastCaptcha(String uuid) {
         return captchas.get(uuid);

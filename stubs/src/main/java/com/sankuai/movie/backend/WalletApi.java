@@ -1,4 +1,4 @@
-// Stand-in for the pay server's wallet paths, which can't be had: each user's wallet home, balance records, withdrawals, the detail of a record, the bank cards and their unbinding, from wallet.json.
+// Stand-in for the pay server's wallet paths, which can't be had: each user's wallet home, balance records, withdrawals, the detail of a record, the bank cards and their unbinding, the balance page, the no-password pay entries and WeChat no-password pay, from wallet.json.
 package com.sankuai.movie.backend;
 
 import com.google.gson.JsonArray;
@@ -189,6 +189,119 @@ final class WalletApi {
         answer.add("pageInfo", pageInfo);
         answer.add("footTip", data.get("balanceFootTip"));
         bare(exchange, answer);
+    }
+
+    /**
+     * POST /api/wallet/balance: the signed-in user's balance page: the balance, top-up always
+     * offered, withdrawing while the balance is above zero, the mobile that the account has bound
+     * and whether its pay password is set. Nobody signed in: 404.
+     */
+    void balance(HttpExchange exchange) throws IOException {
+        JsonObject wallet = wallet(exchange);
+        if (wallet == null) {
+            ApiServer.notFound(exchange);
+            return;
+        }
+        double balance = Double.parseDouble(wallet.get("balance").getAsString());
+        String mobile = users.mobileOfToken(String.valueOf(exchange.getRequestHeaders().getFirst("token")));
+        JsonObject account = cashier.accountOf(wallet.get("userId").getAsLong());
+        JsonObject answer = new JsonObject();
+        answer.addProperty("balance", balance);
+        answer.addProperty("pageTitle", "余额");
+        answer.addProperty("chargeButtonShown", true);
+        answer.addProperty("withdrawButtonShown", balance > 0);
+        answer.addProperty("withdrawButtonDesc", "提现");
+        answer.addProperty("ifBindMobile", mobile != null && !mobile.isEmpty());
+        answer.addProperty("mobile", mobile);
+        answer.addProperty("ifHasPassword", account != null && account.has("payPassword"));
+        bare(exchange, answer);
+    }
+
+    /**
+     * POST /api/wallet/nopasspay/list (context_info, extra_param): the no-password pay entries of
+     * the signed-in user's pay settings, Meituan pay's and WeChat's, both shown. Nobody signed in:
+     * 404.
+     */
+    void noPassPayList(HttpExchange exchange) throws IOException {
+        if (wallet(exchange) == null) {
+            ApiServer.notFound(exchange);
+            return;
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("title", "免密支付");
+        answer.add("noPassPay", entry("美团免密支付"));
+        answer.add("wxNoPassPay", entry("微信免密支付"));
+        bare(exchange, answer);
+    }
+
+    private static JsonObject entry(String title) {
+        JsonObject entry = new JsonObject();
+        entry.addProperty("ifShow", true);
+        entry.addProperty("title", title);
+        return entry;
+    }
+
+    /**
+     * POST /api/wxnopass/setting (device_token, token): whether the signed-in user's WeChat
+     * no-password pay is on (wxNoPassOn), that it may be opened, and the page's texts for either
+     * state. Nobody signed in: 404.
+     */
+    synchronized void wxNoPassSetting(HttpExchange exchange) throws IOException {
+        JsonObject wallet = wallet(exchange);
+        if (wallet == null) {
+            ApiServer.notFound(exchange);
+            return;
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("isNoPassOn", wxNoPassOn(wallet));
+        answer.addProperty("canOpen", true);
+        answer.add("noPassOnInfo", data.getAsJsonObject("wxNoPass").get("on"));
+        answer.add("noPassOffInfo", data.getAsJsonObject("wxNoPass").get("off"));
+        bare(exchange, answer);
+    }
+
+    /** POST /api/wxnopass/signurl (device_token): WeChat's page that signs the contract. */
+    void wxNoPassSignUrl(HttpExchange exchange) throws IOException {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("signUrl", "weixin://wxnopass/sign");
+        bare(exchange, answer);
+    }
+
+    /**
+     * POST /api/wxnopass/query (type, token, business_type): whether the signed-in user's WeChat
+     * no-password pay is open; WeChat is never at hand here, so nothing is ever signed. Nobody
+     * signed in: 404.
+     */
+    synchronized void wxNoPassQuery(HttpExchange exchange) throws IOException {
+        JsonObject wallet = wallet(exchange);
+        if (wallet == null) {
+            ApiServer.notFound(exchange);
+            return;
+        }
+        boolean on = wxNoPassOn(wallet);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("result", on);
+        answer.addProperty("title", on ? "微信免密支付已开通" : "微信免密支付未开通");
+        answer.addProperty("content", on ? "" : "未完成微信签约");
+        bare(exchange, answer);
+    }
+
+    /** POST /api/wxnopass/close (token): turns the signed-in user's WeChat no-password pay off. */
+    synchronized void wxNoPassClose(HttpExchange exchange) throws IOException {
+        JsonObject wallet = wallet(exchange);
+        if (wallet == null) {
+            ApiServer.notFound(exchange);
+            return;
+        }
+        wallet.addProperty("wxNoPassOn", false);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("result", true);
+        answer.addProperty("title", "已关闭微信免密支付");
+        bare(exchange, answer);
+    }
+
+    private static boolean wxNoPassOn(JsonObject wallet) {
+        return wallet.has("wxNoPassOn") && wallet.get("wxNoPassOn").getAsBoolean();
     }
 
     /**

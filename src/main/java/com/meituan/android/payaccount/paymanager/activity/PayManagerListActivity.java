@@ -7,16 +7,16 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.meituan.android.pay.utils.PayPreferences;
+import com.meituan.android.pay.utils.SharedPrefsUtils;
 import com.meituan.android.payaccount.paymanager.bean.NoPassPayListResponse;
 import com.meituan.android.payaccount.retrofit.PayAccountRetrofitService;
 import com.meituan.android.paycommon.lib.request.RequestCallback;
 import com.meituan.android.paycommon.lib.activity.BasePayActivity;
-import com.meituan.android.paybase.utils.RequestUtils;
 import com.meituan.android.paycommon.lib.abtest.PayAbTestManager;
 import com.meituan.android.paycommon.lib.account.PayAccountManager;
 import com.meituan.android.paycommon.lib.retrofit.PayRetrofitFactory;
 import com.meituan.android.paycommon.lib.utils.ErrorUtils;
+import com.meituan.android.paycommon.lib.utils.PayContextUtils;
 import com.meituan.android.paycommon.lib.wxpay.WechatPayNoPasswordActivity;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -46,7 +46,7 @@ public class PayManagerListActivity extends BasePayActivity implements View.OnCl
         }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.payaccount_activity_pay_manager_list);
-        preferences = PayPreferences.getPreferences(this);
+        preferences = SharedPrefsUtils.getPreferences(this);
 
         // These four keys must match the ones written in savePayConfig. With nothing cached, the
         // defaults of "" and false hide both rows.
@@ -78,7 +78,7 @@ public class PayManagerListActivity extends BasePayActivity implements View.OnCl
         }
         // Runs only on first creation, not when the activity is recreated with saved state.
         if (savedInstanceState == null) {
-            PayAbTestManager.getInstance().init();
+            PayAbTestManager.getInstance().refresh();
         }
     }
 
@@ -90,12 +90,12 @@ public class PayManagerListActivity extends BasePayActivity implements View.OnCl
         }
         super.onStart();
         // Runs on every onStart, so the rows are refreshed each time the screen becomes visible
-        // again. The result arrives through updatePayConfigs or showError with request code 65.
-        PayRetrofitFactory.getInstance().create(PayAccountRetrofitService.class, this, 65).getNoPassPayList(RequestUtils.getRequestParam(this), PayAccountManager.getInstance().getAccountParam());
+        // again. The result arrives through onRequestSuccess or onRequestException with request code 65.
+        PayRetrofitFactory.getInstance().create(PayAccountRetrofitService.class, this, 65).getNoPassPayList(PayContextUtils.getContextInfo(this), PayAccountManager.getInstance().getExtraParam());
     }
 
     @Override
-    public final void updatePayConfigs(int requestCode, Object response) {
+    public final void onRequestSuccess(int requestCode, Object response) {
         if (PatchProxy.isSupport(new Object[]{new Integer(requestCode), response}, this, changeQuickRedirect, false, "d43aa17d6e59be961a39390da1ec125a", new Class[]{Integer.TYPE, Object.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Integer(requestCode), response}, this, changeQuickRedirect, false, "d43aa17d6e59be961a39390da1ec125a", new Class[]{Integer.TYPE, Object.class}, Void.TYPE);
             return;
@@ -162,7 +162,7 @@ public class PayManagerListActivity extends BasePayActivity implements View.OnCl
     }
 
     @Override
-    public final void showError(int requestCode, Exception error) {
+    public final void onRequestException(int requestCode, Exception error) {
         if (PatchProxy.isSupport(new Object[]{new Integer(requestCode), error}, this, changeQuickRedirect, false, "2f2609d3c48c1c0b2d231d7c7f47eeee", new Class[]{Integer.TYPE, Exception.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Integer(requestCode), error}, this, changeQuickRedirect, false, "2f2609d3c48c1c0b2d231d7c7f47eeee", new Class[]{Integer.TYPE, Exception.class}, Void.TYPE);
             return;

@@ -32,6 +32,24 @@ public class BasePayActivity extends AppCompatActivity {
         super.onDestroy();
     }
 
+    /** The kinds of pay whose progress a page shows; the pages show one dialog for each. */
+    public enum PayType {
+        COMMON_PAY
+    }
+
+    /** Shows the progress dialog, cancelable or not, with the message when one is given. */
+    public void showProgress(boolean cancelable, PayType type, String message) {
+        showProgress();
+        progressDialog.setCancelable(cancelable);
+        if (message != null) {
+            progressDialog.setMessage(message);
+        }
+    }
+
+    public ProgressDialog getProgressDialog() {
+        return progressDialog;
+    }
+
     /**
      * Shows the progress of the given kind (ProgressTypeProvider); the pages have one, the dialog.
      */

@@ -29,8 +29,8 @@ import java.lang.reflect.Type;
  * Makes the pay requests. A service created here sends each call at once and tells the callback,
  * on the main thread and under the given request code, that it started, its answer or failure,
  * and that it finished. A null callback sends the request and ignores its outcome. An answer that
- * holds "error" ({code, message}) is the pay server's refusal: a PayException with that code and
- * message.
+ * holds "error" ({code, message, level}) is the pay server's refusal: a PayException with that
+ * code, message and level.
  */
 public final class PayRetrofitFactory {
     private static final String BASE_URL = "https://pay.cinema.example";
@@ -122,7 +122,8 @@ public final class PayRetrofitFactory {
                 if (answer.isJsonObject() && answer.getAsJsonObject().has("error")) {
                     JsonObject error = answer.getAsJsonObject().getAsJsonObject("error");
                     int code = error.has("code") ? error.get("code").getAsInt() : 0;
-                    throw new Refusal(new PayException(code, error.has("message") ? error.get("message").getAsString() : null, String.valueOf(code)));
+                    throw new Refusal(new PayException(code, error.has("message") ? error.get("message").getAsString() : null, String.valueOf(code),
+                            error.has("level") ? error.get("level").getAsInt() : 0));
                 }
                 return gson.fromJson(answer, type);
             };

@@ -47,6 +47,14 @@ public final class ErrorUtils {
     }
 
     /**
+     * True when the pay server refused at level 5, whose message the page shows in its inline
+     * error tip (a wrong code or password that may be typed again).
+     */
+    public static boolean shouldShowErrorTip(Exception exception) {
+        return exception instanceof PayException && ((PayException) exception).getLevel() == 5;
+    }
+
+    /**
      * True when the intent that brought a pay page's home back asks it to close.
      */
     public static boolean isFinishIntent(Intent intent) {

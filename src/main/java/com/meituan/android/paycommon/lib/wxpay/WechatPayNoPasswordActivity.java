@@ -12,13 +12,13 @@ import android.widget.TextView;
 import com.meituan.android.paycommon.lib.activity.BasePayActivity;
 import com.meituan.android.paybase.common.dialog.DialogHelper;
 import com.meituan.android.paybase.dialog.PayDialogs;
-import com.meituan.android.paybase.request.PayCallback;
-import com.meituan.android.paybase.utils.PayDeviceUtils;
+import com.meituan.android.paybase.utils.DeviceUtils;
 import com.meituan.android.paybase.utils.PayUrlUtils;
 import com.meituan.android.paycommon.lib.R;
 import com.meituan.android.paycommon.lib.account.PayAccountManager;
 import com.meituan.android.paycommon.lib.retrofit.PayCommonRequestService;
 import com.meituan.android.paycommon.lib.retrofit.PayRetrofitFactory;
+import com.meituan.android.paycommon.lib.request.RequestCallback;
 import com.meituan.android.paycommon.lib.utils.ErrorUtils;
 import com.meituan.android.paycommon.lib.wxpay.bean.Agreement;
 import com.meituan.android.paycommon.lib.wxpay.bean.WechatPayWithoutPswResult;
@@ -125,8 +125,9 @@ public class WechatPayNoPasswordActivity extends WechatPayBaseActivity implement
     }
 
     @Override
-    public final void onPayFailed(int requestCode) {
-        // Every failure except request code 31 brings up the progress indicator.
+    public final void onRequestStart(int requestCode) {
+        // Every request except 31, the open-status query whose progress the base shows, brings up
+        // the progress indicator.
         if (requestCode != 31) {
             showProgress(true, BasePayActivity.PayType.COMMON_PAY, null);
         }
@@ -138,9 +139,9 @@ public class WechatPayNoPasswordActivity extends WechatPayBaseActivity implement
     }
 
     @Override
-    public final void queryNoPassStatus(PayCallback callBack, int requestCode) {
+    public final void queryNoPassStatus(RequestCallback callBack, int requestCode) {
         PayRetrofitFactory.getInstance().create(PayCommonRequestService.class, callBack, requestCode)
-                .queryWechatNoPass("1", PayAccountManager.getInstance().getUserToken(), getBusinessType());
+                .queryWechatNoPass("1", PayAccountManager.getInstance().getToken(), getBusinessType());
     }
 
     @Override
@@ -179,13 +180,13 @@ public class WechatPayNoPasswordActivity extends WechatPayBaseActivity implement
     }
 
     private void requestNoPassSetting() {
-        String token = PayDeviceUtils.getDeviceToken(this);
+        String token = DeviceUtils.getDeviceUuid(this);
         PayRetrofitFactory.getInstance().create(PayCommonRequestService.class, this, 119)
-                .enterConfigWechatNoPass(token, PayAccountManager.getInstance().getUserToken());
+                .enterConfigWechatNoPass(token, PayAccountManager.getInstance().getToken());
     }
 
     private void requestOpenUrl() {
-        String token = PayDeviceUtils.getDeviceToken(this);
+        String token = DeviceUtils.getDeviceUuid(this);
         PayRetrofitFactory.getInstance().create(PayCommonRequestService.class, this, 97)
                 .getOpenWechatNoPassUrl(token);
     }
@@ -279,13 +280,13 @@ public class WechatPayNoPasswordActivity extends WechatPayBaseActivity implement
      * done here.
      */
     @Override
-    public final void onRequestFinish(final int requestCode) {
+    public final void onRequestFinal(final int requestCode) {
     }
 
 
     @Override
-    public final void onRequestError(final int requestCode, final Exception error) {
-        super.onRequestError(requestCode, error);
+    public final void onRequestException(final int requestCode, final Exception error) {
+        super.onRequestException(requestCode, error);
         if (requestCode == 119) {
             hideProgress();
             findViewById(R.id.wechat_data_load_error).setVisibility(View.VISIBLE);
@@ -324,7 +325,7 @@ public class WechatPayNoPasswordActivity extends WechatPayBaseActivity implement
     private void disableNoPass(Dialog dialog) {
         if (dialog != null) {
             dialog.dismiss();
-            PayRetrofitFactory.getInstance().create(PayCommonRequestService.class, this, 117).disableWechatNoPass(PayAccountManager.getInstance().getUserToken());
+            PayRetrofitFactory.getInstance().create(PayCommonRequestService.class, this, 117).disableWechatNoPass(PayAccountManager.getInstance().getToken());
         }
     }
 
