@@ -25,6 +25,7 @@ public final class Statistics {
     private static final Map<String, String> defaultChannelNames = new HashMap<>();
     private static Context context;
     private static IEnvironment environment;
+    private static ExtraParameter extraParameter;
     private static String currentPageName;
     private static boolean mock;
     private static Uri mockUri;
@@ -37,6 +38,11 @@ public final class Statistics {
     public static synchronized void initStatistics(Context appContext, IEnvironment env) {
         context = appContext;
         environment = env;
+    }
+
+    /** The settings the app gave at start; null where it gave none (the app gives none). */
+    public static synchronized ExtraParameter getExtraParameter() {
+        return extraParameter;
     }
 
     public static synchronized Context getContext() {

@@ -35,6 +35,10 @@ public class BaseMonitorService implements MonitorService {
             int responseTime, String ip, String extend, int samplingRate) {
     }
 
+    /** Sends the reports held back; none are held here. */
+    public void flush() {
+    }
+
     /** pv4 without the extension and with every request sampled. */
     public void pv3(long time, String command, int network, int tunnel, int code, int requestBytes, int responseBytes,
             int responseTime, String ip) {

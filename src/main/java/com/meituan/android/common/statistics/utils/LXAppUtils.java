@@ -17,6 +17,14 @@ public final class LXAppUtils {
     private LXAppUtils() {
     }
 
+    /**
+     * Whether the context runs in one of the app's other processes and the SDK reports from
+     * there too: its calls then go to the main process.
+     */
+    public static boolean isSupportedOnNonMainProcess(Context context) {
+        return !ProcessUtils.isMainProcess(context) && ProcessUtils.supportMultiProcess(context);
+    }
+
     /** The app's label, "" where it can't be read. */
     public static String getApplicationName(Context context) {
         try {
