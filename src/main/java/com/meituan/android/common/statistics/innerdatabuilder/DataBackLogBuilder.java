@@ -6,7 +6,7 @@ import com.meituan.android.common.statistics.cache.CacheFactory;
 import com.meituan.android.common.statistics.cache.ICacheHandler;
 import com.meituan.android.common.statistics.utils.DateTimeUtils;
 import com.meituan.android.common.statistics.utils.SharedPreferencesHelper;
-import com.meituan.android.common.unionid.oneid.util.AppUtil;
+import com.meituan.android.common.statistics.utils.AppUtil;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
