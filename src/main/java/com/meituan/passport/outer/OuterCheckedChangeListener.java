@@ -13,7 +13,7 @@ public final class OuterCheckedChangeListener implements CompoundButton.OnChecke
     @Override
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
         // Passes each checked-state change, with its button and new state, to the fragment's
-        // static handler.
-        OuterMobileIndexFragment.onCheckedChange(fragment, button, isChecked);
+        // handler.
+        fragment.onCheckedChange(button, isChecked);
     }
 }

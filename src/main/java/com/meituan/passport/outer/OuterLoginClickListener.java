@@ -14,8 +14,8 @@ public final class OuterLoginClickListener implements ClickAction {
 
     @Override
     public final void onClick(View view) {
-        // Forwards login clicks to the fragment's static handler, along with the fragment it was
+        // Forwards login clicks to the fragment's handler, along with the fragment it was
         // built with.
-        OuterMobileIndexFragment.onLoginClick(fragment, view);
+        fragment.onLoginClick(view);
     }
 }

@@ -11,8 +11,8 @@ public final class OuterSendCodeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Routes send-code clicks, with the clicked view, to the fragment's static
+        // Routes send-code clicks, with the clicked view, to the fragment's
         // onSendCodeClick.
-        OuterMobileIndexFragment.onSendCodeClick(fragment, view);
+        fragment.onSendCodeClick(view);
     }
 }

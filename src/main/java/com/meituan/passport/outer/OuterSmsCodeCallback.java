@@ -16,6 +16,6 @@ public final class OuterSmsCodeCallback implements Callback2 {
     public final void onResult(Object o) {
         // The result must be an SmsRequestCode, or a ClassCastException is thrown before the
         // fragment sees it.
-        OuterMobileIndexFragment.onSmsCodeResult(fragment, (SmsRequestCode) o);
+        fragment.onSmsCodeResult((SmsRequestCode) o);
     }
 }

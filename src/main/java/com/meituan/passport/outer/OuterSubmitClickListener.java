@@ -12,7 +12,7 @@ public final class OuterSubmitClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Routes submit clicks, with the clicked view, to the fragment's static onSubmitClick.
-        OuterMobileIndexFragment.onSubmitClick(fragment, view);
+        // Routes submit clicks, with the clicked view, to the fragment's onSubmitClick.
+        fragment.onSubmitClick(view);
     }
 }

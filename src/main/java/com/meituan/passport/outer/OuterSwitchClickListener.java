@@ -11,7 +11,7 @@ public final class OuterSwitchClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Routes switch clicks, with the clicked view, to the fragment's static onSwitchClick.
-        OuterMobileIndexFragment.onSwitchClick(fragment, view);
+        // Routes switch clicks, with the clicked view, to the fragment's onSwitchClick.
+        fragment.onSwitchClick(view);
     }
 }

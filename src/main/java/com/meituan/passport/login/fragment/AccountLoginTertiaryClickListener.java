@@ -3,7 +3,7 @@ package com.meituan.passport.login.fragment;
 import com.meituan.passport.clickaction.ClickAction;
 
 /**
- * ClickAction that forwards clicks to AccountLoginFragment.handleTertiaryClick for the held
+ * ClickAction that forwards clicks to the handleTertiaryClick of the held
  * fragment.
  */
 public final class AccountLoginTertiaryClickListener implements ClickAction {
@@ -15,6 +15,6 @@ public final class AccountLoginTertiaryClickListener implements ClickAction {
 
     @Override
     public final void onClick(android.view.View view) {
-        AccountLoginFragment.handleTertiaryClick(fragment, view);
+        fragment.handleTertiaryClick(view);
     }
 }

@@ -3,7 +3,7 @@ package com.meituan.passport.login.fragment;
 import com.meituan.passport.view.PassportEditText;
 
 /**
- * Text listener that forwards every edit to AccountLoginFragment.handleTextChanged for the held
+ * Text listener that forwards every edit to the handleTextChanged of the held
  * fragment.
  */
 public final class AccountLoginTextWatcher implements PassportEditText.EditableChangeListener {
@@ -14,7 +14,7 @@ public final class AccountLoginTextWatcher implements PassportEditText.EditableC
     }
 
     @Override
-    public final void onTextChanged(android.text.Editable editable) {
-        AccountLoginFragment.handleTextChanged(fragment, editable);
+    public final void onEditableChanged(android.text.Editable editable) {
+        fragment.handleTextChanged(editable);
     }
 }

@@ -1,7 +1,7 @@
 package com.meituan.passport.login.fragment;
 
 /**
- * Click listener that forwards each view click to AccountLoginFragment.handleViewClick for the
+ * Click listener that forwards each view click to the handleViewClick of the
  * held fragment.
  */
 public final class AccountLoginViewClickListener implements android.view.View.OnClickListener {
@@ -13,6 +13,6 @@ public final class AccountLoginViewClickListener implements android.view.View.On
 
     @Override
     public final void onClick(android.view.View view) {
-        AccountLoginFragment.handleViewClick(fragment, view);
+        fragment.handleViewClick(view);
     }
 }

@@ -1,7 +1,7 @@
 package com.meituan.passport.login.fragment;
 
 /**
- * Click listener that forwards clicks to MobileIndexFragment.handleFirstClick for the held
+ * Click listener that forwards clicks to the handleFirstClick of the held
  * fragment.
  */
 public final class MobileIndexFirstClickListener implements android.view.View.OnClickListener {
@@ -13,6 +13,6 @@ public final class MobileIndexFirstClickListener implements android.view.View.On
 
     @Override
     public final void onClick(android.view.View view) {
-        MobileIndexFragment.handleFirstClick(fragment, view);
+        fragment.handleFirstClick(view);
     }
 }

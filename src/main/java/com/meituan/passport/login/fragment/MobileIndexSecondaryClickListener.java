@@ -3,7 +3,7 @@ package com.meituan.passport.login.fragment;
 import com.meituan.passport.clickaction.ClickAction;
 
 /**
- * ClickAction that forwards clicks to MobileIndexFragment.handleSecondaryClick for the held
+ * ClickAction that forwards clicks to the handleSecondaryClick of the held
  * fragment.
  */
 public final class MobileIndexSecondaryClickListener implements ClickAction {
@@ -15,6 +15,6 @@ public final class MobileIndexSecondaryClickListener implements ClickAction {
 
     @Override
     public final void onClick(android.view.View view) {
-        MobileIndexFragment.handleSecondaryClick(fragment, view);
+        fragment.handleSecondaryClick(view);
     }
 }
