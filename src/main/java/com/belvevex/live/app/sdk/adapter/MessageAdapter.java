@@ -10,19 +10,35 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvevex.live.R;
 import com.belvevex.live.app.sdk.room.green.MSG;
+import com.belvevex.live.core.live.stat.RoomActions;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The chat page's messages, one row each: its text and its time. The list is the caller's, read
- * as it changes.
+ * The chat page's messages, one row each: its text and its time; or a room's message panel, one
+ * row a {@link MessageItem}: the sender's name and what was said or given. The list is the
+ * caller's, read as it changes.
  */
 public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.Holder> {
 
     private final List<MSG> messages;
+    private final List<MessageItem> items;
+    private RoomActions.RoomActionRequest recordInfo;
 
     public MessageAdapter(List<MSG> messages) {
         this.messages = messages;
+        this.items = null;
+    }
+
+    public MessageAdapter(ArrayList<MessageItem> items) {
+        this.messages = null;
+        this.items = items;
+    }
+
+    /** The room that the panel's messages belong to. */
+    public void setRecordInfo(RoomActions.RoomActionRequest recordInfo) {
+        this.recordInfo = recordInfo;
     }
 
     @Override
@@ -32,6 +48,23 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.Holder> 
 
     @Override
     public void onBindViewHolder(Holder holder, int position) {
+        if (items != null) {
+            MessageItem item = items.get(position);
+            StringBuilder text = new StringBuilder();
+            if (item.name != null) {
+                text.append(item.name).append(": ");
+            }
+            text.append(item.content == null ? "" : item.content);
+            if (item.giftCount != null) {
+                text.append(item.giftCount);
+            }
+            if (item.comboText != null) {
+                text.append(item.comboText);
+            }
+            holder.content.setText(text);
+            holder.time.setVisibility(View.GONE);
+            return;
+        }
         MSG msg = messages.get(position);
         holder.content.setText(msg.content == null ? "" : msg.content);
         holder.time.setText(msg.date == null ? "" : DateFormat.format("yyyy-MM-dd HH:mm", msg.date));
@@ -39,7 +72,25 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.Holder> 
 
     @Override
     public int getItemCount() {
+        if (items != null) {
+            return items.size();
+        }
         return messages == null ? 0 : messages.size();
+    }
+
+    /** One line of a room's message panel; type 0 a user's words, 3 a gift, 4 a tip, 5 a styled user's words, 6 a system message. */
+    public static class MessageItem {
+        public long userId;
+        public String name;
+        public int roomRule;
+        public int type;
+        public String content;
+        public int level;
+        public String avatarUrl;
+        public int style;
+        public int levelId;
+        public String comboText;
+        public String giftCount;
     }
 
     static class Holder extends RecyclerView.ViewHolder {

@@ -1,8 +1,8 @@
 package com.belvevex.live.app.sdk.adapter
 
 import android.net.Uri
-import android.support.v4.view.PagerAdapter
-import android.support.v4.view.ViewPager
+import androidx.viewpager.widget.PagerAdapter
+import androidx.viewpager.widget.ViewPager
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -12,7 +12,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.facebook.imagepipeline.request.ImageRequestBuilder
 import com.belvevex.live.R
 import com.belvevex.live.common.util.Logger
-import com.belvevex.live.data.home.model.AnchorInfo
+import com.belvevex.live.core.biz.model.AnchorInfo
 import com.belvevex.live.lib.widget.RoomViewPager
 
 class RoomInfiniteLoopAdapter : PagerAdapter() {
@@ -53,7 +53,7 @@ class RoomInfiniteLoopAdapter : PagerAdapter() {
         // 如果已经添加了ViewPager到适配器中
         if (viewPager != null) {
             // 监听 页面滑动（上下滑动）
-            viewPager.a(object : ViewPager.OnPageChangeListener {
+            viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                 // 记录目的下标
                 private var wrapTarget: Int = 0
                 // 是否是翻页的状态
@@ -158,12 +158,12 @@ class RoomInfiniteLoopAdapter : PagerAdapter() {
         // A failed image request is only printed, so the page is still added.
         try {
             val request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(anchor.imageUrl))
-                    .setPostprocessor(com.facebook.imagepipeline.postprocessors.a(2, 25))
+                    .setPostprocessor(com.facebook.imagepipeline.postprocessors.IterativeBoxBlurPostProcessor(2, 25))
                     .build()
             var builder: PipelineDraweeControllerBuilder
             builder = Fresco.newDraweeControllerBuilder().setOldController(avatarImage.getController())
-            builder = builder.b(request)
-            avatarImage.setController(builder.e())
+            builder = builder.setImageRequest(request)
+            avatarImage.setController(builder.build())
         } catch (e: Exception) {
             e.printStackTrace()
         }

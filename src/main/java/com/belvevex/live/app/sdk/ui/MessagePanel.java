@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import com.belvevex.live.R;
 import com.belvevex.live.app.sdk.adapter.MessageAdapter;
 import com.belvevex.live.common.util.WeakHandler;
-import com.belvevex.live.module.room.action.RoomActions;
+import com.belvevex.live.core.live.stat.RoomActions;
 import com.belvevex.live.core.room.model.ApplyInfo;
 import com.belvevex.live.module.room.pk.RoomParams;
 
@@ -271,6 +271,29 @@ public class MessagePanel extends FrameLayout{
         } else {
             String backslash = "\\";
             return name.replace(backslash, backslash + backslash).replace("'", backslash + "\'").replace("\"", backslash + "\"");
+        }
+    }
+
+    /** The panel's handler on the main thread; it holds the panel weakly. */
+    static class MessagePanelHandler extends WeakHandler<MessagePanel> {
+        MessagePanelHandler(MessagePanel owner, MessagePanel panel) {
+            super(owner);
+        }
+    }
+
+    /** Once the list comes to rest, the messages added while it moved are shown. */
+    static class MessagePanelScrollListener extends RecyclerView.OnScrollListener {
+        private final MessagePanel panel;
+
+        MessagePanelScrollListener(MessagePanel panel) {
+            this.panel = panel;
+        }
+
+        @Override
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+            if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                panel.adapter.notifyDataSetChanged();
+            }
         }
     }
 

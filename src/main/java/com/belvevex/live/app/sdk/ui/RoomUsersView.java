@@ -38,12 +38,12 @@ import com.belvevex.live.core.room.live.event.TrimUsersEvent;
 import com.belvevex.live.core.room.live.event.UserIncomeChangeEvent;
 import com.belvevex.live.core.room.live.trace.TraceLogger;
 import com.belvevex.live.core.room.model.ApplyInfo;
-import com.belvevex.live.core.room.model.FollowEvent;
-import com.belvevex.live.core.room.model.FollowStatusEvent;
+import com.belvevex.live.base.user.model.FollowEvent;
+import com.belvevex.live.module.room.model.FollowStatusEvent;
 import com.belvevex.live.core.room.model.RoomBannersEvent;
-import com.belvevex.live.core.room.request.AnalyticsHelper;
-import com.belvevex.live.core.room.request.RoomActions;
-import com.belvevex.live.core.room.request.RoomActions.RoomActionRequest;
+import com.belvevex.live.module.room.request.AnalyticsHelper;
+import com.belvevex.live.core.live.stat.RoomActions;
+import com.belvevex.live.core.live.stat.RoomActions.RoomActionRequest;
 import com.belvevex.live.lib.widget.toast.ToastUtils;
 
 import java.text.SimpleDateFormat;
@@ -286,7 +286,7 @@ public class RoomUsersView extends FrameLayout implements Handler.Callback, View
     public void onEventFollow(FollowEvent ev) {
 
         // Follow results for other users are ignored.
-        if (ev.userId != anchorId) return;
+        if (ev.targetId != anchorId) return;
 
         if (ev.isSuccess()) {
             // Only a real change of state shows a toast and animates; a repeated identical event
@@ -296,7 +296,7 @@ public class RoomUsersView extends FrameLayout implements Handler.Callback, View
                 if (isFollowed) {
                     ToastUtils.show(getContext(), R.string.qiju_li_room_follow_success);
 
-                    if (isFollowed && ev.userId == anchorId) {
+                    if (isFollowed && ev.targetId == anchorId) {
                         userProvider.showTip(getResources().getString(R.string.qiju_li_room_click_follow_tip), 8);
                     }
                 } else {
@@ -330,8 +330,8 @@ public class RoomUsersView extends FrameLayout implements Handler.Callback, View
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventIsFollow(FollowStatusEvent ev) {
         Logger.log(TAG, "onEventIsFollow()");
-        if (ev.isSuccess() && ev.userId == anchorId) {
-            isFollowed = ev.followed;
+        if (ev.isSuccess() && ev.uid == anchorId) {
+            isFollowed = ev.following;
             if (!isFollowed) {
                 animateFollowButton(true);
             } else {
@@ -484,9 +484,9 @@ public class RoomUsersView extends FrameLayout implements Handler.Callback, View
         DebugLog.info(RoomUsersView.class.getSimpleName(), "judounumber:" + jnum);
         if (incomeText != null) {
             try {
-                // Income is rounded and then multiplied by judouRate, so 12.6 becomes 13 × rate.
+                // Income is rounded and then multiplied by incomeRate, so 12.6 becomes 13 × rate.
                 // Any exception while reading the rate leaves the old text in place.
-                incomeText.setText(String.valueOf(Math.round(jnum) * AppConfigHolder.getInstance().config.judouRate));
+                incomeText.setText(String.valueOf(Math.round(jnum) * AppConfigHolder.getInstance().config.incomeRate));
             } catch (Exception ex) {
 
             }

@@ -14,7 +14,8 @@ import java.util.ArrayList;
 
 /**
  * The room's gift list, kept from the live server's last answer (empty until then);
- * {@link #requestGifts()} asks for it and ends in a {@link GiftListEvent}.
+ * {@link #requestGifts()} asks for it and ends in a {@link GiftListEvent}. Beside it, the user's
+ * backpack gifts, which the backpack panel sends from and takes the used-up ones out of.
  */
 public final class GiftRepository {
 
@@ -26,6 +27,9 @@ public final class GiftRepository {
     }
 
     private volatile ArrayList<Gift> gifts = new ArrayList<>();
+
+    /** The signed-in user's backpack gifts, each with its count and end time. */
+    private final ArrayList<Gift> packageGifts = new ArrayList<>();
 
     private GiftRepository() {
     }
@@ -52,6 +56,10 @@ public final class GiftRepository {
 
     public ArrayList<Gift> getGifts() {
         return gifts;
+    }
+
+    public ArrayList<Gift> getPackageGifts() {
+        return packageGifts;
     }
 
     public void requestGifts() {

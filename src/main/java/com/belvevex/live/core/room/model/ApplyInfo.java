@@ -65,9 +65,12 @@ public class ApplyInfo {
 
     public int gender;
 
-    public String roomRule;
+    public int roomRule;
 
     public int style;
+
+    /** Where in the app the room was opened from, carried with the room's anchor. */
+    public String positionTag;
 
     public ApplyInfo() {
     }

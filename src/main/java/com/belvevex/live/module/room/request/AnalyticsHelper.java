@@ -21,7 +21,8 @@ import java.util.Map;
 /**
  * Requests of a room's administrators: making a user one or taking that away (posting a
  * SetControlEvent on the live bus), and logging a cancelled administrator; and of a finished room:
- * whether its anchor is followed, its last live's figures and following its anchor.
+ * whether its anchor is followed, its last live's figures and following its anchor; and of a
+ * room's header: its anchor's profile, and the reports of entering and following.
  */
 public class AnalyticsHelper {
 
@@ -65,6 +66,28 @@ public class AnalyticsHelper {
                         e.income = figures.get("income").getAsLong();
                     }
                 });
+    }
+
+    /** Whether the signed-in user follows the room's anchor; a {@link FollowStatusEvent} follows. */
+    public void requestAnchor(long anchorId) {
+        queryUserInfo(anchorId);
+    }
+
+    /** The room anchor's profile, posted as an {@link com.belvevex.live.core.room.model.ApplyInfo}. */
+    public void requestAnchorInfo(long anchorId) {
+        new com.belvevex.live.app.sdk.ui.im.AnalyticsHelper().requestUserInfo(anchorId);
+    }
+
+    /** Reports a viewer entering a room. */
+    public static void reportEnter() {
+        Analytics.trackEvent("c_movie_euw33dkw", "b_live_room_enter", null, "view");
+    }
+
+    /** Reports a click on the room anchor's follow button. */
+    public static void reportFollow(long anchorId) {
+        Map<String, Object> values = new HashMap<>();
+        values.put("anchor_id", anchorId);
+        Analytics.trackEvent("c_movie_euw33dkw", "b_live_room_follow", values, "click");
     }
 
     /** Follows the anchor uid for the signed-in user, or unfollows it when followed already. */

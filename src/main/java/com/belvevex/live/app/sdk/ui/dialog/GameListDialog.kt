@@ -3,8 +3,8 @@ package com.belvevex.live.app.sdk.ui.dialog
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.view.Gravity
 import android.view.View
 import android.view.Window
@@ -159,4 +159,41 @@ class GameListDialog(context: Context) : Dialog(context, R.style.qiju_li_Publish
     }
 
     class GameItem(var name: String, val code: Int)
+
+    /**
+     * The games on offer: the dice game, the one that the room starts.
+     */
+    class GameListProvider(private val context: Context) : () -> List<GameItem> {
+        override fun invoke(): List<GameItem> = listOf(GameItem(context.getString(R.string.qiju_li_room_game_dice), 1))
+    }
+
+    class GameListScrollListener(private val dialog: GameListDialog) : RecyclerView.OnScrollListener() {
+        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+            dialog.updateArrows()
+        }
+    }
+
+    /**
+     * 向左翻一个游戏
+     */
+    class LeftArrowClickListener(private val dialog: GameListDialog) : View.OnClickListener {
+        override fun onClick(v: View) {
+            val first = dialog.mLayoutManager.findFirstCompletelyVisibleItemPosition()
+            if (first > 0) {
+                dialog.mRecvGame.smoothScrollToPosition(first - 1)
+            }
+        }
+    }
+
+    /**
+     * 向右翻一个游戏
+     */
+    class RightArrowClickListener(private val dialog: GameListDialog) : View.OnClickListener {
+        override fun onClick(v: View) {
+            val last = dialog.mLayoutManager.findLastCompletelyVisibleItemPosition()
+            if (last < dialog.mGameList.size - 1) {
+                dialog.mRecvGame.smoothScrollToPosition(last + 1)
+            }
+        }
+    }
 }

@@ -14,13 +14,13 @@ import com.belvevex.live.R;
 import com.belvevex.live.common.event.EventBusHelper;
 import com.belvevex.live.common.util.DateUtils;
 import com.belvevex.live.common.util.ScreenUtils;
-import com.belvevex.live.core.account.AccountHelper;
 import com.belvevex.live.core.event.UserPackageGiftsEvent;
 import com.belvevex.live.core.room.UserManager;
 import com.belvevex.live.core.room.model.Gift;
-import com.belvevex.live.core.room.event.gift.SendGiftEvent;
+import com.belvevex.live.core.room.event.action.SendGiftEvent;
 import com.belvevex.live.core.room.log.DebugLog;
-import com.belvevex.live.core.room.manager.GiftRepository;
+import com.belvevex.live.core.room.controller.AnalyticsHelper;
+import com.belvevex.live.core.room.data.GiftRepository;
 import com.belvevex.live.app.sdk.adapter.ViewPageAdapter;
 import com.belvevex.live.lib.widget.toast.ToastUtils;
 
@@ -148,7 +148,7 @@ public class PackageGiftPanel extends BasePanel implements View.OnClickListener,
     indicatorDots = new ArrayList<>(count);
     for (int i = 0; i < count; i++) {
       ImageView dot = new ImageView(getContext());
-      UserManager.getInstance().getCurrentUser();
+      UserManager.getInstance().getCurrentUserInfo();
       LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(dotWH, dotWH);
       // Each dot is 5dp square with a 5dp left gap. Only the first one starts lit.
       params.setMargins(dotWH, 0, 0, 0);
@@ -407,7 +407,7 @@ public class PackageGiftPanel extends BasePanel implements View.OnClickListener,
       DebugLog.log(TAG, "已加载过数据，初始化选中");
       setGiftSelected(selectedGift, true);
     }
-    AccountHelper.refreshAccount();
+    AnalyticsHelper.refresh();
   }
 
   public PackageGiftPanel(Context context, AttributeSet attrs) {
