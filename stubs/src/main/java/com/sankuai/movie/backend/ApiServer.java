@@ -112,6 +112,7 @@ public final class ApiServer {
         server.createContext("/live/pk/recommend.json", live::pkRecommend);
         server.createContext("/live/user/blacklist/set.json", live::setBlack);
         server.createContext("/live/user/topics.json", live::userTopics);
+        server.createContext("/live/sticker/label.json", live::stickerLabel);
         server.createContext("/captcha", users::captcha);
         server.createContext("/user/login", users::login);
         server.createContext("/user/checkusername", users::checkUsername);

@@ -36,6 +36,7 @@ final class LiveApi {
     private final JsonObject guardItems;
     private final JsonArray giftList;
     private final JsonArray topics;
+    private final JsonArray stickerLabels;
     private final String rechargeBanner;
     private final JsonArray withdrawRecords;
     private final Map<Long, Long> coins = new HashMap<>();
@@ -62,6 +63,7 @@ final class LiveApi {
         guardItems = data.getAsJsonObject("guardItems");
         giftList = data.getAsJsonArray("giftList");
         topics = data.getAsJsonArray("topics");
+        stickerLabels = data.getAsJsonArray("stickerLabels");
         rechargeBanner = data.get("rechargeBanner").getAsString();
         withdrawRecords = data.getAsJsonArray("withdrawRecords");
         for (JsonElement element : data.getAsJsonArray("coins")) {
@@ -961,5 +963,17 @@ final class LiveApi {
         JsonObject answer = new JsonObject();
         answer.add("topics", list);
         ApiServer.answer(exchange, answer);
+    }
+
+    /** live/sticker/label.json?userId= : the sticker that the user placed on its lives (null data for none). */
+    void stickerLabel(HttpExchange exchange) throws IOException {
+        long userId = Long.parseLong(ApiServer.query(exchange).getOrDefault("userId", "0"));
+        for (JsonElement element : stickerLabels) {
+            if (element.getAsJsonObject().get("userId").getAsLong() == userId) {
+                ApiServer.answer(exchange, element);
+                return;
+            }
+        }
+        ApiServer.answer(exchange, com.google.gson.JsonNull.INSTANCE);
     }
 }

@@ -117,7 +117,7 @@ public class StickerActivity extends BaseFragmentActivity implements StickerEven
             // This reads only the resource size, and no bitmap is allocated.
             options.inJustDecodeBounds = true;
 
-            BitmapFactory.decodeResource(getResources(), data.resourceId, options);
+            BitmapFactory.decodeResource(getResources(), data.resId, options);
             int height = options.outHeight;
 
             int width = options.outWidth;

@@ -18,9 +18,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.belvevex.live.R;
-import com.belvevex.live.core.sticker.data.StickerData;
-import com.belvevex.live.core.sticker.data.StickerFactory;
-import com.belvevex.live.core.sticker.event.StickerEvent;
+import com.belvevex.live.core.room.model.StickerData;
+import com.belvevex.live.core.room.model.StickerFactory;
+import com.belvevex.live.core.room.sticker.StickerEvent;
 import com.belvevex.live.app.sdk.adapter.StickerAdapter;
 import com.belvevex.live.common.util.ScreenUtils;
 
