@@ -36,4 +36,9 @@ public final class Analytics {
     public static void report(String cid, String bid, Map<String, Object> values, String action) {
         trackEvent(cid, bid, values, action);
     }
+
+    /** A page shown ("view") or left ("disappear"), by its page id. */
+    public static void setPageVisible(String cid, boolean visible) {
+        trackEvent(cid, null, null, visible ? "view" : "disappear");
+    }
 }

@@ -8,9 +8,9 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 /**
- * Drops repeated taps: a click on a watched view (or a view with a watched id) that comes within
- * {@link #interval} ms of the previous accepted click on it counts as a fast click. Views and ids
- * that are not watched never do.
+ * Drops repeated taps: a click on a watched view, checked by the view, or on a watched id, checked
+ * by the id, that comes within {@link #interval} ms of the previous accepted click on it counts as
+ * a fast click. Views and ids that are not watched never do.
  */
 public class ClickFilter {
 
@@ -39,6 +39,13 @@ public class ClickFilter {
         }
     }
 
+    /** Adds the ids to those filtered, keeping the ones already there. */
+    public void addIds(int... ids) {
+        for (int id : ids) {
+            idClicks.put(id, 0L);
+        }
+    }
+
     public void setFilterIds(int[] ids) {
         setIds(ids);
     }
@@ -53,7 +60,7 @@ public class ClickFilter {
             viewClicks.put(view, now);
             return false;
         }
-        return isFastClick(view.getId());
+        return false;
     }
 
     public boolean isFastClick(int id) {

@@ -25,4 +25,22 @@ public final class PrefsUtil {
     public static void clear(Context context) {
         context.getSharedPreferences(PrefsConfig.PREFS_NAME, Context.MODE_PRIVATE).edit().clear().apply();
     }
+
+    public static boolean getBoolean(Context context, String prefsName, String key) {
+        return getBoolean(context, prefsName, key, false);
+    }
+
+    /** The text under the key, empty when none is stored. */
+    public static String getString(Context context, String prefsName, String key) {
+        return context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).getString(key, "");
+    }
+
+    public static void putString(Context context, String prefsName, String key, String value) {
+        context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit().putString(key, value).apply();
+    }
+
+    /** Keeps the signed-in user's noble type among the live module's own settings. */
+    public static void saveUserTag(Context context, int userTag) {
+        context.getSharedPreferences(PrefsConfig.PREFS_NAME, Context.MODE_PRIVATE).edit().putInt("user_tag", userTag).apply();
+    }
 }

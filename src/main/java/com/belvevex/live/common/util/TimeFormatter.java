@@ -15,4 +15,9 @@ public final class TimeFormatter {
         long s = Math.max(0, seconds);
         return String.format(Locale.US, "%02d:%02d:%02d", s / 3600, (s % 3600) / 60, s % 60);
     }
+
+    /** The time (milliseconds since 1970) in the pattern, in the device's time zone. */
+    public static String format(long timeMillis, String pattern) {
+        return new java.text.SimpleDateFormat(pattern, java.util.Locale.getDefault()).format(new java.util.Date(timeMillis));
+    }
 }

@@ -30,6 +30,9 @@ public final class UserInfoHolder {
 
     public String liveCover;
 
+    /** The signed-in user's profile as the personal page shows it. */
+    public final com.belvevex.live.core.model.UserInfo profile = new com.belvevex.live.core.model.UserInfo();
+
     private UserInfoHolder() {
     }
 

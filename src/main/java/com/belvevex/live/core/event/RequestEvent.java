@@ -32,6 +32,21 @@ public abstract class RequestEvent {
         return errorMessage;
     }
 
+    /** The same as {@link #isSuccess()}. */
+    public boolean succeeded() {
+        return success;
+    }
+
+    /** The same code as {@link #getErrorCode()}. */
+    public int errorCode() {
+        return errorCode;
+    }
+
+    /** The same message as {@link #getErrorMessage()}. */
+    public String errorMessage() {
+        return errorMessage;
+    }
+
     public Object getExtra() {
         return extra;
     }

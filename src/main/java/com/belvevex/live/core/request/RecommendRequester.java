@@ -13,6 +13,11 @@ import com.belvevex.live.core.model.SearchPromptEvent;
 import com.belvevex.live.core.room.control.ControlListEvent;
 import com.belvevex.live.core.room.model.ApplyInfo;
 import com.belvevex.live.core.room.pk.event.PkRecommendResultEvent;
+import com.belvevex.live.core.request.event.AnchorListEvent;
+import com.belvevex.live.core.request.event.FollowListEvent;
+import com.belvevex.live.core.request.event.HomeAnchorResolveEvent;
+import com.belvevex.live.core.biz.model.AnchorInfo;
+import com.belvevex.live.core.bean.BannerItem;
 import com.belvevex.live.module.room.model.ControlInfo;
 import com.belvevex.live.core.net.LiveApi;
 import com.google.gson.Gson;
@@ -75,6 +80,12 @@ public class RecommendRequester {
 
         @GET("live/pk/recommend.json")
         Call<JsonObject> pkRecommend(@Query("userId") long userId);
+
+        @GET("live/room/anchors.json")
+        Call<JsonObject> anchors(@Query("page") int page);
+
+        @GET("live/user/follows.json")
+        Call<JsonObject> follows(@Query("userId") long userId, @Query("viewerId") long viewerId, @Query("pageIndex") int pageIndex);
     }
 
     /** Reads the signed-in user's push setting from the server; a {@link PushState.UserStateEvent} follows. */
@@ -237,5 +248,49 @@ public class RecommendRequester {
                         event.users = new Gson().fromJson(data.getAsJsonObject().get("users"), new TypeToken<java.util.ArrayList<ApplyInfo>>() { }.getType());
                     }
                 });
+    }
+
+    /** A page (from 0) of the live home: its layout, banners and live anchors; a {@link HomeAnchorResolveEvent} follows. */
+    public static void requestHomeAnchors(int page) {
+        LiveApi.enqueue(LiveApi.create(HomeService.class).anchors(page), new HomeAnchorResolveEvent(),
+                new LiveApi.Reader<HomeAnchorResolveEvent>() {
+                    @Override
+                    public void read(JsonElement data, HomeAnchorResolveEvent event) {
+                        JsonObject answer = data.getAsJsonObject();
+                        event.layoutStyle = answer.get("layoutStyle").getAsInt();
+                        event.banners = new Gson().fromJson(answer.get("banners"), new TypeToken<java.util.ArrayList<BannerItem>>() { }.getType());
+                        event.anchors = new Gson().fromJson(answer.get("list"), new TypeToken<java.util.ArrayList<AnchorInfo>>() { }.getType());
+                    }
+                });
+    }
+
+    /** A page (from 0) of the anchors who are live now; an {@link AnchorListEvent} follows. */
+    public static void requestLiveAnchors(int page) {
+        LiveApi.enqueue(LiveApi.create(HomeService.class).anchors(page), new AnchorListEvent(),
+                new LiveApi.Reader<AnchorListEvent>() {
+                    @Override
+                    public void read(JsonElement data, AnchorListEvent event) {
+                        event.anchors = new Gson().fromJson(data.getAsJsonObject().get("list"), new TypeToken<java.util.ArrayList<AnchorInfo>>() { }.getType());
+                    }
+                });
+    }
+
+    /** A page (from 0) of the anchors the signed-in user follows; a {@link FollowListEvent} carrying the tag follows. */
+    public static void requestFollowedAnchors(int page, String tag) {
+        FollowListEvent followEvent = new FollowListEvent();
+        followEvent.setExtra(tag);
+        long uid = UserInfoHolder.getUserId();
+        LiveApi.enqueue(LiveApi.create(HomeService.class).follows(uid, uid, page), followEvent,
+                new LiveApi.Reader<FollowListEvent>() {
+                    @Override
+                    public void read(JsonElement data, FollowListEvent event) {
+                        event.anchors = new Gson().fromJson(data.getAsJsonObject().get("list"), new TypeToken<java.util.ArrayList<AnchorInfo>>() { }.getType());
+                    }
+                });
+    }
+
+    /** The users who gave the user the most beans; a contribution ranking event follows. */
+    public static void requestContributionRank(long uid) {
+        new com.belvevex.live.core.manager.api.AnalyticsHelper().requestContributionRank(uid);
     }
 }

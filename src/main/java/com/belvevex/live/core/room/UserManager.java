@@ -16,6 +16,7 @@ public final class UserManager {
 
     private static final String PERSONAL_PAGE = "com.belvevex.live.app.sdk.ui.PersonalMainActivity";
     private static final String ROOM_PAGE = "com.belvevex.live.app.sdk.ui.RoomActivity";
+    private static final String CREATE_ROOM_PAGE = "com.belvevex.live.app.sdk.ui.CreateRoomActivity";
 
     /** The anchors whose rooms the room page pages through. */
     public final java.util.List<com.belvevex.live.core.biz.model.AnchorInfo> anchorList = new java.util.ArrayList<>();
@@ -49,6 +50,11 @@ public final class UserManager {
 
     public long getUid() {
         return UserInfoHolder.getUid();
+    }
+
+    /** The signed-in user's profile, kept until sign-out. */
+    public static com.belvevex.live.core.model.UserInfo getUser() {
+        return UserInfoHolder.getInstance().profile;
     }
 
     public static String getNickName() {
@@ -120,6 +126,26 @@ public final class UserManager {
         Intent intent = new Intent();
         intent.setClassName(context, ROOM_PAGE);
         intent.putExtra("room_params", roomInfo);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    /**
+     * Opens the signed-in user's own room to go live: the room of that number (empty for a new
+     * one) of the given type, with the cover picture; the room given, or a new one.
+     */
+    public static void enterRoom(Context context, String roomNumber, RoomInfo roomInfo, int roomType, String coverUrl) {
+        RoomInfo params = roomInfo != null ? roomInfo : new RoomInfo();
+        params.roomNumber = roomNumber;
+        params.roomType = roomType;
+        params.coverUrl = coverUrl;
+        params.uid = UserInfoHolder.getUid();
+        params.userId = params.uid;
+        Intent intent = new Intent();
+        intent.setClassName(context, CREATE_ROOM_PAGE);
+        intent.putExtra("room_params", params);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }

@@ -112,6 +112,9 @@ public final class ApiServer {
         server.createContext("/live/pk/recommend.json", live::pkRecommend);
         server.createContext("/live/user/blacklist/set.json", live::setBlack);
         server.createContext("/live/user/topics.json", live::userTopics);
+        server.createContext("/live/room/anchors.json", live::liveAnchors);
+        server.createContext("/live/user/login.json", live::login);
+        server.createContext("/live/user/money.json", live::money);
         server.createContext("/captcha", users::captcha);
         server.createContext("/user/login", users::login);
         server.createContext("/user/checkusername", users::checkUsername);

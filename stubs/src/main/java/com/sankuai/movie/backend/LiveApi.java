@@ -1,4 +1,4 @@
-// Stand-in for the live server, which can't be had: a user's guardians, the anchors a user guards, following, a user's black list, a user's game records, an anchor's live records, a user's shipping addresses, the diamond packs on sale and their orders (never paid here), confirming a withdrawal, a user's withdrawal records, the user search and its keyword prompts, the sensitive word list, whom a user follows and who follows a user, a room's administrators, whether a user follows another, a user's push setting and switching it, saving a user's profile, a user's contribution ranking, a finished live's audience and income, the guard options on sale, a user's coins and wealth and buying a guard with them, the recharge banner, the room's gift list, PK applies between anchors and the anchors recommended for one, black listing a user, a user's topics, from live.json.
+// Stand-in for the live server, which can't be had: a user's guardians, the anchors a user guards, following, a user's black list, a user's game records, an anchor's live records, a user's shipping addresses, the diamond packs on sale and their orders (never paid here), confirming a withdrawal, a user's withdrawal records, the user search and its keyword prompts, the sensitive word list, whom a user follows and who follows a user, a room's administrators, whether a user follows another, a user's push setting and switching it, saving a user's profile, a user's contribution ranking, a finished live's audience and income, the guard options on sale, a user's coins and wealth and buying a guard with them, the recharge banner, the room's gift list, PK applies between anchors and the anchors recommended for one, black listing a user, a user's topics, the anchors who have a room, signing in with the host's access token, a user's gifts sent and received, from live.json.
 package com.sankuai.movie.backend;
 
 import com.google.gson.JsonArray;
@@ -46,6 +46,7 @@ final class LiveApi {
     private final java.util.List<JsonObject> orders = new java.util.ArrayList<>();
     private long nextAddressId = 1;
     private final Map<Long, Long> pkApplies = new HashMap<>();
+    private final Map<String, Long> accounts = new HashMap<>();
     static final int PK_APPLIES_MAX = 3;
 
     LiveApi(JsonObject data) {
@@ -83,6 +84,9 @@ final class LiveApi {
         for (JsonElement element : data.getAsJsonArray("blackLists")) {
             JsonObject blackList = element.getAsJsonObject();
             blackLists.put(blackList.get("userId").getAsLong(), blackList.getAsJsonArray("blocked"));
+        }
+        for (JsonElement element : data.getAsJsonArray("accounts")) {
+            accounts.put(element.getAsJsonObject().get("accessToken").getAsString(), element.getAsJsonObject().get("userId").getAsLong());
         }
         for (JsonElement element : data.getAsJsonArray("withdrawals")) {
             JsonObject withdrawal = element.getAsJsonObject();
@@ -572,6 +576,72 @@ final class LiveApi {
         ApiServer.answer(exchange, answer);
     }
 
+    /** live/user/money.json?userId= : the beans userId gave in gifts (diamondSend) and was given (beanReceived). */
+    void money(HttpExchange exchange) throws IOException {
+        long userId = Long.parseLong(ApiServer.query(exchange).getOrDefault("userId", "0"));
+        long sent = 0;
+        long received = 0;
+        for (JsonElement element : gifts) {
+            JsonObject gift = element.getAsJsonObject();
+            sent += gift.get("from").getAsLong() == userId ? gift.get("beans").getAsLong() : 0;
+            received += gift.get("to").getAsLong() == userId ? gift.get("beans").getAsLong() : 0;
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("diamondSend", sent);
+        answer.addProperty("beanReceived", received);
+        ApiServer.answer(exchange, answer);
+    }
+
+    /**
+     * POST live/user/login.json (accessToken): signs in the live user of the host's access token,
+     * answering its id, a token made from it, its nick name and its room (0 for none); a token
+     * that no account holds answers code 200224.
+     */
+    void login(HttpExchange exchange) throws IOException {
+        Long userId = accounts.get(ApiServer.form(exchange).getOrDefault("accessToken", ""));
+        if (userId == null) {
+            fail(exchange, 200224, "access token invalid");
+            return;
+        }
+        long roomId = 0;
+        for (Map.Entry<Long, Long> room : roomAnchors.entrySet()) {
+            if (room.getValue().equals(userId)) {
+                roomId = room.getKey();
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("uid", userId);
+        answer.addProperty("token", "live-" + userId);
+        answer.addProperty("nickname", names.get(userId));
+        answer.addProperty("roomId", roomId);
+        ApiServer.answer(exchange, answer);
+    }
+
+    /**
+     * live/room/anchors.json?page= : the anchors who have a room, by room, in pages (from 0) of
+     * {@link #PAGE_SIZE}, laid out as a plain list (layoutStyle 1), with no banners.
+     */
+    void liveAnchors(HttpExchange exchange) throws IOException {
+        int page = Math.max(0, Integer.parseInt(ApiServer.query(exchange).getOrDefault("page", "0")));
+        java.util.List<Long> rooms = new java.util.ArrayList<>(roomAnchors.keySet());
+        java.util.Collections.sort(rooms);
+        JsonArray list = new JsonArray();
+        for (int i = page * PAGE_SIZE; i < Math.min(rooms.size(), (page + 1) * PAGE_SIZE); i++) {
+            long anchorId = roomAnchors.get(rooms.get(i));
+            JsonObject anchor = new JsonObject();
+            anchor.addProperty("userId", anchorId);
+            anchor.addProperty("anchorId", anchorId);
+            anchor.addProperty("nickName", names.get(anchorId));
+            anchor.addProperty("roomId", rooms.get(i));
+            list.add(anchor);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("layoutStyle", 1);
+        answer.add("banners", new JsonArray());
+        answer.add("list", list);
+        ApiServer.answer(exchange, answer);
+    }
+
     /** live/room/controls.json?roomId= : the administrators of the room (none for an unknown room). */
     void roomControls(HttpExchange exchange) throws IOException {
         long roomId = Long.parseLong(ApiServer.query(exchange).getOrDefault("roomId", "0"));
@@ -690,7 +760,7 @@ final class LiveApi {
         }
     }
 
-    /** live/user/info.json?userId= : userId's nickname and live cover (when one was uploaded); unknown users answer code 200300. */
+    /** live/user/info.json?userId= : userId's nickname, the counts of whom it follows and who follow it, and live cover (when one was uploaded); unknown users answer code 200300. */
     void userInfo(HttpExchange exchange) throws IOException {
         long userId = Long.parseLong(ApiServer.query(exchange).getOrDefault("userId", "0"));
         if (!names.containsKey(userId)) {
@@ -700,6 +770,16 @@ final class LiveApi {
         JsonObject answer = new JsonObject();
         answer.addProperty("userId", userId);
         answer.addProperty("nickname", names.get(userId));
+        int followCount = 0;
+        int fansCount = 0;
+        synchronized (follows) {
+            for (String follow : follows) {
+                followCount += follow.startsWith(userId + ">") ? 1 : 0;
+                fansCount += follow.endsWith(">" + userId) ? 1 : 0;
+            }
+        }
+        answer.addProperty("followCount", followCount);
+        answer.addProperty("fansCount", fansCount);
         synchronized (names) {
             Map<String, String> profile = profiles.get(userId);
             if (profile != null && profile.containsKey("liveCover")) {

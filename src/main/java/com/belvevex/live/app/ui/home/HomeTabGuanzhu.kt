@@ -2,19 +2,19 @@ package com.belvevex.live.app.ui.home
 
 import android.os.Bundle
 import android.os.Handler
-import android.support.v4.app.Fragment
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.belvevex.live.R
 import com.belvevex.live.core.request.event.FollowListEvent
 import com.belvevex.live.core.request.event.AnchorListEvent
-import com.belvevex.live.core.request.event.RoomChangedEvent
-import com.belvevex.live.core.request.event.RefreshRoomAnchorsEvent
+import com.belvevex.live.module.home.event.RoomChangedEvent
+import com.belvevex.live.core.net.event.RefreshFollowAnchorsEvent
 import com.belvevex.live.core.request.RecommendRequester
-import com.belvevex.live.core.user.model.AnchorInfo
+import com.belvevex.live.core.biz.model.AnchorInfo
 import com.belvevex.live.core.room.UserManager
 import com.belvevex.live.core.Analytics
 import com.belvevex.live.app.sdk.view.HomeFooterLayout
@@ -22,8 +22,8 @@ import com.belvevex.live.app.sdk.view.HomeHeaderLayout
 import com.belvevex.live.common.event.EventBusHelper
 import com.belvevex.live.common.util.Logger
 import com.belvevex.live.lib.widget.toast.ToastUtils
-import com.belvevex.live.weight.pulltorefresh.PullToRefreshBase
-import com.belvevex.live.weight.pulltorefresh.PullToRefreshRecyclerView
+import com.handmark.pulltorefresh.library.PullToRefreshBase
+import com.sankuai.android.spawn.recyclerview.PullToRefreshRecyclerView
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -123,17 +123,17 @@ class HomeTabGuanzhu : Fragment() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEventRefreshRoomAnchors(refreshRoomAnchors: RefreshRoomAnchorsEvent) {
+    fun onEventRefreshRoomAnchors(refreshRoomAnchors: RefreshFollowAnchorsEvent) {
         // Rebuilds the shared room list from the live anchors, then appends the event's anchor
         // only if equals finds it absent. With no live anchors the list holds just that anchor, or
         // nothing.
-        UserManager.getInstance().roomAnchors.apply {
+        UserManager.getInstance().anchorList.apply {
             clear()
             addAll(liveAnchors)
         }
         refreshRoomAnchors.anchor?.let {
-            if (!UserManager.getInstance().roomAnchors.contains(it)) {
-                UserManager.getInstance().roomAnchors.add(it)
+            if (!UserManager.getInstance().anchorList.contains(it)) {
+                UserManager.getInstance().anchorList.add(it)
             }
         }
     }

@@ -13,14 +13,15 @@ import android.widget.TextView
 import com.facebook.drawee.view.SimpleDraweeView
 import com.belvevex.live.R
 import com.belvevex.live.core.model.UserInfo
-import com.belvevex.live.core.model.state.UserStateEvent
+import com.belvevex.live.core.model.PushState.UserStateEvent
 import com.belvevex.live.core.request.RecommendRequester
 import com.belvevex.live.core.room.UserManager
+import com.belvevex.live.core.Analytics
 import com.belvevex.live.core.live.LiveSDKManager
-import com.belvevex.live.core.live.event.ContributionRankEvent
+import com.belvevex.live.core.manager.event.ContributionRankEvent
 import com.belvevex.live.core.live.event.UserMoneyInOutEvent
-import com.belvevex.live.core.live.event.ContributionRankEvent.RankUserItem
-import com.belvevex.live.core.live.stat.AnalyticsHelper
+import com.belvevex.live.core.manager.event.ContributionRankEvent.RankUserItem
+import com.belvevex.live.core.manager.api.AnalyticsHelper
 import com.belvevex.live.core.live.listener.UnreadCountListener
 import com.belvevex.live.core.live.message.center.EventRegistry
 import com.belvevex.live.core.helper.ClickStatistics
@@ -29,7 +30,7 @@ import com.belvevex.live.app.sdk.ui.ContributionListActivity
 import com.belvevex.live.app.sdk.ui.LevelLayout
 import com.belvevex.live.app.ui.home.GameRecordActivity
 import com.belvevex.live.app.ui.home.LiveRecordActivity
-import com.belvevex.live.app.ui.home.MessageActivity
+import com.belvevex.live.app.ui.message.ChatSelectActivity
 import com.belvevex.live.app.ui.home.MyLostArkActivity
 import com.belvevex.live.common.event.EventBusHelper
 import com.belvevex.live.common.util.ClickFilter
@@ -103,22 +104,22 @@ class MyInfoActivity : BaseFragmentActivity(), View.OnClickListener, UnreadCount
         //显示前三
         if (rankList.size == 1) {
             contributionImage3!!.visibility = View.VISIBLE
-            contributionImage3!!.setImageURI(Uri.parse(rankList.get(0).headImgUrl))
+            contributionImage3!!.setImageURI(Uri.parse(rankList.get(0).avatarUrl))
             contributionImage2!!.visibility = View.GONE
             contributionImage1!!.visibility = View.GONE
         } else if (rankList.size == 2) {
             contributionImage3!!.visibility = View.VISIBLE
             contributionImage2!!.visibility = View.VISIBLE
-            contributionImage3!!.setImageURI(Uri.parse(rankList.get(0).headImgUrl))
-            contributionImage2!!.setImageURI(Uri.parse(rankList.get(1).headImgUrl))
+            contributionImage3!!.setImageURI(Uri.parse(rankList.get(0).avatarUrl))
+            contributionImage2!!.setImageURI(Uri.parse(rankList.get(1).avatarUrl))
             contributionImage1!!.visibility = View.GONE
         } else if (rankList.size >= 3) {
             contributionImage1!!.visibility = View.VISIBLE
             contributionImage2!!.visibility = View.VISIBLE
             contributionImage3!!.visibility = View.VISIBLE
-            contributionImage1!!.setImageURI(Uri.parse(rankList.get(0).headImgUrl))
-            contributionImage2!!.setImageURI(Uri.parse(rankList.get(1).headImgUrl))
-            contributionImage3!!.setImageURI(Uri.parse(rankList.get(2).headImgUrl))
+            contributionImage1!!.setImageURI(Uri.parse(rankList.get(0).avatarUrl))
+            contributionImage2!!.setImageURI(Uri.parse(rankList.get(1).avatarUrl))
+            contributionImage3!!.setImageURI(Uri.parse(rankList.get(2).avatarUrl))
         }
     }
 
@@ -192,7 +193,7 @@ class MyInfoActivity : BaseFragmentActivity(), View.OnClickListener, UnreadCount
         presenter!!.requestUserInfo(UserManager.getUserId())
         // Results arrive asynchronously through the @Subscribe handlers, not as return values.
         // refreshUserInfo below first shows whatever is already cached.
-        dataManager!!.request()
+        dataManager!!.init()
 
         refreshUserInfo()
     }
@@ -349,7 +350,7 @@ class MyInfoActivity : BaseFragmentActivity(), View.OnClickListener, UnreadCount
                 PrefsUtil.putBoolean(this, "jufan", "my_treasure_new_tag", true)
             }
         } else if (i == R.id.layout_chat) {
-            startActivity(Intent(this@MyInfoActivity, MessageActivity::class.java))
+            startActivity(Intent(this@MyInfoActivity, ChatSelectActivity::class.java))
 
         } else if (i == R.id.layout_cover) {
             startActivity(Intent(this@MyInfoActivity, HeadImgModifyActivity::class.java))
@@ -387,8 +388,8 @@ class MyInfoActivity : BaseFragmentActivity(), View.OnClickListener, UnreadCount
             Logger.debug(TAG, "CLASS " + TAG + ",FUNC " + "onEventContributionRank()" + ",SUCCESS")
             // Successful rank events for other users are ignored. Only a failure reaches
             // showContributionImages, with null.
-            if (rank.userId == UserManager.getUserId()) {
-                showContributionImages(rank.rankList)
+            if (rank.uid == UserManager.getUserId()) {
+                showContributionImages(ArrayList(rank.items))
             }
         } else {
             showContributionImages(null)
@@ -449,12 +450,12 @@ class MyInfoActivity : BaseFragmentActivity(), View.OnClickListener, UnreadCount
 
     override fun onPause() {
         super.onPause()
-        showToast("c_movie_fmryepo4")
+        Analytics.setPageVisible("c_movie_fmryepo4", false)
     }
 
     override fun onResume() {
         super.onResume()
-        showCenterToast("c_movie_fmryepo4")
+        Analytics.setPageVisible("c_movie_fmryepo4", true)
         Logger.debug(TAG, "CLASS " + TAG + ",FUNC " + "onResume()")
         // Every return to the screen refetches user info, money totals and the contribution rank.
         // Updates made on other screens, such as profile or head image edits, then show up here.

@@ -65,4 +65,22 @@ public final class GiftRepository {
                     }
                 });
     }
+
+    /** Fetches the pictures of the held gifts into the image cache, so the rooms show them at once. */
+    public void loadGiftList(android.content.Context context) {
+        for (Gift gift : gifts) {
+            if (gift.imageUrl != null && !gift.imageUrl.isEmpty()) {
+                com.bumptech.glide.Glide.with(context).load(gift.imageUrl).downloadOnly(com.bumptech.glide.request.target.Target.SIZE_ORIGINAL, com.bumptech.glide.request.target.Target.SIZE_ORIGINAL);
+            }
+        }
+    }
+
+    /** Fetches the small icons of the held gifts (the effects panel's) into the image cache. */
+    public void loadMengyanList(android.content.Context context) {
+        for (Gift gift : gifts) {
+            if (gift.iconUrl != null && !gift.iconUrl.isEmpty()) {
+                com.bumptech.glide.Glide.with(context).load(gift.iconUrl).downloadOnly(com.bumptech.glide.request.target.Target.SIZE_ORIGINAL, com.bumptech.glide.request.target.Target.SIZE_ORIGINAL);
+            }
+        }
+    }
 }

@@ -70,6 +70,13 @@ public class AlertDialogView extends Dialog {
         return bottomView;
     }
 
+    /** Told which button was pressed: ok the positive one, cancel the negative one. */
+    public interface AlertDialogViewListener {
+        void ok();
+
+        void cancel();
+    }
+
     /** Builds the dialog by parts; one listener hears both buttons. */
     public static class AlertDialogBuilder {
         private final Context context;
@@ -78,6 +85,7 @@ public class AlertDialogView extends Dialog {
         private String positive;
         private String negative;
         private DialogInterface.OnClickListener listener;
+        private boolean cancelable = true;
 
         public AlertDialogBuilder(Context context) {
             this.context = context;
@@ -108,8 +116,30 @@ public class AlertDialogView extends Dialog {
             return this;
         }
 
+        public AlertDialogBuilder setCancelable(boolean cancelable) {
+            this.cancelable = cancelable;
+            return this;
+        }
+
+        /** The positive button tells the listener ok, the negative one cancel. */
+        public AlertDialogBuilder setListener(final AlertDialogViewListener viewListener) {
+            this.listener = new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    if (which == DialogInterface.BUTTON_POSITIVE) {
+                        viewListener.ok();
+                    } else {
+                        viewListener.cancel();
+                    }
+                }
+            };
+            return this;
+        }
+
         public AlertDialogView create() {
-            return new AlertDialogView(context, title, message, positive, negative, listener, listener);
+            AlertDialogView dialog = new AlertDialogView(context, title, message, positive, negative, listener, listener);
+            dialog.setCancelable(cancelable);
+            return dialog;
         }
 
         public AlertDialogView show() {

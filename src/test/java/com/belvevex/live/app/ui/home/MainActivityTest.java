@@ -1,0 +1,84 @@
+package com.belvevex.live.app.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belvevex.live.R;
+import com.belvevex.live.app.ui.personal.MyInfoActivity;
+import com.belvevex.live.common.http.HttpManager;
+import com.belvevex.live.common.util.PrefsUtil;
+import com.belvevex.live.core.account.UserInfoHolder;
+import com.belvevex.live.core.room.data.GiftRepository;
+import com.sankuai.common.utils.ServerHostMapping;
+import com.sankuai.movie.backend.ApiServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+// The live home, opened as the host opens it (its access token and open id in the intent), over the
+// loopback stand-in of the live server: with the open id's consent stored, it signs in as the live
+// user of the token, fills the live tab with the anchors who have a room, fills the follow tab with
+// the followed and live anchors when it is chosen, and its user button opens the personal page.
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void signsInWithTheHostTokenAndFillsBothTabs() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        ApiServer server = ApiServer.start();
+        ActivityController<MainActivity> controller = null;
+        try {
+            new ServerHostMapping().map("https://live.company.example", server.url()).save();
+            PrefsUtil.putBoolean(app, "qijulive", "login_authorization" + "open-5001", true);
+            controller = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)
+                    .putExtra("access_token", "host-token-5001").putExtra("open_id", "open-5001")).setup();
+            final MainActivity page = controller.get();
+
+            // live.json: the token is 5001's, whose room 9001 is the one room.
+            final RecyclerView live = (RecyclerView) page.findViewById(R.id.qiju_home_hot_recylerview);
+            waitFor(() -> UserInfoHolder.getUid() == 5001L && live.getAdapter() != null && live.getAdapter().getItemCount() == 1);
+            assertEquals(9001L, UserInfoHolder.getRoomId());
+
+            // 5001 follows 5003; 5001 is live.
+            page.findViewById(R.id.rl_tab_guanzhu).performClick();
+            final RecyclerView follow = (RecyclerView) page.findViewById(R.id.qiju_home_attention_recylerview);
+            waitFor(() -> follow.getAdapter().getItemCount() == 2);
+
+            page.findViewById(R.id.iv_user).performClick();
+            Intent next = shadowOf(page).getNextStartedActivity();
+            assertEquals(MyInfoActivity.class.getName(), next.getComponent().getClassName());
+        } finally {
+            if (controller != null) {
+                controller.pause().stop().destroy();
+            }
+            UserInfoHolder.clear();
+            HttpManager.getInstance().setHttpConfig(null);
+            ReflectionHelpers.setField(GiftRepository.getInstance(), "gifts", new ArrayList<>());
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
+    }
+}
