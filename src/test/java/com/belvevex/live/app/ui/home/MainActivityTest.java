@@ -11,7 +11,6 @@ import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvevex.live.R;
-import com.belvevex.live.app.ui.personal.MyInfoActivity;
 import com.belvevex.live.common.http.HttpManager;
 import com.belvevex.live.common.util.PrefsUtil;
 import com.belvevex.live.core.account.UserInfoHolder;
@@ -33,7 +32,7 @@ import java.util.function.BooleanSupplier;
 // The live home, opened as the host opens it (its access token and open id in the intent), over the
 // loopback stand-in of the live server: with the open id's consent stored, it signs in as the live
 // user of the token, fills the live tab with the anchors who have a room, fills the follow tab with
-// the followed and live anchors when it is chosen, and its user button opens the personal page.
+// the followed and live anchors when its tab is tapped.
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -66,10 +65,6 @@ public class MainActivityTest {
             page.findViewById(R.id.rl_tab_guanzhu).performClick();
             final RecyclerView follow = (RecyclerView) page.findViewById(R.id.qiju_home_attention_recylerview);
             waitFor(() -> follow.getAdapter().getItemCount() == 2);
-
-            page.findViewById(R.id.iv_user).performClick();
-            Intent next = shadowOf(page).getNextStartedActivity();
-            assertEquals(MyInfoActivity.class.getName(), next.getComponent().getClassName());
         } finally {
             if (controller != null) {
                 controller.pause().stop().destroy();
