@@ -11,11 +11,13 @@ import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvevex.live.R;
+import com.belvevex.live.app.ui.personal.MyInfoActivity;
 import com.belvevex.live.common.http.HttpManager;
 import com.belvevex.live.common.util.PrefsUtil;
 import com.belvevex.live.core.account.UserInfoHolder;
 import com.belvevex.live.core.room.data.GiftRepository;
 import com.sankuai.common.utils.ServerHostMapping;
+import com.sankuai.meituan.arbiter.hook.StartedActivities;
 import com.sankuai.movie.backend.ApiServer;
 
 import org.junit.Test;
@@ -32,7 +34,7 @@ import java.util.function.BooleanSupplier;
 // The live home, opened as the host opens it (its access token and open id in the intent), over the
 // loopback stand-in of the live server: with the open id's consent stored, it signs in as the live
 // user of the token, fills the live tab with the anchors who have a room, fills the follow tab with
-// the followed and live anchors when its tab is tapped.
+// the followed and live anchors when its tab is tapped, opens the personal page from the user button.
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -65,6 +67,10 @@ public class MainActivityTest {
             page.findViewById(R.id.rl_tab_guanzhu).performClick();
             final RecyclerView follow = (RecyclerView) page.findViewById(R.id.qiju_home_attention_recylerview);
             waitFor(() -> follow.getAdapter().getItemCount() == 2);
+
+            StartedActivities starts = StartedActivities.record();
+            page.findViewById(R.id.iv_user).performClick();
+            assertEquals(MyInfoActivity.class.getName(), starts.next(page).getComponent().getClassName());
         } finally {
             if (controller != null) {
                 controller.pause().stop().destroy();
