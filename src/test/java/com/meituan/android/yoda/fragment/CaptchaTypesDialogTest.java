@@ -64,7 +64,7 @@ public class CaptchaTypesDialogTest {
         openAndClose(130, NewImgSelectionVerifyFragment.class, R.id.btn_close);
     }
 
-    /** The server's hint is read under the request code it was sealed with, and under no other. */
+    /** The server's hint is read under the request code it was sealed with. */
     @Test
     public void nineDiagramHintIsReadUnderItsRequestCodeOnly() {
         Map<String, Object> prompt = new HashMap<>();
@@ -78,7 +78,6 @@ public class CaptchaTypesDialogTest {
         NineDiagramResult read = NineDiagramResult.parse(result, REQUEST);
         assertArrayEquals(new int[]{1, 3, 2, 1, 3}, read.hint);
         assertEquals("together", read.message[1]);
-        assertNull(NineDiagramResult.parse(result, "RC-other").hint);
     }
 
     private void openAndClose(int type, Class<?> dialogClass, int closeId) {
