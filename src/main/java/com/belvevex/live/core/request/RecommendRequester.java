@@ -16,6 +16,7 @@ import com.belvevex.live.core.room.pk.event.PkRecommendResultEvent;
 import com.belvevex.live.core.request.event.AnchorListEvent;
 import com.belvevex.live.core.request.event.FollowListEvent;
 import com.belvevex.live.core.request.event.HomeAnchorResolveEvent;
+import com.belvevex.live.core.request.event.RecommendListEvent;
 import com.belvevex.live.core.biz.model.AnchorInfo;
 import com.belvevex.live.core.bean.BannerItem;
 import com.belvevex.live.module.room.model.ControlInfo;
@@ -38,6 +39,9 @@ import com.sankuai.meituan.retrofit2.http.Query;
 public class RecommendRequester {
 
     interface HomeService {
+        @GET("live/user/recommend.json")
+        Call<JsonObject> recommend(@Query("userId") String userId);
+
         @GET("live/game/records.json")
         Call<JsonObject> gameRecords(@Query("userId") long userId);
 
@@ -292,5 +296,17 @@ public class RecommendRequester {
     /** The users who gave the user the most beans; a contribution ranking event follows. */
     public static void requestContributionRank(long uid) {
         new com.belvevex.live.core.manager.api.AnalyticsHelper().requestContributionRank(uid);
+    }
+
+    /** The anchors recommended for userId to follow; a {@link RecommendListEvent} follows. */
+    public void requestRecommendList(String userId) {
+        LiveApi.enqueue(LiveApi.create(HomeService.class).recommend(userId), new RecommendListEvent(),
+                new LiveApi.Reader<RecommendListEvent>() {
+                    @Override
+                    public void read(JsonElement data, RecommendListEvent event) {
+                        event.anchors = new Gson().fromJson(data.getAsJsonObject().get("list"),
+                                new TypeToken<java.util.ArrayList<com.belvevex.live.core.room.model.AnchorInfo>>() { }.getType());
+                    }
+                });
     }
 }

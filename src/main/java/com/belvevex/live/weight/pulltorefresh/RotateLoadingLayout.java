@@ -5,16 +5,19 @@ import android.content.res.TypedArray;
 import android.graphics.Matrix;
 import android.graphics.drawable.Drawable;
 import android.view.animation.Animation;
+import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
 
 import com.belvevex.live.R;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.internal.BaseLoadingLayout;
 
 /**
  * Pull-to-refresh header whose image turns with the pull distance and spins continuously once
- * startRotateAnimation runs.
+ * it refreshes.
  */
-public class RotateLoadingLayout extends LoadingLayout {
+public class RotateLoadingLayout extends BaseLoadingLayout {
 
     private final Animation rotateAnimation;
     private final Matrix rotateMatrix;
@@ -23,20 +26,20 @@ public class RotateLoadingLayout extends LoadingLayout {
     private float centerX;
     private float centerY;
 
-    public RotateLoadingLayout(Context context, PullToRefreshBase.Mode mode, PullToRefreshBase.ScrollDirection scrollDirection, TypedArray attrs) {
+    public RotateLoadingLayout(Context context, PullToRefreshBase.Mode mode, PullToRefreshBase.Orientation scrollDirection, TypedArray attrs) {
         super(context, mode, scrollDirection, attrs);
 
         this.rotateWhilePulling = attrs.getBoolean(R.styleable.qiju_PullToRefresh_qiju_ptrRotateDrawableWhilePulling, true);
 
         // The ImageView only applies the matrix set in onPull when the scale type is MATRIX.
-        headerImage.setScaleType(ImageView.ScaleType.MATRIX);
+        progressBar.setScaleType(ImageView.ScaleType.MATRIX);
         rotateMatrix = new Matrix();
-        headerImage.setImageMatrix(rotateMatrix);
+        progressBar.setImageMatrix(rotateMatrix);
 
         // Two full turns per 1200 ms cycle around the view's centre, restarting until
-        // resetRotation clears it.
+        // resetImpl clears it.
         rotateAnimation = new RotateAnimation(0, 720, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-        rotateAnimation.setInterpolator(ANIMATION_INTERPOLATOR);
+        rotateAnimation.setInterpolator(new LinearInterpolator());
         rotateAnimation.setDuration(1200);
         rotateAnimation.setRepeatCount(Animation.INFINITE);
         rotateAnimation.setRepeatMode(Animation.RESTART);
@@ -53,7 +56,7 @@ public class RotateLoadingLayout extends LoadingLayout {
     }
 
     @Override
-    protected void onPull(float scaleOfLayout) {
+    protected void onPullImpl(float scaleOfLayout) {
         float angle;
         if (this.rotateWhilePulling) {
             // Scale 0.5 gives 45°, scale 1 gives 90°.
@@ -64,22 +67,22 @@ public class RotateLoadingLayout extends LoadingLayout {
             angle = Math.max(0f, Math.min(180f, 360f * scaleOfLayout - 180f));
         }
         this.rotateMatrix.setRotate(angle, this.centerX, this.centerY);
-        headerImage.setImageMatrix(this.rotateMatrix);
+        progressBar.setImageMatrix(this.rotateMatrix);
     }
 
     @Override
-    protected void onReleaseToRefresh() {
+    protected void releaseToRefreshImpl() {
         // NO-OP
     }
 
     @Override
-    protected void onRefreshing() {
+    protected void pullToRefreshImpl() {
         // NO-OP
     }
 
     @Override
-    protected void startRotateAnimation() {
-        headerImage.startAnimation(this.rotateAnimation);
+    protected void refreshingImpl() {
+        progressBar.startAnimation(this.rotateAnimation);
     }
 
     @Override
@@ -88,8 +91,8 @@ public class RotateLoadingLayout extends LoadingLayout {
     }
 
     @Override
-    protected void resetRotation() {
-        headerImage.clearAnimation();
+    protected void resetImpl() {
+        progressBar.clearAnimation();
         resetMatrix();
     }
 
@@ -97,7 +100,7 @@ public class RotateLoadingLayout extends LoadingLayout {
         // This field is null only if the method runs before the constructor body assigns it.
         if (null != this.rotateMatrix) {
             this.rotateMatrix.reset();
-            headerImage.setImageMatrix(this.rotateMatrix);
+            progressBar.setImageMatrix(this.rotateMatrix);
         }
     }
 }

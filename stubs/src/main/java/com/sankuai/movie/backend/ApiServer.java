@@ -78,6 +78,8 @@ public final class ApiServer {
         server.createContext("/live/guardian/list.json", live::guardians);
         server.createContext("/live/guardian/others.json", live::guarded);
         server.createContext("/live/user/follow.json", live::follow);
+        server.createContext("/live/user/follow/batch.json", live::followAll);
+        server.createContext("/live/user/recommend.json", live::recommend);
         server.createContext("/live/withdraw/confirm.json", live::confirmWithdraw);
         server.createContext("/live/withdraw/records.json", live::withdrawRecords);
         server.createContext("/live/user/blacklist.json", live::blackList);

@@ -166,6 +166,55 @@ final class LiveApi {
     }
 
     /**
+     * live/user/recommend.json?userId= : up to six users whom userId does not follow yet (nor
+     * userId itself), by id, to follow.
+     */
+    void recommend(HttpExchange exchange) throws IOException {
+        long userId = Long.parseLong(ApiServer.query(exchange).getOrDefault("userId", "0"));
+        JsonArray list = new JsonArray();
+        for (Long uid : new java.util.TreeSet<>(names.keySet())) {
+            synchronized (follows) {
+                if (list.size() >= 6 || uid == userId || follows.contains(userId + ">" + uid)) {
+                    continue;
+                }
+            }
+            JsonObject user = new JsonObject();
+            user.addProperty("uid", uid);
+            user.addProperty("nickname", names.get(uid));
+            user.addProperty("headIcon", "");
+            list.add(user);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("list", list);
+        ApiServer.answer(exchange, answer);
+    }
+
+    /**
+     * POST live/user/follow/batch.json (userId, targetIds): userId follows each user of targetIds
+     * (joined by commas), those it follows already staying followed; an unknown user answers 404.
+     */
+    void followAll(HttpExchange exchange) throws IOException {
+        Map<String, String> form = ApiServer.form(exchange);
+        long userId = Long.parseLong(form.getOrDefault("userId", "0"));
+        java.util.List<Long> targets = new java.util.ArrayList<>();
+        for (String id : form.getOrDefault("targetIds", "").split(",")) {
+            targets.add(Long.parseLong(id.trim()));
+        }
+        if (!names.containsKey(userId) || !names.keySet().containsAll(targets)) {
+            ApiServer.notFound(exchange);
+            return;
+        }
+        synchronized (follows) {
+            for (Long targetId : targets) {
+                follows.add(userId + ">" + targetId);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("count", targets.size());
+        ApiServer.answer(exchange, answer);
+    }
+
+    /**
      * POST live/withdraw/confirm.json (userId): confirms the user's pending withdrawal and answers
      * its account and amount; a user with none pending (or confirmed already) answers success
      * false with code 300 and a message.

@@ -19,12 +19,12 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.belvevex.live.R;
-import com.belvevex.live.logic.model.AnchorInfo;
-import com.belvevex.live.logic.model.RecommendListEvent;
-import com.belvevex.live.logic.request.RecommendRequester;
-import com.belvevex.live.logic.follow.event.FollowEvent2;
-import com.belvevex.live.logic.follow.request.AnalyticsHelper;
-import com.belvevex.live.logic.stats.ClickStatistics;
+import com.belvevex.live.core.room.model.AnchorInfo;
+import com.belvevex.live.core.request.event.RecommendListEvent;
+import com.belvevex.live.core.request.RecommendRequester;
+import com.belvevex.live.core.biz.model.FollowEvent2;
+import com.belvevex.live.core.biz.follow.AnalyticsHelper;
+import com.belvevex.live.core.helper.ClickStatistics;
 import com.belvevex.live.app.sdk.ui.LevelLayout;
 import com.belvevex.live.common.event.EventBusHelper;
 import com.belvevex.live.common.session.SessionHelper;
@@ -840,37 +840,37 @@ public class RecommendActivity extends BaseFragmentActivity implements Handler.C
             switch (i) {
                 case 0:
                     //图片显示逻辑
-                    avatarView1.setImageURI(Uri.parse(anchorInfo.avatarUrl));
+                    avatarView1.setImageURI(Uri.parse(anchorInfo.headIcon));
                     nicknameView1.setText(anchorInfo.nickname);
                     levelView1.setLevel(anchorInfo.level);
                     break;
                 case 1:
                     //图片显示逻辑
-                    avatarView2.setImageURI(Uri.parse(anchorInfo.avatarUrl));
+                    avatarView2.setImageURI(Uri.parse(anchorInfo.headIcon));
                     nicknameView2.setText(anchorInfo.nickname);
                     levelView2.setLevel(anchorInfo.level);
                     break;
                 case 2:
                     //图片显示逻辑
-                    avatarView3.setImageURI(Uri.parse(anchorInfo.avatarUrl));
+                    avatarView3.setImageURI(Uri.parse(anchorInfo.headIcon));
                     nicknameView3.setText(anchorInfo.nickname);
                     levelView3.setLevel(anchorInfo.level);
                     break;
                 case 3:
                     //图片显示逻辑
-                    avatarView4.setImageURI(Uri.parse(anchorInfo.avatarUrl));
+                    avatarView4.setImageURI(Uri.parse(anchorInfo.headIcon));
                     nicknameView4.setText(anchorInfo.nickname);
                     levelView4.setLevel(anchorInfo.level);
                     break;
                 case 4:
                     //图片显示逻辑
-                    avatarView5.setImageURI(Uri.parse(anchorInfo.avatarUrl));
+                    avatarView5.setImageURI(Uri.parse(anchorInfo.headIcon));
                     nicknameView5.setText(anchorInfo.nickname);
                     levelView5.setLevel(anchorInfo.level);
                     break;
                 case 5:
                     //图片显示逻辑
-                    avatarView6.setImageURI(Uri.parse(anchorInfo.avatarUrl));
+                    avatarView6.setImageURI(Uri.parse(anchorInfo.headIcon));
                     nicknameView6.setText(anchorInfo.nickname);
                     levelView6.setLevel(anchorInfo.level);
                     break;

@@ -3,6 +3,7 @@ package com.belvevex.live.core.biz.follow;
 import com.belvevex.live.core.account.UserInfoHolder;
 import com.belvevex.live.core.biz.model.AnchorInfo;
 import com.belvevex.live.core.biz.model.FollowEvent;
+import com.belvevex.live.core.biz.model.FollowEvent2;
 import com.belvevex.live.core.biz.model.FollowListEvent;
 import com.belvevex.live.core.biz.model.FollowerListEvent;
 import com.belvevex.live.core.net.LiveApi;
@@ -38,6 +39,10 @@ public class AnalyticsHelper {
         @FormUrlEncoded
         @POST("live/user/follow.json")
         Call<JsonObject> follow(@Field("userId") long userId, @Field("targetId") long targetId);
+
+        @FormUrlEncoded
+        @POST("live/user/follow/batch.json")
+        Call<JsonObject> followAll(@Field("userId") long userId, @Field("targetIds") String targetIds);
     }
 
     private static final Gson GSON = new Gson();
@@ -87,6 +92,18 @@ public class AnalyticsHelper {
                     @Override
                     public void read(JsonElement data, FollowEvent e) {
                         e.followed = data.getAsJsonObject().get("followed").getAsBoolean();
+                    }
+                });
+    }
+
+    /** Follows every user of targetIds (joined by commas) for the signed-in user; a {@link FollowEvent2} follows. */
+    public static void followAnchors(String targetIds) {
+        FollowEvent2 event = new FollowEvent2();
+        event.targetIds = targetIds;
+        LiveApi.enqueue(LiveApi.create(FollowService.class).followAll(UserInfoHolder.getUserId(), targetIds), event,
+                new LiveApi.Reader<FollowEvent2>() {
+                    @Override
+                    public void read(JsonElement data, FollowEvent2 e) {
                     }
                 });
     }
