@@ -4,6 +4,7 @@ import com.meituan.passport.RecommendUserManager;
 import com.meituan.passport.UserCenter;
 import com.sankuai.movie.account.service.AccountService;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.TestLifecycleApplication;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -16,6 +17,9 @@ import java.lang.reflect.Method;
 // subscribes to fresh ones.
 // Otherwise each earlier application's login subscribers (push switches sync, login broadcast) stay on them
 // and all of them answer every later sign-in.
+// The default EventBus outlives the test too: a delivery to the main thread that a test left pending is
+// dropped with the test's main looper, and its poster, still marked active, would post no later event to
+// the main thread; it is marked idle, its queue empty.
 public class TestMovieApplication extends MovieApplication implements TestLifecycleApplication {
 
     @Override
@@ -31,5 +35,12 @@ public class TestMovieApplication extends MovieApplication implements TestLifecy
         ReflectionHelpers.setStaticField(UserCenter.class, "instance", null);
         AccountService.instance = null;
         RecommendUserManager.instance = null;
+        Object poster = ReflectionHelpers.getField(EventBus.getDefault(), "mainThreadPoster");
+        Object queue = ReflectionHelpers.getField(poster, "queue");
+        synchronized (queue) {
+            ReflectionHelpers.setField(queue, "head", null);
+            ReflectionHelpers.setField(queue, "tail", null);
+        }
+        ReflectionHelpers.setField(poster, "handlerActive", false);
     }
 }
