@@ -49,6 +49,14 @@ public final class Statistics {
         return context;
     }
 
+    /**
+     * Whether the SDK runs in the process of a QQ mini-program host, where the network's name is
+     * not read; the app runs no such process.
+     */
+    public static boolean isQQProcess() {
+        return false;
+    }
+
     public static synchronized boolean isInitialized() {
         return context != null;
     }

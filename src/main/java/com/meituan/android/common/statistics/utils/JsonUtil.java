@@ -14,12 +14,12 @@ public final class JsonUtil {
     /**
      * null 得到 null；值按 JSONObject.wrap 转换
      */
-    public static JSONObject mapToJSONObject(Map<String, Object> map) {
+    public static JSONObject mapToJSONObject(Map<String, ?> map) {
         if (map == null) {
             return null;
         }
         JSONObject json = new JSONObject();
-        for (Map.Entry<String, Object> entry : map.entrySet()) {
+        for (Map.Entry<String, ?> entry : map.entrySet()) {
             try {
                 json.put(entry.getKey(), JSONObject.wrap(entry.getValue()));
             } catch (Exception ignored) {
