@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 import com.meituan.android.common.locate.MtLocation;
 import com.meituan.android.common.locate.log.Alog;
-import com.meituan.android.common.locate.provider.CellInfo;
+import com.meituan.android.common.locate.model.MTCellInfo;
 import com.meituan.android.common.locate.util.LocationUtils;
 import com.meituan.android.common.locate.util.LogUtils;
 
@@ -63,7 +63,7 @@ public class OfflineSeek {
         this.context = context;
     }
 
-    public Location getOfflineResult(List<CellInfo> cellArray, List<ScanResult> wifiArray, double lat,
+    public Location getOfflineResult(List<MTCellInfo> cellArray, List<ScanResult> wifiArray, double lat,
                                      double lng) {
         LogUtils.d("OfflineSeek enter getOfflineResult");
         try {
@@ -89,7 +89,7 @@ public class OfflineSeek {
                 LogUtils.d("OfflineSeek current file: " + sb.toString());
             }
 
-            for (CellInfo cellInfo : cellArray) {
+            for (MTCellInfo cellInfo : cellArray) {
                 String radioType;
                 radioType = cellInfo.radio_type;
                 String cellBinName = context.getFilesDir().getAbsolutePath() + "/offline/"
@@ -146,7 +146,7 @@ public class OfflineSeek {
         return null;
     }
 
-    public MtLocation getOfflineUserResult(List<CellInfo> cellArray, List<ScanResult> wifiArray) {
+    public MtLocation getOfflineUserResult(List<MTCellInfo> cellArray, List<ScanResult> wifiArray) {
         LogUtils.d("OfflineSeek enter getOfflineUserResult");
         // The flag is true only while this lookup runs. Both the success path and the catch clear
         // it.
@@ -156,7 +156,7 @@ public class OfflineSeek {
             // Unlike getOfflineResult, this method skips null lists instead of aborting the
             // lookup.
             if (cellArray != null) {
-                for (CellInfo cellInfo : cellArray) {
+                for (MTCellInfo cellInfo : cellArray) {
                     String radioType;
                     radioType = cellInfo.radio_type;
                     // User files carry no geohash, so the same user.<radio>.bin and user.wifi.bin
@@ -217,7 +217,7 @@ public class OfflineSeek {
     }
 
 
-    private Location getOfflineLocation(CellInfo cellInfo, String offlineFileName) {
+    private Location getOfflineLocation(MTCellInfo cellInfo, String offlineFileName) {
         Location location = null;
         try {
             RandomAccessFile randomAccessFile = new RandomAccessFile(offlineFileName, "r");
@@ -320,7 +320,7 @@ public class OfflineSeek {
         return null;
     }
 
-    private Location startCdmaSeek(CellInfo cellInfo, long startOffsite, long endOffsite,
+    private Location startCdmaSeek(MTCellInfo cellInfo, long startOffsite, long endOffsite,
                                    RandomAccessFile randomAccessFile, int bodyLength) throws
             IOException {
         byte[] curContent = new byte[bodyLength];
@@ -376,7 +376,7 @@ public class OfflineSeek {
         return null;
     }
 
-    private Location startGsmSeek(CellInfo cellInfo, long startOffsite, long endOffsite,
+    private Location startGsmSeek(MTCellInfo cellInfo, long startOffsite, long endOffsite,
                                   RandomAccessFile randomAccessFile, int bodyLength) throws
             IOException {
         byte[] curContent = new byte[bodyLength];

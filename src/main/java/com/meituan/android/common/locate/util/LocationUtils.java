@@ -399,6 +399,85 @@ public class LocationUtils {
     }
 
     /**
+     * The long of eight bytes in big-endian order.
+     */
+    public static long getLongFrom8Ba(byte[] bytes) {
+        long value = 0;
+        for (int i = 0; i < 8; i++) {
+            value = (value << 8) | (bytes[i] & 0xFF);
+        }
+        return value;
+    }
+
+    /**
+     * The MAC address of six bytes as "aa:bb:cc:dd:ee:ff".
+     */
+    public static String getMacFrom6Ba(byte[] bytes) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < 6; i++) {
+            if (i > 0) {
+                sb.append(':');
+            }
+            sb.append(String.format("%02x", bytes[i] & 0xFF));
+        }
+        return sb.toString();
+    }
+
+    /**
+     * The address of a position, as the platform's geocoder gives it.
+     */
+    public static class GeoCoderInfo {
+        private final android.location.Address address;
+
+        GeoCoderInfo(android.location.Address address) {
+            this.address = address;
+        }
+
+        /** The address's lines joined, "" where it has none. */
+        public String getFullInfo() {
+            StringBuilder sb = new StringBuilder();
+            for (int i = 0; i <= address.getMaxAddressLineIndex(); i++) {
+                sb.append(address.getAddressLine(i));
+            }
+            return sb.toString();
+        }
+
+        public String getCountry() {
+            return address.getCountryName();
+        }
+
+        public String getProvince() {
+            return address.getAdminArea();
+        }
+
+        public String getCity() {
+            return address.getLocality();
+        }
+
+        public String getDistrict() {
+            return address.getSubLocality();
+        }
+    }
+
+    /**
+     * The address at the location, from the platform's reverse geocoder; null where it has no
+     * geocoder, no context is known or it finds none.
+     */
+    public static GeoCoderInfo getReGeoInfo(Location location) {
+        Context context = com.meituan.android.common.locate.provider.ContextProvider.getContext();
+        if (location == null || context == null || !android.location.Geocoder.isPresent()) {
+            return null;
+        }
+        try {
+            java.util.List<android.location.Address> addresses = new android.location.Geocoder(context)
+                    .getFromLocation(location.getLatitude(), location.getLongitude(), 1);
+            return addresses == null || addresses.isEmpty() ? null : new GeoCoderInfo(addresses.get(0));
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /**
      * The short of two bytes in big-endian order.
      */
     public static short getShortFrom2Ba(byte[] bytes) {
