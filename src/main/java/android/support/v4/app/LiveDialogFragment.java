@@ -1,32 +1,39 @@
 package android.support.v4.app;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
 public class LiveDialogFragment extends DialogFragment {
 
     @Override
-    public void dismissInternal(boolean b) {
+    public void dismiss() {
         FragmentManager manager = getFragmentManager();
         if(manager == null){
             return;
         }
-        super.dismissInternal(b);
+        super.dismiss();
+    }
+
+    @Override
+    public void dismissAllowingStateLoss() {
+        FragmentManager manager = getFragmentManager();
+        if(manager == null){
+            return;
+        }
+        super.dismissAllowingStateLoss();
     }
 
   @Override
   public void show(FragmentManager manager, String tag) {
-    mDismissed = false;
-    mShownByMe = true;
-    FragmentTransaction ft = manager.a();
-    ft.a(this, tag);
-      ft.d();
+    FragmentTransaction ft = manager.beginTransaction();
+    ft.add(this, tag);
+      ft.commitAllowingStateLoss();
   }
 
   @Override
   public int show(FragmentTransaction transaction, String tag) {
-    mDismissed = false;
-    mShownByMe = true;
-    transaction.a(this, tag);
-    mViewDestroyed = false;
-    mBackStackId = transaction.d();
-     return mBackStackId;
+    transaction.add(this, tag);
+     return transaction.commitAllowingStateLoss();
   }
 }

@@ -4,17 +4,21 @@ import android.content.DialogInterface;
 
 import com.belvevex.live.common.util.Logger;
 
-/** Notes that the user page's notice was shown. */
+/** Notes that the user page's notice, or the room dialog, was shown. */
 class DialogShowListener implements DialogInterface.OnShowListener {
 
-    private final PersonalMainActivity activity;
+    private final String name;
 
     DialogShowListener(PersonalMainActivity activity) {
-        this.activity = activity;
+        this.name = activity.getLocalClassName();
+    }
+
+    DialogShowListener(RoomDialogFragment fragment) {
+        this.name = "RoomDialogFragment " + fragment.getTag();
     }
 
     @Override
     public void onShow(DialogInterface dialog) {
-        Logger.d("PersonalMainActivity", "alert shown on " + activity.getLocalClassName());
+        Logger.d("DialogShowListener", "alert shown on " + name);
     }
 }

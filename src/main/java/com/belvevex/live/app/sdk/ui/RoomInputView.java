@@ -12,9 +12,9 @@ import android.widget.TextView;
 
 import com.belvevex.live.R;
 import com.belvevex.live.core.room.UserManager;
-import com.belvevex.live.core.room.SensitiveWordFilter;
+import com.belvevex.live.core.util.SensitiveWordFilter;
 import com.belvevex.live.core.room.bus.event.ChatMessage;
-import com.belvevex.live.core.room.bus.event.TextChatMessage;
+import com.belvevex.live.core.room.live.event.TextChatMessage;
 import com.belvevex.live.common.event.EventBusHelper;
 import com.belvevex.live.common.util.Logger;
 import com.belvevex.live.common.util.ScreenUtils;
@@ -86,7 +86,7 @@ public class RoomInputView extends RelativeLayout implements View.OnClickListene
                 return;
             }
             UserManager user = UserManager.getInstance();
-            SensitiveWordFilter filter = user.getSensitiveWordFilter();
+            SensitiveWordFilter filter = user.getWordFilter();
             if (filter != null && filter.containsSensitiveWord(message)) {
                 ToastUtils.show(getContext(), R.string.qiju_li_room_gift_error_sensitive);
                 return;

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import com.belvevex.live.R;
 import com.belvevex.live.core.room.model.ApplyInfo;
 import com.belvevex.live.core.room.model.Gift;
-import com.belvevex.live.core.data.model.GiftBean;
+import com.belvevex.live.core.room.bean.GiftShowBean;
 import com.belvevex.live.app.sdk.ui.RoomBaseActivity;
 import com.belvevex.live.common.event.EventBusHelper;
 import com.belvevex.live.common.util.Logger;
@@ -25,12 +25,12 @@ import java.util.LinkedList;
 public class GiftShowContainer extends LinearLayout implements GiftShowLayout.OnViewChangeListener {
     private GiftShowLayout firstLayout;
     private GiftShowLayout secondLayout;
-    private LinkedList<GiftBean> pendingGifts;
+    private LinkedList<GiftShowBean> pendingGifts;
     /**
      * Finished beans are kept here so a later single gift from the same sender can resume the
      * count. The key is userNo, giftType and comboId joined as a string.
      */
-    HashMap<String, GiftBean> giftBeanMap;
+    HashMap<String, GiftShowBean> giftBeanMap;
     private RoomBaseActivity activity;
     Handler handler = new GiftShowHandler(this);
 
@@ -58,7 +58,7 @@ public class GiftShowContainer extends LinearLayout implements GiftShowLayout.On
     public void onReset(GiftShowLayout layout) {
         Logger.info("GiftShowContainer", "onEndHide() called");
         if (pendingGifts.peek() != null) {
-            GiftBean giftBean = pendingGifts.poll();
+            GiftShowBean giftBean = pendingGifts.poll();
             layout.setGiftBean(giftBean);
             layout.showLayout();
         }
@@ -73,7 +73,7 @@ public class GiftShowContainer extends LinearLayout implements GiftShowLayout.On
         Logger.info("GiftShowContainer", "onStartHide() called");
         // The finished bean is remembered so that addGift can re-queue it with its accumulated
         // count.
-        GiftBean currentGiftBean = layout.getCurrentGiftBean();
+        GiftShowBean currentGiftBean = layout.getCurrentGiftBean();
         giftBeanMap.put(currentGiftBean.userNo + currentGiftBean.giftType + currentGiftBean.comboId, currentGiftBean);
     }
 
@@ -146,25 +146,25 @@ public class GiftShowContainer extends LinearLayout implements GiftShowLayout.On
      * only one gift is queued, the second layout gets it. The second peek is needed because the
      * first branch may have emptied the queue.
      */
-    public void enqueueGift(GiftBean giftBean) {
+    public void enqueueGift(GiftShowBean giftBean) {
         pendingGifts.add(giftBean);
         if ((secondLayout.getAnimationState() == GiftShowLayout.AnimationState.HIDING || secondLayout.getAnimationState() == GiftShowLayout.AnimationState.INITIAL)
                 && pendingGifts.peek() != null) {
-            GiftBean giftBean1 = pendingGifts.poll();
+            GiftShowBean giftBean1 = pendingGifts.poll();
             secondLayout.setGiftBean(giftBean1);
             secondLayout.showLayout();
         }
 
         if ((firstLayout.getAnimationState() == GiftShowLayout.AnimationState.HIDING || firstLayout.getAnimationState() == GiftShowLayout.AnimationState.INITIAL)
                 && pendingGifts.peek() != null) {
-            GiftBean giftBean1 = pendingGifts.poll();
+            GiftShowBean giftBean1 = pendingGifts.poll();
             firstLayout.setGiftBean(giftBean1);
             firstLayout.showLayout();
         }
     }
 
     public void addGift(ApplyInfo userInfo, Gift gift, int count, int comboId) {
-        final GiftBean giftBean1 = new GiftBean();
+        final GiftShowBean giftBean1 = new GiftShowBean();
         giftBean1.userId = userInfo.userId;
         // A null user name is replaced with an empty string on the caller's object.
         if (userInfo.userName == null){
@@ -189,8 +189,8 @@ public class GiftShowContainer extends LinearLayout implements GiftShowLayout.On
         // message per unit, so count 3 posts messages for 1, 2 and 3.
         if (count > 1) {
             giftBean1.batchLimit = 100;
-            giftBean1.startCount = 0;
-            giftBean1.count = count;
+            giftBean1.currentCount = 0;
+            giftBean1.totalCount = count;
             enqueueGift(giftBean1);
             for (int i = 1; i <= count; ++i) {
                 activity.showChatMsg(userInfo, gift.giftId, gift.giftName, i);
@@ -202,52 +202,52 @@ public class GiftShowContainer extends LinearLayout implements GiftShowLayout.On
             if (firstLayout.getAnimationState() == GiftShowLayout.AnimationState.START_SHOW
                     || firstLayout.getAnimationState() == GiftShowLayout.AnimationState.SHOWING) {
                 if (firstLayout.getCurrentGiftBean().isSameGift(giftBean1)) {
-                    GiftBean currentGiftBean = firstLayout.getCurrentGiftBean();
-                    currentGiftBean.count += count;
+                    GiftShowBean currentGiftBean = firstLayout.getCurrentGiftBean();
+                    currentGiftBean.totalCount += count;
                     currentGiftBean.lastTime = giftBean1.lastTime;
                     firstLayout.scheduleNextGift();
-                    activity.showChatMsg(userInfo, gift.giftId, gift.giftName, currentGiftBean.count);
+                    activity.showChatMsg(userInfo, gift.giftId, gift.giftName, currentGiftBean.totalCount);
                     return;
                 }
             }
             if (secondLayout.getAnimationState() == GiftShowLayout.AnimationState.START_SHOW
                     || secondLayout.getAnimationState() == GiftShowLayout.AnimationState.SHOWING) {
                 if (secondLayout.getCurrentGiftBean().isSameGift(giftBean1)) {
-                    GiftBean currentGiftBean = secondLayout.getCurrentGiftBean();
-                    currentGiftBean.count += count;
+                    GiftShowBean currentGiftBean = secondLayout.getCurrentGiftBean();
+                    currentGiftBean.totalCount += count;
                     currentGiftBean.lastTime = giftBean1.lastTime;
                     secondLayout.scheduleNextGift();
-                    activity.showChatMsg(userInfo, gift.giftId, gift.giftName, currentGiftBean.count);
+                    activity.showChatMsg(userInfo, gift.giftId, gift.giftName, currentGiftBean.totalCount);
                     return;
                 }
             }
 
             // The queue is walked newest-first, so the gift joins the latest matching entry.
-            Iterator<GiftBean> iterator = pendingGifts.descendingIterator();
+            Iterator<GiftShowBean> iterator = pendingGifts.descendingIterator();
 
             while (iterator.hasNext()) {
-                GiftBean next = iterator.next();
+                GiftShowBean next = iterator.next();
                 if (giftBean1.isSameGift(next)) {
-                    next.count += count;
+                    next.totalCount += count;
                     next.lastTime = giftBean1.lastTime;
-                    activity.showChatMsg(userInfo, gift.giftId, gift.giftName, next.count);
+                    activity.showChatMsg(userInfo, gift.giftId, gift.giftName, next.totalCount);
                     return;
                 }
             }
 
             // remove() takes the finished bean out of the map, so it is re-queued once and never
             // merged twice.
-            GiftBean remove = giftBeanMap.remove(giftBean1.userNo + giftBean1.giftType + giftBean1.comboId);
+            GiftShowBean remove = giftBeanMap.remove(giftBean1.userNo + giftBean1.giftType + giftBean1.comboId);
             if (remove != null) {
-                remove.count += count;
+                remove.totalCount += count;
                 remove.lastTime = giftBean1.lastTime;
                 enqueueGift(remove);
-                activity.showChatMsg(userInfo, gift.giftId, gift.giftName, remove.count);
+                activity.showChatMsg(userInfo, gift.giftId, gift.giftName, remove.totalCount);
             } else {
-                giftBean1.startCount = 0;
-                giftBean1.count = count;
+                giftBean1.currentCount = 0;
+                giftBean1.totalCount = count;
                 enqueueGift(giftBean1);
-                activity.showChatMsg(userInfo, gift.giftId, gift.giftName, giftBean1.count);
+                activity.showChatMsg(userInfo, gift.giftId, gift.giftName, giftBean1.totalCount);
             }
         }
     }
