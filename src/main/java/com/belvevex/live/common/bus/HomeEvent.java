@@ -1,0 +1,5 @@
+package com.belvevex.live.common.bus;
+
+/** The home key was pressed. */
+public class HomeEvent {
+}

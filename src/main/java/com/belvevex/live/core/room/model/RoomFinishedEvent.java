@@ -1,0 +1,5 @@
+package com.belvevex.live.core.room.model;
+
+/** The watched room ended: its dialogs close. */
+public class RoomFinishedEvent {
+}

@@ -1,0 +1,5 @@
+package com.belvevex.live.media.event;
+
+/** The anchor's stream push started (again). */
+public class PushStartEvent {
+}
