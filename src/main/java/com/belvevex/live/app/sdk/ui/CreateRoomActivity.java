@@ -320,7 +320,7 @@ public class CreateRoomActivity extends RoomBaseActivity
         frameLayoutRoot.setVisibility(View.VISIBLE);
 
 
-        effectTipView = (EffectTipView) rootFrame.findViewById(R.id.effect_tip_view);
+        effectTipView = (EffectTipView) roomLayout.findViewById(R.id.effect_tip_view);
 
         initAudioList();
 
@@ -344,7 +344,7 @@ public class CreateRoomActivity extends RoomBaseActivity
         if (surfaceView != null) {
             ((TopSurfaceView) surfaceView).reset();
         }
-        inputView.setSoftKeyboardVisible(false);
+        roomInputView.setSoftKeyboardVisible(false);
         if (this.guardBuyDialog != null && this.guardBuyDialog.isShowing()) {
             this.guardBuyDialog.dismiss();
         }
@@ -361,7 +361,7 @@ public class CreateRoomActivity extends RoomBaseActivity
         // A view can have only one parent, so the finished view is added only when it is not
         // attached yet.
         if (liveFinishedView.getParent() == null) {
-            rootFrame.addView(liveFinishedView);
+            roomLayout.addView(liveFinishedView);
         }
     }
 
@@ -378,7 +378,7 @@ public class CreateRoomActivity extends RoomBaseActivity
                     FrameLayout.LayoutParams.WRAP_CONTENT);
             lp.gravity = Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL;
             lp.bottomMargin = ScreenUtils.dp2px(this, 50);
-            rootFrame.addView(countdownView, lp);
+            roomLayout.addView(countdownView, lp);
             countdownView.startCountdown();
             setFlag(STATUS_ANCHOR_LOCK);
         }
@@ -569,7 +569,7 @@ public class CreateRoomActivity extends RoomBaseActivity
         }
 
         roomLogicManager.setGameState(0);
-        roomState = 0;
+        diceState = 0;
         dicePrepare.setVisibility(View.VISIBLE);
         dicePrepare.expand(true, new DiceExpandListener(this));
     }
@@ -659,11 +659,11 @@ public class CreateRoomActivity extends RoomBaseActivity
     }
 
     @Override
-    public void setupContentView() {
+    public void initContentView() {
         statusBarEnabled = false;
         surfaceView = new TopSurfaceView(this);
         setContentView(R.layout.qiju_li_activity_room);
-        rootFrame = (FrameLayout) findViewById(R.id.li_room_root_view);
+        roomLayout = (FrameLayout) findViewById(R.id.li_room_root_view);
         roomPresenter.onContentViewCreated();
     }
 
@@ -671,7 +671,7 @@ public class CreateRoomActivity extends RoomBaseActivity
     public void onBackPressed() {
         // Once the finished or forbid view is shown, the live is already over, so back closes
         // without asking.
-        if (rootFrame.indexOfChild(liveFinishedView) >= 0 || rootFrame.indexOfChild(forbidView) >= 0) {
+        if (roomLayout.indexOfChild(liveFinishedView) >= 0 || roomLayout.indexOfChild(forbidView) >= 0) {
             liveEngine.stopLive(false);
             finish();
         } else {
@@ -983,7 +983,7 @@ public class CreateRoomActivity extends RoomBaseActivity
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventGameDiceStatus(DiceStatusEvent event) {
         final int status = event.status;
-        // Statuses 1 and 2 hide every dice view. Any other status starts a round, unless roomState
+        // Statuses 1 and 2 hide every dice view. Any other status starts a round, unless diceState
         // is 2, in which case only game state 2 is reported.
         if (status == 2 || status == 1) {
             if (isGameMinimized()) {
@@ -996,7 +996,7 @@ public class CreateRoomActivity extends RoomBaseActivity
                 dicePlaying.hide(true, new DicePlayingHideListener(this));
             }
         } else {
-            if (roomState == 2) {
+            if (diceState == 2) {
                 roomLogicManager.setGameState(2);
                 return;
             }
@@ -1038,7 +1038,7 @@ public class CreateRoomActivity extends RoomBaseActivity
         EventBusHelper.getInstance().register(this);
 
         initViews();
-        captureText = (TextView) rootFrame.findViewById(R.id.tvCapture);
+        captureText = (TextView) roomLayout.findViewById(R.id.tvCapture);
 
         // Keys must be lowercase to match the lookup in onEventEffectItemCreateEnd.
         effectIdMap = new HashMap<>();
@@ -1122,7 +1122,7 @@ public class CreateRoomActivity extends RoomBaseActivity
             liveEngine.setRoomParams(getRoomInfo());
             // Audio rooms use push config 1 and video rooms 0. The main surface is hidden for
             // audio.
-            liveEngine.init(this, new PushConfig(getRoomInfo().isAudioRoom() ? 1 : 0), videoContainer, rootFrame);
+            liveEngine.init(this, new PushConfig(getRoomInfo().isAudioRoom() ? 1 : 0), videoContainer, roomLayout);
             if (getRoomInfo().isAudioRoom()) {
                 liveEngine.getMainSurfaceView().setVisibility(View.GONE);
             }
@@ -1400,7 +1400,7 @@ public class CreateRoomActivity extends RoomBaseActivity
                 return;
             }
             CreateRoomActivity activity = activityRef.get();
-            activity.cmsAddressView.setText("ip:" + event.ip + ":" + event.port + "\nAddressLocal:false");
+            activity.cmsAdText.setText("ip:" + event.ip + ":" + event.port + "\nAddressLocal:false");
 
             DebugLog.i(TAG, event.tag + ":" + event.message);
             // This needs the StartLiveEvent received earlier. It supplies both the live id and the

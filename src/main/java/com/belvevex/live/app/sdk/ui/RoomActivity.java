@@ -198,7 +198,7 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
   public RoomActivity() { }
 
   /**
-   * When usersView has not been laid out yet its bottom is 0, so positioning is retried from a
+   * When roomUsersView has not been laid out yet its bottom is 0, so positioning is retried from a
    * layout listener instead of using a zero offset.
    */
   final void updateFloatingPosition() {
@@ -206,9 +206,9 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
     int viewSize = ScreenUtils.dp2px(this, 44f);
     int bottom = getBottomY();
     if (bottom == 0) {
-      usersView.addOnLayoutChangeListener(new UsersViewLayoutListener(this));
+      roomUsersView.addOnLayoutChangeListener(new UsersViewLayoutListener(this));
     } else {
-      usersView.removeOnLayoutChangeListener(null);
+      roomUsersView.removeOnLayoutChangeListener(null);
       audioLayout.layout(videoContainer, (int) messagePanel.getY(),
           viewSize, bottom + spacing, viewSize, spacing);
     }
@@ -301,25 +301,25 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
     // The loading view is added at index 1 only when a subclass returns false from
     // isLoadingAllowed; the base class returns true.
     if (!isLoadingAllowed()) {
-      rootFrame.addView(loadingView, 1);
+      roomLayout.addView(loadingView, 1);
     }
     RoomInfo roomInfo = roomPresenter.getRoomParams();
     multimicApplyDialog = new MultimicApplyDialog(this, UserManager.getInstance().getUserInfo(), roomInfo.anchorAvatar);
     multimicApplyDialog.setOnMultimicApplyDialogActionListener(this);
     audioLayout = new AudioAnchorLayout(SeatUser.fromRoom(getRoomInfo()), AudioAnchorLayout.Style.defaultStyle());
 
-    followingView = rootFrame.findViewById(R.id.view_float_following);
+    followingView = roomLayout.findViewById(R.id.view_float_following);
     Analytics.report("c_movie_euw33dkw", "b_movie_gvvuahob_mv", null, "view");
     followingView.setOnClickListener(this);
-    floatingAvatarView = (SimpleDraweeView) rootFrame.findViewById(R.id.sdv_float_following);
-    leaveViewStub = (ViewStub) rootFrame.findViewById(R.id.vs_leave);
+    floatingAvatarView = (SimpleDraweeView) roomLayout.findViewById(R.id.sdv_float_following);
+    leaveViewStub = (ViewStub) roomLayout.findViewById(R.id.vs_leave);
   }
 
   private void addBottomBar() {
-    bottomBarContainer.removeAllViews();
+    bottomBar.removeAllViews();
     bottomBar3 = new UserRoomBottomBar(this);
     bottomBar3.setOnBottomBarClickListener(this);
-    bottomBarContainer.addView(bottomBar3);
+    bottomBar.addView(bottomBar3);
     Analytics.report("c_movie_euw33dkw", "b_movie_xx7ogtpo_mv", null, "view");
   }
 
@@ -341,9 +341,9 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
 
   final void clearGameState() {
     giftShowContainer.clear();
-    giftQueue.clear();
+    giftAnimQueue.clear();
     svgaView.stopAnimation();
-    giftAnimating = false;
+    svgaPlaying = false;
   }
 
   final void showScrollFinishDialog() {
@@ -364,11 +364,11 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
     if (surfaceView != null) {
       ((TopSurfaceView) surfaceView).reset();
     }
-    if (rootFrame.indexOfChild(loadingView) >= 0) {
-      rootFrame.removeView(loadingView);
+    if (roomLayout.indexOfChild(loadingView) >= 0) {
+      roomLayout.removeView(loadingView);
     }
 
-    inputView.setSoftKeyboardVisible(false);
+    roomInputView.setSoftKeyboardVisible(false);
 
     if (giftDialog != null && giftDialog.isShowing()) {
       giftDialog.dismiss();
@@ -386,7 +386,7 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
     if (finishedView != null) {
       finishedView.bind(getRoomInfo(), roomPresenter.finishInfo);
       if (finishedView.getParent() == null) {
-        rootFrame.addView(finishedView);
+        roomLayout.addView(finishedView);
       }
     }
   }
@@ -661,8 +661,8 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
    * The pager scrolls only on API 23 and later. The one-element array is shared by the page change
    * listener and the transformer, so both read and write the same animation position.
    */
-  @Override public void setupContentView() {
-    rootFrame = (FrameLayout) LayoutInflater.from(this).inflate(R.layout.qiju_li_activity_room, null);
+  @Override public void initContentView() {
+    roomLayout = (FrameLayout) LayoutInflater.from(this).inflate(R.layout.qiju_li_activity_room, null);
     statusBarEnabled = false;
     surfaceView = new TopSurfaceView(this);
     float animPosition = -1f;
@@ -673,7 +673,7 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
     anchorAdapter = new RoomAnchorAdapter(anchorInfos, this);
     setupPager(new float[] { animPosition });
 
-    // setupContentView reads the anchor list from roomPresenter, so onCreate creates the presenter
+    // initContentView reads the anchor list from roomPresenter, so onCreate creates the presenter
     // before this runs.
     IRoomPresenter presenter = roomPresenter;
     if (presenter != null) {
@@ -739,7 +739,7 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
       finish();
       return;
     }
-    // Created and given its params before super.onCreate, because setupContentView depends on
+    // Created and given its params before super.onCreate, because initContentView depends on
     // them.
     roomPresenter = new RoomPresenter(this);
     roomPresenter.setRoomParams(roomInfo);
@@ -842,8 +842,8 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
 
   @Subscribe(threadMode = ThreadMode.MAIN) public void onEventGameDiceActionBroadcast(GameDiceActionEvent event) {
     Logger.d("RoomActivity", String.format(Locale.CHINA, "onEventGameDiceActionBroadcast[action = %d]", event.action));
-    // roomState is updated before the switch, whatever the action.
-    roomState = event.action;
+    // diceState is updated before the switch, whatever the action.
+    diceState = event.action;
     switch (event.action) {
       case 1:
         gameJoined = false;
@@ -884,9 +884,9 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
     }
     List<ApplyInfo> players = event.players;
     if (players != null) Logger.d("RoomActivity", players.toString());
-    roomState = event.state;
+    diceState = event.state;
     // States 1 and 2 close every dice UI; any other state resets and shows the prepare panel.
-    if (roomState == 2 || roomState == 1) {
+    if (diceState == 2 || diceState == 1) {
       if (isFloatButtonShown()) {
         gameFloatButton.hide();
       }
@@ -928,8 +928,8 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
 
   @Subscribe(threadMode = ThreadMode.MAIN) public void onEventHandleLoginRoomServerSuccess(LoginRoomServerSuccessEvent event) {
     messagePanel.setVisibility(View.VISIBLE);
-    usersView.getUsersView().setVisibility(View.VISIBLE);
-    usersView.setUserCount(event.userCount);
+    roomUsersView.getUsersView().setVisibility(View.VISIBLE);
+    roomUsersView.setUserCount(event.userCount);
     roomPresenter.updateRoomType(event.roomType);
     // Only type 1 switches the layout here; other types only record the room type.
     if (1 == event.roomType) {
@@ -1238,9 +1238,9 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
     PlayerSession playerInfo = floatingWindow.getPlayerSession();
     // A restored room reuses the floating window's player session instead of opening a new one.
     if (roomPrepared && playerInfo != null) {
-      playView.attachFromFloat(getApplicationContext(), videoContainer, rootFrame, playerInfo);
+      playView.attachFromFloat(getApplicationContext(), videoContainer, roomLayout, playerInfo);
     } else {
-      playView.attach(getApplicationContext(), videoContainer, rootFrame);
+      playView.attach(getApplicationContext(), videoContainer, roomLayout);
     }
   }
 
@@ -1461,7 +1461,7 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
   }
 
   final int getBottomY() {
-    return usersView.getVeritableBottom();
+    return roomUsersView.getVeritableBottom();
   }
 
   private void prepareRoomEntry() {
@@ -1585,10 +1585,10 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
   public void startPlayRoom() {
     Logger.d("RoomActivity", "startPlay(). roomType = "+ getRoomInfo().roomType);
     setPlayLoadingVisible(false);
-    freezeFrameView.setVisibility(View.GONE);
+    freezeFrame.setVisibility(View.GONE);
     videoContainer.setVisibility(View.VISIBLE);
     messagePanel.setVisibility(View.VISIBLE);
-    usersView.getUsersView().setVisibility(View.VISIBLE);
+    roomUsersView.getUsersView().setVisibility(View.VISIBLE);
     rootLayout.setRoomType(getRoomInfo().roomType);
     if (getRoomInfo().isAudioRoom()) {
       refreshAnchorInfo();
@@ -1627,7 +1627,7 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
     }
     if (anchorInfo.anchorId != getRoomInfo().currentAnchorId) {
       exitAllowed = true;
-      inputView.clear();
+      roomInputView.clear();
     }
     // A restored room keeps its restored params; only a fresh room is rebuilt from the anchor
     // entry.
@@ -1658,30 +1658,30 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
     // Cleared so that only the first switch after a restore skips rebuilding the params.
     roomInitialized = false;
     if(getRoomInfo() != null) {
-      cmsAddressView.setText("ip:" + getRoomInfo().serverAddress.cdnHost + ":" + getRoomInfo().serverAddress.cdnPort + "\nAddressLocal:" + false);
+      cmsAdText.setText("ip:" + getRoomInfo().serverAddress.cdnHost + ":" + getRoomInfo().serverAddress.cdnPort + "\nAddressLocal:" + false);
     }
 
-    if(finishedView != null && finishedView.getParent() != null) rootFrame.removeView(finishedView);
+    if(finishedView != null && finishedView.getParent() != null) roomLayout.removeView(finishedView);
 
     roomPresenter.requestRoomInfo(getRoomInfo().anchorId);
 
 
     roomLogicManager.bind(RoomActivity.this, getRoomInfo());
-    usersView.clear();
+    roomUsersView.clear();
     updateUsersInfo(getRoomInfo());
     if (switchRoom) {
       if(audioLayout != null) audioLayout.reset();
       rootLayout.setState(2);
-      flyViewContainer.removeAllViews();
-      flyItemMap.clear();
-      pendingMessageQueue.clear();
+      flyView.removeAllViews();
+      flyingItems.clear();
+      flyMessageQueue.clear();
       resetFlags();
       resetLiveChat();
       pauseSvga();
       clearMessagePanel();
       giftDialog.bindRoom(getRoomInfo());
       messagePanel.setAnchor(getRoomInfo().anchorId, getRoomInfo().anchorName, getRoomInfo().anchorLevel);
-      inputView.setAnchorId(getRoomInfo().anchorId);
+      roomInputView.setAnchorId(getRoomInfo().anchorId);
       resetDiceGame();
       if(roomPresenter != null) {
         roomPresenter.clearRoomState();
