@@ -4,21 +4,17 @@ import android.content.DialogInterface;
 
 import com.belvevex.live.common.util.Logger;
 
-/** Notes that the user page's notice, or the room dialog, was shown. */
+/** Notes that the user page's notice was shown. */
 class DialogShowListener implements DialogInterface.OnShowListener {
 
-    private final String name;
+    private final PersonalMainActivity activity;
 
     DialogShowListener(PersonalMainActivity activity) {
-        this.name = activity.getLocalClassName();
-    }
-
-    DialogShowListener(RoomDialogFragment fragment) {
-        this.name = "RoomDialogFragment " + fragment.getTag();
+        this.activity = activity;
     }
 
     @Override
     public void onShow(DialogInterface dialog) {
-        Logger.d("DialogShowListener", "alert shown on " + name);
+        Logger.d("PersonalMainActivity", "alert shown on " + activity.getLocalClassName());
     }
 }

@@ -11,6 +11,7 @@ import android.text.Html;
 import com.belvevex.live.R;
 import com.belvevex.live.lib.widget.ui.dialog.AlertDialogBuilder;
 import com.belvevex.live.core.room.UserManager;
+import com.belvevex.live.common.util.Logger;
 
 /**
  * Dialog fragment  弹窗
@@ -157,5 +158,61 @@ public class RoomDialogFragment extends LiveDialogFragment {
      */
     public void setFinishOnDismiss(boolean finishOnDismiss) {
         this.finishOnDismiss = finishOnDismiss;
+    }
+
+    /** The notice's ok button: closes the dialog fragment (which may finish the room). */
+    static class OkClickListener implements AlertDialogBuilder.Listener {
+        private final RoomDialogFragment fragment;
+
+        OkClickListener(RoomDialogFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog) {
+            fragment.dismissAllowingStateLoss();
+        }
+    }
+
+    /** The notice's confirm button: closes the dialog fragment (which may finish the room). */
+    static class ConfirmClickListener implements AlertDialogBuilder.Listener {
+        private final RoomDialogFragment fragment;
+
+        ConfirmClickListener(RoomDialogFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog) {
+            fragment.dismissAllowingStateLoss();
+        }
+    }
+
+    /** Notes that the plain message (types 2 and 3) was shown. */
+    static class AlertShowListener implements DialogInterface.OnShowListener {
+        private final RoomDialogFragment fragment;
+
+        AlertShowListener(RoomDialogFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onShow(DialogInterface dialog) {
+            Logger.d("RoomDialogFragment", "message shown, tag " + fragment.getTag());
+        }
+    }
+
+    /** Notes that the notice was shown. */
+    static class DialogShowListener implements DialogInterface.OnShowListener {
+        private final RoomDialogFragment fragment;
+
+        DialogShowListener(RoomDialogFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onShow(DialogInterface dialog) {
+            Logger.d("RoomDialogFragment", "notice shown, tag " + fragment.getTag());
+        }
     }
 }

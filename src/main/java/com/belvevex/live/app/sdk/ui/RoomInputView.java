@@ -2,6 +2,7 @@ package com.belvevex.live.app.sdk.ui;
 
 import android.content.Context;
 import android.text.InputFilter;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -186,6 +187,32 @@ public class RoomInputView extends RelativeLayout implements View.OnClickListene
         int id = v.getId();
         if (id == R.id.btn_send_message_panel) {
             sendMessage();
+        }
+    }
+
+    /**
+     * Keeps the input's text within a number of characters: of an input that would pass it, only
+     * the part that fits is taken.
+     */
+    static class MaxLengthInputFilter implements InputFilter {
+        private final RoomInputView view;
+        private final int max;
+
+        MaxLengthInputFilter(RoomInputView view, int max) {
+            this.view = view;
+            this.max = max;
+        }
+
+        @Override
+        public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+            int room = max - (dest.length() - (dend - dstart));
+            if (room >= end - start) {
+                return null;
+            }
+            if (room <= 0) {
+                return "";
+            }
+            return source.subSequence(start, start + room);
         }
     }
 }

@@ -2,6 +2,8 @@ package com.belvevex.live.app.sdk.ui.gift;
 
 import android.content.Context;
 import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
@@ -264,6 +266,35 @@ public class GiftShowContainer extends LinearLayout implements GiftShowLayout.On
         }
         if (secondLayout != null) {
             secondLayout.startHiding();
+        }
+    }
+
+    /**
+     * Message 102400 (first sent a minute after the container is attached) drops the finished
+     * gifts whose last repeat is a minute old, so a later repeat starts a new count, and comes
+     * again a minute later.
+     */
+    static class GiftShowHandler extends Handler {
+        private static final long EXPIRY = 60000;
+        private final GiftShowContainer container;
+
+        GiftShowHandler(GiftShowContainer container) {
+            super(Looper.getMainLooper());
+            this.container = container;
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            if (msg.what == 102400) {
+                long now = System.currentTimeMillis();
+                Iterator<GiftShowBean> beans = container.giftBeanMap.values().iterator();
+                while (beans.hasNext()) {
+                    if (now - beans.next().lastTime >= EXPIRY) {
+                        beans.remove();
+                    }
+                }
+                sendEmptyMessageDelayed(102400, EXPIRY);
+            }
         }
     }
 }
