@@ -181,12 +181,12 @@ public class CreateRoomActivity extends RoomBaseActivity
         // A zero top means the bottom bar is not laid out yet. A layout listener is added instead
         // and placement is left until then.
         if (bottomBarTop == 0) {
-            anchorInfoView.addOnLayoutChangeListener(new BottomBarLayoutListener(this));
+            roomUsersView.addOnLayoutChangeListener(new BottomBarLayoutListener(this));
             return;
         }
 
 
-        anchorInfoView.removeOnLayoutChangeListener(null);
+        roomUsersView.removeOnLayoutChangeListener(null);
 
 
         // Audio list widget
@@ -262,7 +262,7 @@ public class CreateRoomActivity extends RoomBaseActivity
     }
 
     final int getBottomBarTop() {
-        return anchorInfoView.getVeritableBottom();
+        return roomUsersView.getVeritableBottom();
     }
 
     private void initAudioList() {
@@ -813,7 +813,7 @@ public class CreateRoomActivity extends RoomBaseActivity
     public void onEventHandleLoginRoomServerSuccess(LoginRoomServerSuccessEvent event) {
         LogHelper.TraceLogger.log(TAG, CreateRoomActivity.class, "onEventHandleLoginRoomServerSuccess",
                 "登录服务器成功，开始推流上报");
-        anchorInfoView.setLoginInfo(event.loginInfo);
+        roomUsersView.setLoginInfo(event.loginInfo);
         loginSucceeded = true;
     }
 
