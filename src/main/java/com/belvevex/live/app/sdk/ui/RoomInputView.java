@@ -2,6 +2,7 @@ package com.belvevex.live.app.sdk.ui;
 
 import android.content.Context;
 import android.text.InputFilter;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -12,9 +13,9 @@ import android.widget.TextView;
 
 import com.belvevex.live.R;
 import com.belvevex.live.core.room.UserManager;
-import com.belvevex.live.core.room.SensitiveWordFilter;
+import com.belvevex.live.core.util.SensitiveWordFilter;
 import com.belvevex.live.core.room.bus.event.ChatMessage;
-import com.belvevex.live.core.room.bus.event.TextChatMessage;
+import com.belvevex.live.core.room.live.event.TextChatMessage;
 import com.belvevex.live.common.event.EventBusHelper;
 import com.belvevex.live.common.util.Logger;
 import com.belvevex.live.common.util.ScreenUtils;
@@ -86,7 +87,7 @@ public class RoomInputView extends RelativeLayout implements View.OnClickListene
                 return;
             }
             UserManager user = UserManager.getInstance();
-            SensitiveWordFilter filter = user.getSensitiveWordFilter();
+            SensitiveWordFilter filter = user.getWordFilter();
             if (filter != null && filter.containsSensitiveWord(message)) {
                 ToastUtils.show(getContext(), R.string.qiju_li_room_gift_error_sensitive);
                 return;
@@ -186,6 +187,32 @@ public class RoomInputView extends RelativeLayout implements View.OnClickListene
         int id = v.getId();
         if (id == R.id.btn_send_message_panel) {
             sendMessage();
+        }
+    }
+
+    /**
+     * Keeps the input's text within a number of characters: of an input that would pass it, only
+     * the part that fits is taken.
+     */
+    static class MaxLengthInputFilter implements InputFilter {
+        private final RoomInputView view;
+        private final int max;
+
+        MaxLengthInputFilter(RoomInputView view, int max) {
+            this.view = view;
+            this.max = max;
+        }
+
+        @Override
+        public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+            int room = max - (dest.length() - (dend - dstart));
+            if (room >= end - start) {
+                return null;
+            }
+            if (room <= 0) {
+                return "";
+            }
+            return source.subSequence(start, start + room);
         }
     }
 }
