@@ -26,13 +26,15 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.meituan.passport.accountmerge.AccountMergeHelper;
 import com.meituan.passport.api.AccountApi;
 import com.meituan.passport.callback.AccountChangeListener;
 import com.meituan.passport.callback.MobileAware;
 import com.meituan.passport.dialogs.AlertDialogFragment;
 import com.meituan.passport.dialogs.ProgressDialogFragment;
 import com.meituan.passport.dialogs.UserLockDialogFragment;
-import com.meituan.passport.exception.ApiError;
+import com.meituan.passport.bindphone.BindPhoneActivity;
+import com.meituan.passport.exception.ApiException;
 import com.meituan.passport.plugins.AnalysisHook;
 import com.meituan.passport.plugins.OAuthHook;
 import com.meituan.passport.plugins.PassportPlugins;
@@ -46,8 +48,13 @@ import com.meituan.passport.sso.SsoPopupWindow;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.jakewharton.rxbinding.view.RxView;
+import com.meituan.passport.utils.Utils;
+
 import rx.Notification;
 import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.subjects.PublishSubject;
 
 public class LoginTabFragment extends RxFragment
     implements ViewPager.OnPageChangeListener, AccountChangeListener {
@@ -83,8 +90,8 @@ public class LoginTabFragment extends RxFragment
    * Results parsed in onActivityResult are pushed here, and setupOAuth turns each one into a
    * connect request.
    */
-  final rx.h.b_2<OAuthResult> oauthResultSubject = rx.h.b_2.r();
-  private UserManager userManager;
+  final PublishSubject<OAuthResult> oauthResultSubject = PublishSubject.create();
+  private UserCenter userManager;
   private AccountApi accountApi;
   private OAuthHook oauthHook;
   private LoginTabHelper loginTabHelper;
@@ -126,7 +133,7 @@ public class LoginTabFragment extends RxFragment
     // itself is recreated.
     setRetainInstance(true);
 
-    userManager = UserManager.getInstance(getActivity());
+    userManager = UserCenter.getInstance(getActivity());
     accountApi = PassportPlugins.getInstance().getRestAdapterHook().create(AccountApi.class);
     oauthHook = PassportPlugins.getInstance().getOAuthHook();
     analysisHook = PassportPlugins.getInstance().getAnalysisHook();
@@ -214,10 +221,10 @@ public class LoginTabFragment extends RxFragment
         //sso list load
         ssoLoader
             .load()
-            .a(rx.g.a_2.d())
-            .e(LoginTabFragment::hasItems)
-            .a(lifecycleTransformer())
-            .c(this::showSsoList);
+            .observeOn(AndroidSchedulers.mainThread())
+            .filter(LoginTabFragment::hasItems)
+            .compose(this.<List<SSOInfo>>lifecycleTransformer())
+            .subscribe(this::showSsoList);
       }
     }
   }
@@ -235,9 +242,9 @@ public class LoginTabFragment extends RxFragment
       ssoPopup.update();
       Observable<SSOInfo> ssoClick = ssoPopup.itemClicks();
       ssoClick
-          .a(rx.g.a_2.d())
-          .e(LoginTabFragment::hasSsoInfo)
-          .c(this::handleSsoInfo);
+          .observeOn(AndroidSchedulers.mainThread())
+          .filter(LoginTabFragment::hasSsoInfo)
+          .subscribe(this::handleSsoInfo);
 
       ssoPopup.showAtLocation(this.getView(), Gravity.BOTTOM, 0, 0);
       hideKeyboard();
@@ -293,27 +300,27 @@ public class LoginTabFragment extends RxFragment
   @SuppressWarnings("unchecked")
   private void bindLoginResult(Observable<Notification<User>> result,
       Observable<Boolean> trigger) {
-    Observable<ApiError> apiError = result
-        .e(LoginTabFragment::isPassportError)
-        .g(n -> n.b())
-        .a(ApiError.class);
+    Observable<ApiException> apiError = result
+        .filter(LoginTabFragment::isPassportError)
+        .map(n -> n.getThrowable())
+        .cast(ApiException.class);
     Observable<Throwable> otherError = result
-        .e(LoginTabFragment::isNonPassportError)
-        .g(n -> n.b());
+        .filter(LoginTabFragment::isNonPassportError)
+        .map(n -> n.getThrowable());
 
     result
-        .e(n -> n.c() != null)
-        .a(lifecycleTransformer())
-        .c(n -> handleLoginResult(true, n));
+        .filter(n -> n.getValue() != null)
+        .compose(this.<Notification<User>>lifecycleTransformer())
+        .subscribe(n -> handleLoginResult(true, n));
     //show progress dialog,if hide, indicate by trigger
-    ProgressDialogFragment.show(getChildFragmentManager(), trigger.a(lifecycleTransformer()));
+    ProgressDialogFragment.bind(getChildFragmentManager(), trigger.compose(this.<Boolean>lifecycleTransformer()));
 
     //deal with error
-    Observable.b(
-        apiError.g(LoginTabFragment::createApiErrorTips),
-        otherError.g(this::createNetworkErrorDialog))
-        .a(lifecycleTransformer())
-        .c(this::showTipsDialog);
+    Observable.merge(
+        apiError.map(LoginTabFragment::createApiErrorTips),
+        otherError.map(this::createNetworkErrorDialog))
+        .compose(this.<AlertDialogFragment.SimpleTipsWithKnownButton>lifecycleTransformer())
+        .subscribe(this::showTipsDialog);
   }
 
   /**
@@ -321,22 +328,20 @@ public class LoginTabFragment extends RxFragment
    * each failure opens one dialog.
    */
   static Boolean isPassportError(Notification<User> f) {
-    return f.e() && f.b() instanceof ApiError;
+    return f.isOnError() && f.getThrowable() instanceof ApiException;
   }
 
   static Boolean isNonPassportError(Notification<User> f) {
-    return f.e() && !(f.b() instanceof ApiError);
+    return f.isOnError() && !(f.getThrowable() instanceof ApiException);
   }
 
   private void handleLoginResult(boolean verifyUnion, Notification<User> result) {
     // needVerifyUnion values 1 and 2 go through AccountMergeFragment before finishing; any other
     // value finishes at once.
-    if (verifyUnion && ((result.c().needVerifyUnion == 1) || (result.c().needVerifyUnion == 2))) {
-      AccountMergeFragment
-          .show(result.c(), getActivity())
-          .c(this::onLoginSuccess);
+    if (verifyUnion && ((result.getValue().needVerifyUnion == 1) || (result.getValue().needVerifyUnion == 2))) {
+      AccountMergeHelper.start(result.getValue(), getActivity(), 300);
     } else {
-      finishWithUser(result.c());
+      finishWithUser(result.getValue());
     }
   }
 
@@ -344,7 +349,7 @@ public class LoginTabFragment extends RxFragment
     finishWithUser(user);
   }
 
-  private static AlertDialogFragment.SimpleTipsWithKnownButton createApiErrorTips(ApiError e) {
+  private static AlertDialogFragment.SimpleTipsWithKnownButton createApiErrorTips(ApiException e) {
     return AlertDialogFragment.SimpleTipsWithKnownButton.newInstance(e.getMessage());
   }
 
@@ -352,7 +357,7 @@ public class LoginTabFragment extends RxFragment
     // A system clock failure gets its own text; every other non-API failure shows the generic I/O
     // tip.
     return AlertDialogFragment.SimpleTipsWithKnownButton.newInstance(
-        getString(ThemeColors.isSystemClockError(t) ? R.string.passport_login_tips_system_clock_error :
+        getString(Utils.isClockError(t) ? R.string.passport_login_tips_system_clock_error :
             R.string.passport_tips_io_error));
   }
 
@@ -382,18 +387,18 @@ public class LoginTabFragment extends RxFragment
 
     // Each OAuth button adds one intent stream; all are launched with request code 0, which
     // onActivityResult checks.
-    Observable.b(intents).c(this::launchIntent);
+    Observable.merge(intents).subscribe(this::launchIntent);
 
     final Observable<Notification<User>> result =
         oauthResultSubject
-            .j(r -> loginWithOAuth(switchEnabled, r)).m();
+            .flatMap(r -> loginWithOAuth(switchEnabled, r)).share();
 
     Observable<Boolean> progressTrigger = oauthResultSubject
-        .g(LoginTabFragment::isOAuthAllowed)
-        .b(
+        .map(LoginTabFragment::isOAuthAllowed)
+        .mergeWith(
             result
-                .e(LoginTabFragment::isFinishedOrFailed)
-                .g(LoginTabFragment::isLoginCancelled));
+                .filter(LoginTabFragment::isFinishedOrFailed)
+                .map(LoginTabFragment::isLoginCancelled));
 
     bindLoginResult(result, progressTrigger);
   }
@@ -407,9 +412,9 @@ public class LoginTabFragment extends RxFragment
     return
         LoginRequestFactory
             .create((pwKey, uuid) -> connectAccount(result, shouldConnect, pwKey, uuid))
-            .h(this::createUserLockObservable)
-            .h(this::startBindPhone)
-            .h();
+            .onErrorResumeNext(e -> createUserLockObservable((Throwable) e))
+            .onErrorResumeNext(e -> startBindPhone((Throwable) e))
+            .materialize();
   }
 
   final Observable connectAccount(OAuthResult result, boolean shouldConnect, String pwKey, String uuid) {
@@ -422,7 +427,7 @@ public class LoginTabFragment extends RxFragment
   }
 
   private Observable startBindPhone(Throwable e) {
-    return BindPhoneActivity.checkBindPhone(e, getActivity());
+    return BindPhoneActivity.handleError(e, getActivity());
   }
 
 
@@ -435,7 +440,7 @@ public class LoginTabFragment extends RxFragment
   }
 
   static Boolean isFinishedOrFailed(Notification<User> f) {
-    return f.f() || f.e();
+    return f.isOnCompleted() || f.isOnError();
   }
 
   @SuppressWarnings({"unchecked", "deprecation"})
@@ -458,24 +463,24 @@ public class LoginTabFragment extends RxFragment
       ((TextView) itemView.findViewById(R.id.oauth_type)).setText(item.name);
       oauthLayout.addView(itemView);
 
-      Observable<Void> icon = com.b.a.b.a_2
-          .a(itemView.findViewById(R.id.oauth_image))
-          .m();
+      Observable<Void> icon = RxView
+          .clicks(itemView.findViewById(R.id.oauth_image))
+          .share();
 
       icon
-          .g(v -> mapItemToResult(item, v))
-          .e(LoginTabFragment::isResultPresent)
-          .a(lifecycleTransformer())
-          .c(oauthResultSubject::onNext);
+          .map(v -> mapItemToResult(item, v))
+          .filter(LoginTabFragment::isResultPresent)
+          .compose(this.<OAuthResult>lifecycleTransformer())
+          .subscribe(oauthResultSubject::onNext);
 
       icon
-          .g(v -> emitOAuthClick(item, v));
+          .map(v -> emitOAuthClick(item, v));
 
       Observable<Intent> nextIntent = icon
-          .g(v -> toOAuthResult(item, v))
-          .e(LoginTabFragment::isResultNull)
-          .g(r -> createOAuthIntent(item, r))
-          .a(lifecycleTransformer())
+          .map(v -> toOAuthResult(item, v))
+          .filter(LoginTabFragment::isResultNull)
+          .map(r -> createOAuthIntent(item, r))
+          .compose(this.<Intent>lifecycleTransformer())
       ;
 
       intents.add(nextIntent);
@@ -606,23 +611,23 @@ public class LoginTabFragment extends RxFragment
   }
 
   private void loginWithSsoInfo(SSOInfo ssoInfo) {
-    Observable<SSOInfo> ssoInfoClick = Observable.a(ssoInfo);
-    final Observable<Notification<User>> result = ssoInfoClick.j(
-        info -> loginWithSsoAccount(ssoInfo, info)).m();
+    Observable<SSOInfo> ssoInfoClick = Observable.just(ssoInfo);
+    final Observable<Notification<User>> result = ssoInfoClick.flatMap(
+        info -> loginWithSsoAccount(ssoInfo, info)).share();
     Observable<Boolean> progressTrigger = ssoInfoClick
-        .g(LoginTabFragment::isSsoAllowed)
-        .b(
+        .map(LoginTabFragment::isSsoAllowed)
+        .mergeWith(
             result
-                .e(LoginTabFragment::isSsoFinished)
-                .g(LoginTabFragment::isSsoCancelled));
+                .filter(LoginTabFragment::isSsoFinished)
+                .map(LoginTabFragment::isSsoCancelled));
     bindSsoResult(result, progressTrigger);
   }
 
   @SuppressWarnings("unchecked")
   private Observable<Notification<User>> loginWithSsoAccount(SSOInfo ssoInfo, SSOInfo mobile) {
     return LoginRequestFactory.create((pwKey, password) -> shareLoginWithSso(mobile, pwKey, password))
-        .h(e -> createSsoUserLockObservable(ssoInfo, e))
-        .h();
+        .onErrorResumeNext(e -> createSsoUserLockObservable(ssoInfo, (Throwable) e))
+        .materialize();
   }
 
   final Observable shareLoginWithSso(SSOInfo ssoInfo, String pwKey, String password) {
@@ -642,39 +647,39 @@ public class LoginTabFragment extends RxFragment
   }
 
   static Boolean isSsoFinished(Notification<User> f) {
-    return f.f() || f.e();
+    return f.isOnCompleted() || f.isOnError();
   }
 
   @SuppressWarnings("unchecked")
   private void bindSsoResult(Observable<Notification<User>> result, Observable<Boolean> trigger) {
-    Observable<ApiError> apiError = result
-        .e(LoginTabFragment::isSsoPassportError)
-        .g(n -> n.b())
-        .a(ApiError.class);
+    Observable<ApiException> apiError = result
+        .filter(LoginTabFragment::isSsoPassportError)
+        .map(n -> n.getThrowable())
+        .cast(ApiException.class);
 
     Observable<Throwable> otherError = result
-        .e(LoginTabFragment::isSsoNonPassportError)
-        .g(n -> n.b());
+        .filter(LoginTabFragment::isSsoNonPassportError)
+        .map(n -> n.getThrowable());
 
     result
-        .e(n -> n.c() != null)
-        .a(lifecycleTransformer())
-        .c(this::finishWithLogin);
+        .filter(n -> n.getValue() != null)
+        .compose(this.<Notification<User>>lifecycleTransformer())
+        .subscribe(this::finishWithLogin);
 
-    ProgressDialogFragment.show(getChildFragmentManager(), trigger.a(lifecycleTransformer()));
+    ProgressDialogFragment.bind(getChildFragmentManager(), trigger.compose(this.<Boolean>lifecycleTransformer()));
 
-    Observable.b(apiError.g(LoginTabFragment::createSsoApiErrorTips),
-        otherError.g(this::createSsoIoErrorDialog))
-        .a(lifecycleTransformer())
-        .c(this::showSsoTipsDialog);
+    Observable.merge(apiError.map(LoginTabFragment::createSsoApiErrorTips),
+        otherError.map(this::createSsoIoErrorDialog))
+        .compose(this.<AlertDialogFragment.SimpleTipsWithKnownButton>lifecycleTransformer())
+        .subscribe(this::showSsoTipsDialog);
   }
 
   static Boolean isSsoPassportError(Notification<User> f) {
-    return f.e() && f.b() instanceof ApiError;
+    return f.isOnError() && f.getThrowable() instanceof ApiException;
   }
 
   static Boolean isSsoNonPassportError(Notification<User> f) {
-    return f.e() && !(f.b() instanceof ApiError);
+    return f.isOnError() && !(f.getThrowable() instanceof ApiException);
   }
 
   /**
@@ -682,12 +687,12 @@ public class LoginTabFragment extends RxFragment
    * through the non-null filter in bindSsoResult.
    */
   final void finishWithLogin(Notification<User> result) {
-    userManager.setUser(result.c(), 300);
+    userManager.setUser(result.getValue(), 300);
     getActivity().setResult(Activity.RESULT_OK);
     getActivity().finish();
   }
 
-  private static AlertDialogFragment.SimpleTipsWithKnownButton createSsoApiErrorTips(ApiError e) {
+  private static AlertDialogFragment.SimpleTipsWithKnownButton createSsoApiErrorTips(ApiException e) {
     return AlertDialogFragment.SimpleTipsWithKnownButton.newInstance(e.getMessage());
   }
 
@@ -725,10 +730,10 @@ public class LoginTabFragment extends RxFragment
   public boolean onOptionsItemSelected(MenuItem item) {
     if (item.getItemId() == R.id.action_signup) {
       getFragmentManager()
-          .a()
-          .b(R.id.activity_container, loginTabHelper.createSignupFragment())
-          .a("signup")
-          .c();
+          .beginTransaction()
+          .replace(R.id.activity_container, loginTabHelper.createSignupFragment())
+          .addToBackStack("signup")
+          .commit();
       return true;
     }
 
@@ -803,7 +808,7 @@ public class LoginTabFragment extends RxFragment
     // Moves to the dynamic login tab, or to position 0 when none exists, and then tells every
     // MobileAware child.
     viewPager.setCurrentItem(getTabPosition(1));
-    for (Fragment f : getChildFragmentManager().f()) {
+    for (Fragment f : getChildFragmentManager().getFragments()) {
       if (f instanceof MobileAware) {
         ((MobileAware) f).onMobileChanged(mobilekey, accountReady);
       }
@@ -874,7 +879,7 @@ public class LoginTabFragment extends RxFragment
   /**
    * One page per tabTypes entry; it reads the outer fields live rather than copying them.
    */
-  class TabAdapter extends android.support.v4.app.ad {
+  class TabAdapter extends androidx.fragment.app.FragmentPagerAdapter {
     FragmentManager fragmentManager;
     Context context;
 
@@ -885,7 +890,7 @@ public class LoginTabFragment extends RxFragment
     }
 
     @Override
-    public final Fragment a(int i) {
+    public final Fragment getItem(int i) {
       return createFragment(i);
     }
 
@@ -904,7 +909,7 @@ public class LoginTabFragment extends RxFragment
             fragment = loginTabHelper.createDynamicLoginFragment();
             // Only SmsupLoginFragment reports state that drives the OAuth zone.
             if (fragment instanceof SmsupLoginFragment) {
-              SmsupLoginFragment.getStateSubject().c(this::updateOAuthVisibility);
+              SmsupLoginFragment.getStateSubject().subscribe(this::updateOAuthVisibility);
             }
             // This reuses this fragment's own argument bundle, so showSoftInput below is written
             // into it as well.

@@ -20,22 +20,28 @@ import com.meituan.passport.api.AccountApi;
 import com.meituan.passport.dialogs.AlertDialogFragment;
 import com.meituan.passport.dialogs.ProgressDialogFragment;
 import com.meituan.passport.dialogs.UserLockDialogFragment;
-import com.meituan.passport.exception.ApiError;
+import com.meituan.passport.exception.ApiException;
 import com.meituan.passport.plugins.PassportPlugins;
 import com.meituan.passport.pojo.ServerLoginCodeResult;
 import com.meituan.passport.pojo.User;
 import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.passport.utils.KeyboardUtils;
+import com.meituan.passport.utils.Utils;
 import com.meituan.robust.PatchProxy;
+import com.jakewharton.rxbinding.view.RxView;
+import com.jakewharton.rxbinding.widget.RxCompoundButton;
+import com.jakewharton.rxbinding.widget.RxTextView;
 
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
 import rx.Notification;
 import rx.Observable;
+import rx.subjects.PublishSubject;
 
 public class SmsupLoginFragment extends Fragment {
     public static ChangeQuickRedirect redirector;
-    public static rx.h.b_2<Boolean> stateSubject;
+    public static PublishSubject<Boolean> stateSubject;
 
     /**
      * Implemented by the steps that can start the server check. onActivityResult calls it when the
@@ -75,7 +81,7 @@ public class SmsupLoginFragment extends Fragment {
                 }
                 term.setMovementMethod(LinkMovementMethod.getInstance());
                 // The send button follows the term checkbox, enabled only while it is checked.
-                com.b.a.c.c_2.a(term).c(button::setEnabled);
+                RxCompoundButton.checkedChanges(term).subscribe(button::setEnabled);
             } else {
                 PatchProxy.accessDispatch(new Object[]{view, savedInstanceState}, this, redirector, false, 12199, new Class[]{View.class, Bundle.class}, Void.TYPE);
             }
@@ -107,7 +113,7 @@ public class SmsupLoginFragment extends Fragment {
             // serverMobile and needTerm without sharing this fragment's instance.
             Fragment fragment = new CheckSms();
             fragment.setArguments(new Bundle(getArguments()));
-            getFragmentManager().a().b(R.id.container, fragment).c();
+            getFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
         }
     }
 
@@ -141,10 +147,10 @@ public class SmsupLoginFragment extends Fragment {
                 super.onViewCreated(view, savedInstanceState);
                 // Success stores the user and finishes the activity. Any failure that reaches here
                 // replaces this step with Failure.
-                loginWithRetry((String) getArguments().getString("mobile"), (String) getArguments().getString("code")).d(TimeUnit.SECONDS).a(lifecycleTransformer()).a(user -> onLoginSuccess((User) user), error -> showFailure((Throwable) error));
+                loginWithRetry((String) getArguments().getString("mobile"), (String) getArguments().getString("code")).timeout(60, TimeUnit.SECONDS).compose(this.<User>lifecycleTransformer()).subscribe(user -> onLoginSuccess((User) user), error -> showFailure((Throwable) error));
                 TextView countdown = (TextView) view.findViewById(R.id.countdown);
                 // 60 second countdown shown while waiting for the server to receive the SMS
-                Observable.a(1L, TimeUnit.SECONDS).c(60).g(sent -> remainingSeconds((Long) sent)).c(Long.valueOf(60L)).a(lifecycleTransformer()).c(remaining -> showCountdown(countdown, (Long) remaining));
+                Observable.interval(1L, TimeUnit.SECONDS).take(60).map(sent -> remainingSeconds((Long) sent)).startWith(Long.valueOf(60L)).compose(this.<Long>lifecycleTransformer()).subscribe(remaining -> showCountdown(countdown, (Long) remaining));
             } else {
                 PatchProxy.accessDispatch(new Object[]{view, savedInstanceState}, this, redirector, false, 11426, new Class[]{View.class, Bundle.class}, Void.TYPE);
             }
@@ -156,7 +162,7 @@ public class SmsupLoginFragment extends Fragment {
                 return;
             }
             // The user is stored before the activity finishes.
-            UserManager.getInstance(getActivity()).setUser(user);
+            UserCenter.getInstance(getActivity()).setUser(user);
             getActivity().finish();
         }
 
@@ -170,7 +176,7 @@ public class SmsupLoginFragment extends Fragment {
             // absent, and Failure's getInt reads 0, which is the content-error screen. After
             // Failure, CheckSms and Failure again, the previous scene value carries over.
             Bundle args = new Bundle(getArguments());
-            if (e instanceof ApiError) {
+            if (e instanceof ApiException) {
                 // Scene 0 is the content-error screen, scene 1 the not-received screen; Failure
                 // reads these values.
                 args.putInt("scene", 0);
@@ -178,7 +184,7 @@ public class SmsupLoginFragment extends Fragment {
                 args.putInt("scene", 1);
             }
             fragment.setArguments(args);
-            getFragmentManager().a().b(R.id.container, fragment).c();
+            getFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
         }
 
         /**
@@ -202,13 +208,14 @@ public class SmsupLoginFragment extends Fragment {
             }
         }
 
+        @SuppressWarnings("unchecked")
         private Observable<User> loginWithRetry(String mobile, String code) {
             if (PatchProxy.isSupport(new Object[]{mobile, code}, this, redirector, false, 11427, new Class[]{String.class, String.class}, Observable.class)) {
                 return (Observable) PatchProxy.accessDispatch(new Object[]{mobile, code}, this, redirector, false, 11427, new Class[]{String.class, String.class}, Observable.class);
             }
             // The user-lock handler is chained ahead of the delayed retry. Both receive the login
             // failure as a Throwable.
-            return RetryUtils.withRetry((source, udid) -> loginRequest(mobile, code, (String) source, (String) udid)).h(error -> showUserLock(mobile, (Throwable) error)).h(error -> retryAfterDelay(mobile, code, (Throwable) error));
+            return RetryUtils.withRetry((source, udid) -> loginRequest(mobile, code, (String) source, (String) udid)).onErrorResumeNext(error -> showUserLock(mobile, (Throwable) error)).onErrorResumeNext(error -> retryAfterDelay(mobile, code, (Throwable) error));
         }
 
         final Observable loginRequest(String mobile, String code, String source, String udid) {
@@ -245,10 +252,10 @@ public class SmsupLoginFragment extends Fragment {
         private Observable retryAfterDelay(String mobile, String code, Throwable throwable) {
             if (PatchProxy.isSupport(new Object[]{mobile, code, throwable}, this, redirector, false, 11428, new Class[]{String.class, String.class, Throwable.class}, Observable.class)) {
                 return (Observable) PatchProxy.accessDispatch(new Object[]{mobile, code, throwable}, this, redirector, false, 11428, new Class[]{String.class, String.class, Throwable.class}, Observable.class);
-            } else if (throwable instanceof ApiError) {
-                return Observable.a(throwable);
+            } else if (throwable instanceof ApiException) {
+                return Observable.error(throwable);
             } else {
-                return Observable.a(10L, TimeUnit.SECONDS).c(1).j(tick -> retryLogin(mobile, code, (Long) tick));
+                return Observable.interval(10L, TimeUnit.SECONDS).take(1).flatMap(tick -> retryLogin(mobile, code, (Long) tick));
             }
         }
     }
@@ -319,7 +326,7 @@ public class SmsupLoginFragment extends Fragment {
             }
             Fragment fragment = new CheckSms();
             fragment.setArguments(new Bundle(getArguments()));
-            getFragmentManager().a().b(R.id.container, fragment).c();
+            getFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
         }
     }
 
@@ -419,31 +426,31 @@ public class SmsupLoginFragment extends Fragment {
                 term.setMovementMethod(LinkMovementMethod.getInstance());
                 View submit = view.findViewById(R.id.submit);
                 TextView mobile = (TextView) view.findViewById(R.id.mobile);
-                Observable termChange = com.b.a.c.c_2.a(term);
-                Observable<CharSequence> mobileChange = com.b.a.c.e.a(mobile);
+                Observable termChange = RxCompoundButton.checkedChanges(term);
+                Observable<CharSequence> mobileChange = RxTextView.textChanges(mobile);
                 // The same submit-click stream feeds both the server call and the running flag.
-                Observable<Void> submitClick = com.b.a.b.a_2.a(submit).m();
-                Observable mobileServerResult = ((Observable) submitClick.a(Object.class)).j(o -> validateMobile(mobile, o)).m();
+                Observable<Void> submitClick = RxView.clicks(submit).share();
+                Observable mobileServerResult = ((Observable) submitClick.cast(Object.class)).flatMap(o -> validateMobile(mobile, o)).share();
                 // true while a request is in flight, false once it has ended
-                Observable submitResult = submitClick.g(click -> alwaysTrue((Void) click)).b(mobileServerResult.e(notification -> isFinished((Notification) notification)).g(notification -> alwaysFalse((Notification) notification)));
+                Observable submitResult = submitClick.map(click -> alwaysTrue((Void) click)).mergeWith(mobileServerResult.filter(notification -> isFinished((Notification) notification)).map(notification -> alwaysFalse((Notification) notification)));
                 // When nested, the progress dialog binds to the manager that holds this fragment.
                 // Otherwise it binds to this fragment's own child manager.
                 if (getParentFragment() != null) {
-                    ProgressDialogFragment.bind(getFragmentManager(), (Observable) submitResult.a(lifecycleTransformer()));
+                    ProgressDialogFragment.bind(getFragmentManager(), (Observable) submitResult.compose(lifecycleTransformer()));
                 } else {
-                    ProgressDialogFragment.bind(getChildFragmentManager(), (Observable) submitResult.a(lifecycleTransformer()));
+                    ProgressDialogFragment.bind(getChildFragmentManager(), (Observable) submitResult.compose(lifecycleTransformer()));
                 }
                 // Submit is enabled only when the mobile is valid, no request is running, and the
                 // term box is checked. The running stream is seeded so the button can enable
                 // before any submit.
-                Observable.a(mobileChange.g(text -> isValidMobile((CharSequence) text)), (Observable) submitResult.g(running -> not((Boolean) running)).c(Boolean.valueOf(true)), termChange, (valid, finished, checked) -> allTrue((Boolean) valid, (Boolean) finished, (Boolean) checked)).a(lifecycleTransformer()).c(enabled -> submit.setEnabled((Boolean) enabled));
+                Observable.combineLatest(mobileChange.map(text -> isValidMobile((CharSequence) text)), (Observable) submitResult.map(running -> not((Boolean) running)).startWith(Boolean.valueOf(true)), termChange, (valid, finished, checked) -> allTrue((Boolean) valid, (Boolean) finished, (Boolean) checked)).compose(lifecycleTransformer()).subscribe(enabled -> submit.setEnabled((Boolean) enabled));
                 // mobileServerResult carries Notification objects and is split three ways:
                 // ApiError failures, other failures, and successful results. A result whose
                 // success() is false matches none of these branches and produces no UI.
-                Observable serverErrors = mobileServerResult.e(notification -> isServerException((Notification) notification)).g(notification -> ((Notification) notification).b()).a(ApiError.class);
-                Observable otherErrors = mobileServerResult.e(notification -> isNotServerException((Notification) notification)).g(notification -> ((Notification) notification).b());
-                Observable.b(serverErrors.g(error -> buildServerErrorDialog((ApiError) error)), otherErrors.g(error -> buildErrorDialog((Throwable) error))).a(lifecycleTransformer()).c(tips -> showTips((AlertDialogFragment.SimpleTipsWithKnownButton) tips));
-                mobileServerResult.e(notification -> isSuccessfulCode((Notification) notification)).g(notification -> ((Notification) notification).c()).a(lifecycleTransformer()).c(result -> navigateAfterCode(mobile, needTerm, (ServerLoginCodeResult) result));
+                Observable serverErrors = mobileServerResult.filter(notification -> isServerException((Notification) notification)).map(notification -> ((Notification) notification).getThrowable()).cast(ApiException.class);
+                Observable otherErrors = mobileServerResult.filter(notification -> isNotServerException((Notification) notification)).map(notification -> ((Notification) notification).getThrowable());
+                Observable.merge(serverErrors.map(error -> buildServerErrorDialog((ApiException) error)), otherErrors.map(error -> buildErrorDialog((Throwable) error))).compose(lifecycleTransformer()).subscribe(tips -> showTips((AlertDialogFragment.SimpleTipsWithKnownButton) tips));
+                mobileServerResult.filter(notification -> isSuccessfulCode((Notification) notification)).map(notification -> ((Notification) notification).getValue()).compose(lifecycleTransformer()).subscribe(result -> navigateAfterCode(mobile, needTerm, (ServerLoginCodeResult) result));
             } else {
                 PatchProxy.accessDispatch(new Object[]{view, savedInstanceState}, this, redirector, false, 12099, new Class[]{View.class, Bundle.class}, Void.TYPE);
             }
@@ -454,7 +461,7 @@ public class SmsupLoginFragment extends Fragment {
                 return (Observable) PatchProxy.accessDispatch(new Object[]{mobile, o}, this, redirector, false, 12113, new Class[]{TextView.class, Object.class}, Observable.class);
             }
             // RetryUtils supplies the extra value and source to each attempt of serverLoginCode.
-            return RetryUtils.withRetry((value, source) -> serverLoginCode(mobile, (String) value, (String) source)).h();
+            return RetryUtils.withRetry((value, source) -> serverLoginCode(mobile, (String) value, (String) source)).materialize();
         }
 
         private Observable serverLoginCode(TextView mobile, String value, String source) {
@@ -486,7 +493,7 @@ public class SmsupLoginFragment extends Fragment {
         static Boolean isFinished(Notification notification) {
             if (PatchProxy.isSupport(new Object[]{notification}, null, redirector, true, 12111, new Class[]{Notification.class}, Boolean.class)) {
                 return (Boolean) PatchProxy.accessDispatch(new Object[]{notification}, null, redirector, true, 12111, new Class[]{Notification.class}, Boolean.class);
-            } else if (notification.e() || notification.f()) {
+            } else if (notification.isOnError() || notification.isOnCompleted()) {
                 return Boolean.valueOf(true);
             } else {
                 return Boolean.valueOf(false);
@@ -512,7 +519,7 @@ public class SmsupLoginFragment extends Fragment {
                 return (Boolean) PatchProxy.accessDispatch(new Object[]{c}, null, redirector, true, 12109, new Class[]{CharSequence.class}, Boolean.class);
             }
             // Null text counts as an invalid mobile.
-            return Boolean.valueOf(c != null && ThemeColors.isMobile(c.toString()));
+            return Boolean.valueOf(c != null && KeyboardUtils.isValidPhone(c.toString()));
         }
 
         static Boolean isServerException(Notification notification) {
@@ -520,7 +527,7 @@ public class SmsupLoginFragment extends Fragment {
                 return (Boolean) PatchProxy.accessDispatch(new Object[]{notification}, null, redirector, true, 12106, new Class[]{Notification.class}, Boolean.class);
             }
             // Only failures carrying an ApiError count here, so they get the server's own message.
-            return Boolean.valueOf(notification.e() && (notification.b() instanceof ApiError));
+            return Boolean.valueOf(notification.isOnError() && (notification.getThrowable() instanceof ApiException));
         }
 
         static Boolean isNotServerException(Notification notification) {
@@ -529,12 +536,12 @@ public class SmsupLoginFragment extends Fragment {
             }
             // The counterpart of isServerException. Every other failure goes to the clock/IO
             // dialog.
-            return Boolean.valueOf(notification.e() && !(notification.b() instanceof ApiError));
+            return Boolean.valueOf(notification.isOnError() && !(notification.getThrowable() instanceof ApiException));
         }
 
-        private static AlertDialogFragment.SimpleTipsWithKnownButton buildServerErrorDialog(ApiError apiError) {
-            if (PatchProxy.isSupport(new Object[]{apiError}, null, redirector, true, 12104, new Class[]{ApiError.class}, AlertDialogFragment.SimpleTipsWithKnownButton.class)) {
-                return (AlertDialogFragment.SimpleTipsWithKnownButton) PatchProxy.accessDispatch(new Object[]{apiError}, null, redirector, true, 12104, new Class[]{ApiError.class}, AlertDialogFragment.SimpleTipsWithKnownButton.class);
+        private static AlertDialogFragment.SimpleTipsWithKnownButton buildServerErrorDialog(ApiException apiError) {
+            if (PatchProxy.isSupport(new Object[]{apiError}, null, redirector, true, 12104, new Class[]{ApiException.class}, AlertDialogFragment.SimpleTipsWithKnownButton.class)) {
+                return (AlertDialogFragment.SimpleTipsWithKnownButton) PatchProxy.accessDispatch(new Object[]{apiError}, null, redirector, true, 12104, new Class[]{ApiException.class}, AlertDialogFragment.SimpleTipsWithKnownButton.class);
             }
             return AlertDialogFragment.SimpleTipsWithKnownButton.newInstance(apiError.getMessage());
         }
@@ -545,7 +552,7 @@ public class SmsupLoginFragment extends Fragment {
             }
             // A clock error gets its own message. Every other non-API failure is shown as an IO
             // error.
-            return AlertDialogFragment.SimpleTipsWithKnownButton.newInstance(getString(ThemeColors.isClockError(throwable) ? R.string.passport_login_tips_system_clock_error : R.string.passport_tips_io_error));
+            return AlertDialogFragment.SimpleTipsWithKnownButton.newInstance(getString(Utils.isClockError(throwable) ? R.string.passport_login_tips_system_clock_error : R.string.passport_tips_io_error));
         }
 
         private void showTips(AlertDialogFragment.SimpleTipsWithKnownButton tips) {
@@ -563,7 +570,7 @@ public class SmsupLoginFragment extends Fragment {
             }
             // g() is checked first so that c() is cast to ServerLoginCodeResult only for a value
             // notification.
-            return Boolean.valueOf(notification.g() && ((ServerLoginCodeResult) notification.c()).success());
+            return Boolean.valueOf(notification.isOnNext() && ((ServerLoginCodeResult) notification.getValue()).success());
         }
 
         /**
@@ -579,7 +586,7 @@ public class SmsupLoginFragment extends Fragment {
                 Bundle args = new Bundle();
                 args.putBoolean("start", true);
                 fragment.setArguments(args);
-                getActivity().getSupportFragmentManager().a().b(R.id.activity_container, fragment).c();
+                getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.activity_container, fragment).commit();
             } else {
                 Fragment fragment2 = new SendSms();
                 Bundle args2 = new Bundle();
@@ -590,7 +597,7 @@ public class SmsupLoginFragment extends Fragment {
                 args2.putString("mobile", mobile.getText().toString());
                 args2.putBoolean("needTerm", needTerm);
                 fragment2.setArguments(args2);
-                getFragmentManager().a().b(R.id.container, fragment2).c();
+                getFragmentManager().beginTransaction().replace(R.id.container, fragment2).commit();
             }
         }
     }
@@ -618,12 +625,12 @@ public class SmsupLoginFragment extends Fragment {
             }
             // After recreation the restored child is kept. A fresh CheckMobile is added only when
             // the container is empty, so the steps never stack.
-            if (getChildFragmentManager().a(R.id.container) == null) {
+            if (getChildFragmentManager().findFragmentById(R.id.container) == null) {
                 Fragment fragment = new CheckMobile();
                 Bundle args = new Bundle();
                 args.putBoolean("needTerm", scene.needsTerm());
                 fragment.setArguments(args);
-                getChildFragmentManager().a().a(R.id.container, fragment).c();
+                getChildFragmentManager().beginTransaction().add(R.id.container, fragment).commit();
             }
         } else {
             PatchProxy.accessDispatch(new Object[]{view, savedInstanceState}, this, redirector, false, 10877, new Class[]{View.class, Bundle.class}, Void.TYPE);
@@ -634,12 +641,12 @@ public class SmsupLoginFragment extends Fragment {
      * Created lazily on first call and held statically, so every fragment in the process shares
      * one subject. SendSms and CheckMobile push true; CheckSms and Failure push false.
      */
-    public static rx.h.b_2<Boolean> getStateSubject() {
-        if (PatchProxy.isSupport(new Object[0], null, redirector, true, 10878, new Class[0], rx.h.b_2.class)) {
-            return (rx.h.b_2) PatchProxy.accessDispatch(new Object[0], null, redirector, true, 10878, new Class[0], rx.h.b_2.class);
+    public static PublishSubject<Boolean> getStateSubject() {
+        if (PatchProxy.isSupport(new Object[0], null, redirector, true, 10878, new Class[0], PublishSubject.class)) {
+            return (PublishSubject) PatchProxy.accessDispatch(new Object[0], null, redirector, true, 10878, new Class[0], PublishSubject.class);
         }
         if (stateSubject == null) {
-            stateSubject = rx.h.b_2.r();
+            stateSubject = PublishSubject.create();
         }
         return stateSubject;
     }
@@ -679,7 +686,7 @@ public class SmsupLoginFragment extends Fragment {
         }
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 0 && resultCode == -1) {
-            Fragment fragment = getChildFragmentManager().a(R.id.container);
+            Fragment fragment = getChildFragmentManager().findFragmentById(R.id.container);
             if (fragment instanceof CheckSmsStep) {
                 ((CheckSmsStep) fragment).checkSms();
             }

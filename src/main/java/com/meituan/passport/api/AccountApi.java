@@ -2,6 +2,7 @@ package com.meituan.passport.api;
 
 import com.meituan.passport.pojo.CompassData;
 import com.meituan.passport.pojo.Result;
+import com.meituan.passport.pojo.ServerLoginCodeResult;
 import com.sankuai.meituan.retrofit2.Call;
 import com.sankuai.meituan.retrofit2.http.Field;
 import com.sankuai.meituan.retrofit2.http.FormUrlEncoded;
@@ -38,4 +39,24 @@ public interface AccountApi {
     @FormUrlEncoded
     @POST("/user/signupnick")
     Observable<User> signUpByNick(@Field("username") String username, @Field("password") String password, @Field("captcha") String captcha, @Field("fingerprint") String fingerprint, @Query("uuid") String uuid);
+
+    /** The elder page's sign-in with the account another app shares: its token, the password key and the device's uuid. */
+    @FormUrlEncoded
+    @POST("/user/sharelogin")
+    Observable<User> shareLogin(@Field("token") String token, @Field("pwkey") String pwKey, @Field("uuid") String uuid);
+
+    /** The elder page's third-party sign-in: the platform, its access token and open id, whether to join an existing account, the password key and the device's uuid. */
+    @FormUrlEncoded
+    @POST("/user/connect")
+    Observable<User> connect(@Field("type") String type, @Field("token") String token, @Field("openid") String openId, @Field("connect") boolean connect, @Field("pwkey") String pwKey, @Field("uuid") String uuid);
+
+    /** The up-SMS sign-in's check: the mobile and the code its SMS carried to the server's number, the key and the device's uuid. */
+    @FormUrlEncoded
+    @POST("/user/serverlogin")
+    Observable<User> serverLogin(@Field("mobile") String mobile, @Field("code") String code, @Field("key") String key, @Field("uuid") String uuid);
+
+    /** The up-SMS sign-in's first step: whether the mobile has to send an SMS, to which number and with which code. */
+    @FormUrlEncoded
+    @POST("/user/serverlogincode")
+    Observable<ServerLoginCodeResult> serverLoginCode(@Field("mobile") String mobile, @Field("key") String key, @Field("uuid") String uuid);
 }

@@ -122,6 +122,10 @@ public final class ApiServer {
         server.createContext("/user/login", users::login);
         server.createContext("/user/checkusername", users::checkUsername);
         server.createContext("/user/signupnick", users::signUp);
+        server.createContext("/user/sharelogin", users::shareLogin);
+        server.createContext("/user/connect", users::connect);
+        server.createContext("/user/serverlogincode", users::serverLoginCode);
+        server.createContext("/user/serverlogin", users::serverLogin);
         server.createContext("/api/v1/user/username/modify", users::modifyUserName);
         server.createContext("/api/v1/user/password/modify", users::modifyPassword);
         server.createContext("/api/v1/user/password/reset", users::resetPassword);

@@ -31,6 +31,7 @@ final class UserApi {
     private final Map<String, String> captchas = new HashMap<>();
     private final Map<String, Integer> failures = new HashMap<>();
     private final Map<String, String> loginCodes = new HashMap<>();
+    private final Map<String, String> upSmsCodes = new HashMap<>();
     private final Map<String, String> rebindTickets = new HashMap<>();
     private final Map<String, String> rebindMobiles = new HashMap<>();
     private final Map<String, String> rebindCodes = new HashMap<>();
@@ -150,6 +151,67 @@ final class UserApi {
         user.addProperty("avatarurl", "");
         data.getAsJsonArray("users").add(user);
         ApiServer.answer(exchange, account(user));
+    }
+
+    /**
+     * user/sharelogin, posted token (of the account another app shares), pwkey and uuid: the
+     * account of that token; refused for a token that no account has.
+     */
+    synchronized void shareLogin(HttpExchange exchange) throws IOException {
+        JsonObject user = findByToken(ApiServer.form(exchange).get("token"));
+        if (user == null) {
+            refusePassport(exchange, PASSPORT_NO_SUCH_ACCOUNT, "The shared account has signed out");
+            return;
+        }
+        answerPassport(exchange, account(user));
+    }
+
+    /**
+     * user/connect, posted type, token, openid, connect, pwkey and uuid: a third-party sign-in,
+     * whose access token no third party here can vouch for, so it is refused.
+     */
+    synchronized void connect(HttpExchange exchange) throws IOException {
+        ApiServer.form(exchange);
+        refusePassport(exchange, PASSPORT_BAD_OAUTH, "The third-party sign-in can't be checked");
+    }
+
+    /**
+     * user/serverlogincode, posted mobile, key and uuid: for a mobile that no account has, the
+     * up-SMS sign-up's code and the number the phone sends it to (needsmsmo); a mobile an account
+     * has signs in on the tabs instead. Refused for a number that is no mainland mobile.
+     */
+    synchronized void serverLoginCode(HttpExchange exchange) throws IOException {
+        String mobile = ApiServer.form(exchange).getOrDefault("mobile", "");
+        if (!mobile.matches("1[0-9]{10}")) {
+            refusePassport(exchange, PASSPORT_INVALID_MOBILE, "Enter a valid mobile number");
+            return;
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("success", true);
+        boolean known = findByMobile(mobile) != null;
+        answer.addProperty("needsmsmo", !known);
+        if (!known) {
+            String code = String.valueOf(1000 + random.nextInt(9000));
+            upSmsCodes.put(mobile, code);
+            answer.addProperty("damobile", UP_SMS_NUMBER);
+            answer.addProperty("code", Integer.parseInt(code));
+        }
+        answerPassport(exchange, answer);
+    }
+
+    /**
+     * user/serverlogin, posted mobile, code, key and uuid: the check that the phone's SMS with the
+     * code reached the server's number. No SMS reaches this machine, so it is refused: for a code
+     * that was never handed out as a wrong code, else as an SMS not yet received.
+     */
+    synchronized void serverLogin(HttpExchange exchange) throws IOException {
+        Map<String, String> form = ApiServer.form(exchange);
+        String code = upSmsCodes.get(form.getOrDefault("mobile", ""));
+        if (code == null || !code.equals(form.get("code"))) {
+            refusePassport(exchange, PASSPORT_WRONG_CODE, "The code is wrong");
+            return;
+        }
+        refusePassport(exchange, PASSPORT_SMS_NOT_RECEIVED, "The SMS has not arrived yet");
     }
 
     /**
@@ -568,6 +630,9 @@ final class UserApi {
     private static final int PASSPORT_INVALID_MOBILE = 101012;
     private static final int PASSPORT_WRONG_CODE = 400;
     private static final int PASSPORT_BAD_OAUTH = 400;
+    private static final int PASSPORT_SMS_NOT_RECEIVED = 101013;
+    /** The backend's number that up-SMS sign-ups send their code to. */
+    private static final String UP_SMS_NUMBER = "10690000";
 
     /**
      * api/v1/user/info?token=&fields=: the account of the token as passport reads it, with the

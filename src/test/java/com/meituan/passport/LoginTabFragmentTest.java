@@ -1,0 +1,56 @@
+package com.meituan.passport;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import androidx.viewpager.widget.ViewPager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+// The elder sign-in tabs in the sign-in screen's container: opened on the password tab, with the
+// third-party zone shown; the second tab turns the pager to the up-SMS sign-in and hides the zone.
+@RunWith(RobolectricTestRunner.class)
+public class LoginTabFragmentTest {
+
+    @After
+    public void dropTheSharedStepSubject() {
+        SmsupLoginFragment.stateSubject = null;
+    }
+
+    @Test
+    public void theSecondTabShowsTheSmsSignInAndHidesTheThirdPartyZone() {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginTabFragment tabs = LoginTabFragment.newInstance(0);
+        activity.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.activity_container, tabs).commit();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ViewPager pager = tabs.getView().findViewById(R.id.login_viewpager);
+        RadioGroup tabGroup = tabs.getView().findViewById(R.id.login_tab);
+        View oauthZone = tabs.getView().findViewById(R.id.oauth_zone);
+        assertEquals(0, pager.getCurrentItem());
+        assertEquals(R.id.login_tab_first, tabGroup.getCheckedRadioButtonId());
+        assertEquals("Account login", ((RadioButton) tabGroup.findViewById(R.id.login_tab_first)).getText().toString());
+        assertEquals(View.VISIBLE, oauthZone.getVisibility());
+
+        tabGroup.findViewById(R.id.login_tab_second).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals(View.GONE, oauthZone.getVisibility());
+        boolean smsShown = false;
+        for (androidx.fragment.app.Fragment page : tabs.getChildFragmentManager().getFragments()) {
+            smsShown |= page instanceof SmsupLoginFragment;
+        }
+        assertTrue(smsShown);
+    }
+}
