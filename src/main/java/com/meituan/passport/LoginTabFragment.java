@@ -294,7 +294,7 @@ public class LoginTabFragment extends RxFragment
   }
 
   /**
-   * Success, ApiError failures and other failures are handled separately. ApiError shows the
+   * Success, ApiException failures and other failures are handled separately. ApiException shows the
    * server message; other failures show a clock or I/O text.
    */
   @SuppressWarnings("unchecked")
@@ -697,7 +697,7 @@ public class LoginTabFragment extends RxFragment
   }
 
   private AlertDialogFragment.SimpleTipsWithKnownButton createSsoIoErrorDialog(Throwable t) {
-    // SSO failures that are not ApiError always show the SSO I/O text, with no clock check.
+    // SSO failures that are not ApiException always show the SSO I/O text, with no clock check.
     return AlertDialogFragment.SimpleTipsWithKnownButton.newInstance(getString(R.string.passport_tips_io_sso_error));
   }
 

@@ -244,7 +244,7 @@ public class SmsupLoginFragment extends Fragment {
         }
 
         /**
-         * ApiError is passed on without retrying, so it reaches showFailure as scene 0. Any other
+         * ApiException is passed on without retrying, so it reaches showFailure as scene 0. Any other
          * failure waits 10 seconds, then starts a full loginWithRetry. That call carries this same
          * handler, so such failures keep retrying at 10-second spacing for as long as the chain is
          * subscribed.
@@ -445,7 +445,7 @@ public class SmsupLoginFragment extends Fragment {
                 // before any submit.
                 Observable.combineLatest(mobileChange.map(text -> isValidMobile((CharSequence) text)), (Observable) submitResult.map(running -> not((Boolean) running)).startWith(Boolean.valueOf(true)), termChange, (valid, finished, checked) -> allTrue((Boolean) valid, (Boolean) finished, (Boolean) checked)).compose(lifecycleTransformer()).subscribe(enabled -> submit.setEnabled((Boolean) enabled));
                 // mobileServerResult carries Notification objects and is split three ways:
-                // ApiError failures, other failures, and successful results. A result whose
+                // ApiException failures, other failures, and successful results. A result whose
                 // success() is false matches none of these branches and produces no UI.
                 Observable serverErrors = mobileServerResult.filter(notification -> isServerException((Notification) notification)).map(notification -> ((Notification) notification).getThrowable()).cast(ApiException.class);
                 Observable otherErrors = mobileServerResult.filter(notification -> isNotServerException((Notification) notification)).map(notification -> ((Notification) notification).getThrowable());
@@ -526,7 +526,7 @@ public class SmsupLoginFragment extends Fragment {
             if (PatchProxy.isSupport(new Object[]{notification}, null, redirector, true, 12106, new Class[]{Notification.class}, Boolean.class)) {
                 return (Boolean) PatchProxy.accessDispatch(new Object[]{notification}, null, redirector, true, 12106, new Class[]{Notification.class}, Boolean.class);
             }
-            // Only failures carrying an ApiError count here, so they get the server's own message.
+            // Only failures carrying an ApiException count here, so they get the server's own message.
             return Boolean.valueOf(notification.isOnError() && (notification.getThrowable() instanceof ApiException));
         }
 
