@@ -22,4 +22,6 @@ public final class RequestConfig {
     public boolean oneWay;
     public boolean urgent;
     public String traceId;
+    /** Extra details of the request, kept with its tunnel timings. */
+    public String extra;
 }

@@ -13,12 +13,12 @@ import com.dianping.nvnetwork.TunnelClient;
 import com.dianping.nvnetwork.shark.netquality.NetQuality;
 import com.dianping.nvnetwork.shark.netquality.NetQualityState;
 import com.dianping.nvnetwork.shark.netquality.SharkConfig;
-import com.dianping.nvnetwork.util.CIPSMetrics;
 import com.dianping.nvtunnelkit.utils.FormatUtil;
 import com.dianping.nvtunnelkit.utils.NetworkUtils;
-import com.dianping.nvtunnelkit.utils.ProcessUtils;
 import com.dianping.nvtunnelkit.utils.StringUtil;
 import com.sankuai.android.jarvis.Jarvis;
+import com.sankuai.common.utils.ProcessUtils;
+import com.sankuai.common.utils.SafeParser;
 import com.sankuai.meituan.common.net.request.NetControllerCenterService;
 import com.sankuai.meituan.common.net.request.NetRequest;
 
@@ -47,10 +47,10 @@ public final class SharkReporter {
      * the four arguments; all four must be non-null, or this throws before anything is queued.
      */
     public static void report(Request request, Request altRequest, Response response, Response altResponse, long startTimeStamp, long diffTime, RequestStatistics.Metrics info, int nqiLevel, int sendSize, String challengename) {
-        Request clonedRequest = request.newBuilder(true).build();
-        Request clonedAltRequest = altRequest.newBuilder(true).build();
-        Response clonedResponse = response.newBuilder(true).build();
-        Response clonedAltResponse = altResponse.newBuilder(true).build();
+        Request clonedRequest = request.newBuilder().build();
+        Request clonedAltRequest = altRequest.newBuilder().build();
+        Response clonedResponse = response.newBuilder().build();
+        Response clonedAltResponse = altResponse.newBuilder().build();
         // The report itself runs later on a reportExecutor thread, so the task holds the newly
         // built objects rather than the caller's.
         reportExecutor.execute(new SharkReportTask(clonedRequest, clonedAltRequest, clonedResponse, clonedAltResponse,
@@ -81,7 +81,7 @@ public final class SharkReporter {
             jsonObj.put("reqId", request.reqId());
             jsonObj.put("source", altResponse.source + "");
             jsonObj.put("scoreInfo", altResponse.scoreInfo());
-            String sp = ProcessUtils.getProcessName(NVGlobal.context());
+            String sp = ProcessUtils.getCurrentProcessName(NVGlobal.context());
             jsonObj.put("diffElapse", diffElapse);
             if (!TextUtils.isEmpty(cipsMonitorKey)) {
                 jsonObj.put("businessCode", cipsMonitorKey);
@@ -195,7 +195,7 @@ public final class SharkReporter {
         // number is returned as is.
         if (isSharkEnabled()) {
             if (!TextUtils.isEmpty(cipsMonitorKey)) {
-                finalStatusCode = CIPSMetrics.toInt(cipsMonitorKey, 0);
+                finalStatusCode = SafeParser.parseIntOrDefault(cipsMonitorKey, 0);
                 if (finalStatusCode != 0) {
                     return finalStatusCode;
                 }
@@ -262,7 +262,7 @@ public final class SharkReporter {
         // A null or empty process set allows every process; otherwise it must hold "*" or this
         // process's name.
         if (processes != null && !processes.isEmpty()) {
-            if (!processes.contains("*") && !processes.contains(ProcessUtils.getProcessName(NVGlobal.context()))) {
+            if (!processes.contains("*") && !processes.contains(ProcessUtils.getCurrentProcessName(NVGlobal.context()))) {
                 return "";
             }
         }
@@ -289,7 +289,7 @@ public final class SharkReporter {
             map.put("bg", 1);
         }
         if (!ProcessUtils.isMainProcess(NVGlobal.context())) {
-            map.put("sp", ProcessUtils.getProcessName(NVGlobal.context()));
+            map.put("sp", ProcessUtils.getCurrentProcessName(NVGlobal.context()));
         }
         rtMap.put("qc", (int) info.getQuicConnectCost());
         rtMap.put("qe", (int) info.getQuicEstablishCost());
