@@ -32,6 +32,16 @@ public final class AppConfigHolder {
         return primaryConfig;
     }
 
+    /** Whether a room's recharge goes to the host app as a RechargeLoginEvent: it doesn't. */
+    public boolean useRechargeEvent() {
+        return false;
+    }
+
+    /** The class name of the page a room's recharge opens: none is configured. */
+    public String getRechargeActivityName() {
+        return "";
+    }
+
     /** The configured rates. */
     public static class Config {
         public int beanRate = 1;

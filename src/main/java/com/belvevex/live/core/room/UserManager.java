@@ -7,6 +7,7 @@ import android.content.Intent;
 import com.belvevex.live.common.util.AppContext;
 import com.belvevex.live.core.account.UserInfoHolder;
 import com.belvevex.live.core.room.model.ApplyInfo;
+import com.belvevex.live.core.util.SensitiveWordFilter;
 
 /**
  * The live session as the room and web pages read it: the logged-in user (kept in
@@ -154,6 +155,11 @@ public final class UserManager {
 
     public static void showUserInfo(Context context, long userId) {
         openPersonalPage(context, userId, 0);
+    }
+
+    /** The filter of the sensitive words that the room's chat drops. */
+    public SensitiveWordFilter getWordFilter() {
+        return SensitiveWordFilter.getInstance();
     }
 
     public Context getAppContext() {

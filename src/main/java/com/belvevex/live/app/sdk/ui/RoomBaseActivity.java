@@ -63,14 +63,14 @@ import com.belvevex.live.common.util.Logger;
 import com.belvevex.live.common.util.ScreenUtils;
 import com.belvevex.live.core.room.AppConfigHolder;
 import com.belvevex.live.core.room.RoomInfo;
-import com.belvevex.live.core.room.SensitiveWordFilter;
+import com.belvevex.live.core.util.SensitiveWordFilter;
 import com.belvevex.live.core.room.UserManager;
 import com.belvevex.live.core.room.dialog.RoomUserInfoDialog;
-import com.belvevex.live.core.room.gift.GiftRepository;
+import com.belvevex.live.core.room.data.GiftRepository;
 import com.belvevex.live.core.room.logic.BeautyHolder;
 import com.belvevex.live.core.room.logic.RoomLogicManager;
 import com.belvevex.live.core.room.logic.cache.UserInfoCache;
-import com.belvevex.live.core.room.logic.event.BanAccountEvent;
+import com.belvevex.live.core.room.bus.event.BanAccountEvent;
 import com.belvevex.live.core.room.logic.event.BanExitEvent;
 import com.belvevex.live.core.room.logic.event.ChatPayload;
 import com.belvevex.live.core.room.logic.event.ChatReceivedEvent;
@@ -110,18 +110,18 @@ import com.belvevex.live.core.room.logic.event.SendPublicChatEvent;
 import com.belvevex.live.core.room.logic.event.SoftInputEvent;
 import com.belvevex.live.core.room.logic.event.UserManageEvent;
 import com.belvevex.live.core.room.logic.state.RoomStateTracker;
-import com.belvevex.live.core.room.logic.trace.TraceLogger;
+import com.belvevex.live.core.room.live.trace.TraceLogger;
 import com.belvevex.live.core.room.model.AdminOperationEvent;
 import com.belvevex.live.core.room.model.ApplyInfo;
 import com.belvevex.live.core.room.model.BanClientEvent;
-import com.belvevex.live.core.room.model.ControlListEvent;
-import com.belvevex.live.core.room.model.ControlUser;
+import com.belvevex.live.core.room.control.ControlListEvent;
+import com.belvevex.live.module.room.model.ControlInfo;
 import com.belvevex.live.core.room.model.EffectEvent;
 import com.belvevex.live.core.room.model.EnterAnimation;
 import com.belvevex.live.core.room.model.FlyMessage;
 import com.belvevex.live.core.room.model.Gift;
 import com.belvevex.live.core.room.model.GiftMessage;
-import com.belvevex.live.core.room.model.SetControlEvent;
+import com.belvevex.live.module.room.model.SetControlEvent;
 import com.belvevex.live.core.room.model.StickerData;
 import com.belvevex.live.core.room.model.StickerFactory;
 import com.belvevex.live.core.room.model.StickerLabel;
@@ -129,7 +129,7 @@ import com.belvevex.live.core.room.model.UserInOutEvent;
 import com.belvevex.live.core.room.notice.AtYouEvent;
 import com.belvevex.live.core.room.notice.MultiDeviceLoginEvent;
 import com.belvevex.live.core.room.session.RoomSession;
-import com.belvevex.live.core.room.stats.RoomActions;
+import com.belvevex.live.core.live.stat.RoomActions;
 import com.belvevex.live.core.room.stats.RoomDataRequester;
 import com.belvevex.live.core.room.log.DebugLog;
 import com.belvevex.live.core.room.util.InsufficientBalanceDialog;
@@ -221,7 +221,7 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements D
     protected Map<String, FlyItemLayout> flyingItems = new HashMap<>();
     protected Queue<EnterAnimation> enterAnimQueue = new LinkedList<>();
     protected LinkedBlockingQueue<Object> eventQueue = new LinkedBlockingQueue<>();
-    protected ArrayList<ControlUser> controlList = new ArrayList<>();
+    protected ArrayList<ControlInfo> controlList = new ArrayList<>();
     protected BeautyParams beautyParams = new BeautyParams(0);
     // 0: preparing, 1: playing, 2: idle
     protected int diceState = 2;
@@ -234,7 +234,7 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements D
     ArrayList<FlyItemLayout> flyItemPool = new ArrayList<>();
 
     private void showGiftToast(String str) {
-        com.sankuai.common.utils.ba.a(this, str, 0);
+        com.sankuai.common.utils.ToastUtils.makeToastWithDuration(this, str, 0);
         Toast.makeText(this, str, 0).setGravity(81, 0, ScreenUtils.dp2px(getApplicationContext(), 300.0f));
     }
 
@@ -248,7 +248,7 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements D
      * Only the anchor can start a round. When the game button is shown, the prepare panel is reset
      * in place instead of being shown with an animation.
      */
-    private void startDicePrepare() {
+    void startDicePrepare() {
         if (UserManager.getInstance().getUserId() == this.roomSession.getRoomInfo().anchorId) {
             this.dicePlaying.reset();
             this.roomLogicManager.sendDiceState(0);
@@ -256,19 +256,19 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements D
                 this.dicePrepare.show(true, new DicePrepareShowListener(this));
             } else {
                 this.dicePrepare.reset();
-                this.dicePrepare.startPrepare();
+                this.dicePrepare.startCountdown();
             }
             this.diceState = 0;
         }
     }
 
-    private void showGameFloatButton() {
+    void showGameFloatButton() {
         if (this.gameFloatButton == null) {
             this.gameFloatButton = new GameFloatButton(this);
-            this.gameFloatButton.attach(this.rootLayout, (int) (this.roomLayout.getMeasuredHeight() / 1.8d), this.roomLayout.getMeasuredWidth() - ScreenUtils.dp2px(this, 76.0f));
+            this.gameFloatButton.addToLayout(this.rootLayout, (int) (this.roomLayout.getMeasuredHeight() / 1.8d), this.roomLayout.getMeasuredWidth() - ScreenUtils.dp2px(this, 76.0f));
             this.gameFloatButton.setOnClickListener(this);
         }
-        this.gameFloatButton.showButton();
+        this.gameFloatButton.show();
     }
 
     @Override
@@ -297,7 +297,7 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements D
     @Override
     public void onOpenGuardClick() {
         RoomActions.getInstance();
-        RoomActions.reportOpenGuard(new RoomActions.RoomActionRequest(this.roomSession.getRoomInfo().anchorId, this.roomSession.getRoomInfo().roomNumber, this.roomSession.getRoomInfo().anchorName), String.valueOf(this.isGuard));
+        RoomActions.reportOpenGuard(new RoomActions.RoomActionRequest(this.roomSession.getRoomInfo().anchorId, this.roomSession.getRoomInfo().anchorLevel, this.roomSession.getRoomInfo().anchorName), String.valueOf(this.isGuard));
         Dialog dialog = this.guardOpenDialog;
         if (dialog == null || dialog.isShowing()) {
             return;
@@ -340,11 +340,11 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements D
         TraceLogger.log("RoomBaseActivity", getClass(), "finish", "房间finish");
         GiftShowContainer giftShowContainer = this.giftShowContainer;
         if (giftShowContainer != null) {
-            giftShowContainer.release();
+            giftShowContainer.stopShowing();
         }
         super.finish();
         dismissDialogs();
-        this.roomUsersView.release();
+        this.roomUsersView.unregisterEvents();
         // finishRoom also clears and nulls the static mHandler, so no delayed message or runnable
         // runs after this point.
         finishRoom();
@@ -428,13 +428,13 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements D
 
     protected boolean isGameButtonShown() {
         GameFloatButton gameFloatButton = this.gameFloatButton;
-        return gameFloatButton != null && gameFloatButton.isButtonShown();
+        return gameFloatButton != null && gameFloatButton.isVisible();
     }
 
     public void clearMessagePanel() {
         MessagePanel messagePanel = this.messagePanel;
         if (messagePanel != null) {
-            messagePanel.clear();
+            messagePanel.clearMessages();
         }
     }
 
@@ -462,7 +462,7 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements D
     public void onBackPressed() {
         Logger.log("RoomBaseActivity", "onBackPressed(),Run...");
         RoomActions.getInstance();
-        RoomActions.reportExit(new RoomActions.RoomActionRequest(this.roomSession.getRoomInfo().anchorId, this.roomSession.getRoomInfo().roomNumber, this.roomSession.getRoomInfo().anchorName));
+        RoomActions.reportExit(new RoomActions.RoomActionRequest(this.roomSession.getRoomInfo().anchorId, this.roomSession.getRoomInfo().anchorLevel, this.roomSession.getRoomInfo().anchorName));
         super.onBackPressed();
     }
 
@@ -474,11 +474,11 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements D
         }
         if (id == R.id.rl_close_container) {
             RoomActions.getInstance();
-            RoomActions.reportExit(new RoomActions.RoomActionRequest(this.roomSession.getRoomInfo().anchorId, this.roomSession.getRoomInfo().roomNumber, this.roomSession.getRoomInfo().anchorName));
+            RoomActions.reportExit(new RoomActions.RoomActionRequest(this.roomSession.getRoomInfo().anchorId, this.roomSession.getRoomInfo().anchorLevel, this.roomSession.getRoomInfo().anchorName));
             onBackPressed();
             return;
         }
-        if (id == GameFloatButton.ViewIds.getFloatButtonId()) {
+        if (id == GameFloatButton.Companion.getViewId()) {
             onGameButtonClick();
         }
     }
@@ -562,7 +562,7 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements D
         this.beautyAdjustDialog.setItemClickListener(this);
         this.beautyAdjustDialog.setAdjustListener(this);
         this.messagePanel = (MessagePanel) this.roomLayout.findViewById(R.id.layout_message_panel);
-        this.messagePanel.setAnchorInfo(getRoomInfo().anchorId, getRoomInfo().anchorName, getRoomInfo().roomNumber);
+        this.messagePanel.setRoomInfo(getRoomInfo().anchorId, getRoomInfo().anchorName, getRoomInfo().anchorLevel);
         this.roomUsersView = new RoomUsersView(this, getRoomInfo(), this.roomLogicManager);
         this.rootLayout.addView(this.roomUsersView);
         // Pushes values that room events may already have stored before the view existed.
@@ -605,7 +605,7 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements D
         EventBusHelper.getInstance().unregister(this);
         MessagePanel messagePanel = this.messagePanel;
         if (messagePanel != null) {
-            messagePanel.release();
+            messagePanel.clearHandler();
         }
     }
 
@@ -687,10 +687,10 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements D
         // A successful response with a null or empty user list clears the controllers. A failed
         // request keeps the previous list.
         if (event.isSuccess()) {
-            List<ControlUser> users = event.users;
+            List<ControlInfo> users = event.controls;
             if (users != null && users.size() > 0) {
                 this.controlList.clear();
-                this.controlList.addAll(event.users);
+                this.controlList.addAll(event.controls);
             } else {
                 this.controlList.clear();
             }
@@ -808,12 +808,12 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements D
                 ToastUtils.show(this, getString(intValue == 0 ? R.string.qiju_li_room_set_fail : R.string.qiju_li_room_cancle_fail));
             } else if (result == 2) {
                 if (intValue == 0) {
-                    AlertDialogView alertDialog = new AlertDialogView(this);
+                    AlertDialogView.AlertDialogBuilder alertDialog = new AlertDialogView.AlertDialogBuilder(this);
                     alertDialog.setTitle("");
                     alertDialog.setMessage(getString(R.string.qiju_li_room_control_max_num));
-                    alertDialog.setConfirmText(getString(R.string.qiju_li_room_tip_know));
-                    alertDialog.setOnConfirmListener(new ControlMaxTipListener(this));
-                    alertDialog.showDialog();
+                    alertDialog.setPositiveButton(getString(R.string.qiju_li_room_tip_know));
+                    alertDialog.setOnButtonClickListener(new ControlMaxTipListener(this));
+                    alertDialog.show();
                 }
             } else if (result == 3 && intValue == 0) {
                 ToastUtils.show(this, getString(R.string.qiju_li_room_not_repeat));
@@ -943,7 +943,7 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements D
             }
             PraiseView view = this.praiseView;
             if (view != null) {
-                view.show();
+                view.startAnimation();
             }
             this.praiseView.addPraise(total);
         }
@@ -1128,7 +1128,7 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements D
     protected void onStart() {
         super.onStart();
         this.roomLogicManager.start();
-        this.giftShowContainer.start();
+        this.giftShowContainer.startShowing();
     }
 
     @Override
@@ -1136,7 +1136,7 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements D
         Logger.log("RoomBaseActivity", "onStop()");
         super.onStop();
         this.roomLogicManager.stop();
-        this.giftShowContainer.stop();
+        this.giftShowContainer.stopShowing();
     }
 
     /**
@@ -1220,7 +1220,7 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements D
      * 0, playing for 1, nothing for idle (2).
      */
     protected void onGameButtonClick() {
-        this.gameFloatButton.hideButton();
+        this.gameFloatButton.hide();
         int state = this.diceState;
         if (state != 0) {
             if (state == 1) {
@@ -1239,7 +1239,7 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements D
         // When set, surfaceView must be a TopSurfaceView; otherwise the cast throws.
         SurfaceView view = this.surfaceView;
         if (view != null) {
-            ((TopSurfaceView) view).pause();
+            ((TopSurfaceView) view).reset();
         }
     }
 
@@ -1249,17 +1249,17 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements D
     }
 
     private void handleSpecialGift(RoomSendGiftBroEvent event) {
-        Gift gift = GiftRepository.getInstance().getSpecialGift(event.giftInfo.giftId);
+        Gift gift = GiftRepository.getInstance().getGift(event.giftInfo.giftId);
         ApplyInfo sender = event.sender;
         if (gift != null) {
             if (sender.userId == UserManager.getInstance().getUserId()) {
                 showGiftToast(getString(R.string.qiju_li_room_send_gift_success));
             }
-            this.messagePanel.addGiftMessage(sender, gift.name, gift.iconUrl, event.giftInfo.count);
+            this.messagePanel.addComboGiftMessage(sender, gift.name, String.valueOf(event.giftInfo.count), 1);
             onSpecialGiftReceived(gift);
             return;
         }
-        this.messagePanel.addUnknownGiftMessage(sender.userId, sender.nickName, sender.level);
+        this.messagePanel.addGiftTip(sender.userId, sender.nickName, sender.level);
     }
 
     private void handleNormalGift(RoomSendGiftBroEvent event) {
@@ -1275,7 +1275,7 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements D
             // Gifts whose showType is not 1 go to the on-screen gift container. Only showType 1
             // gets the toast, the chat-panel entry and the SVGA queue.
             if (gift.showType != 1) {
-                this.giftShowContainer.showGift(event.sender, gift, event.giftInfo.count, event.extra);
+                this.giftShowContainer.addGift(event.sender, gift, event.giftInfo.count, event.extra);
                 return;
             }
             if (event.sender.userId == UserManager.getInstance().getUserId()) {
@@ -1284,7 +1284,7 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements D
                     this.giftDialog.dismiss();
                 }
             }
-            this.messagePanel.addGiftMessage(sender, gift.name, gift.iconUrl, event.giftInfo.count);
+            this.messagePanel.addComboGiftMessage(sender, gift.name, String.valueOf(event.giftInfo.count), 1);
             if (this.giftAnimQueue != null) {
                 try {
                     DebugLog.debug("RoomBaseActivity", "onEventRoomSendGiftBro(),将礼物加入队列，uid:" + sender.userId);
@@ -1297,7 +1297,7 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements D
                 }
             }
         } else {
-            this.messagePanel.addUnknownGiftMessage(sender.userId, sender.nickName, sender.level);
+            this.messagePanel.addGiftTip(sender.userId, sender.nickName, sender.level);
         }
     }
 
@@ -1310,7 +1310,7 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements D
         boolean result = false;
         if (size > 0) {
             for (int i = 0; i < this.controlList.size(); i++) {
-                if (this.controlList.get(i).userId == userId) {
+                if (this.controlList.get(i).uid == userId) {
                     return true;
                 }
             }
@@ -1342,7 +1342,7 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements D
     public void updateRoomInfo(RoomInfo roomInfo) {
         RoomUsersView roomUsersView = this.roomUsersView;
         if (roomUsersView != null) {
-            roomUsersView.setRoomInfo(roomInfo);
+            roomUsersView.switchRoom(roomInfo);
         }
     }
 
@@ -1365,7 +1365,7 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements D
         }
         GiftShowContainer giftShowContainer = this.giftShowContainer;
         if (giftShowContainer != null) {
-            giftShowContainer.clear();
+            giftShowContainer.clearPending();
         }
         RoomSession roomSession = this.roomSession;
         if (roomSession != null && roomSession.getUserInfoMap() != null) {
@@ -1470,7 +1470,7 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements D
             // Only the user's own messages are reported.
             if (UserManager.getInstance().getUserId() == chatPayload.sender.userId) {
                 RoomActions.getInstance();
-                RoomActions.reportChat(new RoomActions.RoomActionRequest(this.roomSession.getRoomInfo().anchorId, this.roomSession.getRoomInfo().roomNumber, this.roomSession.getRoomInfo().anchorName), 0, chatPayload.content);
+                RoomActions.reportChat(new RoomActions.RoomActionRequest(this.roomSession.getRoomInfo().anchorId, this.roomSession.getRoomInfo().anchorLevel, this.roomSession.getRoomInfo().anchorName), 0, chatPayload.content);
             }
             return;
         }
@@ -1499,7 +1499,7 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements D
     public void showGiftMsg(ApplyInfo applyInfo, String giftName, String giftIcon, int count) {
         MessagePanel messagePanel = this.messagePanel;
         if (messagePanel != null) {
-            messagePanel.addGiftMessage(applyInfo, giftName, giftIcon, count);
+            messagePanel.addComboGiftMessage(applyInfo, giftName, String.valueOf(count), 1);
         }
     }
 
@@ -1630,7 +1630,7 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements D
             this.roomLogicManager.applyEffect(this.beautyParams);
             return;
         }
-        GiftRepository.getInstance().loadEffect(getContext(), effectEvent.effectId, new EffectLoadCallback(this));
+        GiftRepository.getInstance().loadGift(getContext(), effectEvent.effectId, new EffectLoadCallback(this));
     }
 
     public void addFlyMessage(long userId, String headUri, String name, int level, String msg) {
@@ -1674,7 +1674,7 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements D
         layoutParams.width = ScreenUtils.getDisplayWidth() + 400;
         flyItemLayout.setLayoutParams(layoutParams);
         this.flyView.addView(flyItemLayout);
-        flyItemLayout.prepare();
+        flyItemLayout.clearAnimation();
         // Items are keyed by the animation's toString(), so each running animation maps to exactly
         // one item view.
         this.flyingItems.put(animation.toString(), flyItemLayout);
@@ -1688,15 +1688,15 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements D
         if (stickerLabel != null && relativeLayout != null) {
             Matrix matrix = new Matrix();
             float[] fArr = new float[9];
-            float xRatio = stickerLabel.xRatio;
-            float yRatio = stickerLabel.yRatio;
+            float xRatio = stickerLabel.posX;
+            float yRatio = stickerLabel.posY;
             // Ratios map to pixels on the current display, e.g. xRatio 0.5 on a 1080 px wide
             // display gives x = 540.
             float f2 = Math.round(xRatio * ScreenUtils.getDisplayWidth());
             float f3 = Math.round(yRatio * ScreenUtils.getDisplayHeight());
             float f4 = stickerLabel.scale;
             float f5 = stickerLabel.rotation;
-            StickerData stickerData = StickerFactory.create(relativeLayout.getContext(), stickerLabel.stickerType);
+            StickerData stickerData = StickerFactory.create(relativeLayout.getContext(), stickerLabel.stickerId);
             stickerData.setText(stickerLabel.text);
             BitmapFactory.Options options = new BitmapFactory.Options();
             // Only the bounds are decoded, so no pixels are allocated; outWidth and outHeight
@@ -1719,7 +1719,7 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements D
             fArr[2] = f2;
             fArr[5] = f3;
             matrix.setValues(fArr);
-            this.textStickerView = new TextStickerView(relativeLayout.getContext(), -1, stickerLabel.stickerType);
+            this.textStickerView = new TextStickerView(relativeLayout.getContext(), -1, stickerLabel.stickerId);
             this.textStickerView.setMatrix(matrix);
             this.textStickerView.setImageResource(stickerData.resId);
             this.textStickerView.setText(stickerLabel.text);
@@ -1728,7 +1728,7 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements D
             this.textStickerView.setFocusable(false);
             this.textStickerView.setTouchable(false);
             TextStickerView textStickerView2 = this.textStickerView;
-            textStickerView2.applyBubbleProperty(textStickerView2.getmBubblePropertyModel());
+            textStickerView2.applyPropertyModel(textStickerView2.getmBubblePropertyModel());
             // Only one sticker is shown at a time; any earlier one in the container is removed.
             relativeLayout.removeAllViews();
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
@@ -1770,7 +1770,7 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements D
 
     public void showChatMsg(ApplyInfo applyInfo, String str, int i, int i2) {
         Logger.log("RoomBaseActivity", "onChatReceived RoomBaseActivity mpShowChatMsg message=" + str);
-        this.messagePanel.addChatMessage(applyInfo, str, i, i2);
+        this.messagePanel.addUserMessage(applyInfo, str, i, i2);
     }
 
     public void showRealSystemMsg(String str, int i) {
@@ -1780,7 +1780,7 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements D
 
     public void showUserFirstMsg(String str, long j, int i, String str2, int i2, int i3, int i4) {
         Logger.log("RoomBaseActivity", "onChatReceived RoomBaseActivity mpShowUserFirstMsg message=" + str2);
-        this.messagePanel.addUserFirstMessage(str, j, i, str2, i2, i3, i4);
+        this.messagePanel.addEnterMessage(str, j, i, str2, i2, i3, i4);
     }
 
     @Override

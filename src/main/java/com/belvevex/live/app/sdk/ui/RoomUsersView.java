@@ -48,6 +48,7 @@ import com.belvevex.live.lib.widget.toast.ToastUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -406,6 +407,17 @@ public class RoomUsersView extends FrameLayout implements Handler.Callback, View
 
     public void refresh() {
         refreshUsers(false);
+    }
+
+    /** Shows the room's viewers as the server counts them now, in place of the ones held. */
+    public void updateUsers(List<ApplyInfo> users) {
+        if (users == null) {
+            return;
+        }
+        ArrayList<ApplyInfo> held = userProvider.getUsers();
+        held.clear();
+        held.addAll(users);
+        refreshUsers(true);
     }
 
     public void switchRoom(RoomInfo roomInfo) {

@@ -58,6 +58,30 @@ public final class RoomActions {
         Analytics.trackEvent("c_movie_vx3l6fbh", "b_live_room_action", values, "click");
     }
 
+    /** Reports a click on the room's guard button, with whether the user is a guard already. */
+    public static void reportOpenGuard(RoomActionRequest request, String isGuard) {
+        Map<String, Object> values = new HashMap<>();
+        values.put("anchor_id", request.anchorId);
+        values.put("is_guard", isGuard);
+        Analytics.trackEvent("c_movie_vx3l6fbh", "b_live_room_open_guard", values, "click");
+    }
+
+    /** Reports leaving the room. */
+    public static void reportExit(RoomActionRequest request) {
+        Map<String, Object> values = new HashMap<>();
+        values.put("anchor_id", request.anchorId);
+        Analytics.trackEvent("c_movie_vx3l6fbh", "b_live_room_exit", values, "click");
+    }
+
+    /** Reports a chat message of the user's own, of the given kind. */
+    public static void reportChat(RoomActionRequest request, int type, String content) {
+        Map<String, Object> values = new HashMap<>();
+        values.put("anchor_id", request.anchorId);
+        values.put("type", type);
+        values.put("length", content == null ? 0 : content.length());
+        Analytics.trackEvent("c_movie_vx3l6fbh", "b_live_room_chat", values, "click");
+    }
+
     /** The room that a room's actions are reported for: its anchor, and the anchor's level or the user acting. */
     public static class RoomActionRequest {
         public final long anchorId;

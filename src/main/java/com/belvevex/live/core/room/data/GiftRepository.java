@@ -54,6 +54,16 @@ public final class GiftRepository {
         callback.onGiftLoaded(found);
     }
 
+    /** The held gift of that id, or null. */
+    public Gift getGift(String giftId) {
+        for (Gift gift : gifts) {
+            if (gift.giftId != null && gift.giftId.equals(giftId)) {
+                return gift;
+            }
+        }
+        return null;
+    }
+
     public ArrayList<Gift> getGifts() {
         return gifts;
     }

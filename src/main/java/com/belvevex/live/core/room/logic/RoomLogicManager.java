@@ -1,0 +1,208 @@
+package com.belvevex.live.core.room.logic;
+
+import android.content.Context;
+
+import com.belvevex.live.common.event.EventBusHelper;
+import com.belvevex.live.core.event.RequestEvent;
+import com.belvevex.live.core.net.LiveApi;
+import com.belvevex.live.core.room.RoomInfo;
+import com.belvevex.live.core.room.UserManager;
+import com.belvevex.live.core.room.live.UserListProvider;
+import com.belvevex.live.core.room.logic.event.ChatPayload;
+import com.belvevex.live.core.room.logic.event.ChatReceivedEvent;
+import com.belvevex.live.core.room.model.ApplyInfo;
+import com.belvevex.live.media.beauty.model.BeautyItem;
+import com.belvevex.live.media.beauty.model.BeautyParams;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import java.util.ArrayList;
+
+import com.sankuai.meituan.retrofit2.Call;
+import com.sankuai.meituan.retrofit2.http.Field;
+import com.sankuai.meituan.retrofit2.http.FormUrlEncoded;
+import com.sankuai.meituan.retrofit2.http.POST;
+
+/**
+ * A room's logic: the user's role in it, its viewers, its chat group (a message sent goes through
+ * the live server, which hands it back as the group delivers it), the dice game's state, and the
+ * anchor's camera settings (facing, beauty and face effect) that the live engine renders.
+ */
+public class RoomLogicManager implements UserListProvider {
+
+    /** Told of each chat message the room's group delivers. */
+    public interface OnChatReceivedListener {
+        void onChatReceived(ChatReceivedEvent event);
+    }
+
+    interface ChatService {
+        @FormUrlEncoded
+        @POST("live/room/chat.json")
+        Call<JsonObject> chat(@Field("roomId") long roomId, @Field("userId") long userId,
+                              @Field("content") String content, @Field("extra") String extra);
+    }
+
+    /** The end of sending a chat message: the message as the room's group delivers it. */
+    public static class ChatSentEvent extends RequestEvent {
+        public ChatPayload payload;
+    }
+
+    private OnChatReceivedListener chatListener;
+    private RoomInfo roomInfo;
+    private Context context;
+    private final ArrayList<ApplyInfo> users = new ArrayList<>();
+    /** 0 preparing, 1 playing, 2 idle. */
+    private int diceState = 2;
+    private boolean started;
+    private boolean paused;
+    private boolean released;
+    private boolean frontCamera = true;
+    private BeautyItem beautyItem;
+    private BeautyParams effectParams;
+
+    public void setOnChatReceivedListener(OnChatReceivedListener listener) {
+        this.chatListener = listener;
+    }
+
+    public void init(Context context, RoomInfo roomInfo) {
+        this.context = context;
+        this.roomInfo = roomInfo;
+    }
+
+    public long getMyUserId() {
+        return UserManager.getUserId();
+    }
+
+    public boolean isAnchor() {
+        return roomInfo != null && roomInfo.anchorId == getMyUserId();
+    }
+
+    /** The live server gives no account the administrator's role here. */
+    public boolean isAdmin() {
+        return false;
+    }
+
+    /** The live server gives no account the super administrator's role here. */
+    public boolean isSuperAdmin() {
+        return false;
+    }
+
+    /** Sends a chat message to the room's group; the group's delivery reaches the listener. */
+    public void sendPublicChat(String content, String extra) {
+        if (roomInfo == null || released) {
+            return;
+        }
+        LiveApi.enqueue(LiveApi.create(ChatService.class).chat(roomInfo.roomId, getMyUserId(), content, extra),
+                new ChatSentEvent(), new LiveApi.Reader<ChatSentEvent>() {
+                    @Override
+                    public void read(JsonElement data, ChatSentEvent event) {
+                        event.payload = new Gson().fromJson(data, ChatPayload.class);
+                    }
+                });
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventChatSent(ChatSentEvent event) {
+        if (event.isSuccess() && event.payload != null && chatListener != null && !released) {
+            chatListener.onChatReceived(new ChatReceivedEvent(event.payload, 0));
+        }
+    }
+
+    public void sendDiceState(int state) {
+        this.diceState = state;
+    }
+
+    public int getDiceState() {
+        return diceState;
+    }
+
+    public void switchCamera() {
+        frontCamera = !frontCamera;
+    }
+
+    public boolean isFrontCamera() {
+        return frontCamera;
+    }
+
+    public void applyBeauty(BeautyItem item) {
+        this.beautyItem = item;
+    }
+
+    public void applyEffect(BeautyParams params) {
+        this.effectParams = params;
+    }
+
+    public BeautyItem getBeautyItem() {
+        return beautyItem;
+    }
+
+    public BeautyParams getEffectParams() {
+        return effectParams;
+    }
+
+    public void start() {
+        if (!started) {
+            started = true;
+            EventBusHelper.getInstance().register(this);
+        }
+    }
+
+    public void stop() {
+        if (started) {
+            started = false;
+            EventBusHelper.getInstance().unregister(this);
+        }
+    }
+
+    public void pause() {
+        paused = true;
+    }
+
+    public void resume() {
+        paused = false;
+    }
+
+    public boolean isPaused() {
+        return paused;
+    }
+
+    /** Leaves the room's group; a veritable close also forgets the room's viewers. */
+    public void release(boolean veritableClose) {
+        released = true;
+        stop();
+        if (veritableClose) {
+            users.clear();
+        }
+    }
+
+    public void destroy() {
+        release(true);
+        chatListener = null;
+        context = null;
+    }
+
+    @Override
+    public ArrayList<ApplyInfo> getUsers() {
+        return users;
+    }
+
+    @Override
+    public void loadRange(int start, int end) {
+    }
+
+    @Override
+    public long getCurrentUserId() {
+        return getMyUserId();
+    }
+
+    @Override
+    public void showTip(String tip, int seconds) {
+        if (context != null) {
+            com.belvevex.live.lib.widget.toast.ToastUtils.show(context, tip);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.belvevex.live.core.room.logic.event;
+
+/** Asks the open room to close. */
+public class CloseRoomEvent {
+}
