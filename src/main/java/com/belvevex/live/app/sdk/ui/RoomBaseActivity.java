@@ -1747,9 +1747,9 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements D
         Logger.log("RoomBaseActivity", "showFragmentDialog:" + str);
         try {
             if (this.dialogFragment != null) {
-                // The replaced fragment is told not to report its dismissal. Any exception from
-                // the fragment transaction is swallowed.
-                this.dialogFragment.setNotifyDismiss(false);
+                // The replaced fragment is told not to finish the room on its dismissal. Any
+                // exception from the fragment transaction is swallowed.
+                this.dialogFragment.setFinishOnDismiss(false);
             }
             dismissDialogs();
             this.dialogFragment = RoomDialogFragment.newInstance(type, str);
