@@ -97,6 +97,9 @@ public final class ApiServer {
         server.createContext("/live/user/followers.json", live::followerList);
         server.createContext("/live/room/control.json", live::setControl);
         server.createContext("/live/room/controls.json", live::roomControls);
+        server.createContext("/live/room/chat.json", live::roomChat);
+        server.createContext("/live/room/admin.json", live::roomAdmin);
+        server.createContext("/live/room/ban.json", live::roomBan);
         server.createContext("/live/user/push.json", live::pushState);
         server.createContext("/live/user/push/set.json", live::setPushState);
         server.createContext("/live/user/relation.json", live::relation);

@@ -1,4 +1,4 @@
-// Stand-in for the live server, which can't be had: a user's guardians, the anchors a user guards, following, a user's black list, a user's game records, an anchor's live records, a user's shipping addresses, the diamond packs on sale and their orders (never paid here), confirming a withdrawal, a user's withdrawal records, the user search and its keyword prompts, the sensitive word list, whom a user follows and who follows a user, a room's administrators, whether a user follows another, a user's push setting and switching it, saving a user's profile, a user's contribution ranking, a finished live's audience and income, the guard options on sale, a user's coins and wealth and buying a guard with them, the recharge banner, the room's gift list, PK applies between anchors and the anchors recommended for one, black listing a user, a user's topics, the anchors who have a room, signing in with the host's access token, a user's gifts sent and received, from live.json.
+// Stand-in for the live server, which can't be had: a user's guardians, the anchors a user guards, following, a user's black list, a user's game records, an anchor's live records, a user's shipping addresses, the diamond packs on sale and their orders (never paid here), confirming a withdrawal, a user's withdrawal records, the user search and its keyword prompts, the sensitive word list, whom a user follows and who follows a user, a room's administrators, whether a user follows another, a user's push setting and switching it, saving a user's profile, a user's contribution ranking, a finished live's audience and income, the guard options on sale, a user's coins and wealth and buying a guard with them, the recharge banner, the room's gift list, PK applies between anchors and the anchors recommended for one, black listing a user, a user's topics, the anchors who have a room, signing in with the host's access token, a user's gifts sent and received, a room's chat messages and its managers' operations on its users, from live.json.
 package com.sankuai.movie.backend;
 
 import com.google.gson.JsonArray;
@@ -1104,5 +1104,63 @@ final class LiveApi {
             }
         }
         ApiServer.answer(exchange, com.google.gson.JsonNull.INSTANCE);
+    }
+
+    /**
+     * POST live/room/chat.json (roomId, userId, content): userId's chat message in the room, as the
+     * room's group hands it to its members: the sender (id, nick name, head) and the text. Unknown
+     * users and empty messages answer success false.
+     */
+    void roomChat(HttpExchange exchange) throws IOException {
+        Map<String, String> form = ApiServer.form(exchange);
+        long userId = Long.parseLong(form.getOrDefault("userId", "0"));
+        String content = form.getOrDefault("content", "");
+        if (!names.containsKey(userId) || content.trim().isEmpty()) {
+            fail(exchange, 200300, "no such user or empty message");
+            return;
+        }
+        JsonObject sender = new JsonObject();
+        sender.addProperty("userId", userId);
+        sender.addProperty("nickName", names.get(userId));
+        sender.addProperty("headUrl", LIVE_HOST + "avatar/" + userId + ".png");
+        JsonObject answer = new JsonObject();
+        answer.add("sender", sender);
+        answer.addProperty("content", content);
+        answer.addProperty("chatType", 0);
+        ApiServer.answer(exchange, answer);
+    }
+
+    /**
+     * POST live/room/admin.json (userId, roomId, targetId, op): userId removes targetId from the
+     * room (op 0) or silences it (op 1). Only the room's anchor and its administrators may, and not
+     * on the anchor; others answer success false.
+     */
+    void roomAdmin(HttpExchange exchange) throws IOException {
+        Map<String, String> form = ApiServer.form(exchange);
+        long userId = Long.parseLong(form.getOrDefault("userId", "0"));
+        long roomId = Long.parseLong(form.getOrDefault("roomId", "0"));
+        long targetId = Long.parseLong(form.getOrDefault("targetId", "0"));
+        Long anchorId = roomAnchors.get(roomId);
+        boolean manager;
+        synchronized (controls) {
+            manager = anchorId != null && (anchorId == userId || controls.get(roomId).contains(userId));
+        }
+        if (!manager || !names.containsKey(targetId) || anchorId == targetId) {
+            fail(exchange, 200201, "not a manager of the room");
+            return;
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("targetId", targetId);
+        answer.addProperty("op", Integer.parseInt(form.getOrDefault("op", "0")));
+        ApiServer.answer(exchange, answer);
+    }
+
+    /**
+     * POST live/room/ban.json (userId, targetId, byNumber): bans targetId's client. No account here
+     * holds the live server's administrator role that this takes, so every ban answers success false.
+     */
+    void roomBan(HttpExchange exchange) throws IOException {
+        ApiServer.form(exchange);
+        fail(exchange, 200202, "not an administrator");
     }
 }

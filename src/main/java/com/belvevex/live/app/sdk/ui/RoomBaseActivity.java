@@ -40,6 +40,7 @@ import com.belvevex.live.app.sdk.adapter.BeautyAdjustAdapter;
 import com.belvevex.live.app.sdk.adapter.EffectAdapter;
 import com.belvevex.live.app.sdk.room.game.DicePlaying;
 import com.belvevex.live.app.sdk.room.game.DicePrepare;
+import com.belvevex.live.app.sdk.room.game.PanelAnimationListener;
 import com.belvevex.live.app.sdk.room.green.LiveUserInfo;
 import com.belvevex.live.app.sdk.ui.anim.SvgaGiftPlayer;
 import com.belvevex.live.app.sdk.ui.dialog.BeautyAdjustDialog;
@@ -143,6 +144,7 @@ import com.belvevex.live.media.beauty.model.BeautyAdjust;
 import com.belvevex.live.media.beauty.model.BeautyFilter;
 import com.belvevex.live.media.beauty.model.BeautyItem;
 import com.belvevex.live.media.beauty.model.BeautyParams;
+import com.belvevex.live.module.room.request.AnalyticsHelper;
 import com.belvevex.live.roomserverlibrary.protobuf.DoLike;
 
 import java.lang.ref.WeakReference;
@@ -248,7 +250,7 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements D
      * Only the anchor can start a round. When the game button is shown, the prepare panel is reset
      * in place instead of being shown with an animation.
      */
-    void startDicePrepare() {
+    private void startDicePrepare() {
         if (UserManager.getInstance().getUserId() == this.roomSession.getRoomInfo().anchorId) {
             this.dicePlaying.reset();
             this.roomLogicManager.sendDiceState(0);
@@ -262,7 +264,7 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements D
         }
     }
 
-    void showGameFloatButton() {
+    private void showGameFloatButton() {
         if (this.gameFloatButton == null) {
             this.gameFloatButton = new GameFloatButton(this);
             this.gameFloatButton.addToLayout(this.rootLayout, (int) (this.roomLayout.getMeasuredHeight() / 1.8d), this.roomLayout.getMeasuredWidth() - ScreenUtils.dp2px(this, 76.0f));
@@ -1939,6 +1941,330 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements D
                 this.netType = -1;
                 ToastUtils.showRes(this.activityRef.get().getApplicationContext(), R.string.qiju_li_room_net_error);
             }
+        }
+    }
+
+    /** Once the dice prepare panel is in, its countdown starts. */
+    static class DicePrepareShowListener implements PanelAnimationListener {
+
+        private final RoomBaseActivity activity;
+
+        DicePrepareShowListener(RoomBaseActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onAnimationFinished() {
+            activity.dicePrepare.startCountdown();
+        }
+    }
+
+    /** Once the dice prepare panel is out (minimised), the game's float button brings it back. */
+    static class DicePrepareHideListener implements PanelAnimationListener {
+
+        private final RoomBaseActivity activity;
+
+        DicePrepareHideListener(RoomBaseActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onAnimationFinished() {
+            activity.showGameFloatButton();
+        }
+    }
+
+    /** Once the dice playing panel is in, its dice roll to the round's results. */
+    static class DicePlayingShowListener implements PanelAnimationListener {
+
+        private final RoomBaseActivity activity;
+
+        DicePlayingShowListener(RoomBaseActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onAnimationFinished() {
+            activity.dicePlaying.roll();
+        }
+    }
+
+    /** Once the dice playing panel is out (minimised), the game's float button brings it back. */
+    static class DicePlayingHideListener implements PanelAnimationListener {
+
+        private final RoomBaseActivity activity;
+
+        DicePlayingHideListener(RoomBaseActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onAnimationFinished() {
+            activity.showGameFloatButton();
+        }
+    }
+
+    /** Once the dice prepare panel is out after the game was left, the panel and the float button are cleared. */
+    static class DiceExitListener implements PanelAnimationListener {
+
+        private final RoomBaseActivity activity;
+
+        DiceExitListener(RoomBaseActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onAnimationFinished() {
+            activity.dicePrepare.reset();
+            if (activity.gameFloatButton != null) {
+                activity.gameFloatButton.hide();
+            }
+        }
+    }
+
+    /** Once the playing panel of the last round is out, a new round is prepared. */
+    static class DiceRestartListener implements PanelAnimationListener {
+
+        private final RoomBaseActivity activity;
+
+        DiceRestartListener(RoomBaseActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onAnimationFinished() {
+            activity.startDicePrepare();
+        }
+    }
+
+    /** Once the room's close button is laid out, its area is set aside from the screen-clearing swipe. */
+    static class CloseContainerLayoutListener implements View.OnLayoutChangeListener {
+
+        private final RoomBaseActivity activity;
+
+        CloseContainerLayoutListener(RoomBaseActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+            v.removeOnLayoutChangeListener(this);
+            activity.updateCloseButtonArea();
+        }
+    }
+
+    /** The notice that the room has as many administrators as it may: understood, it closes. */
+    static class ControlMaxTipListener implements DialogInterface.OnClickListener {
+
+        private final RoomBaseActivity activity;
+
+        ControlMaxTipListener(RoomBaseActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            dialog.dismiss();
+        }
+    }
+
+    /** The management menu's item: A super administrator bans the user's account from the live server. */
+    static class KickOutListener implements DialogHelper.OnItemClickListener {
+
+        private final RoomBaseActivity activity;
+        private final UserManageEvent event;
+
+        KickOutListener(RoomBaseActivity activity, UserManageEvent event) {
+            this.activity = activity;
+            this.event = event;
+        }
+
+        @Override
+        public void onItemClick() {
+            new RoomDataRequester().banClient(event.userId, false);
+        }
+    }
+
+    /** The management menu's item: An administrator bans the user's live number from the live server. */
+    static class KickOutNumListener implements DialogHelper.OnItemClickListener {
+
+        private final RoomBaseActivity activity;
+        private final UserManageEvent event;
+
+        KickOutNumListener(RoomBaseActivity activity, UserManageEvent event) {
+            this.activity = activity;
+            this.event = event;
+        }
+
+        @Override
+        public void onItemClick() {
+            new RoomDataRequester().banClient(event.userId, true);
+        }
+    }
+
+    /** The management menu's item: A manager of the room removes the user from it. */
+    static class GetOutListener implements DialogHelper.OnItemClickListener {
+
+        private final RoomBaseActivity activity;
+        private final UserManageEvent event;
+
+        GetOutListener(RoomBaseActivity activity, UserManageEvent event) {
+            this.activity = activity;
+            this.event = event;
+        }
+
+        @Override
+        public void onItemClick() {
+            new RoomDataRequester().operateUser(activity.getRoomInfo().roomId, event.userId, RoomDataRequester.OP_GET_OUT);
+        }
+    }
+
+    /** The management menu's item: A manager of the room silences the user in it. */
+    static class SilenceListener implements DialogHelper.OnItemClickListener {
+
+        private final RoomBaseActivity activity;
+        private final UserManageEvent event;
+
+        SilenceListener(RoomBaseActivity activity, UserManageEvent event) {
+            this.activity = activity;
+            this.event = event;
+        }
+
+        @Override
+        public void onItemClick() {
+            new RoomDataRequester().operateUser(activity.getRoomInfo().roomId, event.userId, RoomDataRequester.OP_SILENCE);
+        }
+    }
+
+    /**
+     * The management menu's item of the anchor: makes the user an administrator of the room, or takes
+     * that away when the user is one; a SetControlEvent follows.
+     */
+    static class ControlToggleListener implements DialogHelper.OnItemClickListener {
+
+        private final RoomBaseActivity activity;
+        private final boolean isControl;
+        private final UserManageEvent event;
+
+        ControlToggleListener(RoomBaseActivity activity, boolean isControl, UserManageEvent event) {
+            this.activity = activity;
+            this.isControl = isControl;
+            this.event = event;
+        }
+
+        @Override
+        public void onItemClick() {
+            new AnalyticsHelper().setControl(activity.getRoomInfo().roomId, event.userId, isControl);
+        }
+    }
+
+    /** The management menu's item of the anchor: opens the room's administrators. */
+    static class ControlListListener implements DialogHelper.OnItemClickListener {
+
+        private final RoomBaseActivity activity;
+
+        ControlListListener(RoomBaseActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onItemClick() {
+            Intent intent = new Intent(activity, RoomControlActivity.class);
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("roomid", activity.getRoomInfo().roomId);
+            bundle.putSerializable("controlList", activity.controlList);
+            intent.putExtras(bundle);
+            activity.startActivity(intent);
+        }
+    }
+
+    /** Once a gift's animation has run, the next gift waiting plays. */
+    static class GiftAnimCallback implements SvgaGiftPlayer.Callback {
+
+        private final RoomBaseActivity activity;
+
+        GiftAnimCallback(RoomBaseActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onFinished() {
+            activity.svgaPlaying = false;
+            activity.playNextGiftAnim();
+        }
+    }
+
+    /** Once a bullet-screen message has flown across, its item leaves the fly view. */
+    static class FlyAnimationListener implements Animation.AnimationListener {
+
+        private final RoomBaseActivity activity;
+
+        FlyAnimationListener(RoomBaseActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onAnimationStart(Animation animation) {
+        }
+
+        @Override
+        public void onAnimationEnd(Animation animation) {
+            FlyItemLayout item = activity.flyingItems.remove(animation.toString());
+            if (item != null) {
+                item.scheduleRemoval();
+            }
+        }
+
+        @Override
+        public void onAnimationRepeat(Animation animation) {
+        }
+    }
+
+    /** Run once the room's views are laid out: the close button's area is set aside from the swipe. */
+    static class RoomInitRunnable implements Runnable {
+
+        private final RoomBaseActivity activity;
+
+        RoomInitRunnable(RoomBaseActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            activity.updateCloseButtonArea();
+        }
+    }
+
+    /** Shows, in the room's chat, a message that names the user. */
+    static class AtYouRunnable implements Runnable {
+
+        private final RoomBaseActivity activity;
+        private final AtYouEvent event;
+
+        AtYouRunnable(RoomBaseActivity activity, AtYouEvent event) {
+            this.activity = activity;
+            this.event = event;
+        }
+
+        @Override
+        public void run() {
+            activity.showSystemMsg(event.name + ": " + event.content, 1);
+        }
+    }
+
+    /** Applies the face effect of the gift looked up (none when there is no such gift). */
+    static class EffectLoadCallback implements GiftRepository.GiftCallback {
+
+        private final RoomBaseActivity activity;
+
+        EffectLoadCallback(RoomBaseActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onGiftLoaded(Gift gift) {
+            activity.beautyParams = new BeautyParams(gift == null ? 0 : gift.resourceId);
+            activity.roomLogicManager.applyEffect(activity.beautyParams);
         }
     }
 }
