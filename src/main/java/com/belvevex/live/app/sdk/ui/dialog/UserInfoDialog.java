@@ -51,7 +51,7 @@ public class UserInfoDialog extends Dialog {
         });
         content.addView(homeView);
         manageView = new TextView(context);
-        manageView.setText(R.string.qiju_li_app_float_manager);
+        manageView.setText(R.string.qiju_li_room_user_manage);
         manageView.setVisibility(View.GONE);
         manageView.setOnClickListener(new View.OnClickListener() {
             @Override
