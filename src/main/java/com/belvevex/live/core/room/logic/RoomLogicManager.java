@@ -116,16 +116,8 @@ public class RoomLogicManager implements UserListProvider {
         this.diceState = state;
     }
 
-    public int getDiceState() {
-        return diceState;
-    }
-
     public void switchCamera() {
         frontCamera = !frontCamera;
-    }
-
-    public boolean isFrontCamera() {
-        return frontCamera;
     }
 
     public void applyBeauty(BeautyItem item) {
@@ -134,14 +126,6 @@ public class RoomLogicManager implements UserListProvider {
 
     public void applyEffect(BeautyParams params) {
         this.effectParams = params;
-    }
-
-    public BeautyItem getBeautyItem() {
-        return beautyItem;
-    }
-
-    public BeautyParams getEffectParams() {
-        return effectParams;
     }
 
     public void start() {
@@ -164,10 +148,6 @@ public class RoomLogicManager implements UserListProvider {
 
     public void resume() {
         paused = false;
-    }
-
-    public boolean isPaused() {
-        return paused;
     }
 
     /** Leaves the room's group; a veritable close also forgets the room's viewers. */

@@ -28,10 +28,6 @@ public class GiftDialog extends Dialog {
         this.comboEnabled = comboEnabled;
     }
 
-    public boolean isComboEnabled() {
-        return comboEnabled;
-    }
-
     @Override
     public void show() {
         super.show();
