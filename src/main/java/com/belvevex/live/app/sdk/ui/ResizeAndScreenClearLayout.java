@@ -69,6 +69,7 @@ public class ResizeAndScreenClearLayout extends RelativeLayout {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            super.onTouchEvent(event);
             return true;
         }
         if (event.getActionMasked() == MotionEvent.ACTION_UP && tracking) {
