@@ -286,18 +286,18 @@ public class CreateRoomActivity extends RoomBaseActivity
     }
 
     private void initViews() {
-        dicePrepare.startGame();
+        dicePrepare.enableStart();
         dicePlaying.reset();
 
         // The listeners are created once and reused. finish unregisters them from both receivers.
         if (phoneListener == null) {
             phoneListener = new PhoneStateListener2(this);
         }
-        PhoneReceiver.register(phoneListener);
+        PhoneReceiver.addListener(phoneListener);
         if (screenListener == null) {
             screenListener = new ScreenStateListener(this);
         }
-        ScreenStateReceiver.register(screenListener);
+        ScreenStateReceiver.addListener(screenListener);
         liveFinishedView = new RoomLiveFinishedView(this);
         forbidView = new RoomForbidView(this);
 
@@ -312,12 +312,12 @@ public class CreateRoomActivity extends RoomBaseActivity
         multimicApplyDialog = new MultimicApplyDialog(this);
         multimicApplyDialog.setMultimicApplyListCallback(this);
 
-        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) frameLayoutRoot.getLayoutParams();
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) roomLayout.getLayoutParams();
         params.width = FrameLayout.LayoutParams.MATCH_PARENT;
         params.height = FrameLayout.LayoutParams.MATCH_PARENT;
-        frameLayoutRoot.setLayoutParams(params);
-        frameLayoutRoot.setBackgroundResource(R.drawable.qiju_room_live_start_bg);
-        frameLayoutRoot.setVisibility(View.VISIBLE);
+        roomLayout.setLayoutParams(params);
+        roomLayout.setBackgroundResource(R.drawable.qiju_room_live_start_bg);
+        roomLayout.setVisibility(View.VISIBLE);
 
 
         effectTipView = (EffectTipView) roomLayout.findViewById(R.id.effect_tip_view);
@@ -440,7 +440,7 @@ public class CreateRoomActivity extends RoomBaseActivity
         }
     }
 
-    private static class ScreenStateListener implements ScreenStateReceiver.Callback {
+    private static class ScreenStateListener implements ScreenStateReceiver.ScreenStateListener {
         WeakReference<CreateRoomActivity> activityRef;
 
         public ScreenStateListener(CreateRoomActivity activity) {
@@ -571,7 +571,7 @@ public class CreateRoomActivity extends RoomBaseActivity
         roomLogicManager.setGameState(0);
         diceState = 0;
         dicePrepare.setVisibility(View.VISIBLE);
-        dicePrepare.expand(true, new DiceExpandListener(this));
+        dicePrepare.show(true, new DiceExpandListener(this));
     }
 
     /**
@@ -601,8 +601,8 @@ public class CreateRoomActivity extends RoomBaseActivity
     public void finish() {
         // Receivers are unregistered before finishing. PK and apply cleanup runs even when finish
         // comes straight from a cancel event.
-        PhoneReceiver.unregister(phoneListener);
-        ScreenStateReceiver.unregister(screenListener);
+        PhoneReceiver.removeListener(phoneListener);
+        ScreenStateReceiver.removeListener(screenListener);
         super.finish();
         stopPkAndMyApply();
         isAlive = false;
@@ -989,8 +989,8 @@ public class CreateRoomActivity extends RoomBaseActivity
             if (isGameMinimized()) {
                 gameFloatButton.hide();
             }
-            if (dicePrepare != null && dicePrepare.isExpanded()) {
-                dicePrepare.collapse(true, new DiceCollapseListener(this));
+            if (dicePrepare != null && dicePrepare.isShowing()) {
+                dicePrepare.hide(true, new DiceCollapseListener(this));
             }
             if (dicePlaying != null && dicePlaying.isShowing()) {
                 dicePlaying.hide(true, new DicePlayingHideListener(this));
@@ -1002,16 +1002,16 @@ public class CreateRoomActivity extends RoomBaseActivity
             }
 
 
-            dicePrepare.resetGame();
+            dicePrepare.reset();
             dicePrepare.setDefaultPlayer(getSelfPlayer());
             // An open or minimized panel takes the players at once. Otherwise the players are
             // applied after the expand animation.
-            if (dicePrepare.isExpanded() || isGameMinimized()) {
+            if (dicePrepare.isShowing() || isGameMinimized()) {
                 dicePrepare.setPlayers(event.players);
                 dicePrepare.startCountdown();
             } else {
                 dicePrepare.setVisibility(View.VISIBLE);
-                dicePrepare.expand(true, new DicePlayersListener(this, event));
+                dicePrepare.show(true, new DicePlayersListener(this, event));
             }
         }
     }

@@ -329,13 +329,13 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
   private void stopDicePlaying() {
     getCloseContainerRect();
     if (isFloatButtonShown()) gameFloatButton.hide();
-    if (dicePrepare != null && dicePrepare.isExpanded()) {
-      dicePrepare.collapse(false, null);
-      dicePrepare.resetGame();
+    if (dicePrepare != null && dicePrepare.isShowing()) {
+      dicePrepare.hide(false, null);
+      dicePrepare.reset();
     }
-    if (dicePlaying != null && dicePlaying.isExpanded()) {
-      dicePlaying.collapse(false, null);
-      dicePlaying.resetGame();
+    if (dicePlaying != null && dicePlaying.isShowing()) {
+      dicePlaying.hide(false, null);
+      dicePlaying.reset();
     }
   }
 
@@ -350,7 +350,7 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
     Logger.d("RoomActivity", "FUNC scrollFinish");
     AlertDialogView.AlertDialogBuilder alertBuilder = new AlertDialogView.AlertDialogBuilder(this);
     alertBuilder.setMessage(getString(R.string.qiju_scroll_finish));
-    alertBuilder.setPositiveText(getString(R.string.qiju_li_sdk_btn_ok));
+    alertBuilder.setPositiveButton(getString(R.string.qiju_li_sdk_btn_ok));
     alertBuilder.setCancelable(false);
     alertBuilder.setOnButtonClickListener(new ScrollFinishDialogListener(this));
     alertBuilder.show();
@@ -546,9 +546,9 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
    */
   public void showMicConnectTips() {
     AlertDialogView.AlertDialogBuilder builder = new AlertDialogView.AlertDialogBuilder(activity);
-    builder.setMessageRes((multimicApplyDialog.getState() == 1) ? R.string.qiju_li_room_mic_connect_tips5 : R.string.qiju_li_room_mic_connect_tips4);
+    builder.setMessage(getString((multimicApplyDialog.getState() == 1) ? R.string.qiju_li_room_mic_connect_tips5 : R.string.qiju_li_room_mic_connect_tips4));
     builder.setCancelable(false);
-    builder.setPositiveText(getString(R.string.qiju_li_sdk_btn_ok));
+    builder.setPositiveButton(getString(R.string.qiju_li_sdk_btn_ok));
     if (micTipsDialog == null || !micTipsDialog.isShowing()) {
       micTipsDialog = builder.show();
     }
@@ -692,11 +692,11 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
     Logger.d("RoomActivity", "RoomActivity.onBackPressed()");
     if (multimicApplyDialog.getState() == 2) {
       AlertDialogView.AlertDialogBuilder alertBuilder = new AlertDialogView.AlertDialogBuilder(this);
-      alertBuilder.setMessageRes(R.string.qiju_li_room_leave_room_will_cancel_multimic);
-      alertBuilder.setPositiveText(getString(R.string.qiju_li_sdk_btn_ok));
-      alertBuilder.setNegativeText(getString(R.string.qiju_li_sdk_btn_cancel));
+      alertBuilder.setMessage(getString(R.string.qiju_li_room_leave_room_will_cancel_multimic));
+      alertBuilder.setPositiveButton(getString(R.string.qiju_li_sdk_btn_ok));
+      alertBuilder.setNegativeButton(getString(R.string.qiju_li_sdk_btn_cancel));
       alertBuilder.setOnButtonClickListener(new LeaveMultimicDialogListener(this));
-      alertBuilder.display();
+      alertBuilder.show();
     } else {
       handleBackExit();
     }
@@ -850,7 +850,7 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
         dicePrepare.setActionEnabled(true);
         break;
       case 2:
-        dicePrepare.collapse(true, new DiceActionCollapseCallback(this));
+        dicePrepare.hide(true, new DiceActionCollapseCallback(this));
         if (gameFloatButton != null) {
           if (gameFloatButton.isVisible()) gameFloatButton.hide();
         }
@@ -859,18 +859,18 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
       // otherwise the prepare panel opens.
       case 0:
         if (giftDialog.isShowing()) giftDialog.dismiss();
-        dicePlaying.resetGame();
-        dicePrepare.resetGame();
+        dicePlaying.reset();
+        dicePrepare.reset();
         dicePrepare.setDefaultPlayer(buildLocalUserInfo());
-        if (dicePlaying != null && dicePlaying.isExpanded()) {
-          dicePlaying.collapse(false, null);
-          dicePlaying.resetGame();
+        if (dicePlaying != null && dicePlaying.isShowing()) {
+          dicePlaying.hide(false, null);
+          dicePlaying.reset();
         }
         if (isFloatButtonShown()) {
           dicePrepare.startCountdown();
         } else {
           dicePrepare.setVisibility(View.VISIBLE);
-          dicePrepare.expand(true, new DiceActionExpandCallback(this));
+          dicePrepare.show(true, new DiceActionExpandCallback(this));
         }
     }
   }
@@ -890,16 +890,16 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
       if (isFloatButtonShown()) {
         gameFloatButton.hide();
       }
-      if (dicePrepare != null && dicePrepare.isExpanded()) {
-        dicePrepare.collapse(true, new DicePrepareCollapseCallback(this));
+      if (dicePrepare != null && dicePrepare.isShowing()) {
+        dicePrepare.hide(true, new DicePrepareCollapseCallback(this));
       }
-      if (dicePlaying != null && dicePlaying.isExpanded()) {
-        dicePlaying.collapse(true, new DicePlayingCollapseCallback(this));
+      if (dicePlaying != null && dicePlaying.isShowing()) {
+        dicePlaying.hide(true, new DicePlayingCollapseCallback(this));
       }
     } else {
       if (giftDialog.isShowing()) giftDialog.dismiss();
-      dicePlaying.resetGame();
-      dicePrepare.resetGame();
+      dicePlaying.reset();
+      dicePrepare.reset();
       dicePrepare.setDefaultPlayer(buildLocalUserInfo());
       if (isFloatButtonShown()) {
         dicePrepare.setPlayers(event.players);
@@ -907,13 +907,13 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
       } else {
         // If the panel is already open it only gets the new players and a new countdown, so it is
         // not expanded a second time.
-        if (dicePrepare.isExpanded()) {
+        if (dicePrepare.isShowing()) {
           dicePrepare.setPlayers(event.players);
           dicePrepare.startCountdown();
           return;
         }
         dicePrepare.setVisibility(View.VISIBLE);
-        dicePrepare.expand(true, new DiceStatusExpandCallback(this, event));
+        dicePrepare.show(true, new DiceStatusExpandCallback(this, event));
       }
     }
   }
@@ -1397,8 +1397,8 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
     bottomBar3.setMultimicStateVisible(false);
     AlertDialogView.AlertDialogBuilder alertBuilder = new AlertDialogView.AlertDialogBuilder(this);
     alertBuilder.setMessage(getString(R.string.qiju_li_room_mic_connect_disconect_confirm));
-    alertBuilder.setPositiveText(getString(R.string.qiju_li_sdk_btn_ok));
-    alertBuilder.setNegativeText(getString(R.string.qiju_li_sdk_btn_cancel));
+    alertBuilder.setPositiveButton(getString(R.string.qiju_li_sdk_btn_ok));
+    alertBuilder.setNegativeButton(getString(R.string.qiju_li_sdk_btn_cancel));
     alertBuilder.setOnButtonClickListener(new DisconnectConfirmDialogListener(this));
     alertBuilder.show();
   }
@@ -1407,8 +1407,8 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
     bottomBar3.setMultimicStateVisible(false);
     AlertDialogView.AlertDialogBuilder alertBuilder = new AlertDialogView.AlertDialogBuilder(this);
     alertBuilder.setMessage(getString(R.string.qiju_li_room_mic_connect_disconect_confirm));
-    alertBuilder.setPositiveText(getString(R.string.qiju_li_sdk_btn_ok));
-    alertBuilder.setNegativeText(getString(R.string.qiju_li_sdk_btn_cancel));
+    alertBuilder.setPositiveButton(getString(R.string.qiju_li_sdk_btn_ok));
+    alertBuilder.setNegativeButton(getString(R.string.qiju_li_sdk_btn_cancel));
     alertBuilder.setOnButtonClickListener(new DisconnectMultimicDialogListener(this));
     alertBuilder.show();
   }

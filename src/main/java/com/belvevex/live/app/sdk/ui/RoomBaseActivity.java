@@ -114,6 +114,7 @@ import com.belvevex.live.core.room.logic.state.RoomStateTracker;
 import com.belvevex.live.core.room.live.trace.TraceLogger;
 import com.belvevex.live.core.room.model.AdminOperationEvent;
 import com.belvevex.live.core.room.model.ApplyInfo;
+import com.belvevex.live.core.live.room.stream.AnchorLiveRoom;
 import com.belvevex.live.core.room.model.BanClientEvent;
 import com.belvevex.live.core.room.control.ControlListEvent;
 import com.belvevex.live.module.room.model.ControlInfo;
@@ -2266,5 +2267,18 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements D
             activity.beautyParams = new BeautyParams(gift == null ? 0 : gift.resourceId);
             activity.roomLogicManager.applyEffect(activity.beautyParams);
         }
+    }
+
+    /** The anchor's live room (the anchor's page makes it; null on the watcher's). */
+    protected AnchorLiveRoom liveEngine;
+    /** The bottom bar's tools, more, settings and notice dialogs; none is made unless a page makes it. */
+    protected Dialog toolsDialog;
+    protected Dialog moreDialog;
+    protected Dialog settingsDialog;
+    protected Dialog noticeDialog;
+
+    /** A gift's line in the chat: its sender, the gift's name and how many were sent in a row. */
+    public void showChatMsg(ApplyInfo applyInfo, String giftId, String giftName, int count) {
+        this.messagePanel.addComboGiftMessage(applyInfo, giftName, String.valueOf(count), count);
     }
 }
