@@ -121,6 +121,11 @@ public final class ApiServer {
         server.createContext("/live/room/anchors.json", live::liveAnchors);
         server.createContext("/live/user/login.json", live::login);
         server.createContext("/live/user/money.json", live::money);
+        server.createContext("/live/room/applies.json", live::roomApplies);
+        server.createContext("/live/room/reply.json", live::roomReply);
+        server.createContext("/live/pk/close.json", live::closePk);
+        server.createContext("/live/room/seat.json", live::roomSeat);
+        server.createContext("/live/room/state.json", live::roomState);
         server.createContext("/captcha", users::captcha);
         server.createContext("/user/login", users::login);
         server.createContext("/user/checkusername", users::checkUsername);

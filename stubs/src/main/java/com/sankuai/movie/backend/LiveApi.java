@@ -47,6 +47,9 @@ final class LiveApi {
     private final java.util.List<JsonObject> orders = new java.util.ArrayList<>();
     private long nextAddressId = 1;
     private final Map<Long, Long> pkApplies = new HashMap<>();
+    /** The PKs running: their id and the two anchors. */
+    private final Map<Long, long[]> pks = new HashMap<>();
+    private long nextPkId = 1;
     private final Map<String, Long> accounts = new HashMap<>();
     static final int PK_APPLIES_MAX = 3;
 
@@ -1162,5 +1165,117 @@ final class LiveApi {
     void roomBan(HttpExchange exchange) throws IOException {
         ApiServer.form(exchange);
         fail(exchange, 200202, "not an administrator");
+    }
+
+    private boolean isRoomAnchor(long roomId, long userId) {
+        Long anchorId = roomAnchors.get(roomId);
+        return anchorId != null && anchorId == userId;
+    }
+
+    /**
+     * live/room/applies.json?roomId=&userId=&roomType= : the applications to the room's anchor
+     * userId: no guest applies to a seat or a link here, and the PK applies of the other anchors.
+     * Anyone but the room's anchor answers success false.
+     */
+    void roomApplies(HttpExchange exchange) throws IOException {
+        Map<String, String> query = ApiServer.query(exchange);
+        long roomId = Long.parseLong(query.getOrDefault("roomId", "0"));
+        long userId = Long.parseLong(query.getOrDefault("userId", "0"));
+        if (!isRoomAnchor(roomId, userId)) {
+            fail(exchange, 200201, "not the room's anchor");
+            return;
+        }
+        JsonArray applies = new JsonArray();
+        synchronized (pkApplies) {
+            for (Map.Entry<Long, Long> apply : pkApplies.entrySet()) {
+                if (apply.getValue() == userId) {
+                    applies.add(pkUser(apply.getKey()));
+                }
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("seatApplies", new JsonArray());
+        answer.add("linkApplies", new JsonArray());
+        answer.add("pkApplies", applies);
+        ApiServer.answer(exchange, answer);
+    }
+
+    /**
+     * POST live/room/reply.json (roomId, userId, targetId, code, roomType): the room's anchor userId
+     * answers targetId's application, code 0 accepting. For a PK (room type 2) the application must
+     * be pending with userId; it is taken off, and an accepted one starts a PK, answered as "pkId".
+     */
+    void roomReply(HttpExchange exchange) throws IOException {
+        Map<String, String> form = ApiServer.form(exchange);
+        long roomId = Long.parseLong(form.getOrDefault("roomId", "0"));
+        long userId = Long.parseLong(form.getOrDefault("userId", "0"));
+        long targetId = Long.parseLong(form.getOrDefault("targetId", "0"));
+        if (!isRoomAnchor(roomId, userId)) {
+            fail(exchange, 200201, "not the room's anchor");
+            return;
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("targetId", targetId);
+        if ("2".equals(form.get("roomType"))) {
+            synchronized (pkApplies) {
+                if (!Long.valueOf(userId).equals(pkApplies.get(targetId))) {
+                    fail(exchange, 200203, "no such PK application");
+                    return;
+                }
+                pkApplies.remove(targetId);
+                if ("0".equals(form.get("code"))) {
+                    long pkId = nextPkId++;
+                    pks.put(pkId, new long[] {userId, targetId});
+                    answer.addProperty("pkId", pkId);
+                }
+            }
+        }
+        ApiServer.answer(exchange, answer);
+    }
+
+    /** POST live/pk/close.json (userId, pkId): one of the PK's anchors ends it; others answer success false. */
+    void closePk(HttpExchange exchange) throws IOException {
+        Map<String, String> form = ApiServer.form(exchange);
+        long userId = Long.parseLong(form.getOrDefault("userId", "0"));
+        long pkId = Long.parseLong(form.getOrDefault("pkId", "0"));
+        synchronized (pkApplies) {
+            long[] anchors = pks.get(pkId);
+            if (anchors == null || (anchors[0] != userId && anchors[1] != userId)) {
+                fail(exchange, 200204, "no such PK");
+                return;
+            }
+            pks.remove(pkId);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("pkId", pkId);
+        ApiServer.answer(exchange, answer);
+    }
+
+    /** POST live/room/seat.json (roomId, userId, targetId, op, micState): the room's anchor sets a seat's mic state. */
+    void roomSeat(HttpExchange exchange) throws IOException {
+        Map<String, String> form = ApiServer.form(exchange);
+        if (!isRoomAnchor(Long.parseLong(form.getOrDefault("roomId", "0")), Long.parseLong(form.getOrDefault("userId", "0")))) {
+            fail(exchange, 200201, "not the room's anchor");
+            return;
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("targetId", Long.parseLong(form.getOrDefault("targetId", "0")));
+        answer.addProperty("micState", Integer.parseInt(form.getOrDefault("micState", "0")));
+        ApiServer.answer(exchange, answer);
+    }
+
+    /**
+     * POST live/room/state.json (roomId, userId, state): the room's anchor tells the live's state
+     * (0 started, 1 in the background, 2 back in front).
+     */
+    void roomState(HttpExchange exchange) throws IOException {
+        Map<String, String> form = ApiServer.form(exchange);
+        if (!isRoomAnchor(Long.parseLong(form.getOrDefault("roomId", "0")), Long.parseLong(form.getOrDefault("userId", "0")))) {
+            fail(exchange, 200201, "not the room's anchor");
+            return;
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("state", Integer.parseInt(form.getOrDefault("state", "0")));
+        ApiServer.answer(exchange, answer);
     }
 }

@@ -40,7 +40,7 @@ import com.belvevex.live.core.live.model.LabelSetResult;
 import com.belvevex.live.core.room.model.StickerLabel;
 import com.belvevex.live.core.live.presenter.AnchorRoomPresenter;
 import com.belvevex.live.core.live.presenter.RoomPresenter;
-import com.belvevex.live.core.live.room.LogHelper;
+import com.belvevex.live.core.room.live.trace.TraceLogger;
 import com.belvevex.live.core.room.pk.PkInviteManager;
 import com.belvevex.live.core.room.pk.event.AnchorResponseEvent;
 import com.belvevex.live.core.room.live.event.AnchorUserListEvent;
@@ -75,8 +75,8 @@ import com.belvevex.live.lib.widget.app.ActivityStack;
 import com.belvevex.live.lib.widget.toast.ToastUtils;
 import com.belvevex.live.lib.widget.ui.LoadingDialog;
 import com.belvevex.live.lib.widget.ui.alert.AlertDialogBuilder;
-import com.belvevex.live.media.beauty.event.BeautyCommand;
-import com.belvevex.live.media.beauty.event.BeautyEvent;
+import com.belvevex.live.media.beauty.model.BeautyItem;
+import com.belvevex.live.media.beauty.model.BeautyParams;
 import com.belvevex.live.media.config.LinkConfig;
 import com.belvevex.live.media.config.PushConfig;
 import com.belvevex.live.core.event.CameraStatusEvent;
@@ -200,7 +200,7 @@ public class CreateRoomActivity extends RoomBaseActivity
      */
     private void cancelMyApply() {
         if (myApplyId != 0) {
-            PkInviteManager.getInstance().cancelApply(myApplyId, false);
+            PkInviteManager.getInstance().applyPk(myApplyId, false);
             myApplyId = 0;
         }
     }
@@ -239,7 +239,7 @@ public class CreateRoomActivity extends RoomBaseActivity
             DelayedAlertTask.report(UserManager.getInstance().getUserId(), this.getRoomInfo().roomId);
         }
 
-        finishRoomAndClose();
+        finishRoom();
     }
 
     /**
@@ -485,7 +485,7 @@ public class CreateRoomActivity extends RoomBaseActivity
     }
 
     public void notifyMultimicUpdate() {
-        roomLogicManager.applyBeauty(beautyParams);
+        roomLogicManager.applyEffect(beautyParams);
     }
 
     @Override
@@ -557,18 +557,18 @@ public class CreateRoomActivity extends RoomBaseActivity
 
     @Override
     public void onFilterClicked() {
-        roomLogicManager.showFilter();
+        beautyAdjustDialog.show();
     }
 
     @Override
     public void onGameClicked() {
         // A minimized game is restored instead of starting a new round.
         if (gameFloatButton != null && gameFloatButton.isVisible()) {
-            onFloatButtonClick();
+            onGameButtonClick();
             return;
         }
 
-        roomLogicManager.setGameState(0);
+        roomLogicManager.sendDiceState(0);
         diceState = 0;
         dicePrepare.setVisibility(View.VISIBLE);
         dicePrepare.show(true, new DiceExpandListener(this));
@@ -625,7 +625,7 @@ public class CreateRoomActivity extends RoomBaseActivity
     /**
      * This runs the gift effect queue, one effect at a time. Loading an effect leads to
      * onEventEffectItemCreateEnd, which schedules MSG_NEXT_EFFECT 10 s later. That message either
-     * clears the current effect or takes the next one, resets beauty with BeautyCommand(0), and
+     * clears the current effect or takes the next one, resets the effect with BeautyParams(0), and
      * schedules MSG_LOAD_EFFECT 2 s later to load it.
      */
     @Override
@@ -642,7 +642,7 @@ public class CreateRoomActivity extends RoomBaseActivity
                     notifyMultimicUpdate();
                 } else {
                     currentEffect = pendingEffects.poll();
-                    roomLogicManager.applyBeauty(new BeautyCommand(0));
+                    roomLogicManager.applyEffect(new BeautyParams(0));
                     RoomBaseActivity.mHandler.sendEmptyMessageDelayed(MSG_LOAD_EFFECT, 2000);
                 }
                 return true;
@@ -699,7 +699,7 @@ public class CreateRoomActivity extends RoomBaseActivity
         if (liveRoom != null) {
             liveRoom.onBackground();
         }
-        roomLogicManager.notifyBackground();
+        roomLogicManager.pause();
         // 后台开启定时器，5分钟后结束直播
         RoomBaseActivity.mHandler.postDelayed(finishLiveTask, 300000L);
     }
@@ -743,7 +743,7 @@ public class CreateRoomActivity extends RoomBaseActivity
             if (event.joined) {
                 audioAnchorList.addSeat(AnchorSeat.fromApply(event.anchor));
             } else {
-                audioAnchorList.removeSeat(event.anchor.anchorId);
+                audioAnchorList.removeSeat(event.anchor.userId);
             }
         }
     }
@@ -777,29 +777,29 @@ public class CreateRoomActivity extends RoomBaseActivity
         // shows no tip, but the queue still advances.
         Integer id = effectIdMap.get(currentEffect.effectName.toLowerCase());
         if (id != null) {
-            effectTipView.showTip(id);
+            effectTipView.showTipResource(id);
         }
         RoomBaseActivity.mHandler.sendEmptyMessageDelayed(MSG_NEXT_EFFECT, 10 * 1000);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventGetLable(StickerLabel event) {
-        // A positive label id shows the sticker. Any other value clears the stored label and
+        // A positive sticker id shows the sticker. Any other value clears the stored label and
         // removes the view.
-        if (event.labelId > 0) {
+        if (event.stickerId > 0) {
             stickerLabel = event;
-            showStickerView(stickerContent, event);
+            showTextSticker(stickerContent, event);
         } else {
             if (stickerLabel != null) {
                 stickerLabel = null;
             }
-            removeStickerView(stickerContent);
+            removeTextSticker(stickerContent);
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventHandleCancleLive(CancelLiveEvent event) {
-        LogHelper.TraceLogger.log(TAG, CreateRoomActivity.class, "onEventHandleCancleLive", "cancle live");
+        TraceLogger.log(TAG, CreateRoomActivity.class, "onEventHandleCancleLive", "cancle live");
         finish();
     }
 
@@ -811,7 +811,7 @@ public class CreateRoomActivity extends RoomBaseActivity
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventHandleLoginRoomServerSuccess(LoginRoomServerSuccessEvent event) {
-        LogHelper.TraceLogger.log(TAG, CreateRoomActivity.class, "onEventHandleLoginRoomServerSuccess",
+        TraceLogger.log(TAG, CreateRoomActivity.class, "onEventHandleLoginRoomServerSuccess",
                 "登录服务器成功，开始推流上报");
         roomUsersView.setLoginInfo(event.loginInfo);
         loginSucceeded = true;
@@ -820,7 +820,7 @@ public class CreateRoomActivity extends RoomBaseActivity
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventHandleRoomReconnectBro(RoomReconnectEvent event) {
         DebugLog.i(TAG, "onEventHandleRoomReconnectBro()");
-        showSystemTip(getString(R.string.qiju_li_room_system_msg_anchor_reconnect));
+        addSystemMsg(getString(R.string.qiju_li_room_system_msg_anchor_reconnect));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -849,14 +849,14 @@ public class CreateRoomActivity extends RoomBaseActivity
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventLiveFailBro(PushFailEvent event) {
-        logEvent(CreateRoomActivity.class, "onEventLiveFailBro", "直播失败，关闭房间");
+        TraceLogger.log(TAG, CreateRoomActivity.class, "onEventLiveFailBro", "直播失败，关闭房间");
         // With no flags set the live ends normally. During the countdown or while waiting for a
         // share, the room closes with a timeout dialog instead.
         if (isFlagsClear()) {
             Logger.log(TAG, "onEventLiveFailBro(),finishLive");
             finishLive2();
         } else {
-            finishRoomAndClose();
+            finishRoom();
             showFragmentDialog(10002, getString(R.string.qiju_li_room_live_error_timeout));
         }
     }
@@ -869,7 +869,7 @@ public class CreateRoomActivity extends RoomBaseActivity
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventLiveShare(ShareResultEvent event) {
-        LogHelper.TraceLogger.log(RoomBaseActivity.class.getSimpleName(), CreateRoomActivity.class,
+        TraceLogger.log(RoomBaseActivity.class.getSimpleName(), CreateRoomActivity.class,
                 "onEventLiveShare", "分享回调执行了");
         if (hasFlag(FLAGS_WAITING_FOR_SHARE)) {
             clearFlag(FLAGS_WAITING_FOR_SHARE);
@@ -900,7 +900,7 @@ public class CreateRoomActivity extends RoomBaseActivity
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMyApplyBroadcast(PkStateEvent event) {
-        myApplyId = event.applyId;
+        myApplyId = event.userId;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -930,7 +930,7 @@ public class CreateRoomActivity extends RoomBaseActivity
             Logger.log(TAG, "onEventRoomNotExist(),finishLive");
             finishLive2();
         } else {
-            finishRoomAndClose();
+            finishRoom();
             showFragmentDialog(10002, getString(R.string.qiju_li_room_live_error_timeout));
         }
     }
@@ -986,7 +986,7 @@ public class CreateRoomActivity extends RoomBaseActivity
         // Statuses 1 and 2 hide every dice view. Any other status starts a round, unless diceState
         // is 2, in which case only game state 2 is reported.
         if (status == 2 || status == 1) {
-            if (isGameMinimized()) {
+            if (isGameButtonShown()) {
                 gameFloatButton.hide();
             }
             if (dicePrepare != null && dicePrepare.isShowing()) {
@@ -997,16 +997,16 @@ public class CreateRoomActivity extends RoomBaseActivity
             }
         } else {
             if (diceState == 2) {
-                roomLogicManager.setGameState(2);
+                roomLogicManager.sendDiceState(2);
                 return;
             }
 
 
             dicePrepare.reset();
-            dicePrepare.setDefaultPlayer(getSelfPlayer());
+            dicePrepare.setDefaultPlayer(buildAnchorUserInfo());
             // An open or minimized panel takes the players at once. Otherwise the players are
             // applied after the expand animation.
-            if (dicePrepare.isShowing() || isGameMinimized()) {
+            if (dicePrepare.isShowing() || isGameButtonShown()) {
                 dicePrepare.setPlayers(event.players);
                 dicePrepare.startCountdown();
             } else {
@@ -1097,7 +1097,7 @@ public class CreateRoomActivity extends RoomBaseActivity
      * layout task.
      */
     @Override
-    protected void finishRoomAndClose() {
+    protected void finishRoom() {
         Handler mHandler = RoomBaseActivity.mHandler;
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
@@ -1107,9 +1107,9 @@ public class CreateRoomActivity extends RoomBaseActivity
             live.release();
         }
         if (countdownView != null) {
-            countdownView.stopCountdown();
+            countdownView.cancelCountdown();
         }
-        super.finishRoomAndClose();
+        super.finishRoom();
         // Posted after the base close, so listeners see the room change once it has already been
         // closed.
         EventBusHelper.getInstance().post(new RoomChangedEvent());
@@ -1157,10 +1157,10 @@ public class CreateRoomActivity extends RoomBaseActivity
     }
 
     @Override
-    protected void onBeautyChanged(BeautyEvent event) {
+    protected void onBeautyChanged(BeautyItem event) {
         // The beauty button reads as active for every title except the picker "done" one.
         if (bottomBar2 != null) {
-            bottomBar2.setBeautyBtnStatus(R.string.qiju_li_room_picker_done != event.titleRes);
+            bottomBar2.setBeautyBtnStatus(R.string.qiju_li_room_picker_done != event.nameRes);
         }
     }
 

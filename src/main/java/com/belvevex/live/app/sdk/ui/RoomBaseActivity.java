@@ -2276,6 +2276,8 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements D
     protected Dialog moreDialog;
     protected Dialog settingsDialog;
     protected Dialog noticeDialog;
+    /** Set on the anchor's page. */
+    protected boolean isAnchorRoom;
 
     /** A gift's line in the chat: its sender, the gift's name and how many were sent in a row. */
     public void showChatMsg(ApplyInfo applyInfo, String giftId, String giftName, int count) {

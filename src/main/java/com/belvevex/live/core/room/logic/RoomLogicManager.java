@@ -8,6 +8,9 @@ import com.belvevex.live.core.net.LiveApi;
 import com.belvevex.live.core.room.RoomInfo;
 import com.belvevex.live.core.room.UserManager;
 import com.belvevex.live.core.room.live.UserListProvider;
+import com.belvevex.live.core.room.live.event.AnchorUserListEvent;
+import com.belvevex.live.core.room.live.event.PkCloseEvent;
+import com.belvevex.live.core.room.live.event.PkStartEvent;
 import com.belvevex.live.core.room.logic.event.ChatPayload;
 import com.belvevex.live.core.room.logic.event.ChatReceivedEvent;
 import com.belvevex.live.core.room.model.ApplyInfo;
@@ -21,11 +24,14 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import com.sankuai.meituan.retrofit2.Call;
 import com.sankuai.meituan.retrofit2.http.Field;
 import com.sankuai.meituan.retrofit2.http.FormUrlEncoded;
+import com.sankuai.meituan.retrofit2.http.GET;
 import com.sankuai.meituan.retrofit2.http.POST;
+import com.sankuai.meituan.retrofit2.http.Query;
 
 /**
  * A room's logic: the user's role in it, its viewers, its chat group (a message sent goes through
@@ -184,5 +190,127 @@ public class RoomLogicManager implements UserListProvider {
         if (context != null) {
             com.belvevex.live.lib.widget.toast.ToastUtils.show(context, tip);
         }
+    }
+
+    /** The anchor's side of the room server: answers to applications, the PK, the seats, the app's state. */
+    interface RoomServerService {
+        @GET("live/room/applies.json")
+        Call<JsonObject> applies(@Query("roomId") long roomId, @Query("userId") long userId, @Query("roomType") int roomType);
+
+        @FormUrlEncoded
+        @POST("live/room/reply.json")
+        Call<JsonObject> reply(@Field("roomId") long roomId, @Field("userId") long userId, @Field("targetId") long targetId,
+                               @Field("code") int code, @Field("roomType") int roomType);
+
+        @FormUrlEncoded
+        @POST("live/pk/close.json")
+        Call<JsonObject> closePk(@Field("userId") long userId, @Field("pkId") long pkId);
+
+        @FormUrlEncoded
+        @POST("live/room/seat.json")
+        Call<JsonObject> seat(@Field("roomId") long roomId, @Field("userId") long userId, @Field("targetId") long targetId,
+                              @Field("op") int op, @Field("micState") int micState);
+
+        @FormUrlEncoded
+        @POST("live/room/state.json")
+        Call<JsonObject> state(@Field("roomId") long roomId, @Field("userId") long userId, @Field("state") int state);
+    }
+
+    /** The end of a room server request; the answer's events, if any, follow on the bus. */
+    public static class RoomServerEvent extends RequestEvent {
+        Object answer;
+    }
+
+    /** The live's start, told to the room server as state 0 (1 is the background, 2 the foreground). */
+    static final int STATE_LIVE_STARTED = 0;
+
+    private boolean micEnabled = true;
+
+    private void request(Call<JsonObject> call, LiveApi.Reader<RoomServerEvent> reader) {
+        LiveApi.enqueue(call, new RoomServerEvent(), reader);
+    }
+
+    private static final LiveApi.Reader<RoomServerEvent> NO_ANSWER = new LiveApi.Reader<RoomServerEvent>() {
+        @Override
+        public void read(JsonElement data, RoomServerEvent event) {
+        }
+    };
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventRoomServer(RoomServerEvent event) {
+        if (event.isSuccess() && event.answer != null && !released) {
+            EventBusHelper.getInstance().post(event.answer);
+        }
+    }
+
+    /** Asks for the applications to the anchor: a {@link AnchorUserListEvent} follows. */
+    public void requestApplyList(int roomType) {
+        if (roomInfo == null) {
+            return;
+        }
+        request(LiveApi.create(RoomServerService.class).applies(roomInfo.roomId, getMyUserId(), roomType),
+                new LiveApi.Reader<RoomServerEvent>() {
+                    @Override
+                    public void read(JsonElement data, RoomServerEvent event) {
+                        event.answer = new Gson().fromJson(data, AnchorUserListEvent.class);
+                    }
+                });
+    }
+
+    /**
+     * Answers an application: code 0 accepts, 1 refuses, 2 could not link; room type 2 is a PK,
+     * whose acceptance starts it (a {@link PkStartEvent} follows).
+     */
+    public void replyApply(long userId, int code, int roomType) {
+        if (roomInfo == null) {
+            return;
+        }
+        request(LiveApi.create(RoomServerService.class).reply(roomInfo.roomId, getMyUserId(), userId, code, roomType),
+                new LiveApi.Reader<RoomServerEvent>() {
+                    @Override
+                    public void read(JsonElement data, RoomServerEvent event) {
+                        if (data != null && data.isJsonObject() && data.getAsJsonObject().has("pkId")) {
+                            PkStartEvent start = new PkStartEvent();
+                            start.pkId = data.getAsJsonObject().get("pkId").getAsLong();
+                            event.answer = start;
+                        }
+                    }
+                });
+    }
+
+    /** Asks the room server to end the PK: a {@link PkCloseEvent} follows. */
+    public void requestClosePk(long pkId) {
+        request(LiveApi.create(RoomServerService.class).closePk(getMyUserId(), pkId),
+                new LiveApi.Reader<RoomServerEvent>() {
+                    @Override
+                    public void read(JsonElement data, RoomServerEvent event) {
+                        event.answer = new PkCloseEvent();
+                    }
+                });
+    }
+
+    /** Tells the room server a seat's mic state (op 0 a guest joined, 1 a sync). */
+    public void setSeatMicState(long userId, int op, int micState) {
+        if (roomInfo == null) {
+            return;
+        }
+        request(LiveApi.create(RoomServerService.class).seat(roomInfo.roomId, getMyUserId(), userId, op, micState), NO_ANSWER);
+    }
+
+    /** Tells the room server the app went to the background (1) or came back (2). */
+    public void reportAppState(int state) {
+        if (roomInfo == null) {
+            return;
+        }
+        request(LiveApi.create(RoomServerService.class).state(roomInfo.roomId, getMyUserId(), state), NO_ANSWER);
+    }
+
+    public void reportLiveStart() {
+        reportAppState(STATE_LIVE_STARTED);
+    }
+
+    /** The anchor's mic, which the live engine takes its sound from. */
+    public void setMicEnabled(boolean enabled) {
+        this.micEnabled = enabled;
     }
 }
