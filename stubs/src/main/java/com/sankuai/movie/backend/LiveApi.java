@@ -50,6 +50,7 @@ final class LiveApi {
     /** The PKs running: their id and the two anchors. */
     private final Map<Long, long[]> pks = new HashMap<>();
     private long nextPkId = 1;
+    private long nextLiveId = 1;
     private final Map<String, Long> accounts = new HashMap<>();
     static final int PK_APPLIES_MAX = 3;
 
@@ -1276,6 +1277,20 @@ final class LiveApi {
         }
         JsonObject answer = new JsonObject();
         answer.addProperty("state", Integer.parseInt(form.getOrDefault("state", "0")));
+        ApiServer.answer(exchange, answer);
+    }
+
+    /** POST live/room/start.json (userId): the anchor of a room starts a live, answered as "liveId"; others answer success false. */
+    void startLive(HttpExchange exchange) throws IOException {
+        long userId = Long.parseLong(ApiServer.form(exchange).getOrDefault("userId", "0"));
+        if (!roomAnchors.containsValue(userId)) {
+            fail(exchange, 200201, "no room of this anchor");
+            return;
+        }
+        JsonObject answer = new JsonObject();
+        synchronized (pkApplies) {
+            answer.addProperty("liveId", nextLiveId++);
+        }
         ApiServer.answer(exchange, answer);
     }
 }

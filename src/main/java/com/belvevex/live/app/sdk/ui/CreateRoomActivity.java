@@ -74,7 +74,9 @@ import com.belvevex.live.core.live.share.ShareResultEvent;
 import com.belvevex.live.lib.widget.app.ActivityStack;
 import com.belvevex.live.lib.widget.toast.ToastUtils;
 import com.belvevex.live.lib.widget.ui.LoadingDialog;
+import com.belvevex.live.lib.widget.ui.AlertDialogView;
 import com.belvevex.live.lib.widget.ui.alert.AlertDialogBuilder;
+import com.belvevex.live.app.sdk.room.game.PanelAnimationListener;
 import com.belvevex.live.media.beauty.model.BeautyItem;
 import com.belvevex.live.media.beauty.model.BeautyParams;
 import com.belvevex.live.media.config.LinkConfig;
@@ -1147,7 +1149,7 @@ public class CreateRoomActivity extends RoomBaseActivity
         if (currentEffect == null) {
             return;
         }
-        GiftRepository.getInstance().loadEffect(this, currentEffect.resourceId, new EffectLoadListener(this));
+        GiftRepository.getInstance().loadGift(this, currentEffect.giftId, new EffectLoadCallback(this));
     }
 
     private void syncAnchorState(AnchorSeat seat) {
@@ -1471,6 +1473,137 @@ public class CreateRoomActivity extends RoomBaseActivity
         @Override
         public void onLinkError(String message) {
             // do nothing
+        }
+    }
+
+    /** Places the floating views once the bottom bar is laid out. */
+    static class BottomBarLayoutListener implements View.OnLayoutChangeListener {
+        private final CreateRoomActivity activity;
+
+        BottomBarLayoutListener(CreateRoomActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop,
+                                   int oldRight, int oldBottom) {
+            if (activity.getBottomBarTop() != 0) {
+                v.removeOnLayoutChangeListener(this);
+                activity.layoutFloatingViews();
+            }
+        }
+    }
+
+    /** Takes the countdown away once it has run out. */
+    static class CountdownListener implements LiveCountdownTextView.OnFinishListener {
+        private final CreateRoomActivity activity;
+
+        CountdownListener(CreateRoomActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onFinish() {
+            activity.roomLayout.removeView(activity.countdownView);
+        }
+    }
+
+    /** Ends the live when the anchor confirms. */
+    static class FinishLiveConfirmListener implements AlertDialogView.AlertDialogViewListener {
+        private final CreateRoomActivity activity;
+
+        FinishLiveConfirmListener(CreateRoomActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void ok() {
+            activity.finishLive2();
+        }
+
+        @Override
+        public void cancel() {
+        }
+    }
+
+    /** Asks the room server to end the PK when the anchor confirms. */
+    static class QuitPkConfirmListener implements AlertDialogView.AlertDialogViewListener {
+        private final CreateRoomActivity activity;
+
+        QuitPkConfirmListener(CreateRoomActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void ok() {
+            activity.stopPk();
+        }
+
+        @Override
+        public void cancel() {
+        }
+    }
+
+    /** The stream did not start in time: the room closes with the timeout dialog, as on a push failure. */
+    static class StartLiveTimeoutTask implements Runnable {
+        private final CreateRoomActivity activity;
+
+        StartLiveTimeoutTask(CreateRoomActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            if (activity.loadingDialog != null) {
+                activity.loadingDialog.dismiss();
+            }
+            activity.finishRoom();
+            activity.showFragmentDialog(10002, activity.getString(R.string.qiju_li_room_live_error_timeout));
+        }
+    }
+
+    /** Once the prepare panel is in, the anchor takes the owner's seat. */
+    static class DiceExpandListener implements PanelAnimationListener {
+        private final CreateRoomActivity activity;
+
+        DiceExpandListener(CreateRoomActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onAnimationFinished() {
+            activity.dicePrepare.setDefaultPlayer(activity.buildAnchorUserInfo());
+        }
+    }
+
+    /** Once the prepare panel is out at the round's end, its seats are emptied. */
+    static class DiceCollapseListener implements PanelAnimationListener {
+        private final CreateRoomActivity activity;
+
+        DiceCollapseListener(CreateRoomActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onAnimationFinished() {
+            activity.dicePrepare.reset();
+        }
+    }
+
+    /** Once the prepare panel is in, the round's players take their seats and the countdown starts. */
+    static class DicePlayersListener implements PanelAnimationListener {
+        private final CreateRoomActivity activity;
+        private final DiceStatusEvent event;
+
+        DicePlayersListener(CreateRoomActivity activity, DiceStatusEvent event) {
+            this.activity = activity;
+            this.event = event;
+        }
+
+        @Override
+        public void onAnimationFinished() {
+            activity.dicePrepare.setPlayers(event.players);
+            activity.dicePrepare.startCountdown();
         }
     }
 }

@@ -1,6 +1,8 @@
 package com.belvevex.live.core.live.room.stream;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,14 +52,25 @@ public class AnchorLiveRoom extends LivePusher implements LiveRoom {
         return mainSurfaceView;
     }
 
+    /** Set last by the page: the push starts, and the stream is reported up once the page's message queue turns. */
     public void setLiveEventCallBackListener(LiveEventCallBackListener listener) {
         this.listener = listener;
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                reportStreamUp();
+            }
+        });
     }
 
-    /** Starts the push to the room's stream url and tells the page the stream is up. */
+    /** The live goes public; the stream is already pushed since {@link #init}. */
     @Override
     public void startPublish() {
         publishing = true;
+    }
+
+    /** Tells the page the stream is up: the node and url it is pushed to. */
+    private void reportStreamUp() {
         if (listener == null || roomInfo == null) {
             return;
         }
