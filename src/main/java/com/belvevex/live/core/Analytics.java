@@ -41,4 +41,14 @@ public final class Analytics {
     public static void setPageVisible(String cid, boolean visible) {
         trackEvent(cid, null, null, visible ? "view" : "disappear");
     }
+
+    /** The time the live's events are stamped with. */
+    public static final class Clock {
+        private Clock() {
+        }
+
+        public static long now() {
+            return System.currentTimeMillis();
+        }
+    }
 }

@@ -51,6 +51,9 @@ final class LiveApi {
     private final Map<Long, long[]> pks = new HashMap<>();
     private long nextPkId = 1;
     private long nextLiveId = 1;
+    /** The players of each room's dice round being prepared, besides its anchor. */
+    private final Map<Long, java.util.Set<Long>> dicePlayers = new HashMap<>();
+    static final int DICE_SEATS = 7;
     private final Map<String, Long> accounts = new HashMap<>();
     static final int PK_APPLIES_MAX = 3;
 
@@ -1290,6 +1293,35 @@ final class LiveApi {
         JsonObject answer = new JsonObject();
         synchronized (pkApplies) {
             answer.addProperty("liveId", nextLiveId++);
+        }
+        ApiServer.answer(exchange, answer);
+    }
+
+    /**
+     * POST live/game/join.json (roomId, userId): userId asks to play the room's dice round. Result
+     * 0 joined, with the player as "player"; 2 already playing; 1 when the {@link #DICE_SEATS}
+     * seats are taken. An unknown user or the room's anchor answers success false.
+     */
+    void joinGame(HttpExchange exchange) throws IOException {
+        Map<String, String> form = ApiServer.form(exchange);
+        long roomId = Long.parseLong(form.getOrDefault("roomId", "0"));
+        long userId = Long.parseLong(form.getOrDefault("userId", "0"));
+        if (!names.containsKey(userId) || isRoomAnchor(roomId, userId)) {
+            fail(exchange, 200300, "no such player");
+            return;
+        }
+        JsonObject answer = new JsonObject();
+        synchronized (dicePlayers) {
+            java.util.Set<Long> players = dicePlayers.computeIfAbsent(roomId, k -> new java.util.HashSet<>());
+            if (players.contains(userId)) {
+                answer.addProperty("result", 2);
+            } else if (players.size() >= DICE_SEATS) {
+                answer.addProperty("result", 1);
+            } else {
+                players.add(userId);
+                answer.addProperty("result", 0);
+                answer.add("player", pkUser(userId));
+            }
         }
         ApiServer.answer(exchange, answer);
     }

@@ -491,7 +491,7 @@ public class CreateRoomActivity extends RoomBaseActivity
     }
 
     @Override
-    public void onInviteClicked() {
+    public void onMultimicClick() {
         // Audio rooms go straight to the apply list. Video rooms pick a link mode first.
         if (getRoomInfo().isAudioRoom()) {
             showMultimicList();
@@ -505,7 +505,7 @@ public class CreateRoomActivity extends RoomBaseActivity
     }
 
     @Override
-    public void onStickerClicked() {
+    public void onStickerClick() {
         Intent intent = new Intent(this, StickerActivity.class);
         intent.putExtra("Label", stickerLabel);
         startActivity(intent);
@@ -563,7 +563,7 @@ public class CreateRoomActivity extends RoomBaseActivity
     }
 
     @Override
-    public void onGameClicked() {
+    public void onGameClick() {
         // A minimized game is restored instead of starting a new round.
         if (gameFloatButton != null && gameFloatButton.isVisible()) {
             onGameButtonClick();

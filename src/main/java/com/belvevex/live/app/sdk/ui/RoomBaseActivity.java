@@ -2283,4 +2283,26 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements D
     public void showChatMsg(ApplyInfo applyInfo, String giftId, String giftName, int count) {
         this.messagePanel.addComboGiftMessage(applyInfo, giftName, String.valueOf(count), count);
     }
+
+    /** The dice prepare panel's start: the round starts. */
+    @Override
+    public void onStartGame() {
+        startDiceGame();
+    }
+
+    /** The dice prepare panel's join: the viewer asks to play the round. */
+    @Override
+    public void onJoinGame() {
+        this.roomLogicManager.joinDiceGame();
+    }
+
+    @Override
+    public void onMinimize() {
+        hideDicePrepare();
+    }
+
+    @Override
+    public void onCloseConfirmed() {
+        exitDiceGame();
+    }
 }

@@ -9,6 +9,8 @@ import com.belvevex.live.core.room.RoomInfo;
 import com.belvevex.live.core.room.UserManager;
 import com.belvevex.live.core.room.live.UserListProvider;
 import com.belvevex.live.core.room.live.event.AnchorUserListEvent;
+import com.belvevex.live.core.room.live.event.JoinGameResultEvent;
+import com.belvevex.live.core.room.logic.event.JoinGameDicePlayerEvent;
 import com.belvevex.live.core.room.live.event.PkCloseEvent;
 import com.belvevex.live.core.room.live.event.PkStartEvent;
 import com.belvevex.live.core.room.logic.event.ChatPayload;
@@ -212,6 +214,10 @@ public class RoomLogicManager implements UserListProvider {
                               @Field("op") int op, @Field("micState") int micState);
 
         @FormUrlEncoded
+        @POST("live/game/join.json")
+        Call<JsonObject> joinGame(@Field("roomId") long roomId, @Field("userId") long userId);
+
+        @FormUrlEncoded
         @POST("live/room/state.json")
         Call<JsonObject> state(@Field("roomId") long roomId, @Field("userId") long userId, @Field("state") int state);
     }
@@ -312,5 +318,30 @@ public class RoomLogicManager implements UserListProvider {
     /** The anchor's mic, which the live engine takes its sound from. */
     public void setMicEnabled(boolean enabled) {
         this.micEnabled = enabled;
+    }
+
+    /**
+     * Asks to play the dice round being prepared: a {@link JoinGameResultEvent} follows (0 joined,
+     * 2 already in, 1 the seats are full), and once joined the player takes a seat
+     * ({@link JoinGameDicePlayerEvent}).
+     */
+    public void joinDiceGame() {
+        if (roomInfo == null) {
+            return;
+        }
+        request(LiveApi.create(RoomServerService.class).joinGame(roomInfo.roomId, getMyUserId()),
+                new LiveApi.Reader<RoomServerEvent>() {
+                    @Override
+                    public void read(JsonElement data, RoomServerEvent event) {
+                        JsonObject answer = data.getAsJsonObject();
+                        JoinGameResultEvent result = new JoinGameResultEvent();
+                        result.result = answer.get("result").getAsInt();
+                        if (result.result == 0) {
+                            EventBusHelper.getInstance().post(new JoinGameDicePlayerEvent(
+                                    new Gson().fromJson(answer.get("player"), ApplyInfo.class)));
+                        }
+                        event.answer = result;
+                    }
+                });
     }
 }

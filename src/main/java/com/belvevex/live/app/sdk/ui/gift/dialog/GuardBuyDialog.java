@@ -43,4 +43,14 @@ public class GuardBuyDialog {
                 })
                 .show();
     }
+
+    public boolean isShowing() {
+        return dialog != null && dialog.isShowing();
+    }
+
+    public void dismiss() {
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+    }
 }

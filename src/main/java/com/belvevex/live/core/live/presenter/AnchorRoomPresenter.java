@@ -1,0 +1,17 @@
+package com.belvevex.live.core.live.presenter;
+
+import android.content.Context;
+
+import com.belvevex.live.core.room.data.GiftRepository;
+
+/** The anchor's room: the room's gifts are held so that the page finds the effect of a gift sent. */
+public class AnchorRoomPresenter extends RoomPresenter {
+
+    public AnchorRoomPresenter(Context context) {
+        super(context);
+    }
+
+    public void loadRoom() {
+        GiftRepository.getInstance().requestGifts();
+    }
+}
