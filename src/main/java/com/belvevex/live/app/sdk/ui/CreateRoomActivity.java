@@ -40,7 +40,7 @@ import com.belvevex.live.core.live.model.LabelSetResult;
 import com.belvevex.live.core.room.model.StickerLabel;
 import com.belvevex.live.core.live.presenter.AnchorRoomPresenter;
 import com.belvevex.live.core.live.presenter.RoomPresenter;
-import com.belvevex.live.core.live.room.LogHelper;
+import com.belvevex.live.core.room.live.trace.TraceLogger;
 import com.belvevex.live.core.room.pk.PkInviteManager;
 import com.belvevex.live.core.room.pk.event.AnchorResponseEvent;
 import com.belvevex.live.core.room.live.event.AnchorUserListEvent;
@@ -74,9 +74,11 @@ import com.belvevex.live.core.live.share.ShareResultEvent;
 import com.belvevex.live.lib.widget.app.ActivityStack;
 import com.belvevex.live.lib.widget.toast.ToastUtils;
 import com.belvevex.live.lib.widget.ui.LoadingDialog;
+import com.belvevex.live.lib.widget.ui.AlertDialogView;
 import com.belvevex.live.lib.widget.ui.alert.AlertDialogBuilder;
-import com.belvevex.live.media.beauty.event.BeautyCommand;
-import com.belvevex.live.media.beauty.event.BeautyEvent;
+import com.belvevex.live.app.sdk.room.game.PanelAnimationListener;
+import com.belvevex.live.media.beauty.model.BeautyItem;
+import com.belvevex.live.media.beauty.model.BeautyParams;
 import com.belvevex.live.media.config.LinkConfig;
 import com.belvevex.live.media.config.PushConfig;
 import com.belvevex.live.core.event.CameraStatusEvent;
@@ -200,7 +202,7 @@ public class CreateRoomActivity extends RoomBaseActivity
      */
     private void cancelMyApply() {
         if (myApplyId != 0) {
-            PkInviteManager.getInstance().cancelApply(myApplyId, false);
+            PkInviteManager.getInstance().applyPk(myApplyId, false);
             myApplyId = 0;
         }
     }
@@ -239,7 +241,7 @@ public class CreateRoomActivity extends RoomBaseActivity
             DelayedAlertTask.report(UserManager.getInstance().getUserId(), this.getRoomInfo().roomId);
         }
 
-        finishRoomAndClose();
+        finishRoom();
     }
 
     /**
@@ -286,18 +288,18 @@ public class CreateRoomActivity extends RoomBaseActivity
     }
 
     private void initViews() {
-        dicePrepare.startGame();
+        dicePrepare.enableStart();
         dicePlaying.reset();
 
         // The listeners are created once and reused. finish unregisters them from both receivers.
         if (phoneListener == null) {
             phoneListener = new PhoneStateListener2(this);
         }
-        PhoneReceiver.register(phoneListener);
+        PhoneReceiver.addListener(phoneListener);
         if (screenListener == null) {
             screenListener = new ScreenStateListener(this);
         }
-        ScreenStateReceiver.register(screenListener);
+        ScreenStateReceiver.addListener(screenListener);
         liveFinishedView = new RoomLiveFinishedView(this);
         forbidView = new RoomForbidView(this);
 
@@ -312,12 +314,12 @@ public class CreateRoomActivity extends RoomBaseActivity
         multimicApplyDialog = new MultimicApplyDialog(this);
         multimicApplyDialog.setMultimicApplyListCallback(this);
 
-        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) frameLayoutRoot.getLayoutParams();
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) roomLayout.getLayoutParams();
         params.width = FrameLayout.LayoutParams.MATCH_PARENT;
         params.height = FrameLayout.LayoutParams.MATCH_PARENT;
-        frameLayoutRoot.setLayoutParams(params);
-        frameLayoutRoot.setBackgroundResource(R.drawable.qiju_room_live_start_bg);
-        frameLayoutRoot.setVisibility(View.VISIBLE);
+        roomLayout.setLayoutParams(params);
+        roomLayout.setBackgroundResource(R.drawable.qiju_room_live_start_bg);
+        roomLayout.setVisibility(View.VISIBLE);
 
 
         effectTipView = (EffectTipView) roomLayout.findViewById(R.id.effect_tip_view);
@@ -440,7 +442,7 @@ public class CreateRoomActivity extends RoomBaseActivity
         }
     }
 
-    private static class ScreenStateListener implements ScreenStateReceiver.Callback {
+    private static class ScreenStateListener implements ScreenStateReceiver.ScreenStateListener {
         WeakReference<CreateRoomActivity> activityRef;
 
         public ScreenStateListener(CreateRoomActivity activity) {
@@ -485,11 +487,11 @@ public class CreateRoomActivity extends RoomBaseActivity
     }
 
     public void notifyMultimicUpdate() {
-        roomLogicManager.applyBeauty(beautyParams);
+        roomLogicManager.applyEffect(beautyParams);
     }
 
     @Override
-    public void onInviteClicked() {
+    public void onMultimicClick() {
         // Audio rooms go straight to the apply list. Video rooms pick a link mode first.
         if (getRoomInfo().isAudioRoom()) {
             showMultimicList();
@@ -503,7 +505,7 @@ public class CreateRoomActivity extends RoomBaseActivity
     }
 
     @Override
-    public void onStickerClicked() {
+    public void onStickerClick() {
         Intent intent = new Intent(this, StickerActivity.class);
         intent.putExtra("Label", stickerLabel);
         startActivity(intent);
@@ -557,21 +559,21 @@ public class CreateRoomActivity extends RoomBaseActivity
 
     @Override
     public void onFilterClicked() {
-        roomLogicManager.showFilter();
+        beautyAdjustDialog.show();
     }
 
     @Override
-    public void onGameClicked() {
+    public void onGameClick() {
         // A minimized game is restored instead of starting a new round.
         if (gameFloatButton != null && gameFloatButton.isVisible()) {
-            onFloatButtonClick();
+            onGameButtonClick();
             return;
         }
 
-        roomLogicManager.setGameState(0);
+        roomLogicManager.sendDiceState(0);
         diceState = 0;
         dicePrepare.setVisibility(View.VISIBLE);
-        dicePrepare.expand(true, new DiceExpandListener(this));
+        dicePrepare.show(true, new DiceExpandListener(this));
     }
 
     /**
@@ -601,8 +603,8 @@ public class CreateRoomActivity extends RoomBaseActivity
     public void finish() {
         // Receivers are unregistered before finishing. PK and apply cleanup runs even when finish
         // comes straight from a cancel event.
-        PhoneReceiver.unregister(phoneListener);
-        ScreenStateReceiver.unregister(screenListener);
+        PhoneReceiver.removeListener(phoneListener);
+        ScreenStateReceiver.removeListener(screenListener);
         super.finish();
         stopPkAndMyApply();
         isAlive = false;
@@ -625,7 +627,7 @@ public class CreateRoomActivity extends RoomBaseActivity
     /**
      * This runs the gift effect queue, one effect at a time. Loading an effect leads to
      * onEventEffectItemCreateEnd, which schedules MSG_NEXT_EFFECT 10 s later. That message either
-     * clears the current effect or takes the next one, resets beauty with BeautyCommand(0), and
+     * clears the current effect or takes the next one, resets the effect with BeautyParams(0), and
      * schedules MSG_LOAD_EFFECT 2 s later to load it.
      */
     @Override
@@ -642,7 +644,7 @@ public class CreateRoomActivity extends RoomBaseActivity
                     notifyMultimicUpdate();
                 } else {
                     currentEffect = pendingEffects.poll();
-                    roomLogicManager.applyBeauty(new BeautyCommand(0));
+                    roomLogicManager.applyEffect(new BeautyParams(0));
                     RoomBaseActivity.mHandler.sendEmptyMessageDelayed(MSG_LOAD_EFFECT, 2000);
                 }
                 return true;
@@ -699,7 +701,7 @@ public class CreateRoomActivity extends RoomBaseActivity
         if (liveRoom != null) {
             liveRoom.onBackground();
         }
-        roomLogicManager.notifyBackground();
+        roomLogicManager.pause();
         // 后台开启定时器，5分钟后结束直播
         RoomBaseActivity.mHandler.postDelayed(finishLiveTask, 300000L);
     }
@@ -743,7 +745,7 @@ public class CreateRoomActivity extends RoomBaseActivity
             if (event.joined) {
                 audioAnchorList.addSeat(AnchorSeat.fromApply(event.anchor));
             } else {
-                audioAnchorList.removeSeat(event.anchor.anchorId);
+                audioAnchorList.removeSeat(event.anchor.userId);
             }
         }
     }
@@ -777,29 +779,29 @@ public class CreateRoomActivity extends RoomBaseActivity
         // shows no tip, but the queue still advances.
         Integer id = effectIdMap.get(currentEffect.effectName.toLowerCase());
         if (id != null) {
-            effectTipView.showTip(id);
+            effectTipView.showTipResource(id);
         }
         RoomBaseActivity.mHandler.sendEmptyMessageDelayed(MSG_NEXT_EFFECT, 10 * 1000);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventGetLable(StickerLabel event) {
-        // A positive label id shows the sticker. Any other value clears the stored label and
+        // A positive sticker id shows the sticker. Any other value clears the stored label and
         // removes the view.
-        if (event.labelId > 0) {
+        if (event.stickerId > 0) {
             stickerLabel = event;
-            showStickerView(stickerContent, event);
+            showTextSticker(stickerContent, event);
         } else {
             if (stickerLabel != null) {
                 stickerLabel = null;
             }
-            removeStickerView(stickerContent);
+            removeTextSticker(stickerContent);
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventHandleCancleLive(CancelLiveEvent event) {
-        LogHelper.TraceLogger.log(TAG, CreateRoomActivity.class, "onEventHandleCancleLive", "cancle live");
+        TraceLogger.log(TAG, CreateRoomActivity.class, "onEventHandleCancleLive", "cancle live");
         finish();
     }
 
@@ -811,7 +813,7 @@ public class CreateRoomActivity extends RoomBaseActivity
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventHandleLoginRoomServerSuccess(LoginRoomServerSuccessEvent event) {
-        LogHelper.TraceLogger.log(TAG, CreateRoomActivity.class, "onEventHandleLoginRoomServerSuccess",
+        TraceLogger.log(TAG, CreateRoomActivity.class, "onEventHandleLoginRoomServerSuccess",
                 "登录服务器成功，开始推流上报");
         roomUsersView.setLoginInfo(event.loginInfo);
         loginSucceeded = true;
@@ -820,7 +822,7 @@ public class CreateRoomActivity extends RoomBaseActivity
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventHandleRoomReconnectBro(RoomReconnectEvent event) {
         DebugLog.i(TAG, "onEventHandleRoomReconnectBro()");
-        showSystemTip(getString(R.string.qiju_li_room_system_msg_anchor_reconnect));
+        addSystemMsg(getString(R.string.qiju_li_room_system_msg_anchor_reconnect));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -849,14 +851,14 @@ public class CreateRoomActivity extends RoomBaseActivity
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventLiveFailBro(PushFailEvent event) {
-        logEvent(CreateRoomActivity.class, "onEventLiveFailBro", "直播失败，关闭房间");
+        TraceLogger.log(TAG, CreateRoomActivity.class, "onEventLiveFailBro", "直播失败，关闭房间");
         // With no flags set the live ends normally. During the countdown or while waiting for a
         // share, the room closes with a timeout dialog instead.
         if (isFlagsClear()) {
             Logger.log(TAG, "onEventLiveFailBro(),finishLive");
             finishLive2();
         } else {
-            finishRoomAndClose();
+            finishRoom();
             showFragmentDialog(10002, getString(R.string.qiju_li_room_live_error_timeout));
         }
     }
@@ -869,7 +871,7 @@ public class CreateRoomActivity extends RoomBaseActivity
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventLiveShare(ShareResultEvent event) {
-        LogHelper.TraceLogger.log(RoomBaseActivity.class.getSimpleName(), CreateRoomActivity.class,
+        TraceLogger.log(RoomBaseActivity.class.getSimpleName(), CreateRoomActivity.class,
                 "onEventLiveShare", "分享回调执行了");
         if (hasFlag(FLAGS_WAITING_FOR_SHARE)) {
             clearFlag(FLAGS_WAITING_FOR_SHARE);
@@ -900,7 +902,7 @@ public class CreateRoomActivity extends RoomBaseActivity
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMyApplyBroadcast(PkStateEvent event) {
-        myApplyId = event.applyId;
+        myApplyId = event.userId;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -930,7 +932,7 @@ public class CreateRoomActivity extends RoomBaseActivity
             Logger.log(TAG, "onEventRoomNotExist(),finishLive");
             finishLive2();
         } else {
-            finishRoomAndClose();
+            finishRoom();
             showFragmentDialog(10002, getString(R.string.qiju_li_room_live_error_timeout));
         }
     }
@@ -986,32 +988,32 @@ public class CreateRoomActivity extends RoomBaseActivity
         // Statuses 1 and 2 hide every dice view. Any other status starts a round, unless diceState
         // is 2, in which case only game state 2 is reported.
         if (status == 2 || status == 1) {
-            if (isGameMinimized()) {
+            if (isGameButtonShown()) {
                 gameFloatButton.hide();
             }
-            if (dicePrepare != null && dicePrepare.isExpanded()) {
-                dicePrepare.collapse(true, new DiceCollapseListener(this));
+            if (dicePrepare != null && dicePrepare.isShowing()) {
+                dicePrepare.hide(true, new DiceCollapseListener(this));
             }
             if (dicePlaying != null && dicePlaying.isShowing()) {
                 dicePlaying.hide(true, new DicePlayingHideListener(this));
             }
         } else {
             if (diceState == 2) {
-                roomLogicManager.setGameState(2);
+                roomLogicManager.sendDiceState(2);
                 return;
             }
 
 
-            dicePrepare.resetGame();
-            dicePrepare.setDefaultPlayer(getSelfPlayer());
+            dicePrepare.reset();
+            dicePrepare.setDefaultPlayer(buildAnchorUserInfo());
             // An open or minimized panel takes the players at once. Otherwise the players are
             // applied after the expand animation.
-            if (dicePrepare.isExpanded() || isGameMinimized()) {
+            if (dicePrepare.isShowing() || isGameButtonShown()) {
                 dicePrepare.setPlayers(event.players);
                 dicePrepare.startCountdown();
             } else {
                 dicePrepare.setVisibility(View.VISIBLE);
-                dicePrepare.expand(true, new DicePlayersListener(this, event));
+                dicePrepare.show(true, new DicePlayersListener(this, event));
             }
         }
     }
@@ -1097,7 +1099,7 @@ public class CreateRoomActivity extends RoomBaseActivity
      * layout task.
      */
     @Override
-    protected void finishRoomAndClose() {
+    protected void finishRoom() {
         Handler mHandler = RoomBaseActivity.mHandler;
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
@@ -1107,9 +1109,9 @@ public class CreateRoomActivity extends RoomBaseActivity
             live.release();
         }
         if (countdownView != null) {
-            countdownView.stopCountdown();
+            countdownView.cancelCountdown();
         }
-        super.finishRoomAndClose();
+        super.finishRoom();
         // Posted after the base close, so listeners see the room change once it has already been
         // closed.
         EventBusHelper.getInstance().post(new RoomChangedEvent());
@@ -1147,7 +1149,7 @@ public class CreateRoomActivity extends RoomBaseActivity
         if (currentEffect == null) {
             return;
         }
-        GiftRepository.getInstance().loadEffect(this, currentEffect.resourceId, new EffectLoadListener(this));
+        GiftRepository.getInstance().loadGift(this, currentEffect.giftId, new EffectLoadCallback(this));
     }
 
     private void syncAnchorState(AnchorSeat seat) {
@@ -1157,10 +1159,10 @@ public class CreateRoomActivity extends RoomBaseActivity
     }
 
     @Override
-    protected void onBeautyChanged(BeautyEvent event) {
+    protected void onBeautyChanged(BeautyItem event) {
         // The beauty button reads as active for every title except the picker "done" one.
         if (bottomBar2 != null) {
-            bottomBar2.setBeautyBtnStatus(R.string.qiju_li_room_picker_done != event.titleRes);
+            bottomBar2.setBeautyBtnStatus(R.string.qiju_li_room_picker_done != event.nameRes);
         }
     }
 
@@ -1471,6 +1473,137 @@ public class CreateRoomActivity extends RoomBaseActivity
         @Override
         public void onLinkError(String message) {
             // do nothing
+        }
+    }
+
+    /** Places the floating views once the bottom bar is laid out. */
+    static class BottomBarLayoutListener implements View.OnLayoutChangeListener {
+        private final CreateRoomActivity activity;
+
+        BottomBarLayoutListener(CreateRoomActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop,
+                                   int oldRight, int oldBottom) {
+            if (activity.getBottomBarTop() != 0) {
+                v.removeOnLayoutChangeListener(this);
+                activity.layoutFloatingViews();
+            }
+        }
+    }
+
+    /** Takes the countdown away once it has run out. */
+    static class CountdownListener implements LiveCountdownTextView.OnFinishListener {
+        private final CreateRoomActivity activity;
+
+        CountdownListener(CreateRoomActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onFinish() {
+            activity.roomLayout.removeView(activity.countdownView);
+        }
+    }
+
+    /** Ends the live when the anchor confirms. */
+    static class FinishLiveConfirmListener implements AlertDialogView.AlertDialogViewListener {
+        private final CreateRoomActivity activity;
+
+        FinishLiveConfirmListener(CreateRoomActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void ok() {
+            activity.finishLive2();
+        }
+
+        @Override
+        public void cancel() {
+        }
+    }
+
+    /** Asks the room server to end the PK when the anchor confirms. */
+    static class QuitPkConfirmListener implements AlertDialogView.AlertDialogViewListener {
+        private final CreateRoomActivity activity;
+
+        QuitPkConfirmListener(CreateRoomActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void ok() {
+            activity.stopPk();
+        }
+
+        @Override
+        public void cancel() {
+        }
+    }
+
+    /** The stream did not start in time: the room closes with the timeout dialog, as on a push failure. */
+    static class StartLiveTimeoutTask implements Runnable {
+        private final CreateRoomActivity activity;
+
+        StartLiveTimeoutTask(CreateRoomActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            if (activity.loadingDialog != null) {
+                activity.loadingDialog.dismiss();
+            }
+            activity.finishRoom();
+            activity.showFragmentDialog(10002, activity.getString(R.string.qiju_li_room_live_error_timeout));
+        }
+    }
+
+    /** Once the prepare panel is in, the anchor takes the owner's seat. */
+    static class DiceExpandListener implements PanelAnimationListener {
+        private final CreateRoomActivity activity;
+
+        DiceExpandListener(CreateRoomActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onAnimationFinished() {
+            activity.dicePrepare.setDefaultPlayer(activity.buildAnchorUserInfo());
+        }
+    }
+
+    /** Once the prepare panel is out at the round's end, its seats are emptied. */
+    static class DiceCollapseListener implements PanelAnimationListener {
+        private final CreateRoomActivity activity;
+
+        DiceCollapseListener(CreateRoomActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onAnimationFinished() {
+            activity.dicePrepare.reset();
+        }
+    }
+
+    /** Once the prepare panel is in, the round's players take their seats and the countdown starts. */
+    static class DicePlayersListener implements PanelAnimationListener {
+        private final CreateRoomActivity activity;
+        private final DiceStatusEvent event;
+
+        DicePlayersListener(CreateRoomActivity activity, DiceStatusEvent event) {
+            this.activity = activity;
+            this.event = event;
+        }
+
+        @Override
+        public void onAnimationFinished() {
+            activity.dicePrepare.setPlayers(event.players);
+            activity.dicePrepare.startCountdown();
         }
     }
 }
