@@ -122,6 +122,13 @@ public abstract class BasePassportFragment extends Fragment {
         initViews(view, savedInstanceState);
     }
 
+    /** Reports the start of a sign-in of that type whenever the page's sign-in button is clicked. */
+    public void reportMC(com.meituan.passport.view.PassportButton button, final String loginType) {
+        if (button != null) {
+            button.setBeforeClickActionListener(v -> LoginMonitor.reportStartLogin(loginType));
+        }
+    }
+
     /** Reports that the page shows the user's phone number. */
     public void registerPhoneView(TextView phoneView, String loginType, String currentPage) {
         if (phoneView != null) {

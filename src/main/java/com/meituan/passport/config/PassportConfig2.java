@@ -20,12 +20,39 @@ public final class PassportConfig2 {
     private final EnvConfig envConfig = new EnvConfig();
     private final StringSource source = new StringSource(() -> "");
     private final ImageLoader imageLoader = new ImageLoader();
+    private volatile com.meituan.passport.login.type.LoginFragmentType loginTypeProvider;
+    private volatile LoginChannel loginChannel;
+
+    /** The channel the host signs in through, by its id. */
+    public interface LoginChannel {
+        String getId();
+    }
 
     private PassportConfig2() {
     }
 
     public static PassportConfig2 getInstance() {
         return INSTANCE;
+    }
+
+    /** The host's sign-in type that the recommend page reports; none until the host sets one. */
+    public com.meituan.passport.login.type.LoginFragmentType getLoginTypeProvider() {
+        return loginTypeProvider;
+    }
+
+    public PassportConfig2 setLoginTypeProvider(com.meituan.passport.login.type.LoginFragmentType provider) {
+        this.loginTypeProvider = provider;
+        return this;
+    }
+
+    /** The host's sign-in channel that the recommend pages report; none until the host sets one. */
+    public LoginChannel getLoginChannel() {
+        return loginChannel;
+    }
+
+    public PassportConfig2 setLoginChannel(LoginChannel channel) {
+        this.loginChannel = channel;
+        return this;
     }
 
     public MultilingualHook getMultilingualHook() {

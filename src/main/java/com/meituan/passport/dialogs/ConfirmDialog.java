@@ -28,7 +28,7 @@ public class ConfirmDialog extends DialogFragment {
             message = b.contentHtml ? Html.fromHtml(content) : content;
         }
         AlertDialog.Builder alert = new AlertDialog.Builder(requireContext());
-        if (b.title != null) {
+        if (b.title != null && b.showTitle) {
             alert.setTitle(b.title);
         }
         if (message != null) {
@@ -47,6 +47,7 @@ public class ConfirmDialog extends DialogFragment {
             public void onShow(DialogInterface d) {
                 bind(dialog.getButton(DialogInterface.BUTTON_POSITIVE), b.positiveListener, b);
                 bind(dialog.getButton(DialogInterface.BUTTON_NEGATIVE), b.negativeListener, b);
+                bind(dialog.getButton(DialogInterface.BUTTON_NEUTRAL), b.neutralListener, b);
                 TextView messageView = dialog.findViewById(android.R.id.message);
                 if (messageView != null && b.textAlignment != 0) {
                     messageView.setTextAlignment(b.textAlignment);
@@ -92,6 +93,9 @@ public class ConfirmDialog extends DialogFragment {
         private String loginPageType;
         private int type;
         private boolean canceledOnTouchOutside;
+        private View.OnClickListener neutralListener;
+        private boolean showTitle = true;
+        private boolean customLayoutEnabled;
 
         private ConfirmDialogBuilder() {
         }
@@ -192,6 +196,22 @@ public class ConfirmDialog extends DialogFragment {
         /** Whether a touch outside the dialog closes it. */
         public ConfirmDialogBuilder setCanceledOnTouchOutside(boolean cancel) {
             this.canceledOnTouchOutside = cancel;
+            return this;
+        }
+
+        public ConfirmDialogBuilder setNeutralListener(View.OnClickListener listener) {
+            this.neutralListener = listener;
+            return this;
+        }
+
+        public ConfirmDialogBuilder setShowTitle(boolean showTitle) {
+            this.showTitle = showTitle;
+            return this;
+        }
+
+        /** Whether the layout set by setLayoutRes is the dialog's own. */
+        public ConfirmDialogBuilder setCustomLayoutEnabled(boolean enabled) {
+            this.customLayoutEnabled = enabled;
             return this;
         }
 

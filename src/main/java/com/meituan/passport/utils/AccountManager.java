@@ -1,8 +1,21 @@
 package com.meituan.passport.utils;
 
 import android.app.Activity;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.meituan.passport.LoginActivity;
+import com.meituan.passport.LoginRequestFactory;
+import com.meituan.passport.UserCenter;
+import com.meituan.passport.api.AccountApi;
+import com.meituan.passport.plugins.PassportPlugins;
+import com.meituan.passport.plugins.PluginManager;
+import com.meituan.passport.pojo.OAuthResult;
+import com.meituan.passport.pojo.User;
+
+import rx.android.schedulers.AndroidSchedulers;
 import com.meituan.passport.interfaces.BindResultCallback;
 
 /**
@@ -72,5 +85,26 @@ public final class AccountManager {
 
     public static void openMinorMode(Activity activity, long userId, boolean selectedPeople, String businessType) {
         PassportLogger.logWarn(TAG, "openMinorMode", businessType);
+    }
+
+    /**
+     * The third-party sign-in that a service's screen handed back to a sign-in page of that login
+     * type: connected through the account service, the user kept and the screen finished.
+     */
+    @SuppressWarnings("unchecked")
+    public static void handleActivityResult(Fragment fragment, int loginType, int requestCode, int resultCode, Intent data) {
+        final FragmentActivity activity = fragment.getActivity();
+        final OAuthResult result = resultCode == Activity.RESULT_OK ? PluginManager.getInstance().getOAuthPlugin().parseResult(data) : null;
+        if (activity == null || result == null) {
+            return;
+        }
+        final AccountApi api = PassportPlugins.getInstance().getRestAdapterHook().create(AccountApi.class);
+        LoginRequestFactory.create((pwKey, uuid) -> api.connect(result.type, result.token, result.openid, false, pwKey, uuid))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(user -> {
+                    UserCenter.getInstance(activity).setUser((User) user);
+                    activity.setResult(Activity.RESULT_OK);
+                    activity.finish();
+                }, e -> PassportLogger.logWarn("AccountManager.handleActivityResult", "loginType = " + loginType, String.valueOf(e)));
     }
 }

@@ -29,6 +29,22 @@ public final class ArgsUtils {
             return this;
         }
 
+        /** The SMS code request's action, value and whether it needs confirming, for the code page. */
+        public BundleBuilder setAction(int action) {
+            bundle.putInt("action", action);
+            return this;
+        }
+
+        public BundleBuilder setValue(String value) {
+            bundle.putString("value", value);
+            return this;
+        }
+
+        public BundleBuilder setFlag(boolean flag) {
+            bundle.putBoolean("flag", flag);
+            return this;
+        }
+
         public Bundle build() {
             return bundle;
         }

@@ -16,6 +16,7 @@ public final class LoginTracker {
     public static final int PAGE_TYPE_SMS = 2;
     public static final int PAGE_TYPE_ONE_KEY = 3;
     public static final int PAGE_TYPE_SINGLE_RECOMMEND = 4;
+    public static final String RECOMMEND_PAGE = "recommend";
     private static final String TAG = "LoginTracker";
     private static final LoginTracker INSTANCE = new LoginTracker();
 
@@ -125,6 +126,43 @@ public final class LoginTracker {
 
     public void reportView(Object page, String cid) {
         report("view", page.getClass().getSimpleName(), cid);
+    }
+
+    public void reportPageView(Context context, String page, int loginType) {
+        report("pageView", page, loginType);
+    }
+
+    /** The tag of a recommended account's sign-in type in the reports: its channel's name. */
+    public String getTag(int loginType) {
+        return com.meituan.passport.RecommendUserManager.getInstance().getChannelName(loginType);
+    }
+
+    public void trackLoginClick(Context context, String button) {
+        report("loginClick", button);
+    }
+
+    public void reportLoginClick(Context context, boolean checked, String loginType) {
+        report("loginClick", checked, loginType);
+    }
+
+    public void reportLoginAction(Context context, String loginType, String action) {
+        report("loginAction", loginType, action);
+    }
+
+    public void reportOtherLoginClick(Context context, boolean fromRecommend) {
+        report("otherLoginClick", fromRecommend);
+    }
+
+    public void trackRecommendShow(Context context) {
+        report("recommendShow");
+    }
+
+    public void reportDialogShow(Context context, String tag) {
+        report("dialogShow", tag);
+    }
+
+    public void reportDialogClick(Context context, String button, String tag) {
+        report("dialogClick", button, tag);
     }
 
     public void reportGetCodeClick(Context context, String loginTypeName) {

@@ -228,6 +228,23 @@ public final class Utils {
         PassportLogger.logWarn(where == null ? "" : where.getName(), "exception", throwable == null ? "" : String.valueOf(throwable.getMessage()));
     }
 
+    /** The country code of a stored phone number ("852-91234567"); mainland's 86 where it has none. */
+    public static String getCountryCode(String phone) {
+        int dash = phone == null ? -1 : phone.indexOf('-');
+        return dash > 0 ? phone.substring(0, dash).replace("+", "") : "86";
+    }
+
+    /** The number of a stored phone number without its country code. */
+    public static String getMobileNumber(String phone) {
+        int dash = phone == null ? -1 : phone.indexOf('-');
+        return dash > 0 ? phone.substring(dash + 1) : phone;
+    }
+
+    /** Moves the sign-in screen to the page of that type, with the arguments. */
+    public static void jumpToPage(Activity activity, int pageType, Bundle args) {
+        com.meituan.passport.RecommendHelper.getInstance().jumpToTarget(activity, pageType, args);
+    }
+
     public static boolean isMainThread() {
         return Looper.myLooper() == Looper.getMainLooper();
     }

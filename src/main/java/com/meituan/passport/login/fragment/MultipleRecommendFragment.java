@@ -224,10 +224,10 @@ public class MultipleRecommendFragment extends RecommendLoginFragment {
                                 create().
                                 setTitle(title).
                                 setShowTitle(true).
-                                setNegativeButtonText(cancelText).
-                                setNegativeButtonListener(v -> LoginTracker.getInstance().reportDialogClick(getActivity(), cancelText, tag)).
-                                setPositiveButtonText(confirmText).
-                                setPositiveButtonListener(v -> {
+                                setNegativeText(cancelText).
+                                setNegativeListener(v -> LoginTracker.getInstance().reportDialogClick(getActivity(), cancelText, tag)).
+                                setPositiveText(confirmText).
+                                setPositiveListener(v -> {
                                     LoginTracker.getInstance().reportDialogClick(getActivity(), confirmText, tag);
                                     // The stored record is deleted before the row is removed, so
                                     // reopening the page does not bring it back.
@@ -246,8 +246,8 @@ public class MultipleRecommendFragment extends RecommendLoginFragment {
                                     }
                                     ToastUtils.showToast(MultipleRecommendFragment.this, getActivity(), "移除成功");
                                 }).
-                                setStyle(2).
-                                setLayoutId(buttonStyle).
+                                setButtonStyle(2).
+                                setLayoutRes(buttonStyle).
                                 setCustomLayoutEnabled(true).
                                 build();
                         // Not cancelable, so the dialog closes only through one of its two
@@ -262,7 +262,7 @@ public class MultipleRecommendFragment extends RecommendLoginFragment {
                 super.getItemOffsets(outRect, view, parent, state);
                 // Every row except the first gets a 42.3 dp top gap.
                 if (parent.getChildAdapterPosition(view) != 0) {
-                    outRect.top = Utils.dp2px(getContext(), 42.3f);
+                    outRect.top = Utils.dip2px(getContext(), 42.3f);
                 }
             }
         });
@@ -300,7 +300,7 @@ public class MultipleRecommendFragment extends RecommendLoginFragment {
         otherLoginTypeView2.setOnClickListener(view -> {
             LoginTracker.getInstance().reportOtherLoginClick(getActivity(), true);
             // The exception session is reset before leaving, so the next page starts a fresh one.
-            com.meituan.passport.exception.track.ExceptionTracker.SessionReset.reset();
+            LoginTracker.SessionReset.reset();
             RecommendHelper.getInstance().jumpToNormalLogin(getActivity());
             // Reports with the loginMode current at click time.
             LoginMonitor.reportSwitchLoginTypeBtn(RecommendUserManager.getInstance().getChannelName(loginMode), "登录其他账号");
@@ -308,7 +308,7 @@ public class MultipleRecommendFragment extends RecommendLoginFragment {
     }
 
     /**
-     * LinearLayoutManager for the recommended-account list; its h() always returns false.
+     * LinearLayoutManager for the recommended-account list; it never scrolls vertically.
      */
     public static class NonScrollableLayoutManager extends LinearLayoutManager {
 
@@ -325,7 +325,7 @@ public class MultipleRecommendFragment extends RecommendLoginFragment {
         }
 
         @Override
-        public final boolean h() {
+        public final boolean canScrollVertically() {
             return false;
         }
     }

@@ -15,12 +15,12 @@ import com.meituan.passport.R;
 import com.meituan.passport.RecommendHelper;
 import com.meituan.passport.RecommendUserManager;
 import com.meituan.passport.config.PassportConfig2;
-import com.meituan.passport.core.ClickAction;
-import com.meituan.passport.core.ParamEncoder;
+import com.meituan.passport.clickaction.ClickAction;
+import com.meituan.passport.param.ParamEncoder;
 import com.meituan.passport.dialogs.ForgetPasswordDialog;
 import com.meituan.passport.exception.ApiException;
 import com.meituan.passport.exception.codes.LoginMonitor;
-import com.meituan.passport.exception.track.LoginTracker;
+import com.meituan.passport.utils.LoginTracker;
 import com.meituan.passport.i18n.I18nResourceManager;
 import com.meituan.passport.i18n.I18nUtils;
 import com.meituan.passport.login.AvatarLoadCallback;
@@ -49,7 +49,7 @@ import com.meituan.passport.utils.PassportLogger;
 import com.meituan.passport.utils.PreloginSceneHornUtils;
 import com.meituan.passport.utils.SpannableHelper;
 import com.meituan.passport.utils.Utils;
-import com.meituan.passport.validator.InputValidator;
+import com.meituan.passport.input.InputValidator;
 import com.meituan.passport.view.PassportButton;
 import com.meituan.passport.view.PassportRoundImageView;
 import com.meituan.passport.view.PwdInputView;
@@ -92,7 +92,7 @@ public class RecommendLoginFragment extends BasePassportFragment implements Logi
         }
         defaultCountryCode = 86;
         // Password validation results feed straight into the login button's enabled state.
-        callback = this::setLoginEnabled;
+        callback = new LoginStateForwarder(this);
     }
 
     public int defaultCountryCode;
@@ -261,7 +261,7 @@ public class RecommendLoginFragment extends BasePassportFragment implements Logi
                 // Zero or negative screen height means no usable size, so fixed dp margins are
                 // used instead of screen fractions.
                 if (height <= 0) {
-                    phoneParams.topMargin = com.meituan.passport.utils.Utils.dpToPx(getContext(), 129.0F);
+                    phoneParams.topMargin = com.meituan.passport.utils.Utils.dip2px(getContext(), 129.0F);
                 } else {
                     if (hasTitle) {
                         // Multiplication comes before division in the integer math below; for
@@ -275,8 +275,8 @@ public class RecommendLoginFragment extends BasePassportFragment implements Logi
                 break;
             default:
                 if (height <= 0) {
-                    phoneParams.topMargin = com.meituan.passport.utils.Utils.dpToPx(getContext(), 245.0F);
-                    loginParams.topMargin = com.meituan.passport.utils.Utils.dpToPx(getContext(), 114.0F);
+                    phoneParams.topMargin = com.meituan.passport.utils.Utils.dip2px(getContext(), 245.0F);
+                    loginParams.topMargin = com.meituan.passport.utils.Utils.dip2px(getContext(), 114.0F);
                 } else {
                     // For height 2000 the phone text gets 2000 / 3 = 666 px and the button gets
                     // 2000 * 7 / 50 = 280 px.
@@ -301,11 +301,11 @@ public class RecommendLoginFragment extends BasePassportFragment implements Logi
                 int textSize = (int) loginButton.getTextSize();
                 // Centres the icon just left of the text; for width 900 and text size 48, (900 -
                 // 48) / 2 = 426, minus 46 dp in pixels.
-                int left = (width - textSize) / 2 - com.meituan.passport.utils.Utils.dpToPx(getContext(), 46.0F);
+                int left = (width - textSize) / 2 - com.meituan.passport.utils.Utils.dip2px(getContext(), 46.0F);
                 Drawable drawable = getContext().getDrawable(oauthItem.imageRes);
-                int imageSize = com.meituan.passport.utils.Utils.dpToPx(getContext(), 28.0F);
+                int imageSize = com.meituan.passport.utils.Utils.dip2px(getContext(), 28.0F);
                 // The bounds are 28 dp wide and 28 dp tall, so the icon is square.
-                drawable.setBounds(left, 0, left + com.meituan.passport.utils.Utils.dpToPx(getContext(), 28.0F), imageSize);
+                drawable.setBounds(left, 0, left + com.meituan.passport.utils.Utils.dip2px(getContext(), 28.0F), imageSize);
                 loginButton.setCompoundDrawables(drawable, null, null, null);
                 loginButton.setText(oauthItem.desc);
             }
@@ -318,7 +318,7 @@ public class RecommendLoginFragment extends BasePassportFragment implements Logi
     }
 
     @Override
-    public void initView(View rootView, Bundle savedInstanceState) {
+    public void initViews(View rootView, Bundle savedInstanceState) {
         if (PatchProxy.isSupport(new Object[]{rootView, savedInstanceState}, this, changeQuickRedirect, 14351961)) {
             PatchProxy.accessDispatch(new Object[]{rootView, savedInstanceState}, this, changeQuickRedirect, 14351961);
             return;
@@ -347,7 +347,7 @@ public class RecommendLoginFragment extends BasePassportFragment implements Logi
         bindLoginButton();
         updateTermText(loginMode);
         logAccountView();
-        reportPV(maskPhoneText, moduleName, LoginStatistics.getInstance().getAccountType(moduleName));
+        registerPhoneView(maskPhoneText, moduleName, LoginStatistics.getInstance().getAccountType(moduleName));
         reportMC(loginButton, moduleName);
     }
 
@@ -408,7 +408,7 @@ public class RecommendLoginFragment extends BasePassportFragment implements Logi
         }
         // Only password mode shows the input, so only there are edits tracked.
         if (passwordInput.getVisibility() == View.VISIBLE) {
-            passwordInput.setOnInputListener(this::onPasswordChanged);
+            passwordInput.setOnInputListener(new EditableChangeForwarder(this));
         }
     }
 
@@ -425,6 +425,14 @@ public class RecommendLoginFragment extends BasePassportFragment implements Logi
             inputErrorHint.setText("");
             inputErrorHint.setVisibility(View.GONE);
         }
+    }
+
+    static void setInputText(RecommendLoginFragment fragment, Editable editable) {
+        fragment.onPasswordChanged(editable);
+    }
+
+    static void setButtonEnabled(RecommendLoginFragment fragment, boolean enable) {
+        fragment.setLoginEnabled(enable);
     }
 
     /**
@@ -570,7 +578,7 @@ public class RecommendLoginFragment extends BasePassportFragment implements Logi
             i18nResourceManager.release();
         }
         // Hides any keyboard left open by the password field or by showKeyboard.
-        com.meituan.passport.utils.Utils.hideKeyboard(getActivity());
+        com.meituan.passport.utils.Utils.hideKeyboard(this);
     }
 
     @Override
@@ -594,12 +602,12 @@ public class RecommendLoginFragment extends BasePassportFragment implements Logi
                     if (loginTask.getParams() instanceof RecommendMobileParams) {
                         isLoginAuth = ((RecommendMobileParams) loginTask.getParams()).loginAuthConfirm;
                     }
-                    mobile = loginTask.getParams().mobile.getMobile().number;
-                    countryCode = loginTask.getParams().mobile.getMobile().countryCode;
+                    mobile = loginTask.getParams().mobile.getValue().number;
+                    countryCode = loginTask.getParams().mobile.getValue().countryCode;
                 }
                 PassportLogger.logWarn("RecommendLoginFragment.handleLoginSuccess", "mobile = " + mobile, "countryCode = " + countryCode);
                 Bundle bundle = new ArgsUtils.BundleBuilder()
-                        .setMobile(mobile)
+                        .setPhoneNumber(mobile)
                         .setCountryCode(countryCode)
                         .setAction(smsRequestCode.action)
                         .setValue(smsRequestCode.value)
@@ -634,7 +642,7 @@ public class RecommendLoginFragment extends BasePassportFragment implements Logi
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 2261046);
             return;
         }
-        new ForgetPasswordDialog().configureDialog(new ForgetPasswordDialog.ForgetPasswordDialogListener() {
+        new ForgetPasswordDialog().setListener(new ForgetPasswordDialog.ForgetPasswordDialogListener() {
             @Override
             public void onDynamicLogin() {
                 // The dialog can call back after the fragment is detached, so the jump is guarded.
@@ -682,7 +690,7 @@ public class RecommendLoginFragment extends BasePassportFragment implements Logi
                 // The stored phone number is split into country code and number before encoding.
                 param = new RecommendMobileParams();
                 ((RecommendMobileParams) param).mobile = ParamEncoder.encode(
-                        new Mobile(Utils.getCountryCode(recommendBean.phoneNum), Utils.getMobileNumber(recommendBean.phoneNum)));
+                        new Mobile(Utils.getMobileNumber(recommendBean.phoneNum), Utils.getCountryCode(recommendBean.phoneNum)));
                 ((RecommendMobileParams) param).loginAuthTicket = ParamEncoder.encode(token);
                 break;
         }

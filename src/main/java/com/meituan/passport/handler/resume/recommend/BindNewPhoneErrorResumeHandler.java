@@ -13,12 +13,12 @@ import com.meituan.passport.exception.ApiException;
 import com.meituan.passport.exception.codes.ErrorCodes;
 import com.meituan.passport.exception.codes.LoginMonitor;
 import com.meituan.passport.exception.track.LoginSessionManager;
-import com.meituan.passport.exception.track.SessionReset;
+import com.meituan.passport.utils.LoginTracker.SessionReset;
 import com.meituan.passport.handler.resume.ResumableHandler;
 import com.meituan.passport.handler.resume.recommend.data.BindNewPhoneData;
 import com.meituan.passport.login.fragment.RecommendLoginFragment;
-import com.meituan.passport.login.fragment.task.LoginTask;
-import com.meituan.passport.encoding.ParamEncoder;
+import com.meituan.passport.login.fragment.presenter.LoginTask;
+import com.meituan.passport.param.ParamEncoder;
 import com.meituan.passport.pojo.Mobile;
 import com.meituan.passport.pojo.request.RecommendMobileParams;
 import com.meituan.passport.utils.AppStateUtils;
@@ -84,7 +84,7 @@ public final class BindNewPhoneErrorResumeHandler<T> extends ResumableHandler<T>
         // unknown-account or frozen codes, and only when the error carries data. Anything else,
         // including a null exception, is re-emitted unchanged.
         if (RecommendHelper.getInstance().isRecommendMode() && loginFragment != null &&
-                exception != null && (exception.code == ErrorCodes.unknownAccountCode || exception.code == ErrorCodes.frozenCode) &&
+                exception != null && (exception.code == ErrorCodes.unknownAccountCode || exception.code == ErrorCodes.lockedCode) &&
                 !TextUtils.isEmpty(exception.data) //有data数据才处理
                 ) {
             final BindNewPhoneData data = Utils.parseData(exception, BindNewPhoneData.class);
@@ -119,8 +119,8 @@ public final class BindNewPhoneErrorResumeHandler<T> extends ResumableHandler<T>
             // Every button completes resultSubject, so the caller's observable ends with neither a
             // value nor an error. The left button does nothing else.
             final ConfirmDialog dialog = ConfirmDialog.ConfirmDialogBuilder.create().setMessage(message)
-                    .setLeftText(otherLoginText)
-                    .setLeftListener(new CancelClickListener(BindNewPhoneErrorResumeHandler.this))
+                    .setNegativeText(otherLoginText)
+                    .setNegativeListener(new CancelClickListener(BindNewPhoneErrorResumeHandler.this))
                     .setNeutralListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -131,8 +131,8 @@ public final class BindNewPhoneErrorResumeHandler<T> extends ResumableHandler<T>
                                 }
                             }
                     )
-                    .setRightText(tryLoginText)
-                    .setRightListener(new View.OnClickListener() {
+                    .setPositiveText(tryLoginText)
+                    .setPositiveListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             resultSubject.onCompleted();
@@ -154,7 +154,7 @@ public final class BindNewPhoneErrorResumeHandler<T> extends ResumableHandler<T>
                             task.execute();
                             // The login session is reset only after the task has been started.
                             SessionReset.reset();
-                            LoginSessionManager.clearSession();
+                            LoginSessionManager.clear();
                             LoginMonitor.reportRecommendDialogClick(pageName, "验证码登录");
                         }
                     }).setButtonStyle(2).setLayoutRes(layoutRes).setCanceledOnTouchOutside(true).build();
@@ -163,7 +163,7 @@ public final class BindNewPhoneErrorResumeHandler<T> extends ResumableHandler<T>
             dialog.setCancelable(false);
             // Showing the dialog is posted to the main thread because resume may run on another
             // thread, which is why the thread is logged above.
-            Utils.runOnMainThread(new Runnable() {
+            Utils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     dialog.show(activity.getSupportFragmentManager(), "tryLoginDialog");
