@@ -172,7 +172,7 @@ public class BalanceActivity
         if (PatchProxy.isSupport(new Object[]{Integer.valueOf(i)}, this, changeQuickRedirect, false, "", new Class[]{Integer.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{Integer.valueOf(i)}, this, changeQuickRedirect, false, "", new Class[]{Integer.TYPE}, Void.TYPE);
         } else {
-            onRequestFinish();
+            hideProgress();
         }
     }
 
@@ -181,7 +181,7 @@ public class BalanceActivity
         if (PatchProxy.isSupport(new Object[]{Integer.valueOf(i)}, this, changeQuickRedirect, false, "", new Class[]{Integer.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{Integer.valueOf(i)}, this, changeQuickRedirect, false, "", new Class[]{Integer.TYPE}, Void.TYPE);
         } else {
-            onRequestStart();
+            showProgress();
         }
     }
 
@@ -225,15 +225,15 @@ public class BalanceActivity
             PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, "", new Class[]{View.class}, Void.TYPE);
         } else if (view.getId() == R.id.deposit) {
             Analytics.logEvent("", getString(R.string.payaccount_balance_click_deposit), null, Analytics.EventType.CLICK, null);
-            Analytics.logCustom(new Analytics.EventBuilder().put("click_deposit", getString(R.string.payaccount_balance_click_deposit)).build());
+            Analytics.logCustom(new Analytics.Builder().add("click_deposit", getString(R.string.payaccount_balance_click_deposit)).build());
             requestDepositRoute();
         } else if (view.getId() == R.id.withdraw) {
             Analytics.logEvent("", getString(R.string.payaccount_balance_click_withdraw), null, Analytics.EventType.CLICK, null);
-            Analytics.logCustom(new Analytics.EventBuilder().put("click_withdraw", getString(R.string.payaccount_balance_click_withdraw)).build());
+            Analytics.logCustom(new Analytics.Builder().add("click_withdraw", getString(R.string.payaccount_balance_click_withdraw)).build());
             requestWithdrawRoute();
         } else if (view.getId() == R.id.balance_faq && balancePage != null && !TextUtils.isEmpty(balancePage.getBottomLink())) {
             PayUrlUtils.openUrl(this, balancePage.getBottomLink());
-            Analytics.logCustom(new Analytics.EventBuilder().put("click_balance_faq", getString(R.string.payaccount_balance_click_balance_faq)).build());
+            Analytics.logCustom(new Analytics.Builder().add("click_balance_faq", getString(R.string.payaccount_balance_click_balance_faq)).build());
         }
     }
 
@@ -254,7 +254,7 @@ public class BalanceActivity
         if (menuItem.getItemId() == R.id.balance_detail) {
             if (balancePage != null && !TextUtils.isEmpty(balancePage.getBalanceDetailLink())) {
                 PayUrlUtils.openUrl(this, balancePage.getBalanceDetailLink());
-                Analytics.logCustom(new Analytics.EventBuilder().put("click_balance_detail", getString(R.string.payaccount_balance_click_balance_detail)).build());
+                Analytics.logCustom(new Analytics.Builder().add("click_balance_detail", getString(R.string.payaccount_balance_click_balance_detail)).build());
             } else {
                 PayDialogs.showToast(this, getString(R.string.payaccount_network_error_toast));
             }
@@ -272,8 +272,8 @@ public class BalanceActivity
         }
         String url = balanceRoute.getRealNameAuthenticationUrl();
         if (!TextUtils.isEmpty(url)) {
-            PayUrlUtils.openUrlForResult(this, url, requestCode);
-            Analytics.logCustom(new Analytics.EventBuilder().put("real_name_auth", getString(R.string.payaccount_balance_real_name_authentication)).build());
+            PayUrlUtils.openUrl(this, url, requestCode);
+            Analytics.logCustom(new Analytics.Builder().add("real_name_auth", getString(R.string.payaccount_balance_real_name_authentication)).build());
         } else {
             Intent intent = new Intent(context, activityClass);
             intent.putExtra("extra_balance_route", balanceRoute);
@@ -301,7 +301,7 @@ public class BalanceActivity
                     requestDepositRoute();
                     result = "";
                 }
-                Analytics.logCustom(new Analytics.EventBuilder().put("real_name_auth_result", result).build());
+                Analytics.logCustom(new Analytics.Builder().add("real_name_auth_result", result).build());
                 return;
             }
             // Returning from real-name authentication started for a withdrawal
@@ -314,7 +314,7 @@ public class BalanceActivity
                     requestWithdrawRoute();
                     result = "";
                 }
-                Analytics.logCustom(new Analytics.EventBuilder().put("real_name_auth_result", result).build());
+                Analytics.logCustom(new Analytics.Builder().add("real_name_auth_result", result).build());
                 return;
             }
             default:

@@ -47,30 +47,30 @@ public class DepositActivity extends BalanceBaseActivity implements RequestCallb
             PatchProxy.accessDispatch(new Object[]{savedInstanceState}, this, patchRedirect, false, "", new Class[]{Bundle.class}, void.class);
         } else {
         super.onCreate(savedInstanceState);
-        setTitleText(R.string.payaccount_balance_deposit_amount);
-        setSubtitleText(R.string.payaccount_balance_deposit_path);
+        setAmountTitle(R.string.payaccount_balance_deposit_amount);
+        setPathTitle(R.string.payaccount_balance_deposit_path);
         }
     }
 
     @Override
-    public final void onAmountInput(String input) {
+    public final void onAmountChanged(String input) {
         if (PatchProxy.isSupport(new Object[]{input}, this, patchRedirect, false, "", new Class[]{String.class}, void.class)){
             PatchProxy.accessDispatch(new Object[]{input}, this, patchRedirect, false, "", new Class[]{String.class}, void.class);
         } else {
         if (selectedBankOrBalance != null) {
-            amountDescContainer.setVisibility(View.VISIBLE);
+            amountContainer.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(input) && (AmountUtils.compare(getInputAmount(), BigDecimal.ZERO) < 0
                     || AmountUtils.compare(getInputAmount(), selectedBankOrBalance.getAmount()) > 0)) {
-                amountDescText.setText(selectedBankOrBalance.getExceedDesc());
-                amountDescText.setTextColor(
+                tipText.setText(selectedBankOrBalance.getExceedDesc());
+                tipText.setTextColor(
                         getResources().getColor(R.color.paycommon_serious_error_text_color));
             } else {
-                amountDescText.setText(selectedBankOrBalance.getAmountDesc());
-                amountDescText
+                tipText.setText(selectedBankOrBalance.getAmountDesc());
+                tipText
                         .setTextColor(getResources().getColor(R.color.paycommon_text_color_3));
             }
         } else {
-            amountDescContainer.setVisibility(View.GONE);
+            amountContainer.setVisibility(View.GONE);
         }
         }
     }
@@ -82,7 +82,7 @@ public class DepositActivity extends BalanceBaseActivity implements RequestCallb
         } else {
         if (agreeCheckBox == null || !agreeCheckBox.isChecked()) {
             confirmButton.setEnabled(false);
-        } else if ((bindInfo == null || bindInfo.getPaymentListPage() != null) &&
+        } else if ((balanceRoute == null || balanceRoute.getPaymentListPage() != null) &&
                 (selectedBankOrBalance == null || TextUtils.isEmpty(input)
                         || AmountUtils.compare(getInputAmount(), BigDecimal.ZERO) <= 0
                         || AmountUtils.compare(getInputAmount(), selectedBankOrBalance.getAmount()) > 0)) {
@@ -94,39 +94,39 @@ public class DepositActivity extends BalanceBaseActivity implements RequestCallb
     }
 
     @Override
-    public final void onConfirmClick() {
+    public final void onConfirm() {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "", new Class[0], void.class)){
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "", new Class[0], void.class);
         } else {
-        Analytics.sendEvent("", getString(R.string.payaccount_balance_click_deposit_confirm), null, Analytics.EventType.CLICK, null);
-        if (selectedBankOrBalance == null && bindInfo != null) {
-            if (!TextUtils.isEmpty(getPendingRequest())) {
-                cancelPendingRequest();
+        Analytics.logEvent("", getString(R.string.payaccount_balance_click_deposit_confirm), null, Analytics.EventType.CLICK, null);
+        if (selectedBankOrBalance == null && balanceRoute != null) {
+            if (!TextUtils.isEmpty(getInputText())) {
+                hideSoftInput();
             }
-            dismissProgress();
+            hideProgress();
 
-            PayUrlUtils.launch(this, bindInfo.getBindcardUrl(), 13);
-            Analytics.sendCustomEvent(new Analytics.EventBuilder()
-                    .put("deposit_click_confirm", getString(R.string.payaccount_balance_bink_card))
+            PayUrlUtils.openUrl(this, balanceRoute.getBindcardUrl(), 13);
+            Analytics.logCustom(new Analytics.Builder()
+                    .add("deposit_click_confirm", getString(R.string.payaccount_balance_bink_card))
                     .build());
         } else if (selectedBankOrBalance != null && selectedBankOrBalance.getCardInfo() != null) {
             confirmDeposit2(selectedBankOrBalance.getCardInfo().getBankCard(), String.valueOf(getInputAmount()));
-            Analytics.sendCustomEvent(new Analytics.EventBuilder()
-                    .put("deposit_click_confirm", getString(R.string.payaccount_balance_go_to_deposit))
+            Analytics.logCustom(new Analytics.Builder()
+                    .add("deposit_click_confirm", getString(R.string.payaccount_balance_go_to_deposit))
                     .build());
         }
         }
     }
 
     @Override
-    public final void openPaymentUrl(Payment cashierPayment) {
+    public final void onPaymentSubmit(Payment cashierPayment) {
         if (PatchProxy.isSupport(new Object[]{cashierPayment}, this, patchRedirect, false, "", new Class[]{Payment.class}, void.class)){
             PatchProxy.accessDispatch(new Object[]{cashierPayment}, this, patchRedirect, false, "", new Class[]{Payment.class}, void.class);
         } else {
-        if (!TextUtils.isEmpty(getPendingRequest())) {
-            cancelPendingRequest();
+        if (!TextUtils.isEmpty(getInputText())) {
+            hideSoftInput();
         }
-        PayUrlUtils.launch(this, cashierPayment.getSubmitUrl(), 13);
+        PayUrlUtils.openUrl(this, cashierPayment.getSubmitUrl(), 13);
         }
     }
 
@@ -167,11 +167,11 @@ public class DepositActivity extends BalanceBaseActivity implements RequestCallb
                     refreshDepositCardList2(cardId);
                 } catch (JSONException ignored) {
                 }
-                Analytics.sendCustomEvent(new Analytics.EventBuilder()
-                        .put("deposit_bind_card", "success").build());
+                Analytics.logCustom(new Analytics.Builder()
+                        .add("deposit_bind_card", "success").build());
             } else {
-                Analytics.sendCustomEvent(new Analytics.EventBuilder()
-                        .put("deposit_bind_card", "fail").build());
+                Analytics.logCustom(new Analytics.Builder()
+                        .add("deposit_bind_card", "fail").build());
             }
         }
         }
@@ -184,11 +184,11 @@ public class DepositActivity extends BalanceBaseActivity implements RequestCallb
         int result = data.getIntExtra("pay_result", -1);
         if (result == 1) {
             onDepositSuccess();
-            Analytics.sendCustomEvent(new Analytics.EventBuilder()
-                    .put("deposit_result", "success").build());
+            Analytics.logCustom(new Analytics.Builder()
+                    .add("deposit_result", "success").build());
         } else {
-            Analytics.sendCustomEvent(new Analytics.EventBuilder()
-                    .put("deposit_result", "fail").build());
+            Analytics.logCustom(new Analytics.Builder()
+                    .add("deposit_result", "fail").build());
         }
         }
     }
@@ -199,21 +199,21 @@ public class DepositActivity extends BalanceBaseActivity implements RequestCallb
             PatchProxy.accessDispatch(new Object[]{requestId, result}, this, patchRedirect, false, "", new Class[]{int.class, Object.class}, void.class);
         } else {
         if (requestId == 19) {
-            dismissProgress();
+            hideProgress();
             if (result instanceof DepositConfirm) {
                 String url = ((DepositConfirm) result).getUrl();
                 if (!TextUtils.isEmpty(url)) {
-                    cancelPendingRequest();
+                    hideSoftInput();
                     PayNavigator.launch(this, url, REQ_CODE_PAY);
                 }
             }
         } else if (requestId == 12 && result instanceof RefreshCardList) {
             MtPaymentListPage listPage = ((RefreshCardList) result).getPaymentListPage();
-            bindInfo.setPaymentListPage(listPage);
+            balanceRoute.setPaymentListPage(listPage);
             if (listPage != null) {
                 selectedBankOrBalance = listPage.getSelectedBindBankOrBalance();
             }
-            showSelectedCard(selectedBankOrBalance);
+            updateSelectedPayment(selectedBankOrBalance);
         }
         }
     }
@@ -225,15 +225,14 @@ public class DepositActivity extends BalanceBaseActivity implements RequestCallb
         } else {
         switch (requestId) {
             case 19:
-                dismissProgress();
+                hideProgress();
             case 12:
-                ErrorUtils.handleError(this, error, BalanceActivity.class);
+                ErrorUtils.handleException(this, error, BalanceActivity.class);
                 break;
         }
         }
     }
 
-    @Override
     public final void onCardListRefresh(int requestId) {
         if (PatchProxy.isSupport(new Object[]{requestId}, this, patchRedirect, false, "", new Class[]{int.class}, void.class)){
             PatchProxy.accessDispatch(new Object[]{requestId}, this, patchRedirect, false, "", new Class[]{int.class}, void.class);
@@ -242,13 +241,12 @@ public class DepositActivity extends BalanceBaseActivity implements RequestCallb
         }
     }
 
-    @Override
     public final void onRequestRetry(int requestId) {
         if (PatchProxy.isSupport(new Object[]{requestId}, this, patchRedirect, false, "", new Class[]{int.class}, void.class)){
             PatchProxy.accessDispatch(new Object[]{requestId}, this, patchRedirect, false, "", new Class[]{int.class}, void.class);
         } else {
         if (requestId == 12) {
-            retryRefreshCardList();
+            loadCardList();
         }
         }
     }

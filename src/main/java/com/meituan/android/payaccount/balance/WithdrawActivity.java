@@ -14,7 +14,7 @@ import com.meituan.android.payaccount.retrofit.PayAccountRetrofitService;
 import com.meituan.android.paycommon.lib.request.RequestCallback;
 import com.meituan.android.paybase.common.analytics.Analytics;
 import com.meituan.android.paybase.common.dialog.DialogHelper;
-import com.meituan.android.paybase.utils.PayAmountUtils;
+import com.meituan.android.paybase.utils.AmountUtils;
 import com.meituan.android.paybase.utils.PayUrlUtils;
 import com.meituan.android.paycommon.lib.retrofit.PayRetrofitFactory;
 import com.meituan.android.paycommon.lib.utils.ErrorUtils;
@@ -59,10 +59,10 @@ public class WithdrawActivity extends BalanceBaseActivity implements RequestCall
                 showServiceCharge();
             } else {
                 BigDecimal inputAmount = getInputAmount();
-                if (PayAmountUtils.compare(inputAmount, totalBalance) <= 0 && PayAmountUtils.compare(inputAmount, limitAmount) <= 0) {
+                if (AmountUtils.compare(inputAmount, totalBalance) <= 0 && AmountUtils.compare(inputAmount, limitAmount) <= 0) {
                     showServiceCharge();
-                } else if (PayAmountUtils.compare(PayAmountUtils.max(totalBalance, limitAmount), limitAmount) == 0) {
-                    if (PayAmountUtils.compare(inputAmount, totalBalance) > 0 && PayAmountUtils.compare(inputAmount, limitAmount) <= 0) {
+                } else if (AmountUtils.compare(AmountUtils.max(totalBalance, limitAmount), limitAmount) == 0) {
+                    if (AmountUtils.compare(inputAmount, totalBalance) > 0 && AmountUtils.compare(inputAmount, limitAmount) <= 0) {
                         showError(getString(R.string.payaccount_balance_withdraw_amount_more_than_available));
                     } else {
                         showError(this.selectedBankOrBalance.getExceedDesc());
@@ -71,14 +71,14 @@ public class WithdrawActivity extends BalanceBaseActivity implements RequestCall
                     showError(this.selectedBankOrBalance.getExceedDesc());
                 }
             }
-            if (PayAmountUtils.compare(totalBalance, limitAmount) > 0) {
+            if (AmountUtils.compare(totalBalance, limitAmount) > 0) {
                 this.hintView.setVisibility(4);
             }
         } else if (this.selectedBankOrBalance == null && this.balanceRoute != null) {
             this.amountContainer.setVisibility(0);
             if (TextUtils.isEmpty(str)) {
                 showAvailableBalance();
-            } else if (PayAmountUtils.compare(getInputAmount(), this.balanceRoute.totalBalance()) > 0) {
+            } else if (AmountUtils.compare(getInputAmount(), this.balanceRoute.totalBalance()) > 0) {
                 showError(getString(R.string.payaccount_balance_withdraw_amount_more_than_available));
             } else {
                 showServiceCharge();
@@ -105,7 +105,7 @@ public class WithdrawActivity extends BalanceBaseActivity implements RequestCall
             return;
         }
         BigDecimal calcServiceCharge = calcServiceCharge(getInputAmount(), this.balanceRoute.getRate());
-        if (PayAmountUtils.compare(calcServiceCharge, BigDecimal.ZERO) > 0) {
+        if (AmountUtils.compare(calcServiceCharge, BigDecimal.ZERO) > 0) {
             this.tipText.setText(String.format(getString(R.string.payaccount_balance_withdraw_service_charge), new Object[]{calcServiceCharge}));
             this.tipText.setTextColor(getResources().getColor(R.color.paycommon_text_color_3));
             this.chargeIconView.setVisibility(0);
@@ -135,9 +135,9 @@ public class WithdrawActivity extends BalanceBaseActivity implements RequestCall
             return;
         }
         BigDecimal inputAmount = getInputAmount();
-        if (this.withdrawAllCheckBox == null || !this.withdrawAllCheckBox.isChecked()) {
+        if (this.agreeCheckBox == null || !this.agreeCheckBox.isChecked()) {
             this.confirmButton.setEnabled(false);
-        } else if ((this.balanceRoute == null || this.balanceRoute.getPaymentListPage() != null || PayAmountUtils.compare(inputAmount, this.balanceRoute.totalBalance()) > 0) && (this.selectedBankOrBalance == null || TextUtils.isEmpty(str) || PayAmountUtils.compare(inputAmount, this.selectedBankOrBalance.getAmount()) > 0 || PayAmountUtils.compare(inputAmount, PayAmountUtils.parse("0.00")) <= 0 || PayAmountUtils.compare(inputAmount, this.balanceRoute.totalBalance()) > 0)) {
+        } else if ((this.balanceRoute == null || this.balanceRoute.getPaymentListPage() != null || AmountUtils.compare(inputAmount, this.balanceRoute.totalBalance()) > 0) && (this.selectedBankOrBalance == null || TextUtils.isEmpty(str) || AmountUtils.compare(inputAmount, this.selectedBankOrBalance.getAmount()) > 0 || AmountUtils.compare(inputAmount, AmountUtils.parse("0.00")) <= 0 || AmountUtils.compare(inputAmount, this.balanceRoute.totalBalance()) > 0)) {
             this.confirmButton.setEnabled(false);
         } else {
             this.confirmButton.setEnabled(true);
@@ -156,17 +156,17 @@ public class WithdrawActivity extends BalanceBaseActivity implements RequestCall
             if (!TextUtils.isEmpty(getInputText())) {
                 hideSoftInput();
             }
-            PayUrlUtils.openForResult(this, this.balanceRoute.getBindcardUrl(), 13);
-            Analytics.logCustom(new Analytics.EventBuilder().put("withdraw_click_confirm", getString(R.string.payaccount_balance_bink_card)).build());
+            PayUrlUtils.openUrl(this, this.balanceRoute.getBindcardUrl(), 13);
+            Analytics.logCustom(new Analytics.Builder().add("withdraw_click_confirm", getString(R.string.payaccount_balance_bink_card)).build());
             return;
         }
         BigDecimal calcServiceCharge = calcServiceCharge(getInputAmount(), this.balanceRoute.getRate());
-        BigDecimal totalDeduction = PayAmountUtils.add(getInputAmount(), calcServiceCharge);
-        if (this.selectedBankOrBalance == null || this.balanceRoute == null || PayAmountUtils.compare(totalDeduction, this.balanceRoute.totalBalance()) <= 0 || PayAmountUtils.compare(totalDeduction, this.selectedBankOrBalance.getAmount()) > 0) {
+        BigDecimal totalDeduction = AmountUtils.add(getInputAmount(), calcServiceCharge);
+        if (this.selectedBankOrBalance == null || this.balanceRoute == null || AmountUtils.compare(totalDeduction, this.balanceRoute.totalBalance()) <= 0 || AmountUtils.compare(totalDeduction, this.selectedBankOrBalance.getAmount()) > 0) {
             if (this.selectedBankOrBalance != null && this.selectedBankOrBalance.getCardInfo() != null) {
                 hideSoftInput();
                 startIdentityAuth(buildWithdrawRequest());
-                Analytics.logCustom(new Analytics.EventBuilder().put("withdraw_click_confirm", getString(R.string.payaccount_balance_go_to_withdraw)).build());
+                Analytics.logCustom(new Analytics.Builder().add("withdraw_click_confirm", getString(R.string.payaccount_balance_go_to_withdraw)).build());
             }
         } else {
             showWithdrawAllDialog(String.valueOf(calcMaxWithdrawAmount(this.balanceRoute)), String.valueOf(calcServiceCharge));
@@ -182,7 +182,7 @@ public class WithdrawActivity extends BalanceBaseActivity implements RequestCall
         if (!TextUtils.isEmpty(getInputText())) {
             hideSoftInput();
         }
-        PayUrlUtils.openForResult(this, payment.getSubmitUrl(), 13);
+        PayUrlUtils.openUrl(this, payment.getSubmitUrl(), 13);
     }
 
     private void refreshWithdrawCardList2(long j) {
@@ -200,7 +200,7 @@ public class WithdrawActivity extends BalanceBaseActivity implements RequestCall
         } else if (this.balanceRoute != null) {
             String serviceChargeIntroductionUrl = this.balanceRoute.getServiceChargeIntroductionUrl();
             if (!TextUtils.isEmpty(serviceChargeIntroductionUrl)) {
-                PayUrlUtils.open(this, serviceChargeIntroductionUrl);
+                PayUrlUtils.openUrl(this, serviceChargeIntroductionUrl);
             }
         }
     }
@@ -282,7 +282,7 @@ public class WithdrawActivity extends BalanceBaseActivity implements RequestCall
         switch (i) {
             case 13:
                 if (i2 != 10 || intent == null) {
-                    Analytics.logCustom(new Analytics.EventBuilder().put("withdraw_bind_card", "fail").build());
+                    Analytics.logCustom(new Analytics.Builder().add("withdraw_bind_card", "fail").build());
                     return;
                 }
                 String stringExtra = intent.getStringExtra("resultData");
@@ -290,7 +290,7 @@ public class WithdrawActivity extends BalanceBaseActivity implements RequestCall
                     refreshWithdrawCardList2(new JSONObject(stringExtra).getLong("bankCardID"));
                 } catch (JSONException e) {
                 }
-                Analytics.logCustom(new Analytics.EventBuilder().put("withdraw_bind_card", "success").build());
+                Analytics.logCustom(new Analytics.Builder().add("withdraw_bind_card", "success").build());
                 return;
             default:
                 return;
@@ -303,10 +303,10 @@ public class WithdrawActivity extends BalanceBaseActivity implements RequestCall
             return (BigDecimal) PatchProxy.accessDispatch(new Object[]{bigDecimal, str}, this, changeQuickRedirect, false, "", new Class[]{BigDecimal.class, String.class}, BigDecimal.class);
         }
         BigDecimal bigDecimal3 = new BigDecimal(str);
-        if (PayAmountUtils.compare(bigDecimal, BigDecimal.ZERO) == 0 || PayAmountUtils.compare(bigDecimal3, BigDecimal.ZERO) == 0) {
-            bigDecimal2 = PayAmountUtils.parse("0.00");
+        if (AmountUtils.compare(bigDecimal, BigDecimal.ZERO) == 0 || AmountUtils.compare(bigDecimal3, BigDecimal.ZERO) == 0) {
+            bigDecimal2 = AmountUtils.parse("0.00");
         } else {
-            bigDecimal2 = PayAmountUtils.max(PayAmountUtils.multiply(bigDecimal3, bigDecimal), PayAmountUtils.parse("0.01"));
+            bigDecimal2 = AmountUtils.max(AmountUtils.multiply(bigDecimal3, bigDecimal), AmountUtils.parse("0.01"));
         }
         return bigDecimal2;
     }
@@ -316,7 +316,7 @@ public class WithdrawActivity extends BalanceBaseActivity implements RequestCall
             return (BigDecimal) PatchProxy.accessDispatch(new Object[]{route}, this, changeQuickRedirect, false, "", new Class[]{BalanceRoute.class}, BigDecimal.class);
         }
         BigDecimal totalBalance = route.totalBalance();
-        return PayAmountUtils.max(PayAmountUtils.subtract(totalBalance, calcServiceCharge(totalBalance, route.getRate())), PayAmountUtils.parse("0.01"));
+        return AmountUtils.max(AmountUtils.subtract(totalBalance, calcServiceCharge(totalBalance, route.getRate())), AmountUtils.parse("0.01"));
     }
 
     @Override

@@ -14,9 +14,8 @@ import com.meituan.android.payaccount.retrofit.PayAccountRetrofitService;
 import com.meituan.android.paycommon.lib.activity.BasePayActivity;
 import com.meituan.android.paybase.common.analytics.Analytics;
 import com.meituan.android.paybase.common.dialog.DialogHelper;
-import com.meituan.android.paybase.common.url.UrlProvider;
 import com.meituan.android.paybase.dialog.PayDialogs;
-import com.meituan.android.paybase.retrofit.PayCallback;
+import com.meituan.android.paycommon.lib.request.RequestCallback;
 import com.meituan.android.paycommon.lib.exception.PayException;
 import com.meituan.android.paybase.password.retrievepassword.RetrievePasswordActivity;
 import com.meituan.android.paybase.utils.PayUrlUtils;
@@ -31,7 +30,7 @@ import java.io.Serializable;
  * call carries a tag (21, 22 or 23), and the PayCallback methods below use that tag to route the
  * result.
  */
-public class WithdrawIdentityAuthActivity extends BasePayActivity implements VerifySMSFragment.SmsVerifyListener, WithdrawVerifyPasswordFragment.PasswordListener, PayCallback {
+public class WithdrawIdentityAuthActivity extends BasePayActivity implements VerifySMSFragment.SmsVerifyListener, WithdrawVerifyPasswordFragment.PasswordListener, RequestCallback {
     private static final int REQ_FORGET_PASSWORD = 303;
     private Serializable extraConfig;
     private SmsVerifyCallback smsCallback;
@@ -73,7 +72,7 @@ public class WithdrawIdentityAuthActivity extends BasePayActivity implements Ver
                 if(extraConfig instanceof WithdrawVerifySmsPageConfig) {
                     WithdrawVerifySmsPageConfig config = (WithdrawVerifySmsPageConfig)extraConfig;
                     if(this.getSupportActionBar() != null) {
-                        this.getSupportActionBar().f();
+                        this.getSupportActionBar().show();
                         this.setTitle(config.getPageTitle());
                     }
 
@@ -89,12 +88,12 @@ public class WithdrawIdentityAuthActivity extends BasePayActivity implements Ver
     }
 
     private void showSmsFragment(WithdrawVerifySmsPageConfig config) {
-        VerifySMSFragment fragment = VerifySMSFragment.newInstance(config.getPageTip(), (String)null, 4);
+        VerifySMSFragment fragment = VerifySMSFragment.newInstance(config.getPageTip(), null, 4);
         this.getSupportFragmentManager().beginTransaction().replace(((R.id.wallet__identity_authentication_content)), fragment).commitAllowingStateLoss();
     }
 
     @Override
-    public final void onRequestSmsCode(boolean getVoiceSMSCode) {
+    public final void requestResend(boolean getVoiceSMSCode) {
         // A voice code request sends nothing. A text SMS resend goes out only when the screen was
         // started with a WithdrawRequest.
         if(!getVoiceSMSCode && this.extraConfig != null && this.extraConfig instanceof WithdrawRequest) {
@@ -105,7 +104,7 @@ public class WithdrawIdentityAuthActivity extends BasePayActivity implements Ver
     }
 
     @Override
-    public final void onVerifySmsCode(String smsCode, SmsVerifyCallback callback) {
+    public final void submitSmsCode(String smsCode, SmsVerifyCallback callback) {
         if(this.extraConfig != null && this.extraConfig instanceof WithdrawRequest) {
             // Held until the tag-22 response arrives. Both the success path and the failure path
             // clear it, so the callback is used at most once.
@@ -138,7 +137,7 @@ public class WithdrawIdentityAuthActivity extends BasePayActivity implements Ver
                 // Any other code leaves this screen as it is.
                 if(resultCode == 10 || resultCode == 77) {
                     this.openBalancePage();
-                    Analytics.log((new Analytics.Builder()).add("withdraw_result", this.getString(R.string.payaccount_balance_withdraw_result)).build());
+                    Analytics.logCustom((new Analytics.Builder()).add("withdraw_result", this.getString(R.string.payaccount_balance_withdraw_result)).build());
                     return;
                 }
 
@@ -154,7 +153,7 @@ public class WithdrawIdentityAuthActivity extends BasePayActivity implements Ver
             case 22:
                 if(data instanceof WithdrawConfirmResult) {
                     if(this.smsCallback != null) {
-                        this.smsCallback.onVerifySuccess();
+                        this.smsCallback.resetVerifyButton();
                         this.smsCallback = null;
                     }
 
@@ -164,7 +163,7 @@ public class WithdrawIdentityAuthActivity extends BasePayActivity implements Ver
                 break;
             case 23:
                 if(data instanceof WithdrawConfirmResult) {
-                    Analytics.log((new Analytics.Builder()).add("withdraw_verify_password", "success").build());
+                    Analytics.logCustom((new Analytics.Builder()).add("withdraw_verify_password", "success").build());
                     WithdrawConfirmResult result = (WithdrawConfirmResult) data;
                     if(!TextUtils.isEmpty(result.getResultUrl())) {
                         this.openResultPage(result.getResultUrl());
@@ -189,7 +188,7 @@ public class WithdrawIdentityAuthActivity extends BasePayActivity implements Ver
                 if(this.smsCallback != null) {
                     // The SMS fragment gets the first chance at the error. The general handler
                     // runs only when the fragment declines it.
-                    if(!this.smsCallback.handleException(e)) {
+                    if(!this.smsCallback.handleVerifyError(e)) {
                         ErrorUtils.handleException(this, e, BalanceActivity.class);
                     }
 
@@ -198,7 +197,7 @@ public class WithdrawIdentityAuthActivity extends BasePayActivity implements Ver
                 break;
             case 23:
                 handleVerifyError(e);
-                Analytics.log((new Analytics.Builder()).add("withdraw_verify_password", "fail").build());
+                Analytics.logCustom((new Analytics.Builder()).add("withdraw_verify_password", "fail").build());
         }
 
     }
@@ -210,9 +209,7 @@ public class WithdrawIdentityAuthActivity extends BasePayActivity implements Ver
 
     @Override
     public final void onRequestFinal(int votingType) {
-        if (votingType == 23) {
-            this.openResultPage(UrlProvider.getUrl());
-        }
+        this.hideProgress();
     }
 
     @Override
@@ -226,22 +223,22 @@ public class WithdrawIdentityAuthActivity extends BasePayActivity implements Ver
     private void handleVerifyError(Exception ex) {
         // Errors are shown only while the password fragment is the current one. The failure is
         // logged in every case.
-        Fragment currentFragment = this.getSupportFragmentManager().a(((R.id.wallet__identity_authentication_content)));
+        Fragment currentFragment = this.getSupportFragmentManager().findFragmentById(((R.id.wallet__identity_authentication_content)));
         if(currentFragment instanceof WithdrawVerifyPasswordFragment) {
             WithdrawVerifyPasswordFragment fragment = (WithdrawVerifyPasswordFragment)currentFragment;
             if(ex instanceof PayException) {
                 PayException paymentServiceException = (PayException)ex;
-                fragment.hideLoading();
+                fragment.showVerifyAnimation();
                 // Code 118012 at level 5 keeps the user on the password pad with an inline tip and
                 // a cleared entry. Code 118013 offers password retrieval or cancel, and cancel
                 // closes the screen. Any other PayException goes to the general handler.
                 if(paymentServiceException.getLevel() == 5 && paymentServiceException.getCode() == 118012) {
-                    fragment.showErrorTip(paymentServiceException.getMessage());
+                    fragment.showError(paymentServiceException.getMessage());
                     fragment.clearPassword();
                 } else if(paymentServiceException.getCode() == 118013) {
                     (new DialogHelper.DialogBuilder(this)).setMessage(ex.getMessage()).setErrorCode(((PayException)ex).getErrorCodeStr()).setLeftButton(this.getString(R.string.mpay__btn_cancel), dialog -> fragment.hidePriceBankContainer()).setRightButton(this.getString(R.string.mpay__password_retrieve), dialog -> {
                         RetrievePasswordActivity.start(this, REQ_FORGET_PASSWORD);
-                        fragment.setState(0);
+                        fragment.resetAnimationState(0);
                     }).build().show();
                 } else {
                     ErrorUtils.handleException(this, ex, BalanceActivity.class);
@@ -251,7 +248,7 @@ public class WithdrawIdentityAuthActivity extends BasePayActivity implements Ver
                 // Any exception that is not a PayException shows a generic try-later dialog and
                 // closes the screen.
                 String dialog = this.getString(R.string.paycommon__error_msg_load_later);
-                PayDialogs.show(this, dialog);
+                PayDialogs.showAlert(this, dialog, false);
                 fragment.hidePriceBankContainer();
             }
         }

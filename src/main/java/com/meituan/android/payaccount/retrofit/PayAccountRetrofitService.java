@@ -1,5 +1,11 @@
 package com.meituan.android.payaccount.retrofit;
 
+import com.meituan.android.payaccount.balance.bean.BalancePage;
+import com.meituan.android.payaccount.balance.bean.BalanceRoute;
+import com.meituan.android.payaccount.balance.bean.DepositConfirm;
+import com.meituan.android.payaccount.balance.bean.RefreshCardList;
+import com.meituan.android.payaccount.balance.bean.WithdrawConfirmResult;
+import com.meituan.android.payaccount.balance.bean.WithdrawResendSmsResult;
 import com.meituan.android.payaccount.bankcardmanager.bankcardlist.BankCardList;
 import com.meituan.android.payaccount.bankcardmanager.bankcardlist.BankCompaignResponse;
 import com.meituan.android.payaccount.bankcardmanager.bankcardlist.GenUrlResponse;
@@ -87,4 +93,47 @@ public interface PayAccountRetrofitService {
     @FormUrlEncoded
     @POST("/api/wallet/nopasspay/feedback")
     Call<Object> sendUserFeedback(@Field("feedback_id") String feedbackId, @Field("type") String type);
+
+    /** The balance page: the balance, whether top-up and withdrawing are offered, its links. */
+    @POST("/api/wallet/balance/page")
+    Call<BalancePage> balancePage();
+
+    /** Where a top-up goes: the cards it may be paid from, the page that binds a new one. */
+    @POST("/api/wallet/deposit/route")
+    Call<BalanceRoute> depositRoute();
+
+    /** Where a withdrawal goes: the balance, the fee rate, the cards, the withdrawal's number. */
+    @POST("/api/wallet/withdraw/route")
+    Call<BalanceRoute> withdrawRoute();
+
+    /** A top-up of the amount from the card: the cashier's link that pays it. */
+    @FormUrlEncoded
+    @POST("/api/wallet/deposit/confirm")
+    Call<DepositConfirm> confirmDeposit(@Field("bankcard_id") String bankCard, @Field("amount") String amount);
+
+    /** The top-up's cards again, the newly bound one chosen. */
+    @FormUrlEncoded
+    @POST("/api/wallet/deposit/cardlist")
+    Call<RefreshCardList> refreshDepositCardList(@Field("bankcard_id") long bankCardId);
+
+    /** The withdrawal's cards again, the newly bound one chosen. */
+    @FormUrlEncoded
+    @POST("/api/wallet/withdraw/cardlist")
+    Call<RefreshCardList> refreshWithdrawCardList(@Field("bankcard_id") long bankCardId);
+
+    /** Sends the withdrawal's SMS code again. */
+    @FormUrlEncoded
+    @POST("/api/wallet/withdraw/resendsms")
+    Call<WithdrawResendSmsResult> resendSmsWithdraw(@Field("withdraw_no") String withdrawNo);
+
+    /** Confirms the withdrawal with the SMS code: its result page. */
+    @FormUrlEncoded
+    @POST("/api/wallet/withdraw/verifysms")
+    Call<WithdrawConfirmResult> verifySmsWithdraw(@Field("withdraw_no") String withdrawNo, @Field("sms_code") String smsCode);
+
+    /** Confirms the withdrawal with the pay password: its result page, or the SMS step. */
+    @FormUrlEncoded
+    @POST("/api/wallet/withdraw/confirm")
+    Call<WithdrawConfirmResult> confirmWithdraw(@Field("bankcard_id") String bankCard, @Field("amount") String amount, @Field("rate") String rate,
+                                                @Field("pay_password") String password, @Field("withdraw_no") String withdrawNo);
 }

@@ -165,6 +165,13 @@ public final class ApiServer {
         server.createContext("/api/wallet/commondetail", wallet::commonDetail);
         server.createContext("/api/wallet/balancelist", wallet::balanceList);
         server.createContext("/api/wallet/balance", wallet::balance);
+        server.createContext("/api/wallet/balance/page", wallet::balancePage);
+        server.createContext("/api/wallet/deposit/route", wallet::depositRoute);
+        server.createContext("/api/wallet/deposit/cardlist", wallet::refreshCardList);
+        server.createContext("/api/wallet/deposit/confirm", wallet::confirmDeposit);
+        server.createContext("/api/wallet/withdraw/route", wallet::withdrawRoute);
+        server.createContext("/api/wallet/withdraw/cardlist", wallet::refreshCardList);
+        server.createContext("/api/wallet/withdraw/confirm", wallet::confirmWithdraw);
         server.createContext("/api/wallet/nopasspay/list", wallet::noPassPayList);
         server.createContext("/api/wxnopass/setting", wallet::wxNoPassSetting);
         server.createContext("/api/wxnopass/signurl", wallet::wxNoPassSignUrl);

@@ -269,6 +269,41 @@ final class CashierApi {
         return false;
     }
 
+    /**
+     * As checkPassword, with the codes of a withdrawal's password pad: a wrong one 118012 (level
+     * 5, the pad stays with the tip), a locked account 118013 (find the password again).
+     */
+    boolean checkWithdrawPassword(HttpExchange exchange, JsonObject account, String password) throws IOException {
+        JsonObject tips = data.getAsJsonObject("passwordTips");
+        int wrong = account.has("wrongTries") ? account.get("wrongTries").getAsInt() : 0;
+        if (wrong < tips.get("tries").getAsInt() && account.get("payPassword").getAsString().equals(password)) {
+            account.addProperty("wrongTries", 0);
+            return true;
+        }
+        if (wrong < tips.get("tries").getAsInt()) {
+            account.addProperty("wrongTries", ++wrong);
+        }
+        if (wrong >= tips.get("tries").getAsInt()) {
+            error(exchange, 118013, tips.get("locked").getAsString());
+        } else {
+            error(exchange, 118012, left(tips, wrong), 5);
+        }
+        return false;
+    }
+
+    /** A new trade of the user's, unpaid, with its number and pay token. */
+    synchronized JsonObject newTrade(long userId, String totalFee, String subject) {
+        JsonArray trades = data.getAsJsonArray("trades");
+        JsonObject trade = new JsonObject();
+        trade.addProperty("tradeNumber", "T" + userId + String.format("%04d", trades.size() + 1));
+        trade.addProperty("payToken", "pt-" + userId + "-" + (trades.size() + 1));
+        trade.addProperty("userId", userId);
+        trade.addProperty("totalFee", Double.parseDouble(totalFee));
+        trade.addProperty("subject", subject);
+        trades.add(trade);
+        return trade;
+    }
+
     private static String left(JsonObject tips, int wrong) {
         return String.format(tips.get("wrong").getAsString(), tips.get("tries").getAsInt() - wrong);
     }

@@ -1,4 +1,4 @@
-// Stand-in for the pay server's wallet paths, which can't be had: each user's wallet home, balance records, withdrawals, the detail of a record, the bank cards and their unbinding, the balance page, the no-password pay entries and WeChat no-password pay, from wallet.json.
+// Stand-in for the pay server's wallet paths, which can't be had: each user's wallet home, balance records, withdrawals, the detail of a record, the bank cards and their unbinding, the balance page, top-up (a new cashier trade) and withdrawing, the no-password pay entries and WeChat no-password pay, from wallet.json.
 package com.sankuai.movie.backend;
 
 import com.google.gson.JsonArray;
@@ -9,6 +9,9 @@ import com.sun.net.httpserver.HttpExchange;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
@@ -24,6 +27,8 @@ final class WalletApi {
     private final Set<Long> clickedHotTags = new HashSet<>();
     private final UserApi users;
     private final CashierApi cashier;
+    /** The withdrawal numbers that the withdraw route gave and not yet confirmed: whose each is. */
+    private final Map<String, Long> withdrawals = new HashMap<>();
 
     WalletApi(JsonObject data, UserApi users, CashierApi cashier) {
         this.data = data;
@@ -609,6 +614,183 @@ final class WalletApi {
             answer.add("touchPay", touchPay);
         }
         bare(exchange, answer);
+    }
+
+    /**
+     * POST /api/wallet/balance/page: the signed-in user's balance page: the balance as written,
+     * top-up offered, withdrawing while the balance is above zero, the tip under it. Nobody
+     * signed in: 404.
+     */
+    void balancePage(HttpExchange exchange) throws IOException {
+        JsonObject wallet = wallet(exchange);
+        if (wallet == null) {
+            ApiServer.notFound(exchange);
+            return;
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("amount", wallet.get("balance"));
+        answer.addProperty("rechargeButtonFlag", 1);
+        answer.addProperty("withdrawButtonFlag", new BigDecimal(wallet.get("balance").getAsString()).signum() > 0 ? 1 : 0);
+        answer.add("bottomText", data.get("balanceTip"));
+        bare(exchange, answer);
+    }
+
+    /**
+     * POST /api/wallet/deposit/route and /api/wallet/withdraw/route: where a top-up or a
+     * withdrawal goes: the balance, the user's debit cards (the first chosen; each pays at most its
+     * per-time limit), the page that binds a new card; a withdrawal also the fee rate and a new
+     * withdrawal number. Nobody signed in: 404.
+     */
+    void depositRoute(HttpExchange exchange) throws IOException {
+        route(exchange, false);
+    }
+
+    synchronized void withdrawRoute(HttpExchange exchange) throws IOException {
+        route(exchange, true);
+    }
+
+    private void route(HttpExchange exchange, boolean withdraw) throws IOException {
+        JsonObject wallet = wallet(exchange);
+        if (wallet == null) {
+            ApiServer.notFound(exchange);
+            return;
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("totalBalance", wallet.get("balance"));
+        answer.add("banklist_page", cardList(wallet, null));
+        answer.addProperty("bindcard_url", "http://" + exchange.getRequestHeaders().getFirst("Host") + "/bindcard?scene=" + (withdraw ? "withdraw" : "deposit"));
+        if (withdraw) {
+            answer.add("rate", data.get("withdrawRate"));
+            String withdrawNo = "W" + wallet.get("userId").getAsLong() + "-" + (withdrawals.size() + 1);
+            withdrawals.put(withdrawNo, wallet.get("userId").getAsLong());
+            answer.addProperty("withdrawNo", withdrawNo);
+        } else {
+            answer.addProperty("rate", "0");
+        }
+        bare(exchange, answer);
+    }
+
+    /**
+     * POST /api/wallet/deposit/cardlist and /api/wallet/withdraw/cardlist (bankcard_id): the
+     * user's debit cards again, the one just bound chosen. Nobody signed in: 404.
+     */
+    void refreshCardList(HttpExchange exchange) throws IOException {
+        String id = ApiServer.form(exchange).get("bankcard_id");
+        JsonObject wallet = wallet(exchange);
+        if (wallet == null) {
+            ApiServer.notFound(exchange);
+            return;
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("type", "list");
+        answer.add("banklist_page", cardList(wallet, id));
+        bare(exchange, answer);
+    }
+
+    /**
+     * POST /api/wallet/deposit/confirm (bankcard_id, amount): a top-up of the amount from one of
+     * the user's debit cards, within its limit, becomes a new unpaid trade of the cashier; the
+     * answer is the cashier's link to it. Another's or an unknown card, or a wrong amount: refusal
+     * 118040. Nobody signed in: 404.
+     */
+    synchronized void confirmDeposit(HttpExchange exchange) throws IOException {
+        Map<String, String> form = ApiServer.form(exchange);
+        JsonObject wallet = wallet(exchange);
+        if (wallet == null) {
+            ApiServer.notFound(exchange);
+            return;
+        }
+        JsonObject card = bankcard(wallet, form.get("bankcard_id"));
+        BigDecimal amount = amount(form.get("amount"));
+        if (card == null || amount == null || amount.compareTo(card.get("maxAmountPerTime").getAsBigDecimal()) > 0) {
+            CashierApi.error(exchange, 118040, "充值金额或银行卡有误");
+            return;
+        }
+        JsonObject trade = cashier.newTrade(wallet.get("userId").getAsLong(), amount.toPlainString(), "余额充值");
+        JsonObject answer = new JsonObject();
+        answer.addProperty("url", "meituanpayment://cashier/launch?trade_number=" + trade.get("tradeNumber").getAsString()
+                + "&pay_token=" + trade.get("payToken").getAsString());
+        bare(exchange, answer);
+    }
+
+    /**
+     * POST /api/wallet/withdraw/confirm (bankcard_id, amount, rate, pay_password, withdraw_no):
+     * the withdrawal that the route numbered, to one of the user's debit cards: the pay password
+     * checked (wrong: 118012, locked: 118013), then the amount and its fee (the rate times the
+     * amount, at least 0.01) leave the balance, and the answer is the withdrawal's result page.
+     * An unknown number, card or amount, or more than the balance: refusal 118041. Nobody signed
+     * in: 404.
+     */
+    synchronized void confirmWithdraw(HttpExchange exchange) throws IOException {
+        Map<String, String> form = ApiServer.form(exchange);
+        JsonObject wallet = wallet(exchange);
+        if (wallet == null) {
+            ApiServer.notFound(exchange);
+            return;
+        }
+        long userId = wallet.get("userId").getAsLong();
+        JsonObject card = bankcard(wallet, form.get("bankcard_id"));
+        BigDecimal amount = amount(form.get("amount"));
+        BigDecimal balance = new BigDecimal(wallet.get("balance").getAsString());
+        BigDecimal fee = amount == null ? null
+                : amount.multiply(new BigDecimal(data.get("withdrawRate").getAsString())).setScale(2, RoundingMode.HALF_UP).max(new BigDecimal("0.01"));
+        if (!Long.valueOf(userId).equals(withdrawals.get(form.get("withdraw_no"))) || card == null || "信用卡".equals(card.get("cardType").getAsString())
+                || amount == null || amount.add(fee).compareTo(balance) > 0) {
+            CashierApi.error(exchange, 118041, "提现金额或银行卡有误");
+            return;
+        }
+        if (!cashier.checkWithdrawPassword(exchange, cashier.accountOf(userId), form.get("pay_password"))) {
+            return;
+        }
+        withdrawals.remove(form.get("withdraw_no"));
+        wallet.addProperty("balance", balance.subtract(amount).subtract(fee).setScale(2, RoundingMode.HALF_UP).toPlainString());
+        JsonObject answer = new JsonObject();
+        answer.addProperty("resultUrl", "http://" + exchange.getRequestHeaders().getFirst("Host") + "/withdraw/result?withdraw_no=" + form.get("withdraw_no"));
+        bare(exchange, answer);
+    }
+
+    /** A positive sum of at most two decimals, or null. */
+    private static BigDecimal amount(String text) {
+        if (text == null || !text.matches("[0-9]+(\\.[0-9]{1,2})?")) {
+            return null;
+        }
+        BigDecimal amount = new BigDecimal(text);
+        return amount.signum() > 0 ? amount : null;
+    }
+
+    /** The user's debit cards as pay ways, the one of the id (else the first) chosen. */
+    private static JsonObject cardList(JsonObject wallet, String chosen) {
+        JsonArray list = new JsonArray();
+        String selected = null;
+        if (wallet.has("bankcards")) {
+            for (JsonElement element : wallet.getAsJsonArray("bankcards")) {
+                JsonObject card = element.getAsJsonObject();
+                if ("信用卡".equals(card.get("cardType").getAsString())) {
+                    continue;
+                }
+                String id = card.get("bankcardId").getAsString();
+                JsonObject payment = new JsonObject();
+                payment.addProperty("pay_type", "bankcard_" + id);
+                payment.addProperty("name", card.get("bankName").getAsString() + "(" + card.get("tailNo").getAsString() + ")");
+                payment.addProperty("status", 0);
+                payment.add("amount", card.get("maxAmountPerTime"));
+                payment.addProperty("amount_desc", "单笔限额" + card.get("maxAmountPerTime").getAsString() + "元");
+                payment.addProperty("exceed_desc", "超出单笔限额" + card.get("maxAmountPerTime").getAsString() + "元");
+                JsonObject info = new JsonObject();
+                info.addProperty("bank_card", id);
+                payment.add("card_info", info);
+                list.add(payment);
+                if (selected == null || id.equals(chosen)) {
+                    selected = "bankcard_" + id;
+                }
+            }
+        }
+        JsonObject page = new JsonObject();
+        page.add("banklist", list);
+        if (selected != null) {
+            page.addProperty("selected_pay_type", selected);
+        }
+        return page;
     }
 
     private static JsonObject bankcard(JsonObject wallet, String id) {

@@ -31,6 +31,14 @@ public class Payment implements Serializable {
     private float amount;
     @SerializedName("exceed_desc")
     private String exceedDesc;
+    @SerializedName("amount_desc")
+    private String amountDesc;
+    /** The bound card this way pays from; none for the balance or a new card. */
+    @SerializedName("card_info")
+    private CardInfo cardInfo;
+    /** The page that goes on with this way (binding a new card). */
+    @SerializedName("submit_url")
+    private String submitUrl;
 
     public String getPayType() {
         return payType;
@@ -67,6 +75,19 @@ public class Payment implements Serializable {
 
     public String getExceedDesc() {
         return exceedDesc;
+    }
+
+    /** What this way may pay, shown under the amount while the amount is within it. */
+    public String getAmountDesc() {
+        return amountDesc;
+    }
+
+    public CardInfo getCardInfo() {
+        return cardInfo;
+    }
+
+    public String getSubmitUrl() {
+        return submitUrl;
     }
 
     /**

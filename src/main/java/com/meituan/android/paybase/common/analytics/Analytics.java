@@ -67,6 +67,13 @@ public final class Analytics {
     }
 
     /**
+     * A custom event: its values alone.
+     */
+    public static void logCustom(Map<String, Object> values) {
+        Log.i(TAG, "custom " + values);
+    }
+
+    /**
      * The values of an event, added one by one.
      */
     public static final class Builder {

@@ -25,6 +25,7 @@ public final class DialogHelper {
         private final Activity activity;
         private String title;
         private String message;
+        private String errorCode;
         private String buttonText;
         private DialogInterface.OnClickListener buttonListener;
         private String negativeText;
@@ -43,6 +44,12 @@ public final class DialogHelper {
 
         public DialogBuilder setMessage(String message) {
             this.message = message;
+            return this;
+        }
+
+        /** The pay server's error code, shown under the message. */
+        public DialogBuilder setErrorCode(String errorCode) {
+            this.errorCode = errorCode;
             return this;
         }
 
@@ -94,7 +101,7 @@ public final class DialogHelper {
         public AlertDialog build() {
             AlertDialog dialog = new AlertDialog.Builder(activity)
                     .setTitle(title)
-                    .setMessage(message)
+                    .setMessage(TextUtils.isEmpty(errorCode) ? message : message + "\n" + errorCode)
                     .setPositiveButton(TextUtils.isEmpty(buttonText) ? activity.getString(android.R.string.ok) : buttonText, buttonListener)
                     .create();
             if (negativeText != null) {
