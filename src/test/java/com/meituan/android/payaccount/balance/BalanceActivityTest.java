@@ -87,7 +87,8 @@ public class BalanceActivityTest {
         Uri trade = cashier[0].intent.getData();
         assertNotNull(trade.getQueryParameter("trade_number"));
         MTCRouteActivity pay = Robolectric.buildActivity(MTCRouteActivity.class, cashier[0].intent).setup().get();
-        waitFor(() -> pay.getSupportFragmentManager().findFragmentByTag("content") != null || starts.next(pay) != null);
+        // The cashier's server knows the new trade: user 3001 pays it by flash pay.
+        waitFor(() -> pay.getSupportFragmentManager().findFragmentByTag("content") != null);
 
         // The cashier closes unpaid: the page stays, the balance page isn't brought back.
         starts.receiveResult(deposit, cashier[0], Activity.RESULT_CANCELED, null);
@@ -143,11 +144,13 @@ public class BalanceActivityTest {
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        boolean met = condition.getAsBoolean();
         // The loopback server answers late on a loaded machine.
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 300 && !met; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
+            met = condition.getAsBoolean();
         }
-        assertTrue(condition.getAsBoolean());
+        assertTrue(met);
     }
 }
