@@ -10,19 +10,19 @@ import android.view.View;
 
 import com.meituan.android.library.R;
 import com.meituan.android.pay.model.bean.BankInfo;
-import com.meituan.android.pay.widget.GuideDialog;
+import com.meituan.android.pay.widget.PayAlertDialog;
 import com.meituan.android.paycommon.lib.business.AbstractPasswordKeyboardFragment;
 import com.meituan.android.paycommon.lib.request.PayCallback;
 import com.meituan.android.paycommon.lib.paypassword.PasswordExceptionHandler;
 import com.meituan.android.paybase.password.retrievepassword.RetrievePasswordActivity;
-import com.meituan.android.paycommon.lib.utils.PayUtils;
+import com.meituan.android.paycommon.lib.utils.PayContextUtils;
 import com.meituan.android.wallet.bankcard.append.CardNumInputActivity;
 import com.meituan.android.wallet.bankcard.append.bean.CardBindJumpInfo;
 import com.meituan.android.wallet.bankcard.append.bean.CardStartBind;
 import com.meituan.android.wallet.bankcard.append.request.BindCardRequest;
 import com.meituan.android.wallet.paywithoutpassword.bean.PswVerifyResponse;
 import com.meituan.android.wallet.paywithoutpassword.request.PswVerifyRequest;
-import com.meituan.android.wallet.util.BeanConverter;
+import com.meituan.android.wallet.utils.BeanConverter;
 
 /**
  * Password entry screen. Request code 1 verifies the password, and request code 1990 starts card
@@ -68,7 +68,7 @@ public class ConfirmPswFragment extends AbstractPasswordKeyboardFragment impleme
     @Override
     protected final void onPasswordEntered(String password) {
         // Request code 1 routes the result to the password branches of onSuccess and onFailure.
-        new PswVerifyRequest(password, PayUtils.getDeviceInfo(getActivity())).execute(this, 1);
+        new PswVerifyRequest(password, PayContextUtils.getContextInfo(getActivity())).execute(this, 1);
     }
 
     @Override
@@ -85,13 +85,13 @@ public class ConfirmPswFragment extends AbstractPasswordKeyboardFragment impleme
                 // The guide dialog appears only when a card is required and the alert texts are
                 // present. Otherwise the flow goes straight to SetNoPassPayActivity.
                 if (verifyResponse.isNeedBindCard() && verifyResponse.getBindCardAlert() != null) {
-                    final GuideDialog guideDialog = new GuideDialog(getActivity(), getActivity().getWindow().getDecorView());
-                    guideDialog.setImage(R.drawable.wallet__bind_card_guide_image)
+                    final PayAlertDialog guideDialog = new PayAlertDialog(getActivity(), getActivity().getWindow().getDecorView());
+                    guideDialog.setIcon(R.drawable.wallet__bind_card_guide_image)
                             .setContent(verifyResponse.getBindCardAlert().getContent())
                             .setLeftText(verifyResponse.getBindCardAlert().getLeftContent())
                             .setRightText(verifyResponse.getBindCardAlert().getRightContent())
-                            .setRightButtonListener(v -> dismissAndBindCard(guideDialog))
-                            .setLeftButtonListener(v -> dismissAndFinish(guideDialog))
+                            .setRightListener(v -> dismissAndBindCard(guideDialog))
+                            .setLeftListener(v -> dismissAndFinish(guideDialog))
                             .show();
                 } else {
                     Intent intent = new Intent(getActivity(), SetNoPassPayActivity.class);
@@ -130,12 +130,12 @@ public class ConfirmPswFragment extends AbstractPasswordKeyboardFragment impleme
     };
 
 
-    private void dismissAndFinish(GuideDialog guideDialog) {
+    private void dismissAndFinish(PayAlertDialog guideDialog) {
         guideDialog.getDialog().dismiss();
         getActivity().finish();
     }
 
-    private void dismissAndBindCard(GuideDialog guideDialog) {
+    private void dismissAndBindCard(PayAlertDialog guideDialog) {
         guideDialog.getDialog().dismiss();
         showProgress();
         // Request code 1990 routes the response to the bind-card branch of onSuccess.

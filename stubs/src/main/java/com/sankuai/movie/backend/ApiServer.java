@@ -173,6 +173,8 @@ public final class ApiServer {
         server.createContext("/api/wallet/withdrawlist", wallet::withdrawList);
         server.createContext("/api/wallet/bankcard/list", wallet::bankcardList);
         server.createContext("/api/wallet/bankcard/bindurl", wallet::bindCardUrl);
+        server.createContext("/api/wallet/bankcard/startbind", wallet::startBindCard);
+        server.createContext("/api/wallet/bankcard/cardbin", wallet::cardBin);
         server.createContext("/api/wallet/bankcard/campaign", wallet::bindCardCampaign);
         server.createContext("/api/wallet/bankcard/preunbind", wallet::preUnbind);
         server.createContext("/api/wallet/bankcard/unbind", wallet::unbind);

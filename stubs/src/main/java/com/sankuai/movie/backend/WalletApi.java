@@ -374,6 +374,56 @@ final class WalletApi {
     }
 
     /**
+     * POST /api/wallet/bankcard/startbind (pay_password, scene): the card form that binds a new
+     * card, its number the one field to fill; a password given is checked as the cashier checks
+     * it. Nobody signed in: 404.
+     */
+    synchronized void startBindCard(HttpExchange exchange) throws IOException {
+        Map<String, String> form = ApiServer.form(exchange);
+        JsonObject wallet = wallet(exchange);
+        JsonObject account = wallet == null ? null : cashier.accountOf(wallet.get("userId").getAsLong());
+        if (account == null) {
+            ApiServer.notFound(exchange);
+            return;
+        }
+        if (form.containsKey("pay_password") && !cashier.checkPassword(exchange, account, form.get("pay_password"))) {
+            return;
+        }
+        JsonObject display = new JsonObject();
+        display.addProperty("factorName", "卡号");
+        display.addProperty("factorTip", "请输入本人银行卡号");
+        JsonObject factor = new JsonObject();
+        factor.addProperty("factorKey", "bankcard_no");
+        factor.add("factorDisplay", display);
+        JsonArray group = new JsonArray();
+        group.add(factor);
+        JsonArray factors = new JsonArray();
+        factors.add(group);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("pageTitle", "添加银行卡");
+        answer.addProperty("pageTip", "请绑定持卡人本人的银行卡");
+        answer.add("factors", factors);
+        bare(exchange, answer);
+    }
+
+    /**
+     * POST /api/wallet/bankcard/cardbin (bankcard_no): the bank of the card number's first six
+     * digits (cardBins); another number: 118050, its bank not known.
+     */
+    void cardBin(HttpExchange exchange) throws IOException {
+        String number = String.valueOf(ApiServer.form(exchange).get("bankcard_no"));
+        JsonObject bins = data.getAsJsonObject("cardBins");
+        String bin = number.length() >= 6 ? number.substring(0, 6) : number;
+        if (!bins.has(bin)) {
+            CashierApi.error(exchange, 118050, "暂不支持该银行卡，请更换其他银行卡");
+            return;
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("name", bins.get(bin).getAsString());
+        bare(exchange, answer);
+    }
+
+    /**
      * POST /api/wallet/bankcard/campaign (scene): the campaign the user's wallet offers once a card
      * is bound (none: an empty answer). Nobody signed in: 404.
      */
@@ -516,8 +566,8 @@ final class WalletApi {
             answer.addProperty("needBindCard", true);
             JsonObject alert = new JsonObject();
             alert.addProperty("content", "开通免密支付需先绑定银行卡");
-            alert.addProperty("leftContent", "去绑卡");
-            alert.addProperty("rightContent", "取消");
+            alert.addProperty("leftContent", "取消");
+            alert.addProperty("rightContent", "去绑卡");
             answer.add("bindCardAlert", alert);
         }
         bare(exchange, answer);

@@ -20,6 +20,8 @@ public class BankCard implements Serializable {
     private double amount;
     @SerializedName("error_status")
     private boolean errorStatus;
+    @SerializedName("bank_type")
+    private String bankType;
 
     public String getName() {
         return name;
@@ -43,5 +45,9 @@ public class BankCard implements Serializable {
 
     public boolean isErrorStatus() {
         return errorStatus;
+    }
+
+    public String getBankType() {
+        return bankType;
     }
 }

@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import com.meituan.android.paybase.utils.JsonBean;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * The pay server's answer for a card or password step: where the next step is submitted, whether the
@@ -20,6 +21,9 @@ public class BankInfo implements Serializable {
     private VerifyPsw verifyPsw;
     @SerializedName("no_password_pay")
     private NoPasswordPay noPasswordPay;
+    private String pageTitle;
+    private List<List<BankFactor>> factors;
+    private boolean isScancardAvailable;
 
     public String getSubmitUrl() {
         return submitUrl;
@@ -71,5 +75,17 @@ public class BankInfo implements Serializable {
 
     public NoPasswordPay getNoPasswordPay() {
         return noPasswordPay;
+    }
+
+    public String getPageTitle() {
+        return pageTitle;
+    }
+
+    public List<List<BankFactor>> getFactors() {
+        return factors;
+    }
+
+    public boolean isScancardAvailable() {
+        return isScancardAvailable;
     }
 }

@@ -34,6 +34,10 @@ public abstract class AbstractPasswordKeyboardFragment extends AbstractPasswordK
 
     protected abstract void onPasswordEntered(String password);
 
+    /** Told when the keypad is shown or hidden; the keypad of this page stays shown. */
+    protected void onKeyboardVisibilityChanged(boolean isShown) {
+    }
+
     @Override
     protected final void onPasswordComplete(String password) {
         onPasswordEntered(password);

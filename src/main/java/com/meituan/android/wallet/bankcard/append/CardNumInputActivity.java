@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.meituan.android.cashier.fragment.OnBankCardSelectedListener;
-import com.meituan.android.cashier.model.bean.BankCard;
+import com.meituan.android.pay.model.bean.BankCard;
 import com.meituan.android.cashier.payer.Payer;
 import com.meituan.android.cashier.payer.PayerFactory;
 import com.meituan.android.library.R;
@@ -18,7 +18,7 @@ import com.meituan.android.paycommon.lib.utils.DialogUtils;
 import com.meituan.android.paycommon.lib.utils.ErrorUtils;
 import com.meituan.android.wallet.bankcard.append.bean.CardBindJumpInfo;
 import com.meituan.android.wallet.bankcard.append.bean.CardStartBind;
-import com.meituan.android.wallet.bankcard.append.bean.GenUrlResponse;
+import com.meituan.android.payaccount.bankcardmanager.bankcardlist.GenUrlResponse;
 import com.meituan.android.wallet.bankcard.append.request.GenUrlRequest;
 import com.meituan.android.wallet.bankcard.bankcardlist.BankCardListActivity;
 import com.meituan.android.wallet.index.WalletActivity;
@@ -117,7 +117,7 @@ public class CardNumInputActivity extends PayBaseFragmentActivity
     }
 
     private void payWithQuickBank(String url) {
-        Payer payer = PayerFactory.getPayer("quickbank");
+        Payer payer = PayerFactory.create("quickbank");
         // A null or empty URL does nothing and gives no feedback.
         if(!TextUtils.isEmpty(url)) {
             payer.pay(this, null, url);
@@ -145,7 +145,7 @@ public class CardNumInputActivity extends PayBaseFragmentActivity
         // are ignored.
         switch (code) {
             case 500202:
-                BankCardListActivity.open(this);
+                BankCardListActivity.launch(this);
                 break;
             default:
                 break;
@@ -167,7 +167,7 @@ public class CardNumInputActivity extends PayBaseFragmentActivity
             this.startActivity(intent);
             this.finish();
         } else {
-            BankCardListActivity.backToList(this);
+            BankCardListActivity.launch(this);
             this.finish();
         }
 

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.meituan.android.cashier.activity.MTCCameraActivity;
+import com.meituan.android.pay.activity.MTCCameraActivity;
 import com.meituan.android.cashier.listener.CardSubmitListener;
 import com.meituan.android.library.R;
 import com.meituan.android.pay.model.bean.BankFactor;

@@ -67,7 +67,7 @@ public class VerifyPswFragment extends AbstractPasswordKeyboardFragment implemen
         if (preReadResponse != null && !TextUtils.isEmpty(preReadResponse.getPageMessage())) {
             tipView.setText(preReadResponse.getPageMessage());
         }
-        hideLoading();
+        hideProgress();
     }
 
     @Override
@@ -88,7 +88,7 @@ public class VerifyPswFragment extends AbstractPasswordKeyboardFragment implemen
     @Override
     public final void onRequestException(final int callbackCode, final Exception exception) {
         if (callbackCode == 1) {
-            hideLoading();
+            hideProgress();
             if (exception instanceof PayException) {
                 PayException payException = (PayException) exception;
                 // This error closes the page once its dialog is confirmed
@@ -127,7 +127,7 @@ public class VerifyPswFragment extends AbstractPasswordKeyboardFragment implemen
     public final boolean onBackPressed() {
         // Back asks for confirmation first. Only the confirm action reaches showFailDialog, which
         // reports failure and closes the page.
-        com.meituan.android.pay.utils.PayDialogUtils.showDialog(getActivity(), null, getString(R.string.wallet_cancel_bind_message),
+        com.meituan.android.paycommon.lib.utils.DialogUtils.showDialog(getActivity(), null, getString(R.string.wallet_cancel_bind_message),
                 getString(R.string.wallet__btn_cancel), getString(R.string.wallet__btn_ok), null,
                 this::showFailDialog, false, false);
         // Returning true consumes the back press, so the page stays until the dialog is answered.
@@ -150,7 +150,7 @@ public class VerifyPswFragment extends AbstractPasswordKeyboardFragment implemen
             final Intent intent = new Intent(getActivity(),
                     RetrievePasswordActivity.class);
             intent.putExtra("scene", 107);
-            hideLoading();
+            hideProgress();
             startActivity(intent);
         }
         return super.onOptionsItemSelected(item);

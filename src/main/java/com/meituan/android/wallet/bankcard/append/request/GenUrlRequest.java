@@ -3,6 +3,8 @@ package com.meituan.android.wallet.bankcard.append.request;
 import com.meituan.android.payaccount.bankcardmanager.bankcardlist.GenUrlResponse;
 import com.meituan.android.paycommon.lib.request.BaseRequest;
 
+import java.util.Map;
+
 /**
  * Asks the pay server for the page that binds a new card in the scene.
  */
@@ -14,6 +16,14 @@ public class GenUrlRequest extends BaseRequest<GenUrlResponse> {
 
     public GenUrlRequest(int scene) {
         this(String.valueOf(scene));
+    }
+
+    /** With the card form's values (the factors' keys and what was entered). */
+    public GenUrlRequest(Map<Object, Object> params, int scene) {
+        this(scene);
+        for (Map.Entry<Object, Object> entry : params.entrySet()) {
+            getParam().put(String.valueOf(entry.getKey()), String.valueOf(entry.getValue()));
+        }
     }
 
     @Override

@@ -1,0 +1,76 @@
+package com.meituan.android.wallet.bankcard.append;
+
+import static com.meituan.android.wallet.bankcard.append.VerifyPswActivityTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.meituan.android.library.R;
+import com.meituan.android.wallet.bankcard.append.bean.CardStartBind;
+import com.meituan.passport.UserCenter;
+import com.meituan.passport.pojo.User;
+import com.sankuai.common.utils.ServerHostMapping;
+import com.sankuai.meituan.arbiter.hook.StartedActivities;
+import com.sankuai.movie.backend.ApiServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+/** The card form, opened through CardNumInputActivity.start as the password pages open it. */
+@RunWith(RobolectricTestRunner.class)
+public class CardNumInputActivityTest {
+    private ApiServer server;
+
+    @Before
+    public void signIn() throws Exception {
+        server = ApiServer.start();
+        new ServerHostMapping().map("https://pay.cinema.example", server.url()).save();
+        User user = new User();
+        user.id = 3001L;
+        user.token = "tk-3001";
+        UserCenter.getInstance(RuntimeEnvironment.getApplication()).saveUser(user);
+    }
+
+    @After
+    public void signOut() {
+        UserCenter.getInstance(RuntimeEnvironment.getApplication()).positiveLogout();
+        new ServerHostMapping().clear().save();
+        server.stop();
+    }
+
+    @Test
+    public void cardNumberShowsItsBankAndSubmitsToTheBindingPage() throws Exception {
+        CardStartBind bind = new Gson().fromJson("{\"pageTitle\":\"添加银行卡\",\"factors\":[[{\"factorKey\":\"bankcard_no\","
+                + "\"factorDisplay\":{\"factorName\":\"卡号\"}}]]}", CardStartBind.class);
+        StartedActivities starts = StartedActivities.record();
+        CardNumInputActivity.start(bind, RuntimeEnvironment.getApplication(), 106);
+        Intent intent = starts.next(RuntimeEnvironment.getApplication());
+        CardNumInputActivity page = Robolectric.buildActivity(CardNumInputActivity.class, intent).setup().get();
+        ViewGroup rows = page.findViewById(R.id.bankinfo_container);
+        waitFor(() -> rows.getChildCount() == 1);
+        EditText number = (EditText) ((ViewGroup) ((ViewGroup) rows.getChildAt(0)).getChildAt(1)).getChildAt(0);
+        assertFalse(page.findViewById(R.id.button).isEnabled());
+        // wallet.json: 622588 is the first six digits of 招商银行's cards
+        number.setText("6225880012345678");
+        TextView bank = page.findViewById(R.id.bank_name);
+        waitFor(() -> "招商银行".equals(bank.getText().toString()));
+        assertTrue(page.findViewById(R.id.button).isEnabled());
+        page.findViewById(R.id.button).performClick();
+        ShadowActivity.IntentForResult[] binding = new ShadowActivity.IntentForResult[1];
+        waitFor(() -> (binding[0] = starts.nextForResult(page)) != null);
+        assertEquals(13, binding[0].requestCode);
+        assertTrue(binding[0].intent.getDataString().endsWith("/bindcard?scene=106"));
+    }
+}
