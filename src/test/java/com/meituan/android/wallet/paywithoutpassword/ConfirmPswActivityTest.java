@@ -62,7 +62,7 @@ public class ConfirmPswActivityTest {
             fragment[0].getView().findViewWithTag(String.valueOf(digit)).performClick();
         }
         Dialog[] guide = new Dialog[1];
-        waitFor(() -> (guide[0] = ShadowDialog.getLatestDialog()) != null && guide[0].isShowing());
+        waitFor(() -> (guide[0] = ShadowDialog.getLatestDialog()) instanceof AlertDialog && guide[0].isShowing());
         StartedActivities starts = StartedActivities.record();
         ((AlertDialog) guide[0]).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Intent[] form = new Intent[1];

@@ -562,7 +562,7 @@ final class WalletApi {
         onInfo.addProperty("tipTail", "元以内免密");
         answer.add("noPassOnInfo", onInfo);
         answer.addProperty("noPassOffInfo", "开通后，小额支付无需输入密码");
-        if (wallet.getAsJsonArray("bankcards").size() == 0) {
+        if (!wallet.has("bankcards") || wallet.getAsJsonArray("bankcards").size() == 0) {
             answer.addProperty("needBindCard", true);
             JsonObject alert = new JsonObject();
             alert.addProperty("content", "开通免密支付需先绑定银行卡");

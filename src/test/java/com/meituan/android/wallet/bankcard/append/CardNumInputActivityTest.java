@@ -4,8 +4,12 @@ import static com.meituan.android.wallet.bankcard.append.VerifyPswActivityTest.w
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -54,19 +58,30 @@ public class CardNumInputActivityTest {
     public void cardNumberShowsItsBankAndSubmitsToTheBindingPage() throws Exception {
         CardStartBind bind = new Gson().fromJson("{\"pageTitle\":\"添加银行卡\",\"factors\":[[{\"factorKey\":\"bankcard_no\","
                 + "\"factorDisplay\":{\"factorName\":\"卡号\"}}]]}", CardStartBind.class);
+        // As the password page that has just checked the password opens it.
+        Activity passwordPage = Robolectric.buildActivity(Activity.class).setup().get();
         StartedActivities starts = StartedActivities.record();
-        CardNumInputActivity.start(bind, RuntimeEnvironment.getApplication(), 106);
-        Intent intent = starts.next(RuntimeEnvironment.getApplication());
+        CardNumInputActivity.start(bind, passwordPage, 106);
+        Intent intent = starts.next(passwordPage);
         CardNumInputActivity page = Robolectric.buildActivity(CardNumInputActivity.class, intent).setup().get();
         ViewGroup rows = page.findViewById(R.id.bankinfo_container);
         waitFor(() -> rows.getChildCount() == 1);
         EditText number = (EditText) ((ViewGroup) ((ViewGroup) rows.getChildAt(0)).getChildAt(1)).getChildAt(0);
         assertFalse(page.findViewById(R.id.button).isEnabled());
         // wallet.json: 622588 is the first six digits of 招商银行's cards
-        number.setText("6225880012345678");
+        number.setText("622588");
         TextView bank = page.findViewById(R.id.bank_name);
         waitFor(() -> "招商银行".equals(bank.getText().toString()));
+        assertFalse(page.findViewById(R.id.button).isEnabled());
+        number.append("0012345678");
         assertTrue(page.findViewById(R.id.button).isEnabled());
+        // A browser on the device opens the bank's quick-pay binding page.
+        ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Browser");
+        shadowOf(page.getPackageManager()).addActivityIfNotPresent(browser);
+        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+        web.addCategory(Intent.CATEGORY_DEFAULT);
+        web.addDataScheme("http");
+        shadowOf(page.getPackageManager()).addIntentFilterForActivity(browser, web);
         page.findViewById(R.id.button).performClick();
         ShadowActivity.IntentForResult[] binding = new ShadowActivity.IntentForResult[1];
         waitFor(() -> (binding[0] = starts.nextForResult(page)) != null);
