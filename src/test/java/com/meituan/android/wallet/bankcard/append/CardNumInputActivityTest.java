@@ -84,7 +84,8 @@ public class CardNumInputActivityTest {
         shadowOf(page.getPackageManager()).addIntentFilterForActivity(browser, web);
         page.findViewById(R.id.button).performClick();
         ShadowActivity.IntentForResult[] binding = new ShadowActivity.IntentForResult[1];
-        waitFor(() -> (binding[0] = starts.nextForResult(page)) != null);
+        // The password page's own start of this form may still stand first in the record.
+        waitFor(() -> (binding[0] = starts.nextForResult(page)) != null && binding[0].requestCode == 13);
         assertEquals(13, binding[0].requestCode);
         assertTrue(binding[0].intent.getDataString().endsWith("/bindcard?scene=106"));
     }
