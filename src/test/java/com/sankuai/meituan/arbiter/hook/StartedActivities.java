@@ -40,12 +40,27 @@ public final class StartedActivities extends MTInstrumentation {
 
     /** The next activity started from {@code context} (an activity or the application), or null. */
     public Intent next(Context context) {
-        return started.isEmpty() ? ((ShadowContextWrapper) Shadow.extract(context)).getNextStartedActivity() : started.remove(0).intent;
+        if (!started.isEmpty()) {
+            return started.remove(0).intent;
+        }
+        // Robolectric records each start twice, with and without its request code: both are taken.
+        Intent intent = ((ShadowContextWrapper) Shadow.extract(context)).getNextStartedActivity();
+        if (intent != null && context instanceof Activity) {
+            shadowOf((Activity) context).getNextStartedActivityForResult();
+        }
+        return intent;
     }
 
     /** The next activity started from {@code activity}, with its request code, or null. */
     public ShadowActivity.IntentForResult nextForResult(Activity activity) {
-        return started.isEmpty() ? shadowOf(activity).getNextStartedActivityForResult() : started.remove(0);
+        if (!started.isEmpty()) {
+            return started.remove(0);
+        }
+        ShadowActivity.IntentForResult start = shadowOf(activity).getNextStartedActivityForResult();
+        if (start != null) {
+            shadowOf(activity).getNextStartedActivity();
+        }
+        return start;
     }
 
     /** Hands {@code activity} the result of a start, as the platform does when the started screen closes. */
