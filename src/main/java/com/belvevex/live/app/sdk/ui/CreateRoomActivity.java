@@ -70,6 +70,7 @@ import com.belvevex.live.core.live.room.stream.AnchorLiveRoom;
 import com.belvevex.live.core.live.room.stream.LiveEventCallBackListener;
 import com.belvevex.live.core.live.room.stream.LiveRoom;
 import com.belvevex.live.core.live.room.stream.LiveRoomFactory;
+import com.belvevex.live.core.live.room.stream.StreamStateReporter;
 import com.belvevex.live.core.live.share.ShareResultEvent;
 import com.belvevex.live.lib.widget.app.ActivityStack;
 import com.belvevex.live.lib.widget.toast.ToastUtils;
@@ -234,11 +235,11 @@ public class CreateRoomActivity extends RoomBaseActivity
      */
     final void finishLive2() {
         Logger.log(TAG, "finishLive()");
-        DelayedAlertTask.report("down", this.getRoomInfo().roomId, Analytics.Clock.now(), this.getRoomInfo().liveId);
+        StreamStateReporter.report("down", this.getRoomInfo().roomId, Analytics.Clock.now(), this.getRoomInfo().liveId);
         dismissDialogs();
         releaseLiveResources();
         if (loginSucceeded) {
-            DelayedAlertTask.report(UserManager.getInstance().getUserId(), this.getRoomInfo().roomId);
+            StreamStateReporter.report(UserManager.getInstance().getUserId(), this.getRoomInfo().roomId);
         }
 
         finishRoom();
@@ -829,6 +830,8 @@ public class CreateRoomActivity extends RoomBaseActivity
     public void onEventHandleStartLive(StartLiveEvent event) {
         startLiveEvent = event;
         loadingDialog.show();
+        // The live engine starts on the live id; it reports the stream up to onLiveStarted.
+        resetDiceGame();
         // onLiveStarted removes this task from the handler once the stream starts.
         startTimeoutTask = new StartLiveTimeoutTask(this);
         sendGetFloatButtonRequest();
@@ -866,7 +869,7 @@ public class CreateRoomActivity extends RoomBaseActivity
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventLivePause(PushPauseEvent event) {
         DebugLog.i(TAG, "onEventLivePause()");
-        DelayedAlertTask.report("break");
+        StreamStateReporter.report("break");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -940,7 +943,7 @@ public class CreateRoomActivity extends RoomBaseActivity
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventSetLable(LabelSetResult event) {
         if (event.code == 0) {
-            DelayedAlertTask.report(UserManager.getInstance().getUserId());
+            StreamStateReporter.report(UserManager.getInstance().getUserId());
             EventBusHelper.getInstance().post(new ChatNoticeEvent("", 7));
         } else {
             ToastUtils.show(getApplicationContext(), R.string.qiju_li_room_sticker_set_hint);
@@ -962,7 +965,7 @@ public class CreateRoomActivity extends RoomBaseActivity
             this.getRoomInfo().startTime = Analytics.Clock.now();
             roomLogicManager.reportLiveStart();
         }
-        DelayedAlertTask.report("recover");
+        StreamStateReporter.report("recover");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1227,7 +1230,7 @@ public class CreateRoomActivity extends RoomBaseActivity
     }
 
     @Override
-    protected void playGiftEffect(Gift gift) {
+    protected void onSpecialGiftReceived(Gift gift) {
         if (currentEffect == null) {
             currentEffect = gift;
             showFloatButton();
@@ -1354,6 +1357,12 @@ public class CreateRoomActivity extends RoomBaseActivity
 
     @Override
     public void showTip(String message) {
+    }
+
+    /** The game picked in the game list (the dice game) starts as the bar's game button does. */
+    @Override
+    public void onEnter() {
+        onGameClick();
     }
 
     /**
@@ -1604,6 +1613,111 @@ public class CreateRoomActivity extends RoomBaseActivity
         public void onAnimationFinished() {
             activity.dicePrepare.setPlayers(event.players);
             activity.dicePrepare.startCountdown();
+        }
+    }
+
+    /** Ends the PK and the anchor's pending apply when the anchor confirms the end of the connection. */
+    static class EndConnectionConfirmListener implements AlertDialogView.AlertDialogViewListener {
+        private final CreateRoomActivity activity;
+
+        EndConnectionConfirmListener(CreateRoomActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void ok() {
+            activity.stopPkAndMyApply();
+        }
+
+        @Override
+        public void cancel() {
+        }
+    }
+
+    /** Takes the guest off the seat and out of the stream when the anchor confirms. */
+    static class QuitAnchorConfirmListener implements AlertDialogView.AlertDialogViewListener {
+        private final CreateRoomActivity activity;
+        private final AnchorSeat seat;
+
+        QuitAnchorConfirmListener(CreateRoomActivity activity, AnchorSeat seat) {
+            this.activity = activity;
+            this.seat = seat;
+        }
+
+        @Override
+        public void ok() {
+            activity.audioAnchorList.removeSeat(seat.userId);
+            if (activity.liveEngine != null) {
+                activity.liveEngine.updateLinkUser(false, "" + seat.userId);
+            }
+        }
+
+        @Override
+        public void cancel() {
+        }
+    }
+
+    /** Ends the link (and a PK) when the anchor confirms. */
+    static class QuitLinkConfirmListener implements AlertDialogView.AlertDialogViewListener {
+        private final CreateRoomActivity activity;
+
+        QuitLinkConfirmListener(CreateRoomActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void ok() {
+            activity.stopPkAndMyApply();
+        }
+
+        @Override
+        public void cancel() {
+        }
+    }
+
+    /** Places the floating views again once the PK view is in. */
+    static class PkLayoutTask implements Runnable {
+        private final CreateRoomActivity activity;
+
+        PkLayoutTask(CreateRoomActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            activity.layoutFloatingViews();
+        }
+    }
+
+    /** Shows the float button of the current gift effect. */
+    static class FloatButtonRequestTask implements Runnable {
+        private final CreateRoomActivity activity;
+
+        FloatButtonRequestTask(CreateRoomActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            activity.showFloatButton();
+        }
+    }
+
+    /** Places the floating views once the stream is up, unless the page is gone. */
+    static class LiveStartedTask implements Runnable {
+        private final LiveEventCallback callback;
+        private final CreateRoomActivity activity;
+
+        LiveStartedTask(LiveEventCallback callback, CreateRoomActivity activity) {
+            this.callback = callback;
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            if (!callback.isReleased()) {
+                activity.layoutFloatingViews();
+            }
         }
     }
 }

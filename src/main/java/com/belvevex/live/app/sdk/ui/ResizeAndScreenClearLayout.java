@@ -26,6 +26,8 @@ public class ResizeAndScreenClearLayout extends RelativeLayout {
     private float downY;
     private boolean tracking;
     private boolean cleared;
+    private int roomType;
+    private int screenState;
 
     public ResizeAndScreenClearLayout(Context context) {
         super(context);
@@ -41,6 +43,16 @@ public class ResizeAndScreenClearLayout extends RelativeLayout {
 
     public void setClearScreenCallback(ClearScreenCallback callback) {
         this.clearScreenCallback = callback;
+    }
+
+    /** The type of the room it holds (0 plain, 1 link, 2 PK). */
+    public void setRoomType(int roomType) {
+        this.roomType = roomType;
+    }
+
+    /** The state of its screen, set by the page (2 when a PK has ended). */
+    public void setScreenState(int screenState) {
+        this.screenState = screenState;
     }
 
     /** Sets aside an area (in screen coordinates) under the given key where a swipe does nothing. */

@@ -1840,6 +1840,48 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements D
     public void onFlipClick() {
     }
 
+    @Override
+    public void openKeyboard() {
+        showInputKeyboard();
+    }
+
+    @Override
+    public void onKeyboardClick() {
+        showInputKeyboard();
+    }
+
+    @Override
+    public void openGift() {
+        onGiftClick();
+    }
+
+    @Override
+    public void openChat() {
+        onMessageClick();
+    }
+
+    @Override
+    public void onChatClick() {
+        onMessageClick();
+    }
+
+    @Override
+    public void openMultimic() {
+    }
+
+    @Override
+    public void onFlashClick() {
+    }
+
+    @Override
+    public void onMirrorClick() {
+    }
+
+    @Override
+    public void onFaceLovelyClick() {
+        onEffectClick();
+    }
+
     public class MessageDispatchThread extends Thread {
         public boolean shouldLive = true;
 

@@ -105,6 +105,7 @@ public class RoomUsersView extends FrameLayout implements Handler.Callback, View
     private long anchorId;
 
     private String anchorName;
+    private String loginInfo;
 
     private String anchorAvatarUrl;
 
@@ -161,6 +162,11 @@ public class RoomUsersView extends FrameLayout implements Handler.Callback, View
     public String shortenName(String userName) {
         if (userName.length() < 6) return userName;
         return userName.substring(0, 4) + "...";
+    }
+
+    /** The anchor's login on the room server. */
+    public void setLoginInfo(String loginInfo) {
+        this.loginInfo = loginInfo;
     }
 
     public void setHasOnlineGuarder(boolean isOnline) {

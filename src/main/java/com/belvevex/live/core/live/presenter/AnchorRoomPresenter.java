@@ -11,6 +11,10 @@ public class AnchorRoomPresenter extends RoomPresenter {
         super(context);
     }
 
+    /** The page's content is set: nothing of the room waits on it. */
+    public void onContentViewCreated() {
+    }
+
     public void loadRoom() {
         GiftRepository.getInstance().requestGifts();
     }
