@@ -1,0 +1,89 @@
+package com.belvevex.live.app.sdk.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import com.belvevex.live.app.sdk.ui.dialog.LiveStartDialog;
+import com.belvevex.live.common.event.EventBusHelper;
+import com.belvevex.live.core.account.UserInfoHolder;
+import com.belvevex.live.core.response.UserInfo;
+import com.belvevex.live.core.room.UserManager;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilderSupplier;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.imagepipeline.core.ImagePipelineFactory;
+import com.sankuai.common.utils.ServerHostMapping;
+import com.sankuai.meituan.arbiter.hook.StartedActivities;
+import com.sankuai.movie.backend.ApiServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+// The anchor's live room page, opened as the home page's go-live button opens it (UserManager's
+// enterRoom of the signed-in user's own room): it shows the start dialog; starting asks the
+// loopback live server for a live id, and once the live engine reports the stream up the room
+// carries that live id and the dialog is gone.
+@RunWith(RobolectricTestRunner.class)
+public class CreateRoomActivityTest {
+
+    @Test
+    public void startsTheLiveOnTheLiveServer() throws Exception {
+        ImagePipelineFactory.initialize(RuntimeEnvironment.getApplication());
+        SimpleDraweeView.initialize(new PipelineDraweeControllerBuilderSupplier(RuntimeEnvironment.getApplication()));
+        ApiServer server = ApiServer.start();
+        UserInfo me = new UserInfo();
+        me.uid = 5001L;
+        me.roomId = 9001L;
+        UserInfoHolder.setLogin(me);
+        ActivityController<Activity> opener = Robolectric.buildActivity(Activity.class).setup();
+        ActivityController<CreateRoomActivity> controller = null;
+        try {
+            new ServerHostMapping().map("https://live.company.example", server.url()).save();
+            StartedActivities starts = StartedActivities.record();
+            UserManager.enterRoom(opener.get(), "", null, 0, "");
+            Intent intent = starts.next(opener.get());
+            assertEquals(CreateRoomActivity.class.getName(), intent.getComponent().getClassName());
+            controller = Robolectric.buildActivity(CreateRoomActivity.class, intent).setup();
+            CreateRoomActivity page = controller.get();
+
+            Dialog start = ShadowDialog.getLatestDialog();
+            assertTrue(start instanceof LiveStartDialog);
+            assertTrue(start.isShowing());
+            ViewGroup content = (ViewGroup) ((ViewGroup) start.findViewById(android.R.id.content)).getChildAt(0);
+            content.getChildAt(1).performClick();
+            for (int i = 0; i < 100 && page.getRoomInfo().liveId == 0; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                Thread.sleep(20);
+            }
+            assertEquals(1L, page.getRoomInfo().liveId);
+            assertFalse(start.isShowing());
+        } finally {
+            if (controller != null) {
+                controller.get().finish();
+                EventBusHelper.getInstance().unregister(controller.get());
+                controller.pause().stop().destroy();
+            }
+            CreateRoomActivity.isAlive = false;
+            UserInfoHolder.clear();
+            new ServerHostMapping().clear().save();
+            server.stop();
+            opener.pause().stop().destroy();
+            SimpleDraweeView.shutDown();
+            ImagePipelineFactory.shutDown();
+        }
+    }
+}
