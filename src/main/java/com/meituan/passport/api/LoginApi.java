@@ -26,4 +26,7 @@ public interface LoginApi {
 
     /** The face sign-in of an application's ticket, with the face verification's request and response codes. */
     Call<User> faceLogin(Map<String, String> params, String applyTicket, String requestCode, String responseCode, String uuid);
+
+    /** Reopens the closed account of the ticket, with a verification's token and extra once one passed, and the terms' config. */
+    Observable<User> userReopen(Map<String, String> params, String ticket, String token, String extra, String tncCfg);
 }

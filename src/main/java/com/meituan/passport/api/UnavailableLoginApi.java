@@ -44,6 +44,11 @@ public final class UnavailableLoginApi implements LoginApi {
         return new RefusedCall<>("face login");
     }
 
+    @Override
+    public Observable<User> userReopen(Map<String, String> params, String ticket, String token, String extra, String tncCfg) {
+        return refuse("account reopen");
+    }
+
     private static ApiException unavailable(String what) {
         return new ApiException("The account service is not available (" + what + ")",
                 ApiServiceProvider.CODE_UNAVAILABLE, "unavailable");

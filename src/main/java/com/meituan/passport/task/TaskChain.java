@@ -23,6 +23,7 @@ public final class TaskChain<T> {
     private FragmentManager fragmentManager;
     private Observable<T> observable;
     private Callback2<T> callback;
+    private int loadingText = R.string.passport_loading;
 
     public static TaskChain create() {
         return new TaskChain();
@@ -81,13 +82,19 @@ public final class TaskChain<T> {
         return callback(callback);
     }
 
+    /** The text of the loading dialog shown while the request runs. */
+    public TaskChain<T> setLoadingText(int textRes) {
+        this.loadingText = textRes;
+        return this;
+    }
+
     public void start() {
         if (observable == null) {
             return;
         }
         Observable<T> source = resumeHandler == null ? observable : resumeHandler.retryOnError(observable);
         if (fragmentManager != null) {
-            LoadingDialog.showDialog(fragmentManager, R.string.passport_loading);
+            LoadingDialog.showDialog(fragmentManager, loadingText);
         }
         source.observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
             dismissLoading();

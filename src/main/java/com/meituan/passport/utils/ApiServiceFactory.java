@@ -40,6 +40,11 @@ public final class ApiServiceFactory {
         return getApi();
     }
 
+    /** The same sign-in service, under the name that the account reopen calls it by. */
+    public static LoginApi userApi() {
+        return getApi();
+    }
+
     /** The signed-in account's token, or null when no one is signed in. */
     public static String getToken() {
         return UserCenter.getInstance(AppContextHolder.getContext()).getToken();
