@@ -27,6 +27,9 @@ public interface LoginApi {
     /** The face sign-in of an application's ticket, with the face verification's request and response codes. */
     Call<User> faceLogin(Map<String, String> params, String applyTicket, String requestCode, String responseCode, String uuid);
 
+    /** A sign-in code for the request's mobile: the verification that sends it, with the phone's carrier, the business type and the open-app parameter. */
+    Observable<YodaResult> peaseRequestCode(Map<String, String> params, int carrier, int bizType, String openApp, int scene, String tncCfg, String fingerprint);
+
     /** Reopens the closed account of the ticket, with a verification's token and extra once one passed, and the terms' config. */
     Observable<User> userReopen(Map<String, String> params, String ticket, String token, String extra, String tncCfg);
 }

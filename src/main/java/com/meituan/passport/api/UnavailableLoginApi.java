@@ -45,6 +45,11 @@ public final class UnavailableLoginApi implements LoginApi {
     }
 
     @Override
+    public Observable<YodaResult> peaseRequestCode(Map<String, String> params, int carrier, int bizType, String openApp, int scene, String tncCfg, String fingerprint) {
+        return refuse("mobile code");
+    }
+
+    @Override
     public Observable<User> userReopen(Map<String, String> params, String ticket, String token, String extra, String tncCfg) {
         return refuse("account reopen");
     }

@@ -354,4 +354,14 @@ public final class Utils {
                 new int[][]{new int[]{android.R.attr.state_checked}, new int[0]},
                 new int[]{checkedColor, normalColor});
     }
+
+    /** The phone's carrier as the sign-in code request sends it: 0, none named (no carrier numbering is known). */
+    public static int getCarrier() {
+        return 0;
+    }
+
+    /** The business type that the sign-in code request sends: 0, the plain sign-in. */
+    public static int getBizType() {
+        return 0;
+    }
 }

@@ -21,20 +21,17 @@ import rx.schedulers.Schedulers;
  */
 public final class LoginResumeHandler extends ResumableHandler<User> {
     public String username;
-    public int loginApiType;
-    public String extra;
     public String loginType;
     public String action;
 
     /**
      * loginApiType is the sign-in's kind as {@code LoginUtils.login} takes it (100 account, 700
-     * other sign-ins).
+     * other sign-ins); it and extra are the request's own, which the account resumed carries on
+     * to the request's callback.
      */
     public LoginResumeHandler(FragmentActivity activity, String username, int loginApiType, String extra, String loginType, String action) {
         super(activity);
         this.username = username;
-        this.loginApiType = loginApiType;
-        this.extra = extra;
         this.loginType = loginType;
         this.action = action;
     }
