@@ -25,9 +25,9 @@ public final class LoginResumeHandler extends ResumableHandler<User> {
     public String action;
 
     /**
-     * loginApiType is the sign-in's kind as {@code LoginUtils.login} takes it (100 account, 700
-     * other sign-ins); it and extra are the request's own, which the account resumed carries on
-     * to the request's callback.
+     * loginApiType (the sign-in's kind as {@code LoginUtils.login} takes it: 100 account, 700
+     * other sign-ins) and extra aren't needed to resume: the account resumed goes to the request's
+     * own callback, which signs it in.
      */
     public LoginResumeHandler(FragmentActivity activity, String username, int loginApiType, String extra, String loginType, String action) {
         super(activity);
