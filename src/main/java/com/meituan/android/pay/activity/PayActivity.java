@@ -6,6 +6,15 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.meituan.android.pay.retrofit.PayRequestService;
+import com.meituan.android.paycommon.lib.account.PayAccountManager;
+import com.meituan.android.paycommon.lib.callback.ResultCallback;
+import com.meituan.android.paycommon.lib.request.RequestCallback;
+import com.meituan.android.paycommon.lib.retrofit.PayRetrofitFactory;
+
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * The pay SDK's payment page, which its pay steps (password, card binding, real-name check) end
  * through. The payment is made by the pay service, which this app has no stand-in for, so the page
@@ -53,5 +62,58 @@ public class PayActivity extends Activity {
             ((Activity) context).setResult(Activity.RESULT_OK);
             ((Activity) context).finish();
         }
+    }
+
+    /**
+     * Sends a pay step's values (the extra ones, then the others) with the signed-in account to the
+     * submit url that the pay server gave; its answer, the flow's next step (a BankInfo), goes to
+     * the callback under the request code.
+     */
+    public static void sendRequest(String url, Map<Object, Object> extraParams, Map<Object, Object> otherParams, int requestCode, RequestCallback callback, Context context) {
+        Map<String, String> form = new HashMap<>();
+        for (Map<Object, Object> params : new Map[]{extraParams, otherParams}) {
+            if (params != null) {
+                for (Map.Entry<Object, Object> entry : params.entrySet()) {
+                    form.put(String.valueOf(entry.getKey()), String.valueOf(entry.getValue()));
+                }
+            }
+        }
+        String extraParam = PayAccountManager.getInstance().getExtraParam();
+        if (extraParam != null) {
+            form.put("extra_param", extraParam);
+        }
+        PayRetrofitFactory.getInstance().create(PayRequestService.class, callback, requestCode).sendRequest(url, form);
+    }
+
+    /**
+     * As the six-argument one, the answer or the failure told to a ResultCallback.
+     */
+    public static void sendRequest(String url, Map<Object, Object> extraParams, Map<Object, Object> otherParams, int requestCode, ResultCallback callback) {
+        sendRequest(url, extraParams, otherParams, requestCode, new RequestCallback() {
+            @Override
+            public void onRequestStart(int code) {
+            }
+
+            @Override
+            public void onRequestSuccess(int code, Object result) {
+                callback.onResult(code, result);
+            }
+
+            @Override
+            public void onRequestException(int code, Exception exception) {
+                callback.onError(code, exception);
+            }
+
+            @Override
+            public void onRequestFinal(int code) {
+            }
+        }, null);
+    }
+
+    /**
+     * As the six-argument one.
+     */
+    public static void sendRequest(String url, Map<Object, Object> extraParams, Map<Object, Object> otherParams, int requestCode, RequestCallback callback) {
+        sendRequest(url, extraParams, otherParams, requestCode, callback, null);
     }
 }

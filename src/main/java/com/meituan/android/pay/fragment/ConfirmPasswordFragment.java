@@ -18,14 +18,14 @@ import com.meituan.android.pay.model.bean.CancelAlert;
 import com.meituan.android.pay.model.bean.NoPasswordGuide;
 import com.meituan.android.pay.model.bean.SetPasswordPageInfo;
 import com.meituan.android.pay.model.bean.SetPasswordProcessInfo;
-import com.meituan.android.pay.util.PayDialogUtils;
-import com.meituan.android.pay.util.PayExceptionHandler;
+import com.meituan.android.paycommon.lib.utils.DialogUtils;
+import com.meituan.android.pay.utils.ExceptionUtils;
 import com.meituan.android.paycommon.lib.activity.FragmentSwitcher;
 import com.meituan.android.paycommon.lib.business.AbstractPasswordKeyboradFragment;
 import com.meituan.android.paycommon.lib.callback.ResultCallback;
 import com.meituan.android.paycommon.lib.exception.PayException;
-import com.meituan.android.paycommon.lib.log.PayLogger;
-import com.meituan.android.paycommon.lib.utils.PromptUtils;
+import com.meituan.android.paycommon.lib.analytics.AnalyticsTracker;
+import com.meituan.android.paycommon.lib.utils.MessageUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -112,7 +112,7 @@ public class ConfirmPasswordFragment extends AbstractPasswordKeyboradFragment im
             appendDigit(getString(R.string.mpay__password_not_match));
         }
         // Logs only whether the entries matched, never the digits.
-        PayLogger.logEvent(this.logTag, "onPasswordInserted", "两次输入密码是否一致:" + input.equals(this.password));
+        AnalyticsTracker.logEvent(this.logTag, "onPasswordInserted", "两次输入密码是否一致:" + input.equals(this.password));
     }
 
     /**
@@ -142,12 +142,12 @@ public class ConfirmPasswordFragment extends AbstractPasswordKeyboradFragment im
                     updateWithBankInfo((BankInfo) result);
                     return;
                 } else if (!this.bankInfo.isBinded()) {
-                    PromptUtils.showToast((Context) getActivity(), (Object) getResources().getString(R.string.mpay__bind_card_failed_toast));
-                    PayActivity.finishPayWithError(getActivity(), "");
+                    DialogUtils.showToast((Context) getActivity(), getResources().getString(R.string.mpay__bind_card_failed_toast));
+                    PayActivity.cancelPay(getActivity(), "");
                     return;
                 } else {
                     // Bound card: show the toast, then fall through to finishPay.
-                    PromptUtils.showToast((Context) getActivity(), (Object) getResources().getString(R.string.mpay__bind_card_success_toast));
+                    DialogUtils.showToast((Context) getActivity(), getResources().getString(R.string.mpay__bind_card_success_toast));
                 }
             }
         } else if (2 == requestCode) {
@@ -164,7 +164,7 @@ public class ConfirmPasswordFragment extends AbstractPasswordKeyboradFragment im
             return;
         } else {
             if (!TextUtils.isEmpty(((BankInfo) result).getPageMessage())) {
-                PromptUtils.showToast((Context) getActivity(), (Object) ((BankInfo) result).getPageMessage());
+                DialogUtils.showToast((Context) getActivity(), ((BankInfo) result).getPageMessage());
             }
             // A bind-card message shows the dialog instead of finishing here.
             if (!TextUtils.isEmpty(((BankInfo) result).getBindCardMessage())) {
@@ -180,7 +180,7 @@ public class ConfirmPasswordFragment extends AbstractPasswordKeyboradFragment im
         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{new Integer(requestCode), exception}, this, changeQuickRedirect, false)) {
             PatchProxy.accessDispatchVoid(new Object[]{new Integer(requestCode), exception}, this, changeQuickRedirect, false);
         } else if (1 == requestCode) {
-            PayExceptionHandler.handle(getActivity(), exception);
+            ExceptionUtils.handleException(getActivity(), exception, requestCode);
             if ((exception instanceof PayException) && !((PayException) exception).isRecoverable()) {
                 // An unrecoverable error sends the user back to the first entry.
                 deleteDigit();
@@ -197,7 +197,7 @@ public class ConfirmPasswordFragment extends AbstractPasswordKeyboradFragment im
             PatchProxy.accessDispatchVoid(new Object[]{message}, this, changeQuickRedirect, false);
             return;
         }
-        PromptUtils.showMessage(getActivity(), message);
+        MessageUtils.showMessage(getActivity(), message);
         deleteDigit();
     }
 
@@ -223,7 +223,7 @@ public class ConfirmPasswordFragment extends AbstractPasswordKeyboradFragment im
         if (this.submitted) {
             // cancelAlert holds the defaults from fillDefaultTexts, or the value set by the last
             // updateWithBankInfo.
-            PayDialogUtils.showDialog(getActivity(), "", this.cancelAlert.getCancelTip(), this.cancelAlert.getLeftButton(), this.cancelAlert.getRightButton(), new CancelAlertLeftListener(this), new CancelAlertRightListener(this), false, true);
+            DialogUtils.showDialog(getActivity(), "", this.cancelAlert.getCancelTip(), this.cancelAlert.getLeftButton(), this.cancelAlert.getRightButton(), new CancelAlertLeftListener(this), new CancelAlertRightListener(this), false, true);
         } else {
             deleteDigit();
         }
@@ -236,7 +236,7 @@ public class ConfirmPasswordFragment extends AbstractPasswordKeyboradFragment im
             PatchProxy.accessDispatchVoid(new Object[]{new Integer(requestCode)}, this, changeQuickRedirect, false);
             return;
         }
-        retry();
+        submitPassword(this.pageInfo.getSubmitUrl(), requestCode);
     }
 
     @Override
@@ -244,7 +244,7 @@ public class ConfirmPasswordFragment extends AbstractPasswordKeyboradFragment im
         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{new Integer(requestCode)}, this, changeQuickRedirect, false)) {
             PatchProxy.accessDispatchVoid(new Object[]{new Integer(requestCode)}, this, changeQuickRedirect, false);
         } else {
-            cancelPayment();
+            PayActivity.cancelPay(getActivity(), "");
         }
     }
 
@@ -259,7 +259,7 @@ public class ConfirmPasswordFragment extends AbstractPasswordKeyboradFragment im
         popupWindow.showAtLocation(getActivity().getWindow().getDecorView(), 17, 0, 0);
         ((TextView) inflate.findViewById(R.id.bind_card_tip_text)).setText(message);
         inflate.findViewById(R.id.btn_i_have_known).setOnClickListener(new BindCardTipCloseListener(this, popupWindow));
-        PayLogger.logEvent(this.logTag, "showBindCardSuccessDialog", "");
+        AnalyticsTracker.logEvent(this.logTag, "showBindCardSuccessDialog", "");
     }
 
     private void showNoPasswordGuide(NoPasswordGuide noPasswordGuide) {
@@ -303,7 +303,7 @@ public class ConfirmPasswordFragment extends AbstractPasswordKeyboradFragment im
             // Stays disabled until updateWithBankInfo enables it after request 1.
             this.confirmButton.setEnabled(false);
             this.confirmButton.setOnClickListener(this);
-            PayLogger.logEvent(this.logTag, "initConfirmButton", "comfirmBtn 是否为空:" + (this.confirmButton == null));
+            AnalyticsTracker.logEvent(this.logTag, "initConfirmButton", "comfirmBtn 是否为空:" + (this.confirmButton == null));
         }
     }
 

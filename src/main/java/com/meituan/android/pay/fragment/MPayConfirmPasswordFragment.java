@@ -11,7 +11,7 @@ import android.widget.Button;
 import com.meituan.android.pay.R;
 import com.meituan.android.pay.activity.PayActivity;
 import com.meituan.android.pay.activity.SetPasswordActivity;
-import com.meituan.android.pay.common.PayErrorHandler;
+import com.meituan.android.pay.utils.ExceptionUtils;
 import com.meituan.android.pay.dialogfragment.BindCardSuccessDialogFragment;
 import com.meituan.android.pay.dialogfragment.FingerprintPayGuideDialogFragment;
 import com.meituan.android.pay.dialogfragment.NoPswGuideDialogFragment;
@@ -25,10 +25,10 @@ import com.meituan.android.paycommon.lib.business.AbstractPasswordKeyboardFragme
 import com.meituan.android.paycommon.lib.exception.PayException;
 import com.meituan.android.paycommon.lib.request.RequestCallback;
 import com.meituan.android.paycommon.lib.utils.DialogUtils;
-import com.meituan.android.paycommon.lib.utils.ErrorHandler;
-import com.meituan.android.paycommon.lib.utils.PayDialog;
+import com.meituan.android.paycommon.lib.utils.ErrorUtils;
+import com.meituan.android.paycommon.lib.utils.DialogOptions;
 import com.meituan.android.paycommon.lib.utils.StateField;
-import com.meituan.android.paycommon.lib.utils.UserUtils;
+import com.meituan.android.paycommon.lib.activity.BasePayActivity;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -56,7 +56,7 @@ public class MPayConfirmPasswordFragment extends AbstractPasswordKeyboardFragmen
             return;
         }
         super.onCreate(savedInstanceState);
-        // Without arguments the password stays null, and onPasswordInserted then always reports a
+        // Without arguments the password stays null, and onPasswordEntered then always reports a
         // mismatch.
         if (getArguments() != null) {
             this.password = getArguments().getString("password");
@@ -75,25 +75,25 @@ public class MPayConfirmPasswordFragment extends AbstractPasswordKeyboardFragmen
         if (setPasswordProcessInfo != null) {
             this.pageInfo = setPasswordProcessInfo.getPageTip2();
             this.cancelAlert = setPasswordProcessInfo.getCancelAlert();
-            this.mainTitleView.setText(this.pageInfo.getMainTitle());
-            setWarnDescription(setPasswordProcessInfo.getWarnDes());
+            this.tipView.setText(this.pageInfo.getMainTitle());
+            showWarnDes(setPasswordProcessInfo.getWarnDes());
             // The vice title is made visible only when it has text. Otherwise it keeps the
             // visibility it already had.
             if (!TextUtils.isEmpty(this.pageInfo.getViceTitle())) {
-                this.viceTitleView.setText(this.pageInfo.getViceTitle());
-                this.viceTitleView.setVisibility(0);
+                this.subTipView.setText(this.pageInfo.getViceTitle());
+                this.subTipView.setVisibility(0);
             }
         }
         initConfirmButton();
     }
 
     @Override
-    public final void onPasswordInserted(String password) {
+    public final void onPasswordEntered(String password) {
         if (PatchProxy.isSupport(new Object[]{password}, this, patchRedirect, false, 4287, new Class[]{String.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{password}, this, patchRedirect, false, 4287, new Class[]{String.class}, Void.TYPE);
             return;
         }
-        AnalyticsTracker.trackEvent(getString(R.string.paycommon_mge_cid_password_setting_page), getString(R.string.paycommon_mge_act_submit_password), "SCENE:pay");
+        AnalyticsTracker.logEvent(getString(R.string.paycommon_mge_cid_password_setting_page), getString(R.string.paycommon_mge_act_submit_password), "SCENE:pay");
         // The password is compared with the one typed on the previous page and passed in the
         // arguments. If there were no arguments, this.password is null and every entry counts as a
         // mismatch.
@@ -102,15 +102,15 @@ public class MPayConfirmPasswordFragment extends AbstractPasswordKeyboardFragmen
             showErrorTip(getString(R.string.mpay__password_not_match));
             // The callback runs after the error tip has been shown. It returns the user to the
             // set-password page with the mismatch message, so both entries start over.
-            setErrorTipCallback(this::showPasswordNotMatch);
-            showPasswordError();
+            setErrorAnimationListener(this::showPasswordNotMatch);
+            startErrorAnimation();
         } else {
             // The flag is set before the request goes out. onPayError clears it again unless the
             // error is an input error.
             this.passwordMatched = true;
             submitPassword(this.pageInfo.getSubmitUrl(), 1);
         }
-        AnalyticsTracker.logStep("ConfirmPasswordFragment", "onPasswordInserted", "两次输入密码是否一致:" + isNotMatch);
+        AnalyticsTracker.logEvent("ConfirmPasswordFragment", "onPasswordInserted", "两次输入密码是否一致:" + isNotMatch);
     }
 
     final void showPasswordNotMatch() {
@@ -123,7 +123,7 @@ public class MPayConfirmPasswordFragment extends AbstractPasswordKeyboardFragmen
 
     // processId 1: submitted right after typing the password, 2: submitted via the confirm button
     @Override
-    public final void handleBindResult(int processId, Object result) {
+    public final void onRequestSuccess(int processId, Object result) {
         if (PatchProxy.isSupport(new Object[]{new Integer(processId), result}, this, patchRedirect, false, 4288, new Class[]{Integer.TYPE, Object.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Integer(processId), result}, this, patchRedirect, false, 4288, new Class[]{Integer.TYPE, Object.class}, Void.TYPE);
             return;
@@ -134,7 +134,7 @@ public class MPayConfirmPasswordFragment extends AbstractPasswordKeyboardFragmen
             this.bankInfo = (BankInfo) result;
         }
         if (1 == processId) {
-            AnalyticsTracker.trackEvent(getString(R.string.paycommon_mge_cid_password_setting_page), getString(R.string.paycommon_mge_act_password_setting_result), "SCENE:pay,IS_SUC:true");
+            AnalyticsTracker.logEvent(getString(R.string.paycommon_mge_cid_password_setting_page), getString(R.string.paycommon_mge_act_password_setting_result), "SCENE:pay,IS_SUC:true");
             // Guides have a fixed priority on a paid order: the no-password guide first, then the
             // fingerprint guide only if the device supports it. Without either guide, the activity
             // finishes.
@@ -155,13 +155,13 @@ public class MPayConfirmPasswordFragment extends AbstractPasswordKeyboardFragmen
                 return;
             } else if (!this.bankInfo.isBinded()) {
                 DialogUtils.showToast(getActivity(), getResources().getString(R.string.mpay__bind_card_failed_toast), DialogUtils.ToastType.TOAST_TYPE_EXCEPTION);
-                PayActivity.finishWithFailure(getActivity(), "");
+                PayActivity.cancelPay(getActivity(), "");
                 return;
             } else {
                 DialogUtils.showToast(getActivity(), getResources().getString(R.string.mpay__bind_card_success_toast), DialogUtils.ToastType.TOAST_TYPE_SUCCESS);
             }
         } else if (2 == processId) {
-            AnalyticsTracker.trackEvent(getString(R.string.paycommon_mge_cid_password_setting_page), getString(R.string.paycommon_mge_act_password_setting_result), "SCENE:pay,IS_SUC:true");
+            AnalyticsTracker.logEvent(getString(R.string.paycommon_mge_cid_password_setting_page), getString(R.string.paycommon_mge_act_password_setting_result), "SCENE:pay,IS_SUC:true");
             BankInfo info = (BankInfo) result;
             if (info.getNoPasswordGuice() != null) {
                 showNoPasswordGuide(info);
@@ -229,16 +229,16 @@ public class MPayConfirmPasswordFragment extends AbstractPasswordKeyboardFragmen
                 PayActivity.finishWithSuccess(getActivity());
             }
         } else {
-            AnalyticsTracker.trackEvent(getString(R.string.paycommon_mge_cid_password_setting_page), getString(R.string.paycommon_mge_act_password_setting_result), "SCENE:pay,IS_SUC:false,ERROR_TYPE:" + (ex instanceof PayException ? String.valueOf(((PayException) ex).getCode()) : "unknown"));
+            AnalyticsTracker.logEvent(getString(R.string.paycommon_mge_cid_password_setting_page), getString(R.string.paycommon_mge_act_password_setting_result), "SCENE:pay,IS_SUC:false,ERROR_TYPE:" + (ex instanceof PayException ? String.valueOf(((PayException) ex).getCode()) : "unknown"));
             // Input errors keep the user on this page with a tip. Dismissing the tip goes back to
             // the set-password page carrying the error message.
-            if (ErrorHandler.isInputError(ex)) {
+            if (ErrorUtils.shouldShowErrorTip(ex)) {
                 showErrorTip(ex.getMessage());
-                setErrorTipCallback(() -> showErrorMessage(ex));
-                showPasswordError();
+                setErrorAnimationListener(() -> showErrorMessage(ex));
+                startErrorAnimation();
                 return;
             }
-            PayErrorHandler.handle(getActivity(), ex);
+            ExceptionUtils.handleException(getActivity(), ex, processId);
             // A non-recoverable PayException goes back to an empty set-password page. Recoverable
             // errors stay here after the general handler has run.
             if ((ex instanceof PayException) && !((PayException) ex).isRecoverable()) {
@@ -287,7 +287,7 @@ public class MPayConfirmPasswordFragment extends AbstractPasswordKeyboardFragmen
         }
         // The back press is always consumed and only shows the cancel dialog. cancelAlert may have
         // been replaced by applyBankInfo, so the dialog uses the latest text.
-        DialogUtils.showDialog(getActivity(), "", this.cancelAlert.getCancelTip(), this.cancelAlert.getLeftButton(), this.cancelAlert.getRightButton(), MPayConfirmPasswordFragment::dismissDialog, this::dismissDialogAndCancel, PayDialog.ButtonStyle.SAME);
+        DialogUtils.showDialog(getActivity(), "", this.cancelAlert.getCancelTip(), this.cancelAlert.getLeftButton(), this.cancelAlert.getRightButton(), MPayConfirmPasswordFragment::dismissDialog, this::dismissDialogAndCancel, DialogOptions.ButtonStyle.SAME);
         return true;
     }
 
@@ -312,8 +312,8 @@ public class MPayConfirmPasswordFragment extends AbstractPasswordKeyboardFragmen
         if (dialog != null) {
             dialog.dismiss();
         }
-        AnalyticsTracker.trackEvent(getString(R.string.paycommon_mge_cid_password_setting_page), getString(R.string.paycommon_mge_act_page_cancel), "SCENE:pay");
-        PayActivity.finishWithFailure(getActivity(), "");
+        AnalyticsTracker.logEvent(getString(R.string.paycommon_mge_cid_password_setting_page), getString(R.string.paycommon_mge_act_page_cancel), "SCENE:pay");
+        PayActivity.cancelPay(getActivity(), "");
     }
 
     @Override
@@ -330,7 +330,7 @@ public class MPayConfirmPasswordFragment extends AbstractPasswordKeyboardFragmen
         if (PatchProxy.isSupport(new Object[]{new Integer(processId)}, this, patchRedirect, false, 4295, new Class[]{Integer.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Integer(processId)}, this, patchRedirect, false, 4295, new Class[]{Integer.TYPE}, Void.TYPE);
         } else if (2 == processId) {
-            dismissDialogAndCancel(UserUtils.getCurrentDialog());
+            dismissDialogAndCancel(((BasePayActivity) getActivity()).getProgressDialog());
         } else {
             hideProgress();
         }
@@ -342,7 +342,7 @@ public class MPayConfirmPasswordFragment extends AbstractPasswordKeyboardFragmen
             return;
         }
         BindCardSuccessDialogFragment.newInstance(message).show(getFragmentManager());
-        AnalyticsTracker.logStep("ConfirmPasswordFragment", "showBindCardSuccessDialog", "");
+        AnalyticsTracker.logEvent("ConfirmPasswordFragment", "showBindCardSuccessDialog", "");
     }
 
     private void showNoPasswordGuide(BankInfo bankInfo2) {
@@ -370,7 +370,7 @@ public class MPayConfirmPasswordFragment extends AbstractPasswordKeyboardFragmen
             // The button stays disabled until applyBankInfo enables it and gives it a submit URL.
             this.confirmButton.setEnabled(false);
             this.confirmButton.setOnClickListener(this);
-            AnalyticsTracker.logStep("ConfirmPasswordFragment", "initConfirmButton", "comfirmBtn 是否为空:" + (this.confirmButton == null));
+            AnalyticsTracker.logEvent("ConfirmPasswordFragment", "initConfirmButton", "comfirmBtn 是否为空:" + (this.confirmButton == null));
         }
     }
 
@@ -424,7 +424,7 @@ public class MPayConfirmPasswordFragment extends AbstractPasswordKeyboardFragmen
             this.confirmButton.setTag(info.getSubmitUrl());
         }
         getActivity().setTitle(info.getPageTitle());
-        this.mainTitleView.setText(info.getPageTip());
+        this.tipView.setText(info.getPageTip());
         this.cancelAlert = info.getCancelAlert();
         // Marks the password as accepted once the server has returned the follow-up page.
         this.passwordMatched = true;

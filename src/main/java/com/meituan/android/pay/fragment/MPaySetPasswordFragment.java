@@ -16,7 +16,7 @@ import com.meituan.android.paycommon.lib.analytics.AnalyticsTracker;
 import com.meituan.android.paycommon.lib.business.AbstractPasswordKeyboardFragment;
 import com.meituan.android.paycommon.lib.utils.DialogOptions;
 import com.meituan.android.paycommon.lib.utils.DialogUtils;
-import com.meituan.android.paycommon.lib.utils.PasswordChecker;
+import com.meituan.android.paycommon.lib.utils.PasswordValidator;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -63,13 +63,13 @@ public class MPaySetPasswordFragment extends AbstractPasswordKeyboardFragment {
             if (processInfo != null) {
                 pageTip = processInfo.getPageTip1();
                 cancelAlert = processInfo.getCancelAlert();
-                mainTitleView.setText(pageTip.getMainTitle());
+                tipView.setText(pageTip.getMainTitle());
                 showWarnDes(processInfo.getWarnDes());
                 // The vice title is made visible only when it is non-empty. Otherwise its
                 // visibility is left as the layout set it.
                 if (!TextUtils.isEmpty(pageTip.getViceTitle())) {
-                    viceTitleView.setText(pageTip.getViceTitle());
-                    viceTitleView.setVisibility(View.VISIBLE);
+                    subTipView.setText(pageTip.getViceTitle());
+                    subTipView.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -91,12 +91,12 @@ public class MPaySetPasswordFragment extends AbstractPasswordKeyboardFragment {
         } else {
             // The weak check runs before the simple check, so a password failing both shows tip2.
             // Either failure clears the input so the user types again from empty.
-            if (PasswordChecker.isWeakPassword(password)) {
-                setErrorAction(f.a(this));
+            if (PasswordValidator.isWeakPassword(password)) {
+                setErrorAnimationListener(this::resetPassword);
                 clearPassword();
                 showErrorTip(getString(R.string.paycommon__password_error_tip2));
-            } else if (PasswordChecker.isSimplePassword(password)) {
-                setErrorAction(g.a(this));
+            } else if (PasswordValidator.isSimplePattern(password)) {
+                setErrorAnimationListener(this::resetPassword);
                 clearPassword();
                 showErrorTip(getString(R.string.paycommon__password_error_tip1));
             } else {
@@ -153,7 +153,7 @@ public class MPaySetPasswordFragment extends AbstractPasswordKeyboardFragment {
 
     /**
      * Right button: closes the dialog, logs the cancel event, then leaves the pay flow through
-     * PayActivity.exitPay.
+     * PayActivity.cancelPay.
      */
     private void cancelSetPassword(Dialog dialog) {
         if (PatchProxy.isSupport(new Object[] { dialog }, this, changeQuickRedirect, false, 4088, new Class[] { Dialog.class }, Void.TYPE)) {
@@ -163,7 +163,7 @@ public class MPaySetPasswordFragment extends AbstractPasswordKeyboardFragment {
                 dialog.dismiss();
             }
             AnalyticsTracker.logEvent(getString(R.string.paycommon_mge_cid_password_setting_page), getString(R.string.paycommon_mge_act_page_cancel), "SCENE:pay");
-            PayActivity.exitPay(getActivity(), "");
+            PayActivity.cancelPay(getActivity(), "");
         }
 
     }

@@ -15,7 +15,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.meituan.android.pay.R;
-import com.meituan.android.pay.activity.PayActivity;
 import com.meituan.android.pay.common.selectbank.PaymentSelectionListener;
 import com.meituan.android.pay.common.selectbank.SelectBankCloseType;
 import com.meituan.android.pay.dialogfragment.SelectBankDialogFragment;
@@ -27,7 +26,8 @@ import com.meituan.android.pay.model.bean.PrepayPromptButtons;
 import com.meituan.android.pay.model.bean.PrepayTitle;
 import com.meituan.android.pay.retrofit.PayParamsReporter;
 import com.meituan.android.paybase.common.analytics.Analytics;
-import com.meituan.android.paybase.common.fragment.PayBaseFragment;
+import com.meituan.android.paycommon.lib.fragment.PayBaseFragment;
+import com.meituan.android.paycommon.lib.utils.DialogUtils;
 import com.meituan.android.paybase.utils.DensityUtils;
 import com.meituan.android.paybase.utils.PayUrlUtils;
 import com.meituan.android.paycommon.lib.utils.ButtonStyler;
@@ -55,9 +55,9 @@ public class PrepayPromptFragment extends PayBaseFragment implements View.OnClic
     }
 
     public final void showIn(FragmentManager fm) {
-        FragmentTransaction transaction = fm.a();
-        transaction.b(R.id.content, this);
-        transaction.d();
+        FragmentTransaction transaction = fm.beginTransaction();
+        transaction.add(R.id.content, this);
+        transaction.commit();
     }
 
     private void removeSelf() {
@@ -115,7 +115,7 @@ public class PrepayPromptFragment extends PayBaseFragment implements View.OnClic
         // message.
         if (prepay == null) {
             removeSelf();
-            PayActivity.showMessage(getContext(), getContext().getString(R.string.mpay__cancel_msg13));
+            DialogUtils.showToast(getContext(), getContext().getString(R.string.mpay__cancel_msg13));
             return;
         }
 
@@ -200,12 +200,12 @@ public class PrepayPromptFragment extends PayBaseFragment implements View.OnClic
     public void onClick(View v) {
         int viewId = v.getId();
         if (viewId == R.id.prepay_promotion_close) {
-            PayActivity.showMessage(getContext(), getContext().getString(R.string.mpay__cancel_msg13));
+            DialogUtils.showToast(getContext(), getContext().getString(R.string.mpay__cancel_msg13));
             removeSelf();
         } else if (viewId == R.id.prepay_agreement_link) {
             String url = (String) v.getTag();
-            PayUrlUtils.openUrl(getContext(), url);
-            Analytics.sendEvent("b_qkvyrht1", "点击“小美垫付协议”", null, Analytics.EventType.CLICK, null);
+            PayUrlUtils.openUrl(getActivity(), url);
+            Analytics.logEvent("b_qkvyrht1", "点击“小美垫付协议”", null, Analytics.EventType.CLICK, null);
         } else if (viewId == R.id.prepay_use_btn) {
             String url = (String) v.getTag();
             // A missing listener or empty URL ignores the tap and leaves the prompt open.
@@ -217,10 +217,10 @@ public class PrepayPromptFragment extends PayBaseFragment implements View.OnClic
             hashMap.put("plan", String.valueOf(planType));
             listener.onPrepaySubmit(url, hashMap);
             removeSelf();
-            Analytics.sendEvent("b_50wdf3l3", "点击“使用垫付”", null, Analytics.EventType.CLICK, null);
+            Analytics.logEvent("b_50wdf3l3", "点击“使用垫付”", null, Analytics.EventType.CLICK, null);
         } else if (viewId == R.id.prepay_change_card_btn) {
             // Sent before the checks, so it is recorded even when the tap has no effect.
-            Analytics.sendEvent("b_hvnl28p4", "点击“换卡支付”", null, Analytics.EventType.CLICK, null);
+            Analytics.logEvent("b_hvnl28p4", "点击“换卡支付”", null, Analytics.EventType.CLICK, null);
             String url = (String) v.getTag();
             if (listener != null && !TextUtils.isEmpty(url)) {
                 // 换卡支付：重置支付方式后提交
@@ -258,11 +258,11 @@ public class PrepayPromptFragment extends PayBaseFragment implements View.OnClic
 
     @Override
     public final void showCancelMessage() {
-        PayActivity.showMessage(getContext(), getString(R.string.mpay__cancel_msg14));
+        DialogUtils.showToast(getContext(), getString(R.string.mpay__cancel_msg14));
     }
 
     @Override
-    public final boolean canHandleBack() {
+    public final boolean onBackPressed() {
         // Always claims back presses while this prompt is shown.
         return true;
     }

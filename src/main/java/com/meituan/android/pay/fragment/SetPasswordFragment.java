@@ -10,7 +10,7 @@ import com.meituan.android.pay.activity.SetPasswordActivity;
 import com.meituan.android.pay.model.bean.CancelAlert;
 import com.meituan.android.pay.model.bean.SetPasswordPageInfo;
 import com.meituan.android.pay.model.bean.SetPasswordProcessInfo;
-import com.meituan.android.pay.utils.PayDialogUtils;
+import com.meituan.android.paycommon.lib.utils.DialogUtils;
 import com.meituan.android.paycommon.lib.activity.FragmentSwitcher;
 import com.meituan.android.paycommon.lib.business.AbstractPasswordKeyboradFragment;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -83,12 +83,12 @@ public class SetPasswordFragment extends AbstractPasswordKeyboradFragment {
      * passes through.
      */
     @Override
-    public final boolean interceptBack() {
+    public final boolean onBackPressed() {
         if(redirect2 != null && PatchProxy.isSupport(new Object[0], this, redirect2, false)) {
             return ((Boolean)PatchProxy.accessDispatch(new Object[0], this, redirect2, false)).booleanValue();
         } else {
             if(this.isAdded()) {
-                PayDialogUtils.showAlertDialog(this.getActivity(), "", this.cancelAlert.getCancelTip(), this.cancelAlert.getLeftButton(), this.cancelAlert.getRightButton(), new CancelClickListener(this), new KeepEditingClickListener(this), false, true);
+                DialogUtils.showDialog(this.getActivity(), "", this.cancelAlert.getCancelTip(), this.cancelAlert.getLeftButton(), this.cancelAlert.getRightButton(), new CancelClickListener(this), new KeepEditingClickListener(this), false, true);
                 return true;
             }
 

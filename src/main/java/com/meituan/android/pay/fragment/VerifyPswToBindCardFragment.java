@@ -14,18 +14,19 @@ import android.view.View;
 import com.meituan.android.pay.R;
 import com.meituan.android.pay.activity.PayActivity;
 import com.meituan.android.pay.helper.PayCallbacks;
-import com.meituan.android.pay.helper.PayDialogHelper;
-import com.meituan.android.pay.helper.PayExceptionHandler;
+import com.meituan.android.paycommon.lib.utils.DialogUtils;
+import com.meituan.android.pay.utils.ExceptionUtils;
 import com.meituan.android.pay.model.bean.BankInfo;
 import com.meituan.android.pay.model.bean.CheckPayPassword;
 import com.meituan.android.pay.model.bean.VerifyPsw;
+import com.meituan.android.paycommon.lib.analytics.AnalyticsTracker;
 import com.meituan.android.paycommon.lib.analytics.MgeTracker;
 import com.meituan.android.paycommon.lib.exception.PayException;
 import com.meituan.android.paycommon.lib.request.RequestCallback;
 import com.meituan.android.paycommon.lib.utils.ToastUtils;
-import com.meituan.android.paycommon.lib.utils.ErrorHelper;
+import com.meituan.android.paycommon.lib.utils.ErrorUtils;
 import com.meituan.android.paycommon.lib.business.AbstractPasswordKeyboardFragment;
-import com.meituan.android.paycommon.lib.paypassword.retrievepassword.RetrievePasswordActivity;
+import com.meituan.android.paybase.password.retrievepassword.RetrievePasswordActivity;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -104,9 +105,9 @@ public class VerifyPswToBindCardFragment extends AbstractPasswordKeyboardFragmen
                     this.tipView.setText(this.checkPayPasswordInfo.getPageTip());
                 }
                 if (!TextUtils.isEmpty(this.checkPayPasswordInfo.getPageSubtip())) {
-                    this.subtipView.setText(this.checkPayPasswordInfo.getPageSubtip());
+                    this.subTipView.setText(this.checkPayPasswordInfo.getPageSubtip());
                     // The subtip is only made visible when it has text.
-                    this.subtipView.setVisibility(0);
+                    this.subTipView.setVisibility(0);
                 }
             } else if (this.verifyPsw != null && !TextUtils.isEmpty(this.verifyPsw.getPageTip())) {
                 this.tipView.setText(this.verifyPsw.getPageTip());
@@ -120,7 +121,7 @@ public class VerifyPswToBindCardFragment extends AbstractPasswordKeyboardFragmen
     public void onActivityCreated(Bundle savedInstanceState) {
         if (patchRedirect == null || !PatchProxy.isSupport(new Object[]{savedInstanceState}, this, patchRedirect, false, 24759)) {
             super.onActivityCreated(savedInstanceState);
-            ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar().j();
+            ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar().show();
             // Unlike the tips, the title falls back to verifyPsw when checkPayPasswordInfo exists
             // but has an empty title. With neither title, the action bar title is left unchanged.
             if (this.checkPayPasswordInfo == null || TextUtils.isEmpty(this.checkPayPasswordInfo.getPageTitle())) {
@@ -137,10 +138,10 @@ public class VerifyPswToBindCardFragment extends AbstractPasswordKeyboardFragmen
     }
 
     @Override
-    protected final void submitPassword(String password) {
+    protected final void onPasswordEntered(String password) {
         if (patchRedirect == null || !PatchProxy.isSupport(new Object[]{password}, this, patchRedirect, false, 24760)) {
-            MgeTracker.logMethod("VerifyPswToBindCardFragment", "onPasswordInserted", "输入六位密码后验证");
-            MgeTracker.trackEvent(getString(R.string.paycommon_mge_cid_password_verify_page), getString(R.string.paycommon_mge_act_submit_password), "SCENE:pay");
+            MgeTracker.log("VerifyPswToBindCardFragment", "onPasswordInserted", "输入六位密码后验证");
+            AnalyticsTracker.logEvent(getString(R.string.paycommon_mge_cid_password_verify_page), getString(R.string.paycommon_mge_act_submit_password), "SCENE:pay");
             // The same keys are overwritten on each retry, so only the latest password is sent.
             this.submitParams.put("pay_password", password);
             this.submitParams.put("page_type", "1");
@@ -185,7 +186,7 @@ public class VerifyPswToBindCardFragment extends AbstractPasswordKeyboardFragmen
         // paid.
         int i = 3;
         if (patchRedirect == null || !PatchProxy.isSupport(new Object[]{new Integer(payResultDataC), error}, this, patchRedirect, false, 24762)) {
-            if (!ErrorHelper.shouldKeepKeyboard(error)) {
+            if (!ErrorUtils.shouldShowErrorTip(error)) {
                 hideKeyboard();
             }
             // Order matters: level 5 is checked before the two codes, then levels 2 and 3. Any
@@ -195,7 +196,7 @@ public class VerifyPswToBindCardFragment extends AbstractPasswordKeyboardFragmen
                 if (payException.getLevel() == 5) {
                     // The keyboard may have been hidden above; it comes back only after the error
                     // animation ends.
-                    setOnErrorAnimationEndListener(this::showKeyboard);
+                    setErrorAnimationListener(this::showKeyboard);
                     startErrorAnimation();
                     showErrorTip(payException.getMessage());
                     return;
@@ -213,7 +214,7 @@ public class VerifyPswToBindCardFragment extends AbstractPasswordKeyboardFragmen
                     if (this.bankInfo.isPayed()) {
                         i = 1;
                     }
-                    PayExceptionHandler.handleMessage(activity, message, payException, i);
+                    ExceptionUtils.handleException(activity, payException, i);
                     return;
                 } else if (payException.getLevel() == 3) {
                     ToastUtils.showAlert(getActivity(), "", payException.getMessage(), (dialog, which) -> { });
@@ -224,7 +225,7 @@ public class VerifyPswToBindCardFragment extends AbstractPasswordKeyboardFragmen
             if (this.bankInfo.isPayed()) {
                 i = 1;
             }
-            PayExceptionHandler.handleException(activity2, error, i);
+            ExceptionUtils.handleException(activity2, error, i);
             return;
         }
         PatchProxy.accessDispatchVoid(new Object[]{new Integer(payResultDataC), error}, this, patchRedirect, false, 24762);
@@ -235,7 +236,7 @@ public class VerifyPswToBindCardFragment extends AbstractPasswordKeyboardFragmen
             // Dialog buttons can fire after the fragment is detached, when getActivity() would be
             // null.
             if (isAdded()) {
-                RetrievePasswordActivity.startForResult(getActivity(), 303);
+                RetrievePasswordActivity.start(getActivity(), 303);
             }
         } else {
             PatchProxy.accessDispatchVoid(new Object[]{dialog, new Integer(which)}, this, patchRedirect, false, 24773);
@@ -247,9 +248,9 @@ public class VerifyPswToBindCardFragment extends AbstractPasswordKeyboardFragmen
             // Leaving from the error dialog still ends the flow as a success if bankInfo is
             // already paid, otherwise as a failure with an empty message.
             if (this.bankInfo.isPayed()) {
-                PayActivity.paySuccess(getActivity());
+                PayActivity.finishWithSuccess(getActivity());
             } else {
-                PayActivity.payFail(getActivity(), "");
+                PayActivity.cancelPay(getActivity(), "");
             }
         } else {
             PatchProxy.accessDispatchVoid(new Object[]{dialog, new Integer(which)}, this, patchRedirect, false, 24772);
@@ -259,7 +260,7 @@ public class VerifyPswToBindCardFragment extends AbstractPasswordKeyboardFragmen
     private void openRetrievePassword(DialogInterface dialog, int which) {
         if (patchRedirect == null || !PatchProxy.isSupport(new Object[]{dialog, new Integer(which)}, this, patchRedirect, false, 24771)) {
             if (isAdded()) {
-                RetrievePasswordActivity.startForResult(getActivity(), 303);
+                RetrievePasswordActivity.start(getActivity(), 303);
             }
         } else {
             PatchProxy.accessDispatchVoid(new Object[]{dialog, new Integer(which)}, this, patchRedirect, false, 24771);
@@ -267,33 +268,33 @@ public class VerifyPswToBindCardFragment extends AbstractPasswordKeyboardFragmen
     }
 
     @Override
-    public final void onKeyboardShow(int keyboardHeight) {
-        if (patchRedirect == null || !PatchProxy.isSupport(new Object[]{new Integer(keyboardHeight)}, this, patchRedirect, false, 24763)) {
+    public final void onRequestStart(int requestCode) {
+        if (patchRedirect == null || !PatchProxy.isSupport(new Object[]{new Integer(requestCode)}, this, patchRedirect, false, 24763)) {
             showProgress();
         } else {
-            PatchProxy.accessDispatchVoid(new Object[]{new Integer(keyboardHeight)}, this, patchRedirect, false, 24763);
+            PatchProxy.accessDispatchVoid(new Object[]{new Integer(requestCode)}, this, patchRedirect, false, 24763);
         }
     }
 
     @Override
-    public final void onKeyboardHide(int keyboardHeight) {
-        if (patchRedirect == null || !PatchProxy.isSupport(new Object[]{new Integer(keyboardHeight)}, this, patchRedirect, false, 24764)) {
+    public final void onRequestFinal(int requestCode) {
+        if (patchRedirect == null || !PatchProxy.isSupport(new Object[]{new Integer(requestCode)}, this, patchRedirect, false, 24764)) {
             hideProgress();
         } else {
-            PatchProxy.accessDispatchVoid(new Object[]{new Integer(keyboardHeight)}, this, patchRedirect, false, 24764);
+            PatchProxy.accessDispatchVoid(new Object[]{new Integer(requestCode)}, this, patchRedirect, false, 24764);
         }
     }
 
     @Override
-    public final boolean handleBack() {
+    public final boolean onBackPressed() {
         if (patchRedirect != null && PatchProxy.isSupport(new Object[0], this, patchRedirect, false, 24765)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, 24765)).booleanValue();
         } else if (this.verifyPsw != null) {
-            PayDialogHelper.showConfirmDialog(getActivity(), null, this.verifyPsw.getCancelText(), getString(R.string.mpay__btn_ok), getString(R.string.mpay__btn_cancel), this::onCancelDialog, null, true, true);
+            DialogUtils.showDialog(getActivity(), null, this.verifyPsw.getCancelText(), getString(R.string.mpay__btn_ok), getString(R.string.mpay__btn_cancel), this::onCancelDialog, null, true, true);
             return true;
         } else {
-            MgeTracker.trackEvent(getString(R.string.paycommon_mge_cid_password_verify_page), getString(R.string.paycommon_mge_act_page_cancel), "SCENE:pay");
-            return super.handleBack();
+            AnalyticsTracker.logEvent(getString(R.string.paycommon_mge_cid_password_verify_page), getString(R.string.paycommon_mge_act_page_cancel), "SCENE:pay");
+            return super.onBackPressed();
         }
     }
 
@@ -302,11 +303,11 @@ public class VerifyPswToBindCardFragment extends AbstractPasswordKeyboardFragmen
             // Dismissed before finishing the flow; the outcome follows the same paid/unpaid rule
             // as onPayClicked.
             dialog.dismiss();
-            MgeTracker.trackEvent(getString(R.string.paycommon_mge_cid_password_verify_page), getString(R.string.paycommon_mge_act_page_cancel), "SCENE:pay");
+            AnalyticsTracker.logEvent(getString(R.string.paycommon_mge_cid_password_verify_page), getString(R.string.paycommon_mge_act_page_cancel), "SCENE:pay");
             if (this.bankInfo.isPayed()) {
-                PayActivity.paySuccess(getActivity());
+                PayActivity.finishWithSuccess(getActivity());
             } else {
-                PayActivity.payFail(getActivity(), "");
+                PayActivity.cancelPay(getActivity(), "");
             }
         } else {
             PatchProxy.accessDispatchVoid(new Object[]{dialog}, this, patchRedirect, false, 24770);
@@ -349,7 +350,7 @@ public class VerifyPswToBindCardFragment extends AbstractPasswordKeyboardFragmen
             super.onStart();
             // Paired with the hide event in onStop, so each visible period logs one show and one
             // hide.
-            MgeTracker.trackEvent(getString(R.string.paycommon_mge_cid_password_verify_page), getString(R.string.paycommon_mge_act_page_show), "SCENE:pay");
+            AnalyticsTracker.logEvent(getString(R.string.paycommon_mge_cid_password_verify_page), getString(R.string.paycommon_mge_act_page_show), "SCENE:pay");
             return;
         }
         PatchProxy.accessDispatchVoid(new Object[0], this, patchRedirect, false, 24768);
@@ -359,7 +360,7 @@ public class VerifyPswToBindCardFragment extends AbstractPasswordKeyboardFragmen
     public void onStop() {
         if (patchRedirect == null || !PatchProxy.isSupport(new Object[0], this, patchRedirect, false, 24769)) {
             super.onStop();
-            MgeTracker.trackEvent(getString(R.string.paycommon_mge_cid_password_verify_page), getString(R.string.paycommon_mge_act_page_hide), "SCENE:pay");
+            AnalyticsTracker.logEvent(getString(R.string.paycommon_mge_cid_password_verify_page), getString(R.string.paycommon_mge_act_page_hide), "SCENE:pay");
             return;
         }
         PatchProxy.accessDispatchVoid(new Object[0], this, patchRedirect, false, 24769);

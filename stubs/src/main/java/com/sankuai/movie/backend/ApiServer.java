@@ -171,6 +171,7 @@ public final class ApiServer {
         server.createContext("/api/password/premodify", cashier::preModifyPassword);
         server.createContext("/api/password/confirm", cashier::confirmPassword);
         server.createContext("/api/password/modify", cashier::modifyPassword);
+        server.createContext("/api/password/set", cashier::setPassword);
         WalletApi wallet = new WalletApi(readData("wallet.json"), users, cashier);
         server.createContext("/api/password/sendsms", cashier::sendSms);
         server.createContext("/api/password/verifysms", cashier::verifySms);

@@ -248,6 +248,31 @@ final class CashierApi {
         bare(exchange, new JsonObject());
     }
 
+    /**
+     * POST /api/password/set (pay_password1, pay_password2, extra_param): the pay step that sets a
+     * new pay password. Six digits given twice alike become the account's pay password (else 118005
+     * at level 5, to be typed again); the answer is the step's next state: done (isBinded), nothing
+     * paid.
+     */
+    void setPassword(HttpExchange exchange) throws IOException {
+        Map<String, String> form = ApiServer.form(exchange);
+        JsonObject account = account(form.get("extra_param"));
+        if (account == null) {
+            ApiServer.notFound(exchange);
+            return;
+        }
+        String password = form.get("pay_password1");
+        if (password == null || !password.matches("[0-9]{6}") || !password.equals(form.get("pay_password2"))) {
+            error(exchange, 118005, "两次输入的密码不一致", 5);
+            return;
+        }
+        account.addProperty("payPassword", password);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("isPayed", false);
+        answer.addProperty("isBinded", true);
+        bare(exchange, answer);
+    }
+
     /** True when the password is the account's; else answers the error and counts the wrong try. */
     boolean checkPassword(HttpExchange exchange, JsonObject account, String password) throws IOException {
         JsonObject tips = data.getAsJsonObject("passwordTips");

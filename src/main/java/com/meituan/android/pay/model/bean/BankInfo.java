@@ -24,6 +24,22 @@ public class BankInfo implements Serializable {
     private String pageTitle;
     private List<List<BankFactor>> factors;
     private boolean isScancardAvailable;
+    @SerializedName("no_password_guide")
+    private NoPasswordGuide noPasswordGuice;
+    @SerializedName("fingerprint_pay")
+    private FingerprintPay fingerprintPay;
+    @SerializedName("page_message")
+    private String pageMessage;
+    @SerializedName("bind_card_message")
+    private String bindCardMessage;
+    @SerializedName("is_open")
+    private boolean isOpen;
+    @SerializedName("submit_text")
+    private String submitText;
+    @SerializedName("cancel_alert")
+    private CancelAlert cancelAlert;
+    @SerializedName("check_pay_password")
+    private CheckPayPassword checkPayPasswordInfo;
 
     public String getSubmitUrl() {
         return submitUrl;
@@ -87,5 +103,37 @@ public class BankInfo implements Serializable {
 
     public boolean isScancardAvailable() {
         return isScancardAvailable;
+    }
+
+    public NoPasswordGuide getNoPasswordGuice() {
+        return noPasswordGuice;
+    }
+
+    public FingerprintPay getFingerprintPay() {
+        return fingerprintPay;
+    }
+
+    public String getPageMessage() {
+        return pageMessage;
+    }
+
+    public String getBindCardMessage() {
+        return bindCardMessage;
+    }
+
+    public boolean isOpen() {
+        return isOpen;
+    }
+
+    public String getSubmitText() {
+        return submitText;
+    }
+
+    public CancelAlert getCancelAlert() {
+        return cancelAlert;
+    }
+
+    public CheckPayPassword getCheckPayPasswordInfo() {
+        return checkPayPasswordInfo;
     }
 }

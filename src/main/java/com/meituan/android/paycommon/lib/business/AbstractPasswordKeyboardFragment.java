@@ -1,11 +1,14 @@
 package com.meituan.android.paycommon.lib.business;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.CycleInterpolator;
 import android.view.animation.TranslateAnimation;
 import android.widget.TextView;
+
+import com.meituan.android.paycommon.lib.R;
 
 /**
  * The six-digit pay password page of the pay password flows, on the keypad of
@@ -16,6 +19,7 @@ import android.widget.TextView;
 public abstract class AbstractPasswordKeyboardFragment extends AbstractPasswordKeyboradFragment {
     public TextView tipView;
     public TextView subTipView;
+    public TextView warnView;
     private ErrorAnimationListener errorAnimationListener;
 
     /**
@@ -30,12 +34,39 @@ public abstract class AbstractPasswordKeyboardFragment extends AbstractPasswordK
         super.onViewCreated(view, savedInstanceState);
         this.tipView = this.topMessage;
         this.subTipView = this.subMessage;
+        this.warnView = (TextView) view.findViewById(R.id.warn_des);
+    }
+
+    /**
+     * Shows the pay server's warning under the keypad's tips; no text, no warning.
+     */
+    public void showWarnDes(String warnDes) {
+        if (this.warnView != null && !TextUtils.isEmpty(warnDes)) {
+            this.warnView.setText(warnDes);
+            this.warnView.setVisibility(View.VISIBLE);
+        }
     }
 
     protected abstract void onPasswordEntered(String password);
 
-    /** Told when the keypad is shown or hidden; the keypad of this page stays shown. */
+    /** Told when the keypad is shown or hidden. */
     protected void onKeyboardVisibilityChanged(boolean isShown) {
+    }
+
+    public void showKeyboard() {
+        setKeyboardShown(true);
+    }
+
+    public void hideKeyboard() {
+        setKeyboardShown(false);
+    }
+
+    private void setKeyboardShown(boolean shown) {
+        View keyboard = getView() == null ? null : getView().findViewById(R.id.safe_keyboard);
+        if (keyboard != null) {
+            keyboard.setVisibility(shown ? View.VISIBLE : View.INVISIBLE);
+            onKeyboardVisibilityChanged(shown);
+        }
     }
 
     @Override

@@ -24,6 +24,13 @@ public class PayException extends Exception {
         return level;
     }
 
+    /**
+     * True when the step may go on after the refusal has been told: a notice (level 1).
+     */
+    public boolean isRecoverable() {
+        return level == 1;
+    }
+
     public int getCode() {
         return code;
     }

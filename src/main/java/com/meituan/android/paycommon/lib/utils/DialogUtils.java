@@ -98,4 +98,9 @@ public final class DialogUtils {
         dialog.show();
         return dialog;
     }
+
+    /** As the seven-argument one; the dialog's buttons look as the style says (the dialog's own look). */
+    public static Dialog showDialog(Activity activity, String title, String message, String leftButton, String rightButton, OnButtonClickListener onLeft, OnButtonClickListener onRight, DialogOptions.ButtonStyle style) {
+        return showDialog(activity, title, message, leftButton, rightButton, onLeft, onRight);
+    }
 }

@@ -1,0 +1,25 @@
+package com.meituan.android.pay.fragment;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.meituan.android.pay.activity.PayActivity;
+
+/**
+ * The no-password guide's cancel button: the guide closes and the pay step ends.
+ */
+final class NoPasswordCancelListener implements View.OnClickListener {
+    private final ConfirmPasswordFragment fragment;
+    private final PopupWindow popupWindow;
+
+    NoPasswordCancelListener(ConfirmPasswordFragment fragment, PopupWindow popupWindow) {
+        this.fragment = fragment;
+        this.popupWindow = popupWindow;
+    }
+
+    @Override
+    public void onClick(View view) {
+        popupWindow.dismiss();
+        PayActivity.finishPay(fragment.getActivity());
+    }
+}

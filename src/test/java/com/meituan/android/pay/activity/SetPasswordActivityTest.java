@@ -1,0 +1,94 @@
+package com.meituan.android.pay.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.google.gson.Gson;
+import com.meituan.android.pay.R;
+import com.meituan.android.pay.fragment.MPayConfirmPasswordFragment;
+import com.meituan.android.pay.fragment.MPaySetPasswordFragment;
+import com.meituan.android.pay.model.bean.SetPasswordProcessInfo;
+import com.meituan.android.paycommon.lib.business.AbstractPasswordKeyboardFragment;
+import com.meituan.passport.UserCenter;
+import com.meituan.passport.pojo.User;
+import com.sankuai.common.utils.ServerHostMapping;
+import com.sankuai.movie.backend.ApiServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class SetPasswordActivityTest {
+    private ApiServer server;
+
+    @Before
+    public void signIn() throws Exception {
+        server = ApiServer.start();
+        new ServerHostMapping().map("https://pay.cinema.example", server.url()).save();
+        User user = new User();
+        user.id = 3001L;
+        user.token = "tk-3001";
+        UserCenter.getInstance(RuntimeEnvironment.getApplication()).saveUser(user);
+    }
+
+    @After
+    public void signOut() {
+        UserCenter.getInstance(RuntimeEnvironment.getApplication()).positiveLogout();
+        new ServerHostMapping().clear().save();
+        server.stop();
+    }
+
+    @Test
+    public void newPasswordIsTypedTwiceAndSubmitted() throws Exception {
+        // As the manifest registers the step, with the pay server's texts for its two pages.
+        SetPasswordProcessInfo processInfo = new Gson().fromJson("{\"page_tip1\":{\"main_title\":\"请设置支付密码\"},"
+                + "\"page_tip2\":{\"main_title\":\"请再次输入支付密码\",\"submit_url\":\"/api/password/set\"}}", SetPasswordProcessInfo.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SetPasswordActivity.class).putExtra(SetPasswordActivity.EXTRA_PROCESS_INFO, processInfo);
+        SetPasswordActivity activity = Robolectric.buildActivity(SetPasswordActivity.class, intent).setup().get();
+        AbstractPasswordKeyboardFragment page = (AbstractPasswordKeyboardFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content);
+        assertTrue(page instanceof MPaySetPasswordFragment);
+        assertEquals("请设置支付密码", page.tipView.getText().toString());
+
+        type(page, "472915");
+        AbstractPasswordKeyboardFragment again = (AbstractPasswordKeyboardFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content);
+        assertTrue(again instanceof MPayConfirmPasswordFragment);
+        assertEquals("请再次输入支付密码", again.tipView.getText().toString());
+
+        // The same six digits go to the pay server, which keeps them; nothing is paid.
+        type(again, "472915");
+        waitFor(activity::isFinishing);
+        assertEquals(activity.getString(R.string.mpay__bind_card_success_toast), ShadowToast.getTextOfLatestToast());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    private static void type(AbstractPasswordKeyboardFragment page, String digits) {
+        View view = page.getView();
+        int[] buttons = {R.id.button0, R.id.button1, R.id.button2, R.id.button3, R.id.button4, R.id.button5, R.id.button6, R.id.button7, R.id.button8, R.id.button9};
+        for (char digit : digits.toCharArray()) {
+            view.findViewById(buttons[digit - '0']).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
