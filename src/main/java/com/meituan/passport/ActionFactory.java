@@ -5,6 +5,7 @@ import com.meituan.passport.service.AccountLoginCall;
 import com.meituan.passport.service.AddressListCall;
 import com.meituan.passport.service.ApiCall;
 import com.meituan.passport.service.DeleteAddressCall;
+import com.meituan.passport.service.DynamicLoginCall;
 import com.meituan.passport.service.RequestCodeCall;
 import com.meituan.passport.service.RequestType;
 import com.meituan.passport.service.SaveAddressCall;
@@ -43,7 +44,7 @@ public final class ActionFactory {
             case RequestType.TYPE_SEND_SMS_CODE:
                 return (ApiCall<P, R>) new SmsCodeCall();
             case RequestType.TYPE_DYNAMIC_LOGIN:
-                return new UnavailableCall<>("code sign-in");
+                return (ApiCall<P, R>) new DynamicLoginCall();
             case RequestType.TYPE_OAUTH_LOGIN:
                 return new UnavailableCall<>("third-party sign-in");
             default:

@@ -40,6 +40,11 @@ public interface UserApi {
     @POST("v1/user/mobilelogin/code")
     Call<PassportResponse<SmsCodeResponse>> sendLoginCode(@Field("mobile") String mobile, @Field("countryCode") String countryCode);
 
+    /** The account of the mobile, signed in by the code last sent to it under that request. */
+    @FormUrlEncoded
+    @POST("v1/user/mobilelogin")
+    Call<PassportResponse<User>> mobileLogin(@Field("mobile") String mobile, @Field("countryCode") String countryCode, @Field("requestCode") String requestCode, @Field("smsCode") String smsCode);
+
     @FormUrlEncoded
     @POST("v1/user/username/modify")
     Call<PassportResponse<User>> modifyUserName(@Field("token") String token, @Field("username") String username);

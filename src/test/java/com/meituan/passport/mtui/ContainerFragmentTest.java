@@ -37,8 +37,8 @@ import java.util.Map;
 
 // The sign-in screen's host page, which LoginActivity shows: it shows its first page (the mobile page); a
 // mobile that the loopback backend sends a code to moves on to the code page, which sends the
-// code again from the backend, counts down, and whose sign-in by the typed code the sign-in
-// stand-in refuses; back goes back to the mobile page. The experiment's mobile page follows the number's answer unless the device's
+// code again from the backend, counts down, and whose sign-in by a code that the backend did not
+// send is refused; back goes back to the mobile page. The experiment's mobile page follows the number's answer unless the device's
 // group sends it to the mobile page.
 @RunWith(RobolectricTestRunner.class)
 public class ContainerFragmentTest {
@@ -90,11 +90,11 @@ public class ContainerFragmentTest {
         assertEquals(activity.getString(R.string.passport_retry_delay_certain_seconds, 60), time.getText().toString());
         assertTrue(((TextView) code.findViewById(R.id.phone_number)).getText().toString().contains("+86"));
 
-        // The whole code typed signs in by the code: a service the app does not carry refuses it.
+        // The whole code typed signs in by the code: the backend refuses one it did not send.
         VerificationFrameView verify = code.findViewById(R.id.verify_layout);
-        verify.setCode(server.lastLoginCode("13900001111"));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(hasText(activity.getWindow().getDecorView(), "not available"));
+        verify.setCode(server.lastLoginCode("13900001111").equals("000000") ? "111111" : "000000");
+        waitFor(() -> hasText(activity.getWindow().getDecorView(), "Wrong code"));
+        assertTrue(hasText(activity.getWindow().getDecorView(), "Wrong code"));
         assertTrue(page() instanceof DynamicAccountLoginFragment);
 
         // Back on the code page goes back to the mobile page; back there leaves the screen.

@@ -1,18 +1,18 @@
 package com.meituan.passport.login.fragment;
 
 /**
- * Click listener that forwards clicks to DynamicAccountLoginFragment$5.handleFirstClick for the
+ * Click listener that forwards clicks to DynamicAccountLoginFragment.AgreementPrompt.handleFirstClick for the
  * held instance.
  */
 public final class DynamicAccountInnerFirstClickListener implements android.view.View.OnClickListener {
-    public final DynamicAccountLoginFragment$5 fragment;
+    public final DynamicAccountLoginFragment.AgreementPrompt fragment;
 
-    public DynamicAccountInnerFirstClickListener(DynamicAccountLoginFragment$5 fragment) {
+    public DynamicAccountInnerFirstClickListener(DynamicAccountLoginFragment.AgreementPrompt fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public final void onClick(android.view.View view) {
-        DynamicAccountLoginFragment$5.handleFirstClick(fragment, view);
+        DynamicAccountLoginFragment.AgreementPrompt.handleFirstClick(fragment, view);
     }
 }

@@ -14,7 +14,7 @@ public final class DynamicAccountTextWatcher implements PassportEditText.Editabl
     }
 
     @Override
-    public final void onTextChanged(android.text.Editable editable) {
+    public final void onEditableChanged(android.text.Editable editable) {
         DynamicAccountLoginFragment.handleTextChanged(fragment, editable);
     }
 }

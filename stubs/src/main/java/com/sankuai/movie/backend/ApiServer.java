@@ -144,6 +144,7 @@ public final class ApiServer {
         server.createContext("/api/v1/user/address/save", users::saveAddress);
         server.createContext("/api/v1/user/address/regions", users::regions);
         server.createContext("/api/v1/user/mobilelogin/code", users::requestLoginCode);
+        server.createContext("/api/v1/user/mobilelogin", users::mobileLogin);
         server.createContext("/api/v1/user/info", users::userInfo);
         server.createContext("/api/v1/user/oauth/bind", users::bindOauth);
         server.createContext("/api/v1/user/oauth/unbind", users::unbindOauth);

@@ -542,6 +542,28 @@ final class UserApi {
     }
 
     /**
+     * api/v1/user/mobilelogin, posted mobile, countryCode, requestCode, smsCode: the account of that
+     * mobile when the code is the one last sent to it (the code counts once); another code is
+     * refused (121008), and so is a mobile that no account has.
+     */
+    synchronized void mobileLogin(HttpExchange exchange) throws IOException {
+        Map<String, String> form = ApiServer.form(exchange);
+        String mobile = form.getOrDefault("mobile", "");
+        String code = loginCodes.get(mobile);
+        if (code == null || !code.equals(form.get("smsCode"))) {
+            refusePassport(exchange, PASSPORT_WRONG_LOGIN_CODE, "Wrong code");
+            return;
+        }
+        JsonObject user = findByMobile(mobile);
+        if (user == null) {
+            refusePassport(exchange, PASSPORT_NO_SUCH_ACCOUNT, "No account has this mobile");
+            return;
+        }
+        loginCodes.remove(mobile);
+        answerPassport(exchange, passportAccount(user));
+    }
+
+    /**
      * api/v1/user/oauth/bind, posted token, type (weixin or tencent), accessToken and openid: the
      * account of the token bound to that third-party account; answers the binding, with the
      * nickname kept for that openid when the account had it bound before. Refused for an unknown
@@ -631,6 +653,7 @@ final class UserApi {
     private static final int PASSPORT_WRONG_CODE = 400;
     private static final int PASSPORT_BAD_OAUTH = 400;
     private static final int PASSPORT_SMS_NOT_RECEIVED = 101013;
+    private static final int PASSPORT_WRONG_LOGIN_CODE = 121008;
     /** The backend's number that up-SMS sign-ups send their code to. */
     private static final String UP_SMS_NUMBER = "10690000";
 
