@@ -24,6 +24,9 @@ public final class UserManager {
 
     private static final UserManager INSTANCE = new UserManager();
 
+    /** The room requests waiting to be sent, dropped when the room closes. */
+    public final java.util.List<Runnable> pendingRequests = new java.util.ArrayList<>();
+
     public String loginType;
 
     private String openId;

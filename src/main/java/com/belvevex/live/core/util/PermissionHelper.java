@@ -46,6 +46,16 @@ public final class PermissionHelper {
             com.belvevex.live.base.common.permission.PermissionHelper.showSettingDialog(activity, message);
         }
 
+        /** True when the page holds every one of the permissions. */
+        public static boolean hasPermissions(Activity activity, List<String> perms) {
+            for (String perm : perms) {
+                if (ContextCompat.checkSelfPermission(activity, perm) != PackageManager.PERMISSION_GRANTED) {
+                    return false;
+                }
+            }
+            return true;
+        }
+
         public static boolean hasCameraPermission() {
             return ContextCompat.checkSelfPermission(AppContext.get(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
         }

@@ -13,6 +13,13 @@ import androidx.viewpager.widget.ViewPager;
 public class RoomViewPager extends ViewPager {
 
     private boolean scrollable = true;
+    private boolean scrollLocked;
+    private OnStartScrollListener startScrollListener;
+
+    /** Told when the user starts to drag the pager. */
+    public interface OnStartScrollListener {
+        void onStartScroll();
+    }
 
     public RoomViewPager(Context context) {
         super(context);
@@ -26,13 +33,34 @@ public class RoomViewPager extends ViewPager {
         this.scrollable = scrollable;
     }
 
+    /** While locked (the user's mic is linked) the pager takes no swipe either. */
+    public void setScrollLocked(boolean locked) {
+        this.scrollLocked = locked;
+    }
+
+    public void scrollToPage(int page, boolean smooth) {
+        setCurrentItem(page, smooth);
+    }
+
+    public void setOnStartScrollListener(OnStartScrollListener listener) {
+        this.startScrollListener = listener;
+    }
+
+    public void setScrollTransformer(boolean reverseDrawingOrder, PageTransformer transformer) {
+        setPageTransformer(reverseDrawingOrder, transformer);
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return scrollable && super.onInterceptTouchEvent(ev);
+        boolean intercept = scrollable && !scrollLocked && super.onInterceptTouchEvent(ev);
+        if (intercept && startScrollListener != null) {
+            startScrollListener.onStartScroll();
+        }
+        return intercept;
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        return scrollable && super.onTouchEvent(ev);
+        return scrollable && !scrollLocked && super.onTouchEvent(ev);
     }
 }

@@ -128,6 +128,7 @@ public final class ApiServer {
         server.createContext("/live/room/state.json", live::roomState);
         server.createContext("/live/room/start.json", live::startLive);
         server.createContext("/live/game/join.json", live::joinGame);
+        server.createContext("/live/gift/send.json", live::sendGift);
         server.createContext("/captcha", users::captcha);
         server.createContext("/user/login", users::login);
         server.createContext("/user/checkusername", users::checkUsername);

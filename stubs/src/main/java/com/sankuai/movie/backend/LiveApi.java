@@ -1,4 +1,4 @@
-// Stand-in for the live server, which can't be had: a user's guardians, the anchors a user guards, following, a user's black list, a user's game records, an anchor's live records, a user's shipping addresses, the diamond packs on sale and their orders (never paid here), confirming a withdrawal, a user's withdrawal records, the user search and its keyword prompts, the sensitive word list, whom a user follows and who follows a user, a room's administrators, whether a user follows another, a user's push setting and switching it, saving a user's profile, a user's contribution ranking, a finished live's audience and income, the guard options on sale, a user's coins and wealth and buying a guard with them, the recharge banner, the room's gift list, PK applies between anchors and the anchors recommended for one, black listing a user, a user's topics, the anchors who have a room, signing in with the host's access token, a user's gifts sent and received, a room's chat messages and its managers' operations on its users, from live.json.
+// Stand-in for the live server, which can't be had: a user's guardians, the anchors a user guards, following, a user's black list, a user's game records, an anchor's live records, a user's shipping addresses, the diamond packs on sale and their orders (never paid here), confirming a withdrawal, a user's withdrawal records, the user search and its keyword prompts, the sensitive word list, whom a user follows and who follows a user, a room's administrators, whether a user follows another, a user's push setting and switching it, saving a user's profile, a user's contribution ranking, a finished live's audience and income, the guard options on sale, a user's coins and wealth and buying a guard with them, the recharge banner, the room's gift list, PK applies between anchors and the anchors recommended for one, black listing a user, a user's topics, the anchors who have a room, signing in with the host's access token, a user's gifts sent and received, a room's chat messages and its managers' operations on its users, a gift sent in a room, from live.json.
 package com.sankuai.movie.backend;
 
 import com.google.gson.JsonArray;
@@ -978,6 +978,48 @@ final class LiveApi {
         guard.addProperty("anchor", anchorId);
         synchronized (follows) {
             guards.add(guard);
+        }
+        ApiServer.answer(exchange, new JsonObject());
+    }
+
+    /**
+     * POST live/gift/send.json (roomId, userId, receiverId, giftId, count): userId sends count of
+     * the gift to receiverId (0 the room's anchor), paid at the gift's price from userId's coins; the
+     * receiver gets as many beans. Fails 404 for no such gift or room, 401 when the coins are short.
+     */
+    void sendGift(HttpExchange exchange) throws IOException {
+        Map<String, String> form = ApiServer.form(exchange);
+        long userId = Long.parseLong(form.getOrDefault("userId", "0"));
+        long receiverId = Long.parseLong(form.getOrDefault("receiverId", "0"));
+        int count = Math.max(1, Integer.parseInt(form.getOrDefault("count", "1")));
+        if (receiverId == 0) {
+            Long anchorId = roomAnchors.get(Long.parseLong(form.getOrDefault("roomId", "0")));
+            receiverId = anchorId == null ? 0 : anchorId;
+        }
+        long price = -1;
+        for (JsonElement element : giftList) {
+            if (element.getAsJsonObject().get("giftId").getAsString().equals(form.get("giftId"))) {
+                price = element.getAsJsonObject().get("price").getAsLong() * count;
+            }
+        }
+        if (price < 0 || receiverId == 0) {
+            fail(exchange, 404, "no such gift or room");
+            return;
+        }
+        synchronized (coins) {
+            long coin = coins.getOrDefault(userId, 0L);
+            if (coin < price) {
+                fail(exchange, 401, "balance too small");
+                return;
+            }
+            coins.put(userId, coin - price);
+        }
+        JsonObject gift = new JsonObject();
+        gift.addProperty("from", userId);
+        gift.addProperty("to", receiverId);
+        gift.addProperty("beans", price);
+        synchronized (follows) {
+            gifts.add(gift);
         }
         ApiServer.answer(exchange, new JsonObject());
     }

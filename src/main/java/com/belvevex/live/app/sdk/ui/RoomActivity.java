@@ -76,7 +76,7 @@ import com.belvevex.live.core.room.live.player.PlayViewListener;
 import com.belvevex.live.core.room.live.player.PlayerInfo;
 import com.belvevex.live.core.room.live.player.PlayerSession;
 import com.belvevex.live.core.room.log.DebugLog;
-import com.belvevex.live.core.room.model.AnchorInfo;
+import com.belvevex.live.core.biz.model.AnchorInfo;
 import com.belvevex.live.core.room.model.AnnouncementItem;
 import com.belvevex.live.core.room.model.ApplyInfo;
 import com.belvevex.live.core.room.model.LogEvent;
@@ -87,7 +87,7 @@ import com.belvevex.live.core.room.model.StickerLabel;
 import com.belvevex.live.core.room.model.StrangerResult;
 import com.belvevex.live.core.room.presenter.IRoomPresenter;
 import com.belvevex.live.core.room.presenter.RoomPresenter;
-import com.belvevex.live.core.room.stats.RoomActions;
+import com.belvevex.live.core.live.stat.RoomActions;
 import com.belvevex.live.core.room.trace.TraceLog;
 import com.belvevex.live.common.util.AppContext;
 import com.belvevex.live.core.util.DialogHelper;
@@ -230,24 +230,24 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
    * shown per call, using the combined message when both are missing.
    */
   private boolean checkCameraAndMicPermission() {
-    boolean micGranted = PermissionHelper.INSTANCE.hasMicPermission();
+    boolean micGranted = PermissionHelper.PermissionDialogHelper.hasMicPermission();
     boolean cameraGranted;
     if (!getRoomInfo().isAudioRoom()) {
-      cameraGranted = PermissionHelper.INSTANCE.hasCameraPermission();
+      cameraGranted = PermissionHelper.PermissionDialogHelper.hasCameraPermission();
     } else {
       cameraGranted = true;
     }
 
     if (!cameraGranted && !micGranted) {
-      PermissionHelper.INSTANCE.showPermissionDialog(this, getString(R.string.qiju_li_room_allow_camera_and_mic, getString(R.string.qiju_li_sdk_app_name)));
+      PermissionHelper.PermissionDialogHelper.showSettingDialog(this, getString(R.string.qiju_li_room_allow_camera_and_mic, getString(R.string.qiju_li_sdk_app_name)));
       return false;
     }
     if (!cameraGranted) {
-      PermissionHelper.INSTANCE.showPermissionDialog(this, getString(R.string.qiju_li_room_allow_camera, getString(R.string.qiju_li_sdk_app_name)));
+      PermissionHelper.PermissionDialogHelper.showSettingDialog(this, getString(R.string.qiju_li_room_allow_camera, getString(R.string.qiju_li_sdk_app_name)));
       return false;
     }
     if (!micGranted) {
-      PermissionHelper.INSTANCE.showPermissionDialog(this, getString(R.string.qiju_li_room_allow_mic, getString(R.string.qiju_li_sdk_app_name)));
+      PermissionHelper.PermissionDialogHelper.showSettingDialog(this, getString(R.string.qiju_li_room_allow_mic, getString(R.string.qiju_li_sdk_app_name)));
       return false;
     }
     return true;
@@ -288,7 +288,7 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
   }
 
   private void initViews() {
-    PhoneReceiver.register(this);
+    PhoneReceiver.addListener(this);
     viewPager.setOnStartScrollListener(new StartScrollListener(this));
     FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) videoContainer.getLayoutParams();
     layoutParams.width = getWindowManager().getDefaultDisplay().getWidth();
@@ -304,7 +304,7 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
       roomLayout.addView(loadingView, 1);
     }
     RoomInfo roomInfo = roomPresenter.getRoomParams();
-    multimicApplyDialog = new MultimicApplyDialog(this, UserManager.getInstance().getUserInfo(), roomInfo.anchorAvatar);
+    multimicApplyDialog = new MultimicApplyDialog(this, UserManager.getInstance().getCurrentUserInfo(), roomInfo.anchorAvatar);
     multimicApplyDialog.setOnMultimicApplyDialogActionListener(this);
     audioLayout = new AudioAnchorLayout(SeatUser.fromRoom(getRoomInfo()), AudioAnchorLayout.Style.defaultStyle());
 
@@ -328,7 +328,7 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
    */
   private void stopDicePlaying() {
     getCloseContainerRect();
-    if (isFloatButtonShown()) gameFloatButton.hide();
+    if (isGameButtonShown()) gameFloatButton.hide();
     if (dicePrepare != null && dicePrepare.isShowing()) {
       dicePrepare.hide(false, null);
       dicePrepare.reset();
@@ -340,7 +340,7 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
   }
 
   final void clearGameState() {
-    giftShowContainer.clear();
+    giftShowContainer.clearAll();
     giftAnimQueue.clear();
     svgaView.stopAnimation();
     svgaPlaying = false;
@@ -384,7 +384,7 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
     }
     EventBusHelper.getInstance().post(new RoomFinishedEvent());
     if (finishedView != null) {
-      finishedView.bind(getRoomInfo(), roomPresenter.finishInfo);
+      finishedView.bind(getRoomInfo(), roomLogicManager.isAnchor());
       if (finishedView.getParent() == null) {
         roomLayout.addView(finishedView);
       }
@@ -402,7 +402,7 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
       return false;
     }
     // without overlay permission the room is left instead of shrinking to a floating window
-    if ((Build.VERSION.SDK_INT < 23 && Build.BRAND.contains("mi") && !PermissionHelper.checkPermissions(this, new String[] { "android.permission.SYSTEM_ALERT_WINDOW" }))
+    if ((Build.VERSION.SDK_INT < 23 && Build.BRAND.contains("mi") && !PermissionHelper.PermissionDialogHelper.hasPermissions(this, java.util.Arrays.asList("android.permission.SYSTEM_ALERT_WINDOW")))
         || (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(this))
         ) {
       // The alert event is chosen by the class name of the top activity, so that screen can ask
@@ -508,7 +508,7 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
       // From API 23 permissions are requested at runtime under request code 5, which
       // onPermissionsGranted handles; older versions only check and explain.
       if (Build.VERSION.SDK_INT >= 23) {
-        if (PermissionHelper.INSTANCE.requestPermissions(this,
+        if (PermissionHelper.PermissionDialogHelper.requestPermissions(this,
             getString(R.string.qiju_li_grant_camera_and_audio_permission), 5,
             getPermissionRequestCode())) {
           multimicApplyDialog.show();
@@ -555,7 +555,7 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
   }
 
   protected void resetLiveChat() {
-    praiseView.clear();
+    praiseView.stopAnimation();
   }
   /**
    * Positions after pageCenter shift up by one and positions before it shift down by one;
@@ -580,7 +580,7 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
 
   @Override public void showDanmuDialog() {
     if (ScreenUtils.isNetworkConnected(this)) {
-      RoomActions.init();
+      RoomActions.getInstance();
       RoomActions.reportOpen(new RoomActions.RoomActionRequest(roomPresenter.getRoomParams().roomId, roomPresenter.getRoomParams().anchorLevel, roomPresenter.getRoomParams().anchorName));
     }
     giftDialog.show();
@@ -609,7 +609,7 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
   @Override public void finish() {
     Logger.d("RoomActivity", "finish()");
     isActive = false;
-    PhoneReceiver.unregister(this);
+    PhoneReceiver.removeListener(this);
     resetMultimicState();
     super.finish();
     FileLogger.write("RoomActivity", "-----------------------------------------finish()------------------------------------");
@@ -643,7 +643,7 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
     if (multimicApplyDialog != null && this.multimicApplyDialog.isShowing()) {
       this.multimicApplyDialog.dismiss();
     }
-    finishRoomAndClose();
+    finishRoom();
   }
 
   @Override public void handleHomeKey() {
@@ -712,7 +712,7 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
       roomLogicManager.sendLike();
       // The local "like" system message is added only once per room; switchRoom clears likeSent.
       if (!roomPresenter.likeSent) {
-        roomLogicManager.addSystemMessage(getString(R.string.qiju_li_room_message_like), 5);
+        showSystemMsg(getString(R.string.qiju_li_room_message_like), 5);
         roomPresenter.likeSent = true;
       }
     } else if (id == R.id.view_float_following) {
@@ -759,7 +759,7 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
     roomPresenter.init();
     roomPresenter.requestAnchorInfo();
     roomPresenter.requestNobleInfo();
-    roomLogicManager.requestRoomData();
+    roomLogicManager.start();
     if (!roomInitialized) {
       roomPresenter.requestEnterRoom();
     }
@@ -861,12 +861,12 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
         if (giftDialog.isShowing()) giftDialog.dismiss();
         dicePlaying.reset();
         dicePrepare.reset();
-        dicePrepare.setDefaultPlayer(buildLocalUserInfo());
+        dicePrepare.setDefaultPlayer(UserManager.getInstance().getCurrentUserInfo());
         if (dicePlaying != null && dicePlaying.isShowing()) {
           dicePlaying.hide(false, null);
           dicePlaying.reset();
         }
-        if (isFloatButtonShown()) {
+        if (isGameButtonShown()) {
           dicePrepare.startCountdown();
         } else {
           dicePrepare.setVisibility(View.VISIBLE);
@@ -887,7 +887,7 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
     diceState = event.state;
     // States 1 and 2 close every dice UI; any other state resets and shows the prepare panel.
     if (diceState == 2 || diceState == 1) {
-      if (isFloatButtonShown()) {
+      if (isGameButtonShown()) {
         gameFloatButton.hide();
       }
       if (dicePrepare != null && dicePrepare.isShowing()) {
@@ -900,8 +900,8 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
       if (giftDialog.isShowing()) giftDialog.dismiss();
       dicePlaying.reset();
       dicePrepare.reset();
-      dicePrepare.setDefaultPlayer(buildLocalUserInfo());
-      if (isFloatButtonShown()) {
+      dicePrepare.setDefaultPlayer(UserManager.getInstance().getCurrentUserInfo());
+      if (isGameButtonShown()) {
         dicePrepare.setPlayers(event.players);
         dicePrepare.startCountdown();
       } else {
@@ -946,11 +946,11 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
     switch (isStranger.relation) {
       case 1:
         exitAllowed = false;
-        navigateAfterKick(getString(R.string.qiju_li_room_shielding_tip));
+        finishWithMessage(getString(R.string.qiju_li_room_shielding_tip));
         break;
       case 2:
         exitAllowed = false;
-        navigateAfterKick(getString(R.string.qiju_li_room_be_shielding_tip));
+        finishWithMessage(getString(R.string.qiju_li_room_be_shielding_tip));
         break;
     }
   }
@@ -998,15 +998,15 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN) public void onEventSendDanMu(TextChatMessage event) {
-    roomLogicManager.sendDanmu(event.content);
+    roomLogicManager.sendPublicChat(event.content, null);
     if (ScreenUtils.isNetworkConnected(this)) {
-      RoomActions.init();
-      RoomActions.reportMessage(new RoomActions.RoomActionRequest(roomPresenter.getRoomParams().roomId, roomPresenter.getRoomParams().anchorLevel, roomPresenter.getRoomParams().anchorName), 0, event.content);
+      RoomActions.getInstance();
+      RoomActions.reportChat(new RoomActions.RoomActionRequest(roomPresenter.getRoomParams().roomId, roomPresenter.getRoomParams().anchorLevel, roomPresenter.getRoomParams().anchorName), 0, event.content);
     }
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN) public void onEventSendGift(SendGiftEvent event) {
-    roomLogicManager.sendGift(event.receiverId, Integer.parseInt(event.gift.id), event.count);
+    roomLogicManager.sendGift(event.receiverId, Integer.parseInt(event.gift.giftId), event.count);
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN) public void onEventSocketReconnectPKCloseBroadcast(SocketReconnectPkCloseEvent event) {
@@ -1024,7 +1024,7 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
       setMultimicState(0);
     }
     if(event.result == 1) {
-      DialogHelper.showTips(this, getString(R.string.qiju_li_room_there_too_many_people_apply));
+      ToastUtils.show(this, getString(R.string.qiju_li_room_there_too_many_people_apply));
     }
     if(event.result == 5) {
       ToastUtils.show(activity, R.string.qiju_li_room_apply_refuse);
@@ -1055,9 +1055,9 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
     }
   }
 
-  @Override protected void finishRoomAndClose() {
+  @Override protected void finishRoom() {
     // The room is finished with true only when no floating window is showing.
-    super.finishRoom(!FloatWindowManager.getInstance(getApplicationContext()).isShowing());
+    super.closeRoom(!FloatWindowManager.getInstance(getApplicationContext()).isShowing());
   }
 
   @Override protected IRoomPresenter createRoomSession() {
@@ -1131,14 +1131,14 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
 
   @Override protected void onResume() {
     super.onResume();
-    showCenterToast("c_movie_euw33dkw");
+    onPageStart("c_movie_euw33dkw");
     FileLogger.write("RoomActivity",
         "-----------------------------------------onResume()------------------------------------");
     if(roomPresenter != null) roomPresenter.onActivityResume();
   }
 
   @Override protected void onPause() {
-    showToast("c_movie_euw33dkw");
+    onPageEnd("c_movie_euw33dkw");
     Logger.d("RoomActivity", "CLASS RoomActivity,FUNC onPause(),RUN...");
     FileLogger.write("RoomActivity", "-----------------------------------------onPause()------------------------------------");
     super.onPause();
@@ -1150,7 +1150,7 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
 
   @Override public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-    PermissionHelper.INSTANCE.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    PermissionHelper.PermissionDialogHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
   }
 
   @Override
@@ -1250,7 +1250,7 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
   }
 
   @Override public void showTopBar() {
-    removeStickerView(stickerContent);
+    removeTextSticker(stickerContent);
   }
 
   @Override public void onAnnouncementEvent(AnnouncementMessage x) {
@@ -1282,7 +1282,7 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
 
   @Override
   public void showSticker(StickerLabel stickerLabel) {
-    showStickerView(stickerContent, stickerLabel);
+    showTextSticker(stickerContent, stickerLabel);
   }
 
   @Override
@@ -1291,8 +1291,8 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
     // permission is still missing.
     switch (requestCode) {
       case 5:
-        if (!PermissionHelper.INSTANCE.hasPermissions(this, perms)) {
-          PermissionHelper.INSTANCE.showPermissionDialog(this, getString(R.string.qiju_li_room_allow_camera_and_mic, getString(R.string.qiju_li_sdk_app_name)));
+        if (!PermissionHelper.PermissionDialogHelper.hasPermissions(this, perms)) {
+          PermissionHelper.PermissionDialogHelper.showSettingDialog(this, getString(R.string.qiju_li_room_allow_camera_and_mic, getString(R.string.qiju_li_sdk_app_name)));
         }
         break;
     }
@@ -1368,7 +1368,7 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
       audioLayout.updateAnchorInfo(SeatUser.fromRoom(getRoomInfo()));
     }
 
-    rootLayout.updateLayout();
+    rootLayout.requestLayout();
   }
 
   @Override
@@ -1422,7 +1422,7 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
   }
 
   @Override public void showToast4(String msg) {
-    DialogHelper.showMessage(this, msg, true);
+    ToastUtils.show(this, msg, true);
   }
 
   @Override
@@ -1508,11 +1508,11 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
     // told the live has ended; otherwise, if online and the room is not finished, the pager jumps
     // back to currentRoomIndex.
     if (!isAnchorRoom) {
-      finishRoomAndClose();
+      finishRoom();
       roomPresenter.leaveRoom();
-      navigateAfterKick(getString(R.string.qiju_li_room_live_no_exist));
+      finishWithMessage(getString(R.string.qiju_li_room_live_no_exist));
     } else if (anchorAdapter.isSingleAnchor()) {
-      navigateAfterKick(getString(R.string.qiju_li_room_live_no_exist));
+      finishWithMessage(getString(R.string.qiju_li_room_live_no_exist));
     } else if (resetDiceGame() && !roomFinished) {
       ((AnchorInfo) anchorAdapter.getAnchors().get(currentAnchorIndex)).playing = false;
       viewPager.scrollToPage(currentRoomIndex, false);
@@ -1535,7 +1535,7 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
     layoutParams.leftMargin = (int) TypedValue.applyDimension(2, 6.0f, Resources.getSystem().getDisplayMetrics());
     layoutParams.rightMargin = (int) TypedValue.applyDimension(2, 6.0f, Resources.getSystem().getDisplayMetrics());
     this.announcementLayout.setLayoutParams(layoutParams);
-    this.announcementContainer.addView(this.announcementLayout);
+    super.announcementLayout.addView(this.announcementLayout);
     this.announcementLayout.setOnClickListener(new AnnouncementClickListener(this, m));
     ValueAnimator valueAnimator = new ObjectAnimator();
     valueAnimator = ObjectAnimator.ofFloat(this.announcementLayout, "translationY", new float[]{(float) (-ScreenUtils.dp2px(this, 68.0f)), 0.0f});
@@ -1627,7 +1627,7 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
     }
     if (anchorInfo.anchorId != getRoomInfo().currentAnchorId) {
       exitAllowed = true;
-      roomInputView.clear();
+      roomInputView.clearInput();
     }
     // A restored room keeps its restored params; only a fresh room is rebuilt from the anchor
     // entry.
@@ -1635,10 +1635,10 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
       RoomInfo roomInfo = new RoomInfo();
       roomInfo.anchorId = anchorInfo.anchorId;
       roomInfo.anchorAvatar = anchorInfo.avatar;
-      roomInfo.anchorName = anchorInfo.nickname;
-      roomInfo.channel = UserManager.getInstance().getChannel();
+      roomInfo.anchorName = anchorInfo.nickName;
+      roomInfo.channel = getRoomInfo().channel;
       roomInfo.roomId = anchorInfo.roomId;
-      roomInfo.currentAnchorId = UserManager.getInstance().getCurrentAnchorId();
+      roomInfo.currentAnchorId = getRoomInfo().currentAnchorId;
       roomInfo.from = anchorInfo.from;
       roomInfo.serverAddresses = anchorInfo.serverAddresses;
       roomInfo.serverAddress = anchorInfo.serverAddress;
@@ -1666,30 +1666,30 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
     roomPresenter.requestRoomInfo(getRoomInfo().anchorId);
 
 
-    roomLogicManager.bind(RoomActivity.this, getRoomInfo());
-    roomUsersView.clear();
-    updateUsersInfo(getRoomInfo());
+    roomLogicManager.init(RoomActivity.this, getRoomInfo());
+    roomUsersView.updateUsers(new ArrayList<ApplyInfo>());
+    roomUsersView.switchRoom(getRoomInfo());
     if (switchRoom) {
       if(audioLayout != null) audioLayout.reset();
-      rootLayout.setState(2);
+      rootLayout.setScreenState(2);
       flyView.removeAllViews();
       flyingItems.clear();
       flyMessageQueue.clear();
       resetFlags();
       resetLiveChat();
-      pauseSvga();
+      svgaView.stopAnimation();
       clearMessagePanel();
       giftDialog.bindRoom(getRoomInfo());
-      messagePanel.setAnchor(getRoomInfo().anchorId, getRoomInfo().anchorName, getRoomInfo().anchorLevel);
+      messagePanel.setRoomInfo(getRoomInfo().anchorId, getRoomInfo().anchorName, getRoomInfo().anchorLevel);
       roomInputView.setAnchorId(getRoomInfo().anchorId);
       resetDiceGame();
       if(roomPresenter != null) {
         roomPresenter.clearRoomState();
         roomPresenter.stopMultimic(false);
       }
-      roomLogicManager.attach(RoomActivity.this);
+      roomLogicManager.setOnChatReceivedListener(RoomActivity.this);
       showFloatButton();
-      roomLogicManager.requestRoomData();
+      roomLogicManager.start();
       roomPresenter.likeSent = false;
       roomPresenter.requestNobleInfo();
       // Removed before sending so only one message 0 is queued.
@@ -1700,11 +1700,296 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
       // is checked again.
       if (announcementShowing && anchorInfo.roomId == announcementLayout.getCurItem().roomId) {
         announcementLayout.clearAnimation();
-        announcementContainer.removeAllViews();
+        super.announcementLayout.removeAllViews();
         processAnnouncementQueue();
       }
       roomPresenter.refreshAnchorList();
       updateAnchorHead(2);
+    }
+  }
+
+  /** A ringing or answered call ends the user's mic link, as going to the background does. */
+  @Override public void onCallStateChanged(int state) {
+    if (state != android.telephony.TelephonyManager.CALL_STATE_IDLE) resetMultimicState();
+  }
+
+  /** The watcher's bar's mic link button. */
+  @Override public void openMultimic() {
+    onMultimicRequest();
+  }
+
+  /** Until the users view is laid out its bottom is 0: the floating seats are placed once it is. */
+  static class UsersViewLayoutListener implements View.OnLayoutChangeListener {
+    private final RoomActivity activity;
+
+    UsersViewLayoutListener(RoomActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+      v.removeOnLayoutChangeListener(this);
+      activity.updateFloatingPosition();
+    }
+  }
+
+  /** A swipe to another room begins: the keyboard goes. */
+  static class StartScrollListener implements RoomViewPager.OnStartScrollListener {
+    private final RoomActivity activity;
+
+    StartScrollListener(RoomActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override public void onStartScroll() {
+      activity.roomInputView.setSoftKeyboardVisible(false);
+    }
+  }
+
+  /** Ok on "no more rooms" closes the page. */
+  static class ScrollFinishDialogListener implements android.content.DialogInterface.OnClickListener {
+    private final RoomActivity activity;
+
+    ScrollFinishDialogListener(RoomActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override public void onClick(android.content.DialogInterface dialog, int which) {
+      activity.finish();
+    }
+  }
+
+  /** Ok on leaving while linked leaves the room (ending the link). */
+  static class LeaveMultimicDialogListener implements android.content.DialogInterface.OnClickListener {
+    private final RoomActivity activity;
+
+    LeaveMultimicDialogListener(RoomActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override public void onClick(android.content.DialogInterface dialog, int which) {
+      if (which == android.content.DialogInterface.BUTTON_POSITIVE) {
+        activity.onMultimicDisconnect();
+        activity.handleBackExit();
+      }
+    }
+  }
+
+  /** Ok on ending the mic link ends it. */
+  static class DisconnectConfirmDialogListener implements android.content.DialogInterface.OnClickListener {
+    private final RoomActivity activity;
+
+    DisconnectConfirmDialogListener(RoomActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override public void onClick(android.content.DialogInterface dialog, int which) {
+      if (which == android.content.DialogInterface.BUTTON_POSITIVE) {
+        activity.onMultimicDisconnect();
+      }
+    }
+  }
+
+  /** Ok on ending the camera link ends it. */
+  static class DisconnectMultimicDialogListener implements android.content.DialogInterface.OnClickListener {
+    private final RoomActivity activity;
+
+    DisconnectMultimicDialogListener(RoomActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override public void onClick(android.content.DialogInterface dialog, int which) {
+      if (which == android.content.DialogInterface.BUTTON_POSITIVE) {
+        activity.onMultimicDisconnect();
+      }
+    }
+  }
+
+  /** The room's start held back until the page may play. */
+  static class PendingStartRunnable implements Runnable {
+    private final RoomActivity activity;
+
+    PendingStartRunnable(RoomActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override public void run() {
+      activity.startPlayRoom();
+    }
+  }
+
+  /** The player taken back from the floating window plays on in the page. */
+  static class RestoreFloatRunnable implements Runnable {
+    private final RoomActivity activity;
+
+    RestoreFloatRunnable(RoomActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override public void run() {
+      activity.initPlayView();
+      activity.startPlayRoom();
+    }
+  }
+
+  /**
+   * 0: a room switched to starts playing; 1: no heartbeat for 180 s, the live is gone; 2: a heartbeat
+   * (the live server keeps none).
+   */
+  static class RoomHandler extends WeakHandler<RoomActivity> {
+    RoomHandler(RoomActivity owner, android.content.Context context) {
+      super(owner, context.getMainLooper());
+    }
+
+    @Override public void handleMessage(RoomActivity activity, Message msg) {
+      if (msg.what == 0) {
+        activity.runPendingStart();
+      } else if (msg.what == 1) {
+        activity.doNotExit();
+      }
+    }
+  }
+
+  /** The prepare panel is in after a round's end: it is reset. */
+  static class DiceActionCollapseCallback implements com.belvevex.live.app.sdk.room.game.PanelAnimationListener {
+    private final RoomActivity activity;
+
+    DiceActionCollapseCallback(RoomActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override public void onAnimationFinished() {
+      activity.dicePrepare.reset();
+    }
+  }
+
+  /** The prepare panel is out for a new round: its countdown starts. */
+  static class DiceActionExpandCallback implements com.belvevex.live.app.sdk.room.game.PanelAnimationListener {
+    private final RoomActivity activity;
+
+    DiceActionExpandCallback(RoomActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override public void onAnimationFinished() {
+      activity.dicePrepare.startCountdown();
+    }
+  }
+
+  static class DicePrepareCollapseCallback implements com.belvevex.live.app.sdk.room.game.PanelAnimationListener {
+    private final RoomActivity activity;
+
+    DicePrepareCollapseCallback(RoomActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override public void onAnimationFinished() {
+      activity.dicePrepare.reset();
+    }
+  }
+
+  static class DicePlayingCollapseCallback implements com.belvevex.live.app.sdk.room.game.PanelAnimationListener {
+    private final RoomActivity activity;
+
+    DicePlayingCollapseCallback(RoomActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override public void onAnimationFinished() {
+      activity.dicePlaying.reset();
+    }
+  }
+
+  /** The prepare panel is out for the round the status tells: its players are seated and its countdown starts. */
+  static class DiceStatusExpandCallback implements com.belvevex.live.app.sdk.room.game.PanelAnimationListener {
+    private final RoomActivity activity;
+    private final GameDiceStatusEvent event;
+
+    DiceStatusExpandCallback(RoomActivity activity, GameDiceStatusEvent event) {
+      this.activity = activity;
+      this.event = event;
+    }
+
+    @Override public void onAnimationFinished() {
+      activity.dicePrepare.setPlayers(event.players);
+      activity.dicePrepare.startCountdown();
+    }
+  }
+
+  /** Another page is selected: the room of its anchor is switched to. */
+  static class RoomPageChangeListener implements androidx.viewpager.widget.ViewPager.OnPageChangeListener {
+    private final RoomActivity activity;
+    private final float[] animPosition;
+
+    RoomPageChangeListener(RoomActivity activity, float[] animPosition) {
+      this.activity = activity;
+      this.animPosition = animPosition;
+    }
+
+    @Override public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+      animPosition[0] = positionOffset;
+    }
+
+    @Override public void onPageSelected(int position) {
+      if (position == activity.currentPageIndex || activity.anchorAdapter.getAnchorCount() == 0) return;
+      activity.previousPageIndex = activity.currentPageIndex;
+      activity.currentPageIndex = position;
+      activity.currentAnchorIndex = position % activity.anchorAdapter.getAnchorCount();
+      activity.switchRoom(activity.anchorAdapter.getAnchors().get(activity.currentAnchorIndex), true);
+    }
+
+    @Override public void onPageScrollStateChanged(int state) {
+    }
+  }
+
+  /** The room's layout lies on the current page and moves with it. */
+  static class RoomPageTransformer implements androidx.viewpager.widget.ViewPager.PageTransformer {
+    private final RoomActivity activity;
+    private final float[] animPosition;
+
+    RoomPageTransformer(RoomActivity activity, float[] animPosition) {
+      this.activity = activity;
+      this.animPosition = animPosition;
+    }
+
+    @Override public void transformPage(View page, float position) {
+      if (page.getId() != activity.currentPageIndex || activity.roomLayout.getParent() == page) return;
+      animPosition[0] = position;
+      if (activity.roomLayout.getParent() instanceof android.view.ViewGroup) {
+        ((android.view.ViewGroup) activity.roomLayout.getParent()).removeView(activity.roomLayout);
+      }
+      ((android.view.ViewGroup) page).addView(activity.roomLayout);
+    }
+  }
+
+  /** A tap on another room's announcement opens that room. */
+  static class AnnouncementClickListener implements View.OnClickListener {
+    private final RoomActivity activity;
+    private final AnnouncementItem item;
+
+    AnnouncementClickListener(RoomActivity activity, AnnouncementItem item) {
+      this.activity = activity;
+      this.item = item;
+    }
+
+    @Override public void onClick(View v) {
+      RoomInfo roomInfo = new RoomInfo();
+      roomInfo.roomId = item.roomId;
+      UserManager.enterRoom(activity, roomInfo);
+    }
+  }
+
+  /** The announcement is gone: the next one queued is shown. */
+  static class AnnouncementAnimListener extends android.animation.AnimatorListenerAdapter {
+    private final RoomActivity activity;
+
+    AnnouncementAnimListener(RoomActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override public void onAnimationEnd(Animator animation) {
+      activity.announcementShowing = false;
+      ((RoomBaseActivity) activity).announcementLayout.removeAllViews();
+      activity.processAnnouncementQueue();
     }
   }
 }

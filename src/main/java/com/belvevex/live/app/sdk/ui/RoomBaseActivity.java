@@ -233,6 +233,10 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements D
     private boolean isGuard = false;
     private int flyRowIndex = 0;
     private boolean headPopupShown = false;
+    /** Whether the room's entry, guard and noble effects were shown since the room was entered. */
+    protected boolean enterEffectShown;
+    protected boolean guardEffectShown;
+    protected boolean nobleEffectShown;
     public LinkedBlockingQueue<FlyMessage> flyMessageQueue = new LinkedBlockingQueue<>();
     ArrayList<FlyItemLayout> flyItemPool = new ArrayList<>();
 
@@ -1831,6 +1835,76 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements D
 
     public abstract void initContentView();
 
+    /** The room's views are laid out. */
+    protected void onRoomReady() {
+    }
+
+    // The anchor's controls, which the watcher's page has none of.
+    @Override
+    public void onGameClick() {
+    }
+
+    @Override
+    public void onMultimicClick() {
+    }
+
+    @Override
+    public void onStickerClick() {
+    }
+
+    @Override
+    public void onToggleMic() {
+    }
+
+    @Override
+    public void onEndLiveClicked() {
+    }
+
+    @Override
+    public void onSwitchCamera() {
+    }
+
+    @Override
+    public void toggleSettingsDialog() {
+    }
+
+    @Override
+    public void onFilterClicked() {
+    }
+
+    @Override
+    public void showGameList() {
+    }
+
+    @Override
+    public void toggleToolsDialog() {
+    }
+
+    @Override
+    public void sendGetFloatButtonRequest() {
+    }
+
+    @Override
+    public void confirmStopLink() {
+    }
+
+    @Override
+    public void dismissLoading() {
+    }
+
+    @Override
+    public void showMicPermissionDialog() {
+    }
+
+    @Override
+    public void showCameraPermissionDialog() {
+    }
+
+    @Override
+    public void showTip(String message) {
+        ToastUtils.show(this, message);
+    }
+
     protected void onFragmentDialogEvent() {
     }
 
@@ -2275,6 +2349,7 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements D
         @Override
         public void run() {
             activity.updateCloseButtonArea();
+            activity.onRoomReady();
         }
     }
 

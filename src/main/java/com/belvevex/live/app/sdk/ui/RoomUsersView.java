@@ -184,6 +184,10 @@ public class RoomUsersView extends FrameLayout implements Handler.Callback, View
         }
     }
 
+    public void setUserCount(int count) {
+        userNumText.setText(String.valueOf(count));
+    }
+
     public View getUsersView() {
         return usersList;
     }

@@ -16,4 +16,10 @@ public class AnchorInfo {
     public String coverUrl;
     public int liveType;
     public int liveMode;
+    public int roomType;
+    public int from;
+    public com.belvevex.live.core.room.model.ServerAddress serverAddress = new com.belvevex.live.core.room.model.ServerAddress();
+    public java.util.List<com.belvevex.live.core.room.model.ServerAddress> serverAddresses = new java.util.ArrayList<>();
+    /** Whether the anchor is live, as the room's pager last found it. */
+    public boolean playing = true;
 }

@@ -66,6 +66,13 @@ public final class RoomActions {
         Analytics.trackEvent("c_movie_vx3l6fbh", "b_live_room_open_guard", values, "click");
     }
 
+    /** Reports opening the room's gift panel. */
+    public static void reportOpen(RoomActionRequest request) {
+        Map<String, Object> values = new HashMap<>();
+        values.put("anchor_id", request.anchorId);
+        Analytics.trackEvent("c_movie_vx3l6fbh", "b_live_room_open_gift", values, "click");
+    }
+
     /** Reports leaving the room. */
     public static void reportExit(RoomActionRequest request) {
         Map<String, Object> values = new HashMap<>();

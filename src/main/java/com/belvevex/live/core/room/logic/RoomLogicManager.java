@@ -15,6 +15,7 @@ import com.belvevex.live.core.room.live.event.PkCloseEvent;
 import com.belvevex.live.core.room.live.event.PkStartEvent;
 import com.belvevex.live.core.room.logic.event.ChatPayload;
 import com.belvevex.live.core.room.logic.event.ChatReceivedEvent;
+import com.belvevex.live.core.room.logic.event.RoomSendGiftCallbackEvent;
 import com.belvevex.live.core.room.model.ApplyInfo;
 import com.belvevex.live.media.beauty.model.BeautyItem;
 import com.belvevex.live.media.beauty.model.BeautyParams;
@@ -120,6 +121,62 @@ public class RoomLogicManager implements UserListProvider {
         }
     }
 
+    /** The watcher's mic state (the second value 1 in an audio room, 0 in a video room), which the live engine takes its sound from. */
+    public void sendMicState(boolean connected, int roomKind) {
+        setMicEnabled(connected);
+    }
+
+    /** A like of the user's: the room's praise shows it (the live server keeps no likes). */
+    public void sendLike() {
+        EventBusHelper.getInstance().post(new com.belvevex.live.core.room.logic.event.RoomPraiseEvent(
+                java.util.Collections.singletonList(new com.belvevex.live.roomserverlibrary.protobuf.DoLike(0, 1))));
+    }
+
+    /** The watcher leaves the dice round: the round's seat goes with the round (the live server keeps no leaving). */
+    public void quitGame() {
+    }
+
+    /** The watcher leaves an audio room's seat: the room's seat panel is told. */
+    public void leaveSeat(long userId, int roomKind, int seatIndex) {
+        ApplyInfo anchor = new ApplyInfo();
+        anchor.userId = userId;
+        anchor.seatIndex = seatIndex;
+        com.belvevex.live.core.room.live.event.AudioAnchorsBroadcastEvent event = new com.belvevex.live.core.room.live.event.AudioAnchorsBroadcastEvent();
+        event.joined = false;
+        event.anchor = anchor;
+        EventBusHelper.getInstance().post(event);
+    }
+
+    /** The end of sending a gift; a {@link RoomSendGiftCallbackEvent} follows (0 sent, 401 the balance is short). */
+    public static class GiftSentEvent extends RequestEvent {
+    }
+
+    /** Sends the gift to the receiver (0 the room's anchor), paid from the user's coins. */
+    public void sendGift(long receiverId, int giftId, int count) {
+        if (roomInfo == null) {
+            return;
+        }
+        LiveApi.enqueue(LiveApi.create(RoomServerService.class).sendGift(roomInfo.roomId, getMyUserId(), receiverId, giftId, count),
+                new GiftSentEvent(), new LiveApi.Reader<GiftSentEvent>() {
+                    @Override
+                    public void read(JsonElement data, GiftSentEvent event) {
+                    }
+                });
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventGiftSent(GiftSentEvent event) {
+        if (!released) {
+            EventBusHelper.getInstance().post(new RoomSendGiftCallbackEvent(event.isSuccess() ? 0 : event.getErrorCode()));
+        }
+    }
+
+    /** Another room: its viewers and the dice round are forgotten. */
+    public void reset() {
+        users.clear();
+        diceState = 2;
+    }
+
     public void sendDiceState(int state) {
         this.diceState = state;
     }
@@ -212,6 +269,11 @@ public class RoomLogicManager implements UserListProvider {
         @POST("live/room/seat.json")
         Call<JsonObject> seat(@Field("roomId") long roomId, @Field("userId") long userId, @Field("targetId") long targetId,
                               @Field("op") int op, @Field("micState") int micState);
+
+        @FormUrlEncoded
+        @POST("live/gift/send.json")
+        Call<JsonObject> sendGift(@Field("roomId") long roomId, @Field("userId") long userId, @Field("receiverId") long receiverId,
+                                  @Field("giftId") int giftId, @Field("count") int count);
 
         @FormUrlEncoded
         @POST("live/game/join.json")

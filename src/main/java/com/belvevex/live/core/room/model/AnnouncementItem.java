@@ -6,6 +6,15 @@ package com.belvevex.live.core.room.model;
  */
 public class AnnouncementItem {
 
+    public AnnouncementItem() {
+    }
+
+    public AnnouncementItem(com.belvevex.live.core.room.live.event.AnnouncementMessage message) {
+        roomId = message.roomId;
+        content = message.content;
+        iconUrl = message.iconUrl;
+    }
+
     public long roomId;
 
     public String content;

@@ -15,6 +15,9 @@ public class ApplyInfo {
 
     public long userId;
 
+    /** The user's seat in an audio room (0 the anchor's). */
+    public int seatIndex;
+
     public String userNo;
 
     public String userName;

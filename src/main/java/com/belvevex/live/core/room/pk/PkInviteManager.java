@@ -37,6 +37,15 @@ public class PkInviteManager {
     private static final PkInviteManager INSTANCE = new PkInviteManager();
     private static final Gson GSON = new Gson();
 
+    private String serverHost;
+    private int serverPort;
+
+    /** The room server the PK invitations go through. */
+    public void setServerAddress(String host, int port) {
+        this.serverHost = host;
+        this.serverPort = port;
+    }
+
     public static PkInviteManager getInstance() {
         return INSTANCE;
     }

@@ -24,6 +24,11 @@ public class GiftDialog extends Dialog {
         getWindow().setGravity(Gravity.BOTTOM);
     }
 
+    /** Another room: the gifts go to its anchor. */
+    public void bindRoom(RoomInfo roomInfo) {
+        panel.setRoomParams(roomInfo);
+    }
+
     public void setComboEnabled(boolean comboEnabled) {
         this.comboEnabled = comboEnabled;
     }
