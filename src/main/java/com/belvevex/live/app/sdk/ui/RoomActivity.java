@@ -90,7 +90,6 @@ import com.belvevex.live.core.room.presenter.RoomPresenter;
 import com.belvevex.live.core.live.stat.RoomActions;
 import com.belvevex.live.core.room.trace.TraceLog;
 import com.belvevex.live.common.util.AppContext;
-import com.belvevex.live.core.util.DialogHelper;
 import com.belvevex.live.core.util.PermissionHelper;
 import com.belvevex.live.lib.widget.RoomViewPager;
 import com.belvevex.live.lib.widget.app.ActivityStack;
