@@ -22,7 +22,6 @@ public final class FloatWindowManager {
 
     private static FloatWindowManager instance;
 
-    private final Context context;
     private boolean showing;
     private boolean gameJoined;
     private RoomInfo roomInfo;
@@ -36,13 +35,13 @@ public final class FloatWindowManager {
     private String leaveText;
     private PlayerSession playerSession;
 
-    private FloatWindowManager(Context context) {
-        this.context = context.getApplicationContext();
+    private FloatWindowManager() {
     }
 
+    /** The one window of the app; it holds no context of its own (the window is the video container's). */
     public static synchronized FloatWindowManager getInstance(Context context) {
         if (instance == null) {
-            instance = new FloatWindowManager(context);
+            instance = new FloatWindowManager();
         }
         return instance;
     }
@@ -103,7 +102,7 @@ public final class FloatWindowManager {
                 Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE,
                 WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
         params.gravity = Gravity.TOP | Gravity.END;
-        ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).addView(videoContainer, params);
+        ((WindowManager) videoContainer.getContext().getSystemService(Context.WINDOW_SERVICE)).addView(videoContainer, params);
         PlayerInfo info = new PlayerInfo();
         if (roomInfo != null) {
             info.roomId = roomInfo.roomId;

@@ -51,6 +51,8 @@ public class HomeLivingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             public void onClick(View v) {
                 RoomInfo roomInfo = new RoomInfo();
                 roomInfo.roomId = anchor.roomId;
+                roomInfo.anchorId = anchor.anchorId;
+                roomInfo.anchorName = anchor.nickName;
                 roomInfo.userId = anchor.userId;
                 roomInfo.nickName = anchor.nickName;
                 roomInfo.liveType = anchor.liveType;
