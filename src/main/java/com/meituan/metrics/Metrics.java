@@ -137,4 +137,19 @@ public final class Metrics {
         recorder.recordAndFindViewTouchEvent(activity, event, "scroll_hit_view_event");
         recorder.recordAndFindViewTouchEvent(activity, event, "response_view_event");
     }
+
+    private final com.meituan.metrics.listener.CompositeReportListener eventRecorder =
+            new com.meituan.metrics.listener.CompositeReportListener();
+    private final com.meituan.metrics.listener.CompositeReportListener reportListener =
+            new com.meituan.metrics.listener.CompositeReportListener();
+
+    /** Hears each metric as its report starts and, in debug builds, as it was sent. */
+    public com.meituan.metrics.listener.CompositeReportListener getEventRecorder() {
+        return eventRecorder;
+    }
+
+    /** The app's listeners of the metrics sent in debug builds. */
+    public com.meituan.metrics.listener.CompositeReportListener getReportListener() {
+        return reportListener;
+    }
 }

@@ -103,4 +103,67 @@ public abstract class MetricsConfig {
     public MetricsRemoteConfigV2 getRemoteConfigV2() {
         return null;
     }
+
+    /**
+     * Whether the metrics SDK is on: once the app started it through Metrics.init.
+     */
+    public boolean isEnabled() {
+        return Metrics.getInstance().getContext() != null;
+    }
+
+    /**
+     * Whether the response monitor times the responses of the page of this name; none unless the
+     * app names them.
+     */
+    public boolean isResponseEnabled(String pageName) {
+        return false;
+    }
+
+    /**
+     * Whether the timed responses of the page of this name are reported; off unless the app turns
+     * it on.
+     */
+    public boolean isResponseReportEnabled(String pageName) {
+        return false;
+    }
+
+    /**
+     * Whether a response report of this page carries the business module first touched; off unless
+     * the app turns it on.
+     */
+    public boolean isBizModuleEnabled(String pageNickname) {
+        return false;
+    }
+
+    /**
+     * Whether a response report carries the cost of the last orientation change ("costMs"); off
+     * unless the app turns it on.
+     */
+    public boolean isCostEnabled() {
+        return false;
+    }
+
+    /**
+     * Whether the scroll-hitch ratios that a container measures itself are reported; off unless the
+     * app turns it on.
+     */
+    public boolean isRcfEnabled() {
+        return false;
+    }
+
+    /**
+     * Whether the scroll-hitch report is on for the page of this name; none unless the app names
+     * them.
+     */
+    public boolean isPageEnabled(String pageName) {
+        return false;
+    }
+
+    /**
+     * Whether a container's scroll states of the page of this nickname are kept though the
+     * container is not a web one; none unless the app names them.
+     */
+    public boolean isPageFiltered(String pageNickname) {
+        return false;
+    }
 }

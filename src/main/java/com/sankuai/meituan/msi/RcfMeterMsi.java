@@ -91,7 +91,7 @@ public class RcfMeterMsi implements IMsiApi {
 
         if (isIrd) {
             // The value is truncated toward zero, so 12.9 is recorded as 12.
-            ResponseDelayMonitor.getInstance().record((long) value, pageNickname, techStack, jsonToMap(params.tags));
+            ResponseDelayMonitor.getInstance().onWebViewPageReport((long) value, pageNickname, techStack, jsonToMap(params.tags));
             callback.onSuccess("");
         } else {
             if (MetricsConfig.getInstance().isRcfEnabled()) {
