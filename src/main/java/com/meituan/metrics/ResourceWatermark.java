@@ -2,7 +2,7 @@ package com.meituan.metrics;
 
 import org.json.JSONObject;
 
-import java.util.Map;
+import java.util.concurrent.Future;
 
 /**
  * The device's resource load at a moment (loaded as the "resource_watermark" service): a snapshot
@@ -21,15 +21,36 @@ public interface ResourceWatermark {
      * The device's load: a score, its level and what makes it up.
      */
     class LoadInfo {
-        public double score;
+        public int score;
         public String level;
-        public String details;
+        public double smoothingFactor;
+        public JSONObject details;
+        public JSONObject syncConfig;
+        public JSONObject scoreJson;
     }
 
     /**
-     * A snapshot of the device's resources; extra names further items to take, null for none.
+     * Hears the load's level change.
      */
-    JSONObject watermark(WatermarkLevel level, Map<String, Object> extra);
+    interface LoadLevelListener {
+    }
+
+    /** The fullest snapshot, the CPU use measured since the SDK started. */
+    JSONObject watermark();
+
+    /** The fullest snapshot, with the CPU use that the future measured. */
+    JSONObject watermark(Future<Double> cpuFuture);
+
+    /**
+     * A snapshot of the device's resources in the level's detail; the future, where given, measures
+     * the CPU use from its start to the snapshot.
+     */
+    JSONObject watermark(WatermarkLevel level, Future<Double> cpuFuture);
+
+    /** Starts measuring the app's CPU use; the snapshot that gets the future reads it. */
+    Future<Double> getCpuUsageFuture();
 
     LoadInfo getLoadInfo();
+
+    void registerLoadLevelChangeListener(LoadLevelListener listener);
 }

@@ -29,4 +29,9 @@ public final class NativeCrashHandler {
         }
         return 0;
     }
+
+    /** The bytes that the native allocator (libc's malloc) holds in use. */
+    public static long mallinfo() {
+        return android.os.Debug.getNativeHeapAllocatedSize();
+    }
 }

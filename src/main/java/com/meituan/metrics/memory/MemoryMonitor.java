@@ -10,7 +10,7 @@ import com.meituan.android.common.metricx.helpers.ContextProvider;
 import com.meituan.android.common.metricx.helpers.UserActionsProvider;
 import com.meituan.android.techstack.TechStackInfo;
 import com.meituan.android.techstack.TechStackUtils;
-import com.meituan.memory.stats.VmSizeUtils;
+import com.meituan.memory.VmSizeReader;
 import com.meituan.metrics.Metrics;
 import com.meituan.metrics.config.MetricsConfigManager;
 import com.meituan.metrics.config.PageSampleConfig;
@@ -18,6 +18,7 @@ import com.meituan.metrics.lifecycle.MetricsLifecycleManager;
 import com.meituan.metrics.report.MetricsReporter;
 import com.meituan.metrics.sampler.MetricsSampler;
 import com.meituan.metrics.util.MetricsUtil;
+import com.meituan.metrics.util.PageTagUtils;
 import com.meituan.metrics.util.TimeUtil;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -102,7 +103,7 @@ public final class MemoryMonitor implements MetricsSampler {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 5950953);
             return;
         }
-        String pageName = MetricsUtil.getPageName(activity, UserActionsProvider.getInstance().getLastResumeActivityName());
+        String pageName = PageTagUtils.getPageNameOrDefault(activity, UserActionsProvider.getInstance().getCurrentResumeActivityName());
         boolean isEnableActivityMemory = MetricsConfigManager.getInstance().isActivityMemoryEnabled(pageName);
         if (PageSampleConfig.getInstance().isPageEnabled(pageName) && isEnableActivityMemory) {
             // Recomputes the heap limit if it was not positive, so the record never gets a
@@ -150,7 +151,7 @@ public final class MemoryMonitor implements MetricsSampler {
             // This takes a final sample before reporting. The one-second throttle in sampleMemory
             // still applies, so no new sample is added if the last one was under a second ago.
             sampleMemory();
-            activityRecord.extraInfo = MetricsUtil.getExtraInfo(activity, "memory");
+            activityRecord.extraInfo = PageTagUtils.getCustomTags(activity, null, "memory");
             MetricsReporter.getInstance().report(activityRecord);
             activityRecord = null;
             // Clearing the timestamp means the first sample for the next page is not throttled by
@@ -219,7 +220,7 @@ public final class MemoryMonitor implements MetricsSampler {
                                     memInfo_graphics = NumberParser.parseInt(memStats_graphics, -1);
                                     String memStats_private = memoryInfo.getMemoryStat("summary.private-other");
                                     memInfo_private = NumberParser.parseInt(memStats_private, -1);
-                                    memInfo_vmSize = VmSizeUtils.getVmSize();
+                                    memInfo_vmSize = VmSizeReader.getVmSize();
                                 } else {
                                     memInfo_total = memoryInfo.getTotalPss();
                                 }

@@ -1,6 +1,6 @@
 package com.meituan.metrics.memory;
 
-import com.meituan.metrics.util.MetricsJsonUtils;
+import com.meituan.metrics.util.MetricBuilder;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -85,7 +85,7 @@ public class ProcessMemoryRecord extends MemoryRecord {
         value.put("processName", this.processName);
         value.put("memoryMaxPage", getMaxMemoryPage());
         value.put("mobile.memory.max", getMaxMemory());
-        metrics.put(MetricsJsonUtils.createMetric("mobile.process.memory", decimalFormat.format(getMemoryValue()), value, timestamp));
+        metrics.put(MetricBuilder.createMetric("mobile.process.memory", decimalFormat.format(getMemoryValue()), value, timestamp));
         obj.put("metrics", metrics);
     }
 
