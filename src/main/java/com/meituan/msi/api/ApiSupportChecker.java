@@ -52,6 +52,7 @@ public final class ApiSupportChecker {
             "com.sankuai.meituan.msi.MtLoginMsi",
             "com.sankuai.meituan.msi.PaymentMsi",
             "com.sankuai.meituan.msi.SpeedMeterMsi",
+            "com.sankuai.meituan.msi.RcfMeterMsi",
     };
 
     private static final Map<String, TagClickListener> apis = new ConcurrentHashMap<>();
