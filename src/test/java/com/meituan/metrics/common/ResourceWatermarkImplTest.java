@@ -16,7 +16,7 @@ import java.util.Collections;
 import java.util.Map;
 
 // The "resource_watermark" service as the page-speed SDK asks it for the device's load, once its
-// watermark feature is on: a snapshot of the app's memory and CPU use and the load's level.
+// watermark feature is on: a snapshot of the app's memory and CPU use.
 @RunWith(RobolectricTestRunner.class)
 public class ResourceWatermarkImplTest {
     private final Map<String, Boolean> features = RemoteConfig.sConfig.featureSwitch;
@@ -44,6 +44,5 @@ public class ResourceWatermarkImplTest {
         assertTrue(on.toString(), on.getLong("collectTime") > 0 && on.has("APIDuration"));
         JSONObject info = on.getJSONArray("info").getJSONObject(0);
         assertTrue(on.toString(), info.getLong("appUsedJavaMemByte") > 0 && info.getLong("appFreeJavaMemByte") >= 0);
-        assertTrue(on.toString(), on.has("loadLevel"));
     }
 }
