@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,6 +16,7 @@ import com.belvevex.live.app.ui.personal.MyInfoActivity;
 import com.belvevex.live.common.http.HttpManager;
 import com.belvevex.live.common.util.PrefsUtil;
 import com.belvevex.live.core.account.UserInfoHolder;
+import com.belvevex.live.core.room.RoomInfo;
 import com.belvevex.live.core.room.data.GiftRepository;
 import com.sankuai.common.utils.ServerHostMapping;
 import com.sankuai.meituan.arbiter.hook.StartedActivities;
@@ -34,7 +36,8 @@ import java.util.function.BooleanSupplier;
 // The live home, opened as the host opens it (its access token and open id in the intent), over the
 // loopback stand-in of the live server: with the open id's consent stored, it signs in as the live
 // user of the token, fills the live tab with the anchors who have a room, fills the follow tab with
-// the followed and live anchors when its tab is tapped, opens the personal page from the user button.
+// the followed and live anchors when its tab is tapped, opens the personal page from the user button;
+// a tap on a room of the live tab opens the room page for that room's anchor.
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -71,6 +74,42 @@ public class MainActivityTest {
             StartedActivities starts = StartedActivities.record();
             page.findViewById(R.id.iv_user).performClick();
             assertEquals(MyInfoActivity.class.getName(), starts.next(page).getComponent().getClassName());
+        } finally {
+            if (controller != null) {
+                controller.pause().stop().destroy();
+            }
+            UserInfoHolder.clear();
+            HttpManager.getInstance().setHttpConfig(null);
+            ReflectionHelpers.setField(GiftRepository.getInstance(), "gifts", new ArrayList<>());
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
+    }
+
+    @Test
+    public void opensTheTappedRoomWithItsAnchor() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        ApiServer server = ApiServer.start();
+        ActivityController<MainActivity> controller = null;
+        try {
+            new ServerHostMapping().map("https://live.company.example", server.url()).save();
+            PrefsUtil.putBoolean(app, "qijulive", "login_authorization" + "open-5001", true);
+            controller = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)
+                    .putExtra("access_token", "host-token-5001").putExtra("open_id", "open-5001")).setup();
+            final MainActivity page = controller.get();
+            final RecyclerView live = (RecyclerView) page.findViewById(R.id.qiju_home_hot_recylerview);
+            waitFor(() -> live.getAdapter() != null && live.getAdapter().getItemCount() == 1);
+            live.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            live.layout(0, 0, 480, 800);
+
+            // Room 9001 is anchor 5001's.
+            StartedActivities starts = StartedActivities.record();
+            live.getChildAt(0).performClick();
+            Intent room = starts.next(page);
+            assertEquals("com.belvevex.live.app.sdk.ui.RoomActivity", room.getComponent().getClassName());
+            RoomInfo params = (RoomInfo) room.getSerializableExtra("room_params");
+            assertEquals(9001L, params.roomId);
+            assertEquals(5001L, params.anchorId);
         } finally {
             if (controller != null) {
                 controller.pause().stop().destroy();
