@@ -1,6 +1,7 @@
 package com.meituan.android.pay.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +75,27 @@ public class SetPasswordActivityTest {
         waitFor(activity::isFinishing);
         assertEquals(activity.getString(R.string.mpay__bind_card_success_toast), ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void twoDifferentEntriesAreRefusedAndTheStepStaysOpen() throws Exception {
+        SetPasswordProcessInfo processInfo = new Gson().fromJson("{\"page_tip1\":{\"main_title\":\"请设置支付密码\"},"
+                + "\"page_tip2\":{\"main_title\":\"请再次输入支付密码\",\"submit_url\":\"/api/password/set\"}}", SetPasswordProcessInfo.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SetPasswordActivity.class).putExtra(SetPasswordActivity.EXTRA_PROCESS_INFO, processInfo);
+        SetPasswordActivity activity = Robolectric.buildActivity(SetPasswordActivity.class, intent).setup().get();
+        type((AbstractPasswordKeyboardFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content), "472915");
+        AbstractPasswordKeyboardFragment again = (AbstractPasswordKeyboardFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content);
+        assertTrue(again instanceof MPayConfirmPasswordFragment);
+
+        // The confirm step compares the two entries itself: a different one is refused there,
+        // before anything is sent, and after the shake the set step opens again with the refusal.
+        type(again, "583026");
+        assertEquals(activity.getString(R.string.mpay__password_not_match), again.subTipView.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AbstractPasswordKeyboardFragment first = (AbstractPasswordKeyboardFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content);
+        assertTrue(first instanceof MPaySetPasswordFragment);
+        assertEquals(activity.getString(R.string.mpay__password_not_match), first.subTipView.getText().toString());
+        assertFalse(activity.isFinishing());
     }
 
     private static void type(AbstractPasswordKeyboardFragment page, String digits) {

@@ -15,7 +15,9 @@ import androidx.fragment.app.FragmentActivity;
 import com.meituan.passport.UserCenter;
 import com.meituan.passport.UserUnlockFragment;
 import com.meituan.passport.exception.ApiException;
+import com.meituan.passport.dialogs.UserLockDialogFragment;
 import com.meituan.passport.handler.ErrorHandler;
+import com.meituan.passport.handler.errorhandling.ThrowableHandler;
 import com.meituan.passport.pojo.User;
 import com.meituan.passport.task.TaskChain;
 import com.sankuai.common.utils.ServerHostMapping;
@@ -71,5 +73,37 @@ public class LoginResumeHandlerTest {
             new ServerHostMapping().clear().save();
             server.stop();
         }
+    }
+
+    @Test
+    public void anUnlockPageLeftWithoutATokenFailsTheRequestWithTheLockMessage() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ResumableHandler handler = (ResumableHandler) ErrorHandler.ResumeChainBuilder.create()
+                .add(new LoginResumeHandler(activity, "moviefan", 100, "", "account", "login")).build();
+        List<User> signedIn = new ArrayList<>();
+        List<Throwable> failed = new ArrayList<>();
+        TaskChain.create().resumeHandler(handler)
+                .observable(Observable.error(new ApiException("account locked", 403, "")))
+                .errorHandler(new ThrowableHandler(activity, null) {
+                    @Override
+                    public Throwable handle(Throwable throwable) {
+                        failed.add(throwable);
+                        return null;
+                    }
+                })
+                .callback(user -> signedIn.add((User) user)).start();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        DialogFragment lock = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("userLock");
+        ((AlertDialog) lock.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The unlock page is cancelled (backed out of) with no token.
+        UserUnlockFragment unlock = (UserUnlockFragment) activity.getSupportFragmentManager().findFragmentByTag("unlock");
+        unlock.getDialog().cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(signedIn.isEmpty());
+        assertEquals(1, failed.size());
+        assertTrue(failed.get(0) instanceof UserLockDialogFragment.UserUnlockAbortedException);
+        assertEquals("account locked", failed.get(0).getMessage());
     }
 }

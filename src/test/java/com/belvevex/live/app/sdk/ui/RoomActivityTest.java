@@ -1,9 +1,12 @@
 package com.belvevex.live.app.sdk.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -14,6 +17,8 @@ import com.belvevex.live.core.account.UserInfoHolder;
 import com.belvevex.live.core.response.UserInfo;
 import com.belvevex.live.core.room.RoomInfo;
 import com.belvevex.live.core.room.UserManager;
+import com.belvevex.live.core.room.event.action.SendGiftEvent;
+import com.belvevex.live.core.room.model.Gift;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilderSupplier;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.core.ImagePipelineFactory;
@@ -21,60 +26,99 @@ import com.sankuai.common.utils.ServerHostMapping;
 import com.sankuai.meituan.arbiter.hook.StartedActivities;
 import com.sankuai.movie.backend.ApiServer;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 // The watcher's live room page, opened as an anchor's personal page enters its room (UserManager's
 // enterRoom with the anchor and the room): the room's top bar shows the anchor's name, which the
 // loopback live server gives for the anchor's id.
 @RunWith(RobolectricTestRunner.class)
 public class RoomActivityTest {
+    private ApiServer server;
+    private ActivityController<Activity> opener;
+    private ActivityController<RoomActivity> controller;
 
-    @Test
-    public void showsTheRoomsAnchorFromTheLiveServer() throws Exception {
+    @Before
+    public void openRoom() throws Exception {
         ImagePipelineFactory.initialize(RuntimeEnvironment.getApplication());
         SimpleDraweeView.initialize(new PipelineDraweeControllerBuilderSupplier(RuntimeEnvironment.getApplication()));
-        ApiServer server = ApiServer.start();
+        server = ApiServer.start();
         UserInfo me = new UserInfo();
         me.uid = 5002L;
         UserInfoHolder.setLogin(me);
-        ActivityController<Activity> opener = Robolectric.buildActivity(Activity.class).setup();
-        ActivityController<RoomActivity> controller = null;
-        try {
-            new ServerHostMapping().map("https://live.company.example", server.url()).save();
-            StartedActivities starts = StartedActivities.record();
-            RoomInfo room = new RoomInfo();
-            room.anchorId = 5001L;
-            room.roomId = 9001L;
-            UserManager.enterRoom(opener.get(), room);
-            Intent intent = starts.next(opener.get());
-            assertEquals(RoomActivity.class.getName(), intent.getComponent().getClassName());
-            controller = Robolectric.buildActivity(RoomActivity.class, intent).setup();
-            TextView anchorName = (TextView) controller.get().findViewById(R.id.li_txt_user_name);
-            for (int i = 0; i < 100 && !"晚星主播".contentEquals(anchorName.getText()); i++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                Thread.sleep(20);
-            }
-            assertEquals("晚星主播", anchorName.getText().toString());
-        } finally {
-            if (controller != null) {
-                controller.get().finish();
-                EventBusHelper.getInstance().unregister(controller.get());
-                controller.pause().stop().destroy();
-            }
-            RoomActivity.isActive = false;
-            UserInfoHolder.clear();
-            new ServerHostMapping().clear().save();
-            server.stop();
-            opener.pause().stop().destroy();
-            SimpleDraweeView.shutDown();
-            ImagePipelineFactory.shutDown();
+        opener = Robolectric.buildActivity(Activity.class).setup();
+        new ServerHostMapping().map("https://live.company.example", server.url()).save();
+        StartedActivities starts = StartedActivities.record();
+        RoomInfo room = new RoomInfo();
+        room.anchorId = 5001L;
+        room.roomId = 9001L;
+        UserManager.enterRoom(opener.get(), room);
+        Intent intent = starts.next(opener.get());
+        assertEquals(RoomActivity.class.getName(), intent.getComponent().getClassName());
+        controller = Robolectric.buildActivity(RoomActivity.class, intent).setup();
+    }
+
+    @After
+    public void closeRoom() {
+        if (controller != null) {
+            controller.get().finish();
+            EventBusHelper.getInstance().unregister(controller.get());
+            controller.pause().stop().destroy();
+        }
+        RoomActivity.isActive = false;
+        UserInfoHolder.clear();
+        new ServerHostMapping().clear().save();
+        server.stop();
+        opener.pause().stop().destroy();
+        SimpleDraweeView.shutDown();
+        ImagePipelineFactory.shutDown();
+    }
+
+    @Test
+    public void showsTheRoomsAnchorFromTheLiveServer() throws Exception {
+        TextView anchorName = (TextView) controller.get().findViewById(R.id.li_txt_user_name);
+        waitFor(() -> "晚星主播".contentEquals(anchorName.getText()));
+        assertEquals("晚星主播", anchorName.getText().toString());
+    }
+
+    @Test
+    public void aGiftDearerThanTheCoinsIsRefusedAndTheRoomSaysSo() throws Exception {
+        // live.json: 5002 has 1200 coins; three rockets at 500 cost 1500. The send goes out as the
+        // gift panel posts it, and the live server computes the refusal.
+        TextView anchorName = (TextView) controller.get().findViewById(R.id.li_txt_user_name);
+        waitFor(() -> "晚星主播".contentEquals(anchorName.getText()));
+        Gift rocket = new Gift();
+        rocket.giftId = "3";
+        rocket.price = 500;
+        EventBusHelper.getInstance().post(new SendGiftEvent(0L, rocket, 3, 0));
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog refusal = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(refusal.isShowing());
+        assertEquals(controller.get().getString(R.string.qiju_li_room_balance_insufficient),
+                shadowOf(refusal).getMessage().toString());
+        assertFalse(controller.get().isFinishing());
+        try (InputStream in = new URL(server.url() + "/live/user/balance.json?userId=5002").openStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("\"coin\":\"1200\""));
+        }
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
         }
     }
 }
