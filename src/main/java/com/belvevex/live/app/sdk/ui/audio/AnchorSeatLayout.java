@@ -53,6 +53,15 @@ public class AnchorSeatLayout {
         this.itemWidth = itemWidth;
         this.itemHeight = itemHeight;
         this.spacing = spacing;
+        column = placeColumn(column, container, top, itemWidth, bottomMargin, spacing);
+        refresh();
+    }
+
+    /**
+     * Puts the seat column (made on first use, else moved) at the container's right edge, between
+     * top and the bottom margin.
+     */
+    static LinearLayout placeColumn(LinearLayout column, ViewGroup container, int top, int itemWidth, int bottomMargin, int spacing) {
         if (column == null) {
             column = new LinearLayout(container.getContext());
             column.setOrientation(LinearLayout.VERTICAL);
@@ -67,7 +76,7 @@ public class AnchorSeatLayout {
         params.rightMargin = spacing;
         params.bottomMargin = bottomMargin;
         container.addView(column, params);
-        refresh();
+        return column;
     }
 
     public List<AnchorSeat> getSeats() {

@@ -1,11 +1,9 @@
 package com.belvevex.live.app.sdk.ui.audio;
 
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 
 import com.belvevex.live.core.room.model.SeatUser;
 
@@ -53,20 +51,7 @@ public class AudioAnchorLayout {
         this.itemWidth = itemWidth;
         this.itemHeight = itemHeight;
         this.spacing = spacing;
-        if (column == null) {
-            column = new LinearLayout(container.getContext());
-            column.setOrientation(LinearLayout.VERTICAL);
-            column.setGravity(Gravity.BOTTOM);
-        } else if (column.getParent() instanceof ViewGroup) {
-            ((ViewGroup) column.getParent()).removeView(column);
-        }
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(itemWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
-        params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        params.topMargin = top;
-        params.rightMargin = spacing;
-        params.bottomMargin = bottomMargin;
-        container.addView(column, params);
+        column = AnchorSeatLayout.placeColumn(column, container, top, itemWidth, bottomMargin, spacing);
         refresh();
         if (listener != null) {
             listener.onStartUp();
