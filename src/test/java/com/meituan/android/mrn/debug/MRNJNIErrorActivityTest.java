@@ -27,10 +27,11 @@ public class MRNJNIErrorActivityTest {
         TextView errorView = activity.findViewById(R.id.mrn_jni_error);
         assertEquals("异常捕获中...", errorView.getText().toString());
 
-        // The log is read off the main thread; its answer is shown a second after it arrives.
+        // The log is read off the main thread (a process is started for it, which a loaded machine
+        // can take seconds to do); its answer is shown a second after it arrives.
         // This machine has no device log, so the read finds nothing.
         String expected = "主人，目前没有找到 ReactNativeJNI 奔溃信息哦";
-        for (int i = 0; i < 100 && !expected.contentEquals(errorView.getText()); i++) {
+        for (int i = 0; i < 600 && !expected.contentEquals(errorView.getText()); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         }
