@@ -1,6 +1,6 @@
 package com.dianping.titans.offline;
 
-import com.dianping.titans.offline.entity.g;
+import com.dianping.titans.offline.entity.OfflineConfig;
 import com.sankuai.meituan.retrofit2.Call;
 import com.sankuai.meituan.retrofit2.http.Body;
 import com.sankuai.meituan.retrofit2.http.POST;
@@ -21,6 +21,6 @@ public interface OfflineRequestAPI {
      * sent with it.
      */
     @POST
-    Call<g.c> getOfflineBundles(@Url String url, @Body JSONObject jsonObject, @QueryMap Map<String, Object> queryMap);
+    Call<OfflineConfig> getOfflineBundles(@Url String url, @Body JSONObject jsonObject, @QueryMap Map<String, Object> queryMap);
 
 }

@@ -221,6 +221,7 @@ public final class ApiServer {
         server.createContext("/appupdate/mrn/bundle", mrnBundles::bundle);
         server.createContext("/appupdate/mrn/zip/", mrnBundles::zip);
         server.createContext("/appupdate/mrn/checkUpdateV2", mrnBundles::checkUpdate);
+        server.createContext("/offline/bundles", new OfflineApi(readData("offlinebundles.json"))::bundles);
         server.start();
         ApiServer api = new ApiServer(server);
         api.users = users;
