@@ -3,6 +3,8 @@ package com.dianping.sdk.pike.service;
 import com.dianping.nvbinarytunnel.BinaryTunnelFrame;
 import com.dianping.nvnetwork.RequestConfig;
 import com.dianping.nvnetwork.tnold.BasePacker;
+import com.dianping.nvnetwork.tnold.BaseTunnel;
+import com.dianping.nvnetwork.tnold.Connection2;
 import com.dianping.nvnetwork.tnold.zip.gzip.GzipUtils;
 import com.dianping.nvnetwork.tunnel.Encrypt.SecureProtocolData;
 import com.dianping.nvnetwork.tunnel.protocol.SecureProtocol;
@@ -15,14 +17,14 @@ public final class PikePacker extends BasePacker {
     @Override
     public final Object pack(Object tunnel, Object request) throws Exception {
         // These casts throw ClassCastException for any other tunnel or request type.
-        return toBinaryRequest((EmptyListOnErrorFunc) tunnel, (RequestConfig) request);
+        return toBinaryRequest((Connection2) tunnel, (RequestConfig) request);
     }
 
-    public PikePacker(PresenterErrorAction presenterErrorAction) {
-        super(presenterErrorAction);
+    public PikePacker(BaseTunnel tunnel) {
+        super(tunnel);
     }
 
-    private BinaryTunnelFrame toBinaryRequest(EmptyListOnErrorFunc tunnel, RequestConfig request) throws Exception {
+    private BinaryTunnelFrame toBinaryRequest(Connection2 tunnel, RequestConfig request) throws Exception {
         SecureProtocolData config = new SecureProtocolData();
         config.flag = SecureProtocol.DataPacketType.PIKE_BINARY_UP.getType();
         config.isSecure = true;

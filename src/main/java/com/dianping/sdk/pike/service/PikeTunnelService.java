@@ -9,7 +9,7 @@ import com.dianping.sdk.pike.util.AddressUtils;
 import java.net.SocketAddress;
 import java.util.List;
 
-public final class PikeTunnelService extends EmptyHonorOnErrorFunc {
+public final class PikeTunnelService extends TunnelService {
 
     public PikeTunnelService(Context context) {
         super(context, "PikeLabTunnelService");

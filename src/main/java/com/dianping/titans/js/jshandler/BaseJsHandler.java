@@ -83,7 +83,9 @@ public abstract class BaseJsHandler implements JsHandler {
 
     public void jsCallback(JSONObject result) {
         try {
-            result.put("status", "success");
+            if (!result.has("status")) {
+                result.put("status", "success");
+            }
         } catch (JSONException ignored) {
         }
         send(result);

@@ -1,6 +1,7 @@
 package com.dianping.titans.js.jshandler;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -15,6 +16,7 @@ import com.sankuai.movie.backend.ApiServer;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,8 +30,12 @@ import java.util.concurrent.CopyOnWriteArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class UpdateWebBundlesJsHandlerTest {
 
-    @Test
-    public void theBundleIsFetchedKeptAndAnswered() throws Exception {
+    @After
+    public void forgetBundles() {
+        OfflineManager.getInstance().getConfigMap().clear();
+    }
+
+    private static JSONObject update(String scope, String group) throws Exception {
         ApiServer server = ApiServer.start();
         try {
             new ServerHostMapping().map("https://offline.titans.example", server.url()).save();
@@ -43,7 +49,7 @@ public class UpdateWebBundlesJsHandlerTest {
                 public String getUrl() { return "https://page.example/bundles"; }
             });
             JSONObject args = new JSONObject().put("env", "production")
-                    .put("data", new JSONArray().put(new JSONObject().put("scope", "movie").put("group", "detail")));
+                    .put("data", new JSONArray().put(new JSONObject().put("scope", scope).put("group", group)));
             handler.setJsBean(new JsBean("updateWebBundles", args, "cb9"));
             handler.exec();
             for (int i = 0; i < 200 && scripts.size() < 2; i++) {
@@ -52,15 +58,28 @@ public class UpdateWebBundlesJsHandlerTest {
             assertEquals(2, scripts.size());
             String js = scripts.get(1);
             assertTrue(js.contains("\"cb9\""));
-            JSONObject answer = new JSONObject(js.substring(js.indexOf('{'), js.lastIndexOf('}') + 1));
-            assertEquals("movie", answer.getString("scope"));
-            assertEquals("detail", answer.getString("group"));
-            assertEquals(0, answer.getInt("errorCode"));
-            // offlinebundles.json: movie/detail is bundle 3f2a9c41d07b.
-            assertEquals("3f2a9c41d07b", OfflineManager.getInstance().getConfigMap().get("movie").getHash());
+            return new JSONObject(js.substring(js.indexOf('{'), js.lastIndexOf('}') + 1));
         } finally {
-            OfflineManager.getInstance().getConfigMap().clear();
             server.stop();
         }
+    }
+
+    @Test
+    public void theBundleIsFetchedKeptAndAnswered() throws Exception {
+        JSONObject answer = update("movie", "detail");
+        assertEquals("success", answer.getString("status"));
+        assertEquals("movie", answer.getString("scope"));
+        assertEquals("detail", answer.getString("group"));
+        assertEquals(0, answer.getInt("errorCode"));
+        // offlinebundles.json: movie/detail is bundle 3f2a9c41d07b.
+        assertEquals("3f2a9c41d07b", OfflineManager.getInstance().getConfigMap().get("movie").getHash());
+    }
+
+    @Test
+    public void aGroupTheServiceLacksAnswersFailed() throws Exception {
+        JSONObject answer = update("movie", "cinema");
+        assertEquals("failed", answer.getString("status"));
+        assertEquals(2019, answer.getInt("errorCode"));
+        assertNull(OfflineManager.getInstance().getConfigMap().get("movie"));
     }
 }
