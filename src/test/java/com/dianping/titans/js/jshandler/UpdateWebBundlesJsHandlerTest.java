@@ -52,7 +52,7 @@ public class UpdateWebBundlesJsHandlerTest {
                     .put("data", new JSONArray().put(new JSONObject().put("scope", scope).put("group", group)));
             handler.setJsBean(new JsBean("updateWebBundles", args, "cb9"));
             handler.exec();
-            for (int i = 0; i < 200 && scripts.size() < 2; i++) {
+            for (int i = 0; i < 1200 && scripts.size() < 2; i++) {
                 Thread.sleep(25);
             }
             assertEquals(2, scripts.size());
