@@ -2,6 +2,8 @@ package com.meituan.android.base.share;
 
 import android.app.Activity;
 
+import com.sankuai.android.share.helper.ShareUtils;
+
 public final class ShareRunnable implements Runnable {
 
     public final Activity activity;
@@ -12,7 +14,7 @@ public final class ShareRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Shares using the activity captured when this runnable was built.
-        ShareUtils.share(activity);
+        // Opens the app's settings page from the activity captured when this runnable was built.
+        ShareUtils.openPermissionSettings(activity);
     }
 }

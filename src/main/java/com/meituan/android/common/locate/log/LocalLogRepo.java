@@ -4,15 +4,14 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.meituan.android.cipstorage.n;
-import com.meituan.android.cipstorage.q;
-import com.meituan.android.cipstorage.t;
+import com.meituan.android.cipstorage.CIPStorageCenter;
+import com.meituan.android.cipstorage.StorageConfig;
 import com.meituan.android.common.locate.log.utils.FileUtils;
 import com.meituan.android.common.locate.provider.ProcessInfoProvider;
 import com.meituan.android.common.locate.reporter.ConfigCenter;
 import com.meituan.android.common.locate.util.CIPStorageCenterFileAdapter;
 import com.meituan.android.common.locate.util.LogUtils;
-import com.meituan.android.common.locate.util.MTDateUtils;
+import com.meituan.android.common.locate.util.LocationUtils;
 import com.sankuai.meituan.location.collector.LocationCollector;
 
 import java.io.File;
@@ -46,8 +45,8 @@ public class LocalLogRepo {
         // The space after the slash is part of the directory name, so changing it moves logs to a
         // different directory. Each process gets its own subdirectory.
         final String dirNameFormat = LOG_STORE_DIR + "/ " + ProcessInfoProvider.getInstance(context).getDirSafeProcessName() + "/";
-        t.a(LocationCollector.getMyContext(), channel, q.d, dirNameFormat);
-        return n.a(context, channel, dirNameFormat, q.d);
+        CIPStorageCenter.requestFilePath(LocationCollector.getMyContext(), channel, dirNameFormat, StorageConfig.DEFAULT);
+        return CIPStorageCenter.requestFilePath(context, channel, dirNameFormat, StorageConfig.DEFAULT);
     }
 
 
@@ -55,16 +54,16 @@ public class LocalLogRepo {
 
         final String channel = CIPStorageCenterFileAdapter.CHANNEL;
         final String dirNameFormat = LOG_STORE_BLE + "/ " + ProcessInfoProvider.getInstance(context).getDirSafeProcessName() + "/";
-        t.a(LocationCollector.getMyContext(), channel, q.d, dirNameFormat);
-        return n.a(context, channel, dirNameFormat, q.d);
+        CIPStorageCenter.requestFilePath(LocationCollector.getMyContext(), channel, dirNameFormat, StorageConfig.DEFAULT);
+        return CIPStorageCenter.requestFilePath(context, channel, dirNameFormat, StorageConfig.DEFAULT);
     }
 
     public static File getStoreParentDirObj2AL(Context context) {
 
         final String channel = CIPStorageCenterFileAdapter.CHANNEL;
         final String dirNameFormat =  LOG_STORE_AL + "/ " + ProcessInfoProvider.getInstance(context).getDirSafeProcessName() + "/";
-        t.a(LocationCollector.getMyContext(), channel, q.d, dirNameFormat);
-        return n.a(context, channel, dirNameFormat, q.d);
+        CIPStorageCenter.requestFilePath(LocationCollector.getMyContext(), channel, dirNameFormat, StorageConfig.DEFAULT);
+        return CIPStorageCenter.requestFilePath(context, channel, dirNameFormat, StorageConfig.DEFAULT);
     }
 
     /**
@@ -161,7 +160,7 @@ public class LocalLogRepo {
         if (file.exists() && file.length() > ALogStrategy.singleFileMaxSize) return true;
         try {
             // A name that does not parse is logged and the file is kept in use.
-            if (!MTDateUtils.isSameDay(Long.parseLong(file.getName()), System.currentTimeMillis()))
+            if (!LocationUtils.isSameDay(Long.parseLong(file.getName()), System.currentTimeMillis()))
                 return true;
         } catch (Throwable e) {
             LogUtils.log(e);

@@ -7,6 +7,7 @@ import com.meituan.android.common.locate.log.model.LogServerUploadBodyModel;
 import com.meituan.android.common.locate.log.model.LogUploadContentModel;
 import com.meituan.android.common.locate.log.utils.FileUtils;
 import com.meituan.android.common.locate.remote.RetrofitNetworkRequester;
+import com.meituan.android.common.locate.repo.request.GearsRequestHeader;
 import com.meituan.android.common.locate.util.LocationUtils;
 import com.meituan.android.common.locate.util.LogUtils;
 
@@ -239,7 +240,7 @@ public class RemoteLogRepo {
             LogUtils.d("builder is null return");
             return false;
         }
-        LocationUtils.addUserInfoInRequestBuilder(build);
+        GearsRequestHeader.addUserInfoInRequestBuilder(build);
 
         try{
             Response response = httpClient.newCall(build.build()).execute();
@@ -281,7 +282,7 @@ public class RemoteLogRepo {
                 .url(URL_HTTPCLIENT)
                 .post(RequestBody.create(mediaType, data))
                 .addHeader("gzipped", "1");
-        LocationUtils.addUserInfoInRequestBuilder(build);
+        GearsRequestHeader.addUserInfoInRequestBuilder(build);
 
         try{
             Response response = httpClient.newCall(build.build()).execute();

@@ -180,6 +180,13 @@ public class LocationUtils {
                 && a.get(java.util.Calendar.DAY_OF_YEAR) == b.get(java.util.Calendar.DAY_OF_YEAR);
     }
 
+    /** Whether the active network is a mobile data one (so not Wi-Fi). */
+    public static boolean isMobileDataConnAndNoWifi(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_MOBILE;
+    }
+
     /** Whether the device's location service is on (GPS or network provider enabled). */
     public static boolean isLocationServiceStart(Context context) {
         try {

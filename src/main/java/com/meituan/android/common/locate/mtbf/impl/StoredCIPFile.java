@@ -3,9 +3,8 @@ package com.meituan.android.common.locate.mtbf.impl;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.meituan.android.cipstorage.n;
-import com.meituan.android.cipstorage.q;
-import com.meituan.android.cipstorage.t;
+import com.meituan.android.cipstorage.CIPStorageCenter;
+import com.meituan.android.cipstorage.StorageConfig;
 import com.meituan.android.common.locate.log.utils.FileUtils;
 import com.meituan.android.common.locate.provider.ContextProvider;
 import com.meituan.android.common.locate.provider.ProcessInfoProvider;
@@ -37,8 +36,8 @@ public class StoredCIPFile {
                 if (null == sRootDir) {
                     String owner = CIPStorageCenterFileAdapter.CHANNEL;
                     String subPath = CRASH_STORE_DIR + "/" + ProcessInfoProvider.getInstance(ContextProvider.getContext()).getDirSafeProcessName() + "/";
-                    t.a(ContextProvider.getContext(), owner, q.d, subPath);
-                    sRootDir = n.a(ContextProvider.getContext(), owner, subPath, q.d);
+                    CIPStorageCenter.requestFilePath(ContextProvider.getContext(), owner, subPath, StorageConfig.DEFAULT);
+                    sRootDir = CIPStorageCenter.requestFilePath(ContextProvider.getContext(), owner, subPath, StorageConfig.DEFAULT);
                 }
             }
         }
