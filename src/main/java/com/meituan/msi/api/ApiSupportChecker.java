@@ -53,6 +53,8 @@ public final class ApiSupportChecker {
             "com.sankuai.meituan.msi.PaymentMsi",
             "com.sankuai.meituan.msi.SpeedMeterMsi",
             "com.sankuai.meituan.msi.RcfMeterMsi",
+            "com.meituan.android.common.aidata.msi.BlueMsiApi",
+            "com.meituan.android.common.aidata.msi.BlueMsiModule",
     };
 
     private static final Map<String, TagClickListener> apis = new ConcurrentHashMap<>();
