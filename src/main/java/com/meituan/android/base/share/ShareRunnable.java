@@ -2,8 +2,6 @@ package com.meituan.android.base.share;
 
 import android.app.Activity;
 
-import com.sankuai.android.share.helper.ShareUtils;
-
 public final class ShareRunnable implements Runnable {
 
     public final Activity activity;
@@ -14,7 +12,7 @@ public final class ShareRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Opens the app's settings page from the activity captured when this runnable was built.
-        ShareUtils.openPermissionSettings(activity);
+        // Shares using the activity captured when this runnable was built.
+        ShareUtils.share(activity);
     }
 }
