@@ -79,6 +79,11 @@ public class RecommendHelper {
         return this.recommendBean;
     }
 
+    /** The recommend sign-in's parameter that a code request sends: empty, as none is kept. */
+    public final String getRecommendParam() {
+        return "";
+    }
+
     public final boolean isRecommendMode() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 16074846)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 16074846)).booleanValue();

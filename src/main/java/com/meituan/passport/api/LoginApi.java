@@ -30,6 +30,9 @@ public interface LoginApi {
     /** A sign-in code for the request's mobile: the verification that sends it, with the phone's carrier, the business type and the open-app parameter. */
     Observable<YodaResult> peaseRequestCode(Map<String, String> params, int carrier, int bizType, String openApp, int scene, String tncCfg, String fingerprint);
 
+    /** A sign-in code for a mobile (its number encrypted, its country code), with the carrier, business type, two fields the code request leaves empty, whether the terms were agreed to, the terms' config, the fingerprint and the recommend sign-in's parameter. */
+    Observable<YodaResult> mobileLoginApply(String mobile, String countryCode, int carrier, int bizType, String ticket, String extra, int loginAuthConfirm, String tncCfg, String fingerprint, String recommendParam, String authConfirm);
+
     /** Reopens the closed account of the ticket, with a verification's token and extra once one passed, and the terms' config. */
     Observable<User> userReopen(Map<String, String> params, String ticket, String token, String extra, String tncCfg);
 }

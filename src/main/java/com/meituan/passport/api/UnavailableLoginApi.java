@@ -50,6 +50,11 @@ public final class UnavailableLoginApi implements LoginApi {
     }
 
     @Override
+    public Observable<YodaResult> mobileLoginApply(String mobile, String countryCode, int carrier, int bizType, String ticket, String extra, int loginAuthConfirm, String tncCfg, String fingerprint, String recommendParam, String authConfirm) {
+        return refuse("mobile login code");
+    }
+
+    @Override
     public Observable<User> userReopen(Map<String, String> params, String ticket, String token, String extra, String tncCfg) {
         return refuse("account reopen");
     }

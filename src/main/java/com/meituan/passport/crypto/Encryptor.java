@@ -5,8 +5,8 @@ import android.util.Base64;
 import java.nio.charset.StandardCharsets;
 
 /**
- * How a sign-in's user name and password are written into its form: as URL-safe Base64 of their
- * UTF-8 text.
+ * How a sign-in's user name, password and mobile are written into its form: as URL-safe Base64
+ * of their UTF-8 text.
  */
 public final class Encryptor {
     private Encryptor() {
@@ -18,6 +18,11 @@ public final class Encryptor {
 
     public static String encryptPassword(String password) {
         return encode(password);
+    }
+
+    /** A mobile number as the code requests send it, written the same way. */
+    public static String encrypt(String text) {
+        return encode(text);
     }
 
     private static String encode(String text) {

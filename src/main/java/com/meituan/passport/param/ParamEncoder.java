@@ -20,6 +20,10 @@ public final class ParamEncoder<T> {
         return value;
     }
 
+    public void setValue(T value) {
+        this.value = value;
+    }
+
     /** Forgets the value once the request no longer needs it. */
     public void clear() {
         value = null;

@@ -84,7 +84,7 @@ public final class SmsCodePresenter extends BasePresenter<SmsRequest, SmsResult>
             // Only the number is encrypted; the country code is sent as is in requestMobileLogin.
             String phoneNumber = Encryptor.encrypt(request.mobile.getValue().number);
             PassportLogger.logWarn("com.meituan.passport.service.SendSmsCodeService.start", "loginAuthConfirm = " + request.loginAuthConfirm, "");
-            Observable observable = ReactiveUtils.combinePrelogin(new LiveCommentSecondAction(SmsCodePresenter.this,
+            Observable observable = ReactiveUtils.combinePrelogin(new MobileLoginApplyFunc(SmsCodePresenter.this,
                                                                       phoneNumber, carrier, bizType));
             // On success SmsCodeCallback forwards the result to onSmsCodeReceived, which stores
             // the code and then verifies.
@@ -121,19 +121,19 @@ public final class SmsCodePresenter extends BasePresenter<SmsRequest, SmsResult>
      * listener decides.
      */
     @Override
-    public final boolean onVerifyFailed(ApiException e) {
+    public final boolean onError(ApiException e) {
         final ErrorListener errorListener = getErrorHandler();
         final FragmentActivity activity = getActivity();
         return activity == null
                 || errorListener == null
-                || errorListener.handleError(e, false);
+                || errorListener.onError(e, false);
     }
 
     /**
      * The result is dropped silently when the page is gone or no callback is set.
      */
     @Override
-    public final void onVerifySuccess(SmsResult yodaResult) {
+    public final void onSuccess(SmsResult yodaResult) {
         final Callback2<SmsResult> callback2 = getCallback();
         final FragmentActivity activity = getActivity();
         if (activity == null

@@ -1,5 +1,6 @@
 package com.meituan.passport.utils;
 
+import com.meituan.passport.pojo.request.BaseRequest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -363,5 +364,10 @@ public final class Utils {
     /** The business type that the sign-in code request sends: 0, the plain sign-in. */
     public static int getBizType() {
         return 0;
+    }
+
+    /** The business type of a request's code: the plain sign-in's, as no request shows another. */
+    public static int getBizType(BaseRequest request) {
+        return getBizType();
     }
 }
