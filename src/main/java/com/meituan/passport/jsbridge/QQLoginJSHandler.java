@@ -3,17 +3,18 @@ package com.meituan.passport.jsbridge;
 import android.content.Context;
 import androidx.fragment.app.FragmentActivity;
 
-import com.meituan.passport.RequestFactory;
+import com.meituan.passport.ActionFactory;
 import com.meituan.passport.UserCenter;
-import com.meituan.passport.callback.ApiErrorCallback;
+import com.meituan.passport.converter.ResponseListener;
 import com.meituan.passport.exception.ApiException;
-import com.meituan.passport.exception.handler.oauth.BindedErrorHandler;
+import com.meituan.passport.exception.skyeyemonitor.SkyeyeMonitorManager;
+import com.meituan.passport.exception.skyeyemonitor.module.BindedErrorHandler;
+import com.meituan.passport.param.ParamEncoder;
 import com.meituan.passport.pojo.OAuthResult;
 import com.meituan.passport.pojo.User;
-import com.meituan.passport.pojo.request.OAuthLoginParams;
-import com.meituan.passport.request.LoginRequest;
-import com.meituan.passport.request.RequestType;
-import com.meituan.passport.security.Encryptor;
+import com.meituan.passport.pojo.request.OAuthRequest;
+import com.meituan.passport.service.ApiCall;
+import com.meituan.passport.service.RequestType;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -55,15 +56,15 @@ public class QQLoginJSHandler extends BaseOAuthJSHandler {
         // The base class handles the result first, then it is sent to the server as an OAuth login
         // request.
         super.onOAuthResult(fragmentActivity, oAuthResult);
-        LoginRequest request = RequestFactory.getInstance().create(RequestType.TYPE_OAUTH_LOGIN);
+        ApiCall<OAuthRequest<OAuthResult>, User> request = ActionFactory.getInstance().create(RequestType.TYPE_OAUTH_LOGIN);
         request.setActivity(fragmentActivity);
         // On success the returned User goes to onLoginSuccess.
         request.setSuccessCallback(this::onLoginSuccess);
-        request.setErrorCallback(new ApiErrorCallback() {
+        request.setErrorListener(new ResponseListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
-            @Override // com.meituan.passport.callback.ApiErrorCallback
-            public final boolean handleError(ApiException apiException, boolean flag) {
+            @Override // com.meituan.passport.converter.ResponseListener
+            public final boolean onSendError(ApiException apiException, boolean flag) {
                 Object[] objArr = {apiException, Byte.valueOf(flag ? (byte) 1 : 0)};
                 ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                 boolean ignored = false;
@@ -76,15 +77,14 @@ public class QQLoginJSHandler extends BaseOAuthJSHandler {
                     ignored = true;
                 }
                 if (!ignored) {
-                    ((BindedErrorHandler) com.meituan.passport.exception.handler.ExceptionHandlerRegistry.getInstance().get("oauth_login_binded")).onError(apiException);
+                    ((BindedErrorHandler) SkyeyeMonitorManager.getInstance().getModule("oauth_login_binded")).onError(apiException);
                 }
                 // Always reports the error as handled, whatever its code.
                 return true;
             }
         });
-        // The OAuth result leaves this class only in encrypted form.
-        request.setParams(new OAuthLoginParams(Encryptor.encrypt(oAuthResult)));
-        request.send();
+        request.setParams(new OAuthRequest<>(ParamEncoder.encode(oAuthResult)));
+        request.execute();
     }
 
     public final void onLoginSuccess(User user) {
@@ -97,7 +97,7 @@ public class QQLoginJSHandler extends BaseOAuthJSHandler {
             if (user != null) {
                 userCenter.setUser(user, 300);
                 log("succeed, userid: ", Long.valueOf(user.id));
-                ((BindedErrorHandler) com.meituan.passport.exception.handler.ExceptionHandlerRegistry.getInstance().get("oauth_login_binded")).onSuccess((Map) null);
+                ((BindedErrorHandler) SkyeyeMonitorManager.getInstance().getModule("oauth_login_binded")).onSuccess((Map) null);
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.meituan.passport.exception.skyeyemonitor;
 
+import com.meituan.passport.exception.skyeyemonitor.module.BindedErrorHandler;
 import com.meituan.passport.exception.skyeyemonitor.module.LoginErrorMonitor;
 
 import java.util.HashMap;
@@ -15,6 +16,7 @@ public final class SkyeyeMonitorManager {
 
     private SkyeyeMonitorManager() {
         modules.put(LoginErrorMonitor.MODULE, new LoginErrorMonitor());
+        modules.put(BindedErrorHandler.MODULE, new BindedErrorHandler());
     }
 
     public static SkyeyeMonitorManager getInstance() {
