@@ -3,7 +3,7 @@ package com.meituan.passport.jsbridge;
 import androidx.fragment.app.FragmentActivity;
 import android.text.TextUtils;
 
-import com.meituan.passport.DebugFlags;
+import com.meituan.passport.PassportDebugConfig;
 import com.meituan.passport.UserCenter;
 import com.meituan.passport.callback.LoginSuccessCallback;
 import com.meituan.passport.exception.mapper.ErrorMapper;
@@ -48,7 +48,7 @@ public class WechatUpdateAvatarHandler extends BaseWechatHandler {
         // A missing UserCenter counts the same as logged out: an error goes to the page and the
         // base login flow never runs.
         if (userCenter == null || !userCenter.isLogin()) {
-            if (DebugFlags.isDebug()) {
+            if (PassportDebugConfig.isDebug()) {
                 System.out.println((new StringBuilder()).append(tag).append(
                     "userCenter == null || !userCenter.isLogin()").toString());
             }
