@@ -47,6 +47,8 @@ public final class ActionFactory {
                 return (ApiCall<P, R>) new DynamicLoginCall();
             case RequestType.TYPE_OAUTH_LOGIN:
                 return new UnavailableCall<>("third-party sign-in");
+            case RequestType.TYPE_FACE_OPEN_APPLY:
+                return new UnavailableCall<>("face open apply");
             default:
                 throw new IllegalArgumentException("No request of type " + type);
         }

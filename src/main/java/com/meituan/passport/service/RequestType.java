@@ -1,6 +1,6 @@
 package com.meituan.passport.service;
 
-/** The requests (address book, password sign-in) that a page takes from {@link com.meituan.passport.ActionFactory}. */
+/** The requests (address book, password sign-in, face sign-in's opening) that a page takes from {@link com.meituan.passport.ActionFactory}. */
 public final class RequestType {
     public static final int TYPE_ADDRESS_LIST = 1;
     public static final int TYPE_DELETE_ADDESS = 2;
@@ -13,6 +13,7 @@ public final class RequestType {
     public static final int TYPE_DYNAMIC_LOGIN = 9;
     public static final int TYPE_OAUTH_LOGIN = 10;
     public static final int TYPE_AD_TEST = 11;
+    public static final int TYPE_FACE_OPEN_APPLY = 12;
 
     private RequestType() {
     }

@@ -5,16 +5,16 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.meituan.passport.AgreementLinkHelper;
+import com.meituan.passport.ActionFactory;
 import com.meituan.passport.BasePassportFragment;
-import com.meituan.passport.LoginManager;
+import com.meituan.passport.ClickableSpanMovement;
 import com.meituan.passport.UserCenter;
-import com.meituan.passport.clickaction.Encryptor;
-import com.meituan.passport.service.ApiRequest;
-import com.meituan.passport.service.ApiType;
+import com.meituan.passport.param.ParamEncoder;
+import com.meituan.passport.service.ApiCall;
+import com.meituan.passport.service.RequestType;
 import com.meituan.passport.utils.Analytics;
 import com.meituan.passport.utils.LoginNavigator;
-import com.meituan.passport.utils.TextLinkHelper;
+import com.meituan.passport.utils.SpannableHelper;
 import com.meituan.passport.mtui.R;
 import com.meituan.passport.pojo.request.ApplyRequestBody;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -43,7 +43,7 @@ public class FaceCollectionFragment extends BasePassportFragment implements View
     }
 
     @Override
-    public final void initVariables(Bundle savedInstanceState) {
+    public final void initVaribles(Bundle savedInstanceState) {
         if (PatchProxy.isSupport(new Object[]{savedInstanceState}, this, changeQuickRedirect, false, "832638610fdf8b61a4f21fd9b4298542", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{savedInstanceState}, this, changeQuickRedirect, false, "832638610fdf8b61a4f21fd9b4298542");
             return;
@@ -78,7 +78,7 @@ public class FaceCollectionFragment extends BasePassportFragment implements View
         applyButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
         // reports clicks on the links in the tips text
-        AgreementLinkHelper.getInstance().setActionCallback(new AgreementLinkHelper.ActionCallback() {
+        ClickableSpanMovement.getInstance().setOnActionListener(new ClickableSpanMovement.OnActionListener() {
             @Override
             public void onAction() {
                 if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "360225569cc95fd5b8f6b378a8166470", 4611686018427387904L)) {
@@ -91,8 +91,8 @@ public class FaceCollectionFragment extends BasePassportFragment implements View
                 Analytics.trackClick(this, "b_group_3lo0385z_mc", "c_group_omwuwsrs");
             }
         });
-        tipsView.setMovementMethod(AgreementLinkHelper.getInstance());
-        TextLinkHelper.applyLinks(tipsView);
+        tipsView.setMovementMethod(ClickableSpanMovement.getInstance());
+        SpannableHelper.applyCommonSpans(tipsView);
         // Logged on every initViews call, so each view creation counts as one page view.
         Analytics.trackPageView(this, "c_group_omwuwsrs", (Map) null);
     }
@@ -104,10 +104,10 @@ public class FaceCollectionFragment extends BasePassportFragment implements View
         }
         // The fragment is the request container. The body is built now, so the token matches the
         // login state at the moment of the click.
-        ApiRequest apiRequest = LoginManager.getInstance().createRequest(ApiType.TYPE_FACE_OPEN_APPLY);
-        apiRequest.setContainer(this);
-        apiRequest.setParam(buildApplyRequest());
-        apiRequest.send();
+        ApiCall<ApplyRequestBody, Object> apiRequest = ActionFactory.getInstance().create(RequestType.TYPE_FACE_OPEN_APPLY);
+        apiRequest.setFragment(this);
+        apiRequest.setParams(buildApplyRequest());
+        apiRequest.execute();
     }
 
     private ApplyRequestBody buildApplyRequest() {
@@ -115,11 +115,11 @@ public class FaceCollectionFragment extends BasePassportFragment implements View
             return (ApplyRequestBody) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "16a947fcca4e3599824d9feeb1fe36e6");
         }
         ApplyRequestBody body = new ApplyRequestBody();
-        // A user who is not logged in still sends a token field, holding the encrypted empty
+        // A user who is not logged in still sends a token field, holding the empty
         // string.
-        body.token = Encryptor.encrypt(UserCenter.getInstance(getContext()).isLogin() ? UserCenter.getInstance(getContext()).getToken() : "");
-        // The type is always 1, encrypted the same way as the token.
-        body.type = Encryptor.encrypt(1);
+        body.token = ParamEncoder.encode(UserCenter.getInstance(getContext()).isLogin() ? UserCenter.getInstance(getContext()).getToken() : "");
+        // The type is always 1, encoded the same way as the token.
+        body.type = ParamEncoder.encode(1);
         return body;
     }
 
