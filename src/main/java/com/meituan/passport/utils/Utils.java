@@ -1,6 +1,5 @@
 package com.meituan.passport.utils;
 
-import com.meituan.passport.pojo.request.BaseRequest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -26,6 +25,7 @@ import com.meituan.android.context.AppContextHolder;
 import com.meituan.passport.R;
 import com.meituan.passport.bindphone.BindStep;
 import com.meituan.passport.exception.codes.LoginMonitor;
+import com.meituan.passport.pojo.request.BaseRequest;
 import com.sankuai.meituan.navigation.Navigation;
 
 import java.util.Collection;
