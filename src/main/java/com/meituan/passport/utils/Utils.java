@@ -25,6 +25,7 @@ import com.meituan.android.context.AppContextHolder;
 import com.meituan.passport.R;
 import com.meituan.passport.bindphone.BindStep;
 import com.meituan.passport.exception.codes.LoginMonitor;
+import com.meituan.passport.pojo.request.BaseRequest;
 import com.sankuai.meituan.navigation.Navigation;
 
 import java.util.Collection;
@@ -363,5 +364,10 @@ public final class Utils {
     /** The business type that the sign-in code request sends: 0, the plain sign-in. */
     public static int getBizType() {
         return 0;
+    }
+
+    /** The business type of a request's code: the plain sign-in's, as no request shows another. */
+    public static int getBizType(BaseRequest request) {
+        return getBizType();
     }
 }
