@@ -5,7 +5,7 @@ import android.util.Log;
 
 /**
  * The account screens' page tracker: each screen's lifecycle step is logged under its page name
- * (the started page with its GA parameters).
+ * (the started page with its GA parameters), and so are their events and the signed-in user.
  */
 public final class Analytics {
     private static final String TAG = "AccountAnalytics";
@@ -40,5 +40,22 @@ public final class Analytics {
 
     public void onActivityStop(Context context) {
         Log.d(TAG, "stop " + context.getClass().getSimpleName());
+    }
+
+    public void track(String event) {
+        Log.d(TAG, "event " + event);
+    }
+
+    /** An event with its parameters (name, value, name, value, ...). */
+    public void trackWithParams(String event, String[] params) {
+        StringBuilder text = new StringBuilder(event);
+        for (int i = 0; i + 1 < params.length; i += 2) {
+            text.append(i == 0 ? '?' : '&').append(params[i]).append('=').append(params[i + 1]);
+        }
+        Log.d(TAG, "event " + text);
+    }
+
+    public void setUserId(String userId) {
+        Log.d(TAG, "user " + userId);
     }
 }

@@ -21,10 +21,10 @@ import android.widget.TextView;
 
 import com.sankuai.movie.R;
 
-import unnamed.AccountListener;
-import unnamed.AppInfo;
-import unnamed.NetworkUtils;
-import unnamed.ToastUtils;
+import com.sankuai.common.device.DeviceInfo2;
+import com.sankuai.common.utils.NetworkUtils;
+import com.sankuai.common.utils.ToastUtils;
+import com.sankuai.movie.account.listener.AccountListener;
 
 public class Login extends BaseActivity implements GestureDetector.OnGestureListener {
 
@@ -74,10 +74,10 @@ public class Login extends BaseActivity implements GestureDetector.OnGestureList
         } else if ("admin".equals(username) && "admin".equals(password)) {
             // Hidden entry that shows the channel and version
             new AlertDialog.Builder(this).setTitle("示例团购客户端信息")
-                    .setMessage("渠道号：" + AppInfo.channel + "\r\n版本号：" + AppInfo.versionName)
+                    .setMessage("渠道号：" + DeviceInfo2.channel + "\r\n版本号：" + DeviceInfo2.versionName)
                     .setPositiveButton(android.R.string.ok, new AboutDialogClickListener(this)).create().show();
             hasValidationError = true;
-        } else if (NetworkUtils.isOffline(getApplicationContext())) {
+        } else if (!NetworkUtils.isNetworkConnected(getApplicationContext())) {
             ToastUtils.show(this, getString(R.string.login_notice_offline));
             hasValidationError = true;
         } else {

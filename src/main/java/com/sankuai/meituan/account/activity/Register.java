@@ -5,7 +5,7 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.graphics.PixelFormat;
 import android.os.Bundle;
-import android.support.v4.app.FragmentTransaction;
+import android.app.FragmentTransaction;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,13 +16,10 @@ import com.sankuai.movie.R;
 
 import roboguice.util.Ln;
 
-import unnamed.GetCodeFragment;
-import unnamed.RegisterFragment;
-import unnamed.RegisterService;
-import unnamed.RegisterView;
-import unnamed.ToastUtils;
-import unnamed.UserInfo;
-import unnamed.VerifyCodeFragment;
+import com.meituan.movie.model.datarequest.account.bean.LoginInfo;
+import com.sankuai.common.utils.DialogUtils;
+import com.sankuai.common.utils.ToastUtils;
+import com.sankuai.movie.account.service.RegisterService;
 
 /**
  * Activity for the sign-up flow. It swaps step fragments into R.id.fragment as RegisterService
@@ -68,10 +65,10 @@ public class Register extends BaseActivity implements GestureDetector.OnGestureL
         if (type == 1) {
             ToastUtils.showToast(register.getApplicationContext(), message);
         } else if (type == 0) {
-            register.analytics.track("/HasRegisterPopup?text=" + message);
-            ToastUtils.showDialog(register, "", message, 0, "确定", null, null, null);
+            register.statTracker.track("/HasRegisterPopup?text=" + message);
+            DialogUtils.showDialog(register, "", message, 0, "确定", null, null, null);
         } else if (type == 2) {
-            register.analytics.track("/HasRegisterPopup?text=" + message);
+            register.statTracker.track("/HasRegisterPopup?text=" + message);
             new AlertDialog.Builder(register).setMessage(message)
                     .setPositiveButton(register.getString(R.string.dialog_button_confirm), null).create().show();
         }
@@ -97,40 +94,40 @@ public class Register extends BaseActivity implements GestureDetector.OnGestureL
     /**
      * Moves on to the next step after a registration action succeeded.
      */
-    static void onActionSuccess(Register register, String action, UserInfo user) {
+    static void onActionSuccess(Register register, String action, LoginInfo user) {
         // A success for "getcode_again" opens no new screen; only the other three actions move on.
         if ("getcode".equals(action)) {
             GetCodeFragment getCodeFragment = GetCodeFragment.newInstance();
             getCodeFragment.setRegisterView(register);
-            FragmentTransaction transaction = register.getSupportFragmentManager().a();
-            transaction.b(R.id.fragment, getCodeFragment);
-            transaction.a((String) null);
-            transaction.a();
+            FragmentTransaction transaction = register.getFragmentManager().beginTransaction();
+            transaction.replace(R.id.fragment, getCodeFragment);
+            transaction.addToBackStack((String) null);
+            transaction.commit();
         } else if (!"getcode_again".equals(action)) {
             if ("verifycode".equals(action)) {
                 VerifyCodeFragment verifyCodeFragment = VerifyCodeFragment.newInstance();
                 verifyCodeFragment.setRegisterView(register);
-                FragmentTransaction transaction = register.getSupportFragmentManager().a();
-                transaction.b(R.id.fragment, verifyCodeFragment);
-                transaction.a((String) null);
-                transaction.a();
+                FragmentTransaction transaction = register.getFragmentManager().beginTransaction();
+                transaction.replace(R.id.fragment, verifyCodeFragment);
+                transaction.addToBackStack((String) null);
+                transaction.commit();
             } else if ("signup".equals(action)) {
                 // A signup success with no user closes the screen without RESULT_OK, so the caller
                 // sees the default result.
                 if (user == null) {
                     register.finish();
                 } else {
-                    register.analytics.trackWithParams("register", new String[]{"uid", String.valueOf(user.getId())});
+                    register.statTracker.trackWithParams("register", new String[]{"uid", String.valueOf(user.getId())});
                     // The user is stored first because the login events below read getUserId from
                     // the account service. Login name and mobile both take the number held by
                     // RegisterService.
-                    register.mAccountService.setUser(user);
+                    register.mAccountService.saveLoginInfo(user);
                     register.mAccountService.setLoginName(register.mRegisterService.getMobile());
-                    register.mAccountService.setMobile(register.mRegisterService.getMobile());
-                    register.analytics.trackWithParams("login",
+                    register.mAccountService.saveMobile(register.mRegisterService.getMobile());
+                    register.statTracker.trackWithParams("login",
                             new String[]{"uid", String.valueOf(register.mAccountService.getUserId())});
-                    register.analytics.setUserId(String.valueOf(register.mAccountService.getUserId()));
-                    register.analytics.track("RegisterSuccess");
+                    register.statTracker.setUserId(String.valueOf(register.mAccountService.getUserId()));
+                    register.statTracker.track("RegisterSuccess");
                     // This is the only path that returns RESULT_OK.
                     register.setResult(RESULT_OK);
                     register.finish();
@@ -188,7 +185,7 @@ public class Register extends BaseActivity implements GestureDetector.OnGestureL
         contentView.setOnTouchListener(new FragmentTouchListener(this));
         RegisterFragment registerFragment = RegisterFragment.newInstance();
         registerFragment.setRegisterView(this);
-        getSupportFragmentManager().a().a(R.id.fragment, registerFragment).a();
+        getFragmentManager().beginTransaction().add(R.id.fragment, registerFragment).commit();
     }
 
     @Override

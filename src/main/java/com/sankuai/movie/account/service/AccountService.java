@@ -20,7 +20,11 @@ import com.drarevel.rest.model.community.UserPrivilegeList;
 import com.drarevel.rest.model.community.UserVO;
 import com.drarevel.rest.model.community.UserWithData;
 import com.drarevel.rest.model.user.UserCode;
+import com.drarevel.utils.MovieIntents;
 import com.drarevel.utils.rx.RxUtils;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.meituan.android.time.SntpClock;
 import com.meituan.passport.UserCenter;
 import com.meituan.passport.api.ILogoutCallback;
@@ -36,18 +40,21 @@ import com.sankuai.movie.PrefsHelper;
 import com.sankuai.movie.account.DrarevelLoginActivity;
 import com.sankuai.movie.account.UserVipPrivilegeWrap;
 import com.sankuai.movie.account.UserWrap;
+import com.sankuai.movie.account.listener.AccountListener;
 import com.sankuai.movie.base.DrareVelBaseActivity;
 import com.sankuai.movie.community2.PrivilegeBundle;
 import com.sankuai.movie.data.AppDataRepository;
 import com.sankuai.movie.data.MovieSnsRepository;
 import com.sankuai.movie.luacher.sdks.SkyeyeInitializer;
 import com.sankuai.movie.net.CookieManagerProvider;
+import com.sankuai.movie.net.ApiRequest;
 import com.sankuai.movie.net.NetworkMockHelper;
 import com.sankuai.movie.net.shark.interceptor.AuthFailureLogInterceptor;
 import com.sankuai.movie.notify.AccountNotifyManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 import com.meituan.movie.model.dao.EmemberCardUser;
 import com.meituan.movie.model.datarequest.emember.EMemberUserRequest;
@@ -1114,6 +1121,78 @@ public class AccountService {
 
     public final EmemberCardUser getEmemberCardUser() {
         return this.ememberCardUser;
+    }
+
+    // The older account screens' listeners of post.
+    private final List<AccountListener> accountListeners = new ArrayList<>();
+
+    public final void addAccountListener(AccountListener listener) {
+        this.accountListeners.add(listener);
+    }
+
+    /**
+     * Posts keyValues (name, value, name, value, ...) as a form to the API's path. The listeners
+     * hear the start, then the success or the server's refusal with its message. An answer that
+     * is an account (it has a token) is stored as signed in, and the name it was signed in with
+     * (the "email" field) becomes the last of the sign-in names.
+     */
+    public final void post(String path, String[] keyValues) {
+        for (AccountListener listener : new ArrayList<>(this.accountListeners)) {
+            listener.onStart(path);
+        }
+        RxUtils.subscribe(Observable.fromCallable(() -> {
+            ApiRequest<String> request = new ApiRequest<>(MovieIntents.buildUrl(path));
+            request.setParams(keyValues);
+            return JsonParser.parseString(request.fetch()).getAsJsonObject();
+        }), answer -> {
+            if (answer.has("error")) {
+                JsonObject error = answer.getAsJsonObject("error");
+                notifyFailure(path, error.has("message") ? error.get("message").getAsString() : null);
+                return;
+            }
+            JsonObject data = answer.has("data") && answer.get("data").isJsonObject() ? answer.getAsJsonObject("data") : null;
+            if (data != null && data.has("token")) {
+                saveLoginInfo(new Gson().fromJson(data, com.meituan.movie.model.datarequest.account.bean.LoginInfo.class));
+                for (int i = 0; i + 1 < keyValues.length; i += 2) {
+                    if ("email".equals(keyValues[i])) {
+                        setLoginName(keyValues[i + 1]);
+                    }
+                }
+            }
+            for (AccountListener listener : new ArrayList<>(this.accountListeners)) {
+                listener.onSuccess(path);
+            }
+        }, error -> notifyFailure(path, error.getMessage()), null);
+    }
+
+    private void notifyFailure(String path, String message) {
+        for (AccountListener listener : new ArrayList<>(this.accountListeners)) {
+            listener.onFailure(path, message);
+        }
+    }
+
+    /**
+     * The names signed in with, the latest first, joined by "&" ("" before the first).
+     */
+    public final String getUsernameHistory() {
+        return this.loginPrefs.getString("username_history", "");
+    }
+
+    public final String getLastUsername() {
+        return this.loginPrefs.getString("last_username", "");
+    }
+
+    /**
+     * Records name as the last sign-in name, at the head of the history (once).
+     */
+    public final void setLoginName(String name) {
+        StringBuilder history = new StringBuilder(name);
+        for (String old : getUsernameHistory().split("&")) {
+            if (!old.isEmpty() && !old.equals(name)) {
+                history.append('&').append(old);
+            }
+        }
+        this.loginPrefs.edit().putString("last_username", name).putString("username_history", history.toString()).apply();
     }
 
     public static class UnauthorizedException extends RuntimeException {

@@ -14,6 +14,8 @@ import com.sankuai.meituan.retrofit2.http.Field;
 import com.sankuai.meituan.retrofit2.http.FormUrlEncoded;
 import com.sankuai.meituan.retrofit2.http.POST;
 import com.sankuai.movie.MovieApplication;
+import com.meituan.movie.model.datarequest.account.bean.LoginInfo;
+import com.sankuai.movie.account.listener.RegisterActionListener;
 import com.sankuai.movie.account.listener.RegisterCallback;
 import com.sankuai.movie.account.listener.RegisterListener;
 import com.sankuai.movie.account.listener.RegisterStepListener;
@@ -101,6 +103,73 @@ public class RegisterService {
         JsonObject result = api().login(mobile, code, cityId, fingerprint).toBlocking().first();
         checkRefusal(result);
         return new Gson().fromJson(result, User.class);
+    }
+
+    // The older sign-up screen: its steps, each heard under its action by one listener.
+    private RegisterActionListener actionListener;
+    private String code;
+
+    public void setListener(RegisterActionListener actionListener) {
+        this.actionListener = actionListener;
+    }
+
+    public String getMobile() {
+        return this.phone;
+    }
+
+    /** Texts a sign-up code to phone ("getcode"). */
+    public void submitPhone(String phone) {
+        this.phone = phone;
+        act("getcode", api().requestCode(phone, "signup"));
+    }
+
+    /** Texts the code again to the phone given ("getcode_again"). */
+    public void resend() {
+        act("getcode_again", api().requestCode(this.phone, "signup"));
+    }
+
+    /** Checks the texted code ("verifycode"). */
+    public void submitCode(String code) {
+        this.code = code;
+        act("verifycode", api().verifyCode(this.phone, code));
+    }
+
+    /** Makes the account of the phone with this password and the checked code ("signup"). */
+    public void submitText(String password) {
+        act("signup", api().register(this.phone, password, this.code));
+    }
+
+    private void act(String action, Observable<JsonObject> request) {
+        new MovieCall<>(request).setListener(new NetListener<JsonObject>() {
+            @Override
+            public void onStart() {
+                if (actionListener != null) {
+                    actionListener.onStart(action);
+                }
+            }
+
+            @Override
+            public void onSuccess(JsonObject result) throws Exception {
+                checkRefusal(result);
+                if (actionListener != null) {
+                    actionListener.onSuccess(action, "signup".equals(action) ? new Gson().fromJson(result, LoginInfo.class) : null);
+                }
+            }
+
+            @Override
+            public void onFailure(Exception exception) {
+                if (actionListener != null) {
+                    actionListener.onFailure(action, exception);
+                }
+            }
+
+            @Override
+            public void onFinish() {
+                if (actionListener != null) {
+                    actionListener.onFinish(action);
+                }
+            }
+        }).execute();
     }
 
     private void send(Observable<JsonObject> request, Answer answer) {

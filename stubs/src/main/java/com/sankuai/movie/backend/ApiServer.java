@@ -132,6 +132,10 @@ public final class ApiServer {
         server.createContext("/captcha", users::captcha);
         server.createContext("/user/login", users::login);
         server.createContext("/user/checkusername", users::checkUsername);
+        server.createContext("/account/login", users::accountLogin);
+        server.createContext("/sns/user/mobile/code.json", users::signUpCode);
+        server.createContext("/sns/user/mobile/verify.json", users::verifySignUpCode);
+        server.createContext("/sns/user/mobile/signup.json", users::mobileSignUp);
         server.createContext("/user/signupnick", users::signUp);
         server.createContext("/user/sharelogin", users::shareLogin);
         server.createContext("/user/connect", users::connect);
@@ -237,6 +241,11 @@ public final class ApiServer {
     /** The sign-in code last sent to this mobile by passport's mobile sign-in, as its owner reads it. */
     public String lastLoginCode(String mobile) {
         return users.lastLoginCode(mobile);
+    }
+
+    /** The code last texted to this mobile for a sign-up (sns/user/mobile/code.json), as its owner reads it. */
+    public String lastSignUpCode(String mobile) {
+        return users.lastSignUpCode(mobile);
     }
 
     /** The code last sent to this mobile for a change of an account's mobile, as its owner reads it. */

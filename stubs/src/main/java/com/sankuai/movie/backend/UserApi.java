@@ -1,4 +1,4 @@
-// Stand-in for the app's HTTP API server, which can't be had: the password sign-in, the nickname sign-up and their captcha, passport's renaming of an account, changing its password, its shipping addresses and its WeChat/QQ bindings, computed from users.json.
+// Stand-in for the app's HTTP API server, which can't be had: the password sign-in, the nickname sign-up and their captcha, passport's renaming of an account, changing its password, its shipping addresses and its WeChat/QQ bindings, the older account pages' sign-in and SMS sign-up, computed from users.json.
 package com.sankuai.movie.backend;
 
 import com.google.gson.JsonArray;
@@ -32,6 +32,7 @@ final class UserApi {
     private final Map<String, Integer> failures = new HashMap<>();
     private final Map<String, String> loginCodes = new HashMap<>();
     private final Map<String, String> upSmsCodes = new HashMap<>();
+    private final Map<String, String> signUpCodes = new HashMap<>();
     private final Map<String, String> rebindTickets = new HashMap<>();
     private final Map<String, String> rebindMobiles = new HashMap<>();
     private final Map<String, String> rebindCodes = new HashMap<>();
@@ -114,6 +115,105 @@ final class UserApi {
         }
         failures.remove(uuid);
         ApiServer.answer(exchange, account(user));
+    }
+
+    /**
+     * account/login, posted email (a username or mobile) and password: the account, as user/login
+     * answers it; a wrong password, or a name that no account has, is refused.
+     */
+    synchronized void accountLogin(HttpExchange exchange) throws IOException {
+        Map<String, String> form = ApiServer.form(exchange);
+        JsonObject user = find(form.get("email"));
+        if (user == null) {
+            user = findByMobile(form.get("email"));
+        }
+        if (user == null || user.get("password").getAsString().isEmpty()
+                || !user.get("password").getAsString().equals(form.get("password"))) {
+            refuse(exchange, "C_USER_LOGIN_PASSWORD_ERR", "Wrong username or password");
+            return;
+        }
+        ApiServer.answer(exchange, account(user));
+    }
+
+    /**
+     * sns/user/mobile/code.json, posted mobile (and type signup, or a binding's token): a code
+     * texted to a mobile that no account has yet. These sign-up paths answer their object bare; a refusal is {"code",
+     * "message"}.
+     */
+    synchronized void signUpCode(HttpExchange exchange) throws IOException {
+        String mobile = ApiServer.form(exchange).getOrDefault("mobile", "");
+        if (!mobile.matches("1[0-9]{10}")) {
+            refuseBare(exchange, "Enter a valid mobile number");
+        } else if (findByMobile(mobile) != null) {
+            refuseBare(exchange, "The mobile has an account");
+        } else {
+            signUpCodes.put(mobile, String.format("%06d", random.nextInt(1000000)));
+            JsonObject answer = new JsonObject();
+            answer.addProperty("mobile", mobile);
+            answerBare(exchange, answer);
+        }
+    }
+
+    synchronized String lastSignUpCode(String mobile) {
+        return signUpCodes.get(mobile);
+    }
+
+    /** sns/user/mobile/verify.json, posted mobile and code: whether it is the code last texted. */
+    synchronized void verifySignUpCode(HttpExchange exchange) throws IOException {
+        Map<String, String> form = ApiServer.form(exchange);
+        String code = signUpCodes.get(form.getOrDefault("mobile", ""));
+        if (code == null || !code.equals(form.get("code"))) {
+            refuseBare(exchange, "Wrong code");
+            return;
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("mobile", form.get("mobile"));
+        answerBare(exchange, answer);
+    }
+
+    /**
+     * sns/user/mobile/signup.json, posted mobile, password and code: a new account of that mobile
+     * (its username), signed in; the code counts once.
+     */
+    synchronized void mobileSignUp(HttpExchange exchange) throws IOException {
+        Map<String, String> form = ApiServer.form(exchange);
+        String mobile = form.getOrDefault("mobile", "");
+        String code = signUpCodes.get(mobile);
+        if (code == null || !code.equals(form.get("code"))) {
+            refuseBare(exchange, "Wrong code");
+            return;
+        }
+        if (form.getOrDefault("password", "").isEmpty() || findByMobile(mobile) != null) {
+            refuseBare(exchange, form.getOrDefault("password", "").isEmpty() ? "Enter a password" : "The mobile has an account");
+            return;
+        }
+        signUpCodes.remove(mobile);
+        JsonObject user = new JsonObject();
+        user.addProperty("id", ++lastUserId);
+        user.addProperty("username", mobile);
+        user.addProperty("password", form.get("password"));
+        user.addProperty("mobile", mobile);
+        user.addProperty("token", "tk-" + lastUserId);
+        user.addProperty("avatartype", 0);
+        user.addProperty("avatarurl", "");
+        data.getAsJsonArray("users").add(user);
+        answerBare(exchange, account(user));
+    }
+
+    private static void refuseBare(HttpExchange exchange, String message) throws IOException {
+        JsonObject refusal = new JsonObject();
+        refusal.addProperty("code", 400);
+        refusal.addProperty("message", message);
+        answerBare(exchange, refusal);
+    }
+
+    private static void answerBare(HttpExchange exchange, JsonObject body) throws IOException {
+        byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 
     /** user/checkusername, posted username: whether the name is still free. */

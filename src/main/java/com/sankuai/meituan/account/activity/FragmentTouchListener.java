@@ -1,0 +1,21 @@
+package com.sankuai.meituan.account.activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * The sign-up screen's content: a touch goes to the screen's gesture detector, whose touch-down
+ * hides the keyboard.
+ */
+final class FragmentTouchListener implements View.OnTouchListener {
+    private final Register activity;
+
+    FragmentTouchListener(Register activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        return activity.gestureDetector.onTouchEvent(event);
+    }
+}
