@@ -1,19 +1,18 @@
 package com.meituan.android.cashier.activity;
 
-import android.app.Activity;
-import android.os.Bundle;
+import com.meituan.android.cashier.fragment.MTCFlashPaySMSVerifyFragment;
+import com.meituan.android.paycommon.lib.activity.PayBaseFragmentActivity;
+import com.meituan.android.paycommon.lib.fragment.PayBaseFragment;
 
 /**
- * Verifying a flash payment by a risk SMS code ("verify_pay_risksms"). The code is sent and checked
- * by the pay service, which this app has no stand-in for, so the page closes at once and answers
- * canceled: the payment stays unpaid.
+ * Verifying a flash payment by a risk SMS code ("verify_pay_risksms", "istime"): the page of
+ * MTCFlashPaySMSVerifyFragment, which answers OK with the code typed ("smsCode") for the flash pay
+ * page to submit, or cancelled.
  */
-public class MTCFlashPaySMSVerifyActivity extends Activity {
+public class MTCFlashPaySMSVerifyActivity extends PayBaseFragmentActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setResult(RESULT_CANCELED);
-        finish();
+    public PayBaseFragment createFragment() {
+        return new MTCFlashPaySMSVerifyFragment();
     }
 }

@@ -14,11 +14,12 @@ import com.meituan.android.cashier.R;
 import com.meituan.android.cashier.base.view.SmsCodeView;
 import com.meituan.android.cashier.model.bean.VerifyPayRisksms;
 import com.meituan.android.cashier.retrofit.CashierRequestService;
-import com.meituan.android.paybase.common.statistics.Analytics;
-import com.meituan.android.paybase.request.PayCallback;
-import com.meituan.android.paybase.password.PayExceptionHandler;
-import com.meituan.android.paycommon.lib.config.PayAccountManager;
+import com.meituan.android.cashier.activity.MTCashierActivity;
+import com.meituan.android.paybase.common.analytics.Analytics;
+import com.meituan.android.paycommon.lib.account.PayAccountManager;
+import com.meituan.android.paycommon.lib.request.RequestCallback;
 import com.meituan.android.paycommon.lib.retrofit.PayRetrofitFactory;
+import com.meituan.android.paycommon.lib.utils.ErrorUtils;
 import com.meituan.android.pay.widget.EditTextWithClearAndHelpButton;
 import com.meituan.android.pay.widget.view.SmsVerifyWidget;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -32,7 +33,7 @@ import java.lang.ref.WeakReference;
  * that activity with a cancelled result.
  */
 public class MTCFlashPaySMSVerifyFragment extends SMSVerifyFragment implements EditTextWithClearAndHelpButton.EditTextListener,
-        SmsVerifyWidget.SMSCodeListener, PayCallback {
+        SmsVerifyWidget.SMSCodeListener, RequestCallback {
 
     /**
      * Every non-trivial method below starts with the same guard. If a replacement is registered
@@ -93,7 +94,7 @@ public class MTCFlashPaySMSVerifyFragment extends SMSVerifyFragment implements E
             return;
         }
         super.onCreate(savedBundle);
-        Analytics.logEvent(getString(R.string.cashier__mge_cid_flash_pay_verify_sms), getString(R.string.cashier__mge_act_show_verify_sms));
+        Analytics.trackEvent(getString(R.string.cashier__mge_cid_flash_pay_verify_sms), getString(R.string.cashier__mge_act_show_verify_sms));
         // Both extras come from the host activity's intent. The bean may be absent, in which case
         // no code view is built and submit can never be enabled. "istime" defaults to false.
         this.verifyPayRisksms = (VerifyPayRisksms) getActivity().getIntent().getSerializableExtra("verify_pay_risksms");
@@ -151,7 +152,7 @@ public class MTCFlashPaySMSVerifyFragment extends SMSVerifyFragment implements E
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "d27857be6953a600954e62f4d0538e1f", new Class[0], Void.TYPE);
             return;
         }
-        Analytics.logEvent(getString(R.string.cashier__mge_cid_flash_pay_verify_sms), getString(R.string.cashier__mge_act_press_next_btn));
+        Analytics.trackEvent(getString(R.string.cashier__mge_cid_flash_pay_verify_sms), getString(R.string.cashier__mge_act_press_next_btn));
         Intent intent = new Intent();
         // getSmsCode returns "" rather than null when the view is missing, so this extra is always
         // a string.
@@ -229,9 +230,9 @@ public class MTCFlashPaySMSVerifyFragment extends SMSVerifyFragment implements E
         clearVerifyInput();
         startCountDown();
         if (this.verifyPayRisksms != null) {
-            // Task id 1 identifies this request in the PayCallback methods. Success is ignored;
-            // only errors are acted on, in onRequestError.
-            PayRetrofitFactory.getInstance().create(CashierRequestService.class, this, 1).verifyRiskSMS(smsCode, this.verifyPayRisksms.getOuterParams(), PayAccountManager.getInstance().getRiskParams());
+            // Task id 1 identifies this request in the RequestCallback methods. Success is ignored;
+            // only errors are acted on, in onRequestException.
+            PayRetrofitFactory.getInstance().create(CashierRequestService.class, this, 1).verifyRiskSMS(smsCode, this.verifyPayRisksms.getOuterParams(), PayAccountManager.getInstance().getExtraParam());
         }
     }
 
@@ -294,20 +295,20 @@ public class MTCFlashPaySMSVerifyFragment extends SMSVerifyFragment implements E
     }
 
     @Override
-    public final void onRequestError(int taskId, Exception e) {
+    public final void onRequestException(int taskId, Exception e) {
         if (PatchProxy.isSupport(new Object[]{Integer.valueOf(taskId), e}, this, changeQuickRedirect, false, "1a06be2f9370b652f7e7d6435fe77112", new Class[]{Integer.TYPE, Exception.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{Integer.valueOf(taskId), e}, this, changeQuickRedirect, false, "1a06be2f9370b652f7e7d6435fe77112", new Class[]{Integer.TYPE, Exception.class}, Void.TYPE);
             return;
         }
-        PayExceptionHandler.handleException(getActivity(), e);
+        ErrorUtils.handleException(getActivity(), e, MTCashierActivity.class);
     }
 
     @Override
-    public final void onRequestProgress(int taskId) {
+    public final void onRequestStart(int taskId) {
     }
 
     @Override
-    public final void onRequestFinish(int taskId) {
+    public final void onRequestFinal(int taskId) {
     }
 
     private void startCountDown() {
@@ -367,7 +368,7 @@ public class MTCFlashPaySMSVerifyFragment extends SMSVerifyFragment implements E
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "b32f7ff197f30488ba25c76a4f3fa2e6", new Class[0], Void.TYPE);
             return;
         }
-        Analytics.logEvent(getString(R.string.cashier__mge_cid_flash_pay_verify_sms), getString(R.string.cashier__mge_act_press_cancel_sms));
+        Analytics.trackEvent(getString(R.string.cashier__mge_cid_flash_pay_verify_sms), getString(R.string.cashier__mge_act_press_cancel_sms));
         // The cancel click is logged before the superclass handles it.
         super.onCancelClick();
     }

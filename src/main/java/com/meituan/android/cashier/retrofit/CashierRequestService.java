@@ -7,6 +7,7 @@ import com.sankuai.meituan.retrofit2.http.Field;
 import com.sankuai.meituan.retrofit2.http.FieldMap;
 import com.sankuai.meituan.retrofit2.http.FormUrlEncoded;
 import com.sankuai.meituan.retrofit2.http.POST;
+import com.sankuai.meituan.retrofit2.http.Url;
 
 import java.util.Map;
 
@@ -37,4 +38,12 @@ public interface CashierRequestService {
     @POST("/cashier/flashpay/close")
     @FormUrlEncoded
     Call<Object> closeFlashPay(@Field("trade_number") String tradeNumber, @Field("pay_token") String payToken, @Field("extra_param") String extraParam);
+
+    /**
+     * Asks the pay server to send the risk check's SMS code, at the address the check gave, with
+     * the check's own parameters; the code comes by SMS, the answer carries nothing else.
+     */
+    @POST
+    @FormUrlEncoded
+    Call<Object> verifyRiskSMS(@Url String smsCodeUrl, @FieldMap Map<String, String> outerParams, @Field("extra_param") String extraParam);
 }

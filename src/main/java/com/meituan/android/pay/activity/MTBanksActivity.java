@@ -9,7 +9,7 @@ import com.meituan.android.pay.fragment.MTCBankListFragment;
 import com.meituan.android.pay.fragment.MTCBanksFragment;
 import com.meituan.android.pay.model.bean.BankCard;
 import com.meituan.android.pay.model.bean.BankInfo;
-import com.meituan.android.paycommon.lib.activity.SingleFragmentActivity;
+import com.meituan.android.paycommon.lib.activity.PayBaseFragmentActivity;
 import com.meituan.android.paycommon.lib.fragment.PayBaseFragment;
 import com.meituan.android.paycommon.lib.utils.ToastUtils;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -19,7 +19,7 @@ import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
-public class MTBanksActivity extends SingleFragmentActivity implements MTCBankListFragment.OnBankSelectedListener {
+public class MTBanksActivity extends PayBaseFragmentActivity implements MTCBankListFragment.OnBankSelectedListener {
     /**
      * When a redirect is installed and PatchProxy supports a method, each method below hands its
      * call to PatchProxy instead of running its own body.

@@ -1,6 +1,7 @@
 package com.meituan.android.pay.retrofit;
 
 import com.meituan.android.pay.model.bean.BankInfo;
+import com.meituan.android.pay.model.bean.BankList;
 import com.sankuai.meituan.retrofit2.Call;
 import com.sankuai.meituan.retrofit2.http.Field;
 import com.sankuai.meituan.retrofit2.http.FieldMap;
@@ -32,4 +33,12 @@ public interface PayRequestService {
     @FormUrlEncoded
     @POST
     Call<BankInfo> sendRequest(@Url String submitUrl, @FieldMap Map<String, String> form);
+
+    /**
+     * The banks that a new card may be of, debit and credit, for the flow of the reported
+     * parameters (the trade's amount among them).
+     */
+    @FormUrlEncoded
+    @POST("/api/bankcard/banklist")
+    Call<BankList> getBankList(@Field("extra_params") String extraParams);
 }

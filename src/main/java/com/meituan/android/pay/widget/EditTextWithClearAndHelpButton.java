@@ -12,6 +12,13 @@ import com.meituan.android.wallet.widget.EditTextWithClearButton;
  * gains or loses focus.
  */
 public class EditTextWithClearAndHelpButton extends EditTextWithClearButton {
+    /**
+     * Told that the text of a code field changed.
+     */
+    public interface EditTextListener {
+        void onEditTextChanged();
+    }
+
     private View.OnFocusChangeListener bankItemFocusChangeListener;
     private boolean hideKeyboardWhenPageOpen;
     private Runnable closeSmsObserverListener;

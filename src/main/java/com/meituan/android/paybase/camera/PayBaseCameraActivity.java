@@ -19,15 +19,16 @@ import com.meituan.android.common.statistics.Statistics;
 import com.meituan.android.indentifycard.BankCardOcr;
 import com.meituan.android.indentifycard.ExtractBankCard;
 import com.meituan.android.paybase.R;
-import com.meituan.android.paybase.activity.BaseActivity;
-import com.meituan.android.paybase.config.PayBaseConfig;
-import com.meituan.android.paybase.dialog.PayDialog;
+import com.meituan.android.paybase.common.dialog.PayDialog;
 import com.meituan.android.paybase.net.PayBaseSerivce;
-import com.meituan.android.paybase.net.PayRetrofit;
 import com.meituan.android.paybase.utils.CollectionUtils2;
 import com.meituan.android.paybase.utils.PageStatistics;
 import com.meituan.android.paybase.utils.PayAnalytics;
-import com.meituan.android.paybase.utils.PermissionUtils;
+import com.meituan.android.pay.widget.view.CameraPreviewView;
+import com.meituan.android.paycommon.lib.activity.BasePayActivity;
+import com.meituan.android.paycommon.lib.config.PayConfig;
+import com.meituan.android.paycommon.lib.retrofit.PayRetrofitFactory;
+import com.meituan.android.paycommon.lib.utils.PermissionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -44,7 +45,7 @@ import java.util.TimerTask;
  * ExtractBankCard. It shows the result in DisplayCardNumActivity and returns the confirmed number
  * to its caller under "cardNum".
  */
-public class PayBaseCameraActivity extends BaseActivity {
+public class PayBaseCameraActivity extends BasePayActivity {
     /**
      * Must equal the literal 1111 checked in onActivityResult. AUTOFOCUS_DELAY below is the
      * autofocus period in milliseconds.
@@ -54,7 +55,7 @@ public class PayBaseCameraActivity extends BaseActivity {
     public static ChangeQuickRedirect changeQuickRedirect;
     private Camera camera;
     private FrameLayout surfaceContainer;
-    private CameraPreview cameraPreview;
+    private CameraPreviewView cameraPreview;
     private int surfaceWidth;
     private BankCardOcr bankCardOcr;
     private ExtractBankCard extractBankCard;
@@ -480,7 +481,7 @@ public class PayBaseCameraActivity extends BaseActivity {
                     // preview is rotated 90 degrees.
                     this.camera.setDisplayOrientation(90);
                     this.surfaceContainer.removeAllViews();
-                    this.cameraPreview = new CameraPreview(this, this.camera, this.surfaceWidth);
+                    this.cameraPreview = new CameraPreviewView(this, this.camera, this.surfaceWidth);
                     this.surfaceContainer.addView(this.cameraPreview);
                     // The surface view and the frame callback are both in place before
                     // startPreview, so no frame arrives without its handler.
@@ -645,7 +646,7 @@ public class PayBaseCameraActivity extends BaseActivity {
         }
         PayAnalytics.logMgeWithLab(getString(R.string.paybase__mge_cid_scan_card), getString(R.string.paybase__mge_act_fail_get_perimission)
                 , getString(R.string.paybase__mge_lab_fail_get_camera_perimission));
-        new PayDialog.Builder(this).setMessage(getString(R.string.paybase__camera_without_permission)).setButton
+        new PayDialog.DialogBuilder(this).setMessage(getString(R.string.paybase__camera_without_permission)).setLeftButton
                 (getString(R.string.paybase__ok), dialog -> onDialogDismissed(dialog)).build().show();
     }
 
@@ -727,8 +728,8 @@ public class PayBaseCameraActivity extends BaseActivity {
 
         // cardBitmap is set only after a number was recognized. A null bitmap encodes to null.
         String mImage = encodeBitmapToBase64(this.cardBitmap);
-        PayRetrofit.getInstance().create(PayBaseSerivce.class, null, 0).uploadCardPic(buildUploadParams(mImage),
-                PayBaseConfig.getInstance().getCardPicUploadParam());
+        PayRetrofitFactory.getInstance().create(PayBaseSerivce.class, null, 0).uploadCardPic(buildUploadParams(mImage),
+                PayConfig.getInstance().getCardPicUploadParam());
     }
 
     private String encodeBitmapToBase64(Bitmap bitmap) {

@@ -169,11 +169,15 @@ public final class ApiServer {
         server.createContext("/cashier/flashpay/close", cashier::closeFlashPay);
         server.createContext("/cashier/cashtickets", cashier::cashTickets);
         server.createContext("/cashier/smscode", cashier::payCode);
+        server.createContext("/cashier/flashpay/risksms", cashier::payCode);
         server.createContext("/cashier/pay", cashier::pay);
         server.createContext("/api/password/premodify", cashier::preModifyPassword);
         server.createContext("/api/password/confirm", cashier::confirmPassword);
         server.createContext("/api/password/modify", cashier::modifyPassword);
         server.createContext("/api/password/set", cashier::setPassword);
+        BankCardApi bankCards = new BankCardApi(readData("banks.json"));
+        server.createContext("/api/bankcard/banklist", bankCards::bankList);
+        server.createContext("/api/bankcard/uploadpic", bankCards::uploadPic);
         WalletApi wallet = new WalletApi(readData("wallet.json"), users, cashier);
         server.createContext("/api/password/sendsms", cashier::sendSms);
         server.createContext("/api/password/verifysms", cashier::verifySms);

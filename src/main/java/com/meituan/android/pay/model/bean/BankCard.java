@@ -7,7 +7,8 @@ import java.io.Serializable;
 
 /**
  * A bank in the bank picker: its name and icon, the letter it is listed under, whether it is one
- * of the hot banks, the most it can pay and whether it is out of service now.
+ * of the hot banks, the most it can pay and whether it is out of service now, and the bank type
+ * and pay type that choosing it submits.
  */
 @JsonBean
 public class BankCard implements Serializable {
@@ -22,6 +23,8 @@ public class BankCard implements Serializable {
     private boolean errorStatus;
     @SerializedName("bank_type")
     private String bankType;
+    @SerializedName("pay_type")
+    private String payType;
 
     public String getName() {
         return name;
@@ -49,5 +52,9 @@ public class BankCard implements Serializable {
 
     public String getBankType() {
         return bankType;
+    }
+
+    public String getPayType() {
+        return payType;
     }
 }
