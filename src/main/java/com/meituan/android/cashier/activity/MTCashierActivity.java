@@ -1,5 +1,6 @@
 package com.meituan.android.cashier.activity;
 
+import android.app.Activity;
 import android.os.Bundle;
 
 import com.meituan.android.paycommon.lib.activity.BasePayActivity;
@@ -23,5 +24,19 @@ public class MTCashierActivity extends BasePayActivity {
     public void showStandardCashier() {
         setResult(RESULT_CANCELED);
         finish();
+    }
+
+    /**
+     * Whether a cashier step may go on to pay: not once the cashier is closing.
+     */
+    public boolean canProceed() {
+        return !isFinishing();
+    }
+
+    /**
+     * A step that could not go on: back to the standard cashier.
+     */
+    public void onProceedBlocked(Activity activity) {
+        showStandardCashier();
     }
 }

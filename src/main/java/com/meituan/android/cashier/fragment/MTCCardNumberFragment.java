@@ -23,21 +23,21 @@ import com.meituan.android.cashier.worker.IPayOrderWorker;
 import com.meituan.android.cashier.model.request.CardBinRequest;
 import com.meituan.android.cashier.model.request.CardBinTipRequest;
 import com.meituan.android.cashier.model.bean.CardBinInfo;
-import com.meituan.android.cashier.model.bean.CardBinTip;
 import com.meituan.android.cashier.model.params.PayParams;
 import com.meituan.android.pay.activity.MTCCameraActivity;
-import com.meituan.android.pay.utils.KeyboardUtils;
-import com.meituan.android.pay.utils.PayUtils;
+import com.meituan.android.pay.utils.FactorUtils;
+import com.meituan.android.pay.utils.SoftKeyboardUtils;
 import com.meituan.android.pay.model.bean.BankFactor;
-import com.meituan.android.pay.widget.factor.BankFactorView;
-import com.meituan.android.paycommon.lib.analyse.MgeTracker;
+import com.meituan.android.pay.widget.edittext.CardSquareEditText;
+import com.meituan.android.paycommon.lib.analytics.MgeTracker;
 import com.meituan.android.paycommon.lib.exception.PayException;
 import com.meituan.android.paycommon.lib.fragment.PayBaseFragment;
 import com.meituan.android.paycommon.lib.request.RequestCallback;
-import com.meituan.android.paycommon.lib.keyboard.SecureKeyboard;
-import com.meituan.android.paycommon.lib.utils.ButtonUtils;
+import com.meituan.android.paybase.widgets.keyboard.SecureKeyboard;
+import com.meituan.android.paycommon.lib.utils.ButtonStyler;
 import com.meituan.android.paycommon.lib.utils.CollectionUtils;
-import com.meituan.android.paycommon.lib.utils.ErrorHelper;
+import com.meituan.android.paycommon.lib.utils.ErrorUtils;
+import com.meituan.android.wallet.bankcard.append.bean.CardBinTip;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.squareup.picasso.Picasso;
@@ -152,7 +152,7 @@ public class MTCCardNumberFragment extends PayBaseFragment implements View.OnCli
         }
         super.onViewCreated(view, savedInstanceState);
         nextButton = (Button) view.findViewById(R.id.button);
-        ButtonUtils.initButton(getActivity(), nextButton);
+        ButtonStyler.applyStyle(getActivity(), nextButton);
         nextButton.setOnClickListener(this);
         headNoticeView = (TextView) view.findViewById(R.id.head_notice);
         cardNoticeLayout = (LinearLayout) view.findViewById(R.id.card_notice_layout);
@@ -175,7 +175,7 @@ public class MTCCardNumberFragment extends PayBaseFragment implements View.OnCli
         }
         // Both the system keyboard and the secure keyboard are closed. Returning false lets the
         // touched children still receive the event.
-        KeyboardUtils.hideSoftInput(getActivity());
+        SoftKeyboardUtils.hide(getActivity());
         keyboardHelper.hide();
         return false;
     }
@@ -216,10 +216,10 @@ public class MTCCardNumberFragment extends PayBaseFragment implements View.OnCli
             // When the host blocks proceeding, the host handles it and nothing is submitted or
             // tracked.
             if (((MTCashierActivity) getActivity()).canProceed()) {
-                MgeTracker.trackEvent(getString(R.string.cashier__mge_cid_input_card_number),
+                MgeTracker.track(getString(R.string.cashier__mge_cid_input_card_number),
                         getString(R.string.cashier__mge_act_next_step));
-                MgeTracker.log("MTCCardNumberFragment", "onClick"
-                        + getString(R.string.cashier__mge_act_next_step));
+                MgeTracker.log("MTCCardNumberFragment", "onClick",
+                        getString(R.string.cashier__mge_act_next_step));
                 submitCardNumber();
             } else {
                 ((MTCashierActivity) getActivity()).onProceedBlocked(getActivity());
@@ -237,7 +237,7 @@ public class MTCCardNumberFragment extends PayBaseFragment implements View.OnCli
         }
         // This requires that the rendered factors include one keyed "bankcard_no". Otherwise get
         // returns null and toString throws.
-        String cardNumber = PayUtils.getFactorValues(getView()).get("bankcard_no").toString();
+        String cardNumber = FactorUtils.collectValues(getView()).get("bankcard_no").toString();
         payParams.cardNumber = cardNumber;
         // The worker receives a clone, not the field itself, so this fragment can keep changing
         // its own payParams.
@@ -245,7 +245,7 @@ public class MTCCardNumberFragment extends PayBaseFragment implements View.OnCli
 
         // Keyboards are hidden after handing off to the worker. keyboardHelper may be null if the
         // view was never created.
-        KeyboardUtils.hideSoftInput(getActivity());
+        SoftKeyboardUtils.hide(getActivity());
         if (keyboardHelper != null) {
             keyboardHelper.hide();
         }
@@ -304,7 +304,7 @@ public class MTCCardNumberFragment extends PayBaseFragment implements View.OnCli
                 getView().invalidate();
             }
             //刷新槽位
-            bankFactors = PayUtils.flattenFactors(binInfo.getFactors());
+            bankFactors = FactorUtils.extractFactors(binInfo.getFactors());
             refreshBankFactors(bankFactors);
             showBankFactors(binInfo.getFactors());
         }
@@ -323,8 +323,8 @@ public class MTCCardNumberFragment extends PayBaseFragment implements View.OnCli
         if (!CollectionUtils.isEmpty(factors)) {
             // The creator must be set before addFactorViews, so that every slot is built by
             // createFactorView with this page's keyboard and listeners.
-            PayUtils.setFactorViewCreator(factor -> createFactorView(factor));
-            PayUtils.addFactorViews(getView(), getActivity(), factors, keyboardHelper);
+            FactorUtils.setEditTextFactory(factor -> createFactorView(factor));
+            FactorUtils.showFactorGroups(getView(), getActivity(), factors);
         }
     }
 
@@ -334,19 +334,19 @@ public class MTCCardNumberFragment extends PayBaseFragment implements View.OnCli
      * @param factor 卡的相关信息
      * @return 卡号输入槽位
      */
-    private BankFactorView createFactorView(BankFactor factor) {
+    private CardSquareEditText createFactorView(BankFactor factor) {
         if (patchRedirect != null && PatchProxy.isSupport(new Object[]{factor}, this, patchRedirect, false, 15153)) {
-            return (BankFactorView) PatchProxy.accessDispatch(new Object[]{factor}, this, patchRedirect, false, 15153);
+            return (CardSquareEditText) PatchProxy.accessDispatch(new Object[]{factor}, this, patchRedirect, false, 15153);
         }
-        BankFactorView factorView;
+        CardSquareEditText factorView;
 
         // The camera icon appears only when the server allows scanning and the device reports a
         // camera. cardBinInfo is non-null here because refreshView stores it before building the
         // slots.
         if (cardBinInfo.isScanCardAvailable() && getActivity().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA)) {
-            factorView = new BankFactorView(getActivity(), factor, getResources().getDrawable(R.drawable.cashier__camera), () -> startCardCamera(), keyboardHelper);
+            factorView = new CardSquareEditText(getActivity(), factor, getResources().getDrawable(R.drawable.cashier__camera), () -> startCardCamera(), keyboardHelper);
         } else {
-            factorView = new BankFactorView(getActivity(), factor, keyboardHelper);
+            factorView = new CardSquareEditText(getActivity(), factor, keyboardHelper);
         }
         // Every edit in any slot goes through onCardNumberChanged, which drives the bin query and
         // the Next button.
@@ -364,7 +364,7 @@ public class MTCCardNumberFragment extends PayBaseFragment implements View.OnCli
         if (patchRedirect != null && PatchProxy.isSupport(new Object[0], this, patchRedirect, false, 15155)) {
             return (Boolean) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, 15155);
         }
-        KeyboardUtils.hideSoftInput(getActivity());
+        SoftKeyboardUtils.hide(getActivity());
         if (keyboardHelper != null) {
             keyboardHelper.hide();
         }
@@ -506,7 +506,7 @@ public class MTCCardNumberFragment extends PayBaseFragment implements View.OnCli
         // failure goes to ErrorHelper. A non-PayException tip failure changes nothing on screen.
         if (requestCode == 1) {
             if (exception instanceof PayException) {
-                if (ErrorHelper.shouldShowMessage(exception)) {
+                if (ErrorUtils.shouldShowErrorTip(exception)) {
                     // This path recolours the bank name and hides the icon. showBankTip has to
                     // undo both when a later tip succeeds.
                     getView().findViewById(R.id.bank_tips).setVisibility(View.VISIBLE);
@@ -523,7 +523,7 @@ public class MTCCardNumberFragment extends PayBaseFragment implements View.OnCli
                 }
             }
         } else {
-            ErrorHelper.handleException(getActivity(), exception, MTCashierActivity.class);
+            ErrorUtils.handleException(getActivity(), exception, MTCashierActivity.class);
         }
     }
 
@@ -609,7 +609,7 @@ public class MTCCardNumberFragment extends PayBaseFragment implements View.OnCli
             PatchProxy.accessDispatchVoid(new Object[]{factors}, this, patchRedirect, false, 15150);
             return;
         }
-        PayUtils.refreshFactors(getView(), factors, getActivity());
+        FactorUtils.showFactors(getView(), factors, getActivity());
     }
 
     /**

@@ -170,6 +170,7 @@ public final class ApiServer {
         server.createContext("/cashier/cashtickets", cashier::cashTickets);
         server.createContext("/cashier/smscode", cashier::payCode);
         server.createContext("/cashier/flashpay/risksms", cashier::payCode);
+        server.createContext("/cashier/cardbin", cashier::cardBinPage);
         server.createContext("/cashier/pay", cashier::pay);
         server.createContext("/api/password/premodify", cashier::preModifyPassword);
         server.createContext("/api/password/confirm", cashier::confirmPassword);
@@ -179,6 +180,7 @@ public final class ApiServer {
         server.createContext("/api/bankcard/banklist", bankCards::bankList);
         server.createContext("/api/bankcard/uploadpic", bankCards::uploadPic);
         WalletApi wallet = new WalletApi(readData("wallet.json"), users, cashier);
+        server.createContext("/cashier/cardbintip", wallet::cardBin);
         server.createContext("/api/password/sendsms", cashier::sendSms);
         server.createContext("/api/password/verifysms", cashier::verifySms);
         server.createContext("/conch/wallet/walletMain", wallet::walletMain);

@@ -163,6 +163,36 @@ final class CashierApi {
     }
 
     /**
+     * POST /cashier/cardbin (trade_number, pay_token, pay_money): the card number page of a trade:
+     * its title, the tip with the trade's amount, one factor, the card number (bankcard_no), and
+     * the card camera allowed. An unknown trade or a wrong pay token answers 404.
+     */
+    void cardBinPage(HttpExchange exchange) throws IOException {
+        Map<String, String> form = ApiServer.form(exchange);
+        JsonObject trade = trade(form.get("trade_number"), form.get("pay_token"));
+        if (trade == null) {
+            ApiServer.notFound(exchange);
+            return;
+        }
+        JsonObject display = new JsonObject();
+        display.addProperty("factorName", "卡号");
+        display.addProperty("factorTip", "请输入本人银行卡号");
+        JsonObject factor = new JsonObject();
+        factor.addProperty("factorKey", "bankcard_no");
+        factor.add("factorDisplay", display);
+        JsonArray group = new JsonArray();
+        group.add(factor);
+        JsonArray factors = new JsonArray();
+        factors.add(group);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("page_title", "添加银行卡");
+        answer.addProperty("page_tip", "支付" + trade.get("totalFee").getAsString() + "元，请输入本人银行卡号");
+        answer.add("factors", factors);
+        answer.addProperty("is_scancard_available", true);
+        bare(exchange, answer);
+    }
+
+    /**
      * POST /cashier/pay (sms_code, context_info, extra_param): a code other than the last one sent
      * is refused at level 5 (118010), for the page to show by the code field; the right code is
      * used up, and the payment is still refused: nothing is ever paid here. Nobody signed in: 404.

@@ -10,11 +10,13 @@ import android.view.MotionEvent;
 import android.widget.EditText;
 
 import com.meituan.android.pay.model.bean.BankFactor;
+import com.meituan.android.paybase.widgets.keyboard.SecureKeyboard;
 
 /**
  * The input of one bank factor, tagged with the factor's key: its tip as the hint, its default
  * value as the text, and, where given, an icon at its end that runs a listener when touched (the
- * card scan). It is valid once it holds more than spaces.
+ * card scan). Given the pay pages' secure keypad, it is typed through the keypad, shown while the
+ * input has focus. It is valid once it holds more than spaces.
  */
 public class CardSquareEditText extends EditText implements ValidatableView {
     private final BankFactor factor;
@@ -63,6 +65,26 @@ public class CardSquareEditText extends EditText implements ValidatableView {
         setCompoundDrawablesWithIntrinsicBounds(null, null, icon, null);
         setOnTouchListener((v, event) -> event.getAction() == MotionEvent.ACTION_UP && icon != null
                 && event.getX() >= getWidth() - getPaddingRight() - icon.getIntrinsicWidth() && listener.onIconClick());
+    }
+
+    public CardSquareEditText(Context context, BankFactor factor, SecureKeyboard keyboard) {
+        this(context, factor);
+        typeThrough(keyboard);
+    }
+
+    public CardSquareEditText(Context context, BankFactor factor, Drawable icon, OnIconClickListener listener, SecureKeyboard keyboard) {
+        this(context, factor, icon, listener);
+        typeThrough(keyboard);
+    }
+
+    private void typeThrough(SecureKeyboard keyboard) {
+        setOnFocusChangeListener((v, hasFocus) -> {
+            if (hasFocus) {
+                keyboard.show(this, 0);
+            } else {
+                keyboard.hide();
+            }
+        });
     }
 
     public BankFactor getFactor() {
