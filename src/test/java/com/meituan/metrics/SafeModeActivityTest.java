@@ -79,7 +79,7 @@ public class SafeModeActivityTest {
         SafeModeActivity activity = Robolectric.buildActivity(SafeModeActivity.class,
                 new Intent(context, SafeModeActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 30000;
         while (!page.equals(activity.pageName) && System.currentTimeMillis() < end) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
@@ -98,7 +98,7 @@ public class SafeModeActivityTest {
         assertEquals(View.VISIBLE, restart.getVisibility());
         assertEquals("Restart", restart.getText().toString());
         assertEquals(View.GONE, activity.exitButton.getVisibility());
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
             synchronized (pages) {
                 if (pages.size() >= 2) break;

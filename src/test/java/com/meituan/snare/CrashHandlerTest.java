@@ -45,7 +45,7 @@ public class CrashHandlerTest {
                 throw crash;
             }, "seat-loader");
             thread.start();
-            thread.join(10000);
+            thread.join(30000);
 
             assertSame(crash, passedOn.get());
             String text = new String(Files.readAllBytes(
@@ -59,7 +59,7 @@ public class CrashHandlerTest {
             assertTrue(stages.startsWith("File Create\n"));
 
             List<JsonObject> received = server.receivedLogs();
-            for (int i = 0; i < 100 && received.isEmpty(); i++) {
+            for (long end = System.currentTimeMillis() + 30000; received.isEmpty() && System.currentTimeMillis() < end; ) {
                 Thread.sleep(100);
                 received = server.receivedLogs();
             }

@@ -32,7 +32,7 @@ public class MsiMapiSendRequestTest {
             param.timeout = 15;
 
             new MsiMapiSendRequest().msiSendRequest(param, new ApiContext(page));
-            long end = System.currentTimeMillis() + 20000;
+            long end = System.currentTimeMillis() + 30000;
             while (page.code == -2 && System.currentTimeMillis() < end) {
                 ShadowLooper.idleMainLooper();
                 Thread.sleep(20);

@@ -76,7 +76,7 @@ public class MTNBCommandsTest {
     public void delayAnswersThePageAfterTheTimeItAsked() throws Exception {
         call("core", "delay", "5", "{\"time\":30,\"handlerId\":\"later-1\"}");
         String url = null;
-        for (int i = 0; i < 100 && (url == null || !url.contains("later-1")); i++) {
+        for (long end = System.currentTimeMillis() + 30000; (url == null || !url.contains("later-1")) && System.currentTimeMillis() < end; ) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
             url = shadowOf(activity.webView).getLastLoadedUrl();

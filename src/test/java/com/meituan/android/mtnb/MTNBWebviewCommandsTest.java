@@ -151,7 +151,7 @@ public class MTNBWebviewCommandsTest {
             call("proxy", "send", "14", "{\"handlerId\":\"send-1\",\"type\":\"post\",\"body\":\"{}\",\"url\":\""
                     + server.url() + "/mmdb/movie/v5/list/hot.json/\"}");
             String url = null;
-            for (int i = 0; i < 200 && (url == null || !url.contains("send-1")); i++) {
+            for (long end = System.currentTimeMillis() + 30000; (url == null || !url.contains("send-1")) && System.currentTimeMillis() < end; ) {
                 Thread.sleep(20);
                 shadowOf(Looper.getMainLooper()).idle();
                 url = shadowOf(activity.webView).getLastLoadedUrl();

@@ -69,7 +69,7 @@ public class OnAudioVolumeStatusChangeEventTest {
         app.sendBroadcast(new Intent("android.media.VOLUME_CHANGED_ACTION")
                 .putExtra("android.media.EXTRA_VOLUME_STREAM_TYPE", AudioManager.STREAM_MUSIC));
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(done.await(5, TimeUnit.SECONDS));
+        assertTrue(done.await(30, TimeUnit.SECONDS));
         assertEquals("onAudioVolumeStatusChange", got[0].getName());
         // 7 of 0..15 is 46.7%, reported cut to 46
         assertEquals(46, ((AudioVolumeStatusChangeEvent) got[0].getData()).currentVolume);

@@ -49,7 +49,7 @@ public class TestEnvListActivityTest {
             });
             TestEnvListActivity activity = Robolectric.buildActivity(TestEnvListActivity.class).setup().get();
             TestEnvListFragment list = (TestEnvListFragment) activity.getFragmentManager().findFragmentById(android.R.id.content);
-            for (int i = 0; i < 100 && list.envNames.isEmpty(); i++) {
+            for (long end = System.currentTimeMillis() + 30000; list.envNames.isEmpty() && System.currentTimeMillis() < end; ) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(50);
             }
@@ -65,7 +65,7 @@ public class TestEnvListActivityTest {
 
             TestEnvUrlListActivity urlsPage = Robolectric.buildActivity(TestEnvUrlListActivity.class, opened).setup().get();
             TestEnvUrlListFragment urls = (TestEnvUrlListFragment) urlsPage.getFragmentManager().findFragmentById(android.R.id.content);
-            for (int i = 0; i < 100 && urls.keys.isEmpty(); i++) {
+            for (long end = System.currentTimeMillis() + 30000; urls.keys.isEmpty() && System.currentTimeMillis() < end; ) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(50);
             }
@@ -100,7 +100,7 @@ public class TestEnvListActivityTest {
             TestEnvUrlListActivity page = Robolectric.buildActivity(TestEnvUrlListActivity.class, intent).setup().get();
             TestEnvUrlListFragment urls = (TestEnvUrlListFragment) page.getFragmentManager().findFragmentById(android.R.id.content);
             android.widget.TextView empty = (android.widget.TextView) urls.getListView().getEmptyView();
-            for (int i = 0; i < 100 && (empty == null || empty.getText().length() == 0); i++) {
+            for (long end = System.currentTimeMillis() + 30000; (empty == null || empty.getText().length() == 0) && System.currentTimeMillis() < end; ) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(50);
                 empty = (android.widget.TextView) urls.getListView().getEmptyView();

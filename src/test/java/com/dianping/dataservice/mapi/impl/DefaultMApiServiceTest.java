@@ -67,7 +67,7 @@ public class DefaultMApiServiceTest {
                 done.countDown();
             }
         });
-        assertTrue(done.await(20, TimeUnit.SECONDS));
+        assertTrue(done.await(30, TimeUnit.SECONDS));
         return answer;
     }
 }

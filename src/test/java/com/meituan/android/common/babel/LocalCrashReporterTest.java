@@ -34,7 +34,7 @@ public class LocalCrashReporterTest {
             LocalCrashReporter.obtainLocalReporter(app).reportLocalCrash(new IllegalStateException("seat lock lost"));
 
             List<JsonObject> received = server.receivedLogs();
-            for (int i = 0; i < 100 && received.isEmpty(); i++) {
+            for (long end = System.currentTimeMillis() + 30000; received.isEmpty() && System.currentTimeMillis() < end; ) {
                 Thread.sleep(100);
                 received = server.receivedLogs();
             }

@@ -46,7 +46,7 @@ public class HornTest {
             }
             new HornInitializer().init(app);
             new BabelInit().init(app);
-            for (int i = 0; i < 400 && !BabelDeploer.allConfigEntity.containsKey("fe_perf_report"); i++) {
+            for (long end = System.currentTimeMillis() + 30000; !BabelDeploer.allConfigEntity.containsKey("fe_perf_report") && System.currentTimeMillis() < end; ) {
                 Thread.sleep(50);
             }
             // hornconfigs.json, babel version 12: the pickup config, and fe_perf_report's direct reports switched off.

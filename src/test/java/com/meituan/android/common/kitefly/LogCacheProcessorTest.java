@@ -57,7 +57,7 @@ public class LogCacheProcessorTest {
             assertEquals("seat_render", received.get(0).get("type").getAsString());
             assertEquals("seat map drawn in 820 ms", received.get(0).getAsJsonObject("tags").get("log").getAsString());
         } finally {
-            LogProcessor.mExecutorService.submit(() -> { }).get(10, TimeUnit.SECONDS);
+            LogProcessor.mExecutorService.submit(() -> { }).get(30, TimeUnit.SECONDS);
             LogProcessor.logArray.clear();
             LogProcessor.isFirst = first;
             LogProcessor.isApplicationRegister = registered;

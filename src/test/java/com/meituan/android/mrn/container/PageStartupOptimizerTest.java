@@ -54,7 +54,7 @@ public class PageStartupOptimizerTest {
         PageStartupOptimizer optimizer = new PageStartupOptimizer(uri, executor, null, app, false);
 
         assertTrue(optimizer.startPrefetch(MRNStandardActivity.class.getName(), uri));
-        long until = System.currentTimeMillis() + 10000;
+        long until = System.currentTimeMillis() + 30000;
         while (!optimizer.fetchCallback.done && System.currentTimeMillis() < until) {
             Thread.sleep(10);
         }

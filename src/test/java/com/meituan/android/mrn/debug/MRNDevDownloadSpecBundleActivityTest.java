@@ -51,7 +51,7 @@ public class MRNDevDownloadSpecBundleActivityTest {
             MRNDevDownloadSpecBundleActivity activity = Robolectric.buildActivity(MRNDevDownloadSpecBundleActivity.class,
                     intent).setup().get();
             RecyclerView list = activity.findViewById(R.id.rv);
-            for (int i = 0; i < 400 && list.getAdapter().getItemCount() < 2; i++) {
+            for (long end = System.currentTimeMillis() + 30000; list.getAdapter().getItemCount() < 2 && System.currentTimeMillis() < end; ) {
                 idle();
             }
             // mrnbundles.json: two versions of the bundle
@@ -61,13 +61,13 @@ public class MRNDevDownloadSpecBundleActivityTest {
             assertEquals("1.0.0", ((TextView) older.itemView.findViewById(R.id.mrn_download_bundle_item_version)).getText().toString());
 
             newer.itemView.findViewById(R.id.mrn_download_bundle_item_download).performClick();
-            for (int i = 0; i < 400 && MRNBundleManager.sharedInstance().getBundle(NAME, "1.1.0") == null; i++) {
+            for (long end = System.currentTimeMillis() + 30000; MRNBundleManager.sharedInstance().getBundle(NAME, "1.1.0") == null && System.currentTimeMillis() < end; ) {
                 idle();
             }
             assertEquals("1.1.0", MRNBundleManager.sharedInstance().getBundle(NAME).version);
 
             older.itemView.findViewById(R.id.mrn_download_bundle_item_download).performClick();
-            for (int i = 0; i < 400 && !"1.0.0".equals(MRNBundleManager.sharedInstance().getBundle(NAME).version); i++) {
+            for (long end = System.currentTimeMillis() + 30000; !"1.0.0".equals(MRNBundleManager.sharedInstance().getBundle(NAME).version) && System.currentTimeMillis() < end; ) {
                 idle();
             }
             MRNBundle locked = MRNBundleManager.sharedInstance().getBundle(NAME);

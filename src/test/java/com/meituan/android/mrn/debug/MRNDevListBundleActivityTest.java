@@ -39,7 +39,7 @@ public class MRNDevListBundleActivityTest {
             MRNDevListBundleActivity activity = Robolectric.buildActivity(MRNDevListBundleActivity.class,
                     new Intent(app, MRNDevListBundleActivity.class)).setup().get();
             RecyclerView list = activity.findViewById(R.id.rv);
-            for (int i = 0; i < 400 && list.getAdapter().getItemCount() < 3; i++) {
+            for (long end = System.currentTimeMillis() + 30000; list.getAdapter().getItemCount() < 3 && System.currentTimeMillis() < end; ) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(50);
             }

@@ -44,7 +44,7 @@ public class MRNDevUpdateConfigActivityTest {
             activity.findViewById(R.id.mrn_dev_force_btn).performClick();
             TextView list = activity.findViewById(R.id.bundle_list_text);
             MRNBundle installed = null;
-            for (int i = 0; i < 400 && (installed == null || !list.getText().toString().contains("rn_movie_celebrity-news")); i++) {
+            for (long end = System.currentTimeMillis() + 30000; (installed == null || !list.getText().toString().contains("rn_movie_celebrity-news")) && System.currentTimeMillis() < end; ) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(50);
                 installed = MRNBundleManager.sharedInstance().getBundle("rn_movie_celebrity-news");

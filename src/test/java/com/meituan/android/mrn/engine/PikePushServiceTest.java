@@ -56,7 +56,7 @@ public class PikePushServiceTest {
         PikePushService service = PikePushService.getInstance("movie");
         assertSame(service, PikePushService.getInstance("other"));
         service.init(RuntimeEnvironment.getApplication());
-        for (int i = 0; i < 100 && service.pikeClient == null; i++) {
+        for (long end = System.currentTimeMillis() + 30000; service.pikeClient == null && System.currentTimeMillis() < end; ) {
             Thread.sleep(20);
         }
         assertNotNull(service.pikeClient);

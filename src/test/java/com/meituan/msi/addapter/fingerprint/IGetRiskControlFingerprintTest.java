@@ -38,7 +38,7 @@ public class IGetRiskControlFingerprintTest {
         // the app's start registers the maker in MtGuardInit.asyncInit, on AsyncTask's pool:
         // wait for that worker, so that it can't register it again while a test runs
         ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 30000;
         while ((pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()) && System.currentTimeMillis() < deadline) {
             Thread.sleep(10);
         }

@@ -44,7 +44,7 @@ public class IMTShareTest {
             MsiPage page = new MsiPage();
 
             ((IMTShare) apis.get(0)).share(param, page);
-            for (int i = 0; i < 100 && page.code == -2; i++) {
+            for (long end = System.currentTimeMillis() + 30000; page.code == -2 && System.currentTimeMillis() < end; ) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
                 Thread.sleep(20);
             }

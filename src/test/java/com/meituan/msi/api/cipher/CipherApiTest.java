@@ -62,6 +62,13 @@ public class CipherApiTest {
         assertTrue(result(tte).length() > enc.encryptStr.length());
         assertTrue(CryptoUtils.cryptoCache.containsKey("FIPS_PROD_movie"));
 
+        // Under another key the cipher text doesn't decrypt: the page gets the failure, no text.
+        dec.decryptKey = "other-key";
+        MsiPage wrongKey = new MsiPage();
+        api.decrypt(dec, wrongKey);
+        assertEquals(500, wrongKey.code);
+        dec.decryptKey = "movie-key";
+
         dec.decryptType = 9;
         MsiPage unknown = new MsiPage();
         api.decrypt(dec, unknown);

@@ -59,8 +59,17 @@ public class HornApiTest {
             dispatcher.invoke("default", "getHornCache", "mrn", "{}", noType);
             assertNull(noType.ok);
             assertEquals(500, noType.failed.code);
+
+            // A cached config that is no JSON reaches the page as its text.
+            StorageBean broken = new StorageBean("msi_broken_map", 0);
+            broken.customer = "{\"rows\":";
+            storage.storeConfig(broken);
+            Answers raw = new Answers();
+            dispatcher.invoke("default", "getHornCache", "mrn", "{\"type\":\"msi_broken_map\"}", raw);
+            assertEquals("{\"rows\":", ((GetHornCacheResponse) raw.ok.data).content);
         } finally {
             storage.clearConfig("msi_seat_map");
+            storage.clearConfig("msi_broken_map");
             manager.mHornWorker.shutdownNow();
             manager.mCallbackService.shutdownNow();
             InnerHorn.sManager = null;

@@ -3,6 +3,7 @@ package com.sankuai.meituan.location.api;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.util.Base64;
 
+import androidx.lifecycle.Lifecycle;
 import androidx.loader.content.Loader;
 
 import com.meituan.android.common.locate.LocationLoaderFactory;
@@ -158,6 +160,33 @@ public class MTLocationManagerTest {
 
         assertEquals(1, results.size());
         assertNull(results.get(0));
+    }
+
+    // With no fix (no location permission: the SDK makes no loader) the app's location helper fails
+    // its callback and keeps the position it had.
+    @Test
+    public void theAppsHelperFailsItsCallbackWithoutAFix() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        MYLocationHelper helper = MYLocationHelper.getInstance();
+        MYLocationHelper.MYLocation before = helper.getLocation();
+        final List<String> answers = new ArrayList<>();
+        helper.requestLocation((Lifecycle) null, MYLocationHelper.LocationMode.REFRESH, true,
+                new MYLocationHelper.LocationCallback() {
+                    @Override
+                    public void onLocated(MYLocationHelper.MYLocation location) {
+                        answers.add("located");
+                    }
+
+                    @Override
+                    public void onFailed(String reason) {
+                        answers.add(reason);
+                    }
+                });
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Collections.singletonList("locate failed"), answers);
+        assertSame(before, helper.getLocation());
     }
 
     @Test

@@ -5,9 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.Manifest;
 import android.app.Application;
 import android.content.Context;
+import android.bluetooth.BluetoothAdapter;
 import android.content.pm.PackageManager;
+import android.location.LocationManager;
 import android.os.Looper;
 
 import com.dianping.titans.js.JsBean;
@@ -23,7 +26,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 // The web bridge's BLE advertising: a page's call is refused as "api not support" on a device
-// without Bluetooth LE, and with 547 while Bluetooth is off.
+// without Bluetooth LE, and with 547 while Bluetooth is off; with Bluetooth on, with 546 while the
+// location service is off and with 550 without the location permission.
 @RunWith(RobolectricTestRunner.class)
 public class StartAdvertisingJsHandlerTest {
 
@@ -55,5 +59,20 @@ public class StartAdvertisingJsHandlerTest {
         assertEquals("fail", off.getString("status"));
         assertEquals(547, off.getInt("errorCode"));
         assertTrue(scripts.get(0).contains("\"cb1\""));
+    }
+
+    @Test
+    public void withBluetoothOnIsRefusedWhileLocationIsOffOrNotPermitted() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        List<String> scripts = new ArrayList<>();
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        LocationManager location = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(location).setLocationEnabled(false);
+        assertEquals(546, call(scripts).getInt("errorCode"));
+
+        shadowOf(location).setLocationEnabled(true);
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        assertEquals(550, call(scripts).getInt("errorCode"));
     }
 }

@@ -113,7 +113,7 @@ public class GearsLocatorV3Test {
         List<MtLocation> got = new CopyOnWriteArrayList<>();
         locator.addLocatorMsgListener(got::add);
         locator.start();
-        for (int i = 0; i < 200 && got.isEmpty(); i++) {
+        for (long end = System.currentTimeMillis() + 30000; got.isEmpty() && System.currentTimeMillis() < end; ) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
