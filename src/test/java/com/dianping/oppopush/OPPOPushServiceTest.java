@@ -53,4 +53,21 @@ public class OPPOPushServiceTest {
         assertEquals(8, first.getJSONObject("body").getInt("type"));
         assertEquals(102, new JSONObject(pending.getString(1)).getInt("stattype"));
     }
+
+    // An expired message is reported as expired (103) and a message that is no JSON as failed
+    // (100); neither reaches the app.
+    @Test
+    public void anExpiredOrMalformedMessageIsReportedAndNotPassedOn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        OPPOPushService service = Robolectric.setupService(OPPOPushService.class);
+
+        service.processMessage(service, new DataMessage("{\"pushmsgid\":\"m8\",\"expired\":1,\"passthrough\":1}"));
+        service.processMessage(service, new DataMessage("seat m9"));
+
+        assertEquals(0, shadowOf(app).getBroadcastIntents().size());
+        JSONArray pending = PushStatReporter.getInstance(app).getPending();
+        assertEquals(2, pending.length());
+        assertEquals(103, new JSONObject(pending.getString(0)).getInt("stattype"));
+        assertEquals(100, new JSONObject(pending.getString(1)).getInt("stattype"));
+    }
 }

@@ -122,4 +122,18 @@ public class SafeModeActivityTest {
         assertEquals("Later", activity.restartButton.getText().toString());
         assertEquals("Restart", activity.exitButton.getText().toString());
     }
+
+    // Not repaired and no newer version: the page offers the other ways out, a restart and an exit.
+    @Test
+    public void anUnrepairedLaunchWithoutANewerVersionOffersTheWaysOut() throws Exception {
+        patchApplied = false;
+        latestVersion = "9.1.0";
+        SafeModeActivity activity = openAndWaitFor("left_flow_page");
+
+        assertEquals("left_flow_page", activity.pageName);
+        assertEquals("The app could not be repaired", activity.noteText.getText().toString());
+        assertEquals(View.VISIBLE, activity.solution2Text.getVisibility());
+        assertEquals(View.VISIBLE, activity.restartButton.getVisibility());
+        assertEquals(View.VISIBLE, activity.exitButton.getVisibility());
+    }
 }

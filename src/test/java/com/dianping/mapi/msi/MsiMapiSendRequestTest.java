@@ -18,7 +18,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 // The MSI bridge's "sendRequest" in the mapi scope: the app's mapi service comes from the provider
 // that the service loader registers, the request reaches the server, and its JSON answer, which is
-// no DPObject, reaches the page as 1403.
+// no DPObject, reaches the page as 1403; a request that the server refuses, as 500.
 @RunWith(RobolectricTestRunner.class)
 public class MsiMapiSendRequestTest {
 
@@ -26,17 +26,7 @@ public class MsiMapiSendRequestTest {
     public void theRequestGoesThroughTheRegisteredMapiService() throws Exception {
         ApiServer server = ApiServer.start();
         try {
-            MsiPage page = new MsiPage();
-            SendRequestParam param = new SendRequestParam();
-            param.url = server.url() + "/mmdb/movie/v5/list/hot.json";
-            param.timeout = 15;
-
-            new MsiMapiSendRequest().msiSendRequest(param, new ApiContext(page));
-            long end = System.currentTimeMillis() + 30000;
-            while (page.code == -2 && System.currentTimeMillis() < end) {
-                ShadowLooper.idleMainLooper();
-                Thread.sleep(20);
-            }
+            MsiPage page = send(server.url() + "/mmdb/movie/v5/list/hot.json");
 
             assertNotNull(MapiServiceLocator.getInstance().service);
             assertEquals(1403, page.code);
@@ -46,5 +36,36 @@ public class MsiMapiSendRequestTest {
             MapiServiceLocator.getInstance().service = null;
             ReflectionHelpers.setStaticField(MTMapiServiceFactory.class, "instance", null);
         }
+    }
+
+    // A request that the server refuses reaches the page as 500, the server's status in its details.
+    @Test
+    public void aRefusedRequestReachesThePageWithTheServersStatus() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            MsiPage page = send(server.url() + "/mapi/no/such/path.bin");
+
+            assertEquals(500, page.code);
+            JSONObject details = new JSONObject(new JSONObject((String) page.data).getString("content"));
+            assertEquals(404, details.getInt("statusCode"));
+        } finally {
+            server.stop();
+            MapiServiceLocator.getInstance().service = null;
+            ReflectionHelpers.setStaticField(MTMapiServiceFactory.class, "instance", null);
+        }
+    }
+
+    private static MsiPage send(String url) throws InterruptedException {
+        MsiPage page = new MsiPage();
+        SendRequestParam param = new SendRequestParam();
+        param.url = url;
+        param.timeout = 15;
+        new MsiMapiSendRequest().msiSendRequest(param, new ApiContext(page));
+        long end = System.currentTimeMillis() + 30000;
+        while (page.code == -2 && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        return page;
     }
 }

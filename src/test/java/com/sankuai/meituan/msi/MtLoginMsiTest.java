@@ -2,7 +2,6 @@ package com.sankuai.meituan.msi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
@@ -22,6 +21,7 @@ import com.meituan.msi.context.ContainerContext;
 import com.meituan.msi.view.PageEventManager;
 import com.meituan.passport.UserCenter;
 import com.meituan.passport.pojo.User;
+import com.sankuai.meituan.arbiter.hook.StartedActivities;
 import com.sankuai.meituan.serviceloader.ServiceMetaLoader;
 import com.sankuai.movie.account.DrarevelLoginActivity;
 import com.sankuai.movie.account.service.AccountService;
@@ -53,6 +53,7 @@ public class MtLoginMsiTest {
 
     @Test
     public void aPageSignsInThroughTheAppsScreenAndThenGetsTheSignedInUser() {
+        StartedActivities starts = StartedActivities.record();
         MtLoginMsi login = (MtLoginMsi) ServiceMetaLoader.loadServices(IMsiApi.class, "movie_msi_mt_login").get(0);
         MsiPage session = new MsiPage();
         login.mtCheckSession(session);
@@ -61,7 +62,7 @@ public class MtLoginMsiTest {
         MsiPage signIn = new MsiPage();
         login.msiMtLogin(signIn);
         assertEquals(DrarevelLoginActivity.class.getName(),
-                shadowOf(signIn.activity).getNextStartedActivity().getComponent().getClassName());
+                starts.next(signIn.activity).getComponent().getClassName());
         assertEquals(-2, signIn.code);
 
         AccountService.getInstance().saveUserId(2001L);
@@ -72,12 +73,28 @@ public class MtLoginMsiTest {
         MsiPage signedIn = new MsiPage();
         login.msiMtLogin(signedIn);
         assertEquals(0, signedIn.code);
-        assertNull(shadowOf(signedIn.activity).getNextStartedActivity());
+        assertNull(starts.next(signedIn.activity));
         MsiPage info = new MsiPage();
         login.getMTUserInfo(info);
         MtUserInfoResponse.MTUserInfo answered = ((MtUserInfoResponse) info.data).userInfo;
         assertEquals(2001L, answered.userId);
         assertEquals("2001", answered.userIdString);
+    }
+
+    // The sign-in screen left without signing in fails the page's call.
+    @Test
+    public void aSignInScreenLeftWithoutSigningInFailsThePagesCall() {
+        StartedActivities starts = StartedActivities.record();
+        MtLoginMsi login = (MtLoginMsi) ServiceMetaLoader.loadServices(IMsiApi.class, "movie_msi_mt_login").get(0);
+        MsiPage signIn = new MsiPage();
+        login.msiMtLogin(signIn);
+        Intent opened = starts.next(signIn.activity);
+
+        DrarevelLoginActivity screen = Robolectric.buildActivity(DrarevelLoginActivity.class, opened).setup().get();
+        screen.onBackPressed();
+
+        assertEquals(-1, signIn.code);
+        assertEquals("登录错误", signIn.data);
     }
 
     // A page names the API; the container's dispatcher finds the app's answer by the interface's name.

@@ -19,6 +19,7 @@ import com.meituan.msi.api.ApiResponse;
 import com.meituan.msi.context.ActivityContext;
 import com.meituan.msi.context.ContainerContext;
 import com.meituan.msi.view.PageEventManager;
+import com.sankuai.meituan.arbiter.hook.StartedActivities;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +49,7 @@ public class CalendarApiTest {
 
     @Test
     public void aPageAddsAnEventThroughTheSystemCalendarEditor() {
+        StartedActivities starts = StartedActivities.record();
         Screen screen = new Screen();
         ApiDispatcher dispatcher = new ApiDispatcher(new ApiManager(new PageEventManager(), null),
                 new ContainerContext(screen, null, null, null), null);
@@ -55,7 +57,7 @@ public class CalendarApiTest {
         dispatcher.invoke("default", "addPhoneCalendar", "mrn", "{\"title\":\"Dune, hall 2\",\"startTime\":1800000000,"
                 + "\"endTime\":1800009000,\"location\":\"hall 2\",\"switchToCalendar\":true}", added);
         shadowOf(Looper.getMainLooper()).idle();
-        Intent editor = shadowOf(screen.activity).getNextStartedActivity();
+        Intent editor = starts.next(screen.activity);
         assertEquals(Intent.ACTION_INSERT, editor.getAction());
         assertEquals(CalendarContract.Events.CONTENT_URI, editor.getData());
         assertEquals("Dune, hall 2", editor.getStringExtra(CalendarContract.Events.TITLE));
@@ -69,5 +71,22 @@ public class CalendarApiTest {
         assertNull(added.failed);
         assertEquals(0, added.ok.code);
         assertTrue(added.ok.data instanceof AddPhoneCalendarResponse);
+    }
+
+    // An event that ends before it starts is refused before any editor opens.
+    @Test
+    public void anEventEndingBeforeItStartsIsRefused() {
+        StartedActivities starts = StartedActivities.record();
+        Screen screen = new Screen();
+        ApiDispatcher dispatcher = new ApiDispatcher(new ApiManager(new PageEventManager(), null),
+                new ContainerContext(screen, null, null, null), null);
+        Answers refused = new Answers();
+        dispatcher.invoke("default", "addPhoneCalendar", "mrn", "{\"title\":\"Dune, hall 2\",\"startTime\":1800009000,"
+                + "\"endTime\":1800000000,\"switchToCalendar\":true}", refused);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(refused.ok);
+        assertEquals(400, refused.failed.code);
+        assertEquals("param error: param.startTime need to be less than param.endTime", refused.failed.message);
+        assertNull(starts.next(screen.activity));
     }
 }

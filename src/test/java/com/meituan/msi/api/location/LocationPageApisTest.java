@@ -1,6 +1,7 @@
 package com.meituan.msi.api.location;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -59,6 +60,21 @@ public class LocationPageApisTest {
         assertEquals("Grand Cinema", place.name);
         assertEquals("Grand Cinema", place.address);
         assertEquals(31.23, place.latitude, 1e-9);
+    }
+
+    // The picker left without a place cancels the call; a place answered as broken JSON fails it.
+    @Test
+    public void chooseLocationFailsWhenThePickerIsLeftOrAnswersBrokenData() {
+        ChooseLocationApi choose = (ChooseLocationApi) api("chooseLocation_default_impl");
+        MsiPage left = new MsiPage();
+        choose.onActivityResult(Activity.RESULT_CANCELED, null, left);
+        assertEquals(101, left.code);
+        assertEquals("cancel", left.data);
+
+        MsiPage broken = new MsiPage();
+        choose.onActivityResult(Activity.RESULT_OK, new Intent().putExtra("resultData", "{\"resultContent\":"), broken);
+        assertEquals(-1, broken.code);
+        assertTrue(String.valueOf(broken.data), String.valueOf(broken.data).startsWith("org.json.JSONException"));
     }
 
     @Test

@@ -146,4 +146,22 @@ public class MSIWifiImplementTest {
         wifi.stopWifi(again);
         assertEquals("not invoke startWifi", again.data);
     }
+
+    // A started session is refused its list while Wi-Fi is off, and its connected network while
+    // no network is joined.
+    @Test
+    public void aSessionIsRefusedWhileWifiIsOffOrNoNetworkIsJoined() {
+        WifiManager manager = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        wifi.startWifi("biz", new MsiPage());
+        manager.setWifiEnabled(false);
+        MsiPage off = new MsiPage();
+        wifi.getWifiList(off);
+        assertEquals("wifi is disable", off.data);
+
+        manager.setWifiEnabled(true);
+        shadowOf(manager).setConnectionInfo(ShadowWifiInfo.newInstance());
+        MsiPage none = new MsiPage();
+        wifi.getConnectedWifi(none);
+        assertEquals("no wifi is connected", none.data);
+    }
 }
