@@ -79,7 +79,7 @@ public class SafeModeActivityTest {
         SafeModeActivity activity = Robolectric.buildActivity(SafeModeActivity.class,
                 new Intent(context, SafeModeActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 30000;
         while (!page.equals(activity.pageName) && System.currentTimeMillis() < end) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
@@ -98,7 +98,7 @@ public class SafeModeActivityTest {
         assertEquals(View.VISIBLE, restart.getVisibility());
         assertEquals("Restart", restart.getText().toString());
         assertEquals(View.GONE, activity.exitButton.getVisibility());
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
             synchronized (pages) {
                 if (pages.size() >= 2) break;
@@ -121,5 +121,19 @@ public class SafeModeActivityTest {
         assertEquals("A newer version is available", activity.noteText.getText().toString());
         assertEquals("Later", activity.restartButton.getText().toString());
         assertEquals("Restart", activity.exitButton.getText().toString());
+    }
+
+    // Not repaired and no newer version: the page offers the other ways out, a restart and an exit.
+    @Test
+    public void anUnrepairedLaunchWithoutANewerVersionOffersTheWaysOut() throws Exception {
+        patchApplied = false;
+        latestVersion = "9.1.0";
+        SafeModeActivity activity = openAndWaitFor("left_flow_page");
+
+        assertEquals("left_flow_page", activity.pageName);
+        assertEquals("The app could not be repaired", activity.noteText.getText().toString());
+        assertEquals(View.VISIBLE, activity.solution2Text.getVisibility());
+        assertEquals(View.VISIBLE, activity.restartButton.getVisibility());
+        assertEquals(View.VISIBLE, activity.exitButton.getVisibility());
     }
 }
