@@ -42,7 +42,7 @@ import com.meituan.android.cashier.payer.PayResult;
 import com.meituan.android.cashier.payer.PayerFactory;
 import com.meituan.android.cashier.payer.WechatPayer;
 import com.meituan.android.pay.utils.PayNavigator;
-import com.meituan.android.pay.model.bean.GenUrlResponse;
+import com.meituan.android.payaccount.bankcardmanager.bankcardlist.GenUrlResponse;
 import com.meituan.android.paybase.common.analytics.Analytics;
 import com.meituan.android.paybase.common.dialog.DialogHelper;
 import com.meituan.android.paybase.dialog.PayDialogs;
@@ -51,7 +51,7 @@ import com.meituan.android.paybase.utils.CollectionUtils2;
 import com.meituan.android.paybase.utils.PayState;
 import com.meituan.android.paybase.utils.PayUrlUtils;
 import com.meituan.android.paycommon.lib.config.BarcodeBitmapFactory;
-import com.meituan.android.paycommon.lib.config.PayAccountManager;
+import com.meituan.android.paycommon.lib.account.PayAccountManager;
 import com.meituan.android.paycommon.lib.retrofit.PayRetrofitFactory;
 import com.meituan.android.paycommon.lib.utils.ErrorUtils;
 import com.meituan.android.paycommon.lib.utils.PayImageUtils;
@@ -64,6 +64,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 条码支付页面
@@ -292,7 +293,7 @@ public class BarCodeActivity extends BarcodeBaseActivity
         error.printStackTrace(new PrintWriter(stringWriter));
         String detailmsg = stringWriter.toString();
         Analytics.logEvent("CommonApi", "open",
-                Analytics.buildParams("url:" + callBackUrl,
+                Analytics.joinParams("url:" + callBackUrl,
                         "alertMsg:" + errorMsg,
                         "errorMsg:" + msg,
                         "errorDetail:" + detailmsg));
@@ -396,10 +397,9 @@ public class BarCodeActivity extends BarcodeBaseActivity
     public final void onRequestFailed(int requestType, Exception error) {
         if (1 == requestType) {
             if (TextUtils.isEmpty(queryToken) && !(error instanceof PayException)) {
-                ErrorUtils.showError(this, getString(R.string.paycommon__error_msg_load_later),
-                        "", BarCodeActivity.class);
+                ErrorUtils.handleException(this, error, BarCodeActivity.class);
             } else {
-                ErrorUtils.showError(this, error, BarCodeActivity.class);
+                ErrorUtils.handleException(this, error, BarCodeActivity.class);
             }
 
         } else if (0 == requestType) {
@@ -412,7 +412,7 @@ public class BarCodeActivity extends BarcodeBaseActivity
                                     dialog -> dismissDialogAndRefresh(dialog))
                             .build().show();
                 } else {
-                    ErrorUtils.showError(this, error, BarCodeActivity.class);
+                    ErrorUtils.handleException(this, error, BarCodeActivity.class);
                 }
                 handler.removeMessages(0);
             }
@@ -622,10 +622,10 @@ public class BarCodeActivity extends BarcodeBaseActivity
         if (notice != null) {
             TextView textView = (TextView) findViewById(R.id.head_notice);
             if (!TextUtils.isEmpty(notice.getContent())) {
-                final HashMap<String, Object> params = new Analytics.ParamsBuilder()
+                final Map<String, Object> params = new Analytics.Builder()
                         .add("scene", "付款码首页小黄条")
                         .add("link", notice.getContent()).build();
-                Analytics.sendEvent("", "", params, Analytics.EventType.VIEW, null);
+                Analytics.logEvent("", "", params, Analytics.EventType.VIEW, null);
 
                 textView.setText(notice.getContent());
                 findViewById(R.id.notice_layout).setVisibility(View.VISIBLE);
@@ -636,8 +636,8 @@ public class BarCodeActivity extends BarcodeBaseActivity
         }
     }
 
-    private void onNoticeClick(HashMap params, HeadNotice notice, View v) {
-        Analytics.sendEvent("", "", params, Analytics.EventType.CLICK, null);
+    private void onNoticeClick(Map<String, Object> params, HeadNotice notice, View v) {
+        Analytics.logEvent("", "", params, Analytics.EventType.CLICK, null);
         PayUrlUtils.openUrl(this, notice.getUrl());
     }
 

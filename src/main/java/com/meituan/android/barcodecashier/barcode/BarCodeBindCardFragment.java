@@ -11,12 +11,12 @@ import android.widget.TextView;
 import com.meituan.android.barcodecashier.R;
 import com.meituan.android.barcodecashier.barcode.entity.BarcodePageInfo;
 import com.meituan.android.barcodecashier.retrofit.BarcodeRequestService;
-import com.meituan.android.pay.model.bean.GenUrlResponse;
+import com.meituan.android.payaccount.bankcardmanager.bankcardlist.GenUrlResponse;
 import com.meituan.android.pay.utils.PayNavigator;
-import com.meituan.android.paybase.common.fragment.PayBaseFragment;
+import com.meituan.android.paycommon.lib.fragment.PayBaseFragment;
 import com.meituan.android.paycommon.lib.request.RequestCallback;
 import com.meituan.android.paybase.utils.PayUrlUtils;
-import com.meituan.android.paybase.widgets.ProgressButton;
+import com.meituan.android.paycommon.lib.widgets.ProgressButton;
 import com.meituan.android.paycommon.lib.retrofit.PayRetrofitFactory;
 import com.meituan.android.paycommon.lib.utils.ButtonStyler;
 import com.meituan.android.paycommon.lib.utils.PayImageUtils;
@@ -68,8 +68,8 @@ public class BarCodeBindCardFragment extends PayBaseFragment implements RequestC
     // The host must be BarCodePreActivity; any other activity throws ClassCastException on these
     // casts.
     super.onActivityCreated(savedInstanceState);
-    ((BarCodePreActivity) getActivity()).getSupportActionBar().f();
-    ((BarCodePreActivity) getActivity()).getSupportActionBar().c(R.string.barcode__title_activity_bar_code);
+    ((BarCodePreActivity) getActivity()).getSupportActionBar().show();
+    ((BarCodePreActivity) getActivity()).getSupportActionBar().setTitle(R.string.barcode__title_activity_bar_code);
     // Runs after the view exists, because showBarcodeGuide needs a non-null getView().
     showBarcodeGuide((BarcodePageInfo) getArguments().getSerializable("BarcodePageInfo"));
   }
@@ -86,7 +86,7 @@ public class BarCodeBindCardFragment extends PayBaseFragment implements RequestC
     TextView helpText = (TextView) getView().findViewById(R.id.barcode_help_text);
     ImageView guideImage = (ImageView) getView().findViewById(R.id.barcode_guide_image);
     bindCardButton = (ProgressButton) getView().findViewById(R.id.barcode_bind_card_now);
-    ButtonStyler.style(getContext(), bindCardButton);
+    ButtonStyler.applyStyle(getContext(), bindCardButton);
     ImageView bottomLogo = (ImageView) getView().findViewById(R.id.barcode_guide_buttom_logo);
     TextView bottomTitle = (TextView) getView().findViewById(R.id.barcode_buttom_title);
 
@@ -160,17 +160,17 @@ public class BarCodeBindCardFragment extends PayBaseFragment implements RequestC
    * @param requestCode 请求码
    */
   @Override
-  public final void onStatusUpdate(int requestCode) {
-    // onStatusChange starts the button progress and this stops it. Both assume showBarcodeGuide
+  public final void onRequestFinal(int requestCode) {
+    // onRequestStart starts the button progress and this stops it. Both assume showBarcodeGuide
     // has set bindCardButton.
-    bindCardButton.stopProgress();
+    bindCardButton.hideProgress();
   }
 
   /**
    * @param requestCode 请求码
    */
   @Override
-  public final void onStatusChange(int requestCode) {
-    bindCardButton.startProgress();
+  public final void onRequestStart(int requestCode) {
+    bindCardButton.showProgress();
   }
 }

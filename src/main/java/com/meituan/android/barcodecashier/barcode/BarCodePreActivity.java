@@ -14,6 +14,7 @@ import com.meituan.android.barcodecashier.retrofit.BarcodeRequestService;
 import com.meituan.android.barcodecashier.utils.InstalledAppsUtils;
 import com.meituan.android.pay.model.bean.CheckPayPassword;
 import com.meituan.android.paycommon.lib.activity.BasePayActivity;
+import com.meituan.android.paybase.common.dialog.DialogHelper;
 import com.meituan.android.paybase.dialog.PayDialogs;
 import com.meituan.android.paycommon.lib.request.RequestCallback;
 import com.meituan.android.paycommon.lib.exception.PayException;
@@ -30,7 +31,7 @@ public class BarCodePreActivity extends BasePayActivity implements RequestCallba
     getSupportActionBar().hide();
     // The transparent window background matches isTransparentPage returning true.
     getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-    PayAbTestManager.getInstance().init();
+    PayAbTestManager.getInstance().refresh();
 
     //请求付款码信息
     requestBarcodeInfo("0");
@@ -80,9 +81,9 @@ public class BarCodePreActivity extends BasePayActivity implements RequestCallba
 
       // A PayException also passes its error code to the dialog.
       if (error instanceof PayException) {
-        PayDialogs.show(this, msg, ((PayException)error).getErrorCodeStr());
+        new DialogHelper.DialogBuilder(this).setMessage(msg).setErrorCode(((PayException)error).getErrorCodeStr()).build().show();
       } else {
-        PayDialogs.show(this, msg);
+        PayDialogs.showAlert(this, msg, true);
       }
 
       // A failed barcode-info load always closes the page once the dialog is shown.
@@ -94,13 +95,13 @@ public class BarCodePreActivity extends BasePayActivity implements RequestCallba
   }
 
   @Override
-  public final void onStatusUpdate(int requestCode) {
+  public final void onRequestFinal(int requestCode) {
 
       hideProgress();
   }
 
   @Override
-  public final void onStatusChange(int requestCode) {
+  public final void onRequestStart(int requestCode) {
 
     showProgress();
     // Cancelling the progress dialog closes the whole page. The listener is set again on every

@@ -194,6 +194,10 @@ public final class ApiServer {
         server.createContext("/api/wxnopass/signurl", wallet::wxNoPassSignUrl);
         server.createContext("/api/wxnopass/query", wallet::wxNoPassQuery);
         server.createContext("/api/wxnopass/close", wallet::wxNoPassClose);
+        BarcodeApi barcode = new BarcodeApi(readData("barcode.json"), wallet, cashier);
+        server.createContext("/api/barcode/info", barcode::info);
+        server.createContext("/api/barcode/query", barcode::query);
+        server.createContext("/api/barcode/close", barcode::close);
         server.createContext("/api/wallet/withdrawlist", wallet::withdrawList);
         server.createContext("/api/wallet/bankcard/list", wallet::bankcardList);
         server.createContext("/api/wallet/bankcard/bindurl", wallet::bindCardUrl);

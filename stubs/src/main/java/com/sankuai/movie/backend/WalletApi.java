@@ -855,6 +855,11 @@ final class WalletApi {
         return null;
     }
 
+    /** The wallet of the user whose token the request carries, or null. */
+    JsonObject walletOf(HttpExchange exchange) {
+        return wallet(exchange);
+    }
+
     private JsonObject wallet(HttpExchange exchange) {
         long userId = users.userIdOfToken(String.valueOf(exchange.getRequestHeaders().getFirst("token")));
         for (JsonElement element : data.getAsJsonArray("wallets")) {

@@ -45,6 +45,10 @@ public class PayInfo implements Serializable {
         return selected;
     }
 
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+
     public boolean isEnable() {
         return enable;
     }

@@ -1,5 +1,6 @@
 package com.meituan.android.paycommon.lib.activity;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -55,5 +56,15 @@ public class BasePayActivity extends AppCompatActivity {
      */
     public void showProgress(int type) {
         showProgress();
+    }
+
+    /** True for a page drawn over the one below it, with a see-through window. */
+    public boolean isTransparentPage() {
+        return false;
+    }
+
+    /** Whether a tap may close the page: not while a request's progress shows or it is closing. */
+    public boolean canFinish(Activity activity) {
+        return !activity.isFinishing() && (progressDialog == null || !progressDialog.isShowing());
     }
 }
