@@ -78,14 +78,22 @@ public class PrivacyLocationLoaderFactory {
 
     /**
      * Loads fixes from the master locator: a single load ends with its first fix (or the locator's
-     * last fix when that is younger than the request's cacheValidTime); a continuous one delivers
-     * every fix until it is stopped. Results are delivered on the given looper, else the main one.
+     * last fix when that is younger than the request's cacheValidTime, or null when no fix comes
+     * within its locationTimeout); a continuous one delivers every fix until it is stopped. Results are delivered on the given looper, else the main one.
      */
     static class MasterLocatorLoader extends Loader<MtLocation> implements MtLocationInfo.MtLocationInfoListener, PrivacyLoader {
         private final MasterLocator masterLocator;
         private final boolean continuous;
         private final long cacheValidTime;
+        private final long locationTimeout;
         private final Handler handler;
+        private final Runnable timeout = new Runnable() {
+            @Override
+            public void run() {
+                masterLocator.removeListener(MasterLocatorLoader.this);
+                deliverResult(null);
+            }
+        };
 
         MasterLocatorLoader(Context context, MasterLocator masterLocator, boolean continuous, LoadConfig loadConfig,
                             Looper looper) {
@@ -93,6 +101,7 @@ public class PrivacyLocationLoaderFactory {
             this.masterLocator = masterLocator;
             this.continuous = continuous;
             this.cacheValidTime = continuous ? 0 : parseLong(loadConfig, "cacheValidTime");
+            this.locationTimeout = continuous ? 0 : parseLong(loadConfig, "locationTimeout");
             this.handler = new Handler(looper != null ? looper : Looper.getMainLooper());
         }
 
@@ -116,10 +125,14 @@ public class PrivacyLocationLoaderFactory {
                 return;
             }
             masterLocator.addListener(this, false);
+            if (locationTimeout > 0) {
+                handler.postDelayed(timeout, locationTimeout);
+            }
         }
 
         @Override
         protected void onStopLoading() {
+            handler.removeCallbacks(timeout);
             masterLocator.removeListener(this);
         }
 
@@ -130,12 +143,14 @@ public class PrivacyLocationLoaderFactory {
 
         @Override
         protected void onReset() {
+            handler.removeCallbacks(timeout);
             masterLocator.removeListener(this);
         }
 
         @Override
         public boolean onLocationGot(MtLocationInfo mtLocationInfo) {
             if (!continuous) {
+                handler.removeCallbacks(timeout);
                 masterLocator.removeListener(this);
             }
             post(mtLocationInfo.location);

@@ -42,6 +42,7 @@ import org.json.JSONObject;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
@@ -149,6 +150,23 @@ public class MTLocationManagerTest {
         MTLocation cached = MTLocationManager.instance().getMTLocation("movie_locate");
         assertNotNull(cached);
         assertEquals(116.3975, cached.getLongitude(), 1e-9);
+    }
+
+    // A single load that gets no fix ends with no position once its timeout (30 s) has passed.
+    @Test
+    public void aLoadWithNoFixEndsAtItsTimeout() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+
+        List<Location> results = load(app);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(29));
+        assertTrue(results.isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        assertEquals(1, results.size());
+        assertNull(results.get(0));
     }
 
     @Test
