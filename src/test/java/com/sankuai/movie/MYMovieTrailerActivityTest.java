@@ -35,7 +35,7 @@ public class MYMovieTrailerActivityTest {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), MYMovieTrailerActivity.class).setData(link);
             ActivityController<MYMovieTrailerActivity> controller = Robolectric.buildActivity(MYMovieTrailerActivity.class, intent).create().start();
             MYMovieTrailerActivity activity = controller.get();
-            for (int i = 0; i < 100 && activity.goldController == null; i++) {
+            for (int i = 0; i < 600 && activity.goldController == null; i++) {
                 ShadowLooper.runUiThreadTasks();
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(50);

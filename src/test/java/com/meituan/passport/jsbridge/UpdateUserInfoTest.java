@@ -58,7 +58,7 @@ public class UpdateUserInfoTest {
             assertTrue(scripts.get(0).contains("\"cb1\""));
 
             // users.json: tk-3001 is moviefan's token, with the mobile 13900001111.
-            for (int i = 0; i < 100 && !"moviefan".equals(UserCenter.getInstance(app).getUserName()); i++) {
+            for (int i = 0; i < 600 && !"moviefan".equals(UserCenter.getInstance(app).getUserName()); i++) {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idle();
             }

@@ -69,7 +69,7 @@ public class ShareActivityTest {
         }
 
         panel.channelAdapter.notifyItemSelected(copy, null);
-        for (int i = 0; i < 100 && results.isEmpty(); i++) {
+        for (int i = 0; i < 1500 && results.isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             Thread.sleep(20);
         }

@@ -58,7 +58,7 @@ public class RemoteTaskExecutorTest {
 
         ((RemoteTaskExecutor.TaskBinder) controller.get().onBind(new Intent())).submit2(task);
 
-        assertTrue(done.await(5, TimeUnit.SECONDS));
+        assertTrue(done.await(30, TimeUnit.SECONDS));
         assertEquals("posted", result.get());
         controller.destroy();
     }

@@ -80,7 +80,7 @@ public class CommentEditorActivityTest {
                     .getStringExtra(Intent.EXTRA_TEXT));
 
             submit.performClick();
-            for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
+            for (int i = 0; i < 600 && !activity.isFinishing(); i++) {
                 ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(50);

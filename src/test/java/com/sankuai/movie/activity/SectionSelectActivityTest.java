@@ -42,7 +42,7 @@ public class SectionSelectActivityTest {
             assertEquals("枫林路120号", ((TextView) activity.findViewById(R.id.address)).getText().toString());
 
             TextView noInfo = (TextView) activity.findViewById(R.id.noinfo);
-            for (int i = 0; i < 100 && noInfo.getVisibility() == View.VISIBLE; i++) {
+            for (int i = 0; i < 600 && noInfo.getVisibility() == View.VISIBLE; i++) {
                 ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(50);

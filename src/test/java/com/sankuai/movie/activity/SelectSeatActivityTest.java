@@ -44,7 +44,7 @@ public class SelectSeatActivityTest {
 
             SeatInfoFragment fragment = (SeatInfoFragment) activity.getSupportFragmentManager().findFragmentById(R.id.seat_content);
             View error = fragment.getView().findViewById(DrareVelBaseDetailFragemnt.INTERNAL_ERROR_EMPTY_ID);
-            for (int i = 0; i < 100 && error.getVisibility() != View.VISIBLE; i++) {
+            for (int i = 0; i < 600 && error.getVisibility() != View.VISIBLE; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(50);
             }

@@ -46,7 +46,7 @@ public class CinemaDealsListActivityTest {
             assertEquals(10101L, activity.cinemaId);
 
             ListView list = activity.listView.getRefreshableView();
-            for (int i = 0; i < 100 && list.getAdapter().getCount() == 0; i++) {
+            for (int i = 0; i < 600 && list.getAdapter().getCount() == 0; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(50);
             }

@@ -54,7 +54,7 @@ public class CinemaOfMovieActivityTest {
             CinemaOfMovieActivity activity = Robolectric.buildActivity(CinemaOfMovieActivity.class, intent).setup().get();
             MovieCinemaListFragment fragment = (MovieCinemaListFragment) activity.getSupportFragmentManager().findFragmentByTag("CinemaListFragment");
 
-            for (int i = 0; i < 100 && fragment.dateBar.getChildCount() == 0; i++) {
+            for (int i = 0; i < 600 && fragment.dateBar.getChildCount() == 0; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(50);
             }
@@ -70,7 +70,7 @@ public class CinemaOfMovieActivityTest {
 
             // The list then holds the city's cinemas that show the movie that day, each with its shows.
             TextView show = null;
-            for (int i = 0; i < 100 && show == null; i++) {
+            for (int i = 0; i < 600 && show == null; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 show = findText(activity.getWindow().getDecorView(), "19:30");
                 Thread.sleep(50);

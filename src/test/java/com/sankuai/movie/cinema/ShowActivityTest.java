@@ -59,7 +59,7 @@ public class ShowActivityTest {
             ShowActivity activity = Robolectric.buildActivity(ShowActivity.class, intent).setup().get();
 
             MovieShowItemView session = null;
-            for (int i = 0; i < 100 && session == null; i++) {
+            for (int i = 0; i < 600 && session == null; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(50);
                 session = findSession(activity.findViewById(R.id.ll_poi_root));

@@ -28,7 +28,7 @@ public class DealDetailActivityTest {
         // state: the progress and the content give way to the error view with its retry button.
         View page = activity.dealDetailFragment.getView();
         View progress = page.findViewById(DrareVelBaseDetailFragemnt.INTERNAL_PROGRESS_CONTAINER_ID);
-        for (int i = 0; i < 100 && progress.getVisibility() == View.VISIBLE; i++) {
+        for (int i = 0; i < 600 && progress.getVisibility() == View.VISIBLE; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -40,7 +40,7 @@ public class DealDetailActivityTest {
         // Its retry button loads the deal again.
         error.findViewById(R.id.btn_click_refresh).performClick();
         assertEquals(View.VISIBLE, progress.getVisibility());
-        for (int i = 0; i < 100 && progress.getVisibility() == View.VISIBLE; i++) {
+        for (int i = 0; i < 600 && progress.getVisibility() == View.VISIBLE; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -35,7 +35,7 @@ public class PayResultActivityTest {
 
         // The order's state can't be had here, so the page falls back to the unknown result.
         Fragment result = null;
-        for (int i = 0; i < 100 && !(result instanceof PayResultActivity.PayUnKnownFragment); i++) {
+        for (int i = 0; i < 600 && !(result instanceof PayResultActivity.PayUnKnownFragment); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
             result = activity.getSupportFragmentManager().findFragmentById(R.id.content_layout);

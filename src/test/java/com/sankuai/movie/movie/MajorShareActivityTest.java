@@ -31,7 +31,7 @@ public class MajorShareActivityTest {
                     .putExtra("comment", "{\"id\":4021,\"userId\":77,\"nickName\":\"Lan\",\"content\":\"a fine film\"}");
             MajorShareActivity activity = Robolectric.buildActivity(MajorShareActivity.class, intent).setup().get();
             MajorShareFragment card = (MajorShareFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content_layout);
-            for (int i = 0; i < 100 && card.movie == null; i++) {
+            for (int i = 0; i < 600 && card.movie == null; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(50);
             }

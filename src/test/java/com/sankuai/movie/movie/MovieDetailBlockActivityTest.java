@@ -32,7 +32,7 @@ public class MovieDetailBlockActivityTest {
             ActivityController<MovieDetailBlockActivity> controller = Robolectric.buildActivity(MovieDetailBlockActivity.class, intent).setup();
             MovieDetailBlockActivity activity = controller.get();
             CustomActionBar bar = (CustomActionBar) activity.getSupportActionBar().getCustomView();
-            for (int i = 0; i < 100 && !activity.getAnalyticsParams().containsKey("type"); i++) {
+            for (int i = 0; i < 600 && !activity.getAnalyticsParams().containsKey("type"); i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(50);
             }

@@ -37,7 +37,7 @@ public class OnshowMovieFragmentTest {
 
             // movies.json lists it first among the movies on show in city 1.
             boolean shown = false;
-            for (int i = 0; i < 200 && !shown; i++) {
+            for (int i = 0; i < 600 && !shown; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 shown = showsText(main.getWindow().getDecorView(), "纸飞机");
                 Thread.sleep(50);

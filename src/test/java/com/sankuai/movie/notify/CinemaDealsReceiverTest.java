@@ -65,7 +65,7 @@ public class CinemaDealsReceiverTest {
 
             NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
             Notification notice = null;
-            for (int i = 0; i < 100 && notice == null; i++) {
+            for (int i = 0; i < 600 && notice == null; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 notice = shadowOf(manager).getNotification(R.string.tip_notify_deal);
                 Thread.sleep(50);

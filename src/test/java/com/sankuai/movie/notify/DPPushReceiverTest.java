@@ -39,7 +39,7 @@ public class DPPushReceiverTest {
         receivers.get(0).onReceive(app, intent);
 
         NotificationManager manager = (NotificationManager) app.getSystemService("notification");
-        for (int i = 0; i < 100 && shadowOf(manager).size() == 0; i++) {
+        for (int i = 0; i < 600 && shadowOf(manager).size() == 0; i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }

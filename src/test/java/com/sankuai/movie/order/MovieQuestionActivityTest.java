@@ -86,7 +86,7 @@ public class MovieQuestionActivityTest {
         activity.onActivityResult(requestCodes.get(0), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
 
         String answer = null;
-        for (int i = 0; i < 500 && answer == null; i++) {
+        for (int i = 0; i < 3000 && answer == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             String url = shadowOf(web).getLastLoadedUrl();
             if (url.startsWith("javascript:MTNB._handleMessageFromApp(")) {

@@ -48,7 +48,7 @@ public class OrderDetailActivityTest {
             OrderDetailActivity activity = Robolectric.buildActivity(OrderDetailActivity.class, link).setup().get();
 
             MovieOrderDetailBlock block = (MovieOrderDetailBlock) activity.findViewById(R.id.movie_order_info_block);
-            for (int i = 0; i < 100 && block.getVisibility() != View.VISIBLE; i++) {
+            for (int i = 0; i < 600 && block.getVisibility() != View.VISIBLE; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(50);
             }

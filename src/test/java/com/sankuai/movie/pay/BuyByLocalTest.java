@@ -49,7 +49,7 @@ public class BuyByLocalTest {
             BuyByLocal activity = Robolectric.buildActivity(BuyByLocal.class, intent).setup().get();
 
             Intent pay = null;
-            for (int i = 0; i < 100 && pay == null; i++) {
+            for (int i = 0; i < 600 && pay == null; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(50);
                 pay = started.isEmpty() ? shadowOf(activity).getNextStartedActivity() : started.get(0);

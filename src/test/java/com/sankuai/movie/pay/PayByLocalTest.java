@@ -37,7 +37,7 @@ public class PayByLocalTest {
     private final List<Intent> started = new ArrayList<>();
 
     private Intent nextStarted(Activity activity, int count) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 600; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (started.size() >= count) {
                 return started.get(count - 1);

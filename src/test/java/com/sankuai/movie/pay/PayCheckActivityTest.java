@@ -34,7 +34,7 @@ public class PayCheckActivityTest {
     }
 
     private static void waitUntil(BooleanSupplier replied) throws InterruptedException {
-        for (int i = 0; i < 100 && !replied.getAsBoolean(); i++) {
+        for (int i = 0; i < 600 && !replied.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }

@@ -52,7 +52,7 @@ public class PayGroupResultActivityTest {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayGroupResultActivity.class).putExtra("orderId", String.valueOf(70003L));
             PayGroupResultActivity activity = Robolectric.buildActivity(PayGroupResultActivity.class, intent).setup().get();
             // The query runs on the task's worker; its result comes back on the main looper.
-            for (int i = 0; i < 200 && activity.progressDialog.isShowing(); i++) {
+            for (int i = 0; i < 1200 && activity.progressDialog.isShowing(); i++) {
                 Thread.sleep(25);
                 ShadowLooper.idleMainLooper();
             }

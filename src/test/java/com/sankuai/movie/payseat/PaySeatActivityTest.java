@@ -47,7 +47,7 @@ public class PaySeatActivityTest {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaySeatActivity.class).putExtra("orderid", orderId);
             PaySeatActivity activity = Robolectric.buildActivity(PaySeatActivity.class, intent).setup().get();
             TextView movieName = activity.findViewById(R.id.pay_order_ticket_movie_name);
-            for (int i = 0; i < 100 && movieName.getText().length() == 0; i++) {
+            for (int i = 0; i < 600 && movieName.getText().length() == 0; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(50);
             }

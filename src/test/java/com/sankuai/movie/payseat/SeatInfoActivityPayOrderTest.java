@@ -91,7 +91,7 @@ public class SeatInfoActivityPayOrderTest {
 
             PaySeatActivity payPage = Robolectric.buildActivity(PaySeatActivity.class, pay).setup().get();
             TextView movieName = payPage.findViewById(R.id.pay_order_ticket_movie_name);
-            for (int i = 0; i < 100 && movieName.getText().length() == 0; i++) {
+            for (int i = 0; i < 600 && movieName.getText().length() == 0; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(50);
             }

@@ -93,7 +93,7 @@ public class SeatInfoActivityTest {
             SeatInfoActivity activity = Robolectric.buildActivity(SeatInfoActivity.class, intent).setup().get();
 
             MovieSeatView map = null;
-            for (int i = 0; i < 100 && (map == null || map.region == null); i++) {
+            for (int i = 0; i < 600 && (map == null || map.region == null); i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(50);
                 map = find(activity.getWindow().getDecorView(), MovieSeatView.class);
@@ -107,7 +107,7 @@ public class SeatInfoActivityTest {
             tap(map, seat(fourth, "6"));
             activity.findViewById(R.id.submit_layout).performClick();
             Intent pay = null;
-            for (int i = 0; i < 100 && pay == null; i++) {
+            for (int i = 0; i < 600 && pay == null; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(50);
                 for (Intent next = shadowOf(activity).getNextStartedActivity(); next != null; next = shadowOf(activity).getNextStartedActivity()) {

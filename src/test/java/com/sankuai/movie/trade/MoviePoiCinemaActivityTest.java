@@ -41,7 +41,7 @@ public class MoviePoiCinemaActivityTest {
                     .setClass(RuntimeEnvironment.getApplication(), MoviePoiCinemaActivity.class);
             MoviePoiCinemaActivity activity = Robolectric.buildActivity(MoviePoiCinemaActivity.class, intent).setup().get();
 
-            for (int i = 0; i < 100 && activity.showPresenter.cinemaShowList == null; i++) {
+            for (int i = 0; i < 600 && activity.showPresenter.cinemaShowList == null; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(50);
             }

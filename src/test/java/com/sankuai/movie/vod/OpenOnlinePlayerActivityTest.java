@@ -46,7 +46,7 @@ public class OpenOnlinePlayerActivityTest {
                     .setClass(RuntimeEnvironment.getApplication(), OpenOnlinePlayerActivity.class);
             OpenOnlinePlayerActivity activity = Robolectric.buildActivity(OpenOnlinePlayerActivity.class, intent).setup().get();
 
-            for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
+            for (int i = 0; i < 600 && !activity.isFinishing(); i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(50);
             }

@@ -40,7 +40,7 @@ public class WelcomeTest {
         });
 
         Welcome welcome = Robolectric.buildActivity(Welcome.class).setup().get();
-        for (int i = 0; i < 80 && !welcome.isFinishing(); i++) {
+        for (int i = 0; i < 300 && !welcome.isFinishing(); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }

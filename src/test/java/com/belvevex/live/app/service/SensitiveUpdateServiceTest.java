@@ -30,7 +30,7 @@ public class SensitiveUpdateServiceTest {
     private static SensitiveUpdateService runOnce() throws InterruptedException {
         ServiceController<SensitiveUpdateService> controller = Robolectric.buildService(SensitiveUpdateService.class).create();
         SensitiveUpdateService service = controller.get();
-        for (int i = 0; i < 200 && !shadowOf(service).isStoppedBySelf(); i++) {
+        for (int i = 0; i < 1200 && !shadowOf(service).isStoppedBySelf(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }

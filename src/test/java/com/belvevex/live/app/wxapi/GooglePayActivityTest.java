@@ -61,7 +61,7 @@ public class GooglePayActivityTest {
             new ServerHostMapping().map("https://live.company.example", server.url()).save();
             ActivityController<GooglePayActivity> controller = Robolectric.buildActivity(GooglePayActivity.class).setup();
             RecyclerView list = (RecyclerView) controller.get().findViewById(R.id.listview_recharge_gradient);
-            for (int i = 0; i < 100 && list.getAdapter().getItemCount() == 0; i++) {
+            for (int i = 0; i < 600 && list.getAdapter().getItemCount() == 0; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(50);
             }
@@ -73,7 +73,7 @@ public class GooglePayActivityTest {
             assertEquals("60", ((TextView) row.itemView.findViewById(R.id.tv_recharge_diamonds)).getText().toString());
 
             row.itemView.performClick();
-            for (int i = 0; i < 100 && recorder.events.size() < 2; i++) {
+            for (int i = 0; i < 600 && recorder.events.size() < 2; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(50);
             }

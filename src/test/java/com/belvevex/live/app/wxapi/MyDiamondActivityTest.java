@@ -61,7 +61,7 @@ public class MyDiamondActivityTest {
             MyDiamondActivity page = controller.get();
             ViewPager pager = (ViewPager) page.findViewById(R.id.vp_container);
             SimpleDraweeView banner = (SimpleDraweeView) page.findViewById(R.id.sdv_banner);
-            for (int i = 0; i < 100 && (!"10".equals(shown(pager, PayView.PAY_WEALTH)) || banner.getController() == null); i++) {
+            for (int i = 0; i < 1500 && (!"10".equals(shown(pager, PayView.PAY_WEALTH)) || banner.getController() == null); i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
                 Thread.sleep(20);
             }

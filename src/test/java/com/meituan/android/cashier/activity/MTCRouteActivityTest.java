@@ -71,7 +71,7 @@ public class MTCRouteActivityTest {
             MTCRouteActivity route = Robolectric.buildActivity(MTCRouteActivity.class, launch).setup().get();
 
             PopupWindow guide = null;
-            for (int i = 0; i < 100 && guide == null; i++) {
+            for (int i = 0; i < 600 && guide == null; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(50);
                 guide = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

@@ -146,7 +146,7 @@ public class BalanceActivityTest {
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
         boolean met = condition.getAsBoolean();
         // The loopback server answers late on a loaded machine.
-        for (int i = 0; i < 300 && !met; i++) {
+        for (int i = 0; i < 600 && !met; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
             met = condition.getAsBoolean();

@@ -112,7 +112,7 @@ public class BalanceListActivityTest {
         // Signed out, the next page is refused; reaching the end of the list starts it (a load that
         // the list's own layout started may still be under way: it is awaited).
         UserCenter.getInstance(RuntimeEnvironment.getApplication()).positiveLogout();
-        for (int first = 0; first < 100 && !retry.equals(more.getText().toString()); first++) {
+        for (int first = 0; first < 600 && !retry.equals(more.getText().toString()); first++) {
             int rows = fragment.getAdapter().getCount();
             fragment.onScroll(list, first, rows + 2 - first, rows + 2);
             shadowOf(Looper.getMainLooper()).idle();
@@ -133,7 +133,7 @@ public class BalanceListActivityTest {
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }

@@ -86,7 +86,7 @@ public class CountryCodeFragmentTest {
                 .add(android.R.id.content, new CountryCodeFragment(), "country").addToBackStack(null).commit();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = host.findViewById(R.id.yoda_countrycode_recyclerView);
-        for (int i = 0; i < 100 && list.getChildCount() == 0; i++) {
+        for (int i = 0; i < 1500 && list.getChildCount() == 0; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

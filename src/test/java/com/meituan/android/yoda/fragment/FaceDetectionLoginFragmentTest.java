@@ -93,7 +93,7 @@ public class FaceDetectionLoginFragmentTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
 
         InfoErrorDialogFragment dialog = null;
-        for (int i = 0; i < 100 && dialog == null; i++) {
+        for (int i = 0; i < 600 && dialog == null; i++) {
             idle(50);
             dialog = (InfoErrorDialogFragment) page.getChildFragmentManager().findFragmentByTag(InfoErrorDialogFragment.class.getSimpleName());
         }

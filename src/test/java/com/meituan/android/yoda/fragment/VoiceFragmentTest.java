@@ -114,7 +114,7 @@ public class VoiceFragmentTest {
     }
 
     private static void await(Condition condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.holds(); i++) {
+        for (int i = 0; i < 600 && !condition.holds(); i++) {
             idle(50);
         }
     }

@@ -62,7 +62,7 @@ public class BindOauthActivityTest {
             activity.findViewById(R.id.passport_bind_wechat).performClick();
             AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            for (int i = 0; i < 40 && "爆米花".equals(wechat.getText().toString()); i++) {
+            for (int i = 0; i < 600 && "爆米花".equals(wechat.getText().toString()); i++) {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idle();
             }

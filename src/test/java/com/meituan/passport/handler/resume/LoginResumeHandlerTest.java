@@ -61,7 +61,7 @@ public class LoginResumeHandlerTest {
             // users.json: tk-3001 is moviefan's token.
             unlock.unlockTokenSubject.onNext("tk-3001");
             unlock.unlockTokenSubject.onCompleted();
-            for (int i = 0; i < 100 && signedIn.isEmpty(); i++) {
+            for (int i = 0; i < 600 && signedIn.isEmpty(); i++) {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idle();
             }

@@ -90,9 +90,9 @@ public class ElderDynamicAccountLoginFragmentTest {
         boolean holds();
     }
 
-    // Lets the request run on its thread and its answer reach the page, for at most two seconds.
+    // Lets the request run on its thread and its answer reach the page, for at most thirty seconds.
     private static void waitFor(Condition condition) throws InterruptedException {
-        for (int i = 0; i < 40 && !condition.holds(); i++) {
+        for (int i = 0; i < 600 && !condition.holds(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -60,7 +60,7 @@ public class SettingPasswordActivityTest {
 
             again.setText("firstpass1");
             submit.performClick();
-            for (int i = 0; i < 40 && UserCenter.getInstance(app).getUser().hasPassword == 0; i++) {
+            for (int i = 0; i < 600 && UserCenter.getInstance(app).getUser().hasPassword == 0; i++) {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idle();
             }

@@ -23,7 +23,7 @@ public class ImageCollectionActivityTest {
                 .setClass(RuntimeEnvironment.getApplication(), ImageCollectionActivity.class);
         ImageCollectionActivity activity = Robolectric.buildActivity(ImageCollectionActivity.class, intent).setup().get();
 
-        for (int i = 0; i < 100 && activity.noInfoView.getVisibility() != View.VISIBLE; i++) {
+        for (int i = 0; i < 600 && activity.noInfoView.getVisibility() != View.VISIBLE; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }

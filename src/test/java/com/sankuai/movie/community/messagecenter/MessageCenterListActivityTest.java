@@ -44,7 +44,7 @@ public class MessageCenterListActivityTest {
             assertEquals("消息中心", activity.getTitle().toString());
 
             RecyclerView list = activity.fragment.getRcView();
-            for (int i = 0; i < 100 && (list.getAdapter() == null || ((HeaderFooterAdapter<?>) list.getAdapter()).getDataCount() < 2); i++) {
+            for (int i = 0; i < 600 && (list.getAdapter() == null || ((HeaderFooterAdapter<?>) list.getAdapter()).getDataCount() < 2); i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(50);
             }

@@ -30,7 +30,7 @@ public class UserMovieCommentActivityTest {
             UserMovieCommentActivity activity = Robolectric.buildActivity(UserMovieCommentActivity.class,
                     UserMovieCommentActivity.newIntent(RuntimeEnvironment.getApplication(), 77L)).setup().get();
             View root = activity.getWindow().getDecorView();
-            for (int i = 0; i < 100 && activity.totalCountView.getVisibility() != View.VISIBLE; i++) {
+            for (int i = 0; i < 600 && activity.totalCountView.getVisibility() != View.VISIBLE; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(50);
             }

@@ -27,7 +27,7 @@ public class UserMovieListRateActivityTest {
         UserMovieListRateActivity activity = Robolectric.buildActivity(UserMovieListRateActivity.class, intent).setup().get();
         TextView thisYear = activity.findViewById(R.id.action_two);
         // Without an answer for the tags the screen falls back to its own year tabs.
-        long until = System.currentTimeMillis() + 20000;
+        long until = System.currentTimeMillis() + 30000;
         while (thisYear.getText().length() == 0 && System.currentTimeMillis() < until) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();

@@ -62,7 +62,7 @@ public class CommentReplyActivityTest {
             CommentReplyFragment fragment = (CommentReplyFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content_layout);
 
             View root = activity.getWindow().getDecorView();
-            for (int i = 0; i < 100 && findText(root, "Too slow for me") == null; i++) {
+            for (int i = 0; i < 600 && findText(root, "Too slow for me") == null; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(50);
             }

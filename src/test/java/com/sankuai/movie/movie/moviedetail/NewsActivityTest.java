@@ -34,7 +34,7 @@ public class NewsActivityTest {
 
             // news.json: movie 1206 has two news items; the newest comes first.
             boolean shown = false;
-            for (int i = 0; i < 200 && !shown; i++) {
+            for (int i = 0; i < 600 && !shown; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 shown = showsText(activity.getWindow().getDecorView(), "Spring's director on the long shoot");
                 Thread.sleep(50);

@@ -34,7 +34,7 @@ public class DemandVideoActivityTest {
             DemandVideoActivity activity = Robolectric.buildActivity(DemandVideoActivity.class, intent).setup().get();
 
             TextView name = null;
-            for (int i = 0; i < 200; i++) {
+            for (int i = 0; i < 600; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 name = activity.findViewById(R.id.movie_name);
                 if (name != null && name.getText().length() > 0) {

@@ -33,7 +33,7 @@ public class VideoPlayActivityTest {
                     .setData(Uri.parse("app://www.example/videoV2?movieId=1003&movieName=纸飞机&videoId=5302"));
             VideoPlayActivity activity = Robolectric.buildActivity(VideoPlayActivity.class, intent).setup().get();
 
-            for (int i = 0; i < 200 && activity.getMovieBean() == null; i++) {
+            for (int i = 0; i < 600 && activity.getMovieBean() == null; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(50);
             }

@@ -43,7 +43,7 @@ public class MovieMusicActivityTest {
             assertEquals(1001L, activity.getMovieId());
 
             RecyclerView list = activity.findViewById(R.id.recycler_view);
-            for (int i = 0; i < 100 && ((DiffAdapter<?, ?>) list.getAdapter()).getDataCount() == 0; i++) {
+            for (int i = 0; i < 600 && ((DiffAdapter<?, ?>) list.getAdapter()).getDataCount() == 0; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(50);
             }

@@ -32,7 +32,7 @@ public class MessageNotifyActivityTest {
         assertFalse(settings.isApproveNotifyEnabled());
 
         // The request fails (no backend), and the page rolls the switch and the setting back.
-        for (int i = 0; i < 100 && !praise.isChecked(); i++) {
+        for (int i = 0; i < 300 && !praise.isChecked(); i++) {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper();
         }

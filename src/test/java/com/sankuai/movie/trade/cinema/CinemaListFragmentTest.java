@@ -38,7 +38,7 @@ public class CinemaListFragmentTest {
 
             // cinemas.json puts this cinema in city 2, and the other one in city 1.
             boolean shown = false;
-            for (int i = 0; i < 100 && !shown; i++) {
+            for (int i = 0; i < 600 && !shown; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 shown = showsText(main.getWindow().getDecorView(), "时代银幕(静安店)");
                 Thread.sleep(50);

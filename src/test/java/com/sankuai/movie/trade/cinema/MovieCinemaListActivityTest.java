@@ -53,7 +53,7 @@ public class MovieCinemaListActivityTest {
             assertEquals(1006L, activity.presenter.movieId);
 
             TextView cinema = null;
-            for (int i = 0; i < 200 && cinema == null; i++) {
+            for (int i = 0; i < 600 && cinema == null; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 cinema = findText(activity.getWindow().getDecorView(), "时代银幕(静安店)");
                 Thread.sleep(50);

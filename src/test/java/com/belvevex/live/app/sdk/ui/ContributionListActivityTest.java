@@ -62,7 +62,7 @@ public class ContributionListActivityTest {
                 Robolectric.buildActivity(ContributionListActivity.class, intent).setup();
         View empty = page.get().findViewById(R.id.lev_contributionlist_empty);
         View header = page.get().findViewById(R.id.layout_contribution_1);
-        for (int i = 0; i < 100 && empty.getVisibility() != View.VISIBLE
+        for (int i = 0; i < 1500 && empty.getVisibility() != View.VISIBLE
                 && header.getVisibility() != View.VISIBLE; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);

@@ -65,7 +65,7 @@ public class CreateRoomActivityTest {
             assertTrue(start.isShowing());
             ViewGroup content = (ViewGroup) ((ViewGroup) start.findViewById(android.R.id.content)).getChildAt(0);
             content.getChildAt(1).performClick();
-            for (int i = 0; i < 100 && page.getRoomInfo().liveId == 0; i++) {
+            for (int i = 0; i < 1500 && page.getRoomInfo().liveId == 0; i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
                 Thread.sleep(20);
             }

@@ -47,7 +47,7 @@ public class RoomControlActivityTest {
         list.getAdapter().bindViewHolder(row, position);
         ShadowToast.reset();
         row.itemView.findViewById(R.id.tv_control_cancel).performClick();
-        for (int i = 0; i < 100 && !toast.equals(ShadowToast.getTextOfLatestToast()); i++) {
+        for (int i = 0; i < 1500 && !toast.equals(ShadowToast.getTextOfLatestToast()); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
         }

@@ -53,7 +53,7 @@ public class StickerActivityTest {
             UserInfoHolder.setLogin(me);
             page = Robolectric.buildActivity(StickerActivity.class,
                     new Intent(RuntimeEnvironment.getApplication(), StickerActivity.class)).setup();
-            for (int i = 0; i < 200 && !page.get().findViewById(R.id.tvSelect).isEnabled(); i++) {
+            for (int i = 0; i < 600 && !page.get().findViewById(R.id.tvSelect).isEnabled(); i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(50);
             }

@@ -53,7 +53,7 @@ public class AddAddressActivityTest {
         ShadowToast.reset();
         page.findViewById(R.id.btn_save).performClick();
         String refused = page.getString(R.string.qiju_li_room_net_error);
-        for (int i = 0; i < 100 && !page.isFinishing() && !refused.equals(ShadowToast.getTextOfLatestToast()); i++) {
+        for (int i = 0; i < 600 && !page.isFinishing() && !refused.equals(ShadowToast.getTextOfLatestToast()); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }

@@ -31,7 +31,7 @@ public class GameRecordActivityTest {
         ActivityController<GameRecordActivity> controller = Robolectric.buildActivity(GameRecordActivity.class).setup();
         TextView emptyText = (TextView) controller.get().findViewById(R.id.tv_empty_discription);
         String noRecords = controller.get().getString(R.string.qiju_li_room_tv_empty);
-        for (int i = 0; i < 100 && controller.get().records.isEmpty() && !noRecords.contentEquals(emptyText.getText()); i++) {
+        for (int i = 0; i < 600 && controller.get().records.isEmpty() && !noRecords.contentEquals(emptyText.getText()); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }

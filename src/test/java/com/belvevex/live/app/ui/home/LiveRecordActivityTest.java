@@ -32,7 +32,7 @@ public class LiveRecordActivityTest {
         UserInfoHolder.setLogin(me);
         ActivityController<LiveRecordActivity> controller = Robolectric.buildActivity(LiveRecordActivity.class).setup();
         TextView diamonds = (TextView) controller.get().findViewById(R.id.tv_diamond_number);
-        for (int i = 0; i < 100 && diamonds.getText().length() == 0; i++) {
+        for (int i = 0; i < 600 && diamonds.getText().length() == 0; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }

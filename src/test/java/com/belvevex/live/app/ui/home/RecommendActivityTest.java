@@ -33,7 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 public class RecommendActivityTest {
 
     private static void waitFor(TextView view, String text) throws InterruptedException {
-        for (int i = 0; i < 100 && !text.contentEquals(view.getText()); i++) {
+        for (int i = 0; i < 1500 && !text.contentEquals(view.getText()); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }

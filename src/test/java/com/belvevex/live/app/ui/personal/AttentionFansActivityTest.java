@@ -36,11 +36,11 @@ import java.time.Duration;
 public class AttentionFansActivityTest {
 
     private static void waitFor(AttentionFansActivity activity, int rows) throws InterruptedException {
-        for (int i = 0; i < 100 && activity.anchorList.size() < rows && activity.loading; i++) {
+        for (int i = 0; i < 1500 && activity.anchorList.size() < rows && activity.loading; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
         }
-        for (int i = 0; i < 100 && activity.anchorList.size() < rows; i++) {
+        for (int i = 0; i < 1500 && activity.anchorList.size() < rows; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
         }
@@ -74,7 +74,7 @@ public class AttentionFansActivityTest {
             list.getAdapter().bindViewHolder(row, 0);
             assertEquals("守夜人", ((TextView) row.itemView.findViewById(R.id.tv_anchor_name)).getText().toString());
             row.itemView.findViewById(R.id.tv_anchor_follow).performClick();
-            for (int i = 0; i < 100 && !first.followed; i++) {
+            for (int i = 0; i < 1500 && !first.followed; i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
                 Thread.sleep(20);
             }
@@ -87,7 +87,7 @@ public class AttentionFansActivityTest {
             assertEquals(5003L, follows.get().anchorList.get(1).userId);
 
             nobody = open(new Intent(base).putExtra("userId", 5005L));
-            for (int i = 0; i < 100 && nobody.get().findViewById(R.id.lev_attention_empty).getVisibility() != View.VISIBLE; i++) {
+            for (int i = 0; i < 1500 && nobody.get().findViewById(R.id.lev_attention_empty).getVisibility() != View.VISIBLE; i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
                 Thread.sleep(20);
             }

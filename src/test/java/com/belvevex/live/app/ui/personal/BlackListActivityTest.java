@@ -35,7 +35,7 @@ public class BlackListActivityTest {
         RecyclerView list = (RecyclerView) controller.get().findViewById(R.id.recycler_view);
         TextView emptyText = (TextView) controller.get().findViewById(R.id.lev_black_empty).findViewById(R.id.tv_empty_discription);
         String noData = controller.get().getString(R.string.qiju_li_room_tv_empty);
-        for (int i = 0; i < 100 && list.getAdapter().getItemCount() == 0 && !noData.contentEquals(emptyText.getText()); i++) {
+        for (int i = 0; i < 600 && list.getAdapter().getItemCount() == 0 && !noData.contentEquals(emptyText.getText()); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }

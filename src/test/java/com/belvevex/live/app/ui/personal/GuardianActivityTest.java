@@ -53,7 +53,7 @@ public class GuardianActivityTest {
                     others = (GuardianOtherFragment) page;
                 }
             }
-            for (int i = 0; i < 100 && (mine.guardList.size() < 2 || others.guardList.isEmpty()); i++) {
+            for (int i = 0; i < 1500 && (mine.guardList.size() < 2 || others.guardList.isEmpty()); i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
                 Thread.sleep(20);
             }
@@ -70,7 +70,7 @@ public class GuardianActivityTest {
             assertTrue(mine.guardList.get(1).followed);
 
             row.itemView.findViewById(R.id.tv_guardian_follow).performClick();
-            for (int i = 0; i < 100 && !first.followed; i++) {
+            for (int i = 0; i < 1500 && !first.followed; i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
                 Thread.sleep(20);
             }

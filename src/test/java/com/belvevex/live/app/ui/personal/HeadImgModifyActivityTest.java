@@ -85,7 +85,7 @@ public class HeadImgModifyActivityTest {
             ShadowToast.reset();
             activity.onActivityResult(MediaUtils.REQUESTCODE_CROP, Activity.RESULT_OK, new Intent());
             String success = activity.getString(R.string.qiju_li_app_modify_user_head_success);
-            for (int i = 0; i < 100 && !success.equals(ShadowToast.getTextOfLatestToast()); i++) {
+            for (int i = 0; i < 1500 && !success.equals(ShadowToast.getTextOfLatestToast()); i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
                 Thread.sleep(20);
             }

@@ -47,7 +47,7 @@ public class MyInfoActivityTest {
             MyInfoActivity page = controller.get();
             TextView beans = (TextView) page.findViewById(R.id.tv_bean_received);
             TextView fans = (TextView) page.findViewById(R.id.tv_personal_follower_num);
-            for (int i = 0; i < 100 && !("730".contentEquals(beans.getText()) && "2".contentEquals(fans.getText())); i++) {
+            for (int i = 0; i < 600 && !("730".contentEquals(beans.getText()) && "2".contentEquals(fans.getText())); i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(50);
             }

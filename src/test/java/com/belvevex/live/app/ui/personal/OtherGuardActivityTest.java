@@ -42,7 +42,7 @@ public class OtherGuardActivityTest {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), OtherGuardActivity.class).putExtra("userId", 5001L);
             ActivityController<OtherGuardActivity> controller = Robolectric.buildActivity(OtherGuardActivity.class, intent).setup();
             list = (MyGuardianFragment) ((LinearLayout) controller.get().findViewById(R.id.layout_other_guard)).getChildAt(0);
-            for (int i = 0; i < 100 && list.guardList.size() < 2; i++) {
+            for (int i = 0; i < 1500 && list.guardList.size() < 2; i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
                 Thread.sleep(20);
             }

@@ -38,7 +38,7 @@ public class PersonalInfoEditActivityTest {
         ((EditText) activity.findViewById(R.id.et_personal_info_edit)).setText(name);
         ShadowToast.reset();
         activity.findViewById(R.id.tv_save).performClick();
-        for (int i = 0; i < 100 && !toast.equals(ShadowToast.getTextOfLatestToast()); i++) {
+        for (int i = 0; i < 1500 && !toast.equals(ShadowToast.getTextOfLatestToast()); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
         }

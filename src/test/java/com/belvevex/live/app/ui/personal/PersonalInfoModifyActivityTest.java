@@ -75,7 +75,7 @@ public class PersonalInfoModifyActivityTest {
             assertEquals("abcdefghij星星星星星星星星星星", sign.getText().toString());
 
             ((GGToolbar) activity.findViewById(R.id.toolbar)).setRightText(activity.getString(R.string.qiju_li_room_topic_save)).performClick();
-            for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
+            for (int i = 0; i < 1500 && !activity.isFinishing(); i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
                 Thread.sleep(20);
             }

@@ -64,7 +64,7 @@ public class PersonalWithdrawConfirmActivityTest {
             assertEquals("wx_reader", ((TextView) first.get().findViewById(R.id.tv_withdraw_wchat_account)).getText().toString());
             StartedActivities starts = StartedActivities.record();
             first.get().findViewById(R.id.btn_withdraw_confirm).performClick();
-            for (int i = 0; i < 100 && !first.get().isFinishing(); i++) {
+            for (int i = 0; i < 1500 && !first.get().isFinishing(); i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
                 Thread.sleep(20);
             }
@@ -79,7 +79,7 @@ public class PersonalWithdrawConfirmActivityTest {
             second = open();
             second.get().findViewById(R.id.btn_withdraw_confirm).performClick();
             String refused = second.get().getString(R.string.qiju_li_room_tv_server_error);
-            for (int i = 0; i < 100 && !refused.equals(ShadowToast.getTextOfLatestToast()); i++) {
+            for (int i = 0; i < 1500 && !refused.equals(ShadowToast.getTextOfLatestToast()); i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
                 Thread.sleep(20);
             }

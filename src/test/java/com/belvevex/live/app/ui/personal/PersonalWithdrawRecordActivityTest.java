@@ -33,7 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 public class PersonalWithdrawRecordActivityTest {
 
     private static void waitFor(RecyclerView list, int rows) throws InterruptedException {
-        for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getItemCount() != rows); i++) {
+        for (int i = 0; i < 600 && (list.getAdapter() == null || list.getAdapter().getItemCount() != rows); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }

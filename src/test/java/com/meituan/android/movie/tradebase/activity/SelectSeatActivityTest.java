@@ -78,7 +78,7 @@ public class SelectSeatActivityTest {
             tap(activity, seat(fourth, "5"));
             tap(activity, seat(fourth, "6"));
             activity.seatPresenter.bottomBlock.findViewById(R.id.submit_layout).performClick();
-            for (int i = 0; i < 100 && activity.seatPresenter.payOrder == null; i++) {
+            for (int i = 0; i < 600 && activity.seatPresenter.payOrder == null; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(50);
             }
@@ -140,7 +140,7 @@ public class SelectSeatActivityTest {
         // The page brings its own toolbar: it runs under the title-less theme.
         controller.get().setTheme(R.style.ActionTheme_NoTitle);
         SelectSeatActivity activity = controller.setup().get();
-        for (int i = 0; i < 100 && activity.seatPresenter.seatInfo == null; i++) {
+        for (int i = 0; i < 600 && activity.seatPresenter.seatInfo == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }

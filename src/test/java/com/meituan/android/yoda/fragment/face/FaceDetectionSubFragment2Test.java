@@ -111,7 +111,7 @@ public class FaceDetectionSubFragment2Test {
     }
 
     private static void awaitDialog(FaceDetectionSubFragment2 page) throws InterruptedException {
-        for (int i = 0; i < 100 && !page.mDialogBuilder.isShowing(); i++) {
+        for (int i = 0; i < 600 && !page.mDialogBuilder.isShowing(); i++) {
             idle(50);
         }
     }

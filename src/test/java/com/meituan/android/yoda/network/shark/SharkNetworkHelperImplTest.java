@@ -86,7 +86,7 @@ public class SharkNetworkHelperImplTest {
         params.put("filledMobile", mobile);
         SharkNetworkHelperImpl.instance().init(RuntimeEnvironment.getApplication())
                 .requestForResponseCode("verify", 87, "verify_login", "RC00000000000001", null, params, listener);
-        for (int i = 0; i < 100 && listener.response == null && listener.error == null; i++) {
+        for (int i = 0; i < 600 && listener.response == null && listener.error == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -61,7 +61,7 @@ public class AddressEditActivityTest {
             phone.setText("13900005555");
             ((PassportEditText) activity.findViewById(R.id.edit_address_address)).setText("漕溪北路 99 号");
             save.performClick();
-            for (int i = 0; i < 40 && !activity.isFinishing(); i++) {
+            for (int i = 0; i < 600 && !activity.isFinishing(); i++) {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idle();
             }

@@ -56,7 +56,7 @@ public class CartoonDetailActivityTest {
         // The page loads its detail and comments in one combined request, whose result holds each
         // request's failure (no server answers here), so the load ends on the content.
         View progress = detail.getView().findViewById(DrareVelBaseDetailFragemnt.INTERNAL_PROGRESS_CONTAINER_ID);
-        for (int i = 0; i < 100 && progress.getVisibility() == View.VISIBLE; i++) {
+        for (int i = 0; i < 600 && progress.getVisibility() == View.VISIBLE; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

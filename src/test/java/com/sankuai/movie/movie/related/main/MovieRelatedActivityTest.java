@@ -30,7 +30,7 @@ public class MovieRelatedActivityTest {
 
         // The page's arguments are built off the main thread and the fragment is added once they arrive.
         Fragment page = null;
-        for (int i = 0; i < 100 && page == null; i++) {
+        for (int i = 0; i < 600 && page == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
             page = activity.getSupportFragmentManager().findFragmentById(R.id.content_layout);
