@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dianping.titans.offline.OfflineManager;
 import com.dianping.titans.offline.entity.OfflineConfig;
-import com.dianping.titans.offline.entity.OfflineScope;
+import com.dianping.titans.offline.entity.OfflineHornConfig;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.android.knb.R;
@@ -28,11 +28,11 @@ import java.util.Map;
 public class OfflineGlobalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static ChangeQuickRedirect changeQuickRedirect;
     public Context mContext;
-    public List<OfflineScope> mItems;
+    public List<OfflineHornConfig> mItems;
     public SimpleDateFormat mSimpleDateFormat;
     public Map<String, OfflineConfig> mConfigMap;
 
-    public OfflineGlobalAdapter(Context context, List<OfflineScope> items) {
+    public OfflineGlobalAdapter(Context context, List<OfflineHornConfig> items) {
         if (PatchProxy.isSupport(new Object[]{context, items}, this, changeQuickRedirect, false, "6dbd5375e688b302c92ed9d49735b6f5", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{context, items}, this, changeQuickRedirect, false, "6dbd5375e688b302c92ed9d49735b6f5");
             // This early return leaves mItems, mConfigMap and the date format null.
@@ -41,7 +41,7 @@ public class OfflineGlobalAdapter extends RecyclerView.Adapter<RecyclerView.View
         mContext = context;
         // A new list is built, so the caller's list is never changed. Null entries and scopes
         // without a config are dropped, and a null items list gives an empty adapter.
-        mItems = new ArrayList<OfflineScope>();
+        mItems = new ArrayList<OfflineHornConfig>();
         // One format instance per adapter, used only from binding. The pattern shows minutes, with
         // no seconds or time zone.
         mSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINESE);
@@ -49,7 +49,7 @@ public class OfflineGlobalAdapter extends RecyclerView.Adapter<RecyclerView.View
         mConfigMap = OfflineManager.getInstance().getConfigMap();
         // Only keep scopes that have a known config
         if (items != null) {
-            for (OfflineScope item : items) {
+            for (OfflineHornConfig item : items) {
                 if (item != null && mConfigMap.get(item.getScope()) != null) {
                     mItems.add(item);
                 }
@@ -74,10 +74,10 @@ public class OfflineGlobalAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
         OfflineGlobalViewHolder offlineGlobalHolder = (OfflineGlobalViewHolder) holder;
 
-        OfflineScope item = mItems.get(position);
+        OfflineHornConfig item = mItems.get(position);
         offlineGlobalHolder.scopeTxt.setText(item.getScope());
         offlineGlobalHolder.groupTxt.setText(item.getGroup());
-        offlineGlobalHolder.switchTxt.setText(item.isEnabled() ? "开" : "关");
+        offlineGlobalHolder.switchTxt.setText(item.switcher ? "开" : "关");
 
         // The scope is looked up again rather than using a value saved in the constructor.
         OfflineConfig config = mConfigMap.get(item.getScope());
