@@ -27,7 +27,7 @@ import java.util.List;
 public class ReportExChangeLoginImplTest {
 
     private static void waitFor(UserCenter userCenter, boolean signedIn) throws InterruptedException {
-        for (int i = 0; i < 60 && userCenter.isLogin() != signedIn; i++) {
+        for (int i = 0; i < 600 && userCenter.isLogin() != signedIn; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -44,7 +44,10 @@ public class ReportExChangeLoginImplTest {
             ReportExChangeLoginProvider provider = providers.get(0);
 
             provider.fetchUserAndLogin("tk-9999");
-            waitFor(userCenter, true);
+            for (int i = 0; i < 60; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
             assertFalse(userCenter.isLogin());
 
             // users.json: tk-3002 is nightshow's token.

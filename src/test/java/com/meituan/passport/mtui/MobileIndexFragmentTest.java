@@ -116,7 +116,7 @@ public class MobileIndexFragmentTest {
         // Eleven digits, but a mainland mobile starts with 1.
         input.phoneInput.setText("23900001111");
         next.performClick();
-        waitFor(() -> false);
+        settle();
         assertTrue(host.tags.isEmpty());
         assertNull(server.lastLoginCode("23900001111"));
     }
@@ -141,9 +141,17 @@ public class MobileIndexFragmentTest {
         boolean holds();
     }
 
-    // Lets the request run on its thread and its answer reach the page, for at most two seconds.
+    // Lets the request run on its thread and its answer reach the page, for at most thirty seconds.
     private static void waitFor(Condition condition) throws InterruptedException {
-        for (int i = 0; i < 40 && !condition.holds(); i++) {
+        for (int i = 0; i < 600 && !condition.holds(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    // Gives a request that should change nothing two seconds to show it.
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

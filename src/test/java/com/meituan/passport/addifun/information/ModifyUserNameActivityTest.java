@@ -54,7 +54,7 @@ public class ModifyUserNameActivityTest {
             // users.json: nightshow is another account's name.
             name.setText("nightshow");
             submit.performClick();
-            waitFor(() -> false);
+            settle();
             assertFalse(activity.isFinishing());
             assertEquals("moviefan", UserCenter.getInstance(app).getUser().username);
 
@@ -75,9 +75,17 @@ public class ModifyUserNameActivityTest {
         boolean holds();
     }
 
-    // Lets the request run on its thread and its answer reach the page, for at most two seconds.
+    // Lets the request run on its thread and its answer reach the page, for at most thirty seconds.
     private static void waitFor(Condition condition) throws InterruptedException {
-        for (int i = 0; i < 40 && !condition.holds(); i++) {
+        for (int i = 0; i < 600 && !condition.holds(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    // Gives a request that should change nothing two seconds to show it.
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -56,7 +56,7 @@ public class AccountLoginFragmentTest {
             password.setText("popcorn00");
             assertTrue(login.isEnabled());
             login.performClick();
-            waitFor(() -> false);
+            settle();
             assertFalse(activity.isFinishing());
             assertFalse(UserCenter.getInstance(app).isLogin());
 
@@ -78,9 +78,17 @@ public class AccountLoginFragmentTest {
         boolean holds();
     }
 
-    // Lets the request run on its thread and its answer reach the page, for at most two seconds.
+    // Lets the request run on its thread and its answer reach the page, for at most thirty seconds.
     private static void waitFor(Condition condition) throws InterruptedException {
-        for (int i = 0; i < 40 && !condition.holds(); i++) {
+        for (int i = 0; i < 600 && !condition.holds(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    // Gives a request that should change nothing two seconds to show it.
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

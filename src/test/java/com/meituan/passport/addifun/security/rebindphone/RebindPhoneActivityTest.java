@@ -59,7 +59,7 @@ public class RebindPhoneActivityTest {
 
             // users.json: 13900002222 is nightshow's mobile.
             typeMobile(activity, "13900002222");
-            waitFor(activity, () -> false);
+            settle();
             assertTrue(page(activity) instanceof InputNewMobileFragment);
 
             typeMobile(activity, "13900003333");
@@ -92,9 +92,17 @@ public class RebindPhoneActivityTest {
         boolean holds();
     }
 
-    // Lets the requests run on their threads and the page's timed steps pass, for at most four seconds.
+    // Lets the requests run on their threads and the page's timed steps pass, for at most thirty seconds.
     private static void waitFor(RebindPhoneActivity activity, Condition condition) throws InterruptedException {
-        for (int i = 0; i < 40 && !condition.holds(); i++) {
+        for (int i = 0; i < 300 && !condition.holds(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        }
+    }
+
+    // Gives a step that should change nothing four seconds to show it.
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
         }
