@@ -67,8 +67,8 @@ public class MyGuardianFragment extends GuardianBaseFragment implements View.OnC
 				emptyView.setErrorType(2);
 			} else {
 				ToastUtils.show(getContext(), R.string.qiju_li_room_network_cut_error);
+				emptyView.setErrorType(8);
 			}
-			emptyView.setErrorType(8);
 			// On failure the error view appears only when nothing is loaded yet; pages already
 			// shown stay visible.
 			if(guardList == null || guardList.size() == 0) {

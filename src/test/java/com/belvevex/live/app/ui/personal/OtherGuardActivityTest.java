@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import java.time.Duration;
 import android.widget.LinearLayout;
@@ -27,6 +29,8 @@ import org.robolectric.android.controller.ActivityController;
 
 // Another user's guardians, as the manifest registers the page with the user in its "userId"
 // extra, over the loopback stand-in of the live server; without a user the page closes.
+// A user guarded by nobody shows the empty text written for another user; a list the server
+// refuses shows the server error, not the network one.
 @RunWith(RobolectricTestRunner.class)
 public class OtherGuardActivityTest {
 
@@ -64,6 +68,70 @@ public class OtherGuardActivityTest {
                 EventBusHelper.getInstance().unregister(list);
             }
             UserInfoHolder.clear();
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aUserGuardedByNobodyShowsTheOthersEmptyText() throws Exception {
+        ApiServer server = ApiServer.start();
+        UserInfo me = new UserInfo();
+        me.uid = 5004L;
+        UserInfoHolder.setLogin(me);
+        MyGuardianFragment list = null;
+        try {
+            new ServerHostMapping().map("https://live.company.example", server.url()).save();
+            // live.json: nobody guards 5003.
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), OtherGuardActivity.class).putExtra("userId", 5003L);
+            ActivityController<OtherGuardActivity> controller = Robolectric.buildActivity(OtherGuardActivity.class, intent).setup();
+            list = (MyGuardianFragment) ((LinearLayout) controller.get().findViewById(R.id.layout_other_guard)).getChildAt(0);
+            View empty = list.findViewById(R.id.empty_guard);
+            for (int i = 0; i < 1500 && empty.getVisibility() != View.VISIBLE; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                Thread.sleep(20);
+            }
+            assertEquals(View.VISIBLE, empty.getVisibility());
+            assertEquals(0, list.adapter.getItemCount());
+            assertEquals(controller.get().getString(R.string.qiju_li_room_tip_guard_ta_empty),
+                    ((TextView) list.findViewById(R.id.tv_empty)).getText().toString());
+            controller.pause().stop().destroy();
+        } finally {
+            if (list != null) {
+                EventBusHelper.getInstance().unregister(list);
+            }
+            UserInfoHolder.clear();
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aListTheServerRefusesShowsTheServerError() throws Exception {
+        ApiServer server = ApiServer.start();
+        UserInfo me = new UserInfo();
+        me.uid = 5004L;
+        UserInfoHolder.setLogin(me);
+        MyGuardianFragment list = null;
+        try {
+            // A path the server doesn't serve: it answers 404.
+            new ServerHostMapping().map("https://live.company.example", server.url() + "/gone").save();
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), OtherGuardActivity.class).putExtra("userId", 5001L);
+            ActivityController<OtherGuardActivity> controller = Robolectric.buildActivity(OtherGuardActivity.class, intent).setup();
+            list = (MyGuardianFragment) ((LinearLayout) controller.get().findViewById(R.id.layout_other_guard)).getChildAt(0);
+            View error = list.findViewById(R.id.le_empty);
+            for (int i = 0; i < 1500 && error.getVisibility() != View.VISIBLE; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                Thread.sleep(20);
+            }
+            assertEquals(View.VISIBLE, error.getVisibility());
+            assertEquals(controller.get().getString(R.string.qiju_li_room_tv_server_error),
+                    ((TextView) error.findViewById(R.id.tv_empty_discription)).getText().toString());
+            controller.pause().stop().destroy();
+        } finally {
+            if (list != null) {
+                EventBusHelper.getInstance().unregister(list);
+            }
+            UserInfoHolder.clear();
+            new ServerHostMapping().clear().save();
             server.stop();
         }
     }
