@@ -35,4 +35,17 @@ public class MusicServiceTest {
         controller.destroy();
         assertSame(request.listener, audio.getLastAbandonedAudioFocusListener());
     }
+
+    @Test
+    public void withNoMusicPlayingItAsksNoFocusAndGivesNoneBack() {
+        Context app = RuntimeEnvironment.getApplication();
+        ShadowAudioManager audio = shadowOf((AudioManager) app.getSystemService(Context.AUDIO_SERVICE));
+        audio.setIsMusicActive(false);
+
+        ServiceController<MusicService> controller =
+                Robolectric.buildService(MusicService.class, new Intent(app, MusicService.class)).create().startCommand(0, 1);
+        assertNull(audio.getLastAudioFocusRequest());
+        controller.destroy();
+        assertNull(audio.getLastAbandonedAudioFocusListener());
+    }
 }

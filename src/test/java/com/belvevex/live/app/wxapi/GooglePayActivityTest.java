@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -24,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
@@ -31,7 +36,7 @@ import java.util.List;
 
 // The diamond recharge page, as the manifest registers it, over the loopback stand-in of the live
 // server: the packs on sale are listed, and buying one makes its order, which the store's billing
-// stand-in leaves unpaid.
+// stand-in leaves unpaid. Offline, a pack's click only says so and orders nothing.
 @RunWith(RobolectricTestRunner.class)
 public class GooglePayActivityTest {
 
@@ -85,6 +90,43 @@ public class GooglePayActivityTest {
             assertFalse(paid.isSuccess());
             controller.pause().stop().destroy();
         } finally {
+            EventBusHelper.getInstance().unregister(recorder);
+            UserInfoHolder.clear();
+            server.stop();
+        }
+    }
+
+    @Test
+    public void offlineAPacksClickOrdersNothing() throws Exception {
+        ApiServer server = ApiServer.start();
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        UserInfo me = new UserInfo();
+        me.uid = 5001L;
+        UserInfoHolder.setLogin(me);
+        Recorder recorder = new Recorder();
+        EventBusHelper.getInstance().register(recorder);
+        try {
+            new ServerHostMapping().map("https://live.company.example", server.url()).save();
+            ActivityController<GooglePayActivity> controller = Robolectric.buildActivity(GooglePayActivity.class).setup();
+            RecyclerView list = (RecyclerView) controller.get().findViewById(R.id.listview_recharge_gradient);
+            for (int i = 0; i < 600 && list.getAdapter().getItemCount() == 0; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
+            list.getAdapter().bindViewHolder(row, 0);
+
+            shadowOf(cm).setActiveNetworkInfo(null);
+            row.itemView.performClick();
+            assertEquals(controller.get().getString(R.string.qiju_li_room_net_error), ShadowToast.getTextOfLatestToast());
+            Thread.sleep(300);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(recorder.events.isEmpty());
+            controller.pause().stop().destroy();
+        } finally {
+            shadowOf(cm).setActiveNetworkInfo(online);
             EventBusHelper.getInstance().unregister(recorder);
             UserInfoHolder.clear();
             server.stop();

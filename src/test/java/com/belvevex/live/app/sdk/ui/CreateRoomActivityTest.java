@@ -30,13 +30,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 // The anchor's live room page, opened as the home page's go-live button opens it (UserManager's
 // enterRoom of the signed-in user's own room): it shows the start dialog; starting asks the
 // loopback live server for a live id, and once the live engine reports the stream up the room
-// carries that live id and the dialog is gone.
+// carries that live id and the dialog is gone. A user with no room is refused by the server: its
+// message shows and the dialog stays, with no live started.
 @RunWith(RobolectricTestRunner.class)
 public class CreateRoomActivityTest {
 
@@ -71,6 +73,51 @@ public class CreateRoomActivityTest {
             }
             assertEquals(1L, page.getRoomInfo().liveId);
             assertFalse(start.isShowing());
+        } finally {
+            if (controller != null) {
+                controller.get().finish();
+                EventBusHelper.getInstance().unregister(controller.get());
+                controller.pause().stop().destroy();
+            }
+            CreateRoomActivity.isAlive = false;
+            UserInfoHolder.clear();
+            new ServerHostMapping().clear().save();
+            server.stop();
+            opener.pause().stop().destroy();
+            SimpleDraweeView.shutDown();
+            ImagePipelineFactory.shutDown();
+        }
+    }
+
+    @Test
+    public void aUserWithNoRoomIsRefusedAndTheStartDialogStays() throws Exception {
+        ImagePipelineFactory.initialize(RuntimeEnvironment.getApplication());
+        SimpleDraweeView.initialize(new PipelineDraweeControllerBuilderSupplier(RuntimeEnvironment.getApplication()));
+        ApiServer server = ApiServer.start();
+        // live.json: only 5001 has a room.
+        UserInfo me = new UserInfo();
+        me.uid = 5002L;
+        me.roomId = 9002L;
+        UserInfoHolder.setLogin(me);
+        ActivityController<Activity> opener = Robolectric.buildActivity(Activity.class).setup();
+        ActivityController<CreateRoomActivity> controller = null;
+        try {
+            new ServerHostMapping().map("https://live.company.example", server.url()).save();
+            StartedActivities starts = StartedActivities.record();
+            UserManager.enterRoom(opener.get(), "", null, 0, "");
+            controller = Robolectric.buildActivity(CreateRoomActivity.class, starts.next(opener.get())).setup();
+            CreateRoomActivity page = controller.get();
+
+            Dialog start = ShadowDialog.getLatestDialog();
+            ViewGroup content = (ViewGroup) ((ViewGroup) start.findViewById(android.R.id.content)).getChildAt(0);
+            content.getChildAt(1).performClick();
+            for (int i = 0; i < 1500 && !"no room of this anchor".equals(ShadowToast.getTextOfLatestToast()); i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                Thread.sleep(20);
+            }
+            assertEquals("no room of this anchor", ShadowToast.getTextOfLatestToast());
+            assertTrue(start.isShowing());
+            assertEquals(0L, page.getRoomInfo().liveId);
         } finally {
             if (controller != null) {
                 controller.get().finish();

@@ -21,6 +21,7 @@ import com.belvevex.live.core.account.UserInfoHolder;
 import com.belvevex.live.core.response.UserInfo;
 import com.belvevex.live.core.room.UserManager;
 import com.sankuai.common.utils.ServerHostMapping;
+import com.sankuai.meituan.arbiter.hook.StartedActivities;
 import com.sankuai.movie.backend.ApiServer;
 
 import org.junit.Test;
@@ -35,7 +36,8 @@ import java.util.function.BooleanSupplier;
 
 // The live user page, opened as the live pages open a user (UserManager.showUserInfo), over the
 // loopback stand-in of the live server: the user's name, the beans it gave and its topics, newest
-// first; following it from the header, and putting it on the black list after confirming.
+// first; following it from the header, and putting it on the black list after confirming. The
+// signed-in user's own page closes at once.
 @RunWith(RobolectricTestRunner.class)
 public class PersonalMainActivityTest {
 
@@ -104,6 +106,32 @@ public class PersonalMainActivityTest {
             }
             waitFor(() -> page.presenter.isBlack());
             assertTrue(page.presenter.isBlack());
+        } finally {
+            if (controller != null) {
+                controller.pause().stop().destroy();
+            }
+            opener.pause().stop().destroy();
+            UserInfoHolder.clear();
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
+    }
+
+    @Test
+    public void theSignedInUsersOwnPageClosesAtOnce() throws Exception {
+        ApiServer server = ApiServer.start();
+        UserInfo me = new UserInfo();
+        me.uid = 5001L;
+        UserInfoHolder.setLogin(me);
+        ActivityController<Activity> opener = Robolectric.buildActivity(Activity.class).setup();
+        ActivityController<PersonalMainActivity> controller = null;
+        try {
+            new ServerHostMapping().map("https://live.company.example", server.url()).save();
+            StartedActivities starts = StartedActivities.record();
+            UserManager.showUserInfo(opener.get(), 5001L);
+            Intent intent = starts.next(opener.get());
+            controller = Robolectric.buildActivity(PersonalMainActivity.class, intent).setup();
+            assertTrue(controller.get().isFinishing());
         } finally {
             if (controller != null) {
                 controller.pause().stop().destroy();

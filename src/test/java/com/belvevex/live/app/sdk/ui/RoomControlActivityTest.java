@@ -1,6 +1,7 @@
 package com.belvevex.live.app.sdk.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -31,7 +32,8 @@ import java.util.ArrayList;
 
 // The room administrator page, opened as the settings page opens it (the room id and the
 // administrators in the intent's bundle), over the loopback stand-in of the live server: taking an
-// administrator away drops the row and is confirmed; taking away a user who is none fails.
+// administrator away drops the row and is confirmed; taking away a user who is none fails. A room
+// with none says so, and a tap on that closes the page.
 @RunWith(RobolectricTestRunner.class)
 public class RoomControlActivityTest {
 
@@ -93,6 +95,26 @@ public class RoomControlActivityTest {
             UserInfoHolder.clear();
             new ServerHostMapping().clear().save();
             server.stop();
+        }
+    }
+
+    @Test
+    public void noAdministratorsSaysSoAndATapOnItCloses() {
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("roomid", 9001L);
+        bundle.putSerializable("controlList", new ArrayList<ControlInfo>());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RoomControlActivity.class).putExtras(bundle);
+        ActivityController<RoomControlActivity> controller = Robolectric.buildActivity(RoomControlActivity.class, intent).setup();
+        try {
+            RoomControlActivity activity = controller.get();
+            assertEquals(0, ((RecyclerView) activity.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+            TextView empty = (TextView) activity.findViewById(R.id.tv_empty_discription);
+            assertEquals(activity.getString(R.string.qiju_li_room_administrator_list_empty), empty.getText().toString());
+            activity.findViewById(R.id.lev_attention_empty).performClick();
+            assertTrue(activity.isFinishing());
+        } finally {
+            EventBusHelper.getInstance().unregister(controller.get());
+            controller.pause().stop().destroy();
         }
     }
 }

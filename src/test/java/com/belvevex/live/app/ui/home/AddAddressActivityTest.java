@@ -30,7 +30,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 // The shipping address page, as the manifest registers it (a new address, or the one in its
-// "address_bean" extra), over the loopback stand-in of the live server.
+// "address_bean" extra), over the loopback stand-in of the live server. A user's first address
+// stays the default; leaving with typed text asks first, leaving an empty page doesn't.
 @RunWith(RobolectricTestRunner.class)
 public class AddAddressActivityTest {
 
@@ -104,6 +105,32 @@ public class AddAddressActivityTest {
             }
             UserInfoHolder.clear();
             server.stop();
+        }
+    }
+
+    @Test
+    public void aFirstAddressStaysDefaultAndTypedTextIsNotLeftUnasked() {
+        try {
+            AddAddressActivity page = open(null);
+            page.findViewById(R.id.img_def).performClick();
+            assertEquals(page.getString(R.string.qiju_li_app_default_address_choose_one), ShadowToast.getTextOfLatestToast());
+
+            ((EditText) page.findViewById(R.id.et_phone)).setText("13800000000");
+            page.onLeftBtnClick(null);
+            assertFalse(page.isFinishing());
+            assertEquals(page.getString(R.string.qiju_li_app_continue_edit),
+                    shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+            ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(page.isFinishing());
+
+            AddAddressActivity blank = open(null);
+            blank.onLeftBtnClick(null);
+            assertTrue(blank.isFinishing());
+        } finally {
+            for (ActivityController<AddAddressActivity> controller : opened) {
+                controller.pause().stop().destroy();
+            }
         }
     }
 }

@@ -18,6 +18,7 @@ import com.belvevex.live.common.util.PrefsUtil;
 import com.belvevex.live.core.account.UserInfoHolder;
 import com.belvevex.live.core.room.RoomInfo;
 import com.belvevex.live.core.room.data.GiftRepository;
+import com.belvevex.live.core.LiveListeners;
 import com.sankuai.common.utils.ServerHostMapping;
 import com.sankuai.meituan.arbiter.hook.StartedActivities;
 import com.sankuai.movie.backend.ApiServer;
@@ -31,13 +32,16 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 // The live home, opened as the host opens it (its access token and open id in the intent), over the
 // loopback stand-in of the live server: with the open id's consent stored, it signs in as the live
 // user of the token, fills the live tab with the anchors who have a room, fills the follow tab with
 // the followed and live anchors when its tab is tapped, opens the personal page from the user button;
-// a tap on a room of the live tab opens the room page for that room's anchor.
+// a tap on a room of the live tab opens the room page for that room's anchor. A token the server
+// doesn't know has the host asked for a new one once; refused again, the host is told it failed.
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -117,6 +121,37 @@ public class MainActivityTest {
             UserInfoHolder.clear();
             HttpManager.getInstance().setHttpConfig(null);
             ReflectionHelpers.setField(GiftRepository.getInstance(), "gifts", new ArrayList<>());
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
+    }
+
+    @Test
+    public void anUnknownTokenIsRetriedOnceThroughTheHostThenFails() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        ApiServer server = ApiServer.start();
+        final List<Integer> results = new ArrayList<>();
+        LiveListeners.INSTANCE.setLoginListener((activity, result) -> results.add(result));
+        ActivityController<MainActivity> controller = null;
+        try {
+            new ServerHostMapping().map("https://live.company.example", server.url()).save();
+            PrefsUtil.putBoolean(app, "qijulive", "login_authorization" + "open-5001", true);
+            controller = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)
+                    .putExtra("access_token", "stale-token").putExtra("open_id", "open-5001")).setup();
+            waitFor(() -> results.size() == 1);
+            assertEquals(Arrays.asList(1), results);
+
+            controller.newIntent(new Intent(app, MainActivity.class)
+                    .putExtra("access_token", "stale-token-2").putExtra("open_id", "open-5001"));
+            waitFor(() -> results.size() == 2);
+            assertEquals(Arrays.asList(1, -1), results);
+            assertEquals(0L, UserInfoHolder.getUid());
+        } finally {
+            LiveListeners.INSTANCE.setLoginListener(null);
+            if (controller != null) {
+                controller.pause().stop().destroy();
+            }
+            UserInfoHolder.clear();
             new ServerHostMapping().clear().save();
             server.stop();
         }

@@ -1,6 +1,7 @@
 package com.brabevel.yesdk.comm.core.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,8 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
 import com.brabevel.yesdk.R;
+
+import com.sankuai.meituan.arbiter.hook.StartedActivities;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +28,8 @@ import java.util.Collections;
 import java.util.Map;
 
 // The ad SDK's landing page, opened as a banner's click opens it: it loads the ad's link, falls
-// back to the backup link on the first load error only, and the back button closes it.
+// back to the backup link on the first load error only, and the back button closes it. A link of
+// another scheme goes to an outside app, and the download right after that is skipped once.
 @RunWith(RobolectricTestRunner.class)
 public class YYWebViewActivityTest {
 
@@ -62,5 +66,42 @@ public class YYWebViewActivityTest {
         activity.findViewById(R.id.yy_iv_back).performClick();
         assertTrue(activity.isFinishing());
         controller.destroy();
+    }
+
+    private static WebResourceRequest request(String url) {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return true; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        };
+    }
+
+    @Test
+    public void anotherSchemeGoesToAnOutsideAppAndSkipsTheNextDownloadOnce() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), YYWebViewActivity.class);
+        intent.putExtra("yy_url", "https://landing.example/ad");
+        ActivityController<YYWebViewActivity> controller = Robolectric.buildActivity(YYWebViewActivity.class, intent).setup();
+        try {
+            Activity activity = controller.get();
+            WebView web = activity.findViewById(R.id.yy_web_view);
+            ShadowWebView shadow = shadowOf(web);
+            StartedActivities starts = StartedActivities.record();
+
+            assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(web, request("market://details?id=a1")));
+            Intent outside = starts.next(activity);
+            assertEquals(Intent.ACTION_VIEW, outside.getAction());
+            assertEquals("market://details?id=a1", outside.getDataString());
+            assertEquals("https://landing.example/ad", shadow.getLastLoadedUrl());
+
+            shadow.getDownloadListener().onDownloadStart("https://landing.example/a1.apk", "", "", "", 0);
+            assertNull(starts.next(activity));
+            shadow.getDownloadListener().onDownloadStart("https://landing.example/a1.apk", "", "", "", 0);
+            assertEquals("https://landing.example/a1.apk", starts.next(activity).getDataString());
+        } finally {
+            controller.pause().stop().destroy();
+        }
     }
 }
