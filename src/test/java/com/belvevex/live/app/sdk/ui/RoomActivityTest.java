@@ -18,6 +18,8 @@ import com.belvevex.live.core.response.UserInfo;
 import com.belvevex.live.core.room.RoomInfo;
 import com.belvevex.live.core.room.UserManager;
 import com.belvevex.live.core.room.event.action.SendGiftEvent;
+import com.belvevex.live.core.room.live.event.TextChatMessage;
+import com.belvevex.live.core.util.SensitiveWordFilter;
 import com.belvevex.live.core.room.model.Gift;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilderSupplier;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -36,15 +38,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 // The watcher's live room page, opened as an anchor's personal page enters its room (UserManager's
 // enterRoom with the anchor and the room): the room's top bar shows the anchor's name, which the
-// loopback live server gives for the anchor's id.
+// loopback live server gives for the anchor's id. A chat message comes back from the server into the
+// room's messages, unless it holds a sensitive word.
 @RunWith(RobolectricTestRunner.class)
 public class RoomActivityTest {
     private ApiServer server;
@@ -112,6 +117,32 @@ public class RoomActivityTest {
         assertFalse(controller.get().isFinishing());
         try (InputStream in = new URL(server.url() + "/live/user/balance.json?userId=5002").openStream()) {
             assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("\"coin\":\"1200\""));
+        }
+    }
+
+    @Test
+    public void aChatMessageShowsOnceTheServerHandsItBackUnlessItHoldsASensitiveWord() throws Exception {
+        File words = new File(RuntimeEnvironment.getApplication().getFilesDir(), SensitiveWordFilter.WORD_FILE);
+        try {
+            Files.write(words.toPath(), "私下交易".getBytes(StandardCharsets.UTF_8));
+            SensitiveWordFilter.getInstance().reload();
+            TextView anchorName = (TextView) controller.get().findViewById(R.id.li_txt_user_name);
+            waitFor(() -> "晚星主播".contentEquals(anchorName.getText()));
+            final androidx.recyclerview.widget.RecyclerView.Adapter<?> messages =
+                    controller.get().messagePanel.recyclerView.getAdapter();
+            final int before = messages.getItemCount();
+
+            EventBusHelper.getInstance().post(new TextChatMessage("来私下交易吧"));
+            Thread.sleep(500);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            assertEquals(before, messages.getItemCount());
+
+            EventBusHelper.getInstance().post(new TextChatMessage("主播唱得好"));
+            waitFor(() -> messages.getItemCount() > before);
+            assertEquals(before + 1, messages.getItemCount());
+        } finally {
+            words.delete();
+            SensitiveWordFilter.getInstance().reload();
         }
     }
 
