@@ -86,14 +86,14 @@ public class OtherGuardActivityTest {
             ActivityController<OtherGuardActivity> controller = Robolectric.buildActivity(OtherGuardActivity.class, intent).setup();
             list = (MyGuardianFragment) ((LinearLayout) controller.get().findViewById(R.id.layout_other_guard)).getChildAt(0);
             View empty = list.findViewById(R.id.empty_guard);
-            for (int i = 0; i < 1500 && empty.getVisibility() != View.VISIBLE; i++) {
+            TextView emptyText = (TextView) list.findViewById(R.id.tv_empty);
+            for (int i = 0; i < 1500 && emptyText.getText().length() == 0; i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
                 Thread.sleep(20);
             }
             assertEquals(View.VISIBLE, empty.getVisibility());
             assertEquals(0, list.adapter.getItemCount());
-            assertEquals(controller.get().getString(R.string.qiju_li_room_tip_guard_ta_empty),
-                    ((TextView) list.findViewById(R.id.tv_empty)).getText().toString());
+            assertEquals(controller.get().getString(R.string.qiju_li_room_tip_guard_ta_empty), emptyText.getText().toString());
             controller.pause().stop().destroy();
         } finally {
             if (list != null) {
@@ -118,13 +118,13 @@ public class OtherGuardActivityTest {
             ActivityController<OtherGuardActivity> controller = Robolectric.buildActivity(OtherGuardActivity.class, intent).setup();
             list = (MyGuardianFragment) ((LinearLayout) controller.get().findViewById(R.id.layout_other_guard)).getChildAt(0);
             View error = list.findViewById(R.id.le_empty);
-            for (int i = 0; i < 1500 && error.getVisibility() != View.VISIBLE; i++) {
+            TextView errorText = (TextView) error.findViewById(R.id.tv_empty_discription);
+            for (int i = 0; i < 1500 && errorText.getText().length() == 0; i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
                 Thread.sleep(20);
             }
             assertEquals(View.VISIBLE, error.getVisibility());
-            assertEquals(controller.get().getString(R.string.qiju_li_room_tv_server_error),
-                    ((TextView) error.findViewById(R.id.tv_empty_discription)).getText().toString());
+            assertEquals(controller.get().getString(R.string.qiju_li_room_tv_server_error), errorText.getText().toString());
             controller.pause().stop().destroy();
         } finally {
             if (list != null) {

@@ -36,7 +36,8 @@ import java.time.Duration;
 // user's pending withdrawal opens the success page with the same account and amount and closes;
 // a withdrawal confirmed already is refused with the server error toast and the page stays. Its
 // SimpleDraweeView needs Fresco's image pipeline, which the live module starts before its
-// pages (here without its native loader, which Robolectric can't serve).
+// pages (here without its native loader, which Robolectric can't serve). Opened without the
+// amount, the page closes at once.
 @RunWith(RobolectricTestRunner.class)
 public class PersonalWithdrawConfirmActivityTest {
 
@@ -95,6 +96,23 @@ public class PersonalWithdrawConfirmActivityTest {
             UserInfoHolder.clear();
             new ServerHostMapping().clear().save();
             server.stop();
+            SimpleDraweeView.shutDown();
+            ImagePipelineFactory.shutDown();
+        }
+    }
+
+    @Test
+    public void withoutTheAmountThePageClosesAtOnce() {
+        ImagePipelineFactory.initialize(RuntimeEnvironment.getApplication());
+        SimpleDraweeView.initialize(new PipelineDraweeControllerBuilderSupplier(RuntimeEnvironment.getApplication()));
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonalWithdrawConfirmActivity.class)
+                    .putExtra("extra_wchat_account", "wx_reader");
+            ActivityController<PersonalWithdrawConfirmActivity> controller =
+                    Robolectric.buildActivity(PersonalWithdrawConfirmActivity.class, intent).setup();
+            assertTrue(controller.get().isFinishing());
+            controller.pause().stop().destroy();
+        } finally {
             SimpleDraweeView.shutDown();
             ImagePipelineFactory.shutDown();
         }

@@ -39,6 +39,7 @@ import java.util.function.BooleanSupplier;
 // The chat page, opened with the peer's user id as a chat is opened, over the loopback stand-in of
 // the live server: the peer's name becomes the title; the emoji, voice and photo panels open and
 // close from their buttons and back; the photo panel's gift button lists the server's gifts.
+// Opened without a peer, the page closes at once.
 @RunWith(RobolectricTestRunner.class)
 public class ConversationActivityTest {
 
@@ -110,5 +111,13 @@ public class ConversationActivityTest {
             new ServerHostMapping().clear().save();
             server.stop();
         }
+    }
+
+    @Test
+    public void withoutAPeerThePageClosesAtOnce() {
+        ActivityController<ConversationActivity> controller = Robolectric.buildActivity(ConversationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ConversationActivity.class)).setup();
+        assertTrue(controller.get().isFinishing());
+        controller.pause().stop().destroy();
     }
 }
