@@ -1,5 +1,6 @@
 package com.sankuai.movie;
 
+import com.meituan.android.common.locate.controller.LocateController;
 import com.meituan.passport.RecommendUserManager;
 import com.meituan.passport.UserCenter;
 import com.sankuai.movie.account.service.AccountService;
@@ -9,6 +10,7 @@ import org.robolectric.TestLifecycleApplication;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Method;
+import java.util.Deque;
 
 // The application of every test: Robolectric takes Test<name of the manifest's application> in its package in
 // its place. It starts as the app does (MovieApplication.onCreate); after each test the account singletons
@@ -20,6 +22,8 @@ import java.lang.reflect.Method;
 // The default EventBus outlives the test too: a delivery to the main thread that a test left pending is
 // dropped with the test's main looper, and its poster, still marked active, would post no later event to
 // the main thread; it is marked idle, its queue empty.
+// The locate SDK's controller outlives it as well: its last fixes and running flag are cleared, as a new
+// process starts without them.
 public class TestMovieApplication extends MovieApplication implements TestLifecycleApplication {
 
     @Override
@@ -42,5 +46,7 @@ public class TestMovieApplication extends MovieApplication implements TestLifecy
             ReflectionHelpers.setField(queue, "tail", null);
         }
         ReflectionHelpers.setField(poster, "handlerActive", false);
+        LocateController.started = false;
+        ((Deque<?>) ReflectionHelpers.getField(LocateController.getInstance(), "lastPoints")).clear();
     }
 }

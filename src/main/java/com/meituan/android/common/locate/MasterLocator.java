@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import com.meituan.android.common.locate.cache.LocationCacheProxy;
+import com.meituan.android.common.locate.controller.LocateController;
 import com.meituan.android.common.locate.util.LogUtils;
 import com.meituan.android.privacy.interfaces.LocationProxy;
 import com.meituan.android.privacy.interfaces.Privacy;
@@ -19,7 +20,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * The locate SDK's one locator of a process. It reads the device's GPS and network providers through
  * the privacy location wrapper while at least one active listener is added, hands each fix to every
  * listener (active and passive), keeps the last fix and stores it in the location cache. A passive
- * listener only hears the fixes that active ones make the locator get.
+ * listener only hears the fixes that active ones make the locator get. The locate controller is told
+ * whether the locator runs and each fix it gets (the fingerprint's last points).
  */
 public class MasterLocator {
     private static final String SCENE_TOKEN = "locate_sdk";
@@ -106,6 +108,7 @@ public class MasterLocator {
             locationProxy.removeUpdates(deviceListener);
             LogUtils.d("MasterLocator stopped");
         }
+        LocateController.started = running;
     }
 
     /**
@@ -121,6 +124,7 @@ public class MasterLocator {
         mtLocation.setSource(location.getProvider());
         mtLocation.setCoordinateType(0);
         lastLocation = mtLocation;
+        LocateController.getInstance().addPoint(location);
         LocationCacheProxy.getInstance().updateCache(context, mtLocation);
         MtLocationInfo info = new MtLocationInfo(mtLocation, System.currentTimeMillis());
         for (MtLocationInfo.MtLocationInfoListener listener : listeners.keySet()) {

@@ -52,7 +52,7 @@ import java.util.zip.GZIPInputStream;
 // The app's location loader gets its position through the location SDK (MTLocationManager, the
 // master locator) from the device, here the shadow location manager; without the location
 // permission the privacy layer makes no loader and the app's loader answers no position. The
-// SDK's location fingerprint (gzip, Base64) carries the device's Wi-Fi scan.
+// SDK's location fingerprint (gzip, Base64) carries the device's Wi-Fi scan and the SDK's last fixes.
 @RunWith(RobolectricTestRunner.class)
 public class MTLocationManagerTest {
     private MTLocationManager managerBefore;
@@ -217,6 +217,33 @@ public class MTLocationManagerTest {
 
         String fingerprint = MTLocationManager.instance().locationFingerprint("movie_locate", false);
 
+        JSONObject tower = fingerprintJson(fingerprint).getJSONArray("wifi_towers").getJSONObject(0);
+        assertEquals("00:11:22:33:44:55", tower.getString("mac_address"));
+        assertEquals(-60, tower.getInt("signal_strength"));
+    }
+
+    // While the SDK locates, its fingerprint carries the fixes that it got last.
+    @Test
+    public void fingerprintCarriesTheLastFix() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        load(app);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(31.2304);
+        fix.setLongitude(121.4737);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(manager).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        JSONObject point = fingerprintJson(MTLocationManager.instance().locationFingerprint("movie_locate", false))
+                .getJSONArray("last_points").getJSONObject(0);
+        assertEquals(31.2304, point.getDouble("lat"), 1e-9);
+        assertEquals(121.4737, point.getDouble("lng"), 1e-9);
+    }
+
+    private static JSONObject fingerprintJson(String fingerprint) throws Exception {
         byte[] gzipped = Base64.decode(fingerprint, Base64.NO_WRAP);
         ByteArrayOutputStream json = new ByteArrayOutputStream();
         try (GZIPInputStream in = new GZIPInputStream(new ByteArrayInputStream(gzipped))) {
@@ -225,9 +252,7 @@ public class MTLocationManagerTest {
                 json.write(buffer, 0, n);
             }
         }
-        JSONObject tower = new JSONObject(json.toString("UTF-8")).getJSONArray("wifi_towers").getJSONObject(0);
-        assertEquals("00:11:22:33:44:55", tower.getString("mac_address"));
-        assertEquals(-60, tower.getInt("signal_strength"));
+        return new JSONObject(json.toString("UTF-8"));
     }
 
     private List<Location> load(Context context) {
