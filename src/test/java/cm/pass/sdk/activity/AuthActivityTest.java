@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -40,5 +42,21 @@ public class AuthActivityTest {
         // The operator's gateway answers no here: the failure is handed back and the page closes.
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void withoutTheTermsAcceptedTheSignInButtonWaits() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AuthActivity.class)
+                .putExtra("KEY_APPID", "300011")
+                .putExtra("KEY_APPKEY", "key")
+                .putExtra("key_sessionid", "s1");
+        AuthActivity activity = Robolectric.buildActivity(AuthActivity.class, intent).setup().get();
+        CheckBox terms = activity.findViewById(ResourceUtils.getViewId(activity, "umcsdk_author_server_checkbox"));
+        View login = activity.findViewById(ResourceUtils.getViewId(activity, "umcsdk_login_btn"));
+        terms.setChecked(true);
+        terms.setChecked(false);
+        assertFalse(login.isEnabled());
+        terms.setChecked(true);
+        assertTrue(login.isEnabled());
     }
 }

@@ -99,6 +99,40 @@ public class SmsFragmentTest {
         assertEquals("ok-login-0001", host.response);
     }
 
+    @Test
+    public void aTypedMobileMustBeWholeAndTheCountDownsEndAllowsAnotherSend() throws Exception {
+        // The page data names no mobile: the user types it.
+        CallerPackage callerPackage = new CallerPackage();
+        callerPackage.yodaResult = new YodaResult();
+        callerPackage.yodaResult.data = new HashMap<>();
+        callerPackage.yodaResult.data.put("mobileInterCode", "86");
+        Global.put(REQUEST, callerPackage);
+        YodaVerifyPagesTest.Host host = Robolectric.buildActivity(YodaVerifyPagesTest.Host.class).setup().get();
+        SmsFragment page = new SmsFragment();
+        Bundle arguments = new Bundle();
+        arguments.putString("request_code", REQUEST);
+        arguments.putString("action", "verify_login");
+        page.setArguments(arguments);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        idle(400);
+
+        EditText phone = host.findViewById(R.id.yoda_sms_voice_editText_phone);
+        View send = host.findViewById(R.id.yoda_sms_voice_btn_send_code);
+        phone.setText("1380000123");
+        assertFalse(send.isEnabled());
+        phone.setText("13800001234");
+        assertTrue(send.isEnabled());
+        send.performClick();
+        await(() -> !page.isBusy());
+        assertTrue(page.mCountDownTimer.isRunning());
+        // A number typed while the count-down runs doesn't free the button; its end does.
+        phone.setText("13800001235");
+        assertFalse(send.isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertTrue(send.isEnabled());
+        assertNull(page.mCountDownTimer);
+    }
+
     private interface Condition {
         boolean holds();
     }

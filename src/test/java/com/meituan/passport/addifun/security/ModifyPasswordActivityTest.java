@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.meituan.passport.UserCenter;
 import com.meituan.passport.addifun.R;
@@ -68,6 +69,38 @@ public class ModifyPasswordActivityTest {
             new ServerHostMapping().clear().save();
             server.stop();
         }
+    }
+
+    @Test
+    public void withoutAPasswordTwoDifferentEntriesAreToldAndNotSent() {
+        Application app = RuntimeEnvironment.getApplication();
+        try {
+            // users.json: quickbuyer signed up by phone and has no password yet: both fields take the new one.
+            User user = new User();
+            user.id = 3003L;
+            user.username = "quickbuyer";
+            user.token = "tk-3003";
+            UserCenter.getInstance(app).saveUser(user);
+            ModifyPasswordActivity activity = Robolectric.buildActivity(ModifyPasswordActivity.class,
+                    new Intent(app, ModifyPasswordActivity.class)).setup().get();
+            ((PassportEditText) activity.findViewById(R.id.old_password)).setText("firstpass1");
+            ((PassportEditText) activity.findViewById(R.id.new_password)).setText("firstpass2");
+            activity.findViewById(R.id.submit).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            TextView tip = activity.findViewById(R.id.snackbar_text);
+            assertEquals(activity.getString(R.string.passport_modify_password_different_password), tip.getText().toString());
+            assertFalse(activity.isFinishing());
+            assertEquals(0, UserCenter.getInstance(app).getUser().hasPassword);
+        } finally {
+            UserCenter.getInstance(app).positiveLogout();
+        }
+    }
+
+    @Test
+    public void withNoOneSignedInThePageCloses() {
+        ModifyPasswordActivity activity = Robolectric.buildActivity(ModifyPasswordActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ModifyPasswordActivity.class)).setup().get();
+        assertTrue(activity.isFinishing());
     }
 
     private interface Condition {

@@ -48,4 +48,16 @@ public class OauthLoginTest {
         assertEquals("t1", shadowOf(activity).getResultIntent().getStringExtra("token"));
         assertEquals("u7", shadowOf(activity).getResultIntent().getStringExtra("openid"));
     }
+
+    @Test
+    public void aRefusedSignInReturnsResultOne() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OauthLogin.class)
+                .putExtra("type", "sina").putExtra("login", true);
+        OauthLogin activity = Robolectric.buildActivity(OauthLogin.class, intent).setup().get();
+        shadowOf(activity.webView).getWebViewClient().onPageStarted(activity.webView,
+                "http://i.groupbuy.example/?error=access_denied", null);
+        assertTrue(activity.isFinishing());
+        assertEquals(1, shadowOf(activity).getResultCode());
+        assertEquals("sina", shadowOf(activity).getResultIntent().getStringExtra("type"));
+    }
 }

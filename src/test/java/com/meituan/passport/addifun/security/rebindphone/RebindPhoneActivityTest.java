@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -31,7 +32,7 @@ import java.time.Duration;
 // Passport's change of the signed-in account's mobile, opened as the manifest registers it: the
 // loopback backend's risk check passes the account (no verification asked), the new number that
 // another account has is refused, a free one gets a code sent, and the code typed in rebinds the
-// account to it, which the last step shows.
+// account to it, which the last step shows; a code that was not sent is refused.
 @RunWith(RobolectricTestRunner.class)
 public class RebindPhoneActivityTest {
 
@@ -66,7 +67,14 @@ public class RebindPhoneActivityTest {
             waitFor(activity, () -> server.lastMobileCode("13900003333") != null);
             assertTrue(page(activity) instanceof CheckNewMobileFragment);
             VerificationFrameView code = page(activity).getView().findViewById(R.id.verify_layout);
-            code.setCode(server.lastMobileCode("13900003333"));
+            // A code that was not sent is refused with the server's message; the page stays for another.
+            String sent = server.lastMobileCode("13900003333");
+            code.setCode(sent.equals("000000") ? "111111" : "000000");
+            waitFor(activity, () -> "Wrong code".equals(tip(activity)));
+            assertEquals("Wrong code", tip(activity));
+            assertTrue(page(activity) instanceof CheckNewMobileFragment);
+            assertEquals("13900001111", UserCenter.getInstance(app).getUser().mobile);
+            code.setCode(sent);
             waitFor(activity, () -> page(activity) instanceof CheckSuccessFragment);
             assertTrue(page(activity) instanceof CheckSuccessFragment);
             assertEquals("139 0000 3333", UserCenter.getInstance(app).getUser().mobile);
@@ -80,6 +88,12 @@ public class RebindPhoneActivityTest {
 
     private static Fragment page(RebindPhoneActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.activity_container);
+    }
+
+    // The message bar's text, if one shows.
+    private static String tip(RebindPhoneActivity activity) {
+        TextView tip = activity.findViewById(R.id.snackbar_text);
+        return tip == null ? null : tip.getText().toString();
     }
 
     private static void typeMobile(RebindPhoneActivity activity, String mobile) {
