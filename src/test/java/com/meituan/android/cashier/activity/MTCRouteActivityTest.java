@@ -2,6 +2,8 @@ package com.meituan.android.cashier.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,6 +23,7 @@ import com.meituan.passport.pojo.User;
 import com.sankuai.common.utils.ServerHostMapping;
 import com.sankuai.meituan.arbiter.hook.ArbiterHook;
 import com.sankuai.meituan.arbiter.hook.MTInstrumentation;
+import com.sankuai.meituan.arbiter.hook.StartedActivities;
 import com.sankuai.movie.backend.ApiServer;
 
 import org.junit.After;
@@ -29,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,6 +96,39 @@ public class MTCRouteActivityTest {
             assertEquals("pt-0001", cashier.getStringExtra("pay_token"));
         } finally {
             listening[0] = false;
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
+    }
+
+    @Test
+    public void refusedRouteOpensTheStandardCashierWhoseUnpaidAnswerGoesBackToTheOpener() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().map("https://pay.cinema.example", server.url()).save();
+            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+            StartedActivities starts = StartedActivities.record();
+            // cashier.json has no trade T209900000000: the route answers 404.
+            CashierLauncher.launch(host, "T209900000000", "pt-none", 7);
+            MTCRouteActivity route = Robolectric.buildActivity(MTCRouteActivity.class, starts.next(host)).setup().get();
+            ShadowActivity.IntentForResult[] cashier = new ShadowActivity.IntentForResult[1];
+            for (int i = 0; i < 600 && cashier[0] == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+                cashier[0] = starts.nextForResult(route);
+            }
+            assertEquals(MTCashierActivity.class.getName(), cashier[0].intent.getComponent().getClassName());
+            assertEquals(20, cashier[0].requestCode);
+            assertEquals("T209900000000", cashier[0].intent.getStringExtra("trade_number"));
+            assertNull(cashier[0].intent.getSerializableExtra("cashier_info"));
+
+            // The cashier answers unpaid; the route page hands that to its opener and closes.
+            MTCashierActivity standard = Robolectric.buildActivity(MTCashierActivity.class, cashier[0].intent).setup().get();
+            assertEquals(Activity.RESULT_CANCELED, shadowOf(standard).getResultCode());
+            starts.receiveResult(route, cashier[0], shadowOf(standard).getResultCode(), shadowOf(standard).getResultIntent());
+            assertTrue(route.isFinishing());
+            assertEquals(Activity.RESULT_CANCELED, shadowOf(route).getResultCode());
+        } finally {
             new ServerHostMapping().clear().save();
             server.stop();
         }

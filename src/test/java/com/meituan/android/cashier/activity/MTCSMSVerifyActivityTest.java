@@ -67,6 +67,23 @@ public class MTCSMSVerifyActivityTest {
         assertFalse(activity.isFinishing());
     }
 
+    @Test
+    public void codeShorterThanFourIsRefusedOnThePageAndNotSent() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MTCSMSVerifyActivity.class)
+                .putExtra("phone", "138****5678").putExtra("pay_params", new PayParams());
+        MTCSMSVerifyActivity activity = Robolectric.buildActivity(MTCSMSVerifyActivity.class, intent).setup().get();
+        ((EditText) activity.findViewById(R.id.edit_cashier_verify_code)).setText("123");
+        activity.findViewById(R.id.btn_cashier_submit).performClick();
+        TextView tip = activity.findViewById(R.id.error_tip);
+        String format = activity.getString(R.string.mpay__bank_item_error_tip_sms_format);
+        assertEquals(format, tip.getText().toString());
+        // Sent, the server would answer the wrong code's message in its place.
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(format, tip.getText().toString());
+        assertFalse(activity.isFinishing());
+    }
+
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -31,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.function.BooleanSupplier;
 
@@ -98,6 +101,47 @@ public class BalanceActivityTest {
     @Test
     public void withdrawingTakesTheAmountAndItsFeeOnceThePayPasswordIsRight() throws Exception {
         // wallet.json: withdrawing costs 0.1% of the amount; cashier.json: user 3001's pay password.
+        WithdrawIdentityAuthActivity auth = openPasswordPad();
+        WithdrawVerifyPasswordFragment pad = (WithdrawVerifyPasswordFragment) auth.getSupportFragmentManager()
+                .findFragmentById(R.id.wallet__identity_authentication_content);
+
+        // A wrong password keeps the pad, with the tries left.
+        press(pad, "1", "1", "1", "1", "1", "1");
+        TextView tip = pad.getView().findViewById(R.id.error_tip);
+        waitFor(() -> "支付密码错误，还可以输入4次".equals(tip.getText().toString()));
+
+        press(pad, "5", "8", "0", "3", "1", "9");
+        waitFor(() -> !auth.getProgressDialog().isShowing());
+        BalanceActivity after = Robolectric.buildActivity(BalanceActivity.class).setup().get();
+        TextView left = after.findViewById(R.id.balance_sum);
+        waitFor(() -> "106.48".equals(left.getText().toString()));
+    }
+
+    @Test
+    public void fifthWrongPasswordLocksItAndCancelClosesTheWithdrawal() throws Exception {
+        WithdrawIdentityAuthActivity auth = openPasswordPad();
+        WithdrawVerifyPasswordFragment pad = (WithdrawVerifyPasswordFragment) auth.getSupportFragmentManager()
+                .findFragmentById(R.id.wallet__identity_authentication_content);
+        TextView tip = pad.getView().findViewById(R.id.error_tip);
+        for (int left = 4; left > 0; left--) {
+            press(pad, "1", "1", "1", "1", "1", "1");
+            String told = "支付密码错误，还可以输入" + left + "次";
+            waitFor(() -> told.equals(tip.getText().toString()));
+        }
+        // cashier.json: five tries; the fifth wrong one locks the password, and retrieval or cancel is offered.
+        press(pad, "1", "1", "1", "1", "1", "1");
+        // The page's request progress is an alert dialog too: the lock's dialog is the one with the server's message.
+        AlertDialog[] locked = new AlertDialog[1];
+        waitFor(() -> (locked[0] = ShadowAlertDialog.getLatestAlertDialog()) != null && locked[0].isShowing()
+                && shadowOf(locked[0]).getMessage() != null && shadowOf(locked[0]).getMessage().toString().startsWith("支付密码已锁定，请找回密码"));
+        locked[0].getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(auth.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(auth).getResultCode());
+    }
+
+    /** The withdrawal of 20 from the balance page, up to its pay password pad. */
+    private static WithdrawIdentityAuthActivity openPasswordPad() throws Exception {
         StartedActivities starts = StartedActivities.record();
         BalanceActivity balance = Robolectric.buildActivity(BalanceActivity.class).setup().get();
         TextView sum = balance.findViewById(R.id.balance_sum);
@@ -115,19 +159,7 @@ public class BalanceActivityTest {
         assertEquals(WithdrawIdentityAuthActivity.class.getName(), identity.getComponent().getClassName());
         WithdrawIdentityAuthActivity auth = Robolectric.buildActivity(WithdrawIdentityAuthActivity.class, identity).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        WithdrawVerifyPasswordFragment pad = (WithdrawVerifyPasswordFragment) auth.getSupportFragmentManager()
-                .findFragmentById(R.id.wallet__identity_authentication_content);
-
-        // A wrong password keeps the pad, with the tries left.
-        press(pad, "1", "1", "1", "1", "1", "1");
-        TextView tip = pad.getView().findViewById(R.id.error_tip);
-        waitFor(() -> "支付密码错误，还可以输入4次".equals(tip.getText().toString()));
-
-        press(pad, "5", "8", "0", "3", "1", "9");
-        waitFor(() -> !auth.getProgressDialog().isShowing());
-        BalanceActivity after = Robolectric.buildActivity(BalanceActivity.class).setup().get();
-        TextView left = after.findViewById(R.id.balance_sum);
-        waitFor(() -> "106.48".equals(left.getText().toString()));
+        return auth;
     }
 
     private static void press(WithdrawVerifyPasswordFragment pad, String... keys) {

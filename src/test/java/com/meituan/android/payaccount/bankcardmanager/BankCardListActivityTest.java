@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -29,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -97,6 +102,29 @@ public class BankCardListActivityTest {
         passwordPage.onPasswordEntered("580319");
         waitFor(page::isFinishing);
         assertEquals("解绑成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void bindingLinkOpensTheQuickPayPageAndACancelledBindingClosesThePage() throws Exception {
+        // As the manifest registers it, opened with a binding link: no list, the binding page's address asked for.
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("meituanpayment://payaccount/bankcardbinding?scene=106"));
+        ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Browser");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(browser);
+        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+        web.addCategory(Intent.CATEGORY_DEFAULT);
+        web.addDataScheme("http");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(browser, web);
+        StartedActivities starts = StartedActivities.record();
+        BankCardListActivity activity = Robolectric.buildActivity(BankCardListActivity.class, link).setup().get();
+        ShadowActivity.IntentForResult[] binding = new ShadowActivity.IntentForResult[1];
+        waitFor(() -> (binding[0] = starts.nextForResult(activity)) != null);
+        assertEquals(333, binding[0].requestCode);
+        assertTrue(binding[0].intent.getDataString().endsWith("/bindcard?scene=106"));
+        assertTrue(activity.getSupportFragmentManager().getFragments().isEmpty());
+
+        // Nothing was bound and no list stands behind: the page closes.
+        starts.receiveResult(activity, binding[0], Activity.RESULT_CANCELED, null);
+        assertTrue(activity.isFinishing());
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {

@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
@@ -12,10 +16,12 @@ import android.widget.TextView;
 
 import com.meituan.android.library.R;
 import com.meituan.android.paybase.common.wallet.WalletTypeHelper;
+import com.meituan.android.wallet.bankcard.bankcardlist.BankCardListActivity;
 import com.meituan.android.wallet.index.bean.WalletInfoStorage;
 import com.meituan.passport.UserCenter;
 import com.meituan.passport.pojo.User;
 import com.sankuai.common.utils.ServerHostMapping;
+import com.sankuai.meituan.arbiter.hook.StartedActivities;
 import com.sankuai.movie.backend.ApiServer;
 
 import org.junit.After;
@@ -26,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
@@ -84,11 +91,45 @@ public class WalletActivityTest {
                 && settings.getChildAt(0).findViewById(R.id.wallet_home_item_red_dot).getVisibility() == View.GONE);
     }
 
+    @Test
+    public void bankCardEntryOpensTheBindingPageAndABoundCardReopensTheList() throws Exception {
+        WalletActivity activity = Robolectric.buildActivity(WalletActivity.class).setup().get();
+        LinearLayout head = activity.findViewById(R.id.wallet_head_container);
+        waitFor(() -> head.getChildCount() == 3);
+        // The home's "银行卡" entry links meituanpayment://wallet/bankcardbinding: the card list in binding mode.
+        StartedActivities starts = StartedActivities.record();
+        head.getChildAt(1).performClick();
+        Intent link = starts.next(activity);
+        assertEquals(BankCardListActivity.class.getName(), activity.getPackageManager().resolveActivity(link, 0).activityInfo.name);
+
+        // A browser on the device opens the bank's quick pay page that binds the card.
+        ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Browser");
+        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(browser);
+        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+        web.addCategory(Intent.CATEGORY_DEFAULT);
+        web.addDataScheme("http");
+        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(browser, web);
+        BankCardListActivity binding = Robolectric.buildActivity(BankCardListActivity.class, link).setup().get();
+        ShadowActivity.IntentForResult[] quickPay = new ShadowActivity.IntentForResult[1];
+        waitFor(() -> (quickPay[0] = starts.nextForResult(binding)) != null);
+        assertEquals(13, quickPay[0].requestCode);
+        assertTrue(quickPay[0].intent.getDataString().endsWith("/bindcard?scene=104"));
+
+        // The card bound: the list opens again with its campaign, and the binding page closes.
+        starts.receiveResult(binding, quickPay[0], Activity.RESULT_OK, new Intent().putExtra("pay_result", 1));
+        Intent list = starts.next(binding);
+        assertEquals(BankCardListActivity.class.getName(), list.getComponent().getClassName());
+        assertTrue(list.getBooleanExtra("campaignInfo", false));
+        assertTrue(binding.isFinishing());
+    }
+
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
+        boolean met = condition.getAsBoolean();
+        for (int i = 0; i < 600 && !met; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
+            met = condition.getAsBoolean();
         }
-        assertTrue(condition.getAsBoolean());
+        assertTrue(met);
     }
 }

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.meituan.android.library.R;
 import com.meituan.android.wallet.bankcard.append.bean.CardStartBind;
+import com.meituan.android.wallet.bankcard.bankcardlist.BankCardListActivity;
 import com.meituan.passport.UserCenter;
 import com.meituan.passport.pojo.User;
 import com.sankuai.common.utils.ServerHostMapping;
@@ -88,5 +89,21 @@ public class CardNumInputActivityTest {
         waitFor(() -> (binding[0] = starts.nextForResult(page)) != null && binding[0].requestCode == 13);
         assertEquals(13, binding[0].requestCode);
         assertTrue(binding[0].intent.getDataString().endsWith("/bindcard?scene=106"));
+    }
+
+    @Test
+    public void boundCardOnTheBindingPageGoesToTheCardListAndTheFormCloses() throws Exception {
+        CardStartBind bind = new Gson().fromJson("{\"pageTitle\":\"添加银行卡\",\"factors\":[]}", CardStartBind.class);
+        Activity passwordPage = Robolectric.buildActivity(Activity.class).setup().get();
+        StartedActivities starts = StartedActivities.record();
+        CardNumInputActivity.start(bind, passwordPage, 106);
+        CardNumInputActivity page = Robolectric.buildActivity(CardNumInputActivity.class, starts.next(passwordPage)).setup().get();
+
+        // The bank's binding page, opened under 13, answers the card bound.
+        ShadowActivity.IntentForResult binding = new ShadowActivity.IntentForResult(new Intent(Intent.ACTION_VIEW), 13, null);
+        starts.receiveResult(page, binding, Activity.RESULT_OK, new Intent().putExtra("pay_result", 1));
+        Intent list = starts.next(page);
+        assertEquals(BankCardListActivity.class.getName(), list.getComponent().getClassName());
+        assertTrue(page.isFinishing());
     }
 }
