@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class MTCRouteActivityTest {
@@ -128,6 +129,32 @@ public class MTCRouteActivityTest {
             starts.receiveResult(route, cashier[0], shadowOf(standard).getResultCode(), shadowOf(standard).getResultIntent());
             assertTrue(route.isFinishing());
             assertEquals(Activity.RESULT_CANCELED, shadowOf(route).getResultCode());
+        } finally {
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
+    }
+
+    @Test
+    public void tradeOfAnotherAccountGoesToTheTraditionalCashierWithItsRouteData() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().map("https://pay.cinema.example", server.url()).save();
+            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+            StartedActivities starts = StartedActivities.record();
+            // Nobody signed in: user 3001's flash pay isn't offered, the server routes the trade to the traditional cashier.
+            CashierLauncher.launch(host, "T202612160001", "pt-0001", 7);
+            MTCRouteActivity route = Robolectric.buildActivity(MTCRouteActivity.class, starts.next(host)).setup().get();
+            ShadowActivity.IntentForResult[] cashier = new ShadowActivity.IntentForResult[1];
+            for (int i = 0; i < 600 && cashier[0] == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+                cashier[0] = starts.nextForResult(route);
+            }
+            assertEquals(MTCashierActivity.class.getName(), cashier[0].intent.getComponent().getClassName());
+            // cashier.json: the trade's subject, as the route answered it.
+            assertEquals("时代银幕(静安店) 2张", ((Map<?, ?>) cashier[0].intent.getSerializableExtra("cashier_info")).get("subject"));
+            assertNull(route.getSupportFragmentManager().findFragmentByTag("content"));
         } finally {
             new ServerHostMapping().clear().save();
             server.stop();
