@@ -1,10 +1,13 @@
 package com.dianping.titans.js;
 
+import com.dianping.titans.js.jshandler.BaseJsHandler;
 import com.dianping.titans.js.jshandler.JsHandler;
+import com.sankuai.meituan.serviceloader.ServiceMetaLoader;
 
 import org.json.JSONObject;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -31,14 +34,25 @@ public final class JsHandlerFactory {
         HANDLERS.put(method, handler);
     }
 
-    /** A new handler for the bean's method, or null when none is registered or it can't be made. */
+    /**
+     * A new handler for the bean's method, or null when none is registered or it can't be made. A
+     * method registered here wins; else the service table's handler of that method name.
+     */
     public static JsHandler createJsHandler(JsHost host, JsBean bean) {
         Class<? extends JsHandler> type;
         synchronized (JsHandlerFactory.class) {
             type = HANDLERS.get(bean.method);
         }
         if (type == null) {
-            return null;
+            List<BaseJsHandler> registered = bean.method == null || bean.method.isEmpty()
+                    ? null : ServiceMetaLoader.loadServices(BaseJsHandler.class, bean.method);
+            if (registered == null || registered.isEmpty()) {
+                return null;
+            }
+            JsHandler handler = registered.get(0);
+            handler.setJsHost(host);
+            handler.setJsBean(bean);
+            return handler;
         }
         try {
             JsHandler handler = type.newInstance();

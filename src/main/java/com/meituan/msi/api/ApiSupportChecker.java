@@ -2,6 +2,7 @@ package com.meituan.msi.api;
 
 import com.meituan.msi.annotations.MsiApiMethod;
 import com.meituan.msi.annotations.MsiApiPermission;
+import com.sankuai.meituan.serviceloader.ServiceMetaLoader;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
@@ -11,9 +12,9 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * The registry of the MSI APIs this app answers: the {@code @MsiApiMethod} methods of its built-in
- * API classes, keyed by scope and name ("default" + "getHash"). An API that no class answers is not
- * supported here.
+ * The registry of the MSI APIs this app answers: the {@code @MsiApiMethod} methods of the API
+ * classes that the service table registers and of its built-in ones, keyed by scope and name
+ * ("default" + "getHash"). An API that no class answers is not supported here.
  */
 public final class ApiSupportChecker {
     /** The concrete API classes that come with the app. */
@@ -70,6 +71,18 @@ public final class ApiSupportChecker {
         synchronized (ApiSupportChecker.class) {
             if (loaded) {
                 return;
+            }
+            // the API classes that the service table registers (IMsiApi by key); the built-in ones
+            // below win a name that both answer
+            Map<String, String> registered = ServiceMetaLoader.getProviders().get(IMsiApi.class.getName());
+            if (registered != null) {
+                for (String className : registered.values()) {
+                    try {
+                        register(Class.forName(className, false, ApiSupportChecker.class.getClassLoader()));
+                    } catch (ClassNotFoundException e) {
+                        // a registered API left out of this build
+                    }
+                }
             }
             for (String className : BUILT_IN_APIS) {
                 try {

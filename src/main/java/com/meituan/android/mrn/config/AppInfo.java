@@ -8,7 +8,7 @@ public interface AppInfo {
 
     int getBundleVersion();
 
-    int getCampaignCode();
+    String getCampaignCode();
 
     String getUuid();
 

@@ -16,6 +16,7 @@ import com.meituan.android.mrn.engine.MRNBundle;
 import com.meituan.android.mrn.engine.MRNBundleManager;
 import com.meituan.android.mrn.storage.AppContextHolder;
 import com.meituan.android.mrn.storage.StorageHelper;
+import com.sankuai.common.device.DeviceInfo2;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,8 +29,9 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.ref.WeakReference;
 import java.util.Collections;
 
-// The dev panel's base info screen: the app and MRN versions with the installed base bundle's
-// path, no container lines while no MRN page is in front, and the polling interval kept in MRN's
+// The dev panel's base info screen: the app as the app's start hands it to MRN (MRNSdkInit), the
+// app and MRN versions with the installed base bundle's path, no container lines while no MRN page
+// is in front, and the polling interval kept in MRN's
 // storage when it is a number.
 @RunWith(RobolectricTestRunner.class)
 public class MRNBaseInfoActivityTest {
@@ -62,10 +64,13 @@ public class MRNBaseInfoActivityTest {
                 new Intent(app, MRNBaseInfoActivity.class)).setup().get();
         String info = ((TextView) activity.findViewById(R.id.appinfo_text)).getText().toString();
         String versionName = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName;
+        assertFalse(DeviceInfo2.appName.isEmpty());
+        assertTrue(info, info.startsWith("app:  " + DeviceInfo2.appName + "\n"));
         assertTrue(info, info.contains("version_name:  " + (versionName == null ? "" : versionName) + "\n"));
         assertTrue(info, info.contains("mrn_version:  3.1252.201\n"));
         assertTrue(info, info.contains("mrn_base_version:  /data/mrn/base_1.0.3\n"));
-        assertTrue(info, info.endsWith("uuid:  \n"));
+        // the device uuid, which the app's start fetches on another thread
+        assertTrue(info, info.matches("(?s).*\nuuid:  [^\n]*\n"));
         assertFalse(info, info.contains("bundleName:"));
 
         ((RadioButton) activity.findViewById(R.id.preset_info)).setChecked(true);

@@ -12,6 +12,7 @@ import com.dianping.titans.js.JsHost;
 import com.dianping.titans.js.jshandler.BaseJsHandler;
 import com.meituan.android.cipstorage.CIPStorageCenter;
 import com.meituan.android.cipstorage.StorageConfig;
+import com.meituan.android.mrn.services.KnbBridgeHost;
 import com.meituan.msi.Msi;
 import com.meituan.msi.StorageManager;
 import com.sankuai.meituan.serviceloader.ServiceMetaLoader;
@@ -21,6 +22,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -28,7 +30,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 // MRN's storage bridge methods, made as the service table names them for a web page's call
-// ("mrn.setStorage", "mrn.clearStorage"), writing MSI's key-value storage.
+// ("mrn.setStorage", "mrn.clearStorage"), writing MSI's key-value storage; a page's bridge call
+// reaches them through the table.
 @RunWith(RobolectricTestRunner.class)
 public class MRNStorageJsHandlerTest {
     private Context savedMsiContext;
@@ -87,5 +90,17 @@ public class MRNStorageJsHandlerTest {
         assertEquals("fail", set.getString("status"));
         assertTrue(set.getString("errorMsg").contains("empty key"));
         assertEquals("fail", call("mrn.clearStorage", new JSONObject()).getString("status"));
+    }
+
+    @Test
+    public void aPagesBridgeCallReachesTheHandlerThatTheServiceTableNames() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        KnbBridgeHost host = new KnbBridgeHost(activity);
+        List<Object[]> answers = new ArrayList<>();
+        host.invokeBridge(null, "mrn.setStorage", "{\"key\":\"city\",\"value\":\"30\"}", "cb1", args -> answers.add(args), false);
+        host.destroy();
+
+        assertEquals("success", new JSONObject((String) answers.get(0)[1]).getString("status"));
+        assertEquals("30", center().getString("city", null, StorageConfig.PRIMARY_CACHE));
     }
 }
