@@ -2,6 +2,7 @@ package com.sankuai.meituan.account.activity;
 
 import static com.sankuai.meituan.account.activity.LoginTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.sankuai.common.utils.ServerHostMapping;
 import com.sankuai.movie.R;
@@ -20,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
@@ -56,6 +62,34 @@ public class RegisterTest {
             login.findViewById(R.id.btn_login).performClick();
             waitFor(login::isFinishing);
             assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aWrongCodeShowsTheServersMessageAndMakesNoAccount() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().map("https://api.movieapp.example", server.url()).save();
+            Register register = Robolectric.buildActivity(Register.class,
+                    new Intent(RuntimeEnvironment.getApplication(), Register.class)).setup().get();
+            ((EditText) register.findViewById(R.id.phone)).setText("13800003333");
+            register.findViewById(R.id.next).performClick();
+            waitFor(() -> register.findViewById(R.id.code) != null);
+            String code = server.lastSignUpCode("13800003333");
+            int toasts = ShadowToast.shownToastCount();
+            ((EditText) register.findViewById(R.id.code)).setText(code.equals("000000") ? "111111" : "000000");
+            register.findViewById(R.id.next).performClick();
+            waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+
+            // The server's refusal in a popup, not the network error toast; the code step stays.
+            TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+            assertEquals("Wrong code", message.getText().toString());
+            assertEquals(toasts, ShadowToast.shownToastCount());
+            assertNotNull(register.findViewById(R.id.code));
+            assertFalse(register.isFinishing());
+            assertEquals(code, server.lastSignUpCode("13800003333"));
         } finally {
             server.stop();
         }

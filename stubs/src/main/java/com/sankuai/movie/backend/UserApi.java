@@ -200,9 +200,14 @@ final class UserApi {
         answerBare(exchange, account(user));
     }
 
+    /**
+     * A refusal that RegisterService reads by its top-level code. The app's network chain takes a
+     * body's top-level code as the answer's status (MonitorInterceptor), so the code is 2xx: a
+     * 4xx one would fail the call before the refusal's message is read.
+     */
     private static void refuseBare(HttpExchange exchange, String message) throws IOException {
         JsonObject refusal = new JsonObject();
-        refusal.addProperty("code", 400);
+        refusal.addProperty("code", 200);
         refusal.addProperty("message", message);
         answerBare(exchange, refusal);
     }
