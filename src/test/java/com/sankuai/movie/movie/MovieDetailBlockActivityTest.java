@@ -6,9 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 
 import com.sankuai.common.actionbar.CustomActionBar;
 import com.sankuai.common.utils.ServerHostMapping;
+import com.drarevel.rest.model.actor.HonorAchiveVo;
+import com.sankuai.movie.event.model.FestivalEvent;
+import com.sankuai.movie.movie.moviedetail.MovieDetailContentFragment;
 import com.sankuai.movie.backend.ApiServer;
 
 import org.junit.Test;
@@ -17,6 +21,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+
+import de.greenrobot.event.EventBus;
 
 // The block-built movie page: the link names the movie, the header block loads it from the loopback stand-in of the API server, and the page's bar and analytics take it up.
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +50,34 @@ public class MovieDetailBlockActivityTest {
             assertEquals("Lighthouse by the River", bar.contentSubtitle.toString());
             assertEquals(1001L, activity.getAnalyticsParams().get("movieId"));
             assertEquals("剧情", activity.getAnalyticsParams().get("type"));
+            controller.pause().stop().destroy();
+        } finally {
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
+    }
+
+    // The info block posts the movie's festival honour (renderHonor); the header block of the same page shows it
+    // as its award title.
+    @Test
+    public void theInfoBlocksFestivalHonourReachesTheHeader() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().map("https://api.movieapp.example/mmdb", server.url() + "/mmdb").save();
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("acmemovie://www.acme.example/movie/movie?id=1001"))
+                    .setClass(RuntimeEnvironment.getApplication(), MovieDetailBlockActivity.class);
+            ActivityController<MovieDetailBlockActivity> controller = Robolectric.buildActivity(MovieDetailBlockActivity.class, intent).setup();
+            shadowOf(Looper.getMainLooper()).idle();
+            MovieDetailContentFragment content = ReflectionHelpers.getField(controller.get(), "contentFragment");
+            HonorAchiveVo honor = new HonorAchiveVo();
+            honor.festivalName = "Golden Lantern Awards";
+            honor.needShow = true;
+
+            EventBus.getDefault().post(new FestivalEvent(honor));
+            shadowOf(Looper.getMainLooper()).idle();
+
+            assertEquals("Golden Lantern Awards", content.movieInfoBlock.awardTitleView.getText().toString());
+            assertEquals(View.VISIBLE, content.movieInfoBlock.awardTitleView.getVisibility());
             controller.pause().stop().destroy();
         } finally {
             new ServerHostMapping().clear().save();

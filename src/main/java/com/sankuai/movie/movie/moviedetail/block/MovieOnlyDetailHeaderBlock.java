@@ -90,7 +90,7 @@ import com.sankuai.movie.base.DrareVelBaseActivity;
 import com.sankuai.movie.base.ui.blockitemview.RxBlock;
 import com.sankuai.movie.event.detail.AnimationEvent;
 import com.sankuai.movie.event.detail.DismissEvent;
-import com.sankuai.movie.event.detail.FestivalEvent;
+import com.sankuai.movie.event.model.FestivalEvent;
 import com.sankuai.movie.event.detail.UgcSwitchEvent;
 import com.sankuai.movie.event.detail.VodPlayEvent;
 import com.sankuai.movie.movie.BlockedDetailView;
@@ -1878,8 +1878,8 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
             return;
         }
-        if (festivalEvent.festival != null && !TextUtils.isEmpty(festivalEvent.festival.getFestivalName()) && festivalEvent.festival.needShow) {
-            this.awardTitleView.setText(festivalEvent.festival.getFestivalName());
+        if (festivalEvent.honor != null && !TextUtils.isEmpty(festivalEvent.honor.getFestivalName()) && festivalEvent.honor.needShow) {
+            this.awardTitleView.setText(festivalEvent.honor.getFestivalName());
             int makeMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
             this.awardTitleView.measure(makeMeasureSpec, makeMeasureSpec);
             int rightPadding = -this.awardTitleView.getMeasuredWidth() - DimensionUtils.dpToPx(12.0f);
