@@ -214,7 +214,7 @@ public final class MovieIntents {
             return (Intent) PatchProxy.accessDispatch(args, null, changeQuickRedirect, 8353054);
         }
         Intent intent = new Intent("android.intent.action.VIEW");
-        intent.setData(buildUri("moviecomment/listactor", new String[]{"movie_id", String.valueOf(movieId)}));
+        intent.setData(buildUri("moviecomment/listactor", new String[]{"movieId", String.valueOf(movieId)}));
         return intent;
     }
 

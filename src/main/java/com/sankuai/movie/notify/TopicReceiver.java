@@ -51,7 +51,7 @@ public class TopicReceiver extends RoboBroadcastReceiver {
     // The push title is preferred, the topic title is the fallback.
     static void showNotification(TopicReceiver receiver, Topic topic) {
         Intent intent = new Intent(receiver.context, TopicActivity.class);
-        intent.putExtra("tid", topic.getId());
+        intent.putExtra("tid", (int) topic.getId());
         intent.putExtra("from", 1);
         PendingIntent pendingIntent = PendingIntent.getActivity(receiver.context, 0, intent, 0);
         Notification notification = new NotificationCompat.Builder(receiver.context).setSmallIcon(R.drawable.ic_launcher).setAutoCancel(true)

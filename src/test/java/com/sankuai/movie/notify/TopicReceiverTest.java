@@ -16,6 +16,7 @@ import com.sankuai.movie.activity.TopicActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -42,6 +43,8 @@ public class TopicReceiverTest {
         assertEquals("Jazz night", notice.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         Intent opened = shadowOf(notice.contentIntent).getSavedIntent();
         assertEquals(TopicActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals(5L, opened.getLongExtra("tid", 0L));
+        TopicActivity page = Robolectric.buildActivity(TopicActivity.class, opened).setup().get();
+        assertEquals("http://m.movies.example/topic/5", page.getSupportFragmentManager()
+                .findFragmentById(R.id.content_layout).getArguments().getString("url"));
     }
 }

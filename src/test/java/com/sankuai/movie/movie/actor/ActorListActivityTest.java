@@ -8,6 +8,7 @@ import android.net.Uri;
 
 import androidx.fragment.app.Fragment;
 
+import com.drarevel.utils.MovieIntents;
 import com.sankuai.movie.R;
 
 import org.junit.Test;
@@ -30,5 +31,15 @@ public class ActorListActivityTest {
         assertEquals(42L, shown.getArguments().getLong("movieId"));
         assertEquals("Some film", ((ActorListFragment) shown).movieName);
         assertEquals("Some film", activity.getSupportActionBar().getTitle().toString());
+    }
+
+    @Test
+    public void theMoviePagesCastLinkOpensThatMoviesCast() {
+        Intent link = MovieIntents.openCelebrityList(42L);
+        assertEquals(ActorListActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(link, 0).activityInfo.name);
+        ActorListActivity activity = Robolectric.buildActivity(ActorListActivity.class, link).setup().get();
+
+        assertEquals(42L, activity.getSupportFragmentManager().findFragmentById(R.id.fragment).getArguments().getLong("movieId"));
     }
 }

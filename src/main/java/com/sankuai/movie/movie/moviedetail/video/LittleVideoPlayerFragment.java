@@ -84,7 +84,7 @@ public class LittleVideoPlayerFragment extends LittleVideoFragment {
                 long vid = Long.parseLong(uri.getQueryParameter("videoId"));
                 // getQueryParameter has already decoded once, so this is a second decode: "%2520"
                 // becomes "%20" and then a space, and "+" becomes a space.
-                String videoUrl = URLDecoder.decode(uri.getQueryParameter("videoUrl"), "UTF-8");
+                String videoUrl = URLDecoder.decode(uri.getQueryParameter("video_url"), "UTF-8");
                 this.videoIds = new ArrayList<HotLittleVideoPageVO.HotIdsItem>();
                 this.videoIds.add(new HotLittleVideoPageVO.HotIdsItem(vid, videoUrl));
                 // Returns early, so movieId stays 0 on this path.

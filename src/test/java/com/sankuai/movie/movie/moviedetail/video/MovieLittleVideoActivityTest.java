@@ -2,9 +2,15 @@ package com.sankuai.movie.movie.moviedetail.video;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 
 import com.drarevel.rest.model.moviedetail.HotLittleVideoPageVO;
+import com.meituan.movie.model.datarequest.movie.bean.ComingTrailer;
+import com.sankuai.meituan.arbiter.hook.StartedActivities;
+import com.sankuai.movie.upcomming.TrailerClickListener;
+import com.sankuai.movie.upcomming.UpcomingMovieAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class MovieLittleVideoActivityTest {
@@ -29,5 +36,26 @@ public class MovieLittleVideoActivityTest {
         LittleVideoPlayerFragment player = (LittleVideoPlayerFragment) activity.getSupportFragmentManager().findFragmentByTag(LittleVideoPlayerFragment.class.getName());
         assertEquals(1, player.getArguments().getInt("selected_index"));
         assertEquals(42L, player.getArguments().getLong("movieId"));
+    }
+
+    @Test
+    public void aTrailerTappedInTheUpcomingListPlaysThatTrailer() {
+        Application app = RuntimeEnvironment.getApplication();
+        StartedActivities starts = StartedActivities.record();
+        ComingTrailer trailer = new ComingTrailer();
+        trailer.movieId = 9L;
+        trailer.videoId = 77L;
+        trailer.url = "https://vod.example/t/77 a.mp4?q=1";
+        View item = new View(app);
+        item.setTag(trailer);
+        new TrailerClickListener(new UpcomingMovieAdapter.TrailerAdapter(app, Collections.singletonList(trailer), 1L), 0).onClick(item);
+
+        Intent link = starts.next(app);
+        assertEquals(MovieLittleVideoActivity.class.getName(), app.getPackageManager().resolveActivity(link, 0).activityInfo.name);
+        MovieLittleVideoActivity activity = Robolectric.buildActivity(MovieLittleVideoActivity.class, link).setup().get();
+        LittleVideoPlayerFragment player = (LittleVideoPlayerFragment) activity.getSupportFragmentManager().findFragmentByTag(LittleVideoPlayerFragment.class.getName());
+        assertEquals(1, player.videoIds.size());
+        assertEquals(77L, player.videoIds.get(0).id);
+        assertEquals("https://vod.example/t/77 a.mp4?q=1", player.videoIds.get(0).url);
     }
 }
