@@ -69,6 +69,8 @@ public class ScoreRelativeLayout extends RelativeLayout {
         // Members are injected from the injector tied to this context, after super and after the
         // fields are reset. The context must be one that RoboGuice can inject from.
         RoboGuice.getInjector(context).injectMembers(this);
+        // Until the first score refresh or the owner's unregisterEventBus.
+        this.eventBus.register(this);
     }
 
     public void setOnBubbleListener(BubbleListener listener) {

@@ -147,6 +147,15 @@ public class DrareVelBaseActivity extends AppCompatActivity implements Lifecycle
         this.stopped = false;
         this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(getApplicationContext(), ImageLoader.class);
         this.intentHandler.trackIntent(getIntent());
+        // As with the base fragment's flag: 1 registers the page's handlers on the default bus until
+        // onDestroy; 0, the default, registers nothing.
+        if (configDefaultRigsterFlags() == 1) {
+            this.eventBus.register(this);
+        }
+    }
+
+    public int configDefaultRigsterFlags() {
+        return 0;
     }
 
     @Override
@@ -156,6 +165,9 @@ public class DrareVelBaseActivity extends AppCompatActivity implements Lifecycle
             return;
         }
         super.onDestroy();
+        if (configDefaultRigsterFlags() != 0) {
+            this.eventBus.unregister(this);
+        }
         ActivityDataBus.clearActivity(this);
         onUserProfileOpened();
     }

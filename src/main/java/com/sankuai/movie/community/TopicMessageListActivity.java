@@ -946,6 +946,11 @@ public class TopicMessageListActivity extends BaseActivity implements
         }
     }
 
+    @Override
+    public int configDefaultRigsterFlags() {
+        return 1;
+    }
+
     /**
      * Called by EventBus on the main thread for reply events. Events for another user or another
      * topic are ignored, because other reply requests share the default bus.

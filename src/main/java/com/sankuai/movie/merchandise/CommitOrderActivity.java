@@ -247,6 +247,11 @@ public class CommitOrderActivity extends BaseActivity implements View.OnClickLis
         return 1;
     }
 
+    @Override
+    public int configDefaultRigsterFlags() {
+        return 1;
+    }
+
     /**
      * A finished payment anywhere closes this page.
      */

@@ -398,6 +398,11 @@ public class MovieDetailBlockActivity extends DrareVelBaseActivity implements Vi
         MovieIntents.startIntentWithCallback(this, intent, null);
     }
 
+    @Override
+    public int configDefaultRigsterFlags() {
+        return 1;
+    }
+
     /**
      * Only events whose movieName equals this screen's name apply; if this.movieName is null,
      * nothing matches. If the movie is neither on sale nor online, the button is hidden (GONE). On

@@ -2,16 +2,29 @@ package com.sankuai.movie.community;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import com.sankuai.movie.R;
+import com.sankuai.movie.account.service.AccountService;
+import com.sankuai.movie.community.task.ImageUploadBatch;
+import com.sankuai.movie.community.task.ReplySubmittedEvent;
+import com.sankuai.movie.community.task.TopicCommentTask;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+
+import de.greenrobot.event.EventBus;
+
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class TopicMessageListActivityTest {
@@ -26,5 +39,22 @@ public class TopicMessageListActivityTest {
 
         assertSame(activity.messageFragment, activity.getSupportFragmentManager().findFragmentById(R.id.content_layout));
         assertEquals("影评消息", activity.getSupportActionBar().getTitle().toString());
+    }
+
+    // sendReply's request posts ReplySubmittedEvent as it starts; the page shows its progress.
+    @Test
+    public void aReplyBeingSentShowsItsProgress() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicMessageListActivity.class);
+        intent.putExtra("extraType", 4);
+        intent.putExtra("tag_notice", "7");
+        ActivityController<TopicMessageListActivity> controller = Robolectric.buildActivity(TopicMessageListActivity.class, intent).setup();
+        TopicMessageListActivity activity = controller.get();
+        long topicId = ReflectionHelpers.getField(activity, "topicId");
+
+        EventBus.getDefault().post(new ReplySubmittedEvent(new TopicCommentTask(new ImageUploadBatch(new ArrayList<>()), 0L, topicId, "hi", AccountService.getInstance().getUserId())));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(activity.progressDialog.isShowing());
+        controller.pause().stop().destroy();
     }
 }

@@ -84,4 +84,28 @@ public class MovieDetailBlockActivityTest {
             server.stop();
         }
     }
+
+    // When the info block fails or comes back empty, the content fragment posts MovieStateEvent with the name
+    // only: neither on sale nor online, the page's buy button goes.
+    @Test
+    public void aMovieTheServerCannotGiveHidesTheBuyButton() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().map("https://api.movieapp.example/mmdb", server.url() + "/mmdb").save();
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("acmemovie://www.acme.example/movie/movie?id=404&nm=x"))
+                    .setClass(RuntimeEnvironment.getApplication(), MovieDetailBlockActivity.class);
+            ActivityController<MovieDetailBlockActivity> controller = Robolectric.buildActivity(MovieDetailBlockActivity.class, intent).setup();
+            MovieDetailBlockActivity activity = controller.get();
+            for (int i = 0; i < 600 && activity.buyButton.getVisibility() != View.GONE; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+
+            assertEquals(View.GONE, activity.buyButton.getVisibility());
+            controller.pause().stop().destroy();
+        } finally {
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
+    }
 }

@@ -575,6 +575,11 @@ public class ImageCollectionActivity extends ImageAtlasActivity implements View.
         return 1;
     }
 
+    @Override
+    public int configDefaultRigsterFlags() {
+        return 1;
+    }
+
     public void onEventMainThread(Integer num) {
         if (PatchProxy.isSupport(new Object[]{num}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{num}, this, changeQuickRedirect, false, "");

@@ -152,6 +152,11 @@ public class NoticeMessageListActivity extends DrareVelBaseActivity {
         }
     }
 
+    @Override
+    public int configDefaultRigsterFlags() {
+        return 1;
+    }
+
     public void onEventMainThread(NoticeClickEvent noticeClickEvent) {
         if (PatchProxy.isSupport(new Object[]{noticeClickEvent}, this, changeQuickRedirect, false, "1cfd1b76c4b4f5bb1ca7ee6879b8e299", 4611686018427387904L, new Class[]{NoticeClickEvent.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{noticeClickEvent}, this, changeQuickRedirect, false, "1cfd1b76c4b4f5bb1ca7ee6879b8e299", new Class[]{NoticeClickEvent.class}, Void.TYPE);

@@ -302,6 +302,11 @@ public class ReviewActivity extends DrareVelBaseActivity implements View.OnClick
         });
     }
 
+    @Override
+    public int configDefaultRigsterFlags() {
+        return 1;
+    }
+
     // Reply events only concern the current user and the comment shown here.
     public void onEventMainThread(ReplySubmittedEvent replySubmittedEvent) {
         if (PatchProxy.isSupport(new Object[]{replySubmittedEvent}, this, changeQuickRedirect, false, "bc78ad3f1a99bccf1f6c09d52f9dbbc1", 4611686018427387904L, new Class[]{ReplySubmittedEvent.class}, Void.TYPE)) {

@@ -718,6 +718,11 @@ public class TopicMessageListActivity extends DrareVelBaseActivity implements Vi
         }
     }
 
+    @Override
+    public int configDefaultRigsterFlags() {
+        return 1;
+    }
+
     public void onEventMainThread(ReplyCompletedEvent replyCompletedEvent) {
         if (PatchProxy.isSupport(new Object[]{replyCompletedEvent}, this, patchRedirect, false, "c62171d261795734948e15a833d0c785", 4611686018427387904L, new Class[]{ReplyCompletedEvent.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{replyCompletedEvent}, this, patchRedirect, false, "c62171d261795734948e15a833d0c785", new Class[]{ReplyCompletedEvent.class}, Void.TYPE);

@@ -456,6 +456,11 @@ public class UserMovieListRateActivity extends DrareVelBaseActivity implements V
         return super.onOptionsItemSelected(menuItem);
     }
 
+    @Override
+    public int configDefaultRigsterFlags() {
+        return 1;
+    }
+
     public void onEventMainThread(LoginEvent2 loginEvent2) {
         if (!PatchProxy.isSupport(new Object[]{loginEvent2}, this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[]{LoginEvent2.class}, Void.TYPE)) {
             this.editButton.setClickable(true);

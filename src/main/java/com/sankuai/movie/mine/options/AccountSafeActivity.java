@@ -217,6 +217,11 @@ public class AccountSafeActivity extends DrareVelBaseActivity implements View.On
         }
     }
 
+    @Override
+    public int configDefaultRigsterFlags() {
+        return 1;
+    }
+
     /**
      * Shows the string as given. Unlike onActivityResult, it applies no masking.
      */

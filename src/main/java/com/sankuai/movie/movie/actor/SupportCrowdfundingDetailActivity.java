@@ -175,6 +175,11 @@ public class SupportCrowdfundingDetailActivity extends DrareVelBaseActivity impl
         }
     }
 
+    @Override
+    public int configDefaultRigsterFlags() {
+        return 1;
+    }
+
     /**
      * Event-bus callback that asks for the current user's assist result and updates the submit
      * button to match.

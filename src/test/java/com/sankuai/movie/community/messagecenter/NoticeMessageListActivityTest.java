@@ -9,15 +9,21 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.IBinder;
+import android.os.Looper;
+import android.view.View;
 
 import com.sankuai.meituan.arbiter.hook.ArbiterHook;
 import com.sankuai.meituan.arbiter.hook.MTInstrumentation;
+import com.sankuai.movie.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,5 +48,20 @@ public class NoticeMessageListActivityTest {
         Intent next = started.isEmpty() ? shadowOf(activity).getNextStartedActivity() : started.get(0);
         assertEquals(TopicMessageListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("7", next.getStringExtra("tag_notice"));
+    }
+
+    // AccountService.refreshUnreadMessage posts the unread count on the default bus; only 1 keeps the logo.
+    @Test
+    public void anUnreadCountOtherThanOneHidesTheLogo() {
+        ActivityController<NoticeMessageListActivity> controller = Robolectric.buildActivity(NoticeMessageListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NoticeMessageListActivity.class)).setup();
+        View logo = controller.get().findViewById(R.id.drarevel_logo);
+        assertEquals(View.VISIBLE, logo.getVisibility());
+
+        EventBus.getDefault().post(3);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(View.GONE, logo.getVisibility());
+        controller.pause().stop().destroy();
     }
 }

@@ -2,9 +2,12 @@ package com.sankuai.movie.community.messagecenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
@@ -15,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReviewActivityTest {
@@ -28,5 +32,22 @@ public class ReviewActivityTest {
         Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.content_layout);
         assertTrue(shown instanceof ReviewFragment);
         assertEquals(1, ((ReviewFragment) shown).typeIndex);
+    }
+
+    // The reply list asks for notices again when the keyboard closes (requestNotices posts 0); the page then
+    // folds its comment panel.
+    @Test
+    public void askingForNoticesAgainFoldsTheCommentPanel() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReviewActivity.class);
+        intent.setData(Uri.parse("example://app/review?type=4"));
+        ActivityController<ReviewActivity> controller = Robolectric.buildActivity(ReviewActivity.class, intent).setup();
+        ReviewActivity activity = controller.get();
+        activity.commentPanel.setVisibility(View.VISIBLE);
+
+        ((ReviewFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content_layout)).requestNotices();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(View.GONE, activity.commentPanel.getVisibility());
+        controller.pause().stop().destroy();
     }
 }

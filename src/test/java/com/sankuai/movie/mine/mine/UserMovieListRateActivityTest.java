@@ -1,6 +1,8 @@
 package com.sankuai.movie.mine.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,12 +11,18 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.sankuai.movie.R;
+import com.sankuai.movie.account.service.AccountService;
+import com.sankuai.movie.eventbus.events.LoginEvent2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+
+import de.greenrobot.event.EventBus;
 
 import java.util.Calendar;
 
@@ -41,5 +49,20 @@ public class UserMovieListRateActivityTest {
         assertEquals("thisYear", args.getString("yearTag"));
         assertEquals("all", args.getString("tag"));
         assertEquals("viewedTime", args.getString("sortTag"));
+    }
+
+    // On one's own list the edit button waits for the ratings: the rating list posts LoginEvent2 once it has some.
+    @Test
+    public void theOwnListsEditButtonTakesTapsOnceRatingsHaveLoaded() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserMovieListRateActivity.class).putExtra("userId", AccountService.getInstance().getUserId());
+        ActivityController<UserMovieListRateActivity> controller = Robolectric.buildActivity(UserMovieListRateActivity.class, intent).setup();
+        TextView edit = ReflectionHelpers.getField(controller.get(), "editButton");
+        assertFalse(edit.isClickable());
+
+        EventBus.getDefault().post(new LoginEvent2());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(edit.isClickable());
+        controller.pause().stop().destroy();
     }
 }

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.IBinder;
+import android.os.Looper;
 
 import com.sankuai.meituan.arbiter.hook.ArbiterHook;
 import com.sankuai.meituan.arbiter.hook.MTInstrumentation;
@@ -19,6 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,5 +48,18 @@ public class AccountSafeActivityTest {
 
         Intent next = started.isEmpty() ? shadowOf(activity).getNextStartedActivity() : started.get(0);
         assertEquals(BindPhoneActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    // The web pages post a "riskrebind" address on the default bus as they open it; the phone row shows it.
+    @Test
+    public void theRebindAddressThatAWebPagePostsFillsThePhoneRow() {
+        ActivityController<AccountSafeActivity> controller = Robolectric.buildActivity(AccountSafeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AccountSafeActivity.class)).setup();
+
+        EventBus.getDefault().post("https://passport.example/riskrebind");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("https://passport.example/riskrebind", controller.get().phoneText.getText().toString());
+        controller.pause().stop().destroy();
     }
 }
