@@ -77,6 +77,18 @@ public class ApiDispatcherTest {
         assertNull(late.ok);
     }
 
+    // Arguments that do not parse: the call is answered with an error and the API does not run.
+    @Test
+    public void malformedArgumentsAreAnsweredWithAnErrorAndTheApiIsNotRun() {
+        container.onCreate();
+        Answers answers = new Answers();
+        ApiResponse response = dispatcher.invoke("default", "getHash", "mrn", "{\"dataType\":1,\"data\":", answers);
+        assertEquals(500, response.code);
+        assertEquals("getHash", response.name);
+        assertNull(answers.ok);
+        assertNull(answers.failed);
+    }
+
     @Test
     public void aPagesCallbacksHearItsResumeAndPauseThroughTheContainer() {
         final List<String> heard = new ArrayList<>();

@@ -92,6 +92,29 @@ public class GearsLocatorV3Test {
         assertEquals(5, fix.getStatusCode());
     }
 
+    // Asked again among the same Wi-Fi networks within five minutes, the locator answers from its cache of the
+    // server's places, so it needs no server.
+    @Test
+    public void theSameWifiAgainIsAnsweredFromTheCacheWithoutTheServer() throws Exception {
+        MtLocation first = locate("0a:11:22:33:44:01", "0a:11:22:33:44:02");
+        server.stop();
+        server = null;
+        for (long end = System.currentTimeMillis() + 30000; locator.mCache.getValidCachedLocation(locator.getRequestRecord()) == null
+                && System.currentTimeMillis() < end; ) {
+            Thread.sleep(50);
+        }
+        List<MtLocation> got = new CopyOnWriteArrayList<>();
+        locator.addLocatorMsgListener(got::add);
+        locator.onSignalChange();
+        for (long end = System.currentTimeMillis() + 30000; got.isEmpty() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(0, got.get(0).getStatusCode());
+        assertEquals("cache", got.get(0).getExtras().getString("from"));
+        assertEquals(first.getLatitude(), got.get(0).getLatitude(), 1e-9);
+    }
+
     private MtLocation locate(String... bssids) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_WIFI_STATE);

@@ -1,6 +1,7 @@
 package com.sankuai.meituan.kernel.net.controller.strategy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import com.dianping.nvnetwork.c.RxHttpExecutor;
 import com.dianping.nvnetwork.fork.RxForkHttpService;
@@ -10,6 +11,9 @@ import com.dianping.nvnetwork.shark.netquality.NetQuality;
 import com.dianping.nvnetwork.shark.netquality.NetQualityState;
 import com.dianping.nvnetwork.shark.netquality.NetStatusManager;
 import com.dianping.nvnetwork.shark.netquality.OutputNetStatusData;
+import com.google.gson.Gson;
+import com.sankuai.meituan.common.net.request.NetRequest;
+import com.sankuai.meituan.common.net.request.RequestCall;
 import com.sankuai.meituan.kernel.net.config.TunnelConfig;
 
 import org.junit.After;
@@ -87,6 +91,45 @@ public class FirstLaunchStrategyTest {
 
         tcpRtt(50);
         assertEquals(8, RxForkHttpService.instance.maxConcurrentRequests);
+    }
+
+    // While the first launch holds requests back, URLs on the very-high list go first (on both lists: high); on
+    // leaving it, the limit grows by the auto-release ratio each interval until it passes the cap, and control ends.
+    @Test
+    public void theLaunchControlRanksWhiteListsAndReleasesItsLimitStepByStep() throws Exception {
+        TunnelConfig.TunnelCommonConfig commonBefore = TunnelConfig.commonConfig;
+        TunnelConfig.AutoReleaseConfig releaseBefore = TunnelConfig.autoReleaseConfig;
+        ConcurrencyPriorityURLManager controlBefore = ConcurrencyPriorityURLManager.instance;
+        try {
+            TunnelConfig.commonConfig = new Gson().fromJson("{\"net_controller_config\":{\"very_high_priority_white_list\":"
+                    + "[\"api.movie.example/seat\",\"api.movie.example/pay\"],\"high_priority_white_list\":[\"api.movie.example/pay\"]}}",
+                    TunnelConfig.TunnelCommonConfig.class);
+            TunnelConfig.autoReleaseConfig = new Gson().fromJson("{\"max_request_concurrent_cnt\":6,"
+                    + "\"auto_release_concurrent_interval\":10,\"auto_release_concurrent_ratio\":1.5}", TunnelConfig.AutoReleaseConfig.class);
+            TunnelConfig.deviceStrategy.weakLimitCount = 4;
+            ConcurrencyPriorityURLManager.instance = null;
+            FirstLaunchStrategy strategy = new FirstLaunchStrategy(RuntimeEnvironment.getApplication());
+            ConcurrencyPriorityURLManager control = ConcurrencyPriorityURLManager.getInstance(RuntimeEnvironment.getApplication());
+
+            strategy.onStateChanged(0, 1, null);
+            RxForkHttpService fork = RxForkHttpService.getInstance(RuntimeEnvironment.getApplication());
+            assertEquals(4, fork.maxConcurrentRequests);
+            assertEquals(RequestCall.VeryHigh, control.resolvePriority(new NetRequest("https://api.movie.example/seat/v8/show/seats.json")));
+            assertEquals(RequestCall.High, control.resolvePriority(new NetRequest("https://api.movie.example/pay/order")));
+            assertEquals(RequestCall.Medium, control.resolvePriority(new NetRequest("https://api.movie.example/mmdb/movie/v5/list/hot.json")));
+
+            strategy.onStateChanged(1, 0, null);
+            assertFalse(control.isControlling());
+            for (long end = System.currentTimeMillis() + 30000; fork.concurrencyControlEnabled.get() && System.currentTimeMillis() < end; ) {
+                Thread.sleep(10);
+            }
+            assertFalse(fork.concurrencyControlEnabled.get());
+            assertEquals(9, fork.maxConcurrentRequests);
+        } finally {
+            TunnelConfig.commonConfig = commonBefore;
+            TunnelConfig.autoReleaseConfig = releaseBefore;
+            ConcurrencyPriorityURLManager.instance = controlBefore;
+        }
     }
 
     private static void tcpRtt(double rtt) {
