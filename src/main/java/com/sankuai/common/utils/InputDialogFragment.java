@@ -219,10 +219,10 @@ public class InputDialogFragment extends DialogFragment {
             return;
         }
         super.onActivityCreated(bundle);
-        // The host must be a BaseActivity, or this cast throws. Callbacks stored through
+        // Only a BaseActivity host has dialog callbacks. Callbacks stored through
         // setOnShowListener() and setOnHideListener() are handed over only here, so they must be
         // set before this step runs.
-        this.callbacks = ((BaseActivity) getActivity()).dialogCallbacks;
+        this.callbacks = getActivity() instanceof BaseActivity ? ((BaseActivity) getActivity()).dialogCallbacks : null;
         if (this.callbacks != null) {
             this.callbacks.setOnShowListener(this.windowCallback);
             this.callbacks.setOnHideListener(this.touchCallback);

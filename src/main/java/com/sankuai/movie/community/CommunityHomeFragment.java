@@ -387,4 +387,9 @@ public class CommunityHomeFragment extends PagedListFragment<Feed> implements co
             return this.snsService.getCommunityHomeFeeds(0, i, i2, j, str);
         }
     }
+
+    @Override
+    public int configDefaultRigsterFlags() {
+        return 1;
+    }
 }

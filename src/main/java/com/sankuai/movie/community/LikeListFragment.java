@@ -198,4 +198,9 @@ public class LikeListFragment extends DrareVelPageRcFragment<SystemNoticeNew> im
         }
         super.refresh();
     }
+
+    @Override
+    public int configDefaultRigsterFlags() {
+        return 1;
+    }
 }

@@ -191,4 +191,9 @@ public class MyCollectionListFragment extends DrareVelPageRcFragment<CollectVO> 
             return 1;
         }
     }
+
+    @Override
+    public int configDefaultRigsterFlags() {
+        return 1;
+    }
 }

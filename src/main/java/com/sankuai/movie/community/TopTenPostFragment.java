@@ -204,4 +204,9 @@ public class TopTenPostFragment extends DrareVelRxRcFragment {
     public final int getListMode() {
         return 1;
     }
+
+    @Override
+    public int configDefaultRigsterFlags() {
+        return 1;
+    }
 }

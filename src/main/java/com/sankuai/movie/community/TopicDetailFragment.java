@@ -1588,4 +1588,8 @@ public class TopicDetailFragment
         activity.getSupportActionBar().setTitle(actionTitle);
     }
 
+    @Override
+    public int configDefaultRigsterFlags() {
+        return 1;
+    }
 }

@@ -782,4 +782,9 @@ public class MineCenterFragment extends DrareVelBaseFragment implements com.drar
         i.setData(uri);
         startActivity(i);
     }
+
+    @Override
+    public int configDefaultRigsterFlags() {
+        return 1;
+    }
 }

@@ -337,4 +337,9 @@ public abstract class MovieFixboardParentFragment extends PagedItemListFragment 
         }
         PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
     }
+
+    @Override
+    public int configDefaultRigsterFlags() {
+        return 1;
+    }
 }

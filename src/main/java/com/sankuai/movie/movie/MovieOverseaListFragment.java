@@ -1224,4 +1224,9 @@ public class MovieOverseaListFragment extends LoaderPullToRefreshListFragment im
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "229749741b30ccff75c178f32e3efe2d");
         }
     }
+
+    @Override
+    public int configDefaultRigsterFlags() {
+        return 2;
+    }
 }

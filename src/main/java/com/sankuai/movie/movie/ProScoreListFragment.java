@@ -336,4 +336,9 @@ public class ProScoreListFragment extends DrareVelPageRcFragment<MYMovieComment>
     public final int getPagingLimit() {
         return 10;
     }
+
+    @Override
+    public int configDefaultRigsterFlags() {
+        return 1;
+    }
 }

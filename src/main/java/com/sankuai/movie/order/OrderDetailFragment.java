@@ -201,4 +201,9 @@ public class OrderDetailFragment extends DrareVelBaseFragment {
     public final int getLayoutType() {
         return 1;
     }
+
+    @Override
+    public int configDefaultRigsterFlags() {
+        return 1;
+    }
 }

@@ -1079,4 +1079,9 @@ public class OrderListFragment extends DrareVelRxRcFragment<OrderList> implement
         }
         return text;
     }
+
+    @Override
+    public int configDefaultRigsterFlags() {
+        return 1;
+    }
 }

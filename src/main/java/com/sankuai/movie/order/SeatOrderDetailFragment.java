@@ -1712,4 +1712,9 @@ public class SeatOrderDetailFragment extends DrareVelBaseFragment {
         com.sankuai.common.utils.StatUtils.logEvent(Integer.valueOf(0), "电影票详情页", "点击申请改签");
         new MigrateApplyTask(this, migrateVO).execute(new Void[0]);
     }
+
+    @Override
+    public int configDefaultRigsterFlags() {
+        return 1;
+    }
 }

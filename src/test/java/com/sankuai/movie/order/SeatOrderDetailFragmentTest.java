@@ -25,6 +25,9 @@ import com.sankuai.meituan.arbiter.hook.MTInstrumentation;
 import com.sankuai.movie.R;
 import com.sankuai.movie.provider.GsonProvider;
 import com.sankuai.movie.base.BaseActivity;
+import com.sankuai.movie.eventbus.events.PayFinishedEvent;
+
+import de.greenrobot.event.EventBus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -120,6 +123,28 @@ public class SeatOrderDetailFragmentTest {
         assertFalse(invite.isShowing());
         Dialog share = ShadowDialog.getLatestDialog();
         assertTrue(share != invite && !(share instanceof MovieAlertDialog) && share.isShowing());
+    }
+
+    @Test
+    public void aFinishedPaymentReloadsTheOrderShown() {
+        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        SeatOrder seatOrder = new SeatOrder();
+        seatOrder.setId(9003);
+        seatOrder.setMovie("{\"id\":42,\"name\":\"Night Train\"}");
+        seatOrder.setShow("{\"startTime\":" + (System.currentTimeMillis() + 10L * 24 * 3600 * 1000) + "}");
+        seatOrder.setCinema("{\"id\":7,\"name\":\"Harbour Cinema\",\"migrate\":{\"allow\":false}}");
+        seatOrder.setOrder("{\"uniqueStatus\":9}");
+        seatOrder.setSeats("{\"hallName\":\"Hall 3\",\"count\":2}");
+        seatOrder.setExchange("{\"exchangeCode\":\"1234567890\"}");
+        seatOrder.setRefund("{\"canRefundMoney\":35.5}");
+        SeatOrderDetailFragment fragment = SeatOrderDetailFragment.newInstanceWithType(GsonProvider.getInstance().get().toJson(seatOrder), -1);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(fragment.refreshLayout.isRefreshing());
+
+        // as the pay result page posts it once it has shown the payment's outcome
+        EventBus.getDefault().post(new PayFinishedEvent());
+        assertTrue(fragment.refreshLayout.isRefreshing());
     }
 
     private static boolean hasText(View view, String text) {

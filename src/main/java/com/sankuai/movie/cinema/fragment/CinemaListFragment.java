@@ -47,7 +47,7 @@ import com.sankuai.movie.citylist.CityRepository;
 import com.sankuai.movie.eventbus.events.CinemaEvent;
 import com.sankuai.movie.eventbus.events.CinemaListEvent;
 import com.sankuai.movie.eventbus.events.CinemaRefreshEvent;
-import com.sankuai.movie.eventbus.events.FollowEvent;
+import com.sankuai.movie.event.model.FollowEvent;
 import com.sankuai.movie.permission.PermissionHelper;
 import com.sankuai.movie.trade.TradeDataProvider;
 
@@ -780,4 +780,8 @@ public abstract class CinemaListFragment extends PagedItemListFragment implement
     @Override
     public abstract ItemListAdapter<MovieCinema> createAdapter();
 
+    @Override
+    public int configDefaultRigsterFlags() {
+        return 2;
+    }
 }

@@ -648,4 +648,9 @@ public class ShowFragment extends PullToRefreshFragment<CinemaInfo> implements V
             }
         }
     }
+
+    @Override
+    public int configDefaultRigsterFlags() {
+        return 1;
+    }
 }

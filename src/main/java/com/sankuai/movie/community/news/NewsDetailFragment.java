@@ -1033,4 +1033,9 @@ public class NewsDetailFragment extends DrareVelBaseFragment {
             }
             }
 
+        @Override
+        public int configDefaultRigsterFlags()
+        {
+            return 1;
+        }
 }

@@ -192,4 +192,9 @@ public class UserMovieCommentListFragment extends DrareVelPageRcFragment<UserMov
     public final String getTitle() {
         return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 20546, new Class[0], String.class) ? (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 20546, new Class[0], String.class) : getString(R.string.txt_page_mycomment);
     }
+
+    @Override
+    public int configDefaultRigsterFlags() {
+        return 1;
+    }
 }

@@ -306,4 +306,9 @@ public class UserMovieListRatingFragment extends DrareVelPageRcFragment<Movie> {
             ToastUtils.showToastRes(getActivity(), R.string.delete_fail);
         }
     }
+
+    @Override
+    public int configDefaultRigsterFlags() {
+        return 2;
+    }
 }

@@ -322,4 +322,9 @@ public class UserMovieListWishFragment extends DrareVelPageRcFragment<Movie> {
     public final int getPagingLimit() {
         return 12;
     }
+
+    @Override
+    public int configDefaultRigsterFlags() {
+        return 2;
+    }
 }

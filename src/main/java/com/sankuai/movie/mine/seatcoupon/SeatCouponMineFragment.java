@@ -422,4 +422,8 @@ public class SeatCouponMineFragment extends LoaderPullToRefreshListFragment<List
         return R.drawable.ic_page_order;
     }
 
+    @Override
+    public int configDefaultRigsterFlags() {
+        return 1;
+    }
 }

@@ -756,4 +756,9 @@ public class MovieItemDetailListFragment extends DrareVelPageRcFragment<MediaBea
     public final int getPagingLimit() {
         return 10;
     }
+
+    @Override
+    public int configDefaultRigsterFlags() {
+        return 2;
+    }
 }

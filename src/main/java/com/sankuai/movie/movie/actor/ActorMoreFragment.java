@@ -168,4 +168,9 @@ public class ActorMoreFragment extends DrareVelPageRcFragment<ActorWork> {
             PendingRequestHolder.clear();
         }
     }
+
+    @Override
+    public int configDefaultRigsterFlags() {
+        return 1;
+    }
 }

@@ -225,4 +225,9 @@ public class MovieLibaryBoardFragment extends PagedItemListFragment {
             MovieIntents.startIntentWithCallback(getContext(), intent, null);
         }
     }
+
+    @Override
+    public int configDefaultRigsterFlags() {
+        return 2;
+    }
 }

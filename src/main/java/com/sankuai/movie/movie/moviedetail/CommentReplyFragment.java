@@ -1552,4 +1552,8 @@ public class CommentReplyFragment extends PageItemRcFragment implements TextWatc
         }
     }
 
+    @Override
+    public int configDefaultRigsterFlags() {
+        return 1;
+    }
 }

@@ -536,4 +536,9 @@ public class MovieCommentFragment extends DrareVelPageRcFragment<MYMovieComment>
     public final int getRequestCacheTime() {
         return 1800;
     }
+
+    @Override
+    public int configDefaultRigsterFlags() {
+        return 2;
+    }
 }

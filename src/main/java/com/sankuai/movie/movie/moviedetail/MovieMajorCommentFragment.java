@@ -175,4 +175,9 @@ public class MovieMajorCommentFragment extends DrareVelPageRcFragment<MYMovieCom
             LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(this.approveReceiver);
         }
     }
+
+    @Override
+    public int configDefaultRigsterFlags() {
+        return 1;
+    }
 }

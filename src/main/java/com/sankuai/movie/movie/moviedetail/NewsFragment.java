@@ -129,4 +129,9 @@ public class NewsFragment extends DrareVelPageRcFragment<NewsSimple> {
     public final int getPagingLimit() {
         return 10;
     }
+
+    @Override
+    public int configDefaultRigsterFlags() {
+        return 1;
+    }
 }

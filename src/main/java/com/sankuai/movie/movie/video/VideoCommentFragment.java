@@ -664,4 +664,9 @@ public class VideoCommentFragment extends PagedItemListFragment implements View.
     public final String getEmptyString() {
         return PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "", 4611686018427387904L, new Class[0], String.class) ? (String) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "", new Class[0], String.class) : getString(R.string.news_no_comments);
     }
+
+    @Override
+    public int configDefaultRigsterFlags() {
+        return 1;
+    }
 }

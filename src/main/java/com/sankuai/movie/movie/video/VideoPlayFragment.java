@@ -236,4 +236,9 @@ public class VideoPlayFragment extends DrareVelBaseFragment {
         }
         super.onDestroy();
     }
+
+    @Override
+    public int configDefaultRigsterFlags() {
+        return 1;
+    }
 }

@@ -1,10 +1,15 @@
 package com.sankuai.movie.movie.moviedetail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
@@ -15,6 +20,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MovieCommentActivityTest {
@@ -31,5 +40,29 @@ public class MovieCommentActivityTest {
         assertEquals(3, page.getArguments().getInt("tag"));
         assertEquals(42, page.getArguments().getInt("total"));
         assertTrue(((MovieCommentFragment) page).getAdapter() instanceof MovieCommentAdapter);
+    }
+
+    @Test
+    public void aTouchOnThePageClosesTheScoreTip() throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.application, MovieCommentActivity.class);
+        intent.setData(Uri.parse("meituanmovie://www.meituan.com/movie/comments?=1207&tag=3&total=42"));
+        MovieCommentActivity activity = Robolectric.buildActivity(MovieCommentActivity.class, intent).setup().get();
+        // the list as it shows once its comments are loaded
+        ((MovieCommentFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content_layout)).setPageStatus(4);
+        for (int i = 0; i < 600 && activity.findViewById(R.id.v_tip) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        ShadowWindowManagerImpl windowManager = Shadow.extract(activity.getWindowManager());
+        int before = windowManager.getViews().size();
+        activity.findViewById(R.id.v_tip).performClick();
+        List<View> windows = windowManager.getViews();
+        assertEquals(before + 1, windows.size());
+        View tip = windows.get(before);
+
+        // the page posts every touch on the bus; the list closes its tip on it
+        activity.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(windowManager.getViews().contains(tip));
     }
 }

@@ -9,9 +9,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.meituan.movie.model.datarequest.community.news.NewsComment;
 import com.sankuai.common.utils.ServerHostMapping;
 import com.sankuai.movie.R;
 import com.sankuai.movie.backend.ApiServer;
+import com.sankuai.movie.eventbus.events.NewsCommentEvent;
+
+import de.greenrobot.event.EventBus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +47,30 @@ public class NewsActivityTest {
             NewsFragment list = (NewsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content_layout);
             assertEquals(2, list.mData.size());
             assertEquals("Spring opens the festival", list.mData.get(1).getTitle());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aCommentOnANewsItemCountsOnItsRow() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().map("https://api.movieapp.example/sns", server.url() + "/sns").save();
+            NewsActivity activity = Robolectric.buildActivity(NewsActivity.class,
+                    NewsActivity.newIntent(RuntimeEnvironment.getApplication(), 1206L, 0, "Spring")).setup().get();
+            NewsFragment list = (NewsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content_layout);
+            for (int i = 0; i < 600 && (list.mData == null || list.mData.isEmpty()); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            // as the news comment list posts it on a comment's approve click; news 5102 had none
+            NewsComment comment = new NewsComment();
+            comment.setNewsId(5102L);
+            EventBus.getDefault().post(new NewsCommentEvent(comment));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(1, list.mData.get(0).getCommentCount());
+            assertTrue(showsText(activity.getWindow().getDecorView(), "1"));
         } finally {
             server.stop();
         }

@@ -1,6 +1,7 @@
 package com.sankuai.movie.movie.video;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +12,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
 import com.sankuai.common.utils.ServerHostMapping;
+import com.sankuai.movie.R;
 import com.sankuai.movie.backend.ApiServer;
 
 import org.junit.Test;
@@ -40,6 +45,38 @@ public class VideoPlayActivityTest {
             // videos.json: movie 1003 has three videos; the one the link names is moved to the top and played.
             assertEquals(5302L, activity.getMovieBean().getId());
             assertTrue(showsText(activity.getSupportActionBar().getCustomView(), "纸飞机 终极预告"));
+        } finally {
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
+    }
+
+    @Test
+    public void theCommentsTabsReplyBoxClosesInFullScreenAndOpensAgainAfterIt() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().map("https://api.movieapp.example/mmdb", server.url() + "/mmdb").save();
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPlayActivity.class)
+                    .setData(Uri.parse("app://www.example/videoV2?movieId=1003&movieName=纸飞机&videoId=5302"));
+            VideoPlayActivity activity = Robolectric.buildActivity(VideoPlayActivity.class, intent).setup().get();
+            ((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(1);
+            shadowOf(Looper.getMainLooper()).idle();
+            VideoCommentFragment comments = null;
+            for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
+                for (Fragment child : page.getChildFragmentManager().getFragments()) {
+                    comments = child instanceof VideoCommentFragment ? (VideoCommentFragment) child : comments;
+                }
+            }
+            // the comments tab opens its reply box
+            assertTrue(comments.getChildFragmentManager().findFragmentByTag("VideoCommentReply").isAdded());
+
+            // the player posts its full-screen changes on the bus
+            activity.onFullscreenChanged(null, true);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(comments.getChildFragmentManager().findFragmentByTag("VideoCommentReply"));
+            activity.onFullscreenChanged(null, false);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(comments.getChildFragmentManager().findFragmentByTag("VideoCommentReply").isAdded());
         } finally {
             new ServerHostMapping().clear().save();
             server.stop();

@@ -474,4 +474,9 @@ public class BookCommentFragment extends DrareVelPageRcFragment<BookComment> imp
     public final int getRequestCacheTime() {
         return 1800;
     }
+
+    @Override
+    public int configDefaultRigsterFlags() {
+        return 2;
+    }
 }

@@ -365,4 +365,9 @@ public class TeleplayEpisodeDetailFragment extends DrareVelRxDetailFragment<Epis
     public static long getEpisodeId(TeleplayEpisodeDetailFragment fragment) {
         return fragment.episodeId;
     }
+
+    @Override
+    public int configDefaultRigsterFlags() {
+        return 2;
+    }
 }
