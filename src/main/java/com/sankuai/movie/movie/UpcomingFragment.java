@@ -929,4 +929,9 @@ public class UpcomingFragment extends PagedItemListFragment<List<Object>, Object
     public final List<Object> convertData(List<Object> obj) {
         return buildSectionedList((List) obj);
     }
+
+    @Override
+    public int configDefaultRigsterFlags() {
+        return 2;
+    }
 }
