@@ -280,10 +280,11 @@ public class BaseFragment extends Fragment implements FragmentListener, Argument
         return this.argumentStore.hasArgument(str);
     }
 
-    /** An extra the page was opened with (its arguments), or null. */
+    /** An extra the page was opened with (its arguments), else of the screen's shared data, or null. */
     public final Object getExtra(String str) {
         Bundle arguments = getArguments();
-        return arguments == null ? null : arguments.get(str);
+        Object value = arguments == null ? null : arguments.get(str);
+        return value != null ? value : getSharedData().get(str);
     }
 
     /** Whether the page took the back press itself; the screen handles it otherwise. */

@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 
 import com.meituan.passport.LoginActivity;
 import com.meituan.passport.LoginLoadingHelper;
+import com.meituan.passport.mtui.mobileLogin.AccountLoginFragment;
 import com.meituan.passport.mtui.mobileLogin.DynamicAccountLoginFragment;
 import com.meituan.passport.utils.CountdownLimiter;
 import com.meituan.passport.view.InputMobileView;
@@ -104,6 +105,18 @@ public class ContainerFragmentTest {
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    // The code page's password link asks the password of the mobile typed on the mobile page.
+    @Test
+    public void theCodePagesPasswordLinkAsksThePasswordOfTheMobileTyped() throws Exception {
+        submitMobile("13900001111");
+        waitFor(() -> page() instanceof DynamicAccountLoginFragment);
+        page().getView().findViewById(R.id.user_password_login).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page() instanceof AccountLoginFragment);
+        assertEquals(View.GONE, page().getView().findViewById(R.id.account_layout).getVisibility());
+        assertTrue(((TextView) page().getView().findViewById(R.id.phone_number)).getText().toString().startsWith("+86 139"));
     }
 
     @Test

@@ -6,7 +6,7 @@ package com.belvevex.live.base.config;
 public final class PrefsConfig {
 
     /** The file of the live module's own settings (the float window switch among them). */
-    public static final String PREFS_NAME = "live_prefs";
+    public static final String PREFS_NAME = "sp_float";
 
     private PrefsConfig() {
     }

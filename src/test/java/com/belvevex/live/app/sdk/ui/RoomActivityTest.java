@@ -12,9 +12,12 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.belvevex.live.R;
+import com.belvevex.live.app.ui.personal.PersonalFloatActivity;
+import com.belvevex.live.base.config.PrefsConfig;
 import com.belvevex.live.common.event.EventBusHelper;
 import com.belvevex.live.core.account.UserInfoHolder;
 import com.belvevex.live.core.response.UserInfo;
+import com.belvevex.live.core.room.FloatWindowManager;
 import com.belvevex.live.core.room.RoomInfo;
 import com.belvevex.live.core.room.UserManager;
 import com.belvevex.live.core.room.event.action.SendGiftEvent;
@@ -37,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowSettings;
 
 import java.io.File;
 import java.io.InputStream;
@@ -143,6 +147,24 @@ public class RoomActivityTest {
         } finally {
             words.delete();
             SensitiveWordFilter.getInstance().reload();
+        }
+    }
+
+    // The float window switched off on its settings page: leaving the room, overlays allowed, leaves
+    // it instead of shrinking it into the float.
+    @Test
+    public void leavingTheRoomWithTheFloatSwitchedOffLeavesIt() {
+        ActivityController<PersonalFloatActivity> settings = Robolectric.buildActivity(PersonalFloatActivity.class).setup();
+        try {
+            settings.get().findViewById(R.id.radioButton_close).performClick();
+            ShadowSettings.setCanDrawOverlays(true);
+            controller.get().onBackPressed();
+            assertTrue(controller.get().isFinishing());
+            assertFalse(FloatWindowManager.getInstance(controller.get()).isShowing());
+        } finally {
+            ShadowSettings.setCanDrawOverlays(false);
+            settings.pause().stop().destroy();
+            RuntimeEnvironment.getApplication().getSharedPreferences(PrefsConfig.PREFS_NAME, 0).edit().clear().commit();
         }
     }
 
