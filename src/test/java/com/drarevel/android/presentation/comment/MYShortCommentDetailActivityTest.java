@@ -8,6 +8,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.TextView;
 
+import com.sankuai.meituan.arbiter.hook.StartedActivities;
+import com.sankuai.movie.movie.moviedetail.MajorCommentDetailActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +36,20 @@ public class MYShortCommentDetailActivityTest {
                 .setData(Uri.parse("movie://www.movie.example/comment/detail?movieId=321"));
         MYShortCommentDetailActivity activity = Robolectric.buildActivity(MYShortCommentDetailActivity.class, intent).create().get();
 
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void anActorsCommentLinkOpensTheMajorCommentPage() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MYShortCommentDetailActivity.class)
+                .setData(Uri.parse("movie://www.movie.example/comment/detail?movieId=321&commentId=77&movieName=Film&isActor=true"));
+        StartedActivities started = StartedActivities.record();
+        MYShortCommentDetailActivity activity = Robolectric.buildActivity(MYShortCommentDetailActivity.class, intent).create().get();
+
+        Intent opened = started.next(activity);
+        assertEquals(MajorCommentDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(77L, opened.getLongExtra("commentID", 0L));
+        assertEquals("Film", opened.getStringExtra("moviename"));
         assertTrue(activity.isFinishing());
     }
 }

@@ -14,8 +14,10 @@ import android.widget.TextView;
 import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter;
 import com.meituan.movie.model.datarequest.movie.bean.CommentReply;
 import com.sankuai.common.utils.ServerHostMapping;
+import com.sankuai.meituan.arbiter.hook.StartedActivities;
 import com.sankuai.movie.R;
 import com.sankuai.movie.backend.ApiServer;
+import com.sankuai.movie.community.UserProfileActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -80,6 +82,36 @@ public class CommentReplyActivityTest {
             next.getLocationInWindow(nextAt);
             assertTrue(newestAt[1] < nextAt[1]);
             assertEquals("The ending stayed with me too", ((CommentReply) adapter.getItemFromViewIndex(adapter.getHeaderCount() + 2)).getContent());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aRepliersAvatarOpensTheirProfile() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().map("https://api.movieapp.example/mmdb", server.url() + "/mmdb").save();
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentReplyActivity.class)
+                    .putExtra("comment", "{\"id\":4021,\"userId\":77,\"content\":\"a fine film\"}")
+                    .putExtra("movieId", 1206L);
+            StartedActivities started = StartedActivities.record();
+            CommentReplyActivity activity = Robolectric.buildActivity(CommentReplyActivity.class, intent).setup().get();
+            View root = activity.getWindow().getDecorView();
+            for (int i = 0; i < 600 && findText(root, "Too slow for me") == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+
+            // comments.json: "Too slow for me" is the reply of user 82
+            View row = findText(root, "Too slow for me");
+            while (row.findViewById(R.id.pic) == null) {
+                row = (View) row.getParent();
+            }
+            row.findViewById(R.id.pic).performClick();
+            Intent opened = started.next(activity);
+            assertEquals(UserProfileActivity.class.getName(), opened.getComponent().getClassName());
+            assertEquals(82L, opened.getLongExtra("userid", 0L));
         } finally {
             server.stop();
         }

@@ -6,6 +6,7 @@ import android.content.Context;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.drarevel.android.cinema.bridge.CinemaAntiCrawlerHandler;
 import com.drarevel.android.monitor.codelog.CodeLogScene;
 import com.drarevel.android.monitor.codelog.DrarevelCodeLog;
 import com.meituan.android.movie.tradebase.anticrawler.MovieTradeAntiCrawlerHandler;
@@ -30,7 +31,7 @@ import rx.subjects.PublishSubject;
  * MovieAntiCrawlerException, it starts a YodaConfirm check and, if that succeeds, subscribes to
  * the call again.
  */
-public class MovieAntiCrawlerHandler implements MovieTradeAntiCrawlerHandler, YodaResponseListener, InvocationHandler {
+public class MovieAntiCrawlerHandler implements MovieTradeAntiCrawlerHandler, CinemaAntiCrawlerHandler, YodaResponseListener, InvocationHandler {
     private static final String SOURCE_TRADE = "trade";
 
     public Map<String, Observable> resultCodeMap;
