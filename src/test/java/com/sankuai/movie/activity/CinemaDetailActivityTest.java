@@ -1,11 +1,13 @@
 package com.sankuai.movie.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
+import androidx.loader.content.Loader;
 
 import com.meituan.movie.model.dao.Cinema;
 import com.sankuai.movie.R;
@@ -34,5 +36,21 @@ public class CinemaDetailActivityTest {
         assertTrue(shown instanceof CinemaDetailFragment);
         assertEquals(4321L, shown.getArguments().getLong("cinemaId"));
         assertEquals(987L, shown.getArguments().getLong("poiId"));
+    }
+
+    @Test
+    public void aPostedCommentReloadsTheCinemaPage() {
+        Cinema cinema = new Cinema();
+        cinema.setId(4321L);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CinemaDetailActivity.class)
+                .putExtra("cinema", cinema);
+        Fragment shown = Robolectric.buildActivity(CinemaDetailActivity.class, intent).setup().get()
+                .getSupportFragmentManager().findFragmentById(R.id.content_layout);
+        Loader<?> before = shown.getLoaderManager().getLoader(1);
+
+        // The comment editor, opened under request 101, answers RESULT_OK once the comment is sent.
+        shown.onActivityResult(101, -1, null);
+
+        assertNotSame(before, shown.getLoaderManager().getLoader(1));
     }
 }

@@ -361,7 +361,8 @@ public class CinemaDetailFragment extends PagedItemListFragment<CinemaCommentLis
         pendingComment = true;
     }
 
-    public final void onCommentResult(int resultCode, Intent data) {
+    @Override
+    public final void returnFragmentSuccess(int resultCode, Intent data) {
         if (PatchProxy.isSupport(new Object[]{new Integer(resultCode), data}, this, redirectPatch, false, 19743,
                 new Class[]{int.class, Intent.class}, void.class)) {
             PatchProxy.accessDispatch(new Object[]{new Integer(resultCode), data}, this, redirectPatch, false, 19743,
