@@ -22,4 +22,14 @@ public class UserActionTypeListActivityTest {
         UserActionTypeFragment first = (UserActionTypeFragment) activity.adapter.getItem(0);
         assertEquals(77L, first.getArguments().getLong("userId"));
     }
+
+    @Test
+    public void eachTabHoldsTheListOfTheUsersActionsOfThatTab() {
+        UserActionTypeListActivity activity = Robolectric.buildActivity(UserActionTypeListActivity.class,
+                UserActionTypeListActivity.newIntent(RuntimeEnvironment.getApplication(), 1, 77L)).setup().get();
+
+        UserActionTypeListFragment list = ((UserActionTypeFragment) activity.adapter.getItem(0)).listFragment;
+        assertEquals(77L, list.userId);
+        assertEquals(1, list.pageType);
+    }
 }
