@@ -8,8 +8,13 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.viewpager.widget.ViewPager;
+
+import com.meituan.passport.accountmerge.AccountMergeHelper;
+import com.meituan.passport.pojo.User;
 
 import org.junit.After;
 import org.junit.Test;
@@ -52,5 +57,19 @@ public class LoginTabFragmentTest {
             smsShown |= page instanceof SmsupLoginFragment;
         }
         assertTrue(smsShown);
+    }
+
+    @Test
+    public void anAccountToJoinOpensTheMergeDialog() {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        User user = new User();
+        user.needVerifyUnion = 1;
+        user.mobile = "13800000000";
+        AccountMergeHelper.start(user, activity, 300);
+        activity.getSupportFragmentManager().executePendingTransactions();
+
+        DialogFragment merge = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("accountmergefragment");
+        TextView title = merge.getView().findViewById(R.id.passport_am_window_plane_title);
+        assertEquals("Am account update", title.getText().toString());
     }
 }
