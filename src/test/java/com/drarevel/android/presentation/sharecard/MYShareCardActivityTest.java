@@ -1,11 +1,13 @@
 package com.drarevel.android.presentation.sharecard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.net.Uri;
 
+import com.drarevel.android.presentation.R;
 import com.drarevel.android.presentation.sharecard.topic.BirthdayActorFragment;
 import com.drarevel.android.presentation.sharecard.topic.MajorShareCardFragment;
 
@@ -27,6 +29,15 @@ public class MYShareCardActivityTest {
         assertEquals(321L, activity.productionId);
         assertEquals(77L, activity.commentId);
         assertTrue(activity.contentFragment instanceof MajorShareCardFragment);
+    }
+
+    @Test
+    public void theMajorCardLaysOutItsBody() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MYShareCardActivity.class)
+                .setData(Uri.parse("movie://www.movie.example/sharecard?production_type=4&production_id=321&comment_id=77"));
+        MYShareCardActivity activity = Robolectric.buildActivity(MYShareCardActivity.class, intent).setup().get();
+
+        assertNotNull(activity.contentFragment.getView().findViewById(R.id.content_layout));
     }
 
     @Test
