@@ -8,7 +8,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.sankuai.movie.R;
@@ -49,5 +52,25 @@ public class ReviewActivityTest {
 
         assertEquals(View.GONE, activity.commentPanel.getVisibility());
         controller.pause().stop().destroy();
+    }
+
+    // The title's type picker lists the reply types; the one chosen becomes the page's type.
+    @Test
+    public void theTypePickerListsTheTypesAndShowsTheOneChosen() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReviewActivity.class);
+        intent.setData(Uri.parse("example://app/review?type=4"));
+        ReviewActivity activity = Robolectric.buildActivity(ReviewActivity.class, intent).setup().get();
+        ReviewFragment shown = (ReviewFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content_layout);
+        TextView title = activity.getSupportActionBar().getCustomView().findViewById(R.id.topic_action);
+
+        title.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = (ListView) ((DialogFragment) shown.getChildFragmentManager().findFragmentByTag("")).getView();
+        View row = list.getAdapter().getView(2, null, list);
+        assertEquals("Replies", ((TextView) row.findViewById(R.id.topic_action)).getText().toString());
+        shadowOf(list).performItemClick(2);
+
+        assertEquals(2, shown.typeIndex);
+        assertEquals("Replies", title.getText().toString());
     }
 }
