@@ -1,6 +1,8 @@
 package com.sankuai.movie.trade;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -59,6 +61,10 @@ public class MoviePoiCinemaActivityTest {
                     day = shown;
                 }
             }
+            // The movie's only day is not today: the placeholder leads, without shows, and links to that day.
+            assertEquals(2, first.getShows().size());
+            assertFalse(first.getShows().get(0).hasPlist());
+            assertSame(day, first.getShows().get(0).getNextShow());
             PList show = day.plist.get(0);
             assertEquals("19:30", show.time);
             assertEquals("1号厅", show.hallName);

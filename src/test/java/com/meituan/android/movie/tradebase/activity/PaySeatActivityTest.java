@@ -1,17 +1,33 @@
 package com.meituan.android.movie.tradebase.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+
+import com.google.gson.JsonParser;
 
 import com.meituan.android.movie.tradebase.pay.MoviePayOrderPresenter;
+import com.sankuai.common.utils.ServerHostMapping;
+import com.sankuai.movie.backend.ApiServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 
 @RunWith(RobolectricTestRunner.class)
 public class PaySeatActivityTest {
@@ -27,5 +43,38 @@ public class PaySeatActivityTest {
         // The presenter keeps the order id in its movieId field.
         assertEquals(9100L, presenter.movieId);
         assertEquals(33L, presenter.lastTickTime);
+    }
+
+    @Test
+    public void anUnpaidOrderIsPayableForTheMinutesTheServerLeavesIt() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().map("https://api.movieapp.example/nexus", server.url() + "/nexus").save();
+            // Two seats of show 202612151020201 ordered on the server as the seat page orders them; it leaves 15 minutes to pay.
+            HttpURLConnection create = (HttpURLConnection) new URL(server.url() + "/nexus/createorder/create.json").openConnection();
+            create.setDoOutput(true);
+            try (OutputStream out = create.getOutputStream()) {
+                out.write(("seqNo=202612151020201&seats=" + URLEncoder.encode("{\"count\":2,\"list\":[{\"rowId\":\"4\",\"columnId\":\"5\"},{\"rowId\":\"4\",\"columnId\":\"6\"}]}", "UTF-8")).getBytes(StandardCharsets.UTF_8));
+            }
+            long orderId = JsonParser.parseReader(new InputStreamReader(create.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("data").get("id").getAsLong();
+
+            Intent launch = new Intent(Intent.ACTION_VIEW, Uri.parse("http://127.0.0.1/movie/submitorder?orderId=" + orderId))
+                    .setClass(RuntimeEnvironment.getApplication(), PaySeatActivity.class);
+            PaySeatActivity activity = Robolectric.buildActivity(PaySeatActivity.class, launch).setup().get();
+            MoviePayOrderPresenter presenter = (MoviePayOrderPresenter) activity.components.get(0);
+            for (int i = 0; i < 600 && presenter.orderBean == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+
+            assertEquals(orderId, presenter.orderBean.id);
+            assertEquals(2, presenter.orderBean.order.getSeatCount());
+            // The deadline is kept on the elapsed-time clock, 15 minutes (less the seconds already gone) ahead.
+            long left = presenter.activityId - SystemClock.elapsedRealtime();
+            assertTrue(String.valueOf(left), left > 890_000L && left <= 900_000L);
+            assertEquals(View.VISIBLE, presenter.ticketInfoBlock.countdownContainer.getVisibility());
+        } finally {
+            server.stop();
+        }
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -36,6 +37,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 
 @RunWith(RobolectricTestRunner.class)
 public class SelectSeatActivityTest {
@@ -121,8 +129,147 @@ public class SelectSeatActivityTest {
         }
     }
 
+    @Test
+    public void aSingleFreeSeatLeftBetweenTwoChosenSeatsShowsTheMiddleGapTip() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            SelectSeatActivity activity = openSeatMap(server);
+            // Seats 1 and 3 of row 1 leave seat 2 between them.
+            MovieRow first = activity.seatPresenter.seatInfo.getRegion().get(0).rows.get(0);
+            tap(activity, seat(first, "1"));
+            tap(activity, seat(first, "3"));
+            activity.seatPresenter.bottomBlock.findViewById(R.id.submit_layout).performClick();
+            idle(10);
+
+            assertEquals("Seat middle empty tip", ((TextView) activity.findViewById(R.id.snackbar_text)).getText().toString());
+            assertNull(activity.seatPresenter.payOrder);
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void noMoreSeatsThanTheShowsBuyLimitCanBeChosenUntilOneIsGivenBack() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            SelectSeatActivity activity = openSeatMap(server);
+            // shows.json: the show sells at most 4 seats an order; row 1 has 8 free.
+            MovieRow first = activity.seatPresenter.seatInfo.getRegion().get(0).rows.get(0);
+            for (String column : new String[]{"1", "2", "3", "4"}) {
+                tap(activity, seat(first, column));
+            }
+            assertTrue(seat(first, "4").selected);
+
+            tap(activity, seat(first, "5"));
+            assertFalse(seat(first, "5").selected);
+            assertEquals(4, activity.seatPresenter.selectedSeats.size());
+
+            // A second tap gives a seat back, and its place goes to another.
+            tap(activity, seat(first, "4"));
+            assertFalse(seat(first, "4").selected);
+            tap(activity, seat(first, "5"));
+            assertTrue(seat(first, "5").selected);
+            assertEquals(4, activity.seatPresenter.selectedSeats.size());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aLoversSeatIsChosenAsAPairThatCountsTwoAndSoldSeatsCannotBeChosen() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            SelectSeatActivity activity = openSeatMap(server);
+            // Row 5 is four lovers' pairs; shows.json has the first pair sold.
+            MovieRow lovers = activity.seatPresenter.seatInfo.getRegion().get(0).rows.get(4);
+            tap(activity, seat(lovers, "1"));
+            assertFalse(seat(lovers, "1").selected);
+            assertTrue(activity.seatPresenter.selectedSeats.isEmpty());
+
+            // A tap on the pair's left half takes both halves.
+            tap(activity, seat(lovers, "3"));
+            assertTrue(seat(lovers, "3").selected);
+            assertTrue(seat(lovers, "4").selected);
+            assertEquals(2, activity.seatPresenter.selectedSeats.size());
+
+            // With three of four places taken, a pair no longer fits.
+            tap(activity, seat(activity.seatPresenter.seatInfo.getRegion().get(0).rows.get(0), "1"));
+            tap(activity, seat(lovers, "5"));
+            assertFalse(seat(lovers, "5").selected);
+            assertFalse(seat(lovers, "6").selected);
+            assertEquals(3, activity.seatPresenter.selectedSeats.size());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aShowTheServerDoesNotKnowShowsAnErrorThatClosesThePage() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            SelectSeatActivity activity = openSeatMap(server, "209901019999901");
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertNotNull(dialog);
+            assertTrue(dialog.isShowing());
+            assertNull(activity.seatPresenter.seatInfo);
+            assertFalse(activity.isFinishing());
+
+            dialog.dismiss();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(activity.isFinishing());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aSeatSoldWhileItWasChosenMakesNoOrderAndShowsTheError() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            SelectSeatActivity activity = openSeatMap(server);
+            MovieRow fourth = activity.seatPresenter.seatInfo.getRegion().get(0).rows.get(3);
+            tap(activity, seat(fourth, "5"));
+            tap(activity, seat(fourth, "6"));
+            // Meanwhile another buyer orders seat 6 of row 4.
+            HttpURLConnection other = (HttpURLConnection) new URL(server.url() + "/nexus/createorder/create.json").openConnection();
+            other.setDoOutput(true);
+            try (OutputStream out = other.getOutputStream()) {
+                out.write(("seqNo=202612151020201&seats=" + URLEncoder.encode("{\"count\":1,\"list\":[{\"rowId\":\"4\",\"columnId\":\"6\"}]}", "UTF-8")).getBytes(StandardCharsets.UTF_8));
+            }
+            assertEquals(200, other.getResponseCode());
+
+            activity.seatPresenter.bottomBlock.findViewById(R.id.submit_layout).performClick();
+            for (int i = 0; i < 600 && !isBookingFailure(ShadowDialog.getLatestDialog()); i++) {
+                idle(1);
+            }
+
+            assertTrue(isBookingFailure(ShadowDialog.getLatestDialog()));
+            assertNull(activity.seatPresenter.payOrder);
+            assertFalse(activity.isFinishing());
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** The page's booking-failure dialog, showing. */
+    private static boolean isBookingFailure(Dialog dialog) {
+        TextView title = dialog == null || !dialog.isShowing() ? null : (TextView) dialog.findViewById(R.id.title);
+        return title != null && "预定失败".equals(title.getText().toString());
+    }
+
+    private static void idle(int times) throws InterruptedException {
+        for (int i = 0; i < times; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
     /** Signs a user in, points the seat and order paths at the server, and opens the show's seat map by its link. */
     private static SelectSeatActivity openSeatMap(ApiServer server) throws Exception {
+        return openSeatMap(server, "202612151020201");
+    }
+
+    private static SelectSeatActivity openSeatMap(ApiServer server, String seqNo) throws Exception {
         new ServerHostMapping().map("https://api.movieapp.example/seat", server.url() + "/seat")
                 .map("https://api.movieapp.example/nexus", server.url() + "/nexus").save();
         // The account singleton and the login session that holds it are rebuilt on this
@@ -135,12 +282,12 @@ public class SelectSeatActivityTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("loginStore", 0).edit().putLong("id", 42L).commit();
         UserCenter.getInstance(RuntimeEnvironment.getApplication()).saveUser(user);
 
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("app://www.example/seat?seqNo=202612151020201&date=2026-12-15&cinemaId=10202"));
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("app://www.example/seat?seqNo=" + seqNo + "&date=2026-12-15&cinemaId=10202"));
         ActivityController<SelectSeatActivity> controller = Robolectric.buildActivity(SelectSeatActivity.class, link);
         // The page brings its own toolbar: it runs under the title-less theme.
         controller.get().setTheme(R.style.ActionTheme_NoTitle);
         SelectSeatActivity activity = controller.setup().get();
-        for (int i = 0; i < 600 && activity.seatPresenter.seatInfo == null; i++) {
+        for (int i = 0; i < 600 && activity.seatPresenter.seatInfo == null && ShadowDialog.getLatestDialog() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
