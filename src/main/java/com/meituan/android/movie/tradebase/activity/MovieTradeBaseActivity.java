@@ -109,8 +109,9 @@ public class MovieTradeBaseActivity extends AppCompatActivity implements Callbac
         // Registers for copy-writer updates, which arrive through execute(); removal happens in
         // onDestroy.
         CopyWriterHelper.getInstance(this).addListener(this);
+        // A delegate's onPause is its step on showing, its onResume its step on leaving.
         for (TradeBaseDelegate<?> r : components)
-            r.onResume();
+            r.onPause();
     }
 
     private void reportPageView() {
@@ -154,7 +155,7 @@ public class MovieTradeBaseActivity extends AppCompatActivity implements Callbac
         super.onStop();
         started = false;
         for (TradeBaseDelegate<?> r : components)
-            r.onPause();
+            r.onResume();
     }
 
     @Override

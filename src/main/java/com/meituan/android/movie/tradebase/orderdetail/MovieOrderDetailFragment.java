@@ -340,7 +340,7 @@ public final class MovieOrderDetailFragment
     @Override
     public void onPause() {
         super.onPause();
-        // Leaving the page reloads the order when it is new, still seating, or came from the pay
+        // Showing the page loads the order when it is new, still seating, or came from the pay
         // result and is still unpaid.
         if (isNewOrder) {
             requestOrderDetail(fromPayResult);

@@ -2118,7 +2118,7 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
     @Override
     public final void onResume() {
         if (!PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 8843202)) {
-            // Returning to the page drops any gif, audio or rain left over from before.
+            // Leaving the page drops any gif, audio or rain still playing.
             super.onResume();
             stopGifAndAudio();
             if (rainDropsLayout != null) rainDropsLayout.reset();

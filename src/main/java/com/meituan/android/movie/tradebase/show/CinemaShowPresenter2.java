@@ -268,9 +268,9 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<MovieShowView>
     @Override
     public final void onPause() {
         super.onPause();
-        // Every pause re-emits the load param when the network is up, which triggers a reload
-        // through stateSubject. Without a network, the error state (2) and a snackbar are shown
-        // instead.
+        // Every showing of the page re-emits the load param when the network is up, which
+        // triggers a reload through stateSubject. Without a network, the error state (2) and a
+        // snackbar are shown instead.
         if (getContextActivity() != null && NetworkUtils.isNetworkAvailable(getContextActivity())) {
             // 已连接网络
             stateSubject.onNext(buildParam());

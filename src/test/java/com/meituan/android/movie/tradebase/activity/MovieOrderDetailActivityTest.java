@@ -1,13 +1,18 @@
 package com.meituan.android.movie.tradebase.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 
 import com.meituan.passport.UserCenter;
 import com.meituan.passport.pojo.User;
+import com.sankuai.common.utils.ServerHostMapping;
+import com.sankuai.movie.backend.ApiServer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -15,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MovieOrderDetailActivityTest {
@@ -42,5 +48,47 @@ public class MovieOrderDetailActivityTest {
         assertEquals(5566L, activity.presenter.orderId);
         assertEquals(77L, activity.presenter.cinemaId);
         assertTrue(activity.components.contains(activity.presenter));
+    }
+
+    @Test
+    public void aPaidOrderIsShownOnceWithoutPollingAndAnOrderTheServerLacksShowsTheLoadError() throws Exception {
+        User user = new User();
+        user.id = 42L;
+        user.token = "T-42";
+        RuntimeEnvironment.getApplication().getSharedPreferences("loginStore", 0).edit().putLong("id", 42L).commit();
+        UserCenter.getInstance(RuntimeEnvironment.getApplication()).saveUser(user);
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().map("https://api.movieapp.example/queryorder", server.url() + "/queryorder").save();
+
+            // shows.json: order 870001 is paid; only an order still being seated or unpaid is polled.
+            MovieOrderDetailActivity paid = open("870001");
+            for (int i = 0; i < 600 && paid.presenter.seatOrder == null; i++) {
+                idle();
+            }
+            assertEquals(870001L, paid.presenter.seatOrder.id);
+            assertNull(paid.presenter.orderPresenter.seatPollSubscription);
+
+            MovieOrderDetailActivity unknown = open("999");
+            for (int i = 0; i < 600 && unknown.presenter.loadingLayout.state != 3; i++) {
+                idle();
+            }
+            assertEquals(3, unknown.presenter.loadingLayout.state);
+            assertNull(unknown.presenter.seatOrder);
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static MovieOrderDetailActivity open(String orderId) {
+        Intent launch = new Intent(Intent.ACTION_VIEW, Uri.parse("http://127.0.0.1/movie/orderdetail?oid=" + orderId))
+                .setClass(RuntimeEnvironment.getApplication(), MovieOrderDetailActivity.class);
+        return Robolectric.buildActivity(MovieOrderDetailActivity.class, launch).setup().get();
+    }
+
+    private static void idle() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(50);
     }
 }
