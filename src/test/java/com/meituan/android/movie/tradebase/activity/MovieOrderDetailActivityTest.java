@@ -20,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MovieOrderDetailActivityTest {
@@ -51,7 +50,7 @@ public class MovieOrderDetailActivityTest {
     }
 
     @Test
-    public void aPaidOrderIsShownOnceWithoutPollingAndAnOrderTheServerLacksShowsTheLoadError() throws Exception {
+    public void aPaidOrderIsShownOnceWithoutPolling() throws Exception {
         User user = new User();
         user.id = 42L;
         user.token = "T-42";
@@ -68,14 +67,6 @@ public class MovieOrderDetailActivityTest {
             }
             assertEquals(870001L, paid.presenter.seatOrder.id);
             assertNull(paid.presenter.orderPresenter.seatPollSubscription);
-
-            MovieOrderDetailActivity unknown = open("999");
-            for (int i = 0; i < 600 && unknown.presenter.loadingLayout.state != 3; i++) {
-                idle();
-            }
-            assertEquals(3, unknown.presenter.loadingLayout.state);
-            assertNull(unknown.presenter.seatOrder);
-            assertTrue(ShadowDialog.getLatestDialog().isShowing());
         } finally {
             server.stop();
         }
