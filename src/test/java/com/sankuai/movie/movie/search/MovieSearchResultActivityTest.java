@@ -2,12 +2,19 @@ package com.sankuai.movie.movie.search;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.sankuai.common.utils.ServerHostMapping;
 import com.sankuai.movie.R;
+import com.sankuai.movie.backend.ApiServer;
 import com.sankuai.movie.movie.search.searchvideoresult.SearchVideoResultFragment;
 
 import org.junit.Test;
@@ -33,6 +40,44 @@ public class MovieSearchResultActivityTest {
 
         assertTrue(fragment instanceof MovieSearchResultFragment);
         assertEquals("star", fragment.getArguments().getString("_extra_keyword"));
+    }
+
+    @Test
+    public void aMovieSearchListsTheMoviesWhoseNameHoldsTheKeyword() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().map("https://api.movieapp.example/mmdb", server.url() + "/mmdb").save();
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), MovieSearchResultActivity.class);
+            intent.putExtra("_extra_keyword", "灯塔");
+            MovieSearchResultActivity activity = Robolectric.buildActivity(MovieSearchResultActivity.class, intent).setup().get();
+
+            // movies.json: of its movies only 河边的灯塔 has 灯塔 in its name.
+            TextView title = null;
+            for (int i = 0; i < 400 && title == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                title = findText(activity.getWindow().getDecorView(), "河边的灯塔");
+                Thread.sleep(50);
+            }
+            assertTrue(title != null);
+            assertTrue(findText(activity.getWindow().getDecorView(), "纸飞机") == null);
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText().toString()) && view.isShown()) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Test

@@ -1,4 +1,4 @@
-// Stand-in for the app's HTTP API server, which can't be had: the movie list paths, computed from movies.json.
+// Stand-in for the app's HTTP API server, which can't be had: the movie list and movie search paths, computed from movies.json.
 package com.sankuai.movie.backend;
 
 import com.google.gson.JsonArray;
@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -65,5 +66,40 @@ final class MovieListApi {
         JsonObject data = new JsonObject();
         data.add("movies", list);
         ApiServer.answer(exchange, data);
+    }
+
+    /**
+     * mmdb/search/integrated/keyword/v1/list.json?keyword=&offset=&limit= : the integrated search's movie
+     * section (type 0): the movies whose name holds the keyword (any case), paged by offset and limit.
+     */
+    void search(HttpExchange exchange) throws IOException {
+        Map<String, String> query = ApiServer.query(exchange);
+        String keyword = query.getOrDefault("keyword", "").toLowerCase(Locale.ROOT);
+        int offset = query.containsKey("offset") ? Integer.parseInt(query.get("offset")) : 0;
+        int limit = query.containsKey("limit") ? Integer.parseInt(query.get("limit")) : Integer.MAX_VALUE;
+        JsonArray found = new JsonArray();
+        for (Map.Entry<String, JsonElement> entry : movies.entrySet()) {
+            JsonObject movie = entry.getValue().getAsJsonObject();
+            if (!keyword.isEmpty() && movie.get("nm").getAsString().toLowerCase(Locale.ROOT).contains(keyword)) {
+                JsonObject item = new JsonObject();
+                for (String field : new String[]{"id", "nm", "enm", "sc", "cat"}) {
+                    item.add(field, movie.get(field));
+                }
+                found.add(item);
+            }
+        }
+        JsonArray page = new JsonArray();
+        for (int i = offset; i < found.size() && i < offset + limit; i++) {
+            page.add(found.get(i));
+        }
+        JsonObject section = new JsonObject();
+        section.addProperty("type", 0);
+        section.addProperty("total", found.size());
+        section.add("list", page);
+        JsonArray sections = new JsonArray();
+        if (found.size() > 0) {
+            sections.add(section);
+        }
+        ApiServer.answer(exchange, sections);
     }
 }

@@ -36,9 +36,10 @@ public class MovieIntegratedResultDeserializer extends JsonDeserializerBase<Movi
             return (MovieIntegratedResult) PatchProxy.accessDispatch(args, this, changeQuickRedirect, 5905430);
         }
         JsonObject jsonObject = json.getAsJsonObject();
-        // Read before the object parse; list then holds this text instead of whatever Gson mapped
-        // for it.
+        // Read, then taken out before the object parse: the plain parse can't put a JSON array
+        // into the String field, and list then holds this text.
         String listStr = convertJsonToString(jsonObject, "list");
+        jsonObject.remove("list");
 
         MovieIntegratedResult obj = gson.fromJson(json, typeOfT);
         obj.list = listStr;
