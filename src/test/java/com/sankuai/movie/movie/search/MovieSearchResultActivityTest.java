@@ -5,9 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -60,6 +63,31 @@ public class MovieSearchResultActivityTest {
             }
             assertTrue(title != null);
             assertTrue(findText(activity.getWindow().getDecorView(), "纸飞机") == null);
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void theMovieChannelsSearchListsTheMoviesWhoseNameHoldsTheKeyword() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().map("https://api.movieapp.example/mmdb", server.url() + "/mmdb").save();
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("acmemovie://www.acme.example/vertical/search?searchType=0"))
+                    .setClass(RuntimeEnvironment.getApplication(), SearchVerticalActivity.class);
+            SearchVerticalActivity activity = Robolectric.buildActivity(SearchVerticalActivity.class, intent).setup().get();
+            EditText input = activity.findViewById(R.id.et_search);
+            input.setText("灯塔");
+            input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+
+            TextView title = null;
+            for (int i = 0; i < 400 && title == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                title = findText(activity.getWindow().getDecorView(), "河边的灯塔");
+                Thread.sleep(50);
+            }
+            assertTrue(title != null);
+            assertTrue(title.getHeight() > 0);
         } finally {
             server.stop();
         }
