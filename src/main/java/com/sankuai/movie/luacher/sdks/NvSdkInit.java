@@ -5,11 +5,13 @@ import android.app.Application;
 import android.content.Context;
 
 import com.dianping.nvnetwork.NVGlobal;
+import com.google.gson.GsonBuilder;
 import com.meituan.android.common.locate.MtLocation;
 import com.meituan.android.privacy.locate.lookup.CachedLocationReaderImpl;
 import com.meituan.movie.model.MovieRequestConfig;
 import com.meituan.movie.model.NVApacheClient;
 import com.meituan.movie.model.dao.DaoSessionManager;
+import com.meituan.movie.model.datarequest.order.bean.GroupOrder;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.device.DeviceInfo2;
@@ -23,6 +25,7 @@ import com.sankuai.movie.api.MovieApiProvider;
 import com.sankuai.movie.luacher.AbstractAppInitializer;
 import com.sankuai.movie.net.NetworkMockHelper;
 import com.sankuai.movie.net.shark.MovieNVCallFactoryImpl;
+import com.sankuai.movie.provider.deserializer.GroupOrderDeserializer;
 
 /**
  * Sets up the net factory and NVGlobal, then keeps NVGlobal's background mode in step with the
@@ -63,6 +66,9 @@ public final class NvSdkInit extends AbstractAppInitializer {
         MovieRequestConfig.netWorkStatusProvider = MovieUtils::isNetworkAvailable;
         RequestBase.defaultAccountProvider = AccountManager.getInstance();
         RequestBase.defaultApiProvider = new MovieApiProvider();
+        // A group order's answer holds its deal and coupons as JSON, which the order's
+        // deserializer keeps as text in its String fields.
+        RequestBase.defaultGson = new GsonBuilder().registerTypeAdapter(GroupOrder.class, new GroupOrderDeserializer()).create();
         // Starts in foreground mode. The listener below flips the flag on every app pause and
         // resume.
         NVGlobal.setBackgroundMode(false);

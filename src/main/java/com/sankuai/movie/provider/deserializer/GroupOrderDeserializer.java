@@ -27,7 +27,7 @@ public class GroupOrderDeserializer extends JsonDeserializerBase {
 
     /**
      * Requires element to be a JSON object. The named nested members are captured as strings and
-     * stored on the bean, replacing whatever Gson mapped into those fields.
+     * stored on the bean.
      */
     private GroupOrder deserializeOrder(JsonElement element, Type type, JsonDeserializationContext context) throws JsonParseException {
         if (PatchProxy.isSupport(new Object[]{element, type, context}, this, quickRedirect, false, 22526, new Class[]{JsonElement.class, Type.class, JsonDeserializationContext.class}, GroupOrder.class)) {
@@ -40,6 +40,11 @@ public class GroupOrderDeserializer extends JsonDeserializerBase {
         String mms = convertJsonToString(jsonObject, "mms");
         String deal = convertJsonToString(jsonObject, "deal");
         String couponsRefundDetail = convertJsonToString(jsonObject, "couponsXiechengRefundDetail");
+        // Taken out before the plain parse, which can't put an object or array into these String
+        // fields; they then hold the text read above.
+        for (String name : new String[]{"promocodes", "coupons", "mms", "deal", "couponsXiechengRefundDetail"}) {
+            jsonObject.remove(name);
+        }
         GroupOrder groupOrder = (GroupOrder) this.gson.fromJson(element, type);
         groupOrder.setPromocodes(promocodes);
         groupOrder.setCoupons(coupons);

@@ -80,8 +80,8 @@ final class MobileRpcApi {
 
     /**
      * group/v1/user/{userId}/ordercenternew/id?token=&orderIds=: the user's orders of those ids, each
-     * with its deal's title and, once paid, one coupon code per unit; an unknown user or token
-     * answers 404.
+     * with its deal (an object: id, title, price) and its coupons (an array: once paid, one code per
+     * unit); an unknown user or token answers 404.
      */
     synchronized void userOrders(HttpExchange exchange) throws IOException {
         String[] path = exchange.getRequestURI().getPath().split("/");
@@ -115,8 +115,8 @@ final class MobileRpcApi {
             item.addProperty("type", 0);
             item.addProperty("count", quantity);
             item.addProperty("amount", String.format("%.1f", deal.get("price").getAsDouble() * quantity));
-            item.addProperty("coupons", paid ? coupons.toString() : "");
-            item.addProperty("deal", dealInOrder.toString());
+            item.add("coupons", coupons);
+            item.add("deal", dealInOrder);
             list.add(item);
         }
         ApiServer.answer(exchange, list);
