@@ -326,7 +326,7 @@ public class BucketListFragment extends LoadingListFragment implements LoaderMan
             cursor.moveToFirst();
             do {
                 String id = cursor.getString(0);
-                String name = cursor.getString(1);
+                String name = cursor.getString(cursor.getColumnIndex("bucket_display_name"));
                 String savedId = this.prefs.getString("bucketId", "");
                 String savedName = this.prefs.getString("bucketName", "");
                 // Opens the bucket for a row only when both saved values match that row.
