@@ -11,9 +11,9 @@ import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
 /**
- * Keeps the wallet home's last answers on disk, one file a key (the user id) in the app's
- * wallet_cache folder, so the page shows them at once on the next start. A key of null keeps
- * nothing.
+ * Keeps the wallet home's last answers on disk, one file a key, so the page shows them at once on
+ * the next start: a key that is a full path (the wallet home's cache file) names the file itself,
+ * any other key a file in the app's wallet_cache folder. A key of null keeps nothing.
  */
 public final class WalletInfoCache {
     private static final String DIR = "wallet_cache";
@@ -24,7 +24,7 @@ public final class WalletInfoCache {
     private static File file(String key) {
         File dir = new File(AppContextHolder.getContext().getFilesDir(), DIR);
         dir.mkdirs();
-        return new File(dir, key);
+        return new File(key).isAbsolute() ? new File(key) : new File(dir, key);
     }
 
     public static synchronized void save(String key, Object value) {

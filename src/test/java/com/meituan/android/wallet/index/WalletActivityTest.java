@@ -123,6 +123,23 @@ public class WalletActivityTest {
         assertTrue(binding.isFinishing());
     }
 
+    @Test
+    public void theNextStartShowsTheWalletKeptByTheLastOne() throws Exception {
+        WalletActivity first = Robolectric.buildActivity(WalletActivity.class).setup().get();
+        LinearLayout firstHead = first.findViewById(R.id.wallet_head_container);
+        waitFor(() -> firstHead.getChildCount() == 3);
+
+        // A new process, and the pay server out of reach: the home starts from the wallet kept.
+        Field instance = WalletInfoStorage.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        server.stop();
+        server = ApiServer.start();
+        LinearLayout head = Robolectric.buildActivity(WalletActivity.class).setup().get().findViewById(R.id.wallet_head_container);
+        assertEquals(3, head.getChildCount());
+        assertEquals("126.50元", ((TextView) head.getChildAt(0).findViewById(R.id.wallet_head_item_sub_title)).getText().toString());
+    }
+
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
         boolean met = condition.getAsBoolean();
         for (int i = 0; i < 600 && !met; i++) {
