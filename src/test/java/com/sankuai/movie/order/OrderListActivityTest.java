@@ -2,18 +2,32 @@ package com.sankuai.movie.order;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 
+import com.google.gson.JsonParser;
+import com.sankuai.common.utils.ServerHostMapping;
 import com.sankuai.movie.R;
+import com.sankuai.movie.backend.ApiServer;
 import com.sankuai.movie.orderlist.MovieOrderListFragment;
+import com.sankuai.movie.orderlist.MovieOrderListItem;
+import com.sankuai.movie.orderlist.MovieOrderListItemView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrderListActivityTest {
@@ -28,5 +42,70 @@ public class OrderListActivityTest {
         assertEquals(1, activity.logicType);
         assertEquals(activity.getString(R.string.movie_order_online_cid), activity.getCid());
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.content_layout) instanceof MovieOrderListFragment);
+    }
+
+    @Test
+    public void theMovieOrderListHoldsTheUsersSeatOrders() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().map("https://api.movieapp.example/ordercenter", server.url() + "/ordercenter").save();
+
+            // shows.json: the user's one seat order, 870001, is paid.
+            MovieOrderListFragment list = openMovieOrders();
+
+            assertEquals(1, list.adapter.getCount());
+            assertEquals(870001L, ((MovieOrderListItem) list.adapter.getItem(0)).orderId);
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void anUnpaidOrderCountsDownItsMinutesToPayAndAPaidOneShowsItsState() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().map("https://api.movieapp.example/ordercenter", server.url() + "/ordercenter").save();
+            long unpaid = order(server);
+
+            MovieOrderListFragment list = openMovieOrders();
+            MovieOrderListItem first = (MovieOrderListItem) list.adapter.getItem(0);
+            MovieOrderListItemView firstRow = (MovieOrderListItemView) list.adapter.getView(0, null, list.listView);
+            MovieOrderListItemView paidRow = (MovieOrderListItemView) list.adapter.getView(1, null, list.listView);
+            // the unpaid row is drawn by its countdown's first tick
+            for (int i = 0; i < 100 && firstRow.topRightText.getText().length() == 0; i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+
+            // The newest first: the order just made, with (nearly all of) its 15 minutes left.
+            assertEquals(unpaid, first.orderId);
+            assertTrue(String.valueOf(first.remainingPayTime), first.remainingPayTime > 880 && first.remainingPayTime <= 900);
+            assertEquals(list.getString(R.string.movie_seat_order_count_down, first.remainingPayTime / 60, first.remainingPayTime % 60), firstRow.topRightText.getText().toString());
+            assertEquals("Shown", paidRow.topRightText.getText().toString());
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static MovieOrderListFragment openMovieOrders() throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderListActivity.class)
+                .setData(Uri.parse("movieapp://www.movieapp.example/orderlist?logictype=0"));
+        OrderListActivity activity = Robolectric.buildActivity(OrderListActivity.class, intent).setup().get();
+        MovieOrderListFragment list = (MovieOrderListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content_layout);
+        for (int i = 0; i < 600 && list.adapter.getCount() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        return list;
+    }
+
+    /** Two seats of show 202612151020201 ordered on the server as the seat page orders them. */
+    private static long order(ApiServer server) throws Exception {
+        HttpURLConnection create = (HttpURLConnection) new URL(server.url() + "/nexus/createorder/create.json").openConnection();
+        create.setDoOutput(true);
+        try (OutputStream out = create.getOutputStream()) {
+            out.write(("seqNo=202612151020201&seats=" + URLEncoder.encode("{\"count\":2,\"list\":[{\"rowId\":\"4\",\"columnId\":\"5\"},{\"rowId\":\"4\",\"columnId\":\"6\"}]}", "UTF-8")).getBytes(StandardCharsets.UTF_8));
+        }
+        return JsonParser.parseReader(new InputStreamReader(create.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("data").get("id").getAsLong();
     }
 }

@@ -13,8 +13,9 @@ import java.time.ZoneId;
 /**
  * queryorder/v1/detail.json?orderId= : one of shows.json's "seatOrders" as the order detail page
  * reads it, with its movie, cinema, show time, hall and seat count, pay node (paid, the user's phone
- * from users.json's first user), price (the show's price times the seats) and migrate node (not
- * allowed); 404 for another id.
+ * from users.json's first user), price (the show's price times the seats), migrate node (not
+ * allowed) and refund node (allowed while the show is to come), the cinema offering both; 404 for
+ * another id.
  */
 final class SeatOrderApi {
     private final JsonObject shows;
@@ -81,6 +82,23 @@ final class SeatOrderApi {
         JsonObject migrate = new JsonObject();
         migrate.addProperty("allow", false);
         order.add("migrate", migrate);
+        // refund and change of show: the cinema offers both; a paid order may be refunded until
+        // its show begins, after which the refund is refused with a note
+        boolean begun = showNode.get("startTime").getAsLong() <= System.currentTimeMillis();
+        cinemaNode.addProperty("allowRefund", 1);
+        JsonObject cinemaMigrate = new JsonObject();
+        cinemaMigrate.addProperty("allow", true);
+        cinemaNode.add("migrate", cinemaMigrate);
+        migrate.addProperty("display", paid);
+        migrate.addProperty("note", "The order can't change to another show");
+        JsonObject refund = new JsonObject();
+        refund.addProperty("allow", paid && !begun ? 1 : 0);
+        refund.addProperty("refundProgress", 0);
+        refund.addProperty("shouldDisplayRefund", paid ? 1 : 0);
+        if (!(paid && !begun)) {
+            refund.addProperty("note", "The show has begun: no refund");
+        }
+        order.add("refund", refund);
         ApiServer.answer(exchange, order);
     }
 

@@ -582,6 +582,102 @@ final class ShowApi {
         ApiServer.answer(exchange, answer);
     }
 
+    /**
+     * ordercenter/allOrders.json?filterStatus=&orderTypes=&pageNo=&pageSize= : the order center's
+     * list, the same seat orders as orders.json (type 1, so only when orderTypes holds 1), newest
+     * first, paged from pageNo 1. filterStatus 0 all, 1 paid with the show to come, 2 unpaid, 3 paid
+     * with the show begun, 4 refunded (none). An unpaid order has 15 minutes (validTime 900) and
+     * the seconds left of them; once its show has begun a paid order may be deleted.
+     */
+    synchronized void allOrders(HttpExchange exchange) throws IOException {
+        Map<String, String> query = ApiServer.query(exchange);
+        int filter = Integer.parseInt(query.getOrDefault("filterStatus", "0"));
+        int pageNo = Integer.parseInt(query.getOrDefault("pageNo", "1"));
+        int pageSize = Integer.parseInt(query.getOrDefault("pageSize", "10"));
+        List<JsonObject> all = new ArrayList<>();
+        if (data.has("seatOrders") && ("," + query.getOrDefault("orderTypes", "") + ",").contains(",1,")) {
+            for (JsonElement element : data.getAsJsonArray("seatOrders")) {
+                all.add(element.getAsJsonObject());
+            }
+            all.addAll(createdOrders);
+        }
+        all.sort((a, b) -> Long.compare(b.get("orderTime").getAsLong(), a.get("orderTime").getAsLong()));
+        JsonArray list = new JsonArray();
+        long now = System.currentTimeMillis();
+        for (JsonObject source : all) {
+            JsonObject show = show(source.get("seqNo").getAsString());
+            long startTime = LocalDateTime.parse(show.get("showDate").getAsString() + "T" + show.get("showTime").getAsString())
+                    .atZone(ZoneId.of("Asia/Shanghai")).toInstant().toEpochMilli();
+            boolean paid = source.get("paid").getAsBoolean();
+            int state = !paid ? 2 : startTime > now ? 1 : 3;
+            if (filter != 0 && filter != state) {
+                continue;
+            }
+            JsonObject item = new JsonObject();
+            item.add("orderId", source.get("id"));
+            item.addProperty("orderType", 1);
+            item.add("orderTime", source.get("orderTime"));
+            item.addProperty("payStatus", paid ? 1 : 0);
+            if (!paid) {
+                item.addProperty("validTime", 15 * 60);
+                item.addProperty("remainingPayTime", Math.max(0, 15 * 60 - (now - source.get("orderTime").getAsLong()) / 1000));
+            }
+            item.addProperty("orderStatus", !paid ? "Unpaid" : state == 1 ? "Paid" : "Shown");
+            item.addProperty("canDelete", state == 3);
+            JsonObject title = new JsonObject();
+            title.add("text", find(cinemas.getAsJsonArray("cinemas"), show.get("cinemaId")).get("nm"));
+            item.add("title", title);
+            JsonArray infos = new JsonArray();
+            infos.add(find(movies.getAsJsonArray("movies"), show.get("movieId")).get("nm"));
+            infos.add(show.get("showDate").getAsString() + " " + show.get("showTime").getAsString());
+            infos.add(hall(show).get("hallName").getAsString() + " " + source.get("count").getAsInt());
+            item.add("infos", infos);
+            list.add(item);
+        }
+        JsonArray page = new JsonArray();
+        for (int i = (pageNo - 1) * pageSize; i >= 0 && i < list.size() && i < pageNo * pageSize; i++) {
+            page.add(list.get(i));
+        }
+        ApiServer.answer(exchange, page);
+    }
+
+    /**
+     * order/v6/{orderId}/migrate.json : whether the seat order may move to another show. Only a
+     * paid order whose show is still to come may; another is refused with the reason. 404 for an
+     * unknown order.
+     */
+    synchronized void endorseDesc(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String orderId = path.substring("/order/v6/".length(), path.length() - "/migrate.json".length());
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonElement element : data.getAsJsonArray("seatOrders")) {
+            all.add(element.getAsJsonObject());
+        }
+        all.addAll(createdOrders);
+        for (JsonObject source : all) {
+            if (!source.get("id").getAsString().equals(orderId)) {
+                continue;
+            }
+            JsonObject show = show(source.get("seqNo").getAsString());
+            long startTime = LocalDateTime.parse(show.get("showDate").getAsString() + "T" + show.get("showTime").getAsString())
+                    .atZone(ZoneId.of("Asia/Shanghai")).toInstant().toEpochMilli();
+            JsonObject desc = new JsonObject();
+            if (!source.get("paid").getAsBoolean()) {
+                desc.addProperty("allow", false);
+                desc.addProperty("denyReason", "The order is not paid");
+            } else if (startTime <= System.currentTimeMillis()) {
+                desc.addProperty("allow", false);
+                desc.addProperty("denyReason", "The show has begun");
+            } else {
+                desc.addProperty("allow", true);
+                desc.addProperty("explain1", "One change, to another show of the movie in this cinema, before the show begins");
+            }
+            ApiServer.answer(exchange, desc);
+            return;
+        }
+        ApiServer.notFound(exchange);
+    }
+
     private JsonObject show(String seqNo) {
         for (JsonElement show : data.getAsJsonArray("shows")) {
             if (show.getAsJsonObject().get("seqNo").getAsString().equals(seqNo)) {

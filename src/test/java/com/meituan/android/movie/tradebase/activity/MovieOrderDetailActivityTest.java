@@ -6,9 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.net.Uri;
 import android.os.Looper;
 
+import com.meituan.android.movie.tradebase.R;
+import com.meituan.android.movie.tradebase.orderdetail.view.MovieOrderDetailBlock;
 import com.meituan.passport.UserCenter;
 import com.meituan.passport.pojo.User;
 import com.sankuai.common.utils.ServerHostMapping;
@@ -20,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MovieOrderDetailActivityTest {
@@ -67,6 +71,40 @@ public class MovieOrderDetailActivityTest {
             }
             assertEquals(870001L, paid.presenter.seatOrder.id);
             assertNull(paid.presenter.orderPresenter.seatPollSubscription);
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aPaidOrderWhoseShowHasBegunIsRefusedARefundAndAChangeWithTheirNotes() throws Exception {
+        User user = new User();
+        user.id = 42L;
+        user.token = "T-42";
+        RuntimeEnvironment.getApplication().getSharedPreferences("loginStore", 0).edit().putLong("id", 42L).commit();
+        UserCenter.getInstance(RuntimeEnvironment.getApplication()).saveUser(user);
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().map("https://api.movieapp.example/queryorder", server.url() + "/queryorder").save();
+
+            // shows.json: order 870001 is paid, for a show of 2026-12-15 that has begun; its cinema
+            // offers refunds and changes of show.
+            MovieOrderDetailActivity paid = open("870001");
+            for (int i = 0; i < 600 && paid.presenter.seatOrder == null; i++) {
+                idle();
+            }
+            // The order's block as the page binds it.
+            MovieOrderDetailBlock block = new MovieOrderDetailBlock(paid);
+            block.setData(paid.presenter.seatOrder);
+
+            // Both buttons stand, greyed: a tap shows why instead of starting a refund or a change.
+            assertEquals(View.VISIBLE, block.orderRefund.getVisibility());
+            assertEquals(paid.getString(R.string.movie_order_refund), block.orderRefund.getText().toString());
+            block.orderRefund.performClick();
+            assertEquals("The show has begun: no refund", ShadowToast.getTextOfLatestToast());
+            assertEquals(View.VISIBLE, block.orderChanging.getVisibility());
+            block.orderChanging.performClick();
+            assertEquals("The order can't change to another show", ShadowToast.getTextOfLatestToast());
         } finally {
             server.stop();
         }
