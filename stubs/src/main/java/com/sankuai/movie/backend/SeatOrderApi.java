@@ -62,6 +62,8 @@ final class SeatOrderApi {
         showNode.add("seqNo", show.get("seqNo"));
         showNode.addProperty("startTime", LocalDateTime.parse(show.get("showDate").getAsString() + "T" + show.get("showTime").getAsString())
                 .atZone(ZoneId.of("Asia/Shanghai")).toInstant().toEpochMilli());
+        showNode.add("language", show.get("lang"));
+        showNode.add("dim", show.get("dim"));
         order.add("show", showNode);
         JsonObject payNode = new JsonObject();
         boolean paid = source.get("paid").getAsBoolean();

@@ -93,9 +93,9 @@ public class MovieOrderDetailActivityTest {
             for (int i = 0; i < 600 && paid.presenter.seatOrder == null; i++) {
                 idle();
             }
-            // The order's block as the page binds it.
-            MovieOrderDetailBlock block = new MovieOrderDetailBlock(paid);
-            block.setData(paid.presenter.seatOrder);
+            idle();
+            // The order's block as the page bound it (after the ticket code block).
+            MovieOrderDetailBlock block = paid.findViewById(R.id.movie_order_info_block);
 
             // Both buttons stand, greyed: a tap shows why instead of starting a refund or a change.
             assertEquals(View.VISIBLE, block.orderRefund.getVisibility());
