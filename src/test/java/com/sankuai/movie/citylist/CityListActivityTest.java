@@ -1,6 +1,8 @@
 package com.sankuai.movie.citylist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,8 +10,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.IBinder;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.drarevel.android.common.model.City;
 import com.sankuai.meituan.arbiter.hook.ArbiterHook;
 import com.sankuai.meituan.arbiter.hook.MTInstrumentation;
 import com.sankuai.movie.R;
@@ -43,5 +48,26 @@ public class CityListActivityTest {
 
         Intent next = started.isEmpty() ? shadowOf(activity).getNextStartedActivity() : started.get(started.size() - 1);
         assertEquals(SearchCityActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    // Tapping a city of the list makes it the app's city and closes the list with RESULT_OK.
+    @Test
+    public void tappingACityMakesItTheCurrentCityAndClosesTheList() {
+        CityListActivity activity = Robolectric.buildActivity(CityListActivity.class).setup().get();
+        ListView list = (ListView) activity.listView.getRefreshableView();
+        CityRepository cities = CityRepository.getInstance(activity);
+        City current = cities.getCurrentCity();
+        for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (row.getTag() instanceof City && !(row.getTag() instanceof GridCity) && (current == null || ((City) row.getTag()).getId() != current.getId())) {
+                list.performItemClick(row, i, list.getAdapter().getItemId(i));
+
+                assertEquals(((City) row.getTag()).getId(), cities.getCurrentCity().getId());
+                assertTrue(activity.isFinishing());
+                assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+                return;
+            }
+        }
+        fail("the list shows no city");
     }
 }

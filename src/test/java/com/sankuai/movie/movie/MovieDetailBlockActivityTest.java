@@ -1,6 +1,7 @@
 package com.sankuai.movie.movie;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,6 +12,9 @@ import android.view.View;
 import com.sankuai.common.actionbar.CustomActionBar;
 import com.sankuai.common.utils.ServerHostMapping;
 import com.drarevel.rest.model.actor.HonorAchiveVo;
+import com.sankuai.common.utils.WishUiUtils;
+import com.sankuai.meituan.arbiter.hook.StartedActivities;
+import com.sankuai.movie.account.DrarevelLoginActivity;
 import com.sankuai.movie.event.model.FestivalEvent;
 import com.sankuai.movie.movie.moviedetail.MovieDetailContentFragment;
 import com.sankuai.movie.backend.ApiServer;
@@ -102,6 +106,44 @@ public class MovieDetailBlockActivityTest {
             }
 
             assertEquals(View.GONE, activity.buyButton.getVisibility());
+            controller.pause().stop().destroy();
+        } finally {
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
+    }
+
+    // Wishing a related movie while signed out, as RelatedMoviesView does: its heart turns at once,
+    // then the refusal turns it back and opens sign-in.
+    @Test
+    public void aWishWhileSignedOutIsTakenBackAndOpensSignIn() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().map("https://api.movieapp.example/mmdb", server.url() + "/mmdb").save();
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("acmemovie://www.acme.example/movie/movie?id=404&nm=x"))
+                    .setClass(RuntimeEnvironment.getApplication(), MovieDetailBlockActivity.class);
+            ActivityController<MovieDetailBlockActivity> controller = Robolectric.buildActivity(MovieDetailBlockActivity.class, intent).setup();
+            final MovieDetailBlockActivity activity = controller.get();
+            StartedActivities starts = StartedActivities.record();
+            while (starts.next(activity) != null) {
+            }
+            final View heart = new View(activity);
+
+            WishUiUtils.toggleWish(activity, 1001L, "", "", new WishUiUtils.WishResultCallback() {
+                @Override
+                public void onWishError(Throwable e, boolean wished) {
+                    WishUiUtils.handleWishError(activity, e, wished);
+                    heart.setSelected(wished);
+                }
+
+                @Override
+                public void onWishResult(boolean oldStatus, boolean newStatus) {
+                    heart.setSelected(newStatus);
+                }
+            });
+
+            assertFalse(heart.isSelected());
+            assertEquals(DrarevelLoginActivity.class.getName(), starts.next(activity).getComponent().getClassName());
             controller.pause().stop().destroy();
         } finally {
             new ServerHostMapping().clear().save();

@@ -1,10 +1,15 @@
 package com.sankuai.movie.movie;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 
+import com.sankuai.common.utils.ServerHostMapping;
 import com.sankuai.movie.R;
+import com.sankuai.movie.backend.ApiServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,5 +29,28 @@ public class MovieReleaseDateListActivityTest {
         MovieRelaseDateListFragment list = (MovieRelaseDateListFragment) activity.getSupportFragmentManager().findFragmentByTag("release_date");
         assertEquals(42L, list.movieId);
         assertEquals(activity.getString(R.string.movie_showtime), activity.getSupportActionBar().getTitle().toString());
+    }
+
+    // The server serves no release dates; its error answer turns the list into the error page.
+    @Test
+    public void anErrorAnswerShowsTheErrorPage() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().map("https://api.movieapp.example/mmdb", server.url() + "/mmdb").save();
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), MovieReleaseDateListActivity.class)
+                    .putExtra("movie_id", 1001L);
+            MovieReleaseDateListActivity activity = Robolectric.buildActivity(MovieReleaseDateListActivity.class, intent).setup().get();
+            MovieRelaseDateListFragment list = (MovieRelaseDateListFragment) activity.getSupportFragmentManager().findFragmentByTag("release_date");
+            for (int i = 0; i < 400 && list.pageStatus != 3; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+
+            assertEquals(View.VISIBLE, list.errorView.getVisibility());
+            assertEquals(View.GONE, list.contentView.getVisibility());
+        } finally {
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
     }
 }

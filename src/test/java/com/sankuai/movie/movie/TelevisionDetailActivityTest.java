@@ -8,7 +8,9 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
+import com.drarevel.rest.model.moviedetail.ReputationModel;
 import com.sankuai.movie.eventbus.events.BuyStateEvent;
+import com.sankuai.movie.movie.moviedetail.reputation.TvVarietyReputationView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,5 +41,26 @@ public class TelevisionDetailActivityTest {
 
         assertEquals(View.GONE, activity.buyLayout.getVisibility());
         controller.pause().stop().destroy();
+    }
+
+    // The reputation block, as VarietyDetailHeaderBlock builds and binds it: a title not yet showing
+    // (showSt 1) shows its wish count, grouped by thousands, though it has a score; one showing
+    // with a score shows the score, and half of it in stars.
+    @Test
+    public void theReputationShowsWishesBeforeTheShowAndTheScoreAfter() {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("acmemovie://www.acme.example/movie/tv"))
+                .setClass(RuntimeEnvironment.getApplication(), TelevisionDetailActivity.class);
+        TvVarietyReputationView view = new TvVarietyReputationView(Robolectric.buildActivity(TelevisionDetailActivity.class, intent).setup().get());
+
+        view.bindReputation(new ReputationModel(null, false, 20311, 9.0f, 0, 0, false, 7L, "", 1, "x", null, null, null, null, null, ""), true, "");
+        assertEquals(View.VISIBLE, view.bigWantLayout.getVisibility());
+        assertEquals(View.GONE, view.mainScoreLayout.getVisibility());
+        assertEquals("20,311", view.mainWishNumView.getText().toString());
+
+        view.bindReputation(new ReputationModel(null, true, 20311, 9.0f, 0, 0, false, 7L, "", 3, "x", null, null, null, null, null, ""), true, "");
+        assertEquals(View.VISIBLE, view.mainScoreLayout.getVisibility());
+        assertEquals(View.GONE, view.bigWantLayout.getVisibility());
+        assertEquals("9.0", view.scoreView.getText().toString());
+        assertEquals(4.5f, view.starsBar.getRating(), 0.01f);
     }
 }
