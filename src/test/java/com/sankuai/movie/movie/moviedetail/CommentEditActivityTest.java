@@ -32,9 +32,9 @@ public class CommentEditActivityTest {
     }
 
     // Submitting text under six characters, spaces not counted, is refused with a toast and the
-    // page stays open.
+    // page stays open; so is the rating alone once the edited comment had text.
     @Test
-    public void aCommentUnderSixCharactersIsRefused() {
+    public void aCommentUnderSixCharactersOrEmptiedIsRefused() {
         MYMovieComment comment = new MYMovieComment(9L);
         comment.content = "Loved every minute & more";
         comment.tmpscore = 4f;
@@ -45,6 +45,11 @@ public class CommentEditActivityTest {
         shadowOf(activity).clickMenuItem(R.id.action_text);
 
         assertEquals(activity.getString(R.string.comment_content_is_short), ShadowToast.getTextOfLatestToast());
+
+        ((EditText) activity.findViewById(R.id.comment)).setText("");
+        shadowOf(activity).clickMenuItem(R.id.action_text);
+
+        assertEquals(activity.getString(R.string.comment_content_is_changed), ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
     }
 }
