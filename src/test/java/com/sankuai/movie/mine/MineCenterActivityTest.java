@@ -2,11 +2,24 @@ package com.sankuai.movie.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
+import android.text.TextUtils;
 import android.view.View;
+import android.widget.TextView;
 
+import com.meituan.passport.UserCenter;
+import com.meituan.passport.pojo.User;
+import com.sankuai.common.utils.ServerHostMapping;
 import com.sankuai.movie.R;
+import com.sankuai.movie.account.DrarevelLoginActivity;
+import com.sankuai.movie.account.service.AccountService;
+import com.sankuai.movie.backend.ApiServer;
+import com.sankuai.movie.community.UserProfileActivity;
+import com.sankuai.movie.messagecenter.activity.MessageCenterListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,5 +42,68 @@ public class MineCenterActivityTest {
         back.performClick();
 
         assertTrue(activity.isFinishing());
+    }
+
+    // Signed out, the message bell and the profile row lead to the sign-in page; signed in, the bell
+    // opens the message centre and the row the user's own profile.
+    @Test
+    public void theBellAndTheProfileRowAskForSignInUntilSignedIn() {
+        Application app = RuntimeEnvironment.getApplication();
+        MineCenterActivity activity = Robolectric.buildActivity(MineCenterActivity.class,
+                new Intent(app, MineCenterActivity.class)).setup().get();
+        View page = activity.getSupportFragmentManager().findFragmentById(R.id.content_layout).getView();
+        page.findViewById(R.id.layout_news).performClick();
+        assertEquals(DrarevelLoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        page.findViewById(R.id.layout_user_profile).performClick();
+        assertEquals(DrarevelLoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        User user = new User();
+        user.id = 3001L;
+        user.token = "tk-3001";
+        AccountService.getInstance().saveUserId(3001L);
+        UserCenter.getInstance(app).saveUser(user);
+        try {
+            page.findViewById(R.id.layout_news).performClick();
+            assertEquals(MessageCenterListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+            page.findViewById(R.id.layout_user_profile).performClick();
+            Intent profile = shadowOf(activity).getNextStartedActivity();
+            assertEquals(UserProfileActivity.class.getName(), profile.getComponent().getClassName());
+            assertEquals(3001L, profile.getLongExtra("userid", 0L));
+        } finally {
+            UserCenter.getInstance(app).positiveLogout();
+        }
+    }
+
+    // Signed in, the bell carries the user's unread messages that the server counts over the user's
+    // message groups; more than 99 show as 99+.
+    @Test
+    public void theBellShowsTheUnreadCountAndMoreThan99As99Plus() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().map("https://api.movieapp.example/api", server.url() + "/api").save();
+            // users.json: 3001 has 3 unread messages, 3002 has 120.
+            assertEquals("3", unreadOnTheBell(app, 3001L));
+            assertEquals(app.getString(R.string.text_more_than_nine_nine), unreadOnTheBell(app, 3002L));
+        } finally {
+            UserCenter.getInstance(app).positiveLogout();
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
+    }
+
+    private static String unreadOnTheBell(Application app, long userId) throws InterruptedException {
+        User user = new User();
+        user.id = userId;
+        user.token = "tk-" + userId;
+        AccountService.getInstance().saveUserId(userId);
+        UserCenter.getInstance(app).saveUser(user);
+        MineCenterActivity activity = Robolectric.buildActivity(MineCenterActivity.class, new Intent(app, MineCenterActivity.class)).setup().get();
+        TextView bell = activity.findViewById(R.id.tv_news_num);
+        for (int i = 0; i < 600 && TextUtils.isEmpty(bell.getText()); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return bell.getText().toString();
     }
 }

@@ -98,6 +98,25 @@ public class SetPasswordActivityTest {
         assertFalse(activity.isFinishing());
     }
 
+    // Two digits at most (121212), or one straight run (654321), are refused on the set step with their
+    // tips, the entry cleared; a digit repeated (111111) is both and gets the two-digit tip.
+    @Test
+    public void aPasswordOfTwoDigitsOrOfOneRunIsRefusedOnTheSetStep() {
+        SetPasswordProcessInfo processInfo = new Gson().fromJson("{\"page_tip1\":{\"main_title\":\"请设置支付密码\"},"
+                + "\"page_tip2\":{\"main_title\":\"请再次输入支付密码\",\"submit_url\":\"/api/password/set\"}}", SetPasswordProcessInfo.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SetPasswordActivity.class).putExtra(SetPasswordActivity.EXTRA_PROCESS_INFO, processInfo);
+        SetPasswordActivity activity = Robolectric.buildActivity(SetPasswordActivity.class, intent).setup().get();
+        AbstractPasswordKeyboardFragment page = (AbstractPasswordKeyboardFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content);
+
+        type(page, "121212");
+        assertEquals(activity.getString(R.string.paycommon__password_error_tip2), page.subTipView.getText().toString());
+        type(page, "654321");
+        assertEquals(activity.getString(R.string.paycommon__password_error_tip1), page.subTipView.getText().toString());
+        type(page, "111111");
+        assertEquals(activity.getString(R.string.paycommon__password_error_tip2), page.subTipView.getText().toString());
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.content) instanceof MPaySetPasswordFragment);
+    }
+
     private static void type(AbstractPasswordKeyboardFragment page, String digits) {
         View view = page.getView();
         int[] buttons = {R.id.button0, R.id.button1, R.id.button2, R.id.button3, R.id.button4, R.id.button5, R.id.button6, R.id.button7, R.id.button8, R.id.button9};

@@ -103,6 +103,30 @@ public class ModifyPasswordActivityTest {
         assertTrue(activity.isFinishing());
     }
 
+    // The password fields keep 32 characters at most: a longer paste is cut back, with the tip.
+    @Test
+    public void aPasswordPastedBeyond32CharactersIsCutTo32WithATip() {
+        Application app = RuntimeEnvironment.getApplication();
+        try {
+            User user = new User();
+            user.id = 3001L;
+            user.username = "moviefan";
+            user.token = "tk-3001";
+            user.hasPassword = 1;
+            UserCenter.getInstance(app).saveUser(user);
+            ModifyPasswordActivity activity = Robolectric.buildActivity(ModifyPasswordActivity.class,
+                    new Intent(app, ModifyPasswordActivity.class)).setup().get();
+            PassportEditText newPassword = activity.findViewById(R.id.new_password);
+            newPassword.setText("abcdefgh12345678abcdefgh12345678xyz");
+            assertEquals("abcdefgh12345678abcdefgh12345678", newPassword.getText().toString());
+            shadowOf(Looper.getMainLooper()).idle();
+            TextView tip = activity.findViewById(R.id.snackbar_text);
+            assertEquals(activity.getString(R.string.passport_tips_password_exceed_length), tip.getText().toString());
+        } finally {
+            UserCenter.getInstance(app).positiveLogout();
+        }
+    }
+
     private interface Condition {
         boolean holds();
     }

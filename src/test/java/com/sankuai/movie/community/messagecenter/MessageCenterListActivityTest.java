@@ -64,6 +64,36 @@ public class MessageCenterListActivityTest {
         }
     }
 
+    // A group's row leads to its own list: comments and likes, and questions and answers.
+    @Test
+    public void eachGroupsRowOpensItsOwnList() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().map("https://api.movieapp.example/api", server.url() + "/api").save();
+            User user = new User();
+            user.id = 3001L;
+            user.token = "tk-3001";
+            UserCenter.getInstance(app).saveUser(user);
+            MessageCenterListActivity activity = Robolectric.buildActivity(MessageCenterListActivity.class,
+                    new Intent(app, MessageCenterListActivity.class)).setup().get();
+            RecyclerView list = activity.fragment.getRcView();
+            for (int i = 0; i < 600 && (list.getAdapter() == null || ((HeaderFooterAdapter<?>) list.getAdapter()).getDataCount() < 2); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            int first = ((HeaderFooterAdapter<?>) list.getAdapter()).getHeaderCount();
+            row(list, first).performClick();
+            assertEquals(LikeAndCommentListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+            row(list, first + 1).performClick();
+            assertEquals(AskAndAnswerListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            UserCenter.getInstance(app).positiveLogout();
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
+    }
+
     // The row as the list binds it at that position.
     private static View row(RecyclerView list, int position) {
         RecyclerView.Adapter adapter = list.getAdapter();

@@ -160,7 +160,9 @@ public final class ApiServer {
         server.createContext("/api/v1/user/mobile/checkcode", users::checkMobileCode);
         server.createContext("/api/v1/user/mobile/rebind", users::rebindMobile);
         server.createContext("/footprint/getRecent", users::recentFootprints);
-        server.createContext("/api/message/group.json", new MessageApi(readData("users.json"), users)::groups);
+        MessageApi messages = new MessageApi(readData("users.json"), users);
+        server.createContext("/api/message/group.json", messages::groups);
+        server.createContext("/api/message/unread.json", messages::unread);
         TestEnvApi testEnvs = new TestEnvApi(readData("testenvs.json"));
         server.createContext("/api/env/list", testEnvs::list);
         server.createContext("/api/env/get", testEnvs::get);

@@ -1,4 +1,4 @@
-// Stand-in for the app's HTTP API server, which can't be had: a signed-in user's message groups, computed from users.json.
+// Stand-in for the app's HTTP API server, which can't be had: a signed-in user's message groups and unread count, computed from users.json.
 package com.sankuai.movie.backend;
 
 import com.google.gson.JsonArray;
@@ -31,5 +31,20 @@ final class MessageApi {
             }
         }
         ApiServer.answer(exchange, found);
+    }
+
+    /** api/message/unread.json?userId= (header token) : the token's user's unread messages, summed over its groups. */
+    void unread(HttpExchange exchange) throws IOException {
+        long userId = users.userIdOfToken(String.valueOf(exchange.getRequestHeaders().getFirst("token")));
+        int unread = 0;
+        for (JsonElement group : groups) {
+            if (group.getAsJsonObject().get("userId").getAsLong() == userId) {
+                unread += group.getAsJsonObject().get("unreadCount").getAsInt();
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("success", userId > 0);
+        answer.addProperty("unreadCount", unread);
+        ApiServer.answer(exchange, answer);
     }
 }

@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -41,6 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
@@ -165,6 +169,35 @@ public class RoomActivityTest {
             ShadowSettings.setCanDrawOverlays(false);
             settings.pause().stop().destroy();
             RuntimeEnvironment.getApplication().getSharedPreferences(PrefsConfig.PREFS_NAME, 0).edit().clear().commit();
+        }
+    }
+
+    // Offline, the follow button tells so and sends nothing; online, the live server records the
+    // watcher following the anchor (live.json: 5003 doesn't follow 5001 yet).
+    @Test
+    public void followingTheAnchorNeedsTheNetworkAndReachesTheLiveServer() throws Exception {
+        UserInfo watcher = new UserInfo();
+        watcher.uid = 5003L;
+        UserInfoHolder.setLogin(watcher);
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        controller.get().followingView.performClick();
+        assertEquals(controller.get().getString(R.string.qiju_li_room_net_error), ShadowToast.getTextOfLatestToast());
+        Thread.sleep(500);
+        assertTrue(relation().contains("\"following\":false"));
+
+        shadowOf(network).setActiveNetworkInfo(online);
+        controller.get().followingView.performClick();
+        waitFor(() -> relation().contains("\"following\":true"));
+        assertTrue(relation().contains("\"following\":true"));
+    }
+
+    private String relation() {
+        try (InputStream in = new URL(server.url() + "/live/user/relation.json?userId=5003&targetId=5001").openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
         }
     }
 

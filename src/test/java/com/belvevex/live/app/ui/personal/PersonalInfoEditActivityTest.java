@@ -14,6 +14,7 @@ import com.belvevex.live.R;
 import com.belvevex.live.common.event.EventBusHelper;
 import com.belvevex.live.core.account.UserInfoHolder;
 import com.belvevex.live.core.response.UserInfo;
+import com.belvevex.live.core.util.SensitiveWordFilter;
 import com.sankuai.common.utils.ServerHostMapping;
 import com.sankuai.movie.backend.ApiServer;
 
@@ -25,6 +26,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 
 // The nickname edit page, opened as the personal info page opens it (req_id 1000), over the loopback
@@ -73,6 +77,45 @@ public class PersonalInfoEditActivityTest {
                 EventBusHelper.getInstance().unregister(controller.get());
                 controller.pause().stop().destroy();
             }
+            UserInfoHolder.clear();
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
+    }
+
+    // The signature page (req_id 1001): a signature holding a sensitive word is refused on the page
+    // and the old one kept; a clean one is saved and the page closes.
+    @Test
+    public void refusesASignatureWithASensitiveWordAndSavesAClearOne() throws Exception {
+        ApiServer server = ApiServer.start();
+        UserInfo me = new UserInfo();
+        me.uid = 5001L;
+        me.signature = "每晚八点开播";
+        UserInfoHolder.setLogin(me);
+        File words = new File(RuntimeEnvironment.getApplication().getFilesDir(), SensitiveWordFilter.WORD_FILE);
+        ActivityController<PersonalInfoEditActivity> controller = null;
+        try {
+            Files.write(words.toPath(), "私下交易".getBytes(StandardCharsets.UTF_8));
+            SensitiveWordFilter.getInstance().reload();
+            new ServerHostMapping().map("https://live.company.example", server.url()).save();
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonalInfoEditActivity.class).putExtra("req_id", 1001);
+            controller = Robolectric.buildActivity(PersonalInfoEditActivity.class, intent).setup();
+            PersonalInfoEditActivity activity = controller.get();
+
+            save(activity, "欢迎私下交易", activity.getString(R.string.qiju_li_app_sign_illegal_char));
+            assertEquals("每晚八点开播", UserInfoHolder.getInstance().signature);
+            assertFalse(activity.isFinishing());
+
+            save(activity, "每晚九点开播", activity.getString(R.string.qiju_li_app_modify_user_head_success));
+            assertEquals("每晚九点开播", UserInfoHolder.getInstance().signature);
+            assertTrue(activity.isFinishing());
+        } finally {
+            if (controller != null) {
+                EventBusHelper.getInstance().unregister(controller.get());
+                controller.pause().stop().destroy();
+            }
+            words.delete();
+            SensitiveWordFilter.getInstance().reload();
             UserInfoHolder.clear();
             new ServerHostMapping().clear().save();
             server.stop();

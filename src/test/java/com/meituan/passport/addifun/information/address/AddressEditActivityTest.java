@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.Button;
+import android.widget.TextView;
 
 import com.meituan.passport.UserCenter;
 import com.meituan.passport.addifun.R;
@@ -77,5 +78,51 @@ public class AddressEditActivityTest {
             new ServerHostMapping().clear().save();
             server.stop();
         }
+    }
+
+    // A name of one character, an address of digits alone and a zip code of five digits are each held
+    // on the page with their tip, though the backend would save the form.
+    @Test
+    public void aOneCharacterNameADigitsOnlyAddressAndAFiveDigitZipAreNotSent() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().map("https://passport.vendor.example", server.url()).save();
+            User user = new User();
+            user.id = 3001L;
+            user.token = "tk-3001";
+            UserCenter.getInstance(app).saveUser(user);
+            String json = "{\"id\":5102,\"name\":\"Han Meimei\",\"phoneNumber\":\"13900003333\",\"province\":310000,"
+                    + "\"provinceName\":\"上海\",\"city\":310100,\"cityName\":\"上海市\",\"district\":310104,\"districtName\":\"徐汇区\","
+                    + "\"address\":\"漕溪北路 88 号\",\"zipCode\":\"200030\",\"isDefault\":false}";
+            AddressEditActivity activity = Robolectric.buildActivity(AddressEditActivity.class,
+                    new Intent("com.meituan.android.intent.action.address_edit_meituan_activity").putExtra("address", json)).setup().get();
+            Button save = activity.getSupportActionBar().getCustomView().findViewById(R.id.text);
+            PassportEditText name = activity.findViewById(R.id.edit_address_name);
+            PassportEditText address = activity.findViewById(R.id.edit_address_address);
+
+            name.setText("韩");
+            assertHeld(activity, save, R.string.passport_address_name_length_invalid);
+            name.setText("Han Meimei");
+            address.setText("200030188");
+            assertHeld(activity, save, R.string.passport_address_not_numerci);
+            address.setText("漕溪北路 88 号");
+            ((PassportEditText) activity.findViewById(R.id.edit_address_zipcode)).setText("20003");
+            assertHeld(activity, save, R.string.passport_zipcode_length_invalid);
+        } finally {
+            UserCenter.getInstance(app).positiveLogout();
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
+    }
+
+    private static void assertHeld(AddressEditActivity activity, Button save, int tip) throws InterruptedException {
+        save.performClick();
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(activity.isFinishing());
+        assertEquals(activity.getString(tip), ((TextView) activity.findViewById(R.id.snackbar_text)).getText().toString());
     }
 }
