@@ -36,11 +36,7 @@ public class MovieOrderDetailActivityTest {
     @Test
     public void readsTheOrderAndCinemaItWasOpenedFor() {
         // The page reads its order only once a user is logged in.
-        User user = new User();
-        user.id = 42L;
-        user.token = "T-42";
-        RuntimeEnvironment.getApplication().getSharedPreferences("loginStore", 0).edit().putLong("id", 42L).commit();
-        UserCenter.getInstance(RuntimeEnvironment.getApplication()).saveUser(user);
+        signIn();
 
         Intent launch = new Intent(Intent.ACTION_VIEW, Uri.parse("http://127.0.0.1/movie/orderdetail?oid=5566"))
                 .setClass(RuntimeEnvironment.getApplication(), MovieOrderDetailActivity.class)
@@ -54,45 +50,20 @@ public class MovieOrderDetailActivityTest {
     }
 
     @Test
-    public void aPaidOrderIsShownOnceWithoutPolling() throws Exception {
-        User user = new User();
-        user.id = 42L;
-        user.token = "T-42";
-        RuntimeEnvironment.getApplication().getSharedPreferences("loginStore", 0).edit().putLong("id", 42L).commit();
-        UserCenter.getInstance(RuntimeEnvironment.getApplication()).saveUser(user);
+    public void aPaidOrderIsShownOnceWithoutPollingAndOnceItsShowHasBegunIsRefusedARefundAndAChange() throws Exception {
+        signIn();
         ApiServer server = ApiServer.start();
         try {
             new ServerHostMapping().map("https://api.movieapp.example/queryorder", server.url() + "/queryorder").save();
 
-            // shows.json: order 870001 is paid; only an order still being seated or unpaid is polled.
+            // shows.json: order 870001 is paid, for a show of 2026-12-15 that has begun; its cinema
+            // offers refunds and changes of show. Only an order still being seated or unpaid is polled.
             MovieOrderDetailActivity paid = open("870001");
             for (int i = 0; i < 600 && paid.presenter.seatOrder == null; i++) {
                 idle();
             }
             assertEquals(870001L, paid.presenter.seatOrder.id);
             assertNull(paid.presenter.orderPresenter.seatPollSubscription);
-        } finally {
-            server.stop();
-        }
-    }
-
-    @Test
-    public void aPaidOrderWhoseShowHasBegunIsRefusedARefundAndAChangeWithTheirNotes() throws Exception {
-        User user = new User();
-        user.id = 42L;
-        user.token = "T-42";
-        RuntimeEnvironment.getApplication().getSharedPreferences("loginStore", 0).edit().putLong("id", 42L).commit();
-        UserCenter.getInstance(RuntimeEnvironment.getApplication()).saveUser(user);
-        ApiServer server = ApiServer.start();
-        try {
-            new ServerHostMapping().map("https://api.movieapp.example/queryorder", server.url() + "/queryorder").save();
-
-            // shows.json: order 870001 is paid, for a show of 2026-12-15 that has begun; its cinema
-            // offers refunds and changes of show.
-            MovieOrderDetailActivity paid = open("870001");
-            for (int i = 0; i < 600 && paid.presenter.seatOrder == null; i++) {
-                idle();
-            }
             idle();
             // The order's block as the page bound it (after the ticket code block).
             MovieOrderDetailBlock block = paid.findViewById(R.id.movie_order_info_block);
@@ -108,6 +79,14 @@ public class MovieOrderDetailActivityTest {
         } finally {
             server.stop();
         }
+    }
+
+    private static void signIn() {
+        User user = new User();
+        user.id = 42L;
+        user.token = "T-42";
+        RuntimeEnvironment.getApplication().getSharedPreferences("loginStore", 0).edit().putLong("id", 42L).commit();
+        UserCenter.getInstance(RuntimeEnvironment.getApplication()).saveUser(user);
     }
 
     private static MovieOrderDetailActivity open(String orderId) {
