@@ -93,6 +93,33 @@ public class MovieSearchResultActivityTest {
         }
     }
 
+    @Test
+    public void theShowSearchListsTheShowsWhoseNameHoldsTheKeyword() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().map("https://api.movieapp.example/mmdb", server.url() + "/mmdb").save();
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("movieapp://movieapp.example/vertical/search?searchType=6"))
+                    .setClass(RuntimeEnvironment.getApplication(), SearchVerticalActivity.class);
+            SearchVerticalActivity activity = Robolectric.buildActivity(SearchVerticalActivity.class, intent).setup().get();
+            EditText input = activity.findViewById(R.id.et_search);
+            input.setText("守望者");
+            input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+
+            // movies.json: of its stage shows only 守望者之夜 has 守望者 in its name.
+            TextView name = null;
+            for (int i = 0; i < 400 && name == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                name = findText(activity.getWindow().getDecorView(), "守望者之夜");
+                Thread.sleep(50);
+            }
+            assertTrue(name != null);
+            assertTrue(name.getId() == R.id.show_name_tv);
+            assertTrue(name.getHeight() > 0);
+        } finally {
+            server.stop();
+        }
+    }
+
     private static TextView findText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText().toString()) && view.isShown()) {
             return (TextView) view;

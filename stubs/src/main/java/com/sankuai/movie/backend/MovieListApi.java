@@ -11,17 +11,20 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * movies.json holds the movies by id and, per city id, the ids on show there in list order.
+ * movies.json holds the movies by id and, per city id, the ids on show there in list order; and
+ * the stage shows (performances) that the search finds too.
  */
 final class MovieListApi {
     private final JsonObject movies = new JsonObject();
     private final JsonObject onshow;
+    private final JsonArray stageShows;
 
     MovieListApi(JsonObject data) {
         for (JsonElement movie : data.getAsJsonArray("movies")) {
             movies.add(movie.getAsJsonObject().get("id").getAsString(), movie);
         }
         onshow = data.getAsJsonObject("onshow");
+        stageShows = data.getAsJsonArray("stageShows");
     }
 
     /** mmdb/movie/v5/list/hot.json?limit=&ci= : the first limit movies on show in the city, and all their ids. */
@@ -70,7 +73,9 @@ final class MovieListApi {
 
     /**
      * mmdb/search/integrated/keyword/v1/list.json?keyword=&offset=&limit= : the integrated search's movie
-     * section (type 0): the movies whose name holds the keyword (any case), paged by offset and limit.
+     * section (type 0): the movies whose name holds the keyword (any case), paged by offset and limit;
+     * then the show section (type 6, its one block the list, as sortKey names it): the stage shows
+     * whose name holds it.
      */
     void search(HttpExchange exchange) throws IOException {
         Map<String, String> query = ApiServer.query(exchange);
@@ -99,6 +104,22 @@ final class MovieListApi {
         JsonArray sections = new JsonArray();
         if (found.size() > 0) {
             sections.add(section);
+        }
+        JsonArray shows = new JsonArray();
+        for (JsonElement show : stageShows) {
+            if (!keyword.isEmpty() && show.getAsJsonObject().get("name").getAsString().toLowerCase(Locale.ROOT).contains(keyword)) {
+                shows.add(show);
+            }
+        }
+        if (shows.size() > 0) {
+            JsonObject showSection = new JsonObject();
+            showSection.addProperty("type", 6);
+            showSection.addProperty("total", shows.size());
+            showSection.add("list", shows);
+            JsonArray sortKey = new JsonArray();
+            sortKey.add("list");
+            showSection.add("sortKey", sortKey);
+            sections.add(showSection);
         }
         ApiServer.answer(exchange, sections);
     }
