@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
+import com.drarevel.android.adx.net.AdRequestBuilder;
 import com.sankuai.common.utils.ServerHostMapping;
 import com.sankuai.movie.backend.ApiServer;
 import com.sankuai.movie.community.news.GoldShareDialogFragment;
@@ -61,5 +62,11 @@ public class MYMovieTrailerActivityTest {
             new ServerHostMapping().clear().save();
             server.stop();
         }
+    }
+
+    @Test
+    public void theTrailersPasterBannerAsksForTheAdsOfItsConfiguredSpace() {
+        AdRequestBuilder request = AdRequestBuilder.forPositionKey(RuntimeEnvironment.getApplication(), "trailer_paster_banner");
+        assertEquals("1187", request.params.get("positionIds"));
     }
 }
