@@ -80,6 +80,7 @@ public class LogConvertor {
                 JSONArray logs = new JSONArray();
                 for (LogEntity entity : group) {
                     JSONObject tags = TextUtils.isEmpty(entity._tags) ? new JSONObject() : new JSONObject(entity._tags);
+                    tags.put("status", entity._status);
                     if (!TextUtils.isEmpty(entity._details)) {
                         tags.put("log", entity._details);
                     }
@@ -112,6 +113,7 @@ public class LogConvertor {
 
     private static JSONObject toItem(Log log) throws JSONException {
         JSONObject tags = new JSONObject();
+        tags.put("status", log.status);
         if (!TextUtils.isEmpty(log.log)) {
             tags.put("log", log.log);
         }

@@ -56,6 +56,8 @@ public class LogCacheProcessorTest {
             assertEquals("met_babel_android", received.get(0).get("category").getAsString());
             assertEquals("seat_render", received.get(0).get("type").getAsString());
             assertEquals("seat map drawn in 820 ms", received.get(0).getAsJsonObject("tags").get("log").getAsString());
+            // The loss-rate statistics count each sent log under the status its tags carry.
+            assertEquals(4, received.get(0).getAsJsonObject("tags").get("status").getAsInt());
         } finally {
             LogProcessor.mExecutorService.submit(() -> { }).get(30, TimeUnit.SECONDS);
             LogProcessor.logArray.clear();
