@@ -7,6 +7,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -52,6 +54,14 @@ public class MovieMusicActivityTest {
             assertEquals(3, tracks.getDataCount());
             assertEquals("灯塔", ((TagItem) tracks.getItems().get(0)).getTitle());
             assertEquals("河边的灯塔 原声音乐", activity.getSupportActionBar().getTitle().toString());
+            // The list's header shows the soundtrack's album (musics.json: movie 1001's album).
+            ViewGroup header = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.header)).getChildAt(0);
+            TextView albumName = (TextView) header.getChildAt(0);
+            for (int i = 0; i < 600 && albumName.getText().length() == 0; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            assertEquals("河边的灯塔 电影原声带", albumName.getText().toString());
         } finally {
             server.stop();
         }
