@@ -7,8 +7,6 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.time.LocalDateTime;
-import java.time.ZoneId;
 
 /**
  * queryorder/v1/detail.json?orderId= : one of shows.json's "seatOrders" as the order detail page
@@ -60,8 +58,7 @@ final class SeatOrderApi {
         order.add("cinema", cinemaNode);
         JsonObject showNode = new JsonObject();
         showNode.add("seqNo", show.get("seqNo"));
-        showNode.addProperty("startTime", LocalDateTime.parse(show.get("showDate").getAsString() + "T" + show.get("showTime").getAsString())
-                .atZone(ZoneId.of("Asia/Shanghai")).toInstant().toEpochMilli());
+        showNode.addProperty("startTime", ShowApi.startTime(show));
         showNode.add("language", show.get("lang"));
         showNode.add("dim", show.get("dim"));
         order.add("show", showNode);

@@ -493,8 +493,7 @@ final class ShowApi {
             }
             JsonObject show = show(created.get("seqNo").getAsString());
             JsonObject order = payOrder(show, created.getAsJsonArray("seats"));
-            order.addProperty("showTime", LocalDateTime.parse(show.get("showDate").getAsString() + "T" + show.get("showTime").getAsString())
-                    .atZone(ZoneId.of("Asia/Shanghai")).toInstant().toEpochMilli());
+            order.addProperty("showTime", startTime(show));
             order.add("showEndTime", show.get("endTime"));
             order.add("language", show.get("lang"));
             order.add("dimension", show.get("dim"));
@@ -535,19 +534,12 @@ final class ShowApi {
      */
     synchronized void userSeatOrders(HttpExchange exchange) throws IOException {
         int cate = Integer.parseInt(ApiServer.query(exchange).getOrDefault("cate", "10"));
-        List<JsonObject> all = new ArrayList<>();
-        if (data.has("seatOrders")) {
-            for (JsonElement element : data.getAsJsonArray("seatOrders")) {
-                all.add(element.getAsJsonObject());
-            }
-        }
-        all.addAll(createdOrders);
+        List<JsonObject> all = seatOrders();
         JsonArray list = new JsonArray();
         long now = System.currentTimeMillis();
         for (JsonObject source : all) {
             JsonObject show = show(source.get("seqNo").getAsString());
-            long startTime = LocalDateTime.parse(show.get("showDate").getAsString() + "T" + show.get("showTime").getAsString())
-                    .atZone(ZoneId.of("Asia/Shanghai")).toInstant().toEpochMilli();
+            long startTime = startTime(show);
             boolean paid = source.get("paid").getAsBoolean();
             int state = !paid ? 200 : startTime > now ? 100 : 300;
             if (cate != 10 && cate != state) {
@@ -594,20 +586,13 @@ final class ShowApi {
         int filter = Integer.parseInt(query.getOrDefault("filterStatus", "0"));
         int pageNo = Integer.parseInt(query.getOrDefault("pageNo", "1"));
         int pageSize = Integer.parseInt(query.getOrDefault("pageSize", "10"));
-        List<JsonObject> all = new ArrayList<>();
-        if (data.has("seatOrders") && ("," + query.getOrDefault("orderTypes", "") + ",").contains(",1,")) {
-            for (JsonElement element : data.getAsJsonArray("seatOrders")) {
-                all.add(element.getAsJsonObject());
-            }
-            all.addAll(createdOrders);
-        }
+        List<JsonObject> all = ("," + query.getOrDefault("orderTypes", "") + ",").contains(",1,") ? seatOrders() : new ArrayList<>();
         all.sort((a, b) -> Long.compare(b.get("orderTime").getAsLong(), a.get("orderTime").getAsLong()));
         JsonArray list = new JsonArray();
         long now = System.currentTimeMillis();
         for (JsonObject source : all) {
             JsonObject show = show(source.get("seqNo").getAsString());
-            long startTime = LocalDateTime.parse(show.get("showDate").getAsString() + "T" + show.get("showTime").getAsString())
-                    .atZone(ZoneId.of("Asia/Shanghai")).toInstant().toEpochMilli();
+            long startTime = startTime(show);
             boolean paid = source.get("paid").getAsBoolean();
             int state = !paid ? 2 : startTime > now ? 1 : 3;
             if (filter != 0 && filter != state) {
@@ -649,18 +634,13 @@ final class ShowApi {
     synchronized void endorseDesc(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String orderId = path.substring("/order/v6/".length(), path.length() - "/migrate.json".length());
-        List<JsonObject> all = new ArrayList<>();
-        for (JsonElement element : data.getAsJsonArray("seatOrders")) {
-            all.add(element.getAsJsonObject());
-        }
-        all.addAll(createdOrders);
+        List<JsonObject> all = seatOrders();
         for (JsonObject source : all) {
             if (!source.get("id").getAsString().equals(orderId)) {
                 continue;
             }
             JsonObject show = show(source.get("seqNo").getAsString());
-            long startTime = LocalDateTime.parse(show.get("showDate").getAsString() + "T" + show.get("showTime").getAsString())
-                    .atZone(ZoneId.of("Asia/Shanghai")).toInstant().toEpochMilli();
+            long startTime = startTime(show);
             JsonObject desc = new JsonObject();
             if (!source.get("paid").getAsBoolean()) {
                 desc.addProperty("allow", false);
@@ -676,6 +656,24 @@ final class ShowApi {
             return;
         }
         ApiServer.notFound(exchange);
+    }
+
+    /** shows.json's paid "seatOrders", then the orders made here. */
+    private List<JsonObject> seatOrders() {
+        List<JsonObject> all = new ArrayList<>();
+        if (data.has("seatOrders")) {
+            for (JsonElement element : data.getAsJsonArray("seatOrders")) {
+                all.add(element.getAsJsonObject());
+            }
+        }
+        all.addAll(createdOrders);
+        return all;
+    }
+
+    /** A show's start, its date and time in the cinemas' zone, in epoch milliseconds. */
+    static long startTime(JsonObject show) {
+        return LocalDateTime.parse(show.get("showDate").getAsString() + "T" + show.get("showTime").getAsString())
+                .atZone(ZoneId.of("Asia/Shanghai")).toInstant().toEpochMilli();
     }
 
     private JsonObject show(String seqNo) {
