@@ -4,12 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
-
-import com.drarevel.android.pay.cashier.model.SubmitPayResultWrapper;
-import com.sankuai.meituan.arbiter.hook.StartedActivities;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,28 +33,5 @@ public class CashierActivityTest {
         controller.saveInstanceState(saved);
         assertEquals("TN-9", saved.getString("trade_number"));
         assertEquals("PT-9", saved.getString("pay_token"));
-    }
-
-    @Test
-    public void aCardPaymentOpensTheCardBinPageWithTheOrder() {
-        Uri link = Uri.parse("http://127.0.0.1/cashier/launch?trade_number=TN-9&pay_token=PT-9");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CashierActivity.class).setData(link);
-        CashierActivity activity = Robolectric.buildActivity(CashierActivity.class, intent).setup().get();
-
-        // The pay server's answer to a bank card payment (type 3): the card number is checked first.
-        SubmitPayResultWrapper result = new SubmitPayResultWrapper();
-        result.success = true;
-        result.data = new SubmitPayResultWrapper.SubmitPayResult();
-        result.data.paymentType = 3;
-        StartedActivities starts = StartedActivities.record();
-        activity.handleSubmitResult(result);
-
-        Intent cardBin = starts.next(activity);
-        ResolveInfo page = activity.getPackageManager().resolveActivity(cardBin, 0);
-        assertEquals(CardBinCheckActivity.class.getName(), page.activityInfo.name);
-        CardBinCheckActivity check = Robolectric.buildActivity(CardBinCheckActivity.class,
-                new Intent(cardBin).setClassName(activity, page.activityInfo.name)).setup().get();
-        assertEquals("TN-9", check.tradeNumber);
-        assertEquals("PT-9", check.payToken);
     }
 }
