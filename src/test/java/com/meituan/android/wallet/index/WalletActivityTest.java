@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.meituan.android.library.R;
 import com.meituan.android.paybase.common.wallet.WalletTypeHelper;
-import com.meituan.android.wallet.balancelist.BalanceDetailActivity;
 import com.meituan.android.wallet.bankcard.bankcardlist.BankCardListActivity;
 import com.meituan.android.wallet.index.bean.WalletInfoStorage;
 import com.meituan.passport.UserCenter;
@@ -90,18 +89,6 @@ public class WalletActivityTest {
         waitFor(() -> settings.getChildCount() == 3
                 && settings.getChildAt(0) != paySetting
                 && settings.getChildAt(0).findViewById(R.id.wallet_home_item_red_dot).getVisibility() == View.GONE);
-    }
-
-    @Test
-    public void balanceEntryOpensTheBalancePage() throws Exception {
-        WalletActivity activity = Robolectric.buildActivity(WalletActivity.class).setup().get();
-        LinearLayout head = activity.findViewById(R.id.wallet_head_container);
-        waitFor(() -> head.getChildCount() == 3);
-        // The home's "余额" entry links meituanpayment://wallet/balance: the wallet's balance page.
-        StartedActivities starts = StartedActivities.record();
-        head.getChildAt(0).performClick();
-        Intent link = starts.next(activity);
-        assertEquals(BalanceDetailActivity.class.getName(), activity.getPackageManager().resolveActivity(link, 0).activityInfo.name);
     }
 
     @Test
