@@ -74,6 +74,7 @@ public final class ApiServer {
         server.createContext("/group/v1/user/", mobileRpc::userOrders);
         DealListApi deals = new DealListApi(readData("dealorders.json"), readData("cinemas.json"));
         server.createContext("/goods/queryDealList.json", deals::deals);
+        server.createContext("/goods/queryDealById.json", deals::deal);
         server.createContext("/deal/cinema/new.json", deals::newDeals);
         server.createContext("/sns/news/v3/type/", new NewsApi(readData("news.json"))::list);
         server.createContext("/media/activity/midas/mission/detail.json", new GoldApi(readData("gold.json"))::missionDetail);

@@ -1,4 +1,4 @@
-// Stand-in for the app's HTTP API server, which can't be had: a cinema's group-buy deals and a city's new deals, computed from dealorders.json and cinemas.json.
+// Stand-in for the app's HTTP API server, which can't be had: a cinema's group-buy deals, one deal with the cinemas that sell it, and a city's new deals, computed from dealorders.json and cinemas.json.
 package com.sankuai.movie.backend;
 
 import com.google.gson.JsonArray;
@@ -7,6 +7,8 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 
 /**
  * dealorders.json holds the deals, each naming the cinema that sells it; cinemas.json names each
@@ -33,6 +35,40 @@ final class DealListApi {
         JsonObject data = new JsonObject();
         data.add("DealList", found);
         ApiServer.answer(exchange, data);
+    }
+
+    /**
+     * goods/queryDealById.json?dealId= : the deal and the cinemas that sell it, as the deal pages
+     * parse them (dealDetail and cinemaInfoList at the top, without the envelope); an unknown deal
+     * is 404.
+     */
+    void deal(HttpExchange exchange) throws IOException {
+        String dealId = ApiServer.query(exchange).get("dealId");
+        JsonObject found = null;
+        JsonArray sellers = new JsonArray();
+        for (JsonElement deal : deals) {
+            if (deal.getAsJsonObject().get("dealId").getAsString().equals(dealId)) {
+                found = deal.getAsJsonObject();
+                for (JsonElement cinema : cinemas) {
+                    if (cinema.getAsJsonObject().get("id").getAsString().equals(found.get("cinemaId").getAsString())) {
+                        sellers.add(cinema);
+                    }
+                }
+            }
+        }
+        if (found == null) {
+            ApiServer.notFound(exchange);
+            return;
+        }
+        JsonObject body = new JsonObject();
+        body.add("dealDetail", found);
+        body.add("cinemaInfoList", sellers);
+        byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 
     /** deal/cinema/new.json?ci= : the deals of the city's cinemas, keyed by the id of the cinema that sells them. */
