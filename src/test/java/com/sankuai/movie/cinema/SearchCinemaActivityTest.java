@@ -1,12 +1,25 @@
 package com.sankuai.movie.cinema;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.sankuai.common.utils.ServerHostMapping;
+import com.sankuai.movie.MovieApplication;
 import com.sankuai.movie.R;
+import com.sankuai.movie.backend.ApiServer;
+import com.sankuai.movie.citylist.CityRepository;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,5 +40,46 @@ public class SearchCinemaActivityTest {
         assertEquals(42L, fragment.getArguments().getLong("movie_id"));
         assertEquals("2026-12-15", fragment.getArguments().getString("movie_date"));
         assertEquals(42L, activity.getPageParams().get("releated_movie_id"));
+    }
+
+    @Test
+    public void aSearchListsTheCinemasWhoseNameHoldsTheKeyword() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().map("https://api.movieapp.example/mmdb", server.url() + "/mmdb").save();
+            CityRepository.getInstance(MovieApplication.getInstance()).selectCityById(2);
+            SearchCinemaActivity activity = Robolectric.buildActivity(SearchCinemaActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), SearchCinemaActivity.class)).setup().get();
+            EditText input = activity.findViewById(R.id.et_search);
+            input.setText("时代银幕");
+            input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+
+            // cinemas.json: of city 2's cinemas only 时代银幕(静安店) has 时代银幕 in its name.
+            TextView name = null;
+            for (int i = 0; i < 400 && name == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                name = findText(activity.getWindow().getDecorView(), "时代银幕(静安店)");
+                Thread.sleep(50);
+            }
+            assertTrue(name != null);
+            assertNull(findText(activity.getWindow().getDecorView(), "时代银幕(朝阳店)"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText().toString()) && view.isShown()) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -34,7 +34,7 @@ public final class ApiServer {
 
     public static ApiServer start() throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        MovieListApi movies = new MovieListApi(readData("movies.json"));
+        MovieListApi movies = new MovieListApi(readData("movies.json"), readData("cinemas.json"));
         server.createContext("/mmdb/movie/v5/list/hot.json", movies::hot);
         server.createContext("/mmdb/movie/v2/list/info.json", movies::info);
         server.createContext("/mmdb/movie/v5/", movies::detail);

@@ -1,4 +1,4 @@
-// Stand-in for the app's HTTP API server, which can't be had: the movie list and movie search paths, computed from movies.json.
+// Stand-in for the app's HTTP API server, which can't be had: the movie list and movie search paths, computed from movies.json and cinemas.json.
 package com.sankuai.movie.backend;
 
 import com.google.gson.JsonArray;
@@ -12,19 +12,22 @@ import java.util.Map;
 
 /**
  * movies.json holds the movies by id and, per city id, the ids on show there in list order; and
- * the stage shows (performances) that the search finds too.
+ * the stage shows (performances) that the search finds too; the search finds cinemas.json's cinemas
+ * as well.
  */
 final class MovieListApi {
     private final JsonObject movies = new JsonObject();
     private final JsonObject onshow;
     private final JsonArray stageShows;
+    private final JsonArray cinemas;
 
-    MovieListApi(JsonObject data) {
+    MovieListApi(JsonObject data, JsonObject cinemaData) {
         for (JsonElement movie : data.getAsJsonArray("movies")) {
             movies.add(movie.getAsJsonObject().get("id").getAsString(), movie);
         }
         onshow = data.getAsJsonObject("onshow");
         stageShows = data.getAsJsonArray("stageShows");
+        cinemas = cinemaData.getAsJsonArray("cinemas");
     }
 
     /** mmdb/movie/v5/list/hot.json?limit=&ci= : the first limit movies on show in the city, and all their ids. */
@@ -120,6 +123,24 @@ final class MovieListApi {
             sortKey.add("list");
             showSection.add("sortKey", sortKey);
             sections.add(showSection);
+        }
+        // The cinemas of the city (ci; none or not positive is every city) whose name holds the
+        // keyword, in section type 2, as the cinema search reads them.
+        String city = query.get("ci");
+        JsonArray foundCinemas = new JsonArray();
+        for (JsonElement cinema : cinemas) {
+            JsonObject object = cinema.getAsJsonObject();
+            if (!keyword.isEmpty() && object.get("nm").getAsString().toLowerCase(Locale.ROOT).contains(keyword)
+                    && (city == null || !city.matches("\\d+") || Long.parseLong(city) <= 0 || object.get("cityId").getAsLong() == Long.parseLong(city))) {
+                foundCinemas.add(object);
+            }
+        }
+        if (foundCinemas.size() > 0) {
+            JsonObject cinemaSection = new JsonObject();
+            cinemaSection.addProperty("type", 2);
+            cinemaSection.addProperty("total", foundCinemas.size());
+            cinemaSection.add("list", foundCinemas);
+            sections.add(cinemaSection);
         }
         ApiServer.answer(exchange, sections);
     }
