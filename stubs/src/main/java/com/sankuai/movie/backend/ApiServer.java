@@ -34,7 +34,7 @@ public final class ApiServer {
 
     public static ApiServer start() throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        MovieListApi movies = new MovieListApi(readData("movies.json"));
+        MovieListApi movies = new MovieListApi(readData("movies.json"), readData("cinemas.json"));
         server.createContext("/mmdb/movie/v5/list/hot.json", movies::hot);
         server.createContext("/mmdb/movie/v2/list/info.json", movies::info);
         server.createContext("/mmdb/movie/v5/", movies::detail);
@@ -74,6 +74,7 @@ public final class ApiServer {
         server.createContext("/group/v1/user/", mobileRpc::userOrders);
         DealListApi deals = new DealListApi(readData("dealorders.json"), readData("cinemas.json"));
         server.createContext("/goods/queryDealList.json", deals::deals);
+        server.createContext("/goods/queryDealById.json", deals::deal);
         server.createContext("/deal/cinema/new.json", deals::newDeals);
         server.createContext("/sns/news/v3/type/", new NewsApi(readData("news.json"))::list);
         server.createContext("/media/activity/midas/mission/detail.json", new GoldApi(readData("gold.json"))::missionDetail);
