@@ -17,6 +17,7 @@ import com.meituan.android.pay.fragment.MTCBankListFragment;
 import com.meituan.android.pay.model.bean.BankCard;
 import com.meituan.android.pay.model.bean.BankInfo;
 import com.sankuai.common.utils.ServerHostMapping;
+import com.sankuai.meituan.arbiter.hook.StartedActivities;
 import com.sankuai.movie.backend.ApiServer;
 
 import org.junit.After;
@@ -54,8 +55,9 @@ public class MTBanksActivityTest {
         BankInfo bankInfo = new Gson().fromJson("{\"pageTitle\":\"选择银行\",\"submitUrl\":\"/api/bankcard/bind\"}", BankInfo.class);
         Map<Object, Object> extraData = new HashMap<>();
         extraData.put("scene", "bindcard");
+        StartedActivities starts = StartedActivities.record();
         MTBanksActivity.start(step, bankInfo, extraData);
-        Intent intent = shadowOf(step).getNextStartedActivityForResult().intent;
+        Intent intent = starts.next(step);
 
         MTBanksActivity banks = Robolectric.buildActivity(MTBanksActivity.class, intent).setup().get();
         assertEquals("选择银行", banks.getTitle().toString());

@@ -15,6 +15,7 @@ import com.meituan.passport.UserCenter;
 import com.meituan.passport.pojo.User;
 import com.meiutan.android.payaccount.R;
 import com.sankuai.common.utils.ServerHostMapping;
+import com.sankuai.meituan.arbiter.hook.StartedActivities;
 import com.sankuai.movie.backend.ApiServer;
 
 import org.junit.After;
@@ -59,9 +60,11 @@ public class MeituanPayManagerActivityTest {
         View entry = activity.findViewById(R.id.pay_without_password);
         assertEquals(View.VISIBLE, entry.getVisibility());
 
+        StartedActivities starts = StartedActivities.record();
         entry.performClick();
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(activity).getNextStartedActivity();
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = starts.next(activity)) != null);
+        Intent intent = started[0];
         assertEquals(WalletConfirmPswActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(2, intent.getIntExtra("scene", 0));
     }

@@ -12,6 +12,8 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 
+import com.sankuai.meituan.arbiter.hook.StartedActivities;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,10 +49,11 @@ public class AuthActivityTest {
         launcher.addCategory(Intent.CATEGORY_LAUNCHER);
         pm.addIntentFilterForActivity(identity, launcher);
 
+        StartedActivities starts = StartedActivities.record();
         AuthActivity activity = open(app.getPackageName()).get();
         assertFalse(activity.isFinishing());
         assertEquals(0f, activity.getWindow().getAttributes().alpha, 0f);
-        Intent handed = shadowOf(activity).getNextStartedActivity();
+        Intent handed = starts.next(activity);
         assertEquals(AuthActivity.ALLOWED_PACKAGE, handed.getComponent().getPackageName());
         assertEquals("seq42", handed.getStringExtra("bizSeq"));
         assertEquals(2, handed.getIntExtra("type", -1));

@@ -13,6 +13,7 @@ import com.meituan.passport.UserCenter;
 import com.meituan.passport.pojo.User;
 import com.meiutan.android.payaccount.R;
 import com.sankuai.common.utils.ServerHostMapping;
+import com.sankuai.meituan.arbiter.hook.StartedActivities;
 import com.sankuai.movie.backend.ApiServer;
 
 import org.junit.After;
@@ -58,8 +59,9 @@ public class PayManagerListActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.meituan_pay_config).getVisibility());
         assertEquals("免密支付", activity.getTitle().toString());
 
+        StartedActivities starts = StartedActivities.record();
         wechat.performClick();
-        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult started = starts.nextForResult(activity);
         assertEquals(WechatPayNoPasswordActivity.class.getName(), started.intent.getComponent().getClassName());
         assertEquals(1111, started.requestCode);
     }

@@ -20,6 +20,8 @@ import com.meituan.passport.pojo.RecommendBean;
 import com.meituan.passport.pojo.User;
 import com.meituan.passport.recommend.RecommendLoginReceiverManager;
 
+import com.sankuai.meituan.arbiter.hook.StartedActivities;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,8 +63,9 @@ public class NotBindPhoneErrorResumeHandlerTest {
         notBound.data = "{\"userstatus\":0,\"needVerify\":false,\"bindMobileLoginTicket\":\"t1\"}";
         TestSubscriber<Object> resumed = new TestSubscriber<>();
         try {
+            StartedActivities starts = StartedActivities.record();
             new NotBindPhoneErrorResumeHandler<Object>(activity, 100, u -> told.add((User) u)).resume(notBound, activity).subscribe(resumed);
-            Uri page = shadowOf(activity).getNextStartedActivity().getData();
+            Uri page = starts.next(activity).getData();
             assertEquals("/user/bind-phone", page.getPath());
             assertEquals("recommendLogin", page.getQueryParameter("sceneType"));
             assertEquals("t1", page.getQueryParameter("bindMobileLoginTicket"));
