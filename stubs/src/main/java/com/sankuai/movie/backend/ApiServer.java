@@ -76,6 +76,9 @@ public final class ApiServer {
         server.createContext("/goods/queryDealList.json", deals::deals);
         server.createContext("/deal/cinema/new.json", deals::newDeals);
         server.createContext("/sns/news/v3/type/", new NewsApi(readData("news.json"))::list);
+        TopicApi topics = new TopicApi(readData("topics.json"));
+        server.createContext("/sns/user/", topics::userTopics);
+        server.createContext("/sns/topics/recommended.json", topics::recommended);
         server.createContext("/media/activity/midas/mission/detail.json", new GoldApi(readData("gold.json"))::missionDetail);
         LiveApi live = new LiveApi(readData("live.json"));
         server.createContext("/live/guardian/list.json", live::guardians);
