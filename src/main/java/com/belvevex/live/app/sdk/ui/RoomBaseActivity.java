@@ -104,7 +104,7 @@ import com.belvevex.live.core.room.logic.event.RoomSendGiftBroEvent;
 import com.belvevex.live.core.room.logic.event.RoomSendGiftCallbackEvent;
 import com.belvevex.live.core.room.logic.event.RoomSystemMessageEvent;
 import com.belvevex.live.core.room.logic.event.RoomUserComeBroEvent;
-import com.belvevex.live.core.room.logic.event.RoomUserInfoDialogEvent;
+import com.belvevex.live.core.room.live.event.RoomUserUpdateEvent;
 import com.belvevex.live.core.room.logic.event.RoomUserLevelUpEvent;
 import com.belvevex.live.core.room.logic.event.SearchRefreshEvent;
 import com.belvevex.live.core.room.logic.event.SendPublicChatEvent;
@@ -772,7 +772,7 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements D
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventHandleRoomUserInfoDialog(RoomUserInfoDialogEvent event) {
+    public void onEventHandleRoomUserInfoDialog(RoomUserUpdateEvent event) {
         this.dataRequester.requestControlList(getRoomInfo().roomId);
         Dialog dialog = this.userInfoDialog;
         if (dialog != null && dialog.isShowing()) {
@@ -783,7 +783,7 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements D
         this.userInfoDialog.setRoomLogicManager(this.roomLogicManager);
         this.userInfoDialog.setSelf(this.roomLogicManager.getMyUserId() == event.userId);
         if (this.roomLogicManager.getMyUserId() == event.userId) {
-            this.userInfoDialog.setRoomUserInfo(event.userInfo);
+            this.userInfoDialog.setRoomUserInfo(event.user);
         }
         // Management is enabled only when the target is not the user themselves, the user is
         // admin, anchor, controller or super admin, and the target is in controlList. The list

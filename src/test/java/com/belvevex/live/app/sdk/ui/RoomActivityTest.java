@@ -7,11 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.belvevex.live.R;
@@ -22,6 +25,7 @@ import com.belvevex.live.core.account.UserInfoHolder;
 import com.belvevex.live.core.response.UserInfo;
 import com.belvevex.live.core.room.FloatWindowManager;
 import com.belvevex.live.core.room.RoomInfo;
+import com.belvevex.live.core.room.dialog.RoomUserInfoDialog;
 import com.belvevex.live.core.room.UserManager;
 import com.belvevex.live.core.room.event.action.SendGiftEvent;
 import com.belvevex.live.core.room.live.event.TextChatMessage;
@@ -43,8 +47,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.InputStream;
@@ -105,6 +111,34 @@ public class RoomActivityTest {
         TextView anchorName = (TextView) controller.get().findViewById(R.id.li_txt_user_name);
         waitFor(() -> "晚星主播".contentEquals(anchorName.getText()));
         assertEquals("晚星主播", anchorName.getText().toString());
+    }
+
+    // A tap on the anchor's picture shows the anchor's user card, its name asked of the live server.
+    @Test
+    public void aTapOnTheAnchorsPictureShowsTheAnchorsCardWithTheNameFromTheLiveServer() throws Exception {
+        RoomUsersView users = controller.get().roomUsersView;
+        waitFor(() -> ReflectionHelpers.getField(users, "anchorRoomInfo") != null);
+        controller.get().findViewById(R.id.li_img_room_creator).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof RoomUserInfoDialog
+                && hasText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "晚星主播"));
+        Dialog card = ShadowDialog.getLatestDialog();
+        assertTrue(card instanceof RoomUserInfoDialog);
+        assertTrue(card.isShowing());
+        assertTrue(hasText(card.getWindow().getDecorView(), "晚星主播"));
+    }
+
+    private static boolean hasText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (hasText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     @Test

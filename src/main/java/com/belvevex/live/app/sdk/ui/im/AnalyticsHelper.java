@@ -38,6 +38,7 @@ public class AnalyticsHelper {
                     info.id = userId;
                     info.nickname = data.get("nickname").getAsString();
                     info.userName = info.nickname;
+                    info.nickName = info.nickname;
                 } else {
                     info.code = body != null && body.has("code") ? body.get("code").getAsInt() : response.code();
                 }
