@@ -39,6 +39,7 @@ public final class ApiServer {
         server.createContext("/mmdb/movie/v2/list/info.json", movies::info);
         server.createContext("/mmdb/movie/v5/", movies::detail);
         server.createContext("/mmdb/search/integrated/keyword/v1/list.json", movies::search);
+        server.createContext("/mmdb/movieboard/fixedboard/", movies::board);
         server.createContext("/mmdb/movie/", new MusicApi(readData("musics.json"))::musics);
         VodApi vod = new VodApi(readData("vod.json"), readData("movies.json"));
         server.createContext("/mmdb/vod/video/schema.json", vod::schema);

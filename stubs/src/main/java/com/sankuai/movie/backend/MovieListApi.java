@@ -12,12 +12,13 @@ import java.util.Map;
 
 /**
  * movies.json holds the movies by id and, per city id, the ids on show there in list order; and
- * the stage shows (performances) that the search finds too.
+ * the stage shows (performances) that the search finds too; and the fixed boards (rankings).
  */
 final class MovieListApi {
     private final JsonObject movies = new JsonObject();
     private final JsonObject onshow;
     private final JsonArray stageShows;
+    private final JsonArray boards;
 
     MovieListApi(JsonObject data) {
         for (JsonElement movie : data.getAsJsonArray("movies")) {
@@ -25,6 +26,7 @@ final class MovieListApi {
         }
         onshow = data.getAsJsonObject("onshow");
         stageShows = data.getAsJsonArray("stageShows");
+        boards = data.getAsJsonArray("boards");
     }
 
     /** mmdb/movie/v5/list/hot.json?limit=&ci= : the first limit movies on show in the city, and all their ids. */
@@ -122,5 +124,52 @@ final class MovieListApi {
             sections.add(showSection);
         }
         ApiServer.answer(exchange, sections);
+    }
+
+    /**
+     * mmdb/movieboard/fixedboard/{id}.json?offset=&limit= : a fixed board (boards in movies.json): its
+     * header fields and one page of its movies, each the movie of movies.json with the board's own
+     * figures (box office, ...) laid over it, and the paging inside the data.
+     */
+    void board(HttpExchange exchange) throws IOException {
+        String[] path = exchange.getRequestURI().getPath().split("/");
+        String id = path[path.length - 1].replace(".json", "");
+        JsonObject board = null;
+        for (JsonElement each : boards) {
+            if (each.getAsJsonObject().get("id").getAsString().equals(id)) {
+                board = each.getAsJsonObject();
+            }
+        }
+        if (board == null) {
+            ApiServer.notFound(exchange);
+            return;
+        }
+        Map<String, String> query = ApiServer.query(exchange);
+        JsonArray entries = board.getAsJsonArray("movies");
+        int offset = query.containsKey("offset") ? Integer.parseInt(query.get("offset")) : 0;
+        int limit = query.containsKey("limit") ? Integer.parseInt(query.get("limit")) : entries.size();
+        JsonArray page = new JsonArray();
+        for (int i = offset; i < entries.size() && i < offset + limit; i++) {
+            JsonObject entry = entries.get(i).getAsJsonObject();
+            JsonObject movie = movies.get(entry.get("id").getAsString()).getAsJsonObject().deepCopy();
+            for (Map.Entry<String, JsonElement> figure : entry.entrySet()) {
+                movie.add(figure.getKey(), figure.getValue());
+            }
+            page.add(movie);
+        }
+        JsonObject data = new JsonObject();
+        for (Map.Entry<String, JsonElement> field : board.entrySet()) {
+            if (!"movies".equals(field.getKey())) {
+                data.add(field.getKey(), field.getValue());
+            }
+        }
+        data.add("movies", page);
+        JsonObject paging = new JsonObject();
+        paging.addProperty("hasMore", offset + limit < entries.size());
+        paging.addProperty("offset", offset);
+        paging.addProperty("limit", limit);
+        paging.addProperty("total", entries.size());
+        data.add("paging", paging);
+        ApiServer.answer(exchange, data);
     }
 }
