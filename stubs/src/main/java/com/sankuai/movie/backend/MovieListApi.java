@@ -5,20 +5,25 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 
 import java.io.IOException;
+import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
 
 /**
  * movies.json holds the movies by id and, per city id, the ids on show there in list order; and
- * the stage shows (performances) that the search finds too; and the fixed boards (rankings).
+ * the stage shows (performances) that the search finds too; the fixed boards (rankings); and the
+ * movies' cast and crew by movie id, with the titles of their duties.
  */
 final class MovieListApi {
     private final JsonObject movies = new JsonObject();
     private final JsonObject onshow;
     private final JsonArray stageShows;
     private final JsonArray boards;
+    private final JsonObject casts;
+    private final JsonObject dutyTitles;
 
     MovieListApi(JsonObject data) {
         for (JsonElement movie : data.getAsJsonArray("movies")) {
@@ -27,6 +32,8 @@ final class MovieListApi {
         onshow = data.getAsJsonObject("onshow");
         stageShows = data.getAsJsonArray("stageShows");
         boards = data.getAsJsonArray("boards");
+        casts = data.getAsJsonObject("casts");
+        dutyTitles = data.getAsJsonObject("duties");
     }
 
     /** mmdb/movie/v5/list/hot.json?limit=&ci= : the first limit movies on show in the city, and all their ids. */
@@ -171,5 +178,47 @@ final class MovieListApi {
         paging.addProperty("total", entries.size());
         data.add("paging", paging);
         ApiServer.answer(exchange, data);
+    }
+
+    /**
+     * mmdb/movie/{id}/celebrityTitles.json : the duties of the movie's cast and crew (casts in
+     * movies.json), each with its title (duties) and how many hold it, in the order of first
+     * appearance; mmdb/movie/{id}/titleDetails.json?cr= : the people of that duty. Another path
+     * under mmdb/movie/ goes on to the soundtrack's.
+     */
+    void cast(HttpExchange exchange, HttpHandler otherwise) throws IOException {
+        String[] path = exchange.getRequestURI().getPath().split("/");
+        String last = path[path.length - 1];
+        if (path.length != 5 || !("celebrityTitles.json".equals(last) || "titleDetails.json".equals(last))) {
+            otherwise.handle(exchange);
+            return;
+        }
+        JsonArray people = casts.has(path[3]) ? casts.getAsJsonArray(path[3]) : new JsonArray();
+        JsonArray answer = new JsonArray();
+        if ("titleDetails.json".equals(last)) {
+            String cr = ApiServer.query(exchange).get("cr");
+            for (JsonElement person : people) {
+                if (person.getAsJsonObject().get("cr").getAsString().equals(cr)) {
+                    answer.add(person);
+                }
+            }
+            ApiServer.answer(exchange, answer);
+            return;
+        }
+        Map<String, JsonObject> duties = new LinkedHashMap<>();
+        for (JsonElement person : people) {
+            String cr = person.getAsJsonObject().get("cr").getAsString();
+            JsonObject duty = duties.get(cr);
+            if (duty == null) {
+                duty = new JsonObject();
+                duty.addProperty("cr", Integer.parseInt(cr));
+                duty.add("title", dutyTitles.get(cr));
+                duty.addProperty("count", 0);
+                duties.put(cr, duty);
+                answer.add(duty);
+            }
+            duty.addProperty("count", duty.get("count").getAsInt() + 1);
+        }
+        ApiServer.answer(exchange, answer);
     }
 }
