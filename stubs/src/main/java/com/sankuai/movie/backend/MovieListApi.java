@@ -5,21 +5,27 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 
 import java.io.IOException;
+import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
 
 /**
  * movies.json holds the movies by id and, per city id, the ids on show there in list order; and
- * the stage shows (performances) that the search finds too; the search finds cinemas.json's cinemas
- * as well.
+ * the stage shows (performances) that the search finds too; the fixed boards (rankings); and the
+ * movies' cast and crew by movie id, with the titles of their duties. The search finds
+ * cinemas.json's cinemas as well.
  */
 final class MovieListApi {
     private final JsonObject movies = new JsonObject();
     private final JsonObject onshow;
     private final JsonArray stageShows;
     private final JsonArray cinemas;
+    private final JsonArray boards;
+    private final JsonObject casts;
+    private final JsonObject dutyTitles;
 
     MovieListApi(JsonObject data, JsonObject cinemaData) {
         for (JsonElement movie : data.getAsJsonArray("movies")) {
@@ -28,6 +34,9 @@ final class MovieListApi {
         onshow = data.getAsJsonObject("onshow");
         stageShows = data.getAsJsonArray("stageShows");
         cinemas = cinemaData.getAsJsonArray("cinemas");
+        boards = data.getAsJsonArray("boards");
+        casts = data.getAsJsonObject("casts");
+        dutyTitles = data.getAsJsonObject("duties");
     }
 
     /** mmdb/movie/v5/list/hot.json?limit=&ci= : the first limit movies on show in the city, and all their ids. */
@@ -143,5 +152,94 @@ final class MovieListApi {
             sections.add(cinemaSection);
         }
         ApiServer.answer(exchange, sections);
+    }
+
+    /**
+     * mmdb/movieboard/fixedboard/{id}.json?offset=&limit= : a fixed board (boards in movies.json): its
+     * header fields and one page of its movies, each the movie of movies.json with the board's own
+     * figures (box office, ...) laid over it, and the paging inside the data.
+     */
+    void board(HttpExchange exchange) throws IOException {
+        String[] path = exchange.getRequestURI().getPath().split("/");
+        String id = path[path.length - 1].replace(".json", "");
+        JsonObject board = null;
+        for (JsonElement each : boards) {
+            if (each.getAsJsonObject().get("id").getAsString().equals(id)) {
+                board = each.getAsJsonObject();
+            }
+        }
+        if (board == null) {
+            ApiServer.notFound(exchange);
+            return;
+        }
+        Map<String, String> query = ApiServer.query(exchange);
+        JsonArray entries = board.getAsJsonArray("movies");
+        int offset = query.containsKey("offset") ? Integer.parseInt(query.get("offset")) : 0;
+        int limit = query.containsKey("limit") ? Integer.parseInt(query.get("limit")) : entries.size();
+        JsonArray page = new JsonArray();
+        for (int i = offset; i < entries.size() && i < offset + limit; i++) {
+            JsonObject entry = entries.get(i).getAsJsonObject();
+            JsonObject movie = movies.get(entry.get("id").getAsString()).getAsJsonObject().deepCopy();
+            for (Map.Entry<String, JsonElement> figure : entry.entrySet()) {
+                movie.add(figure.getKey(), figure.getValue());
+            }
+            page.add(movie);
+        }
+        JsonObject data = new JsonObject();
+        for (Map.Entry<String, JsonElement> field : board.entrySet()) {
+            if (!"movies".equals(field.getKey())) {
+                data.add(field.getKey(), field.getValue());
+            }
+        }
+        data.add("movies", page);
+        JsonObject paging = new JsonObject();
+        paging.addProperty("hasMore", offset + limit < entries.size());
+        paging.addProperty("offset", offset);
+        paging.addProperty("limit", limit);
+        paging.addProperty("total", entries.size());
+        data.add("paging", paging);
+        ApiServer.answer(exchange, data);
+    }
+
+    /**
+     * mmdb/movie/{id}/celebrityTitles.json : the duties of the movie's cast and crew (casts in
+     * movies.json), each with its title (duties) and how many hold it, in the order of first
+     * appearance; mmdb/movie/{id}/titleDetails.json?cr= : the people of that duty. Another path
+     * under mmdb/movie/ goes on to the soundtrack's.
+     */
+    void cast(HttpExchange exchange, HttpHandler otherwise) throws IOException {
+        String[] path = exchange.getRequestURI().getPath().split("/");
+        String last = path[path.length - 1];
+        if (path.length != 5 || !("celebrityTitles.json".equals(last) || "titleDetails.json".equals(last))) {
+            otherwise.handle(exchange);
+            return;
+        }
+        JsonArray people = casts.has(path[3]) ? casts.getAsJsonArray(path[3]) : new JsonArray();
+        JsonArray answer = new JsonArray();
+        if ("titleDetails.json".equals(last)) {
+            String cr = ApiServer.query(exchange).get("cr");
+            for (JsonElement person : people) {
+                if (person.getAsJsonObject().get("cr").getAsString().equals(cr)) {
+                    answer.add(person);
+                }
+            }
+            ApiServer.answer(exchange, answer);
+            return;
+        }
+        Map<String, JsonObject> duties = new LinkedHashMap<>();
+        for (JsonElement person : people) {
+            String cr = person.getAsJsonObject().get("cr").getAsString();
+            JsonObject duty = duties.get(cr);
+            if (duty == null) {
+                duty = new JsonObject();
+                duty.addProperty("cr", Integer.parseInt(cr));
+                duty.add("title", dutyTitles.get(cr));
+                duty.addProperty("count", 0);
+                duties.put(cr, duty);
+                answer.add(duty);
+            }
+            duty.addProperty("count", duty.get("count").getAsInt() + 1);
+        }
+        ApiServer.answer(exchange, answer);
     }
 }
