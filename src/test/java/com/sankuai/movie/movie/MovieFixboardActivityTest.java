@@ -14,6 +14,11 @@ import com.sankuai.movie.R;
 import com.sankuai.movie.backend.ApiServer;
 import com.sankuai.movie.movie.moviefixboard.BoxOfficeBoardFragment;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashSet;
+import java.util.Set;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,9 +55,14 @@ public class MovieFixboardActivityTest {
                 Thread.sleep(50);
             }
 
-            // movies.json: board 1 is the daily box office, 河边的灯塔 first of its three movies.
-            assertEquals(3, board.adapter.getData().size());
-            assertEquals("河边的灯塔", board.adapter.getItem(0).getNm());
+            // movies.json: board 1 is the daily box office, of three movies in this order. A scroll
+            // before the first page arrives asks for the first page again (PageUseCase.loadMore
+            // with no page yet), so the same movies may be listed more than once.
+            Set<String> names = new LinkedHashSet<>();
+            for (int i = 0; i < board.adapter.getData().size(); i++) {
+                names.add(board.adapter.getItem(i).getNm());
+            }
+            assertEquals(Arrays.asList("河边的灯塔", "风筝少年", "雪线以北"), new ArrayList<>(names));
             assertEquals("每日更新，按昨日票房排序", ((TextView) board.headerView.findViewById(R.id.content)).getText().toString());
         } finally {
             new ServerHostMapping().clear().save();

@@ -1,6 +1,7 @@
 // Stand-in for the app's HTTP API server, which can't be had: a loopback server that answers the app's API paths from the data files it ships.
 package com.sankuai.movie.backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -327,11 +328,38 @@ public final class ApiServer {
         exchange.close();
     }
 
+    /**
+     * One page of found by the query's offset and limit (all of it without them), under listName,
+     * beside its "paging" (hasMore, offset, limit, total).
+     */
+    static JsonObject page(List<JsonObject> found, Map<String, String> query, String listName) {
+        int offset = query.containsKey("offset") ? Integer.parseInt(query.get("offset")) : 0;
+        int limit = query.containsKey("limit") ? Integer.parseInt(query.get("limit")) : found.size();
+        JsonArray page = new JsonArray();
+        for (int i = offset; i < found.size() && i < offset + limit; i++) {
+            page.add(found.get(i));
+        }
+        JsonObject paging = new JsonObject();
+        paging.addProperty("hasMore", offset + limit < found.size());
+        paging.addProperty("offset", offset);
+        paging.addProperty("limit", limit);
+        paging.addProperty("total", found.size());
+        JsonObject paged = new JsonObject();
+        paged.add(listName, page);
+        paged.add("paging", paging);
+        return paged;
+    }
+
     /** Answers in the app's envelope: {"success": true, "data": ...}. */
     static void answer(HttpExchange exchange, JsonElement data) throws IOException {
         JsonObject body = new JsonObject();
         body.addProperty("success", true);
         body.add("data", data);
+        send(exchange, body);
+    }
+
+    /** Answers this body as it is. */
+    static void send(HttpExchange exchange, JsonObject body) throws IOException {
         byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
         exchange.sendResponseHeaders(200, bytes.length);

@@ -7,8 +7,6 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.nio.charset.StandardCharsets;
 
 /**
  * dealorders.json holds the deals, each naming the cinema that sells it; cinemas.json names each
@@ -63,12 +61,7 @@ final class DealListApi {
         JsonObject body = new JsonObject();
         body.add("dealDetail", found);
         body.add("cinemaInfoList", sellers);
-        byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
-        exchange.sendResponseHeaders(200, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
+        ApiServer.send(exchange, body);
     }
 
     /** deal/cinema/new.json?ci= : the deals of the city's cinemas, keyed by the id of the cinema that sells them. */

@@ -35,20 +35,6 @@ final class NewsApi {
             }
         }
         found.sort((a, b) -> Long.compare(b.get("created").getAsLong(), a.get("created").getAsLong()));
-        int offset = query.containsKey("offset") ? Integer.parseInt(query.get("offset")) : 0;
-        int limit = query.containsKey("limit") ? Integer.parseInt(query.get("limit")) : found.size();
-        JsonArray page = new JsonArray();
-        for (int i = offset; i < found.size() && i < offset + limit; i++) {
-            page.add(found.get(i));
-        }
-        JsonObject paging = new JsonObject();
-        paging.addProperty("hasMore", offset + limit < found.size());
-        paging.addProperty("offset", offset);
-        paging.addProperty("limit", limit);
-        paging.addProperty("total", found.size());
-        JsonObject data = new JsonObject();
-        data.add("newsList", page);
-        data.add("paging", paging);
-        ApiServer.answer(exchange, data);
+        ApiServer.answer(exchange, ApiServer.page(found, query, "newsList"));
     }
 }

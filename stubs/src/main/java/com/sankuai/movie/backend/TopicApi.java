@@ -7,11 +7,8 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.function.Predicate;
 
 /**
@@ -72,28 +69,9 @@ final class TopicApi {
             }
         }
         found.sort((a, b) -> Long.compare(b.get(time).getAsLong(), a.get(time).getAsLong()));
-        Map<String, String> query = ApiServer.query(exchange);
-        int offset = query.containsKey("offset") ? Integer.parseInt(query.get("offset")) : 0;
-        int limit = query.containsKey("limit") ? Integer.parseInt(query.get("limit")) : found.size();
-        JsonArray page = new JsonArray();
-        for (int i = offset; i < found.size() && i < offset + limit; i++) {
-            page.add(found.get(i));
-        }
-        JsonObject paging = new JsonObject();
-        paging.addProperty("hasMore", offset + limit < found.size());
-        paging.addProperty("offset", offset);
-        paging.addProperty("limit", limit);
-        paging.addProperty("total", found.size());
-        JsonObject body = new JsonObject();
+        JsonObject body = ApiServer.page(found, ApiServer.query(exchange), "data");
         body.addProperty("success", true);
-        body.add("data", page);
-        body.add("paging", paging);
-        byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
-        exchange.sendResponseHeaders(200, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
+        ApiServer.send(exchange, body);
     }
 
     /**
