@@ -38,6 +38,9 @@ public final class ApiServer {
         MovieListApi movies = new MovieListApi(readData("movies.json"), readData("cinemas.json"));
         server.createContext("/mmdb/movie/v5/list/hot.json", movies::hot);
         server.createContext("/mmdb/movie/v2/list/info.json", movies::info);
+        server.createContext("/mmdb/movie/v2/list/rt/order/coming.json", movies::coming);
+        server.createContext("/mmdb/movie/v1/list/wish/order/coming.json", movies::mostWished);
+        server.createContext("/mmdb/movie/lp/list.json", movies::trailers);
         server.createContext("/mmdb/movie/v5/", movies::detail);
         server.createContext("/mmdb/search/integrated/keyword/v1/list.json", movies::search);
         server.createContext("/mmdb/movieboard/fixedboard/", movies::board);

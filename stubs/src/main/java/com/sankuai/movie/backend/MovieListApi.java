@@ -8,12 +8,16 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
 /**
- * movies.json holds the movies by id and, per city id, the ids on show there in list order; and
+ * movies.json holds the movies by id and, per city id, the ids on show there in list order and the
+ * ids coming there in order of release, with the coming movies' trailers; and
  * the stage shows (performances) that the search finds too; the fixed boards (rankings); and the
  * movies' cast and crew by movie id, with the titles of their duties. The search finds
  * cinemas.json's cinemas as well.
@@ -21,6 +25,8 @@ import java.util.Map;
 final class MovieListApi {
     private final JsonObject movies = new JsonObject();
     private final JsonObject onshow;
+    private final JsonObject coming;
+    private final JsonArray trailers;
     private final JsonArray stageShows;
     private final JsonArray cinemas;
     private final JsonArray boards;
@@ -32,6 +38,8 @@ final class MovieListApi {
             movies.add(movie.getAsJsonObject().get("id").getAsString(), movie);
         }
         onshow = data.getAsJsonObject("onshow");
+        coming = data.getAsJsonObject("coming");
+        trailers = data.getAsJsonArray("trailers");
         stageShows = data.getAsJsonArray("stageShows");
         cinemas = cinemaData.getAsJsonArray("cinemas");
         boards = data.getAsJsonArray("boards");
@@ -52,6 +60,44 @@ final class MovieListApi {
         data.add("hot", hot);
         data.add("movieIds", ids);
         ApiServer.answer(exchange, data);
+    }
+
+    /** mmdb/movie/v2/list/rt/order/coming.json?limit=&ci= : the first limit movies coming in the city, under "coming", and all their ids. */
+    void coming(HttpExchange exchange) throws IOException {
+        Map<String, String> query = ApiServer.query(exchange);
+        JsonArray ids = coming.has(String.valueOf(query.get("ci"))) ? coming.getAsJsonArray(query.get("ci")) : new JsonArray();
+        int limit = query.containsKey("limit") ? Integer.parseInt(query.get("limit")) : ids.size();
+        JsonArray list = new JsonArray();
+        for (int i = 0; i < ids.size() && i < limit; i++) {
+            list.add(movies.get(ids.get(i).getAsString()));
+        }
+        JsonObject data = new JsonObject();
+        data.add("coming", list);
+        data.add("movieIds", ids);
+        ApiServer.answer(exchange, data);
+    }
+
+    /** mmdb/movie/v1/list/wish/order/coming.json?offset=&limit=&ci= : the movies coming in the city, most wished first, paged under "coming". */
+    void mostWished(HttpExchange exchange) throws IOException {
+        Map<String, String> query = ApiServer.query(exchange);
+        JsonArray ids = coming.has(String.valueOf(query.get("ci"))) ? coming.getAsJsonArray(query.get("ci")) : new JsonArray();
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement id : ids) {
+            found.add(movies.get(id.getAsString()).getAsJsonObject());
+        }
+        found.sort(Comparator.comparingInt((JsonObject movie) -> movie.get("wish").getAsInt()).reversed());
+        ApiServer.answer(exchange, ApiServer.page(found, query, "coming"));
+    }
+
+    /** mmdb/movie/lp/list.json : the coming movies' trailers, each with its movie's name. */
+    void trailers(HttpExchange exchange) throws IOException {
+        JsonArray list = new JsonArray();
+        for (JsonElement each : trailers) {
+            JsonObject trailer = each.getAsJsonObject().deepCopy();
+            trailer.add("movieName", movies.getAsJsonObject(trailer.get("movieId").getAsString()).get("nm"));
+            list.add(trailer);
+        }
+        ApiServer.answer(exchange, list);
     }
 
     /** mmdb/movie/v5/{id}.json : that movie's detail, under "movie". */
