@@ -1,12 +1,15 @@
 package com.meituan.movie.model.datarequest.movie.bean;
 
 import com.drarevel.android.common.model.Movie;
+import com.google.gson.annotations.SerializedName;
 import java.util.List;
 import java.util.Map;
 
 public class MovieWithIdsBean {
     public List<String> movieIdStr;
+    @SerializedName("movieIds")
     public List<Long> movieLongIds;
+    @SerializedName(value = "movies", alternate = {"coming"})
     public List<Movie> movies;
     public Map<String, CommonAdBean> advertiseMap;
     public String abbreviation;
