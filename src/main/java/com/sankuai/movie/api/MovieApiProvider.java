@@ -24,6 +24,7 @@ public class MovieApiProvider implements ApiProvider {
         URLS.put("open", "https://account.example");
         URLS.put("group", "http://api.mobile.groupapp.example/group");
         URLS.put("pay", "https://pay.cinema.example");
+        URLS.put("rpc", "http://api.example/api/mobilerpc");
     }
 
     @Override

@@ -1,4 +1,4 @@
-// Stand-in for the app's HTTP API server, which can't be had: the group-buy pay info and the RPC calls of the pay screens, computed from dealorders.json.
+// Stand-in for the app's HTTP API server, which can't be had: the group-buy pay info and the RPC calls of the pay and buy screens, computed from dealorders.json.
 package com.sankuai.movie.backend;
 
 import com.google.gson.JsonArray;
@@ -150,6 +150,10 @@ final class MobileRpcApi {
                 results.add(verifyMobile(params, token));
             } else if ("bindmobile".equals(method)) {
                 results.add(bindMobile(params, token));
+            } else if ("buyinfo".equals(method)) {
+                results.add(buyInfo(params, token));
+            } else if ("userbindphone".equals(method)) {
+                results.add(userBindPhone(token));
             } else {
                 results.add(failure("unknown method " + method));
             }
@@ -325,6 +329,46 @@ final class MobileRpcApi {
         user.addProperty("mobile", mobile);
         JsonObject result = new JsonObject();
         result.addProperty("ok", true);
+        return result;
+    }
+
+    /**
+     * buyinfo {dealid}: the deal (id, title, price), an order not yet made (id 0, one unit) and
+     * the token's user's mobile; an unknown token answers code 401, an unknown deal an errorMsg.
+     */
+    private JsonObject buyInfo(JsonObject params, String token) {
+        JsonObject user = userByToken(token);
+        JsonObject deal = find(data.getAsJsonArray("deals"), "dealId", params.get("dealid"));
+        JsonObject result = new JsonObject();
+        if (user == null) {
+            result.addProperty("code", 401);
+        } else if (deal == null) {
+            result.addProperty("errorMsg", "团购不存在");
+        } else {
+            JsonObject dealInfo = new JsonObject();
+            dealInfo.add("dealId", deal.get("dealId"));
+            dealInfo.add("title", deal.get("title"));
+            dealInfo.add("price", deal.get("price"));
+            JsonObject order = new JsonObject();
+            order.addProperty("orderId", 0);
+            order.addProperty("count", 1);
+            result.add("deal", dealInfo);
+            result.add("order", order);
+            result.add("orderMobile", user.get("mobile"));
+        }
+        return result;
+    }
+
+    /** userbindphone: whether the token's user has bound a mobile, and which; an unknown token answers code 401. */
+    private JsonObject userBindPhone(String token) {
+        JsonObject user = userByToken(token);
+        JsonObject result = new JsonObject();
+        if (user == null) {
+            result.addProperty("code", 401);
+        } else {
+            result.addProperty("bindUser", !user.get("mobile").getAsString().isEmpty());
+            result.add("mobile", user.get("mobile"));
+        }
         return result;
     }
 
