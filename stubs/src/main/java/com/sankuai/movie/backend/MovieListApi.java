@@ -218,32 +218,20 @@ final class MovieListApi {
             ApiServer.notFound(exchange);
             return;
         }
-        Map<String, String> query = ApiServer.query(exchange);
-        JsonArray entries = board.getAsJsonArray("movies");
-        int offset = query.containsKey("offset") ? Integer.parseInt(query.get("offset")) : 0;
-        int limit = query.containsKey("limit") ? Integer.parseInt(query.get("limit")) : entries.size();
-        JsonArray page = new JsonArray();
-        for (int i = offset; i < entries.size() && i < offset + limit; i++) {
-            JsonObject entry = entries.get(i).getAsJsonObject();
-            JsonObject movie = movies.get(entry.get("id").getAsString()).getAsJsonObject().deepCopy();
-            for (Map.Entry<String, JsonElement> figure : entry.entrySet()) {
+        List<JsonObject> entries = new ArrayList<>();
+        for (JsonElement each : board.getAsJsonArray("movies")) {
+            JsonObject movie = movies.get(each.getAsJsonObject().get("id").getAsString()).getAsJsonObject().deepCopy();
+            for (Map.Entry<String, JsonElement> figure : each.getAsJsonObject().entrySet()) {
                 movie.add(figure.getKey(), figure.getValue());
             }
-            page.add(movie);
+            entries.add(movie);
         }
-        JsonObject data = new JsonObject();
+        JsonObject data = ApiServer.page(entries, ApiServer.query(exchange), "movies");
         for (Map.Entry<String, JsonElement> field : board.entrySet()) {
             if (!"movies".equals(field.getKey())) {
                 data.add(field.getKey(), field.getValue());
             }
         }
-        data.add("movies", page);
-        JsonObject paging = new JsonObject();
-        paging.addProperty("hasMore", offset + limit < entries.size());
-        paging.addProperty("offset", offset);
-        paging.addProperty("limit", limit);
-        paging.addProperty("total", entries.size());
-        data.add("paging", paging);
         ApiServer.answer(exchange, data);
     }
 
