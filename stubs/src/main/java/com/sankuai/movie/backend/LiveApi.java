@@ -1,4 +1,4 @@
-// Stand-in for the live server, which can't be had: a user's guardians, the anchors a user guards, following, a user's black list, a user's game records, an anchor's live records, a user's shipping addresses, the diamond packs on sale and their orders (never paid here), confirming a withdrawal, a user's withdrawal records, the user search and its keyword prompts, the sensitive word list, whom a user follows and who follows a user, a room's administrators, whether a user follows another, a user's push setting and switching it, saving a user's profile, a user's contribution ranking, a finished live's audience and income, the guard options on sale, a user's coins and wealth and buying a guard with them, the recharge banner, the room's gift list, PK applies between anchors and the anchors recommended for one, black listing a user, a user's topics, the anchors who have a room, signing in with the host's access token, a user's gifts sent and received, a room's chat messages and its managers' operations on its users, a gift sent in a room, from live.json.
+// Stand-in for the live server, which can't be had: a user's guardians, the anchors a user guards, following, a user's black list, a user's game records, an anchor's live records, a user's shipping addresses, the diamond packs on sale and their orders (never paid here), confirming a withdrawal, a user's withdrawal records, the user search and its keyword prompts, the sensitive word list, whom a user follows and who follows a user, a room's administrators, whether a user follows another, a user's push setting and switching it, saving a user's profile, a user's contribution ranking, a finished live's audience and income, the guard options on sale, a user's coins and wealth and buying a guard with them, the recharge banner, the room's gift list, PK applies between anchors and the anchors recommended for one, black listing a user, a user's topics, the anchors who have a room, signing in with the host's access token, a user's gifts sent and received, a room's chat messages and its managers' operations on its users, a room's viewers as users enter it, a gift sent in a room, from live.json.
 package com.sankuai.movie.backend;
 
 import com.google.gson.JsonArray;
@@ -42,6 +42,8 @@ final class LiveApi {
     private final Map<Long, Long> coins = new HashMap<>();
     private final Map<Long, Set<Long>> controls = new HashMap<>();
     private final Map<Long, Long> roomAnchors = new HashMap<>();
+    /** The viewers in each room, in the order they entered. */
+    private final Map<Long, java.util.List<Long>> viewers = new HashMap<>();
     private final Set<Long> pushOff = java.util.Collections.synchronizedSet(new HashSet<Long>());
     private final Map<Long, Map<String, String>> profiles = new HashMap<>();
     private final java.util.List<JsonObject> orders = new java.util.ArrayList<>();
@@ -85,6 +87,11 @@ final class LiveApi {
             }
             controls.put(control.get("roomId").getAsLong(), uids);
             roomAnchors.put(control.get("roomId").getAsLong(), control.get("anchorId").getAsLong());
+            java.util.List<Long> present = new java.util.ArrayList<>();
+            for (JsonElement uid : control.getAsJsonArray("viewers")) {
+                present.add(uid.getAsLong());
+            }
+            viewers.put(control.get("roomId").getAsLong(), present);
         }
         for (JsonElement element : data.getAsJsonArray("follows")) {
             JsonObject follow = element.getAsJsonObject();
@@ -1201,6 +1208,39 @@ final class LiveApi {
         JsonObject answer = new JsonObject();
         answer.addProperty("targetId", targetId);
         answer.addProperty("op", Integer.parseInt(form.getOrDefault("op", "0")));
+        ApiServer.answer(exchange, answer);
+    }
+
+    /**
+     * POST live/room/enter.json (roomId, userId): userId enters the room (its anchor is no viewer of
+     * it); answers the room's viewers in the order they entered (id, nick name, picture) and their
+     * count. An unknown room or user answers success false.
+     */
+    void roomEnter(HttpExchange exchange) throws IOException {
+        Map<String, String> form = ApiServer.form(exchange);
+        long userId = Long.parseLong(form.getOrDefault("userId", "0"));
+        long roomId = Long.parseLong(form.getOrDefault("roomId", "0"));
+        if (!roomAnchors.containsKey(roomId) || !names.containsKey(userId)) {
+            fail(exchange, 200300, "no such room or user");
+            return;
+        }
+        JsonArray users = new JsonArray();
+        synchronized (viewers) {
+            java.util.List<Long> present = viewers.get(roomId);
+            if (!isRoomAnchor(roomId, userId) && !present.contains(userId)) {
+                present.add(userId);
+            }
+            for (long id : present) {
+                JsonObject user = new JsonObject();
+                user.addProperty("userId", id);
+                user.addProperty("nickName", names.get(id));
+                user.addProperty("avatarUrl", LIVE_HOST + "avatar/" + id + ".png");
+                users.add(user);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("users", users);
+        answer.addProperty("count", users.size());
         ApiServer.answer(exchange, answer);
     }
 

@@ -13,15 +13,18 @@ import com.belvevex.live.core.room.live.event.JoinGameResultEvent;
 import com.belvevex.live.core.room.logic.event.JoinGameDicePlayerEvent;
 import com.belvevex.live.core.room.live.event.PkCloseEvent;
 import com.belvevex.live.core.room.live.event.PkStartEvent;
+import com.belvevex.live.core.room.live.event.RoomUsersChangeEvent;
 import com.belvevex.live.core.room.logic.event.ChatPayload;
 import com.belvevex.live.core.room.logic.event.ChatReceivedEvent;
 import com.belvevex.live.core.room.logic.event.RoomSendGiftCallbackEvent;
 import com.belvevex.live.core.room.model.ApplyInfo;
+import com.belvevex.live.core.room.model.UserInOutEvent;
 import com.belvevex.live.media.beauty.model.BeautyItem;
 import com.belvevex.live.media.beauty.model.BeautyParams;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -193,10 +196,23 @@ public class RoomLogicManager implements UserListProvider {
         this.effectParams = params;
     }
 
+    /** Enters the room: the live server answers its viewers, posted as a {@link UserInOutEvent}. */
     public void start() {
         if (!started) {
             started = true;
             EventBusHelper.getInstance().register(this);
+        }
+        if (roomInfo != null && !released) {
+            UserInOutEvent event = new UserInOutEvent();
+            event.anchorId = roomInfo.anchorId;
+            LiveApi.enqueue(LiveApi.create(RoomServerService.class).enter(roomInfo.roomId, getMyUserId()), event,
+                    new LiveApi.Reader<UserInOutEvent>() {
+                        @Override
+                        public void read(JsonElement data, UserInOutEvent e) {
+                            e.users = new Gson().fromJson(data.getAsJsonObject().get("users"), new TypeToken<List<ApplyInfo>>() { }.getType());
+                            EventBusHelper.getInstance().post(new RoomUsersChangeEvent(data.getAsJsonObject().get("count").getAsLong()));
+                        }
+                    });
         }
     }
 
@@ -278,6 +294,10 @@ public class RoomLogicManager implements UserListProvider {
         @FormUrlEncoded
         @POST("live/game/join.json")
         Call<JsonObject> joinGame(@Field("roomId") long roomId, @Field("userId") long userId);
+
+        @FormUrlEncoded
+        @POST("live/room/enter.json")
+        Call<JsonObject> enter(@Field("roomId") long roomId, @Field("userId") long userId);
 
         @FormUrlEncoded
         @POST("live/room/state.json")

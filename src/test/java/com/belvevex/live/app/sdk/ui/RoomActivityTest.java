@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.belvevex.live.R;
+import com.belvevex.live.app.sdk.ui.dialog.UserInfoDialog;
 import com.belvevex.live.app.ui.personal.PersonalFloatActivity;
 import com.belvevex.live.base.config.PrefsConfig;
 import com.belvevex.live.common.event.EventBusHelper;
@@ -62,8 +63,8 @@ import java.util.function.BooleanSupplier;
 
 // The watcher's live room page, opened as an anchor's personal page enters its room (UserManager's
 // enterRoom with the anchor and the room): the room's top bar shows the anchor's name, which the
-// loopback live server gives for the anchor's id. A chat message comes back from the server into the
-// room's messages, unless it holds a sensitive word.
+// loopback live server gives for the anchor's id, and its viewers as the server lists them on entering.
+// A chat message comes back from the server into the room's messages, unless it holds a sensitive word.
 @RunWith(RobolectricTestRunner.class)
 public class RoomActivityTest {
     private ApiServer server;
@@ -125,6 +126,78 @@ public class RoomActivityTest {
         assertTrue(card instanceof RoomUserInfoDialog);
         assertTrue(card.isShowing());
         assertTrue(hasText(card.getWindow().getDecorView(), "晚星主播"));
+    }
+
+    // The card's link opens the user's personal page, told it was opened from a room.
+    @Test
+    public void theAnchorsCardLeadsToTheAnchorsPersonalPage() throws Exception {
+        RoomUsersView users = controller.get().roomUsersView;
+        waitFor(() -> ReflectionHelpers.getField(users, "anchorRoomInfo") != null);
+        controller.get().findViewById(R.id.li_img_room_creator).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof RoomUserInfoDialog);
+        StartedActivities starts = StartedActivities.record();
+        String home = controller.get().getString(R.string.qiju_li_room_chat_ta_home_info);
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), home).performClick();
+        Intent page = starts.next(controller.get());
+        assertEquals(PersonalMainActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(5001L, page.getLongExtra("userId", 0));
+        assertEquals(UserInfoDialog.SOURCE_ROOM, page.getIntExtra("from", 0));
+    }
+
+    // Entering the room, the header lists its viewers and their count as the live server gives them
+    // (live.json: 5003 and 5004 are in room 9001), the watcher 5002 last.
+    @Test
+    public void theHeaderListsTheRoomsViewersWithTheWatcherLast() throws Exception {
+        androidx.recyclerview.widget.RecyclerView list =
+                (androidx.recyclerview.widget.RecyclerView) controller.get().roomUsersView.getUsersView();
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        assertEquals(3, list.getAdapter().getItemCount());
+        java.util.List<Long> ids = new java.util.ArrayList<>();
+        for (com.belvevex.live.core.room.model.ApplyInfo viewer : controller.get().roomLogicManager.getUsers()) {
+            ids.add(viewer.userId);
+        }
+        assertEquals(java.util.Arrays.asList(5003L, 5004L, 5002L), ids);
+        TextView count = (TextView) controller.get().findViewById(R.id.li_txt_usernum);
+        waitFor(() -> "3".contentEquals(count.getText()));
+        assertEquals("3", count.getText().toString());
+    }
+
+    // An administrator (5002) taps another administrator's picture (5003) among the viewers: the card
+    // offers to manage, and the menu's silence reaches the live server, which the room says.
+    @Test
+    public void anAdministratorSilencesAnotherFromTheirCard() throws Exception {
+        androidx.recyclerview.widget.RecyclerView list =
+                (androidx.recyclerview.widget.RecyclerView) controller.get().roomUsersView.getUsersView();
+        waitFor(() -> list.getChildCount() == 3 && !controller.get().controlList.isEmpty());
+        list.getChildAt(0).findViewById(R.id.sdv_user_avatar).performClick();
+        String manage = controller.get().getString(R.string.qiju_li_room_user_manage);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof RoomUserInfoDialog
+                && hasText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "小橙子"));
+        View manageView = findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), manage);
+        assertEquals(View.VISIBLE, manageView.getVisibility());
+        manageView.performClick();
+        AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
+        String silence = controller.get().getString(R.string.qiju_li_room_silence);
+        int item = java.util.Arrays.asList(shadowOf(menu).getItems()).indexOf(silence);
+        shadowOf(menu).clickOnItem(item);
+        String silenced = controller.get().getString(R.string.qiju_li_room_be_silence);
+        waitFor(() -> silenced.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(silenced, ShadowToast.getTextOfLatestToast());
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static boolean hasText(View view, String text) {
