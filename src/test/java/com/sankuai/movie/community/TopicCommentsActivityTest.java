@@ -2,14 +2,25 @@ package com.sankuai.movie.community;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.widget.TextView;
+
+
+import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
+import com.meituan.movie.model.datarequest.community.bean.TopicComment;
+import com.sankuai.common.utils.ServerHostMapping;
 import com.sankuai.movie.R;
+import com.sankuai.movie.backend.ApiServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class TopicCommentsActivityTest {
@@ -22,5 +33,36 @@ public class TopicCommentsActivityTest {
         assertEquals(activity.getString(R.string.comment), activity.getTitle().toString());
         assertSame(activity.commentsFragment, activity.getSupportFragmentManager().findFragmentById(R.id.content_layout));
         assertEquals(7L, activity.commentsFragment.topicId);
+    }
+
+    @Test
+    public void listsTheTopicsCommentsFromTheServerTheNewestFirst() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().map("https://api.movieapp.example", server.url()).save();
+            TopicCommentsActivity activity = Robolectric.buildActivity(TopicCommentsActivity.class,
+                    TopicCommentsActivity.createIntent(RuntimeEnvironment.getApplication(), 5101L)).setup().get();
+            TopicCommentsFragment fragment = activity.commentsFragment;
+            for (int i = 0; i < 600 && fragment.adapter.getData().isEmpty(); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+
+            // topics.json: 5101 by Lan has two comments, Kai's the later; the first row is the
+            // section's title.
+            assertEquals("周末去看爆裂鼓手", fragment.post.getTitle());
+            List<TopicComment> rows = fragment.adapter.getData();
+            assertEquals(3, rows.size());
+            assertEquals("Kai", rows.get(1).getAuthor().getNickName());
+            assertEquals("算我一个", rows.get(2).getText());
+            int position = fragment.adapter.getHeaderCount() + 1;
+            RecyclerViewHolder first = fragment.adapter.onCreateViewHolder(fragment.mRcView, fragment.adapter.getItemViewType(position));
+            fragment.adapter.onBindViewHolder(first, position);
+            assertEquals("周六晚上?", ((TextView) first.itemView.findViewById(R.id.content_reply_tv)).getText().toString());
+        } finally {
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
     }
 }

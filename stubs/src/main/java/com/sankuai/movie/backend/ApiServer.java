@@ -86,6 +86,11 @@ public final class ApiServer {
         TopicApi topics = new TopicApi(readData("topics.json"));
         server.createContext("/sns/user/", topics::userTopics);
         server.createContext("/sns/topics/recommended.json", topics::recommended);
+        server.createContext("/sns/group/", topics::group);
+        server.createContext("/sns/topic/", topics::topic);
+        server.createContext("/sns/types.json", topics::types);
+        server.createContext("/sns/events.json", topics::events);
+        server.createContext("/sns/type/", topics::typeGroups);
         server.createContext("/media/activity/midas/mission/detail.json", new GoldApi(readData("gold.json"))::missionDetail);
         LiveApi live = new LiveApi(readData("live.json"));
         server.createContext("/live/guardian/list.json", live::guardians);

@@ -12,21 +12,174 @@ import java.util.List;
 import java.util.function.Predicate;
 
 /**
- * topics.json holds the communities (groups) and their topics; each topic names its group, its
- * author and its comments (each with its author's id).
+ * topics.json holds the communities (groups), the users who write in them and their topics; each
+ * topic names its group, its author and its comments (each with its author's id). A topic marked
+ * official is pinned at the head of its group's page.
  */
 final class TopicApi {
     private final JsonArray groups;
+    private final JsonArray users;
     private final JsonArray topics;
+    private final JsonArray types;
+    private final JsonArray events;
 
     TopicApi(JsonObject data) {
         groups = data.getAsJsonArray("groups");
+        users = data.getAsJsonArray("users");
         topics = data.getAsJsonArray("topics");
+        types = data.getAsJsonArray("types");
+        events = data.getAsJsonArray("events");
+    }
+
+    /** sns/types.json : the kinds of groups, each with the count of its groups. */
+    void types(HttpExchange exchange) throws IOException {
+        JsonArray list = new JsonArray();
+        for (JsonElement item : types) {
+            JsonObject type = item.getAsJsonObject().deepCopy();
+            int count = 0;
+            for (JsonElement group : groups) {
+                if (group.getAsJsonObject().get("typeId").getAsLong() == type.get("id").getAsLong()) {
+                    count++;
+                }
+            }
+            type.addProperty("groupCount", count);
+            list.add(type);
+        }
+        ApiServer.answer(exchange, list);
+    }
+
+    /** sns/type/{typeId}/groups.json?offset=&limit= : the groups of that kind, each with its topic count, one page of them. */
+    void typeGroups(HttpExchange exchange) throws IOException {
+        String[] path = exchange.getRequestURI().getPath().split("/");
+        if (path.length != 5 || !path[3].matches("-?\\d+") || !path[4].equals("groups.json")) {
+            ApiServer.notFound(exchange);
+            return;
+        }
+        long typeId = Long.parseLong(path[3]);
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement item : groups) {
+            if (item.getAsJsonObject().get("typeId").getAsLong() == typeId) {
+                JsonObject group = item.getAsJsonObject().deepCopy();
+                long groupId = group.get("id").getAsLong();
+                group.addProperty("topicCount", count(topic -> topic.get("groupId").getAsLong() == groupId));
+                found.add(group);
+            }
+        }
+        JsonObject body = ApiServer.page(found, ApiServer.query(exchange), "data");
+        body.addProperty("success", true);
+        ApiServer.send(exchange, body);
+    }
+
+    /** sns/events.json?offset=&limit= : the community's events, the latest held first, one page of them. */
+    void events(HttpExchange exchange) throws IOException {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement item : events) {
+            found.add(item.getAsJsonObject());
+        }
+        found.sort((a, b) -> Long.compare(b.get("eventTime").getAsLong(), a.get("eventTime").getAsLong()));
+        JsonObject body = ApiServer.page(found, ApiServer.query(exchange), "data");
+        body.addProperty("success", true);
+        ApiServer.send(exchange, body);
     }
 
     /**
-     * sns/user/{userId}/topics.json and sns/user/{userId}/replyTopics.json ?offset=&limit= : the
-     * topics the user wrote, or those the user commented on, newest first, one page of them.
+     * sns/group/{groupId}.json : the group with its topic count, or 404;
+     * sns/group/{groupId}/normalTopics.json?offset=&limit= : its topics but the official ones, the
+     * latest commented first, one page of them.
+     */
+    void group(HttpExchange exchange) throws IOException {
+        String[] path = exchange.getRequestURI().getPath().split("/");
+        if (path.length == 4 && path[3].matches("-?\\d+\\.json")) {
+            long groupId = Long.parseLong(path[3].substring(0, path[3].length() - ".json".length()));
+            for (JsonElement item : groups) {
+                if (item.getAsJsonObject().get("id").getAsLong() == groupId) {
+                    JsonObject group = item.getAsJsonObject().deepCopy();
+                    group.addProperty("topicCount", count(topic -> topic.get("groupId").getAsLong() == groupId));
+                    ApiServer.answer(exchange, group);
+                    return;
+                }
+            }
+        } else if (path.length == 5 && path[3].matches("-?\\d+") && path[4].equals("normalTopics.json")) {
+            long groupId = Long.parseLong(path[3]);
+            page(exchange, topic -> topic.get("groupId").getAsLong() == groupId && !flag(topic, "official"), "latestCommentTime");
+            return;
+        }
+        ApiServer.notFound(exchange);
+    }
+
+    /**
+     * sns/topic/topDaily.json : the ten most commented topics, the latest commented first among
+     * equals;
+     * sns/topic/official/topics.json?groupId= : the group's official topics, newest first;
+     * sns/topic/v2/{topicId}.json : a topic as {"topic": post}, or 404;
+     * sns/topic/{topicId}/comments.json?type=&offset=&limit= : its comments, newest first for
+     * type 2 (else in the order written), one page of them, each with its author.
+     */
+    void topic(HttpExchange exchange) throws IOException {
+        String[] path = exchange.getRequestURI().getPath().split("/");
+        if (path.length == 4 && path[3].equals("topDaily.json")) {
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonElement item : topics) {
+                found.add(post(item.getAsJsonObject()));
+            }
+            found.sort((a, b) -> a.get("commentCount").getAsInt() != b.get("commentCount").getAsInt()
+                    ? b.get("commentCount").getAsInt() - a.get("commentCount").getAsInt()
+                    : Long.compare(b.get("latestCommentTime").getAsLong(), a.get("latestCommentTime").getAsLong()));
+            JsonArray list = new JsonArray();
+            found.stream().limit(10).forEach(list::add);
+            ApiServer.answer(exchange, list);
+            return;
+        }
+        if (path.length == 5 && path[3].equals("official") && path[4].equals("topics.json")) {
+            String groupId = ApiServer.query(exchange).get("groupId");
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonElement item : topics) {
+                JsonObject topic = item.getAsJsonObject();
+                if (flag(topic, "official") && topic.get("groupId").getAsString().equals(groupId)) {
+                    found.add(post(topic));
+                }
+            }
+            found.sort((a, b) -> Long.compare(b.get("createdTime").getAsLong(), a.get("createdTime").getAsLong()));
+            JsonArray list = new JsonArray();
+            found.forEach(list::add);
+            ApiServer.answer(exchange, list);
+            return;
+        }
+        JsonObject topic = null;
+        String id = path.length == 5 && path[3].equals("v2") && path[4].endsWith(".json")
+                ? path[4].substring(0, path[4].length() - ".json".length()) : path.length == 5 ? path[3] : "";
+        for (JsonElement item : topics) {
+            if (item.getAsJsonObject().get("id").getAsString().equals(id)) {
+                topic = item.getAsJsonObject();
+            }
+        }
+        if (topic != null && path[3].equals("v2")) {
+            JsonObject detail = new JsonObject();
+            detail.add("topic", post(topic));
+            ApiServer.answer(exchange, detail);
+        } else if (topic != null && path[4].equals("comments.json")) {
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonElement item : topic.getAsJsonArray("comments")) {
+                JsonObject comment = item.getAsJsonObject().deepCopy();
+                comment.add("author", user(comment.remove("authorId").getAsLong()));
+                comment.add("created", comment.remove("createdTime"));
+                found.add(comment);
+            }
+            if ("2".equals(ApiServer.query(exchange).get("type"))) {
+                found.sort((a, b) -> Long.compare(b.get("created").getAsLong(), a.get("created").getAsLong()));
+            }
+            JsonObject body = ApiServer.page(found, ApiServer.query(exchange), "data");
+            body.addProperty("success", true);
+            ApiServer.send(exchange, body);
+        } else {
+            ApiServer.notFound(exchange);
+        }
+    }
+
+    /**
+     * sns/user/{userId}/topics.json, sns/user/{userId}/replyTopics.json and
+     * sns/user/{userId}/collectTopics.json ?offset=&limit= : the topics the user wrote, those the
+     * user commented on, or those of the user's collected ids, newest first, one page of them.
      */
     void userTopics(HttpExchange exchange) throws IOException {
         String[] path = exchange.getRequestURI().getPath().split("/");
@@ -46,6 +199,9 @@ final class TopicApi {
                 }
                 return false;
             }, "createdTime");
+        } else if (path[4].equals("collectTopics.json")) {
+            JsonArray collected = user(userId).has("collected") ? user(userId).getAsJsonArray("collected") : new JsonArray();
+            page(exchange, topic -> collected.contains(topic.get("id")), "createdTime");
         } else {
             ApiServer.notFound(exchange);
         }
@@ -57,6 +213,32 @@ final class TopicApi {
      */
     void recommended(HttpExchange exchange) throws IOException {
         page(exchange, topic -> topic.has("recommended") && topic.get("recommended").getAsBoolean(), "latestCommentTime");
+    }
+
+    private static boolean flag(JsonObject item, String name) {
+        return item.has(name) && item.get(name).getAsBoolean();
+    }
+
+    private int count(Predicate<JsonObject> wanted) {
+        int count = 0;
+        for (JsonElement item : topics) {
+            if (wanted.test(item.getAsJsonObject())) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /** The user of topics.json's users with this id (id and nickName); else the id alone. */
+    private JsonObject user(long id) {
+        for (JsonElement item : users) {
+            if (item.getAsJsonObject().get("id").getAsLong() == id) {
+                return item.getAsJsonObject().deepCopy();
+            }
+        }
+        JsonObject user = new JsonObject();
+        user.addProperty("id", id);
+        return user;
     }
 
     /** One page of the topics that pass, the greatest of the given time first, as the app's paged lists read it: data beside paging. */
