@@ -86,6 +86,14 @@ public class GroupInfoActivityTest {
             assertEquals("星光影城双人观影套餐", ((TextView) info.findViewById(R.id.order_label)).getText().toString());
             assertEquals("69.9", ((TextView) info.findViewById(R.id.deal_price)).getText().toString());
             assertEquals("13812345678", ((TextView) info.findViewById(R.id.phone)).getText().toString());
+
+            // Submitting makes an unpaid order of the deal, whose id the page keeps for the cashier's result.
+            info.findViewById(R.id.submit).performClick();
+            for (int i = 0; i < 600 && info.orderId == 0; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            assertEquals(70101L, info.orderId);
         } finally {
             server.stop();
         }

@@ -13,7 +13,7 @@ public class CreateOrderV2Result extends BaseRpcResult {
     public static ChangeQuickRedirect changeQuickRedirect;
     public String appointdata;
     public long bigorderid;
-    public String code;
+    public transient String code;
     public boolean ispayed;
     public long orderid;
     @SerializedName("pay_token")

@@ -78,6 +78,7 @@ public final class ApiServer {
         server.createContext("/api/mobilerpc", mobileRpc::rpc);
         server.createContext("/group/v1/deal/", mobileRpc::payInfo);
         server.createContext("/group/v1/user/", mobileRpc::userOrders);
+        server.createContext("/group/v2/user/", mobileRpc::paymentVouchers);
         DealListApi deals = new DealListApi(readData("dealorders.json"), readData("cinemas.json"));
         server.createContext("/goods/queryDealList.json", deals::deals);
         server.createContext("/goods/queryDealById.json", deals::deal);

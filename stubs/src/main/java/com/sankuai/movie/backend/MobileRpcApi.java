@@ -15,8 +15,9 @@ import java.util.Map;
 import java.util.Random;
 
 /**
- * dealorders.json holds the deals with their price, the pay types offered, the users with their
- * token, bound mobile and balance, their vouchers and the group-buy orders. Orders made and codes
+ * dealorders.json holds the deals with their price and purchase limits, the pay types offered,
+ * the users with their token, bound mobile and balance, their vouchers, their delivery addresses
+ * and the group-buy orders. Orders made and codes
  * sent here last for the server's run.
  */
 final class MobileRpcApi {
@@ -123,6 +124,34 @@ final class MobileRpcApi {
     }
 
     /**
+     * group/v2/user/{userId}/vouchers/payment?token=&dealid=&ordertotal=: the user's unused vouchers
+     * that an order of the deal at that total allows; an unknown user, token or deal answers 404.
+     */
+    synchronized void paymentVouchers(HttpExchange exchange) throws IOException {
+        String[] path = exchange.getRequestURI().getPath().split("/");
+        JsonObject user = find(data.getAsJsonArray("users"), "userid", JsonParser.parseString(path[4]));
+        Map<String, String> query = ApiServer.query(exchange);
+        if (user == null || !user.get("token").getAsString().equals(query.get("token"))
+                || !dealIds(query.getOrDefault("dealid", ""))) {
+            ApiServer.notFound(exchange);
+            return;
+        }
+        double total = Double.parseDouble(query.getOrDefault("ordertotal", "0"));
+        JsonArray list = new JsonArray();
+        for (JsonElement element : data.getAsJsonArray("vouchers")) {
+            JsonObject voucher = element.getAsJsonObject();
+            if (voucher.get("userid").equals(user.get("userid")) && !voucher.get("used").getAsBoolean()
+                    && voucher.get("minprice").getAsDouble() <= total) {
+                JsonObject item = new JsonObject();
+                item.add("code", voucher.get("code"));
+                item.add("value", voucher.get("value"));
+                list.add(item);
+            }
+        }
+        ApiServer.answer(exchange, list);
+    }
+
+    /**
      * api/mobilerpc?token=, form json=[{"method": ..., "params": {...}}, ...]: a JSON array with one
      * result for each call, in order.
      */
@@ -154,6 +183,12 @@ final class MobileRpcApi {
                 results.add(buyInfo(params, token));
             } else if ("userbindphone".equals(method)) {
                 results.add(userBindPhone(token));
+            } else if ("saveaddress".equals(method)) {
+                results.add(saveAddress(params, token));
+            } else if ("verifyCodeV2".equals(method)) {
+                results.add(verifyCodeV2(params, token));
+            } else if ("createorderv2".equals(method)) {
+                results.add(createOrder(params, token));
             } else {
                 results.add(failure("unknown method " + method));
             }
@@ -349,6 +384,10 @@ final class MobileRpcApi {
             dealInfo.add("dealId", deal.get("dealId"));
             dealInfo.add("title", deal.get("title"));
             dealInfo.add("price", deal.get("price"));
+            dealInfo.add("usermin", deal.get("usermin"));
+            dealInfo.add("usermax", deal.get("usermax"));
+            dealInfo.add("totalremain", deal.get("totalremain"));
+            dealInfo.addProperty("remain", Math.max(0, deal.get("usermax").getAsInt() - paidUnits(user, deal)));
             JsonObject order = new JsonObject();
             order.addProperty("orderId", 0);
             order.addProperty("count", 1);
@@ -356,6 +395,143 @@ final class MobileRpcApi {
             result.add("order", order);
             result.add("orderMobile", user.get("mobile"));
         }
+        return result;
+    }
+
+    /**
+     * verifyCodeV2 {cardcode, dealids, totalfee}: ok with the value of the token's user's unused
+     * voucher of that code that a deal's order of that total allows, else not ok with the reason.
+     */
+    private JsonObject verifyCodeV2(JsonObject params, String token) {
+        JsonObject user = userByToken(token);
+        JsonObject result = new JsonObject();
+        JsonObject voucher = usableVoucher(params.get("cardcode").getAsString(), params.get("totalfee").getAsDouble());
+        if (user == null) {
+            result.addProperty("errorMsg", "请先登录");
+        } else if (!dealIds(params.get("dealids").getAsString())) {
+            result.addProperty("errorMsg", "团购不存在");
+        } else if (voucher == null || !voucher.get("userid").equals(user.get("userid"))) {
+            result.addProperty("errorMsg", "代金券不可用");
+        } else {
+            result.addProperty("ok", true);
+            result.add("value", voucher.get("value"));
+            return result;
+        }
+        result.addProperty("ok", false);
+        return result;
+    }
+
+    /** Whether the ids (comma-separated) are all deals. */
+    private boolean dealIds(String ids) {
+        for (String id : ids.split(",")) {
+            boolean known = false;
+            for (JsonElement deal : data.getAsJsonArray("deals")) {
+                known |= deal.getAsJsonObject().get("dealId").getAsString().equals(id.trim());
+            }
+            if (!known) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** The units of the deal in the user's paid orders. */
+    private int paidUnits(JsonObject user, JsonObject deal) {
+        int units = 0;
+        for (JsonElement element : data.getAsJsonArray("orders")) {
+            JsonObject order = element.getAsJsonObject();
+            if (order.get("userid").equals(user.get("userid")) && order.get("dealId").equals(deal.get("dealId"))
+                    && order.has("paid") && order.get("paid").getAsBoolean()) {
+                units += order.get("quantity").getAsInt();
+            }
+        }
+        return units;
+    }
+
+    /**
+     * saveaddress {id, name, phone, province, city, district, address, zipcode, default}: id 0
+     * adds an address for the token's user, another id replaces that address of the user; a
+     * default one (default 0) makes the user's others not default. Answers the id saved; an
+     * unknown token code 401, an address of another user an errorMsg.
+     */
+    private JsonObject saveAddress(JsonObject params, String token) {
+        JsonObject user = userByToken(token);
+        JsonObject result = new JsonObject();
+        if (user == null) {
+            result.addProperty("code", 401);
+            return result;
+        }
+        JsonArray addresses = data.getAsJsonArray("addresses");
+        long id = params.get("id").getAsLong();
+        JsonObject address = find(addresses, "id", params.get("id"));
+        if (id > 0 && (address == null || !address.get("userid").equals(user.get("userid")))) {
+            result.addProperty("errorMsg", "地址不存在");
+            return result;
+        }
+        if (address == null) {
+            long last = 8100;
+            for (JsonElement element : addresses) {
+                last = Math.max(last, element.getAsJsonObject().get("id").getAsLong());
+            }
+            address = new JsonObject();
+            address.addProperty("id", last + 1);
+            address.add("userid", user.get("userid"));
+            addresses.add(address);
+        }
+        for (String key : new String[]{"name", "phone", "province", "city", "district", "address", "zipcode", "default"}) {
+            if (params.has(key)) {
+                address.add(key, params.get(key));
+            }
+        }
+        if (address.has("default") && address.get("default").getAsInt() == 0) {
+            for (JsonElement element : addresses) {
+                JsonObject other = element.getAsJsonObject();
+                if (other != address && other.get("userid").equals(user.get("userid"))) {
+                    other.addProperty("default", 1);
+                }
+            }
+        }
+        result.add("id", address.get("id"));
+        return result;
+    }
+
+    /**
+     * createorderv2 {dealid, quantity, orderid?, ...}: an unpaid order of the deal for the token's
+     * user (the user's order of that id updated, else a new one), with its trade number and pay
+     * token for the cashier; an unknown token answers code 401, an unknown deal or more than the
+     * deal leaves the user an errorMsg.
+     */
+    private JsonObject createOrder(JsonObject params, String token) {
+        JsonObject user = userByToken(token);
+        JsonObject deal = find(data.getAsJsonArray("deals"), "dealId", params.get("dealid"));
+        JsonObject result = new JsonObject();
+        if (user == null) {
+            result.addProperty("code", 401);
+            return result;
+        }
+        if (deal == null) {
+            result.addProperty("errorMsg", "团购不存在");
+            return result;
+        }
+        int quantity = params.get("quantity").getAsInt();
+        if (quantity <= 0 || quantity > deal.get("usermax").getAsInt() - paidUnits(user, deal) || quantity > deal.get("totalremain").getAsInt()) {
+            result.addProperty("errorMsg", "购买数量超出限制");
+            return result;
+        }
+        JsonObject order = find(data.getAsJsonArray("orders"), "orderid", params.get("orderid"));
+        if (order == null || !order.get("userid").equals(user.get("userid")) || order.has("paid")) {
+            order = new JsonObject();
+            order.addProperty("orderid", ++lastOrderId);
+            order.add("dealId", deal.get("dealId"));
+            order.add("userid", user.get("userid"));
+            data.getAsJsonArray("orders").add(order);
+        }
+        order.addProperty("quantity", quantity);
+        long orderId = order.get("orderid").getAsLong();
+        result.addProperty("orderid", orderId);
+        result.addProperty("ispayed", false);
+        result.addProperty("tradeno", "deal-" + orderId);
+        result.addProperty("pay_token", "pt-" + user.get("userid").getAsLong() + "-" + orderId);
         return result;
     }
 
