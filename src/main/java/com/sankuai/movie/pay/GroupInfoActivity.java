@@ -1,5 +1,6 @@
 package com.sankuai.movie.pay;
 
+import com.drarevel.android.pay.cashier.PaymentLauncher;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -608,8 +609,7 @@ public class GroupInfoActivity extends DrareVelBaseActivity {
                         intent.putExtra("orderId", String.valueOf(createOrderV2Result.getOrderid()));
                         GroupInfoActivity.this.startActivity(intent);
                     } else {
-                        createOrderV2Result.getTradeno();
-                        createOrderV2Result.getPayToken();
+                        PaymentLauncher.launch(GroupInfoActivity.this, createOrderV2Result.getTradeno(), createOrderV2Result.getPayToken(), 111);
                     }
                 }
                 // This flag is set after every handled response, whether the order succeeded or

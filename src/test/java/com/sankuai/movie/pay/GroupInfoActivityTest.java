@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,6 +95,11 @@ public class GroupInfoActivityTest {
                 Thread.sleep(50);
             }
             assertEquals(70101L, info.orderId);
+            // The unpaid order's trade goes to the cashier, whose result (111) opens the order's result page.
+            shadowOf(Looper.getMainLooper()).idle();
+            ShadowActivity.IntentForResult cashier = starts.nextForResult(info);
+            assertEquals(111, cashier.requestCode);
+            assertEquals("deal-70101", cashier.intent.getData().getQueryParameter("trade_number"));
         } finally {
             server.stop();
         }
