@@ -82,7 +82,9 @@ public final class ApiServer {
         server.createContext("/goods/queryDealList.json", deals::deals);
         server.createContext("/goods/queryDealById.json", deals::deal);
         server.createContext("/deal/cinema/new.json", deals::newDeals);
-        server.createContext("/sns/news/v3/type/", new NewsApi(readData("news.json"))::list);
+        NewsApi news = new NewsApi(readData("news.json"));
+        server.createContext("/sns/news/v3/type/", news::list);
+        server.createContext("/sns/news/", news::item);
         TopicApi topics = new TopicApi(readData("topics.json"));
         server.createContext("/sns/user/", topics::userTopics);
         server.createContext("/sns/topics/recommended.json", topics::recommended);

@@ -1,4 +1,4 @@
-// Stand-in for the app's HTTP API server, which can't be had: the news list of a movie (or other target), computed from news.json.
+// Stand-in for the app's HTTP API server, which can't be had: the news list of a movie (or other target), a news item and its comments, computed from news.json.
 package com.sankuai.movie.backend;
 
 import com.google.gson.JsonArray;
@@ -12,13 +12,73 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * news.json holds news items; each names the target type and id it belongs to.
+ * news.json holds news items, each naming the target type and id it belongs to, and the comments
+ * on them, each naming its news item.
  */
 final class NewsApi {
+    /** Ups that make a comment one of its news item's hot comments. */
+    private static final int HOT_UPS = 10;
+
     private final JsonArray news;
+    private final JsonArray comments;
 
     NewsApi(JsonObject data) {
         news = data.getAsJsonArray("news");
+        comments = data.getAsJsonArray("comments");
+    }
+
+    /**
+     * Under sns/news/: v2/{id}.json, a news item ({"news": ...}, its comment count that of its
+     * comments); {id}/comments.json, its comments, newest first; {id}/comments/hot.json, those
+     * with at least HOT_UPS ups, the most liked first; both paged by offset and limit.
+     */
+    void item(HttpExchange exchange) throws IOException {
+        String[] path = exchange.getRequestURI().getPath().split("/");
+        if (path.length == 5 && path[3].equals("v2") && path[4].endsWith(".json")) {
+            detail(exchange, path[4].replace(".json", ""));
+        } else if (path.length == 5 && path[4].equals("comments.json")) {
+            List<JsonObject> found = commentsOf(path[3], 0);
+            found.sort((a, b) -> Long.compare(b.get("created").getAsLong(), a.get("created").getAsLong()));
+            ApiServer.answer(exchange, ApiServer.page(found, ApiServer.query(exchange), "comments"));
+        } else if (path.length == 6 && path[4].equals("comments") && path[5].equals("hot.json")) {
+            List<JsonObject> found = commentsOf(path[3], HOT_UPS);
+            found.sort((a, b) -> Long.compare(b.get("upCount").getAsLong(), a.get("upCount").getAsLong()));
+            ApiServer.answer(exchange, ApiServer.page(found, ApiServer.query(exchange), "comments"));
+        } else {
+            ApiServer.notFound(exchange);
+        }
+    }
+
+    private void detail(HttpExchange exchange, String newsId) throws IOException {
+        for (JsonElement item : news) {
+            JsonObject one = item.getAsJsonObject();
+            if (one.get("id").getAsString().equals(newsId)) {
+                JsonObject detail = new JsonObject();
+                detail.addProperty("id", one.get("id").getAsLong());
+                detail.addProperty("title", one.get("title").getAsString());
+                detail.addProperty("text", one.has("text") ? one.get("text").getAsString() : "");
+                detail.addProperty("commentCount", commentsOf(newsId, 0).size());
+                detail.addProperty("upCount", one.get("upCount").getAsInt());
+                detail.addProperty("viewCount", one.get("viewCount").getAsString());
+                detail.add("movies", new JsonArray());
+                JsonObject body = new JsonObject();
+                body.add("news", detail);
+                ApiServer.answer(exchange, body);
+                return;
+            }
+        }
+        ApiServer.notFound(exchange);
+    }
+
+    private List<JsonObject> commentsOf(String newsId, int minUps) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement item : comments) {
+            JsonObject one = item.getAsJsonObject();
+            if (one.get("newsId").getAsString().equals(newsId) && one.get("upCount").getAsInt() >= minUps) {
+                found.add(one);
+            }
+        }
+        return found;
     }
 
     /** sns/news/v3/type/{type}/target/{targetId}.json?offset=&limit= : the target's news, newest first, one page of them. */
