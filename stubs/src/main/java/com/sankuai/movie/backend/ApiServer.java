@@ -85,6 +85,7 @@ public final class ApiServer {
         NewsApi news = new NewsApi(readData("news.json"));
         server.createContext("/sns/news/v3/type/", news::list);
         server.createContext("/sns/news/", news::item);
+        server.createContext("/ugc/user/collections.json", new CollectionApi(readData("collections.json"), users)::collections);
         TopicApi topics = new TopicApi(readData("topics.json"));
         server.createContext("/sns/user/", topics::userTopics);
         server.createContext("/sns/topics/recommended.json", topics::recommended);
