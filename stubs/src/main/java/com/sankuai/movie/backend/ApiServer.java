@@ -44,6 +44,8 @@ public final class ApiServer {
         server.createContext("/mmdb/movie/v5/", movies::detail);
         server.createContext("/mmdb/search/integrated/keyword/v1/list.json", movies::search);
         server.createContext("/mmdb/movieboard/fixedboard/", movies::board);
+        server.createContext("/mmdb/movie/photos/", movies::photos);
+        server.createContext("/mmdb/v6/celebrity/", movies::celebrity);
         MusicApi music = new MusicApi(readData("musics.json"));
         server.createContext("/mmdb/movie/", exchange -> movies.cast(exchange, music::musics));
         VodApi vod = new VodApi(readData("vod.json"), readData("movies.json"));

@@ -19,8 +19,9 @@ import java.util.Map;
  * movies.json holds the movies by id and, per city id, the ids on show there in list order and the
  * ids coming there in order of release, with the coming movies' trailers; and
  * the stage shows (performances) that the search finds too; the fixed boards (rankings); and the
- * movies' cast and crew by movie id, with the titles of their duties. The search finds
- * cinemas.json's cinemas as well.
+ * movies' cast and crew by movie id, with the titles of their duties; the movies' photos by movie
+ * id, with the names of their types; and the celebrities' profiles. The search finds cinemas.json's
+ * cinemas as well.
  */
 final class MovieListApi {
     private final JsonObject movies = new JsonObject();
@@ -32,6 +33,9 @@ final class MovieListApi {
     private final JsonArray boards;
     private final JsonObject casts;
     private final JsonObject dutyTitles;
+    private final JsonObject photos;
+    private final JsonObject photoTypes;
+    private final JsonObject celebrities = new JsonObject();
 
     MovieListApi(JsonObject data, JsonObject cinemaData) {
         for (JsonElement movie : data.getAsJsonArray("movies")) {
@@ -45,6 +49,11 @@ final class MovieListApi {
         boards = data.getAsJsonArray("boards");
         casts = data.getAsJsonObject("casts");
         dutyTitles = data.getAsJsonObject("duties");
+        photos = data.getAsJsonObject("photos");
+        photoTypes = data.getAsJsonObject("photoTypes");
+        for (JsonElement celebrity : data.getAsJsonArray("celebrities")) {
+            celebrities.add(celebrity.getAsJsonObject().get("id").getAsString(), celebrity);
+        }
     }
 
     /** mmdb/movie/v5/list/hot.json?limit=&ci= : the first limit movies on show in the city, and all their ids. */
@@ -275,5 +284,55 @@ final class MovieListApi {
             duty.addProperty("count", duty.get("count").getAsInt() + 1);
         }
         ApiServer.answer(exchange, answer);
+    }
+
+    /**
+     * mmdb/movie/photos/{id}/types.json : the types of the movie's photos, each with its name
+     * (photoTypes), in the order of first appearance, under "types"; mmdb/movie/photos/{id}/list.json?type= :
+     * the movie's photos of that type, under "photos".
+     */
+    void photos(HttpExchange exchange) throws IOException {
+        String[] path = exchange.getRequestURI().getPath().split("/");
+        if (path.length != 6 || !("types.json".equals(path[5]) || "list.json".equals(path[5]))) {
+            ApiServer.notFound(exchange);
+            return;
+        }
+        JsonArray all = photos.has(path[4]) ? photos.getAsJsonArray(path[4]) : new JsonArray();
+        JsonArray list = new JsonArray();
+        JsonObject data = new JsonObject();
+        if ("types.json".equals(path[5])) {
+            Map<String, JsonObject> types = new LinkedHashMap<>();
+            for (JsonElement photo : all) {
+                String type = photo.getAsJsonObject().get("type").getAsString();
+                if (!types.containsKey(type)) {
+                    JsonObject info = new JsonObject();
+                    info.addProperty("type", Integer.parseInt(type));
+                    info.add("desc", photoTypes.get(type));
+                    types.put(type, info);
+                    list.add(info);
+                }
+            }
+            data.add("types", list);
+        } else {
+            String type = ApiServer.query(exchange).get("type");
+            for (JsonElement photo : all) {
+                if (photo.getAsJsonObject().get("type").getAsString().equals(type)) {
+                    list.add(photo);
+                }
+            }
+            data.add("photos", list);
+        }
+        ApiServer.answer(exchange, data);
+    }
+
+    /** mmdb/v6/celebrity/{id}.json : that celebrity's profile (celebrities in movies.json). */
+    void celebrity(HttpExchange exchange) throws IOException {
+        String[] path = exchange.getRequestURI().getPath().split("/");
+        String id = path[path.length - 1].replace(".json", "");
+        if (path.length != 5 || !celebrities.has(id)) {
+            ApiServer.notFound(exchange);
+            return;
+        }
+        ApiServer.answer(exchange, celebrities.get(id));
     }
 }
