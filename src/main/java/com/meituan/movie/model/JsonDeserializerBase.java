@@ -9,13 +9,14 @@ import com.google.gson.JsonObject;
  */
 public abstract class JsonDeserializerBase<T> implements JsonDeserializer<T> {
     /**
-     * The member's JSON text, or null when the member is missing or JSON null.
+     * The member's JSON text (a string, number or boolean as its plain value), or null when the
+     * member is missing or JSON null.
      */
     public String convertJsonToString(JsonObject jsonObject, String name) {
         if (jsonObject == null || !jsonObject.has(name)) {
             return null;
         }
         JsonElement element = jsonObject.get(name);
-        return element == null || element.isJsonNull() ? null : element.toString();
+        return element == null || element.isJsonNull() ? null : element.isJsonPrimitive() ? element.getAsString() : element.toString();
     }
 }

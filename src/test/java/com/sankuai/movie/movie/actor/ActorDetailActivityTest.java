@@ -8,9 +8,15 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
 import androidx.fragment.app.Fragment;
 
+import com.sankuai.common.utils.ServerHostMapping;
 import com.sankuai.movie.R;
+import com.sankuai.movie.backend.ApiServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,5 +38,47 @@ public class ActorDetailActivityTest {
         assertTrue(shown instanceof ActorDetailFragment);
         assertEquals(42L, shown.getArguments().getLong("actorId"));
         assertTrue(((ActorDetailFragment) shown).getHeaderBlock().getActorList() != null);
+    }
+
+    // The header shows the actor's name and row of photos, the info block the actor's introduction.
+    @Test
+    public void theActorsNamePhotosAndIntroductionAreShown() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().map("https://api.movieapp.example/mmdb", server.url() + "/mmdb").save();
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("drarevel://www.example/movie/actor?actorId=3002"))
+                    .setClass(RuntimeEnvironment.getApplication(), ActorDetailActivity.class);
+            ActorDetailActivity activity = Robolectric.buildActivity(ActorDetailActivity.class, intent).setup().get();
+            ActorDetailFragment shown = (ActorDetailFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content_layout);
+            View page = activity.getWindow().getDecorView();
+            for (int i = 0; i < 600 && (findText(page, "林晓") == null || findText(page, "毕业于北方电影学院，以《河边的灯塔》为观众熟知。") == null); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+                page = activity.getWindow().getDecorView();
+            }
+
+            // movies.json: celebrity 3002 is 林晓, with three photos.
+            assertTrue(findText(page, "林晓") != null);
+            assertTrue(findText(page, "毕业于北方电影学院，以《河边的灯塔》为观众熟知。") != null);
+            assertEquals(3, shown.getHeaderBlock().getActorList().getAdapter().getItemCount());
+        } finally {
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
