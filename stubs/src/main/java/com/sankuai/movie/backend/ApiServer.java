@@ -57,6 +57,7 @@ public final class ApiServer {
         CommentApi comments = new CommentApi(readData("comments.json"), users);
         server.createContext("/mmdb/replies/comment/v2/", comments::replies);
         server.createContext("/mmdb/comment/movie/", comments::submit);
+        server.createContext("/mmdb/comments/major/v2/movie/", comments::majorComments);
         server.createContext("/mmdb/", comments::userComments);
         CinemaListApi cinemas = new CinemaListApi(readData("cinemas.json"));
         server.createContext("/mmcs/cinema/v1/select/cinemas.json", cinemas::cinemas);

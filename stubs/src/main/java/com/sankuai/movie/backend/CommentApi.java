@@ -1,4 +1,4 @@
-// Stand-in for the app's HTTP API server, which can't be had: the replies to a movie comment, a user's comments and the comments that the app sends, computed from comments.json.
+// Stand-in for the app's HTTP API server, which can't be had: the replies to a movie comment, a user's comments, a movie's major comments and the comments that the app sends, computed from comments.json.
 package com.sankuai.movie.backend;
 
 import com.google.gson.JsonArray;
@@ -14,7 +14,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * comments.json holds movie comments, each with its replies.
+ * comments.json holds movie comments, each with its replies; a major (professional) one is marked
+ * isMajor.
  */
 final class CommentApi {
     private final JsonArray comments;
@@ -149,5 +150,26 @@ final class CommentApi {
         }
         found.sort((a, b) -> Long.compare(b.get("time").getAsLong(), a.get("time").getAsLong()));
         ApiServer.answer(exchange, ApiServer.page(found, ApiServer.query(exchange), "commentList"));
+    }
+
+    /**
+     * mmdb/comments/major/v2/movie/{movieId}.json?offset=&limit= : one page of the movie's major
+     * (professional) comments (isMajor), newest first, each with its reply count, under "major".
+     */
+    void majorComments(HttpExchange exchange) throws IOException {
+        String[] path = exchange.getRequestURI().getPath().split("/");
+        long movieId = Long.parseLong(path[path.length - 1].replace(".json", ""));
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement item : comments) {
+            JsonObject comment = item.getAsJsonObject();
+            if (comment.get("movieId").getAsLong() == movieId && comment.has("isMajor") && comment.get("isMajor").getAsBoolean()) {
+                JsonObject major = comment.deepCopy();
+                major.addProperty("reply", major.getAsJsonArray("replies").size());
+                major.remove("replies");
+                found.add(major);
+            }
+        }
+        found.sort((a, b) -> Long.compare(b.get("time").getAsLong(), a.get("time").getAsLong()));
+        ApiServer.answer(exchange, ApiServer.page(found, ApiServer.query(exchange), "major"));
     }
 }
