@@ -40,7 +40,8 @@ public class ActorDetailActivityTest {
         assertTrue(((ActorDetailFragment) shown).getHeaderBlock().getActorList() != null);
     }
 
-    // The header shows the actor's name and row of photos, the info block the actor's introduction.
+    // The header shows the actor's name and row of photos, the info block the actor's introduction,
+    // the works block the movies the actor is in, with the role.
     @Test
     public void theActorsNamePhotosAndIntroductionAreShown() throws Exception {
         ApiServer server = ApiServer.start();
@@ -51,16 +52,19 @@ public class ActorDetailActivityTest {
             ActorDetailActivity activity = Robolectric.buildActivity(ActorDetailActivity.class, intent).setup().get();
             ActorDetailFragment shown = (ActorDetailFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content_layout);
             View page = activity.getWindow().getDecorView();
-            for (int i = 0; i < 600 && (findText(page, "林晓") == null || findText(page, "毕业于北方电影学院，以《河边的灯塔》为观众熟知。") == null); i++) {
+            for (int i = 0; i < 600 && (findText(page, "林晓") == null || findText(page, "毕业于北方电影学院，以《河边的灯塔》为观众熟知。") == null
+                    || findText(page, "林小满") == null); i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(50);
                 page = activity.getWindow().getDecorView();
             }
 
-            // movies.json: celebrity 3002 is 林晓, with three photos.
+            // movies.json: celebrity 3002 is 林晓, with three photos, who plays 林小满 in 河边的灯塔.
             assertTrue(findText(page, "林晓") != null);
             assertTrue(findText(page, "毕业于北方电影学院，以《河边的灯塔》为观众熟知。") != null);
             assertEquals(3, shown.getHeaderBlock().getActorList().getAdapter().getItemCount());
+            assertTrue(findText(page, "河边的灯塔") != null);
+            assertTrue(findText(page, "林小满") != null);
         } finally {
             new ServerHostMapping().clear().save();
             server.stop();

@@ -20,7 +20,8 @@ import java.util.Map;
  * ids coming there in order of release, with the coming movies' trailers; and
  * the stage shows (performances) that the search finds too; the fixed boards (rankings); and the
  * movies' cast and crew by movie id, with the titles of their duties; the movies' photos by movie
- * id, with the names of their types; and the celebrities' profiles. The search finds cinemas.json's
+ * id, with the names of their types; and the celebrities' profiles (their works are the movies
+ * whose casts hold them). The search finds cinemas.json's
  * cinemas as well.
  */
 final class MovieListApi {
@@ -334,5 +335,35 @@ final class MovieListApi {
             return;
         }
         ApiServer.answer(exchange, celebrities.get(id));
+    }
+
+    /**
+     * mmdb/celebrity/{id}/rank/movies.json?offset=&limit= : the movies whose cast and crew (casts)
+     * hold that celebrity, each with the movie's name, release and score, the celebrity's roles
+     * (multiroles) and duty (mutlidutys), paged under "movies".
+     */
+    void celebrityWorks(HttpExchange exchange) throws IOException {
+        String[] path = exchange.getRequestURI().getPath().split("/");
+        if (path.length != 6 || !"rank".equals(path[4]) || !"movies.json".equals(path[5])) {
+            ApiServer.notFound(exchange);
+            return;
+        }
+        List<JsonObject> works = new ArrayList<>();
+        for (Map.Entry<String, JsonElement> cast : casts.entrySet()) {
+            for (JsonElement person : cast.getValue().getAsJsonArray()) {
+                if (person.getAsJsonObject().get("id").getAsString().equals(path[3])) {
+                    JsonObject movie = movies.getAsJsonObject(cast.getKey());
+                    JsonObject work = new JsonObject();
+                    work.add("id", movie.get("id"));
+                    work.add("name", movie.get("nm"));
+                    work.add("rt", movie.get("rt"));
+                    work.add("sc", movie.get("sc"));
+                    work.add("multiroles", person.getAsJsonObject().get("roles"));
+                    work.add("mutlidutys", dutyTitles.get(person.getAsJsonObject().get("cr").getAsString()));
+                    works.add(work);
+                }
+            }
+        }
+        ApiServer.answer(exchange, ApiServer.page(works, ApiServer.query(exchange), "movies"));
     }
 }
