@@ -1,10 +1,19 @@
 package com.sankuai.movie.movie;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
+import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter;
+import com.meituan.movie.model.datarequest.movie.bean.Board;
+import com.sankuai.common.utils.ServerHostMapping;
 import com.sankuai.movie.R;
+import com.sankuai.movie.backend.ApiServer;
+import com.sankuai.movie.base.ingeniousadapter.IngeniousItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,5 +29,28 @@ public class MovieListMoreBoardActivityTest {
 
         Fragment page = activity.getSupportFragmentManager().findFragmentById(R.id.content_layout);
         assertTrue(page instanceof MovieListMoreFragment);
+    }
+
+    // The list holds a row for each board, named by the board's title.
+    @Test
+    public void theListHoldsTheBoards() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().map("https://api.movieapp.example/mmdb", server.url() + "/mmdb").save();
+            MovieListMoreBoardActivity activity = Robolectric.buildActivity(MovieListMoreBoardActivity.class).setup().get();
+            MovieListMoreFragment page = (MovieListMoreFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content_layout);
+            for (int i = 0; i < 600 && (page.getAdapter() == null || ((HeaderFooterAdapter) page.getAdapter()).getDataCount() == 0); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+
+            // movies.json: two boards, the box office board first.
+            HeaderFooterAdapter rows = (HeaderFooterAdapter) page.getAdapter();
+            assertEquals(2, rows.getDataCount());
+            assertEquals("国内票房榜", ((Board) ((IngeniousItem) rows.getItem(0)).getData()).title);
+        } finally {
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
     }
 }

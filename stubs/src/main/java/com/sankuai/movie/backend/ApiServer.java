@@ -44,6 +44,7 @@ public final class ApiServer {
         server.createContext("/mmdb/movie/v5/", movies::detail);
         server.createContext("/mmdb/search/integrated/keyword/v1/list.json", movies::search);
         server.createContext("/mmdb/movieboard/fixedboard/", movies::board);
+        server.createContext("/mmdb/movieboard/v1/moreboard/list.json", movies::moreBoards);
         server.createContext("/mmdb/movie/photos/", movies::photos);
         server.createContext("/mmdb/v6/celebrity/", movies::celebrity);
         server.createContext("/mmdb/celebrity/", movies::celebrityWorks);

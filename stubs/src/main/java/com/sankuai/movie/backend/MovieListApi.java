@@ -366,4 +366,26 @@ final class MovieListApi {
         }
         ApiServer.answer(exchange, ApiServer.page(works, ApiServer.query(exchange), "movies"));
     }
+
+    /**
+     * mmdb/movieboard/v1/moreboard/list.json?offset=&limit= : one page of the boards (boards in
+     * movies.json), each with its id (boardid), title and type and its movies, under "data".
+     */
+    void moreBoards(HttpExchange exchange) throws IOException {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement each : boards) {
+            JsonObject board = each.getAsJsonObject();
+            JsonObject row = new JsonObject();
+            row.add("boardid", board.get("id"));
+            row.add("title", board.get("title"));
+            row.add("boardtype", board.get("boardtype"));
+            JsonArray boardMovies = new JsonArray();
+            for (JsonElement movie : board.getAsJsonArray("movies")) {
+                boardMovies.add(movies.get(movie.getAsJsonObject().get("id").getAsString()));
+            }
+            row.add("movies", boardMovies);
+            list.add(row);
+        }
+        ApiServer.answer(exchange, ApiServer.page(list, ApiServer.query(exchange), "data"));
+    }
 }
