@@ -44,6 +44,10 @@ public final class ApiServer {
         server.createContext("/mmdb/movie/v5/", movies::detail);
         server.createContext("/mmdb/search/integrated/keyword/v1/list.json", movies::search);
         server.createContext("/mmdb/movieboard/fixedboard/", movies::board);
+        server.createContext("/mmdb/movieboard/v1/moreboard/list.json", movies::moreBoards);
+        server.createContext("/mmdb/movie/photos/", movies::photos);
+        server.createContext("/mmdb/v6/celebrity/", movies::celebrity);
+        server.createContext("/mmdb/celebrity/", movies::celebrityWorks);
         MusicApi music = new MusicApi(readData("musics.json"));
         server.createContext("/mmdb/movie/", exchange -> movies.cast(exchange, music::musics));
         VodApi vod = new VodApi(readData("vod.json"), readData("movies.json"));
@@ -55,6 +59,7 @@ public final class ApiServer {
         CommentApi comments = new CommentApi(readData("comments.json"), users);
         server.createContext("/mmdb/replies/comment/v2/", comments::replies);
         server.createContext("/mmdb/comment/movie/", comments::submit);
+        server.createContext("/mmdb/comments/major/v2/movie/", comments::majorComments);
         server.createContext("/mmdb/", comments::userComments);
         CinemaListApi cinemas = new CinemaListApi(readData("cinemas.json"));
         server.createContext("/mmcs/cinema/v1/select/cinemas.json", cinemas::cinemas);
