@@ -1,5 +1,6 @@
 package com.sankuai.movie;
 
+import com.drarevel.android.serviceloader.ServiceCache;
 import com.meituan.android.common.locate.controller.LocateController;
 import com.meituan.passport.RecommendUserManager;
 import com.meituan.passport.UserCenter;
@@ -22,6 +23,8 @@ import java.util.Deque;
 // The default EventBus outlives the test too: a delivery to the main thread that a test left pending is
 // dropped with the test's main looper, and its poster, still marked active, would post no later event to
 // the main thread; it is marked idle, its queue empty.
+// The service loader's cached providers (the login session on the dropped AccountService among them) are
+// dropped as well, so the next test's calls get providers of its own application.
 // The locate SDK's controller outlives it as well: its last fixes and running flag are cleared, as a new
 // process starts without them.
 public class TestMovieApplication extends MovieApplication implements TestLifecycleApplication {
@@ -39,6 +42,9 @@ public class TestMovieApplication extends MovieApplication implements TestLifecy
         ReflectionHelpers.setStaticField(UserCenter.class, "instance", null);
         AccountService.instance = null;
         RecommendUserManager.instance = null;
+        synchronized (ServiceCache.LOCK) {
+            ServiceCache.providers.clear();
+        }
         Object poster = ReflectionHelpers.getField(EventBus.getDefault(), "mainThreadPoster");
         Object queue = ReflectionHelpers.getField(poster, "queue");
         synchronized (queue) {
