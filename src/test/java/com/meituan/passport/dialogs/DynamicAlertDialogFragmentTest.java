@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.meituan.passport.LoginActivity;
 import com.meituan.passport.R;
 
+import com.sankuai.movie.ViewTexts;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,7 +47,7 @@ public class DynamicAlertDialogFragmentTest {
             shadowOf(Looper.getMainLooper()).idle();
             Dialog shown = dialog.getDialog();
             assertTrue(shown.isShowing());
-            findText(shown.getWindow().getDecorView(), activity.getString(option)).performClick();
+            ViewTexts.find(shown.getWindow().getDecorView(), activity.getString(option)).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertFalse(shown.isShowing());
             assertNull(activity.getSupportFragmentManager().findFragmentByTag("retrieve"));
@@ -54,20 +55,5 @@ public class DynamicAlertDialogFragmentTest {
         assertEquals(1, results.size());
         assertNull(results.get(0));
         assertNull(shadowOf(activity).getNextStartedActivity());
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -24,6 +24,7 @@ import com.sankuai.meituan.arbiter.hook.MTInstrumentation;
 import com.sankuai.common.utils.ServerHostMapping;
 import com.sankuai.movie.MovieApplication;
 import com.sankuai.movie.R;
+import com.sankuai.movie.ViewTexts;
 import com.sankuai.movie.backend.ApiServer;
 import com.sankuai.movie.cinema.fragment.MovieCinemaListFragment;
 import com.sankuai.movie.citylist.CityRepository;
@@ -72,11 +73,11 @@ public class CinemaOfMovieActivityTest {
             TextView show = null;
             for (int i = 0; i < 600 && show == null; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
-                show = findText(activity.getWindow().getDecorView(), "19:30");
+                show = ViewTexts.findShown(activity.getWindow().getDecorView(), "19:30");
                 Thread.sleep(50);
             }
-            assertTrue(findText(activity.getWindow().getDecorView(), "时代银幕(静安店)") != null);
-            assertNull(findText(activity.getWindow().getDecorView(), "星光影城(徐汇店)"));
+            assertTrue(ViewTexts.findShown(activity.getWindow().getDecorView(), "时代银幕(静安店)") != null);
+            assertNull(ViewTexts.findShown(activity.getWindow().getDecorView(), "星光影城(徐汇店)"));
             // A tapped show opens the seat page on that show.
             final List<Intent> started = new ArrayList<>();
             ArbiterHook.addMTInstrumentation(new MTInstrumentation() {
@@ -102,20 +103,5 @@ public class CinemaOfMovieActivityTest {
         } finally {
             server.stop();
         }
-    }
-
-    private static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

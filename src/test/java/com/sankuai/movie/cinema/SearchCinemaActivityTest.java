@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import com.sankuai.common.utils.ServerHostMapping;
 import com.sankuai.movie.MovieApplication;
 import com.sankuai.movie.R;
+import com.sankuai.movie.ViewTexts;
 import com.sankuai.movie.backend.ApiServer;
 import com.sankuai.movie.citylist.CityRepository;
 
@@ -58,28 +59,13 @@ public class SearchCinemaActivityTest {
             TextView name = null;
             for (int i = 0; i < 400 && name == null; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
-                name = findText(activity.getWindow().getDecorView(), "时代银幕(静安店)");
+                name = ViewTexts.findShown(activity.getWindow().getDecorView(), "时代银幕(静安店)");
                 Thread.sleep(50);
             }
             assertTrue(name != null);
-            assertNull(findText(activity.getWindow().getDecorView(), "时代银幕(朝阳店)"));
+            assertNull(ViewTexts.findShown(activity.getWindow().getDecorView(), "时代银幕(朝阳店)"));
         } finally {
             server.stop();
         }
-    }
-
-    private static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText().toString()) && view.isShown()) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

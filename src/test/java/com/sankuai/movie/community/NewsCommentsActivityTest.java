@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import com.meituan.movie.model.datarequest.community.news.NewsComment;
 import com.sankuai.common.utils.ServerHostMapping;
 import com.sankuai.movie.R;
+import com.sankuai.movie.ViewTexts;
 import com.sankuai.movie.backend.ApiServer;
 
 import org.junit.Test;
@@ -58,23 +59,9 @@ public class NewsCommentsActivityTest {
             assertEquals(activity.getString(R.string.topic_trend_latest_with_num, 3), rows.get(2).getTitle());
             assertEquals("Will it come to our city?", rows.get(3).getText());
             assertEquals(activity.getString(R.string.comment_with_num, 3), activity.getSupportActionBar().getTitle().toString());
-            assertTrue(showsText(activity.getWindow().getDecorView(), "The opening night was packed"));
+            assertTrue(ViewTexts.showsText(activity.getWindow().getDecorView(), "The opening night was packed"));
         } finally {
             server.stop();
         }
-    }
-
-    private static boolean showsText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view.isShown();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (showsText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.meituan.movie.model.datarequest.community.bean.Post;
 import com.sankuai.common.utils.ServerHostMapping;
+import com.sankuai.movie.ViewTexts;
 import com.sankuai.movie.backend.ApiServer;
 
 import org.junit.Test;
@@ -56,7 +57,7 @@ public class UserPostActivityTest {
             assertEquals(3, posts.size());
             assertEquals("卡萨布兰卡重映", posts.get(1).getTitle());
             assertEquals("周末去看爆裂鼓手", posts.get(2).getTitle());
-            assertTrue(findText(activity.myPostFragment.getView(), "老电影") != null);
+            assertTrue(ViewTexts.find(activity.myPostFragment.getView(), "老电影") != null);
             List<Post> replies = activity.myReplyFragment.adapter.getData();
             assertEquals(2, replies.size());
             assertEquals("爱乐之城的开场", replies.get(1).getTitle());
@@ -65,20 +66,5 @@ public class UserPostActivityTest {
             new ServerHostMapping().clear().save();
             server.stop();
         }
-    }
-
-    private static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.sankuai.common.utils.ServerHostMapping;
 import com.sankuai.movie.MovieApplication;
 import com.sankuai.movie.MovieMainActivity;
+import com.sankuai.movie.ViewTexts;
 import com.sankuai.movie.backend.ApiServer;
 import com.sankuai.movie.citylist.CityRepository;
 
@@ -39,26 +40,12 @@ public class OnshowMovieFragmentTest {
             boolean shown = false;
             for (int i = 0; i < 600 && !shown; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
-                shown = showsText(main.getWindow().getDecorView(), "纸飞机");
+                shown = ViewTexts.showsText(main.getWindow().getDecorView(), "纸飞机");
                 Thread.sleep(50);
             }
             assertTrue(shown);
         } finally {
             server.stop();
         }
-    }
-
-    private static boolean showsText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view.isShown();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (showsText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

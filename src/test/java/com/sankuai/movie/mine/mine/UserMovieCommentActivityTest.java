@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.sankuai.common.utils.ServerHostMapping;
 import com.sankuai.movie.R;
+import com.sankuai.movie.ViewTexts;
 import com.sankuai.movie.backend.ApiServer;
 
 import org.junit.Test;
@@ -39,26 +40,11 @@ public class UserMovieCommentActivityTest {
             UserMovieShortCommentListFragment fragment = (UserMovieShortCommentListFragment) activity.getSupportFragmentManager().findFragmentByTag("shortComment");
             assertEquals(1, fragment.getCommentCount());
             assertEquals(activity.getString(R.string.other_total_movie_comment, 1), activity.totalCountView.getText().toString());
-            assertTrue(findText(root, "5") != null);
-            assertTrue(findText(root, "3") != null);
+            assertTrue(ViewTexts.find(root, "5") != null);
+            assertTrue(ViewTexts.find(root, "3") != null);
         } finally {
             new ServerHostMapping().clear().save();
             server.stop();
         }
-    }
-
-    private static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 
 import com.sankuai.common.utils.ServerHostMapping;
 import com.sankuai.movie.R;
+import com.sankuai.movie.ViewTexts;
 import com.sankuai.movie.backend.ApiServer;
 
 import org.junit.Test;
@@ -52,37 +53,22 @@ public class ActorDetailActivityTest {
             ActorDetailActivity activity = Robolectric.buildActivity(ActorDetailActivity.class, intent).setup().get();
             ActorDetailFragment shown = (ActorDetailFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content_layout);
             View page = activity.getWindow().getDecorView();
-            for (int i = 0; i < 600 && (findText(page, "林晓") == null || findText(page, "毕业于北方电影学院，以《河边的灯塔》为观众熟知。") == null
-                    || findText(page, "林小满") == null); i++) {
+            for (int i = 0; i < 600 && (ViewTexts.findShown(page, "林晓") == null || ViewTexts.findShown(page, "毕业于北方电影学院，以《河边的灯塔》为观众熟知。") == null
+                    || ViewTexts.findShown(page, "林小满") == null); i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(50);
                 page = activity.getWindow().getDecorView();
             }
 
             // movies.json: celebrity 3002 is 林晓, with three photos, who plays 林小满 in 河边的灯塔.
-            assertTrue(findText(page, "林晓") != null);
-            assertTrue(findText(page, "毕业于北方电影学院，以《河边的灯塔》为观众熟知。") != null);
+            assertTrue(ViewTexts.findShown(page, "林晓") != null);
+            assertTrue(ViewTexts.findShown(page, "毕业于北方电影学院，以《河边的灯塔》为观众熟知。") != null);
             assertEquals(3, shown.getHeaderBlock().getActorList().getAdapter().getItemCount());
-            assertTrue(findText(page, "河边的灯塔") != null);
-            assertTrue(findText(page, "林小满") != null);
+            assertTrue(ViewTexts.findShown(page, "河边的灯塔") != null);
+            assertTrue(ViewTexts.findShown(page, "林小满") != null);
         } finally {
             new ServerHostMapping().clear().save();
             server.stop();
         }
-    }
-
-    private static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -16,6 +16,7 @@ import com.meituan.movie.model.datarequest.movie.bean.CommentReply;
 import com.sankuai.common.utils.ServerHostMapping;
 import com.sankuai.meituan.arbiter.hook.StartedActivities;
 import com.sankuai.movie.R;
+import com.sankuai.movie.ViewTexts;
 import com.sankuai.movie.backend.ApiServer;
 import com.sankuai.movie.community.UserProfileActivity;
 
@@ -64,7 +65,7 @@ public class CommentReplyActivityTest {
             CommentReplyFragment fragment = (CommentReplyFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content_layout);
 
             View root = activity.getWindow().getDecorView();
-            for (int i = 0; i < 600 && findText(root, "Too slow for me") == null; i++) {
+            for (int i = 0; i < 600 && ViewTexts.find(root, "Too slow for me") == null; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(50);
             }
@@ -73,8 +74,8 @@ public class CommentReplyActivityTest {
             assertEquals(3, fragment.getMovieComment().replyCount);
             HeaderFooterAdapter<?> adapter = (HeaderFooterAdapter<?>) fragment.adapter;
             assertEquals(3, adapter.getDataCount());
-            TextView newest = findText(root, "Worth a second look");
-            TextView next = findText(root, "Too slow for me");
+            TextView newest = ViewTexts.find(root, "Worth a second look");
+            TextView next = ViewTexts.find(root, "Too slow for me");
             assertTrue(newest != null && next != null);
             int[] newestAt = new int[2];
             int[] nextAt = new int[2];
@@ -98,13 +99,13 @@ public class CommentReplyActivityTest {
             StartedActivities started = StartedActivities.record();
             CommentReplyActivity activity = Robolectric.buildActivity(CommentReplyActivity.class, intent).setup().get();
             View root = activity.getWindow().getDecorView();
-            for (int i = 0; i < 600 && findText(root, "Too slow for me") == null; i++) {
+            for (int i = 0; i < 600 && ViewTexts.find(root, "Too slow for me") == null; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(50);
             }
 
             // comments.json: "Too slow for me" is the reply of user 82
-            View row = findText(root, "Too slow for me");
+            View row = ViewTexts.find(root, "Too slow for me");
             while (row.findViewById(R.id.pic) == null) {
                 row = (View) row.getParent();
             }
@@ -115,20 +116,5 @@ public class CommentReplyActivityTest {
         } finally {
             server.stop();
         }
-    }
-
-    private static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.meituan.movie.model.datarequest.community.news.NewsComment;
 import com.sankuai.common.utils.ServerHostMapping;
 import com.sankuai.movie.R;
+import com.sankuai.movie.ViewTexts;
 import com.sankuai.movie.backend.ApiServer;
 import com.sankuai.movie.eventbus.events.NewsCommentEvent;
 
@@ -40,7 +41,7 @@ public class NewsActivityTest {
             boolean shown = false;
             for (int i = 0; i < 600 && !shown; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
-                shown = showsText(activity.getWindow().getDecorView(), "Spring's director on the long shoot");
+                shown = ViewTexts.showsText(activity.getWindow().getDecorView(), "Spring's director on the long shoot");
                 Thread.sleep(50);
             }
             assertTrue(shown);
@@ -70,23 +71,9 @@ public class NewsActivityTest {
             EventBus.getDefault().post(new NewsCommentEvent(comment));
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(1, list.mData.get(0).getCommentCount());
-            assertTrue(showsText(activity.getWindow().getDecorView(), "1"));
+            assertTrue(ViewTexts.showsText(activity.getWindow().getDecorView(), "1"));
         } finally {
             server.stop();
         }
-    }
-
-    private static boolean showsText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view.isShown();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (showsText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

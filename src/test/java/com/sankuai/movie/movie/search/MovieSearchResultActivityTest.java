@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 
 import com.sankuai.common.utils.ServerHostMapping;
 import com.sankuai.movie.R;
+import com.sankuai.movie.ViewTexts;
 import com.sankuai.movie.backend.ApiServer;
 import com.sankuai.movie.movie.search.searchvideoresult.SearchVideoResultFragment;
 
@@ -58,11 +59,11 @@ public class MovieSearchResultActivityTest {
             TextView title = null;
             for (int i = 0; i < 400 && title == null; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
-                title = findText(activity.getWindow().getDecorView(), "河边的灯塔");
+                title = ViewTexts.findShown(activity.getWindow().getDecorView(), "河边的灯塔");
                 Thread.sleep(50);
             }
             assertTrue(title != null);
-            assertTrue(findText(activity.getWindow().getDecorView(), "纸飞机") == null);
+            assertTrue(ViewTexts.findShown(activity.getWindow().getDecorView(), "纸飞机") == null);
         } finally {
             server.stop();
         }
@@ -83,7 +84,7 @@ public class MovieSearchResultActivityTest {
             TextView title = null;
             for (int i = 0; i < 400 && title == null; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
-                title = findText(activity.getWindow().getDecorView(), "河边的灯塔");
+                title = ViewTexts.findShown(activity.getWindow().getDecorView(), "河边的灯塔");
                 Thread.sleep(50);
             }
             assertTrue(title != null);
@@ -109,7 +110,7 @@ public class MovieSearchResultActivityTest {
             TextView name = null;
             for (int i = 0; i < 400 && name == null; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
-                name = findText(activity.getWindow().getDecorView(), "守望者之夜");
+                name = ViewTexts.findShown(activity.getWindow().getDecorView(), "守望者之夜");
                 Thread.sleep(50);
             }
             assertTrue(name != null);
@@ -118,21 +119,6 @@ public class MovieSearchResultActivityTest {
         } finally {
             server.stop();
         }
-    }
-
-    private static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText().toString()) && view.isShown()) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test

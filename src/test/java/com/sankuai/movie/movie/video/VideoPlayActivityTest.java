@@ -2,6 +2,7 @@ package com.sankuai.movie.movie.video;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.sankuai.common.utils.ServerHostMapping;
 import com.sankuai.movie.R;
+import com.sankuai.movie.ViewTexts;
 import com.sankuai.movie.backend.ApiServer;
 
 import org.junit.Test;
@@ -44,7 +46,7 @@ public class VideoPlayActivityTest {
             }
             // videos.json: movie 1003 has three videos; the one the link names is moved to the top and played.
             assertEquals(5302L, activity.getMovieBean().getId());
-            assertTrue(showsText(activity.getSupportActionBar().getCustomView(), "纸飞机 终极预告"));
+            assertNotNull(ViewTexts.find(activity.getSupportActionBar().getCustomView(), "纸飞机 终极预告"));
         } finally {
             new ServerHostMapping().clear().save();
             server.stop();
@@ -81,19 +83,5 @@ public class VideoPlayActivityTest {
             new ServerHostMapping().clear().save();
             server.stop();
         }
-    }
-
-    private static boolean showsText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (showsText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.sankuai.common.utils.ServerHostMapping;
 import com.sankuai.movie.MovieApplication;
 import com.sankuai.movie.MovieMainActivity;
+import com.sankuai.movie.ViewTexts;
 import com.sankuai.movie.backend.ApiServer;
 import com.sankuai.movie.citylist.CityRepository;
 
@@ -40,27 +41,13 @@ public class CinemaListFragmentTest {
             boolean shown = false;
             for (int i = 0; i < 600 && !shown; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
-                shown = showsText(main.getWindow().getDecorView(), "时代银幕(静安店)");
+                shown = ViewTexts.showsText(main.getWindow().getDecorView(), "时代银幕(静安店)");
                 Thread.sleep(50);
             }
             assertTrue(shown);
-            assertFalse(showsText(main.getWindow().getDecorView(), "星光影城(东城店)"));
+            assertFalse(ViewTexts.showsText(main.getWindow().getDecorView(), "星光影城(东城店)"));
         } finally {
             server.stop();
         }
-    }
-
-    private static boolean showsText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view.isShown();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (showsText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

@@ -20,6 +20,7 @@ import com.sankuai.common.utils.ServerHostMapping;
 import com.sankuai.meituan.arbiter.hook.ArbiterHook;
 import com.sankuai.meituan.arbiter.hook.MTInstrumentation;
 import com.sankuai.movie.MovieApplication;
+import com.sankuai.movie.ViewTexts;
 import com.sankuai.movie.backend.ApiServer;
 import com.sankuai.movie.citylist.CityRepository;
 
@@ -55,12 +56,12 @@ public class MovieCinemaListActivityTest {
             TextView cinema = null;
             for (int i = 0; i < 600 && cinema == null; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
-                cinema = findText(activity.getWindow().getDecorView(), "时代银幕(静安店)");
+                cinema = ViewTexts.find(activity.getWindow().getDecorView(), "时代银幕(静安店)");
                 Thread.sleep(50);
             }
             // shows.json: movie 1006 plays in city 2 on the 15th at cinema 10202 only.
             assertNotNull(cinema);
-            assertNull(findText(activity.getWindow().getDecorView(), "星光影城(徐汇店)"));
+            assertNull(ViewTexts.find(activity.getWindow().getDecorView(), "星光影城(徐汇店)"));
 
             final List<Intent> started = new ArrayList<>();
             ArbiterHook.addMTInstrumentation(new MTInstrumentation() {
@@ -78,20 +79,5 @@ public class MovieCinemaListActivityTest {
         } finally {
             server.stop();
         }
-    }
-
-    private static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -37,6 +37,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.core.ImagePipelineFactory;
 import com.sankuai.common.utils.ServerHostMapping;
 import com.sankuai.meituan.arbiter.hook.StartedActivities;
+import com.sankuai.movie.ViewTexts;
 import com.sankuai.movie.backend.ApiServer;
 
 import org.junit.After;
@@ -137,7 +138,7 @@ public class RoomActivityTest {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof RoomUserInfoDialog);
         StartedActivities starts = StartedActivities.record();
         String home = controller.get().getString(R.string.qiju_li_room_chat_ta_home_info);
-        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), home).performClick();
+        ViewTexts.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), home).performClick();
         Intent page = starts.next(controller.get());
         assertEquals(PersonalMainActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(5001L, page.getLongExtra("userId", 0));
@@ -173,7 +174,7 @@ public class RoomActivityTest {
         String manage = controller.get().getString(R.string.qiju_li_room_user_manage);
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof RoomUserInfoDialog
                 && hasText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "小橙子"));
-        View manageView = findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), manage);
+        View manageView = ViewTexts.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), manage);
         assertEquals(View.VISIBLE, manageView.getVisibility());
         manageView.performClick();
         AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
@@ -183,21 +184,6 @@ public class RoomActivityTest {
         String silenced = controller.get().getString(R.string.qiju_li_room_be_silence);
         waitFor(() -> silenced.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(silenced, ShadowToast.getTextOfLatestToast());
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static boolean hasText(View view, String text) {
