@@ -8,15 +8,27 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.IBinder;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.sankuai.meituan.arbiter.hook.ArbiterHook;
 import com.sankuai.meituan.arbiter.hook.MTInstrumentation;
+import com.sankuai.meituan.arbiter.hook.StartedActivities;
+import com.sankuai.common.utils.ServerHostMapping;
+import com.meituan.passport.UserCenter;
+import com.meituan.passport.pojo.User;
+import com.sankuai.movie.R;
+import com.sankuai.movie.account.service.AccountService;
+import com.sankuai.movie.backend.ApiServer;
 import com.sankuai.movie.account.DrarevelLoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,5 +52,47 @@ public class CommitOrderActivityTest {
 
         Intent next = started.isEmpty() ? shadowOf(activity).getNextStartedActivity() : started.get(0);
         assertEquals(DrarevelLoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aSignedInUserSeesTheDealAndTheDefaultAddress() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().map("http://api.example/api", server.url() + "/api").save();
+            User user = new User();
+            user.id = 2001L;
+            user.token = "token-2001";
+            AccountService.getInstance().saveUserId(2001L);
+            UserCenter.getInstance(RuntimeEnvironment.getApplication()).saveUser(user);
+            Intent intent = new Intent().putExtra("slug", "30101").putExtra("imgUrl", "");
+            CommitOrderActivity activity = Robolectric.buildActivity(CommitOrderActivity.class, intent).setup().get();
+            View loading = activity.findViewById(R.id.loading);
+            for (int i = 0; i < 600 && loading.getVisibility() == View.VISIBLE; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+
+            // dealorders.json: deal 30101 and user 2001's default address.
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.mainView).getVisibility());
+            assertEquals("星光影城双人观影套餐", ((TextView) activity.findViewById(R.id.goods_name)).getText().toString());
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.hasAddressLy).getVisibility());
+            assertEquals("张伟", ((TextView) activity.findViewById(R.id.person)).getText().toString());
+            assertEquals("13812345678", ((TextView) activity.findViewById(R.id.phone)).getText().toString());
+
+            // Paying makes an unpaid order of the deal and hands its trade to the cashier (111).
+            StartedActivities starts = StartedActivities.record();
+            activity.findViewById(R.id.pay).performClick();
+            ShadowActivity.IntentForResult cashier = null;
+            for (int i = 0; i < 600 && cashier == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+                cashier = starts.nextForResult(activity);
+            }
+            assertEquals(111, cashier.requestCode);
+            assertEquals("deal-70101", cashier.intent.getData().getQueryParameter("trade_number"));
+        } finally {
+            server.stop();
+        }
     }
 }

@@ -183,6 +183,8 @@ final class MobileRpcApi {
                 results.add(buyInfo(params, token));
             } else if ("userbindphone".equals(method)) {
                 results.add(userBindPhone(token));
+            } else if ("addresslist".equals(method)) {
+                results.add(addressList(token));
             } else if ("saveaddress".equals(method)) {
                 results.add(saveAddress(params, token));
             } else if ("verifyCodeV2".equals(method)) {
@@ -446,6 +448,33 @@ final class MobileRpcApi {
             }
         }
         return units;
+    }
+
+    /**
+     * addresslist: the token's user's addresses under addresses, the default one (default 0)
+     * first; an unknown token answers code 401.
+     */
+    private JsonObject addressList(String token) {
+        JsonObject user = userByToken(token);
+        JsonObject result = new JsonObject();
+        if (user == null) {
+            result.addProperty("code", 401);
+            return result;
+        }
+        JsonArray list = new JsonArray();
+        for (boolean defaults : new boolean[]{true, false}) {
+            for (JsonElement element : data.getAsJsonArray("addresses")) {
+                JsonObject address = element.getAsJsonObject();
+                boolean isDefault = address.has("default") && address.get("default").getAsInt() == 0;
+                if (address.get("userid").equals(user.get("userid")) && isDefault == defaults) {
+                    JsonObject item = address.deepCopy();
+                    item.remove("userid");
+                    list.add(item);
+                }
+            }
+        }
+        result.add("addresses", list);
+        return result;
     }
 
     /**
