@@ -6,8 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarevel.rest.model.ugc.CollectVO;
 import com.meituan.passport.UserCenter;
@@ -57,6 +60,12 @@ public class MyCollectionListActivityTest {
             assertEquals("Spring's director on the long shoot", latest.title);
             assertEquals(5102L, latest.objectId);
             assertEquals("Spring opens the festival", list.mData.get(2).title);
+            // The latest has an image: its row is the image row, drawn with its title and image.
+            list.mRcView.measure(0, 0);
+            list.mRcView.layout(0, 0, 480, 1600);
+            RecyclerView.ViewHolder row = list.mRcView.findViewHolderForAdapterPosition(list.getRcView().getHeaderCount());
+            assertEquals("Spring's director on the long shoot", ((TextView) row.itemView.findViewById(R.id.tv_title)).getText().toString());
+            assertTrue(row.itemView.findViewById(R.id.iv_avator) instanceof ImageView);
         } finally {
             UserCenter.getInstance(app).positiveLogout();
             server.stop();
