@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,9 +13,14 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.meituan.movie.model.datarequest.community.news.NewsComment;
+import com.meituan.passport.UserCenter;
+import com.meituan.passport.pojo.User;
 import com.sankuai.common.utils.ServerHostMapping;
+import com.sankuai.movie.account.service.AccountService;
 import com.sankuai.movie.R;
 import com.sankuai.movie.backend.ApiServer;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,6 +68,49 @@ public class NewsCommentsActivityTest {
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    public void aSentCommentIsListedFirstAmongTheLatest() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().map("https://api.movieapp.example/sns", server.url() + "/sns").save();
+            User user = new User();
+            user.id = 3002L;
+            user.token = "tk-3002";
+            AccountService.getInstance().saveUserId(3002L);
+            UserCenter.getInstance(app).saveUser(user);
+            NewsCommentFragment list = openComments(5101L, 6);
+            list.replyEdit.setText("Counting the days");
+            list.replyView.getReplySubmit().performClick();
+            for (int i = 0; i < 600 && list.commentAdapter.getItems().size() < 7; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            // The sent comment heads the latest section, by the signed-in user (users.json: nightshow).
+            NewsComment sent = list.commentAdapter.getItems().get(3);
+            assertEquals("Counting the days", sent.getText());
+            assertEquals("nightshow", sent.getAuthor().getNickName());
+            // The server keeps it: the page opened again lists it first among four.
+            List<NewsComment> rows = openComments(5101L, 7).commentAdapter.getItems();
+            assertEquals(app.getString(R.string.topic_trend_latest_with_num, 4), rows.get(2).getTitle());
+            assertEquals("Counting the days", rows.get(3).getText());
+        } finally {
+            UserCenter.getInstance(app).positiveLogout();
+            server.stop();
+        }
+    }
+
+    private static NewsCommentFragment openComments(long newsId, int rows) throws InterruptedException {
+        NewsCommentsActivity activity = Robolectric.buildActivity(NewsCommentsActivity.class,
+                NewsCommentsActivity.createIntent(RuntimeEnvironment.getApplication(), newsId)).setup().get();
+        NewsCommentFragment list = (NewsCommentFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content_layout);
+        for (int i = 0; i < 600 && list.commentAdapter.getItems().size() < rows; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        return list;
     }
 
     private static boolean showsText(View view, String text) {

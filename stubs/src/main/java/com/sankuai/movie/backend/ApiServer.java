@@ -91,6 +91,7 @@ public final class ApiServer {
         NewsApi news = new NewsApi(readData("news.json"));
         server.createContext("/sns/news/v3/type/", news::list);
         server.createContext("/sns/news/", news::item);
+        server.createContext("/sns/news/comment.json", exchange -> news.comment(exchange, users));
         server.createContext("/ugc/user/collections.json", new CollectionApi(readData("collections.json"), users)::collections);
         TopicApi topics = new TopicApi(readData("topics.json"));
         server.createContext("/sns/user/", topics::userTopics);

@@ -1,4 +1,4 @@
-// Stand-in for the app's HTTP API server, which can't be had: the news list of a movie (or other target), a news item and its comments, computed from news.json.
+// Stand-in for the app's HTTP API server, which can't be had: the news list of a movie (or other target), a news item and its comments, computed from news.json, and a new comment on a news item.
 package com.sankuai.movie.backend;
 
 import com.google.gson.JsonArray;
@@ -47,6 +47,46 @@ final class NewsApi {
         } else {
             ApiServer.notFound(exchange);
         }
+    }
+
+    /**
+     * POST sns/news/comment.json (form: newsId, text, refId for a reply): a new comment on the
+     * news item by the user whose token the "token" header holds (401 when no account holds it),
+     * with the next free id; answers the comment in the envelope, and later answers of this
+     * server include it.
+     */
+    synchronized void comment(HttpExchange exchange, UserApi users) throws IOException {
+        String token = exchange.getRequestHeaders().getFirst("token");
+        String name = users.usernameOfToken(token);
+        if (name == null) {
+            exchange.sendResponseHeaders(401, -1);
+            exchange.close();
+            return;
+        }
+        Map<String, String> form = ApiServer.form(exchange);
+        long lastId = 0;
+        JsonObject ref = null;
+        for (JsonElement item : comments) {
+            lastId = Math.max(lastId, item.getAsJsonObject().get("id").getAsLong());
+            if (item.getAsJsonObject().get("id").getAsString().equals(form.get("refId"))) {
+                ref = item.getAsJsonObject();
+            }
+        }
+        JsonObject author = new JsonObject();
+        author.addProperty("id", users.userIdOfToken(token));
+        author.addProperty("nickName", name);
+        JsonObject comment = new JsonObject();
+        comment.addProperty("id", lastId + 1);
+        comment.addProperty("newsId", Long.parseLong(form.get("newsId")));
+        comment.addProperty("text", form.getOrDefault("text", ""));
+        comment.add("author", author);
+        comment.addProperty("created", System.currentTimeMillis());
+        comment.addProperty("upCount", 0);
+        if (ref != null) {
+            comment.add("refComment", ref);
+        }
+        comments.add(comment);
+        ApiServer.answer(exchange, comment);
     }
 
     private void detail(HttpExchange exchange, String newsId) throws IOException {

@@ -54,6 +54,12 @@ final class UserApi {
         return 0;
     }
 
+    /** The name of the account that holds this token, or null when none does. */
+    synchronized String usernameOfToken(String token) {
+        JsonObject user = findByToken(token);
+        return user == null ? null : user.get("username").getAsString();
+    }
+
     /** The mobile bound to the account that holds this token ("" when none), or null when no account does. */
     synchronized String mobileOfToken(String token) {
         JsonObject user = findByToken(token);
