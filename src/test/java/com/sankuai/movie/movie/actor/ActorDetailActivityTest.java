@@ -9,8 +9,6 @@ import android.net.Uri;
 import android.os.Looper;
 
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 

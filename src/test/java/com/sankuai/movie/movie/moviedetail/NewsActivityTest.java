@@ -5,9 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.meituan.movie.model.datarequest.community.news.NewsComment;
 import com.sankuai.common.utils.ServerHostMapping;
