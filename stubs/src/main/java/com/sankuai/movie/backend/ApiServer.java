@@ -88,10 +88,10 @@ public final class ApiServer {
         server.createContext("/goods/queryDealList.json", deals::deals);
         server.createContext("/goods/queryDealById.json", deals::deal);
         server.createContext("/deal/cinema/new.json", deals::newDeals);
-        NewsApi news = new NewsApi(readData("news.json"));
+        NewsApi news = new NewsApi(readData("news.json"), users);
         server.createContext("/sns/news/v3/type/", news::list);
         server.createContext("/sns/news/", news::item);
-        server.createContext("/sns/news/comment.json", exchange -> news.comment(exchange, users));
+        server.createContext("/sns/news/comment.json", news::comment);
         server.createContext("/ugc/user/collections.json", new CollectionApi(readData("collections.json"), users)::collections);
         TopicApi topics = new TopicApi(readData("topics.json"));
         server.createContext("/sns/user/", topics::userTopics);
@@ -367,6 +367,13 @@ public final class ApiServer {
         paged.add(listName, page);
         paged.add("paging", paging);
         return paged;
+    }
+
+    /** Answers one page of found as the app's paged lists read it: "data" beside "paging", and "success": true. */
+    static void answerPage(HttpExchange exchange, List<JsonObject> found, Map<String, String> query) throws IOException {
+        JsonObject body = page(found, query, "data");
+        body.addProperty("success", true);
+        send(exchange, body);
     }
 
     /** Answers in the app's envelope: {"success": true, "data": ...}. */

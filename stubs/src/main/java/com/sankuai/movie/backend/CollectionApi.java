@@ -41,8 +41,6 @@ final class CollectionApi {
         }
         int order = "1".equals(query.get("type")) ? 1 : -1;
         found.sort((a, b) -> order * Long.compare(a.get("collectTime").getAsLong(), b.get("collectTime").getAsLong()));
-        JsonObject body = ApiServer.page(found, query, "data");
-        body.addProperty("success", true);
-        ApiServer.send(exchange, body);
+        ApiServer.answerPage(exchange, found, query);
     }
 }

@@ -136,19 +136,7 @@ final class MobileRpcApi {
             ApiServer.notFound(exchange);
             return;
         }
-        double total = Double.parseDouble(query.getOrDefault("ordertotal", "0"));
-        JsonArray list = new JsonArray();
-        for (JsonElement element : data.getAsJsonArray("vouchers")) {
-            JsonObject voucher = element.getAsJsonObject();
-            if (voucher.get("userid").equals(user.get("userid")) && !voucher.get("used").getAsBoolean()
-                    && voucher.get("minprice").getAsDouble() <= total) {
-                JsonObject item = new JsonObject();
-                item.add("code", voucher.get("code"));
-                item.add("value", voucher.get("value"));
-                list.add(item);
-            }
-        }
-        ApiServer.answer(exchange, list);
+        ApiServer.answer(exchange, vouchersOf(user, false, Double.parseDouble(query.getOrDefault("ordertotal", "0")), 0));
     }
 
     /**
@@ -297,14 +285,16 @@ final class MobileRpcApi {
 
     /** vouchers {price, offset, status}: the token's user's vouchers (status 0: unused) that an order of that price allows. */
     private JsonArray vouchers(JsonObject params, String token) {
-        JsonArray list = new JsonArray();
         JsonObject user = userByToken(token);
         if (user == null) {
-            return list;
+            return new JsonArray();
         }
-        boolean used = params.get("status").getAsInt() != 0;
-        double price = params.get("price").getAsDouble();
-        int skip = params.get("offset").getAsInt();
+        return vouchersOf(user, params.get("status").getAsInt() != 0, params.get("price").getAsDouble(), params.get("offset").getAsInt());
+    }
+
+    /** The user's vouchers, used or not, that an order of that price allows (code and value), but the first skip of them. */
+    private JsonArray vouchersOf(JsonObject user, boolean used, double price, int skip) {
+        JsonArray list = new JsonArray();
         for (JsonElement element : data.getAsJsonArray("vouchers")) {
             JsonObject voucher = element.getAsJsonObject();
             if (voucher.get("userid").equals(user.get("userid")) && voucher.get("used").getAsBoolean() == used

@@ -21,10 +21,12 @@ final class NewsApi {
 
     private final JsonArray news;
     private final JsonArray comments;
+    private final UserApi users;
 
-    NewsApi(JsonObject data) {
+    NewsApi(JsonObject data, UserApi users) {
         news = data.getAsJsonArray("news");
         comments = data.getAsJsonArray("comments");
+        this.users = users;
     }
 
     /**
@@ -55,7 +57,7 @@ final class NewsApi {
      * with the next free id; answers the comment in the envelope, and later answers of this
      * server include it.
      */
-    synchronized void comment(HttpExchange exchange, UserApi users) throws IOException {
+    synchronized void comment(HttpExchange exchange) throws IOException {
         String token = exchange.getRequestHeaders().getFirst("token");
         String name = users.usernameOfToken(token);
         if (name == null) {

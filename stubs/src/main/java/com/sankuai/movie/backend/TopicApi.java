@@ -59,15 +59,10 @@ final class TopicApi {
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement item : groups) {
             if (item.getAsJsonObject().get("typeId").getAsLong() == typeId) {
-                JsonObject group = item.getAsJsonObject().deepCopy();
-                long groupId = group.get("id").getAsLong();
-                group.addProperty("topicCount", count(topic -> topic.get("groupId").getAsLong() == groupId));
-                found.add(group);
+                found.add(withTopicCount(item.getAsJsonObject()));
             }
         }
-        JsonObject body = ApiServer.page(found, ApiServer.query(exchange), "data");
-        body.addProperty("success", true);
-        ApiServer.send(exchange, body);
+        ApiServer.answerPage(exchange, found, ApiServer.query(exchange));
     }
 
     /** sns/events.json?offset=&limit= : the community's events, the latest held first, one page of them. */
@@ -77,9 +72,7 @@ final class TopicApi {
             found.add(item.getAsJsonObject());
         }
         found.sort((a, b) -> Long.compare(b.get("eventTime").getAsLong(), a.get("eventTime").getAsLong()));
-        JsonObject body = ApiServer.page(found, ApiServer.query(exchange), "data");
-        body.addProperty("success", true);
-        ApiServer.send(exchange, body);
+        ApiServer.answerPage(exchange, found, ApiServer.query(exchange));
     }
 
     /**
@@ -93,9 +86,7 @@ final class TopicApi {
             long groupId = Long.parseLong(path[3].substring(0, path[3].length() - ".json".length()));
             for (JsonElement item : groups) {
                 if (item.getAsJsonObject().get("id").getAsLong() == groupId) {
-                    JsonObject group = item.getAsJsonObject().deepCopy();
-                    group.addProperty("topicCount", count(topic -> topic.get("groupId").getAsLong() == groupId));
-                    ApiServer.answer(exchange, group);
+                    ApiServer.answer(exchange, withTopicCount(item.getAsJsonObject()));
                     return;
                 }
             }
@@ -168,9 +159,7 @@ final class TopicApi {
             if ("2".equals(ApiServer.query(exchange).get("type"))) {
                 found.sort((a, b) -> Long.compare(b.get("created").getAsLong(), a.get("created").getAsLong()));
             }
-            JsonObject body = ApiServer.page(found, ApiServer.query(exchange), "data");
-            body.addProperty("success", true);
-            ApiServer.send(exchange, body);
+            ApiServer.answerPage(exchange, found, ApiServer.query(exchange));
         } else {
             ApiServer.notFound(exchange);
         }
@@ -212,21 +201,24 @@ final class TopicApi {
      * latest comment first, one page of them.
      */
     void recommended(HttpExchange exchange) throws IOException {
-        page(exchange, topic -> topic.has("recommended") && topic.get("recommended").getAsBoolean(), "latestCommentTime");
+        page(exchange, topic -> flag(topic, "recommended"), "latestCommentTime");
     }
 
     private static boolean flag(JsonObject item, String name) {
         return item.has(name) && item.get(name).getAsBoolean();
     }
 
-    private int count(Predicate<JsonObject> wanted) {
+    /** A copy of the group with the count of its topics. */
+    private JsonObject withTopicCount(JsonObject group) {
+        JsonObject counted = group.deepCopy();
         int count = 0;
         for (JsonElement item : topics) {
-            if (wanted.test(item.getAsJsonObject())) {
+            if (item.getAsJsonObject().get("groupId").getAsLong() == group.get("id").getAsLong()) {
                 count++;
             }
         }
-        return count;
+        counted.addProperty("topicCount", count);
+        return counted;
     }
 
     /** The user of topics.json's users with this id (id and nickName); else the id alone. */
@@ -251,9 +243,7 @@ final class TopicApi {
             }
         }
         found.sort((a, b) -> Long.compare(b.get(time).getAsLong(), a.get(time).getAsLong()));
-        JsonObject body = ApiServer.page(found, ApiServer.query(exchange), "data");
-        body.addProperty("success", true);
-        ApiServer.send(exchange, body);
+        ApiServer.answerPage(exchange, found, ApiServer.query(exchange));
     }
 
     /**
