@@ -2,6 +2,7 @@ package com.sankuai.movie.movie;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,6 +14,7 @@ import com.sankuai.common.actionbar.CustomActionBar;
 import com.sankuai.common.utils.ServerHostMapping;
 import com.drarevel.rest.model.actor.HonorAchiveVo;
 import com.sankuai.common.utils.WishUiUtils;
+import com.sankuai.movie.ViewTexts;
 import com.sankuai.meituan.arbiter.hook.StartedActivities;
 import com.sankuai.movie.account.DrarevelLoginActivity;
 import com.sankuai.movie.event.model.FestivalEvent;
@@ -106,6 +108,31 @@ public class MovieDetailBlockActivityTest {
             }
 
             assertEquals(View.GONE, activity.buyButton.getVisibility());
+            controller.pause().stop().destroy();
+        } finally {
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
+    }
+
+    // The tips row (MovieDetailEggsView) takes the movie's viewing tips: its row holds the first of them.
+    @Test
+    public void theTipsRowHoldsTheMoviesFirstTip() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().map("https://api.movieapp.example/mmdb", server.url() + "/mmdb").save();
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("acmemovie://www.acme.example/movie/movie?id=1001"))
+                    .setClass(RuntimeEnvironment.getApplication(), MovieDetailBlockActivity.class);
+            ActivityController<MovieDetailBlockActivity> controller = Robolectric.buildActivity(MovieDetailBlockActivity.class, intent).setup();
+            MovieDetailContentFragment content = ReflectionHelpers.getField(controller.get(), "contentFragment");
+            for (int i = 0; i < 600 && (content.movieInfoBlock == null || ViewTexts.find(content.movieInfoBlock.eggsView, "片尾有1个彩蛋") == null); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+
+            // movies.json: movie 1001 has two tips, the first of them its end-credits egg.
+            assertNotNull(ViewTexts.find(content.movieInfoBlock.eggsView, "片尾有1个彩蛋"));
+            assertEquals(2, content.movieInfoBlock.eggsView.mData.size());
             controller.pause().stop().destroy();
         } finally {
             new ServerHostMapping().clear().save();

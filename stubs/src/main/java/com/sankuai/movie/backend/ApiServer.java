@@ -48,6 +48,9 @@ public final class ApiServer {
         server.createContext("/mmdb/movie/photos/", movies::photos);
         server.createContext("/mmdb/v6/celebrity/", movies::celebrity);
         server.createContext("/mmdb/celebrity/", movies::celebrityWorks);
+        server.createContext("/mmdb/v9/movie/", movies::movieCelebrities);
+        server.createContext("/mmdb/v7/celebrity/", movies::celebrityPhotos);
+        server.createContext("/mmdb/movie/tips/", movies::movieTips);
         MusicApi music = new MusicApi(readData("musics.json"));
         server.createContext("/mmdb/movie/", exchange -> movies.cast(exchange, music::musics));
         VodApi vod = new VodApi(readData("vod.json"), readData("movies.json"));
@@ -60,6 +63,7 @@ public final class ApiServer {
         server.createContext("/mmdb/replies/comment/v2/", comments::replies);
         server.createContext("/mmdb/comment/movie/", comments::submit);
         server.createContext("/mmdb/comments/major/v2/movie/", comments::majorComments);
+        server.createContext("/mmdb/comments/major/v2/info/", comments::majorPreview);
         server.createContext("/mmdb/", comments::userComments);
         CinemaListApi cinemas = new CinemaListApi(readData("cinemas.json"));
         server.createContext("/mmcs/cinema/v1/select/cinemas.json", cinemas::cinemas);

@@ -157,6 +157,23 @@ final class CommentApi {
      * (professional) comments (isMajor), newest first, each with its reply count, under "major".
      */
     void majorComments(HttpExchange exchange) throws IOException {
+        ApiServer.answer(exchange, ApiServer.page(majorsOf(exchange), ApiServer.query(exchange), "major"));
+    }
+
+    /**
+     * mmdb/comments/major/v2/info/{movieId}.json : the preview of the movie's major comments on its
+     * page: all of them, newest first, each with its reply count, under "major".
+     */
+    void majorPreview(HttpExchange exchange) throws IOException {
+        JsonArray major = new JsonArray();
+        majorsOf(exchange).forEach(major::add);
+        JsonObject data = new JsonObject();
+        data.add("major", major);
+        ApiServer.answer(exchange, data);
+    }
+
+    /** The major comments of the movie whose id ends the request's path, newest first, each with its reply count. */
+    private List<JsonObject> majorsOf(HttpExchange exchange) {
         String[] path = exchange.getRequestURI().getPath().split("/");
         long movieId = Long.parseLong(path[path.length - 1].replace(".json", ""));
         List<JsonObject> found = new ArrayList<>();
@@ -170,6 +187,6 @@ final class CommentApi {
             }
         }
         found.sort((a, b) -> Long.compare(b.get("time").getAsLong(), a.get("time").getAsLong()));
-        ApiServer.answer(exchange, ApiServer.page(found, ApiServer.query(exchange), "major"));
+        return found;
     }
 }

@@ -21,7 +21,8 @@ import java.util.Map;
  * the stage shows (performances) that the search finds too; the fixed boards (rankings); and the
  * movies' cast and crew by movie id, with the titles of their duties; the movies' photos by movie
  * id, with the names of their types; and the celebrities' profiles (their works are the movies
- * whose casts hold them). The search finds cinemas.json's
+ * whose casts hold them) and their photos by celebrity id, with the names of their types; and the
+ * movies' viewing tips by movie id. The search finds cinemas.json's
  * cinemas as well.
  */
 final class MovieListApi {
@@ -37,6 +38,9 @@ final class MovieListApi {
     private final JsonObject photos;
     private final JsonObject photoTypes;
     private final JsonObject celebrities = new JsonObject();
+    private final JsonObject celebrityPhotos;
+    private final JsonObject celebrityPhotoTypes;
+    private final JsonObject tips;
 
     MovieListApi(JsonObject data, JsonObject cinemaData) {
         for (JsonElement movie : data.getAsJsonArray("movies")) {
@@ -55,6 +59,9 @@ final class MovieListApi {
         for (JsonElement celebrity : data.getAsJsonArray("celebrities")) {
             celebrities.add(celebrity.getAsJsonObject().get("id").getAsString(), celebrity);
         }
+        celebrityPhotos = data.getAsJsonObject("celebrityPhotos");
+        celebrityPhotoTypes = data.getAsJsonObject("celebrityPhotoTypes");
+        tips = data.getAsJsonObject("tips");
     }
 
     /** mmdb/movie/v5/list/hot.json?limit=&ci= : the first limit movies on show in the city, and all their ids. */
@@ -340,10 +347,15 @@ final class MovieListApi {
     /**
      * mmdb/celebrity/{id}/rank/movies.json?offset=&limit= : the movies whose cast and crew (casts)
      * hold that celebrity, each with the movie's name, release and score, the celebrity's roles
-     * (multiroles) and duty (mutlidutys), paged under "movies".
+     * (multiroles) and duty (mutlidutys), paged under "movies". mmdb/celebrity/{id}/photos/types.json
+     * goes on to celebrityPhotoTypes.
      */
     void celebrityWorks(HttpExchange exchange) throws IOException {
         String[] path = exchange.getRequestURI().getPath().split("/");
+        if (path.length == 6 && "photos".equals(path[4]) && "types.json".equals(path[5])) {
+            celebrityPhotoTypes(exchange, path[3]);
+            return;
+        }
         if (path.length != 6 || !"rank".equals(path[4]) || !"movies.json".equals(path[5])) {
             ApiServer.notFound(exchange);
             return;
@@ -387,5 +399,91 @@ final class MovieListApi {
             list.add(row);
         }
         ApiServer.answer(exchange, ApiServer.page(list, ApiServer.query(exchange), "data"));
+    }
+
+    /**
+     * mmdb/v9/movie/{id}/celebrities.json : the movie's cast and crew (casts), one list per duty in
+     * the order of first appearance, each person with the title of the duty (duties) as its
+     * description and the avatar of its profile (celebrities) when it has one, under "list", and
+     * how many they are under "total".
+     */
+    void movieCelebrities(HttpExchange exchange) throws IOException {
+        String[] path = exchange.getRequestURI().getPath().split("/");
+        if (path.length != 6 || !"celebrities.json".equals(path[5])) {
+            ApiServer.notFound(exchange);
+            return;
+        }
+        JsonArray people = casts.has(path[4]) ? casts.getAsJsonArray(path[4]) : new JsonArray();
+        Map<String, JsonArray> byDuty = new LinkedHashMap<>();
+        for (JsonElement each : people) {
+            JsonObject person = each.getAsJsonObject().deepCopy();
+            String cr = person.get("cr").getAsString();
+            person.add("desc", dutyTitles.get(cr));
+            if (celebrities.has(person.get("id").getAsString())) {
+                person.add("avatar", celebrities.getAsJsonObject(person.get("id").getAsString()).get("avatar"));
+            }
+            byDuty.computeIfAbsent(cr, key -> new JsonArray()).add(person);
+        }
+        JsonArray list = new JsonArray();
+        byDuty.values().forEach(list::add);
+        JsonObject data = new JsonObject();
+        data.addProperty("total", people.size());
+        data.add("list", list);
+        ApiServer.answer(exchange, data);
+    }
+
+    /**
+     * mmdb/celebrity/{id}/photos/types.json : the types of the celebrity's photos (celebrityPhotos),
+     * each with its name (celebrityPhotoTypes), in the order of first appearance, under "types".
+     */
+    private void celebrityPhotoTypes(HttpExchange exchange, String id) throws IOException {
+        JsonArray list = new JsonArray();
+        Map<String, Boolean> seen = new LinkedHashMap<>();
+        for (JsonElement photo : celebrityPhotos.has(id) ? celebrityPhotos.getAsJsonArray(id) : new JsonArray()) {
+            String type = photo.getAsJsonObject().get("type").getAsString();
+            if (seen.put(type, true) == null) {
+                JsonObject info = new JsonObject();
+                info.addProperty("type", Integer.parseInt(type));
+                info.add("desc", celebrityPhotoTypes.get(type));
+                list.add(info);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("types", list);
+        ApiServer.answer(exchange, data);
+    }
+
+    /** mmdb/v7/celebrity/{id}/photos.json?type= : the celebrity's photos of that type (celebrityPhotos), under "photos". */
+    void celebrityPhotos(HttpExchange exchange) throws IOException {
+        String[] path = exchange.getRequestURI().getPath().split("/");
+        if (path.length != 6 || !"photos.json".equals(path[5])) {
+            ApiServer.notFound(exchange);
+            return;
+        }
+        String type = ApiServer.query(exchange).get("type");
+        JsonArray list = new JsonArray();
+        for (JsonElement photo : celebrityPhotos.has(path[4]) ? celebrityPhotos.getAsJsonArray(path[4]) : new JsonArray()) {
+            if (photo.getAsJsonObject().get("type").getAsString().equals(type)) {
+                list.add(photo);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("photos", list);
+        ApiServer.answer(exchange, data);
+    }
+
+    /**
+     * mmdb/movie/tips/{id}/list.json : the movie's viewing tips (tips in movies.json: a title and
+     * its items), or an empty list of tips for a movie without any.
+     */
+    void movieTips(HttpExchange exchange) throws IOException {
+        String[] path = exchange.getRequestURI().getPath().split("/");
+        if (path.length != 6 || !"list.json".equals(path[5])) {
+            ApiServer.notFound(exchange);
+            return;
+        }
+        JsonObject data = new JsonObject();
+        data.add("tips", new JsonArray());
+        ApiServer.answer(exchange, tips.has(path[4]) ? tips.get(path[4]) : data);
     }
 }
