@@ -49,14 +49,15 @@ public class TopicCommentsActivityTest {
             }
             shadowOf(Looper.getMainLooper()).idle();
 
-            // topics.json: 5101 by Lan has two comments, Kai's the later; the first row is the
-            // section's title.
+            // topics.json: 5101 by Lan has two comments, Kai's the later; Mo's, liked 12 times, also
+            // heads the hot section; each section starts with its title.
             assertEquals("周末去看爆裂鼓手", fragment.post.getTitle());
             List<TopicComment> rows = fragment.adapter.getData();
-            assertEquals(3, rows.size());
-            assertEquals("Kai", rows.get(1).getAuthor().getNickName());
-            assertEquals("算我一个", rows.get(2).getText());
-            int position = fragment.adapter.getHeaderCount() + 1;
+            assertEquals(5, rows.size());
+            assertEquals("算我一个", rows.get(1).getText());
+            assertEquals("Kai", rows.get(3).getAuthor().getNickName());
+            assertEquals("算我一个", rows.get(4).getText());
+            int position = fragment.adapter.getHeaderCount() + 3;
             RecyclerViewHolder first = fragment.adapter.onCreateViewHolder(fragment.mRcView, fragment.adapter.getItemViewType(position));
             fragment.adapter.onBindViewHolder(first, position);
             assertEquals("周六晚上?", ((TextView) first.itemView.findViewById(R.id.content_reply_tv)).getText().toString());

@@ -2,14 +2,19 @@ package com.sankuai.movie.community;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
+import com.meituan.movie.model.datarequest.community.bean.TopicComment;
+import com.sankuai.common.utils.ServerHostMapping;
 import com.sankuai.movie.R;
+import com.sankuai.movie.backend.ApiServer;
 import com.sankuai.movie.account.service.AccountService;
 import com.sankuai.movie.community.task.ImageUploadBatch;
 import com.sankuai.movie.community.task.ReplySubmittedEvent;
@@ -25,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class TopicDetailActivityTest {
@@ -50,5 +56,35 @@ public class TopicDetailActivityTest {
         EventBus.getDefault().post(new ReplySubmittedEvent(new TopicCommentTask(new ImageUploadBatch(new ArrayList<>()), 0L, 42L, "Agreed", AccountService.getInstance().getUserId())));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof ProgressDialog && dialog.isShowing());
+    }
+
+    @Test
+    public void showsThePostAndItsRepliesFromTheServer() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().map("https://api.movieapp.example", server.url()).save();
+            TopicDetailActivity activity = Robolectric.buildActivity(TopicDetailActivity.class,
+                    TopicDetailActivity.getPostDetailIntent(5101L, false)).setup().get();
+            TopicDetailFragment fragment = (TopicDetailFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content_layout);
+            for (int i = 0; i < 600 && (fragment.post == null || fragment.getAdapter().getData().isEmpty()); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+
+            // topics.json: 5101 in group 77 (爵士乐迷); its reply 61001 is liked enough to be hot; the
+            // latest section holds 61002 then 61001, the newest first.
+            assertEquals("周末去看爆裂鼓手", fragment.post.getTitle());
+            assertEquals("爵士乐迷", fragment.post.getGroupTitle());
+            List<TopicComment> rows = fragment.getAdapter().getData();
+            assertEquals(5, rows.size());
+            assertEquals(activity.getString(R.string.topic_trend_hot), rows.get(0).title);
+            assertEquals("算我一个", rows.get(1).text);
+            assertEquals("周六晚上?", rows.get(3).text);
+            assertEquals("算我一个", rows.get(4).text);
+        } finally {
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
     }
 }

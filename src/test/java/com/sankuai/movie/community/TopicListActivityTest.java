@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.os.Looper;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -11,14 +12,22 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
+import com.drarevel.android.service.login.ILoginSession;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
+import com.meituan.passport.UserCenter;
+import com.meituan.passport.pojo.User;
 import com.sankuai.common.utils.ServerHostMapping;
 import com.sankuai.movie.R;
+import com.sankuai.movie.account.service.AccountService;
 import com.sankuai.movie.backend.ApiServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class TopicListActivityTest {
@@ -62,6 +71,52 @@ public class TopicListActivityTest {
         } finally {
             new ServerHostMapping().clear().save();
             server.stop();
+        }
+    }
+
+    @Test
+    public void aCommunityFollowedFromItsPageShowsAsFollowedUntilDropped() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ((ILoginSession) ServiceLoaderFacade.load(app, ILoginSession.class)).init(app);
+        User user = new User();
+        user.id = 4321L;
+        user.token = "tk-4321";
+        AccountService.getInstance().saveUserId(4321L);
+        UserCenter.getInstance(app).saveUser(user);
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().map("https://api.movieapp.example", server.url()).save();
+            TopicListActivity activity = Robolectric.buildActivity(TopicListActivity.class,
+                    TopicListActivity.createIntent(78L)).setup().get();
+            TopicListFragment fragment = (TopicListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content_layout);
+            for (int i = 0; i < 600 && fragment.community == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            TextView attention = fragment.header.findViewById(R.id.attention);
+            assertEquals(activity.getString(R.string.community_attention), attention.getText().toString());
+
+            fragment.header.findViewById(R.id.attention_content).performClick();
+            String followed = activity.getString(R.string.community_attention_already);
+            for (int i = 0; i < 600 && !followed.equals(attention.getText().toString()); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            assertEquals(followed, attention.getText().toString());
+
+            // Tapped again, the follow is dropped.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            fragment.header.findViewById(R.id.attention_content).performClick();
+            String notFollowed = activity.getString(R.string.community_attention);
+            for (int i = 0; i < 600 && !notFollowed.equals(attention.getText().toString()); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            assertEquals(notFollowed, attention.getText().toString());
+        } finally {
+            new ServerHostMapping().clear().save();
+            server.stop();
+            UserCenter.getInstance(app).positiveLogout();
         }
     }
 }

@@ -17,6 +17,9 @@ import java.util.function.Predicate;
  * official is pinned at the head of its group's page.
  */
 final class TopicApi {
+    /** Ups that make a comment one of its topic's hot comments. */
+    private static final int HOT_UPS = 10;
+
     private final JsonArray groups;
     private final JsonArray users;
     private final JsonArray topics;
@@ -78,7 +81,8 @@ final class TopicApi {
     /**
      * sns/group/{groupId}.json : the group with its topic count, or 404;
      * sns/group/{groupId}/normalTopics.json?offset=&limit= : its topics but the official ones, the
-     * latest commented first, one page of them.
+     * latest commented first, one page of them;
+     * POST or DELETE sns/group/{groupId}/follow.json : see follow.
      */
     void group(HttpExchange exchange) throws IOException {
         String[] path = exchange.getRequestURI().getPath().split("/");
@@ -90,6 +94,9 @@ final class TopicApi {
                     return;
                 }
             }
+        } else if (path.length == 5 && path[3].matches("-?\\d+") && path[4].equals("follow.json")) {
+            follow(exchange, Long.parseLong(path[3]));
+            return;
         } else if (path.length == 5 && path[3].matches("-?\\d+") && path[4].equals("normalTopics.json")) {
             long groupId = Long.parseLong(path[3]);
             page(exchange, topic -> topic.get("groupId").getAsLong() == groupId && !flag(topic, "official"), "latestCommentTime");
@@ -104,7 +111,8 @@ final class TopicApi {
      * sns/topic/official/topics.json?groupId= : the group's official topics, newest first;
      * sns/topic/v2/{topicId}.json : a topic as {"topic": post}, or 404;
      * sns/topic/{topicId}/comments.json?type=&offset=&limit= : its comments, newest first for
-     * type 2 (else in the order written), one page of them, each with its author.
+     * type 2 (else in the order written), one page of them, each with its author;
+     * sns/topic/{topicId}/comments/hot.json : see hotComments.
      */
     void topic(HttpExchange exchange) throws IOException {
         String[] path = exchange.getRequestURI().getPath().split("/");
@@ -134,6 +142,10 @@ final class TopicApi {
             JsonArray list = new JsonArray();
             found.forEach(list::add);
             ApiServer.answer(exchange, list);
+            return;
+        }
+        if (path.length == 6 && path[4].equals("comments") && path[5].equals("hot.json")) {
+            hotComments(exchange, path[3]);
             return;
         }
         JsonObject topic = null;
@@ -168,7 +180,8 @@ final class TopicApi {
     /**
      * sns/user/{userId}/topics.json, sns/user/{userId}/replyTopics.json and
      * sns/user/{userId}/collectTopics.json ?offset=&limit= : the topics the user wrote, those the
-     * user commented on, or those of the user's collected ids, newest first, one page of them.
+     * user commented on, or those of the user's collected ids, newest first, one page of them;
+     * sns/user/{userId}/followGroups.json : the groups the user follows, each with its topic count.
      */
     void userTopics(HttpExchange exchange) throws IOException {
         String[] path = exchange.getRequestURI().getPath().split("/");
@@ -188,6 +201,17 @@ final class TopicApi {
                 }
                 return false;
             }, "createdTime");
+        } else if (path[4].equals("followGroups.json")) {
+            List<JsonObject> found = new ArrayList<>();
+            JsonArray follows = user(userId).has("follows") ? user(userId).getAsJsonArray("follows") : new JsonArray();
+            for (JsonElement item : groups) {
+                if (follows.contains(item.getAsJsonObject().get("id"))) {
+                    found.add(withTopicCount(item.getAsJsonObject()));
+                }
+            }
+            JsonArray list = new JsonArray();
+            found.forEach(list::add);
+            ApiServer.answer(exchange, list);
         } else if (path[4].equals("collectTopics.json")) {
             JsonArray collected = user(userId).has("collected") ? user(userId).getAsJsonArray("collected") : new JsonArray();
             page(exchange, topic -> collected.contains(topic.get("id")), "createdTime");
@@ -202,6 +226,100 @@ final class TopicApi {
      */
     void recommended(HttpExchange exchange) throws IOException {
         page(exchange, topic -> flag(topic, "recommended"), "latestCommentTime");
+    }
+
+    /**
+     * sns/topic/{topicId}/comments/hot.json : the topic's comments with at least HOT_UPS ups, the
+     * most liked first, each with its author, under "comments" as HotTopicCommentVO reads them;
+     * 404 for an unknown topic.
+     */
+    private void hotComments(HttpExchange exchange, String topicId) throws IOException {
+        for (JsonElement item : topics) {
+            if (item.getAsJsonObject().get("id").getAsString().equals(topicId)) {
+                List<JsonObject> found = new ArrayList<>();
+                for (JsonElement one : item.getAsJsonObject().getAsJsonArray("comments")) {
+                    JsonObject comment = one.getAsJsonObject().deepCopy();
+                    if (comment.has("upCount") && comment.get("upCount").getAsInt() >= HOT_UPS) {
+                        comment.add("author", user(comment.remove("authorId").getAsLong()));
+                        comment.add("created", comment.remove("createdTime"));
+                        found.add(comment);
+                    }
+                }
+                found.sort((a, b) -> b.get("upCount").getAsInt() - a.get("upCount").getAsInt());
+                JsonArray list = new JsonArray();
+                found.forEach(list::add);
+                JsonObject hot = new JsonObject();
+                hot.add("comments", list);
+                ApiServer.answer(exchange, hot);
+                return;
+            }
+        }
+        ApiServer.notFound(exchange);
+    }
+
+    /**
+     * POST sns/group/{groupId}/follow.json : the user of the "token" header follows the group;
+     * DELETE : no longer follows it; the group's followCount counts the change. Answers
+     * {"result": true} at the root, as CommunityAttentionResultVO reads it; 401 for an unknown
+     * token, 404 for an unknown group. Kept in memory: the user's followGroups.json lists it.
+     */
+    private synchronized void follow(HttpExchange exchange, long groupId) throws IOException {
+        JsonObject follower = null;
+        String token = exchange.getRequestHeaders().getFirst("token");
+        for (JsonElement item : users) {
+            if (item.getAsJsonObject().has("token") && item.getAsJsonObject().get("token").getAsString().equals(token)) {
+                follower = item.getAsJsonObject();
+            }
+        }
+        JsonObject group = null;
+        for (JsonElement item : groups) {
+            if (item.getAsJsonObject().get("id").getAsLong() == groupId) {
+                group = item.getAsJsonObject();
+            }
+        }
+        if (follower == null) {
+            exchange.sendResponseHeaders(401, -1);
+            exchange.close();
+            return;
+        }
+        if (group == null) {
+            ApiServer.notFound(exchange);
+            return;
+        }
+        if (!follower.has("follows")) {
+            follower.add("follows", new JsonArray());
+        }
+        JsonArray follows = follower.getAsJsonArray("follows");
+        boolean follow = !"DELETE".equals(exchange.getRequestMethod());
+        if (follow != follows.contains(group.get("id"))) {
+            if (follow) {
+                follows.add(group.get("id"));
+            } else {
+                follows.remove(group.get("id"));
+            }
+            group.addProperty("followCount", group.get("followCount").getAsLong() + (follow ? 1 : -1));
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("success", true);
+        body.addProperty("result", true);
+        ApiServer.send(exchange, body);
+    }
+
+    /**
+     * sns/search/group.json?q=&offset=&limit= : the groups whose title or intro holds the query,
+     * in any case, each with its topic count, one page of them.
+     */
+    void searchGroups(HttpExchange exchange) throws IOException {
+        String query = ApiServer.query(exchange).getOrDefault("q", "").toLowerCase();
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement item : groups) {
+            JsonObject group = item.getAsJsonObject();
+            String intro = group.has("intro") ? group.get("intro").getAsString() : "";
+            if (!query.isEmpty() && (group.get("title").getAsString().toLowerCase().contains(query) || intro.toLowerCase().contains(query))) {
+                found.add(withTopicCount(group));
+            }
+        }
+        ApiServer.answerPage(exchange, found, ApiServer.query(exchange));
     }
 
     private static boolean flag(JsonObject item, String name) {
