@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import com.drarevel.android.common.view.recyclerview.holder.ChainViewHolder;
 import com.meituan.movie.model.datarequest.community.news.NewsComment;
 import com.meituan.passport.UserCenter;
 import com.meituan.passport.pojo.User;
@@ -94,6 +96,42 @@ public class NewsCommentsActivityTest {
             List<NewsComment> rows = openComments(5101L, 7).commentAdapter.getItems();
             assertEquals(app.getString(R.string.topic_trend_latest_with_num, 4), rows.get(2).getTitle());
             assertEquals("Counting the days", rows.get(3).getText());
+        } finally {
+            UserCenter.getInstance(app).positiveLogout();
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aReplyFromACommentsReplyActionShowsTheCommentItAnswers() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().map("https://api.movieapp.example/sns", server.url() + "/sns").save();
+            User user = new User();
+            user.id = 3002L;
+            user.token = "tk-3002";
+            AccountService.getInstance().saveUserId(3002L);
+            UserCenter.getInstance(app).saveUser(user);
+            NewsCommentFragment list = openComments(5101L, 6);
+            int position = list.commentAdapter.getHeaderCount() + 3;
+            ChainViewHolder row = list.commentAdapter.onCreateViewHolder(list.getRecyclerView(), list.commentAdapter.getItemViewType(position));
+            list.commentAdapter.onBindViewHolder(row, position);
+            row.itemView.findViewById(R.id.tv_post_reply).performClick();
+            list.replyEdit.setText("Next month, I hear");
+            list.replyView.getReplySubmit().performClick();
+            for (int i = 0; i < 600 && list.commentAdapter.getItems().size() < 7; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            // The reply heads the latest section and shows the comment it answers (news.json: 7103).
+            NewsComment sent = list.commentAdapter.getItems().get(3);
+            assertEquals("Next month, I hear", sent.getText());
+            assertEquals("Will it come to our city?", sent.getRefComment().getText());
+            ChainViewHolder sentRow = list.commentAdapter.onCreateViewHolder(list.getRecyclerView(), list.commentAdapter.getItemViewType(position));
+            list.commentAdapter.onBindViewHolder(sentRow, position);
+            assertEquals(View.VISIBLE, sentRow.itemView.findViewById(R.id.ref_layout).getVisibility());
+            assertTrue(ViewTexts.find(sentRow.itemView, "Will it come to our city?") != null);
         } finally {
             UserCenter.getInstance(app).positiveLogout();
             server.stop();

@@ -54,8 +54,8 @@ final class NewsApi {
     /**
      * POST sns/news/comment.json (form: newsId, text, refId for a reply): a new comment on the
      * news item by the user whose token the "token" header holds (401 when no account holds it),
-     * with the next free id; answers the comment in the envelope, and later answers of this
-     * server include it.
+     * with the next free id; answers the comment in the envelope, and also under its "comment"
+     * (as the little video's VideoComment reads it), and later answers of this server include it.
      */
     synchronized void comment(HttpExchange exchange) throws IOException {
         String token = exchange.getRequestHeaders().getFirst("token");
@@ -88,7 +88,9 @@ final class NewsApi {
             comment.add("refComment", ref);
         }
         comments.add(comment);
-        ApiServer.answer(exchange, comment);
+        JsonObject answer = comment.deepCopy();
+        answer.add("comment", comment);
+        ApiServer.answer(exchange, answer);
     }
 
     private void detail(HttpExchange exchange, String newsId) throws IOException {
