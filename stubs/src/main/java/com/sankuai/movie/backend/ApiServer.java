@@ -129,6 +129,7 @@ public final class ApiServer {
         server.createContext("/live/room/admin.json", live::roomAdmin);
         server.createContext("/live/room/ban.json", live::roomBan);
         server.createContext("/live/room/enter.json", live::roomEnter);
+        server.createContext("/live/room/users.json", live::roomUsers);
         server.createContext("/live/user/push.json", live::pushState);
         server.createContext("/live/user/push/set.json", live::setPushState);
         server.createContext("/live/user/relation.json", live::relation);

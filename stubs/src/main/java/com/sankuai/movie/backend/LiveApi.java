@@ -1,4 +1,4 @@
-// Stand-in for the live server, which can't be had: a user's guardians, the anchors a user guards, following, a user's black list, a user's game records, an anchor's live records, a user's shipping addresses, the diamond packs on sale and their orders (never paid here), confirming a withdrawal, a user's withdrawal records, the user search and its keyword prompts, the sensitive word list, whom a user follows and who follows a user, a room's administrators, whether a user follows another, a user's push setting and switching it, saving a user's profile, a user's contribution ranking, a finished live's audience and income, the guard options on sale, a user's coins and wealth and buying a guard with them, the recharge banner, the room's gift list, PK applies between anchors and the anchors recommended for one, black listing a user, a user's topics, the anchors who have a room, signing in with the host's access token, a user's gifts sent and received, a room's chat messages and its managers' operations on its users, a room's viewers as users enter it, a gift sent in a room, from live.json.
+// Stand-in for the live server, which can't be had: a user's guardians, the anchors a user guards, following, a user's black list, a user's game records, an anchor's live records, a user's shipping addresses, the diamond packs on sale and their orders (never paid here), confirming a withdrawal, a user's withdrawal records, the user search and its keyword prompts, the sensitive word list, whom a user follows and who follows a user, a room's administrators, whether a user follows another, a user's push setting and switching it, saving a user's profile, a user's contribution ranking, a finished live's audience and income, the guard options on sale, a user's coins and wealth and buying a guard with them, the recharge banner, the room's gift list, PK applies between anchors and the anchors recommended for one, black listing a user, a user's topics, the anchors who have a room, signing in with the host's access token, a user's gifts sent and received, a room's chat messages and its managers' operations on its users, a room's viewers as users enter it and paged, a gift sent in a room, from live.json.
 package com.sankuai.movie.backend;
 
 import com.google.gson.JsonArray;
@@ -1241,6 +1241,40 @@ final class LiveApi {
         JsonObject answer = new JsonObject();
         answer.add("users", users);
         answer.addProperty("count", users.size());
+        ApiServer.answer(exchange, answer);
+    }
+
+    /**
+     * live/room/users.json?roomId=&start=&end= : the room's viewers from index start (inclusive) to
+     * end (exclusive) in the order they entered (id, nick name, picture), and their count. An
+     * unknown room answers success false.
+     */
+    void roomUsers(HttpExchange exchange) throws IOException {
+        Map<String, String> query = ApiServer.query(exchange);
+        long roomId = Long.parseLong(query.getOrDefault("roomId", "0"));
+        if (!roomAnchors.containsKey(roomId)) {
+            fail(exchange, 200300, "no such room");
+            return;
+        }
+        JsonArray users = new JsonArray();
+        int count;
+        synchronized (viewers) {
+            java.util.List<Long> present = viewers.get(roomId);
+            count = present.size();
+            int start = Math.max(0, Integer.parseInt(query.getOrDefault("start", "0")));
+            int end = Math.min(count, Integer.parseInt(query.getOrDefault("end", String.valueOf(count))));
+            for (int i = start; i < end; i++) {
+                long id = present.get(i);
+                JsonObject user = new JsonObject();
+                user.addProperty("userId", id);
+                user.addProperty("nickName", names.get(id));
+                user.addProperty("avatarUrl", LIVE_HOST + "avatar/" + id + ".png");
+                users.add(user);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("users", users);
+        answer.addProperty("count", count);
         ApiServer.answer(exchange, answer);
     }
 

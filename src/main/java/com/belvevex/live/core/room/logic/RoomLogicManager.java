@@ -14,6 +14,7 @@ import com.belvevex.live.core.room.logic.event.JoinGameDicePlayerEvent;
 import com.belvevex.live.core.room.live.event.PkCloseEvent;
 import com.belvevex.live.core.room.live.event.PkStartEvent;
 import com.belvevex.live.core.room.live.event.RoomUsersChangeEvent;
+import com.belvevex.live.core.room.live.event.TrimUsersEvent;
 import com.belvevex.live.core.room.logic.event.ChatPayload;
 import com.belvevex.live.core.room.logic.event.ChatReceivedEvent;
 import com.belvevex.live.core.room.logic.event.RoomSendGiftCallbackEvent;
@@ -251,8 +252,47 @@ public class RoomLogicManager implements UserListProvider {
         return users;
     }
 
+    /** The end of asking for a range of the room's viewers. */
+    public static class UsersLoadedEvent extends RequestEvent {
+        int start;
+        List<ApplyInfo> users;
+        long count;
+    }
+
+    /** Asks the live server for the viewers from start to end; they take their places in the list held. */
     @Override
     public void loadRange(int start, int end) {
+        if (roomInfo == null || released) {
+            return;
+        }
+        UsersLoadedEvent event = new UsersLoadedEvent();
+        event.start = start;
+        LiveApi.enqueue(LiveApi.create(RoomServerService.class).users(roomInfo.roomId, start, end), event,
+                new LiveApi.Reader<UsersLoadedEvent>() {
+                    @Override
+                    public void read(JsonElement data, UsersLoadedEvent e) {
+                        e.users = new Gson().fromJson(data.getAsJsonObject().get("users"), new TypeToken<List<ApplyInfo>>() { }.getType());
+                        e.count = data.getAsJsonObject().get("count").getAsLong();
+                    }
+                });
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventUsersLoaded(UsersLoadedEvent event) {
+        if (!event.isSuccess() || released || event.start > users.size()) {
+            return;
+        }
+        users.subList(event.start, users.size()).clear();
+        users.addAll(event.users);
+        EventBusHelper.getInstance().post(new RoomUsersChangeEvent(event.count));
+    }
+
+    /** The users view keeps only its first viewers. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventTrimUsers(TrimUsersEvent event) {
+        if (event.keep < users.size()) {
+            users.subList(Math.max(0, event.keep), users.size()).clear();
+        }
     }
 
     @Override
@@ -298,6 +338,9 @@ public class RoomLogicManager implements UserListProvider {
         @FormUrlEncoded
         @POST("live/room/enter.json")
         Call<JsonObject> enter(@Field("roomId") long roomId, @Field("userId") long userId);
+
+        @GET("live/room/users.json")
+        Call<JsonObject> users(@Query("roomId") long roomId, @Query("start") int start, @Query("end") int end);
 
         @FormUrlEncoded
         @POST("live/room/state.json")

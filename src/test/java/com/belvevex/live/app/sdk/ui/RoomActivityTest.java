@@ -163,6 +163,25 @@ public class RoomActivityTest {
         assertEquals("3", count.getText().toString());
     }
 
+    // Another viewer (5005) enters after the watcher: the strip, scrolled to its end, pages in the
+    // viewers past the ones it holds from the live server, and lists 5005 last.
+    @Test
+    public void theStripPagesInAViewerWhoEnteredLater() throws Exception {
+        androidx.recyclerview.widget.RecyclerView list =
+                (androidx.recyclerview.widget.RecyclerView) controller.get().roomUsersView.getUsersView();
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        java.net.HttpURLConnection enter = (java.net.HttpURLConnection) new java.net.URL(server.url() + "/live/room/enter.json").openConnection();
+        enter.setDoOutput(true);
+        try (java.io.OutputStream out = enter.getOutputStream()) {
+            out.write("roomId=9001&userId=5005".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        assertEquals(200, enter.getResponseCode());
+        controller.get().roomUsersView.loadMoreUsers();
+        waitFor(() -> list.getAdapter().getItemCount() == 4);
+        assertEquals(4, list.getAdapter().getItemCount());
+        assertEquals(5005L, controller.get().roomLogicManager.getUsers().get(3).userId);
+    }
+
     // An administrator (5002) taps another administrator's picture (5003) among the viewers: the card
     // offers to manage, and the menu's silence reaches the live server, which the room says.
     @Test
