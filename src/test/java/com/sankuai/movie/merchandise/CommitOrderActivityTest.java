@@ -95,4 +95,60 @@ public class CommitOrderActivityTest {
             server.stop();
         }
     }
+
+    // A first load that fails shows the retry view; a tap on it loads again. The address
+    // row opens the address page with the address shown and takes back the one chosen there; the
+    // coupon row opens the deal's coupons.
+    @Test
+    public void retryAddressAndCouponRowsDoWhatTheyName() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            // First to a path the server does not serve, so the first load fails.
+            new ServerHostMapping().map("http://api.example/api", server.url() + "/none").save();
+            User user = new User();
+            user.id = 2001L;
+            user.token = "token-2001";
+            AccountService.getInstance().saveUserId(2001L);
+            UserCenter.getInstance(RuntimeEnvironment.getApplication()).saveUser(user);
+            Intent intent = new Intent().putExtra("slug", "30101").putExtra("imgUrl", "");
+            CommitOrderActivity activity = Robolectric.buildActivity(CommitOrderActivity.class, intent).setup().get();
+            View retry = activity.findViewById(R.id.net_error);
+            for (int i = 0; i < 600 && retry.getVisibility() != View.VISIBLE; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            assertEquals(View.VISIBLE, retry.getVisibility());
+
+            new ServerHostMapping().clear().map("http://api.example/api", server.url() + "/api").save();
+            retry.performClick();
+            TextView person = activity.findViewById(R.id.person);
+            for (int i = 0; i < 600 && !"张伟".contentEquals(person.getText()); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            assertEquals("张伟", person.getText().toString());
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.mainView).getVisibility());
+
+            StartedActivities starts = StartedActivities.record();
+            activity.findViewById(R.id.hasAddressLy).performClick();
+            ShadowActivity.IntentForResult edit = starts.nextForResult(activity);
+            assertEquals(com.sankuai.movie.address.AddressEditActivity.class.getName(), edit.intent.getComponent().getClassName());
+            assertEquals(10, edit.requestCode);
+            assertEquals(true, edit.intent.getStringExtra("address").contains("张伟"));
+            starts.receiveResult(activity, edit, Activity.RESULT_OK, new Intent().putExtra("address",
+                    "{\"id\":8102,\"name\":\"李娜\",\"phone\":\"13912345678\",\"address\":\"漕溪北路 88 号 1201 室\"}"));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("李娜", person.getText().toString());
+            assertEquals("13912345678", ((TextView) activity.findViewById(R.id.phone)).getText().toString());
+
+            activity.findViewById(R.id.order_coupon).performClick();
+            ShadowActivity.IntentForResult coupons = starts.nextForResult(activity);
+            assertEquals(com.sankuai.movie.mine.seatcoupon.CouponEffectiveActivity.class.getName(), coupons.intent.getComponent().getClassName());
+            assertEquals(11, coupons.requestCode);
+            assertEquals("30101", coupons.intent.getStringExtra("dealId"));
+        } finally {
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
+    }
 }
