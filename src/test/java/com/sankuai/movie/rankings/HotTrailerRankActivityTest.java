@@ -1,9 +1,21 @@
 package com.sankuai.movie.rankings;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.sankuai.common.utils.ServerHostMapping;
 import com.sankuai.movie.R;
+import com.sankuai.movie.backend.ApiServer;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashSet;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,5 +35,31 @@ public class HotTrailerRankActivityTest {
         activity.findViewById(R.id.back).performClick();
 
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theBoardListsTheMostPlayedTrailersUnderItsTitle() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().map("https://api.movieapp.example/mmdb", server.url() + "/mmdb").save();
+            HotTrailerRankActivity activity = Robolectric.buildActivity(HotTrailerRankActivity.class).setup().get();
+            HotTrailerRankFragment board = (HotTrailerRankFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content_layout);
+            for (int i = 0; i < 600 && board.adapter.getData().isEmpty(); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+
+            // videos.json: the four videos by play count, each named with its movie (movies.json).
+            Set<String> titles = new LinkedHashSet<>();
+            for (int i = 0; i < board.adapter.getData().size(); i++) {
+                titles.add(board.adapter.getData().get(i).title);
+            }
+            assertEquals(Arrays.asList("终极预告", "正式预告", "先导预告", "幕后花絮"), new ArrayList<>(titles));
+            assertEquals("纸飞机", board.adapter.getData().get(0).movieName);
+            assertEquals("预告片热度榜", ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
+        } finally {
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
     }
 }

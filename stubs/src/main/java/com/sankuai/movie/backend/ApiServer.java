@@ -55,6 +55,7 @@ public final class ApiServer {
         server.createContext("/play/client/merchandise/detail.json", vod::merchandiseDetail);
         server.createContext("/play/client/merchandise/videourl.json", vod::merchandiseVideoUrl);
         server.createContext("/mmdb/v1/movie/", new VideoApi(readData("videos.json"))::list);
+        server.createContext("/mmdb/movieboard/fixedboard/23.json", new VideoApi(readData("videos.json"), readData("movies.json"))::hotTrailers);
         UserApi users = new UserApi(readData("users.json"));
         CommentApi comments = new CommentApi(readData("comments.json"), users);
         server.createContext("/mmdb/replies/comment/v2/", comments::replies);

@@ -19,9 +19,47 @@ import java.util.Map;
  */
 final class VideoApi {
     private final JsonArray videos;
+    private final JsonObject hotTrailerBoard;
+    private final JsonArray movies;
 
     VideoApi(JsonObject data) {
+        this(data, new JsonObject());
+    }
+
+    VideoApi(JsonObject data, JsonObject movieData) {
         videos = data.getAsJsonArray("videos");
+        hotTrailerBoard = data.getAsJsonObject("hotTrailerBoard");
+        movies = movieData.has("movies") ? movieData.getAsJsonArray("movies") : new JsonArray();
+    }
+
+    /**
+     * mmdb/movieboard/fixedboard/23.json?offset=&limit= : the hot trailer board, its header
+     * (hotTrailerBoard) beside one page of all the videos, most played first, under "previews",
+     * each with its title, play count and its movie's id and name (movies.json).
+     */
+    void hotTrailers(HttpExchange exchange) throws IOException {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement item : videos) {
+            JsonObject video = item.getAsJsonObject();
+            JsonObject trailer = new JsonObject();
+            trailer.add("id", video.get("id"));
+            trailer.add("title", video.get("tl"));
+            trailer.add("img", video.get("img"));
+            trailer.add("playCount", video.get("count"));
+            trailer.add("movieId", video.get("movieId"));
+            for (JsonElement movie : movies) {
+                if (movie.getAsJsonObject().get("id").getAsLong() == video.get("movieId").getAsLong()) {
+                    trailer.add("movieName", movie.getAsJsonObject().get("nm"));
+                }
+            }
+            found.add(trailer);
+        }
+        found.sort((a, b) -> Integer.compare(b.get("playCount").getAsInt(), a.get("playCount").getAsInt()));
+        JsonObject data = ApiServer.page(found, ApiServer.query(exchange), "previews");
+        for (Map.Entry<String, JsonElement> field : hotTrailerBoard.entrySet()) {
+            data.add(field.getKey(), field.getValue());
+        }
+        ApiServer.answer(exchange, data);
     }
 
     /** mmdb/v1/movie/{movieId}/videos.json?offset=&limit= : one page of the movie's videos, oldest first, with the paging beside the data as the older request layer reads it. */
