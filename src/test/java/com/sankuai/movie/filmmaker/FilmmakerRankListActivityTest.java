@@ -1,12 +1,21 @@
 package com.sankuai.movie.filmmaker;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.widget.TextView;
 
+import com.drarevel.rest.model.filmmaker.Filmmaker;
+import com.sankuai.common.utils.ServerHostMapping;
 import com.sankuai.movie.R;
+import com.sankuai.movie.backend.ApiServer;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,5 +34,31 @@ public class FilmmakerRankListActivityTest {
         assertEquals(activity.getString(R.string.star_rank), title.getText().toString());
         FilmmakerContentFragment fragment = (FilmmakerContentFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content_layout);
         assertEquals("hot", fragment.getArguments().getString("type"));
+    }
+
+    @Test
+    public void theHotRankListsItsFilmmakersInRankOrder() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().map("https://api.movieapp.example/mmdb", server.url() + "/mmdb").save();
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("movieapp://www.movieapp.example/filmmaker/rank?type=hot"));
+            FilmmakerRankListActivity activity = Robolectric.buildActivity(FilmmakerRankListActivity.class, intent).setup().get();
+            FilmmakerContentFragment fragment = (FilmmakerContentFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content_layout);
+            for (int i = 0; i < 600 && fragment.getAdapter().getData().isEmpty(); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+
+            // filmmakers.json: the hot rank, each named as in its movie's cast (movies.json).
+            List<String> names = new ArrayList<>();
+            for (Object each : fragment.getAdapter().getData()) {
+                names.add(((Filmmaker) each).getCelebrityName());
+            }
+            assertEquals(Arrays.asList("陈默", "林晓", "何青"), names);
+            assertEquals("长夜行车", ((Filmmaker) fragment.getAdapter().getData().get(0)).movieName);
+        } finally {
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
     }
 }

@@ -48,6 +48,7 @@ public final class ApiServer {
         server.createContext("/mmdb/movie/photos/", movies::photos);
         server.createContext("/mmdb/v6/celebrity/", movies::celebrity);
         server.createContext("/mmdb/celebrity/", movies::celebrityWorks);
+        server.createContext("/mmdb/celebrity/recommend/", new CelebrityApi(readData("filmmakers.json"), readData("movies.json"))::recommend);
         MusicApi music = new MusicApi(readData("musics.json"));
         server.createContext("/mmdb/movie/", exchange -> movies.cast(exchange, music::musics));
         VodApi vod = new VodApi(readData("vod.json"), readData("movies.json"));

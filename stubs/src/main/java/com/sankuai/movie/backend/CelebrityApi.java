@@ -1,0 +1,67 @@
+// Stand-in for the app's HTTP API server, which can't be had: the filmmaker ranks, computed from filmmakers.json and movies.json.
+package com.sankuai.movie.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * filmmakers.json holds, for each rank kind (hot, fresh), the filmmakers in rank order, each with
+ * the movie it is ranked for, its rank of the week before (0: new to the rank) and whether it is new.
+ * The filmmaker's name is the one of the movie's cast and crew (casts in movies.json), the movie's
+ * name, release and showing state come from movies.json.
+ */
+final class CelebrityApi {
+    private final JsonObject ranks;
+    private final JsonObject casts;
+    private final JsonArray movies;
+
+    CelebrityApi(JsonObject ranks, JsonObject movieData) {
+        this.ranks = ranks;
+        this.casts = movieData.getAsJsonObject("casts");
+        this.movies = movieData.getAsJsonArray("movies");
+    }
+
+    /**
+     * mmdb/celebrity/recommend/{kind}/list.json?offset=&limit= : one page of that rank's filmmakers
+     * under "celebrityList", each with its rank (its place in the rank), name and movie; 404 for
+     * another kind.
+     */
+    void recommend(HttpExchange exchange) throws IOException {
+        String[] path = exchange.getRequestURI().getPath().split("/");
+        if (path.length != 6 || !"list.json".equals(path[5]) || !ranks.has(path[4])) {
+            ApiServer.notFound(exchange);
+            return;
+        }
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement each : ranks.getAsJsonArray(path[4])) {
+            JsonObject entry = each.getAsJsonObject();
+            String movieId = entry.get("movieId").getAsString();
+            JsonObject filmmaker = new JsonObject();
+            filmmaker.add("celebrityId", entry.get("celebrityId"));
+            for (JsonElement person : casts.has(movieId) ? casts.getAsJsonArray(movieId) : new JsonArray()) {
+                if (person.getAsJsonObject().get("id").equals(entry.get("celebrityId"))) {
+                    filmmaker.add("celebrityName", person.getAsJsonObject().get("cnm"));
+                }
+            }
+            for (JsonElement movie : movies) {
+                if (movie.getAsJsonObject().get("id").getAsString().equals(movieId)) {
+                    filmmaker.add("movieId", movie.getAsJsonObject().get("id"));
+                    filmmaker.add("movieName", movie.getAsJsonObject().get("nm"));
+                    filmmaker.addProperty("pubDesc", movie.getAsJsonObject().get("rt").getAsString() + "上映");
+                    filmmaker.add("showst", movie.getAsJsonObject().get("showst"));
+                }
+            }
+            filmmaker.addProperty("rank", found.size() + 1);
+            filmmaker.add("lastRank", entry.get("lastRank"));
+            filmmaker.addProperty("isNew", entry.get("lastRank").getAsInt() == 0);
+            found.add(filmmaker);
+        }
+        ApiServer.answer(exchange, ApiServer.page(found, ApiServer.query(exchange), "celebrityList"));
+    }
+}
