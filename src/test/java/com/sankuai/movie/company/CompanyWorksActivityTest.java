@@ -1,12 +1,21 @@
 package com.sankuai.movie.company;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
+import com.sankuai.common.utils.ServerHostMapping;
 import com.sankuai.movie.R;
+import com.sankuai.movie.backend.ApiServer;
+import com.drarevel.android.common.model.Movie;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,5 +36,41 @@ public class CompanyWorksActivityTest {
         assertEquals("init", first.getTag());
         assertEquals(88L, first.getArguments().getLong("company_id"));
         assertEquals(activity.getString(R.string.company_all_works), activity.getTitle().toString());
+    }
+
+    @Test
+    public void listsTheCompanysWorksUnderATabForEachKind() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().map("https://api.movieapp.example/mmdb", server.url() + "/mmdb").save();
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), CompanyWorksActivity.class).putExtra("company_id", 88L);
+            CompanyWorksActivity activity = Robolectric.buildActivity(CompanyWorksActivity.class, intent).setup().get();
+            for (int i = 0; i < 600 && activity.getSupportFragmentManager().findFragmentByTag("works") == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            CompanyWorksFragment works = (CompanyWorksFragment) activity.getSupportFragmentManager().findFragmentByTag("works");
+            // companies.json: company 88 produced two movies and distributed one.
+            assertEquals(2, works.viewPager.getAdapter().getCount());
+            assertEquals("出品", works.viewPager.getAdapter().getPageTitle(0).toString());
+            assertEquals("发行", works.viewPager.getAdapter().getPageTitle(1).toString());
+
+            CompanyWorksListFragment produced = (CompanyWorksListFragment) works.getChildFragmentManager()
+                    .findFragmentByTag("android:switcher:" + works.viewPager.getId() + ":0");
+            for (int i = 0; i < 600 && (produced.getAdapter() == null || !produced.getAdapter().isDataPosition(produced.getAdapter().getHeaderCount())); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            List<String> names = new ArrayList<>();
+            for (int i = 0; i < produced.getAdapter().getItemCount(); i++) {
+                if (produced.getAdapter().isDataPosition(i)) {
+                    names.add(((Movie) produced.getAdapter().getDataItem(i)).getNm());
+                }
+            }
+            assertEquals(Arrays.asList("河边的灯塔", "纸飞机"), names);
+        } finally {
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
     }
 }

@@ -56,6 +56,7 @@ public final class ApiServer {
         server.createContext("/play/client/merchandise/detail.json", vod::merchandiseDetail);
         server.createContext("/play/client/merchandise/videourl.json", vod::merchandiseVideoUrl);
         server.createContext("/mmdb/v1/movie/", new VideoApi(readData("videos.json"))::list);
+        server.createContext("/mmdb/movie/feature/company/", new CompanyApi(readData("companies.json"), readData("movies.json"))::company);
         server.createContext("/mmdb/movie/v1/popularity.json", new PopularityApi(readData("tvpopularity.json"))::popularity);
         server.createContext("/mmdb/movieboard/fixedboard/23.json", new VideoApi(readData("videos.json"), readData("movies.json"))::hotTrailers);
         UserApi users = new UserApi(readData("users.json"));

@@ -1,0 +1,80 @@
+// Stand-in for the app's HTTP API server, which can't be had: a company's works, computed from companies.json and movies.json.
+package com.sankuai.movie.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * companies.json holds the kinds of work a company can have on a movie (types: producing,
+ * distributing, ...) and the companies, each with its works: a movie of movies.json and the kind
+ * of work.
+ */
+final class CompanyApi {
+    private final JsonArray types;
+    private final JsonArray companies;
+    private final JsonArray movies;
+
+    CompanyApi(JsonObject data, JsonObject movieData) {
+        types = data.getAsJsonArray("types");
+        companies = data.getAsJsonArray("companies");
+        movies = movieData.getAsJsonArray("movies");
+    }
+
+    /**
+     * mmdb/movie/feature/company/{id}/type.json : the kinds of work the company has, in the order
+     * of types, each with its count of movies (total); mmdb/movie/feature/company/{id}/relatedMovie.json
+     * ?cmpTypeId=&offset=&limit= : one page of the company's movies of that kind, under "movies".
+     * 404 for another path or an unknown company.
+     */
+    void company(HttpExchange exchange) throws IOException {
+        String[] path = exchange.getRequestURI().getPath().split("/");
+        JsonObject company = null;
+        for (JsonElement each : companies) {
+            if (path.length == 7 && each.getAsJsonObject().get("id").getAsString().equals(path[5])) {
+                company = each.getAsJsonObject();
+            }
+        }
+        if (company == null) {
+            ApiServer.notFound(exchange);
+            return;
+        }
+        if ("type.json".equals(path[6])) {
+            JsonArray found = new JsonArray();
+            for (JsonElement each : types) {
+                JsonObject type = each.getAsJsonObject().deepCopy();
+                int total = worksOf(company, type.get("cmpTypeId").getAsString()).size();
+                if (total > 0) {
+                    type.addProperty("total", total);
+                    found.add(type);
+                }
+            }
+            ApiServer.answer(exchange, found);
+        } else if ("relatedMovie.json".equals(path[6])) {
+            Map<String, String> query = ApiServer.query(exchange);
+            ApiServer.answer(exchange, ApiServer.page(worksOf(company, query.get("cmpTypeId")), query, "movies"));
+        } else {
+            ApiServer.notFound(exchange);
+        }
+    }
+
+    private List<JsonObject> worksOf(JsonObject company, String typeId) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement work : company.getAsJsonArray("works")) {
+            if (work.getAsJsonObject().get("cmpTypeId").getAsString().equals(typeId)) {
+                for (JsonElement movie : movies) {
+                    if (movie.getAsJsonObject().get("id").equals(work.getAsJsonObject().get("movieId"))) {
+                        found.add(movie.getAsJsonObject().deepCopy());
+                    }
+                }
+            }
+        }
+        return found;
+    }
+}
