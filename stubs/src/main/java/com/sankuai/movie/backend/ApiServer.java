@@ -51,6 +51,7 @@ public final class ApiServer {
         server.createContext("/mmdb/v9/movie/", movies::movieCelebrities);
         server.createContext("/mmdb/v7/celebrity/", movies::celebrityPhotos);
         server.createContext("/mmdb/movie/tips/", movies::movieTips);
+        server.createContext("/mmdb/celebrity/recommend/", new CelebrityApi(readData("filmmakers.json"), readData("movies.json"))::recommend);
         MusicApi music = new MusicApi(readData("musics.json"));
         server.createContext("/mmdb/movie/", exchange -> movies.cast(exchange, music::musics));
         VodApi vod = new VodApi(readData("vod.json"), readData("movies.json"));
@@ -58,6 +59,9 @@ public final class ApiServer {
         server.createContext("/play/client/merchandise/detail.json", vod::merchandiseDetail);
         server.createContext("/play/client/merchandise/videourl.json", vod::merchandiseVideoUrl);
         server.createContext("/mmdb/v1/movie/", new VideoApi(readData("videos.json"))::list);
+        server.createContext("/mmdb/movie/feature/company/", new CompanyApi(readData("companies.json"), readData("movies.json"))::company);
+        server.createContext("/mmdb/movie/v1/popularity.json", new PopularityApi(readData("tvpopularity.json"))::popularity);
+        server.createContext("/mmdb/movieboard/fixedboard/23.json", new VideoApi(readData("videos.json"), readData("movies.json"))::hotTrailers);
         UserApi users = new UserApi(readData("users.json"));
         CommentApi comments = new CommentApi(readData("comments.json"), users);
         server.createContext("/mmdb/replies/comment/v2/", comments::replies);
