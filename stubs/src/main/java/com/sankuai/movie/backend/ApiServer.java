@@ -191,6 +191,10 @@ public final class ApiServer {
         MessageApi messages = new MessageApi(readData("users.json"), users);
         server.createContext("/api/message/group.json", messages::groups);
         server.createContext("/api/message/unread.json", messages::unread);
+        server.createContext("/api/message/list.json", messages::list);
+        MineApi mine = new MineApi(readData("mine.json"), readData("movies.json"), users);
+        server.createContext("/coupon/user/coupon/list.json", mine::seatCoupons);
+        server.createContext("/review/user/", mine::userActions);
         TestEnvApi testEnvs = new TestEnvApi(readData("testenvs.json"));
         server.createContext("/api/env/list", testEnvs::list);
         server.createContext("/api/env/get", testEnvs::get);
