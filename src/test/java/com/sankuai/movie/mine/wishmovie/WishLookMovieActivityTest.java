@@ -10,7 +10,10 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
+import com.sankuai.common.utils.ServerHostMapping;
 import com.sankuai.movie.R;
+import com.sankuai.movie.ViewTexts;
+import com.sankuai.movie.backend.ApiServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,5 +42,36 @@ public class WishLookMovieActivityTest {
 
         assertEquals(View.VISIBLE, activity.findViewById(R.id.delete_layout).getVisibility());
         assertTrue(movies.getAdapter().selectMode);
+    }
+
+    // mine.json: user 3001 wished for 第七个夏天 and, before it, 河边的灯塔; and saw 河边的灯塔 and,
+    // before it, 纸飞机, each rated with a comment.
+    @Test
+    public void theWishAndSeenTabsListTheUsersMoviesFromTheServer() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().map("https://api.movieapp.example/review", server.url() + "/review").save();
+            View wished = open("movieapp://www.example.com/user_movie_list?userId=3001&status=0", "第七个夏天");
+            assertTrue(ViewTexts.showsText(wished, "河边的灯塔"));
+            View seen = open("movieapp://www.example.com/user_movie_list?userId=3001&status=1", "灯塔那场戏让人久久不能忘");
+            assertTrue(ViewTexts.showsText(seen, "河边的灯塔"));
+            assertTrue(ViewTexts.showsText(seen, "适合全家一起看"));
+            assertTrue(ViewTexts.find(seen, "第七个夏天") == null);
+        } finally {
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
+    }
+
+    private static View open(String link, String text) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WishLookMovieActivity.class);
+        intent.setData(Uri.parse(link));
+        View root = Robolectric.buildActivity(WishLookMovieActivity.class, intent).setup().get().getWindow().getDecorView();
+        for (int i = 0; i < 600 && !ViewTexts.showsText(root, text); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(ViewTexts.showsText(root, text));
+        return root;
     }
 }
