@@ -2,21 +2,11 @@ package com.sankuai.movie.messagecenter.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
-import com.drarevel.android.service.login.ILoginSession;
-import com.drarevel.android.serviceloader.ServiceLoaderFacade;
-import com.meituan.passport.UserCenter;
-import com.meituan.passport.pojo.User;
-import com.sankuai.common.utils.ServerHostMapping;
 import com.sankuai.movie.ViewTexts;
-import com.sankuai.movie.account.service.AccountService;
-import com.sankuai.movie.backend.ApiServer;
 
 import androidx.fragment.app.Fragment;
 
@@ -47,35 +37,9 @@ public class LikeAndCommentListActivityTest {
     // then nightshow's reply to it.
     @Test
     public void listsTheSignedInUsersLikesAndCommentsLatestFirst() throws Exception {
-        View root = openSignedIn(LikeAndCommentListActivity.class, "赞了你的短评\"散场后的城市\"");
+        View root = SignedInPages.open(LikeAndCommentListActivity.class, "赞了你的短评\"散场后的城市\"");
         assertTrue(ViewTexts.showsText(root, "nightshow"));
         assertTrue(ViewTexts.showsText(root, "回复了你的短评\"散场后的城市\""));
         assertTrue(ViewTexts.showsText(root, "结尾那场雨拍得真好"));
-    }
-
-    /** Opens the page signed in as user 3001 against the backend, and waits until it shows this text. */
-    private static View openSignedIn(Class<? extends android.app.Activity> page, String text) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        ApiServer server = ApiServer.start();
-        try {
-            new ServerHostMapping().map("https://api.movieapp.example/api", server.url() + "/api").save();
-            ((ILoginSession) ServiceLoaderFacade.load(app, ILoginSession.class)).init(app);
-            User user = new User();
-            user.id = 3001L;
-            user.token = "tk-3001";
-            AccountService.getInstance().saveUserId(3001L);
-            UserCenter.getInstance(app).saveUser(user);
-            View root = Robolectric.buildActivity(page, new Intent(app, page)).setup().get().getWindow().getDecorView();
-            for (int i = 0; i < 600 && !ViewTexts.showsText(root, text); i++) {
-                Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-            assertTrue(ViewTexts.showsText(root, text));
-            return root;
-        } finally {
-            UserCenter.getInstance(app).positiveLogout();
-            new ServerHostMapping().clear().save();
-            server.stop();
-        }
     }
 }

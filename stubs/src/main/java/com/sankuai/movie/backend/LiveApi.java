@@ -1231,17 +1231,22 @@ final class LiveApi {
                 present.add(userId);
             }
             for (long id : present) {
-                JsonObject user = new JsonObject();
-                user.addProperty("userId", id);
-                user.addProperty("nickName", names.get(id));
-                user.addProperty("avatarUrl", LIVE_HOST + "avatar/" + id + ".png");
-                users.add(user);
+                users.add(viewer(id));
             }
         }
         JsonObject answer = new JsonObject();
         answer.add("users", users);
         answer.addProperty("count", users.size());
         ApiServer.answer(exchange, answer);
+    }
+
+    /** A viewer as the room's lists give one: id, nick name, picture. */
+    private JsonObject viewer(long id) {
+        JsonObject user = new JsonObject();
+        user.addProperty("userId", id);
+        user.addProperty("nickName", names.get(id));
+        user.addProperty("avatarUrl", LIVE_HOST + "avatar/" + id + ".png");
+        return user;
     }
 
     /**
@@ -1264,12 +1269,7 @@ final class LiveApi {
             int start = Math.max(0, Integer.parseInt(query.getOrDefault("start", "0")));
             int end = Math.min(count, Integer.parseInt(query.getOrDefault("end", String.valueOf(count))));
             for (int i = start; i < end; i++) {
-                long id = present.get(i);
-                JsonObject user = new JsonObject();
-                user.addProperty("userId", id);
-                user.addProperty("nickName", names.get(id));
-                user.addProperty("avatarUrl", LIVE_HOST + "avatar/" + id + ".png");
-                users.add(user);
+                users.add(viewer(present.get(i)));
             }
         }
         JsonObject answer = new JsonObject();
