@@ -3,6 +3,7 @@ package com.sankuai.movie.movie;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -84,6 +85,31 @@ public class MovieDetailBlockActivityTest {
 
             assertEquals("Golden Lantern Awards", content.movieInfoBlock.awardTitleView.getText().toString());
             assertEquals(View.VISIBLE, content.movieInfoBlock.awardTitleView.getVisibility());
+            controller.pause().stop().destroy();
+        } finally {
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
+    }
+
+    // The header binds the movie's cast (celebrities.json) and its major-comment preview after its names.
+    @Test
+    public void theHeaderShowsTheCastAndTheMajorComments() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().map("https://api.movieapp.example/mmdb", server.url() + "/mmdb").save();
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("acmemovie://www.acme.example/movie/movie?id=1001"))
+                    .setClass(RuntimeEnvironment.getApplication(), MovieDetailBlockActivity.class);
+            ActivityController<MovieDetailBlockActivity> controller = Robolectric.buildActivity(MovieDetailBlockActivity.class, intent).setup();
+            MovieDetailContentFragment content = ReflectionHelpers.getField(controller.get(), "contentFragment");
+            for (int i = 0; i < 600 && (content.movieInfoBlock == null || !ViewTexts.showsText(content.movieInfoBlock, "克制而温柔，灯塔是全片最好的隐喻。")); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+
+            // movies.json: 林晓 plays in movie 1001; comments.json: 4001 is its newest major comment.
+            assertTrue(ViewTexts.showsText(content.movieInfoBlock.celebrityView, "林晓"));
+            assertTrue(ViewTexts.showsText(content.movieInfoBlock.majorCommentView, "克制而温柔，灯塔是全片最好的隐喻。"));
             controller.pause().stop().destroy();
         } finally {
             new ServerHostMapping().clear().save();

@@ -524,7 +524,6 @@ public class MovieDetailCommentBlock extends RxBlock<MovieDetailCommentBlockVO> 
             qAnswerBlock.setBackgroundColor(-1);
             LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.drarevel_qanswer_line_gray_divider_8dp, viewGroup, true);
             viewGroup.addView(qAnswerBlock, new ViewGroup.LayoutParams(-1, -2));
-        }
         this.qAnswerComponent.setComponentListener(new ApproveTransformerProvider.FragmentLifecycle(this.lifecycleSubject.share()));
         Bundle bundle = new Bundle();
         bundle.putLong("movieId", this.movieId);
@@ -533,6 +532,7 @@ public class MovieDetailCommentBlock extends RxBlock<MovieDetailCommentBlockVO> 
         bundle.putString("", getCid());
         this.qAnswerComponent.restoreState(bundle);
         this.qAnswerComponent.observeChange(true);
+        }
     }
 
     public MovieDetailCommentBlock(Context context, long j, String str, Subject<Movie, Movie> eVar) {
