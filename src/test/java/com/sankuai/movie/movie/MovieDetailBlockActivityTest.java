@@ -109,6 +109,8 @@ public class MovieDetailBlockActivityTest {
 
             // movies.json: 林晓 plays in movie 1001; comments.json: 4001 is its newest major comment.
             assertTrue(ViewTexts.showsText(content.movieInfoBlock.celebrityView, "林晓"));
+            // The row lists the directors (cr 2) before the actors (cr 1): 苏川 directs it.
+            assertEquals("苏川", content.movieInfoBlock.celebrityView.actorList.actors.get(0).getCnm());
             assertTrue(ViewTexts.showsText(content.movieInfoBlock.majorCommentView, "克制而温柔，灯塔是全片最好的隐喻。"));
             controller.pause().stop().destroy();
         } finally {
