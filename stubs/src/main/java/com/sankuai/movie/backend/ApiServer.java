@@ -47,11 +47,12 @@ public final class ApiServer {
         server.createContext("/mmdb/movieboard/v1/moreboard/list.json", movies::moreBoards);
         server.createContext("/mmdb/movie/photos/", movies::photos);
         server.createContext("/mmdb/v6/celebrity/", movies::celebrity);
-        server.createContext("/mmdb/celebrity/", movies::celebrityWorks);
+        CelebrityApi celebrities = new CelebrityApi(readData("filmmakers.json"), readData("movies.json"), readData("assists.json"));
+        server.createContext("/mmdb/celebrity/", exchange -> movies.celebrityWorks(exchange, celebrities::assists));
         server.createContext("/mmdb/v9/movie/", movies::movieCelebrities);
         server.createContext("/mmdb/v7/celebrity/", movies::celebrityPhotos);
         server.createContext("/mmdb/movie/tips/", movies::movieTips);
-        server.createContext("/mmdb/celebrity/recommend/", new CelebrityApi(readData("filmmakers.json"), readData("movies.json"))::recommend);
+        server.createContext("/mmdb/celebrity/recommend/", celebrities::recommend);
         MusicApi music = new MusicApi(readData("musics.json"));
         server.createContext("/mmdb/movie/", exchange -> movies.cast(exchange, music::musics));
         VodApi vod = new VodApi(readData("vod.json"), readData("movies.json"));

@@ -1,4 +1,4 @@
-// Stand-in for the app's HTTP API server, which can't be had: the filmmaker ranks, computed from filmmakers.json and movies.json.
+// Stand-in for the app's HTTP API server, which can't be had: the filmmaker ranks, computed from filmmakers.json and movies.json, and the celebrities' assists from assists.json.
 package com.sankuai.movie.backend;
 
 import com.google.gson.JsonArray;
@@ -14,17 +14,38 @@ import java.util.List;
  * filmmakers.json holds, for each rank kind (hot, fresh), the filmmakers in rank order, each with
  * the movie it is ranked for, its rank of the week before (0: new to the rank) and whether it is new.
  * The filmmaker's name is the one of the movie's cast and crew (casts in movies.json), the movie's
- * name, release and showing state come from movies.json.
+ * name, release and showing state come from movies.json. assists.json holds the celebrities'
+ * assists, each with its celebrity's id and its type.
  */
 final class CelebrityApi {
     private final JsonObject ranks;
     private final JsonObject casts;
     private final JsonArray movies;
+    private final JsonArray assists;
 
-    CelebrityApi(JsonObject ranks, JsonObject movieData) {
+    CelebrityApi(JsonObject ranks, JsonObject movieData, JsonObject assistData) {
         this.ranks = ranks;
         this.casts = movieData.getAsJsonObject("casts");
         this.movies = movieData.getAsJsonArray("movies");
+        this.assists = assistData.getAsJsonArray("assists");
+    }
+
+    /**
+     * mmdb/celebrity/{id}/assists.json?type=&offset=&limit= : one page of that celebrity's assists
+     * (of that type; type 0 or none: all) under "assistList", beside their count (assistCount).
+     */
+    void assists(HttpExchange exchange, String id) throws IOException {
+        String type = ApiServer.query(exchange).getOrDefault("type", "0");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement each : assists) {
+            JsonObject assist = each.getAsJsonObject();
+            if (assist.get("celebrityId").getAsString().equals(id) && ("0".equals(type) || assist.get("type").getAsString().equals(type))) {
+                found.add(assist);
+            }
+        }
+        JsonObject page = ApiServer.page(found, ApiServer.query(exchange), "assistList");
+        page.addProperty("assistCount", found.size());
+        ApiServer.answer(exchange, page);
     }
 
     /**

@@ -344,16 +344,25 @@ final class MovieListApi {
         ApiServer.answer(exchange, celebrities.get(id));
     }
 
+    /** Answers the assists of the celebrity of that id (CelebrityApi.assists). */
+    interface Assists {
+        void handle(HttpExchange exchange, String celebrityId) throws IOException;
+    }
+
     /**
      * mmdb/celebrity/{id}/rank/movies.json?offset=&limit= : the movies whose cast and crew (casts)
      * hold that celebrity, each with the movie's name, release and score, the celebrity's roles
      * (multiroles) and duty (mutlidutys), paged under "movies". mmdb/celebrity/{id}/photos/types.json
-     * goes on to celebrityPhotoTypes.
+     * goes on to celebrityPhotoTypes, mmdb/celebrity/{id}/assists.json to assists.
      */
-    void celebrityWorks(HttpExchange exchange) throws IOException {
+    void celebrityWorks(HttpExchange exchange, Assists assists) throws IOException {
         String[] path = exchange.getRequestURI().getPath().split("/");
         if (path.length == 6 && "photos".equals(path[4]) && "types.json".equals(path[5])) {
             celebrityPhotoTypes(exchange, path[3]);
+            return;
+        }
+        if (path.length == 5 && "assists.json".equals(path[4])) {
+            assists.handle(exchange, path[3]);
             return;
         }
         if (path.length != 6 || !"rank".equals(path[4]) || !"movies.json".equals(path[5])) {
