@@ -1,4 +1,4 @@
-// Stand-in for the app's HTTP API server, which can't be had: a company's works, computed from companies.json and movies.json.
+// Stand-in for the app's HTTP API server, which can't be had: a company's page and works, computed from companies.json and movies.json.
 package com.sankuai.movie.backend;
 
 import com.google.gson.JsonArray;
@@ -35,6 +35,10 @@ final class CompanyApi {
      */
     void company(HttpExchange exchange) throws IOException {
         String[] path = exchange.getRequestURI().getPath().split("/");
+        if (path.length == 6 && path[5].endsWith(".json")) {
+            detail(exchange, path[5].substring(0, path[5].length() - ".json".length()));
+            return;
+        }
         JsonObject company = null;
         for (JsonElement each : companies) {
             if (path.length == 7 && each.getAsJsonObject().get("id").getAsString().equals(path[5])) {
@@ -62,6 +66,41 @@ final class CompanyApi {
         } else {
             ApiServer.notFound(exchange);
         }
+    }
+
+    /**
+     * mmdb/movie/feature/company/{id}.json : the company's page, its fields as companies.json has
+     * them (name, enm, nature, scope, shortIntro, intro, summary) and its movies (relatedMovies), each
+     * once, in the order of its works, with the kind of its first work on it as pubDesc; 404 for an
+     * unknown company.
+     */
+    private void detail(HttpExchange exchange, String id) throws IOException {
+        for (JsonElement each : companies) {
+            JsonObject company = each.getAsJsonObject();
+            if (company.get("id").getAsString().equals(id)) {
+                JsonObject detail = company.deepCopy();
+                detail.remove("works");
+                JsonArray related = new JsonArray();
+                List<String> seen = new ArrayList<>();
+                for (JsonElement work : company.getAsJsonArray("works")) {
+                    JsonObject movie = worksOf(company, work.getAsJsonObject().get("cmpTypeId").getAsString()).stream()
+                            .filter(it -> it.get("id").equals(work.getAsJsonObject().get("movieId"))).findFirst().get();
+                    if (!seen.contains(movie.get("id").getAsString())) {
+                        seen.add(movie.get("id").getAsString());
+                        for (JsonElement type : types) {
+                            if (type.getAsJsonObject().get("cmpTypeId").equals(work.getAsJsonObject().get("cmpTypeId"))) {
+                                movie.add("pubDesc", type.getAsJsonObject().get("cmpTypeName"));
+                            }
+                        }
+                        related.add(movie);
+                    }
+                }
+                detail.add("relatedMovies", related);
+                ApiServer.answer(exchange, detail);
+                return;
+            }
+        }
+        ApiServer.notFound(exchange);
     }
 
     private List<JsonObject> worksOf(JsonObject company, String typeId) {
