@@ -1,8 +1,20 @@
 package com.sankuai.movie.movie.actor;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.view.View;
+
+import com.drarevel.rest.model.actor.AssistInfo;
+import com.sankuai.common.utils.ServerHostMapping;
 import com.sankuai.movie.R;
+import com.sankuai.movie.backend.ApiServer;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,5 +32,32 @@ public class AssistHomeActivityTest {
         assertTrue(page.getAdapter() instanceof AssistInfoAdapter);
         page.getView().findViewById(R.id.iv_back).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void listsTheAssistsAndTheHotOnes() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().map("https://api.movieapp.example/mmdb", server.url() + "/mmdb").save();
+            AssistHomeActivity activity = Robolectric.buildActivity(AssistHomeActivity.class).setup().get();
+            AssistHomeFragment page = (AssistHomeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content_layout);
+            for (int i = 0; i < 600 && (page.getAdapter().getData().isEmpty() || page.hotCell.adapter == null || page.assembleView.getVisibility() != View.VISIBLE); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            // assists.json: three assists, the first of them hot, by celebrity 3002 (林晓).
+            List<String> names = new ArrayList<>();
+            for (Object assist : page.getAdapter().getData()) {
+                names.add(((AssistInfo) assist).name);
+            }
+            assertEquals(Arrays.asList("林晓生日应援", "《河边的灯塔》首映应援", "周屿新剧应援"), names);
+            assertEquals(1, page.hotCell.adapter.getDataCount());
+            assertEquals("林晓", page.hotCell.adapter.getItem(0).celebrityName);
+            // and the assembly's entrance, shown once it has its page.
+            assertEquals(View.VISIBLE, page.assembleView.getVisibility());
+        } finally {
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
     }
 }

@@ -53,6 +53,7 @@ public final class ApiServer {
         server.createContext("/mmdb/v7/celebrity/", movies::celebrityPhotos);
         server.createContext("/mmdb/movie/tips/", movies::movieTips);
         server.createContext("/mmdb/celebrity/recommend/", celebrities::recommend);
+        server.createContext("/mmdb/celebrity/assist/", celebrities::assistHome);
         MusicApi music = new MusicApi(readData("musics.json"));
         server.createContext("/mmdb/movie/", exchange -> movies.cast(exchange, music::musics));
         VodApi vod = new VodApi(readData("vod.json"), readData("movies.json"));

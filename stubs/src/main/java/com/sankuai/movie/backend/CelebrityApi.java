@@ -9,6 +9,7 @@ import com.sun.net.httpserver.HttpExchange;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * filmmakers.json holds, for each rank kind (hot, fresh), the filmmakers in rank order, each with
@@ -22,12 +23,14 @@ final class CelebrityApi {
     private final JsonObject casts;
     private final JsonArray movies;
     private final JsonArray assists;
+    private final JsonObject assembleEntrance;
 
     CelebrityApi(JsonObject ranks, JsonObject movieData, JsonObject assistData) {
         this.ranks = ranks;
         this.casts = movieData.getAsJsonObject("casts");
         this.movies = movieData.getAsJsonArray("movies");
         this.assists = assistData.getAsJsonArray("assists");
+        this.assembleEntrance = assistData.getAsJsonObject("assembleEntrance");
     }
 
     /**
@@ -46,6 +49,55 @@ final class CelebrityApi {
         JsonObject page = ApiServer.page(found, ApiServer.query(exchange), "assistList");
         page.addProperty("assistCount", found.size());
         ApiServer.answer(exchange, page);
+    }
+
+    /**
+     * mmdb/celebrity/assist/list.json?offset=&limit= : one page of all the assists under
+     * "assistInfoList"; mmdb/celebrity/assist/lists.json : the hot assists (hot 1) under
+     * "assistHotList", those under way (status 2) under "assistOnList" and those in preparation
+     * (status 1) under "assistPreList". Each assist with its celebrity's name (celebrityName) from the
+     * casts of movies.json. mmdb/celebrity/assist/assemble/entrance.json : the assembly's entrance
+     * (its homeUrl), as assists.json has it. 404 for another path.
+     */
+    void assistHome(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        if (path.equals("/mmdb/celebrity/assist/assemble/entrance.json")) {
+            ApiServer.answer(exchange, assembleEntrance);
+            return;
+        }
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonElement each : assists) {
+            JsonObject assist = each.getAsJsonObject().deepCopy();
+            for (Map.Entry<String, JsonElement> cast : casts.entrySet()) {
+                for (JsonElement person : cast.getValue().getAsJsonArray()) {
+                    if (person.getAsJsonObject().get("id").equals(assist.get("celebrityId"))) {
+                        assist.add("celebrityName", person.getAsJsonObject().get("cnm"));
+                    }
+                }
+            }
+            all.add(assist);
+        }
+        if (path.equals("/mmdb/celebrity/assist/list.json")) {
+            ApiServer.answer(exchange, ApiServer.page(all, ApiServer.query(exchange), "assistInfoList"));
+        } else if (path.equals("/mmdb/celebrity/assist/lists.json")) {
+            JsonObject lists = new JsonObject();
+            lists.add("assistHotList", new JsonArray());
+            lists.add("assistOnList", new JsonArray());
+            lists.add("assistPreList", new JsonArray());
+            for (JsonObject assist : all) {
+                if (assist.get("hot").getAsInt() == 1) {
+                    lists.getAsJsonArray("assistHotList").add(assist);
+                }
+                if (assist.get("status").getAsInt() == 2) {
+                    lists.getAsJsonArray("assistOnList").add(assist);
+                } else if (assist.get("status").getAsInt() == 1) {
+                    lists.getAsJsonArray("assistPreList").add(assist);
+                }
+            }
+            ApiServer.answer(exchange, lists);
+        } else {
+            ApiServer.notFound(exchange);
+        }
     }
 
     /**
