@@ -41,7 +41,8 @@ public class AssistHomeActivityTest {
             new ServerHostMapping().map("https://api.movieapp.example/mmdb", server.url() + "/mmdb").save();
             AssistHomeActivity activity = Robolectric.buildActivity(AssistHomeActivity.class).setup().get();
             AssistHomeFragment page = (AssistHomeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content_layout);
-            for (int i = 0; i < 600 && (page.getAdapter().getData().isEmpty() || page.hotCell.adapter == null || page.assembleView.getVisibility() != View.VISIBLE); i++) {
+            for (int i = 0; i < 600 && (page.getAdapter().getData().isEmpty() || page.hotCell.adapter == null || page.assembleView.getVisibility() != View.VISIBLE
+                    || page.celebrityHolders[1].nameText.getText().length() == 0); i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(50);
             }
@@ -53,6 +54,9 @@ public class AssistHomeActivityTest {
             assertEquals(Arrays.asList("林晓生日应援", "《河边的灯塔》首映应援", "周屿新剧应援"), names);
             assertEquals(1, page.hotCell.adapter.getDataCount());
             assertEquals("林晓", page.hotCell.adapter.getItem(0).celebrityName);
+            // The head of the term's rank: the celebrities by the count their assists reached.
+            assertEquals("周远", page.celebrityHolders[0].nameText.getText().toString());
+            assertEquals("林晓", page.celebrityHolders[1].nameText.getText().toString());
             // and the assembly's entrance, shown once it has its page.
             assertEquals(View.VISIBLE, page.assembleView.getVisibility());
         } finally {

@@ -24,6 +24,7 @@ final class CelebrityApi {
     private final JsonArray movies;
     private final JsonArray assists;
     private final JsonObject assembleEntrance;
+    private final JsonArray terms;
 
     CelebrityApi(JsonObject ranks, JsonObject movieData, JsonObject assistData) {
         this.ranks = ranks;
@@ -31,6 +32,7 @@ final class CelebrityApi {
         this.movies = movieData.getAsJsonArray("movies");
         this.assists = assistData.getAsJsonArray("assists");
         this.assembleEntrance = assistData.getAsJsonObject("assembleEntrance");
+        this.terms = assistData.getAsJsonArray("terms");
     }
 
     /**
@@ -57,7 +59,11 @@ final class CelebrityApi {
      * "assistHotList", those under way (status 2) under "assistOnList" and those in preparation
      * (status 1) under "assistPreList". Each assist with its celebrity's name (celebrityName) from the
      * casts of movies.json. mmdb/celebrity/assist/assemble/entrance.json : the assembly's entrance
-     * (its homeUrl), as assists.json has it. 404 for another path.
+     * (its homeUrl), as assists.json has it. mmdb/celebrity/assist/terms.json?listType= : the terms of
+     * that kind of rank (their type), under "termList"; mmdb/celebrity/assist/rank.json?term=
+     * &listType=&offset=&limit= : one page of the rank of that term under "celebrityList": the
+     * celebrities with assists, by the count their assists reached (popularValue), most first, each
+     * with its rank and its name (cname); 404 for a term that is not there. 404 for another path.
      */
     void assistHome(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
@@ -77,7 +83,51 @@ final class CelebrityApi {
             }
             all.add(assist);
         }
-        if (path.equals("/mmdb/celebrity/assist/list.json")) {
+        if (path.equals("/mmdb/celebrity/assist/terms.json")) {
+            JsonArray found = new JsonArray();
+            for (JsonElement term : terms) {
+                if (term.getAsJsonObject().get("type").getAsString().equals(ApiServer.query(exchange).get("listType"))) {
+                    found.add(term);
+                }
+            }
+            JsonObject wrap = new JsonObject();
+            wrap.add("termList", found);
+            ApiServer.answer(exchange, wrap);
+        } else if (path.equals("/mmdb/celebrity/assist/rank.json")) {
+            Map<String, String> query = ApiServer.query(exchange);
+            boolean known = false;
+            for (JsonElement term : terms) {
+                known |= term.getAsJsonObject().get("term").getAsString().equals(query.get("term"))
+                        && term.getAsJsonObject().get("type").getAsString().equals(query.get("listType"));
+            }
+            if (!known) {
+                ApiServer.notFound(exchange);
+                return;
+            }
+            List<JsonObject> rank = new ArrayList<>();
+            for (JsonObject assist : all) {
+                JsonObject celebrity = null;
+                for (JsonObject each : rank) {
+                    if (each.get("celebrityId").equals(assist.get("celebrityId"))) {
+                        celebrity = each;
+                    }
+                }
+                if (celebrity == null) {
+                    celebrity = new JsonObject();
+                    celebrity.add("id", assist.get("celebrityId"));
+                    celebrity.add("celebrityId", assist.get("celebrityId"));
+                    celebrity.add("cname", assist.get("celebrityName"));
+                    celebrity.addProperty("popularValue", 0L);
+                    rank.add(celebrity);
+                }
+                celebrity.addProperty("popularValue", celebrity.get("popularValue").getAsLong() + assist.get("assistNum").getAsLong());
+            }
+            rank.sort((a, b) -> Long.compare(b.get("popularValue").getAsLong(), a.get("popularValue").getAsLong()));
+            for (int i = 0; i < rank.size(); i++) {
+                rank.get(i).addProperty("rank", i + 1);
+            }
+            ApiServer.answer(exchange, ApiServer.page(rank, query, "celebrityList"));
+        } else if (path.equals("/mmdb/celebrity/assist/list.json")) {
             ApiServer.answer(exchange, ApiServer.page(all, ApiServer.query(exchange), "assistInfoList"));
         } else if (path.equals("/mmdb/celebrity/assist/lists.json")) {
             JsonObject lists = new JsonObject();
