@@ -138,7 +138,8 @@ public final class UserManager {
 
     /**
      * Opens the signed-in user's own room to go live: the room of that number (empty for a new
-     * one) of the given type, with the cover picture; the room given, or a new one.
+     * one) of the given type, with the cover picture; the room given, or a new one. The user is
+     * the room's anchor, and the room is the user's own, as the sign-in answered it.
      */
     public static void enterRoom(Context context, String roomNumber, RoomInfo roomInfo, int roomType, String coverUrl) {
         RoomInfo params = roomInfo != null ? roomInfo : new RoomInfo();
@@ -147,6 +148,8 @@ public final class UserManager {
         params.coverUrl = coverUrl;
         params.uid = UserInfoHolder.getUid();
         params.userId = params.uid;
+        params.anchorId = params.uid;
+        params.roomId = UserInfoHolder.getRoomId();
         Intent intent = new Intent();
         intent.setClassName(context, CREATE_ROOM_PAGE);
         intent.putExtra("room_params", params);

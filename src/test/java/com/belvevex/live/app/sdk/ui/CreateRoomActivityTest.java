@@ -35,7 +35,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 // The anchor's live room page, opened as the home page's go-live button opens it (UserManager's
-// enterRoom of the signed-in user's own room): it shows the start dialog; starting asks the
+// enterRoom of the signed-in user's own room): it is that anchor's room, whose administrators
+// come in, and it shows the start dialog; starting asks the
 // loopback live server for a live id, and once the live engine reports the stream up the room
 // carries that live id and the dialog is gone. A user with no room is refused by the server: its
 // message shows and the dialog stays, with no live started.
@@ -61,6 +62,15 @@ public class CreateRoomActivityTest {
             assertEquals(CreateRoomActivity.class.getName(), intent.getComponent().getClassName());
             controller = Robolectric.buildActivity(CreateRoomActivity.class, intent).setup();
             CreateRoomActivity page = controller.get();
+            // The page is the signed-in anchor's room (live.json: room 9001 of 5001, administered
+            // by 5002 and 5003), so its administrators come in.
+            assertEquals(9001L, page.getRoomInfo().roomId);
+            assertEquals(5001L, page.getRoomInfo().anchorId);
+            for (int i = 0; i < 600 && page.controlList.size() < 2; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                Thread.sleep(20);
+            }
+            assertEquals(2, page.controlList.size());
 
             Dialog start = ShadowDialog.getLatestDialog();
             assertTrue(start instanceof LiveStartDialog);
