@@ -128,8 +128,8 @@ public class PgcDetailPresenter extends PagedListFragment implements PgcCommentA
     }
 
     @Override
-    public final void onPageLoaded(PageBase the_page) {
-        showPage(the_page);
+    public final void onNext(Object the_page) {
+        showPage((PageBase) the_page);
     }
 
     @Override

@@ -2,9 +2,18 @@ package com.sankuai.movie.pgc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
+
+import com.meituan.movie.model.datarequest.community.news.NewsComment;
+import com.meituan.passport.UserCenter;
+import com.meituan.passport.pojo.User;
+import com.sankuai.common.utils.ServerHostMapping;
+import com.sankuai.movie.account.service.AccountService;
+import com.sankuai.movie.backend.ApiServer;
 
 import com.sankuai.movie.R;
 
@@ -28,5 +37,45 @@ public class FashionVideoNewActivityTest {
         assertEquals("http://v.example/7.mp4", activity.videoUrl);
         assertSame(activity.videoInfoFragment, activity.getSupportFragmentManager().findFragmentById(R.id.video_info_container));
         assertEquals(7L, activity.videoInfoFragment.getArguments().getLong("videoId"));
+    }
+
+    @Test
+    public void listsTheVideosCommentsAndPutsAPostedOneFirst() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().map("https://api.movieapp.example/sns", server.url() + "/sns").save();
+            User user = new User();
+            user.id = 3002L;
+            user.token = "tk-3002";
+            AccountService.getInstance().saveUserId(3002L);
+            UserCenter.getInstance(RuntimeEnvironment.getApplication()).saveUser(user);
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("filmapp://filmapp.example/fashion?videoId=8401&userId=9&videoUrl=http%3A%2F%2Fv.example%2F8401.mp4"))
+                    .setClass(RuntimeEnvironment.getApplication(), FashionVideoNewActivity.class);
+            PgcDetailPresenter info = Robolectric.buildActivity(FashionVideoNewActivity.class, intent).setup().get().videoInfoFragment;
+            waitForRows(info, 2);
+            // news.json: video 8401 has two comments, newest first.
+            assertEquals("Love the coat in the second look", info.commentAdapter.getItems().get(0).getText());
+            assertEquals(2, info.commentAdapter.getItems().size());
+
+            info.commentInput.getEditText().setText("Where can I find that scarf?");
+            info.commentInput.submitView.performClick();
+            waitForRows(info, 3);
+            // The posted comment heads the list, by the signed-in user (users.json: nightshow).
+            NewsComment sent = info.commentAdapter.getItems().get(0);
+            assertEquals("nightshow", sent.getAuthor().getNickName());
+            assertEquals(3, info.commentAdapter.getItems().size());
+        } finally {
+            UserCenter.getInstance(RuntimeEnvironment.getApplication()).positiveLogout();
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
+    }
+
+    private static void waitForRows(PgcDetailPresenter info, int rows) throws InterruptedException {
+        for (int i = 0; i < 600 && (info.commentAdapter == null || info.commentAdapter.getItems() == null
+                || info.commentAdapter.getItems().size() < rows); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
     }
 }
