@@ -133,7 +133,7 @@ class MessageCenterVM(application: Application) : BaseViewModel(application), Pa
             )
             if (success != null) {
                 if (success.success) {
-                    likeCommentAdapter.deleteData()
+                    withContext(Dispatchers.Main) { likeCommentAdapter.deleteData() }
                 }
                 if (likeCommentAdapter.dataList.isEmpty()) {
                     state.postValue(StatefulView.ViewState.EMPTY)

@@ -1,6 +1,7 @@
 package com.sankuai.movie.messagecenter.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -12,6 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import com.sankuai.movie.R;
 import com.sankuai.movie.messagecenter.fragment.MessageInvitationFragment;
+import com.sankuai.movie.messagecenter.view.SlidingDeleteView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +41,21 @@ public class AskAndAnswerListActivityTest {
         View root = SignedInPages.open(AskAndAnswerListActivity.class, "片尾有彩蛋吗？");
         assertTrue(ViewTexts.showsText(root, "nightshow"));
         assertTrue(ViewTexts.showsText(root, "邀请你回答"));
+        assertTrue(ViewTexts.showsText(root, "配乐是谁做的？"));
+    }
+
+    // The latest invitation's row, swiped open, deletes the message: its row goes, the other stays.
+    @Test
+    public void aDeletedInvitationsRowGoes() throws Exception {
+        View root = SignedInPages.open(AskAndAnswerListActivity.class, "片尾有彩蛋吗？", page -> {
+            View row = ViewTexts.find(page, "片尾有彩蛋吗？");
+            while (!(row instanceof SlidingDeleteView)) {
+                row = (View) row.getParent();
+            }
+            row.findViewById(R.id.tv_delete).performClick();
+            SignedInPages.waitUntilGone(page, "片尾有彩蛋吗？");
+        });
+        assertFalse(ViewTexts.showsText(root, "片尾有彩蛋吗？"));
         assertTrue(ViewTexts.showsText(root, "配乐是谁做的？"));
     }
 }

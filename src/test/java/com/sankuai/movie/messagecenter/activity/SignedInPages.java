@@ -25,6 +25,11 @@ final class SignedInPages {
 
     /** Opens the page signed in as user 3001 against the backend, and waits until it shows this text. */
     static View open(Class<? extends android.app.Activity> page, String text) throws Exception {
+        return open(page, text, root -> { });
+    }
+
+    /** Opens the page as {@link #open(Class, String)} does, then does this on it while the backend still runs. */
+    static View open(Class<? extends android.app.Activity> page, String text, Then then) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ApiServer server = ApiServer.start();
         try {
@@ -41,11 +46,24 @@ final class SignedInPages {
                 shadowOf(Looper.getMainLooper()).idle();
             }
             assertTrue(ViewTexts.showsText(root, text));
+            then.on(root);
             return root;
         } finally {
             UserCenter.getInstance(app).positiveLogout();
             new ServerHostMapping().clear().save();
             server.stop();
         }
+    }
+
+    /** Waits, running the main looper, until the page no longer shows this text. */
+    static void waitUntilGone(View root, String text) throws InterruptedException {
+        for (int i = 0; i < 600 && ViewTexts.showsText(root, text); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    interface Then {
+        void on(View root) throws Exception;
     }
 }

@@ -203,6 +203,9 @@ public final class ApiServer {
         server.createContext("/api/message/group.json", messages::groups);
         server.createContext("/api/message/unread.json", messages::unread);
         server.createContext("/api/message/list.json", messages::list);
+        server.createContext("/api/message/delete.json", messages::delete);
+        server.createContext("/mc/push/switch/info.json", messages::pushSwitchInfo);
+        server.createContext("/mc/push/switch/modify.json", messages::modifyPushSwitch);
         MineApi mine = new MineApi(readData("mine.json"), readData("movies.json"), users);
         server.createContext("/coupon/user/coupon/list.json", mine::seatCoupons);
         server.createContext("/review/user/", mine::userActions);
