@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.sankuai.common.utils.ServerHostMapping;
@@ -49,6 +50,9 @@ public class CompanyDetialActivityTest {
             assertEquals("专注现实题材的电影公司", detail.shortIntroText.getText().toString());
             assertEquals("民营企业", ((TextView) detail.infoPanel.findViewById(R.id.tv_nature)).getText().toString());
             assertEquals(3, detail.movieList.getAdapter().getItemCount());
+            // Its members: the casts of its movies in movies.json, each once (1001's three, 1002's three).
+            assertEquals(View.VISIBLE, detail.memberLayout.getVisibility());
+            assertEquals(6, detail.celebrityList.getAdapter().getItemCount());
         } finally {
             new ServerHostMapping().clear().save();
             server.stop();

@@ -20,11 +20,13 @@ final class CompanyApi {
     private final JsonArray types;
     private final JsonArray companies;
     private final JsonArray movies;
+    private final JsonObject movieData;
 
     CompanyApi(JsonObject data, JsonObject movieData) {
         types = data.getAsJsonArray("types");
         companies = data.getAsJsonArray("companies");
         movies = movieData.getAsJsonArray("movies");
+        this.movieData = movieData;
     }
 
     /**
@@ -72,7 +74,8 @@ final class CompanyApi {
      * mmdb/movie/feature/company/{id}.json : the company's page, its fields as companies.json has
      * them (name, enm, nature, scope, shortIntro, intro, summary) and its movies (relatedMovies), each
      * once, in the order of its works, with the kind of its first work on it as pubDesc; 404 for an
-     * unknown company.
+     * unknown company. Its members (relatedCelebrities) are the casts of those movies in movies.json,
+     * each person once, with the duty of the cast as position and the avatar of celebrities.
      */
     private void detail(HttpExchange exchange, String id) throws IOException {
         for (JsonElement each : companies) {
@@ -96,11 +99,34 @@ final class CompanyApi {
                     }
                 }
                 detail.add("relatedMovies", related);
+                detail.add("relatedCelebrities", members(seen));
                 ApiServer.answer(exchange, detail);
                 return;
             }
         }
         ApiServer.notFound(exchange);
+    }
+
+    private JsonArray members(List<String> movieIds) {
+        JsonArray members = new JsonArray();
+        List<JsonElement> seen = new ArrayList<>();
+        for (String movieId : movieIds) {
+            JsonArray cast = movieData.getAsJsonObject("casts").getAsJsonArray(movieId);
+            for (JsonElement each : cast == null ? new JsonArray() : cast) {
+                JsonObject person = each.getAsJsonObject().deepCopy();
+                if (!seen.contains(person.get("id"))) {
+                    seen.add(person.get("id"));
+                    person.add("position", movieData.getAsJsonObject("duties").get(person.get("cr").getAsString()));
+                    for (JsonElement celebrity : movieData.getAsJsonArray("celebrities")) {
+                        if (celebrity.getAsJsonObject().get("id").equals(person.get("id"))) {
+                            person.add("avatar", celebrity.getAsJsonObject().get("avatar"));
+                        }
+                    }
+                    members.add(person);
+                }
+            }
+        }
+        return members;
     }
 
     private List<JsonObject> worksOf(JsonObject company, String typeId) {
