@@ -1,0 +1,70 @@
+// Stand-in for the app's HTTP API server, which can't be had: the feed channels' lists, computed from feeds.json.
+package com.sankuai.movie.backend;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * feeds.json holds the feeds (articles and videos) of the feed channels: each names the channels
+ * that list it, its style and type as the feed lists lay them out, its time, author, counts, images,
+ * its video if any (play link a path on this server) and its movie (named from movies.json).
+ */
+final class FeedApi {
+    private final JsonObject data;
+    private final JsonObject movies;
+
+    FeedApi(JsonObject data, JsonObject movies) {
+        this.data = data;
+        this.movies = movies;
+    }
+
+    /**
+     * sns/common/feed/channel/v2/list.json?feedChannelId=&offset=&limit= : the channel's feeds,
+     * newest first, paged, under feeds with the paging and the newest feed's time as timestamp in
+     * the data, as the feed lists (FeedListV1, TvFeedList) read them.
+     */
+    void channelList(HttpExchange exchange) throws IOException {
+        Map<String, String> query = ApiServer.query(exchange);
+        JsonPrimitive channel = new JsonPrimitive(Integer.parseInt(query.getOrDefault("feedChannelId", "0")));
+        String base = "http://" + exchange.getRequestHeaders().getFirst("Host");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement element : data.getAsJsonArray("feeds")) {
+            JsonObject feed = element.getAsJsonObject();
+            if (feed.getAsJsonArray("channels").contains(channel)) {
+                found.add(feed(feed, base));
+            }
+        }
+        found.sort((a, b) -> Long.compare(b.get("time").getAsLong(), a.get("time").getAsLong()));
+        JsonObject page = ApiServer.page(found, query, "feeds");
+        page.addProperty("timestamp", found.isEmpty() ? 0 : found.get(0).get("time").getAsLong());
+        ApiServer.answer(exchange, page);
+    }
+
+    private JsonObject feed(JsonObject stored, String base) {
+        JsonObject feed = stored.deepCopy();
+        feed.remove("channels");
+        long movieId = feed.remove("productId").getAsLong();
+        for (JsonElement element : movies.getAsJsonArray("movies")) {
+            if (element.getAsJsonObject().get("id").getAsLong() == movieId) {
+                JsonObject product = new JsonObject();
+                product.addProperty("productId", movieId);
+                product.add("name", element.getAsJsonObject().get("nm"));
+                product.addProperty("type", 1);
+                feed.add("product", product);
+            }
+        }
+        if (feed.has("video")) {
+            JsonObject video = feed.getAsJsonObject("video");
+            video.addProperty("url", base + video.get("url").getAsString());
+            feed.addProperty("url", "filmapp://filmapp.example/movie/trailer?movieId=" + movieId + "&videoId=" + video.get("id").getAsString());
+        }
+        return feed;
+    }
+}
