@@ -20,6 +20,7 @@ import com.sankuai.meituan.arbiter.hook.StartedActivities;
 import com.sankuai.movie.account.DrarevelLoginActivity;
 import com.sankuai.movie.event.model.FestivalEvent;
 import com.sankuai.movie.movie.moviedetail.MovieDetailContentFragment;
+import com.sankuai.movie.movie.moviedetail.reputation.MovieReputationView;
 import com.sankuai.movie.backend.ApiServer;
 
 import org.junit.Test;
@@ -162,6 +163,63 @@ public class MovieDetailBlockActivityTest {
             // the tips of movie 0 before the movie is set; that empty answer may come last and empty
             // its data, so only the row is checked.)
             assertNotNull(ViewTexts.find(content.movieInfoBlock.eggsView, "片尾有1个彩蛋"));
+            controller.pause().stop().destroy();
+        } finally {
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
+    }
+
+    // The reputation block shows the movie's place on a board (v2/reputation.json).
+    @Test
+    public void theReputationBlockShowsTheMoviesBoardRank() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().map("https://api.movieapp.example/mmdb", server.url() + "/mmdb").save();
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("acmemovie://www.acme.example/movie/movie?id=1002"))
+                    .setClass(RuntimeEnvironment.getApplication(), MovieDetailBlockActivity.class);
+            ActivityController<MovieDetailBlockActivity> controller = Robolectric.buildActivity(MovieDetailBlockActivity.class, intent).setup();
+            MovieDetailContentFragment content = ReflectionHelpers.getField(controller.get(), "contentFragment");
+            for (int i = 0; i < 600 && (content.movieInfoBlock == null || content.movieInfoBlock.movieReputationView.boardLayout.getVisibility() != View.VISIBLE); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+
+            // movies.json: movie 1002 ranks 2nd on 悬疑热度榜.
+            MovieReputationView reputation = content.movieInfoBlock.movieReputationView;
+            assertEquals("悬疑热度榜", reputation.boardName.getText().toString());
+            assertEquals("2", reputation.boardRank.getText().toString());
+            controller.pause().stop().destroy();
+        } finally {
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
+    }
+
+    // The header's play platforms (playplatform), its soundtrack's music platforms (music/platform) and, for a
+    // movie without a plot, the correction entry to add its base info (error/correct/ugc).
+    @Test
+    public void theHeaderShowsThePlatformsTheSoundtrackAndTheBaseInfoEntry() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().map("https://api.movieapp.example/mmdb", server.url() + "/mmdb").save();
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("acmemovie://www.acme.example/movie/movie?id=1001"))
+                    .setClass(RuntimeEnvironment.getApplication(), MovieDetailBlockActivity.class);
+            ActivityController<MovieDetailBlockActivity> controller = Robolectric.buildActivity(MovieDetailBlockActivity.class, intent).setup();
+            MovieDetailContentFragment content = ReflectionHelpers.getField(controller.get(), "contentFragment");
+            for (int i = 0; i < 600 && (content.movieInfoBlock == null || content.movieInfoBlock.soundtrackView.labelView.getText().length() == 0
+                    || content.movieInfoBlock.ugcCNM.getVisibility() != View.VISIBLE); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+
+            // movies.json: movie 1001 plays on two platforms; musics.json: its soundtrack has three tracks, 灯塔 first.
+            assertEquals(View.VISIBLE, content.movieInfoBlock.platformView.getVisibility());
+            assertEquals(View.VISIBLE, ((View) ReflectionHelpers.getField(content.movieInfoBlock.platformView, "platformTwoView")).getVisibility());
+            assertEquals(View.GONE, ((View) ReflectionHelpers.getField(content.movieInfoBlock.platformView, "platformThreeView")).getVisibility());
+            assertEquals("《灯塔", content.movieInfoBlock.soundtrackView.labelView.getText().toString());
+            assertEquals("》等共 3 首", content.movieInfoBlock.soundtrackView.labelCountView.getText().toString());
+            assertEquals(View.VISIBLE, content.movieInfoBlock.ugcCNM.getVisibility());
             controller.pause().stop().destroy();
         } finally {
             new ServerHostMapping().clear().save();

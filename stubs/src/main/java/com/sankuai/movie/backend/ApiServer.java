@@ -52,9 +52,13 @@ public final class ApiServer {
         server.createContext("/mmdb/v9/movie/", movies::movieCelebrities);
         server.createContext("/mmdb/v7/celebrity/", movies::celebrityPhotos);
         server.createContext("/mmdb/movie/tips/", movies::movieTips);
+        server.createContext("/mmdb/movie/v2/reputation.json", movies::reputation);
+        server.createContext("/mmdb/movie/playplatform/", movies::playPlatforms);
+        server.createContext("/mmdb/error/correct/ugc/", movies::correctionEntries);
         server.createContext("/mmdb/celebrity/recommend/", celebrities::recommend);
         MusicApi music = new MusicApi(readData("musics.json"));
         server.createContext("/mmdb/movie/", exchange -> movies.cast(exchange, music::musics));
+        server.createContext("/mmdb/movie/music/platform/", music::platforms);
         VodApi vod = new VodApi(readData("vod.json"), readData("movies.json"));
         server.createContext("/mmdb/vod/video/schema.json", vod::schema);
         server.createContext("/play/client/merchandise/detail.json", vod::merchandiseDetail);

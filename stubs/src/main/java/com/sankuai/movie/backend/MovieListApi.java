@@ -22,7 +22,7 @@ import java.util.Map;
  * movies' cast and crew by movie id, with the titles of their duties; the movies' photos by movie
  * id, with the names of their types; and the celebrities' profiles (their works are the movies
  * whose casts hold them) and their photos by celebrity id, with the names of their types; and the
- * movies' viewing tips by movie id. The search finds cinemas.json's
+ * movies' viewing tips by movie id; their boards and play platforms by movie id, and the correction entries that each movie offers. The search finds cinemas.json's
  * cinemas as well.
  */
 final class MovieListApi {
@@ -41,6 +41,9 @@ final class MovieListApi {
     private final JsonObject celebrityPhotos;
     private final JsonObject celebrityPhotoTypes;
     private final JsonObject tips;
+    private final JsonObject reputations;
+    private final JsonObject playPlatforms;
+    private final JsonArray correctionEntries;
 
     MovieListApi(JsonObject data, JsonObject cinemaData) {
         for (JsonElement movie : data.getAsJsonArray("movies")) {
@@ -62,6 +65,9 @@ final class MovieListApi {
         celebrityPhotos = data.getAsJsonObject("celebrityPhotos");
         celebrityPhotoTypes = data.getAsJsonObject("celebrityPhotoTypes");
         tips = data.getAsJsonObject("tips");
+        reputations = data.getAsJsonObject("reputations");
+        playPlatforms = data.getAsJsonObject("playPlatforms");
+        correctionEntries = data.getAsJsonArray("correctionEntries");
     }
 
     /** mmdb/movie/v5/list/hot.json?limit=&ci= : the first limit movies on show in the city, and all their ids. */
@@ -494,5 +500,63 @@ final class MovieListApi {
         JsonObject data = new JsonObject();
         data.add("tips", new JsonArray());
         ApiServer.answer(exchange, tips.has(path[4]) ? tips.get(path[4]) : data);
+    }
+
+    /**
+     * mmdb/movie/v2/reputation.json?movieId= : the movie's place on a board (reputations in
+     * movies.json: the board's words, the rank and its link), or no board for a movie without one.
+     */
+    void reputation(HttpExchange exchange) throws IOException {
+        String id = String.valueOf(ApiServer.query(exchange).get("movieId"));
+        ApiServer.answer(exchange, reputations.has(id) ? reputations.get(id) : new JsonObject());
+    }
+
+    /**
+     * mmdb/movie/playplatform/{id}.json : the platforms that play the movie (playPlatforms in
+     * movies.json), each with the movie's id; none for a movie without any.
+     */
+    void playPlatforms(HttpExchange exchange) throws IOException {
+        String[] path = exchange.getRequestURI().getPath().split("/");
+        if (path.length != 5) {
+            ApiServer.notFound(exchange);
+            return;
+        }
+        String id = path[4].replace(".json", "");
+        JsonArray list = new JsonArray();
+        if (playPlatforms.has(id)) {
+            for (JsonElement each : playPlatforms.getAsJsonArray(id)) {
+                JsonObject platform = each.getAsJsonObject().deepCopy();
+                platform.addProperty("movieId", Integer.parseInt(id));
+                list.add(platform);
+            }
+        }
+        ApiServer.answer(exchange, list);
+    }
+
+    /**
+     * mmdb/error/correct/ugc/{id}/entry.json?type= : the correction entries of a movie (type 1)
+     * that movies.json holds, open, each (correctionEntries: its type and link) with the movie's id
+     * in its link; closed and empty for anything else.
+     */
+    void correctionEntries(HttpExchange exchange) throws IOException {
+        String[] path = exchange.getRequestURI().getPath().split("/");
+        if (path.length != 7 || !"entry.json".equals(path[6])) {
+            ApiServer.notFound(exchange);
+            return;
+        }
+        boolean open = "1".equals(ApiServer.query(exchange).get("type")) && movies.has(path[5]);
+        JsonArray entries = new JsonArray();
+        if (open) {
+            for (JsonElement each : correctionEntries) {
+                JsonObject entry = each.getAsJsonObject().deepCopy();
+                entry.addProperty("open", true);
+                entry.addProperty("url", entry.get("url").getAsString().replace("{id}", path[5]));
+                entries.add(entry);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("open", open);
+        data.add("entryUrlVOs", entries);
+        ApiServer.answer(exchange, data);
     }
 }

@@ -9,7 +9,8 @@ import com.sun.net.httpserver.HttpExchange;
 import java.io.IOException;
 
 /**
- * musics.json holds the soundtracks, each naming its movie, with a title, the album and the tracks.
+ * musics.json holds the soundtracks, each naming its movie, with a title, the album, the tracks and
+ * the music platforms that carry it.
  */
 final class MusicApi {
     private final JsonArray soundtracks;
@@ -45,5 +46,28 @@ final class MusicApi {
             }
         }
         ApiServer.notFound(exchange);
+    }
+
+    /**
+     * mmdb/movie/music/platform/{movieId}.json : the movie's soundtrack in brief: its title, the
+     * first track's name, how many tracks it has and the music platforms that carry it
+     * (platformTags); no tracks for a movie without a soundtrack.
+     */
+    void platforms(HttpExchange exchange) throws IOException {
+        String[] path = exchange.getRequestURI().getPath().split("/");
+        String id = path[path.length - 1].replace(".json", "");
+        JsonObject answer = new JsonObject();
+        answer.addProperty("musicNum", 0);
+        for (JsonElement each : soundtracks) {
+            JsonObject soundtrack = each.getAsJsonObject();
+            if (soundtrack.get("movieId").getAsString().equals(id)) {
+                JsonArray items = soundtrack.getAsJsonArray("items");
+                answer.add("title", soundtrack.get("title"));
+                answer.add("musicName", items.get(0).getAsJsonObject().get("title"));
+                answer.addProperty("musicNum", items.size());
+                answer.add("musicPlatformTags", soundtrack.has("platformTags") ? soundtrack.get("platformTags") : new JsonArray());
+            }
+        }
+        ApiServer.answer(exchange, answer);
     }
 }
