@@ -75,8 +75,12 @@ public class MovieDetailBlockActivityTest {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("acmemovie://www.acme.example/movie/movie?id=1001"))
                     .setClass(RuntimeEnvironment.getApplication(), MovieDetailBlockActivity.class);
             ActivityController<MovieDetailBlockActivity> controller = Robolectric.buildActivity(MovieDetailBlockActivity.class, intent).setup();
-            shadowOf(Looper.getMainLooper()).idle();
             MovieDetailContentFragment content = ReflectionHelpers.getField(controller.get(), "contentFragment");
+            // The honours come after the movie, whose name the award's animation puts back.
+            for (int i = 0; i < 600 && (content.movieInfoBlock == null || content.movieInfoBlock.cnmView == null || !"河边的灯塔".contentEquals(content.movieInfoBlock.cnmView.getText())); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
             HonorAchiveVo honor = new HonorAchiveVo();
             honor.festivalName = "Golden Lantern Awards";
             honor.needShow = true;
