@@ -105,6 +105,8 @@ public final class ApiServer {
         server.createContext("/ugc/user/collections.json", new CollectionApi(readData("collections.json"), users)::collections);
         TopicApi topics = new TopicApi(readData("topics.json"));
         server.createContext("/sns/user/", topics::userTopics);
+        server.createContext("/sns/user/fanslist.json", new SnsFollowApi(readData("mine.json"), users)::list);
+        server.createContext("/sns/user/followlist.json", new SnsFollowApi(readData("mine.json"), users)::list);
         server.createContext("/sns/topics/recommended.json", topics::recommended);
         server.createContext("/sns/group/", topics::group);
         server.createContext("/sns/topic/", topics::topic);

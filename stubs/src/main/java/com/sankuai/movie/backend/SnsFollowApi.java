@@ -1,0 +1,80 @@
+// Stand-in for the app's HTTP API server, which can't be had: a user's fans and the users they follow, with the signed-in viewer's follow state, computed from mine.json.
+package com.sankuai.movie.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * mine.json holds the community users ("snsUsers": id, nickName, avatarurl, signature, vipType) and
+ * who follows whom ("userFollows": userId follows targetId, since time).
+ */
+final class SnsFollowApi {
+    private final JsonArray users;
+    private final JsonArray follows;
+    private final UserApi accounts;
+
+    SnsFollowApi(JsonObject data, UserApi accounts) {
+        this.users = data.getAsJsonArray("snsUsers");
+        this.follows = data.getAsJsonArray("userFollows");
+        this.accounts = accounts;
+    }
+
+    /**
+     * sns/user/fanslist.json and sns/user/followlist.json ?userId=&offset=&limit= : one page of the
+     * users who follow userId (fanslist) or whom userId follows (followlist), latest first, each
+     * with followStatus as the viewer of the "token" header sees it (0 not followed, 1 followed,
+     * 2 followed both ways), under data.list beside "paging".
+     */
+    void list(HttpExchange exchange) throws IOException {
+        boolean fans = exchange.getRequestURI().getPath().endsWith("/fanslist.json");
+        Map<String, String> query = ApiServer.query(exchange);
+        long userId = Long.parseLong(query.getOrDefault("userId", "0"));
+        String token = exchange.getRequestHeaders().getFirst("token");
+        long viewerId = token == null ? 0 : accounts.userIdOfToken(token);
+        List<JsonObject> links = new ArrayList<>();
+        for (JsonElement element : follows) {
+            JsonObject link = element.getAsJsonObject();
+            if (link.get(fans ? "targetId" : "userId").getAsLong() == userId) {
+                links.add(link);
+            }
+        }
+        links.sort((a, b) -> Long.compare(b.get("time").getAsLong(), a.get("time").getAsLong()));
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject link : links) {
+            long otherId = link.get(fans ? "userId" : "targetId").getAsLong();
+            for (JsonElement element : users) {
+                if (element.getAsJsonObject().get("id").getAsLong() == otherId) {
+                    JsonObject user = element.getAsJsonObject().deepCopy();
+                    boolean followed = follows(viewerId, otherId);
+                    user.addProperty("followStatus", !followed ? 0 : follows(otherId, viewerId) ? 2 : 1);
+                    found.add(user);
+                }
+            }
+        }
+        JsonObject paged = ApiServer.page(found, query, "list");
+        JsonObject body = new JsonObject();
+        JsonObject data = new JsonObject();
+        data.add("list", paged.get("list"));
+        body.add("data", data);
+        body.add("paging", paged.get("paging"));
+        body.addProperty("success", true);
+        ApiServer.send(exchange, body);
+    }
+
+    private boolean follows(long userId, long targetId) {
+        for (JsonElement element : follows) {
+            JsonObject link = element.getAsJsonObject();
+            if (link.get("userId").getAsLong() == userId && link.get("targetId").getAsLong() == targetId) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
