@@ -210,8 +210,8 @@ public class FansFollowFragment extends PagedListFragment implements UserStatsLi
     }
 
     @Override
-    public final void onPageLoaded(PageBase pageBase) {
-        showPage(pageBase);
+    public final void onNext(Object pageBase) {
+        showPage((PageBase) pageBase);
     }
 
     public FansFollowFragment() {
