@@ -21,6 +21,7 @@ final class VideoApi {
     private final JsonArray videos;
     private final JsonObject hotTrailerBoard;
     private final JsonArray movies;
+    private final JsonArray moduleList;
 
     VideoApi(JsonObject data) {
         this(data, new JsonObject());
@@ -29,6 +30,7 @@ final class VideoApi {
     VideoApi(JsonObject data, JsonObject movieData) {
         videos = data.getAsJsonArray("videos");
         hotTrailerBoard = data.getAsJsonObject("hotTrailerBoard");
+        moduleList = data.getAsJsonArray("modules");
         movies = movieData.has("movies") ? movieData.getAsJsonArray("movies") : new JsonArray();
     }
 
@@ -100,5 +102,56 @@ final class VideoApi {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    /**
+     * sns/common/video/commend/module/videos.json?movieId=&moduleId=&offset=&limit= : the movie's
+     * video modules (modules, each with its count of the movie's videos and its list link; module
+     * 12 holds them all) under videoCommendModuleVOList, beside one page of the chosen module's
+     * videos, oldest first, each as a video feed (style 4) under feeds.
+     */
+    void moduleVideos(HttpExchange exchange) throws IOException {
+        Map<String, String> query = ApiServer.query(exchange);
+        String movieId = query.getOrDefault("movieId", "0");
+        int moduleId = Integer.parseInt(query.getOrDefault("moduleId", "12"));
+        String base = "http://" + exchange.getRequestHeaders().getFirst("Host");
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonElement item : videos) {
+            if (item.getAsJsonObject().get("movieId").getAsString().equals(movieId)) {
+                mine.add(item.getAsJsonObject());
+            }
+        }
+        mine.sort((a, b) -> a.get("pubTime").getAsString().compareTo(b.get("pubTime").getAsString()));
+        JsonArray modules = new JsonArray();
+        for (JsonElement element : moduleList) {
+            JsonObject module = element.getAsJsonObject().deepCopy();
+            int id = module.get("moduleId").getAsInt();
+            long count = mine.stream().filter(v -> id == 12 || v.get("moduleId").getAsInt() == id).count();
+            if (count > 0) {
+                module.addProperty("videoCount", count);
+                module.addProperty("schema", "imeituan://www.example.com/movie/recommend/video/more?movieid=" + movieId + "&moduleid=" + id);
+                modules.add(module);
+            }
+        }
+        List<JsonObject> feeds = new ArrayList<>();
+        for (JsonObject video : mine) {
+            if (moduleId == 12 || video.get("moduleId").getAsInt() == moduleId) {
+                JsonObject played = new JsonObject();
+                played.add("id", video.get("id"));
+                played.addProperty("url", base + video.get("url").getAsString());
+                played.add("imgUrl", video.get("img"));
+                played.add("viewCount", video.get("count"));
+                JsonObject feed = new JsonObject();
+                feed.add("id", video.get("id"));
+                feed.addProperty("style", 4);
+                feed.addProperty("type", 3);
+                feed.add("title", video.get("tl"));
+                feed.add("video", played);
+                feeds.add(feed);
+            }
+        }
+        JsonObject data = ApiServer.page(feeds, query, "feeds");
+        data.add("videoCommendModuleVOList", modules);
+        ApiServer.answer(exchange, data);
     }
 }
