@@ -272,7 +272,7 @@ public final class FeedStreamAdapter extends RecyclerAdapter implements TitlePro
       } else {
          holder.findView(R.id.ll_video).getLayoutParams().height = (DimensionUtils.getScreenWidth()
                - mContext.getResources().getDimensionPixelOffset(R.dimen.main_feed_margin) * 2) * 9 / 16;
-         holder.setProgress(R.id.iv_share, R.drawable.icon_feed_default_share);
+         holder.setImageResource2(R.id.iv_share, R.drawable.icon_feed_default_share);
          holder.setTextSize(R.id.ll_video_info, 0);
          int type = feed.getType();
          String imageUrl = "";
@@ -310,7 +310,7 @@ public final class FeedStreamAdapter extends RecyclerAdapter implements TitlePro
          holder.findView(R.id.ll_video).getLayoutParams().height = (DimensionUtils.getScreenWidth()
                - mContext.getResources().getDimensionPixelOffset(R.dimen.main_feed_margin) * 2) * 9 / 16;
          final PlayerView playerView = (PlayerView) holder.findView(R.id.video);
-         holder.setProgress(R.id.iv_share, R.drawable.icon_feed_default_share);
+         holder.setImageResource2(R.id.iv_share, R.drawable.icon_feed_default_share);
          holder.setTextSize(R.id.ll_video_info, 0);
          holder.setTextSize(R.id.ll_video_card, 8);
          playerView.setResizeMode(2);
@@ -349,7 +349,7 @@ public final class FeedStreamAdapter extends RecyclerAdapter implements TitlePro
                   animatorSet.playTogether(scaleXAnimator, scaleYAnimator);
                   animatorSet.setDuration(400L);
                   animatorSet.start();
-                  holder.setProgress(R.id.iv_share, R.drawable.feed_icon_share_wx);
+                  holder.setImageResource2(R.id.iv_share, R.drawable.feed_icon_share_wx);
                   ShareIconTimer timer = new ShareIconTimer(8000L, 1000L, (ImageView) holder.findView(R.id.iv_share));
                   timer.start();
                   map.put(toFeedPosition(holder.getLayoutPosition()), timer);
@@ -765,9 +765,9 @@ public final class FeedStreamAdapter extends RecyclerAdapter implements TitlePro
          PatchProxy.accessDispatch(args, this, redirect, 4700091);
       } else {
          if (feed.alreadyUp) {
-            holder.setProgress(R.id.iv_approve, R.drawable.icon_feed_approved);
+            holder.setImageResource2(R.id.iv_approve, R.drawable.icon_feed_approved);
          } else {
-            holder.setProgress(R.id.iv_approve, R.drawable.icon_feed_approve);
+            holder.setImageResource2(R.id.iv_approve, R.drawable.icon_feed_approve);
          }
 
          if (feed.upCount > 0) {

@@ -15,7 +15,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
 import com.sankuai.movie.community.FeedVideoHelper;
-import com.sankuai.movie.community.MainFeedAdatper;
+import com.sankuai.movie.community.FeedStreamAdapter;
 import com.sankuai.movie.community.feedvideo.FeedVideoController;
 import com.sankuai.movie.community.player.PlaybackStats;
 
@@ -57,7 +57,7 @@ public class FeedRcViewScrollListener extends RecyclerView.OnScrollListener {
 			return;
 		}
 		super.onScrollStateChanged(recyclerView, newState);
-		MainFeedAdatper mainFeedAdatper = (MainFeedAdatper) recyclerView.getAdapter();
+		FeedStreamAdapter mainFeedAdatper = (FeedStreamAdapter) recyclerView.getAdapter();
 		// 0 is the idle scroll state; any other state closes open content views.
 		if (newState != 0) {
 			LocalBroadcastManager.getInstance(recyclerView.getContext()).sendBroadcast(new Intent("scroll_close_content_view"));
@@ -93,7 +93,7 @@ public class FeedRcViewScrollListener extends RecyclerView.OnScrollListener {
 		// Re-armed on every callback, so at most one item per callback becomes current.
 		this.flag = true;
 		RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-		MainFeedAdatper mainFeedAdatper = (MainFeedAdatper) recyclerView.getAdapter();
+		FeedStreamAdapter mainFeedAdatper = (FeedStreamAdapter) recyclerView.getAdapter();
 		if (layoutManager instanceof LinearLayoutManager) {
 			LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
 			int findFirstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
@@ -128,7 +128,7 @@ public class FeedRcViewScrollListener extends RecyclerView.OnScrollListener {
 						playerView.setVisibility(8);
 						FeedVideoController.getInstance().releasePlayer(playerView);
 						// Adapter positions include headers; feed items start after them.
-						Feed item = mainFeedAdatper.getItem(i - mainFeedAdatper.getHeaderCount());
+						Feed item = (Feed) mainFeedAdatper.getItem(i - mainFeedAdatper.getHeaderCount());
 						if (item != null && item.getVideo() != null) {
 							PlaybackStats.getInstance().setFirstMark(item.getVideo().videoId);
 							PlaybackStats.getInstance().setSecondMark(item.getId());
