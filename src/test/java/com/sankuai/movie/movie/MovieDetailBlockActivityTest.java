@@ -23,6 +23,7 @@ import com.sankuai.movie.movie.moviedetail.MovieDetailContentFragment;
 import com.sankuai.movie.movie.moviedetail.reputation.MovieReputationView;
 import com.sankuai.movie.backend.ApiServer;
 
+import com.sankuai.movie.movie.moviedetail.block.MovieOnlyDetailHeaderBlock;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -77,7 +78,7 @@ public class MovieDetailBlockActivityTest {
             ActivityController<MovieDetailBlockActivity> controller = Robolectric.buildActivity(MovieDetailBlockActivity.class, intent).setup();
             MovieDetailContentFragment content = ReflectionHelpers.getField(controller.get(), "contentFragment");
             // The honours come after the movie, whose name the award's animation puts back.
-            for (int i = 0; i < 600 && (content.movieInfoBlock == null || content.movieInfoBlock.cnmView == null || !"河边的灯塔".contentEquals(content.movieInfoBlock.cnmView.getText())); i++) {
+            for (int i = 0; i < 600 && (content.movieInfoBlock == null || MovieOnlyDetailHeaderBlock.getMovie(content.movieInfoBlock) == null); i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(50);
             }
@@ -184,7 +185,7 @@ public class MovieDetailBlockActivityTest {
                     .setClass(RuntimeEnvironment.getApplication(), MovieDetailBlockActivity.class);
             ActivityController<MovieDetailBlockActivity> controller = Robolectric.buildActivity(MovieDetailBlockActivity.class, intent).setup();
             MovieDetailContentFragment content = ReflectionHelpers.getField(controller.get(), "contentFragment");
-            for (int i = 0; i < 600 && (content.movieInfoBlock == null || content.movieInfoBlock.movieReputationView.boardLayout.getVisibility() != View.VISIBLE); i++) {
+            for (int i = 0; i < 600 && (content.movieInfoBlock == null || !"悬疑热度榜".contentEquals(content.movieInfoBlock.movieReputationView.boardName.getText())); i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(50);
             }
