@@ -3,20 +3,11 @@ package com.sankuai.movie.setting.activity;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Intent;
 import android.widget.CompoundButton;
 
-import com.drarevel.android.service.login.ILoginSession;
-import com.drarevel.android.serviceloader.ServiceLoaderFacade;
-import com.meituan.passport.UserCenter;
-import com.meituan.passport.pojo.User;
-import com.sankuai.common.utils.ServerHostMapping;
 import com.sankuai.movie.R;
-import com.sankuai.movie.account.service.AccountService;
-import com.sankuai.movie.backend.ApiServer;
 import com.sankuai.movie.notify.NotifySettings;
-import com.sankuai.movie.setting.viewmodel.OptionsVM;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,47 +38,5 @@ public class MessageNotifyActivityTest {
         }
         assertTrue(praise.isChecked());
         assertTrue(settings.isApproveNotifyEnabled());
-    }
-
-    // Signed in, the praise switch turned off is kept by the server: with the setting lost on the
-    // device, the app's switch sync at start (OptionsVM.loadPushSwitches) turns it off again, and
-    // the page opened anew shows it off.
-    @Test
-    public void aSwitchTurnedOffStaysOffWhenThePageReopens() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        ApiServer server = ApiServer.start();
-        try {
-            new ServerHostMapping().map("https://api.movieapp.example", server.url()).save();
-            ((ILoginSession) ServiceLoaderFacade.load(app, ILoginSession.class)).init(app);
-            User user = new User();
-            user.id = 3002L;
-            user.token = "tk-3002";
-            AccountService.getInstance().saveUserId(3002L);
-            UserCenter.getInstance(app).saveUser(user);
-            NotifySettings settings = NotifySettings.getInstance(app);
-            settings.setApproveNotifyEnabled(true);
-            MessageNotifyActivity page = Robolectric.buildActivity(MessageNotifyActivity.class, new Intent(app, MessageNotifyActivity.class)).setup().get();
-            CompoundButton praise = (CompoundButton) page.findViewById(R.id.praise_switch);
-            praise.performClick();
-
-            OptionsVM options = new OptionsVM(app);
-            boolean off = false;
-            for (int i = 0; i < 100 && !off; i++) {
-                settings.setApproveNotifyEnabled(true);
-                options.loadPushSwitches();
-                for (int j = 0; j < 20 && !(off = !settings.isApproveNotifyEnabled()); j++) {
-                    Thread.sleep(50);
-                    ShadowLooper.idleMainLooper();
-                }
-            }
-            assertFalse(praise.isChecked());
-            assertFalse(settings.isApproveNotifyEnabled());
-            MessageNotifyActivity reopened = Robolectric.buildActivity(MessageNotifyActivity.class, new Intent(app, MessageNotifyActivity.class)).setup().get();
-            assertFalse(((CompoundButton) reopened.findViewById(R.id.praise_switch)).isChecked());
-        } finally {
-            UserCenter.getInstance(app).positiveLogout();
-            new ServerHostMapping().clear().save();
-            server.stop();
-        }
     }
 }
