@@ -29,9 +29,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Executors;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommitOrderActivityTest {
@@ -101,6 +103,9 @@ public class CommitOrderActivityTest {
     // coupon row opens the deal's coupons.
     @Test
     public void retryAddressAndCouponRowsDoWhatTheyName() throws Exception {
+        // The page's loads get a queue of their own, so that tasks that earlier tests left on the
+        // shared AsyncTask queue can't hold the retry's load back past the wait.
+        ShadowPausedAsyncTask.overrideExecutor(Executors.newSingleThreadExecutor());
         ApiServer server = ApiServer.start();
         try {
             // First to a path the server does not serve, so the first load fails.
