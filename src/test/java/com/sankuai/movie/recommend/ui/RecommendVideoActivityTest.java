@@ -1,13 +1,21 @@
 package com.sankuai.movie.recommend.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.sankuai.common.utils.ServerHostMapping;
 
 import com.sankuai.movie.R;
+import com.sankuai.movie.backend.ApiServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,5 +36,39 @@ public class RecommendVideoActivityTest {
         assertEquals(RecommendVideoFragment.class, videos.getClass());
         assertEquals(42, videos.getArguments().getInt("key_movie_id"));
         assertEquals(5, videos.getArguments().getInt("key_module_id"));
+    }
+
+    @Test
+    public void showsTheMoviesCardWithItsVideosByModule() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().map("https://api.movieapp.example", server.url()).save();
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("filmapp://filmapp.example/movie/recommendvideo?movieid=1003&moduleid=3"))
+                    .setClass(RuntimeEnvironment.getApplication(), RecommendVideoActivity.class);
+            RecommendVideoActivity activity = Robolectric.buildActivity(RecommendVideoActivity.class, intent).setup().get();
+            RecyclerView list = activity.findViewById(R.id.rc_view);
+            RecommendVideoAdapter adapter = (RecommendVideoAdapter) list.getAdapter();
+            for (int i = 0; i < 600 && adapter.getData().isEmpty(); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+
+            // movies.json: movie 1003 is 纸飞机; videos.json: its trailers (module 3) 5301 and
+            // 5302, the older first, then its featurette (module 4) 5303.
+            assertEquals("纸飞机", ((TextView) activity.findViewById(R.id.tv_movie_name)).getText().toString());
+            TabLayout tabs = activity.findViewById(R.id.tablayout);
+            assertEquals(2, tabs.getTabCount());
+            assertEquals("预告片", tabs.getTabAt(0).getText().toString());
+            assertEquals("花絮", tabs.getTabAt(1).getText().toString());
+            assertEquals(3, adapter.getData().size());
+            list.measure(0, 0);
+            list.layout(0, 0, 480, 3200);
+            RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(adapter.getHeaderCount());
+            assertEquals("先导预告", ((TextView) first.itemView.findViewById(R.id.tv_title)).getText().toString());
+        } finally {
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
     }
 }

@@ -69,6 +69,9 @@ public final class ApiServer {
         server.createContext("/mmdb/movie/v1/popularity.json", new PopularityApi(readData("tvpopularity.json"))::popularity);
         server.createContext("/mmdb/movieboard/fixedboard/23.json", new VideoApi(readData("videos.json"), readData("movies.json"))::hotTrailers);
         server.createContext("/sns/common/video/commend/module/videos.json", new VideoApi(readData("videos.json"))::moduleVideos);
+        server.createContext("/sns/common/video/commend/movie/card.json", new VideoApi(readData("videos.json"), readData("movies.json"))::commendCard);
+        server.createContext("/sns/common/video/commend/videos.json", new VideoApi(readData("videos.json"))::commendVideos);
+        server.createContext("/mmdb/movie/movieCard.json", new VideoApi(readData("videos.json"), readData("movies.json"))::movieCard);
         server.createContext("/sns/common/feed/channel/v2/list.json", new FeedApi(readData("feeds.json"), readData("movies.json"))::channelList);
         UserApi users = new UserApi(readData("users.json"));
         CommentApi comments = new CommentApi(readData("comments.json"), users);

@@ -154,4 +154,121 @@ final class VideoApi {
         data.add("videoCommendModuleVOList", modules);
         ApiServer.answer(exchange, data);
     }
+
+    /**
+     * sns/common/video/commend/movie/card.json?movieId= : the movie's recommend card: the movie
+     * (movies.json) as movieCardVO, and the modules that hold any of its videos (not module 12,
+     * which holds them all), each with its count, under videoCommendModuleVOList.
+     */
+    void commendCard(HttpExchange exchange) throws IOException {
+        String movieId = ApiServer.query(exchange).getOrDefault("movieId", "0");
+        JsonObject card = new JsonObject();
+        for (JsonElement element : movies) {
+            JsonObject movie = element.getAsJsonObject();
+            if (movie.get("id").getAsString().equals(movieId)) {
+                JsonObject info = new JsonObject();
+                info.add("id", movie.get("id"));
+                info.add("name", movie.get("nm"));
+                info.add("score", movie.get("sc"));
+                info.add("wishNumber", movie.get("wish"));
+                info.add("showStatus", movie.get("showst"));
+                info.addProperty("type", 0);
+                card.add("movieCardVO", info);
+            }
+        }
+        JsonArray modules = new JsonArray();
+        for (JsonObject module : commendModules(movieId)) {
+            JsonObject listed = new JsonObject();
+            listed.add("moduleId", module.get("moduleId"));
+            listed.add("moduleName", module.get("moduleName"));
+            listed.addProperty("videoCount", module.getAsJsonArray("feeds").size());
+            modules.add(listed);
+        }
+        card.add("videoCommendModuleVOList", modules);
+        ApiServer.answer(exchange, card);
+    }
+
+    /**
+     * sns/common/video/commend/videos.json?movieId= : for each module of the card (see
+     * commendCard), its first page of the movie's videos, oldest first, as video feeds, with the
+     * paging, under commonFeedResultVOList.
+     */
+    void commendVideos(HttpExchange exchange) throws IOException {
+        String movieId = ApiServer.query(exchange).getOrDefault("movieId", "0");
+        String base = "http://" + exchange.getRequestHeaders().getFirst("Host");
+        JsonArray list = new JsonArray();
+        for (JsonObject module : commendModules(movieId)) {
+            List<JsonObject> feeds = new ArrayList<>();
+            for (JsonElement element : module.getAsJsonArray("feeds")) {
+                JsonObject video = element.getAsJsonObject();
+                JsonObject played = new JsonObject();
+                played.add("id", video.get("id"));
+                played.addProperty("url", base + video.get("url").getAsString());
+                played.add("imgUrl", video.get("img"));
+                played.add("viewCount", video.get("count"));
+                JsonObject feed = new JsonObject();
+                feed.add("id", video.get("id"));
+                feed.addProperty("style", 4);
+                feed.addProperty("type", 3);
+                feed.add("title", video.get("tl"));
+                feed.addProperty("url", "filmapp://filmapp.example/movie/trailer?movieId=" + movieId + "&videoId=" + video.get("id").getAsString());
+                feed.add("video", played);
+                feeds.add(feed);
+            }
+            JsonObject page = ApiServer.page(feeds, Map.of("offset", "0", "limit", "4"), "feeds");
+            page.add("moduleId", module.get("moduleId"));
+            page.add("moduleName", module.get("moduleName"));
+            page.addProperty("timestamp", System.currentTimeMillis());
+            list.add(page);
+        }
+        JsonObject data = new JsonObject();
+        data.add("commonFeedResultVOList", list);
+        ApiServer.answer(exchange, data);
+    }
+
+    /** The modules (but 12) holding any of the movie's videos, each with those videos, oldest first, under feeds. */
+    private List<JsonObject> commendModules(String movieId) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement element : moduleList) {
+            JsonObject module = element.getAsJsonObject().deepCopy();
+            int id = module.get("moduleId").getAsInt();
+            List<JsonObject> mine = new ArrayList<>();
+            for (JsonElement item : videos) {
+                JsonObject video = item.getAsJsonObject();
+                if (id != 12 && video.get("movieId").getAsString().equals(movieId) && video.get("moduleId").getAsInt() == id) {
+                    mine.add(video);
+                }
+            }
+            if (!mine.isEmpty()) {
+                mine.sort((a, b) -> a.get("pubTime").getAsString().compareTo(b.get("pubTime").getAsString()));
+                JsonArray feeds = new JsonArray();
+                mine.forEach(feeds::add);
+                module.add("feeds", feeds);
+                found.add(module);
+            }
+        }
+        return found;
+    }
+
+    /** mmdb/movie/movieCard.json?movieId= : the movie of movies.json (its name, score, wishes and show state), or 404. */
+    void movieCard(HttpExchange exchange) throws IOException {
+        String movieId = ApiServer.query(exchange).getOrDefault("movieId", "0");
+        for (JsonElement element : movies) {
+            JsonObject movie = element.getAsJsonObject();
+            if (movie.get("id").getAsString().equals(movieId)) {
+                JsonObject model = new JsonObject();
+                model.add("id", movie.get("id"));
+                model.add("name", movie.get("nm"));
+                model.add("nm", movie.get("nm"));
+                model.add("score", movie.get("sc"));
+                model.add("wish", movie.get("wish"));
+                model.add("showSt", movie.get("showst"));
+                model.add("pubTime", movie.get("rt"));
+                model.add("category", movie.get("cat"));
+                ApiServer.answer(exchange, model);
+                return;
+            }
+        }
+        ApiServer.notFound(exchange);
+    }
 }
