@@ -250,7 +250,7 @@ final class VideoApi {
         return found;
     }
 
-    /** mmdb/movie/movieCard.json?movieId= : the movie of movies.json (its name, score, wishes and show state), or 404. */
+    /** mmdb/movie/movieCard.json?movieId= : the movie of movies.json (its name, score, wishes and show state, under the names of both MovieModel and MCMovieModel), or 404. */
     void movieCard(HttpExchange exchange) throws IOException {
         String movieId = ApiServer.query(exchange).getOrDefault("movieId", "0");
         for (JsonElement element : movies) {
@@ -261,10 +261,12 @@ final class VideoApi {
                 model.add("name", movie.get("nm"));
                 model.add("nm", movie.get("nm"));
                 model.add("score", movie.get("sc"));
+                model.add("sc", movie.get("sc"));
                 model.add("wish", movie.get("wish"));
                 model.add("showSt", movie.get("showst"));
                 model.add("pubTime", movie.get("rt"));
                 model.add("category", movie.get("cat"));
+                model.add("cat", movie.get("cat"));
                 ApiServer.answer(exchange, model);
                 return;
             }
