@@ -104,8 +104,8 @@ public class PgcCommentFragment extends PagedListFragment
      * ClassCastException is thrown here.
      */
     @Override
-    public final void onPageLoaded(PageBase page) {
-        showPage(page);
+    public final void onNext(Object page) {
+        showPage((PageBase) page);
     }
 
     /**

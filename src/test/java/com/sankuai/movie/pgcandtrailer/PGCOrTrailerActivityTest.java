@@ -2,9 +2,14 @@ package com.sankuai.movie.pgcandtrailer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
+
+import com.sankuai.common.utils.ServerHostMapping;
+import com.sankuai.movie.backend.ApiServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,5 +31,29 @@ public class PGCOrTrailerActivityTest {
         assertEquals(7L, activity.videoId);
         assertEquals(3, activity.feedType);
         assertEquals("http://v.example/7.mp4", activity.videoUrl);
+    }
+
+    @Test
+    public void theCommentTabListsTheVideosComments() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().map("https://api.movieapp.example", server.url()).save();
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), PGCOrTrailerActivity.class)
+                    .setData(Uri.parse("filmapp://filmapp.example/movie/trailer?videoId=5302&feedType=3"));
+            PGCOrTrailerActivity activity = Robolectric.buildActivity(PGCOrTrailerActivity.class, intent).setup().get();
+            for (int i = 0; i < 600 && (activity.commentFragment == null || activity.commentFragment.commentAdapter == null
+                    || activity.commentFragment.commentAdapter.getItems().size() < 2); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            // videos.json: video 5302 has two comments, newest first.
+            PgcTrailerCommentAdapter comments = activity.commentFragment.commentAdapter;
+            assertEquals(2, comments.getItems().size());
+            assertEquals("配乐太好听了", comments.getItem(0).getContent());
+            assertEquals("影迷小周", comments.getItem(1).getUser().getNick());
+        } finally {
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
     }
 }

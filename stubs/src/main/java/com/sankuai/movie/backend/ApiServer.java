@@ -69,6 +69,8 @@ public final class ApiServer {
         server.createContext("/mmdb/movie/v1/popularity.json", new PopularityApi(readData("tvpopularity.json"))::popularity);
         server.createContext("/mmdb/movieboard/fixedboard/23.json", new VideoApi(readData("videos.json"), readData("movies.json"))::hotTrailers);
         server.createContext("/sns/common/video/commend/module/videos.json", new VideoApi(readData("videos.json"))::moduleVideos);
+        server.createContext("/mmdb/movie/video/feed/", new VideoApi(readData("videos.json"), readData("movies.json"))::feed);
+        server.createContext("/review/v1/integrated/comments.json", new VideoApi(readData("videos.json"))::comments);
         server.createContext("/sns/common/feed/channel/v2/list.json", new FeedApi(readData("feeds.json"), readData("movies.json"))::channelList);
         UserApi users = new UserApi(readData("users.json"));
         CommentApi comments = new CommentApi(readData("comments.json"), users);

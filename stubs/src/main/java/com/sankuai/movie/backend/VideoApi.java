@@ -15,13 +15,15 @@ import java.util.Map;
 
 /**
  * videos.json holds the videos of movies (trailers, featurettes); each names its movie. Their
- * play links are paths on this server.
+ * play links are paths on this server. Its "comments" are the comments posted on those videos, each
+ * naming its video (subjectId) and its author (user).
  */
 final class VideoApi {
     private final JsonArray videos;
     private final JsonObject hotTrailerBoard;
     private final JsonArray movies;
     private final JsonArray moduleList;
+    private final JsonArray comments;
 
     VideoApi(JsonObject data) {
         this(data, new JsonObject());
@@ -31,6 +33,7 @@ final class VideoApi {
         videos = data.getAsJsonArray("videos");
         hotTrailerBoard = data.getAsJsonObject("hotTrailerBoard");
         moduleList = data.getAsJsonArray("modules");
+        comments = data.has("comments") ? data.getAsJsonArray("comments") : new JsonArray();
         movies = movieData.has("movies") ? movieData.getAsJsonArray("movies") : new JsonArray();
     }
 
@@ -153,5 +156,53 @@ final class VideoApi {
         JsonObject data = ApiServer.page(feeds, query, "feeds");
         data.add("videoCommendModuleVOList", modules);
         ApiServer.answer(exchange, data);
+    }
+
+    /**
+     * mmdb/movie/video/feed/{videoId}.json : the video as its play page reads it (its fields, the
+     * play link on this server, its movie's name from movies.json, the count of its comments and
+     * feedType 3, as the movies' videos are trailers), or 404 for an unknown video.
+     */
+    void feed(HttpExchange exchange) throws IOException {
+        String[] path = exchange.getRequestURI().getPath().split("/");
+        String id = path[path.length - 1].replace(".json", "");
+        String base = "http://" + exchange.getRequestHeaders().getFirst("Host");
+        for (JsonElement item : videos) {
+            JsonObject video = item.getAsJsonObject().deepCopy();
+            if (video.get("id").getAsString().equals(id)) {
+                video.addProperty("url", base + video.get("url").getAsString());
+                video.addProperty("feedType", 3);
+                video.addProperty("comment", commentsOf(video.get("id").getAsLong()).size());
+                for (JsonElement movie : movies) {
+                    if (movie.getAsJsonObject().get("id").getAsLong() == video.get("movieId").getAsLong()) {
+                        video.add("movieName", movie.getAsJsonObject().get("nm"));
+                    }
+                }
+                ApiServer.answer(exchange, video);
+                return;
+            }
+        }
+        ApiServer.notFound(exchange);
+    }
+
+    /**
+     * review/v1/integrated/comments.json?subjectId=&offset=&limit= : one page of the comments on
+     * video subjectId, newest first, under commentList beside "paging".
+     */
+    void comments(HttpExchange exchange) throws IOException {
+        Map<String, String> query = ApiServer.query(exchange);
+        List<JsonObject> found = commentsOf(Long.parseLong(query.getOrDefault("subjectId", "0")));
+        found.sort((a, b) -> Long.compare(b.get("time").getAsLong(), a.get("time").getAsLong()));
+        ApiServer.answer(exchange, ApiServer.page(found, query, "commentList"));
+    }
+
+    private List<JsonObject> commentsOf(long videoId) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement item : comments) {
+            if (item.getAsJsonObject().get("subjectId").getAsLong() == videoId) {
+                found.add(item.getAsJsonObject());
+            }
+        }
+        return found;
     }
 }
