@@ -100,6 +100,7 @@ public final class ApiServer {
         server.createContext("/group/v1/deal/", mobileRpc::payInfo);
         server.createContext("/group/v1/user/", mobileRpc::userOrders);
         server.createContext("/group/v2/user/", mobileRpc::paymentVouchers);
+        server.createContext("/orderquery/v1/sale/movie/user/", mobileRpc::goodsOrders);
         DealListApi deals = new DealListApi(readData("dealorders.json"), readData("cinemas.json"));
         server.createContext("/goods/queryDealList.json", deals::deals);
         server.createContext("/goods/queryDealById.json", deals::deal);

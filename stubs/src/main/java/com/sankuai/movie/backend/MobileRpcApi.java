@@ -124,6 +124,34 @@ final class MobileRpcApi {
     }
 
     /**
+     * orderquery/v1/sale/movie/user/{userId}/orders.json (header token): the user's paid orders, each
+     * with its deal's title, the count and the amount, under "data" beside "paging"; a user that the
+     * token doesn't name answers 404.
+     */
+    synchronized void goodsOrders(HttpExchange exchange) throws IOException {
+        String[] path = exchange.getRequestURI().getPath().split("/");
+        JsonObject user = path.length == 8 ? find(data.getAsJsonArray("users"), "userid", JsonParser.parseString(path[6])) : null;
+        if (user == null || !user.get("token").getAsString().equals(exchange.getRequestHeaders().getFirst("token"))) {
+            ApiServer.notFound(exchange);
+            return;
+        }
+        java.util.List<JsonObject> found = new java.util.ArrayList<>();
+        for (JsonElement element : data.getAsJsonArray("orders")) {
+            JsonObject order = element.getAsJsonObject();
+            if (order.get("userid").equals(user.get("userid")) && order.has("paid") && order.get("paid").getAsBoolean()) {
+                JsonObject deal = find(data.getAsJsonArray("deals"), "dealId", order.get("dealId"));
+                JsonObject item = new JsonObject();
+                item.addProperty("id", order.get("orderid").getAsString());
+                item.add("dealName", deal.get("title"));
+                item.add("count", order.get("quantity"));
+                item.addProperty("amount", String.format("%.1f", deal.get("price").getAsDouble() * order.get("quantity").getAsInt()));
+                found.add(item);
+            }
+        }
+        ApiServer.answerPage(exchange, found, ApiServer.query(exchange));
+    }
+
+    /**
      * group/v2/user/{userId}/vouchers/payment?token=&dealid=&ordertotal=: the user's unused vouchers
      * that an order of the deal at that total allows; an unknown user, token or deal answers 404.
      */
