@@ -139,18 +139,7 @@ final class VideoApi {
         List<JsonObject> feeds = new ArrayList<>();
         for (JsonObject video : mine) {
             if (moduleId == 12 || video.get("moduleId").getAsInt() == moduleId) {
-                JsonObject played = new JsonObject();
-                played.add("id", video.get("id"));
-                played.addProperty("url", base + video.get("url").getAsString());
-                played.add("imgUrl", video.get("img"));
-                played.add("viewCount", video.get("count"));
-                JsonObject feed = new JsonObject();
-                feed.add("id", video.get("id"));
-                feed.addProperty("style", 4);
-                feed.addProperty("type", 3);
-                feed.add("title", video.get("tl"));
-                feed.add("video", played);
-                feeds.add(feed);
+                feeds.add(videoFeed(video, base));
             }
         }
         JsonObject data = ApiServer.page(feeds, query, "feeds");
@@ -204,18 +193,8 @@ final class VideoApi {
             List<JsonObject> feeds = new ArrayList<>();
             for (JsonElement element : module.getAsJsonArray("feeds")) {
                 JsonObject video = element.getAsJsonObject();
-                JsonObject played = new JsonObject();
-                played.add("id", video.get("id"));
-                played.addProperty("url", base + video.get("url").getAsString());
-                played.add("imgUrl", video.get("img"));
-                played.add("viewCount", video.get("count"));
-                JsonObject feed = new JsonObject();
-                feed.add("id", video.get("id"));
-                feed.addProperty("style", 4);
-                feed.addProperty("type", 3);
-                feed.add("title", video.get("tl"));
+                JsonObject feed = videoFeed(video, base);
                 feed.addProperty("url", "filmapp://filmapp.example/movie/trailer?movieId=" + movieId + "&videoId=" + video.get("id").getAsString());
-                feed.add("video", played);
                 feeds.add(feed);
             }
             JsonObject page = ApiServer.page(feeds, Map.of("offset", "0", "limit", "4"), "feeds");
@@ -227,6 +206,22 @@ final class VideoApi {
         JsonObject data = new JsonObject();
         data.add("commonFeedResultVOList", list);
         ApiServer.answer(exchange, data);
+    }
+
+    /** The video as a video feed (style 4), its play link on this server. */
+    private static JsonObject videoFeed(JsonObject video, String base) {
+        JsonObject played = new JsonObject();
+        played.add("id", video.get("id"));
+        played.addProperty("url", base + video.get("url").getAsString());
+        played.add("imgUrl", video.get("img"));
+        played.add("viewCount", video.get("count"));
+        JsonObject feed = new JsonObject();
+        feed.add("id", video.get("id"));
+        feed.addProperty("style", 4);
+        feed.addProperty("type", 3);
+        feed.add("title", video.get("tl"));
+        feed.add("video", played);
+        return feed;
     }
 
     /** The modules (but 12) holding any of the movie's videos, each with those videos, oldest first, under feeds. */
