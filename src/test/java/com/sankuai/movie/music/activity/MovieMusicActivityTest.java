@@ -10,6 +10,8 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.time.Duration;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarevel.ktx.scenes.adapter.data.DiffAdapter;
@@ -45,8 +47,10 @@ public class MovieMusicActivityTest {
             assertEquals(1001L, activity.getMovieId());
 
             RecyclerView list = activity.findViewById(R.id.recycler_view);
-            for (int i = 0; i < 600 && ((DiffAdapter<?, ?>) list.getAdapter()).getDataCount() == 0; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
+            // The header row is found once the list has laid it out, which takes a frame after the answer.
+            for (int i = 0; i < 600 && (((DiffAdapter<?, ?>) list.getAdapter()).getDataCount() == 0
+                    || activity.findViewById(R.id.header) == null); i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
                 Thread.sleep(50);
             }
             // musics.json: movie 1001's soundtrack has three tracks.
