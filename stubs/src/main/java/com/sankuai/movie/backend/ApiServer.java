@@ -74,6 +74,7 @@ public final class ApiServer {
         server.createContext("/mmdb/movie/movieCard.json", new VideoApi(readData("videos.json"), readData("movies.json"))::movieCard);
         server.createContext("/mmdb/movie/video/feed/", new VideoApi(readData("videos.json"), readData("movies.json"))::feed);
         server.createContext("/review/v1/integrated/comments.json", new VideoApi(readData("videos.json"))::comments);
+        server.createContext("/mmdb/pgc/video/related.json", new PgcApi(readData("videos.json"))::related);
         server.createContext("/sns/common/feed/channel/v2/list.json", new FeedApi(readData("feeds.json"), readData("movies.json"))::channelList);
         UserApi users = new UserApi(readData("users.json"));
         CommentApi comments = new CommentApi(readData("comments.json"), users);
