@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.widget.LinearLayout;
 
 import com.meituan.movie.model.datarequest.community.news.NewsComment;
 import com.meituan.passport.UserCenter;
@@ -66,6 +68,29 @@ public class FashionVideoNewActivityTest {
             assertEquals(3, info.commentAdapter.getItems().size());
         } finally {
             UserCenter.getInstance(RuntimeEnvironment.getApplication()).positiveLogout();
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
+    }
+
+    @Test
+    public void listsTheVideosRelatedVideos() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().map("https://api.movieapp.example", server.url()).save();
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("filmapp://filmapp.example/fashion?videoId=5302&userId=9"))
+                    .setClass(RuntimeEnvironment.getApplication(), FashionVideoNewActivity.class);
+            PgcDetailPresenter info = Robolectric.buildActivity(FashionVideoNewActivity.class, intent).setup().get().videoInfoFragment;
+            for (int i = 0; i < 600 && info.relatedHelper.relatedListLayout.getChildCount() < 2; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            // videos.json: the other videos of video 5302's movie (1003), 5301 and 5303.
+            LinearLayout rows = info.relatedHelper.relatedListLayout;
+            assertEquals(2, rows.getChildCount());
+            assertEquals(View.VISIBLE, rows.getVisibility());
+            assertEquals("\u5148\u5bfc\u9884\u544a", ((RelatedVideoView) rows.getChildAt(0)).titleView.getText().toString());
+        } finally {
             new ServerHostMapping().clear().save();
             server.stop();
         }
