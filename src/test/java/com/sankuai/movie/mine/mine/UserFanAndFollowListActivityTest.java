@@ -4,10 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.time.Duration;
 
 import com.meituan.passport.UserCenter;
 import com.meituan.passport.pojo.User;
 import com.sankuai.common.utils.ServerHostMapping;
+import com.sankuai.movie.R;
 import com.sankuai.movie.account.service.AccountService;
 import com.sankuai.movie.backend.ApiServer;
 
@@ -59,6 +65,69 @@ public class UserFanAndFollowListActivityTest {
             new ServerHostMapping().clear().save();
             server.stop();
         }
+    }
+
+    @Test
+    public void aFollowTappedOnAFansRowFollowsBackAndTheFollowsListReadsItBack() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().map("https://api.movieapp.example/sns", server.url() + "/sns").save();
+            User user = new User();
+            user.id = 3001L;
+            user.token = "tk-3001";
+            AccountService.getInstance().saveUserId(3001L);
+            UserCenter.getInstance(RuntimeEnvironment.getApplication()).saveUser(user);
+            UserFanAndFollowListActivity activity = Robolectric.buildActivity(UserFanAndFollowListActivity.class,
+                    UserFanAndFollowListActivity.newIntent(RuntimeEnvironment.getApplication(), 0, 2, 1, 3001L, "moviefan")).setup().get();
+            FansFollowFragment fans = (FansFollowFragment) activity.tabs.get(0).fragment;
+            FansFollowFragment follows = (FansFollowFragment) activity.tabs.get(1).fragment;
+            waitForRows(fans, 2);
+            waitForRows(follows, 1);
+            // mine.json: 6102 follows 3001, who does not follow back; a tap on its row follows it back.
+            // Each row fills the list, so the list scrolls to 6102's row (after the header and 6101's).
+            fans.recyclerView.scrollToPosition(2);
+            followButtonOf(fans, "夜场观众").performClick();
+            for (int i = 0; i < 200 && !"互相关注".contentEquals(followButtonOf(fans, "夜场观众").getText()); i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                Thread.sleep(50);
+            }
+            assertEquals("互相关注", followButtonOf(fans, "夜场观众").getText().toString());
+            waitForRows(follows, 2);
+            assertEquals(6102L, follows.adapter.getData().get(0).id);
+        } finally {
+            UserCenter.getInstance(RuntimeEnvironment.getApplication()).positiveLogout();
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
+    }
+
+    /** The follow button of the list's row that shows this user name, once the list has laid it out. */
+    private static TextView followButtonOf(FansFollowFragment list, String name) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            View row = rowOf(list.getView(), name);
+            if (row != null) {
+                return row.findViewById(R.id.tv_follow_status);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no row shows " + name);
+    }
+
+    private static View rowOf(View view, String name) {
+        if (view instanceof ViewGroup) {
+            TextView userName = view.findViewById(R.id.user_name);
+            if (userName != null && userName.getParent() == view && name.contentEquals(userName.getText())) {
+                return view;
+            }
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View row = rowOf(((ViewGroup) view).getChildAt(i), name);
+                if (row != null) {
+                    return row;
+                }
+            }
+        }
+        return null;
     }
 
     private static void waitForRows(FansFollowFragment list, int rows) throws InterruptedException {

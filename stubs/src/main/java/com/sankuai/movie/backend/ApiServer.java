@@ -117,8 +117,11 @@ public final class ApiServer {
         server.createContext("/ugc/user/collections.json", new CollectionApi(readData("collections.json"), users)::collections);
         TopicApi topics = new TopicApi(readData("topics.json"));
         server.createContext("/sns/user/", topics::userTopics);
-        server.createContext("/sns/user/fanslist.json", new SnsFollowApi(readData("mine.json"), users)::list);
-        server.createContext("/sns/user/followlist.json", new SnsFollowApi(readData("mine.json"), users)::list);
+        SnsFollowApi snsFollows = new SnsFollowApi(readData("mine.json"), users);
+        server.createContext("/sns/user/fanslist.json", snsFollows::list);
+        server.createContext("/sns/user/followlist.json", snsFollows::list);
+        server.createContext("/sns/user/follow.json", snsFollows::follow);
+        server.createContext("/sns/user/unfollow.json", snsFollows::follow);
         server.createContext("/sns/topics/recommended.json", topics::recommended);
         server.createContext("/sns/group/", topics::group);
         server.createContext("/sns/topic/", topics::topic);

@@ -1,4 +1,4 @@
-// Stand-in for the app's HTTP API server, which can't be had: a user's fans and the users they follow, with the signed-in viewer's follow state, computed from mine.json.
+// Stand-in for the app's HTTP API server, which can't be had: a user's fans and the users they follow, with the signed-in viewer's follow state, computed from mine.json; the signed-in user follows or unfollows a user, kept in memory.
 package com.sankuai.movie.backend;
 
 import com.google.gson.JsonArray;
@@ -32,7 +32,7 @@ final class SnsFollowApi {
      * with followStatus as the viewer of the "token" header sees it (0 not followed, 1 followed,
      * 2 followed both ways), under data.list beside "paging".
      */
-    void list(HttpExchange exchange) throws IOException {
+    synchronized void list(HttpExchange exchange) throws IOException {
         boolean fans = exchange.getRequestURI().getPath().endsWith("/fanslist.json");
         Map<String, String> query = ApiServer.query(exchange);
         long userId = Long.parseLong(query.getOrDefault("userId", "0"));
@@ -65,6 +65,48 @@ final class SnsFollowApi {
         body.add("data", data);
         body.add("paging", paged.get("paging"));
         body.addProperty("success", true);
+        ApiServer.send(exchange, body);
+    }
+
+    /**
+     * POST sns/user/follow.json and sns/user/unfollow.json (form: userId) : the user of the "token"
+     * header follows userId from now on, or no longer follows them. Answers {"result": true}; 401
+     * for an unknown token, 404 for an unknown user. Kept in memory: both lists read it back.
+     */
+    synchronized void follow(HttpExchange exchange) throws IOException {
+        boolean follow = exchange.getRequestURI().getPath().endsWith("/follow.json");
+        String token = exchange.getRequestHeaders().getFirst("token");
+        long viewerId = token == null ? 0 : accounts.userIdOfToken(token);
+        long targetId = Long.parseLong(ApiServer.form(exchange).getOrDefault("userId", "0"));
+        if (viewerId == 0) {
+            exchange.sendResponseHeaders(401, -1);
+            exchange.close();
+            return;
+        }
+        boolean known = false;
+        for (JsonElement element : users) {
+            known |= element.getAsJsonObject().get("id").getAsLong() == targetId;
+        }
+        if (!known) {
+            ApiServer.notFound(exchange);
+            return;
+        }
+        for (int i = follows.size() - 1; i >= 0; i--) {
+            JsonObject link = follows.get(i).getAsJsonObject();
+            if (link.get("userId").getAsLong() == viewerId && link.get("targetId").getAsLong() == targetId) {
+                follows.remove(i);
+            }
+        }
+        if (follow) {
+            JsonObject link = new JsonObject();
+            link.addProperty("userId", viewerId);
+            link.addProperty("targetId", targetId);
+            link.addProperty("time", System.currentTimeMillis());
+            follows.add(link);
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("success", true);
+        body.addProperty("result", true);
         ApiServer.send(exchange, body);
     }
 
