@@ -65,7 +65,7 @@ import org.aspectj.runtime.reflect.Factory;
  * background is a tinted, blurred poster. Most methods first ask PatchProxy; when it reports
  * support, the redirected call runs and the body below is skipped.
  */
-public class MovieDetailBlockActivity extends DrareVelBaseActivity implements View.OnClickListener, ActionBarCallback, BlockedDetailView, PageInfoProvider {
+public class MovieDetailBlockActivity extends DrareVelBaseActivity implements View.OnClickListener, ActionBarCallback, BlockedDetailView, PageInfoProvider, SubSwitchProvider {
     public static ChangeQuickRedirect patchRedirect = null;
     private ActionBarController actionBarController;
     private MovieDetailContentFragment contentFragment;
@@ -335,11 +335,11 @@ public class MovieDetailBlockActivity extends DrareVelBaseActivity implements Vi
         }
     }
 
-    public final List<UGCSubSwitch> getUgcSubSwitches() {
+    public final List<UGCSubSwitch> getSubSwitches() {
         return this.ugcSubSwitches;
     }
 
-    public final void setUgcSubSwitches(List<UGCSubSwitch> list) {
+    public final void setSubSwitches(List<UGCSubSwitch> list) {
         this.ugcSubSwitches = list;
     }
 
