@@ -10,16 +10,20 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.sankuai.common.actionbar.CustomActionBar;
 import com.sankuai.common.utils.ServerHostMapping;
 import com.drarevel.rest.model.actor.HonorAchiveVo;
 import com.sankuai.common.utils.WishUiUtils;
+import com.sankuai.movie.R;
 import com.sankuai.movie.ViewTexts;
+import com.meituan.movie.model.datarequest.movie.bean.Feature;
 import com.sankuai.meituan.arbiter.hook.StartedActivities;
 import com.sankuai.movie.account.DrarevelLoginActivity;
 import com.sankuai.movie.event.model.FestivalEvent;
 import com.sankuai.movie.movie.moviedetail.MovieDetailContentFragment;
+import com.sankuai.movie.movie.moviedetail.block.MovieDetailInfoBlock;
 import com.sankuai.movie.movie.moviedetail.reputation.MovieReputationView;
 import com.sankuai.movie.backend.ApiServer;
 
@@ -225,6 +229,96 @@ public class MovieDetailBlockActivityTest {
             assertEquals("《灯塔", content.movieInfoBlock.soundtrackView.labelView.getText().toString());
             assertEquals("》等共 3 首", content.movieInfoBlock.soundtrackView.labelCountView.getText().toString());
             assertEquals(View.VISIBLE, content.movieInfoBlock.ugcCNM.getVisibility());
+            controller.pause().stop().destroy();
+        } finally {
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
+    }
+
+    // The info block's box row (feature/v1/mbox.json) shows the movie's place by yesterday's box and its sum.
+    @Test
+    public void theInfoBlocksBoxRowShowsTheMoviesRankAndSum() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().map("https://api.movieapp.example/mmdb", server.url() + "/mmdb").save();
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("acmemovie://www.acme.example/movie/movie?id=1001"))
+                    .setClass(RuntimeEnvironment.getApplication(), MovieDetailBlockActivity.class);
+            ActivityController<MovieDetailBlockActivity> controller = Robolectric.buildActivity(MovieDetailBlockActivity.class, intent).setup();
+            MovieDetailContentFragment content = ReflectionHelpers.getField(controller.get(), "contentFragment");
+            for (int i = 0; i < 600 && (content.detailBlock == null || content.detailBlock.boxContainer == null
+                    || content.detailBlock.boxContainer.getChildCount() == 0); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+
+            // movies.json: movie 1001 leads the box board (国内票房榜) with 35210.8 in all, and is on show.
+            MovieDetailInfoBlock block = content.detailBlock;
+            assertEquals(View.VISIBLE, block.boxContainer.getVisibility());
+            TextView rank = ViewTexts.find(block.boxContainer, "1");
+            assertEquals(controller.get().getString(R.string.yesterday_rank), ((TextView) ((View) rank.getParent()).findViewById(R.id.num_info)).getText().toString());
+            TextView sum = ViewTexts.findShown(block.boxContainer, "35,211");
+            assertEquals(controller.get().getString(R.string.sum_box), ((TextView) ((View) sum.getParent()).findViewById(R.id.num_info)).getText().toString());
+            controller.pause().stop().destroy();
+        } finally {
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
+    }
+
+    // The info block's related data (feature/v2/list.json) lists the companies behind the movie.
+    @Test
+    public void theInfoBlocksRelatedDataListsTheMoviesCompanies() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().map("https://api.movieapp.example/mmdb", server.url() + "/mmdb").save();
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("acmemovie://www.acme.example/movie/movie?id=1001"))
+                    .setClass(RuntimeEnvironment.getApplication(), MovieDetailBlockActivity.class);
+            ActivityController<MovieDetailBlockActivity> controller = Robolectric.buildActivity(MovieDetailBlockActivity.class, intent).setup();
+            MovieDetailContentFragment content = ReflectionHelpers.getField(controller.get(), "contentFragment");
+            for (int i = 0; i < 600 && (content.detailBlock == null || content.detailBlock.relatedGrid == null
+                    || content.detailBlock.relatedGrid.getAdapter() == null); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+
+            // companies.json: 远山影业 produces (出品) movie 1001.
+            MovieDetailInfoBlock block = content.detailBlock;
+            assertTrue(block.relatedGrid.isShown());
+            assertEquals("relatedCompanies", ((Feature) block.relatedGrid.getAdapter().getItem(0)).getName());
+            View row = block.relatedGrid.getAdapter().getView(0, null, block.relatedGrid);
+            assertNotNull(ViewTexts.find(row, "出品"));
+            assertNotNull(ViewTexts.find(row, "远山影业"));
+            controller.pause().stop().destroy();
+        } finally {
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
+    }
+
+    // The info block's honour card (feature/honors.json) shows the movie's awards and nominations at its festival.
+    @Test
+    public void theInfoBlocksHonourCardShowsTheMoviesAwards() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().map("https://api.movieapp.example/mmdb", server.url() + "/mmdb").save();
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("acmemovie://www.acme.example/movie/movie?id=1003"))
+                    .setClass(RuntimeEnvironment.getApplication(), MovieDetailBlockActivity.class);
+            ActivityController<MovieDetailBlockActivity> controller = Robolectric.buildActivity(MovieDetailBlockActivity.class, intent).setup();
+            MovieDetailContentFragment content = ReflectionHelpers.getField(controller.get(), "contentFragment");
+            for (int i = 0; i < 600 && (content.detailBlock == null || content.detailBlock.honorView == null
+                    || ((TextView) content.detailBlock.honorView.findViewById(R.id.festivalName)).getText().length() == 0); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+
+            // movies.json: movie 1003 won 2 awards of 5 nominations at 金枫叶动画节.
+            View card = content.detailBlock.honorView;
+            assertTrue(card.isShown());
+            assertEquals("2", ((TextView) card.findViewById(R.id.awarwCount)).getText().toString());
+            assertEquals("5", ((TextView) card.findViewById(R.id.nomCount)).getText().toString());
+            assertEquals("金枫叶动画节", ((TextView) card.findViewById(R.id.festivalName)).getText().toString());
+            assertEquals("最佳动画长片", ((TextView) card.findViewById(R.id.prizeDesc)).getText().toString());
             controller.pause().stop().destroy();
         } finally {
             new ServerHostMapping().clear().save();

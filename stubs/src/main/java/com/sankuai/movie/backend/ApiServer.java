@@ -58,7 +58,8 @@ public final class ApiServer {
         server.createContext("/mmdb/celebrity/recommend/", celebrities::recommend);
         server.createContext("/mmdb/celebrity/assist/", celebrities::assistHome);
         MusicApi music = new MusicApi(readData("musics.json"));
-        server.createContext("/mmdb/movie/", exchange -> movies.cast(exchange, music::musics));
+        MovieFeatureApi features = new MovieFeatureApi(readData("movies.json"), readData("companies.json"));
+        server.createContext("/mmdb/movie/", exchange -> movies.cast(exchange, ex -> features.feature(ex, music::musics)));
         server.createContext("/mmdb/movie/music/platform/", music::platforms);
         VodApi vod = new VodApi(readData("vod.json"), readData("movies.json"));
         server.createContext("/mmdb/vod/video/schema.json", vod::schema);

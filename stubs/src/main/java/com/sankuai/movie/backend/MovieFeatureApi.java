@@ -1,0 +1,123 @@
+// Stand-in for the app's HTTP API server, which can't be had: a movie's box office, honours and related data, computed from movies.json and companies.json.
+package com.sankuai.movie.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+
+import java.io.IOException;
+
+/**
+ * The movie's box office comes from the box board of movies.json (the board whose movies carry
+ * their daily and summed box, in its unit), its honours from the honors of movies.json by movie id,
+ * and its related data from the companies of companies.json that have a work on it.
+ */
+final class MovieFeatureApi {
+    private final JsonArray boards;
+    private final JsonObject onshow;
+    private final JsonObject honors;
+    private final JsonArray types;
+    private final JsonArray companies;
+
+    MovieFeatureApi(JsonObject movieData, JsonObject companyData) {
+        boards = movieData.getAsJsonArray("boards");
+        onshow = movieData.getAsJsonObject("onshow");
+        honors = movieData.getAsJsonObject("honors");
+        types = companyData.getAsJsonArray("types");
+        companies = companyData.getAsJsonArray("companies");
+    }
+
+    /**
+     * mmdb/movie/{id}/feature/v1/mbox.json, mmdb/movie/{id}/feature/honors.json and
+     * mmdb/movie/{id}/feature/v2/list.json; another path goes on to otherwise.
+     */
+    void feature(HttpExchange exchange, HttpHandler otherwise) throws IOException {
+        String[] path = exchange.getRequestURI().getPath().split("/");
+        if (path.length < 6 || !"feature".equals(path[4])) {
+            otherwise.handle(exchange);
+        } else if (path.length == 7 && "v1".equals(path[5]) && "mbox.json".equals(path[6])) {
+            ApiServer.answer(exchange, box(path[3]));
+        } else if (path.length == 6 && "honors.json".equals(path[5])) {
+            ApiServer.answer(exchange, honors.has(path[3]) ? honors.get(path[3]) : new JsonObject());
+        } else if (path.length == 7 && "v2".equals(path[5]) && "list.json".equals(path[6])) {
+            ApiServer.answer(exchange, related(path[3]));
+        } else {
+            otherwise.handle(exchange);
+        }
+    }
+
+    /**
+     * The movie's box (mbox): its place by yesterday's box (lastDayRank) and its summed box
+     * (sumBox, rounded), and whether it is on show in a city (globalRelease); no mbox for a movie
+     * that the box board lacks.
+     */
+    private JsonObject box(String id) {
+        JsonObject answer = new JsonObject();
+        for (JsonElement board : boards) {
+            JsonArray ranked = board.getAsJsonObject().getAsJsonArray("movies");
+            for (JsonElement each : ranked) {
+                JsonObject movie = each.getAsJsonObject();
+                if (!movie.has("sumBoxOffice") || !movie.get("id").getAsString().equals(id)) {
+                    continue;
+                }
+                int rank = 1;
+                for (JsonElement other : ranked) {
+                    if (other.getAsJsonObject().get("dailyBoxOffice").getAsDouble() > movie.get("dailyBoxOffice").getAsDouble()) {
+                        rank++;
+                    }
+                }
+                JsonObject mbox = new JsonObject();
+                mbox.addProperty("lastDayRank", rank);
+                mbox.addProperty("sumBox", Math.round(movie.get("sumBoxOffice").getAsDouble()));
+                answer.add("mbox", mbox);
+                boolean onShow = false;
+                for (String city : onshow.keySet()) {
+                    for (JsonElement shown : onshow.getAsJsonArray(city)) {
+                        onShow |= shown.getAsString().equals(id);
+                    }
+                }
+                answer.addProperty("globalRelease", onShow);
+                return answer;
+            }
+        }
+        return answer;
+    }
+
+    /**
+     * The movie's related data: for a movie that companies work on, one feature (relatedCompanies)
+     * titled by the kinds of their work (types, in their order) with the companies' names as its
+     * content; none otherwise.
+     */
+    private JsonArray related(String id) {
+        StringBuilder title = new StringBuilder();
+        StringBuilder names = new StringBuilder();
+        for (JsonElement type : types) {
+            for (JsonElement company : companies) {
+                for (JsonElement work : company.getAsJsonObject().getAsJsonArray("works")) {
+                    if (work.getAsJsonObject().get("movieId").getAsString().equals(id)
+                            && work.getAsJsonObject().get("cmpTypeId").getAsInt() == type.getAsJsonObject().get("cmpTypeId").getAsInt()) {
+                        String kind = type.getAsJsonObject().get("cmpTypeName").getAsString();
+                        String name = company.getAsJsonObject().get("name").getAsString();
+                        if (title.indexOf(kind) < 0) {
+                            title.append(kind);
+                        }
+                        if (names.indexOf(name) < 0) {
+                            names.append(names.length() == 0 ? "" : "、").append(name);
+                        }
+                    }
+                }
+            }
+        }
+        JsonArray features = new JsonArray();
+        if (names.length() > 0) {
+            JsonObject feature = new JsonObject();
+            feature.addProperty("name", "relatedCompanies");
+            feature.addProperty("title", title.toString());
+            feature.addProperty("content", names.toString());
+            features.add(feature);
+        }
+        return features;
+    }
+}
