@@ -91,6 +91,7 @@ public class UserMovieListRateActivity extends DrareVelBaseActivity implements V
             return;
         }
         applyTags(createDefaultTags());
+        showRatingFragment();
         throwable.printStackTrace();
         throwable.toString();
     }

@@ -1,6 +1,21 @@
 package com.sankuai.movie.mine.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.meituan.passport.UserCenter;
+import com.meituan.passport.pojo.User;
+import com.sankuai.common.utils.ServerHostMapping;
+import com.sankuai.movie.ViewTexts;
+import com.sankuai.movie.account.service.AccountService;
+import com.sankuai.movie.backend.ApiServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,5 +46,36 @@ public class UserActionTypeListActivityTest {
         UserActionTypeListFragment list = ((UserActionTypeFragment) activity.adapter.getItem(0)).listFragment;
         assertEquals(77L, list.userId);
         assertEquals(1, list.pageType);
+    }
+
+    // mine.json: user 3001 wished for 第七个夏天 (爱情) and, before it, 河边的灯塔 (剧情).
+    @Test
+    public void theWantTabListsTheUsersMoviesUnderTheirCategoryTabs() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().map("https://api.movieapp.example/review", server.url() + "/review").save();
+            User user = new User();
+            user.id = 3001L;
+            user.token = "tk-3001";
+            AccountService.getInstance().saveUserId(3001L);
+            UserCenter.getInstance(app).saveUser(user);
+            UserActionTypeListActivity activity = Robolectric.buildActivity(UserActionTypeListActivity.class,
+                    UserActionTypeListActivity.newIntent(app, 0, 3001L)).setup().get();
+            View root = activity.getWindow().getDecorView();
+            for (int i = 0; i < 600 && !ViewTexts.showsText(root, "第七个夏天"); i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertTrue(ViewTexts.showsText(root, "第七个夏天"));
+            assertTrue(ViewTexts.showsText(root, "河边的灯塔"));
+            LinearLayout tags = ((UserActionTypeFragment) activity.adapter.getItem(0)).tagContainer;
+            assertEquals(3, tags.getChildCount());
+            assertEquals("爱情", ((TextView) tags.getChildAt(1)).getText().toString());
+        } finally {
+            UserCenter.getInstance(app).positiveLogout();
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
     }
 }

@@ -8,10 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
+import com.drarevel.android.common.model.Movie;
+import com.sankuai.common.utils.ServerHostMapping;
 import com.sankuai.movie.R;
+import com.sankuai.movie.ViewTexts;
 import com.sankuai.movie.account.service.AccountService;
+import com.sankuai.movie.backend.ApiServer;
 import com.sankuai.movie.eventbus.events.LoginEvent2;
 
 import org.junit.Test;
@@ -25,6 +30,7 @@ import org.robolectric.util.ReflectionHelpers;
 import de.greenrobot.event.EventBus;
 
 import java.util.Calendar;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserMovieListRateActivityTest {
@@ -64,5 +70,60 @@ public class UserMovieListRateActivityTest {
 
         assertTrue(edit.isClickable());
         controller.pause().stop().destroy();
+    }
+
+    // mine.json: user 3001 saw 河边的灯塔, rated 9 with words, and before it 纸飞机, bought and rated 8.
+    @Test
+    public void listsTheUsersSeenMoviesUnderTheServersTabs() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().map("https://api.movieapp.example/mmdb", server.url() + "/mmdb").save();
+            UserMovieListRateActivity activity = open(3001L, "河边的灯塔");
+            View root = activity.getWindow().getDecorView();
+            assertEquals("纸飞机", seen(activity).get(1).getNm());
+            assertEquals("已购票", ((TextView) root.findViewById(R.id.second_row_action_two)).getText().toString());
+
+            root.findViewById(R.id.second_row_action_two).performClick();
+            for (int i = 0; i < 600 && !ViewTexts.showsText(root, "纸飞机"); i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertTrue(ViewTexts.showsText(root, "纸飞机"));
+            assertTrue(ViewTexts.find(root, "河边的灯塔") == null);
+        } finally {
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
+    }
+
+    // Only the list's path reaches the server: the tabs' request fails and the page takes its own tabs.
+    @Test
+    public void withoutTheServersTabsTheListStillShowsUnderTheDefaultTabs() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().map("https://api.movieapp.example/mmdb/user/3001", server.url() + "/mmdb/user/3001").save();
+            UserMovieListRateActivity activity = open(3001L, "河边的灯塔");
+            assertEquals("纸飞机", seen(activity).get(1).getNm());
+            assertEquals(String.valueOf(Calendar.getInstance().get(Calendar.YEAR)), ((TextView) activity.findViewById(R.id.action_two)).getText().toString());
+        } finally {
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
+    }
+
+    private static UserMovieListRateActivity open(long userId, String text) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserMovieListRateActivity.class).putExtra("userId", userId);
+        UserMovieListRateActivity activity = Robolectric.buildActivity(UserMovieListRateActivity.class, intent).setup().get();
+        View root = activity.getWindow().getDecorView();
+        for (int i = 0; i < 600 && !ViewTexts.showsText(root, text); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(ViewTexts.showsText(root, text));
+        return activity;
+    }
+
+    private static List<Movie> seen(UserMovieListRateActivity activity) {
+        return ((UserMovieListRatingFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content_layout)).mData;
     }
 }

@@ -224,6 +224,9 @@ public final class ApiServer {
         MineApi mine = new MineApi(readData("mine.json"), readData("movies.json"), users);
         server.createContext("/coupon/user/coupon/list.json", mine::seatCoupons);
         server.createContext("/review/user/", mine::userActions);
+        server.createContext("/review/user/tags.json", mine::userTags);
+        server.createContext("/mmdb/user/movies/viewed/tags.json", mine::viewedTags);
+        server.createContext("/mmdb/user/", mine::viewedMovies);
         TestEnvApi testEnvs = new TestEnvApi(readData("testenvs.json"));
         server.createContext("/api/env/list", testEnvs::list);
         server.createContext("/api/env/get", testEnvs::get);

@@ -1,4 +1,4 @@
-// Stand-in for the app's HTTP API server, which can't be had: a signed-in user's seat coupons and a user's wished and seen movies, computed from mine.json and movies.json.
+// Stand-in for the app's HTTP API server, which can't be had: a signed-in user's seat coupons, a user's wished and seen movies with their filter tabs, computed from mine.json and movies.json.
 package com.sankuai.movie.backend;
 
 import com.google.gson.JsonArray;
@@ -7,7 +7,11 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -15,7 +19,7 @@ import java.util.Map;
 /**
  * mine.json holds each user's seat coupons (code, title, value, the least spend, end time and
  * their descriptions; the token header names the user) and each user's actions on movies (wished,
- * actionType 0, or seen, 2, with the time and the user's rating comment).
+ * actionType 0, or seen, 2, with the time, the user's rating comment and whether it was bought).
  */
 final class MineApi {
     private final JsonArray seatCoupons;
@@ -77,6 +81,116 @@ final class MineApi {
         JsonObject page = ApiServer.page(found, query, "itemList");
         page.addProperty("total", found.size());
         ApiServer.answer(exchange, page);
+    }
+
+    /**
+     * mmdb/user/movies/viewed/tags.json : the filter tabs of a seen-movies list, each a name and
+     * the tag that viewed.json takes: the years (all, this year and the three before it, named by
+     * their number, earlier), the kinds (all, bought, commented) and the orders (time, score).
+     */
+    void viewedTags(HttpExchange exchange) throws IOException {
+        int year = LocalDate.now().getYear();
+        JsonObject tags = new JsonObject();
+        tags.add("yearTags", tags("全部", "all", String.valueOf(year), "thisYear", String.valueOf(year - 1), "lastOneYear",
+                String.valueOf(year - 2), "lastTwoYear", String.valueOf(year - 3), "lastThreeYear", "更早", "earlier"));
+        tags.add("tags", tags("全部", "all", "已购票", "bought", "已评价", "commented"));
+        tags.add("sortTags", tags("按时间", "viewedTime", "按评分", "score"));
+        ApiServer.answer(exchange, tags);
+    }
+
+    private static JsonArray tags(String... namesAndTags) {
+        JsonArray tags = new JsonArray();
+        for (int i = 0; i < namesAndTags.length; i += 2) {
+            JsonObject tag = new JsonObject();
+            tag.addProperty("name", namesAndTags[i]);
+            tag.addProperty("tag", namesAndTags[i + 1]);
+            tags.add(tag);
+        }
+        return tags;
+    }
+
+    /**
+     * mmdb/user/{userId}/movies/viewed.json?yearTag=&tag=&sortTag=&offset=&limit= : one page of the
+     * user's seen movies (actionType 2) under "viewed", each with id, nm, enm, sc and the user's
+     * rating mysc; yearTag keeps those seen in that year (thisYear, lastOneYear.. lastThreeYear,
+     * earlier before them), tag those bought or commented (a rating with words), sortTag orders by
+     * viewedTime or score, latest or highest first.
+     */
+    void viewedMovies(HttpExchange exchange) throws IOException {
+        String[] path = exchange.getRequestURI().getPath().split("/");
+        if (path.length != 6 || !"movies".equals(path[4]) || !"viewed.json".equals(path[5])) {
+            ApiServer.notFound(exchange);
+            return;
+        }
+        long userId = Long.parseLong(path[3]);
+        Map<String, String> query = ApiServer.query(exchange);
+        List<String> years = Arrays.asList("thisYear", "lastOneYear", "lastTwoYear", "lastThreeYear");
+        String yearTag = query.getOrDefault("yearTag", "all");
+        String tag = query.getOrDefault("tag", "all");
+        int thisYear = LocalDate.now().getYear();
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement element : userActions) {
+            JsonObject action = element.getAsJsonObject();
+            JsonObject movie = movies.get(action.get("objId").getAsLong());
+            if (action.get("userId").getAsLong() != userId || movie == null
+                    || action.get("objType").getAsInt() != 0 || action.get("actionType").getAsInt() != 2) {
+                continue;
+            }
+            int yearsAgo = thisYear - Instant.ofEpochMilli(action.get("time").getAsLong()).atZone(ZoneId.systemDefault()).getYear();
+            JsonObject comment = action.has("comment") ? action.getAsJsonObject("comment") : null;
+            if (years.contains(yearTag) && years.indexOf(yearTag) != yearsAgo || "earlier".equals(yearTag) && yearsAgo < years.size()
+                    || "bought".equals(tag) && !(action.has("bought") && action.get("bought").getAsBoolean())
+                    || "commented".equals(tag) && (comment == null || comment.get("content").getAsString().isEmpty())) {
+                continue;
+            }
+            JsonObject item = new JsonObject();
+            item.add("id", movie.get("id"));
+            item.add("nm", movie.get("nm"));
+            item.add("enm", movie.get("enm"));
+            item.add("sc", movie.get("sc"));
+            item.addProperty("mysc", comment == null ? 0 : comment.get("score").getAsFloat());
+            item.add("time", action.get("time"));
+            found.add(item);
+        }
+        String sort = "score".equals(query.get("sortTag")) ? "mysc" : "time";
+        found.sort((a, b) -> Double.compare(b.get(sort).getAsDouble(), a.get(sort).getAsDouble()));
+        found.forEach(item -> item.remove("time"));
+        ApiServer.answer(exchange, ApiServer.page(found, query, "viewed"));
+    }
+
+    /**
+     * review/user/tags.json?objType=&actionType= (header token) : the tabs of the token's user's
+     * list of that kind and action, under "tagList": all, then each category of those movies, in
+     * the order first met latest first; each tag is what artifacts.json's tag takes.
+     */
+    void userTags(HttpExchange exchange) throws IOException {
+        long userId = users.userIdOfToken(String.valueOf(exchange.getRequestHeaders().getFirst("token")));
+        Map<String, String> query = ApiServer.query(exchange);
+        List<JsonObject> actions = new ArrayList<>();
+        for (JsonElement element : userActions) {
+            JsonObject action = element.getAsJsonObject();
+            if (action.get("userId").getAsLong() == userId && movies.containsKey(action.get("objId").getAsLong())
+                    && action.get("objType").getAsString().equals(query.getOrDefault("objType", "0"))
+                    && action.get("actionType").getAsString().equals(query.getOrDefault("actionType", "0"))) {
+                actions.add(action);
+            }
+        }
+        actions.sort((a, b) -> Long.compare(b.get("time").getAsLong(), a.get("time").getAsLong()));
+        List<String> names = new ArrayList<>();
+        for (JsonObject action : actions) {
+            for (String category : movies.get(action.get("objId").getAsLong()).get("cat").getAsString().split(",")) {
+                if (!category.isEmpty() && !names.contains(category)) {
+                    names.add(category);
+                }
+            }
+        }
+        JsonArray tagList = tags("全部", "all");
+        for (String name : names) {
+            tagList.addAll(tags(name, name));
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("tagList", tagList);
+        ApiServer.answer(exchange, answer);
     }
 
     /** GET coupon/user/coupon/list.json (header token) : the token's user's seat coupons; none for an unknown token. */
