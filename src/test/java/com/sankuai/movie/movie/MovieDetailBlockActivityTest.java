@@ -12,6 +12,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.sankuai.common.actionbar.CustomActionBar;
 import com.sankuai.common.utils.ServerHostMapping;
 import com.drarevel.rest.model.actor.HonorAchiveVo;
@@ -289,6 +291,36 @@ public class MovieDetailBlockActivityTest {
             View row = block.relatedGrid.getAdapter().getView(0, null, block.relatedGrid);
             assertNotNull(ViewTexts.find(row, "出品"));
             assertNotNull(ViewTexts.find(row, "远山影业"));
+            controller.pause().stop().destroy();
+        } finally {
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
+    }
+
+    // The topic block, loaded after the info block, shows the movie's related films (feature/relatedFilm.json) as a strip.
+    @Test
+    public void theTopicBlockShowsTheMoviesRelatedFilms() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().map("https://api.movieapp.example/mmdb", server.url() + "/mmdb").save();
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("acmemovie://www.acme.example/movie/movie?id=1001"))
+                    .setClass(RuntimeEnvironment.getApplication(), MovieDetailBlockActivity.class);
+            ActivityController<MovieDetailBlockActivity> controller = Robolectric.buildActivity(MovieDetailBlockActivity.class, intent).setup();
+            MovieDetailContentFragment content = ReflectionHelpers.getField(controller.get(), "contentFragment");
+            for (int i = 0; i < 600 && (content.relatedBlock == null || content.relatedBlock.relatedMovieList == null
+                    || content.relatedBlock.relatedMovieList.getChildCount() == 0); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+
+            // movies.json: the other 剧情 films of movie 1001, in their order, starting with 最后一班车 (1009).
+            assertEquals(View.VISIBLE, content.relatedBlock.relatedMovieList.getVisibility());
+            RecyclerView strip = (RecyclerView) content.relatedBlock.relatedMovieList.getChildAt(0);
+            assertEquals(5, strip.getAdapter().getItemCount());
+            RecyclerView.ViewHolder row = strip.getAdapter().createViewHolder(strip, 0);
+            strip.getAdapter().bindViewHolder(row, 0);
+            assertNotNull(ViewTexts.find(row.itemView, "最后一班车"));
             controller.pause().stop().destroy();
         } finally {
             new ServerHostMapping().clear().save();

@@ -20,6 +20,7 @@ final class MovieFeatureApi {
     private final JsonObject honors;
     private final JsonArray types;
     private final JsonArray companies;
+    private final RelatedFilmApi relatedFilms;
 
     MovieFeatureApi(JsonObject movieData, JsonObject companyData) {
         boards = movieData.getAsJsonArray("boards");
@@ -27,11 +28,12 @@ final class MovieFeatureApi {
         honors = movieData.getAsJsonObject("honors");
         types = companyData.getAsJsonArray("types");
         companies = companyData.getAsJsonArray("companies");
+        relatedFilms = new RelatedFilmApi(movieData);
     }
 
     /**
      * mmdb/movie/{id}/feature/v1/mbox.json, mmdb/movie/{id}/feature/honors.json and
-     * mmdb/movie/{id}/feature/v2/list.json; another path goes on to otherwise.
+     * mmdb/movie/{id}/feature/v2/list.json (and feature/relatedFilm.json, from RelatedFilmApi); another path goes on to otherwise.
      */
     void feature(HttpExchange exchange, HttpHandler otherwise) throws IOException {
         String[] path = exchange.getRequestURI().getPath().split("/");
@@ -43,6 +45,8 @@ final class MovieFeatureApi {
             ApiServer.answer(exchange, honors.has(path[3]) ? honors.get(path[3]) : new JsonObject());
         } else if (path.length == 7 && "v2".equals(path[5]) && "list.json".equals(path[6])) {
             ApiServer.answer(exchange, related(path[3]));
+        } else if (path.length == 6 && "relatedFilm.json".equals(path[5])) {
+            ApiServer.answer(exchange, relatedFilms.films(path[3]));
         } else {
             otherwise.handle(exchange);
         }
