@@ -63,7 +63,8 @@ public class UserActionTypeListActivityTest {
             UserActionTypeListActivity activity = Robolectric.buildActivity(UserActionTypeListActivity.class,
                     UserActionTypeListActivity.newIntent(app, 0, 3001L)).setup().get();
             View root = activity.getWindow().getDecorView();
-            for (int i = 0; i < 600 && !ViewTexts.showsText(root, "第七个夏天"); i++) {
+            // The list may first show a row kept from an earlier load; wait for both rows of this answer.
+            for (int i = 0; i < 600 && !(ViewTexts.showsText(root, "第七个夏天") && ViewTexts.showsText(root, "河边的灯塔")); i++) {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idle();
             }
