@@ -5,15 +5,27 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
 import androidx.fragment.app.Fragment;
 
+import com.drarevel.android.common.model.Movie;
+import com.sankuai.common.utils.ServerHostMapping;
 import com.sankuai.movie.R;
+import com.sankuai.movie.ViewTexts;
 import com.sankuai.movie.account.service.AccountService;
+import com.sankuai.movie.backend.ApiServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserMovieListWishActivityTest {
@@ -33,5 +45,31 @@ public class UserMovieListWishActivityTest {
         assertEquals(42L, coming.getArguments().getLong("userId"));
         assertTrue(activity.findViewById(R.id.action_three).isSelected());
         assertFalse(activity.findViewById(R.id.action_one).isSelected());
+    }
+
+    // mine.json: user 3001 wished 河边的灯塔 and, later, 第七个夏天.
+    @Test
+    public void listsTheUsersWishedMoviesUnderTheServersTabs() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().map("https://api.movieapp.example/mmdb", server.url() + "/mmdb").save();
+            AccountService.getInstance().saveUserId(3001L);
+            UserMovieListWishActivity activity = Robolectric.buildActivity(UserMovieListWishActivity.class).setup().get();
+            View root = activity.getWindow().getDecorView();
+            for (int i = 0; i < 600 && !(ViewTexts.showsText(root, "河边的灯塔") && ViewTexts.showsText(root, "热映")); i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertTrue(ViewTexts.showsText(root, "河边的灯塔"));
+            List<Movie> wished = ((UserMovieListWishFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content_layout)).mData;
+            assertEquals(2, wished.size());
+            assertEquals("第七个夏天", wished.get(0).getNm());
+            assertEquals("河边的灯塔", wished.get(1).getNm());
+            assertTrue(ViewTexts.showsText(root, "第七个夏天"));
+            assertEquals("热映", ((TextView) root.findViewById(R.id.action_two)).getText().toString());
+        } finally {
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
     }
 }

@@ -231,6 +231,7 @@ public final class ApiServer {
         server.createContext("/review/user/", mine::userActions);
         server.createContext("/review/user/tags.json", mine::userTags);
         server.createContext("/mmdb/user/movies/viewed/tags.json", mine::viewedTags);
+        server.createContext("/mmdb/user/movies/wish/tags.json", mine::wishTags);
         server.createContext("/mmdb/user/", mine::viewedMovies);
         TestEnvApi testEnvs = new TestEnvApi(readData("testenvs.json"));
         server.createContext("/api/env/list", testEnvs::list);

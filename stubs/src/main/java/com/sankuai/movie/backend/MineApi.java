@@ -118,6 +118,10 @@ final class MineApi {
      */
     void viewedMovies(HttpExchange exchange) throws IOException {
         String[] path = exchange.getRequestURI().getPath().split("/");
+        if (path.length == 6 && "movies".equals(path[4]) && "wish.json".equals(path[5])) {
+            wishMovies(exchange, Long.parseLong(path[3]));
+            return;
+        }
         if (path.length != 6 || !"movies".equals(path[4]) || !"viewed.json".equals(path[5])) {
             ApiServer.notFound(exchange);
             return;
@@ -156,6 +160,64 @@ final class MineApi {
         found.sort((a, b) -> Double.compare(b.get(sort).getAsDouble(), a.get(sort).getAsDouble()));
         found.forEach(item -> item.remove("time"));
         ApiServer.answer(exchange, ApiServer.page(found, query, "viewed"));
+    }
+
+    /**
+     * mmdb/user/movies/wish/tags.json : the tabs of a wished-movies list, each a name and the tag
+     * that wish.json takes: the kinds (all, showing, coming) and the orders (time wished, release
+     * date, score).
+     */
+    void wishTags(HttpExchange exchange) throws IOException {
+        JsonObject tags = new JsonObject();
+        tags.add("tags", tags("全部", "all", "热映", "hot", "待映", "coming"));
+        tags.add("sortTags", tags("最近想看", "marked", "最新上映", "released", "评分最高", "score"));
+        ApiServer.answer(exchange, tags);
+    }
+
+    /**
+     * mmdb/user/{userId}/movies/wish.json?tag=&sortKey=&offset=&limit= : one page of the user's
+     * wished movies (actionType 0) under "wish", each with id, nm, enm, sc, showst, rt, wish, cat
+     * and star; tag keeps those showing (hot, showst 3) or coming (coming, showst 1 or 4), sortKey
+     * orders by the time wished (marked), the release date (released) or the score (score), latest
+     * or highest first.
+     */
+    private void wishMovies(HttpExchange exchange, long userId) throws IOException {
+        Map<String, String> query = ApiServer.query(exchange);
+        String tag = query.getOrDefault("tag", "all");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement element : userActions) {
+            JsonObject action = element.getAsJsonObject();
+            JsonObject movie = movies.get(action.get("objId").getAsLong());
+            if (action.get("userId").getAsLong() != userId || movie == null
+                    || action.get("objType").getAsInt() != 0 || action.get("actionType").getAsInt() != 0) {
+                continue;
+            }
+            int showst = movie.get("showst").getAsInt();
+            if ("hot".equals(tag) && showst != 3 || "coming".equals(tag) && showst != 1 && showst != 4) {
+                continue;
+            }
+            JsonObject item = new JsonObject();
+            for (String key : new String[] {"id", "nm", "enm", "sc", "showst", "rt", "wish", "cat", "star"}) {
+                if (movie.has(key)) {
+                    item.add(key, movie.get(key));
+                }
+            }
+            item.add("time", action.get("time"));
+            found.add(item);
+        }
+        String sortKey = query.getOrDefault("sortKey", "marked");
+        if ("released".equals(sortKey)) {
+            found.sort((a, b) -> b.get("rt").getAsString().compareTo(a.get("rt").getAsString()));
+        } else {
+            String sort = "score".equals(sortKey) ? "sc" : "time";
+            found.sort((a, b) -> Double.compare(number(b, sort), number(a, sort)));
+        }
+        found.forEach(item -> item.remove("time"));
+        ApiServer.answer(exchange, ApiServer.page(found, query, "wish"));
+    }
+
+    private static double number(JsonObject item, String key) {
+        return item.has(key) && !item.get(key).isJsonNull() ? item.get(key).getAsDouble() : 0;
     }
 
     /**
