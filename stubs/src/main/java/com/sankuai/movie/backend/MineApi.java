@@ -52,13 +52,9 @@ final class MineApi {
         Map<String, String> query = ApiServer.query(exchange);
         String tag = query.getOrDefault("tag", "all");
         List<JsonObject> found = new ArrayList<>();
-        for (JsonElement element : userActions) {
-            JsonObject action = element.getAsJsonObject();
+        for (JsonObject action : movieActions(userId, query.getOrDefault("objType", "0"), query.getOrDefault("actionType", "0"))) {
             JsonObject movie = movies.get(action.get("objId").getAsLong());
-            if (action.get("userId").getAsLong() != userId || movie == null
-                    || !action.get("objType").getAsString().equals(query.getOrDefault("objType", "0"))
-                    || !action.get("actionType").getAsString().equals(query.getOrDefault("actionType", "0"))
-                    || !("all".equals(tag) || tag.isEmpty() || movie.get("cat").getAsString().contains(tag))) {
+            if (!("all".equals(tag) || tag.isEmpty() || movie.get("cat").getAsString().contains(tag))) {
                 continue;
             }
             JsonObject item = new JsonObject();
@@ -133,13 +129,8 @@ final class MineApi {
         String tag = query.getOrDefault("tag", "all");
         int thisYear = LocalDate.now().getYear();
         List<JsonObject> found = new ArrayList<>();
-        for (JsonElement element : userActions) {
-            JsonObject action = element.getAsJsonObject();
+        for (JsonObject action : movieActions(userId, "0", "2")) {
             JsonObject movie = movies.get(action.get("objId").getAsLong());
-            if (action.get("userId").getAsLong() != userId || movie == null
-                    || action.get("objType").getAsInt() != 0 || action.get("actionType").getAsInt() != 2) {
-                continue;
-            }
             int yearsAgo = thisYear - Instant.ofEpochMilli(action.get("time").getAsLong()).atZone(ZoneId.systemDefault()).getYear();
             JsonObject comment = action.has("comment") ? action.getAsJsonObject("comment") : null;
             if (years.contains(yearTag) && years.indexOf(yearTag) != yearsAgo || "earlier".equals(yearTag) && yearsAgo < years.size()
@@ -185,13 +176,8 @@ final class MineApi {
         Map<String, String> query = ApiServer.query(exchange);
         String tag = query.getOrDefault("tag", "all");
         List<JsonObject> found = new ArrayList<>();
-        for (JsonElement element : userActions) {
-            JsonObject action = element.getAsJsonObject();
+        for (JsonObject action : movieActions(userId, "0", "0")) {
             JsonObject movie = movies.get(action.get("objId").getAsLong());
-            if (action.get("userId").getAsLong() != userId || movie == null
-                    || action.get("objType").getAsInt() != 0 || action.get("actionType").getAsInt() != 0) {
-                continue;
-            }
             int showst = movie.get("showst").getAsInt();
             if ("hot".equals(tag) && showst != 3 || "coming".equals(tag) && showst != 1 && showst != 4) {
                 continue;
@@ -228,15 +214,7 @@ final class MineApi {
     void userTags(HttpExchange exchange) throws IOException {
         long userId = users.userIdOfToken(String.valueOf(exchange.getRequestHeaders().getFirst("token")));
         Map<String, String> query = ApiServer.query(exchange);
-        List<JsonObject> actions = new ArrayList<>();
-        for (JsonElement element : userActions) {
-            JsonObject action = element.getAsJsonObject();
-            if (action.get("userId").getAsLong() == userId && movies.containsKey(action.get("objId").getAsLong())
-                    && action.get("objType").getAsString().equals(query.getOrDefault("objType", "0"))
-                    && action.get("actionType").getAsString().equals(query.getOrDefault("actionType", "0"))) {
-                actions.add(action);
-            }
-        }
+        List<JsonObject> actions = movieActions(userId, query.getOrDefault("objType", "0"), query.getOrDefault("actionType", "0"));
         actions.sort((a, b) -> Long.compare(b.get("time").getAsLong(), a.get("time").getAsLong()));
         List<String> names = new ArrayList<>();
         for (JsonObject action : actions) {
@@ -253,6 +231,19 @@ final class MineApi {
         JsonObject answer = new JsonObject();
         answer.add("tagList", tagList);
         ApiServer.answer(exchange, answer);
+    }
+
+    /** The user's actions of that objType and actionType on movies of movies.json, in mine.json's order. */
+    private List<JsonObject> movieActions(long userId, String objType, String actionType) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement element : userActions) {
+            JsonObject action = element.getAsJsonObject();
+            if (action.get("userId").getAsLong() == userId && movies.containsKey(action.get("objId").getAsLong())
+                    && action.get("objType").getAsString().equals(objType) && action.get("actionType").getAsString().equals(actionType)) {
+                found.add(action);
+            }
+        }
+        return found;
     }
 
     /** GET coupon/user/coupon/list.json (header token) : the token's user's seat coupons; none for an unknown token. */

@@ -1,4 +1,4 @@
-// Stand-in for the app's HTTP API server, which can't be had: a movie's box office, honours and related data, computed from movies.json and companies.json.
+// Stand-in for the app's HTTP API server, which can't be had: a movie's box office, honours, related data and related films, computed from movies.json and companies.json.
 package com.sankuai.movie.backend;
 
 import com.google.gson.JsonArray;
@@ -8,11 +8,14 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
 import java.io.IOException;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * The movie's box office comes from the box board of movies.json (the board whose movies carry
  * their daily and summed box, in its unit), its honours from the honors of movies.json by movie id,
- * and its related data from the companies of companies.json that have a work on it.
+ * its related data from the companies of companies.json that have a work on it, and its related
+ * films are the other movies of movies.json that share one of its categories (cat), in their order.
  */
 final class MovieFeatureApi {
     private final JsonArray boards;
@@ -20,7 +23,7 @@ final class MovieFeatureApi {
     private final JsonObject honors;
     private final JsonArray types;
     private final JsonArray companies;
-    private final RelatedFilmApi relatedFilms;
+    private final JsonArray movies;
 
     MovieFeatureApi(JsonObject movieData, JsonObject companyData) {
         boards = movieData.getAsJsonArray("boards");
@@ -28,12 +31,12 @@ final class MovieFeatureApi {
         honors = movieData.getAsJsonObject("honors");
         types = companyData.getAsJsonArray("types");
         companies = companyData.getAsJsonArray("companies");
-        relatedFilms = new RelatedFilmApi(movieData);
+        movies = movieData.getAsJsonArray("movies");
     }
 
     /**
      * mmdb/movie/{id}/feature/v1/mbox.json, mmdb/movie/{id}/feature/honors.json and
-     * mmdb/movie/{id}/feature/v2/list.json (and feature/relatedFilm.json, from RelatedFilmApi); another path goes on to otherwise.
+     * mmdb/movie/{id}/feature/v2/list.json and mmdb/movie/{id}/feature/relatedFilm.json; another path goes on to otherwise.
      */
     void feature(HttpExchange exchange, HttpHandler otherwise) throws IOException {
         String[] path = exchange.getRequestURI().getPath().split("/");
@@ -46,7 +49,7 @@ final class MovieFeatureApi {
         } else if (path.length == 7 && "v2".equals(path[5]) && "list.json".equals(path[6])) {
             ApiServer.answer(exchange, related(path[3]));
         } else if (path.length == 6 && "relatedFilm.json".equals(path[5])) {
-            ApiServer.answer(exchange, relatedFilms.films(path[3]));
+            ApiServer.answer(exchange, relatedFilms(path[3]));
         } else {
             otherwise.handle(exchange);
         }
@@ -123,5 +126,48 @@ final class MovieFeatureApi {
             features.add(feature);
         }
         return features;
+    }
+
+    /**
+     * mmdb/movie/{id}/feature/relatedFilm.json: one tag view whose items are the related films,
+     * each with its name (title), its id (desc), its score (sc) and wish count (wishNum); no tag
+     * view for an unknown movie or one with no related film.
+     */
+    private JsonArray relatedFilms(String id) {
+        List<String> cats = null;
+        for (JsonElement each : movies) {
+            JsonObject movie = each.getAsJsonObject();
+            if (movie.get("id").getAsString().equals(id) && movie.has("cat")) {
+                cats = Arrays.asList(movie.get("cat").getAsString().split(","));
+            }
+        }
+        JsonArray items = new JsonArray();
+        for (JsonElement each : movies) {
+            JsonObject movie = each.getAsJsonObject();
+            if (cats == null || movie.get("id").getAsString().equals(id) || !movie.has("cat")) {
+                continue;
+            }
+            boolean shared = false;
+            for (String cat : movie.get("cat").getAsString().split(",")) {
+                shared |= cats.contains(cat);
+            }
+            if (shared) {
+                JsonObject item = new JsonObject();
+                item.add("title", movie.get("nm"));
+                item.addProperty("desc", movie.get("id").getAsString());
+                if (movie.has("sc")) {
+                    item.add("sc", movie.get("sc"));
+                }
+                item.add("wishNum", movie.get("wish"));
+                items.add(item);
+            }
+        }
+        JsonArray views = new JsonArray();
+        if (items.size() > 0) {
+            JsonObject view = new JsonObject();
+            view.add("items", items);
+            views.add(view);
+        }
+        return views;
     }
 }
