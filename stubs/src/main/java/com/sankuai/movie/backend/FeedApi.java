@@ -1,6 +1,7 @@
 // Stand-in for the app's HTTP API server, which can't be had: the feed channels' lists, computed from feeds.json.
 package com.sankuai.movie.backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
@@ -14,7 +15,8 @@ import java.util.Map;
 /**
  * feeds.json holds the feeds (articles and videos) of the feed channels: each names the channels
  * that list it, its style and type as the feed lists lay them out, its time, author, counts, images,
- * its video if any (play link a path on this server) and its movie (named from movies.json).
+ * its video if any (play link a path on this server) and its movie (named from movies.json); a
+ * ranking feed's board lists the movies of movies.json most wished.
  */
 final class FeedApi {
     private final JsonObject data;
@@ -50,7 +52,8 @@ final class FeedApi {
     private JsonObject feed(JsonObject stored, String base) {
         JsonObject feed = stored.deepCopy();
         feed.remove("channels");
-        long movieId = feed.remove("productId").getAsLong();
+        JsonElement productId = feed.remove("productId");
+        long movieId = productId == null ? 0 : productId.getAsLong();
         for (JsonElement element : movies.getAsJsonArray("movies")) {
             if (element.getAsJsonObject().get("id").getAsLong() == movieId) {
                 JsonObject product = new JsonObject();
@@ -60,11 +63,35 @@ final class FeedApi {
                 feed.add("product", product);
             }
         }
+        if (feed.has("mediaBoard")) {
+            feed.getAsJsonObject("mediaBoard").add("objects", mostWished(3));
+        }
         if (feed.has("video")) {
             JsonObject video = feed.getAsJsonObject("video");
             video.addProperty("url", base + video.get("url").getAsString());
             feed.addProperty("url", "filmapp://filmapp.example/movie/trailer?movieId=" + movieId + "&videoId=" + video.get("id").getAsString());
         }
         return feed;
+    }
+
+    /** The count movies of movies.json most wished, as a ranking board lists them: name, poster, wish count. */
+    private JsonArray mostWished(int count) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement element : movies.getAsJsonArray("movies")) {
+            found.add(element.getAsJsonObject());
+        }
+        found.sort((a, b) -> Long.compare(b.get("wish").getAsLong(), a.get("wish").getAsLong()));
+        JsonArray objects = new JsonArray();
+        for (JsonObject movie : found.subList(0, Math.min(count, found.size()))) {
+            JsonObject object = new JsonObject();
+            object.add("nm", movie.get("nm"));
+            object.addProperty("img", "");
+            JsonObject label = new JsonObject();
+            label.addProperty("text", "想看");
+            label.addProperty("number", movie.get("wish").getAsString());
+            object.add("label", label);
+            objects.add(object);
+        }
+        return objects;
     }
 }
