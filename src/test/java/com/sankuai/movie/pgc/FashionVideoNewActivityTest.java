@@ -96,6 +96,36 @@ public class FashionVideoNewActivityTest {
         }
     }
 
+    @Test
+    public void tappingARelatedVideoSwitchesThePageToIt() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().map("https://api.movieapp.example", server.url()).save();
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("filmapp://filmapp.example/fashion?videoId=5302&userId=9"))
+                    .setClass(RuntimeEnvironment.getApplication(), FashionVideoNewActivity.class);
+            FashionVideoNewActivity activity = Robolectric.buildActivity(FashionVideoNewActivity.class, intent).setup().get();
+            PgcDetailPresenter info = activity.videoInfoFragment;
+            for (int i = 0; i < 600 && (activity.videoData == null || info.relatedHelper.relatedListLayout.getChildCount() < 2); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            assertEquals("\u7ec8\u6781\u9884\u544a", info.relatedHelper.titleView.getText().toString());
+
+            // videos.json: the first related row is 5301, whose details the page loads in place.
+            info.relatedHelper.relatedListLayout.getChildAt(0).performClick();
+            for (int i = 0; i < 600 && activity.videoData.id != 5301L; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            assertEquals(5301L, activity.videoId);
+            assertEquals(5301L, activity.videoData.id);
+            assertEquals("\u5148\u5bfc\u9884\u544a", info.relatedHelper.titleView.getText().toString());
+        } finally {
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
+    }
+
     private static void waitForRows(PgcDetailPresenter info, int rows) throws InterruptedException {
         for (int i = 0; i < 600 && (info.commentAdapter == null || info.commentAdapter.getItems() == null
                 || info.commentAdapter.getItems().size() < rows); i++) {
