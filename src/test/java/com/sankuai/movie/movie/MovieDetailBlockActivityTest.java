@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,6 +38,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
 
 import de.greenrobot.event.EventBus;
 
@@ -200,6 +203,117 @@ public class MovieDetailBlockActivityTest {
             MovieReputationView reputation = content.movieInfoBlock.movieReputationView;
             assertEquals("悬疑热度榜", reputation.boardName.getText().toString());
             assertEquals("2", reputation.boardRank.getText().toString());
+            controller.pause().stop().destroy();
+        } finally {
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
+    }
+
+    // The header takes the movie's live counts (review/realtime/data.json) with the movie: a coming movie's
+    // reputation block shows how many wish to see it.
+    @Test
+    public void theReputationBlockShowsAComingMoviesWishCount() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().clear().map("https://api.movieapp.example/mmdb", server.url() + "/mmdb").map("https://api.movieapp.example/review", server.url() + "/review").save();
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("acmemovie://www.acme.example/movie/movie?id=1015"))
+                    .setClass(RuntimeEnvironment.getApplication(), MovieDetailBlockActivity.class);
+            ActivityController<MovieDetailBlockActivity> controller = Robolectric.buildActivity(MovieDetailBlockActivity.class, intent).setup();
+            MovieDetailContentFragment content = ReflectionHelpers.getField(controller.get(), "contentFragment");
+            for (int i = 0; i < 600 && (content.movieInfoBlock == null || !"48,210".contentEquals(content.movieInfoBlock.movieReputationView.mainWishNum.getText())); i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                Thread.sleep(50);
+            }
+
+            // movies.json: 48210 people wish to see movie 1015, which is coming.
+            MovieReputationView reputation = content.movieInfoBlock.movieReputationView;
+            assertEquals(View.VISIBLE, reputation.getVisibility());
+            assertEquals(View.VISIBLE, reputation.bigWantLayout.getVisibility());
+            assertEquals("48,210", reputation.mainWishNum.getText().toString());
+            controller.pause().stop().destroy();
+        } finally {
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
+    }
+
+    // A coming movie's reputation block flips through who wished to see it (review/movie/wish/records.json), by day.
+    @Test
+    public void theReputationBlockShowsWhoWishedToSeeAComingMovie() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().clear().map("https://api.movieapp.example/mmdb", server.url() + "/mmdb").map("https://api.movieapp.example/review", server.url() + "/review").save();
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("acmemovie://www.acme.example/movie/movie?id=1015"))
+                    .setClass(RuntimeEnvironment.getApplication(), MovieDetailBlockActivity.class);
+            ActivityController<MovieDetailBlockActivity> controller = Robolectric.buildActivity(MovieDetailBlockActivity.class, intent).setup();
+            MovieDetailContentFragment content = ReflectionHelpers.getField(controller.get(), "contentFragment");
+            for (int i = 0; i < 600 && (content.movieInfoBlock == null || content.movieInfoBlock.movieReputationView.wishUserPager.getChildCount() == 0); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+
+            // mine.json: two users with avatars wished to see movie 1015 on 12月17日.
+            View pager = content.movieInfoBlock.movieReputationView.wishUserPager;
+            assertEquals(View.VISIBLE, pager.getVisibility());
+            assertNotNull(ViewTexts.find(content.movieInfoBlock.movieReputationView.wishUserPager.getChildAt(0), "12月17日"));
+            controller.pause().stop().destroy();
+        } finally {
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
+    }
+
+    // The reputation block shows the movie's recommend tag (recommendTag.json), here one without a count in it.
+    @Test
+    public void theReputationBlockShowsTheMoviesRecommendTag() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().clear().map("https://api.movieapp.example/mmdb", server.url() + "/mmdb").save();
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("acmemovie://www.acme.example/movie/movie?id=1001"))
+                    .setClass(RuntimeEnvironment.getApplication(), MovieDetailBlockActivity.class);
+            ActivityController<MovieDetailBlockActivity> controller = Robolectric.buildActivity(MovieDetailBlockActivity.class, intent).setup();
+            MovieDetailContentFragment content = ReflectionHelpers.getField(controller.get(), "contentFragment");
+            for (int i = 0; i < 600 && (content.movieInfoBlock == null || !"年度治愈系剧情片".contentEquals(content.movieInfoBlock.movieReputationView.recommendTagView.tagText.getText())); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+
+            // movies.json: movie 1001's tag.
+            MovieReputationView reputation = content.movieInfoBlock.movieReputationView;
+            assertEquals(View.VISIBLE, reputation.recommendTagView.getVisibility());
+            assertEquals("年度治愈系剧情片", reputation.recommendTagView.tagText.getText().toString());
+            controller.pause().stop().destroy();
+        } finally {
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
+    }
+
+    // The comment block's short comments (review/v2/comments.json) list the movie's comments, the most approved first.
+    @Test
+    public void theCommentBlockListsTheMoviesShortComments() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().clear().map("https://api.movieapp.example/mmdb", server.url() + "/mmdb").map("https://api.movieapp.example/review", server.url() + "/review").save();
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("acmemovie://www.acme.example/movie/movie?id=1001"))
+                    .setClass(RuntimeEnvironment.getApplication(), MovieDetailBlockActivity.class);
+            ActivityController<MovieDetailBlockActivity> controller = Robolectric.buildActivity(MovieDetailBlockActivity.class, intent).setup();
+            MovieDetailContentFragment content = ReflectionHelpers.getField(controller.get(), "contentFragment");
+            for (int i = 0; i < 600 && (content.movieNewsBlock == null || content.movieNewsBlock.shortCommentView == null
+                    || ViewTexts.find(content.movieNewsBlock.shortCommentView, "查看全部2条短评") == null); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+
+            // comments.json: movie 1001 has two short comments besides its major ones; Qing's has more approvals.
+            View block = content.movieNewsBlock.shortCommentView;
+            assertEquals(View.VISIBLE, block.getVisibility());
+            assertNotNull(ViewTexts.find(block, "查看全部2条短评"));
+            ViewGroup rows = block.findViewById(R.id.comments_container);
+            assertEquals(2, rows.getChildCount());
+            assertNotNull(ViewTexts.find(rows.getChildAt(0), "灯塔亮起那一刻，全场都安静了"));
+            assertNotNull(ViewTexts.find(rows.getChildAt(1), "Liked the river scenes"));
             controller.pause().stop().destroy();
         } finally {
             new ServerHostMapping().clear().save();

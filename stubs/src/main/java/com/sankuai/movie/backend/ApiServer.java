@@ -53,6 +53,10 @@ public final class ApiServer {
         server.createContext("/mmdb/v7/celebrity/", movies::celebrityPhotos);
         server.createContext("/mmdb/movie/tips/", movies::movieTips);
         server.createContext("/mmdb/movie/v2/reputation.json", movies::reputation);
+        ReputationApi reputation = new ReputationApi(readData("movies.json"), readData("comments.json"), readData("mine.json"));
+        server.createContext("/review/realtime/data.json", reputation::realtime);
+        server.createContext("/mmdb/movie/recommendTag.json", reputation::recommendTag);
+        server.createContext("/review/movie/wish/records.json", reputation::wishRecords);
         server.createContext("/mmdb/movie/playplatform/", movies::playPlatforms);
         server.createContext("/mmdb/error/correct/ugc/", movies::correctionEntries);
         server.createContext("/mmdb/celebrity/recommend/", celebrities::recommend);
@@ -83,6 +87,7 @@ public final class ApiServer {
         server.createContext("/mmdb/comment/movie/", comments::submit);
         server.createContext("/mmdb/comments/major/v2/movie/", comments::majorComments);
         server.createContext("/mmdb/comments/major/v2/info/", comments::majorPreview);
+        server.createContext("/review/v2/comments.json", comments::movieComments);
         server.createContext("/mmdb/", comments::userComments);
         CinemaListApi cinemas = new CinemaListApi(readData("cinemas.json"));
         server.createContext("/mmcs/cinema/v1/select/cinemas.json", cinemas::cinemas);

@@ -1,4 +1,4 @@
-// Stand-in for the app's HTTP API server, which can't be had: the replies to a movie comment, a user's comments, a movie's major comments and the comments that the app sends, computed from comments.json.
+// Stand-in for the app's HTTP API server, which can't be had: the replies to a movie comment, a user's comments, a movie's major comments, its short comments and the comments that the app sends, computed from comments.json.
 package com.sankuai.movie.backend;
 
 import com.google.gson.JsonArray;
@@ -170,6 +170,41 @@ final class CommentApi {
         JsonObject data = new JsonObject();
         data.add("major", major);
         ApiServer.answer(exchange, data);
+    }
+
+    /**
+     * review/v2/comments.json?movieId=&offset=&limit= : the movie's short comments (its comments
+     * that are not major), under "data": the most approved first ("hotComments"), one page of them
+     * newest first ("comments") and how many there are ("total"), each with its upCount (approve)
+     * and replyCount; the page's "paging" beside "data".
+     */
+    void movieComments(HttpExchange exchange) throws IOException {
+        Map<String, String> query = ApiServer.query(exchange);
+        long movieId = Long.parseLong(query.get("movieId"));
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement item : comments) {
+            JsonObject comment = item.getAsJsonObject();
+            if (comment.get("movieId").getAsLong() == movieId && !(comment.has("isMajor") && comment.get("isMajor").getAsBoolean())) {
+                JsonObject shortComment = comment.deepCopy();
+                shortComment.addProperty("upCount", shortComment.get("approve").getAsInt());
+                shortComment.addProperty("replyCount", shortComment.getAsJsonArray("replies").size());
+                shortComment.remove("replies");
+                found.add(shortComment);
+            }
+        }
+        found.sort((a, b) -> Long.compare(b.get("time").getAsLong(), a.get("time").getAsLong()));
+        JsonObject body = ApiServer.page(found, query, "comments");
+        JsonArray hot = new JsonArray();
+        found.stream().sorted((a, b) -> Integer.compare(b.get("upCount").getAsInt(), a.get("upCount").getAsInt())).forEach(hot::add);
+        JsonObject data = new JsonObject();
+        data.add("hotComments", hot);
+        data.add("comments", body.get("comments"));
+        data.addProperty("total", found.size());
+        JsonObject answer = new JsonObject();
+        answer.addProperty("success", true);
+        answer.add("data", data);
+        answer.add("paging", body.get("paging"));
+        ApiServer.send(exchange, answer);
     }
 
     /** The major comments of the movie whose id ends the request's path, newest first, each with its reply count. */
