@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -12,6 +13,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.drarevel.android.common.model.Movie;
+import com.meituan.passport.UserCenter;
+import com.meituan.passport.pojo.User;
 import com.sankuai.common.utils.ServerHostMapping;
 import com.sankuai.movie.R;
 import com.sankuai.movie.ViewTexts;
@@ -29,6 +32,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import de.greenrobot.event.EventBus;
 
+import java.time.Duration;
 import java.util.Calendar;
 import java.util.List;
 
@@ -106,6 +110,43 @@ public class UserMovieListRateActivityTest {
             assertEquals("纸飞机", seen(activity).get(1).getNm());
             assertEquals(String.valueOf(Calendar.getInstance().get(Calendar.YEAR)), ((TextView) activity.findViewById(R.id.action_two)).getText().toString());
         } finally {
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
+    }
+
+    // mine.json: user 3001 saw 河边的灯塔 and 纸飞机; on one's own list a row's action deletes that seen mark.
+    @Test
+    public void theOwnerDeletesARatingAndTheListReadAgainLacksIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().map("https://api.movieapp.example/mmdb", server.url() + "/mmdb").save();
+            User user = new User();
+            user.id = 3001L;
+            user.token = "tk-3001";
+            AccountService.getInstance().saveUserId(3001L);
+            UserCenter.getInstance(app).saveUser(user);
+            // The page shows the latest seen first; the list's height holds one row under the tabs.
+            UserMovieListRateActivity activity = open(3001L, "河边的灯塔");
+            View root = activity.getWindow().getDecorView();
+            View row = ViewTexts.findShown(root, "河边的灯塔");
+            while (row.findViewById(R.id.action) == null) {
+                row = (View) row.getParent();
+            }
+            row.findViewById(R.id.action).performClick();
+            for (int i = 0; i < 600 && ViewTexts.showsText(root, "河边的灯塔"); i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            }
+            assertFalse(ViewTexts.showsText(root, "河边的灯塔"));
+            assertEquals("纸飞机", seen(activity).get(0).getNm());
+            assertEquals(1, seen(activity).size());
+
+            View again = open(3001L, "纸飞机").getWindow().getDecorView();
+            assertFalse(ViewTexts.showsText(again, "河边的灯塔"));
+        } finally {
+            UserCenter.getInstance(app).positiveLogout();
             new ServerHostMapping().clear().save();
             server.stop();
         }

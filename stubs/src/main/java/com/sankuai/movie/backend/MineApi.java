@@ -118,6 +118,11 @@ final class MineApi {
             wishMovies(exchange, Long.parseLong(path[3]));
             return;
         }
+        if (path.length == 7 && "viewed".equals(path[4]) && "movie".equals(path[5]) && path[6].endsWith(".json")
+                && "DELETE".equals(exchange.getRequestMethod())) {
+            deleteViewed(exchange, Long.parseLong(path[3]), Long.parseLong(path[6].substring(0, path[6].length() - 5)));
+            return;
+        }
         if (path.length != 6 || !"movies".equals(path[4]) || !"viewed.json".equals(path[5])) {
             ApiServer.notFound(exchange);
             return;
@@ -151,6 +156,25 @@ final class MineApi {
         found.sort((a, b) -> Double.compare(b.get(sort).getAsDouble(), a.get(sort).getAsDouble()));
         found.forEach(item -> item.remove("time"));
         ApiServer.answer(exchange, ApiServer.page(found, query, "viewed"));
+    }
+
+    /**
+     * DELETE mmdb/user/{userId}/viewed/movie/{movieId}.json?token= : drops the token's user's seen
+     * mark (with its rating) on that movie, so later reads of viewed.json leave it out; success
+     * false when the token is not that user's or the user has no such mark.
+     */
+    private void deleteViewed(HttpExchange exchange, long userId, long movieId) throws IOException {
+        boolean deleted = false;
+        if (users.userIdOfToken(ApiServer.query(exchange).getOrDefault("token", "")) == userId) {
+            for (JsonObject action : movieActions(userId, "0", "2")) {
+                if (action.get("objId").getAsLong() == movieId) {
+                    deleted = userActions.remove(action);
+                }
+            }
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("success", deleted);
+        ApiServer.send(exchange, body);
     }
 
     /**
