@@ -1,6 +1,7 @@
 package com.sankuai.movie.mine.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -55,6 +56,9 @@ public class UserFanAndFollowListActivityTest {
             waitForRows(follows, 1);
             // mine.json: 6101 and 6102 follow 3001, who follows 6101 back (mutual) and no one else.
             assertEquals(2, fans.adapter.getData().size());
+            followButtonOf(fans, "夜场观众");
+            assertTrue(onScreen(rowOf(fans.getView(), "影迷小周")));
+            assertTrue(onScreen(rowOf(fans.getView(), "夜场观众")));
             assertEquals("影迷小周", fans.adapter.getData().get(0).nickName);
             assertEquals(2, fans.adapter.getData().get(0).followStatus);
             assertEquals(0, fans.adapter.getData().get(1).followStatus);
@@ -84,8 +88,6 @@ public class UserFanAndFollowListActivityTest {
             waitForRows(fans, 2);
             waitForRows(follows, 1);
             // mine.json: 6102 follows 3001, who does not follow back; a tap on its row follows it back.
-            // Each row fills the list, so the list scrolls to 6102's row (after the header and 6101's).
-            fans.recyclerView.scrollToPosition(2);
             followButtonOf(fans, "夜场观众").performClick();
             for (int i = 0; i < 200 && !"互相关注".contentEquals(followButtonOf(fans, "夜场观众").getText()); i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
@@ -112,6 +114,13 @@ public class UserFanAndFollowListActivityTest {
             Thread.sleep(50);
         }
         throw new AssertionError("no row shows " + name);
+    }
+
+    /** Whether this row is laid out within the window's height. */
+    private static boolean onScreen(View row) {
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        return row.getHeight() > 0 && at[1] + row.getHeight() <= row.getRootView().getHeight();
     }
 
     private static View rowOf(View view, String name) {
