@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.meituan.passport.UserCenter;
 import com.meituan.passport.pojo.User;
 import com.sankuai.common.utils.ServerHostMapping;
@@ -22,6 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserActionTypeListActivityTest {
@@ -49,7 +54,9 @@ public class UserActionTypeListActivityTest {
     }
 
     // mine.json: user 3001 wished for 第七个夏天 (爱情) and, before it, 河边的灯塔 (剧情).
+    // A tall screen: a row of this list stands taller than the list's share of the default one.
     @Test
+    @Config(qualifiers = "h800dp")
     public void theWantTabListsTheUsersMoviesUnderTheirCategoryTabs() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ApiServer server = ApiServer.start();
@@ -70,6 +77,16 @@ public class UserActionTypeListActivityTest {
             }
             assertTrue(ViewTexts.showsText(root, "第七个夏天"));
             assertTrue(ViewTexts.showsText(root, "河边的灯塔"));
+            // The want tab's list lays out both rows, the second starting below the first within its height.
+            RecyclerView list = ((UserActionTypeFragment) activity.adapter.getItem(0)).listFragment.recyclerView;
+            View first = null;
+            View second = null;
+            for (int i = 0; i < 100 && second == null; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                first = rowOf(list, "第七个夏天");
+                second = rowOf(list, "河边的灯塔");
+            }
+            assertTrue(first != null && second != null && first.getBottom() <= second.getTop() && second.getTop() < list.getHeight());
             LinearLayout tags = ((UserActionTypeFragment) activity.adapter.getItem(0)).tagContainer;
             assertEquals(3, tags.getChildCount());
             assertEquals("爱情", ((TextView) tags.getChildAt(1)).getText().toString());
@@ -78,5 +95,14 @@ public class UserActionTypeListActivityTest {
             new ServerHostMapping().clear().save();
             server.stop();
         }
+    }
+
+    /** The row of this list that shows this text, once the list has laid it out; else null. */
+    private static View rowOf(RecyclerView list, String text) {
+        View view = ViewTexts.find(list, text);
+        while (view != null && view.getParent() != list) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 }
