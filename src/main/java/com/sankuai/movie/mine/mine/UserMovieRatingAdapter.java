@@ -48,6 +48,7 @@ public class UserMovieRatingAdapter extends HeaderFooterAdapter<Movie> {
         holder.setText(R.id.title, movie.getNm());
         holder.setText(R.id.score_num, String.valueOf(movie.getScore()));
         holder.getItemView().setOnClickListener(v -> mContext.startActivity(MovieIntents.openMovie(movie.getId(), movie.getNm(), movie.getEnm())));
+        holder.setText(R.id.action, R.string.delete);
         holder.setVisibility(R.id.action, isOwner ? View.VISIBLE : View.GONE);
         holder.getView(R.id.action).setEnabled(editable);
         holder.getView(R.id.action).setOnClickListener(v -> fragment.onDeleteClicked(movie, position));

@@ -134,6 +134,7 @@ public class UserMovieListRateActivityTest {
             while (row.findViewById(R.id.action) == null) {
                 row = (View) row.getParent();
             }
+            assertEquals("Delete", ((TextView) row.findViewById(R.id.action)).getText().toString());
             row.findViewById(R.id.action).performClick();
             for (int i = 0; i < 600 && ViewTexts.showsText(root, "河边的灯塔"); i++) {
                 Thread.sleep(50);
