@@ -42,7 +42,7 @@ public class AssistHomeActivityTest {
             AssistHomeActivity activity = Robolectric.buildActivity(AssistHomeActivity.class).setup().get();
             AssistHomeFragment page = (AssistHomeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content_layout);
             for (int i = 0; i < 600 && (page.getAdapter().getData().isEmpty() || page.hotCell.adapter == null || page.assembleView.getVisibility() != View.VISIBLE
-                    || page.celebrityHolders[1].nameText.getText().length() == 0); i++) {
+                    || page.celebrityHolders[1].nameText.getText().length() == 0 || page.searchText.getHint() == null); i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(50);
             }
@@ -59,6 +59,8 @@ public class AssistHomeActivityTest {
             assertEquals("林晓", page.celebrityHolders[1].nameText.getText().toString());
             // and the assembly's entrance, shown once it has its page.
             assertEquals(View.VISIBLE, page.assembleView.getVisibility());
+            // The search box hints the first celebrity that the home's list (type 3) features.
+            assertEquals("周远", page.searchText.getHint().toString());
         } finally {
             new ServerHostMapping().clear().save();
             server.stop();

@@ -25,6 +25,7 @@ final class CelebrityApi {
     private final JsonArray assists;
     private final JsonObject assembleEntrance;
     private final JsonArray terms;
+    private final JsonArray hotCelebrities;
 
     CelebrityApi(JsonObject ranks, JsonObject movieData, JsonObject assistData) {
         this.ranks = ranks;
@@ -33,6 +34,7 @@ final class CelebrityApi {
         this.assists = assistData.getAsJsonArray("assists");
         this.assembleEntrance = assistData.getAsJsonObject("assembleEntrance");
         this.terms = assistData.getAsJsonArray("terms");
+        this.hotCelebrities = assistData.getAsJsonArray("hotCelebrities");
     }
 
     /**
@@ -63,7 +65,11 @@ final class CelebrityApi {
      * that kind of rank (their type), under "termList"; mmdb/celebrity/assist/rank.json?term=
      * &listType=&offset=&limit= : one page of the rank of that term under "celebrityList": the
      * celebrities with assists, by the count their assists reached (popularValue), most first, each
-     * with its rank and its name (cname); 404 for a term that is not there. 404 for another path.
+     * with its rank and its name (cname); 404 for a term that is not there.
+     * mmdb/celebrity/assist/celebrities.json?listType= : the celebrities that list features (3: the
+     * home's search hint, 4: the search page's hint and tags), in their order, under "celebrityList",
+     * each with its hot level and its names (cname, ename) from the casts of movies.json. 404 for
+     * another path.
      */
     void assistHome(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
@@ -127,6 +133,29 @@ final class CelebrityApi {
                 rank.get(i).addProperty("rank", i + 1);
             }
             ApiServer.answer(exchange, ApiServer.page(rank, query, "celebrityList"));
+        } else if (path.equals("/mmdb/celebrity/assist/celebrities.json")) {
+            JsonArray found = new JsonArray();
+            for (JsonElement each : hotCelebrities) {
+                JsonObject entry = each.getAsJsonObject();
+                if (entry.get("listType").getAsString().equals(ApiServer.query(exchange).get("listType"))) {
+                    JsonObject celebrity = new JsonObject();
+                    celebrity.add("id", entry.get("celebrityId"));
+                    celebrity.add("celebrityId", entry.get("celebrityId"));
+                    celebrity.add("hotLevel", entry.get("hotLevel"));
+                    for (Map.Entry<String, JsonElement> cast : casts.entrySet()) {
+                        for (JsonElement person : cast.getValue().getAsJsonArray()) {
+                            if (person.getAsJsonObject().get("id").equals(entry.get("celebrityId"))) {
+                                celebrity.add("cname", person.getAsJsonObject().get("cnm"));
+                                celebrity.add("ename", person.getAsJsonObject().get("enm"));
+                            }
+                        }
+                    }
+                    found.add(celebrity);
+                }
+            }
+            JsonObject wrap = new JsonObject();
+            wrap.add("celebrityList", found);
+            ApiServer.answer(exchange, wrap);
         } else if (path.equals("/mmdb/celebrity/assist/list.json")) {
             ApiServer.answer(exchange, ApiServer.page(all, ApiServer.query(exchange), "assistInfoList"));
         } else if (path.equals("/mmdb/celebrity/assist/lists.json")) {
