@@ -1,9 +1,19 @@
 package com.sankuai.movie.movie.idols;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+
+import com.sankuai.common.utils.ServerHostMapping;
 import com.sankuai.movie.R;
+import com.sankuai.movie.ViewTexts;
+import com.sankuai.movie.backend.ApiServer;
 import com.sankuai.movie.movie.search.assistsearch.AssistSearchFragment;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,5 +31,27 @@ public class AssistSearchActivityTest {
         activity.onBackPressed();
 
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void hintsTheFeaturedCelebrityAndTagsTheHotOnes() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().map("https://api.movieapp.example/mmdb", server.url() + "/mmdb").save();
+            AssistSearchActivity activity = Robolectric.buildActivity(AssistSearchActivity.class).setup().get();
+            AssistSearchFragment page = (AssistSearchFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content_layout);
+            for (int i = 0; i < 600 && (ViewTexts.find(page.hotWordsLayout, "周远") == null || ViewTexts.find(page.hotWordsLayout, "陈默") == null); i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                Thread.sleep(50);
+            }
+            // assists.json's list of type 4: 林晓 (hot level 3) hints the search, 周远 and 陈默
+            // (hot level 2) are its tags.
+            assertEquals("林晓", page.searchInput.getHint().toString());
+            assertNotNull(ViewTexts.findShown(page.hotWordsLayout, "周远"));
+            assertNotNull(ViewTexts.findShown(page.hotWordsLayout, "陈默"));
+        } finally {
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
     }
 }
