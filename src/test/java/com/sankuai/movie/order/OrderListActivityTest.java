@@ -1,16 +1,22 @@
 package com.sankuai.movie.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 
 import com.google.gson.JsonParser;
+import com.meituan.passport.UserCenter;
+import com.meituan.passport.pojo.User;
 import com.sankuai.common.utils.ServerHostMapping;
 import com.sankuai.movie.R;
+import com.sankuai.movie.ViewTexts;
 import com.sankuai.movie.backend.ApiServer;
 import com.sankuai.movie.orderlist.MovieOrderListFragment;
 import com.sankuai.movie.orderlist.MovieOrderListItem;
@@ -21,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -83,6 +90,51 @@ public class OrderListActivityTest {
             assertEquals(list.getString(R.string.movie_seat_order_count_down, first.remainingPayTime / 60, first.remainingPayTime % 60), firstRow.topRightText.getText().toString());
             assertEquals("Shown", paidRow.topRightText.getText().toString());
         } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void theUserDeletesAShownOrderInEditModeAndTheListReadAgainLacksIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        User user = new User();
+        user.id = 3001L;
+        user.token = "tk-3001";
+        app.getSharedPreferences("loginStore", 0).edit().putLong("id", 3001L).commit();
+        UserCenter.getInstance(app).saveUser(user);
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().map("https://api.movieapp.example/ordercenter", server.url() + "/ordercenter").save();
+            MovieOrderListFragment list = openMovieOrders();
+
+            // "Edit" turns the row's button into "delete"; it asks first, then the order goes.
+            shadowOf(list.getActivity()).clickMenuItem(R.id.action_text);
+            shadowOf(Looper.getMainLooper()).idle();
+            MovieOrderListItemView row = (MovieOrderListItemView) list.listView.getChildAt(list.listView.getHeaderViewsCount());
+            assertEquals(list.getString(R.string.movie_delete), row.actionButton.getText().toString());
+            row.actionButton.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            View confirm = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            assertNotNull(ViewTexts.find(confirm, "要删除订单吗？"));
+            ViewTexts.find(confirm, list.getString(R.string.delete)).performClick();
+            for (int i = 0; i < 600 && list.adapter.getCount() > 0; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            assertEquals(0, list.adapter.getCount());
+
+            Intent intent = new Intent(app, OrderListActivity.class).setData(Uri.parse("movieapp://www.movieapp.example/orderlist?logictype=0"));
+            MovieOrderListFragment again = (MovieOrderListFragment) Robolectric.buildActivity(OrderListActivity.class, intent).setup().get()
+                    .getSupportFragmentManager().findFragmentById(R.id.content_layout);
+            for (int i = 0; i < 600 && !again.hasLoaded; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            assertTrue(again.hasLoaded);
+            assertEquals(0, again.adapter.getCount());
+        } finally {
+            UserCenter.getInstance(app).positiveLogout();
+            new ServerHostMapping().clear().save();
             server.stop();
         }
     }

@@ -100,6 +100,7 @@ public final class ApiServer {
         server.createContext("/nexus/createorder/unpaid.json", shows::unpaidOrder);
         server.createContext("/orderquery/v7/user/orders.json", shows::userSeatOrders);
         server.createContext("/ordercenter/allOrders.json", shows::allOrders);
+        server.createContext("/ordercenter/deleteOrderV2.json", exchange -> shows.deleteOrder(exchange, users));
         server.createContext("/order/v6/", shows::endorseDesc);
         server.createContext("/queryorder/v1/detail.json", new SeatOrderApi(readData("shows.json"), readData("cinemas.json"), readData("movies.json"), readData("users.json"))::detail);
         MobileRpcApi mobileRpc = new MobileRpcApi(readData("dealorders.json"));

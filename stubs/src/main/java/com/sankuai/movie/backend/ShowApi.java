@@ -3,6 +3,7 @@ package com.sankuai.movie.backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
@@ -25,7 +26,7 @@ import java.util.TreeSet;
  * movie and the seats already sold ("rowId:columnId"). A row's seats are numbered from 1, aisles
  * skipped. Cinema and movie names come from cinemas.json and movies.json. An order made here marks
  * its seats sold for the rest of the server's run, and the user's seat order list holds it (unpaid)
- * beside the paid orders of shows.json's "seatOrders".
+ * beside the paid orders of shows.json's "seatOrders" (each with its user).
  */
 final class ShowApi {
     private final JsonObject data;
@@ -624,6 +625,41 @@ final class ShowApi {
             page.add(list.get(i));
         }
         ApiServer.answer(exchange, page);
+    }
+
+    /**
+     * ordercenter/deleteOrderV2.json?orderId=&orderType= : deletes the order of the user whose token
+     * the "token" header holds, so no list holds it again; only a seat order (type 1) that
+     * allOrders.json marks deletable (paid, its show begun) may go. Else success false with the
+     * reason: no such order of the user's (an order made here carries no user; it is unpaid anyway),
+     * or one that may not be deleted.
+     */
+    synchronized void deleteOrder(HttpExchange exchange, UserApi users) throws IOException {
+        Map<String, String> query = ApiServer.query(exchange);
+        long userId = users.userIdOfToken(exchange.getRequestHeaders().getFirst("token"));
+        for (JsonObject source : seatOrders()) {
+            if (!source.get("id").getAsString().equals(query.get("orderId")) || !"1".equals(query.get("orderType"))
+                    || !source.has("userId") || source.get("userId").getAsLong() != userId) {
+                continue;
+            }
+            if (!source.get("paid").getAsBoolean() || startTime(show(source.get("seqNo").getAsString())) > System.currentTimeMillis()) {
+                refuse(exchange, 1002, "Only an order whose show has begun may be deleted");
+                return;
+            }
+            data.getAsJsonArray("seatOrders").remove(source);
+            ApiServer.answer(exchange, JsonNull.INSTANCE);
+            return;
+        }
+        refuse(exchange, 1001, "No such order");
+    }
+
+    /** Answers success false with this code and message, as the order center refuses. */
+    private static void refuse(HttpExchange exchange, int code, String message) throws IOException {
+        JsonObject body = new JsonObject();
+        body.addProperty("success", false);
+        body.addProperty("code", code);
+        body.addProperty("message", message);
+        ApiServer.send(exchange, body);
     }
 
     /**
