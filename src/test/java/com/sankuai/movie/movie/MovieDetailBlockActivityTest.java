@@ -321,6 +321,80 @@ public class MovieDetailBlockActivityTest {
         }
     }
 
+    // The short comments' tag chips: the hot and key words (review/v2/comments/movie/tagAndTopic.json) over the
+    // fixed tags (the hot-key request that follows it, hotTag.json), which follow the block's own 全部 and 最新.
+    @Test
+    public void theShortCommentsShowTheirTagChips() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().clear().map("https://api.movieapp.example/mmdb", server.url() + "/mmdb").map("https://api.movieapp.example/review", server.url() + "/review").save();
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("acmemovie://www.acme.example/movie/movie?id=1001"))
+                    .setClass(RuntimeEnvironment.getApplication(), MovieDetailBlockActivity.class);
+            ActivityController<MovieDetailBlockActivity> controller = Robolectric.buildActivity(MovieDetailBlockActivity.class, intent).setup();
+            MovieDetailContentFragment content = ReflectionHelpers.getField(controller.get(), "contentFragment");
+            for (int i = 0; i < 600 && (content.movieNewsBlock == null || content.movieNewsBlock.shortCommentView == null
+                    || ViewTexts.find(content.movieNewsBlock.shortCommentView, "有共鸣  1") == null); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+
+            // comments.json: both short comments of movie 1001 carry 画面美, one 河景 (a key word), one 有共鸣 (fixed).
+            ViewGroup hot = content.movieNewsBlock.shortCommentView.findViewById(R.id.hot_keys_container);
+            assertEquals(View.VISIBLE, hot.getVisibility());
+            assertEquals(2, hot.getChildCount());
+            assertEquals("画面美 2", ((TextView) hot.getChildAt(0)).getText().toString());
+            assertEquals("河景 1", ((TextView) hot.getChildAt(1)).getText().toString());
+            ViewGroup fixed = content.movieNewsBlock.shortCommentView.findViewById(R.id.fixed_keys_container);
+            assertEquals(3, fixed.getChildCount());
+            assertEquals("全部", ((TextView) fixed.getChildAt(0)).getText().toString());
+            assertEquals("有共鸣  1", ((TextView) fixed.getChildAt(2)).getText().toString());
+            controller.pause().stop().destroy();
+        } finally {
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
+    }
+
+    // The comment block lists the movie's top film reviews (sns/movie/{id}/filmReview/top.json), a scored row with
+    // its score font; the blocks after it still load.
+    @Test
+    public void theCommentBlockListsTheMoviesTopFilmReviews() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().clear().map("https://api.movieapp.example/mmdb", server.url() + "/mmdb").map("https://api.movieapp.example/sns", server.url() + "/sns").save();
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("acmemovie://www.acme.example/movie/movie?id=1001"))
+                    .setClass(RuntimeEnvironment.getApplication(), MovieDetailBlockActivity.class);
+            ActivityController<MovieDetailBlockActivity> controller = Robolectric.buildActivity(MovieDetailBlockActivity.class, intent).setup();
+            MovieDetailContentFragment content = ReflectionHelpers.getField(controller.get(), "contentFragment");
+            for (int i = 0; i < 600 && (content.movieNewsBlock == null || content.movieNewsBlock.reviewListLayout == null
+                    || content.movieNewsBlock.reviewListLayout.getChildCount() < 2 || content.detailBlock.boxContainer == null
+                    || content.detailBlock.boxContainer.getChildCount() == 0); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+
+            // comments.json: movie 1001 has three film reviews; the two most approved show, 7001 scored 5 (shown as 10).
+            ViewGroup rows = content.movieNewsBlock.reviewListLayout;
+            assertEquals(2, rows.getChildCount());
+            View first = rows.getChildAt(0);
+            assertEquals("一座灯塔，两代人", ((TextView) first.findViewById(R.id.tv_title)).getText().toString());
+            assertEquals("影评人老周", ((TextView) first.findViewById(R.id.user)).getText().toString());
+            assertEquals("10", ((TextView) first.findViewById(R.id.score_digital)).getText().toString());
+            assertEquals(View.VISIBLE, first.findViewById(R.id.ll_score).getVisibility());
+            View second = rows.getChildAt(1);
+            assertEquals("慢下来的河", ((TextView) second.findViewById(R.id.tv_title)).getText().toString());
+            assertEquals("Yu", ((TextView) second.findViewById(R.id.user)).getText().toString());
+            assertEquals(View.VISIBLE, second.findViewById(R.id.no_score).getVisibility());
+            View more = content.movieNewsBlock.reviewContainer.findViewById(R.id.long_movie_more);
+            assertNotNull(ViewTexts.find(more, controller.get().getString(R.string.community_view_all_film_review_comments, 3)));
+            assertEquals(View.VISIBLE, content.detailBlock.boxContainer.getVisibility());
+            controller.pause().stop().destroy();
+        } finally {
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
+    }
+
     // The header's play platforms (playplatform), its soundtrack's music platforms (music/platform) and, for a
     // movie without a plot, the correction entry to add its base info (error/correct/ugc).
     @Test

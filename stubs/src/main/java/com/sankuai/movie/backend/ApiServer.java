@@ -88,6 +88,9 @@ public final class ApiServer {
         server.createContext("/mmdb/comments/major/v2/movie/", comments::majorComments);
         server.createContext("/mmdb/comments/major/v2/info/", comments::majorPreview);
         server.createContext("/review/v2/comments.json", comments::movieComments);
+        server.createContext("/review/v2/comments/movie/tagAndTopic.json", comments::tagAndTopic);
+        server.createContext("/review/v2/comments/movie/hotTag.json", comments::hotTags);
+        server.createContext("/sns/movie/", comments::topFilmReviews);
         server.createContext("/mmdb/", comments::userComments);
         CinemaListApi cinemas = new CinemaListApi(readData("cinemas.json"));
         server.createContext("/mmcs/cinema/v1/select/cinemas.json", cinemas::cinemas);

@@ -1,4 +1,4 @@
-// Stand-in for the app's HTTP API server, which can't be had: the replies to a movie comment, a user's comments, a movie's major comments, its short comments and the comments that the app sends, computed from comments.json.
+// Stand-in for the app's HTTP API server, which can't be had: the replies to a movie comment, a user's comments, a movie's major comments, its short comments and their tags, its film reviews and the comments that the app sends, computed from comments.json.
 package com.sankuai.movie.backend;
 
 import com.google.gson.JsonArray;
@@ -15,14 +15,19 @@ import java.util.Map;
 
 /**
  * comments.json holds movie comments, each with its replies; a major (professional) one is marked
- * isMajor.
+ * isMajor; a short one may carry the ids of its tags (commentTags: type 1 a hot word, 2 a key word,
+ * 0 a fixed tag). filmReviews holds the movies' long reviews.
  */
 final class CommentApi {
     private final JsonArray comments;
+    private final JsonArray commentTags;
+    private final JsonArray filmReviews;
     private final UserApi users;
 
     CommentApi(JsonObject data, UserApi users) {
         comments = data.getAsJsonArray("comments");
+        commentTags = data.getAsJsonArray("commentTags");
+        filmReviews = data.getAsJsonArray("filmReviews");
         this.users = users;
     }
 
@@ -205,6 +210,81 @@ final class CommentApi {
         answer.add("data", data);
         answer.add("paging", body.get("paging"));
         ApiServer.send(exchange, answer);
+    }
+
+    /**
+     * review/v2/comments/movie/tagAndTopic.json?movieId= : the hot and key words (commentTags of type
+     * 1 and 2) that the movie's short comments carry, each with the movie's id and how many of them
+     * carry it ("count"), the most carried first, as the envelope's data list.
+     */
+    void tagAndTopic(HttpExchange exchange) throws IOException {
+        JsonArray tags = new JsonArray();
+        tagsOf(exchange, false).forEach(tags::add);
+        ApiServer.answer(exchange, tags);
+    }
+
+    /**
+     * review/v2/comments/movie/hotTag.json?movieId= : the same hot and key words ("hotTags") and the
+     * fixed tags (type 0) that the movie's short comments carry ("fixedTags"), counted the same way.
+     */
+    void hotTags(HttpExchange exchange) throws IOException {
+        JsonArray hot = new JsonArray();
+        tagsOf(exchange, false).forEach(hot::add);
+        JsonArray fixed = new JsonArray();
+        tagsOf(exchange, true).forEach(fixed::add);
+        JsonObject data = new JsonObject();
+        data.add("hotTags", hot);
+        data.add("fixedTags", fixed);
+        ApiServer.answer(exchange, data);
+    }
+
+    /**
+     * sns/movie/{movieId}/filmReview/top.json : the movie's two most approved film reviews
+     * ("filmReviews", by upCount) and how many it has ("total"). Other sns/movie/ paths answer 404.
+     */
+    void topFilmReviews(HttpExchange exchange) throws IOException {
+        String[] path = exchange.getRequestURI().getPath().split("/");
+        if (path.length != 6 || !"filmReview".equals(path[4]) || !"top.json".equals(path[5])) {
+            ApiServer.notFound(exchange);
+            return;
+        }
+        long movieId = Long.parseLong(path[3]);
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement item : filmReviews) {
+            if (item.getAsJsonObject().get("movieId").getAsLong() == movieId) {
+                found.add(item.getAsJsonObject());
+            }
+        }
+        found.sort((a, b) -> Integer.compare(b.get("upCount").getAsInt(), a.get("upCount").getAsInt()));
+        JsonArray top = new JsonArray();
+        found.stream().limit(2).forEach(top::add);
+        JsonObject data = new JsonObject();
+        data.addProperty("total", found.size());
+        data.add("filmReviews", top);
+        ApiServer.answer(exchange, data);
+    }
+
+    /** The tags (fixed ones or the others) that the short comments of the query's movieId carry, with their counts, the most carried first. */
+    private List<JsonObject> tagsOf(HttpExchange exchange, boolean fixed) throws IOException {
+        long movieId = Long.parseLong(ApiServer.query(exchange).get("movieId"));
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement item : commentTags) {
+            JsonObject tag = item.getAsJsonObject().deepCopy();
+            int count = 0;
+            for (JsonElement comment : comments) {
+                JsonObject c = comment.getAsJsonObject();
+                if (c.get("movieId").getAsLong() == movieId && !c.has("isMajor") && c.has("tags") && c.getAsJsonArray("tags").contains(tag.get("tag"))) {
+                    count++;
+                }
+            }
+            if (count > 0 && (tag.get("type").getAsInt() == 0) == fixed) {
+                tag.addProperty("movieId", movieId);
+                tag.addProperty("count", count);
+                found.add(tag);
+            }
+        }
+        found.sort((a, b) -> Integer.compare(b.get("count").getAsInt(), a.get("count").getAsInt()));
+        return found;
     }
 
     /** The major comments of the movie whose id ends the request's path, newest first, each with its reply count. */
