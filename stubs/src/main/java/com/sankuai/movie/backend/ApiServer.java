@@ -235,6 +235,7 @@ public final class ApiServer {
         server.createContext("/coupon/user/coupon/list.json", mine::seatCoupons);
         server.createContext("/review/user/", mine::userActions);
         server.createContext("/review/user/tags.json", mine::userTags);
+        server.createContext("/review/user/movie/", mine::markViewed);
         server.createContext("/mmdb/user/movies/viewed/tags.json", mine::viewedTags);
         server.createContext("/mmdb/user/movies/wish/tags.json", mine::wishTags);
         server.createContext("/mmdb/user/", mine::viewedMovies);

@@ -178,6 +178,46 @@ final class MineApi {
     }
 
     /**
+     * POST review/user/movie/{movieId}/viewed.json (header token) : marks that movie seen by the
+     * token's user (actionType 2, now, in memory), so later reads of viewed.json hold it; DELETE of
+     * the same path drops that mark. Answers success, false for an unknown token or movie, a mark
+     * already there or none to drop.
+     */
+    void markViewed(HttpExchange exchange) throws IOException {
+        String[] path = exchange.getRequestURI().getPath().split("/");
+        if (path.length != 6 || !"viewed.json".equals(path[5])) {
+            ApiServer.notFound(exchange);
+            return;
+        }
+        long userId = users.userIdOfToken(String.valueOf(exchange.getRequestHeaders().getFirst("token")));
+        long movieId = Long.parseLong(path[4]);
+        List<JsonObject> marks = new ArrayList<>();
+        for (JsonObject action : movieActions(userId, "0", "2")) {
+            if (action.get("objId").getAsLong() == movieId) {
+                marks.add(action);
+            }
+        }
+        boolean done = false;
+        if (userId != 0 && movies.containsKey(movieId)) {
+            if ("DELETE".equals(exchange.getRequestMethod())) {
+                done = !marks.isEmpty() && userActions.remove(marks.get(0));
+            } else if ("POST".equals(exchange.getRequestMethod()) && marks.isEmpty()) {
+                JsonObject action = new JsonObject();
+                action.addProperty("userId", userId);
+                action.addProperty("objType", 0);
+                action.addProperty("objId", movieId);
+                action.addProperty("actionType", 2);
+                action.addProperty("time", System.currentTimeMillis());
+                userActions.add(action);
+                done = true;
+            }
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("success", done);
+        ApiServer.send(exchange, body);
+    }
+
+    /**
      * mmdb/user/movies/wish/tags.json : the tabs of a wished-movies list, each a name and the tag
      * that wish.json takes: the kinds (all, showing, coming) and the orders (time wished, release
      * date, score).
