@@ -7,11 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.app.Application;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,6 +26,11 @@ import com.sankuai.movie.ViewTexts;
 import com.meituan.movie.model.datarequest.movie.bean.Feature;
 import com.sankuai.meituan.arbiter.hook.StartedActivities;
 import com.sankuai.movie.account.DrarevelLoginActivity;
+import com.sankuai.movie.account.service.AccountService;
+import com.drarevel.android.presentation.comment.MYEditShortCommentActivity;
+import com.meituan.passport.UserCenter;
+import com.meituan.passport.pojo.User;
+import com.sankuai.movie.ktx.utils.AppServices;
 import com.sankuai.movie.event.model.FestivalEvent;
 import com.sankuai.movie.movie.moviedetail.MovieDetailContentFragment;
 import com.sankuai.movie.movie.moviedetail.block.MovieDetailInfoBlock;
@@ -40,6 +47,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import de.greenrobot.event.EventBus;
 
@@ -505,6 +515,57 @@ public class MovieDetailBlockActivityTest {
             assertEquals(DrarevelLoginActivity.class.getName(), starts.next(activity).getComponent().getClassName());
             controller.pause().stop().destroy();
         } finally {
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
+    }
+
+    // mine.json: user 3001 wished 1005 and has not seen it. The header's seen button opens the
+    // short-comment page; its commit first marks the movie seen (POST review/user/movie/1005/viewed.json),
+    // so the user's seen list, read through the backend, then holds 1005.
+    @Test
+    public void aSignedInUsersSeenButtonMarksTheMovieSeen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().clear().map("https://api.movieapp.example", server.url()).save();
+            AppServices.getLoginSession().init(app);
+            User user = new User();
+            user.id = 3001L;
+            user.token = "tk-3001";
+            AccountService.getInstance().saveUserId(3001L);
+            UserCenter.getInstance(app).saveUser(user);
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("acmemovie://www.acme.example/movie/movie?id=1005"))
+                    .setClass(app, MovieDetailBlockActivity.class);
+            MovieDetailBlockActivity activity = Robolectric.buildActivity(MovieDetailBlockActivity.class, intent).setup().get();
+            MovieDetailContentFragment content = ReflectionHelpers.getField(activity, "contentFragment");
+            for (int i = 0; i < 600 && (content.movieInfoBlock == null || content.movieInfoBlock.notifyView == null
+                    || content.movieInfoBlock.notifyView.findViewById(R.id.ll_right) == null); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            StartedActivities starts = StartedActivities.record();
+            while (starts.next(activity) != null) {
+            }
+            content.movieInfoBlock.notifyView.findViewById(R.id.ll_right).performClick();
+            Intent edit = starts.next(activity);
+            assertEquals("/movie/shortcomment/edit", edit.getData().getPath());
+
+            MYEditShortCommentActivity page = Robolectric.buildActivity(MYEditShortCommentActivity.class, edit).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            ((EditText) page.findViewById(R.id.comment)).setText("海边那场戏拍得真好");
+            page.findViewById(R.id.action_bar_commit).performClick();
+            String seen = "";
+            for (int i = 0; i < 600 && !seen.contains("\"id\":1005"); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+                try (InputStream in = new URL(server.url() + "/mmdb/user/3001/movies/viewed.json").openStream()) {
+                    seen = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                }
+            }
+            assertTrue(seen, seen.contains("\"id\":1005"));
+        } finally {
+            UserCenter.getInstance(app).positiveLogout();
             new ServerHostMapping().clear().save();
             server.stop();
         }
