@@ -61,10 +61,7 @@ public class MovieDetailBlockActivityTest {
     public void theLoadedMovieNamesThePageBar() throws Exception {
         ApiServer server = ApiServer.start();
         try {
-            new ServerHostMapping().map("https://api.movieapp.example/mmdb", server.url() + "/mmdb").save();
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("acmemovie://www.acme.example/movie/movie?id=1001&nm=%E6%B2%B3%E8%BE%B9%E7%9A%84%E7%81%AF%E5%A1%94"))
-                    .setClass(RuntimeEnvironment.getApplication(), MovieDetailBlockActivity.class);
-            ActivityController<MovieDetailBlockActivity> controller = Robolectric.buildActivity(MovieDetailBlockActivity.class, intent).setup();
+            ActivityController<MovieDetailBlockActivity> controller = open(server, "acmemovie://www.acme.example/movie/movie?id=1001&nm=%E6%B2%B3%E8%BE%B9%E7%9A%84%E7%81%AF%E5%A1%94", "/mmdb");
             MovieDetailBlockActivity activity = controller.get();
             CustomActionBar bar = (CustomActionBar) activity.getSupportActionBar().getCustomView();
             for (int i = 0; i < 600 && !activity.getAnalyticsParams().containsKey("type"); i++) {
@@ -91,10 +88,7 @@ public class MovieDetailBlockActivityTest {
     public void theInfoBlocksFestivalHonourReachesTheHeader() throws Exception {
         ApiServer server = ApiServer.start();
         try {
-            new ServerHostMapping().map("https://api.movieapp.example/mmdb", server.url() + "/mmdb").save();
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("acmemovie://www.acme.example/movie/movie?id=1001"))
-                    .setClass(RuntimeEnvironment.getApplication(), MovieDetailBlockActivity.class);
-            ActivityController<MovieDetailBlockActivity> controller = Robolectric.buildActivity(MovieDetailBlockActivity.class, intent).setup();
+            ActivityController<MovieDetailBlockActivity> controller = open(server, "acmemovie://www.acme.example/movie/movie?id=1001", "/mmdb");
             MovieDetailContentFragment content = ReflectionHelpers.getField(controller.get(), "contentFragment");
             // The honours come after the movie, whose name the award's animation puts back.
             for (int i = 0; i < 600 && (content.movieInfoBlock == null || MovieOnlyDetailHeaderBlock.getMovie(content.movieInfoBlock) == null); i++) {
@@ -122,10 +116,7 @@ public class MovieDetailBlockActivityTest {
     public void theHeaderShowsTheCastAndTheMajorComments() throws Exception {
         ApiServer server = ApiServer.start();
         try {
-            new ServerHostMapping().map("https://api.movieapp.example/mmdb", server.url() + "/mmdb").save();
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("acmemovie://www.acme.example/movie/movie?id=1001"))
-                    .setClass(RuntimeEnvironment.getApplication(), MovieDetailBlockActivity.class);
-            ActivityController<MovieDetailBlockActivity> controller = Robolectric.buildActivity(MovieDetailBlockActivity.class, intent).setup();
+            ActivityController<MovieDetailBlockActivity> controller = open(server, "acmemovie://www.acme.example/movie/movie?id=1001", "/mmdb");
             MovieDetailContentFragment content = ReflectionHelpers.getField(controller.get(), "contentFragment");
             for (int i = 0; i < 600 && (content.movieInfoBlock == null || !ViewTexts.showsText(content.movieInfoBlock, "克制而温柔，灯塔是全片最好的隐喻。")); i++) {
                 shadowOf(Looper.getMainLooper()).idle();
@@ -150,10 +141,7 @@ public class MovieDetailBlockActivityTest {
     public void aMovieTheServerCannotGiveHidesTheBuyButton() throws Exception {
         ApiServer server = ApiServer.start();
         try {
-            new ServerHostMapping().map("https://api.movieapp.example/mmdb", server.url() + "/mmdb").save();
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("acmemovie://www.acme.example/movie/movie?id=404&nm=x"))
-                    .setClass(RuntimeEnvironment.getApplication(), MovieDetailBlockActivity.class);
-            ActivityController<MovieDetailBlockActivity> controller = Robolectric.buildActivity(MovieDetailBlockActivity.class, intent).setup();
+            ActivityController<MovieDetailBlockActivity> controller = open(server, "acmemovie://www.acme.example/movie/movie?id=404&nm=x", "/mmdb");
             MovieDetailBlockActivity activity = controller.get();
             for (int i = 0; i < 600 && activity.buyButton.getVisibility() != View.GONE; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
@@ -173,10 +161,7 @@ public class MovieDetailBlockActivityTest {
     public void theTipsRowHoldsTheMoviesFirstTip() throws Exception {
         ApiServer server = ApiServer.start();
         try {
-            new ServerHostMapping().map("https://api.movieapp.example/mmdb", server.url() + "/mmdb").save();
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("acmemovie://www.acme.example/movie/movie?id=1001"))
-                    .setClass(RuntimeEnvironment.getApplication(), MovieDetailBlockActivity.class);
-            ActivityController<MovieDetailBlockActivity> controller = Robolectric.buildActivity(MovieDetailBlockActivity.class, intent).setup();
+            ActivityController<MovieDetailBlockActivity> controller = open(server, "acmemovie://www.acme.example/movie/movie?id=1001", "/mmdb");
             MovieDetailContentFragment content = ReflectionHelpers.getField(controller.get(), "contentFragment");
             for (int i = 0; i < 600 && (content.movieInfoBlock == null || ViewTexts.find(content.movieInfoBlock.eggsView, "片尾有1个彩蛋") == null); i++) {
                 shadowOf(Looper.getMainLooper()).idle();
@@ -199,10 +184,7 @@ public class MovieDetailBlockActivityTest {
     public void theReputationBlockShowsTheMoviesBoardRank() throws Exception {
         ApiServer server = ApiServer.start();
         try {
-            new ServerHostMapping().map("https://api.movieapp.example/mmdb", server.url() + "/mmdb").save();
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("acmemovie://www.acme.example/movie/movie?id=1002"))
-                    .setClass(RuntimeEnvironment.getApplication(), MovieDetailBlockActivity.class);
-            ActivityController<MovieDetailBlockActivity> controller = Robolectric.buildActivity(MovieDetailBlockActivity.class, intent).setup();
+            ActivityController<MovieDetailBlockActivity> controller = open(server, "acmemovie://www.acme.example/movie/movie?id=1002", "/mmdb");
             MovieDetailContentFragment content = ReflectionHelpers.getField(controller.get(), "contentFragment");
             for (int i = 0; i < 600 && (content.movieInfoBlock == null || !"悬疑热度榜".contentEquals(content.movieInfoBlock.movieReputationView.boardName.getText())); i++) {
                 shadowOf(Looper.getMainLooper()).idle();
@@ -226,10 +208,7 @@ public class MovieDetailBlockActivityTest {
     public void theReputationBlockShowsAComingMoviesWishCount() throws Exception {
         ApiServer server = ApiServer.start();
         try {
-            new ServerHostMapping().clear().map("https://api.movieapp.example/mmdb", server.url() + "/mmdb").map("https://api.movieapp.example/review", server.url() + "/review").save();
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("acmemovie://www.acme.example/movie/movie?id=1015"))
-                    .setClass(RuntimeEnvironment.getApplication(), MovieDetailBlockActivity.class);
-            ActivityController<MovieDetailBlockActivity> controller = Robolectric.buildActivity(MovieDetailBlockActivity.class, intent).setup();
+            ActivityController<MovieDetailBlockActivity> controller = open(server, "acmemovie://www.acme.example/movie/movie?id=1015", "/mmdb", "/review");
             MovieDetailContentFragment content = ReflectionHelpers.getField(controller.get(), "contentFragment");
             for (int i = 0; i < 600 && (content.movieInfoBlock == null || !"48,210".contentEquals(content.movieInfoBlock.movieReputationView.mainWishNum.getText())); i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -253,10 +232,7 @@ public class MovieDetailBlockActivityTest {
     public void theReputationBlockShowsWhoWishedToSeeAComingMovie() throws Exception {
         ApiServer server = ApiServer.start();
         try {
-            new ServerHostMapping().clear().map("https://api.movieapp.example/mmdb", server.url() + "/mmdb").map("https://api.movieapp.example/review", server.url() + "/review").save();
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("acmemovie://www.acme.example/movie/movie?id=1015"))
-                    .setClass(RuntimeEnvironment.getApplication(), MovieDetailBlockActivity.class);
-            ActivityController<MovieDetailBlockActivity> controller = Robolectric.buildActivity(MovieDetailBlockActivity.class, intent).setup();
+            ActivityController<MovieDetailBlockActivity> controller = open(server, "acmemovie://www.acme.example/movie/movie?id=1015", "/mmdb", "/review");
             MovieDetailContentFragment content = ReflectionHelpers.getField(controller.get(), "contentFragment");
             for (int i = 0; i < 600 && (content.movieInfoBlock == null || content.movieInfoBlock.movieReputationView.wishUserPager.getChildCount() == 0); i++) {
                 shadowOf(Looper.getMainLooper()).idle();
@@ -279,10 +255,7 @@ public class MovieDetailBlockActivityTest {
     public void theReputationBlockShowsTheMoviesRecommendTag() throws Exception {
         ApiServer server = ApiServer.start();
         try {
-            new ServerHostMapping().clear().map("https://api.movieapp.example/mmdb", server.url() + "/mmdb").save();
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("acmemovie://www.acme.example/movie/movie?id=1001"))
-                    .setClass(RuntimeEnvironment.getApplication(), MovieDetailBlockActivity.class);
-            ActivityController<MovieDetailBlockActivity> controller = Robolectric.buildActivity(MovieDetailBlockActivity.class, intent).setup();
+            ActivityController<MovieDetailBlockActivity> controller = open(server, "acmemovie://www.acme.example/movie/movie?id=1001", "/mmdb");
             MovieDetailContentFragment content = ReflectionHelpers.getField(controller.get(), "contentFragment");
             for (int i = 0; i < 600 && (content.movieInfoBlock == null || !"年度治愈系剧情片".contentEquals(content.movieInfoBlock.movieReputationView.recommendTagView.tagText.getText())); i++) {
                 shadowOf(Looper.getMainLooper()).idle();
@@ -305,10 +278,7 @@ public class MovieDetailBlockActivityTest {
     public void theCommentBlockListsTheMoviesShortComments() throws Exception {
         ApiServer server = ApiServer.start();
         try {
-            new ServerHostMapping().clear().map("https://api.movieapp.example/mmdb", server.url() + "/mmdb").map("https://api.movieapp.example/review", server.url() + "/review").save();
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("acmemovie://www.acme.example/movie/movie?id=1001"))
-                    .setClass(RuntimeEnvironment.getApplication(), MovieDetailBlockActivity.class);
-            ActivityController<MovieDetailBlockActivity> controller = Robolectric.buildActivity(MovieDetailBlockActivity.class, intent).setup();
+            ActivityController<MovieDetailBlockActivity> controller = open(server, "acmemovie://www.acme.example/movie/movie?id=1001", "/mmdb", "/review");
             MovieDetailContentFragment content = ReflectionHelpers.getField(controller.get(), "contentFragment");
             for (int i = 0; i < 600 && (content.movieNewsBlock == null || content.movieNewsBlock.shortCommentView == null
                     || ViewTexts.find(content.movieNewsBlock.shortCommentView, "查看全部2条短评") == null); i++) {
@@ -337,10 +307,7 @@ public class MovieDetailBlockActivityTest {
     public void theShortCommentsShowTheirTagChips() throws Exception {
         ApiServer server = ApiServer.start();
         try {
-            new ServerHostMapping().clear().map("https://api.movieapp.example/mmdb", server.url() + "/mmdb").map("https://api.movieapp.example/review", server.url() + "/review").save();
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("acmemovie://www.acme.example/movie/movie?id=1001"))
-                    .setClass(RuntimeEnvironment.getApplication(), MovieDetailBlockActivity.class);
-            ActivityController<MovieDetailBlockActivity> controller = Robolectric.buildActivity(MovieDetailBlockActivity.class, intent).setup();
+            ActivityController<MovieDetailBlockActivity> controller = open(server, "acmemovie://www.acme.example/movie/movie?id=1001", "/mmdb", "/review");
             MovieDetailContentFragment content = ReflectionHelpers.getField(controller.get(), "contentFragment");
             for (int i = 0; i < 600 && (content.movieNewsBlock == null || content.movieNewsBlock.shortCommentView == null
                     || ViewTexts.find(content.movieNewsBlock.shortCommentView, "有共鸣  1") == null); i++) {
@@ -371,10 +338,7 @@ public class MovieDetailBlockActivityTest {
     public void theCommentBlockListsTheMoviesTopFilmReviews() throws Exception {
         ApiServer server = ApiServer.start();
         try {
-            new ServerHostMapping().clear().map("https://api.movieapp.example/mmdb", server.url() + "/mmdb").map("https://api.movieapp.example/sns", server.url() + "/sns").save();
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("acmemovie://www.acme.example/movie/movie?id=1001"))
-                    .setClass(RuntimeEnvironment.getApplication(), MovieDetailBlockActivity.class);
-            ActivityController<MovieDetailBlockActivity> controller = Robolectric.buildActivity(MovieDetailBlockActivity.class, intent).setup();
+            ActivityController<MovieDetailBlockActivity> controller = open(server, "acmemovie://www.acme.example/movie/movie?id=1001", "/mmdb", "/sns");
             MovieDetailContentFragment content = ReflectionHelpers.getField(controller.get(), "contentFragment");
             for (int i = 0; i < 600 && (content.movieNewsBlock == null || content.movieNewsBlock.reviewListLayout == null
                     || content.movieNewsBlock.reviewListLayout.getChildCount() < 2 || content.detailBlock.boxContainer == null
@@ -411,10 +375,7 @@ public class MovieDetailBlockActivityTest {
     public void theHeaderShowsThePlatformsTheSoundtrackAndTheBaseInfoEntry() throws Exception {
         ApiServer server = ApiServer.start();
         try {
-            new ServerHostMapping().map("https://api.movieapp.example/mmdb", server.url() + "/mmdb").save();
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("acmemovie://www.acme.example/movie/movie?id=1001"))
-                    .setClass(RuntimeEnvironment.getApplication(), MovieDetailBlockActivity.class);
-            ActivityController<MovieDetailBlockActivity> controller = Robolectric.buildActivity(MovieDetailBlockActivity.class, intent).setup();
+            ActivityController<MovieDetailBlockActivity> controller = open(server, "acmemovie://www.acme.example/movie/movie?id=1001", "/mmdb");
             MovieDetailContentFragment content = ReflectionHelpers.getField(controller.get(), "contentFragment");
             for (int i = 0; i < 600 && (content.movieInfoBlock == null || content.movieInfoBlock.soundtrackView.labelView.getText().length() == 0
                     || content.movieInfoBlock.ugcCNM.getVisibility() != View.VISIBLE); i++) {
@@ -441,10 +402,7 @@ public class MovieDetailBlockActivityTest {
     public void theInfoBlocksBoxRowShowsTheMoviesRankAndSum() throws Exception {
         ApiServer server = ApiServer.start();
         try {
-            new ServerHostMapping().map("https://api.movieapp.example/mmdb", server.url() + "/mmdb").save();
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("acmemovie://www.acme.example/movie/movie?id=1001"))
-                    .setClass(RuntimeEnvironment.getApplication(), MovieDetailBlockActivity.class);
-            ActivityController<MovieDetailBlockActivity> controller = Robolectric.buildActivity(MovieDetailBlockActivity.class, intent).setup();
+            ActivityController<MovieDetailBlockActivity> controller = open(server, "acmemovie://www.acme.example/movie/movie?id=1001", "/mmdb");
             MovieDetailContentFragment content = ReflectionHelpers.getField(controller.get(), "contentFragment");
             for (int i = 0; i < 600 && (content.detailBlock == null || content.detailBlock.boxContainer == null
                     || content.detailBlock.boxContainer.getChildCount() == 0); i++) {
@@ -471,10 +429,7 @@ public class MovieDetailBlockActivityTest {
     public void theInfoBlocksRelatedDataListsTheMoviesCompanies() throws Exception {
         ApiServer server = ApiServer.start();
         try {
-            new ServerHostMapping().map("https://api.movieapp.example/mmdb", server.url() + "/mmdb").save();
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("acmemovie://www.acme.example/movie/movie?id=1001"))
-                    .setClass(RuntimeEnvironment.getApplication(), MovieDetailBlockActivity.class);
-            ActivityController<MovieDetailBlockActivity> controller = Robolectric.buildActivity(MovieDetailBlockActivity.class, intent).setup();
+            ActivityController<MovieDetailBlockActivity> controller = open(server, "acmemovie://www.acme.example/movie/movie?id=1001", "/mmdb");
             MovieDetailContentFragment content = ReflectionHelpers.getField(controller.get(), "contentFragment");
             for (int i = 0; i < 600 && (content.detailBlock == null || content.detailBlock.relatedGrid == null
                     || content.detailBlock.relatedGrid.getAdapter() == null); i++) {
@@ -501,10 +456,7 @@ public class MovieDetailBlockActivityTest {
     public void theTopicBlockShowsTheMoviesRelatedFilms() throws Exception {
         ApiServer server = ApiServer.start();
         try {
-            new ServerHostMapping().map("https://api.movieapp.example/mmdb", server.url() + "/mmdb").save();
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("acmemovie://www.acme.example/movie/movie?id=1001"))
-                    .setClass(RuntimeEnvironment.getApplication(), MovieDetailBlockActivity.class);
-            ActivityController<MovieDetailBlockActivity> controller = Robolectric.buildActivity(MovieDetailBlockActivity.class, intent).setup();
+            ActivityController<MovieDetailBlockActivity> controller = open(server, "acmemovie://www.acme.example/movie/movie?id=1001", "/mmdb");
             MovieDetailContentFragment content = ReflectionHelpers.getField(controller.get(), "contentFragment");
             for (int i = 0; i < 600 && (content.relatedBlock == null || content.relatedBlock.relatedMovieList == null
                     || content.relatedBlock.relatedMovieList.getChildCount() == 0); i++) {
@@ -531,10 +483,7 @@ public class MovieDetailBlockActivityTest {
     public void theInfoBlocksHonourCardShowsTheMoviesAwards() throws Exception {
         ApiServer server = ApiServer.start();
         try {
-            new ServerHostMapping().map("https://api.movieapp.example/mmdb", server.url() + "/mmdb").save();
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("acmemovie://www.acme.example/movie/movie?id=1003"))
-                    .setClass(RuntimeEnvironment.getApplication(), MovieDetailBlockActivity.class);
-            ActivityController<MovieDetailBlockActivity> controller = Robolectric.buildActivity(MovieDetailBlockActivity.class, intent).setup();
+            ActivityController<MovieDetailBlockActivity> controller = open(server, "acmemovie://www.acme.example/movie/movie?id=1003", "/mmdb");
             MovieDetailContentFragment content = ReflectionHelpers.getField(controller.get(), "contentFragment");
             for (int i = 0; i < 600 && (content.detailBlock == null || content.detailBlock.honorView == null
                     || ((TextView) content.detailBlock.honorView.findViewById(R.id.festivalName)).getText().length() == 0); i++) {
@@ -562,10 +511,7 @@ public class MovieDetailBlockActivityTest {
     public void aWishWhileSignedOutIsTakenBackAndOpensSignIn() throws Exception {
         ApiServer server = ApiServer.start();
         try {
-            new ServerHostMapping().map("https://api.movieapp.example/mmdb", server.url() + "/mmdb").save();
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("acmemovie://www.acme.example/movie/movie?id=404&nm=x"))
-                    .setClass(RuntimeEnvironment.getApplication(), MovieDetailBlockActivity.class);
-            ActivityController<MovieDetailBlockActivity> controller = Robolectric.buildActivity(MovieDetailBlockActivity.class, intent).setup();
+            ActivityController<MovieDetailBlockActivity> controller = open(server, "acmemovie://www.acme.example/movie/movie?id=404&nm=x", "/mmdb");
             final MovieDetailBlockActivity activity = controller.get();
             StartedActivities starts = StartedActivities.record();
             while (starts.next(activity) != null) {
@@ -643,5 +589,16 @@ public class MovieDetailBlockActivityTest {
             new ServerHostMapping().clear().save();
             server.stop();
         }
+    }
+
+    // Maps each API prefix to the server, as the options screen's host mapping does, and opens the page by its link.
+    private static ActivityController<MovieDetailBlockActivity> open(ApiServer server, String link, String... prefixes) {
+        ServerHostMapping mapping = new ServerHostMapping().clear();
+        for (String prefix : prefixes) {
+            mapping.map("https://api.movieapp.example" + prefix, server.url() + prefix);
+        }
+        mapping.save();
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(RuntimeEnvironment.getApplication(), MovieDetailBlockActivity.class);
+        return Robolectric.buildActivity(MovieDetailBlockActivity.class, intent).setup();
     }
 }
