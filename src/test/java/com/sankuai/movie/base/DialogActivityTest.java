@@ -1,15 +1,24 @@
 package com.sankuai.movie.base;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.sankuai.movie.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class DialogActivityTest {
@@ -24,5 +33,23 @@ public class DialogActivityTest {
         assertEquals("Seats changed", activity.message);
         assertEquals(2, activity.consumeType);
         assertEquals("ctx", activity.consumeContext);
+    }
+
+    @Test
+    public void showsTheTitleAndMessageAndItsButtonDismissesIt() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DialogActivity.class)
+                .setData(Uri.parse("meituanmovie://www.meituan.com/dialog?title=Notice&message=Seats%20changed&consumeType=1&consumeContext=meituanmovie%3A%2F%2Fwww.meituan.com%2Forders"));
+        DialogActivity activity = Robolectric.buildActivity(DialogActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        View content = dialog.getWindow().getDecorView();
+        assertEquals("Notice", ((TextView) content.findViewById(R.id.dialog_title)).getText().toString());
+        assertEquals("Seats changed", ((TextView) content.findViewById(R.id.dialog_msg)).getText().toString());
+
+        content.findViewById(R.id.dialog_button1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
+        assertTrue(activity.isFinishing());
     }
 }
