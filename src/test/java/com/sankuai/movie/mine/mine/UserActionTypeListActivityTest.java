@@ -81,13 +81,20 @@ public class UserActionTypeListActivityTest {
             RecyclerView list = ((UserActionTypeFragment) activity.adapter.getItem(0)).listFragment.recyclerView;
             View first = null;
             View second = null;
-            for (int i = 0; i < 100 && second == null; i++) {
+            for (int i = 0; i < 600 && second == null; i++) {
+                Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
                 first = rowOf(list, "第七个夏天");
                 second = rowOf(list, "河边的灯塔");
             }
             assertTrue(first != null && second != null && first.getBottom() <= second.getTop() && second.getTop() < list.getHeight());
-            LinearLayout tags = ((UserActionTypeFragment) activity.adapter.getItem(0)).tagContainer;
+            // The tabs come from their own request (review/user/tags.json), which may answer after the list.
+            UserActionTypeFragment want = (UserActionTypeFragment) activity.adapter.getItem(0);
+            for (int i = 0; i < 600 && want.tagContainer.getChildCount() < 3; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            LinearLayout tags = want.tagContainer;
             assertEquals(3, tags.getChildCount());
             assertEquals("爱情", ((TextView) tags.getChildAt(1)).getText().toString());
         } finally {
