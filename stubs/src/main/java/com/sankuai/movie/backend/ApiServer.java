@@ -436,6 +436,15 @@ public final class ApiServer {
         send(exchange, body);
     }
 
+    /** Answers success false with this code and message. */
+    static void fail(HttpExchange exchange, int code, String message) throws IOException {
+        JsonObject body = new JsonObject();
+        body.addProperty("success", false);
+        body.addProperty("code", code);
+        body.addProperty("message", message);
+        send(exchange, body);
+    }
+
     /** Answers this body as it is. */
     static void send(HttpExchange exchange, JsonObject body) throws IOException {
         byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);

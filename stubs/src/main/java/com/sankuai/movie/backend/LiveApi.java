@@ -246,7 +246,7 @@ final class LiveApi {
                 return;
             }
         }
-        fail(exchange, 300, "no pending withdrawal");
+        ApiServer.fail(exchange, 300, "no pending withdrawal");
     }
 
     /**
@@ -284,20 +284,6 @@ final class LiveApi {
         answer.addProperty("total", total);
         answer.add("records", records);
         ApiServer.answer(exchange, answer);
-    }
-
-    /** Answers success false with the live server's code and message. */
-    private static void fail(HttpExchange exchange, int code, String message) throws IOException {
-        JsonObject answer = new JsonObject();
-        answer.addProperty("success", false);
-        answer.addProperty("code", code);
-        answer.addProperty("message", message);
-        byte[] bytes = answer.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
-        exchange.sendResponseHeaders(200, bytes.length);
-        try (java.io.OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
     }
 
     /** live/user/blacklist.json?userId= : the users that userId has blocked (none for most). */
@@ -390,7 +376,7 @@ final class LiveApi {
         long userId = Long.parseLong(form.getOrDefault("userId", "0"));
         if (userId <= 0 || form.getOrDefault("name", "").isEmpty() || form.getOrDefault("phone", "").isEmpty()
                 || form.getOrDefault("address", "").isEmpty()) {
-            fail(exchange, 301, "incomplete address");
+            ApiServer.fail(exchange, 301, "incomplete address");
             return;
         }
         JsonObject answer = new JsonObject();
@@ -420,7 +406,7 @@ final class LiveApi {
                 }
             }
         }
-        fail(exchange, 302, "no such address");
+        ApiServer.fail(exchange, 302, "no such address");
     }
 
     private static void fill(JsonObject address, Map<String, String> form, boolean isDefault, java.util.List<JsonObject> others) {
@@ -464,7 +450,7 @@ final class LiveApi {
             }
         }
         if (pack == null || userId <= 0) {
-            fail(exchange, 303, "no such pack");
+            ApiServer.fail(exchange, 303, "no such pack");
             return;
         }
         JsonObject order = new JsonObject();
@@ -613,7 +599,7 @@ final class LiveApi {
         long roomId = Long.parseLong(form.getOrDefault("roomId", "0"));
         long targetId = Long.parseLong(form.getOrDefault("targetId", "0"));
         if (!Long.valueOf(userId).equals(roomAnchors.get(roomId)) || !names.containsKey(targetId)) {
-            fail(exchange, 401, "not the room's anchor or no such user");
+            ApiServer.fail(exchange, 401, "not the room's anchor or no such user");
             return;
         }
         boolean changed;
@@ -665,7 +651,7 @@ final class LiveApi {
     void login(HttpExchange exchange) throws IOException {
         Long userId = accounts.get(ApiServer.form(exchange).getOrDefault("accessToken", ""));
         if (userId == null) {
-            fail(exchange, 200224, "access token invalid");
+            ApiServer.fail(exchange, 200224, "access token invalid");
             return;
         }
         long roomId = 0;
@@ -749,7 +735,7 @@ final class LiveApi {
 
     private void pushAnswer(HttpExchange exchange, long userId) throws IOException {
         if (!names.containsKey(userId)) {
-            fail(exchange, 200300, "no such user");
+            ApiServer.fail(exchange, 200300, "no such user");
             return;
         }
         JsonObject answer = new JsonObject();
@@ -768,12 +754,12 @@ final class LiveApi {
         String nickname = form.getOrDefault("nickname", "");
         synchronized (names) {
             if (!names.containsKey(userId)) {
-                fail(exchange, 200300, "login required");
+                ApiServer.fail(exchange, 200300, "login required");
                 return;
             }
             for (Map.Entry<Long, String> entry : names.entrySet()) {
                 if (!nickname.isEmpty() && entry.getKey() != userId && entry.getValue().equals(nickname)) {
-                    fail(exchange, 200200, "nickname taken: " + nickname);
+                    ApiServer.fail(exchange, 200200, "nickname taken: " + nickname);
                     return;
                 }
             }
@@ -817,19 +803,14 @@ final class LiveApi {
             answer.addProperty("retcode", 0);
             answer.add("result", result);
         }
-        byte[] bytes = answer.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
-        exchange.sendResponseHeaders(200, bytes.length);
-        try (java.io.OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
+        ApiServer.send(exchange, answer);
     }
 
     /** live/user/info.json?userId= : userId's nickname, the counts of whom it follows and who follow it, and live cover (when one was uploaded); unknown users answer code 200300. */
     void userInfo(HttpExchange exchange) throws IOException {
         long userId = Long.parseLong(ApiServer.query(exchange).getOrDefault("userId", "0"));
         if (!names.containsKey(userId)) {
-            fail(exchange, 200300, "no such user");
+            ApiServer.fail(exchange, 200300, "no such user");
             return;
         }
         JsonObject answer = new JsonObject();
@@ -911,7 +892,7 @@ final class LiveApi {
                 return;
             }
         }
-        fail(exchange, 404, "no such live");
+        ApiServer.fail(exchange, 404, "no such live");
     }
 
     /** live/guard/items.json?anchorId= : the guard options on sale, primary and secondary. */
@@ -969,13 +950,13 @@ final class LiveApi {
             }
         }
         if (price < 0) {
-            fail(exchange, 404, "no such guard option");
+            ApiServer.fail(exchange, 404, "no such guard option");
             return;
         }
         synchronized (coins) {
             long coin = coins.getOrDefault(userId, 0L);
             if (coin < price) {
-                fail(exchange, 401, "balance too small");
+                ApiServer.fail(exchange, 401, "balance too small");
                 return;
             }
             coins.put(userId, coin - price);
@@ -1010,13 +991,13 @@ final class LiveApi {
             }
         }
         if (price < 0 || receiverId == 0) {
-            fail(exchange, 404, "no such gift or room");
+            ApiServer.fail(exchange, 404, "no such gift or room");
             return;
         }
         synchronized (coins) {
             long coin = coins.getOrDefault(userId, 0L);
             if (coin < price) {
-                fail(exchange, 401, "balance too small");
+                ApiServer.fail(exchange, 401, "balance too small");
                 return;
             }
             coins.put(userId, coin - price);
@@ -1056,7 +1037,7 @@ final class LiveApi {
                 pkApplies.remove(userId);
                 answer.addProperty("result", -1);
             } else if (userId == targetId) {
-                fail(exchange, 400, "no PK with oneself");
+                ApiServer.fail(exchange, 400, "no PK with oneself");
                 return;
             } else if (!names.containsKey(targetId)) {
                 answer.addProperty("result", 5);
@@ -1112,7 +1093,7 @@ final class LiveApi {
         long userId = Long.parseLong(form.getOrDefault("userId", "0"));
         long targetId = Long.parseLong(form.getOrDefault("targetId", "0"));
         if (!names.containsKey(userId) || !names.containsKey(targetId)) {
-            fail(exchange, 200300, "no such user");
+            ApiServer.fail(exchange, 200300, "no such user");
             return;
         }
         synchronized (blackLists) {
@@ -1172,7 +1153,7 @@ final class LiveApi {
         long userId = Long.parseLong(form.getOrDefault("userId", "0"));
         String content = form.getOrDefault("content", "");
         if (!names.containsKey(userId) || content.trim().isEmpty()) {
-            fail(exchange, 200300, "no such user or empty message");
+            ApiServer.fail(exchange, 200300, "no such user or empty message");
             return;
         }
         JsonObject sender = new JsonObject();
@@ -1202,7 +1183,7 @@ final class LiveApi {
             manager = anchorId != null && (anchorId == userId || controls.get(roomId).contains(userId));
         }
         if (!manager || !names.containsKey(targetId) || anchorId == targetId) {
-            fail(exchange, 200201, "not a manager of the room");
+            ApiServer.fail(exchange, 200201, "not a manager of the room");
             return;
         }
         JsonObject answer = new JsonObject();
@@ -1221,7 +1202,7 @@ final class LiveApi {
         long userId = Long.parseLong(form.getOrDefault("userId", "0"));
         long roomId = Long.parseLong(form.getOrDefault("roomId", "0"));
         if (!roomAnchors.containsKey(roomId) || !names.containsKey(userId)) {
-            fail(exchange, 200300, "no such room or user");
+            ApiServer.fail(exchange, 200300, "no such room or user");
             return;
         }
         JsonArray users = new JsonArray();
@@ -1258,7 +1239,7 @@ final class LiveApi {
         Map<String, String> query = ApiServer.query(exchange);
         long roomId = Long.parseLong(query.getOrDefault("roomId", "0"));
         if (!roomAnchors.containsKey(roomId)) {
-            fail(exchange, 200300, "no such room");
+            ApiServer.fail(exchange, 200300, "no such room");
             return;
         }
         JsonArray users = new JsonArray();
@@ -1284,7 +1265,7 @@ final class LiveApi {
      */
     void roomBan(HttpExchange exchange) throws IOException {
         ApiServer.form(exchange);
-        fail(exchange, 200202, "not an administrator");
+        ApiServer.fail(exchange, 200202, "not an administrator");
     }
 
     private boolean isRoomAnchor(long roomId, long userId) {
@@ -1302,7 +1283,7 @@ final class LiveApi {
         long roomId = Long.parseLong(query.getOrDefault("roomId", "0"));
         long userId = Long.parseLong(query.getOrDefault("userId", "0"));
         if (!isRoomAnchor(roomId, userId)) {
-            fail(exchange, 200201, "not the room's anchor");
+            ApiServer.fail(exchange, 200201, "not the room's anchor");
             return;
         }
         JsonArray applies = new JsonArray();
@@ -1331,7 +1312,7 @@ final class LiveApi {
         long userId = Long.parseLong(form.getOrDefault("userId", "0"));
         long targetId = Long.parseLong(form.getOrDefault("targetId", "0"));
         if (!isRoomAnchor(roomId, userId)) {
-            fail(exchange, 200201, "not the room's anchor");
+            ApiServer.fail(exchange, 200201, "not the room's anchor");
             return;
         }
         JsonObject answer = new JsonObject();
@@ -1339,7 +1320,7 @@ final class LiveApi {
         if ("2".equals(form.get("roomType"))) {
             synchronized (pkApplies) {
                 if (!Long.valueOf(userId).equals(pkApplies.get(targetId))) {
-                    fail(exchange, 200203, "no such PK application");
+                    ApiServer.fail(exchange, 200203, "no such PK application");
                     return;
                 }
                 pkApplies.remove(targetId);
@@ -1361,7 +1342,7 @@ final class LiveApi {
         synchronized (pkApplies) {
             long[] anchors = pks.get(pkId);
             if (anchors == null || (anchors[0] != userId && anchors[1] != userId)) {
-                fail(exchange, 200204, "no such PK");
+                ApiServer.fail(exchange, 200204, "no such PK");
                 return;
             }
             pks.remove(pkId);
@@ -1375,7 +1356,7 @@ final class LiveApi {
     void roomSeat(HttpExchange exchange) throws IOException {
         Map<String, String> form = ApiServer.form(exchange);
         if (!isRoomAnchor(Long.parseLong(form.getOrDefault("roomId", "0")), Long.parseLong(form.getOrDefault("userId", "0")))) {
-            fail(exchange, 200201, "not the room's anchor");
+            ApiServer.fail(exchange, 200201, "not the room's anchor");
             return;
         }
         JsonObject answer = new JsonObject();
@@ -1391,7 +1372,7 @@ final class LiveApi {
     void roomState(HttpExchange exchange) throws IOException {
         Map<String, String> form = ApiServer.form(exchange);
         if (!isRoomAnchor(Long.parseLong(form.getOrDefault("roomId", "0")), Long.parseLong(form.getOrDefault("userId", "0")))) {
-            fail(exchange, 200201, "not the room's anchor");
+            ApiServer.fail(exchange, 200201, "not the room's anchor");
             return;
         }
         JsonObject answer = new JsonObject();
@@ -1403,7 +1384,7 @@ final class LiveApi {
     void startLive(HttpExchange exchange) throws IOException {
         long userId = Long.parseLong(ApiServer.form(exchange).getOrDefault("userId", "0"));
         if (!roomAnchors.containsValue(userId)) {
-            fail(exchange, 200201, "no room of this anchor");
+            ApiServer.fail(exchange, 200201, "no room of this anchor");
             return;
         }
         JsonObject answer = new JsonObject();
@@ -1423,7 +1404,7 @@ final class LiveApi {
         long roomId = Long.parseLong(form.getOrDefault("roomId", "0"));
         long userId = Long.parseLong(form.getOrDefault("userId", "0"));
         if (!names.containsKey(userId) || isRoomAnchor(roomId, userId)) {
-            fail(exchange, 200300, "no such player");
+            ApiServer.fail(exchange, 200300, "no such player");
             return;
         }
         JsonObject answer = new JsonObject();

@@ -166,10 +166,8 @@ final class MineApi {
     private void deleteViewed(HttpExchange exchange, long userId, long movieId) throws IOException {
         boolean deleted = false;
         if (users.userIdOfToken(ApiServer.query(exchange).getOrDefault("token", "")) == userId) {
-            for (JsonObject action : movieActions(userId, "0", "2")) {
-                if (action.get("objId").getAsLong() == movieId) {
-                    deleted = userActions.remove(action);
-                }
+            for (JsonObject action : seenMarks(userId, movieId)) {
+                deleted = userActions.remove(action);
             }
         }
         JsonObject body = new JsonObject();
@@ -191,12 +189,7 @@ final class MineApi {
         }
         long userId = users.userIdOfToken(String.valueOf(exchange.getRequestHeaders().getFirst("token")));
         long movieId = Long.parseLong(path[4]);
-        List<JsonObject> marks = new ArrayList<>();
-        for (JsonObject action : movieActions(userId, "0", "2")) {
-            if (action.get("objId").getAsLong() == movieId) {
-                marks.add(action);
-            }
-        }
+        List<JsonObject> marks = seenMarks(userId, movieId);
         boolean done = false;
         if (userId != 0 && movies.containsKey(movieId)) {
             if ("DELETE".equals(exchange.getRequestMethod())) {
@@ -215,6 +208,17 @@ final class MineApi {
         JsonObject body = new JsonObject();
         body.addProperty("success", done);
         ApiServer.send(exchange, body);
+    }
+
+    /** The user's seen marks (actionType 2) on that movie. */
+    private List<JsonObject> seenMarks(long userId, long movieId) {
+        List<JsonObject> marks = new ArrayList<>();
+        for (JsonObject action : movieActions(userId, "0", "2")) {
+            if (action.get("objId").getAsLong() == movieId) {
+                marks.add(action);
+            }
+        }
+        return marks;
     }
 
     /**

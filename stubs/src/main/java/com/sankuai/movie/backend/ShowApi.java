@@ -643,23 +643,14 @@ final class ShowApi {
                 continue;
             }
             if (!source.get("paid").getAsBoolean() || startTime(show(source.get("seqNo").getAsString())) > System.currentTimeMillis()) {
-                refuse(exchange, 1002, "Only an order whose show has begun may be deleted");
+                ApiServer.fail(exchange, 1002, "Only an order whose show has begun may be deleted");
                 return;
             }
             data.getAsJsonArray("seatOrders").remove(source);
             ApiServer.answer(exchange, JsonNull.INSTANCE);
             return;
         }
-        refuse(exchange, 1001, "No such order");
-    }
-
-    /** Answers success false with this code and message, as the order center refuses. */
-    private static void refuse(HttpExchange exchange, int code, String message) throws IOException {
-        JsonObject body = new JsonObject();
-        body.addProperty("success", false);
-        body.addProperty("code", code);
-        body.addProperty("message", message);
-        ApiServer.send(exchange, body);
+        ApiServer.fail(exchange, 1001, "No such order");
     }
 
     /**
