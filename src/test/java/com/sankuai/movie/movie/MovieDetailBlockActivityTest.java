@@ -3,6 +3,7 @@ package com.sankuai.movie.movie;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -592,6 +593,36 @@ public class MovieDetailBlockActivityTest {
     }
 
     // Maps each API prefix to the server, as the options screen's host mapping does, and opens the page by its link.
+    // mine.json: user 3001 has seen 1001 and rated it 9. The movie read with that user's token holds
+    // the mark, so the header shows the user's rating in place of the wish and seen buttons.
+    @Test
+    public void theHeaderShowsTheSignedInUsersSeenMark() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ApiServer server = ApiServer.start();
+        try {
+            AppServices.getLoginSession().init(app);
+            User user = new User();
+            user.id = 3001L;
+            user.token = "tk-3001";
+            AccountService.getInstance().saveUserId(3001L);
+            UserCenter.getInstance(app).saveUser(user);
+            ActivityController<MovieDetailBlockActivity> controller = open(server, "acmemovie://www.acme.example/movie/movie?id=1001", "/mmdb");
+            MovieDetailContentFragment content = ReflectionHelpers.getField(controller.get(), "contentFragment");
+            for (int i = 0; i < 600 && (content.movieInfoBlock == null || content.movieInfoBlock.notifyView == null
+                    || content.movieInfoBlock.notifyView.findViewById(R.id.my_score) == null); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            assertEquals("9", ((TextView) content.movieInfoBlock.notifyView.findViewById(R.id.my_score)).getText().toString());
+            assertNull(content.movieInfoBlock.notifyView.findViewById(R.id.ll_right));
+            controller.pause().stop().destroy();
+        } finally {
+            UserCenter.getInstance(app).positiveLogout();
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
+    }
+
     private static ActivityController<MovieDetailBlockActivity> open(ApiServer server, String link, String... prefixes) {
         ServerHostMapping mapping = new ServerHostMapping().clear();
         for (String prefix : prefixes) {

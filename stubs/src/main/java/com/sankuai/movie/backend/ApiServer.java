@@ -41,7 +41,6 @@ public final class ApiServer {
         server.createContext("/mmdb/movie/v2/list/rt/order/coming.json", movies::coming);
         server.createContext("/mmdb/movie/v1/list/wish/order/coming.json", movies::mostWished);
         server.createContext("/mmdb/movie/lp/list.json", movies::trailers);
-        server.createContext("/mmdb/movie/v5/", movies::detail);
         server.createContext("/mmdb/search/integrated/keyword/v1/list.json", movies::search);
         server.createContext("/mmdb/movieboard/fixedboard/", movies::board);
         server.createContext("/mmdb/movieboard/v1/moreboard/list.json", movies::moreBoards);
@@ -240,6 +239,7 @@ public final class ApiServer {
         server.createContext("/review/user/", mine::userActions);
         server.createContext("/review/user/tags.json", mine::userTags);
         server.createContext("/review/user/movie/", mine::markViewed);
+        server.createContext("/mmdb/movie/v5/", exchange -> movies.detail(exchange, mine::seenMark));
         server.createContext("/mmdb/user/movies/viewed/tags.json", mine::viewedTags);
         server.createContext("/mmdb/user/movies/wish/tags.json", mine::wishTags);
         server.createContext("/mmdb/user/", mine::viewedMovies);

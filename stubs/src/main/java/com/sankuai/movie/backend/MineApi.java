@@ -210,6 +210,12 @@ final class MineApi {
         ApiServer.send(exchange, body);
     }
 
+    /** The seen mark on that movie of the user whose token the request's header holds, or null when there is none. */
+    JsonObject seenMark(HttpExchange exchange, long movieId) {
+        List<JsonObject> marks = seenMarks(users.userIdOfToken(String.valueOf(exchange.getRequestHeaders().getFirst("token"))), movieId);
+        return marks.isEmpty() ? null : marks.get(0);
+    }
+
     /** The user's seen marks (actionType 2) on that movie. */
     private List<JsonObject> seenMarks(long userId, long movieId) {
         List<JsonObject> marks = new ArrayList<>();

@@ -14,6 +14,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.function.BiFunction;
 
 /**
  * movies.json holds the movies by id and, per city id, the ids on show there in list order and the
@@ -123,16 +124,25 @@ final class MovieListApi {
         ApiServer.answer(exchange, list);
     }
 
-    /** mmdb/movie/v5/{id}.json : that movie's detail, under "movie". */
-    void detail(HttpExchange exchange) throws IOException {
+    /**
+     * mmdb/movie/v5/{id}.json : that movie's detail, under "movie", with the seen state (viewedSt 1)
+     * and rating (mysc) of the seen mark that seenMark finds for the request's user.
+     */
+    void detail(HttpExchange exchange, BiFunction<HttpExchange, Long, JsonObject> seenMark) throws IOException {
         String[] path = exchange.getRequestURI().getPath().split("/");
         String id = path[path.length - 1].replace(".json", "");
         if (path.length != 5 || !movies.has(id)) {
             ApiServer.notFound(exchange);
             return;
         }
+        JsonObject movie = movies.getAsJsonObject(id).deepCopy();
+        JsonObject mark = seenMark.apply(exchange, Long.parseLong(id));
+        movie.addProperty("viewedSt", mark == null ? 0 : 1);
+        if (mark != null && mark.has("comment")) {
+            movie.add("mysc", mark.getAsJsonObject("comment").get("score"));
+        }
         JsonObject data = new JsonObject();
-        data.add("movie", movies.get(id));
+        data.add("movie", movie);
         ApiServer.answer(exchange, data);
     }
 
