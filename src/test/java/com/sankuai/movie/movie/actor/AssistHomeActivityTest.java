@@ -10,6 +10,7 @@ import android.view.View;
 import com.drarevel.rest.model.actor.AssistInfo;
 import com.sankuai.common.utils.ServerHostMapping;
 import com.sankuai.movie.R;
+import com.sankuai.movie.ViewTexts;
 import com.sankuai.movie.backend.ApiServer;
 
 import java.util.ArrayList;
@@ -61,6 +62,29 @@ public class AssistHomeActivityTest {
             assertEquals(View.VISIBLE, page.assembleView.getVisibility());
             // The search box hints the first celebrity that the home's list (type 3) features.
             assertEquals("周远", page.searchText.getHint().toString());
+        } finally {
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
+    }
+
+    // The list's header (the assist cells and the celebrities' board) wraps its cells: it filled the
+    // list's height, and the first cell took it all, so the later cells and the board stood 0 high.
+    @Test
+    public void theHeadersLaterCellsAndBoardAreShown() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().map("https://api.movieapp.example/mmdb", server.url() + "/mmdb").save();
+            AssistHomeActivity activity = Robolectric.buildActivity(AssistHomeActivity.class).setup().get();
+            AssistHomeFragment page = (AssistHomeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content_layout);
+            for (int i = 0; i < 600 && (ViewTexts.find(page.preCell, "《河边的灯塔》首映应援") == null
+                    || page.celebrityHolders[1].nameText.getText().length() == 0); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            // assists.json: 502 is the coming assist, 林晓 second on the board.
+            assertTrue(ViewTexts.find(page.preCell, "《河边的灯塔》首映应援").getHeight() > 0);
+            assertTrue(page.getView().findViewById(R.id.board_layout).getHeight() > 0);
         } finally {
             new ServerHostMapping().clear().save();
             server.stop();

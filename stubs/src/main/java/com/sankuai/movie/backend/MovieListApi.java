@@ -212,6 +212,23 @@ final class MovieListApi {
             showSection.add("sortKey", sortKey);
             sections.add(showSection);
         }
+        // The celebrities whose name or English name holds the keyword, in section type 1, as the
+        // actor search reads them.
+        JsonArray foundCelebrities = new JsonArray();
+        for (Map.Entry<String, JsonElement> entry : celebrities.entrySet()) {
+            JsonObject celebrity = entry.getValue().getAsJsonObject();
+            if (!keyword.isEmpty() && (celebrity.get("cnm").getAsString().toLowerCase(Locale.ROOT).contains(keyword)
+                    || celebrity.get("enm").getAsString().toLowerCase(Locale.ROOT).contains(keyword))) {
+                foundCelebrities.add(celebrity);
+            }
+        }
+        if (foundCelebrities.size() > 0) {
+            JsonObject celebritySection = new JsonObject();
+            celebritySection.addProperty("type", 1);
+            celebritySection.addProperty("total", foundCelebrities.size());
+            celebritySection.add("list", foundCelebrities);
+            sections.add(celebritySection);
+        }
         // The cinemas of the city (ci; none or not positive is every city) whose name holds the
         // keyword, in section type 2, as the cinema search reads them.
         String city = query.get("ci");
