@@ -11,7 +11,10 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.drarevel.utils.MovieIntents;
+import com.sankuai.meituan.arbiter.hook.StartedActivities;
 import com.sankuai.movie.R;
+import com.sankuai.movie.order.OrderListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,5 +54,21 @@ public class DialogActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());
         assertTrue(activity.isFinishing());
+    }
+
+    // The app opens the dialog through MovieIntents.openDialog (consume type 1): its button opens
+    // the consume link, here the order list's.
+    @Test
+    public void itsButtonOpensTheConsumeLink() {
+        Intent intent = MovieIntents.openDialog("Notice", "m", "acmemovie://www.acme.example/orderlist", 1, 1);
+        DialogActivity activity = Robolectric.buildActivity(DialogActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        StartedActivities starts = StartedActivities.record();
+        while (starts.next(activity) != null) {
+        }
+
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.dialog_button1).performClick();
+        assertEquals(OrderListActivity.class.getName(),
+                starts.next(activity).resolveActivity(activity.getPackageManager()).getClassName());
     }
 }
