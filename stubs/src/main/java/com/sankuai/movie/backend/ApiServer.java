@@ -110,7 +110,9 @@ public final class ApiServer {
         server.createContext("/ordercenter/allOrders.json", shows::allOrders);
         server.createContext("/ordercenter/deleteOrderV2.json", exchange -> shows.deleteOrder(exchange, users));
         server.createContext("/order/v6/", shows::endorseDesc);
-        server.createContext("/queryorder/v1/detail.json", new SeatOrderApi(readData("shows.json"), readData("cinemas.json"), readData("movies.json"), readData("users.json"))::detail);
+        SeatOrderApi seatOrders = new SeatOrderApi(readData("shows.json"), readData("cinemas.json"), readData("movies.json"), readData("users.json"));
+        server.createContext("/queryorder/v1/detail.json", seatOrders::detail);
+        server.createContext("/createorder/v1/cscenter/", seatOrders::questions);
         MobileRpcApi mobileRpc = new MobileRpcApi(readData("dealorders.json"));
         server.createContext("/api/mobilerpc", mobileRpc::rpc);
         server.createContext("/group/v1/deal/", mobileRpc::payInfo);

@@ -1,9 +1,10 @@
-// Stand-in for the app's HTTP API server, which can't be had: a seat order's detail, computed from the paid orders of shows.json.
+// Stand-in for the app's HTTP API server, which can't be had: a seat order's detail and customer-service questions, computed from the paid orders of shows.json.
 package com.sankuai.movie.backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
@@ -99,6 +100,43 @@ final class SeatOrderApi {
         }
         order.add("refund", refund);
         ApiServer.answer(exchange, order);
+    }
+
+    /**
+     * createorder/v1/cscenter/{orderId}/questions.json?count= : the customer-service questions of
+     * one of shows.json's "seatOrders", the first count (3 without it) of its "serviceQuestions"
+     * that fit the order's state (unpaid; paid, its show to come; paid, its show begun), each with
+     * its answer page for that order, beside the page of all of them; 404 for another id.
+     */
+    synchronized void questions(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String orderId = path.substring("/createorder/v1/cscenter/".length(), path.length() - "/questions.json".length());
+        JsonObject source = find(shows.getAsJsonArray("seatOrders"), "id", orderId);
+        if (source == null) {
+            ApiServer.notFound(exchange);
+            return;
+        }
+        JsonObject show = find(shows.getAsJsonArray("shows"), "seqNo", source.get("seqNo").getAsString());
+        JsonPrimitive state = new JsonPrimitive(!source.get("paid").getAsBoolean() ? "unpaid"
+                : ShowApi.startTime(show) > System.currentTimeMillis() ? "toCome" : "begun");
+        int count = Integer.parseInt(ApiServer.query(exchange).getOrDefault("count", "3"));
+        JsonObject service = shows.getAsJsonObject("serviceQuestions");
+        String page = service.get("page").getAsString() + "?orderId=" + orderId;
+        JsonArray questions = new JsonArray();
+        for (JsonElement element : service.getAsJsonArray("list")) {
+            JsonObject question = element.getAsJsonObject();
+            if (questions.size() < count && question.getAsJsonArray("states").contains(state)) {
+                JsonObject item = new JsonObject();
+                item.add("id", question.get("id"));
+                item.add("question", question.get("question"));
+                item.addProperty("questionURL", page + "&questionId=" + question.get("id").getAsString());
+                questions.add(item);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("allQuestionURL", page);
+        data.add("questions", questions);
+        ApiServer.answer(exchange, data);
     }
 
     /** The element of the list whose key holds that value. */

@@ -814,7 +814,7 @@ public final class MovieOrderDetailFragment
         }
         infoSubscription = orderInfoBlock.getSeatObservable().doOnNext(order -> publishOrderUpdate((MovieSeatOrder) order)).subscribe();
         subscriptions.add(infoSubscription);
-        orderPresenter.clearSubscriptions();
+        orderPresenter.refreshAll();
         noticeBlock = (MovieOrderNoticeBlock) findViewById(R.id.movie_order_area_block);
         noticeBlock.setData(seatOrder);
     }

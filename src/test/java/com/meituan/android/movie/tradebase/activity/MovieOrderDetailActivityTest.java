@@ -12,6 +12,7 @@ import android.os.Looper;
 
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.orderdetail.view.MovieOrderDetailBlock;
+import com.meituan.android.movie.tradebase.orderdetail.view.MovieOrderServiceQuestionView;
 import com.meituan.passport.UserCenter;
 import com.meituan.passport.pojo.User;
 import com.sankuai.common.utils.ServerHostMapping;
@@ -77,6 +78,30 @@ public class MovieOrderDetailActivityTest {
             block.orderChanging.performClick();
             assertEquals("The order can't change to another show", ShadowToast.getTextOfLatestToast());
         } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void theOrderPageShowsTheCustomerServiceQuestionsOfItsOrder() throws Exception {
+        signIn();
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().map("https://api.movieapp.example/queryorder", server.url() + "/queryorder")
+                    .map("https://api.movieapp.example/createorder", server.url() + "/createorder").save();
+            // shows.json: order 870001 is paid and its show has begun, so its questions are a begun show's.
+            MovieOrderDetailActivity paid = open("870001");
+            View block = null;
+            for (int i = 0; i < 600 && !((block = paid.findViewById(R.id.movie_order_question_block)) instanceof MovieOrderServiceQuestionView); i++) {
+                idle();
+            }
+            MovieOrderServiceQuestionView questions = (MovieOrderServiceQuestionView) block;
+            assertEquals(View.VISIBLE, questions.getVisibility());
+            assertEquals("怎样开发票", questions.questionOneView.getText().toString());
+            assertEquals("迟到了能退票...", questions.questionTwoView.getText().toString());
+            assertEquals("怎样评价影片", questions.questionThreeView.getText().toString());
+        } finally {
+            new ServerHostMapping().clear().save();
             server.stop();
         }
     }
