@@ -104,12 +104,13 @@ public final class ApiServer {
         server.createContext("/show/v6/collect/cinema/movieshows/", shows::movieShows);
         server.createContext("/seat/v8/show/seats.json", shows::seats);
         server.createContext("/seat/v5/show/seats.json", shows::showSeats);
-        server.createContext("/nexus/createorder/create.json", shows::createOrder);
+        server.createContext("/nexus/createorder/create.json", exchange -> shows.createOrder(exchange, users));
         server.createContext("/nexus/createorder/unpaid.json", shows::unpaidOrder);
         server.createContext("/orderquery/v7/user/orders.json", shows::userSeatOrders);
         server.createContext("/ordercenter/allOrders.json", shows::allOrders);
         server.createContext("/ordercenter/deleteOrderV2.json", exchange -> shows.deleteOrder(exchange, users));
         server.createContext("/order/v6/", shows::endorseDesc);
+        server.createContext("/order/v5/order/", exchange -> shows.cancelOrder(exchange, users));
         SeatOrderApi seatOrders = new SeatOrderApi(readData("shows.json"), readData("cinemas.json"), readData("movies.json"), readData("users.json"));
         server.createContext("/queryorder/v1/detail.json", seatOrders::detail);
         server.createContext("/createorder/v1/cscenter/", seatOrders::questions);

@@ -444,9 +444,10 @@ final class ShowApi {
 
     /**
      * nexus/createorder/create.json, form seqNo= and seats={"count":n,"list":[{"rowId","columnId"},...]} :
-     * an unpaid order for those seats, which are then sold; 404 if the show is unknown or a seat taken.
+     * an unpaid order for those seats, which are then sold, of the user whose token the "token"
+     * header holds (none without a known token); 404 if the show is unknown or a seat taken.
      */
-    synchronized void createOrder(HttpExchange exchange) throws IOException {
+    synchronized void createOrder(HttpExchange exchange, UserApi users) throws IOException {
         Map<String, String> form = ApiServer.form(exchange);
         JsonObject show = show(form.get("seqNo"));
         JsonArray chosen = form.containsKey("seats") ? JsonParser.parseString(form.get("seats")).getAsJsonObject().getAsJsonArray("list") : new JsonArray();
@@ -477,6 +478,10 @@ final class ShowApi {
         created.add("seats", positions);
         created.addProperty("orderTime", System.currentTimeMillis());
         created.addProperty("paid", false);
+        long userId = users.userIdOfToken(exchange.getRequestHeaders().getFirst("token"));
+        if (userId != 0) {
+            created.addProperty("userId", userId);
+        }
         createdOrders.add(created);
         ApiServer.answer(exchange, answer);
     }
@@ -631,8 +636,8 @@ final class ShowApi {
      * ordercenter/deleteOrderV2.json?orderId=&orderType= : deletes the order of the user whose token
      * the "token" header holds, so no list holds it again; only a seat order (type 1) that
      * allOrders.json marks deletable (paid, its show begun) may go. Else success false with the
-     * reason: no such order of the user's (an order made here carries no user; it is unpaid anyway),
-     * or one that may not be deleted.
+     * reason: no such order of the user's, or one that may not be deleted (an order made here is
+     * unpaid).
      */
     synchronized void deleteOrder(HttpExchange exchange, UserApi users) throws IOException {
         Map<String, String> query = ApiServer.query(exchange);
@@ -648,6 +653,36 @@ final class ShowApi {
             }
             data.getAsJsonArray("seatOrders").remove(source);
             ApiServer.answer(exchange, JsonNull.INSTANCE);
+            return;
+        }
+        ApiServer.fail(exchange, 1001, "No such order");
+    }
+
+    /**
+     * DELETE order/v5/order/{orderId}.json?scene= : cancels the unpaid order made here by the user
+     * whose token the "token" header holds: it is dropped and its seats are free again; the answer
+     * holds its id. Else success false with the reason: no such order of the user's (1001), or one
+     * that is paid (1002).
+     */
+    synchronized void cancelOrder(HttpExchange exchange, UserApi users) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String orderId = path.substring("/order/v5/order/".length(), path.length() - ".json".length());
+        long userId = users.userIdOfToken(exchange.getRequestHeaders().getFirst("token"));
+        for (JsonObject source : seatOrders()) {
+            if (!"DELETE".equals(exchange.getRequestMethod()) || !source.get("id").getAsString().equals(orderId)
+                    || !source.has("userId") || source.get("userId").getAsLong() != userId) {
+                continue;
+            }
+            if (source.get("paid").getAsBoolean()) {
+                ApiServer.fail(exchange, 1002, "Only an unpaid order may be cancelled");
+                return;
+            }
+            createdOrders.remove(source);
+            JsonArray sold = show(source.get("seqNo").getAsString()).getAsJsonArray("sold");
+            for (JsonElement seat : source.getAsJsonArray("seats")) {
+                sold.remove(new JsonPrimitive(seat.getAsJsonObject().get("rowId").getAsString() + ":" + seat.getAsJsonObject().get("columnId").getAsString()));
+            }
+            ApiServer.answer(exchange, part(source, "id"));
             return;
         }
         ApiServer.fail(exchange, 1001, "No such order");

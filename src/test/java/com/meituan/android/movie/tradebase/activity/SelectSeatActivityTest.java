@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.drarevel.android.service.login.ILoginSession;
@@ -23,10 +24,12 @@ import com.meituan.android.movie.tradebase.seat.model.MovieRow;
 import com.meituan.android.movie.tradebase.seat.model.MovieSeat;
 import com.meituan.android.movie.tradebase.seat.model.MovieSeatInfo;
 import com.meituan.android.movie.tradebase.seat.view.MovieSeatView;
+import com.meituan.android.movie.tradebase.service.MovieOrderService;
 import com.meituan.android.movie.tradebase.service.MovieSeatService;
 import com.meituan.passport.UserCenter;
 import com.meituan.passport.pojo.User;
 import com.sankuai.common.utils.ServerHostMapping;
+import com.sankuai.meituan.retrofit2.exception.HttpException;
 import com.sankuai.movie.account.service.AccountService;
 import com.sankuai.movie.backend.ApiServer;
 
@@ -251,6 +254,40 @@ public class SelectSeatActivityTest {
         }
     }
 
+    @Test
+    public void backOnAnUnpaidOrderCancelsItAndFreesItsSeats() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            SelectSeatActivity activity = openSeatMap(server);
+            MovieRow fourth = activity.seatPresenter.seatInfo.getRegion().get(0).rows.get(3);
+            tap(activity, seat(fourth, "5"));
+            tap(activity, seat(fourth, "6"));
+            activity.seatPresenter.bottomBlock.findViewById(R.id.submit_layout).performClick();
+            for (int i = 0; i < 600 && activity.seatPresenter.payOrder == null; i++) {
+                idle(1);
+            }
+            long orderId = activity.seatPresenter.payOrder.id;
+
+            // Back asks whether to give the order up; giving it up cancels it and closes the page.
+            activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            ShadowDialog.getLatestDialog().findViewById(R.id.button2).performClick();
+            for (int i = 0; i < 600 && !activity.isFinishing(); i++) {
+                idle(1);
+            }
+
+            assertTrue(activity.isFinishing());
+            MovieSeatInfo again = MovieSeatService.create(activity).getSeatInfo("202612151020201", "2026-12-15", 0).toBlocking().first();
+            assertFalse(seat(again.getRegion().get(0).rows.get(3), "5").isSold());
+            // The order is gone, and a paid order (shows.json's 870001, the same user's) is refused.
+            MovieOrderService orders = MovieOrderService.getInstance(activity);
+            assertEquals(1001, ((HttpException) orders.deleteSeatOrder2(orderId, 2).materialize().toBlocking().first().getThrowable()).code());
+            assertEquals(1002, ((HttpException) orders.deleteSeatOrder2(870001L, 2).materialize().toBlocking().first().getThrowable()).code());
+        } finally {
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
+    }
+
     /** The page's booking-failure dialog, showing. */
     private static boolean isBookingFailure(Dialog dialog) {
         TextView title = dialog == null || !dialog.isShowing() ? null : (TextView) dialog.findViewById(R.id.title);
@@ -271,15 +308,17 @@ public class SelectSeatActivityTest {
 
     private static SelectSeatActivity openSeatMap(ApiServer server, String seqNo) throws Exception {
         new ServerHostMapping().map("https://api.movieapp.example/seat", server.url() + "/seat")
-                .map("https://api.movieapp.example/nexus", server.url() + "/nexus").save();
+                .map("https://api.movieapp.example/nexus", server.url() + "/nexus")
+                .map("https://api.movieapp.example/order", server.url() + "/order").save();
         // The account singleton and the login session that holds it are rebuilt on this
         // test's application, not an earlier test's.
         AccountService.instance = null;
         ((ILoginSession) ServiceLoaderFacade.load(RuntimeEnvironment.getApplication(), ILoginSession.class)).init(RuntimeEnvironment.getApplication());
+        // users.json's first user, whose token the server knows.
         User user = new User();
-        user.id = 42L;
-        user.token = "T-42";
-        RuntimeEnvironment.getApplication().getSharedPreferences("loginStore", 0).edit().putLong("id", 42L).commit();
+        user.id = 3001L;
+        user.token = "tk-3001";
+        RuntimeEnvironment.getApplication().getSharedPreferences("loginStore", 0).edit().putLong("id", 3001L).commit();
         UserCenter.getInstance(RuntimeEnvironment.getApplication()).saveUser(user);
 
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("app://www.example/seat?seqNo=" + seqNo + "&date=2026-12-15&cinemaId=10202"));
