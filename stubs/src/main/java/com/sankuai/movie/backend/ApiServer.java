@@ -103,13 +103,16 @@ public final class ApiServer {
         server.createContext("/show/v6/collect/cinema/movieshows/", shows::movieShows);
         server.createContext("/seat/v8/show/seats.json", shows::seats);
         server.createContext("/seat/v5/show/seats.json", shows::showSeats);
-        server.createContext("/nexus/createorder/create.json", shows::createOrder);
+        server.createContext("/nexus/createorder/create.json", exchange -> shows.createOrder(exchange, users));
         server.createContext("/nexus/createorder/unpaid.json", shows::unpaidOrder);
         server.createContext("/orderquery/v7/user/orders.json", shows::userSeatOrders);
         server.createContext("/ordercenter/allOrders.json", shows::allOrders);
         server.createContext("/ordercenter/deleteOrderV2.json", exchange -> shows.deleteOrder(exchange, users));
         server.createContext("/order/v6/", shows::endorseDesc);
-        server.createContext("/queryorder/v1/detail.json", new SeatOrderApi(readData("shows.json"), readData("cinemas.json"), readData("movies.json"), readData("users.json"))::detail);
+        server.createContext("/order/v5/order/", exchange -> shows.cancelOrder(exchange, users));
+        SeatOrderApi seatOrders = new SeatOrderApi(readData("shows.json"), readData("cinemas.json"), readData("movies.json"), readData("users.json"));
+        server.createContext("/queryorder/v1/detail.json", seatOrders::detail);
+        server.createContext("/createorder/v1/cscenter/", seatOrders::questions);
         MobileRpcApi mobileRpc = new MobileRpcApi(readData("dealorders.json"));
         server.createContext("/api/mobilerpc", mobileRpc::rpc);
         server.createContext("/group/v1/deal/", mobileRpc::payInfo);
