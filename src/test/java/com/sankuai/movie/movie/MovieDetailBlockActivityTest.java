@@ -541,10 +541,12 @@ public class MovieDetailBlockActivityTest {
     }
 
     // mine.json: user 3001 wished 1005 and has not seen it. The header's seen button opens the
-    // short-comment page; its commit first marks the movie seen (POST review/user/movie/1005/viewed.json),
-    // so the user's seen list, read through the backend, then holds 1005.
+    // short-comment page, which shows the movie's tip (review/v1/comment/movie/rule/tips.json, comments.json's
+    // editGuides); its commit first marks the movie seen (POST review/user/movie/1005/viewed.json), so the user's
+    // seen list, read through the backend, then holds 1005, and then sends the comment (POST review/v1/comments.json),
+    // so the movie's short comments read again hold it.
     @Test
-    public void aSignedInUsersSeenButtonMarksTheMovieSeen() throws Exception {
+    public void aSignedInUsersSeenButtonMarksTheMovieSeenAndCommitsTheComment() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ApiServer server = ApiServer.start();
         try {
@@ -572,7 +574,11 @@ public class MovieDetailBlockActivityTest {
             assertEquals("/movie/shortcomment/edit", edit.getData().getPath());
 
             MYEditShortCommentActivity page = Robolectric.buildActivity(MYEditShortCommentActivity.class, edit).setup().get();
-            shadowOf(Looper.getMainLooper()).idle();
+            for (int i = 0; i < 600 && ViewTexts.find(page.getWindow().getDecorView(), "看过才能评分，短评至少6个字") == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            assertNotNull(ViewTexts.find(page.getWindow().getDecorView(), "看过才能评分，短评至少6个字"));
             ((EditText) page.findViewById(R.id.comment)).setText("海边那场戏拍得真好");
             page.findViewById(R.id.action_bar_commit).performClick();
             String seen = "";
@@ -584,6 +590,16 @@ public class MovieDetailBlockActivityTest {
                 }
             }
             assertTrue(seen, seen.contains("\"id\":1005"));
+            String comments = "";
+            for (int i = 0; i < 600 && !comments.contains("海边那场戏拍得真好"); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+                try (InputStream in = new URL(server.url() + "/review/v2/comments.json?movieId=1005").openStream()) {
+                    comments = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                }
+            }
+            assertTrue(comments, comments.contains("\"userId\":3001"));
+            assertTrue(comments, comments.contains("\"content\":\"海边那场戏拍得真好\""));
         } finally {
             UserCenter.getInstance(app).positiveLogout();
             new ServerHostMapping().clear().save();

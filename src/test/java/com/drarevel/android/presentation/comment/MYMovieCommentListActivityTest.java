@@ -1,6 +1,7 @@
 package com.drarevel.android.presentation.comment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,8 +9,13 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
+
+import com.sankuai.common.utils.ServerHostMapping;
+import com.sankuai.movie.ViewTexts;
+import com.sankuai.movie.backend.ApiServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,5 +40,33 @@ public class MYMovieCommentListActivityTest {
         assertEquals(3, args.getInt("tag"));
         assertEquals(2, args.getInt("tag_type"));
         assertEquals("Plot", args.getString("tag_name"));
+    }
+
+    // The movie page's fixed tag chip 有共鸣 (tag 31, type 0) opens this list with its tag, which the list sends as
+    // review/v2/comments.json's tag: comments.json gives it to Qing's comment of movie 1001 only.
+    @Test
+    public void aTagChipsListShowsOnlyTheCommentsWithThatTag() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().clear().map("https://api.movieapp.example", server.url()).save();
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("cinemaapp://www.cinemaapp.example/moviecomment_list?id=1001&tag=31"
+                    + "&tag_type=0&tag_name=%E6%9C%89%E5%85%B1%E9%B8%A3&is_from_hot_tag=false"))
+                    .setClass(RuntimeEnvironment.getApplication(), MYMovieCommentListActivity.class);
+            MYMovieCommentListActivity activity = Robolectric.buildActivity(MYMovieCommentListActivity.class, intent).setup().get();
+            View page = activity.getWindow().getDecorView();
+            for (int i = 0; i < 600 && ViewTexts.find(page, "灯塔亮起那一刻，全场都安静了") == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+
+            MovieCommentFragment list = (MovieCommentFragment) activity.getSupportFragmentManager().findFragmentById(R.id.mc_container);
+            assertEquals(1, list.displayComments.size());
+            assertEquals(4004L, list.displayComments.get(0).id);
+            assertNotNull(ViewTexts.find(page, "灯塔亮起那一刻，全场都安静了"));
+            assertNotNull(ViewTexts.find(page, "1条"));
+        } finally {
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
     }
 }

@@ -1,9 +1,10 @@
-// Stand-in for the app's HTTP API server, which can't be had: the replies to a movie comment, a user's comments, a movie's major comments, its short comments and their tags, its film reviews and the comments that the app sends, computed from comments.json.
+// Stand-in for the app's HTTP API server, which can't be had: the replies to a movie comment, a user's comments, a movie's major comments, its short comments and their tags, its film reviews, the short-comment page's tip and headings and the comments that the app sends, computed from comments.json.
 package com.sankuai.movie.backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
@@ -16,18 +17,21 @@ import java.util.Map;
 /**
  * comments.json holds movie comments, each with its replies; a major (professional) one is marked
  * isMajor; a short one may carry the ids of its tags (commentTags: type 1 a hot word, 2 a key word,
- * 0 a fixed tag). filmReviews holds the movies' long reviews.
+ * 0 a fixed tag). filmReviews holds the movies' long reviews; editGuides the short-comment page's
+ * tip and headings for a movie.
  */
 final class CommentApi {
     private final JsonArray comments;
     private final JsonArray commentTags;
     private final JsonArray filmReviews;
+    private final JsonArray editGuides;
     private final UserApi users;
 
     CommentApi(JsonObject data, UserApi users) {
         comments = data.getAsJsonArray("comments");
         commentTags = data.getAsJsonArray("commentTags");
         filmReviews = data.getAsJsonArray("filmReviews");
+        editGuides = data.getAsJsonArray("editGuides");
         this.users = users;
     }
 
@@ -103,10 +107,8 @@ final class CommentApi {
         Map<String, String> form = ApiServer.form(exchange);
         long commentId = Long.parseLong(form.getOrDefault("commentId", "0"));
         JsonObject comment = null;
-        long lastId = 0;
         for (JsonElement item : comments) {
             JsonObject existing = item.getAsJsonObject();
-            lastId = Math.max(lastId, existing.get("id").getAsLong());
             if (commentId != 0 && existing.get("id").getAsLong() == commentId
                     && existing.get("movieId").getAsLong() == movieId) {
                 comment = existing;
@@ -117,12 +119,7 @@ final class CommentApi {
             return;
         }
         if (comment == null) {
-            comment = new JsonObject();
-            comment.addProperty("id", lastId + 1);
-            comment.addProperty("movieId", movieId);
-            comment.addProperty("userId", users.userIdOfToken(exchange.getRequestHeaders().getFirst("token")));
-            comment.add("replies", new JsonArray());
-            comments.add(comment);
+            comment = newComment(movieId, users.userIdOfToken(exchange.getRequestHeaders().getFirst("token")));
         }
         comment.addProperty("content", form.getOrDefault("content", ""));
         comment.addProperty("score", Float.parseFloat(form.getOrDefault("score", "0")));
@@ -130,6 +127,52 @@ final class CommentApi {
         JsonObject data = new JsonObject();
         data.addProperty("id", comment.get("id").getAsLong());
         ApiServer.answer(exchange, data);
+    }
+
+    /**
+     * POST review/v1/comments.json, form movieId, content, score (header token): a new short comment
+     * of the token's user on that movie, with the next free id and the user's name, so the movie's
+     * short comments read again hold it; answers its id ("id"). An unknown token is refused; other
+     * methods answer 404.
+     */
+    synchronized void create(HttpExchange exchange) throws IOException {
+        if (!"POST".equals(exchange.getRequestMethod())) {
+            ApiServer.notFound(exchange);
+            return;
+        }
+        String token = exchange.getRequestHeaders().getFirst("token");
+        long userId = users.userIdOfToken(token);
+        if (userId == 0) {
+            ApiServer.fail(exchange, 401, "请先登录");
+            return;
+        }
+        Map<String, String> form = ApiServer.form(exchange);
+        JsonObject comment = newComment(Long.parseLong(form.get("movieId")), userId);
+        comment.addProperty("nickName", users.usernameOfToken(token));
+        comment.addProperty("content", form.getOrDefault("content", ""));
+        comment.addProperty("score", Integer.parseInt(form.getOrDefault("score", "0")));
+        comment.addProperty("time", System.currentTimeMillis());
+        JsonObject data = new JsonObject();
+        data.addProperty("id", comment.get("id").getAsLong());
+        ApiServer.answer(exchange, data);
+    }
+
+    /**
+     * review/v1/comment/movie/rule/tips.json?movieId= : the short-comment page's tip for that movie
+     * ("desc", from comments.json's editGuides; empty for a movie without one).
+     */
+    void ruleTips(HttpExchange exchange) throws IOException {
+        JsonObject tips = new JsonObject();
+        tips.add("desc", guideOf(exchange, "tips", new JsonPrimitive("")));
+        ApiServer.answer(exchange, tips);
+    }
+
+    /**
+     * review/v1/comment/subtitles.json?movieId= : the headings that the short-comment page offers
+     * for that movie (editGuides' "subtitles"; none for a movie without them), as the data list.
+     */
+    void subtitles(HttpExchange exchange) throws IOException {
+        ApiServer.answer(exchange, guideOf(exchange, "subtitles", new JsonArray()));
     }
 
     /**
@@ -178,18 +221,21 @@ final class CommentApi {
     }
 
     /**
-     * review/v2/comments.json?movieId=&offset=&limit= : the movie's short comments (its comments
-     * that are not major), under "data": the most approved first ("hotComments"), one page of them
-     * newest first ("comments") and how many there are ("total"), each with its upCount (approve)
-     * and replyCount; the page's "paging" beside "data".
+     * review/v2/comments.json?movieId=&tag=&offset=&limit= : the movie's short comments (its comments
+     * that are not major; with a tag other than 0, those whose tags hold it), under "data": the most
+     * approved first ("hotComments"), one page of them newest first ("comments") and how many there
+     * are ("total"), each with its upCount (approve) and replyCount; the page's "paging" beside
+     * "data".
      */
     void movieComments(HttpExchange exchange) throws IOException {
         Map<String, String> query = ApiServer.query(exchange);
         long movieId = Long.parseLong(query.get("movieId"));
+        long tag = Long.parseLong(query.getOrDefault("tag", "0"));
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement item : comments) {
             JsonObject comment = item.getAsJsonObject();
-            if (comment.get("movieId").getAsLong() == movieId && !(comment.has("isMajor") && comment.get("isMajor").getAsBoolean())) {
+            if (comment.get("movieId").getAsLong() == movieId && !(comment.has("isMajor") && comment.get("isMajor").getAsBoolean())
+                    && (tag == 0 || comment.has("tags") && comment.getAsJsonArray("tags").contains(new JsonPrimitive(tag)))) {
                 JsonObject shortComment = comment.deepCopy();
                 shortComment.addProperty("upCount", shortComment.get("approve").getAsInt());
                 shortComment.addProperty("replyCount", shortComment.getAsJsonArray("replies").size());
@@ -285,6 +331,33 @@ final class CommentApi {
         }
         found.sort((a, b) -> Integer.compare(b.get("count").getAsInt(), a.get("count").getAsInt()));
         return found;
+    }
+
+    /** A new comment of that user on that movie, with the next free id, no approvals and no replies, added to the comments. */
+    private JsonObject newComment(long movieId, long userId) {
+        long lastId = 0;
+        for (JsonElement item : comments) {
+            lastId = Math.max(lastId, item.getAsJsonObject().get("id").getAsLong());
+        }
+        JsonObject comment = new JsonObject();
+        comment.addProperty("id", lastId + 1);
+        comment.addProperty("movieId", movieId);
+        comment.addProperty("userId", userId);
+        comment.addProperty("approve", 0);
+        comment.add("replies", new JsonArray());
+        comments.add(comment);
+        return comment;
+    }
+
+    /** That field of the editGuides entry of the query's movieId, or the given default for a movie without one. */
+    private JsonElement guideOf(HttpExchange exchange, String field, JsonElement none) throws IOException {
+        long movieId = Long.parseLong(ApiServer.query(exchange).get("movieId"));
+        for (JsonElement item : editGuides) {
+            if (item.getAsJsonObject().get("movieId").getAsLong() == movieId) {
+                return item.getAsJsonObject().get(field);
+            }
+        }
+        return none;
     }
 
     /** The major comments of the movie whose id ends the request's path, newest first, each with its reply count. */
