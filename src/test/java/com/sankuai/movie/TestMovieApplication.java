@@ -1,5 +1,6 @@
 package com.sankuai.movie;
 
+import com.drarevel.android.data.mc.ShortCommentDataRepository;
 import com.drarevel.android.serviceloader.ServiceCache;
 import com.meituan.android.common.locate.controller.LocateController;
 import com.meituan.passport.RecommendUserManager;
@@ -41,6 +42,7 @@ public class TestMovieApplication extends MovieApplication implements TestLifecy
     public void afterTest(Method method) {
         ReflectionHelpers.setStaticField(UserCenter.class, "instance", null);
         AccountService.instance = null;
+        ShortCommentDataRepository.instance = null;
         RecommendUserManager.instance = null;
         synchronized (ServiceCache.LOCK) {
             ServiceCache.providers.clear();

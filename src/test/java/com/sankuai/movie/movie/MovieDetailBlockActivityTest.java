@@ -505,6 +505,92 @@ public class MovieDetailBlockActivityTest {
         }
     }
 
+    // The info block's merchandise card (mallpro/v2/movie/{id}/deals.json): a movie with one deal shows it as one card.
+    @Test
+    public void theInfoBlocksMerchandiseCardShowsTheMoviesDeal() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            ActivityController<MovieDetailBlockActivity> controller = open(server, "acmemovie://www.acme.example/movie/movie?id=1001", "/mmdb", "/mallpro");
+            MovieDetailContentFragment content = ReflectionHelpers.getField(controller.get(), "contentFragment");
+            for (int i = 0; i < 600 && (content.detailBlock == null || content.detailBlock.cartoonView == null
+                    || content.detailBlock.cartoonView.findViewById(R.id.movie_detail_cartoon_title) == null); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+
+            // movies.json: movie 1001's one deal, its lighthouse night lamp, costs 59.
+            View card = content.detailBlock.cartoonView;
+            assertEquals(View.VISIBLE, card.getVisibility());
+            assertEquals("河边的灯塔 灯塔造型小夜灯", ((TextView) card.findViewById(R.id.movie_detail_cartoon_title)).getText().toString());
+            assertEquals("59", ((TextView) card.findViewById(R.id.movie_detail_cartoon_money)).getText().toString());
+            controller.pause().stop().destroy();
+        } finally {
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
+    }
+
+    // The header's fan certification entrance (media/activity/movie/certificate/entrance.json) shows its title.
+    @Test
+    public void theHeaderShowsTheMoviesCertificationEntrance() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            ActivityController<MovieDetailBlockActivity> controller = open(server, "acmemovie://www.acme.example/movie/movie?id=1001", "/mmdb", "/media");
+            MovieDetailContentFragment content = ReflectionHelpers.getField(controller.get(), "contentFragment");
+            for (int i = 0; i < 600 && (content.movieInfoBlock == null || content.movieInfoBlock.trueLoveEntranceView == null
+                    || content.movieInfoBlock.trueLoveEntranceView.titleView.getText().length() == 0); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+
+            // movies.json: movie 1001 has a fan certification.
+            assertEquals(View.VISIBLE, content.movieInfoBlock.trueLoveEntranceView.getVisibility());
+            assertEquals("河边的灯塔 真爱粉认证", content.movieInfoBlock.trueLoveEntranceView.titleView.getText().toString());
+            controller.pause().stop().destroy();
+        } finally {
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
+    }
+
+    // The short-comment page that the seen button opens: its title tells the movie's place among the user's seen
+    // movies (review/v2/user/marked/movie/count.json), under the score the rating's rule (comment/movie/rule/tips.json),
+    // and its subtitles (comment/subtitles.json) are the tags of the movie's comments.
+    @Test
+    public void theShortCommentPageShowsTheSeenCountTheRuleAndTheSubtitles() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().clear().map("https://api.movieapp.example", server.url()).save();
+            AppServices.getLoginSession().init(app);
+            User user = new User();
+            user.id = 3001L;
+            user.token = "tk-3001";
+            AccountService.getInstance().saveUserId(3001L);
+            UserCenter.getInstance(app).saveUser(user);
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("acmemovie://www.acme.example/movie/shortcomment/edit?movieId=1001"))
+                    .setClass(app, MYEditShortCommentActivity.class);
+            MYEditShortCommentActivity page = Robolectric.buildActivity(MYEditShortCommentActivity.class, intent).setup().get();
+            for (int i = 0; i < 600 && (page.editFragment.recyclerView == null || page.editFragment.recyclerView.getAdapter() == null
+                    || page.editFragment.titleLayout.getVisibility() != View.VISIBLE); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+
+            // mine.json: user 3001 saw 1003, then 1001; comments.json: 1001's comments carry 画面美 twice, 河景 and 有共鸣.
+            View edit = page.editFragment.getView();
+            assertEquals("这是我看过的第 ", ((TextView) edit.findViewById(R.id.tv_mark_count_left)).getText().toString());
+            assertEquals("2", ((TextView) edit.findViewById(R.id.tv_title)).getText().toString());
+            assertEquals(" 部电影", ((TextView) edit.findViewById(R.id.tv_mark_count_right)).getText().toString());
+            assertEquals("你的评分将计入影片总分", page.editFragment.scoreTextDetail.getText().toString());
+            assertEquals(3, page.editFragment.recyclerView.getAdapter().getItemCount());
+        } finally {
+            UserCenter.getInstance(app).positiveLogout();
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
+    }
+
     // Wishing a related movie while signed out, as RelatedMoviesView does: its heart turns at once,
     // then the refusal turns it back and opens sign-in.
     @Test

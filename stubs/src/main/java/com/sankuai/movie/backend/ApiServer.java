@@ -65,6 +65,8 @@ public final class ApiServer {
         MovieFeatureApi features = new MovieFeatureApi(readData("movies.json"), readData("companies.json"));
         server.createContext("/mmdb/movie/", exchange -> movies.cast(exchange, ex -> features.feature(ex, music::musics)));
         server.createContext("/mmdb/movie/music/platform/", music::platforms);
+        server.createContext("/mallpro/v2/movie/", features::movieDeals);
+        server.createContext("/media/activity/movie/certificate/entrance.json", features::certificateEntrance);
         VodApi vod = new VodApi(readData("vod.json"), readData("movies.json"));
         server.createContext("/mmdb/vod/video/schema.json", vod::schema);
         server.createContext("/play/client/merchandise/detail.json", vod::merchandiseDetail);
@@ -90,6 +92,7 @@ public final class ApiServer {
         server.createContext("/review/v2/comments.json", comments::movieComments);
         server.createContext("/review/v2/comments/movie/tagAndTopic.json", comments::tagAndTopic);
         server.createContext("/review/v2/comments/movie/hotTag.json", comments::hotTags);
+        server.createContext("/review/v1/comment/subtitles.json", comments::subtitles);
         server.createContext("/sns/movie/", comments::topFilmReviews);
         server.createContext("/mmdb/", comments::userComments);
         CinemaListApi cinemas = new CinemaListApi(readData("cinemas.json"));
@@ -240,6 +243,8 @@ public final class ApiServer {
         server.createContext("/review/user/", mine::userActions);
         server.createContext("/review/user/tags.json", mine::userTags);
         server.createContext("/review/user/movie/", mine::markViewed);
+        server.createContext("/review/v2/user/marked/movie/count.json", mine::markedCount);
+        server.createContext("/review/v1/comment/movie/rule/tips.json", mine::ruleTips);
         server.createContext("/mmdb/user/movies/viewed/tags.json", mine::viewedTags);
         server.createContext("/mmdb/user/movies/wish/tags.json", mine::wishTags);
         server.createContext("/mmdb/user/", mine::viewedMovies);

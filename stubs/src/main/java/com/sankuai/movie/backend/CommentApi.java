@@ -239,6 +239,17 @@ final class CommentApi {
     }
 
     /**
+     * review/v1/comment/subtitles.json?movieId= : the names of all the tags that the movie's short
+     * comments carry (hot and key words, then fixed ones), the headings that a comment may take up.
+     */
+    void subtitles(HttpExchange exchange) throws IOException {
+        JsonArray names = new JsonArray();
+        tagsOf(exchange, false).forEach(tag -> names.add(tag.get("tagName")));
+        tagsOf(exchange, true).forEach(tag -> names.add(tag.get("tagName")));
+        ApiServer.answer(exchange, names);
+    }
+
+    /**
      * sns/movie/{movieId}/filmReview/top.json : the movie's two most approved film reviews
      * ("filmReviews", by upCount) and how many it has ("total"). Other sns/movie/ paths answer 404.
      */

@@ -1,4 +1,4 @@
-// Stand-in for the app's HTTP API server, which can't be had: a signed-in user's seat coupons, a user's wished and seen movies with their filter tabs, computed from mine.json and movies.json.
+// Stand-in for the app's HTTP API server, which can't be had: a signed-in user's seat coupons, a user's wished and seen movies with their filter tabs, a movie's place among them and the rule its rating follows, computed from mine.json and movies.json.
 package com.sankuai.movie.backend;
 
 import com.google.gson.JsonArray;
@@ -208,6 +208,44 @@ final class MineApi {
         JsonObject body = new JsonObject();
         body.addProperty("success", done);
         ApiServer.send(exchange, body);
+    }
+
+    /**
+     * review/v2/user/marked/movie/count.json?movieId=&type=&otherUserId= : the movie's place among
+     * the movies that user marked of that type (0 wished, 2 seen, 1 either), by the time marked,
+     * as "markedCount" (a movie not marked yet takes the next place), and the line that tells it
+     * ("content", {} standing for the count); 0 for no user.
+     */
+    void markedCount(HttpExchange exchange) throws IOException {
+        Map<String, String> query = ApiServer.query(exchange);
+        long userId = Long.parseLong(query.getOrDefault("otherUserId", "0"));
+        String type = query.getOrDefault("type", "1");
+        List<JsonObject> marks = new ArrayList<>();
+        for (String actionType : "1".equals(type) ? new String[] {"0", "2"} : new String[] {type}) {
+            marks.addAll(movieActions(userId, "0", actionType));
+        }
+        marks.sort((a, b) -> Long.compare(a.get("time").getAsLong(), b.get("time").getAsLong()));
+        List<Long> marked = new ArrayList<>();
+        marks.stream().map(mark -> mark.get("objId").getAsLong()).filter(id -> !marked.contains(id)).forEach(marked::add);
+        long movieId = Long.parseLong(query.getOrDefault("movieId", "0"));
+        JsonObject data = new JsonObject();
+        data.addProperty("markedCount", userId <= 0 ? 0 : marked.contains(movieId) ? marked.indexOf(movieId) + 1 : marked.size() + 1);
+        data.addProperty("content", "这是我" + ("0".equals(type) ? "想看" : "2".equals(type) ? "看过" : "标记") + "的第{}部电影");
+        ApiServer.answer(exchange, data);
+    }
+
+    /**
+     * review/v1/comment/movie/rule/tips.json?movieId= : the rule that a rating of the movie follows
+     * ("desc"): a coming movie's (showst 1 or 4) counts once it is on show; none for an unknown movie.
+     */
+    void ruleTips(HttpExchange exchange) throws IOException {
+        JsonObject movie = movies.get(Long.parseLong(ApiServer.query(exchange).getOrDefault("movieId", "0")));
+        JsonObject data = new JsonObject();
+        if (movie != null) {
+            int showst = movie.get("showst").getAsInt();
+            data.addProperty("desc", showst == 1 || showst == 4 ? "影片上映后，你的评分才计入总分" : "你的评分将计入影片总分");
+        }
+        ApiServer.answer(exchange, data);
     }
 
     /** The user's seen marks (actionType 2) on that movie. */

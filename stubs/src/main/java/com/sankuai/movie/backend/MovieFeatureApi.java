@@ -1,4 +1,4 @@
-// Stand-in for the app's HTTP API server, which can't be had: a movie's box office, honours, related data and related films, computed from movies.json and companies.json.
+// Stand-in for the app's HTTP API server, which can't be had: a movie's box office, honours, related data, related films, merchandise and fan certification entrance, computed from movies.json and companies.json.
 package com.sankuai.movie.backend;
 
 import com.google.gson.JsonArray;
@@ -24,6 +24,8 @@ final class MovieFeatureApi {
     private final JsonArray types;
     private final JsonArray companies;
     private final JsonArray movies;
+    private final JsonObject deals;
+    private final JsonObject certificates;
 
     MovieFeatureApi(JsonObject movieData, JsonObject companyData) {
         boards = movieData.getAsJsonArray("boards");
@@ -32,6 +34,32 @@ final class MovieFeatureApi {
         types = companyData.getAsJsonArray("types");
         companies = companyData.getAsJsonArray("companies");
         movies = movieData.getAsJsonArray("movies");
+        deals = movieData.getAsJsonObject("deals");
+        certificates = movieData.getAsJsonObject("certificates");
+    }
+
+    /**
+     * mallpro/v2/movie/{id}/deals.json: the movie's merchandise of deals (each deal's id, title,
+     * notes, prices, picture and link) and the link to all of them (redirectUrl), with its id; no
+     * deals for a movie that deals lacks.
+     */
+    void movieDeals(HttpExchange exchange) throws IOException {
+        String[] path = exchange.getRequestURI().getPath().split("/");
+        JsonObject answer = deals.has(path[4]) ? deals.getAsJsonObject(path[4]).deepCopy() : new JsonObject();
+        answer.addProperty("movieId", Long.parseLong(path[4]));
+        ApiServer.answer(exchange, answer);
+    }
+
+    /**
+     * media/activity/movie/certificate/entrance.json?movieId=: the entrance (its id, title, icon and
+     * link) of the movie's fan certification of certificates, with entrance true; entrance false
+     * for a movie without one.
+     */
+    void certificateEntrance(HttpExchange exchange) throws IOException {
+        String id = String.valueOf(ApiServer.query(exchange).get("movieId"));
+        JsonObject answer = certificates.has(id) ? certificates.getAsJsonObject(id).deepCopy() : new JsonObject();
+        answer.addProperty("entrance", certificates.has(id));
+        ApiServer.answer(exchange, answer);
     }
 
     /**
