@@ -627,8 +627,8 @@ public class MovieDetailBlockActivityTest {
     }
 
     // mine.json: user 3001 wished 1005 and has not seen it. The header's seen button opens the
-    // short-comment page, which shows the movie's tip (review/v1/comment/movie/rule/tips.json, comments.json's
-    // editGuides); its commit first marks the movie seen (POST review/user/movie/1005/viewed.json), so the user's
+    // short-comment page, which shows the rule of the movie's rating (review/v1/comment/movie/rule/tips.json: 1005
+    // is on show); its commit first marks the movie seen (POST review/user/movie/1005/viewed.json), so the user's
     // seen list, read through the backend, then holds 1005, and then sends the comment (POST review/v1/comments.json),
     // so the movie's short comments read again hold it.
     @Test
@@ -660,11 +660,11 @@ public class MovieDetailBlockActivityTest {
             assertEquals("/movie/shortcomment/edit", edit.getData().getPath());
 
             MYEditShortCommentActivity page = Robolectric.buildActivity(MYEditShortCommentActivity.class, edit).setup().get();
-            for (int i = 0; i < 600 && ViewTexts.find(page.getWindow().getDecorView(), "看过才能评分，短评至少6个字") == null; i++) {
+            for (int i = 0; i < 600 && ViewTexts.find(page.getWindow().getDecorView(), "你的评分将计入影片总分") == null; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(50);
             }
-            assertNotNull(ViewTexts.find(page.getWindow().getDecorView(), "看过才能评分，短评至少6个字"));
+            assertNotNull(ViewTexts.find(page.getWindow().getDecorView(), "你的评分将计入影片总分"));
             ((EditText) page.findViewById(R.id.comment)).setText("海边那场戏拍得真好");
             page.findViewById(R.id.action_bar_commit).performClick();
             String seen = "";

@@ -93,7 +93,6 @@ public final class ApiServer {
         server.createContext("/review/v2/comments/movie/tagAndTopic.json", comments::tagAndTopic);
         server.createContext("/review/v2/comments/movie/hotTag.json", comments::hotTags);
         server.createContext("/review/v1/comments.json", comments::create);
-        server.createContext("/review/v1/comment/movie/rule/tips.json", comments::ruleTips);
         server.createContext("/review/v1/comment/subtitles.json", comments::subtitles);
         server.createContext("/sns/movie/", comments::topFilmReviews);
         server.createContext("/mmdb/", comments::userComments);

@@ -1,4 +1,4 @@
-// Stand-in for the app's HTTP API server, which can't be had: the replies to a movie comment, a user's comments, a movie's major comments, its short comments and their tags, its film reviews, the short-comment page's tip and headings and the comments that the app sends, computed from comments.json.
+// Stand-in for the app's HTTP API server, which can't be had: the replies to a movie comment, a user's comments, a movie's major comments, its short comments and their tags, its film reviews, the tag names a comment may take up as headings and the comments that the app sends, computed from comments.json.
 package com.sankuai.movie.backend;
 
 import com.google.gson.JsonArray;
@@ -17,21 +17,18 @@ import java.util.Map;
 /**
  * comments.json holds movie comments, each with its replies; a major (professional) one is marked
  * isMajor; a short one may carry the ids of its tags (commentTags: type 1 a hot word, 2 a key word,
- * 0 a fixed tag). filmReviews holds the movies' long reviews; editGuides the short-comment page's
- * tip and headings for a movie.
+ * 0 a fixed tag). filmReviews holds the movies' long reviews.
  */
 final class CommentApi {
     private final JsonArray comments;
     private final JsonArray commentTags;
     private final JsonArray filmReviews;
-    private final JsonArray editGuides;
     private final UserApi users;
 
     CommentApi(JsonObject data, UserApi users) {
         comments = data.getAsJsonArray("comments");
         commentTags = data.getAsJsonArray("commentTags");
         filmReviews = data.getAsJsonArray("filmReviews");
-        editGuides = data.getAsJsonArray("editGuides");
         this.users = users;
     }
 
@@ -155,24 +152,6 @@ final class CommentApi {
         JsonObject data = new JsonObject();
         data.addProperty("id", comment.get("id").getAsLong());
         ApiServer.answer(exchange, data);
-    }
-
-    /**
-     * review/v1/comment/movie/rule/tips.json?movieId= : the short-comment page's tip for that movie
-     * ("desc", from comments.json's editGuides; empty for a movie without one).
-     */
-    void ruleTips(HttpExchange exchange) throws IOException {
-        JsonObject tips = new JsonObject();
-        tips.add("desc", guideOf(exchange, "tips", new JsonPrimitive("")));
-        ApiServer.answer(exchange, tips);
-    }
-
-    /**
-     * review/v1/comment/subtitles.json?movieId= : the headings that the short-comment page offers
-     * for that movie (editGuides' "subtitles"; none for a movie without them), as the data list.
-     */
-    void subtitles(HttpExchange exchange) throws IOException {
-        ApiServer.answer(exchange, guideOf(exchange, "subtitles", new JsonArray()));
     }
 
     /**
@@ -358,17 +337,6 @@ final class CommentApi {
         comment.add("replies", new JsonArray());
         comments.add(comment);
         return comment;
-    }
-
-    /** That field of the editGuides entry of the query's movieId, or the given default for a movie without one. */
-    private JsonElement guideOf(HttpExchange exchange, String field, JsonElement none) throws IOException {
-        long movieId = Long.parseLong(ApiServer.query(exchange).get("movieId"));
-        for (JsonElement item : editGuides) {
-            if (item.getAsJsonObject().get("movieId").getAsLong() == movieId) {
-                return item.getAsJsonObject().get(field);
-            }
-        }
-        return none;
     }
 
     /** The major comments of the movie whose id ends the request's path, newest first, each with its reply count. */
