@@ -506,6 +506,92 @@ public class MovieDetailBlockActivityTest {
         }
     }
 
+    // The info block's merchandise card (mallpro/v2/movie/{id}/deals.json): a movie with one deal shows it as one card.
+    @Test
+    public void theInfoBlocksMerchandiseCardShowsTheMoviesDeal() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            ActivityController<MovieDetailBlockActivity> controller = open(server, "acmemovie://www.acme.example/movie/movie?id=1001", "/mmdb", "/mallpro");
+            MovieDetailContentFragment content = ReflectionHelpers.getField(controller.get(), "contentFragment");
+            for (int i = 0; i < 600 && (content.detailBlock == null || content.detailBlock.cartoonView == null
+                    || content.detailBlock.cartoonView.findViewById(R.id.movie_detail_cartoon_title) == null); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+
+            // movies.json: movie 1001's one deal, its lighthouse night lamp, costs 59.
+            View card = content.detailBlock.cartoonView;
+            assertEquals(View.VISIBLE, card.getVisibility());
+            assertEquals("河边的灯塔 灯塔造型小夜灯", ((TextView) card.findViewById(R.id.movie_detail_cartoon_title)).getText().toString());
+            assertEquals("59", ((TextView) card.findViewById(R.id.movie_detail_cartoon_money)).getText().toString());
+            controller.pause().stop().destroy();
+        } finally {
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
+    }
+
+    // The header's fan certification entrance (media/activity/movie/certificate/entrance.json) shows its title.
+    @Test
+    public void theHeaderShowsTheMoviesCertificationEntrance() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            ActivityController<MovieDetailBlockActivity> controller = open(server, "acmemovie://www.acme.example/movie/movie?id=1001", "/mmdb", "/media");
+            MovieDetailContentFragment content = ReflectionHelpers.getField(controller.get(), "contentFragment");
+            for (int i = 0; i < 600 && (content.movieInfoBlock == null || content.movieInfoBlock.trueLoveEntranceView == null
+                    || content.movieInfoBlock.trueLoveEntranceView.titleView.getText().length() == 0); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+
+            // movies.json: movie 1001 has a fan certification.
+            assertEquals(View.VISIBLE, content.movieInfoBlock.trueLoveEntranceView.getVisibility());
+            assertEquals("河边的灯塔 真爱粉认证", content.movieInfoBlock.trueLoveEntranceView.titleView.getText().toString());
+            controller.pause().stop().destroy();
+        } finally {
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
+    }
+
+    // The short-comment page that the seen button opens: its title tells the movie's place among the user's seen
+    // movies (review/v2/user/marked/movie/count.json), under the score the rating's rule (comment/movie/rule/tips.json),
+    // and its subtitles (comment/subtitles.json) are the tags of the movie's comments.
+    @Test
+    public void theShortCommentPageShowsTheSeenCountTheRuleAndTheSubtitles() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().clear().map("https://api.movieapp.example", server.url()).save();
+            AppServices.getLoginSession().init(app);
+            User user = new User();
+            user.id = 3001L;
+            user.token = "tk-3001";
+            AccountService.getInstance().saveUserId(3001L);
+            UserCenter.getInstance(app).saveUser(user);
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("acmemovie://www.acme.example/movie/shortcomment/edit?movieId=1001"))
+                    .setClass(app, MYEditShortCommentActivity.class);
+            MYEditShortCommentActivity page = Robolectric.buildActivity(MYEditShortCommentActivity.class, intent).setup().get();
+            for (int i = 0; i < 600 && (page.editFragment.recyclerView == null || page.editFragment.recyclerView.getAdapter() == null
+                    || page.editFragment.titleLayout.getVisibility() != View.VISIBLE); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+
+            // mine.json: user 3001 saw 1003, then 1001; comments.json: 1001's comments carry 画面美 twice, 河景 and 有共鸣.
+            View edit = page.editFragment.getView();
+            assertEquals("这是我看过的第 ", ((TextView) edit.findViewById(R.id.tv_mark_count_left)).getText().toString());
+            assertEquals("2", ((TextView) edit.findViewById(R.id.tv_title)).getText().toString());
+            assertEquals(" 部电影", ((TextView) edit.findViewById(R.id.tv_mark_count_right)).getText().toString());
+            assertEquals("你的评分将计入影片总分", page.editFragment.scoreTextDetail.getText().toString());
+            assertEquals(3, page.editFragment.recyclerView.getAdapter().getItemCount());
+        } finally {
+            UserCenter.getInstance(app).positiveLogout();
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
+    }
+
     // Wishing a related movie while signed out, as RelatedMoviesView does: its heart turns at once,
     // then the refusal turns it back and opens sign-in.
     @Test
@@ -542,10 +628,12 @@ public class MovieDetailBlockActivityTest {
     }
 
     // mine.json: user 3001 wished 1005 and has not seen it. The header's seen button opens the
-    // short-comment page; its commit first marks the movie seen (POST review/user/movie/1005/viewed.json),
-    // so the user's seen list, read through the backend, then holds 1005.
+    // short-comment page, which shows the rule of the movie's rating (review/v1/comment/movie/rule/tips.json: 1005
+    // is on show); its commit first marks the movie seen (POST review/user/movie/1005/viewed.json), so the user's
+    // seen list, read through the backend, then holds 1005, and then sends the comment (POST review/v1/comments.json),
+    // so the movie's short comments read again hold it.
     @Test
-    public void aSignedInUsersSeenButtonMarksTheMovieSeen() throws Exception {
+    public void aSignedInUsersSeenButtonMarksTheMovieSeenAndCommitsTheComment() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ApiServer server = ApiServer.start();
         try {
@@ -573,7 +661,11 @@ public class MovieDetailBlockActivityTest {
             assertEquals("/movie/shortcomment/edit", edit.getData().getPath());
 
             MYEditShortCommentActivity page = Robolectric.buildActivity(MYEditShortCommentActivity.class, edit).setup().get();
-            shadowOf(Looper.getMainLooper()).idle();
+            for (int i = 0; i < 600 && ViewTexts.find(page.getWindow().getDecorView(), "你的评分将计入影片总分") == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            assertNotNull(ViewTexts.find(page.getWindow().getDecorView(), "你的评分将计入影片总分"));
             ((EditText) page.findViewById(R.id.comment)).setText("海边那场戏拍得真好");
             page.findViewById(R.id.action_bar_commit).performClick();
             String seen = "";
@@ -585,6 +677,16 @@ public class MovieDetailBlockActivityTest {
                 }
             }
             assertTrue(seen, seen.contains("\"id\":1005"));
+            String comments = "";
+            for (int i = 0; i < 600 && !comments.contains("海边那场戏拍得真好"); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+                try (InputStream in = new URL(server.url() + "/review/v2/comments.json?movieId=1005").openStream()) {
+                    comments = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                }
+            }
+            assertTrue(comments, comments.contains("\"userId\":3001"));
+            assertTrue(comments, comments.contains("\"content\":\"海边那场戏拍得真好\""));
         } finally {
             UserCenter.getInstance(app).positiveLogout();
             new ServerHostMapping().clear().save();
