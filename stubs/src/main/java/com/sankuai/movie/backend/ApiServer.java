@@ -112,6 +112,7 @@ public final class ApiServer {
         server.createContext("/order/v5/order/", exchange -> shows.cancelOrder(exchange, users));
         SeatOrderApi seatOrders = new SeatOrderApi(readData("shows.json"), readData("cinemas.json"), readData("movies.json"), readData("users.json"));
         server.createContext("/queryorder/v1/detail.json", seatOrders::detail);
+        server.createContext("/queryorder/v1/recommend.json", seatOrders::recommend);
         server.createContext("/createorder/v1/cscenter/", seatOrders::questions);
         MobileRpcApi mobileRpc = new MobileRpcApi(readData("dealorders.json"));
         server.createContext("/api/mobilerpc", mobileRpc::rpc);

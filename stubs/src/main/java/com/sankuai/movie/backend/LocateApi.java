@@ -134,7 +134,7 @@ final class LocateApi {
         return address;
     }
 
-    private static double meters(double latA, double lngA, double latB, double lngB) {
+    static double meters(double latA, double lngA, double latB, double lngB) {
         double dLat = Math.toRadians(latB - latA);
         double dLng = Math.toRadians(lngB - lngA);
         double h = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(latA))

@@ -1,4 +1,4 @@
-// Stand-in for the app's HTTP API server, which can't be had: a seat order's detail and customer-service questions, computed from the paid orders of shows.json.
+// Stand-in for the app's HTTP API server, which can't be had: a seat order's detail and customer-service questions, computed from the paid orders of shows.json, and the places near its cinema, from cinemas.json.
 package com.sankuai.movie.backend;
 
 import com.google.gson.JsonArray;
@@ -13,7 +13,8 @@ import java.io.IOException;
  * queryorder/v1/detail.json?orderId= : one of shows.json's "seatOrders" as the order detail page
  * reads it, with its movie, cinema, show time, hall and seat count, pay node (paid, the user's phone
  * from users.json's first user), price (the show's price times the seats), migrate node (not
- * allowed) and refund node (allowed while the show is to come), the cinema offering both; 404 for
+ * allowed) and refund node (allowed while the show is to come), the cinema offering both, and its
+ * unique status (0 unpaid, 9 paid with the show to come, 3 paid with the show begun); 404 for
  * another id.
  */
 final class SeatOrderApi {
@@ -99,6 +100,9 @@ final class SeatOrderApi {
             refund.addProperty("note", "The show has begun: no refund");
         }
         order.add("refund", refund);
+        // the order's state as the page reads it: 0 unpaid, 9 paid with its show to come, 3 paid
+        // and its show begun (no order of shows.json is used or refunded)
+        payNode.addProperty("uniqueStatus", !paid ? 0 : begun ? 3 : 9);
         ApiServer.answer(exchange, order);
     }
 
@@ -136,6 +140,46 @@ final class SeatOrderApi {
         JsonObject data = new JsonObject();
         data.addProperty("allQuestionURL", page);
         data.add("questions", questions);
+        ApiServer.answer(exchange, data);
+    }
+
+    /**
+     * queryorder/v1/recommend.json?cinemaId= : the food (type 2) and play (type 1) places of
+     * cinemas.json near that cinema, one tab a type with its title from "placeTypes", each place
+     * with its category, average price, score and distance from the cinema; no tab for a type
+     * without places; 404 for another cinema.
+     */
+    synchronized void recommend(HttpExchange exchange) throws IOException {
+        JsonObject cinema = find(cinemas.getAsJsonArray("cinemas"), "id", ApiServer.query(exchange).getOrDefault("cinemaId", ""));
+        if (cinema == null) {
+            ApiServer.notFound(exchange);
+            return;
+        }
+        JsonArray tabs = new JsonArray();
+        for (JsonElement element : cinemas.getAsJsonArray("placeTypes")) {
+            JsonArray rows = new JsonArray();
+            for (JsonElement candidate : cinemas.getAsJsonArray("places")) {
+                JsonObject place = candidate.getAsJsonObject();
+                if (place.get("cinemaId").equals(cinema.get("id")) && place.get("type").equals(element.getAsJsonObject().get("type"))) {
+                    double meters = LocateApi.meters(cinema.get("lat").getAsDouble(), cinema.get("lng").getAsDouble(), place.get("lat").getAsDouble(), place.get("lng").getAsDouble());
+                    JsonObject row = new JsonObject();
+                    row.add("poiId", place.get("id"));
+                    row.add("poiName", place.get("name"));
+                    row.add("categoryName", place.get("category"));
+                    row.addProperty("avgPrice", "¥" + place.get("avgPrice").getAsInt() + "/人");
+                    row.add("score", place.get("score"));
+                    row.addProperty("distance", meters < 1000 ? Math.round(meters) + "m" : String.format("%.1fkm", meters / 1000));
+                    rows.add(row);
+                }
+            }
+            if (rows.size() > 0) {
+                JsonObject tab = element.getAsJsonObject().deepCopy();
+                tab.add("poiDetailList", rows);
+                tabs.add(tab);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("recommendPoiList", tabs);
         ApiServer.answer(exchange, data);
     }
 

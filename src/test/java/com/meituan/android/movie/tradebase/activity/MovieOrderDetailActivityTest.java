@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 import android.net.Uri;
 import android.os.Looper;
 
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.orderdetail.view.MovieOrderDetailBlock;
 import com.meituan.android.movie.tradebase.orderdetail.view.MovieOrderServiceQuestionView;
+import com.meituan.android.movie.tradebase.orderdetail.view.RecommendDerivativeView;
 import com.meituan.passport.UserCenter;
 import com.meituan.passport.pojo.User;
 import com.sankuai.common.utils.ServerHostMapping;
@@ -68,6 +70,8 @@ public class MovieOrderDetailActivityTest {
             idle();
             // The order's block as the page bound it (after the ticket code block).
             MovieOrderDetailBlock block = paid.findViewById(R.id.movie_order_info_block);
+            // Its unique status is 3 (paid, show begun): the sum reads as paid, not as payable.
+            assertEquals("实付金额：", block.realMoney.getText().toString());
 
             // Both buttons stand, greyed: a tap shows why instead of starting a refund or a change.
             assertEquals(View.VISIBLE, block.orderRefund.getVisibility());
@@ -100,6 +104,33 @@ public class MovieOrderDetailActivityTest {
             assertEquals("怎样开发票", questions.questionOneView.getText().toString());
             assertEquals("迟到了能退票...", questions.questionTwoView.getText().toString());
             assertEquals("怎样评价影片", questions.questionThreeView.getText().toString());
+        } finally {
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
+    }
+
+    @Test
+    public void anOrderWhoseShowHasBegunShowsTheFoodAndPlayPlacesNearItsCinema() throws Exception {
+        signIn();
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().map("https://api.movieapp.example/queryorder", server.url() + "/queryorder").save();
+            // shows.json: order 870001 (unique status 3) is at cinema 10202; cinemas.json holds two
+            // food places and one play place near it. Food comes first, play on the second tab.
+            MovieOrderDetailActivity paid = open("870001");
+            for (int i = 0; i < 600 && (paid.presenter.derivativeBlock == null || paid.presenter.derivativeBlock.getVisibility() != View.VISIBLE); i++) {
+                idle();
+            }
+            RecommendDerivativeView recommend = paid.presenter.derivativeBlock;
+            assertEquals("周边美食", recommend.titleView.getText().toString());
+            assertEquals("周边玩乐", recommend.secondTitleView.getText().toString());
+            recommend.firstList.layout(0, 0, 480, 1600);
+            View row = recommend.firstList.findViewHolderForAdapterPosition(0).itemView;
+            assertEquals("梧桐小馆", ((TextView) row.findViewById(R.id.poi_title)).getText().toString());
+            assertEquals("¥68/人", ((TextView) row.findViewById(R.id.item_avg_price_tv)).getText().toString());
+            assertEquals("122m", ((TextView) row.findViewById(R.id.item_distance_tv)).getText().toString());
+            assertEquals(2, recommend.firstList.getAdapter().getItemCount());
         } finally {
             new ServerHostMapping().clear().save();
             server.stop();
