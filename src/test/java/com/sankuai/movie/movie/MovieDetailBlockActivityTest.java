@@ -563,12 +563,7 @@ public class MovieDetailBlockActivityTest {
         ApiServer server = ApiServer.start();
         try {
             new ServerHostMapping().clear().map("https://api.movieapp.example", server.url()).save();
-            AppServices.getLoginSession().init(app);
-            User user = new User();
-            user.id = 3001L;
-            user.token = "tk-3001";
-            AccountService.getInstance().saveUserId(3001L);
-            UserCenter.getInstance(app).saveUser(user);
+            signIn(app);
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("acmemovie://www.acme.example/movie/shortcomment/edit?movieId=1001"))
                     .setClass(app, MYEditShortCommentActivity.class);
             MYEditShortCommentActivity page = Robolectric.buildActivity(MYEditShortCommentActivity.class, intent).setup().get();
@@ -638,12 +633,7 @@ public class MovieDetailBlockActivityTest {
         ApiServer server = ApiServer.start();
         try {
             new ServerHostMapping().clear().map("https://api.movieapp.example", server.url()).save();
-            AppServices.getLoginSession().init(app);
-            User user = new User();
-            user.id = 3001L;
-            user.token = "tk-3001";
-            AccountService.getInstance().saveUserId(3001L);
-            UserCenter.getInstance(app).saveUser(user);
+            signIn(app);
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("acmemovie://www.acme.example/movie/movie?id=1005"))
                     .setClass(app, MovieDetailBlockActivity.class);
             MovieDetailBlockActivity activity = Robolectric.buildActivity(MovieDetailBlockActivity.class, intent).setup().get();
@@ -702,12 +692,7 @@ public class MovieDetailBlockActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         ApiServer server = ApiServer.start();
         try {
-            AppServices.getLoginSession().init(app);
-            User user = new User();
-            user.id = 3001L;
-            user.token = "tk-3001";
-            AccountService.getInstance().saveUserId(3001L);
-            UserCenter.getInstance(app).saveUser(user);
+            signIn(app);
             ActivityController<MovieDetailBlockActivity> controller = open(server, "acmemovie://www.acme.example/movie/movie?id=1001", "/mmdb");
             MovieDetailContentFragment content = ReflectionHelpers.getField(controller.get(), "contentFragment");
             for (int i = 0; i < 600 && (content.movieInfoBlock == null || content.movieInfoBlock.notifyView == null
@@ -723,6 +708,16 @@ public class MovieDetailBlockActivityTest {
             new ServerHostMapping().clear().save();
             server.stop();
         }
+    }
+
+    // Signs in users.json's user 3001 as the account pages do.
+    private static void signIn(Application app) {
+        AppServices.getLoginSession().init(app);
+        User user = new User();
+        user.id = 3001L;
+        user.token = "tk-3001";
+        AccountService.getInstance().saveUserId(3001L);
+        UserCenter.getInstance(app).saveUser(user);
     }
 
     private static ActivityController<MovieDetailBlockActivity> open(ApiServer server, String link, String... prefixes) {

@@ -118,12 +118,7 @@ final class CommentApi {
         if (comment == null) {
             comment = newComment(movieId, users.userIdOfToken(exchange.getRequestHeaders().getFirst("token")));
         }
-        comment.addProperty("content", form.getOrDefault("content", ""));
-        comment.addProperty("score", Float.parseFloat(form.getOrDefault("score", "0")));
-        comment.addProperty("time", System.currentTimeMillis());
-        JsonObject data = new JsonObject();
-        data.addProperty("id", comment.get("id").getAsLong());
-        ApiServer.answer(exchange, data);
+        write(exchange, comment, form, Float.parseFloat(form.getOrDefault("score", "0")));
     }
 
     /**
@@ -146,8 +141,13 @@ final class CommentApi {
         Map<String, String> form = ApiServer.form(exchange);
         JsonObject comment = newComment(Long.parseLong(form.get("movieId")), userId);
         comment.addProperty("nickName", users.usernameOfToken(token));
+        write(exchange, comment, form, Integer.parseInt(form.getOrDefault("score", "0")));
+    }
+
+    /** Writes the form's content and the score into the comment, dated now, and answers its id ("id"). */
+    private static void write(HttpExchange exchange, JsonObject comment, Map<String, String> form, Number score) throws IOException {
         comment.addProperty("content", form.getOrDefault("content", ""));
-        comment.addProperty("score", Integer.parseInt(form.getOrDefault("score", "0")));
+        comment.addProperty("score", score);
         comment.addProperty("time", System.currentTimeMillis());
         JsonObject data = new JsonObject();
         data.addProperty("id", comment.get("id").getAsLong());

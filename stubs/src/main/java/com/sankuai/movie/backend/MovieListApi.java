@@ -166,7 +166,7 @@ final class MovieListApi {
      * mmdb/search/integrated/keyword/v1/list.json?keyword=&offset=&limit= : the integrated search's movie
      * section (type 0): the movies whose name holds the keyword (any case), paged by offset and limit;
      * then the show section (type 6, its one block the list, as sortKey names it): the stage shows
-     * whose name holds it.
+     * whose name holds it; then the actor section (type 1) and the city's cinema section (type 2).
      */
     void search(HttpExchange exchange) throws IOException {
         Map<String, String> query = ApiServer.query(exchange);
@@ -202,15 +202,11 @@ final class MovieListApi {
                 shows.add(show);
             }
         }
-        if (shows.size() > 0) {
-            JsonObject showSection = new JsonObject();
-            showSection.addProperty("type", 6);
-            showSection.addProperty("total", shows.size());
-            showSection.add("list", shows);
+        JsonObject showSection = addSection(sections, 6, shows);
+        if (showSection != null) {
             JsonArray sortKey = new JsonArray();
             sortKey.add("list");
             showSection.add("sortKey", sortKey);
-            sections.add(showSection);
         }
         // The celebrities whose name or English name holds the keyword, in section type 1, as the
         // actor search reads them.
@@ -222,13 +218,7 @@ final class MovieListApi {
                 foundCelebrities.add(celebrity);
             }
         }
-        if (foundCelebrities.size() > 0) {
-            JsonObject celebritySection = new JsonObject();
-            celebritySection.addProperty("type", 1);
-            celebritySection.addProperty("total", foundCelebrities.size());
-            celebritySection.add("list", foundCelebrities);
-            sections.add(celebritySection);
-        }
+        addSection(sections, 1, foundCelebrities);
         // The cinemas of the city (ci; none or not positive is every city) whose name holds the
         // keyword, in section type 2, as the cinema search reads them.
         String city = query.get("ci");
@@ -240,14 +230,21 @@ final class MovieListApi {
                 foundCinemas.add(object);
             }
         }
-        if (foundCinemas.size() > 0) {
-            JsonObject cinemaSection = new JsonObject();
-            cinemaSection.addProperty("type", 2);
-            cinemaSection.addProperty("total", foundCinemas.size());
-            cinemaSection.add("list", foundCinemas);
-            sections.add(cinemaSection);
-        }
+        addSection(sections, 2, foundCinemas);
         ApiServer.answer(exchange, sections);
+    }
+
+    /** A search section of that type holding the whole list, added to the sections; none (null) for an empty list. */
+    private static JsonObject addSection(JsonArray sections, int type, JsonArray list) {
+        if (list.size() == 0) {
+            return null;
+        }
+        JsonObject section = new JsonObject();
+        section.addProperty("type", type);
+        section.addProperty("total", list.size());
+        section.add("list", list);
+        sections.add(section);
+        return section;
     }
 
     /**
