@@ -1,10 +1,12 @@
 package com.sankuai.movie.company;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
@@ -68,6 +70,13 @@ public class CompanyWorksActivityTest {
                 }
             }
             assertEquals(Arrays.asList("河边的灯塔", "纸飞机"), names);
+            // The pager takes the page below the tab ids (they filled it, so the lists stood 0 high).
+            ViewGroup list = produced.getView().findViewById(android.R.id.list);
+            for (int i = 0; i < 600 && list.getChildCount() == 0; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            assertTrue(list.getChildCount() > 1 && list.getChildAt(list.getChildCount() - 1).getHeight() > 0);
         } finally {
             new ServerHostMapping().clear().save();
             server.stop();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.sankuai.common.utils.ServerHostMapping;
@@ -57,6 +58,13 @@ public class HotTrailerRankActivityTest {
             assertEquals(Arrays.asList("终极预告", "正式预告", "先导预告", "幕后花絮"), new ArrayList<>(titles));
             assertEquals("纸飞机", board.adapter.getData().get(0).movieName);
             assertEquals("预告片热度榜", ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
+            // The header's back and share buttons wrap (as plain views they filled it, so the list stood 0 high).
+            ViewGroup list = activity.findViewById(R.id.recycler_view);
+            for (int i = 0; i < 600 && list.getChildCount() == 0; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            assertTrue(list.getChildCount() > 0 && list.getChildAt(0).getHeight() > 0);
         } finally {
             new ServerHostMapping().clear().save();
             server.stop();

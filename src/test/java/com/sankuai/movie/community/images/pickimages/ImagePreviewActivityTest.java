@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.sankuai.movie.R;
 
@@ -32,6 +35,10 @@ public class ImagePreviewActivityTest {
                 .putParcelableArrayListExtra("image_urls", selected);
         ImagePreviewActivity activity = Robolectric.buildActivity(ImagePreviewActivity.class, intent).setup().get();
         assertEquals("1/2", ((TextView) activity.findViewById(R.id.count)).getText().toString());
+        // The pager fills the page under its bars (they took the height, so it stood 0 high).
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pager = activity.findViewById(R.id.pager);
+        assertTrue(pager.getChildCount() > 0 && pager.getChildAt(0).getHeight() > 0);
 
         activity.findViewById(R.id.send).performClick();
 

@@ -1,13 +1,18 @@
 package com.sankuai.movie.movie.moviedetail.video;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.drarevel.rest.model.moviedetail.HotLittleVideoPageVO;
 import com.meituan.movie.model.datarequest.movie.bean.ComingTrailer;
+import com.sankuai.movie.R;
 import com.sankuai.meituan.arbiter.hook.StartedActivities;
 import com.sankuai.movie.upcomming.TrailerClickListener;
 import com.sankuai.movie.upcomming.UpcomingMovieAdapter;
@@ -36,6 +41,10 @@ public class MovieLittleVideoActivityTest {
         LittleVideoPlayerFragment player = (LittleVideoPlayerFragment) activity.getSupportFragmentManager().findFragmentByTag(LittleVideoPlayerFragment.class.getName());
         assertEquals(1, player.getArguments().getInt("selected_index"));
         assertEquals(42L, player.getArguments().getLong("movieId"));
+        // The feed fills the page (it wrapped its content under the player and stood 0 high).
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup feed = activity.findViewById(R.id.rc);
+        assertTrue(feed.getChildCount() > 0 && feed.getChildAt(0).getHeight() > 0);
     }
 
     @Test
