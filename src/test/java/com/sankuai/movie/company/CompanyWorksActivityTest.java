@@ -70,13 +70,15 @@ public class CompanyWorksActivityTest {
                 }
             }
             assertEquals(Arrays.asList("河边的灯塔", "纸飞机"), names);
-            // The pager takes the page below the tab ids (they filled it, so the lists stood 0 high).
+            // The pager takes the page below the tab ids (they filled it, so the lists stood 0 high), and
+            // a work's row wraps its views (it filled the list, so the second work was not laid out).
             ViewGroup list = produced.getView().findViewById(android.R.id.list);
             for (int i = 0; i < 600 && list.getChildCount() == 0; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(50);
             }
-            assertTrue(list.getChildCount() > 1 && list.getChildAt(list.getChildCount() - 1).getHeight() > 0);
+            assertEquals(produced.getAdapter().getItemCount(), list.getChildCount());
+            assertTrue(list.getChildAt(list.getChildCount() - 1).getHeight() > 0);
         } finally {
             new ServerHostMapping().clear().save();
             server.stop();
