@@ -47,6 +47,9 @@ public class DebugPicassoCacheActivityTest {
         assertEquals(5, adapter.getCount());
         assertEquals("JS", adapter.getItem(0));
         assertEquals("movie", adapter.getItem(4));
+        // The clear button wraps (as a plain view it filled the page, so the list stood 0 high).
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(listView.getChildCount() > 1 && listView.getChildAt(1).getHeight() > 0);
 
         ((EditText) list.findViewById(R.id.picassocache_js_file_et)).setText("home");
         assertEquals(3, adapter.getCount());

@@ -1,6 +1,7 @@
 package com.sankuai.movie.share;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -48,5 +49,7 @@ public class ShareDailyCheckActivityTest {
         assertEquals(1, pager.getCurrentItem());
         TextView day = pager.findViewWithTag(1).findViewById(R.id.time_day);
         assertEquals("15", day.getText().toString());
+        // The close button wraps (as a plain view it filled the page, so the pager stood 0 high).
+        assertTrue(pager.findViewWithTag(1).getHeight() > 0);
     }
 }

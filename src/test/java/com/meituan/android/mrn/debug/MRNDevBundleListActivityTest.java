@@ -2,10 +2,12 @@ package com.meituan.android.mrn.debug;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -37,6 +39,9 @@ public class MRNDevBundleListActivityTest {
                     new Intent(RuntimeEnvironment.getApplication(), MRNDevBundleListActivity.class)).setup().get();
             ListView list = activity.findViewById(R.id.mrn_bundle_list);
             assertEquals(2, list.getAdapter().getCount());
+            // The add and clear buttons wrap (as plain views they filled the page, so the list stood 0 high).
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(list.getChildCount() > 0 && list.getChildAt(0).getHeight() > 0);
             assertSame(newer, manager.getBundle("rn_movie_detail"));
 
             list.getAdapter().getView(0, null, list).performClick();
