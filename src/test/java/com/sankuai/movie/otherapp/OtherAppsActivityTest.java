@@ -1,8 +1,11 @@
 package com.sankuai.movie.otherapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.meituan.movie.model.dao.OtherApp;
@@ -27,6 +30,9 @@ public class OtherAppsActivityTest {
                 "http://apps.example/helper.apk", "2 MB", "1.0");
 
         new AppsCallback(activity).done(Collections.singletonList(app));
+        // The list, first in its page, wraps its row at the next layout pass (it stands 0 high until then).
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.listView.getChildCount() > 0 && activity.listView.getChildAt(0).getHeight() > 0);
         activity.listView.performItemClick(null, 0, 0);
 
         Dialog dialog = ShadowDialog.getLatestDialog();
