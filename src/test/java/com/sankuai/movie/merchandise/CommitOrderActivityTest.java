@@ -103,9 +103,9 @@ public class CommitOrderActivityTest {
     // coupon row opens the deal's coupons.
     @Test
     public void retryAddressAndCouponRowsDoWhatTheyName() throws Exception {
-        // The page's loads get a queue of their own, so that tasks that earlier tests left on the
-        // shared AsyncTask queue can't hold the retry's load back past the wait.
-        ShadowPausedAsyncTask.overrideExecutor(Executors.newSingleThreadExecutor());
+        // The page's loads get threads of their own, so that no other task (one that earlier tests
+        // left, or one that the app starts meanwhile) can hold the retry's load back past the wait.
+        ShadowPausedAsyncTask.overrideExecutor(Executors.newCachedThreadPool());
         ApiServer server = ApiServer.start();
         try {
             // First to a path the server does not serve, so the first load fails.
@@ -118,11 +118,14 @@ public class CommitOrderActivityTest {
             Intent intent = new Intent().putExtra("slug", "30101").putExtra("imgUrl", "");
             CommitOrderActivity activity = Robolectric.buildActivity(CommitOrderActivity.class, intent).setup().get();
             View retry = activity.findViewById(R.id.net_error);
-            for (int i = 0; i < 600 && retry.getVisibility() != View.VISIBLE; i++) {
+            View loading = activity.findViewById(R.id.loading);
+            // The retry view stands visible from the start: the first load's end is when loading hides.
+            for (int i = 0; i < 600 && loading.getVisibility() == View.VISIBLE; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(50);
             }
             assertEquals(View.VISIBLE, retry.getVisibility());
+            assertEquals(View.GONE, activity.findViewById(R.id.mainView).getVisibility());
 
             new ServerHostMapping().clear().map("http://api.example/api", server.url() + "/api").save();
             retry.performClick();
