@@ -53,14 +53,15 @@ public class MovieSearchResultActivityTest {
             intent.putExtra("_extra_keyword", "灯塔");
             MovieSearchResultActivity activity = Robolectric.buildActivity(MovieSearchResultActivity.class, intent).setup().get();
 
-            // movies.json: of its movies only 河边的灯塔 has 灯塔 in its name.
+            // movies.json: of its movies only 河边的灯塔 has 灯塔 in its name; its row is laid out.
             TextView title = null;
-            for (int i = 0; i < 400 && title == null; i++) {
+            for (int i = 0; i < 400 && (title == null || title.getHeight() == 0); i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 title = ViewTexts.findShown(activity.getWindow().getDecorView(), "河边的灯塔");
                 Thread.sleep(50);
             }
             assertTrue(title != null);
+            assertTrue(title.getHeight() > 0);
             assertTrue(ViewTexts.findShown(activity.getWindow().getDecorView(), "纸飞机") == null);
         } finally {
             server.stop();
@@ -122,5 +123,28 @@ public class MovieSearchResultActivityTest {
     @Test
     public void aVideoSearchShowsTheVideoResults() {
         assertTrue(open(9) instanceof SearchVideoResultFragment);
+    }
+
+    @Test
+    public void aVideoSearchListsTheVideosWhoseTitleHoldsTheKeyword() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().clear().map("https://api.movieapp.example/mmdb", server.url() + "/mmdb").save();
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), MovieSearchResultActivity.class)
+                    .putExtra("_extra_keyword", "终极").putExtra("extra_result_type", 9);
+            MovieSearchResultActivity activity = Robolectric.buildActivity(MovieSearchResultActivity.class, intent).setup().get();
+
+            // videos.json: of its videos only 终极预告 has 终极 in its title.
+            TextView title = null;
+            for (int i = 0; i < 600 && (title == null || title.getHeight() == 0); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                title = ViewTexts.findShown(activity.getWindow().getDecorView(), "终极预告");
+                Thread.sleep(50);
+            }
+            assertTrue(title.getHeight() > 0);
+        } finally {
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
     }
 }

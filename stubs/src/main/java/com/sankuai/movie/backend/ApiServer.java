@@ -35,7 +35,7 @@ public final class ApiServer {
 
     public static ApiServer start() throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        MovieListApi movies = new MovieListApi(readData("movies.json"), readData("cinemas.json"));
+        MovieListApi movies = new MovieListApi(readData("movies.json"), readData("cinemas.json"), readData("videos.json"));
         server.createContext("/mmdb/movie/v5/list/hot.json", movies::hot);
         server.createContext("/mmdb/movie/v2/list/info.json", movies::info);
         server.createContext("/mmdb/movie/v2/list/rt/order/coming.json", movies::coming);
@@ -44,6 +44,8 @@ public final class ApiServer {
         server.createContext("/mmdb/search/integrated/keyword/v1/list.json", movies::search);
         server.createContext("/mmdb/movieboard/fixedboard/", movies::board);
         server.createContext("/mmdb/movieboard/v1/moreboard/list.json", movies::moreBoards);
+        server.createContext("/mmdb/movie/oversea/hot.json", movies::oversea);
+        server.createContext("/mmdb/movie/oversea/coming.json", movies::oversea);
         server.createContext("/mmdb/movie/photos/", movies::photos);
         server.createContext("/mmdb/v6/celebrity/", movies::celebrity);
         CelebrityApi celebrities = new CelebrityApi(readData("filmmakers.json"), readData("movies.json"), readData("assists.json"));
@@ -82,6 +84,7 @@ public final class ApiServer {
         server.createContext("/review/v1/integrated/comments.json", new VideoApi(readData("videos.json"))::comments);
         server.createContext("/mmdb/pgc/video/related.json", new PgcApi(readData("videos.json"))::related);
         server.createContext("/sns/common/feed/channel/v2/list.json", new FeedApi(readData("feeds.json"), readData("movies.json"))::channelList);
+        server.createContext("/sns/common/feed/channel/list.json", new FeedApi(readData("feeds.json"), readData("movies.json"))::channelList);
         UserApi users = new UserApi(readData("users.json"));
         CommentApi comments = new CommentApi(readData("comments.json"), users);
         server.createContext("/mmdb/replies/comment/v2/", comments::replies);

@@ -16,7 +16,7 @@ import java.util.Map;
  * feeds.json holds the feeds (articles and videos) of the feed channels: each names the channels
  * that list it, its style and type as the feed lists lay them out, its time, author, counts, images,
  * its video if any (play link a path on this server) and its movie (named from movies.json); a
- * ranking feed's board lists the movies of movies.json most wished.
+ * ranking feed's board lists the movies of movies.json most wished. Special channels have a config.
  */
 final class FeedApi {
     private final JsonObject data;
@@ -28,9 +28,10 @@ final class FeedApi {
     }
 
     /**
-     * sns/common/feed/channel/v2/list.json?feedChannelId=&offset=&limit= : the channel's feeds,
-     * newest first, paged, under feeds with the paging and the newest feed's time as timestamp in
-     * the data, as the feed lists (FeedListV1, TvFeedList) read them.
+     * sns/common/feed/channel/v2/list.json and sns/common/feed/channel/list.json?feedChannelId=&offset=&limit= :
+     * the channel's feeds, newest first, paged, under feeds with the paging and the newest feed's
+     * time as timestamp in the data, and a special channel's config (its name and title, specials in
+     * feeds.json), as the feed lists (FeedListV1, TvFeedList) read them.
      */
     void channelList(HttpExchange exchange) throws IOException {
         Map<String, String> query = ApiServer.query(exchange);
@@ -46,6 +47,9 @@ final class FeedApi {
         found.sort((a, b) -> Long.compare(b.get("time").getAsLong(), a.get("time").getAsLong()));
         JsonObject page = ApiServer.page(found, query, "feeds");
         page.addProperty("timestamp", found.isEmpty() ? 0 : found.get(0).get("time").getAsLong());
+        if (data.getAsJsonObject("specials").has(channel.getAsString())) {
+            page.add("config", data.getAsJsonObject("specials").get(channel.getAsString()));
+        }
         ApiServer.answer(exchange, page);
     }
 

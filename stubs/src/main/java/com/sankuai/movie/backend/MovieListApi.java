@@ -19,12 +19,12 @@ import java.util.function.BiFunction;
 /**
  * movies.json holds the movies by id and, per city id, the ids on show there in list order and the
  * ids coming there in order of release, with the coming movies' trailers; and
- * the stage shows (performances) that the search finds too; the fixed boards (rankings); and the
+ * the stage shows (performances) that the search finds too; the fixed boards (rankings); the movies on show and coming by overseas area; and the
  * movies' cast and crew by movie id, with the titles of their duties; the movies' photos by movie
  * id, with the names of their types; and the celebrities' profiles (their works are the movies
  * whose casts hold them) and their photos by celebrity id, with the names of their types; and the
  * movies' viewing tips by movie id; their boards and play platforms by movie id, and the correction entries that each movie offers. The search finds cinemas.json's
- * cinemas as well.
+ * cinemas and videos.json's videos as well.
  */
 final class MovieListApi {
     private final JsonObject movies = new JsonObject();
@@ -33,7 +33,9 @@ final class MovieListApi {
     private final JsonArray trailers;
     private final JsonArray stageShows;
     private final JsonArray cinemas;
+    private final JsonArray videos;
     private final JsonArray boards;
+    private final JsonObject oversea;
     private final JsonObject casts;
     private final JsonObject dutyTitles;
     private final JsonObject photos;
@@ -46,7 +48,7 @@ final class MovieListApi {
     private final JsonObject playPlatforms;
     private final JsonArray correctionEntries;
 
-    MovieListApi(JsonObject data, JsonObject cinemaData) {
+    MovieListApi(JsonObject data, JsonObject cinemaData, JsonObject videoData) {
         for (JsonElement movie : data.getAsJsonArray("movies")) {
             movies.add(movie.getAsJsonObject().get("id").getAsString(), movie);
         }
@@ -55,7 +57,9 @@ final class MovieListApi {
         trailers = data.getAsJsonArray("trailers");
         stageShows = data.getAsJsonArray("stageShows");
         cinemas = cinemaData.getAsJsonArray("cinemas");
+        videos = videoData.getAsJsonArray("videos");
         boards = data.getAsJsonArray("boards");
+        oversea = data.getAsJsonObject("oversea");
         casts = data.getAsJsonObject("casts");
         dutyTitles = data.getAsJsonObject("duties");
         photos = data.getAsJsonObject("photos");
@@ -166,7 +170,8 @@ final class MovieListApi {
      * mmdb/search/integrated/keyword/v1/list.json?keyword=&offset=&limit= : the integrated search's movie
      * section (type 0): the movies whose name holds the keyword (any case), paged by offset and limit;
      * then the show section (type 6, its one block the list, as sortKey names it): the stage shows
-     * whose name holds it; then the actor section (type 1) and the city's cinema section (type 2).
+     * whose name holds it; then the actor section (type 1), the city's cinema section (type 2) and the
+     * video section (type 8).
      */
     void search(HttpExchange exchange) throws IOException {
         Map<String, String> query = ApiServer.query(exchange);
@@ -231,6 +236,22 @@ final class MovieListApi {
             }
         }
         addSection(sections, 2, foundCinemas);
+        // The videos of videos.json whose title holds the keyword, in section type 8, as the video
+        // search reads them (title, imgUrl, videoUrl, playCount).
+        JsonArray foundVideos = new JsonArray();
+        for (JsonElement video : videos) {
+            JsonObject object = video.getAsJsonObject();
+            if (!keyword.isEmpty() && object.get("tl").getAsString().toLowerCase(Locale.ROOT).contains(keyword)) {
+                JsonObject item = new JsonObject();
+                item.add("id", object.get("id"));
+                item.add("title", object.get("tl"));
+                item.add("imgUrl", object.get("img"));
+                item.addProperty("videoUrl", "http://" + exchange.getRequestHeaders().getFirst("Host") + object.get("url").getAsString());
+                item.add("playCount", object.get("count"));
+                foundVideos.add(item);
+            }
+        }
+        addSection(sections, 8, foundVideos);
         ApiServer.answer(exchange, sections);
     }
 
@@ -265,21 +286,40 @@ final class MovieListApi {
             ApiServer.notFound(exchange);
             return;
         }
-        List<JsonObject> entries = new ArrayList<>();
-        for (JsonElement each : board.getAsJsonArray("movies")) {
-            JsonObject movie = movies.get(each.getAsJsonObject().get("id").getAsString()).getAsJsonObject().deepCopy();
-            for (Map.Entry<String, JsonElement> figure : each.getAsJsonObject().entrySet()) {
-                movie.add(figure.getKey(), figure.getValue());
-            }
-            entries.add(movie);
-        }
-        JsonObject data = ApiServer.page(entries, ApiServer.query(exchange), "movies");
+        JsonObject data = ApiServer.page(overlaid(board.getAsJsonArray("movies")), ApiServer.query(exchange), "movies");
         for (Map.Entry<String, JsonElement> field : board.entrySet()) {
             if (!"movies".equals(field.getKey())) {
                 data.add(field.getKey(), field.getValue());
             }
         }
         ApiServer.answer(exchange, data);
+    }
+
+    /**
+     * mmdb/movie/oversea/hot.json and coming.json?area=&offset=&limit= : one page of the movies on
+     * show in the overseas area or coming there (oversea in movies.json, by area), each the movie of
+     * movies.json with the area's own figures (its release date there, overseaTime) laid over it,
+     * under hot or coming beside the paging.
+     */
+    void oversea(HttpExchange exchange) throws IOException {
+        Map<String, String> query = ApiServer.query(exchange);
+        String list = exchange.getRequestURI().getPath().endsWith("/hot.json") ? "hot" : "coming";
+        JsonObject area = oversea.getAsJsonObject(query.getOrDefault("area", ""));
+        List<JsonObject> entries = overlaid(area == null ? new JsonArray() : area.getAsJsonArray(list));
+        ApiServer.answer(exchange, ApiServer.page(entries, query, list));
+    }
+
+    /** Each entry's movie of movies.json (by id) with the entry's own fields laid over it. */
+    private List<JsonObject> overlaid(JsonArray entries) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement each : entries) {
+            JsonObject movie = movies.get(each.getAsJsonObject().get("id").getAsString()).getAsJsonObject().deepCopy();
+            for (Map.Entry<String, JsonElement> figure : each.getAsJsonObject().entrySet()) {
+                movie.add(figure.getKey(), figure.getValue());
+            }
+            found.add(movie);
+        }
+        return found;
     }
 
     /**
