@@ -29,6 +29,9 @@ import com.sankuai.meituan.arbiter.hook.StartedActivities;
 import com.sankuai.movie.account.DrarevelLoginActivity;
 import com.sankuai.movie.account.service.AccountService;
 import com.drarevel.android.presentation.comment.MYEditShortCommentActivity;
+import com.drarevel.android.presentation.comment.MYMovieCommentListActivity;
+import com.drarevel.android.presentation.comment.MovieCommentFragment;
+import com.drarevel.android.presentation.comment.TopicAdapter;
 import com.meituan.passport.UserCenter;
 import com.meituan.passport.pojo.User;
 import com.sankuai.movie.ktx.utils.AppServices;
@@ -333,6 +336,40 @@ public class MovieDetailBlockActivityTest {
         }
     }
 
+    // The short comments' key-word chip 河景 (tag 21, type 2) opens the comment list of that word, which asks
+    // review/topic/comments.json?topicId=21: comments.json gives it to Yu's comment of movie 1001 only.
+    @Test
+    public void aKeyWordChipOpensTheListOfTheCommentsWithThatWord() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            ActivityController<MovieDetailBlockActivity> controller = open(server, "acmemovie://www.acme.example/movie/movie?id=1001", "/mmdb", "/review");
+            MovieDetailContentFragment content = ReflectionHelpers.getField(controller.get(), "contentFragment");
+            for (int i = 0; i < 600 && (content.movieNewsBlock == null || content.movieNewsBlock.shortCommentView == null
+                    || ViewTexts.find(content.movieNewsBlock.shortCommentView, "河景 1") == null); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            StartedActivities starts = StartedActivities.record();
+            while (starts.next(controller.get()) != null) {
+            }
+            ViewTexts.find(content.movieNewsBlock.shortCommentView, "河景 1").performClick();
+            MYMovieCommentListActivity page = Robolectric.buildActivity(MYMovieCommentListActivity.class, starts.next(controller.get())).setup().get();
+            for (int i = 0; i < 600 && ViewTexts.find(page.getWindow().getDecorView(), "Liked the river scenes") == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+
+            MovieCommentFragment list = (MovieCommentFragment) page.getSupportFragmentManager().findFragmentById(R.id.mc_container);
+            assertEquals(1, list.displayComments.size());
+            assertEquals(4003L, list.displayComments.get(0).id);
+            assertNotNull(ViewTexts.find(page.getWindow().getDecorView(), "1条"));
+            controller.pause().stop().destroy();
+        } finally {
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
+    }
+
     // The comment block lists the movie's top film reviews (sns/movie/{id}/filmReview/top.json), a scored row with
     // its score font; the blocks after it still load.
     @Test
@@ -580,6 +617,10 @@ public class MovieDetailBlockActivityTest {
             assertEquals(" 部电影", ((TextView) edit.findViewById(R.id.tv_mark_count_right)).getText().toString());
             assertEquals("你的评分将计入影片总分", page.editFragment.scoreTextDetail.getText().toString());
             assertEquals(3, page.editFragment.recyclerView.getAdapter().getItemCount());
+            // Its topics (review/v2/comments/movie/commentsTopic.json) are the key words of the movie's comments: 河景.
+            assertEquals(View.VISIBLE, page.editFragment.topicBlock.getVisibility());
+            assertEquals("河景", ((TopicAdapter) page.editFragment.topicsRecyclerView.getAdapter()).topics.get(0).name);
+            assertEquals(1, page.editFragment.topicsRecyclerView.getAdapter().getItemCount());
         } finally {
             UserCenter.getInstance(app).positiveLogout();
             new ServerHostMapping().clear().save();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -12,16 +13,26 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.meituan.passport.UserCenter;
+import com.meituan.passport.pojo.User;
 import com.sankuai.common.utils.ServerHostMapping;
 import com.sankuai.movie.ViewTexts;
+import com.sankuai.movie.account.service.AccountService;
 import com.sankuai.movie.backend.ApiServer;
+import com.sankuai.movie.ktx.utils.AppServices;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class MYMovieCommentListActivityTest {
@@ -65,6 +76,51 @@ public class MYMovieCommentListActivityTest {
             assertNotNull(ViewTexts.find(page, "灯塔亮起那一刻，全场都安静了"));
             assertNotNull(ViewTexts.find(page, "1条"));
         } finally {
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
+    }
+
+    // User 3001's comment on movie 1001, written as the short-comment page's commit writes it (POST review/v1/comments.json),
+    // comes back as review/v2/comments.json's myComment: the list shows it first and its button offers to edit it. Each
+    // row wraps its content, so in a list tall enough for two of them the second is laid out too.
+    @Test
+    @Config(qualifiers = "h1400dp")
+    public void aSignedInUsersOwnCommentShowsAtTheTopOfTheList() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().clear().map("https://api.movieapp.example", server.url()).save();
+            AppServices.getLoginSession().init(app);
+            User user = new User();
+            user.id = 3001L;
+            user.token = "tk-3001";
+            AccountService.getInstance().saveUserId(3001L);
+            UserCenter.getInstance(app).saveUser(user);
+            HttpURLConnection post = (HttpURLConnection) new URL(server.url() + "/review/v1/comments.json").openConnection();
+            post.setDoOutput(true);
+            post.setRequestProperty("token", "tk-3001");
+            post.getOutputStream().write("movieId=1001&score=8&content=%E6%B5%B7%E8%BE%B9".getBytes(StandardCharsets.UTF_8));
+            assertEquals(200, post.getResponseCode());
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("cinemaapp://www.cinemaapp.example/moviecomment_list?id=1001&tag=0"
+                    + "&tag_name=%E5%85%A8%E9%83%A8")).setClass(app, MYMovieCommentListActivity.class);
+            MYMovieCommentListActivity activity = Robolectric.buildActivity(MYMovieCommentListActivity.class, intent).setup().get();
+            MovieCommentFragment list = (MovieCommentFragment) activity.getSupportFragmentManager().findFragmentById(R.id.mc_container);
+            for (int i = 0; i < 600 && list.displayComments.size() < 3; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+
+            assertEquals("海边", list.displayComments.get(0).content);
+            assertEquals(3001L, list.displayComments.get(0).userId);
+            assertTrue(list.displayComments.get(0).isMineComment);
+            assertEquals(3, list.displayComments.size());
+            assertNotNull(ViewTexts.find(activity.getWindow().getDecorView(), "编辑短评"));
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView rows = list.recyclerWrapper.getView();
+            assertTrue(rows.getChildCount() >= 3 && rows.getChildAt(2).getTop() < rows.getHeight());
+        } finally {
+            UserCenter.getInstance(app).positiveLogout();
             new ServerHostMapping().clear().save();
             server.stop();
         }

@@ -91,6 +91,9 @@ public final class ApiServer {
         server.createContext("/review/v2/comments.json", comments::movieComments);
         server.createContext("/review/v2/comments/movie/tagAndTopic.json", comments::tagAndTopic);
         server.createContext("/review/v2/comments/movie/hotTag.json", comments::hotTags);
+        server.createContext("/review/v2/comments/movie/commentsTopic.json", comments::commentTopics);
+        server.createContext("/review/v2/comments/batchByType.json", comments::commentsByIds);
+        server.createContext("/review/topic/comments.json", comments::topicComments);
         server.createContext("/review/v1/comments.json", comments::create);
         server.createContext("/review/v1/comment/subtitles.json", comments::subtitles);
         server.createContext("/sns/movie/", comments::topFilmReviews);

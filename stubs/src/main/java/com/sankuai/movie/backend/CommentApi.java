@@ -1,9 +1,10 @@
-// Stand-in for the app's HTTP API server, which can't be had: the replies to a movie comment, a user's comments, a movie's major comments, its short comments and their tags, its film reviews, the tag names a comment may take up as headings and the comments that the app sends, computed from comments.json.
+// Stand-in for the app's HTTP API server, which can't be had: the replies to a movie comment, a user's comments, a movie's major comments, its short comments (the signed-in user's own among them), their tags and the comments of a key word, the key words a comment may take up as topics, its film reviews, the tag names a comment may take up as headings and the comments that the app sends, computed from comments.json.
 package com.sankuai.movie.backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 
@@ -204,22 +205,26 @@ final class CommentApi {
      * that are not major; with a tag other than 0, those whose tags hold it), under "data": the most
      * approved first ("hotComments"), one page of them newest first ("comments") and how many there
      * are ("total"), each with its upCount (approve) and replyCount; the page's "paging" beside
-     * "data".
+     * "data". The newest short comment of the token's user on the movie, whatever its tags, is
+     * "myComment".
      */
     void movieComments(HttpExchange exchange) throws IOException {
         Map<String, String> query = ApiServer.query(exchange);
         long movieId = Long.parseLong(query.get("movieId"));
         long tag = Long.parseLong(query.getOrDefault("tag", "0"));
+        long me = users.userIdOfToken(exchange.getRequestHeaders().getFirst("token"));
         List<JsonObject> found = new ArrayList<>();
+        JsonObject mine = null;
         for (JsonElement item : comments) {
             JsonObject comment = item.getAsJsonObject();
-            if (comment.get("movieId").getAsLong() == movieId && !(comment.has("isMajor") && comment.get("isMajor").getAsBoolean())
-                    && (tag == 0 || comment.has("tags") && comment.getAsJsonArray("tags").contains(new JsonPrimitive(tag)))) {
-                JsonObject shortComment = comment.deepCopy();
-                shortComment.addProperty("upCount", shortComment.get("approve").getAsInt());
-                shortComment.addProperty("replyCount", shortComment.getAsJsonArray("replies").size());
-                shortComment.remove("replies");
-                found.add(shortComment);
+            if (comment.get("movieId").getAsLong() != movieId || !isShort(comment)) {
+                continue;
+            }
+            if (me != 0 && comment.get("userId").getAsLong() == me && (mine == null || comment.get("time").getAsLong() > mine.get("time").getAsLong())) {
+                mine = shortOf(comment);
+            }
+            if (tag == 0 || hasTag(comment, new JsonPrimitive(tag))) {
+                found.add(shortOf(comment));
             }
         }
         found.sort((a, b) -> Long.compare(b.get("time").getAsLong(), a.get("time").getAsLong()));
@@ -230,11 +235,94 @@ final class CommentApi {
         data.add("hotComments", hot);
         data.add("comments", body.get("comments"));
         data.addProperty("total", found.size());
+        if (mine != null) {
+            data.add("myComment", mine);
+        }
         JsonObject answer = new JsonObject();
         answer.addProperty("success", true);
         answer.add("data", data);
         answer.add("paging", body.get("paging"));
         ApiServer.send(exchange, answer);
+    }
+
+    /**
+     * review/topic/comments.json?topicId=&offset=&limit= : the short comments whose tags hold the
+     * topic (a key word's tag), the most approved first: one page of them as "hotComments" and
+     * "comments", the ids of all of them with ugcType 11 ("hotCmtIds", which the later pages ask of
+     * batchByType.json) and how many there are ("total"); the page's "paging" beside "data".
+     */
+    void topicComments(HttpExchange exchange) throws IOException {
+        Map<String, String> query = ApiServer.query(exchange);
+        JsonPrimitive topic = new JsonPrimitive(Long.parseLong(query.get("topicId")));
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement item : comments) {
+            if (isShort(item.getAsJsonObject()) && hasTag(item.getAsJsonObject(), topic)) {
+                found.add(shortOf(item.getAsJsonObject()));
+            }
+        }
+        found.sort((a, b) -> Integer.compare(b.get("upCount").getAsInt(), a.get("upCount").getAsInt()));
+        JsonArray ids = new JsonArray();
+        for (JsonObject comment : found) {
+            JsonObject id = new JsonObject();
+            id.add("id", comment.get("id"));
+            id.addProperty("ugcType", 11);
+            ids.add(id);
+        }
+        JsonObject body = ApiServer.page(found, query, "hotComments");
+        JsonObject data = new JsonObject();
+        data.add("hotComments", body.get("hotComments"));
+        data.add("comments", body.get("hotComments"));
+        data.add("hotCmtIds", ids);
+        data.addProperty("total", found.size());
+        body.remove("hotComments");
+        body.addProperty("success", true);
+        body.add("data", data);
+        ApiServer.send(exchange, body);
+    }
+
+    /**
+     * review/v2/comments/batchByType.json?idJson= : the short comments of the ids that idJson lists
+     * ([{"id", "ugcType"}, ...]), in its order, as "hotComments".
+     */
+    void commentsByIds(HttpExchange exchange) throws IOException {
+        JsonArray found = new JsonArray();
+        for (JsonElement id : JsonParser.parseString(ApiServer.query(exchange).getOrDefault("idJson", "[]")).getAsJsonArray()) {
+            for (JsonElement item : comments) {
+                if (isShort(item.getAsJsonObject()) && item.getAsJsonObject().get("id").equals(id.getAsJsonObject().get("id"))) {
+                    found.add(shortOf(item.getAsJsonObject()));
+                }
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("hotComments", found);
+        ApiServer.answer(exchange, data);
+    }
+
+    /**
+     * review/v2/comments/movie/commentsTopic.json?movieId=&commentId= : the topics that a short
+     * comment on the movie may take up, the key words (commentTags of type 2) that the movie's short
+     * comments carry, the most carried first, each as its "id" (the tag) and "name", "isBind" when
+     * the comment of commentId carries it.
+     */
+    void commentTopics(HttpExchange exchange) throws IOException {
+        String commentId = ApiServer.query(exchange).getOrDefault("commentId", "0");
+        JsonObject bound = new JsonObject();
+        for (JsonElement item : comments) {
+            if (item.getAsJsonObject().get("id").getAsString().equals(commentId)) {
+                bound = item.getAsJsonObject();
+            }
+        }
+        JsonArray topics = new JsonArray();
+        for (JsonObject tag : tagsOf(exchange, false)) {
+            if (tag.get("type").getAsInt() == 2) {
+                JsonObject topic = new JsonObject();
+                topic.add("id", tag.get("tag"));
+                topic.add("name", tag.get("tagName"));
+                topic.addProperty("isBind", hasTag(bound, tag.get("tag")));
+                topics.add(topic);
+            }
+        }
+        ApiServer.answer(exchange, topics);
     }
 
     /**
@@ -321,6 +409,25 @@ final class CommentApi {
         }
         found.sort((a, b) -> Integer.compare(b.get("count").getAsInt(), a.get("count").getAsInt()));
         return found;
+    }
+
+    /** Whether the comment is a short one (not major). */
+    private static boolean isShort(JsonObject comment) {
+        return !(comment.has("isMajor") && comment.get("isMajor").getAsBoolean());
+    }
+
+    /** Whether the comment's tags hold the tag. */
+    private static boolean hasTag(JsonObject comment, JsonElement tag) {
+        return comment.has("tags") && comment.getAsJsonArray("tags").contains(tag);
+    }
+
+    /** The short comment as its lists show it: with its upCount (approve) and replyCount, without its replies. */
+    private static JsonObject shortOf(JsonObject comment) {
+        JsonObject shortComment = comment.deepCopy();
+        shortComment.addProperty("upCount", shortComment.get("approve").getAsInt());
+        shortComment.addProperty("replyCount", shortComment.getAsJsonArray("replies").size());
+        shortComment.remove("replies");
+        return shortComment;
     }
 
     /** A new comment of that user on that movie, with the next free id, no approvals and no replies, added to the comments. */
