@@ -18,6 +18,7 @@ import com.meituan.passport.UserCenter;
 import com.meituan.passport.pojo.User;
 import com.sankuai.common.utils.ServerHostMapping;
 import com.sankuai.movie.R;
+import com.sankuai.movie.ViewTexts;
 import com.sankuai.movie.account.service.AccountService;
 import com.sankuai.movie.backend.ApiServer;
 
@@ -68,6 +69,12 @@ public class TopicListActivityTest {
             fragment.adapter.onBindViewHolder(first, position);
             assertEquals("爱乐之城的开场", ((TextView) first.itemView.findViewById(R.id.title)).getText().toString());
             assertEquals("1", ((TextView) first.itemView.findViewById(R.id.tv_post_reply)).getText().toString());
+            // The header wraps its views, so the topics' rows lie under it at a real size.
+            for (int i = 0; i < 600 && ViewTexts.findShown(fragment.mRcView, "爱乐之城的开场") == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            assertTrue(ViewTexts.findShown(fragment.mRcView, "爱乐之城的开场").getHeight() > 0);
         } finally {
             new ServerHostMapping().clear().save();
             server.stop();
