@@ -2,6 +2,7 @@ package com.sankuai.movie.movie.moviedetail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +14,10 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import com.sankuai.common.utils.ServerHostMapping;
 import com.sankuai.movie.R;
+import com.sankuai.movie.ViewTexts;
+import com.sankuai.movie.backend.ApiServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,5 +68,28 @@ public class MovieCommentActivityTest {
         activity.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(windowManager.getViews().contains(tip));
+    }
+
+    // comments.json: movie 1001's short comments (mmdb/comments/movie/v3/1001.json) are the list's rows.
+    @Test
+    public void theListShowsTheMoviesShortComments() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().clear().map("https://api.movieapp.example", server.url()).save();
+            Intent intent = new Intent(RuntimeEnvironment.application, MovieCommentActivity.class);
+            intent.setData(Uri.parse("meituanmovie://www.meituan.com/movie/comments?=1001"));
+            MovieCommentActivity activity = Robolectric.buildActivity(MovieCommentActivity.class, intent).setup().get();
+            View page = activity.findViewById(R.id.content_layout);
+            for (int i = 0; i < 600 && ViewTexts.findShown(page, "灯塔亮起那一刻，全场都安静了") == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            // The most approved first: Qing's, under the hot comments' title.
+            assertTrue(ViewTexts.findShown(page, "灯塔亮起那一刻，全场都安静了").getHeight() > 0);
+            assertNotNull(ViewTexts.findShown(page, "Qing"));
+        } finally {
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the app's HTTP API server, which can't be had: the replies to a movie comment, a user's comments, a movie's major comments, its short comments and their tags, its film reviews, the tag names a comment may take up as headings and the comments that the app sends, computed from comments.json.
+// Stand-in for the app's HTTP API server, which can't be had: the replies to a movie comment, a user's comments, a movie's major comments, its short comments (in the newer and the older list's names) and their tags, its film reviews, the tag names a comment may take up as headings and the comments that the app sends, computed from comments.json.
 package com.sankuai.movie.backend;
 
 import com.google.gson.JsonArray;
@@ -208,27 +208,37 @@ final class CommentApi {
      */
     void movieComments(HttpExchange exchange) throws IOException {
         Map<String, String> query = ApiServer.query(exchange);
-        long movieId = Long.parseLong(query.get("movieId"));
-        long tag = Long.parseLong(query.getOrDefault("tag", "0"));
-        List<JsonObject> found = new ArrayList<>();
-        for (JsonElement item : comments) {
-            JsonObject comment = item.getAsJsonObject();
-            if (comment.get("movieId").getAsLong() == movieId && !(comment.has("isMajor") && comment.get("isMajor").getAsBoolean())
-                    && (tag == 0 || comment.has("tags") && comment.getAsJsonArray("tags").contains(new JsonPrimitive(tag)))) {
-                JsonObject shortComment = comment.deepCopy();
-                shortComment.addProperty("upCount", shortComment.get("approve").getAsInt());
-                shortComment.addProperty("replyCount", shortComment.getAsJsonArray("replies").size());
-                shortComment.remove("replies");
-                found.add(shortComment);
-            }
-        }
-        found.sort((a, b) -> Long.compare(b.get("time").getAsLong(), a.get("time").getAsLong()));
+        List<JsonObject> found = shortsOf(Long.parseLong(query.get("movieId")), Long.parseLong(query.getOrDefault("tag", "0")));
         JsonObject body = ApiServer.page(found, query, "comments");
         JsonArray hot = new JsonArray();
         found.stream().sorted((a, b) -> Integer.compare(b.get("upCount").getAsInt(), a.get("upCount").getAsInt())).forEach(hot::add);
         JsonObject data = new JsonObject();
         data.add("hotComments", hot);
         data.add("comments", body.get("comments"));
+        data.addProperty("total", found.size());
+        JsonObject answer = new JsonObject();
+        answer.addProperty("success", true);
+        answer.add("data", data);
+        answer.add("paging", body.get("paging"));
+        ApiServer.send(exchange, answer);
+    }
+
+    /**
+     * mmdb/comments/movie/v3/{movieId}.json?tag=&offset=&limit= : the same short comments in the
+     * older list's names: under "data" the most approved ("hcmts"), one page of them newest first
+     * ("cmts") and how many there are ("total"), each with its reply count ("reply"); the page's
+     * "paging" beside "data".
+     */
+    void movieCommentsV3(HttpExchange exchange) throws IOException {
+        String[] path = exchange.getRequestURI().getPath().split("/");
+        Map<String, String> query = ApiServer.query(exchange);
+        List<JsonObject> found = shortsOf(Long.parseLong(path[path.length - 1].replace(".json", "")), Long.parseLong(query.getOrDefault("tag", "0")));
+        JsonObject body = ApiServer.page(found, query, "cmts");
+        JsonArray hot = new JsonArray();
+        found.stream().sorted((a, b) -> Integer.compare(b.get("upCount").getAsInt(), a.get("upCount").getAsInt())).forEach(hot::add);
+        JsonObject data = new JsonObject();
+        data.add("hcmts", hot);
+        data.add("cmts", body.get("cmts"));
         data.addProperty("total", found.size());
         JsonObject answer = new JsonObject();
         answer.addProperty("success", true);
@@ -320,6 +330,28 @@ final class CommentApi {
             }
         }
         found.sort((a, b) -> Integer.compare(b.get("count").getAsInt(), a.get("count").getAsInt()));
+        return found;
+    }
+
+    /**
+     * The movie's short comments (not major; with a tag other than 0, those whose tags hold it),
+     * newest first, each with its upCount (approve) and reply count (replyCount, reply).
+     */
+    private List<JsonObject> shortsOf(long movieId, long tag) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement item : comments) {
+            JsonObject comment = item.getAsJsonObject();
+            if (comment.get("movieId").getAsLong() == movieId && !(comment.has("isMajor") && comment.get("isMajor").getAsBoolean())
+                    && (tag == 0 || comment.has("tags") && comment.getAsJsonArray("tags").contains(new JsonPrimitive(tag)))) {
+                JsonObject shortComment = comment.deepCopy();
+                shortComment.addProperty("upCount", shortComment.get("approve").getAsInt());
+                shortComment.addProperty("replyCount", shortComment.getAsJsonArray("replies").size());
+                shortComment.addProperty("reply", shortComment.getAsJsonArray("replies").size());
+                shortComment.remove("replies");
+                found.add(shortComment);
+            }
+        }
+        found.sort((a, b) -> Long.compare(b.get("time").getAsLong(), a.get("time").getAsLong()));
         return found;
     }
 
