@@ -41,6 +41,7 @@ public final class ApiServer {
         server.createContext("/mmdb/movie/v2/list/rt/order/coming.json", movies::coming);
         server.createContext("/mmdb/movie/v1/list/wish/order/coming.json", movies::mostWished);
         server.createContext("/mmdb/movie/lp/list.json", movies::trailers);
+        server.createContext("/mmdb/homepage/itemlist.json", new MediaListApi(readData("medialists.json"), readData("movies.json"))::items);
         server.createContext("/mmdb/search/integrated/keyword/v1/list.json", movies::search);
         server.createContext("/mmdb/movieboard/fixedboard/", movies::board);
         server.createContext("/mmdb/movieboard/v1/moreboard/list.json", movies::moreBoards);
