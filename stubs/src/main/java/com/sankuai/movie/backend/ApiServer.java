@@ -43,6 +43,9 @@ public final class ApiServer {
         server.createContext("/mmdb/movie/lp/list.json", movies::trailers);
         server.createContext("/mmdb/homepage/itemlist.json", new MediaListApi(readData("medialists.json"), readData("movies.json"))::items);
         server.createContext("/mmdb/search/integrated/keyword/v1/list.json", movies::search);
+        MovieTagApi movieTags = new MovieTagApi(readData("movietags.json"), readData("movies.json"));
+        server.createContext("/mmdb/search/movie/tag/types.json", movieTags::types);
+        server.createContext("/mmdb/search/movie/tag/list.json", movieTags::list);
         server.createContext("/mmdb/movieboard/fixedboard/", movies::board);
         server.createContext("/mmdb/movieboard/v1/moreboard/list.json", movies::moreBoards);
         server.createContext("/mmdb/movie/photos/", movies::photos);
