@@ -41,7 +41,11 @@ public final class ApiServer {
         server.createContext("/mmdb/movie/v2/list/rt/order/coming.json", movies::coming);
         server.createContext("/mmdb/movie/v1/list/wish/order/coming.json", movies::mostWished);
         server.createContext("/mmdb/movie/lp/list.json", movies::trailers);
+        server.createContext("/mmdb/homepage/itemlist.json", new MediaListApi(readData("medialists.json"), readData("movies.json"))::items);
         server.createContext("/mmdb/search/integrated/keyword/v1/list.json", movies::search);
+        MovieTagApi movieTags = new MovieTagApi(readData("movietags.json"), readData("movies.json"));
+        server.createContext("/mmdb/search/movie/tag/types.json", movieTags::types);
+        server.createContext("/mmdb/search/movie/tag/list.json", movieTags::list);
         server.createContext("/mmdb/movieboard/fixedboard/", movies::board);
         server.createContext("/mmdb/movieboard/v1/moreboard/list.json", movies::moreBoards);
         server.createContext("/mmdb/movie/oversea/hot.json", movies::oversea);
@@ -90,6 +94,7 @@ public final class ApiServer {
         server.createContext("/mmdb/replies/comment/v2/", comments::replies);
         server.createContext("/mmdb/comment/movie/", comments::submit);
         server.createContext("/mmdb/comments/major/v2/movie/", comments::majorComments);
+        server.createContext("/mmdb/comments/movie/v3/", comments::movieCommentsV3);
         server.createContext("/mmdb/comments/major/v2/info/", comments::majorPreview);
         server.createContext("/review/v2/comments.json", comments::movieComments);
         server.createContext("/review/v2/comments/movie/tagAndTopic.json", comments::tagAndTopic);

@@ -1,4 +1,4 @@
-// Stand-in for the app's HTTP API server, which can't be had: the replies to a movie comment, a user's comments, a movie's major comments, its short comments (the signed-in user's own among them), their tags and the comments of a key word, the key words a comment may take up as topics, its film reviews, the tag names a comment may take up as headings and the comments that the app sends, computed from comments.json.
+// Stand-in for the app's HTTP API server, which can't be had: the replies to a movie comment, a user's comments, a movie's major comments, its short comments (in the newer and the older list's names, the signed-in user's own among them), their tags and the comments of a key word, the key words a comment may take up as topics, its film reviews, the tag names a comment may take up as headings and the comments that the app sends, computed from comments.json.
 package com.sankuai.movie.backend;
 
 import com.google.gson.JsonArray;
@@ -211,23 +211,14 @@ final class CommentApi {
     void movieComments(HttpExchange exchange) throws IOException {
         Map<String, String> query = ApiServer.query(exchange);
         long movieId = Long.parseLong(query.get("movieId"));
-        long tag = Long.parseLong(query.getOrDefault("tag", "0"));
+        List<JsonObject> found = shortsOf(movieId, Long.parseLong(query.getOrDefault("tag", "0")));
         long me = users.userIdOfToken(exchange.getRequestHeaders().getFirst("token"));
-        List<JsonObject> found = new ArrayList<>();
         JsonObject mine = null;
-        for (JsonElement item : comments) {
-            JsonObject comment = item.getAsJsonObject();
-            if (comment.get("movieId").getAsLong() != movieId || !isShort(comment)) {
-                continue;
-            }
-            if (me != 0 && comment.get("userId").getAsLong() == me && (mine == null || comment.get("time").getAsLong() > mine.get("time").getAsLong())) {
-                mine = shortOf(comment);
-            }
-            if (tag == 0 || hasTag(comment, new JsonPrimitive(tag))) {
-                found.add(shortOf(comment));
+        for (JsonObject comment : shortsOf(movieId, 0)) {
+            if (me != 0 && mine == null && comment.get("userId").getAsLong() == me) {
+                mine = comment;
             }
         }
-        found.sort((a, b) -> Long.compare(b.get("time").getAsLong(), a.get("time").getAsLong()));
         JsonObject body = ApiServer.page(found, query, "comments");
         JsonArray hot = new JsonArray();
         found.stream().sorted((a, b) -> Integer.compare(b.get("upCount").getAsInt(), a.get("upCount").getAsInt())).forEach(hot::add);
@@ -326,6 +317,30 @@ final class CommentApi {
     }
 
     /**
+     * mmdb/comments/movie/v3/{movieId}.json?tag=&offset=&limit= : the same short comments in the
+     * older list's names: under "data" the most approved ("hcmts"), one page of them newest first
+     * ("cmts") and how many there are ("total"), each with its reply count ("reply"); the page's
+     * "paging" beside "data".
+     */
+    void movieCommentsV3(HttpExchange exchange) throws IOException {
+        String[] path = exchange.getRequestURI().getPath().split("/");
+        Map<String, String> query = ApiServer.query(exchange);
+        List<JsonObject> found = shortsOf(Long.parseLong(path[path.length - 1].replace(".json", "")), Long.parseLong(query.getOrDefault("tag", "0")));
+        JsonObject body = ApiServer.page(found, query, "cmts");
+        JsonArray hot = new JsonArray();
+        found.stream().sorted((a, b) -> Integer.compare(b.get("upCount").getAsInt(), a.get("upCount").getAsInt())).forEach(hot::add);
+        JsonObject data = new JsonObject();
+        data.add("hcmts", hot);
+        data.add("cmts", body.get("cmts"));
+        data.addProperty("total", found.size());
+        JsonObject answer = new JsonObject();
+        answer.addProperty("success", true);
+        answer.add("data", data);
+        answer.add("paging", body.get("paging"));
+        ApiServer.send(exchange, answer);
+    }
+
+    /**
      * review/v2/comments/movie/tagAndTopic.json?movieId= : the hot and key words (commentTags of type
      * 1 and 2) that the movie's short comments carry, each with the movie's id and how many of them
      * carry it ("count"), the most carried first, as the envelope's data list.
@@ -421,13 +436,30 @@ final class CommentApi {
         return comment.has("tags") && comment.getAsJsonArray("tags").contains(tag);
     }
 
-    /** The short comment as its lists show it: with its upCount (approve) and replyCount, without its replies. */
+    /** The short comment as its lists show it: with its upCount (approve) and reply count (replyCount, reply), without its replies. */
     private static JsonObject shortOf(JsonObject comment) {
         JsonObject shortComment = comment.deepCopy();
         shortComment.addProperty("upCount", shortComment.get("approve").getAsInt());
         shortComment.addProperty("replyCount", shortComment.getAsJsonArray("replies").size());
+        shortComment.addProperty("reply", shortComment.getAsJsonArray("replies").size());
         shortComment.remove("replies");
         return shortComment;
+    }
+
+    /**
+     * The movie's short comments (not major; with a tag other than 0, those whose tags hold it),
+     * newest first, as their lists show them.
+     */
+    private List<JsonObject> shortsOf(long movieId, long tag) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement item : comments) {
+            JsonObject comment = item.getAsJsonObject();
+            if (comment.get("movieId").getAsLong() == movieId && isShort(comment) && (tag == 0 || hasTag(comment, new JsonPrimitive(tag)))) {
+                found.add(shortOf(comment));
+            }
+        }
+        found.sort((a, b) -> Long.compare(b.get("time").getAsLong(), a.get("time").getAsLong()));
+        return found;
     }
 
     /** A new comment of that user on that movie, with the next free id, no approvals and no replies, added to the comments. */
