@@ -91,6 +91,7 @@ public final class ApiServer {
         server.createContext("/mmdb/comment/movie/", comments::submit);
         server.createContext("/mmdb/comments/major/v2/movie/", comments::majorComments);
         server.createContext("/mmdb/comments/major/v2/info/", comments::majorPreview);
+        server.createContext("/mmdb/comments/movie/", comments::provinceComments);
         server.createContext("/review/v2/comments.json", comments::movieComments);
         server.createContext("/review/v2/comments/movie/tagAndTopic.json", comments::tagAndTopic);
         server.createContext("/review/v2/comments/movie/hotTag.json", comments::hotTags);

@@ -1,4 +1,4 @@
-// Stand-in for the app's HTTP API server, which can't be had: the replies to a movie comment, a user's comments, a movie's major comments, its short comments (the signed-in user's own among them), their tags and the comments of a key word, the key words a comment may take up as topics, its film reviews, the tag names a comment may take up as headings and the comments that the app sends, computed from comments.json.
+// Stand-in for the app's HTTP API server, which can't be had: the replies to a movie comment, a user's comments, a movie's major comments, its short comments (the signed-in user's own among them), their tags and the comments of a key word, a movie's comments from its best-scoring province, the key words a comment may take up as topics, its film reviews, the tag names a comment may take up as headings and the comments that the app sends, computed from comments.json.
 package com.sankuai.movie.backend;
 
 import com.google.gson.JsonArray;
@@ -12,13 +12,15 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
  * comments.json holds movie comments, each with its replies; a major (professional) one is marked
  * isMajor; a short one may carry the ids of its tags (commentTags: type 1 a hot word, 2 a key word,
- * 0 a fixed tag). filmReviews holds the movies' long reviews.
+ * 0 a fixed tag) and the province it was written from (ipLocName). filmReviews holds the movies' long reviews.
  */
 final class CommentApi {
     private final JsonArray comments;
@@ -243,6 +245,47 @@ final class CommentApi {
         answer.add("data", data);
         answer.add("paging", body.get("paging"));
         ApiServer.send(exchange, answer);
+    }
+
+    /**
+     * mmdb/comments/movie/{movieId}/province/comments.json?userId=&offset=&limit= : the movie's short
+     * comments from the province (ipLocName) whose comments score it highest on average, newest first,
+     * one page of them under "data" as "comments", the page's "paging" beside "data". The request names
+     * no province: the pages that open the list name the movie's best-scoring one. Other paths under
+     * mmdb/comments/movie/ answer 404.
+     */
+    void provinceComments(HttpExchange exchange) throws IOException {
+        String[] path = exchange.getRequestURI().getPath().split("/");
+        if (path.length != 7 || !"province".equals(path[5]) || !"comments.json".equals(path[6])) {
+            ApiServer.notFound(exchange);
+            return;
+        }
+        long movieId = Long.parseLong(path[4]);
+        Map<String, double[]> scores = new HashMap<>();
+        for (JsonElement item : comments) {
+            JsonObject comment = item.getAsJsonObject();
+            if (comment.get("movieId").getAsLong() == movieId && isShort(comment) && comment.has("ipLocName")) {
+                double[] sumAndCount = scores.computeIfAbsent(comment.get("ipLocName").getAsString(), k -> new double[2]);
+                sumAndCount[0] += comment.get("score").getAsDouble();
+                sumAndCount[1]++;
+            }
+        }
+        String best = scores.keySet().stream().max(Comparator.comparingDouble(p -> scores.get(p)[0] / scores.get(p)[1])).orElse("");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement item : comments) {
+            JsonObject comment = item.getAsJsonObject();
+            if (comment.get("movieId").getAsLong() == movieId && isShort(comment) && comment.has("ipLocName")
+                    && comment.get("ipLocName").getAsString().equals(best)) {
+                found.add(shortOf(comment));
+            }
+        }
+        found.sort((a, b) -> Long.compare(b.get("time").getAsLong(), a.get("time").getAsLong()));
+        JsonObject body = ApiServer.page(found, ApiServer.query(exchange), "comments");
+        JsonObject data = new JsonObject();
+        data.add("comments", body.remove("comments"));
+        body.addProperty("success", true);
+        body.add("data", data);
+        ApiServer.send(exchange, body);
     }
 
     /**
