@@ -29,7 +29,8 @@ public class UserMovieCommentActivityTest {
             UserMovieCommentActivity activity = Robolectric.buildActivity(UserMovieCommentActivity.class,
                     UserMovieCommentActivity.newIntent(RuntimeEnvironment.getApplication(), 77L)).setup().get();
             View root = activity.getWindow().getDecorView();
-            for (int i = 0; i < 600 && activity.totalCountView.getVisibility() != View.VISIBLE; i++) {
+            // The count stands visible from the start: the load's end is when it and the row take their texts.
+            for (int i = 0; i < 600 && (activity.totalCountView.getText().length() == 0 || ViewTexts.find(root, "3") == null); i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(50);
             }

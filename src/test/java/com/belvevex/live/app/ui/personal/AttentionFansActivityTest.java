@@ -87,7 +87,9 @@ public class AttentionFansActivityTest {
             assertEquals(5003L, follows.get().anchorList.get(1).userId);
 
             nobody = open(new Intent(base).putExtra("userId", 5005L));
-            for (int i = 0; i < 1500 && nobody.get().findViewById(R.id.lev_attention_empty).getVisibility() != View.VISIBLE; i++) {
+            // The empty view stands visible from the start: the load's end is when it tells that the user follows nobody.
+            TextView emptyText = (TextView) nobody.get().findViewById(R.id.lev_attention_empty).findViewById(R.id.tv_empty_discription);
+            for (int i = 0; i < 1500 && !nobody.get().getString(R.string.qiju_li_room_text_tip_no_guanzhu).contentEquals(emptyText.getText()); i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
                 Thread.sleep(20);
             }
