@@ -50,6 +50,14 @@ public class TVListActivityTest {
             // feeds.json: the page's channel (0) lists six feeds; 7102 is the newest.
             assertEquals(6, fragment.adapter.getData().size());
             RecyclerView list = fragment.views.recyclerView;
+            // The header's pager stands below its tab strip at a height of its own (wrapping in
+            // the list's header, it stood 0 high), and its page lists the loaded ranks.
+            RecyclerView ranks = (RecyclerView) fragment.header.views.viewPager.getChildAt(0);
+            for (int i = 0; i < 600 && ranks.getChildCount() == 0; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            assertTrue(fragment.header.views.viewPager.getHeight() > 0 && ranks.getChildAt(0).getHeight() > 0);
             list.measure(0, 0);
             list.layout(0, 0, 480, 3200);
             RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(fragment.adapter.getHeaderCount());

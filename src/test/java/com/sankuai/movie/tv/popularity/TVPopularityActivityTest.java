@@ -62,6 +62,10 @@ public class TVPopularityActivityTest {
             }
             assertEquals(Arrays.asList("厨房大冒险", "周末合唱团", "旅行日记"), names);
             assertEquals(2, variety.adapter.getItem(1).rank);
+            // Each rank's row wraps its views (filling the list's height, it left the page to the
+            // first row), so the page lays out all three.
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(3, variety.refreshView.getRefreshableView().getChildCount());
         } finally {
             new ServerHostMapping().clear().save();
             server.stop();
