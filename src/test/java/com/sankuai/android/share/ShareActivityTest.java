@@ -57,6 +57,9 @@ public class ShareActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         ShareDialogFragment panel = (ShareDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("share_panel");
         List<ShareTargetItem> items = panel.channelAdapter.getShareItems();
+        // The channels' list stands below the panel's placeholders (share_bg, a plain view, took
+        // the whole panel, so the list stood 0 high).
+        assertTrue(panel.recyclerView.getChildCount() > 0 && panel.recyclerView.getChildAt(0).getHeight() > 0);
         ShareTargetItem copy = null;
         for (ShareTargetItem item : items) {
             if (item.getId() == 2048) {

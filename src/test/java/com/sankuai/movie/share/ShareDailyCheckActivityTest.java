@@ -51,5 +51,7 @@ public class ShareDailyCheckActivityTest {
         assertEquals("15", day.getText().toString());
         // The close button wraps (as a plain view it filled the page, so the pager stood 0 high).
         assertTrue(pager.findViewWithTag(1).getHeight() > 0);
+        // The save and share buttons stand below the pager (it took all the height left to them).
+        assertTrue(activity.findViewById(R.id.save).getHeight() > 0 && activity.findViewById(R.id.share).getHeight() > 0);
     }
 }

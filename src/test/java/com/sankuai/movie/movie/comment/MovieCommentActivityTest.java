@@ -50,6 +50,10 @@ public class MovieCommentActivityTest {
         TextView tip = (TextView) activity.findViewById(R.id.text_input_comment_tip);
         assertEquals(activity.getString(R.string.cmt_movie_send_on), send.getText().toString());
         assertFalse(send.isEnabled());
+        // The movies' pager takes the page between the send tip's placeholder (0 high) and the
+        // tips below (the plain view filled the page, so the pager and the tips stood 0 high).
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.findViewById(R.id.rcl_cmt_movies).getHeight() > 0 && tip.getHeight() > 0);
 
         Intent tooShort = new Intent(CommentModel.COMM_TEXT_LEN_TIP).putExtra("commentTextLen", 2);
         LocalBroadcastManager.getInstance(activity).sendBroadcast(tooShort);

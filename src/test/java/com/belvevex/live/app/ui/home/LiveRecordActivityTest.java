@@ -1,6 +1,7 @@
 package com.belvevex.live.app.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -51,6 +52,9 @@ public class LiveRecordActivityTest {
             assertEquals("02:32:05", ((TextView) page.findViewById(R.id.tv_live_record_length)).getText().toString());
             RecyclerView list = (RecyclerView) page.findViewById(R.id.recycler_view);
             assertEquals(2, list.getAdapter().getItemCount());
+            // The empty view, invisible here, stands 0 high (wrapping, it took the list's height).
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(list.getHeight() > 0 && list.getChildAt(0).getHeight() > 0);
             RecyclerView.Adapter adapter = list.getAdapter();
             RecyclerView.ViewHolder row = adapter.createViewHolder(list, 0);
             adapter.bindViewHolder(row, 0);

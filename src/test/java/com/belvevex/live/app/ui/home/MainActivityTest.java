@@ -69,6 +69,11 @@ public class MainActivityTest {
             final RecyclerView live = (RecyclerView) page.findViewById(R.id.qiju_home_hot_recylerview);
             waitFor(() -> UserInfoHolder.getUid() == 5001L && live.getAdapter() != null && live.getAdapter().getItemCount() == 1);
             assertEquals(9001L, UserInfoHolder.getRoomId());
+            // The title bar holds the buttons and tabs and the pager takes the page below it (the
+            // back button, a plain view, filled the page, so the pager and tabs stood 0 high).
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(live.getHeight() > 0 && live.getChildAt(0).getHeight() > 0);
+            assertTrue(page.findViewById(R.id.rl_tab_guanzhu).getHeight() > 0 && page.findViewById(R.id.rl_tab_guanzhu).getWidth() > 0);
 
             // 5001 follows 5003; 5001 is live.
             page.findViewById(R.id.rl_tab_guanzhu).performClick();

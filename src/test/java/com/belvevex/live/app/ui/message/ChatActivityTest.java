@@ -2,7 +2,10 @@ package com.belvevex.live.app.ui.message;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -48,6 +51,10 @@ public class ChatActivityTest {
             assertEquals(View.GONE, activity.findViewById(R.id.layout_chat).getVisibility());
             RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler);
             assertNotNull(list.getAdapter());
+            // The empty view stands 0 high (wrapping, it took the page, so the send button and
+            // the title bar after the list stood 0 high).
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(activity.findViewById(R.id.toolbar).getHeight() > 0 && activity.findViewById(R.id.send).getHeight() > 0);
 
             EventBusHelper.getInstance().post(new NewMsgEvent(1));
             assertEquals(0, cleared.conversations.size());

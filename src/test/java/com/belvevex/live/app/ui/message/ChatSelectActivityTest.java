@@ -2,7 +2,9 @@ package com.belvevex.live.app.ui.message;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -64,6 +66,9 @@ public class ChatSelectActivityTest {
 
             assertEquals(1, list.getAdapter().getItemCount());
             assertEquals(View.GONE, activity.findViewById(R.id.empty_view).getVisibility());
+            // The back bar wraps (as a plain view it filled the page, so the pager stood 0 high).
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(list.getHeight() > 0 && list.getChildAt(0).getHeight() > 0);
             list.measure(0, 0);
             list.layout(0, 0, 1080, 1920);
             View row = list.getChildAt(0);

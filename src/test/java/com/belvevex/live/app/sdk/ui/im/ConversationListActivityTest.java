@@ -2,10 +2,12 @@ package com.belvevex.live.app.sdk.ui.im;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.belvevex.live.R;
 import com.belvevex.live.app.sdk.room.green.DaoHelper;
 import com.belvevex.live.app.sdk.room.green.LiveUserInfo;
 import com.belvevex.live.common.event.EventBusHelper;
@@ -49,6 +51,9 @@ public class ConversationListActivityTest {
             LiveUserInfo second = DaoHelper.loadUserInfo(6002L);
             assertEquals("晚风2", second.userName);
             assertEquals(first.id, second.id);
+            // The empty view stands 0 high (wrapping, it took the page, and the list and the
+            // title bar after it stood 0 high).
+            assertTrue(controller.get().findViewById(R.id.toolbar).getHeight() > 0);
         } finally {
             EventBusHelper.getInstance().unregister(controller.get());
             controller.pause().stop().destroy();
