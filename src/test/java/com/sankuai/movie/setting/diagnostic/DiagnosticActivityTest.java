@@ -26,6 +26,9 @@ public class DiagnosticActivityTest {
         DiagnosticActivity activity = Robolectric.buildActivity(DiagnosticActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), DiagnosticActivity.class)).setup().get();
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.diagnostic_main) instanceof DiagnosticFragment);
+        // The progress view wraps its bar (as a plain view it filled the page, so the start button stood 0 high).
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.findViewById(R.id.diagnostic_start).getHeight() > 0);
 
         activity.onFinished(false, "network unreachable");
         shadowOf(Looper.getMainLooper()).idle();
