@@ -57,10 +57,10 @@ public class OrderListActivityTest {
         try {
             new ServerHostMapping().map("https://api.movieapp.example/ordercenter", server.url() + "/ordercenter").save();
 
-            // shows.json: the user's one seat order, 870001, is paid.
+            // shows.json: the seat orders 870001 and, ordered before it, 870002, both paid.
             MovieOrderListFragment list = openMovieOrders();
 
-            assertEquals(1, list.adapter.getCount());
+            assertEquals(2, list.adapter.getCount());
             assertEquals(870001L, ((MovieOrderListItem) list.adapter.getItem(0)).orderId);
         } finally {
             server.stop();
@@ -110,18 +110,20 @@ public class OrderListActivityTest {
             // "Edit" turns the row's button into "delete"; it asks first, then the order goes.
             shadowOf(list.getActivity()).clickMenuItem(R.id.action_text);
             shadowOf(Looper.getMainLooper()).idle();
-            MovieOrderListItemView row = (MovieOrderListItemView) list.listView.getChildAt(list.listView.getHeaderViewsCount());
+            // 870001, newest first.
+            MovieOrderListItemView row = (MovieOrderListItemView) list.adapter.getView(0, null, list.listView);
             assertEquals(list.getString(R.string.movie_delete), row.actionButton.getText().toString());
             row.actionButton.performClick();
             shadowOf(Looper.getMainLooper()).idle();
             View confirm = ShadowDialog.getLatestDialog().getWindow().getDecorView();
             assertNotNull(ViewTexts.find(confirm, "要删除订单吗？"));
             ViewTexts.find(confirm, list.getString(R.string.delete)).performClick();
-            for (int i = 0; i < 600 && list.adapter.getCount() > 0; i++) {
+            for (int i = 0; i < 600 && list.adapter.getCount() > 1; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(50);
             }
-            assertEquals(0, list.adapter.getCount());
+            // 870002, whose show is to come, stays.
+            assertEquals(1, list.adapter.getCount());
 
             Intent intent = new Intent(app, OrderListActivity.class).setData(Uri.parse("movieapp://www.movieapp.example/orderlist?logictype=0"));
             MovieOrderListFragment again = (MovieOrderListFragment) Robolectric.buildActivity(OrderListActivity.class, intent).setup().get()
@@ -131,7 +133,7 @@ public class OrderListActivityTest {
                 Thread.sleep(50);
             }
             assertTrue(again.hasLoaded);
-            assertEquals(0, again.adapter.getCount());
+            assertEquals(870002L, ((MovieOrderListItem) again.adapter.getItem(0)).orderId);
         } finally {
             UserCenter.getInstance(app).positiveLogout();
             new ServerHostMapping().clear().save();

@@ -12,6 +12,8 @@ import android.net.Uri;
 import android.os.Looper;
 
 import com.meituan.android.movie.tradebase.R;
+import com.meituan.android.movie.tradebase.deal.view.MovieDealItemView;
+import com.meituan.android.movie.tradebase.orderdetail.SellGoodsBlockView;
 import com.meituan.android.movie.tradebase.orderdetail.view.MovieOrderDetailBlock;
 import com.meituan.android.movie.tradebase.orderdetail.view.MovieOrderServiceQuestionView;
 import com.meituan.android.movie.tradebase.orderdetail.view.RecommendDerivativeView;
@@ -131,6 +133,31 @@ public class MovieOrderDetailActivityTest {
             assertEquals("¥68/人", ((TextView) row.findViewById(R.id.item_avg_price_tv)).getText().toString());
             assertEquals("122m", ((TextView) row.findViewById(R.id.item_distance_tv)).getText().toString());
             assertEquals(2, recommend.firstList.getAdapter().getItemCount());
+        } finally {
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aPaidOrderWhoseShowIsToComeOffersTheSnacksOfItsCinema() throws Exception {
+        signIn();
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().map("https://api.movieapp.example/queryorder", server.url() + "/queryorder")
+                    .map("https://api.movieapp.example/goods", server.url() + "/goods").save();
+            // shows.json: order 870002 is paid, for a show of 2030-12-15 (unique status 9) at cinema
+            // 10101, which sells one deal (dealorders.json).
+            MovieOrderDetailActivity paid = open("870002");
+            for (int i = 0; i < 600 && (paid.presenter.sellBlock == null || paid.presenter.sellBlock.dealListLayout.getChildCount() == 0); i++) {
+                idle();
+            }
+            SellGoodsBlockView sell = paid.presenter.sellBlock;
+            assertEquals(View.VISIBLE, sell.getVisibility());
+            assertEquals(1, sell.dealListLayout.getChildCount());
+            MovieDealItemView deal = (MovieDealItemView) sell.dealListLayout.getChildAt(0);
+            assertEquals("双人 星光影城双人观影套餐", deal.titleView.getText().toString());
+            assertEquals(View.GONE, sell.moreButton.getVisibility());
         } finally {
             new ServerHostMapping().clear().save();
             server.stop();
