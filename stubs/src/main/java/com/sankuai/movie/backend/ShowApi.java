@@ -468,11 +468,8 @@ final class ShowApi {
         for (JsonElement position : positions) {
             sold.add(position.getAsJsonObject().get("rowId").getAsString() + ":" + position.getAsJsonObject().get("columnId").getAsString());
         }
-        JsonObject answer = new JsonObject();
-        answer.addProperty("id", ++lastOrderId);
-        answer.add("order", payOrder(show, positions));
         JsonObject created = new JsonObject();
-        created.addProperty("id", lastOrderId);
+        created.addProperty("id", ++lastOrderId);
         created.addProperty("seqNo", show.get("seqNo").getAsString());
         created.addProperty("count", positions.size());
         created.add("seats", positions);
@@ -483,6 +480,10 @@ final class ShowApi {
             created.addProperty("userId", userId);
         }
         createdOrders.add(created);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("id", lastOrderId);
+        answer.add("order", orderToPay(created));
+        answer.add("priceCells", new JsonArray());
         ApiServer.answer(exchange, answer);
     }
 
@@ -497,20 +498,26 @@ final class ShowApi {
             if (!created.get("id").getAsString().equals(orderId) || created.get("paid").getAsBoolean()) {
                 continue;
             }
-            JsonObject show = show(created.get("seqNo").getAsString());
-            JsonObject order = payOrder(show, created.getAsJsonArray("seats"));
-            order.addProperty("showTime", startTime(show));
-            order.add("showEndTime", show.get("endTime"));
-            order.add("language", show.get("lang"));
-            order.add("dimension", show.get("dim"));
-            order.addProperty("payLeftSecond", Math.max(0, 15 * 60 - (System.currentTimeMillis() - created.get("orderTime").getAsLong()) / 1000));
             JsonObject answer = new JsonObject();
             answer.add("id", created.get("id"));
-            answer.add("order", order);
+            answer.add("order", orderToPay(created));
+        answer.add("priceCells", new JsonArray());
             ApiServer.answer(exchange, answer);
             return;
         }
         ApiServer.notFound(exchange);
+    }
+
+    /** An order made here as the pay page reads it: its show's time, language and dimension and the seconds left of its 15 minutes to pay. */
+    private JsonObject orderToPay(JsonObject created) {
+        JsonObject show = show(created.get("seqNo").getAsString());
+        JsonObject order = payOrder(show, created.getAsJsonArray("seats"));
+        order.addProperty("showTime", startTime(show));
+        order.add("showEndTime", show.get("endTime"));
+        order.add("language", show.get("lang"));
+        order.add("dimension", show.get("dim"));
+        order.addProperty("payLeftSecond", Math.max(0, 15 * 60 - (System.currentTimeMillis() - created.get("orderTime").getAsLong()) / 1000));
+        return order;
     }
 
     /** An order's movie, cinema, hall, show and price for those seats of the show. */
@@ -686,6 +693,45 @@ final class ShowApi {
             return;
         }
         ApiServer.fail(exchange, 1001, "No such order");
+    }
+
+    /**
+     * createorder/v6/submitpay.json, form orderId= : the pay start of an unpaid order made here by
+     * the user whose token the "token" header holds, without the envelope: it is to be paid
+     * (payCode 2) through its trade; when the user already holds a paid order of the same show, a
+     * notify asks first. Else success false with an error: no such order of the user's (1001).
+     */
+    synchronized void submitPay(HttpExchange exchange, UserApi users) throws IOException {
+        String orderId = ApiServer.form(exchange).get("orderId");
+        long userId = users.userIdOfToken(exchange.getRequestHeaders().getFirst("token"));
+        JsonObject body = new JsonObject();
+        for (JsonObject created : createdOrders) {
+            if (!created.get("id").getAsString().equals(orderId) || !created.has("userId") || created.get("userId").getAsLong() != userId) {
+                continue;
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("payCode", 2);
+            data.addProperty("tradeNo", "seat-" + orderId);
+            data.addProperty("payToken", "pt-" + userId + "-" + orderId);
+            for (JsonObject held : seatOrders()) {
+                if (held.get("paid").getAsBoolean() && held.get("seqNo").equals(created.get("seqNo")) && held.get("userId").getAsLong() == userId) {
+                    JsonObject notify = new JsonObject();
+                    notify.addProperty("title", "You hold tickets of this show");
+                    notify.addProperty("content", "Order " + held.get("id").getAsString() + " holds " + held.get("count").getAsString() + " seats of it. Pay for these too?");
+                    data.add("notify", notify);
+                }
+            }
+            body.addProperty("success", true);
+            body.add("data", data);
+            ApiServer.send(exchange, body);
+            return;
+        }
+        JsonObject error = new JsonObject();
+        error.addProperty("code", 1001);
+        error.addProperty("message", "No such order");
+        body.addProperty("success", false);
+        body.add("error", error);
+        ApiServer.send(exchange, body);
     }
 
     /**
