@@ -44,9 +44,9 @@ public class MovieListMoreBoardActivityTest {
                 Thread.sleep(50);
             }
 
-            // movies.json: two boards, the box office board first.
+            // movies.json: four boards, the box office board first.
             HeaderFooterAdapter rows = (HeaderFooterAdapter) page.getAdapter();
-            assertEquals(2, rows.getDataCount());
+            assertEquals(4, rows.getDataCount());
             assertEquals("国内票房榜", ((Board) ((IngeniousItem) rows.getItem(0)).getData()).title);
         } finally {
             new ServerHostMapping().clear().save();
