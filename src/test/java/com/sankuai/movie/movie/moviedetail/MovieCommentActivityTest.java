@@ -14,6 +14,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import com.meituan.movie.model.datarequest.movie.bean.MYMovieComment;
 import com.sankuai.common.utils.ServerHostMapping;
 import com.sankuai.movie.R;
 import com.sankuai.movie.ViewTexts;
@@ -87,6 +88,38 @@ public class MovieCommentActivityTest {
             // The most approved first: Qing's, under the hot comments' title.
             assertTrue(ViewTexts.findShown(page, "灯塔亮起那一刻，全场都安静了").getHeight() > 0);
             assertNotNull(ViewTexts.findShown(page, "Qing"));
+        } finally {
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
+    }
+
+    // comments.json: movie 1001's hot and key words (mmdb/comments/movie/1001/hotKeys.json) are the
+    // header's chips; the chip 河景 reloads the list (v3/1001.json?tag=21) with Yu's comment only.
+    @Test
+    public void aHotKeyChipReloadsTheListWithTheCommentsOfItsTag() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().clear().map("https://api.movieapp.example", server.url()).save();
+            Intent intent = new Intent(RuntimeEnvironment.application, MovieCommentActivity.class);
+            intent.setData(Uri.parse("meituanmovie://www.meituan.com/movie/comments?=1001"));
+            MovieCommentActivity activity = Robolectric.buildActivity(MovieCommentActivity.class, intent).setup().get();
+            View page = activity.findViewById(R.id.content_layout);
+            for (int i = 0; i < 600 && ViewTexts.findShown(page, "河景 1") == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            assertTrue(ViewTexts.findShown(page, "画面美 2").getHeight() > 0);
+            ViewTexts.findShown(page, "河景 1").performClick();
+            MovieCommentFragment list = (MovieCommentFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content_layout);
+            for (int i = 0; i < 600 && ViewTexts.findShown(page, "灯塔亮起那一刻，全场都安静了") != null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            List<MYMovieComment> rows = list.getAdapter().getData();
+            assertTrue(rows.stream().anyMatch(row -> row.id == 4003L));
+            assertTrue(rows.stream().allMatch(row -> row.id == 4003L || row.id == -1L));
+            assertNotNull(ViewTexts.findShown(page, "Liked the river scenes"));
         } finally {
             new ServerHostMapping().clear().save();
             server.stop();

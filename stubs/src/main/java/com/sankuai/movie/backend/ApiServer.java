@@ -95,6 +95,7 @@ public final class ApiServer {
         server.createContext("/mmdb/comment/movie/", comments::submit);
         server.createContext("/mmdb/comments/major/v2/movie/", comments::majorComments);
         server.createContext("/mmdb/comments/movie/v3/", comments::movieCommentsV3);
+        server.createContext("/mmdb/comments/movie/", comments::hotKeys);
         server.createContext("/mmdb/comments/major/v2/info/", comments::majorPreview);
         server.createContext("/review/v2/comments.json", comments::movieComments);
         server.createContext("/review/v2/comments/movie/tagAndTopic.json", comments::tagAndTopic);

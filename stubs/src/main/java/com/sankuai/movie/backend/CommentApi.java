@@ -1,4 +1,4 @@
-// Stand-in for the app's HTTP API server, which can't be had: the replies to a movie comment, a user's comments, a movie's major comments, its short comments (in the newer and the older list's names, the signed-in user's own among them), their tags and the comments of a key word, the key words a comment may take up as topics, its film reviews, the tag names a comment may take up as headings and the comments that the app sends, computed from comments.json.
+// Stand-in for the app's HTTP API server, which can't be had: the replies to a movie comment, a user's comments, a movie's major comments, its short comments (in the newer and the older list's names, the signed-in user's own among them), their tags (the older list's hot keys too) and the comments of a key word, the key words a comment may take up as topics, its film reviews, the tag names a comment may take up as headings and the comments that the app sends, computed from comments.json.
 package com.sankuai.movie.backend;
 
 import com.google.gson.JsonArray;
@@ -352,6 +352,21 @@ final class CommentApi {
     }
 
     /**
+     * mmdb/comments/movie/{movieId}/hotKeys.json : the same hot and key words for the path's movie,
+     * the older comment list's tag chips (tag, tagName, count). Other such paths answer 404.
+     */
+    void hotKeys(HttpExchange exchange) throws IOException {
+        String[] path = exchange.getRequestURI().getPath().split("/");
+        if (path.length != 6 || !"hotKeys.json".equals(path[5])) {
+            ApiServer.notFound(exchange);
+            return;
+        }
+        JsonArray keys = new JsonArray();
+        tagsOf(Long.parseLong(path[4]), false).forEach(keys::add);
+        ApiServer.answer(exchange, keys);
+    }
+
+    /**
      * review/v2/comments/movie/hotTag.json?movieId= : the same hot and key words ("hotTags") and the
      * fixed tags (type 0) that the movie's short comments carry ("fixedTags"), counted the same way.
      */
@@ -405,7 +420,11 @@ final class CommentApi {
 
     /** The tags (fixed ones or the others) that the short comments of the query's movieId carry, with their counts, the most carried first. */
     private List<JsonObject> tagsOf(HttpExchange exchange, boolean fixed) throws IOException {
-        long movieId = Long.parseLong(ApiServer.query(exchange).get("movieId"));
+        return tagsOf(Long.parseLong(ApiServer.query(exchange).get("movieId")), fixed);
+    }
+
+    /** The tags (fixed ones or the others) that the movie's short comments carry, with their counts, the most carried first. */
+    private List<JsonObject> tagsOf(long movieId, boolean fixed) {
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement item : commentTags) {
             JsonObject tag = item.getAsJsonObject().deepCopy();
