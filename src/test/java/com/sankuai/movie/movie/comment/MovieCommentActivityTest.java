@@ -3,8 +3,11 @@ package com.sankuai.movie.movie.comment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -14,12 +17,14 @@ import com.drarevel.events.adapter.model.CommentModel;
 import com.drarevel.rest.model.comment.UnCommentMovie;
 import com.drarevel.rest.model.comment.UnCommentMovies;
 import com.sankuai.movie.R;
+import com.sankuai.movie.ViewTexts;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -62,5 +67,28 @@ public class MovieCommentActivityTest {
         ShadowLooper.idleMainLooper();
         assertEquals("", tip.getText().toString());
         assertTrue(send.isEnabled());
+    }
+
+    // The stand-in page stacks all its views in one column, taller than the default screen's pager.
+    @Test
+    @Config(qualifiers = "h800dp")
+    public void thePagersFirstPageShowsItsMovieAtARealSize() throws InterruptedException {
+        UnCommentMovies movies = new UnCommentMovies();
+        movies.movies = new ArrayList<>();
+        movies.movies.add(movie(1203L, "First"));
+        movies.movies.get(0).desc = "IMAX 3D";
+        movies.movies.add(movie(1204L, "Second"));
+        Intent intent = new Intent(RuntimeEnvironment.application, MovieCommentActivity.class);
+        intent.putExtra("comment_movie", movies);
+        MovieCommentActivity activity = Robolectric.buildActivity(MovieCommentActivity.class, intent).setup().get();
+        View pager = activity.findViewById(R.id.rcl_cmt_movies);
+        for (int i = 0; i < 600 && (ViewTexts.findShown(pager, "First") == null || ViewTexts.findShown(pager, "First").getHeight() == 0); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(ViewTexts.findShown(pager, "First").getHeight() > 0);
+        assertTrue(ViewTexts.findShown(pager, "IMAX 3D").getHeight() > 0);
+        assertTrue(pager.findViewById(R.id.comment_star5).getWidth() > 0);
+        assertTrue(pager.findViewById(R.id.edit_comment_id).getHeight() > 0);
     }
 }
