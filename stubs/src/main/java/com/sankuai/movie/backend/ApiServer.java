@@ -95,8 +95,14 @@ public final class ApiServer {
         server.createContext("/mmdb/comment/movie/", comments::submit);
         server.createContext("/mmdb/comments/major/v2/movie/", comments::majorComments);
         server.createContext("/mmdb/comments/movie/v3/", comments::movieCommentsV3);
-        server.createContext("/mmdb/comments/movie/", comments::hotKeys);
         server.createContext("/mmdb/comments/major/v2/info/", comments::majorPreview);
+        server.createContext("/mmdb/comments/movie/", exchange -> {
+            if (exchange.getRequestURI().getPath().endsWith("/hotKeys.json")) {
+                comments.hotKeys(exchange);
+            } else {
+                comments.provinceComments(exchange);
+            }
+        });
         server.createContext("/review/v2/comments.json", comments::movieComments);
         server.createContext("/review/v2/comments/movie/tagAndTopic.json", comments::tagAndTopic);
         server.createContext("/review/v2/comments/movie/hotTag.json", comments::hotTags);
@@ -126,6 +132,7 @@ public final class ApiServer {
         server.createContext("/ordercenter/deleteOrderV2.json", exchange -> shows.deleteOrder(exchange, users));
         server.createContext("/order/v6/", shows::endorseDesc);
         server.createContext("/order/v5/order/", exchange -> shows.cancelOrder(exchange, users));
+        server.createContext("/createorder/v6/submitpay.json", exchange -> shows.submitPay(exchange, users));
         SeatOrderApi seatOrders = new SeatOrderApi(readData("shows.json"), readData("cinemas.json"), readData("movies.json"), readData("users.json"));
         server.createContext("/queryorder/v1/detail.json", seatOrders::detail);
         server.createContext("/queryorder/v1/recommend.json", seatOrders::recommend);
