@@ -6,7 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.sankuai.common.utils.ServerHostMapping;
 import com.sankuai.movie.R;
@@ -54,9 +58,36 @@ public class SpecialChannelActivityTest {
             }
             assertTrue(title.getHeight() > 0);
             assertEquals("预告片专题", activity.getTitle().toString());
+            // Its three-image article (style 2), banner (style 3) and news (style 5) lay their titles out too.
+            RecyclerView list = list(activity.getWindow().getDecorView());
+            for (String text : new String[] {"三支预告里的雪：冬天的片场", "预告片专题：每周新预告", "片场探班：折纸飞机的人"}) {
+                title = null;
+                for (int i = 0; i < 600 && (title == null || title.getHeight() == 0); i++) {
+                    shadowOf(Looper.getMainLooper()).idle();
+                    title = ViewTexts.findShown(activity.getWindow().getDecorView(), text);
+                    if (title == null) {
+                        list.scrollBy(0, 100);
+                    }
+                    Thread.sleep(50);
+                }
+                assertTrue(text, title != null && title.getHeight() > 0);
+            }
         } finally {
             new ServerHostMapping().clear().save();
             server.stop();
         }
+    }
+
+    private static RecyclerView list(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = list(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

@@ -2,10 +2,17 @@ package com.sankuai.movie.movie;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
+import com.sankuai.common.utils.ServerHostMapping;
 import com.sankuai.movie.R;
+import com.sankuai.movie.ViewTexts;
+import com.sankuai.movie.backend.ApiServer;
 import com.sankuai.movie.movie.oversea.OverseaFragment2;
 
 import org.junit.Test;
@@ -25,5 +32,39 @@ public class MovieOverseaListActivityTest {
         activity.getSupportFragmentManager().executePendingTransactions();
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.content_layout) instanceof OverseaFragment2);
         assertEquals("海外电影", activity.getSupportActionBar().getTitle().toString());
+    }
+
+    @Test
+    public void showsTheAreasAsTabsAndATabOpensItsAreasList() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().clear().map("https://api.movieapp.example/mmdb", server.url() + "/mmdb").save();
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), MovieOverseaListActivity.class);
+            MovieOverseaListActivity activity = Robolectric.buildActivity(MovieOverseaListActivity.class, intent).setup().get();
+            View page = activity.getWindow().getDecorView();
+
+            // movies.json: the areas 韩国 (showing 长夜行车, recommended for its score) and 日本 (showing 纸飞机).
+            TextView movie = null;
+            for (int i = 0; i < 600 && (movie == null || movie.getHeight() == 0); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                movie = ViewTexts.findShown(page, "长夜行车");
+                Thread.sleep(50);
+            }
+            assertTrue(movie.getHeight() > 0);
+            TextView japan = ViewTexts.findShown(page, "日本");
+            assertTrue(ViewTexts.findShown(page, "韩国").getHeight() > 0 && japan.getHeight() > 0);
+
+            ((View) japan.getParent()).performClick();
+            movie = null;
+            for (int i = 0; i < 600 && (movie == null || movie.getHeight() == 0); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                movie = ViewTexts.findShown(page, "纸飞机");
+                Thread.sleep(50);
+            }
+            assertTrue(movie.getHeight() > 0);
+        } finally {
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
     }
 }

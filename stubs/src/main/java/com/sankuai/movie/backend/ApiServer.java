@@ -46,6 +46,8 @@ public final class ApiServer {
         server.createContext("/mmdb/movieboard/v1/moreboard/list.json", movies::moreBoards);
         server.createContext("/mmdb/movie/oversea/hot.json", movies::oversea);
         server.createContext("/mmdb/movie/oversea/coming.json", movies::oversea);
+        server.createContext("/mmdb/movie/oversea/areas.json", movies::overseaAreas);
+        server.createContext("/mmdb/movie/oversea/recommend.json", movies::overseaRecommend);
         server.createContext("/mmdb/movie/photos/", movies::photos);
         server.createContext("/mmdb/v6/celebrity/", movies::celebrity);
         CelebrityApi celebrities = new CelebrityApi(readData("filmmakers.json"), readData("movies.json"), readData("assists.json"));

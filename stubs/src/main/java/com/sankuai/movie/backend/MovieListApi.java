@@ -309,6 +309,34 @@ final class MovieListApi {
         ApiServer.answer(exchange, ApiServer.page(entries, query, list));
     }
 
+    /** mmdb/movie/oversea/areas.json : the overseas areas of movies.json's oversea, each with its name, its key as area and its value. */
+    void overseaAreas(HttpExchange exchange) throws IOException {
+        JsonArray areas = new JsonArray();
+        for (Map.Entry<String, JsonElement> each : oversea.entrySet()) {
+            JsonObject area = new JsonObject();
+            area.add("name", each.getValue().getAsJsonObject().get("name"));
+            area.addProperty("area", each.getKey());
+            area.add("value", each.getValue().getAsJsonObject().get("value"));
+            areas.add(area);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("areas", areas);
+        ApiServer.answer(exchange, answer);
+    }
+
+    /** mmdb/movie/oversea/recommend.json?area= : the area's movies on show that have a score, the best first, under recommend. */
+    void overseaRecommend(HttpExchange exchange) throws IOException {
+        JsonObject area = oversea.getAsJsonObject(ApiServer.query(exchange).getOrDefault("area", ""));
+        List<JsonObject> found = overlaid(area == null ? new JsonArray() : area.getAsJsonArray("hot"));
+        found.removeIf(movie -> !movie.has("sc"));
+        found.sort((a, b) -> Double.compare(b.get("sc").getAsDouble(), a.get("sc").getAsDouble()));
+        JsonArray recommend = new JsonArray();
+        found.forEach(recommend::add);
+        JsonObject answer = new JsonObject();
+        answer.add("recommend", recommend);
+        ApiServer.answer(exchange, answer);
+    }
+
     /** Each entry's movie of movies.json (by id) with the entry's own fields laid over it. */
     private List<JsonObject> overlaid(JsonArray entries) {
         List<JsonObject> found = new ArrayList<>();
