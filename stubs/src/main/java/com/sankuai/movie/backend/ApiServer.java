@@ -41,7 +41,11 @@ public final class ApiServer {
         server.createContext("/mmdb/movie/v2/list/rt/order/coming.json", movies::coming);
         server.createContext("/mmdb/movie/v1/list/wish/order/coming.json", movies::mostWished);
         server.createContext("/mmdb/movie/lp/list.json", movies::trailers);
+        server.createContext("/mmdb/homepage/itemlist.json", new MediaListApi(readData("medialists.json"), readData("movies.json"))::items);
         server.createContext("/mmdb/search/integrated/keyword/v1/list.json", movies::search);
+        MovieTagApi movieTags = new MovieTagApi(readData("movietags.json"), readData("movies.json"));
+        server.createContext("/mmdb/search/movie/tag/types.json", movieTags::types);
+        server.createContext("/mmdb/search/movie/tag/list.json", movieTags::list);
         server.createContext("/mmdb/movieboard/fixedboard/", movies::board);
         server.createContext("/mmdb/movieboard/v1/moreboard/list.json", movies::moreBoards);
         server.createContext("/mmdb/movie/oversea/hot.json", movies::oversea);
@@ -92,10 +96,15 @@ public final class ApiServer {
         server.createContext("/mmdb/replies/comment/v2/", comments::replies);
         server.createContext("/mmdb/comment/movie/", comments::submit);
         server.createContext("/mmdb/comments/major/v2/movie/", comments::majorComments);
+        server.createContext("/mmdb/comments/movie/v3/", comments::movieCommentsV3);
         server.createContext("/mmdb/comments/major/v2/info/", comments::majorPreview);
+        server.createContext("/mmdb/comments/movie/", comments::provinceComments);
         server.createContext("/review/v2/comments.json", comments::movieComments);
         server.createContext("/review/v2/comments/movie/tagAndTopic.json", comments::tagAndTopic);
         server.createContext("/review/v2/comments/movie/hotTag.json", comments::hotTags);
+        server.createContext("/review/v2/comments/movie/commentsTopic.json", comments::commentTopics);
+        server.createContext("/review/v2/comments/batchByType.json", comments::commentsByIds);
+        server.createContext("/review/topic/comments.json", comments::topicComments);
         server.createContext("/review/v1/comments.json", comments::create);
         server.createContext("/review/v1/comment/subtitles.json", comments::subtitles);
         server.createContext("/sns/movie/", comments::topFilmReviews);
@@ -119,6 +128,7 @@ public final class ApiServer {
         server.createContext("/ordercenter/deleteOrderV2.json", exchange -> shows.deleteOrder(exchange, users));
         server.createContext("/order/v6/", shows::endorseDesc);
         server.createContext("/order/v5/order/", exchange -> shows.cancelOrder(exchange, users));
+        server.createContext("/createorder/v6/submitpay.json", exchange -> shows.submitPay(exchange, users));
         SeatOrderApi seatOrders = new SeatOrderApi(readData("shows.json"), readData("cinemas.json"), readData("movies.json"), readData("users.json"));
         server.createContext("/queryorder/v1/detail.json", seatOrders::detail);
         server.createContext("/queryorder/v1/recommend.json", seatOrders::recommend);
