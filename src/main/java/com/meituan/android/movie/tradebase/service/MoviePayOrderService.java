@@ -930,7 +930,7 @@ public final class MoviePayOrderService extends BaseMovieService2<MoviePayOrderA
                 // This is a positional call into a 27-argument constructor, with several
                 // same-typed arguments in a row. Reordering anything here moves values between
                 // fields without any compile error.
-                return new MoviePayOrderParams(this.orderId, this.cinemaId, this.phone, this.priceType, this.couponList, this.balanceCardList, this.chosenDeals, this.payMoney, this.movieOrderPayMoney, this.useDiscountCard, this.lat, this.ememberCard, this.lng, this.goodsVouchers, this.riskVerifyParams, this.extChannelId, this.extSubChannel, this.extUserId, this.couponPackageInfo, this.ememberCardVouchers, this.dealBalanceCardMoney, this.seatBalanceCardMoney, this.accountType, this.allOrderPayMoney, this.dealsPayMoneyList, this.chosenDerivatives, this.logisticsInfo);
+                return new MoviePayOrderParams(this.orderId, this.cinemaId, this.phone, this.priceType, this.couponList, this.balanceCardList, this.chosenDeals, this.payMoney, this.movieOrderPayMoney, this.useDiscountCard, this.ememberCard, this.lat, this.lng, this.goodsVouchers, this.riskVerifyParams, this.extChannelId, this.extSubChannel, this.extUserId, this.couponPackageInfo, this.ememberCardVouchers, this.dealBalanceCardMoney, this.seatBalanceCardMoney, this.accountType, this.allOrderPayMoney, this.dealsPayMoneyList, this.chosenDerivatives, this.logisticsInfo);
             }
         }
     }

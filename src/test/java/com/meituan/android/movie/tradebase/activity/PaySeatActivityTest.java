@@ -4,16 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonParser;
 
+import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.pay.MoviePayOrderPresenter;
+import com.meituan.android.movie.tradebase.seat.model.MovieRow;
+import com.meituan.android.movie.tradebase.service.MovieOrderService;
+import com.meituan.passport.UserCenter;
 import com.sankuai.common.utils.ServerHostMapping;
+import com.sankuai.meituan.retrofit2.exception.HttpException;
 import com.sankuai.movie.backend.ApiServer;
 
 import org.junit.Test;
@@ -21,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -74,6 +82,57 @@ public class PaySeatActivityTest {
             assertTrue(String.valueOf(left), left > 890_000L && left <= 900_000L);
             assertEquals(View.VISIBLE, presenter.ticketInfoBlock.countdownContainer.getVisibility());
         } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void cancellingOnTheNotifyOfAShowAlreadyPaidForDropsTheOrderAndClosesThePage() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().clear().map("https://api.movieapp.example/createorder", server.url() + "/createorder").save();
+            // User 3001 already holds the paid order 870001 of this show (shows.json) and orders two more seats of it.
+            SelectSeatActivity seats = SelectSeatActivityTest.openSeatMap(server);
+            MovieRow fourth = seats.seatPresenter.seatInfo.getRegion().get(0).rows.get(3);
+            SelectSeatActivityTest.tap(seats, SelectSeatActivityTest.seat(fourth, "5"));
+            SelectSeatActivityTest.tap(seats, SelectSeatActivityTest.seat(fourth, "6"));
+            seats.seatPresenter.bottomBlock.findViewById(R.id.submit_layout).performClick();
+            Intent pay = null;
+            for (int i = 0; i < 600 && (pay == null || !pay.hasExtra("seat")); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+                pay = shadowOf(seats).getNextStartedActivity();
+            }
+            PaySeatActivity activity = Robolectric.buildActivity(PaySeatActivity.class, pay.setClass(seats, PaySeatActivity.class)).setup().get();
+            MoviePayOrderPresenter presenter = (MoviePayOrderPresenter) activity.components.get(0);
+            for (int i = 0; i < 600 && presenter.orderBean == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            long orderId = presenter.orderBean.id;
+
+            // Pay asks first, naming the order already held; the cancel drops the new order and closes the page.
+            presenter.submitBlock.findViewById(R.id.movie_pay_order_submit).performClick();
+            Dialog notify = null;
+            for (int i = 0; i < 600 && notify == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+                Dialog latest = ShadowDialog.getLatestDialog();
+                TextView cancel = latest == null ? null : (TextView) latest.findViewById(R.id.button1);
+                notify = cancel != null && "取消订单".equals(cancel.getText().toString()) ? latest : null;
+            }
+            assertTrue(((TextView) notify.findViewById(R.id.content)).getText().toString().contains("870001"));
+            notify.findViewById(R.id.button1).performClick();
+            for (int i = 0; i < 600 && !activity.isFinishing(); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+
+            assertTrue(activity.isFinishing());
+            assertEquals(1001, ((HttpException) MovieOrderService.getInstance(activity).deleteSeatOrder2(orderId, 7).materialize().toBlocking().first().getThrowable()).code());
+        } finally {
+            UserCenter.getInstance(RuntimeEnvironment.getApplication()).positiveLogout();
+            new ServerHostMapping().clear().save();
             server.stop();
         }
     }

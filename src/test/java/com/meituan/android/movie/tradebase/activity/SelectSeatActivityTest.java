@@ -302,7 +302,7 @@ public class SelectSeatActivityTest {
     }
 
     /** Signs a user in, points the seat and order paths at the server, and opens the show's seat map by its link. */
-    private static SelectSeatActivity openSeatMap(ApiServer server) throws Exception {
+    static SelectSeatActivity openSeatMap(ApiServer server) throws Exception {
         return openSeatMap(server, "202612151020201");
     }
 
@@ -333,7 +333,7 @@ public class SelectSeatActivityTest {
         return activity;
     }
 
-    private static void tap(SelectSeatActivity activity, MovieSeat seat) {
+    static void tap(SelectSeatActivity activity, MovieSeat seat) {
         MovieSeatView view = activity.seatPresenter.seatView;
         // The map places its seats when it draws.
         view.layout(0, 0, 720, 1000);
@@ -342,7 +342,7 @@ public class SelectSeatActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static MovieSeat seat(MovieRow row, String columnId) {
+    static MovieSeat seat(MovieRow row, String columnId) {
         for (MovieSeat seat : row.getColumns()) {
             if (columnId.equals(seat.columnId)) {
                 return seat;
