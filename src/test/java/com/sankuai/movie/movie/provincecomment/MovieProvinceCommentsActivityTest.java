@@ -37,7 +37,8 @@ public class MovieProvinceCommentsActivityTest {
 
     // comments.json: of movie 1206's short comments, Kai's (8) and Lan's (9) come from 四川 and Bo's (5) from 广东, so
     // 四川 scores the movie best, as the board's tag names it: the page lists those two, newest first, each row with its
-    // province, one under the other (on a screen tall enough for two rows of the stand-in layout's stacked views).
+    // province, one under the other (on a screen tall enough for two rows of the stand-in layout's stacked views). The
+    // header's bars (districts.json) show 四川's share of each star level: half at 5 stars (Lan's 9), half at 4 (Kai's 8).
     @Test
     @Config(qualifiers = "h2000dp")
     public void listsTheCommentsOfTheMoviesBestScoringProvince() throws Exception {
@@ -66,6 +67,16 @@ public class MovieProvinceCommentsActivityTest {
             View second = list.recyclerView.getChildAt(1);
             assertEquals("四川", ((TextView) first.findViewById(com.sankuai.movie.R.id.tv_local)).getText().toString());
             assertTrue(first.getHeight() > 0 && second.getTop() >= first.getBottom() && second.getTop() < list.recyclerView.getHeight());
+            for (int i = 0; i < 600 && activity.distributionBars.size() < 5; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            assertEquals(View.VISIBLE, activity.scoreLayout.getVisibility());
+            assertEquals(5, activity.scoreLayout.getChildCount());
+            assertTrue(activity.scoreLayout.getChildAt(0).getHeight() > 0);
+            assertEquals(50, activity.distributionBars.get(0).progressBar.getProgress());
+            assertEquals(50, activity.distributionBars.get(1).progressBar.getProgress());
+            assertEquals(0, activity.distributionBars.get(2).progressBar.getProgress());
         } finally {
             new ServerHostMapping().clear().save();
             server.stop();

@@ -99,8 +99,13 @@ public final class ApiServer {
         server.createContext("/mmdb/comments/movie/v3/", comments::movieCommentsV3);
         server.createContext("/mmdb/comments/major/v2/info/", comments::majorPreview);
         server.createContext("/mmdb/comments/movie/", exchange -> {
-            if (exchange.getRequestURI().getPath().endsWith("/hotKeys.json")) {
+            String path = exchange.getRequestURI().getPath();
+            if (path.endsWith("/hotKeys.json")) {
                 comments.hotKeys(exchange);
+            } else if (path.endsWith("/districts.json")) {
+                comments.districts(exchange);
+            } else if (path.split("/").length == 5 && "POST".equals(exchange.getRequestMethod())) {
+                comments.submit(exchange);
             } else {
                 comments.provinceComments(exchange);
             }

@@ -1,4 +1,4 @@
-// Stand-in for the app's HTTP API server, which can't be had: the replies to a movie comment, a user's comments, a movie's major comments, its short comments (in the newer and the older list's names, the signed-in user's own among them), their tags (the older list's hot keys too) and the comments of a key word, a movie's comments from its best-scoring province, the key words a comment may take up as topics, its film reviews, the tag names a comment may take up as headings and the comments that the app sends, computed from comments.json.
+// Stand-in for the app's HTTP API server, which can't be had: the replies to a movie comment, a user's comments, a movie's major comments, its short comments (in the newer and the older list's names, the signed-in user's own among them), their tags (the older list's hot keys too) and the comments of a key word, a movie's comments from its best-scoring province and that province's figures, the key words a comment may take up as topics, its film reviews, the tag names a comment may take up as headings and the comments that the app sends, computed from comments.json.
 package com.sankuai.movie.backend;
 
 import com.google.gson.JsonArray;
@@ -100,6 +100,8 @@ final class CommentApi {
      * score of that comment of the movie (404 when the movie has no such comment). A new comment is
      * the user's whose token the "token" header holds (0 when no account holds it). Answers the
      * comment's id ("id") in the envelope; later answers of this server include the comment.
+     * POST mmdb/comments/movie/{movieId}.json (form content, score), the comment-writing page's send,
+     * is served the same way, as a new comment.
      */
     synchronized void submit(HttpExchange exchange) throws IOException {
         String[] path = exchange.getRequestURI().getPath().split("/");
@@ -251,7 +253,51 @@ final class CommentApi {
             ApiServer.notFound(exchange);
             return;
         }
-        long movieId = Long.parseLong(path[4]);
+        JsonObject body = ApiServer.page(bestProvinceShorts(Long.parseLong(path[4])), ApiServer.query(exchange), "comments");
+        JsonObject data = new JsonObject();
+        data.add("comments", body.remove("comments"));
+        body.addProperty("success", true);
+        body.add("data", data);
+        ApiServer.send(exchange, body);
+    }
+
+    /**
+     * mmdb/comments/movie/{movieId}/districts.json : the figures of the movie's best-scoring province
+     * (as province/comments.json picks it): its name ("provinceName"), its comments' average score
+     * ("score") and their count ("scoreNum"), and the share of them ("percent", 0 to 1) of each star
+     * level ("level", a score of 9 or 10 is 5 stars, 7 or 8 is 4, ...), 5 stars first ("distribution",
+     * empty when no comment names a province).
+     */
+    void districts(HttpExchange exchange) throws IOException {
+        String[] path = exchange.getRequestURI().getPath().split("/");
+        if (path.length != 6) {
+            ApiServer.notFound(exchange);
+            return;
+        }
+        List<JsonObject> found = bestProvinceShorts(Long.parseLong(path[4]));
+        int[] levels = new int[6];
+        double sum = 0;
+        for (JsonObject comment : found) {
+            sum += comment.get("score").getAsDouble();
+            levels[Math.max(1, Math.min(5, (int) Math.ceil(comment.get("score").getAsDouble() / 2)))]++;
+        }
+        JsonArray distribution = new JsonArray();
+        for (int level = 5; level >= 1 && !found.isEmpty(); level--) {
+            JsonObject item = new JsonObject();
+            item.addProperty("level", String.valueOf(level));
+            item.addProperty("percent", (float) levels[level] / found.size());
+            distribution.add(item);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("provinceName", found.isEmpty() ? "" : found.get(0).get("ipLocName").getAsString());
+        data.addProperty("score", found.isEmpty() ? 0 : sum / found.size());
+        data.addProperty("scoreNum", found.size());
+        data.add("distribution", distribution);
+        ApiServer.answer(exchange, data);
+    }
+
+    /** The movie's short comments from the province (ipLocName) whose comments score it highest on average, newest first. */
+    private List<JsonObject> bestProvinceShorts(long movieId) {
         Map<String, double[]> scores = new HashMap<>();
         for (JsonObject comment : shortsOf(movieId, 0)) {
             if (comment.has("ipLocName")) {
@@ -267,12 +313,7 @@ final class CommentApi {
                 found.add(comment);
             }
         }
-        JsonObject body = ApiServer.page(found, ApiServer.query(exchange), "comments");
-        JsonObject data = new JsonObject();
-        data.add("comments", body.remove("comments"));
-        body.addProperty("success", true);
-        body.add("data", data);
-        ApiServer.send(exchange, body);
+        return found;
     }
 
     /**
