@@ -225,7 +225,7 @@ final class CommentApi {
         }
         JsonObject body = ApiServer.page(found, query, "comments");
         JsonArray hot = new JsonArray();
-        found.stream().sorted((a, b) -> Integer.compare(b.get("upCount").getAsInt(), a.get("upCount").getAsInt())).forEach(hot::add);
+        mostApproved(found).forEach(hot::add);
         JsonObject data = new JsonObject();
         data.add("hotComments", hot);
         data.add("comments", body.get("comments"));
@@ -331,7 +331,7 @@ final class CommentApi {
                 found.add(shortOf(item.getAsJsonObject()));
             }
         }
-        found.sort((a, b) -> Integer.compare(b.get("upCount").getAsInt(), a.get("upCount").getAsInt()));
+        found = mostApproved(found);
         JsonArray ids = new JsonArray();
         for (JsonObject comment : found) {
             JsonObject id = new JsonObject();
@@ -408,7 +408,7 @@ final class CommentApi {
         List<JsonObject> found = shortsOf(Long.parseLong(path[path.length - 1].replace(".json", "")), Long.parseLong(query.getOrDefault("tag", "0")));
         JsonObject body = ApiServer.page(found, query, "cmts");
         JsonArray hot = new JsonArray();
-        found.stream().sorted((a, b) -> Integer.compare(b.get("upCount").getAsInt(), a.get("upCount").getAsInt())).forEach(hot::add);
+        mostApproved(found).forEach(hot::add);
         JsonObject data = new JsonObject();
         data.add("hcmts", hot);
         data.add("cmts", body.get("cmts"));
@@ -489,7 +489,7 @@ final class CommentApi {
                 found.add(item.getAsJsonObject());
             }
         }
-        found.sort((a, b) -> Integer.compare(b.get("upCount").getAsInt(), a.get("upCount").getAsInt()));
+        found = mostApproved(found);
         JsonArray top = new JsonArray();
         found.stream().limit(2).forEach(top::add);
         JsonObject data = new JsonObject();
@@ -543,6 +543,13 @@ final class CommentApi {
         shortComment.addProperty("reply", shortComment.getAsJsonArray("replies").size());
         shortComment.remove("replies");
         return shortComment;
+    }
+
+    /** The comments, the most approved (upCount) first. */
+    private static List<JsonObject> mostApproved(List<JsonObject> comments) {
+        List<JsonObject> sorted = new ArrayList<>(comments);
+        sorted.sort((a, b) -> Integer.compare(b.get("upCount").getAsInt(), a.get("upCount").getAsInt()));
+        return sorted;
     }
 
     /**
