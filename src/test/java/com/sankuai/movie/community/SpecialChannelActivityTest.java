@@ -8,11 +8,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sankuai.common.utils.ServerHostMapping;
+import com.sankuai.meituan.arbiter.hook.StartedActivities;
 import com.sankuai.movie.R;
 import com.sankuai.movie.ViewTexts;
 import com.sankuai.movie.backend.ApiServer;
@@ -49,7 +51,7 @@ public class SpecialChannelActivityTest {
                     .putExtra("columnId", 42).putExtra("channel", "topic");
             SpecialChannelActivity activity = Robolectric.buildActivity(SpecialChannelActivity.class, intent).setup().get();
 
-            // feeds.json: channel 42 lists two trailers, 7101 the newest; its config names it 预告片专题.
+            // feeds.json: channel 42 lists two trailers, 7101 the newest; its config names it 预告片专题 and has a head image.
             TextView title = null;
             for (int i = 0; i < 600 && (title == null || title.getHeight() == 0); i++) {
                 shadowOf(Looper.getMainLooper()).idle();
@@ -58,6 +60,12 @@ public class SpecialChannelActivityTest {
             }
             assertTrue(title.getHeight() > 0);
             assertEquals("预告片专题", activity.getTitle().toString());
+            // Its config's head image heads the list and opens the config's link.
+            ImageView head = activity.findViewById(R.id.top_image);
+            assertTrue(head.getWidth() > 0 && head.getHeight() > 0 && head.getDrawable() != null);
+            StartedActivities starts = StartedActivities.record();
+            head.performClick();
+            assertEquals("filmapp://filmapp.example/movie/trailer?movieId=1003&videoId=5302", starts.next(activity).getDataString());
             // Its three-image article (style 2), banner (style 3) and news (style 5) lay their titles out too.
             RecyclerView list = list(activity.getWindow().getDecorView());
             for (String text : new String[] {"三支预告里的雪：冬天的片场", "预告片专题：每周新预告", "片场探班：折纸飞机的人"}) {

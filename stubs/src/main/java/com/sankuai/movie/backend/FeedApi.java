@@ -30,8 +30,9 @@ final class FeedApi {
     /**
      * sns/common/feed/channel/v2/list.json and sns/common/feed/channel/list.json?feedChannelId=&offset=&limit= :
      * the channel's feeds, newest first, paged, under feeds with the paging and the newest feed's
-     * time as timestamp in the data, and a special channel's config (its name and title, specials in
-     * feeds.json), as the feed lists (FeedListV1, TvFeedList) read them.
+     * time as timestamp in the data, and a special channel's config (its name and title, its head
+     * image, a path on this server, and the link that image opens; specials in feeds.json), as the
+     * feed lists (FeedListV1, TvFeedList) read them.
      */
     void channelList(HttpExchange exchange) throws IOException {
         Map<String, String> query = ApiServer.query(exchange);
@@ -48,7 +49,9 @@ final class FeedApi {
         JsonObject page = ApiServer.page(found, query, "feeds");
         page.addProperty("timestamp", found.isEmpty() ? 0 : found.get(0).get("time").getAsLong());
         if (data.getAsJsonObject("specials").has(channel.getAsString())) {
-            page.add("config", data.getAsJsonObject("specials").get(channel.getAsString()));
+            JsonObject config = data.getAsJsonObject("specials").getAsJsonObject(channel.getAsString()).deepCopy();
+            config.addProperty("headImgUrl", base + config.get("headImgUrl").getAsString());
+            page.add("config", config);
         }
         ApiServer.answer(exchange, page);
     }
