@@ -37,6 +37,7 @@ import com.meituan.passport.pojo.User;
 import com.sankuai.movie.ktx.utils.AppServices;
 import com.sankuai.movie.event.model.FestivalEvent;
 import com.sankuai.movie.movie.moviedetail.MovieDetailContentFragment;
+import com.sankuai.movie.movie.moviedetail.ScoreDistributeItemView;
 import com.sankuai.movie.movie.moviedetail.block.MovieDetailInfoBlock;
 import com.sankuai.movie.movie.moviedetail.reputation.MovieReputationView;
 import com.sankuai.movie.backend.ApiServer;
@@ -54,6 +55,7 @@ import java.time.Duration;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 import de.greenrobot.event.EventBus;
 
@@ -270,6 +272,32 @@ public class MovieDetailBlockActivityTest {
             MovieReputationView reputation = content.movieInfoBlock.movieReputationView;
             assertEquals(View.VISIBLE, reputation.recommendTagView.getVisibility());
             assertEquals("年度治愈系剧情片", reputation.recommendTagView.tagText.getText().toString());
+            controller.pause().stop().destroy();
+        } finally {
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
+    }
+
+    // A movie on show with a permit shows its score with bars (mmdb/movie/distribution.json): the share
+    // of its short comments at each star level, 5 stars first.
+    @Test
+    public void theReputationBlocksBarsShowTheShareOfEachStarLevel() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            ActivityController<MovieDetailBlockActivity> controller = open(server, "acmemovie://www.acme.example/movie/movie?id=1012", "/mmdb");
+            MovieDetailContentFragment content = ReflectionHelpers.getField(controller.get(), "contentFragment");
+            for (int i = 0; i < 600 && (content.movieInfoBlock == null || content.movieInfoBlock.movieReputationView.rateBars.size() != 5
+                    || content.movieInfoBlock.movieReputationView.rateBars.get(0).progressBar.getProgress() != 50); i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                Thread.sleep(50);
+            }
+
+            // movies.json: 1012 is on show with a permit; comments.json: its short comments score 10, 9, 7 and 4.
+            List<ScoreDistributeItemView> bars = content.movieInfoBlock.movieReputationView.rateBars;
+            assertFalse(bars.get(0).progressBar.isIndeterminate());
+            assertEquals(50, bars.get(0).progressBar.getProgress());
+            assertEquals(25, bars.get(1).progressBar.getProgress());
             controller.pause().stop().destroy();
         } finally {
             new ServerHostMapping().clear().save();

@@ -98,6 +98,7 @@ public final class ApiServer {
         server.createContext("/mmdb/comments/major/v2/movie/", comments::majorComments);
         server.createContext("/mmdb/comments/movie/v3/", comments::movieCommentsV3);
         server.createContext("/mmdb/comments/major/v2/info/", comments::majorPreview);
+        server.createContext("/mmdb/movie/distribution.json", comments::distribution);
         server.createContext("/mmdb/comments/movie/", exchange -> {
             String path = exchange.getRequestURI().getPath();
             if (path.endsWith("/hotKeys.json")) {

@@ -1,4 +1,4 @@
-// Stand-in for the app's HTTP API server, which can't be had: the replies to a movie comment, a user's comments, a movie's major comments, its short comments (in the newer and the older list's names, the signed-in user's own among them), their tags (the older list's hot keys too) and the comments of a key word, a movie's comments from its best-scoring province and that province's figures, the key words a comment may take up as topics, its film reviews, the tag names a comment may take up as headings and the comments that the app sends, computed from comments.json.
+// Stand-in for the app's HTTP API server, which can't be had: the replies to a movie comment, a user's comments, a movie's major comments, its short comments (in the newer and the older list's names, the signed-in user's own among them), their tags (the older list's hot keys too) and the comments of a key word, a movie's comments from its best-scoring province and that province's figures, the share of its short comments at each star level, the key words a comment may take up as topics, its film reviews, the tag names a comment may take up as headings and the comments that the app sends, computed from comments.json.
 package com.sankuai.movie.backend;
 
 import com.google.gson.JsonArray;
@@ -275,10 +275,33 @@ final class CommentApi {
             return;
         }
         List<JsonObject> found = bestProvinceShorts(Long.parseLong(path[4]));
-        int[] levels = new int[6];
         double sum = 0;
         for (JsonObject comment : found) {
             sum += comment.get("score").getAsDouble();
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("provinceName", found.isEmpty() ? "" : found.get(0).get("ipLocName").getAsString());
+        data.addProperty("score", found.isEmpty() ? 0 : sum / found.size());
+        data.addProperty("scoreNum", found.size());
+        data.add("distribution", levels(found));
+        ApiServer.answer(exchange, data);
+    }
+
+    /**
+     * mmdb/movie/distribution.json?movieId= : the share of the movie's short comments at each star
+     * level, as districts.json counts them, 5 stars first ("distribution", empty for a movie without
+     * short comments).
+     */
+    void distribution(HttpExchange exchange) throws IOException {
+        JsonObject data = new JsonObject();
+        data.add("distribution", levels(shortsOf(Long.parseLong(ApiServer.query(exchange).get("movieId")), 0)));
+        ApiServer.answer(exchange, data);
+    }
+
+    /** The share ("percent", 0 to 1) of the comments at each star level ("level", a score of 9 or 10 is 5 stars, 7 or 8 is 4, ...), 5 stars first. */
+    private static JsonArray levels(List<JsonObject> found) {
+        int[] levels = new int[6];
+        for (JsonObject comment : found) {
             levels[Math.max(1, Math.min(5, (int) Math.ceil(comment.get("score").getAsDouble() / 2)))]++;
         }
         JsonArray distribution = new JsonArray();
@@ -288,12 +311,7 @@ final class CommentApi {
             item.addProperty("percent", (float) levels[level] / found.size());
             distribution.add(item);
         }
-        JsonObject data = new JsonObject();
-        data.addProperty("provinceName", found.isEmpty() ? "" : found.get(0).get("ipLocName").getAsString());
-        data.addProperty("score", found.isEmpty() ? 0 : sum / found.size());
-        data.addProperty("scoreNum", found.size());
-        data.add("distribution", distribution);
-        ApiServer.answer(exchange, data);
+        return distribution;
     }
 
     /** The movie's short comments from the province (ipLocName) whose comments score it highest on average, newest first. */
