@@ -53,6 +53,9 @@ public class MovieOverseaListActivityTest {
             assertTrue(movie.getHeight() > 0);
             TextView japan = ViewTexts.findShown(page, "日本");
             assertTrue(ViewTexts.findShown(page, "韩国").getHeight() > 0 && japan.getHeight() > 0);
+            // Its headline (movies.json's KR entry) is one row, as high as its title.
+            TextView headline = ViewTexts.findShown(page, "长夜行车 韩国首周登顶");
+            assertTrue(headline.getHeight() > 0 && headline.getHeight() == ((View) headline.getParent()).getHeight());
 
             ((View) japan.getParent()).performClick();
             movie = null;

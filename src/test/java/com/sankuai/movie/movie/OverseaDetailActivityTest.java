@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -58,6 +59,9 @@ public class OverseaDetailActivityTest {
             assertTrue(title.getHeight() > 0);
             assertTrue(ViewTexts.showsText(activity.getWindow().getDecorView(), "犯罪,悬疑"));
             assertTrue(ViewTexts.showsText(activity.getWindow().getDecorView(), "星港救援"));
+            // Its headline (movies.json's KR entry) is one row, as high as its title.
+            TextView headline = ViewTexts.findShown(activity.getWindow().getDecorView(), "长夜行车 韩国首周登顶");
+            assertTrue(headline.getHeight() > 0 && headline.getHeight() == ((View) headline.getParent()).getHeight());
         } finally {
             new ServerHostMapping().clear().save();
             server.stop();
