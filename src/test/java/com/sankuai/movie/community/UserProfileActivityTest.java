@@ -1,11 +1,17 @@
 package com.sankuai.movie.community;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 
+import com.sankuai.common.utils.ServerHostMapping;
 import com.sankuai.movie.R;
+import com.sankuai.movie.ViewTexts;
+import com.sankuai.movie.backend.ApiServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,5 +32,29 @@ public class UserProfileActivityTest {
         assertEquals(88L, activity.profileFragment.getArguments().getLong("userId"));
         assertEquals(1, activity.profileFragment.getArguments().getInt("position"));
         assertEquals("\u4e2a\u4eba\u4e3b\u9875", activity.titleView.getText().toString());
+    }
+
+    // mine.json: 影迷小周 (6101) has wished 远山来信. The page opened by its link shows the user's header over
+    // the tab strip and, in the first tab, that wish (sns/user/v2/profile.json, sns/user/6101/v3/feed.json).
+    @Test
+    public void theProfileShowsTheUsersHeaderAndTheirFeedInTheFirstTab() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().clear().map("https://api.movieapp.example/sns", server.url() + "/sns").save();
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("acmemovie://www.acme.example/forum/personalprofile?userid=6101"))
+                    .setClass(RuntimeEnvironment.getApplication(), UserProfileActivity.class);
+            UserProfileTabFragment page = Robolectric.buildActivity(UserProfileActivity.class, intent).setup().get().profileFragment;
+            for (int i = 0; i < 600 && !(ViewTexts.showsText(page.headerView, "影迷小周") && ViewTexts.showsText(page.viewPager, "远山来信") && ViewTexts.findShown(page.viewPager, "远山来信").getHeight() > 0); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+
+            assertTrue(ViewTexts.findShown(page.headerView, "影迷小周").getHeight() > 0);
+            assertTrue(page.tabStrip.getHeight() > 0 && page.viewPager.getHeight() > 0);
+            assertTrue(ViewTexts.findShown(page.viewPager, "远山来信").getHeight() > 0);
+        } finally {
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
     }
 }

@@ -160,12 +160,12 @@ public final class ApiServer {
         server.createContext("/sns/news/comment.json", news::comment);
         server.createContext("/ugc/user/collections.json", new CollectionApi(readData("collections.json"), users)::collections);
         TopicApi topics = new TopicApi(readData("topics.json"));
-        server.createContext("/sns/user/", topics::userTopics);
         SnsFollowApi snsFollows = new SnsFollowApi(readData("mine.json"), users);
         server.createContext("/sns/user/fanslist.json", snsFollows::list);
         server.createContext("/sns/user/followlist.json", snsFollows::list);
         server.createContext("/sns/user/follow.json", snsFollows::follow);
         server.createContext("/sns/user/unfollow.json", snsFollows::follow);
+        server.createContext("/sns/user/v2/profile.json", snsFollows::profile);
         server.createContext("/sns/topics/recommended.json", topics::recommended);
         server.createContext("/sns/group/", topics::group);
         server.createContext("/sns/topic/", topics::topic);
@@ -269,6 +269,7 @@ public final class ApiServer {
         server.createContext("/mc/push/switch/info.json", messages::pushSwitchInfo);
         server.createContext("/mc/push/switch/modify.json", messages::modifyPushSwitch);
         MineApi mine = new MineApi(readData("mine.json"), readData("movies.json"), users);
+        server.createContext("/sns/user/", exchange -> topics.userTopics(exchange, mine::userFeeds));
         server.createContext("/coupon/user/coupon/list.json", mine::seatCoupons);
         server.createContext("/review/user/", mine::userActions);
         server.createContext("/review/user/tags.json", mine::userTags);

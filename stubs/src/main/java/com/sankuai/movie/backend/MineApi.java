@@ -1,4 +1,4 @@
-// Stand-in for the app's HTTP API server, which can't be had: a signed-in user's seat coupons, a user's wished and seen movies with their filter tabs, a movie's place among them and the rule its rating follows, computed from mine.json and movies.json.
+// Stand-in for the app's HTTP API server, which can't be had: a signed-in user's seat coupons, a user's feed of wished, seen and rated movies, a user's wished and seen movies with their filter tabs, a movie's place among them and the rule its rating follows, computed from mine.json and movies.json.
 package com.sankuai.movie.backend;
 
 import com.google.gson.JsonArray;
@@ -343,6 +343,50 @@ final class MineApi {
         JsonObject answer = new JsonObject();
         answer.add("tagList", tagList);
         ApiServer.answer(exchange, answer);
+    }
+
+    /**
+     * sns/user/{userId}/v3/feed.json?offset=&limit= : one page of the user's feed, latest first,
+     * under "feedList" beside "paging": a wished movie (type 1), a seen one (14) or one rated in
+     * words (2, its comment's id, text and score), each with its time as "created" and the movie
+     * (its id, name, category and duration; no image or source in movies.json).
+     */
+    void userFeeds(HttpExchange exchange) throws IOException {
+        String[] path = exchange.getRequestURI().getPath().split("/");
+        if (path.length != 6 || !path[3].matches("\\d+") || !"v3".equals(path[4]) || !"feed.json".equals(path[5])) {
+            ApiServer.notFound(exchange);
+            return;
+        }
+        List<JsonObject> found = new ArrayList<>();
+        for (int i = 0; i < userActions.size(); i++) {
+            JsonObject action = userActions.get(i).getAsJsonObject();
+            JsonObject movie = movies.get(action.get("objId").getAsLong());
+            if (action.get("userId").getAsLong() != Long.parseLong(path[3]) || movie == null || action.get("objType").getAsInt() != 0) {
+                continue;
+            }
+            JsonObject feed = new JsonObject();
+            feed.addProperty("id", i + 1);
+            feed.addProperty("type", action.get("actionType").getAsInt() == 0 ? 1 : action.has("comment") ? 2 : 14);
+            feed.add("created", action.get("time"));
+            if (action.has("comment")) {
+                feed.add("commentId", action.getAsJsonObject("comment").get("id"));
+                feed.add("text", action.getAsJsonObject("comment").get("content"));
+                feed.add("score", action.getAsJsonObject("comment").get("score"));
+            }
+            JsonObject feedMovie = new JsonObject();
+            feedMovie.add("id", movie.get("id"));
+            feedMovie.add("name", movie.get("nm"));
+            feedMovie.add("category", movie.get("cat"));
+            feedMovie.add("durationInMins", movie.get("dur"));
+            feedMovie.addProperty("imageUrl", "");
+            feedMovie.addProperty("source", "");
+            feed.add("movie", feedMovie);
+            found.add(feed);
+        }
+        found.sort((a, b) -> Long.compare(b.get("created").getAsLong(), a.get("created").getAsLong()));
+        JsonObject body = ApiServer.page(found, ApiServer.query(exchange), "feedList");
+        body.addProperty("success", true);
+        ApiServer.send(exchange, body);
     }
 
     /** The user's actions of that objType and actionType on movies of movies.json, in mine.json's order. */

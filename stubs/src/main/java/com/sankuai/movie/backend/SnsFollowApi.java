@@ -1,4 +1,4 @@
-// Stand-in for the app's HTTP API server, which can't be had: a user's fans and the users they follow, with the signed-in viewer's follow state, computed from mine.json; the signed-in user follows or unfollows a user, kept in memory.
+// Stand-in for the app's HTTP API server, which can't be had: a user's profile with their counts, a user's fans and the users they follow, with the signed-in viewer's follow state, computed from mine.json; the signed-in user follows or unfollows a user, kept in memory.
 package com.sankuai.movie.backend;
 
 import com.google.gson.JsonArray;
@@ -66,6 +66,34 @@ final class SnsFollowApi {
         body.add("paging", paged.get("paging"));
         body.addProperty("success", true);
         ApiServer.send(exchange, body);
+    }
+
+    /**
+     * sns/user/v2/profile.json?userId= : that user of snsUsers with the count of their fans
+     * (fansNum) and of the users they follow (followNum), and followStatus as the viewer of the
+     * "token" header sees them (as list does); 404 for an unknown user.
+     */
+    synchronized void profile(HttpExchange exchange) throws IOException {
+        long userId = Long.parseLong(ApiServer.query(exchange).getOrDefault("userId", "0"));
+        String token = exchange.getRequestHeaders().getFirst("token");
+        long viewerId = token == null ? 0 : accounts.userIdOfToken(token);
+        for (JsonElement element : users) {
+            if (element.getAsJsonObject().get("id").getAsLong() == userId) {
+                JsonObject user = element.getAsJsonObject().deepCopy();
+                int fans = 0;
+                int following = 0;
+                for (JsonElement link : follows) {
+                    fans += link.getAsJsonObject().get("targetId").getAsLong() == userId ? 1 : 0;
+                    following += link.getAsJsonObject().get("userId").getAsLong() == userId ? 1 : 0;
+                }
+                user.addProperty("fansNum", fans);
+                user.addProperty("followNum", following);
+                user.addProperty("followStatus", !follows(viewerId, userId) ? 0 : follows(userId, viewerId) ? 2 : 1);
+                ApiServer.answer(exchange, user);
+                return;
+            }
+        }
+        ApiServer.notFound(exchange);
     }
 
     /**

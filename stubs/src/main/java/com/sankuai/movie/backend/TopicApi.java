@@ -5,6 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -182,11 +183,12 @@ final class TopicApi {
      * sns/user/{userId}/collectTopics.json ?offset=&limit= : the topics the user wrote, those the
      * user commented on, or those of the user's collected ids, newest first, one page of them;
      * sns/user/{userId}/followGroups.json : the groups the user follows, each with its topic count.
+     * Other paths under sns/user/ go to others.
      */
-    void userTopics(HttpExchange exchange) throws IOException {
+    void userTopics(HttpExchange exchange, HttpHandler others) throws IOException {
         String[] path = exchange.getRequestURI().getPath().split("/");
         if (path.length != 5 || !path[3].matches("-?\\d+")) {
-            ApiServer.notFound(exchange);
+            others.handle(exchange);
             return;
         }
         long userId = Long.parseLong(path[3]);
