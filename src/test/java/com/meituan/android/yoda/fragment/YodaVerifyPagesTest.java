@@ -152,6 +152,10 @@ public class YodaVerifyPagesTest {
         open(host, new HistoryAddressFragment());
         RecyclerView places = host.findViewById(R.id.yoda_address_recyclerView);
         await(() -> places.getChildCount() > 0);
+        // The link to another way wraps its text (a plain View there took the page, so the
+        // places stood below it): the places lie on the page, their rows at a real size.
+        idle(50);
+        assertTrue(places.getChildAt(0).getHeight() > 0 && places.getBottom() <= ((View) places.getParent()).getHeight());
         // The server lists three places, one of them right; their answers stay on the server.
         assertEquals("朝阳大悦城", ((TextView) places.getChildAt(0).findViewById(R.id.yoda_address_description_textView)).getText().toString());
         places.getChildAt(0).performClick();

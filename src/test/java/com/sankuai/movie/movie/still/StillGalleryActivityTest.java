@@ -1,8 +1,11 @@
 package com.sankuai.movie.movie.still;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import com.sankuai.movie.R;
 
@@ -33,5 +36,9 @@ public class StillGalleryActivityTest {
 
         assertEquals(1, activity.viewPager.getCurrentItem());
         assertEquals(activity.getString(R.string.text_bias_text, 2, 3), activity.titleText.getText().toString());
+        // The bottom bar's placeholder stands 0 high (wrapping, it took the page and the stills'
+        // pager stood 0 high): the pager and its still take the page under the toolbar.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.findViewById(R.id.toolbar).getHeight() > 0 && activity.viewPager.getChildAt(0).getHeight() > 0);
     }
 }
