@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -36,9 +37,10 @@ public class CouponGuideDialogFragmentTest {
     }
 
     @Test
-    public void theGuideShowsThePaidOrderAndItsOnlyButtonWithoutALinkConfirms() {
+    public void theGuideShowsThePaidOrderItsRewardAndItsOnlyButtonWithoutALinkConfirms() {
         PayHost host = Robolectric.buildActivity(PayHost.class).setup().get();
         Promotion promotion = new Gson().fromJson("{\"transInfo\":{\"pageTitle\":\"支付成功\",\"finalMoney\":\"¥39.9\"},"
+                + "\"reward\":{\"haveReward\":\"yes\",\"rewardTag\":\"券\",\"rewards\":[{\"tips\":\"观影券\",\"value\":\"¥5\"}]},"
                 + "\"buttonList\":{\"haveButton\":\"yes\",\"detail\":[{\"name\":\"好的\",\"url\":\"\"}]}}", Promotion.class);
 
         // As the pay flow shows it once the order is paid.
@@ -50,6 +52,11 @@ public class CouponGuideDialogFragmentTest {
         assertEquals("¥39.9", ((TextView) dialog.findViewById(R.id.final_price)).getText().toString());
         TextView button = dialog.findViewById(R.id.btn_i_know);
         assertEquals("好的", button.getText().toString());
+        // The containers' placeholders stand 0 high (wrapping, the first took the dialog, so the
+        // reward's row and the button stood 0 high).
+        LinearLayout rewards = dialog.findViewById(R.id.coupon_list);
+        assertEquals("观影券", ((TextView) rewards.getChildAt(0).findViewById(R.id.reward_name)).getText().toString());
+        assertTrue(rewards.getChildAt(0).getHeight() > 0 && button.getHeight() > 0);
 
         button.performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -9,10 +9,12 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.meituan.passport.UserCenter;
+import com.meituan.passport.addifun.R;
 import com.meituan.passport.addifun.information.address.adapter.AddressListAdapter;
 import com.meituan.passport.pojo.Address;
 import com.meituan.passport.pojo.User;
@@ -66,6 +68,10 @@ public class AddressListActivityTest {
         waitFor(() -> adapter.getCount() == 2);
         // users.json: 3001 has two addresses, 5101 its default.
         assertEquals(Long.valueOf(5101), adapter.getAddress(0).getId());
+        // The add button wraps its text (a plain View there took the page and the list stood 0 high).
+        ListView list = activity.findViewById(R.id.address_listview);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(list.getChildCount() > 0 && list.getChildAt(0).getHeight() > 0);
 
         manager.setEditMode(true);
         manager.requestDelete(5102);
