@@ -1,6 +1,7 @@
 package com.sankuai.movie.merchandise;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -80,6 +81,9 @@ public class CommitOrderActivityTest {
             assertEquals("星光影城双人观影套餐", ((TextView) activity.findViewById(R.id.goods_name)).getText().toString());
             assertEquals(View.VISIBLE, activity.findViewById(R.id.hasAddressLy).getVisibility());
             assertEquals("张伟", ((TextView) activity.findViewById(R.id.person)).getText().toString());
+            // The deal's row shows under the main view's placeholder and the hidden retry view (they took the page).
+            android.view.ViewGroup goods = activity.findViewById(R.id.order_goods);
+            assertTrue(goods.getChildCount() > 0 && goods.getChildAt(0).getHeight() > 0);
             assertEquals("13812345678", ((TextView) activity.findViewById(R.id.phone)).getText().toString());
 
             // Paying makes an unpaid order of the deal and hands its trade to the cashier (111).

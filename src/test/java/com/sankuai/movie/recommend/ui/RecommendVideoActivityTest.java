@@ -1,6 +1,7 @@
 package com.sankuai.movie.recommend.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -62,6 +63,9 @@ public class RecommendVideoActivityTest {
             assertEquals("预告片", tabs.getTabAt(0).getText().toString());
             assertEquals("花絮", tabs.getTabAt(1).getText().toString());
             assertEquals(3, adapter.getData().size());
+            // The list fills the page (the header's placeholders took its height, so it stood 0 high).
+            RecyclerView.ViewHolder shown = list.findViewHolderForAdapterPosition(adapter.getHeaderCount());
+            assertTrue(shown != null && shown.itemView.getHeight() > 0);
             list.measure(0, 0);
             list.layout(0, 0, 480, 3200);
             RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(adapter.getHeaderCount());

@@ -10,6 +10,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.drarevel.rest.model.moviedetail.HotLittleVideoPageVO;
 import com.meituan.movie.model.datarequest.movie.bean.ComingTrailer;
 import com.sankuai.movie.R;
@@ -45,6 +47,11 @@ public class MovieLittleVideoActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         ViewGroup feed = activity.findViewById(R.id.rc);
         assertTrue(feed.getChildCount() > 0 && feed.getChildAt(0).getHeight() > 0);
+        // The list's end text wraps (its footer took the list's height, its placeholder all of it).
+        ((RecyclerView) feed).scrollToPosition(((RecyclerView) feed).getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        View end = feed.findViewById(R.id.tv_footer);
+        assertTrue(end.getHeight() > 0 && ((View) end.getParent()).getHeight() < feed.getHeight());
     }
 
     @Test
