@@ -621,6 +621,9 @@ public class MovieDetailBlockActivityTest {
             assertEquals(View.VISIBLE, page.editFragment.topicBlock.getVisibility());
             assertEquals("河景", ((TopicAdapter) page.editFragment.topicsRecyclerView.getAdapter()).topics.get(0).name);
             assertEquals(1, page.editFragment.topicsRecyclerView.getAdapter().getItemCount());
+            // The topic shows under the close button (a plain View, it took the page, so the list stood 0 high).
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(page.editFragment.topicsRecyclerView.getChildCount() > 0 && page.editFragment.topicsRecyclerView.getChildAt(0).getHeight() > 0);
         } finally {
             UserCenter.getInstance(app).positiveLogout();
             new ServerHostMapping().clear().save();
