@@ -1,8 +1,13 @@
 package com.drarevel.android.presentation.actor.gallery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.drarevel.android.presentation.gallery.GalleryImageBean;
 
@@ -25,5 +30,9 @@ public class ActorGalleryImageActivityTest {
         assertEquals(7L, activity.actorId);
         assertEquals(2, activity.fragment.getArguments().getInt("index"));
         assertEquals(activity.fragment, activity.getSupportFragmentManager().findFragmentById(com.drarevel.android.presentation.gallery.R.id.container));
+        // The pager takes the page below the toolbar (the save bar's placeholders took it, so it stood 0 high).
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pager = activity.findViewById(com.drarevel.android.presentation.gallery.R.id.vp_still);
+        assertTrue(pager.getChildCount() > 0 && pager.getChildAt(0).getHeight() > 0);
     }
 }
