@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.ViewGroup;
 
 import com.drarevel.android.common.model.Movie;
 import com.sankuai.movie.R;
@@ -30,6 +31,12 @@ public class MovieDetailActivityTest {
 
         assertEquals(activity.getDetailFragment(), activity.getSupportFragmentManager().findFragmentById(R.id.content_layout));
         assertEquals(42L, activity.getDetailFragment().getArguments().getLong("id"));
+        // The page's view is made with its content in the scroll (the trailer layout, which looks its
+        // header, player and scroll up inside itself as it is inflated, stood apart from them).
+        controller.start().resume().visible();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup scroll = activity.getDetailFragment().getView().findViewById(R.id.scroll);
+        assertEquals(1, scroll.getChildCount());
 
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 
