@@ -41,6 +41,12 @@ public class OnshowMovieFragmentTest {
                 Thread.sleep(50);
             }
             assertTrue(shown);
+            // the box board's day boxes (movies.json) summed in the box office banner
+            for (int i = 0; i < 600 && ViewTexts.find(main.getWindow().getDecorView(), "3351.6") == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            assertTrue(ViewTexts.find(main.getWindow().getDecorView(), "3351.6") != null);
         } finally {
             server.stop();
         }

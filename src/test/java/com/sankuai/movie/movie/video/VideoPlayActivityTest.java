@@ -66,6 +66,14 @@ public class VideoPlayActivityTest {
                     comments = child instanceof VideoCommentFragment ? (VideoCommentFragment) child : comments;
                 }
             }
+            // movies.json: the video's movie in the list's header; videos.json: the video's newest comment in the tab
+            for (int i = 0; i < 600 && (ViewTexts.find(activity.getWindow().getDecorView(), "8.9") == null
+                    || ViewTexts.find(comments.getView(), "夜场观众") == null); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            assertNotNull(ViewTexts.find(activity.getWindow().getDecorView(), "2026-12-01上映"));
+            assertNotNull(ViewTexts.find(comments.getView(), "夜场观众"));
             // the comments tab opens its reply box
             assertTrue(comments.getChildFragmentManager().findFragmentByTag("VideoCommentReply").isAdded());
 

@@ -70,7 +70,9 @@ public final class ApiServer {
         server.createContext("/mmdb/celebrity/assist/", celebrities::assistHome);
         MusicApi music = new MusicApi(readData("musics.json"));
         MovieFeatureApi features = new MovieFeatureApi(readData("movies.json"), readData("companies.json"));
-        server.createContext("/mmdb/movie/", exchange -> movies.cast(exchange, ex -> features.feature(ex, music::musics)));
+        server.createContext("/mmdb/movie/", exchange -> movies.cast(exchange, ex -> features.feature(ex, e -> movies.videoMovie(e, music::musics))));
+        server.createContext("/mmdb/movie/publish/list.json", movies::releaseDates);
+        server.createContext("/mmdb/support/boxOffice/boxDaily.json", features::boxDaily);
         server.createContext("/mmdb/movie/music/platform/", music::platforms);
         server.createContext("/mallpro/v2/movie/", features::movieDeals);
         server.createContext("/media/activity/movie/certificate/entrance.json", features::certificateEntrance);
@@ -88,6 +90,7 @@ public final class ApiServer {
         server.createContext("/mmdb/movie/movieCard.json", new VideoApi(readData("videos.json"), readData("movies.json"))::movieCard);
         server.createContext("/mmdb/movie/video/feed/", new VideoApi(readData("videos.json"), readData("movies.json"))::feed);
         server.createContext("/review/v1/integrated/comments.json", new VideoApi(readData("videos.json"))::comments);
+        server.createContext("/mmdb/comments/feature/v2/", new VideoApi(readData("videos.json"))::featureComments);
         server.createContext("/mmdb/pgc/video/related.json", new PgcApi(readData("videos.json"))::related);
         server.createContext("/sns/common/feed/channel/v2/list.json", new FeedApi(readData("feeds.json"), readData("movies.json"))::channelList);
         server.createContext("/sns/common/feed/channel/list.json", new FeedApi(readData("feeds.json"), readData("movies.json"))::channelList);

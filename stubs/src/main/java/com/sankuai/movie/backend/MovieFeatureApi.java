@@ -4,12 +4,14 @@ package com.sankuai.movie.backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
 import java.io.IOException;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * The movie's box office comes from the box board of movies.json (the board whose movies carry
@@ -81,6 +83,22 @@ final class MovieFeatureApi {
         } else {
             otherwise.handle(exchange);
         }
+    }
+
+    /**
+     * mmdb/support/boxOffice/boxDaily.json : the day's total box, the sum of yesterday's box
+     * (dailyBoxOffice) of the movies on the box board, one decimal, as the data string.
+     */
+    void boxDaily(HttpExchange exchange) throws IOException {
+        double total = 0;
+        for (JsonElement board : boards) {
+            for (JsonElement movie : board.getAsJsonObject().getAsJsonArray("movies")) {
+                if (movie.getAsJsonObject().has("dailyBoxOffice")) {
+                    total += movie.getAsJsonObject().get("dailyBoxOffice").getAsDouble();
+                }
+            }
+        }
+        ApiServer.answer(exchange, new JsonPrimitive(String.format(Locale.ROOT, "%.1f", total)));
     }
 
     /**

@@ -351,6 +351,57 @@ final class MovieListApi {
     }
 
     /**
+     * mmdb/movie/{id}/videos/movieInfo.json : the movie of a video page, as MovieVO reads it (its
+     * name, score, wishes, show state, released flag, and its release day as pubdesc); other paths
+     * go on to otherwise.
+     */
+    void videoMovie(HttpExchange exchange, HttpHandler otherwise) throws IOException {
+        String[] path = exchange.getRequestURI().getPath().split("/");
+        if (path.length != 6 || !"videos".equals(path[4]) || !"movieInfo.json".equals(path[5]) || !movies.has(path[3])) {
+            otherwise.handle(exchange);
+            return;
+        }
+        JsonObject movie = movies.getAsJsonObject(path[3]);
+        JsonObject info = new JsonObject();
+        info.add("name", movie.get("nm"));
+        info.add("score", movie.get("sc"));
+        info.add("wishNum", movie.get("wish"));
+        info.add("showSt", movie.get("showst"));
+        info.addProperty("globalReleased", movie.has("globalReleased") && movie.get("globalReleased").getAsBoolean());
+        info.addProperty("pubdesc", movie.get("rt").getAsString() + "上映");
+        ApiServer.answer(exchange, info);
+    }
+
+    /**
+     * mmdb/movie/publish/list.json?movieId= : the movie's release days: its own (rt, in the
+     * mainland), then each overseas area's that names a day for it (overseaTime), as loc and pubDesc.
+     */
+    void releaseDates(HttpExchange exchange) throws IOException {
+        String id = ApiServer.query(exchange).getOrDefault("movieId", "0");
+        JsonArray list = new JsonArray();
+        if (movies.has(id)) {
+            list.add(release("中国大陆", movies.getAsJsonObject(id).get("rt").getAsString()));
+        }
+        for (String key : oversea.keySet()) {
+            JsonObject area = oversea.getAsJsonObject(key);
+            for (JsonElement each : area.getAsJsonArray("coming")) {
+                JsonObject entry = each.getAsJsonObject();
+                if (entry.get("id").getAsString().equals(id) && entry.has("overseaTime")) {
+                    list.add(release(area.get("name").getAsString(), entry.get("overseaTime").getAsString()));
+                }
+            }
+        }
+        ApiServer.answer(exchange, list);
+    }
+
+    private static JsonObject release(String loc, String day) {
+        JsonObject release = new JsonObject();
+        release.addProperty("loc", loc);
+        release.addProperty("pubDesc", day + "上映");
+        return release;
+    }
+
+    /**
      * mmdb/movie/{id}/celebrityTitles.json : the duties of the movie's cast and crew (casts in
      * movies.json), each with its title (duties) and how many hold it, in the order of first
      * appearance; mmdb/movie/{id}/titleDetails.json?cr= : the people of that duty. Another path

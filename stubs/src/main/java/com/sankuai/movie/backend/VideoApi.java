@@ -310,6 +310,29 @@ final class VideoApi {
         ApiServer.answer(exchange, ApiServer.page(found, query, "commentList"));
     }
 
+    /**
+     * mmdb/comments/feature/v2/{videoId}.json?feature=video&offset=&limit= : one page of the
+     * comments on the video, newest first, as VideoCommentRequest reads them (id, nickName,
+     * userId, approve) under "comments", beside their "total".
+     */
+    void featureComments(HttpExchange exchange) throws IOException {
+        String[] path = exchange.getRequestURI().getPath().split("/");
+        List<JsonObject> mine = commentsOf(Long.parseLong(path[path.length - 1].replace(".json", "")));
+        mine.sort((a, b) -> Long.compare(b.get("time").getAsLong(), a.get("time").getAsLong()));
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject comment : mine) {
+            JsonObject row = new JsonObject();
+            row.add("id", comment.get("id"));
+            row.add("nickName", comment.getAsJsonObject("user").get("nick"));
+            row.add("userId", comment.getAsJsonObject("user").get("userId"));
+            row.add("approve", comment.get("upCount"));
+            found.add(row);
+        }
+        JsonObject data = ApiServer.page(found, ApiServer.query(exchange), "comments");
+        data.addProperty("total", found.size());
+        ApiServer.answer(exchange, data);
+    }
+
     private List<JsonObject> commentsOf(long videoId) {
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement item : comments) {

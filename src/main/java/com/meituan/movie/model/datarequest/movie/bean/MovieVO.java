@@ -4,7 +4,7 @@ public class MovieVO {
     public boolean globalReleased;
     public String name;
     public String pubdesc;
-    public int score;
+    public double score;
     public int showSt;
     public String ver;
     public int wishNum;
@@ -21,7 +21,7 @@ public class MovieVO {
         return pubdesc;
     }
 
-    public int getScore() {
+    public double getScore() {
         return score;
     }
 
