@@ -8,9 +8,12 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.sankuai.common.utils.ServerHostMapping;
 import com.sankuai.movie.R;
 import com.sankuai.movie.ViewTexts;
+import com.sankuai.movie.base.PagedListFragment;
 import com.sankuai.movie.backend.ApiServer;
 
 import org.junit.Test;
@@ -40,10 +43,7 @@ public class UserProfileActivityTest {
     public void theProfileShowsTheUsersHeaderAndTheirFeedInTheFirstTab() throws Exception {
         ApiServer server = ApiServer.start();
         try {
-            new ServerHostMapping().clear().map("https://api.movieapp.example/sns", server.url() + "/sns").save();
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("acmemovie://www.acme.example/forum/personalprofile?userid=6101"))
-                    .setClass(RuntimeEnvironment.getApplication(), UserProfileActivity.class);
-            UserProfileTabFragment page = Robolectric.buildActivity(UserProfileActivity.class, intent).setup().get().profileFragment;
+            UserProfileTabFragment page = open(server, 6101);
             for (int i = 0; i < 600 && !(ViewTexts.showsText(page.headerView, "影迷小周") && ViewTexts.showsText(page.viewPager, "远山来信") && ViewTexts.findShown(page.viewPager, "远山来信").getHeight() > 0); i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(50);
@@ -56,5 +56,57 @@ public class UserProfileActivityTest {
             new ServerHostMapping().clear().save();
             server.stop();
         }
+    }
+
+    // topics.json, comments.json and videos.json: Lan (4321, of mine.json's snsUsers) wrote the topics 卡萨布兰卡重映 and
+    // 周末去看爆裂鼓手, commented 看了三遍 on 爱乐之城的开场, reviewed 雪线以北 and commented on 纸飞机's featurette. The first
+    // tab shows them, latest first, as a topic's row, a video comment's, a film review's and a topic comment's.
+    @Test
+    public void theFirstTabShowsTheUsersTopicsReviewsAndCommentsInTheirRows() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            UserProfileTabFragment page = open(server, 4321);
+            String[] texts = {"卡萨布兰卡重映", "花絮比正片还好看", "雪线以北的回声", "看了三遍", "周末去看爆裂鼓手"};
+            for (int row = 0; row < texts.length; row++) {
+                for (int i = 0; i < 600 && !(ViewTexts.showsText(page.viewPager, texts[row]) && ViewTexts.findShown(page.viewPager, texts[row]).getHeight() > 0); i++) {
+                    RecyclerView list = page.tabFragments.isEmpty() ? null : ((PagedListFragment) page.tabFragments.get(0).getFragment()).getRecyclerView();
+                    if (list != null) {
+                        list.scrollToPosition(row);
+                    }
+                    shadowOf(Looper.getMainLooper()).idle();
+                    Thread.sleep(50);
+                }
+                assertTrue(texts[row], ViewTexts.findShown(page.viewPager, texts[row]).getHeight() > 0);
+            }
+        } finally {
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
+    }
+
+    // mine.json: 新来的观众 (6103) has no feed, so the first tab shows the empty row with its description.
+    @Test
+    public void aUserWithoutAFeedGetsTheEmptyRow() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            UserProfileTabFragment page = open(server, 6103);
+            String empty = RuntimeEnvironment.getApplication().getString(R.string.user_other_empty);
+            for (int i = 0; i < 600 && !(ViewTexts.showsText(page.viewPager, empty) && ViewTexts.findShown(page.viewPager, empty).getHeight() > 0); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+
+            assertTrue(ViewTexts.findShown(page.viewPager, empty).getHeight() > 0);
+        } finally {
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
+    }
+
+    private static UserProfileTabFragment open(ApiServer server, long userId) {
+        new ServerHostMapping().clear().map("https://api.movieapp.example/sns", server.url() + "/sns").save();
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("acmemovie://www.acme.example/forum/personalprofile?userid=" + userId))
+                .setClass(RuntimeEnvironment.getApplication(), UserProfileActivity.class);
+        return Robolectric.buildActivity(UserProfileActivity.class, intent).setup().get().profileFragment;
     }
 }

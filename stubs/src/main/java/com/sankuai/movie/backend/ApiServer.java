@@ -269,7 +269,8 @@ public final class ApiServer {
         server.createContext("/api/message/delete.json", messages::delete);
         server.createContext("/mc/push/switch/info.json", messages::pushSwitchInfo);
         server.createContext("/mc/push/switch/modify.json", messages::modifyPushSwitch);
-        MineApi mine = new MineApi(readData("mine.json"), readData("movies.json"), users);
+        MineApi mine = new MineApi(readData("mine.json"), readData("movies.json"), users, readData("topics.json"),
+                readData("comments.json"), readData("videos.json"), readData("news.json"));
         server.createContext("/sns/user/", exchange -> topics.userTopics(exchange, mine::userFeeds));
         server.createContext("/coupon/user/coupon/list.json", mine::seatCoupons);
         server.createContext("/review/user/", mine::userActions);

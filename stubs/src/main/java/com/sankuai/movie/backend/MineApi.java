@@ -1,9 +1,10 @@
-// Stand-in for the app's HTTP API server, which can't be had: a signed-in user's seat coupons, a user's feed of wished, seen and rated movies, a user's wished and seen movies with their filter tabs, a movie's place among them and the rule its rating follows, computed from mine.json and movies.json.
+// Stand-in for the app's HTTP API server, which can't be had: a signed-in user's seat coupons, a user's feed of wished, seen and rated movies, topics, film reviews and comments, a user's wished and seen movies with their filter tabs, a movie's place among them and the rule its rating follows, computed from mine.json and movies.json (with topics.json, comments.json, news.json and videos.json for the feed).
 package com.sankuai.movie.backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
@@ -26,14 +27,22 @@ final class MineApi {
     private final JsonArray userActions;
     private final Map<Long, JsonObject> movies = new HashMap<>();
     private final UserApi users;
+    private final JsonArray topics;
+    private final JsonArray filmReviews;
+    private final JsonObject videoData;
+    private final JsonObject newsData;
 
-    MineApi(JsonObject data, JsonObject movieData, UserApi users) {
+    MineApi(JsonObject data, JsonObject movieData, UserApi users, JsonObject topicData, JsonObject commentData, JsonObject videoData, JsonObject newsData) {
         this.seatCoupons = data.getAsJsonArray("seatCoupons");
         this.userActions = data.getAsJsonArray("userActions");
         for (JsonElement movie : movieData.getAsJsonArray("movies")) {
             movies.put(movie.getAsJsonObject().get("id").getAsLong(), movie.getAsJsonObject());
         }
         this.users = users;
+        this.topics = topicData.getAsJsonArray("topics");
+        this.filmReviews = commentData.getAsJsonArray("filmReviews");
+        this.videoData = videoData;
+        this.newsData = newsData;
     }
 
     /**
@@ -348,8 +357,10 @@ final class MineApi {
     /**
      * sns/user/{userId}/v3/feed.json?offset=&limit= : one page of the user's feed, latest first,
      * under "feedList" beside "paging": a wished movie (type 1), a seen one (14) or one rated in
-     * words (2, its comment's id, text and score), each with its time as "created" and the movie
-     * (its id, name, category and duration; no image or source in movies.json).
+     * words (2, its comment's id, text and score), each with the movie (its id, name, category and
+     * duration; no image or source in movies.json); the user's topics (3) and comments on topics (4)
+     * of topics.json, film reviews (8) of comments.json, comments on news (5) of news.json and on
+     * videos (6) of videos.json; each with its time as "created".
      */
     void userFeeds(HttpExchange exchange) throws IOException {
         String[] path = exchange.getRequestURI().getPath().split("/");
@@ -357,36 +368,116 @@ final class MineApi {
             ApiServer.notFound(exchange);
             return;
         }
+        long userId = Long.parseLong(path[3]);
         List<JsonObject> found = new ArrayList<>();
         for (int i = 0; i < userActions.size(); i++) {
             JsonObject action = userActions.get(i).getAsJsonObject();
             JsonObject movie = movies.get(action.get("objId").getAsLong());
-            if (action.get("userId").getAsLong() != Long.parseLong(path[3]) || movie == null || action.get("objType").getAsInt() != 0) {
+            if (action.get("userId").getAsLong() != userId || movie == null || action.get("objType").getAsInt() != 0) {
                 continue;
             }
-            JsonObject feed = new JsonObject();
-            feed.addProperty("id", i + 1);
-            feed.addProperty("type", action.get("actionType").getAsInt() == 0 ? 1 : action.has("comment") ? 2 : 14);
-            feed.add("created", action.get("time"));
+            JsonObject feed = feed(new JsonPrimitive(i + 1), action.get("actionType").getAsInt() == 0 ? 1 : action.has("comment") ? 2 : 14, action.get("time"));
             if (action.has("comment")) {
                 feed.add("commentId", action.getAsJsonObject("comment").get("id"));
                 feed.add("text", action.getAsJsonObject("comment").get("content"));
                 feed.add("score", action.getAsJsonObject("comment").get("score"));
             }
-            JsonObject feedMovie = new JsonObject();
-            feedMovie.add("id", movie.get("id"));
-            feedMovie.add("name", movie.get("nm"));
-            feedMovie.add("category", movie.get("cat"));
-            feedMovie.add("durationInMins", movie.get("dur"));
-            feedMovie.addProperty("imageUrl", "");
-            feedMovie.addProperty("source", "");
-            feed.add("movie", feedMovie);
+            feed.add("movie", feedMovie(movie));
             found.add(feed);
+        }
+        for (JsonElement item : topics) {
+            JsonObject topic = item.getAsJsonObject();
+            if (topic.getAsJsonObject("author").get("id").getAsLong() == userId) {
+                JsonObject feed = feed(topic.get("id"), 3, topic.get("createdTime"));
+                for (String key : new String[] {"title", "text", "upCount", "supportComment", "supportLike"}) {
+                    feed.add(key, topic.get(key));
+                }
+                feed.add("topicId", topic.get("id"));
+                feed.addProperty("commentCount", topic.getAsJsonArray("comments").size());
+                found.add(feed);
+            }
+            for (JsonElement element : topic.getAsJsonArray("comments")) {
+                JsonObject comment = element.getAsJsonObject();
+                if (comment.get("authorId").getAsLong() == userId) {
+                    JsonObject feed = feed(comment.get("id"), 4, comment.get("createdTime"));
+                    feed.add("commentId", comment.get("id"));
+                    feed.add("text", comment.get("text"));
+                    feed.add("topicId", topic.get("id"));
+                    feed.add("topicTitle", topic.get("title"));
+                    found.add(feed);
+                }
+            }
+        }
+        for (JsonElement item : filmReviews) {
+            JsonObject review = item.getAsJsonObject();
+            if (review.getAsJsonObject("author").get("id").getAsLong() == userId && movies.containsKey(review.get("movieId").getAsLong())) {
+                JsonObject feed = feed(review.get("id"), 8, review.get("created"));
+                for (String key : new String[] {"title", "text", "upCount", "commentCount"}) {
+                    feed.add(key, review.get(key));
+                }
+                feed.add("reviewId", review.get("id"));
+                feed.add("score", review.get("sc"));
+                feed.add("movie", feedMovie(movies.get(review.get("movieId").getAsLong())));
+                found.add(feed);
+            }
+        }
+        for (JsonElement item : newsData.getAsJsonArray("comments")) {
+            JsonObject comment = item.getAsJsonObject();
+            for (JsonElement news : newsData.getAsJsonArray("news")) {
+                if (comment.getAsJsonObject("author").get("id").getAsLong() == userId && news.getAsJsonObject().get("id").equals(comment.get("newsId"))) {
+                    JsonObject feed = feed(comment.get("id"), 5, comment.get("created"));
+                    feed.add("newsCommentId", comment.get("id"));
+                    feed.add("text", comment.get("text"));
+                    feed.add("upCount", comment.get("upCount"));
+                    feed.add("newsTitle", news.getAsJsonObject().get("title"));
+                    found.add(feed);
+                }
+            }
+        }
+        for (JsonElement item : videoData.getAsJsonArray("comments")) {
+            JsonObject comment = item.getAsJsonObject();
+            for (JsonElement element : videoData.getAsJsonArray("videos")) {
+                JsonObject video = element.getAsJsonObject();
+                if (comment.getAsJsonObject("user").get("userId").getAsLong() == userId && video.get("id").equals(comment.get("subjectId"))) {
+                    JsonObject feed = feed(comment.get("id"), 6, comment.get("time"));
+                    feed.add("commentId", comment.get("id"));
+                    feed.add("text", comment.get("content"));
+                    feed.add("upCount", comment.get("upCount"));
+                    JsonObject feedVideo = new JsonObject();
+                    feedVideo.add("id", video.get("id"));
+                    feedVideo.add("title", video.get("tl"));
+                    feedVideo.add("image", video.get("img"));
+                    feedVideo.addProperty("url", "http://" + exchange.getRequestHeaders().getFirst("Host") + video.get("url").getAsString());
+                    feedVideo.add("movieName", movies.containsKey(video.get("movieId").getAsLong()) ? movies.get(video.get("movieId").getAsLong()).get("nm") : null);
+                    feed.add("video", feedVideo);
+                    found.add(feed);
+                }
+            }
         }
         found.sort((a, b) -> Long.compare(b.get("created").getAsLong(), a.get("created").getAsLong()));
         JsonObject body = ApiServer.page(found, ApiServer.query(exchange), "feedList");
         body.addProperty("success", true);
         ApiServer.send(exchange, body);
+    }
+
+    private static JsonObject feed(JsonElement id, int type, JsonElement created) {
+        JsonObject feed = new JsonObject();
+        feed.add("id", id);
+        feed.addProperty("type", type);
+        feed.add("created", created);
+        return feed;
+    }
+
+    /** A movie of movies.json as a feed's movie: its id, name, category and duration. */
+    private static JsonObject feedMovie(JsonObject movie) {
+        JsonObject feedMovie = new JsonObject();
+        feedMovie.add("id", movie.get("id"));
+        feedMovie.add("name", movie.get("nm"));
+        feedMovie.add("category", movie.get("cat"));
+        feedMovie.add("durationInMins", movie.get("dur"));
+        feedMovie.addProperty("imageUrl", "");
+        feedMovie.addProperty("source", "");
+        return feedMovie;
     }
 
     /** The user's actions of that objType and actionType on movies of movies.json, in mine.json's order. */
