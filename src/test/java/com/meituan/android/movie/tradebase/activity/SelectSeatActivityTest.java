@@ -26,6 +26,7 @@ import com.meituan.android.movie.tradebase.seat.model.MovieSeatInfo;
 import com.meituan.android.movie.tradebase.seat.view.MovieSeatView;
 import com.meituan.android.movie.tradebase.service.MovieOrderService;
 import com.meituan.android.movie.tradebase.service.MovieSeatService;
+import com.meituan.android.movie.tradebase.util.dialog.SingleButtonDialog;
 import com.meituan.passport.UserCenter;
 import com.meituan.passport.pojo.User;
 import com.sankuai.common.utils.ServerHostMapping;
@@ -326,7 +327,8 @@ public class SelectSeatActivityTest {
         // The page brings its own toolbar: it runs under the title-less theme.
         controller.get().setTheme(R.style.ActionTheme_NoTitle);
         SelectSeatActivity activity = controller.setup().get();
-        for (int i = 0; i < 600 && activity.seatPresenter.seatInfo == null && ShadowDialog.getLatestDialog() == null; i++) {
+        // The loading snackbar is a dialog that shows from the start: the load's end is the seat map or the error dialog.
+        for (int i = 0; i < 600 && activity.seatPresenter.seatInfo == null && !(ShadowDialog.getLatestDialog() instanceof SingleButtonDialog); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
