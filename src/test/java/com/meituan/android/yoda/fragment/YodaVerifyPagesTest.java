@@ -88,6 +88,7 @@ public class YodaVerifyPagesTest {
         Host host = Robolectric.buildActivity(Host.class).setup().get();
         open(host, new CompletePhoneFragment());
         TextInputView input = host.findViewById(R.id.yoda_cp_textInputView);
+        await(() -> input.getFullStr().length() > 0);
         // The server showed 138****1234: the user types the four masked digits.
         type(input, "0000");
         assertEquals("13800001234", input.getFullStr());
@@ -101,6 +102,7 @@ public class YodaVerifyPagesTest {
         Host host = Robolectric.buildActivity(Host.class).setup().get();
         open(host, new CompleteNameFragment());
         TextSuccessInputView input = host.findViewById(R.id.yoda_cn_textSuccessInputView);
+        await(() -> input.getFullStr().length() > 0);
         // The server showed **明: the user types the two hidden characters.
         type(input, "王小");
         assertEquals("王小明", input.getFullStr());
