@@ -83,8 +83,11 @@ public class WalletActivityTest {
         assertEquals(3, settings.getChildCount());
         View paySetting = settings.getChildAt(0);
         assertEquals(View.VISIBLE, paySetting.findViewById(R.id.wallet_home_item_red_dot).getVisibility());
+        long dot = (Long) paySetting.getTag(R.id.wallet_home_item_hottag_key);
         paySetting.performClick();
-        Thread.sleep(300);
+        // The click's report goes out on its own, and the page shows no answer to it: the home
+        // loads again once the server has taken it.
+        waitFor(() -> server.hotTagClicked(dot));
         controller.pause().resume();
         waitFor(() -> settings.getChildCount() == 3
                 && settings.getChildAt(0) != paySetting

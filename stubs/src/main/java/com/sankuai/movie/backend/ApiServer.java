@@ -28,6 +28,7 @@ public final class ApiServer {
     private MobileRpcApi mobileRpc;
     private UserApi users;
     private LogApi logs;
+    private WalletApi wallet;
 
     private ApiServer(HttpServer server) {
         this.server = server;
@@ -360,6 +361,7 @@ public final class ApiServer {
         api.users = users;
         api.mobileRpc = mobileRpc;
         api.logs = logs;
+        api.wallet = wallet;
         return api;
     }
 
@@ -391,6 +393,11 @@ public final class ApiServer {
     /** The logs that the log server took, each a JSON object with its category, type, tags and time. */
     public List<JsonObject> receivedLogs() {
         return logs.received();
+    }
+
+    /** Whether the wallet server took the click of this red dot (hot tag id). */
+    public boolean hotTagClicked(long id) {
+        return wallet.hotTagClicked(id);
     }
 
     /** The base that the API paths are appended to, e.g. http://127.0.0.1:41234 */

@@ -99,6 +99,10 @@ final class WalletApi {
         bare(exchange, answer);
     }
 
+    synchronized boolean hotTagClicked(long id) {
+        return clickedHotTags.contains(id);
+    }
+
     /** POST /conch/wallet/clickHotTag (id): the red dot is not shown again. */
     synchronized void clickHotTag(HttpExchange exchange) throws IOException {
         String id = ApiServer.form(exchange).get("id");
