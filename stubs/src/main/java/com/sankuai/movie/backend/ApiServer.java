@@ -128,8 +128,10 @@ public final class ApiServer {
         ShowApi shows = new ShowApi(readData("shows.json"), readData("cinemas.json"), readData("movies.json"));
         server.createContext("/mmcs/show/v2/cinema/shows.json", shows::cinemaShows);
         server.createContext("/mmcs/show/v1/movie/showdays.json", shows::showDays);
+        server.createContext("/mmcs/cinema/item/movie/showdays.json", shows::showDays);
         server.createContext("/mmcs/show/v1/movie/cinemashows.json", shows::movieCinemaShows);
         server.createContext("/mmcs/cinema/v1/select/movie/cinemas.json", shows::movieCinemas);
+        server.createContext("/mmcs/cinema/movie/cinemas.json", shows::cinemasOfMovie);
         server.createContext("/show/v6/collect/cinema/movieshows/", shows::movieShows);
         server.createContext("/seat/v8/show/seats.json", shows::seats);
         server.createContext("/seat/v5/show/seats.json", shows::showSeats);

@@ -131,10 +131,39 @@ final class ShowApi {
      */
     synchronized void movieCinemas(HttpExchange exchange) throws IOException {
         Map<String, String> query = ApiServer.query(exchange);
+        ApiServer.answer(exchange, ApiServer.page(showing(query), query, "cinemas"));
+    }
+
+    /**
+     * mmcs/cinema/movie/cinemas.json?cityId=&movieId=&showDate=&offset=&limit=, and districtId= or
+     * brandId= when a filter is chosen: one page of the city's cinemas that show the movie on that
+     * day, each with its name, address and price (priceDesc); the cinema is its own poi.
+     */
+    synchronized void cinemasOfMovie(HttpExchange exchange) throws IOException {
+        Map<String, String> query = ApiServer.query(exchange);
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject cinema : showing(query)) {
+            if (chosen(query, cinema, "districtId") && chosen(query, cinema, "brandId")) {
+                JsonObject row = part(cinema, "id", "cityId", "addr");
+                row.add("poiId", cinema.get("id"));
+                row.add("name", cinema.get("nm"));
+                row.add("priceDesc", cinema.get("sellPrice"));
+                found.add(row);
+            }
+        }
+        ApiServer.answer(exchange, ApiServer.page(found, query, "cinemas"));
+    }
+
+    /** Whether the cinema's key is the one that the query chose, or the query chose none. */
+    private static boolean chosen(Map<String, String> query, JsonObject cinema, String key) {
+        return !query.containsKey(key) || cinema.get(key).getAsString().equals(query.get(key));
+    }
+
+    /** The cinemas of cinemas.json in cityId that show movieId on showDate, in their order. */
+    private List<JsonObject> showing(Map<String, String> query) {
         long cityId = Long.parseLong(query.get("cityId"));
         JsonElement movieId = new JsonPrimitive(Long.parseLong(query.get("movieId")));
-        String showDate = query.get("showDate");
-        JsonArray found = new JsonArray();
+        List<JsonObject> found = new ArrayList<>();
         for (JsonElement element : cinemas.getAsJsonArray("cinemas")) {
             JsonObject cinema = element.getAsJsonObject();
             if (cinema.get("cityId").getAsLong() != cityId) {
@@ -143,27 +172,13 @@ final class ShowApi {
             for (JsonElement shown : data.getAsJsonArray("shows")) {
                 JsonObject show = shown.getAsJsonObject();
                 if (show.get("cinemaId").equals(cinema.get("id")) && show.get("movieId").equals(movieId)
-                        && show.get("showDate").getAsString().equals(showDate)) {
+                        && show.get("showDate").getAsString().equals(query.get("showDate"))) {
                     found.add(cinema);
                     break;
                 }
             }
         }
-        int offset = query.containsKey("offset") ? Integer.parseInt(query.get("offset")) : 0;
-        int limit = query.containsKey("limit") ? Integer.parseInt(query.get("limit")) : found.size();
-        JsonArray page = new JsonArray();
-        for (int i = offset; i < found.size() && i < offset + limit; i++) {
-            page.add(found.get(i));
-        }
-        JsonObject paging = new JsonObject();
-        paging.addProperty("hasMore", offset + page.size() < found.size());
-        paging.addProperty("limit", limit);
-        paging.addProperty("offset", offset);
-        paging.addProperty("total", found.size());
-        JsonObject answer = new JsonObject();
-        answer.add("cinemas", page);
-        answer.add("paging", paging);
-        ApiServer.answer(exchange, answer);
+        return found;
     }
 
     /**

@@ -1,11 +1,23 @@
 package com.meituan.android.movie.tradebase.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
 
 import com.meituan.android.movie.tradebase.cinemalist.bymovie2.filter.MovieCinemaFilterView;
+import com.meituan.android.movie.tradebase.route.MovieRouter;
+import com.sankuai.common.utils.ServerHostMapping;
+import com.sankuai.movie.MovieApplication;
+import com.sankuai.movie.ViewTexts;
+import com.sankuai.movie.backend.ApiServer;
+import com.sankuai.movie.citylist.CityRepository;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,5 +40,43 @@ public class MovieCinemaListActivityTest {
         assertEquals("ch-3", activity.presenter.extChannelId);
         assertEquals(10L, MovieCinemaFilterView.cityId);
         assertEquals("Shanghai", MovieCinemaFilterView.cityName);
+    }
+
+    @Test
+    public void theCityCinemasShowingTheMovieAreRowsAndOneOpensItsPage() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().map("https://api.movieapp.example/mmcs", server.url() + "/mmcs").save();
+            CityRepository.getInstance(MovieApplication.getInstance()).selectCityById(2);
+            // The link of the home lists' buy buttons (the manifest gives movie_schedule to trade/cinema's page).
+            Intent link = MovieRouter.movieCinemaListIntent(RuntimeEnvironment.getApplication(), 1006, 0)
+                    .setClass(RuntimeEnvironment.getApplication(), MovieCinemaListActivity.class);
+            MovieCinemaListActivity activity = Robolectric.buildActivity(MovieCinemaListActivity.class, link).setup().get();
+            View list = activity.presenter.recyclerView;
+            View name = null;
+            for (int i = 0; i < 600 && name == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                name = ViewTexts.find(list, "时代银幕(静安店)");
+                Thread.sleep(50);
+            }
+            // shows.json: movie 1006's first day in city 2 is the 15th, at cinema 10202 only (10201 on the 16th).
+            assertNotNull(name);
+            assertNull(ViewTexts.find(list, "星光影城(徐汇店)"));
+            View row = name;
+            while (row.getParent() != list) {
+                row = (View) row.getParent();
+            }
+            assertTrue(name.getHeight() > 0 && row.getHeight() < list.getHeight() / 2);
+
+            row.performClick();
+            Uri opened = shadowOf(activity).getNextStartedActivity().getData();
+            assertEquals("10202", opened.getQueryParameter("cinemaId"));
+            assertEquals("10202", opened.getQueryParameter("id"));
+            assertEquals("1006", opened.getQueryParameter("movieId"));
+            assertEquals("2026-12-15", opened.getQueryParameter("date"));
+        } finally {
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
     }
 }
