@@ -20,6 +20,7 @@ import com.sankuai.movie.account.service.AccountService;
 import com.sankuai.movie.backend.ApiServer;
 import com.sankuai.movie.community.UserProfileActivity;
 import com.sankuai.movie.messagecenter.activity.MessageCenterListActivity;
+import com.sankuai.movie.mine.view.MineOrderItemView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -85,6 +86,39 @@ public class MineCenterActivityTest {
             // users.json: 3001 has 3 unread messages, 3002 has 120.
             assertEquals("3", unreadOnTheBell(app, 3001L));
             assertEquals(app.getString(R.string.text_more_than_nine_nine), unreadOnTheBell(app, 3002L));
+        } finally {
+            UserCenter.getInstance(app).positiveLogout();
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
+    }
+
+    // Signed in, the page lays its blocks out in its scroll at their size, with the user's available
+    // coupons in the assets (mine.json: 3002 has one) and the user's coming seat orders on the order
+    // row's movie entrance (shows.json: 3002's one show is still to come).
+    @Test
+    public void theBlocksStandAtTheirSizeWithTheUsersCouponsAndComingOrders() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().map("https://api.movieapp.example", server.url()).save();
+            User user = new User();
+            user.id = 3002L;
+            user.token = "tk-3002";
+            AccountService.getInstance().saveUserId(3002L);
+            UserCenter.getInstance(app).saveUser(user);
+            MineCenterActivity activity = Robolectric.buildActivity(MineCenterActivity.class, new Intent(app, MineCenterActivity.class)).setup().get();
+            TextView coupons = activity.findViewById(R.id.view_coupon_item).findViewById(R.id.num);
+            MineOrderItemView movieOrders = activity.findViewById(R.id.view_movie_ticket_item);
+            for (int i = 0; i < 600 && (TextUtils.isEmpty(coupons.getText()) || movieOrders.getMessage() == 0); i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals("1", coupons.getText().toString());
+            assertEquals("1", ((TextView) movieOrders.getChildAt(1)).getText().toString());
+            for (int id : new int[]{R.id.view_mine_assets, R.id.view_coupon_item, R.id.view_mine_order, R.id.view_movie_ticket_item}) {
+                assertTrue(activity.findViewById(id).getHeight() > 0);
+            }
         } finally {
             UserCenter.getInstance(app).positiveLogout();
             new ServerHostMapping().clear().save();

@@ -137,6 +137,7 @@ public final class ApiServer {
         server.createContext("/nexus/createorder/unpaid.json", shows::unpaidOrder);
         server.createContext("/orderquery/v7/user/orders.json", shows::userSeatOrders);
         server.createContext("/ordercenter/allOrders.json", shows::allOrders);
+        server.createContext("/ordercenter/v2/orderCard.json", exchange -> shows.orderCard(exchange, users));
         server.createContext("/ordercenter/deleteOrderV2.json", exchange -> shows.deleteOrder(exchange, users));
         server.createContext("/order/v6/", shows::endorseDesc);
         server.createContext("/order/v5/order/", exchange -> shows.cancelOrder(exchange, users));
@@ -272,6 +273,7 @@ public final class ApiServer {
         MineApi mine = new MineApi(readData("mine.json"), readData("movies.json"), users);
         server.createContext("/sns/user/", exchange -> topics.userTopics(exchange, mine::userFeeds));
         server.createContext("/coupon/user/coupon/list.json", mine::seatCoupons);
+        server.createContext("/asset/integration/user/coupon/queryUserAsset.json", mine::assets);
         server.createContext("/review/user/", mine::userActions);
         server.createContext("/review/user/tags.json", mine::userTags);
         server.createContext("/review/user/movie/", mine::markViewed);

@@ -402,6 +402,25 @@ final class MineApi {
         return found;
     }
 
+    /**
+     * asset/integration/user/coupon/queryUserAsset.json (header token) : the token's user's assets;
+     * mine.json holds the seat coupons, those of status 0 counted as couponInfo's availableCount.
+     */
+    void assets(HttpExchange exchange) throws IOException {
+        long userId = users.userIdOfToken(String.valueOf(exchange.getRequestHeaders().getFirst("token")));
+        int available = 0;
+        for (JsonElement coupon : seatCoupons) {
+            if (coupon.getAsJsonObject().get("userId").getAsLong() == userId && coupon.getAsJsonObject().get("status").getAsInt() == 0) {
+                available++;
+            }
+        }
+        JsonObject couponInfo = new JsonObject();
+        couponInfo.addProperty("availableCount", available);
+        JsonObject assets = new JsonObject();
+        assets.add("couponInfo", couponInfo);
+        ApiServer.answer(exchange, assets);
+    }
+
     /** GET coupon/user/coupon/list.json (header token) : the token's user's seat coupons; none for an unknown token. */
     void seatCoupons(HttpExchange exchange) throws IOException {
         if (!"GET".equals(exchange.getRequestMethod())) {

@@ -540,6 +540,29 @@ final class ShowApi {
     }
 
     /**
+     * ordercenter/v2/orderCard.json (header token) : the mine page's order card, the movie entrance
+     * counting the token's user's seat orders whose show is still to come (paid or not).
+     */
+    synchronized void orderCard(HttpExchange exchange, UserApi users) throws IOException {
+        long userId = users.userIdOfToken(exchange.getRequestHeaders().getFirst("token"));
+        int coming = 0;
+        for (JsonObject source : seatOrders()) {
+            if (source.has("userId") && source.get("userId").getAsLong() == userId
+                    && startTime(show(source.get("seqNo").getAsString())) > System.currentTimeMillis()) {
+                coming++;
+            }
+        }
+        JsonObject movie = new JsonObject();
+        movie.addProperty("unOverCount", coming);
+        JsonObject entrances = new JsonObject();
+        entrances.add("movie", movie);
+        JsonObject card = new JsonObject();
+        card.addProperty("seatUnOverCount", coming);
+        card.add("orderEntrances", entrances);
+        ApiServer.answer(exchange, card);
+    }
+
+    /**
      * orderquery/v7/user/orders.json?cate= : the user's seat orders (shows.json's paid "seatOrders",
      * then the orders made here, unpaid) with their movie, cinema, show time, pay node and seats. The
      * category picks them by state: 10 all, 200 unpaid, 100 paid with the show still to come, 300
