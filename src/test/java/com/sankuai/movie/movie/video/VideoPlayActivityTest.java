@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 // The older video page of a movie: its video list comes from the loopback API server through the debug host mapping.
 @RunWith(RobolectricTestRunner.class)
@@ -57,7 +58,8 @@ public class VideoPlayActivityTest {
             new ServerHostMapping().map("https://api.movieapp.example/mmdb", server.url() + "/mmdb").save();
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPlayActivity.class)
                     .setData(Uri.parse("app://www.example/videoV2?movieId=1003&movieName=纸飞机&videoId=5302"));
-            VideoPlayActivity activity = Robolectric.buildActivity(VideoPlayActivity.class, intent).setup().get();
+            ActivityController<VideoPlayActivity> controller = Robolectric.buildActivity(VideoPlayActivity.class, intent).setup();
+            VideoPlayActivity activity = controller.get();
             ((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(1);
             shadowOf(Looper.getMainLooper()).idle();
             VideoCommentFragment comments = null;
@@ -84,6 +86,8 @@ public class VideoPlayActivityTest {
             activity.onFullscreenChanged(null, false);
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(comments.getChildFragmentManager().findFragmentByTag("VideoCommentReply").isAdded());
+            // the page goes, so no layout of its reply box is left to run into the next test
+            controller.pause().stop().destroy();
         } finally {
             new ServerHostMapping().clear().save();
             server.stop();
