@@ -124,7 +124,7 @@ public final class ApiServer {
         server.createContext("/mmcs/cinema/v1/select/cinemas.json", cinemas::cinemas);
         server.createContext("/mmcs/cinema/v1/select/items.json", cinemas::items);
         server.createContext("/mmcs/cinema/v1/cinema.json", cinemas::cinema);
-        ShowApi shows = new ShowApi(readData("shows.json"), readData("cinemas.json"), readData("movies.json"));
+        ShowApi shows = new ShowApi(readData("shows.json"), readData("cinemas.json"), readData("movies.json"), readData("dealorders.json"));
         server.createContext("/mmcs/show/v2/cinema/shows.json", shows::cinemaShows);
         server.createContext("/mmcs/show/v1/movie/showdays.json", shows::showDays);
         server.createContext("/mmcs/show/v1/movie/cinemashows.json", shows::movieCinemaShows);
@@ -134,12 +134,14 @@ public final class ApiServer {
         server.createContext("/seat/v5/show/seats.json", shows::showSeats);
         server.createContext("/nexus/createorder/create.json", exchange -> shows.createOrder(exchange, users));
         server.createContext("/nexus/createorder/unpaid.json", shows::unpaidOrder);
+        server.createContext("/nexus/createorder/price.json", shows::priceOrder);
         server.createContext("/orderquery/v7/user/orders.json", shows::userSeatOrders);
         server.createContext("/ordercenter/allOrders.json", shows::allOrders);
         server.createContext("/ordercenter/deleteOrderV2.json", exchange -> shows.deleteOrder(exchange, users));
         server.createContext("/order/v6/", shows::endorseDesc);
         server.createContext("/order/v5/order/", exchange -> shows.cancelOrder(exchange, users));
         server.createContext("/createorder/v6/submitpay.json", exchange -> shows.submitPay(exchange, users));
+        server.createContext("/trade/submitNewUnionPayV6.json", exchange -> shows.unionPay(exchange, users));
         SeatOrderApi seatOrders = new SeatOrderApi(readData("shows.json"), readData("cinemas.json"), readData("movies.json"), readData("users.json"));
         server.createContext("/queryorder/v1/detail.json", seatOrders::detail);
         server.createContext("/queryorder/v1/recommend.json", seatOrders::recommend);

@@ -1,4 +1,4 @@
-// Stand-in for the app's HTTP API server, which can't be had: a cinema's shows, a show's seat map and orders, computed from shows.json.
+// Stand-in for the app's HTTP API server, which can't be had: a cinema's shows, a show's seat map and orders, computed from shows.json (and the deals of dealorders.json sold beside them).
 package com.sankuai.movie.backend;
 
 import com.google.gson.JsonArray;
@@ -13,6 +13,7 @@ import java.io.IOException;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -32,13 +33,15 @@ final class ShowApi {
     private final JsonObject data;
     private final JsonObject cinemas;
     private final JsonObject movies;
+    private final JsonArray deals;
     private long lastOrderId = 880000;
     private final List<JsonObject> createdOrders = new ArrayList<>();
 
-    ShowApi(JsonObject data, JsonObject cinemas, JsonObject movies) {
+    ShowApi(JsonObject data, JsonObject cinemas, JsonObject movies, JsonObject dealData) {
         this.data = data;
         this.cinemas = cinemas;
         this.movies = movies;
+        this.deals = dealData.getAsJsonArray("deals");
     }
 
     /**
@@ -480,11 +483,7 @@ final class ShowApi {
             created.addProperty("userId", userId);
         }
         createdOrders.add(created);
-        JsonObject answer = new JsonObject();
-        answer.addProperty("id", lastOrderId);
-        answer.add("order", orderToPay(created));
-        answer.add("priceCells", new JsonArray());
-        ApiServer.answer(exchange, answer);
+        ApiServer.answer(exchange, toPay(created, new HashMap<>()));
     }
 
     /**
@@ -498,14 +497,67 @@ final class ShowApi {
             if (!created.get("id").getAsString().equals(orderId) || created.get("paid").getAsBoolean()) {
                 continue;
             }
-            JsonObject answer = new JsonObject();
-            answer.add("id", created.get("id"));
-            answer.add("order", orderToPay(created));
-        answer.add("priceCells", new JsonArray());
-            ApiServer.answer(exchange, answer);
+            ApiServer.answer(exchange, toPay(created, new HashMap<>()));
             return;
         }
         ApiServer.notFound(exchange);
+    }
+
+    /**
+     * nexus/createorder/price.json, form orderId= and chosenDeal=[{"dealId","count"},...] : the
+     * order made here priced again with the deals chosen, answered as unpaid.json answers it, each
+     * deal of its cinema with the count chosen of it; 404 for any other order.
+     */
+    synchronized void priceOrder(HttpExchange exchange) throws IOException {
+        Map<String, String> form = ApiServer.form(exchange);
+        Map<String, Integer> counts = new HashMap<>();
+        for (JsonElement chosen : form.containsKey("chosenDeal") ? JsonParser.parseString(form.get("chosenDeal")).getAsJsonArray() : new JsonArray()) {
+            counts.put(chosen.getAsJsonObject().get("dealId").getAsString(), chosen.getAsJsonObject().get("count").getAsInt());
+        }
+        for (JsonObject created : createdOrders) {
+            if (created.get("id").getAsString().equals(form.get("orderId")) && !created.get("paid").getAsBoolean()) {
+                ApiServer.answer(exchange, toPay(created, counts));
+                return;
+            }
+        }
+        ApiServer.notFound(exchange);
+    }
+
+    /**
+     * An order made here as create.json, unpaid.json and price.json answer it: the order to pay,
+     * no price cells and, when its cinema sells deals, the pay page's deal block, one group of
+     * those deals, each with the count chosen of it (keyed by deal id).
+     */
+    private JsonObject toPay(JsonObject created, Map<String, Integer> counts) {
+        JsonObject answer = new JsonObject();
+        answer.add("id", created.get("id"));
+        answer.add("order", orderToPay(created));
+        answer.add("priceCells", new JsonArray());
+        JsonArray list = new JsonArray();
+        for (JsonElement element : deals) {
+            JsonObject deal = element.getAsJsonObject();
+            if (deal.get("cinemaId").equals(show(created.get("seqNo").getAsString()).get("cinemaId"))) {
+                JsonObject item = part(deal, "dealId", "title");
+                item.addProperty("sellPrice", deal.get("price").getAsString());
+                item.add("maxNum", deal.get("usermax"));
+                item.addProperty("count", counts.getOrDefault(deal.get("dealId").getAsString(), 0));
+                list.add(item);
+            }
+        }
+        if (list.size() > 0) {
+            JsonObject group = new JsonObject();
+            group.addProperty("title", "套餐");
+            group.add("dealList", list);
+            JsonArray groups = new JsonArray();
+            groups.add(group);
+            JsonObject block = new JsonObject();
+            block.add("divideDealList", groups);
+            block.add("derivativeList", new JsonArray());
+            block.addProperty("dealTotalCount", list.size());
+            block.addProperty("headShowCount", list.size());
+            answer.add("deal", block);
+        }
+        return answer;
     }
 
     /** An order made here as the pay page reads it: its show's time, language and dimension and the seconds left of its 15 minutes to pay. */
@@ -702,27 +754,11 @@ final class ShowApi {
      * notify asks first. Else success false with an error: no such order of the user's (1001).
      */
     synchronized void submitPay(HttpExchange exchange, UserApi users) throws IOException {
-        String orderId = ApiServer.form(exchange).get("orderId");
-        long userId = users.userIdOfToken(exchange.getRequestHeaders().getFirst("token"));
+        JsonObject created = userOrder(ApiServer.form(exchange).get("orderId"), users.userIdOfToken(exchange.getRequestHeaders().getFirst("token")));
         JsonObject body = new JsonObject();
-        for (JsonObject created : createdOrders) {
-            if (!created.get("id").getAsString().equals(orderId) || !created.has("userId") || created.get("userId").getAsLong() != userId) {
-                continue;
-            }
-            JsonObject data = new JsonObject();
-            data.addProperty("payCode", 2);
-            data.addProperty("tradeNo", "seat-" + orderId);
-            data.addProperty("payToken", "pt-" + userId + "-" + orderId);
-            for (JsonObject held : seatOrders()) {
-                if (held.get("paid").getAsBoolean() && held.get("seqNo").equals(created.get("seqNo")) && held.get("userId").getAsLong() == userId) {
-                    JsonObject notify = new JsonObject();
-                    notify.addProperty("title", "You hold tickets of this show");
-                    notify.addProperty("content", "Order " + held.get("id").getAsString() + " holds " + held.get("count").getAsString() + " seats of it. Pay for these too?");
-                    data.add("notify", notify);
-                }
-            }
+        if (created != null) {
             body.addProperty("success", true);
-            body.add("data", data);
+            body.add("data", payStart(created, "seat-"));
             ApiServer.send(exchange, body);
             return;
         }
@@ -732,6 +768,83 @@ final class ShowApi {
         body.addProperty("success", false);
         body.add("error", error);
         ApiServer.send(exchange, body);
+    }
+
+    /**
+     * trade/submitNewUnionPayV6.json, form orderId= and dealList=[{"dealId","quantity"},...] : the
+     * pay start of an unpaid order made here with the deals chosen beside it, answered as
+     * submitpay.json answers (to be paid through its trade, the notify) in the union pay's form:
+     * success, data and allNeedPay, the seats' price and each deal's price times its quantity. Else
+     * success false with errCode 1001 (no such order of the user's) or 1002 (a deal that the
+     * order's cinema doesn't sell).
+     */
+    synchronized void unionPay(HttpExchange exchange, UserApi users) throws IOException {
+        Map<String, String> form = ApiServer.form(exchange);
+        JsonObject created = userOrder(form.get("orderId"), users.userIdOfToken(exchange.getRequestHeaders().getFirst("token")));
+        JsonObject body = new JsonObject();
+        body.addProperty("success", false);
+        if (created == null) {
+            unionFail(exchange, body, 1001, "No such order");
+            return;
+        }
+        JsonObject show = show(created.get("seqNo").getAsString());
+        double price = show.get("price").getAsDouble() * created.get("count").getAsInt();
+        for (JsonElement chosen : form.containsKey("dealList") ? JsonParser.parseString(form.get("dealList")).getAsJsonArray() : new JsonArray()) {
+            JsonObject deal = null;
+            for (JsonElement element : deals) {
+                if (element.getAsJsonObject().get("dealId").equals(chosen.getAsJsonObject().get("dealId")) && element.getAsJsonObject().get("cinemaId").equals(show.get("cinemaId"))) {
+                    deal = element.getAsJsonObject();
+                }
+            }
+            if (deal == null) {
+                unionFail(exchange, body, 1002, "The cinema doesn't sell this deal");
+                return;
+            }
+            price += deal.get("price").getAsDouble() * chosen.getAsJsonObject().get("quantity").getAsInt();
+        }
+        body.addProperty("success", true);
+        body.add("data", payStart(created, "union-"));
+        body.addProperty("allNeedPay", price);
+        ApiServer.send(exchange, body);
+    }
+
+    private static void unionFail(HttpExchange exchange, JsonObject body, int code, String message) throws IOException {
+        body.addProperty("errCode", code);
+        body.addProperty("resultCode", code);
+        body.addProperty("errMsg", message);
+        ApiServer.send(exchange, body);
+    }
+
+    /** The unpaid order made here with that id by that user, or null. */
+    private JsonObject userOrder(String orderId, long userId) {
+        for (JsonObject created : createdOrders) {
+            if (created.get("id").getAsString().equals(orderId) && created.has("userId") && created.get("userId").getAsLong() == userId && !created.get("paid").getAsBoolean()) {
+                return created;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A pay start of an order made here: to be paid (payCode 2) through its trade, and a notify
+     * when its user already holds a paid order of the same show.
+     */
+    private JsonObject payStart(JsonObject created, String tradePrefix) {
+        String orderId = created.get("id").getAsString();
+        long userId = created.get("userId").getAsLong();
+        JsonObject data = new JsonObject();
+        data.addProperty("payCode", 2);
+        data.addProperty("tradeNo", tradePrefix + orderId);
+        data.addProperty("payToken", "pt-" + userId + "-" + orderId);
+        for (JsonObject held : seatOrders()) {
+            if (held.get("paid").getAsBoolean() && held.get("seqNo").equals(created.get("seqNo")) && held.get("userId").getAsLong() == userId) {
+                JsonObject notify = new JsonObject();
+                notify.addProperty("title", "You hold tickets of this show");
+                notify.addProperty("content", "Order " + held.get("id").getAsString() + " holds " + held.get("count").getAsString() + " seats of it. Pay for these too?");
+                data.add("notify", notify);
+            }
+        }
+        return data;
     }
 
     /**
