@@ -15,11 +15,13 @@ import android.widget.TextView;
 import com.google.gson.JsonParser;
 
 import com.meituan.android.movie.tradebase.R;
+import com.meituan.android.movie.tradebase.deal.view.DealItemView2;
 import com.meituan.android.movie.tradebase.pay.MoviePayOrderPresenter;
 import com.meituan.android.movie.tradebase.seat.model.MovieRow;
 import com.meituan.android.movie.tradebase.service.MovieOrderService;
 import com.meituan.passport.UserCenter;
 import com.sankuai.common.utils.ServerHostMapping;
+import com.sankuai.meituan.arbiter.hook.StartedActivities;
 import com.sankuai.meituan.retrofit2.exception.HttpException;
 import com.sankuai.movie.backend.ApiServer;
 
@@ -130,6 +132,54 @@ public class PaySeatActivityTest {
 
             assertTrue(activity.isFinishing());
             assertEquals(1001, ((HttpException) MovieOrderService.getInstance(activity).deleteSeatOrder2(orderId, 7).materialize().toBlocking().first().getThrowable()).code());
+        } finally {
+            UserCenter.getInstance(RuntimeEnvironment.getApplication()).positiveLogout();
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aSeatOrderWithAChosenDealStartsItsPayThroughTheUnionPay() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().clear().map("https://api.movieapp.example/trade", server.url() + "/trade").save();
+            // Signs user 3001 in as the seat page's tests do; the user orders three seats of show 203012151010101, in cinema 10101, which sells deal 30101 (dealorders.json).
+            SelectSeatActivityTest.openSeatMap(server);
+            HttpURLConnection create = (HttpURLConnection) new URL(server.url() + "/nexus/createorder/create.json").openConnection();
+            create.setDoOutput(true);
+            create.setRequestProperty("token", "tk-3001");
+            try (OutputStream out = create.getOutputStream()) {
+                out.write(("seqNo=203012151010101&seats=" + URLEncoder.encode("{\"count\":3,\"list\":[{\"rowId\":\"3\",\"columnId\":\"4\"},{\"rowId\":\"3\",\"columnId\":\"5\"},{\"rowId\":\"3\",\"columnId\":\"6\"}]}", "UTF-8")).getBytes(StandardCharsets.UTF_8));
+            }
+            long orderId = JsonParser.parseReader(new InputStreamReader(create.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("data").get("id").getAsLong();
+            Intent launch = new Intent(Intent.ACTION_VIEW, Uri.parse("http://127.0.0.1/movie/submitorder?orderId=" + orderId))
+                    .setClass(RuntimeEnvironment.getApplication(), PaySeatActivity.class);
+            PaySeatActivity activity = Robolectric.buildActivity(PaySeatActivity.class, launch).setup().get();
+            MoviePayOrderPresenter presenter = (MoviePayOrderPresenter) activity.components.get(0);
+            for (int i = 0; i < 600 && presenter.seatDealsBlock.dealsContainer.getChildCount() == 0; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+
+            // The deal's plus chooses one, which the page prices again; pay then goes through the union pay and opens the cashier on its trade.
+            DealItemView2 deal = (DealItemView2) presenter.seatDealsBlock.dealsContainer.getChildAt(0);
+            assertEquals("套餐 I 星光影城双人观影套餐", deal.title.getText().toString());
+            deal.numberPicker.plusImage.performClick();
+            for (int i = 0; i < 600 && presenter.orderBean.deal.getAllDealsList().get(0).count == 0; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            StartedActivities starts = StartedActivities.record();
+            presenter.submitBlock.findViewById(R.id.movie_pay_order_submit).performClick();
+            Intent cashier = null;
+            for (int i = 0; i < 600 && cashier == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+                cashier = starts.next(activity);
+            }
+
+            assertEquals("union-" + orderId, cashier.getData().getQueryParameter("trade_number"));
         } finally {
             UserCenter.getInstance(RuntimeEnvironment.getApplication()).positiveLogout();
             new ServerHostMapping().clear().save();
