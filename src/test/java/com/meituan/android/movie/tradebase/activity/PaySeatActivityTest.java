@@ -98,12 +98,13 @@ public class PaySeatActivityTest {
             MovieRow fourth = seats.seatPresenter.seatInfo.getRegion().get(0).rows.get(3);
             SelectSeatActivityTest.tap(seats, SelectSeatActivityTest.seat(fourth, "5"));
             SelectSeatActivityTest.tap(seats, SelectSeatActivityTest.seat(fourth, "6"));
+            StartedActivities starts = StartedActivities.record();
             seats.seatPresenter.bottomBlock.findViewById(R.id.submit_layout).performClick();
             Intent pay = null;
             for (int i = 0; i < 600 && (pay == null || !pay.hasExtra("seat")); i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(50);
-                pay = shadowOf(seats).getNextStartedActivity();
+                pay = starts.next(seats);
             }
             PaySeatActivity activity = Robolectric.buildActivity(PaySeatActivity.class, pay.setClass(seats, PaySeatActivity.class)).setup().get();
             MoviePayOrderPresenter presenter = (MoviePayOrderPresenter) activity.components.get(0);
