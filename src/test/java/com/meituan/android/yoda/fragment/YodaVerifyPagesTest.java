@@ -89,6 +89,8 @@ public class YodaVerifyPagesTest {
         open(host, new CompletePhoneFragment());
         TextInputView input = host.findViewById(R.id.yoda_cp_textInputView);
         await(() -> input.getFullStr().length() > 0);
+        // The link to another way wraps its text (as a plain View it took the rest of the page).
+        assertTrue(onPage(input));
         // The server showed 138****1234: the user types the four masked digits.
         type(input, "0000");
         assertEquals("13800001234", input.getFullStr());
@@ -103,6 +105,8 @@ public class YodaVerifyPagesTest {
         open(host, new CompleteNameFragment());
         TextSuccessInputView input = host.findViewById(R.id.yoda_cn_textSuccessInputView);
         await(() -> input.getFullStr().length() > 0);
+        // The link to another way wraps its text (as a plain View it took the rest of the page).
+        assertTrue(onPage(input));
         // The server showed **明: the user types the two hidden characters.
         type(input, "王小");
         assertEquals("王小明", input.getFullStr());
@@ -138,6 +142,8 @@ public class YodaVerifyPagesTest {
         Host host = Robolectric.buildActivity(Host.class).setup().get();
         PwdFragment page = open(host, new PwdFragment());
         TextInputView input = host.findViewById(R.id.yoda_pwd_textInputView);
+        // The link to another way wraps its text (as a plain View it took the rest of the page).
+        assertTrue(onPage(input));
         type(input, "111111");
         host.findViewById(R.id.yoda_pwd_btn_next).performClick();
         assertTrue(page.isBusy());
@@ -190,6 +196,10 @@ public class YodaVerifyPagesTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         idle(300);
         return page;
+    }
+
+    private static boolean onPage(View view) {
+        return view.getHeight() > 0 && view.getBottom() <= ((View) view.getParent()).getHeight();
     }
 
     private static void type(View input, String text) {
