@@ -80,6 +80,8 @@ public class SmsFragmentTest {
         EditText phone = host.findViewById(R.id.yoda_sms_voice_editText_phone);
         View send = host.findViewById(R.id.yoda_sms_voice_btn_send_code);
         assertEquals("13800001234", phone.getText().toString());
+        // The country code's group wraps and the cutting line is 1px (as plain Views they took the page).
+        assertTrue(YodaVerifyPagesTest.onPage(phone));
         // The code went out on entry: the send button waits out the count-down.
         await(() -> !page.isBusy());
         assertFalse(send.isEnabled());

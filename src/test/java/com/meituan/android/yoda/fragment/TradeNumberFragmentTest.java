@@ -2,6 +2,7 @@ package com.meituan.android.yoda.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
@@ -91,6 +92,9 @@ public class TradeNumberFragmentTest {
         page.setArguments(arguments);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         EditText number = host.findViewById(R.id.yoda_tradeNumber_editText);
+        // The clear control is an icon (as a plain View it took the rest of the page).
+        idle(50);
+        assertTrue(YodaVerifyPagesTest.onPage(number));
 
         number.setText("20261201123000000000");
         host.findViewById(R.id.yoda_tradeNumber_verify_btn).performClick();

@@ -198,7 +198,7 @@ public class YodaVerifyPagesTest {
         return page;
     }
 
-    private static boolean onPage(View view) {
+    static boolean onPage(View view) {
         return view.getHeight() > 0 && view.getBottom() <= ((View) view.getParent()).getHeight();
     }
 
