@@ -549,15 +549,12 @@ final class ShowApi {
         answer.add("order", orderToPay(created));
         answer.add("priceCells", new JsonArray());
         JsonArray list = new JsonArray();
-        for (JsonElement element : deals) {
-            JsonObject deal = element.getAsJsonObject();
-            if (deal.get("cinemaId").equals(show(created.get("seqNo").getAsString()).get("cinemaId"))) {
-                JsonObject item = part(deal, "dealId", "title");
-                item.addProperty("sellPrice", deal.get("price").getAsString());
-                item.add("maxNum", deal.get("usermax"));
-                item.addProperty("count", counts.getOrDefault(deal.get("dealId").getAsString(), 0));
-                list.add(item);
-            }
+        for (JsonObject deal : cinemaDeals(show(created.get("seqNo").getAsString()).get("cinemaId"))) {
+            JsonObject item = part(deal, "dealId", "title");
+            item.addProperty("sellPrice", deal.get("price").getAsString());
+            item.add("maxNum", deal.get("usermax"));
+            item.addProperty("count", counts.getOrDefault(deal.get("dealId").getAsString(), 0));
+            list.add(item);
         }
         if (list.size() > 0) {
             JsonObject group = new JsonObject();
@@ -829,9 +826,9 @@ final class ShowApi {
         double price = show.get("price").getAsDouble() * created.get("count").getAsInt();
         for (JsonElement chosen : form.containsKey("dealList") ? JsonParser.parseString(form.get("dealList")).getAsJsonArray() : new JsonArray()) {
             JsonObject deal = null;
-            for (JsonElement element : deals) {
-                if (element.getAsJsonObject().get("dealId").equals(chosen.getAsJsonObject().get("dealId")) && element.getAsJsonObject().get("cinemaId").equals(show.get("cinemaId"))) {
-                    deal = element.getAsJsonObject();
+            for (JsonObject sold : cinemaDeals(show.get("cinemaId"))) {
+                if (sold.get("dealId").equals(chosen.getAsJsonObject().get("dealId"))) {
+                    deal = sold;
                 }
             }
             if (deal == null) {
@@ -844,6 +841,17 @@ final class ShowApi {
         body.add("data", payStart(created, "union-"));
         body.addProperty("allNeedPay", price);
         ApiServer.send(exchange, body);
+    }
+
+    /** The deals of dealorders.json that the cinema sells, in their order. */
+    private List<JsonObject> cinemaDeals(JsonElement cinemaId) {
+        List<JsonObject> sold = new ArrayList<>();
+        for (JsonElement element : deals) {
+            if (element.getAsJsonObject().get("cinemaId").equals(cinemaId)) {
+                sold.add(element.getAsJsonObject());
+            }
+        }
+        return sold;
     }
 
     private static void unionFail(HttpExchange exchange, JsonObject body, int code, String message) throws IOException {
