@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -58,6 +60,10 @@ public class RecommendVideoActivityTest {
             // movies.json: movie 1003 is 纸飞机; videos.json: its trailers (module 3) 5301 and
             // 5302, the older first, then its featurette (module 4) 5303.
             assertEquals("纸飞机", ((TextView) activity.findViewById(R.id.tv_movie_name)).getText().toString());
+            // The action bar's score shows the movie's 8.9 and half of it in stars.
+            View score = activity.findViewById(R.id.layout_actionbar_score_and_rating);
+            assertEquals("8.9", ((TextView) score.findViewById(R.id.desc)).getText().toString());
+            assertEquals(4.45f, ((RatingBar) score.findViewById(R.id.rating_bar)).getRating(), 0.5f);
             TabLayout tabs = activity.findViewById(R.id.tablayout);
             assertEquals(2, tabs.getTabCount());
             assertEquals("预告片", tabs.getTabAt(0).getText().toString());
