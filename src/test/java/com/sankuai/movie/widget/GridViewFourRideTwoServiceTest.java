@@ -1,11 +1,15 @@
 package com.sankuai.movie.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.RemoteViews;
 import android.widget.RemoteViewsService;
 import android.widget.TextView;
@@ -25,7 +29,7 @@ import java.util.ArrayList;
 public class GridViewFourRideTwoServiceTest {
 
     @Test
-    public void rendersTheMovieNameOfEachCell() {
+    public void rendersTheMovieNameOfEachCell() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         GridViewFourRideTwoService service = Robolectric.buildService(GridViewFourRideTwoService.class).create().get();
         RemoteViewsService.RemoteViewsFactory factory = service.onGetViewFactory(new Intent());
@@ -35,9 +39,18 @@ public class GridViewFourRideTwoServiceTest {
         ((MovieListRemoteViewsFactory) factory).movies = new ArrayList<>();
         ((MovieListRemoteViewsFactory) factory).movies.add(movie);
 
-        RemoteViews views = factory.getViewAt(0);
-        View cell = views.apply(app, new FrameLayout(app));
+        // The widget host asks for the cells off the main thread, where the poster's load may wait.
+        RemoteViews[] views = new RemoteViews[1];
+        Thread host = new Thread(() -> views[0] = factory.getViewAt(0));
+        host.start();
+        for (int i = 0; i < 600 && host.isAlive(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        View cell = views[0].apply(app, new FrameLayout(app));
 
         assertEquals("Night Train", ((TextView) cell.findViewById(R.id.tvMovieName)).getText().toString());
+        // Without a poster of its own the cell shows the widget's default poster.
+        assertNotNull(((ImageView) cell.findViewById(R.id.ivMovie)).getDrawable());
     }
 }
