@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -97,6 +98,31 @@ public class UserProfileActivityTest {
             }
 
             assertTrue(ViewTexts.findShown(page.viewPager, empty).getHeight() > 0);
+        } finally {
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
+    }
+
+    // feeds.json: 爆米花 (3001) posted two feeds with a video, 56 and 30 ups. The works tab shows them in its grid,
+    // newest first, each with its ups (sns/user/videos.json).
+    @Test
+    public void theWorksTabShowsTheVideosThatTheUserPosted() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            UserProfileTabFragment page = open(server, 3001);
+            RecyclerView grid = null;
+            for (int i = 0; i < 600 && !(grid != null && ViewTexts.showsText(grid, "30") && ViewTexts.findShown(grid, "30").getHeight() > 0); i++) {
+                if (grid == null && page.tabFragments.size() > 1) {
+                    page.viewPager.setCurrentItem(1);
+                    grid = ((PagedListFragment) page.tabFragments.get(1).getFragment()).getRecyclerView();
+                }
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+
+            assertEquals("56", ((TextView) grid.getChildAt(0).findViewById(R.id.tv_approve)).getText().toString());
+            assertTrue(ViewTexts.findShown(grid, "30").getHeight() > 0);
         } finally {
             new ServerHostMapping().clear().save();
             server.stop();

@@ -15,6 +15,7 @@ import com.meituan.passport.UserCenter;
 import com.meituan.passport.pojo.User;
 import com.sankuai.common.utils.ServerHostMapping;
 import com.sankuai.movie.R;
+import com.sankuai.movie.ViewTexts;
 import com.sankuai.movie.account.DrarevelLoginActivity;
 import com.sankuai.movie.account.service.AccountService;
 import com.sankuai.movie.backend.ApiServer;
@@ -95,7 +96,8 @@ public class MineCenterActivityTest {
 
     // Signed in, the page lays its blocks out in its scroll at their size, with the user's available
     // coupons in the assets (mine.json: 3002 has one) and the user's coming seat orders on the order
-    // row's movie entrance (shows.json: 3002's one show is still to come).
+    // row's movie entrance (shows.json: 3002's one show is still to come) and the movies that the user wished or
+    // saw on the wish entry (mine.json: 3002 wished one).
     @Test
     public void theBlocksStandAtTheirSizeWithTheUsersCouponsAndComingOrders() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -110,12 +112,14 @@ public class MineCenterActivityTest {
             MineCenterActivity activity = Robolectric.buildActivity(MineCenterActivity.class, new Intent(app, MineCenterActivity.class)).setup().get();
             TextView coupons = activity.findViewById(R.id.view_coupon_item).findViewById(R.id.num);
             MineOrderItemView movieOrders = activity.findViewById(R.id.view_movie_ticket_item);
-            for (int i = 0; i < 600 && (TextUtils.isEmpty(coupons.getText()) || movieOrders.getMessage() == 0); i++) {
+            View wish = activity.findViewById(R.id.view_wish_reservation);
+            for (int i = 0; i < 600 && (TextUtils.isEmpty(coupons.getText()) || movieOrders.getMessage() == 0 || !ViewTexts.showsText(wish, "1")); i++) {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idle();
             }
             assertEquals("1", coupons.getText().toString());
             assertEquals("1", ((TextView) movieOrders.getChildAt(1)).getText().toString());
+            assertTrue(ViewTexts.findShown(wish, "1").getHeight() > 0);
             for (int id : new int[]{R.id.view_mine_assets, R.id.view_coupon_item, R.id.view_mine_order, R.id.view_movie_ticket_item}) {
                 assertTrue(activity.findViewById(id).getHeight() > 0);
             }

@@ -95,6 +95,7 @@ public final class ApiServer {
         server.createContext("/mmdb/pgc/video/related.json", new PgcApi(readData("videos.json"))::related);
         server.createContext("/sns/common/feed/channel/v2/list.json", new FeedApi(readData("feeds.json"), readData("movies.json"))::channelList);
         server.createContext("/sns/common/feed/channel/list.json", new FeedApi(readData("feeds.json"), readData("movies.json"))::channelList);
+        server.createContext("/sns/user/videos.json", new FeedApi(readData("feeds.json"), readData("movies.json"))::userVideos);
         UserApi users = new UserApi(readData("users.json"));
         CommentApi comments = new CommentApi(readData("comments.json"), users);
         server.createContext("/mmdb/replies/comment/v2/", comments::replies);

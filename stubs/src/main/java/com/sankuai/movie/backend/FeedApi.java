@@ -1,4 +1,4 @@
-// Stand-in for the app's HTTP API server, which can't be had: the feed channels' lists, computed from feeds.json.
+// Stand-in for the app's HTTP API server, which can't be had: the feed channels' lists and a user's videos, computed from feeds.json.
 package com.sankuai.movie.backend;
 
 import com.google.gson.JsonArray;
@@ -54,6 +54,40 @@ final class FeedApi {
             page.add("config", config);
         }
         ApiServer.answer(exchange, page);
+    }
+
+    /**
+     * sns/user/videos.json?userId=&offset=&limit= : the videos that the user posted (the user's feeds
+     * that hold one), newest first, paged, as the profile's works grid reads them: the video's id,
+     * image (pic), the feed's up count (assistNum) and the link that plays it (schema), under data's
+     * videos beside the paging.
+     */
+    void userVideos(HttpExchange exchange) throws IOException {
+        Map<String, String> query = ApiServer.query(exchange);
+        long userId = Long.parseLong(query.getOrDefault("userId", "0"));
+        List<JsonObject> feeds = new ArrayList<>();
+        for (JsonElement element : data.getAsJsonArray("feeds")) {
+            JsonObject feed = element.getAsJsonObject();
+            if (feed.has("video") && feed.has("user") && feed.getAsJsonObject("user").get("id").getAsLong() == userId) {
+                feeds.add(feed(feed, "http://" + exchange.getRequestHeaders().getFirst("Host")));
+            }
+        }
+        feeds.sort((a, b) -> Long.compare(b.get("time").getAsLong(), a.get("time").getAsLong()));
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject feed : feeds) {
+            JsonObject product = new JsonObject();
+            product.add("id", feed.getAsJsonObject("video").get("id"));
+            product.add("pic", feed.getAsJsonObject("video").get("imgUrl"));
+            product.add("assistNum", feed.get("upCount"));
+            product.add("schema", feed.get("url"));
+            found.add(product);
+        }
+        JsonObject page = ApiServer.page(found, query, "videos");
+        JsonObject body = new JsonObject();
+        body.addProperty("success", true);
+        body.add("paging", page.remove("paging"));
+        body.add("data", page);
+        ApiServer.send(exchange, body);
     }
 
     private JsonObject feed(JsonObject stored, String base) {

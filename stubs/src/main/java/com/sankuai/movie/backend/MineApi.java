@@ -1,4 +1,4 @@
-// Stand-in for the app's HTTP API server, which can't be had: a signed-in user's seat coupons, a user's feed of wished, seen and rated movies, topics, film reviews and comments, a user's wished and seen movies with their filter tabs, a movie's place among them and the rule its rating follows, computed from mine.json and movies.json (with topics.json, comments.json, news.json and videos.json for the feed).
+// Stand-in for the app's HTTP API server, which can't be had: a signed-in user's seat coupons, a user's feed of wished, seen and rated movies, topics, film reviews and comments, a user's wished and seen movies with their filter tabs and count, a movie's place among them and the rule its rating follows, computed from mine.json and movies.json (with topics.json, comments.json, news.json and videos.json for the feed).
 package com.sankuai.movie.backend;
 
 import com.google.gson.JsonArray;
@@ -53,6 +53,10 @@ final class MineApi {
      */
     void userActions(HttpExchange exchange) throws IOException {
         String[] path = exchange.getRequestURI().getPath().split("/");
+        if (path.length == 7 && "artifacts".equals(path[4]) && "v2".equals(path[5]) && "count.json".equals(path[6])) {
+            wishReservation(exchange, Long.parseLong(path[3]));
+            return;
+        }
         if (path.length != 5 || !"user".equals(path[2]) || !"artifacts.json".equals(path[4])) {
             ApiServer.notFound(exchange);
             return;
@@ -86,6 +90,32 @@ final class MineApi {
         JsonObject page = ApiServer.page(found, query, "itemList");
         page.addProperty("total", found.size());
         ApiServer.answer(exchange, page);
+    }
+
+    /**
+     * review/user/{userId}/artifacts/v2/count.json : the mine page's two entries, each with its count,
+     * title and lines: "wish" counts the movies that the user wished or saw (each movie once),
+     * "reservation" the user's ticket reservations, of which mine.json holds none.
+     */
+    private void wishReservation(HttpExchange exchange, long userId) throws IOException {
+        List<Long> marked = new ArrayList<>();
+        for (String actionType : new String[] {"0", "2"}) {
+            movieActions(userId, "0", actionType).stream().map(mark -> mark.get("objId").getAsLong()).filter(id -> !marked.contains(id)).forEach(marked::add);
+        }
+        JsonObject counts = new JsonObject();
+        counts.add("wish", entry(marked.size(), "想看/看过", "我的足迹"));
+        counts.add("reservation", entry(0, "预约抢票", "抢票无忧"));
+        ApiServer.answer(exchange, counts);
+    }
+
+    private static JsonObject entry(int count, String title, String line) {
+        JsonObject entry = new JsonObject();
+        entry.addProperty("count", count);
+        entry.addProperty("title", title);
+        JsonArray lines = new JsonArray();
+        lines.add(line);
+        entry.add("subTitle", lines);
+        return entry;
     }
 
     /**
