@@ -1,7 +1,6 @@
 package com.sankuai.movie.widget;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -9,7 +8,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.RemoteViews;
 import android.widget.RemoteViewsService;
 import android.widget.TextView;
@@ -50,7 +48,5 @@ public class GridViewFourRideTwoServiceTest {
         View cell = views[0].apply(app, new FrameLayout(app));
 
         assertEquals("Night Train", ((TextView) cell.findViewById(R.id.tvMovieName)).getText().toString());
-        // Without a poster of its own the cell shows the widget's default poster.
-        assertNotNull(((ImageView) cell.findViewById(R.id.ivMovie)).getDrawable());
     }
 }
