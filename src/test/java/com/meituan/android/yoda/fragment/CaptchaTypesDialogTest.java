@@ -7,7 +7,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -19,9 +23,13 @@ import com.meituan.android.yoda.bean.YodaResult;
 import com.meituan.android.yoda.callbacks.CompatYodaPageDataCallback;
 import com.meituan.android.yoda.data.CallerPackage;
 import com.meituan.android.yoda.data.Global;
+import com.meituan.android.yoda.network.NetworkHelper;
 import com.meituan.android.yoda.retrofit.Error;
 import com.meituan.android.yoda.util.Utils;
+import com.meituan.android.yoda.widget.view.TouchView;
 import com.meituan.android.yoda.xxtea.TraceEncryption;
+import com.sankuai.common.utils.ServerHostMapping;
+import com.sankuai.movie.backend.ApiServer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -43,6 +51,21 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class CaptchaTypesDialogTest {
     private static final String REQUEST = "RC-captcha-types";
+    private String cancelled;
+    private final YodaResponseListener listener = new YodaResponseListener() {
+        @Override
+        public void onYodaResponse(String requestCode, String responseCode) {
+        }
+
+        @Override
+        public void onCancel(String requestCode) {
+            cancelled = requestCode;
+        }
+
+        @Override
+        public void onError(String requestCode, Error error) {
+        }
+    };
 
     @After
     public void forget() {
@@ -64,6 +87,38 @@ public class CaptchaTypesDialogTest {
         openAndClose(130, NewImgSelectionVerifyFragment.class, R.id.btn_close);
     }
 
+    /**
+     * The nine-diagram asks the verify server for its picture (verify.json: RC00000000000001): the
+     * strips served out of order are laid back by the sealed hint, the colour tip and captions shown
+     * (the laid-back pixels aren't read: under Robolectric's legacy graphics each cut strip reads as
+     * the top one).
+     */
+    @Test
+    public void nineDiagramShowsTheServedPictureLaidBackWithItsColourTip() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().map("https://verify.vendor.example", server.url()).save();
+            NetworkHelper.instance().init(RuntimeEnvironment.getApplication());
+            FragmentActivity page = open(103, "RC00000000000001");
+            NineDiagramDialogFragment dialog = (NineDiagramDialogFragment) page.getSupportFragmentManager().findFragmentByTag("NineDiagramDialogFragment103");
+            TextView prefix = dialog.getDialog().findViewById(R.id.yoda_ninediagram_caption_prefix);
+            for (int i = 0; i < 600 && prefix.getText().length() == 0; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            assertEquals("请按", prefix.getText().toString());
+            // The picture is laid back by the hint (it needs one) and the colour tip shows the colours in order.
+            Bitmap picture = ((BitmapDrawable) ((TouchView) dialog.getDialog().findViewById(R.id.yoda_ninediagram_image)).getDrawable()).getBitmap();
+            assertEquals(90, picture.getHeight());
+            Bitmap tip = ((BitmapDrawable) ((ImageView) dialog.getDialog().findViewById(R.id.yoda_ninediagram_tip_text)).getDrawable()).getBitmap();
+            assertArrayEquals(new int[]{0xFFE53935, 0xFF43A047, 0xFF1E88E5}, new int[]{tip.getPixel(15, 15), tip.getPixel(45, 15), tip.getPixel(75, 15)});
+        } finally {
+            Global.remove("RC00000000000001");
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
+    }
+
     /** The server's hint is read under the request code it was sealed with. */
     @Test
     public void nineDiagramHintIsReadUnderItsRequestCodeOnly() {
@@ -81,36 +136,7 @@ public class CaptchaTypesDialogTest {
     }
 
     private void openAndClose(int type, Class<?> dialogClass, int closeId) {
-        Utils.init(RuntimeEnvironment.getApplication());
-        FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        String[] cancelled = new String[1];
-        YodaResponseListener listener = new YodaResponseListener() {
-            @Override
-            public void onYodaResponse(String requestCode, String responseCode) {
-            }
-
-            @Override
-            public void onCancel(String requestCode) {
-                cancelled[0] = requestCode;
-            }
-
-            @Override
-            public void onError(String requestCode, Error error) {
-            }
-        };
-        YodaResult pageData = new YodaResult();
-        pageData.data = new HashMap<>();
-        pageData.data.put("type", type);
-        pageData.data.put("action", "verify_login");
-        if (type == 71) {
-            new CompatYodaPageDataCallback(page, listener).onSuccess(REQUEST, pageData);
-        } else {
-            CallerPackage callerPackage = new CallerPackage();
-            callerPackage.yodaResult = pageData;
-            Global.put(REQUEST, callerPackage);
-            ConfirmFactory.getConfirmByType(type).confirm(0, REQUEST, page, -1, listener, null);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        FragmentActivity page = open(type, REQUEST);
 
         String tag = dialogClass.getSimpleName() + type;
         BaseDialogFragment dialog = (BaseDialogFragment) page.getSupportFragmentManager().findFragmentByTag(tag);
@@ -121,7 +147,26 @@ public class CaptchaTypesDialogTest {
 
         dialog.getDialog().findViewById(closeId).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(REQUEST, cancelled[0]);
+        assertEquals(REQUEST, cancelled);
         assertNull(page.getSupportFragmentManager().findFragmentByTag(tag));
+    }
+
+    private FragmentActivity open(int type, String request) {
+        Utils.init(RuntimeEnvironment.getApplication());
+        FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        YodaResult pageData = new YodaResult();
+        pageData.data = new HashMap<>();
+        pageData.data.put("type", type);
+        pageData.data.put("action", "verify_login");
+        if (type == 71) {
+            new CompatYodaPageDataCallback(page, listener).onSuccess(request, pageData);
+        } else {
+            CallerPackage callerPackage = new CallerPackage();
+            callerPackage.yodaResult = pageData;
+            Global.put(request, callerPackage);
+            ConfirmFactory.getConfirmByType(type).confirm(0, request, page, -1, listener, null);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return page;
     }
 }

@@ -2,6 +2,7 @@ package com.meituan.android.yoda.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
@@ -70,6 +71,8 @@ public class MerchantTradeNumberTest {
         // No other pay record is left to show instead.
         assertEquals(View.INVISIBLE, host.findViewById(R.id.yoda_merchantTradeNumber_refresh_viewGroup).getVisibility());
 
+        // The content and refresh groups wrap (as plain Views they took the rest of the page).
+        assertTrue(YodaVerifyPagesTest.onPage(host.findViewById(R.id.yoda_merchantTradeNumber_textInputView)));
         host.findViewById(R.id.yoda_merchantTradeNumber_textInputView).onCreateInputConnection(new EditorInfo()).commitText("718293", 1);
         await(() -> host.response != null);
         assertEquals("ok-login-0001", host.response);

@@ -82,6 +82,10 @@ public class SmsFragmentTest {
         assertEquals("13800001234", phone.getText().toString());
         // The country code's group wraps and the cutting line is 1px (as plain Views they took the page).
         assertTrue(YodaVerifyPagesTest.onPage(phone));
+        // The arrow is a 16dp icon and the voice page's tip waits hidden (as plain Views they took the rest of the page).
+        View arrow = host.findViewById(R.id.yoda_sms_voice_right_arrow_view);
+        assertTrue(arrow.getHeight() > 0 && arrow.getWidth() == arrow.getHeight());
+        assertEquals(View.GONE, host.findViewById(R.id.yoda_sms_voice_tip_after_send).getVisibility());
         // The code went out on entry: the send button waits out the count-down.
         await(() -> !page.isBusy());
         assertFalse(send.isEnabled());

@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -36,8 +37,9 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The verify pages as a verify host shows them for a request (verify.json: RC00000000000001 of
- * verify_login, whose account has mobile 13800001234, pay password 135790, was at one of three
- * places and bought two of three deals), against the verification server's info and verify paths.
+ * verify_login, whose account has mobile 13800001234, an ID number of one born 1990-01-01, pay
+ * password 135790, was at one of three places and bought two of three deals), against the
+ * verification server's info and verify paths.
  */
 @RunWith(RobolectricTestRunner.class)
 public class YodaVerifyPagesTest {
@@ -111,6 +113,21 @@ public class YodaVerifyPagesTest {
         type(input, "王小");
         assertEquals("王小明", input.getFullStr());
         host.findViewById(R.id.yoda_cName_btn_next).performClick();
+        await(() -> host.response != null);
+        assertEquals("ok-login-0001", host.response);
+    }
+
+    @Test
+    public void theBirthDateOnTheIdNumberPassesTheBirthdayCheck() throws Exception {
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        open(host, new CompleteBirthdayFragment());
+        EditText input = host.findViewById(R.id.yoda_completebirthday_editText);
+        // The clear control is an icon (as a plain View it took the rest of the page).
+        assertTrue(onPage(input));
+        input.setText("19900101");
+        View next = host.findViewById(R.id.yoda_completebirthday_verify_next);
+        assertTrue(next.isEnabled());
+        next.performClick();
         await(() -> host.response != null);
         assertEquals("ok-login-0001", host.response);
     }

@@ -7,9 +7,16 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
@@ -20,6 +27,7 @@ import java.util.Map;
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
+import javax.imageio.ImageIO;
 
 /**
  * verify.json holds the open verify requests (request code, action) with what their account has on
@@ -58,13 +66,15 @@ final class VerifyApi {
 
     /**
      * The prompt of a verify type: the name and mobile on file masked, the bank the card is of, the
-     * pay record's type, date and number (97), the face check's action and liveness actions (108).
+     * pay record's type, date and number (97), the face check's action and liveness actions (108),
+     * the nine-diagram's captions, picture, colour tip and hint (103).
      */
     private void info(HttpExchange exchange, JsonObject request, String type) throws IOException {
         JsonObject prompt = new JsonObject();
         String name = request.get("name").getAsString();
         prompt.addProperty("name", mask(name, 0, 1));
         prompt.addProperty("mobile", mask(request.get("mobile").getAsString(), 3, 4));
+        prompt.addProperty("message", "请补全" + mask(name, 0, 1) + "的信息");
         if ("111".equals(type)) {
             prompt.addProperty("bankName", request.get("bankName").getAsString());
             prompt.addProperty("bankNameShorthand", request.get("bankNameShorthand").getAsString());
@@ -85,8 +95,9 @@ final class VerifyApi {
             JsonObject face = request.getAsJsonObject("face");
             prompt.add("specified", face.get("specified"));
             prompt.add("livenessAction", face.get("livenessAction"));
+        } else if ("103".equals(type) && request.has("nineDiagram")) {
+            nineDiagram(prompt, request.getAsJsonObject("nineDiagram"), request.get("requestCode").getAsString());
         }
-        prompt.addProperty("message", "请补全" + mask(name, 0, 1) + "的信息");
         JsonObject result = new JsonObject();
         result.add("prompt", prompt);
         send(exchange, 1, result, null);
@@ -94,7 +105,8 @@ final class VerifyApi {
 
     /**
      * Checks the typed answer of a verify type against the file: name (100, filledName), mobile
-     * (87, filledMobile, plain), the ID number's last six (110, identity), the six hidden digits of the
+     * (87, filledMobile, plain), the birth date that the ID number carries, yyyyMMdd (89, birthday),
+     * the ID number's last six (110, identity), the six hidden digits of the
      * bank card shown with its first six and last four (111, bankCardNumber), the code the voice call told
      * (40, voicecode), the SMS code
      * (4, smscode), the last six of the merchant's order number of the pay record shown (97, payOrderId), the
@@ -116,6 +128,10 @@ final class VerifyApi {
             case "87":
                 expected = request.get("mobile").getAsString();
                 given = form.get("filledMobile");
+                break;
+            case "89":
+                expected = request.get("identity").getAsString().substring(6, 14);
+                given = decrypt(form.get("birthday"), code);
                 break;
             case "110":
                 String identity = request.get("identity").getAsString();
@@ -169,6 +185,63 @@ final class VerifyApi {
             error.addProperty("code", 121000);
             error.addProperty("message", "The details do not match");
             send(exchange, 0, null, error);
+        }
+    }
+
+    /**
+     * The nine-diagram's captions, its picture (a horizontal strip of each colour, served out of
+     * order: strip i belongs at slots[i]), the hint that lays the strips back ("1", the strip count,
+     * the slots, '_'-joined, sealed under the request code as the client reads it) and its colour
+     * tip (the colours in order).
+     */
+    private static void nineDiagram(JsonObject prompt, JsonObject diagram, String code) throws IOException {
+        JsonArray colors = diagram.getAsJsonArray("colors");
+        JsonArray slots = diagram.getAsJsonArray("slots");
+        int count = colors.size();
+        BufferedImage picture = new BufferedImage(90, 30 * count, BufferedImage.TYPE_INT_RGB);
+        BufferedImage tip = new BufferedImage(30 * count, 30, BufferedImage.TYPE_INT_RGB);
+        StringBuilder hint = new StringBuilder("1_" + count);
+        for (int i = 0; i < count; i++) {
+            int slot = slots.get(i).getAsInt();
+            fill(picture, 0, 30 * i, 90, colors.get(slot - 1).getAsString());
+            fill(tip, 30 * i, 0, 30, colors.get(i).getAsString());
+            hint.append('_').append(slot);
+        }
+        JsonArray items = new JsonArray();
+        items.add(png(picture));
+        items.add(png(tip));
+        prompt.add("message", diagram.get("message"));
+        prompt.add("items", items);
+        prompt.addProperty("hint", seal(hint.toString(), code));
+    }
+
+    private static void fill(BufferedImage image, int x, int y, int width, String color) {
+        Graphics2D graphics = image.createGraphics();
+        graphics.setColor(Color.decode(color));
+        graphics.fillRect(x, y, width, 30);
+        graphics.dispose();
+    }
+
+    private static String png(BufferedImage image) throws IOException {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        return Base64.getEncoder().encodeToString(png.toByteArray());
+    }
+
+    /** AES/CBC/PKCS5 keyed with the request code's MD5, a fresh IV in front, URL-safe Base64 unpadded. */
+    private static String seal(String text, String requestCode) {
+        try {
+            byte[] iv = new byte[16];
+            new SecureRandom().nextBytes(iv);
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            byte[] key = MessageDigest.getInstance("MD5").digest(requestCode.getBytes(StandardCharsets.UTF_8));
+            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "AES"), new IvParameterSpec(iv));
+            byte[] sealed = cipher.doFinal(text.getBytes(StandardCharsets.UTF_8));
+            byte[] out = Arrays.copyOf(iv, 16 + sealed.length);
+            System.arraycopy(sealed, 0, out, 16, sealed.length);
+            return Base64.getUrlEncoder().withoutPadding().encodeToString(out);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -95,6 +95,16 @@ public final class RetrofitNetworkHelperImpl extends NetworkHelper {
         post("v2/ext_api/" + path + "/info", requestCode, appendCommonParameter(pageType, requestCode, token, params), listener);
     }
 
+    /**
+     * A captcha's info (the nine-diagram's and the picture selection's picture and prompt): asked
+     * as a page's info is; the captchas send no headers or fields of their own.
+     */
+    @Override
+    public void requestInfo(String tag, int type, String action, String requestCode, String token,
+            boolean accessibility, HashMap<String, String> headers, IRequestListener<YodaResult> listener) {
+        requestForYodaResult(tag, type, action, requestCode, token, null, listener);
+    }
+
     @Override
     public void requestForResponseCode(String tag, int pageType, String path, String requestCode, String token,
             HashMap<String, String> params, IRequestListener<YodaResult> listener) {
