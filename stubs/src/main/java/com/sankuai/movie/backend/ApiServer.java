@@ -129,7 +129,7 @@ public final class ApiServer {
         server.createContext("/mmcs/cinema/v1/select/cinemas.json", cinemas::cinemas);
         server.createContext("/mmcs/cinema/v1/select/items.json", cinemas::items);
         server.createContext("/mmcs/cinema/v1/cinema.json", cinemas::cinema);
-        ShowApi shows = new ShowApi(readData("shows.json"), readData("cinemas.json"), readData("movies.json"), readData("dealorders.json"));
+        ShowApi shows = new ShowApi(readData("shows.json"), readData("cinemas.json"), readData("movies.json"), readData("dealorders.json"), readData("mine.json"));
         server.createContext("/mmcs/show/v2/cinema/shows.json", shows::cinemaShows);
         server.createContext("/mmcs/show/v1/movie/showdays.json", shows::showDays);
         server.createContext("/mmcs/cinema/item/movie/showdays.json", shows::showDays);

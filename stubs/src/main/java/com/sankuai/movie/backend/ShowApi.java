@@ -1,4 +1,4 @@
-// Stand-in for the app's HTTP API server, which can't be had: a cinema's shows, a show's seat map and orders, computed from shows.json (and the deals of dealorders.json sold beside them).
+// Stand-in for the app's HTTP API server, which can't be had: a cinema's shows, a show's seat map and orders, computed from shows.json (with the deals of dealorders.json sold beside them and the users' seat coupons of mine.json).
 package com.sankuai.movie.backend;
 
 import com.google.gson.JsonArray;
@@ -34,14 +34,16 @@ final class ShowApi {
     private final JsonObject cinemas;
     private final JsonObject movies;
     private final JsonArray deals;
+    private final JsonArray seatCoupons;
     private long lastOrderId = 880000;
     private final List<JsonObject> createdOrders = new ArrayList<>();
 
-    ShowApi(JsonObject data, JsonObject cinemas, JsonObject movies, JsonObject dealData) {
+    ShowApi(JsonObject data, JsonObject cinemas, JsonObject movies, JsonObject dealData, JsonObject mine) {
         this.data = data;
         this.cinemas = cinemas;
         this.movies = movies;
         this.deals = dealData.getAsJsonArray("deals");
+        this.seatCoupons = mine.getAsJsonArray("seatCoupons");
     }
 
     /**
@@ -263,7 +265,7 @@ final class ShowApi {
         ApiServer.answer(exchange, answer);
     }
 
-    /** seat/v8/show/seats.json, form seqNo= : the hall of the show, its seats sold (2) or free (1), one section at the show's price. */
+    /** seat/v8/show/seats.json, form seqNo= : the hall of the show, its seats sold (2) or free (1), each of its regions one section at the show's price. */
     synchronized void seats(HttpExchange exchange) throws IOException {
         JsonObject show = show(ApiServer.form(exchange).get("seqNo"));
         if (show == null) {
@@ -275,55 +277,64 @@ final class ShowApi {
         for (JsonElement seat : show.getAsJsonArray("sold")) {
             sold.add(seat.getAsString());
         }
-        JsonArray rows = new JsonArray();
-        int columns = 0;
-        String regionId = hall.get("hallId").getAsString();
-        for (JsonElement line : hall.getAsJsonArray("rows")) {
-            String places = line.getAsString();
-            String rowId = String.valueOf(rows.size() + 1);
-            JsonArray seats = new JsonArray();
-            int number = 0;
-            for (char place : places.toCharArray()) {
-                JsonObject seat = new JsonObject();
-                seat.addProperty("rowId", rowId);
-                seat.addProperty("rowNum", rows.size() + 1);
-                seat.addProperty("regionId", regionId);
-                if (place == '_') {
-                    seat.addProperty("columnId", "");
-                    seat.addProperty("seatType", "E");
-                    seat.addProperty("seatStatus", 0);
-                } else {
-                    String columnId = String.valueOf(++number);
-                    seat.addProperty("columnId", columnId);
-                    seat.addProperty("seatNo", rowId + "排" + columnId + "座");
-                    seat.addProperty("seatType", String.valueOf(place));
-                    seat.addProperty("sectionId", regionId);
-                    seat.addProperty("seatStatus", sold.contains(rowId + ":" + columnId) ? 2 : 1);
-                }
-                seats.add(seat);
-            }
-            columns = Math.max(columns, places.length());
-            JsonObject row = new JsonObject();
-            row.addProperty("rowId", rowId);
-            row.addProperty("rowNum", rows.size() + 1);
-            row.add("seats", seats);
-            rows.add(row);
+        // The hall's own rows are its first region; each of its further "regions" follows, rows numbered on.
+        List<JsonObject> areas = new ArrayList<>();
+        areas.add(hall);
+        for (JsonElement further : hall.has("regions") ? hall.getAsJsonArray("regions") : new JsonArray()) {
+            areas.add(further.getAsJsonObject());
         }
-        JsonObject region = new JsonObject();
-        region.addProperty("regionId", regionId);
-        region.addProperty("regionName", hall.get("regionName").getAsString());
-        region.addProperty("canSell", true);
-        region.addProperty("rowSize", rows.size());
-        region.addProperty("columnSize", columns);
-        region.add("rows", rows);
         JsonArray regions = new JsonArray();
-        regions.add(region);
-        // The whole hall is one section at the show's price.
-        JsonObject section = new JsonObject();
-        section.add("sectionName", hall.get("regionName"));
-        section.add("sectionPrice", show.get("price"));
         JsonObject sections = new JsonObject();
-        sections.add(regionId, section);
+        int rowCount = 0;
+        for (JsonObject area : areas) {
+            JsonArray rows = new JsonArray();
+            int columns = 0;
+            String regionId = hall.get("hallId").getAsString() + (regions.size() == 0 ? "" : "-" + (regions.size() + 1));
+            for (JsonElement line : area.getAsJsonArray("rows")) {
+                String places = line.getAsString();
+                String rowId = String.valueOf(++rowCount);
+                JsonArray seats = new JsonArray();
+                int number = 0;
+                for (char place : places.toCharArray()) {
+                    JsonObject seat = new JsonObject();
+                    seat.addProperty("rowId", rowId);
+                    seat.addProperty("rowNum", rowCount);
+                    seat.addProperty("regionId", regionId);
+                    if (place == '_') {
+                        seat.addProperty("columnId", "");
+                        seat.addProperty("seatType", "E");
+                        seat.addProperty("seatStatus", 0);
+                    } else {
+                        String columnId = String.valueOf(++number);
+                        seat.addProperty("columnId", columnId);
+                        seat.addProperty("seatNo", rowId + "排" + columnId + "座");
+                        seat.addProperty("seatType", String.valueOf(place));
+                        seat.addProperty("sectionId", regionId);
+                        seat.addProperty("seatStatus", sold.contains(rowId + ":" + columnId) ? 2 : 1);
+                    }
+                    seats.add(seat);
+                }
+                columns = Math.max(columns, places.length());
+                JsonObject row = new JsonObject();
+                row.addProperty("rowId", rowId);
+                row.addProperty("rowNum", rowCount);
+                row.add("seats", seats);
+                rows.add(row);
+            }
+            JsonObject region = new JsonObject();
+            region.addProperty("regionId", regionId);
+            region.addProperty("regionName", area.get("regionName").getAsString());
+            region.addProperty("canSell", true);
+            region.addProperty("rowSize", rows.size());
+            region.addProperty("columnSize", columns);
+            region.add("rows", rows);
+            regions.add(region);
+            // Each region is one section at the show's price.
+            JsonObject section = new JsonObject();
+            section.add("sectionName", area.get("regionName"));
+            section.add("sectionPrice", show.get("price"));
+            sections.add(regionId, section);
+        }
         JsonObject seat = new JsonObject();
         seat.add("regions", regions);
         seat.add("section", sections);
@@ -540,14 +551,14 @@ final class ShowApi {
 
     /**
      * An order made here as create.json, unpaid.json and price.json answer it: the order to pay,
-     * no price cells and, when its cinema sells deals, the pay page's deal block, one group of
+     * its price cells and, when its cinema sells deals, the pay page's deal block, one group of
      * those deals, each with the count chosen of it (keyed by deal id).
      */
     private JsonObject toPay(JsonObject created, Map<String, Integer> counts) {
         JsonObject answer = new JsonObject();
         answer.add("id", created.get("id"));
         answer.add("order", orderToPay(created));
-        answer.add("priceCells", new JsonArray());
+        answer.add("priceCells", couponCells(created));
         JsonArray list = new JsonArray();
         for (JsonObject deal : cinemaDeals(show(created.get("seqNo").getAsString()).get("cinemaId"))) {
             JsonObject item = part(deal, "dealId", "title");
@@ -570,6 +581,45 @@ final class ShowApi {
             answer.add("deal", block);
         }
         return answer;
+    }
+
+    /**
+     * The price cells of an order made here: when its user holds seat coupons of mine.json not yet
+     * used (status 0), one "activityAndCoupon" cell listing them, each usable when the order's
+     * price reaches its least spend; none otherwise.
+     */
+    private JsonArray couponCells(JsonObject created) {
+        int price = show(created.get("seqNo").getAsString()).get("price").getAsInt() * created.get("count").getAsInt();
+        JsonArray available = new JsonArray();
+        int usable = 0;
+        for (JsonElement element : seatCoupons) {
+            JsonObject coupon = element.getAsJsonObject();
+            if (!created.has("userId") || !created.get("userId").equals(coupon.get("userId")) || coupon.get("status").getAsInt() != 0) {
+                continue;
+            }
+            JsonObject item = part(coupon, "code", "title", "endTime");
+            item.addProperty("codeValueDesc", coupon.get("value").getAsString());
+            item.add("priceLimitDesc", coupon.get("limitDesc"));
+            boolean useful = price >= coupon.get("minMoney").getAsDouble();
+            item.addProperty("showUseful", useful);
+            item.add("unUsefulReason", coupon.get("limitDesc"));
+            usable += useful ? 1 : 0;
+            available.add(item);
+        }
+        JsonArray cells = new JsonArray();
+        if (available.size() > 0) {
+            JsonObject ext = new JsonObject();
+            ext.add("availableCouponList", available);
+            ext.add("chosenCoupon", new JsonArray());
+            JsonObject cell = new JsonObject();
+            cell.addProperty("name", "activityAndCoupon");
+            cell.addProperty("display", "优惠券");
+            cell.addProperty("type", 0);
+            cell.addProperty("desc", usable + "张可用");
+            cell.add("ext", ext);
+            cells.add(cell);
+        }
+        return cells;
     }
 
     /** An order made here as the pay page reads it: its show's time, language and dimension and the seconds left of its 15 minutes to pay. */

@@ -301,7 +301,7 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
                     // Keeps alpha within [0, 1] against floating point drift.
                     alpha = alpha < 0 ? 0 : (alpha > 1 ? 1 : alpha);
                 }
-                PayViewHelper.applyToolbarAlpha(compatActivity, dealsContainer, toolbar, alpha);
+                PayViewHelper.applyToolbarAlpha(currentActivity, dealsContainer, toolbar, alpha);
             }
         };
         fluidListener = new FluidHost() {

@@ -17,6 +17,8 @@ import com.google.gson.JsonParser;
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.deal.view.DealItemView2;
 import com.meituan.android.movie.tradebase.pay.MoviePayOrderPresenter;
+import com.meituan.android.movie.tradebase.pay.coupon.OrderRepository;
+import com.meituan.android.movie.tradebase.pay.model.model2.MovieCouponItemBean;
 import com.meituan.android.movie.tradebase.seat.model.MovieRow;
 import com.meituan.android.movie.tradebase.service.MovieOrderService;
 import com.meituan.passport.UserCenter;
@@ -38,6 +40,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class PaySeatActivityTest {
@@ -144,24 +147,9 @@ public class PaySeatActivityTest {
     public void aSeatOrderWithAChosenDealStartsItsPayThroughTheUnionPay() throws Exception {
         ApiServer server = ApiServer.start();
         try {
-            new ServerHostMapping().clear().map("https://api.movieapp.example/trade", server.url() + "/trade").save();
-            // Signs user 3001 in as the seat page's tests do; the user orders three seats of show 203012151010101, in cinema 10101, which sells deal 30101 (dealorders.json).
-            SelectSeatActivityTest.openSeatMap(server);
-            HttpURLConnection create = (HttpURLConnection) new URL(server.url() + "/nexus/createorder/create.json").openConnection();
-            create.setDoOutput(true);
-            create.setRequestProperty("token", "tk-3001");
-            try (OutputStream out = create.getOutputStream()) {
-                out.write(("seqNo=203012151010101&seats=" + URLEncoder.encode("{\"count\":3,\"list\":[{\"rowId\":\"3\",\"columnId\":\"4\"},{\"rowId\":\"3\",\"columnId\":\"5\"},{\"rowId\":\"3\",\"columnId\":\"6\"}]}", "UTF-8")).getBytes(StandardCharsets.UTF_8));
-            }
-            long orderId = JsonParser.parseReader(new InputStreamReader(create.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("data").get("id").getAsLong();
-            Intent launch = new Intent(Intent.ACTION_VIEW, Uri.parse("http://127.0.0.1/movie/submitorder?orderId=" + orderId))
-                    .setClass(RuntimeEnvironment.getApplication(), PaySeatActivity.class);
-            PaySeatActivity activity = Robolectric.buildActivity(PaySeatActivity.class, launch).setup().get();
-            MoviePayOrderPresenter presenter = (MoviePayOrderPresenter) activity.components.get(0);
-            for (int i = 0; i < 600 && presenter.seatDealsBlock.dealsContainer.getChildCount() == 0; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(50);
-            }
+            MoviePayOrderPresenter presenter = openOrderOfThreeSeats(server);
+            PaySeatActivity activity = (PaySeatActivity) presenter.activity;
+            long orderId = presenter.orderBean.id;
 
             // The deal's plus chooses one, which the page prices again; pay then goes through the union pay and opens the cashier on its trade.
             DealItemView2 deal = (DealItemView2) presenter.seatDealsBlock.dealsContainer.getChildAt(0);
@@ -186,5 +174,78 @@ public class PaySeatActivityTest {
             new ServerHostMapping().clear().save();
             server.stop();
         }
+    }
+
+    @Test
+    public void theOrdersPriceCellsRefundEntryAndSubmitBarStandAtARealSizeOnThePage() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            MoviePayOrderPresenter presenter = openOrderOfThreeSeats(server);
+            View page = presenter.scrollView.getChildAt(0);
+
+            // The blocks scroll in the page (they followed a plain View placeholder that took its height); the submit bar stands at its foot.
+            View[] blocks = {presenter.seatDealsBlock.dealsContainer.getChildAt(0), presenter.bottomBlock.getActivityCell(), presenter.findViewById(R.id.movie_pay_order_refund_and_endorse)};
+            int[] top = new int[2];
+            page.getLocationInWindow(top);
+            for (View block : blocks) {
+                int[] at = new int[2];
+                block.getLocationInWindow(at);
+                assertTrue(block.getHeight() > 0 && at[1] - top[1] + block.getHeight() <= page.getHeight());
+            }
+            assertTrue(presenter.submitBlock.getHeight() > 0 && presenter.submitBlock.getHeight() < page.getHeight() / 4);
+            assertEquals(presenter.scrollView.getHeight(), presenter.submitBlock.getBottom());
+        } finally {
+            UserCenter.getInstance(RuntimeEnvironment.getApplication()).positiveLogout();
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aTapOnTheCouponCellOpensTheChooserWithTheUsersSeatCoupons() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            MoviePayOrderPresenter presenter = openOrderOfThreeSeats(server);
+            presenter.bottomBlock.getActivityCell().performClick();
+            OrderRepository chooser = null;
+            for (int i = 0; i < 600 && chooser == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+                chooser = ShadowDialog.getLatestDialog() instanceof OrderRepository ? (OrderRepository) ShadowDialog.getLatestDialog() : null;
+            }
+
+            // mine.json: user 3001's two seat coupons, the first usable on an order of 117 (it asks 30 at least).
+            assertEquals("优惠券", chooser.titleView.getText().toString());
+            List<?> coupons = chooser.couponListAdapter.getItems();
+            assertEquals(2, coupons.size());
+            assertEquals("观影立减券", ((MovieCouponItemBean) coupons.get(0)).title);
+            assertTrue(((MovieCouponItemBean) coupons.get(0)).showUseful);
+        } finally {
+            UserCenter.getInstance(RuntimeEnvironment.getApplication()).positiveLogout();
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
+    }
+
+    /** Signs user 3001 in as the seat page's tests do and opens the pay page on the user's order of three seats of show 203012151010101, in cinema 10101, which sells deal 30101 (dealorders.json). */
+    private static MoviePayOrderPresenter openOrderOfThreeSeats(ApiServer server) throws Exception {
+        new ServerHostMapping().clear().map("https://api.movieapp.example/trade", server.url() + "/trade").save();
+        SelectSeatActivityTest.openSeatMap(server);
+        HttpURLConnection create = (HttpURLConnection) new URL(server.url() + "/nexus/createorder/create.json").openConnection();
+        create.setDoOutput(true);
+        create.setRequestProperty("token", "tk-3001");
+        try (OutputStream out = create.getOutputStream()) {
+            out.write(("seqNo=203012151010101&seats=" + URLEncoder.encode("{\"count\":3,\"list\":[{\"rowId\":\"3\",\"columnId\":\"4\"},{\"rowId\":\"3\",\"columnId\":\"5\"},{\"rowId\":\"3\",\"columnId\":\"6\"}]}", "UTF-8")).getBytes(StandardCharsets.UTF_8));
+        }
+        long orderId = JsonParser.parseReader(new InputStreamReader(create.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("data").get("id").getAsLong();
+        Intent launch = new Intent(Intent.ACTION_VIEW, Uri.parse("http://127.0.0.1/movie/submitorder?orderId=" + orderId))
+                .setClass(RuntimeEnvironment.getApplication(), PaySeatActivity.class);
+        PaySeatActivity activity = Robolectric.buildActivity(PaySeatActivity.class, launch).setup().get();
+        MoviePayOrderPresenter presenter = (MoviePayOrderPresenter) activity.components.get(0);
+        for (int i = 0; i < 600 && (presenter.seatDealsBlock.dealsContainer.getChildCount() == 0 || presenter.seatDealsBlock.getHeight() == 0); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        return presenter;
     }
 }

@@ -14,6 +14,8 @@ import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.drarevel.android.service.login.ILoginSession;
@@ -23,6 +25,7 @@ import com.meituan.android.movie.tradebase.pay.model.model2.MoviePayOrderBean;
 import com.meituan.android.movie.tradebase.seat.model.MovieRow;
 import com.meituan.android.movie.tradebase.seat.model.MovieSeat;
 import com.meituan.android.movie.tradebase.seat.model.MovieSeatInfo;
+import com.meituan.android.movie.tradebase.seat.view.MovieSeatRegionSelectorView;
 import com.meituan.android.movie.tradebase.seat.view.MovieSeatView;
 import com.meituan.android.movie.tradebase.service.MovieOrderService;
 import com.meituan.android.movie.tradebase.service.MovieSeatService;
@@ -285,6 +288,23 @@ public class SelectSeatActivityTest {
             assertEquals(1002, ((HttpException) orders.deleteSeatOrder2(870001L, 2).materialize().toBlocking().first().getThrowable()).code());
         } finally {
             new ServerHostMapping().clear().save();
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aHallOfTwoRegionsShowsTheRegionSelectorWithBothNames() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            // shows.json: hall 3 of cinema 10201 holds its own rows (普通区) and a 贵宾区 of two rows.
+            SelectSeatActivity activity = openSeatMap(server, "202612161020101");
+            MovieSeatRegionSelectorView selector = activity.seatPresenter.regionSelector;
+            ViewGroup floors = selector.findViewById(R.id.floor_ll);
+
+            assertEquals(View.VISIBLE, selector.getVisibility());
+            assertEquals("普通区", ((TextView) floors.getChildAt(0).findViewById(R.id.region_name)).getText().toString());
+            assertEquals("贵宾区", ((TextView) floors.getChildAt(1).findViewById(R.id.region_name)).getText().toString());
+        } finally {
             server.stop();
         }
     }
