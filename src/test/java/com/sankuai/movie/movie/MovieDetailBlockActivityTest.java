@@ -305,6 +305,32 @@ public class MovieDetailBlockActivityTest {
         }
     }
 
+    // The reputation block's province area (distribution.json's provinceDistribution): the movie's best-scoring
+    // province and its comments' average score, standing at a real size.
+    @Test
+    public void theReputationBlocksAreaShowsTheBestScoringProvince() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            ActivityController<MovieDetailBlockActivity> controller = open(server, "acmemovie://www.acme.example/movie/movie?id=1012", "/mmdb");
+            MovieDetailContentFragment content = ReflectionHelpers.getField(controller.get(), "contentFragment");
+            for (int i = 0; i < 600 && (content.movieInfoBlock == null
+                    || !"浙江".equals(content.movieInfoBlock.movieReputationView.areaCity.getText().toString())); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+
+            // comments.json: 1012's comments from 浙江 score 10 and 9, those from 上海 7 and 4.
+            MovieReputationView reputation = content.movieInfoBlock.movieReputationView;
+            assertEquals("9.5", reputation.areaScore.getText().toString());
+            assertTrue(reputation.areaBlock.isShown() && reputation.areaCity.getHeight() > 0);
+            controller.pause().stop().destroy();
+        } finally {
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
+    }
+
     // The comment block's short comments (review/v2/comments.json) list the movie's comments, the most approved first.
     @Test
     public void theCommentBlockListsTheMoviesShortComments() throws Exception {

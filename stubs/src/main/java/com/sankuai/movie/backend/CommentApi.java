@@ -1,4 +1,4 @@
-// Stand-in for the app's HTTP API server, which can't be had: the replies to a movie comment, a user's comments, a movie's major comments, its short comments (in the newer and the older list's names, the signed-in user's own among them), their tags (the older list's hot keys too) and the comments of a key word, a movie's comments from its best-scoring province and that province's figures, the share of its short comments at each star level, the key words a comment may take up as topics, its film reviews, the tag names a comment may take up as headings and the comments that the app sends, computed from comments.json.
+// Stand-in for the app's HTTP API server, which can't be had: the replies to a movie comment, a user's comments, a movie's major comments, its short comments (in the newer and the older list's names, the signed-in user's own among them), their tags (the older list's hot keys too) and the comments of a key word, a movie's comments from its best-scoring province and that province's figures, the share of its short comments at each star level with its best-scoring province, the key words a comment may take up as topics, its film reviews, the tag names a comment may take up as headings and the comments that the app sends, computed from comments.json.
 package com.sankuai.movie.backend;
 
 import com.google.gson.JsonArray;
@@ -290,11 +290,22 @@ final class CommentApi {
     /**
      * mmdb/movie/distribution.json?movieId= : the share of the movie's short comments at each star
      * level, as districts.json counts them, 5 stars first ("distribution", empty for a movie without
-     * short comments).
+     * short comments), and the movie's best-scoring province (as province/comments.json picks it)
+     * with its comments' average score ("provinceDistribution", empty when no comment names one).
      */
     void distribution(HttpExchange exchange) throws IOException {
+        long movieId = Long.parseLong(ApiServer.query(exchange).get("movieId"));
         JsonObject data = new JsonObject();
-        data.add("distribution", levels(shortsOf(Long.parseLong(ApiServer.query(exchange).get("movieId")), 0)));
+        data.add("distribution", levels(shortsOf(movieId, 0)));
+        JsonArray provinces = new JsonArray();
+        List<JsonObject> found = bestProvinceShorts(movieId);
+        if (!found.isEmpty()) {
+            JsonObject province = new JsonObject();
+            province.add("province", found.get(0).get("ipLocName"));
+            province.addProperty("score", found.stream().mapToDouble(c -> c.get("score").getAsDouble()).average().getAsDouble());
+            provinces.add(province);
+        }
+        data.add("provinceDistribution", provinces);
         ApiServer.answer(exchange, data);
     }
 
