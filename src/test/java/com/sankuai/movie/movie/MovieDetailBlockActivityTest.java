@@ -650,6 +650,7 @@ public class MovieDetailBlockActivityTest {
     // and its subtitles (comment/subtitles.json) are the tags of the movie's comments.
     @Test
     public void theShortCommentPageShowsTheSeenCountTheRuleAndTheSubtitles() throws Exception {
+        RuntimeEnvironment.setQualifiers("h1400dp");
         Application app = RuntimeEnvironment.getApplication();
         ApiServer server = ApiServer.start();
         try {
@@ -678,6 +679,9 @@ public class MovieDetailBlockActivityTest {
             // The topic shows under the close button (a plain View, it took the page, so the list stood 0 high).
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(page.editFragment.topicsRecyclerView.getChildCount() > 0 && page.editFragment.topicsRecyclerView.getChildAt(0).getHeight() > 0);
+            // The seen count stands under the stars at a real size (the first star and the subtitles' tip, plain
+            // Views, each took the height left).
+            assertTrue(edit.findViewById(R.id.tv_title).getHeight() > 0);
         } finally {
             UserCenter.getInstance(app).positiveLogout();
             new ServerHostMapping().clear().save();
