@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.drarevel.android.common.model.Movie;
@@ -37,6 +38,9 @@ public class MovieDetailActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         ViewGroup scroll = activity.getDetailFragment().getView().findViewById(R.id.scroll);
         assertEquals(1, scroll.getChildCount());
+        // The loading view ends under its text (its notice placeholder, a plain View, took the page's height).
+        View loading = activity.getDetailFragment().progressView;
+        assertEquals(loading.findViewById(R.id.no_info_text).getBottom(), loading.getHeight());
 
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 
