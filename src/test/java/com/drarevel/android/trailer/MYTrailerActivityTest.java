@@ -2,15 +2,24 @@ package com.drarevel.android.trailer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+
+import com.sankuai.common.utils.ServerHostMapping;
+import com.sankuai.movie.R;
+import com.sankuai.movie.ViewTexts;
+import com.sankuai.movie.backend.ApiServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class MYTrailerActivityTest {
@@ -23,6 +32,31 @@ public class MYTrailerActivityTest {
 
         assertEquals(5L, activity.movieId);
         assertEquals(9L, activity.videoId);
+    }
+
+    // The played trailer's comments (TrailerService.getTrailerComments, mmdb/comments/feature/v2/{id}.json) list
+    // under the related movie with their text (on a screen tall enough for the stand-in header and a row):
+    // videos.json gives trailer 5301 of movie 1003 one comment.
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void thePlayedTrailersCommentsShowTheirText() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().clear().map("https://api.movieapp.example", server.url()).save();
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://127.0.0.1/trailer?movieId=1003&videoId=5301"))
+                    .setClass(RuntimeEnvironment.getApplication(), MYTrailerActivity.class);
+            MYTrailerActivity activity = Robolectric.buildActivity(MYTrailerActivity.class, intent).setup().get();
+            View list = activity.findViewById(R.id.movie_trailer_comment_rc);
+            for (int i = 0; i < 600 && ViewTexts.findShown(list, "先导就很有味道") == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+
+            assertTrue(ViewTexts.findShown(list, "先导就很有味道").getHeight() > 0);
+        } finally {
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
     }
 
     @Test

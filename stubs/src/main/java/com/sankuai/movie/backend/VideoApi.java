@@ -9,6 +9,9 @@ import com.sun.net.httpserver.HttpExchange;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+import java.time.Instant;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -19,6 +22,7 @@ import java.util.Map;
  * naming its video (subjectId) and its author (user).
  */
 final class VideoApi {
+    private static final DateTimeFormatter MINUTE = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm").withZone(ZoneOffset.ofHours(8));
     private final JsonArray videos;
     private final JsonObject hotTrailerBoard;
     private final JsonArray movies;
@@ -313,7 +317,8 @@ final class VideoApi {
     /**
      * mmdb/comments/feature/v2/{videoId}.json?feature=video&offset=&limit= : one page of the
      * comments on the video, newest first, as VideoCommentRequest reads them (id, nickName,
-     * userId, approve) under "comments", beside their "total".
+     * userId, approve) and as TrailerService reads them (content, and time as yyyy-MM-dd HH:mm)
+     * under "comments", beside their "total".
      */
     void featureComments(HttpExchange exchange) throws IOException {
         String[] path = exchange.getRequestURI().getPath().split("/");
@@ -326,6 +331,8 @@ final class VideoApi {
             row.add("nickName", comment.getAsJsonObject("user").get("nick"));
             row.add("userId", comment.getAsJsonObject("user").get("userId"));
             row.add("approve", comment.get("upCount"));
+            row.add("content", comment.get("content"));
+            row.addProperty("time", MINUTE.format(Instant.ofEpochMilli(comment.get("time").getAsLong())));
             found.add(row);
         }
         JsonObject data = ApiServer.page(found, ApiServer.query(exchange), "comments");
