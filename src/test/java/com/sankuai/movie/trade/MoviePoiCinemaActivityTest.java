@@ -54,6 +54,8 @@ public class MoviePoiCinemaActivityTest {
             assertEquals(2, list.movies.size());
             Movie first = list.movies.get(0);
             assertEquals(1006L, first.getId());
+            // No movie asked for: the server places the first, and the page selects it.
+            assertSame(first, activity.showPresenter.selectedMovie);
             // Today (GMT+8) leads the days as an empty placeholder when the server has no show for it, so the day is found by its date.
             Show day = null;
             for (Show shown : first.getShows()) {

@@ -45,8 +45,9 @@ final class ShowApi {
     }
 
     /**
-     * mmcs/show/v2/cinema/shows.json?cinemaId= : the cinema and the movies it shows, each with its
-     * shows by day (time, hall, language, type, price, seqNo), in the order of shows.json.
+     * mmcs/show/v2/cinema/shows.json?cinemaId=&movieId= : the cinema and the movies it shows, each with
+     * its shows by day (time, hall, language, type, price, seqNo), in the order of shows.json, and
+     * the place of the movie asked for.
      */
     synchronized void cinemaShows(HttpExchange exchange) throws IOException {
         JsonElement cinemaId = new JsonPrimitive(Long.parseLong(ApiServer.query(exchange).get("cinemaId")));
@@ -97,6 +98,9 @@ final class ShowApi {
         answer.add("cinemaName", cinema.get("nm"));
         answer.addProperty("sell", true);
         answer.add("movies", list);
+        // The 1-based place of the movie asked for (movieId), else the first.
+        JsonElement asked = new JsonPrimitive(Long.parseLong(ApiServer.query(exchange).getOrDefault("movieId", "0")));
+        answer.addProperty("selectedMovieSeq", Math.max(1, new ArrayList<>(byMovie.keySet()).indexOf(asked) + 1));
         ApiServer.answer(exchange, answer);
     }
 
