@@ -61,7 +61,7 @@ public class MovieEmemberCardService extends BaseRetrofitService<MovieEmemberCar
      * Each map entry is sent as a query parameter. The values are strings, so the ids are
      * converted with String.valueOf before they are added.
      */
-    interface MovieEmemberCardApi {
+    public interface MovieEmemberCardApi {
         @GET("/emember/v2/discountCard/apply/status.json")
         Observable<MovieResponseAdapter<MovieEmemberCardStatusInfo>> getEmemberCardStatusInfo(@QueryMap Map<String, String> map);
     }
