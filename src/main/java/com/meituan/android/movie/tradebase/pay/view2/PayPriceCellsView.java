@@ -366,7 +366,7 @@ public final class PayPriceCellsView {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 7788898)) {
             return (PriceDealCouponView) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 7788898);
         }
-        return this.memberCardCouponCell;
+        return Objects.requireNonNull(this.memberCardCouponCell);
     }
 
     public final MoviePricePointCardView getPointCardCell() {
