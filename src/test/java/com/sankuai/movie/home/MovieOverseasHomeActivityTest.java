@@ -9,6 +9,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.IBinder;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,7 +33,7 @@ import java.util.List;
 public class MovieOverseasHomeActivityTest {
 
     @Test
-    public void showsTheHeadersAndTheCityOpensTheCityList() {
+    public void showsTheHeadersAndTheCityOpensTheCityList() throws Exception {
         final List<Intent> started = new ArrayList<>();
         ArbiterHook.addMTInstrumentation(new MTInstrumentation() {
             @Override
@@ -46,6 +49,13 @@ public class MovieOverseasHomeActivityTest {
         assertNotNull(list.getAdapter());
         // The header views share one header row above the (not yet loaded) feed.
         assertEquals(1, list.getAdapter().getItemCount());
+        // With no hot words loaded the search flipper shows its search entry.
+        ViewGroup flipper = activity.findViewById(R.id.search_view_flipper);
+        for (int i = 0; i < 600 && flipper.getChildCount() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(activity.getString(R.string.movie_search_overseas), ((TextView) flipper.getChildAt(0)).getHint().toString());
 
         activity.findViewById(R.id.tv_city).performClick();
 

@@ -2,6 +2,7 @@ package com.sankuai.movie.pgc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -119,6 +120,8 @@ public class FashionVideoNewActivityTest {
             }
             assertEquals(5301L, activity.videoId);
             assertEquals(5301L, activity.videoData.id);
+            // The player, sized for it, plays its address.
+            assertTrue(activity.videoUrl.endsWith("/video/5301.mp4"));
             assertEquals("\u5148\u5bfc\u9884\u544a", info.relatedHelper.titleView.getText().toString());
         } finally {
             new ServerHostMapping().clear().save();

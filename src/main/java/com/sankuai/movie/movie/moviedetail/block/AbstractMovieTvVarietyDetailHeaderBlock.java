@@ -643,7 +643,7 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
         }
         if (this.recommendEntranceView != null) {
             this.recommendEntranceView.setMovieId(this.movieId);
-            this.subscriptions.add(this.certificationRequest.getMovieRecommendVideoModules2(this.movieId, 0).compose(RxUtils.applySchedulers()).subscribe(modules -> this.recommendEntranceView.bindModules(modules), throwable -> RecommendEntranceView.dispatchVideosFailed(this.recommendEntranceView, 0, throwable)));
+            this.subscriptions.add(this.certificationRequest.getMovieRecommendVideoModules2(this.movieId, 0).compose(RxUtils.applySchedulers()).subscribe(modules -> this.recommendEntranceView.bindModules(modules), throwable -> RecommendEntranceView.dispatchVideosFailed(this.recommendEntranceView, -1, throwable)));
         }
         if (this.soundtrackView != null) {
             this.soundtrackView.loadSoundtrack(this.movieId, this.source);

@@ -772,7 +772,7 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
         }
         if (this.recommendView != null) {
             this.recommendView.setMovieId(this.movieId);
-            this.subscriptions5.add(this.certificationRequest.getMovieRecommendVideoModules2(this.movieId, 0).compose(RxUtils.applySchedulers()).subscribe(modules -> this.recommendView.bindModules(modules), throwable -> RecommendEntranceView.dispatchVideosFailed(this.recommendView, 0, throwable)));
+            this.subscriptions5.add(this.certificationRequest.getMovieRecommendVideoModules2(this.movieId, 0).compose(RxUtils.applySchedulers()).subscribe(modules -> this.recommendView.bindModules(modules), throwable -> RecommendEntranceView.dispatchVideosFailed(this.recommendView, -1, throwable)));
         }
         if (this.wishVideoView != null) {
             this.wishVideoView.loadRecommendations(this.movieId);
