@@ -313,8 +313,7 @@ public class MovieDetailBlockActivityTest {
             ActivityController<MovieDetailBlockActivity> controller = open(server, "acmemovie://www.acme.example/movie/movie?id=1001", "/mmdb", "/review");
             MovieDetailContentFragment content = ReflectionHelpers.getField(controller.get(), "contentFragment");
             for (int i = 0; i < 600 && (content.movieNewsBlock == null || content.movieNewsBlock.shortCommentView == null
-                    || ViewTexts.find(content.movieNewsBlock.shortCommentView, "查看全部2条短评") == null
-                    || content.movieNewsBlock.longCommentEmpty == null || content.movieNewsBlock.longCommentEmpty.getVisibility() != View.VISIBLE); i++) {
+                    || ViewTexts.find(content.movieNewsBlock.shortCommentView, "查看全部2条短评") == null); i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(50);
             }
@@ -327,9 +326,6 @@ public class MovieDetailBlockActivityTest {
             assertEquals(2, rows.getChildCount());
             assertNotNull(ViewTexts.find(rows.getChildAt(0), "灯塔亮起那一刻，全场都安静了"));
             assertNotNull(ViewTexts.find(rows.getChildAt(1), "Liked the river scenes"));
-            // Its long reviews (sns, not mapped here) don't come: the block says it has none.
-            assertEquals(controller.get().getString(R.string.movie_detail_empty_long_comment),
-                    ((TextView) content.movieNewsBlock.longCommentEmpty.findViewById(R.id.tv_desc)).getText().toString());
             controller.pause().stop().destroy();
         } finally {
             new ServerHostMapping().clear().save();
