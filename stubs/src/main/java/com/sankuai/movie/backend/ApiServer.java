@@ -136,6 +136,8 @@ public final class ApiServer {
         server.createContext("/mmcs/show/v1/movie/cinemashows.json", shows::movieCinemaShows);
         server.createContext("/mmcs/cinema/v1/select/movie/cinemas.json", shows::movieCinemas);
         server.createContext("/mmcs/cinema/movie/cinemas.json", shows::cinemasOfMovie);
+        server.createContext("/mmcs/cinema/item/movie/area.json", shows::filterArea);
+        server.createContext("/mmcs/cinema/item/movie/select.json", shows::filterSelect);
         server.createContext("/show/v6/collect/cinema/movieshows/", shows::movieShows);
         server.createContext("/seat/v8/show/seats.json", shows::seats);
         server.createContext("/seat/v5/show/seats.json", shows::showSeats);

@@ -78,6 +78,14 @@ final class CinemaListApi {
                 cinemas.add(cinema);
             }
         }
+        ApiServer.answer(exchange, choices(data, cinemas, city));
+    }
+
+    /**
+     * The city's brand choices (those of the cinemas given) and district choices, each counted over
+     * the cinemas given ("全部" over all of them); each district holds its "全部" area.
+     */
+    static JsonObject choices(JsonObject data, JsonArray cinemas, String city) {
         JsonArray brands = new JsonArray();
         brands.add(item(-1, "全部", cinemas.size()));
         for (JsonElement brand : data.getAsJsonArray("brands")) {
@@ -105,10 +113,10 @@ final class CinemaListApi {
         JsonObject answer = new JsonObject();
         answer.add("brand", brand);
         answer.add("district", district);
-        ApiServer.answer(exchange, answer);
+        return answer;
     }
 
-    private static boolean matches(JsonObject object, String key, String id) {
+    static boolean matches(JsonObject object, String key, String id) {
         return id == null || id.isEmpty() || Long.parseLong(id) <= 0 || object.get(key).getAsLong() == Long.parseLong(id);
     }
 

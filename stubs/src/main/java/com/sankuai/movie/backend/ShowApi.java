@@ -13,6 +13,7 @@ import java.io.IOException;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.HashSet;
@@ -105,16 +106,9 @@ final class ShowApi {
      * city's cinemas, in date order.
      */
     synchronized void showDays(HttpExchange exchange) throws IOException {
-        Map<String, String> query = ApiServer.query(exchange);
-        JsonElement movieId = new JsonPrimitive(Long.parseLong(query.get("movieId")));
-        long cityId = Long.parseLong(query.get("cityId"));
         Set<String> days = new TreeSet<>();
-        for (JsonElement element : data.getAsJsonArray("shows")) {
-            JsonObject show = element.getAsJsonObject();
-            JsonObject cinema = find(cinemas.getAsJsonArray("cinemas"), show.get("cinemaId"));
-            if (show.get("movieId").equals(movieId) && cinema != null && cinema.get("cityId").getAsLong() == cityId) {
-                days.add(show.get("showDate").getAsString());
-            }
+        for (JsonObject show : cityShows(ApiServer.query(exchange))) {
+            days.add(show.get("showDate").getAsString());
         }
         JsonArray dates = new JsonArray();
         for (String day : days) {
@@ -128,6 +122,68 @@ final class ShowApi {
         ApiServer.answer(exchange, answer);
     }
 
+    /** The shows of movieId in the cinemas of cityId, in the order of shows.json. */
+    private List<JsonObject> cityShows(Map<String, String> query) {
+        JsonElement movieId = new JsonPrimitive(Long.parseLong(query.get("movieId")));
+        long cityId = Long.parseLong(query.get("cityId"));
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement element : data.getAsJsonArray("shows")) {
+            JsonObject show = element.getAsJsonObject();
+            JsonObject cinema = find(cinemas.getAsJsonArray("cinemas"), show.get("cinemaId"));
+            if (show.get("movieId").equals(movieId) && cinema != null && cinema.get("cityId").getAsLong() == cityId) {
+                found.add(show);
+            }
+        }
+        return found;
+    }
+
+    /**
+     * mmcs/cinema/item/movie/area.json?cityId=&movieId=&showDate= : the cinema list's brand and
+     * business district choices (the items.json choices), counted over the city's cinemas that show
+     * the movie that day.
+     */
+    synchronized void filterArea(HttpExchange exchange) throws IOException {
+        Map<String, String> query = ApiServer.query(exchange);
+        JsonArray found = new JsonArray();
+        showing(query).forEach(found::add);
+        JsonObject choices = CinemaListApi.choices(cinemas, found, query.get("cityId"));
+        choices.add("businessDistrict", choices.remove("district"));
+        ApiServer.answer(exchange, choices);
+    }
+
+    /**
+     * mmcs/cinema/item/movie/select.json?cityId=&movieId= : the cinema list's sorts (default, price)
+     * and its other filter, the dimensions ("dim") of the movie's shows in the city, by code.
+     */
+    synchronized void filterSelect(HttpExchange exchange) throws IOException {
+        Set<String> dims = new TreeSet<>();
+        for (JsonObject show : cityShows(ApiServer.query(exchange))) {
+            dims.add(show.get("dim").getAsString());
+        }
+        JsonObject dim = new JsonObject();
+        dim.addProperty("type", "dim");
+        dim.addProperty("name", "放映版本");
+        dim.add("subItems", new JsonArray());
+        dims.forEach(code -> dim.getAsJsonArray("subItems").add(selectItem(code, code)));
+        JsonObject sort = new JsonObject();
+        sort.addProperty("name", "排序");
+        sort.add("subItems", new JsonArray());
+        sort.getAsJsonArray("subItems").add(selectItem("default", "综合排序"));
+        sort.getAsJsonArray("subItems").add(selectItem("price", "价格最低"));
+        JsonObject answer = new JsonObject();
+        answer.add("sort", sort);
+        answer.add("selectItems", new JsonArray());
+        answer.getAsJsonArray("selectItems").add(dim);
+        ApiServer.answer(exchange, answer);
+    }
+
+    private static JsonObject selectItem(String code, String name) {
+        JsonObject item = new JsonObject();
+        item.addProperty("code", code);
+        item.addProperty("name", name);
+        return item;
+    }
+
     /**
      * mmcs/cinema/v1/select/movie/cinemas.json?cityId=&movieId=&showDate=&offset=&limit= : one page
      * of the city's cinemas that show the movie on that day, in the order of cinemas.json.
@@ -138,15 +194,16 @@ final class ShowApi {
     }
 
     /**
-     * mmcs/cinema/movie/cinemas.json?cityId=&movieId=&showDate=&offset=&limit=, and districtId= or
-     * brandId= when a filter is chosen: one page of the city's cinemas that show the movie on that
-     * day, each with its name, address and price (priceDesc); the cinema is its own poi.
+     * mmcs/cinema/movie/cinemas.json?cityId=&movieId=&showDate=&offset=&limit=, and the filter bar's
+     * districtId, brandId ("全部" is -1), sort (price: cheapest first), showStartTime, showEndTime and
+     * dim: one page of the city's cinemas that show the movie on that day, each with its name,
+     * address and price (priceDesc); the cinema is its own poi.
      */
     synchronized void cinemasOfMovie(HttpExchange exchange) throws IOException {
         Map<String, String> query = ApiServer.query(exchange);
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject cinema : showing(query)) {
-            if (chosen(query, cinema, "districtId") && chosen(query, cinema, "brandId")) {
+            if (CinemaListApi.matches(cinema, "districtId", query.get("districtId")) && CinemaListApi.matches(cinema, "brandId", query.get("brandId"))) {
                 JsonObject row = part(cinema, "id", "cityId", "addr");
                 row.add("poiId", cinema.get("id"));
                 row.add("name", cinema.get("nm"));
@@ -154,15 +211,16 @@ final class ShowApi {
                 found.add(row);
             }
         }
+        if ("price".equals(query.get("sort"))) {
+            found.sort(Comparator.comparingDouble(row -> row.get("priceDesc").getAsDouble()));
+        }
         ApiServer.answer(exchange, ApiServer.page(found, query, "cinemas"));
     }
 
-    /** Whether the cinema's key is the one that the query chose, or the query chose none. */
-    private static boolean chosen(Map<String, String> query, JsonObject cinema, String key) {
-        return !query.containsKey(key) || cinema.get(key).getAsString().equals(query.get(key));
-    }
-
-    /** The cinemas of cinemas.json in cityId that show movieId on showDate, in their order. */
+    /**
+     * The cinemas of cinemas.json in cityId that show movieId on showDate, in their order; when sent,
+     * only at a time from showStartTime to showEndTime and in one of the dims of dim (a JSON array).
+     */
     private List<JsonObject> showing(Map<String, String> query) {
         long cityId = Long.parseLong(query.get("cityId"));
         JsonElement movieId = new JsonPrimitive(Long.parseLong(query.get("movieId")));
@@ -174,8 +232,12 @@ final class ShowApi {
             }
             for (JsonElement shown : data.getAsJsonArray("shows")) {
                 JsonObject show = shown.getAsJsonObject();
+                String time = show.get("showTime").getAsString();
                 if (show.get("cinemaId").equals(cinema.get("id")) && show.get("movieId").equals(movieId)
-                        && show.get("showDate").getAsString().equals(query.get("showDate"))) {
+                        && show.get("showDate").getAsString().equals(query.get("showDate"))
+                        && time.compareTo(query.getOrDefault("showStartTime", "00:00")) >= 0
+                        && time.compareTo(query.getOrDefault("showEndTime", "24:00")) <= 0
+                        && (!query.containsKey("dim") || JsonParser.parseString(query.get("dim")).getAsJsonArray().contains(show.get("dim")))) {
                     found.add(cinema);
                     break;
                 }

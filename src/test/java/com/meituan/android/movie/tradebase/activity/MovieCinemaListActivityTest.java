@@ -10,7 +10,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
+import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.cinemalist.bymovie2.filter.MovieCinemaFilterView;
 import com.meituan.android.movie.tradebase.route.MovieRouter;
 import com.sankuai.common.utils.ServerHostMapping;
@@ -24,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class MovieCinemaListActivityTest {
@@ -74,6 +78,40 @@ public class MovieCinemaListActivityTest {
             assertEquals("10202", opened.getQueryParameter("id"));
             assertEquals("1006", opened.getQueryParameter("movieId"));
             assertEquals("2026-12-15", opened.getQueryParameter("date"));
+        } finally {
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
+    }
+
+    @Test
+    public void theFilterBarGetsTheDaysBrandsAndItsBrandPanelOpens() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().map("https://api.movieapp.example/mmcs", server.url() + "/mmcs").save();
+            CityRepository.getInstance(MovieApplication.getInstance()).selectCityById(2);
+            Intent link = MovieRouter.movieCinemaListIntent(RuntimeEnvironment.getApplication(), 1006, 0);
+            link.setData(link.getData().buildUpon().appendQueryParameter("date", "2026-12-16").build())
+                    .setClass(RuntimeEnvironment.getApplication(), MovieCinemaListActivity.class);
+            MovieCinemaListActivity activity = Robolectric.buildActivity(MovieCinemaListActivity.class, link).setup().get();
+            View list = activity.presenter.recyclerView;
+            MovieCinemaFilterView bar = activity.presenter.dateFilterView.filterView;
+            // shows.json: on the 16th movie 1006 plays in city 2 at 10201 (星光影城) and 10203 (河畔电影院).
+            for (int i = 0; i < 600 && (bar.areaInfo == null || bar.selectInfo == null || ViewTexts.find(list, "河畔电影院(苏河店)") == null); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            assertNotNull(ViewTexts.find(list, "星光影城(徐汇店)"));
+
+            // The bar takes taps once the list has scrolled back to its top (ActivityScrollChecker).
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            bar.brandFilterView.performClick();
+            ViewGroup panel = activity.findViewById(R.id.dialog_parent1);
+            // The brand panel opens in the page's dialog_parent1 with the day's brands: "全部" and the two.
+            assertEquals(View.VISIBLE, panel.getVisibility());
+            assertEquals(1, panel.getChildCount());
+            assertEquals(3, bar.areaInfo.brand.subItems.size());
+            assertEquals("河畔电影院", bar.areaInfo.brand.subItems.get(2).name);
         } finally {
             new ServerHostMapping().clear().save();
             server.stop();
