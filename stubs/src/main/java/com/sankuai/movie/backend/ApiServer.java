@@ -291,6 +291,7 @@ public final class ApiServer {
         server.createContext("/review/user/movie/", mine::markViewed);
         server.createContext("/mmdb/movie/v5/", exchange -> movies.detail(exchange, mine::seenMark));
         server.createContext("/review/v2/user/marked/movie/count.json", mine::markedCount);
+        server.createContext("/mmdb/v1/wish.json", mine::wish);
         server.createContext("/review/v1/comment/movie/rule/tips.json", mine::ruleTips);
         server.createContext("/mmdb/user/movies/viewed/tags.json", mine::viewedTags);
         server.createContext("/mmdb/user/movies/wish/tags.json", mine::wishTags);

@@ -1,4 +1,4 @@
-// Stand-in for the app's HTTP API server, which can't be had: a signed-in user's seat coupons, a user's feed of wished, seen and rated movies, topics, film reviews and comments, a user's wished and seen movies with their filter tabs and count, a movie's place among them and the rule its rating follows, computed from mine.json and movies.json (with topics.json, comments.json, news.json and videos.json for the feed).
+// Stand-in for the app's HTTP API server, which can't be had: a signed-in user's seat coupons, a user's feed of wished, seen and rated movies, topics, film reviews and comments, a user's wished and seen movies with their filter tabs and count, a movie's place among them and the rule its rating follows, the wishes that the app adds and drops, computed from mine.json and movies.json (with topics.json, comments.json, news.json and videos.json for the feed).
 package com.sankuai.movie.backend;
 
 import com.google.gson.JsonArray;
@@ -247,6 +247,38 @@ final class MineApi {
         JsonObject body = new JsonObject();
         body.addProperty("success", done);
         ApiServer.send(exchange, body);
+    }
+
+    /**
+     * mmdb/v1/wish.json : POST (form movieId) marks the movie wished (actionType 0) for the user of
+     * the request's "userid" header, DELETE (?movieId=) drops that mark; answers the movie's "id",
+     * failing for no user or an unknown movie.
+     */
+    void wish(HttpExchange exchange) throws IOException {
+        String header = exchange.getRequestHeaders().getFirst("userid");
+        long userId = header == null ? 0 : Long.parseLong(header);
+        boolean add = "POST".equals(exchange.getRequestMethod());
+        long movieId = Long.parseLong((add ? ApiServer.form(exchange) : ApiServer.query(exchange)).getOrDefault("movieId", "0"));
+        if (userId <= 0 || !movies.containsKey(movieId)) {
+            ApiServer.fail(exchange, 400, "no user or movie");
+            return;
+        }
+        List<JsonObject> marks = movieActions(userId, "0", "0");
+        marks.removeIf(mark -> mark.get("objId").getAsLong() != movieId);
+        if (!add) {
+            marks.forEach(userActions::remove);
+        } else if (marks.isEmpty()) {
+            JsonObject action = new JsonObject();
+            action.addProperty("userId", userId);
+            action.addProperty("objType", 0);
+            action.addProperty("objId", movieId);
+            action.addProperty("actionType", 0);
+            action.addProperty("time", System.currentTimeMillis());
+            userActions.add(action);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("id", movieId);
+        ApiServer.answer(exchange, data);
     }
 
     /** The seen mark on that movie of the user whose token the request's header holds, or null when there is none. */

@@ -124,7 +124,7 @@ public final class MovieWishService extends BaseMovieService<MovieWishService.Mo
      * Must stay an interface, because createService may wrap it in a java.lang.reflect.Proxy. Both
      * calls share one path and differ only by HTTP method.
      */
-    interface MovieWishApi {
+    public interface MovieWishApi {
         @DELETE("/mmdb/v1/wish.json")
         Observable<MovieResponseAdapter<MovieWish>> cancelMovieWish(@Query("movieId") long j);
 

@@ -14,12 +14,17 @@ import android.view.ViewGroup;
 
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.cinemalist.bymovie2.filter.MovieCinemaFilterView;
+import com.meituan.android.movie.tradebase.cinemalist.bymovie2.view.MovieInfoPanel;
 import com.meituan.android.movie.tradebase.route.MovieRouter;
+import com.meituan.passport.UserCenter;
+import com.meituan.passport.pojo.User;
 import com.sankuai.common.utils.ServerHostMapping;
 import com.sankuai.movie.MovieApplication;
 import com.sankuai.movie.ViewTexts;
+import com.sankuai.movie.account.service.AccountService;
 import com.sankuai.movie.backend.ApiServer;
 import com.sankuai.movie.citylist.CityRepository;
+import com.sankuai.movie.ktx.utils.AppServices;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -113,6 +118,44 @@ public class MovieCinemaListActivityTest {
             assertEquals(3, bar.areaInfo.brand.subItems.size());
             assertEquals("河畔电影院", bar.areaInfo.brand.subItems.get(2).name);
         } finally {
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aSignedInUsersWishTapIsKeptAndTellsTheMoviesPlaceAmongTheirMarked() throws Exception {
+        ApiServer server = ApiServer.start();
+        MovieApplication app = MovieApplication.getInstance();
+        try {
+            new ServerHostMapping().map("https://api.movieapp.example/mmcs", server.url() + "/mmcs")
+                    .map("https://api.movieapp.example/mmdb", server.url() + "/mmdb")
+                    .map("https://api.movieapp.example/review", server.url() + "/review").save();
+            // users.json's user 3001, signed in as the account pages do.
+            AppServices.getLoginSession().init(app);
+            User user = new User();
+            user.id = 3001L;
+            user.token = "tk-3001";
+            AccountService.getInstance().saveUserId(3001L);
+            UserCenter.getInstance(app).saveUser(user);
+            CityRepository.getInstance(app).selectCityById(2);
+            Intent link = MovieRouter.movieCinemaListIntent(app, 1006, 0).setClass(app, MovieCinemaListActivity.class);
+            MovieCinemaListActivity activity = Robolectric.buildActivity(MovieCinemaListActivity.class, link).setup().get();
+            MovieInfoPanel panel = activity.presenter.movieInfoView;
+            for (int i = 0; i < 600 && !"想看".contentEquals(panel.wishIconText.getText()); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            panel.wishLayout.performClick();
+            for (int i = 0; i < 600 && panel.wishShowLayout.getVisibility() != View.VISIBLE; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            // mine.json: 3001 marked 1005, 1001 and 1003, so the wished 1006 is the fourth.
+            assertEquals("已想看", panel.wishIconText.getText().toString());
+            assertEquals(app.getString(R.string.movie_comment_share_count, "我", 4), panel.shareTipText.getText().toString());
+        } finally {
+            UserCenter.getInstance(app).positiveLogout();
             new ServerHostMapping().clear().save();
             server.stop();
         }

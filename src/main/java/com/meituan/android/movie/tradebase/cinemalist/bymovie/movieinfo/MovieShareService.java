@@ -65,7 +65,7 @@ public final class MovieShareService extends BaseMovieService<MovieShareService.
     }
 
 
-    interface MovieShareApi {
+    public interface MovieShareApi {
 
         @GET("review/v1/comments.json")
         Observable<MovieResponseAdapter<MovieCommentList>> getMovieCommentList(@Query("movieId") long movieId, @Query("userId") long userId, @Query("containSelfComment") boolean containSelfComment);
