@@ -11,9 +11,11 @@ import android.os.Looper;
 import com.sankuai.common.utils.ServerHostMapping;
 import com.sankuai.movie.MovieApplication;
 import com.sankuai.movie.MovieMainActivity;
+import com.sankuai.movie.R;
 import com.sankuai.movie.ViewTexts;
 import com.sankuai.movie.backend.ApiServer;
 import com.sankuai.movie.citylist.CityRepository;
+import com.sankuai.movie.trade.view.SingleLevelFilterView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +45,14 @@ public class CinemaListFragmentTest {
             }
             assertTrue(shown);
             assertFalse(ViewTexts.showsText(main.getWindow().getDecorView(), "星光影城(东城店)"));
+
+            for (int i = 0; i < 100; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            // The bar's brand entry opens its panel (a SingleLevelFilterView) in place of filter_dialog_content.
+            main.findViewById(R.id.movie_filter_brand).performClick();
+            assertTrue(main.findViewById(R.id.filter_dialog_content) instanceof SingleLevelFilterView);
         } finally {
             server.stop();
         }
