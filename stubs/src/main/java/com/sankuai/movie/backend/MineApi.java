@@ -234,13 +234,7 @@ final class MineApi {
             if ("DELETE".equals(exchange.getRequestMethod())) {
                 done = !marks.isEmpty() && userActions.remove(marks.get(0));
             } else if ("POST".equals(exchange.getRequestMethod()) && marks.isEmpty()) {
-                JsonObject action = new JsonObject();
-                action.addProperty("userId", userId);
-                action.addProperty("objType", 0);
-                action.addProperty("objId", movieId);
-                action.addProperty("actionType", 2);
-                action.addProperty("time", System.currentTimeMillis());
-                userActions.add(action);
+                userActions.add(movieMark(userId, movieId, 2));
                 done = true;
             }
         }
@@ -263,18 +257,11 @@ final class MineApi {
             ApiServer.fail(exchange, 400, "no user or movie");
             return;
         }
-        List<JsonObject> marks = movieActions(userId, "0", "0");
-        marks.removeIf(mark -> mark.get("objId").getAsLong() != movieId);
+        List<JsonObject> marks = movieMarks(userId, "0", movieId);
         if (!add) {
             marks.forEach(userActions::remove);
         } else if (marks.isEmpty()) {
-            JsonObject action = new JsonObject();
-            action.addProperty("userId", userId);
-            action.addProperty("objType", 0);
-            action.addProperty("objId", movieId);
-            action.addProperty("actionType", 0);
-            action.addProperty("time", System.currentTimeMillis());
-            userActions.add(action);
+            userActions.add(movieMark(userId, movieId, 0));
         }
         JsonObject data = new JsonObject();
         data.addProperty("id", movieId);
@@ -327,13 +314,29 @@ final class MineApi {
 
     /** The user's seen marks (actionType 2) on that movie. */
     private List<JsonObject> seenMarks(long userId, long movieId) {
+        return movieMarks(userId, "2", movieId);
+    }
+
+    /** The user's marks of that action type on that movie. */
+    private List<JsonObject> movieMarks(long userId, String actionType, long movieId) {
         List<JsonObject> marks = new ArrayList<>();
-        for (JsonObject action : movieActions(userId, "0", "2")) {
+        for (JsonObject action : movieActions(userId, "0", actionType)) {
             if (action.get("objId").getAsLong() == movieId) {
                 marks.add(action);
             }
         }
         return marks;
+    }
+
+    /** A mark of that action type on that movie by the user, made now. */
+    private static JsonObject movieMark(long userId, long movieId, int actionType) {
+        JsonObject action = new JsonObject();
+        action.addProperty("userId", userId);
+        action.addProperty("objType", 0);
+        action.addProperty("objId", movieId);
+        action.addProperty("actionType", actionType);
+        action.addProperty("time", System.currentTimeMillis());
+        return action;
     }
 
     /**
@@ -561,17 +564,22 @@ final class MineApi {
      */
     void assets(HttpExchange exchange) throws IOException {
         long userId = users.userIdOfToken(String.valueOf(exchange.getRequestHeaders().getFirst("token")));
-        int available = 0;
-        for (JsonElement coupon : seatCoupons) {
-            if (coupon.getAsJsonObject().get("userId").getAsLong() == userId && coupon.getAsJsonObject().get("status").getAsInt() == 0) {
-                available++;
-            }
-        }
         JsonObject couponInfo = new JsonObject();
-        couponInfo.addProperty("availableCount", available);
+        couponInfo.addProperty("availableCount", unusedSeatCoupons(seatCoupons, userId).size());
         JsonObject assets = new JsonObject();
         assets.add("couponInfo", couponInfo);
         ApiServer.answer(exchange, assets);
+    }
+
+    /** The user's seat coupons of mine.json not yet used (status 0). */
+    static List<JsonObject> unusedSeatCoupons(JsonArray seatCoupons, long userId) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement coupon : seatCoupons) {
+            if (coupon.getAsJsonObject().get("userId").getAsLong() == userId && coupon.getAsJsonObject().get("status").getAsInt() == 0) {
+                found.add(coupon.getAsJsonObject());
+            }
+        }
+        return found;
     }
 
     /** GET coupon/user/coupon/list.json (header token) : the token's user's seat coupons; none for an unknown token. */

@@ -658,11 +658,8 @@ final class ShowApi {
         int price = show(created.get("seqNo").getAsString()).get("price").getAsInt() * created.get("count").getAsInt();
         JsonArray available = new JsonArray();
         int usable = 0;
-        for (JsonElement element : seatCoupons) {
-            JsonObject coupon = element.getAsJsonObject();
-            if (!created.has("userId") || !created.get("userId").equals(coupon.get("userId")) || coupon.get("status").getAsInt() != 0) {
-                continue;
-            }
+        List<JsonObject> unused = created.has("userId") ? MineApi.unusedSeatCoupons(seatCoupons, created.get("userId").getAsLong()) : new ArrayList<>();
+        for (JsonObject coupon : unused) {
             JsonObject item = part(coupon, "code", "title", "endTime");
             item.addProperty("codeValueDesc", coupon.get("value").getAsString());
             item.add("priceLimitDesc", coupon.get("limitDesc"));
