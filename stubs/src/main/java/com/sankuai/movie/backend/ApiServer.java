@@ -157,6 +157,7 @@ public final class ApiServer {
         server.createContext("/queryorder/v1/detail.json", seatOrders::detail);
         server.createContext("/queryorder/v1/recommend.json", seatOrders::recommend);
         server.createContext("/createorder/v1/cscenter/", seatOrders::questions);
+        server.createContext("/emember/v2/discountCard/apply/status.json", new EmemberApi(readData("emember.json"), users)::status);
         MobileRpcApi mobileRpc = new MobileRpcApi(readData("dealorders.json"));
         server.createContext("/api/mobilerpc", mobileRpc::rpc);
         server.createContext("/group/v1/deal/", mobileRpc::payInfo);
