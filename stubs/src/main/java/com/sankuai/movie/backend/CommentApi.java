@@ -129,10 +129,17 @@ final class CommentApi {
     /**
      * POST review/v1/comments.json, form movieId, content, score (header token): a new short comment
      * of the token's user on that movie, with the next free id and the user's name, so the movie's
-     * short comments read again hold it; answers its id ("id"). An unknown token is refused; other
-     * methods answer 404.
+     * short comments read again hold it; answers its id ("id"). An unknown token is refused. GET
+     * review/v1/comments.json?movieId= : the token's user's newest short comment on the movie as
+     * "myComment" (none without one), as review/v2/comments.json gives it. Other methods answer 404.
      */
     synchronized void create(HttpExchange exchange) throws IOException {
+        if ("GET".equals(exchange.getRequestMethod())) {
+            JsonObject data = new JsonObject();
+            data.add("myComment", mineOf(exchange, Long.parseLong(ApiServer.query(exchange).get("movieId"))));
+            ApiServer.answer(exchange, data);
+            return;
+        }
         if (!"POST".equals(exchange.getRequestMethod())) {
             ApiServer.notFound(exchange);
             return;
@@ -216,13 +223,7 @@ final class CommentApi {
         Map<String, String> query = ApiServer.query(exchange);
         long movieId = Long.parseLong(query.get("movieId"));
         List<JsonObject> found = shortsOf(movieId, Long.parseLong(query.getOrDefault("tag", "0")));
-        long me = users.userIdOfToken(exchange.getRequestHeaders().getFirst("token"));
-        JsonObject mine = null;
-        for (JsonObject comment : shortsOf(movieId, 0)) {
-            if (me != 0 && mine == null && comment.get("userId").getAsLong() == me) {
-                mine = comment;
-            }
-        }
+        JsonObject mine = mineOf(exchange, movieId);
         JsonObject body = ApiServer.page(found, query, "comments");
         JsonArray hot = new JsonArray();
         mostApproved(found).forEach(hot::add);
@@ -238,6 +239,17 @@ final class CommentApi {
         answer.add("data", data);
         answer.add("paging", body.get("paging"));
         ApiServer.send(exchange, answer);
+    }
+
+    /** The newest short comment on the movie of the user whose token the request holds, or null. */
+    private JsonObject mineOf(HttpExchange exchange, long movieId) {
+        long me = users.userIdOfToken(exchange.getRequestHeaders().getFirst("token"));
+        for (JsonObject comment : shortsOf(movieId, 0)) {
+            if (me != 0 && comment.get("userId").getAsLong() == me) {
+                return comment;
+            }
+        }
+        return null;
     }
 
     /**

@@ -32,6 +32,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -138,14 +141,22 @@ public class MovieCinemaListActivityTest {
             user.token = "tk-3001";
             AccountService.getInstance().saveUserId(3001L);
             UserCenter.getInstance(app).saveUser(user);
+            // 3001's short comment on 1006, as the short-comment page writes it: the page reads it back
+            // (GET review/v1/comments.json's myComment) and gives the movie its score.
+            HttpURLConnection post = (HttpURLConnection) new URL(server.url() + "/review/v1/comments.json").openConnection();
+            post.setDoOutput(true);
+            post.setRequestProperty("token", "tk-3001");
+            post.getOutputStream().write("movieId=1006&score=8&content=ok".getBytes(StandardCharsets.UTF_8));
+            assertEquals(200, post.getResponseCode());
             CityRepository.getInstance(app).selectCityById(2);
             Intent link = MovieRouter.movieCinemaListIntent(app, 1006, 0).setClass(app, MovieCinemaListActivity.class);
             MovieCinemaListActivity activity = Robolectric.buildActivity(MovieCinemaListActivity.class, link).setup().get();
             MovieInfoPanel panel = activity.presenter.movieInfoView;
-            for (int i = 0; i < 600 && !"想看".contentEquals(panel.wishIconText.getText()); i++) {
+            for (int i = 0; i < 600 && (panel.movie == null || !"想看".contentEquals(panel.wishIconText.getText())); i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(50);
             }
+            assertEquals(8f, panel.movie.mysc, 0f);
             panel.wishLayout.performClick();
             for (int i = 0; i < 600 && panel.wishShowLayout.getVisibility() != View.VISIBLE; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
