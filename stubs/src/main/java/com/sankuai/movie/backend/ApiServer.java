@@ -187,6 +187,7 @@ public final class ApiServer {
         server.createContext("/sns/events.json", topics::events);
         server.createContext("/sns/type/", topics::typeGroups);
         server.createContext("/sns/search/group.json", topics::searchGroups);
+        server.createContext("/mmdb/support/hotTopic/list.json", topics::movieHotTopics);
         server.createContext("/media/activity/midas/mission/detail.json", new GoldApi(readData("gold.json"))::missionDetail);
         LiveApi live = new LiveApi(readData("live.json"));
         server.createContext("/live/guardian/list.json", live::guardians);

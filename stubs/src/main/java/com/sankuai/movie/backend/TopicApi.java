@@ -231,6 +231,40 @@ final class TopicApi {
     }
 
     /**
+     * mmdb/support/hotTopic/list.json?movieId= : the topics on the movie (their movieId), the most
+     * commented first, under "actionList" as HotTopicInfo and HotTopicEntryVO read them: each its
+     * id, title, comment count, its group's image as icon and its post's link.
+     */
+    void movieHotTopics(HttpExchange exchange) throws IOException {
+        String movieId = ApiServer.query(exchange).get("movieId");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement item : topics) {
+            JsonObject topic = item.getAsJsonObject();
+            if (topic.has("movieId") && topic.get("movieId").getAsString().equals(movieId)) {
+                found.add(post(topic));
+            }
+        }
+        found.sort((a, b) -> b.get("commentCount").getAsInt() - a.get("commentCount").getAsInt());
+        JsonArray list = new JsonArray();
+        for (JsonObject post : found) {
+            JsonObject action = new JsonObject();
+            action.add("topicId", post.get("id"));
+            action.add("title", post.get("title"));
+            action.add("commentCount", post.get("commentCount"));
+            for (JsonElement group : groups) {
+                if (group.getAsJsonObject().get("id").equals(post.get("groupId"))) {
+                    action.add("iconUrl", group.getAsJsonObject().getAsJsonObject("image").get("url"));
+                }
+            }
+            action.addProperty("jumpUrl", "acmemovie://www.acme.example/forum/postDetail?postID=" + post.get("id"));
+            list.add(action);
+        }
+        JsonObject info = new JsonObject();
+        info.add("actionList", list);
+        ApiServer.answer(exchange, info);
+    }
+
+    /**
      * sns/topic/{topicId}/comments/hot.json : the topic's comments with at least HOT_UPS ups, the
      * most liked first, each with its author, under "comments" as HotTopicCommentVO reads them;
      * 404 for an unknown topic.

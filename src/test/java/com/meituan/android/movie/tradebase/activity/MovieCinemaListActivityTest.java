@@ -171,4 +171,31 @@ public class MovieCinemaListActivityTest {
             server.stop();
         }
     }
+
+    @Test
+    public void theMoviesMostCommentedTopicShowsInItsPanelAndOpensItsPost() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().map("https://api.movieapp.example/mmcs", server.url() + "/mmcs")
+                    .map("https://api.movieapp.example/mmdb", server.url() + "/mmdb").save();
+            CityRepository.getInstance(MovieApplication.getInstance()).selectCityById(2);
+            Intent link = MovieRouter.movieCinemaListIntent(RuntimeEnvironment.getApplication(), 1006, 0)
+                    .setClass(RuntimeEnvironment.getApplication(), MovieCinemaListActivity.class);
+            MovieCinemaListActivity activity = Robolectric.buildActivity(MovieCinemaListActivity.class, link).setup().get();
+            MovieInfoPanel panel = activity.presenter.movieInfoView;
+            for (int i = 0; i < 600 && panel.activityText.getText().length() == 0; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            // topics.json: 5101 (two comments) and 5103 (none) are on movie 1006; the panel shows the first.
+            assertEquals("周末去看爆裂鼓手", panel.activityText.getText().toString());
+            assertEquals(View.VISIBLE, panel.activityLayout.getVisibility());
+            panel.activityLayout.performClick();
+            Uri opened = shadowOf(activity).getNextStartedActivity().getData();
+            assertEquals("5101", Uri.parse(opened.getQueryParameter("url")).getQueryParameter("postID"));
+        } finally {
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
+    }
 }
