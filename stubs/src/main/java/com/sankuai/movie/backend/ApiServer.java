@@ -29,6 +29,7 @@ public final class ApiServer {
     private UserApi users;
     private LogApi logs;
     private WalletApi wallet;
+    private RealNameApi realNames;
 
     private ApiServer(HttpServer server) {
         this.server = server;
@@ -275,6 +276,10 @@ public final class ApiServer {
         server.createContext("/api/v1/user/mobile/checkcode", users::checkMobileCode);
         server.createContext("/api/v1/user/mobile/rebind", users::rebindMobile);
         server.createContext("/footprint/getRecent", users::recentFootprints);
+        RealNameApi realNames = new RealNameApi(readData("realname.json"), users);
+        server.createContext("/verify/user/realname/queryStatus", realNames::status);
+        server.createContext("/verify/user/realname/submit", realNames::submit);
+        server.createContext("/verify/user/realname/queryVerifyResult", realNames::verifyResult);
         MessageApi messages = new MessageApi(readData("users.json"), users);
         server.createContext("/api/message/group.json", messages::groups);
         server.createContext("/api/message/unread.json", messages::unread);
@@ -379,6 +384,7 @@ public final class ApiServer {
         api.mobileRpc = mobileRpc;
         api.logs = logs;
         api.wallet = wallet;
+        api.realNames = realNames;
         return api;
     }
 
@@ -415,6 +421,11 @@ public final class ApiServer {
     /** Whether the wallet server took the click of this red dot (hot tag id). */
     public boolean hotTagClicked(long id) {
         return wallet.hotTagClicked(id);
+    }
+
+    /** The last real name that this user submitted (realName, idType, idNo, nationCode), or null. */
+    public JsonObject lastRealNameSubmission(long userId) {
+        return realNames.lastSubmission(userId);
     }
 
     /** The base that the API paths are appended to, e.g. http://127.0.0.1:41234 */
