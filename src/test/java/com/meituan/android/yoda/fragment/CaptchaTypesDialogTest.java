@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -38,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
@@ -52,9 +54,12 @@ import java.util.Map;
 public class CaptchaTypesDialogTest {
     private static final String REQUEST = "RC-captcha-types";
     private String cancelled;
+    private String response;
+    private Error failed;
     private final YodaResponseListener listener = new YodaResponseListener() {
         @Override
         public void onYodaResponse(String requestCode, String responseCode) {
+            response = responseCode;
         }
 
         @Override
@@ -64,6 +69,7 @@ public class CaptchaTypesDialogTest {
 
         @Override
         public void onError(String requestCode, Error error) {
+            failed = error;
         }
     };
 
@@ -116,6 +122,55 @@ public class CaptchaTypesDialogTest {
             Global.remove("RC00000000000001");
             new ServerHostMapping().clear().save();
             server.stop();
+        }
+    }
+
+    /**
+     * The picture selection asks the verify server for its picture (verify.json: RC00000000000001):
+     * its title and the caption of the colours to tap show; taps beside the squares are refused
+     * with the server's error, taps on them in the caption's order pass with the response code.
+     */
+    @Test
+    public void pictureSelectionPassesTheRightTapsAndRefusesOthers() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().map("https://verify.vendor.example", server.url()).save();
+            NetworkHelper.instance().init(RuntimeEnvironment.getApplication());
+            pick(new int[][]{{5, 5}, {5, 5}, {5, 5}});
+            assertEquals(121000, failed.code);
+            assertNull(response);
+            failed = null;
+            pick(new int[][]{{35, 85}, {115, 35}, {205, 75}});
+            assertEquals("ok-login-0001", response);
+            assertNull(failed);
+        } finally {
+            Global.remove("RC00000000000001");
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
+    }
+
+    /** Opens the picture selection, waits for its picture and taps the points (the picture's pixels) in order. */
+    private void pick(int[][] taps) throws InterruptedException {
+        NewImgSelectionVerifyFragment dialog = (NewImgSelectionVerifyFragment) open(130, "RC00000000000001")
+                .getSupportFragmentManager().findFragmentByTag("NewImgSelectionVerifyFragment130");
+        for (int i = 0; i < 600 && dialog.mTitle.getText().length() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals("请依次点击图中的色块", dialog.mTitle.getText().toString());
+        Bitmap caption = ((BitmapDrawable) dialog.mCaptionImageView.getDrawable()).getBitmap();
+        assertEquals(0xFF8E24AA, caption.getPixel(45, 15));
+        assertEquals(240, ((BitmapDrawable) dialog.mPickTouchView.mImageView.getDrawable()).getBitmap().getWidth());
+        float scale = dialog.mPickTouchView.getWidth() / 240f;
+        for (int[] tap : taps) {
+            for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                dialog.mPickTouchView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, tap[0] * scale, tap[1] * scale, 0));
+            }
+        }
+        for (int i = 0; i < 600 && response == null && failed == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
         }
     }
 

@@ -67,7 +67,8 @@ final class VerifyApi {
     /**
      * The prompt of a verify type: the name and mobile on file masked, the bank the card is of, the
      * pay record's type, date and number (97), the face check's action and liveness actions (108),
-     * the nine-diagram's captions, picture, colour tip and hint (103).
+     * the nine-diagram's captions, picture, colour tip and hint (103), the picture selection's title,
+     * picture, caption and tap count (130).
      */
     private void info(HttpExchange exchange, JsonObject request, String type) throws IOException {
         JsonObject prompt = new JsonObject();
@@ -97,6 +98,8 @@ final class VerifyApi {
             prompt.add("livenessAction", face.get("livenessAction"));
         } else if ("103".equals(type) && request.has("nineDiagram")) {
             nineDiagram(prompt, request.getAsJsonObject("nineDiagram"), request.get("requestCode").getAsString());
+        } else if ("130".equals(type) && request.has("imgSelection")) {
+            imgSelection(prompt, request.getAsJsonObject("imgSelection"));
         }
         JsonObject result = new JsonObject();
         result.add("prompt", prompt);
@@ -112,7 +115,8 @@ final class VerifyApi {
      * (4, smscode), the last six of the merchant's order number of the pay record shown (97, payOrderId), the
      * whole order number (90, orderId), pay
      * password (18, payhash), the deals bought (69, purchaseddeal) or places been to (79,
-     * geolocation) among those shown, as a JSON array of their ids. Right: the request's response
+     * geolocation) among those shown, as a JSON array of their ids, the picture selection's taps in
+     * its sealed trace (130, bv). Right: the request's response
      * code; wrong: error 121000.
      */
     private void verify(HttpExchange exchange, JsonObject request, Map<String, String> form) throws IOException {
@@ -172,6 +176,10 @@ final class VerifyApi {
                 expected = chosen(request.getAsJsonArray("places"), "visited", "geohash");
                 given = sorted(form.get("geolocation"));
                 break;
+            case "130":
+                expected = "true";
+                given = String.valueOf(request.has("imgSelection") && tapped(request.getAsJsonObject("imgSelection"), unseal(form.get("bv"), code)));
+                break;
             default:
                 ApiServer.notFound(exchange);
                 return;
@@ -215,6 +223,53 @@ final class VerifyApi {
         prompt.addProperty("hint", seal(hint.toString(), code));
     }
 
+    /**
+     * The picture selection (type 1: tap the squares in the caption's order): a picture of its size
+     * with a 30 px square of each colour at its spot (top left), the caption the colours in order
+     * and cn the taps asked for.
+     */
+    private static void imgSelection(JsonObject prompt, JsonObject selection) throws IOException {
+        JsonArray colors = selection.getAsJsonArray("colors");
+        JsonArray size = selection.getAsJsonArray("size");
+        BufferedImage picture = new BufferedImage(size.get(0).getAsInt(), size.get(1).getAsInt(), BufferedImage.TYPE_INT_RGB);
+        BufferedImage caption = new BufferedImage(30 * colors.size(), 30, BufferedImage.TYPE_INT_RGB);
+        for (int i = 0; i < colors.size(); i++) {
+            JsonArray spot = selection.getAsJsonArray("spots").get(i).getAsJsonArray();
+            fill(picture, spot.get(0).getAsInt(), spot.get(1).getAsInt(), 30, colors.get(i).getAsString());
+            fill(caption, 30 * i, 0, 30, colors.get(i).getAsString());
+        }
+        JsonArray items = new JsonArray();
+        items.add(png(picture));
+        items.add(png(caption));
+        prompt.add("message", selection.get("message"));
+        prompt.add("type", selection.get("type"));
+        prompt.addProperty("cn", colors.size());
+        prompt.add("items", items);
+    }
+
+    /**
+     * Whether the trace's taps (trajectory.point1, [x, y, ...] in the pick view's pixels, scaled to
+     * the picture by the view's width, env.zone[1][0]) hit each square in the caption's order.
+     */
+    private static boolean tapped(JsonObject selection, String trace) {
+        try {
+            JsonObject behavior = JsonParser.parseString(trace).getAsJsonObject();
+            double scale = selection.getAsJsonArray("size").get(0).getAsDouble()
+                    / behavior.getAsJsonObject("env").getAsJsonArray("zone").get(1).getAsJsonArray().get(0).getAsDouble();
+            JsonArray taps = behavior.getAsJsonObject("trajectory").getAsJsonArray("point1");
+            JsonArray spots = selection.getAsJsonArray("spots");
+            boolean hit = taps.size() == spots.size();
+            for (int i = 0; hit && i < taps.size(); i++) {
+                double x = taps.get(i).getAsJsonArray().get(0).getAsDouble() * scale - spots.get(i).getAsJsonArray().get(0).getAsInt();
+                double y = taps.get(i).getAsJsonArray().get(1).getAsDouble() * scale - spots.get(i).getAsJsonArray().get(1).getAsInt();
+                hit = x >= 0 && x < 30 && y >= 0 && y < 30;
+            }
+            return hit;
+        } catch (RuntimeException e) {
+            return false;
+        }
+    }
+
     private static void fill(BufferedImage image, int x, int y, int width, String color) {
         Graphics2D graphics = image.createGraphics();
         graphics.setColor(Color.decode(color));
@@ -242,6 +297,19 @@ final class VerifyApi {
             return Base64.getUrlEncoder().withoutPadding().encodeToString(out);
         } catch (GeneralSecurityException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** What {@link #seal} sealed; null for none or another form. */
+    private static String unseal(String sealed, String requestCode) {
+        try {
+            byte[] in = Base64.getUrlDecoder().decode(sealed);
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            byte[] key = MessageDigest.getInstance("MD5").digest(requestCode.getBytes(StandardCharsets.UTF_8));
+            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, "AES"), new IvParameterSpec(in, 0, 16));
+            return new String(cipher.doFinal(in, 16, in.length - 16), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return null;
         }
     }
 

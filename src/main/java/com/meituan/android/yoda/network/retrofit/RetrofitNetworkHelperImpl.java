@@ -105,6 +105,16 @@ public final class RetrofitNetworkHelperImpl extends NetworkHelper {
         requestForYodaResult(tag, type, action, requestCode, token, null, listener);
     }
 
+    /**
+     * A captcha's check (the typed code, the slider's, nine-diagram's or picture selection's
+     * sealed trace): its fields are posted as a page's check is.
+     */
+    @Override
+    public void requestVerify(String tag, int type, String action, String requestCode, String token,
+            boolean accessibility, HashMap<String, String> params, IRequestListener<YodaResult> listener) {
+        requestForResponseCode(tag, type, action, requestCode, token, params, listener);
+    }
+
     @Override
     public void requestForResponseCode(String tag, int pageType, String path, String requestCode, String token,
             HashMap<String, String> params, IRequestListener<YodaResult> listener) {
