@@ -97,7 +97,7 @@ public class CaptchaTypesDialogTest {
      * The nine-diagram asks the verify server for its picture (verify.json: RC00000000000001): the
      * strips served out of order are laid back by the sealed hint, the colour tip and captions shown
      * (the laid-back pixels aren't read: under Robolectric's legacy graphics each cut strip reads as
-     * the top one).
+     * the top one); a stroke down through the strips, the tip's order, passes.
      */
     @Test
     public void nineDiagramShowsTheServedPictureLaidBackWithItsColourTip() throws Exception {
@@ -118,6 +118,17 @@ public class CaptchaTypesDialogTest {
             assertEquals(90, picture.getHeight());
             Bitmap tip = ((BitmapDrawable) ((ImageView) dialog.getDialog().findViewById(R.id.yoda_ninediagram_tip_text)).getDrawable()).getBitmap();
             assertArrayEquals(new int[]{0xFFE53935, 0xFF43A047, 0xFF1E88E5}, new int[]{tip.getPixel(15, 15), tip.getPixel(45, 15), tip.getPixel(75, 15)});
+            TouchView view = (TouchView) dialog.getDialog().findViewById(R.id.yoda_ninediagram_image);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            for (int y = 0; y <= 12; y++) {
+                int action = y == 0 ? MotionEvent.ACTION_DOWN : y == 12 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+                view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 45, (5 + 80 * y / 12f) * view.getHeight() / 90, 0));
+            }
+            for (int i = 0; i < 600 && response == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            assertEquals("ok-login-0001", response);
         } finally {
             Global.remove("RC00000000000001");
             new ServerHostMapping().clear().save();

@@ -115,8 +115,8 @@ final class VerifyApi {
      * (4, smscode), the last six of the merchant's order number of the pay record shown (97, payOrderId), the
      * whole order number (90, orderId), pay
      * password (18, payhash), the deals bought (69, purchaseddeal) or places been to (79,
-     * geolocation) among those shown, as a JSON array of their ids, the picture selection's taps in
-     * its sealed trace (130, bv). Right: the request's response
+     * geolocation) among those shown, as a JSON array of their ids, the nine-diagram's stroke (103,
+     * behavior) and the picture selection's taps (130, bv) in their sealed traces. Right: the request's response
      * code; wrong: error 121000.
      */
     private void verify(HttpExchange exchange, JsonObject request, Map<String, String> form) throws IOException {
@@ -175,6 +175,10 @@ final class VerifyApi {
             case "79":
                 expected = chosen(request.getAsJsonArray("places"), "visited", "geohash");
                 given = sorted(form.get("geolocation"));
+                break;
+            case "103":
+                expected = "true";
+                given = String.valueOf(request.has("nineDiagram") && drawn(request.getAsJsonObject("nineDiagram"), unseal(form.get("behavior"), code)));
                 break;
             case "130":
                 expected = "true";
@@ -245,6 +249,31 @@ final class VerifyApi {
         prompt.add("type", selection.get("type"));
         prompt.addProperty("cn", colors.size());
         prompt.add("items", items);
+    }
+
+    /**
+     * Whether the trace's stroke (trajectory[0].point, [0, x, y, ...] in the picture view's pixels)
+     * passes the laid-back strips, each as tall as the view's height, env.zone[1], parts, once each
+     * from the top: the tip's colour order.
+     */
+    private static boolean drawn(JsonObject diagram, String trace) {
+        try {
+            JsonObject behavior = JsonParser.parseString(trace).getAsJsonObject();
+            int count = diagram.getAsJsonArray("colors").size();
+            double height = behavior.getAsJsonObject("env").getAsJsonArray("zone").get(1).getAsDouble();
+            int next = 0;
+            for (JsonElement point : behavior.getAsJsonArray("trajectory").get(0).getAsJsonObject().getAsJsonArray("point")) {
+                int strip = (int) (point.getAsJsonArray().get(2).getAsDouble() * count / height);
+                if (strip == next) {
+                    next++;
+                } else if (strip != next - 1) {
+                    return false;
+                }
+            }
+            return next == count;
+        } catch (RuntimeException e) {
+            return false;
+        }
     }
 
     /**
