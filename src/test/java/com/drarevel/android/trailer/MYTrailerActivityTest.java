@@ -1,13 +1,15 @@
 package com.drarevel.android.trailer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.sankuai.common.utils.ServerHostMapping;
 import com.sankuai.movie.R;
@@ -19,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class MYTrailerActivityTest {
@@ -34,25 +35,26 @@ public class MYTrailerActivityTest {
         assertEquals(9L, activity.videoId);
     }
 
-    // The played trailer's comments (TrailerService.getTrailerComments, mmdb/comments/feature/v2/{id}.json) list
-    // under the related movie with their text (on a screen tall enough for the stand-in header and a row):
-    // videos.json gives trailer 5301 of movie 1003 one comment.
+    // The linked trailer plays and its comments (TrailerService.getTrailerComments, mmdb/comments/feature/v2/{id}.json)
+    // list under the header (the trailer, the movie's trailers and the movie) with their text, the oldest last:
+    // videos.json gives trailer 5302, the second of movie 1003, two comments and the first, 5301, one.
     @Test
-    @Config(qualifiers = "h2000dp")
     public void thePlayedTrailersCommentsShowTheirText() throws Exception {
         ApiServer server = ApiServer.start();
         try {
             new ServerHostMapping().clear().map("https://api.movieapp.example", server.url()).save();
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://127.0.0.1/trailer?movieId=1003&videoId=5301"))
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://127.0.0.1/trailer?movieId=1003&videoId=5302"))
                     .setClass(RuntimeEnvironment.getApplication(), MYTrailerActivity.class);
             MYTrailerActivity activity = Robolectric.buildActivity(MYTrailerActivity.class, intent).setup().get();
-            View list = activity.findViewById(R.id.movie_trailer_comment_rc);
-            for (int i = 0; i < 600 && ViewTexts.findShown(list, "先导就很有味道") == null; i++) {
+            RecyclerView list = activity.findViewById(R.id.movie_trailer_comment_rc);
+            for (int i = 0; i < 600 && ViewTexts.findShown(list, "终于等到终极预告") == null; i++) {
+                list.scrollToPosition(list.getAdapter().getItemCount() - 1);
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(50);
             }
 
-            assertTrue(ViewTexts.findShown(list, "先导就很有味道").getHeight() > 0);
+            assertTrue(ViewTexts.findShown(list, "终于等到终极预告").getHeight() > 0);
+            assertNull(ViewTexts.findShown(list, "先导就很有味道"));
         } finally {
             new ServerHostMapping().clear().save();
             server.stop();

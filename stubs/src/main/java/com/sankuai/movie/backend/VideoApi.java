@@ -13,6 +13,7 @@ import java.time.Instant;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
@@ -71,7 +72,7 @@ final class VideoApi {
         ApiServer.answer(exchange, data);
     }
 
-    /** mmdb/v1/movie/{movieId}/videos.json?offset=&limit= : one page of the movie's videos, oldest first, with the paging beside the data as the older request layer reads it. */
+    /** mmdb/v1/movie/{movieId}/videos.json?videoId=&offset=&limit= : one page of the movie's videos, the video videoId first and the others oldest first, with the paging beside the data as the older request layer reads it. */
     void list(HttpExchange exchange) throws IOException {
         String[] path = exchange.getRequestURI().getPath().split("/");
         if (path.length < 2 || !"videos.json".equals(path[path.length - 1])) {
@@ -86,6 +87,8 @@ final class VideoApi {
                 found.add(item.getAsJsonObject().deepCopy());
             }
         }
+        String top = query.getOrDefault("videoId", "0");
+        found.sort(Comparator.comparing(video -> !video.get("id").getAsString().equals(top)));
         int offset = query.containsKey("offset") ? Integer.parseInt(query.get("offset")) : 0;
         int limit = query.containsKey("limit") ? Integer.parseInt(query.get("limit")) : found.size();
         String base = "http://" + exchange.getRequestHeaders().getFirst("Host");
