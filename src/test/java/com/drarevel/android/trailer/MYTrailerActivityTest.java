@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,9 +36,9 @@ public class MYTrailerActivityTest {
         assertEquals(9L, activity.videoId);
     }
 
-    // The linked trailer plays and its comments (TrailerService.getTrailerComments, mmdb/comments/feature/v2/{id}.json)
-    // list under the header (the trailer, the movie's trailers and the movie) with their text, the oldest last:
-    // videos.json gives trailer 5302, the second of movie 1003, two comments and the first, 5301, one.
+    // The linked trailer plays and its title heads the page; its comments (TrailerService.getTrailerComments,
+    // mmdb/comments/feature/v2/{id}.json) list under the header with their text, the oldest last: videos.json
+    // gives trailer 5302, the second of movie 1003, two comments and the first, 5301, one.
     @Test
     public void thePlayedTrailersCommentsShowTheirText() throws Exception {
         ApiServer server = ApiServer.start();
@@ -47,6 +48,7 @@ public class MYTrailerActivityTest {
                     .setClass(RuntimeEnvironment.getApplication(), MYTrailerActivity.class);
             MYTrailerActivity activity = Robolectric.buildActivity(MYTrailerActivity.class, intent).setup().get();
             RecyclerView list = activity.findViewById(R.id.movie_trailer_comment_rc);
+            TextView title = activity.findViewById(R.id.trailer_title);
             for (int i = 0; i < 600 && ViewTexts.findShown(list, "终于等到终极预告") == null; i++) {
                 list.scrollToPosition(list.getAdapter().getItemCount() - 1);
                 shadowOf(Looper.getMainLooper()).idle();
@@ -55,6 +57,7 @@ public class MYTrailerActivityTest {
 
             assertTrue(ViewTexts.findShown(list, "终于等到终极预告").getHeight() > 0);
             assertNull(ViewTexts.findShown(list, "先导就很有味道"));
+            assertEquals("终极预告", title.getText().toString());
         } finally {
             new ServerHostMapping().clear().save();
             server.stop();
