@@ -351,6 +351,7 @@ final class ShowApi {
         }
         JsonArray regions = new JsonArray();
         JsonObject sections = new JsonObject();
+        JsonObject prices = new JsonObject();
         int rowCount = 0;
         for (JsonObject area : areas) {
             JsonArray rows = new JsonArray();
@@ -400,6 +401,7 @@ final class ShowApi {
             section.add("sectionName", area.get("regionName"));
             section.add("sectionPrice", show.get("price"));
             sections.add(regionId, section);
+            prices.add(regionId, seatsPrice(show));
         }
         JsonObject seat = new JsonObject();
         seat.add("regions", regions);
@@ -413,7 +415,29 @@ final class ShowApi {
         answer.add("cinema", named("cinemaId", show.get("cinemaId"), "cinemaName", cinema.get("nm")));
         JsonObject movie = find(movies.getAsJsonArray("movies"), show.get("movieId"));
         answer.add("movie", named("movieId", show.get("movieId"), "movieName", movie.get("nm")));
+        answer.add("price", prices);
         ApiServer.answer(exchange, answer);
+    }
+
+    /** A section's prices of 1 to buyNumLimit seats at the show's price: the total and each seat's price. */
+    private static JsonObject seatsPrice(JsonObject show) {
+        java.math.BigDecimal each = new java.math.BigDecimal(show.get("price").getAsString()).stripTrailingZeros();
+        JsonObject forCounts = new JsonObject();
+        for (int count = 1; count <= show.get("buyNumLimit").getAsInt(); count++) {
+            JsonArray desc = new JsonArray();
+            for (int i = 0; i < count; i++) {
+                JsonObject seat = new JsonObject();
+                seat.addProperty("price", each.toPlainString());
+                desc.add(seat);
+            }
+            JsonObject forCount = new JsonObject();
+            forCount.addProperty("totalPrice", each.multiply(java.math.BigDecimal.valueOf(count)).toPlainString());
+            forCount.add("desc", desc);
+            forCounts.add(String.valueOf(count), forCount);
+        }
+        JsonObject holder = new JsonObject();
+        holder.add("seatsPrice", forCounts);
+        return holder;
     }
 
     /**

@@ -113,6 +113,35 @@ public class SelectSeatActivityTest {
     }
 
     @Test
+    public void theSeatMapAndTheBuyButtonStandAtARealSizeAndTheChosenSeatsFillTheirRow() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            SelectSeatActivity activity = openSeatMap(server);
+            View page = activity.findViewById(R.id.movie_seat_root);
+            MovieSeatView map = activity.seatPresenter.seatView;
+            assertTrue(map.getWidth() == page.getWidth() && map.getHeight() > page.getHeight() / 2);
+
+            // Two seats of row 4 chosen: each stands in the chosen seats' row at the show's price (shows.json: 49), and the buy button names their sum.
+            MovieRow fourth = activity.seatPresenter.seatInfo.getRegion().get(0).rows.get(3);
+            tap(activity, seat(fourth, "5"));
+            tap(activity, seat(fourth, "6"));
+            idle(10);
+            View sheet = activity.seatPresenter.bottomBlock;
+            ViewGroup chosen = sheet.findViewById(R.id.selected_layout);
+            View buy = sheet.findViewById(R.id.submit_layout);
+            assertEquals(2, chosen.getChildCount());
+            assertEquals("49", ((TextView) chosen.getChildAt(1).findViewById(R.id.price)).getText().toString());
+            assertTrue(chosen.getChildAt(1).getWidth() > 0 && chosen.getChildAt(1).getHeight() > 0);
+            assertTrue(((TextView) buy.findViewById(R.id.submit_order)).getText().toString().endsWith(" 98"));
+            assertTrue(buy.getWidth() > page.getWidth() / 2 && buy.getHeight() > 0);
+            // The sheet stands at the page's foot and leaves part of the map's frame in view.
+            assertTrue(sheet.getHeight() < activity.seatPresenter.seatLayout.getHeight() && sheet.getBottom() == page.getHeight() - page.getPaddingBottom());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
     public void aChoiceThatLeavesASeatAloneShowsTheGapTipAndMakesNoOrder() throws Exception {
         ApiServer server = ApiServer.start();
         try {
