@@ -19,6 +19,7 @@ import com.meituan.android.movie.tradebase.deal.view.DealItemView2;
 import com.meituan.android.movie.tradebase.pay.MoviePayOrderPresenter;
 import com.meituan.android.movie.tradebase.pay.coupon.OrderRepository;
 import com.meituan.android.movie.tradebase.pay.model.model2.MovieCouponItemBean;
+import com.meituan.android.movie.tradebase.pay.view2.MoviePayOrderTicketInfoBlock2;
 import com.meituan.android.movie.tradebase.seat.model.MovieRow;
 import com.meituan.android.movie.tradebase.service.MovieOrderService;
 import com.meituan.passport.UserCenter;
@@ -202,6 +203,29 @@ public class PaySeatActivityTest {
     }
 
     @Test
+    public void theTicketInfoShowsTheOrdersMovieCinemaHallAndSeatsAtARealSize() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            MoviePayOrderTicketInfoBlock2 ticket = openOrderOfThreeSeats(server).ticketInfoBlock;
+
+            // shows.json's show 203012151010101: the movie, the cinema, hall 2 and the order's seats, each at a real size.
+            TextView[] shown = {ticket.movieName, ticket.cinemaName, (TextView) ticket.seatsLayout.getChildAt(0), (TextView) ticket.seatsLayout.getChildAt(3)};
+            assertEquals("河边的灯塔", shown[0].getText().toString());
+            assertEquals("星光影城(东城店)", shown[1].getText().toString());
+            assertEquals("2号厅", shown[2].getText().toString());
+            assertEquals("3排6座", shown[3].getText().toString());
+            for (TextView view : shown) {
+                assertTrue(view.getWidth() > 0 && view.getHeight() > 0);
+            }
+            assertTrue(ticket.poster.getWidth() > 0 && ticket.poster.getHeight() > 0);
+        } finally {
+            UserCenter.getInstance(RuntimeEnvironment.getApplication()).positiveLogout();
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
+    }
+
+    @Test
     public void aTapOnTheCouponCellOpensTheChooserWithTheUsersSeatCoupons() throws Exception {
         ApiServer server = ApiServer.start();
         try {
@@ -220,6 +244,9 @@ public class PaySeatActivityTest {
             assertEquals(2, coupons.size());
             assertEquals("观影立减券", ((MovieCouponItemBean) coupons.get(0)).title);
             assertTrue(((MovieCouponItemBean) coupons.get(0)).showUseful);
+            // Each coupon's row spans the list.
+            View row = chooser.couponListView.getChildAt(chooser.couponListView.getChildCount() - 1);
+            assertTrue(row.getHeight() > 0 && row.getWidth() == chooser.couponListView.getWidth());
         } finally {
             UserCenter.getInstance(RuntimeEnvironment.getApplication()).positiveLogout();
             new ServerHostMapping().clear().save();
