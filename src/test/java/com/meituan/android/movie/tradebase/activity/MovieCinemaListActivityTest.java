@@ -12,6 +12,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.cinemalist.bymovie2.filter.MovieCinemaFilterView;
 import com.meituan.android.movie.tradebase.cinemalist.bymovie2.view.MovieInfoPanel;
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
@@ -52,6 +55,7 @@ public class MovieCinemaListActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "h1400dp")
     public void theCityCinemasShowingTheMovieAreRowsAndOneOpensItsPage() throws Exception {
         ApiServer server = ApiServer.start();
         try {
@@ -90,6 +94,7 @@ public class MovieCinemaListActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "h1400dp")
     public void theFilterBarGetsTheDaysBrandsAndItsBrandPanelOpens() throws Exception {
         ApiServer server = ApiServer.start();
         try {
@@ -116,7 +121,20 @@ public class MovieCinemaListActivityTest {
             assertEquals(View.VISIBLE, panel.getVisibility());
             assertEquals(1, panel.getChildCount());
             assertEquals(3, bar.areaInfo.brand.subItems.size());
-            assertEquals("河畔电影院", bar.areaInfo.brand.subItems.get(2).name);
+            shadowOf(Looper.getMainLooper()).idle();
+            View brand = ViewTexts.find(panel, "河畔电影院");
+            assertTrue(brand.getHeight() > 0);
+            while (!(brand.getParent() instanceof RecyclerView)) {
+                brand = (View) brand.getParent();
+            }
+            // The chosen brand's id goes with the next cinemas.json, which then lists its cinema only.
+            brand.performClick();
+            for (int i = 0; i < 600 && (ViewTexts.find(list, "星光影城(徐汇店)") != null || ViewTexts.find(list, "河畔电影院(苏河店)") == null); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            assertNull(ViewTexts.find(list, "星光影城(徐汇店)"));
+            assertNotNull(ViewTexts.find(list, "河畔电影院(苏河店)"));
         } finally {
             new ServerHostMapping().clear().save();
             server.stop();
