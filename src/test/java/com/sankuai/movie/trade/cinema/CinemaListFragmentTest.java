@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
 
 import com.sankuai.common.utils.ServerHostMapping;
 import com.sankuai.movie.MovieApplication;
@@ -21,6 +24,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
 
 // The main screen's cinema tab for a chosen city, served by the loopback stand-in of the API server through the debug host mapping.
 @RunWith(RobolectricTestRunner.class)
@@ -46,13 +52,25 @@ public class CinemaListFragmentTest {
             assertTrue(shown);
             assertFalse(ViewTexts.showsText(main.getWindow().getDecorView(), "星光影城(东城店)"));
 
-            for (int i = 0; i < 100; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(20);
+            CinemaListFragment tab = null;
+            List<Fragment> fragments = new ArrayList<>(main.getSupportFragmentManager().getFragments());
+            for (int i = 0; i < fragments.size(); i++) {
+                tab = fragments.get(i) instanceof CinemaListFragment ? (CinemaListFragment) fragments.get(i) : tab;
+                fragments.addAll(fragments.get(i).getChildFragmentManager().getFragments());
             }
-            // The bar's brand entry opens its panel (a SingleLevelFilterView) in place of filter_dialog_content.
+            for (int i = 0; i < 600 && tab.filterInfo == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            // The bar's brand entry opens its panel (a SingleLevelFilterView) in place of filter_dialog_content,
+            // which lists the city's brands (select/items.json).
             main.findViewById(R.id.movie_filter_brand).performClick();
-            assertTrue(main.findViewById(R.id.filter_dialog_content) instanceof SingleLevelFilterView);
+            View panel = main.findViewById(R.id.filter_dialog_content);
+            assertTrue(panel instanceof SingleLevelFilterView);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (String brand : new String[]{"全部", "星光影城", "时代银幕", "河畔电影院"}) {
+                assertTrue(brand, ViewTexts.findShown(panel, brand).getHeight() > 0);
+            }
         } finally {
             server.stop();
         }
