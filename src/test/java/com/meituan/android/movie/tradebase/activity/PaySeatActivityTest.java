@@ -155,6 +155,12 @@ public class PaySeatActivityTest {
             // The deal's plus chooses one, which the page prices again; pay then goes through the union pay and opens the cashier on its trade.
             DealItemView2 deal = (DealItemView2) presenter.seatDealsBlock.dealsContainer.getChildAt(0);
             assertEquals("套餐 I 星光影城双人观影套餐", deal.title.getText().toString());
+            assertTrue(deal.salePrice.getText().toString().contains("69.9"));
+            // Its row stands at a real size: the picture square beside the title over the price, the picker at the right.
+            assertTrue(deal.image.getWidth() > 4 && deal.image.getHeight() == deal.image.getWidth());
+            for (View view : new View[]{deal.title, deal.salePrice, deal.numberPicker.plusImage}) {
+                assertTrue(view.getWidth() > 0 && view.getHeight() > 0);
+            }
             deal.numberPicker.plusImage.performClick();
             for (int i = 0; i < 600 && presenter.orderBean.deal.getAllDealsList().get(0).count == 0; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
