@@ -48,7 +48,12 @@ public class MYTrailerActivityTest {
                     .setClass(RuntimeEnvironment.getApplication(), MYTrailerActivity.class);
             MYTrailerActivity activity = Robolectric.buildActivity(MYTrailerActivity.class, intent).setup().get();
             RecyclerView list = activity.findViewById(R.id.movie_trailer_comment_rc);
-            TextView title = activity.findViewById(R.id.trailer_title);
+            TextView title = null;
+            for (int i = 0; i < 600 && (title == null || title.getText().length() == 0); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+                title = activity.findViewById(R.id.trailer_title);
+            }
             for (int i = 0; i < 600 && ViewTexts.findShown(list, "终于等到终极预告") == null; i++) {
                 list.scrollToPosition(list.getAdapter().getItemCount() - 1);
                 shadowOf(Looper.getMainLooper()).idle();
