@@ -44,7 +44,7 @@ final class RealNameApi {
     synchronized void status(HttpExchange exchange) throws IOException {
         long userId = users.userIdOfToken(exchange.getRequestHeaders().getFirst("token"));
         if (userId == 0) {
-            refuse(exchange, 401, "Not signed in");
+            UserApi.refusePassport(exchange, 401, "Not signed in");
             return;
         }
         JsonObject status = new JsonObject();
@@ -71,11 +71,11 @@ final class RealNameApi {
         Map<String, String> form = ApiServer.form(exchange);
         JsonObject type = find(data.getAsJsonArray("idTypes"), "code", form.get("idType"));
         if (userId == 0) {
-            refuse(exchange, 401, "Not signed in");
+            UserApi.refusePassport(exchange, 401, "Not signed in");
         } else if (type == null) {
-            refuse(exchange, 1002, "Unknown ID type");
+            UserApi.refusePassport(exchange, 1002, "Unknown ID type");
         } else if (type.get("requireNationCode").getAsBoolean() && nation(form.get("nationCode")) == null) {
-            refuse(exchange, 1003, "Choose a nation");
+            UserApi.refusePassport(exchange, 1003, "Choose a nation");
         } else {
             JsonObject submission = new JsonObject();
             submission.addProperty("userId", userId);
@@ -114,14 +114,14 @@ final class RealNameApi {
         Map<String, String> form = ApiServer.form(exchange);
         JsonObject submission = submissions.get(form.get("verifyId"));
         if (submission == null || submission.get("userId").getAsLong() != userId) {
-            refuse(exchange, 1001, "No such verification");
+            UserApi.refusePassport(exchange, 1001, "No such verification");
             return;
         }
         for (JsonObject record : records.values()) {
             if (record.get("userId").getAsLong() != userId && record.get("idType").equals(submission.get("idType"))
                     && record.get("idNo").equals(submission.get("idNo"))) {
                 if (!Boolean.parseBoolean(form.get("isReplaceBind"))) {
-                    refuse(exchange, 10012027, "The ID is bound to another account");
+                    UserApi.refusePassport(exchange, 10012027, "The ID is bound to another account");
                     return;
                 }
                 records.remove(record.get("userId").getAsLong());
@@ -189,15 +189,5 @@ final class RealNameApi {
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    private static void refuse(HttpExchange exchange, int code, String message) throws IOException {
-        JsonObject error = new JsonObject();
-        error.addProperty("code", code);
-        error.addProperty("message", message);
-        JsonObject body = new JsonObject();
-        body.addProperty("success", false);
-        body.add("error", error);
-        ApiServer.send(exchange, body);
     }
 }

@@ -858,7 +858,7 @@ final class UserApi {
         send(exchange, body);
     }
 
-    private static void refusePassport(HttpExchange exchange, int code, String message) throws IOException {
+    static void refusePassport(HttpExchange exchange, int code, String message) throws IOException {
         JsonObject error = new JsonObject();
         error.addProperty("code", code);
         error.addProperty("message", message);
