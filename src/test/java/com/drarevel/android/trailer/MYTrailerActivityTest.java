@@ -66,4 +66,37 @@ public class MYTrailerActivityTest {
 
         assertTrue(activity.isFinishing());
     }
+
+    // The related movie's "查看全部" (more than five trailers) opens the trailer list (TrailerCategoryFragment) with
+    // every trailer of the movie as a row: videos.json gives movie 1005 six, the last 海边片段.
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void showingAllTrailersListsTheMoviesTrailers() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().clear().map("https://api.movieapp.example", server.url()).save();
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://127.0.0.1/trailer?movieId=1005&videoId=5501"))
+                    .setClass(RuntimeEnvironment.getApplication(), MYTrailerActivity.class);
+            MYTrailerActivity activity = Robolectric.buildActivity(MYTrailerActivity.class, intent).setup().get();
+            View all = null;
+            for (int i = 0; i < 600 && all == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                all = ViewTexts.findShown(activity.getWindow().getDecorView(), "查看全部 6 个视频");
+                Thread.sleep(50);
+            }
+            all.performClick();
+            View row = null;
+            for (int i = 0; i < 600 && (row == null || row.getHeight() == 0); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                View list = activity.categoryFragment.getView();
+                row = list == null ? null : ViewTexts.findShown(list, "海边片段");
+                Thread.sleep(50);
+            }
+
+            assertTrue(row.getHeight() > 0);
+        } finally {
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
+    }
 }

@@ -50,12 +50,12 @@ public class HotTrailerRankActivityTest {
                 Thread.sleep(50);
             }
 
-            // videos.json: the four videos by play count, each named with its movie (movies.json).
+            // videos.json: the first page of its videos by play count, each named with its movie (movies.json).
             Set<String> titles = new LinkedHashSet<>();
             for (int i = 0; i < board.adapter.getData().size(); i++) {
                 titles.add(board.adapter.getData().get(i).title);
             }
-            assertEquals(Arrays.asList("终极预告", "正式预告", "先导预告", "幕后花絮"), new ArrayList<>(titles));
+            assertEquals(Arrays.asList("终极预告", "正式预告", "先导预告", "幕后花絮"), new ArrayList<>(titles).subList(0, 4));
             assertEquals("纸飞机", board.adapter.getData().get(0).movieName);
             assertEquals("预告片热度榜", ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
             // The header's back and share buttons wrap (as plain views they filled it, so the list stood 0 high).
