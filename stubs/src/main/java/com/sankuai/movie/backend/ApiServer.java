@@ -124,6 +124,8 @@ public final class ApiServer {
         server.createContext("/review/v2/comments/batchByType.json", comments::commentsByIds);
         server.createContext("/review/topic/comments.json", comments::topicComments);
         server.createContext("/review/v1/comments.json", comments::create);
+        server.createContext("/review/v1/comments/replies.json", comments::commentReplies);
+        server.createContext("/review/v2/comments/info.json", comments::commentInfo);
         server.createContext("/review/v1/comment/subtitles.json", comments::subtitles);
         server.createContext("/sns/movie/", comments::topFilmReviews);
         server.createContext("/mmdb/", comments::userComments);

@@ -35,6 +35,41 @@ final class CommentApi {
         this.users = users;
     }
 
+    /** review/v2/comments/info.json?commentId= : the short comment with its upCount and replyCount, under "comment"; none for an unknown one. */
+    void commentInfo(HttpExchange exchange) throws IOException {
+        JsonObject info = new JsonObject();
+        for (JsonElement item : comments) {
+            if (item.getAsJsonObject().get("id").getAsString().equals(ApiServer.query(exchange).get("commentId"))) {
+                info.add("comment", shortOf(item.getAsJsonObject()));
+            }
+        }
+        ApiServer.answer(exchange, info);
+    }
+
+    /**
+     * review/v1/comments/replies.json?commentId=&offset=&limit= : one page of the comment's
+     * replies, newest first, as Reply reads them (nick, upCount, commentId), under "data" beside
+     * "paging"; none for an unknown comment.
+     */
+    void commentReplies(HttpExchange exchange) throws IOException {
+        Map<String, String> query = ApiServer.query(exchange);
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement item : comments) {
+            JsonObject comment = item.getAsJsonObject();
+            if (comment.get("id").getAsString().equals(query.get("commentId")) && comment.has("replies")) {
+                for (JsonElement element : comment.getAsJsonArray("replies")) {
+                    JsonObject reply = element.getAsJsonObject().deepCopy();
+                    reply.add("nick", reply.get("nickName"));
+                    reply.add("upCount", reply.get("approve"));
+                    reply.add("commentId", comment.get("id"));
+                    found.add(reply);
+                }
+            }
+        }
+        found.sort((a, b) -> Long.compare(b.get("time").getAsLong(), a.get("time").getAsLong()));
+        ApiServer.answerPage(exchange, found, query);
+    }
+
     /**
      * mmdb/replies/comment/v2/{commentId}.json?offset=&limit=&startId= : the comment ("ocm", with
      * its reply count) and one page of its replies ("cmts"), newest first, counted from the reply
