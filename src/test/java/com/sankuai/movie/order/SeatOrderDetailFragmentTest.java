@@ -19,7 +19,12 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.meituan.movie.model.dao.SeatOrder;
+import com.meituan.passport.UserCenter;
+import com.meituan.passport.pojo.User;
+import com.sankuai.common.utils.ServerHostMapping;
 import com.sankuai.common.views.MovieAlertDialog;
+import com.sankuai.movie.account.service.AccountService;
+import com.sankuai.movie.backend.ApiServer;
 import com.sankuai.meituan.arbiter.hook.ArbiterHook;
 import com.sankuai.meituan.arbiter.hook.MTInstrumentation;
 import com.sankuai.movie.R;
@@ -42,7 +47,7 @@ import java.util.List;
 public class SeatOrderDetailFragmentTest {
 
     @Test
-    public void aPaidOrderShowsItsCodesItsCinemaOpensAndALongPressCopiesACode() {
+    public void aPaidOrderShowsItsCodesItsCinemaOpensAndALongPressCopiesACode() throws Exception {
         final List<Intent> started = new ArrayList<>();
         ArbiterHook.addMTInstrumentation(new MTInstrumentation() {
             @Override
@@ -65,18 +70,42 @@ public class SeatOrderDetailFragmentTest {
         seatOrder.setRefund("{\"canRefundMoney\":35.5}");
         String order = GsonProvider.getInstance().get().toJson(seatOrder);
 
-        // as the pay result page opens it: the order as JSON and no pending dialog
-        SeatOrderDetailFragment fragment = SeatOrderDetailFragment.newInstanceWithType(order, -1);
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
+        // signed in, the page shows the order (logged out it hides it and asks for a login) and
+        // asks the backend for it again, which doesn't serve it: the order passed stays drawn
+        User user = new User();
+        user.id = 4321L;
+        user.token = "tk-4321";
+        AccountService.getInstance().saveUserId(4321L);
+        UserCenter.getInstance(activity).saveUser(user);
+        ApiServer server = ApiServer.start();
+        View view;
+        try {
+            new ServerHostMapping().map("https://api.movieapp.example/orderquery", server.url() + "/orderquery").save();
+            // as the pay result page opens it: the order as JSON and no pending dialog
+            SeatOrderDetailFragment fragment = SeatOrderDetailFragment.newInstanceWithType(order, -1);
+            activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+            view = fragment.getView();
+            TextView code = (TextView) view.findViewById(R.id.order_exchange_code_value);
+            for (int i = 0; i < 600 && code.getHeight() == 0; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            // the page's views stand inside its scroll, at their size
+            assertTrue(code.getHeight() > 0 && view.findViewById(R.id.refund_money).getHeight() > 0);
+        } finally {
+            UserCenter.getInstance(activity).positiveLogout();
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
 
-        View view = fragment.getView();
         assertEquals("1234 5678 90", ((TextView) view.findViewById(R.id.order_exchange_code_value)).getText().toString());
         assertEquals("Ticket code：", ((TextView) view.findViewById(R.id.order_exchange_code_label)).getText().toString());
         assertEquals("138 0013 8000", ((TextView) view.findViewById(R.id.order_phone_value)).getText().toString());
         assertEquals(View.GONE, view.findViewById(R.id.order_origin_id_row).getVisibility());
         View cinemaCard = ((ViewGroup) view.findViewById(R.id.cinema_info)).getChildAt(0);
-        assertEquals("Harbour Cinema", ((TextView) cinemaCard.findViewById(R.id.title)).getText().toString());
+        TextView cinemaName = (TextView) cinemaCard.findViewById(R.id.title);
+        assertEquals("Harbour Cinema", cinemaName.getText().toString());
+        assertTrue(cinemaName.getHeight() > 0);
 
         // the cinema card opens that cinema's page
         cinemaCard.performClick();
