@@ -3,12 +3,19 @@ package com.drarevel.android.presentation.comment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sankuai.common.utils.ServerHostMapping;
 import com.sankuai.meituan.arbiter.hook.StartedActivities;
+import com.sankuai.movie.ViewTexts;
+import com.sankuai.movie.backend.ApiServer;
 import com.sankuai.movie.movie.moviedetail.MajorCommentDetailActivity;
 
 import org.junit.Test;
@@ -51,5 +58,31 @@ public class MYShortCommentDetailActivityTest {
         assertEquals(77L, opened.getLongExtra("commentID", 0L));
         assertEquals("Film", opened.getStringExtra("moviename"));
         assertTrue(activity.isFinishing());
+    }
+
+    // comments.json: Qing's comment 4004 on movie 1001 has two replies; the comment's header stands
+    // higher than the list, so the list is scrolled down to them.
+    @Test
+    public void listsTheCommentsReplies() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().clear().map("https://api.movieapp.example", server.url()).save();
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), MYShortCommentDetailActivity.class)
+                    .setData(Uri.parse("movie://www.movie.example/comment/detail?movieId=1001&commentId=4004&movieName=Film"));
+            MYShortCommentDetailActivity activity = Robolectric.buildActivity(MYShortCommentDetailActivity.class, intent).setup().get();
+            RecyclerView list = activity.findViewById(R.id.rc);
+            TextView reply = null;
+            for (int i = 0; i < 600 && (reply == null || reply.getHeight() == 0); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                list.scrollBy(0, 100);
+                reply = ViewTexts.findShown(list, "那一刻我也屏住了呼吸");
+                Thread.sleep(50);
+            }
+
+            assertTrue(reply.getHeight() > 0);
+        } finally {
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
     }
 }
