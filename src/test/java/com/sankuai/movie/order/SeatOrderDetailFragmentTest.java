@@ -71,7 +71,8 @@ public class SeatOrderDetailFragmentTest {
         String order = GsonProvider.getInstance().get().toJson(seatOrder);
 
         // signed in, the page shows the order (logged out it hides it and asks for a login) and
-        // asks the backend for it again, which doesn't serve it: the order passed stays drawn
+        // asks the backend for it again, which holds no such order of the user's: the order passed
+        // stays drawn
         User user = new User();
         user.id = 4321L;
         user.token = "tk-4321";
@@ -155,10 +156,11 @@ public class SeatOrderDetailFragmentTest {
     }
 
     @Test
-    public void aFinishedPaymentReloadsTheOrderShown() {
+    public void aFinishedPaymentReloadsTheOrderShown() throws Exception {
         BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
         SeatOrder seatOrder = new SeatOrder();
-        seatOrder.setId(9003);
+        // shows.json's order 870002, of user 3002, drawn with another cinema's name
+        seatOrder.setId(870002);
         seatOrder.setMovie("{\"id\":42,\"name\":\"Night Train\"}");
         seatOrder.setShow("{\"startTime\":" + (System.currentTimeMillis() + 10L * 24 * 3600 * 1000) + "}");
         seatOrder.setCinema("{\"id\":7,\"name\":\"Harbour Cinema\",\"migrate\":{\"allow\":false}}");
@@ -166,14 +168,33 @@ public class SeatOrderDetailFragmentTest {
         seatOrder.setSeats("{\"hallName\":\"Hall 3\",\"count\":2}");
         seatOrder.setExchange("{\"exchangeCode\":\"1234567890\"}");
         seatOrder.setRefund("{\"canRefundMoney\":35.5}");
-        SeatOrderDetailFragment fragment = SeatOrderDetailFragment.newInstanceWithType(GsonProvider.getInstance().get().toJson(seatOrder), -1);
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(fragment.refreshLayout.isRefreshing());
+        User user = new User();
+        user.id = 3002L;
+        user.token = "tk-3002";
+        AccountService.getInstance().saveUserId(3002L);
+        UserCenter.getInstance(activity).saveUser(user);
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().map("https://api.movieapp.example/orderquery", server.url() + "/orderquery").save();
+            SeatOrderDetailFragment fragment = SeatOrderDetailFragment.newInstanceWithType(GsonProvider.getInstance().get().toJson(seatOrder), -1);
+            activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(fragment.refreshLayout.isRefreshing());
 
-        // as the pay result page posts it once it has shown the payment's outcome
-        EventBus.getDefault().post(new PayFinishedEvent());
-        assertTrue(fragment.refreshLayout.isRefreshing());
+            // as the pay result page posts it once it has shown the payment's outcome
+            EventBus.getDefault().post(new PayFinishedEvent());
+            assertTrue(fragment.refreshLayout.isRefreshing());
+            // the backend's order redraws the page: its cinema's name
+            for (int i = 0; i < 600 && !hasText(fragment.getView(), "星光影城(东城店)"); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            assertTrue(hasText(fragment.getView(), "星光影城(东城店)"));
+        } finally {
+            UserCenter.getInstance(activity).positiveLogout();
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
     }
 
     private static boolean hasText(View view, String text) {

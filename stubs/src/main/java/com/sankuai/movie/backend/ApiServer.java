@@ -154,6 +154,7 @@ public final class ApiServer {
         server.createContext("/ordercenter/deleteOrderV2.json", exchange -> shows.deleteOrder(exchange, users));
         server.createContext("/order/v6/", shows::endorseDesc);
         server.createContext("/order/v5/order/", exchange -> shows.cancelOrder(exchange, users));
+        server.createContext("/orderquery/v6/order/", exchange -> shows.seatDetail(exchange, users));
         server.createContext("/createorder/v6/submitpay.json", exchange -> shows.submitPay(exchange, users));
         server.createContext("/trade/submitNewUnionPayV6.json", exchange -> shows.unionPay(exchange, users));
         SeatOrderApi seatOrders = new SeatOrderApi(readData("shows.json"), readData("cinemas.json"), readData("movies.json"), readData("users.json"));

@@ -920,6 +920,55 @@ final class ShowApi {
     }
 
     /**
+     * orderquery/v6/order/{orderId}.json?orderId= : the seat order of the user whose token the
+     * "token" header holds, as the seat order page reads it (each part a JSON text): its movie,
+     * cinema, show time, hall and seat count, and its pay node with its unique status (0 unpaid, 9
+     * paid with the show to come, 3 paid with the show begun). Else success false with an error: no
+     * such order of the user's (1001).
+     */
+    synchronized void seatDetail(HttpExchange exchange, UserApi users) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String orderId = path.substring("/orderquery/v6/order/".length(), path.length() - ".json".length());
+        long userId = users.userIdOfToken(exchange.getRequestHeaders().getFirst("token"));
+        for (JsonObject source : seatOrders()) {
+            if (!source.get("id").getAsString().equals(orderId) || !source.has("userId") || source.get("userId").getAsLong() != userId) {
+                continue;
+            }
+            JsonObject show = show(source.get("seqNo").getAsString());
+            long startTime = startTime(show);
+            boolean paid = source.get("paid").getAsBoolean();
+            JsonObject place = find(cinemas.getAsJsonArray("cinemas"), show.get("cinemaId"));
+            JsonObject cinema = named("id", show.get("cinemaId"), "name", place.get("nm"));
+            cinema.add("address", place.get("addr"));
+            JsonObject showNode = new JsonObject();
+            showNode.addProperty("startTime", startTime);
+            JsonObject seats = new JsonObject();
+            seats.add("hallName", hall(show).get("hallName"));
+            seats.add("count", source.get("count"));
+            JsonObject payNode = new JsonObject();
+            payNode.add("orderTime", source.get("orderTime"));
+            payNode.addProperty("payStatus", paid ? 1 : 0);
+            payNode.addProperty("uniqueStatus", !paid ? 0 : startTime > System.currentTimeMillis() ? 9 : 3);
+            JsonObject order = new JsonObject();
+            order.add("id", source.get("id"));
+            order.addProperty("movie", named("id", show.get("movieId"), "name", find(movies.getAsJsonArray("movies"), show.get("movieId")).get("nm")).toString());
+            order.addProperty("cinema", cinema.toString());
+            order.addProperty("show", showNode.toString());
+            order.addProperty("seats", seats.toString());
+            order.addProperty("order", payNode.toString());
+            ApiServer.answer(exchange, order);
+            return;
+        }
+        JsonObject error = new JsonObject();
+        error.addProperty("code", 1001);
+        error.addProperty("message", "No such order");
+        JsonObject body = new JsonObject();
+        body.addProperty("success", false);
+        body.add("error", error);
+        ApiServer.send(exchange, body);
+    }
+
+    /**
      * createorder/v6/submitpay.json, form orderId= : the pay start of an unpaid order made here by
      * the user whose token the "token" header holds, without the envelope: it is to be paid
      * (payCode 2) through its trade; when the user already holds a paid order of the same show, a
