@@ -959,13 +959,7 @@ final class ShowApi {
             ApiServer.answer(exchange, order);
             return;
         }
-        JsonObject error = new JsonObject();
-        error.addProperty("code", 1001);
-        error.addProperty("message", "No such order");
-        JsonObject body = new JsonObject();
-        body.addProperty("success", false);
-        body.add("error", error);
-        ApiServer.send(exchange, body);
+        UserApi.refusePassport(exchange, 1001, "No such order");
     }
 
     /**
