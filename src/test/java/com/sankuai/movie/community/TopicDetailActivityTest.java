@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -82,6 +83,12 @@ public class TopicDetailActivityTest {
             assertEquals("算我一个", rows.get(1).text);
             assertEquals("周六晚上?", rows.get(3).text);
             assertEquals("算我一个", rows.get(4).text);
+            // The header's placeholders wrap, so its texts and the post's web view stand at a real size.
+            TextView group = activity.findViewById(R.id.community_name);
+            assertEquals("爵士乐迷", group.getText().toString());
+            assertTrue(group.getHeight() > 0);
+            assertTrue(activity.findViewById(R.id.webview_container).getHeight() > 0);
+            assertTrue(activity.findViewById(R.id.tv_upcount).getHeight() > 0);
         } finally {
             new ServerHostMapping().clear().save();
             server.stop();
