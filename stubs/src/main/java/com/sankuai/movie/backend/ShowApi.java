@@ -782,26 +782,17 @@ final class ShowApi {
             if (cate != 10 && cate != state) {
                 continue;
             }
-            JsonObject movie = find(movies.getAsJsonArray("movies"), show.get("movieId"));
-            JsonObject cinema = find(cinemas.getAsJsonArray("cinemas"), show.get("cinemaId"));
+            JsonObject parts = orderParts(source, show);
             JsonObject order = new JsonObject();
             order.add("id", source.get("id"));
-            order.add("movie", named("id", show.get("movieId"), "name", movie.get("nm")));
-            order.add("cinema", named("id", show.get("cinemaId"), "name", cinema.get("nm")));
-            order.add("cinemaName", cinema.get("nm"));
-            JsonObject showNode = new JsonObject();
-            showNode.addProperty("startTime", startTime);
-            order.add("show", showNode);
-            JsonObject payNode = new JsonObject();
-            payNode.add("orderTime", source.get("orderTime"));
-            payNode.addProperty("payStatus", paid ? 1 : 0);
-            payNode.addProperty("payLimitMin", 15);
-            order.add("order", payNode);
-            JsonObject section = new JsonObject();
-            section.add("hallName", hall(show).get("hallName"));
-            section.add("count", source.get("count"));
+            order.add("movie", parts.get("movie"));
+            order.add("cinema", parts.get("cinema"));
+            order.add("cinemaName", parts.getAsJsonObject("cinema").get("name"));
+            order.add("show", parts.get("show"));
+            parts.getAsJsonObject("order").addProperty("payLimitMin", 15);
+            order.add("order", parts.get("order"));
             JsonArray sections = new JsonArray();
-            sections.add(section);
+            sections.add(parts.get("seats"));
             order.add("sectionSeats", sections);
             list.add(order);
         }
@@ -935,27 +926,15 @@ final class ShowApi {
                 continue;
             }
             JsonObject show = show(source.get("seqNo").getAsString());
-            long startTime = startTime(show);
             boolean paid = source.get("paid").getAsBoolean();
-            JsonObject place = find(cinemas.getAsJsonArray("cinemas"), show.get("cinemaId"));
-            JsonObject cinema = named("id", show.get("cinemaId"), "name", place.get("nm"));
-            cinema.add("address", place.get("addr"));
-            JsonObject showNode = new JsonObject();
-            showNode.addProperty("startTime", startTime);
-            JsonObject seats = new JsonObject();
-            seats.add("hallName", hall(show).get("hallName"));
-            seats.add("count", source.get("count"));
-            JsonObject payNode = new JsonObject();
-            payNode.add("orderTime", source.get("orderTime"));
-            payNode.addProperty("payStatus", paid ? 1 : 0);
-            payNode.addProperty("uniqueStatus", !paid ? 0 : startTime > System.currentTimeMillis() ? 9 : 3);
+            JsonObject parts = orderParts(source, show);
+            parts.getAsJsonObject("cinema").add("address", find(cinemas.getAsJsonArray("cinemas"), show.get("cinemaId")).get("addr"));
+            parts.getAsJsonObject("order").addProperty("uniqueStatus", !paid ? 0 : startTime(show) > System.currentTimeMillis() ? 9 : 3);
             JsonObject order = new JsonObject();
             order.add("id", source.get("id"));
-            order.addProperty("movie", named("id", show.get("movieId"), "name", find(movies.getAsJsonArray("movies"), show.get("movieId")).get("nm")).toString());
-            order.addProperty("cinema", cinema.toString());
-            order.addProperty("show", showNode.toString());
-            order.addProperty("seats", seats.toString());
-            order.addProperty("order", payNode.toString());
+            for (String part : new String[] {"movie", "cinema", "show", "seats", "order"}) {
+                order.addProperty(part, parts.get(part).toString());
+            }
             ApiServer.answer(exchange, order);
             return;
         }
@@ -1039,6 +1018,28 @@ final class ShowApi {
         body.addProperty("resultCode", code);
         body.addProperty("errMsg", message);
         ApiServer.send(exchange, body);
+    }
+
+    /**
+     * A seat order's parts that the order list and the seat order page both read: its movie and
+     * cinema (id, name), show (startTime), pay node (orderTime, payStatus) and seats (hallName, count).
+     */
+    private JsonObject orderParts(JsonObject source, JsonObject show) {
+        JsonObject parts = new JsonObject();
+        parts.add("movie", named("id", show.get("movieId"), "name", find(movies.getAsJsonArray("movies"), show.get("movieId")).get("nm")));
+        parts.add("cinema", named("id", show.get("cinemaId"), "name", find(cinemas.getAsJsonArray("cinemas"), show.get("cinemaId")).get("nm")));
+        JsonObject showNode = new JsonObject();
+        showNode.addProperty("startTime", startTime(show));
+        parts.add("show", showNode);
+        JsonObject payNode = new JsonObject();
+        payNode.add("orderTime", source.get("orderTime"));
+        payNode.addProperty("payStatus", source.get("paid").getAsBoolean() ? 1 : 0);
+        parts.add("order", payNode);
+        JsonObject seats = new JsonObject();
+        seats.add("hallName", hall(show).get("hallName"));
+        seats.add("count", source.get("count"));
+        parts.add("seats", seats);
+        return parts;
     }
 
     /** The unpaid order made here with that id by that user, or null. */
