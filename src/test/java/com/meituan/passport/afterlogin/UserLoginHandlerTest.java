@@ -57,6 +57,7 @@ public class UserLoginHandlerTest {
     @Test
     public void withTheSessionSwitchedOffNoOneIsSignedInAndTheScreenStays() {
         Application app = RuntimeEnvironment.getApplication();
+        UserCenter.getInstance(app).positiveLogout();
         try {
             LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
             UserLoginHandler handler = new UserLoginHandler(activity);

@@ -470,7 +470,8 @@ public class MovieDetailBlockActivityTest {
             ActivityController<MovieDetailBlockActivity> controller = open(server, "acmemovie://www.acme.example/movie/movie?id=1001", "/mmdb");
             MovieDetailContentFragment content = ReflectionHelpers.getField(controller.get(), "contentFragment");
             for (int i = 0; i < 600 && (content.movieInfoBlock == null || content.movieInfoBlock.soundtrackView.labelView.getText().length() == 0
-                    || content.movieInfoBlock.ugcCNM.getVisibility() != View.VISIBLE); i++) {
+                    || content.movieInfoBlock.ugcCNM.getVisibility() != View.VISIBLE
+                    || ((View) ReflectionHelpers.getField(content.movieInfoBlock.platformView, "platformThreeView")).getVisibility() != View.GONE); i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(50);
             }
