@@ -184,12 +184,14 @@ public class SeatOrderDetailFragmentTest {
             // as the pay result page posts it once it has shown the payment's outcome
             EventBus.getDefault().post(new PayFinishedEvent());
             assertTrue(fragment.refreshLayout.isRefreshing());
-            // the backend's order redraws the page: its cinema's name
-            for (int i = 0; i < 600 && !hasText(fragment.getView(), "星光影城(东城店)"); i++) {
+            // the backend's order redraws the page: its cinema's name, and what its two paid seats at 39 may refund
+            String refund = fragment.getString(R.string.refund_money_2, "78");
+            for (int i = 0; i < 600 && !(hasText(fragment.getView(), "星光影城(东城店)") && hasText(fragment.getView(), refund)); i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(50);
             }
             assertTrue(hasText(fragment.getView(), "星光影城(东城店)"));
+            assertTrue(hasText(fragment.getView(), refund));
         } finally {
             UserCenter.getInstance(activity).positiveLogout();
             new ServerHostMapping().clear().save();

@@ -914,7 +914,8 @@ final class ShowApi {
      * orderquery/v6/order/{orderId}.json?orderId= : the seat order of the user whose token the
      * "token" header holds, as the seat order page reads it (each part a JSON text): its movie,
      * cinema, show time, hall and seat count, and its pay node with its unique status (0 unpaid, 9
-     * paid with the show to come, 3 paid with the show begun). Else success false with an error: no
+     * paid with the show to come, 3 paid with the show begun), and its refund node (what may be refunded:
+     * the seats' price once paid, else 0). Else success false with an error: no
      * such order of the user's (1001).
      */
     synchronized void seatDetail(HttpExchange exchange, UserApi users) throws IOException {
@@ -930,9 +931,12 @@ final class ShowApi {
             JsonObject parts = orderParts(source, show);
             parts.getAsJsonObject("cinema").add("address", find(cinemas.getAsJsonArray("cinemas"), show.get("cinemaId")).get("addr"));
             parts.getAsJsonObject("order").addProperty("uniqueStatus", !paid ? 0 : startTime(show) > System.currentTimeMillis() ? 9 : 3);
+            JsonObject refund = new JsonObject();
+            refund.addProperty("canRefundMoney", paid ? new java.math.BigDecimal(show.get("price").getAsString()).multiply(source.get("count").getAsBigDecimal()) : java.math.BigDecimal.ZERO);
+            parts.add("refund", refund);
             JsonObject order = new JsonObject();
             order.add("id", source.get("id"));
-            for (String part : new String[] {"movie", "cinema", "show", "seats", "order"}) {
+            for (String part : new String[] {"movie", "cinema", "show", "seats", "order", "refund"}) {
                 order.addProperty(part, parts.get(part).toString());
             }
             ApiServer.answer(exchange, order);
