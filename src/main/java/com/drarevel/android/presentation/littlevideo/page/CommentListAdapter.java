@@ -225,10 +225,10 @@ public final class CommentListAdapter extends RecyclerAdapter<VideoComment> {
             holder.setContentText(R.id.tv_post_like_num, CountFormatter.formatCount(comment.getUpCount()));
         }
         if (comment.likedByCurrentUser) {
-            holder.setProgress(R.id.tv_post_like_icon_big, R.drawable.drarevel_littlevideo_new_icon_approve_on);
+            holder.setImageResource2(R.id.tv_post_like_icon_big, R.drawable.drarevel_littlevideo_new_icon_approve_on);
             holder.setBackgroundColor(R.id.tv_post_like_num, mContext.getResources().getColor(R.color.drarevel_littlevideo_f03d37));
         } else {
-            holder.setProgress(R.id.tv_post_like_icon_big, R.drawable.drarevel_littlevideo_new_icon_approve_off);
+            holder.setImageResource2(R.id.tv_post_like_icon_big, R.drawable.drarevel_littlevideo_new_icon_approve_off);
             holder.setBackgroundColor(R.id.tv_post_like_num, mContext.getResources().getColor(R.color.drarevel_littlevideo_999999));
         }
 

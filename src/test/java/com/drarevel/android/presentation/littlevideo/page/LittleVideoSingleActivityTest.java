@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.drarevel.android.presentation.littlevideo.modle.VideoComment;
 import com.meituan.passport.UserCenter;
@@ -89,6 +90,15 @@ public class LittleVideoSingleActivityTest {
             List<VideoComment> rows = list.adapter.getData();
             assertEquals("Loved the last shot", rows.get(0).getText());
             assertEquals("nightshow", rows.get(0).getAuthor().getNickName());
+            // the panel's reply box and its list's new row stand at a real size
+            for (int i = 0; i < 600 && list.recyclerView.findViewById(R.id.comment_content) == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            TextView row = list.recyclerView.findViewById(R.id.comment_content);
+            assertEquals("Loved the last shot", row.getText().toString());
+            assertTrue(row.getHeight() > 0 && panel.getView().findViewById(R.id.reply_edit).getHeight() > 0
+                    && panel.getView().findViewById(R.id.reply_submit).getHeight() > 0);
         } finally {
             new ServerHostMapping().clear().save();
             UserCenter.getInstance(app).positiveLogout();
