@@ -2,14 +2,21 @@ package com.sankuai.movie.movie.search.searchvideoresult;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
+import android.view.View;
 import android.widget.TextView;
 
+import com.sankuai.common.utils.ServerHostMapping;
 import com.sankuai.common.utils.TextFormatUtils;
 import com.sankuai.movie.R;
+import com.sankuai.movie.ViewTexts;
+import com.sankuai.movie.backend.ApiServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +36,34 @@ public class SearchVideoResultActivityTest {
 
         assertEquals("star", ((TextView) activity.findViewById(R.id.tv_search)).getText().toString());
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag(SearchVideoResultFragment.class.getName()));
+    }
+
+    // The video asked for stands above the result list, and both stand at a real size; the page
+    // hides the scale button that it looks up in its player.
+    @Test
+    public void theAskedVideoStandsAboveTheResultList() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().clear().map("https://api.movieapp.example", server.url()).save();
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchVideoResultActivity.class)
+                    .putExtra("keyword", "终极").putExtra("show_video", true).putExtra("video_id", 5302L);
+            SearchVideoResultActivity activity = Robolectric.buildActivity(SearchVideoResultActivity.class, intent).setup().get();
+
+            // videos.json: 5302 is 终极预告, the one video whose title holds 终极.
+            TextView row = null;
+            for (int i = 0; i < 600 && (row == null || row.getHeight() == 0 || activity.titleView.getHeight() == 0); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                row = ViewTexts.findShown(activity.findViewById(R.id.fragment_container), "终极预告");
+                Thread.sleep(50);
+            }
+            assertEquals("终极预告", activity.titleView.getText().toString());
+            assertTrue(activity.titleView.getHeight() > 0 && activity.playerView.getHeight() > 0);
+            assertTrue(row.getHeight() > 0);
+            assertEquals(View.GONE, activity.playerView.findViewById(R.id.ctrl_scale).getVisibility());
+        } finally {
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
     }
 
     // A result title (SearchVideoResultAdapter) colours the keyword's letters in any case and across
