@@ -2,15 +2,20 @@ package com.drarevel.android.presentation.qanswer.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.drarevel.android.presentation.qanswer.R;
 import com.drarevel.android.presentation.qanswer.fragement.MovieShareQAnswerReplyFragment;
+import com.sankuai.common.utils.ServerHostMapping;
+import com.sankuai.movie.backend.ApiServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,5 +44,38 @@ public class MovieShareQAnswerReplyActivityTest {
         assertEquals("Ann", args.getString("nickName"));
         assertEquals("Who directed it?", args.getString("questionContent"));
         assertEquals("A newcomer.", args.getString("answerContent"));
+    }
+
+    // The card shows the question, the answer and the movie that the server answers for the
+    // link's movie id, each at a real size, above the share button.
+    @Test
+    public void theCardShowsTheAnswerAndTheMovieAtARealSize() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().clear().map("https://api.movieapp.example", server.url()).save();
+            Uri link = Uri.parse("movie://www.movie.example/qanswer/share").buildUpon()
+                    .appendQueryParameter("movieModel", "{\"id\":1003}")
+                    .appendQueryParameter("questionModel", "{\"id\":8,\"content\":\"Who directed it?\"}")
+                    .appendQueryParameter("answerModel", "{\"id\":55,\"content\":\"A newcomer.\",\"user\":{\"nickName\":\"Ann\"}}")
+                    .build();
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), MovieShareQAnswerReplyActivity.class).setData(link);
+            MovieShareQAnswerReplyActivity activity = Robolectric.buildActivity(MovieShareQAnswerReplyActivity.class, intent).setup().get();
+
+            // movies.json: 1003 is 纸飞机.
+            TextView name = activity.findViewById(R.id.tv_name);
+            for (int i = 0; i < 600 && !"纸飞机".contentEquals(name.getText()); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            TextView answer = activity.findViewById(R.id.tv_answer);
+            assertEquals("纸飞机", name.getText().toString());
+            assertTrue(name.getWidth() > 0 && name.getHeight() > 0 && answer.getWidth() > 0 && answer.getHeight() > 0);
+            assertEquals("A newcomer.", answer.getText().toString());
+            assertTrue(activity.findViewById(R.id.tv_share).getHeight() > 0);
+        } finally {
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
     }
 }
