@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -63,11 +65,12 @@ public class TopicDetailActivityTest {
     public void showsThePostAndItsRepliesFromTheServer() throws Exception {
         ApiServer server = ApiServer.start();
         try {
-            new ServerHostMapping().map("https://api.movieapp.example", server.url()).save();
+            new ServerHostMapping().map("https://api.movieapp.example", server.url())
+                    .map("https://m.ticketing.example/json", server.url() + "/json").save();
             TopicDetailActivity activity = Robolectric.buildActivity(TopicDetailActivity.class,
                     TopicDetailActivity.getPostDetailIntent(5101L, false)).setup().get();
             TopicDetailFragment fragment = (TopicDetailFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content_layout);
-            for (int i = 0; i < 600 && (fragment.post == null || fragment.getAdapter().getData().isEmpty()); i++) {
+            for (int i = 0; i < 600 && (fragment.post == null || fragment.getAdapter().getData().isEmpty() || relatedRows(activity) < 2); i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(50);
             }
@@ -89,9 +92,21 @@ public class TopicDetailActivityTest {
             assertTrue(group.getHeight() > 0);
             assertTrue(activity.findViewById(R.id.webview_container).getHeight() > 0);
             assertTrue(activity.findViewById(R.id.tv_upcount).getHeight() > 0);
+            // Its related articles, the other posts of group 77 newest first, stand one below the other.
+            ViewGroup related = activity.findViewById(R.id.related_article_container);
+            assertEquals(2, related.getChildCount());
+            assertEquals("爱乐之城的开场", ((TextView) related.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+            assertEquals("本组发帖须知", ((TextView) related.getChildAt(1).findViewById(R.id.tv_title)).getText().toString());
+            assertTrue(related.getChildAt(0).getHeight() > 0);
+            assertTrue(related.getChildAt(1).getTop() >= related.getChildAt(0).getBottom());
         } finally {
             new ServerHostMapping().clear().save();
             server.stop();
         }
+    }
+
+    private static int relatedRows(Activity activity) {
+        ViewGroup related = activity.findViewById(R.id.related_article_container);
+        return related == null ? 0 : related.getChildCount();
     }
 }

@@ -192,6 +192,7 @@ public final class ApiServer {
         server.createContext("/sns/type/", topics::typeGroups);
         server.createContext("/sns/search/group.json", topics::searchGroups);
         server.createContext("/mmdb/support/hotTopic/list.json", topics::movieHotTopics);
+        server.createContext("/json/topic/", topics::header);
         server.createContext("/media/activity/midas/mission/detail.json", new GoldApi(readData("gold.json"))::missionDetail);
         LiveApi live = new LiveApi(readData("live.json"));
         server.createContext("/live/guardian/list.json", live::guardians);

@@ -179,6 +179,51 @@ final class TopicApi {
     }
 
     /**
+     * json/topic/{postId} : the post page's header data, as {"entity": {id, type 1, title,
+     * articles}}: its related articles are the other topics of its group, newest first, each with
+     * its author's name, time, views, comment count and the post page's link; 404 for an unknown
+     * post.
+     */
+    void header(HttpExchange exchange) throws IOException {
+        String id = exchange.getRequestURI().getPath().substring("/json/topic/".length());
+        for (JsonElement item : topics) {
+            JsonObject topic = item.getAsJsonObject();
+            if (!topic.get("id").getAsString().equals(id)) {
+                continue;
+            }
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonElement other : topics) {
+                if (other != item && other.getAsJsonObject().get("groupId").equals(topic.get("groupId"))) {
+                    found.add(post(other.getAsJsonObject()));
+                }
+            }
+            found.sort((a, b) -> Long.compare(b.get("createdTime").getAsLong(), a.get("createdTime").getAsLong()));
+            JsonArray articles = new JsonArray();
+            for (JsonObject post : found) {
+                JsonObject article = new JsonObject();
+                article.addProperty("type", 1);
+                article.add("title", post.get("title"));
+                article.add("author", post.getAsJsonObject("author").get("nickName"));
+                article.add("created", post.get("createdTime"));
+                article.add("viewCount", post.get("viewCount"));
+                article.add("commentCount", post.get("commentCount"));
+                article.addProperty("url", link(post));
+                articles.add(article);
+            }
+            JsonObject entity = new JsonObject();
+            entity.add("id", topic.get("id"));
+            entity.addProperty("type", 1);
+            entity.add("title", topic.get("title"));
+            entity.add("articles", articles);
+            JsonObject header = new JsonObject();
+            header.add("entity", entity);
+            ApiServer.answer(exchange, header);
+            return;
+        }
+        ApiServer.notFound(exchange);
+    }
+
+    /**
      * sns/user/{userId}/topics.json, sns/user/{userId}/replyTopics.json and
      * sns/user/{userId}/collectTopics.json ?offset=&limit= : the topics the user wrote, those the
      * user commented on, or those of the user's collected ids, newest first, one page of them;
@@ -256,7 +301,7 @@ final class TopicApi {
                     action.add("iconUrl", group.getAsJsonObject().getAsJsonObject("image").get("url"));
                 }
             }
-            action.addProperty("jumpUrl", "acmemovie://www.acme.example/forum/postDetail?postID=" + post.get("id"));
+            action.addProperty("jumpUrl", link(post));
             list.add(action);
         }
         JsonObject info = new JsonObject();
@@ -356,6 +401,11 @@ final class TopicApi {
             }
         }
         ApiServer.answerPage(exchange, found, ApiServer.query(exchange));
+    }
+
+    /** The post page's link of this topic. */
+    private static String link(JsonObject post) {
+        return "acmemovie://www.acme.example/forum/postDetail?postID=" + post.get("id").getAsString();
     }
 
     private static boolean flag(JsonObject item, String name) {
