@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 public class SignupFragmentTest {
 
     @Test
-    public void firstStepWantsTheTermsAndTheRefusedApplyKeepsTheUserThere() {
+    public void firstStepWantsTheTermsAndTheRefusedApplyKeepsTheUserThere() throws Exception {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction()
                 .replace(R.id.activity_container, new SignupFragment()).addToBackStack("signup").commit();
@@ -59,7 +59,10 @@ public class SignupFragmentTest {
         step.getView().findViewById(R.id.text).performClick();
         assertTrue(term.isSelected());
         submit.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 600 && !hasText(root, "not available"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
         assertTrue(hasText(root, "not available"));
         assertSame(step, signup.getChildFragmentManager().findFragmentById(R.id.container));
     }

@@ -45,6 +45,7 @@ public class WechatUpdateAvatarHandlerTest {
     @Test
     public void thePageIsAskedToSignInThenToldWeChatIsMissing() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        UserCenter.getInstance(app).positiveLogout();
         try {
             assertEquals("\u8BF7\u767B\u5F55", call(app).getString("errorMsg"));
 
