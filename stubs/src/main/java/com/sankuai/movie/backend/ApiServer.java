@@ -70,6 +70,7 @@ public final class ApiServer {
         server.createContext("/mmdb/error/correct/ugc/", movies::correctionEntries);
         server.createContext("/mmdb/celebrity/recommend/", celebrities::recommend);
         server.createContext("/mmdb/celebrity/assist/", celebrities::assistHome);
+        server.createContext("/mmdb/celebrity/crowdfunding/", celebrities::crowdfunding);
         MusicApi music = new MusicApi(readData("musics.json"));
         MovieFeatureApi features = new MovieFeatureApi(readData("movies.json"), readData("companies.json"));
         server.createContext("/mmdb/movie/", exchange -> movies.cast(exchange, ex -> features.feature(ex, e -> movies.videoMovie(e, music::musics))));

@@ -16,7 +16,8 @@ import java.util.Map;
  * the movie it is ranked for, its rank of the week before (0: new to the rank) and whether it is new.
  * The filmmaker's name is the one of the movie's cast and crew (casts in movies.json), the movie's
  * name, release and showing state come from movies.json. assists.json holds the celebrities'
- * assists, each with its celebrity's id and its type.
+ * assists, each with its celebrity's id, its type and, for some, its
+ * description (details).
  */
 final class CelebrityApi {
     private final JsonObject ranks;
@@ -80,13 +81,7 @@ final class CelebrityApi {
         List<JsonObject> all = new ArrayList<>();
         for (JsonElement each : assists) {
             JsonObject assist = each.getAsJsonObject().deepCopy();
-            for (Map.Entry<String, JsonElement> cast : casts.entrySet()) {
-                for (JsonElement person : cast.getValue().getAsJsonArray()) {
-                    if (person.getAsJsonObject().get("id").equals(assist.get("celebrityId"))) {
-                        assist.add("celebrityName", person.getAsJsonObject().get("cnm"));
-                    }
-                }
-            }
+            assist.add("celebrityName", castName(assist.get("celebrityId")));
             all.add(assist);
         }
         if (path.equals("/mmdb/celebrity/assist/terms.json")) {
@@ -177,6 +172,40 @@ final class CelebrityApi {
         } else {
             ApiServer.notFound(exchange);
         }
+    }
+
+    /**
+     * mmdb/celebrity/crowdfunding/{id}.json?shareUserId= : the assist of that id under "assistInfo",
+     * with its celebrity's name (celebrityName) and its description (details, the page's HTML); its
+     * extraCount is 1 (one may support it) while it is under way (status 2), else 0. 404 for an id
+     * that assists.json lacks and for another path.
+     */
+    void crowdfunding(HttpExchange exchange) throws IOException {
+        String[] path = exchange.getRequestURI().getPath().split("/");
+        for (JsonElement each : assists) {
+            JsonObject assist = each.getAsJsonObject().deepCopy();
+            if (path.length == 5 && path[4].equals(assist.get("id").getAsString() + ".json")) {
+                assist.add("celebrityName", castName(assist.get("celebrityId")));
+                assist.addProperty("extraCount", assist.get("status").getAsInt() == 2 ? 1 : 0);
+                JsonObject detail = new JsonObject();
+                detail.add("assistInfo", assist);
+                ApiServer.answer(exchange, detail);
+                return;
+            }
+        }
+        ApiServer.notFound(exchange);
+    }
+
+    /** That celebrity's name (cnm) in the casts of movies.json; null if no cast holds it. */
+    private JsonElement castName(JsonElement celebrityId) {
+        for (Map.Entry<String, JsonElement> cast : casts.entrySet()) {
+            for (JsonElement person : cast.getValue().getAsJsonArray()) {
+                if (person.getAsJsonObject().get("id").equals(celebrityId)) {
+                    return person.getAsJsonObject().get("cnm");
+                }
+            }
+        }
+        return null;
     }
 
     /**
