@@ -12,6 +12,8 @@ import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.sankuai.common.utils.ServerHostMapping;
 import com.sankuai.common.utils.TextFormatUtils;
 import com.sankuai.movie.R;
@@ -39,7 +41,8 @@ public class SearchVideoResultActivityTest {
     }
 
     // The video asked for stands above the result list, and both stand at a real size; the page
-    // hides the scale button that it looks up in its player.
+    // hides the scale button that it looks up in its player, whose loading and error layers stand
+    // in it; a result row spans the list with its image at a real size.
     @Test
     public void theAskedVideoStandsAboveTheResultList() throws Exception {
         ApiServer server = ApiServer.start();
@@ -60,6 +63,13 @@ public class SearchVideoResultActivityTest {
             assertTrue(activity.titleView.getHeight() > 0 && activity.playerView.getHeight() > 0);
             assertTrue(row.getHeight() > 0);
             assertEquals(View.GONE, activity.playerView.findViewById(R.id.ctrl_scale).getVisibility());
+            assertNotNull(activity.playerView.findViewById(R.id.movie_video_loading_txt));
+            assertNotNull(activity.playerView.findViewById(R.id.movie_video_error_retry));
+            RecyclerView list = activity.findViewById(R.id.recycler_view);
+            View item = list.findContainingItemView(row);
+            assertEquals(list.getWidth(), item.getWidth());
+            View image = item.findViewById(R.id.iv_img);
+            assertTrue(image.getWidth() > 0 && image.getHeight() > 0);
         } finally {
             new ServerHostMapping().clear().save();
             server.stop();
