@@ -250,6 +250,9 @@ public final class ApiServer {
         server.createContext("/live/room/start.json", live::startLive);
         server.createContext("/live/game/join.json", live::joinGame);
         server.createContext("/live/gift/send.json", live::sendGift);
+        server.createContext("/media/activity/zhibo/getRoomContent.json", live::roomContent);
+        server.createContext("/media/activity/zhibo/getRoomDatas.json", live::roomShowNum);
+        server.createContext("/media/activity/zhibo/getUserSig.json", live::userSign);
         server.createContext("/captcha", users::captcha);
         server.createContext("/user/login", users::login);
         server.createContext("/user/checkusername", users::checkUsername);

@@ -1,4 +1,4 @@
-// Stand-in for the live server, which can't be had: a user's guardians, the anchors a user guards, following, a user's black list, a user's game records, an anchor's live records, a user's shipping addresses, the diamond packs on sale and their orders (never paid here), confirming a withdrawal, a user's withdrawal records, the user search and its keyword prompts, the sensitive word list, whom a user follows and who follows a user, a room's administrators, whether a user follows another, a user's push setting and switching it, saving a user's profile, a user's contribution ranking, a finished live's audience and income, the guard options on sale, a user's coins and wealth and buying a guard with them, the recharge banner, the room's gift list, PK applies between anchors and the anchors recommended for one, black listing a user, a user's topics, the anchors who have a room, signing in with the host's access token, a user's gifts sent and received, a room's chat messages and its managers' operations on its users, a room's viewers as users enter it and paged, a gift sent in a room, from live.json.
+// Stand-in for the live server, which can't be had: a user's guardians, the anchors a user guards, following, a user's black list, a user's game records, an anchor's live records, a user's shipping addresses, the diamond packs on sale and their orders (never paid here), confirming a withdrawal, a user's withdrawal records, the user search and its keyword prompts, the sensitive word list, whom a user follows and who follows a user, a room's administrators, whether a user follows another, a user's push setting and switching it, saving a user's profile, a user's contribution ranking, a finished live's audience and income, the guard options on sale, a user's coins and wealth and buying a guard with them, the recharge banner, the room's gift list, PK applies between anchors and the anchors recommended for one, black listing a user, a user's topics, the anchors who have a room, signing in with the host's access token, a user's gifts sent and received, a room's chat messages and its managers' operations on its users, a room's viewers as users enter it and paged, a gift sent in a room, and the live room page's content, chat account and audience, from live.json.
 package com.sankuai.movie.backend;
 
 import com.google.gson.JsonArray;
@@ -57,6 +57,7 @@ final class LiveApi {
     private final Map<Long, java.util.Set<Long>> dicePlayers = new HashMap<>();
     static final int DICE_SEATS = 7;
     private final Map<String, Long> accounts = new HashMap<>();
+    private final Map<String, JsonObject> roomContents = new HashMap<>();
     static final int PK_APPLIES_MAX = 3;
 
     LiveApi(JsonObject data) {
@@ -103,6 +104,9 @@ final class LiveApi {
         }
         for (JsonElement element : data.getAsJsonArray("accounts")) {
             accounts.put(element.getAsJsonObject().get("accessToken").getAsString(), element.getAsJsonObject().get("userId").getAsLong());
+        }
+        for (JsonElement element : data.getAsJsonArray("roomContents")) {
+            roomContents.put(element.getAsJsonObject().get("roomId").getAsString(), element.getAsJsonObject());
         }
         for (JsonElement element : data.getAsJsonArray("withdrawals")) {
             JsonObject withdrawal = element.getAsJsonObject();
@@ -1010,6 +1014,78 @@ final class LiveApi {
             gifts.add(gift);
         }
         ApiServer.answer(exchange, new JsonObject());
+    }
+
+    /**
+     * media/activity/zhibo/getRoomContent.json?roomId=&ci=&userId= : a live room's content (live.json
+     * roomContents): its anchor's id and nick name and its live status, whether userId follows the
+     * anchor, its items (a film, a celebrity or a custom entry each) and, as "recommendItem", the one
+     * being recommended (recommendStatus 1). An unknown room answers 404.
+     */
+    void roomContent(HttpExchange exchange) throws IOException {
+        Map<String, String> query = ApiServer.query(exchange);
+        JsonObject room = roomContents.get(query.getOrDefault("roomId", ""));
+        if (room == null) {
+            ApiServer.notFound(exchange);
+            return;
+        }
+        long anchorId = room.get("anchorId").getAsLong();
+        JsonObject base = new JsonObject();
+        base.addProperty("liveUserId", anchorId);
+        base.addProperty("userName", names.get(anchorId));
+        base.add("liveStatus", room.get("liveStatus"));
+        JsonObject answer = new JsonObject();
+        answer.add("roomId", room.get("roomId"));
+        answer.add("baseInfoVO", base);
+        answer.add("itemInfoVOList", room.get("items"));
+        for (JsonElement item : room.getAsJsonArray("items")) {
+            for (Map.Entry<String, JsonElement> part : item.getAsJsonObject().entrySet()) {
+                if (part.getValue().getAsJsonObject().get("recommendStatus").getAsInt() == 1) {
+                    answer.add("recommendItem", item);
+                }
+            }
+        }
+        synchronized (follows) {
+            answer.addProperty("attentionLiveUser", follows.contains(query.get("userId") + ">" + anchorId));
+        }
+        ApiServer.answer(exchange, answer);
+    }
+
+    /**
+     * media/activity/zhibo/getRoomDatas.json?roomId= : a live room's audience, as "liveShowNum" the
+     * viewers present in it (live.json controls), and the seconds the app waits before asking again.
+     * An unknown room answers 404.
+     */
+    void roomShowNum(HttpExchange exchange) throws IOException {
+        String roomId = ApiServer.query(exchange).getOrDefault("roomId", "");
+        if (!roomContents.containsKey(roomId)) {
+            ApiServer.notFound(exchange);
+            return;
+        }
+        JsonObject answer = new JsonObject();
+        synchronized (viewers) {
+            answer.addProperty("liveShowNum", viewers.getOrDefault(Long.parseLong(roomId), java.util.Collections.emptyList()).size());
+        }
+        answer.addProperty("clientDataPeriod", 5);
+        ApiServer.answer(exchange, answer);
+    }
+
+    /**
+     * media/activity/zhibo/getUserSig.json?roomId=&userId= : the account that userId enters a live
+     * room's chat with (the live SDK is a stand-in, so the signature only names the room and the
+     * user). An unknown room answers 404.
+     */
+    void userSign(HttpExchange exchange) throws IOException {
+        Map<String, String> query = ApiServer.query(exchange);
+        String roomId = query.getOrDefault("roomId", "");
+        if (!roomContents.containsKey(roomId)) {
+            ApiServer.notFound(exchange);
+            return;
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("userId", query.getOrDefault("userId", ""));
+        answer.addProperty("userSig", roomId + ":" + query.getOrDefault("userId", ""));
+        ApiServer.answer(exchange, answer);
     }
 
     private JsonObject pkUser(long userId) {

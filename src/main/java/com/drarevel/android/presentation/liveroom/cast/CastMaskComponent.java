@@ -178,6 +178,8 @@ public class CastMaskComponent {
         // The view is inflated unattached so this method returns the view itself rather than
         // container.
         view = inflater.inflate(resource, container, false);
+        // Runs before the attach listener below calls CastManager.getInstance().
+        CastManager.init(inflater.getContext());
         // The listener is added before the view joins container, so attaching to a container that
         // is already on screen still registers controlListener.
         view.addOnAttachStateChangeListener(attachStateChangeListener);
