@@ -29,7 +29,7 @@ public class DialogActivityTest {
     @Test
     public void readsTheDialogFromItsLink() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DialogActivity.class)
-                .setData(Uri.parse("meituanmovie://www.meituan.com/dialog?title=Notice&message=Seats%20changed&consumeType=2&consumeContext=ctx"));
+                .setData(Uri.parse("acmemovie://www.acme.example/dialog?title=Notice&message=Seats%20changed&consumeType=2&consumeContext=ctx"));
         DialogActivity activity = Robolectric.buildActivity(DialogActivity.class, intent).setup().get();
 
         assertEquals("Notice", activity.title);
@@ -41,7 +41,7 @@ public class DialogActivityTest {
     @Test
     public void showsTheTitleAndMessageAndItsButtonDismissesIt() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DialogActivity.class)
-                .setData(Uri.parse("meituanmovie://www.meituan.com/dialog?title=Notice&message=Seats%20changed&consumeType=1&consumeContext=meituanmovie%3A%2F%2Fwww.meituan.com%2Forders"));
+                .setData(Uri.parse("acmemovie://www.acme.example/dialog?title=Notice&message=Seats%20changed&consumeType=1&consumeContext=acmemovie%3A%2F%2Fwww.acme.example%2Forders"));
         DialogActivity activity = Robolectric.buildActivity(DialogActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 

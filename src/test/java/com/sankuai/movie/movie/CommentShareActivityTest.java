@@ -22,7 +22,7 @@ public class CommentShareActivityTest {
     @Test
     public void aCommentOfTheLinkOpensInTheShareCard() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentShareActivity.class);
-        intent.setData(new Uri.Builder().scheme("meituanmovie").authority("www.meituan.com").path("/movie/comment/share")
+        intent.setData(new Uri.Builder().scheme("acmemovie").authority("www.acme.example").path("/movie/comment/share")
                 .appendQueryParameter("movieId", "42")
                 .appendQueryParameter("comment", "{\"id\":7,\"content\":\"Great film\",\"userId\":3}")
                 .build());

@@ -23,7 +23,7 @@ public class MediaListActivityTest {
     @Test
     public void theLinksListAndColumnGoToTheListPage() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MediaListActivity.class);
-        intent.setData(Uri.parse("meituanmovie://www.meituan.com/media/list?listId=7&columnId=2&name=Reviews"));
+        intent.setData(Uri.parse("acmemovie://www.acme.example/media/list?listId=7&columnId=2&name=Reviews"));
         MediaListActivity activity = Robolectric.buildActivity(MediaListActivity.class, intent).setup().get();
 
         Fragment page = activity.getSupportFragmentManager().findFragmentById(R.id.content_layout);

@@ -20,7 +20,7 @@ public class PrivacyWebActivityTest {
     @Test
     public void loadsThePolicyPageGivenInTheLink() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PrivacyWebActivity.class)
-                .setData(Uri.parse("meituanmovie://www.meituan.com/privacyweb?url=http%3A%2F%2F127.0.0.1%2Fprivacy.html"));
+                .setData(Uri.parse("acmemovie://www.acme.example/privacyweb?url=http%3A%2F%2F127.0.0.1%2Fprivacy.html"));
         PrivacyWebActivity activity = Robolectric.buildActivity(PrivacyWebActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 

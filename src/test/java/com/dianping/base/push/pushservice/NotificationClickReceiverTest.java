@@ -32,7 +32,7 @@ public class NotificationClickReceiverTest {
     @Test
     public void aClickOpensThePushedPageAndQueuesItsClickStat() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Intent page = new Intent(Intent.ACTION_VIEW, Uri.parse("meituanmovie://www.meituan.com/movie?id=1"))
+        Intent page = new Intent(Intent.ACTION_VIEW, Uri.parse("acmemovie://www.acme.example/movie?id=1"))
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Intent click = new Intent(app, NotificationClickReceiver.class)
                 .putExtra("realIntent", page)

@@ -19,7 +19,7 @@ public class MRNOutLinkActivityTest {
     private static Intent link() {
         // Nothing in the app opens it: as the manifest registers it, with an MRN page link from outside.
         return new Intent(RuntimeEnvironment.getApplication(), MRNOutLinkActivity.class)
-                .setData(Uri.parse("imeituan://www.meituan.com/mrn?mrn_biz=movie&mrn_entry=detail&mrn_component=MovieDetail"));
+                .setData(Uri.parse("acmemovie://www.acme.example/mrn?mrn_biz=movie&mrn_entry=detail&mrn_component=MovieDetail"));
     }
 
     @Test

@@ -20,7 +20,7 @@ public class MRNDevReloadActivityTest {
     public void thePageAsksItsSceneToLoadTheBundleAnewAndEndsOnTheLoadError() {
         // Nothing in the app opens it: as the manifest registers it, with an MRN page link.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MRNDevReloadActivity.class)
-                .setData(Uri.parse("imeituan://www.meituan.com/mrn?mrn_biz=movie&mrn_entry=detail&mrn_component=MovieDetail"));
+                .setData(Uri.parse("acmemovie://www.acme.example/mrn?mrn_biz=movie&mrn_entry=detail&mrn_component=MovieDetail"));
         MRNDevReloadActivity activity = Robolectric.buildActivity(MRNDevReloadActivity.class, intent).setup().get();
 
         assertTrue(activity.getSceneDelegate().isForceReload());

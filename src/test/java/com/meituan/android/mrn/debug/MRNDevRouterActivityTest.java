@@ -29,13 +29,13 @@ public class MRNDevRouterActivityTest {
     public void thePageShowsTheLastRouteDecoded() {
         Context context = RuntimeEnvironment.getApplication();
         StorageHelper.putString(context, ComponentKeys.ROUTER_URL,
-                "imeituan%3A%2F%2Fwww.meituan.com%2Fmrn%3Fmrn_biz%3Dmovie%26mrn_entry%3Dactor");
+                "acmemovie%3A%2F%2Fwww.acme.example%2Fmrn%3Fmrn_biz%3Dmovie%26mrn_entry%3Dactor");
 
         // As the dev panel opens it
         MRNDevRouterActivity activity = Robolectric.buildActivity(MRNDevRouterActivity.class,
                 new Intent(context, MRNDevRouterActivity.class)).setup().get();
 
         EditText url = activity.findViewById(R.id.url);
-        assertEquals("imeituan://www.meituan.com/mrn?mrn_biz=movie&mrn_entry=actor", url.getText().toString());
+        assertEquals("acmemovie://www.acme.example/mrn?mrn_biz=movie&mrn_entry=actor", url.getText().toString());
     }
 }

@@ -53,7 +53,7 @@ public class MRNDevScanActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MRNDevScanActivity.class);
         MRNDevScanActivity activity = Robolectric.buildActivity(MRNDevScanActivity.class, intent).setup().get();
 
-        ((EditText) activity.findViewById(R.id.mrn_dev_url)).setText("imeituan://www.meituan.com/mrn?mrn_biz=movie&mrn_entry=detail&mrn_component=MovieDetail");
+        ((EditText) activity.findViewById(R.id.mrn_dev_url)).setText("acmemovie://www.acme.example/mrn?mrn_biz=movie&mrn_entry=detail&mrn_component=MovieDetail");
         ((EditText) activity.findViewById(R.id.mrn_host_edit)).setText("localhost:8081");
         activity.findViewById(R.id.mrn_host_btn).performClick();
 

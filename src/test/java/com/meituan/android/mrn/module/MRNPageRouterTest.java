@@ -33,7 +33,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MRNPageRouterTest {
 
-    private static final String URL = "imeituan://www.meituan.com/mrn?mrn_biz=movie&mrn_entry=detail";
+    private static final String URL = "acmemovie://www.acme.example/mrn?mrn_biz=movie&mrn_entry=detail";
 
     @Test
     public void opensStartsSetsTheResultAndCloses() {

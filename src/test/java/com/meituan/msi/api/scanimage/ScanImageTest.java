@@ -50,7 +50,7 @@ public class ScanImageTest {
         MsiPage page = new MsiPage();
         File temp = new File(page.files.getTempDir());
         temp.mkdirs();
-        png(new File(temp, "qr.png"), "imeituan://www.meituan.com/movie?id=42");
+        png(new File(temp, "qr.png"), "acmemovie://www.acme.example/movie?id=42");
         png(new File(temp, "blank.png"), null);
         android.content.Context before = Msi.appContext;
         Msi.appContext = page.activity.getApplication();
@@ -58,7 +58,7 @@ public class ScanImageTest {
             MsiPage ok = scan("msifile://temp/qr.png");
             assertEquals(0, ok.code);
             ScanImageResponse.Item item = ((ScanImageResponse) ok.data).result.get(0);
-            assertEquals("imeituan://www.meituan.com/movie?id=42", item.result);
+            assertEquals("acmemovie://www.acme.example/movie?id=42", item.result);
             assertEquals("QR_CODE", item.scanType);
 
             assertEquals("scan image fail", scan("msifile://temp/blank.png").data);

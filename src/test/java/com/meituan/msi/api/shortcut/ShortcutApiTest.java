@@ -47,7 +47,7 @@ public class ShortcutApiTest {
         p.shortcutType = 1;
         p.id = id;
         p.label = "Tickets";
-        p.target = "imeituan://www.meituan.com/movie/orders";
+        p.target = "acmemovie://www.acme.example/movie/orders";
         return p;
     }
 
@@ -68,7 +68,7 @@ public class ShortcutApiTest {
         ShortcutManager manager = app.getSystemService(ShortcutManager.class);
         manager.addDynamicShortcuts(Collections.singletonList(new ShortcutInfo.Builder(app, "orders")
                 .setShortLabel("Tickets").setIcon(Icon.createWithResource(app, android.R.drawable.star_on))
-                .setIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("imeituan://www.meituan.com/movie/orders"))).build()));
+                .setIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("acmemovie://www.acme.example/movie/orders"))).build()));
 
         assertTrue(query(api, "orders"));
         assertFalse(query(api, "cinemas"));

@@ -28,7 +28,7 @@ public class ActorListActivityTest {
 
     @Test
     public void theLinksMovieGoesToTheCastListAndTheTitle() {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("meituanmovie://www.example/moviecomment/listactor?movieId=42&name=Some%20film"))
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("acmemovie://www.acme.example/moviecomment/listactor?movieId=42&name=Some%20film"))
                 .setClass(RuntimeEnvironment.getApplication(), ActorListActivity.class);
         ActorListActivity activity = Robolectric.buildActivity(ActorListActivity.class, intent).setup().get();
 

@@ -29,7 +29,7 @@ public class SupportCrowdfundingDetailActivityTest {
     @Test
     public void theSubmitButtonDoesNothingBeforeTheCampaignLoads() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SupportCrowdfundingDetailActivity.class);
-        intent.setData(Uri.parse("meituanmovie://www.meituan.com/assist/crowdfunding?id=3&shareUserId=8"));
+        intent.setData(Uri.parse("acmemovie://www.acme.example/assist/crowdfunding?id=3&shareUserId=8"));
         StartedActivities starts = StartedActivities.record();
         SupportCrowdfundingDetailActivity activity = Robolectric.buildActivity(SupportCrowdfundingDetailActivity.class, intent).setup().get();
 

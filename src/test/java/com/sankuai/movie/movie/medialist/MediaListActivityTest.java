@@ -28,7 +28,7 @@ public class MediaListActivityTest {
     @Test
     public void theLinksListAndColumnGoToTheListPageUnderTheLinksName() {
         Intent intent = new Intent(RuntimeEnvironment.application, MediaListActivity.class);
-        intent.setData(Uri.parse("meituanmovie://www.meituan.com/media/list?listId=12&columnId=3&name=Weekly%20picks"));
+        intent.setData(Uri.parse("acmemovie://www.acme.example/media/list?listId=12&columnId=3&name=Weekly%20picks"));
         MediaListActivity activity = Robolectric.buildActivity(MediaListActivity.class, intent).setup().get();
 
         assertEquals("Weekly picks", activity.getSupportActionBar().getTitle().toString());
@@ -45,7 +45,7 @@ public class MediaListActivityTest {
         try {
             new ServerHostMapping().clear().map("https://api.movieapp.example", server.url()).save();
             Intent intent = new Intent(RuntimeEnvironment.application, MediaListActivity.class);
-            intent.setData(Uri.parse("meituanmovie://www.meituan.com/media/list?listId=12&columnId=3&name=Weekly%20picks"));
+            intent.setData(Uri.parse("acmemovie://www.acme.example/media/list?listId=12&columnId=3&name=Weekly%20picks"));
             MediaListActivity activity = Robolectric.buildActivity(MediaListActivity.class, intent).setup().get();
             View page = activity.findViewById(R.id.content_layout);
             for (int i = 0; i < 600 && ViewTexts.findShown(page, "河边的灯塔") == null; i++) {

@@ -36,7 +36,7 @@ public class MovieCommentActivityTest {
     @Test
     public void theCommentListOpensOnTheTagAndTotalOfTheLink() {
         Intent intent = new Intent(RuntimeEnvironment.application, MovieCommentActivity.class);
-        intent.setData(Uri.parse("meituanmovie://www.meituan.com/movie/comments?=1207&tag=3&total=42"));
+        intent.setData(Uri.parse("acmemovie://www.acme.example/movie/comments?=1207&tag=3&total=42"));
         MovieCommentActivity activity = Robolectric.buildActivity(MovieCommentActivity.class, intent).setup().get();
 
         Fragment page = activity.getSupportFragmentManager().findFragmentById(R.id.content_layout);
@@ -50,7 +50,7 @@ public class MovieCommentActivityTest {
     @Test
     public void aTouchOnThePageClosesTheScoreTip() throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.application, MovieCommentActivity.class);
-        intent.setData(Uri.parse("meituanmovie://www.meituan.com/movie/comments?=1207&tag=3&total=42"));
+        intent.setData(Uri.parse("acmemovie://www.acme.example/movie/comments?=1207&tag=3&total=42"));
         MovieCommentActivity activity = Robolectric.buildActivity(MovieCommentActivity.class, intent).setup().get();
         // the list as it shows once its comments are loaded
         ((MovieCommentFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content_layout)).setPageStatus(4);
@@ -78,7 +78,7 @@ public class MovieCommentActivityTest {
         try {
             new ServerHostMapping().clear().map("https://api.movieapp.example", server.url()).save();
             Intent intent = new Intent(RuntimeEnvironment.application, MovieCommentActivity.class);
-            intent.setData(Uri.parse("meituanmovie://www.meituan.com/movie/comments?=1001"));
+            intent.setData(Uri.parse("acmemovie://www.acme.example/movie/comments?=1001"));
             MovieCommentActivity activity = Robolectric.buildActivity(MovieCommentActivity.class, intent).setup().get();
             View page = activity.findViewById(R.id.content_layout);
             for (int i = 0; i < 600 && ViewTexts.findShown(page, "灯塔亮起那一刻，全场都安静了") == null; i++) {
@@ -102,7 +102,7 @@ public class MovieCommentActivityTest {
         try {
             new ServerHostMapping().clear().map("https://api.movieapp.example", server.url()).save();
             Intent intent = new Intent(RuntimeEnvironment.application, MovieCommentActivity.class);
-            intent.setData(Uri.parse("meituanmovie://www.meituan.com/movie/comments?=1001"));
+            intent.setData(Uri.parse("acmemovie://www.acme.example/movie/comments?=1001"));
             MovieCommentActivity activity = Robolectric.buildActivity(MovieCommentActivity.class, intent).setup().get();
             View page = activity.findViewById(R.id.content_layout);
             for (int i = 0; i < 600 && ViewTexts.findShown(page, "河景 1") == null; i++) {

@@ -26,7 +26,7 @@ public class MovieMajorCommentActivityTest {
     @Test
     public void theListOfMajorCommentsIsForTheMovieOfTheLink() {
         Intent intent = new Intent(RuntimeEnvironment.application, MovieMajorCommentActivity.class);
-        intent.setData(Uri.parse("meituanmovie://www.meituan.com/movie/majorComments?id=1207"));
+        intent.setData(Uri.parse("acmemovie://www.acme.example/movie/majorComments?id=1207"));
         MovieMajorCommentActivity activity = Robolectric.buildActivity(MovieMajorCommentActivity.class, intent).setup().get();
 
         assertEquals(1207L, activity.movieId);
@@ -42,7 +42,7 @@ public class MovieMajorCommentActivityTest {
         try {
             new ServerHostMapping().map("https://api.movieapp.example/mmdb", server.url() + "/mmdb").save();
             Intent intent = new Intent(RuntimeEnvironment.application, MovieMajorCommentActivity.class);
-            intent.setData(Uri.parse("meituanmovie://www.meituan.com/movie/majorComments?id=1001"));
+            intent.setData(Uri.parse("acmemovie://www.acme.example/movie/majorComments?id=1001"));
             MovieMajorCommentActivity activity = Robolectric.buildActivity(MovieMajorCommentActivity.class, intent).setup().get();
             MovieMajorCommentFragment page = (MovieMajorCommentFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content_layout);
             for (int i = 0; i < 600 && (page.adapter == null || page.adapter.getDataCount() == 0); i++) {

@@ -68,7 +68,7 @@ public class OPPOPushServiceTest {
         OPPOPushService service = Robolectric.setupService(OPPOPushService.class);
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 
-        service.a(service, new a_2("{\"pushmsgid\":\"m2\",\"title\":\"t\",\"content\":\"c\",\"url\":\"meituanmovie://www.meituan.com/movie?id=1\"}"));
+        service.a(service, new a_2("{\"pushmsgid\":\"m2\",\"title\":\"t\",\"content\":\"c\",\"url\":\"acmemovie://www.acme.example/movie?id=1\"}"));
         assertEquals(1, shadowOf(manager).size());
         assertEquals(101, stat(app, 0).getInt("stattype"));
 

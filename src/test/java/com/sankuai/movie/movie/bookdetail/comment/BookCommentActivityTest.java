@@ -25,7 +25,7 @@ public class BookCommentActivityTest {
 
     @Test
     public void aTouchOnThePageClosesTheScoreTip() throws InterruptedException {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookCommentActivity.class).setData(Uri.parse("meituanmovie://www.meituan.com/book/comments?=12"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookCommentActivity.class).setData(Uri.parse("acmemovie://www.acme.example/book/comments?=12"));
         BookCommentActivity activity = Robolectric.buildActivity(BookCommentActivity.class, intent).setup().get();
         // the list as it shows once its comments are loaded
         ((BookCommentFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content_layout)).setPageStatus(4);

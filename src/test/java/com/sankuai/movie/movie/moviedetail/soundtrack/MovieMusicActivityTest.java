@@ -20,7 +20,7 @@ public class MovieMusicActivityTest {
 
     @Test
     public void keepsTheMovieNameOfTheLinkAndShowsTheMusicList() {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("meituanmovie://www.example/movie/music?name=Harbour%20Lights"))
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("acmemovie://www.acme.example/movie/music?name=Harbour%20Lights"))
                 .setClass(RuntimeEnvironment.getApplication(), MovieMusicActivity.class);
         MovieMusicActivity activity = Robolectric.buildActivity(MovieMusicActivity.class, intent).setup().get();
 
