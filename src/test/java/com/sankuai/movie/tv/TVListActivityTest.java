@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.sankuai.common.actionbar.CustomActionBar;
 import com.sankuai.common.utils.ServerHostMapping;
 import com.sankuai.movie.R;
 import com.sankuai.movie.ViewTexts;
@@ -32,6 +33,13 @@ public class TVListActivityTest {
         assertEquals(1, fragment.adapter.getHeaderCount());
         assertTrue(fragment.views.recyclerView.getAdapter() == fragment.adapter);
         assertTrue(fragment.header instanceof TVPopularityHeader);
+
+        // The bar's title stands at its size between the home and action buttons (a plain
+        // line_divider View took the bar's whole height).
+        shadowOf(Looper.getMainLooper()).idle();
+        CustomActionBar bar = (CustomActionBar) activity.getSupportActionBar().getCustomView();
+        assertEquals(activity.getString(R.string.tv_list_page_title), bar.titleView.getText().toString());
+        assertTrue(bar.titleView.getHeight() > 0 && bar.titleView.getWidth() > 0);
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.sankuai.movie.usercenter.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class StudentVerificationActivityTest {
@@ -57,5 +59,13 @@ public class StudentVerificationActivityTest {
         web.urlChangeListener.onUrlChanged(VerifyUrlUtils.getVerifyUrl() + "/detail");
         assertEquals(activity.getString(R.string.student_verify_start), startText.getText().toString());
         assertFalse(activity.submitting);
+
+        // The web container takes the page and the start button stands under it at its size (a
+        // plain btn_guide View above them took all the height).
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.findViewById(R.id.student_verify_web_container).getHeight() > 0);
+        assertTrue(activity.findViewById(R.id.btn_start_verify).getHeight() > 0 && startText.getWidth() > 0);
+        activity.findViewById(R.id.btn_guide).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }
