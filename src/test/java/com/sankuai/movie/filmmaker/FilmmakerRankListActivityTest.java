@@ -1,6 +1,7 @@
 package com.sankuai.movie.filmmaker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -34,6 +35,12 @@ public class FilmmakerRankListActivityTest {
         assertEquals(activity.getString(R.string.star_rank), title.getText().toString());
         FilmmakerContentFragment fragment = (FilmmakerContentFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content_layout);
         assertEquals("hot", fragment.getArguments().getString("type"));
+
+        // Once the list's header state shows the divider, the title still stands at its size (a
+        // plain line_divider View above it took the bar's whole height).
+        FilmmakerRankListActivity.updateHeaderState(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(title.getHeight() > 0 && title.getWidth() > 0);
     }
 
     @Test

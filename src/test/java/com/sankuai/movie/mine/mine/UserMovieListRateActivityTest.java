@@ -69,6 +69,16 @@ public class UserMovieListRateActivityTest {
         TextView edit = ReflectionHelpers.getField(controller.get(), "editButton");
         assertFalse(edit.isClickable());
 
+        // The bar's title and the edit button stand side by side in the bar at the bar's own 50dp
+        // (they stood stacked in a vertical list; the page's own layout gives its toolbar no height).
+        View bar = controller.get().getSupportActionBar().getCustomView();
+        int height = (int) (50 * bar.getResources().getDisplayMetrics().density);
+        bar.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        bar.layout(0, 0, 320, height);
+        TextView title = bar.findViewById(R.id.user_name_actionbar);
+        assertEquals(controller.get().getString(R.string.user_movielist_activity_rate), title.getText().toString());
+        assertTrue(title.getHeight() > 0 && title.getBottom() <= height && edit.getLeft() >= title.getRight());
+
         EventBus.getDefault().post(new LoginEvent2());
         shadowOf(Looper.getMainLooper()).idle();
 
