@@ -103,7 +103,8 @@ public class BalanceListActivityTest {
         signIn(3003L);
         BalanceListActivity activity = open();
         BalanceListFragment fragment = fragment(activity);
-        waitFor(() -> fragment.getAdapter().getCount() == 20);
+        // At least the first page (the list's own layout may have asked the next one already).
+        waitFor(() -> fragment.getAdapter().getCount() >= 20);
         ListView list = fragment.getContentListView();
         // The list's last footer is the load-more row.
         PointsLoopView more = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).findViewById(R.id.more);
