@@ -953,19 +953,14 @@ final class ShowApi {
      */
     synchronized void submitPay(HttpExchange exchange, UserApi users) throws IOException {
         JsonObject created = userOrder(ApiServer.form(exchange).get("orderId"), users.userIdOfToken(exchange.getRequestHeaders().getFirst("token")));
-        JsonObject body = new JsonObject();
         if (created != null) {
+            JsonObject body = new JsonObject();
             body.addProperty("success", true);
             body.add("data", payStart(created, "seat-"));
             ApiServer.send(exchange, body);
             return;
         }
-        JsonObject error = new JsonObject();
-        error.addProperty("code", 1001);
-        error.addProperty("message", "No such order");
-        body.addProperty("success", false);
-        body.add("error", error);
-        ApiServer.send(exchange, body);
+        UserApi.refusePassport(exchange, 1001, "No such order");
     }
 
     /**

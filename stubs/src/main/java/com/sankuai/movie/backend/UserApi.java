@@ -156,7 +156,7 @@ final class UserApi {
             signUpCodes.put(mobile, String.format("%06d", random.nextInt(1000000)));
             JsonObject answer = new JsonObject();
             answer.addProperty("mobile", mobile);
-            answerBare(exchange, answer);
+            ApiServer.send(exchange, answer);
         }
     }
 
@@ -174,7 +174,7 @@ final class UserApi {
         }
         JsonObject answer = new JsonObject();
         answer.addProperty("mobile", form.get("mobile"));
-        answerBare(exchange, answer);
+        ApiServer.send(exchange, answer);
     }
 
     /**
@@ -203,7 +203,7 @@ final class UserApi {
         user.addProperty("avatartype", 0);
         user.addProperty("avatarurl", "");
         data.getAsJsonArray("users").add(user);
-        answerBare(exchange, account(user));
+        ApiServer.send(exchange, account(user));
     }
 
     /**
@@ -215,16 +215,7 @@ final class UserApi {
         JsonObject refusal = new JsonObject();
         refusal.addProperty("code", 200);
         refusal.addProperty("message", message);
-        answerBare(exchange, refusal);
-    }
-
-    private static void answerBare(HttpExchange exchange, JsonObject body) throws IOException {
-        byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
-        exchange.sendResponseHeaders(200, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
+        ApiServer.send(exchange, refusal);
     }
 
     /** user/checkusername, posted username: whether the name is still free. */
@@ -799,7 +790,7 @@ final class UserApi {
                 }
             }
         }
-        send(exchange, account);
+        ApiServer.send(exchange, account);
     }
 
     /**
@@ -855,7 +846,7 @@ final class UserApi {
         JsonObject body = new JsonObject();
         body.addProperty("success", true);
         body.add("data", data);
-        send(exchange, body);
+        ApiServer.send(exchange, body);
     }
 
     static void refusePassport(HttpExchange exchange, int code, String message) throws IOException {
@@ -865,16 +856,7 @@ final class UserApi {
         JsonObject body = new JsonObject();
         body.addProperty("success", false);
         body.add("error", error);
-        send(exchange, body);
-    }
-
-    private static void send(HttpExchange exchange, JsonObject body) throws IOException {
-        byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
-        exchange.sendResponseHeaders(200, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
+        ApiServer.send(exchange, body);
     }
 
     private JsonObject find(String username) {
@@ -909,11 +891,6 @@ final class UserApi {
         JsonObject body = new JsonObject();
         body.addProperty("success", false);
         body.add("error", error);
-        byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
-        exchange.sendResponseHeaders(200, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
+        ApiServer.send(exchange, body);
     }
 }
