@@ -50,21 +50,25 @@ public class SignupFragmentTest {
         assertTrue(submit.isEnabled());
 
         submit.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
         View root = activity.getWindow().getDecorView();
-        assertTrue(hasText(root, activity.getString(R.string.passport_signup_select_term_before)));
+        // A bar comes up once the bar that stands before it (here or left by an earlier page) is down.
+        assertTrue(waitForText(root, activity.getString(R.string.passport_signup_select_term_before)));
         assertFalse(hasText(root, "not available"));
 
         View term = step.getView().findViewById(R.id.term);
         step.getView().findViewById(R.id.text).performClick();
         assertTrue(term.isSelected());
         submit.performClick();
-        for (int i = 0; i < 600 && !hasText(root, "not available"); i++) {
+        assertTrue(waitForText(root, "not available"));
+        assertSame(step, signup.getChildFragmentManager().findFragmentById(R.id.container));
+    }
+
+    private static boolean waitForText(View root, String text) throws InterruptedException {
+        for (int i = 0; i < 600 && !hasText(root, text); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
-        assertTrue(hasText(root, "not available"));
-        assertSame(step, signup.getChildFragmentManager().findFragmentById(R.id.container));
+        return hasText(root, text);
     }
 
     private static boolean hasText(View view, String text) {
