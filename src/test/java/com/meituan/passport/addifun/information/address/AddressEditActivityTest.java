@@ -2,6 +2,7 @@ package com.meituan.passport.addifun.information.address;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -25,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 // Passport's address form, opened by its intent action with the address as the list opens it for editing:
 // a phone that is no mobile number is not sent; a valid change is saved at the loopback backend's user API
@@ -114,6 +120,85 @@ public class AddressEditActivityTest {
             new ServerHostMapping().clear().save();
             server.stop();
         }
+    }
+
+    // The region button opens the region picker over the backend's regions (users.json): a province,
+    // one of its cities and one of that city's districts; the pick shows on the button and the saved
+    // address carries it.
+    @Test
+    public void aRegionPickedProvinceCityAndDistrictIsShownAndSaved() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().map("https://passport.vendor.example", server.url()).save();
+            User user = new User();
+            user.id = 3001L;
+            user.token = "tk-3001";
+            UserCenter.getInstance(app).saveUser(user);
+            String json = "{\"id\":5102,\"name\":\"Han Meimei\",\"phoneNumber\":\"13900003333\",\"province\":310000,"
+                    + "\"provinceName\":\"上海\",\"city\":310100,\"cityName\":\"上海市\",\"district\":310104,\"districtName\":\"徐汇区\","
+                    + "\"address\":\"漕溪北路 88 号\",\"zipCode\":\"200030\",\"isDefault\":false}";
+            AddressEditActivity activity = Robolectric.buildActivity(AddressEditActivity.class,
+                    new Intent("com.meituan.android.intent.action.address_edit_meituan_activity").putExtra("address", json)).setup().get();
+            Button district = activity.findViewById(R.id.edit_address_district);
+            ShadowWindowManagerImpl windows = Shadow.extract(activity.getWindowManager());
+            int before = windows.getViews().size();
+            district.performClick();
+            assertEquals(before + 1, windows.getViews().size());
+            ListView list = findList(windows.getViews().get(before));
+            assertNotNull(list);
+
+            pick(list, "广东");
+            pick(list, "深圳市");
+            pick(list, "南山区");
+            assertEquals(before, windows.getViews().size());
+            assertEquals("广东 深圳市 南山区", district.getText().toString());
+
+            activity.getSupportActionBar().getCustomView().findViewById(R.id.text).performClick();
+            for (int i = 0; i < 600 && !activity.isFinishing(); i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            Address saved = (Address) shadowOf(activity).getResultIntent().getSerializableExtra("address");
+            assertEquals("广东", saved.getProvinceName());
+            assertEquals("深圳市", saved.getCityName());
+            assertEquals("南山区", saved.getDistrictName());
+        } finally {
+            UserCenter.getInstance(app).positiveLogout();
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    // Waits for the picker to list the region by name, then taps it.
+    private static void pick(ListView list, String name) throws InterruptedException {
+        for (int i = 0; i < 600; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (int p = 0; list.getAdapter() != null && p < list.getAdapter().getCount(); p++) {
+                if (name.equals(list.getAdapter().getItem(p))) {
+                    list.performItemClick(null, p, p);
+                    shadowOf(Looper.getMainLooper()).idle();
+                    return;
+                }
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no region " + name);
     }
 
     private static void assertHeld(AddressEditActivity activity, Button save, int tip) throws InterruptedException {
