@@ -28,6 +28,8 @@ import java.util.Deque;
 // dropped as well, so the next test's calls get providers of its own application.
 // The locate SDK's controller outlives it as well: its last fixes and running flag are cleared, as a new
 // process starts without them.
+// So does Material's bar queue (SnackbarManager): a bar that a test left up would hold the next test's bars
+// back until it went down; it is dropped.
 public class TestMovieApplication extends MovieApplication implements TestLifecycleApplication {
 
     @Override
@@ -56,5 +58,7 @@ public class TestMovieApplication extends MovieApplication implements TestLifecy
         ReflectionHelpers.setField(poster, "handlerActive", false);
         LocateController.started = false;
         ((Deque<?>) ReflectionHelpers.getField(LocateController.getInstance(), "lastPoints")).clear();
+        ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(getClassLoader(),
+                "com.google.android.material.snackbar.SnackbarManager"), "snackbarManager", null);
     }
 }
