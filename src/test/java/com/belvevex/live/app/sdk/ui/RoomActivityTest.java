@@ -32,6 +32,7 @@ import com.belvevex.live.core.room.event.action.SendGiftEvent;
 import com.belvevex.live.core.room.live.event.TextChatMessage;
 import com.belvevex.live.core.util.SensitiveWordFilter;
 import com.belvevex.live.core.room.model.Gift;
+import com.belvevex.live.core.room.model.UserInOutEvent;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilderSupplier;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.core.ImagePipelineFactory;
@@ -40,6 +41,8 @@ import com.sankuai.meituan.arbiter.hook.StartedActivities;
 import com.sankuai.movie.ViewTexts;
 import com.sankuai.movie.backend.ApiServer;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -60,6 +63,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 // The watcher's live room page, opened as an anchor's personal page enters its room (UserManager's
@@ -71,6 +75,17 @@ public class RoomActivityTest {
     private ApiServer server;
     private ActivityController<Activity> opener;
     private ActivityController<RoomActivity> controller;
+    private final EnterAnswers enterAnswers = new EnterAnswers();
+
+    /** Counts the live server's answers to the page's entering, each of which replaces the strip's viewers. */
+    public static class EnterAnswers {
+        final AtomicInteger count = new AtomicInteger();
+
+        @Subscribe(threadMode = ThreadMode.MAIN)
+        public void onAnswer(UserInOutEvent event) {
+            count.incrementAndGet();
+        }
+    }
 
     @Before
     public void openRoom() throws Exception {
@@ -86,6 +101,7 @@ public class RoomActivityTest {
         RoomInfo room = new RoomInfo();
         room.anchorId = 5001L;
         room.roomId = 9001L;
+        EventBusHelper.getInstance().register(enterAnswers);
         UserManager.enterRoom(opener.get(), room);
         Intent intent = starts.next(opener.get());
         assertEquals(RoomActivity.class.getName(), intent.getComponent().getClassName());
@@ -99,6 +115,7 @@ public class RoomActivityTest {
             EventBusHelper.getInstance().unregister(controller.get());
             controller.pause().stop().destroy();
         }
+        EventBusHelper.getInstance().unregister(enterAnswers);
         RoomActivity.isActive = false;
         UserInfoHolder.clear();
         new ServerHostMapping().clear().save();
@@ -164,12 +181,15 @@ public class RoomActivityTest {
     }
 
     // Another viewer (5005) enters after the watcher: the strip, scrolled to its end, pages in the
-    // viewers past the ones it holds from the live server, and lists 5005 last.
+    // viewers past the ones it holds from the live server, and lists 5005 last. The page enters the
+    // room as it is made and again as it starts, and each answer replaces the strip's viewers: 5005
+    // enters once both answers are in, so that a late one can't put back the three held before.
     @Test
     public void theStripPagesInAViewerWhoEnteredLater() throws Exception {
         androidx.recyclerview.widget.RecyclerView list =
                 (androidx.recyclerview.widget.RecyclerView) controller.get().roomUsersView.getUsersView();
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        waitFor(() -> enterAnswers.count.get() == 2 && list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        assertEquals(2, enterAnswers.count.get());
         java.net.HttpURLConnection enter = (java.net.HttpURLConnection) new java.net.URL(server.url() + "/live/room/enter.json").openConnection();
         enter.setDoOutput(true);
         try (java.io.OutputStream out = enter.getOutputStream()) {
