@@ -2,6 +2,8 @@
 package com.google.android.exoplayer2;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Surface;
 
 import com.google.android.exoplayer2.source.MediaSource;
@@ -9,6 +11,7 @@ import com.google.android.exoplayer2.text.TextOutput;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.video.VideoListener;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -44,6 +47,8 @@ public class SimpleExoPlayer implements ExoPlayer, Player.AudioComponent, Player
     private long positionMs;
     private float volume = 1f;
     private PlaybackParameters playbackParameters = PlaybackParameters.DEFAULT;
+    private ExoPlaybackException playbackError;
+    private final Handler handler = new Handler(Looper.myLooper() != null ? Looper.myLooper() : Looper.getMainLooper());
 
     protected SimpleExoPlayer(Builder builder) {
     }
@@ -131,7 +136,26 @@ public class SimpleExoPlayer implements ExoPlayer, Player.AudioComponent, Player
         if (resetPosition) {
             positionMs = 0;
         }
-        setPlaybackState(mediaSource == null ? STATE_IDLE : STATE_READY);
+        playbackError = null;
+        if (mediaSource == null) {
+            setPlaybackState(STATE_IDLE);
+            return;
+        }
+        // Preparing buffers. The stand-in reads no media, so the source fails as an unreadable
+        // stream does: a source error on the player's looper, then idle with no timeline.
+        setPlaybackState(STATE_BUFFERING);
+        handler.post(() -> failToLoad(mediaSource));
+    }
+
+    private void failToLoad(MediaSource source) {
+        if (source != mediaSource || playbackState != STATE_BUFFERING) {
+            return;
+        }
+        playbackError = new ExoPlaybackException(ExoPlaybackException.TYPE_SOURCE, new IOException("No extractor reads the stream"));
+        for (EventListener listener : new ArrayList<>(listeners)) {
+            listener.onPlayerError(playbackError);
+        }
+        setPlaybackState(STATE_IDLE);
     }
 
     @Override
@@ -163,7 +187,7 @@ public class SimpleExoPlayer implements ExoPlayer, Player.AudioComponent, Player
 
     @Override
     public ExoPlaybackException getPlaybackError() {
-        return null;
+        return playbackError;
     }
 
     @Override
@@ -232,6 +256,7 @@ public class SimpleExoPlayer implements ExoPlayer, Player.AudioComponent, Player
         textOutputs.clear();
         mediaSource = null;
         surface = null;
+        playbackError = null;
         playWhenReady = false;
         playbackState = STATE_IDLE;
     }
