@@ -1,11 +1,16 @@
 package com.sankuai.movie.pgc;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
+import android.widget.ImageButton;
 
+import com.drarevel.android.video.PlayerView;
 import com.sankuai.movie.R;
 
 import org.junit.Test;
@@ -25,6 +30,33 @@ public class FashionVideoActivityTest {
         activity.findViewById(R.id.pgc_video_back).performClick();
 
         assertTrue(activity.isFinishing());
+    }
+
+    // The page's control layer stands over its player; the link's video plays at once, so the
+    // play button shows its pause image, and a tap pauses the player, a second plays it again. The
+    // player reads no media: its source fails and it stays idle, not playing.
+    @Test
+    public void theControlLayersPlayButtonPausesAndPlaysTheVideo() {
+        Uri uri = Uri.parse("imeituan://www.example.com/fashion/video?videoId=12&userId=34&video_url=http%3A%2F%2F127.0.0.1%2Fv.mp4");
+        FashionVideoActivity activity = Robolectric.buildActivity(FashionVideoActivity.class, new Intent(Intent.ACTION_VIEW, uri)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        PlayerView player = activity.findViewById(R.id.pv_pgc_video);
+        ImageButton play = player.findViewById(R.id.ctrl_playback);
+        ImageButton scale = player.findViewById(R.id.ctrl_scale);
+        assertTrue(play.getWidth() > 0 && play.getHeight() > 0 && scale.getWidth() > 0 && scale.getHeight() > 0);
+        assertEquals(1, play.getDrawable().getLevel());
+        assertEquals(1, player.getPlayerState());
+        assertFalse(player.isPlayerAttached());
+
+        play.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(player.getPlayWhenReady());
+        assertEquals(0, play.getDrawable().getLevel());
+
+        play.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(player.getPlayWhenReady());
+        assertEquals(1, play.getDrawable().getLevel());
     }
 
     @Test

@@ -41,8 +41,8 @@ public class SearchVideoResultActivityTest {
     }
 
     // The video asked for stands above the result list, and both stand at a real size; the page
-    // hides the scale button that it looks up in its player, whose loading and error layers stand
-    // in it; a result row spans the list with its image at a real size.
+    // hides the scale button that it looks up in its player, whose control, loading and error
+    // layers stand in it; a result row spans the list with its image at a real size.
     @Test
     public void theAskedVideoStandsAboveTheResultList() throws Exception {
         ApiServer server = ApiServer.start();
@@ -63,6 +63,13 @@ public class SearchVideoResultActivityTest {
             assertTrue(activity.titleView.getHeight() > 0 && activity.playerView.getHeight() > 0);
             assertTrue(row.getHeight() > 0);
             assertEquals(View.GONE, activity.playerView.findViewById(R.id.ctrl_scale).getVisibility());
+            // The player's control layer plays the video on a tap of its play button, which the
+            // page counts as a playback.
+            View play = activity.playerView.findViewById(R.id.ctrl_playback);
+            assertTrue(play.getWidth() > 0 && play.getHeight() > 0 && !activity.playing);
+            play.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(activity.playing && activity.playerView.getPlayWhenReady());
             assertNotNull(activity.playerView.findViewById(R.id.movie_video_loading_txt));
             assertNotNull(activity.playerView.findViewById(R.id.movie_video_error_retry));
             RecyclerView list = activity.findViewById(R.id.recycler_view);
