@@ -30,6 +30,7 @@ public final class ApiServer {
     private LogApi logs;
     private WalletApi wallet;
     private RealNameApi realNames;
+    private LiveApi live;
 
     private ApiServer(HttpServer server) {
         this.server = server;
@@ -255,6 +256,8 @@ public final class ApiServer {
         server.createContext("/media/activity/zhibo/getRoomContent.json", live::roomContent);
         server.createContext("/media/activity/zhibo/getRoomDatas.json", live::roomShowNum);
         server.createContext("/media/activity/zhibo/getUserSig.json", live::userSign);
+        server.createContext("/media/activity/zhibo/getRoomCountDownTime.json", live::roomCountDown);
+        server.createContext("/media/activity/zhibo/setItemRecommend.json", live::itemRecommendShown);
         server.createContext("/captcha", users::captcha);
         server.createContext("/user/login", users::login);
         server.createContext("/user/checkusername", users::checkUsername);
@@ -394,6 +397,7 @@ public final class ApiServer {
         api.logs = logs;
         api.wallet = wallet;
         api.realNames = realNames;
+        api.live = live;
         return api;
     }
 
@@ -435,6 +439,11 @@ public final class ApiServer {
     /** The last real name that this user submitted (realName, idType, idNo, nationCode), or null. */
     public JsonObject lastRealNameSubmission(long userId) {
         return realNames.lastSubmission(userId);
+    }
+
+    /** How many viewers the live server was told were shown this recommended item of the room. */
+    public int recommendShown(String roomId, String itemId) {
+        return live.recommendShown(roomId, itemId);
     }
 
     /** The base that the API paths are appended to, e.g. http://127.0.0.1:41234 */

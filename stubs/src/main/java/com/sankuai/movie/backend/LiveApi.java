@@ -1,4 +1,4 @@
-// Stand-in for the live server, which can't be had: a user's guardians, the anchors a user guards, following, a user's black list, a user's game records, an anchor's live records, a user's shipping addresses, the diamond packs on sale and their orders (never paid here), confirming a withdrawal, a user's withdrawal records, the user search and its keyword prompts, the sensitive word list, whom a user follows and who follows a user, a room's administrators, whether a user follows another, a user's push setting and switching it, saving a user's profile, a user's contribution ranking, a finished live's audience and income, the guard options on sale, a user's coins and wealth and buying a guard with them, the recharge banner, the room's gift list, PK applies between anchors and the anchors recommended for one, black listing a user, a user's topics, the anchors who have a room, signing in with the host's access token, a user's gifts sent and received, a room's chat messages and its managers' operations on its users, a room's viewers as users enter it and paged, a gift sent in a room, and the live room page's content, chat account and audience, from live.json.
+// Stand-in for the live server, which can't be had: a user's guardians, the anchors a user guards, following, a user's black list, a user's game records, an anchor's live records, a user's shipping addresses, the diamond packs on sale and their orders (never paid here), confirming a withdrawal, a user's withdrawal records, the user search and its keyword prompts, the sensitive word list, whom a user follows and who follows a user, a room's administrators, whether a user follows another, a user's push setting and switching it, saving a user's profile, a user's contribution ranking, a finished live's audience and income, the guard options on sale, a user's coins and wealth and buying a guard with them, the recharge banner, the room's gift list, PK applies between anchors and the anchors recommended for one, black listing a user, a user's topics, the anchors who have a room, signing in with the host's access token, a user's gifts sent and received, a room's chat messages and its managers' operations on its users, a room's viewers as users enter it and paged, a gift sent in a room, the live room page's content, chat account and audience, a room's start time, and the recommended item shown to a viewer, from live.json.
 package com.sankuai.movie.backend;
 
 import com.google.gson.JsonArray;
@@ -58,6 +58,10 @@ final class LiveApi {
     static final int DICE_SEATS = 7;
     private final Map<String, Long> accounts = new HashMap<>();
     private final Map<String, JsonObject> roomContents = new HashMap<>();
+    /** The users who reserved each room's show, by room id. */
+    private final Map<String, Set<String>> reserves = new HashMap<>();
+    /** The viewers shown each room's recommended item, by room id and item id. */
+    private final Map<String, Set<String>> recommendViewers = new HashMap<>();
     static final int PK_APPLIES_MAX = 3;
 
     LiveApi(JsonObject data) {
@@ -1018,8 +1022,9 @@ final class LiveApi {
 
     /**
      * media/activity/zhibo/getRoomContent.json?roomId=&ci=&userId= : a live room's content (live.json
-     * roomContents): its anchor's id and nick name and its live status, whether userId follows the
-     * anchor, its items (a film, a celebrity or a custom entry each) and, as "recommendItem", the one
+     * roomContents): its anchor's id and nick name, its title, its live status (a room not begun
+     * whose start time has passed answers 5), its start time, its replay's URL, how many reserved its
+     * show and whether userId did, whether userId follows the anchor, its items (a film, a celebrity or a custom entry each) and, as "recommendItem", the one
      * being recommended (recommendStatus 1). An unknown room answers 404.
      */
     void roomContent(HttpExchange exchange) throws IOException {
@@ -1033,8 +1038,22 @@ final class LiveApi {
         JsonObject base = new JsonObject();
         base.addProperty("liveUserId", anchorId);
         base.addProperty("userName", names.get(anchorId));
-        base.add("liveStatus", room.get("liveStatus"));
+        int status = room.get("liveStatus").getAsInt();
+        if (status == 1 && System.currentTimeMillis() >= room.get("liveStartTime").getAsLong()) {
+            status = 5;
+        }
+        base.addProperty("liveStatus", status);
+        for (String[] key : new String[][] {{"liveTitle", "liveTitle"}, {"liveStartTime", "liveStartTime"}, {"replayUrl", "liveMediaUrl"}}) {
+            if (room.has(key[0])) {
+                base.add(key[1], room.get(key[0]));
+            }
+        }
         JsonObject answer = new JsonObject();
+        synchronized (reserves) {
+            Set<String> reserved = reserves.computeIfAbsent(room.get("roomId").getAsString(), k -> reservers(room));
+            base.addProperty("liveReserveNum", reserved.size());
+            answer.addProperty("reserveActivity", reserved.contains(query.get("userId")));
+        }
         answer.add("roomId", room.get("roomId"));
         answer.add("baseInfoVO", base);
         answer.add("itemInfoVOList", room.get("items"));
@@ -1049,6 +1068,68 @@ final class LiveApi {
             answer.addProperty("attentionLiveUser", follows.contains(query.get("userId") + ">" + anchorId));
         }
         ApiServer.answer(exchange, answer);
+    }
+
+    private static Set<String> reservers(JsonObject room) {
+        Set<String> reserved = new HashSet<>();
+        if (room.has("reserves")) {
+            for (JsonElement uid : room.getAsJsonArray("reserves")) {
+                reserved.add(uid.getAsString());
+            }
+        }
+        return reserved;
+    }
+
+    /**
+     * media/activity/zhibo/getRoomCountDownTime.json?roomId= : the start time of a room not begun
+     * yet, as "playStartTime" (milliseconds, as text). Any other room answers 404.
+     */
+    void roomCountDown(HttpExchange exchange) throws IOException {
+        JsonObject room = roomContents.get(ApiServer.query(exchange).getOrDefault("roomId", ""));
+        if (room == null || !room.has("liveStartTime")) {
+            ApiServer.notFound(exchange);
+            return;
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("roomId", room.get("roomId"));
+        answer.addProperty("playStartTime", room.get("liveStartTime").getAsString());
+        ApiServer.answer(exchange, answer);
+    }
+
+    /**
+     * POST media/activity/zhibo/setItemRecommend.json (roomId, itemPKId, userId): the viewer userId
+     * was shown the room's recommended item (its "id"), counted once a viewer; answered with the
+     * count as "shown". An item that the room doesn't recommend answers success false.
+     */
+    void itemRecommendShown(HttpExchange exchange) throws IOException {
+        Map<String, String> form = ApiServer.form(exchange);
+        JsonObject room = roomContents.get(form.getOrDefault("roomId", ""));
+        String itemId = form.getOrDefault("itemPKId", "");
+        boolean recommended = false;
+        for (JsonElement item : room == null ? new JsonArray() : room.getAsJsonArray("items")) {
+            for (Map.Entry<String, JsonElement> part : item.getAsJsonObject().entrySet()) {
+                JsonObject info = part.getValue().getAsJsonObject();
+                recommended |= info.get("id").getAsString().equals(itemId) && info.get("recommendStatus").getAsInt() == 1;
+            }
+        }
+        if (!recommended) {
+            ApiServer.fail(exchange, 200300, "not the room's recommended item");
+            return;
+        }
+        JsonObject answer = new JsonObject();
+        synchronized (recommendViewers) {
+            Set<String> viewersShown = recommendViewers.computeIfAbsent(form.get("roomId") + "/" + itemId, k -> new HashSet<>());
+            viewersShown.add(form.getOrDefault("userId", ""));
+            answer.addProperty("shown", viewersShown.size());
+        }
+        ApiServer.answer(exchange, answer);
+    }
+
+    /** How many viewers were shown this item that the room recommends. */
+    int recommendShown(String roomId, String itemId) {
+        synchronized (recommendViewers) {
+            return recommendViewers.getOrDefault(roomId + "/" + itemId, java.util.Collections.emptySet()).size();
+        }
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.drarevel.android.presentation.stream.ui.audience;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -22,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class MYLiveRoomActivityTest {
@@ -61,6 +65,7 @@ public class MYLiveRoomActivityTest {
             assertEquals("2", goods.getText().toString());
             assertTrue(audience.getHeight() > 0);
             assertTrue(ViewTexts.findShown(activity.findViewById(R.id.room_header_view), "晚星主播").getHeight() > 0);
+            assertHeaderViewsStandAtASize(activity);
 
             goods.performClick();
             View row = null;
@@ -74,6 +79,140 @@ public class MYLiveRoomActivityTest {
         } finally {
             new ServerHostMapping().clear().save();
             server.stop();
+        }
+    }
+
+    // A room not begun (live.json 9002, status 1, starting 2100-01-01) shows its countdown page: the
+    // anchor in the header, the title, the days left and the count of viewers who reserved its show
+    // (5002 and 5003).
+    @Test
+    public void aRoomNotBegunCountsDownToItsStart() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().clear().map("https://api.movieapp.example", server.url()).save();
+            MYLiveRoomActivity activity = openRoom("9002");
+            Fragment page = waitForPage(activity, MYLiveCountDownFragment.class);
+            View root = page.getView();
+            assertShown(ViewTexts.findShown(activity.findViewById(R.id.room_header_view), "电台阿杰"));
+            assertShown(ViewTexts.findShown(root, "电台阿杰的午夜放映"));
+            assertShown(ViewTexts.findShown(root, "2人已预约"));
+            assertShown(ViewTexts.findShown(root, "立即预约"));
+            TextView days = root.findViewById(R.id.count_down_time_d);
+            assertShown(days);
+            assertTrue(days.getText().toString().endsWith("天"));
+            assertShown(root.findViewById(R.id.count_down_time_s));
+            assertHeaderViewsStandAtASize(activity);
+        } finally {
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
+    }
+
+    // A room whose live has ended (9003, status 3) shows the wait page with its replay's wait title.
+    @Test
+    public void anEndedRoomWaitsForItsReplay() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().clear().map("https://api.movieapp.example", server.url()).save();
+            MYLiveRoomActivity activity = openRoom("9003");
+            Fragment page = waitForPage(activity, MYLivePlayBackWaitFragment.class);
+            assertShown(page.getView().findViewById(R.id.wait_title));
+            assertShown(ViewTexts.findShown(activity.findViewById(R.id.room_header_view), "北城旧梦"));
+            assertHeaderViewsStandAtASize(activity);
+        } finally {
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
+    }
+
+    // A replayed room (9004, status 4, no replay auth) plays its replay: the header with the anchor,
+    // the playback title and the goods entry counting its one item.
+    @Test
+    public void aReplayedRoomPlaysItsReplay() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().clear().map("https://api.movieapp.example", server.url()).save();
+            MYLiveRoomActivity activity = openRoom("9004");
+            Fragment page = waitForPage(activity, MYPlaybackFragment.class);
+            View root = page.getView();
+            assertShown(ViewTexts.findShown(activity.findViewById(R.id.room_header_view), "晚星主播"));
+            assertShown(activity.findViewById(R.id.ll_header_playback_title));
+            TextView goods = root.findViewById(R.id.tv_commodity_enter);
+            assertShown(goods);
+            assertEquals("1", goods.getText().toString());
+            assertHeaderViewsStandAtASize(activity);
+        } finally {
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
+    }
+
+    // The live room's recommended card (tips mode) starts shrunk; 3 s on it grows, the server is told
+    // that the viewer was shown the recommended film (setItemRecommend.json), and 10 s later it goes.
+    @Test
+    public void theRecommendedCardPopsUpReportsItsFilmAndGoes() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().clear().map("https://api.movieapp.example", server.url()).save();
+            MYLiveRoomActivity activity = openRoom("9001");
+            waitForPage(activity, MYLiveRoomFragment.class);
+            View card = null;
+            for (int i = 0; i < 600 && card == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+                card = ViewTexts.findShown(activity.findViewById(R.id.movie_card_view), "河边的灯塔");
+            }
+            View cardView = activity.findViewById(R.id.movie_card_view);
+            assertEquals(0f, cardView.getScaleX(), 0f);
+            for (int i = 0; i < 600 && server.recommendShown("9001", "70011") == 0; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(20);
+            }
+            assertEquals(1, server.recommendShown("9001", "70011"));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+            assertEquals(1f, cardView.getScaleX(), 0f);
+            assertShown(card);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+            assertEquals(View.GONE, cardView.getVisibility());
+        } finally {
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
+    }
+
+    private static MYLiveRoomActivity openRoom(String roomId) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("acmemovie://www.acme.example/live/room?roomId=" + roomId))
+                .setClass(RuntimeEnvironment.getApplication(), MYLiveRoomActivity.class);
+        return Robolectric.buildActivity(MYLiveRoomActivity.class, intent).setup().get();
+    }
+
+    private static Fragment waitForPage(MYLiveRoomActivity activity, Class<?> pageClass) throws InterruptedException {
+        Fragment page = null;
+        for (int i = 0; i < 600 && (page == null || page.getClass() != pageClass || page.getView() == null); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            page = activity.getSupportFragmentManager().findFragmentById(R.id.live_container);
+        }
+        assertEquals(pageClass, page.getClass());
+        shadowOf(Looper.getMainLooper()).idle();
+        return page;
+    }
+
+    private static void assertShown(View view) {
+        assertNotNull(view);
+        assertTrue(view.isShown());
+        assertTrue(view.getWidth() > 0 && view.getHeight() > 0);
+    }
+
+    // Each view that the header looks up stands at a real size where it is shown.
+    private static void assertHeaderViewsStandAtASize(MYLiveRoomActivity activity) {
+        ViewGroup header = activity.findViewById(R.id.room_header_view);
+        for (int id : new int[] {R.id.ll_header_info, R.id.iv_header_left_back, R.id.iv_head_icon, R.id.iv_title_name,
+                R.id.tv_room_number, R.id.ll_header_playback_title, R.id.tv_anchor_follow, R.id.iv_close}) {
+            View view = header.findViewById(id);
+            if (view.isShown()) {
+                assertTrue(activity.getResources().getResourceEntryName(id), view.getWidth() > 0 && view.getHeight() > 0);
+            }
         }
     }
 }
