@@ -257,6 +257,7 @@ public final class ApiServer {
         server.createContext("/media/activity/zhibo/getRoomDatas.json", live::roomShowNum);
         server.createContext("/media/activity/zhibo/getUserSig.json", live::userSign);
         server.createContext("/media/activity/zhibo/getRoomCountDownTime.json", live::roomCountDown);
+        server.createContext("/media/activity/zhibo/reserveActivity.json", live::reserveRoom);
         server.createContext("/media/activity/zhibo/setItemRecommend.json", live::itemRecommendShown);
         server.createContext("/captcha", users::captcha);
         server.createContext("/user/login", users::login);

@@ -1,4 +1,4 @@
-// Stand-in for the live server, which can't be had: a user's guardians, the anchors a user guards, following, a user's black list, a user's game records, an anchor's live records, a user's shipping addresses, the diamond packs on sale and their orders (never paid here), confirming a withdrawal, a user's withdrawal records, the user search and its keyword prompts, the sensitive word list, whom a user follows and who follows a user, a room's administrators, whether a user follows another, a user's push setting and switching it, saving a user's profile, a user's contribution ranking, a finished live's audience and income, the guard options on sale, a user's coins and wealth and buying a guard with them, the recharge banner, the room's gift list, PK applies between anchors and the anchors recommended for one, black listing a user, a user's topics, the anchors who have a room, signing in with the host's access token, a user's gifts sent and received, a room's chat messages and its managers' operations on its users, a room's viewers as users enter it and paged, a gift sent in a room, the live room page's content, chat account and audience, a room's start time, and the recommended item shown to a viewer, from live.json.
+// Stand-in for the live server, which can't be had: a user's guardians, the anchors a user guards, following, a user's black list, a user's game records, an anchor's live records, a user's shipping addresses, the diamond packs on sale and their orders (never paid here), confirming a withdrawal, a user's withdrawal records, the user search and its keyword prompts, the sensitive word list, whom a user follows and who follows a user, a room's administrators, whether a user follows another, a user's push setting and switching it, saving a user's profile, a user's contribution ranking, a finished live's audience and income, the guard options on sale, a user's coins and wealth and buying a guard with them, the recharge banner, the room's gift list, PK applies between anchors and the anchors recommended for one, black listing a user, a user's topics, the anchors who have a room, signing in with the host's access token, a user's gifts sent and received, a room's chat messages and its managers' operations on its users, a room's viewers as users enter it and paged, a gift sent in a room, the live room page's content, chat account and audience, a room's start time and reserving its show, and the recommended item shown to a viewer, from live.json.
 package com.sankuai.movie.backend;
 
 import com.google.gson.JsonArray;
@@ -1093,6 +1093,25 @@ final class LiveApi {
         JsonObject answer = new JsonObject();
         answer.add("roomId", room.get("roomId"));
         answer.addProperty("playStartTime", room.get("liveStartTime").getAsString());
+        ApiServer.answer(exchange, answer);
+    }
+
+    /**
+     * POST media/activity/zhibo/reserveActivity.json?userId=&roomId= : userId reserves the show of a
+     * room not begun yet; "result" is false when it had reserved it already. Any other room answers 404.
+     */
+    void reserveRoom(HttpExchange exchange) throws IOException {
+        Map<String, String> query = ApiServer.query(exchange);
+        JsonObject room = roomContents.get(query.getOrDefault("roomId", ""));
+        if (room == null || !room.has("liveStartTime")) {
+            ApiServer.notFound(exchange);
+            return;
+        }
+        JsonObject answer = new JsonObject();
+        synchronized (reserves) {
+            answer.addProperty("result", reserves.computeIfAbsent(room.get("roomId").getAsString(), k -> reservers(room))
+                    .add(query.getOrDefault("userId", "")));
+        }
         ApiServer.answer(exchange, answer);
     }
 

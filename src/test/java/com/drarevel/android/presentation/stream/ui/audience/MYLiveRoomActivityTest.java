@@ -15,8 +15,11 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.drarevel.android.presentation.liveroom.R;
+import com.meituan.passport.UserCenter;
+import com.meituan.passport.pojo.User;
 import com.sankuai.common.utils.ServerHostMapping;
 import com.sankuai.movie.ViewTexts;
+import com.sankuai.movie.account.service.AccountService;
 import com.sankuai.movie.backend.ApiServer;
 
 import org.junit.Test;
@@ -84,12 +87,17 @@ public class MYLiveRoomActivityTest {
 
     // A room not begun (live.json 9002, status 1, starting 2100-01-01) shows its countdown page: the
     // anchor in the header, the title, the days left and the count of viewers who reserved its show
-    // (5002 and 5003).
+    // (5002 and 5003). User 5004 reserves it (reserveActivity.json): the count goes to 3 and the tip shows.
     @Test
     public void aRoomNotBegunCountsDownToItsStart() throws Exception {
         ApiServer server = ApiServer.start();
         try {
             new ServerHostMapping().clear().map("https://api.movieapp.example", server.url()).save();
+            User user = new User();
+            user.id = 5004L;
+            user.token = "tk-5004";
+            AccountService.getInstance().saveUserId(5004L);
+            UserCenter.getInstance(RuntimeEnvironment.getApplication()).saveUser(user);
             MYLiveRoomActivity activity = openRoom("9002");
             Fragment page = waitForPage(activity, MYLiveCountDownFragment.class);
             View root = page.getView();
@@ -102,6 +110,17 @@ public class MYLiveRoomActivityTest {
             assertTrue(days.getText().toString().endsWith("天"));
             assertShown(root.findViewById(R.id.count_down_time_s));
             assertHeaderViewsStandAtASize(activity);
+
+            ViewTexts.findShown(root, "立即预约").performClick();
+            View tip = null;
+            for (int i = 0; i < 600 && tip == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+                tip = ViewTexts.findShown(activity.getWindow().getDecorView(), "预约成功，开播前会提醒你");
+            }
+            assertShown(tip);
+            assertShown(ViewTexts.findShown(root, "您已预约"));
+            assertShown(ViewTexts.findShown(root, "3人已预约"));
         } finally {
             new ServerHostMapping().clear().save();
             server.stop();
