@@ -1,12 +1,14 @@
 package com.sankuai.movie.filmmaker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.drarevel.rest.model.filmmaker.Filmmaker;
@@ -36,10 +38,13 @@ public class FilmmakerRankListActivityTest {
         FilmmakerContentFragment fragment = (FilmmakerContentFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content_layout);
         assertEquals("hot", fragment.getArguments().getString("type"));
 
-        // Once the list's header state shows the divider, the title still stands at its size (a
-        // plain line_divider View above it took the bar's whole height).
+        // The bar is the page's own toolbar: once the list's header state shows the divider, the
+        // back button and the title still stand side by side in it at their size.
+        assertSame(activity.findViewById(R.id.toolbar), activity.getSupportActionBar().getCustomView().getParent());
         FilmmakerRankListActivity.updateHeaderState(1);
         shadowOf(Looper.getMainLooper()).idle();
+        View back = activity.getSupportActionBar().getCustomView().findViewById(R.id.backBtn);
+        assertTrue(back.getWidth() > 0 && back.getHeight() > 0 && back.getRight() <= title.getLeft());
         assertTrue(title.getHeight() > 0 && title.getWidth() > 0);
     }
 

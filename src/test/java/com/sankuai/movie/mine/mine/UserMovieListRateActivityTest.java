@@ -69,15 +69,18 @@ public class UserMovieListRateActivityTest {
         TextView edit = ReflectionHelpers.getField(controller.get(), "editButton");
         assertFalse(edit.isClickable());
 
-        // The bar's title and the edit button stand side by side in the bar at the bar's own 50dp
-        // (they stood stacked in a vertical list; the page's own layout gives its toolbar no height).
+        // On the page the bar stands at the top above the list, with its title and the edit button
+        // side by side in it (the toolbar stood under the list with no height).
+        shadowOf(Looper.getMainLooper()).idle();
         View bar = controller.get().getSupportActionBar().getCustomView();
-        int height = (int) (50 * bar.getResources().getDisplayMetrics().density);
-        bar.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-        bar.layout(0, 0, 320, height);
+        int[] barAt = new int[2];
+        int[] listAt = new int[2];
+        bar.getLocationInWindow(barAt);
+        controller.get().findViewById(R.id.content_layout).getLocationInWindow(listAt);
+        assertTrue(bar.getHeight() > 0 && barAt[1] + bar.getHeight() <= listAt[1]);
         TextView title = bar.findViewById(R.id.user_name_actionbar);
         assertEquals(controller.get().getString(R.string.user_movielist_activity_rate), title.getText().toString());
-        assertTrue(title.getHeight() > 0 && title.getBottom() <= height && edit.getLeft() >= title.getRight());
+        assertTrue(title.getHeight() > 0 && title.getBottom() <= bar.getHeight() && edit.getLeft() >= title.getRight());
 
         EventBus.getDefault().post(new LoginEvent2());
         shadowOf(Looper.getMainLooper()).idle();
@@ -137,7 +140,7 @@ public class UserMovieListRateActivityTest {
             user.token = "tk-3001";
             AccountService.getInstance().saveUserId(3001L);
             UserCenter.getInstance(app).saveUser(user);
-            // The page shows the latest seen first; the list's height holds one row under the tabs.
+            // The page shows the latest seen first.
             UserMovieListRateActivity activity = open(3001L, "河边的灯塔");
             View root = activity.getWindow().getDecorView();
             View row = ViewTexts.findShown(root, "河边的灯塔");
