@@ -36,6 +36,16 @@ public class UserMovieListWishActivityTest {
         UserMovieListWishActivity activity = Robolectric.buildActivity(UserMovieListWishActivity.class).setup().get();
         Fragment all = activity.getSupportFragmentManager().findFragmentById(R.id.content_layout);
         assertEquals(42L, all.getArguments().getLong("userId"));
+        // The bar stands at the top above the list and shows its title (the toolbar stood under the list with no height).
+        shadowOf(Looper.getMainLooper()).idle();
+        View bar = activity.getSupportActionBar().getCustomView();
+        TextView title = bar.findViewById(androidx.core.R.id.title);
+        assertEquals(activity.getString(R.string.user_movielist_activity_wish), title.getText().toString());
+        int[] titleAt = new int[2];
+        int[] listAt = new int[2];
+        title.getLocationInWindow(titleAt);
+        activity.findViewById(R.id.content_layout).getLocationInWindow(listAt);
+        assertTrue(bar.getHeight() > 0 && title.getHeight() > 0 && titleAt[1] + title.getHeight() <= listAt[1]);
 
         activity.findViewById(R.id.action_three).performClick();
         activity.getSupportFragmentManager().executePendingTransactions();
