@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class CartoonSearchActivityTest {
@@ -20,8 +21,9 @@ public class CartoonSearchActivityTest {
     @Test
     public void backClearsAShownSearchInsteadOfClosing() {
         // The shop's search button opens the page with a bare intent.
-        CartoonSearchActivity activity = Robolectric.buildActivity(CartoonSearchActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), CartoonSearchActivity.class)).setup().get();
+        ActivityController<CartoonSearchActivity> controller = Robolectric.buildActivity(CartoonSearchActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CartoonSearchActivity.class)).setup();
+        CartoonSearchActivity activity = controller.get();
         assertFalse(activity.getSupportActionBar().isShowing());
 
         CartoonSearchFragment search = (CartoonSearchFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content_layout);
@@ -30,5 +32,7 @@ public class CartoonSearchActivityTest {
 
         assertFalse(activity.isFinishing());
         assertEquals("", search.searchInput.getText().toString());
+        // Leaving the page drops the search's load, whose answer would otherwise come after the test.
+        controller.pause().stop().destroy();
     }
 }
