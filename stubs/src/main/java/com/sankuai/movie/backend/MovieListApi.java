@@ -237,7 +237,7 @@ final class MovieListApi {
         }
         addSection(sections, 2, foundCinemas);
         // The videos of videos.json whose title holds the keyword, in section type 8, as the video
-        // search reads them (title, imgUrl, videoUrl, playCount).
+        // search reads them (title, imgUrl, videoUrl, playCount, duration: the video's tm in seconds).
         JsonArray foundVideos = new JsonArray();
         for (JsonElement video : videos) {
             JsonObject object = video.getAsJsonObject();
@@ -248,6 +248,7 @@ final class MovieListApi {
                 item.add("imgUrl", object.get("img"));
                 item.addProperty("videoUrl", "http://" + exchange.getRequestHeaders().getFirst("Host") + object.get("url").getAsString());
                 item.add("playCount", object.get("count"));
+                item.add("duration", object.get("tm"));
                 foundVideos.add(item);
             }
         }

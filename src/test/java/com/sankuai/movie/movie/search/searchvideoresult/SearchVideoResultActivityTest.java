@@ -42,7 +42,8 @@ public class SearchVideoResultActivityTest {
 
     // The video asked for stands above the result list, and both stand at a real size; the page
     // hides the scale button that it looks up in its player, whose loading and error layers stand
-    // in it; a result row spans the list with its image at a real size.
+    // in it; a result row spans the list with its image at a real size; both show the video's
+    // duration.
     @Test
     public void theAskedVideoStandsAboveTheResultList() throws Exception {
         ApiServer server = ApiServer.start();
@@ -70,6 +71,9 @@ public class SearchVideoResultActivityTest {
             assertEquals(list.getWidth(), item.getWidth());
             View image = item.findViewById(R.id.iv_img);
             assertTrue(image.getWidth() > 0 && image.getHeight() > 0);
+            // videos.json: 5302 lasts 125 seconds, which the asked video and its result row read as 02:05.
+            assertEquals("02:05", ((TextView) activity.findViewById(R.id.ll_video_info).findViewById(R.id.tv_duration)).getText().toString());
+            assertEquals("02:05", ((TextView) item.findViewById(R.id.tv_duration)).getText().toString());
         } finally {
             new ServerHostMapping().clear().save();
             server.stop();
