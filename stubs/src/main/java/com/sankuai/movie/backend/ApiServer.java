@@ -387,6 +387,10 @@ public final class ApiServer {
         server.createContext("/appupdate/mrn/zip/", mrnBundles::zip);
         server.createContext("/appupdate/mrn/checkUpdateV2", mrnBundles::checkUpdate);
         server.createContext("/offline/bundles", new OfflineApi(readData("offlinebundles.json"))::bundles);
+        MediaApi media = new MediaApi();
+        server.createContext("/media/open/photos/upload.json", media::upload);
+        server.createContext("/media/photos/", media::photo);
+        server.createContext("/sns/user/student/verify.json", new StudentApi(readData("students.json"), users, media)::verify);
         server.start();
         ApiServer api = new ApiServer(server);
         api.users = users;
