@@ -111,6 +111,10 @@ final class LiveApi {
         }
         for (JsonElement element : data.getAsJsonArray("roomContents")) {
             roomContents.put(element.getAsJsonObject().get("roomId").getAsString(), element.getAsJsonObject());
+            // A room with "liveStartsIn" (seconds) begins that long after the backend starts.
+            if (element.getAsJsonObject().has("liveStartsIn")) {
+                element.getAsJsonObject().addProperty("liveStartTime", System.currentTimeMillis() + element.getAsJsonObject().get("liveStartsIn").getAsLong() * 1000);
+            }
         }
         for (JsonElement element : data.getAsJsonArray("withdrawals")) {
             JsonObject withdrawal = element.getAsJsonObject();

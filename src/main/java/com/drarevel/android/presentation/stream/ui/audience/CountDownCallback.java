@@ -1,8 +1,8 @@
 package com.drarevel.android.presentation.stream.ui.audience;
 
 /**
- * Implemented by a host activity that wants to hear when a room's countdown reaches its start
- * time.
+ * Told by a room's countdown that its start time is reached, with the room's id: the room to show
+ * is now that id. The live room page hears it as {@link AnalyticsRoomPage}.
  */
 public interface CountDownCallback {
     void onCountDownFinished(String roomId);

@@ -127,6 +127,23 @@ public class MYLiveRoomActivityTest {
         }
     }
 
+    // Room 9005 begins 8 s after the backend starts: its countdown runs out, the page loads the room
+    // again, and the backend, its start passed, answers status 5: the wait page says the live starts soon.
+    @Test
+    public void aRoomWhoseCountdownRunsOutIsLoadedAgain() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().clear().map("https://api.movieapp.example", server.url()).save();
+            MYLiveRoomActivity activity = openRoom("9005");
+            waitForPage(activity, MYLiveCountDownFragment.class);
+            Fragment page = waitForPage(activity, MYLivePlayBackWaitFragment.class);
+            assertShown(ViewTexts.findShown(page.getView(), "直播马上开始"));
+        } finally {
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
+    }
+
     // A room whose live has ended (9003, status 3) shows the wait page with its replay's wait title.
     @Test
     public void anEndedRoomWaitsForItsReplay() throws Exception {
