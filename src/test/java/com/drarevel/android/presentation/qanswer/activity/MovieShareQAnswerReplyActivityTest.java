@@ -58,21 +58,8 @@ public class MovieShareQAnswerReplyActivityTest {
         ApiServer server = ApiServer.start();
         try {
             new ServerHostMapping().clear().map("https://api.movieapp.example", server.url()).save();
-            Uri link = Uri.parse("movie://www.movie.example/qanswer/share").buildUpon()
-                    .appendQueryParameter("movieModel", "{\"id\":1003}")
-                    .appendQueryParameter("questionModel", "{\"id\":8,\"content\":\"Who directed it?\"}")
-                    .appendQueryParameter("answerModel", "{\"id\":55,\"content\":\"A newcomer.\",\"user\":{\"nickName\":\"Ann\"}}")
-                    .build();
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), MovieShareQAnswerReplyActivity.class).setData(link);
-            MovieShareQAnswerReplyActivity activity = Robolectric.buildActivity(MovieShareQAnswerReplyActivity.class, intent).setup().get();
-
-            // movies.json: 1003 is 纸飞机.
+            MovieShareQAnswerReplyActivity activity = openCardOfMovie1003();
             TextView name = activity.findViewById(R.id.tv_name);
-            for (int i = 0; i < 600 && !"纸飞机".contentEquals(name.getText()); i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(50);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
             TextView answer = activity.findViewById(R.id.tv_answer);
             assertEquals("纸飞机", name.getText().toString());
             assertTrue(name.getWidth() > 0 && name.getHeight() > 0 && answer.getWidth() > 0 && answer.getHeight() > 0);
@@ -91,19 +78,7 @@ public class MovieShareQAnswerReplyActivityTest {
         ApiServer server = ApiServer.start();
         try {
             new ServerHostMapping().clear().map("https://api.movieapp.example", server.url()).save();
-            Uri link = Uri.parse("movie://www.movie.example/qanswer/share").buildUpon()
-                    .appendQueryParameter("movieModel", "{\"id\":1003}")
-                    .appendQueryParameter("questionModel", "{\"id\":8,\"content\":\"Who directed it?\"}")
-                    .appendQueryParameter("answerModel", "{\"id\":55,\"content\":\"A newcomer.\",\"user\":{\"nickName\":\"Ann\"}}")
-                    .build();
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), MovieShareQAnswerReplyActivity.class).setData(link);
-            MovieShareQAnswerReplyActivity activity = Robolectric.buildActivity(MovieShareQAnswerReplyActivity.class, intent).setup().get();
-            TextView name = activity.findViewById(R.id.tv_name);
-            for (int i = 0; i < 600 && !"纸飞机".contentEquals(name.getText()); i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(50);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
+            MovieShareQAnswerReplyActivity activity = openCardOfMovie1003();
             for (int id : new int[]{R.id.share_item_wx, R.id.share_item_wxq, R.id.share_item_qq, R.id.share_item_sina}) {
                 View item = activity.findViewById(id);
                 assertTrue(item.getWidth() > 0 && item.getHeight() > 0);
@@ -121,5 +96,24 @@ public class MovieShareQAnswerReplyActivityTest {
             new ServerHostMapping().clear().save();
             server.stop();
         }
+    }
+
+    // Opens the page by the share link of answer 55 on movie 1003 and waits for the server's movie
+    // (movies.json: 1003 is 纸飞机) on the card.
+    private static MovieShareQAnswerReplyActivity openCardOfMovie1003() throws InterruptedException {
+        Uri link = Uri.parse("movie://www.movie.example/qanswer/share").buildUpon()
+                .appendQueryParameter("movieModel", "{\"id\":1003}")
+                .appendQueryParameter("questionModel", "{\"id\":8,\"content\":\"Who directed it?\"}")
+                .appendQueryParameter("answerModel", "{\"id\":55,\"content\":\"A newcomer.\",\"user\":{\"nickName\":\"Ann\"}}")
+                .build();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MovieShareQAnswerReplyActivity.class).setData(link);
+        MovieShareQAnswerReplyActivity activity = Robolectric.buildActivity(MovieShareQAnswerReplyActivity.class, intent).setup().get();
+        TextView name = activity.findViewById(R.id.tv_name);
+        for (int i = 0; i < 600 && !"纸飞机".contentEquals(name.getText()); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
     }
 }

@@ -93,16 +93,7 @@ public class AddressEditActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         ApiServer server = ApiServer.start();
         try {
-            new ServerHostMapping().map("https://passport.vendor.example", server.url()).save();
-            User user = new User();
-            user.id = 3001L;
-            user.token = "tk-3001";
-            UserCenter.getInstance(app).saveUser(user);
-            String json = "{\"id\":5102,\"name\":\"Han Meimei\",\"phoneNumber\":\"13900003333\",\"province\":310000,"
-                    + "\"provinceName\":\"上海\",\"city\":310100,\"cityName\":\"上海市\",\"district\":310104,\"districtName\":\"徐汇区\","
-                    + "\"address\":\"漕溪北路 88 号\",\"zipCode\":\"200030\",\"isDefault\":false}";
-            AddressEditActivity activity = Robolectric.buildActivity(AddressEditActivity.class,
-                    new Intent("com.meituan.android.intent.action.address_edit_meituan_activity").putExtra("address", json)).setup().get();
+            AddressEditActivity activity = openSignedInOnSecondAddress(app, server);
             Button save = activity.getSupportActionBar().getCustomView().findViewById(R.id.text);
             PassportEditText name = activity.findViewById(R.id.edit_address_name);
             PassportEditText address = activity.findViewById(R.id.edit_address_address);
@@ -130,16 +121,7 @@ public class AddressEditActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         ApiServer server = ApiServer.start();
         try {
-            new ServerHostMapping().map("https://passport.vendor.example", server.url()).save();
-            User user = new User();
-            user.id = 3001L;
-            user.token = "tk-3001";
-            UserCenter.getInstance(app).saveUser(user);
-            String json = "{\"id\":5102,\"name\":\"Han Meimei\",\"phoneNumber\":\"13900003333\",\"province\":310000,"
-                    + "\"provinceName\":\"上海\",\"city\":310100,\"cityName\":\"上海市\",\"district\":310104,\"districtName\":\"徐汇区\","
-                    + "\"address\":\"漕溪北路 88 号\",\"zipCode\":\"200030\",\"isDefault\":false}";
-            AddressEditActivity activity = Robolectric.buildActivity(AddressEditActivity.class,
-                    new Intent("com.meituan.android.intent.action.address_edit_meituan_activity").putExtra("address", json)).setup().get();
+            AddressEditActivity activity = openSignedInOnSecondAddress(app, server);
             Button district = activity.findViewById(R.id.edit_address_district);
             ShadowWindowManagerImpl windows = Shadow.extract(activity.getWindowManager());
             int before = windows.getViews().size();
@@ -209,5 +191,20 @@ public class AddressEditActivityTest {
         }
         assertFalse(activity.isFinishing());
         assertEquals(activity.getString(tip), ((TextView) activity.findViewById(R.id.snackbar_text)).getText().toString());
+    }
+
+    // Signs 3001 in at the backend and opens the form on users.json's second address of 3001, as the
+    // list opens it by the form's intent action.
+    private static AddressEditActivity openSignedInOnSecondAddress(Application app, ApiServer server) {
+        new ServerHostMapping().map("https://passport.vendor.example", server.url()).save();
+        User user = new User();
+        user.id = 3001L;
+        user.token = "tk-3001";
+        UserCenter.getInstance(app).saveUser(user);
+        String json = "{\"id\":5102,\"name\":\"Han Meimei\",\"phoneNumber\":\"13900003333\",\"province\":310000,"
+                + "\"provinceName\":\"上海\",\"city\":310100,\"cityName\":\"上海市\",\"district\":310104,\"districtName\":\"徐汇区\","
+                + "\"address\":\"漕溪北路 88 号\",\"zipCode\":\"200030\",\"isDefault\":false}";
+        return Robolectric.buildActivity(AddressEditActivity.class,
+                new Intent("com.meituan.android.intent.action.address_edit_meituan_activity").putExtra("address", json)).setup().get();
     }
 }
