@@ -1062,16 +1062,24 @@ final class LiveApi {
         answer.add("baseInfoVO", base);
         answer.add("itemInfoVOList", room.get("items"));
         for (JsonElement item : room.getAsJsonArray("items")) {
-            for (Map.Entry<String, JsonElement> part : item.getAsJsonObject().entrySet()) {
-                if (part.getValue().getAsJsonObject().get("recommendStatus").getAsInt() == 1) {
-                    answer.add("recommendItem", item);
-                }
+            if (recommendedPart(item) != null) {
+                answer.add("recommendItem", item);
             }
         }
         synchronized (follows) {
             answer.addProperty("attentionLiveUser", follows.contains(query.get("userId") + ">" + anchorId));
         }
         ApiServer.answer(exchange, answer);
+    }
+
+    /** The item's entry (its film, celebrity or custom entry) when the room recommends it (recommendStatus 1), else null. */
+    private static JsonObject recommendedPart(JsonElement item) {
+        for (Map.Entry<String, JsonElement> part : item.getAsJsonObject().entrySet()) {
+            if (part.getValue().getAsJsonObject().get("recommendStatus").getAsInt() == 1) {
+                return part.getValue().getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     private static Set<String> reservers(JsonObject room) {
@@ -1130,10 +1138,8 @@ final class LiveApi {
         String itemId = form.getOrDefault("itemPKId", "");
         boolean recommended = false;
         for (JsonElement item : room == null ? new JsonArray() : room.getAsJsonArray("items")) {
-            for (Map.Entry<String, JsonElement> part : item.getAsJsonObject().entrySet()) {
-                JsonObject info = part.getValue().getAsJsonObject();
-                recommended |= info.get("id").getAsString().equals(itemId) && info.get("recommendStatus").getAsInt() == 1;
-            }
+            JsonObject info = recommendedPart(item);
+            recommended |= info != null && info.get("id").getAsString().equals(itemId);
         }
         if (!recommended) {
             ApiServer.fail(exchange, 200300, "not the room's recommended item");
