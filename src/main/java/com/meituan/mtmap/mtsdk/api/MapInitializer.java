@@ -1,5 +1,7 @@
 package com.meituan.mtmap.mtsdk.api;
 
+import android.content.Context;
+
 import com.meituan.mtmap.rendersdk.RenderInitializer;
 
 /**
@@ -8,6 +10,11 @@ import com.meituan.mtmap.rendersdk.RenderInitializer;
 public final class MapInitializer {
 
     private MapInitializer() {
+    }
+
+    /** Keeps the app context for the renderer, as a map view is made. */
+    public static void initMapSDK(Context context) {
+        RenderInitializer.initInnerSDK(context);
     }
 
     /** The renderer's native calls may run from now on. */

@@ -12,6 +12,10 @@ public final class ErrorMessages {
     public static final class SnifferTags {
         /** Loading the renderer's native library. */
         public static final String TAG = "load_library";
+        /** A map view made. */
+        public static final String INFO = "mapview_info";
+        /** A map view's failure. */
+        public static final String ERROR = "mapview_error";
 
         private SnifferTags() {
         }

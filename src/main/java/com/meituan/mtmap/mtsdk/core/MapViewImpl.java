@@ -14,8 +14,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.meituan.android.cipstorage.n;
-import com.meituan.android.cipstorage.q;
+import com.meituan.android.cipstorage.CIPStorageCenter;
+import com.meituan.android.cipstorage.StorageConfig;
 import com.meituan.android.common.sniffer.Sniffer;
 import com.meituan.mtmap.mtsdk.R;
 import com.meituan.mtmap.mtsdk.api.MapInitializer;
@@ -108,7 +108,7 @@ public class MapViewImpl extends FrameLayout implements IMapView, MapObserver {
         MapInitializer.initMapSDK(context);
 
         // 地图数据库文件路径
-        File mapData = n.a(context, "MDMap", "md_map.db", q.d);
+        File mapData = CIPStorageCenter.requestFilePath(context, "MDMap", "md_map.db", StorageConfig.DEFAULT);
         if (!mapData.exists()) {
             // The parent directory is created so the native side can create the database file at
             // this path.

@@ -34,6 +34,15 @@ public final class CameraPosition implements Parcelable {
         this.tilt = tilt;
     }
 
+    /** The native map's camera under the API's name; null when the map has none. */
+    public static CameraPosition getFromRender(com.meituan.mtmap.rendersdk.CameraPosition camera) {
+        if (camera == null) {
+            return null;
+        }
+        return new CameraPosition(camera.target == null ? null : new LatLng(camera.target),
+                (float) camera.zoom, (float) camera.bearing, (float) camera.tilt);
+    }
+
     protected CameraPosition(Parcel in) {
         this.target = in.readParcelable(LatLng.class.getClassLoader());
         this.zoom = in.readFloat();
