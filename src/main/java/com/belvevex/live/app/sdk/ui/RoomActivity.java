@@ -758,7 +758,7 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
     roomPresenter.init();
     roomPresenter.requestAnchorInfo();
     roomPresenter.requestNobleInfo();
-    roomLogicManager.start();
+    roomLogicManager.requestRoomData();
     if (!roomInitialized) {
       roomPresenter.requestEnterRoom();
     }
@@ -1688,7 +1688,7 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
       }
       roomLogicManager.setOnChatReceivedListener(RoomActivity.this);
       showFloatButton();
-      roomLogicManager.start();
+      roomLogicManager.requestRoomData();
       roomPresenter.likeSent = false;
       roomPresenter.requestNobleInfo();
       // Removed before sending so only one message 0 is queued.

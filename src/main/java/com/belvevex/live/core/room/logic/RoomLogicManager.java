@@ -197,8 +197,15 @@ public class RoomLogicManager implements UserListProvider {
         this.effectParams = params;
     }
 
-    /** Enters the room: the live server answers its viewers, posted as a {@link UserInOutEvent}. */
+    /** Listens to the room; entered too unless its data was asked for since the last stop (the anchor's page asks for none). */
     public void start() {
+        if (!started) {
+            requestRoomData();
+        }
+    }
+
+    /** Listens to and enters the room: the live server answers its viewers, posted as a {@link UserInOutEvent}. */
+    public void requestRoomData() {
         if (!started) {
             started = true;
             EventBusHelper.getInstance().register(this);

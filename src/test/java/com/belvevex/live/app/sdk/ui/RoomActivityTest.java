@@ -162,14 +162,19 @@ public class RoomActivityTest {
         assertEquals(UserInfoDialog.SOURCE_ROOM, page.getIntExtra("from", 0));
     }
 
-    // Entering the room, the header lists its viewers and their count as the live server gives them
-    // (live.json: 5003 and 5004 are in room 9001), the watcher 5002 last.
+    // Entering the room once as it opens, the header lists its viewers and their count as the live
+    // server gives them (live.json: 5003 and 5004 are in room 9001), the watcher 5002 last.
     @Test
     public void theHeaderListsTheRoomsViewersWithTheWatcherLast() throws Exception {
         androidx.recyclerview.widget.RecyclerView list =
                 (androidx.recyclerview.widget.RecyclerView) controller.get().roomUsersView.getUsersView();
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
         assertEquals(3, list.getAdapter().getItemCount());
+        for (int i = 0; i < 25; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(1, enterAnswers.count.get());
         java.util.List<Long> ids = new java.util.ArrayList<>();
         for (com.belvevex.live.core.room.model.ApplyInfo viewer : controller.get().roomLogicManager.getUsers()) {
             ids.add(viewer.userId);
@@ -181,15 +186,15 @@ public class RoomActivityTest {
     }
 
     // Another viewer (5005) enters after the watcher: the strip, scrolled to its end, pages in the
-    // viewers past the ones it holds from the live server, and lists 5005 last. The page enters the
-    // room as it is made and again as it starts, and each answer replaces the strip's viewers: 5005
-    // enters once both answers are in, so that a late one can't put back the three held before.
+    // viewers past the ones it holds from the live server, and lists 5005 last. The answer to the
+    // page's entering replaces the strip's viewers: 5005 enters once it is in, so that it can't put
+    // back the three held before.
     @Test
     public void theStripPagesInAViewerWhoEnteredLater() throws Exception {
         androidx.recyclerview.widget.RecyclerView list =
                 (androidx.recyclerview.widget.RecyclerView) controller.get().roomUsersView.getUsersView();
-        waitFor(() -> enterAnswers.count.get() == 2 && list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
-        assertEquals(2, enterAnswers.count.get());
+        waitFor(() -> enterAnswers.count.get() == 1 && list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        assertEquals(1, enterAnswers.count.get());
         java.net.HttpURLConnection enter = (java.net.HttpURLConnection) new java.net.URL(server.url() + "/live/room/enter.json").openConnection();
         enter.setDoOutput(true);
         try (java.io.OutputStream out = enter.getOutputStream()) {
