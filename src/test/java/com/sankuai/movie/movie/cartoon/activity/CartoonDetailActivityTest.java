@@ -1,6 +1,8 @@
 package com.sankuai.movie.movie.cartoon.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +15,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import com.sankuai.common.actionbar.CustomActionBar;
 import com.sankuai.meituan.arbiter.hook.ArbiterHook;
 import com.sankuai.meituan.arbiter.hook.MTInstrumentation;
 import com.sankuai.movie.R;
@@ -62,6 +65,14 @@ public class CartoonDetailActivityTest {
         }
         assertEquals(View.GONE, progress.getVisibility());
         assertEquals(View.VISIBLE, detail.contentView.getVisibility());
+
+        // The bar is the page's toolbar laid over the pages at their top (its background fades in
+        // on scroll): it stands at a size within the pages' span, and its title in it.
+        View bar = activity.findViewById(R.id.toolbar);
+        View pages = activity.findViewById(R.id.cartoon_next_page);
+        assertSame(bar, activity.getSupportActionBar().getCustomView().getParent());
+        assertTrue(bar.getHeight() > 0 && pages.getTop() == bar.getTop() && pages.getHeight() > bar.getHeight());
+        assertTrue(((CustomActionBar) activity.getSupportActionBar().getCustomView()).titleView.getHeight() > 0);
 
         activity.findViewById(R.id.buy).performClick();
         Intent next = started.isEmpty() ? shadowOf(activity).getNextStartedActivity() : started.remove(0);

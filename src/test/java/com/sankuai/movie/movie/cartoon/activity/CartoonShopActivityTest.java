@@ -2,10 +2,15 @@ package com.sankuai.movie.movie.cartoon.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 
+import com.sankuai.common.actionbar.CustomActionBar;
 import com.sankuai.movie.R;
 import com.sankuai.movie.movie.cartoon.fragment.CartoonShopFragment;
 
@@ -31,5 +36,14 @@ public class CartoonShopActivityTest {
         assertNotNull(shop.getView());
         assertNotNull(shop.getListView());
         assertEquals(0, shop.getListView().getHeaderViewsCount());
+
+        // The bar is the page's toolbar laid over the list at its top (the list's top margin leaves
+        // room for it once the cover goes): it stands at a size, and its title in it.
+        shadowOf(Looper.getMainLooper()).idle();
+        View bar = activity.findViewById(R.id.toolbar);
+        View content = activity.findViewById(R.id.content_layout);
+        assertSame(bar, activity.getSupportActionBar().getCustomView().getParent());
+        assertTrue(bar.getHeight() > 0 && content.getTop() == bar.getTop() && content.getHeight() > bar.getHeight());
+        assertTrue(((CustomActionBar) activity.getSupportActionBar().getCustomView()).titleView.getHeight() > 0);
     }
 }
