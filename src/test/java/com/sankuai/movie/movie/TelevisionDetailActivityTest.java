@@ -1,6 +1,7 @@
 package com.sankuai.movie.movie;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.drarevel.rest.model.moviedetail.ReputationModel;
+import com.sankuai.movie.R;
 import com.sankuai.movie.eventbus.events.BuyStateEvent;
 import com.sankuai.movie.movie.moviedetail.reputation.TvVarietyReputationView;
 
@@ -33,6 +35,14 @@ public class TelevisionDetailActivityTest {
         ActivityController<TelevisionDetailActivity> controller = Robolectric.buildActivity(TelevisionDetailActivity.class, intent).setup();
         TelevisionDetailActivity activity = controller.get();
         assertEquals(View.VISIBLE, activity.buyLayout.getVisibility());
+        // The bar is the page's toolbar laid over the content at its top, its title row standing in
+        // it; the buy bar stands at the content's foot.
+        shadowOf(Looper.getMainLooper()).idle();
+        View bar = activity.findViewById(R.id.toolbar);
+        View content = activity.contentLayout;
+        assertTrue(bar.getHeight() > 0 && content.getTop() == bar.getTop() && content.getHeight() > bar.getHeight());
+        assertTrue(activity.customActionBar.titleView.getHeight() > 0 && activity.customActionBar.titleLayout.getBottom() <= bar.getHeight());
+        assertTrue(activity.buyLayout.getTop() > bar.getBottom() && activity.buyLayout.getBottom() == content.getBottom());
 
         BuyStateEvent event = new BuyStateEvent();
         event.movieName = activity.nm;
