@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarevel.android.common.view.ViewHelper;
 import com.drarevel.android.common.view.recyclerview.HeaderFooterRcview;
+import com.drarevel.android.common.view.recyclerview.holder.RecyclerAdapter;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.image.service.option.RequestOptions;
 import com.drarevel.android.image.service.quality.ImageUrlUtils;
@@ -46,8 +47,18 @@ public final class FeedVideoHelper {
         return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_MOBILE;
     }
 
+    /**
+     * A tap on a video row's cover (position counts the feed items, past the list's headers): that
+     * row becomes the saved one and plays, whatever the auto-play switches say.
+     */
     public static void saveAutoPlayPosition(HeaderFooterRcview recyclerView, String key, int position) {
-        prefs(recyclerView.getContext()).edit().putInt(key, position).apply();
+        RecyclerView.Adapter adapter = recyclerView.getAdapter();
+        int adapterPosition = position + (adapter instanceof RecyclerAdapter ? ((RecyclerAdapter) adapter).getHeaderCount() : 0);
+        prefs(recyclerView.getContext()).edit().putInt(key, adapterPosition).apply();
+        View item = itemAt(recyclerView, adapterPosition);
+        if (item != null) {
+            play(item, recyclerView, adapterPosition);
+        }
     }
 
     /**
@@ -69,13 +80,19 @@ public final class FeedVideoHelper {
             return;
         }
         if (play && autoPlayAllowed(recyclerView.getContext())) {
-            if (!playerView.isPlayerAttached()) {
-                cover.setVisibility(View.GONE);
-                playerView.setVisibility(View.VISIBLE);
-                FeedVideoController.getInstance().bindPlayer(playerView, recyclerView, position);
-            }
+            play(item, recyclerView, position);
         } else {
             FeedVideoController.getInstance().releasePlayer(playerView);
+        }
+    }
+
+    private static void play(View item, HeaderFooterRcview recyclerView, int position) {
+        PlayerView playerView = item.findViewById(R.id.video);
+        View cover = item.findViewById(R.id.view_video_first);
+        if (playerView != null && cover != null && !playerView.isPlayerAttached()) {
+            cover.setVisibility(View.GONE);
+            playerView.setVisibility(View.VISIBLE);
+            FeedVideoController.getInstance().bindPlayer(playerView, recyclerView, position);
         }
     }
 
@@ -94,7 +111,7 @@ public final class FeedVideoHelper {
                     for (int i = 0; i < recyclerView.getChildCount(); i++) {
                         View child = recyclerView.getChildAt(i);
                         if (child.findViewById(R.id.video) != null) {
-                            saveAutoPlayPosition(recyclerView, key, recyclerView.getChildAdapterPosition(child));
+                            prefs(recyclerView.getContext()).edit().putInt(key, recyclerView.getChildAdapterPosition(child)).apply();
                             break;
                         }
                     }

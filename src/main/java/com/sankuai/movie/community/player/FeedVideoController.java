@@ -214,7 +214,7 @@ public final class FeedVideoController implements Layer, Lifecycle.LifecycleList
     }
 
     private void handleEvent(PlayerEvent event) {
-        if (event == PlayerEvent.EventConstants.bufferStartEvent) {
+        if (event == PlayerEvent.EventConstants.enterFullscreenEvent) {
             this.backView.setVisibility(0);
             setFullScreen(true);
         } else if (event == PlayerEvent.EventConstants.stopEvent) {
@@ -232,7 +232,7 @@ public final class FeedVideoController implements Layer, Lifecycle.LifecycleList
                 this.progressSeekBar.setOnSeekBarChangeListener(this.seekListener);
             }
             this.pauseView.setImageResource(R.drawable.icon_feed_video_play);
-        } else if (event == PlayerEvent.EventConstants.playEndEvent) {
+        } else if (event == PlayerEvent.EventConstants.exitFullscreenEvent) {
             this.backView.setVisibility(8);
             setFullScreen(false);
         } else if (event == PlayerEvent.EventConstants.completedEvent) {
@@ -261,7 +261,7 @@ public final class FeedVideoController implements Layer, Lifecycle.LifecycleList
             } else {
                 this.pauseView.setVisibility(0);
             }
-        } else if (event == PlayerEvent.EventConstants.bufferEndEvent) {
+        } else if (event == PlayerEvent.EventConstants.controlsShownEvent) {
             cancelTask(this.volumeHideTask);
             cancelAnimators();
             updateVolumeIcon();
@@ -278,7 +278,7 @@ public final class FeedVideoController implements Layer, Lifecycle.LifecycleList
             scheduleAutoHide();
             refreshSeekEnabled();
             updateProgress();
-        } else if (event == PlayerEvent.EventConstants.seekStartEvent) {
+        } else if (event == PlayerEvent.EventConstants.controlsHiddenEvent) {
             cancelTask(this.volumeHideTask);
             cancelAnimators();
             if (isAudioOn()) {
