@@ -19,6 +19,7 @@ import com.sankuai.movie.R;
 import com.sankuai.movie.base.block.CachedRequestBlock;
 import com.sankuai.movie.data.MovieDetailApi;
 import com.sankuai.movie.data.MovieSnsRepository;
+import com.sankuai.movie.movie.actor.HonorAchievementView;
 import com.sankuai.movie.movie.UgcSwitchView;
 import com.sankuai.movie.movie.cartoon.view.CartoonEntryView;
 
