@@ -2,14 +2,21 @@ package com.belvevex.live.app.sdk.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.belvevex.live.R;
 
 import com.belvevex.live.app.sdk.ui.dialog.LiveStartDialog;
 import com.belvevex.live.common.event.EventBusHelper;
@@ -29,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,7 +47,8 @@ import java.time.Duration;
 // come in, and it shows the start dialog; starting asks the
 // loopback live server for a live id, and once the live engine reports the stream up the room
 // carries that live id and the dialog is gone. A user with no room is refused by the server: its
-// message shows and the dialog stays, with no live started.
+// message shows and the dialog stays, with no live started. Back during the live asks first, and its
+// OK ends the live under the end-of-live view, after which back closes the page without asking.
 @RunWith(RobolectricTestRunner.class)
 public class CreateRoomActivityTest {
 
@@ -128,6 +137,63 @@ public class CreateRoomActivityTest {
             assertEquals("no room of this anchor", ShadowToast.getTextOfLatestToast());
             assertTrue(start.isShowing());
             assertEquals(0L, page.getRoomInfo().liveId);
+        } finally {
+            if (controller != null) {
+                controller.get().finish();
+                EventBusHelper.getInstance().unregister(controller.get());
+                controller.pause().stop().destroy();
+            }
+            CreateRoomActivity.isAlive = false;
+            UserInfoHolder.clear();
+            new ServerHostMapping().clear().save();
+            server.stop();
+            opener.pause().stop().destroy();
+            SimpleDraweeView.shutDown();
+            ImagePipelineFactory.shutDown();
+        }
+    }
+
+    @Test
+    public void confirmingTheEndShowsTheEndOfLiveViewAndBackThenCloses() throws Exception {
+        ImagePipelineFactory.initialize(RuntimeEnvironment.getApplication());
+        SimpleDraweeView.initialize(new PipelineDraweeControllerBuilderSupplier(RuntimeEnvironment.getApplication()));
+        ApiServer server = ApiServer.start();
+        UserInfo me = new UserInfo();
+        me.uid = 5001L;
+        me.roomId = 9001L;
+        UserInfoHolder.setLogin(me);
+        ActivityController<Activity> opener = Robolectric.buildActivity(Activity.class).setup();
+        ActivityController<CreateRoomActivity> controller = null;
+        try {
+            new ServerHostMapping().map("https://live.company.example", server.url()).save();
+            StartedActivities starts = StartedActivities.record();
+            UserManager.enterRoom(opener.get(), "", null, 0, "");
+            controller = Robolectric.buildActivity(CreateRoomActivity.class, starts.next(opener.get())).setup();
+            CreateRoomActivity page = controller.get();
+            ViewGroup content = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+            content.getChildAt(1).performClick();
+            for (int i = 0; i < 1500 && page.getRoomInfo().liveId == 0; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                Thread.sleep(20);
+            }
+            assertEquals(1L, page.getRoomInfo().liveId);
+            assertNull(page.findViewById(R.id.btn_go_home));
+
+            // Back asks first; its OK ends the live and lays the end-of-live view over the room.
+            page.onBackPressed();
+            assertFalse(page.isFinishing());
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            View home = page.findViewById(R.id.btn_go_home);
+            assertNotNull(home);
+            View end = home;
+            while (!(end instanceof RoomLiveFinishedView)) {
+                end = (View) end.getParent();
+            }
+            assertEquals("0", ((TextView) end.findViewById(R.id.tv_audience_num)).getText().toString());
+            // With the live over, back closes the page without asking.
+            page.onBackPressed();
+            assertTrue(page.isFinishing());
         } finally {
             if (controller != null) {
                 controller.get().finish();
