@@ -325,6 +325,31 @@ public class RoomActivityTest {
         assertTrue(relation().contains("\"following\":true"));
     }
 
+    // The room's network receiver, registered as the page opens, takes the first broadcast as the
+    // sticky one; a later change that leaves no network tells the watcher, one with a network doesn't.
+    @Test
+    public void aNetworkChangeThatLeavesNoNetworkIsToldInTheRoom() {
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        int toasts = ShadowToast.shownToastCount();
+        try {
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(toasts, ShadowToast.shownToastCount());
+            shadowOf(network).setActiveNetworkInfo(online);
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(toasts, ShadowToast.shownToastCount());
+            shadowOf(network).setActiveNetworkInfo(null);
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(controller.get().getString(R.string.qiju_li_room_net_error), ShadowToast.getTextOfLatestToast());
+        } finally {
+            shadowOf(network).setActiveNetworkInfo(online);
+        }
+    }
+
     private String relation() {
         try (InputStream in = new URL(server.url() + "/live/user/relation.json?userId=5003&targetId=5001").openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
