@@ -49,6 +49,7 @@ import java.time.Duration;
 // carries that live id and the dialog is gone. A user with no room is refused by the server: its
 // message shows and the dialog stays, with no live started. Back during the live asks first, and its
 // OK ends the live under the end-of-live view, after which back closes the page without asking.
+// Cancelling the start dialog closes the page with no live started.
 @RunWith(RobolectricTestRunner.class)
 public class CreateRoomActivityTest {
 
@@ -194,6 +195,45 @@ public class CreateRoomActivityTest {
             // With the live over, back closes the page without asking.
             page.onBackPressed();
             assertTrue(page.isFinishing());
+        } finally {
+            if (controller != null) {
+                controller.get().finish();
+                EventBusHelper.getInstance().unregister(controller.get());
+                controller.pause().stop().destroy();
+            }
+            CreateRoomActivity.isAlive = false;
+            UserInfoHolder.clear();
+            new ServerHostMapping().clear().save();
+            server.stop();
+            opener.pause().stop().destroy();
+            SimpleDraweeView.shutDown();
+            ImagePipelineFactory.shutDown();
+        }
+    }
+
+    @Test
+    public void cancellingTheStartDialogClosesThePage() throws Exception {
+        ImagePipelineFactory.initialize(RuntimeEnvironment.getApplication());
+        SimpleDraweeView.initialize(new PipelineDraweeControllerBuilderSupplier(RuntimeEnvironment.getApplication()));
+        ApiServer server = ApiServer.start();
+        UserInfo me = new UserInfo();
+        me.uid = 5001L;
+        me.roomId = 9001L;
+        UserInfoHolder.setLogin(me);
+        ActivityController<Activity> opener = Robolectric.buildActivity(Activity.class).setup();
+        ActivityController<CreateRoomActivity> controller = null;
+        try {
+            new ServerHostMapping().map("https://live.company.example", server.url()).save();
+            StartedActivities starts = StartedActivities.record();
+            UserManager.enterRoom(opener.get(), "", null, 0, "");
+            controller = Robolectric.buildActivity(CreateRoomActivity.class, starts.next(opener.get())).setup();
+            Dialog start = ShadowDialog.getLatestDialog();
+            assertTrue(start instanceof LiveStartDialog);
+            assertFalse(controller.get().isFinishing());
+            start.cancel();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(controller.get().isFinishing());
+            assertEquals(0L, controller.get().getRoomInfo().liveId);
         } finally {
             if (controller != null) {
                 controller.get().finish();
