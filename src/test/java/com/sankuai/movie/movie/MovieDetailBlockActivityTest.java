@@ -36,6 +36,7 @@ import com.meituan.passport.UserCenter;
 import com.meituan.passport.pojo.User;
 import com.sankuai.movie.ktx.utils.AppServices;
 import com.sankuai.movie.event.model.FestivalEvent;
+import com.sankuai.movie.eventbus.events.MovieStateEvent;
 import com.sankuai.movie.movie.moviedetail.MovieDetailContentFragment;
 import com.sankuai.movie.movie.moviedetail.ScoreDistributeItemView;
 import com.sankuai.movie.movie.moviedetail.block.MovieDetailInfoBlock;
@@ -81,6 +82,17 @@ public class MovieDetailBlockActivityTest {
             assertEquals("Lighthouse by the River", bar.contentSubtitle.toString());
             assertEquals(1001L, activity.getAnalyticsParams().get("movieId"));
             assertEquals("剧情", activity.getAnalyticsParams().get("type"));
+            // A sale state for the page's movie shows the buy button at the page's foot, under the
+            // content that adjustBottomMargin lifts off it.
+            MovieStateEvent onSale = new MovieStateEvent();
+            onSale.movieName = "河边的灯塔";
+            onSale.onSale = true;
+            EventBus.getDefault().post(onSale);
+            shadowOf(Looper.getMainLooper()).idle();
+            View content = activity.contentLayout;
+            assertEquals(View.VISIBLE, activity.buyButton.getVisibility());
+            assertTrue(content.getHeight() > 0 && activity.buyButton.getHeight() > 0);
+            assertTrue(activity.buyButton.getTop() == content.getBottom() && activity.buyButton.getBottom() == ((View) content.getParent()).getHeight());
             controller.pause().stop().destroy();
         } finally {
             new ServerHostMapping().clear().save();
