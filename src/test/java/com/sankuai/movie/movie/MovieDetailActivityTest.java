@@ -10,15 +10,21 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.IBinder;
+import android.os.Looper;
+import android.view.View;
 
+import com.sankuai.common.utils.ServerHostMapping;
 import com.sankuai.meituan.arbiter.hook.ArbiterHook;
 import com.sankuai.meituan.arbiter.hook.MTInstrumentation;
+import com.sankuai.movie.R;
+import com.sankuai.movie.backend.ApiServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,5 +50,37 @@ public class MovieDetailActivityTest {
         assertTrue(next.getData().getPath().endsWith("movie_score"));
         assertEquals("42", next.getData().getQueryParameter("movieId"));
         assertTrue(activity.isFinishing());
+    }
+
+    // The page makes the status bar translucent and lays its toolbar (padded by the status bar) over
+    // the content's top, the bar's title row standing in it; movie 1001 (movies.json) is on sale, so
+    // the 60dp buy bar stands at the content's foot.
+    @Test
+    public void theBarLiesOverTheContentAndTheBuyBarStandsAtItsFoot() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().clear().map("https://api.movieapp.example/mmdb", server.url() + "/mmdb").save();
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("acmemovie://www.acme.example/movie/movie?id=1001&nm=x"))
+                    .setClass(RuntimeEnvironment.getApplication(), MovieDetailActivity.class);
+            ActivityController<MovieDetailActivity> controller = Robolectric.buildActivity(MovieDetailActivity.class, intent).setup();
+            MovieDetailActivity activity = controller.get();
+            for (int i = 0; i < 600 && activity.movie == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+
+            View bar = activity.findViewById(R.id.toolbar);
+            View content = activity.contentLayout;
+            assertEquals(1001L, activity.movie.getId());
+            assertTrue(bar.getHeight() > 0 && content.getTop() == bar.getTop() && content.getHeight() > bar.getHeight());
+            assertTrue(activity.actionBar.titleView.getHeight() > 0 && activity.actionBar.titleLayout.getBottom() <= bar.getHeight());
+            assertEquals(View.VISIBLE, activity.buyLayout.getVisibility());
+            assertTrue(activity.buyLayout.getTop() > bar.getBottom() && activity.buyLayout.getBottom() == content.getBottom());
+            controller.pause().stop().destroy();
+        } finally {
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
     }
 }
