@@ -12,13 +12,13 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Looper;
+import android.view.View;
 
 import com.sankuai.common.utils.ServerHostMapping;
-import com.sankuai.movie.R;
-import com.sankuai.movie.backend.ApiServer;
-
 import com.sankuai.meituan.arbiter.hook.ArbiterHook;
 import com.sankuai.meituan.arbiter.hook.MTInstrumentation;
+import com.sankuai.movie.R;
+import com.sankuai.movie.backend.ApiServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,26 +54,38 @@ public class MovieDetailActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    // The page builds its blocks once the movie comes: its info block (MovieInfoBlock2) takes the honour card of
-    // block_movie_detail_info, which the newer page's info block shares.
+    // The page builds its blocks once the movie comes (its info block, MovieInfoBlock2, takes the
+    // honour card of block_movie_detail_info, which the newer page's info block shares), makes the
+    // status bar translucent and lays its toolbar (padded by the status bar) over the content's top,
+    // the bar's title row standing in it; movie 1001 (movies.json) is on sale, so the 60dp buy bar
+    // stands at the content's foot.
     @Test
-    public void aLinkBuildsThePagesBlocksAndTheHeaderLoadsTheMovie() throws Exception {
+    public void aLinkBuildsThePagesBlocksUnderItsBarAndAboveItsBuyBar() throws Exception {
         ApiServer server = ApiServer.start();
         try {
             new ServerHostMapping().clear().map("https://api.movieapp.example/mmdb", server.url() + "/mmdb").save();
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("acmemovie://www.acme.example/movie/movie?id=1003"))
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("acmemovie://www.acme.example/movie/movie?id=1001&nm=x"))
                     .setClass(RuntimeEnvironment.getApplication(), MovieDetailActivity.class);
             ActivityController<MovieDetailActivity> controller = Robolectric.buildActivity(MovieDetailActivity.class, intent).setup();
-            MovieDetailFragment page = controller.get().detailFragment;
-            for (int i = 0; i < 600 && (page.headerBlock == null || page.headerBlock.movie == null); i++) {
+            MovieDetailActivity activity = controller.get();
+            MovieDetailFragment page = activity.detailFragment;
+            for (int i = 0; i < 600 && (activity.movie == null || page.headerBlock == null || page.headerBlock.movie == null); i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(50);
             }
+            shadowOf(Looper.getMainLooper()).idle();
 
             assertEquals(Arrays.asList(page.headerBlock, page.commentBlock, page.hotTopicBlock, page.movieInfoBlock, page.relatedMoviesBlock),
                     page.sequentialBlock.getBlocks());
             assertSame(page.movieInfoBlock.findViewById(R.id.movie_honor), page.movieInfoBlock.honorAchievementView);
-            assertEquals(1003L, page.headerBlock.movie.getId());
+            assertEquals(1001L, page.headerBlock.movie.getId());
+            View bar = activity.findViewById(R.id.toolbar);
+            View content = activity.contentLayout;
+            assertEquals(1001L, activity.movie.getId());
+            assertTrue(bar.getHeight() > 0 && content.getTop() == bar.getTop() && content.getHeight() > bar.getHeight());
+            assertTrue(activity.actionBar.titleView.getHeight() > 0 && activity.actionBar.titleLayout.getBottom() <= bar.getHeight());
+            assertEquals(View.VISIBLE, activity.buyLayout.getVisibility());
+            assertTrue(activity.buyLayout.getTop() > bar.getBottom() && activity.buyLayout.getBottom() == content.getBottom());
             controller.pause().stop().destroy();
         } finally {
             new ServerHostMapping().clear().save();
