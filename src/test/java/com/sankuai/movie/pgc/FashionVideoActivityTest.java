@@ -8,7 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ImageButton;
+import android.widget.TextView;
 
 import com.drarevel.android.video.PlayerView;
 import com.sankuai.movie.R;
@@ -17,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class FashionVideoActivityTest {
@@ -34,7 +40,7 @@ public class FashionVideoActivityTest {
 
     // The page's control layer stands over its player; the link's video plays at once, so the
     // play button shows its pause image, and a tap pauses the player, a second plays it again. The
-    // player reads no media: its source fails and it stays idle, not playing.
+    // player reads no media: its source fails and it stays idle, not playing, at 00:00.
     @Test
     public void theControlLayersPlayButtonPausesAndPlaysTheVideo() {
         Uri uri = Uri.parse("imeituan://www.example.com/fashion/video?videoId=12&userId=34&video_url=http%3A%2F%2F127.0.0.1%2Fv.mp4");
@@ -57,6 +63,24 @@ public class FashionVideoActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(player.getPlayWhenReady());
         assertEquals(1, play.getDrawable().getLevel());
+
+        // A tap on the player hides the layer's bar, a second shows it with the player's position
+        // and length, and the player's control timeout hides it again.
+        tap(player);
+        assertFalse(play.isShown());
+        tap(player);
+        assertTrue(play.isShown());
+        assertEquals("00:00", ((TextView) player.findViewById(R.id.ctrl_position)).getText().toString());
+        assertEquals("00:00", ((TextView) player.findViewById(R.id.ctrl_duration)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(player.controllerTimeout + 500));
+        assertFalse(play.isShown());
+    }
+
+    private static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, view.getWidth() / 2f, view.getHeight() / 2f, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, view.getWidth() / 2f, view.getHeight() / 2f, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -119,11 +119,11 @@ public final class ControlLayer implements View.OnClickListener, View.OnTouchLis
                     }
 
                     private void handleEvent(PlayerEvent event) {
-                        // Buffer start switches the layer into full-screen mode and play end out
-                        // of it; the next button depends on that mode.
-                        if (event == PlayerEvent.EventConstants.bufferStartEvent) {
+                        // Entering full screen switches the layer into full-screen mode and
+                        // leaving it out of it; the next button depends on that mode.
+                        if (event == PlayerEvent.EventConstants.enterFullscreenEvent) {
                             setFullScreen(true);
-                        } else if (event == PlayerEvent.EventConstants.playEndEvent) {
+                        } else if (event == PlayerEvent.EventConstants.exitFullscreenEvent) {
                             setFullScreen(false);
                         } else if (event == PlayerEvent.EventConstants.loadingEvent) {
                             refreshNextVisibility();
@@ -137,16 +137,16 @@ public final class ControlLayer implements View.OnClickListener, View.OnTouchLis
                             PlayStateEvent e = (PlayStateEvent) event;
                             ControlLayer.this.updatePlayIcon(e.playing, e.state);
                             updateProgress();
-                        } else if (event == PlayerEvent.EventConstants.bufferEndEvent) {
+                        } else if (event == PlayerEvent.EventConstants.controlsShownEvent) {
                             // Shows the bar first, because updateProgress only reschedules itself
                             // while the bar is visible.
                             rootView.setVisibility(View.VISIBLE);
                             updateSeekEnabled();
                             updateProgress();
                             scheduleHide();
-                        } else if (event == PlayerEvent.EventConstants.seekStartEvent) {
+                        } else if (event == PlayerEvent.EventConstants.controlsHiddenEvent) {
                             // Cancelling the pending hide keeps a stale hide action from firing
-                            // during the seek.
+                            // while the bar is hidden.
                             rootView.setVisibility(View.GONE);
                             cancelTask(hideTask);
                         }
