@@ -30,6 +30,7 @@ import com.sankuai.common.utils.ServerHostMapping;
 import com.sankuai.meituan.arbiter.hook.StartedActivities;
 import com.sankuai.movie.backend.ApiServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,201 +53,134 @@ import java.time.Duration;
 // Cancelling the start dialog closes the page with no live started.
 @RunWith(RobolectricTestRunner.class)
 public class CreateRoomActivityTest {
+    private ApiServer server;
+    private ActivityController<Activity> opener;
+    private ActivityController<CreateRoomActivity> controller;
+
+    // Signs in the user as the anchor of the given room and opens the page as the go-live button
+    // does; the intent that opens it is handed back.
+    private Intent openTheAnchorsPage(long userId, long roomId) throws Exception {
+        ImagePipelineFactory.initialize(RuntimeEnvironment.getApplication());
+        SimpleDraweeView.initialize(new PipelineDraweeControllerBuilderSupplier(RuntimeEnvironment.getApplication()));
+        server = ApiServer.start();
+        UserInfo me = new UserInfo();
+        me.uid = userId;
+        me.roomId = roomId;
+        UserInfoHolder.setLogin(me);
+        opener = Robolectric.buildActivity(Activity.class).setup();
+        new ServerHostMapping().map("https://live.company.example", server.url()).save();
+        StartedActivities starts = StartedActivities.record();
+        UserManager.enterRoom(opener.get(), "", null, 0, "");
+        Intent intent = starts.next(opener.get());
+        controller = Robolectric.buildActivity(CreateRoomActivity.class, intent).setup();
+        return intent;
+    }
+
+    // Taps the start dialog's start button and waits for the live server's live id.
+    private static void startTheLive(CreateRoomActivity page, Dialog start) throws InterruptedException {
+        ViewGroup content = (ViewGroup) ((ViewGroup) start.findViewById(android.R.id.content)).getChildAt(0);
+        content.getChildAt(1).performClick();
+        for (int i = 0; i < 1500 && page.getRoomInfo().liveId == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+    }
+
+    @After
+    public void closeThePage() {
+        if (controller != null) {
+            controller.get().finish();
+            EventBusHelper.getInstance().unregister(controller.get());
+            controller.pause().stop().destroy();
+        }
+        CreateRoomActivity.isAlive = false;
+        UserInfoHolder.clear();
+        new ServerHostMapping().clear().save();
+        if (server != null) {
+            server.stop();
+        }
+        if (opener != null) {
+            opener.pause().stop().destroy();
+        }
+        SimpleDraweeView.shutDown();
+        ImagePipelineFactory.shutDown();
+    }
 
     @Test
     public void startsTheLiveOnTheLiveServer() throws Exception {
-        ImagePipelineFactory.initialize(RuntimeEnvironment.getApplication());
-        SimpleDraweeView.initialize(new PipelineDraweeControllerBuilderSupplier(RuntimeEnvironment.getApplication()));
-        ApiServer server = ApiServer.start();
-        UserInfo me = new UserInfo();
-        me.uid = 5001L;
-        me.roomId = 9001L;
-        UserInfoHolder.setLogin(me);
-        ActivityController<Activity> opener = Robolectric.buildActivity(Activity.class).setup();
-        ActivityController<CreateRoomActivity> controller = null;
-        try {
-            new ServerHostMapping().map("https://live.company.example", server.url()).save();
-            StartedActivities starts = StartedActivities.record();
-            UserManager.enterRoom(opener.get(), "", null, 0, "");
-            Intent intent = starts.next(opener.get());
-            assertEquals(CreateRoomActivity.class.getName(), intent.getComponent().getClassName());
-            controller = Robolectric.buildActivity(CreateRoomActivity.class, intent).setup();
-            CreateRoomActivity page = controller.get();
-            // The page is the signed-in anchor's room (live.json: room 9001 of 5001, administered
-            // by 5002 and 5003), so its administrators come in.
-            assertEquals(9001L, page.getRoomInfo().roomId);
-            assertEquals(5001L, page.getRoomInfo().anchorId);
-            for (int i = 0; i < 600 && page.controlList.size() < 2; i++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-                Thread.sleep(20);
-            }
-            assertEquals(2, page.controlList.size());
-
-            Dialog start = ShadowDialog.getLatestDialog();
-            assertTrue(start instanceof LiveStartDialog);
-            assertTrue(start.isShowing());
-            ViewGroup content = (ViewGroup) ((ViewGroup) start.findViewById(android.R.id.content)).getChildAt(0);
-            content.getChildAt(1).performClick();
-            for (int i = 0; i < 1500 && page.getRoomInfo().liveId == 0; i++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-                Thread.sleep(20);
-            }
-            assertEquals(1L, page.getRoomInfo().liveId);
-            assertFalse(start.isShowing());
-        } finally {
-            if (controller != null) {
-                controller.get().finish();
-                EventBusHelper.getInstance().unregister(controller.get());
-                controller.pause().stop().destroy();
-            }
-            CreateRoomActivity.isAlive = false;
-            UserInfoHolder.clear();
-            new ServerHostMapping().clear().save();
-            server.stop();
-            opener.pause().stop().destroy();
-            SimpleDraweeView.shutDown();
-            ImagePipelineFactory.shutDown();
+        Intent intent = openTheAnchorsPage(5001L, 9001L);
+        assertEquals(CreateRoomActivity.class.getName(), intent.getComponent().getClassName());
+        CreateRoomActivity page = controller.get();
+        // The page is the signed-in anchor's room (live.json: room 9001 of 5001, administered
+        // by 5002 and 5003), so its administrators come in.
+        assertEquals(9001L, page.getRoomInfo().roomId);
+        assertEquals(5001L, page.getRoomInfo().anchorId);
+        for (int i = 0; i < 600 && page.controlList.size() < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
         }
+        assertEquals(2, page.controlList.size());
+
+        Dialog start = ShadowDialog.getLatestDialog();
+        assertTrue(start instanceof LiveStartDialog);
+        assertTrue(start.isShowing());
+        startTheLive(page, start);
+        assertEquals(1L, page.getRoomInfo().liveId);
+        assertFalse(start.isShowing());
     }
 
     @Test
     public void aUserWithNoRoomIsRefusedAndTheStartDialogStays() throws Exception {
-        ImagePipelineFactory.initialize(RuntimeEnvironment.getApplication());
-        SimpleDraweeView.initialize(new PipelineDraweeControllerBuilderSupplier(RuntimeEnvironment.getApplication()));
-        ApiServer server = ApiServer.start();
         // live.json: only 5001 has a room.
-        UserInfo me = new UserInfo();
-        me.uid = 5002L;
-        me.roomId = 9002L;
-        UserInfoHolder.setLogin(me);
-        ActivityController<Activity> opener = Robolectric.buildActivity(Activity.class).setup();
-        ActivityController<CreateRoomActivity> controller = null;
-        try {
-            new ServerHostMapping().map("https://live.company.example", server.url()).save();
-            StartedActivities starts = StartedActivities.record();
-            UserManager.enterRoom(opener.get(), "", null, 0, "");
-            controller = Robolectric.buildActivity(CreateRoomActivity.class, starts.next(opener.get())).setup();
-            CreateRoomActivity page = controller.get();
+        openTheAnchorsPage(5002L, 9002L);
+        CreateRoomActivity page = controller.get();
 
-            Dialog start = ShadowDialog.getLatestDialog();
-            ViewGroup content = (ViewGroup) ((ViewGroup) start.findViewById(android.R.id.content)).getChildAt(0);
-            content.getChildAt(1).performClick();
-            for (int i = 0; i < 1500 && !"no room of this anchor".equals(ShadowToast.getTextOfLatestToast()); i++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-                Thread.sleep(20);
-            }
-            assertEquals("no room of this anchor", ShadowToast.getTextOfLatestToast());
-            assertTrue(start.isShowing());
-            assertEquals(0L, page.getRoomInfo().liveId);
-        } finally {
-            if (controller != null) {
-                controller.get().finish();
-                EventBusHelper.getInstance().unregister(controller.get());
-                controller.pause().stop().destroy();
-            }
-            CreateRoomActivity.isAlive = false;
-            UserInfoHolder.clear();
-            new ServerHostMapping().clear().save();
-            server.stop();
-            opener.pause().stop().destroy();
-            SimpleDraweeView.shutDown();
-            ImagePipelineFactory.shutDown();
+        Dialog start = ShadowDialog.getLatestDialog();
+        ViewGroup content = (ViewGroup) ((ViewGroup) start.findViewById(android.R.id.content)).getChildAt(0);
+        content.getChildAt(1).performClick();
+        for (int i = 0; i < 1500 && !"no room of this anchor".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
         }
+        assertEquals("no room of this anchor", ShadowToast.getTextOfLatestToast());
+        assertTrue(start.isShowing());
+        assertEquals(0L, page.getRoomInfo().liveId);
     }
 
     @Test
     public void confirmingTheEndShowsTheEndOfLiveViewAndBackThenCloses() throws Exception {
-        ImagePipelineFactory.initialize(RuntimeEnvironment.getApplication());
-        SimpleDraweeView.initialize(new PipelineDraweeControllerBuilderSupplier(RuntimeEnvironment.getApplication()));
-        ApiServer server = ApiServer.start();
-        UserInfo me = new UserInfo();
-        me.uid = 5001L;
-        me.roomId = 9001L;
-        UserInfoHolder.setLogin(me);
-        ActivityController<Activity> opener = Robolectric.buildActivity(Activity.class).setup();
-        ActivityController<CreateRoomActivity> controller = null;
-        try {
-            new ServerHostMapping().map("https://live.company.example", server.url()).save();
-            StartedActivities starts = StartedActivities.record();
-            UserManager.enterRoom(opener.get(), "", null, 0, "");
-            controller = Robolectric.buildActivity(CreateRoomActivity.class, starts.next(opener.get())).setup();
-            CreateRoomActivity page = controller.get();
-            ViewGroup content = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
-            content.getChildAt(1).performClick();
-            for (int i = 0; i < 1500 && page.getRoomInfo().liveId == 0; i++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-                Thread.sleep(20);
-            }
-            assertEquals(1L, page.getRoomInfo().liveId);
-            assertNull(page.findViewById(R.id.btn_go_home));
+        openTheAnchorsPage(5001L, 9001L);
+        CreateRoomActivity page = controller.get();
+        startTheLive(page, ShadowDialog.getLatestDialog());
+        assertEquals(1L, page.getRoomInfo().liveId);
+        assertNull(page.findViewById(R.id.btn_go_home));
 
-            // Back asks first; its OK ends the live and lays the end-of-live view over the room.
-            page.onBackPressed();
-            assertFalse(page.isFinishing());
-            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            View home = page.findViewById(R.id.btn_go_home);
-            assertNotNull(home);
-            View end = home;
-            while (!(end instanceof RoomLiveFinishedView)) {
-                end = (View) end.getParent();
-            }
-            assertEquals("0", ((TextView) end.findViewById(R.id.tv_audience_num)).getText().toString());
-            // With the live over, back closes the page without asking.
-            page.onBackPressed();
-            assertTrue(page.isFinishing());
-        } finally {
-            if (controller != null) {
-                controller.get().finish();
-                EventBusHelper.getInstance().unregister(controller.get());
-                controller.pause().stop().destroy();
-            }
-            CreateRoomActivity.isAlive = false;
-            UserInfoHolder.clear();
-            new ServerHostMapping().clear().save();
-            server.stop();
-            opener.pause().stop().destroy();
-            SimpleDraweeView.shutDown();
-            ImagePipelineFactory.shutDown();
+        // Back asks first; its OK ends the live and lays the end-of-live view over the room.
+        page.onBackPressed();
+        assertFalse(page.isFinishing());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View home = page.findViewById(R.id.btn_go_home);
+        assertNotNull(home);
+        View end = home;
+        while (!(end instanceof RoomLiveFinishedView)) {
+            end = (View) end.getParent();
         }
+        assertEquals("0", ((TextView) end.findViewById(R.id.tv_audience_num)).getText().toString());
+        // With the live over, back closes the page without asking.
+        page.onBackPressed();
+        assertTrue(page.isFinishing());
     }
 
     @Test
     public void cancellingTheStartDialogClosesThePage() throws Exception {
-        ImagePipelineFactory.initialize(RuntimeEnvironment.getApplication());
-        SimpleDraweeView.initialize(new PipelineDraweeControllerBuilderSupplier(RuntimeEnvironment.getApplication()));
-        ApiServer server = ApiServer.start();
-        UserInfo me = new UserInfo();
-        me.uid = 5001L;
-        me.roomId = 9001L;
-        UserInfoHolder.setLogin(me);
-        ActivityController<Activity> opener = Robolectric.buildActivity(Activity.class).setup();
-        ActivityController<CreateRoomActivity> controller = null;
-        try {
-            new ServerHostMapping().map("https://live.company.example", server.url()).save();
-            StartedActivities starts = StartedActivities.record();
-            UserManager.enterRoom(opener.get(), "", null, 0, "");
-            controller = Robolectric.buildActivity(CreateRoomActivity.class, starts.next(opener.get())).setup();
-            Dialog start = ShadowDialog.getLatestDialog();
-            assertTrue(start instanceof LiveStartDialog);
-            assertFalse(controller.get().isFinishing());
-            start.cancel();
-            shadowOf(Looper.getMainLooper()).idle();
-            assertTrue(controller.get().isFinishing());
-            assertEquals(0L, controller.get().getRoomInfo().liveId);
-        } finally {
-            if (controller != null) {
-                controller.get().finish();
-                EventBusHelper.getInstance().unregister(controller.get());
-                controller.pause().stop().destroy();
-            }
-            CreateRoomActivity.isAlive = false;
-            UserInfoHolder.clear();
-            new ServerHostMapping().clear().save();
-            server.stop();
-            opener.pause().stop().destroy();
-            SimpleDraweeView.shutDown();
-            ImagePipelineFactory.shutDown();
-        }
+        openTheAnchorsPage(5001L, 9001L);
+        Dialog start = ShadowDialog.getLatestDialog();
+        assertTrue(start instanceof LiveStartDialog);
+        assertFalse(controller.get().isFinishing());
+        start.cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(controller.get().isFinishing());
+        assertEquals(0L, controller.get().getRoomInfo().liveId);
     }
 }
