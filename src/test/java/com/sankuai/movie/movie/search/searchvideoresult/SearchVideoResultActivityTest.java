@@ -72,7 +72,15 @@ public class SearchVideoResultActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(activity.playing && activity.playerView.getPlayWhenReady());
             assertNotNull(activity.playerView.findViewById(R.id.movie_video_loading_txt));
-            assertNotNull(activity.playerView.findViewById(R.id.movie_video_error_retry));
+            // The stand-in player can't read the video, so the error layer shows: its retry button
+            // stands at its own size and leaves the rest of the player to the player's taps.
+            View retry = activity.playerView.findViewById(R.id.movie_video_error_retry);
+            for (int i = 0; i < 100 && !retry.isShown(); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            assertTrue(retry.isShown() && retry.getWidth() > 0 && retry.getHeight() > 0);
+            assertTrue(retry.getWidth() < activity.playerView.getWidth() && retry.getHeight() < activity.playerView.getHeight());
             RecyclerView list = activity.findViewById(R.id.recycler_view);
             View item = list.findContainingItemView(row);
             assertEquals(list.getWidth(), item.getWidth());
