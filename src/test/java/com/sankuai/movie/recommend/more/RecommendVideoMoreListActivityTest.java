@@ -29,12 +29,16 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class RecommendVideoMoreListActivityTest {
 
+    // Opens a module's video list by its link.
+    private static RecommendVideoMoreListFragment openModule(String query) {
+        Uri uri = Uri.parse("imeituan://www.example.com/movie/recommend/video/more?" + query);
+        RecommendVideoMoreListActivity activity = Robolectric.buildActivity(RecommendVideoMoreListActivity.class, new Intent(Intent.ACTION_VIEW, uri)).setup().get();
+        return (RecommendVideoMoreListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
     @Test
     public void aModuleLinkOpensItsVideoListWithTheBuyTicketFooter() {
-        Uri uri = Uri.parse("imeituan://www.example.com/movie/recommend/video/more?movieid=42&moviename=Film&moduleid=3&modulename=Trailers&offset=6&showstatus=3");
-        RecommendVideoMoreListActivity activity = Robolectric.buildActivity(RecommendVideoMoreListActivity.class, new Intent(Intent.ACTION_VIEW, uri)).setup().get();
-
-        RecommendVideoMoreListFragment fragment = (RecommendVideoMoreListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        RecommendVideoMoreListFragment fragment = openModule("movieid=42&moviename=Film&moduleid=3&modulename=Trailers&offset=6&showstatus=3");
         assertEquals(42, fragment.movieId);
         assertEquals(6, fragment.offset);
         assertTrue(fragment.endView instanceof BuyTicketView);
@@ -46,9 +50,7 @@ public class RecommendVideoMoreListActivityTest {
         ApiServer server = ApiServer.start();
         try {
             new ServerHostMapping().map("https://api.movieapp.example", server.url()).save();
-            Uri uri = Uri.parse("imeituan://www.example.com/movie/recommend/video/more?movieid=1003&moviename=Film&moduleid=3&modulename=Trailers&offset=0&showstatus=3");
-            RecommendVideoMoreListActivity activity = Robolectric.buildActivity(RecommendVideoMoreListActivity.class, new Intent(Intent.ACTION_VIEW, uri)).setup().get();
-            RecommendVideoMoreListFragment fragment = (RecommendVideoMoreListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+            RecommendVideoMoreListFragment fragment = openModule("movieid=1003&moviename=Film&moduleid=3&modulename=Trailers&offset=0&showstatus=3");
             for (int i = 0; i < 600 && fragment.adapter.getData().isEmpty(); i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(50);
@@ -77,9 +79,7 @@ public class RecommendVideoMoreListActivityTest {
         ApiServer server = ApiServer.start();
         try {
             new ServerHostMapping().map("https://api.movieapp.example", server.url()).save();
-            Uri uri = Uri.parse("imeituan://www.example.com/movie/recommend/video/more?movieid=1003&moviename=Film&moduleid=3&modulename=Trailers&offset=0&showstatus=3");
-            RecommendVideoMoreListActivity activity = Robolectric.buildActivity(RecommendVideoMoreListActivity.class, new Intent(Intent.ACTION_VIEW, uri)).setup().get();
-            RecommendVideoMoreListFragment fragment = (RecommendVideoMoreListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+            RecommendVideoMoreListFragment fragment = openModule("movieid=1003&moviename=Film&moduleid=3&modulename=Trailers&offset=0&showstatus=3");
             View row = null;
             for (int i = 0; i < 600 && (row == null || row.getHeight() == 0); i++) {
                 shadowOf(Looper.getMainLooper()).idle();
@@ -102,7 +102,7 @@ public class RecommendVideoMoreListActivityTest {
             assertEquals("先导预告", ((TextView) player.findViewById(R.id.video_title)).getText().toString());
             for (int id : new int[] {R.id.video_title, R.id.view_pause, R.id.ctrl_position, R.id.ctrl_progress, R.id.ctrl_duration, R.id.ctrl_scale, R.id.iv_volume}) {
                 View view = player.findViewById(id);
-                assertTrue(activity.getResources().getResourceEntryName(id), view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+                assertTrue(fragment.getResources().getResourceEntryName(id), view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
             }
             // The player's control timeout on, the controls fade out and the thin bar at the foot stays.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(player.controllerTimeout + 500));
