@@ -1,17 +1,18 @@
 package com.meituan.android.mrn.container;
 
 /**
- * Defers runInit for the captured listener; a null listener is passed through unchecked.
+ * Sends the first window focus report of the captured listener on the UI thread; a null listener
+ * is passed through unchecked.
  */
 public final class DelegateInitTask implements Runnable {
-    public final MRNSceneCompatDelegate.InitListener task;
+    public final MRNSceneCompatDelegate$2 task;
 
-    public DelegateInitTask(MRNSceneCompatDelegate.InitListener task) {
+    public DelegateInitTask(MRNSceneCompatDelegate$2 task) {
         this.task = task;
     }
 
     @Override
     public final void run() {
-        MRNSceneCompatDelegate.InitListener.runInit(task);
+        MRNSceneCompatDelegate$2.runReportWindowFocus(task);
     }
 }
