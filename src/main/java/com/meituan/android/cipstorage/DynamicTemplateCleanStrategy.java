@@ -14,12 +14,12 @@ import java.util.TreeSet;
  */
 public final class DynamicTemplateCleanStrategy extends Tasks.CleanStrategy {
     @Override
-    public String getFrameworkName() {
+    public String getName() {
         return "dynamic.templates";
     }
 
     @Override
-    public boolean shouldClean(CipsConfig cipsConfig) {
+    public boolean isEnable(CipsConfig cipsConfig) {
         return true;
     }
 
@@ -29,7 +29,7 @@ public final class DynamicTemplateCleanStrategy extends Tasks.CleanStrategy {
     }
 
     @Override
-    public void clean(CipsConfig cipsConfig) {
+    public void execute(CipsConfig cipsConfig) {
         CIPSStrategy.LruConfig cleanConfig = CIPSStrategy.getLruConfig("dynamiclayout");
         cleanWithConfig(cleanConfig);
     }
@@ -44,11 +44,11 @@ public final class DynamicTemplateCleanStrategy extends Tasks.CleanStrategy {
 
         // Strategy 6 enables both limits, 4 only size, 5 only duration; out-of-range values
         // disable that limit.
-        boolean enableLimitSize = cleanConfig.cleanStrategy == 6 || cleanConfig.cleanStrategy == 4;
+        boolean enableLimitSize = cleanConfig.strategy == 6 || cleanConfig.strategy == 4;
         enableLimitSize = enableLimitSize && cleanConfig.maxSize > 0 && cleanConfig.maxSize < 10240;
 
-        boolean enableLimitDuration = cleanConfig.cleanStrategy == 6 || cleanConfig.cleanStrategy == 5;
-        enableLimitDuration = enableLimitDuration && cleanConfig.cleanDuration > 0 && cleanConfig.cleanDuration < 365;
+        boolean enableLimitDuration = cleanConfig.strategy == 6 || cleanConfig.strategy == 5;
+        enableLimitDuration = enableLimitDuration && cleanConfig.duration > 0 && cleanConfig.duration < 365;
 
         if (!enableLimitSize && !enableLimitDuration) {
             LoggerHolder.getLogger().log("dynamiclayout", "not clean ", cleanConfig);
@@ -57,7 +57,7 @@ public final class DynamicTemplateCleanStrategy extends Tasks.CleanStrategy {
 
         // maxSize is in megabytes, e.g. 50 becomes 52,428,800 bytes.
         final long maxSize = cleanConfig.maxSize * 1024L * 1024;
-        final int durationDay = cleanConfig.cleanDuration;
+        final int durationDay = cleanConfig.duration;
 
         final File dynamicTemplateDir = getDynamicTemplateDir();
         if (dynamicTemplateDir == null) {
@@ -91,7 +91,7 @@ public final class DynamicTemplateCleanStrategy extends Tasks.CleanStrategy {
             // Expired files are deleted here and never enter the eviction set.
             if (enableLimitDuration && duration >= durationDay) {
                 LoggerHolder.getLogger().log("dynamiclayout", "duration delete", file.getName());
-                reduceSize += FileDeleter.deleteFile(file);
+                reduceSize += FileDeleter.delete(file);
                 continue;
             }
 
@@ -135,9 +135,9 @@ public final class DynamicTemplateCleanStrategy extends Tasks.CleanStrategy {
         extras.put("currentSize", totalSize - reduceSize);
         extras.put("deleteSize", reduceSize);
         extras.put("journalSize", journalFileSize);
-        extras.put("clean_strategy", cleanConfig.cleanStrategy);
+        extras.put("clean_strategy", cleanConfig.strategy);
         extras.put("maxSize", cleanConfig.maxSize);
-        extras.put("cleanDuration", cleanConfig.cleanDuration);
+        extras.put("cleanDuration", cleanConfig.duration);
         extras.put("framework", "dynamiclayout");
         CIPSCore.reportMetrics("cipsm.lruclean", "", reduceSize, extras, false, "m2", null);
     }
