@@ -1,0 +1,67 @@
+package com.meituan.passport.login.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.meituan.passport.LoginActivity;
+import com.meituan.passport.R;
+import com.sankuai.meituan.arbiter.hook.ArbiterHook;
+import com.sankuai.meituan.arbiter.hook.MTInstrumentation;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+// The code sign-in page's country code: a tap opens the country code page, naming the page it came
+// from, and registers the page's CountryInfoBroadcastReceiver; the country page's "country_info"
+// broadcast then sets the page's code, while a choice made for another page is ignored.
+@RunWith(RobolectricTestRunner.class)
+public class CountryInfoBroadcastReceiverTest {
+
+    @Test
+    public void theCountryPagesChoiceReachesThePageThatOpenedIt() {
+        final List<Intent> started = new ArrayList<>();
+        ArbiterHook.addMTInstrumentation(new MTInstrumentation() {
+            @Override
+            public ActivityResult execStartActivity(Context who, IBinder contextThread, IBinder token, Activity target, Intent intent, int requestCode, Bundle options) {
+                started.add(intent);
+                return super.execStartActivity(who, contextThread, token, target, intent, requestCode, options);
+            }
+        });
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ElderDynamicAccountLoginFragment page = new ElderDynamicAccountLoginFragment();
+        activity.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.activity_container, page).commit();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView code = page.getView().findViewById(R.id.passport_dynamic_account_country_code);
+        assertEquals("+86", code.getText().toString());
+
+        code.performClick();
+        Uri countryPage = (started.isEmpty() ? shadowOf(activity).getNextStartedActivity() : started.get(0)).getData();
+        assertEquals(activity.getString(R.string.passport_choose_country_code_url),
+                countryPage.buildUpon().clearQuery().build().toString());
+        String from = countryPage.getQueryParameter("from");
+        assertEquals(ElderDynamicAccountLoginFragment.class.getName(), from);
+
+        LocalBroadcastManager broadcasts = LocalBroadcastManager.getInstance(activity);
+        broadcasts.sendBroadcastSync(new Intent("country_info").putExtra("code", "1").putExtra("from", "other"));
+        assertEquals("+86", code.getText().toString());
+        broadcasts.sendBroadcastSync(new Intent("country_info").putExtra("code", "852").putExtra("name", "HK").putExtra("from", from));
+        assertEquals("+852", code.getText().toString());
+    }
+}
