@@ -53,6 +53,8 @@ final class LiveApi {
     private final Map<Long, long[]> pks = new HashMap<>();
     private long nextPkId = 1;
     private long nextLiveId = 1;
+    /** The lives started here, by live id: their anchor and how many gifts had been given before. */
+    private final Map<Long, long[]> startedLives = new HashMap<>();
     /** The players of each room's dice round being prepared, besides its anchor. */
     private final Map<Long, java.util.Set<Long>> dicePlayers = new HashMap<>();
     static final int DICE_SEATS = 7;
@@ -878,7 +880,8 @@ final class LiveApi {
 
     /**
      * live/room/last.json?liveId= : the finished live's audience count (as text) and its income in
-     * diamonds (without a liveId, those of anchor userId's newest live); an unknown live answers
+     * diamonds (without a liveId, those of anchor userId's newest live in live.json); a live started
+     * here answers from the room's viewers and the gifts given since; an unknown live answers
      * success false with code 404.
      */
     void lastLive(HttpExchange exchange) throws IOException {
@@ -893,6 +896,31 @@ final class LiveApi {
                     liveId = show.get("liveId").getAsLong();
                 }
             }
+        }
+        long[] started;
+        synchronized (pkApplies) {
+            started = startedLives.get(liveId);
+        }
+        if (started != null) {
+            // A live started here: the viewers in its anchor's room, and the beans given to the anchor since it began.
+            long income = 0;
+            synchronized (follows) {
+                for (int i = (int) started[1]; i < gifts.size(); i++) {
+                    JsonObject gift = gifts.get(i).getAsJsonObject();
+                    income += gift.get("to").getAsLong() == started[0] ? gift.get("beans").getAsLong() : 0;
+                }
+            }
+            int audience = 0;
+            synchronized (viewers) {
+                for (Map.Entry<Long, Long> room : roomAnchors.entrySet()) {
+                    audience += room.getValue() == started[0] ? viewers.get(room.getKey()).size() : 0;
+                }
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("audienceNum", String.valueOf(audience));
+            answer.addProperty("income", income);
+            ApiServer.answer(exchange, answer);
+            return;
         }
         for (JsonElement element : liveShows) {
             JsonObject show = element.getAsJsonObject();
@@ -1574,7 +1602,12 @@ final class LiveApi {
             return;
         }
         JsonObject answer = new JsonObject();
+        int given;
+        synchronized (follows) {
+            given = gifts.size();
+        }
         synchronized (pkApplies) {
+            startedLives.put(nextLiveId, new long[] {userId, given});
             answer.addProperty("liveId", nextLiveId++);
         }
         ApiServer.answer(exchange, answer);

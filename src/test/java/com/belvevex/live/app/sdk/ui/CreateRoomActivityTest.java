@@ -49,7 +49,8 @@ import java.time.Duration;
 // loopback live server for a live id, and once the live engine reports the stream up the room
 // carries that live id and the dialog is gone. A user with no room is refused by the server: its
 // message shows and the dialog stays, with no live started. Back during the live asks first, and its
-// OK ends the live under the end-of-live view, after which back closes the page without asking.
+// OK ends the live under the end-of-live view, which shows the live's audience from the live server,
+// after which back closes the page without asking.
 // Cancelling the start dialog closes the page with no live started.
 @RunWith(RobolectricTestRunner.class)
 public class CreateRoomActivityTest {
@@ -166,7 +167,13 @@ public class CreateRoomActivityTest {
         while (!(end instanceof RoomLiveFinishedView)) {
             end = (View) end.getParent();
         }
-        assertEquals("0", ((TextView) end.findViewById(R.id.tv_audience_num)).getText().toString());
+        // The live server answers the live it started: live.json's room 9001 holds viewers 5003 and 5004.
+        TextView audience = end.findViewById(R.id.tv_audience_num);
+        for (int i = 0; i < 600 && "0".equals(audience.getText().toString()); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        assertEquals("2", audience.getText().toString());
         // With the live over, back closes the page without asking.
         page.onBackPressed();
         assertTrue(page.isFinishing());
