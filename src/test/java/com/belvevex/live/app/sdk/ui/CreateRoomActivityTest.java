@@ -16,13 +16,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.belvevex.live.R;
 
+import com.belvevex.live.app.sdk.ui.dialog.LinkModeDialog;
 import com.belvevex.live.app.sdk.ui.dialog.LiveStartDialog;
+import com.belvevex.live.app.sdk.ui.link.apply.MultimicApplyDialog;
 import com.belvevex.live.common.event.EventBusHelper;
 import com.belvevex.live.core.account.UserInfoHolder;
 import com.belvevex.live.core.response.UserInfo;
 import com.belvevex.live.core.room.UserManager;
+import com.belvevex.live.core.room.multimic.MultimicManager;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilderSupplier;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.core.ImagePipelineFactory;
@@ -41,6 +46,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 // The anchor's live room page, opened as the home page's go-live button opens it (UserManager's
@@ -85,6 +95,36 @@ public class CreateRoomActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
         }
+    }
+
+    // Anchor 5002 applies for a PK with 5001, as its own PK search page does; 5001's page lists the
+    // room's applications (the bar's link button, then the guests' link choice) and accepts it.
+    private void acceptAPkApplyFrom5002(CreateRoomActivity page) throws Exception {
+        HttpURLConnection post = (HttpURLConnection) new URL(server.url() + "/live/pk/apply.json").openConnection();
+        post.setDoOutput(true);
+        try (OutputStream out = post.getOutputStream()) {
+            out.write("userId=5002&targetId=5001&apply=1".getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, post.getResponseCode());
+        post.disconnect();
+        page.findViewById(R.id.iv_multimic).performClick();
+        LinkModeDialog mode = (LinkModeDialog) ShadowDialog.getLatestDialog();
+        ((ViewGroup) ((ViewGroup) mode.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0).performClick();
+        MultimicApplyDialog applies = (MultimicApplyDialog) ShadowDialog.getLatestDialog();
+        ViewGroup rows = (ViewGroup) ((ViewGroup) applies.findViewById(android.R.id.content)).getChildAt(0);
+        for (int i = 0; i < 600 && rows.getChildCount() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        ViewGroup row = (ViewGroup) rows.getChildAt(0);
+        // live.json: 5002 is 守夜人.
+        assertTrue(((TextView) row.getChildAt(0)).getText().toString().endsWith(" 守夜人"));
+        row.getChildAt(1).performClick();
+        for (int i = 0; i < 600 && page.getRoomInfo().pkId == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        assertFalse(applies.isShowing());
     }
 
     @After
@@ -177,6 +217,83 @@ public class CreateRoomActivityTest {
         // With the live over, back closes the page without asking.
         page.onBackPressed();
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void acceptingAnotherAnchorsPkApplyStartsThePk() throws Exception {
+        openTheAnchorsPage(5001L, 9001L);
+        CreateRoomActivity page = controller.get();
+        startTheLive(page, ShadowDialog.getLatestDialog());
+        acceptAPkApplyFrom5002(page);
+
+        // The live server's first PK, between 5001 and 5002.
+        assertEquals(1L, page.getRoomInfo().pkId);
+        assertTrue(page.getRoomInfo().isPkMode());
+    }
+
+    @Test
+    public void endingThePkFromItsWindowClosesItOnTheLiveServer() throws Exception {
+        openTheAnchorsPage(5001L, 9001L);
+        CreateRoomActivity page = controller.get();
+        startTheLive(page, ShadowDialog.getLatestDialog());
+        acceptAPkApplyFrom5002(page);
+
+        // The window's end button asks first; its OK ends the PK on the live server.
+        ((ViewGroup) page.pkWindow.getPkView()).getChildAt(0).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 600 && page.getRoomInfo().pkId != 0; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        assertEquals(0L, page.getRoomInfo().pkId);
+        assertFalse(page.getRoomInfo().isPkMode());
+    }
+
+    // The anchor's own PK apply, made on the apply page that the bar's PK choice opens, is the room's
+    // to withdraw: closing the room withdraws it on the live server.
+    @Test
+    public void closingTheRoomWithdrawsTheAnchorsOwnPkApply() throws Exception {
+        openTheAnchorsPage(5001L, 9001L);
+        CreateRoomActivity page = controller.get();
+        startTheLive(page, ShadowDialog.getLatestDialog());
+        StartedActivities starts = StartedActivities.record();
+        page.findViewById(R.id.iv_multimic).performClick();
+        LinkModeDialog mode = (LinkModeDialog) ShadowDialog.getLatestDialog();
+        ((ViewGroup) ((ViewGroup) mode.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1).performClick();
+        ActivityController<MultimicMyApplyActivity> applyPage = Robolectric.buildActivity(MultimicMyApplyActivity.class, starts.next(page)).setup();
+        try {
+            RecyclerView list = (RecyclerView) applyPage.get().findViewById(R.id.rv_recommend);
+            for (int i = 0; i < 600 && list.getAdapter().getItemCount() == 0; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                Thread.sleep(20);
+            }
+            RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
+            list.getAdapter().bindViewHolder(row, 0);
+            row.itemView.findViewById(R.id.tv_apply).performClick();
+            View myApply = applyPage.get().findViewById(R.id.rl_my_apply);
+            for (int i = 0; i < 600 && myApply.getVisibility() != View.VISIBLE; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                Thread.sleep(20);
+            }
+            assertTrue(pendingPkApplyOf5001().contains("userId"));
+        } finally {
+            EventBusHelper.getInstance().unregister(applyPage.get());
+            applyPage.pause().stop().destroy();
+            MultimicManager.getInstance().release();
+        }
+
+        page.finish();
+        for (int i = 0; i < 600 && pendingPkApplyOf5001().contains("userId"); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        assertFalse(pendingPkApplyOf5001().contains("userId"));
+    }
+
+    private String pendingPkApplyOf5001() throws Exception {
+        try (InputStream in = new URL(server.url() + "/live/pk/applies.json?userId=5001").openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     @Test
