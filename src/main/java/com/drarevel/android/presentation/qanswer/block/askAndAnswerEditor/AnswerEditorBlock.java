@@ -50,8 +50,8 @@ public class AnswerEditorBlock extends EditorBlock {
     }
 
     @Override
-    public final void onBindData(long movieId, long userId, long questionId) {
-        Object[] args = {new Long(movieId), new Long(userId), new Long(questionId)};
+    public final void onBindData(long movieId, long questionId, long userId) {
+        Object[] args = {new Long(movieId), new Long(questionId), new Long(userId)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, changeQuickRedirect2, false, "54e0a89822798b487fd6169f19f17018", 4611686018427387904L)) {
             PatchProxy.accessDispatch(args, this, changeQuickRedirect2, false, "54e0a89822798b487fd6169f19f17018");
