@@ -101,7 +101,7 @@ public class DefaultPermissionGuard implements IPermissionGuard, PermissionReque
         Jarvis.obtainExecutor().execute(new Runnable() {
             @Override
             public void run() {
-                requestPermission2(group, permission, callback, checkPermission(context, permission, group), -1);
+                requestPermission2(permission, group, callback, checkPermission(context, permission, group), -1);
             }
         });
     }
@@ -111,7 +111,7 @@ public class DefaultPermissionGuard implements IPermissionGuard, PermissionReque
         permissionGuard.getContext(activity);
         if (permissionGuard.getPermission(permission) == null) {
             // An unknown permission is answered at once with -8 and nothing is queued.
-            requestPermission2(group, permission, callback, -8, -1);
+            requestPermission2(permission, group, callback, -8, -1);
             return;
         }
         requestPermissionInternal(activity, permission, group, callback, "sys");
@@ -133,7 +133,7 @@ public class DefaultPermissionGuard implements IPermissionGuard, PermissionReque
      */
     @Override
     public final void requestPermission2(
-        final String group, final String permission, final PermissionResultListener callback,
+        final String permission, final String group, final PermissionResultListener callback,
         final int code, final int extra) {
         // PermissionCallback非UI线程情况下移到UI线程再回调
         if (!(callback instanceof PermissionCallback)

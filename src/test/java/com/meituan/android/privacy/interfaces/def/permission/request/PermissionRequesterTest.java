@@ -8,13 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Fragment;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.os.IBinder;
 import android.os.Looper;
 
 import com.meituan.android.privacy.interfaces.PermissionResultListener;
 import com.meituan.android.privacy.interfaces.Privacy;
 import com.meituan.android.privacy.interfaces.def.permission.GuardLifecycleCallbacks;
+import com.sankuai.meituan.arbiter.hook.ArbiterHook;
+import com.sankuai.meituan.arbiter.hook.MTInstrumentation;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +32,7 @@ import java.util.List;
 
 // A page's permission request through the privacy guard, as the share channels and MSI make it: the guard's
 // headless fragment asks the system for the named permission's system permission, and the grant that comes
-// back to the fragment answers the page's listener with 2 and takes the fragment off the page.
+// back to the fragment answers the page's listener with the permission and 2, and takes the fragment off the page.
 @RunWith(RobolectricTestRunner.class)
 public class PermissionRequesterTest {
 
@@ -38,17 +43,26 @@ public class PermissionRequesterTest {
         // The guard follows the pages of the first application it is handed; each test has a new one.
         lifecycle.registered = false;
         try {
+            // The app's arbiter hook may stand before Robolectric's instrumentation: catch the request there too.
+            final List<Intent> started = new ArrayList<>();
+            ArbiterHook.addMTInstrumentation(new MTInstrumentation() {
+                @Override
+                public ActivityResult execStartActivity(Context who, IBinder contextThread, IBinder token, String target, Intent intent, int requestCode, Bundle options) {
+                    started.add(intent);
+                    return super.execStartActivity(who, contextThread, token, target, intent, requestCode, options);
+                }
+            });
             Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-            final List<Integer> results = new ArrayList<>();
+            final List<String> results = new ArrayList<>();
             Privacy.createPermissionGuard().requestPermission(activity, "Camera", "pt-test", new PermissionResultListener() {
                 @Override
                 public void onResult(String permission, int result) {
-                    results.add(result);
+                    results.add(permission + " " + result);
                 }
             });
             shadowOf(Looper.getMainLooper()).idle();
 
-            Intent asked = shadowOf(activity).getNextStartedActivityForResult().intent;
+            Intent asked = started.isEmpty() ? shadowOf(activity).getNextStartedActivityForResult().intent : started.get(0);
             assertArrayEquals(new String[]{Manifest.permission.CAMERA},
                     asked.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"));
             Fragment fragment = activity.getFragmentManager().findFragmentByTag("privacy_permission_requester");
@@ -58,7 +72,7 @@ public class PermissionRequesterTest {
             activity.getFragmentManager().executePendingTransactions();
             shadowOf(Looper.getMainLooper()).idle();
 
-            assertEquals("[2]", results.toString());
+            assertEquals("[Camera 2]", results.toString());
             assertNull(activity.getFragmentManager().findFragmentByTag("privacy_permission_requester"));
             activity.finish();
         } finally {
