@@ -220,7 +220,7 @@ public class CreateRoomActivityTest {
     }
 
     @Test
-    public void acceptingAnotherAnchorsPkApplyStartsThePk() throws Exception {
+    public void acceptingAnotherAnchorsPkApplyStartsThePkAndItsWindowEndsIt() throws Exception {
         openTheAnchorsPage(5001L, 9001L);
         CreateRoomActivity page = controller.get();
         startTheLive(page, ShadowDialog.getLatestDialog());
@@ -229,14 +229,6 @@ public class CreateRoomActivityTest {
         // The live server's first PK, between 5001 and 5002.
         assertEquals(1L, page.getRoomInfo().pkId);
         assertTrue(page.getRoomInfo().isPkMode());
-    }
-
-    @Test
-    public void endingThePkFromItsWindowClosesItOnTheLiveServer() throws Exception {
-        openTheAnchorsPage(5001L, 9001L);
-        CreateRoomActivity page = controller.get();
-        startTheLive(page, ShadowDialog.getLatestDialog());
-        acceptAPkApplyFrom5002(page);
 
         // The window's end button asks first; its OK ends the PK on the live server.
         ((ViewGroup) page.pkWindow.getPkView()).getChildAt(0).performClick();
