@@ -142,6 +142,16 @@ public class YodaVerifyPagesTest {
     }
 
     @Test
+    public void theIdNumberPageNamesTheMaskedHolderInItsTip() throws Exception {
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        open(host, new CompleteIDCardFragment());
+        TextView tips = host.findViewById(R.id.tv_complete_id_tips);
+        await(() -> tips.getText().toString().contains("明"));
+        // verify.json's holder 王小明, masked by the server to all but the last character.
+        assertTrue(tips.getText().toString().endsWith(" **明"));
+    }
+
+    @Test
     public void wrongHiddenDigitsOfTheBoundBankCardAreRefused() throws Exception {
         Host host = Robolectric.buildActivity(Host.class).setup().get();
         CompleteBankCardFragment page = open(host, new CompleteBankCardFragment());

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.sankuai.common.utils.ServerHostMapping;
 import com.sankuai.movie.R;
@@ -57,6 +58,25 @@ public class WishLookMovieActivityTest {
             assertTrue(ViewTexts.showsText(seen, "河边的灯塔"));
             assertTrue(ViewTexts.showsText(seen, "适合全家一起看"));
             assertTrue(ViewTexts.find(seen, "第七个夏天") == null);
+        } finally {
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aSeenMoviesCommentNamesWhoRatedIt() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().map("https://api.movieapp.example/review", server.url() + "/review").save();
+            View row = open("movieapp://www.example.com/user_movie_list?userId=3001&status=1", "灯塔那场戏让人久久不能忘");
+            row = ViewTexts.find(row, "灯塔那场戏让人久久不能忘");
+            while (row.findViewById(R.id.comment) == null) {
+                row = (View) row.getParent();
+            }
+            // Another user's list: the rating is said to be his.
+            String said = ((TextView) row.findViewById(R.id.comment)).getText().toString();
+            assertTrue(said, said.endsWith(" " + RuntimeEnvironment.getApplication().getString(R.string.he) + " "));
         } finally {
             new ServerHostMapping().clear().save();
             server.stop();

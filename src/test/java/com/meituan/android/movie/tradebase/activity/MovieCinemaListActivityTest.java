@@ -97,6 +97,30 @@ public class MovieCinemaListActivityTest {
     }
 
     @Test
+    public void theAreaFilterNamesTheCityOfTheLink() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().map("https://api.movieapp.example/mmcs", server.url() + "/mmcs").save();
+            CityRepository.getInstance(MovieApplication.getInstance()).selectCityById(2);
+            Intent link = MovieRouter.movieCinemaListIntent(RuntimeEnvironment.getApplication(), 1006, 0);
+            link.setData(link.getData().buildUpon().appendQueryParameter("cityName", "上海").build())
+                    .setClass(RuntimeEnvironment.getApplication(), MovieCinemaListActivity.class);
+            MovieCinemaListActivity activity = Robolectric.buildActivity(MovieCinemaListActivity.class, link).setup().get();
+            MovieCinemaFilterView bar = activity.presenter.dateFilterView.filterView;
+            for (int i = 0; i < 600 && bar.areaInfo == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            // No district chosen: the area filter names the whole city.
+            assertTrue(bar.areaFilterText.getText().toString(), bar.areaFilterText.getText().toString().endsWith(" 上海"));
+        } finally {
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
+    }
+
+    @Test
     @Config(qualifiers = "h1400dp")
     public void theFilterBarGetsTheDaysBrandsAndItsBrandPanelOpens() throws Exception {
         ApiServer server = ApiServer.start();

@@ -232,6 +232,26 @@ public class PaySeatActivityTest {
     }
 
     @Test
+    public void theTicketInfoNamesTheSeatCountTheirPriceAndTheMinutesLeftToPay() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            MoviePayOrderTicketInfoBlock2 ticket = openOrderOfThreeSeats(server).ticketInfoBlock;
+            for (int i = 0; i < 100 && !ticket.countdownText.getText().toString().matches(".* 1[45]:[0-5]\\d"); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+
+            // Three seats at the show's 39 each; the server leaves 15 minutes to pay.
+            assertTrue(ticket.originPriceText.getText().toString().endsWith(" 3 117"));
+            assertTrue(ticket.countdownText.getText().toString(), ticket.countdownText.getText().toString().matches(".* 1[45]:[0-5]\\d"));
+        } finally {
+            UserCenter.getInstance(RuntimeEnvironment.getApplication()).positiveLogout();
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
+    }
+
+    @Test
     public void aTapOnTheCouponCellOpensTheChooserWithTheUsersSeatCoupons() throws Exception {
         ApiServer server = ApiServer.start();
         try {

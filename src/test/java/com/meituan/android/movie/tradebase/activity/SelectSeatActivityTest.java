@@ -113,6 +113,17 @@ public class SelectSeatActivityTest {
     }
 
     @Test
+    public void theScreenOverTheSeatMapNamesTheShowsHall() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            // shows.json: the show plays in cinema 10202's 1号厅; the map draws the name on its screen.
+            assertTrue(openSeatMap(server).seatPresenter.seatView.areaName.endsWith(" 1号厅"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
     public void theSeatMapAndTheBuyButtonStandAtARealSizeAndTheChosenSeatsFillTheirRow() throws Exception {
         ApiServer server = ApiServer.start();
         try {

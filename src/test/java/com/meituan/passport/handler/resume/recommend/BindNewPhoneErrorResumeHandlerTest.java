@@ -54,17 +54,29 @@ public class BindNewPhoneErrorResumeHandlerTest {
         }
     }
 
+    @Test
+    public void aFrozenAccountsDialogNamesTheMobile() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().map("https://passport.vendor.example", server.url()).save();
+            LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            ApiException frozen = new ApiException("frozen", ErrorCodes.lockedCode, "");
+            frozen.data = "{\"maskMobile\":\"139****2222\"}";
+            new BindNewPhoneErrorResumeHandler<Object>(activity, openPage(activity)).resume(frozen, activity).subscribe(new TestSubscriber<>());
+            shadowOf(Looper.getMainLooper()).idle();
+
+            AlertDialog shown = (AlertDialog) ((ConfirmDialog) activity.getSupportFragmentManager().findFragmentByTag("tryLoginDialog")).getDialog();
+            String message = ((android.widget.TextView) shown.findViewById(android.R.id.message)).getText().toString();
+            assertTrue(message, message.startsWith("微信") && message.endsWith(" 139****2222"));
+        } finally {
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
+    }
+
     private void answerBySmsCode() {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        RecommendBean bean = new RecommendBean();
-        bean.phoneNum = "13900002222";
-        RecommendHelper.getInstance().setRecommendMode(true);
-        Bundle args = new Bundle();
-        args.putParcelable("key.bundle.bean", bean);
-        RecommendLoginFragment page = new RecommendLoginFragment();
-        page.setArguments(args);
-        activity.getSupportFragmentManager().beginTransaction().replace(R.id.activity_container, page).commit();
-        shadowOf(Looper.getMainLooper()).idle();
+        RecommendLoginFragment page = openPage(activity);
 
         ApiException taken = new ApiException("bound elsewhere", ErrorCodes.unknownAccountCode, "");
         taken.data = "{\"maskMobile\":\"139****2222\",\"countryCode\":\"852\"}";
@@ -82,5 +94,19 @@ public class BindNewPhoneErrorResumeHandlerTest {
         assertEquals(1, resumed.getCompletions());
         assertTrue(resumed.getOnErrorEvents().isEmpty());
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("tryLoginDialog"));
+    }
+
+    /** The recommended sign-in page as it opens in recommend mode for a mobile. */
+    private static RecommendLoginFragment openPage(LoginActivity activity) {
+        RecommendBean bean = new RecommendBean();
+        bean.phoneNum = "13900002222";
+        RecommendHelper.getInstance().setRecommendMode(true);
+        Bundle args = new Bundle();
+        args.putParcelable("key.bundle.bean", bean);
+        RecommendLoginFragment page = new RecommendLoginFragment();
+        page.setArguments(args);
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.activity_container, page).commit();
+        shadowOf(Looper.getMainLooper()).idle();
+        return page;
     }
 }
