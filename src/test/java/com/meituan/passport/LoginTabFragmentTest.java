@@ -60,7 +60,7 @@ public class LoginTabFragmentTest {
     }
 
     @Test
-    public void anAccountToJoinOpensTheMergeDialog() {
+    public void anAccountToJoinOpensTheMergeDialogNamingItsMobile() {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         User user = new User();
         user.needVerifyUnion = 1;
@@ -71,18 +71,6 @@ public class LoginTabFragmentTest {
         DialogFragment merge = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("accountmergefragment");
         TextView title = merge.getView().findViewById(R.id.passport_am_window_plane_title);
         assertEquals("Am account update", title.getText().toString());
-    }
-
-    @Test
-    public void theMergeDialogNamesTheAccountsMobile() {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        User user = new User();
-        user.needVerifyUnion = 1;
-        user.mobile = "13800000000";
-        AccountMergeHelper.start(user, activity, 300);
-        activity.getSupportFragmentManager().executePendingTransactions();
-
-        DialogFragment merge = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("accountmergefragment");
         TextView plane = merge.getView().findViewById(R.id.passport_am_window_plane_text);
         assertTrue(plane.getText().toString(), plane.getText().toString().endsWith(" 13800000000"));
     }
