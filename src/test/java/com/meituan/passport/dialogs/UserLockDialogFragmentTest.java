@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
@@ -50,5 +51,23 @@ public class UserLockDialogFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         lockResult.assertError(UserLockDialogFragment.UserUnlockAbortedException.class);
         assertEquals("account locked", lockResult.getOnErrorEvents().get(0).getMessage());
+    }
+
+    @Test
+    public void aBannedAccountsCallButtonDialsTheServicePhone() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ApiException banned = new ApiException("account banned", UserLockDialogFragment.USER_BANNED_MOBILE, "");
+        TestSubscriber<Object> result = new TestSubscriber<>();
+        UserLockDialogFragment.handleUserLock(banned, "13800000000", activity).subscribe(result);
+        shadowOf(Looper.getMainLooper()).idle();
+        UserLockDialogFragment dialog = (UserLockDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("userLock");
+
+        ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent call = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, call.getAction());
+        assertEquals("tel", call.getData().getScheme());
+        result.assertError(UserLockDialogFragment.UserUnlockAbortedException.class);
     }
 }

@@ -1,6 +1,8 @@
 package com.sankuai.movie.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -27,5 +29,17 @@ public class TopicActivityTest {
         assertEquals(TopicFragment.class, topic.getClass());
         assertEquals("http://m.movies.example/topic/7", topic.getArguments().getString("url"));
         assertEquals(activity.getString(R.string.button_radio_movie_topic), activity.getTitle().toString());
+    }
+
+    @Test
+    public void aSignInLinkOfTheTopicPageOpensTheSignInPage() {
+        TopicActivity activity = Robolectric.buildActivity(TopicActivity.class, new Intent().putExtra("tid", 7)).setup().get();
+        TopicFragment topic = (TopicFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content_layout);
+
+        // The page's link takes the app's own scheme in place of the web page's.
+        assertTrue(topic.shouldOverrideUrlLoading("imeituan://www.movies.example/signin"));
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.sankuai.movie.account.Login",
+                activity.getPackageManager().resolveActivity(opened, 0).activityInfo.name);
     }
 }
