@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -14,6 +15,9 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.drarevel.events.adapter.EventStreams;
+import com.drarevel.events.adapter.model.MovieWishModel;
+import com.drarevel.events.bus.BusApiFactory;
 import com.google.android.material.tabs.TabLayout;
 import com.sankuai.common.utils.ServerHostMapping;
 
@@ -76,6 +80,37 @@ public class RecommendVideoActivityTest {
             list.layout(0, 0, 480, 3200);
             RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(adapter.getHeaderCount());
             assertEquals("先导预告", ((TextView) first.itemView.findViewById(R.id.tv_title)).getText().toString());
+        } finally {
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aWishDroppedElsewhereTurnsTheWishButtonsYellow() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().map("https://api.movieapp.example", server.url()).save();
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("filmapp://filmapp.example/movie/recommendvideo?movieid=1003&moduleid=3"))
+                    .setClass(RuntimeEnvironment.getApplication(), RecommendVideoActivity.class);
+            RecommendVideoActivity activity = Robolectric.buildActivity(RecommendVideoActivity.class, intent).setup().get();
+            TextView name = activity.findViewById(R.id.tv_movie_name);
+            for (int i = 0; i < 600 && name.getText().length() == 0; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+
+            // Another page's wish button posts the movie's new state, as WishScoreRelativeLayout does:
+            // wished turns the button white, dropped turns it back to the wish yellow.
+            View button = activity.findViewById(R.id.actionbar_action_movie_sell_wish_view).findViewById(R.id.cl_action);
+            for (boolean wished : new boolean[]{true, false}) {
+                MovieWishModel state = new MovieWishModel();
+                state.movieId = 1003;
+                state.isWish = wished;
+                BusApiFactory.createProxy(EventStreams.class).observeMovieWish().post(state);
+                shadowOf(Looper.getMainLooper()).idle();
+                assertEquals(wished ? 0xFFFFFFFF : 0xFFFAAF00, ((ColorDrawable) button.getBackground()).getColor());
+            }
         } finally {
             new ServerHostMapping().clear().save();
             server.stop();
