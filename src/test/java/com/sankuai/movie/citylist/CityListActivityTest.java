@@ -70,4 +70,14 @@ public class CityListActivityTest {
         }
         fail("the list shows no city");
     }
+
+    // The alphabet bar's first marks stand for the two header rows and the recent and hot groups.
+    @Test
+    public void theAlphabetBarNamesTheHeadersAndGroupsItJumpsTo() {
+        CityListActivity activity = Robolectric.buildActivity(CityListActivity.class).setup().get();
+
+        assertEquals("Current", activity.alphaHeaders.get(0));
+        assertEquals("Located", activity.alphaHeaders.get(1));
+        assertEquals(activity.hotCities != null, activity.alphaHeaders.contains("Hot"));
+    }
 }

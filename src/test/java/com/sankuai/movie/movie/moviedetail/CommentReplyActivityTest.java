@@ -116,4 +116,26 @@ public class CommentReplyActivityTest {
             server.stop();
         }
     }
+
+    @Test
+    public void aProCommentsRepliesAreTitledWithItsMovie() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().map("https://api.movieapp.example/mmdb", server.url() + "/mmdb").save();
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentReplyActivity.class)
+                    .putExtra("comment", "{\"id\":4031,\"userId\":95}")
+                    .putExtra("movieId", 1007L);
+            CommentReplyActivity activity = Robolectric.buildActivity(CommentReplyActivity.class, intent).setup().get();
+            TextView title = activity.findViewById(R.id.reply_title);
+            for (int i = 0; i < 600 && !title.getText().toString().contains("老街茶馆"); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+
+            // comments.json: comment 4031 is a pro comment on movie 1007, 老街茶馆 (movies.json).
+            assertTrue(title.getText().toString(), title.getText().toString().contains("老街茶馆"));
+        } finally {
+            server.stop();
+        }
+    }
 }
