@@ -1,6 +1,8 @@
 package com.sankuai.movie.citylist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -79,5 +81,11 @@ public class CityListActivityTest {
         assertEquals("Current", activity.alphaHeaders.get(0));
         assertEquals("Located", activity.alphaHeaders.get(1));
         assertEquals(activity.hotCities != null, activity.alphaHeaders.contains("Hot"));
+        // The recent and hot marks each jump to their own group's title, the row above the group.
+        ListView list = (ListView) activity.listView.getRefreshableView();
+        assertNotNull(activity.recentCities);
+        assertNotNull(activity.hotCities);
+        assertSame(activity.recentCities, list.getAdapter().getItem(activity.alphaHeaderPositions.get(activity.alphaHeaders.indexOf("Recent")) + 1));
+        assertSame(activity.hotCities, list.getAdapter().getItem(activity.alphaHeaderPositions.get(activity.alphaHeaders.indexOf("Hot")) + 1));
     }
 }

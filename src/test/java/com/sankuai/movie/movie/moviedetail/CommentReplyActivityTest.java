@@ -123,7 +123,7 @@ public class CommentReplyActivityTest {
         try {
             new ServerHostMapping().map("https://api.movieapp.example/mmdb", server.url() + "/mmdb").save();
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentReplyActivity.class)
-                    .putExtra("comment", "{\"id\":4031,\"userId\":95}")
+                    .putExtra("comment", "{\"id\":4010,\"userId\":95}")
                     .putExtra("movieId", 1007L);
             CommentReplyActivity activity = Robolectric.buildActivity(CommentReplyActivity.class, intent).setup().get();
             TextView title = activity.findViewById(R.id.reply_title);
@@ -132,7 +132,7 @@ public class CommentReplyActivityTest {
                 Thread.sleep(50);
             }
 
-            // comments.json: comment 4031 is a pro comment on movie 1007, 老街茶馆 (movies.json).
+            // comments.json: comment 4010 is a pro comment on movie 1007, 老街茶馆 (movies.json).
             assertTrue(title.getText().toString(), title.getText().toString().contains("老街茶馆"));
         } finally {
             server.stop();
