@@ -3,12 +3,8 @@ package com.meituan.passport.login.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Bundle;
-import android.os.IBinder;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -16,16 +12,12 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.meituan.passport.LoginActivity;
 import com.meituan.passport.R;
-import com.sankuai.meituan.arbiter.hook.ArbiterHook;
-import com.sankuai.meituan.arbiter.hook.MTInstrumentation;
+import com.sankuai.meituan.arbiter.hook.StartedActivities;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.ArrayList;
-import java.util.List;
 
 // The code sign-in page's country code: a tap opens the country code page, naming the page it came
 // from, and registers the page's CountryInfoBroadcastReceiver; the country page's "country_info"
@@ -35,14 +27,7 @@ public class CountryInfoBroadcastReceiverTest {
 
     @Test
     public void theCountryPagesChoiceReachesThePageThatOpenedIt() {
-        final List<Intent> started = new ArrayList<>();
-        ArbiterHook.addMTInstrumentation(new MTInstrumentation() {
-            @Override
-            public ActivityResult execStartActivity(Context who, IBinder contextThread, IBinder token, Activity target, Intent intent, int requestCode, Bundle options) {
-                started.add(intent);
-                return super.execStartActivity(who, contextThread, token, target, intent, requestCode, options);
-            }
-        });
+        StartedActivities starts = StartedActivities.record();
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ElderDynamicAccountLoginFragment page = new ElderDynamicAccountLoginFragment();
         activity.getSupportFragmentManager().beginTransaction()
@@ -52,7 +37,7 @@ public class CountryInfoBroadcastReceiverTest {
         assertEquals("+86", code.getText().toString());
 
         code.performClick();
-        Uri countryPage = (started.isEmpty() ? shadowOf(activity).getNextStartedActivity() : started.get(0)).getData();
+        Uri countryPage = starts.next(activity).getData();
         assertEquals(activity.getString(R.string.passport_choose_country_code_url),
                 countryPage.buildUpon().clearQuery().build().toString());
         String from = countryPage.getQueryParameter("from");

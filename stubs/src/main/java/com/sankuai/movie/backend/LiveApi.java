@@ -644,17 +644,22 @@ final class LiveApi {
     /** live/user/money.json?userId= : the beans userId gave in gifts (diamondSend) and was given (beanReceived). */
     void money(HttpExchange exchange) throws IOException {
         long userId = Long.parseLong(ApiServer.query(exchange).getOrDefault("userId", "0"));
-        long sent = 0;
-        long received = 0;
-        for (JsonElement element : gifts) {
-            JsonObject gift = element.getAsJsonObject();
-            sent += gift.get("from").getAsLong() == userId ? gift.get("beans").getAsLong() : 0;
-            received += gift.get("to").getAsLong() == userId ? gift.get("beans").getAsLong() : 0;
-        }
         JsonObject answer = new JsonObject();
-        answer.addProperty("diamondSend", sent);
-        answer.addProperty("beanReceived", received);
+        answer.addProperty("diamondSend", beans("from", userId, 0));
+        answer.addProperty("beanReceived", beans("to", userId, 0));
         ApiServer.answer(exchange, answer);
+    }
+
+    /** The beans of the gifts from the index {@code first} on whose {@code side} ("from" or "to") is userId. */
+    private long beans(String side, long userId, int first) {
+        long sum = 0;
+        synchronized (follows) {
+            for (int i = first; i < gifts.size(); i++) {
+                JsonObject gift = gifts.get(i).getAsJsonObject();
+                sum += gift.get(side).getAsLong() == userId ? gift.get("beans").getAsLong() : 0;
+            }
+        }
+        return sum;
     }
 
     /**
@@ -903,13 +908,7 @@ final class LiveApi {
         }
         if (started != null) {
             // A live started here: the viewers in its anchor's room, and the beans given to the anchor since it began.
-            long income = 0;
-            synchronized (follows) {
-                for (int i = (int) started[1]; i < gifts.size(); i++) {
-                    JsonObject gift = gifts.get(i).getAsJsonObject();
-                    income += gift.get("to").getAsLong() == started[0] ? gift.get("beans").getAsLong() : 0;
-                }
-            }
+            long income = beans("to", started[0], (int) started[1]);
             int audience = 0;
             synchronized (viewers) {
                 for (Map.Entry<Long, Long> room : roomAnchors.entrySet()) {
@@ -957,20 +956,8 @@ final class LiveApi {
         synchronized (coins) {
             answer.addProperty("coin", String.valueOf(coins.getOrDefault(userId, 0L)));
         }
-        long wealth = 0;
-        for (JsonElement element : gifts) {
-            if (element.getAsJsonObject().get("to").getAsLong() == userId) {
-                wealth += element.getAsJsonObject().get("beans").getAsLong();
-            }
-        }
-        answer.addProperty("wealth", String.valueOf(wealth));
-        long sent = 0;
-        for (JsonElement element : gifts) {
-            if (element.getAsJsonObject().get("from").getAsLong() == userId) {
-                sent += element.getAsJsonObject().get("beans").getAsLong();
-            }
-        }
-        answer.addProperty("sent", String.valueOf(sent));
+        answer.addProperty("wealth", String.valueOf(beans("to", userId, 0)));
+        answer.addProperty("sent", String.valueOf(beans("from", userId, 0)));
         ApiServer.answer(exchange, answer);
     }
 

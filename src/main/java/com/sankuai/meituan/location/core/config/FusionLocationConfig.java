@@ -7,23 +7,23 @@ package com.sankuai.meituan.location.core.config;
 public class FusionLocationConfig {
     private static volatile FusionLocationConfig instance;
 
-    public long timeWindowDuration = 10 * 1000;
-    public boolean openChoosePointStrategy = true;
-    public boolean openFilteringStrategy = true;
-    public long locationGeneralDelayTimeThreshold = 5 * 1000;
-    public int marsLocationDelayByAccThreshold = 100;
-    public int gearsIndoorLocationDelayByAccThreshold = 100;
-    public int gearsOutdoorLocationDelayByAccThreshold = 100;
-    public boolean openModifyAccStrategy = true;
-    public double modifyAccSpeedVarianceThreshold = 25;
-    public double modifyAccSpeedMaxMeanDiffThreshold = 10;
-    public double modifyAccUpperBound = 500;
-    public double exponentialDecayInitialValue = 2;
-    public boolean startOptimizedVer = true;
-    public boolean uploadLocInfo = false;
-    public boolean smartCloseGnssStatus = true;
-    public boolean uploadLogan = false;
-    public boolean uploadSniffer = false;
+    private long timeWindowDuration = 10 * 1000;
+    private boolean openChoosePointStrategy = true;
+    private boolean openFilteringStrategy = true;
+    private long locationGeneralDelayTimeThreshold = 5 * 1000;
+    private int marsLocationDelayByAccThreshold = 100;
+    private int gearsIndoorLocationDelayByAccThreshold = 100;
+    private int gearsOutdoorLocationDelayByAccThreshold = 100;
+    private boolean openModifyAccStrategy = true;
+    private double modifyAccSpeedVarianceThreshold = 25;
+    private double modifyAccSpeedMaxMeanDiffThreshold = 10;
+    private double modifyAccUpperBound = 500;
+    private double exponentialDecayInitialValue = 2;
+    private boolean startOptimizedVer = true;
+    private boolean uploadLocInfo = false;
+    private boolean smartCloseGnssStatus = true;
+    private boolean uploadLogan = false;
+    private boolean uploadSniffer = false;
 
     public static FusionLocationConfig getInstance() {
         if (instance == null) {
