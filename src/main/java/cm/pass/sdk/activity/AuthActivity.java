@@ -150,6 +150,7 @@ public class AuthActivity extends BaseActivity
 			if (!finished)
 			{
 				finished = true;
+				loggingIn = false;
 
 				stopLoading();
 
@@ -185,7 +186,15 @@ public class AuthActivity extends BaseActivity
 			showError("网络连接异常");
 		}
 		verifyClientReceiver = new VerifyClientReceiver();
-		registerReceiver(verifyClientReceiver, new IntentFilter("cm.pass.sdk.ACTION_VERIFY_CLIENT"));
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+		{
+			registerReceiver(verifyClientReceiver, new IntentFilter("cm.pass.sdk.ACTION_VERIFY_CLIENT"),
+					Context.RECEIVER_NOT_EXPORTED);
+		}
+		else
+		{
+			registerReceiver(verifyClientReceiver, new IntentFilter("cm.pass.sdk.ACTION_VERIFY_CLIENT"));
+		}
 
 	}
 
@@ -223,8 +232,8 @@ public class AuthActivity extends BaseActivity
 	 */
 	private void resetViews()
 	{
-		initViews();
 		errorText = exceptionText.getText().toString().trim();
+		initViews();
 		if (!TextUtils.isEmpty(errorText))
 		{
 			showError(errorText);
@@ -424,7 +433,7 @@ public class AuthActivity extends BaseActivity
 				clauseDialog.show();
 			}
 		});
-		if (autoLogin)
+		if (autoLogin && !loggingIn)
 		{
 			login();
 		}
@@ -445,8 +454,8 @@ public class AuthActivity extends BaseActivity
 		serverClauseText.setClickable(true);
 		authorServerClauseText.setClickable(true);
 		serverCheckBox.setClickable(true);
-		authorServerCheckBox.setClickable(true);
-		capabilityCheckBox.setClickable(true);
+		authorServerCheckBox.setClickable(TextUtils.isEmpty(capaids));
+		capabilityCheckBox.setClickable(TextUtils.isEmpty(capaids) || !isUnuseAuth);
 	}
 
 	/**
@@ -496,7 +505,7 @@ public class AuthActivity extends BaseActivity
 		{
 			cancelLogin();
 		}
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 
 	/**
@@ -511,6 +520,7 @@ public class AuthActivity extends BaseActivity
 
 		if (networkType.equals("-1"))
 		{
+			loggingIn = false;
 			showError(getString(ResourceUtils.getStringId(context, "umcsdk_network_error")));
 		}
 		else
