@@ -254,7 +254,7 @@ public class ChooseAccountActivity extends BaseActivity
 			AuthManager.getInstance(context).notifyResult(result);
 			exit();
 		}
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 
 	/**
