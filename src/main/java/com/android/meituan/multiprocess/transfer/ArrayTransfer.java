@@ -21,13 +21,14 @@ public class ArrayTransfer implements Transfer{
 
     @Override
     public final void writeToParcel(Object object, android.os.Parcel out) {
-        Object[] arr = (Object[]) object;
+        int length = Array.getLength(object);
 
-        out.writeString(arr.getClass().getComponentType().getName());
-        out.writeInt(arr.length);
+        out.writeString(object.getClass().getComponentType().getName());
+        out.writeInt(length);
 
         Transfer transfer;
-        for (Object val : arr) {
+        for (int i = 0; i < length; ++i) {
+            Object val = Array.get(object, i);
             if(val == null) {
                 transfer = TransferRegistry.findTransferByClass(NullTransfer.class);
             } else {
@@ -47,17 +48,31 @@ public class ArrayTransfer implements Transfer{
     public final Object readFromParcel(android.os.Parcel in) {
         Class c = null;
         try {
-            c = Class.forName(in.readString());
+            c = classForName(in.readString());
         } catch (ClassNotFoundException e) {
             throw new RuntimeException(e);
         }
         int count = in.readInt();
 
-        Object[] val = (Object[])Array.newInstance(c, count);
+        Object val = Array.newInstance(c, count);
         for (int i = 0; i < count; ++i) {
-            val[i] = TransferRegistry.readValue(in.readString(), in);
+            Array.set(val, i, TransferRegistry.readValue(in.readString(), in));
         }
         return val;
+    }
+
+    private static Class<?> classForName(String name) throws ClassNotFoundException {
+        switch (name) {
+            case "boolean": return boolean.class;
+            case "byte": return byte.class;
+            case "char": return char.class;
+            case "short": return short.class;
+            case "int": return int.class;
+            case "long": return long.class;
+            case "float": return float.class;
+            case "double": return double.class;
+            default: return Class.forName(name);
+        }
     }
 
 }
