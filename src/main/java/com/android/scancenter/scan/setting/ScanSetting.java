@@ -73,7 +73,7 @@ public final class ScanSetting {
         }
 
         public static ScanParams create(boolean enabled, int limit) {
-            return new ScanParams(true, limit);
+            return new ScanParams(enabled, limit);
         }
 
     }
