@@ -193,10 +193,10 @@ class RoomInfiniteLoopAdapter : PagerAdapter() {
         this@RoomInfiniteLoopAdapter.scrollTo(target)
         removeAnchor(homeAnchor)
         this@RoomInfiniteLoopAdapter.notifyDataSetChanged()
-        // Moving down, the removed anchor is taken to precede the target, so the target's index
-        // drops by one. For example, with A, B, C, D at page 2, the target is 3 (C); removing B
-        // leaves C at page 2.
-        if (this.isDown) {
+        // Moving down without wrapping, the removed anchor is taken to precede the target, so the
+        // target's index drops by one. For example, with A, B, C, D at page 2, the target is 3 (C);
+        // removing B leaves C at page 2.
+        if (this.isDown && target > 1) {
             this@RoomInfiniteLoopAdapter.currentPage--
         }
         // A single anchor has no copy pages, so swiping is turned off.
