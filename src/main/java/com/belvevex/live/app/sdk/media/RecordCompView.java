@@ -94,8 +94,11 @@ public class RecordCompView extends LinearLayout {
         this.mediaFile = file;
 
         // Only an existing file gets a player, and a null file throws. prepare() blocks until
-        // ready, and an IOException is only printed. The progress timer still starts.
+        // ready. On an IOException the player is released and the progress timer does not start.
         if (mediaFile.exists()) {
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener(this));
             mediaPlayer.setOnPreparedListener(new PlaybackPreparedListener(this));
@@ -105,6 +108,10 @@ public class RecordCompView extends LinearLayout {
                 mediaPlayer.prepare();
             } catch (IOException e) {
                 e.printStackTrace();
+                mediaPlayer.release();
+                mediaPlayer = null;
+                state = stateIdle;
+                return;
             }
 
             seekBar.setProgress(0);
@@ -142,6 +149,9 @@ public class RecordCompView extends LinearLayout {
     }
 
     private void startProgressTimer() {
+        if (progressTimer != null) {
+            progressTimer.cancel();
+        }
         progressTask = new ProgressTimerTask(this);
         progressTimer = new Timer();
         // Fires every 100 ms with no initial delay.
