@@ -120,6 +120,9 @@ public class DicePlaying extends LinearLayout implements View.OnClickListener {
     private void slide(boolean animation, float from, float to, final PanelAnimationListener finishListener) {
         if (!animation) {
             setTranslationY(to);
+            if (finishListener != null) {
+                finishListener.onAnimationFinished();
+            }
             return;
         }
         ObjectAnimator animator = ObjectAnimator.ofFloat(this, "translationY", from, to);

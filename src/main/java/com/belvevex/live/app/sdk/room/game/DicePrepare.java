@@ -325,10 +325,10 @@ public class DicePrepare extends RelativeLayout implements View.OnClickListener,
             hideAnimator.start();
 
         } else {
-            // Cancels a running show so it cannot move the panel back up. finishListener is not
-            // called on this path.
+            // Cancels a running show so it cannot move the panel back up.
             if (showAnimator != null) showAnimator.cancel();
             setTranslationY(slideDistance);
+            if (finishListener != null) finishListener.onAnimationFinished();
         }
     }
 
@@ -351,10 +351,10 @@ public class DicePrepare extends RelativeLayout implements View.OnClickListener,
             showAnimator.start();
 
         } else {
-            // Cancels a running hide so it cannot slide the panel away again. finishListener is
-            // not called on this path.
+            // Cancels a running hide so it cannot slide the panel away again.
             if (hideAnimator != null) hideAnimator.cancel();
             setTranslationY(0);
+            if (finishListener != null) finishListener.onAnimationFinished();
         }
     }
 
