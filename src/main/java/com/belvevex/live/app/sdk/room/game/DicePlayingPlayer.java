@@ -57,6 +57,11 @@ public class DicePlayingPlayer extends RelativeLayout implements DiceView.Listen
      */
     private Runnable winRunnable;
 
+    /**
+     * The roll posted by rollDice, kept so reset can cancel it before it starts.
+     */
+    private Runnable rollRunnable;
+
     public interface Callback {
         void onAllDiceFinished();
     }
@@ -182,6 +187,8 @@ public class DicePlayingPlayer extends RelativeLayout implements DiceView.Listen
         // Cancels a pending win callback so a reset view does not report a finished win.
         removeCallbacks(winRunnable);
         winRunnable = null;
+        removeCallbacks(rollRunnable);
+        rollRunnable = null;
 
         finishedCount = 0;
         winImage.setVisibility(GONE);
@@ -204,14 +211,15 @@ public class DicePlayingPlayer extends RelativeLayout implements DiceView.Listen
         dice2.setResult(dicePlayer.diceResults[1]);
         dice3.setResult(dicePlayer.diceResults[2]);
 
-        postDelayed(new Runnable() {
+        rollRunnable = new Runnable() {
             @Override
             public void run() {
                 dice1.roll();
                 dice2.roll();
                 dice3.roll();
             }
-        }, random.nextInt(5) * 500);
+        };
+        postDelayed(rollRunnable, random.nextInt(5) * 500);
     }
 
     @Override
