@@ -7,6 +7,7 @@ import com.belvevex.live.app.sdk.room.greendao.RelationShipDao;
 import com.belvevex.live.app.sdk.room.greendao.SecretaryChatInfoDao;
 import com.belvevex.live.common.util.Logger;
 
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
@@ -210,9 +211,11 @@ public class DaoHelper {
                 queryBuilder.and(MSGDao.Properties.SenderID.eq(userId),
                         MSGDao.Properties.ReceiverID.eq(selfId))));
         queryBuilder.limit(100);
-        queryBuilder.orderAsc(MSGDao.Properties.Date);
+        queryBuilder.orderDesc(MSGDao.Properties.Date);
 
-        return queryBuilder.list();
+        List<MSG> list = queryBuilder.list();
+        Collections.reverse(list);
+        return list;
     }
 
     /**
