@@ -50,6 +50,11 @@ public class LiveUserInfo {
         return super.equals(o);
     }
 
+    @Override
+    public int hashCode() {
+        return (int) (uid ^ (uid >>> 32));
+    }
+
     public LiveUserInfo(Long id, long uid, String userName, String smallHeadImg, int level, int isFriend, int sex,
             int age) {
         this.id = id;
