@@ -282,6 +282,7 @@ public class AnchorRoomBottomBar extends RelativeLayout implements View.OnClickL
         }
         if (viewId == R.id.qiju_item_mirror) {
             listener.onMirrorClick();
+            dismissPopup();
         }
         if (viewId == R.id.qiju_item_beauty) {
             listener.onBeautyClick();
