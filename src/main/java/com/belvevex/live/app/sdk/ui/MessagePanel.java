@@ -42,14 +42,14 @@ public class MessagePanel extends FrameLayout{
     }
 
     /**
-     * While the list is being dragged or settling, this call skips both the adapter notify and the
-     * jump. The new item is already in the list but is not announced here.
+     * The adapter is always notified. While the list is being dragged or settling, this call
+     * skips only the jump.
      */
     private void scrollToLatest() {
+        adapter.notifyDataSetChanged();
+
         if (recyclerView.getScrollState() != RecyclerView.SCROLL_STATE_IDLE)
             return;
-
-        adapter.notifyDataSetChanged();
 
         recyclerView.scrollToPosition(0);
     }
@@ -188,7 +188,7 @@ public class MessagePanel extends FrameLayout{
 
             int i = 0;
             for (; i < n; i++) {
-                if (messages.get(i).content.equals(getResources().getString(R.string.qiju_li_room_tip_come))) {
+                if (getResources().getString(R.string.qiju_li_room_tip_come).equals(messages.get(i).content)) {
                     messages.get(i).name = message.name;
                     messages.get(i).userId = message.userId;
                     messages.get(i).roomRule = message.roomRule;
@@ -281,7 +281,7 @@ public class MessagePanel extends FrameLayout{
         }
     }
 
-    /** Once the list comes to rest, the messages added while it moved are shown. */
+    /** Once the list comes to rest, it is redrawn with the messages it holds. */
     static class MessagePanelScrollListener extends RecyclerView.OnScrollListener {
         private final MessagePanel panel;
 
