@@ -365,7 +365,7 @@ public class MultimicPkSearchActivity extends BaseFragmentActivity
         }
 
         saveKeyword(lastKeyword);
-        requestSearch(rawKeyword, 0);
+        requestSearch(lastKeyword, 0);
     }
 
     @Override
