@@ -230,7 +230,7 @@ public class PersonalMainActivity extends BaseFragmentActivity implements View.O
 
     @Override
     public void showMoreTopics(ArrayList<TopicItem> list) {
-        if (rankTab == 1) {
+        if (rankTab == 0) {
             personalAdapter.setItems(list, true);
             adapter.notifyDataSetChanged();
         }
