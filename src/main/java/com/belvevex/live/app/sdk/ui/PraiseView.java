@@ -125,6 +125,7 @@ public class PraiseView extends View {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         this.animHandler.removeCallbacksAndMessages(null);
+        this.animHandler.running = false;
 
         // The array is kept, so after a reattach new particles overwrite slots from 0.
         this.particleCount = 0;
