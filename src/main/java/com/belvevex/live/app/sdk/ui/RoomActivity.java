@@ -1218,6 +1218,7 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
       pageCenter = pageInitial;
       viewPager.setCurrentItem(pageIndex);
       currentPageIndex = pageIndex;
+      currentAnchorIndex = anchorPosition;
     }
     viewPager.setOnPageChangeListener(new RoomPageChangeListener(this, animPosition));
     viewPager.setScrollTransformer(false, new RoomPageTransformer(this, animPosition));
@@ -1286,12 +1287,13 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
 
   @Override
   public void onPermissionsGranted(int requestCode, List<String> perms) {
-    // Even with code 5 granted, the helper is asked again and the dialog is shown if any
-    // permission is still missing.
+    // With code 5 granted, the apply dialog opens once the microphone, and the camera outside
+    // audio rooms, are both available.
     switch (requestCode) {
       case 5:
-        if (!PermissionHelper.PermissionDialogHelper.hasPermissions(this, perms)) {
-          PermissionHelper.PermissionDialogHelper.showSettingDialog(this, getString(R.string.qiju_li_room_allow_camera_and_mic, getString(R.string.qiju_li_sdk_app_name)));
+        if (PermissionHelper.PermissionDialogHelper.hasMicPermission()
+            && (getRoomInfo().isAudioRoom() || PermissionHelper.PermissionDialogHelper.hasCameraPermission())) {
+          multimicApplyDialog.show();
         }
         break;
     }
@@ -1301,7 +1303,7 @@ public class RoomActivity extends RoomBaseActivity implements View.OnClickListen
   public void onPermissionsDenied(int requestCode, List<String> perms) {
     switch (requestCode) {
       case 5:
-        multimicApplyDialog.show();
+        PermissionHelper.PermissionDialogHelper.showSettingDialog(this, getString(R.string.qiju_li_room_allow_camera_and_mic, getString(R.string.qiju_li_sdk_app_name)));
         break;
     }
   }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -29,6 +30,7 @@ import com.belvevex.live.core.room.RoomInfo;
 import com.belvevex.live.core.room.dialog.RoomUserInfoDialog;
 import com.belvevex.live.core.room.UserManager;
 import com.belvevex.live.core.room.event.action.SendGiftEvent;
+import com.belvevex.live.core.room.live.event.ClosePlayRoomEvent;
 import com.belvevex.live.core.room.live.event.TextChatMessage;
 import com.belvevex.live.core.util.SensitiveWordFilter;
 import com.belvevex.live.core.room.model.Gift;
@@ -51,6 +53,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
@@ -353,6 +356,33 @@ public class RoomActivityTest {
         } finally {
             shadowOf(network).setActiveNetworkInfo(online);
         }
+    }
+
+    // The room is closed while the anchor's card is open, before the watcher has swiped to another
+    // anchor: the card closes with the room.
+    @Test
+    public void aRoomClosedBeforeAnySwipeClosesTheAnchorsCard() throws Exception {
+        RoomUsersView users = controller.get().roomUsersView;
+        waitFor(() -> ReflectionHelpers.getField(users, "anchorRoomInfo") != null);
+        controller.get().findViewById(R.id.li_img_room_creator).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof RoomUserInfoDialog);
+        Dialog card = ShadowDialog.getLatestDialog();
+        assertTrue(card.isShowing());
+        EventBusHelper.getInstance().post(new ClosePlayRoomEvent());
+        assertFalse(card.isShowing());
+    }
+
+    // The watcher, who has let the app use the microphone before, taps the mic link button and
+    // allows what the system's prompt asks for: the link's apply dialog opens.
+    @Test
+    public void allowingThePromptOfTheMicLinkOpensItsApplyDialog() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        controller.get().findViewById(R.id.iv_multimic).performClick();
+        ShadowActivity.PermissionsRequest prompt = shadowOf(controller.get()).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(prompt.requestedPermissions);
+        controller.get().onRequestPermissionsResult(prompt.requestCode, prompt.requestedPermissions,
+                new int[prompt.requestedPermissions.length]);
+        assertTrue(controller.get().multimicApplyDialog.isShowing());
     }
 
     private String relation() {
