@@ -1097,13 +1097,13 @@ public class CreateRoomActivity extends RoomBaseActivity
     }
 
     /**
-     * mHandler is reached through RoomBaseActivity, and every pending message and callback on it
-     * is dropped here. That includes the background finish timer, the effect queue and the PK
-     * layout task.
+     * This room's handler, which it set as RoomBaseActivity's mHandler, drops every pending
+     * message and callback here. That includes the background finish timer, the effect queue and
+     * the PK layout task.
      */
     @Override
     protected void finishRoom() {
-        Handler mHandler = RoomBaseActivity.mHandler;
+        Handler mHandler = roomHandler;
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
         }

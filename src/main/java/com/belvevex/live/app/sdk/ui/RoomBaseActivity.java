@@ -165,6 +165,7 @@ import org.json.JSONObject;
 public abstract class RoomBaseActivity extends BaseFragmentActivity implements DialogInterface.OnDismissListener, DialogInterface.OnShowListener, Handler.Callback, View.OnClickListener, RoomLogicManager.OnChatReceivedListener, EffectAdapter.OnEffectClickListener, BeautyAdapter.OnItemClickListener, BeautyAdjustAdapter.OnItemClickListener, DicePlaying.PlayingCallback, DicePrepare.Callback, RoomCallback, ResizeAndScreenClearLayout.ClearScreenCallback, BeautyAdjustDialog.AdjustListener, OnBottomBarClickListener, ContextProvider {
 
     protected static Handler mHandler;
+    protected Handler roomHandler;
     protected boolean roomStarted;
     protected boolean softInputVisible;
     protected ImageView bottomBg;
@@ -241,8 +242,9 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements D
     ArrayList<FlyItemLayout> flyItemPool = new ArrayList<>();
 
     private void showGiftToast(String str) {
-        com.sankuai.common.utils.ToastUtils.makeToastWithDuration(this, str, 0);
-        Toast.makeText(this, str, 0).setGravity(81, 0, ScreenUtils.dp2px(getApplicationContext(), 300.0f));
+        Toast toast = com.sankuai.common.utils.ToastUtils.makeToastWithDuration(this, str, 0);
+        toast.setGravity(81, 0, ScreenUtils.dp2px(getApplicationContext(), 300.0f));
+        toast.show();
     }
 
     private Rect getCloseContainerRect() {
@@ -351,9 +353,24 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements D
         }
         super.finish();
         dismissDialogs();
-        this.roomUsersView.unregisterEvents();
-        // finishRoom also clears and nulls the static mHandler, so no delayed message or runnable
-        // runs after this point.
+        Dialog dialog = this.giftDialog;
+        if (dialog != null && dialog.isShowing()) {
+            this.giftDialog.dismiss();
+        }
+        Dialog dialog2 = this.userInfoDialog;
+        if (dialog2 != null && dialog2.isShowing()) {
+            this.userInfoDialog.dismiss();
+        }
+        GuardBuyDialog guardBuyDialog = this.guardBuyDialog;
+        if (guardBuyDialog != null) {
+            guardBuyDialog.dismiss();
+        }
+        RoomUsersView roomUsersView = this.roomUsersView;
+        if (roomUsersView != null) {
+            roomUsersView.unregisterEvents();
+        }
+        // finishRoom also clears this room's handler and nulls the static mHandler while it is
+        // still this room's, so no delayed message or runnable of this room runs after this point.
         finishRoom();
         if (this.netChangeReceiver != null) {
             unregisterReceiver(this.netChangeReceiver);
@@ -480,8 +497,6 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements D
             return;
         }
         if (id == R.id.rl_close_container) {
-            RoomActions.getInstance();
-            RoomActions.reportExit(new RoomActions.RoomActionRequest(this.roomSession.getRoomInfo().anchorId, this.roomSession.getRoomInfo().anchorLevel, this.roomSession.getRoomInfo().anchorName));
             onBackPressed();
             return;
         }
@@ -498,7 +513,9 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements D
         this.normalBottomMargin = ScreenUtils.dp2px(this, 52.0f);
         this.roomSession = createRoomSession();
         if (this.roomSession == null) {
+            super.onCreate(bundle);
             finish();
+            return;
         }
         this.roomSession.attach();
         super.onCreate(bundle);
@@ -521,6 +538,7 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements D
         this.roomLogicManager.setOnChatReceivedListener(this);
         this.roomLogicManager.init(this, this.roomSession.getRoomInfo());
         mHandler = new Handler(this);
+        this.roomHandler = mHandler;
         this.dataRequester = new RoomDataRequester();
         this.cmsAdText = (TextView) this.roomLayout.findViewById(R.id.tvCmsAdr);
         this.flyView = (FrameLayout) this.roomLayout.findViewById(R.id.li_room_fly_view);
@@ -598,6 +616,9 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements D
     protected void onDestroy() {
         Logger.log("RoomBaseActivity", "onDestroy");
         super.onDestroy();
+        if (this.roomSession == null) {
+            return;
+        }
         this.roomSession.detach();
         this.roomLogicManager.destroy();
         this.dispatchThread.interrupt();
@@ -649,7 +670,7 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements D
         } else if (event.hasMessage()) {
             ToastUtils.show(this, event.getMessage());
         } else if (200200 < event.getCode() && event.getCode() < 200500) {
-            ToastUtils.show(this, event.getMessage());
+            ToastUtils.show(this, ErrorMessages.getMessage(event.getCode()));
         } else {
             int intValue = (Integer) event.getTag();
             if (intValue != 0) {
@@ -1363,12 +1384,14 @@ public abstract class RoomBaseActivity extends BaseFragmentActivity implements D
         if (roomLogicManager != null) {
             roomLogicManager.release(veritableClose.booleanValue());
         }
-        // mHandler is static and shared by every room instance; all pending callbacks and messages
-        // are dropped before it is nulled.
-        Handler handler = RoomBaseActivity.mHandler;
+        // mHandler is static and shared by every room instance; this room's own handler drops its
+        // pending callbacks and messages, and mHandler is nulled only while it is still this room's.
+        Handler handler = this.roomHandler;
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
-            RoomBaseActivity.mHandler = null;
+            if (RoomBaseActivity.mHandler == handler) {
+                RoomBaseActivity.mHandler = null;
+            }
         }
         GiftShowContainer giftShowContainer = this.giftShowContainer;
         if (giftShowContainer != null) {
