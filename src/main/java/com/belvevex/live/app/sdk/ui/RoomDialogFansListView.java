@@ -28,10 +28,11 @@ public class RoomDialogFansListView extends RoomDialogListView {
         // An empty list takes the whole page. Otherwise incoming users are compared by uid against
         // existing items.
         if(items.size()>0 && status.users.size()>0){
+            nextUser:
             for (UserItem userItem:status.users){
                 for (UserItem userItem2:items){
                     if(userItem.uid==userItem2.uid){
-                        return;
+                        continue nextUser;
                     }
                 }
                 items.add(userItem);
