@@ -110,7 +110,7 @@ public class RoomDialogFragment extends LiveDialogFragment {
                 }
                 // Full-width exclamation marks are removed and the text is parsed as HTML before
                 // display.
-                msg = resultMsg.replace("！", "");
+                msg = msg.toString().replace("！", "");
                 msg = Html.fromHtml(msg.toString());
                 break;
             case 10002:
