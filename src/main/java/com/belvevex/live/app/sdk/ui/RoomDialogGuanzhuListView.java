@@ -30,10 +30,11 @@ public class RoomDialogGuanzhuListView extends RoomDialogListView {
         // existing items.
         if(items.size()>0 && status.users.size()>0){
 
+            nextUser:
             for (UserItem userItem:status.users){
                 for (UserItem userItem2:items){
                     if(userItem.uid==userItem2.uid){
-                        return;
+                        continue nextUser;
                     }
                 }
                 items.add(userItem);
