@@ -323,7 +323,7 @@ public class RoomUsersView extends FrameLayout implements Handler.Callback, View
                 EventBusHelper.getInstance().post(new LoginRequiredEvent());
             } else {
                 if (isFollowed) {
-                    ToastUtils.show(getContext(), R.string.qiju_li_room_follow_cancel);
+                    ToastUtils.show(getContext(), R.string.qiju_li_room_follow_fail);
 
                 } else {
                     ToastUtils.show(getContext(), R.string.qiju_li_room_follow_fail);
@@ -435,6 +435,7 @@ public class RoomUsersView extends FrameLayout implements Handler.Callback, View
 
         // When anchorId is 0, roomId stands in for it.
         this.anchorId = roomInfo.anchorId != 0 ? roomInfo.anchorId : roomInfo.roomId;
+        isSelfRoom = anchorId == UserManager.getInstance().getUserId();
         anchorName = roomInfo.anchorName;
         anchorAvatarUrl = roomInfo.anchorAvatarUrl;
         isFollowed = roomInfo.isFollowed;
@@ -458,7 +459,7 @@ public class RoomUsersView extends FrameLayout implements Handler.Callback, View
         userRequester = new AnalyticsHelper();
         clickGuard = new ClickFilter();
 
-        // This is computed only here, from the anchorId set by the constructor.
+        // This is computed here from the anchorId set by the constructor, and again in switchRoom.
         isSelfRoom = anchorId == UserManager.getInstance().getUserId();
 
         LayoutInflater.from(getContext()).inflate(R.layout.qiju_li_layout_room_users, this, true);
