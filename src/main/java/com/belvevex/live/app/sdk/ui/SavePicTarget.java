@@ -5,8 +5,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 
+import com.belvevex.live.R;
 import com.belvevex.live.common.util.AppContext;
 import com.belvevex.live.common.util.IoUtils;
+import com.belvevex.live.lib.widget.toast.ToastUtils;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 
@@ -36,6 +38,9 @@ final class SavePicTarget extends SimpleTarget<byte[]> {
             out = new FileOutputStream(file);
             out.write(bytes);
         } catch (IOException e) {
+            IoUtils.closeQuietly(out);
+            file.delete();
+            ToastUtils.show(AppContext.getContext(), R.string.qiju_li_room_save_pic_fail);
             return;
         } finally {
             IoUtils.closeQuietly(out);
