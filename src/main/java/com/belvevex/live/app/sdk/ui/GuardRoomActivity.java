@@ -48,6 +48,7 @@ public class GuardRoomActivity extends BaseFragmentActivity implements View.OnCl
 	protected int requestStart;
 	protected int requestEnd;
 	protected int totalCount;
+	boolean loading;
 	private EventBusHelper eventBus;
 	private Boolean isAnchor;
 	private Dialog loadingDialog;
@@ -172,6 +173,7 @@ public class GuardRoomActivity extends BaseFragmentActivity implements View.OnCl
 		// Every state view is hidden first, so only the one that fits this reply becomes visible.
 		// A null list means an error (type 8).
 		dismissLoading();
+		loading = false;
 		emptyView.setVisibility(View.GONE);
 		networkErrorView.setVisibility(View.GONE);
 		startGuardButton.setVisibility(View.GONE);

@@ -7,7 +7,7 @@ import com.belvevex.live.core.room.net.event.GuardListRequest;
 
 /**
  * Asks the guard list page for the range after the one it asked for last when it is scrolled to its
- * last row and the anchor has more guards than the page holds.
+ * last row and the anchor has more guards than the page holds, unless a request is running.
  */
 final class ScrollListener extends RecyclerView.OnScrollListener {
 
@@ -19,11 +19,12 @@ final class ScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        if (dy <= 0) {
+        if (dy <= 0 || activity.loading) {
             return;
         }
         int last = activity.layoutManager.findLastVisibleItemPosition();
         if (last >= activity.guardList.size() - 1 && activity.guardList.size() < activity.totalCount) {
+            activity.loading = true;
             int size = activity.pageSize > 0 ? activity.pageSize : activity.requestEnd - activity.requestStart;
             activity.requestStart = activity.requestEnd;
             activity.requestEnd = activity.requestEnd + size;
