@@ -27,7 +27,7 @@ public class TopSurfaceView extends SurfaceView implements SurfaceHolder.Callbac
     private Canvas canvas;
     private SurfaceHolder holder = getHolder();
     // 标记循环是否进行的标志
-    private boolean running;
+    private volatile boolean running;
     // 线程
     private Thread thread;
     private float viewWidth;
@@ -154,8 +154,8 @@ public class TopSurfaceView extends SurfaceView implements SurfaceHolder.Callbac
             // screen, and then blocks.
             if (!openGuardHeadShow && !animating) {
                 canvas = holder.lockCanvas();
-                canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
                 if (null != canvas) {
+                    canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
                     holder.unlockCanvasAndPost(canvas);
                 }
                 // wait() releases the lock until notify() is called. After waking, one full frame
@@ -174,12 +174,13 @@ public class TopSurfaceView extends SurfaceView implements SurfaceHolder.Callbac
                 if (Build.MODEL.contains("OPPO") || Build.MODEL.contains("Redmi Note 3")) {
                     y = (getHeight() - ScreenUtils.getScreenSize(getContext()).y * 1.7f) * 0.372f + offsetY;
                 }
+                headMatrix.reset();
                 if (Build.MODEL.contains("Le X620")) {
                     y = offsetY + (getHeight() - ScreenUtils.getScreenSize(getContext()).y * 1.7f) * 0.375f;
                     x = getWidth() / 2 - recommendHead.getWidth() / 2 - 10;
                     headMatrix.setScale(1.4f, 1.4f);
                 }
-                headMatrix.setTranslate(x, y);
+                headMatrix.postTranslate(x, y);
                 canvas.drawBitmap(getGuardCircleHead(), headMatrix, null);
             }
 
@@ -318,6 +319,12 @@ public class TopSurfaceView extends SurfaceView implements SurfaceHolder.Callbac
             // exits.
             notify();
             running = false;
+        }
+        thread.interrupt();
+        try {
+            thread.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 
