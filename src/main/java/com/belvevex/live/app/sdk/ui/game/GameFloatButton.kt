@@ -82,11 +82,11 @@ class GameFloatButton(context: Context) : ImageView(context), Draggable {
                 //进行边界检查 不允许超出所在布局的范围
 
                 //最小值的处理
-                val minX = mViewGroup.left.toFloat()
-                val minY = mViewGroup.top.toFloat()
+                val minX = 0f
+                val minY = 0f
                 //最大值的处理
-                val maxX = (mViewGroup.right - width).toFloat()
-                val maxY = (mViewGroup.bottom - height).toFloat()
+                val maxX = (mViewGroup.width - width).toFloat()
+                val maxY = (mViewGroup.height - height).toFloat()
 
                 if (viewEndX < minX) viewEndX = minX
                 else if (viewEndX > maxX) {
