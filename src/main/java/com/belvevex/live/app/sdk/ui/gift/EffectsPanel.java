@@ -77,6 +77,7 @@ public class EffectsPanel extends BasePanel implements View.OnClickListener, Gif
     private void buildIndicator() {
         //仅有一页时，无需指示器
         if (null == pageAdapter || pageAdapter.getCount() < 2) {
+            indicatorContainer.removeAllViews();
             return;
         }
 
