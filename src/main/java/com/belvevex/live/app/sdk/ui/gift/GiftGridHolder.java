@@ -38,6 +38,8 @@ class GiftGridHolder extends RecyclerView.ViewHolder {
     void bind(Gift gift, String caption) {
         if (gift.iconUrl != null) {
             iconView.setImageURI(gift.iconUrl);
+        } else {
+            iconView.setImageURI((String) null);
         }
         nameView.setText(gift.giftName);
         captionView.setText(caption);
