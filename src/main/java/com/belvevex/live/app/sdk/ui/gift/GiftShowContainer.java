@@ -1,6 +1,7 @@
 package com.belvevex.live.app.sdk.ui.gift;
 
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -101,8 +102,12 @@ public class GiftShowContainer extends LinearLayout implements GiftShowLayout.On
 
     private void initLayouts(Context context) {
         try {
-            // activity stays null when the context is not a RoomBaseActivity.
-            activity = (RoomBaseActivity) context;
+            // activity stays null when no RoomBaseActivity is found behind the context.
+            Context base = context;
+            while (!(base instanceof RoomBaseActivity) && base instanceof ContextWrapper) {
+                base = ((ContextWrapper) base).getBaseContext();
+            }
+            activity = (RoomBaseActivity) base;
         } catch (Exception e) {}
 
         pendingGifts = new LinkedList<>();
