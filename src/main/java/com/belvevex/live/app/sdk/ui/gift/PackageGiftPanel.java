@@ -82,6 +82,7 @@ public class PackageGiftPanel extends BasePanel implements View.OnClickListener,
   protected void onDetachedFromWindow() {
     super.onDetachedFromWindow();
     EventBusHelper.getInstance().unregister(this);
+    stopSending();
   }
 
   /**
@@ -138,8 +139,10 @@ public class PackageGiftPanel extends BasePanel implements View.OnClickListener,
 
 
   private void buildIndicators() {
-    // With fewer than two pages nothing is built and the container is not cleared.
+    // With fewer than two pages the container is cleared and nothing is built.
     if (pagerAdapter == null || pagerAdapter.getCount() < 2) {
+      indicatorContainer.removeAllViews();
+      indicatorDots = null;
       return;
     }
     int count = pagerAdapter.getCount();
@@ -311,6 +314,12 @@ public class PackageGiftPanel extends BasePanel implements View.OnClickListener,
           sendButton.setVisibility(GONE);
         }
       }
+      // Later gifts shift down one slot, so the pages are laid out again from the repository.
+      boolean sendEnabled = sendButton.isEnabled();
+      loadGifts();
+      setGiftSelected(selectedGift, false);
+      selectedGift = null;
+      sendButton.setEnabled(sendEnabled);
     } else {
       pages.get(pageIndex).refreshItem(itemInPage);
     }
