@@ -650,7 +650,7 @@ public class ConversationActivity extends BaseFragmentActivity implements View.O
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventRoomUserInfo(ApplyInfo event) {
-        if (event.isSuccess()) {
+        if (event.isSuccess() && targetId.equals(String.valueOf(event.id))) {
             // Replaces the peer info and points every loaded message at the new object.
             peerUserInfo = new LiveUserInfo();
             peerUserInfo.clone(event);
