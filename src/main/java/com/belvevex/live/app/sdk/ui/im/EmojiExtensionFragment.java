@@ -40,7 +40,7 @@ public class EmojiExtensionFragment extends Fragment implements View.OnClickList
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mFragmentManager = getFragmentManager();
+        mFragmentManager = getChildFragmentManager();
         emojiFragment = new EmojiFragment();
         // The listener is copied here, so setOnEmojiClickListener must be called before this
         // fragment is created. A later call does not reach emojiFragment.
@@ -64,8 +64,10 @@ public class EmojiExtensionFragment extends Fragment implements View.OnClickList
 
         // The EmojiFragment is added here because fl_content exists only once this fragment's
         // layout has been inflated.
-        FragmentTransaction mTransaction = mFragmentManager.beginTransaction();
-        mTransaction.add(R.id.fl_content, emojiFragment, "EmojiFragment").commit();
+        if (!emojiFragment.isAdded()) {
+            FragmentTransaction mTransaction = mFragmentManager.beginTransaction();
+            mTransaction.add(R.id.fl_content, emojiFragment, "EmojiFragment").commit();
+        }
     }
 
     public void setOnEmojiClickListener(EmojiClickListener emojiClickListener) {
