@@ -109,6 +109,13 @@ class VoiceExtensionFragment : Fragment(), PermissionCallbacks {
 					// The UI returns to idle on every release, even when no recording was started.
 					applyState(STATE_IDLE)
 				}
+				MotionEvent.ACTION_CANCEL -> {
+					Logger.d(TAG, "FUNC TOUCH ACTION_CANCEL")
+					if (recordState == STATE_STARTED) {
+						cancelRecording()
+					}
+					applyState(STATE_IDLE)
+				}
 				else -> {
 					return@setOnTouchListener false
 				}
@@ -268,12 +275,14 @@ class VoiceExtensionFragment : Fragment(), PermissionCallbacks {
 		Logger.d(TAG, "停止录音")
 		try {
 			recorder?.stop()
-			recorder?.reset()
-			recorder?.release()
 			Logger.d(TAG, "停止录音成功")
 		} catch (e: Exception) {
 			Logger.logError(TAG, e.message, e)
 			Logger.d(TAG, "停止录音失败")
+		} finally {
+			recorder?.reset()
+			recorder?.release()
+			recorder = null
 		}
 	}
 
@@ -308,6 +317,7 @@ class VoiceExtensionFragment : Fragment(), PermissionCallbacks {
 		// Zero means the press ended before the first one-second tick, so nothing is sent.
 		if (recordSeconds <= 0) {
 			ToastUtils.show(context, getString(R.string.qiju_li_room_sound_recording_cannot_less_one_second))
+			toFile(fileFullName)?.delete()
 			return
 		}
 		// Only a non-empty existing file is sent, and only when hosted by ConversationActivity; an
@@ -349,6 +359,9 @@ class VoiceExtensionFragment : Fragment(), PermissionCallbacks {
 	}
 
 	override fun onDestroyView() {
+		if (recordState == STATE_STARTED) {
+			cancelRecording()
+		}
 		super.onDestroyView()
 	}
 }
