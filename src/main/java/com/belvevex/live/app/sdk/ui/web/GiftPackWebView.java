@@ -84,11 +84,12 @@ public class GiftPackWebView extends WebView {
     public void draw(Canvas canvas) {
         scrollX = getScrollX();
         scrollY = getScrollY();
-        int width = scrollX + viewWidth;
-        int height = scrollY + viewHeight;
+        int width = viewWidth;
+        int height = viewHeight;
 
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas otherCanvas = new Canvas(bitmap);
+        otherCanvas.translate(-scrollX, -scrollY);
         super.draw(otherCanvas);
 
         cutTopLeft(otherCanvas);
@@ -96,7 +97,7 @@ public class GiftPackWebView extends WebView {
         cutBottomLeft(otherCanvas);
         cutBottomRight(otherCanvas);
 
-        canvas.drawBitmap(bitmap, 0, 0, layerPaint);
+        canvas.drawBitmap(bitmap, scrollX, scrollY, layerPaint);
         bitmap.recycle();
     }
 
