@@ -85,10 +85,11 @@ public class GuardHeadLayoutItemView extends FrameLayout {
         if (avatarUrl != null && !TextUtils.isEmpty(avatarUrl)) {
             avatarView.setImageURI(Uri.parse(guardInfo.avatarUrl));
         }
-        // Status 0 dims the avatar to 60 % opacity. Nothing here sets the alpha back to 1, so
-        // binding another guard to this view keeps the dimming.
+        // Status 0 dims the avatar to 60 % opacity; any other status shows it fully opaque.
         if (0 == guardInfo.guardStatus) {
             avatarView.setAlpha(0.6f);
+        } else {
+            avatarView.setAlpha(1f);
         }
 
         // A level other than 1 to 3 keeps whatever badge image was there before, still visible.
