@@ -185,10 +185,11 @@ public class StickerLayout extends FrameLayout implements View.OnClickListener, 
                     newMatrix.setValues(floatarray);
                 }
                 currentSticker.setShowEditBorder(false);
+            } else {
+                // When the change is within the threshold, the current matrix is kept as it is.
+                return;
             }
 
-            // When the change is within the threshold, newMatrix is still the identity and is
-            // applied as it is.
             currentSticker.setMatrix(newMatrix);
             currentSticker.invalidate();
         }
