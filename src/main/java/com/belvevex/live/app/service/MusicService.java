@@ -39,7 +39,7 @@ public class MusicService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Focus is released only if it was requested, using the listener from the latest start.
+        // Focus is released only if it was requested, using the listener that requested it.
         if (isMusicActive) {
             audioManager.abandonAudioFocus(focusListener);
         }
@@ -48,6 +48,10 @@ public class MusicService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         audioManager = (AudioManager) getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
+        // A later start keeps the focus that an earlier one holds; onDestroy gives it back.
+        if (isMusicActive && focusListener != null) {
+            return super.onStartCommand(intent, flags, startId);
+        }
         isMusicActive = audioManager.isMusicActive();
         focusListener = new AudioFocusListener();
         // 监听audioFocus强行插播的事件

@@ -36,6 +36,25 @@ public class MusicServiceTest {
         assertSame(request.listener, audio.getLastAbandonedAudioFocusListener());
     }
 
+    // A room entered from another starts the service again while the other music stays paused by
+    // the focus held: that focus is kept, and given back when the service ends.
+    @Test
+    public void aSecondStartKeepsTheFocusHeldAndDestroyGivesItBack() {
+        Context app = RuntimeEnvironment.getApplication();
+        ShadowAudioManager audio = shadowOf((AudioManager) app.getSystemService(Context.AUDIO_SERVICE));
+        audio.setIsMusicActive(true);
+
+        ServiceController<MusicService> controller =
+                Robolectric.buildService(MusicService.class, new Intent(app, MusicService.class)).create().startCommand(0, 1);
+        ShadowAudioManager.AudioFocusRequest request = audio.getLastAudioFocusRequest();
+        audio.setIsMusicActive(false);
+        controller.startCommand(0, 2);
+        assertNull(audio.getLastAbandonedAudioFocusListener());
+
+        controller.destroy();
+        assertSame(request.listener, audio.getLastAbandonedAudioFocusListener());
+    }
+
     @Test
     public void withNoMusicPlayingItAsksNoFocusAndGivesNoneBack() {
         Context app = RuntimeEnvironment.getApplication();
