@@ -186,6 +186,7 @@ public class SensitiveUpdateService extends Service implements Handler.Callback 
             ScreenUtils.ensureDirectory(outDir);
             FileOutputStream wordStream = null;
             BufferedWriter writer = null;
+            boolean written = false;
             try {
                 if (!wordFile.exists()) {
                     wordFile.createNewFile();
@@ -194,6 +195,8 @@ public class SensitiveUpdateService extends Service implements Handler.Callback 
                 writer = new BufferedWriter(
                         new OutputStreamWriter(wordStream));
                 writer.write(sensitiveWords.toString());
+                writer.flush();
+                written = true;
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (IOException e) {
@@ -203,6 +206,12 @@ public class SensitiveUpdateService extends Service implements Handler.Callback 
                 IoUtils.closeQuietly(wordStream);
             }
             Logger.debug("SensitiveUpdateService","thread write data over");
+            if (!written) {
+                started = false;
+                thread = null;
+                handler.sendEmptyMessage(1);
+                return;
+            }
 
             File timeFile = new File(SensitiveUpdateService.this.getTimeFilePath());
             FileOutputStream timeStream = null;
