@@ -121,6 +121,7 @@ public class AddAddressActivity extends LiveBaseFragmentActivity implements View
 
                 showLoadingDialog();
                 if (!isNetworkAvailable()) {
+                    dismissLoadingDialog();
                     ToastUtils.show(this, R.string.qiju_li_room_net_error);
                     return;
                 }
@@ -174,6 +175,7 @@ public class AddAddressActivity extends LiveBaseFragmentActivity implements View
         // A non-zero code shows a toast and keeps the screen open. Zero returns RESULT_OK (-1) and
         // closes.
         if (event.getCode() != 0) {
+            dismissLoadingDialog();
             ToastUtils.show(this, R.string.qiju_li_room_net_error);
             return;
         }
@@ -185,6 +187,7 @@ public class AddAddressActivity extends LiveBaseFragmentActivity implements View
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventUpdateAddress(UpdateAddressEvent event) {
         if (0 != event.getCode()) {
+            dismissLoadingDialog();
             ToastUtils.show(this, R.string.qiju_li_room_net_error);
             return;
         }

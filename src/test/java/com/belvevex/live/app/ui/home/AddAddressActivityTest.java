@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -24,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -128,6 +132,26 @@ public class AddAddressActivityTest {
             blank.onLeftBtnClick(null);
             assertTrue(blank.isFinishing());
         } finally {
+            for (ActivityController<AddAddressActivity> controller : opened) {
+                controller.pause().stop().destroy();
+            }
+        }
+    }
+
+    // Offline, saving says so and leaves the page usable: its loading dialog goes again.
+    @Test
+    public void savingOfflineSaysSoAndClosesTheLoadingDialog() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        try {
+            AddAddressActivity page = open(null);
+            shadowOf(cm).setActiveNetworkInfo(null);
+            fillAndSave(page, "张三");
+            assertEquals(page.getString(R.string.qiju_li_room_net_error), ShadowToast.getTextOfLatestToast());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            assertFalse(page.isFinishing());
+        } finally {
+            shadowOf(cm).setActiveNetworkInfo(online);
             for (ActivityController<AddAddressActivity> controller : opened) {
                 controller.pause().stop().destroy();
             }
