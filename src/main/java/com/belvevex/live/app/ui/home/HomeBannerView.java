@@ -143,6 +143,12 @@ public class HomeBannerView extends FrameLayout {
             return view == object;
         }
 
+        @Override
+        public int getItemPosition(Object object) {
+            // Pages are rebuilt whenever the banner list changes.
+            return POSITION_NONE;
+        }
+
 
 
 
