@@ -188,7 +188,7 @@ public abstract class LifeControlFragment extends LiveBaseFragment implements Li
 
         // Posted rather than run inline, so tasks queued for state_createview run after
         // onCreateView has returned. arg1 is the key into pendingTasks.
-        handler.obtainMessage(Msg_createview_complete, state_createview).sendToTarget();
+        handler.obtainMessage(Msg_createview_complete, state_createview, 0).sendToTarget();
         return view;
     }
 
