@@ -176,6 +176,7 @@ public class RecommendActivity extends BaseFragmentActivity implements Handler.C
                 awaitingFirstLoad = true;
                 if (anchors.size() > 0) {
                     showAnchors(anchors);
+                    anchors.clear();
                 } else {
                     // The network is checked only when a new request is needed. A cached list is
                     // shown even when offline.
@@ -502,6 +503,7 @@ public class RecommendActivity extends BaseFragmentActivity implements Handler.C
         awaitingFirstLoad = true;
         if (anchors.size() > 0) {
             showAnchors(anchors);
+            anchors.clear();
         } else {
             recommendRequester.requestRecommendList(userId);
         }
