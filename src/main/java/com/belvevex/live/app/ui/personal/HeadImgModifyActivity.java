@@ -279,6 +279,7 @@ public class HeadImgModifyActivity extends LiveBaseFragmentActivity implements
                                 MediaUtils.getImageDir(getApplicationContext()), cropFilename);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        ToastUtils.show(this, R.string.qiju_li_app_modify_user_head_fail);
                     }
                 }
                 else {
@@ -330,6 +331,7 @@ public class HeadImgModifyActivity extends LiveBaseFragmentActivity implements
                             MediaUtils.getImageDir(getApplicationContext()), cropFilename);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    ToastUtils.show(this, R.string.qiju_li_app_modify_user_head_fail);
                 }
                 break;
 
