@@ -29,13 +29,16 @@ public class MyGuardianFragment extends GuardianBaseFragment implements View.OnC
 	//------------------------------- GuardLoad -----------------------------
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventMyGuardian(GuardianEvents.GuardianListEvent event) {
-		// Every reply, success or failure, first hides all three status views and clears
+		Long userid = (Long) event.getExtra();
+		if(userid != null && userid != userId) {
+			return;
+		}
+		// Every reply for this user, success or failure, first hides all three status views and clears
 		// requesting, so the next page can be asked for and only the branch below re-shows a view.
 		loadingLayout.setVisibility(View.GONE);
 		emptyView.setVisibility(View.GONE);
 		emptyGuardLayout.setVisibility(View.GONE);
 		requesting = false;
-		Long userid = (Long) event.getExtra();
 
 		if(event.isSuccess()) {
 			if(event.guardians != null && event.guardians.size() > 0) {
