@@ -29,6 +29,7 @@ public class OtherGuardActivity extends BaseFragmentActivity {
         // A missing extra leaves userId at 0, which counts as invalid too.
         if(userId <= 0) {
             finish();
+            return;
         }
         Logger.log("OtherGuardActivity", "onCreate()" + ",userId:" + userId);
         initViews();

@@ -60,9 +60,8 @@ public class OtherGuardActivityTest {
             OtherGuardActivity none = Robolectric.buildActivity(OtherGuardActivity.class,
                     new Intent(RuntimeEnvironment.getApplication(), OtherGuardActivity.class)).create().get();
             assertTrue(none.isFinishing());
-            // Its page still asks for user 0's guardians: let that answer come in before the server stops.
-            Thread.sleep(300);
-            shadowOf(Looper.getMainLooper()).idle();
+            // It builds no list, so it asks the server for nothing.
+            assertEquals(0, ((LinearLayout) none.findViewById(R.id.layout_other_guard)).getChildCount());
         } finally {
             if (list != null) {
                 EventBusHelper.getInstance().unregister(list);
