@@ -131,8 +131,8 @@ public class PersonalInfoEditActivity extends LiveBaseFragmentActivity implement
 			}
 
 			// The nickname goes in the first argument and the other three are empty; the holder is
-			// written before the reply arrives.
-			field = UserInfoHolder.getInstance().nickname = inputText;
+			// written once the reply reports success.
+			field = inputText;
 			userApi.saveUserInfo(field, "", "", "");
 			showLoadingDialog();
 			return;
@@ -150,7 +150,7 @@ public class PersonalInfoEditActivity extends LiveBaseFragmentActivity implement
 		}
 
 		showLoadingDialog();
-		field = UserInfoHolder.getInstance().signature = inputText;
+		field = inputText;
 		// The signature goes in the second argument.
 		userApi.saveUserInfo("", field, "", "");
 	}

@@ -83,6 +83,33 @@ public class PersonalInfoEditActivityTest {
         }
     }
 
+    // A name the server refuses is not kept: the account keeps the name it had.
+    @Test
+    public void aNicknameTheServerRefusesLeavesTheOldOne() throws Exception {
+        ApiServer server = ApiServer.start();
+        UserInfo me = new UserInfo();
+        me.uid = 5001L;
+        me.nickname = "晚星主播";
+        UserInfoHolder.setLogin(me);
+        ActivityController<PersonalInfoEditActivity> controller = null;
+        try {
+            new ServerHostMapping().map("https://live.company.example", server.url()).save();
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonalInfoEditActivity.class).putExtra("req_id", 1000);
+            controller = Robolectric.buildActivity(PersonalInfoEditActivity.class, intent).setup();
+            // live.json: 5002 is 守夜人.
+            save(controller.get(), "守夜人", "nickname taken: 守夜人");
+            assertEquals("晚星主播", UserInfoHolder.getNickname());
+        } finally {
+            if (controller != null) {
+                EventBusHelper.getInstance().unregister(controller.get());
+                controller.pause().stop().destroy();
+            }
+            UserInfoHolder.clear();
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
+    }
+
     // The signature page (req_id 1001): a signature holding a sensitive word is refused on the page
     // and the old one kept; a clean one is saved and the page closes.
     @Test
