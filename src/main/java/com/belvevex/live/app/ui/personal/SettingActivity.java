@@ -226,7 +226,7 @@ public class SettingActivity extends LiveBaseFragmentActivity implements View.On
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventControlList(ControlListEvent event) {
         if (event.isSuccess()) {
-            Logger.d("SettingActivity", "CLASS SettingActivity,FUNC onEventControlList(),ControlList.size" + event.controls.size());
+            Logger.d("SettingActivity", "CLASS SettingActivity,FUNC onEventControlList(),ControlList.size" + (event.controls == null ? 0 : event.controls.size()));
 
             List<ControlInfo> controls = event.controls;
             // An empty result leaves the previous entries and count unchanged.
@@ -247,13 +247,15 @@ public class SettingActivity extends LiveBaseFragmentActivity implements View.On
             // from the server's state.
             UserInfoHolder.getUserInfo().pushEnabled = event.state;
             pushEnabled = event.state;
+            // The listener is detached while setChecked runs, so syncing the state is not counted
+            // as a toggle.
+            pushSwitch.setOnCheckedChangeListener(null);
             if (event.state) {
-                // With the listener attached, setChecked calls onCheckedChanged whenever the value
-                // actually changes.
                 pushSwitch.setChecked(true);
             } else {
                 pushSwitch.setChecked(false);
             }
+            pushSwitch.setOnCheckedChangeListener(this);
         }
     }
 
@@ -265,11 +267,13 @@ public class SettingActivity extends LiveBaseFragmentActivity implements View.On
             // agreement.
             UserInfoHolder.getUserInfo().pushEnabled = event.state;
             pushEnabled = event.state;
+            pushSwitch.setOnCheckedChangeListener(null);
             if (event.state) {
                 pushSwitch.setChecked(true);
             } else {
                 pushSwitch.setChecked(false);
             }
+            pushSwitch.setOnCheckedChangeListener(this);
 
         }
     }

@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 // The live settings page, as the live profile page opens it, over the loopback stand-in of the live
 // server: it shows the count of the room's administrators; turning the push switch over saves the
@@ -55,6 +56,16 @@ public class SettingActivityTest {
         @Subscribe
         public void onLogout(LogoutEvent event) {
             events.add(event);
+        }
+    }
+
+    /** Counts the push settings that reach the live server. */
+    public static class PushSets {
+        final AtomicInteger count = new AtomicInteger();
+
+        @Subscribe
+        public void onPushSet(PushState.PushStateSetEvent event) {
+            count.incrementAndGet();
         }
     }
 
@@ -114,6 +125,42 @@ public class SettingActivityTest {
                 controller.pause().stop().destroy();
             }
             app.getSharedPreferences(PrefsConfig.PREFS_NAME, Context.MODE_PRIVATE).edit().clear().commit();
+            UserInfoHolder.clear();
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
+    }
+
+    // The account still says push is off while the live server has it on: the page shows the
+    // server's state and sends no setting back.
+    @Test
+    public void showsThePushStateOfTheServerWithoutSettingIt() throws Exception {
+        ApiServer server = ApiServer.start();
+        UserInfo me = new UserInfo();
+        me.uid = 5001L;
+        me.roomId = 9001L;
+        me.pushEnabled = false;
+        UserInfoHolder.setLogin(me);
+        Context app = RuntimeEnvironment.getApplication();
+        PushSets sets = new PushSets();
+        EventBusHelper.getInstance().register(sets);
+        ActivityController<SettingActivity> controller = null;
+        try {
+            new ServerHostMapping().map("https://live.company.example", server.url()).save();
+            controller = Robolectric.buildActivity(SettingActivity.class, new Intent(app, SettingActivity.class)).setup();
+            final Switch push = controller.get().findViewById(R.id.iv_setting_push_manager);
+            idleUntil(push::isChecked);
+            Thread.sleep(300);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertTrue(push.isChecked());
+            assertTrue(UserInfoHolder.getUserInfo().pushEnabled);
+            assertEquals(0, sets.count.get());
+        } finally {
+            EventBusHelper.getInstance().unregister(sets);
+            if (controller != null) {
+                EventBusHelper.getInstance().unregister(controller.get());
+                controller.pause().stop().destroy();
+            }
             UserInfoHolder.clear();
             new ServerHostMapping().clear().save();
             server.stop();
