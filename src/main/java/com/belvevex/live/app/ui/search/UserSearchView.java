@@ -155,7 +155,9 @@ public class UserSearchView extends BaseSearchView {
             loadingDialog.show();
         }
         presenter.requestSearch(keyword, page);
-        ClickStatistics.recordSearch(keyword);
+        if (page == 0) {
+            ClickStatistics.recordSearch(keyword);
+        }
     }
 
     @Override
