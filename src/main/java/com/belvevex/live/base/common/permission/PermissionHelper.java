@@ -64,17 +64,18 @@ public final class PermissionHelper {
         if (missing.isEmpty()) {
             return true;
         }
-        pending = (PermissionCallbacks) activity;
         final String[] asked = missing.toArray(new String[0]);
         if (checkDeniedPermissions(activity, missing)) {
             DialogHelper.showDialog(activity, rationale, activity.getString(android.R.string.ok), null,
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
+                            pending = (PermissionCallbacks) activity;
                             ActivityCompat.requestPermissions(activity, asked, requestCode);
                         }
                     });
         } else {
+            pending = (PermissionCallbacks) activity;
             ActivityCompat.requestPermissions(activity, asked, requestCode);
         }
         return false;
@@ -91,17 +92,18 @@ public final class PermissionHelper {
         if (missing.isEmpty()) {
             return true;
         }
-        pending = (PermissionCallbacks) fragment;
         final String[] asked = missing.toArray(new String[0]);
         if (checkDeniedPermissions(fragment, missing)) {
             DialogHelper.showDialog(fragment.requireActivity(), rationale, fragment.getString(android.R.string.ok), null,
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
+                            pending = (PermissionCallbacks) fragment;
                             fragment.requestPermissions(asked, requestCode);
                         }
                     });
         } else {
+            pending = (PermissionCallbacks) fragment;
             fragment.requestPermissions(asked, requestCode);
         }
         return false;
@@ -116,7 +118,7 @@ public final class PermissionHelper {
     public static void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         PermissionCallbacks callbacks = pending;
         pending = null;
-        if (callbacks == null) {
+        if (callbacks == null || permissions.length == 0) {
             return;
         }
         List<String> granted = new ArrayList<>();
