@@ -121,6 +121,14 @@ public final class FloatWindowManager {
         return playerSession;
     }
 
+    /** The room page has taken the player back: the overlay window goes. */
+    public void hide() {
+        if (showing && videoContainer != null) {
+            ((WindowManager) videoContainer.getContext().getSystemService(Context.WINDOW_SERVICE)).removeViewImmediate(videoContainer);
+            showing = false;
+        }
+    }
+
     public PlayerInfo getPlayerInfo() {
         return playerSession == null ? null : playerSession.info;
     }

@@ -174,6 +174,7 @@ public class RoomPresenter extends com.belvevex.live.core.live.presenter.RoomPre
         if (!window.isShowing() || session == null || session.info.roomId != getRoomInfo().roomId) {
             return null;
         }
+        window.hide();
         return session;
     }
 

@@ -312,6 +312,33 @@ public class RoomActivityTest {
         }
     }
 
+    // Shrunk into the float window and opened again, the room takes its player back and the float goes.
+    @Test
+    public void theRoomOpenedAgainTakesItsPlayerBackFromTheFloat() {
+        ShadowSettings.setCanDrawOverlays(true);
+        ActivityController<RoomActivity> again = null;
+        try {
+            controller.get().onBackPressed();
+            assertTrue(FloatWindowManager.getInstance(controller.get()).isShowing());
+            StartedActivities starts = StartedActivities.record();
+            RoomInfo room = new RoomInfo();
+            room.anchorId = 5001L;
+            room.roomId = 9001L;
+            UserManager.enterRoom(opener.get(), room);
+            again = Robolectric.buildActivity(RoomActivity.class, starts.next(opener.get())).setup();
+            assertTrue(again.get().isRoomPrepared());
+            assertFalse(FloatWindowManager.getInstance(again.get()).isShowing());
+        } finally {
+            ShadowSettings.setCanDrawOverlays(false);
+            if (again != null) {
+                again.get().finish();
+                EventBusHelper.getInstance().unregister(again.get());
+                again.pause().stop().destroy();
+            }
+            ReflectionHelpers.setStaticField(FloatWindowManager.class, "instance", null);
+        }
+    }
+
     // Offline, the follow button tells so and sends nothing; online, the live server records the
     // watcher following the anchor (live.json: 5003 doesn't follow 5001 yet).
     @Test
