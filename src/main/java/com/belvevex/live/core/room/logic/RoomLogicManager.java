@@ -84,6 +84,7 @@ public class RoomLogicManager implements UserListProvider {
     public void init(Context context, RoomInfo roomInfo) {
         this.context = context;
         this.roomInfo = roomInfo;
+        this.released = false;
     }
 
     public long getMyUserId() {
