@@ -256,7 +256,8 @@ public class TopicItemGroup extends ViewGroup {
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 		// getWidth() is the size from the last layout pass, so it stays 0 until this view has been
 		// laid out once.
-		this.width = getWidth();
+		if (getWidth() != 0)
+			this.width = getWidth();
 	}
 
 	public void setPics(ArrayList<String> pics) {
