@@ -93,16 +93,19 @@ public class GGToolbar extends RelativeLayout implements View.OnClickListener {
 
     public ImageButton setLeftButton(int resId) {
         leftButton.setImageResource(resId);
+        leftButton.setVisibility(VISIBLE);
         return leftButton;
     }
 
     public ImageButton setRightButton(int resId) {
         rightButton.setImageResource(resId);
+        rightButton.setVisibility(VISIBLE);
         return rightButton;
     }
 
     public TextView setRightText(CharSequence text) {
         rightTextView.setText(text);
+        rightTextView.setVisibility(VISIBLE);
         return rightTextView;
     }
 
