@@ -65,6 +65,7 @@ public class PicAndTextView extends ViewGroup {
     private CharSequence pendingText;
     private LineInfo currentLine;
     private Rect highlightRect;
+    private TextEntry highlightEntry;
 
     private Rect tempBounds = new Rect();
 
@@ -116,6 +117,9 @@ public class PicAndTextView extends ViewGroup {
 
     public void clearItems() {
         items.clear();
+        itemPaints.clear();
+        pendingText = null;
+        highlightRect = null;
         contentHeight = 0;
         removeAllViews();
     }
@@ -192,7 +196,7 @@ public class PicAndTextView extends ViewGroup {
         // Matches only when the whole pending text fit in one piece. A split piece is a shorter
         // subsequence and does not match.
         if (layout.getText().equals(pendingText)) {
-            highlightRect = entry.rect;
+            highlightEntry = entry;
         }
         layoutEntries.add(entry);
     }
@@ -364,6 +368,7 @@ public class PicAndTextView extends ViewGroup {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // Lines are rebuilt from items on every measure pass.
         layoutEntries.clear();
+        highlightEntry = null;
         lines.clear();
         if (useFixedWidth)
             contentWidth = fixedWidth;
@@ -382,6 +387,12 @@ public class PicAndTextView extends ViewGroup {
             } else if (o instanceof CharSequence) {
                 splitText((CharSequence) o, itemPaints.get(i));
             }
+        }
+        if (highlightEntry != null) {
+            LineInfo hl = lines.get(highlightEntry.line);
+            Rect r = highlightEntry.rect;
+            int top = hl.bounds.bottom - r.bottom;
+            highlightRect = new Rect(hl.bounds.left + r.left, top, hl.bounds.left + r.right, top + r.bottom);
         }
         // Height is padding plus all line heights plus one lineOffset per gap. Three 20px lines
         // with offset 4 and no padding give 60 + 8 = 68.
