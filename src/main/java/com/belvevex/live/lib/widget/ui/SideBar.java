@@ -60,6 +60,7 @@ public class SideBar extends View {
                 break;
 
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 selectedIndex = -1;
                 if (listener != null) {
                     listener.onTouchingEnded();
