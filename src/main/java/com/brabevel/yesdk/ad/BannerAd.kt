@@ -47,6 +47,7 @@ class BannerAd {
     fun loadAdBanner(bannerAdListener: BannerAdListener) {
         EffectiveConfirm.confirm(isSetConfig, "UEAds  Please Call the Method 'BannerConfig' First!! ")
         this.mBannerAdListener = bannerAdListener
+        this.retryNum = 0
         // Every call starts with a fresh holder, so controllers are created again when first
         // needed.
         this.mHolder = ControllerHolder()
@@ -109,7 +110,7 @@ class BannerAd {
             override fun onError(errorP: Int, code: Int?, msg: String?) {
                 UELogger.platformErrorMsg(tag,errorP,code,msg)
                 // retryNum is shared with the network-error retry in fetchBanner, and loadAdBanner
-                // never resets it. With retryFrequency 3, counts 0, 1 and 2 retry, so the fourth
+                // resets it. With retryFrequency 3, counts 0, 1 and 2 retry, so the fourth
                 // platform failure reaches the listener.
                 if (retryNum < retryFrequency) {
                     UELogger.i("$tag retrying, $retryNum")
