@@ -55,6 +55,7 @@ class DrawStreamAd {
         // Each load gets a new holder, so the controller and its bound listener are rebuilt per
         // call.
         this.mHolder = ControllerHolder()
+        retryCount = 0
         showDrawStreamAd()
     }
 
@@ -113,7 +114,7 @@ class DrawStreamAd {
             override fun onError(errorP: Int, code: Int?, msg: String?) {
                 UELogger.platformErrorMsg(tag, errorP, code, msg)
                 // The count is shared with network retries in checkPlatform and is never reset
-                // here. Once two retries are counted on this object, errors go straight to the
+                // here. Once two retries are counted for this load, errors go straight to the
                 // listener.
                 if (retryCount < retryFrequency) {
                     UELogger.i("$tag retrying, $retryCount")

@@ -96,6 +96,7 @@ class FullVideoAd {
             }
         }
         mHolder = ControllerHolder()
+        retryCount = 0
         showVideoAd()
     }
 
@@ -183,8 +184,8 @@ class FullVideoAd {
             override fun onError(errorP: Int, code: Int?, msg: String?) {
 
                 UELogger.platformErrorMsg(tag, errorP, code, msg)
-                // retryCount is shared with the request-failure path and is never reset in this
-                // class, so one instance retries at most twice in total.
+                // retryCount is shared with the request-failure path and is reset by each load, so
+                // one load retries at most twice in total.
                 if (retryCount < retryFrequency) {
 
                     UELogger.i("$tag retrying, $retryCount")

@@ -102,6 +102,7 @@ class InterstitialAd {
         }
         // Each load gets a fresh holder, so controllers and their one-time setConfig start over.
         mHolder = ControllerHolder()
+        retryCount = 0
         showInterstitialAd()
     }
 
@@ -191,9 +192,9 @@ class InterstitialAd {
 
         override fun onError(errorPlatform:Int,code: Int?, msg: String?) {
             UELogger.platformErrorMsg(tag, errorPlatform, code, msg)
-            // retryCount is shared with the network retries in getCheckInterstitialAd and is not
-            // reset in this class. With retryFrequency 2, at most two retries happen per instance
-            // before the error reaches the caller.
+            // retryCount is shared with the network retries in getCheckInterstitialAd and is reset
+            // by each load. With retryFrequency 2, at most two retries happen per load before the
+            // error reaches the caller.
             if (retryCount < retryFrequency) {
                 UELogger.i("$tag retrying, $retryCount")
                 // Passing the failed platform sends it as last_platform in the next request.

@@ -45,6 +45,7 @@ class StreamAd {
         this.mAdListener = listener
         // Each load gets a new holder, and so a new TTStreamController.
         this.mHolder = ControllerHolder()
+        retryCount = 0
         showStreamAd()
     }
 
@@ -113,8 +114,8 @@ class StreamAd {
 
         override fun onError(adPlatform: Int, errorCode: Int?, msg: String?) {
             UELogger.platformErrorMsg(tag, adPlatform, errorCode, msg)
-            // One counter covers both ad-load and request retries and is never reset, so one
-            // StreamAd instance gets at most three retries in total.
+            // One counter covers both ad-load and request retries and is reset by each load, so
+            // one load gets at most three retries in total.
             if (retryCount < retryFrequency) {
                 UELogger.i("$tag retrying, ${retryCount}")
                 // The failed platform is passed on as last_platform, which makes the retry load
