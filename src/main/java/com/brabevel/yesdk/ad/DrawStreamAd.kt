@@ -98,7 +98,7 @@ class DrawStreamAd {
             }
             // Saved before the load result is known, so a platform that then fails is still what
             // the next show starts from.
-            UESpUtils.saveInt(mContext, "draw_stream_last_platform", platType)
+            if (platType == 1) UESpUtils.saveInt(mContext, "draw_stream_last_platform", platType)
             when (platType) {
                 1 -> UESpUtils.saveString(mContext, "csj_draw_stream_id", adID)
                 else -> UELogger.e("$tag Somethings ERROR,Unknown Platform!! Cannot save")

@@ -145,9 +145,9 @@ class FullVideoAd {
             ) {
                 loadAD(platform, id)
             }
-            // Any platform is stored, even an unknown one, so the next load reports it through the
-            // else branch of showVideoAd.
-            UESpUtils.saveInt(mContext, "fullScreen_video_last_platform", platform)
+            // Only a known platform is stored, so an unknown one never reaches the else branch of
+            // showVideoAd.
+            if (platform == 1) UESpUtils.saveInt(mContext, "fullScreen_video_last_platform", platform)
             //缓存
             when (platform) {
                 1 -> {

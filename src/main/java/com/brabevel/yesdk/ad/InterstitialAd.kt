@@ -162,7 +162,7 @@ class InterstitialAd {
             if (UESpUtils.getInt(mContext,  "interstitial_last_platform")==0||errorP!=0) {
                 loadAD(platform, adId)
             }
-            UESpUtils.saveInt(mContext,  "interstitial_last_platform",platform)
+            if (platform==1||platform==10||platform==11) UESpUtils.saveInt(mContext,  "interstitial_last_platform",platform)
             when(platform){
                 1->UESpUtils.saveString(mContext,"csj_interstitial_id",adId)
                 // Platforms 10 and 11 share one id key.

@@ -110,9 +110,8 @@ class RewardVideoAd {
             if (isReqByDisplay == 0 || errorP != 0) {
                 loadAD(platform, adId)
             }
-            // Unknown platforms are saved too, so the next load reports RWD_UNKNOWN_PLATFORM from
-            // showRewardAd.
-            UESpUtils.saveInt(mContext, "rewardVideo_last_platform", platform)
+            // Unknown platforms are not saved, so the cached platform stays one this version loads.
+            if (platform == 1) UESpUtils.saveInt(mContext, "rewardVideo_last_platform", platform)
             when (platform) {
                 1 -> {
                     UESpUtils.saveString(mContext, "csj_rewardVideo_id", adId)

@@ -91,9 +91,9 @@ class SplashAd {
             if (UESpUtils.getInt(mContext, "splash_last_platform") == 0 || errorP != 0) {
                 loadAD(p, ad_id)
             }
-            // The platform is saved before the id switch, so an unknown value is still cached and
-            // hits the else branch in the next showAD.
-            UESpUtils.saveInt(mContext, "splash_last_platform", p)
+            // Only a platform this version handles is cached, so an unknown one never reaches the
+            // else branch in the next showAD.
+            if (p == 1 || p == 6 || p == 10 || p == 11) UESpUtils.saveInt(mContext, "splash_last_platform", p)
             when (p) {
                 1 -> UESpUtils.saveString(mContext, "csj_splash_id", ad_id)
                 // Platforms 6, 10 and 11 share the "yy_splash_id" key, so only the latest of them

@@ -82,9 +82,9 @@ class StreamAd {
         checkPlatform(lastPlatform) { platform, id ->
             if (UESpUtils.getInt(mContext, "stream_last_platform") == 0 || lastPlatform != 0)
                 loadAD(platform, id)
-            // The platform is saved even when it is unknown, so the next showStreamAd reports it
-            // through the else branch.
-            UESpUtils.saveInt(mContext, "stream_last_platform", platform)
+            // Only a known platform is saved, so an unknown one never reaches the else branch of
+            // the next showStreamAd.
+            if (platform == 1) UESpUtils.saveInt(mContext, "stream_last_platform", platform)
             //保存platform id
             when (platform) {
                 1 -> {   //保存穿山甲广告id
