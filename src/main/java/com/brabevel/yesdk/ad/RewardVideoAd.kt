@@ -42,6 +42,7 @@ class RewardVideoAd {
     fun loadRewardVideo(listener: RewardListener) {
         EffectiveConfirm.confirm(isSetConfig, "UEAds  Please Call the Method 'setRewardConfig' First!! ")
         mListener = listener
+        retryCount = 0
         // 平台缓存方案：方向改变时清除缓存的平台
         val mOrientation = mAdPlacement.orientation
         val lastOrientation = UESpUtils.getInt(mContext, "rewardVideo_last_orientation")
