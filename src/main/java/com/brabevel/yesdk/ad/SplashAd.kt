@@ -50,8 +50,10 @@ class SplashAd {
         EffectiveConfirm.confirm(isSetConfig, "UEAds  Please Invoke Method 'SetSplashConfig' First!!")
         mContainer = container
         mSplashAdListener = splashAdListener
+        retryCount = 1
         // Each load gets a new holder, so controllers are created and configured again for this
         // container and listener.
+        mHolder?.destroy()
         mHolder = ControllerHolder()
         showAD()
     }
