@@ -25,9 +25,13 @@ abstract class UEAutoCleanController(private val cacheDir: File, private val max
             var size = 0L
             cacheDir.listFiles()?.sortedBy { it.lastModified() }?.forEach {
                 size += it.length()
-                synchronized(lastUsage) { lastUsage[it] = it.length() }
+                synchronized(lastUsage) {
+                    if (!lastUsage.containsKey(it)) {
+                        lastUsage[it] = it.length()
+                        cacheSize.addAndGet(it.length())
+                    }
+                }
             }
-            cacheSize.set(size)
             computeFinish(size)
         }.start()
     }
@@ -47,7 +51,8 @@ abstract class UEAutoCleanController(private val cacheDir: File, private val max
                 val eldest = lastUsage.keys.first()
                 if (eldest == file) break
                 val eldestLength = lastUsage.remove(eldest) ?: 0L
-                if (deleteFile(eldest)) cacheSize.addAndGet(-eldestLength)
+                deleteFile(eldest)
+                cacheSize.addAndGet(-eldestLength)
             }
         }
     }
