@@ -26,6 +26,7 @@ class UEThreadPoolFactory {
 
     companion object {
 
+        @Volatile
         private var INSTANCE : UEThreadPoolFactory? = null
         /**
          * Every disk cache shares this one pool.
