@@ -144,8 +144,7 @@ internal object UEOkhttpUtils {
         }
 
         var request: Request? = null
-        // GET sends params as query parameters and never adds the stored headers. Only the POST
-        // branch applies headers.
+        // GET sends params as query parameters. Both branches apply the stored headers.
         if (REQUEST_METHOD == REQUEST_GET) {
             //设置url参数
             val urlBuilder = HttpUrl.parse(requestUrl!!)!!.newBuilder()
@@ -155,7 +154,9 @@ internal object UEOkhttpUtils {
                 }
             }
             val url = urlBuilder.build()
-            request = Request.Builder().url(url).get().build()
+            val requestBuilder = Request.Builder().url(url).get()
+            headers?.forEach { (key, value) -> requestBuilder.addHeader(key, "$value") }
+            request = requestBuilder.build()
         } else if (REQUEST_METHOD == REQUEST_POST) {
             val requestBuilder = Request.Builder().url(requestUrl!!).post(body!!)
             headers?.let {
@@ -176,8 +177,7 @@ internal object UEOkhttpUtils {
                 if (response.code() == 200) {
                     try {
                         val jsonStr = response.body()?.string()
-                        // A blank 200 body invokes neither success nor error, so the caller gets
-                        // no callback.
+                        // A blank 200 body is reported as the -201 data error.
                         if (!jsonStr.isNullOrBlank()) {
                             //解析结果，成功时提取cookie
                             val json = JSONObject(jsonStr)
@@ -193,10 +193,9 @@ internal object UEOkhttpUtils {
                                         if (str.startsWith("ad_t")) {
                                             // Keeps only the name=value part of the last "ad_t"
                                             // cookie, so "ad_t=abc; Path=/" gives "ad_t=abc". A
-                                            // cookie with no ";" makes indexOf return -1,
-                                            // substring throws, and the catch reports -201. The
+                                            // cookie with no ";" is kept whole. The
                                             // cookie stays empty when none matches.
-                                            cookie = str.substring(0, str.indexOf(";"))
+                                            cookie = str.substringBefore(";")
                                         }
                                     }
                                 }
@@ -208,15 +207,21 @@ internal object UEOkhttpUtils {
                             } else {
                                 httpCallback.Builder().errorHandle(YYBaseBean.SERVER_ERROR, code, msg)
                             }
+                        } else {
+                            httpCallback.Builder().errorHandle(
+                                YYBaseBean.HTTP_ERROR, -201, "网络数据异常"
+                            )
                         }
                         response.close()
                     } catch (th: Throwable) {
+                        response.close()
                         httpCallback.Builder().errorHandle(
                             YYBaseBean.HTTP_ERROR, -201, "网络数据异常"
                         )
                         th.printStackTrace()
                     }
                 } else {
+                    response.close()
                     httpCallback.Builder()
                         .errorHandle(YYBaseBean.HTTP_ERROR, response.code(), "http error")
                 }
@@ -254,12 +259,14 @@ internal object UEOkhttpUtils {
                         }
                         response.close()
                     } catch (th: Throwable) {
+                        response.close()
                         httpCallback.Builder().errorHandle(
                             YYBaseBean.HTTP_ERROR, -201, "网络数据异常"
                         )
                         th.printStackTrace()
                     }
                 } else {
+                    response.close()
                     httpCallback.Builder()
                         .errorHandle(YYBaseBean.HTTP_ERROR, response.code(), "http error")
                 }
@@ -280,6 +287,7 @@ internal object UEOkhttpUtils {
         if (fileURL == null) {
             return
         }
+        val savePath = filePath
         val client = OkHttpClient.Builder().connectTimeout(2000, TimeUnit.MILLISECONDS).build()
         downCall = client.newCall(Request.Builder().url(fileURL!!).build())
         downCall?.let {
@@ -294,13 +302,15 @@ internal object UEOkhttpUtils {
                             if (fileName.endsWith(".apk", true))
                                 UEAutoCleanController.mMaxSize_download
                             else UEAutoCleanController.mMaxSize_resource
-                        // A blank path or a cap of 0 or less returns without any callback.
-                        if (filePath.isNullOrBlank() || maxSize <= 0) {
+                        // A blank path or a cap of 0 or less reports a download error.
+                        if (savePath.isNullOrBlank() || maxSize <= 0) {
                             BaseLogger.d("filePath.isNullOrBlank() || maxSize <= 0")
+                            response.close()
+                            fileCallback.Builder().errorHandle(-201, "file download failed")
                             return
                         }
                         val manager = UECacheManager.getInstance(context.applicationContext)
-                        val cache = manager.getDiskCache(filePath!!, maxSize)!!
+                        val cache = manager.getDiskCache(savePath!!, maxSize)!!
                         val file = cache.get(fileName)
                         // An existing cached file is reused only when its length equals
                         // Content-Length. An unknown length of -1 never matches. The true flag
@@ -310,6 +320,7 @@ internal object UEOkhttpUtils {
                             val rLen = response.body()?.contentLength()
                             if (rLen != null) {
                                 if (fLen == rLen) {
+                                    response.close()
                                     fileCallback.Builder().successHandle(true, file)
                                     return
                                 }
@@ -319,6 +330,7 @@ internal object UEOkhttpUtils {
                         // is downloaded.
                         if (!UEFileUtils.createNewFileAfterDeleteOldFile(file)) {
                             BaseLogger.d("文件删除或创建失败")
+                            response.close()
                             fileCallback.Builder().errorHandle(-202, "file create failed")
                             return
                         }
@@ -329,8 +341,8 @@ internal object UEOkhttpUtils {
                             fileCallback.Builder().startHandle(total)
                             //将流写入文件,并处理进度
                             val manager = UECacheManager.getInstance(context.applicationContext)
-                            val cache = manager.getDiskCache(filePath!!, maxSize)
-                            // If no cache is returned here, the download ends without a callback.
+                            val cache = manager.getDiskCache(savePath!!, maxSize)
+                            // If no cache is returned here, a download error is reported.
                             cache?.let {
                                 it.put(iStream, file, object : UEAsyncFileCallback {
                                     override fun progressed(progress: Long) {
@@ -346,11 +358,16 @@ internal object UEOkhttpUtils {
                                     }
                                 })
                             }
+                            if (cache == null) {
+                                response.close()
+                                fileCallback.Builder().errorHandle(-201, "file download failed")
+                            }
                         } catch (e: Exception) {
                             fileCallback.Builder().errorHandle(-201, "file download failed")
                         }
                     } else {
                         fileCallback.Builder().errorHandle(response.code(), "file download failed")
+                        response.close()
                     }
                 }
 
