@@ -85,7 +85,7 @@ object UEFileUtils {
 
     fun getFileNameFormUrl(url: String): String {
         var result = url
-        val startIndex = url.indexOf("/")
+        val startIndex = url.lastIndexOf("/")
         val endIndex = url.indexOf("?")
 
         if (startIndex >= 0) {
