@@ -43,7 +43,7 @@ class YYNotificationUtil {
      */
     private val handler = object : Handler(hThread.looper) {
         override fun handleMessage(msg: Message) {
-
+            synchronized<Unit>(this@YYNotificationUtil) {
             val what = msg.what
             if (what == NOTIFY) {
                 with(msg.data) {
@@ -77,6 +77,7 @@ class YYNotificationUtil {
                      }
                 }
             }
+            }
         }
     }
 
@@ -88,10 +89,11 @@ class YYNotificationUtil {
     companion object {
         private var instance: YYNotificationUtil? = null
         /**
-         * Created lazily on the first call. Every later call returns that same object.
+         * Created lazily on the first call, and again once cancel() has stopped its thread. Other
+         * calls return that same object.
          */
         fun getInstance(): YYNotificationUtil {
-            if (instance == null) {
+            if (instance == null || instance?.hThread?.isAlive != true) {
                 instance = YYNotificationUtil()
             }
             return instance!!
@@ -105,6 +107,7 @@ class YYNotificationUtil {
      *  创建系统的 Builder
      *  NotificationCompat.Builder
      */
+    @Synchronized
     fun create(context: Context, notifyId: String): YYNotificationUtil {
         // Only the first call for a notifyId builds the builder and channel. Later calls return
         // unchanged, so builder keeps the channel of the last newly registered id.
@@ -158,7 +161,7 @@ class YYNotificationUtil {
         handler.sendMessage(message)
         // Stops the looper thread when the map is empty at the moment of the call. Messages sent
         // after that are not handled.
-        if (notifyIdsMap.isEmpty()) {
+        if (synchronized(this) { notifyIdsMap.isEmpty() }) {
             hThread.quit()
         }
     }
