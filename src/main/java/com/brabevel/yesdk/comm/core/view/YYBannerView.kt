@@ -62,6 +62,7 @@ class YYBannerView(
         registerOnTouchEvent(ivBanner)
         yyCancel.setOnClickListener {
             // Closing detaches all inflated children from this layout.
+            visibility = View.GONE
             removeAllViews()
             isShowed = false
             mEventResult.onAdClosed()
