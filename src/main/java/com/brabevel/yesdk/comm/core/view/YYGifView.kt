@@ -9,6 +9,7 @@ import android.util.AttributeSet
 import android.widget.ImageView
 import com.brabevel.yesdk.utils.YYSensorManagerHelper
 import java.io.File
+import java.io.IOException
 
 @Suppress("UNUSED")
 open class YYGifView(context: Context, attrs: AttributeSet?) : ImageView(context, attrs) {
@@ -39,7 +40,12 @@ open class YYGifView(context: Context, attrs: AttributeSet?) : ImageView(context
             } else {
                 ImageDecoder.createSource(file)
             }
-            val drawable = ImageDecoder.decodeDrawable(source)
+            val drawable = try {
+                ImageDecoder.decodeDrawable(source)
+            } catch (e: IOException) {
+                renderListener?.onRenderError("render failed, drawable exception")
+                return
+            }
             setImageDrawable(drawable)
             // A source that decodes to a non-animated drawable is still shown, but it is reported
             // as a render error.
