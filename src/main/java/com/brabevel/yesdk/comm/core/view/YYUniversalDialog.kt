@@ -33,15 +33,19 @@ class YYUniversalDialog(private val mContext: Activity, private val mWidth: Int,
     }
 
     private fun initEvent() {
-        // The host activity is locked to its current orientation while the dialog is shown. Only
-        // the close button unlocks it, so other dismissals leave it locked.
         mAdCloseBtn.setOnClickListener { cancel() ; mContext.requestedOrientation = SCREEN_ORIENTATION_UNSPECIFIED }
+        mContext.changingConfigurations
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // The host activity is locked to its current orientation while the dialog is shown. Every
+        // dismissal unlocks it again in onStop.
         if (mContext.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
             mContext.requestedOrientation = SCREEN_ORIENTATION_PORTRAIT
         } else {
             mContext.requestedOrientation = SCREEN_ORIENTATION_LANDSCAPE
         }
-        mContext.changingConfigurations
     }
 
     private fun initView() {
@@ -56,6 +60,7 @@ class YYUniversalDialog(private val mContext: Activity, private val mWidth: Int,
     override fun onStop() {
         super.onStop()
         mAdContainer?.removeAllViews()
+        mContext.requestedOrientation = SCREEN_ORIENTATION_UNSPECIFIED
         mClickListener?.onCancel()
     }
 
