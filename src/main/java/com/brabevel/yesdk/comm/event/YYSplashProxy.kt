@@ -206,6 +206,7 @@ abstract class YYSplashProxy {
                 ViewGroup.LayoutParams.MATCH_PARENT
             )
 
+            addView(adView)
             addView(targetView)
             // Posted so the rect is read after targetView is laid out. Before layout its size is
             // still zero. The rect is in targetView's own coordinates.
