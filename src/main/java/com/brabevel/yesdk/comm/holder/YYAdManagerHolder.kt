@@ -23,6 +23,7 @@ internal object YYAdManagerHolder {
         appContext = context
         if (_isInit) return
         doInit(context, config)
+        _isInit = true
     }
 
     private fun doInit(context: Context, config: YOUEAdManager) {
