@@ -63,7 +63,7 @@ fun getErrorCode(type: YYError): Int {
 fun getErrorCode(platform: Int, type: YYError): Int {
     // The platform number is prefixed as text. For example, platform 3 with SP_BD_AD_FAILED gives
     // "34101", which becomes 34101.
-    return "$platform${sdkError[type]}".toInt()
+    return "$platform${getErrorCode(type)}".toInt()
 }
 
 fun getErrorInfo(type: YYError): ErrorInfo {
