@@ -20,14 +20,14 @@ import com.brabevel.yesdk.utils.UELogger
 class TTDrawStreamController : YYDrawStreamProxy() {
   private lateinit var mTTNative: TTAdNative
   /**
-   * Never cleared here: each load appends to it, and onAdLoaded receives the whole list, including
-   * ads from earlier loads.
+   * Cleared at the start of each delivered load, and onAdLoaded receives a copy holding only the
+   * ads from that load.
    */
   private val mAdList = ArrayList<StreamAdExpress>()
 
   /**
-   * Shared by all ads from this controller, so the listener set most recently receives callbacks
-   * from every ad that has one bound.
+   * Shared by all ads from this controller; each TT callback keeps the listener held when it was
+   * bound.
    */
   private lateinit var mAdInteractionListener: StreamAdInteractionListener
   private lateinit var mVideoAdListener: UEVideoListener
@@ -64,12 +64,13 @@ class TTDrawStreamController : YYDrawStreamProxy() {
         if (ads == null) {
           mAdListener.onError(YYError.D_STM_TT_NO_DATA.getErrorCode(), "没有广告数据")
         } else {
+          mAdList.clear()
           for (ad in ads) {
             val o = bindShellAdStreamView(ad)
             ad.setCanInterruptVideoPlay(mPlacement.canPause)
             mAdList.add(o)
           }
-          mAdListener.onAdLoaded(mAdList)
+          mAdListener.onAdLoaded(ArrayList(mAdList))
         }
       }
     }
@@ -86,7 +87,7 @@ class TTDrawStreamController : YYDrawStreamProxy() {
       }
 
       override fun setStreamAdInteractionListener(listener: StreamAdInteractionListener) {
-        // The field is assigned before binding, since the TT callbacks read it when they fire.
+        // The field is assigned before binding, which hands this listener to the ad's TT callbacks.
         mAdInteractionListener = listener
         ad.setExpressInteractionListener(bindTTAdInteractionListener())
       }
@@ -109,25 +110,26 @@ class TTDrawStreamController : YYDrawStreamProxy() {
 
 
   private fun bindTTAdVideoListener(): TTNativeExpressAd.ExpressVideoAdListener {
+    val videoListener = mVideoAdListener
     return object : TTNativeExpressAd.ExpressVideoAdListener {
       override fun onVideoAdPaused() {
-        mVideoAdListener.onVideoAdPaused()
+        videoListener.onVideoAdPaused()
       }
 
       override fun onProgressUpdate(current: Long, duration: Long) {
-        mVideoAdListener.onProgressUpdate(current, duration)
+        videoListener.onProgressUpdate(current, duration)
       }
 
       override fun onVideoAdComplete() {
-        mVideoAdListener.onVideoAdComplete()
+        videoListener.onVideoAdComplete()
       }
 
       override fun onVideoAdStartPlay() {
-        mVideoAdListener.onVideoAdStartPlay()
+        videoListener.onVideoAdStartPlay()
       }
 
       override fun onVideoError(errCode: Int, extraCode: Int) {
-        mVideoAdListener.onVideoAdError(errCode, extraCode)
+        videoListener.onVideoAdError(errCode, extraCode)
       }
 
       /**
@@ -135,37 +137,38 @@ class TTDrawStreamController : YYDrawStreamProxy() {
        * from the first start.
        */
       override fun onVideoAdContinuePlay() {
-        mVideoAdListener.onVideoAdStartPlay()
+        videoListener.onVideoAdStartPlay()
       }
 
       override fun onVideoLoad() {
-        mVideoAdListener.onVideoAdLoad()
+        videoListener.onVideoAdLoad()
       }
 
       override fun onClickRetry() {
-        mVideoAdListener.onClickRetry()
+        videoListener.onClickRetry()
       }
 
     }
   }
 
   internal fun bindTTAdInteractionListener(): TTNativeExpressAd.ExpressAdInteractionListener {
+    val listener = mAdInteractionListener
     return object : TTNativeExpressAd.ExpressAdInteractionListener {
       override fun onAdClicked(view: View?, type: Int) {
-        mAdInteractionListener.onAdClicked()
+        listener.onAdClicked()
       }
 
       override fun onAdShow(view: View?, type: Int) {
         UELogger.shownPlatform(tag, 1)
-        mAdInteractionListener.onAdShow()
+        listener.onAdShow()
       }
 
       override fun onRenderSuccess(view: View?, width: Float, height: Float) {
-        mAdInteractionListener.onRenderSuccess()
+        listener.onRenderSuccess()
       }
 
       override fun onRenderFail(view: View?, msg: String?, code: Int) {
-        mAdInteractionListener.onRenderFailed(code, msg)
+        listener.onRenderFailed(code, msg)
       }
     }
   }
