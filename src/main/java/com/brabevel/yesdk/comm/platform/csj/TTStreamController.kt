@@ -24,16 +24,16 @@ class TTStreamController : YYStreamProxy() {
     private lateinit var mTTNative: TTAdNative
 
     /**
-     * One list serves every load. Ads from each successful load are appended, and the whole list,
-     * including earlier ads, is passed to onAdLoaded.
+     * One list serves every load. It is cleared before each successful load's ads are added, and a
+     * copy holding only those ads is passed to onAdLoaded.
      */
     private val mList by lazy {
         ArrayList<StreamAdExpress>()
     }
 
     /**
-     * These three listeners are shared by all wrapped ads, so the last listener set receives
-     * events from every ad. Each one is read only after a wrapper setter assigns it; an earlier
+     * These three listeners are shared by all wrapped ads; each CSJ listener keeps the value held
+     * when it was bound. Each one is read only after a wrapper setter assigns it; an earlier
      * read would throw UninitializedPropertyAccessException.
      */
     internal lateinit var mAdInteractionListener: StreamAdInteractionListener
@@ -75,13 +75,14 @@ class TTStreamController : YYStreamProxy() {
                     )
                     return
                 }
+                mList.clear()
                 ads.forEach {
                     // Each wrapper forwards calls to its own ad, but the listeners it binds write
                     // to the controller's shared fields.
                     val ssst = bindShellAdStreamView(it)
                     mList.add(ssst)
                 }
-                mAdListener.onAdLoaded(mList)
+                mAdListener.onAdLoaded(ArrayList(mList))
             }
 
         }
@@ -135,21 +136,22 @@ class TTStreamController : YYStreamProxy() {
     }
 
     internal fun bindVideoListener(): TTNativeExpressAd.ExpressVideoAdListener {
+        val listener = mAdVideoListener
         return object : TTNativeExpressAd.ExpressVideoAdListener {
             override fun onVideoLoad() {
-                mAdVideoListener.onVideoAdLoad()
+                listener.onVideoAdLoad()
             }
 
             override fun onVideoError(error: Int, extraCode: Int) {
-                mAdVideoListener.onVideoAdError(error, extraCode)
+                listener.onVideoAdError(error, extraCode)
             }
 
             override fun onVideoAdStartPlay() {
-                mAdVideoListener.onVideoAdStartPlay()
+                listener.onVideoAdStartPlay()
             }
 
             override fun onVideoAdPaused() {
-                mAdVideoListener.onVideoAdPaused()
+                listener.onVideoAdPaused()
             }
 
             /**
@@ -157,53 +159,55 @@ class TTStreamController : YYStreamProxy() {
              * play and for resume.
              */
             override fun onVideoAdContinuePlay() {
-                mAdVideoListener.onVideoAdStartPlay()
+                listener.onVideoAdStartPlay()
             }
 
             override fun onProgressUpdate(current: Long, duration: Long) {
-                mAdVideoListener.onProgressUpdate(current, duration)
+                listener.onProgressUpdate(current, duration)
             }
 
             override fun onVideoAdComplete() {
-                mAdVideoListener.onVideoAdComplete()
+                listener.onVideoAdComplete()
             }
 
             override fun onClickRetry() {
-                mAdVideoListener.onClickRetry()
+                listener.onClickRetry()
             }
 
         }
     }
 
     internal fun bindTTAdInteractionListener(): TTNativeExpressAd.ExpressAdInteractionListener {
+        val listener = mAdInteractionListener
         return object : TTNativeExpressAd.ExpressAdInteractionListener {
             override fun onAdClicked(view: View?, type: Int) {
-                mAdInteractionListener.onAdClicked()
+                listener.onAdClicked()
             }
 
             override fun onAdShow(view: View?, type: Int) {
                 UELogger.shownPlatform(tag, 1)
-                mAdInteractionListener.onAdShow()
+                listener.onAdShow()
             }
 
             override fun onRenderSuccess(view: View?, width: Float, height: Float) {
-                mAdInteractionListener.onRenderSuccess()
+                listener.onRenderSuccess()
             }
 
             /**
              * CSJ passes (msg, code). The order is swapped to (code, msg) for onRenderFailed.
              */
             override fun onRenderFail(view: View?, msg: String, code: Int) {
-                mAdInteractionListener.onRenderFailed(code, msg)
+                listener.onRenderFailed(code, msg)
             }
 
         }
     }
 
     internal fun bindTTAdDislikeListener(): TTAdDislike.DislikeInteractionCallback {
+        val listener = mDislikeListener
         return object : TTAdDislike.DislikeInteractionCallback {
             override fun onSelected(position: Int, value: String?, enforce: Boolean) {
-                mDislikeListener.onSelected(
+                listener.onSelected(
                     position,
                     value,
                     enforce
@@ -211,11 +215,11 @@ class TTStreamController : YYStreamProxy() {
             }
 
             override fun onCancel() {
-                mDislikeListener.onCancel()
+                listener.onCancel()
             }
 
             override fun onShow() {
-                mDislikeListener.onShow()
+                listener.onShow()
             }
 
         }
