@@ -190,5 +190,8 @@ class YYInterstitialPersonaliseController : YYInterstitialProxy() {
     }
 
     override fun destroy() {
+        timer?.cancel()
+        timer = null
+        mInterstitialDialog?.dismiss()
     }
 }

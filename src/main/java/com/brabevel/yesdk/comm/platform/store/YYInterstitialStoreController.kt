@@ -161,6 +161,8 @@ internal class YYInterstitialStoreController : YYInterstitialProxy() {
     }
 
     override fun destroy() {
+        timer?.cancel()
+        mInterstitialDialog?.dismiss()
         mInterstitialImg?.destroy()
     }
 
