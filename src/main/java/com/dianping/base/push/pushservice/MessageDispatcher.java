@@ -25,14 +25,19 @@ public final class MessageDispatcher {
     static final String KEY = "received_msgids";
     static final String CHANNEL_ID = "dppush_message";
 
+    private static MessageDispatcher instance;
+
     private final Context context;
 
     private MessageDispatcher(Context context) {
         this.context = context;
     }
 
-    public static MessageDispatcher getInstance(Context context) {
-        return new MessageDispatcher(context.getApplicationContext());
+    public static synchronized MessageDispatcher getInstance(Context context) {
+        if (instance == null) {
+            instance = new MessageDispatcher(context.getApplicationContext());
+        }
+        return instance;
     }
 
     public synchronized boolean isDuplicate(String msgId) {
