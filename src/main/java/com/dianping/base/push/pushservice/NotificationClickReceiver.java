@@ -37,6 +37,7 @@ public class NotificationClickReceiver extends BroadcastReceiver {
             context.startActivity(realIntent);
             reportClickStat(context, 201, intent.getStringExtra("jsonMsg"));
         } catch (Throwable th) {
+            PushLogger.error(NotificationClickReceiver.class.getSimpleName(), th.toString());
         }
     }
 
