@@ -21,10 +21,10 @@ public final class CallbackDispatcher {
     public static ChangeQuickRedirect changeQuickRedirect;
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
     /**
-     * Callback pool: 4 core and 16 max threads, with a 60 s keep-alive and an unbounded queue.
+     * Callback pool: 16 core and 16 max threads, with a 60 s keep-alive and an unbounded queue.
      */
     public static final ExecutorService callbackExecutor = Jarvis.newThreadPoolExecutor("mapi-pcs-callback-thread",
-            4, 16,
+            16, 16,
             60, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
     public static final Scheduler callbackScheduler = Schedulers.from(callbackExecutor);
 
