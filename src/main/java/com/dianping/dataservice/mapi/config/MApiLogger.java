@@ -39,7 +39,9 @@ public final class MApiLogger {
             return (String) PatchProxy.accessDispatch(args, null, changeQuickRedirect, 2761916);
         }
         // The pattern "#.##" keeps at most two decimals, so 2.0 prints as "2" and 1.567 as "1.57".
-        return decimalFormat.format(val);
+        synchronized (decimalFormat) {
+            return decimalFormat.format(val);
+        }
     }
 
     /**
@@ -193,6 +195,8 @@ public final class MApiLogger {
             return (String) PatchProxy.accessDispatch(args, null, changeQuickRedirect, 16718126);
         }
         // For example, 1234567 ns is 1.234567 ms and prints as "1.23".
-        return decimalFormat.format(nanaTime / 1000000.0);
+        synchronized (decimalFormat) {
+            return decimalFormat.format(nanaTime / 1000000.0);
+        }
     }
 }
