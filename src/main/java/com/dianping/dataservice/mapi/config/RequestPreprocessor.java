@@ -71,8 +71,8 @@ public final class RequestPreprocessor {
                     signRequest(request);
                 } else if (input instanceof ByteArrayInputStream) {
                     // The body is copied into a BufferedRequestInput, and signing reads from a
-                    // request rebuilt around that copy. The returned request keeps its original
-                    // input. If the copy fails, the request goes unsigned ("bai-invalid").
+                    // request rebuilt around that copy. The returned request is the rebuilt one.
+                    // If the copy fails, the request goes unsigned ("bai-invalid").
                     BufferedRequestInput bf = null;
                     try {
                         bf = new BufferedRequestInput((ByteArrayInputStream) input);
@@ -84,7 +84,8 @@ public final class RequestPreprocessor {
                     } else {
                         mode = "force";
                         type = "bai";
-                        signRequest(request.newBuilder().input(bf).build());
+                        request = request.newBuilder().input(bf).build();
+                        signRequest(request);
                     }
                 } else {
                     // Any other stream type is left unsigned.
@@ -254,7 +255,7 @@ public final class RequestPreprocessor {
         if (PatchProxy.isSupport(args, null, redirect, 2424291)) {
             return (byte[]) PatchProxy.accessDispatch(args, null, redirect, 2424291);
         } else if (inputStream == null) {
-            return new byte[10];
+            return new byte[0];
         } else {
             try {
                 if (inputStream.markSupported()) {
