@@ -52,7 +52,7 @@ public final class YodaVerifyInterceptor implements InterceptorManager.Intercept
             if (message.getStatusCode() == 452 && MapiConfig.getInstance().getPopEnabled() && request.isRetryable()) {
                 try {
                     JSONObject jsonObj = new JSONObject(message.getMsg().getContent());
-                    requestCode = jsonObj.optJSONObject("customData").optString("requestCode");
+                    requestCode = jsonObj.getJSONObject("customData").optString("requestCode");
                     if (jsonObj.getInt("code") == 406) {
                         YodaConfirm.interceptConfirm(this.context, requestCode, createYodaListener(service, request, callback, message));
                     } else {
@@ -70,7 +70,7 @@ public final class YodaVerifyInterceptor implements InterceptorManager.Intercept
             } else {
                 try {
                     JSONObject jsonObj2 = new JSONObject(message.getMsg().getContent());
-                    requestCode = jsonObj2.optJSONObject("customData").optString("requestCode");
+                    requestCode = jsonObj2.getJSONObject("customData").optString("requestCode");
                     // Status 418 has no config or retry check and reads "yodaCode" instead of
                     // "code".
                     if (jsonObj2.getInt("yodaCode") == 406) {

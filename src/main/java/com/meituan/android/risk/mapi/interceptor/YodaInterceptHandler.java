@@ -167,7 +167,7 @@ public final class YodaInterceptHandler implements InterceptorManager.InterceptC
         if (452 == mtsiInfo.httpCode) {
             try {
                 JSONObject json = new JSONObject(mApiMessage.getMsg().getContent());
-                mtsiInfo.requestCode = json.optJSONObject("customData").optString("requestCode");
+                mtsiInfo.requestCode = json.getJSONObject("customData").optString("requestCode");
                 mtsiInfo.yodaCode = json.getInt("code");
             } catch (JSONException e) {
             }
