@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
+import java.util.HashMap;
 import java.util.Map;
 
 public class LubanModuleInfo {
@@ -39,7 +40,7 @@ public class LubanModuleInfo {
         newInfo.moduleParam = moduleParam;
         newInfo.opType = opType;
         newInfo.md5 = md5;
-        newInfo.moduleParam = moduleParam;
+        newInfo.moduleParam = moduleParam == null ? null : new HashMap<String, String>(moduleParam);
         newInfo.opType = opType;
         newInfo.utm = utm;
         if (data != null) {
