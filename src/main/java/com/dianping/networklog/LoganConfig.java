@@ -142,12 +142,8 @@ public final class LoganConfig {
             // The process is recorded even when bizInfo is absent. isProcessInWhitelist then
             // reports it as whitelisted even though no biz id matches.
             warnDayMaxLengths.put(processName, warnDayMaxLength);
-            // New entries are appended to any list already stored for the process. A second parse
-            // adds duplicates instead of replacing the list.
-            List<BizLimit> bizLimits = bizLimitsByProcess.get(processName);
-            if (bizLimits == null) {
-                bizLimits = new ArrayList<>();
-            }
+            // Each parse builds a new list and replaces any list already stored for the process.
+            List<BizLimit> bizLimits = new ArrayList<>();
             JSONArray bizArray = processObj.optJSONArray("bizInfo");
             if (bizArray != null && bizArray.length() > 0) {
                 for (int j = 0; j < bizArray.length(); j++) {
