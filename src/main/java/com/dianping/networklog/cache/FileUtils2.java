@@ -118,6 +118,8 @@ public final class FileUtils2 {
                     filesSize = 0;
                 }
             } catch (Exception ignored) {
+                // a name that does not parse ends the trim
+                filesSize = 0;
             }
         }
         return filesSize;
@@ -197,6 +199,8 @@ public final class FileUtils2 {
                 }
                 // Removing the group lets the next pass pick the next oldest day.
                 timeMap.remove(Long.valueOf(minTime));
+            } else {
+                break;
             }
         }
     }
@@ -236,6 +240,8 @@ public final class FileUtils2 {
                     }
                 }
                 timeMap.remove(Long.valueOf(minTime));
+            } else {
+                break;
             }
         }
     }
@@ -252,10 +258,12 @@ public final class FileUtils2 {
             return;
         }
         if (context != null && !TextUtils.isEmpty(path) && ContextChecker.isMainProcess(context)) {
+            boolean owner = false;
             try {
                 File diskDir = new File(path);
                 // compareAndSet lets this call skip the scan while the flag is already set.
                 if (diskDir.isDirectory() && cleaning.compareAndSet(false, true)) {
+                    owner = true;
                     Pair<Long, ArrayMap<Long, List<File>>> result = collectFilesByDay(diskDir);
                     // The size is logged in megabytes: 5242880 bytes reads as 5.0.
                     LogUtils2.debugLog("FileUtils",
@@ -264,7 +272,9 @@ public final class FileUtils2 {
                 }
             } catch (Exception e) {
             } finally {
-                cleaning.set(false);
+                if (owner) {
+                    cleaning.set(false);
+                }
             }
         }
     }
@@ -379,9 +389,11 @@ public final class FileUtils2 {
             return;
         }
         if (context != null && !TextUtils.isEmpty(path) && ContextChecker.isMainProcess(context)) {
+            boolean owner = false;
             try {
                 File diskDir = new File(path);
                 if (diskDir.isDirectory() && cleaning.compareAndSet(false, true)) {
+                    owner = true;
                     Pair<Long, HashMap<Long, List<File>>> result = collectFilesByTimeMap(diskDir);
                     LogUtils2.debugLog("FileUtils",
                             "allFileSize: size - " + result.first.longValue() / 1024.0 / 1024.0
@@ -390,7 +402,9 @@ public final class FileUtils2 {
                 }
             } catch (Exception e) {
             } finally {
-                cleaning.set(false);
+                if (owner) {
+                    cleaning.set(false);
+                }
             }
         }
     }
@@ -501,8 +515,8 @@ public final class FileUtils2 {
                         info.put("cacheRootPath", rootPath);
                         // With 300 bytes before and 100 after, the report gives a difference of
                         // 200 and a current size of 100. Without a second walk it gives 0 and 300.
-                        info.put("deleteOldCacheDirsDiffSize", totalSizes[1] == 0L ? 0L : totalSizes[0] - totalSizes[1]);
-                        info.put("currentCacheTotalSize", totalSizes[1] != 0L ? totalSizes[1] : totalSizes[0]);
+                        info.put("deleteOldCacheDirsDiffSize", !deleted ? 0L : totalSizes[0] - totalSizes[1]);
+                        info.put("currentCacheTotalSize", deleted ? totalSizes[1] : totalSizes[0]);
                         LogStats.reportCacheInfo("logan_cache_file_info", info, totalSizes[0], new Gson().toJson(sizeMap));
                     }
                     return deleted;
