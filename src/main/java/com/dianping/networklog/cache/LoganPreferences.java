@@ -67,9 +67,10 @@ public final class LoganPreferences {
         long now = System.currentTimeMillis();
         // E.g. interval 60000 ms, last check at 0: a call at 30000 is refused, one at 60001 passes
         // and restarts the window.
-        boolean shouldCheck = now - lastCheckTime.get() > LoganSettings.getPreferencesInterval();
+        long last = lastCheckTime.get();
+        boolean shouldCheck = now - last > LoganSettings.getPreferencesInterval();
         if (shouldCheck) {
-            lastCheckTime.compareAndSet(lastCheckTime.get(), System.currentTimeMillis());
+            shouldCheck = lastCheckTime.compareAndSet(last, now);
         }
         return shouldCheck;
     }
@@ -91,10 +92,10 @@ public final class LoganPreferences {
         if (isIntervalElapsed() && context != null) {
             SharedPreferences preferences = getPrefs(context);
             if (preferences != null) {
-                return preferences.getBoolean(key, true);
+                return preferences.getBoolean(key, def);
             }
         }
-        return true;
+        return def;
     }
 
     private static SharedPreferences getPrefs(Context context) {
