@@ -56,7 +56,7 @@ public final class MainFileManager extends BaseFileManager {
     public final void checkRolloverDay() {
         long currentTime = DateUtils2.currentTime();
         // Roll over when the clock went back or a day has passed since the last rollover
-        if (currentTime <= this.expireTime || this.expireTime + 86400000L <= currentTime) {
+        if (currentTime < this.expireTime || this.expireTime + 86400000L <= currentTime) {
             try {
                 LogUtils2.debugLog("MainFileManager", "MainFileManager -> checkRolloverDay:");
                 logMessage("MainFileManager -> checkRolloverDay:");
