@@ -87,6 +87,7 @@ public final class MainFileManager extends BaseFileManager {
                 FileUtils2.deleteExpiredFiles(this.logDir, deleteTime);
                 FileUtils2.limitCacheSizeWithLog(this.context, getDirPath());
             } catch (Exception e) {
+                logMessage("MainFileManager -> checkRolloverDay: error - " + e);
             }
         }
     }

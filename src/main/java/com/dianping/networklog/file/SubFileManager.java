@@ -24,11 +24,11 @@ public final class SubFileManager extends BaseFileManager {
         long remainingSize = maxSize - FileUtils2.trimOldestFiles(file, this.appKey, maxSize, reserveEnabled, new Runnable() {
             @Override
             public final void run() {
-                if (EventLogger.isFullReportPending(3)) {
+                if (EventLogger.isFullReportPending(99)) {
                     LogStats.report("logan_loganType_input_write_full", 99, -1L);
                     LogStats.report("logan_seperate_space_used_time", 99, (DateUtils2.currentTime() - EventLogger.getTimestamp("logan_seperate_space_used_time99")) / 1000 / 60);
                     LogStats.report("logan_seperate_space_available_time", 99, (DateUtils2.currentTime() - EventLogger.getTimestamp("logan_seperate_space_available_time")) / 1000 / 60);
-                    EventLogger.setFullReportPending(3, false);
+                    EventLogger.setFullReportPending(99, false);
                 }
                 SubFileManager.this.writeLogEntry(3, 3);
             }
@@ -68,6 +68,7 @@ public final class SubFileManager extends BaseFileManager {
                 logMessage("SubFileManager -> checkRolloverDay: deleteTime - " + deleteTime);
                 FileUtils2.deleteExpiredFiles(this.logDir, deleteTime);
             } catch (Exception e) {
+                logMessage("SubFileManager -> checkRolloverDay: error - " + e);
             }
         }
     }
