@@ -55,7 +55,7 @@ public class NVDefaultNetworkService implements NVNetworkService {
 
     @Override
     public void exec(final Request request, final RequestListener listener) {
-        Subscription subscription = exec(request).subscribeOn(Schedulers.io()).subscribe(new Subscriber<Response>() {
+        Subscriber<Response> subscriber = new Subscriber<Response>() {
             @Override
             public void onCompleted() {
                 running.remove(request.reqId());
@@ -80,10 +80,9 @@ public class NVDefaultNetworkService implements NVNetworkService {
                     listener.onError(request, response);
                 }
             }
-        });
-        if (!subscription.isUnsubscribed()) {
-            running.put(request.reqId(), subscription);
-        }
+        };
+        running.put(request.reqId(), subscriber);
+        exec(request).subscribeOn(Schedulers.io()).subscribe(subscriber);
     }
 
     @Override

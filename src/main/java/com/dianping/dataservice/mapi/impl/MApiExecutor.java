@@ -101,11 +101,11 @@ public final class MApiExecutor {
 
             // 创建Subscriber
             ExecSubscriber subscriber = new ExecSubscriber(request, listener, scheduler);
+            pendingCalls.put(request.reqId(), subscriber);
             // The network work runs on execScheduler and results are observed on the caller's
             // scheduler.
             Subscription execSub = observable.subscribeOn(execScheduler).observeOn(scheduler).subscribe(subscriber);
             subscriber.subscription = execSub;
-            pendingCalls.put(request.reqId(), subscriber);
         } else {
             // 同一请求实例不能重复执行
             MApiLogger.logError("cannot exec duplicate request (same instance)", true);
