@@ -84,6 +84,9 @@ public class Request {
         builder.priority = priority;
         builder.extras = extras == null ? null : new HashMap<>(extras);
         builder.catExtendMap = catExtendMap;
+        builder.isFailOver = isFailOver;
+        builder.isPostFailOver = isPostFailOver;
+        builder.colorTags = colorTags == null ? null : new java.util.ArrayList<>(colorTags);
         return builder;
     }
 
