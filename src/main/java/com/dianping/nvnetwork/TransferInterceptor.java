@@ -27,7 +27,7 @@ public final class TransferInterceptor implements RxInterceptor {
     }
 
     @Deprecated
-    public final class InterceptorChain implements Interceptor2.Chain {
+    public static final class InterceptorChain implements Interceptor2.Chain {
 
         public RxInterceptor.Chain upstream;
 
