@@ -139,7 +139,7 @@ public final class SharkReporter {
         }
         int finalStatusCode = resolveStatusCode(response, altResponse, cipsMonitorKey);
         int statusCode2 = altResponse.statusCode();
-        String abTestInfo = buildAbTestInfo(info, altResponse.getWaterFullInfo(), info.getAbCode(), command, nqiLevel);
+        String abTestInfo = buildAbTestInfo(info, altResponse.getWaterFullInfo(), info == null ? null : info.getAbCode(), command, nqiLevel);
         // recvSize is body bytes plus header bytes, e.g. a 100-byte body with headers {"a":"bc"}
         // gives 103; a null body counts as 0.
         int recvSize = (altResponse.result() == null ? 0 : altResponse.result().length) + countHeaderBytes(altResponse.headers());
