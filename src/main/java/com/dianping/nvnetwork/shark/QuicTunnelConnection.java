@@ -423,7 +423,9 @@ public final class QuicTunnelConnection extends TunnelWrapper implements Listene
 
             @Override
             public void onTimeout(OutboundMessage om) {
-
+                if (listener != null) {
+                    listener.onTimeout(om);
+                }
             }
         });
     }
