@@ -156,8 +156,9 @@ public class SharkTunnelWrapperService implements HttpService {
 
         // VIP is used only after initVipService has run and only for VeryHigh priority; a null
         // request never reaches it.
-        if (vipService != null && request != null && request.getPriority() == RequestCall.VeryHigh.getValue()) {
-            return vipService;
+        SharkConnection vip = vipService;
+        if (vip != null && request != null && request.getPriority() == RequestCall.VeryHigh.getValue()) {
+            return vip;
         }
 
         // TCP is the fallback, so selectService always returns a non-null connection.
