@@ -35,6 +35,7 @@ public class CellularNetworkManager {
     public ConnectivityManager connectivityManager;
     public CIPStorageCenter storage;
     public AtomicLong dailyTraffic = new AtomicLong(0);
+    private volatile String trafficDate;
     public ExecutorService executor;
     public ExecutorService receiverExecutor;
     public long lastRequestTime;
@@ -155,6 +156,7 @@ public class CellularNetworkManager {
     // Traffic counted on an earlier day is discarded.
     private void loadDailyTraffic() {
         String today = currentDate();
+        trafficDate = today;
         String last = storage.getString(KEY_DAILY_DATE, "");
         // A stored date that is absent or from another day resets the count. lastRequestTime is
         // still 0 here, so this save is not throttled.
@@ -219,6 +221,7 @@ public class CellularNetworkManager {
      * count only if it was saved today. With commit false, the method stops after these writes.
      */
     private void saveState(boolean commit) {
+        checkDayRollover();
         String today = currentDate();
         storage.setLong(KEY_DAILY_TRAFFIC, dailyTraffic.get());
         storage.setString(KEY_DAILY_DATE, today);
@@ -245,6 +248,15 @@ public class CellularNetworkManager {
     private String currentDate() {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
         return format.format(new Date());
+    }
+
+    // Starts a new count when the local date has changed since the count began.
+    private synchronized void checkDayRollover() {
+        String today = currentDate();
+        if (!today.equals(trafficDate)) {
+            trafficDate = today;
+            dailyTraffic.set(0);
+        }
     }
 
     /**
@@ -291,6 +303,7 @@ public class CellularNetworkManager {
      * A count at or above the limit counts as exceeded, so a limit of 0 always blocks cellular.
      */
     private boolean isTrafficLimitExceeded() {
+        checkDayRollover();
         return dailyTraffic.get() >= dailyLimit;
     }
 
@@ -441,6 +454,7 @@ public class CellularNetworkManager {
      * Bytes are counted even past the limit, and the save is throttled by scheduleSave.
      */
     public final void addTraffic(long bytes) {
+        checkDayRollover();
         dailyTraffic.addAndGet(bytes);
         scheduleSave(true);
     }
