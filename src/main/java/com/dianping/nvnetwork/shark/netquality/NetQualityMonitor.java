@@ -150,9 +150,10 @@ public final class NetQualityMonitor {
         } else {
             long currentTime = getCurrentTime();
             int needReset = 0;
-            // Checks the timestamp of the key passed in, not the stored entry.
-            if (this.samples.contains(timedKey) && currentTime - timedKey.timestamp > JUDGE_TIME_OUT) {
-                this.samples.remove(timedKey);
+            // Checks the timestamp of the stored entry that matches the key passed in.
+            int index = this.samples.indexOf(timedKey);
+            if (index >= 0 && currentTime - this.samples.get(index).timestamp > JUDGE_TIME_OUT) {
+                this.samples.remove(index);
                 needReset = needReset + 1;
             }
 
