@@ -58,19 +58,21 @@ public class NetStatusManager {
      * 更新最新判定评估
      */
     public final OutputNetStatusData onNetStatusChanged(final QualitySample data) {
-        // An OutputNetStatusData replaces the output object outside the lock, so the link samples
+        // An OutputNetStatusData replaces the output object under the lock, so the link samples
         // merged below are written into the new object.
-        if (data instanceof OutputNetStatusData) {
-            outputData = (OutputNetStatusData) data;
-            if (SharkConfig.getInstance().isEnableV2()) {
-                outputData.savedCounter = data.savedCounter;
-                outputData.savedValue = data.savedValue;
-            }
-            // A value of 8 drops both stored samples and their times, so the next merge starts
-            // from the fresh output alone.
-            if (outputData.getValue() == 8) {
-                clearStatus();
-                NetMonitor.log("网络类型发生变更，清空长连和短连网络质量");
+        synchronized (lock) {
+            if (data instanceof OutputNetStatusData) {
+                outputData = (OutputNetStatusData) data;
+                if (SharkConfig.getInstance().isEnableV2()) {
+                    outputData.savedCounter = data.savedCounter;
+                    outputData.savedValue = data.savedValue;
+                }
+                // A value of 8 drops both stored samples and their times, so the next merge starts
+                // from the fresh output alone.
+                if (outputData.getValue() == 8) {
+                    clearStatus();
+                    NetMonitor.log("网络类型发生变更，清空长连和短连网络质量");
+                }
             }
         }
         // Sample swaps, merges and reporting happen together under one lock, so the report always
