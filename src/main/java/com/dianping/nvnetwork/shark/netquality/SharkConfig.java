@@ -344,7 +344,7 @@ public class SharkConfig {
             cellularOptEnabled = isCellularOptSupported(appTrafficFree, optEnabled, minApi, manufacturers, devices, harmonyWhiteVersions);
             CellularChecker checker = SharkConfig.getInstance().getCellularChecker();
             if (checker != null) {
-                cellularOptEnabled.booleanValue();
+                cellularOptEnabled = cellularOptEnabled && checker.check();
             }
             // Probing starts only when the decision is true. Unboxing is fine here because the
             // value was just assigned.
