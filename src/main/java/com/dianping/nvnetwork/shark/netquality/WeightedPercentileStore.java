@@ -137,6 +137,7 @@ public final class WeightedPercentileStore {
 
     public final void clear() {
         this.samplesByKey.clear();
+        this.size = 0;
     }
 
     final class WeightedValue {
