@@ -306,11 +306,12 @@ public class PicassoJSCacheManager implements d<e, f>, DownloadCallback {
             mMApiService.exec(request, PicassoJSCacheManager.this);
 
         } else {
-            // With neither a downloader nor a service, this call sends nothing and its callback
-            // never fires. Only the service created by init serves later calls.
+            // With neither a downloader nor a service, this call sends nothing and reports a
+            // failure. Only the service created by init serves later calls.
             if (appContext != null) {
                 PicassoJSCacheManager.init(appContext);
             }
+            handleFailResponse(requestHolder, "no downloader or mapi service");
         }
 
         return fetchId;
