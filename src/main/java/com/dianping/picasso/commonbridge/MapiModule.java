@@ -163,6 +163,10 @@ public class MapiModule {
             public void onRequestFinish(MApiRequest req, MApiResponse res) {
                 // Any result that is not a DPObject is reported as a failure.
                 if (res == null || res.result() == null || !(res.result() instanceof DPObject)) {
+                    if (res == null || res.message() == null) {
+                        callback.onFailure(new JSONBuilder().put("errMsg", "invalid MApiResponse").toJSONObject());
+                        return;
+                    }
                     callback.onFailure(new JSONBuilder().put("errMsg", res.message().content())
                             .put("errCode", res.message().code()).toJSONObject());
                     return;
