@@ -58,7 +58,7 @@ public class CustomizedScrollView extends NestedScrollView {
                 }
                 if (mOnScrollChangeListeners != null) {
                     for (NestedScrollView.OnScrollChangeListener mOnScrollChangeListener : mOnScrollChangeListeners) {
-                        mOnScrollChangeListener.onScrollChange(CustomizedScrollView.this, l, CustomizedScrollView.this.getScrollY(), oldl, mOldScrollY);
+                        mOnScrollChangeListener.onScrollChange(CustomizedScrollView.this, PicassoUtils.px2dip(getContext(), l), PicassoUtils.px2dip(getContext(), CustomizedScrollView.this.getScrollY()), PicassoUtils.px2dip(getContext(), oldl), PicassoUtils.px2dip(getContext(), mOldScrollY));
                     }
                 }
 
