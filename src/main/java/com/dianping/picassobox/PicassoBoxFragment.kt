@@ -50,6 +50,7 @@ class PicassoBoxFragment : Fragment() {
   private var navBar: BaseNavBar? = null
   private var floatingHandle: VCManager.Handle? = null
   private var loadSubscription: Subscription? = null
+  private var earlierSubscriptions = ArrayList<Subscription>()
   private var logTag: String = PicassoBoxFragment::class.java.simpleName
 
   /**
@@ -110,6 +111,11 @@ class PicassoBoxFragment : Fragment() {
     loadSubscription?.apply {
       if (!isUnsubscribed) {
         unsubscribe()
+      }
+    }
+    earlierSubscriptions.forEach { earlier ->
+      if (!earlier.isUnsubscribed) {
+        earlier.unsubscribe()
       }
     }
     // The handle is cleared after detaching so a second detach cannot happen.
@@ -458,6 +464,7 @@ class PicassoBoxFragment : Fragment() {
     // ref.element but checks for emptiness through picassoId.
     val picassoIdRef = Ref.ObjectRef<String?>().apply { element = picassoId }
     picassoId?.apply {
+      loadSubscription?.let { earlierSubscriptions.add(it) }
       loadSubscription = PicassoClient.getInstance().fetchJs(PicassoRequest(null, this, null)).subscribe(PicassoBoxFragment.UriJsLoadedCallback(this, this@PicassoBoxFragment, picassoIdRef, uri), PicassoBoxFragment.UriJsLoadErrorCallback(this, this@PicassoBoxFragment, picassoIdRef, uri))
     }
   }
