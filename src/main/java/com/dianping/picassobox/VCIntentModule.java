@@ -68,7 +68,12 @@ public class VCIntentModule {
                         return;
                     }
                     if (requestCode == REQ_OPENSCHEME_FOR_RESULT) {
-                        // When data is null no callback is made.
+                        // When data is null the call is reported as an error with the result code.
+                        if (data == null) {
+                            resultCallback.onError(
+                                    new JSONBuilder().put("errMsg", "No result, resultCode: " + resultCode).toJSONObject());
+                            return;
+                        }
                         if (data != null) {
                             String resultData = data.getStringExtra("ResultData");
                             // A missing or unparsable ResultData is reported as success with an
