@@ -67,7 +67,7 @@ public class SharkPushModule {
             }
             return result;
         } catch (Exception e) {
-            callback.onFail(new JSONBuilder().put("errCode", e.getLocalizedMessage()).toJSONObject());
+            callback.onFail(new JSONBuilder().put("errMsg", e.getLocalizedMessage()).toJSONObject());
             // 0 is returned after the failure has been reported through the callback.
             return 0;
         }
