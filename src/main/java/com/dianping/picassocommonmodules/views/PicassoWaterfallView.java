@@ -636,9 +636,9 @@ public class PicassoWaterfallView extends BaseBounceView<RecyclerView> implement
                     // neighbouring items together get horizontalSpacing. Example: 2 spans,
                     // horizontalSpacing 10, edgeSpacing 16 gives itemWidth 21. Span 0 gets left 16
                     // and right 5, span 1 gets left 5 and right 16, and the gap between them is 5
-                    // + 5 = 10. With one span the float division is 0 by 0, and the cast turns the
-                    // NaN into 0. Left is then 0 and right takes the whole 2 × edgeSpacing.
-                    outRect.left = (int) ((((itemWidth - (this.edgeSpacing * 2)) * spanIndex) / (spanCount - 1)) + this.edgeSpacing);
+                    // + 5 = 10. With one span the divisor is held at 1, so left and right are
+                    // both edgeSpacing.
+                    outRect.left = (int) ((((itemWidth - (this.edgeSpacing * 2)) * spanIndex) / Math.max(spanCount - 1, 1)) + this.edgeSpacing);
                     outRect.right = ((int) itemWidth) - outRect.left;
                     outRect.bottom = this.bottomSpacing;
                 }
