@@ -376,6 +376,7 @@ public class LazyViewPager extends FrameLayout implements ListComponentView {
             return;
         }
         if(autoPlay != this.autoPlay){
+            this.autoPlay = autoPlay;
             if(autoPlay){
                 startAutoPlay();
             }else{
@@ -402,9 +403,9 @@ public class LazyViewPager extends FrameLayout implements ListComponentView {
         }
         // Any pending tick is removed first, so at most one auto-play message is queued at a time.
         cancelAutoPlay();
-        // A tick is posted when the auto-play flag is set or there are two or more real pages.
+        // A tick is posted when the auto-play flag is set and there are two or more real pages.
         // This reads the adapter, so it must be set first.
-        if(autoPlay || pageAdapter.getRealCount()>=2){
+        if(autoPlay && pageAdapter.getRealCount()>=2){
             autoPlayHandler.sendEmptyMessageDelayed(1001, autoPlayInterval);
         }
     }
@@ -415,6 +416,20 @@ public class LazyViewPager extends FrameLayout implements ListComponentView {
             return;
         }
         autoPlayHandler.removeMessages(1001);
+    }
+
+    @Override
+    protected void onAttachedToWindow(){
+        super.onAttachedToWindow();
+        if(autoPlay&&pageAdapter!=null){
+            startAutoPlay();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow(){
+        cancelAutoPlay();
+        super.onDetachedFromWindow();
     }
 
     public void setDotNormalColor(int color){
