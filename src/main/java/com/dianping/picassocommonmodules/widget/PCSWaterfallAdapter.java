@@ -63,8 +63,15 @@ public class PCSWaterfallAdapter extends RecyclerView.Adapter<PCSWaterfallAdapte
 
     @Override
     public int getSectionForPosition(int position) {
-        int[] address = locateItem(position);
-        return address[1];
+        int section = locateItem(position)[1];
+        // Maps the model section to the last non-empty title at or before it.
+        int result = 0;
+        for (int i = 0; i < sectionPositions.size(); i++) {
+            if (sectionPositions.valueAt(i) <= section) {
+                result = sectionPositions.keyAt(i);
+            }
+        }
+        return result;
     }
 
     public SparseIntArray sectionPositions = new SparseIntArray();
@@ -131,7 +138,7 @@ public class PCSWaterfallAdapter extends RecyclerView.Adapter<PCSWaterfallAdapte
         }
 
         final int itemsCount = model.itemCount;
-        if (position == itemsCount) {
+        if (position == itemsCount + (model.topBlankHeight > 0 ? 1 : 0)) {
             // 底部提示?
             return 0xFFFF;
         } else if (position < itemsCount) {
