@@ -3,6 +3,7 @@ package com.dianping.ppbind;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -27,6 +28,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -69,7 +71,7 @@ public class BindingModule {
         }
         SheildTag = "PModuleContainer";
         mWorkerThread = null;
-        binderCoreMap = new HashMap<>();
+        binderCoreMap = Collections.synchronizedMap(new HashMap<String, com.a.a.a.a.a_2>());
     }
 
     @PicassoMethod(name = "prepare")
@@ -156,7 +158,8 @@ public class BindingModule {
 
         try {
             latch.await(2000, TimeUnit.MILLISECONDS);
-        } catch (Exception e) {
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
 
         String result = null;
@@ -222,7 +225,7 @@ public class BindingModule {
                     // The entry is removed, so a later call for this host builds a fresh core
                     // through prepareInternal.
                     com.a.a.a.a.a_2 binderCore = binderCoreMap.remove(host.getHostId());
-                    binderCore.b();
+                    if (binderCore != null) binderCore.b();
                 }
             }
         });
@@ -278,13 +281,13 @@ public class BindingModule {
 
         Drawable background = targetView.getBackground();
         if (background != null) {
-            int colorInt = Color.BLACK;
+            int colorInt = background instanceof ColorDrawable ? ((ColorDrawable) background).getColor() : Color.BLACK;
             double alpha = (Color.alpha(colorInt)) / 255.0;
             int r = Color.red(colorInt);
             int g = Color.green(colorInt);
             int b = Color.blue(colorInt);
             try {
-                result.put("background-color", String.format(Locale.getDefault(),"rgba(%d,%d,%d,%f)",r,g,b,alpha));
+                result.put("background-color", String.format(Locale.US,"rgba(%d,%d,%d,%f)",r,g,b,alpha));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -299,7 +302,7 @@ public class BindingModule {
             int g = Color.green(colorInt);
             int b = Color.blue(colorInt);
             try {
-                result.put("color", String.format(Locale.getDefault(),"rgba(%d,%d,%d,%f)",r,g,b,alpha));
+                result.put("color", String.format(Locale.US,"rgba(%d,%d,%d,%f)",r,g,b,alpha));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -313,7 +316,7 @@ public class BindingModule {
      * Builds at most one core per host id. An existing entry is reused as is, and a null host does
      * nothing.
      */
-    private void prepareInternal(final PicassoHost host) {
+    private synchronized void prepareInternal(final PicassoHost host) {
         if (PatchProxy.isSupport(new Object[]{host}, this, changeQuickRedirect, false, "c932ac57bac8f3c3e110d8b8662bc425", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{host}, this, changeQuickRedirect, false, "c932ac57bac8f3c3e110d8b8662bc425");
             return;
