@@ -19,10 +19,13 @@ public final class PikeTunnelManager {
         if (alias == null || listener == null) {
             return;
         }
-        List<PikeTunnelListener> list = LISTENERS.get(alias);
-        if (list == null) {
-            list = new CopyOnWriteArrayList<>();
-            LISTENERS.put(alias, list);
+        List<PikeTunnelListener> list;
+        synchronized (LISTENERS) {
+            list = LISTENERS.get(alias);
+            if (list == null) {
+                list = new CopyOnWriteArrayList<>();
+                LISTENERS.put(alias, list);
+            }
         }
         list.add(listener);
     }
