@@ -560,6 +560,7 @@ public class SyncCacheManager {
         }
         // Runs under the instance lock, like saveTempConsumeAck and transferTempConsumeAck, so
         // merges of one topic cannot interleave.
+        loadConsumeAckOnce();
         Map<String, RrpcConsumeNewBean> consumeAckMap = getConsumeMap(bId);
         RrpcConsumeNewBean originConsumeBean = consumeAckMap.get(rrpcConsumeNewBean.topicName);
         if (originConsumeBean != null && originConsumeBean.offsetList != null) {
@@ -607,6 +608,7 @@ public class SyncCacheManager {
         // Synchronized on the instance, the same lock the two save methods use, so no temporary
         // record can be added while entries are moved and removed.
         if (tempConsumeAckMap.isEmpty()) return;
+        loadConsumeAckOnce();
         Iterator<Map.Entry<String, Map<String, RrpcConsumeNewBean>>> iterator = tempConsumeAckMap.entrySet().iterator();
         while (iterator.hasNext()) {
             Map.Entry<String, Map<String, RrpcConsumeNewBean>> entry = iterator.next();
