@@ -62,6 +62,9 @@ public final class PacketCodec {
         if (length < 0) {
             return null;
         }
+        if (length > in.available()) {
+            throw new IOException("block length " + length + " exceeds remaining " + in.available());
+        }
         byte[] block = new byte[length];
         in.readFully(block);
         return block;
