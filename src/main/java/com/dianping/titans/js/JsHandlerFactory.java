@@ -32,6 +32,7 @@ public final class JsHandlerFactory {
     /** Registers the handler class that serves method, with no signature required. */
     public static synchronized void registerJsHandler(String method, Class<? extends JsHandler> handler) {
         HANDLERS.put(method, handler);
+        SIGNATURES.remove(method);
     }
 
     /**
