@@ -176,8 +176,8 @@ public final class AdBannerController {
     }
 
     public final AdBannerController setColors(int primaryColor, int secondaryColor) {
-        this.mPrimaryColor = com.sankuai.movie.R.color.hex_F1F2F6;
-        this.mSecondaryColor = com.sankuai.movie.R.color.hex_F1F2F6;
+        this.mPrimaryColor = primaryColor;
+        this.mSecondaryColor = secondaryColor;
         return this;
     }
 
