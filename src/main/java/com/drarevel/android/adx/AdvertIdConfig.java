@@ -8,6 +8,7 @@ import com.meituan.robust.PatchProxy;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Properties;
 
 /**
@@ -53,8 +54,8 @@ public class AdvertIdConfig {
         this.properties = new Properties();
         // If the asset is missing or unreadable, the properties stay empty, so every lookup
         // returns 0.
-        try {
-            this.properties.load(context.getAssets().open(configPath));
+        try (InputStream in = context.getAssets().open(configPath)) {
+            this.properties.load(in);
         } catch (IOException e) {
             e.printStackTrace();
         }
