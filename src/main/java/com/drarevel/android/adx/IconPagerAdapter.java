@@ -45,8 +45,8 @@ public final class IconPagerAdapter extends PagerAdapter {
     public void setItems(List<CustomizeMaterialAdVO> items, long timestamp) {
         // Copies the list, so later changes to the caller's list do not alter the pages.
         this.items = new ArrayList<>(items);
-        notifyDataSetChanged();
         this.timestamp = timestamp;
+        notifyDataSetChanged();
     }
 
     @Override
@@ -79,7 +79,7 @@ public final class IconPagerAdapter extends PagerAdapter {
             // Page 1 starts at index 5 and takes at most 10 items. For example, 12 items give
             // indexes 5 to 11, and 20 items give 5 to 14.
             int end = Math.min(currentRowItemCount + MAX_ITEMS_PER_PAGE, totalCount);
-            List<CustomizeMaterialAdVO> pageItems = new ArrayList<>(items.subList(ICON_ITEMS_PER_ROW, end));
+            List<CustomizeMaterialAdVO> pageItems = new ArrayList<>(items.subList(currentRowItemCount, end));
             DiamondAdapter2 adapter = new DiamondAdapter2(context, pageItems, 1, timestamp);
             recyclerView.setAdapter(adapter);
         }
