@@ -195,9 +195,14 @@ public class MYCurdAdvertAdapter extends RecyclerView.Adapter<MYCurdAdvertAdapte
         if (!TextUtils.isEmpty(material.rightBottomImageUrl)) {
             int p[] = {29, 21};
             mImageLoader.advanceLoad(holder.img, ImageUrlUtils.getResizedUrl(material.rightBottomImageUrl, p), mDefaultLoadConfig);
+            holder.img.setVisibility(View.VISIBLE);
+        } else {
+            holder.img.setVisibility(View.INVISIBLE);
         }
 
         if (!TextUtils.isEmpty(material.backgroundColor) || !TextUtils.isEmpty(material.borderColor)) {
+            holder.out.setBackground(null);
+            holder.out.setBackgroundResource(R.drawable.drarevel_adx_curd_advert_item_bg);
             Drawable bg = holder.out.getBackground();
             // Layer 0 is treated as the shadow and layer 1 as the body. With fewer than two
             // layers, or a body that is not a GradientDrawable, the colours stay unchanged.
