@@ -44,6 +44,16 @@ public class MYCurdAdvertView extends FrameLayout {
 
   public CompositeSubscription subscriptions;
 
+  private Subscription loadSubscription;
+
+  private boolean reloadOnAttach;
+
+  private long lastType;
+
+  private String lastToken;
+
+  private String lastUa;
+
   public interface OnAdViewLoadListener {
     void onLoadResult(boolean success);
   }
@@ -130,6 +140,11 @@ public class MYCurdAdvertView extends FrameLayout {
     } else {
       // type serves both as the adapter's position id and as the key for the ad request.
       this.adapter.setPositionId(type);
+      this.subscriptions.clear();
+      this.reloadOnAttach = false;
+      this.lastType = type;
+      this.lastToken = token;
+      this.lastUa = ua;
       AdRequestBuilder request = AdRequestBuilder.forPositionId(this.getContext(), type);
       Subscription subscription = AdDataRepository.getInstance(this.getContext().getApplicationContext()).loadAdList(MovieCurdAd.class, request).map(new Func1() {
         public static ChangeQuickRedirect changeQuickRedirect;
@@ -194,8 +209,29 @@ public class MYCurdAdvertView extends FrameLayout {
           }
         }
       });
+      this.loadSubscription = subscription;
       this.subscriptions.add(subscription);
     }
+  }
+
+  @Override
+  protected void onAttachedToWindow() {
+    super.onAttachedToWindow();
+    if(this.reloadOnAttach) {
+      this.reloadOnAttach = false;
+      this.loadAds(this.lastType, this.lastToken, this.lastUa);
+    }
+  }
+
+  @Override
+  protected void onDetachedFromWindow() {
+    if(this.loadSubscription != null && !this.loadSubscription.isUnsubscribed()) {
+      this.reloadOnAttach = true;
+    }
+    if(this.subscriptions != null) {
+      this.subscriptions.clear();
+    }
+    super.onDetachedFromWindow();
   }
 
   public void setOnAdViewLoadListener(OnAdViewLoadListener listener) {
