@@ -221,7 +221,7 @@ public class MYDiamondAdvertView extends LinearLayout {
     if (subscriptions != null) {
       subscriptions.clear();
     }
-    // After this, adapter is null, so loadAds skips setting the position id.
+    // After this, adapter is null, so loadAds sets up a new one.
     if (null != adapter) {
       adapter = null;
     }
@@ -236,10 +236,12 @@ public class MYDiamondAdvertView extends LinearLayout {
     if (PatchProxy.isSupport(objects, this, changeQuickRedirect, false, "f57a6fc9ba9d1deddb6ec620a1fa7ff2", 4611686018427387904L)) {
       return (MYDiamondAdvertView) PatchProxy.accessDispatch(objects, this, changeQuickRedirect, false, "f57a6fc9ba9d1deddb6ec620a1fa7ff2");
     }
-    // adapter is null after clear, hence the check.
-    if (null != adapter) {
-      adapter.setPositionId(producerId);
+    // adapter is null after clear, so a new one is set up.
+    if (null == adapter) {
+      adapter = new MovieHomeDiamondAdapter(context);
+      recyclerView.setAdapter(adapter);
     }
+    adapter.setPositionId(producerId);
     // This must run before requestDiamondAds, which reads the request field.
     request = AdRequestBuilder.forPositionId(context, producerId);
     subscriptions.add(requestDiamondAds(producerId, fullToken, userAgent).subscribe(new Action1() {
