@@ -78,8 +78,8 @@ public class AdxHttpClient {
             return;
         }
         try {
-            // Both callbacks are empty, so responses and network failures are dropped. Only
-            // exceptions thrown while building or enqueuing the call reach the catch below.
+            // Both callbacks ignore their results, so responses and network failures are dropped.
+            // Only exceptions thrown while building or enqueuing the call reach the catch below.
             this.httpClient.newCall(new Request.Builder().url(str).header("user-agent", this.userAgentProvider.userAgent()).build()).enqueue(new Callback() {
                 @Override
                 public final void onFailure(Request request, IOException iOException) {
@@ -87,6 +87,7 @@ public class AdxHttpClient {
 
                 @Override
                 public final void onResponse(Response response) throws IOException {
+                    response.body().close();
                 }
             });
         } catch (Exception e) {
