@@ -249,6 +249,7 @@ public final class PopupAdDialog extends Dialog implements View.OnClickListener,
                     // 存在回收素材时，跳转后隐藏顶部横幅
                     if (adData != null
                         && closeAnimationProvider != null
+                        && adData.popupAd != null
                         && adData.popupAd.commonParams!=null
                             && adData.popupAd.commonParams.retractMaterialId > 0) {
                         closeAnimationProvider.jumpDialogUrlExecuteTopBannerAnimationHide();
