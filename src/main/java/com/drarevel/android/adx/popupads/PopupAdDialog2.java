@@ -255,7 +255,7 @@ public final class PopupAdDialog2 extends Dialog implements View.OnClickListener
         // if opening or reporting throws.
         if (view == frameView) {
             try {
-                if (popupData != null) {
+                if (popupData != null && popupData.popupAd != null) {
                     AdClickHandler.openAd(view.getContext(), popupData.popupAd, popupData.displayTime, true);
                     if (popupData != null) {
                         AdStatistics.reportAdClick(view.getContext(), popupData.popupAd);
