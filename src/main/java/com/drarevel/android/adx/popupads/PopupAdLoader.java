@@ -147,6 +147,7 @@ public final class PopupAdLoader {
                     @Override
                     public void onSuccess(Bitmap bitmap) {
                         subject.onNext(bitmap);
+                        subject.onCompleted();
                     }
 
                     @Override
