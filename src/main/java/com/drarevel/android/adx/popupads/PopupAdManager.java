@@ -179,12 +179,19 @@ public final class PopupAdManager {
         popupDialog.show();
 
         // On dismiss, onDismissed is called on the listener and release clears pendingAd, so a
-        // later show() does not display the same ad again.
+        // later show() does not display the same ad again. Once subscribeAd has replaced the
+        // subscription this dialog was shown under, only this dialog's ad is cleared.
+        final Subscription shownSubscription = subscription;
+        final Object shownAd = pendingAd;
         popupDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 PopupAdManager.this.listener.onDismissed();
-                release();
+                if (subscription == shownSubscription) {
+                    release();
+                } else if (pendingAd == shownAd) {
+                    pendingAd = null;
+                }
             }
         });
 
