@@ -161,7 +161,7 @@ public class PopupAdView extends LinearLayout implements CountdownTimer.TickList
                         AdStatistics.reportAdClick(view.getContext(), popupImageAd.popupAd);
                         // The top-banner hide animation runs only with a provider and a
                         // retractMaterialId above 0.
-                        if (!(PopupAdView.this.closeAnimationProvider == null || popupImageAd.popupAd.commonParams == null || popupImageAd.popupAd.commonParams.retractMaterialId <= 0)) {
+                        if (!(PopupAdView.this.closeAnimationProvider == null || popupImageAd.popupAd == null || popupImageAd.popupAd.commonParams == null || popupImageAd.popupAd.commonParams.retractMaterialId <= 0)) {
                             PopupAdView.this.closeAnimationProvider.jumpDialogUrlExecuteTopBannerAnimationHide();
                         }
                     } finally {
@@ -179,6 +179,7 @@ public class PopupAdView extends LinearLayout implements CountdownTimer.TickList
         }
         // Converts seconds to milliseconds in long arithmetic with a one-second tick, so 5 becomes
         // 5000 ms.
+        cancelCountDown();
         this.countDownTimer = new CountdownTimer(i * 1000L, 1000L, this);
         this.countDownTimer.start();
     }
