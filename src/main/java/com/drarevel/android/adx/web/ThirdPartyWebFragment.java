@@ -434,6 +434,9 @@ public class ThirdPartyWebFragment extends Fragment {
     }
 
     private void requestShareInfo() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
         subscription = AdDataRepository.getInstance(getContext().getApplicationContext())
                 .getThirdPartyShareInfo(pathSegment)
                 .subscribeOn(Schedulers.io())
