@@ -152,8 +152,8 @@ public class CopyWriterHelper {
     }
 
     public static void setEnabled(boolean value) {
-        // Always enables, regardless of the argument.
-        CopyWriterHelper.enabled = true;
+        // Stores the given value.
+        CopyWriterHelper.enabled = value;
     }
 
     public static boolean isEnabled() {
