@@ -13,7 +13,7 @@ public final class CopyWriterPrefs {
     }
 
     public static void setAppId(Context context, int newValue) {
-        StorageUtils.saveInt(context, "movie_copywriter_pre_appid", 9);
+        StorageUtils.saveInt(context, "movie_copywriter_pre_appid", newValue);
     }
 
     public static int getVersion(Context context) {
