@@ -39,7 +39,7 @@ public final class CopyWriterLoader {
     }
 
     /**
-     * Merges the stored bean with the given one, records the merged version, then writes it back.
+     * Merges the stored bean with the given one, writes it back, then records the merged version.
      * Returns the merged bean even if persisting fails, and null if merging throws.
      */
     public final MovieCopyWriterBean save(Context context, MovieCopyWriterBean bean) {
@@ -49,14 +49,14 @@ public final class CopyWriterLoader {
 
             MovieCopyWriterBean target = load();
             result = StorageUtils.mergeCopyWriter(target, bean);
-            // update version
-            CopyWriterHelper.getInstance(context)
-                    .saveVersion(result.versionId);
             os = source.openOutputStream(
                     CopyWriterHelper.getInstance(context).getCacheKey()
             );
 
             this.serializer.write(os, result);
+            // update version
+            CopyWriterHelper.getInstance(context)
+                    .saveVersion(result.versionId);
 
         } catch (Throwable t) {
             StorageUtils.logError(t);

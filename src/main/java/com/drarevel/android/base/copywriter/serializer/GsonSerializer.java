@@ -73,9 +73,10 @@ public final class GsonSerializer implements BeanSerializer {
         try {
             writer = new OutputStreamWriter(os, "UTF-8");
             gson.toJson(bean, MovieCopyWriterBean.class, writer);
+            writer.flush();
 
         } catch (IOException e) {
-            e.getMessage();
+            throw new RuntimeException(e);
         } finally {
             if (writer != null) {
                 try {
