@@ -33,11 +33,12 @@ public final class StorageUtils {
         if (isMapEmpty(origin.texts)) {
             origin.texts = new HashMap();
         }
-        if (toMerge.versionId > origin.versionId && !isMapEmpty(toMerge.texts)) {
+        boolean isNewer = toMerge.versionId > origin.versionId;
+        if (isNewer && !isMapEmpty(toMerge.texts)) {
             origin.texts.putAll(toMerge.texts);
             origin.versionId = toMerge.versionId;
         }
-        if (toMerge.versionId > origin.versionId && !isListEmpty(toMerge.disabledTexts)) {
+        if (isNewer && !isListEmpty(toMerge.disabledTexts)) {
             origin.texts = removeKeys(origin.texts, toMerge.disabledTexts);
             origin.versionId = toMerge.versionId;
         }
