@@ -50,6 +50,7 @@ public class AskAndAnswerEditorBlock extends FrameLayout implements LifecycleObs
     private EditText editText;
     private AskAndAnswerEditorController controller;
     private boolean singleLine;
+    private TextWatcher textWatcher;
 
     /**
      * All fields must be assigned before initView, which reads singleLine, hint and dataSource.
@@ -144,8 +145,11 @@ public class AskAndAnswerEditorBlock extends FrameLayout implements LifecycleObs
             }
         }
         // Validity and the tip are only recomputed when the text changes, not when a draft is
-        // bound.
-        editText.addTextChangedListener(new TextWatcher() {
+        // first bound. The watcher is attached once, so a later bind reaches it through setText.
+        if (textWatcher != null) {
+            return;
+        }
+        textWatcher = new TextWatcher() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -184,7 +188,8 @@ public class AskAndAnswerEditorBlock extends FrameLayout implements LifecycleObs
             public final void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        editText.addTextChangedListener(textWatcher);
     }
 
     public final void submit() {
