@@ -53,6 +53,9 @@ public class AnswerEditView extends LinearLayout implements AskAndAnswerEditorBl
         if (!TextUtils.isEmpty(answer)) {
             return answer;
         }
+        if (answerId == 0) {
+            return "";
+        }
         return ((IMovieMyAskAndAnswerProvider) ServiceLoaderFacade.load(context, IMovieMyAskAndAnswerProvider.class)).getMyAnswer(answerId);
     }
 
