@@ -282,7 +282,7 @@ public class QAAnswerReplyListFragment extends
                 // For the first page, the main answer is the first row, followed by the
                 // replies. For other pages only replies are appended. For example, an answer with
                 // three replies gives four rows on the first page and three rows otherwise.
-                if (movieListVo.getPagingOffest() == 0) {
+                if (movieListVo.getPagingOffest() == 0 && movieListVo.data != null && movieListVo.data.answer != null) {
                     data.add(movieListVo.data.answer);
                 }
                 // A null reply list adds nothing, so the result may hold only the answer row.

@@ -215,8 +215,9 @@ public class MovieAnswerReplyListPage implements LifecycleObserver, ReplyItemVie
                         }
                         MovieObjectListVo movieObjectListVo = new MovieObjectListVo();
                         List<Object> arrayList = new ArrayList<>();
-                        // The first page starts with the answer itself, followed by its replies
-                        if (offset == 0) {
+                        // The first page starts with the answer itself when one arrived, followed
+                        // by its replies
+                        if (offset == 0 && movieAnswerReplyListVo.data != null && movieAnswerReplyListVo.data.answer != null) {
                             arrayList.add(movieAnswerReplyListVo.data.answer);
                         }
                         // When the reply list is null, the first page holds just the answer and
