@@ -75,6 +75,7 @@ public class MovieAskAndAnswerView extends FrameLayout implements Bindable<Movie
         } else if (data == null || data.question == null) {
             setVisibility(GONE);
         } else {
+            setVisibility(VISIBLE);
             ((AuthorImageView) findViewById(R.id.view_ask_and_answer_avantar))
                     .bindUserInfo(data.question.user.getId(),
                             data.question.user.getUserLevel(),
