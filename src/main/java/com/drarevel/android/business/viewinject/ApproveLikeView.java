@@ -128,6 +128,8 @@ public abstract class ApproveLikeView extends RelativeLayout implements ApproveC
                 // A provider with no data class only cancels the previous subscription.
                 subscribeApprove(null);
             }
+        } else {
+            subscribeApprove(null);
         }
     }
 
@@ -143,6 +145,20 @@ public abstract class ApproveLikeView extends RelativeLayout implements ApproveC
         this.approveProvider = provider;
         // A plain provider has no sync stream, so any earlier sync subscription is dropped.
         subscribeApprove(null);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (this.approveSubscription == null && this.approveProvider instanceof SyncApproveProvider) {
+            setSyncApproveProvider((SyncApproveProvider) this.approveProvider);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        subscribeApprove(null);
+        super.onDetachedFromWindow();
     }
 
     public ApproveListener approveListener;
@@ -180,6 +196,7 @@ public abstract class ApproveLikeView extends RelativeLayout implements ApproveC
             return;
         }
         // The host must reach at least 100 px above this view, the distance the icon rises below.
+        getLocationOnScreen(this.screenLocation);
         getLocationOnScreen(this.parentLocation);
         ViewParent temp = this;
         // climb to a parent that can host the floating like view, stopping at list containers
@@ -204,9 +221,9 @@ public abstract class ApproveLikeView extends RelativeLayout implements ApproveC
         marginParams.topMargin = (this.screenLocation[1] - this.parentLocation[1]) - viewAnimContainer.getPaddingTop();
         final View likeView = this.inflater.inflate(R.layout.drarevel_viewinject_like_imageview, (ViewGroup) null, false);
         viewAnimContainer.addView(likeView, marginParams);
-        // The AnimatorSet is reused. Without this, listeners from earlier clicks would pile up and
-        // fire again.
-        this.animatorSet.removeAllListeners();
+        // A fresh AnimatorSet per click, so animators and listeners from earlier clicks do not
+        // pile up and fire again.
+        this.animatorSet = new AnimatorSet();
         // The fade takes 800 ms and the rise 1000 ms, so the icon is invisible for the last 200
         // ms.
         this.animatorSet.play(ObjectAnimator.ofFloat(likeView, "translationY", 0.0f, -100.0f).setDuration(1000)).with(ObjectAnimator.ofFloat(likeView, "alpha", 1.0f, 0.0f).setDuration(800));
@@ -279,6 +296,8 @@ public abstract class ApproveLikeView extends RelativeLayout implements ApproveC
                     }
                 }
             });
+        } else {
+            setEnabled(true);
         }
     }
 
@@ -294,7 +313,7 @@ public abstract class ApproveLikeView extends RelativeLayout implements ApproveC
         }
         if (this.approveData == null) {
             // Placeholder used when no data was set. Its count mirrors the approved flag (0 or 1),
-            // and its setters ignore writes.
+            // its flag setter writes that flag, and its count setter ignores writes.
             this.approveData = new ApproveSensible() {
 
                 public final int getApproveCount() {
@@ -309,9 +328,11 @@ public abstract class ApproveLikeView extends RelativeLayout implements ApproveC
                 }
 
                 public final void setApprove(boolean z) {
+                    ApproveLikeView.this.approved = z;
                 }
             };
-        } else if (this.approveData != null && this.approveData.isApprove() != newApprove) {
+        }
+        if (this.approveData != null && this.approveData.isApprove() != newApprove) {
             this.approveData.setApprove(newApprove);
             int approveCount2 = this.approveData.getApproveCount();
             if (newApprove) {

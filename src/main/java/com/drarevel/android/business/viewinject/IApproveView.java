@@ -73,7 +73,7 @@ public abstract class IApproveView extends RelativeLayout implements DataBindabl
             return;
         }
         // Allocated once and reused by every playLikeAnimation call, so repeated taps do not
-        // allocate new arrays or sets.
+        // allocate new arrays.
         viewLocation = new int[2];
         screenLocation = new int[2];
         animatorSet = new AnimatorSet();
@@ -386,9 +386,9 @@ public abstract class IApproveView extends RelativeLayout implements DataBindabl
         // The icon is fully faded at 800ms, 200ms before its 100px rise ends.
         ObjectAnimator translationUpAnim = ObjectAnimator.ofFloat(likeView, "translationY", new float[]{0f, -100}).setDuration(1000);
         ObjectAnimator alphaAnim = ObjectAnimator.ofFloat(likeView, "alpha", new float[]{1f, 0f}).setDuration(800);
-        // The shared set keeps its listeners across calls, so earlier ones are cleared before this
-        // icon's listener is added.
-        animatorSet.removeAllListeners();
+        // A fresh set per tap, so animators and listeners from earlier taps do not pile up and
+        // fire again.
+        animatorSet = new AnimatorSet();
         animatorSet.play(translationUpAnim).with(alphaAnim);
         animatorSet.addListener(new AnimatorListenerAdapter() {
             public static ChangeQuickRedirect changeQuickRedirect;
