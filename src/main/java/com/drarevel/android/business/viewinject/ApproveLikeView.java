@@ -213,6 +213,9 @@ public abstract class ApproveLikeView extends RelativeLayout implements ApproveC
         if (temp != null && (temp instanceof ViewGroup)) {
             viewAnimContainer = (ViewGroup) temp;
         }
+        if (viewAnimContainer == this) {
+            getLocationOnScreen(this.parentLocation);
+        }
         ViewGroup.MarginLayoutParams marginParams = new ViewGroup.MarginLayoutParams(-2, -2);
         marginParams.leftMargin = this.screenLocation[0] - this.parentLocation[0];
         // Offsets are relative to the host. The host's top padding is subtracted because children

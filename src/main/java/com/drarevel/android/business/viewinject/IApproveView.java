@@ -144,9 +144,9 @@ public abstract class IApproveView extends RelativeLayout implements DataBindabl
             return;
         }
         approveProvider = syncApproveProvider;
-        // A null provider returns before subscribeApproveState, so any earlier state subscription
-        // is not cancelled here.
+        // A null provider cancels any earlier state subscription and returns.
         if (approveProvider == null) {
+            subscribeApproveState((Observable<Boolean>) null);
             return;
         }
         Class<T> dataType = syncApproveProvider.getDataClass();
@@ -181,6 +181,7 @@ public abstract class IApproveView extends RelativeLayout implements DataBindabl
     }
 
     public Subscription subscription;
+    private Observable<Boolean> approveStateObservable;
 
     private void subscribeApproveState(Observable<Boolean> observable) {
         if (PatchProxy.isSupport(new Object[]{observable}, this, changeQuickRedirect, false, "5683e4f95595c3c92f55cb115607f0b4", 4611686018427387904L)) {
@@ -193,6 +194,7 @@ public abstract class IApproveView extends RelativeLayout implements DataBindabl
             subscription.unsubscribe();
             subscription = null;
         }
+        approveStateObservable = observable;
         // A null observable only cancels the current stream.
         if (observable == null) {
             return;
@@ -213,6 +215,23 @@ public abstract class IApproveView extends RelativeLayout implements DataBindabl
                         updateApproveState(approved);
                     }
                 }));
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (subscription == null && approveStateObservable != null) {
+            subscribeApproveState(approveStateObservable);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
+        subscription = null;
     }
 
     public final void toggleApprove() {
@@ -242,6 +261,7 @@ public abstract class IApproveView extends RelativeLayout implements DataBindabl
         setEnabled(false);
         Observable<Boolean> observable = approveProvider != null ? approveProvider.observeApprove(approve) : null;
         if (observable == null) {
+            setEnabled(true);
             return;
         }
         observable
@@ -301,12 +321,13 @@ public abstract class IApproveView extends RelativeLayout implements DataBindabl
         }
         if (approveSensible == null) {
             // With no bound data, this fallback reads its state and count from the approved flag.
-            // The count is 1 or 0, and its setters ignore writes.
+            // The count is 1 or 0. setApprove writes the flag and setApproveCount ignores writes.
             approveSensible = new ApproveSensible() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public final void setApprove(boolean approve) {
+                    IApproveView.this.approved = approve;
                 }
 
                 @Override
@@ -329,7 +350,8 @@ public abstract class IApproveView extends RelativeLayout implements DataBindabl
                 public final void setApproveCount(int count) {
                 }
             };
-        } else if (approveSensible != null && approveSensible.isApprove() != approved) {
+        }
+        if (approveSensible != null && approveSensible.isApprove() != approved) {
             approveSensible.setApprove(approved);
             approveSensible.setApproveCount(approveSensible.getApproveCount() + (approved ? 1 : -1));
         }
@@ -371,6 +393,9 @@ public abstract class IApproveView extends RelativeLayout implements DataBindabl
         }
         // If the walk passes the root, viewParent ends as null and this view hosts the icon.
         ViewGroup parentLayout = viewParent != null && viewParent instanceof ViewGroup ? (ViewGroup) viewParent : this;
+        if (parentLayout == this) {
+            getLocationOnScreen(screenLocation);
+        }
 
         ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // The margins are the anchor's offset inside the host, less its top padding. For an anchor
