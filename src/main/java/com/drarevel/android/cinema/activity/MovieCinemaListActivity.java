@@ -149,7 +149,7 @@ public class MovieCinemaListActivity extends MovieTradeBaseActivity implements C
                     // A true result means the user denied without choosing "don't ask again", so a
                     // retry is offered. Otherwise the only route left is the app's system settings
                     // page.
-                    if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.ACCESS_COARSE_LOCATION")) {
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.ACCESS_FINE_LOCATION")) {
                         showDialog(this, null, CopywriterProvider.getInstance((Context) this).getString(R.string.movie_permission_prompt), 0, CopywriterProvider.getInstance((Context) this).getString(R.string.movie_confirm), CopywriterProvider.getInstance((Context) this).getString(R.string.movie_cancel), new DialogInterface.OnClickListener() {
                             public static ChangeQuickRedirect changeQuickRedirect;
 
