@@ -61,6 +61,16 @@ public class MovieTradeBaseActivity extends MovieCompatActivity implements Callb
         super.onCreate(bundle, persistableBundle);
     }
 
+    @Override
+    public void onCreate(Bundle bundle) {
+        if (this.copywriterDelegate == null) {
+            this.copywriterDelegate = new CopyWriterInflaterFactory();
+            this.copywriterDelegate.setActivity(this);
+            LayoutInflaterCompat.setFactory(getLayoutInflater(), this.copywriterDelegate);
+        }
+        super.onCreate(bundle);
+    }
+
     /**
      * Components are called in the order they were added. Duplicates are not filtered, so a
      * component added twice receives every callback twice.

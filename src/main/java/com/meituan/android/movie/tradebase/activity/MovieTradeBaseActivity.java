@@ -51,6 +51,16 @@ public class MovieTradeBaseActivity extends AppCompatActivity implements Callbac
         super.onCreate(savedInstanceState, persistentState);
     }
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        if (copywriter == null) {
+            copywriter = new CopyWriterInflaterFactory();
+            copywriter.setActivity(this);
+            LayoutInflaterCompat.setFactory(getLayoutInflater(), copywriter);
+        }
+        super.onCreate(savedInstanceState);
+    }
+
     public final void addComponent(TradeBaseDelegate<?> delegate) {
         components.add(delegate);
     }
