@@ -160,6 +160,8 @@ public class MovieDistrictSubwayFilterView extends MovieFilterContentViewBase {
             listContainer.setVisibility(8);
             filterHeader.setVisibility(8);
         } else {
+            listContainer.setVisibility(View.VISIBLE);
+            filterHeader.setVisibility(View.VISIBLE);
             setTab(i);
             // Only 0 and 1 build a list. For any other value, setTab deselects both tabs.
             if (i == 1) {

@@ -173,6 +173,8 @@ public class MovieDistrictSubwayFilterView extends MovieFilterContentViewBase {
             this.listContainer.setVisibility(8);
             this.headerLayout.setVisibility(8);
         } else {
+            this.listContainer.setVisibility(View.VISIBLE);
+            this.headerLayout.setVisibility(View.VISIBLE);
             setTab(tabType);
             // Only 0 and 1 show a list; any other value just clears both tab highlights through
             // setTab.
