@@ -88,7 +88,7 @@ public class MovieEllipsisTextView extends TextView {
                     final Layout layout = MovieEllipsisTextView.this.getLayout();
                     if (layout.getLineCount() > MovieEllipsisTextView.this.collapsedLines) {
                         MovieEllipsisTextView.this.status = 2;
-                        ((RelativeLayout.LayoutParams)view.getLayoutParams()).addRule(0, view.getId());
+                        ((RelativeLayout.LayoutParams)MovieEllipsisTextView.this.getLayoutParams()).addRule(0, view.getId());
                         MovieEllipsisTextView.this.setMaxLines(MovieEllipsisTextView.this.collapsedLines);
                         MovieEllipsisTextView.this.setText((CharSequence)s);
                         final int lineEnd = layout.getLineEnd(MovieEllipsisTextView.this.collapsedLines - 1);
@@ -122,7 +122,7 @@ public class MovieEllipsisTextView extends TextView {
             PatchProxy.accessDispatch(new Object[]{n, n2, s, view, n3, n4}, this, changeQuickRedirect, false, "f616d41ebd369a9db1ef28bc4d091475");
             return;
         }
-        // Collapsed: view is centered vertically (15) and its parent-bottom rule (12) is cleared.
+        // Collapsed: view is centered vertically (15) and its align-bottom rule (8) is cleared.
         // Expanded: 100 lines act as the cap, and view is bottom-aligned (8) with this text.
         if (n > this.collapsedLines) {
             this.status = 2;
@@ -130,7 +130,7 @@ public class MovieEllipsisTextView extends TextView {
             this.setText((CharSequence)(s.subSequence(0, n2 - 3) + this.ellipsisText));
             view.setBackgroundResource(n3);
             ((RelativeLayout.LayoutParams)view.getLayoutParams()).addRule(15, -1);
-            ((RelativeLayout.LayoutParams)view.getLayoutParams()).addRule(12, 0);
+            ((RelativeLayout.LayoutParams)view.getLayoutParams()).addRule(8, 0);
         }
         else {
             this.status = 1;

@@ -46,7 +46,7 @@ public class MovieEllipsisTextView$1 implements ViewTreeObserver.OnPreDrawListen
                 boolean exceedsMaxLines = layout.getLineCount() > MovieEllipsisTextView.getCollapsedLines(this.this$0);
                 if (exceedsMaxLines) {
                     MovieEllipsisTextView.markEllipsized(this.this$0, 2);
-                    ((RelativeLayout.LayoutParams) this.val$toggleView.getLayoutParams()).addRule(0, this.val$toggleView.getId());
+                    ((RelativeLayout.LayoutParams) this.this$0.getLayoutParams()).addRule(0, this.val$toggleView.getId());
                     this.this$0.setMaxLines(MovieEllipsisTextView.getCollapsedLines(this.this$0));
                     this.this$0.setText(this.val$text);
                     // Character offset where the last allowed line ends. With maxLines 1 this is

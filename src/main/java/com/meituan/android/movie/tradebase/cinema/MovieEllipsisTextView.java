@@ -119,7 +119,7 @@ public class MovieEllipsisTextView extends TextView {
 				this.setText(originContent.subSequence(0, lineEndPosition - 3).toString() + this.ellipsisText);
 				toggleView.setBackgroundResource(ellipsizedBackground);
 				((RelativeLayout.LayoutParams)toggleView.getLayoutParams()).addRule(15, -1);
-				((RelativeLayout.LayoutParams)toggleView.getLayoutParams()).addRule(12, 0);
+				((RelativeLayout.LayoutParams)toggleView.getLayoutParams()).addRule(8, 0);
 			} else {
 				this.status = 1;
 				// The expanded state is still capped at 100 lines.
