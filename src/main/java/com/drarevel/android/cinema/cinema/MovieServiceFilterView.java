@@ -107,6 +107,10 @@ public class MovieServiceFilterView extends MovieFilterContentViewBase {
             return this;
         }
 
+        filterContainer.setVisibility(VISIBLE);
+        emptyView.setVisibility(GONE);
+        resetView.setVisibility(VISIBLE);
+
         populateGroup(serviceInfo, selectedService, serviceTitle, serviceGroup,"service");
         populateGroup(hallTypeInfo, selectedHallType, hallTitle, hallGroup,"special");
         populateGroup(showTypeInfo, selectedShowType, showTypeTitle, showTypeGroup,"");
@@ -131,10 +135,11 @@ public class MovieServiceFilterView extends MovieFilterContentViewBase {
     }
 
     /**
-     * Appends one item view per option without clearing groupView first. A missing or empty option
+     * Clears groupView, then adds one item view per non-null option. A missing or empty option
      * list hides both title and group.
      */
     private void populateGroup(MovieSubItem subItem, MovieSubItem seletedSubItem, View titleView, MovieFeatureGroupView groupView, String type) {
+        groupView.removeAllViews();
         if (subItem == null || ListUtils.isEmpty(subItem.subItems)) {
             titleView.setVisibility(GONE);
             groupView.setVisibility(GONE);
@@ -142,6 +147,9 @@ public class MovieServiceFilterView extends MovieFilterContentViewBase {
         }
 
         for (MovieSubItem item : subItem.subItems) {
+            if (item == null) {
+                continue;
+            }
             MovieServiceFilterItemView itemView = new MovieServiceFilterItemView(getContext());
             itemView.setData(item);
             itemView.setOnClickListener(v -> notifyItemSelected(groupView, item, type, v));

@@ -85,6 +85,9 @@ public class MovieServiceFilterView extends MovieFilterContentViewBase {
                         CollectionUtils.isEmpty(this.moviePropertyShowType.subItems))) {
             showEmptyState();
         } else {
+            this.serviceWrapper.setVisibility(View.VISIBLE);
+            this.serviceEmptyHint.setVisibility(View.GONE);
+            this.resetBtn.setVisibility(View.VISIBLE);
             // The last argument is the tag passed to callback2 when an item in that group is
             // clicked.
             fillGroup(this.moviePropertyService, this.moviePropertySelectedService, this.serviceName, this.serviceGroup, "service");
@@ -114,8 +117,12 @@ public class MovieServiceFilterView extends MovieFilterContentViewBase {
     }
 
     private void fillGroup(MovieSubItem data, MovieSubItem selected, View parentView, MovieFeatureGroupView parentView2, String s) {
+        parentView2.removeAllViews();
         if (data != null && !CollectionUtils.isEmpty(data.subItems)) {
             for (MovieSubItem subItem : data.subItems) {
+                if (subItem == null) {
+                    continue;
+                }
                 MovieServiceFilterItemView itemView = new MovieServiceFilterItemView(getContext());
                 itemView.setData(subItem);
                 itemView.setOnClickListener(v -> {
