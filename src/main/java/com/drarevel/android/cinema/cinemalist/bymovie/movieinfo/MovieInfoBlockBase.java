@@ -134,7 +134,7 @@ public abstract class MovieInfoBlockBase extends FrameLayout implements MovieWis
                         if (cutHeight + top > bitmapHeight) {
                             cropedBitmap = bitmap.copy(bitmap.getConfig(), true);
                         } else {
-                            Bitmap bitmapCrop = Bitmap.createBitmap(bitmap, 0, top, bitmapWidth, cutHeight + top);
+                            Bitmap bitmapCrop = Bitmap.createBitmap(bitmap, 0, top, bitmapWidth, cutHeight);
                             cropedBitmap = bitmapCrop.copy(bitmapCrop.getConfig(), true);
                         }
                         if (cropedBitmap != null) {
@@ -617,8 +617,8 @@ public abstract class MovieInfoBlockBase extends FrameLayout implements MovieWis
         if (wishPresenter != null) {
             wishPresenter.clearSubscriptions();
         }
-        subscriptions.unsubscribe();
-        imageSubscriptions.unsubscribe();
+        subscriptions.clear();
+        imageSubscriptions.clear();
         lifecycleSubject.onNext(ApproveTransformerProvider.ViewEvent.DESTROY);
         super.onDetachedFromWindow();
     }

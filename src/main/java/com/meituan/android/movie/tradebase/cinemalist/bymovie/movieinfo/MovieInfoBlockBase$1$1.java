@@ -42,7 +42,7 @@ public final class MovieInfoBlockBase$1$1 implements ViewTreeObserver.OnGlobalLa
          int height2 = this.sourceBitmap.getHeight();
          int ceil = (int) Math.ceil((double) (((float) this.sourceBitmap.getWidth()) * height));
          // Example: a 440×660 poster at ratio 0.5 gives ceil 220 and min 220, then offset
-         // (440−220)/2 = 110 and i = 330. Since 330 ≤ 660, it crops from y 110 with height 330.
+         // (440−220)/2 = 110 and i = 330. Since 330 ≤ 660, it crops from y 110 with height 220.
          int min = Math.min(Math.min(ceil, this.sourceBitmap.getWidth()), this.sourceBitmap.getHeight());
          int width3 = (this.sourceBitmap.getWidth() - min) / 2;
          int i = width3 + min;
@@ -51,7 +51,7 @@ public final class MovieInfoBlockBase$1$1 implements ViewTreeObserver.OnGlobalLa
          if (i > height2) {
             copy = this.sourceBitmap.copy(this.sourceBitmap.getConfig(), true);
          } else {
-            Bitmap cropped = Bitmap.createBitmap(this.sourceBitmap, 0, width3, width2, i);
+            Bitmap cropped = Bitmap.createBitmap(this.sourceBitmap, 0, width3, width2, min);
             copy = cropped.copy(cropped.getConfig(), true);
          }
          // The copy is mutable; it is blurred on another scheduler and the result is delivered

@@ -669,13 +669,13 @@ public abstract class MovieInfoBlockBase extends FrameLayout implements MovieWis
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "eadf56abf5045cf2e70c582e56b36108");
             return;
         }
-        // Teardown order: the presenter is detached, both subscription sets are unsubscribed,
+        // Teardown order: the presenter is detached, both subscription sets are cleared,
         // DESTROY is emitted, and super runs last.
         if (wishPresenter != null) {
             wishPresenter.clearSubscriptions();
         }
-        subscriptions.unsubscribe();
-        imageSubscriptions.unsubscribe();
+        subscriptions.clear();
+        imageSubscriptions.clear();
         lifecycleSubject.onNext(ApproveTransformerProvider.ViewEvent.DESTROY);
         super.onDetachedFromWindow();
     }
