@@ -57,6 +57,7 @@ public class MovieInfoBlockRelease extends MovieInfoBlockBase {
             this.scoreTag.setVisibility(8);
         } else {
             this.score.setText(String.valueOf(movie.getScore()));
+            this.score.setVisibility(0);
             this.noScore.setVisibility(8);
             this.scoredCount.setVisibility(0);
             this.scoreTag.setVisibility(0);

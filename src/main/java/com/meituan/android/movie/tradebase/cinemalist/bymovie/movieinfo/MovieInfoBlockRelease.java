@@ -62,6 +62,7 @@ public class MovieInfoBlockRelease extends MovieInfoBlockBase {
             scoreTag.setVisibility(GONE);
         } else {
             score.setText(String.valueOf(movie.getScore()));
+            score.setVisibility(VISIBLE);
             noScore.setVisibility(GONE);
             scoredCount.setVisibility(VISIBLE);
             scoreTag.setVisibility(VISIBLE);
