@@ -81,7 +81,7 @@ public class ShowRedPackageView extends FrameLayout {
     }
 
     public ShowRedPackageView(Context context, AttributeSet attrs) {
-        this(context, null, 0);
+        this(context, attrs, 0);
         if (PatchProxy.isSupport(new Object[]{context, attrs}, this, changeQuickRedirect, false, "edf7cd5681a04b8578e23c56e194395d", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{context, attrs}, this, changeQuickRedirect, false, "edf7cd5681a04b8578e23c56e194395d");
         }
@@ -133,6 +133,7 @@ public class ShowRedPackageView extends FrameLayout {
 
         // Must be set before startAnimation, which animates this view.
         this.animatedView = topBarContainer;
+        cancelCountDown();
         if (rpModel == null) {
             rlRedPackage.setVisibility(GONE);
             return;
@@ -169,12 +170,14 @@ public class ShowRedPackageView extends FrameLayout {
                     // 1 ms left gives 1. With 200 ms past the end, ceil(-0.2) is -0.0, which fails
                     // the > 0 test, so the entry shows as expired.
                     double surplusTime = Math.ceil((bonusInfo.bonusEndTime - System.currentTimeMillis()) / 1000.0);
+                    tvSingleStatus.setOnClickListener(null);
                     if (surplusTime > 0) {
                         tvSingleStatus.setVisibility(GONE);
                         tvCountDown.setVisibility(VISIBLE);
                         tvStatus.setVisibility(VISIBLE);
                         startCountDown((int) surplusTime);
                     } else {
+                        tvSingleStatus.setTextColor(ContextCompat.getColor(getContext(), R.color.movie_color_4dffffff));
                         tvSingleStatus.setVisibility(VISIBLE);
                         tvSingleStatus.setText("已失效");
                         tvCountDown.setVisibility(GONE);

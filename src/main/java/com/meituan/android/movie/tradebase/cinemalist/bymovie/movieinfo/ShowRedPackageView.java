@@ -136,6 +136,7 @@ public class ShowRedPackageView extends FrameLayout {
         // event.
         this.movieId = movieId;
         this.slideView = slideView;
+        cancelCountdown();
 
         CinemaMovieRedPackageBonusModel bonusModel;
         CinemaMovieRedPackageActivityModel activityModel;
@@ -165,12 +166,14 @@ public class ShowRedPackageView extends FrameLayout {
 
                     // 计算剩余时间
                     double remaining = Math.ceil((bonusModel.bonusEndTime - System.currentTimeMillis()) / 1000.0);
+                    singleStatusView.setOnClickListener(null);
                     if (remaining > 0) {
                         singleStatusView.setVisibility(GONE);
                         timeDownView.setVisibility(VISIBLE);
                         statusView.setVisibility(VISIBLE);
                         startCountdown((int) remaining);
                     } else {
+                        singleStatusView.setTextColor(ContextCompat.getColor(getContext(), R.color.movie_color_4dffffff));
                         singleStatusView.setVisibility(VISIBLE);
                         singleStatusView.setText("已失效");
                         timeDownView.setVisibility(GONE);
