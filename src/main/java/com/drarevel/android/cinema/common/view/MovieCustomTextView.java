@@ -45,7 +45,7 @@ public class MovieCustomTextView extends AppCompatTextView {
     }
 
     public MovieCustomTextView(Context context, AttributeSet attributeSet) {
-        this(context, attributeSet, 0);
+        this(context, attributeSet, android.R.attr.textViewStyle);
         if (PatchProxy.isSupport(new Object[]{context, attributeSet}, this, changeQuickRedirect, false, "bbe1193ed33fbf6e00fd45e7642dc244", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{context, attributeSet}, this, changeQuickRedirect, false, "bbe1193ed33fbf6e00fd45e7642dc244");
         }

@@ -33,7 +33,7 @@ public class MoviePriceTextView extends MovieCustomTextView {
     }
 
     public MoviePriceTextView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, android.R.attr.textViewStyle);
         if (PatchProxy.isSupport(new Object[]{context, attrs}, this, changeQuickRedirect, false, "5a248bb5e7676c21913b49535eb62a59", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{context, attrs}, this, changeQuickRedirect, false, "5a248bb5e7676c21913b49535eb62a59");
         }

@@ -37,7 +37,7 @@ public class MovieCustomTextView extends AppCompatTextView {
     }
 
     public MovieCustomTextView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, android.R.attr.textViewStyle);
         if (PatchProxy.isSupport(new Object[]{context, attrs}, this, changeQuickRedirect, 5505924)) {
             PatchProxy.accessDispatch(new Object[]{context, attrs}, this, changeQuickRedirect, 5505924);
         }

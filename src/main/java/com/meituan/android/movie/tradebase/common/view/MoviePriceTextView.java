@@ -39,7 +39,7 @@ public class MoviePriceTextView extends MovieCustomTextView implements PriceForm
     }
 
     public MoviePriceTextView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, android.R.attr.textViewStyle);
         if (PatchProxy.isSupport(new Object[]{context, attrs}, this, changeQuickRedirect, 14554792)) {
             PatchProxy.accessDispatch(new Object[]{context, attrs}, this, changeQuickRedirect, 14554792);
         }
