@@ -2,6 +2,7 @@ package com.drarevel.android.cinema.common.view;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.text.TextUtils;
 import android.text.style.StrikethroughSpan;
 import android.util.AttributeSet;
 
@@ -46,9 +47,12 @@ public class MoviePriceTextView extends MovieCustomTextView {
             return;
         }
         final TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MoviePriceTextView, defStyleAttr, 0);
-        // The unit key comes from a string resource, not from XML attributes. It must be "yuan",
-        // "cny" or "yuan_qi" to produce text.
-        priceUnit = context.getString(R.string.priceFormat);
+        // The unit key comes from the XML attributes, else from a string resource. It must be
+        // "yuan", "cny" or "yuan_qi" to produce text.
+        priceUnit = typedArray.getString(R.styleable.MoviePriceTextView_priceFormat);
+        if (TextUtils.isEmpty(priceUnit)) {
+            priceUnit = context.getString(R.string.priceFormat);
+        }
         textFormat = typedArray.getString(R.styleable.MoviePriceTextView_priceTextFormat);
         strikeThrough = typedArray.getBoolean(R.styleable.MoviePriceTextView_strikeThrough, false);
         // The default "%s" passes the unit-formatted price through unchanged.
