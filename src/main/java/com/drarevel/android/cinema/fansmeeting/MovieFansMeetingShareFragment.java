@@ -50,6 +50,7 @@ import java.lang.ref.WeakReference;
 import java.util.concurrent.TimeUnit;
 
 import rx.Single;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -64,6 +65,7 @@ public class MovieFansMeetingShareFragment extends MovieViewToImageFragment {
     public MovieFansMeetingShareFragment.RoundCornerDrawable roundCornerDrawable;
     public PermissionRequester permissionHelper;
     public OnShareDataListener listener;
+    private Subscription shareInfoSubscription;
     public View shareContainer;
     public View shareTargetView;
     public Button replacePictureButton;
@@ -276,6 +278,15 @@ public class MovieFansMeetingShareFragment extends MovieViewToImageFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        if (this.shareInfoSubscription != null) {
+            this.shareInfoSubscription.unsubscribe();
+            this.shareInfoSubscription = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public final View createBackgroundView() {
         // The share container serves as the background view, while getCaptureView returns the
         // inner shareTargetView.
@@ -324,7 +335,7 @@ public class MovieFansMeetingShareFragment extends MovieViewToImageFragment {
         // the progress dialog. The listener is told before bindShareData fills the views. Any
         // failure along the way, including the ShareException from checkShareData, ends in
         // showLoadError.
-        this.fansMeetingService.fetchSharingInfo(this.seqNo)
+        this.shareInfoSubscription = this.fansMeetingService.fetchSharingInfo(this.seqNo)
                 .map((MovieSharingFansMeeting result) -> createShareData(this, result))
                 .flatMap(MovieFansMeetingShareFragment::checkShareData)
                 .subscribeOn(Schedulers.io())

@@ -57,6 +57,7 @@ import java.lang.ref.WeakReference;
 import java.util.concurrent.TimeUnit;
 
 import rx.Single;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import rx.functions.Action1;
@@ -87,6 +88,7 @@ public final class MovieFansMeetingShareFragment extends ViewToImageShareFragmen
     public float cornerRadius;
     public PermissionRequester permissionRequester;
     public ShareData shareData;
+    private Subscription shareInfoSubscription;
 
     /**
      * These static accessors let the anonymous listener and PosterImageCallback read and set
@@ -289,6 +291,15 @@ public final class MovieFansMeetingShareFragment extends ViewToImageShareFragmen
     }
 
     @Override
+    public void onDestroyView() {
+        if (this.shareInfoSubscription != null) {
+            this.shareInfoSubscription.unsubscribe();
+            this.shareInfoSubscription = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public final void initContent() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
@@ -299,7 +310,7 @@ public final class MovieFansMeetingShareFragment extends ViewToImageShareFragmen
         // The chain fetches the meeting, adds the login user's name and avatar, validates the
         // result, switches schedulers, wraps it with the progress dialog, and then binds or
         // reports the error. A failed validation takes the same error path as a network failure.
-        this.fansMeetingService.fetchSharingFansMeeting(this.seqNo).map(new Func1() {
+        this.shareInfoSubscription = this.fansMeetingService.fetchSharingFansMeeting(this.seqNo).map(new Func1() {
             @Override
             public final Object call(Object obj) {
                 return MovieFansMeetingShareFragment.this.buildShareData((MovieSharingFansMeeting) obj);

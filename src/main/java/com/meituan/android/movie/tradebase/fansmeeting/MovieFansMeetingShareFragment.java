@@ -58,6 +58,7 @@ import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 import rx.Single;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -70,6 +71,7 @@ public class MovieFansMeetingShareFragment extends MovieViewToImageFragment {
     private float cornerRadius;
     private RoundRectDrawable roundRectDrawable;
     private ShareDataListener shareDataListener;
+    private Subscription shareInfoSubscription;
     private View shareContainer;
     private View textContentView;
     private View shareTargetView;
@@ -267,9 +269,18 @@ public class MovieFansMeetingShareFragment extends MovieViewToImageFragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        if (shareInfoSubscription != null) {
+            shareInfoSubscription.unsubscribe();
+            shareInfoSubscription = null;
+        }
+        super.onDestroyView();
+    }
+
     private void loadFansMeeting() {
         recycleBitmap();
-        fansMeetingService
+        shareInfoSubscription = fansMeetingService
                 .fetchSharingMeeting(seqNo)
                 .map(meeting -> new ShareData(meeting, loginSession.getUserName(), loginSession.getAvatarUrl()))
                 .flatMap(shareData -> {
