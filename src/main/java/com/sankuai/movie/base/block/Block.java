@@ -121,6 +121,10 @@ public abstract class Block<D> extends FrameLayout {
         this.currentState = 0;
     }
 
+    /**
+     * Starts the block. The argument is not a state and is not stored; this only marks the block
+     * loading (1), and CachedRequestBlock overrides it to run the load.
+     */
     public void setCurrentState(int i) {
         this.currentState = 1;
     }
@@ -146,10 +150,10 @@ public abstract class Block<D> extends FrameLayout {
     }
 
     /**
-     * Sets the list to null instead of emptying it. notifyListeners checks for null.
+     * Replaces the list with a new empty one. notifyListeners also checks for null.
      */
     public void clearListeners() {
-        this.listeners = null;
+        this.listeners = new ArrayList();
     }
 
     public final void checkItems() {
@@ -174,22 +178,29 @@ public abstract class Block<D> extends FrameLayout {
         // other value leaves visibility unchanged. The error view is hidden in every handled case.
         switch (this.loadResult) {
             case 0:
-                findViewById(BLOCK_CONTENT_ID).setVisibility(0);
+                setChildVisibility(BLOCK_CONTENT_ID, 0);
                 findViewById(BLOCK_EMPTY_ID).setVisibility(8);
                 findViewById(16711685).setVisibility(8);
                 return;
             case 1:
-                findViewById(BLOCK_CONTENT_ID).setVisibility(8);
+                setChildVisibility(BLOCK_CONTENT_ID, 8);
                 findViewById(BLOCK_EMPTY_ID).setVisibility(8);
                 findViewById(16711685).setVisibility(8);
                 return;
             case 2:
-                findViewById(BLOCK_CONTENT_ID).setVisibility(8);
+                setChildVisibility(BLOCK_CONTENT_ID, 8);
                 findViewById(BLOCK_EMPTY_ID).setVisibility(0);
                 findViewById(16711685).setVisibility(8);
                 return;
             default:
                 return;
+        }
+    }
+
+    private void setChildVisibility(int id, int visibility) {
+        View child = findViewById(id);
+        if (child != null) {
+            child.setVisibility(visibility);
         }
     }
 
@@ -233,6 +244,7 @@ public abstract class Block<D> extends FrameLayout {
         }
         // A new dialog is created on every call. It can be cancelled with Back but not by touching
         // outside it.
+        dismissProgress();
         this.progressDialog = new ProgressDialog(this.activity);
         this.progressDialog.setIndeterminate(true);
         this.progressDialog.setCancelable(true);
