@@ -16,6 +16,7 @@ import com.sankuai.common.utils.ServerHostMapping;
 import com.sankuai.movie.R;
 import com.sankuai.movie.ViewTexts;
 import com.sankuai.movie.backend.ApiServer;
+import com.sankuai.movie.base.DrareVelBaseDetailFragemnt;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,6 +65,31 @@ public class ActorDetailActivityTest {
             assertEquals(3, shown.getHeaderBlock().getActorList().getAdapter().getItemCount());
             assertTrue(ViewTexts.findShown(page, "河边的灯塔") != null);
             assertTrue(ViewTexts.findShown(page, "林小满") != null);
+        } finally {
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
+    }
+
+    // movies.json holds no celebrity 9999, so the header block's request fails (404): the page
+    // leaves its progress and shows its error view, whose button retries.
+    @Test
+    public void anActorTheServerDoesNotKnowShowsTheErrorView() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().map("https://api.movieapp.example/mmdb", server.url() + "/mmdb").save();
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("drarevel://www.example/movie/actor?actorId=9999"))
+                    .setClass(RuntimeEnvironment.getApplication(), ActorDetailActivity.class);
+            ActorDetailActivity activity = Robolectric.buildActivity(ActorDetailActivity.class, intent).setup().get();
+            ActorDetailFragment shown = (ActorDetailFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content_layout);
+            View error = shown.getView().findViewById(DrareVelBaseDetailFragemnt.INTERNAL_ERROR_EMPTY_ID);
+            for (int i = 0; i < 200 && error.getVisibility() != View.VISIBLE; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+
+            assertEquals(View.VISIBLE, error.getVisibility());
+            assertEquals(View.GONE, shown.getView().findViewById(DrareVelBaseDetailFragemnt.INTERNAL_PROGRESS_CONTAINER_ID).getVisibility());
         } finally {
             new ServerHostMapping().clear().save();
             server.stop();

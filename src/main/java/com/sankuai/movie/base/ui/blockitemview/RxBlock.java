@@ -80,8 +80,8 @@ public abstract class RxBlock<D> extends Block implements GuideCallback {
         // state is set before subscribing. A new load does not cancel one still running; both stay
         // in subscriptions until onDestroy.
         this.state = 1;
-        // Visibility and listeners are updated only in onLoadComplete. onDataReceived and onError
-        // just record the result.
+        // Visibility and listeners are updated only in onLoadComplete. onDataReceived just records
+        // the result; onError records it and then calls onLoadComplete.
         addSubscription(RxUtils.subscribe(observable, this::onDataReceived, this::onError, this::onLoadComplete));
     }
 
@@ -137,6 +137,7 @@ public abstract class RxBlock<D> extends Block implements GuideCallback {
      */
     public void onError(Throwable th) {
         this.loadResult = 1;
+        onLoadComplete();
     }
 
     public abstract void bindData(D d);
