@@ -69,7 +69,7 @@ public final class FileDownloader {
         Request request = new Request.Builder().url(url).build();
         OkHttpClient client = new OkHttpClient();
         try {
-            client.newCall(request).execute();
+            client.newCall(request).execute().close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -83,6 +83,12 @@ public final class FileDownloader {
 
             @Override // okhttp3.Callback
             public final void onResponse(Call call, final Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    response.close();
+                    callback.onError(new IOException("HTTP " + response.code()));
+                    return;
+                }
+                final boolean[] failed = {false};
                 // This is the path reported to onSuccess. The bytes themselves are handed to
                 // BitmapSaver.writeMedia as a DCIM video entry.
                 File file = new File(context.getExternalFilesDir("downloads").getAbsolutePath() + File.separator + fileName);
@@ -92,7 +98,7 @@ public final class FileDownloader {
                     public final void writeTo(OutputStream outputStream) {
                         InputStream inputStream = null;
                         try {
-                            // The HTTP status is not checked, so any response body is copied.
+                            // Only a successful response body reaches this point and is copied.
                             inputStream = response.body().byteStream();
                             byte[] buffer = new byte[1024];
                             while (true) {
@@ -105,6 +111,7 @@ public final class FileDownloader {
                         } catch (IOException e) {
                             // A read failure is reported here. writeTo then returns normally
                             // instead of throwing.
+                            failed[0] = true;
                             callback.onError(e);
                             e.printStackTrace();
                         } finally {
@@ -118,7 +125,9 @@ public final class FileDownloader {
                         }
                     }
                 });
-                callback.onSuccess(file);
+                if (!failed[0]) {
+                    callback.onSuccess(file);
+                }
             }
         });
     }
