@@ -101,7 +101,7 @@ public final class LoadManager implements LoadJob.LoadListener {
             return;
         }
         LoadRequest request = loadJob.getRequest();
-        if (this.pendingLoads.containsKey(request.key)) {
+        if (this.pendingLoads.get(request.key) == loadJob) {
             this.pendingLoads.remove(request.key);
         }
     }
