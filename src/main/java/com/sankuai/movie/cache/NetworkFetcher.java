@@ -63,7 +63,11 @@ public final class NetworkFetcher implements Checker, Callback {
         } else if (response.isSuccessful()) {
             this.callback.onSuccess(response.body().byteStream());
         } else {
-            this.callback.onError(new IllegalStateException("请求返回错误状态码！"));
+            try {
+                this.callback.onError(new IllegalStateException("请求返回错误状态码！"));
+            } finally {
+                response.body().close();
+            }
         }
     }
 }
