@@ -40,9 +40,7 @@ public final class ResultFuture<T> implements LoadJob.LoadCallback<T>, Future<T>
             return false;
         } else {
             this.cancelled = true;
-            if (mayInterruptIfRunning) {
-                notifyAll();
-            }
+            notifyAll();
             return true;
         }
     }
