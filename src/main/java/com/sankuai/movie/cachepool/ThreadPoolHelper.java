@@ -23,6 +23,9 @@ public class ThreadPoolHelper {
         if (PatchProxy.isSupport(new Object[0], null, changeQuickRedirect, 3230214)) {
             PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, 3230214);
         } else {
+            if (executor == null) {
+                return;
+            }
             executor.shutdown();
 
             try {
