@@ -277,10 +277,11 @@ public class CinemaCommentActivity extends DrareVelBaseActivity implements Callb
         if (PatchProxy.isSupport(new Object[]{Integer.valueOf(i), keyEvent}, this, quickRedirect, false, "ba02bb23721fbac5450edfdefc7be765", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{Integer.valueOf(i), keyEvent}, this, quickRedirect, false, "ba02bb23721fbac5450edfdefc7be765")).booleanValue();
         }
-        // 4 is KeyEvent.KEYCODE_BACK. The event is still passed on to super after the discard
-        // check.
+        // 4 is KeyEvent.KEYCODE_BACK. The back key is consumed here after the discard check;
+        // other keys are passed on to super.
         if (i == 4) {
             confirmExit();
+            return true;
         }
         return super.onKeyDown(i, keyEvent);
     }
@@ -403,7 +404,7 @@ public class CinemaCommentActivity extends DrareVelBaseActivity implements Callb
         } else if (this.wordCount == 0) {
             return "";
         } else {
-            if (this.wordCount > 50) {
+            if (this.wordCount >= 50) {
                 return CopyWriterManager.getInstance((Context) this).format(R.string.cinema_comment_up_f, Integer.valueOf(2000 - this.wordCount));
             }
             return CopyWriterManager.getInstance((Context) this).format(R.string.cinema_comment_down_f, Integer.valueOf(50 - this.wordCount));
