@@ -171,11 +171,15 @@ public class CinemaDetailActivity extends BaseActivity implements CopywriterCall
 
     /**
      * super.onDestroy runs first. Then CopyWriter drops this callback, which onResume registered,
-     * and the helper is released last.
+     * the favor controller drops this screen if no later one took its place, and the helper is
+     * released last.
      */
     private void performOnDestroy(JoinPoint joinPoint) {
         super.onDestroy();
         CopyWriter.getInstance().unregister(this);
+        if (this.presenter != null && this.presenter.statusListener == this) {
+            this.presenter.setStatusListener(null);
+        }
         this.copywriter.clean();
     }
 
