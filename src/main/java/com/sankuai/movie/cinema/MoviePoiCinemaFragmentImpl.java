@@ -160,6 +160,14 @@ public class MoviePoiCinemaFragmentImpl extends PoiCinemaFragment {
         this.loginHelper = UserCenter.getInstance(getActivity());
     }
 
+    @Override
+    public void onDestroy() {
+        if (!(this.dealSubscription == null || this.dealSubscription.isUnsubscribed())) {
+            this.dealSubscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
     public final void gotoLogin() {
         if (PatchProxy.isSupport(new Object[0], this, changeRedirect, false, 19409, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeRedirect, false, 19409, new Class[0], Void.TYPE);
@@ -504,6 +512,9 @@ public class MoviePoiCinemaFragmentImpl extends PoiCinemaFragment {
         if (this.progressDialog == null && getActivity() != null) {
             this.progressDialog = new ProgressDialog(getActivity());
             this.progressDialog.setCanceledOnTouchOutside(false);
+        }
+        if (this.progressDialog == null) {
+            return;
         }
         this.progressDialog.setMessage(getString(R.string.movie_loading));
         this.progressDialog.show();
