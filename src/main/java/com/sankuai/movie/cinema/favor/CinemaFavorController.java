@@ -165,6 +165,7 @@ public final class CinemaFavorController {
             @Override
             public void call(Throwable error) {
                 SnackbarUtils.show(CinemaFavorController.this.context, cancel ? "\u53d6\u6d88\u6536\u85cf\u5931\u8d25" : "\u6dfb\u52a0\u6536\u85cf\u5931\u8d25");
+                progress.setEnabled(true);
             }
         }, new Action0() {
             @Override
@@ -207,7 +208,7 @@ public final class CinemaFavorController {
         }
         // item must be non-null. The current selection of the icon decides between collect and
         // uncollect.
-        View progress = MenuItemCompat.getActionView(item);
+        final View progress = MenuItemCompat.getActionView(item);
         final View progressBar = progress.findViewById(R.id.progress);
         final View view = progress.findViewById(R.id.image);
         final boolean selected = view.isSelected();
@@ -220,6 +221,12 @@ public final class CinemaFavorController {
         // Every callback carries the guard, so views and the callback are left alone once the
         // guard reports inactive.
         request.compose(RxUtils.applySchedulers())
+                .doOnError(new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable error) {
+                        dispatchComplete(guard, progressBar, view, progress);
+                    }
+                })
                 .subscribe(new FavorSuccessAction(guard, view, callback, selected),
                         new FavorErrorAction(guard), new FavorCompleteAction(guard, progressBar, view, progress));
     }
