@@ -224,6 +224,10 @@ public class CinemaDetailFragment extends PagedItemListFragment<CinemaCommentLis
                     // the header, so placing it at minus the tag block's top brings the tags to
                     // the list's top edge. For example, a tag block 480 px down the header puts
                     // the header at -480.
+                    if (featureTagLayout == null) {
+                        handler.postDelayed(this, 300);
+                        return;
+                    }
                     int top = featureTagLayout.getTop();
                     getListView().setSelectionFromTop(0, -top);
                     // The runnable is cleared once it has run, so onDestroy has nothing pending to
@@ -576,8 +580,8 @@ public class CinemaDetailFragment extends PagedItemListFragment<CinemaCommentLis
                 CinemaCommentStore.getInstance(this.getActivity()).isCommented(cinemaInfo.getId()) ? (cinemaInfo.getSnum() + 1) : cinemaInfo.getSnum()));
         // The score is rounded to one decimal, so 4.46 becomes 4.5 and still shows gray.
         bindRatingView(1, (TextView) headerView.findViewById(com.sankuai.movie.R.id.rating1), Math.round(cinemaInfo.getS1() * 10) / 10f);
-        bindRatingView(2, (TextView) headerView.findViewById(com.sankuai.movie.R.id.rating2), Math.round(cinemaInfo.getS1() * 10) / 10f);
-        bindRatingView(3, (TextView) headerView.findViewById(com.sankuai.movie.R.id.rating3), Math.round(cinemaInfo.getS1() * 10) / 10f);
+        bindRatingView(2, (TextView) headerView.findViewById(com.sankuai.movie.R.id.rating2), Math.round(cinemaInfo.getS2() * 10) / 10f);
+        bindRatingView(3, (TextView) headerView.findViewById(com.sankuai.movie.R.id.rating3), Math.round(cinemaInfo.getS3() * 10) / 10f);
         ((TextView) headerView.findViewById(com.sankuai.movie.R.id.cinema_address)).setText(cinemaInfo.addr);
         // An empty phone hides both the phone row and its divider line.
         if (TextUtils.isEmpty(cinemaInfo.getTel())) {

@@ -20,6 +20,8 @@ public class CinemaInfo {
     public RefundInfo refundInfo;
     public int s;
     public int s1;
+    public int s2;
+    public int s3;
     public boolean sell;
     public int sellmin;
     public int snum;
@@ -94,6 +96,14 @@ public class CinemaInfo {
 
     public int getS1() {
         return s1;
+    }
+
+    public int getS2() {
+        return s2;
+    }
+
+    public int getS3() {
+        return s3;
     }
 
     public boolean getSell() {
