@@ -112,6 +112,12 @@ public class CinemaSearchResultFragment extends QuickFragment<Integer, PageBase<
     }
 
     @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void onResume() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
@@ -385,6 +391,14 @@ public class CinemaSearchResultFragment extends QuickFragment<Integer, PageBase<
         this.valueMap.put("keyword", this.keyword);
         this.valueMap.put("correction", "");
         this.valueMap.put("correction_type", "");
+        this.returnList.clear();
+        this.returnListStr.clear();
+        if (data != null) {
+            for (CinemaInfoSearch c : data) {
+                this.returnList.add(String.valueOf(c.getId()));
+                this.returnListStr.add(c.getId());
+            }
+        }
         // mSource of 1 reports stype 3 and returnList joined by SearchIdGenerator. Other sources
         // report request_stypes "[3]" and returnListStr in list form, for example "[]" when it is
         // empty.

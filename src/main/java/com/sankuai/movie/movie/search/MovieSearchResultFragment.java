@@ -226,7 +226,7 @@ public class MovieSearchResultFragment extends QuickFragment<Integer, PageBase<M
                             .searchByType(tp, keyword, String.valueOf(position),
                                     cityController.getCurrentCity().getId(), request.cursor.getOffset(), request.cursor.getLimit());
                 // recordReturnIds runs on every page before the view model receives it. So when
-                // reportMge runs, returnListStr holds only the ids of the latest page.
+                // reportMge runs, returnList and returnListStr hold only the ids of the latest page.
                 return observable.map((Func1<MovieSearchResultPageWrap, MovieSearchResultPageWrap>) this::recordReturnIds);
             }
 
@@ -239,6 +239,7 @@ public class MovieSearchResultFragment extends QuickFragment<Integer, PageBase<M
                 returnList.clear();
                 returnListStr.clear();
                 for (Movie movie : movieSearchResultPageWrap.data) {
+                    returnList.add(String.valueOf(movie.getId()));
                     returnListStr.add(movie.getId());
                 }
                 return movieSearchResultPageWrap;
