@@ -476,6 +476,7 @@ public class MovieShowFragment extends DrareVelBaseFragment {
         // Any exception in here is swallowed. The views keep whatever state was set before the
         // failing line, and hasLoaded stays false.
         try {
+            this.hasSellClosed = false;
             this.noShowText.setVisibility(View.GONE);
             this.nextDayButton.setVisibility(View.GONE);
             // Margins are reset to the default each time. The tighter pair is applied only when
@@ -537,8 +538,8 @@ public class MovieShowFragment extends DrareVelBaseFragment {
                 this.showListLayout.setVisibility(View.GONE);
             }
             this.sellMinText.setVisibility(View.VISIBLE);
-            // hasSellClosed takes priority over the sellmin hint. No line here sets it back to
-            // false.
+            // hasSellClosed takes priority over the sellmin hint. It is cleared at the top of each
+            // pass, so only this date's list can set it.
             if (this.hasSellClosed) {
                 this.sellMinText.setText(getString(R.string.cinema_sellout_hint));
             } else if (this.cinemaInfo.getSellmin() > 0) {
