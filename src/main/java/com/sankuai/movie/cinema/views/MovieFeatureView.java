@@ -108,9 +108,11 @@ public class MovieFeatureView extends FrameLayout implements View.OnClickListene
         if (PatchProxy.isSupport(objArr, this, redirect, 7836010)) {
             PatchProxy.accessDispatch(objArr, this, redirect, 7836010);
         } else {
-            // expanded, hasOverflow and the arrow are left as they were. The next addTag
-            // recomputes hasOverflow and the arrow.
+            // expanded is reset, and hasOverflow and the arrow are recomputed for the empty list.
+            // The next addTag recomputes them again.
+            this.expanded = false;
             this.tagList.removeAllViews();
+            updateMoreButton();
         }
     }
 
