@@ -89,6 +89,9 @@ public class ActivesFragment extends DrareVelPageRcFragment<Active> {
             final Active item = getItem(position);
             holder.setText(R.id.tv_active_title, item.getTitle());
             ImageView imageView = (ImageView) holder.getView(R.id.active_image);
+            if (imageView.getTag(R.id.active_image) == null) {
+                imageView.setTag(R.id.active_image, imageView.getScaleType());
+            }
             // With no image or an empty URL, the local background drawable is stretched to fill
             // the view.
             if (item.getImage() == null || TextUtils.isEmpty(item.getImage().getUrl())) {
@@ -97,6 +100,7 @@ public class ActivesFragment extends DrareVelPageRcFragment<Active> {
             } else {
                 // The URL is rewritten by ImageUrlUtils before loading. The same drawable
                 // serves as the placeholder.
+                imageView.setScaleType((ImageView.ScaleType) imageView.getTag(R.id.active_image));
                 imageLoader.loadWithPlaceHolder(imageView, ImageUrlUtils.getResizedUrl(item.getImage().getUrl()), R.drawable.bg_actives_item);
             }
             // endTime is compared with currentTimeMillis, so it is epoch milliseconds. The status
