@@ -122,9 +122,11 @@ public class ClassifyCommunityListFragment extends DrareVelPageRcFragment<Commun
             holder.setText(R.id.tv_comm_title, community.getTitle());
 
             final RoundImageView iconIv = (RoundImageView) holder.getView(R.id.iv_comm_icon);
-            // Without an image, no URL is set here, but loadImage still runs.
+            // Without an image, the URL is cleared here, and loadImage still runs.
             if (community.getImage() != null) {
                 iconIv.setImageUrl(community.getImage().getUrl());
+            } else {
+                iconIv.setImageUrl(null);
             }
             iconIv.loadImage();
 

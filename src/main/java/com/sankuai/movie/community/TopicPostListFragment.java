@@ -219,12 +219,11 @@ public class TopicPostListFragment extends DrareVelPageRcFragment<Object> {
                 RelativeLayout layout_like = (RelativeLayout) holder.getView(R.id.layout_post_like);
                 TextView tv_reply = (TextView) holder.getView(R.id.tv_post_reply);
                 final Post post = (Post) getItem(dataPosition);
-                // A post without a cover still calls loadImage, just without setting a new URL
-                // first.
+                // A post without a cover clears the URL, so loadImage shows the placeholder.
                 if (post.getCoverImage() != null) {
                     post_cover.setImageUrl(ImageUrlUtils.getResizedUrl(post.getCoverImage().getUrl())).loadImage();
                 } else {
-                    post_cover.loadImage();
+                    post_cover.setImageUrl(null).loadImage();
                 }
                 title.setText(post.getTitle());
                 AuthorInfo2 info = new AuthorInfo2();
@@ -265,7 +264,7 @@ public class TopicPostListFragment extends DrareVelPageRcFragment<Object> {
                 if (link.getCoverImage() != null) {
                     avatar.setImageUrl(link.getCoverImage().getUrl()).loadImage();
                 } else {
-                    avatar.loadImage();
+                    avatar.setImageUrl(null).loadImage();
                 }
                 // 8 is View.GONE, so link rows never show the divider and take no space for it.
                 divider.setVisibility(8);

@@ -82,9 +82,7 @@ public class UserCommunityFragment extends DrareVelRxRcFragment<List<Community>>
             } else if (getDataViewType(i) == 2) {
                 final Community community = (Community) getItem(i);
                 RoundImageView roundImageView = (RoundImageView) recyclerViewHolder.getView(R.id.iv_comm_icon);
-                if (community.getImage() != null) {
-                    roundImageView.setImageUrl(community.getImage().getUrl());
-                }
+                roundImageView.setImageUrl(community.getImage() != null ? community.getImage().getUrl() : null);
                 roundImageView.loadImage();
                 Object[] objArr = new Object[1];
                 objArr[0] = community.getNewTopicCount() < 1000 ? Long.valueOf(community.getNewTopicCount()) : "999+";
