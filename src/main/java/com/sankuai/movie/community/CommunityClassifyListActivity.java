@@ -96,8 +96,7 @@ public class CommunityClassifyListActivity extends DrareVelBaseActivity {
             holder.setText(R.id.tv_comm_title, classify.getName() + "(" + classify.getGroupCount() + ")");
             holder.setText(R.id.tv_comm_des, classify.getIntro());
             RoundImageView communityIcon = (RoundImageView) holder.getView(R.id.iv_comm_icon);
-            if (classify.getImage() != null)
-                communityIcon.setImageUrl(classify.getImage().getUrl());
+            communityIcon.setImageUrl(classify.getImage() != null ? classify.getImage().getUrl() : null);
             communityIcon.loadImage();
             holder.itemView.setOnClickListener(v -> {
                 if (PatchProxy.isSupport(new Object[]{classify, v}, this, changeQuickRedirect, false, "e7422584d6e49dcdacc470df633fa88c", 4611686018427387904L)) {
