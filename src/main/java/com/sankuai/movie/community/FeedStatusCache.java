@@ -66,13 +66,17 @@ public class FeedStatusCache {
             PatchProxy.accessDispatch(args, this, redirect, 3347723);
             return;
         }
-        // Clear first so a reload replaces the list instead of merging into it.
+        // Clear first so stored ids come before ids added in memory, which are added back after
+        // loading.
+        List<Long> pending = new LinkedList<Long>();
         if (this.feedIds != null) {
+            pending.addAll(this.feedIds);
             this.feedIds.clear();
         }
         String string = this.preferences.getString("feed_status", "");
         // Nothing is stored yet. The listener is still notified, the same as after a load.
         if (TextUtils.isEmpty(string)) {
+            this.feedIds.addAll(pending);
             StatusListener statusListener = this.listener;
             if (statusListener != null) {
                 statusListener.onStatusChanged();
@@ -84,6 +88,7 @@ public class FeedStatusCache {
         // cut to the newest 30.
         this.feedIds.addAll((Collection) new Gson().fromJson(string, new TypeToken<List<Long>>() {
         }.getType()));
+        this.feedIds.addAll(pending);
         StatusListener statusListener2 = this.listener;
         if (statusListener2 != null) {
             statusListener2.onStatusChanged();
