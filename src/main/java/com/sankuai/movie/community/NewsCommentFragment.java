@@ -230,6 +230,7 @@ public class NewsCommentFragment extends PagedListFragment<NewsComment> implemen
                 ViewGroup.LayoutParams layoutParams = footerView.getLayoutParams();
                 layoutParams.width = i3 - i;
                 layoutParams.height = i4 - i2;
+                footerView.setLayoutParams(layoutParams);
             }
         });
         getRecyclerView().addFooter(footerView);
@@ -349,7 +350,7 @@ public class NewsCommentFragment extends PagedListFragment<NewsComment> implemen
         }
         // Hot comments are stored before the comment page is fetched, so transform can put them in
         // front of that page.
-        this.hotComments = pageBase.getData();
+        this.hotComments = pageBase != null ? pageBase.getData() : null;
         return this.commentRepository.getNewsCommentList2(this.newsId, j, i, i2);
     }
 

@@ -71,6 +71,22 @@ public class NewsCommentsActivityTest {
     }
 
     @Test
+    public void theLatestCommentsAreListedWhenTheHotOnesFailToLoad() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().map("https://api.movieapp.example/sns/news/5101/comments/hot", server.url() + "/gone")
+                    .map("https://api.movieapp.example/sns", server.url() + "/sns").save();
+            // news.json: news 5101 has three comments; with no hot section the latest one heads the list.
+            List<NewsComment> rows = openComments(5101L, 4).commentAdapter.getItems();
+            assertEquals(4, rows.size());
+            assertEquals(RuntimeEnvironment.getApplication().getString(R.string.topic_trend_latest_with_num, 3), rows.get(0).getTitle());
+            assertEquals("Will it come to our city?", rows.get(1).getText());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
     public void aSentCommentIsListedFirstAmongTheLatest() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ApiServer server = ApiServer.start();
