@@ -208,6 +208,9 @@ public class TopicCommentsAdapter extends HeaderFooterAdapter<TopicComment> impl
                         }
                     }
                 });
+            } else {
+                recyclerViewHolder.getView(R.id.rl_true_love_tag).setOnClickListener(null);
+                recyclerViewHolder.getView(R.id.rl_true_love_tag).setClickable(false);
             }
             // Role type 1 shows the admin badge.
             recyclerViewHolder.setVisibility(R.id.admin, topicComment.getAuthor().getRoleType() == 1 ? 0 : 8);

@@ -1,6 +1,7 @@
 package com.sankuai.movie.community;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,6 +62,37 @@ public class TopicCommentsActivityTest {
             RecyclerViewHolder first = fragment.adapter.onCreateViewHolder(fragment.mRcView, fragment.adapter.getItemViewType(position));
             fragment.adapter.onBindViewHolder(first, position);
             assertEquals("周六晚上?", ((TextView) first.itemView.findViewById(R.id.content_reply_tv)).getText().toString());
+        } finally {
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aRowReboundToAnAuthorWithoutACertificateLinkOpensNoLink() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().map("https://api.movieapp.example", server.url()).save();
+            TopicCommentsActivity activity = Robolectric.buildActivity(TopicCommentsActivity.class,
+                    TopicCommentsActivity.createIntent(RuntimeEnvironment.getApplication(), 5101L)).setup().get();
+            TopicCommentsFragment fragment = activity.commentsFragment;
+            for (int i = 0; i < 600 && fragment.adapter.getData().isEmpty(); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            // Kai (row 3) carries a fan certificate with a link; Lan (row 4) has none.
+            TopicComment certified = fragment.adapter.getData().get(3);
+            certified.getAuthor().certificateIcon = "https://img.movieapp.example/cert.png";
+            certified.getAuthor().certificateName = "Fan";
+            certified.getAuthor().certificateRedirectUrl = "https://m.movieapp.example/cert";
+            int position = fragment.adapter.getHeaderCount() + 3;
+            RecyclerViewHolder row = fragment.adapter.onCreateViewHolder(fragment.mRcView, fragment.adapter.getItemViewType(position));
+            fragment.adapter.onBindViewHolder(row, position);
+            fragment.adapter.onBindViewHolder(row, position + 1);
+
+            row.itemView.findViewById(R.id.rl_true_love_tag).performClick();
+            assertNull(shadowOf(activity).getNextStartedActivity());
         } finally {
             new ServerHostMapping().clear().save();
             server.stop();

@@ -434,6 +434,9 @@ public final class ReplyListAdapter extends RecyclerAdapter<Reply> {
                     }
                 }
             });
+        } else {
+            holder.findView(R.id.rl_true_love_tag).setOnClickListener(null);
+            holder.findView(R.id.rl_true_love_tag).setClickable(false);
         }
 
         bindDelete(holder, reply);

@@ -201,6 +201,9 @@ public final class MYShortCommentDetailAdapter extends HeaderFooterAdapter<Reply
                     }
                 }
             });
+        } else {
+            holder.getView(R.id.rl_true_love_tag).setOnClickListener(null);
+            holder.getView(R.id.rl_true_love_tag).setClickable(false);
         }
 
         bindSpam(holder, reply);

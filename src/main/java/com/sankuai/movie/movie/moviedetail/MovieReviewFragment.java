@@ -293,6 +293,9 @@ public class MovieReviewFragment extends PagedListFragment<FilmReview> {
                         MovieIntents.startIntent(ReviewAdapter.this.mContext, MovieIntents.resolveIntent(author.certificateRedirectUrl));
                     }
                 });
+            } else {
+                chainViewHolder.findView(R.id.rl_true_love_tag).setOnClickListener(null);
+                chainViewHolder.findView(R.id.rl_true_love_tag).setClickable(false);
             }
             chainViewHolder.setContentText(R.id.tv_post_like_num, Integer.toString(review.getViewCount()));
             chainViewHolder.setContentText(R.id.date, RelativeTimeFormatter.getRelativeTime(review.getCreated()));

@@ -329,6 +329,9 @@ public class MovieReviewListFragment extends DrareVelPageRcFragment<FilmReview> 
             MovieIntents.startIntent(MovieReviewListAdapter.this.mContext, MovieIntents.resolveIntent(review.getAuthor().certificateRedirectUrl));
           }
         });
+      } else {
+        holder.getView(R.id.rl_true_love_tag).setOnClickListener(null);
+        holder.getView(R.id.rl_true_love_tag).setClickable(false);
       }
       holder.setText(R.id.tv_post_like_num, review.getViewCount() + "");
       holder.setText(R.id.date, RelativeTimeFormatter.getRelativeTime(review.getCreated()));

@@ -479,6 +479,9 @@ public final class CommentItemBuilder implements View.OnClickListener, View.OnLo
                     }
                 }
             });
+        } else {
+            trueLoveLayout.setOnClickListener(null);
+            trueLoveLayout.setClickable(false);
         }
 
         // 正文

@@ -460,6 +460,9 @@ public final class ShortCommentHolder2 implements View.OnClickListener, View.OnL
                     }
                 }
             });
+        } else {
+            trueLoveLayout.setOnClickListener(null);
+            trueLoveLayout.setClickable(false);
         }
         if (!TextUtils.isEmpty(comment.content)) {
             contentText.setText(comment.getContentWithTopic());

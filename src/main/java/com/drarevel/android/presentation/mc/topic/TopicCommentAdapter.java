@@ -241,6 +241,9 @@ public final class TopicCommentAdapter extends RecyclerAdapter<Comment> {
                     ActivityLauncher.startActivitySafely(TopicCommentAdapter.this.context, ((MediumRouter) ServiceLoaderFacade.load(TopicCommentAdapter.this.context, MediumRouter.class)).web(webParams));
                 }
             });
+        } else {
+            chainViewHolder.findView(R.id.rl_true_love_tag).setOnClickListener(null);
+            chainViewHolder.findView(R.id.rl_true_love_tag).setClickable(false);
         }
         // Tag 3 is checked before tag 4, so a comment carrying both shows "点映".
         if (comment.hasFixTag(3)) {

@@ -221,6 +221,9 @@ public class TopicCommentsAdapter extends HeaderFooterAdapter<Comment> {
                     ActivityLauncher.startActivitySafely(mContext, ServiceLoaderFacade.load(mContext, MediumRouter.class).web(params));
                 }
             });
+        } else {
+            holder.getView(R.id.rl_true_love_tag).setOnClickListener(null);
+            holder.getView(R.id.rl_true_love_tag).setClickable(false);
         }
         // 影迷标签，点映/购票
         if (comment.hasFixTag(TAG_ID_BUY_ON_DEMAND)) {  // 点映场

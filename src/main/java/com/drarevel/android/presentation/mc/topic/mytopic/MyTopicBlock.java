@@ -364,6 +364,9 @@ public class MyTopicBlock extends FrameLayout {
                     ActivityLauncher.startActivitySafely(getContext(), ((MediumRouter) ServiceLoaderFacade.load(getContext(), MediumRouter.class)).web(webParams));
                 }
             });
+        } else {
+            trueLoveTagLayout.setOnClickListener(null);
+            trueLoveTagLayout.setClickable(false);
         }
         // Tag 3 is checked before tag 4, so a comment carrying both shows "点映".
         if (comment.hasFixTag(3)) {
