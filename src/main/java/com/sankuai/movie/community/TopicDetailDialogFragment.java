@@ -2,6 +2,7 @@ package com.sankuai.movie.community;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.res.ColorStateList;
 import android.graphics.Rect;
 import android.os.Bundle;
 import androidx.fragment.app.DialogFragment;
@@ -191,6 +192,7 @@ public class TopicDetailDialogFragment extends DialogFragment {
     private static final class ViewHolder {
         public static ChangeQuickRedirect changeQuickRedirect;
         private TextView actionText;
+        private ColorStateList defaultColors;
 
         public ViewHolder(View view) {
             if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, false, "3ec9a0227af17aeeae0292c769d51b98", 4611686018427387904L, new Class[]{View.class}, Void.TYPE)) {
@@ -198,6 +200,7 @@ public class TopicDetailDialogFragment extends DialogFragment {
                 return;
             }
             this.actionText = (TextView) view.findViewById(R.id.topic_action);
+            this.defaultColors = this.actionText.getTextColors();
         }
     }
 
@@ -234,6 +237,8 @@ public class TopicDetailDialogFragment extends DialogFragment {
             // Highlight the currently selected action
             if (position == TopicDetailDialogFragment.this.selectedIndex) {
                 holder.actionText.setTextColor(TopicDetailDialogFragment.this.getResources().getColor(R.color.hex_ffcc3333));
+            } else {
+                holder.actionText.setTextColor(holder.defaultColors);
             }
             return itemView;
         }
