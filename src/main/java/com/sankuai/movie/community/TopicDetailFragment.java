@@ -316,7 +316,7 @@ public class TopicDetailFragment
                     // request chain. onTopicLoaded checks isAdded because the fragment may be gone
                     // by the time it runs.
                     UiThreadExecutor.post(() -> onTopicLoaded(topic));
-                    return TopicDetailFragment.this.topicService.getHotTopicComments(TopicDetailFragment.this.postId);
+                    return TopicDetailFragment.this.topicService.getHotTopicComments(TopicDetailFragment.this.postId).onErrorReturn(throwable -> null);
                 }
 
                 final void onTopicLoaded(PostDetailInfoVO topic) {
@@ -328,7 +328,7 @@ public class TopicDetailFragment
                         TopicDetailFragment.this.bindPost(topic.topic);
                     }
                 }
-            }).onErrorReturn(throwable -> null).flatMap(vo -> loadWithHotComments(start, limit, vo));
+            }).flatMap(vo -> loadWithHotComments(start, limit, vo));
         } else {
             return this.topicService.getTopicComments(this.postId, 2, start, limit);
         }
@@ -537,7 +537,8 @@ public class TopicDetailFragment
             this.mRcView.removeFooter(this.spacerView);
         } else if (!this.replyDialog.isAdded()) {
             this.replyDialog.show(getChildFragmentManager(), "replyInput");
-            this.mRcView.addHeader(this.spacerView);
+            this.mRcView.removeFooter(this.spacerView);
+            this.mRcView.addFooter(this.spacerView);
         }
     }
 
@@ -928,6 +929,10 @@ public class TopicDetailFragment
                     Post post2 = TopicDetailFragment.this.post;
                     post2.setUpCount(post2.getUpCount() - 1);
                 }
+                if (TopicDetailFragment.this.isAdded()) {
+                    TopicDetailFragment.this.updateApproveView(TopicDetailFragment.this.post.getUpCount(),
+                            TopicDetailFragment.this.approveStore.getApproveState(TopicDetailFragment.this.post.getId(), 2) == 0);
+                }
                 TopicDetailFragment.this.handleException(e);
             }
         }, new Action0() {
@@ -1199,9 +1204,10 @@ public class TopicDetailFragment
             String authorName = DateFormatter.formatName(name);
             // showReplyEditor receives the previous replyAuthorId together with the new author id.
             // The fields are updated only afterwards.
-            showReplyEditor(comment.getAuthor().getId(), getString(R.string.news_comment_rely,
+            long authorId = comment.getAuthor() != null ? comment.getAuthor().getId() : 0;
+            showReplyEditor(authorId, getString(R.string.news_comment_rely,
                     new Object[]{authorName}) + "...");
-            this.replyAuthorId = comment.getAuthor().getId();
+            this.replyAuthorId = authorId;
             this.replyCommentId = comment.getId();
             this.commentBar.setRefId(this.replyCommentId);
         }
@@ -1509,13 +1515,15 @@ public class TopicDetailFragment
             }
         }
         if (this.mData != null) {
+            boolean removed = false;
             for (TopicComment item : this.mData) {
                 if (item.getId() == event.commentId) {
                     this.mData.remove(item);
+                    removed = true;
                     break;
                 }
             }
-            if (this.mResource != null) {
+            if (removed && this.mResource != null) {
                 ((TopicCommentVO) this.mResource).setTotal(this.mResource.getPagingTotal() - 1);
             }
         }
