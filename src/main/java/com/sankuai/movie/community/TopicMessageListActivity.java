@@ -148,13 +148,18 @@ public class TopicMessageListActivity extends BaseActivity implements
                 KeyboardUtils.showKeyboard(((TopicMessageListActivity) getActivity()).editText);
                 ((TopicMessageListActivity) getActivity()).sendLayout
                         .setVisibility(View.VISIBLE);
-                String str = systemNoticeNew.getSender().getNickName();
-                String s = String
-                        .format("\u56de\u590d%s: ",
-                                new Object[] { DateFormatter.formatName(TextUtils.isEmpty(str) ? systemNoticeNew
-                                        .getSender().getUsername() : str) });
-                ((TopicMessageListActivity) getActivity()).editText
-                        .setHint(s);
+                if (systemNoticeNew.getSender() != null) {
+                    String str = systemNoticeNew.getSender().getNickName();
+                    String s = String
+                            .format("\u56de\u590d%s: ",
+                                    new Object[] { DateFormatter.formatName(TextUtils.isEmpty(str) ? systemNoticeNew
+                                            .getSender().getUsername() : str) });
+                    ((TopicMessageListActivity) getActivity()).editText
+                            .setHint(s);
+                } else {
+                    ((TopicMessageListActivity) getActivity()).editText
+                            .setHint(null);
+                }
                 // Only the comment id comes from the tapped notice. The topic id that sendReply
                 // sends is the one getView last stored on the activity.
                 ForumReply forumreply = gsonProvider.get().fromJson(
@@ -443,8 +448,9 @@ public class TopicMessageListActivity extends BaseActivity implements
                         }
                         // Position 0 is the header row
                         SystemNoticeNew systemnoticenew = (SystemNoticeNew) getItem(position - 1);
-                        // Avatar, name and gender badge are set only when a sender is present. The
-                        // avatar loads only for a non-empty URL.
+                        // Avatar, name and gender badge are set from the sender when one is
+                        // present, and reset otherwise. The avatar loads only for a non-empty URL;
+                        // otherwise the default avatar shows.
                         if (systemnoticenew.getSender() != null) {
                             if (!TextUtils.isEmpty(systemnoticenew
                                     .getSender().getAvatarurl())) {
@@ -456,6 +462,8 @@ public class TopicMessageListActivity extends BaseActivity implements
                                                         .getAvatarurl(),
                                                 new RequestOptions.Builder().placeholderResId(R.drawable.default_avatar)
                                                         .transformation(transformation).build());
+                            } else {
+                                itemholder.avatar.setImageResource(R.drawable.default_avatar);
                             }
                             String s = systemnoticenew.getSender().getNickName();
                             String s1;
@@ -486,6 +494,10 @@ public class TopicMessageListActivity extends BaseActivity implements
                                             .setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_gender_woman_small, 0);
                                     break;
                             }
+                        } else {
+                            itemholder.avatar.setImageResource(R.drawable.default_avatar);
+                            itemholder.name.setText("");
+                            itemholder.name.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                         }
                         StringBuilder stringbuilder = new StringBuilder();
                         // City is prefixed, with two spaces before the time, only when the sender
@@ -507,13 +519,15 @@ public class TopicMessageListActivity extends BaseActivity implements
                         ForumReply forumreply = gsonProvider.get()
                                 .fromJson(systemnoticenew.getContent(),
                                         ForumReply.class);
+                        // The topic id is stored on every bind, so topicId is whatever the last
+                        // row bound here had.
+                        ((TopicMessageListActivity) getActivity()).topicId = forumreply
+                                .getTopicId();
                         try
                         {
-                            // The topic id is stored only if this whole parse succeeds. If the
-                            // content has no "refComment" object, or that object has no "content"
-                            // key, an exception jumps to the empty catch and topicId keeps its old
-                            // value, which is -1 if no earlier row got this far. So topicId is
-                            // whatever the last row bound here had, not the row the user taps.
+                            // If the content has no "refComment" object, or that object has no
+                            // "content" key, an exception jumps to the empty catch and the quoted
+                            // block stays hidden.
                             String s2 = (new JSONObject(systemnoticenew
                                     .getContent())).getJSONObject(
                                     "refComment").getString("content");
@@ -522,8 +536,6 @@ public class TopicMessageListActivity extends BaseActivity implements
                                 itemholder.refName.setText("\u56de\u590d\u6211\u7684\u8bc4\u8bba:");
                                 itemholder.refContent.setText(s2);
                             }
-                            ((TopicMessageListActivity) getActivity()).topicId = forumreply
-                                    .getTopicId();
                         } catch (Exception e) {
                         }
                         itemholder.content.setText(forumreply.getContent());
@@ -964,7 +976,9 @@ public class TopicMessageListActivity extends BaseActivity implements
         } else {
             TopicCommentTask request = event.getTask();
             if ((request.getUserId() == accountService.getUserId()) && (request.getTopicId() == topicId)) {
-                // On success, the draft is cleared and the send layout and image panel close.
+                // On success, the progress dialog is dismissed, the draft is cleared and the send
+                // layout and image panel close.
+                dismissProgressDialog();
                 editText.setText("");
                 ToastUtils.makeText(this, "\u6dfb\u52a0\u56de\u590d\u6210\u529f")
                         .show();
@@ -1011,7 +1025,7 @@ public class TopicMessageListActivity extends BaseActivity implements
             TopicCommentTask request = event.getTask();
             if ((request.getUserId() == accountService.getUserId()) && (request.getTopicId() == topicId))
             {
-                // Shown when the request starts and dismissed by the failure handler.
+                // Shown when the request starts and dismissed by the completion and failure handlers.
                 showProgress("\u6b63\u5728\u56de\u590d\uff0c\u8bf7\u7a0d\u540e");
             }
         }
