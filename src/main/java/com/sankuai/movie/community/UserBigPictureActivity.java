@@ -34,6 +34,7 @@ import com.meituan.movie.model.datarequest.mine.bean.UserModifyResult;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.AvatarPicker;
+import com.sankuai.common.utils.IoUtils;
 import com.sankuai.common.utils.SnackbarUtils;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelBaseActivity;
@@ -43,6 +44,7 @@ import com.sankuai.movie.net.UserProfileRepository;
 import uk.co.senab.photoview.PhotoViewAttacher;
 
 import java.io.FileNotFoundException;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -200,7 +202,13 @@ public class UserBigPictureActivity extends DrareVelBaseActivity implements Phot
             try {
                 // decodeStream returns null if the content cannot be decoded, and that null is
                 // passed on to the upload path. Only FileNotFoundException is caught here.
-                Bitmap decodeStream = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri), null, new BitmapFactory.Options());
+                InputStream inputStream = getContentResolver().openInputStream(uri);
+                Bitmap decodeStream;
+                try {
+                    decodeStream = BitmapFactory.decodeStream(inputStream, null, new BitmapFactory.Options());
+                } finally {
+                    IoUtils.closeQuietly(inputStream);
+                }
                 // Accounts signed in through the user center upload through the upload service,
                 // the others through the legacy settings endpoint
                 if (this.accountService.useUserCenterToken) {

@@ -33,6 +33,7 @@ import com.drarevel.rest.model.community.UserVO;
 import com.meituan.movie.model.datarequest.mine.bean.UserModifyResult;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.sankuai.common.utils.IoUtils;
 import com.sankuai.common.utils.PhotoCaptureHelper;
 import com.sankuai.common.utils.ToastUtils;
 import com.sankuai.common.views.AvatarImage;
@@ -56,6 +57,7 @@ import rx.functions.Action0;
 import rx.functions.Action1;
 
 import java.io.FileNotFoundException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -899,7 +901,13 @@ public class UserCenterActivity extends DrareVelBaseActivity {
         } else {
             try {
                 BitmapFactory.Options options = new BitmapFactory.Options();
-                Bitmap decodeStream = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri), null, options);
+                InputStream inputStream = getContentResolver().openInputStream(uri);
+                Bitmap decodeStream;
+                try {
+                    decodeStream = BitmapFactory.decodeStream(inputStream, null, options);
+                } finally {
+                    IoUtils.closeQuietly(inputStream);
+                }
                 new AsyncUploadTask() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
