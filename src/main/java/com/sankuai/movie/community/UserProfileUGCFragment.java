@@ -496,7 +496,7 @@ public class UserProfileUGCFragment extends DrareVelPageRcFragment<UserFeed> imp
             // Returning right after remove means the for-each iterator is never advanced over the
             // changed list.
             for (UserFeed userFeed : data) {
-                if (userFeed.getType() == 5 && userFeed.getNewsCommentId() == commentDeletedEvent.comment.getNewsId()) {
+                if (userFeed.getType() == 5 && userFeed.getNewsCommentId() == commentDeletedEvent.comment.getId()) {
                     data.remove(userFeed);
                     ensureDataWithEmpty(data);
                     return;
