@@ -16,7 +16,7 @@ public final class PostHolder {
     }
 
     public PostHolder(Post post, int i) {
-        Object[] objArr = {post, 2};
+        Object[] objArr = {post, Integer.valueOf(i)};
         ChangeQuickRedirect changeQuickRedirect = PostHolder.changeQuickRedirect;
         // When a patch takes the call, the assignments below are skipped.
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 11034251)) {
@@ -24,7 +24,7 @@ public final class PostHolder {
             return;
         }
         this.post = post;
-        this.kind = 2;
+        this.kind = i;
     }
 
     public final Post getPost() {
