@@ -158,7 +158,7 @@ public class ImageCommentFragemt extends DrareVelPageRcFragment<NewsComment> imp
                 ToastUtils.showLong(MovieApplication.getAppContext(), (int) R.string.news_comment_length_alarm);
             } else {
                 // Callback order: preComment shows progress on start, the success action updates
-                // list, input and count, errors do nothing, and completion hides progress.
+                // list, input and count, and completion or an error hides progress.
                 RxUtils.subscribe(createCommentRequest(this.replyType, ImageCommentFragemt.this.news_id, ImageCommentFragemt.this.comment_content.getText().toString().trim(), this.replyId), new Action0() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -198,16 +198,19 @@ public class ImageCommentFragemt extends DrareVelPageRcFragment<NewsComment> imp
                         ImageCommentFragemt.this.onCommentCandidateSelected(0, ImageCommentFragemt.this.news_id, ImageCommentFragemt.this.getString(R.string.edit_news_comment));
                         // The count goes up by one here, e.g. 12 to 13, after onCommentSuccess has
                         // already written the old value into the header.
-                        ImageCommentFragemt.this.mNewsDetailResult.setCommentCount(ImageCommentFragemt.this.mNewsDetailResult.getCommentCount() + 1);
-                        ImageCommentFragemt.this.comments_count.setText(ImageCommentFragemt.this.getString(R.string.news_comments_count, "" + ImageCommentFragemt.this.mNewsDetailResult.getCommentCount()));
-                        ImageCommentFragemt.this.eventBus.post(new CommentAddedEvent(newsComment));
+                        if (ImageCommentFragemt.this.mNewsDetailResult != null) {
+                            ImageCommentFragemt.this.mNewsDetailResult.setCommentCount(ImageCommentFragemt.this.mNewsDetailResult.getCommentCount() + 1);
+                            ImageCommentFragemt.this.comments_count.setText(ImageCommentFragemt.this.getString(R.string.news_comments_count, "" + ImageCommentFragemt.this.mNewsDetailResult.getCommentCount()));
+                        }
                     }
                 }, new Action1<Throwable>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
-                    // Failures are ignored here.
+                    // Failures hide the progress dialog, as completion does, and are reported.
                     @Override
                     public final void call(Throwable throwable) {
+                        ImageCommentFragemt.this.onCommentFinllay();
+                        ImageCommentFragemt.this.handleException(throwable);
                     }
                 }, new Action0() {
                     public static ChangeQuickRedirect changeQuickRedirect;
@@ -496,12 +499,13 @@ public class ImageCommentFragemt extends DrareVelPageRcFragment<NewsComment> imp
         // Works on a copy so the page list passed in is not changed.
         ArrayList arrayList = new ArrayList(list);
         if (!CollectionUtils.isEmpty(this.localComment)) {
-            // localComment keeps the newest local comment at index 0, and each one is inserted at
-            // index 0 here, so their order flips. With localComment [C3, C2, C1] and page [P1,
-            // P2], the result is [C1, C2, C3, P1, P2].
+            // localComment keeps the newest local comment at index 0, and each one is inserted
+            // after the ones before it here, so their order is kept. With localComment [C3, C2,
+            // C1] and page [P1, P2], the result is [C3, C2, C1, P1, P2].
             Iterator<NewsComment> it = this.localComment.iterator();
+            int index = 0;
             while (it.hasNext()) {
-                arrayList.add(0, it.next());
+                arrayList.add(index++, it.next());
             }
         }
         // The header is added only once, when the first non-empty list arrives. headerIsAdded
@@ -658,7 +662,9 @@ public class ImageCommentFragemt extends DrareVelPageRcFragment<NewsComment> imp
         }
         // Shows the count held in mNewsDetailResult as it stands now. The submit success action
         // increments that count only after this runs and then writes the text again.
-        this.comments_count.setText(getString(R.string.news_comments_count, "" + this.mNewsDetailResult.getCommentCount()));
+        if (this.mNewsDetailResult != null) {
+            this.comments_count.setText(getString(R.string.news_comments_count, "" + this.mNewsDetailResult.getCommentCount()));
+        }
     }
 
     private void getNewsInfo() {
