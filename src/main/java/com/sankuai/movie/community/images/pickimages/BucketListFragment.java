@@ -238,7 +238,7 @@ public class BucketListFragment extends LoadingListFragment implements LoaderMan
         // A later call for the same position replaces the holder, so a recycled row takes over the
         // result for its new position.
         this.bucketHolders.put(id, bucket);
-        getLoaderManager().initLoader(id, args, this);
+        getLoaderManager().restartLoader(id, args, this);
     }
 
     // Loader id -1 lists the image buckets; any other id loads the images of one bucket.
@@ -332,6 +332,7 @@ public class BucketListFragment extends LoadingListFragment implements LoaderMan
                 // Opens the bucket for a row only when both saved values match that row.
                 if (savedId.equals(id) && savedName.equals(name)) {
                     openBucket(id, name);
+                    break;
                 }
             } while (cursor.moveToNext());
         }
@@ -347,7 +348,7 @@ public class BucketListFragment extends LoadingListFragment implements LoaderMan
         }
         int id = loader.getId();
         if (id == -1) {
-            if (getListAdapter() != null) {
+            if (getListAdapter() instanceof androidx.cursoradapter.widget.CursorAdapter) {
                 ((androidx.cursoradapter.widget.CursorAdapter) getListAdapter()).swapCursor(null);
             }
         } else {

@@ -63,6 +63,17 @@ public class ImagePickActivityTest {
         }
     }
 
+    // The same media store holding a second picture in "Camera".
+    public static class TwoPictureMedia extends DeviceMedia {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            cursor.newRow().add("bucket_id", "7").add("_id", "42").add("bucket_display_name", "Camera").add("_data", "/sdcard/DCIM/Camera/a.jpg");
+            cursor.newRow().add("bucket_id", "7").add("_id", "43").add("bucket_display_name", "Camera").add("_data", "/sdcard/DCIM/Camera/b.jpg");
+            return cursor;
+        }
+    }
+
     @Test
     public void opensOnTheBucketListCarryingTheAlreadyPickedImages() {
         ArrayList<Uri> picked = new ArrayList<>();
@@ -92,5 +103,21 @@ public class ImagePickActivityTest {
         }
         assertTrue(shown instanceof ImageGridFragment);
         assertEquals("Camera", shown.getArguments().getString("bucketName"));
+    }
+
+    @Test
+    public void theBucketOfTheLastPickOpensOnceHoweverManyPicturesItHolds() throws InterruptedException {
+        Robolectric.setupContentProvider(TwoPictureMedia.class, "media");
+        Robolectric.buildActivity(ImagePickActivity.class).setup().get()
+                .returnPickedResult(new Intent().putExtra("bucketId", "7").putExtra("bucketName", "Camera"));
+
+        ImagePickActivity next = Robolectric.buildActivity(ImagePickActivity.class).setup().get();
+        for (int i = 0; i < 300 && !(next.getSupportFragmentManager().findFragmentById(R.id.content_layout) instanceof ImageGridFragment); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        // One back press returns to the bucket list.
+        assertEquals(1, next.getSupportFragmentManager().getBackStackEntryCount());
     }
 }
