@@ -281,6 +281,7 @@ public class ImageGridFragment extends BaseFragment implements View.OnClickListe
         if (size == 0) {
             this.selectedCountView.setVisibility(8);
             this.previewButton.setEnabled(false);
+            this.pickButton.setEnabled(false);
         } else if (this.selectedUris.size() <= 10) {
             this.previewButton.setEnabled(true);
             this.pickButton.setEnabled(true);
@@ -333,10 +334,12 @@ public class ImageGridFragment extends BaseFragment implements View.OnClickListe
             }
             long j = cursor.getLong(cursor.getColumnIndex("bucket_id"));
             File file = new File(cursor.getString(cursor.getColumnIndex("_data")));
-            // Rows whose file no longer exists on disk are skipped without binding.
+            // Rows whose file no longer exists on disk are hidden and skipped without binding.
             if (!file.exists() || !(view instanceof PickImageItemView)) {
+                view.setVisibility(View.INVISIBLE);
                 return;
             }
+            view.setVisibility(View.VISIBLE);
             Uri fromFile = Uri.fromFile(file);
             ((PickImageItemView) view).bind(cursor.getPosition(), j, fromFile, ImageGridFragment.getSelectedUris(ImageGridFragment.this).contains(fromFile));
         }
@@ -411,6 +414,8 @@ public class ImageGridFragment extends BaseFragment implements View.OnClickListe
         if (textView == null) {
             textView = new TextView(getActivity());
             textView.setTextAppearance(getActivity(), android.R.style.TextAppearance_DeviceDefault_Small);
+            ((ViewGroup) this.gridView.getParent()).addView(textView);
+            this.gridView.setEmptyView(textView);
         }
         textView.setText(str);
     }
