@@ -109,6 +109,8 @@ public class ImageGridItem extends RelativeLayout implements CompoundButton.OnCh
             // The requested size is DimensionUtils.dpToPx(80) in both dimensions, so the request is
             // always square.
             this.imageLoader.advanceLoad(this.imageView, uri, new RequestOptions.Builder().resize(new Resize(DimensionUtils.dpToPx(80), DimensionUtils.dpToPx(80))).build());
+        } else {
+            this.imageView.setImageDrawable(null);
         }
         this.select.setChecked(z);
     }
