@@ -236,7 +236,11 @@ public class BucketListFragment extends LoadingListFragment implements LoaderMan
             return;
         }
         // A later call for the same position replaces the holder, so a recycled row takes over the
-        // result for its new position.
+        // result for its new position and no longer takes the result for its old one.
+        int oldIndex = this.bucketHolders.indexOfValue(bucket);
+        if (oldIndex >= 0) {
+            this.bucketHolders.removeAt(oldIndex);
+        }
         this.bucketHolders.put(id, bucket);
         getLoaderManager().restartLoader(id, args, this);
     }

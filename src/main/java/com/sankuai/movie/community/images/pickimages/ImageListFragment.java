@@ -94,10 +94,14 @@ public class ImageListFragment extends DrareVelBaseListFragment implements Loade
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "492e7aec4a2c6540ceed62dd12bc2e70");
             return;
         }
-        // The holder must be registered before initLoader, because initLoader reuses an existing
-        // loader with this id and delivers its data to onLoadFinished at once, inside this call.
+        // The holder must be registered before restartLoader, which queries this row's bucket
+        // afresh and delivers the result to onLoadFinished.
+        int oldIndex = this.loadingTask.indexOfValue(bucketItem);
+        if (oldIndex >= 0) {
+            this.loadingTask.removeAt(oldIndex);
+        }
         this.loadingTask.put(i, bucketItem);
-        getLoaderManager().initLoader(i, bundle, this);
+        getLoaderManager().restartLoader(i, bundle, this);
     }
 
     @Override
@@ -175,13 +179,14 @@ public class ImageListFragment extends DrareVelBaseListFragment implements Loade
                 // Columns are read by position, so this depends on the projection order of the
                 // bucket-list query in onCreateLoader.
                 String string = cursor.getString(0);
-                String string2 = cursor.getString(1);
+                String string2 = cursor.getString(2);
                 String string3 = this.statusPreferences.getString("bucketId", "");
                 String string4 = this.statusPreferences.getString("bucketName", "");
                 if (string3.equals(string) && string4.equals(string2)) {
                     // A bucket matching the one saved in the "status" preferences is opened
                     // without a tap, right after the list is shown.
                     openGridFragment(string, string2);
+                    break;
                 }
             } while (cursor.moveToNext());
         }
