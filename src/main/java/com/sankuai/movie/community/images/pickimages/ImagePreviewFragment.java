@@ -142,13 +142,13 @@ public class ImagePreviewFragment extends BaseFragment
             if (this.pager.getAdapter() == null) {
                 this.pager.setAdapter(new ImagePagerAdapter(images));
             }
-            // position must be below images.size(), or images.get(position) on the next line
-            // throws.
+            // position must be below the pager's page count, or getImage(position) below throws.
             this.pager.setCurrentItem(this.position, false);
             this.pager.setOnPageChangeListener(this);
-            // The check state is set before the listener is attached, so the initial sync does not
-            // add or remove anything.
-            this.selectButton.setChecked(this.imageUrls.contains(images.get(this.position)));
+            // The check state is set from the shown page while the listener is detached, so the
+            // sync does not add or remove anything.
+            this.selectButton.setOnCheckedChangeListener(null);
+            this.selectButton.setChecked(this.imageUrls.contains(((ImagePagerAdapter) this.pager.getAdapter()).getImage(this.position)));
             this.selectButton.setOnCheckedChangeListener(this);
             View view = getView();
             if (view != null) {
