@@ -28,7 +28,9 @@ public final class ImageSaveUtils {
         }
         File file = new File(dir, fileName);
         try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) {
+                return "";
+            }
             return file.getAbsolutePath();
         } catch (IOException e) {
             return "";
