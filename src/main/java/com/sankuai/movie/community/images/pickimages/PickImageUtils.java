@@ -278,7 +278,7 @@ public final class PickImageUtils {
                     }
                 }
                 if (bmp == null) {
-                    return new ColorDrawable(tintColor);
+                    return new ColorDrawable(context.getResources().getColor(tintColor));
                 }
                 Bitmap resultBmp = PickImageUtils.blurBitmap(context, bmp, searchRadius);
                 if (resultBmp == null) {
