@@ -180,7 +180,7 @@ public class AskAndAnswerListFragment extends DrareVelPageRcFragment<MessageItem
 
     /**
      * Inner class: it uses the fragment's inflater, imageLoader and markRead. It remembers the
-     * last row tapped as a whole (message) and the last write-answer button tapped
+     * last row tapped, as a whole or by its button (message), and the last write-answer button tapped
      * (writeAnswerView).
      */
     public final class AnswerAdapter extends HeaderFooterAdapter<MessageItem> {
@@ -202,7 +202,7 @@ public class AskAndAnswerListFragment extends DrareVelPageRcFragment<MessageItem
 
         /**
          * Copies the server's unread value onto every item whose id equals message.id, so message
-         * must already be set by a row tap. A null or empty list changes nothing. Only the backing
+         * must already be set by a row or write-answer tap. A null or empty list changes nothing. Only the backing
          * items change, and rows show the new value when next bound.
          */
         public final void updateUnread(int unread) {
@@ -278,6 +278,7 @@ public class AskAndAnswerListFragment extends DrareVelPageRcFragment<MessageItem
                         SensorsDataAutoTrackHelper.trackViewOnClick(view);
                         return;
                     }
+                    message = messageItem;
                     // Decides by the button label rather than messageItem.unread, so a label
                     // changed by markAnswered counts as answered without a reload. This string
                     // must match the one set in setAnsweredState and markAnswered.
