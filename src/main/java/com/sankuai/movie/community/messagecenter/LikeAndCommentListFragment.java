@@ -102,7 +102,7 @@ public class LikeAndCommentListFragment extends DrareVelPageRcFragment<MessageIt
                 } else if (readed.success && readed.data != null) {
                     // Only a successful response that carries data updates the list. Anything else
                     // is ignored.
-                    LikeAndCommentListFragment.this.adapter.updateUnread(readed.data.unread);
+                    LikeAndCommentListFragment.this.adapter.updateUnread(id, readed.data.unread);
                 }
             }
         }, new Action1() {
@@ -186,19 +186,18 @@ public class LikeAndCommentListFragment extends DrareVelPageRcFragment<MessageIt
             this.selectedPosition = -1;
         }
 
-        public final void updateUnread(int unread) {
-            if (PatchProxy.isSupport(new Object[]{Integer.valueOf(unread)}, this, patchRedirect, false, "3d5bd24297e82f45e6cb5ce8f4cbf8cd", 4611686018427387904L)) {
-                PatchProxy.accessDispatch(new Object[]{Integer.valueOf(unread)}, this, patchRedirect, false, "3d5bd24297e82f45e6cb5ce8f4cbf8cd");
+        public final void updateUnread(long id, int unread) {
+            if (PatchProxy.isSupport(new Object[]{new Long(id), Integer.valueOf(unread)}, this, patchRedirect, false, "3d5bd24297e82f45e6cb5ce8f4cbf8cd", 4611686018427387904L)) {
+                PatchProxy.accessDispatch(new Object[]{new Long(id), Integer.valueOf(unread)}, this, patchRedirect, false, "3d5bd24297e82f45e6cb5ce8f4cbf8cd");
                 return;
             }
             List msgList = getData();
             if (!CollectionUtils2.isEmpty(msgList)) {
                 for (int i = 0; i < msgList.size(); i++) {
-                    // Rows are matched against activeItem, not against the id sent to the server,
-                    // so activeItem must be set before loadUnread runs. Every row sharing that id
-                    // is updated. No notify follows, because the clicked row was already
+                    // Rows are matched against the id sent to the server. Every row sharing that
+                    // id is updated. No notify follows, because the clicked row was already
                     // recoloured directly.
-                    if (((MessageItem) msgList.get(i)).id == this.activeItem.id) {
+                    if (((MessageItem) msgList.get(i)).id == id) {
                         ((MessageItem) msgList.get(i)).unread = unread;
                     }
                 }
@@ -270,8 +269,7 @@ public class LikeAndCommentListFragment extends DrareVelPageRcFragment<MessageIt
                         PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "564376118e2cb9165ea2a7e55fa3cbdd");
                     } else if (!TextUtils.isEmpty(message.url)) {
                         AnalyseManager.report(AnalyseManager.newEvent().setCid("c_movie_vkhs9qh0").setBid("b_movie_xjjdkpf0_mc"));
-                        // activeItem has to be assigned before loadUnread, because the success
-                        // handler looks it up when the response arrives.
+                        // activeItem records the message most recently opened from the list.
                         LikeAndCommentAdapter.this.activeItem = message;
                         LikeAndCommentListFragment.this.loadUnread(message.id, 0);
                         // The row turns grey immediately, without waiting for the server. A failed
