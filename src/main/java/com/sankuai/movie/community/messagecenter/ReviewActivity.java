@@ -352,11 +352,13 @@ public class ReviewActivity extends DrareVelBaseActivity implements View.OnClick
                 getSupportFragmentManager().beginTransaction().hide(this.imageAddFragment).commitAllowingStateLoss();
             }
         } else {
-            this.imageAddFragment.setSelectorView(this.imageButton);
-            if (this.imageAddFragment.isGridShown()) {
-                this.imageButton.setSelected(true);
-            } else {
-                this.imageButton.setSelected(false);
+            if (this.imageAddFragment != null) {
+                this.imageAddFragment.setSelectorView(this.imageButton);
+                if (this.imageAddFragment.isGridShown()) {
+                    this.imageButton.setSelected(true);
+                } else {
+                    this.imageButton.setSelected(false);
+                }
             }
             this.panelShown = true;
             if (this.imageAddFragment != null) {
@@ -472,8 +474,11 @@ public class ReviewActivity extends DrareVelBaseActivity implements View.OnClick
         } else {
             // Sends the field text as typed, with the comment id and reply id taken from
             // commentBean, which must be non-null. The start and end actions show and hide the
-            // progress dialog.
-            RxUtils.subscribe(new MovieDataRepository(getApplicationContext()).addCommentReply(commentBean.getCommentId(), this.replyEditText.getText() + "", commentBean.getReplyId()), this::onReplyStart, this::onReplyResult, ReviewActivity::ignoreError, this::onReplyEnd, this);
+            // progress dialog; a failure hides it too and toasts the error's message.
+            RxUtils.subscribe(new MovieDataRepository(getApplicationContext()).addCommentReply(commentBean.getCommentId(), this.replyEditText.getText() + "", commentBean.getReplyId()), this::onReplyStart, this::onReplyResult, th -> {
+                onReplyEnd();
+                ToastUtils.show(this, th.getMessage());
+            }, this::onReplyEnd, this);
         }
     }
 
@@ -509,7 +514,10 @@ public class ReviewActivity extends DrareVelBaseActivity implements View.OnClick
             // NumberFormatException on null or non-numeric input, and that happens before the
             // subscription exists, so neither the start nor the end action runs. newsReplyBean
             // must be non-null.
-            RxUtils.subscribe(new MovieSnsRepository(getApplicationContext()).addReplyComment(Long.parseLong(this.newsReplyBean.getNewsId()), this.replyEditText.getText() + "", Long.parseLong(this.newsReplyBean.getCommentId())), this::onNewsReplyStart, this::onNewsReplyResult, null, this::onNewsReplyEnd, this);
+            RxUtils.subscribe(new MovieSnsRepository(getApplicationContext()).addReplyComment(Long.parseLong(this.newsReplyBean.getNewsId()), this.replyEditText.getText() + "", Long.parseLong(this.newsReplyBean.getCommentId())), this::onNewsReplyStart, this::onNewsReplyResult, th -> {
+                onNewsReplyEnd();
+                ToastUtils.show(this, th.getMessage());
+            }, this::onNewsReplyEnd, this);
         }
     }
 
