@@ -124,7 +124,7 @@ public class SlidingDeleteView extends HorizontalScrollView {
         int i = iArr[0];
         int i2 = iArr[1];
         // The bounds are inclusive, so a point exactly on an edge counts as inside.
-        return !(motionEvent.getX() < ((float) i)) && !(motionEvent.getX() > ((float) (i + this.slidingLayout.getWidth()))) && !(motionEvent.getY() < ((float) i2)) && !(motionEvent.getY() > ((float) (i2 + this.slidingLayout.getHeight())));
+        return !(motionEvent.getRawX() < ((float) i)) && !(motionEvent.getRawX() > ((float) (i + this.slidingLayout.getWidth()))) && !(motionEvent.getRawY() < ((float) i2)) && !(motionEvent.getRawY() > ((float) (i2 + this.slidingLayout.getHeight())));
     }
 
     @Override
