@@ -249,12 +249,14 @@ public class TopicMessageListActivity extends DrareVelBaseActivity implements Vi
                         }
                         // Shifts past the title row at position 0.
                         SystemNoticeNew systemNoticeNew = (SystemNoticeNew) getItem(i - 1);
-                        // With no sender, the name, avatar, city/time and gender icon are left
-                        // unset for this bind.
+                        // With no sender, the name, avatar, city/time and gender icon are cleared
+                        // for this bind.
                         if (systemNoticeNew.getSender() != null) {
                             if (!TextUtils.isEmpty(systemNoticeNew.getSender().getAvatarurl())) {
                                 RequestOptions loadConfig = new RequestOptions.Builder().placeholderResId((int) R.drawable.default_avatar).transformation(new BorderTransformation().setCircle(true).build()).build();
                                 TopicMessageListFragment.this.imageLoader.advanceLoad(viewHolder.avatar, systemNoticeNew.getSender().getAvatarurl(), loadConfig);
+                            } else {
+                                viewHolder.avatar.setImageResource(R.drawable.default_avatar);
                             }
                             String nickName = systemNoticeNew.getSender().getNickName();
                             // Falls back to the username when the nickname is empty.
@@ -280,6 +282,11 @@ public class TopicMessageListActivity extends DrareVelBaseActivity implements Vi
                                     viewHolder.name.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                                     break;
                             }
+                        } else {
+                            viewHolder.avatar.setImageResource(R.drawable.default_avatar);
+                            viewHolder.name.setText("");
+                            viewHolder.cityAndTime.setText("");
+                            viewHolder.name.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                         }
                         // The floor and reference block are hidden on every bind, since recycled
                         // rows may have them shown. The reference block is shown again below only
@@ -289,19 +296,18 @@ public class TopicMessageListActivity extends DrareVelBaseActivity implements Vi
                         // The notice content is a JSON string holding the reply; it is parsed once
                         // as a ForumReply and once as raw JSON.
                         ForumReply forumReply = (ForumReply) TopicMessageListFragment.this.gsonProvider.get().fromJson(systemNoticeNew.getContent(), ForumReply.class);
+                        // Each bound row overwrites the activity's targetId with its topic id.
+                        // Replies and the "view post" action use the last one set.
+                        TopicMessageListActivity.setTargetId((TopicMessageListActivity) TopicMessageListFragment.this.getActivity(), forumReply.getTopicId());
                         try {
                             // Any parse failure, a missing "refComment" or a missing "content"
-                            // throws into the empty catch. The reference block then stays hidden
-                            // and targetId is not updated by this row.
+                            // throws into the empty catch. The reference block then stays hidden.
                             String string = new JSONObject(systemNoticeNew.getContent()).getJSONObject("refComment").getString("content");
                             if (!TextUtils.isEmpty(string)) {
                                 viewHolder.refLayout.setVisibility(0);
                                 viewHolder.refName.setText("回复我的评论:");
                                 viewHolder.refContent.setText(string);
                             }
-                            // Each bound row overwrites the activity's targetId with its topic id.
-                            // Replies and the "view post" action use the last one set.
-                            TopicMessageListActivity.setTargetId((TopicMessageListActivity) TopicMessageListFragment.this.getActivity(), forumReply.getTopicId());
                         } catch (Exception e) {
                         }
                         viewHolder.content.setText(forumReply.getContent());
@@ -727,6 +733,7 @@ public class TopicMessageListActivity extends DrareVelBaseActivity implements Vi
         if (PatchProxy.isSupport(new Object[]{replyCompletedEvent}, this, patchRedirect, false, "c62171d261795734948e15a833d0c785", 4611686018427387904L, new Class[]{ReplyCompletedEvent.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{replyCompletedEvent}, this, patchRedirect, false, "c62171d261795734948e15a833d0c785", new Class[]{ReplyCompletedEvent.class}, Void.TYPE);
         } else if (replyCompletedEvent.getTask().getUserId() == this.accountService.getUserId() && replyCompletedEvent.getTask().getTopicId() == this.targetId) {
+            dismissProgressDialog();
             this.commentEditText.setText("");
             ToastUtils.show(this, "添加回复成功");
             this.sendLayout.setVisibility(8);
@@ -738,8 +745,8 @@ public class TopicMessageListActivity extends DrareVelBaseActivity implements Vi
         if (PatchProxy.isSupport(new Object[]{replyFailedEvent}, this, patchRedirect, false, "e820d571f1d9842b11c09edb5b551e9f", 4611686018427387904L, new Class[]{ReplyFailedEvent.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{replyFailedEvent}, this, patchRedirect, false, "e820d571f1d9842b11c09edb5b551e9f", new Class[]{ReplyFailedEvent.class}, Void.TYPE);
         } else if (replyFailedEvent.getTask().getUserId() == this.accountService.getUserId() && replyFailedEvent.getTask().getTopicId() == this.targetId) {
-            // The progress dialog is closed here on failure. On success the screen only resets the
-            // input.
+            // The progress dialog is closed here on failure. On success it is closed as well and
+            // the input is reset.
             dismissProgressDialog();
             ToastUtils.show(this, "回复失败");
             this.sendLayout.setVisibility(8);
