@@ -66,7 +66,7 @@ public class NewsDetailActivity extends BaseHybridActivity implements View.OnCli
         Intent intent = new Intent("android.intent.action.VIEW");
         // The id goes into the "id" query parameter as a decimal string, which startLoginActivity
         // reads back with Long.parseLong.
-        intent.setData(MovieIntents.buildUri("forum/newsDetail", new String[]{"id", String.valueOf(newsId), EXTRA_NEWS_INPUT_METHOD, "false"}));
+        intent.setData(MovieIntents.buildUri("forum/newsDetail", new String[]{"id", String.valueOf(newsId), EXTRA_NEWS_INPUT_METHOD, String.valueOf(inputMethod)}));
         return intent;
     }
 
