@@ -489,8 +489,8 @@ public class NewsDetailFragment extends DrareVelBaseFragment {
                 return;
             }
             // The dialog hosts the comment bar. Both listeners are attached before show() so the
-            // first show callback is not missed. The isAdded check keeps a repeated call from
-            // adding the same dialog twice.
+            // first show callback is not missed. A dialog left by an earlier call is removed
+            // first, so a repeated call never leaves two dialogs under the same tag.
             inputDialog = InputDialogFragment.create(commentBar, -1, -2);
             inputDialog.setOnShowListener(new InputDialogCallbacks.OnDialogShowListener() {
 
@@ -548,10 +548,11 @@ public class NewsDetailFragment extends DrareVelBaseFragment {
 
             }
 );
-            if(!inputDialog.isAdded())
+            if(getChildFragmentManager().findFragmentByTag("NewsReply") != null)
             {
-                inputDialog.show(getChildFragmentManager(), "NewsReply");
+                getChildFragmentManager().beginTransaction().remove(getChildFragmentManager().findFragmentByTag("NewsReply")).commit();
             }
+            inputDialog.show(getChildFragmentManager(), "NewsReply");
         }
 
         @Override

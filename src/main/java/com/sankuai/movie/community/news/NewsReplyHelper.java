@@ -260,9 +260,10 @@ public final class NewsReplyHelper {
             }
         });
         this.replyDialog = ViewDialogFragment.wrap(this.commentView);
-        if (!this.replyDialog.isAdded()) {
-            this.replyDialog.show(this.activity.getSupportFragmentManager(), "NewsReply");
+        if (this.activity.getSupportFragmentManager().findFragmentByTag("NewsReply") != null) {
+            this.activity.getSupportFragmentManager().beginTransaction().remove(this.activity.getSupportFragmentManager().findFragmentByTag("NewsReply")).commit();
         }
+        this.replyDialog.show(this.activity.getSupportFragmentManager(), "NewsReply");
     }
 
     public final void unsubscribe() {
