@@ -136,9 +136,7 @@ public class UgcDetailShareBlock extends LinearLayout implements DataBinder<UgcD
         boolean[] isSupported = shareState.isSupported;
         // Dim share channels that are not supported
         for (int i = 0; i < isSupported.length && i < 4; i++) {
-            if (!isSupported[i]) {
-                this.shareViews[i].setAlpha(0.3f);
-            }
+            this.shareViews[i].setAlpha(isSupported[i] ? 1.0f : 0.3f);
         }
     }
 
