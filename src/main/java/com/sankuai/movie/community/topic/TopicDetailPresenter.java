@@ -65,7 +65,13 @@ public final class TopicDetailPresenter implements LifecycleEventObserver {
 
     @Override
     public void onStateChanged(LifecycleOwner owner, Lifecycle.Event event) {
-        if (event == Lifecycle.Event.ON_DESTROY) {
+        if (event == Lifecycle.Event.ON_START) {
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
+            }
+        } else if (event == Lifecycle.Event.ON_STOP) {
+            EventBus.getDefault().unregister(this);
+        } else if (event == Lifecycle.Event.ON_DESTROY) {
             EventBus.getDefault().unregister(this);
         }
     }

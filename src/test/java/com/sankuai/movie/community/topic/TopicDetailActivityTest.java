@@ -20,6 +20,8 @@ import com.sankuai.movie.account.DrarevelLoginActivity;
 import com.sankuai.movie.account.service.AccountService;
 import com.sankuai.movie.community.task.TopicCommentTask;
 
+import de.greenrobot.event.EventBus;
+
 import java.util.Collections;
 import java.util.List;
 
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -88,5 +91,27 @@ public class TopicDetailActivityTest {
         } finally {
             UserCenter.getInstance(app).positiveLogout();
         }
+    }
+
+    // A post page left behind another screen keeps its reply target when a comment is tapped
+    // there, and takes its own comments again once back in front.
+    @Test
+    public void aPostPageBehindAnotherScreenKeepsItsReplyTarget() {
+        Intent intent = TopicDetailActivity.createIntent(42L, false).setClass(RuntimeEnvironment.getApplication(), TopicDetailActivity.class);
+        ActivityController<TopicDetailActivity> controller = Robolectric.buildActivity(TopicDetailActivity.class, intent).setup();
+        controller.pause().stop();
+
+        TopicComment comment = new TopicComment();
+        comment.id = 7L;
+        // The comments screen asks for a reply to its comment this way.
+        EventBus.getDefault().post(new TopicFocusEvent(comment, 1));
+
+        assertEquals(0L, controller.get().presenter.commentBar.refId);
+
+        // Back in front, the page's own comments aim its bar again.
+        controller.start().resume();
+        EventBus.getDefault().post(new TopicFocusEvent(comment, 0));
+        assertEquals(7L, controller.get().presenter.commentBar.refId);
+        controller.pause().stop().destroy();
     }
 }
