@@ -68,7 +68,7 @@ public final class PhotoPreviewShareHelper extends ShareDialog {
         switch (shareBase.channelId) {
             case 4:
             case 8:
-                if (!TextUtils.isEmpty(this.shareInfo.link)) {
+                if (this.shareInfo != null && !TextUtils.isEmpty(this.shareInfo.link)) {
                     shareBase.setShareUrl(this.shareInfo.link);
                     break;
                 } else {
@@ -76,7 +76,7 @@ public final class PhotoPreviewShareHelper extends ShareDialog {
                     break;
                 }
             case 16:
-                if (!TextUtils.isEmpty(this.shareInfo.link)) {
+                if (this.shareInfo != null && !TextUtils.isEmpty(this.shareInfo.link)) {
                     str = this.shareInfo.link;
                 }
                 shareBase.setShareUrl(str);
@@ -133,7 +133,7 @@ public final class PhotoPreviewShareHelper extends ShareDialog {
             return (String) PatchProxy.accessDispatch(objArr, this, redirect, 7725123);
         }
         // A non-empty title from the share info wins over the dialog's default title.
-        if (!TextUtils.isEmpty(this.shareInfo.title)) {
+        if (this.shareInfo != null && !TextUtils.isEmpty(this.shareInfo.title)) {
             return this.shareInfo.title;
         }
         return super.getTitle();
