@@ -173,12 +173,8 @@ public class NewsUgcRelativeBlock extends LinearLayout implements Action1<Object
             this.upCount = state.upConunt;
             updateCount(state.upConunt, state.isApproved);
             setVisibility(0);
-            if (!state.isSupported[0]) {
-                this.wxfLayout.setAlpha(0.3f);
-            }
-            if (!state.isSupported[1]) {
-                this.pyqLayout.setAlpha(0.3f);
-            }
+            this.wxfLayout.setAlpha(state.isSupported[0] ? 1.0f : 0.3f);
+            this.pyqLayout.setAlpha(state.isSupported[1] ? 1.0f : 0.3f);
             trackEvent(true, "", "news_id", Long.valueOf(this.controller.movieId));
             return;
         }

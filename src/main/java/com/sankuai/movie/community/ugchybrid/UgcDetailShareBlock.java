@@ -153,11 +153,9 @@ public class UgcDetailShareBlock extends LinearLayout implements Action1 {
             // Only the first four flags are read, in shareItems order. A shorter array leaves the
             // remaining items as they are, and the More item is never dimmed.
             for (int i = 0; i < isSupported.length && i < 4; i++) {
-                if (!isSupported[i]) {
-                    // Unsupported targets are dimmed to 30% alpha but keep any click listener
-                    // already set.
-                    this.shareViews[i].setAlpha(0.3f);
-                }
+                // Unsupported targets are dimmed to 30% alpha but keep any click listener
+                // already set; supported targets are shown at full alpha.
+                this.shareViews[i].setAlpha(isSupported[i] ? 1.0f : 0.3f);
             }
         }
     }
