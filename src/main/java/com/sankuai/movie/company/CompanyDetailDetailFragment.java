@@ -444,6 +444,7 @@ public class CompanyDetailDetailFragment extends DrareVelRxDetailFragment<Compan
         if (!TextUtils.isEmpty(this.companyInfo.nature)) {
             TextView infoText = (TextView) this.infoPanel.findViewById(R.id.tv_nature);
             infoText.setText(this.companyInfo.nature);
+            this.infoPanel.findViewById(R.id.ll_nature).setVisibility(0);
             hasInfo = true;
         } else {
             this.infoPanel.findViewById(R.id.ll_nature).setVisibility(8);
@@ -451,6 +452,7 @@ public class CompanyDetailDetailFragment extends DrareVelRxDetailFragment<Compan
         if (!TextUtils.isEmpty(this.companyInfo.scope)) {
             TextView infoText2 = (TextView) this.infoPanel.findViewById(R.id.tv_scope);
             infoText2.setText(this.companyInfo.scope);
+            this.infoPanel.findViewById(R.id.ll_scope).setVisibility(0);
             hasInfo = true;
         } else {
             this.infoPanel.findViewById(R.id.ll_scope).setVisibility(8);
@@ -458,6 +460,7 @@ public class CompanyDetailDetailFragment extends DrareVelRxDetailFragment<Compan
         if (!TextUtils.isEmpty(this.companyInfo.turnover)) {
             TextView infoText3 = (TextView) this.infoPanel.findViewById(R.id.tv_turnover);
             infoText3.setText(this.companyInfo.turnover);
+            this.infoPanel.findViewById(R.id.ll_turnover).setVisibility(0);
             hasInfo = true;
         } else {
             this.infoPanel.findViewById(R.id.ll_turnover).setVisibility(8);
@@ -467,6 +470,7 @@ public class CompanyDetailDetailFragment extends DrareVelRxDetailFragment<Compan
             // Clears earlier tags so a repeated bind does not append duplicates.
             compositeLayout.removeAllViews();
             addCompanyTags(compositeLayout, this.companyInfo.parentCmpList);
+            this.infoPanel.findViewById(R.id.ll_parent).setVisibility(0);
             hasInfo = true;
         } else {
             this.infoPanel.findViewById(R.id.ll_parent).setVisibility(8);
@@ -476,6 +480,7 @@ public class CompanyDetailDetailFragment extends DrareVelRxDetailFragment<Compan
             // Clears earlier tags so a repeated bind does not append duplicates.
             compositeLayout2.removeAllViews();
             addCompanyTags(compositeLayout2, this.companyInfo.childCmpList);
+            this.infoPanel.findViewById(R.id.ll_child).setVisibility(0);
             hasInfo = true;
         } else {
             this.infoPanel.findViewById(R.id.ll_child).setVisibility(8);
@@ -484,6 +489,8 @@ public class CompanyDetailDetailFragment extends DrareVelRxDetailFragment<Compan
         // rather than showing an empty panel.
         if (!hasInfo) {
             this.infoLayout.setVisibility(8);
+        } else {
+            this.infoLayout.setVisibility(0);
         }
     }
 
