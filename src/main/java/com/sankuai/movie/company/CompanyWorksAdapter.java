@@ -142,11 +142,15 @@ public final class CompanyWorksAdapter extends RecyclerAdapter<Movie> implements
                 return;
             }
             chainViewHolder.setVisibility(R.id.first_small, 0);
+            chainViewHolder.setVisibility(R.id.stress, 0);
+            chainViewHolder.setVisibility(R.id.small_stress, 0);
             chainViewHolder.setContentText(R.id.first_small, this.mContext.getString(R.string.text_dianying));
             chainViewHolder.setContentText(R.id.stress, String.valueOf(movie.getScore()));
             chainViewHolder.setContentText(R.id.small_stress, this.mContext.getString(R.string.text_goal));
         } else {
             chainViewHolder.setVisibility(R.id.first_small, 8);
+            chainViewHolder.setVisibility(R.id.stress, 0);
+            chainViewHolder.setVisibility(R.id.small_stress, 0);
             if (movie.getScore() <= 0.0d) {
                 // The score text is cleared so recycled rows do not show an old score next to the
                 // "not graded" label.

@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -14,6 +17,7 @@ import com.sankuai.common.utils.ServerHostMapping;
 import com.sankuai.movie.R;
 import com.sankuai.movie.backend.ApiServer;
 import com.drarevel.android.common.model.Movie;
+import com.drarevel.android.common.view.recyclerview.holder.ChainViewHolder;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -83,5 +87,27 @@ public class CompanyWorksActivityTest {
             new ServerHostMapping().clear().save();
             server.stop();
         }
+    }
+
+    // A row that last showed an unreleased work with few wishes shows the score of the released
+    // work it is reused for.
+    @Test
+    public void aReusedRowShowsTheScoreOfAReleasedWork() {
+        CompanyWorksAdapter adapter = new CompanyWorksAdapter(RuntimeEnvironment.getApplication(), false, null);
+        Movie upcoming = new Movie();
+        upcoming.setId(1L);
+        Movie released = new Movie();
+        released.setId(2L);
+        released.setGlobalReleased(true);
+        released.setScore(8.5d);
+        adapter.setData(Arrays.asList(upcoming, released));
+        ChainViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), adapter.getItemViewType(0));
+        adapter.onBindViewHolder(holder, 0);
+
+        adapter.onBindViewHolder(holder, 1);
+
+        TextView score = holder.itemView.findViewById(R.id.stress);
+        assertEquals(View.VISIBLE, score.getVisibility());
+        assertEquals("8.5", score.getText().toString());
     }
 }
