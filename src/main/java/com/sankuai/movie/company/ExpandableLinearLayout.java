@@ -46,6 +46,9 @@ public class ExpandableLinearLayout extends LinearLayout implements View.OnClick
 
     public static void refreshState(ExpandableLinearLayout expandableLinearLayout) {
         expandableLinearLayout.applyState();
+        if (expandableLinearLayout.stateListener != null) {
+            expandableLinearLayout.stateListener.onStateChanged(expandableLinearLayout.state);
+        }
     }
 
     public ExpandableLinearLayout(Context context) {
