@@ -534,8 +534,8 @@ public abstract class CinemaListFragment extends PagedItemListFragment implement
 	}
 
     private void startLocating(boolean clear) {
-        if (PatchProxy.isSupport(new Object[]{new Byte((byte) 1)}, this, patchRedirect, false, "", new Class[]{Boolean.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{new Byte((byte) 1)}, this, patchRedirect, false, "", new Class[]{Boolean.TYPE}, Void.TYPE);
+        if (PatchProxy.isSupport(new Object[]{new Byte(clear ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "", new Class[]{Boolean.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{new Byte(clear ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "", new Class[]{Boolean.TYPE}, Void.TYPE);
             return;
         }
         locationText.setText(CopyWriter.getInstance()

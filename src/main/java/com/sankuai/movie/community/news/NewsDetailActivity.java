@@ -56,7 +56,7 @@ public class NewsDetailActivity extends BaseHybridActivity implements View.OnCli
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public static Intent newIntent(long newsId, boolean inputMethod) {
-        Object[] objArr = {new Long(newsId), new Byte((byte) 0)};
+        Object[] objArr = {new Long(newsId), new Byte(inputMethod ? (byte) 1 : (byte) 0)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         // When a patch is registered for this method, PatchProxy answers the call and the body
         // below is skipped; every method in both classes opens with the same guard.

@@ -54,8 +54,8 @@ public class MovieCopyWriterService extends BaseRetrofitService<MovieCopyWriterS
      * initialized first. clientType is fixed at 1 and getApi is always called with true.
      */
     public final Observable<MovieCopyWriterBean> fetchCopyWriter(boolean refresh) {
-        if (PatchProxy.isSupport(new Object[]{new Byte((byte) 1)}, this, patchRedirect, false, "421bcad238e4ac949d27086d4b844d30", new Class[]{Boolean.TYPE}, Observable.class)) {
-            return (Observable) PatchProxy.accessDispatch(new Object[]{new Byte((byte) 1)}, this, patchRedirect, false, "421bcad238e4ac949d27086d4b844d30", new Class[]{Boolean.TYPE}, Observable.class);
+        if (PatchProxy.isSupport(new Object[]{new Byte(refresh ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "421bcad238e4ac949d27086d4b844d30", new Class[]{Boolean.TYPE}, Observable.class)) {
+            return (Observable) PatchProxy.accessDispatch(new Object[]{new Byte(refresh ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "421bcad238e4ac949d27086d4b844d30", new Class[]{Boolean.TYPE}, Observable.class);
         }
         // unwrapResponse turns the MovieMmcsResponse envelope into the bare MovieCopyWriterBean
         // this method returns. The helper keeps the app id, version and app key under
