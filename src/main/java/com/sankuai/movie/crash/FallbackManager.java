@@ -79,7 +79,7 @@ public final class FallbackManager {
             int i = preferences.getInt("fallbackmanager_crash_count", 0) + 1;
             // After repeated crashes in a published build, wipe the app's data files
             if (i < 3 || MovieUtils.isUnPublishedVersion()) {
-                SharedPreferencesUtils.apply(preferences.edit().putInt("fallbackmanager_crash_count", i));
+                preferences.edit().putInt("fallbackmanager_crash_count", i).commit();
             } else {
                 deleteRecursively(new File(FallbackManager.this.context.getApplicationInfo().dataDir));
             }
