@@ -27,7 +27,8 @@ public class FilmmakerRankListActivity extends DrareVelBaseActivity implements V
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * Static so the fragment can reach them through updateHeaderState without holding the
-     * activity. They point to the most recent setupToolbar's views and are null before it runs.
+     * activity. They point to the most recent setupToolbar's views and are null before it runs
+     * and after the activity that set them is destroyed.
      */
     private static RelativeLayout actionBarLayout;
     private static View lineDivider;
@@ -62,8 +63,10 @@ public class FilmmakerRankListActivity extends DrareVelBaseActivity implements V
     public static void updateHeaderState(int i) {
         if (PatchProxy.isSupport(new Object[]{new Integer(i)}, null, changeQuickRedirect, true, "32b1d0a4698341070261bccccaaedc45", 4611686018427387904L, new Class[]{Integer.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Integer(i)}, null, changeQuickRedirect, true, "32b1d0a4698341070261bccccaaedc45", new Class[]{Integer.TYPE}, Void.TYPE);
+        } else if (lineDivider == null) {
+            // Nothing to update before setupToolbar runs or after its activity is destroyed.
+            return;
         } else if (i == 0) {
-            // Throws if setupToolbar has not set the static views yet.
             lineDivider.setVisibility(4);
             actionBarLayout.setBackgroundResource(R.drawable.mongolia_layer_up);
         } else {
@@ -142,6 +145,15 @@ public class FilmmakerRankListActivity extends DrareVelBaseActivity implements V
             PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, "a2ebd914283d76ff6334034802d737e1", new Class[]{View.class}, Void.TYPE);
         } else if (view.getId() == R.id.backBtn) {
             finish();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (this.titleView != null && lineDivider != null && lineDivider.getRootView() == this.titleView.getRootView()) {
+            lineDivider = null;
+            actionBarLayout = null;
         }
     }
 
