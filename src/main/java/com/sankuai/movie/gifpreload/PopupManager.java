@@ -185,7 +185,7 @@ public class PopupManager implements PopupAdManager.DialogListener, GuideCallbac
     }
 
     public final void setGuideSkipped(boolean skipped) {
-        this.guideSkipped = true;
+        this.guideSkipped = skipped;
     }
 
     private void showPopupAd(FragmentActivity activity, final Fragment fragment) {
@@ -453,8 +453,8 @@ public class PopupManager implements PopupAdManager.DialogListener, GuideCallbac
     }
 
     /**
-     * Nothing else in this class clears popupBusy. Until this is called, checkAndShowPopup and
-     * showTicketDialog show nothing.
+     * Only this method clears popupBusy; within this class it is called only when the ticket
+     * dialog fails to show. Until it is called, checkAndShowPopup and showTicketDialog show nothing.
      */
     public final void clearPopupBusy() {
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
@@ -519,6 +519,7 @@ public class PopupManager implements PopupAdManager.DialogListener, GuideCallbac
             return;
         }
         this.guideStates.clear();
+        this.guideTimer.cancel();
         this.timerRunning = false;
         PopupAdManager popupAdManager = this.adController;
         if (popupAdManager != null) {
@@ -585,6 +586,8 @@ public class PopupManager implements PopupAdManager.DialogListener, GuideCallbac
                             this.ticketDialog.show();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            this.dialogAllowed.set(true);
+                            clearPopupBusy();
                         }
                     }
                 }
