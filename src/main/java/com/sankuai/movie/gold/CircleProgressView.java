@@ -115,15 +115,15 @@ public class CircleProgressView extends RelativeLayout {
                             return;
                         }
                         RingAnimator.this.progress = ((Float) animation.getAnimatedValue()).floatValue();
-                        // Reaching 100 fires onFinish, then reset() zeroes progress before the
-                        // onProgress call below. A finished run therefore reports 0 last, not 100,
+                        // Reaching 100 runs reset(), which zeroes progress, then fires onFinish
+                        // before the onProgress call below. A finished run therefore reports 0 last, not 100,
                         // and the arc is drawn empty. Only an end of 100 or more reaches this
                         // branch: a 0→80 run stops at 80 and never calls onFinish.
                         if (RingAnimator.this.progress >= 100.0f) {
+                            RingAnimator.this.reset();
                             if (RingAnimator.this.listener != null) {
                                 RingAnimator.this.listener.onFinish();
                             }
-                            RingAnimator.this.reset();
                             animation.cancel();
                         }
                         if (RingAnimator.this.listener != null) {
@@ -281,13 +281,13 @@ public class CircleProgressView extends RelativeLayout {
                             return;
                         }
                         ProgressAnimator.this.progress = ((Float) animation.getAnimatedValue()).floatValue();
-                        // Same order as in RingAnimator: onFinish, then reset to 0, then
+                        // Same order as in RingAnimator: reset to 0, then onFinish, then
                         // onProgress(0). reset() leaves target at the last end value.
                         if (ProgressAnimator.this.progress >= 100.0f) {
+                            ProgressAnimator.this.reset();
                             if (ProgressAnimator.this.listener != null) {
                                 ProgressAnimator.this.listener.onFinish();
                             }
-                            ProgressAnimator.this.reset();
                             animation.cancel();
                         }
                         if (ProgressAnimator.this.listener != null) {
@@ -397,7 +397,7 @@ public class CircleProgressView extends RelativeLayout {
         this.progress = 0.0f;
         // Milliseconds for each half of the center-image animation.
         this.scaleDuration = 400;
-        // Paint colors and stroke widths are copied from these fields only here.
+        // Paint colors and stroke widths are copied from these fields here and in their setters.
         this.bgPaint.setColor(this.outCircleColor);
         this.bgPaint.setAntiAlias(true);
         this.bgPaint.setStyle(Paint.Style.FILL);
@@ -755,18 +755,23 @@ public class CircleProgressView extends RelativeLayout {
 
     public void setOutCircleColor(int outCircleColor) {
         this.outCircleColor = outCircleColor;
+        this.bgPaint.setColor(outCircleColor);
     }
 
     public void setRingColor(int ringColor) {
         this.ringColor = ringColor;
+        this.ringPaint.setColor(ringColor);
     }
 
     public void setOvalColor(int ovalColor) {
         this.ovalColor = ovalColor;
+        this.ovalPaint.setColor(ovalColor);
     }
 
     public void setOvalWidth(int ovalWidth) {
         this.ovalWidth = ovalWidth;
+        this.ringPaint.setStrokeWidth((float) ovalWidth);
+        this.ovalPaint.setStrokeWidth((float) ovalWidth);
     }
 
     /**
