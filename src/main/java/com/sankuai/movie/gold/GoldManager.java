@@ -57,6 +57,9 @@ public final class GoldManager {
      */
     public synchronized void refresh() {
         pendingEvents.clear();
+        if (currentPage != null) {
+            pendingEvents.add(currentPage);
+        }
     }
 
     /**
