@@ -331,12 +331,12 @@ public class GoldTimerView extends RelativeLayout implements View.OnClickListene
     }
 
     public final void animateCircle(float from, float to, long duration, int style) {
-        Object[] objArr = {Float.valueOf(from), Float.valueOf(to), Long.valueOf(duration), 0};
+        Object[] objArr = {Float.valueOf(from), Float.valueOf(to), Long.valueOf(duration), Integer.valueOf(style)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "319da04ad3fb4053a3df6b6394627649", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "319da04ad3fb4053a3df6b6394627649");
         } else {
-            this.progressView.animateProgress(from, to, duration, 0);
+            this.progressView.animateProgress(from, to, duration, style);
         }
     }
 
