@@ -351,6 +351,10 @@ public class DealDetailFragment extends PullToRefreshFragment implements View.On
 
     private void updateButtonState() {
         if (!PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "853ed9d4705e4770b527c9c551e2acd9", 4611686018427387904L)) {
+            // The timer can end after the view is torn down but before onDestroy cancels it.
+            if (getView() == null) {
+                return;
+            }
             getView().findViewById(R.id.viewdetail).setEnabled(false);
             this.mBuyLayout.findViewById(R.id.viewdetail).setEnabled(false);
             // A start time still in the future shows "starting soon"; otherwise the deal is shown
