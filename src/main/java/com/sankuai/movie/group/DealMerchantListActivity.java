@@ -72,7 +72,7 @@ public class DealMerchantListActivity extends DrareVelBaseActivity {
                         }
                         break;
                     case R.id.merchant_phone:
-                        if (redemptionBean != null && !TextUtils.isEmpty(redemptionBean.getPhone())) {
+                        if (redemptionBean != null) {
                             String phone = redemptionBean.getPhone();
                             if (TextUtils.isEmpty(phone)) {
                                 ToastUtils.show(DealMerchantListActivity.this, "没有电话");

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,5 +58,23 @@ public class DealMerchantListActivityTest {
         Intent next = started.isEmpty() ? shadowOf(activity).getNextStartedActivity() : started.get(0);
         assertEquals("42", next.getData().getQueryParameter("poiid"));
         assertEquals("Star Cinema", next.getData().getQueryParameter("nm"));
+    }
+
+    @Test
+    public void aMerchantWithoutAPhoneSaysSoWhenItsPhoneIsTapped() {
+        RedemptionBean merchant = new RedemptionBean();
+        merchant.setName("Star Cinema");
+        merchant.setAddress("1 Main St");
+        merchant.setLat("39.9");
+        merchant.setLng("116.4");
+        ArrayList<RedemptionBean> merchants = new ArrayList<>();
+        merchants.add(merchant);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DealMerchantListActivity.class).putExtra("merchant_list", merchants);
+        DealMerchantListActivity activity = Robolectric.buildActivity(DealMerchantListActivity.class, intent).setup().get();
+
+        ViewGroup list = activity.findViewById(R.id.merchant);
+        list.getChildAt(0).findViewById(R.id.merchant_phone).performClick();
+
+        assertEquals("没有电话", ShadowToast.getTextOfLatestToast());
     }
 }
