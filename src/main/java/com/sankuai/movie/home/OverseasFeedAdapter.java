@@ -104,10 +104,12 @@ public final class OverseasFeedAdapter extends DataBindingAdapter<Object, ViewDa
         } else if (viewDataBinding instanceof OverseasTicketBinding) {
             OverseasTicketBinding overseasTicketBinding = (OverseasTicketBinding) viewDataBinding;
             FeedImageElementBinding feedImageElementBinding = overseasTicketBinding.imageElementBinding;
-            // With no ticket info, the text keeps whatever the recycled view last showed.
+            // With no ticket info, the overlay text is hidden.
             if (!(feed.overseaInfo == null || feed.overseaInfo.ticketInfo == null)) {
                 overseasTicketBinding.setTicketInfo(feed.overseaInfo.ticketInfo);
                 bindTicketInfo(feed, feedImageElementBinding);
+            } else {
+                feedImageElementBinding.textView.setVisibility(8);
             }
             // imageView stays GONE here; the picture is drawn into cornersGifView by loadImage.
             feedImageElementBinding.imageView.setVisibility(8);
@@ -115,7 +117,6 @@ public final class OverseasFeedAdapter extends DataBindingAdapter<Object, ViewDa
                 // Only the first image is shown. A null or empty list loads nothing.
                 loadImage(feedImageElementBinding, feed.images.get(0));
             }
-            return;
         } else if (viewDataBinding instanceof FeedImageElementBinding) {
             FeedImageElementBinding feedImageElementBinding2 = (FeedImageElementBinding) viewDataBinding;
             feedImageElementBinding2.imageView.setVisibility(8);
@@ -126,7 +127,6 @@ public final class OverseasFeedAdapter extends DataBindingAdapter<Object, ViewDa
             if (!(feed.images == null || feed.images.isEmpty())) {
                 loadImage(feedImageElementBinding2, feed.images.get(0));
             }
-            return;
         } else if (viewDataBinding instanceof OverseasShowBinding) {
             OverseasShowBinding overseasShowBinding = (OverseasShowBinding) viewDataBinding;
             FeedImageElementBinding feedImageElementBinding3 = overseasShowBinding.imageElement;
@@ -139,6 +139,8 @@ public final class OverseasFeedAdapter extends DataBindingAdapter<Object, ViewDa
                 } else {
                     feedImageElementBinding3.textView.setVisibility(8);
                 }
+            } else {
+                feedImageElementBinding3.textView.setVisibility(8);
             }
             if (!(feed.images == null || feed.images.isEmpty())) {
                 loadImage(feedImageElementBinding3, feed.images.get(0));

@@ -2,6 +2,7 @@ package com.sankuai.movie.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,6 +16,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.drarevel.android.analyse.Analyse;
+import com.drarevel.ktx.scenes.adapter.data.AdapterDataKtKt;
+import com.meituan.android.common.statistics.channel.Channel;
 import com.sankuai.meituan.arbiter.hook.ArbiterHook;
 import com.sankuai.meituan.arbiter.hook.MTInstrumentation;
 import com.sankuai.movie.R;
@@ -27,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -61,5 +66,29 @@ public class MovieOverseasHomeActivityTest {
 
         Intent next = started.isEmpty() ? shadowOf(activity).getNextStartedActivity() : started.get(0);
         assertEquals(CityListActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aTicketCardInTheFeedIsReportedAsSeen() {
+        MovieOverseasHomeActivity activity = Robolectric.buildActivity(MovieOverseasHomeActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        OverseasFeedModel.Feed ticket = new OverseasFeedModel.Feed();
+        ticket.id = 31L;
+        ticket.type = OverseasFeedModel.Feed.TYPE_TICKET;
+        ticket.overseaInfo = new OverseasFeedModel.OverseasInfoModel();
+        ticket.overseaInfo.ticketInfo = new OverseasFeedModel.TicketInfo();
+        ticket.overseaInfo.ticketInfo.rating = "4.5";
+        AdapterDataKtKt.setData(activity.adapter, Collections.singletonList(ticket), true);
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+
+        boolean reported = false;
+        for (Channel.Record record : Analyse.channel.getRecords()) {
+            reported |= "b_movie_xjp6asiv_mv".equals(record.bid) && String.valueOf(record.lab).contains("携程门票");
+        }
+        assertTrue(reported);
     }
 }
