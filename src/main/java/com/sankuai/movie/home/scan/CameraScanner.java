@@ -36,6 +36,7 @@ public final class CameraScanner {
     public HandlerThread backgroundThread;
     public Handler backgroundHandler;
     public boolean running;
+    private volatile boolean released;
 
     public String cameraId;
     public int sensorOrientation;
@@ -119,6 +120,7 @@ public final class CameraScanner {
         if (!selectBackCamera()) {
             return;
         }
+        released = false;
         startBackgroundThread();
 
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
@@ -154,6 +156,10 @@ public final class CameraScanner {
             cm.openCamera(cameraId, new CameraDevice.StateCallback() {
                 @Override
                 public void onOpened(CameraDevice camera) {
+                    if (released) {
+                        camera.close();
+                        return;
+                    }
                     cameraDevice = camera;
                     running = true;
                     // running is set before the post so the guard in createPreviewSession passes.
@@ -336,6 +342,7 @@ public final class CameraScanner {
      */
     public void release() {
         try {
+            released = true;
             running = false;
             flashOn = false;
             if (imageReader != null) {
