@@ -135,6 +135,7 @@ public final class ProximitySensorHelper implements SensorEventListener {
         // The helper must unregister first, because stopListening needs the manager and sensor
         // that are nulled below.
         stopListening();
+        mainHandler.removeCallbacksAndMessages(null);
         callback = null;
         sensorManager = null;
         proximitySensor = null;
