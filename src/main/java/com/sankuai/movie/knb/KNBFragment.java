@@ -163,7 +163,7 @@ public abstract class KNBFragment extends Fragment implements OnAnalyzeParamsLis
         View titleBar = view.findViewById(R.id.web_title_bar);
         // The title bar view is optional in the layout. Its background is left unchanged when the
         // view or the drawable is missing.
-        if (titleBar != null && this.uiManager.getBackgroundDrawable() != null) {
+        if (titleBar != null && this.uiManager != null && this.uiManager.getBackgroundDrawable() != null) {
             titleBar.setBackground(this.uiManager.getBackgroundDrawable());
         }
     }
