@@ -97,6 +97,7 @@ public final class AudienceRatingPlugin implements ITitansPlugin {
             // currentUrl ends up as the loaded url if that mentions "audienceRating". Otherwise it
             // becomes the referer, even when the referer does not match either.
             this.currentUrl = webUrlLoadParam.getUrl();
+            this.topic = null;
             boolean contains = this.currentUrl != null && this.currentUrl.contains("audienceRating");
             // fall back to the referer when the loaded url is not the rating page
             if (!contains) {
@@ -108,8 +109,10 @@ public final class AudienceRatingPlugin implements ITitansPlugin {
             if (contains) {
                 // 47 is '/', so lastSegment is the text after the last slash, e.g.
                 // "audienceRating" for ".../movie/1234/audienceRating". It is set only on a match
-                // and otherwise keeps its previous value.
+                // and otherwise cleared.
                 this.lastSegment = this.currentUrl.substring(this.currentUrl.lastIndexOf(47) + 1);
+            } else {
+                this.lastSegment = null;
             }
             // Always returns false; this hook only records url state.
             return false;
@@ -193,6 +196,7 @@ public final class AudienceRatingPlugin implements ITitansPlugin {
                     @Override // rx.Observer
                     public final void onError(Throwable th) {
                         dismissProgress();
+                        SnackbarUtils.show(activity, activity.getString(R.string.share_cache_path_fail));
                     }
 
                     private void onSaved(String path) {
