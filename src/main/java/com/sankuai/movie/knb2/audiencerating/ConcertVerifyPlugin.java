@@ -80,6 +80,7 @@ public final class ConcertVerifyPlugin implements ITitansPlugin {
         public boolean concertVerify;
         public ActivityResultLauncher<Intent> launcher;
         public ValueCallback<Uri[]> filePathCallback;
+        private ValueCallback<Uri> legacyFilePathCallback;
 
         @Override
         public final boolean onWebUrlLoad(ITitansWebPageContext iTitansWebPageContext, WebUrlLoadParam webUrlLoadParam) {
@@ -145,7 +146,7 @@ public final class ConcertVerifyPlugin implements ITitansPlugin {
             }
             // The capture takes over only when the first accept type is video/webank or the page
             // is on ida.webank.com. Otherwise this returns false and the default chooser runs.
-            if (concertVerify) {
+            if (concertVerify && this.launcher != null) {
                 if ("video/webank".equals(fileChooserParams.getAcceptTypes()[0]) || iWebView.getUrl().startsWith("https://ida.webank.com")) {
                     // The callback is kept until handleActivityResult answers it. The WebView
                     // expects exactly one onReceiveValue per chooser.
@@ -171,16 +172,18 @@ public final class ConcertVerifyPlugin implements ITitansPlugin {
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 4898272)) {
                 return (Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 4898272);
             }
-            // This legacy path stores no callback. It returns true even when nothing is launched,
-            // so the default chooser never runs here.
-            if (concertVerify) {
+            // This legacy path keeps its callback until handleActivityResult answers it. When
+            // nothing is launched it returns false, so the default chooser runs.
+            if (concertVerify && this.launcher != null) {
+                this.legacyFilePathCallback = valueCallback;
                 Intent intent = new Intent("android.media.action.VIDEO_CAPTURE");
                 intent.putExtra("android.intent.extra.videoQuality", 1);
                 intent.addFlags(1);
                 intent.putExtra("android.intent.extras.CAMERA_FACING", 1);
                 this.launcher.launch(intent);
+                return true;
             }
-            return true;
+            return false;
         }
 
         /**
@@ -192,6 +195,11 @@ public final class ConcertVerifyPlugin implements ITitansPlugin {
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 14577745)) {
                 PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 14577745);
                 return;
+            }
+            if (this.legacyFilePathCallback != null) {
+                Intent legacyData = activityResult.getData();
+                this.legacyFilePathCallback.onReceiveValue(activityResult.getResultCode() == -1 && concertVerify && legacyData != null ? legacyData.getData() : null);
+                this.legacyFilePathCallback = null;
             }
             // -1 is Activity.RESULT_OK. On success the page receives the video URI, or null if no
             // data intent came back. Cancel or failure sends null, which means no file was chosen.
