@@ -143,8 +143,10 @@ public final class ImageSizeCheckPlugin implements ITitansPlugin {
             public final void onContainerDestroy(ITitansContainerContext iTitansContainerContext) {
                 // Recycles every cached placeholder, then empties the map so that later calls draw
                 // new bitmaps.
-                ImageSizeCheckPlugin.this.bitmapCache.values().forEach(BitmapRecycler.INSTANCE);
-                ImageSizeCheckPlugin.this.bitmapCache.clear();
+                synchronized (ImageSizeCheckPlugin.this) {
+                    ImageSizeCheckPlugin.this.bitmapCache.values().forEach(BitmapRecycler.INSTANCE);
+                    ImageSizeCheckPlugin.this.bitmapCache.clear();
+                }
                 super.onContainerDestroy(iTitansContainerContext);
             }
         };
@@ -154,7 +156,7 @@ public final class ImageSizeCheckPlugin implements ITitansPlugin {
      * Builds a 100x100 white image with red text: the label plus a fixed second line. It is
      * encoded as JPEG at quality 90.
      */
-    private WebResourceResponse buildPlaceholder(String str) throws IOException {
+    private synchronized WebResourceResponse buildPlaceholder(String str) throws IOException {
         Object[] objArr = {str};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 11984593)) {
@@ -183,7 +185,7 @@ public final class ImageSizeCheckPlugin implements ITitansPlugin {
         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, byteArrayOutputStream);
         // Each call makes a new stream, so every response reads its own bytes even when the bitmap
         // is shared.
-        WebResourceResponse webResourceResponse = new WebResourceResponse("image/png", "utf-8", new ByteArrayInputStream(byteArrayOutputStream.toByteArray()));
+        WebResourceResponse webResourceResponse = new WebResourceResponse("image/jpeg", "utf-8", new ByteArrayInputStream(byteArrayOutputStream.toByteArray()));
         byteArrayOutputStream.close();
         return webResourceResponse;
     }
