@@ -107,6 +107,7 @@ public final class NewGuidePlugin implements ITitansPlugin {
                 // doesn't fetch again.
                 if (TextUtils.isEmpty(this.guideKey) || !this.guideKey.equals(substring)) {
                     this.guideKey = substring;
+                    this.shareBean = null;
                     loadGuideShare(iTitansWebPageContext);
                 }
             }
@@ -138,7 +139,9 @@ public final class NewGuidePlugin implements ITitansPlugin {
                                     view.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public final void onClick(View clickedView) {
-                                            new GuideShare(activity, shareBean, "", guideKey).show();
+                                            if (shareBean != null) {
+                                                new GuideShare(activity, shareBean, "", guideKey).show();
+                                            }
                                         }
                                     });
                                 }
