@@ -20,6 +20,7 @@ import com.sankuai.titans.protocol.lifecycle.WebPageLifeCycleAdapter;
 import com.sankuai.titans.protocol.utils.SslErrorHandler;
 import com.sankuai.titans.protocol.utils.WebResourceError;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
@@ -255,11 +256,15 @@ public abstract class WebErrorPlugin extends WebPageLifeCycleAdapter implements 
             hashMap.put("reasonPhrase", webResourceResponse.getReasonPhrase());
             InputStream data = webResourceResponse.getData();
             if (data != null) {
-                // Reads, in one call, only as many bytes as available() reports. They are decoded
+                // Reads the body until the end of the stream. The bytes are decoded
                 // with the platform default charset.
-                byte[] bytes = new byte[data.available()];
-                data.read(bytes);
-                hashMap.put("data", new String(bytes));
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                byte[] buffer = new byte[4096];
+                int count;
+                while ((count = data.read(buffer)) != -1) {
+                    out.write(buffer, 0, count);
+                }
+                hashMap.put("data", new String(out.toByteArray()));
             }
             if (!(webResourceResponse.getResponseHeaders() == null || webResourceResponse.getResponseHeaders().isEmpty())) {
                 hashMap.put("headers", webResourceResponse.getResponseHeaders());
