@@ -225,7 +225,7 @@ public final class MediaDownloadManager {
     }
 
     public static void postDelayed(Runnable runnable, long j) {
-        Object[] objArr = {runnable, 15000L};
+        Object[] objArr = {runnable, Long.valueOf(j)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(
                 objArr,
@@ -238,9 +238,9 @@ public final class MediaDownloadManager {
                     changeQuickRedirect2,
                     15587064);
         } else {
-            // The runnable runs on the main thread 15000 ms (15 s) after posting. cancel(Runnable)
+            // The runnable runs on the main thread j ms after posting. cancel(Runnable)
             // removes it while it is still pending.
-            mainHandler.postDelayed(runnable, 15000L);
+            mainHandler.postDelayed(runnable, j);
         }
     }
 
