@@ -1,10 +1,12 @@
 package com.sankuai.movie.knb2.bridge.jshandler;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.database.ContentObserver;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -188,8 +190,8 @@ public class RecordScreenStatusJsHandler extends BaseJsHandler {
             // observer, but registration still runs.
             if (!this.activities.contains(activity)) {
                 this.activities.add(activity);
-                // Only AppCompatActivity pages are dropped automatically on destroy. Other
-                // activities stay watched until unsubscribe.
+                // AppCompatActivity pages are dropped on destroy through their lifecycle. Other
+                // activities are dropped on destroy through the application's lifecycle callbacks.
                 if (activity instanceof AppCompatActivity) {
                     ((AppCompatActivity) activity).getLifecycle().addObserver(new LifecycleEventObserver() {
                         @Override
@@ -197,6 +199,40 @@ public class RecordScreenStatusJsHandler extends BaseJsHandler {
                             if (event == Lifecycle.Event.ON_DESTROY) {
                                 RecordScreenObserver.this.unwatchActivity(activity);
                                 RecordScreenObserver.this.activities.remove(activity);
+                            }
+                        }
+                    });
+                } else {
+                    activity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+                        @Override
+                        public void onActivityCreated(Activity a, Bundle bundle) {
+                        }
+
+                        @Override
+                        public void onActivityStarted(Activity a) {
+                        }
+
+                        @Override
+                        public void onActivityResumed(Activity a) {
+                        }
+
+                        @Override
+                        public void onActivityPaused(Activity a) {
+                        }
+
+                        @Override
+                        public void onActivityStopped(Activity a) {
+                        }
+
+                        @Override
+                        public void onActivitySaveInstanceState(Activity a, Bundle bundle) {
+                        }
+
+                        @Override
+                        public void onActivityDestroyed(Activity a) {
+                            if (a == activity) {
+                                a.getApplication().unregisterActivityLifecycleCallbacks(this);
+                                RecordScreenObserver.this.unwatchActivity(activity);
                             }
                         }
                     });

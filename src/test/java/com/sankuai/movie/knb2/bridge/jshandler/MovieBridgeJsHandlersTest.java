@@ -130,6 +130,17 @@ public class MovieBridgeJsHandlersTest {
     }
 
     @Test
+    public void recordScreenStatusStopsWatchingWhenAPlainPageIsDestroyed() throws Exception {
+        android.content.ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
+        activity = screen.get();
+        assertEquals("success", call("movie.recordScreenStatus", new JSONObject().put("action", "subscribe")).getString("status"));
+        assertFalse(shadowOf(resolver).getContentObservers(MediaStore.Video.Media.EXTERNAL_CONTENT_URI).isEmpty());
+        screen.destroy();
+        assertTrue(shadowOf(resolver).getContentObservers(MediaStore.Video.Media.EXTERNAL_CONTENT_URI).isEmpty());
+    }
+
+    @Test
     public void scenePermissionAsksThePersonAndAnswersTheirChoice() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
