@@ -70,6 +70,7 @@ public final class ShareImageJsHandler {
                         JsResult2 jsResult23 = new JsResult2();
                         jsResult23.errorMsg = "示例影票暂不支持本地图片分享！";
                         iJSHandlerDelegate.successCallback(jsResult23);
+                        return;
                     }
                     new ImageShareHelper(activity).shareByChannel(i, optString);
                 }
