@@ -17,6 +17,7 @@ import com.sankuai.movie.account.service.AccountService;
 import com.sankuai.movie.knb2.bridge.PhoneJsonData;
 import com.sankuai.movie.notify.AccountNotifyManager;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -35,6 +36,8 @@ public final class UserBridge {
     }
 
     private UserBridge() {}
+
+    private Subscription pendingLogin;
 
     /**
      * This always answers with success, even when logged out. The page tells the two cases apart
@@ -94,9 +97,12 @@ public final class UserBridge {
             delegate.successCallback(userInfoResult);
             return;
         }
+        if (pendingLogin != null) {
+            pendingLogin.unsubscribe();
+        }
         // Subscribed before the login screen starts, so its event cannot be missed. first() takes
         // only the next event, so one login answers one request.
-        accountService.observeLoginEvents().first().subscribe(new Action1<AccountService.AccountEvent>() {
+        final Subscription subscription = accountService.observeLoginEvents().first().subscribe(new Action1<AccountService.AccountEvent>() {
             @Override
             public final void call(AccountService.AccountEvent accountEvent) {
                 handleLoginEvent(accountEvent);
@@ -126,11 +132,13 @@ public final class UserBridge {
                 delegate.failCallback(loginResult);
             }
         });
+        pendingLogin = subscription;
 
         try {
             // A host without an activity, or a failed start, reports failure to the page here.
             delegate.getJsHost().getActivity().startActivity(new Intent(delegate.getContext(), DrarevelLoginActivity.class));
         } catch (Exception e) {
+            subscription.unsubscribe();
             final LoginResult loginResult = new LoginResult();
             loginResult.errorMsg = "登录错误";
             delegate.failCallback(loginResult);
