@@ -87,11 +87,11 @@ public class MovieWebFragment extends TitansFragment implements WebErrorPlugin.E
     }
 
     /**
-     * Delegates with cache mode 2 and no caller Bundle.
+     * Delegates with the given cache mode and no caller Bundle.
      */
     public MovieWebFragment(String url, boolean enableLoading, boolean enableCheckLocation, int webViewCacheMode) {
-        this(url, enableLoading, enableCheckLocation, 2, null);
-        Object[] objArr = {url, Byte.valueOf(enableLoading ? (byte) 1 : (byte) 0), Byte.valueOf(enableCheckLocation ? (byte) 1 : (byte) 0), 2};
+        this(url, enableLoading, enableCheckLocation, webViewCacheMode, null);
+        Object[] objArr = {url, Byte.valueOf(enableLoading ? (byte) 1 : (byte) 0), Byte.valueOf(enableCheckLocation ? (byte) 1 : (byte) 0), Integer.valueOf(webViewCacheMode)};
         ChangeQuickRedirect changeQuickRedirect = MovieWebFragment.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 213027)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 213027);
