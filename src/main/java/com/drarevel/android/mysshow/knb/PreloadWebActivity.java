@@ -105,7 +105,6 @@ public class PreloadWebActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
         }
-        super.onResume();
     }
 
     @Override

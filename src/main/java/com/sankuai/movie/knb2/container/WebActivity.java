@@ -74,7 +74,6 @@ public class WebActivity extends AppCompatActivity implements IContainerProvider
         throwable.printStackTrace();
       }
     }
-    super.onResume();
   }
 
   @Override
