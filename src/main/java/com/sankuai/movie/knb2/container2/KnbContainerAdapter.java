@@ -53,7 +53,7 @@ public final class KnbContainerAdapter extends IContainerAdapter {
     public KnbContainerAdapter(boolean debugEnabled, boolean showTitleBarDefault) {
         // When a Robust patch covers this constructor, the patched body runs instead and the
         // fields below stay unset.
-        Object[] os = {(byte) 0, showTitleBarDefault ? (byte) 1 : (byte) 0};
+        Object[] os = {debugEnabled ? (byte) 1 : (byte) 0, showTitleBarDefault ? (byte) 1 : (byte) 0};
         ChangeQuickRedirect changeQuickRedirect = KnbContainerAdapter.changeQuickRedirect;
         if (PatchProxy.isSupport(os, this, changeQuickRedirect, 9147741)) {
             PatchProxy.accessDispatch(os, this, changeQuickRedirect, 9147741);
