@@ -94,7 +94,7 @@ public final class DrarevelSchemeHandler implements UrlOverrideHandler {
             return;
         }
         if ("imeituan".equals(uri.getScheme())) {
-            uri = Uri.parse(uri.toString().replace(uri.getScheme(), activity.getString(R.string.implict_intent_scheme)));
+            uri = uri.buildUpon().scheme(activity.getString(R.string.implict_intent_scheme)).build();
         }
         activity.startActivityForResult(new Intent("android.intent.action.VIEW", uri), 1025, null);
     }
@@ -108,7 +108,7 @@ public final class DrarevelSchemeHandler implements UrlOverrideHandler {
         String key = activity.getClass().getName() + "_comment_movie";
         ActivityResultLauncher<Intent> activityResultLauncher = pendingResults.get(key);
         if (activityResultLauncher == null) {
-            activityResultLauncher = activity.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new CommentMovieResultCallback(this, key, activity, url));
+            activityResultLauncher = activity.getActivityResultRegistry().register(key, new ActivityResultContracts.StartActivityForResult(), new CommentMovieResultCallback(this, key, activity, url));
             pendingResults.put(key, activityResultLauncher);
         }
         activityResultLauncher.launch(new Intent("android.intent.action.VIEW", uri));
@@ -145,13 +145,13 @@ public final class DrarevelSchemeHandler implements UrlOverrideHandler {
             return;
         }
         if ("imeituan".equals(uri.getScheme())) {
-            uri = Uri.parse(uri.toString().replace(uri.getScheme(), activity.getString(R.string.implict_intent_scheme)));
+            uri = uri.buildUpon().scheme(activity.getString(R.string.implict_intent_scheme)).build();
         }
 
         String key = activity.getClass().getName() + "_signin";
         ActivityResultLauncher<Intent> activityResultLauncher = pendingResults.get(key);
         if (activityResultLauncher == null) {
-            activityResultLauncher = activity.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new SigninResultCallback(this, key, activity));
+            activityResultLauncher = activity.getActivityResultRegistry().register(key, new ActivityResultContracts.StartActivityForResult(), new SigninResultCallback(this, key, activity));
             pendingResults.put(key, activityResultLauncher);
         }
         activityResultLauncher.launch(new Intent("android.intent.action.VIEW", uri));

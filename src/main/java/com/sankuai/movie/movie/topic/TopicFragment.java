@@ -336,7 +336,7 @@ public class TopicFragment extends KNBFragment implements View.OnClickListener, 
         }
         if (!"/signin".equals(uri.getPath()) && !"/signin/".equals(uri.getPath())) {
             if ("/share".equals(uri.getPath()) || "/share/".equals(uri.getPath())) {
-                Uri target = "imeituan".equals(uri.getScheme()) ? Uri.parse(uri.toString().replace(uri.getScheme(), getString(R.string.implict_intent_scheme))) : uri;
+                Uri target = "imeituan".equals(uri.getScheme()) ? uri.buildUpon().scheme(getString(R.string.implict_intent_scheme)).build() : uri;
                 startActivityForResult(new Intent("android.intent.action.VIEW", target), 1025, null);
             } else if ("/back".equals(uri.getPath()) || "/back/".equals(uri.getPath())) {
                 if (isAdded()) {
@@ -348,7 +348,7 @@ public class TopicFragment extends KNBFragment implements View.OnClickListener, 
                 MovieIntents.startIntentWithCallback(getContext(), new Intent("android.intent.action.VIEW", uri), null);
             }
         } else {
-            Uri target = "imeituan".equals(uri.getScheme()) ? Uri.parse(uri.toString().replace(uri.getScheme(), getString(R.string.implict_intent_scheme))) : uri;
+            Uri target = "imeituan".equals(uri.getScheme()) ? uri.buildUpon().scheme(getString(R.string.implict_intent_scheme)).build() : uri;
             startActivityForResult(new Intent("android.intent.action.VIEW", target), 1024, null);
         }
     }

@@ -248,11 +248,11 @@ public class WebFragment extends BaseWebFragment {
         if (PatchProxy.isSupport(new Object[]{uri}, this, patchRedirect3, false, "c60c19108ca6c185ff0e44c61c13bf33", new Class[]{Uri.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{uri}, this, patchRedirect3, false, "c60c19108ca6c185ff0e44c61c13bf33", new Class[]{Uri.class}, Void.TYPE);
         } else if ("/signin".equals(uri.getPath()) || "/signin/".equals(uri.getPath())) {
-            Uri uri2 = "dealapp".equals(uri.getScheme()) ? Uri.parse(uri.toString().replace(uri.getScheme(), getString(R.string.implict_intent_scheme))) : uri;
+            Uri uri2 = "dealapp".equals(uri.getScheme()) ? uri.buildUpon().scheme(getString(R.string.implict_intent_scheme)).build() : uri;
             startActivityForResult(new Intent("android.intent.action.VIEW", uri2), 1024, null);
         } else if ("/share".equals(uri.getPath()) || "/share/".equals(uri.getPath())) {
             if ("dealapp".equals(uri.getScheme())) {
-                uri = Uri.parse(uri.toString().replace(uri.getScheme(), getString(R.string.implict_intent_scheme)));
+                uri = uri.buildUpon().scheme(getString(R.string.implict_intent_scheme)).build();
             }
             Intent intent = new Intent("android.intent.action.VIEW", uri);
             this.redirectUrl = uri.getQueryParameter("redirectURL");
