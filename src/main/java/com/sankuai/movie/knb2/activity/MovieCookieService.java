@@ -59,7 +59,7 @@ public class MovieCookieService extends DefaultCookieService {
     public String getCityId(Context context) {
         Object[] objArr = {context};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-        return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 12595114) ? (String) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 12595114) : KnbConfig.getInstance().getAppVersion();
+        return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 12595114) ? (String) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 12595114) : DeviceInfo2.cityId;
     }
 
     @Override

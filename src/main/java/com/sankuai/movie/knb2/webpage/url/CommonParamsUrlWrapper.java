@@ -31,12 +31,12 @@ public final class CommonParamsUrlWrapper implements UrlWrapper {
 
             if (TextUtils.isEmpty(uri.getQueryParameter("ci"))) {
                 //加上ci参数
-                builder.appendQueryParameter("ci", KnbConfig.getInstance().getAppVersion());
+                builder.appendQueryParameter("ci", DeviceInfo2.cityId);
             }
 
             if (TextUtils.isEmpty(uri.getQueryParameter("version_name"))) {
                 //加上version_name参数
-                builder.appendQueryParameter("version_name", KnbConfig.getInstance().getPlatformName());
+                builder.appendQueryParameter("version_name", KnbConfig.getInstance().getAppVersion());
             }
 
             if (TextUtils.isEmpty(uri.getQueryParameter("cityId"))

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import com.dianping.networklog.Logan;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.sankuai.common.device.DeviceInfo2;
 import com.sankuai.drama.horn.DramaConfigCache;
 import com.sankuai.drama.horn.HornModel;
 import com.sankuai.movie.knb2.activity.KnbConfig;
@@ -226,7 +227,7 @@ public final class TitansUrlWrapper implements UrlWrapper {
             urlBuilder.appendQueryParameter("token", token);
         }
 
-        String cityId = KnbConfig.getInstance().getAppVersion();
+        String cityId = DeviceInfo2.cityId;
         if (!TextUtils.isEmpty(cityId) && !url.contains("cityid=")) {
             urlBuilder.appendQueryParameter("cityid", String.valueOf(cityId));
         }
