@@ -16,7 +16,7 @@ import java.util.regex.Pattern;
 public final class MeituanUrlWrapper implements UrlWrapper {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public static final Pattern hostPattern = Pattern.compile("^(.*\\.)?((sankuai|meituan|maoyan|dianping|51ping)\\.com)|(kuxun\\.cn)(\\.)?$");
+    public static final Pattern hostPattern = Pattern.compile("^(.*\\.)?((sankuai|meituan|maoyan|dianping|51ping)\\.com|kuxun\\.cn)(\\.)?$");
     public static final String[] trustedDomains = {
             ".dianping.com",
             ".51ping.com",
@@ -57,7 +57,7 @@ public final class MeituanUrlWrapper implements UrlWrapper {
 
         String token = ShowConfig.getInstance().getContent();
         String iuid = String.valueOf(ShowConfig.getInstance().getImageUrl());
-        if (!TextUtils.isEmpty(token) && isHierarchical && TextUtils.isEmpty(originUri.getQueryParameter("token"))) {//如果有token参数，则不覆盖
+        if (!TextUtils.isEmpty(token) && isHierarchical && "https".equalsIgnoreCase(originUri.getScheme()) && TextUtils.isEmpty(originUri.getQueryParameter("token"))) {//如果有token参数，则不覆盖
             uriBuilder.appendQueryParameter("token", token);
         }
         if (!TextUtils.isEmpty(iuid) && isHierarchical && TextUtils.isEmpty(originUri.getQueryParameter("userid"))) {//如果有userId参数，则不覆盖

@@ -26,7 +26,7 @@ import java.util.regex.Pattern;
 public final class TitansUrlWrapper implements UrlWrapper {
     public static ChangeQuickRedirect changeQuickRedirect;
     //可信的URL
-    public static final Pattern trustedHostPattern = Pattern.compile("^(.*\\.)?((sankuai|meituan|maoyan|dianping|51ping)\\.com)|(kuxun\\.cn)(\\.)?$");
+    public static final Pattern trustedHostPattern = Pattern.compile("^(.*\\.)?((sankuai|meituan|maoyan|dianping|51ping)\\.com|kuxun\\.cn)(\\.)?$");
 
     //域名后缀白名单
     public static final String[] domainSuffixes = {".dianping.com", ".51ping.com", ".dpfile.com", ".alpha.dp", ".meituan.com", ".drarevel.com", ".dper.com", ".kuxun.cn", ".drarevel.com"};
@@ -64,7 +64,7 @@ public final class TitansUrlWrapper implements UrlWrapper {
             /** token 从 KnbConfig 中取 */
             final String token = KnbConfig.getInstance().getUserToken();
             final String userId = String.valueOf(KnbConfig.getInstance().getUserId());
-            if (!TextUtils.isEmpty(token) && isHierarchicalUri && TextUtils.isEmpty(parsedUrl.getQueryParameter("token"))) {
+            if (!TextUtils.isEmpty(token) && isHierarchicalUri && "https".equalsIgnoreCase(parsedUrl.getScheme()) && TextUtils.isEmpty(parsedUrl.getQueryParameter("token"))) {
                 uriBuilder.appendQueryParameter("token", token);
             }
 
@@ -223,7 +223,7 @@ public final class TitansUrlWrapper implements UrlWrapper {
         Uri.Builder urlBuilder = parseUrl.buildUpon();
         String token = KnbConfig.getInstance().getUserToken();
 
-        if (!TextUtils.isEmpty(token) && !url.contains("token=")) {
+        if (!TextUtils.isEmpty(token) && !url.contains("token=") && "https".equalsIgnoreCase(parseUrl.getScheme())) {
             urlBuilder.appendQueryParameter("token", token);
         }
 
@@ -298,7 +298,7 @@ public final class TitansUrlWrapper implements UrlWrapper {
                 }
             } else {
                 itemHost = itemHost.toLowerCase(Locale.getDefault());
-                isHostMatched = urlHost.contains(itemHost) || itemHost.contains(urlHost);
+                isHostMatched = urlHost.equals(itemHost) || urlHost.endsWith("." + itemHost);
             }
 
             if (!isHostMatched) {
@@ -371,7 +371,7 @@ public final class TitansUrlWrapper implements UrlWrapper {
         if (uri == null) {
             return "";
         }
-        if (!TextUtils.equals("imeituan", uri.getScheme().toLowerCase())) {
+        if (!"imeituan".equalsIgnoreCase(uri.getScheme())) {
             return uri.buildUpon().toString();
         }
         if (uri.isHierarchical()) {
