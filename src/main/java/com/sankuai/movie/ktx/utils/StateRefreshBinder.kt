@@ -33,11 +33,9 @@ class StateRefreshBinder {
                     }
                 }
             }
-            // Wraps the layout's current onStateChanged before it is replaced below; moving this
-            // after the assignment would wrap the new handler instead.
-            vm.refreshState.observeForever(refreshLayout.onStateChanged.let {
-                FunctionObserver(function = it)
-            })
+            // Observes with the layout's current onStateChanged before it is replaced below; moving this
+            // after the assignment would observe with the new handler instead.
+            vm.refreshState.observeUntilDestroy(activity, refreshLayout.onStateChanged)
             // Finished states close the layout; loading states ask the view model for data.
             refreshLayout.onStateChanged = {
                 when (it) {
