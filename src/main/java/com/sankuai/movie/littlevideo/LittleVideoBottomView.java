@@ -144,6 +144,8 @@ public class LittleVideoBottomView extends LinearLayout {
         }
         if (str2 != null) {
             this.authorName.setText("@" + str2);
+        } else {
+            this.authorName.setText("");
         }
         this.videoTitle.setText(TextUtils.isEmpty(feed.getTitle()) ? "" : feed.getTitle());
         // Hidden first; bindFeedContent shows it again only when the feed has a movie or a show.
@@ -186,7 +188,7 @@ public class LittleVideoBottomView extends LinearLayout {
                 // opens.
                 this.movieInfo.setOnClickListener(view -> {
                     sendEvent(BID_SCREENING_INFO_CLICK, "click", "", false, str);
-                    Uri build = Uri.parse(MOVIE_SCHEME).buildUpon().appendQueryParameter("id", String.valueOf(this.videoData.movieId)).appendQueryParameter("nm", this.movie.name).build();
+                    Uri build = Uri.parse(MOVIE_SCHEME).buildUpon().appendQueryParameter("id", String.valueOf(this.videoData.movieId)).appendQueryParameter("nm", this.movie.name != null ? this.movie.name : "").build();
                     Intent intent = new Intent("android.intent.action.VIEW", build);
                     if (getContext() != null) {
                         getContext().startActivity(intent);
@@ -325,22 +327,25 @@ public class LittleVideoBottomView extends LinearLayout {
         }
         // wishst 0 sends an add-wish request, otherwise a removal. The local state changes only on
         // success, so a failed request leaves the button as it was.
-        LittleVideoApi.INSTANCE.doWish(getContext(), this.videoData.movieId, this.movie.wishst == 0, str, BID_WISH_ACTION).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(doWishResult -> {
+        final MovieModel movieModel = this.movie;
+        LittleVideoApi.INSTANCE.doWish(getContext(), this.videoData.movieId, movieModel.wishst == 0, str, BID_WISH_ACTION).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(doWishResult -> {
             // This is logged before the toggle, so wishst 1 here means the user just removed the
             // wish.
-            sendEvent(BID_WISH_ACTION, "click", this.movie.wishst == 1 ? TYPE_UNAFFTER : "follow", false, str);
-            if (this.movie.wishst == 0) {
-                this.movie.wishst = 1;
+            sendEvent(BID_WISH_ACTION, "click", movieModel.wishst == 1 ? TYPE_UNAFFTER : "follow", false, str);
+            if (movieModel.wishst == 0) {
+                movieModel.wishst = 1;
                 // The count moves with the state, which can change the score line. For example,
                 // wish 200 becoming 201 on an unreleased movie with no score switches it to
                 // "201人想看".
-                this.movie.wish++;
+                movieModel.wish++;
             } else {
-                this.movie.wishst = 0;
-                this.movie.wish--;
+                movieModel.wishst = 0;
+                movieModel.wish--;
             }
-            updateWishButton();
-            updateScoreText();
+            if (movieModel == this.movie) {
+                updateWishButton();
+                updateScoreText();
+            }
         }, throwable -> {
         });
     }
