@@ -898,7 +898,7 @@ public class LittleVideoFragment extends BaseViewModelFragment<FeedListParams, F
                         showGuide();
                     }
                 });
-        loadVideoStatus(videoId);
+        loadVideoStatus(feed.getVideo().videoId);
     }
 
     private Observable<LittleVideoData> fetchVideoData(final Feed.Video video) {
