@@ -434,7 +434,7 @@ public class LittleVideoNewAdapter extends HeaderFooterAdapter<Feed> implements 
         }
         // maxDuration is one shared field, overwritten on each bind. The progress callbacks
         // compare against the value from the latest bind.
-        maxDuration = data.getVideo().duration;
+        maxDuration = data.getVideo() != null ? data.getVideo().duration : 0;
         ProgressBar progressBar = (ProgressBar) itemView.findViewById(com.sankuai.movie.R.id.video_progress);
         new ProgressReporter(playerView.getPlayerProxy(), playerView.getAtwTransceiver()).addListener(new ProgressReporter.ProgressListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
