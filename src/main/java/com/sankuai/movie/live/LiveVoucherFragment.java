@@ -123,7 +123,8 @@ public class LiveVoucherFragment extends DialogFragment implements View.OnClickL
 
                     @Override
                     public final void onError(Throwable t) {
-
+                        // A failed load reports RESULT_CANCELED with an empty message.
+                        sendResult(Activity.RESULT_CANCELED, buildResultIntent(""));
                     }
 
                     @Override
