@@ -48,6 +48,19 @@ public class MYLocationHelper {
 
     public void requestLocation(View view, LocationMode mode, boolean once, LocationCallback callback) {
         requestLocation((Lifecycle) null, mode, once, callback);
+        if (view != null && callback != null) {
+            view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    v.removeOnAttachStateChangeListener(this);
+                    removeCallback(callback);
+                }
+            });
+        }
     }
 
     public void locate(Lifecycle lifecycle, LocationMode mode, boolean once, LocationCallback callback) {
