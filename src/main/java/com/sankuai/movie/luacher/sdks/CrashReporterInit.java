@@ -1,6 +1,7 @@
 package com.sankuai.movie.luacher.sdks;
 
 import android.app.Application;
+import android.content.pm.ApplicationInfo;
 
 import com.dianping.networklog.Logan;
 import com.meituan.android.common.mtguard.MTGuard;
@@ -83,7 +84,7 @@ public final class CrashReporterInit extends AbstractAppInitializer {
 
         @Override
         public final boolean isDebuggable() {
-            return true;
+            return (this.application.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         }
 
         @Override
