@@ -1,6 +1,7 @@
 package com.sankuai.movie.luacher.sdks;
 
 import android.app.Application;
+import android.util.Log;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -56,7 +57,7 @@ public final class MovieRouterInit extends AbstractAppInitializer {
             PatchProxy.accessDispatch(new Object[]{th}, this, changeQuickRedirect, 15290747);
             return;
         }
-        tag();
+        Log.e(tag(), "service loader error", th);
     }
 
     @Override
