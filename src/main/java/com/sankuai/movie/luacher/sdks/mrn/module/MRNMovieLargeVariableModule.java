@@ -84,6 +84,7 @@ public class MRNMovieLargeVariableModule extends ReactContextBaseJavaModule {
         }
 
         if (TextUtils.isEmpty(name) || value == null || value.size() == 0) {
+            promise.reject("ERROR_PARAM_EMPTY", "The name and value parameters cannot be empty");
             return;
         }
 
