@@ -266,7 +266,7 @@ public class MRNMovieNetworkModule extends ReactContextBaseJavaModule implements
             }
             // Method matching ignores case: "get" and "Get" both pick GET. Anything else, e.g.
             // "PATCH", falls through to the error below.
-            switch (arguments.method.toUpperCase()) {
+            switch (arguments.method == null ? "" : arguments.method.toUpperCase()) {
                 case "GET":
                     return api.get(arguments.url, arguments.headers, arguments.queryParams)
                             .compose(responseBodyToString);

@@ -101,7 +101,7 @@ public class MovieNetworkBridge {
                 httpArguments.body = new HashMap<>();
             }
             char c = 65535;
-            switch (httpArguments.method.toUpperCase()) {
+            switch (httpArguments.method == null ? "" : httpArguments.method.toUpperCase()) {
                 case "GET":
                     c = 0;
                     break;

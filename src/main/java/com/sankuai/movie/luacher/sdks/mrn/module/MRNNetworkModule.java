@@ -115,7 +115,7 @@ public class MRNNetworkModule extends ReactContextBaseJavaModule {
                 arguments.body = new HashMap<>();
             }
             // Matching ignores case, so "post" and "Post" both select POST.
-            String method = arguments.method.toUpperCase();
+            String method = arguments.method == null ? "" : arguments.method.toUpperCase();
             // Index of the API call for the HTTP method, or 65535 if unsupported
             char methodIndex = 65535;
             // The case labels are String.hashCode values. For example, "GET" is 71*31*31 + 69*31 +
