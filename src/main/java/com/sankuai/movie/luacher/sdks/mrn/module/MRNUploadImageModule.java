@@ -30,6 +30,8 @@ import com.sankuai.movie.R;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.Serializable;
 
 import org.json.JSONException;
@@ -60,12 +62,13 @@ public class MRNUploadImageModule extends ReactContextBaseJavaModule implements 
 
     /**
      * Opens the image chooser, uploads the chosen image, and resolves with a map holding imageUrl.
-     * It returns without settling the promise when the current activity is not a FragmentActivity.
+     * It rejects the promise when the current activity is not a FragmentActivity.
      */
     @ReactMethod
     public void may_uploadPicture(final ReadableMap readableMap, final Promise promise) {
         Activity currentActivity = getCurrentActivity();
         if (!(currentActivity instanceof FragmentActivity)) {
+            promise.reject("error", "current activity is not a FragmentActivity");
             return;
         }
         currentActivityTemp = (FragmentActivity) currentActivity;
@@ -116,13 +119,25 @@ public class MRNUploadImageModule extends ReactContextBaseJavaModule implements 
     }
 
     /**
-     * The image is decoded at full size with default options. Only a missing file is caught here.
+     * The image is decoded at full size with default options. Only a missing file is caught here;
+     * a failure to close the stream is ignored.
      */
     private void uploadAndGetUrl(final Uri imgUri, final Activity activity, final Promise promise) {
         try {
             SnackbarUtils.showResource(activity.getApplicationContext(), R.string.upload_picture);
             final BitmapFactory.Options options = new BitmapFactory.Options();
-            Bitmap bitmap = BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(imgUri), null, options);
+            InputStream inputStream = activity.getContentResolver().openInputStream(imgUri);
+            Bitmap bitmap;
+            try {
+                bitmap = BitmapFactory.decodeStream(inputStream, null, options);
+            } finally {
+                if (inputStream != null) {
+                    try {
+                        inputStream.close();
+                    } catch (IOException ignored) {
+                    }
+                }
+            }
             uploadImage(bitmap, activity, promise);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
