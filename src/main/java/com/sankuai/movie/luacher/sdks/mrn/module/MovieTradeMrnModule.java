@@ -24,6 +24,7 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
 
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import rx.functions.Action1;
 
@@ -82,7 +83,7 @@ public class MovieTradeMrnModule extends ReactContextBaseJavaModule {
                 intent.putExtra("fromDiscountCardPayResultPage", true);
                 if (readableMap != null) {
                     for (Map.Entry<String, Object> entry : ((ReadableNativeMap) readableMap).toHashMap().entrySet()) {
-                        intent.putExtra(entry.getKey(), (String) entry.getValue());
+                        intent.putExtra(entry.getKey(), entry.getValue() != null ? String.valueOf(entry.getValue()) : null);
                     }
                 }
                 currentActivity.startActivity(intent);
@@ -136,6 +137,7 @@ public class MovieTradeMrnModule extends ReactContextBaseJavaModule {
                             return;
                         }
                         MovieDealCouponDialog movieDealCouponDialog = new MovieDealCouponDialog(currentActivity2, str, Long.parseLong(str2), "11");
+                        final AtomicBoolean callbackInvoked = new AtomicBoolean(false);
                         movieDealCouponDialog.getErrorSubject().subscribe(new Action1<String>() {
                             @Override // rx.functions.Action1
                             public void call(String str3) {
@@ -146,7 +148,7 @@ public class MovieTradeMrnModule extends ReactContextBaseJavaModule {
                                     if (currentActivity3 != null) {
                                         MovieSnackbarUtils.showSnackbar(currentActivity3, str3);
                                     }
-                                    if (callback != null) {
+                                    if (callback != null && callbackInvoked.compareAndSet(false, true)) {
                                         callback.invoke(new Object[0]);
                                         return;
                                     }
@@ -163,7 +165,7 @@ public class MovieTradeMrnModule extends ReactContextBaseJavaModule {
                                     ChangeQuickRedirect changeQuickRedirect4 = changeQuickRedirect;
                                     if (PatchProxy.isSupport(objArr3, null, changeQuickRedirect4, 8570247)) {
                                         PatchProxy.accessDispatch(objArr3, null, changeQuickRedirect4, 8570247);
-                                    } else {
+                                    } else if (callbackInvoked.compareAndSet(false, true)) {
                                         callback.invoke(new Object[0]);
                                     }
                                 }
