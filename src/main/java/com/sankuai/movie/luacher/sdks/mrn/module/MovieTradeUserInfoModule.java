@@ -50,6 +50,7 @@ public class MovieTradeUserInfoModule extends ReactContextBaseJavaModule {
                     return;
                 }
             } else {
+                promise.reject("error", "MovieTradeUserInfoModule getUserInfo fail");
                 return;
             }
         } else {
