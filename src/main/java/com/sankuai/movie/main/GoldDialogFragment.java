@@ -6,6 +6,7 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -557,10 +558,17 @@ public class GoldDialogFragment extends DialogFragment
             return;
         }
         super.dismissAllowingStateLoss();
-        // GoldManager is told here, so only dismissals routed through this method reach it.
+        // GoldManager is told here for dismissals routed through this method; onCancel covers the rest.
         GoldManager.getInstance().onDialogDismissed();
         // The countdown timer is not stopped here; onDestroy stops it.
         cancelAnimator();
+    }
+
+    @Override
+    public void onCancel(@NonNull DialogInterface dialog) {
+        super.onCancel(dialog);
+        // Touching outside or pressing back cancels the dialog without going through dismissAllowingStateLoss.
+        GoldManager.getInstance().onDialogDismissed();
     }
 
     @Override
