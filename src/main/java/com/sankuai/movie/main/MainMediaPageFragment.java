@@ -186,7 +186,7 @@ public class MainMediaPageFragment extends BaseViewModelFragment<Integer, Void> 
         // digits, so keys cannot collide.
         this.prefKey = getClass().getName() + this.columnId + this.isSpecialChannel;
         Context context = getContext();
-        // The listener set here is removed in onDestroyView.
+        // The listener set here is removed in onDestroy.
         FeedStatusCache.getInstance(context).attach(this);
         if (context != null) {
             SharedPreferences sharedPreferences = context.getSharedPreferences("data_feed_video", 0);
@@ -336,7 +336,7 @@ public class MainMediaPageFragment extends BaseViewModelFragment<Integer, Void> 
                 onPageLoaded(pageBase);
             }
         }));
-        BusApiFactory.createProxy(EventStreams.class).observeMasterFounder().observe(this, new Observer<MasterFounderModel>() {
+        BusApiFactory.createProxy(EventStreams.class).observeMasterFounder().observe(getViewLifecycleOwner(), new Observer<MasterFounderModel>() {
 
             private void onMasterFounder(MasterFounderModel masterFounderModel) {
                 if (MainMediaPageFragment.this.feedAdapter != null && masterFounderModel != null) {
@@ -550,8 +550,6 @@ public class MainMediaPageFragment extends BaseViewModelFragment<Integer, Void> 
             return;
         }
         super.onDestroyView();
-        // Removes the listener that onCreate set on the feed status cache.
-        FeedStatusCache.getInstance(getContext()).detach();
     }
 
     @Override
@@ -563,6 +561,8 @@ public class MainMediaPageFragment extends BaseViewModelFragment<Integer, Void> 
             return;
         }
         super.onDestroy();
+        // Removes the listener that onCreate set on the feed status cache.
+        FeedStatusCache.getInstance(getContext()).detach();
         FeedStreamAdapter feedStreamAdapter = this.feedAdapter;
         if (feedStreamAdapter != null) {
             feedStreamAdapter.destroy();

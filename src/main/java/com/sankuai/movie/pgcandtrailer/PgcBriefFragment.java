@@ -172,8 +172,8 @@ public class PgcBriefFragment extends BaseFragment implements PGCOrTrailerVideoH
             this.categoryFragment.setPlaybackListener(new PgcCategoryForwarder(this));
             getChildFragmentManager().beginTransaction().replace(R.id.fragment_container, this.categoryFragment).commitNowAllowingStateLoss();
         }
-        // All three observers take this fragment as owner, so they are tied to its lifecycle.
-        BusApiFactory.createProxy(EventStreams.class).observeMasterFounder().observe(this, new Observer() {
+        // All three observers take the view as owner, so they are tied to its lifecycle.
+        BusApiFactory.createProxy(EventStreams.class).observeMasterFounder().observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object event) {
                 onMasterFounder((MasterFounderModel) event);
@@ -188,7 +188,7 @@ public class PgcBriefFragment extends BaseFragment implements PGCOrTrailerVideoH
                 }
             }
         });
-        BusApiFactory.createProxy(EventStreams.class).observeMovieWish().observe(this, new Observer() {
+        BusApiFactory.createProxy(EventStreams.class).observeMovieWish().observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object event) {
                 onMovieWish((MovieWishModel) event);
@@ -201,7 +201,7 @@ public class PgcBriefFragment extends BaseFragment implements PGCOrTrailerVideoH
                 }
             }
         });
-        BusApiFactory.createProxy(EventStreams.class).observeAccountLogin().observe(this, new Observer() {
+        BusApiFactory.createProxy(EventStreams.class).observeAccountLogin().observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object event) {
                 onAccountLogin((AccountLoginModel) event);

@@ -43,6 +43,27 @@ public class SpecialChannelActivityTest {
     }
 
     @Test
+    public void clearingTheSeenFeedsStillRefreshesThePageAfterItsViewIsRebuilt() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpecialChannelActivity.class)
+                .putExtra("columnId", 42).putExtra("channel", "topic");
+        SpecialChannelActivity activity = Robolectric.buildActivity(SpecialChannelActivity.class, intent).setup().get();
+        MainMediaPageFragment page = (MainMediaPageFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content_layout);
+        activity.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+
+        final int[] changed = {0};
+        list(page.getView()).getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeChanged(int positionStart, int itemCount) {
+                changed[0]++;
+            }
+        });
+        FeedStatusCache.getInstance(activity).clearAll();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, changed[0]);
+    }
+
+    @Test
     public void listsTheChannelsFeedsUnderItsTitle() throws Exception {
         ApiServer server = ApiServer.start();
         try {

@@ -662,9 +662,9 @@ public class MovieCommentFragment extends BaseViewModelFragment<ShortCommentRepo
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 14098910)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 14098910);
         } else {
-            // The observer is tied to this fragment's lifecycle and stops delivering after it is
+            // The observer is tied to the view's lifecycle and stops delivering after the view is
             // destroyed.
-            BusApiFactory.createProxy(EventStreams.class).observeMasterFounder().observe(this, new Observer<MasterFounderModel>() {
+            BusApiFactory.createProxy(EventStreams.class).observeMasterFounder().observe(getViewLifecycleOwner(), new Observer<MasterFounderModel>() {
                 @Override
                 public final void onChanged(MasterFounderModel masterFounderModel) {
                     // Only the comment last clicked is updated, and only when its author matches

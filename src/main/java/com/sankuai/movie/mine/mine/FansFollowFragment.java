@@ -304,9 +304,9 @@ public class FansFollowFragment extends PagedListFragment implements UserStatsLi
         // anything in the activity that uses CounterViewModel, and it outlives this fragment's
         // view. It is created on the first getValue().
         this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, JvmClassMappingKt.getKotlinClass(CounterViewModel.class), new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this));
-        // Observed with this fragment as lifecycle owner. Any posted change reloads the list
+        // Observed with the view as lifecycle owner. Any posted change reloads the list
         // unless this fragment's own follow change has just cleared dataDirty.
-        BusApiFactory.createProxy(EventStreams.class).observeMasterFounder().observe(this, new Observer<MasterFounderModel>() {
+        BusApiFactory.createProxy(EventStreams.class).observeMasterFounder().observe(getViewLifecycleOwner(), new Observer<MasterFounderModel>() {
             @Override
             public final void onChanged(MasterFounderModel masterFounderModel) {
                 if (FansFollowFragment.access$getDataDirty$p(FansFollowFragment.this)) {

@@ -362,7 +362,7 @@ public class CategoryVideosFragment extends BaseViewModelFragment<String, FeedVi
     }
 
     /**
-     * Observed with this fragment as the lifecycle owner.
+     * Observed with the view as the lifecycle owner.
      */
     private void bindFollowEvents() {
         Object[] objArr = new Object[0];
@@ -370,7 +370,7 @@ public class CategoryVideosFragment extends BaseViewModelFragment<String, FeedVi
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 7324995)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 7324995);
         } else {
-            BusApiFactory.createProxy(EventStreams.class).observeMasterFounder().observe(this, new Observer() {
+            BusApiFactory.createProxy(EventStreams.class).observeMasterFounder().observe(getViewLifecycleOwner(), new Observer() {
                 @Override
                 public final void onChanged(Object value) {
                     handleMasterFounder((MasterFounderModel) value);

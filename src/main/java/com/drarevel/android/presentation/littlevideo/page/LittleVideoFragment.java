@@ -319,7 +319,7 @@ public class LittleVideoFragment extends RxFragment implements PlayerStateListen
         }
         // Follow changes posted on the bus, including the one onFollow sends, update only the
         // current item, and only when its author matches the user in the event.
-        BusApiFactory.createProxy(EventStreams.class).observeMasterFounder().observe(this, new androidx.lifecycle.Observer<MasterFounderModel>() {
+        BusApiFactory.createProxy(EventStreams.class).observeMasterFounder().observe(getViewLifecycleOwner(), new androidx.lifecycle.Observer<MasterFounderModel>() {
             @Override
             public void onChanged(MasterFounderModel model) {
                 Feed feed = (Feed) LittleVideoFragment.this.adapter.getItem(LittleVideoFragment.this.currentPosition);

@@ -147,10 +147,10 @@ public class LittleVideoFragment2 extends com.trello.rxlifecycle.components.supp
         loadVideo(0);
 
         // Follow results arrive over the event bus, including the ones this fragment posts from
-        // onFollow. The subscription is tied to this fragment's lifecycle. The follow flag is
+        // onFollow. The subscription is tied to the view's lifecycle. The follow flag is
         // updated only when the current item's author matches the followed user, and the row is
         // redrawn only if its view is currently laid out.
-        BusApiFactory.createProxy(EventStreams.class).observeMasterFounder().observe(this, new androidx.lifecycle.Observer<MasterFounderModel>() {
+        BusApiFactory.createProxy(EventStreams.class).observeMasterFounder().observe(getViewLifecycleOwner(), new androidx.lifecycle.Observer<MasterFounderModel>() {
             @Override
             public void onChanged(MasterFounderModel o) {
                 MasterFounderModel masterFounderModel = (MasterFounderModel) o;
