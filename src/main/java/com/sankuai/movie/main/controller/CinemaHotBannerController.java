@@ -24,8 +24,8 @@ public final class CinemaHotBannerController extends MyCinemaAdBanner {
     public long intervalMillis;
 
     public CinemaHotBannerController(Context context, long j) {
-        this(context, null, 0L);
-        Object[] objArr = {context, 0L};
+        this(context, null, j);
+        Object[] objArr = {context, new Long(j)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 13979604)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 13979604);
