@@ -45,7 +45,7 @@ public final class MainPageAdvertController {
     }
 
     public final Observable<AdBannerView> observeAdvert(int positionId) {
-        loadAdvert(2603);
+        loadAdvert(positionId);
         return this.advertSubject.share();
     }
 
