@@ -40,7 +40,7 @@ public final class MainPageAdvertController {
         this.advertSubject = PublishSubject.create();
         this.context = context;
         this.layoutParams = layoutParams;
-        this.needsRefresh = true;
+        this.needsRefresh = needsRefresh;
         registerClearListener();
     }
 

@@ -51,12 +51,12 @@ public final class MainPageColorAdvertController {
         this.isAdShown = new AtomicBoolean(true);
         this.context = context;
         this.layoutParams = layoutParams;
-        this.needsRefresh = false;
+        this.needsRefresh = needsRefresh;
         registerClearListener();
     }
 
     public final Observable<AdBannerView> observeAdvert(int positionId) {
-        loadAdvert(2492);
+        loadAdvert(positionId);
         return this.advertSubject.share();
     }
 
