@@ -91,9 +91,9 @@ public class SearchViewFlipper extends ViewFlipper {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 13171546);
             return;
         }
-        // -1 means unset, because setData applies a color or size only when it is greater than
-        // zero.
-        this.textColor = -1;
+        // 0 and -1 mean unset, because setData applies a color only when it is non-zero and a size
+        // only when it is greater than zero.
+        this.textColor = 0;
         this.textSize = -1.0f;
         this.items = new ArrayList();
         // This is the fallback item for a null or empty setData. Its jumpUrl is rewritten on every
@@ -140,7 +140,7 @@ public class SearchViewFlipper extends ViewFlipper {
             TextView textView = (TextView) inflate.findViewById(R.id.search_word);
             textView.setHint(data.title);
             int i = this.textColor;
-            if (i > 0) {
+            if (i != 0) {
                 textView.setTextColor(i);
             }
             float f = this.textSize;
