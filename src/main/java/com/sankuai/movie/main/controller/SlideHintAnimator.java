@@ -186,6 +186,8 @@ public final class SlideHintAnimator {
             }
             if (this.slideOutOffsetAnimator == null) {
                 this.slideOutOffsetAnimator = createSlideOutAnimator(view, this.offset);
+            } else {
+                this.slideOutOffsetAnimator.setIntValues(this.offset, DimensionUtils.dpToPx(60.0f));
             }
             this.slideOutOffsetAnimator.start();
         }
