@@ -269,7 +269,7 @@ public final class HomeFloorsUseCase extends UseCase<Void, HomeFloorsUseCase.Hom
 
     public void selectComingTab(int type) {
         if (comingMovieController != null) {
-            comingMovieController.onTabSelected(1);
+            comingMovieController.onTabSelected(type);
         }
     }
 
