@@ -16,6 +16,7 @@ public class HeaderHelper {
     private final Context context;
     private View header;
     private RecyclerView recyclerView;
+    private RecyclerView headerOwner;
 
     public HeaderHelper(Context context) {
         this.context = context;
@@ -29,8 +30,9 @@ public class HeaderHelper {
             header = new FrameLayout(context);
         }
         recyclerView = view;
-        if (view instanceof HeaderFooterRcview) {
+        if (view instanceof HeaderFooterRcview && view != headerOwner) {
             ((HeaderFooterRcview) view).addHeader(header);
+            headerOwner = view;
         }
     }
 
@@ -40,6 +42,7 @@ public class HeaderHelper {
 
     public void release() {
         recyclerView = null;
+        headerOwner = null;
         header = null;
     }
 }
