@@ -170,10 +170,10 @@ public final class HomeSecretShowView extends MovieShowListBlock<HomeSecretEntra
         // when data is present and the configured name is empty.
         if (floorBean != null && !CollectionUtils2.isEmpty(floorBean.tabVOList)) {
             MovieMainFloorBean.FloorBean.TabBean tabBean = floorBean.tabVOList.get(0);
-            firstTabBlock.name = tabBean.tabName;
+            firstTabBlock.name = tabBean != null ? tabBean.tabName : null;
             // A non-null but empty projects list still fills the tab with total 0. The must-see
             // branch below instead requires a non-empty recordList.
-            if (tabBean.tabId == 1/*密室玩乐*/ && secretEntranceListInfo != null && secretEntranceListInfo.projects != null) {
+            if (tabBean != null && tabBean.tabId == 1/*密室玩乐*/ && secretEntranceListInfo != null && secretEntranceListInfo.projects != null) {
                 firstTabBlock.name = !TextUtils.isEmpty(tabBean.tabName) ? tabBean.tabName : secretEntranceTabName;
                 firstTabBlock.items = secretEntranceListInfo.projects;
                 firstTabBlock.total = secretEntranceListInfo.projects.size();
@@ -181,7 +181,7 @@ public final class HomeSecretShowView extends MovieShowListBlock<HomeSecretEntra
                 // The more-info index matches the tab's position in tabVOList, not its tabId.
                 firstTabBlock.moreInfo = floorBean.getTabMoreInfo(0);
             }
-            if (tabBean.tabId == 4/*必看演出*/ && showVO != null && !ListUtils.isListEmpty(showVO.recordList)) {
+            if (tabBean != null && tabBean.tabId == 4/*必看演出*/ && showVO != null && !ListUtils.isListEmpty(showVO.recordList)) {
                 firstTabBlock.name = !TextUtils.isEmpty(tabBean.tabName) ? tabBean.tabName : movieTabName;
                 firstTabBlock.items = showVO.recordList;
                 firstTabBlock.total = showVO.recordList.size();
@@ -192,15 +192,15 @@ public final class HomeSecretShowView extends MovieShowListBlock<HomeSecretEntra
 
             if (floorBean.tabVOList.size() > 1) {
                 MovieMainFloorBean.FloorBean.TabBean tabBean2 = floorBean.tabVOList.get(1);
-                secondTabBlock.name = tabBean2.tabName;
-                if (tabBean2.tabId == 1/*密室玩乐*/ && secretEntranceListInfo != null && secretEntranceListInfo.projects != null) {
+                secondTabBlock.name = tabBean2 != null ? tabBean2.tabName : null;
+                if (tabBean2 != null && tabBean2.tabId == 1/*密室玩乐*/ && secretEntranceListInfo != null && secretEntranceListInfo.projects != null) {
                     secondTabBlock.name = !TextUtils.isEmpty(tabBean2.tabName) ? tabBean2.tabName : secretEntranceTabName;
                     secondTabBlock.items = secretEntranceListInfo.projects;
                     secondTabBlock.total = secretEntranceListInfo.projects.size();
                     secondTabBlock.title = secretEntranceListInfo.schemaUrl;
                     secondTabBlock.moreInfo = floorBean.getTabMoreInfo(1);
                 }
-                if (tabBean2.tabId == 4/*必看演出*/ && showVO != null && !ListUtils.isListEmpty(showVO.recordList)) {
+                if (tabBean2 != null && tabBean2.tabId == 4/*必看演出*/ && showVO != null && !ListUtils.isListEmpty(showVO.recordList)) {
                     secondTabBlock.name = !TextUtils.isEmpty(tabBean2.tabName) ? tabBean2.tabName : movieTabName;
                     secondTabBlock.items = showVO.recordList;
                     secondTabBlock.total = showVO.recordList.size();

@@ -246,7 +246,7 @@ public final class WishUpcomingView extends MovieShowListBlock<Movie, Movie> imp
         if (floorBean != null && (floorBean.tabVOList != null) && floorBean.tabVOList.size() != 0) {
 
             //第一块处理
-            MovieMainFloorBean.FloorBean.TabBean oneTabBean = floorBean.tabVOList.get(0);
+            MovieMainFloorBean.FloorBean.TabBean oneTabBean = floorBean.tabVOList.get(0) != null ? floorBean.tabVOList.get(0) : new MovieMainFloorBean.FloorBean.TabBean();
             firstTabBlock.tabId = oneTabBean.tabId;
             firstTabBlock.name = oneTabBean.tabName;
 
@@ -275,7 +275,7 @@ public final class WishUpcomingView extends MovieShowListBlock<Movie, Movie> imp
 
             //第二块处理
             if(floorBean.tabVOList.size() > 1) {
-                MovieMainFloorBean.FloorBean.TabBean twoTabBean = floorBean.tabVOList.get(1);
+                MovieMainFloorBean.FloorBean.TabBean twoTabBean = floorBean.tabVOList.get(1) != null ? floorBean.tabVOList.get(1) : new MovieMainFloorBean.FloorBean.TabBean();
                 secondTabBlock.tabId = twoTabBean.tabId;
                 secondTabBlock.name = twoTabBean.tabName;
 
@@ -305,7 +305,7 @@ public final class WishUpcomingView extends MovieShowListBlock<Movie, Movie> imp
 
             //第三块处理
             if(floorBean.tabVOList.size() > 2) {
-                MovieMainFloorBean.FloorBean.TabBean threeTabBean = floorBean.tabVOList.get(2);
+                MovieMainFloorBean.FloorBean.TabBean threeTabBean = floorBean.tabVOList.get(2) != null ? floorBean.tabVOList.get(2) : new MovieMainFloorBean.FloorBean.TabBean();
                 thirdTabBlock.tabId = threeTabBean.tabId;
                 thirdTabBlock.name = threeTabBean.tabName;
 
