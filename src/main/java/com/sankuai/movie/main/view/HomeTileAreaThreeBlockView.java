@@ -239,7 +239,7 @@ public class HomeTileAreaThreeBlockView extends RelativeLayout implements Lifecy
                 firstLoad = false;
             } else {
                 // With 3 pages, current item 5 is reported as page_no 2.
-                val.put("page_no", viewPager.getCurrentItem() % adapter.getCount());
+                val.put("page_no", adapter.getCount() > 0 ? viewPager.getCurrentItem() % adapter.getCount() : 0);
                 MovieStatistics.logView(context, "b_movie_oe1ejlwq_mv", val, "c_75bo96wf");
             }
         }
