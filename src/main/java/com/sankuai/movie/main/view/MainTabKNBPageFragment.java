@@ -106,8 +106,17 @@ public class MainTabKNBPageFragment extends KNBFragment implements View.OnClickL
             if (this.columnId == 0) {
                 this.columnId = bundle.getInt("columnId");
             }
-            // After this clear, a later read of the arguments finds no url or columnId.
+            // After this clear, a later read of the arguments finds no url or columnId. The values
+            // are kept in the saved state instead, so a recreated tab gets them back below.
             bundle.clear();
+        }
+        if (savedInstanceState != null) {
+            if (TextUtils.isEmpty(this.url)) {
+                this.url = savedInstanceState.getString("main_tab_knb_url");
+            }
+            if (this.columnId == 0) {
+                this.columnId = savedInstanceState.getInt("main_tab_knb_column_id");
+            }
         }
         // This must run after url is read, because it parses this.url.
         initDisablePullRefresh();
@@ -129,6 +138,13 @@ public class MainTabKNBPageFragment extends KNBFragment implements View.OnClickL
             }
         });
         this.knbWebCompat.getWebSettings().invisibleTitleBar();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("main_tab_knb_url", this.url);
+        outState.putInt("main_tab_knb_column_id", this.columnId);
     }
 
     /**
