@@ -5,9 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -19,6 +24,7 @@ import com.sankuai.movie.R;
 import com.sankuai.movie.ViewTexts;
 import com.sankuai.movie.backend.ApiServer;
 import com.sankuai.movie.main.MainMediaPageFragment;
+import com.sankuai.movie.main.view.MainTransparentAdView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +67,26 @@ public class SpecialChannelActivityTest {
         FeedStatusCache.getInstance(activity).clearAll();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, changed[0]);
+    }
+
+    @Test
+    public void theTransparentAdDrawsAnImageMadeForAnotherScreenDensity() {
+        SpecialChannelActivity activity = Robolectric.buildActivity(SpecialChannelActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SpecialChannelActivity.class).putExtra("columnId", 42)).setup().get();
+        MainTransparentAdView ad = new MainTransparentAdView(activity);
+        ad.setRecyclerView(new RecyclerView(activity));
+        // A 120 dpi image of 300x600 px is 400x800 at the screen's 160 dpi.
+        Bitmap image = Bitmap.createBitmap(300, 600, Bitmap.Config.ARGB_8888);
+        image.setDensity(DisplayMetrics.DENSITY_LOW);
+        ad.setImageDrawable(new BitmapDrawable(activity.getResources(), image));
+        FrameLayout row = new FrameLayout(activity);
+        row.addView(ad, new FrameLayout.LayoutParams(200, 100));
+        row.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        row.layout(0, 0, 200, 300);
+
+        ad.draw(new Canvas(Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888)));
+        assertEquals(200, ad.cachedBitmap.getWidth());
+        assertEquals(400, ad.cachedBitmap.getHeight());
     }
 
     @Test

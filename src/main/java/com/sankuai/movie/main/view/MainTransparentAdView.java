@@ -48,6 +48,7 @@ public class MainTransparentAdView extends AppCompatImageView {
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         getDrawable();
+        this.lastDrawable = null;
         // The bitmap slice is always stretched over the whole view.
         this.bitmapBounds.left = 0.0f;
         this.bitmapBounds.right = w;
@@ -64,11 +65,13 @@ public class MainTransparentAdView extends AppCompatImageView {
         // 关键：使用宽度匹配策略
         if (drawable instanceof BitmapDrawable) {
             BitmapDrawable bd = (BitmapDrawable) drawable;
+            Bitmap source = bd.getBitmap();
+            float bitmapRef = ((float) getWidth()) / ((float) source.getWidth());
             Matrix matrix = new Matrix();
-            matrix.postScale(ref, ref);
+            matrix.postScale(bitmapRef, bitmapRef);
 
             // For example, a 540x900 bitmap at 2.0 becomes 1080x1800.
-            return Bitmap.createBitmap(bd.getBitmap(), 0, 0, drawableWidth, drawableHeight, matrix, true);
+            return Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, true);
         }
         int width = (int) (((float) drawable.getIntrinsicWidth()) * ref);
         int height = (int) (((float) drawable.getIntrinsicHeight()) * ref);
@@ -87,7 +90,7 @@ public class MainTransparentAdView extends AppCompatImageView {
         if (drawable == null) {
             return;
         }
-        // The cache is keyed on the drawable instance. A size change alone does not rebuild it.
+        // The cache is keyed on the drawable instance. A size change clears the key and rebuilds it.
         if (drawable != lastDrawable) {
             lastDrawable = drawable;
             cachedBitmap = drawableToBitmap(drawable);

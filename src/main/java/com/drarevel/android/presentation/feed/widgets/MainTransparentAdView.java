@@ -87,6 +87,7 @@ public class MainTransparentAdView extends AppCompatImageView {
         }
         super.onSizeChanged(w, h, oldw, oldh);
         getDrawable();
+        this.lastDrawable = null;
         // The slice is always stretched over the whole view.
         this.dstRect.left = 0.0f;
         this.dstRect.right = w;
@@ -105,9 +106,11 @@ public class MainTransparentAdView extends AppCompatImageView {
         // height uses the same ratio, keeping the aspect.
         float width = (float) getWidth() / intrinsicWidth;
         if (drawable instanceof BitmapDrawable) {
+            Bitmap source = ((BitmapDrawable) drawable).getBitmap();
+            float bitmapWidth = (float) getWidth() / source.getWidth();
             Matrix matrix = new Matrix();
-            matrix.postScale(width, width);
-            return Bitmap.createBitmap(((BitmapDrawable) drawable).getBitmap(), 0, 0, intrinsicWidth, intrinsicHeight, matrix, true);
+            matrix.postScale(bitmapWidth, bitmapWidth);
+            return Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, true);
         }
         int scaledWidth = (int) (drawable.getIntrinsicWidth() * width);
         int scaledHeight = (int) (drawable.getIntrinsicHeight() * width);
@@ -128,8 +131,8 @@ public class MainTransparentAdView extends AppCompatImageView {
         if (drawable == null) {
             return;
         }
-        // Compared by reference: the bitmap is rebuilt only for a new drawable instance, not when
-        // the view is resized.
+        // Compared by reference: the bitmap is rebuilt for a new drawable instance, and after a
+        // resize, which clears lastDrawable.
         if (drawable != this.lastDrawable) {
             this.lastDrawable = drawable;
             this.bitmap = drawableToBitmap(drawable);
