@@ -108,7 +108,7 @@ public class MarqueeView extends View implements Runnable {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 13603098);
             return;
         }
-        // Only layout is requested; scrollEnabled keeps its value until setText recomputes it.
+        // Only layout is requested; scrollEnabled is recomputed when the view is next measured.
         this.customWidth = i;
         requestLayout();
     }
@@ -180,6 +180,7 @@ public class MarqueeView extends View implements Runnable {
         // Width ignores the measure mode. Height is one line: ascent is negative, so ascent -40
         // and descent 10 give 50.
         setMeasuredDimension(this.customWidth <= 0 ? View.MeasureSpec.getSize(i) : this.customWidth, (int) (this.paint.descent() - this.paint.ascent()));
+        this.scrollEnabled = this.textWidth > ((float) getMeasuredWidth());
     }
 
     @Override // android.view.View
