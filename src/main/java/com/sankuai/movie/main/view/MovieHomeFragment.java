@@ -672,8 +672,8 @@ public class MovieHomeFragment extends DrareVelRxPullToRefreshFragment<List<TabT
             PatchProxy.accessDispatch(new Object[]{action}, this, changeQuickRedirect, 9169180);
             return;
         }
-        // The list is filled as items arrive and handed to action only on completion, so the
-        // callback always sees the full set.
+        // The list is filled as items arrive and handed to action on completion or error, so the
+        // callback sees every item received.
         final List<SearchViewFlipper.Data> datas = new ArrayList<>();
         RxUtils.subscribe(
                 AdDataRepository.getInstance(getContext())
@@ -681,7 +681,10 @@ public class MovieHomeFragment extends DrareVelRxPullToRefreshFragment<List<TabT
                                 AdRequestBuilder.forPositionId(MovieApplication.getInstance(), 2516L))
                         .map(MovieHomeFragment::filterAdItems),
                 adItems -> fillSearchItems(datas, adItems),
-                Throwable::printStackTrace,
+                e -> {
+                    e.printStackTrace();
+                    callAction(action, datas);
+                },
                 () -> callAction(action, datas),
                 this);
     }
