@@ -126,6 +126,7 @@ public class MovieMainFragment extends DrareVelRxPullToRefreshFragment<List<TabT
     public String tabSelectColor;
     public MainPageTitleBarController mMainTitleBarController;
     public boolean isFirstInSmallWindow;
+    private boolean scrollListenerBound;
     //当前Y坐标
     public int curY;
     public int curAY;
@@ -744,7 +745,8 @@ public class MovieMainFragment extends DrareVelRxPullToRefreshFragment<List<TabT
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "c1b5503d5c267839a75208600f62a2dc");
             return;
         }
-        if (coordinatorView == null) return;
+        if (coordinatorView == null || scrollListenerBound) return;
+        scrollListenerBound = true;
         // 监听滚动变化
         pullToRefreshCoordinatorView.getViewTreeObserver().addOnScrollChangedListener(() -> {
             if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "f14cefa9a777083ea06c7f1c0246b143", 4611686018427387904L)) {
@@ -1015,11 +1017,11 @@ public class MovieMainFragment extends DrareVelRxPullToRefreshFragment<List<TabT
                     @Override
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();
+                        finishBlock.call(searchItemList);
                     }
                 }, new Action0() {
-                    // finishBlock runs only from the completion action. If the ad stream errors,
-                    // finishBlock is never called, so neither an ad hint nor the mergeOtherFetch
-                    // fallback is applied.
+                    // finishBlock runs from the completion action, and from the error action when
+                    // the ad stream errors.
                     @Override
                     public void call() {
                         if (PatchProxy.isSupport(new Object[]{finishBlock, searchItemList}, null, changeQuickRedirect, true, "624979df552b8392b3f639b78b6a1628", 4611686018427387904L)) {
