@@ -84,8 +84,8 @@ public class NestScrollView extends ScrollView {
                     setParentDisallowIntercept(disallow);
                 }
             } else {
-                this.downX = motionEvent.getX();
-                this.downY = motionEvent.getY();
+                this.downX = (float) rawX;
+                this.downY = (float) rawY;
             }
             return super.onInterceptTouchEvent(motionEvent);
         } catch (IllegalArgumentException e) {
