@@ -1,7 +1,6 @@
 package com.sankuai.movie.map;
 
-import android.app.Activity;
-
+import com.amap.mapapi.map.MapActivity;
 import com.amap.mapapi.map.MapController;
 import com.amap.mapapi.map.MapView;
 import com.sankuai.movie.R;
@@ -10,7 +9,7 @@ import com.sankuai.movie.R;
  * Base of the older map screens. Once the screen has set its content, init finds the layout's map
  * and lets the screen put its items on it (setupViews) and its views over it (loadData).
  */
-public abstract class BaseMapActivity extends Activity {
+public abstract class BaseMapActivity extends MapActivity {
 
     protected MapView mapView;
 
