@@ -657,7 +657,7 @@ public class MovieFansMeetingShareFragment extends MovieViewToImageFragment {
         private Single<T> decorateWithProgress(Single<T> source) {
             Object[] args = {source};
             ChangeQuickRedirect redirect = changeQuickRedirect;
-            return PatchProxy.isSupport(args, this, redirect, false, "57dc3b6a22d43ad3a444c90d20e01bb9", 4611686018427387904L) ? (Single<T>) PatchProxy.accessDispatch(args, this, redirect, false, "57dc3b6a22d43ad3a444c90d20e01bb9") : source.doOnSubscribe(() -> showDialog(this)).doOnSuccess((Object value) -> dismissDialogOnNext(this, value)).doOnError((Throwable error) -> dismissDialogOnError(this, error));
+            return PatchProxy.isSupport(args, this, redirect, false, "57dc3b6a22d43ad3a444c90d20e01bb9", 4611686018427387904L) ? (Single<T>) PatchProxy.accessDispatch(args, this, redirect, false, "57dc3b6a22d43ad3a444c90d20e01bb9") : source.doOnSubscribe(() -> showDialog(this)).doOnSuccess((Object value) -> dismissDialogOnNext(this, value)).doOnError((Throwable error) -> dismissDialogOnError(this, error)).doOnUnsubscribe(() -> dismissDialogOnNext(this, null));
         }
 
         public static void showDialog(ProgressDialogTransformer progressDialogTransformer) {

@@ -754,13 +754,13 @@ public final class MovieFansMeetingShareFragment extends ViewToImageShareFragmen
                 return (Single) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "cc8db085f631bb03ae43e6fdc95ec4c9");
             }
             ProgressDialogTransformer<T> transformer = this;
-            // The dialog is shown on subscribe and dismissed on either outcome, so it does not
+            // The dialog is shown on subscribe and dismissed on either outcome or on unsubscribe, so it does not
             // outlive the request.
             return single.doOnSubscribe(() -> transformer.showDialog()).doOnSuccess(value -> {
                 transformer.dismissOnSuccess(value);
             }).doOnError((Action1<Throwable>) throwable -> {
                 transformer.dismissOnError(throwable);
-            });
+            }).doOnUnsubscribe(() -> transformer.dismissOnSuccess(null));
         }
 
         private void showDialog() {

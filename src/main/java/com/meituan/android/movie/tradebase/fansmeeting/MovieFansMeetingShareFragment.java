@@ -545,13 +545,19 @@ public class MovieFansMeetingShareFragment extends MovieViewToImageFragment {
                     })
                     .doOnSuccess(result -> {
                         ProgressDialog dialog = dialogRef.get();
-                        // The dialog is dismissed on success or on error, and only if it is still
+                        // The dialog is dismissed on success, on error or on unsubscribe, and only if it is still
                         // showing.
                         if (dialog != null && dialog.isShowing()) {
                             dialog.dismiss();
                         }
                     })
                     .doOnError(throwable -> {
+                        ProgressDialog dialog = dialogRef.get();
+                        if (dialog != null && dialog.isShowing()) {
+                            dialog.dismiss();
+                        }
+                    })
+                    .doOnUnsubscribe(() -> {
                         ProgressDialog dialog = dialogRef.get();
                         if (dialog != null && dialog.isShowing()) {
                             dialog.dismiss();
