@@ -181,8 +181,8 @@ public class RouteListActivity extends DrareVelMapBaseActivty {
     }
 
     /**
-     * True from startLocating until a non-null fix or a picker result. While it is true, further
-     * location requests are ignored.
+     * True from startLocating until a fix attempt finishes or a picker result arrives. While it is
+     * true, further location requests are ignored.
      */
     public boolean locating = false;
     /**
@@ -203,8 +203,7 @@ public class RouteListActivity extends DrareVelMapBaseActivty {
 
         @Override
         public void onLoadFinished(Loader<Location> loader, Location location) {
-            // On a null fix, locating stays true, so startLocating returns early until
-            // onActivityResult clears it.
+            // On a null fix, locating is cleared as well, so the user can locate again.
             if (location != null) {
                 locating = false;
                 try {
@@ -213,6 +212,7 @@ public class RouteListActivity extends DrareVelMapBaseActivty {
                 } catch (Exception e) {
                 }
             } else {
+                locating = false;
                 ToastUtils.showText(RouteListActivity.this, "定位失败");
             }
         }
@@ -232,7 +232,7 @@ public class RouteListActivity extends DrareVelMapBaseActivty {
         actionBar.setDisplayShowHomeEnabled(false);
         actionBar.setDisplayShowTitleEnabled(false);
         actionBar.setDisplayShowCustomEnabled(true);
-        actionBar.setBackgroundDrawable(new ColorDrawable(0xf5f5f5));
+        actionBar.setBackgroundDrawable(new ColorDrawable(0xfff5f5f5));
         LayoutInflater inflater = LayoutInflater.from(this);
         View view = inflater.inflate(R.layout.routelist_actionbar_view, null);
         actionBar.setCustomView(view);
@@ -604,9 +604,9 @@ public class RouteListActivity extends DrareVelMapBaseActivty {
                     sbDescription.append(" → ");
                     sbDescription.append(roads.get(1));
                 } else if (size > 2) {
-                    // With 4 roads, mid is 2. With 5 roads, mid is 3. Only the first, mid and last
-                    // roads are shown, as "A → B → C".
-                    int mid = size % 2 == 0 ? (size / 2) : (size / 2 + 1);
+                    // With 3 roads, mid is 1. With 4 or 5 roads, mid is 2. Only the first, mid and
+                    // last roads are shown, as "A → B → C".
+                    int mid = size / 2;
                     sbDescription.append(roads.get(0));
                     sbDescription.append(" → ");
                     sbDescription.append(roads.get(mid));
