@@ -1,6 +1,7 @@
 package com.sankuai.movie.map.base;
 
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 
 import com.meituan.robust.ChangeQuickRedirect;
@@ -12,6 +13,7 @@ import com.sankuai.meituan.mapsdk.maps.UiSettings;
 import com.sankuai.meituan.mapsdk.maps.model.BitmapDescriptorFactory;
 import com.sankuai.meituan.mapsdk.maps.model.CameraPosition;
 import com.sankuai.meituan.mapsdk.maps.model.LatLng;
+import com.sankuai.meituan.mapsdk.maps.model.Marker;
 import com.sankuai.meituan.mapsdk.maps.model.MarkerOptions;
 import com.sankuai.movie.map.LocationHelper;
 import com.sankuai.movie.map.R;
@@ -26,6 +28,7 @@ public abstract class DrareVelMapActivity extends DrareVelMapBaseActivty {
      public MTMap map;
      public MapView mapView;
      public View progressView;
+     private Marker currentPositionMarker;
 
      public abstract void bindEvents();
 
@@ -172,13 +175,14 @@ public abstract class DrareVelMapActivity extends DrareVelMapBaseActivty {
          }
          // Order matters: the map and progressView are set before initViews, initData and
          // bindEvents run. Any Throwable, including one from these hooks or from a layout without
-         // R.id.map_view, finishes the activity and the exception is discarded.
+         // R.id.map_view, is logged and then finishes the activity.
          try {
              initMapView(bundle);
              initViews();
              initData();
              bindEvents();
-         } catch (Throwable unused) {
+         } catch (Throwable th) {
+             Log.e("DrareVelMapActivity", "setup failed", th);
              finish();
          }
      }
@@ -265,9 +269,13 @@ public abstract class DrareVelMapActivity extends DrareVelMapBaseActivty {
          LatLng latLng = new LatLng(d, d2);
          // The camera jumps without animation to a fixed zoom of 17.
          this.map.moveCamera(CameraUpdateFactory.newCameraPosition(CameraPosition.fromLatLngZoom(latLng, 17.0f)));
-         // Each call adds a new marker and never removes earlier ones, so repeated locating leaves
-         // several markers. Anchor 0.5, 0.5 centres the icon on the point.
-         this.map.addMarker(new MarkerOptions().icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_maps_indicator_current_position)).anchor(0.5f, 0.5f).position(latLng)).showInfoWindow();
+         // Each call replaces the previous current-position marker, so only one is shown.
+         // Anchor 0.5, 0.5 centres the icon on the point.
+         if (this.currentPositionMarker != null) {
+             this.currentPositionMarker.remove();
+         }
+         this.currentPositionMarker = this.map.addMarker(new MarkerOptions().icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_maps_indicator_current_position)).anchor(0.5f, 0.5f).position(latLng));
+         this.currentPositionMarker.showInfoWindow();
          onPositionChanged(latLng);
      }
  }
