@@ -33,7 +33,7 @@ public class DrareVelMapBaseActivty extends AppCompatActivity {
          ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
          if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 7461084)) {
              PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 7461084);
-         } else if (!isFinishing()) {
+         } else {
              try {
                  if (this.progressDialog != null) {
                      // If dismiss throws, the catch below swallows it and the field is not
