@@ -636,7 +636,7 @@ public class PayResultActivity extends BaseActivity {
                 }
 
                 if (groupOrder != null) {
-                    String price = "0.1";
+                    String price = buyInfo.getDeal().getPrice() + "";
                     try {
                         price = groupOrder.getPricecalendar().getPrice() + "";
                     } catch (Exception e) {
