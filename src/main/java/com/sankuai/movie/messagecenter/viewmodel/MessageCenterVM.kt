@@ -107,7 +107,7 @@ class MessageCenterVM(application: Application) : BaseViewModel(application), Pa
             // check still runs.
             if (success != null) {
                 if (success.success) {
-                    askAdapter.closeSwipeItem()
+                    withContext(Dispatchers.Main) { askAdapter.closeSwipeItem() }
                 }
                 if (askAdapter.items.isEmpty()) {
                     state.postValue(StatefulView.ViewState.EMPTY)
@@ -166,7 +166,9 @@ class MessageCenterVM(application: Application) : BaseViewModel(application), Pa
             if (items.isEmpty()) {
                 return@launchWithLoading null
             }
-            messageAdapter.setData(items)
+            runOnMainThread {
+                messageAdapter.setData(items)
+            }
             items
         }
     }
@@ -202,7 +204,9 @@ class MessageCenterVM(application: Application) : BaseViewModel(application), Pa
             // Tab 2 uses the ask adapter. Tab 1 uses the like/comment adapter. A refresh replaces
             // the list. Later pages are appended to it.
             if (tabType == 2) {
-                if (refresh) askAdapter.setData(items) else askAdapter.addData(items)
+                runOnMainThread {
+                    if (refresh) askAdapter.setData(items) else askAdapter.addData(items)
+                }
             } else {
                 runOnMainThread {
                     likeCommentAdapter.setItems(if (refresh) items else likeCommentAdapter.dataList + items)
