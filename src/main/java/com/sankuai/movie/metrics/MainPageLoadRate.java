@@ -82,10 +82,11 @@ public final class MainPageLoadRate extends RateReporter {
     }
 
     /**
-     * Clears results and both flags; reasons and timestamps are kept.
+     * Clears results, reasons and both flags; timestamps are kept.
      */
     public final void reset() {
         results.clear();
+        reasons.setLength(0);
         finished = false;
         reported = false;
     }
