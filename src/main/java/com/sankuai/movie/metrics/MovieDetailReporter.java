@@ -26,9 +26,11 @@ public final class MovieDetailReporter extends RateReporter {
     }
 
     /**
-     * Resets both once-only flags. results and messages are not cleared.
+     * Resets both once-only flags and clears results and messages.
      */
     public final void startTiming() {
+        results.clear();
+        messages.setLength(0);
         detailStartTime = System.currentTimeMillis();
         actorStartTime = System.currentTimeMillis();
         setStartTime(System.currentTimeMillis());
