@@ -412,6 +412,7 @@ public class MineCenterFragmentNew extends DrareVelBaseFragment implements Swipe
                 return;
             }
             this.containerAd1025.setVisibility(8);
+            this.swipeRefreshLayout.setRefreshing(false);
         }, () -> {
             Object[] lambdaArgs = new Object[0];
             ChangeQuickRedirect lambdaRedirect = changeQuickRedirect;
@@ -452,6 +453,7 @@ public class MineCenterFragmentNew extends DrareVelBaseFragment implements Swipe
                 return;
             }
             this.containerAd1138.setVisibility(8);
+            this.swipeRefreshLayout.setRefreshing(false);
         }, () -> {
             Object[] lambdaArgs = new Object[0];
             ChangeQuickRedirect lambdaRedirect = changeQuickRedirect;
@@ -488,6 +490,7 @@ public class MineCenterFragmentNew extends DrareVelBaseFragment implements Swipe
             if (isAdded()) {
                 bindServices(null);
             }
+            this.swipeRefreshLayout.setRefreshing(false);
         }, () -> {
             Object[] lambdaArgs = new Object[0];
             ChangeQuickRedirect lambdaRedirect = changeQuickRedirect;
