@@ -39,7 +39,7 @@ public final class QueryParams implements Serializable {
         }
         this.params.clear();
         if (str.contains("?")) {
-            str = str.split("\\?")[1];
+            str = str.split("\\?", -1)[1];
         }
         String[] strArr = {str};
         if (str.contains("&")) {
