@@ -164,10 +164,11 @@ public class SyncLoginSelectDialogFragment extends DialogFragment {
                 ss.append("】");
                 try {
                     // The username is read from the account's JSON payload. If parsing fails, the
-                    // stack trace is printed and the slot is left unset.
+                    // stack trace is printed and the slot is set to an empty string.
                     usernames[index] = new JSONObject(account.getAccountInfo()).getString("username");
                 } catch (Exception e) {
                     e.printStackTrace();
+                    usernames[index] = "";
                 }
             }
             // The wording asks the user to pick when there are several accounts, and to confirm
