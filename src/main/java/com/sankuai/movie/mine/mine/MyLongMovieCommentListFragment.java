@@ -24,10 +24,10 @@ import java.util.List;
 public class MyLongMovieCommentListFragment extends PagedItemListFragment {
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
-     * Static, so every instance shares the id set by the latest newInstance call, and
-     * createPager and filterReviews read that shared value.
+     * Set by newInstance for this instance; the id is also kept in the arguments, which
+     * createPager and filterReviews read so a recreated fragment keeps its id.
      */
-    private static long movieId;
+    private long movieId;
     @Inject
     private CommentApproveHelper approveControler;
 
@@ -46,9 +46,18 @@ public class MyLongMovieCommentListFragment extends PagedItemListFragment {
         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{new Long(movieid)}, null, changeQuickRedirect, true)) {
             return (MyLongMovieCommentListFragment) PatchProxy.accessDispatch(new Object[]{new Long(movieid)}, null, changeQuickRedirect, true);
         } else {
-            movieId = movieid;
-            return new MyLongMovieCommentListFragment();
+            MyLongMovieCommentListFragment fragment = new MyLongMovieCommentListFragment();
+            fragment.movieId = movieid;
+            Bundle args = new Bundle();
+            args.putLong("movieId", movieid);
+            fragment.setArguments(args);
+            return fragment;
         }
+    }
+
+    private long getMovieId() {
+        Bundle args = getArguments();
+        return args != null ? args.getLong("movieId", movieId) : movieId;
     }
 
     @Override
@@ -63,9 +72,9 @@ public class MyLongMovieCommentListFragment extends PagedItemListFragment {
 
     @Override
     public final PageCursor createPager(boolean paged) {
-        // The paged flag is ignored, so every page is built from the same request for the shared
-        // movieId.
-        return new PageCursor<>(new GetMyFileReviewListRequest(movieId), Request.Origin.NET, 10);
+        // The paged flag is ignored, so every page is built from the same request for this
+        // fragment's movie id.
+        return new PageCursor<>(new GetMyFileReviewListRequest(getMovieId()), Request.Origin.NET, 10);
     }
 
     @Override
@@ -84,7 +93,7 @@ public class MyLongMovieCommentListFragment extends PagedItemListFragment {
             return filmReviewList;
         } else {
             // the header text depends on whether the list belongs to the logged-in user
-            if (movieId == this.accountService.getUserId()) {
+            if (getMovieId() == this.accountService.getUserId()) {
                 updateTotalSizeByStr(getString(2131100472));
                 return filmReviewList;
             }
