@@ -58,7 +58,7 @@ public class UserFanAndFollowListActivity extends DrareVelBaseActivity {
             return;
         }
         this.tabs = new ArrayList();
-        // Stays true until the first onPageSelected call, which is then skipped.
+        // Stays true until the opening tab is set, so that selection is skipped.
         this.firstLoad = true;
         this.pageChangeListener = new ViewPager.OnPageChangeListener() {
 
@@ -117,19 +117,23 @@ public class UserFanAndFollowListActivity extends DrareVelBaseActivity {
             Uri data = intent.getData();
             if (data != null) {
                 try {
-                    // A missing or non-numeric parameter throws. The error is only logged, and
-                    // fields already parsed are kept. For example, if user_id parses but obj_type
-                    // fails, userId is set and objType stays 0.
-                    this.userId = Long.parseLong(data.getQueryParameter("user_id"));
-                    this.objType = Integer.parseInt(data.getQueryParameter("obj_type"));
+                    // A missing or non-numeric parameter throws. The error is logged, and fields
+                    // already read are kept: the user name is read first, and if obj_type fails,
+                    // objType stays 0. Without a user id the page closes.
                     this.userName = data.getQueryParameter("user_name");
+                    this.userId = Long.parseLong(data.getQueryParameter("user_id"));
                     // Falls back to the signed-in user's nickname only when the page is the user's
                     // own and no name was passed.
                     if (TextUtils.isEmpty(this.userName) && AccountService.getInstance().getUserId() == this.userId) {
                         this.userName = AccountService.getInstance().getNickName();
                     }
+                    this.objType = Integer.parseInt(data.getQueryParameter("obj_type"));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (this.userId == 0) {
+                        handleInvalidParams();
+                        return;
+                    }
                 }
             } else {
                 // Missing extras default to tab 0 and user 0.
@@ -179,6 +183,10 @@ public class UserFanAndFollowListActivity extends DrareVelBaseActivity {
         // ViewPager clamps the index to the range 0 to 1, so an out-of-range objType still opens a
         // valid tab.
         this.viewPager.setCurrentItem(this.objType);
+        this.firstLoad = false;
+        int current = this.viewPager.getCurrentItem();
+        this.fansNumView.setTextColor(getResources().getColor(current == 0 ? R.color.hex_f03d37 : R.color.hex_333333));
+        this.followNumView.setTextColor(getResources().getColor(current == 0 ? R.color.hex_333333 : R.color.hex_f03d37));
     }
 
     /**

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,6 +37,17 @@ public class UserFanAndFollowListActivityTest {
         assertEquals("Anna", activity.getTitle().toString());
         assertEquals(1, activity.viewPager.getCurrentItem());
         assertEquals(2, activity.adapter.getCount());
+        assertEquals(9L, activity.userId);
+    }
+
+    @Test
+    public void aLinkWithoutATypeStillTitlesThePageWithTheUsersName() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("movieapp://www.movieapp.example/fansfollow?user_id=9&user_name=Anna"),
+                RuntimeEnvironment.getApplication(), UserFanAndFollowListActivity.class);
+        UserFanAndFollowListActivity activity = Robolectric.buildActivity(UserFanAndFollowListActivity.class, link).setup().get();
+
+        assertEquals("Anna", activity.getTitle().toString());
+        assertEquals(0, activity.viewPager.getCurrentItem());
         assertEquals(9L, activity.userId);
     }
 
