@@ -43,6 +43,7 @@ import rx.Observable;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Paged list of a user's fans (listType 0) or follows (any other type), with a follow toggle on
@@ -58,6 +59,7 @@ public class FansFollowFragment extends PagedListFragment implements UserStatsLi
     public FansAndFollowAdapter adapter;
     public MovieSnsRepository repository;
     public Subscription subscription;
+    private final CompositeSubscription followSubscriptions = new CompositeSubscription();
     /**
      * Whose list is shown. It is compared with the signed-in user to tell a follow-back from a
      * plain follow.
@@ -398,12 +400,14 @@ public class FansFollowFragment extends PagedListFragment implements UserStatsLi
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 13653020)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 13653020);
         } else if (z) {
-            // Only the latest request is kept in subscription, and onDestroy cancels only that
-            // one. Results arrive on the main thread because they touch the adapter.
+            // The latest request is kept in subscription, and every request is also held in
+            // followSubscriptions, so onDestroy cancels all of them. Results arrive on the main
+            // thread because they touch the adapter.
             this.subscription = this.repository.followUser(j).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(RxObservers.ofNext(new PresenterErrorAction(this, i, j)));
         } else {
             this.subscription = this.repository.unfollowUser(j).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(RxObservers.ofNext(new UnfollowAction(this, i, j)));
         }
+        this.followSubscriptions.add(this.subscription);
     }
 
     private final void onFollowSuccess(int i, long j, HandleResult handleResult) {
@@ -499,12 +503,12 @@ public class FansFollowFragment extends PagedListFragment implements UserStatsLi
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 9821002);
         } else {
             super.onDestroy();
-            // Cancels the last follow request so its callback cannot touch the adapter after
-            // destroy.
+            // Cancels every follow request so no callback can touch the adapter after destroy.
             Subscription subscription = this.subscription;
             if (subscription != null) {
                 subscription.unsubscribe();
             }
+            this.followSubscriptions.clear();
         }
     }
 

@@ -45,6 +45,7 @@ public class UserFansAndFollowListFragment extends DrareVelPageRcFragment<FansAn
     public UserActionAdapter userActionAdapter;
     public long userId;
     public rx.Subscription subscription;
+    private final rx.subscriptions.CompositeSubscription followSubscriptions = new rx.subscriptions.CompositeSubscription();
     public com.handmark.pulltorefresh.library.PullToRefreshBase mPullToRefreshBase;
 
     /**
@@ -178,8 +179,8 @@ public class UserFansAndFollowListFragment extends DrareVelPageRcFragment<FansAn
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "7030202153604c2da0643cfe0844b522", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "7030202153604c2da0643cfe0844b522");
         } else if (result) {
-            // Only the most recent request is held in subscription, so onDestroy cancels that one
-            // alone.
+            // The most recent request is held in subscription, and every request is also held in
+            // followSubscriptions, so onDestroy cancels all of them.
             this.subscription = this.snsService.followUser(userId).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(SubscriberWrapper.wrap((HandleResult handleResult) -> {
                 Object[] objArr2 = {position, handleResult};
                 ChangeQuickRedirect changeQuickRedirect3 = changeQuickRedirect;
@@ -205,6 +206,7 @@ public class UserFansAndFollowListFragment extends DrareVelPageRcFragment<FansAn
                     UserFansAndFollowListFragment.this.mViewModel.getValue().plusFollowNum();
                 }
             }));
+            this.followSubscriptions.add(this.subscription);
         } else {
             this.subscription = this.snsService.unfollowUser(userId).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(SubscriberWrapper.wrap((HandleResult handleResult) -> {
                 Object[] objArr2 = {position, handleResult};
@@ -218,6 +220,7 @@ public class UserFansAndFollowListFragment extends DrareVelPageRcFragment<FansAn
                     UserFansAndFollowListFragment.this.mViewModel.getValue().minusFollowNum();
                 }
             }));
+            this.followSubscriptions.add(this.subscription);
         }
     }
 
@@ -263,6 +266,7 @@ public class UserFansAndFollowListFragment extends DrareVelPageRcFragment<FansAn
         if (this.subscription != null) {
             this.subscription.unsubscribe();
         }
+        this.followSubscriptions.clear();
     }
 
     @Override
