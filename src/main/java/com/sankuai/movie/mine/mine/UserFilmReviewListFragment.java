@@ -23,10 +23,9 @@ import rx.Observable;
 public class UserFilmReviewListFragment extends DrareVelPageRcFragment<MyFilmReview> {
     public static ChangeQuickRedirect patchRedirect;
     /**
-     * Static, so every instance shares one value: each newInstance call replaces it for all of
-     * them, and it is not stored in the fragment arguments.
+     * Per instance, read from the fragment arguments in onCreate so it survives recreation.
      */
-    private static long userId;
+    private long userId;
     private UserFilmReviewAdapter adapter;
     private MovieDetailHelper detailService;
     private UserMovieCommentHost listener;
@@ -41,9 +40,12 @@ public class UserFilmReviewListFragment extends DrareVelPageRcFragment<MyFilmRev
         if (PatchProxy.isSupport(new Object[]{new Long(id)}, null, patchRedirect, true, "758da172f01ecbe2fecd203b88470a9c", new Class[]{Long.TYPE}, UserFilmReviewListFragment.class)) {
             return (UserFilmReviewListFragment) PatchProxy.accessDispatch(new Object[]{new Long(id)}, null, patchRedirect, true, "758da172f01ecbe2fecd203b88470a9c", new Class[]{Long.TYPE}, UserFilmReviewListFragment.class);
         }
-        // Set before construction because the adapter and loadPage read it later.
-        userId = id;
-        return new UserFilmReviewListFragment();
+        // Stored in the arguments because the adapter and loadPage read it later.
+        UserFilmReviewListFragment fragment = new UserFilmReviewListFragment();
+        Bundle args = new Bundle();
+        args.putLong("user_id", id);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
@@ -53,6 +55,9 @@ public class UserFilmReviewListFragment extends DrareVelPageRcFragment<MyFilmRev
             return;
         }
         super.onCreate(bundle);
+        if (getArguments() != null) {
+            this.userId = getArguments().getLong("user_id");
+        }
         // createAdapter passes this helper on, so if it ran before onCreate the adapter would get
         // null.
         this.detailService = MovieDetailHelper.getInstance();
@@ -88,8 +93,8 @@ public class UserFilmReviewListFragment extends DrareVelPageRcFragment<MyFilmRev
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "c62a1639d869274d5dfd6cfaeb60d19c", new Class[0], RecyclerAdapter.class)) {
             return (RecyclerAdapter) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "c62a1639d869274d5dfd6cfaeb60d19c", new Class[0], RecyclerAdapter.class);
         }
-        // imageLoader comes from the base fragment, and userId is whatever the static field holds
-        // when the adapter is created.
+        // imageLoader comes from the base fragment, and userId is this instance's value from its
+        // arguments.
         this.adapter = new UserFilmReviewAdapter(getActivity(), this.detailService, this.imageLoader, userId);
         return this.adapter;
     }
@@ -114,8 +119,8 @@ public class UserFilmReviewListFragment extends DrareVelPageRcFragment<MyFilmRev
     }
 
     /**
-     * A new data source is created for each page request, and userId comes from the shared static
-     * field.
+     * A new data source is created for each page request, and userId comes from this instance's
+     * arguments.
      */
     @Override
     public final Observable<? extends PageBase<MyFilmReview>> doLoadPage(int offset, int limit, long timestamp, String token) {
