@@ -107,7 +107,7 @@ public class MyCollectionArticleFragment extends DrareVelBaseFragment {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "b8941a2298b39e2671e2d78750768a58");
         } else if (isSwitchUnselected() != z) {
             this.switchButton.setSelected(!z);
-            this.latestView.setSelected(!z);
+            this.latestView.setSelected(z);
             this.earliestView.setSelected(!z);
             // The instanceof check also covers a null result when no child is attached under that
             // tag. The views still change in that case.

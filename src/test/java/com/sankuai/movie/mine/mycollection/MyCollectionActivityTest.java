@@ -1,6 +1,7 @@
 package com.sankuai.movie.mine.mycollection;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,6 +57,35 @@ public class MyCollectionActivityTest {
 
             assertEquals(2, activity.viewPager.getAdapter().getCount());
             assertTrue(fm.findFragmentByTag("android:switcher:" + R.id.view_pager + ":1") instanceof MyCollectionShowFragment);
+        } finally {
+            new ServerHostMapping().clear().save();
+            UserCenter.getInstance(app).positiveLogout();
+            server.stop();
+        }
+    }
+
+    @Test
+    public void theOrderTabTappedIsTheOneShownSelected() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().map("https://api.movieapp.example/ugc", server.url() + "/ugc").save();
+            User user = new User();
+            user.id = 3001L;
+            user.token = "tk-3001";
+            UserCenter.getInstance(app).saveUser(user);
+            MyCollectionActivity activity = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            MyCollectionArticleFragment articles = (MyCollectionArticleFragment) activity.getSupportFragmentManager()
+                    .findFragmentByTag("android:switcher:" + R.id.view_pager + ":0");
+
+            articles.earliestView.performClick();
+            assertTrue(articles.earliestView.isSelected());
+            assertFalse(articles.latestView.isSelected());
+
+            articles.latestView.performClick();
+            assertTrue(articles.latestView.isSelected());
+            assertFalse(articles.earliestView.isSelected());
         } finally {
             new ServerHostMapping().clear().save();
             UserCenter.getInstance(app).positiveLogout();
