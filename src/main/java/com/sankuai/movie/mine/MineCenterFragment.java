@@ -649,7 +649,7 @@ public class MineCenterFragment extends DrareVelBaseFragment implements com.drar
                 case R.id.ll_mine_concert:
                     Analyse.sendViewEvent(view, "", new Object[]{});
                     promptId = R.string.check_login_from_my_concert;
-                    intent = MovieIntents.openWebPage("http://h5.reviews.example/app/myshow/index.html#/collect-list");
+                    intent = MovieIntents.openWebPage("https://h5.reviews.example/app/myshow/index.html#/collect-list");
                     break;
                 case R.id.ll_mine_tv:
                     Analyse.sendViewEvent(view, "", new Object[]{});

@@ -45,7 +45,7 @@ public class MyCollectionShowFragment extends DrareVelBaseFragment {
         // fragment is attached.
         MyCollectionShowContentFragment myCollectionShowContentFragment = new MyCollectionShowContentFragment();
         Bundle arguments = new Bundle();
-        arguments.putString("url", "http://h5.app.example/app/myshow/index.html#/collect-list");
+        arguments.putString("url", "https://h5.app.example/app/myshow/index.html#/collect-list");
         myCollectionShowContentFragment.setArguments(arguments);
         getChildFragmentManager().beginTransaction().replace(R.id.fragment_container, myCollectionShowContentFragment).commitNow();
         // The content stays hidden until MyCollectionShowContentFragment.onPageFinished calls
