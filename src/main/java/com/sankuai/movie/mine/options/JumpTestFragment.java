@@ -125,6 +125,7 @@ public class JumpTestFragment extends DrareVelBaseListFragment implements View.O
             @Override
             public final void onClick(DialogInterface dialog, int which) {
                 JumpTestFragment.this.mappingStore.removeItem(JumpTestFragment.this.getActivity(), item);
+                JumpTestFragment.this.setListAdapter(new JumpTestAdapter(JumpTestFragment.this.getActivity(), JumpTestFragment.this.mappingStore.getItems()));
             }
         }).show();
         // Returning true consumes the long press, so the normal item click does not also fire.
