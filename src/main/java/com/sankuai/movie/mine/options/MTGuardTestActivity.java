@@ -28,6 +28,8 @@ public class MTGuardTestActivity extends BaseActivity {
 
     rx.subjects.PublishSubject<TestBean> resultSubject;
 
+    private final rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{savedInstanceState}, this, changeQuickRedirect, false)) {
@@ -38,6 +40,12 @@ public class MTGuardTestActivity extends BaseActivity {
         setContentView(2130903129);
     }
 
+    @Override
+    public void onDestroy() {
+        this.subscriptions.unsubscribe();
+        super.onDestroy();
+    }
+
     public void sendRequest(View view) {
         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, false)) {
             PatchProxy.accessDispatchVoid(new Object[]{view}, this, changeQuickRedirect, false);
@@ -46,11 +54,11 @@ public class MTGuardTestActivity extends BaseActivity {
         // Every call replaces resultSubject. A response that arrives later is sent to whichever
         // subject is current at that time.
         this.resultSubject = rx.subjects.PublishSubject.create();
-        this.resultSubject.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::showEncryptedBean);
-        this.resultSubject.map(MTGuardTestActivity::decryptBean).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::showDecryptedBean);
+        this.subscriptions.add(this.resultSubject.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::showEncryptedBean));
+        this.subscriptions.add(this.resultSubject.map(MTGuardTestActivity::decryptBean).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::showDecryptedBean));
         // request errors are ignored
-        this.testService.getTestResult("http://203.0.113.10:8080/api/test/encrypt").subscribeOn(rx.schedulers.Schedulers.io()).subscribe(this::emitResult, throwable -> {
-        });
+        this.subscriptions.add(this.testService.getTestResult("http://203.0.113.10:8080/api/test/encrypt").subscribeOn(rx.schedulers.Schedulers.io()).subscribe(this::emitResult, throwable -> {
+        }));
     }
 
     final void showEncryptedBean(TestBean testBean) {
