@@ -185,6 +185,9 @@ public class OptionsTestActivity extends BaseActivity implements View.OnClickLis
             case R.id.btn_testServer:
                 this.startActivity(new Intent(this, ServerHostMappingActivity.class));
                 return;
+            case R.id.btn_entomtguard:
+                this.entoMtguard(view);
+                return;
             case R.id.btn_preload:
                 new PreloadTask(this).start(new Void[0]);
                 return;
