@@ -130,9 +130,9 @@ public class UserLiveAuthActivity extends DrareVelBaseActivity {
                 }
                 String obj = editable.toString().trim();
                 // Counterpart of the name watcher, so editing either field re-checks both. Here
-                // the ID is trimmed before the length check, and the name only has to be non-empty
-                // as typed.
-                if (!UserLiveAuthActivity.this.isValidIdNum(obj) || TextUtils.isEmpty(UserLiveAuthActivity.this.nameEdit.getText().toString())) {
+                // the ID is trimmed before the length check, and the trimmed name only has to be
+                // non-empty.
+                if (!UserLiveAuthActivity.this.isValidIdNum(obj) || TextUtils.isEmpty(UserLiveAuthActivity.this.nameEdit.getText().toString().trim())) {
                     UserLiveAuthActivity.this.nextStepLayout.setEnabled(false);
                     UserLiveAuthActivity.this.nextStepImage.setImageDrawable(UserLiveAuthActivity.this.getResources().getDrawable(R.drawable.live_auth_next_step_unclickable));
                     return;
@@ -279,7 +279,7 @@ public class UserLiveAuthActivity extends DrareVelBaseActivity {
 
     /**
      * Sends the name and ID number as encrypted JSON and receives the data needed for face
-     * verification. Both fields are sent as typed, untrimmed.
+     * verification. Both fields are sent trimmed.
      */
     private void submitRealName() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "b6f61889e6426a67847a5ed6ccf6eea0",
@@ -291,8 +291,8 @@ public class UserLiveAuthActivity extends DrareVelBaseActivity {
         // With non-null keys and String values, put does not throw. The empty catch only covers
         // the checked JSONException.
         try {
-            jSONObject.put("name", this.nameEdit.getText().toString());
-            jSONObject.put("identityCardId", this.idNumEdit.getText().toString());
+            jSONObject.put("name", this.nameEdit.getText().toString().trim());
+            jSONObject.put("identityCardId", this.idNumEdit.getText().toString().trim());
         } catch (Exception unused) {
         }
         this.encryptedInfo = com.sankuai.movie.mine.EncryptUtils.encrypt(jSONObject.toString());

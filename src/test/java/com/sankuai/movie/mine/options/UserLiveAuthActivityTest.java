@@ -69,4 +69,19 @@ public class UserLiveAuthActivityTest {
         assertTrue(activity.nextStepLayout.isEnabled());
         assertFalse(activity.isFinishing());
     }
+
+    @Test
+    public void aNameOfSpacesKeepsNextStepShutWhenTheIdIsTypedLast() {
+        User user = new User();
+        user.id = 42L;
+        user.token = "T-42";
+        AccountService.getInstance().saveUserId(42L);
+        UserCenter.getInstance(RuntimeEnvironment.getApplication()).saveUser(user);
+        UserLiveAuthActivity activity = Robolectric.buildActivity(UserLiveAuthActivity.class).setup().get();
+
+        activity.nameEdit.setText("   ");
+        activity.idNumEdit.setText("11010519491231002X");
+
+        assertFalse(activity.nextStepLayout.isEnabled());
+    }
 }
