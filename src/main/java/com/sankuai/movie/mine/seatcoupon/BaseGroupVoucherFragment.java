@@ -139,6 +139,9 @@ public abstract class BaseGroupVoucherFragment extends BaseCouponFragment<GroupV
                 private void onVerifyResult(GroupVoucherVerifyResult voucherVerifyResult) {
                     if (!PatchProxy.isSupport(new Object[]{voucherVerifyResult}, this, changeQuickRedirect, false, "b24d9efa7bc75c97a9710fca186224c1", 4611686018427387904L)) {
                         super.onSuccess(voucherVerifyResult);
+                        if (!BaseGroupVoucherFragment.this.isAdded()) {
+                            return;
+                        }
                         // On success, the subclass decides what to do with the verified code. On
                         // failure, a dialog shows the server's error message.
                         if (voucherVerifyResult.isOk()) {
