@@ -242,7 +242,8 @@ public class SeatCouponMineFragment extends LoaderPullToRefreshListFragment<List
             // super.onDestroy().
             subscriptions.add(MovieTradeService.getInstance(getContext()).verifyCoupon(inputString)
                     .compose(RxUtils.<MovieCodeType>mainThread())
-                    .doAfterTerminate(() -> dismissVerifyProgress())
+                    .doOnNext(codeType -> dismissVerifyProgress())
+                    .doOnError(t -> dismissVerifyProgress())
                     .subscribe(codeType -> handleCodeType(inputString, codeType), t -> handleVerifyError(t))
             );
         }
