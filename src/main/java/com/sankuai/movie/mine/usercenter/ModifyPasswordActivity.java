@@ -160,6 +160,7 @@ public class ModifyPasswordActivity extends DrareVelBaseActivity {
 
             @Override
             public final void call(Object obj) {
+                ModifyPasswordActivity.this.handleError((Throwable) obj);
             }
         }, new Action0() {
             public static ChangeQuickRedirect changeQuickRedirect;
