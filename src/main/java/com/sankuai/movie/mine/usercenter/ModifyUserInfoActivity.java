@@ -38,6 +38,7 @@ public class ModifyUserInfoActivity extends DrareVelBaseActivity {
     public EditText nameInput;
     public TextView tipsView;
     public boolean submitting;
+    private LengthLimitTextWatcher lengthWatcher;
 
     public ModifyUserInfoActivity() {
         Object[] objArr = new Object[0];
@@ -180,11 +181,15 @@ public class ModifyUserInfoActivity extends DrareVelBaseActivity {
             inReview = false;
         }
         getSupportActionBar().setTitle(title);
+        if (this.lengthWatcher != null) {
+            this.nameInput.removeTextChangedListener(this.lengthWatcher);
+        }
         this.nameInput.setText(text);
         this.nameInput.setHint(hint);
         EditText editText = this.nameInput;
         // The watcher caps input at maxLength for the chosen field.
-        editText.addTextChangedListener(new LengthLimitTextWatcher(maxLength, editText));
+        this.lengthWatcher = new LengthLimitTextWatcher(maxLength, editText);
+        editText.addTextChangedListener(this.lengthWatcher);
         // Puts the cursor after the prefilled text.
         this.nameInput.setSelection(text.length());
         this.tipsView.setText(tips);
@@ -352,6 +357,7 @@ public class ModifyUserInfoActivity extends DrareVelBaseActivity {
 
             @Override
             public final void call(Object obj) {
+                ModifyUserInfoActivity.this.handleError((Throwable) obj);
             }
         }, new Action0() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -423,6 +429,7 @@ public class ModifyUserInfoActivity extends DrareVelBaseActivity {
 
             @Override
             public final void call(Object obj) {
+                ModifyUserInfoActivity.this.handleError((Throwable) obj);
             }
         }, new Action0() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -490,6 +497,7 @@ public class ModifyUserInfoActivity extends DrareVelBaseActivity {
 
             @Override
             public final void call(Object obj) {
+                ModifyUserInfoActivity.this.handleError((Throwable) obj);
             }
         }, new Action0() {
             public static ChangeQuickRedirect changeQuickRedirect;

@@ -60,6 +60,8 @@ class ModifyUserInfoActivity : BaseActivityKt() {
 
     private var confirmMenuItem: MenuItem? = null
 
+    private var lengthWatcher: LengthLimitTextWatcher? = null
+
     /**
      * Not cancelable, so the user cannot close the dialog while isSubmitting is still true.
      */
@@ -263,10 +265,11 @@ class ModifyUserInfoActivity : BaseActivityKt() {
 
         supportActionBar?.title = title
         binding.editContent.apply {
+            lengthWatcher?.let { removeTextChangedListener(it) }
             setText(Editable.Factory.getInstance().newEditable(nickName))
             setHint(hint)
             setSelection(nickName.length)
-            addTextChangedListener(LengthLimitTextWatcher(maxLength, this))
+            lengthWatcher = LengthLimitTextWatcher(maxLength, this).also { addTextChangedListener(it) }
             isEnabled = !enable
             setTextColor(-10066330)
             setBackgroundResource(if (enable) R.color.hex_fcfcfc else R.color.hex_ffffff)
