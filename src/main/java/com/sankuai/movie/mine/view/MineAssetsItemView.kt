@@ -29,6 +29,8 @@ class MineAssetsItemView @JvmOverloads constructor(
 
     private lateinit var binding: ViewMineAssetsItemBinding
 
+    private var subtitleMarginStart: Int? = null
+
     /**
      * When PatchProxy.isSupport is true, accessDispatch runs instead and this body is skipped. In
      * that case binding is assigned only if the dispatched code does it.
@@ -64,9 +66,12 @@ class MineAssetsItemView @JvmOverloads constructor(
         binding.tvTitle.text = type.title
 
         val subtitleView = binding.tvSubtitle
-        // These are the subtitle's own params, edited in place. A marginStart change here lasts
-        // into later setData calls on the same view.
+        // These are the subtitle's own params, edited in place. The marginStart from the layout is
+        // kept on the first call and put back at the start of every call.
         val subtitleLayoutParams = subtitleView.layoutParams as ConstraintLayout.LayoutParams
+        val defaultMarginStart = subtitleMarginStart ?: subtitleLayoutParams.marginStart
+        subtitleMarginStart = defaultMarginStart
+        subtitleLayoutParams.marginStart = defaultMarginStart
         val numView = binding.num
         when (type) {
             is AssetItem.CouponItem -> {
