@@ -261,13 +261,13 @@ class MineCouponNoticeView @JvmOverloads constructor(
         remainingMillis = millis
         countDownTimer = object : CountDownTimer(millis, 1000L) {
             override fun onTick(millisUntilFinished: Long) {
+                // remainingMillis follows the timer's own remaining time on every tick, including
+                // ticks skipped while stopped, so the text is current again on the first tick after resume.
+                remainingMillis = millisUntilFinished
                 if (!stopped) {
                     receiveDesc = formatEndText(remainingMillis)
                     textView.text = spanProvider()
                 }
-                // remainingMillis drops by one second on every tick, including ticks skipped while
-                // stopped, so the text is current again on the first tick after resume.
-                remainingMillis -= 1000L
             }
 
             override fun onFinish() {
