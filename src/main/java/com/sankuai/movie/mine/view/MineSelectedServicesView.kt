@@ -92,6 +92,13 @@ class MineSelectedServicesView : ConstraintLayout {
             binding.image.visibility = View.GONE
             binding.first.visibility = View.GONE
             binding.second.visibility = View.GONE
+            // Texts and the bottom text style are reset too; an item without a type entry gets
+            // the same style as any type other than "1".
+            binding.title.text = ""
+            binding.subtitle.text = ""
+            binding.other.text = ""
+            binding.other.textSize = 15f
+            binding.other.setTextColor(Color.parseColor("#FFF03D37"))
             item.materialItems?.forEach {
                 // An entry with a null code is skipped, and the loop moves on to the next entry.
                 when (it.code ?: return@forEach) {
