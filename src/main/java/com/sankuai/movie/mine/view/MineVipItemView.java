@@ -70,7 +70,7 @@ public class MineVipItemView extends FrameLayout {
             } else {
                 this.progressText.setTranslationX(0.0f);
             }
-            this.arrowView.setTranslationX(left);
+            this.arrowView.setTranslationX(Math.max(0.0f, Math.min(left - (this.arrowWidth / 2.0f), progressBarWidth - this.arrowWidth)));
             return;
         }
         this.progressText.setTranslationX(0.0f);
