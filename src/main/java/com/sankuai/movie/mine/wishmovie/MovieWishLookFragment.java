@@ -215,7 +215,7 @@ public class MovieWishLookFragment extends DrareVelBaseFragment implements UserA
         }
         // The host must be WishLookMovieActivity, or this cast throws.
         final WishLookMovieActivity wishLookMovieActivity = (WishLookMovieActivity) getActivity();
-        wishLookMovieActivity.editButton.setOnClickListener(null);
+        wishLookMovieActivity.deleteButton.setOnClickListener(null);
         int i5 = 0;
         // A null or empty selection shows a count of 0, disables the button and returns before the
         // current page is read.

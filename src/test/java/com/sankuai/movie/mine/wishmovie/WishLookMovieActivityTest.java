@@ -45,6 +45,22 @@ public class WishLookMovieActivityTest {
         assertTrue(movies.getAdapter().selectMode);
     }
 
+    @Test
+    public void theEditButtonAlsoLeavesEditing() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WishLookMovieActivity.class);
+        intent.setData(Uri.parse("movieapp://www.example.com/user_movie_list?userId=42&status=0"));
+        WishLookMovieActivity activity = Robolectric.buildActivity(WishLookMovieActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.tv_movie_edit).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.delete_layout).getVisibility());
+
+        // Taps on the button less than half a second apart count once.
+        Thread.sleep(600);
+        activity.findViewById(R.id.tv_movie_edit).performClick();
+
+        assertEquals(View.GONE, activity.findViewById(R.id.delete_layout).getVisibility());
+    }
+
     // mine.json: user 3001 wished for 第七个夏天 and, before it, 河边的灯塔; and saw 河边的灯塔 and,
     // before it, 纸飞机, each rated with a comment.
     @Test
