@@ -98,7 +98,7 @@ public abstract class AbstracBlockedDetailActivity<D> extends DrareVelBaseActivi
       return;
     }
     super.onActivityResult(requestCode, resultCode, data);
-    if(resultCode == RESULT_OK)
+    if(resultCode == RESULT_OK && detailFragment != null && detailFragment.isAdded())
     	detailFragment.refresh();
     if (detailFragment != null && detailFragment.isAdded()) {
     	detailFragment.handleResult(requestCode, resultCode, data);
