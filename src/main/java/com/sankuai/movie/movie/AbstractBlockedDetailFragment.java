@@ -241,7 +241,9 @@ public abstract class AbstractBlockedDetailFragment extends DrareVelRxDetailFrag
             ((DetailActionCallback) getActivity()).onNetError();
         }
         ((TitleAlphaTarget) ((DrareVelBaseActivity) getActivity()).getSupportActionBar().getCustomView()).setTitleAlpha(1.0f);
-        this.immersionHelper.setAlpha(1.0f);
+        if (this.immersionHelper != null) {
+            this.immersionHelper.setAlpha(1.0f);
+        }
     }
 
     private View createLoadingView() {
