@@ -335,16 +335,16 @@ public abstract class AbstractMovieTvVarityDetailFragment extends AbstractBlocke
                 // Target offset of the block that belongs to the clicked tab; with 4 tabs the hot topic tab is at index 1
                 int top;
                 if (position == 0) {
-                    AbstractMovieTvVarityDetailFragment.this.reportMge("b_movie_p010shsj_mc", "click", "movie_id", itemId, "movie_type", AbstractMovieTvVarityDetailFragment.this.movie.getMovieStyle());
+                    AbstractMovieTvVarityDetailFragment.this.reportMge("b_movie_p010shsj_mc", "click", "movie_id", AbstractMovieTvVarityDetailFragment.this.id, "movie_type", AbstractMovieTvVarityDetailFragment.this.movie.getMovieStyle());
                     top = AbstractMovieTvVarityDetailFragment.this.mComBlock.getTop();
                 } else if (1 == position && itemCount == 4) {
-                    AbstractMovieTvVarityDetailFragment.this.reportMge("b_movie_3dh42omj_mc", "click", "movie_id", itemId, "movie_type", AbstractMovieTvVarityDetailFragment.this.movie.getMovieStyle());
+                    AbstractMovieTvVarityDetailFragment.this.reportMge("b_movie_3dh42omj_mc", "click", "movie_id", AbstractMovieTvVarityDetailFragment.this.id, "movie_type", AbstractMovieTvVarityDetailFragment.this.movie.getMovieStyle());
                     top = AbstractMovieTvVarityDetailFragment.this.mHotTopicBlock.getTop() - AbstractMovieTvVarityDetailFragment.this.movieDetailTabBlock.getHeight();
                 } else if ((1 == position && itemCount == 3) || (2 == position && itemCount == 4)) {
-                    AbstractMovieTvVarityDetailFragment.this.reportMge("b_movie_4phf881q_mc", "click", "movie_id", itemId, "movie_type", AbstractMovieTvVarityDetailFragment.this.movie.getMovieStyle());
+                    AbstractMovieTvVarityDetailFragment.this.reportMge("b_movie_4phf881q_mc", "click", "movie_id", AbstractMovieTvVarityDetailFragment.this.id, "movie_type", AbstractMovieTvVarityDetailFragment.this.movie.getMovieStyle());
                     top = AbstractMovieTvVarityDetailFragment.this.mInfoBlock.getTop() - AbstractMovieTvVarityDetailFragment.this.movieDetailTabBlock.getHeight();
                 } else if ((2 == position && itemCount == 3) || 3 == position) {
-                    AbstractMovieTvVarityDetailFragment.this.reportMge("b_movie_8qml1do2_mc", "click", "movie_id", itemId, "movie_type", AbstractMovieTvVarityDetailFragment.this.movie.getMovieStyle());
+                    AbstractMovieTvVarityDetailFragment.this.reportMge("b_movie_8qml1do2_mc", "click", "movie_id", AbstractMovieTvVarityDetailFragment.this.id, "movie_type", AbstractMovieTvVarityDetailFragment.this.movie.getMovieStyle());
                     // cartoonLayout sits inside mInfoBlock, so its top is relative to that block.
                     // Adding the block's own top gives an offset in scroll content.
                     top = (AbstractMovieTvVarityDetailFragment.this.cartoonLayout.getTop() + AbstractMovieTvVarityDetailFragment.this.mInfoBlock.getTop()) - AbstractMovieTvVarityDetailFragment.this.movieDetailTabBlock.getHeight();
