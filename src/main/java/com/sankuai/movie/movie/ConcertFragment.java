@@ -83,7 +83,7 @@ public class ConcertFragment extends KNBFragment implements View.OnClickListener
                     return;
                 }
                 // past 30 percent the page is shown and no longer needs loading
-                if (n > 30) {
+                if (n > 30 && !ConcertFragment.this.isError) {
                     // 4 hides the loading and error views and the status container.
                     ConcertFragment.this.updatePageStatus(4);
                     ConcertFragment.this.needLoad = false;
@@ -245,6 +245,8 @@ public class ConcertFragment extends KNBFragment implements View.OnClickListener
         // Nothing happens until the web handler exists. The loading state is only shown when a
         // load is actually issued.
         if (knbWebCompat != null && knbWebCompat.getWebHandler() != null) {
+            // A new load starts without the last error, so its progress can show the page again.
+            isError = false;
             updatePageStatus(1);
             knbWebCompat.getWebHandler().loadUrl(url);
         }
