@@ -104,18 +104,22 @@ public class MovieBoardActorAdapter extends RecyclerView.Adapter<MovieBoardActor
                 } else {
                     viewHolder.view.setPadding(DimensionUtils.dpToPx(10.0f), 0, 0, 0);
                 }
-                // An empty avatar skips the load, so a recycled view keeps whatever image it had.
+                // An empty avatar skips the load and shows the default image, so a recycled view
+                // does not keep the previous image.
                 if (!TextUtils.isEmpty(actor.getAvatar())) {
                     ImageHelper.loadWithDefault(this.imageLoader, viewHolder.imageView, actor.getAvatar(), R.drawable.bg_default_cat_gray);
+                } else {
+                    viewHolder.imageView.setImageResource(R.drawable.bg_default_cat_gray);
                 }
-                // Spans cover [0, 2) and [3, end). For rank 10 the text is "10 " plus the name, so
-                // the first span covers both digits and the name starts at index 3.
-                String title = String.valueOf(position + 1) + " " + actor.getCnm();
+                // The first span covers the rank digits, and the name span starts after the space
+                // that follows them.
+                String rank = String.valueOf(position + 1);
+                String title = rank + " " + actor.getCnm();
                 SpannableString span = new SpannableString(title);
-                span.setSpan(new ForegroundColorSpan(this.context.getResources().getColor(R.color.hex_dd403b)), 0, 2, 33);
+                span.setSpan(new ForegroundColorSpan(this.context.getResources().getColor(R.color.hex_dd403b)), 0, rank.length(), 33);
                 // Style 2 is Typeface.ITALIC. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-                span.setSpan(new StyleSpan(2), 0, 2, 33);
-                span.setSpan(new ForegroundColorSpan(this.context.getResources().getColor(R.color.hex_222222)), 3, title.length(), 33);
+                span.setSpan(new StyleSpan(2), 0, rank.length(), 33);
+                span.setSpan(new ForegroundColorSpan(this.context.getResources().getColor(R.color.hex_222222)), rank.length() + 1, title.length(), 33);
                 viewHolder.textView.setText(span);
                 // 8 is View.GONE, so this list never shows the info line.
                 viewHolder.infoTxt.setVisibility(8);
