@@ -555,7 +555,7 @@ public class MovieDetailActivity extends DrareVelBaseActivity implements CustomA
         super.onActivityResult(i, i2, intent);
         // -1 is RESULT_OK. Any successful result reloads the fragment before the result is
         // forwarded to it.
-        if (i2 == -1) {
+        if (i2 == -1 && this.detailFragment != null) {
             this.detailFragment.reload();
         }
         if (this.detailFragment != null && this.detailFragment.isAdded()) {
@@ -1069,7 +1069,7 @@ public class MovieDetailActivity extends DrareVelBaseActivity implements CustomA
         ChangeQuickRedirect r_0 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, r_0, 13561189)) {
             PatchProxy.accessDispatch(objArr, this, r_0, 13561189);
-        } else if ((i == 3 || i == 4) || !z) {
+        } else if ((i == 3 || i == 4 || i == 5) || !z) {
             openSchedule();
             reportRedPackageClick();
         } else {

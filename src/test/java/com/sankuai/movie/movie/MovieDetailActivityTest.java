@@ -1,6 +1,7 @@
 package com.sankuai.movie.movie;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -91,5 +92,17 @@ public class MovieDetailActivityTest {
             new ServerHostMapping().clear().save();
             server.stop();
         }
+    }
+
+    // Opened without a link, the page makes no detail fragment; a screen it opened may still
+    // answer RESULT_OK, and the page takes it without a crash.
+    @Test
+    public void aResultOnAPageOpenedWithoutALinkIsTaken() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MovieDetailActivity.class);
+        MovieDetailActivity activity = Robolectric.buildActivity(MovieDetailActivity.class, intent).create().get();
+
+        activity.onActivityResult(1, Activity.RESULT_OK, null);
+
+        assertNull(activity.detailFragment);
     }
 }
