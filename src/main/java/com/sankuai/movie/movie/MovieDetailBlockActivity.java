@@ -471,7 +471,7 @@ public class MovieDetailBlockActivity extends DrareVelBaseActivity implements Vi
         super.onActivityResult(i, i2, intent);
         // -1 is RESULT_OK. The fragment refreshes first and then receives the result, but the
         // result is forwarded only while the fragment is added.
-        if (i2 == -1) {
+        if (i2 == -1 && this.contentFragment != null) {
             this.contentFragment.onRefreshRequested();
         }
         if (this.contentFragment != null && this.contentFragment.isAdded()) {
@@ -697,7 +697,7 @@ public class MovieDetailBlockActivity extends DrareVelBaseActivity implements Vi
             MovieOnlyDetailHeaderBlock movieInfoBlock = this.contentFragment.getMovieInfoBlock();
             if (movieInfoBlock != null) {
                 final RecyclerView recyclerView = movieInfoBlock.getMovieDetailStillView().getRecyclerView();
-                recyclerView.scrollToPosition(i2 + 1);
+                recyclerView.scrollToPosition(((MovieOnlyStoreAdapter) movieInfoBlock.getMovieDetailStillView().getRcAdapter()).hasHeader() ? i2 + 1 : i2);
                 androidx.core.app.ActivityCompat.postponeEnterTransition(this);
                 recyclerView.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                     public static ChangeQuickRedirect patchRedirect;
