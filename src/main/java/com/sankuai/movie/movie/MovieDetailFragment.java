@@ -320,6 +320,7 @@ public class MovieDetailFragment extends BaseMovieFragment implements ViewTreeOb
         if (this.pendingRefresh && this.movie != null && this.movie.isAbsMovie()) {
             checkDailyScorePrompt();
         }
+        this.pendingRefresh = false;
         AbstractHeaderBlock abstractHeaderBlock = this.headerBlock;
         if (abstractHeaderBlock != null) {
             // The cached values from the last comment event are reapplied because a refresh
@@ -639,16 +640,16 @@ public class MovieDetailFragment extends BaseMovieFragment implements ViewTreeOb
                 // and 2 go to comment, info and cartoon. With 4 tabs, positions 0 to 3 go to
                 // comment, hot topic, info and cartoon. Any other combination scrolls to 0.
                 if (position == 0) {
-                    MovieDetailFragment.this.trackEvent("b_movie_p010shsj_mc", "click", "movie_id", Long.valueOf(id), "movie_type", Integer.valueOf(MovieDetailFragment.this.movie.getMovieStyle()));
+                    MovieDetailFragment.this.trackEvent("b_movie_p010shsj_mc", "click", "movie_id", Long.valueOf(MovieDetailFragment.this.movieId), "movie_type", Integer.valueOf(MovieDetailFragment.this.movie.getMovieStyle()));
                     top = MovieDetailFragment.this.commentBlock.getTop();
                 } else if (1 == position && tabCount == 4) {
-                    MovieDetailFragment.this.trackEvent("b_movie_3dh42omj_mc", "click", "movie_id", Long.valueOf(id), "movie_type", Integer.valueOf(MovieDetailFragment.this.movie.getMovieStyle()));
+                    MovieDetailFragment.this.trackEvent("b_movie_3dh42omj_mc", "click", "movie_id", Long.valueOf(MovieDetailFragment.this.movieId), "movie_type", Integer.valueOf(MovieDetailFragment.this.movie.getMovieStyle()));
                     top = MovieDetailFragment.this.hotTopicBlock.getTop() - MovieDetailFragment.this.tabBlock.getHeight();
                 } else if ((1 == position && tabCount == 3) || (2 == position && tabCount == 4)) {
-                    MovieDetailFragment.this.trackEvent("b_movie_4phf881q_mc", "click", "movie_id", Long.valueOf(id), "movie_type", Integer.valueOf(MovieDetailFragment.this.movie.getMovieStyle()));
+                    MovieDetailFragment.this.trackEvent("b_movie_4phf881q_mc", "click", "movie_id", Long.valueOf(MovieDetailFragment.this.movieId), "movie_type", Integer.valueOf(MovieDetailFragment.this.movie.getMovieStyle()));
                     top = MovieDetailFragment.this.movieInfoBlock.getTop() - MovieDetailFragment.this.tabBlock.getHeight();
                 } else if ((2 == position && tabCount == 3) || 3 == position) {
-                    MovieDetailFragment.this.trackEvent("b_movie_8qml1do2_mc", "click", "movie_id", Long.valueOf(id), "movie_type", Integer.valueOf(MovieDetailFragment.this.movie.getMovieStyle()));
+                    MovieDetailFragment.this.trackEvent("b_movie_8qml1do2_mc", "click", "movie_id", Long.valueOf(MovieDetailFragment.this.movieId), "movie_type", Integer.valueOf(MovieDetailFragment.this.movie.getMovieStyle()));
                     // cartoonLayout is a child of movieInfoBlock, so its top is relative to that
                     // block. The block's own top is added to place it in scroll coordinates.
                     top = MovieDetailFragment.this.cartoonLayout.getTop() + MovieDetailFragment.this.movieInfoBlock.getTop() - MovieDetailFragment.this.tabBlock.getHeight();
@@ -1162,7 +1163,7 @@ public class MovieDetailFragment extends BaseMovieFragment implements ViewTreeOb
                 this.trailerPlayTime = 0;
                 // Unsubscribing this timer, whether on scroll-out or in onDestroyView, runs
                 // reportSlideUp with the seconds counted so far.
-                this.trailerTimerSubscription = Observable.interval(1000L, TimeUnit.MILLISECONDS).doOnUnsubscribe(this::reportSlideUp).subscribe(this::onTrailerTick);
+                this.trailerTimerSubscription = Observable.interval(1000L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).doOnUnsubscribe(this::reportSlideUp).subscribe(this::onTrailerTick);
             }
             if (!trailerPlayerView.getPlayerProxy().isPlaying() && !this.pausedByLifecycle) {
                 trailerPlayerView.getPlayerProxy().setPlayWhenReady(true);
