@@ -181,6 +181,10 @@ public class MovieDetailLiveCommentBlock extends FrameLayout {
                 if (liveCommentItemBean != null) {
                     list.add(4, liveCommentItemBean);
                 }
+                if (this.adapter == null) {
+                    this.adapter = new DanmuAdapter(getContext());
+                    this.danmakuRecyclerView.setAdapter(this.adapter);
+                }
                 // The first load only fills the adapter and starts no ticker here.
                 if (!this.started) {
                     this.adapter.setItems(list);
