@@ -165,6 +165,8 @@ public class MovieDetailTabBlock extends LinearLayout implements LifecycleObserv
             // Rebuilding discards the count views, so the stored countText and countValue are
             // applied again once the new tabs exist.
             this.tabContainer.removeAllViews();
+            // The old selection pointed at discarded views, so the new one is applied from scratch.
+            this.selectedIndex = -1;
             for (String addTab : list) {
                 addTab(addTab);
             }
@@ -219,7 +221,7 @@ public class MovieDetailTabBlock extends LinearLayout implements LifecycleObserv
         // sees the new value and the recursion ends after one round.
         this.selectedIndex = i;
         MovieDetailTabBlock movieDetailTabBlock = this.nextBlock;
-        if (movieDetailTabBlock != null && movieDetailTabBlock.getSelectedIndex() != i) {
+        if (movieDetailTabBlock != null && movieDetailTabBlock.getSelectedIndex() != i && movieDetailTabBlock.tabContainer.getChildAt(i) != null) {
             this.nextBlock.setSelectedIndex(i);
         }
     }
