@@ -43,6 +43,8 @@ public class MovieListMoreBoardActivity extends DrareVelBaseActivity {
         if (supportActionBar != null) {
             supportActionBar.setTitle(R.string.movie_list_recommend_title);
         }
-        getSupportFragmentManager().beginTransaction().add(R.id.content_layout, new MovieListMoreFragment()).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.content_layout, new MovieListMoreFragment()).commit();
+        }
     }
 }

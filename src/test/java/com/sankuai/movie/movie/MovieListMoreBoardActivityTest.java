@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MovieListMoreBoardActivityTest {
@@ -52,5 +53,21 @@ public class MovieListMoreBoardActivityTest {
             new ServerHostMapping().clear().save();
             server.stop();
         }
+    }
+
+    // Recreated (a rotation), the page holds one list: the one it restores.
+    @Test
+    public void aRecreatedPageHoldsOneList() {
+        ActivityController<MovieListMoreBoardActivity> controller = Robolectric.buildActivity(MovieListMoreBoardActivity.class).setup();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        int lists = 0;
+        for (Fragment page : controller.get().getSupportFragmentManager().getFragments()) {
+            if (page instanceof MovieListMoreFragment) {
+                lists++;
+            }
+        }
+        assertEquals(1, lists);
     }
 }
