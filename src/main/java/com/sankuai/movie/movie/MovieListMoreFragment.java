@@ -252,8 +252,8 @@ public class MovieListMoreFragment extends DrareVelPageRcFragment<Board> {
             if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "da11ece7494ccc57a43c837adcdf251f", 4611686018427387904L)) {
                 return (int) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "da11ece7494ccc57a43c837adcdf251f");
             }
-            // Requires board.movies to be non-null.
-            return movieInfoList.size();
+            // A board without a movie list shows an empty strip.
+            return movieInfoList == null ? 0 : movieInfoList.size();
         }
 
         @Override
@@ -266,9 +266,11 @@ public class MovieListMoreFragment extends DrareVelPageRcFragment<Board> {
                 return;
             }
             Movie ms = movieInfoList.get(position);
-            // A null entry returns before any rebinding, so the recycled view keeps whatever it
-            // showed before.
+            // A null entry clears the recycled view so it shows nothing from its previous movie.
             if (ms == null) {
+                holder.imageView.setImageResource(R.drawable.bg_default_cat_gray);
+                holder.textView.setText("");
+                holder.view.setTag(null);
                 return;
             }
             // The last item (if not also the first) gets right padding too.
