@@ -180,6 +180,12 @@ public class MovieOverseaListFragment extends LoaderPullToRefreshListFragment im
                     } else if (CollectionUtils.isEmpty(overSeaAreaVo.getAreas())) {
                         MovieOverseaListFragment.this.setListShown(true);
                         MovieOverseaListFragment.this.setEmptyState(false);
+                        if (MovieOverseaListFragment.this.refreshing) {
+                            if (MovieOverseaListFragment.this.refreshView != null) {
+                                MovieOverseaListFragment.this.refreshView.onRefreshComplete();
+                            }
+                            MovieOverseaListFragment.this.refreshing = false;
+                        }
                     } else {
                         MovieOverseaListFragment.this.areas = overSeaAreaVo.getAreas();
                         buildAreaTabs(overSeaAreaVo.getAreas());
