@@ -51,6 +51,7 @@ public class MovieRelatedShareFragment extends ViewToImageShareFragment {
     public long movieId;
     public String content;
     public UGCProvider provider;
+    private boolean stillsLoaded;
 
     public MovieRelatedShareFragment() {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "95c76da74c38b3a1b665b4b2194da124", 4611686018427387904L)) {
@@ -113,6 +114,9 @@ public class MovieRelatedShareFragment extends ViewToImageShareFragment {
         super.onMovieReady(movie);
         this.movie = movie;
         initContent();
+        if (this.stillsLoaded && CollectionUtils.isEmpty(this.stills)) {
+            loadBackground();
+        }
     }
 
     @Override
@@ -247,6 +251,7 @@ public class MovieRelatedShareFragment extends ViewToImageShareFragment {
             PatchProxy.accessDispatch(new Object[]{stillBeanList}, this, patchRedirect, false, "9d805ace58456e8fa19b4ae30d8180f7");
         } else if (getActivity() != null && stillBeanList != null) {
             this.stills = stillBeanList.photos;
+            this.stillsLoaded = true;
             loadBackground();
         }
     }
@@ -259,6 +264,10 @@ public class MovieRelatedShareFragment extends ViewToImageShareFragment {
         }
         ViewToImageShareFragment.BlurredImageTarget blurredImageTarget = new ViewToImageShareFragment.BlurredImageTarget(this.backgroundImage);
         if (CollectionUtils.isEmpty(this.stills)) {
+            // Without the movie yet, the poster is loaded later from onMovieReady.
+            if (this.movie == null) {
+                return;
+            }
             // imageUrl keeps the raw poster URL; the typed URL is built only for loading.
             this.imageUrl = this.movie.getImg();
             this.imageLoader.loadTarget(ImageUrlUtils.getResizedUrl(this.movie.getImg(), ImageConfig.SHARE_IMAGE_SIZE), blurredImageTarget);
