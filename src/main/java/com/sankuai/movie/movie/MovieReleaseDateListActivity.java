@@ -28,7 +28,9 @@ public class MovieReleaseDateListActivity extends DrareVelBaseActivity {
         // getExtras returns null when the intent has no extras; the fragment then receives null
         // arguments.
         movieRelaseDateListFragment.setArguments(getIntent().getExtras());
-        getSupportFragmentManager().beginTransaction().add(R.id.content_layout, movieRelaseDateListFragment, "release_date").commitNow();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.content_layout, movieRelaseDateListFragment, "release_date").commitNow();
+        }
     }
 
     @Override
