@@ -1,6 +1,7 @@
 package com.sankuai.movie.movie;
 
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -129,8 +130,8 @@ public abstract class MovieSearchResultBaseFragment<P, D> extends QuickFragment<
     ClickableSpan clickSpan = new ClickableSpan() {
       @Override
       public void onClick(View v) {
-        // The keyword is inserted as-is through %s. A null keyword becomes the text "null".
-        String url = String.format("http://m.movieapp.example/feedback?_v_=yes&keyword=%s", keyword);
+        // The keyword is URL-encoded and inserted through %s. A null keyword becomes the text "null".
+        String url = String.format("http://m.movieapp.example/feedback?_v_=yes&keyword=%s", Uri.encode(keyword));
         MovieIntents.startIntentWithCallback(getContext(), MovieIntents.buildViewIntentFromUrl(url), null);
       }
 

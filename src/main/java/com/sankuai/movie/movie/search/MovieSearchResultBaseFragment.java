@@ -2,6 +2,7 @@ package com.sankuai.movie.movie.search;
 
 import androidx.fragment.app.Fragment;
 import androidx.loader.content.Loader;
+import android.net.Uri;
 import android.text.SpannableString;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
@@ -71,7 +72,7 @@ public abstract class MovieSearchResultBaseFragment extends PagedItemListFragmen
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
                 }
-                String format = String.format("http://m.film.example/feedback?_v_=yes&keyword=%s", new Object[]{MovieSearchResultBaseFragment.this.keyword});
+                String format = String.format("http://m.film.example/feedback?_v_=yes&keyword=%s", new Object[]{Uri.encode(MovieSearchResultBaseFragment.this.keyword)});
                 MovieIntents.startIntentWithCallback(MovieSearchResultBaseFragment.this.getContext(), MovieIntents.resolveIntent(format), null);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
