@@ -107,9 +107,11 @@ public class MovieWishBoardFragment extends MovieFixboardParentFragment {
                 holder.boardNum.setTextSize(12.0f);
             }
             holder.boardNum.setText(String.valueOf(position + 1));
-            // With an empty image URL, no load is made.
+            // With an empty image URL, no load is made and the default image is shown.
             if (!TextUtils.isEmpty(movie.getImg())) {
                 ImageHelper.loadWithDefault(MovieWishBoardFragment.this.imageLoader, holder.image, ImageUrlUtils.getResizedUrl(movie.getImg()), R.drawable.bg_default_cat_gray);
+            } else {
+                holder.image.setImageResource(R.drawable.bg_default_cat_gray);
             }
             holder.bigYellow.setText(MovieUtils.getWishFormatNum(movie.getMonthWish()));
             // Cleared on each bind so a recycled row shows no leftover text.
