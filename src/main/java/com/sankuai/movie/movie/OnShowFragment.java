@@ -40,6 +40,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -136,6 +137,9 @@ public class OnShowFragment extends MovieTabBaseFragment implements PageAnalyseI
                         // The wrapper is cached before returning, because hasMore, getPagingTotal,
                         // later pages and the advert map in formatData all read it.
                         movieWithIdsBean = onshowMovieListWithIdWrapper;
+                        if (onshowMovieListWithIdWrapper == null) {
+                            return new ArrayList<Movie>();
+                        }
                         return onshowMovieListWithIdWrapper.getMovies();
                     }
                 })
