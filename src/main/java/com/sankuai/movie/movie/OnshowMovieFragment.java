@@ -52,6 +52,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -176,6 +177,9 @@ public class OnshowMovieFragment extends CityAwareMovieListFragment {
                 // The wrapper is stored before the movies are returned, so later pages and hasMore
                 // read the ids from this response.
                 OnshowMovieFragment.this.movieWrapper = onshowMovieListWithIdWrapper;
+                if (onshowMovieListWithIdWrapper == null) {
+                    return new ArrayList<Movie>();
+                }
                 OnshowMovieFragment.this.saveHotList(onshowMovieListWithIdWrapper.abbreviation);
                 return onshowMovieListWithIdWrapper.getMovies();
             }
