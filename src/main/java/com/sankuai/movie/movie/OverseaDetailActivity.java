@@ -28,6 +28,9 @@ public class OverseaDetailActivity extends DrareVelBaseActivity {
         }
         super.onCreate(bundle);
         setContentView(R.layout.activity_empty);
+        if (bundle != null) {
+            return;
+        }
         OverseaMovieFragment overseaDetailFragment = new OverseaMovieFragment();
         Bundle bundle2 = new Bundle();
         // A missing extra is stored as null, and the fragment reads all three as its arguments in
