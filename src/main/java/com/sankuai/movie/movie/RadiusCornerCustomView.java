@@ -129,6 +129,7 @@ public class RadiusCornerCustomView extends View {
         }
         super.onDraw(canvas);
         // cornerBounds is assigned only in setShape, so setShape must run before the first draw.
+        this.path.reset();
         this.path.moveTo(0.0f, 0.0f);
         int i = this.shape;
         if (i != 0) {
