@@ -844,7 +844,7 @@ public class UpcomingFragment extends PagedItemListFragment<List<Object>, Object
                     }
                 }
             }
-        }, null, () -> startLoader(z), this);
+        }, throwable -> startLoader(z), () -> startLoader(z), this);
     }
 
     private static UpcomingZip createZip(List list, MostWishVO mostWishVO) {
