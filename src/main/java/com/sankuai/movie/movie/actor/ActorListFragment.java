@@ -32,6 +32,7 @@ public class ActorListFragment extends LoaderPullToRefreshListFragment {
 	private long movieId;
 	private ActorDutyNumAdapter adapter;
 	String selectedTitle;
+	private ActorListFragmentListener backStackListener;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -65,9 +66,21 @@ public class ActorListFragment extends LoaderPullToRefreshListFragment {
             PatchProxy.accessDispatchVoid(new Object[]{savedInstanceState}, this, changeQuickRedirect, false);
         } else {
 		    super.onActivityCreated(savedInstanceState);
-		    getFragmentManager().addOnBackStackChangedListener(new ActorListFragmentListener(this));
+		    if (backStackListener == null) {
+		        backStackListener = new ActorListFragmentListener(this);
+		        getFragmentManager().addOnBackStackChangedListener(backStackListener);
+		    }
         }
 	}
+
+    @Override
+    public void onDestroy() {
+        if (backStackListener != null) {
+            getFragmentManager().removeOnBackStackChangedListener(backStackListener);
+            backStackListener = null;
+        }
+        super.onDestroy();
+    }
 
     @Override
     public final Loader onCreateLoader(int id, Bundle args) {
