@@ -29,6 +29,7 @@ public class HonorAchievementView extends ConstraintLayout {
     public TextView tvFestivalName;
     public TextView tvNomCount;
     public TextView tvPrizeDesc;
+    private int nominateLeftMargin;
 
     // Untyped entry point that delegates to the typed setter.
     public void setData(Object obj) {
@@ -72,6 +73,7 @@ public class HonorAchievementView extends ConstraintLayout {
         this.tvPrizeDesc = (TextView) findViewById(R.id.prizeDesc);
         this.awardLayout = findViewById(R.id.award);
         this.nominateLayout = findViewById(R.id.nominate);
+        this.nominateLeftMargin = ((ConstraintLayout.LayoutParams) this.nominateLayout.getLayoutParams()).leftMargin;
     }
 
     public void setData(final HonorAchiveVo honorAchiveVo) {
@@ -116,6 +118,10 @@ public class HonorAchievementView extends ConstraintLayout {
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) this.nominateLayout.getLayoutParams();
             layoutParams.leftMargin = 0;
             this.nominateLayout.setLayoutParams(layoutParams);
+        } else {
+            ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) this.nominateLayout.getLayoutParams();
+            layoutParams.leftMargin = this.nominateLeftMargin;
+            this.nominateLayout.setLayoutParams(layoutParams);
         }
         // The festival line is an optional session prefix followed by the festival name. With
         // sessionNum 0 it is just the name; with no name as well it is empty.
@@ -131,6 +137,8 @@ public class HonorAchievementView extends ConstraintLayout {
         String prizeDesc = honorAchiveVo.getPrizeDesc();
         if (!TextUtils.isEmpty(honorAchiveVo.getPrizeDesc())) {
             this.tvPrizeDesc.setText(prizeDesc);
+        } else {
+            this.tvPrizeDesc.setText("");
         }
         // Each call replaces the previous listener, so a click always uses the latest data.
         setOnClickListener(view -> onHonorClick(honorAchiveVo, view));
