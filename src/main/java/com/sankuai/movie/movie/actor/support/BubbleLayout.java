@@ -114,9 +114,9 @@ public class BubbleLayout extends FrameLayout {
         }
         if (offsetRight >= 0 && offsetBottom >= 0) {
             RectF rectF = new RectF(0, 0, offsetRight, offsetBottom);
-            // Only directions 4 and 5 center the arrow along the height. Height 100 and
+            // Directions 0, 1, 4 and 5 center the arrow along the height. Height 100 and
             // arrowHeight 16 give 0 + 50 - 8 = 42.
-            if (arrowDirection == 4 || arrowDirection == 5) {
+            if (arrowDirection == 0 || arrowDirection == 1 || arrowDirection == 4 || arrowDirection == 5) {
                 arrowPosition = offsetTop + (offsetBottom + offsetTop) / 2 - arrowHeight / 2;
             } else {
                 // Integer halving comes before the float subtraction: width 200 and arrowWidth 16
