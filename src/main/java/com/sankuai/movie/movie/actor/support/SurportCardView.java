@@ -77,7 +77,7 @@ public class SurportCardView extends LinearLayout {
     }
 
     public SurportCardView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs);
+        super(context, attrs, defStyleAttr);
         if (PatchProxy.isSupport(new Object[]{context, attrs, new Integer(defStyleAttr)}, this, changeQuickRedirect, false, "0eebf86dde26f3a9409e52cd4a0205cb", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{context, attrs, new Integer(defStyleAttr)}, this, changeQuickRedirect, false, "0eebf86dde26f3a9409e52cd4a0205cb");
             return;
@@ -162,6 +162,7 @@ public class SurportCardView extends LinearLayout {
         timeView.setText(ActorFormatUtils.formatRemainTime(remain));
         // Ticks once per second. A remain of zero or less makes CountDownTimer call onFinish as
         // soon as it is started.
+        cancelCountDown();
         countDownTimer = new CountDownTimer(remain, 1000) {
 
             @Override
@@ -200,6 +201,9 @@ public class SurportCardView extends LinearLayout {
             countDownTimer.start();
         }
 
+        surpportOne.setVisibility(GONE);
+        surpportTwo.setVisibility(GONE);
+        surpportThree.setVisibility(GONE);
         // Below three participants, status 1 hides the user's row and the divider. Other statuses
         // show the waiting prompt instead.
         if (assistInfoBean.totalAssistedUser < 3){
@@ -236,7 +240,7 @@ public class SurportCardView extends LinearLayout {
                 surpportTwo.setVisibility(GONE);
                 surpportThree.setVisibility(GONE);
             }else{
-                // size = min(3, list size). Slots past size keep their current visibility.
+                // size = min(3, list size). Slots past size stay hidden.
                 int size = 3;
                 if (assistInfoBean.userAssistedRank.size() <3){
                     size = assistInfoBean.userAssistedRank.size();
