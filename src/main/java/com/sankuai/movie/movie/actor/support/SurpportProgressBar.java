@@ -46,7 +46,7 @@ public class SurpportProgressBar extends LinearLayout {
     }
 
     public SurpportProgressBar(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs);
+        super(context, attrs, defStyleAttr);
         if (PatchProxy.isSupport(new Object[]{context, attrs, new Integer(defStyleAttr)}, this, changeQuickRedirect, false, "6fe4c3a0ae602a451077d5801479a8e4", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{context, attrs, new Integer(defStyleAttr)}, this, changeQuickRedirect, false, "6fe4c3a0ae602a451077d5801479a8e4");
             return;
@@ -88,6 +88,7 @@ public class SurpportProgressBar extends LinearLayout {
 
         // The spacer and label weights always add up to 1. Ratio 0.2 gives 0.15 and 0.85, 0.25
         // gives 0.2125, 0.4 gives 0.38, and above 0.5 the spacer takes the full ratio.
+        spaceView.setVisibility(VISIBLE);
         if (ratio == 0){
             // At zero the spacer is removed and the label takes the whole width.
             spaceView.setVisibility(GONE);
