@@ -129,11 +129,8 @@ public class FestivalAwardFragment extends DrareVelPageRcFragment<FestivalAward>
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, 6215903)) {
             return ((Boolean) PatchProxy.accessDispatch(args, this, changeQuickRedirect, 6215903)).booleanValue();
         }
-        // Only cancels pending requests while nothing is shown, so a list that already has data
-        // keeps its requests. Returns false either way.
         if (CollectionUtils2.isEmpty(getAdapter().getData())) {
-            super.isPageEmpty();
-            return false;
+            return super.isPageEmpty();
         }
         return false;
     }

@@ -127,7 +127,7 @@ public class MovieAwardListFragment extends DrareVelPageRcFragment<FestivalAward
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "32aff3cbdcea91ae6c772c1755b3a9cc")).booleanValue();
         }
         if (CollectionUtils2.isEmpty(getAdapter().getData())) {
-            super.isPageEmpty();
+            return super.isPageEmpty();
         }
         return false;
     }
