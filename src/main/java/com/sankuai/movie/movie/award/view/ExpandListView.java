@@ -34,9 +34,10 @@ public class ExpandListView extends LinearLayout implements View.OnClickListener
     public List<String> names;
     /**
      * -1 marks the style fields as "not set", and the layout's own values are kept. Opaque white
-     * is also -1 as an int, so a white textColor is treated as unset.
+     * is also -1 as an int, so textColorSet records whether textColor came from the attributes.
      */
     public int textColor;
+    private boolean textColorSet;
     public float textSize;
     public float iconPadding;
     public float itemSpacing;
@@ -113,6 +114,7 @@ public class ExpandListView extends LinearLayout implements View.OnClickListener
         // than sp.
         this.textSize = (float) textAttrs.getDimensionPixelSize(0, -1);
         this.textColor = textAttrs.getColor(1, -1);
+        this.textColorSet = textAttrs.hasValue(1);
         textAttrs.recycle();
         setOrientation(1);
         this.expanded = false;
@@ -336,7 +338,7 @@ public class ExpandListView extends LinearLayout implements View.OnClickListener
         LinearLayout layout = (LinearLayout) LayoutInflater.from(getContext()).inflate(R.layout.layout_expand_list, this, false);
         TextView nameText = (TextView) layout.findViewById(R.id.name);
         nameText.setText(name);
-        if (this.textColor != -1) {
+        if (this.textColor != -1 || this.textColorSet) {
             nameText.setTextColor(this.textColor);
         }
         if (this.textSize != -1.0f) {
