@@ -224,6 +224,9 @@ public class ScrollMenuView extends LinearLayout implements View.OnClickListener
             return;
         }
         this.sessions = sessions2;
+        if (sessions2 != null && this.selectedIndex >= sessions2.size()) {
+            this.selectedIndex = 0;
+        }
         updateViews();
     }
 
