@@ -340,6 +340,9 @@ public class BookDetailScoreActivity extends DrareVelBaseActivity implements Vie
 
                 @Override // rx.functions.Action1
                 public final void call(Throwable obj) {
+                    BookDetailScoreActivity.this.canSubmit = true;
+                    BookDetailScoreActivity.this.hideLoading();
+                    SnackbarUtils.showShort(BookDetailScoreActivity.this.getApplicationContext(), R.string.community_topic_submit_fail);
                 }
             }, new Action0() {
                 public static ChangeQuickRedirect changeQuickRedirect;
@@ -455,7 +458,7 @@ public class BookDetailScoreActivity extends DrareVelBaseActivity implements Vie
                         Intent intent = new Intent("BookDetailRefresh");
                         LocalBroadcastManager.getInstance(BookDetailScoreActivity.this.getApplicationContext()).sendBroadcast(intent);
                         BookComment storedComment = ((IMyBookCommentProvider) ServiceLoaderFacade.load(BookDetailScoreActivity.this.getApplicationContext(), IMyBookCommentProvider.class)).getBookComment(id);
-                        BookDetailScoreActivity.this.returnToBookDetail(id, GsonProvider.getInstance().get().toJson(storedComment), storedComment.id, storedComment.userId);
+                        BookDetailScoreActivity.this.returnToBookDetail(id, storedComment != null ? GsonProvider.getInstance().get().toJson(storedComment) : null, storedComment != null ? storedComment.id : 0L, storedComment != null ? storedComment.userId : 0L);
                     }
                 }
             }, new Action1<Throwable>() {
