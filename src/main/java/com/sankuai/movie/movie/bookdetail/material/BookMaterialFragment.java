@@ -169,11 +169,14 @@ public class BookMaterialFragment extends QuickFragment<Long, List<BookMaterial>
             }
             BookMaterial material = getItem(position);
             // The image view is made visible and loaded only for a non-empty URL. A null or empty
-            // img leaves the view as it was.
+            // img hides the view.
             if (!TextUtils.isEmpty(material.img)) {
                 // 0 is View.VISIBLE.
                 viewHolder.getView(R.id.bookMaterial_img).setVisibility(0);
                 viewHolder.setImageUrl(R.id.bookMaterial_img, material.img);
+            } else {
+                // 8 is View.GONE.
+                viewHolder.getView(R.id.bookMaterial_img).setVisibility(8);
             }
             viewHolder.setText(R.id.bookMaterial_title, material.title);
             viewHolder.setText(R.id.bookMaterial_desc, material.content);
