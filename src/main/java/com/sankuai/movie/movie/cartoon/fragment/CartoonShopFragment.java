@@ -79,6 +79,7 @@ public class CartoonShopFragment extends PagedItemListFragment implements View.O
     private Map<Request, Object> comboResults;
     private CartoonScrollListener scrollListener;
     private int actionBarHeight;
+    private ViewGroup.OnHierarchyChangeListener adHierarchyListener;
 
     public CartoonShopFragment() {
     }
@@ -234,7 +235,7 @@ public class CartoonShopFragment extends PagedItemListFragment implements View.O
                 }
             });
         }
-        adView.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+        adView.setOnHierarchyChangeListener(adHierarchyListener = new ViewGroup.OnHierarchyChangeListener() {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override
@@ -395,8 +396,11 @@ public class CartoonShopFragment extends PagedItemListFragment implements View.O
         super.refresh();
         // A dead ad view is replaced and added as a new header. A live one reloads in place.
         if (!adView.alive) {
+            getListView().removeHeaderView(adView);
             adView = createAdView(getListView());
+            setCoverVisible(true);
             getListView().addHeaderView(adView, null, false);
+            adView.setOnHierarchyChangeListener(adHierarchyListener);
             return;
         }
         adverter.reloadAdvert(adView);
