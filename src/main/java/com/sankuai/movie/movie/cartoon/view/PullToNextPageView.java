@@ -222,16 +222,16 @@ public class PullToNextPageView extends ViewGroup {
         // pushed one page height down. Otherwise the current offsets are kept, so a layout pass
         // during or after a drag does not snap the pages back.
         if (firstView.getTop() == 0) {
-            firstView.layout(paramInt1, 0, paramInt3, paramInt4 - paramInt2);
-            secondView.layout(paramInt1, 0, paramInt3, paramInt4 - paramInt2);
+            firstView.layout(0, 0, paramInt3 - paramInt1, paramInt4 - paramInt2);
+            secondView.layout(0, 0, paramInt3 - paramInt1, paramInt4 - paramInt2);
             // pageHeight changes only here, so it holds the height measured at the last layout
             // with the first page at rest.
             pageHeight = firstView.getMeasuredHeight();
             secondView.offsetTopAndBottom(pageHeight);
             return;
         }
-        firstView.layout(paramInt1, firstView.getTop(), paramInt3, firstView.getBottom());
-        secondView.layout(paramInt1, secondView.getTop(), paramInt3, secondView.getBottom());
+        firstView.layout(0, firstView.getTop(), paramInt3 - paramInt1, firstView.getBottom());
+        secondView.layout(0, secondView.getTop(), paramInt3 - paramInt1, secondView.getBottom());
     }
 
     @Override
