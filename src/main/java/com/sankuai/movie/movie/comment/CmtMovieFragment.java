@@ -47,6 +47,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import rx.Observer;
+import rx.Subscription;
 
 /**
  * comment movie fragment
@@ -75,6 +76,7 @@ public class CmtMovieFragment extends Fragment implements TextWatcher, View.OnTo
      */
     public int selectStarIndex = -1;
     public float currentScore = 0;
+    private Subscription commentSubscription;
 
     public static CmtMovieFragment getInstance(UnCommentMovie movie) {
         CmtMovieFragment fragment = new CmtMovieFragment();
@@ -108,6 +110,7 @@ public class CmtMovieFragment extends Fragment implements TextWatcher, View.OnTo
         movieCmtType = (TextView) root.findViewById(R.id.comment_type);
         commentScore = (TextView) root.findViewById(R.id.text_comment_score);
         cmtStarTip = (TextView) root.findViewById(R.id.tv_cmt_star_tip);
+        scoreStarViews.clear();
         scoreStarViews.add((ScoreStarView) root.findViewById(R.id.comment_star1));
         scoreStarViews.add((ScoreStarView) root.findViewById(R.id.comment_star2));
         scoreStarViews.add((ScoreStarView) root.findViewById(R.id.comment_star3));
@@ -132,7 +135,7 @@ public class CmtMovieFragment extends Fragment implements TextWatcher, View.OnTo
 
         showProgress("请求中...");
         ILoginSession mloginSession = (ILoginSession) ServiceLoaderFacade.load(MovieApplication.getAppContext(), ILoginSession.class);
-        ((INetService) ServiceLoaderFacade.load(MovieApplication.getAppContext(), INetService.class)).create(CommentMovieApi.class, "force_network", NetCacheTime.ZERO).addComment(commentMovie.movieId, commentText.getText().toString().trim(), currentScore, mloginSession.getToken(),
+        commentSubscription = ((INetService) ServiceLoaderFacade.load(MovieApplication.getAppContext(), INetService.class)).create(CommentMovieApi.class, "force_network", NetCacheTime.ZERO).addComment(commentMovie.movieId, commentText.getText().toString().trim(), currentScore, mloginSession.getToken(),
                 mloginSession.getUserId(), mloginSession.getNickName()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
             @Override
             public final void onCompleted() {
@@ -143,7 +146,7 @@ public class CmtMovieFragment extends Fragment implements TextWatcher, View.OnTo
                 hideProgress();
                 Intent intent = new Intent("comment_result_action");
                 intent.putExtra("comment_result", false);
-                LocalBroadcastManager.getInstance(getContext()).sendBroadcast(intent);
+                LocalBroadcastManager.getInstance(MovieApplication.getAppContext()).sendBroadcast(intent);
             }
 
             @Override
@@ -158,9 +161,18 @@ public class CmtMovieFragment extends Fragment implements TextWatcher, View.OnTo
                 // Success is reported only for a positive result id. onError always broadcasts
                 // false.
                 intent.putExtra("comment_result", result.id > 0);
-                LocalBroadcastManager.getInstance(getContext()).sendBroadcast(intent);
+                LocalBroadcastManager.getInstance(MovieApplication.getAppContext()).sendBroadcast(intent);
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        if (commentSubscription != null && !commentSubscription.isUnsubscribed()) {
+            commentSubscription.unsubscribe();
+        }
+        commentSubscription = null;
+        super.onDestroy();
     }
 
     /**
