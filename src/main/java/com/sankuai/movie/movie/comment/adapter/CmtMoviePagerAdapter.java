@@ -96,7 +96,7 @@ public class CmtMoviePagerAdapter extends FragmentStatePagerAdapter {
         if (PatchProxy.isSupport(new Object[]{index}, this, changeQuickRedirect, false, "fbed3578e4ffed45ea60de97c5c2ea6c", 4611686018427387904L)) {
             return ((Long) PatchProxy.accessDispatch(new Object[]{index}, this, changeQuickRedirect, false, "fbed3578e4ffed45ea60de97c5c2ea6c")).longValue();
         }
-        if (index < 0 || index >= movies.size()) return -1;
+        if (movies == null || index < 0 || index >= movies.size()) return -1;
         return movies.get(index).movieId;
     }
 
