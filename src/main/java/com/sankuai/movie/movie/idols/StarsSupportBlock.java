@@ -225,14 +225,19 @@ public class StarsSupportBlock extends RxBlock<StarsSupportZip> implements View.
                 list.add(0, userRank);
                 this.pendingUserRank = null;
             }
+            boolean firstBind = this.adapter == null;
             this.adapter = new PageHolder(getContext(), list);
             // Orientation 0 is horizontal, not reversed.
             this.randomRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
-            this.randomRecyclerView.addItemDecoration(new DividerItemDecoration(getContext(), 0));
+            if (firstBind) {
+                this.randomRecyclerView.addItemDecoration(new DividerItemDecoration(getContext(), 0));
+            }
             this.randomRecyclerView.setAdapter(this.adapter);
-            // Adapter, decoration and listener are attached anew on each bind that has random
-            // users.
-            this.randomRecyclerView.addOnItemTouchListener(new TouchInterceptor());
+            // The adapter is attached anew on each bind that has random users; decoration and
+            // listener are attached only on the first.
+            if (firstBind) {
+                this.randomRecyclerView.addOnItemTouchListener(new TouchInterceptor());
+            }
             // Rolling starts only when there are users; onDestroy stops it.
             this.randomRecyclerView.start();
         }
