@@ -173,6 +173,7 @@ public class MovieLibaryFragment extends ScrollViewFragment<Movie> implements Bl
         }
         // The parent check keeps the same block from being added twice after a restart, because
         // addView throws for a view that already has a parent.
+        this.containerLayout.removeView(this.loadingView);
         if (block.getParent() == null) {
             this.containerLayout.addView(block);
         }
