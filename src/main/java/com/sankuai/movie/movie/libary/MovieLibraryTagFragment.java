@@ -138,6 +138,7 @@ public class MovieLibraryTagFragment extends QuickFragment<Integer, MovieSearchR
             return;
         }
         super.onViewCreated(view, savedInstanceState);
+        movieLibraryTagHeaderView = null;
         ((TextView) view.findViewById(R.id.no_info_text)).setText(R.string.movie_library_empty);
         searchAdapter = new MovieSearchAdapter(getContext(), "c_67ehma1e");
         searchAdapter.errorViewClick(new View.OnClickListener() {
@@ -327,7 +328,7 @@ public class MovieLibraryTagFragment extends QuickFragment<Integer, MovieSearchR
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "5422f4979473e02fef83afac88bae526");
             return;
         }
-        // Runs only once per fragment instance. Later emissions keep the existing header and its
+        // Runs only once per fragment view. Later emissions keep the existing header and its
         // listener.
         if (movieLibraryTagHeaderView != null) {
             return;
