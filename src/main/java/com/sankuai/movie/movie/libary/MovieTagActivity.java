@@ -7,6 +7,8 @@ import android.text.TextUtils;
 
 import androidx.appcompat.app.ActionBar;
 
+import java.util.Objects;
+
 import com.drarevel.android.base.copywriter.CopyWriterHelper;
 import com.drarevel.utils.MovieIntents;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -46,7 +48,7 @@ public class MovieTagActivity extends DrareVelBaseActivity implements CustomActi
             // "-1" is stored when the parameter is missing or empty.
             String cat = "-1";
             if (!TextUtils.isEmpty(stringParam)
-                    && !TextUtils.isEmpty(String.valueOf(SearchGridAdapter.TYPE_CODES.get(MovieIntents.getStringParam(data, "extra_cat", new MovieTagActionSecond(this)))))) {
+                    && !TextUtils.isEmpty(Objects.toString(SearchGridAdapter.TYPE_CODES.get(MovieIntents.getStringParam(data, "extra_cat", new MovieTagActionSecond(this))), null))) {
                 // The raw parameter is mapped through TYPE_CODES, and the code is stored as a
                 // String.
                 cat = String.valueOf(SearchGridAdapter.TYPE_CODES.get(MovieIntents.getStringParam(data, "extra_cat", new MovieTagActionThird(this))));
@@ -55,7 +57,7 @@ public class MovieTagActivity extends DrareVelBaseActivity implements CustomActi
             String stringParam4 = MovieIntents.getStringParam(data, "extra_source", new MovieTagActionFourth(this));
             String source = "-1";
             if (!TextUtils.isEmpty(stringParam4)
-                    && !TextUtils.isEmpty(String.valueOf(SearchGridAdapter.ORDER_CODES.get(MovieIntents.getStringParam(data, "extra_source", new MovieTagActionFifth(this)))))) {
+                    && !TextUtils.isEmpty(Objects.toString(SearchGridAdapter.ORDER_CODES.get(MovieIntents.getStringParam(data, "extra_source", new MovieTagActionFifth(this))), null))) {
                 // Same scheme as extra_cat, but mapped through ORDER_CODES.
                 source = String.valueOf(SearchGridAdapter.ORDER_CODES.get(MovieIntents.getStringParam(data, "extra_source", new MovieTagActionSixth(this))));
             }

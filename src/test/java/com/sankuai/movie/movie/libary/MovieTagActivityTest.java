@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
@@ -36,6 +37,18 @@ public class MovieTagActivityTest {
         assertTrue(tags instanceof MovieLibraryTagFragment);
         assertEquals("2", tags.getArguments().getString("extra_cat"));
         assertEquals("4", tags.getArguments().getString("extra_source"));
+    }
+
+    // A link naming a category and a region that the code table lacks falls back to -1 for both.
+    @Test
+    public void aLinkWithUnknownTagsFallsBackToMinusOne() {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("acmemovie://www.acme.example/movie/tag?extra_cat=noir&extra_source=atlantis"))
+                .setClass(RuntimeEnvironment.getApplication(), MovieTagActivity.class);
+        MovieTagActivity activity = Robolectric.buildActivity(MovieTagActivity.class, intent).setup().get();
+
+        Fragment tags = activity.getSupportFragmentManager().findFragmentById(R.id.content_layout);
+        assertEquals("-1", tags.getArguments().getString("extra_cat"));
+        assertEquals("-1", tags.getArguments().getString("extra_source"));
     }
 
     // movietags.json: category 2 (剧情) of region 4 picks 远山来信 and 南方来信, not 河边的灯塔 (mmdb/search/movie/tag/list.json).
