@@ -86,6 +86,9 @@ public class MovieLibaryAwardWinningFilmItemView extends LinearLayout {
                     PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect3, false, "4a68b05de83fac52adf69fede0efc6a1");
                     return;
                 }
+                if (MovieLibaryAwardWinningFilmItemView.this.mFilm == null) {
+                    return;
+                }
                 // The cover and the film name share this listener. Only the logged event id tells
                 // them apart, and both lead to the same onFilmClick.
                 if (view == MovieLibaryAwardWinningFilmItemView.this.coverImage) {
@@ -109,7 +112,7 @@ public class MovieLibaryAwardWinningFilmItemView extends LinearLayout {
                 ChangeQuickRedirect changeQuickRedirect3 = changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect3, false, "c84b3291f912944bba598700454f74cb", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect3, false, "c84b3291f912944bba598700454f74cb");
-                } else if (MovieLibaryAwardWinningFilmItemView.this.mWinningFilmListener != null && MovieLibaryAwardWinningFilmItemView.this.mWinningFilmListener.get() != null) {
+                } else if (MovieLibaryAwardWinningFilmItemView.this.mFilm != null && MovieLibaryAwardWinningFilmItemView.this.mWinningFilmListener != null && MovieLibaryAwardWinningFilmItemView.this.mWinningFilmListener.get() != null) {
                     ((MovieLibraryAwardListener) MovieLibaryAwardWinningFilmItemView.this.mWinningFilmListener.get()).onAwardFilmAction(MovieLibaryAwardWinningFilmItemView.this.mFilm);
                 }
             }
@@ -150,7 +153,7 @@ public class MovieLibaryAwardWinningFilmItemView extends LinearLayout {
             return;
         }
         // The film is stored even when it is null. In that case the views keep showing the
-        // previous film's text.
+        // previous film's text, and taps on them do nothing.
         this.mFilm = movieLibaryAwardWinningFilm;
         if (this.mFilm == null) {
             return;
