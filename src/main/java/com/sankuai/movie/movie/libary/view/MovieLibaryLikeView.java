@@ -38,8 +38,8 @@ public final class MovieLibaryLikeView extends RelativeLayout {
     }
 
     public MovieLibaryLikeView(Context context, AttributeSet attrs) {
-        // The attribute set is not passed on to the full constructor.
-        this(context, null, 0);
+        // The attribute set is passed on to the full constructor.
+        this(context, attrs, 0);
         Object[] objArr = new Object[]{context, null};
         ChangeQuickRedirect changeQuickRedirect = MovieLibaryLikeView.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 10174208)) {
