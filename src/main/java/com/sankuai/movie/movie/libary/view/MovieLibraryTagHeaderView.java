@@ -676,6 +676,9 @@ public class MovieLibraryTagHeaderView extends LinearLayout implements View.OnCl
             PatchProxy.accessDispatch(objArr, (Object) this, changeQuickRedirect2, false, "3de0089d09d69157f76184601e128e71");
             return;
         }
+        if (this.detailView != null && this.detailView.getParent() != null) {
+            ((ViewGroup) this.detailView.getParent()).removeView(this.detailView);
+        }
         this.hostContainer = viewGroup;
         this.detailView = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.view_movie_library_tag_detail_text, null);
         this.hostContainer.addView(this.detailView, new ViewGroup.LayoutParams(-1, DimensionUtils.dpToPx(37.0f)));
