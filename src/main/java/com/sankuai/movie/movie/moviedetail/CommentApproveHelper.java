@@ -239,9 +239,10 @@ public final class CommentApproveHelper {
           break;
         }
 
-        if (parentView != null) {
+        if (parentView != null && parentView.getParent() instanceof ViewGroup) {
           parentView = (ViewGroup) parentView.getParent();
         } else {
+          parentView = null;
           break;
         }
         if (parentView instanceof RelativeLayout || parentView instanceof FrameLayout) {
@@ -452,7 +453,7 @@ public final class CommentApproveHelper {
       }
     }, new Action1<Throwable>() {
       @Override public void call(Throwable t) {
-        approveStore.setApproveState(id, type, (ok == 0) ? 0 : 1);
+        approveStore.setApproveState(id, type, (ok == 0) ? 1 : 0);
       }
     }, new Action0() {
       // This final action re-enables the view and resynchronizes its tag from the store, whatever
