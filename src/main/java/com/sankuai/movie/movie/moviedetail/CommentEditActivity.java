@@ -81,7 +81,7 @@ public class CommentEditActivity extends DrareVelBaseActivity implements TextWat
     private RatingController ratingController;
 
     /**
-     * Text the screen opened with: the stored comment (trimmed) or the decoded link parameter. It
+     * Text the screen opened with, trimmed: the stored comment or the decoded link parameter. It
      * stays empty for a new comment.
      */
     private String originalContent;
@@ -371,8 +371,8 @@ public class CommentEditActivity extends DrareVelBaseActivity implements TextWat
                     ((IMyCommentProvider) ServiceLoaderFacade.load(MovieApplication.getInstance(), IMyCommentProvider.class)).insertMovieComment(CommentEditActivity.this.movieId, mYMovieComment);
                     DaoSession daoSession = DaoSessionManager.getInstance(CommentEditActivity.this);
                     if (CommentEditActivity.this.movieComment != null) {
-                        // Passes the score the comment had before this edit, not the new rating.
-                        MyScoreUtils.insertMyScore(daoSession, CommentEditActivity.this.movieId, CommentEditActivity.this.movieComment.getScore());
+                        // Passes the rating just submitted.
+                        MyScoreUtils.insertMyScore(daoSession, CommentEditActivity.this.movieId, CommentEditActivity.this.ratingController.getRating());
                     }
                     // Listeners get the trimmed text and the float rating as entered.
                     Intent intent = new Intent("editMovieComment");
@@ -525,6 +525,7 @@ public class CommentEditActivity extends DrareVelBaseActivity implements TextWat
                 String stringParam = MovieIntents.getStringParam(data, "movieId", new MovieIdFallback(activity));
                 if (TextUtils.isEmpty(stringParam)) {
                     activity.finish();
+                    return;
                 }
                 activity.movieId = Long.parseLong(stringParam);
                 String stringParam2 = MovieIntents.getStringParam(data, "movieScore", new MovieScoreFallback(activity));
@@ -544,11 +545,12 @@ public class CommentEditActivity extends DrareVelBaseActivity implements TextWat
                 } else {
                     if (TextUtils.isEmpty(stringParam4)) {
                         activity.finish();
+                        return;
                     }
                     activity.commentId = Long.parseLong(stringParam4);
                     try {
                         // Percent-escapes are decoded as UTF-8, and "+" becomes a space.
-                        activity.originalContent = URLDecoder.decode(stringParam3, "UTF-8");
+                        activity.originalContent = URLDecoder.decode(stringParam3, "UTF-8").trim();
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }

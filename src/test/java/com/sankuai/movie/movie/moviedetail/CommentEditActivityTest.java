@@ -2,13 +2,23 @@ package com.sankuai.movie.movie.moviedetail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
+import android.widget.RatingBar;
 
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
+import com.drarevel.utils.MovieIntents;
+import com.meituan.movie.model.MyScoreUtils;
 import com.meituan.movie.model.datarequest.movie.bean.MYMovieComment;
 import com.sankuai.common.businessutils.CommentIntentUtils;
+import com.sankuai.common.utils.ServerHostMapping;
 import com.sankuai.movie.R;
+import com.sankuai.movie.backend.ApiServer;
+import com.sankuai.movie.mine.mine.IMyCommentProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,5 +61,34 @@ public class CommentEditActivityTest {
 
         assertEquals(activity.getString(R.string.comment_content_is_changed), ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
+    }
+
+    // Saving an edited comment with a new rating stores that rating as the user's score for the movie.
+    @Test
+    public void savingAnEditedCommentStoresItsNewRating() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().map("https://api.movieapp.example/mmdb", server.url() + "/mmdb").save();
+            // comments.json: comment 4021 is the user's comment on movie 1206.
+            MYMovieComment comment = new MYMovieComment(4021L);
+            comment.content = "a fine film, quietly told";
+            comment.tmpscore = 4f;
+            ((IMyCommentProvider) ServiceLoaderFacade.load(RuntimeEnvironment.getApplication(), IMyCommentProvider.class)).insertMovieComment(1206L, comment);
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentEditActivity.class);
+            intent.setData(MovieIntents.buildUri("movie/comment/edit", "movieId", "1206", "needShare", "false"));
+            CommentEditActivity activity = Robolectric.buildActivity(CommentEditActivity.class, intent).setup().get();
+
+            ((RatingBar) activity.findViewById(R.id.rating_star)).setRating(3f);
+            shadowOf(activity).clickMenuItem(R.id.action_text);
+            for (int i = 0; i < 600 && !activity.isFinishing(); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            assertTrue(activity.isFinishing());
+            assertEquals(3f, MyScoreUtils.getMyScore(activity, 1206L).getScore(), 0f);
+        } finally {
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
     }
 }
