@@ -81,13 +81,13 @@ public class DigitalScrollTextView extends AppCompatTextView {
      * Counts from 0 up to number, with unit as the postfix.
      */
     public final void setNumber(String number, String unit, int durationMs, boolean animate) {
-        if (PatchProxy.isSupport(new Object[]{number, unit, 1000, (byte) 1}, this, changeQuickRedirect, 13542953)) {
-            PatchProxy.accessDispatch(new Object[]{number, unit, 1000, (byte) 1}, this, changeQuickRedirect, 13542953);
+        if (PatchProxy.isSupport(new Object[]{number, unit, durationMs, (byte) (animate ? 1 : 0)}, this, changeQuickRedirect, 13542953)) {
+            PatchProxy.accessDispatch(new Object[]{number, unit, durationMs, (byte) (animate ? 1 : 0)}, this, changeQuickRedirect, 13542953);
             return;
         }
-        setDuration(1000L);
+        setDuration(durationMs);
         setPostfixString(unit);
-        setValue(number, true);
+        setValue(number, animate);
     }
 
     // 设置数字，从 0 开始
