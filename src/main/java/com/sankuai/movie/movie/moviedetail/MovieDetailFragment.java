@@ -737,6 +737,7 @@ public class MovieDetailFragment extends DrareVelRxDetailFragment<Movie> impleme
         }
         super.doResumeFromHistory();
         if (isScore) {
+            isScore = false;
             checkNotification();
         }
         if (mHeaderBlock != null) {
