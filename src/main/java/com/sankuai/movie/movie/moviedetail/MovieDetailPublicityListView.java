@@ -597,6 +597,7 @@ public class MovieDetailPublicityListView extends RelativeLayout {
             if (selectedIndex != -1 && selectedIndex >= 0 && selectedIndex < items.size() &&
                     items.get(selectedIndex) != null && items.get(selectedIndex).player != null) {
                 items.get(selectedIndex).player.scheduleNext();
+                items.get(selectedIndex).autoPlaying = true;
                 return;
             }
         }
