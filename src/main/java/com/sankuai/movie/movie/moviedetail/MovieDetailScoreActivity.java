@@ -114,9 +114,12 @@ public class MovieDetailScoreActivity extends DrareVelBaseActivity implements Vi
             movieDetailScoreActivity.movieId = MovieIntents.getLongParam(data, "movieId", new MovieIdParamCallback(movieDetailScoreActivity));
             String tabValue = MovieIntents.getStringParam(data, "tab", new TabParamCallback(movieDetailScoreActivity));
             if (!TextUtils.isEmpty(tabValue)) {
-                // Integer.parseInt throws NumberFormatException for a non-numeric tab value. Empty
-                // or null leaves tab at -1.
-                movieDetailScoreActivity.tab = Integer.parseInt(tabValue);
+                // A non-numeric tab value is ignored. Empty or null also leaves tab at -1.
+                try {
+                    movieDetailScoreActivity.tab = Integer.parseInt(tabValue);
+                } catch (NumberFormatException e) {
+                    movieDetailScoreActivity.tab = -1;
+                }
             }
             movieDetailScoreActivity.movieName = MovieIntents.getStringParam(data, "movieName", new MovieNameParamCallback(movieDetailScoreActivity));
         }
@@ -467,7 +470,7 @@ public class MovieDetailScoreActivity extends DrareVelBaseActivity implements Vi
                 }
                 return;
             case R.id.action_bar_close_btn:
-                Analyse.sendEvent("b_86x1979y", new Object[]{"movieId"});
+                Analyse.sendEvent("b_86x1979y", new Object[]{"movieId", Long.valueOf(this.movieId)});
                 onBackPressed();
                 return;
             default:

@@ -49,4 +49,15 @@ public class MovieDetailScoreActivityTest {
         touch.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, touch.getHeight() / 2f, 0));
         assertEquals("8", ((TextView) activity.findViewById(R.id.score_text)).getText().toString());
     }
+
+    // A link whose tab is not a number still opens the page on the linked movie.
+    @Test
+    public void aTabThatIsNotANumberStillOpensThePage() {
+        Intent intent = MovieIntents.openMovieScore(77L).setClass(RuntimeEnvironment.getApplication(), MovieDetailScoreActivity.class);
+        intent.setData(intent.getData().buildUpon().appendQueryParameter("tab", "comments").build());
+        MovieDetailScoreActivity activity = Robolectric.buildActivity(MovieDetailScoreActivity.class, intent).setup().get();
+
+        assertEquals(77L, activity.getSupportFragmentManager().findFragmentById(R.id.content).getArguments().getLong("movieId"));
+        assertFalse(activity.isFinishing());
+    }
 }

@@ -64,7 +64,7 @@ public class BookDetailScoreActivity extends DrareVelBaseActivity implements Vie
     private long bookId;
     private String bookName;
     /**
-     * Holds -1 unless the URI carries a "tab" value; only values above 0 later trigger a
+     * Holds -1 unless the URI carries a numeric "tab" value; only values above 0 later trigger a
      * TabSwitchEvent.
      */
     private int tabIndex;
@@ -121,7 +121,11 @@ public class BookDetailScoreActivity extends DrareVelBaseActivity implements Vie
             this.bookId = MovieIntents.getLongParam(data, "bookId", () -> reloadOnLogin());
             String tab = MovieIntents.getStringParam(data, "tab", () -> reloadOnCityChange());
             if (!TextUtils.isEmpty(tab)) {
-                this.tabIndex = Integer.parseInt(tab);
+                try {
+                    this.tabIndex = Integer.parseInt(tab);
+                } catch (NumberFormatException e) {
+                    this.tabIndex = -1;
+                }
             }
             this.bookName = MovieIntents.getStringParam(data, "bookName", () -> reloadOnResume());
             score = MovieIntents.getFloatParam(data, "bookScore", () -> reloadOnNetwork());
