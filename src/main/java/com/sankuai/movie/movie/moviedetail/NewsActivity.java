@@ -20,7 +20,7 @@ public class NewsActivity extends DrareVelBaseActivity {
      * Writes the keys that onCreate and the fragment read: "targetId", "type" and "title_name".
      */
     public static Intent newIntent(Context context, long j, int i, String name) {
-        Object[] objArr = {context, Long.valueOf(j), 0, name};
+        Object[] objArr = {context, Long.valueOf(j), Integer.valueOf(i), name};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "bd728bce3ae7023d5a0e2dc77720ab87", 4611686018427387904L)) {
             return (Intent) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "bd728bce3ae7023d5a0e2dc77720ab87");
@@ -28,7 +28,7 @@ public class NewsActivity extends DrareVelBaseActivity {
         Intent intent = new Intent(context, NewsActivity.class);
         Bundle bundle = new Bundle();
         bundle.putLong("targetId", j);
-        bundle.putInt("type", 0);
+        bundle.putInt("type", i);
         bundle.putString("title_name", name);
         intent.putExtras(bundle);
         return intent;
