@@ -292,7 +292,7 @@ public class TopicCommentsAdapter extends HeaderFooterAdapter<TopicComment> impl
 
     /**
      * Shows the quoted comment this one replies to. The quote view is hidden when there is no ref.
-     * A deleted ref is shown through setRefDeleted and gets no new click listener here.
+     * A deleted ref is shown through setRefDeleted and its click listener is cleared.
      */
     private void bindRef(RecyclerViewHolder recyclerViewHolder, TopicComment topicComment, int i) {
         Object[] objArr = {recyclerViewHolder, topicComment, Integer.valueOf(i)};
@@ -308,6 +308,7 @@ public class TopicCommentsAdapter extends HeaderFooterAdapter<TopicComment> impl
         }
         if (ref.deleted) {
             commentRefView.setRefDeleted(ref);
+            commentRefView.setOnClickListener(null);
         } else {
             // Builds "<reply> <nickname>:". When the ref has no author, the nickname is empty,
             // which gives "<reply> :".

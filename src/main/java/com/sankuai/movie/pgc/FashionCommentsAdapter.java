@@ -222,6 +222,7 @@ public class FashionCommentsAdapter extends HeaderFooterAdapter<NewsComment> {
         if (refComment != null) {
             if (refComment.deleted) {
                 refView.setRefDeleted(refComment);
+                refView.setOnClickListener(null);
             } else {
                 refView.bindRef(mContext.getString(R.string.reply) + " " + (refComment.getAuthor() == null ? ""
                         : RelativeTimeFormatter.toDisplayText(refComment.getAuthor().getNickName())) + ":", refComment.getText(),

@@ -202,6 +202,7 @@ public final class PgcCommentAdapter extends RecyclerAdapter<NewsComment> {
         }
         if (refComment.deleted) {
             refCommentView.setRefDeleted(refComment);
+            refCommentView.setOnClickListener(null);
         } else {
             String string = this.mContext.getString(R.string.reply);
             refCommentView.bindRef(string + " " + (refComment.getAuthor() != null ? RelativeTimeFormatter.toDisplayText(refComment.getAuthor().getNickName()) : "") + ":", refComment.getText(), refComment);

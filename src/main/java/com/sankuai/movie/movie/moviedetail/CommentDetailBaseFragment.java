@@ -607,10 +607,11 @@ public abstract class CommentDetailBaseFragment<T> extends DrareVelPageRcFragmen
                 return;
             }
             final CommentReply ref = data.getRef();
-            // A deleted quote is shown through setRefDeleted, and no reply-to-quote click handler
-            // is set in this branch.
+            // A deleted quote is shown through setRefDeleted, and its reply-to-quote click handler
+            // is cleared.
             if (ref.isDeleted()) {
                 commentRefView.setRefDeleted(data);
+                commentRefView.setOnClickListener(null);
             } else {
                 commentRefView.bindRef(String.format(CommentDetailBaseFragment.this.getString(R.string.news_comment_rely), TextUtils.isEmpty(ref.getNickName()) ? ref.getNick() : ref.getNickName()) + " :", ref.getContent(), data);
                 commentRefView.setOnClickListener(v2 -> {

@@ -1498,6 +1498,7 @@ public class CommentReplyFragment extends PageItemRcFragment implements TextWatc
                 if (ref.isDeleted())
                 {
                     commentrefview.setRefDeleted(commentreply);
+                    commentrefview.setOnClickListener(null);
                 } else
                 {
                     commentrefview.bindRef(new StringBuilder()

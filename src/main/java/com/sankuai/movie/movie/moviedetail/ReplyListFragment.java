@@ -175,8 +175,9 @@ public abstract class ReplyListFragment<T> extends PagedListFragment<T> implemen
             if (item.getRef() != null) {
                 CommentReply ref = item.getRef();
                 if (ref.isDeleted()) {
-                    // A deleted quote gets its deleted state and no new click listener.
+                    // A deleted quote gets its deleted state and no click listener.
                     refractView.setRefDeleted(item);
+                    refractView.setOnClickListener(null);
                 } else {
                     StringBuilder sb = new StringBuilder();
                     sb.append(String.format(ReplyListFragment.this.getString(R.string.news_comment_rely), new Object[]{TextUtils.isEmpty(ref.getNickName()) ? ref.getNick() : ref.getNickName()}));
