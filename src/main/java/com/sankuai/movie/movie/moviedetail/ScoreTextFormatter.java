@@ -50,14 +50,14 @@ public final class ScoreTextFormatter {
 
         public ScoreInfo(final boolean approved, final double score, final int wishCount) {
             // The boolean is passed to the patch as a byte, 1 or 0.
-            Object[] args = {approved ? (byte) 1 : (byte) 0, score, 0};
+            Object[] args = {approved ? (byte) 1 : (byte) 0, score, wishCount};
             if (PatchProxy.isSupport(args, this, ScoreInfo.changeQuickRedirect, 11512788)) {
                 PatchProxy.accessDispatch(args, this, ScoreInfo.changeQuickRedirect, 11512788);
                 return;
             }
             this.approved = approved;
             this.score = score;
-            this.wishCount = 0;
+            this.wishCount = wishCount;
         }
     }
 
