@@ -55,7 +55,7 @@ public class MovieOnlyScrollToLastRecyclerView extends RecyclerView{
         }
         boolean scrollToLast = false;
         LinearLayoutManager manager = (LinearLayoutManager) getLayoutManager();
-        int itemCount = getAdapter().getItemCount();
+        int itemCount = getAdapter() == null ? 0 : getAdapter().getItemCount();
         int visiblePosition = manager.findLastVisibleItemPosition();
         int childCount = getChildCount();
         // The swipe counts only when manager.p() returns the last adapter position and more than

@@ -59,11 +59,12 @@ public class ScrollToLastRecyclerView extends RecyclerView {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "25e960e488cfba6232c4d7252b488f0b", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "25e960e488cfba6232c4d7252b488f0b")).booleanValue();
         }
-        // These lines need a LinearLayoutManager and a non-null adapter to be set. Otherwise they
-        // throw before the event reaches the list.
+        // These lines need a LinearLayoutManager to be set, and are skipped while no adapter is set.
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) getLayoutManager();
-        getAdapter().getItemCount();
-        linearLayoutManager.findLastVisibleItemPosition();
+        if (getAdapter() != null) {
+            getAdapter().getItemCount();
+            linearLayoutManager.findLastVisibleItemPosition();
+        }
         getChildCount();
         // 0 is ACTION_DOWN and 1 is ACTION_UP.
         if (motionEvent.getAction() == 0 || motionEvent.getAction() == 1) {
