@@ -188,6 +188,8 @@ public class TvVarietyReputationView extends FrameLayout {
                 String imdbString = "IMDb " + imdbScore;
                 this.imdbScoreText.setText(imdbString);
                 this.imdbScoreText.setVisibility(0);
+            } else {
+                this.imdbScoreText.setVisibility(8);
             }
         } else {
             this.mainScoreLayout.setVisibility(8);
