@@ -30,6 +30,7 @@ public class HonorAchievementView extends ConstraintLayout {
     public TextView prizeDescView;
     public View awardView;
     public View nominateView;
+    private Integer nominateLeftMargin;
 
     public HonorAchievementView(Context context) {
         this(context, null);
@@ -97,11 +98,16 @@ public class HonorAchievementView extends ConstraintLayout {
                 nomCountView.setText(String.valueOf(nomCount));
             }
             // 只有提名时去掉提名的左边距
-            if (awardView.getVisibility() == View.GONE && nominateView.getVisibility() == View.VISIBLE) {
-                LayoutParams layoutParams = (LayoutParams) nominateView.getLayoutParams();
-                layoutParams.leftMargin = 0;
-                nominateView.setLayoutParams(layoutParams);
+            LayoutParams layoutParams = (LayoutParams) nominateView.getLayoutParams();
+            if (nominateLeftMargin == null) {
+                nominateLeftMargin = layoutParams.leftMargin;
             }
+            if (awardView.getVisibility() == View.GONE && nominateView.getVisibility() == View.VISIBLE) {
+                layoutParams.leftMargin = 0;
+            } else {
+                layoutParams.leftMargin = nominateLeftMargin;
+            }
+            nominateView.setLayoutParams(layoutParams);
 
             // The session text and the festival name are joined with no separator. With neither
             // present, the label is set to empty text.
@@ -117,6 +123,8 @@ public class HonorAchievementView extends ConstraintLayout {
             String prizeDesc = honorAchiveVo.getPrizeDesc();
             if (!TextUtils.isEmpty(honorAchiveVo.getPrizeDesc())) {
                 prizeDescView.setText(prizeDesc);
+            } else {
+                prizeDescView.setText("");
             }
             // Each call replaces the previous listener, so a click always uses the most recent
             // data.
