@@ -882,6 +882,7 @@ public class MovieDetailInfoBlock extends RxBlock {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
             return;
         }
+        this.mainSwitch = this.highlightsSwitch = this.dialoguesSwitch = this.locationSwitch = this.behindSceneSwitch = null;
         List<UGCSubSwitch> subSwitches = ((SubSwitchProvider) this.activity).getSubSwitches();
         if (!CollectionUtils.isEmpty(subSwitches)) {
             for (UGCSubSwitch subSwitchItem : subSwitches) {
@@ -1293,6 +1294,7 @@ public class MovieDetailInfoBlock extends RxBlock {
                 tag.titleView.setText(item.getTitle());
                 if (!TextUtils.isEmpty(item.getContent())) {
                     tag.contentView.setText(item.getContent());
+                    tag.contentView.setVisibility(0);
                 } else {
                     tag.contentView.setVisibility(8);
                 }

@@ -228,6 +228,7 @@ public class MovieRelatedInfoView extends LinearLayout {
             PatchProxy.accessDispatch(new Object[]{switches}, this, changeQuickRedirect, 15038714);
             return;
         }
+        mainSwitch = highlightsSwitch = dialoguesSwitch = parentGuideSwitch = behindStorySwitch = null;
         if (!CollectionUtils2.isEmpty(switches)) {
             for (UGCSubSwitch switchItem : switches) {
                 // Type codes: 0 is main, 3 highlights, 4 dialogues, 6 behind-story and 15 parental
@@ -426,6 +427,7 @@ public class MovieRelatedInfoView extends LinearLayout {
 
                 if (!TextUtils.isEmpty(item.content)) {
                     holder.contentView.setText(item.content);
+                    holder.contentView.setVisibility(VISIBLE);
                 } else {
                     holder.contentView.setVisibility(GONE);
                 }
