@@ -57,6 +57,14 @@ public final class RenderScriptBlur implements BlurEngine {
             }
         }
         blurScript.setRadius(radius);
+        if (inputAllocation != null) {
+            inputAllocation.destroy();
+            inputAllocation = null;
+        }
+        if (outputAllocation != null) {
+            outputAllocation.destroy();
+            outputAllocation = null;
+        }
         // Usage flag 1 is USAGE_SCRIPT, and no mipmaps are generated.
         inputAllocation = Allocation.createFromBitmap(renderScript, bitmap, Allocation.MipmapControl.MIPMAP_NONE, 1);
         // The output shares the input's type, so forEach writes a result of the same size and
