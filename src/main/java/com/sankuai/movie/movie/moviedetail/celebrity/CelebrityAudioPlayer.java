@@ -116,11 +116,6 @@ MediaPlayer.OnSeekCompleteListener, LifecycleEventObserver {
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 10290154)) {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 10290154);
         } else {
-            if (playerListener != null) {
-                // The new listener's onStart fires before the previous listener's onStop from
-                // stopPlayback.
-                playerListener.onStart();
-            }
             MediaPlayer mediaPlayer = PlayerHolder.player.getMediaPlayer();
             // reset() inside stopPlayback returns a reused player to idle, which setDataSource
             // needs.
@@ -130,6 +125,11 @@ MediaPlayer.OnSeekCompleteListener, LifecycleEventObserver {
             // Assigned after stopPlayback, because that call runs onStop on the current listener
             // and clears it.
             PlayerHolder.player.listener = playerListener;
+            if (playerListener != null) {
+                // The new listener's onStart fires after the previous listener's onStop from
+                // stopPlayback.
+                playerListener.onStart();
+            }
             try {
                 mediaPlayer.setDataSource(url);
                 mediaPlayer.setLooping(false);
@@ -137,6 +137,7 @@ MediaPlayer.OnSeekCompleteListener, LifecycleEventObserver {
                 mediaPlayer.prepareAsync();
             } catch (IOException iOException) {
                 iOException.printStackTrace();
+                PlayerHolder.player.stopPlayback();
             }
         }
     }
