@@ -42,6 +42,7 @@ public abstract class TagListFragment extends RecyclerListFragment<List<TagView>
     public String url;
     public TextView ugcTextView;
     public List<TagItem> tagItems;
+    private int copyPosition;
 
     /**
      * Static bridges let the listener classes reach the private handlers below.
@@ -182,6 +183,7 @@ public abstract class TagListFragment extends RecyclerListFragment<List<TagView>
             PatchProxy.accessDispatch(objArr, this, redirect, 15038677);
             return;
         }
+        this.copyPosition = position;
         OptionPicker optionPicker = new OptionPicker(getActivity(), getResources().getStringArray(R.array.copy));
         optionPicker.setOnItemClickListener(new TagCopyItemClickListener(this, optionPicker));
         optionPicker.show();
@@ -196,7 +198,7 @@ public abstract class TagListFragment extends RecyclerListFragment<List<TagView>
         }
         // The picker is dismissed before the copy, so it closes even if the copy step throws.
         optionPicker.dismiss();
-        ((ClipboardManager) getActivity().getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("movieRelated", this.tagItems.get(position).getDesc()));
+        ((ClipboardManager) getActivity().getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("movieRelated", this.tagItems.get(this.copyPosition).getDesc()));
         SnackbarUtils.show(getActivity(), getString(R.string.copy_to_clipboard_success));
     }
 }
