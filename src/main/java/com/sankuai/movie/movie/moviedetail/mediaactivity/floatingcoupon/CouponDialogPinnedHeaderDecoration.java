@@ -85,8 +85,8 @@ public class CouponDialogPinnedHeaderDecoration extends RecyclerView.ItemDecorat
                 return;
             }
             // Assumes a LinearLayoutManager; any other manager fails this cast. When no item is
-            // fully visible the position is -1, and the null check below returns.
-            int findFirstCompletelyVisibleItemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
+            // visible the position is -1, and the null check below returns.
+            int findFirstCompletelyVisibleItemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
             if (recyclerView.findViewHolderForAdapterPosition(findFirstCompletelyVisibleItemPosition) == null) {
                 return;
             }
