@@ -273,6 +273,7 @@ public class CouponListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // amount view when dimTypes is empty.
                 if (TextUtils.isEmpty(availableCode.dimTypes)) {
                     tvMoneyNumber.setVisibility(View.GONE);
+                    tvMoneyNumber.setText("");
                 } else {
                     tvMoneyNumber.setVisibility(View.VISIBLE);
                     tvMoneyNumber.setText(availableCode.dimTypes);
@@ -305,6 +306,7 @@ public class CouponListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // Only coupons with a positive end time still in the future get the validity text,
             // tag, view report and click handlers. Any other coupon hides its whole item layout.
             if (availableCode.endTime > 0 && availableCode.endTime - System.currentTimeMillis() > 0) {
+                rlCouponItem.setVisibility(View.VISIBLE);
                 long[] endTimeArray = TimeFormatUtils.getTimeLeft(availableCode.endTime);
                 long daysLeft = endTimeArray[0];
                 // Any nonzero value after the day count is a started day, so the days are rounded
@@ -326,9 +328,11 @@ public class CouponListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 switch (availableCode.tag) {
                     case 1:
                         //电影
+                        ivTag.setVisibility(View.VISIBLE);
                         ivTag.setImageResource(R.drawable.coupon_tip_movie);
                         break;
                     case 2:
+                        ivTag.setVisibility(View.VISIBLE);
                         ivTag.setImageResource(R.drawable.coupon_tip_business);
                         break;
                     default:
