@@ -76,9 +76,13 @@ public class FloatingCouponView extends ConstraintLayout implements MovieEntranc
             return;
         }
         // Stored before the request so the response is paired with it. If loadData is called again
-        // before an earlier response arrives, that response is shown with the newer id.
+        // before an earlier response arrives, a response for an older id is ignored.
         this.couponId = j;
-        this.couponService.loadCouponInfo(this.couponId).compose(RxUtils.applySchedulers()).compose(RxLifecycle.bindView(this)).subscribe(couponInfo -> onCouponLoaded(couponInfo), th -> onLoadError(th));
+        this.couponService.loadCouponInfo(this.couponId).compose(RxUtils.applySchedulers()).compose(RxLifecycle.bindView(this)).subscribe(couponInfo -> {
+            if (j == this.couponId) {
+                onCouponLoaded(couponInfo);
+            }
+        }, th -> onLoadError(th));
     }
 
     private void onCouponLoaded(CouponInfo couponInfo) {
@@ -118,6 +122,7 @@ public class FloatingCouponView extends ConstraintLayout implements MovieEntranc
         } else if (CollectionUtils2.isEmpty(couponInfo.ads) && CollectionUtils2.isEmpty(couponInfo.availableCodes)) {
             setVisibility(8);
         } else {
+            boolean wasShown = getVisibility() == 0;
             setVisibility(0);
             // An empty entranceContent hides only the text line, not the whole entrance.
             if (!TextUtils.isEmpty(couponInfo.entranceContent)) {
@@ -126,7 +131,7 @@ public class FloatingCouponView extends ConstraintLayout implements MovieEntranc
             } else {
                 this.contentView.setVisibility(8);
             }
-            if (getVisibility() != 0) {
+            if (!wasShown) {
                 setVisibility(0);
                 if (this.postMgeCallback != null) {
                     this.postMgeCallback.onShown();
