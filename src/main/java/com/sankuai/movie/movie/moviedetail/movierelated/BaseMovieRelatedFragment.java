@@ -95,7 +95,7 @@ public abstract class BaseMovieRelatedFragment extends DrareVelRxRcFragment<List
                 return;
             }
             listDialog.dismiss();
-            TagItem tagItem = this.lists.get(position);
+            TagItem tagItem = this.lists.get(i);
             ((ClipboardManager) getActivity().getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("movieRelated", tagItem.getDesc()));
             ToastUtils.showToast(getActivity(), R.string.copy_to_clipboard_success);
         });
