@@ -171,21 +171,24 @@ public final class AwardView extends LinearLayout {
       - (arrow.getVisibility() == View.VISIBLE ? arrow.getWidth() : 0)
       - (arrow.getVisibility() == View.VISIBLE ? ((MarginLayoutParams) arrow.getLayoutParams()).getMarginStart() : 0);
 
+    // A count that bindData hid for being zero stays hidden.
+    boolean hasAward = awardTimesView.getVisibility() != View.GONE;
+    boolean hasNomination = nominationView.getVisibility() != View.GONE;
     int nameWidth = nameView.getMeasuredWidth();
-    int awardTimesWidth = awardTimesView.getMeasuredWidth();
-    int nominationWidth = nominationView.getMeasuredWidth();
+    int awardTimesWidth = hasAward ? awardTimesView.getMeasuredWidth() : 0;
+    int nominationWidth = hasNomination ? nominationView.getMeasuredWidth() : 0;
     int margin = DimensionUtils.dpToPx(12.0F);
-    int timeSpaceWidth = spaceBetweenTimes.getMeasuredWidth();
+    int timeSpaceWidth = hasAward && hasNomination ? spaceBetweenTimes.getMeasuredWidth() : 0;
 
     if (nameWidth + margin + awardTimesWidth + timeSpaceWidth + nominationWidth <= availableWidth) {
       // show all
       spaceBetweenTimeName.setVisibility(View.VISIBLE);
-      awardTimesView.setVisibility(View.VISIBLE);
-      spaceBetweenTimes.setVisibility(View.VISIBLE);
-      nominationView.setVisibility(View.VISIBLE);
+      awardTimesView.setVisibility(hasAward ? View.VISIBLE : View.GONE);
+      spaceBetweenTimes.setVisibility(hasAward && hasNomination ? View.VISIBLE : View.GONE);
+      nominationView.setVisibility(hasNomination ? View.VISIBLE : View.GONE);
     } else if (nameWidth + margin + awardTimesWidth <= availableWidth) {
-      awardTimesView.setVisibility(View.VISIBLE);
-      spaceBetweenTimeName.setVisibility(View.VISIBLE);
+      awardTimesView.setVisibility(hasAward ? View.VISIBLE : View.GONE);
+      spaceBetweenTimeName.setVisibility(hasAward ? View.VISIBLE : View.GONE);
 
       nominationView.setVisibility(View.GONE);
       spaceBetweenTimes.setVisibility(View.GONE);

@@ -83,18 +83,21 @@ public class MovieTvVarietyAwardView  extends LinearLayout{
             return;
         }
         setVisibility(VISIBLE);
-        // A zero count hides its text and the space between the two counts.
+        // A zero count hides its text and the space between the two counts. A positive count
+        // shows its view again, since the posted task reads these visibilities.
         if (honorAchiveVo.getAwardCount() <= 0) {
             awardTimesView.setVisibility(GONE);
             timesSpace.setVisibility(GONE);
         } else {
             awardTimesView.setText(getResources().getString(R.string.honor_achievement_awardnum, honorAchiveVo.getAwardCount()));
+            awardTimesView.setVisibility(VISIBLE);
         }
         if (honorAchiveVo.getNomCount() <= 0) {
             nominationTimesView.setVisibility(GONE);
             timesSpace.setVisibility(GONE);
         } else {
             nominationTimesView.setText(getResources().getString(R.string.honor_achievement_nominationnum, honorAchiveVo.getNomCount()));
+            nominationTimesView.setVisibility(VISIBLE);
         }
         // With neither count shown, the gap between the counts and the name is also removed.
         if (awardTimesView.getVisibility() == GONE && nominationTimesView.getVisibility() == GONE) {
@@ -143,6 +146,8 @@ public class MovieTvVarietyAwardView  extends LinearLayout{
             return;
         }
 
+        final boolean hasAward = awardTimesView.getVisibility() != GONE;
+        final boolean hasNomination = nominationTimesView.getVisibility() != GONE;
         // The task is posted so that measured widths from the next layout pass are available.
         post(() -> {
             if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "8adbc810588b8ee2a6f60fe2dce4f4af", 4611686018427387904L)) {
@@ -159,23 +164,23 @@ public class MovieTvVarietyAwardView  extends LinearLayout{
                     - ((ViewGroup.MarginLayoutParams) awardCupView.getLayoutParams()).getMarginEnd();
 
             int characterLength = awardNameView.getMeasuredWidth();
-            int timesLength = awardTimesView.getMeasuredWidth();
-            int nominationTimesViewLength = nominationTimesView.getMeasuredWidth();
+            int timesLength = hasAward ? awardTimesView.getMeasuredWidth() : 0;
+            int nominationTimesViewLength = hasNomination ? nominationTimesView.getMeasuredWidth() : 0;
             // A fixed 12dp is added to the measured widths as slack. At density 2 this is 24px.
             int timesSpaceSpan = com.drarevel.utils.DimensionUtils.dpToPx(12.0f);
-            int timesSpaceViewLength = timesSpace.getMeasuredWidth();
+            int timesSpaceViewLength = hasAward && hasNomination ? timesSpace.getMeasuredWidth() : 0;
             // Example with 308 available: name 200 + award 50 + slack 24 + space 8 + nominations
             // 50 = 332 does not fit. Dropping nominations gives 274, which fits, so the second
             // branch applies.
             if (characterLength + timesLength + timesSpaceSpan + timesSpaceViewLength + nominationTimesViewLength <= awardNameViewRemainWidth) {
                 // 奖项描述、奖数和提名显示下
                 timeNameSpace.setVisibility(VISIBLE);
-                awardTimesView.setVisibility(VISIBLE);
-                timesSpace.setVisibility(VISIBLE);
-                nominationTimesView.setVisibility(VISIBLE);
+                awardTimesView.setVisibility(hasAward ? VISIBLE : GONE);
+                timesSpace.setVisibility(hasAward && hasNomination ? VISIBLE : GONE);
+                nominationTimesView.setVisibility(hasNomination ? VISIBLE : GONE);
             } else if (characterLength + timesLength + timesSpaceSpan <= awardNameViewRemainWidth) {
-                awardTimesView.setVisibility(VISIBLE);
-                timeNameSpace.setVisibility(VISIBLE);
+                awardTimesView.setVisibility(hasAward ? VISIBLE : GONE);
+                timeNameSpace.setVisibility(hasAward ? VISIBLE : GONE);
                 nominationTimesView.setVisibility(GONE);
                 timesSpace.setVisibility(GONE);
             } else {
