@@ -156,11 +156,10 @@ public class MovieSoundtrackView extends ConstraintLayout {
         if (!PatchProxy.isSupport(args, this, changeQuickRedirect, 3564368)) {
             for (int i = 0; i < imageViews.size(); i++) {
                 MovieSoundtrackTag monthSoundtrack = getOrNull(tags, i);
-                // The first index with no tag hides its view and leaves the loop, so views after
-                // it keep whatever visibility they had.
+                // Every index with no tag hides its view.
                 if (monthSoundtrack == null) {
                     imageViews.get(i).setVisibility(8);
-                    return;
+                    continue;
                 }
                 String musicPlatformUrl = monthSoundtrack.getIcon();
                 ImageView imageView = imageViews.get(i);
