@@ -21,6 +21,7 @@ import com.sankuai.movie.base.RecyclerListFragment;
 import com.sankuai.movie.data.MovieDetailApi;
 import com.drarevel.utils.CollectionUtils2;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import rx.Observable;
@@ -113,6 +114,9 @@ public class EpisodeListFragment extends RecyclerListFragment {
             return (List) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 11002263);
         }
         List<Episodes> data = tvPlayVo.getData();
+        if (data == null) {
+            data = new ArrayList<>();
+        }
         FragmentActivity activity = getActivity();
         if (CollectionUtils2.isEmpty(data) && (activity instanceof TeleplayEpisodeListActivity)) {
             ((TeleplayEpisodeListActivity) activity).pinnedView.setVisibility(8);

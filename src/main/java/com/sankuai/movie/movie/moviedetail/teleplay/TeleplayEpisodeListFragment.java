@@ -19,6 +19,7 @@ import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelRxRcFragment;
 import com.sankuai.movie.data.MovieDetailApi;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class TeleplayEpisodeListFragment extends DrareVelRxRcFragment<TvPlayVo> {
@@ -94,6 +95,8 @@ public class TeleplayEpisodeListFragment extends DrareVelRxRcFragment<TvPlayVo> 
                 recyclerViewHolder.setVisibility(R.id.episode_content, 8);
                 return;
             }
+            recyclerViewHolder.setVisibility(R.id.episode_title, View.VISIBLE);
+            recyclerViewHolder.setVisibility(R.id.episode_content, View.VISIBLE);
             recyclerViewHolder.setText(R.id.episode_title, episodes.title);
             recyclerViewHolder.setText(R.id.episode_content, episodes.intro);
         }
@@ -127,6 +130,9 @@ public class TeleplayEpisodeListFragment extends DrareVelRxRcFragment<TvPlayVo> 
             return (List) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "39fae3e199b34fc69e1b744958f2f898");
         }
         List<Episodes> data = tvPlayVo.getData();
+        if (data == null) {
+            data = new ArrayList<>();
+        }
         // The heading is hidden only when there are no episodes and the host is
         // TeleplayEpisodeListActivity; under any other host, or once detached, nothing is hidden.
         if (CollectionUtils.isEmpty(data) && getActivity() != null && (getActivity() instanceof TeleplayEpisodeListActivity)) {
