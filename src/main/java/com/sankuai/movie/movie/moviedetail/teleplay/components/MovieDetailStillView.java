@@ -79,10 +79,12 @@ public class MovieDetailStillView extends AbstractTitleAccessHorizontalView {
         // shows them.
         this.actionView.setVisibility(movieStillVo.picNum == 0 ? 8 : 0);
         this.arrowView.setVisibility(movieStillVo.picNum == 0 ? 8 : 0);
-        // Disabling the row stops its click listener from firing. Nothing here re-enables it, so a
-        // later bind with picNum above 0 leaves it disabled.
+        // Disabling the row stops its click listener from firing. Any other picNum enables it
+        // again, so a later bind with picNum above 0 makes it clickable.
         if (movieStillVo.picNum == 0) {
             this.titleLayout.setEnabled(false);
+        } else {
+            this.titleLayout.setEnabled(true);
         }
         // The text is set even when the action view was just hidden.
         setRightButtonText("\u5168\u90e8\u5267\u7167");

@@ -82,10 +82,11 @@ public class MovieOnlyDetailVideoView extends AbstractTitleAccessHorizontalView<
         actionView.setVisibility(movieVideoListVo.getPagingTotal() == 0 ? 8 : 0);
         arrowView.setVisibility(movieVideoListVo.getPagingTotal() == 0 ? 8 : 0);
         if (movieVideoListVo.getPagingTotal() <= 0) {
-            // Nothing in this method re-enables the header when the total later turns positive.
+            // A later bind with a positive total enables the header again below.
             titleLayout.setEnabled(false);
             setVisibility(8);
         } else {
+            titleLayout.setEnabled(true);
             setVisibility(0);
         }
         // Set even when hidden; a total of 5 gives "全部5个".
