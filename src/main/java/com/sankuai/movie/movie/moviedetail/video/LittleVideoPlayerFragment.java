@@ -117,9 +117,9 @@ public class LittleVideoPlayerFragment extends LittleVideoFragment {
         backView.setVisibility(0);
         backView.setOnClickListener(new BackClickListener(this));
         HeaderFooterRcview rc = (HeaderFooterRcview)view.findViewById(R.id.rc);
-        // The footer is inflated and added once per fragment instance; a later onViewCreated finds
-        // footerView set and adds none.
-        if (rc != null && this.footerView == null) {
+        // The footer is inflated and added once per created view; footerView holds the one added
+        // to the current list.
+        if (rc != null) {
             this.footerView = LayoutInflater.from(rc.getContext()).inflate(R.layout.drarevel_component_load_more_tips_footer, rc, false);
             rc.addFooter(this.footerView);
             TextView footerText = (TextView)this.footerView.findViewById(R.id.tv_footer);
