@@ -110,6 +110,8 @@ public abstract class MovieFixboardParentFragment extends PagedItemListFragment 
             viewHolder.boardNum.setText(String.valueOf(i + 1));
             if (!TextUtils.isEmpty(movie.getImg())) {
                 ImageHelper.loadWithDefault(MovieFixboardParentFragment.this.imageLoader, viewHolder.image, ImageUrlUtils.getResizedUrl(movie.getImg()), R.drawable.bg_default_cat_gray);
+            } else {
+                viewHolder.image.setImageResource(R.drawable.bg_default_cat_gray);
             }
             viewHolder.boxTip.setVisibility(View.VISIBLE);
             bindItem(viewHolder, movie);

@@ -75,6 +75,8 @@ public class MovieMouthBoardFragment extends MovieFixboardParentFragment {
             viewHolder.boardNum.setText(String.valueOf(i + 1));
             if (!TextUtils.isEmpty(movie.getImg())) {
                 ImageHelper.loadWithDefault(MovieMouthBoardFragment.this.imageLoader, viewHolder.image, ImageUrlUtils.getResizedUrl(movie.getImg()), R.drawable.bg_default_cat_gray);
+            } else {
+                viewHolder.image.setImageResource(R.drawable.bg_default_cat_gray);
             }
             if (movie.getScore() <= 0.0d) {
                 viewHolder.bigYellow.setText("");

@@ -87,9 +87,11 @@ public class MovieBoardFragment extends FixBoardBaseFragment {
             }
             // Position is zero-based, so position 0 is shown as "1".
             holder.boardNum.setText(String.valueOf(position + 1));
-            // With an empty image URL the image view is not touched.
+            // With an empty image URL the image view shows the default image.
             if (!TextUtils.isEmpty(movie.getImg())) {
                 ImageHelper.loadWithDefault(imageLoader, holder.image, movie.getImg(), R.drawable.bg_default_cat_gray);
+            } else {
+                holder.image.setImageResource(R.drawable.bg_default_cat_gray);
             }
             holder.bigYellow.setText(MovieUtils.getWishFormatNum(movie.getMonthWish()));
             // Cleared so this board shows only the monthly figure.

@@ -78,6 +78,8 @@ public class ScoreBoardFragment extends FixBoardBaseFragment {
             boardViewHolder.boardNum.setText(String.valueOf(i + 1));
             if (!TextUtils.isEmpty(movie.getImg())) {
                 ImageHelper.loadWithDefault(this.imageLoader, boardViewHolder.image, movie.getImg(), R.drawable.bg_default_cat_gray);
+            } else {
+                boardViewHolder.image.setImageResource(R.drawable.bg_default_cat_gray);
             }
             if (movie.getScore() <= 0.0d) {
                 boardViewHolder.bigYellow.setText("");
