@@ -67,6 +67,8 @@ public class BoardAdapter extends BaseBoardAdapter {
         holder.boardNum.setText(String.valueOf(position + 1));
         if (!TextUtils.isEmpty(movie.getImg())) {
             ImageHelper.loadWithDefault(imageLoader, holder.image, movie.getImg(), R.drawable.bg_default_cat_gray);
+        } else {
+            holder.image.setImageResource(R.drawable.bg_default_cat_gray);
         }
         holder.boxTip.setVisibility(View.VISIBLE);
         bindExtra(holder, movie, position);
