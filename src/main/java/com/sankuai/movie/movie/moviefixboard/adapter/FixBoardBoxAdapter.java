@@ -72,9 +72,11 @@ public class FixBoardBoxAdapter extends FixBoardBoxBaseAdapter {
             views.boardNumView.setTextSize(2, 12.0f);
         }
         views.boardNumView.setText(String.valueOf(position + 1));
-        // An empty image string skips the load and leaves the poster view as it was.
+        // An empty image string skips the load and shows the default poster.
         if (!TextUtils.isEmpty(data.getImg())) {
             ImageHelper.loadWithDefault(this.imageLoader, views.imageView, ImageUrlUtils.getResizedUrl(data.getImg()), (int) R.drawable.bg_default_cat_gray);
+        } else {
+            views.imageView.setImageResource(R.drawable.bg_default_cat_gray);
         }
         TextView textView = views.boxTipView;
         textView.setVisibility(0);
