@@ -71,12 +71,13 @@ public class CompositeViewModel implements ViewModel<Void, Void> {
         }).subscribe(new Observer() {
             @Override
             public final void onCompleted() {
-                // running is cleared only on completion, after every child's load has been called.
+                // running is cleared on completion, after every child's load has been called, or on error.
                 CompositeViewModel.this.running = false;
             }
 
             @Override
             public final void onError(Throwable throwable) {
+                CompositeViewModel.this.running = false;
             }
 
             @Override
