@@ -587,6 +587,7 @@ public class MovieOverseaItemFragment extends BaseViewModelFragment<OverseaAreaH
         // again.
         if (this.cityController.getCurrentCity().getId() != this.cityId) {
             this.cityId = this.cityController.getCurrentCity().getId();
+            this.dataSource = createDataSource();
             refresh();
         }
     }

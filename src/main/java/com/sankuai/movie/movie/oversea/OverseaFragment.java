@@ -543,6 +543,7 @@ public class OverseaFragment extends BaseViewModelFragment<OverseaAreaHolder, Ov
             // cityId is stored before reloading so a repeated check for the same city does not
             // reload again.
             cityId = cityManager.getCurrentCity().getId();
+            dataSource = createDataSource();
             reloadData();
         }
     }
