@@ -217,6 +217,7 @@ public class OverseaDetailFragmentNew extends QuickFragment<OverseaAreaHolder, V
                     PatchProxy.accessDispatch(callArgs, this, callRedirect, false, "d0f9b316fdf1bb51a5e7b4c47325991c");
                     return;
                 }
+                ((MovieListAdapter) refreshableView.getAdapter()).drawables.clear();
                 ((MovieListAdapter) refreshableView.getAdapter()).setData(pageBase.getData());
             }
         }));
