@@ -192,6 +192,7 @@ public class OverseaMovieFragment extends BaseViewModelFragment<OverseaAreaHolde
                     // while a MovieListAdapter is attached.
                     RecyclerView.Adapter currentAdapter = recyclerView.getAdapter();
                     if (currentAdapter instanceof MovieListAdapter) {
+                        ((MovieListAdapter) currentAdapter).drawableCache.clear();
                         ((MovieListAdapter) currentAdapter).setData(p.getData());
                     }
                 }
