@@ -27,6 +27,7 @@ import com.drarevel.utils.CollectionUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
+import com.trello.rxlifecycle.FragmentEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -152,8 +153,9 @@ public class MovieProvinceCommentsFragment extends QuickFragment<ProvinceComment
             }
         }));
         // Any short-comment change elsewhere only flags this fragment for refresh on the main
-        // thread. The list is not reloaded here.
-        new CompositeSubscription().add(DataSyncManager.getInstance(getActivity()).observe(ShortCommentSyncData.class).observeOn(SchedulerProvider.INSTANCE.getMainScheduler()).subscribe(SubscriberWrapper.wrap(new Action1<ShortCommentSyncData>() {
+        // thread. The list is not reloaded here. The flag is kept while the view is gone, so the
+        // subscription ends at destroy.
+        new CompositeSubscription().add(DataSyncManager.getInstance(getActivity()).observe(ShortCommentSyncData.class).observeOn(SchedulerProvider.INSTANCE.getMainScheduler()).compose(this.<ShortCommentSyncData>bindUntilEvent(FragmentEvent.DESTROY)).subscribe(SubscriberWrapper.wrap(new Action1<ShortCommentSyncData>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
