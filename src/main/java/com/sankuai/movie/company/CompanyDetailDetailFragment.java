@@ -692,6 +692,7 @@ public class CompanyDetailDetailFragment extends DrareVelRxDetailFragment<Compan
                         PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "64ace77fffea8b9db430922ed7c595c4");
                     } else if (!layoutTransition.isRunning()) {
                         // drop the transition once it has finished so later layout changes are not animated
+                        layoutTransition.removeTransitionListener(this);
                         CompanyDetailDetailFragment.this.introText.setLayoutTransition(null);
                     }
                 }

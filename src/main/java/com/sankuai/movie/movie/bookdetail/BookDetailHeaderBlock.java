@@ -449,6 +449,7 @@ public class BookDetailHeaderBlock extends RxBlock implements View.OnClickListen
                                 public final void endTransition(LayoutTransition layoutTransition, ViewGroup viewGroup, View view, int i) {
                                     if (!PatchProxy.isSupport(new Object[]{layoutTransition, viewGroup, view, new Integer(i)}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
                                         if (!transition.isRunning()) {
+                                            transition.removeTransitionListener(this);
                                             BookDetailHeaderBlock.getPlotView(BookDetailHeaderBlock.this).setLayoutTransition(null);
                                         }
                                     } else {

@@ -1420,6 +1420,7 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
                 if (PatchProxy.isSupport(objArr, this, redirect, false, "", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr, this, redirect, false, "");
                 } else if (!layoutTransition.isRunning()) {
+                    layoutTransition.removeTransitionListener(this);
                     AbstractMovieTvVarietyDetailHeaderBlock.this.introductionView.setLayoutTransition(null);
                 }
             }

@@ -1624,6 +1624,7 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
                     return;
                 }
                 if (!layoutTransition.isRunning()) {
+                    layoutTransition.removeTransitionListener(this);
                     MovieOnlyDetailHeaderBlock.getPlotView(MovieOnlyDetailHeaderBlock.this).setLayoutTransition(null);
                 }
             }

@@ -1064,6 +1064,7 @@ public abstract class AbstractHeaderBlock extends CachedRequestBlock implements 
             @Override
             public void endTransition(final LayoutTransition transition, final ViewGroup container, final View view, final int transitionType) {
                 if (!lt.isRunning()) {
+                    lt.removeTransitionListener(this);
                     introductionView.setLayoutTransition(null);
                 }
             }

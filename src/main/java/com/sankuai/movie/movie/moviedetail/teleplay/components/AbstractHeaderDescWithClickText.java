@@ -94,6 +94,7 @@ public abstract class AbstractHeaderDescWithClickText<D> extends RelativeLayout 
                             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect3, false, "", 4611686018427387904L)) {
                                 PatchProxy.accessDispatch(objArr, this, changeQuickRedirect3, false, "");
                             } else if (!layoutTransition.isRunning()) {
+                                layoutTransition.removeTransitionListener(this);
                                 AbstractHeaderDescWithClickText.this.descView.setLayoutTransition(null);
                             }
                         }

@@ -134,6 +134,7 @@ class CompanyDetailFragment : BaseFragment(), LifecycleObserver {
 
                     override fun endTransition(transition: LayoutTransition, container: ViewGroup, view: View, transitionType: Int) {
                         if (!layoutTransition.isRunning) {
+                            layoutTransition.removeTransitionListener(this)
                             info.tvCmpIntro.layoutTransition = null
                         }
                     }
@@ -213,6 +214,7 @@ class CompanyDetailFragment : BaseFragment(), LifecycleObserver {
             false
         } else {
             textView.visibility = View.VISIBLE
+            (textView.parent as LinearLayout).visibility = View.VISIBLE
             textView.text = text
             true
         }
@@ -229,6 +231,8 @@ class CompanyDetailFragment : BaseFragment(), LifecycleObserver {
             false
         } else {
             layout.visibility = View.VISIBLE
+            (layout.parent as LinearLayout).visibility = View.VISIBLE
+            layout.removeAllViews()
             addChips(layout, list)
             true
         }
@@ -347,7 +351,7 @@ class CompanyDetailFragment : BaseFragment(), LifecycleObserver {
             // Falls back to the English name when the Chinese name is null or empty.
             text.text = if (company.name.isNotNullOrEmpty()) company.name else company.enm
             text.setOnClickListener {
-                sendEvent("b_movie_qq84vf0v_mc", "view", "c_ev09c2t") {
+                sendEvent("b_movie_qq84vf0v_mc", "click", "c_ev09c2t") {
                     it["id"] = company.id
                     it["index"] = list.indexOf(company)
                 }
