@@ -91,7 +91,7 @@ class TVListFragment : BaseFragmentKt(), Refreshable {
                     }
                 }
             }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     /**

@@ -66,10 +66,10 @@ class CompanyListFragment : BaseFragmentKt() {
         )
 
         // Each emission replaces the adapter's whole list; the collection is tied to this
-        // fragment's lifecycle scope.
+        // fragment's view lifecycle scope.
         viewModel.companyList.onEach {
             adapter.setData(it)
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         viewModel.load(viewLifecycleOwner, true)
 
