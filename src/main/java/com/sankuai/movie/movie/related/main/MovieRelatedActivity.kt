@@ -89,11 +89,13 @@ class MovieRelatedActivity : BaseActivityKt() {
         // name selects both the fragment and the page name. An absent query parameter leaves it
         // null.
         name = intent.data?.getQueryParameter("name")
-        // A missing id gives 0, but a non-numeric id makes toLong throw NumberFormatException.
-        movieId = intent.data?.getQueryParameter("id")?.toLong() ?: 0
+        // A missing or non-numeric id gives 0.
+        movieId = intent.data?.getQueryParameter("id")?.toLongOrNull() ?: 0
         supportActionBar?.setTitle(intent.data?.getQueryParameter("movie_title"))
         movieRelatedVM.bundleFlow(intent)
             .onEach { bundle ->
+                // On recreation the fragment manager restores the fragment itself.
+                if (supportFragmentManager.findFragmentById(R.id.content_layout) != null) return@onEach
                 val transaction = supportFragmentManager.beginTransaction()
                 // This mapping must stay in step with getPageName. A null or unlisted name throws
                 // inside the collection, so no fragment is added.

@@ -15,8 +15,8 @@ class MovieRelatedVM(application: Application): BaseViewModel(application) {
         return flow {
             val bundle = Bundle()
             val paramName: String? = intent.data?.getQueryParameter("name")
-            // A missing id gives 0L; a non-numeric id makes toLong() throw inside the flow.
-            val movieId = intent.data?.getQueryParameter("id")?.toLong() ?: 0L
+            // A missing or non-numeric id gives 0L.
+            val movieId = intent.data?.getQueryParameter("id")?.toLongOrNull() ?: 0L
             // Enter type 100 and the technicals and relatedCompanies pages reuse the ugc_info
             // extra instead of requesting the entrance.
             if (intent.getIntExtra(
