@@ -46,7 +46,7 @@ class MovieRelatedVM(application: Application): BaseViewModel(application) {
                 }
             }
             bundle.putString("param_name", paramName)
-            bundle.putLong("movieId", MovieRelatedActivity.movieId)
+            bundle.putLong("movieId", movieId)
             // Falls back to an empty string so the key is always present.
             val movieName: String = intent.data?.getQueryParameter("movie_name") ?: ""
             bundle.putString("movie_name", movieName)
