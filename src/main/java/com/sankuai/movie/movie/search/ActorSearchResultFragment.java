@@ -333,6 +333,8 @@ public class ActorSearchResultFragment extends QuickFragment<SearchRequest, Void
 
         // Fields are re-read before the reload so analytics use the new keyword and search id.
         initData(newSearchData);
+        mParams.data.keyword = keyword;
+        mParams.data.isCorrection = isCorrection;
         refresh();
     }
 

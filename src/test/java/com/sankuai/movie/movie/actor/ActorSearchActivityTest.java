@@ -1,6 +1,7 @@
 package com.sankuai.movie.movie.actor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,6 +61,36 @@ public class ActorSearchActivityTest {
             }
             assertTrue(ViewTexts.findShown(results, "林晓").getWidth() > 0);
             assertEquals(search.getView().getWidth(), results.getWidth());
+        } finally {
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
+    }
+
+    // A second search on the open results page reloads them for the new name: 陈默 holds 陈.
+    @Test
+    public void aSecondSearchShowsTheActorsForTheNewName() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().map("https://api.movieapp.example/mmdb", server.url() + "/mmdb").save();
+            ActorSearchActivity activity = Robolectric.buildActivity(ActorSearchActivity.class).setup().get();
+            ActorSearchFragment search = (ActorSearchFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content_layout);
+            EditText input = search.getView().findViewById(R.id.et_search);
+            View results = search.getView().findViewById(R.id.search_content);
+            input.setText("林");
+            input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            for (int i = 0; i < 600 && ViewTexts.findShown(results, "林晓") == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+
+            input.setText("陈");
+            input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            for (int i = 0; i < 200 && ViewTexts.findShown(results, "陈默") == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            assertNotNull(ViewTexts.findShown(results, "陈默"));
         } finally {
             new ServerHostMapping().clear().save();
             server.stop();
