@@ -56,6 +56,10 @@ public class MovieSearchRainDropsLayout extends FrameLayout {
      * until showRedPackageRain resets it.
      */
     private boolean loadFailed;
+    /**
+     * Raised by each showRedPackageRain. Image callbacks from an earlier call are ignored.
+     */
+    private int loadGeneration;
     private PackageClickListener packageClickListener;
     private MovieSearchRedPackageRainInfo redPackageInfo;
     private Random random;
@@ -402,6 +406,8 @@ public class MovieSearchRainDropsLayout extends FrameLayout {
             return;
         }
         this.loadFailed = false;
+        this.loadGeneration++;
+        clearDrops();
         this.clicked = false;
         this.clickType = i == 100 ? 1 : 2;
         if (movieSearchRedPackageRainInfo != null && movieSearchRedPackageRainInfo.effectType != 0 && !com.sankuai.common.utils.CollectionUtils.isEmpty(movieSearchRedPackageRainInfo.elementImages)) {
@@ -433,6 +439,7 @@ public class MovieSearchRainDropsLayout extends FrameLayout {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "57e130247f354b7485f43d7b72068b40");
             return;
         }
+        final int generation = this.loadGeneration;
         this.imageLoader.loadTarget(url, new com.drarevel.android.image.service.BitmapCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -442,7 +449,7 @@ public class MovieSearchRainDropsLayout extends FrameLayout {
                 ChangeQuickRedirect changeQuickRedirect1 = changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect1, false, "5905d00e9321f799bef4841c7be0e1da", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr, this, changeQuickRedirect1, false, "5905d00e9321f799bef4841c7be0e1da");
-                } else if (!MovieSearchRainDropsLayout.this.loadFailed) {
+                } else if (!MovieSearchRainDropsLayout.this.loadFailed && generation == MovieSearchRainDropsLayout.this.loadGeneration) {
                     MovieSearchRainDropsLayout.this.loadFailed = true;
                     MovieSearchRainDropsLayout.this.endRain();
                     MovieSearchRainDropsLayout.this.setVisibility(8);
@@ -454,6 +461,9 @@ public class MovieSearchRainDropsLayout extends FrameLayout {
                 ChangeQuickRedirect changeQuickRedirect1 = changeQuickRedirect;
                 if (PatchProxy.isSupport(new Object[]{bitmap}, this, changeQuickRedirect1, false, "de473fd754de9bd00fc3477cc717a730", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{bitmap}, this, changeQuickRedirect1, false, "de473fd754de9bd00fc3477cc717a730");
+                    return;
+                }
+                if (MovieSearchRainDropsLayout.this.loadFailed || generation != MovieSearchRainDropsLayout.this.loadGeneration) {
                     return;
                 }
                 ImageView imageView = new ImageView(MovieSearchRainDropsLayout.this.hostContext);
