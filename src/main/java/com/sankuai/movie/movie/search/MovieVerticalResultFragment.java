@@ -296,6 +296,10 @@ public class MovieVerticalResultFragment
             onLoadFinished();
         } else {
             initData(bundle);
+            // Updated in place, because the paging state keeps this request for later pages.
+            mParams.data.keyword = keyword;
+            mParams.data.stype = mCurrentSearchPageType;
+            mParams.data.actionRefer = mSearchActionRefer;
             refresh();
         }
     }
