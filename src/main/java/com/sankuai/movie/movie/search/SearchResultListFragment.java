@@ -365,7 +365,7 @@ public class SearchResultListFragment extends AbstractRecyclerFragment<SearchReq
 
     /**
      * Ignored while the fragment is not added. The same keyword triggers no reload. A different
-     * keyword re-reads the arguments and loads a fresh request from offset 0. args must be
+     * keyword re-reads the arguments and reloads the request with it from offset 0. args must be
      * non-null once a keyword is set.
      */
     public final void updateArguments(Bundle args) {
@@ -381,7 +381,10 @@ public class SearchResultListFragment extends AbstractRecyclerFragment<SearchReq
                     this.adapter.setKeyword(this.keyword);
                 }
 
-                this.viewModel.load(this.createDataSource());
+                // The request is updated in place, because the paging state keeps this data
+                // source, and login reloads and the page number read it.
+                this.dataSource.extra.keyword = this.keyword;
+                this.viewModel.load(this.dataSource.setSchedulers(CachePolicy2.PreferCache));
             }
         }
     }
