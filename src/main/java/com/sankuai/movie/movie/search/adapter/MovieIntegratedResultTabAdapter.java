@@ -74,9 +74,13 @@ public class MovieIntegratedResultTabAdapter extends FragmentPagerAdapter {
         }
         this.bundle = bundle;
         // Only pages already created are updated, and each one gets its own copy of the bundle.
-        for (Fragment fragment : this.fragments) {
+        for (int index = 0; index < this.fragments.length; index++) {
+            Fragment fragment = this.fragments[index];
             if (fragment != null) {
-                fragment.setArguments(new Bundle(bundle));
+                Bundle arguments = new Bundle(bundle);
+                arguments.putInt("_extra_stype", this.tabType[index]);
+                arguments.putString("title", getPageTitle(index).toString());
+                fragment.setArguments(arguments);
             }
         }
     }
@@ -102,6 +106,13 @@ public class MovieIntegratedResultTabAdapter extends FragmentPagerAdapter {
      */
     @Override
     public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup viewGroup, int i) {
+        Object obj = super.instantiateItem(viewGroup, i);
+        this.fragments[i] = (Fragment) obj;
+        return obj;
     }
 
     @Override
