@@ -448,6 +448,7 @@ public class MovieSearchAdapter extends MovieSearchStateAdapter implements ItemC
                     holder.tvText.setText("网络剧");
                     break;
                 default:
+                    holder.tvText.setText("");
                     holder.tvText.setVisibility(View.GONE);
             }
 
