@@ -102,9 +102,9 @@ public final class MovieSearchAdapterNew implements ItemViewBinder, SearchItemCa
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 14179740);
             return;
         }
-        // binding is held by the adapter, not by the holder. bindMovieItem writes into it, so it
-        // targets the view most recently passed to bindViews.
-        binding = SearchMovieItemNewWithVideoBinding.bind(view);
+        // binding is kept on the holder. bindMovieItem reads it from there, so each row writes
+        // into its own view.
+        searchItemHolder.binding = SearchMovieItemNewWithVideoBinding.bind(view);
         searchItemHolder.tagView = (TextView) view.findViewById(R.id.small);
         searchItemHolder.scoreView = (TextView) view.findViewById(R.id.stress);
         searchItemHolder.wishView = (TextView) view.findViewById(R.id.stress_goal);
@@ -120,6 +120,7 @@ public final class MovieSearchAdapterNew implements ItemViewBinder, SearchItemCa
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 6983565);
             return;
         }
+        binding = searchItemHolder.binding;
         Context context = binding.getRoot().getContext();
         View.OnClickListener clickListener = v -> openMovieDetail(searchMovieBean, context, v);
         binding.getRoot().setOnClickListener(clickListener);
@@ -248,8 +249,8 @@ public final class MovieSearchAdapterNew implements ItemViewBinder, SearchItemCa
             binding.videoPager.setAdapter(videoPicPagerAdapter);
             // Pages auto-advance every 3000 ms.
             binding.videoPager.setDelay(3000L);
-            searchItemHolder.coverPager.clearOnPageChangeListeners();
-            searchItemHolder.coverPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            binding.videoPager.clearOnPageChangeListeners();
+            binding.videoPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int i, float f, int i2) {
                 }
@@ -352,7 +353,7 @@ public final class MovieSearchAdapterNew implements ItemViewBinder, SearchItemCa
         // Example: cat "Drama,Action" with movieTypeDesc "Action" becomes "Drama,", then "Drama ",
         // and is trimmed to "Drama". If nothing is left, the category view is hidden.
         String cat = searchMovieBean.getCat();
-        if (cat.contains(searchMovieBean.movieTypeDesc)) {
+        if (searchMovieBean.movieTypeDesc != null && cat.contains(searchMovieBean.movieTypeDesc)) {
             cat = cat.replace(searchMovieBean.movieTypeDesc, "");
         }
         String trim = cat.replace(",", " ").trim();
@@ -573,13 +574,14 @@ public final class MovieSearchAdapterNew implements ItemViewBinder, SearchItemCa
         public TextView tagView;
         public TextView wishView;
         public AutoPlayViewPager coverPager;
+        public SearchMovieItemNewWithVideoBinding binding;
     }
 
     /**
      * Runs after a wish action, on success and failure alike, because the local wish count may
      * have changed. It acts only in the case where bindMovieItem shows wish counts: not globally
      * released, with a score of 0 or less. In every other case nothing changes. It writes to the
-     * holder views found in initHolder.
+     * score views of the holder's binding.
      */
     private void bindWishCount(SearchMovieBean searchMovieBean, SearchItemHolder searchItemHolder) {
         Object[] objArr = {searchMovieBean, searchItemHolder};
@@ -589,15 +591,15 @@ public final class MovieSearchAdapterNew implements ItemViewBinder, SearchItemCa
         } else if (!searchMovieBean.getGlobalReleased() && searchMovieBean.getScore() <= 0.0d) {
             int wishCount = this.wishProvider.wishCount(searchMovieBean.getId());
             if (MovieUtils.isShowWishNumOver50(wishCount)) {
-                searchItemHolder.scoreView.setText(MovieUtils.getWishFormatNum(wishCount));
-                searchItemHolder.wishView.setText(R.string.text_wish_people);
-                searchItemHolder.scoreView.setVisibility(0);
-                searchItemHolder.wishView.setVisibility(0);
+                searchItemHolder.binding.tvScore.setText(MovieUtils.getWishFormatNum(wishCount));
+                searchItemHolder.binding.tvScoreUnit.setText(R.string.text_wish_people);
+                searchItemHolder.binding.tvScore.setVisibility(0);
+                searchItemHolder.binding.tvScoreUnit.setVisibility(0);
             } else {
-                searchItemHolder.scoreView.setVisibility(8);
-                searchItemHolder.wishView.setVisibility(8);
+                searchItemHolder.binding.tvScore.setVisibility(4);
+                searchItemHolder.binding.tvScoreUnit.setVisibility(8);
             }
-            searchItemHolder.tagView.setVisibility(8);
+            searchItemHolder.binding.tvScorePrefix.setVisibility(8);
         }
     }
 
