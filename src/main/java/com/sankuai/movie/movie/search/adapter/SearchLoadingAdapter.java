@@ -14,6 +14,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.movie.libary.view.MovieTagFilterView;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -76,7 +77,10 @@ public class SearchLoadingAdapter extends RecyclerAdapter {
             if (headerView != null && footerView != null) {
                 footerView.setPadding(0, headerView.getHeight(), 0, 0);
             }
-            loader.errorClicks().subscribe(RxObservers.ofNext((Action1) new Action1<Void>() {
+            if (errorClickSubscription != null) {
+                errorClickSubscription.unsubscribe();
+            }
+            errorClickSubscription = loader.errorClicks().subscribe(RxObservers.ofNext((Action1) new Action1<Void>() {
                 @Override
                 public final void call(Void aVoid) {
                     if (retryListener != null) {
@@ -135,4 +139,5 @@ public class SearchLoadingAdapter extends RecyclerAdapter {
     public LoadState loadState;
     public StateLayout loader;
     public View footerView;
+    private Subscription errorClickSubscription;
 }
