@@ -433,6 +433,7 @@ public final class SearchMovieAdapter extends SearchLoadingAdapter implements It
                     viewHolder2.typeLabel.setText("网络剧");
                     break;
                 default:
+                    viewHolder2.typeLabel.setText("");
                     viewHolder2.typeLabel.setVisibility(8);
                     break;
             }
