@@ -516,6 +516,7 @@ public final class SearchResultAdapter extends RecyclerAdapter<StatusResult> {
                     // with the other branch's values.
                     marginLayoutParams.topMargin = 0;
                     marginLayoutParams.height = -2;
+                    chainViewHolder.getRootView().setTranslationZ(0.0f);
                 } else {
                     // INVISIBLE rather than GONE. The negative 13 dp top margin, the 12 dp height
                     // and z of -1 tuck the collapsed row under the row above it.
