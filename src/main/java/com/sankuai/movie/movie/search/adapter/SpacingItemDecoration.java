@@ -35,7 +35,8 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
         
         if (position == 0) {
             left = edgeSpacing;
-        } else if (position == totalCount - 1) {
+        }
+        if (position == totalCount - 1) {
             right = edgeSpacing;
         }
         
