@@ -272,6 +272,13 @@ public final class WishCityAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
         // Normalises to 1 or 0, so a wishStatus of 2 becomes 0.
         cityInfo.wishStatus = cityInfo.wishStatus == 0 ? 1 : 0;
+        if (holder.getAdapterPosition() != position) {
+            int index = this.cityInfos.indexOf(cityInfo);
+            if (index >= 0) {
+                notifyItemChanged(index);
+            }
+            return;
+        }
         if (holder.wishAnimation.isAnimating()) {
             holder.wishAnimation.pauseAnimation();
         }
@@ -283,6 +290,7 @@ public final class WishCityAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // cancelling.
         holder.wishAnimation.setAnimation(cityInfo.wishStatus != 0 ? "movie/show/wish.json" : "movie/show/cancel_wish.json");
         holder.wishAnimation.setVisibility(0);
+        holder.wishAnimation.removeAllAnimatorListeners();
         holder.wishAnimation.playAnimation();
         holder.wishAnimation.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
