@@ -123,9 +123,6 @@ public class MovieSearchResultFragment extends QuickFragment<Integer, PageBase<M
         initData(getArguments());
         // This must be set before onViewCreated, since setRecyclerView hands it to the adapter.
         isMovieHot = resultType == 5;
-        // Registering here lets the onEventMainThread handlers receive approve events.
-        // Unregistering happens in onDestroyView.
-        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -149,6 +146,9 @@ public class MovieSearchResultFragment extends QuickFragment<Integer, PageBase<M
             return;
         }
         super.onViewCreated(view, savedInstanceState);
+        // Registering here lets the onEventMainThread handlers receive approve events.
+        // Unregistering happens in onDestroyView, so a recreated view registers again.
+        EventBus.getDefault().register(this);
         // This relies on createView having already set refreshableView.
         setRecyclerView();
         // Each page goes to call(); an error closes the parent's loading state as well.
