@@ -30,8 +30,10 @@ public class OverseaDetailActivity extends DrareVelBaseActivity {
         String key = intent.getStringExtra("key");
         String area = intent.getStringExtra("area");
         String name = intent.getStringExtra("name");
-        OverseaMovieFragment fragment = OverseaMovieFragment.newInstance(key, area, name);
-        getSupportFragmentManager().beginTransaction().add(com.sankuai.movie.R.id.content_layout, fragment).commit();
+        if (bundle == null) {
+            OverseaMovieFragment fragment = OverseaMovieFragment.newInstance(key, area, name);
+            getSupportFragmentManager().beginTransaction().add(com.sankuai.movie.R.id.content_layout, fragment).commit();
+        }
     }
 
     @Override
