@@ -86,7 +86,7 @@ public class MovieAnswerListActivity extends com.sankuai.movie.base.BaseActivity
     }
 
     /**
-     * Delegates to the inherited refreshPage.
+     * Shows the inherited exception page, as the other question pages do.
      */
     public final void refresh() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "f7cbecafb5e08d6cf017e1fc63424064", new Class[0], Void.TYPE)) {

@@ -88,7 +88,7 @@ public class MovieAnswerReplyListActivity extends com.sankuai.movie.base.BaseAct
     }
 
     /**
-     * Delegates to the inherited refreshPage.
+     * Shows the inherited exception page, as the other question pages do.
      */
     public final void refresh() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "4163d29526bb3e3f1e4d6e896fff52f0", new Class[0], Void.TYPE)) {
