@@ -93,14 +93,14 @@ public class MovieAutoFitTextViewContainer extends ViewGroup {
      * because they are only created in onMeasure.
      */
     public final void setTexts(List<String> list, float f, int i) {
-        Object[] objArr = new Object[]{list, 9.0f, i};
+        Object[] objArr = new Object[]{list, f, i};
         ChangeQuickRedirect changeQuickRedirect = MovieAutoFitTextViewContainer.changeQuickRedirect;
         if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect, 10340696)) {
             this.tags.clear();
             if (list != null) {
                 this.tags.addAll(list);
             }
-            this.textSize = 9.0f;
+            this.textSize = f;
             this.textColor = i;
             requestLayout();
             return;
