@@ -523,6 +523,7 @@ public final class DramaTourAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         holder.wishAnimation.setAnimation(anim);
         holder.wishAnimation.setVisibility(0);
         holder.wishAnimation.playAnimation();
+        holder.wishAnimation.removeAllAnimatorListeners();
         holder.wishAnimation.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public final void onAnimationRepeat(Animator animation) {
