@@ -69,17 +69,17 @@ public final class SearchShowBinder
         // When the patch proxy reports support for this method key, the call goes to
         // accessDispatch and the body below is skipped. Each method here begins with the same
         // guard under its own key.
-        if (PatchProxy.isSupport(new Object[]{context, null}, this, changeQuickRedirect,
+        if (PatchProxy.isSupport(new Object[]{context, queryStr}, this, changeQuickRedirect,
                 16409879)) {
-            PatchProxy.accessDispatch(new Object[]{context, null}, this, changeQuickRedirect,
+            PatchProxy.accessDispatch(new Object[]{context, queryStr}, this, changeQuickRedirect,
                     16409879);
             return;
         }
         keywords = new ArrayList<>();
         keywords.clear();
 
-        // The query argument is not applied here; keywords are set through setKeyword.
-        String initialQuery = null;
+        // The query argument gives the first keywords; setKeyword replaces them.
+        String initialQuery = queryStr;
         if (!TextUtils.isEmpty(initialQuery)) {
             initialQuery = initialQuery.trim();
             String[] keywordList = initialQuery.split(" ");

@@ -51,14 +51,12 @@ public final class DramaWishCardHolder {
     public List<String> keywords = new ArrayList<>();
     public Map<RecyclerView, WishCityAdapter> childAdapters = new HashMap<>();
 
-    // The keyword argument is not applied here; it is set later through setKeyword.
+    // The keyword argument is applied here the same way as in setKeyword.
     public DramaWishCardHolder(Context context, String keyword, Action0 clickCallback) {
         this.context = context;
         this.clickCallback = clickCallback;
         imageLoader = ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
-        // Starts with keyword "" and an empty keyword list, so highlighting is off until
-        // setKeyword is called.
-        splitKeywords(null);
+        splitKeywords(keyword);
         // If the font asset cannot be loaded, the default typeface is used instead.
         try {
             typeface = Typeface.createFromAsset(context.getAssets(), "fonts/DrareVelHeiTi-Regular.otf");

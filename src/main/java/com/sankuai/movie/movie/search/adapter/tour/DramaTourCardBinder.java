@@ -63,14 +63,13 @@ public final class DramaTourCardBinder {
     public Map<RecyclerView, DramaTourAdapter> adapters = new HashMap<>();
     
     /**
-     * The keyword argument is not read here; keyword starts empty and the keyword list starts
-     * cleared until setKeyword is called.
+     * The keyword argument is parsed here the same way as in setKeyword.
      */
     public DramaTourCardBinder(Context context, String keyword, Action0 clickAction) {
         this.context = context;
         this.clickAction = clickAction;
         this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
-        parseKeywords(null);
+        parseKeywords(keyword);
         
         // 初始化字体
         try {
@@ -120,9 +119,9 @@ public final class DramaTourCardBinder {
      */
     private void setupRecyclerView(RecyclerView recyclerView, int layoutType) {
         // Adapters are cached per RecyclerView, and the view tag holds the layout type last
-        // applied. The view is rebuilt only when there is no adapter or the type changed. Margins
-        // and item width are worked out only on a rebuild, so they keep the showExtra and isLast
-        // values seen at that time.
+        // applied. The view is rebuilt only when there is no adapter or the type changed. Side
+        // margins and item width are worked out only on a rebuild; the bottom margin follows the
+        // current showExtra and isLast values on every bind.
         DramaTourAdapter adapter = adapters.get(recyclerView);
         Object oldLayoutType = recyclerView.getTag();
         
@@ -166,6 +165,13 @@ public final class DramaTourCardBinder {
             recyclerView.setAdapter(adapter);
             // The tag is written last, so the next bind with the same type skips this whole block.
             recyclerView.setTag(layoutType);
+        }
+
+        ViewGroup.MarginLayoutParams marginParams = (ViewGroup.MarginLayoutParams) recyclerView.getLayoutParams();
+        int bottomMargin = showExtra || isLast ? DimensionUtils.dpToPx(12.0F) : 0;
+        if (marginParams.bottomMargin != bottomMargin) {
+            marginParams.bottomMargin = bottomMargin;
+            recyclerView.setLayoutParams(marginParams);
         }
     }
     

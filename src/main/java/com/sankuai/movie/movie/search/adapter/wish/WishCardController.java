@@ -58,19 +58,18 @@ public final class WishCardController {
     }
 
     public WishCardController(Context context, String keywordText, Action0 callback) {
-        Object[] params = {context, null, callback};
+        Object[] params = {context, keywordText, callback};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(params, this, redirect, 8088368)) {
             PatchProxy.accessDispatch(params, this, redirect, 8088368);
             return;
         }
-        // The keyword starts empty. setKeyword supplies the real value later.
         this.keyword = "";
         this.keywords = new ArrayList();
         this.adapters = new HashMap();
         this.context = context;
         this.callback = callback;
-        setKeywords((String) null);
+        setKeywords(keywordText);
         try {
             // If the font asset cannot be loaded, the wish count falls back to the default
             // typeface.
