@@ -60,8 +60,8 @@ public final class CelebrityTourCardHolder {
         this.context = context;
         this.clickCallback = callback;
         this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
-        // Starts with an empty keyword and no words to highlight.
-        updateKeywords(null);
+        // Starts with the given keyword and its words to highlight.
+        updateKeywords(keyword);
         try {
             // If the font asset fails to load, the default typeface is used so the count texts
             // still render.
@@ -108,9 +108,12 @@ public final class CelebrityTourCardHolder {
         TourShowAdapter existingAdapter = adapterMap.get(rv);
         Object tag = rv.getTag();
         // Reuses the current setup only when this RecyclerView already has an adapter and its tag
-        // matches the layout type. In that case the margins, decorations and adapter from the
-        // earlier bind stay as they were.
+        // matches the layout type. In that case the side margins, decorations and adapter from the
+        // earlier bind stay as they were; only the bottom margin is recomputed.
         if (existingAdapter != null && tag instanceof Integer && ((Integer) tag) == layoutType) {
+            ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) rv.getLayoutParams();
+            params.bottomMargin = (isExpanded || isLastItem) ? DimensionUtils.dpToPx(12.0F) : 0;
+            rv.setLayoutParams(params);
             return;
         }
         rv.setLayoutManager(LayoutFactory.createLayoutManager(context, layoutType));
@@ -286,6 +289,7 @@ public final class CelebrityTourCardHolder {
             return;
         }
         bindCountdownTime(null);
+        this.viewHolder.tipsContainer.setVisibility(View.GONE);
     }
 
     // The countdown is shown only while the sale starts within the next 24 hours.
