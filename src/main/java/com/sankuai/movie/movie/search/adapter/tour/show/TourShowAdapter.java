@@ -566,6 +566,7 @@ public final class TourShowAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // The animation file follows the new status, not the old one.
         wishViewHolder.wishAnimation.setAnimation(wished ? "movie/show/wish.json" : "movie/show/cancel_wish.json");
         wishViewHolder.wishAnimation.setVisibility(0);
+        wishViewHolder.wishAnimation.removeAllAnimatorListeners();
         wishViewHolder.wishAnimation.playAnimation();
         wishViewHolder.wishAnimation.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
