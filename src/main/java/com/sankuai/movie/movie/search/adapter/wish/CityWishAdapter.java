@@ -311,6 +311,7 @@ public final class CityWishAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         holder.wishAnimation.setAnimation(wished ? "movie/show/wish.json" : "movie/show/cancel_wish.json");
         holder.wishAnimation.setVisibility(0);
         holder.wishAnimation.playAnimation();
+        holder.wishAnimation.removeAllAnimatorListeners();
         holder.wishAnimation.addAnimatorListener(new Animator.AnimatorListener() {
 
             @Override
