@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.text.Html;
 import android.text.Spanned;
 import android.text.TextUtils;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -135,6 +136,10 @@ public class CommunitySearchActivity extends DrareVelBaseActivity {
         editText.setOnEditorActionListener((v, actionId, event) -> {
             if (PatchProxy.isSupport(new Object[]{v, actionId, event}, this, changeQuickRedirect, false, "8bce6dde78cc325f1708f9c6c3b9dc92", 4611686018427387904L)) {
                 return (Boolean) PatchProxy.accessDispatch(new Object[]{v, actionId, event}, this, changeQuickRedirect, false, "8bce6dde78cc325f1708f9c6c3b9dc92");
+            }
+            // A hardware Enter also sends its key up here; only the key down searches.
+            if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+                return true;
             }
             // The content area turns white only on the first editor action. searchFlag keeps later
             // searches from setting the color again.

@@ -18,7 +18,8 @@ public final class SearchEditorListener implements TextView.OnEditorActionListen
     @Override
     public boolean onEditorAction(final TextView view, final int actionId, final KeyEvent event) {
         // Holds the fragment strongly. The fragment's result, true unless redirected, marks every
-        // editor action as consumed.
-        return BaseSearchFragment.dispatchEditorAction(fragment, view, actionId, event);
+        // editor action as consumed. A hardware Enter also sends its key up here, which is
+        // consumed without a second search.
+        return (event != null && event.getAction() != KeyEvent.ACTION_DOWN) || BaseSearchFragment.dispatchEditorAction(fragment, view, actionId, event);
     }
 }

@@ -101,7 +101,7 @@ public class SearchBottomSheet extends ConstraintLayout {
         this.editState = 0;
         this.searchInput.setOnClickListener(this::onSearchInputClick);
         this.cancelButton.setOnClickListener(this::onCancelClick);
-        this.searchInput.setOnEditorActionListener(this::onEditorAction);
+        this.searchInput.setOnEditorActionListener((view, actionId, event) -> (event != null && event.getAction() != KeyEvent.ACTION_DOWN) || onEditorAction(view, actionId, event));
         setFocusable(true);
         setFocusableInTouchMode(true);
     }

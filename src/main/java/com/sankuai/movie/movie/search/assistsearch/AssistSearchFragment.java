@@ -107,7 +107,7 @@ public class AssistSearchFragment extends SuggestSearchBaseFragment {
         super.onCreate(savedInstanceState);
         this.presenter = new AssistRepository(getContext());
         // The load starts before any view exists. updateHotWords uses hotWordsLayout and
-        // searchInput, so the result has to be delivered after onCreateView has run.
+        // searchInput, so the result is applied only while a view exists, and again in onViewCreated.
         loadCelebrities();
     }
 
@@ -149,6 +149,9 @@ public class AssistSearchFragment extends SuggestSearchBaseFragment {
         // handleEditorAction compares the hint with this same string to tell the default hint from
         // a featured name.
         this.searchInput.setHint(getResources().getString(FIND_YOUR_IDOL));
+        if (this.celebrities != null) {
+            updateHotWords();
+        }
     }
 
     private void loadCelebrities() {
@@ -176,7 +179,9 @@ public class AssistSearchFragment extends SuggestSearchBaseFragment {
                             AssistSearchFragment.this.celebrities.add(list.getCelebrityList().get(i));
                         }
                     }
-                    AssistSearchFragment.this.updateHotWords();
+                    if (AssistSearchFragment.this.getView() != null) {
+                        AssistSearchFragment.this.updateHotWords();
+                    }
                 }
             }, this);
         }
@@ -275,7 +280,7 @@ public class AssistSearchFragment extends SuggestSearchBaseFragment {
             public final void afterTextChanged(Editable s) {
             }
         });
-        this.searchInput.setOnEditorActionListener((view, actionId, event) -> handleEditorAction(view, actionId, event));
+        this.searchInput.setOnEditorActionListener((view, actionId, event) -> (event != null && event.getAction() != KeyEvent.ACTION_DOWN) || handleEditorAction(view, actionId, event));
     }
 
     private boolean handleEditorAction(TextView view, int actionId, KeyEvent event) {
