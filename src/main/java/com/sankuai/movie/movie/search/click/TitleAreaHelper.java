@@ -110,7 +110,11 @@ public final class TitleAreaHelper {
                     // 1080px gives 399600 / 750 = 532px.
                     binding.havefunBlockList.getRoot().getLayoutParams().width = DimensionUtils.getScreenWidth() * 370 / 750;
                     bindPoiDealSection(binding.havefunBlockList, tileAreaList.get(0), data.templateType);
+                } else {
+                    binding.havefunBlockList.getRoot().setVisibility(View.GONE);
                 }
+            } else {
+                binding.havefunBlockList.getRoot().setVisibility(View.GONE);
             }
 
 
@@ -118,7 +122,11 @@ public final class TitleAreaHelper {
                 List<TitleAreaData.TileAreaList> tileAreaList = data.tileAreaList.get(1);
                 if (tileAreaList != null && !tileAreaList.isEmpty()) {
                     bindTileAreaPanel(layout, tileAreaList.get(0), binding);
+                } else {
+                    binding.tileUrl.setVisibility(View.GONE);
                 }
+            } else {
+                binding.tileUrl.setVisibility(View.GONE);
             }
 
 
