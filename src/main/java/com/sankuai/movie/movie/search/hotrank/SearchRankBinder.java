@@ -323,6 +323,8 @@ public final class SearchRankBinder {
                 if (!TextUtils.isEmpty(rankItem.tag)) {
                     binding.tagImage.setVisibility(0);
                     this.imageLoader.load(binding.tagImage, ImageUrlUtils.getResizedUrl(rankItem.tag, 28, 26));
+                } else {
+                    binding.tagImage.setVisibility(8);
                 }
             } else {
                 binding.wish.setText(rankItem.tag);
