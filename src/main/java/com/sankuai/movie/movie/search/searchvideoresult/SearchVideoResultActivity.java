@@ -217,13 +217,13 @@ public class SearchVideoResultActivity extends DrareVelBaseActivity implements V
                     return ((Boolean) PatchProxy.accessDispatch(objArr, this, redirect, false, "27f088dfbf51bc7e1880705fbde7dfcd")).booleanValue();
                 }
                 // Showing the controls reveals the title and hiding them removes it. The info row
-                // is hidden in both cases.
+                // is shown only while the controls are hidden.
                 if (intent == VideoAction.VideoActions.showControls) {
                     SearchVideoResultActivity.this.titleView.setVisibility(0);
                     linearLayout.setVisibility(8);
                 } else if (intent == VideoAction.VideoActions.hideControls) {
                     SearchVideoResultActivity.this.titleView.setVisibility(8);
-                    linearLayout.setVisibility(8);
+                    linearLayout.setVisibility(0);
                 } else if (intent == VideoAction.VideoActions.play) {
                     // playing limits requestVideoDetail to once per playback. play and replay both
                     // set it and playbackEnded clears it. The play event is still logged on every play.
