@@ -160,7 +160,7 @@ public class SingleLineAutoScaleTextView extends AppCompatTextView {
         super.setText(text, type);
         // New non-empty text restarts from the largest size with no ellipsis and forces a new
         // measure. Empty text keeps the current size.
-        if (!TextUtils.isEmpty(text)) {
+        if (!TextUtils.isEmpty(text) && this.autoScaleTextSizes != null) {
             setupPaint();
             requestLayout();
         }
