@@ -419,6 +419,7 @@ public class MovieSearchRainDropsLayout extends FrameLayout {
             return;
         }
 
+        clearDrops();
         packageInfo = rainInfo;
         dropDuration = rainInfo.dropTime;
 
