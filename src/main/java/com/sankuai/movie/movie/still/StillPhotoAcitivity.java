@@ -93,8 +93,8 @@ public abstract class StillPhotoAcitivity extends DrareVelBaseActivity implement
                 int alpha2 =
                         ((Color.alpha(StillPhotoAcitivity.this.getResources().getColor(R.color.hex_4c000000)) * alpha) /
                                 255);
-                getBottomLayout(StillPhotoAcitivity.this).setAlpha(alpha2);
-                getTitleBar(StillPhotoAcitivity.this).setAlpha(alpha2);
+                getBottomLayout(StillPhotoAcitivity.this).setBackgroundColor(Color.argb(alpha2, 0, 0, 0));
+                getTitleBar(StillPhotoAcitivity.this).setBackgroundColor(Color.argb(alpha2, 0, 0, 0));
                 getBackButton(StillPhotoAcitivity.this).setImageAlpha(alpha);
                 getTitleText(StillPhotoAcitivity.this).setTextColor(Color.argb(alpha,
                         Color.red(StillPhotoAcitivity.this.getResources().getColor(R.color.hex_ffffff)),
@@ -520,7 +520,7 @@ public abstract class StillPhotoAcitivity extends DrareVelBaseActivity implement
 
                 @Override
                 public final void onTransitionCancel(Transition transition) {
-                    StillPhotoAcitivity.this.getWindow().getSharedElementExitTransition().removeListener(this);
+                    StillPhotoAcitivity.this.getWindow().getSharedElementEnterTransition().removeListener(this);
                 }
 
                 @Override
@@ -531,7 +531,7 @@ public abstract class StillPhotoAcitivity extends DrareVelBaseActivity implement
                                 .getOrCreateView(StillPhotoAcitivity.getViewPager(StillPhotoAcitivity.this)
                                         .getCurrentItem()).setImgAndCoverVisibility(2);
                     }
-                    StillPhotoAcitivity.this.getWindow().getSharedElementExitTransition().removeListener(this);
+                    StillPhotoAcitivity.this.getWindow().getSharedElementEnterTransition().removeListener(this);
                 }
             });
         }
