@@ -92,6 +92,7 @@ public class TopicFragment extends KNBFragment implements View.OnClickListener, 
             this.cacheWebPathSubscription.unsubscribe();
             this.cacheWebPathSubscription = null;
         }
+        hideProgressDialog();
         super.onDestroy();
     }
 
