@@ -258,8 +258,8 @@ public class DemandVideoActivity extends DrareVelBaseActivity implements View.On
             this.infoFragment = new DemandVideoFragment();
             this.infoFragment.setPlayerView(this.playerView);
             this.extras = new Bundle();
-            // movieTitle is never assigned in this class, so whatever it holds is passed on as is.
-            this.extras.putString("extra_nm", this.movieTitle);
+            // The movie name parsed from the intent is passed on as is.
+            this.extras.putString("extra_nm", this.movieName);
             if (!TextUtils.isEmpty(this.movieId)) {
                 try {
                     // Spaces are removed before parsing. Other characters still make parsing fail.
@@ -375,11 +375,18 @@ public class DemandVideoActivity extends DrareVelBaseActivity implements View.On
         String str = "5ff10952ae04d2a7b1cf6f9461f98736";
         long i = 4611686018427387904L;
         if (!PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, str, i)) {
-            // Both requests are parsed from movieId with Long.parseLong and no catch around them.
+            // Both requests use movieId with spaces removed. An id that does not parse starts no
+            // request.
+            long parsedId;
+            try {
+                parsedId = Long.parseLong(this.movieId.replaceAll(" ", ""));
+            } catch (NumberFormatException e) {
+                return;
+            }
             DemandVideoService service = new DemandVideoService(this);
             // A detail error is turned into an empty DemandVideoDetail, so the zip can still pair
             // it with the URL result.
-            Observable zipped = Observable.zip(service.getVideoDetail(Long.parseLong(this.movieId)).onErrorResumeNext(throwable -> fallbackDetail(throwable)), service.getVideoUrl(Long.parseLong(this.movieId)).onErrorResumeNext(Observable.just(new DemandVideoUrl())), new Func2() {
+            Observable zipped = Observable.zip(service.getVideoDetail(parsedId).onErrorResumeNext(throwable -> fallbackDetail(throwable)), service.getVideoUrl(parsedId).onErrorResumeNext(Observable.just(new DemandVideoUrl())), new Func2() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 private DemandHeaderZip zip(DemandVideoDetail demandVideoDetail, DemandVideoUrl demandVideoUrl) {

@@ -52,4 +52,12 @@ public class DemandVideoActivityTest {
             server.stop();
         }
     }
+
+    @Test
+    public void opensWithoutIntentData() {
+        DemandVideoActivity activity = Robolectric.buildActivity(DemandVideoActivity.class).setup().get();
+
+        assertEquals("", activity.movieId);
+        assertTrue(activity.infoFragment.isAdded());
+    }
 }
