@@ -106,6 +106,7 @@ public class LandScapeVideoActivity extends Activity implements ExoPlayerView.Sc
         super.onPause();
         // In multi-window mode the video stays visible, so pausing waits until onStop
         if (Build.VERSION.SDK_INT < 24 || !isInMultiWindowMode()) {
+            this.pausedInMultiWindow = false;
             pausePlayer();
         } else {
             this.pausedInMultiWindow = true;
