@@ -69,6 +69,7 @@ public class VideoPlayBrandHelper implements LifecycleEventObserver {
     private TypeADModel adModel;
     private TextView skipTimeView;
     private Runnable endAction;
+    private rx.Subscription adSubscription;
 
     public VideoPlayBrandHelper(long movieId, Lifecycle lifecycle, Runnable endAction) {
         if (PatchProxy.isSupport(new Object[]{new Long(movieId), lifecycle, endAction}, this, patchRedirect, false, "6ec3b615e847c897395cb6e1d547d755", 4611686018427387904L, new Class[]{Long.TYPE, Lifecycle.class, Runnable.class}, Void.TYPE)) {
@@ -146,7 +147,7 @@ public class VideoPlayBrandHelper implements LifecycleEventObserver {
         if (PatchProxy.isSupport(new Object[]{context}, this, patchRedirect, false, "18b2050d33d76d754d5a3033e6b5460d", 4611686018427387904L, new Class[]{Context.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{context}, this, patchRedirect, false, "18b2050d33d76d754d5a3033e6b5460d", new Class[]{Context.class}, Void.TYPE);
         } else {
-            new FeedbackService(context).loadAds(context, this.movieId).map(new rx.functions.Func1() {
+            this.adSubscription = new FeedbackService(context).loadAds(context, this.movieId).map(new rx.functions.Func1() {
                 public static ChangeQuickRedirect patchRedirect;
 
                 private TypeADModel firstAd(List<ADData> list) {
@@ -197,8 +198,10 @@ public class VideoPlayBrandHelper implements LifecycleEventObserver {
                         target.get();
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        throw new RuntimeException(e);
                     } catch (ExecutionException e2) {
                         e2.printStackTrace();
+                        throw new RuntimeException(e2);
                     }
                 }
 
@@ -515,13 +518,19 @@ public class VideoPlayBrandHelper implements LifecycleEventObserver {
             PatchProxy.accessDispatch(new Object[]{source, event}, this, patchRedirect, false, "17bbc402aa183869cb1ccfb042e48234", new Class[]{LifecycleOwner.class, Lifecycle.Event.class}, Void.TYPE);
             return;
         }
-        // Only resume and pause affect the animation. All other lifecycle events are ignored.
+        // Only resume and pause affect the animation. Destroy stops the ad request, and all other
+        // lifecycle events are ignored.
         switch (event) {
             case ON_RESUME:
                 resumeAnimation();
                 return;
             case ON_PAUSE:
                 pauseAnimation();
+                return;
+            case ON_DESTROY:
+                if (this.adSubscription != null) {
+                    this.adSubscription.unsubscribe();
+                }
                 return;
             default:
                 return;
