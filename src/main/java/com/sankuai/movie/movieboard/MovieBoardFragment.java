@@ -463,6 +463,8 @@ public class MovieBoardFragment extends QuickFragment<Integer, MovieBoard> {
 
                         @Override
                         public final void call(Throwable throwable) {
+                            String message = tvFollow.isSelected() ? "取消关注失败，稍后再试" : "关注失败，稍后再试";
+                            ToastUtils.show(getContext(), message, 0);
                         }
                     });
             // Kept in the composite so that onDestroyView cancels a follow request that is still
