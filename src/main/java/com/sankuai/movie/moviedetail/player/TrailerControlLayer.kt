@@ -38,7 +38,7 @@ class TrailerControlLayer constructor(
     private lateinit var volumeButton: ImageView
     private val formatBuilder: StringBuilder
     private val formatter: Formatter
-    private var muted = false
+    private var muted = true
     private var listener: VolumeToggleListener? = null
 
     init {
@@ -100,9 +100,9 @@ class TrailerControlLayer constructor(
             // The listener gets the new state, while the speed and icon below are chosen from the
             // old value of muted.
             listener?.onMuteChanged(!muted)
-            playerView.playerProxy.setSpeed(if (muted) 0f else 1.0f)
+            playerView.playerProxy.setSpeed(if (muted) 1.0f else 0f)
             volumeButton.setImageResource(
-                if (muted) R.drawable.icon_video_volume_close else R.drawable.icon_video_volume_open
+                if (muted) R.drawable.icon_video_volume_open else R.drawable.icon_video_volume_close
             )
             // muted flips last so that the three statements above all read the pre-click value.
             muted = !muted
