@@ -67,6 +67,11 @@ public class HotTopicBlockView extends RxBlock<TopicHotList> {
                 break;
             }
         }
+        if (container.getChildCount() == 0) {
+            tabVisible = false;
+            setVisibility(View.GONE);
+            return;
+        }
         ((HotTopicBlockViewItem) container.getChildAt(container.getChildCount() - 1)).setLastItem();
         if (topicHotList.count <= 3) {
             binding.moreView.setVisibility(View.GONE);
