@@ -69,7 +69,7 @@ class MovieHotTopicBlock(context: Context, private var movieId: Long) : CachedRe
                 break
             }
         }
-        (container.getChildAt(container.childCount - 1) as HotTopicBlockViewItem).setLastItem()
+        (container.getChildAt(container.childCount - 1) as? HotTopicBlockViewItem)?.setLastItem()
         // Uses the total count, not the list size: count 5 shows 3 rows plus a "more" entry with
         // 5.
         if (topicHotList.count <= 3) {
