@@ -240,6 +240,7 @@ class WithTrailerHeaderScrollLayout : ConstraintLayout {
 
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
+                offsetAnimator?.cancel()
                 touchDownY = event.y
 
                 val layoutParams = scrollView.layoutParams as ViewGroup.MarginLayoutParams
