@@ -34,7 +34,11 @@ public class PublishCommand extends JsAbstractWebviewCodeCommand {
         }
         // Gson yields null for null or empty data. No listener is called then, but success is
         // still returned.
-        Publish publish = new Gson().fromJson(message.getData(), Publish.class);
+        Publish publish = null;
+        try {
+            publish = new Gson().fromJson(message.getData(), Publish.class);
+        } catch (Exception e) {
+        }
         if (publish != null) {
             Activity myActivity = getJsBridge().getActivity();
             // The activity takes precedence. The bridge listener is tried only when the activity

@@ -34,7 +34,11 @@ import com.meituan.robust.PatchProxy;
                     "246a64133842eaef81b852687670a005", new Class[]{JsNativeCommandResult.class}, Object.class);
         }
         // Gson yields null for null or empty data, which leads to the fail response below.
-        Subscribe subscribe = new Gson().fromJson(message.getData(), Subscribe.class);
+        Subscribe subscribe = null;
+        try {
+            subscribe = new Gson().fromJson(message.getData(), Subscribe.class);
+        } catch (Exception e) {
+        }
         // Listeners are notified only when an action is present.
         if (subscribe != null && !TextUtils.isEmpty(subscribe.action)) {
             Activity myActivity = getJsBridge().getActivity();

@@ -33,7 +33,11 @@ import com.meituan.robust.PatchProxy;
                     "b8c514ad27d73e4bb24d9978a48dbb0b", new Class[]{JsNativeCommandResult.class}, Object.class);
         }
         
-        UnSubscribeMessage unSubscribeMessage = new Gson().fromJson(message.getData(), UnSubscribeMessage.class);
+        UnSubscribeMessage unSubscribeMessage = null;
+        try {
+            unSubscribeMessage = new Gson().fromJson(message.getData(), UnSubscribeMessage.class);
+        } catch (Exception e) {
+        }
         // Stays true unless the activity listener returns false. With no listener or unreadable
         // data, the reply is still ok.
         boolean result = true;

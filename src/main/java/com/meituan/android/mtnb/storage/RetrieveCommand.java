@@ -26,7 +26,11 @@ public final class RetrieveCommand extends JsAbstractWebviewCodeCommand {
             return PatchProxy.accessDispatch(new Object[]{result}, this, changeQuickRedirect, false, "f55b555682548928480b376e4022340e", new Class[]{JsNativeCommandResult.class}, Object.class);
         }
         Gson gson = new Gson();
-        Retrieve retrieve = (Retrieve) gson.fromJson(message.getData(), Retrieve.class);
+        Retrieve retrieve = null;
+        try {
+            retrieve = (Retrieve) gson.fromJson(message.getData(), Retrieve.class);
+        } catch (Exception e) {
+        }
         JsNativeBridge jsNativeBridge = getJsBridge();
         RetrieveResponse response = new RetrieveResponse();
         response.status = 0;

@@ -27,7 +27,11 @@ public final class StoreCommand extends JsAbstractWebviewCodeCommand {
             return PatchProxy.accessDispatch(new Object[]{result}, this, changeQuickRedirect, false, "f30f7735e24a9ea60eb68c1a09d8b468", new Class[]{JsNativeCommandResult.class}, Object.class);
         }
         Gson gson = new Gson();
-        Store store = gson.fromJson(message.getData(), Store.class);
+        Store store = null;
+        try {
+            store = gson.fromJson(message.getData(), Store.class);
+        } catch (Exception e) {
+        }
         JsNativeBridge jsNativeBridge = getJsBridge();
         if(store != null && jsNativeBridge != null){
             PreferenceUtil.store(jsNativeBridge.getActivity(),store.key,store.value);

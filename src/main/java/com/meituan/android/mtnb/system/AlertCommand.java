@@ -27,7 +27,11 @@ public class AlertCommand extends JsAbstractWebviewCodeCommand {
             return PatchProxy.accessDispatch(new Object[]{result}, this, changeQuickRedirect, false, "7beb35ebfdfb711612c40ec5c4af6e41", new Class[]{JsNativeCommandResult.class}, Object.class);
         }
         Gson gson = new Gson();
-        AlertMessage alertMessage = gson.fromJson(message.getData(), AlertMessage.class);
+        AlertMessage alertMessage = null;
+        try {
+            alertMessage = gson.fromJson(message.getData(), AlertMessage.class);
+        } catch (Exception e) {
+        }
         result.setStatus(10);
         return alertMessage;
     }

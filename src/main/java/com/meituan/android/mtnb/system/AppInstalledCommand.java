@@ -34,7 +34,11 @@ public class AppInstalledCommand extends JsAbstractWebviewCodeCommand {
             return PatchProxy.accessDispatch(new Object[]{result}, this, changeQuickRedirect, false, "136b9814ffdc97958502744834426db1", new Class[]{JsNativeCommandResult.class}, Object.class);
         }
         Gson gson = new Gson();
-        InstalledApp installedApp = gson.fromJson(message.getData(), InstalledApp.class);
+        InstalledApp installedApp = null;
+        try {
+            installedApp = gson.fromJson(message.getData(), InstalledApp.class);
+        } catch (Exception e) {
+        }
         InstalledAppResponse installedAppResponse = new InstalledAppResponse();
         InstallAppItem installAppItem = new InstallAppItem();
         if (installedApp != null && !TextUtils.isEmpty(installedApp.getPackageName())) {

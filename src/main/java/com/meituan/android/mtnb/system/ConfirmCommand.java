@@ -21,7 +21,11 @@ public class ConfirmCommand extends JsAbstractWebviewCodeCommand {
         if (PatchProxy.isSupport(new Object[]{commandResult}, this, changeQuickRedirect, false, "b2b4665b38586683f4dd147df8a42e3f", new Class[]{JsNativeCommandResult.class}, Object.class)) {
             return (Object) PatchProxy.accessDispatch(new Object[]{commandResult}, this, changeQuickRedirect, false, "b2b4665b38586683f4dd147df8a42e3f", new Class[]{JsNativeCommandResult.class}, Object.class);
         }
-        ConfirmMessage confirmMessage = new Gson().fromJson(message.getData(), ConfirmMessage.class);
+        ConfirmMessage confirmMessage = null;
+        try {
+            confirmMessage = new Gson().fromJson(message.getData(), ConfirmMessage.class);
+        } catch (Exception e) {
+        }
         commandResult.setStatus(10);
         return confirmMessage;
     }

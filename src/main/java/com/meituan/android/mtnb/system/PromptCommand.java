@@ -21,7 +21,11 @@ public class PromptCommand extends JsAbstractWebviewCodeCommand {
         if (PatchProxy.isSupport(new Object[]{commandResult}, this, changeQuickRedirect, false, "44185c33a740c0e3eeb9564b7f8a333d", new Class[]{JsNativeCommandResult.class}, Object.class)) {
             return (Object) PatchProxy.accessDispatch(new Object[]{commandResult}, this, changeQuickRedirect, false, "44185c33a740c0e3eeb9564b7f8a333d", new Class[]{JsNativeCommandResult.class}, Object.class);
         }
-        PromptMessage promptMessage = new Gson().fromJson(message.getData(), PromptMessage.class);
+        PromptMessage promptMessage = null;
+        try {
+            promptMessage = new Gson().fromJson(message.getData(), PromptMessage.class);
+        } catch (Exception e) {
+        }
         commandResult.setStatus(10);
         return promptMessage;
     }

@@ -1,6 +1,7 @@
 package com.sankuai.movie.mtnb.pagestatus;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.meituan.android.interfaces.JsNativeCommandResult;
 import com.meituan.android.mtnb.JsAbstractWebviewCodeCommand;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -18,10 +19,17 @@ public class RenderFinishCommand extends JsAbstractWebviewCodeCommand {
         // Only a host activity that implements RenderFinishListener is notified. Any other host
         // ignores the message, and the payload is not parsed.
         if (getJsBridge().getActivity() instanceof RenderFinishListener) {
-            Bean bean = new Gson().fromJson(message.getData(), Bean.class);
-            RenderFinishListener sync = (RenderFinishListener) getJsBridge().getActivity();
-            // Gson leaves a missing height at the int default, so the listener receives 0.
-            sync.onRenderFinish(bean.height);
+            Bean bean;
+            try {
+                bean = new Gson().fromJson(message.getData(), Bean.class);
+            } catch (JsonParseException e) {
+                bean = null;
+            }
+            if (bean != null) {
+                RenderFinishListener sync = (RenderFinishListener) getJsBridge().getActivity();
+                // Gson leaves a missing height at the int default, so the listener receives 0.
+                sync.onRenderFinish(bean.height);
+            }
         }
         return "";
     }

@@ -24,7 +24,11 @@ public class SetBackgroundColorCommand extends JsAbstractWebviewCodeCommand {
     public Object onExecute(JsNativeCommandResult jsRequestData) {
         CommonResponse response = new CommonResponse();
         Gson gson = new Gson();
-        BackgroundColor color = gson.fromJson(message.getData(), BackgroundColor.class);
+        BackgroundColor color = null;
+        try {
+            color = gson.fromJson(message.getData(), BackgroundColor.class);
+        } catch (Exception e) {
+        }
         // An invalid color still returns status 0 and marks the request with status 10. Only the
         // message differs.
         if (color == null || TextUtils.isEmpty(color.color) || !isColorValid(color.color)) {

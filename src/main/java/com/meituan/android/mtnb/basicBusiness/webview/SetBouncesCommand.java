@@ -16,7 +16,11 @@ public class SetBouncesCommand extends JsAbstractWebviewCodeCommand {
     public Object onExecute(JsNativeCommandResult jsRequestData) {
         CommonResponse response = new CommonResponse();
         Gson gson = new Gson();
-        Bounces bounces = gson.fromJson(message.getData(), Bounces.class);
+        Bounces bounces = null;
+        try {
+            bounces = gson.fromJson(message.getData(), Bounces.class);
+        } catch (Exception e) {
+        }
         // Gson returns null for null or empty input, which yields "failed". The response status is
         // 0 either way.
         if (bounces != null) {

@@ -40,9 +40,12 @@ public class SetNavigationBarCommand extends JsAbstractWebviewCodeCommand {
         }
         Gson gson = new Gson();
         // A payload without "flag" leaves it at 0, which the class comment lists as show. A null
-        // or empty payload gives null and skips notification. Malformed JSON throws out of this
-        // method.
-        NavigationBarFlag navigationBarFlag = gson.fromJson(message.getData(), NavigationBarFlag.class);
+        // or empty payload gives null and skips notification, and so does malformed JSON.
+        NavigationBarFlag navigationBarFlag = null;
+        try {
+            navigationBarFlag = gson.fromJson(message.getData(), NavigationBarFlag.class);
+        } catch (Exception e) {
+        }
         //转发通知消息出去，自行处理响应动作
         JsNativeBridge jsBridge = getJsBridge();
         if (navigationBarFlag != null && jsBridge != null) {

@@ -38,7 +38,11 @@ public class SetScrollEnableCommand extends JsAbstractWebviewCodeCommand {
             return PatchProxy.accessDispatch(new Object[]{result}, this, changeQuickRedirect, false, "8e2a5061ccee6aebf680b051f4e201bb", new Class[]{JsNativeCommandResult.class}, Object.class);
         }
         Gson gson = new Gson();
-        Scroll scroll = gson.fromJson(message.getData(), Scroll.class);
+        Scroll scroll = null;
+        try {
+            scroll = gson.fromJson(message.getData(), Scroll.class);
+        } catch (Exception e) {
+        }
         CommonResponse response = new CommonResponse();
         if (scroll != null) {
             // Any non-zero value collapses to 1, so 5 or -1 both arrive as 1 (allowed). A missing

@@ -40,7 +40,11 @@ public class SetStatusBarStyleCommand extends JsAbstractWebviewCodeCommand {
         Gson gson = new Gson();
         // A payload without "style" leaves it at 0. A null or empty payload yields null, and the
         // reply message becomes "failed".
-        StatusBarStyle input = gson.fromJson(message.getData(), StatusBarStyle.class);
+        StatusBarStyle input = null;
+        try {
+            input = gson.fromJson(message.getData(), StatusBarStyle.class);
+        } catch (Exception e) {
+        }
         CommonResponse response = new CommonResponse();
         if (input != null) {
             //转发通知消息出去，自行处理响应动作
