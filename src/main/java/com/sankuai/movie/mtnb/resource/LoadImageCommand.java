@@ -1,6 +1,7 @@
 package com.sankuai.movie.mtnb.resource;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.meituan.android.interfaces.JsNativeCommandResult;
 import com.meituan.android.mtnb.JsAbstractWebviewCodeCommand;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -18,7 +19,15 @@ public class LoadImageCommand extends JsAbstractWebviewCodeCommand {
         // Only a host activity that implements ImageLoadListener is asked to load. Any other host
         // ignores the payload.
         if (getJsBridge().getActivity() instanceof ImageLoadListener) {
-            Bean bean = new Gson().fromJson(message.getData(), Bean.class);
+            Bean bean;
+            try {
+                bean = new Gson().fromJson(message.getData(), Bean.class);
+            } catch (JsonParseException e) {
+                return "";
+            }
+            if (bean == null) {
+                return "";
+            }
             ImageLoadListener loadSync = (ImageLoadListener) getJsBridge().getActivity();
             // Missing keys arrive as id 0 and url null.
             loadSync.loadImage(bean.id, bean.url);
