@@ -26,7 +26,7 @@ public final class HttpUtils {
             for (int i = 0; i < size; i++) {
                 sb.append(headers.name(i)).append(headers.value(i));
             }
-            return sb.toString().getBytes(Charset.forName("UTF_8")).length;
+            return sb.toString().getBytes(Charset.forName("UTF-8")).length;
         }
     }
 

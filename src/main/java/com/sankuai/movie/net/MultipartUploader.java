@@ -139,7 +139,7 @@ public final class MultipartUploader {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 15694112)) {
             return (String) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 15694112);
         }
-        BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, Charset.forName("UTF_8")));
+        BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, Charset.forName("UTF-8")));
         StringBuilder sb = new StringBuilder();
         try {
             while (true) {

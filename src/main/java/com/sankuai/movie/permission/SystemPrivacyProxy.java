@@ -463,7 +463,7 @@ public class SystemPrivacyProxy {
             return (String) PatchProxy.accessDispatch(new Object[]{str}, null, changeQuickRedirect, true, "b69a7904e7ee215089fbbe480694acc2");
         }
         try (FileInputStream fileInputStream = new FileInputStream(str);
-             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(fileInputStream, Charset.forName("UTF_8")))) {
+             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(fileInputStream, Charset.forName("UTF-8")))) {
             String readLine = bufferedReader.readLine();
             if (readLine != null) {
                 Matcher matcher = Pattern.compile("(^[A-Fa-f0-9]{2}:[A-Fa-f0-9]{2}:[A-Fa-f0-9]{2}:[A-Fa-f0-9]{2}:[A-Fa-f0-9]{2}:[A-Fa-f0-9]{2}$)").matcher(readLine.trim());

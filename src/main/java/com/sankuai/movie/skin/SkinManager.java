@@ -319,7 +319,7 @@ public final class SkinManager {
             InputStream inputStream = null;
             try {
                 inputStream = new FileInputStream(file);
-                bufferedReader = new BufferedReader(new InputStreamReader(inputStream, Charset.forName("UTF_8")));
+                bufferedReader = new BufferedReader(new InputStreamReader(inputStream, Charset.forName("UTF-8")));
                 skinResConfig = (SkinResConfig) GsonProvider2.getInstance().getGsonInstance().fromJson(bufferedReader, new TypeToken<SkinResConfig>() {
                 }.getType());
                 if (skinResConfig != null) {
