@@ -95,9 +95,9 @@ public final class SharkCallFactory implements RawCall.Factory {
                 // "b=2&a=1" comes out ordered a, b, fingerprint.
                 String[] keyValue = pair.split("=");
                 if (keyValue.length == 2 && !TextUtils.isEmpty(keyValue[0]) && !TextUtils.isEmpty(keyValue[1])) {
-                    treeMap.put(URLDecoder.decode(keyValue[0], "UTF_8"), URLDecoder.decode(keyValue[1], "UTF_8"));
+                    treeMap.put(URLDecoder.decode(keyValue[0], "UTF-8"), URLDecoder.decode(keyValue[1], "UTF-8"));
                 } else if (keyValue.length == 1 && !TextUtils.isEmpty(keyValue[0])) {
-                    treeMap.put(URLDecoder.decode(keyValue[0], "UTF_8"), "");
+                    treeMap.put(URLDecoder.decode(keyValue[0], "UTF-8"), "");
                 }
             }
         }
