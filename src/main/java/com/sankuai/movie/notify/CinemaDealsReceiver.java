@@ -70,8 +70,8 @@ public class CinemaDealsReceiver extends RoboBroadcastReceiver {
         notification.flags = Notification.FLAG_AUTO_CANCEL;
         ((NotificationManager) receiver.context.getSystemService(Context.NOTIFICATION_SERVICE))
                 .notify(R.string.tip_notify_deal, notification);
-        // This timestamp is what handleReceive compares with the server time, so a notice shown now
-        // suppresses further deal checks until that time passes it.
+        // This timestamp is what handleReceive compares with the start of the server's day, so a
+        // notice shown now suppresses further deal checks until the next day.
         receiver.prefs.setLastDealTime(System.currentTimeMillis());
     }
 
@@ -81,9 +81,15 @@ public class CinemaDealsReceiver extends RoboBroadcastReceiver {
         this.context = context;
         prefs = NotifySettings.getInstance(context);
 
-        // Skip if the last deal notice was recorded at or after the server time that SntpClock
-        // reports.
-        if (prefs.getLastDealTime() >= SntpClock.currentTimeMillis()) {
+        // Skip if the last deal notice was recorded at or after the start of the current day by
+        // the server time that SntpClock reports.
+        Calendar today = Calendar.getInstance();
+        today.setTimeInMillis(SntpClock.currentTimeMillis());
+        today.set(Calendar.HOUR_OF_DAY, 0);
+        today.set(Calendar.MINUTE, 0);
+        today.set(Calendar.SECOND, 0);
+        today.set(Calendar.MILLISECOND, 0);
+        if (prefs.getLastDealTime() >= today.getTimeInMillis()) {
             return;
         }
 
