@@ -31,6 +31,9 @@ public final class ReleaseReminderScheduler {
         // values.
         instance.set(11, 10);
         instance.set(12, 0);
+        if (instance.getTimeInMillis() < System.currentTimeMillis()) {
+            instance.add(Calendar.DAY_OF_MONTH, 1);
+        }
         try {
             // Type 1 is RTC, so the alarm does not wake the device; 86400000 ms repeats every 24
             // hours, and any failure is only printed.
