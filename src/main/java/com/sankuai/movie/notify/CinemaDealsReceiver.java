@@ -57,7 +57,7 @@ public class CinemaDealsReceiver extends RoboBroadcastReceiver {
             intent.putExtra("cinema", cinema);
             intent.putExtra("from", 1);
         }
-        PendingIntent pendingIntent = PendingIntent.getActivity(receiver.context, 0, intent, 0);
+        PendingIntent pendingIntent = PendingIntent.getActivity(receiver.context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         RemoteViews views = new RemoteViews(receiver.context.getPackageName(), R.layout.notify_content);
         views.setTextViewText(R.id.notify, notice.title);
         views.setTextViewText(R.id.notify_content, "有新团购啦");

@@ -53,7 +53,7 @@ public class TopicReceiver extends RoboBroadcastReceiver {
         Intent intent = new Intent(receiver.context, TopicActivity.class);
         intent.putExtra("tid", (int) topic.getId());
         intent.putExtra("from", 1);
-        PendingIntent pendingIntent = PendingIntent.getActivity(receiver.context, 0, intent, 0);
+        PendingIntent pendingIntent = PendingIntent.getActivity(receiver.context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         Notification notification = new NotificationCompat.Builder(receiver.context).setSmallIcon(R.drawable.ic_launcher).setAutoCancel(true)
                 .setTicker(TextUtils.isEmpty(topic.getPushTitle()) ? topic.getTitle() : topic.getPushTitle())
                 .setContentTitle(TextUtils.isEmpty(topic.getPushTitle()) ? topic.getTitle() : topic.getPushTitle())
@@ -67,11 +67,17 @@ public class TopicReceiver extends RoboBroadcastReceiver {
 
     /**
      * False when topic notices are turned off, or when the last one was recorded at or after
-     * ServerTime's current value.
+     * the start of the current day by ServerTime.
      */
     final boolean isNotifyTime() {
+        Calendar today = Calendar.getInstance();
+        today.setTimeInMillis(SntpClock.currentTimeMillis());
+        today.set(Calendar.HOUR_OF_DAY, 0);
+        today.set(Calendar.MINUTE, 0);
+        today.set(Calendar.SECOND, 0);
+        today.set(Calendar.MILLISECOND, 0);
         return prefs.isTopicEnabled()
-                && prefs.getLastTopicTime() < SntpClock.currentTimeMillis();
+                && prefs.getLastTopicTime() < today.getTimeInMillis();
     }
 
     @Override

@@ -47,4 +47,23 @@ public class TopicReceiverTest {
         assertEquals("http://m.movies.example/topic/5", page.getSupportFragmentManager()
                 .findFragmentById(R.id.content_layout).getArguments().getString("url"));
     }
+
+    @Test
+    public void aLaterTopicNoticeOpensTheLaterTopic() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TopicReceiver receiver = new TopicReceiver();
+        receiver.onReceive(app, new Intent());
+        for (long id = 5; id <= 6; id++) {
+            Topic topic = new Topic();
+            topic.setId(id);
+            topic.setTitle("Topic " + id);
+            TopicInfo info = new TopicInfo();
+            info.topics = Collections.singletonList(topic);
+            receiver.topicCallback.onSuccess(info);
+        }
+
+        Notification notice = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getNotification(R.string.tip_notify_topic);
+        assertEquals(6, shadowOf(notice.contentIntent).getSavedIntent().getIntExtra("tid", 0));
+    }
 }
