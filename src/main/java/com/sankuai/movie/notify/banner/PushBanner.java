@@ -38,6 +38,7 @@ import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
@@ -69,6 +70,7 @@ public final class PushBanner implements View.OnClickListener {
     private boolean tapPending;
     private int dragOffset;
     private ValueAnimator animator;
+    private Subscription autoDismissSubscription;
 
     public interface DismissCallback {
         void onDismiss();
@@ -129,6 +131,9 @@ public final class PushBanner implements View.OnClickListener {
                         // the view and notifies the callback.
                         if (hasRunningAnimation()) {
                             animator.cancel();
+                            touchStartY = (int) event.getRawY();
+                            tapPending = false;
+                            dragOffset = 0;
                             return true;
                         }
 
@@ -288,7 +293,16 @@ public final class PushBanner implements View.OnClickListener {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 12816506);
             return;
         }
-        // Removes at once with no animation and always notifies the callback.
+        // Removes at once with no animation and always notifies the callback. A running slide is
+        // stopped without its end listener, so it neither moves the removed view nor notifies
+        // again.
+        if (autoDismissSubscription != null) {
+            autoDismissSubscription.unsubscribe();
+        }
+        if (animator != null) {
+            animator.removeAllListeners();
+            animator.cancel();
+        }
         WindowUtils.removeViewSafely(windowManager, rootView);
         dismissCallback.onDismiss();
     }
@@ -303,6 +317,9 @@ public final class PushBanner implements View.OnClickListener {
         animateY(layoutParams.y, -rootView.getHeight(), 300, new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
+                if (autoDismissSubscription != null) {
+                    autoDismissSubscription.unsubscribe();
+                }
                 WindowUtils.removeViewSafely(windowManager, rootView);
                 dismissCallback.onDismiss();
             }
@@ -352,6 +369,8 @@ public final class PushBanner implements View.OnClickListener {
                 try {
                     windowManager.updateViewLayout(rootView, layoutParams);
                 } catch (Exception e) {
+                    animation.removeAllListeners();
+                    animation.cancel();
                     dismiss();
                 }
             }
@@ -388,9 +407,9 @@ public final class PushBanner implements View.OnClickListener {
             return;
         }
         // The timer emits on a background scheduler, so it is moved to the main thread before it
-        // touches the window. The subscription is not kept, so it cannot be cancelled, and errors
-        // are ignored.
-        Observable.timer(8, TimeUnit.SECONDS)
+        // touches the window. The subscription is kept so that dismissing the banner cancels it,
+        // and errors are ignored.
+        autoDismissSubscription = Observable.timer(8, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         new Action1<Long>() {
