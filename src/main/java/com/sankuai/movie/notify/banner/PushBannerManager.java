@@ -90,11 +90,11 @@ public final class PushBannerManager implements PushBanner.DismissCallback {
         // Only the default banner is tried when both exist. dismiss() also runs that banner's
         // callback.
         if (defaultBanner != null && showing.get()) {
+            showing.set(false);
             defaultBanner.dismiss();
-            showing.set(false);
         } else if (customBanner != null && showing.get()) {
-            customBanner.dismiss();
             showing.set(false);
+            customBanner.dismiss();
         }
     }
 
@@ -122,7 +122,7 @@ public final class PushBannerManager implements PushBanner.DismissCallback {
         // Before any activity has resumed, the entity is dropped rather than queued.
         if (activityRef != null) {
             Activity activity = activityRef.get();
-            if (!showing.get() && PopupManager.getInstance().isPopupReady()) {
+            if (activity != null && !showing.get() && PopupManager.getInstance().isPopupReady()) {
                 showing.set(true);
                 showBanner(entity, activity);
                 // Removed whether or not it came from the queue; contains and remove rely on the
@@ -150,6 +150,7 @@ public final class PushBannerManager implements PushBanner.DismissCallback {
         boolean imageTypeTag = entity.extra != null && !TextUtils.isEmpty(entity.extra.imageType);
         if (imageTypeTag) {
             if ("1".equals(entity.extra.imageType)) {
+                defaultBanner = null;
                 customBanner = new PushBanner(activity, new DismissForwarder(this), R.layout.push_banner_custom);
                 customBanner.bind(entity.extra.image, entity.getTitle(), entity.getContent(), entity.getUrl());
                 customBanner.show();
