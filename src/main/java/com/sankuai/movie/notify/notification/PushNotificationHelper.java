@@ -292,15 +292,15 @@ public final class PushNotificationHelper {
         if (Build.VERSION.SDK_INT >= 21) {
             buildNotification.setColor(ContextCompat.getColor(context, R.color.hex_dd403b));
         }
-        // getActiveNotifications needs API 23. The system group key holds more than the app's key,
-        // so a suffix match decides whether the group already has an active notification.
+        // getActiveNotifications needs API 23. The group set on each active notification is
+        // compared with the app's key to decide whether the group already has one.
         if (Build.VERSION.SDK_INT >= 23) {
             StatusBarNotification[] activeNotifications = notificationManager.getActiveNotifications();
             // true when no active notification belongs to this group yet
             boolean noActiveInGroup = true;
             if (activeNotifications != null) {
                 for (StatusBarNotification statusBarNotification : activeNotifications) {
-                    if (statusBarNotification.getGroupKey().endsWith(entity.groupKey)) {
+                    if (TextUtils.equals(statusBarNotification.getNotification().getGroup(), entity.groupKey)) {
                         noActiveInGroup = false;
                         break;
                     }
@@ -350,8 +350,8 @@ public final class PushNotificationHelper {
             builder.setChannelId(ensureChannel);
         }
         Notification notification = builder.build();
-        // The id is always maskId(535), which is 23, so each custom notification replaces the
-        // previous one.
-        notificationManager.notify(maskId(535), notification);
+        // The id is always -maskId(535), which is -23, so each custom notification replaces the
+        // previous one and never collides with the positive push ids.
+        notificationManager.notify(-maskId(535), notification);
     }
 }
