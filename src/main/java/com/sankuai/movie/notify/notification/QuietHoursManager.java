@@ -153,8 +153,9 @@ public SharedPreferences prefs;
         } catch (NumberFormatException ignore) {
 
         }
-        // The window is treated as crossing midnight. With 22:00 to 08:00, 23:00 (1380) and 07:59
+        // When start is later than end the window crosses midnight. With 22:00 to 08:00, 23:00 (1380) and 07:59
         // (479) are quiet, while exactly 22:00 and exactly 08:00 are not.
+        if(timeStart<timeEnd) return TimeNow>timeStart && TimeNow<timeEnd;
         if(TimeNow>timeStart) return true;
         else if(TimeNow<timeEnd) return true;
         else return false;
