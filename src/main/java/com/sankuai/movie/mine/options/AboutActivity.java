@@ -61,7 +61,7 @@ public class AboutActivity extends DrareVelBaseActivity {
                             .booleanValue();
                 }
                 AboutActivity.handleLogoLongPress(AboutActivity.this);
-                return false;
+                return true;
             }
         });
 

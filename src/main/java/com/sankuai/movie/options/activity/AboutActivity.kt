@@ -74,15 +74,14 @@ class AboutActivity : BaseActivityKt() {
                 |buildnumber:${WalleChannelReader.get(this@AboutActivity, "buildinfo")}
             """.trimMargin(), 0, R.string.button_accept, 0, null, null).show()
             }
-            // Returning false leaves the long press unconsumed. Android can then still deliver a
-            // click when the finger lifts, so the info dialog may open along with the developer
-            // flow.
+            // Returning true consumes the long press, so no click is delivered when the finger
+            // lifts and the info dialog does not open along with the developer flow.
             appInfo.setOnLongClickListener {
                 if (PatchProxy.isSupport(arrayOf<Any?>(it), this@AboutActivity, changeQuickRedirect, false, "8fc49410b928e93c38210ba37ed8f664", 4611686018427387904L)) {
                     return@setOnLongClickListener PatchProxy.accessDispatch(arrayOf<Any?>(it), this@AboutActivity, changeQuickRedirect, false, "8fc49410b928e93c38210ba37ed8f664") as Boolean
                 }
                 showDevDialog()
-                return@setOnLongClickListener false
+                return@setOnLongClickListener true
             }
             terms.setOnClickListener {
                 if (PatchProxy.isSupport(arrayOf<Any?>(it), this@AboutActivity, changeQuickRedirect, false, "18599761d5232edd896a5fe13b91aab6", 4611686018427387904L)) {
