@@ -56,5 +56,6 @@ public class MovieEndorseDescActivity extends MovieTradeBaseActivity implements 
         // exactly this code plus the "throwable" extra. The returned intent is the launching one,
         // so its original data and extras go back too. setResult does not finish the activity.
         setResult(0, intent);
+        finish();
     }
 }
