@@ -158,7 +158,7 @@ public class MovieQuestionActivity extends BaseWebActivity implements ImageComma
                 this.fileCallback = null;
             } else if (this.filesCallback != null) {
                 Uri[] uriArr;
-                if (i2 == -1) {
+                if (i2 == -1 && intent != null) {
                     Uri[] uriArr2;
                     // A single data string replaces any clip-data list; on cancel the callback
                     // gets null.
@@ -189,7 +189,7 @@ public class MovieQuestionActivity extends BaseWebActivity implements ImageComma
             if (this.cameraFileName != null) {
                 this.photoFile = new File(cameraDir, this.cameraFileName);
             }
-            imageTaskParams.files = Arrays.asList(new File[]{this.photoFile});
+            imageTaskParams.files = this.photoFile != null ? Arrays.asList(new File[]{this.photoFile}) : new ArrayList<File>();
             imageTaskParams.imageData = this.imageData;
             new ImageProcessTask(this.imageListener).execute(new ImageProcessTask.ImageTaskParams[]{imageTaskParams});
         } else if (i == 5 && i2 == -1) {
@@ -206,10 +206,19 @@ public class MovieQuestionActivity extends BaseWebActivity implements ImageComma
                 if (!file.exists() || !file.isFile()) {
                     String[] strArr = new String[]{"_data"};
                     Cursor query = getContentResolver().query(intent.getData(), strArr, null, null, null);
-                    query.moveToFirst();
-                    stringExtra = query.getString(query.getColumnIndex(strArr[0]));
-                    query.close();
-                    path = stringExtra;
+                    if (query != null) {
+                        try {
+                            int columnIndex = query.getColumnIndex(strArr[0]);
+                            if (query.moveToFirst() && columnIndex >= 0) {
+                                stringExtra = query.getString(columnIndex);
+                                if (stringExtra != null) {
+                                    path = stringExtra;
+                                }
+                            }
+                        } finally {
+                            query.close();
+                        }
+                    }
                 }
                 imageTaskParams.files.add(new File(path));
             }
@@ -280,6 +289,14 @@ public class MovieQuestionActivity extends BaseWebActivity implements ImageComma
             } else {
                 ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 6);
             }
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 6 && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0 && ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0 && ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0) {
+            openCameraToFile();
         }
     }
 
@@ -425,15 +442,15 @@ public class MovieQuestionActivity extends BaseWebActivity implements ImageComma
                     int outWidth = options.outWidth;
                     int outHeight = options.outHeight;
                     if (TextUtils.equals("base64", imageData.getReturnType())) {
-                        // The larger of the exact and the max value becomes the target, so either
-                        // one alone is enough to trigger scaling.
-                        int targetWidth = Math.max(imageData.getWidth(), imageData.getMaxWidth());
-                        int targetHeight = Math.max(imageData.getHeight(), imageData.getMaxHeight());
+                        // The larger of the exact and the max value (the max capped at the source
+                        // size) becomes the target, so either one alone is enough to trigger scaling.
+                        int targetWidth = Math.max(imageData.getWidth(), outWidth > 0 ? Math.min(imageData.getMaxWidth(), outWidth) : imageData.getMaxWidth());
+                        int targetHeight = Math.max(imageData.getHeight(), outHeight > 0 ? Math.min(imageData.getMaxHeight(), outHeight) : imageData.getMaxHeight());
                         if (targetHeight > 0 || targetWidth > 0) {
                             // Each side's ratio is target/source, and a side with no target gets
                             // Double.MAX_VALUE so the other side decides; the smaller ratio keeps
                             // the aspect. Example: 4000x3000 with target width 1000 and no height
-                            // gives 0.25, so 1000x750. A target above the source size gives a
+                            // gives 0.25, so 1000x750. An exact target above the source size gives a
                             // ratio over 1 and enlarges the image.
                             double scale = Math.min(targetWidth <= 0 ? Double.MAX_VALUE : (double) targetWidth / outWidth,
                                     targetHeight <= 0 ? Double.MAX_VALUE : (double) targetHeight / outHeight);

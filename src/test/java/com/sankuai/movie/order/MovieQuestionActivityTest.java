@@ -11,8 +11,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.IBinder;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -32,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -100,6 +103,38 @@ public class MovieQuestionActivityTest {
         assertEquals("pick-1", result.getString("handlerId"));
         JSONObject photo = result.getJSONObject("data").getJSONObject("data").getJSONArray("photoInfos").getJSONObject(0);
         assertEquals(Uri.fromFile(picture).buildUpon().appendQueryParameter("quality", "80").build().toString(), photo.getString("localId"));
+    }
+
+    @Test
+    public void aPhotoAskedForBeforeTheCameraIsAllowedIsTakenOnceTheUserAllowsIt() {
+        final List<Intent> started = new ArrayList<>();
+        ArbiterHook.addMTInstrumentation(new MTInstrumentation() {
+            @Override
+            public ActivityResult execStartActivity(Context who, IBinder contextThread, IBinder token, Activity target, Intent intent, int requestCode, Bundle options) {
+                started.add(intent);
+                return super.execStartActivity(who, contextThread, token, target, intent, requestCode, options);
+            }
+        });
+        Intent intent = MovieQuestionActivity.buildIntent(RuntimeEnvironment.getApplication(), "https://help.example/question");
+        MovieQuestionActivity activity = Robolectric.buildActivity(MovieQuestionActivity.class, intent).setup().get();
+        JsBridge bridge = new JsBridge();
+        bridge.setActivity(activity);
+        bridge.setWebView((WebView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
+        JsNativeCommandResult ask = new JsNativeCommandResult();
+        ask.setStatus(10);
+        ask.setHandlerId("photo-1");
+        ask.setData("{\"type\":\"camera\"}");
+        new ImageResponseHandler(bridge).handerResult(ask);
+
+        // the device keeps its public pictures on its external storage
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getParentFile().toPath());
+        // the system asks the user, who allows all three
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
+
+        Intent camera = started.isEmpty() ? shadowOf(activity).getNextStartedActivityForResult().intent : started.get(started.size() - 1);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
     }
 
     private static View find(View view, String text) {
