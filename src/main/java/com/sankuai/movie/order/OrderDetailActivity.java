@@ -220,7 +220,9 @@ public class OrderDetailActivity extends BaseActivity implements MovieLoadingLay
                 activity.presenter.onCreate(savedInstanceState);
             }
         } catch (Exception e) {
-            // A broken order extra leaves the page without content instead of crashing.
+            // A broken order extra closes the page instead of crashing.
+            e.printStackTrace();
+            activity.finish();
         }
     }
 
@@ -297,10 +299,14 @@ public class OrderDetailActivity extends BaseActivity implements MovieLoadingLay
                     "6d44e005cb13b764c0c8c1fdc45d1d75", new Class[]{Intent.class}, Void.TYPE);
         } else {
             super.onNewIntent(intent);
-            long orderId = Long.parseLong(intent.getData().getQueryParameter("oid"));
-            Map<String, Object> params = new HashMap<>();
-            params.put("orderid", orderId);
-            this.setIntent(MovieIntentUtils.appendParams(intent.getData(), intent, params));
+            try {
+                long orderId = Long.parseLong(intent.getData().getQueryParameter("oid"));
+                Map<String, Object> params = new HashMap<>();
+                params.put("orderid", orderId);
+                this.setIntent(MovieIntentUtils.appendParams(intent.getData(), intent, params));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
 
