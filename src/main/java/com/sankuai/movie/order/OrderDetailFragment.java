@@ -91,8 +91,11 @@ public class OrderDetailFragment extends DrareVelBaseFragment {
             return;
         }
         super.onActivityCreated(bundle);
-        // Requires groupOrder to be non-null, so onCreate must have parsed it. Types 0, 2/4 and
+        // Nothing is shown when onCreate could not parse groupOrder. Types 0, 2/4 and
         // 3/5 each choose an adapter. Any other type leaves orderDetailAdapter null.
+        if (this.groupOrder == null) {
+            return;
+        }
         switch (this.groupOrder.getType()) {
             case 0:
                 this.orderDetailAdapter = new GeneralOrderDetailAdapter(getActivity(), this.groupOrder);
@@ -193,7 +196,7 @@ public class OrderDetailFragment extends DrareVelBaseFragment {
     public void onEventMainThread(RefreshEvent refreshEvent) {
         if (PatchProxy.isSupport(new Object[]{refreshEvent}, this, changeQuickRedirect, false, "9628212ba11a3e6aa9913daccad7dbc8", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{refreshEvent}, this, changeQuickRedirect, false, "9628212ba11a3e6aa9913daccad7dbc8");
-        } else if (canGetResourcesAsynchronous()) {
+        } else if (canGetResourcesAsynchronous() && this.orderDetailAdapter != null) {
             loadOrderDetail();
         }
     }
