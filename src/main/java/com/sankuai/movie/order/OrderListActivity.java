@@ -151,14 +151,16 @@ public class OrderListActivity extends MovieTradeBaseActivity implements OrderLi
         updateTitle(this.logicType);
         int i = this.logicType;
         // -1 is treated like 0, here and in updateTitle. Values other than 0, -1 and 1 leave
-        // orderFragment unassigned.
+        // orderFragment unassigned, and then no fragment is added.
         if (i == 0 || i == -1) {
             this.orderFragment = MovieOrderListFragment.newInstance(this.logicType, new int[]{1, 5, 87});
         } else if (i == 1) {
             this.orderFragment = MovieOrderListFragment.newInstance(i, new int[]{13, 15, 28});
         }
         DeviceInfo2.initialized = false;
-        getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, this.orderFragment).commitAllowingStateLoss();
+        if (this.orderFragment != null) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, this.orderFragment).commitAllowingStateLoss();
+        }
     }
 
     private void updateTitle(int i) {
