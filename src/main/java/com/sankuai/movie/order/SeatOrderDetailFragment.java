@@ -493,6 +493,7 @@ public class SeatOrderDetailFragment extends DrareVelBaseFragment {
                     actionButton.setVisibility(View.VISIBLE);
                     break;
                 case 8:
+                    statusImage.setVisibility(View.VISIBLE);
                     if (seatOrder.getRefundInfoBean() != null) {
                         switch(seatOrder.getRefundInfoBean().getRefundProgress()) {
                             case 1:
@@ -506,7 +507,6 @@ public class SeatOrderDetailFragment extends DrareVelBaseFragment {
                                 break;
                         }
                     }
-                    statusImage.setVisibility(View.VISIBLE);
                 break;
                 case 9:
                     refunded = true;
@@ -548,7 +548,9 @@ public class SeatOrderDetailFragment extends DrareVelBaseFragment {
             // The header is filled for every status, after the status-specific views.
             MovieUtils.initOrderHearInfo(getView(), seatOrder);
             orderIdText.setText(getString(R.string.order_id2, seatOrder.getId()));
-            refundMoneyText.setText(getString(R.string.refund_money_2, com.sankuai.common.utils.FormatUtils.formatPrice(seatOrder.getCanRefundMoney())));
+            if (needsScroll || status == 6) {
+                refundMoneyText.setText(getString(R.string.refund_money_2, com.sankuai.common.utils.FormatUtils.formatPrice(seatOrder.getCanRefundMoney())));
+            }
             // Only statuses 3, 8, 9 and 10 reach this block.
             if (needsScroll) {
                 bindMigrateAndRefund(seatOrder);
@@ -697,6 +699,7 @@ public class SeatOrderDetailFragment extends DrareVelBaseFragment {
             }
             if (countdownTimer != null) {
                 // Any timer from an earlier bind is finished before a new one may start.
+                countdownTimer.cancel();
                 countdownTimer.onFinish();
             }
             if (refunded) {
