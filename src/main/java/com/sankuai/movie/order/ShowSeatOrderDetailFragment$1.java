@@ -54,7 +54,10 @@ public final class ShowSeatOrderDetailFragment$1 extends MovieAsyncTask {
                 rx.Observable.just(data).map(GroupByOrderIdResult::getSnackBeanList).flatMap(rx.Observable::from)
                         .map(OrderSnackBean::getOrderId).flatMap(id -> loadDealById(service, id)).filter(page -> page != null)
                         .toList().compose(RxUtils.mainThread())
-                        .subscribe(list -> showCouponsIfActive(activity, order, list), ShowSeatOrderDetailFragment$1::logError);
+                        .subscribe(list -> showCouponsIfActive(activity, order, list), th -> {
+                            logError(th);
+                            SeatOrderDetailHelper.showOrderDetail(order, null, activity);
+                        });
                 return;
             } else {
                 // Other groups fetch their coupons with a second background request.
