@@ -123,10 +123,11 @@ public class ShowSeatOrderDetailFragment extends DialogFragment {
     private long orderId;
     private ShowCountDownTimer countDownTimer;
     private MovieSeatOrder order;
+    private rx.Subscription orderSubscription;
 
     /**
-     * Receives the refreshed order. A null response is ignored and the order parsed from the
-     * arguments stays on screen.
+     * Receives the refreshed order. A null response, or one without an order, is ignored and the
+     * order parsed from the arguments stays on screen.
      */
     private rx.Observer<MovieSeatOrderWrapper> orderObserver = new rx.Observer() {
         public static ChangeQuickRedirect patchRedirect;
@@ -145,7 +146,7 @@ public class ShowSeatOrderDetailFragment extends DialogFragment {
                 PatchProxy.accessDispatch(new Object[]{response},
                         this, patchRedirect, false, 21974,
                         new Class[]{MovieSeatOrderWrapper.class}, Void.TYPE);
-            } else if (response != null) {
+            } else if (response != null && response.getData() != null) {
                 // The network copy replaces the order from the arguments and the whole view is
                 // filled again.
                 order = response.getData();
@@ -394,7 +395,7 @@ public class ShowSeatOrderDetailFragment extends DialogFragment {
         }
 
         // The refreshed order arrives in orderObserver, which fills the view a second time.
-        this.mMovieOrderService.getSeatOrder(this.orderId, true)
+        this.orderSubscription = this.mMovieOrderService.getSeatOrder(this.orderId, true)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(SubscriberWrapper.wrap(orderObserver));
@@ -415,6 +416,8 @@ public class ShowSeatOrderDetailFragment extends DialogFragment {
         if (order.movie != null && !TextUtils.isEmpty(order.movie.eggsDesc)) {
             eggsLayout.setVisibility(View.VISIBLE);
             eggsDescView.setText(order.movie.eggsDesc);
+        } else {
+            eggsLayout.setVisibility(View.GONE);
         }
 
         // Count down only from one day before the show until one hour after it started
@@ -423,6 +426,9 @@ public class ShowSeatOrderDetailFragment extends DialogFragment {
         // that started 30 minutes ago gives -1,800,000 and still runs. One that started 2 hours
         // ago gives -7,200,000 and does not.
         if ((left < 86400000L) && (left >= -3600000L)) {
+            if (this.countDownTimer != null) {
+                this.countDownTimer.cancel();
+            }
             this.countDownTimer = new ShowCountDownTimer(left, this.countDownView, this);
             this.countDownTimer.start();
         }
@@ -647,6 +653,9 @@ public class ShowSeatOrderDetailFragment extends DialogFragment {
             return;
         }
         super.onDestroy();
+        if (this.orderSubscription != null) {
+            this.orderSubscription.unsubscribe();
+        }
         if (this.countDownTimer != null) {
             this.countDownTimer.cancel();
         }
