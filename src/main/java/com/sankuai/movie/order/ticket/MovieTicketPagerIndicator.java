@@ -63,7 +63,7 @@ public class MovieTicketPagerIndicator extends LinearLayout {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 5808788)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 5808788);
         } else if (i2 == 1) {
-            // 8 is View.GONE. Nothing here makes the view visible again.
+            // 8 is View.GONE. resetDots makes the view visible again for more than one page.
             setVisibility(8);
         } else {
             for (int i3 = 0; i3 < i2; i3++) {
@@ -99,6 +99,7 @@ public class MovieTicketPagerIndicator extends LinearLayout {
         if (i2 == 1 && getVisibility() == 0) {
             setVisibility(8);
         } else {
+            setVisibility(0);
             addDots(i, i2);
         }
     }
