@@ -226,9 +226,17 @@ public class MovieTicketRemindPage extends LinearLayout {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "9111caa64756f709ed20824cc8449b8d");
             return;
         }
+        if (this.countDownTimer != null) {
+            this.countDownTimer.cancel();
+        }
+        MovieNodeShow show = movieSeatOrderBean.getShow();
+        if (show == null) {
+            this.distanceFromOpenText.setVisibility(8);
+            return;
+        }
         // This is the time left until the show starts, in milliseconds. It is negative once the
         // show has begun.
-        long startTime = movieSeatOrderBean.getShow().startTime - System.currentTimeMillis();
+        long startTime = show.startTime - System.currentTimeMillis();
         // Count down only from half an hour before to half an hour after the show starts
         if (startTime < 1800000L && startTime >= -1800000L) {
             // Example: a show starting in 10 minutes gives 600000, so the countdown runs. A show
