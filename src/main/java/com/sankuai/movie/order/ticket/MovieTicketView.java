@@ -199,6 +199,8 @@ public final class MovieTicketView extends LinearLayout {
             } else {
                 this.fetchDealLayout.setVisibility(8);
             }
+        } else {
+            this.fetchDealLayout.setVisibility(8);
         }
     }
 
@@ -273,6 +275,13 @@ public final class MovieTicketView extends LinearLayout {
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 8139080)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 8139080);
+            return;
+        }
+        if (this.countdownTimer != null) {
+            this.countdownTimer.cancel();
+        }
+        if (movieSeatOrderBean.getShow() == null) {
+            this.distanceFromOpenText.setVisibility(8);
             return;
         }
         // Milliseconds until the show starts; negative once it has begun.
