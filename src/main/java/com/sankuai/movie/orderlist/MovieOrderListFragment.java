@@ -639,7 +639,7 @@ public class MovieOrderListFragment extends Fragment implements OrderListView {
                 public final Page2<MovieOrderListItem> call(ArrayList<MovieOrderListItem> arrayList) {
                     return makePage(arrayList);
                 }
-            }).doOnError(new Action1<Throwable>() {
+            }).compose(RxSchedulers.ioToMainTransformer()).doOnError(new Action1<Throwable>() {
                 @Override
                 public final void call(Throwable throwable) {
                     onRefreshError(throwable);
