@@ -61,6 +61,8 @@ public class MovieOrderListItemBlock extends FrameLayout {
 
     public Subscription countDownSubscription;
 
+    private boolean bottomExposureLogged;
+
     public MovieOrderListItemBlock(Context context) {
         this(context, null);
     }
@@ -101,6 +103,7 @@ public class MovieOrderListItemBlock extends FrameLayout {
         type = inputType;
         index = inputIndex;
         orderItem = item;
+        bottomExposureLogged = false;
         // startCountDown returns true only when a timer was started; its first tick, emitted
         // without delay, calls updateViews, so drawing here as well would be redundant.
         if (!startCountDown()) {
@@ -231,12 +234,15 @@ public class MovieOrderListItemBlock extends FrameLayout {
                     bottomRight1.setOnClickListener(view -> onBottomButtonClick(bottomBtn1, view));
                 }
                 // This runs on every updateViews, including each countdown tick, so the exposure
-                // is logged again each time.
-                String cid = MovieStatistics.getLabel(getContext(), R.string.movie_order_movie_cid);
-                Map<String, Object> mv = new HashMap<>();
-                mv.put("order_id", orderItem.orderId);
-                mv.put("click_type", getRefundState(orderItem.bottomButtons));
-                MovieStatistics.logView(getContext(), "b_movie_8oof9o04_mv", mv, cid);
+                // is logged only once per bind.
+                if (!bottomExposureLogged) {
+                    bottomExposureLogged = true;
+                    String cid = MovieStatistics.getLabel(getContext(), R.string.movie_order_movie_cid);
+                    Map<String, Object> mv = new HashMap<>();
+                    mv.put("order_id", orderItem.orderId);
+                    mv.put("click_type", getRefundState(orderItem.bottomButtons));
+                    MovieStatistics.logView(getContext(), "b_movie_8oof9o04_mv", mv, cid);
+                }
             }
         } else {
             bottomRight1.setVisibility(GONE);
