@@ -104,8 +104,8 @@ public class MovieOrderListItemBlock extends FrameLayout {
         index = inputIndex;
         orderItem = item;
         bottomExposureLogged = false;
-        // startCountDown returns true only when a timer was started; its first tick, emitted
-        // without delay, calls updateViews, so drawing here as well would be redundant.
+        // startCountDown returns true only when a timer was started; it then draws the row
+        // itself, so drawing here as well would be redundant.
         if (!startCountDown()) {
             updateViews();
         }
@@ -389,9 +389,12 @@ public class MovieOrderListItemBlock extends FrameLayout {
     /**
      * http and https URLs open through the in-app web page, built on the application context. Any
      * other scheme is sent as ACTION_VIEW, and when no activity handles it the click is silently
-     * dropped.
+     * dropped. A null URL also does nothing.
      */
     private void openUrl(String url) {
+        if (url == null) {
+            return;
+        }
         Intent intent;
         if (URLUtil.isNetworkUrl(url)) {
             // network
@@ -452,11 +455,12 @@ public class MovieOrderListItemBlock extends FrameLayout {
             if (orderItem.remainingPayTime > 0) {
                 // ticks once a second on the main thread until the remaining time runs out
                 countDownSubscription =
-                        Observable.interval(0, (long) 1000, TimeUnit.MILLISECONDS)
+                        Observable.interval(1000, (long) 1000, TimeUnit.MILLISECONDS)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .map(this::tick)
                                 .takeUntil(MovieOrderListItemBlock::isCountDownEnded)
                                 .subscribe(Actions.empty(), this::onCountDownError);
+                updateViews();
                 return true;
             }
         }
@@ -464,8 +468,8 @@ public class MovieOrderListItemBlock extends FrameLayout {
     }
 
     /**
-     * Decrements before drawing, so a remaining time of 775 is first shown as 774. It changes the
-     * shared orderItem, so the reduced value stays on the item across rebinds.
+     * Decrements before drawing, so a remaining time of 775 is shown as 774 a second after the
+     * bind. It changes the shared orderItem, so the reduced value stays on the item across rebinds.
      */
     private Long tick(Long ignore) {
         orderItem.remainingPayTime--;

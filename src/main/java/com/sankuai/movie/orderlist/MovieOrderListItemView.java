@@ -69,6 +69,8 @@ public final class MovieOrderListItemView extends FrameLayout {
 
     public Subscription countdownSubscription;
 
+    private boolean countdownTicking;
+
     public TextView topLeftText;
 
     public TextView topRightText;
@@ -167,13 +169,12 @@ public final class MovieOrderListItemView extends FrameLayout {
         this.listType = i;
         this.position = i2;
         this.item = movieOrderListItem;
-        // the countdown refreshes the view itself on its first tick
+        // a started countdown refreshes the view itself before its first tick
         if (!startCountdown()) {
             refreshView();
         }
-        // When the countdown starts, this call does not refresh the view, so the first frame
-        // depends on the countdown's first tick. Observable.interval with a 0 delay emits that
-        // tick at once.
+        // When the countdown starts, startCountdown draws the first frame, and its first tick
+        // comes one second later.
         trackExposure();
     }
 
@@ -220,7 +221,7 @@ public final class MovieOrderListItemView extends FrameLayout {
 
     /**
      * Rebuilds the whole row from this.item. A null item leaves the view unchanged.
-     * decrementCountdown calls this once per tick, so everything here, including the bottom-button
+     * decrementCountdown calls this once per tick, so everything here, except the bottom-button
      * exposure event, runs again each second while a countdown is live.
      */
     private void refreshView() {
@@ -320,7 +321,7 @@ public final class MovieOrderListItemView extends FrameLayout {
         MovieOrderListItem.ButtonInfo buttonInfo2 = ListUtils.getItemAt(this.item.bottomButtons, 1);
         // For online orders (type 1), the first bottom button is shown as plain gray text with no
         // background, and no listener is set here. For movie orders, a listener is attached only
-        // when the text made the view visible, and an exposure event is sent each time.
+        // when the text made the view visible, and an exposure event is sent except on a countdown tick.
         if (buttonInfo != null) {
             if (this.listType == 1) {
                 TradeViewUtils.setTextOrGone(this.bottomRight1Text, buttonInfo.text);
@@ -331,11 +332,13 @@ public final class MovieOrderListItemView extends FrameLayout {
                 if (this.bottomRight1Text.getVisibility() == 0) {
                     this.bottomRight1Text.setOnClickListener(new OrderButtonClickListener(this, buttonInfo));
                 }
-                String string = getContext().getString(R.string.movie_order_movie_cid);
-                HashMap hashMap = new HashMap();
-                hashMap.put("order_id", this.item.orderId);
-                hashMap.put("click_type", getRefundClickType(this.item.bottomButtons));
-                MovieStatistics.logView(getContext(), "b_movie_8oof9o04_mv", hashMap, string);
+                if (!this.countdownTicking) {
+                    String string = getContext().getString(R.string.movie_order_movie_cid);
+                    HashMap hashMap = new HashMap();
+                    hashMap.put("order_id", this.item.orderId);
+                    hashMap.put("click_type", getRefundClickType(this.item.bottomButtons));
+                    MovieStatistics.logView(getContext(), "b_movie_8oof9o04_mv", hashMap, string);
+                }
             }
         } else {
             this.bottomRight1Text.setVisibility(8);
@@ -466,6 +469,7 @@ public final class MovieOrderListItemView extends FrameLayout {
                 i = 8;
             }
             textView.setVisibility(i);
+            this.actionButton.setEnabled(true);
             this.actionButton.setText(getContext().getString(R.string.movie_delete));
         } else if (this.item.contentButton != null) {
             TradeViewUtils.setTextOrGone(this.actionButton, this.item.contentButton.text);
@@ -599,13 +603,16 @@ public final class MovieOrderListItemView extends FrameLayout {
     /**
      * http and https URLs go through MovieRouter with the application context. Anything else
      * becomes a generic VIEW intent. If no activity handles the intent, the exception is swallowed
-     * and the tap does nothing.
+     * and the tap does nothing. A null URL also does nothing.
      */
     private void openUrl(String str) {
         Object[] objArr = {str};
         ChangeQuickRedirect changeQuickRedirect = MovieOrderListItemView.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 15017892)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 15017892);
+            return;
+        }
+        if (str == null) {
             return;
         }
         Intent intent = null;
@@ -670,7 +677,8 @@ public final class MovieOrderListItemView extends FrameLayout {
         if (this.item.payStatus != 0 || this.item.remainingPayTime <= 0) {
             return false;
         }
-        this.countdownSubscription = Observable.interval(0L, 1000L, TimeUnit.MILLISECONDS).onBackpressureLatest().observeOn(AndroidSchedulers.mainThread()).map(new ViewLongFunc(this)).takeUntil(ItemIdFunc.INSTANCE).subscribe(Actions.empty(), new ViewErrorAction(this), new ViewRefreshAction(this));
+        this.countdownSubscription = Observable.interval(1000L, 1000L, TimeUnit.MILLISECONDS).onBackpressureLatest().observeOn(AndroidSchedulers.mainThread()).map(new ViewLongFunc(this)).takeUntil(ItemIdFunc.INSTANCE).subscribe(Actions.empty(), new ViewErrorAction(this), new ViewRefreshAction(this));
+        refreshView();
         return true;
     }
 
@@ -790,7 +798,12 @@ public final class MovieOrderListItemView extends FrameLayout {
         }
         MovieOrderListItem movieOrderListItem = this.item;
         movieOrderListItem.remainingPayTime--;
-        refreshView();
+        this.countdownTicking = true;
+        try {
+            refreshView();
+        } finally {
+            this.countdownTicking = false;
+        }
         return Long.valueOf(this.item.remainingPayTime);
     }
 }

@@ -35,6 +35,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrderListActivityTest {
@@ -78,7 +79,7 @@ public class OrderListActivityTest {
             MovieOrderListItem first = (MovieOrderListItem) list.adapter.getItem(0);
             MovieOrderListItemView firstRow = (MovieOrderListItemView) list.adapter.getView(0, null, list.listView);
             MovieOrderListItemView paidRow = (MovieOrderListItemView) list.adapter.getView(1, null, list.listView);
-            // the unpaid row is drawn by its countdown's first tick
+            // the unpaid row draws its countdown as it is bound
             for (int i = 0; i < 100 && firstRow.topRightText.getText().length() == 0; i++) {
                 Thread.sleep(20);
                 shadowOf(Looper.getMainLooper()).idle();
@@ -139,6 +140,45 @@ public class OrderListActivityTest {
             new ServerHostMapping().clear().save();
             server.stop();
         }
+    }
+
+    @Test
+    public void aRowWhoseButtonHasNoLinkCanStillBeDeletedInEditMode() {
+        MovieOrderListItem item = new MovieOrderListItem();
+        item.payStatus = MovieOrderListItem.PAY_STATUS_PAID;
+        item.canDelete = true;
+        item.contentButton = button("评分");
+        MovieOrderListItemView row = row(item);
+
+        row.setEditMode(true);
+        assertEquals(View.VISIBLE, row.actionButton.getVisibility());
+        assertTrue(row.actionButton.isEnabled());
+    }
+
+    @Test
+    public void tappingABottomButtonThatHasNoLinkKeepsTheRow() {
+        MovieOrderListItem item = new MovieOrderListItem();
+        item.payStatus = MovieOrderListItem.PAY_STATUS_PAID;
+        item.bottomButtons = Collections.singletonList(button("退款进度"));
+        MovieOrderListItemView row = row(item);
+
+        row.bottomRight1Text.performClick();
+        assertEquals("退款进度", row.bottomRight1Text.getText().toString());
+    }
+
+    private static MovieOrderListItem.ButtonInfo button(String text) {
+        MovieOrderListItem.ButtonInfo button = new MovieOrderListItem.ButtonInfo();
+        button.text = text;
+        return button;
+    }
+
+    /** A movie order row bound to the item, as the movie order list binds its first row. */
+    private static MovieOrderListItemView row(MovieOrderListItem item) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderListActivity.class)
+                .setData(Uri.parse("movieapp://www.movieapp.example/orderlist?logictype=0"));
+        MovieOrderListItemView row = new MovieOrderListItemView(Robolectric.buildActivity(OrderListActivity.class, intent).setup().get());
+        row.setData(item, 0, 0);
+        return row;
     }
 
     private static MovieOrderListFragment openMovieOrders() throws InterruptedException {

@@ -98,7 +98,8 @@ public class MovieOrderListItemBlock extends FrameLayout {
     }
 
     /**
-     * When startCountdown returns true, the countdown ticks draw the row instead of this call.
+     * When startCountdown returns true, it has drawn the row and its ticks redraw it, instead of
+     * this call.
      */
     public final void bind(MovieOrderListItem item, int position) {
         this.position = position;
@@ -267,6 +268,9 @@ public class MovieOrderListItemBlock extends FrameLayout {
     }
 
     private void openUrl(String url) {
+        if (url == null) {
+            return;
+        }
         Intent intent;
         // 网络 url 使用 web intent 打开，其他一律作为 uri 处理
         if (URLUtil.isNetworkUrl(url)) {
@@ -334,11 +338,12 @@ public class MovieOrderListItemBlock extends FrameLayout {
             if (orderItem.remainingPayTime > 0) {
                 countdownSubscription =
                         Observable
-                                .interval(0L, 1000L, TimeUnit.MILLISECONDS)
+                                .interval(1000L, 1000L, TimeUnit.MILLISECONDS)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .map(this::onCountdownTick)
                                 .takeUntil(this::isCountdownFinished)
                                 .subscribe(Actions.empty(), this::reportCountdownError);
+                updateViews();
 
                 return true;
             }
