@@ -62,6 +62,14 @@ public class MoviePointsLoopView extends TextView {
     }
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (this.handler != null) {
+            this.handler.post(this.loopRunnable);
+        }
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 1403095)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 1403095);
