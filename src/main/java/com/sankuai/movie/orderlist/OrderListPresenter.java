@@ -158,7 +158,7 @@ public final class OrderListPresenter extends RxPresenter<OrderListView> {
         // Example: a cancel is sent for order 42 at position 3, and a reload then moves that order
         // to 1. Position 3 now holds another id, so the scan returns 1. If no item has id 42, the
         // result is -1.
-        if (this.orders.getItem(position).orderId != movieOrderListItem.orderId) {
+        if (position >= this.orders.getSize() || this.orders.getItem(position).orderId != movieOrderListItem.orderId) {
             while (i2 < this.orders.getSize()) {
                 if (this.orders.getItem(i2).orderId == movieOrderListItem.orderId) {
                     return i2;
