@@ -62,7 +62,7 @@ public class OtherAppsActivity extends BaseFragmentActivity {
         if (apps.isEmpty()) {
             activity.progressView.setVisibility(View.GONE);
         } else {
-            activity.progressView.setVisibility(View.VISIBLE);
+            activity.progressView.setVisibility(View.GONE);
             activity.apps = apps;
             activity.adapter.setData(apps);
             activity.listView.setAdapter(activity.adapter);
@@ -102,6 +102,12 @@ public class OtherAppsActivity extends BaseFragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (appsRequest != null) {
+            appsRequest.setProgressListener((ProgressListener) null);
+            appsRequest.setCallback((RequestCallback<List<OtherApp>>) null);
+            appsRequest.cancel(true);
+            appsRequest = null;
+        }
         // dialog is assigned outside this class. A dialog still showing is dismissed so it does
         // not outlive the activity.
         if (dialog != null && dialog.isShowing()) {
