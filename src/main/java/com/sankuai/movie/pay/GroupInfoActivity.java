@@ -598,7 +598,7 @@ public class GroupInfoActivity extends DrareVelBaseActivity {
                     }
                 }
                 if (createOrderV2Result == null || !createOrderV2Result.isOk()) {
-                    GroupInfoActivity.this.showErrorMessage(createOrderV2Result.getErrorMsg(), (Runnable) null);
+                    GroupInfoActivity.this.showErrorMessage(createOrderV2Result == null ? "下单失败" : createOrderV2Result.getErrorMsg(), (Runnable) null);
                 } else {
                     // orderId is stored so that the code 111 result can open the same order's
                     // result page.
