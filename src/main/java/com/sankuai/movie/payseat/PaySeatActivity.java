@@ -471,7 +471,7 @@ public class PaySeatActivity extends BaseActivity implements CopywriterCallback,
             PatchProxy.accessDispatch(new Object[]{state}, this, patchRedirect, false, "cefd4e62809e57c553316924d8ba9024", new Class[]{MoviePayState.class}, Void.TYPE);
             return;
         }
-        MoviePriceDetailDialog dialog = new MoviePriceDetailDialog(this, this.controller.imageLoader, MovieServiceManager.getInstance(), MovieUtils.convert(this.controller.seatPriceInfo), state.payOrder.dealUnionPromotion, MovieUtils.convert(this.controller.dealPriceInfo), state.dealsParams.previousStateParams, this.controller.extraPriceInfo, (state.payOrder == null || !state.payOrder.isWithDiscountCard()) ? false : true);
+        MoviePriceDetailDialog dialog = new MoviePriceDetailDialog(this, this.controller.imageLoader, MovieServiceManager.getInstance(), MovieUtils.convert(this.controller.seatPriceInfo), state.payOrder != null ? state.payOrder.dealUnionPromotion : null, MovieUtils.convert(this.controller.dealPriceInfo), state.dealsParams.previousStateParams, this.controller.extraPriceInfo, (state.payOrder == null || !state.payOrder.isWithDiscountCard()) ? false : true);
         dialog.setController(this.controller);
         dialog.show();
     }
