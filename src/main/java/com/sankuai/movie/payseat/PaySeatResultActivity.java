@@ -289,13 +289,14 @@ public class PaySeatResultActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (this.redirectPatch == null || !PatchProxy.isSupport(new Object[]{new Integer(keyCode), event}, this, this.redirectPatch, false)) {
             // Once an order has loaded, key code 4 is swallowed until the result page is shown.
-            // After that it opens the order list and still reaches super. Before any order arrives
+            // After that it opens the order list and consumes the key. Before any order arrives
             // the key passes through untouched.
             if (keyCode == 4 && this.order != null) {
                 if (!this.resultShown) {
                     return true;
                 }
                 openOrderList();
+                return true;
             }
             return super.onKeyDown(keyCode, event);
         }
