@@ -120,9 +120,11 @@ public class PaySeatSeatCouponFragment extends BaseCouponFragment<SeatCoupon> {
             List<SeatCoupon> originalDrarevelCoupons = seatOrder.getOriginalDrarevelCoupons();
             List<SeatCoupon> chosenMagiccards = this.seatOrder.getChosenMagiccards();
             for (SeatCoupon seatCoupon : originalDrarevelCoupons) {
+                boolean matched = false;
                 for (SeatCoupon seatCoupon2 : chosenMagiccards) {
-                    seatCoupon.setChoosed(TextUtils.equals(seatCoupon2.getCode(), seatCoupon.getCode()));
+                    matched |= TextUtils.equals(seatCoupon2.getCode(), seatCoupon.getCode());
                 }
+                seatCoupon.setChoosed(matched);
             }
             for (SeatCoupon seatCoupon3 : originalDrarevelCoupons) {
                 for (SeatCoupon seatCoupon4 : this.coupons) {
