@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -127,6 +128,7 @@ public class SeatInfoFragment extends DrareVelBaseDetailFragemnt<SeatInfo> imple
     private View.OnClickListener changeShowClickListener = view -> reportChangeShowClick();
     private View.OnClickListener seatClickListener = new SelectedSeatClickListener(this);
     private View.OnClickListener recommendClickListener = new RecommendSeatClickListener(this);
+    private final ViewTreeObserver.OnGlobalLayoutListener containerLayoutListener = () -> onContainerResized();
 
     @Override
     public final void onLoadFinished(SeatInfo data, Exception exception) {
@@ -593,7 +595,8 @@ public class SeatInfoFragment extends DrareVelBaseDetailFragemnt<SeatInfo> imple
             if (!hasRecommendation) {
                 // Without the recommendation row, the container height changes as chips appear.
                 // The listener passes the growth on to the section view.
-                seatContainer.getViewTreeObserver().addOnGlobalLayoutListener(() -> onContainerResized());
+                seatContainer.getViewTreeObserver().removeOnGlobalLayoutListener(containerLayoutListener);
+                seatContainer.getViewTreeObserver().addOnGlobalLayoutListener(containerLayoutListener);
             }
         }
     }
@@ -677,9 +680,10 @@ public class SeatInfoFragment extends DrareVelBaseDetailFragemnt<SeatInfo> imple
         // recommendedCount grows while entries have seats. It stops at the first empty entry or at
         // the buy limit.
         if (bestRecommendation != null) {
+            recommendedCount = 0;
             for (int i = 0; i < recommendList.size(); i++) {
                 if ( (recommendList.get(i) != null && recommendList.get(i).getSeats().size() == 0) || i >= seatInfo.getBuyNumLimit()) {
-                    return;
+                    break;
                 }
                 recommendedCount = i + 1;
             }
