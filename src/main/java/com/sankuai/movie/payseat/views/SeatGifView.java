@@ -17,6 +17,8 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
 
 import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 
 import roboguice.RoboGuice;
 
@@ -75,7 +77,20 @@ public class SeatGifView extends View {
         gifResId = typedArray.getResourceId(0, -1);
         typedArray.recycle();
         if (gifResId != -1) {
-            movie = Movie.decodeStream(getResources().openRawResource(gifResId));
+            movie = decodeRawMovie(gifResId);
+        }
+    }
+
+    private Movie decodeRawMovie(int resId) {
+        InputStream inputStream = getResources().openRawResource(resId);
+        try {
+            return Movie.decodeStream(inputStream);
+        } finally {
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+                // Nothing more to release.
+            }
         }
     }
 
@@ -89,7 +104,7 @@ public class SeatGifView extends View {
             return;
         }
         this.gifResId = gifResId;
-        movie = Movie.decodeStream(getResources().openRawResource(this.gifResId));
+        movie = decodeRawMovie(this.gifResId);
         // Layout must rerun so scale, scaledWidth and the offsets match the new movie's size.
         requestLayout();
         // Zero means "not started"; the next updateFrameTime takes the current time as frame zero.
@@ -155,7 +170,9 @@ public class SeatGifView extends View {
         }
         // Time runs before drawing, because this step may end playback and clear playing. The
         // stop() below is then a no-op, since stop only acts while playing.
-        updateFrameTime();
+        if (playing) {
+            updateFrameTime();
+        }
         if (playing) {
             drawFrame(canvas);
             refreshFrame();

@@ -14,6 +14,9 @@ import com.meituan.android.movie.tradebase.util.TradeViewUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 /**
  * 座位选择页面gif播放控件
  */
@@ -77,7 +80,11 @@ public class MovieSeatGifView extends View {
     this.gifRes = obtainStyledAttributes.getResourceId(R.styleable.MovieSeatGifView_gif, -1);
     obtainStyledAttributes.recycle();
     if (this.gifRes != -1) {
-      this.movie = Movie.decodeStream(this.getResources().openRawResource(this.gifRes));
+      try (InputStream stream = this.getResources().openRawResource(this.gifRes)) {
+        this.movie = Movie.decodeStream(stream);
+      } catch (IOException e) {
+        // Only closing can fail here; the movie is already decoded.
+      }
     }
   }
 
@@ -254,8 +261,10 @@ public class MovieSeatGifView extends View {
   @Override
   public void onDraw(final Canvas canvas) {
     if (!PatchProxy.isSupport(new Object[]{canvas}, this, MovieSeatGifView.changeQuickRedirect, 3826758)) {
-      // Runs before the playing check, so startTime is set even while stopped. play() resets it.
-      this.updateTime();
+      // Time runs only while playing, since updateTime may end playback and call the listener.
+      if (this.mIsPlaying) {
+        this.updateTime();
+      }
       if (this.mIsPlaying) {
         this.drawMovie(canvas);
         // Each drawn frame schedules the next one, which keeps the animation going.
