@@ -360,8 +360,8 @@ public final class PermissionHelper {
             }
             return;
         }
-        // canRequest is always true on this path.
-        TransitActivity.start(context, new PermissionRequest(true, grantCallback, settingsCallback, granted, permissionInfos, suppressDialog));
+        // canRequest follows shouldRequest on this path.
+        TransitActivity.start(context, new PermissionRequest(shouldRequest, grantCallback, settingsCallback, granted, permissionInfos, suppressDialog));
     }
 
 }
