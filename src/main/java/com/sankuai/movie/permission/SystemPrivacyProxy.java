@@ -192,6 +192,9 @@ public class SystemPrivacyProxy {
             } catch (Throwable th) {
                 println("getImei error!");
                 th.printStackTrace();
+                if (imei == null) {
+                    imei = "";
+                }
             } finally {
                 isInitImei = true;
             }
@@ -203,7 +206,9 @@ public class SystemPrivacyProxy {
         if (PatchProxy.isSupport(new Object[]{activityManager}, null, changeQuickRedirect, true, "19730ff27a824fc5993ee803ac9e9765", 4611686018427387904L)) {
             return (List) PatchProxy.accessDispatch(new Object[]{activityManager}, null, changeQuickRedirect, true, "19730ff27a824fc5993ee803ac9e9765");
         }
-        testProcessInfo();
+        if (DEBUG_ENABLED) {
+            testProcessInfo();
+        }
         List<ActivityManager.RunningAppProcessInfo> list = null;
         if (activityManager == null) {
             return Collections.emptyList();
@@ -222,17 +227,16 @@ public class SystemPrivacyProxy {
             }
         }
         synchronized (LOCK_PROCESS) {
-            // Inside the window, the locked path returns an empty list instead of re-querying when
-            // the cached list has been collected.
+            // Inside the window, the locked path re-queries when the cached list has been
+            // collected.
             if (SystemClock.elapsedRealtime() - lastTimestampProcess < 1000) {
                 if (processInfo != null) {
                     list = processInfo.get();
                 }
-                if (list == null) {
-                    list = Collections.emptyList();
+                if (list != null) {
+                    println("getRunningAppProcesses synchronized 命中缓存 " + "-> Processes=" + printProcessInfo(list));
+                    return list;
                 }
-                println("getRunningAppProcesses synchronized 命中缓存 " + "-> Processes=" + printProcessInfo(list));
-                return list;
             }
             try {
                 println("getRunningAppProcesses start.");
@@ -251,8 +255,7 @@ public class SystemPrivacyProxy {
                 return Collections.emptyList();
             } finally {
                 // The timestamp is updated on failure too. A failed query therefore also blocks
-                // new queries for one second, and calls in that window get the previously cached
-                // list or an empty one.
+                // new queries for one second while the previously cached list is still held.
                 lastTimestampProcess = SystemClock.elapsedRealtime();
             }
         }
