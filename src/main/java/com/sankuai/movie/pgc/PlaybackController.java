@@ -69,6 +69,9 @@ public class PlaybackController implements Layer {
 
         public void onResumed() {
             this.controlsVisible = true;
+            if (PlaybackController.this.controlView != null) {
+                PlaybackController.this.controlView.setVisibility(View.VISIBLE);
+            }
         }
 
         public void setVideoData(Activity activity, PgcVideoData videoData) {
