@@ -364,7 +364,11 @@ public final class CommentReplyBar {
         // to the end. Example: "好看" becomes "[草稿] 好看", with the cursor at 7.
         if (!draftMode && !TextUtils.isEmpty(this.replyEdit.getText().toString())) {
             // The five-character "[草稿] " prefix is shown in red
-            SpannableStringBuilder spanString = new SpannableStringBuilder("[草稿] " + this.replyEdit.getText().toString());
+            String currentText = this.replyEdit.getText().toString();
+            if (currentText.startsWith("[草稿] ")) {
+                currentText = currentText.substring(5);
+            }
+            SpannableStringBuilder spanString = new SpannableStringBuilder("[草稿] " + currentText);
             // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge of the prefix does
             // not take the red colour.
             spanString.setSpan(new ForegroundColorSpan(Color.parseColor("#f03d37")), 0, 5, 33);
@@ -375,6 +379,9 @@ public final class CommentReplyBar {
         }
         // Removes the five-character prefix stored by the watcher, for example turning "[草稿] 好看"
         // back into "好看". Text without the prefix is kept as it is.
+        if (this.draftText == null) {
+            this.draftText = this.replyEdit.getText().toString();
+        }
         if (this.draftText.startsWith("[草稿] ")) {
             this.draftText = this.draftText.substring(5);
         }
@@ -401,9 +408,9 @@ public final class CommentReplyBar {
                     if (response.success) {
                         if (isNewLike) {
                             CommentReplyBar.this.liked = true;
-                            // A count of 0 is left at 0 on both like and unlike. Example: 5
-                            // becomes 6 on like and 4 on unlike, while 0 stays 0.
-                            if (CommentReplyBar.this.likeCount > 0) {
+                            // A count of 0 becomes 1 on like and is left at 0 on unlike.
+                            // Example: 5 becomes 6 on like and 4 on unlike.
+                            if (CommentReplyBar.this.likeCount >= 0) {
                                 CommentReplyBar.this.likeCount++;
                             }
                             SnackbarUtils.show(CommentReplyBar.this.context, "点赞成功");
