@@ -167,12 +167,12 @@ public class MovieUnifiedView extends FrameLayout {
     }
 
     public final void bind(MovieModel movie, int pageType, int position, long movieId, long sourceId, Fragment fragment, String pageName) {
-        if (PatchProxy.isSupport(new Object[]{movie, 100, position, new Long(movieId), new Long(sourceId), fragment, pageName}, this, changeQuickRedirect, 15333911)) {
-            PatchProxy.accessDispatch(new Object[]{movie, 100, position, new Long(movieId), new Long(sourceId), fragment, pageName}, this, changeQuickRedirect, 15333911);
+        if (PatchProxy.isSupport(new Object[]{movie, pageType, position, new Long(movieId), new Long(sourceId), fragment, pageName}, this, changeQuickRedirect, 15333911)) {
+            PatchProxy.accessDispatch(new Object[]{movie, pageType, position, new Long(movieId), new Long(sourceId), fragment, pageName}, this, changeQuickRedirect, 15333911);
             return;
         }
         this.movie = movie;
-        this.pageType = 100;
+        this.pageType = pageType;
         this.position = position;
         this.movieId = movieId;
         this.sourceId = sourceId;
@@ -185,7 +185,7 @@ public class MovieUnifiedView extends FrameLayout {
         }
         // A null movie hides the whole content and skips all binding and view logging.
         if (movie != null) {
-            PgcTrailerAnalytics.logMovieView(100, pageName, true, position, movieId, sourceId);
+            PgcTrailerAnalytics.logMovieView(pageType, pageName, true, position, movieId, sourceId);
             // The loaded poster URL is resized to 54 by 74.
             contentLayout.setVisibility(VISIBLE);
             /**
@@ -202,7 +202,7 @@ public class MovieUnifiedView extends FrameLayout {
                     .subscribe(new Action1<Void>() {
                         @Override
                         public void call(Void aVoid) {
-                            PgcTrailerAnalytics.logMovieClick(100, pageName, true, position, getMovieId(MovieUnifiedView.this), getSourceId(MovieUnifiedView.this));
+                            PgcTrailerAnalytics.logMovieClick(getPageType(MovieUnifiedView.this), pageName, true, position, getMovieId(MovieUnifiedView.this), getSourceId(MovieUnifiedView.this));
                             context.startActivity(MovieRouter.movieDetailIntent2(MovieApplication.getInstance(), getMovieId(MovieUnifiedView.this), getMovie(MovieUnifiedView.this).name));
                             // context must be an Activity; the cast throws otherwise.
                             FeedAnalytics.reportPageViewWhenReady((Activity) context, null);
