@@ -37,9 +37,9 @@ public final class OrientationConfigProvider implements LifecycleHost {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 7651248)) {
             return (Configuration) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 7651248);
         }
-        // The orientation field is written onto the configuration object that the resources
+        // The orientation field is written onto a copy of the configuration that the resources
         // return.
-        Configuration configuration = this.resources.getConfiguration();
+        Configuration configuration = new Configuration(this.resources.getConfiguration());
         // 0 is reported as landscape, anything else as portrait
         configuration.orientation = this.orientation == 0 ? 2 : 1;
         return configuration;
