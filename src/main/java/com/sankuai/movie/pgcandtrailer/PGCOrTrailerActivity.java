@@ -551,7 +551,7 @@ public class PGCOrTrailerActivity extends DrareVelBaseActivity implements FullSc
             PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, 13491473);
             return;
         }
-        share();
+        report();
     }
 
     /**
@@ -1052,6 +1052,8 @@ public class PGCOrTrailerActivity extends DrareVelBaseActivity implements FullSc
                 PGCOrTrailerActivity.this.playTimeSubscription = Observable.interval(1000L, TimeUnit.MILLISECONDS).filter(new Func1<Long, Boolean>() {
                     @Override
                     public final Boolean call(Long tick) {
+                        // muted holds the flag of onMuteChanged, which the player raises from
+                        // onIsPlayingChanged, so seconds count while the video plays.
                         return PGCOrTrailerActivity.this.muted;
                     }
                 }).doOnUnsubscribe(new Action0() {
