@@ -397,14 +397,14 @@ public class PGCOrTrailerBriefIntroductionFragment
                         // pgcVideoData and header are used without null checks.
                         if (isShare2Friend) {
                             long friendShareCount = pgcVideoData.friendShareCount;
-                            if (friendShareCount > 0) {
+                            if (friendShareCount >= 0) {
                                 friendShareCount += 1;
                             }
                             pgcVideoData.friendShareCount = friendShareCount;
                             header.updateShareCounts(pgcVideoData);
                         } else {
                             long wxShareCount = pgcVideoData.wxShareCount;
-                            if (wxShareCount > 0) {
+                            if (wxShareCount >= 0) {
                                 wxShareCount += 1;
                             }
                             pgcVideoData.wxShareCount = wxShareCount;
@@ -571,7 +571,7 @@ public class PGCOrTrailerBriefIntroductionFragment
                         if (successBean.success) {
                             if (isApprove) {
                                 pgcVideoData.isApprove = true;
-                                if (pgcVideoData.approve > 0) {
+                                if (pgcVideoData.approve >= 0) {
                                     pgcVideoData.approve = pgcVideoData.approve + 1;
                                 }
                                 ToastUtils.show(getActivity(), "点赞成功");
@@ -614,6 +614,9 @@ public class PGCOrTrailerBriefIntroductionFragment
                 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "e55d87630f3c7b8b4438a6c082dd1f7a");
             return;
+        }
+        if (updateReceiverFromMovieDetail != null) {
+            LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(updateReceiverFromMovieDetail);
         }
         updateReceiverFromMovieDetail = new BroadcastReceiver() {
             public static ChangeQuickRedirect changeQuickRedirect;
