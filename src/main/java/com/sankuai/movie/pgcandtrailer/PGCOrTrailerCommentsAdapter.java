@@ -197,6 +197,7 @@ public class PGCOrTrailerCommentsAdapter extends HeaderFooterAdapter<PGCOrTraile
                 // Without a user the row shows a sample name and the default avatar.
                 recyclerViewHolder.setText(R.id.user, "示例用户");
                 ((AvatarView) recyclerViewHolder.getView(R.id.pic)).setImageResource(R.drawable.user_header_image_default);
+                ((ImageView) recyclerViewHolder.getView(R.id.user_level)).setImageDrawable(null);
                 // An empty listener replaces a profile listener left on a recycled view from an
                 // earlier binding.
                 recyclerViewHolder.getView(R.id.pic).setOnClickListener(new View.OnClickListener() {
@@ -259,9 +260,10 @@ public class PGCOrTrailerCommentsAdapter extends HeaderFooterAdapter<PGCOrTraile
         PGCOrTrailerNewsComment ref = item.getRef();
         CommentRefView commentRefView = (CommentRefView) recyclerViewHolder.getView(R.id.replay_content_ll);
         if (ref != null) {
-            // A deleted reference gets the deleted state and no new click listener.
+            // A deleted reference gets the deleted state and no click listener.
             if (ref.isDelete()) {
                 commentRefView.setRefDeleted(ref);
+                commentRefView.setOnClickListener(null);
             } else {
                 // Builds the label as the reply string, a space, the formatted nickname and a
                 // colon. Without a user only the reply string, space and colon remain.
