@@ -443,7 +443,7 @@ public class PGCOrTrailerCommentsListFragment extends DrareVelPageRcFragment<PGC
             } else if (AccountService.getInstance().isLoggedIn() && checkSubmit(charSequence)) {
                 CommentStatistics.logFeedEvent("b_3doiuhp3", "click", true, this.feedType);
                 String charSequence2 = charSequence.toString();
-                if (charSequence2.contains("草稿")) {
+                if (charSequence2.startsWith("[草稿] ")) {
                     charSequence2 = charSequence2.substring(5);
                 }
                 String str = charSequence2;

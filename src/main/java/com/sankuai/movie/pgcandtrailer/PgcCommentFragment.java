@@ -531,7 +531,7 @@ public class PgcCommentFragment extends PagedListFragment
         }
         PgcTrailerAnalytics.logSortedEvent("b_3doiuhp3", "click", true, feedType);
         String content = comment.toString();
-        if (content.contains("草稿")) {
+        if (content.startsWith("[草稿] ")) {
             content = content.substring(5);
         }
         //评论发表的操作

@@ -8,7 +8,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
+import com.meituan.passport.UserCenter;
+import com.meituan.passport.pojo.User;
 import com.sankuai.common.utils.ServerHostMapping;
+import com.sankuai.movie.account.service.AccountService;
 import com.sankuai.movie.backend.ApiServer;
 
 import org.junit.Test;
@@ -52,6 +55,35 @@ public class PGCOrTrailerActivityTest {
             assertEquals("配乐太好听了", comments.getItem(0).getContent());
             assertEquals("影迷小周", comments.getItem(1).getUser().getNick());
         } finally {
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aShortCommentNamingADraftIsSubmittedAsTyped() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().map("https://api.movieapp.example", server.url()).save();
+            User user = new User();
+            user.id = 3002L;
+            user.token = "tk-3002";
+            AccountService.getInstance().saveUserId(3002L);
+            UserCenter.getInstance(RuntimeEnvironment.getApplication()).saveUser(user);
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), PGCOrTrailerActivity.class)
+                    .setData(Uri.parse("filmapp://filmapp.example/movie/trailer?videoId=5302&feedType=3"));
+            PGCOrTrailerActivity activity = Robolectric.buildActivity(PGCOrTrailerActivity.class, intent).setup().get();
+            for (int i = 0; i < 600 && (activity.commentFragment == null || activity.commentFragment.inputBar == null); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            CommentReplyBar bar = activity.commentFragment.inputBar;
+            bar.getEditText().setText("像草稿");
+            bar.submitView.performClick();
+
+            assertEquals("像草稿", bar.getEditText().getText().toString());
+        } finally {
+            UserCenter.getInstance(RuntimeEnvironment.getApplication()).positiveLogout();
             new ServerHostMapping().clear().save();
             server.stop();
         }
