@@ -201,9 +201,8 @@ public class PGCOrTrailerVideoHeader implements View.OnClickListener, androidx.l
                         return;
                     }
                     Map<String, Object> params = new HashMap<>();
-                    // This captures the movieId passed to the constructor, not the field that
-                    // bind() updates.
-                    params.put("movie_id", Long.valueOf(movieId));
+                    // This reads the movieId field that bind() updates.
+                    params.put("movie_id", Long.valueOf(PGCOrTrailerVideoHeader.this.movieId));
                     params.put("sort", PGCOrTrailerVideoHeader.this.type == 3 ? "mzk" : "pgc");
                     // This handler never flips videoData.isApprove. The count and icon change only
                     // when updateApprove() is called with the result. Until then, repeated taps
@@ -387,8 +386,8 @@ public class PGCOrTrailerVideoHeader implements View.OnClickListener, androidx.l
         shareTrailer.title = videoData.shareTitle;
         shareTrailer.content = videoData.shareIcon;
         shareTrailer.imageUrl = videoData.secondTitle;
-        // Uri.parse throws on a null share URL. The catch then skips prepareShare, so the share
-        // fields keep their previous values (null on first bind) and share taps do nothing.
+        // Uri.parse throws on a null share URL. The catch then clears the share fields, so share
+        // taps do nothing.
         try {
             Uri.Builder builder = Uri.parse(shareTrailer.url).buildUpon();
             builder.appendQueryParameter("utm_source", "drarevel_appShare");
@@ -403,6 +402,7 @@ public class PGCOrTrailerVideoHeader implements View.OnClickListener, androidx.l
             prepareShare(shareTrailer);
         } catch (Exception e) {
             e.printStackTrace();
+            prepareShare(null);
         }
         if (this.headerView != null) {
             MovieModel movieModel = videoData.movie;
@@ -467,11 +467,11 @@ public class PGCOrTrailerVideoHeader implements View.OnClickListener, androidx.l
                     } else {
                         this.avatarView.setImageResource(R.drawable.user_header_image_default);
                     }
-                    // The badge is only hidden, never made visible here. It shows for vipType 4
-                    // only if the layout leaves it visible.
+                    // The badge shows only for vipType 4.
                     if (videoData.userModel == null || videoData.userModel.vipType != 4) {
                         this.darenIcon.setVisibility(8);
                     } else {
+                        this.darenIcon.setVisibility(0);
                         this.darenIcon.setImageResource(R.drawable.daren_icon);
                     }
                     this.playNums.setText(playTimes);
@@ -504,6 +504,11 @@ public class PGCOrTrailerVideoHeader implements View.OnClickListener, androidx.l
                     ColorMatrixColorFilter colorMatrixColorFilter = new ColorMatrixColorFilter(cm);
                     this.weixinShareIcon.setColorFilter(colorMatrixColorFilter);
                     this.weixinFriendShareIcon.setColorFilter(colorMatrixColorFilter);
+                } else {
+                    this.wxFriendLayout.setClickable(true);
+                    this.wxCircleLayout.setClickable(true);
+                    this.weixinShareIcon.clearColorFilter();
+                    this.weixinFriendShareIcon.clearColorFilter();
                 }
                 boolean isLoginIn = AccountService.getInstance().isLoggedIn();
                 // Logged out, the follow button keeps whatever the layout or an earlier bind gave
