@@ -153,6 +153,19 @@ public final class PgcApproveHelper {
                 // The view is remembered while the login screen is open. A tap made while a view
                 // is pending skips the animation.
                 PgcApproveHelper.this.pendingVieww = approveView;
+                approveView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                    @Override
+                    public final void onViewAttachedToWindow(View attachedView) {
+                    }
+
+                    @Override
+                    public final void onViewDetachedFromWindow(View detachedView) {
+                        detachedView.removeOnAttachStateChangeListener(this);
+                        if (PgcApproveHelper.this.pendingVieww == detachedView) {
+                            PgcApproveHelper.this.pendingVieww = null;
+                        }
+                    }
+                });
                 Intent intent = new Intent(v.getContext(), DrarevelLoginActivity.class);
                 v.getContext().startActivity(intent);
                 SnackbarUtils.showResource(PgcApproveHelper.this.context, R.string.tip_login_before_approve);
@@ -233,7 +246,15 @@ public final class PgcApproveHelper {
         Action1<Throwable> onError = new Action1<Throwable>() {
             @Override
             public final void call(Throwable th) {
-                PgcApproveHelper.this.commentApproveStores.setApproveState(commentId, idType, isCancel ? 1 : 0);
+                PgcApproveHelper.this.commentApproveStores.setApproveState(commentId, idType, isCancel ? 0 : 1);
+                comment.setLikedByCurrentUser(!comment.isLikedByCurrentUser());
+                int shownCount = 0;
+                try {
+                    shownCount = Integer.parseInt(((TextView) view.findViewById(R.id.tv_post_like_num)).getText().toString().trim());
+                } catch (Exception e) {
+                    // label is not a number, count from 0
+                }
+                PgcApproveHelper.this.updateLikeView(shownCount + (isCancel ? 1 : -1), view, false, comment, isCancel);
             }
         };
         Action0 onFinish = new Action0() {
@@ -273,7 +294,7 @@ public final class PgcApproveHelper {
                 if (containerLocation[1] + 100 <= iconLocation[1] || viewGroup == null) {
                     break;
                 }
-                viewGroup = (ViewGroup) viewGroup.getParent();
+                viewGroup = viewGroup.getParent() instanceof ViewGroup ? (ViewGroup) viewGroup.getParent() : null;
                 if (!(viewGroup instanceof RelativeLayout) && !(viewGroup instanceof FrameLayout)) {
                     if ((viewGroup instanceof AdapterView) || (viewGroup instanceof RecyclerView)) {
                         // Inside a list a copy would scroll or be recycled, so the original icon

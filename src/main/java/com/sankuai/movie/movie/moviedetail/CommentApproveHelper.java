@@ -454,6 +454,15 @@ public final class CommentApproveHelper {
     }, new Action1<Throwable>() {
       @Override public void call(Throwable t) {
         approveStore.setApproveState(id, type, (ok == 0) ? 1 : 0);
+        // The optimistic count and icon are put back as well.
+        int num = 0;
+        try {
+          num = Integer.parseInt(((TextView) approveView.findViewById(R.id.tv_post_like_num))
+              .getText().toString().trim());
+        } catch (Exception e) {
+          // 非数字文案时按0处理
+        }
+        updateApproveView(num + ((ok == 0) ? -1 : 1), approveView, false, ok == 1);
       }
     }, new Action0() {
       // This final action re-enables the view and resynchronizes its tag from the store, whatever
