@@ -388,7 +388,7 @@ public class PgcBriefFragment extends BaseFragment implements PGCOrTrailerVideoH
 
     /**
      * Runs only after a successful postShareChannel reply and expects brief and header to be set.
-     * A count of 0 stays 0, while e.g. 5 becomes 6.
+     * A count of 0 becomes 1, while e.g. 5 becomes 6.
      */
     private void updateShareCount(boolean before, SuccessBean success) {
         Object[] objArr = {new Byte(before ? (byte) 1 : 0), success};
@@ -398,7 +398,7 @@ public class PgcBriefFragment extends BaseFragment implements PGCOrTrailerVideoH
         } else if (success.success) {
             if (before) {
                 long newCount = this.brief.friendShareCount;
-                if (newCount > 0) {
+                if (newCount >= 0) {
                     newCount++;
                 }
                 this.brief.friendShareCount = newCount;
@@ -406,7 +406,7 @@ public class PgcBriefFragment extends BaseFragment implements PGCOrTrailerVideoH
                 return;
             }
             long newCount2 = this.brief.wxShareCount;
-            if (newCount2 > 0) {
+            if (newCount2 >= 0) {
                 newCount2++;
             }
             this.brief.wxShareCount = newCount2;
@@ -515,9 +515,9 @@ public class PgcBriefFragment extends BaseFragment implements PGCOrTrailerVideoH
                         FragmentActivity activity = PgcBriefFragment.this.getActivity();
                         if (isApprove) {
                             PgcBriefFragment.this.brief.isApprove = true;
-                            // The count is raised only if it is already positive, so a count of 0
-                            // stays 0 after an approve.
-                            if (PgcBriefFragment.this.brief.approve > 0) {
+                            // The count is raised when it is not negative, so a count of 0
+                            // becomes 1 after an approve.
+                            if (PgcBriefFragment.this.brief.approve >= 0) {
                                 PgcBriefFragment.this.brief.approve = PgcBriefFragment.this.brief.approve + 1;
                             }
                             if (activity != null) {
