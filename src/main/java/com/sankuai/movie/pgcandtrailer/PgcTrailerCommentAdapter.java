@@ -233,6 +233,7 @@ public final class PgcTrailerCommentAdapter extends RecyclerAdapter<PGCOrTrailer
             // 被回复的评论已删除
             if (refComment.isDelete()) {
                 refView.setRefDeleted(refComment);
+                refView.setOnClickListener(null);
             } else {
                 // 回复
                 StringBuilder sb = new StringBuilder();

@@ -258,6 +258,7 @@ public final class ReplyListAdapter extends RecyclerAdapter<Reply> {
             // cannot be replied to.
             if (ref.deleted) {
                 refCommentView.setRefDeleted((RefContent) reply);
+                refCommentView.setOnClickListener(null);
             } else {
                 refCommentView.bindRef(String.format(mContext.getString(R.string.drarevel_common_news_comment_rely), ref.nick) + " :", ref.content, (RefContent) reply);
                 refCommentView.setOnClickListener(new View.OnClickListener() {

@@ -375,6 +375,7 @@ public final class MYShortCommentDetailAdapter extends HeaderFooterAdapter<Reply
             final Reply refItem = item.ref;
             if (refItem.deleted) {
                 commentRefView.setRefDeleted((RefContent) item);
+                commentRefView.setOnClickListener(null);
             } else {
                 // The resource string takes the quoted author's nick as its format argument, and "
                 // :" is appended to it.
