@@ -77,10 +77,11 @@ public class PGCTrailerNestedScrollView extends NestedScrollView implements Nest
             // Only dy > 0 is intercepted, and only while scrollY is below contentOffset; for dy <=
             // 0 nothing is consumed here.
             if (dy > 0 && getScrollY() < contentOffset) {
-                scrollBy(0, dy);
-                // All of dy is claimed even when it passes contentOffset: scrollY 450, offset 460,
-                // dy 30 asks this view to scroll by 30 and leaves the child nothing for that step.
-                consumed[1] = dy;
+                int step = Math.min(dy, contentOffset - getScrollY());
+                scrollBy(0, step);
+                // Only the part up to contentOffset is claimed: scrollY 450, offset 460, dy 30
+                // scrolls this view by 10 and leaves 20 for the child in that step.
+                consumed[1] = step;
             }
         }
     }
