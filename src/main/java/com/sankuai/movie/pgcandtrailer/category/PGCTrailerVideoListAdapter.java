@@ -113,9 +113,15 @@ public class PGCTrailerVideoListAdapter extends HeaderFooterAdapter<Feed> {
         PortraitImageView imageView = (PortraitImageView) holder.getView(R.id.releated_image);
         imageView.setRadius(DimensionUtils.dpToPx(2.0F));
         final Feed.Video video = feed.getVideo();
-        // Without a video, only the title and image radius are bound. No click listener, duration,
-        // type or author info is set.
+        // Without a video, only the title and image radius are bound. The click listener, duration,
+        // type and author info are cleared.
         if (video == null) {
+            holder.itemView.setOnClickListener(null);
+            holder.setText(R.id.related_video_time, "");
+            holder.setVisibility(R.id.video_type, View.GONE);
+            holder.getView(R.id.related_title).setSelected(false);
+            imageView.setPlayStatus(false);
+            holder.setVisibility(R.id.author_info, View.GONE);
             return;
         }
 

@@ -171,6 +171,14 @@ public final class RelatedVideoAdapter extends RecyclerAdapter<Feed> {
                     return;
                 }
                 chainViewHolder.setTextSize(R.id.follow, 8);
+            } else {
+                // A recycled row drops the click, labels and author of the video it showed before.
+                chainViewHolder.itemView.setOnClickListener(null);
+                chainViewHolder.setContentText(R.id.related_video_time, "");
+                chainViewHolder.setTextSize(R.id.video_type, 8);
+                chainViewHolder.findView(R.id.related_title).setSelected(false);
+                portraitImageView.setPlayStatus(false);
+                chainViewHolder.setTextSize(R.id.author_info, 8);
             }
         }
     }
