@@ -143,9 +143,9 @@ public class PgcTrailerCategoryFragment extends BaseViewModelFragment<String, Fe
             return;
         }
         super.onViewCreated(view, savedInstanceState);
-        // The views are looked up and the title is set only on the first call. Later calls reuse
-        // the stored views.
-        if (tabRecyclerView == null) {
+        // The views are looked up and the title is set whenever the view differs from the stored
+        // one.
+        if (view.findViewById(R.id.recycler_view_tab) != tabRecyclerView) {
             tabRecyclerView = (RecyclerView) view.findViewById(R.id.recycler_view_tab);
             viewPager = (ViewPager) view.findViewById(R.id.view_pager);
             titleView = (TextView) view.findViewById(R.id.tv_title);
@@ -176,10 +176,10 @@ public class PgcTrailerCategoryFragment extends BaseViewModelFragment<String, Fe
             return;
         }
         ViewGroup.LayoutParams originalParams = viewPager.getLayoutParams();
-        // Container height plus the title and tab bottoms, plus 246dp in portrait. For example, a
+        // Container height minus the title and tab bottoms, minus 246dp in portrait. For example, a
         // 1800px container, title bottom 60 and tab bottom 120 on a 3x screen in portrait give
-        // 1800 + 60 + 120 + 738 = 2718px.
-        originalParams.height = ((View) parent).getHeight() + titleView.getBottom() + tabRecyclerView.getBottom() + (portrait ? DimensionUtils.dpToPx(246.0F) : 0);
+        // 1800 - 60 - 120 - 738 = 882px.
+        originalParams.height = ((View) parent).getHeight() - titleView.getBottom() - tabRecyclerView.getBottom() - (portrait ? DimensionUtils.dpToPx(246.0F) : 0);
         viewPager.setLayoutParams(originalParams);
     }
 
@@ -284,6 +284,7 @@ public class PgcTrailerCategoryFragment extends BaseViewModelFragment<String, Fe
         viewPager.setCurrentItem(currentItem);
         PgcTrailerAnalytics.logSortedEvent("b_movie_0sspsjkc_mv", "view", false, 0);
         tabAdapter = new TabAdapter(this, titles);
+        viewPager.removeOnPageChangeListener(this);
         viewPager.addOnPageChangeListener(this);
         // Reports the initially shown page directly. pagerAdapter must already be set here,
         // because onPageSelected reads its titles.
@@ -291,6 +292,9 @@ public class PgcTrailerCategoryFragment extends BaseViewModelFragment<String, Fe
         tabRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         tabRecyclerView.setAdapter(tabAdapter);
 
+        while (tabRecyclerView.getItemDecorationCount() > 0) {
+            tabRecyclerView.removeItemDecorationAt(0);
+        }
         // Adds a 10dp gap after every tab except the last.
         tabRecyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
