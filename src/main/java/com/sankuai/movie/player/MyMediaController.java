@@ -40,7 +40,7 @@ public class MyMediaController extends MediaController {
     private static final int FADE_OUT = 1;
     private static final int SHOW_PROGRESS = 2;
     /**
-     * The hide delay in ms. show() also uses a literal 5000.
+     * The default hide delay in ms.
      */
     private static final int sDefaultTimeout = 5000;
     private View mAnchor;
@@ -335,8 +335,6 @@ public class MyMediaController extends MediaController {
             if (this.mPlayer != null && this.mPauseButton != null) {
                 MediaController.MediaPlayerControl mediaPlayerControl = this.mPlayer;
                 // The play icon appears only when isPause is set and the player is not playing.
-                // Pauses made directly on mPlayer, as in dispatchKeyEvent, leave isPause
-                // unchanged.
                 if (!this.isPause || mediaPlayerControl.isPlaying()) {
                     this.mPauseButton.setImageResource(R.drawable.video_pause);
                 } else {
@@ -350,8 +348,8 @@ public class MyMediaController extends MediaController {
 
     private void doPauseResume() {
         if (changeQuickRedirect == null || !PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 675)) {
-            // isPause follows only the toggles made here, and reset() clears it. mPlayer must
-            // already be set.
+            // isPause follows the toggles made here and the pause keys, and reset() clears it.
+            // mPlayer must already be set.
             if (this.mPlayer.isPlaying()) {
                 this.mPlayer.pause();
                 this.isPause = true;
@@ -483,9 +481,8 @@ public class MyMediaController extends MediaController {
             // effect.
             if (this.mShowController && this.mPlayer != null) {
                 try {
-                    // The platform show always gets sDefaultTimeout, and the fade-out below is
-                    // always queued at 5000 ms, whatever timeout is passed in.
-                    super.show(sDefaultTimeout);
+                    // The platform show and the fade-out below both use the timeout passed in.
+                    super.show(timeout);
                 } catch (NullPointerException e) {
                     // On this path no ticks are scheduled and listeners are not told of any
                     // change.
@@ -501,12 +498,14 @@ public class MyMediaController extends MediaController {
                 updatePausePlay();
                 this.handler.removeMessages(2);
                 this.handler.sendEmptyMessage(2);
-                // Each show replaces any pending fade-out, so the 5000 ms countdown restarts. The
-                // obtained message is not queued until it is sent, so removing message 1
-                // afterwards leaves it intact.
+                // Each show replaces any pending fade-out, so the countdown restarts. A timeout
+                // of 0 keeps the controller up until hide(). The obtained message is not queued
+                // until it is sent, so removing message 1 afterwards leaves it intact.
                 Message msg = this.handler.obtainMessage(1);
                 this.handler.removeMessages(1);
-                this.handler.sendMessageDelayed(msg, 5000);
+                if (timeout != 0) {
+                    this.handler.sendMessageDelayed(msg, timeout);
+                }
                 // Listeners are told on every show, not only when the controller goes from hidden
                 // to shown.
                 showOrHide();
@@ -577,6 +576,7 @@ public class MyMediaController extends MediaController {
         } else if (keyCode == 86 || keyCode == 127) {
             if (uniqueDown && this.mPlayer.isPlaying()) {
                 this.mPlayer.pause();
+                this.isPause = true;
                 updatePausePlay();
                 show(sDefaultTimeout);
             }
