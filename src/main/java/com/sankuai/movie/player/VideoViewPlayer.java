@@ -1,6 +1,7 @@
 package com.sankuai.movie.player;
 
 import android.content.Context;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.view.View;
 import android.widget.VideoView;
@@ -13,7 +14,35 @@ public class VideoViewPlayer implements VideoPlayer {
     private boolean prepared;
 
     public VideoViewPlayer(Context context) {
-        this.videoView = new VideoView(context);
+        // The host sets its own prepared and error listeners on the view, so those are wrapped
+        // here: prepared follows the platform's callbacks and the host's listeners still run.
+        this.videoView = new VideoView(context) {
+            @Override
+            public void setOnPreparedListener(final MediaPlayer.OnPreparedListener listener) {
+                super.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                    @Override
+                    public void onPrepared(MediaPlayer mp) {
+                        prepared = true;
+                        if (listener != null) {
+                            listener.onPrepared(mp);
+                        }
+                    }
+                });
+            }
+
+            @Override
+            public void setOnErrorListener(final MediaPlayer.OnErrorListener listener) {
+                super.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                    @Override
+                    public boolean onError(MediaPlayer mp, int what, int extra) {
+                        prepared = false;
+                        return listener != null && listener.onError(mp, what, extra);
+                    }
+                });
+            }
+        };
+        this.videoView.setOnPreparedListener(null);
+        this.videoView.setOnErrorListener(null);
     }
 
     @Override
@@ -28,7 +57,7 @@ public class VideoViewPlayer implements VideoPlayer {
 
     @Override
     public void setVideoUri(Uri uri) {
-        this.prepared = true;
+        this.prepared = false;
         this.videoView.setVideoURI(uri);
     }
 
