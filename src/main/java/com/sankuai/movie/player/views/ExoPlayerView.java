@@ -867,11 +867,12 @@ public final class ExoPlayerView extends FrameLayout implements TextureView.Surf
             } else {
                 layoutParams.height = getHeight();
             }
-            // If the window manager refuses the view, the method returns here. In that case no
-            // removal is scheduled and completion handling does not run from this path.
+            // If the window manager refuses the view, completion handling runs at once and the
+            // method returns here. In that case no removal is scheduled.
             try {
                 windowManager.addView(this.brandInfoView, layoutParams);
             } catch (Exception ignored) {
+                onPlayerCompletion();
                 return;
             }
             // This delay is the literal 2000 and does not read BRAND_PLAY_TIME. Changing the

@@ -295,8 +295,9 @@ public class VideoPlayView extends FrameLayout implements View.OnClickListener {
             try {
                 windowManager.addView(brandInfoView, params);
             } catch (Exception e) {
-                // If the window cannot be added, removal is not scheduled and showControls is not
-                // reached from here.
+                // If the window cannot be added, removal is not scheduled and the end controls are
+                // shown at once.
+                showControls();
                 return;
             }
             RequestCache.schedule(this::removeOverlay);
