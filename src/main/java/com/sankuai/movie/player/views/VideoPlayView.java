@@ -610,8 +610,10 @@ public class VideoPlayView extends FrameLayout implements View.OnClickListener {
             }
             mediaController.resume();
         } else if (!videoPlayer.isInPlaybackState()) {
+            if (!resumeAfterPause) {
+                seekPosition = videoPlayer.getCurrentPosition();
+            }
             resumeAfterPause = true;
-            seekPosition = videoPlayer.getCurrentPosition();
             playerListener.onReload();
         } else if (videoPlayer instanceof AbstractPlayer) {
             final AbstractPlayer abstractPlayer = (AbstractPlayer) videoPlayer;
@@ -939,6 +941,12 @@ public class VideoPlayView extends FrameLayout implements View.OnClickListener {
                 networkReceiver = null;
             }
             videoPlayer.stopPlayback();
+            if (null != brandInfoView && null != windowManager) {
+                try {
+                    windowManager.removeView(brandInfoView);
+                } catch (Exception e) {
+                }
+            }
             brandInfoView = null;
         }
     }
