@@ -109,9 +109,7 @@ public class VideoScrollView extends ScrollView {
         // this start Y, not the previous move.
         if (this.action == 0) {
             this.downY = motionEvent.getRawY();
-            if (this.shouldInterceptFlagView.getTop() > getScrollY()) {
-                this.cancelEvent = true;
-            }
+            this.cancelEvent = this.shouldInterceptFlagView.getTop() > getScrollY();
         } else if (this.action == 2 && this.cancelEvent && this.shouldInterceptFlagView.getTop() == getScrollY()) {
             // Once the pager reaches the top while scrolling up, restart the gesture with a synthetic down event
             if (motionEvent.getRawY() < this.downY) {
