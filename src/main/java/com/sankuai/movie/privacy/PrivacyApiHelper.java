@@ -85,8 +85,9 @@ public class PrivacyApiHelper {
 
         /**
          * A value of -2 returns false and leaves data untouched. A value of -1 returns true
-         * whatever maxAge is. Any other value goes through the age test, and failing it also
-         * clears data, so an entry that fails here never hands back its old value.
+         * whatever maxAge is. Any other value goes through the age test, which a negative maxAge
+         * always passes, and failing it also clears data, so an entry that fails here never hands
+         * back its old value.
          */
         public boolean isValid(long maxAge) {
             Object[] args = {new Long(maxAge)};
@@ -96,7 +97,7 @@ public class PrivacyApiHelper {
             } else if (this.updateTime == -2) {
                 return false;
             } else {
-                if (this.updateTime != -1 && (this.updateTime <= 0 || System.currentTimeMillis() + maxAge <= this.updateTime)) {
+                if (this.updateTime != -1 && (this.updateTime <= 0 || (maxAge >= 0 && this.updateTime + maxAge <= System.currentTimeMillis()))) {
                     this.data = null;
                     return false;
                 }
@@ -231,8 +232,13 @@ public class PrivacyApiHelper {
         PrivacyData privacyData = privacyApiHelper.dataCache.get(key);
         // Entries are created on first use and never removed from the map.
         if (privacyData == null) {
-            privacyData = new PrivacyData();
-            privacyApiHelper.dataCache.put(key, privacyData);
+            synchronized (privacyApiHelper.dataCache) {
+                privacyData = privacyApiHelper.dataCache.get(key);
+                if (privacyData == null) {
+                    privacyData = new PrivacyData();
+                    privacyApiHelper.dataCache.put(key, privacyData);
+                }
+            }
         }
         // With persist set, an invalid in-memory entry first tries the JSON file named after the
         // key. A valid value from that file is returned without taking the lock or calling the
