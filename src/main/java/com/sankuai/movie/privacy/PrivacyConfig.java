@@ -53,13 +53,19 @@ public class PrivacyConfig extends AbstractAppInitializer implements ActivityLif
             return;
         }
 
-        // If loadRemote throws, for example on malformed JSON, the local asset is not read either
-        // and configBean keeps its previous value.
+        // If loadRemote throws, for example on malformed JSON, the error is logged and the local
+        // asset is used alone.
         try {
-            PrivacyConfigBean remoteBean = loadRemote(application);
+            PrivacyConfigBean remoteBean = null;
+            try {
+                remoteBean = loadRemote(application);
+            } catch (Exception exception) {
+                exception.printStackTrace();
+            }
             // 远程配置要求不合并，则直接使用远程配置
             if (remoteBean != null && remoteBean.overrideLocal) {
                 configBean = remoteBean;
+                ActivityLifecycleTracker.getInstance(application).addListener(this);
                 return;
             }
             // 否则读取本地配置，再与远程配置合并
@@ -159,9 +165,10 @@ public class PrivacyConfig extends AbstractAppInitializer implements ActivityLif
         localBean.apiUrlConfigs = mergeUrlConfig(remoteBean.apiUrlConfigs, localBean.apiUrlConfigs);
         localBean.webUrlConfigs = mergeUrlConfig(remoteBean.webUrlConfigs, localBean.webUrlConfigs);
         localBean.params = mergeUrlConfig(remoteBean.params, localBean.params);
-        // A missing or empty remote key keeps the local one, which is the built-in default when
-        // the asset omits it.
-        if (remoteBean.rsaPublicKey != null && !remoteBean.rsaPublicKey.isEmpty()) {
+        // A missing, empty or built-in default remote key keeps the local one, which is the
+        // built-in default when the asset omits it.
+        if (remoteBean.rsaPublicKey != null && !remoteBean.rsaPublicKey.isEmpty()
+                && !remoteBean.rsaPublicKey.equals(new PrivacyConfigBean().rsaPublicKey)) {
             localBean.rsaPublicKey = remoteBean.rsaPublicKey;
         }
 
@@ -219,6 +226,7 @@ public class PrivacyConfig extends AbstractAppInitializer implements ActivityLif
                 continue;
             }
             if (config.enabled) {
+                in.remove(config);
                 in.add(config);
             } else {
                 in.remove(config);
@@ -255,7 +263,7 @@ public class PrivacyConfig extends AbstractAppInitializer implements ActivityLif
         // Lowercased to match the keys that parseUrlConfigs stored.
         String queryUrl = originUrl.toLowerCase();
         UrlConfig config = apiConfigs.get(queryUrl);
-        if (config != null) {
+        if (config != null && config.enabled) {
             return config;
         }
         // 没配置直接命中的话，再依次尝试匹配正则
@@ -366,11 +374,11 @@ public class PrivacyConfig extends AbstractAppInitializer implements ActivityLif
             if (url == null || isFormatted) {
                 return;
             }
-            // Set before the check, so a url without the placeholder is not scanned again.
-            isFormatted = true;
+            // Set after the pattern is built, so a url without the placeholder is not scanned again.
             if (url.contains("{string}")) {
-                pattern = Pattern.compile(url.replace("{string}", "[^\\s]+"));
+                pattern = Pattern.compile(Pattern.quote(url).replace("{string}", "\\E[^\\s]+\\Q"));
             }
+            isFormatted = true;
         }
 
         /**
