@@ -126,7 +126,10 @@ class PrivacyMovieListActivity : BaseActivityKt(), PrivacyPolicyDialog.PrivacyPo
             PatchProxy.accessDispatch(emptyArray(), this, changeQuickRedirect, 12394610)
             return
         }
-        welcomeDialog.show(supportFragmentManager, PrivacyPolicyDialog::class.java.name)
+        if (welcomeDialog.isAdded) {
+            return
+        }
+        welcomeDialog.showNow(supportFragmentManager, PrivacyPolicyDialog::class.java.name)
     }
 
 

@@ -23,4 +23,15 @@ public class PrivacyMovieListActivityTest {
 
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag(PrivacyPolicyDialog.class.getName()) instanceof PrivacyPolicyDialog);
     }
+
+    @Test
+    public void aSecondTapBeforeTheDialogShowsKeepsOneDialog() {
+        PrivacyMovieListActivity activity = Robolectric.buildActivity(PrivacyMovieListActivity.class).setup().get();
+
+        activity.findViewById(R.id.tv_more).performClick();
+        activity.findViewById(R.id.tv_more).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag(PrivacyPolicyDialog.class.getName()) instanceof PrivacyPolicyDialog);
+    }
 }
