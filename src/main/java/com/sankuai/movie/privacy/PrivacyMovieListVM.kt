@@ -52,6 +52,7 @@ class PrivacyMovieListVM(application: Application) : BaseViewModel(application),
                 readTimeout = 15000
                 connectTimeout = 15000
             }
+            try {
             val responseCode = urlConnection.responseCode
             // Only 200 counts as success. Any other code, including other 2xx codes, disconnects
             // and throws.
@@ -71,6 +72,9 @@ class PrivacyMovieListVM(application: Application) : BaseViewModel(application),
             } else {
                 urlConnection.disconnect()
                 throw RuntimeException("GET request failed. Response Code: $responseCode")
+            }
+            } finally {
+                urlConnection.disconnect()
             }
         }
     }
