@@ -29,10 +29,10 @@ public final class BluetoothScanGuard {
       return (Boolean) PatchProxy.accessDispatch(args, this, changeQuickRedirect, 1114054);
     }
     if (adapter != null && PrivacyApiHelper.hasPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION})) {
-      // Below API 30 BLUETOOTH_ADMIN is required, and API 30 needs nothing beyond fine location.
+      // Below API 31 BLUETOOTH_ADMIN is required.
       // From API 31 BLUETOOTH_SCAN is required, and without it the call falls through to the final
       // false.
-      if (Build.VERSION.SDK_INT < 30 && !PrivacyApiHelper.hasPermissions(new String[]{Manifest.permission.BLUETOOTH_ADMIN})) {
+      if (Build.VERSION.SDK_INT < 31 && !PrivacyApiHelper.hasPermissions(new String[]{Manifest.permission.BLUETOOTH_ADMIN})) {
         return false;
       } else if (Build.VERSION.SDK_INT < 31 || PrivacyApiHelper.hasPermissions(new String[]{Manifest.permission.BLUETOOTH_SCAN})) {
         return adapter.startDiscovery();
@@ -47,7 +47,7 @@ public final class BluetoothScanGuard {
       return (Boolean) PatchProxy.accessDispatch(args, this, changeQuickRedirect, 13908923);
     }
     if (adapter != null && PrivacyApiHelper.hasPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION})) {
-      if (Build.VERSION.SDK_INT < 30 && !PrivacyApiHelper.hasPermissions(new String[]{Manifest.permission.BLUETOOTH_ADMIN})) {
+      if (Build.VERSION.SDK_INT < 31 && !PrivacyApiHelper.hasPermissions(new String[]{Manifest.permission.BLUETOOTH_ADMIN})) {
         return false;
       } else if (Build.VERSION.SDK_INT < 31 || PrivacyApiHelper.hasPermissions(new String[]{Manifest.permission.BLUETOOTH_SCAN})) {
         return adapter.startLeScan(callback);
@@ -62,7 +62,7 @@ public final class BluetoothScanGuard {
       return (Boolean) PatchProxy.accessDispatch(args, this, changeQuickRedirect, 8065465);
     }
     if (adapter != null && PrivacyApiHelper.hasPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION})) {
-      if (Build.VERSION.SDK_INT < 30 && !PrivacyApiHelper.hasPermissions(new String[]{Manifest.permission.BLUETOOTH_ADMIN})) {
+      if (Build.VERSION.SDK_INT < 31 && !PrivacyApiHelper.hasPermissions(new String[]{Manifest.permission.BLUETOOTH_ADMIN})) {
         return false;
       } else if (Build.VERSION.SDK_INT < 31 || PrivacyApiHelper.hasPermissions(new String[]{Manifest.permission.BLUETOOTH_SCAN})) {
         return adapter.startLeScan(uuids, callback);
