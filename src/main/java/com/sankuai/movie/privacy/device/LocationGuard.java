@@ -373,8 +373,8 @@ public final class LocationGuard {
   }
 
   /**
-   * Only the null check applies here: there is no permission gate and no catch, so any platform
-   * exception reaches the caller.
+   * Requires API 24 and fine location; a refusal or a platform exception is silent, as in the
+   * other registrations.
    */
   public void registerGnssMeasurementsCallback(LocationManager locationManager, GnssMeasurementsEvent.Callback callback) {
     Object[] args = {locationManager, callback};
@@ -385,7 +385,17 @@ public final class LocationGuard {
     if (locationManager == null) {
       return;
     }
-    locationManager.registerGnssMeasurementsCallback(callback);
+    if (Build.VERSION.SDK_INT < 24) {
+      return;
+    }
+    if (!PrivacyApiHelper.hasPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION})) {
+      return;
+    }
+    try {
+      locationManager.registerGnssMeasurementsCallback(callback);
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
   }
 
   /**
@@ -400,7 +410,17 @@ public final class LocationGuard {
     if (locationManager == null) {
       return;
     }
-    locationManager.registerGnssMeasurementsCallback(callback, handler);
+    if (Build.VERSION.SDK_INT < 24) {
+      return;
+    }
+    if (!PrivacyApiHelper.hasPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION})) {
+      return;
+    }
+    try {
+      locationManager.registerGnssMeasurementsCallback(callback, handler);
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
   }
 
   /**
