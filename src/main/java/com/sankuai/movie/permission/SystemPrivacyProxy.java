@@ -73,7 +73,7 @@ public class SystemPrivacyProxy {
     public static volatile boolean isInitImei = false;
     public static volatile String imei = "";
     /**
-     * The key is intent.toString() with the flags appended. For example, the same intent queried
+     * The key is intent.toUri(0) with the flags appended. For example, the same intent queried
      * with flags 0 and with flags 64 gets two separate entries. Entries whose list has been
      * collected are removed on the next lookup.
      */
@@ -268,7 +268,7 @@ public class SystemPrivacyProxy {
         } else if (packageManager == null || intent == null) {
             return Collections.emptyList();
         } else {
-            String str = intent.toString() + i;
+            String str = intent.toUri(0) + i;
             SoftReference<List<ResolveInfo>> softReference = RESOLVE_INFO.get(str);
             if (softReference != null) {
                 List<ResolveInfo> list2 = softReference.get();

@@ -66,8 +66,8 @@ public final class PackageQueryCache implements PackageQuery {
         }
 
         // Flags are appended as decimal text. For example, flags 65536 gives the intent string
-        // followed by "65536". Intents with equal toString output share an entry.
-        final String key = intent.toString() + flags;
+        // followed by "65536". Intents with equal toUri(0) output share an entry.
+        final String key = intent.toUri(0) + flags;
         List<ResolveInfo> result;
         // 先尝试从缓存中获取
         SoftReference<List<ResolveInfo>> reference = resultCache.get(key);
