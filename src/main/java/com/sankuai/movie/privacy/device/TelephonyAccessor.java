@@ -180,10 +180,6 @@ public final class TelephonyAccessor {
         if (telephonyManager == null) {
             return;
         }
-        // Below API 29 the listener is silently not registered.
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-            return;
-        }
         boolean hasPermission = PrivacyApiHelper.hasPermissions(
                 new String[]{Manifest.permission.ACCESS_FINE_LOCATION});
         if (!hasPermission) {
