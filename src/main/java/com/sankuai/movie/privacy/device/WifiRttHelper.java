@@ -19,7 +19,7 @@ public final class WifiRttHelper {
     public static final WifiRttHelper instance = new WifiRttHelper();
 
     /**
-     * Does nothing below API 28 or unless all three listed permissions are granted. In those cases
+     * Does nothing below API 28 or unless the listed permissions that exist on the running API level are granted. In those cases
      * the callback is never invoked. The manager is not null-checked.
      */
     public final void startRanging(WifiRttManager manager, RangingRequest rangingRequest, Executor executor, RangingResultCallback rangingResultCallback) {
@@ -29,7 +29,9 @@ public final class WifiRttHelper {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 12988737);
         } else if (Build.VERSION.SDK_INT < 28) {
         } else {
-            if (!PrivacyApiHelper.hasPermissions("android.permission.CHANGE_WIFI_STATE", "android.permission.ACCESS_WIFI_STATE", "android.permission.NEARBY_WIFI_DEVICES")) {
+            if (!(Build.VERSION.SDK_INT >= 33
+                    ? PrivacyApiHelper.hasPermissions("android.permission.CHANGE_WIFI_STATE", "android.permission.ACCESS_WIFI_STATE", "android.permission.NEARBY_WIFI_DEVICES")
+                    : PrivacyApiHelper.hasPermissions("android.permission.CHANGE_WIFI_STATE", "android.permission.ACCESS_WIFI_STATE"))) {
                 return;
             }
             manager.startRanging(rangingRequest, executor, rangingResultCallback);
