@@ -54,6 +54,7 @@ class PermissionManagerActivity : BaseActivityKt() {
                     this.viewBinding.llContainer.findViewWithTag(scene.groupTag)
                 if (itemView == null) {
                     itemView = PermissionCardView(this@PermissionManagerActivity)
+                    itemView.tag = scene.groupTag
                     this.viewBinding.llContainer.addView(itemView, createItemLayoutParams())
                 }
 
