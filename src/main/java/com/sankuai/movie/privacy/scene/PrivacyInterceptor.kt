@@ -6,6 +6,7 @@ import com.dianping.nvnetwork.RxInterceptor
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import rx.Observable
+import java.util.Collections
 import java.util.regex.Pattern
 
 /**
@@ -48,7 +49,7 @@ class PrivacyInterceptor : RxInterceptor {
          * Keyed by lowercased API; APIs without "{string}" cache null, so they are only compared
          * for equality.
          */
-        private val patternCache: MutableMap<String, Pattern?> = mutableMapOf()
+        private val patternCache: MutableMap<String, Pattern?> = Collections.synchronizedMap(mutableMapOf())
 
         fun matchApi(api: String, urlPath: String): Boolean {
             if (PatchProxy.isSupport(arrayOf<Any>(api, urlPath), this, changeQuickRedirect, 16328080)) {
