@@ -90,7 +90,7 @@ object PrivacySceneManager {
                 if (granted || sceneGrantedFlags[sceneKey] == true) callback?.onPermissionChanged(scene, permission, granted) else {
                     if (sceneGrantedFlags.containsKey(sceneKey)) sceneGrantedFlags[sceneKey] = true
                     // Matches both name and permission. The title comes from the enclosing scene.
-                    // When nothing matches, no dialog is shown and the callback is not invoked.
+                    // When nothing matches, no dialog is shown and the callback gets the stored state.
                     val (getPermission, title) = privacyScenes.values.firstNotNullOfOrNull { privacyScene ->
                         privacyScene.scenes?.find { it.name == scene && it.permission == permission }?.let { it to (privacyScene.title ?: "") }
                     } ?: (null to "")
@@ -131,7 +131,7 @@ object PrivacySceneManager {
                             dialog.setCanceledOnTouchOutside(false)
                             dialog.show()
                         }
-                    }
+                    } else callback?.onPermissionChanged(scene, permission, granted)
                 }
             } else PermissionHelper.requestPermissions(
                 activity, true, false, { results ->

@@ -18,6 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScenesManagerActivityTest {
@@ -38,6 +40,20 @@ public class ScenesManagerActivityTest {
 
         home.performClick();
         assertTrue(PrivacySceneManager.INSTANCE.isPermissionGranted("scene_movie_home", "permission_location"));
+    }
+
+    @Test
+    public void aSceneMissingFromTheListIsAnsweredNotGranted() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScenesManagerActivity.class).putExtra("key", "location");
+        ScenesManagerActivity activity = Robolectric.buildActivity(ScenesManagerActivity.class, intent).setup().get();
+        final List<List<SceneResponse>> answers = new ArrayList<>();
+        PrivacySceneManager.INSTANCE.requestScenes(activity, Collections.singletonList(new SceneRequest("scene_other", "permission_location")), new SceneResponseCallback() {
+            @Override
+            public void onResponses(List<SceneResponse> responses) {
+                answers.add(responses);
+            }
+        });
+        assertEquals(Collections.singletonList(Collections.singletonList(new SceneResponse("scene_other", "permission_location", false))), answers);
     }
 
     @Test
