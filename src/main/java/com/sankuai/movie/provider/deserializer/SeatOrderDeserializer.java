@@ -27,7 +27,7 @@ public class SeatOrderDeserializer extends JsonDeserializerBase {
 
     /**
      * Requires element to be a JSON object. Each named nested member is first captured as a string
-     * from the raw tree. After the general Gson mapping, those strings are stored on the bean,
+     * from the raw tree and then removed from it. After the general Gson mapping, those strings are stored on the bean,
      * replacing whatever Gson produced for the same fields. The setters are independent, so their
      * order does not matter, but every key read here should keep a matching setter.
      */
@@ -55,7 +55,10 @@ public class SeatOrderDeserializer extends JsonDeserializerBase {
         String invite = convertJsonToString(jsonObject, "invite");
         String comment = convertJsonToString(jsonObject, "comment");
         String priceCells = convertJsonToString(jsonObject, "priceCells");
-        SeatOrder seatOrder = (SeatOrder) this.gson.fromJson(element, type);
+        for (String key : new String[]{"user", "cinema", "movie", "show", "seats", "exchange", "order", "pricePackage", "refund", "promotion", "award", "migrate", "ui", "machine", "gift", "emember", "invite", "comment", "priceCells"}) {
+            jsonObject.remove(key);
+        }
+        SeatOrder seatOrder = (SeatOrder) this.gson.fromJson(jsonObject, type);
         seatOrder.setCinema(cinema);
         seatOrder.setMovie(movie);
         seatOrder.setShow(show);

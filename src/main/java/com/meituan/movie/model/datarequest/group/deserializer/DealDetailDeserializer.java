@@ -41,8 +41,11 @@ public class DealDetailDeserializer extends JsonDeserializerBase<DealDetail> {
         String convertJsonToString = convertJsonToString(asJsonObject, "menu");
         String convertJsonToString2 = convertJsonToString(asJsonObject, "rdplocs");
         String convertJsonToString3 = convertJsonToString(asJsonObject, "terms");
-        // The generic parse runs first; the setters below then overwrite whatever it mapped for
-        // these three fields.
+        // Taken out before the generic parse, which can't put an object or array into these
+        // String fields; the setters below then store the text read above.
+        for (String name : new String[]{"menu", "rdplocs", "terms"}) {
+            asJsonObject.remove(name);
+        }
         DealDetail dealDetail = (DealDetail) this.gson.fromJson(jsonElement, type);
         dealDetail.setMenu(convertJsonToString);
         dealDetail.setRdplocs(convertJsonToString2);

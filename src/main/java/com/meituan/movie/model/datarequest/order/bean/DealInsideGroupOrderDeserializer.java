@@ -24,8 +24,10 @@ public class DealInsideGroupOrderDeserializer extends JsonDeserializerBase<DealI
         JsonObject jsonObject = json.getAsJsonObject();
         // The menu is captured as text before the plain parse.
         String menuStr = convertJsonToString(jsonObject, "menu");
+        // Taken out before the plain parse, which can't put an object or array into the String
+        // field; setMenu then stores the text read above.
+        jsonObject.remove("menu");
         // This plain Gson has no adapters registered, so this deserializer is not entered again.
-        // setMenu then replaces whatever menu the plain parse produced.
         DealInsideGroupOrder dealInsideGroupOrder = gson.fromJson(json, DealInsideGroupOrder.class);
         dealInsideGroupOrder.setMenu(menuStr);
         return dealInsideGroupOrder;
