@@ -293,6 +293,7 @@ public class HotTrailerRankFragment extends QuickFragment<Void, HotTrailerRank> 
                 if (i <= height) {
                     HotTrailerRankFragment.this.colorDrawable.setAlpha(255);
                     HotTrailerRankFragment.this.toolbarTitle.setAlpha(1.0f);
+                    HotTrailerRankFragment.this.toolbarTitle.setVisibility(0);
                 } else if (i > i2) {
                     HotTrailerRankFragment.this.colorDrawable.setAlpha(0);
                     HotTrailerRankFragment.this.toolbarTitle.setVisibility(4);
