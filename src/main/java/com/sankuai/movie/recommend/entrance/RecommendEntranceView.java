@@ -87,6 +87,7 @@ public class RecommendEntranceView extends ConstraintLayout {
         this.clickEventNames.put(8L, "b_movie_8yqk4j6k_mc");
         this.clickEventNames.put(100L, "b_movie_qtqm0plp_mc");
         this.clickEventNames.put(101L, "b_movie_r1v7oc4v_mc");
+        initViews(context);
     }
 
     /**
