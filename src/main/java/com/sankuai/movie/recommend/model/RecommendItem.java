@@ -49,7 +49,7 @@ public final class RecommendItem {
         }
         RecommendItem that = (RecommendItem) o;
         // Keep this set of fields in step with hashCode, which hashes the same three values.
-        if (this.type == that.type && this.position == that.position && this.title.equals(that.title)) {
+        if (this.type == that.type && this.position == that.position && Objects.equals(this.title, that.title)) {
             result = true;
         }
         return result;
