@@ -71,7 +71,11 @@ public final class RecommendFeedAdapter extends RecyclerAdapter<Feed> {
             PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, 16524223);
         } else {
             // The tag is the adapter position stored in onBindViewHolder.
-            int pos = ((Integer) view.getTag()).intValue();
+            Object tag = view.getTag();
+            if (!(tag instanceof Integer)) {
+                return;
+            }
+            int pos = ((Integer) tag).intValue();
             Feed feed = this.getItem(pos);
             HashMap<String, Object> mapData = new HashMap<>();
             mapData.put("id", feed.getId());

@@ -64,6 +64,9 @@ public class RecommendMoreListAdapter extends HeaderFooterAdapter<Feed> {
                 PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, "f017d797ae91aeb5483d244d2963d288");
                 return;
             }
+            if (!(v.getTag() instanceof Integer)) {
+                return;
+            }
             int position = (int) v.getTag();
             Feed feed = getItem(position);
             HashMap<String, Object> valueMap = new HashMap<>();
