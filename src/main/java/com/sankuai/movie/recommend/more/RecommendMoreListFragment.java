@@ -200,7 +200,7 @@ public class RecommendMoreListFragment extends BaseViewModelFragment<RecommendMo
     public final PageParams<QueryParams> createDataSource() {
         return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 6444833)
             ? (PageParams) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 6444833)
-            : new PageParams<QueryParams>(new QueryParams(this.moduleId, this.moduleId));
+            : new PageParams<QueryParams>(new QueryParams(this.movieId, this.moduleId));
     }
 
     /**
