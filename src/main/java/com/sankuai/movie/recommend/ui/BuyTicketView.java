@@ -110,17 +110,19 @@ public class BuyTicketView extends LinearLayout {
 
         // Only types three and four show the button and notify the listener.
         if (ShareHelper.isTypeThree(showStatus)) {
+            findViewById(R.id.root).setVisibility(VISIBLE);
             buyButton.setBackground(getContext().getDrawable(R.drawable.button_ripple_round_red));
             buyButton.setText(getContext().getString(R.string.button_buy_now));
             listener.onButtonUpdated();
 
         } else if (ShareHelper.isTypeFour(showStatus)) {
+            findViewById(R.id.root).setVisibility(VISIBLE);
             buyButton.setBackground(getContext().getDrawable(R.drawable.button_ripple_round_blue));
             buyButton.setText(getContext().getString(R.string.button_buy_pre));
             listener.onButtonUpdated();
 
         } else {
-            // Any other status hides the whole root; neither visible branch sets it back to
+            // Any other status hides the whole root; both visible branches set it back to
             // VISIBLE.
             findViewById(R.id.root).setVisibility(GONE);
         }
