@@ -42,6 +42,7 @@ public class RecommendVideoActivity extends DrareVelBaseActivity {
             getSupportFragmentManager().beginTransaction().replace(R.id.root, rvf).commit();
         } catch (Exception e) {
             e.printStackTrace();
+            finish();
         }
     }
 

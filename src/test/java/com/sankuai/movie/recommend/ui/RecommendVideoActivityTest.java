@@ -46,6 +46,13 @@ public class RecommendVideoActivityTest {
     }
 
     @Test
+    public void aLinkWithAMovieIdThatIsNoNumberClosesThePage() {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("filmapp://filmapp.example/movie/recommendvideo?movieid=abc&moduleid=5"))
+                .setClass(RuntimeEnvironment.getApplication(), RecommendVideoActivity.class);
+        assertTrue(Robolectric.buildActivity(RecommendVideoActivity.class, intent).setup().get().isFinishing());
+    }
+
+    @Test
     public void showsTheMoviesCardWithItsVideosByModule() throws Exception {
         ApiServer server = ApiServer.start();
         try {
