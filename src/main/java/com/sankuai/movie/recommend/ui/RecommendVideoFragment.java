@@ -343,13 +343,13 @@ public class RecommendVideoFragment extends DrareVelRxFragment<RecommendAllModel
             @Override
             public void call(Object o) {
                 // A sync while resumed reloads at once. While paused, it only sets needRefresh
-                // for the base class and sets dataLoaded. From then on, bindModel and onCompleted stop
-                // rebuilding tabs and feeds.
+                // for the base class and clears dataLoaded, so the later reload rebuilds tabs and
+                // feeds.
                 if (resumed) {
                     refresh();
                 } else {
                     needRefresh = true;
-                    dataLoaded = true;
+                    dataLoaded = false;
                 }
             }
         }));
@@ -371,7 +371,7 @@ public class RecommendVideoFragment extends DrareVelRxFragment<RecommendAllModel
         createDataSource();
 
         BusApiFactory.createProxy(EventStreams.class).observeMovieWish()
-                .observe(this, new Observer<MovieWishModel>() {
+                .observe(getViewLifecycleOwner(), new Observer<MovieWishModel>() {
                     @Override
                     public void onChanged(@Nullable MovieWishModel movieWishModel) {
                         // Null events and events for other movies are ignored.
@@ -393,7 +393,7 @@ public class RecommendVideoFragment extends DrareVelRxFragment<RecommendAllModel
                 });
 
         BusApiFactory.createProxy(EventStreams.class).observeLoginEvent()
-                .observe(this, new Observer<LoginEventModel>() {
+                .observe(getViewLifecycleOwner(), new Observer<LoginEventModel>() {
                     @Override
                     public void onChanged(@Nullable LoginEventModel loginEventModel) {
                         // Login and logout both reload the page, whatever the payload.
@@ -402,7 +402,7 @@ public class RecommendVideoFragment extends DrareVelRxFragment<RecommendAllModel
                 });
 
         BusApiFactory.createProxy(EventStreams.class).observeLogoutEvent()
-                .observe(this, new Observer<LogoutEventModel>() {
+                .observe(getViewLifecycleOwner(), new Observer<LogoutEventModel>() {
                     @Override
                     public void onChanged(@Nullable LogoutEventModel logoutEventModel) {
                         refresh();
@@ -605,9 +605,8 @@ public class RecommendVideoFragment extends DrareVelRxFragment<RecommendAllModel
         super.onNext(model);
         bindMovieInfo(model);
 
-        // dataLoaded is set only by the sync callback while the fragment is paused, and nothing
-        // here clears it. After such a sync, later models rebind only the movie info. Tabs, feeds,
-        // footer, share data and the ticket button keep their first binding.
+        // While dataLoaded is false, tabs, feeds, footer, share data and the ticket button are
+        // rebound along with the movie info.
         if (!dataLoaded) {
             bindModules(model);
             bindFeeds(model);
@@ -1033,15 +1032,16 @@ public class RecommendVideoFragment extends DrareVelRxFragment<RecommendAllModel
         TabLayout.Tab tab = null;
 
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
-            tab = tabLayout.getTabAt(i);
-            if (tab == null) continue;
+            TabLayout.Tab candidate = tabLayout.getTabAt(i);
+            if (candidate == null) continue;
 
-            Object object = tab.getTag();
+            Object object = candidate.getTag();
             if (object == null) continue;
 
             // Tabs are matched by the Long that addModuleTab passes for each module id. The loop
             // stops at the first tab whose value equals moduleId.
             if (((Long) object).longValue() == moduleId) {
+                tab = candidate;
                 break;
             }
         }
