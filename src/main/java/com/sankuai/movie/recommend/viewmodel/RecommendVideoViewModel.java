@@ -467,6 +467,9 @@ public class RecommendVideoViewModel extends ViewModel {
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "2f667d1267a31279b485403e083be6ec", 4611686018427387904L)) {
                     return (Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "2f667d1267a31279b485403e083be6ec");
                 }
+                if (recommendMovieInfo == null) {
+                    return false;
+                }
                 boolean isFirstState = ShareHelper.isTypeThree(recommendMovieInfo.showStatus);
                 boolean isSecondState = ShareHelper.isTypeFour(recommendMovieInfo.showStatus);
                 // Only type 0 with a showStatus in either ShareHelper state returns true.
