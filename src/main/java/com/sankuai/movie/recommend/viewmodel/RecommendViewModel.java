@@ -350,6 +350,9 @@ public class RecommendViewModel extends ViewModel {
         }).filter(new Func1<RecommendMovieInfo, Boolean>() {
             @Override
             public Boolean call(RecommendMovieInfo recommendMovieInfo) {
+                if (recommendMovieInfo == null) {
+                    return false;
+                }
                 boolean isTypeFour = ShareHelper.isTypeFour(recommendMovieInfo.showStatus);
                 boolean isTypeThree = ShareHelper.isTypeThree(recommendMovieInfo.showStatus);
                 // Passes only type 0 infos whose showStatus satisfies isTypeFour or isTypeThree.
