@@ -139,9 +139,9 @@ public final class PinnedSectionHeaderHelper {
                             float containerTop = container.getTop();
                             float top = headerView.getMeasuredHeight();
                             if (top >= containerTop && containerTop > 0) {
-                                // E.g. next header top 30 and height 50 gives offset -20. A later
-                                // match in the loop overwrites an earlier one.
-                                headerOffset = containerTop - container.getHeight();
+                                // E.g. next header top 30 and pinned header height 50 gives offset
+                                // -20. A later match in the loop overwrites an earlier one.
+                                headerOffset = containerTop - top;
                             }
                         } else {
                             float containerLeft = container.getLeft();
