@@ -40,8 +40,11 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
-        for (int i = 0; i < parent.getChildCount() - 1; i++) {
+        for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
+            if (parent.getChildAdapterPosition(child) == state.getItemCount() - 1) {
+                continue;
+            }
             Rect rect = this.orientation == LinearLayoutManager.VERTICAL
                     ? new Rect(parent.getPaddingLeft(), child.getBottom(), parent.getWidth() - parent.getPaddingRight(), child.getBottom() + this.size)
                     : new Rect(child.getRight(), parent.getPaddingTop(), child.getRight() + this.size, parent.getHeight() - parent.getPaddingBottom());
