@@ -51,6 +51,7 @@ class MovieReputationTopRightView @JvmOverloads constructor(context: Context,
       hide()
       return
     }
+    visibility = View.VISIBLE
     // Any layout code other than 1, 2 or 3 falls back to showing only the wish count.
     when (data.layoutCode) {
       1 -> showScore(data.dianyingScore)
@@ -159,8 +160,8 @@ class MovieReputationTopRightView @JvmOverloads constructor(context: Context,
       PatchProxy.accessDispatch(arrayOfNulls<Any>(0), this, changeQuickRedirect, 13117183)
       return
     }
-    // Hides this whole view rather than toggling its children. No method here sets it visible
-    // again.
+    // Hides this whole view rather than toggling its children. setData sets it visible again
+    // before choosing a layout.
     visibility = View.GONE
   }
 }
