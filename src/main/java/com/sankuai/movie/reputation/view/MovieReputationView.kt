@@ -178,6 +178,8 @@ open class MovieReputationView(
     }
 
     private fun bindDistribution(reputation: ReputationModel) {
+        hasDistributionSchema = false
+        binding.movieKoubei.setOnClickListener(null)
         if (!isMovie || movieType != MOVIE_THREE_RATING) return
         if (reputation.distributionVo?.schema?.isNotEmpty() == true) {
             hasDistributionSchema = true

@@ -244,6 +244,8 @@ public class MovieReputationView extends FrameLayout implements ReputationLifecy
             return;
         }
         setVisibility(0);
+        this.hasDistribution = false;
+        this.koubeiLayout.setOnClickListener(null);
         if (reputationModel.isOnshow && reputationModel.score > 0.0f && reputationModel.hasSarftCode && isLabelValid(reputationModel.scoreLabel)) {
             if (MovieUtils.isShowDianYingScore(reputationModel.scoreLabel)) {
                 showWishMode(reputationModel, z, true);
