@@ -112,7 +112,7 @@ public final class RouteConfig2 {
         }
 
         public final Builder setType(int type) {
-            this.type = 2;
+            this.type = type;
             return this;
         }
 
