@@ -66,11 +66,11 @@ class AboutActivity : BaseActivityKt() {
                 }
             }, null).show()
         }
-        // Returning false leaves the long press unconsumed, so the tap handler's info dialog can
-        // also open on release.
+        // Returning true consumes the long press, so the tap handler's info dialog does not
+        // open on release.
         binding.ivLogo.setOnLongClickListener {
             showDevConfirmDialog()
-            false
+            true
         }
         binding.tvUserProtocol.setOnClickListener {
             startActivity(MovieIntents.openWebPage("http://i.movieapp.example/terms?_v_=yes&f=android"))
