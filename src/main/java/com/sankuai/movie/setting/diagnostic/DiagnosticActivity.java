@@ -26,7 +26,9 @@ public class DiagnosticActivity extends DrareVelBaseActivity implements Diagnost
         }
         super.onCreate(bundle);
         setContentView(R.layout.activity_diagnostic);
-        getSupportFragmentManager().beginTransaction().replace(R.id.diagnostic_main, new DiagnosticFragment()).commit();
+        if (bundle == null) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.diagnostic_main, new DiagnosticFragment()).commit();
+        }
     }
 
     @Override
