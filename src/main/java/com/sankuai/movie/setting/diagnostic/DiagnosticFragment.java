@@ -217,48 +217,76 @@ public class DiagnosticFragment extends DrareVelBaseFragment implements View.OnC
 
         public void doPingCommand(String command) throws IOException {
             Process process = Runtime.getRuntime().exec(command);
-            BufferedReader input = new BufferedReader(new InputStreamReader(process.getInputStream(), Charset.forName("UTF_8")));
-            BufferedReader error = new BufferedReader(new InputStreamReader(process.getErrorStream(), Charset.forName("UTF_8")));
-            String line;
-            sendMessage(STATUS_OK, "\n*********Start Ping*********");
-            LogUtils2.log("", "Here is the standard output of the Ping command:\n");
-            // All of stdout is read before stderr, so any error lines appear after the whole
-            // normal output.
-            while ((line = input.readLine()) != null) {
-                LogUtils2.log("", line);
-                sendMessage(STATUS_OK, "\n" + line);
+            BufferedReader input = null;
+            BufferedReader error = null;
+            try {
+                process.getOutputStream().close();
+                input = new BufferedReader(new InputStreamReader(process.getInputStream(), Charset.forName("UTF_8")));
+                error = new BufferedReader(new InputStreamReader(process.getErrorStream(), Charset.forName("UTF_8")));
+                String line;
+                sendMessage(STATUS_OK, "\n*********Start Ping*********");
+                LogUtils2.log("", "Here is the standard output of the Ping command:\n");
+                // All of stdout is read before stderr, so any error lines appear after the whole
+                // normal output.
+                while ((line = input.readLine()) != null) {
+                    LogUtils2.log("", line);
+                    sendMessage(STATUS_OK, "\n" + line);
+                }
+                LogUtils2.log("", "Here is the standard error of the Ping command (if any):\n");
+                while ((line = error.readLine()) != null) {
+                    LogUtils2.log("", line);
+                    sendMessage(STATUS_OK, "\n" + line);
+                }
+                LogUtils2.log("", "This is the end of Ping");
+                sendMessage(STATUS_OK, "\n*********Ping End*********\n");
+            } finally {
+                process.destroy();
+                try {
+                    if (input != null) {
+                        input.close();
+                    }
+                } finally {
+                    if (error != null) {
+                        error.close();
+                    }
+                }
             }
-            LogUtils2.log("", "Here is the standard error of the Ping command (if any):\n");
-            while ((line = error.readLine()) != null) {
-                LogUtils2.log("", line);
-                sendMessage(STATUS_OK, "\n" + line);
-            }
-            LogUtils2.log("", "This is the end of Ping");
-            sendMessage(STATUS_OK, "\n*********Ping End*********\n");
-            input.close();
-            error.close();
         }
 
         public void doRouteCommand(String command) throws IOException {
             Process process = Runtime.getRuntime().exec(command);
-            BufferedReader input = new BufferedReader(new InputStreamReader(process.getInputStream(), Charset.defaultCharset()));
-            BufferedReader error = new BufferedReader(new InputStreamReader(process.getErrorStream(), Charset.forName("UTF_8")));
-            String line;
-            sendMessage(STATUS_OK, "\n*********Start Traceroute*********");
-            LogUtils2.log("", "Here is the standard output of the Traceroute command:\n");
-            while ((line = input.readLine()) != null) {
-                LogUtils2.log("", line);
-                sendMessage(STATUS_OK, "\n" + line);
+            BufferedReader input = null;
+            BufferedReader error = null;
+            try {
+                process.getOutputStream().close();
+                input = new BufferedReader(new InputStreamReader(process.getInputStream(), Charset.defaultCharset()));
+                error = new BufferedReader(new InputStreamReader(process.getErrorStream(), Charset.forName("UTF_8")));
+                String line;
+                sendMessage(STATUS_OK, "\n*********Start Traceroute*********");
+                LogUtils2.log("", "Here is the standard output of the Traceroute command:\n");
+                while ((line = input.readLine()) != null) {
+                    LogUtils2.log("", line);
+                    sendMessage(STATUS_OK, "\n" + line);
+                }
+                LogUtils2.log("", "Here is the standard error of the Traceroute command (if any):\n");
+                while ((line = error.readLine()) != null) {
+                    LogUtils2.log("", line);
+                    sendMessage(STATUS_OK, "\n" + line);
+                }
+                LogUtils2.log("", "This is the end of Traceroute");
+                sendMessage(STATUS_OK, "\n*********Traceroute End*********\n");
+            } finally {
+                process.destroy();
+                try {
+                    if (input != null) {
+                        input.close();
+                    }
+                } finally {
+                    if (error != null) {
+                        error.close();
+                    }
+                }
             }
-            LogUtils2.log("", "Here is the standard error of the Traceroute command (if any):\n");
-            while ((line = error.readLine()) != null) {
-                LogUtils2.log("", line);
-                sendMessage(STATUS_OK, "\n" + line);
-            }
-            LogUtils2.log("", "This is the end of Traceroute");
-            sendMessage(STATUS_OK, "\n*********Traceroute End*********\n");
-            input.close();
-            error.close();
         }
 
         /**

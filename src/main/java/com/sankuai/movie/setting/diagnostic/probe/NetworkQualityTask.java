@@ -130,6 +130,7 @@ public final class NetworkQualityTask extends DiagnosticTask {
         } catch (Exception e) {
             log.append("读取ping命令输出时发生错误：").append(e.getMessage()).append('\n');
         }
+        process.destroy();
         // 读取出错时也返回已读到的输出
         return stringBuilder.toString();
     }

@@ -139,6 +139,7 @@ public final class PingTask extends DiagnosticTask {
                     this.log.append("\u8bfb\u53d6ping\u547d\u4ee4\u8f93\u51fa\u65f6\u53d1\u751f\u9519\u8bef\uff1a").append(e.getMessage()).append('\n');
                     result = false;
                 }
+                process.destroy();
                 // No separator is written after a host whose process failed to start.
                 if (index < this.hosts.size() - 1) {
                     this.log.append("\n");
