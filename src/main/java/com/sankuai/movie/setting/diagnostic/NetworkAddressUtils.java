@@ -8,7 +8,6 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.privacy.SystemPrivacyProxy;
 
-import java.math.BigInteger;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
 
@@ -38,16 +37,15 @@ public final class NetworkAddressUtils {
     }
 
     /**
-     * Bytes are taken most significant first from the minimal two's-complement form, so 0x0100A8C0
-     * gives 1.0.168.192. Only a four-byte form is accepted: 0 (one byte) or 0x007F0000 (three
-     * bytes) yields null.
+     * Bytes are taken lowest first, as the platform stores them, so 0x0100A8C0 gives 192.168.0.1.
+     * All four bytes are always used, so 0 gives 0.0.0.0.
      */
     private static String intToIp(int i) {
         if (PatchProxy.isSupport(new Object[]{i}, null, changeQuickRedirect, 10456445)) {
             return (String) PatchProxy.accessDispatch(new Object[]{i}, null, changeQuickRedirect, 10456445);
         }
         try {
-            return InetAddress.getByAddress(BigInteger.valueOf(i).toByteArray()).getHostAddress();
+            return InetAddress.getByAddress(new byte[]{(byte) i, (byte) (i >> 8), (byte) (i >> 16), (byte) (i >> 24)}).getHostAddress();
         } catch (UnknownHostException e) {
             e.printStackTrace();
             return null;
