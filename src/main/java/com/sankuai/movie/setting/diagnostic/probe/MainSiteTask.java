@@ -75,8 +75,10 @@ public final class MainSiteTask extends DiagnosticTask {
             // Waits with no timeout until either callback counts down, so this task blocks its
             // thread for the full request.
             latch.await();
-        } catch (Exception e) {
-            // ignore
+        } catch (InterruptedException e) {
+            // keep the interrupt status; the request did not finish
+            Thread.currentThread().interrupt();
+            return false;
         }
         return done.get();
     }
