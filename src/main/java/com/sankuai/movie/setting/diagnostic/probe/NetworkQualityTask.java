@@ -58,7 +58,7 @@ public final class NetworkQualityTask extends DiagnosticTask {
         // 解析平均延迟
         float avg = pingStat.containsKey("rtt_avg") ? pingStat.get("rtt_avg") : -1f;
         // Falls back to averaging per-reply times when the summary line is missing; if none match
-        // either, avg becomes 0, not -1, and is compared as 0.
+        // either, avg stays -1.
         if (avg < 0) {
             avg = parseAvgRtt(pingBaseInfo);
         }
@@ -107,7 +107,7 @@ public final class NetworkQualityTask extends DiagnosticTask {
             process = Runtime.getRuntime().exec(command);
         } catch (Exception e) {
             log.append("执行ping命令时发生错误").append(e.getMessage()).append('\n');
-            return null;
+            return "";
         }
         StringBuilder stringBuilder = new StringBuilder();
         try (BufferedReader bufrIn =
@@ -196,7 +196,7 @@ public final class NetworkQualityTask extends DiagnosticTask {
         if (matchCount > 0) {
             return sumTime / matchCount;
         }
-        return 0f;
+        return -1f;
     }
 
     private boolean downloadCheck() {
