@@ -221,8 +221,8 @@ public class DiagnosticFragment extends DrareVelBaseFragment implements View.OnC
             BufferedReader error = null;
             try {
                 process.getOutputStream().close();
-                input = new BufferedReader(new InputStreamReader(process.getInputStream(), Charset.forName("UTF_8")));
-                error = new BufferedReader(new InputStreamReader(process.getErrorStream(), Charset.forName("UTF_8")));
+                input = new BufferedReader(new InputStreamReader(process.getInputStream(), Charset.forName("UTF-8")));
+                error = new BufferedReader(new InputStreamReader(process.getErrorStream(), Charset.forName("UTF-8")));
                 String line;
                 sendMessage(STATUS_OK, "\n*********Start Ping*********");
                 LogUtils2.log("", "Here is the standard output of the Ping command:\n");
@@ -260,7 +260,7 @@ public class DiagnosticFragment extends DrareVelBaseFragment implements View.OnC
             try {
                 process.getOutputStream().close();
                 input = new BufferedReader(new InputStreamReader(process.getInputStream(), Charset.defaultCharset()));
-                error = new BufferedReader(new InputStreamReader(process.getErrorStream(), Charset.forName("UTF_8")));
+                error = new BufferedReader(new InputStreamReader(process.getErrorStream(), Charset.forName("UTF-8")));
                 String line;
                 sendMessage(STATUS_OK, "\n*********Start Traceroute*********");
                 LogUtils2.log("", "Here is the standard output of the Traceroute command:\n");

@@ -112,11 +112,11 @@ public final class NetworkQualityTask extends DiagnosticTask {
         StringBuilder stringBuilder = new StringBuilder();
         try (BufferedReader bufrIn =
                 new BufferedReader(
-                        new InputStreamReader(process.getInputStream(), Charset.forName("UTF_8")));
+                        new InputStreamReader(process.getInputStream(), Charset.forName("UTF-8")));
                 BufferedReader bufrError =
                         new BufferedReader(
                                 new InputStreamReader(
-                                        process.getErrorStream(), Charset.forName("UTF_8")))) {
+                                        process.getErrorStream(), Charset.forName("UTF-8")))) {
             String line;
             // Stdout is read to the end before stderr is read.
             while ((line = bufrIn.readLine()) != null) {

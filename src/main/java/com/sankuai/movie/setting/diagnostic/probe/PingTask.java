@@ -116,9 +116,9 @@ public final class PingTask extends DiagnosticTask {
             } else {
                 StringBuilder commandOutput = new StringBuilder();
                 try (BufferedReader sucReader =
-                             new BufferedReader(new InputStreamReader(process.getInputStream(), Charset.forName("UTF_8")));
+                             new BufferedReader(new InputStreamReader(process.getInputStream(), Charset.forName("UTF-8")));
                      BufferedReader errReader =
-                             new BufferedReader(new InputStreamReader(process.getErrorStream(), Charset.forName("UTF_8")))) {
+                             new BufferedReader(new InputStreamReader(process.getErrorStream(), Charset.forName("UTF-8")))) {
 
                     String line = null;
                     while ((line = sucReader.readLine()) != null) {
