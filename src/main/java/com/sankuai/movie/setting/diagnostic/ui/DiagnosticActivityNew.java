@@ -39,6 +39,12 @@ public class DiagnosticActivityNew extends DrareVelBaseActivity implements Diagn
         }
         super.onCreate(bundle);
         setContentView(R.layout.activity_diagnostic_new);
+        if (bundle != null) {
+            mainFragment = (DiagnosticFragment) getSupportFragmentManager().findFragmentById(R.id.diagnostic_main);
+            if (mainFragment != null) {
+                return;
+            }
+        }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         mainFragment = new DiagnosticFragment();
 
