@@ -79,8 +79,11 @@ public final class DiagnosticTaskAdapter extends RecyclerView.Adapter<Diagnostic
         }
         super.onViewRecycled(holder);
         // This unregisters the holder so its task stops drawing into a row that is about to be
-        // reused for another task. The task is found by the holder's layout position.
-        holder.detachTask(tasks.get(holder.getLayoutPosition()));
+        // reused for another task. The task is the one the holder was last bound to.
+        if (holder.boundTask != null) {
+            holder.detachTask(holder.boundTask);
+            holder.boundTask = null;
+        }
     }
 
     public static final class TaskViewHolder extends RecyclerView.ViewHolder {
@@ -89,6 +92,8 @@ public final class DiagnosticTaskAdapter extends RecyclerView.Adapter<Diagnostic
         public TextView nameText;
         public ProgressBar progressBar;
         public TextView statusText;
+
+        private DiagnosticTask boundTask;
 
         public TaskViewHolder(View itemView) {
             super(itemView);
@@ -113,6 +118,7 @@ public final class DiagnosticTaskAdapter extends RecyclerView.Adapter<Diagnostic
             }
             // The holder registers with the task before the first render, so updates from then on
             // reach this row.
+            boundTask = task;
             task.setViewHolder(this);
             renderTask(task);
         }
