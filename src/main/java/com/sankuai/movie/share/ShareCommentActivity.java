@@ -21,9 +21,12 @@ public class ShareCommentActivity extends BaseActivity {
         if (getIntent() != null) {
             Uri data = getIntent().getData();
             if (data != null) {
-                // movieId must be present and numeric, otherwise parseLong throws
-                // NumberFormatException.
-                this.movieId = Long.parseLong(data.getQueryParameter("movieId"));
+                // A missing or non-numeric movieId leaves movieId at 0.
+                try {
+                    this.movieId = Long.parseLong(data.getQueryParameter("movieId"));
+                } catch (NumberFormatException e) {
+                    this.movieId = 0;
+                }
                 // Carries the comment as JSON; ShareCommentFragment parses it into a MovieComment.
                 this.comment = data.getQueryParameter("comment");
                 this.fragment = new ShareCommentFragment();

@@ -1,6 +1,7 @@
 package com.sankuai.movie.share;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -37,5 +38,17 @@ public class ShareCommentActivityTest {
         assertEquals("Worth the wait", ((TextView) activity.findViewById(R.id.essay_comment2)).getText().toString());
         assertEquals("9", ((TextView) activity.findViewById(R.id.movie_score_text2)).getText().toString());
         assertEquals("《Tide》", ((TextView) activity.findViewById(R.id.movie_title)).getText().toString());
+    }
+
+    @Test
+    public void aLinkWithoutAMovieIdStillOpensTheCard() {
+        Uri link = Uri.parse("movie://www.example/share/comment").buildUpon()
+                .appendQueryParameter("comment", "{\"id\":3,\"content\":\"Worth the wait\"}").build();
+        Intent intent = new Intent(Intent.ACTION_VIEW, link).setClass(RuntimeEnvironment.getApplication(), ShareCommentActivity.class);
+
+        ShareCommentActivity activity = Robolectric.buildActivity(ShareCommentActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.content) instanceof ShareCommentFragment);
     }
 }
