@@ -233,10 +233,11 @@ public class ShareDailyCheckActivity extends DrareVelBaseActivity implements Vie
         // setPrimaryItem, which only happens once the list is non-empty.
         String bgImg = this.dailyList.get(this.currentPosition).getBgImg();
         // A page with no background image gets the plain color: it is cached for its position and
-        // applied directly. The button state is not changed on this path.
+        // applied directly. Save and share are enabled on this path.
         if (TextUtils.isEmpty(bgImg)) {
             cacheBackground(new ColorDrawable(getResources().getColor(this.backgroundColorRes)), this.currentPosition);
             resetBackground();
+            setButtonsClickable(true);
             return;
         }
         // The image is requested at the size given by SHARE_IMAGE_SIZE rather than the raw
@@ -275,11 +276,8 @@ public class ShareDailyCheckActivity extends DrareVelBaseActivity implements Vie
             } else if (id == R.id.save) {
                 saveImage();
             } else if (id == R.id.share) {
-                // The panel is created on the first share tap and reused after that. It keeps the
-                // page view and item it was built with.
-                if (this.shareMember == null) {
-                    this.shareMember = new com.sankuai.movie.share.member.DailySharePanel(this, this.imgContainer.findViewWithTag(Integer.valueOf(this.currentPosition)), this.dailyList.get(this.currentPosition));
-                }
+                // The panel is created on each share tap from the current page view and item.
+                this.shareMember = new com.sankuai.movie.share.member.DailySharePanel(this, this.imgContainer.findViewWithTag(Integer.valueOf(this.currentPosition)), this.dailyList.get(this.currentPosition));
                 this.shareMember.show();
             }
         }
