@@ -85,7 +85,13 @@ public class ShareDialogActivity extends FragmentActivity {
         }
         List<ShareBase> shareItems = new ArrayList<>();
         // "channel" is a bitmask of the share targets to offer
-        int channel = Integer.parseInt(this.params.get("channel"));
+        int channel;
+        try {
+            channel = Integer.parseInt(this.params.get("channel"));
+        } catch (NumberFormatException e) {
+            showErrorView();
+            return;
+        }
         // Targets are added in this fixed order, not in bit order. For example, 130 (128|2) gives
         // WxShareWithUrl, then QzoneShareBuilder, then the two below.
         if ((channel & 128) > 0) {

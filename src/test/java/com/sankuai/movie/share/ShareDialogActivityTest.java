@@ -1,11 +1,13 @@
 package com.sankuai.movie.share;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.TextView;
 
 import com.sankuai.movie.R;
 
@@ -32,6 +34,15 @@ public class ShareDialogActivityTest {
         View sheet = dialog.getWindow().getDecorView();
         assertTrue(hasText(sheet, dialog.getContext().getString(R.string.share_type_sina)));
         assertTrue(!hasText(sheet, dialog.getContext().getString(R.string.share_type_qq_friend)));
+    }
+
+    @Test
+    public void aLinkWithoutChannelsShowsTheLostPage() {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("acmemovie://www.acme.example/share?title=Night&content=Seats"))
+                .setClass(RuntimeEnvironment.getApplication(), ShareDialogActivity.class);
+        ShareDialogActivity activity = Robolectric.buildActivity(ShareDialogActivity.class, intent).setup().get();
+
+        assertEquals(activity.getString(R.string.lost_string), ((TextView) activity.findViewById(R.id.no_info_text)).getText().toString());
     }
 
     private static boolean hasText(View root, String text) {
