@@ -61,7 +61,7 @@ public final class GuideShare extends ShareDialog {
             if (TextUtils.isEmpty(guideShareBean.shareContent)) {
                 shareBase.setShareDesc(guideShareBean.shareTitle);
             } else if (guideShareBean.shareContent.contains(guideShareBean.shareTitle)) {
-                shareBase.setShareDesc(guideShareBean.shareTitle);
+                shareBase.setShareDesc(guideShareBean.shareContent);
             } else {
                 // Otherwise, title "T" and content "C" give "T\nC".
                 shareBase.setShareDesc(guideShareBean.shareTitle + "\n" + guideShareBean.shareContent);

@@ -88,14 +88,14 @@ public final class ShareHelper3 extends ShareDialog {
             return (ShareBase) PatchProxy.accessDispatch(args, this, redirect, 16107244);
         }
         shareBase.setShareTitle(shareRequest.title);
-        // For channel 16 with a title, the description is the title alone when content is empty or
-        // already contains it. Otherwise it is title, newline, content, e.g. "A\nB". All other
-        // cases use desc, or content when desc is empty.
+        // For channel 16 with a title, the description is the title alone when content is empty,
+        // and the content when it already contains the title. Otherwise it is title, newline,
+        // content, e.g. "A\nB". All other cases use desc, or content when desc is empty.
         if (shareBase.channelId == 16 && !TextUtils.isEmpty(shareRequest.title)) {
             if (TextUtils.isEmpty(shareRequest.content)) {
                 shareBase.setShareDesc(shareRequest.title);
             } else if (shareRequest.content.contains(shareRequest.title)) {
-                shareBase.setShareDesc(shareRequest.title);
+                shareBase.setShareDesc(shareRequest.content);
             } else {
                 shareBase.setShareDesc(shareRequest.title + "\n" + shareRequest.content);
             }
