@@ -59,7 +59,7 @@ public final class GuideShareBuilder extends ShareDialog {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(params, this, redirect, 4235244)) {
             PatchProxy.accessDispatch(params, this, redirect, 4235244);
-        } else if (!this.shareImageUrl.equals(shareImage)) {
+        } else if (!TextUtils.equals(this.shareImageUrl, shareImage)) {
             this.shareImageUrl = shareImage;
             for (ShareBase shareItem : this.shareItems) {
                 // shareImageUrl already holds the new value here. Channel 16 gets the new value
