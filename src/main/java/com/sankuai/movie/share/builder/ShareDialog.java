@@ -48,6 +48,7 @@ import com.sankuai.movie.share.type.WxShareWithVideo;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -77,6 +78,7 @@ public abstract class ShareDialog
     public boolean cancelTracked = false;
     public boolean pageSourceSet = true;
     public String pageSource = null;
+    private final Map<ShareBase, String[]> taggedShareUrls = new IdentityHashMap<>();
 
     public ShareDialog(Activity activity) {
         this.activity = activity;
@@ -111,7 +113,9 @@ public abstract class ShareDialog
         // Only the cancel button does more than report the page source. Other views that use this
         // listener just send that event.
         if (v.getId() == R.id.share_cancel) {
-            reportDismiss();
+            if (dismissListener == null) {
+                reportDismiss();
+            }
             dismissDialog();
         }
 
@@ -298,10 +302,13 @@ public abstract class ShareDialog
                 }
                 if (!TextUtils.isEmpty(shareItem.getShareUrl()) || shareItem instanceof WxShareMiniProgram) {//share url url不为空 或者是小程序。
                     //append basic share params
-                    final Uri originUri = Uri.parse(shareItem.getShareUrl());
+                    String[] tagged = taggedShareUrls.get(shareItem);
+                    final String originUrl = tagged != null && TextUtils.equals(tagged[1], shareItem.getShareUrl())
+                            ? tagged[0] : shareItem.getShareUrl();
+                    final Uri originUri = Uri.parse(originUrl);
                     Uri.Builder builder = originUri.buildUpon();
-                    // The tagged URL is stored back on the item, so a later click on the same item
-                    // appends the parameters again.
+                    // The tagged URL is stored back on the item, and a later click on the same item
+                    // tags the untagged URL again.
                     builder.appendQueryParameter("utm_source", "xingying_appShare");
 
 
@@ -318,6 +325,7 @@ public abstract class ShareDialog
                         builder.appendQueryParameter("utm_content", ((PageInfoProvider) activity).getPageName());
                     }
                     shareItem.setShareUrl(builder.toString());
+                    taggedShareUrls.put(shareItem, new String[]{originUrl, shareItem.getShareUrl()});
                 } else {
                     // Items with no URL that are not mini programs are shared with an empty URL,
                     // not null.
@@ -401,8 +409,8 @@ public abstract class ShareDialog
 
     private void reportEmptyShare() {
         Mge mge = Analyse.obtainMge();
+        mge.setEventId("b_fdgcdypj");
         if (extraParams != null) {
-            mge.setEventId("b_fdgcdypj");
             mge.setExtras(new HashMap<>(extraParams));
         }
         Analyse.sendMge(mge);
