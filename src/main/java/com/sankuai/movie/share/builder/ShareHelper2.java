@@ -74,15 +74,15 @@ public final class ShareHelper2 extends ShareDialog {
                 shareBase.setShareTitle("推荐《" + movie.getNm() + "》");
                 // Already released movies show their release date, upcoming ones the expected one
                 if (movie.getReleaseTime().compareTo(TimeFormatUtils.getToday()) <= 0) {
-                    shareBase.setShareDesc(((MovieFake) movie).getScmContent() + "。" + TimeFormatUtils.appendBeijingSuffix(movie.getReleaseTime()) + "上映");
+                    shareBase.setShareDesc((movie instanceof MovieFake ? ((MovieFake) movie).getScmContent() : "") + "。" + TimeFormatUtils.appendBeijingSuffix(movie.getReleaseTime()) + "上映");
                 } else {
-                    shareBase.setShareDesc(((MovieFake) movie).getScmContent() + "。" + TimeFormatUtils.formatReleaseDate(movie.getReleaseTime(), movie.getFuzzyTime()));
+                    shareBase.setShareDesc((movie instanceof MovieFake ? ((MovieFake) movie).getScmContent() : "") + "。" + TimeFormatUtils.formatReleaseDate(movie.getReleaseTime(), movie.getFuzzyTime()));
                 }
             }
         } else {
             // Channel 4 keeps the movie-name title and always uses formatReleaseDate, whatever the
             // release time.
-            shareBase.setShareDesc(((MovieFake) movie).getScmContent() + "。" + TimeFormatUtils.formatReleaseDate(movie.getReleaseTime(), movie.getFuzzyTime()));
+            shareBase.setShareDesc((movie instanceof MovieFake ? ((MovieFake) movie).getScmContent() : "") + "。" + TimeFormatUtils.formatReleaseDate(movie.getReleaseTime(), movie.getFuzzyTime()));
         }
         return shareBase;
     }
