@@ -114,7 +114,7 @@ public final class MovieBoxScreenShotView extends FrameLayout {
                 this.boxTitleView.setLayoutParams(layoutParams);
                 this.otherTitleLayout.setVisibility(8);
                 this.otherNumberLayout.setVisibility(8);
-                this.boxLayout.removeView(this.boxNumView);
+                ((ViewGroup) this.boxNumView.getParent()).removeView(this.boxNumView);
                 // -2 is WRAP_CONTENT for both width and height.
                 RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-2, -2);
                 layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);

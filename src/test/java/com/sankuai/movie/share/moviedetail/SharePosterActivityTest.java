@@ -1,6 +1,7 @@
 package com.sankuai.movie.share.moviedetail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -8,6 +9,7 @@ import android.net.Uri;
 
 import androidx.fragment.app.Fragment;
 
+import com.drarevel.rest.model.moviedetail.MovieBoxScreenShot;
 import com.sankuai.movie.R;
 import com.sankuai.movie.share.MoviePosterShareFragment;
 
@@ -30,5 +32,19 @@ public class SharePosterActivityTest {
         assertTrue(String.valueOf(shown), shown instanceof MoviePosterShareFragment);
         assertEquals(42L, shown.getArguments().getLong("movie_id"));
         assertEquals("#182037", activity.backgroundColor);
+    }
+
+    @Test
+    public void aBoxOfficeWithoutOtherFiguresCanBeBoundAgain() {
+        MovieBoxScreenShot shot = new MovieBoxScreenShot();
+        shot.box = new MovieBoxScreenShot.MovieBox();
+        shot.box.title = "Box office";
+        shot.box.num = "12.5亿";
+        MovieBoxScreenShotView view = new MovieBoxScreenShotView(RuntimeEnvironment.getApplication());
+
+        view.setData(shot);
+        view.setData(shot);
+
+        assertSame(view.boxContainerLayout, view.boxNumView.getParent());
     }
 }
