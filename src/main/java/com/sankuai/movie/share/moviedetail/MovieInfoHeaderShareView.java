@@ -392,6 +392,7 @@ public class MovieInfoHeaderShareView extends LinearLayout
                 else {
                     this.releaseInfoText.setText(formatEpisodeInfo);
                 }
+                this.releaseInfoText.setVisibility(View.VISIBLE);
                 textView = this.episodeText;
             }
             else {
