@@ -114,7 +114,6 @@ public abstract class IWXShareImg extends WxShare {
 
             private void setThumbnail(Bitmap bitmap) {
                 IWXShareImg.this.thumbnail = bitmap;
-                IWXShareImg.this.reportShareEvent();
             }
 
             @Override
@@ -181,10 +180,13 @@ public abstract class IWXShareImg extends WxShare {
             public final void onNext(Object obj) {
                 String filePath = (String) obj;
                 // An empty path leaves imagePath2 holding the remote URL and sends no share event;
-                // only the dialog is dismissed.
+                // the share is reported as failed.
                 if (!TextUtils.isEmpty(filePath)) {
                     IWXShareImg.assignImagePath(IWXShareImg.this, filePath);
                     IWXShareImg.this.reportShareEvent();
+                } else {
+                    IWXShareImg.this.reportAndShowResult(R.string.default_error_info);
+                    IWXShareImg.this.onShareFailure();
                 }
                 IWXShareImg.this.dismissProgressDialog();
             }
