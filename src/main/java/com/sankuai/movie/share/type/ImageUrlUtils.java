@@ -17,27 +17,27 @@ public final class ImageUrlUtils {
     static final int MAX_SHARE_IMG_SIZE = 1000; //kb
 
     /**
-     * Only urls carrying an imageMogr2 or imageView2 directive get the suffix, and it always uses
-     * MAX_SHARE_IMG_SIZE. For example "x/imageMogr2/thumbnail/500x" becomes
+     * Only urls carrying an imageMogr2 or imageView2 directive get the suffix, with the given size.
+     * For example "x/imageMogr2/thumbnail/500x" with 1000 becomes
      * "x/imageMogr2/thumbnail/500x/size-limit/1000k!". Null or empty urls are returned unchanged.
      */
     public static String appendSizeLimit(String url, int sizeKb) {
-        if (PatchProxy.isSupport(new Object[]{url, MAX_SHARE_IMG_SIZE}, null, changeQuickRedirect, 12630365)) {
-            return (String) PatchProxy.accessDispatch(new Object[]{url, MAX_SHARE_IMG_SIZE}, null, changeQuickRedirect, 12630365);
+        if (PatchProxy.isSupport(new Object[]{url, sizeKb}, null, changeQuickRedirect, 12630365)) {
+            return (String) PatchProxy.accessDispatch(new Object[]{url, sizeKb}, null, changeQuickRedirect, 12630365);
         }
         if (!TextUtils.isEmpty(url) && (url.contains("imageMogr2") || url.contains("imageView2"))) {
-            return url + "/size-limit/" + MAX_SHARE_IMG_SIZE + "k!";
+            return url + "/size-limit/" + sizeKb + "k!";
         } else {
             return url;
         }
     }
 
     public static String appendQualitySuffix(String url, int quality) {
-        if (PatchProxy.isSupport(new Object[]{url, 80}, null, changeQuickRedirect, 7612274)) {
-            return (String) PatchProxy.accessDispatch(new Object[]{url, 80}, null, changeQuickRedirect, 7612274);
+        if (PatchProxy.isSupport(new Object[]{url, quality}, null, changeQuickRedirect, 7612274)) {
+            return (String) PatchProxy.accessDispatch(new Object[]{url, quality}, null, changeQuickRedirect, 7612274);
         }
         if (url.contains("@") && isOwnImageHost(url)) {
-            return url + "_80q";
+            return url + "_" + quality + "q";
         } else {
             return url;
         }
