@@ -90,7 +90,7 @@ public abstract class ShareBase implements ShareStateListener, Serializable {
     }
 
     public final void setCategory(int category) {
-        this.category = 2;
+        this.category = category;
     }
 
     public final String getShareTitle() {
