@@ -142,7 +142,7 @@ public final class SkinDrawableFactory {
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 11847766)) {
             return (ColorStateList) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 11847766);
         }
-        int normalColor = ContextCompat.getColor(MovieApplication.getInstance(), R.color.hex_d54544);
+        int normalColor = ContextCompat.getColor(MovieApplication.getInstance(), R.color.hex_696969);
         if (!TextUtils.isEmpty(skin.getNormalTextColor())) {
             try {
                 normalColor = Color.parseColor(skin.getNormalTextColor());
@@ -150,7 +150,7 @@ public final class SkinDrawableFactory {
                 return createDefaultTextColorList();
             }
         }
-        int selectedColor = ContextCompat.getColor(MovieApplication.getInstance(), R.color.hex_696969);
+        int selectedColor = ContextCompat.getColor(MovieApplication.getInstance(), R.color.hex_d54544);
         if (!TextUtils.isEmpty(skin.getSelectedTextColor())) {
             try {
                 selectedColor = Color.parseColor(skin.getSelectedTextColor());
