@@ -61,7 +61,7 @@ public final class SkinHeaderAnimator {
             // Repeated calls for the same skin and layout do nothing.
             if (activeConfig != null && activeConfig.isUsed() && ((activeConfig.getConfig() != null && !this.lastMd5.equals(activeConfig.getConfig().getMd5())) || pullToRefreshBase != this.pullLayout)) {
                 this.pullLayout = pullToRefreshBase;
-                this.lastMd5 = activeConfig.getConfig().getMd5();
+                this.lastMd5 = activeConfig.getConfig() != null ? activeConfig.getConfig().getMd5() : "";
                 Skin refresh_movieList_images = activeConfig.getRefresh_movieList_images();
                 if (refresh_movieList_images != null && !CollectionUtils2.isEmpty(refresh_movieList_images.getImageList())) {
                     // Transparent backgrounds let the skin image placed behind the header show
