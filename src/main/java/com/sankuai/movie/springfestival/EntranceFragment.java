@@ -76,9 +76,9 @@ public class EntranceFragment extends QuickFragment<Param, ScanEntrance> {
             return;
         }
         super.onCreate(bundle);
-        // Values come from the bundle passed in when there is one, otherwise from the arguments
-        // set by newInstance.
-        if (bundle == null) {
+        // Values come from the arguments set by newInstance when there are any, otherwise from
+        // the bundle passed in.
+        if (getArguments() != null) {
             bundle = getArguments();
         }
         // initParams wraps this same Param object, so the fields set here are the ones the request
