@@ -52,7 +52,7 @@ public class InterceptorDialog extends DialogFragment implements View.OnClickLis
             return;
         }
         super.onCreate(bundle);
-        if (bundle == null) {
+        if (bundle == null || !bundle.containsKey(KEY_QUIT)) {
             bundle = getArguments();
         }
         // The exposure event is logged on every onCreate, including recreations.
