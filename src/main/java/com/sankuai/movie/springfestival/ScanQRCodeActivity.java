@@ -326,6 +326,8 @@ public class ScanQRCodeActivity extends BaseCaptureActivity implements View.OnCl
                 }
                 if (scanVerifyResult.shouldFinish()) {
                     ScanQRCodeActivity.this.finishAfterTransition();
+                } else if (ScanQRCodeActivity.getActiveCaptureHandler(ScanQRCodeActivity.this) != null) {
+                    ScanQRCodeActivity.getCaptureHandler(ScanQRCodeActivity.this).sendEmptyMessageDelayed(5, 1000L);
                 }
             }
         });
