@@ -82,7 +82,10 @@ public class MovieAppContextImpl implements MovieAppContext {
 
     @Override // com.meituan.android.movie.tradebase.bridge.MovieAppContext
     public final long getLocateCityId() {
-        return this.locationManager.getLocation().getCityId();
+        if (this.locationManager.getLocation() != null) {
+            return this.locationManager.getLocation().getCityId();
+        }
+        return -1L;
     }
 
     @Override // com.meituan.android.movie.tradebase.bridge.MovieAppContext
