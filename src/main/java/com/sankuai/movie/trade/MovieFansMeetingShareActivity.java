@@ -62,9 +62,11 @@ public final class MovieFansMeetingShareActivity extends BaseActivity implements
             str = intent.getStringExtra("seqNo");
         }
         // After recreation the fragment manager restores the fragment into share_content, and
-        // adding again would stack a duplicate. The shareFragment field stays null in that case.
+        // adding again would stack a duplicate. The restored fragment is stored in shareFragment instead.
         if (!movieFansMeetingShareActivity.hasShareFragment()) {
             movieFansMeetingShareActivity.addShareFragment(str);
+        } else {
+            movieFansMeetingShareActivity.shareFragment = (MyMovieFansMeetingShareFragment) movieFansMeetingShareActivity.getSupportFragmentManager().findFragmentById(R.id.share_content);
         }
     }
 
