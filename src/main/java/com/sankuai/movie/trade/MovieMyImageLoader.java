@@ -349,7 +349,7 @@ public class MovieMyImageLoader {
         // The product and the division are integer math, so Math.round gets an already truncated
         // value. For example, width 200 on an 800x601 file gives 601*200/800 = 150, not 150.25.
         // Each call reads the file's bounds again.
-        return Math.round(options.outHeight * width / options.outWidth);
+        return options.outWidth <= 0 ? Integer.MIN_VALUE : Math.round(options.outHeight * width / options.outWidth);
     }
     public final int scaledWidth(int height, String str) {
         if (PatchProxy.isSupport(new Object[]{Integer.valueOf(height), str}, this, patchRedirect, false, "bfd6a3d02758bf77de6bf47f3add7a77", new Class[]{Integer.TYPE, String.class}, Integer.TYPE)) {
@@ -360,7 +360,7 @@ public class MovieMyImageLoader {
         BitmapFactory.decodeFile(str, options);
         // Same integer math as scaledHeight. For example, height 150 on an 800x600 file gives
         // 800*150/600 = 200.
-        return Math.round(options.outWidth * height / options.outHeight);
+        return options.outHeight <= 0 ? Integer.MIN_VALUE : Math.round(options.outWidth * height / options.outHeight);
     }
     /**
      * Shows a loaded bitmap as a compound drawable on the side given by config.count. When the
