@@ -96,15 +96,16 @@ public class MyMovieFansMeetingShareFragment extends ViewToImageShareFragment im
         // contentContainer is emptied every time the activity is created, before the child is looked
         // up.
         this.contentContainer.removeAllViews();
-        // When a fragment is already found, shareFragment is not assigned, so this instance keeps
-        // it null.
-        if (getChildFragmentManager().findFragmentById(R.id.share_content) == null) {
+        // When a fragment is already found, it is reused as shareFragment.
+        if (getChildFragmentManager().findFragmentById(R.id.scroll_container) == null) {
             // This expects the arguments set by newInstance; a fragment built with the plain
             // constructor has no arguments.
             MovieFansMeetingShareFragment fragment = MovieFansMeetingShareFragment.newInstance(getArguments().getString("seqNo"));
             getChildFragmentManager().beginTransaction().add(R.id.scroll_container, fragment).commitAllowingStateLoss();
             // The reference is kept so that captureBitmap and isShareReady can query the child.
             this.shareFragment = fragment;
+        } else {
+            this.shareFragment = (MovieFansMeetingShareFragment) getChildFragmentManager().findFragmentById(R.id.scroll_container);
         }
     }
 
