@@ -72,7 +72,7 @@ public class PullToRefreshRecyclerView extends PullToRefreshBase {
         // An adapter must be set or this throws. Example: with 10 items, this is true when the
         // last attached child is at position 9 or later and its bottom is no lower than the
         // RecyclerView's bottom.
-        if (this.recyclerView.getChildAdapterPosition(this.recyclerView.getChildAt(this.recyclerView.getChildCount() - 1)) >= this.recyclerView.getAdapter().getItemCount() - 1 && this.recyclerView.getChildAt(this.recyclerView.getChildCount() - 1).getBottom() <= this.recyclerView.getBottom()) {
+        if (this.recyclerView.getChildCount() > 0 && this.recyclerView.getChildAdapterPosition(this.recyclerView.getChildAt(this.recyclerView.getChildCount() - 1)) >= this.recyclerView.getAdapter().getItemCount() - 1 && this.recyclerView.getChildAt(this.recyclerView.getChildCount() - 1).getBottom() <= this.recyclerView.getBottom()) {
             z = true;
         }
         return z;

@@ -86,7 +86,7 @@ public class TradePullToRefreshRecyclerView extends PullToRefreshBase<RecyclerVi
         // must be at position 19 or later. With no adapter the result is always false.
         int lastVisibleItemPosition = ((RecyclerView) this.getRefreshableView()).getChildPosition(((RecyclerView) this.getRefreshableView()).getChildAt(((RecyclerView) this.getRefreshableView()).getChildCount() - 1));
         RecyclerView.Adapter adapter = ((RecyclerView) this.getRefreshableView()).getAdapter();
-        return adapter != null && lastVisibleItemPosition >= adapter.getItemCount() - 1 && ((RecyclerView) this.getRefreshableView()).getChildAt(((RecyclerView) this.getRefreshableView()).getChildCount() - 1).getBottom() <= ((RecyclerView) this.getRefreshableView()).getBottom();
+        return adapter != null && ((RecyclerView) this.getRefreshableView()).getChildCount() > 0 && lastVisibleItemPosition >= adapter.getItemCount() - 1 && ((RecyclerView) this.getRefreshableView()).getChildAt(((RecyclerView) this.getRefreshableView()).getChildCount() - 1).getBottom() <= ((RecyclerView) this.getRefreshableView()).getBottom();
     }
 
     @Override
