@@ -182,12 +182,17 @@ public class TradeModule extends AbstractModule {
                 String body = buffer.readUtf8();
                 // The signed header pairs are computed from the URL-decoded body, but the raw body
                 // string is what gets sent again below.
-                String decode = URLDecoder.decode(body, "UTF-8");
+                String decode;
+                try {
+                    decode = URLDecoder.decode(body, "UTF-8");
+                } catch (IllegalArgumentException e) {
+                    decode = body;
+                }
                 for (Pair pair : ApiUtils.getHeaderPairs(token, decode, "POST")) {
                     builder.header((String) pair.first, (String) pair.second);
                 }
                 // Parameters sent in the body are removed from the query string.
-                builder.url(TradeModule.removeParams(appendCommonParams(request.urlString()), TradeModule.getAllParamsKey(decode)));
+                builder.url(TradeModule.removeParams(appendCommonParams(request.urlString()), TradeModule.getAllParamsKey(body)));
                 // The body was drained into the buffer above, so it is re-created from the same
                 // string with the original content type.
                 builder.post(RequestBody.create(request.body().contentType(), body));
@@ -367,9 +372,9 @@ public class TradeModule extends AbstractModule {
             String[] keys = new String[pairs.length];
             for (int i = 0; i < pairs.length; i++) {
                 String pair = pairs[i];
-                // Every '&'-separated pair is assumed to hold '='. A pair without one gives
-                // indexOf -1, and substring throws StringIndexOutOfBoundsException.
-                keys[i] = pair.substring(0, pair.indexOf("="));
+                // A pair without '=' is taken whole as its key.
+                int eq = pair.indexOf("=");
+                keys[i] = eq < 0 ? pair : pair.substring(0, eq);
             }
             return keys;
         }

@@ -251,7 +251,12 @@ public class MovieRxServiceFacade implements IMovieRetrofitFacade {
                         request.body().writeTo(buffer.outputStream());
                         // The body is URL-decoded so that the signature covers the plain key=value
                         // pairs.
-                        params = URLDecoder.decode(buffer.readUtf8(), "UTF-8");
+                        params = buffer.readUtf8();
+                        try {
+                            params = URLDecoder.decode(params, "UTF-8");
+                        } catch (IllegalArgumentException e) {
+                            // A body that is not valid URL encoding is signed as it stands.
+                        }
                     }
                     for (Pair<String, String> pair2 : ApiUtils.getHeaderPairs(token2, params, cmd)) {
                         newBuilder.addHeader((String) pair2.first, (String) pair2.second);
@@ -284,8 +289,9 @@ public class MovieRxServiceFacade implements IMovieRetrofitFacade {
             String[] split = str.split("&");
             String[] strArr = new String[split.length];
             for (int i = 0; i < split.length; i++) {
-                // 61 is the char code of '='. Each '&'-separated piece is expected to contain it.
-                strArr[i] = split[i].substring(0, split[i].indexOf(61));
+                // 61 is the char code of '='. A piece without it is taken whole as its key.
+                int eq = split[i].indexOf(61);
+                strArr[i] = eq < 0 ? split[i] : split[i].substring(0, eq);
             }
             return strArr;
         }
