@@ -79,7 +79,11 @@ public class MovieAppContextImpl implements MovieAppContext {
     @Override // com.meituan.android.movie.tradebase.bridge.MovieAppContext
     public long getLocateCityId() {
         // Read from the static field on each call, with no PatchProxy check.
-        return MYLocationHelper.getInstance().getLocation().getCityId();
+        if (MYLocationHelper.getInstance().getLocation() != null) {
+            return MYLocationHelper.getInstance().getLocation().getCityId();
+        }
+        // Same -1 rule for no cached location as getLat and getLng.
+        return -1L;
     }
 
     @Override // com.meituan.android.movie.tradebase.bridge.MovieAppContext
