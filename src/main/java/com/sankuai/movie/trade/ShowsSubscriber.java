@@ -5,8 +5,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import rx.functions.Action1;
 
 /**
- * Passes each emitted value uncast to MoviePoiCinemaActivity.handleShows, together with the
- * refresh view.
+ * Passes each emitted value uncast to MoviePoiCinemaActivity.dispatchCinemaLoaded, together with
+ * the refresh view.
  */
 public final class ShowsSubscriber implements Action1 {
     public final MoviePoiCinemaActivity activity;

@@ -7,7 +7,8 @@ import com.sankuai.model.rpc.BaseRpcResult;
 
 /**
  * Order-creation RPC result, filled from JSON by Gson. Only pay_token needs a key mapping. The
- * other fields match their JSON keys by name, so renaming one stops it being filled.
+ * other fields match their JSON keys by name, so renaming one stops it being filled; code is
+ * transient, as the RPC result's own code takes that key.
  */
 public class CreateOrderV2Result extends BaseRpcResult {
     public static ChangeQuickRedirect changeQuickRedirect;
