@@ -10,7 +10,6 @@ import android.util.Pair;
 import android.widget.RemoteViews;
 
 import com.google.inject.Inject;
-import com.meituan.android.time.SntpClock;
 import com.meituan.movie.model.dao.Cinema;
 import com.meituan.movie.model.datarequest.cinema.bean.Deal;
 import com.sankuai.common.net.NetListener;
@@ -83,13 +82,7 @@ public class CinemaDealsReceiver extends RoboBroadcastReceiver {
 
         // Skip if the last deal notice was recorded at or after the start of the current day by
         // the server time that SntpClock reports.
-        Calendar today = Calendar.getInstance();
-        today.setTimeInMillis(SntpClock.currentTimeMillis());
-        today.set(Calendar.HOUR_OF_DAY, 0);
-        today.set(Calendar.MINUTE, 0);
-        today.set(Calendar.SECOND, 0);
-        today.set(Calendar.MILLISECOND, 0);
-        if (prefs.getLastDealTime() >= today.getTimeInMillis()) {
+        if (prefs.getLastDealTime() >= TopicReceiver.serverDayStart()) {
             return;
         }
 

@@ -70,14 +70,19 @@ public class TopicReceiver extends RoboBroadcastReceiver {
      * the start of the current day by ServerTime.
      */
     final boolean isNotifyTime() {
+        return prefs.isTopicEnabled()
+                && prefs.getLastTopicTime() < serverDayStart();
+    }
+
+    /** The local midnight that starts the current day by the server time SntpClock reports. */
+    static long serverDayStart() {
         Calendar today = Calendar.getInstance();
         today.setTimeInMillis(SntpClock.currentTimeMillis());
         today.set(Calendar.HOUR_OF_DAY, 0);
         today.set(Calendar.MINUTE, 0);
         today.set(Calendar.SECOND, 0);
         today.set(Calendar.MILLISECOND, 0);
-        return prefs.isTopicEnabled()
-                && prefs.getLastTopicTime() < today.getTimeInMillis();
+        return today.getTimeInMillis();
     }
 
     @Override
