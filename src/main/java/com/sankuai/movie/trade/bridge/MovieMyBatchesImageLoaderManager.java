@@ -201,7 +201,7 @@ public class MovieMyBatchesImageLoaderManager implements MovieBatchesImageManage
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "b92c4450b53854bfa86368adc14d7e1d", new Class[0], Void.TYPE);
             return;
         }
-        for (int i = 0; i < this.cinemasTargetList.size(); i++) {
+        for (int i = this.cinemasTargetList.size() - 1; i >= 0; i--) {
             clear(this.cinemasTargetList.keyAt(i));
         }
     }
