@@ -90,9 +90,10 @@ public class MovieAntiCrawlerHandler implements MovieTradeAntiCrawlerHandler, Ci
                         Activity activity = ActivityLifecycleTracker.getInstance(MovieApplication.getInstance()).getCurrentActivity();
                         if (activity instanceof AppCompatActivity) {
                             String requestCode = movieAntiCrawlerException.getRequestCode();
+                            PublishSubject<Object> subject = PublishSubject.create();
                             // Stored under its request code so onYodaResponse can tell whether a
                             // callback matches a pending request.
-                            resultCodeMap.put(requestCode, result);
+                            resultCodeMap.put(requestCode, subject);
 
                             // If the running-task query throws, the app is taken to be in front
                             // and the check still starts.
@@ -101,7 +102,7 @@ public class MovieAntiCrawlerHandler implements MovieTradeAntiCrawlerHandler, Ci
                                 ActivityManager am = (ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);
                                 isTopApp = am.getRunningTasks(1).get(0).topActivity.getClassName().equals(activity.getClass().getName());
                             } catch (Exception e) {
-                                DrarevelCodeLog.e(activity, CodeLogScene.Movie.DEFAULT, "MovieAntiCrawlerHandler runningTaskIfs",throwable);
+                                DrarevelCodeLog.e(activity, CodeLogScene.Movie.DEFAULT, "MovieAntiCrawlerHandler runningTaskIfs",e);
                             }
                             if (!isTopApp) {
                                 logYoda("skipped", requestCode, "reason=not_foreground");
@@ -111,9 +112,9 @@ public class MovieAntiCrawlerHandler implements MovieTradeAntiCrawlerHandler, Ci
                             try {
                                 logYoda("start", requestCode, "activity=" + activity.getClass().getName());
                                 YodaConfirm.getInstance((AppCompatActivity) activity, MovieAntiCrawlerHandler.this).startConfirm(requestCode);
-                                // The retry now waits on the subject. onNext retries the call, and
+                                // The retry now waits on this request's subject. onNext retries the call, and
                                 // onError fails it with the saved exception.
-                                return publishSubject;
+                                return subject.take(1);
                             } catch (Exception e) {
                                 logYoda("start_exception", requestCode, "exception=" + e.getClass().getName());
                                 DrarevelCodeLog.e(activity, CodeLogScene.Movie.DEFAULT, "MovieAntiCrawlerHandler",throwable);
@@ -131,12 +132,12 @@ public class MovieAntiCrawlerHandler implements MovieTradeAntiCrawlerHandler, Ci
 
     @Override
     public void onYodaResponse(String requestCode, String result) {
-        // An unknown request code fails the pending call instead of retrying it.
+        // An unknown request code matches no pending call, so nothing is retried.
         Observable resultObservable = resultCodeMap.get(requestCode);
         logYoda("success", requestCode, "requestFound=" + (resultObservable != null));
         if (resultObservable != null) {
             logYoda("retry_requested", requestCode, "");
-            publishSubject.onNext(null);
+            takePendingSubject(requestCode).onNext(null);
         } else {
             publishSubject.onError(movieAntiCrawlerException);
         }
@@ -146,13 +147,19 @@ public class MovieAntiCrawlerHandler implements MovieTradeAntiCrawlerHandler, Ci
     public void onCancel(String requestCode) {
         logYoda("cancel", requestCode, "");
         // Cancel and error both hand the caller the last matched anti-crawler exception.
-        publishSubject.onError(movieAntiCrawlerException);
+        takePendingSubject(requestCode).onError(movieAntiCrawlerException);
     }
 
     @Override
     public void onError(String requestCode, com.meituan.android.yoda.retrofit.Error error) {
         logYoda("error", requestCode, "");
-        publishSubject.onError(movieAntiCrawlerException);
+        takePendingSubject(requestCode).onError(movieAntiCrawlerException);
+    }
+
+    @SuppressWarnings("unchecked")
+    private PublishSubject<Object> takePendingSubject(String requestCode) {
+        Observable pending = resultCodeMap.remove(requestCode);
+        return pending != null ? (PublishSubject<Object>) pending : publishSubject;
     }
 
     /**
