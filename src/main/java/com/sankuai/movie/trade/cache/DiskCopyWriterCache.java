@@ -167,7 +167,7 @@ public final class DiskCopyWriterCache implements StreamLoader {
                     try {
                         // Index 0 is written before commit because DiskLruCache rejects a commit
                         // of a new entry unless every index has a value.
-                        Okio.buffer(this.editor.newSink(0)).writeUtf8(String.valueOf(System.currentTimeMillis())).flush();
+                        Okio.buffer(this.editor.newSink(0)).writeUtf8(String.valueOf(System.currentTimeMillis())).close();
                         this.editor.commit();
                         DiskCopyWriterCache.this.cache.flush();
                     } catch (IOException unused) {
