@@ -34,7 +34,7 @@ public final class MovieCinemaSubItems implements Serializable {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 7624351)).booleanValue();
         }
         // Only the slots listed here are checked, and the items list is never consulted.
-        for (MovieSubItem movieSubItem : Arrays.asList(new MovieSubItem[]{this.leftItem, this.mainItem, this.topItem, this.extraItem, this.middleItem, this.middleItem, this.bottomItem, this.footerItem})) {
+        for (MovieSubItem movieSubItem : Arrays.asList(new MovieSubItem[]{this.leftItem, this.mainItem, this.topItem, this.extraItem, this.middleItem, this.rightItem, this.bottomItem, this.footerItem})) {
             if (movieSubItem != null && movieSubItem.id != -1) {
                 return false;
             }
