@@ -159,7 +159,7 @@ public class MovieRouterConfigImpl implements MovieIRouterConfig {
 
     @Override
     public String movieCinemaList() {
-        return DEFAULT_SCHEME + "://www.movie.example/movie_schedule?id=xxx&date=xxx&nm=xxx?inner=1";
+        return DEFAULT_SCHEME + "://www.movie.example/movie_schedule?id=xxx&date=xxx&nm=xxx&inner=1";
     }
 
     @Override

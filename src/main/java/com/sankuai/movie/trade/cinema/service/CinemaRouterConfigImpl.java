@@ -76,7 +76,7 @@ public class CinemaRouterConfigImpl implements CinemaIRouterConfig {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "6e17bb349fe57a5cc8268f086b4729c2", 4611686018427387904L)) {
             return (String) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "6e17bb349fe57a5cc8268f086b4729c2");
         }
-        return "movieapp://www.movieapp.example/movie_schedule?id=xxx&date=xxx&nm=xxx?inner=1";
+        return "movieapp://www.movieapp.example/movie_schedule?id=xxx&date=xxx&nm=xxx&inner=1";
     }
 
     @Override // com.drarevel.android.cinema.bridge.CinemaIRouterConfig
