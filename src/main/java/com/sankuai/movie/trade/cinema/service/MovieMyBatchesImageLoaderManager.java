@@ -184,7 +184,7 @@ public class MovieMyBatchesImageLoaderManager implements MovieBatchesImageManage
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 16298137);
             return;
         }
-        for (int i = 0; i < this.cinemasTargetList.size(); i++) {
+        for (int i = this.cinemasTargetList.size() - 1; i >= 0; i--) {
             clear(this.cinemasTargetList.keyAt(i));
         }
     }
