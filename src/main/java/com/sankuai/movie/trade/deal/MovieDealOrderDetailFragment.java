@@ -37,7 +37,7 @@ public class MovieDealOrderDetailFragment extends PullToRefreshFragment{
     private long dealOrderId;
 
     /**
-     * Created once per fragment and reused by every load.
+     * Replaced with a new subscriber for every load.
      */
     private rx.Subscriber<MovieDealOrderPageInfo> pageInfoSubscriber = new PageInfoSubscriber(this);
 
@@ -116,6 +116,7 @@ public class MovieDealOrderDetailFragment extends PullToRefreshFragment{
             PatchProxy.accessDispatchVoid(new Object[]{Boolean.valueOf(false)}, this, patchRedirect, false);
             return;
         }
+        pageInfoSubscriber = new PageInfoSubscriber(this);
         mDealService.loadOrderPageInfo(dealOrderId, false).asObservable().compose(RxUtils.<MovieDealOrderPageInfo>applySchedulers()).subscribe(pageInfoSubscriber);
     }
 
