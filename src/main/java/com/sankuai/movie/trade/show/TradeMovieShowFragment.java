@@ -387,9 +387,10 @@ public class TradeMovieShowFragment extends DrareVelBaseFragment {
                     getView().findViewById(R.id.trade_movie_show).setVisibility(View.VISIBLE);
                     this.emptyTip.setVisibility(View.GONE);
                     this.dateAdapter.setMovies(list);
+                    this.selectedMovieIndex = 0;
                     this.dateAdapter.setSelectedPosition(0);
-                    // selectedMovieIndex is kept from the previous list, so it must still be a
-                    // valid index into the new movies list.
+                    // selectedMovieIndex is reset to the first movie, matching the gallery's
+                    // selection in the new movies list.
                     updateShows(list.get(this.selectedMovieIndex).getShows());
                     updateTips();
                     updateVipInfo();
