@@ -463,6 +463,7 @@ public class TradeShowFragment extends PullToRefreshFragment<MovieCinema> implem
         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false)) {
             PatchProxy.accessDispatchVoid(new Object[0], this, changeQuickRedirect, false);
         } else {
+            this.dealsSubscriber = new DealListSubscriber(this);
             this.mDealService.getDeals(this.baseCinema.cinemaId, "deal_list", false).map(MovieDealList::getAllDealsList).compose(RxSchedulers.<List<MovieDeal>>ioToMainTransformer()).subscribe(this.dealsSubscriber);
         }
     }
