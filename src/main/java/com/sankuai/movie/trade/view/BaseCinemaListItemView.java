@@ -248,10 +248,23 @@ public abstract class BaseCinemaListItemView extends LinearLayout implements Dat
     }
 
     @Override
+    public void onAttachedToWindow() {
+
+        super.onAttachedToWindow();
+        if (cinema != null && cellsLayout.getTag() == null) {
+            bindLabels(cinema);
+        }
+    }
+
+    @Override
     public void onDetachedFromWindow() {
 
         // Label delivery stops once the row leaves the window, so the callback does not add views
-        // to a detached row.
+        // to a detached row. A load still pending clears the key so the labels load again later.
+        Subscription pending = labelSubscription;
+        if (pending != null && !pending.isUnsubscribed()) {
+            cellsLayout.setTag(null);
+        }
         cancelLabelSubscription(cinema != null ? cinema.cinemaId : -1L);
         super.onDetachedFromWindow();
     }

@@ -281,6 +281,14 @@ public abstract class MovieCinemaItemBase extends LinearLayout implements DataVi
     }
 
     @Override // android.view.View
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (this.cinema != null && this.cellsLayout.getTag() == null) {
+            bindLabels(this.cinema);
+        }
+    }
+
+    @Override // android.view.View
     public void onDetachedFromWindow() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
@@ -288,8 +296,11 @@ public abstract class MovieCinemaItemBase extends LinearLayout implements DataVi
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "160098b7acf3f30f35cedd9e4eba5bb6");
             return;
         }
-        // Stops pending image results from reaching a detached view. The tag and lastCinemaId are
-        // left unchanged.
+        // Stops pending image results from reaching a detached view. A load still pending clears
+        // the tag so the labels load again later; lastCinemaId is left unchanged.
+        if (this.subscription != null && !this.subscription.isUnsubscribed()) {
+            this.cellsLayout.setTag(null);
+        }
         unsubscribeLabels(this.cinema != null ? this.cinema.cinemaId : -1L);
         super.onDetachedFromWindow();
     }

@@ -294,6 +294,14 @@ public abstract class MovieCinemaItemBase extends LinearLayout implements DataSe
     }
 
     @Override // android.view.View
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (this.cinema != null && this.labelsLayout.getTag() == null) {
+            bindLabels(this.cinema);
+        }
+    }
+
+    @Override // android.view.View
     public void onDetachedFromWindow() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
@@ -302,7 +310,10 @@ public abstract class MovieCinemaItemBase extends LinearLayout implements DataSe
             return;
         }
         // Cancels the label load before detaching, so a late result cannot add views to a row that
-        // has left the window.
+        // has left the window. A load still pending clears the key so the labels load again later.
+        if (this.labelsSubscription != null && !this.labelsSubscription.isUnsubscribed()) {
+            this.labelsLayout.setTag(null);
+        }
         unsubscribeLabels(this.cinema != null ? this.cinema.cinemaId : this.cinemaId);
         super.onDetachedFromWindow();
     }
