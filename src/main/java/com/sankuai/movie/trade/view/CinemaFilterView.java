@@ -418,9 +418,8 @@ public final class CinemaFilterView extends com.meituan.android.movie.tradebase.
            return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 13980806)).booleanValue();
        }
        for (MovieSubItem movieSubItem : list) {
-           // Null entries are skipped. The code is compared with equals on the list entry, and the
-           // name null-safely.
-           if (movieSubItem != null && movieSubItem.code.equals(target.code) && TextUtils.equals(movieSubItem.name, target.name)) {
+           // Null entries are skipped. The code and the name are both compared null-safely.
+           if (movieSubItem != null && TextUtils.equals(movieSubItem.code, target.code) && TextUtils.equals(movieSubItem.name, target.name)) {
                return true;
            }
        }
