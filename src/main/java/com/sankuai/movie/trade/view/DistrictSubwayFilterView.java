@@ -255,8 +255,8 @@ public final class DistrictSubwayFilterView extends CinemaFilterView {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = DistrictSubwayFilterView.changeQuickRedirect;
         if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect, 2306041)) {
-            if (this.subway != null) {
-                this.subway.tabName = "business";
+            if (this.district != null) {
+                this.district.tabName = "business";
                 FilterListView filterListView = new FilterListView(getContext(), this.district, this.selectedDistrict, this.selectedDistrictChild);
                 filterListView.setSelectListener(new BusinessSelectListener(this));
                 filterListView.setSelectGroupOrChildListener(new BusinessGroupChangeListener(this));

@@ -18,6 +18,7 @@ import com.sankuai.movie.R;
 import com.sankuai.movie.ViewTexts;
 import com.sankuai.movie.backend.ApiServer;
 import com.sankuai.movie.citylist.CityRepository;
+import com.sankuai.movie.trade.view.DistrictSubwayFilterView;
 import com.sankuai.movie.trade.view.SingleLevelFilterView;
 
 import org.junit.Test;
@@ -70,6 +71,38 @@ public class CinemaListFragmentTest {
             shadowOf(Looper.getMainLooper()).idle();
             for (String brand : new String[]{"全部", "星光影城", "时代银幕", "河畔电影院"}) {
                 assertTrue(brand, ViewTexts.findShown(panel, brand).getHeight() > 0);
+            }
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void theAreaPanelListsTheCitysDistrictsWhenThereIsNoSubway() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().map("https://api.movieapp.example/mmcs", server.url() + "/mmcs").save();
+            CityRepository.getInstance(MovieApplication.getInstance()).selectCityById(2);
+            Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("app://www.example/filmlist?index=cinema"));
+            MovieMainActivity main = Robolectric.buildActivity(MovieMainActivity.class, link).setup().get();
+
+            CinemaListFragment tab = null;
+            for (int i = 0; i < 600 && (tab == null || tab.filterInfo == null); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                List<Fragment> fragments = new ArrayList<>(main.getSupportFragmentManager().getFragments());
+                for (int j = 0; j < fragments.size(); j++) {
+                    tab = fragments.get(j) instanceof CinemaListFragment ? (CinemaListFragment) fragments.get(j) : tab;
+                    fragments.addAll(fragments.get(j).getChildFragmentManager().getFragments());
+                }
+                Thread.sleep(50);
+            }
+            // select/items.json gives city 2 districts and no subway lines: the area panel lists the districts.
+            main.findViewById(R.id.movie_filter_area).performClick();
+            View panel = main.findViewById(R.id.filter_dialog_content);
+            assertTrue(panel instanceof DistrictSubwayFilterView);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (String district : new String[]{"徐汇区", "静安区"}) {
+                assertTrue(district, ViewTexts.findShown(panel, district).getHeight() > 0);
             }
         } finally {
             server.stop();
