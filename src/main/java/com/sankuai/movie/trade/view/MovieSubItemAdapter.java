@@ -15,7 +15,7 @@ public final class MovieSubItemAdapter extends BaseListAdapter<MovieSubItem> {
     public MovieSubItemAdapter(Context context, boolean selectable) {
 
         super(context);
-
+        this.selectable = selectable;
     }
 
     /**
