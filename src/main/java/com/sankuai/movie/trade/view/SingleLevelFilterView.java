@@ -60,12 +60,12 @@ public final class SingleLevelFilterView extends CinemaFilterView {
     }
 
     public final SingleLevelFilterView setCollapsed(boolean z) {
-        Object[] objArr = {(byte) 0};
+        Object[] objArr = {Byte.valueOf(z ? (byte) 1 : (byte) 0)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 327774)) {
             return (SingleLevelFilterView) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 327774);
         }
-        this.adapter.setSelectable(false);
+        this.adapter.setSelectable(z);
         return this;
     }
 
