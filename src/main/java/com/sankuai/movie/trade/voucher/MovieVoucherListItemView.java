@@ -65,12 +65,15 @@ public class MovieVoucherListItemView extends LinearLayout implements Checkable,
         if (PatchProxy.isSupport(new Object[]{data}, this, changeQuickRedirect, false, 27113, new Class[]{SeatVoucher.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{data}, this, changeQuickRedirect, false, 27113, new Class[]{SeatVoucher.class}, Void.TYPE);
         } else {
-            // Only the non-free-card branch hides subNameView and fills statusView. A free-card
-            // voucher leaves both as they already are.
+            // Both branches hide subNameView. Only the non-free-card branch fills statusView; a
+            // free-card voucher clears it.
             boolean isFreeCard = data.isFreeCardType();
             if (isFreeCard) {
+                subNameView.setVisibility(View.GONE);
+                statusView.setText(null);
                 nameView.setText(getContext().getString(R.string.movie_free_card_voucher));
                 titleView.setText(VoucherTextUtils.getTitle(getContext(), data));
+                descView.setVisibility(View.VISIBLE);
                 descView.setText(VoucherTextUtils.getDescription(getContext(), data));
             } else {
                 subNameView.setVisibility(View.GONE);

@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.meituan.android.movie.tradebase.model.MovieSectionSeats;
 import com.meituan.android.movie.tradebase.pay.model.MoviePayOrder;
@@ -26,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SeatVoucherSelectActivityTest {
@@ -60,6 +63,47 @@ public class SeatVoucherSelectActivityTest {
         assertEquals(5L, result.orderId);
         assertEquals(1, result.drarevelChosenCoupons.size());
         assertEquals("A", result.drarevelChosenCoupons.get(0).code);
+    }
+
+    @Test
+    public void aRowReusedForAFreeCardKeepsNothingOfTheVoucherBefore() {
+        SeatVoucher freeCard = voucher("F");
+        freeCard.freeCard = true;
+        freeCard.desc = "Any seat";
+        ListView list = open(Arrays.asList(voucher("A"), freeCard)).findViewById(R.id.list);
+
+        View row = list.getAdapter().getView(position(list, "A"), null, list);
+        row = list.getAdapter().getView(position(list, "F"), row, list);
+        assertEquals("", ((TextView) row.findViewById(R.id.status)).getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.desc).getVisibility());
+    }
+
+    private static SeatVoucherSelectActivity open(List<SeatVoucher> vouchers) {
+        MoviePriceCoupon couponCell = new MoviePriceCoupon();
+        couponCell.ext = new MoviePriceCoupon.MoviePriceCouponExt();
+        couponCell.ext.availableList = vouchers;
+        MovieSectionSeats seats = new MovieSectionSeats();
+        seats.count = 1;
+        MoviePayOrder payOrder = new MoviePayOrder();
+        payOrder.id = 5L;
+        payOrder.order = new NodePayOrder();
+        payOrder.order.sectionSeats = Collections.singletonList(seats);
+        payOrder.drarevelCouponCell = couponCell;
+        payOrder.activityAndCouponCell = new MoviePriceActivityAndCoupon();
+        VoucherSelectParams params = new VoucherSelectParams();
+        params.payOrder = payOrder;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SeatVoucherSelectActivity.class).putExtra("params", params);
+        return Robolectric.buildActivity(SeatVoucherSelectActivity.class, intent).setup().get();
+    }
+
+    private static int position(ListView list, String code) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof SeatVoucher && code.equals(((SeatVoucher) item).code)) {
+                return i;
+            }
+        }
+        throw new AssertionError("no voucher " + code);
     }
 
     private static SeatVoucher voucher(String code) {
