@@ -1,14 +1,19 @@
 package com.sankuai.movie.trade.voucher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
 
 import com.meituan.android.movie.tradebase.model.MovieSectionSeats;
 import com.meituan.android.movie.tradebase.pay.model.MoviePayOrder;
@@ -17,13 +22,16 @@ import com.meituan.android.movie.tradebase.pay.model.MoviePriceCoupon;
 import com.meituan.android.movie.tradebase.pay.model.NodePayOrder;
 import com.meituan.android.movie.tradebase.pay.model.SeatVoucher;
 import com.meituan.android.movie.tradebase.pay.params.VoucherSelectParams;
+import com.sankuai.common.utils.ServerHostMapping;
 import com.sankuai.movie.R;
+import com.sankuai.movie.backend.ApiServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -76,6 +84,32 @@ public class SeatVoucherSelectActivityTest {
         row = list.getAdapter().getView(position(list, "F"), row, list);
         assertEquals("", ((TextView) row.findViewById(R.id.status)).getText().toString());
         assertEquals(View.VISIBLE, row.findViewById(R.id.desc).getVisibility());
+    }
+
+    @Test
+    public void aTypedCodeCanBeSentAgainAfterAFailedTry() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().map("https://api.movieapp.example", server.url()).save();
+            SeatVoucherSelectActivity activity = open(Collections.singletonList(voucher("A")));
+            activity.getSupportActionBar().getCustomView().findViewById(R.id.text).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            View dialog = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("dialog")).getView();
+            ((EditText) dialog.findViewById(R.id.input)).setText("CODE-1");
+
+            // The backend binds no voucher, so each try fails: a toast, and the loading dialog goes.
+            for (int tries = 1; tries <= 2; tries++) {
+                dialog.findViewById(R.id.confirm).performClick();
+                for (int i = 0; i < 200 && ShadowToast.shownToastCount() < tries; i++) {
+                    shadowOf(Looper.getMainLooper()).idle();
+                    Thread.sleep(50);
+                }
+                assertEquals(tries, ShadowToast.shownToastCount());
+                assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            }
+        } finally {
+            server.stop();
+        }
     }
 
     private static SeatVoucherSelectActivity open(List<SeatVoucher> vouchers) {

@@ -16,7 +16,8 @@ import com.drarevel.utils.rx.RxUtils;
 
 import roboguice.util.Ln;
 
-import rx.Subscriber;
+import rx.Observer;
+import rx.Subscription;
 
 /**
  * Fragment that binds a typed voucher code to an order; the host activity must implement
@@ -27,7 +28,8 @@ public class SeatVoucherVerifyFragment extends BaseVoucherVerifyFragment {
     public static ChangeQuickRedirect patchRedirect;
     @Inject
     private MovieVoucherService mMovieVoucherService;
-    private Subscriber<MovieBindVoucher> verifySubscriber = new Subscriber<MovieBindVoucher>() {
+    private Subscription verifySubscription;
+    private Observer<MovieBindVoucher> verifySubscriber = new Observer<MovieBindVoucher>() {
         public static ChangeQuickRedirect patchRedirect;
 
         @Override
@@ -90,7 +92,9 @@ public class SeatVoucherVerifyFragment extends BaseVoucherVerifyFragment {
         if (PatchProxy.isSupport(new Object[]{dialog}, this, patchRedirect, false, 27155, new Class[]{DialogInterface.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{dialog}, this, patchRedirect, false, 27155, new Class[]{DialogInterface.class}, Void.TYPE);
         } else {
-            this.verifySubscriber.unsubscribe();
+            if (this.verifySubscription != null) {
+                this.verifySubscription.unsubscribe();
+            }
         }
     }
 
@@ -118,7 +122,7 @@ public class SeatVoucherVerifyFragment extends BaseVoucherVerifyFragment {
             // With no arguments or no "orderId" entry, -1 is sent as the order id.
             long orderId = this.getArguments() != null ? this.getArguments().getLong("orderId", -1L) : -1L;
             // The code is sent exactly as typed, without trimming.
-            this.mMovieVoucherService.bindVoucher(orderId, this.codeInput.getText().toString()).compose(RxUtils.<MovieBindVoucher>applySchedulers()).subscribe(this.verifySubscriber);
+            this.verifySubscription = this.mMovieVoucherService.bindVoucher(orderId, this.codeInput.getText().toString()).compose(RxUtils.<MovieBindVoucher>applySchedulers()).subscribe(this.verifySubscriber);
         }
     }
 
