@@ -83,8 +83,12 @@ class RecommendAdapter : BaseBindingAdapter<MassMovieWithVideoList, AdapterRecom
         // movieCount is converted to a String before it reaches the binding.
         binding.totalCount = item.movieCount.toString()
         binding.title = item.title
-        // At most three cards are used. A null list or a shorter list assigns fewer images in this
-        // call.
+        // At most three cards are used. The covers are cleared first, so a null list or a shorter
+        // list leaves the rest empty.
+        binding.image1 = null
+        binding.image2 = null
+        binding.image3 = null
+        listOf(binding.ivCover1, binding.ivCover2, binding.ivCover3).forEach { it.setImageDrawable(null) }
         item.movieSimpleCardList?.take(3)?.forEachIndexed { i, card ->
             when (i) {
                 0 -> {

@@ -307,6 +307,9 @@ public class TVRecommendHeader extends RelativeLayout {
                 str = massMovieWithVideoListBean.title;
             }
             textView.setText(str);
+            for (ImageView cover : itemViewHolder.covers) {
+                cover.setImageDrawable(null);
+            }
             if (massMovieWithVideoListBean.movieSimpleCardList != null) {
                 for (int i4 = 0; i4 < itemViewHolder.covers.size() && i4 < massMovieWithVideoListBean.movieSimpleCardList.size(); i4++) {
                     MovieSimpleCardList movieSimpleCardListBean = massMovieWithVideoListBean.movieSimpleCardList.get(i4);
