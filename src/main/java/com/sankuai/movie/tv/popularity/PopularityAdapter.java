@@ -31,6 +31,7 @@ public class PopularityAdapter extends RecyclerView.Adapter<PopularityAdapter.It
 
     public static final class ItemHolder extends RecyclerView.ViewHolder {
         public final AdapterPopularityAllListItemBinding binding;
+        private ObjectAnimator progressAnimator;
 
         public ItemHolder(AdapterPopularityAllListItemBinding binding) {
             super(binding.getRoot());
@@ -93,9 +94,14 @@ public class PopularityAdapter extends RecyclerView.Adapter<PopularityAdapter.It
         binding.tvPopularityDiff.setText(item.hotDiff > 0 ? String.valueOf(item.hotDiff) : "");
         int progress = (int) calculateProgress(getItem(0).hotValue, item.hotValue, position, binding.progressBar.getMax());
         binding.progressBar.clearAnimation();
+        if (holder.progressAnimator != null) {
+            holder.progressAnimator.cancel();
+            holder.progressAnimator = null;
+        }
         if (this.visible && !item.isAnimated) {
             item.isAnimated = true;
-            ObjectAnimator.ofInt(binding.progressBar, "progress", 0, progress).start();
+            holder.progressAnimator = ObjectAnimator.ofInt(binding.progressBar, "progress", 0, progress);
+            holder.progressAnimator.start();
         } else {
             binding.progressBar.setProgress(progress);
         }
