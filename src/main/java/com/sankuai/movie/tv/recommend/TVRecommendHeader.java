@@ -257,19 +257,6 @@ public class TVRecommendHeader extends RelativeLayout {
             if (this.imageLoader == null) {
                 this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(viewGroup.getContext(), ImageLoader.class);
             }
-            // The exposure event is logged once per created holder, not once per bind. Any
-            // exception is printed and swallowed, so holder creation continues.
-            try {
-                AnalyseEvent event = AnalyseManager.newEvent();
-                event.bid = "b_movie_km2gm019_mv";
-                event.eventType = "view";
-                HashMap<String, Object> params = new HashMap<>(1);
-                params.put("id", this.movies.get(i).movieListId);
-                event.setParams(params);
-                AnalyseManager.report(event);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
             // Inflating with a null parent means the layout_ attributes on the item root are not
             // applied.
             return new ItemViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_recommend_list_item, (ViewGroup) null));
@@ -295,6 +282,19 @@ public class TVRecommendHeader extends RelativeLayout {
             }
             ((RelativeLayout) itemViewHolder.itemView).setGravity(i3);
             final MassMovieWithVideoList massMovieWithVideoListBean = this.movies.get(i);
+            // The exposure event is logged once per bind with the bound item's id. Any exception
+            // is printed and swallowed, so binding continues.
+            try {
+                AnalyseEvent event = AnalyseManager.newEvent();
+                event.bid = "b_movie_km2gm019_mv";
+                event.eventType = "view";
+                HashMap<String, Object> params = new HashMap<>(1);
+                params.put("id", massMovieWithVideoListBean.movieListId);
+                event.setParams(params);
+                AnalyseManager.report(event);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             // The count is formatted with the default locale, so 12 becomes "12部".
             itemViewHolder.countView.setText(String.format(Locale.getDefault(), "%d部", Integer.valueOf(massMovieWithVideoListBean.movieCount)));
             TextView textView = itemViewHolder.titleView;
