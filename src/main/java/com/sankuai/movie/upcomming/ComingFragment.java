@@ -44,6 +44,7 @@ import java.util.Map;
 import java.util.Objects;
 
 import de.greenrobot.event.EventBus;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
@@ -60,6 +61,7 @@ public class ComingFragment extends QuickFragment<Long, PageBase<Object>> implem
   public View mView;
   public boolean isFirst;
   public CityController cityController;
+  private Subscription mStateSubscription;
 
   public ComingFragment() {
     mPageSession = new PageSession();
@@ -68,16 +70,13 @@ public class ComingFragment extends QuickFragment<Long, PageBase<Object>> implem
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
-    if (!isFirst) {
-      return;
-    }
     super.onCreate(savedInstanceState);
     cityController = CityController.getInstance(MovieApplication.getAppContext());
     cityId = cityController.getCurrentCity().getId();
     cityController = CityController.getInstance(MovieApplication.getAppContext());
     cityId = cityController.getCurrentCity().getId();
     mBaseViewModel.observeData().subscribe(SubscriberWrapper.wrap(base -> adapter.setData(base.getData())));
-    // Registered once per instance and unregistered in onDestroy.
+    // Registered on every onCreate and unregistered in onDestroy.
     EventBus.getDefault().register(this);
   }
 
@@ -110,6 +109,10 @@ public class ComingFragment extends QuickFragment<Long, PageBase<Object>> implem
   public void onDestroy() {
     super.onDestroy();
     EventBus.getDefault().unregister(this);
+    // The view model is released with the fragment, so one created again builds its page anew.
+    isFirst = true;
+    mView = null;
+    headerView = null;
   }
 
   @Override
@@ -117,7 +120,10 @@ public class ComingFragment extends QuickFragment<Long, PageBase<Object>> implem
     // A view rebuilt after the first setup only rebinds the state view and gives it a white
     // background once content is shown, if it has none.
     if (!isFirst) {
-      mBaseViewModel.observeStates().doOnNext(new Action1<LoadState>() {
+      if (mStateSubscription != null) {
+        mStateSubscription.unsubscribe();
+      }
+      mStateSubscription = mBaseViewModel.observeStates().doOnNext(new Action1<LoadState>() {
         @Override
         public final void call(final LoadState viewState) {
           View stateView = mStateView.getNormalView();

@@ -148,7 +148,7 @@ public class UpcomingFragment extends BaseViewModelFragment<Long, PageBase<Objec
         ChangeQuickRedirect changeQuickRedirect = UpcomingFragment.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 597507)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 597507);
-        } else if (this.firstLoad) {
+        } else {
             super.onCreate(bundle);
             this.cityManager = CityRepository.getInstance(MovieApplication.getAppContext());
             this.cityId = this.cityManager.getCurrentCity().getId();
@@ -157,6 +157,15 @@ public class UpcomingFragment extends BaseViewModelFragment<Long, PageBase<Objec
             this.viewModel.observeData().subscribe(RxObservers.ofNext(new PageDataCallback(this)));
             subscribeEvents();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The view model is released with the fragment, so one created again builds its page anew.
+        this.firstLoad = true;
+        this.contentView = null;
+        this.headerView = null;
     }
 
     void bindPage(PageBase<Object> pageBase) {
