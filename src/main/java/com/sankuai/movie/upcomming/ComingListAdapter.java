@@ -167,9 +167,10 @@ public class ComingListAdapter extends HeaderFooterAdapter<Object> {
                 // expected-movies strip.
                 return expectData.getMovies().get(0) instanceof ComingTrailer ? 1 : 2;
             }
+            // An empty or missing list cannot name its kind and gives the expected-movies strip.
+            return 2;
         }
-        // Everything that is neither a title string nor an ExpectData with a non-empty list is
-        // bound as a Movie row.
+        // Everything that is neither a title string nor an ExpectData is bound as a Movie row.
         return 3;
     }
 
