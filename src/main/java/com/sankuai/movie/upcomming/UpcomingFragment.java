@@ -51,6 +51,7 @@ import java.util.Map;
 import java.util.Objects;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscription;
 import rx.functions.Action1;
 
 public class UpcomingFragment extends BaseViewModelFragment<Long, PageBase<Object>> implements PageInfoProvider {
@@ -67,6 +68,7 @@ public class UpcomingFragment extends BaseViewModelFragment<Long, PageBase<Objec
     public Observer<AdapterFoldScreenHomeModel> foldScreenObserver;
     public HeaderFooterRcview recyclerView;
     public CompatPullToRefreshHeaderFooterRcView refreshView;
+    private Subscription stateSubscription;
 
     @Override
     public final boolean shouldPreferCache() {
@@ -272,7 +274,10 @@ public class UpcomingFragment extends BaseViewModelFragment<Long, PageBase<Objec
             this.viewModel.load(this.dataSource.setSchedulers(CachePolicy2.PreferCache));
         } else {
             // The view is reused, so only the state view is bound again
-            this.viewModel.observeStates().doOnNext(new Action1() {
+            if (this.stateSubscription != null) {
+                this.stateSubscription.unsubscribe();
+            }
+            this.stateSubscription = this.viewModel.observeStates().doOnNext(new Action1() {
                 @Override
                 public final void call(Object state) {
                     LoadState loadState = (LoadState) state;
