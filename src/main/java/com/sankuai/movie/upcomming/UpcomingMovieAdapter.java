@@ -327,8 +327,8 @@ public final class UpcomingMovieAdapter extends RecyclerAdapter<Object> {
     }
 
     /**
-     * 0 is a String title, 1 a section starting with a ComingTrailer, 2 a section starting with
-     * anything else, and 3 everything else, including a section whose items are null or empty.
+     * 0 is a String title, 1 a section starting with a ComingTrailer, 2 any other section, including
+     * one whose items are null or empty, and 3 everything else.
      */
     @Override
     public final int getViewType(int position) {
@@ -346,6 +346,8 @@ public final class UpcomingMovieAdapter extends RecyclerAdapter<Object> {
             if (!CollectionUtils2.isEmpty(section.getItems())) {
                 return section.getItems().get(0) instanceof ComingTrailer ? 1 : 2;
             }
+            // An empty or missing list cannot name its kind and gives the expected-movies strip.
+            return 2;
         }
         return 3;
     }
