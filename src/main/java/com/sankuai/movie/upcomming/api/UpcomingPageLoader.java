@@ -163,6 +163,9 @@ public final class UpcomingPageLoader extends PageUseCase<Long, Object> {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 7802860)) {
             return (PageBase) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 7802860);
         }
+        // Merging this page moves the request's cursor on to the next page, so the page's own
+        // offset is kept here.
+        final int offset = request.cursor.getOffset();
         return new PageBase<Object>() {
             @Override
             public List<Object> getData() {
@@ -172,7 +175,7 @@ public final class UpcomingPageLoader extends PageUseCase<Long, Object> {
             @Override
             public boolean hasMore() {
                 // Reads movieIdsBean when called, not when the page was built.
-                return UpcomingPageLoader.getMovieIdsBean(UpcomingPageLoader.this) != null && request.cursor.getOffset() < UpcomingPageLoader.getMovieIdsBean(UpcomingPageLoader.this).getMovieIdStr().size();
+                return UpcomingPageLoader.getMovieIdsBean(UpcomingPageLoader.this) != null && offset + 1 < UpcomingPageLoader.getMovieIdsBean(UpcomingPageLoader.this).getMovieIdStr().size();
             }
 
             @Override
