@@ -190,6 +190,8 @@ public class AppUpdateService extends Service {
                 if (!tempApkFile.renameTo(apkFile)) {
                     apkFile = null;
                 }
+            } else {
+                response.body().close();
             }
 
         } catch (Exception e) {
