@@ -319,7 +319,7 @@ public class DrareVelBaseActivity extends AppCompatActivity implements Lifecycle
     public final void dismissProgressDialog() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 14314191)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 14314191);
-        } else if (isFinishing() || this.progressDialog == null) {
+        } else if (isDestroyed() || this.progressDialog == null) {
         } else {
             try {
                 this.progressDialog.dismiss();

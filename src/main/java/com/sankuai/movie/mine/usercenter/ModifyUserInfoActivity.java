@@ -369,10 +369,10 @@ public class ModifyUserInfoActivity extends DrareVelBaseActivity {
                     PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "d12a5f4ba67dc474fd41ade2151251c5");
                     return;
                 }
-                // Progress is hidden only when it is still showing and the page has not finished.
+                // Progress is hidden only when it is still showing and the page is not destroyed.
                 // The submitting flag is cleared either way, so the item works again after a
                 // failure.
-                if ((ModifyUserInfoActivity.this.progressDialog != null && ModifyUserInfoActivity.this.progressDialog.isShowing()) && !ModifyUserInfoActivity.this.isFinishing()) {
+                if ((ModifyUserInfoActivity.this.progressDialog != null && ModifyUserInfoActivity.this.progressDialog.isShowing()) && !ModifyUserInfoActivity.this.isDestroyed()) {
                     ModifyUserInfoActivity.this.dismissProgressDialog();
                 }
                 ModifyUserInfoActivity.setSubmitting(ModifyUserInfoActivity.this, false);
@@ -441,9 +441,8 @@ public class ModifyUserInfoActivity extends DrareVelBaseActivity {
                     PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "a454c283fdd2a187585e24b68439ab55");
                     return;
                 }
-                // Skips hiding progress once the page has finished, for example after finish() on
-                // success.
-                if (!ModifyUserInfoActivity.this.isFinishing()) {
+                // Progress is hidden after finish() on success too; only a destroyed page skips it.
+                if (!ModifyUserInfoActivity.this.isDestroyed()) {
                     ModifyUserInfoActivity.this.dismissProgressDialog();
                 }
                 ModifyUserInfoActivity.setSubmitting(ModifyUserInfoActivity.this, false);
@@ -509,7 +508,7 @@ public class ModifyUserInfoActivity extends DrareVelBaseActivity {
                     PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "d37aa9e03571698efb1c3a7169f5110b");
                     return;
                 }
-                if (!ModifyUserInfoActivity.this.isFinishing()) {
+                if (!ModifyUserInfoActivity.this.isDestroyed()) {
                     ModifyUserInfoActivity.this.dismissProgressDialog();
                 }
                 ModifyUserInfoActivity.setSubmitting(ModifyUserInfoActivity.this, false);

@@ -199,9 +199,9 @@ class ModifyPasswordActivity : BaseActivityKt() {
         // finishing.
         isSubmitting = false
         // The final callback can arrive after finish() from the success path, so the dialog is
-        // only touched while the activity is still live; runCatching keeps a failing dismiss from
+        // only touched while the activity is not destroyed; runCatching keeps a failing dismiss from
         // escaping.
-        if (!isFinishing && !isDestroyed) {
+        if (!isDestroyed) {
             runCatching {
                 if (progressDialog.isShowing) {
                     progressDialog.dismiss()

@@ -289,9 +289,10 @@ class ModifyUserInfoActivity : BaseActivityKt() {
 
     private fun hideSubmitProgress() {
         isSubmitting = false
-        // A callback can arrive after the activity is closing. In that case the dismiss is
-        // skipped, and any throw from dismiss is swallowed.
-        if (!isFinishing && !isDestroyed) {
+        // A callback can arrive after finish() on success, so the dialog is still dismissed while
+        // the activity is finishing; only a destroyed one skips it, and any throw from dismiss is
+        // swallowed.
+        if (!isDestroyed) {
             try {
                 if (progressDialog.isShowing) {
                     progressDialog.dismiss()
