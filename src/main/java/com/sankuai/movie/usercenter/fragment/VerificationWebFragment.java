@@ -78,6 +78,15 @@ public class VerificationWebFragment extends Fragment {
         return this.webView;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (this.webView != null) {
+            this.webView.destroy();
+            this.webView = null;
+        }
+        super.onDestroyView();
+    }
+
     // A touch started on the page: the page takes the focus, so its fields get the keyboard.
     public void onTouchInside() {
         if (this.webView != null && !this.webView.hasFocus()) {
