@@ -25,7 +25,7 @@ class ModifyPasswordVM(application: Application) : BaseViewModel(application) {
         onUploadStart()
         // Any exception from the repository or the token calls lands in CoroutineErrorHandler,
         // which runs onUploadFinishOrFailed, so that callback fires once on either path.
-        viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler(onUploadFinishOrFailed)) {
+        viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler { viewModelScope.launch(Dispatchers.Main) { onUploadFinishOrFailed() } }) {
             val accountService = getAccountService()
             val model = UserCenterRepositoryFactory.createRepository().modifyPassword(
                     vmOldPassword.get() ?: "",

@@ -51,7 +51,7 @@ class ModifyUserInfoVM(application: Application) : BaseViewModel(application) {
         // An exception from the request or the save skips onSuccess, but onFinishOrFailed is still
         // called, so callers get it on either path.
         val handler = CoroutineExceptionHandler { _, _ ->
-            onFinishOrFailed()
+            viewModelScope.launch(Dispatchers.Main) { onFinishOrFailed() }
         }
         viewModelScope.launch(Dispatchers.IO + handler) {
             val userModifyVO = getRepo().modifyLoginName(username)
@@ -73,7 +73,7 @@ class ModifyUserInfoVM(application: Application) : BaseViewModel(application) {
     ) {
         onStart()
         val handler = CoroutineExceptionHandler { _, _ ->
-            onFinishOrFailed()
+            viewModelScope.launch(Dispatchers.Main) { onFinishOrFailed() }
         }
         viewModelScope.launch(Dispatchers.IO + handler) {
             val userId = accountService.getUserId().toInt()
@@ -98,7 +98,7 @@ class ModifyUserInfoVM(application: Application) : BaseViewModel(application) {
     ) {
         onStart()
         val handler = CoroutineExceptionHandler { _, _ ->
-            onFinishOrFailed()
+            viewModelScope.launch(Dispatchers.Main) { onFinishOrFailed() }
         }
         viewModelScope.launch(Dispatchers.IO + handler) {
             val userId = accountService.getUserId().toInt()
