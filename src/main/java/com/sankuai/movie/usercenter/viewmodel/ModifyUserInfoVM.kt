@@ -83,7 +83,7 @@ class ModifyUserInfoVM(application: Application) : BaseViewModel(application) {
             val user = userVO?.user
             if (user != null) {
                 accountService.saveUserInfo(user)
-                onSuccess()
+                withContext(Dispatchers.Main) { onSuccess() }
             }
             withContext(Dispatchers.Main) {
                 onFinishOrFailed()
@@ -106,7 +106,7 @@ class ModifyUserInfoVM(application: Application) : BaseViewModel(application) {
             val user = userVO?.user
             if (user != null) {
                 accountService.saveUserInfo(user)
-                onSuccess()
+                withContext(Dispatchers.Main) { onSuccess() }
             }
             withContext(Dispatchers.Main) {
                 onFinishOrFailed()
