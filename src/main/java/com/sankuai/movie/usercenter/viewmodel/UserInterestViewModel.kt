@@ -3,6 +3,8 @@ package com.sankuai.movie.usercenter.viewmodel
 import android.app.Application
 import android.content.Context
 import android.content.res.Resources
+import android.os.Handler
+import android.os.Looper
 import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
@@ -87,8 +89,10 @@ class UserInterestViewModel(application: Application) : BaseViewModel(applicatio
          * true at the end of the block or false here.
          */
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            onException(exception)
-            onFinish(false)
+            Handler(Looper.getMainLooper()).post {
+                onException(exception)
+                onFinish(false)
+            }
         }
     }
 }
