@@ -84,8 +84,8 @@ public final class AbTestManager {
 
     public final boolean hasStrategy(int strategyId) {
         String strategy;
-        if (PatchProxy.isSupport(new Object[]{134}, this, changeQuickRedirect, 4163544)) {
-            return ((Boolean) PatchProxy.accessDispatch(new Object[]{134}, this, changeQuickRedirect, 4163544)).booleanValue();
+        if (PatchProxy.isSupport(new Object[]{strategyId}, this, changeQuickRedirect, 4163544)) {
+            return ((Boolean) PatchProxy.accessDispatch(new Object[]{strategyId}, this, changeQuickRedirect, 4163544)).booleanValue();
         } else if (CollectionUtils2.isEmpty(this.strategies)) {
             return false;
         } else {
@@ -99,7 +99,7 @@ public final class AbTestManager {
                             if (vo != null) {
                                 strategy = String.valueOf(vo.id);
                                 // The ids are compared as strings.
-                                if (TextUtils.equals(String.valueOf(134), strategy)) {
+                                if (TextUtils.equals(String.valueOf(strategyId), strategy)) {
                                     return true;
                                 }
                             }
