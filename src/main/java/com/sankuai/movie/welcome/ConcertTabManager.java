@@ -140,11 +140,13 @@ public final class ConcertTabManager {
             public void call(List<AdBean<CustomizeMaterialAdVO>> list) {
                 // clear() runs first to drop the drawables from the previous load and reset
                 // applied and loadFlags. Otherwise applyStateList would stay blocked, or would mix
-                // images from two responses. tabName and turnItem are emptied so a response
-                // without those items does not keep the old values.
+                // images from two responses. tabName, turnItem and both URLs are emptied so a
+                // response without those items does not keep the old values.
                 ConcertTabManager.this.clear();
                 ConcertTabManager.this.tabName = "";
                 ConcertTabManager.this.turnItem = "";
+                ConcertTabManager.this.clickUrl = null;
+                ConcertTabManager.this.notClickedUrl = null;
                 // Only the first AdBean and its first ad are used, and that ad needs at least two
                 // material items. Anything short of that posts a model with a null ad.
                 if (!CollectionUtils2.isEmpty(list) && list.get(0) != null
