@@ -795,6 +795,8 @@ public abstract class DrarevelADActivity extends DrareVelBaseActivity {
                 // MediaMetadataRetriever.close() exists only from API 29.
                 if (retriever != null && android.os.Build.VERSION.SDK_INT >= 29) {
                     retriever.close();
+                } else if (retriever != null) {
+                    retriever.release();
                 }
             } catch (Exception ignored) {
             }
