@@ -61,7 +61,7 @@ public final class FullScreenAdManager {
     public long adId;
     /**
      * -1 until an ad passes checkAdValid. After that it is 2 for content type 1, 1 for a url
-     * containing ".gif", otherwise 0. Nothing shown resets it to -1 after construction.
+     * containing ".gif", otherwise 0. Each loadAd call resets it to -1.
      */
     public int adType;
     public Func1<FullScreenAd, AdResult> loadMapper;
@@ -227,6 +227,7 @@ public final class FullScreenAdManager {
         }
         final SplashAdReporter splashAdReporter = new SplashAdReporter();
         splashAdReporter.markApiStart();
+        this.adType = -1;
         Observable<AdResult> timerAd = timerAd(i);
         final long elapsedRealtime = SystemClock.elapsedRealtime();
         return timerAd.mergeWith(AdDataRepository.getInstance(this.appContext).loadAd(FullScreenAd.class, 1020L).doOnNext(new Action1<FullScreenAd>() {
