@@ -330,7 +330,7 @@ public class PrivacyWebFragment extends Fragment {
         }
         settings.setUserAgentString(userAgentString + ';' + buildUserAgent);
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(0);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         this.webView.setHorizontalScrollBarEnabled(false);
         this.webView.removeJavascriptInterface("searchBoxJavaBridge_");

@@ -169,7 +169,7 @@ public class ThirdPartyWebFragment extends Fragment {
         settings.setUserAgentString((TextUtils.isEmpty(originUA) ? "" : originUA) + ";" + suffix);
         // 5.0调用
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         webView.setHorizontalScrollBarEnabled(false);
