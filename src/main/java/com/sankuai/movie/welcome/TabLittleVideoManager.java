@@ -70,6 +70,7 @@ public final class TabLittleVideoManager{
      */
     private AtomicBoolean published;
     private Subscription subscription;
+    private TabLittleVideoModel pendingModel;
 
     private int tabType;
 
@@ -101,6 +102,7 @@ public final class TabLittleVideoManager{
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 9444357);
             return;
         }
+        cancelLoad();
         subscription = repository.getLittleVideoTab("force_network")
                 .compose(RxUtils.applySchedulers())
                 .subscribe(RxObservers.ofNextAndError(new Action1<TabLittleVideoModel>() {
@@ -144,6 +146,7 @@ public final class TabLittleVideoManager{
                                                                   // tryPublish waits for this pair. The two callbacks
                                                                   // may arrive in either order.
                                                                   reset();
+                                                                  pendingModel = model;
                                                                   // Both icons are requested resized to 24x24.
                                                                   loadDefaultIcon(ImageUrlUtils.getResizedUrl(model.defaultIcon, 24, 24), model);
                                                                   loadSelectedIcon(ImageUrlUtils.getResizedUrl(model.selectedIcon, 24, 24), model);
@@ -171,6 +174,9 @@ public final class TabLittleVideoManager{
         imageLoader.loadTarget(defaultIcon, new BitmapCallback() {
             @Override
             public void onSuccess(Bitmap bitmap) {
+                if (model != pendingModel) {
+                    return;
+                }
                 defaultBitmap = bitmap;
                 iconLoaded[0] = true;
                 tryPublish(model);
@@ -180,6 +186,9 @@ public final class TabLittleVideoManager{
             public void onError(Exception e) {
                 // The flag stays false, so tryPublish never posts this model unless this icon
                 // loads again. Nothing here retries.
+                if (model != pendingModel) {
+                    return;
+                }
                 defaultBitmap = null;
                 iconLoaded[0] = false;
                 DrarevelCodeLog.e(MovieApplication.getInstance(), CodeLogScene.Movie.LITTLE_VIDEO,
@@ -196,6 +205,9 @@ public final class TabLittleVideoManager{
         imageLoader.loadTarget(selectIcon, new BitmapCallback() {
             @Override
             public void onSuccess(Bitmap bitmap) {
+                if (model != pendingModel) {
+                    return;
+                }
                 selectedBitmap = bitmap;
                 iconLoaded[1] = true;
                 tryPublish(model);
@@ -203,6 +215,9 @@ public final class TabLittleVideoManager{
 
             @Override
             public void onError(Exception e) {
+                if (model != pendingModel) {
+                    return;
+                }
                 selectedBitmap = null;
                 iconLoaded[1] = false;
                 DrarevelCodeLog.e(MovieApplication.getInstance(), CodeLogScene.Movie.LITTLE_VIDEO,
