@@ -27,6 +27,7 @@ import com.sankuai.movie.welcome.lottie.LottieHelper;
 
 import rx.Observable;
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -38,6 +39,8 @@ public class Welcome extends DrarevelADActivity {
 
 
     public boolean splashShown;
+
+    private Subscription privacySubscription;
 
     public Welcome() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 11205148)) {
@@ -127,7 +130,7 @@ public class Welcome extends DrarevelADActivity {
         // Each privacy emission triggers runInitSplash, but the splash logic still runs once. Only
         // the first ad result is used. In RxJava 1, first() signals an error if the stream
         // completes without a value, so that case ends in onError and opens the main page.
-        PrivacyObservables.createPrivacyObservable(this, getSupportFragmentManager())
+        privacySubscription = PrivacyObservables.createPrivacyObservable(this, getSupportFragmentManager())
         .doOnNext(s -> runInitSplash(this))
         .flatMap(hasPrivacy -> {
             // Load the full-screen ad only when a jump ad should show or skip-once is enabled.
@@ -217,6 +220,14 @@ public class Welcome extends DrarevelADActivity {
         super.onResume();
         //性能埋点：记录广告页启动结束时间
         Metrics.getInstance().mark("splash_resume");
+    }
+
+    @Override
+    public void onDestroy() {
+        if (privacySubscription != null) {
+            privacySubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     /**
