@@ -215,8 +215,8 @@ public abstract class BaseAppWidgetProvider extends AppWidgetProvider {
      * instance, not a caller context.
      */
     public final void logWidgetClick(boolean directBuy, long moveId, int index, int type, boolean mainPage, int index2) {
-        if (PatchProxy.isSupport(new Object[]{Byte.valueOf((byte) 1), new Long(moveId), Integer.valueOf(index), Integer.valueOf(type), Byte.valueOf((byte) 0), Integer.valueOf(0)}, this, changeQuickRedirect, 11213093)) {
-            PatchProxy.accessDispatch(new Object[]{Byte.valueOf((byte) 1), new Long(moveId), Integer.valueOf(index), Integer.valueOf(type), Byte.valueOf((byte) 0), Integer.valueOf(0)}, this, changeQuickRedirect, 11213093);
+        if (PatchProxy.isSupport(new Object[]{Byte.valueOf(directBuy ? (byte) 1 : (byte) 0), new Long(moveId), Integer.valueOf(index), Integer.valueOf(type), Byte.valueOf(mainPage ? (byte) 1 : (byte) 0), Integer.valueOf(index2)}, this, changeQuickRedirect, 11213093)) {
+            PatchProxy.accessDispatch(new Object[]{Byte.valueOf(directBuy ? (byte) 1 : (byte) 0), new Long(moveId), Integer.valueOf(index), Integer.valueOf(type), Byte.valueOf(mainPage ? (byte) 1 : (byte) 0), Integer.valueOf(index2)}, this, changeQuickRedirect, 11213093);
             return;
         }
         Map<String, Object> kv = new HashMap<>();
