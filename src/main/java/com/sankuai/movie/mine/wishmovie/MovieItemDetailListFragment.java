@@ -267,6 +267,8 @@ public class MovieItemDetailListFragment extends DrareVelPageRcFragment<MediaBea
                 String imgUrl = item.imgUrl;
                 if (!TextUtils.isEmpty(imgUrl)) {
                     MovieItemDetailListFragment.this.imageLoader.loadWithPlaceHoderAndError((ImageView) viewHolder.getView(R.id.image), ImageUrlUtils.getResizedUrl(imgUrl, ImageConfig.POSTER_SIZE), R.drawable.bg_default_cat_gray, R.drawable.bg_default_load_fail);
+                } else {
+                    MovieItemDetailListFragment.this.imageLoader.load((ImageView) viewHolder.getView(R.id.image), R.drawable.bg_default_cat_gray);
                 }
                 viewHolder.setText(R.id.title, item.name);
                 Drawable typeIcon = MovieUtils.getTypeIconWithLimit(this.mContext, 1, true, item.ver, (int) TypedValue.applyDimension(1, 5.0f, MovieItemDetailListFragment.this.getResources().getDisplayMetrics()), Integer.MAX_VALUE);

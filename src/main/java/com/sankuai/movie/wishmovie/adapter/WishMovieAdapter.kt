@@ -109,6 +109,8 @@ class WishMovieAdapter(val context: Context, val pageType: Int, val viewType: In
         if (bean != null) {
             if (!TextUtils.isEmpty(bean.imgUrl)) {
                 imageLoader.loadWithPlaceHoderAndError(binding.image, ImageUrlUtils.getResizedUrl(bean.imgUrl, 57, 80), R.drawable.bg_default_cat_gray, R.drawable.bg_default_load_fail)
+            } else {
+                imageLoader.load(binding.image, R.drawable.bg_default_cat_gray)
             }
             binding.title.text = bean.name
             val typeIcon =

@@ -129,6 +129,8 @@ class MovieWishItemActionAdapter(
                 imageLoader.loadWithPlaceHoderAndError(
                     c.image, ImageUrlUtils.getResizedUrl(b.imgUrl, *ImageConfig.POSTER_SIZE), R.drawable.bg_default_cat_gray, R.drawable.bg_default_load_fail
                 )
+            } else {
+                imageLoader.load(c.image, R.drawable.bg_default_cat_gray)
             }
 
             c.title.text = b.name
