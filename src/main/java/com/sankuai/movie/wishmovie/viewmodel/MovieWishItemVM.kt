@@ -51,9 +51,9 @@ class MovieWishItemVM(application: Application) : BaseViewModel(application), Pa
                     // A refresh replaces both the model and the list; later pages only post their
                     // new items to moreListLiveData.
                     if (refresh) {
-                        modelLiveData.value = it
-                        listLiveData.value = it.data
-                    } else moreListLiveData.value = it.data
+                        modelLiveData.postValue(it)
+                        listLiveData.postValue(it.data)
+                    } else moreListLiveData.postValue(it.data)
                     // actionType 0 reports the "like" tab; any other value reports "seen".
                     var tabName = "like"
                     if (actionType != 0) tabName = "seen"
