@@ -84,7 +84,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         }
         super.onNewIntent(intent);
         setIntent(intent);
-        if (api != null && api.handleIntent(intent, this)) {
+        if (api != null && !api.handleIntent(intent, this)) {
             finish();
         }
     }
@@ -196,6 +196,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         intent.putExtra("code", code);
         intent.putExtra("result", result);
         intent.setAction("weixinshare");
+        intent.setPackage(getPackageName());
         sendBroadcast(intent);
     }
 

@@ -42,4 +42,20 @@ public class WXEntryActivityTest {
         assertEquals(0, result.getIntExtra("result", -1));
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void theLoginCodeGoesToThisAppOnly() {
+        BusApiFactory.createProxy(EventStreams.class).observeShareWXTransmission().post(null);
+        WXEntryActivity activity = Robolectric.buildActivity(WXEntryActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class)).create().get();
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = 0;
+        resp.state = "login_state";
+        resp.code = "auth-code-8";
+
+        activity.onResp(resp);
+
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        assertEquals(RuntimeEnvironment.getApplication().getPackageName(), sent.get(sent.size() - 1).getPackage());
+    }
 }
