@@ -80,7 +80,7 @@ public class MtmpProvider extends ContentProvider {
     }
 
     @Override
-    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+    public synchronized Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         try {
             MtmpClient client = new MtmpClient(getContext());
             infoMap.put("mtmp_token", client.getToken());
@@ -90,6 +90,9 @@ public class MtmpProvider extends ContentProvider {
             MtmpClient.release();
         }
 
+        if (projection == null) {
+            projection = infoMap.keySet().toArray(new String[0]);
+        }
         String[] strs = new String[projection.length];
         for (int i = 0; i < projection.length; i++) {
             strs[i] = infoMap.get(projection[i]);

@@ -40,4 +40,17 @@ public class MtmpProviderTest {
         assertEquals("com.sankuai.mtmp.service.start", started.getAction());
         assertEquals("device-1", started.getStringExtra("devid"));
     }
+
+    @Test
+    public void answersEveryColumnWhenNoneAreNamed() {
+        Application app = RuntimeEnvironment.getApplication();
+        MtmpProvider provider = Robolectric.buildContentProvider(MtmpProvider.class).create().get();
+        Uri info = Uri.parse("content://" + app.getPackageName() + "/mtmpinfo");
+
+        Cursor cursor = provider.query(info, null, null, null, null);
+        cursor.moveToFirst();
+        assertEquals(app.getPackageName(), cursor.getString(cursor.getColumnIndexOrThrow("package_name")));
+        assertEquals("0.9.8.8", cursor.getString(cursor.getColumnIndexOrThrow("mtmp_version")));
+        cursor.close();
+    }
 }
