@@ -31,4 +31,13 @@ public class CommunicateReceiverTest {
         assertEquals("tok-42", answer.getStringExtra("token"));
         assertEquals("com.example.other", answer.getPackage());
     }
+
+    @Test
+    public void restartsThePushForANewerVersionWithALongerPart() {
+        Application app = RuntimeEnvironment.getApplication();
+        new CommunicateReceiver().onReceive(app, new Intent("com.sankuai.mtmp.COMMUNICATE")
+                .putExtra("type", 5).putExtra("time", -1L).putExtra("version", "0.9.8.10")
+                .putExtra("packageName", "com.example.other"));
+        assertEquals("com.sankuai.mtmp.service.stop", shadowOf(app).getNextStartedService().getAction());
+    }
 }
