@@ -59,7 +59,7 @@ public final class Debugger {
     }
 
     public final Response log(int level, String event, JSONObject payload) {
-    Object[] objArr = {1, event, payload};
+    Object[] objArr = {level, event, payload};
     ChangeQuickRedirect changeQuickRedirect = this.changeQuickRedirect;
     if (PatchProxy.isSupport(objArr, this, changeQuickRedirect,false,"aa44861cefb207754ab5cea646c69a7c",4611686018427387904L)){
     return (Response) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect,false,"aa44861cefb207754ab5cea646c69a7c");
@@ -79,7 +79,7 @@ public final class Debugger {
 
             JSONObject params = new JSONObject();
             params.put("deviceId", deviceId);
-            params.put("level", 1);
+            params.put("level", level);
             params.put("event", event);
             params.put("appId", appId);
             params.put("appVersion", appVersion);
