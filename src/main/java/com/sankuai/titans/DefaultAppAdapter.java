@@ -116,7 +116,8 @@ public abstract class DefaultAppAdapter implements ITitansAppAdaptor {
 
                 @Override
                 public boolean bitmapMonitorEnable() {
-                    return getAppInfo().isDebugMode();
+                    IAppTitansInfo titansInfo = getAppInfo();
+                    return titansInfo != null && titansInfo.isDebugMode();
                 }
 
                 @Override
