@@ -120,7 +120,7 @@ public class StateMachine {
             return;
         }
         if (delayHandler != null) {
-            delayHandler.removeMessages(-1, null);
+            delayHandler.removeMessages(MESSAGE_CODE_TIMED_WAITING, null);
             move();
         }
     }
