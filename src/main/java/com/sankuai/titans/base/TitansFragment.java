@@ -65,6 +65,9 @@ public class TitansFragment extends Fragment {
         FrameLayout webViewContainer = new FrameLayout(context);
         webViewContainer.setId(R.id.titans_webview_container);
         content.addView(webViewContainer, new FrameLayout.LayoutParams(-1, -1));
+        if (webView != null) {
+            webView.destroy();
+        }
         webView = new WebView(context);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
