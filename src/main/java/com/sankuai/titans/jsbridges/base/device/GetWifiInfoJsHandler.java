@@ -1,6 +1,7 @@
 package com.sankuai.titans.jsbridges.base.device;
 
 import android.content.Context;
+import android.net.wifi.SupplicantState;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 
@@ -28,7 +29,7 @@ public class GetWifiInfoJsHandler extends BaseJsHandler {
     }
         WifiManager wifiManager = (WifiManager) getJsHost().getContext().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         WifiInfo wifiInfo = wifiManager.getConnectionInfo();
-        if (wifiInfo == null) {
+        if (wifiInfo == null || wifiInfo.getSupplicantState() != SupplicantState.COMPLETED) {
             return new JsResponse.Builder<>().error(JsErrorCode.Error_7_FuncNotSupport.getCode(), "no wifi connected").build();
         }
         return new JsResponse.Builder<>().put("ssid", wifiInfo.getSSID())

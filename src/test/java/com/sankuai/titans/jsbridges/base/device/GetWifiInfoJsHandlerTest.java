@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.wifi.SupplicantState;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 
@@ -38,6 +39,7 @@ public class GetWifiInfoJsHandlerTest {
         WifiInfo info = ShadowWifiInfo.newInstance();
         shadowOf(info).setSSID("home");
         shadowOf(info).setRssi(-55);
+        shadowOf(info).setSupplicantState(SupplicantState.COMPLETED);
         shadowOf(wifi).setConnectionInfo(info);
         GetWifiInfoJsHandler handler = new GetWifiInfoJsHandler();
         handler.setJsHost(new PageHost());
@@ -47,5 +49,14 @@ public class GetWifiInfoJsHandlerTest {
         assertEquals(0, answer.getCode());
         assertTrue(answer.getData().getString("ssid").contains("home"));
         assertEquals(-55, answer.getData().getInt("strength"));
+    }
+
+    @Test
+    public void answersAnErrorWithoutAWifiConnection() throws Exception {
+        GetWifiInfoJsHandler handler = new GetWifiInfoJsHandler();
+        handler.setJsHost(new PageHost());
+
+        JsResponse answer = (JsResponse) handler.execute(null);
+        assertEquals(7, answer.getCode());
     }
 }
