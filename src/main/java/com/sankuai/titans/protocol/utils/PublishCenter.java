@@ -28,7 +28,7 @@ public final class PublishCenter {
         return INSTANCE;
     }
 
-    public void subscribe(String topic, Subscriber subscriber) {
+    public synchronized void subscribe(String topic, Subscriber subscriber) {
         List<Subscriber> list = this.subscribers.get(topic);
         if (list == null) {
             list = new CopyOnWriteArrayList<>();
