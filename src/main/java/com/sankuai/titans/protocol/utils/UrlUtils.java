@@ -34,6 +34,10 @@ public final class UrlUtils {
         if (TextUtils.isEmpty(url) || url.indexOf('?') < 0) {
             return "";
         }
+        int hash = url.indexOf('#');
+        if (hash >= 0 && hash < url.indexOf('?')) {
+            return "";
+        }
         String query = url.substring(url.indexOf('?') + 1);
         int fragment = query.indexOf('#');
         return fragment >= 0 ? query.substring(0, fragment) : query;
