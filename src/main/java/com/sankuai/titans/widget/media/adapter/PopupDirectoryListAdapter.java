@@ -7,6 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.titans.widget.R;
@@ -109,10 +110,13 @@ public class PopupDirectoryListAdapter extends BaseAdapter {
                 PatchProxy.accessDispatch(new Object[]{directory}, this, changeQuickRedirect, false, "e1c35c933c10c784b9e9d96193e7dc20");
                 return;
             }
-            // The cover loads only when the directory has at least one photo. Otherwise ivCover is
-            // left as it was, so a recycled row keeps its earlier image.
+            // The cover loads only when the directory has at least one photo. Otherwise any pending
+            // load into ivCover is cancelled and the image is cleared.
             if (!(directory.getPhotos() == null || directory.getPhotos().isEmpty())) {
                 PopupDirectoryListAdapter.this.picasso.load(((Photo) directory.getPhotos().get(0)).getUri()).tag(PopupDirectoryListAdapter.this.picasso).into(this.ivCover);
+            } else {
+                Glide.clear(this.ivCover);
+                this.ivCover.setImageDrawable(null);
             }
             this.tvName.setText(directory.getName());
             // The photo count is passed as the format argument of the __picker_image_count string.
