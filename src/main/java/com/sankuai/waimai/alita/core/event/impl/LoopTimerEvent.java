@@ -9,8 +9,8 @@ public final class LoopTimerEvent extends BaseEvent {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
-     * Builds Event objects typed "loop_timer". id starts null and nothing here assigns it, so
-     * built events carry no id unless the field is set directly.
+     * Builds Event objects typed "loop_timer". id is taken from create(), so built events
+     * carry it when it is non-null.
      */
     public static final class Builder {
         public static ChangeQuickRedirect changeQuickRedirect;
@@ -19,12 +19,12 @@ public final class LoopTimerEvent extends BaseEvent {
         public long interval;
         public String source;
 
-        // The given id is not used; the builder always starts without an id.
+        // The builder starts with the given id.
         public static Builder create(String id) {
-            if (PatchProxy.isSupport(new Object[]{null}, null, changeQuickRedirect, 708493)) {
-                return (Builder) PatchProxy.accessDispatch(new Object[]{null}, null, changeQuickRedirect, 708493);
+            if (PatchProxy.isSupport(new Object[]{id}, null, changeQuickRedirect, 708493)) {
+                return (Builder) PatchProxy.accessDispatch(new Object[]{id}, null, changeQuickRedirect, 708493);
             }
-            return new Builder(null);
+            return new Builder(id);
         }
 
         private Builder(String id) {
