@@ -94,7 +94,6 @@ public final class ZipUtil {
             MonitorUtil.log("ZipUtil-->unZipFile,rawFile=" + rawFile + ",unzipFilePath=" + unzipFilePath);
             if (TextUtils.isEmpty(unzipFilePath)) {
                 callback.onFailure(new RuntimeException("文件解压路径无效"));
-                callback.onSuccess();
                 return;
             }
             // The path is stored on the download info before extraction starts, so it is set even
@@ -137,17 +136,20 @@ public final class ZipUtil {
                 if (!new File(entryPath).isDirectory()) {
                     // Existing files with the same name are overwritten, not appended.
                     OutputStream outputStream = new FileOutputStream(entryPath, false);
-                    byte[] buffer = new byte[1024];
-                    while (true) {
-                        int read = inputStream.read(buffer);
-                        if (read <= 0) {
-                            break;
+                    try {
+                        byte[] buffer = new byte[1024];
+                        while (true) {
+                            int read = inputStream.read(buffer);
+                            if (read <= 0) {
+                                break;
+                            }
+                            outputStream.write(buffer, 0, read);
+                            outputStream.flush();
                         }
-                        outputStream.write(buffer, 0, read);
-                        outputStream.flush();
+                        inputStream.close();
+                    } finally {
+                        outputStream.close();
                     }
-                    inputStream.close();
-                    outputStream.close();
                 }
             }
         } catch (Exception e2) {
@@ -175,7 +177,6 @@ public final class ZipUtil {
                     e4.printStackTrace();
                 }
             }
-            callback.onSuccess();
             throw th;
         }
         if (writeLock != null) {
