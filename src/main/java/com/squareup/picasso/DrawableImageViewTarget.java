@@ -55,8 +55,8 @@ class DrawableImageViewTarget extends ImageViewTarget<PicassoDrawable> {
             float intrinsicWidth = ((float) picassoDrawable.getIntrinsicWidth()) / ((float) picassoDrawable.getIntrinsicHeight());
             // Within 5% of 1:1 counts as square. A 300x290 view (about 1.03) with a 100x100
             // drawable gets wrapped; a 300x200 view (1.5) does not. A 0x0 view gives NaN, which
-            // fails the > test and so counts as square.
-            if (Math.abs(width - 1.0f) > 0.05f || Math.abs(intrinsicWidth - 1.0f) > 0.05f) {
+            // fails the <= test and so does not count as square.
+            if (!(Math.abs(width - 1.0f) <= 0.05f && Math.abs(intrinsicWidth - 1.0f) <= 0.05f)) {
                 picassoDrawable2 = picassoDrawable;
             } else {
                 picassoDrawable2 = new PicassoSquaringDrawable(picassoDrawable, ((ImageView) this.view).getWidth());
