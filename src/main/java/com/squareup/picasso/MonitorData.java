@@ -38,7 +38,7 @@ public class MonitorData {
     }
 
     public final void setCacheHit(boolean z) {
-        this.cacheHit = true;
+        this.cacheHit = z;
     }
 
     public final void setCount(int i) {
