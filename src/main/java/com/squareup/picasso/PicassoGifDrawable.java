@@ -28,6 +28,7 @@ public class PicassoGifDrawable extends PicassoDrawable implements Runnable {
         this.frames = frames;
         this.delays = delays;
         this.intrinsicLoopCount = intrinsicLoopCount;
+        this.maxLoopCount = intrinsicLoopCount == 0 ? LOOP_FOREVER : intrinsicLoopCount;
     }
 
     public int getLoopCount() {
