@@ -79,6 +79,9 @@ class DiskLruCacheWrapper implements DiskCache {
     }
     String safeKey = safeKeyGenerator.getSafeKey(key);
     File vFile = fileMap.get(safeKey);
+    if (vFile == null) {
+      vFile = new File(directory, safeKey);
+    }
     if (vFile != null) {
       vFile.delete();
     }
