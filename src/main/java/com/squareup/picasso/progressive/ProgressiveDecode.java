@@ -178,7 +178,7 @@ public class ProgressiveDecode {
                 throw new Exception();
 
             //回调更新图片
-            if (contentLength <= 0 || (progressiveJpegParser.getBestScanEndOffset() + 1) < contentLength) {
+            if (contentLength <= 0 || (bestScanEndOffset + 1) < contentLength) {
                 // Not final while more bytes are expected or the length is unknown, e.g. length
                 // 1000 with end offset 998: 999 < 1000.
                 progressiveListener.updateBitmap(key, bitmap, bestScanNumber, false);
@@ -348,8 +348,14 @@ public class ProgressiveDecode {
             //判断是否解析完成
             if (contentLength > 0 && (progressiveJpegParser.getBestScanEndOffset() + 1) >= contentLength) {
                 // The last scan reaches the content length, so no more decodes will be needed.
+                // Removal is queued behind the pending writes and decodes.
+                singleThreadExecutor.execute(new Runnable() {
+                    @Override
+                    public void run() {
+                        deleteCache();
+                    }
+                });
                 singleThreadExecutor.shutdown();
-                deleteCache();
             }
         } catch (Exception e) {
             e.printStackTrace();
