@@ -69,14 +69,14 @@ class SegmentBuffer {
         if (segmentList.size() == 0)
             return 0;
         int readCount  =  0;
-        // Copies across segment boundaries. It returns a short count when segments run out and 0
-        // for an empty list.
+        // Copies across segment boundaries. It returns a short count when segments run out, -1
+        // when none were left to read, and 0 for an empty list.
         while (byteCount>0){
             if (index>=segmentList.size())
-               return readCount;
+               return readCount == 0 ? -1 : readCount;
             Segment segment = segmentList.get(index);
             if (segment == null)
-                return readCount;
+                return readCount == 0 ? -1 : readCount;
 
             int needReadCount = segment.getLength() - pos ;
             byte[] data = segment.getData();
