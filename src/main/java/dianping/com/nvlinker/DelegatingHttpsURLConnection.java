@@ -39,6 +39,11 @@ final class DelegatingHttpsURLConnection extends HttpsURLConnection {
     }
 
     @Override
+    public final String getRequestMethod() {
+        return this.delegate.getRequestMethod();
+    }
+
+    @Override
     public final void setRequestProperty(String field, String newValue) {
         this.delegate.setRequestProperty(field, newValue);
     }
@@ -71,11 +76,12 @@ final class DelegatingHttpsURLConnection extends HttpsURLConnection {
     }
 
     /**
-     * Empty. The wrapper opens no connection of its own, so there is nothing to close. Streams and
-     * response data all come from the delegate.
+     * Forwards to the delegate. The wrapper opens no connection of its own. Streams and response
+     * data all come from the delegate.
      */
     @Override
     public final void disconnect() {
+        this.delegate.disconnect();
     }
 
     @Override
