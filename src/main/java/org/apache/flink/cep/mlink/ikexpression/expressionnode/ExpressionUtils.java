@@ -40,10 +40,9 @@ public final class ExpressionUtils {
             }
         }
 
-        // Only HashMap instances are read by key here. Other Map implementations fall through to
-        // the field lookup below.
-        if (source instanceof HashMap) {
-            return ((HashMap) source).get(key);
+        // Map instances are read by key here.
+        if (source instanceof Map) {
+            return ((Map) source).get(key);
         }
 
         if (source instanceof JSONObject) {
@@ -256,7 +255,7 @@ public final class ExpressionUtils {
                     for(int i = 0; i < listValue.size(); ++i) {
                         ExpressionValue v = (ExpressionValue) expressionNode.evaluate(data, patternContext, (ExpressionValue) listValue.get(i));
 
-                        if(!v.getDataType().equals(ExpressionDataType.DataType.DATATYPE_NULL)) {
+                        if(includeNull || !v.getDataType().equals(ExpressionDataType.DataType.DATATYPE_NULL)) {
                             list.add(v.getValue());
                         }
                     }
@@ -266,7 +265,7 @@ public final class ExpressionUtils {
                     for(int i = 0; i < listValue.size(); ++i) {
                         ExpressionValue v = (ExpressionValue) expressionNode.evaluate(data, patternContext, ExpressionUtils.toExpressionValue(listValue.get(i)));
 
-                        if(!v.getDataType().equals(ExpressionDataType.DataType.DATATYPE_NULL)) {
+                        if(includeNull || !v.getDataType().equals(ExpressionDataType.DataType.DATATYPE_NULL)) {
                             list.add(v.getValue());
                         }
                     }
@@ -277,7 +276,7 @@ public final class ExpressionUtils {
             JSONArray arrayValue = (JSONArray) objValue;
             for(int i = 0; i < arrayValue.length(); ++i) {
                 ExpressionValue v = (ExpressionValue) expressionNode.evaluate(data, patternContext, ExpressionUtils.toExpressionValue(arrayValue.opt(i)));
-                if(!v.getDataType().equals(ExpressionDataType.DataType.DATATYPE_NULL)) {
+                if(includeNull || !v.getDataType().equals(ExpressionDataType.DataType.DATATYPE_NULL)) {
                     list.add(v.getValue());
                 }
             }
@@ -285,7 +284,7 @@ public final class ExpressionUtils {
         else {
             /* 不是一级数组，将其作为一个项放入返回值中 */
             ExpressionValue v = (ExpressionValue) expressionNode.evaluate(data, patternContext, expressionValue);
-            if(!v.getDataType().equals(ExpressionDataType.DataType.DATATYPE_NULL)) {
+            if(includeNull || !v.getDataType().equals(ExpressionDataType.DataType.DATATYPE_NULL)) {
                 list.add(v.getValue());
             }
         }
