@@ -57,4 +57,23 @@ public class c_2Test {
         };
         assertFalse(state.take.filter(page, notStarted));
     }
+
+    @Test
+    public void anItemIndexBeforeTheFirstStoredEventReadsAsNull() throws Exception {
+        String rule = "{\"name\":\"view\",\"type\":\"Singleton\","
+                + "\"begin\":{\"name\":\"IsNull\",\"child\":{\"type\":\"ExtractItem\",\"index\":\"-3\","
+                + "\"child\":{\"name\":\"SubList\",\"alias\":\"start\"}}}}";
+        c_2<StreamData> state = new c_2<>(new JSONObject(rule));
+
+        final List<StreamData> started = Arrays.asList(
+                new StreamData("boot", 1L, null), new StreamData("resume", 2L, null));
+        PatternCondition.PatternContext<StreamData> context = new PatternCondition.PatternContext<StreamData>() {
+            @Override
+            public List<StreamData> getList(String name) {
+                return started;
+            }
+        };
+
+        assertTrue(state.take.filter(new StreamData("page_detail", 3L, new JSONObject()), context));
+    }
 }

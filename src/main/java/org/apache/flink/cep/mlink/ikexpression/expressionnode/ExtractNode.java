@@ -103,7 +103,7 @@ public final class ExtractNode extends ExpressionNode {
                                     return new ExpressionValue(DataType.DATATYPE_NULL, null);
                                 }
 
-                                if (extractIndex >= obj.size()) {
+                                if (extractIndex < 0 || extractIndex >= obj.size()) {
                                     return new ExpressionValue(DataType.DATATYPE_NULL, null);
                                 }
                             }
@@ -129,7 +129,7 @@ public final class ExtractNode extends ExpressionNode {
                                     return new ExpressionValue(DataType.DATATYPE_NULL, null);
                                 }
 
-                                if (extractIndex > objValue.length()) {
+                                if (extractIndex < 0 || extractIndex >= objValue.length()) {
                                     return new ExpressionValue(DataType.DATATYPE_NULL, null);
                                 }
                             }
