@@ -234,6 +234,7 @@ public class MovieRxServiceFacade implements IMovieRetrofitFacade {
                 // Throws IllegalStateException when the request URL is empty.
                 String url = appendCommonParams(request.url());
                 String params = "";
+                String body = "";
                 // GET requests are signed with an empty params string.
                 if ("GET".equals(cmd)) {
                     newBuilder.removeHeader("token");
@@ -251,9 +252,9 @@ public class MovieRxServiceFacade implements IMovieRetrofitFacade {
                         request.body().writeTo(buffer.outputStream());
                         // The body is URL-decoded so that the signature covers the plain key=value
                         // pairs.
-                        params = buffer.readUtf8();
+                        params = body = buffer.readUtf8();
                         try {
-                            params = URLDecoder.decode(params, "UTF-8");
+                            params = URLDecoder.decode(body, "UTF-8");
                         } catch (IllegalArgumentException e) {
                             // A body that is not valid URL encoding is signed as it stands.
                         }
@@ -265,7 +266,7 @@ public class MovieRxServiceFacade implements IMovieRetrofitFacade {
                     // appears in the body is therefore removed from the URL, including a common
                     // one just appended. Example: a URL ending "?a=1&c=3" with body "c=3" ends
                     // with "?a=1".
-                    newBuilder.url(removeParams(url, getParamNames(params)));
+                    newBuilder.url(removeParams(url, getParamNames(body)));
                 }
                 return ((ICallFactoryProvider) ServiceLoaderFacade.load(this.context, ICallFactoryProvider.class)).getCallFatory().get(newBuilder.build());
             } catch (Exception e) {
