@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.sankuai.common.utils.VersionComparator;
 import com.sankuai.mtmp.token.TokenStore;
 import com.sankuai.mtmp.util.PreferenceHelper;
 import com.sankuai.mtmp.PushController;
@@ -63,7 +64,7 @@ public class CommunicateReceiver extends BroadcastReceiver {
 					if ("0.9.8.8".equals(remoteVersion)) {
 						shouldRestart = String.CASE_INSENSITIVE_ORDER.compare(myPackage, remotePackage) < 0;
 					} else {
-						shouldRestart = compareVersion("0.9.8.8", remoteVersion) < 0;
+						shouldRestart = !TextUtils.isEmpty(remoteVersion) && VersionComparator.compareVersions("0.9.8.8", remoteVersion) < 0;
 					}
 				} else {
 					shouldRestart = electedTime > remoteTime;
@@ -91,22 +92,5 @@ public class CommunicateReceiver extends BroadcastReceiver {
 			serviceIntent.putExtra("package_name", intent.getData().getSchemeSpecificPart());
 			context.startService(serviceIntent);
 		}
-	}
-
-	private static int compareVersion(String a, String b) {
-		String[] pa = a == null ? new String[0] : a.split("\\.");
-		String[] pb = b == null ? new String[0] : b.split("\\.");
-		for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
-			String x = i < pa.length ? pa[i].replaceFirst("^0+", "") : "";
-			String y = i < pb.length ? pb[i].replaceFirst("^0+", "") : "";
-			if (x.length() != y.length()) {
-				return x.length() - y.length();
-			}
-			int c = x.compareTo(y);
-			if (c != 0) {
-				return c;
-			}
-		}
-		return 0;
 	}
 }

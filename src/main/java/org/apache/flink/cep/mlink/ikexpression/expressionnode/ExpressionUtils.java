@@ -7,7 +7,6 @@ import com.meituan.android.common.statistics.utils.JsonUtil;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
