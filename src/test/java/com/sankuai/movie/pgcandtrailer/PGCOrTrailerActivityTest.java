@@ -12,6 +12,7 @@ import com.meituan.passport.UserCenter;
 import com.meituan.passport.pojo.User;
 import com.sankuai.common.utils.ServerHostMapping;
 import com.sankuai.movie.account.service.AccountService;
+import com.sankuai.movie.R;
 import com.sankuai.movie.backend.ApiServer;
 
 import org.junit.Test;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class PGCOrTrailerActivityTest {
@@ -82,6 +84,12 @@ public class PGCOrTrailerActivityTest {
             bar.submitView.performClick();
 
             assertEquals("像草稿", bar.getEditText().getText().toString());
+            // The submit's answer is awaited here, so that it reaches this page and not the next test.
+            for (int i = 0; i < 600 && !ShadowToast.showedToast(activity.getString(R.string.news_comment_success))
+                    && !ShadowToast.showedToast(activity.getString(R.string.news_comment_failed)); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
         } finally {
             UserCenter.getInstance(RuntimeEnvironment.getApplication()).positiveLogout();
             new ServerHostMapping().clear().save();
