@@ -103,4 +103,12 @@ public class CinemaOfMovieActivityTest {
             server.stop();
         }
     }
+
+    @Test
+    public void theShareTextGivesAForeignReleaseDateWithNoAreaAsIs() {
+        com.meituan.android.movie.tradebase.model.Movie movie = new com.meituan.android.movie.tradebase.model.Movie();
+        movie.frt = "2015-10-02,2015-10-20";
+        String content = CinemaOfMovieActivity.buildShareInfo(movie).getContent();
+        assertTrue(content, content.endsWith("2015-10-02"));
+    }
 }

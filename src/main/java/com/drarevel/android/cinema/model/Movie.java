@@ -559,12 +559,13 @@ public class Movie implements Serializable {
             return getTime() + CopywriterProvider.getInstance(context).getString(R.string.movie_mainland);
         }
         String primaryFX = getPrimaryFX(getFrt());
+        String primaryFra = TextUtils.isEmpty(getPrimaryFX(getFra())) ? "" : getPrimaryFX(getFra());
         if (!TextUtils.isEmpty(primaryFX)) {
-            return primaryFX + getPrimaryFX(getFra());
+            return primaryFX + primaryFra;
         }
         primaryFX = getPrimaryFX(getFtime());
         if (!TextUtils.isEmpty(primaryFX)) {
-            return primaryFX + getPrimaryFX(getFra());
+            return primaryFX + primaryFra;
         }
         return null;
     }

@@ -387,12 +387,13 @@ public class Movie implements Serializable {
             return this.time + CopyWriterHelper.getInstance(context).getLocalizedString(R.string.movie_mainland);
         } else {
             String primaryFX = getPrimaryFX(getFrt());
+            String primaryFra = TextUtils.isEmpty(getPrimaryFX(this.fra)) ? "" : getPrimaryFX(this.fra);
             if (!TextUtils.isEmpty(primaryFX)) {
-                return primaryFX + getPrimaryFX(this.fra);
+                return primaryFX + primaryFra;
             }
             String primaryFtime = getPrimaryFX(getFtime());
             if (!TextUtils.isEmpty(primaryFtime)) {
-                return primaryFtime + getPrimaryFX(this.fra);
+                return primaryFtime + primaryFra;
             }
             return null;
         }
