@@ -92,7 +92,7 @@ public class Show implements Serializable {
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "3b0a6fb59f215321bdc1b922bb820097")).booleanValue();
         }
         // Stops at the first entry with a VIP price. An empty list gives false.
-        for (int i = 0; i < plist.size(); i++) {
+        for (int i = 0; plist != null && i < plist.size(); i++) {
             if (plist.get(i).hasVipPrice()) {
                 return true;
             }

@@ -117,13 +117,13 @@ public class Show implements Serializable {
     }
 
     /**
-     * True as soon as any PList reports a VIP price. Precondition: plist is non-null.
+     * True as soon as any PList reports a VIP price. A null plist gives false.
      */
     public boolean hasVipPrice() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 6398306)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 6398306)).booleanValue();
         }
-        for (int i = 0; i < this.plist.size(); i++) {
+        for (int i = 0; this.plist != null && i < this.plist.size(); i++) {
             if (this.plist.get(i).hasVipPrice()) {
                 return true;
             }
