@@ -392,14 +392,14 @@ public final class MovieCinemaService extends MovieServiceBase2<MovieCinemaServi
      * value goes into the map unchecked.
      */
     public final Observable<MovieCinemaShowList> getShowListOfCinema2(long poiId, long cinemaId, int hallType, int showType, String showDate, long movieId) {
-        Object[] objArr = {0L, cinemaId, Integer.valueOf(hallType), Integer.valueOf(showType), showDate, movieId};
+        Object[] objArr = {poiId, cinemaId, Integer.valueOf(hallType), Integer.valueOf(showType), showDate, movieId};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "49add0583deee50ddf26598c8cf6df0e", 4611686018427387904L)) {
             return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "49add0583deee50ddf26598c8cf6df0e");
         }
         Map<String, String> params = new HashMap<>();
         params.put("userid", String.valueOf(getUserId()));
-        params.put("poiId", "0");
+        params.put("poiId", String.valueOf(poiId));
         params.put("channelId", String.valueOf(getChannelId()));
         if (cinemaId != -1) {
             params.put("cinemaId", String.valueOf(cinemaId));
@@ -417,7 +417,7 @@ public final class MovieCinemaService extends MovieServiceBase2<MovieCinemaServi
      * getDataExtractor.
      */
     public final Observable<MovieCinemaList> getRecommendCinemaList(long cinemaId, long poiId, boolean useCache) {
-        Object[] objArr = {cinemaId, 0L, (byte) 1};
+        Object[] objArr = {cinemaId, poiId, useCache ? (byte) 1 : (byte) 0};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "c490685482adbaa3616de344e9467488", 4611686018427387904L)) {
             return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "c490685482adbaa3616de344e9467488");
@@ -433,7 +433,7 @@ public final class MovieCinemaService extends MovieServiceBase2<MovieCinemaServi
             return api.getRecommendCinemaListByCinemaId(params).compose(applyRequestTag(params));
         }
         params.put("cityId", String.valueOf(getCityId()));
-        params.put("poiId", "0");
+        params.put("poiId", String.valueOf(poiId));
         params.put("channelId", String.valueOf(getChannelId()));
         return api.getRecommendCinemaListByPoiId(params).compose(applyRequestTag(params)).map(MovieCinemaService.<MovieCinemaList>getMmcsDataExtractor());
     }
