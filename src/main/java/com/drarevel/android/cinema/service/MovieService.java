@@ -136,10 +136,10 @@ public final class MovieService {
     }
 
     public final Observable<Long> getDrarevelId(long movieId, int movieMapIdChannel, boolean refresh) {
-        Object[] args = new Object[]{movieId, 2, (byte)0};
+        Object[] args = new Object[]{movieId, movieMapIdChannel, refresh ? (byte)1 : (byte)0};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         // Errors carry only the formatted movieId, e.g. "movieId: 42", never a param map.
-        return PatchProxy.isSupport(args, this, redirect, false, "2767059993274c79d73a8f0b88f1238f", 4611686018427387904L) ? (Observable)PatchProxy.accessDispatch(args, this, redirect, false, "2767059993274c79d73a8f0b88f1238f") : this.retrofitService.create(MovieService.MovieApi.class, 2, 300).drarevelId(movieId, this.environment.getChannelId(), 2).compose(MovieService.<MovieResponseAdapter<Long>>stripParams(String.format("movieId: %d", movieId))).map(MovieService.<Long>getDataExtractor());
+        return PatchProxy.isSupport(args, this, redirect, false, "2767059993274c79d73a8f0b88f1238f", 4611686018427387904L) ? (Observable)PatchProxy.accessDispatch(args, this, redirect, false, "2767059993274c79d73a8f0b88f1238f") : this.retrofitService.create(MovieService.MovieApi.class, refresh ? 4 : 2, 300).drarevelId(movieId, this.environment.getChannelId(), movieMapIdChannel).compose(MovieService.<MovieResponseAdapter<Long>>stripParams(String.format("movieId: %d", movieId))).map(MovieService.<Long>getDataExtractor());
     }
 
     public final Observable<Movie> getMovie(long movieId, boolean refresh) {
