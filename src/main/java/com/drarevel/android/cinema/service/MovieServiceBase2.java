@@ -53,13 +53,13 @@ public class MovieServiceBase2<T> {
     }
 
     public MovieServiceBase2(Context context, IMovieCinemaRetrofitFacade facade, Class<T> apiClass) {
-        Object[] args = new Object[]{context, null, apiClass};
+        Object[] args = new Object[]{context, facade, apiClass};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, false, "78e422e028b8e62ff1a853e7f36adad6", 4611686018427387904L)) {
             PatchProxy.accessDispatch(args, this, redirect, false, "78e422e028b8e62ff1a853e7f36adad6");
         } else {
             this.apiClass = apiClass;
-            this.retrofitFacade = null;
+            this.retrofitFacade = facade;
             this.environment = (IEnvironment)ServiceLoaderFacade.load(context.getApplicationContext(), IEnvironment.class);
             this.loginSession = (ILoginSession)ServiceLoaderFacade.load(context.getApplicationContext(), ILoginSession.class);
             gson = (new GsonBuilder()).registerTypeAdapterFactory(new ResponseTypeAdapterFactory()).create();
