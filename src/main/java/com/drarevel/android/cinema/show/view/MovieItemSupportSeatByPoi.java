@@ -1,6 +1,7 @@
 package com.drarevel.android.cinema.show.view;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -48,6 +49,8 @@ public class MovieItemSupportSeatByPoi extends LinearLayout {
     public TextView tomorrowTagView;
     public TextView typeView;
     public TextView roomView;
+    private ColorStateList roomDefaultColors;
+    private ColorStateList typeDefaultColors;
 
     public MoviePriceTextView priceView;
     public TextView priceSuffixView;
@@ -97,6 +100,8 @@ public class MovieItemSupportSeatByPoi extends LinearLayout {
         typeView = (TextView) findViewById(R.id.type);
         endTimeView = (TextView) findViewById(R.id.end);
         roomView = (TextView) findViewById(R.id.room);
+        roomDefaultColors = roomView.getTextColors();
+        typeDefaultColors = typeView.getTextColors();
     }
 
     /**
@@ -147,6 +152,8 @@ public class MovieItemSupportSeatByPoi extends LinearLayout {
         boolean isHallType = seat.hallTypeHighLight;
         boolean isShowType = seat.showTypeHighLight;
         int highlightColor = getResources().getColor(R.color.movieHighlightText);
+        roomView.setTextColor(roomDefaultColors);
+        typeView.setTextColor(typeDefaultColors);
         if (isHallType && !isShowType) {
             roomView.setTextColor(highlightColor);
         } else if (!isHallType && isShowType) {
@@ -192,6 +199,7 @@ public class MovieItemSupportSeatByPoi extends LinearLayout {
             // after midnight displays the next day's time without a date.
             date.setTime(date.getTime() + (duration * 60 * 1000));
             endTimeView.setText(getContext().getString(R.string.movie_end_time, timeFormat.format(date)));
+            endTimeView.setVisibility(VISIBLE);
         } catch (ParseException e) {
             endTimeView.setVisibility(GONE);
         }

@@ -1,6 +1,7 @@
 package com.meituan.android.movie.tradebase.show.view;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -44,6 +45,8 @@ public class MovieItemSupportSeatByPoi extends LinearLayout {
     public ImageView adIcon;
     public Action0 buyButtonAction;
     public ImageLoader imageLoader;
+    private ColorStateList roomDefaultColors;
+    private ColorStateList typeDefaultColors;
 
     /**
      * ifShowTag picks the layout. Only the tagged layout supplies the tomorrow, pre-show and show
@@ -80,6 +83,8 @@ public class MovieItemSupportSeatByPoi extends LinearLayout {
 
         endTimeView = (TextView) findViewById(R.id.end);
         roomView = (TextView) findViewById(R.id.room);
+        roomDefaultColors = roomView.getTextColors();
+        typeDefaultColors = typeView.getTextColors();
     }
 
     public void setAdIcon(String url) {
@@ -130,11 +135,12 @@ public class MovieItemSupportSeatByPoi extends LinearLayout {
             ViewUtils.setText(tomorrowTagView, pList.zeroFlag);
         }
 
-        // Colors are only ever set to the highlight. When a flag is false, that view's color is
-        // left as it was.
+        // Both views go back to their own colours first, then a true flag sets the highlight.
         final boolean hallTypeHighLight = pList.hallTypeHighLight;
         final boolean showTypeHighLight = pList.languageHighLight || pList.dimHighLight;
         final int colorHighlight = getResources().getColor(R.color.movieHighlightText);
+        roomView.setTextColor(roomDefaultColors);
+        typeView.setTextColor(typeDefaultColors);
         if (hallTypeHighLight && !showTypeHighLight) {
             roomView.setTextColor(colorHighlight);
         } else if (!hallTypeHighLight && showTypeHighLight) {
@@ -173,6 +179,7 @@ public class MovieItemSupportSeatByPoi extends LinearLayout {
             Date endDate = startDate;
             endDate.setTime(startDate.getTime() + duration * 1000 * 60);
             endTimeView.setText(getContext().getString(R.string.movie_end_time, timeFormat.format(endDate)));
+            endTimeView.setVisibility(View.VISIBLE);
         } catch (ParseException ignored) {
             endTimeView.setVisibility(View.GONE);
         }
