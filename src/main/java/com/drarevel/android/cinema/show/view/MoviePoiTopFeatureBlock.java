@@ -82,6 +82,7 @@ public class MoviePoiTopFeatureBlock extends LinearLayout implements DataView<Mo
         // The field is assigned first because updateAddress reads it instead of taking a
         // parameter.
         this.cinema = data;
+        setVisibility(View.VISIBLE);
         updateCallboard(cinema);
         cinemaInfoBlock.bindCinema(cinema);
         updateAddress();

@@ -87,6 +87,7 @@ public class MoviePoiTopFeatureBlock extends LinearLayout implements DataSetter<
         // Stored before binding because bindAddress reads the field rather than taking a
         // parameter.
         this.cinema = cinema;
+        setVisibility(View.VISIBLE);
         bindCallboard(cinema);
         cinemaInfoBlock.bindCinema(cinema);
         bindAddress();
