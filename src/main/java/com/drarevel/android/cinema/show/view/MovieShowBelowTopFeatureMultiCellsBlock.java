@@ -186,9 +186,7 @@ public class MovieShowBelowTopFeatureMultiCellsBlock extends FrameLayout impleme
             }
             // This must be set before the bind calls below, because each of them reads it to hide
             // the watermark.
-            if (more >= 3) {
-                hasManyCells = true;
-            }
+            hasManyCells = more >= 3;
 
             // The order of these calls fixes the left-to-right order of the cells: sale, VIP, fans
             // meeting, coupon, buyout.

@@ -135,9 +135,7 @@ public class MovieShowBelowTopFeatureMultiCellsBlock extends FrameLayout impleme
         if (movieCinema.couponInfo != null) ++cellSize;
         if (movieCinema.buyoutInfo != null) ++cellSize;
         if (movieCinema.cinemaCouponPackInfo != null) ++cellSize;
-        if (cellSize >= 3) {
-            compactCells = true;
-        }
+        compactCells = cellSize >= 3;
 
         // Display order is sale, coupon pack, vip, fans meeting, coupon. This differs from the
         // counting order above.
