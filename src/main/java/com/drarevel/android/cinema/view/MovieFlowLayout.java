@@ -84,7 +84,7 @@ public class MovieFlowLayout extends ViewGroup {
             // totalRow counts wraps, so the row count is totalRow + 1. Example: width 300, spacing
             // 10, three children of 100. Running widths are 110, then 220, and the third child
             // gives 320 > 300, so it wraps and the line width becomes 110.
-            if (curMaxLineWidth + childWidth > widthSize) {
+            if (curMaxLineWidth + childWidth > widthSize - getPaddingLeft() - getPaddingRight()) {
                 totalHeight += curMaxLineHeight + verticalSpacing;
                 curMaxLineWidth = childWidth;
                 curMaxLineHeight = childHeight;

@@ -86,9 +86,9 @@ public class FlowLayout extends ViewGroup {
             // Children with visibility GONE (8) take no space and do not start a row.
             if (childAt.getVisibility() != 8) {
                 int nextWidth = rowWidth + measuredWidth;
-                // A row breaks when the child would pass the spec width. Padding is not subtracted
-                // here.
-                if (nextWidth > size) {
+                // A row breaks when the child would pass the spec width less the horizontal
+                // padding, as in onLayout.
+                if (nextWidth > size - getPaddingLeft() - getPaddingRight()) {
                     // The finished row's height and one vertical spacing are added to the total.
                     // The new row starts with this child's size.
                     rowsHeight += rowHeight + this.verticalSpacing;

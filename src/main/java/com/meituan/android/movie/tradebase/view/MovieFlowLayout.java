@@ -104,9 +104,9 @@ public class MovieFlowLayout extends ViewGroup {
             int childWidth = child.getMeasuredWidth();
             int childHeight = child.getMeasuredHeight();
             if (child.getVisibility() != GONE) {
-                // A first child wider than widthSize also wraps, which adds an empty row of height
-                // verticalSpacing. onLayout does the same.
-                if (left + childWidth > widthSize) {
+                // A first child wider than the space inside the padding also wraps, which adds an
+                // empty row of height verticalSpacing. onLayout does the same.
+                if (left + childWidth > widthSize - this.getPaddingLeft() - this.getPaddingRight()) {
                     height += maxHeight + verticalSpacing;
                     // rows counts wraps, so 0 means every child fit on one row.
                     rows++;
