@@ -42,6 +42,7 @@ public class MovieLimitLengthTextView extends TextView {
         TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.MovieLimitLengthTextView, defStyleAttr, 0);
         // The attribute name is used as declared. 0 or less means no limit.
         limitLength = a.getInteger(R.styleable.MovieLimitLengthTextView_limitLenght, 0);
+        a.recycle();
     }
 
     /**
@@ -62,7 +63,7 @@ public class MovieLimitLengthTextView extends TextView {
             return;
         }
         this.text = text;
-        if (limitLength > 0 && text.length() > limitLength) {
+        if (limitLength > 0 && text != null && text.length() > limitLength) {
             // Keeps limitLength - 1 characters before the dots. Example: limit 5 and "abcdefgh"
             // show "abcd...", seven characters in all.
             text = text.subSequence(0, limitLength - 1);
