@@ -219,6 +219,7 @@ public class MovieSingleViewTypeFlowLayout extends MovieFlowLayout {
         // Starts a fresh holder list, so no holder made by the previous adapter's layoutId is
         // rebound by the new adapter.
         views = new ArrayList<>();
+        removeAllViews();
         if (this.adapter != null) {
             if (observer == null) {
                 observer = new RefreshObserver();

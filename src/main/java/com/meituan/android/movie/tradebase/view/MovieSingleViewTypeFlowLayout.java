@@ -105,6 +105,7 @@ public class MovieSingleViewTypeFlowLayout extends FlowLayout {
         // Starts from an empty holder list, so the next refresh inflates a holder for every item
         // of the new adapter.
         holders = new ArrayList<>();
+        removeAllViews();
         if (this.adapter != null) {
             // One observer instance is reused across adapters.
             if (this.observer == null) {
