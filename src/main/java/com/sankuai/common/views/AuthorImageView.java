@@ -106,7 +106,7 @@ public class AuthorImageView extends FrameLayout {
                     break;
             }
             setGrade(user.getUserLevel());
-            addView(gradeView, 1, getGradeLayoutParams());
+            addView(gradeView, getChildCount(), getGradeLayoutParams());
         }
     }
 

@@ -134,7 +134,7 @@ public class AuthorImageView extends FrameLayout {
                     break;
             }
             setGrade(user.getUserLevel());
-            addView(this.gradeImageView, 1, getGradeLayoutParams());
+            addView(this.gradeImageView, getChildCount(), getGradeLayoutParams());
         }
     }
 
