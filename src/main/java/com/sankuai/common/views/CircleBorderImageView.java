@@ -23,15 +23,15 @@ public class CircleBorderImageView extends com.drarevel.android.common.view.Beze
     }
 
     /**
-     * Width 100 with borderWidth 4 gives centre (50, 50) and radius 48. The y of the centre also
-     * comes from the width.
+     * Width 100 with borderWidth 4 gives centre x 50 and radius 48. The y of the centre comes
+     * from the height, as for the fill.
      */
     @Override
     public final void drawBorder(Canvas canvas) {
         if (PatchProxy.isSupport(new Object[]{canvas}, this, patchRedirect, false, 16095, new Class[]{Canvas.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{canvas}, this, patchRedirect, false, 16095, new Class[]{Canvas.class}, Void.TYPE);
         } else {
-            canvas.drawCircle(getWidth() / 2, getWidth() / 2, (getWidth() - borderWidth) / 2, borderPaint);
+            canvas.drawCircle(getWidth() / 2, getHeight() / 2, (getWidth() - borderWidth) / 2, borderPaint);
         }
     }
 

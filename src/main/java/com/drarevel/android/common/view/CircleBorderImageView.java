@@ -52,7 +52,7 @@ public class CircleBorderImageView extends BezelImageView {
             PatchProxy.accessDispatch(new Object[]{canvas}, this, changeQuickRedirect, 10270148);
         } else {
             // Uses the same radius as the fill, so the border and the fill trace one circle.
-            canvas.drawCircle(getWidth() / 2, getWidth() / 2, (getWidth() - this.borderWidth) / 2, this.borderPaint);
+            canvas.drawCircle(getWidth() / 2, getHeight() / 2, (getWidth() - this.borderWidth) / 2, this.borderPaint);
         }
     }
 }
