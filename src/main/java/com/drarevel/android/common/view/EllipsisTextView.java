@@ -156,6 +156,7 @@ public class EllipsisTextView extends LinearLayout implements View.OnClickListen
         // state.
         if (state == 0) {
             state = 2;
+            laidOut = false;
         }
         requestLayout();
     }
@@ -192,8 +193,8 @@ public class EllipsisTextView extends LinearLayout implements View.OnClickListen
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 2441464);
             return;
         }
-        // laidOut is cleared only in onClick, so after the first pass later layouts skip this
-        // check, including the one requested by setDesc.
+        // laidOut is cleared in onClick and by setDesc on a view in state 0, so other layouts
+        // after the first pass skip this check.
         if (!laidOut) {
             laidOut = true;
             if (content.getLineCount() <= defaultMaxLineNum) {
