@@ -18,14 +18,14 @@ import java.util.ArrayList;
 public final class FlowLayout extends ViewGroup {
     public static ChangeQuickRedirect changeQuickRedirect;
     /** Line index of each visible child. */
-    public ArrayList<Integer> childLines;
+    public ArrayList<Integer> childLines = new ArrayList<Integer>();
     /** Width left unused on each line. */
-    public ArrayList<Integer> lineFreeSpace;
+    public ArrayList<Integer> lineFreeSpace = new ArrayList<Integer>();
     /** Bottom edge of each line. */
-    public ArrayList<Integer> lineHeights;
+    public ArrayList<Integer> lineHeights = new ArrayList<Integer>();
     /**
      * Height including margins of the child at the last index, set only when that child is
-     * visible. It is added to the height of the closed lines to get the content height.
+     * visible. The content height uses the tallest child of the last line instead.
      */
     public int lastChildHeight;
     /**
@@ -73,6 +73,9 @@ public final class FlowLayout extends ViewGroup {
         int heightSize = View.MeasureSpec.getSize(heightMeasureSpec);
         int availableWidth = widthSize - getPaddingLeft() - getPaddingRight();
         int childCount = getChildCount();
+        this.childLines.clear();
+        this.lineFreeSpace.clear();
+        this.lineHeights.clear();
         int visibleIndex = 0;
         int maxChildHeight = 0;
         int totalHeight = 0;
@@ -88,7 +91,6 @@ public final class FlowLayout extends ViewGroup {
                 LayoutParams layoutParams = (LayoutParams) childAt.getLayoutParams();
                 int childWidth = layoutParams.leftMargin + childAt.getMeasuredWidth() + layoutParams.rightMargin;
                 int childHeight = layoutParams.topMargin + childAt.getMeasuredHeight() + layoutParams.bottomMargin;
-                maxChildHeight = Math.max(childHeight, maxChildHeight);
                 if (childWidth + lineWidth > availableWidth) {
                     // The child does not fit: close the current line and start a new one
                     totalHeight += maxChildHeight;
@@ -98,7 +100,9 @@ public final class FlowLayout extends ViewGroup {
                     this.lineHeights.add(line, Integer.valueOf(totalHeight));
                     line++;
                     lineWidth = 0;
+                    maxChildHeight = 0;
                 }
+                maxChildHeight = Math.max(childHeight, maxChildHeight);
                 this.childLines.add(visibleIndex, Integer.valueOf(line));
                 visibleIndex++;
                 lineWidth += childWidth;
@@ -107,7 +111,7 @@ public final class FlowLayout extends ViewGroup {
                 }
             }
         }
-        int measuredHeight = totalHeight + this.lastChildHeight;
+        int measuredHeight = totalHeight + maxChildHeight;
         // The last line is recorded after the loop, so every line, including a partly filled last
         // one, has a free-space and bottom entry.
         this.lineFreeSpace.add(line, Integer.valueOf(availableWidth - lineWidth));
@@ -204,6 +208,14 @@ public final class FlowLayout extends ViewGroup {
 
     protected FlowLayout() {
         super(null);
+    }
+
+    public FlowLayout(Context context) {
+        super(context);
+    }
+
+    public FlowLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     public static final class LayoutParams extends ViewGroup.MarginLayoutParams {
