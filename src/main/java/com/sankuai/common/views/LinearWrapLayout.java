@@ -22,8 +22,8 @@ public class LinearWrapLayout extends ViewGroup {
     // 0 or 1: left, 2: right, 3: centered
     private int gravity;
     /**
-     * The measured height, with margins, of the last child, added after the loop as the height of
-     * the final line.
+     * The tallest measured height, with margins, of the visible children on the final line, added
+     * after the loop as the height of that line.
      */
     private int lastLineHeight;
     // bottom offset of each line
@@ -95,6 +95,7 @@ public class LinearWrapLayout extends ViewGroup {
         int i6 = 0;
         int childCount = getChildCount();
         int i7 = 0;
+        this.lastLineHeight = 0;
         for (int i8 = 0; i8 < childCount; i8++) {
             View childAt = getChildAt(i8);
             // GONE children get no line index. onLayout skips them the same way, so its counter
@@ -108,7 +109,6 @@ public class LinearWrapLayout extends ViewGroup {
                 WrapLayoutParams wrapLayoutParams = (WrapLayoutParams) childAt.getLayoutParams();
                 int measuredWidth = (wrapLayoutParams.leftMargin + childAt.getMeasuredWidth()) + wrapLayoutParams.rightMargin;
                 int measuredHeight = (wrapLayoutParams.topMargin + childAt.getMeasuredHeight()) + wrapLayoutParams.bottomMargin;
-                i5 = Math.max(measuredHeight, i5);
                 // child does not fit: close the current line
                 if (i6 + measuredWidth > paddingLeft) {
                     i3 += i5;
@@ -119,14 +119,14 @@ public class LinearWrapLayout extends ViewGroup {
                     // lineHeights holds cumulative bottoms, not per-line heights.
                     this.lineHeights.add(i7, Integer.valueOf(i3));
                     i6 = 0;
+                    i5 = 0;
                     i7++;
                 }
+                i5 = Math.max(measuredHeight, i5);
                 this.lineIndexes.add(i4, Integer.valueOf(i7));
                 i4++;
                 i6 += measuredWidth;
-                if (i8 == childCount - 1) {
-                    this.lastLineHeight = measuredHeight;
-                }
+                this.lastLineHeight = i5;
             }
         }
         // The final line is closed here, since the loop only closes a line when a child overflows

@@ -29,7 +29,7 @@ public class LinearWrapLayout extends ViewGroup {
     // line index of each visible child
     public ArrayList<Integer> childLines;
     /**
-     * Height of the last child, vertical margins included, used as the height of the final line.
+     * Height of the tallest visible child on the final line, vertical margins included.
      */
     public int lastRowHeight;
 
@@ -108,6 +108,7 @@ public class LinearWrapLayout extends ViewGroup {
         this.lineSpaces.clear();
         this.lineHeights.clear();
         this.childLines.clear();
+        this.lastRowHeight = 0;
         for (int childIndex = 0; childIndex < childCount; childIndex++) {
             View childAt = getChildAt(childIndex);
             // 8 is View.GONE. Gone children take no space and get no entry in childLines, so
@@ -119,7 +120,6 @@ public class LinearWrapLayout extends ViewGroup {
                 WrapLayoutParams wrapLayoutParams = (WrapLayoutParams) childAt.getLayoutParams();
                 int measuredWidth = wrapLayoutParams.leftMargin + childAt.getMeasuredWidth() + wrapLayoutParams.rightMargin;
                 int measuredHeight = wrapLayoutParams.topMargin + childAt.getMeasuredHeight() + wrapLayoutParams.bottomMargin;
-                maxChildHeight = Math.max(measuredHeight, maxChildHeight);
                 lineWidth += measuredWidth;
                 if (lineWidth > availableWidth) {
                     linesHeight += maxChildHeight;
@@ -127,12 +127,12 @@ public class LinearWrapLayout extends ViewGroup {
                     this.lineHeights.add(lineIndex, Integer.valueOf(linesHeight));
                     lineIndex++;
                     lineWidth = measuredWidth;
+                    maxChildHeight = 0;
                 }
+                maxChildHeight = Math.max(measuredHeight, maxChildHeight);
                 this.childLines.add(visibleIndex, Integer.valueOf(lineIndex));
                 visibleIndex++;
-                if (childIndex == childCount - 1) {
-                    this.lastRowHeight = measuredHeight;
-                }
+                this.lastRowHeight = maxChildHeight;
             }
         }
         int contentHeight = linesHeight + this.lastRowHeight;
