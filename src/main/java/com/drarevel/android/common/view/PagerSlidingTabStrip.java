@@ -104,10 +104,12 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     private final Paint underlinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private ViewPager pager;
     private ViewPager.OnPageChangeListener delegatePageListener;
+    private ViewPager.OnPageChangeListener pageListener;
     private OnCurrentTabClickListener tabClickListener;
     private OnScrollListener scrollListener;
     private Drawable indicatorDrawable;
     private ColorStateList tabTextColor;
+    private ColorStateList defaultTabTextColor;
     private int selectedTextColor;
     private boolean hasSelectedTextColor;
     private int currentPosition;
@@ -148,11 +150,14 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     }
 
     public void setViewPager(ViewPager pager) {
+        if (this.pager != null && pageListener != null) {
+            this.pager.removeOnPageChangeListener(pageListener);
+        }
         this.pager = pager;
         if (pager.getAdapter() == null) {
             throw new IllegalStateException("ViewPager does not have adapter instance.");
         }
-        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        pageListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 currentPosition = position;
@@ -178,7 +183,8 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
                     delegatePageListener.onPageScrollStateChanged(state);
                 }
             }
-        });
+        };
+        pager.addOnPageChangeListener(pageListener);
         notifyDataSetChanged();
     }
 
@@ -232,6 +238,9 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         tab.setGravity(Gravity.CENTER);
         tab.setSingleLine();
         tab.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+        if (defaultTabTextColor == null) {
+            defaultTabTextColor = tab.getTextColors();
+        }
         tab.setPadding(tabPadding, 0, tabPadding, 0);
         tab.setFocusable(true);
         tab.setOnClickListener(v -> {
@@ -262,6 +271,8 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
                 TextView tab = (TextView) child;
                 if (tabTextColor != null) {
                     tab.setTextColor(tabTextColor);
+                } else if (hasSelectedTextColor && defaultTabTextColor != null) {
+                    tab.setTextColor(defaultTabTextColor);
                 }
                 if (hasSelectedTextColor && i == selected) {
                     tab.setTextColor(selectedTextColor);
