@@ -81,10 +81,18 @@ public class SimpleProgressDialogFragment extends DialogFragment {
     }
 
     /**
-     * Read only in onCreateDialog, so it affects only dialogs built after this call.
+     * Called from onCancel, so it may be set at any time before the dialog is cancelled.
      */
     public final void setOnCancelListener(DialogInterface.OnCancelListener onCancelListener) {
         this.cancelListener = onCancelListener;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialogInterface) {
+        super.onCancel(dialogInterface);
+        if (this.cancelListener != null) {
+            this.cancelListener.onCancel(dialogInterface);
+        }
     }
 
     /**

@@ -29,8 +29,8 @@ public class ProgressDialogFragment extends DialogFragment {
     public CharSequence message;
 
     /**
-     * This only stores the listener. It reaches the dialog in onCreateDialog, so it must be set
-     * before the dialog is created.
+     * This only stores the listener. It is called from onCancel, so it may be set at any time
+     * before the dialog is cancelled.
      */
     public final void setCancelListener(DialogInterface.OnCancelListener onCancelListener) {
         this.cancelListener = onCancelListener;
@@ -66,6 +66,22 @@ public class ProgressDialogFragment extends DialogFragment {
         attributes.y = DimensionUtils.dpToPx(64.0f);
         window.setAttributes(attributes);
         return progressDialog2;
+    }
+
+    @Override // androidx.fragment.app.DialogFragment
+    public void onCancel(DialogInterface dialogInterface) {
+        super.onCancel(dialogInterface);
+        if (this.cancelListener != null) {
+            this.cancelListener.onCancel(dialogInterface);
+        }
+    }
+
+    @Override // androidx.fragment.app.DialogFragment
+    public void onDismiss(DialogInterface dialogInterface) {
+        super.onDismiss(dialogInterface);
+        if (this.dismissListener != null) {
+            this.dismissListener.onDismiss(dialogInterface);
+        }
     }
 
     public final void setMessage(CharSequence charSequence) {
