@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.os.Looper;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -41,6 +42,20 @@ public class TopicListActivityTest {
         Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.content_layout);
         assertTrue(fragment instanceof TopicListFragment);
         assertEquals(77L, ((TopicListFragment) fragment).communityId);
+    }
+
+    @Test
+    public void theSubmitProgressStaysWhenBackIsPressed() {
+        TopicListActivity activity = Robolectric.buildActivity(TopicListActivity.class,
+                TopicListActivity.createIntent(77L)).setup().get();
+        TopicListFragment fragment = (TopicListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content_layout);
+        fragment.showProgress(activity.getString(R.string.community_submit_ing));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Dialog progress = fragment.mProgressHolder.dialog.getDialog();
+        progress.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(progress.isShowing());
     }
 
     @Test

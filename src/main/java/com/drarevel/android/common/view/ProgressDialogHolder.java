@@ -57,13 +57,14 @@ public final class ProgressDialogHolder {
     public final void showProgress(CharSequence content, boolean cancelable) {
         Object[] objArr = new Object[2];
         objArr[0] = content;
-        objArr[1] = (byte) 1;
+        objArr[1] = (byte) (cancelable ? 1 : 0);
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 8924859)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 8924859);
             return;
         }
         dialog.setMessage(content);
+        dialog.setCancelable(cancelable);
         // The tag holds the message from the first show only. Later calls while showing just
         // change the text.
         if (!showing) {
