@@ -17,14 +17,14 @@ public final class TextSizeSpan extends ReplacementSpan {
     public float textSize;
 
     public TextSizeSpan(float f, boolean z) {
-        Object[] objArr = {Float.valueOf(f), (byte) 0};
+        Object[] objArr = {Float.valueOf(f), Byte.valueOf(z ? (byte) 1 : (byte) 0)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 2710586)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 2710586);
             return;
         }
         this.textSize = f;
-        this.bold = false;
+        this.bold = z;
     }
 
     /**
