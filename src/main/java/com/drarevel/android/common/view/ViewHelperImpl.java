@@ -228,16 +228,16 @@ public class ViewHelperImpl implements ViewHelper {
         return setClickListener(id, l);
     }
 
-    // Always loads into the video image view, whatever id is passed.
+    // Loads into the image view with the given id.
     @Override
     public final ViewHelper loadImage(int id, String url) {
-        return loadImageView(com.sankuai.movie.R.id.video_img, url);
+        return loadImageView(id, url);
     }
 
-    // Always targets the favourite image view, whatever id is passed.
+    // Targets the image view with the given id.
     @Override
     public final ViewHelper setImageResource2(int id, int resId) {
-        return setImageResourceById(com.sankuai.movie.R.id.favourite, resId);
+        return setImageResourceById(id, resId);
     }
 
     @Override
