@@ -154,7 +154,7 @@ public class AuthorImageView extends FrameLayout {
 
         // setGrade reads sizeType, so sizeType must already be assigned above.
         setGrade(user.level);
-        addView(gradeView, 1, getGradeLayoutParams());
+        addView(gradeView, getGradeLayoutParams());
     }
 
     /**
