@@ -238,7 +238,7 @@ public class AvatarView extends ImageView {
 
         // set resource before bitmap initialize
         if (placeholderResId > 0) {
-            super.setImageResource(placeholderResId);
+            setImageResource(placeholderResId);
         } else {
             updateBitmap();
         }
