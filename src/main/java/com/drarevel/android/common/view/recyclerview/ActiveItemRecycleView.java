@@ -13,8 +13,6 @@ import com.meituan.robust.PatchProxy;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Executor;
-import java.util.concurrent.Executors;
 
 /**
  * Reports each adapter position once when it enters the visible range, comparing against the range
@@ -32,10 +30,6 @@ public class ActiveItemRecycleView extends RecyclerView {
      * notifyResume.
      */
     public List<Integer> activeItemsList;
-    /**
-     * A single thread, so updates triggered by scrolling run one at a time and in order.
-     */
-    public Executor mExecutor;
     public ApproveUserProvider onNewItemShowListener;
 
     public ActiveItemRecycleView(Context context) {
@@ -57,8 +51,8 @@ public class ActiveItemRecycleView extends RecyclerView {
     }
 
     /**
-     * The shorter constructors delegate here, so the list, the executor and the scroll listener
-     * are created once per view.
+     * The shorter constructors delegate here, so the list and the scroll listener are created
+     * once per view.
      */
     public ActiveItemRecycleView(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
@@ -69,7 +63,6 @@ public class ActiveItemRecycleView extends RecyclerView {
             return;
         }
         this.activeItemsList = new ArrayList<>();
-        this.mExecutor = Executors.newSingleThreadExecutor();
         init();
     }
 
@@ -97,8 +90,8 @@ public class ActiveItemRecycleView extends RecyclerView {
                 ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                 if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "a9ddf2f7177c9a37731da6bf03815e94", 4611686018427387904L)) {
                     super.onScrolled(recyclerView, i, i2);
-                    // Recompute the visible items off the UI thread
-                    ActiveItemRecycleView.this.mExecutor.execute(new Runnable() {
+                    // Recompute the visible items on the UI thread
+                    ActiveItemRecycleView.this.post(new Runnable() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         public final void run() {
