@@ -227,7 +227,7 @@ public final class PinnedHeaderDecoration extends RecyclerView.AdapterDataObserv
         refreshHeader();
         int headerAdapterPosition = adapter.getHeaderAdapterPosition(mostTopPosition);
         // the next visible header pushes the pinned one out of the way
-        for (int i = mostTopPosition; i < layoutManager.findLastVisibleItemPosition(); i++) {
+        for (int i = mostTopPosition; i <= layoutManager.findLastVisibleItemPosition(); i++) {
             if (i != headerAdapterPosition && adapter.isHeader(i)) {
                 // This assumes the children are laid out in position order, starting at
                 // mostTopPosition.
