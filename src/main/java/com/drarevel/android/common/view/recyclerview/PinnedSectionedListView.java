@@ -79,8 +79,9 @@ public class PinnedSectionedListView extends RecyclerView {
     /**
      * The spec is computed once and cached, so later headers reuse the first header's spec until
      * setHeaderViewMeasureSpec replaces it. A positive layout size becomes EXACTLY, so a width of
-     * 120 gives EXACTLY 120. Otherwise the cross axis gets size 0 with the list's own mode from
-     * onMeasure, and the scrolling axis is UNSPECIFIED.
+     * 120 gives EXACTLY 120. Otherwise the cross axis gets the list's own mode from onMeasure, with
+     * the list's measured width in vertical mode and size 0 in horizontal mode, and the scrolling
+     * axis is UNSPECIFIED.
      */
     public HeaderMeasureSpec ensureMeasureSpec(final View view) {
         if (mViewMeasureSpec == null) {
@@ -93,7 +94,7 @@ public class PinnedSectionedListView extends RecyclerView {
                         MeasureSpec.EXACTLY);
             } else {
                 if (orientation == ORIENTATION_VERTICAL) {
-                    widthSpec = MeasureSpec.makeMeasureSpec(0, mWidthMode);
+                    widthSpec = MeasureSpec.makeMeasureSpec(getMeasuredWidth(), mWidthMode);
                 } else {
                     widthSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
                 }
@@ -121,7 +122,11 @@ public class PinnedSectionedListView extends RecyclerView {
         super.dispatchDraw(canvas);
         if (mShouldPin && mCurrentHeader != null) {
             int saveCount = canvas.save();
-            canvas.translate(mHeaderOffset, 0);
+            if (orientation == ORIENTATION_VERTICAL) {
+                canvas.translate(0, mHeaderOffset);
+            } else {
+                canvas.translate(mHeaderOffset, 0);
+            }
             canvas.clipRect(0, 0, this.getWidth(),
                     mCurrentHeader.getMeasuredHeight());
             mCurrentHeader.draw(canvas);
@@ -181,12 +186,12 @@ public class PinnedSectionedListView extends RecyclerView {
                     if (orientation == ORIENTATION_VERTICAL) {
                         final float top = nextSectionHeader.getTop();
                         // The header is pushed only while the next header's top lies in (0, pinned
-                        // height]. For example, a top of 30 with a next header 48 px high gives an
+                        // height]. For example, a top of 30 with a pinned header 48 px high gives an
                         // offset of -18.
                         if ((top <= mCurrentHeader.getMeasuredHeight())
                                 && (top > 0))
                             this.mHeaderOffset = top
-                                    - nextSectionHeader.getHeight();
+                                    - mCurrentHeader.getMeasuredHeight();
                     } else {
                         final float left = nextSectionHeader.getLeft();
                         final float width = mCurrentHeader.getMeasuredWidth();
@@ -227,8 +232,8 @@ public class PinnedSectionedListView extends RecyclerView {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // Only the modes are kept. ensureMeasureSpec pairs them with size 0 for the header's cross
-        // axis.
+        // Only the modes are kept. ensureMeasureSpec pairs them with the list's measured width, or
+        // size 0 in horizontal mode, for the header's cross axis.
         mWidthMode = MeasureSpec.getMode(widthMeasureSpec);
         mHeightMode = MeasureSpec.getMode(heightMeasureSpec);
 
