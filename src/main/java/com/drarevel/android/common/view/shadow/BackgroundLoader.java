@@ -62,9 +62,9 @@ public final class BackgroundLoader {
                     });
                 }
             });
-            // The immediate load is skipped only when both dimensions are 0. In that case the
+            // The immediate load is skipped when either dimension is 0. In that case the
             // listener above loads after the first layout.
-            if (value.getMeasuredWidth() == 0 && value.getMeasuredHeight() == 0) {
+            if (value.getMeasuredWidth() == 0 || value.getMeasuredHeight() == 0) {
                 return;
             }
             Glide.with(value.getContext()).load(valueSource).transform(new BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(value.getContext())}).override(value.getMeasuredWidth(), value.getMeasuredHeight()).into(new SimpleTarget() {
@@ -109,10 +109,10 @@ public final class BackgroundLoader {
                 });
             }
         });
-        if (value.getMeasuredWidth() == 0 && value.getMeasuredHeight() == 0) {
+        if (value.getMeasuredWidth() == 0 || value.getMeasuredHeight() == 0) {
             return;
         }
-        // This immediate load applies its result without the tag comparison.
+        // This immediate load applies its result only if the tag comparison still matches.
         Glide.with(value.getContext()).load(valueSource).transform(new BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(value.getContext()), new RoundedCornersTransformation(value.getContext(), (int) radius)}).override(value.getMeasuredWidth(), value.getMeasuredHeight()).into(new SimpleTarget() {
             @Override // com.bumptech.glide.request.target.SimpleTarget
             public final void onResourceReady(Object resource, GlideAnimation transition) {
@@ -120,10 +120,12 @@ public final class BackgroundLoader {
             }
 
             private void applyBackground(GlideDrawable resource, GlideAnimation<? super GlideDrawable> transition) {
-                if (Build.VERSION.SDK_INT <= 16) {
-                    value.setBackgroundDrawable(resource);
-                } else {
-                    value.setBackground(resource);
+                if (((String) value.getTag(R.id.action_container)).equals(tag)) {
+                    if (Build.VERSION.SDK_INT <= 16) {
+                        value.setBackgroundDrawable(resource);
+                    } else {
+                        value.setBackground(resource);
+                    }
                 }
             }
         });
@@ -168,7 +170,7 @@ public final class BackgroundLoader {
                     });
                 }
             });
-            if (value.getMeasuredWidth() == 0 && value.getMeasuredHeight() == 0) {
+            if (value.getMeasuredWidth() == 0 || value.getMeasuredHeight() == 0) {
                 return;
             }
             Glide.with(value.getContext()).load(valueSource).override(value.getMeasuredWidth(), value.getMeasuredHeight()).into(new SimpleTarget() {
@@ -178,10 +180,12 @@ public final class BackgroundLoader {
                 }
 
                 private void applyBackground(GlideDrawable resource, GlideAnimation<? super GlideDrawable> transition) {
-                    if (Build.VERSION.SDK_INT <= 16) {
-                        value.setBackgroundDrawable(resource);
-                    } else {
-                        value.setBackground(resource);
+                    if (((String) value.getTag(R.id.action_container)).equals(tag)) {
+                        if (Build.VERSION.SDK_INT <= 16) {
+                            value.setBackgroundDrawable(resource);
+                        } else {
+                            value.setBackground(resource);
+                        }
                     }
                 }
             });
@@ -215,7 +219,7 @@ public final class BackgroundLoader {
             }
         });
         // As above, an unmeasured view waits for its first layout.
-        if (value.getMeasuredWidth() == 0 && value.getMeasuredHeight() == 0) {
+        if (value.getMeasuredWidth() == 0 || value.getMeasuredHeight() == 0) {
             return;
         }
         Glide.with(value.getContext()).load(valueSource).bitmapTransform(cornerRadiusTransformation).override(value.getMeasuredWidth(), value.getMeasuredHeight()).into(new SimpleTarget() {
