@@ -77,8 +77,8 @@ public final class CornerRadiusTransformation implements Transformation<Bitmap> 
                 height = bitmapHeight;
             }
         } else {
-            // Square output: both sides of the crop take the bitmap height.
-            width = bitmap.getHeight();
+            // Square output: both sides of the crop take the shorter bitmap side.
+            width = Math.min(bitmap.getWidth(), bitmap.getHeight());
             height = width;
         }
         // Scale the radii to the cropped size without changing the configured values
