@@ -132,6 +132,7 @@ public final class CornerRadiusTransformation implements Transformation<Bitmap> 
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 14924993)) {
             return (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 14924993);
         }
-        return getClass().getName();
+        // The radii are part of the id, so instances with different radii yield different values.
+        return getClass().getName() + this.topLeftRadius + "," + this.bottomLeftRadius + "," + this.topRightRadius + "," + this.bottomRightRadius;
     }
 }

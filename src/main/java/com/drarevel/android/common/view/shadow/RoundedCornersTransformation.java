@@ -69,9 +69,9 @@ public final class RoundedCornersTransformation extends BitmapTransformation {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 11585031)) {
             return (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 11585031);
         }
-        // A fixed string that does not include the radius, so instances with different radii yield
-        // the same value.
-        return "com.bumptech.glide.load.resource.bitmap.RoundedCorners";
+        // A fixed prefix followed by the radius, so instances with different radii yield different
+        // values.
+        return "com.bumptech.glide.load.resource.bitmap.RoundedCorners" + this.radius;
     }
 
     /**
