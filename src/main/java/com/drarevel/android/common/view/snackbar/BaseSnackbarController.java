@@ -61,10 +61,10 @@ public abstract class BaseSnackbarController implements SnackbarController {
     }
 
     public final void hideAnimated(boolean animate) {
-        if (PatchProxy.isSupport(new Object[]{(byte) 1}, this, changeQuickRedirect, 14807565)) {
-            PatchProxy.accessDispatch(new Object[]{(byte) 1}, this, changeQuickRedirect, 14807565);
+        if (PatchProxy.isSupport(new Object[]{(byte) (animate ? 1 : 0)}, this, changeQuickRedirect, 14807565)) {
+            PatchProxy.accessDispatch(new Object[]{(byte) (animate ? 1 : 0)}, this, changeQuickRedirect, 14807565);
             return;
         }
-        container.hideAnimated(true);
+        container.hideAnimated(animate);
     }
 }
