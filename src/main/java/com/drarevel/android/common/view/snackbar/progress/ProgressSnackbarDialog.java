@@ -47,7 +47,7 @@ public final class ProgressSnackbarDialog extends Dialog implements SnackbarCont
         if (window != null) {
             // requestFeature has to run before setContentView below, because the platform rejects
             // feature requests once content has been added.
-            window.requestFeature(9);
+            window.requestFeature(Window.FEATURE_NO_TITLE);
         }
         super.setContentView(R.layout.drarevel_common_snackbar_progress);
         this.container = (ViewGroup) findViewById(R.id.snackbar_container);
