@@ -190,11 +190,11 @@ public final class CooperateScrollView extends RelativeLayout {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 8998064)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 8998064);
         } else if (this.offset - f < 0.0f) {
+            this.topScroller.scroll(this.topView, (int) (this.offset - f));
             this.offset = 0.0f;
-            this.topScroller.scroll(this.topView, (int) (0.0f - f));
-        } else if (this.offset - f > this.topView.getMeasuredHeight()) {
-            this.offset = this.topView.getMeasuredHeight();
-            this.bottomScroller.scroll(this.bottomView, (int) (this.offset - f - this.topView.getMeasuredHeight()));
+        } else if (this.offset - f > this.maxOffset) {
+            this.bottomScroller.scroll(this.bottomView, (int) (this.offset - f - this.maxOffset));
+            this.offset = this.maxOffset;
         } else {
             this.offset -= f;
         }
@@ -312,6 +312,15 @@ public final class CooperateScrollView extends RelativeLayout {
         }
         if (this.offset > this.maxOffset) {
             this.offset = this.maxOffset;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (this.velocityTracker != null) {
+            this.velocityTracker.recycle();
+            this.velocityTracker = null;
         }
     }
 
