@@ -64,6 +64,7 @@ public class MovieItem1 extends FrameLayout implements LifecycleObserver, Action
      */
     public int bonusIndex = 0;
     public int loadedBonusCount = 0;
+    private int bonusLoadGeneration = 0;
     public boolean animationCancelled = false;
     public int tagMargin;
 
@@ -112,7 +113,7 @@ public class MovieItem1 extends FrameLayout implements LifecycleObserver, Action
         }
 
         public final DataBuilder withDefaultImage(int placeholderRes) {
-            this.placeholderRes = R.drawable.bg_default_cat_gray;
+            this.placeholderRes = placeholderRes;
             return this;
         }
 
@@ -372,6 +373,7 @@ public class MovieItem1 extends FrameLayout implements LifecycleObserver, Action
         // Stop the running cycle before clearing, so its next slide does not run against an
         // emptied list.
         stopAnimation();
+        bonusLoadGeneration++;
         bonusBitmaps.clear();
         if (CollectionUtils2.isEmpty(data.bonuses)) {
             envelopesLayout.setVisibility(GONE);
@@ -384,10 +386,14 @@ public class MovieItem1 extends FrameLayout implements LifecycleObserver, Action
         // Counts both successes and failures, so the animation can start once every avatar has
         // reported back.
         loadedBonusCount = 0;
+        final int generation = bonusLoadGeneration;
         for (ChiefBonus chiefBonus : data.bonuses) {
             imageLoader.loadTarget(chiefBonus.chiefAvatarUrl, new BitmapCallback() {
                 @Override
                 public void onSuccess(Bitmap result) {
+                    if (generation != bonusLoadGeneration) {
+                        return;
+                    }
                     if (CollectionUtils2.isEmpty(data.bonuses)) {
                         loadedBonusCount = 0;
                         return;
@@ -403,6 +409,9 @@ public class MovieItem1 extends FrameLayout implements LifecycleObserver, Action
 
                 @Override
                 public void onError(Exception e) {
+                    if (generation != bonusLoadGeneration) {
+                        return;
+                    }
                     if (CollectionUtils2.isEmpty(data.bonuses)) {
                         loadedBonusCount = 0;
                         return;
