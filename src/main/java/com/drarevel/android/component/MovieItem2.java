@@ -185,9 +185,9 @@ public class MovieItem2 extends FrameLayout implements Action1<MovieItem2.MovieI
         return this;
     }
 
-    // 参数不生效，调用后总是显示分隔线
+    // 根据参数显示或隐藏分隔线
     public final MovieItem2 setDividerVisible(boolean visible) {
-        this.dividerVisible = true;
+        this.dividerVisible = visible;
         return this;
     }
 

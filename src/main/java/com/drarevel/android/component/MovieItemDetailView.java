@@ -157,7 +157,7 @@ public class MovieItemDetailView extends FrameLayout implements Action1<MovieIte
     }
 
     public final MovieItemDetailView setDividerVisible(boolean dividerVisible) {
-        this.dividerVisible = true;
+        this.dividerVisible = dividerVisible;
         return this;
     }
 
