@@ -59,6 +59,7 @@ public class MovieItem4 extends ConstraintLayout implements LifecycleObserver, A
     public List<Bitmap> bitmaps;
     public int bitmapIndex;
     public int loadedCount;
+    private int bindGeneration;
     public boolean cancelled;
     public int tagSpacing;
     public ImageLoader imageLoader;
@@ -328,6 +329,7 @@ public class MovieItem4 extends ConstraintLayout implements LifecycleObserver, A
         // that is being emptied.
         stopAnimation();
         bitmaps.clear();
+        bindGeneration++;
         if (CollectionUtils2.isEmpty(data.chiefBonuses)) {
             startEnvelopesLayout.setVisibility(GONE);
         } else {
@@ -352,10 +354,15 @@ public class MovieItem4 extends ConstraintLayout implements LifecycleObserver, A
         // Counts replies from the image loader, whether success or error. The loop starts once
         // every bonus has replied.
         loadedCount = 0;
+        final int generation = bindGeneration;
         for (ChiefBonus bonus : data.chiefBonuses) {
             imageLoader.loadTarget(toQualityUrl(bonus.chiefAvatarUrl), new BitmapCallback() {
                 @Override
                 public void onSuccess(Bitmap bitmap) {
+                    // Replies from an earlier bind are ignored.
+                    if (generation != bindGeneration) {
+                        return;
+                    }
                     // If the data list was emptied after the request, the reply is ignored.
                     if (CollectionUtils2.isEmpty(data.chiefBonuses)) {
                         loadedCount = 0;
@@ -372,6 +379,9 @@ public class MovieItem4 extends ConstraintLayout implements LifecycleObserver, A
 
                 @Override
                 public void onError(Exception e) {
+                    if (generation != bindGeneration) {
+                        return;
+                    }
                     if (CollectionUtils2.isEmpty(data.chiefBonuses)) {
                         loadedCount = 0;
                         return;
@@ -505,12 +515,12 @@ public class MovieItem4 extends ConstraintLayout implements LifecycleObserver, A
         }
 
         public DataBuilder setPlaceholderRes(int placeholderRes) {
-            this.placeholderRes = R.drawable.bg_default_cat_gray;
+            this.placeholderRes = placeholderRes;
             return this;
         }
 
         public DataBuilder setErrorRes(int errorRes) {
-            this.errorRes = R.drawable.bg_temp_no_movie;
+            this.errorRes = errorRes;
             return this;
         }
 
