@@ -162,6 +162,8 @@ public abstract class QuickFragment<D> extends Fragment {
         } catch (Exception e) {
             e.printStackTrace();
             createLayoutParams = null;
+        } finally {
+            layout.close();
         }
         return createLayoutParams;
     }
