@@ -15,6 +15,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.drarevel.android.data.mc.bean.Comment;
 import com.meituan.passport.UserCenter;
 import com.meituan.passport.pojo.User;
 import com.sankuai.common.utils.ServerHostMapping;
@@ -26,6 +27,7 @@ import com.sankuai.movie.ktx.utils.AppServices;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -124,5 +126,16 @@ public class MYMovieCommentListActivityTest {
             new ServerHostMapping().clear().save();
             server.stop();
         }
+    }
+
+    // A row of a keyword topic colours the keyword, and shows the user's own angle brackets and ampersands as typed.
+    @Test
+    public void aKeywordTopicRowShowsTheUsersMarkupAsText() {
+        Comment comment = new Comment();
+        comment.content = "<b>a&b</b> 好";
+        comment.topic = new Comment.CommentTopic();
+        comment.topic.markObject = Comment.CommentTopic.MARK_KEYWORDS;
+        comment.topic.keyWords = Collections.singletonList("好");
+        assertEquals("<b>a&b</b> 好", comment.getContentWithTopic().toString());
     }
 }

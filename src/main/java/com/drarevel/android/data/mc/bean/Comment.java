@@ -108,7 +108,7 @@ public class Comment implements ApproveSensible, Serializable {
                 return content;
             }
             // fromHtml collapses raw newlines, so they are turned into line breaks before parsing.
-            String text = content.replace("\n", "<br />");
+            String text = TextUtils.htmlEncode(content).replace("\n", "<br />");
             if (topic.markObject == CommentTopic.MARK_KEYWORDS) {
                 if (!CollectionUtils2.isEmpty(topic.keyWords)) {
                     for (String keyWord : topic.keyWords) {
@@ -119,7 +119,8 @@ public class Comment implements ApproveSensible, Serializable {
                         }
                         // Every occurrence is wrapped. For example, content "a好b好" with keyword
                         // "好" gets two font tags.
-                        text = text.replace(keyWord, getReplacement(keyWord));
+                        String encodedKeyWord = TextUtils.htmlEncode(keyWord);
+                        text = text.replace(encodedKeyWord, getReplacement(encodedKeyWord));
                     }
                 }
 
