@@ -126,7 +126,7 @@ public class BookComment implements Serializable {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, redirect, false, "66678b6c4973d282ce27f6d9a8de3651")).booleanValue();
         }
         TagList tagList2 = this.tagList;
-        if (tagList2 == null || tagList2.tags.size() == 0) {
+        if (tagList2 == null || tagList2.tags == null || tagList2.tags.size() == 0) {
             return false;
         }
         for (MovieCommentTag movieCommentTag : this.tagList.tags) {

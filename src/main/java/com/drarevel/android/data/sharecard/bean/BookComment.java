@@ -110,7 +110,7 @@ public class BookComment implements Serializable {
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "1054dfa91292acbcff7c02e7af6c7c25", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "1054dfa91292acbcff7c02e7af6c7c25")).booleanValue();
-        } else if (this.tagList == null || this.tagList.fixed.size() == 0) {
+        } else if (this.tagList == null || this.tagList.fixed == null || this.tagList.fixed.size() == 0) {
             return false;
         } else {
             // The first matching id returns, so duplicate tags do not matter.
