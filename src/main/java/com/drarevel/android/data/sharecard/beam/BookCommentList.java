@@ -63,9 +63,12 @@ public class BookCommentList implements CustomJsonParser, OriginAware {
                 JsonObject asJsonObject2 = asJsonObject.get("paging").getAsJsonObject();
                 if (asJsonObject2.has("total")) {
                     i = asJsonObject2.get("total").getAsInt();
-                    // Precondition: the root must contain "data". Without it, unWrapByKey returns
-                    // null, Gson returns null for that input, and the total assignment cannot run.
+                    // Without "data", unWrapByKey returns null and Gson returns null, so an
+                    // empty list is used.
                     BookCommentList bookCommentList = (BookCommentList) gson.fromJson(unWrapByKey(jsonElement, "data"), BookCommentList.class);
+                    if (bookCommentList == null) {
+                        bookCommentList = new BookCommentList();
+                    }
                     bookCommentList.total = i;
                     return bookCommentList;
                 }
@@ -75,6 +78,9 @@ public class BookCommentList implements CustomJsonParser, OriginAware {
         // makes unWrapByKey throw.
         i = 0;
         BookCommentList bookCommentList2 = (BookCommentList) gson.fromJson(unWrapByKey(jsonElement, "data"), BookCommentList.class);
+        if (bookCommentList2 == null) {
+            bookCommentList2 = new BookCommentList();
+        }
         bookCommentList2.total = i;
         return bookCommentList2;
     }

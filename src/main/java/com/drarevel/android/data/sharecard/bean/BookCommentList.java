@@ -76,6 +76,9 @@ public class BookCommentList implements CustomJsonParser, OriginAware {
         // assigned after mapping, so any "total" inside "data" is replaced by the paging value or
         // 0.
         BookCommentList bookCommentList = gson2.fromJson(unWrapByKey(jsonElement2, "data"), BookCommentList.class);
+        if (bookCommentList == null) {
+            bookCommentList = new BookCommentList();
+        }
         bookCommentList.total = i;
         return bookCommentList;
     }
