@@ -71,15 +71,15 @@ public interface ActorRepository {
         public int offset;
         public String keyword;
 
-        // The offset argument is ignored; the request always starts at 0.
+        // The request starts at the caller's offset.
         public ActorRequest(long id, int offset, String keyword) {
-            // The argument array handed to PatchProxy also carries 0, not the caller's offset.
-            if (!PatchProxy.isSupport(new Object[]{new Long(id), 0, keyword}, this, changeQuickRedirect, 6577181)) {
+            // The argument array handed to PatchProxy also carries the caller's offset.
+            if (!PatchProxy.isSupport(new Object[]{new Long(id), new Integer(offset), keyword}, this, changeQuickRedirect, 6577181)) {
                 this.id = id;
-                this.offset = 0;
+                this.offset = offset;
                 this.keyword = keyword;
             } else {
-                PatchProxy.accessDispatch(new Object[]{new Long(id), 0, keyword}, this, changeQuickRedirect, 6577181);
+                PatchProxy.accessDispatch(new Object[]{new Long(id), new Integer(offset), keyword}, this, changeQuickRedirect, 6577181);
             }
         }
     }
