@@ -56,7 +56,10 @@ public final class BorderTransformation {
                 Canvas canvas = new Canvas(result);
                 Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 paint.setShader(new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
-                RectF rect = new RectF(0, 0, w, h);
+                float s = Math.min(w, h);
+                RectF rect = circle
+                        ? new RectF((w - s) / 2f, (h - s) / 2f, (w + s) / 2f, (h + s) / 2f)
+                        : new RectF(0, 0, w, h);
                 float r = circle ? Math.min(w, h) / 2f : radiusPx;
                 canvas.drawRoundRect(rect, r, r, paint);
                 if (borderPx > 0) {
