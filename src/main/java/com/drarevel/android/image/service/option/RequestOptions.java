@@ -185,9 +185,9 @@ public final class RequestOptions {
             return this;
         }
 
-        // The argument is ignored; cross-fade is always switched on.
+        // The argument decides whether cross-fade is switched on.
         public final RequestOptions.Builder crossFade(boolean enabled) {
-            this.crossFade = true;
+            this.crossFade = enabled;
             return this;
         }
 
