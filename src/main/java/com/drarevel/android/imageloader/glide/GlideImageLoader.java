@@ -266,7 +266,7 @@ public class GlideImageLoader implements ImageLoader {
         if (requestManager == null) {
             return;
         }
-        requestManager.load(path).asBitmap().placeholder(placeHolder).error(placeHolder).listener(mRequestListener).into(imageView);
+        requestManager.load(path).asBitmap().placeholder(placeHolder).error(errorHolder).listener(mRequestListener).into(imageView);
 
     }
 
@@ -282,7 +282,7 @@ public class GlideImageLoader implements ImageLoader {
             return;
         }
 
-        requestManager.load(path).asBitmap().placeholder(placeHolder).error(placeHolder).listener(getBitmapListener(callback)).into(imageView);
+        requestManager.load(path).asBitmap().placeholder(placeHolder).error(errorHolder).listener(getBitmapListener(callback)).into(imageView);
     }
 
     @Override
@@ -318,7 +318,7 @@ public class GlideImageLoader implements ImageLoader {
             return;
         }
 
-        requestManager.load(url).asGif().placeholder(placeHolder).error(placeHolder).listener(getGifDrawableListener(callback)).into(imageView);
+        requestManager.load(url).asGif().placeholder(placeHolder).error(errorHolder).listener(getGifDrawableListener(callback)).into(imageView);
     }
 
     /**
@@ -363,8 +363,7 @@ public class GlideImageLoader implements ImageLoader {
                         return "com.drarevel.imageloader.glide.Advance.Transform";
                     }
                 }})
-                .placeholder(width)
-                .error(height)
+                .override(width, height)
                 .listener(getBitmapListener(callback))
                 .into(Integer.MIN_VALUE, Integer.MIN_VALUE);
     }
