@@ -29,7 +29,7 @@ public final class RoundedTransformation implements Transformation<Bitmap> {
     public RoundedTransformation(Context context, int radius, int margin, RoundedOption cornerType) {
         this.context = context;
         this.radius = radius;
-        this.margin = 0;
+        this.margin = margin;
         // This is computed once here. Later changes to the public radius field do not update it.
         diameter = radius * 2;
         this.cornerType = cornerType;
