@@ -371,7 +371,7 @@ public class MRNMovieShareModule extends ReactContextBaseJavaModule {
         // "FilmOut now". When extra exists, the override's own fields are joined with no fallback.
         if (channel == 3) {
             if (oldObject.extra != null) {
-                realShareModel.imageUrl = newObject.title + newObject.content;
+                realShareModel.imageUrl = (newObject.title == null ? "" : newObject.title) + (newObject.content == null ? "" : newObject.content);
             } else {
                 realShareModel.imageUrl = realShareModel.title + realShareModel.imageUrl;
             }
