@@ -124,6 +124,7 @@ public class MRNMovieUtilsModule extends ReactContextBaseJavaModule {
         try {
             Activity activity = getCurrentActivity();
             if (activity == null) {
+                promise.reject("error", "Failed to snapshot view tag " + tag);
                 return;
             }
 
@@ -183,10 +184,12 @@ public class MRNMovieUtilsModule extends ReactContextBaseJavaModule {
         try {
             Activity activity = getCurrentActivity();
             if(activity == null) {
+                promise.reject("error", "cannot crop image");
                 return;
             }
 
             if (TextUtils.isEmpty(filePath)){
+                promise.reject("error", "cannot crop image");
                 return;
             }
 
@@ -228,10 +231,12 @@ public class MRNMovieUtilsModule extends ReactContextBaseJavaModule {
         try {
             Activity activity = getCurrentActivity();
             if(activity == null) {
+                promise.reject("error", "cannot scale image");
                 return;
             }
 
             if (TextUtils.isEmpty(filePath)) {
+                promise.reject("error", "cannot scale image");
                 return;
             }
 
@@ -280,10 +285,12 @@ public class MRNMovieUtilsModule extends ReactContextBaseJavaModule {
             String jsonStr = jsonObject.toString();
             QrCodeParam param = GSON.fromJson(jsonStr, QrCodeParam.class);
             if (activity == null || param == null) {
+                promise.reject("error", "cannot create qrCode");
                 return;
             }
 
             if (TextUtils.isEmpty(text)) {
+                promise.reject("error", "cannot create qrCode");
                 return;
             }
 
@@ -303,6 +310,8 @@ public class MRNMovieUtilsModule extends ReactContextBaseJavaModule {
             promise.resolve(path);
         } catch (JSONException joxE) {
             joxE.printStackTrace();
+            promise.reject("error", "cannot create qrCode");
+        } catch (Exception ex) {
             promise.reject("error", "cannot create qrCode");
         }
     }
