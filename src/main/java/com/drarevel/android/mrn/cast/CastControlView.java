@@ -87,8 +87,10 @@ public final class CastControlView extends FrameLayout implements ControlListene
     public void onDisconnect() {
         WritableMap params = Arguments.createMap();
         // Sends the panel's last URL and progress position, so JS learns where casting stopped.
-        params.putString("videoUrl", castPanel.getVideoUrl());
-        params.putInt("currentPosition", castPanel.getPosition());
+        if (castPanel != null) {
+            params.putString("videoUrl", castPanel.getVideoUrl());
+            params.putInt("currentPosition", castPanel.getPosition());
+        }
         sendEvent(reactContext, CastEventFactory.CastEventState.STATE_DISCONNEC, params);
     }
 
