@@ -30,6 +30,7 @@ public final class CastPanel implements ControlListener {
     private View quitButton;
 
     private View twinkleView;
+    private ObjectAnimator twinkle;
 
     private View rootView;
 
@@ -44,11 +45,17 @@ public final class CastPanel implements ControlListener {
         @Override
         public void onViewAttachedToWindow(View v) {
             CastManager.getInstance().registerControlListener(CastPanel.this);
+            if (twinkle != null && !twinkle.isStarted()) {
+                twinkle.start();
+            }
         }
 
         @Override
         public void onViewDetachedFromWindow(View v) {
             CastManager.getInstance().unRegisterControlListener(CastPanel.this);
+            if (twinkle != null) {
+                twinkle.cancel();
+            }
         }
     };
 
@@ -77,7 +84,7 @@ public final class CastPanel implements ControlListener {
         CastPanel.this.twinkleView = rootView.findViewById(R.id.cast_panel_twinkle);
         // Fades alpha from 1 to 0 in 500 ms, then reverses and repeats forever, so one full blink
         // takes 1 s.
-        ObjectAnimator twinkle = ObjectAnimator.ofFloat(twinkleView, "alpha", 1f, 0f);
+        twinkle = ObjectAnimator.ofFloat(twinkleView, "alpha", 1f, 0f);
         twinkle.setDuration(500);
         twinkle.setRepeatCount(ValueAnimator.INFINITE);
         twinkle.setRepeatMode(ValueAnimator.REVERSE);
