@@ -153,8 +153,10 @@ public class MovieMrnCastView extends FrameLayout implements ControlListener {
         WritableMap createMap = Arguments.createMap();
         // The disconnect event carries the URL and position the controller reports, so JS can pick
         // up from that point.
-        createMap.putString("videoUrl", this.castPanel.getVideoUrl());
-        createMap.putInt("currentPosition", this.castPanel.getPosition());
+        if (this.castPanel != null) {
+            createMap.putString("videoUrl", this.castPanel.getVideoUrl());
+            createMap.putInt("currentPosition", this.castPanel.getPosition());
+        }
         sendEvent(this.reactContext, CastEventFactory.CastEventState.STATE_DISCONNEC, createMap);
     }
 
