@@ -669,7 +669,7 @@ public class RCTBlurImageView extends AppCompatImageView {
                 }
                 // blurRadius is the outer view's field, read when the result arrives, so a value
                 // set after the request still applies.
-                if (blurRadius != 0) {
+                if (blurRadius > 0) {
                     imageView.setImageBitmap(applyBlur(drawable));
                 } else {
                     imageView.setImageDrawable(drawable);
@@ -689,13 +689,13 @@ public class RCTBlurImageView extends AppCompatImageView {
                 return (Bitmap) PatchProxy.accessDispatch(new Object[] { picassoDrawable }, this, changeQuickRedirect,
                         false, "7ef12c6c502ebbbc6002bfcf69d2929b");
             }
-            RenderScript rs = RenderScript.create(imageView.getContext());
             Bitmap bitmap = drawableToBitmap(picassoDrawable);
             // Below API 17 the bitmap comes back without a blur.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 if (bitmap == null || bitmap.isRecycled()) {
                     return null;
                 }
+                RenderScript rs = RenderScript.create(imageView.getContext());
                 // The blur output is copied back into this bitmap, so it must be a mutable
                 // ARGB_8888 copy.
                 Bitmap bmp = bitmap.copy(Bitmap.Config.ARGB_8888, true);
@@ -711,7 +711,13 @@ public class RCTBlurImageView extends AppCompatImageView {
                 script.setRadius(blurRadius > 25 ? 25 : blurRadius);
                 script.forEach(output);
                 output.copyTo(bmp);
-                bitmap.recycle();
+                input.destroy();
+                output.destroy();
+                script.destroy();
+                rs.destroy();
+                if (!(picassoDrawable instanceof PicassoBitmapDrawable)) {
+                    bitmap.recycle();
+                }
                 return bmp;
             }
             return bitmap;
