@@ -65,7 +65,7 @@ public class MRNMovieVideoPlayerManager extends ViewGroupManager<MrnVideoPlayerV
         // Without a videoUrl key the whole source prop is ignored.
         if (map != null && map.hasKey(PARAMS_URL)) {
             String url = map.getString(PARAMS_URL);
-            String title = map.getString(PARAMS_TITLE);
+            String title = map.hasKey(PARAMS_TITLE) ? map.getString(PARAMS_TITLE) : null;
             // Orientation and layer flags are applied before the URL check, so they take effect
             // even when videoUrl is empty.
             view.requestOrientation(map.hasKey(PARAMS_CENTER_VIEW_TYPE) ? map.getInt(PARAMS_CENTER_VIEW_TYPE) : 0);
