@@ -630,7 +630,7 @@ public class MrnVideoPlayerView extends FrameLayout implements
     }
 
     /**
-     * Releases the player. The offset restarts from time 0, and ticking resumes only if the player
+     * Restarts playback from the beginning. The offset restarts from time 0, and ticking resumes only if the player
      * still reports playing.
      */
     public final void resetPlayback() {
@@ -640,7 +640,8 @@ public class MrnVideoPlayerView extends FrameLayout implements
         }
         //重播
         if (player != null) {
-            player.release();
+            player.seek(0);
+            player.start();
         }
         if (keyframes != null) {
             setProgressBase(0);
