@@ -202,9 +202,9 @@ public final class ScreenOrientationHelper implements Lifecycle.LifecycleListene
                     ScreenOrientationHelper.this.requestOrientation(10);
                 } else {
                     ScreenOrientationHelper.this.applyConfigOrientation();
+                    ScreenOrientationHelper.this.scheduleRelease();
                 }
-                // Only the auto-rotate branch schedules a re-enable through requestOrientation.
-                // After the other branch, the listener stays off until something enables it again.
+                // Both branches schedule a re-enable one second later.
                 disable();
             }
         };

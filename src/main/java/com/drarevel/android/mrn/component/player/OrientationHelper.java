@@ -184,6 +184,7 @@ public final class OrientationHelper implements PlayerFragment.LifecycleListener
                         requestOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR);
                     } else {
                         applyDefaultOrientation();
+                        scheduleReset();
                     }
                     disable();
                 }
