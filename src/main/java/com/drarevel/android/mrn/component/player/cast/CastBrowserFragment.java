@@ -295,6 +295,10 @@ public class CastBrowserFragment extends DialogFragment implements ViewTreeObser
 
     @Override
     public void onError(int code, Bundle extra) {
+        Bundle arguments = getArguments();
+        if (autoConnectDone && arguments != null) {
+            arguments.putBoolean("auto_connect", false);
+        }
         autoConnectDone = false;
         // connectedIndex stays -1 until a row is clicked. The bounds check covers a list rebuilt
         // with fewer rows.
