@@ -138,8 +138,10 @@ public class MovieMrnCastView extends FrameLayout implements ControlListener {
         }
 
         WritableMap param = Arguments.createMap();
-        param.putString("videoUrl", castFragment.getVideoUrl());
-        param.putInt("currentPosition", castFragment.getPosition());
+        if (castFragment != null) {
+            param.putString("videoUrl", castFragment.getVideoUrl());
+            param.putInt("currentPosition", castFragment.getPosition());
+        }
         sendEvent(reactContext, CastEventFactory.CastEventState.STATE_DISCONNEC, param);
     }
 
