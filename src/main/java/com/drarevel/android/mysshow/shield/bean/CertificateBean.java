@@ -47,6 +47,7 @@ public class CertificateBean {
         this.issueDate = bean.issueDate;
         this.deadline = bean.deadline;
         this.publicKey = bean.publicKey;
+        this.certificate = bean.certificate;
         this.ts = bean.ts;
     }
 
