@@ -18,6 +18,7 @@ import com.sankuai.meituan.android.knb.KNBWebManager;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * 页面生命周期管理类（单例）
@@ -196,11 +197,6 @@ public class KnbPageManager {
      * @param callback 检测结果回调
      */
     public final void checkAlive(final AliveCallback callback) {
-        // Cancels a timeout still pending from an earlier check before a new one is scheduled.
-        if (timeoutTask != null) {
-            mainHandler.removeCallbacks(timeoutTask);
-        }
-
         synchronized (this) {
             if (activityAttached) {
                 // 页面已被取用，认为不再可复用
@@ -216,20 +212,27 @@ public class KnbPageManager {
         }
 
         // 200ms 超时检测
-        timeoutTask = new Runnable() {
+        final AtomicBoolean done = new AtomicBoolean(false);
+        final Runnable task = new Runnable() {
             @Override
             public void run() {
-                callback.onResult(false);
+                if (done.compareAndSet(false, true)) {
+                    callback.onResult(false);
+                }
             }
         };
+        timeoutTask = task;
         // If the script does not answer within 200 ms, the callback receives false. A reply
         // removes this timeout.
-        mainHandler.postDelayed(timeoutTask, 200);
+        mainHandler.postDelayed(task, 200);
 
         webContainer.getmKnbWebCompat().getWebView().evaluateJavascript("javascript:checkAliveNative()", new ValueCallback<String>() {
             @Override
             public void onReceiveValue(String value) {
-                mainHandler.removeCallbacks(timeoutTask);
+                mainHandler.removeCallbacks(task);
+                if (!done.compareAndSet(false, true)) {
+                    return;
+                }
                 // Only a result whose string form is exactly "true" counts as alive. A null result
                 // or any other value gives false.
                 boolean alive = value != null && TextUtils.equals("true", value.toString());
