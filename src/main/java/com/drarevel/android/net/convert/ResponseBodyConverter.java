@@ -98,7 +98,7 @@ public final class ResponseBodyConverter<T> implements Converter<ResponseBody, T
         // {"code":406,"customData":{"requestCode":"x"}} throws MYCrawlerException("x").
         if(jsonObject.has("customData") && jsonObject.get("code").getAsInt() == 406){
             JsonObject object = jsonObject.getAsJsonObject("customData");
-            String requestCode = object == null ? "" :object.get("requestCode").getAsString();
+            String requestCode = object == null || !object.has("requestCode") ? "" :object.get("requestCode").getAsString();
             throw new MYCrawlerException(requestCode);
         }
         // A declared type that implements CustomJsonParser bypasses data unwrapping and receives
@@ -137,6 +137,9 @@ public final class ResponseBodyConverter<T> implements Converter<ResponseBody, T
             return (Charset) PatchProxy.accessDispatch(args, this, redirect, 9499576);
         }
         // The header must start with type/subtype, or it falls back to UTF-8.
+        if (contentType == null) {
+            return UTF8_CHARSET;
+        }
         Matcher typeMatcher = TYPE_PATTERN.matcher(contentType);
         if (!typeMatcher.lookingAt()) {
             return UTF8_CHARSET;

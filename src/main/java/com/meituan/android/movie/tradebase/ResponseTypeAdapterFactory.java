@@ -87,7 +87,7 @@ public final class ResponseTypeAdapterFactory implements TypeAdapterFactory {
                     if (json.has("customData") && json.get("code").getAsInt() == 406) {
                         String code = "";
                         JsonObject customData = json.getAsJsonObject("customData");
-                        if (customData != null) {
+                        if (customData != null && customData.has("requestCode")) {
                             code = customData.get("requestCode").getAsString();
                         }
                         MovieAntiCrawlerException exception = new MovieAntiCrawlerException(code);
