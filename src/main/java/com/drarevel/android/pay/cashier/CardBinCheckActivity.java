@@ -93,17 +93,17 @@ public class CardBinCheckActivity extends AppCompatActivity implements LogDescri
         tradeNumber = getIntent().getData().getQueryParameter("trade_number");
         payToken = getIntent().getData().getQueryParameter("pay_token");
         payRequest = PayHelper.PayTask.obtain(payToken, tradeNumber);
+        subscriptions = new CompositeSubscription();
         // A non-null bundle means the activity is being recreated. Only then is it reattached to
         // the pending pay result. A first launch has nothing to reattach.
         if (savedInstanceState != null) {
             // 页面重建后重新接上未完成的支付结果
             Observable<PayHelper.PayResult> subject = (Observable<PayHelper.PayResult>) payRequest.getSubject();
             if (subject != null) {
-                subject.subscribe(this::onPayFinished, this::onPayError);
+                subscriptions.add(subject.subscribe(this::onPayFinished, this::onPayError));
             }
         }
         setContentView(R.layout.cashier_activity_card_bin_check);
-        subscriptions = new CompositeSubscription();
         amountView = (TextView) findViewById(R.id.amount);
         orderIdView = (TextView) findViewById(R.id.order_id);
         nextButton = (Button) findViewById(R.id.next);
@@ -446,6 +446,7 @@ public class CardBinCheckActivity extends AppCompatActivity implements LogDescri
         // Returning empty means this click produces no onCardBinCheckResult, while the outer click
         // stream stays alive.
         if (response == null || response.data == null) {
+            progressDialog.dismissProgress();
             return Observable.empty();
         }
 
@@ -456,6 +457,7 @@ public class CardBinCheckActivity extends AppCompatActivity implements LogDescri
         }
 
         if (response.data.promotionInfo == null) {
+            progressDialog.dismissProgress();
             return Observable.empty();
         } else {
             // 关闭Loading样式
