@@ -330,8 +330,8 @@ public final class PayHelper {
                 onResult(PayResult.failure(context.getString(R.string.cashier_pay_cancel)));
                 PayTracker.getInstance().setResult(2);
             } else if ("PA500401".equals(status)) {
-                // Here the bank's own Msg becomes the error text.
-                onResult(PayResult.failure(message));
+                // Here the bank's own Msg, when present, becomes the error text.
+                onResult(PayResult.failure(TextUtils.isEmpty(message) ? context.getString(R.string.cashier_pay_result_failed_txt) : message));
                 PayTracker.getInstance().setResult(1);
                 payFailedCodeLog(CashierLogInfo.channel9Name, "from_bankabc_param=" + stringExtra);
             } else if ("AP0000".equals(status)) {
@@ -351,12 +351,12 @@ public final class PayHelper {
         CashierPayResult result = CashierPayResult.readFrom(intent);
         if (result != null) {
             switch (result.getResultCode()) {
-                // Code 1 is only logged. onResult is not called, so the subject gets nothing from
-                // this branch.
+                // Code 1 is logged and emitted as a failure.
                 case 0:
                     onResult(PayResult.success(result.getMessage()));
                     break;
                 case 1:
+                    onResult(PayResult.failure(TextUtils.isEmpty(result.getMessage()) ? context.getString(R.string.cashier_pay_result_failed_txt) : result.getMessage()));
                     payFailedCodeLog(CashierLogInfo.channel9Name, "resultMessage=" + result.getMessage());
                     break;
                 default:
@@ -425,8 +425,9 @@ public final class PayHelper {
                 case 0:
                     onResult(PayResult.success(result.getMessage()));
                     break;
-                // As in onABCBankResp, code 1 is only logged and no result is emitted.
+                // As in onABCBankResp, code 1 is logged and emitted as a failure.
                 case 1:
+                    onResult(PayResult.failure(TextUtils.isEmpty(result.getMessage()) ? activity.getString(R.string.cashier_pay_result_failed_txt) : result.getMessage()));
                     payFailedCodeLog(CashierLogInfo.channel13Name, "resultMassage=" + result.getMessage());
                     break;
                 default:

@@ -46,4 +46,20 @@ public class BankABCCallbackActivityTest {
         payment.assertCompleted();
         assertTrue(payment.getOnNextEvents().get(0).isSuccess());
     }
+
+    @Test
+    public void bankErrorWithoutAMessageFailsThePendingPayment() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ABCBankPayParam param = new ABCBankPayParam();
+        param.tokenId = "T-2";
+        param.payRedirectURL = "http://127.0.0.1/pay";
+        TestSubscriber<PayHelper.PayResult<String>> payment = new TestSubscriber<>();
+        PayHelper.getInstance().bankABCPay(host, param, 7).subscribe(payment);
+
+        Intent answer = new Intent(RuntimeEnvironment.getApplication(), BankABCCallbackActivity.class)
+                .putExtra("from_bankabc_param", "STT=PA500401");
+        Robolectric.buildActivity(BankABCCallbackActivity.class, answer).setup();
+
+        payment.assertError(RuntimeException.class);
+    }
 }
