@@ -98,7 +98,7 @@ public class WebPayActivity extends AppCompatActivity implements LogDescribable,
                 if (TextUtils.isEmpty(this.title)) {
                     this.title = this.getTitle() == null ? "" : this.getTitle().toString();
                 }
-                noSource = false;
+                noSource = TextUtils.isEmpty(this.url);
             }
         }
         this.setContentView(R.layout.cashier_activity_web_pay);
@@ -135,7 +135,7 @@ public class WebPayActivity extends AppCompatActivity implements LogDescribable,
         webSettings.setAppCachePath(applicationContext.getApplicationContext().getCacheDir().getAbsolutePath() + File.separator + "webview");
         webSettings.setCacheMode(-1);
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(0);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         this.webView.setHorizontalScrollBarEnabled(false);
         this.webView.removeJavascriptInterface("searchBoxJavaBridge_");
@@ -529,7 +529,7 @@ public class WebPayActivity extends AppCompatActivity implements LogDescribable,
             if (PatchProxy.isSupport(new Object[]{view, pageUrl, message, jsResult}, this, changeQuickRedirect, 9175995)) {
                 return (Boolean)PatchProxy.accessDispatch(new Object[]{view, pageUrl, message, jsResult}, this, changeQuickRedirect, 9175995);
             }
-            WebPayActivity.this.showConfirmDialog(null, message, (dialog, which) -> confirmJsAlert(jsResult, dialog, which), null);
+            WebPayActivity.this.showConfirmDialog(null, message, (dialog, which) -> confirmJsAlert(jsResult, dialog, which), (dialog, which) -> cancelJsDialog(jsResult, dialog, which));
             return true;
         }
 
@@ -603,7 +603,11 @@ public class WebPayActivity extends AppCompatActivity implements LogDescribable,
                 return;
             }
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(downloadUrl));
-            WebPayActivity.this.startActivity(intent);
+            try {
+                WebPayActivity.this.startActivity(intent);
+            }
+            catch (ActivityNotFoundException ignored) {
+            }
         }
     }
 

@@ -1,11 +1,14 @@
 package com.drarevel.android.pay.cashier;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+
+import com.drarevel.android.pay.cashier.model.CashierPayResult;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,5 +36,18 @@ public class WebPayActivityTest {
         assertEquals("TN-5", activity.tradeNum);
         assertEquals("Bank", activity.getTitle().toString());
         assertEquals("http://127.0.0.1/bank/pay?token=TN-5", shadowOf(activity.webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void failsThePaymentWhenTheLinkNamesNoPage() {
+        Uri link = new Uri.Builder().scheme("http").authority("127.0.0.1").path("/cashier/webpay")
+                .appendQueryParameter("payChannel", "13")
+                .appendQueryParameter("tradeNum", "TN-5")
+                .build();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebPayActivity.class).setData(link);
+        WebPayActivity activity = Robolectric.buildActivity(WebPayActivity.class, intent).setup().get();
+
+        assertTrue(activity.isFinishing());
+        assertEquals(CashierPayResult.PAY_FAILED, CashierPayResult.readFrom(shadowOf(activity).getResultIntent()).getResultCode());
     }
 }
