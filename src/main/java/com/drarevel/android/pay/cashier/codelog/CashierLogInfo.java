@@ -75,7 +75,7 @@ public final class CashierLogInfo {
                         if (channelId != 13) {
                             return "channelId:" + channelId;
                         }
-                        name = channel13Name;
+                        return channel13Name;
                     }
                 } else if (!TextUtils.isEmpty(seType)) {
                     int match = -1;
