@@ -9,7 +9,7 @@ public class Result<T> implements Serializable {
     public T data;
     public ErrorMessage error;
 
-    public static class ErrorMessage {
+    public static class ErrorMessage implements Serializable {
         public int code;
         public String message;
     }
