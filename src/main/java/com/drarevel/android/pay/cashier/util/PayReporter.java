@@ -53,11 +53,11 @@ public final class PayReporter {
      * @param params   Additional parameters associated with the event.
      */
     public final void reportView(final String pageName, String name, final Map<String, Object> params) {
-        if (PatchProxy.isSupport(new Object[]{pageName, name, null}, this, changeQuickRedirect, 12430170)) {
-            PatchProxy.accessDispatch(new Object[]{pageName, name, null}, this, changeQuickRedirect, 12430170);
+        if (PatchProxy.isSupport(new Object[]{pageName, name, params}, this, changeQuickRedirect, 12430170)) {
+            PatchProxy.accessDispatch(new Object[]{pageName, name, params}, this, changeQuickRedirect, 12430170);
             return;
         }
-        logger.onPayComplete(pageName, name, "MV", null);
+        logger.onPayComplete(pageName, name, "MV", params);
     }
 
     /**
