@@ -23,7 +23,7 @@ public final class PriceFormatter {
         }
         // Integer division gives the yuan and the remainder is padded to two digits. 12345 gives
         // "123.45", 5 gives "0.05" and 100 gives "1.00".
-        return price / 100 + "." + new DecimalFormat("00").format(price % 100);
+        return (price < 0 ? "-" : "") + Math.abs(price / 100) + "." + new DecimalFormat("00").format(Math.abs(price % 100));
     }
 
     /**
@@ -37,6 +37,6 @@ public final class PriceFormatter {
             return (String) PatchProxy.accessDispatch(new Object[]{new Long(price)}, null, changeQuickRedirect, 12742192);
         }
         // Same split as formatPrice with the unit appended, so 12345 gives "123.45元".
-        return price / 100 + "." + new DecimalFormat("00").format(price % 100) + "元";
+        return (price < 0 ? "-" : "") + Math.abs(price / 100) + "." + new DecimalFormat("00").format(Math.abs(price % 100)) + "元";
     }
 }
