@@ -14,6 +14,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Pattern;
 
@@ -78,7 +79,9 @@ public final class TimeUtils {
 
             private DateFormat createFormat() {
                 // Minutes wrap at the hour, so this suits durations shorter than one hour.
-                return new SimpleDateFormat("mm:ss");
+                DateFormat format = new SimpleDateFormat("mm:ss");
+                format.setTimeZone(TimeZone.getTimeZone("UTC"));
+                return format;
             }
         };
         timeFormat = new ThreadLocal<DateFormat>() {

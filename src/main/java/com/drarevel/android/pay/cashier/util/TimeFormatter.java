@@ -6,6 +6,7 @@ import com.meituan.robust.PatchProxy;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * Time formatter class, used to format time.
@@ -23,7 +24,9 @@ public final class TimeFormatter {
         }
 
         private DateFormat createFormat() {
-            return new SimpleDateFormat("mm:ss");
+            DateFormat format = new SimpleDateFormat("mm:ss");
+            format.setTimeZone(TimeZone.getTimeZone("UTC"));
+            return format;
         }
     };
 

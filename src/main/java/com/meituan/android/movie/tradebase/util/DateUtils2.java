@@ -37,7 +37,9 @@ public final class DateUtils2 {
                 }
 
                 private DateFormat create() {
-                    return new SimpleDateFormat("mm:ss");
+                    DateFormat format = new SimpleDateFormat("mm:ss");
+                    format.setTimeZone(TimeZone.getTimeZone("UTC"));
+                    return format;
                 }
             };
 
