@@ -200,10 +200,10 @@ public class BankActivityItemView extends FrameLayout {
 
                 String text = buildTagText(activity);
                 result = new SpannableString(text);
-                // This finds the first dot. With name "Cut 5" and tag "New", the text is "Cut
-                // 5.New" and the span covers ".New" (5 to 9). A dot inside the name moves the
-                // start left, and an empty name gives ".tag" with start 0.
-                int start = text.indexOf('.');
+                // This finds the dot placed after the name. With name "Cut 5" and tag "New", the
+                // text is "Cut 5.New" and the span covers ".New" (5 to 9). A dot inside the name
+                // does not move the start, and an empty name gives ".tag" with start 0.
+                int start = text.length() - (activity.tag != null ? activity.tag.length() : 0) - 1;
                 ImageSpan span = new TagImageSpan(textView.getContext(), bitmap, tagPadding);
                 result.setSpan(span, start, result.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 spanCache.put(result, maxWidth);
