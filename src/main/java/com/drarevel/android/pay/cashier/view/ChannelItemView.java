@@ -99,8 +99,8 @@ public final class ChannelItemView extends LinearLayout {
     }
 
     /**
-     * The channel and the activity are checked independently, so when both carry detail text, both
-     * are shown.
+     * As in bind, a channel wins over an activity, so the activity detail is shown only when there
+     * is no channel.
      */
     static void onLabelClicked(ChannelItemView itemView, PayChannel channel, boolean checkSelected, BankActivity activity, View view) {
         if (null != channel && !TextUtils.isEmpty(channel.recommendComment)) {
@@ -110,7 +110,7 @@ public final class ChannelItemView extends LinearLayout {
                 itemView.showExplainDialog(channel.recommendComment);
             }
         }
-        if (null != activity && !TextUtils.isEmpty(activity.commentDetail)) {
+        if (null == channel && null != activity && !TextUtils.isEmpty(activity.commentDetail)) {
             if (checkSelected) {
                 itemView.showBubbleTip(activity.commentDetail);
             } else {
