@@ -61,6 +61,7 @@ public class PayChannelBlock2 extends LinearLayout {
             return;
         }
 
+        setVisibility(VISIBLE);
         this.isExpanded = isExpanded;
 
         // Hidden channels are only considered when there is at least one visible channel.
@@ -96,9 +97,9 @@ public class PayChannelBlock2 extends LinearLayout {
             return available;
         }
         for (int i = 0; i < channels.size(); i++) {
-            // channel 54 needs the JD app; copying stops at it when the app is missing
+            // channel 54 needs the JD app; it is skipped when the app is missing
             if (channels.get(i).id == 54 && !isJingdongInstalled()) {
-                break;
+                continue;
             }
             available.add(channels.get(i));
         }
@@ -106,6 +107,7 @@ public class PayChannelBlock2 extends LinearLayout {
     }
 
     private void setBankListLayout(PayChannel channel) {
+        bankListContainer.removeAllViews();
         if (channel.activities == null || channel.activities.size() <= 0) {
             return;
         }
