@@ -23,7 +23,7 @@ public class MYRefreshViewModel extends GroupModel {
 
         @Override
         public final MYRefreshViewModel[] createArray(int count) {
-            return new MYRefreshViewModel[0];
+            return new MYRefreshViewModel[count];
         }
     };
 }
