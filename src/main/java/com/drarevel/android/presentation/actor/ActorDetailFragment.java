@@ -81,6 +81,9 @@ public class ActorDetailFragment extends QuickFragment<Long, ActorDetailDataZip>
     public String actorName;
     public ActorInfo actorInfo = null;
     public List<RecentMovie> actorRecentMovies = null;
+    private List<ActorWork> loadedActorWorks = null;
+    private int loadedActorWorksTotal = 0;
+    private boolean actorWorksLoaded = false;
     public UGCSubSwitch actorUgcSubSwitch;
     public UGCSubSwitch stillSwitch;
     public long actorWbFans;
@@ -191,6 +194,10 @@ public class ActorDetailFragment extends QuickFragment<Long, ActorDetailDataZip>
                             bindIntroduction(actorDetailDataZip.actorInfo);
                             bindActorNews(actorDetailDataZip);
                             bindStills(actorDetailDataZip);
+                            // Works may have arrived before actorName was known, so rebind them.
+                            if (actorWorksLoaded) {
+                                bindActorWorks(loadedActorWorks, loadedActorWorksTotal, viewModel.showAvatarDetail);
+                            }
                             // Stored last. The recent-movies callback and share() read this field.
                             actorInfo = actorDetailDataZip.actorInfo;
                         }
@@ -222,6 +229,9 @@ public class ActorDetailFragment extends QuickFragment<Long, ActorDetailDataZip>
                         // A null page is treated as zero works with a null list.
                         final int total = actorWorkPageBase != null ? actorWorkPageBase.getPagingTotal() : 0;
                         final List<ActorWork> actorWorks = actorWorkPageBase != null ? actorWorkPageBase.getData() : null;
+                        loadedActorWorks = actorWorks;
+                        loadedActorWorksTotal = total;
+                        actorWorksLoaded = true;
                         bindActorWorks(actorWorks, total, viewModel.showAvatarDetail);
                     }
                 }));
