@@ -124,7 +124,7 @@ public final class ActorWorkAdapter extends ChainAdapter<ActorWork> implements P
                     chainViewHolder.setVisibility(R.id.iv_role_avatar, 8);
                 }
             };
-            imageLoader.advanceLoad((ImageView) chainViewHolder.findView(R.id.iv_avatar), resizedUrl, new RequestOptions.Builder().transformation(new BorderTransformation().setRadius(10.0f).setBorderColor(Color.parseColor("#B3FFFFFF")).setBorderWidth(1.0f).build()).bitmapCallback(roleAvatarCallback).build());
+            imageLoader.advanceLoad((ImageView) chainViewHolder.findView(R.id.iv_role_avatar), resizedUrl, new RequestOptions.Builder().transformation(new BorderTransformation().setRadius(10.0f).setBorderColor(Color.parseColor("#B3FFFFFF")).setBorderWidth(1.0f).build()).bitmapCallback(roleAvatarCallback).build());
         }
         chainViewHolder.setContentText(R.id.tv_movie_name, actorWork.name);
         chainViewHolder.setContentText(R.id.tv_actor_role, actorWork.desc);
