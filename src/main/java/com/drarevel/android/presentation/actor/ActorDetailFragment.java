@@ -10,7 +10,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewTreeObserver;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
@@ -391,9 +390,9 @@ public class ActorDetailFragment extends QuickFragment<Long, ActorDetailDataZip>
             changeActionBarColor(0);
             scrollView.setScrollY(0);
             // Fade the title and the action bar background in between visBarStart and visBarStart + visBarDur.
-            scrollView.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+            scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
                 @Override
-                public void onScrollChanged() {
+                public void onScrollChange(NestedScrollView v, int x, int y, int oldX, int oldY) {
                     // The listener can fire after the fragment has left its activity, when
                     // getActivity() no longer gives a usable action bar.
                     if (!isAdded()) return;

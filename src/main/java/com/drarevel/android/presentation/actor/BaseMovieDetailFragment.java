@@ -10,7 +10,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewTreeObserver;
 import android.widget.LinearLayout;
 
 import androidx.core.widget.NestedScrollView;
@@ -485,12 +484,11 @@ public class BaseMovieDetailFragment extends BaseViewModelFragment<Long, ActorDe
         applyTitleAlphaValue(0);
         // Starts at the top so the scroll position matches the hidden-title state just applied.
         nestedScrollView.setScrollY(0);
-        nestedScrollView.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+        nestedScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
-            public final void onScrollChanged() {
-                // The listener stays on the view tree observer and is never removed, so it can
-                // fire after the fragment is detached. Without this check, getActivity() would be
-                // null there.
+            public final void onScrollChange(NestedScrollView v, int x, int y, int oldX, int oldY) {
+                // The listener is held by the scroll view and can still fire after the fragment
+                // is detached. Without this check, getActivity() would be null there.
                 if (!BaseMovieDetailFragment.this.isAdded()) {
                     return;
                 }
