@@ -45,7 +45,7 @@ public final class ActorActionBar extends RelativeLayout implements View.OnClick
     }
 
     public ActorActionBar(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, null, 0);
+        super(context, attrs, defStyleAttr);
     }
 
     public final View getActionButton() {
