@@ -112,7 +112,7 @@ public class ActorRoleGalleryImageActivity extends GalleryImageActivity {
                 // The extras are rewritten only when both ids are positive. The URI's
                 // "celebrityid" goes under "id", and its "id" (the movie) goes under "movie_id".
                 if (celebrityId > 0 && movieId > 0) {
-                    Bundle bundle = getIntent().getExtras();
+                    Bundle bundle = getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle();
                     bundle.putLong("id", celebrityId);
                     bundle.putLong("movie_id", movieId);
                     bundle.putBoolean("disable_share", false);
@@ -237,6 +237,7 @@ public class ActorRoleGalleryImageActivity extends GalleryImageActivity {
                         if (avatarDetail == null) {
                             finish();
                             SnackbarUtils.show(getBaseContext(), "喵~好像哪里出错了唉...");
+                            return new ArrayList<>();
                         }
                         // Stored here so that shareImage and getBundleArgs read the freshly loaded
                         // detail.

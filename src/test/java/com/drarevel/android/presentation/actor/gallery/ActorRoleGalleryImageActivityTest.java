@@ -31,6 +31,17 @@ public class ActorRoleGalleryImageActivityTest {
         assertEquals(42L, activity.fragment.getArguments().getLong("movie_id"));
     }
 
+    // A bare link, with no extras, still gives the gallery its ids.
+    @Test
+    public void aLinkWithoutExtrasGivesTheGalleryItsIds() {
+        Intent intent = new Intent(Intent.ACTION_VIEW, MovieIntents.openRoleImage(42L, 5L).getData())
+                .setClass(RuntimeEnvironment.getApplication(), ActorRoleGalleryImageActivity.class);
+        ActorRoleGalleryImageActivity activity = Robolectric.buildActivity(ActorRoleGalleryImageActivity.class, intent).setup().get();
+
+        assertEquals(5L, activity.fragment.getArguments().getLong("id"));
+        assertEquals(42L, activity.fragment.getArguments().getLong("movie_id"));
+    }
+
     // The role panel below the image takes a finger put on it (its scroll reads its holder's height).
     @Test
     public void theRolePanelTakesATouch() {
