@@ -25,6 +25,7 @@ public class NumberRunningTextView extends AppCompatTextView {
     public DecimalFormat integerFormat;
     //动画的初始值
     public BigDecimal currentValue;
+    private ValueAnimator runningAnimator;
 
     public NumberRunningTextView(Context context) {
         this(context, null);
@@ -88,6 +89,10 @@ public class NumberRunningTextView extends AppCompatTextView {
             } else if (i == MODE_DECIMAL) {
                 decimalFormat2 = this.decimalFormat;
             }
+            if (this.runningAnimator != null) {
+                this.runningAnimator.cancel();
+                this.runningAnimator = null;
+            }
             try {
                 BigDecimal bigDecimal = new BigDecimal(str);
                 // Zero or negative targets are shown as given, with no animation.
@@ -117,6 +122,7 @@ public class NumberRunningTextView extends AppCompatTextView {
                         NumberRunningTextView.this.setText(format);
                     }
                 });
+                this.runningAnimator = ofObject;
                 ofObject.start();
             } catch (Exception e) {
                 e.printStackTrace();
