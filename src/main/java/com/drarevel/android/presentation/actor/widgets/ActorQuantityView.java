@@ -405,12 +405,12 @@ public class ActorQuantityView extends ConstraintLayout {
         String str2 = "万";
         // Only values strictly above 100000000 switch to 亿. Example: 250000000 gives "2.5亿", while
         // exactly 100000000 gives "10000.0万".
-        if (bigDecimal4.compareTo(bigDecimal2) > 0) {
-            str = bigDecimal4.divide(bigDecimal2, 1, 3).toString();
-            str2 = "亿";
-        } else if (bigDecimal4.compareTo(bigDecimal3) > 0) {
+        if (bigDecimal4.compareTo(bigDecimal3) > 0) {
             str = bigDecimal4.divide(bigDecimal3, 1, 3).toString();
             str2 = "万亿";
+        } else if (bigDecimal4.compareTo(bigDecimal2) > 0) {
+            str = bigDecimal4.divide(bigDecimal2, 1, 3).toString();
+            str2 = "亿";
         }
         return sb.append(str).append(str2).toString();
     }

@@ -240,12 +240,12 @@ public class RecentWorksItemView extends ConstraintLayout {
         // Only this convention switches to 亿, and only strictly above 100000000. For example,
         // 250000000 gives "2.50亿", while exactly 100000000 stays "10000.00万".
         if (convention == FORMAT_HUNDRED_MILLION) {
-            if (num.compareTo(divisor_yi) > 0) {
-                numText = num.divide(divisor_yi, decimals, BigDecimal.ROUND_FLOOR).toString();
-                unit = "亿";
-            } else if (num.compareTo(divisor_wanyi) > 0) {
+            if (num.compareTo(divisor_wanyi) > 0) {
                 numText = num.divide(divisor_wanyi, decimals, BigDecimal.ROUND_FLOOR).toString();
                 unit = "万亿";
+            } else if (num.compareTo(divisor_yi) > 0) {
+                numText = num.divide(divisor_yi, decimals, BigDecimal.ROUND_FLOOR).toString();
+                unit = "亿";
             }
         }
         format.append(numText).append(unit);
