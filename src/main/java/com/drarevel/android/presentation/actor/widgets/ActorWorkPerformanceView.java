@@ -72,14 +72,16 @@ public class ActorWorkPerformanceView extends FrameLayout {
     }
 
     public final void bindWorks(long celebrityId, List<ActorWorkPerformance> list) {
-        // Only the row views are removed; the group map and value list keep what earlier binds put
-        // in them.
+        // The row views, the group map and the value list are all cleared before each bind.
         if (contentLayout.getChildCount() > 0) {
             contentLayout.removeAllViews();
         }
+        viewsByType.clear();
+        valueViews.clear();
         if (list == null || CollectionUtils2.isEmpty(list)) {
             setVisibility(GONE);
         } else {
+            setVisibility(VISIBLE);
             Map<String,Object> map = new HashMap<>();
             // Logged before the groups are checked, so the view event fires even if no group has
             // items.
