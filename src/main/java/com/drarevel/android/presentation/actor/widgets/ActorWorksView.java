@@ -43,6 +43,7 @@ public class ActorWorksView extends ConstraintLayout {
     public MediumRouter mediumRouter;
     public String moreUrl;
     public boolean showAll;
+    private RecyclerView.OnScrollListener worksScrollListener;
 
 
     public ActorWorksView(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -166,7 +167,10 @@ public class ActorWorksView extends ConstraintLayout {
         final LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), 0, false);
         this.worksListView.setLayoutManager(layoutManager);
         this.worksListView.setAdapter(new ActorWorkAdapter(getContext(), workList, this.celebrityId, showAll));
-        this.worksListView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (this.worksScrollListener != null) {
+            this.worksListView.removeOnScrollListener(this.worksScrollListener);
+        }
+        this.worksScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -178,7 +182,8 @@ public class ActorWorksView extends ConstraintLayout {
                 // The cast requires the adapter set above to be a PinnedHeaderAdapter.
                 ActorWorksView.this.worksListView.onMyScroll(recyclerView, (PinnedHeaderAdapter) recyclerView.getAdapter(), firstItemPosition, ActorWorksView.this.worksListView.getChildCount());
             }
-        });
+        };
+        this.worksListView.addOnScrollListener(this.worksScrollListener);
         // This view event is logged on every bind with a non-empty list and never for an empty
         // one.
         Map<String, Object> params = new HashMap<>();
