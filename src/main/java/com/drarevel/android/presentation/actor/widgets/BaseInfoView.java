@@ -124,6 +124,8 @@ public class BaseInfoView extends ConstraintLayout {
     }
 
     private boolean isBigLayout = false;
+    private TextView followStateView;
+    private boolean followObserverAdded = false;
 
     // 渲染页面的大入口
     public final void bindActor(long id, ActorInfo info) {
@@ -280,7 +282,7 @@ public class BaseInfoView extends ConstraintLayout {
                     .post(model);
         }));
 
-        // A new observer is registered every time renderFollowButton runs.
+        // The bus observer is registered once; later calls only switch the button it updates.
         observeFollowState(button);
     }
 
@@ -321,6 +323,12 @@ public class BaseInfoView extends ConstraintLayout {
             return;
         }
 
+        followStateView = textView;
+        if (followObserverAdded) {
+            return;
+        }
+        followObserverAdded = true;
+
         BusApiFactory.createProxy(EventStreams.class)
                 .observeCelebrityFocus()
                 .observe((LifecycleOwner) textView.getContext(), new Observer<CelebrityFocusModel>() {
@@ -331,7 +339,7 @@ public class BaseInfoView extends ConstraintLayout {
                         if (follow.celebrityUserId == actorId) {
                             // 更新 textView
                             String s = follow.isFollow ? "已关注" : "关注";
-                            textView.setText(s);
+                            followStateView.setText(s);
                         }
                     }
                 });
