@@ -156,6 +156,7 @@ public class BoxInfoView extends ConstraintLayout {
             str = String.valueOf(j);
         } else if (this.shownBoxNum < 100000000 && j - this.shownBoxNum > 100) {
             str = decimalFormat.format(((double) j) / 10000.0d);
+            this.boxUnitView.setText("万");
         } else {
             if (this.shownBoxNum > 100000000 && j - this.shownBoxNum > 1000000) {
                 setValueForAnimateStart((int) j);
