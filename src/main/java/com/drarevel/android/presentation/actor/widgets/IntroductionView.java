@@ -137,11 +137,12 @@ public class IntroductionView extends ConstraintLayout {
                 titleView.setText("简介");
                 // buildInfoText ends every line with "\n", so dropping the last character removes
                 // only the trailing newline: "性别:X\n" shows as "性别:X".
-                introductionView.setText(text.substring(0, text.length() - 1));
+                String shown = text.substring(0, text.length() - 1);
+                introductionView.setText(shown);
                 introductionView.setVisibility(VISIBLE);
                 // Two or more lines show the expand arrow instead of the add-info entry. A single
                 // line hides the arrow and shows add-info when allowed.
-                if (introductionView.getLineCount() >= 2) {
+                if (shown.indexOf('\n') >= 0 || introductionView.getLineCount() >= 2) {
                     expandView.setVisibility(VISIBLE);
                     arrowView.setVisibility(VISIBLE);
                     addActorInfoView.setVisibility(GONE);
