@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -105,11 +106,11 @@ public class OnceDrawRoundRectView extends ConstraintLayout {
         // Drawing happens in dispatchDraw because a ViewGroup calls it even when it skips its own
         // onDraw. Painting before super keeps the rectangles beneath the children.
         paint.setColor(outColor);
-        canvas.drawRect(0, 0, width, height, paint);
+        canvas.drawRoundRect(new RectF(0, 0, width, height), radius, radius, paint);
         paint.setColor(intColor);
         // Example: a 100x50 view with paddings {4,2,4,2} gets an inner rectangle from (4,2) to
         // (96,48), leaving a border in outColor.
-        canvas.drawRect(paddings[0], paddings[1], width - paddings[2], height - paddings[3], paint);
+        canvas.drawRoundRect(new RectF(paddings[0], paddings[1], width - paddings[2], height - paddings[3]), radius, radius, paint);
         super.dispatchDraw(canvas);
     }
 }
