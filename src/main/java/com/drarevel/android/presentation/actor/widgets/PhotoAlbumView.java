@@ -261,8 +261,8 @@ public class PhotoAlbumView extends ConstraintLayout implements LifecycleObserve
         }
         ActorRepository.PhotoListQuery query = new ActorRepository.PhotoListQuery(actorId, 0);
 
-        // Each call replaces the stored subscription, so unsubscribePhotos only affects the latest
-        // request.
+        // Each call drops any earlier pending request before storing the new subscription.
+        unsubscribePhotos();
         subscription = repository.getPhotos(new PageParams<>(query))
                 .map(new Func1<List<PhotoInfo>, List<String>>() {
                     @Override
