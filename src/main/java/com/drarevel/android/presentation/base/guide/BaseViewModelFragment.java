@@ -169,6 +169,9 @@ public abstract class BaseViewModelFragment<P, D> extends RxFragment {
             ex.printStackTrace();
             return null;
         }
+        finally {
+            layout.close();
+        }
     }
     
     /**
@@ -251,10 +254,10 @@ public abstract class BaseViewModelFragment<P, D> extends RxFragment {
     }
     
     /**
-     * The next onActivityCreated or onResume then performs one ForceNetWork load.
+     * When force is true, the next onActivityCreated or onResume then performs one ForceNetWork load.
      */
     public final void setForceRefresh(final boolean force) {
-        this.forceRefresh = true;
+        this.forceRefresh = force;
     }
     
     /**
