@@ -131,7 +131,7 @@ public abstract class BaseViewModelFragment<P, D> extends RxFragment {
         this.viewHolder.errorClicks().subscribe(RxObservers.ofNext((Action1<Void>) this::onErrorClick));
         // Bound to DESTROY_VIEW, so each recreated view subscribes anew without stacking state
         // subscriptions.
-        this.viewModel.observeStates().compose(this.<LoadState>bindUntilEvent(FragmentEvent.DESTROY_VIEW)).doOnNext((Action1<LoadState>) this::applyNormalBackground).observeOn(AndroidSchedulers.mainThread()).subscribe(this.viewHolder);
+        this.viewModel.observeStates().compose(this.<LoadState>bindUntilEvent(FragmentEvent.DESTROY_VIEW)).observeOn(AndroidSchedulers.mainThread()).doOnNext((Action1<LoadState>) this::applyNormalBackground).subscribe(this.viewHolder);
         // Pull-to-refresh is wired only when the normal view supports it.
         if (this.viewHolder.getNormalView() instanceof ICompatPullToRefreshView) {
             GuideBindings.bindRefresh((ICompatPullToRefreshView) this.viewHolder.getNormalView(), this.viewModel, this.dataSource);

@@ -136,7 +136,7 @@ public abstract class QuickFragment<P, D> extends RxFragment {
         // States stop at DESTROY_VIEW, so a recreated view subscribes again without the old view
         // still receiving. Delivery is on the main thread because the state view and the
         // background change touch views.
-        this.mBaseViewModel.observeStates().compose(this.<LoadState>bindUntilEvent(FragmentEvent.DESTROY_VIEW)).doOnNext(new Action1<LoadState>() {
+        this.mBaseViewModel.observeStates().compose(this.<LoadState>bindUntilEvent(FragmentEvent.DESTROY_VIEW)).observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<LoadState>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -249,6 +249,8 @@ public abstract class QuickFragment<P, D> extends RxFragment {
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            xmlResourceParser.close();
         }
     }
 
