@@ -172,7 +172,10 @@ public class LoadMoreScrollListener extends EndlessScrollListener {
     }
 
     public final void onLoadComplete(boolean noMore) {
-        isTablet = false;
+        isLoading = false;
+        if (noMore) {
+            footerText.setVisibility(View.GONE);
+        }
     }
 
     /**
