@@ -205,7 +205,7 @@ public class LoadMoreScrollListener extends EndlessScrollListener {
 
     /**
      * Merges scroll requests, optionally filtered, with retry clicks. Retry clicks are dropped
-     * while isLoading, and they do not set isLoading themselves. Events move to the main thread
+     * while isLoading, and a passing click sets isLoading itself. Events move to the main thread
      * and switch the footer to loading before subscribers see them.
      */
     public final Observable<Void> loadMoreEvents(Func1<Void, Boolean> filter) {
@@ -217,7 +217,11 @@ public class LoadMoreScrollListener extends EndlessScrollListener {
                 mergeWith(retrySubject.
                         filter(new Func1<Void, Boolean>() {
                             private Boolean isNotLoading(Void aVoid) {
-                                return !isLoading;
+                                if (isLoading) {
+                                    return false;
+                                }
+                                isLoading = true;
+                                return true;
                             }
                             @Override
                             public final Boolean call(Void aVoid) {

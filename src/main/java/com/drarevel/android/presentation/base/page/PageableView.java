@@ -136,7 +136,11 @@ public class PageableView extends LoadMoreOnScrollListener {
                         .filter(new Func1<Void, Boolean>() {
                             @Override
                             public Boolean call(Void aVoid) {
-                                return !isLoading;
+                                if (isLoading) {
+                                    return false;
+                                }
+                                isLoading = true;
+                                return true;
                             }
                         }))
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
