@@ -119,6 +119,7 @@ public final class StateLayout implements StateObserver {
                 v.setVisibility(View.GONE);
             }
         }
+        currentState = null;
         return content;
     }
 
