@@ -72,7 +72,7 @@ public final class CommentListAdapter extends RecyclerAdapter<Comment> {
                 public final void onCountChanged(long count) {
                     super.onCountChanged(count);
                     Map params = new HashMap();
-                    params.put("movie_id", count);
+                    params.put("movie_id", CommentListAdapter.this.movieId);
                     ((IAnalyseClient) ServiceLoaderFacade.load(context, IAnalyseClient.class)).advancedLogMge((new IAnalyseClient.AnalyseEventBuilder()).setPageName(((MovieCompatActivity) context).getPageName()).setPageId("b_movie_1zez27fm_mv").setLegacyEventName("view").setParams(params).build());
                 }
 
