@@ -80,10 +80,11 @@ public final class CommentUtils {
     }
 
     private static String applyPhoneMask(final String text) {
-        // Masks every span that starts with three digits and ends with four digits and has no < or
-        // > in between, not only the matched number. The middle is greedy, so "13812345678"
-        // becomes "138****5678", and text between two numbers is masked as well.
-        return text.replaceAll("(\\d{3})([^<>]*)(\\d{4})", "$1****$3");
+        // Masks every run of seven or more digits and dashes, not only the matched number, keeping
+        // its first three and last four digits. The middle covers digits and dashes only, so
+        // "13812345678" and "138-1234-5678" become "138****5678", and text between two numbers is
+        // kept.
+        return text.replaceAll("(\\d{3})([\\d-]*)(\\d{4})", "$1****$3");
     }
 
     public static void showCopyMenu(final Context context, final String text, final String label) {
