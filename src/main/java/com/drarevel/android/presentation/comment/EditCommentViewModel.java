@@ -146,6 +146,7 @@ public final class EditCommentViewModel extends SimpleViewModel<Long, EditCommen
      * 判断能否提交
      */
     public final boolean validate(Comment comment, int action) {
+        errorType = 0;
         if (submitting) {
             return false;
         }
@@ -218,9 +219,9 @@ public final class EditCommentViewModel extends SimpleViewModel<Long, EditCommen
 
             @Override
             public void onError(Throwable e) {
-                // onError terminates states, so later flags from this view model are never
-                // delivered.
-                states.onError(e);
+                // A failed check is reported as a failed save, and another submit is allowed.
+                submitting = false;
+                savedIds.onNext(0L);
             }
 
             @Override
@@ -247,6 +248,7 @@ public final class EditCommentViewModel extends SimpleViewModel<Long, EditCommen
                     new ShortCommentIdUseCase(SchedulerProvider.INSTANCE, repository).execute2(new PageParams<>(params)).subscribe(createIdSubscriber());
                 } else {
                     flags.visible = true;
+                    submitting = false;
                 }
                 // The creation call is asynchronous, so these flags are emitted before its id
                 // arrives.
