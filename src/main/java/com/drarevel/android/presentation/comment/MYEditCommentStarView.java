@@ -176,6 +176,7 @@ public class MYEditCommentStarView extends RelativeLayout {
                 this.starViews.get(i3).setStatus(1);
                 this.starViews.get(i3).invalidate();
             }
+            renderStars();
             updateScoreText();
         }
     }
