@@ -136,14 +136,15 @@ public class MYMovieCommentListActivity extends MovieCompatActivity {
 		loginSession = ServiceLoaderFacade.load(this, ILoginSession.class);
 		router = ServiceLoaderFacade.load(this, MediumRouter.class);
 
+		Uri uri = getIntent().getData();
+		readyShow = getIntent().getBooleanExtra("ready_show", false);
+
+		// Missing query parameters fall back to 0, or to "全部" for the tag name.
+		movieId = UriParamUtils.getLongParam(uri, 0L, "id");
+
 		// Only on first creation; after recreation the fragment manager brings back the fragments
 		// itself.
 		if (savedInstanceState == null) {
-			Uri uri = getIntent().getData();
-			readyShow = getIntent().getBooleanExtra("ready_show", false);
-
-			// Missing query parameters fall back to 0, or to "全部" for the tag name.
-			movieId = UriParamUtils.getLongParam(uri, 0L, "id");
 
 			int tagId = UriParamUtils.getIntParam(uri, 0, "tag");
 			int sort = UriParamUtils.getIntParam(uri, 0, "tag_type");
@@ -240,6 +241,7 @@ public class MYMovieCommentListActivity extends MovieCompatActivity {
 				.add(R.id.mc_container, MovieCommentFragment2.newInstance(readyShow, movieId, 0, 0), SECOND_TAG)
 				.addToBackStack(null)
 				.commit();
+		getSupportFragmentManager().executePendingTransactions();
 		//设置电影数据
 		Fragment findFragment = getSupportFragmentManager().findFragmentByTag(SECOND_TAG);
 		// movie is still null if the title load has not delivered yet.
@@ -253,7 +255,7 @@ public class MYMovieCommentListActivity extends MovieCompatActivity {
 			editButton.setText(movie.getNm());
 		} else {
 			// PreferCache lets a cached movie answer before the network.
-			new MovieByIdUseCase(SchedulerProvider.INSTANCE,
+			subscriptions.add(new MovieByIdUseCase(SchedulerProvider.INSTANCE,
 					ShortCommentRepositoryProvider.createRepository(this))
 					.execute2(new PageParams<Long>(CachePolicy2.PreferCache, movieId, new PageCursor()))
 					.subscribe(RxObservers.ofNext(new Action1<Movie>() {
@@ -269,7 +271,7 @@ public class MYMovieCommentListActivity extends MovieCompatActivity {
 								((MovieCommentFragment) fragment).updateMovie(m);
 							}
 						}
-					}));
+					})));
 		}
 	}
 

@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -123,6 +125,29 @@ public class MYMovieCommentListActivityTest {
             assertTrue(rows.getChildCount() >= 3 && rows.getChildAt(2).getTop() < rows.getHeight());
         } finally {
             UserCenter.getInstance(app).positiveLogout();
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
+    }
+
+    // After a rotation the list still names the movie of its link, 1001.
+    @Test
+    public void theMovieNameStaysAfterARotation() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().clear().map("https://api.movieapp.example", server.url()).save();
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("cinemaapp://www.cinemaapp.example/moviecomment_list?id=1001"))
+                    .setClass(RuntimeEnvironment.getApplication(), MYMovieCommentListActivity.class);
+            ActivityController<MYMovieCommentListActivity> controller = Robolectric.buildActivity(MYMovieCommentListActivity.class, intent).setup();
+            controller.recreate();
+            TextView subtitle = controller.get().findViewById(R.id.subtitle);
+            for (int i = 0; i < 200 && subtitle.getText().length() == 0; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+
+            assertEquals("河边的灯塔", subtitle.getText().toString());
+        } finally {
             new ServerHostMapping().clear().save();
             server.stop();
         }
