@@ -87,10 +87,12 @@ public final class MYShortCommentDetailActivity extends MovieCompatActivity impl
             args.putBoolean("show_movie_info", showMovieInfo);
 
             // On recreation the fragment manager brings back the fragment, and commentFragment
-            // stays null.
+            // is looked up again from the container.
             if (savedInstanceState == null) {
                 commentFragment = ShortCommentDetailFragment.newInstance(args);
                 getSupportFragmentManager().beginTransaction().add(R.id.mc_container, commentFragment).commit();
+            } else {
+                commentFragment = (ShortCommentDetailFragment) getSupportFragmentManager().findFragmentById(R.id.mc_container);
             }
         }
     }

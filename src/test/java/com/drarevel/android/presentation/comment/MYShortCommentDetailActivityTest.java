@@ -2,6 +2,7 @@ package com.drarevel.android.presentation.comment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MYShortCommentDetailActivityTest {
@@ -80,6 +82,34 @@ public class MYShortCommentDetailActivityTest {
             }
 
             assertTrue(reply.getHeight() > 0);
+        } finally {
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
+    }
+
+    // After a rotation the share button still opens the share card of comment 4004.
+    @Test
+    public void theShareButtonStillSharesAfterARotation() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().clear().map("https://api.movieapp.example", server.url()).save();
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), MYShortCommentDetailActivity.class)
+                    .setData(Uri.parse("movie://www.movie.example/comment/detail?movieId=1001&commentId=4004&movieName=Film"));
+            ActivityController<MYShortCommentDetailActivity> controller = Robolectric.buildActivity(MYShortCommentDetailActivity.class, intent).setup();
+            controller.recreate();
+            MYShortCommentDetailActivity activity = controller.get();
+            ShortCommentDetailFragment fragment = (ShortCommentDetailFragment) activity.getSupportFragmentManager().findFragmentById(R.id.mc_container);
+            for (int i = 0; i < 600 && fragment.comment == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            StartedActivities started = StartedActivities.record();
+            activity.findViewById(R.id.share).performClick();
+
+            Intent opened = started.next(activity);
+            assertNotNull(opened);
+            assertEquals("4004", opened.getData().getQueryParameter("comment_id"));
         } finally {
             new ServerHostMapping().clear().save();
             server.stop();
