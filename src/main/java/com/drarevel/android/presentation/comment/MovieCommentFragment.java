@@ -292,6 +292,9 @@ public class MovieCommentFragment extends BaseViewModelFragment<ShortCommentRepo
         // Sync events re-run onResume on the main thread. The subscription is kept so onDestroy
         // can release it.
         if (getContext() != null) {
+            if (this.syncSubscription != null && !this.syncSubscription.isUnsubscribed()) {
+                this.syncSubscription.unsubscribe();
+            }
             this.syncSubscription = SyncManager.getInstance(getContext()).observe(ShortCommentSyncData.class).observeOn(SchedulerProvider.INSTANCE.getMainScheduler()).subscribe(RxObservers.ofNext(shortCommentSyncData -> onResume()));
         }
         observeMasterFounder();
@@ -365,7 +368,7 @@ public class MovieCommentFragment extends BaseViewModelFragment<ShortCommentRepo
             // Hot comments are pinned only on the first page, and only for tag 0 named 全部 or for
             // tagType 2. They follow the user's own comment, which goes first when its content is
             // non-empty.
-            if ((this.tag == 0 && this.tagName.equals("全部") && !CollectionUtils2.isEmpty(movieCommentList.hotComments)) || this.tagType == 2) {
+            if (((this.tag == 0 && this.tagName.equals("全部")) || this.tagType == 2) && !CollectionUtils2.isEmpty(movieCommentList.hotComments)) {
                 this.pinnedComments.addAll(movieCommentList.hotComments);
             }
             this.firstPageComments.addAll(movieCommentList.comments);
