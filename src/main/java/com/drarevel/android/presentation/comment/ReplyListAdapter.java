@@ -93,6 +93,8 @@ public final class ReplyListAdapter extends RecyclerAdapter<Reply> {
 
     public ImageLoader imageLoader;
 
+    private CharSequence emptyText;
+
 
     public ReplyListAdapter(Context context, ApproveTransformerProvider approveTransformerProvider, ShortCommentViewModel replyOperator, long loginUid, long movieId) {
         super(context);
@@ -320,6 +322,7 @@ public final class ReplyListAdapter extends RecyclerAdapter<Reply> {
                 }
             }, 5, 11, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             emptyView.setText(emptyString);
+            emptyText = emptyString;
             // Without LinkMovementMethod the TextView never routes touches to the ClickableSpan,
             // so the link would not respond.
             emptyView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -360,10 +363,12 @@ public final class ReplyListAdapter extends RecyclerAdapter<Reply> {
     public void bindItemView(ChainViewHolder holder, int position) {
         final Reply reply = getItem(position);
         // On the placeholder row, "not loaded" replaces the clickable invitation with plain
-        // "暂无回复"; once loaded, the text set in onCreateItemView is kept.
+        // "暂无回复"; once loaded, the clickable invitation is restored.
         if (reply.id == -1) {
             if (!loaded) {
                 ((TextView) holder.findView(R.id.tv_reply_list_empty)).setText("暂无回复");
+            } else if (emptyText != null) {
+                ((TextView) holder.findView(R.id.tv_reply_list_empty)).setText(emptyText);
             }
             return;
         }
