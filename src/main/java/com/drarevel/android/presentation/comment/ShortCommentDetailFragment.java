@@ -479,7 +479,11 @@ public final class ShortCommentDetailFragment extends BaseViewModelFragment<Pair
                         if (!inputFocusLogged) {
                             inputFocusLogged = true;
                             if (CollectionUtils2.isEmpty(replyList)) {
-                                prepareReply(0, 0, "友善发言是交流的起点");
+                                if (!loginSession.isLogin()) {
+                                    setInputHint(editText, previousReplyId, 0, "友善发言是交流的起点");
+                                } else {
+                                    prepareReply(0, 0, "友善发言是交流的起点");
+                                }
                             } else if (showInput) {
                                 scrollToContent();
                             }
