@@ -151,7 +151,7 @@ public class Feed {
             return (String) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "bc5115ede6fbeaf606ea39e07d230c0c");
         } else if (!CollectionUtils2.isListEmpty(this.images) && this.images.size() > 0) {
             FeedImage feedImage = this.images.get(0);
-            if (feedImage != null) {
+            if (feedImage != null && feedImage.imageUrl != null) {
                 // Removes every "/w.h" in the URL. For example, "a/w.h/b.jpg" becomes "a/b.jpg".
                 return feedImage.imageUrl.replace("/w.h", "");
             }

@@ -249,7 +249,7 @@ public class Feed implements Serializable {
         }
         if (!CollectionUtils2.isListEmpty(this.images) && this.images.size() > 0) {
             FeedImage feedImage = this.images.get(0);
-            if (feedImage != null) {
+            if (feedImage != null && feedImage.imageUrl != null) {
                 // String.replace removes every "/w.h", not just the first. For example
                 // ".../w.h/a.jpg" becomes ".../a.jpg".
                 return feedImage.imageUrl.replace("/w.h", "");
