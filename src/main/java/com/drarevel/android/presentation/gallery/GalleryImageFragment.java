@@ -263,10 +263,9 @@ public class GalleryImageFragment extends RxFragment {
                                     imageUrls.add(beans.get(i).getBigImage());
                                 }
                                 if (pagerAdapter != null) {
-                                    if (!disableToolBarSave) {
-                                        // In toolbar-save mode the adapter's views were built from
-                                        // the empty list, so they must be rebuilt before notifying
-                                        // the pager.
+                                    if (pagerAdapter.pageViews.size() != imageUrls.size()) {
+                                        // The adapter's views were built from the earlier list, so
+                                        // they must be rebuilt before notifying the pager.
                                         pagerAdapter.createPageViews();
                                     }
                                     pagerAdapter.notifyDataSetChanged();
@@ -355,12 +354,12 @@ public class GalleryImageFragment extends RxFragment {
                             view.setImgAndCoverVisibility(2);
                         }
                     }
-                    // The window and its exit transition are checked before use, because the
+                    // The window and its enter transition are checked before use, because the
                     // activity may already be gone when the transition ends.
                     if (computeExitUnavailable()) {
                         return;
                     }
-                    getActivity().getWindow().getSharedElementExitTransition().removeListener(this);
+                    getActivity().getWindow().getSharedElementEnterTransition().removeListener(this);
                 }
 
                 @Override
@@ -368,7 +367,7 @@ public class GalleryImageFragment extends RxFragment {
                     if (computeExitUnavailable()) {
                         return;
                     }
-                    getActivity().getWindow().getSharedElementExitTransition().removeListener(this);
+                    getActivity().getWindow().getSharedElementEnterTransition().removeListener(this);
                 }
             });
         }
@@ -378,9 +377,9 @@ public class GalleryImageFragment extends RxFragment {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 1962639)) {
             return (Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 1962639);
         }
-        // Returns true below API 21, or when the activity, its window or the exit transition is
+        // Returns true below API 21, or when the activity, its window or the enter transition is
         // missing.
-        return Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP || getActivity() == null || getActivity().getWindow() == null || getActivity().getWindow().getSharedElementExitTransition() == null;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP || getActivity() == null || getActivity().getWindow() == null || getActivity().getWindow().getSharedElementEnterTransition() == null;
     }
 
     @Override
