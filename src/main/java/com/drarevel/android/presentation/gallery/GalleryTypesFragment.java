@@ -180,8 +180,8 @@ public class GalleryTypesFragment extends QuickFragment<Long, List<GalleryType>>
             this.pagerSlidingTabStrip.setViewPager(this.viewPager);
             this.pagerSlidingTabStrip.setOnPageChangeListener(new PhotoTypeTabListener(list));
             // onPageSelected does not fire for the initial page, so the first tab's fragment is
-            // recorded here. With an empty list the map has no key 0, and this stays null.
-            this.currentFragment = this.fragments.get(0);
+            // recorded here. With an empty list this is set to null.
+            this.currentFragment = list.isEmpty() ? null : this.fragments.get(0);
             // Keeps up to six pages on each side of the current one alive. With seven or fewer
             // types, every page stays loaded after the first pass.
             this.viewPager.setOffscreenPageLimit(6);
