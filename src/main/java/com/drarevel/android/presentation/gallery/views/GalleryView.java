@@ -246,6 +246,9 @@ public final class GalleryView extends FrameLayout {
                 imageLoader.loadTarget(buildImageUrl(url, activity), new BitmapCallback() {
                     @Override
                     public final void onError(Exception e) {
+                        netErrorView.setVisibility(VISIBLE);
+                        photoView.setVisibility(GONE);
+                        coverView.setVisibility(GONE);
                     }
 
                     @Override
