@@ -226,6 +226,10 @@ public final class ImageGalleryView extends FrameLayout {
 
                     @Override
                     public final void onError(Exception ex) {
+                        errorView.setVisibility(VISIBLE);
+                        photoView.setVisibility(GONE);
+                        coverView.setVisibility(GONE);
+                        DrarevelCodeLog.e(activity, CodeLogScene.Movie.ACTOR_DETAIL, "影人大图", ex);
                     }
                 });
                 return;
