@@ -259,13 +259,13 @@ public final class GridDividerDecoration extends RecyclerView.ItemDecoration {
         }
 
         public final Builder setDrawLast(boolean drawLast) {
-            this.drawLast = true;
+            this.drawLast = drawLast;
 
             return this;
         }
 
         public final Builder setColor(int color) {
-            this.color = -1;
+            this.color = color;
 
             return this;
         }
@@ -276,7 +276,7 @@ public final class GridDividerDecoration extends RecyclerView.ItemDecoration {
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 1278308)) {
                 return (GridDividerDecoration) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 1278308);
             }
-            return new GridDividerDecoration(this.width, this.height, this.color, this.drawLast);
+            return new GridDividerDecoration(this.height, this.width, this.color, this.drawLast);
         }
     }
 }
