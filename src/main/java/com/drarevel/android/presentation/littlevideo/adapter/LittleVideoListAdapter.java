@@ -278,11 +278,12 @@ public final class LittleVideoListAdapter extends RecyclerAdapter<Feed> {
         super.onViewAttachedToWindow(holder);
         List<Feed> adapterData = getData();
         // Positions beyond the data list produce no report.
-        if (adapterData == null || adapterData.size() <= holder.getLayoutPosition()) {
+        int index = holder.getLayoutPosition() - getHeaderCount();
+        if (adapterData == null || index < 0 || adapterData.size() <= index) {
             return;
         } else {
-            Feed feed = adapterData.get(holder.getLayoutPosition());
-            feed.littleVideoListTimeReport.report(mContext, ReportType.VIEW_ATTACH, holder.getLayoutPosition());
+            Feed feed = adapterData.get(index);
+            feed.littleVideoListTimeReport.report(mContext, ReportType.VIEW_ATTACH, index);
         }
     }
 
@@ -294,11 +295,12 @@ public final class LittleVideoListAdapter extends RecyclerAdapter<Feed> {
 
         super.onViewDetachedFromWindow(holder);
         List<Feed> adapterData = getData();
-        if (adapterData == null || adapterData.size() <= holder.getLayoutPosition()) {
+        int index = holder.getLayoutPosition() - getHeaderCount();
+        if (adapterData == null || index < 0 || adapterData.size() <= index) {
             return;
         } else {
-            Feed feed = adapterData.get(holder.getLayoutPosition());
-            feed.littleVideoListTimeReport.report(mContext, ReportType.VIEW_DETACH, holder.getLayoutPosition());
+            Feed feed = adapterData.get(index);
+            feed.littleVideoListTimeReport.report(mContext, ReportType.VIEW_DETACH, index);
         }
     }
 
