@@ -231,8 +231,9 @@ public class MYVideoListAdapter extends HeaderFooterAdapter<Feed> {
     public void onViewAttachedToWindow(RecyclerViewHolder holder) {
         super.onViewAttachedToWindow(holder);
         List<Feed> list = getData();
-        if (list != null && list.size() > holder.getLayoutPosition()) {
-            list.get(holder.getLayoutPosition()).littleVideoListTimeReport.report(mContext, LittleVideoListTimeReport.ReportType.VIEW_ATTACH, holder.getLayoutPosition());
+        int index = holder.getLayoutPosition() - getHeaderCount();
+        if (list != null && index >= 0 && list.size() > index) {
+            list.get(index).littleVideoListTimeReport.report(mContext, LittleVideoListTimeReport.ReportType.VIEW_ATTACH, index);
         }
     }
 
@@ -240,8 +241,9 @@ public class MYVideoListAdapter extends HeaderFooterAdapter<Feed> {
     public void onViewDetachedFromWindow(RecyclerViewHolder holder) {
         super.onViewDetachedFromWindow(holder);
         List<Feed> list = getData();
-        if (list != null && list.size() > holder.getLayoutPosition()) {
-            list.get(holder.getLayoutPosition()).littleVideoListTimeReport.report(mContext, LittleVideoListTimeReport.ReportType.VIEW_DETACH, holder.getLayoutPosition());
+        int index = holder.getLayoutPosition() - getHeaderCount();
+        if (list != null && index >= 0 && list.size() > index) {
+            list.get(index).littleVideoListTimeReport.report(mContext, LittleVideoListTimeReport.ReportType.VIEW_DETACH, index);
         }
     }
 
