@@ -33,7 +33,7 @@ public class SpamResult implements CustomJsonParser<SpamResult> {
             if (jo.has("success")) {
                 authResult.success = jo.get("success").getAsBoolean();
             }
-            if (jo.has("data")) {
+            if (jo.has("data") && !jo.get("data").isJsonNull()) {
                 authResult.data = jo.get("data").getAsString();
             }
             return authResult;

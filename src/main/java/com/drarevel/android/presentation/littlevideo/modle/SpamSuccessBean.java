@@ -23,7 +23,7 @@ public class SpamSuccessBean implements CustomJsonParser<SpamSuccessBean> {
             if (object.has("success")) {
                 spamSuccessBean.success = object.get("success").getAsBoolean();
             }
-            if (object.has("data")) {
+            if (object.has("data") && !object.get("data").isJsonNull()) {
                 // Gson's getAsString throws on an object, array or JSON null value.
                 spamSuccessBean.data = object.get("data").getAsString();
             }
