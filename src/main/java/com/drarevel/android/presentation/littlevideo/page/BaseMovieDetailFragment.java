@@ -1,6 +1,7 @@
 package com.drarevel.android.presentation.littlevideo.page;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Context;
@@ -110,7 +111,7 @@ public final class BaseMovieDetailFragment extends RecyclerAdapter<Feed> impleme
         this.currentFeedId = -1L;
         this.autoPlay = isSlidePlay;
         this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context, ImageLoader.class);
-        this.playerController = new PlayerBinder(fragmentManager);
+        this.playerController = playerController;
         this.progressListener = listener;
         this.rightMenuListener = adapterListener;
         this.gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener());
@@ -287,7 +288,9 @@ public final class BaseMovieDetailFragment extends RecyclerAdapter<Feed> impleme
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 6473948);
             return;
         }
-        this.videoDuration = feed.getVideo().duration;
+        if (feed.getVideo() != null) {
+            this.videoDuration = feed.getVideo().duration;
+        }
         final ProgressBar progressBar = rootView.findViewById(R.id.video_progress);
         new ProgressReporter(playerView.getPlayerProxy(), playerView.getAtwTransceiver()).addListener(new ProgressReporter.ProgressListener() {
             @Override
@@ -494,13 +497,18 @@ public final class BaseMovieDetailFragment extends RecyclerAdapter<Feed> impleme
         AnimatorSet secondSet = new AnimatorSet();
         secondSet.playTogether(raiseDown, scaleDownX, scaleDownY, heartTranslationX, heartTranslationY);
 
-        // Both sets start at once, not one after the other, so the up and down animators on the
-        // same properties share the same time span.
+        // The second set starts when the first one ends, so the up and down animators on the
+        // same properties run one after the other.
+        firstSet.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animator) {
+                secondSet.start();
+            }
+        });
         firstSet.start();
-        secondSet.start();
 
-        // The listener is added after start; it still gets the end event, which arrives on a later
-        // frame. The overlay hides, and the next animation is allowed, 300 ms after the 400 ms set
+        // The listener is added before the second set starts, so it gets the end event. The
+        // overlay hides, and the next animation is allowed, 300 ms after the 400 ms set
         // ends or is cancelled.
         secondSet.addListener(new Animator.AnimatorListener() {
             @Override

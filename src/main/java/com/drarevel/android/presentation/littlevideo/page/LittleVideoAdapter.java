@@ -1,6 +1,7 @@
 package com.drarevel.android.presentation.littlevideo.page;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Context;
@@ -96,7 +97,7 @@ public class LittleVideoAdapter extends HeaderFooterAdapter<Feed> implements Ite
         curId = -1;
         this.formList = formList;
         imageLoader = ServiceLoaderFacade.load(context, ImageLoader.class);
-        this.playViewBinder = new PlayerBinder(fm);
+        this.playViewBinder = playViewBinder;
         this.onRecommendVideoListener = onRecommendVideoListener;
         this.onRightMenuClickListener = onRightMenuClickListener;
         gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener());
@@ -493,10 +494,15 @@ public class LittleVideoAdapter extends HeaderFooterAdapter<Feed> implements Ite
         AnimatorSet cdfAnimatorSet = new AnimatorSet();
         cdfAnimatorSet.playTogether(animator_appovicerevert, animator_aprovicedScaleX, animator_aprovicedScaleY, animator_heartright, animator_heartup);
 
-        // Both sets start at the same moment, so the longer 400 ms set decides when the end
-        // listener runs.
+        // The second set starts when the first one ends, so the icon grows before it shrinks
+        // back, and the end listener runs after both.
+        cdfAnimatorSet0.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animator) {
+                cdfAnimatorSet.start();
+            }
+        });
         cdfAnimatorSet0.start();
-        cdfAnimatorSet.start();
 
         cdfAnimatorSet.addListener(new Animator.AnimatorListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
