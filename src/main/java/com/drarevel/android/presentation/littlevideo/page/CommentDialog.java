@@ -50,6 +50,7 @@ public class CommentDialog extends BottomSheetDialogFragment implements LittleVi
     private String draft;
     private String pageCid;
     private Dialog dialog;
+    private KeyboardListener keyboardListener;
 
     public static CommentDialog newInstance() {
         return new CommentDialog();
@@ -123,7 +124,8 @@ public class CommentDialog extends BottomSheetDialogFragment implements LittleVi
     }
 
     private void initViews(View view) {
-        KeyboardUtils.addKeyboardListener(getActivity(), new KeyboardListener(this));
+        keyboardListener = new KeyboardListener(this);
+        KeyboardUtils.addKeyboardListener(getActivity(), keyboardListener);
 
         submitButton.setOnClickListener(v -> {
             if(TextUtils.isEmpty(draft)){
@@ -169,6 +171,15 @@ public class CommentDialog extends BottomSheetDialogFragment implements LittleVi
         } else {
             commentCountTv.setText("（" + count + "）");
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (keyboardListener != null) {
+            keyboardListener.ownerRef.clear();
+            keyboardListener = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -279,7 +290,8 @@ public class CommentDialog extends BottomSheetDialogFragment implements LittleVi
                 }
                 owner.restoreDraft(isKeyboardVisible);
             }
-            return false;
+            // Once the dialog's view is gone the listener unregisters itself.
+            return owner == null;
         }
     }
 }

@@ -57,6 +57,7 @@ public class LittleVideoCommentDialog extends BottomSheetDialogFragment implemen
     public LittleVideoComListFragment fragment;
     public View view;
     public String commentTmp;
+    private VisibilityListener visibilityListener;
 
     public LittleVideoCommentDialog() {
         // Every method begins the same way: when PatchProxy reports support, it dispatches the
@@ -179,7 +180,8 @@ public class LittleVideoCommentDialog extends BottomSheetDialogFragment implemen
         }
         // The listener holds the dialog only weakly, so the keyboard callback does not keep a
         // dismissed dialog reachable.
-        KeyboardUtils.addKeyboardListener(getActivity(), new VisibilityListener(this));
+        visibilityListener = new VisibilityListener(this);
+        KeyboardUtils.addKeyboardListener(getActivity(), visibilityListener);
         sendBtn.setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -266,6 +268,15 @@ public class LittleVideoCommentDialog extends BottomSheetDialogFragment implemen
         } else {
             textView.setText("（" + num + "）");
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (visibilityListener != null) {
+            visibilityListener.dialogRef.clear();
+            visibilityListener = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -369,8 +380,8 @@ public class LittleVideoCommentDialog extends BottomSheetDialogFragment implemen
                 // draft. A non-empty box is marked on hide and unmarked on show.
                 dialog.updateButton(shown);
             }
-
-            return false;
+            // Once the dialog's view is gone the listener unregisters itself.
+            return dialog == null;
         }
     }
 
