@@ -148,7 +148,7 @@ public final class CommentListAdapter extends RecyclerAdapter<VideoComment> {
         // a reply to the quoted comment. If that comment is deleted, or on unfold with no
         // listener, the deleted message is shown instead.
         if (comment.getRefComment() != null) {
-            holder.setTextSize(R.id.replay_content_ll, 0);
+            holder.findView(R.id.replay_content_ll).setVisibility(View.VISIBLE);
             final RefEllipsisTextView refEllipsisTextView = (RefEllipsisTextView) holder.findView(R.id.reply_content);
             ((TextView)(refEllipsisTextView.findViewById(R.id.content))).setText(comment.getRefComment().getText());
             refEllipsisTextView.setOnAfterUnfoldedClickListener(new RefEllipsisTextView.OnAfterUnfoldedClickListener() {
@@ -182,7 +182,7 @@ public final class CommentListAdapter extends RecyclerAdapter<VideoComment> {
 
 
         } else {
-            holder.setTextSize(R.id.replay_content_ll, 8);
+            holder.findView(R.id.replay_content_ll).setVisibility(View.GONE);
         }
 
         holder.getRootView().setOnClickListener(new View.OnClickListener() {
@@ -226,10 +226,10 @@ public final class CommentListAdapter extends RecyclerAdapter<VideoComment> {
         }
         if (comment.likedByCurrentUser) {
             holder.setImageResource2(R.id.tv_post_like_icon_big, R.drawable.drarevel_littlevideo_new_icon_approve_on);
-            holder.setBackgroundColor(R.id.tv_post_like_num, mContext.getResources().getColor(R.color.drarevel_littlevideo_f03d37));
+            ((TextView) holder.findView(R.id.tv_post_like_num)).setTextColor(mContext.getResources().getColor(R.color.drarevel_littlevideo_f03d37));
         } else {
             holder.setImageResource2(R.id.tv_post_like_icon_big, R.drawable.drarevel_littlevideo_new_icon_approve_off);
-            holder.setBackgroundColor(R.id.tv_post_like_num, mContext.getResources().getColor(R.color.drarevel_littlevideo_999999));
+            ((TextView) holder.findView(R.id.tv_post_like_num)).setTextColor(mContext.getResources().getColor(R.color.drarevel_littlevideo_999999));
         }
 
     }

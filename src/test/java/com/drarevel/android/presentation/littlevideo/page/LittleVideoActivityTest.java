@@ -5,6 +5,16 @@ import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.drarevel.android.common.view.recyclerview.holder.ChainViewHolder;
+import com.drarevel.android.presentation.base.state.LoadState;
+import com.drarevel.android.presentation.littlevideo.R;
+import com.drarevel.android.presentation.littlevideo.modle.VideoComment;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,5 +35,21 @@ public class LittleVideoActivityTest {
         assertEquals(3, activity.channelId);
         assertEquals(99L, activity.videoId);
         assertNotNull(activity.videoListFragment);
+    }
+
+    // A comment row that quotes no other comment hides the quote block.
+    @Test
+    public void aCommentWithoutAQuoteHidesTheQuoteBlock() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LittleVideoActivity.class)
+                .setData(Uri.parse("movie://www.movie.example/littlevideo?feedchannelid=3&id=99"));
+        LittleVideoActivity activity = Robolectric.buildActivity(LittleVideoActivity.class, intent).create().get();
+        CommentListAdapter adapter = new CommentListAdapter(activity, null);
+        adapter.setLoadState(LoadState.NORMAL);
+        adapter.setData(new ArrayList<>(Collections.singletonList(new VideoComment())));
+
+        ChainViewHolder row = adapter.onCreateViewHolder(new FrameLayout(activity), adapter.getItemViewType(0));
+        adapter.onBindViewHolder(row, 0);
+
+        assertEquals(View.GONE, row.findView(R.id.replay_content_ll).getVisibility());
     }
 }
