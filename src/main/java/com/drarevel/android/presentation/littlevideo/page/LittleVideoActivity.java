@@ -133,6 +133,7 @@ public class LittleVideoActivity extends MovieCompatActivity {
                 getSupportFragmentManager().beginTransaction().replace(R.id.video_list_container, this.videoListFragment).commitAllowingStateLoss();
                 return;
             } else {
+                finish();
                 return;
             }
         }
@@ -145,6 +146,7 @@ public class LittleVideoActivity extends MovieCompatActivity {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 4873097)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 4873097);
         } else if (z) {
+            // The feed passes true when a video has no detail data, which hides the button.
             this.spamButton.setVisibility(8);
         } else {
             this.spamButton.setVisibility(0);

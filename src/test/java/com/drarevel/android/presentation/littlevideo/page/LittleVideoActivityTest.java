@@ -2,6 +2,7 @@ package com.drarevel.android.presentation.littlevideo.page;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -51,5 +52,13 @@ public class LittleVideoActivityTest {
         adapter.onBindViewHolder(row, 0);
 
         assertEquals(View.GONE, row.findView(R.id.replay_content_ll).getVisibility());
+    }
+
+    @Test
+    public void closesWithNeitherALinkNorExtras() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LittleVideoActivity.class);
+        LittleVideoActivity activity = Robolectric.buildActivity(LittleVideoActivity.class, intent).create().get();
+
+        assertTrue(activity.isFinishing());
     }
 }
