@@ -205,7 +205,9 @@ public class LittleVideoAdapter extends HeaderFooterAdapter<Feed> implements Ite
         LittleVideoBottomeView bottomView = holder.getView(R.id.bottom_view);
         rightView.setData(item);
         bottomView.setData(item);
-        handleProgressAndPlayState(holder.getItemView(), playerView, item);
+        if (item.getVideo() != null) {
+            handleProgressAndPlayState(holder.getItemView(), playerView, item);
+        }
         detailBind(holder.getItemView(), position, false);
     }
 
@@ -286,7 +288,7 @@ public class LittleVideoAdapter extends HeaderFooterAdapter<Feed> implements Ite
                 // Once playback reaches 70 % of the duration (e.g. 45 of 64 s), a recommendation
                 // is requested once per feed id. recommendIds keeps every id for the adapter's
                 // lifetime, so replays and rebinds never ask again for the same feed.
-                if (percent >= 0.7 && onRightMenuClickListener != null && !recommendIds.containsKey(feed.getId())) {
+                if (percent >= 0.7 && onRecommendVideoListener != null && !recommendIds.containsKey(feed.getId())) {
                     recommendIds.put(feed.getId(), true);
                     onRecommendVideoListener.getRecommendVideo(feed.getId());
                 }

@@ -3,15 +3,21 @@ package com.drarevel.android.presentation.littlevideo.page;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarevel.android.common.view.recyclerview.holder.ChainViewHolder;
 import com.drarevel.android.presentation.base.state.LoadState;
 import com.drarevel.android.presentation.littlevideo.R;
+import com.drarevel.android.presentation.littlevideo.adapter.FeedCache;
+import com.drarevel.android.presentation.littlevideo.modle.Feed;
 import com.drarevel.android.presentation.littlevideo.modle.VideoComment;
 
 import java.util.ArrayList;
@@ -60,5 +66,26 @@ public class LittleVideoActivityTest {
         LittleVideoActivity activity = Robolectric.buildActivity(LittleVideoActivity.class, intent).create().get();
 
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void showsAFeedThatHasNoVideo() {
+        Feed feed = new Feed();
+        feed.setId(41);
+        FeedCache.getInstance().setFeeds(Collections.singletonList(feed));
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), LittleVideoActivity.class).putExtra("channel_id", 3);
+            LittleVideoActivity activity = Robolectric.buildActivity(LittleVideoActivity.class, intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            // the list's wrap_content container leaves it no size here, so it is laid out at a phone's size
+            RecyclerView list = activity.videoListFragment.recyclerView;
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+
+            assertEquals(View.GONE, list.findViewById(R.id.error_ll).getVisibility());
+        } finally {
+            FeedCache.getInstance().clear();
+        }
     }
 }
