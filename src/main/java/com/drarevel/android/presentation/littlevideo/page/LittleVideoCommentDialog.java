@@ -315,7 +315,9 @@ public class LittleVideoCommentDialog extends BottomSheetDialogFragment implemen
             replyEdit.setHint("写评论...");
             refId = 0l;
         }
-        KeyboardUtils.showKeyboard(replyEdit);
+        if (videoComment != null || needJudgeKeyBoard) {
+            KeyboardUtils.showKeyboard(replyEdit);
+        }
     }
 
 
