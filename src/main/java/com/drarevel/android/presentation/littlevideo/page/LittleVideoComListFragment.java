@@ -260,6 +260,7 @@ public class LittleVideoComListFragment extends QuickFragment<LittleVideoDataSou
 
                 @Override
                 public void onError(Throwable e) {
+                    ToastUtils.show(LittleVideoComListFragment.this.getContext(), "发送失败");
                 }
 
                 @Override
@@ -310,6 +311,7 @@ public class LittleVideoComListFragment extends QuickFragment<LittleVideoDataSou
 
                 @Override
                 public void onError(Throwable e) {
+                    ToastUtils.show(LittleVideoComListFragment.this.getContext(), "发送失败");
                 }
 
                 @Override
@@ -571,7 +573,7 @@ public class LittleVideoComListFragment extends QuickFragment<LittleVideoDataSou
                                 if (deleteMode) {
                                     LittleVideoComListFragment.this.showDeleteDialog(comment);
                                 } else {
-                                    LittleVideoComListFragment.this.point("b_movie_p91ew73e_mc", "click", false, "", position, comment);
+                                    LittleVideoComListFragment.this.point("b_movie_p91ew73e_mc", "click", false, "", index, comment);
                                     LittleVideoComListFragment.this.showSpamDialog(comment);
                                 }
                             } else {
@@ -627,6 +629,7 @@ public class LittleVideoComListFragment extends QuickFragment<LittleVideoDataSou
 
                                 @Override
                                 public void onError(Throwable e) {
+                                    ToastUtils.show(LittleVideoComListFragment.this.getContext(), "删除失败");
                                 }
 
                                 @Override
@@ -634,9 +637,11 @@ public class LittleVideoComListFragment extends QuickFragment<LittleVideoDataSou
                                     Object[] params = new Object[]{aBoolean};
                                     if (PatchProxy.isSupport(params, this, changeQuickRedirect, false, "71ef7541c9fb7e3f401d56e500594356", 4611686018427387904L)) {
                                         PatchProxy.accessDispatch(params, this, changeQuickRedirect, false, "71ef7541c9fb7e3f401d56e500594356");
-                                    } else {
+                                    } else if (Boolean.TRUE.equals(aBoolean)) {
                                         ToastUtils.show(LittleVideoComListFragment.this.getContext(), "删除成功");
                                         LittleVideoComListFragment.this.deleteSuccess(item);
+                                    } else {
+                                        ToastUtils.show(LittleVideoComListFragment.this.getContext(), "删除失败");
                                     }
 
                                 }

@@ -262,6 +262,7 @@ public class LittleVideoCommentFragment extends BaseViewModelFragment<LittleVide
 
             @Override
             public void onError(Throwable e) {
+                SnackbarUtils.show(getContext(), "发送失败");
             }
 
             @Override
@@ -301,6 +302,7 @@ public class LittleVideoCommentFragment extends BaseViewModelFragment<LittleVide
 
             @Override
             public void onError(Throwable e) {
+                SnackbarUtils.show(getContext(), "发送失败");
             }
 
             @Override
@@ -519,9 +521,8 @@ public class LittleVideoCommentFragment extends BaseViewModelFragment<LittleVide
                     if (isOwn) {
                         showDeleteDialog(comment);
                     } else {
-                        // position is the picker row. With a single option it is always 0, not the
-                        // comment's place in the list.
-                        logCommentEvent("b_movie_p91ew73e_mc", "click", false, "", position, comment);
+                        // index is the comment's place in the list, not the picker row.
+                        logCommentEvent("b_movie_p91ew73e_mc", "click", false, "", index, comment);
                         showReportDialog(comment);
                     }
                 } else {
@@ -556,11 +557,16 @@ public class LittleVideoCommentFragment extends BaseViewModelFragment<LittleVide
 
                                 @Override
                                 public void onError(Throwable e) {
+                                    SnackbarUtils.show(getContext(), "删除失败");
                                 }
 
                                 @Override
                                 public void onNext(Boolean aBoolean) {
-                                    onDeleted(aBoolean);
+                                    if (Boolean.TRUE.equals(aBoolean)) {
+                                        onDeleted(aBoolean);
+                                    } else {
+                                        SnackbarUtils.show(getContext(), "删除失败");
+                                    }
                                 }
 
                                 private void onDeleted(Boolean aBoolean) {
