@@ -108,8 +108,8 @@ public final class CommentListAdapter extends RecyclerAdapter<VideoComment> {
         }
         final VideoComment comment = this.getItem(position);
 
-        // With a null author, the AvatarUser keeps its freshly constructed values, the avatar is
-        // not set and the name falls back to "".
+        // With a null author, the AvatarUser keeps its freshly constructed values: the avatar is
+        // cleared, it takes no clicks and the name falls back to "".
         AvatarView.AvatarUser user = new AvatarView.AvatarUser();
         if (comment.getAuthor() != null) {
             user.userId = comment.getAuthor().getId();
@@ -125,6 +125,9 @@ public final class CommentListAdapter extends RecyclerAdapter<VideoComment> {
                 public void onClick(View v) {
                 }
             });
+        } else {
+            ((AvatarView) holder.findView(R.id.pic)).setData(user);
+            holder.findView(R.id.pic).setOnClickListener(null);
         }
 
         AuthorLevelBinder.bind((ImageView) holder.findView(R.id.user_level), user.level);

@@ -149,6 +149,9 @@ public class LittleVideoCommentsAdapter extends HeaderFooterAdapter<VideoComment
                 public final void onClick(View v) {
                 }
             });
+        } else {
+            ((AvatarView) holder.getView(R.id.pic)).setData(avatarInfo);
+            holder.getView(R.id.pic).setOnClickListener(null);
         }
 
 
