@@ -105,6 +105,7 @@ public class LittleVideoFragment extends RxFragment implements PlayerStateListen
     public List<Feed> feeds;
     public int currentPosition;
     public boolean isFirstLoad;
+    private int removedFeeds;
 
     /**
      * Told about follows started from the share action, with the current video id and its user id.
@@ -361,11 +362,12 @@ public class LittleVideoFragment extends RxFragment implements PlayerStateListen
             reportLoadResult(true, "");
             this.isFirstLoad = false;
             new StringBuilder("before:").append(this.adapter.getItems().size()).append(",").append(pageBase.getData().size());
-            // Items the adapter holds beyond the seed feeds are the ones already taken from
-            // earlier pages, because the page data seems to hold every page loaded so far.
+            // Items the adapter holds beyond the seed feeds, plus any deleted ones, are the ones
+            // already taken from earlier pages, because the page data seems to hold every page
+            // loaded so far.
             // Example: 3 seed feeds, adapter at 13 items, page data at 20 gives 10 here. The page
             // data must have at least this many items, or the subList call below throws.
-            int size = this.adapter.getItems().size() - this.feeds.size();
+            int size = this.adapter.getItems().size() + this.removedFeeds - this.feeds.size();
             // With the numbers above, this takes items 10 to 19 of the page data, which are the 10
             // new ones. They are appended after the adapter's current items.
             List subList = pageBase.getData().subList(size, pageBase.getData().size());
@@ -473,7 +475,9 @@ public class LittleVideoFragment extends RxFragment implements PlayerStateListen
                     if (successBean.success && LittleVideoFragment.this.adapter != null) {
                         // The feed is removed by identity. When no items remain the host activity
                         // is closed, otherwise the whole list is redrawn.
-                        LittleVideoFragment.this.adapter.getItems().remove(currentFeed);
+                        if (LittleVideoFragment.this.adapter.getItems().remove(currentFeed)) {
+                            LittleVideoFragment.this.removedFeeds++;
+                        }
                         if (CollectionUtils2.isEmpty(LittleVideoFragment.this.adapter.getItems()) && LittleVideoFragment.this.getActivity() != null) {
                             LittleVideoFragment.this.getActivity().finish();
                         } else {
@@ -523,9 +527,9 @@ public class LittleVideoFragment extends RxFragment implements PlayerStateListen
                 }
 
                 private void handleVideoData(LittleVideoData littleVideoData) {
-                    if (LittleVideoFragment.this.adapter != null) {
+                    if (LittleVideoFragment.this.adapter != null && LittleVideoFragment.this.getActivity() != null) {
                         // A non-positive id means there is no detail data: the host activity's
-                        // data is cleared and its spam button is shown, and the item is refreshed
+                        // data is cleared and its spam button is hidden, and the item is refreshed
                         // with the last flag set to true.
                         if (littleVideoData.id <= 0) {
                             ((LittleVideoActivity) LittleVideoFragment.this.getActivity()).setVideoData((LittleVideoData) null);
