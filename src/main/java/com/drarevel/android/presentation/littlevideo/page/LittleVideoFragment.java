@@ -443,10 +443,11 @@ public class LittleVideoFragment extends RxFragment implements PlayerStateListen
                 }
 
                 public void onError(Throwable e) {
+                    SnackbarUtils.show(LittleVideoFragment.this.getContext(), "举报失败，请稍候重试");
                 }
 
                 public void onNext(String tips) {
-                    // Only non-empty tips from the server are shown. Errors are dropped silently.
+                    // Only non-empty tips from the server are shown.
                     if (!TextUtils.isEmpty(tips)) {
                         SnackbarUtils.show(LittleVideoFragment.this.getContext(), tips);
                     }
@@ -469,6 +470,9 @@ public class LittleVideoFragment extends RxFragment implements PlayerStateListen
                 }
 
                 public void onError(Throwable e) {
+                    if (LittleVideoFragment.this.getActivity() != null) {
+                        SnackbarUtils.show(LittleVideoFragment.this.getActivity(), "删除失败，请稍候重试");
+                    }
                 }
 
                 public void onNext(SuccessBean successBean) {
@@ -524,6 +528,9 @@ public class LittleVideoFragment extends RxFragment implements PlayerStateListen
                 }
 
                 public void onError(Throwable e) {
+                    if (LittleVideoFragment.this.getActivity() != null) {
+                        SnackbarUtils.show(LittleVideoFragment.this.getActivity(), "加载失败，请稍候或尝试刷新");
+                    }
                 }
 
                 private void handleVideoData(LittleVideoData littleVideoData) {

@@ -177,6 +177,7 @@ public class LittleVideoFragment2 extends com.trello.rxlifecycle.components.supp
         LittleVideoApi.INSTANCE.loadVideoData(getContext(), videoId, channelId, loginSession.getUserId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.<LittleVideoData>bindToLifecycle())
                 .subscribe(new Observer<LittleVideoData>() {
                     @Override
                     public void onCompleted() {
@@ -185,7 +186,7 @@ public class LittleVideoFragment2 extends com.trello.rxlifecycle.components.supp
 
                     @Override
                     public void onError(Throwable e) {
-
+                        showMessage("加载失败，请稍候或尝试刷新");
                     }
 
                     @Override
@@ -242,7 +243,7 @@ public class LittleVideoFragment2 extends com.trello.rxlifecycle.components.supp
 
                         @Override
                         public void onError(Throwable e) {
-
+                            showMessage("举报失败，请稍候重试");
                         }
 
                         @Override
@@ -349,7 +350,9 @@ public class LittleVideoFragment2 extends com.trello.rxlifecycle.components.supp
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (getActivity() != null) {
+                            SnackbarUtils.show(getActivity(), "删除失败，请稍候重试");
+                        }
                     }
 
                     @Override

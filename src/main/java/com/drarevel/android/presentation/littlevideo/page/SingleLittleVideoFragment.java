@@ -155,7 +155,6 @@ public class SingleLittleVideoFragment extends RxFragment implements PlayerState
     public void spamVideo() {
         if (feed != null && feed.getVideo() != null) {
             // The server reply is read as a String and shown as a toast only when non-empty.
-            // Errors are ignored.
             videoListVm.loadFeedText(new LittleVideoDataSource.SpamVideoParams(feed.getVideo().videoId, feed.getId(), 2, null))
                     .compose(this.bindToLifecycle())
                     .subscribe(new Subscriber() {
@@ -172,7 +171,7 @@ public class SingleLittleVideoFragment extends RxFragment implements PlayerState
 
                         @Override
                         public void onError(Throwable throwable) {
-
+                            ToastUtils.showToast(getContext(), "举报失败，请稍候重试");
                         }
 
                         @Override
@@ -228,7 +227,7 @@ public class SingleLittleVideoFragment extends RxFragment implements PlayerState
     }
 
     /**
-     * Failures are ignored, so on error the placeholder feed stays as built in onViewCreated.
+     * On a failure a message is shown and the placeholder feed stays as built in onViewCreated.
      */
     private void getVideoInfo(final int i) {
         final int pos = i;
@@ -243,7 +242,7 @@ public class SingleLittleVideoFragment extends RxFragment implements PlayerState
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.showToast(getContext(), "加载失败，请稍候或尝试刷新");
                     }
 
                     @Override
