@@ -115,8 +115,13 @@ public class LittleVideoSingleActivity extends MovieCompatActivity {
             }
             // Both ids must be decimal numbers, since Integer.valueOf and Long.valueOf throw
             // NumberFormatException otherwise.
-            feedChannelId = Integer.valueOf(feedChannelId_s);
-            videoId = Long.valueOf(videItemId);
+            try {
+                feedChannelId = Integer.valueOf(feedChannelId_s);
+                videoId = Long.valueOf(videItemId);
+            } catch (NumberFormatException e) {
+                finish();
+                return;
+            }
             videoListFragment = LittleVideoFragment2.newInstance(feedChannelId);
             // The video is handed to the fragment before the transaction adds it.
             videoListFragment.setVideo(videoId, videoUrl);

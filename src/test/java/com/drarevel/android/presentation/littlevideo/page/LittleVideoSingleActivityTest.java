@@ -55,6 +55,16 @@ public class LittleVideoSingleActivityTest {
     }
 
     @Test
+    public void closesOnAVideoIdThatIsNotANumber() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LittleVideoSingleActivity.class)
+                .setData(Uri.parse("movie://www.movie.example/littlevideo/single?feedchannelid=5&id=12a&videourl="
+                        + Uri.encode("https://video.example/12.mp4")));
+        LittleVideoSingleActivity activity = Robolectric.buildActivity(LittleVideoSingleActivity.class, intent).create().get();
+
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void aCommentSentFromTheVideosCommentPanelHeadsItsList() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ApiServer server = ApiServer.start();
