@@ -200,7 +200,9 @@ public class SingleLittleVideoFragment extends RxFragment implements PlayerState
 
                         @Override
                         public void onError(Throwable throwable) {
-
+                            if (getActivity() != null) {
+                                ToastUtils.showToast(getActivity(), "删除失败，请稍候重试");
+                            }
                         }
 
                         @Override
@@ -234,6 +236,7 @@ public class SingleLittleVideoFragment extends RxFragment implements PlayerState
         LittleVideoApi.INSTANCE.loadVideoData(getContext(), videoId, channelId,
                 loginSession.getUserId())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .compose(this.bindToLifecycle())
                 .subscribe(new Observer() {
                     @Override
                     public void onCompleted() {
