@@ -27,7 +27,7 @@ public final class CountFormatter {
     } else if (count <= 9999499) {
       // Counts are shown in ten-thousands with one decimal: 123456 gives "12.3w", and 100000 gives
       // "10.0w", trimmed to "10w" below.
-      format = String.format(Locale.getDefault(), "%.1f", count / 10000F) + "w";
+      format = String.format(Locale.US, "%.1f", count / 10000F) + "w";
       // 如果出现xxx.0w展示xxxw
       if (format.endsWith(".0w")) {
         format = format.substring(0, format.length() - 3) + "w";

@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,9 +20,11 @@ import com.drarevel.android.presentation.littlevideo.R;
 import com.drarevel.android.presentation.littlevideo.adapter.FeedCache;
 import com.drarevel.android.presentation.littlevideo.modle.Feed;
 import com.drarevel.android.presentation.littlevideo.modle.VideoComment;
+import com.drarevel.android.presentation.littlevideo.views.LittleVideoRightView;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -86,6 +89,23 @@ public class LittleVideoActivityTest {
             assertEquals(View.GONE, list.findViewById(R.id.error_ll).getVisibility());
         } finally {
             FeedCache.getInstance().clear();
+        }
+    }
+
+    // A round count of 100000 reads 10w in a locale whose decimal separator is a comma as well.
+    @Test
+    public void theRightColumnShowsARoundCountWithoutADecimalInAnyLocale() {
+        Locale saved = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            LittleVideoRightView column = new LittleVideoRightView(RuntimeEnvironment.getApplication());
+            Feed feed = new Feed();
+            feed.setCommentCount(100000);
+            column.setBtnData(feed);
+
+            assertEquals("10w", ((TextView) column.findViewById(R.id.comment_num)).getText().toString());
+        } finally {
+            Locale.setDefault(saved);
         }
     }
 }
