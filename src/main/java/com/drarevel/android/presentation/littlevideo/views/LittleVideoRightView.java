@@ -134,8 +134,12 @@ public class LittleVideoRightView extends LinearLayout {
         authorInfo.userId = userId;
         avatarView.setUser(authorInfo);
 
-        // No click handler is installed for an unknown user with id 0.
-        if (authorInfo.userId == 0) return;
+        // An unknown user with id 0 gets no click handler, and one left from an earlier bind is
+        // removed.
+        if (authorInfo.userId == 0) {
+            avatarView.setOnClickListener(null);
+            return;
+        }
         // The else branch also covers feeds without littleVideoData; its no-op listener replaces
         // any handler left from an earlier bind of this view.
         if (feed.littleVideoData != null && feed.littleVideoData.contentSource != 14) {
@@ -327,6 +331,7 @@ public class LittleVideoRightView extends LinearLayout {
             private boolean handleReady(PicassoDrawable picassoDrawable, Integer model, Target<PicassoDrawable> target, boolean isFirstResouce, boolean isMemoryCache) {
                 PicassoGifDrawable drawable = (PicassoGifDrawable) picassoDrawable;
                 // sum up the frame delays to hide the animation after one pass
+                animDuration = 0;
                 for (int i = 0; i < drawable.getFrameCount(); i++) {
                     animDuration += drawable.getFrameDuration(i);
                 }
