@@ -65,6 +65,7 @@ public class CastMaskComponent {
                 PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "488bc393b4830480885da47fc02a0aae");
                 return;
             }
+            isCasting = false;
             CastMaskComponent.this.updateView();
         }
 
@@ -257,7 +258,8 @@ public class CastMaskComponent {
     }
 
     /**
-     * This reads only the local flag, which play-state callbacks and the quit button update.
+     * This reads only the local flag, which play-state callbacks, a disconnect and the quit button
+     * update.
      */
     public boolean isCasting() {
         return isCasting;
