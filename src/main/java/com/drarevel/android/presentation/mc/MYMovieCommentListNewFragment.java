@@ -272,6 +272,7 @@ public class MYMovieCommentListNewFragment extends QuickFragment<ShortCommentRep
         // In the error state the only action is to close the loading dialog, so it does not stay
         // on screen after a failed load.
         mBaseViewModel.observeStates()
+                .compose(bindToLifecycle())
                 .filter(new Func1<LoadState, Boolean>() {
                     @Override
                     public Boolean call(LoadState viewState) {
@@ -354,7 +355,9 @@ public class MYMovieCommentListNewFragment extends QuickFragment<ShortCommentRep
             if (mCurrentTag == 0 && mCurrentTagName.equals("全部") && !CollectionUtils2.isEmpty(movieComment.hotComments)) {
                 mMyAndHotMovieComments.addAll(movieComment.hotComments);
             }
-            mCommentsTemp.addAll(movieComment.comments);
+            if (movieComment.comments != null) {
+                mCommentsTemp.addAll(movieComment.comments);
+            }
         }
         if (!CollectionUtils2.isEmpty(mMyAndHotMovieComments)) {
             movieComments.addAll(mMyAndHotMovieComments);
@@ -366,7 +369,9 @@ public class MYMovieCommentListNewFragment extends QuickFragment<ShortCommentRep
             if (!CollectionUtils2.isEmpty(movieComment.comments) && movieComment.comments.containsAll(mCommentsTemp)) {
                 movieComment.comments.removeAll(mCommentsTemp);
             }
-            movieComments.addAll(movieComment.comments);
+            if (movieComment.comments != null) {
+                movieComments.addAll(movieComment.comments);
+            }
         }
         if (mCurrentTag != 0 || !mCurrentTagName.equals("全部")) {
             if (!CollectionUtils2.isEmpty(movieComment.comments)) {
