@@ -333,7 +333,7 @@ public class MYMovieCommentSecondListFragment extends QuickFragment<ShortComment
                     }
                 });
 
-        mBaseViewModel.observeStates().subscribe(SubscriberWrapper.wrap(new Action1<LoadState>() {
+        mBaseViewModel.observeStates().compose(bindToLifecycle()).subscribe(SubscriberWrapper.wrap(new Action1<LoadState>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
