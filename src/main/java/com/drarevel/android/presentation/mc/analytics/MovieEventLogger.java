@@ -39,7 +39,7 @@ public final class MovieEventLogger {
         Map hashMap = new HashMap();
         hashMap.put("movie_id", Long.valueOf(movieId));
         hashMap.put("topic_id", Long.valueOf(topicId));
-        sendEvent(context, pageName, pageId, eventName, hashMap, false);
+        sendEvent(context, pageName, pageId, eventName, hashMap, immediate);
     }
 
     public static void logTopicView(Context context, String pageName, long movieId, long topicId, int type, boolean immediate) {
@@ -54,8 +54,8 @@ public final class MovieEventLogger {
         hashMap.put("type", typeNames.get(Integer.valueOf(type)));
         hashMap.put("movie_id", Long.valueOf(movieId));
         hashMap.put("topic_id", Long.valueOf(topicId));
-        // The page id and event name are fixed here; only pageName and the map vary by caller.
-        sendEvent(context, pageName, "b_movie_bysfpjts_mv", "view", hashMap, false);
+        // The page id and event name are fixed here; only pageName, the map and the immediate flag vary by caller.
+        sendEvent(context, pageName, "b_movie_bysfpjts_mv", "view", hashMap, immediate);
     }
 
     public static void logTopicClick(Context context, String pageName, long movieId, long topicId, int type, boolean immediate) {
@@ -70,7 +70,7 @@ public final class MovieEventLogger {
         hashMap.put("movie_id", Long.valueOf(movieId));
         hashMap.put("topic_id", Long.valueOf(topicId));
         // Same parameters as logTopicView, reported under the click page id and event name.
-        sendEvent(context, pageName, "b_movie_bysfpjts_mc", "click", hashMap, false);
+        sendEvent(context, pageName, "b_movie_bysfpjts_mc", "click", hashMap, immediate);
     }
 
     /**
