@@ -487,6 +487,8 @@ public final class CommentItemBuilder implements View.OnClickListener, View.OnLo
         // 正文
         if (!TextUtils.isEmpty(comment.content)) {
             contentText.setText(comment.getContentWithTopic());
+        } else {
+            contentText.setText("");
         }
 
         boolean flag = false;
@@ -619,7 +621,7 @@ public final class CommentItemBuilder implements View.OnClickListener, View.OnLo
         } else {
             if (src.contains(",")) {
                 if (!TextUtils.isEmpty(sufStr)) {
-                    String[] split = src.split(",");
+                    String[] split = src.split(",", -1);
                     String sourStr = split[0] + "," + split[1];
                     sourStr = sourStr.replace(",", "  ");
                     sourStr += sufStr;

@@ -361,6 +361,8 @@ public final class TopicCommentAdapter extends RecyclerAdapter<Comment> {
         }
         if (!TextUtils.isEmpty(comment.content)) {
             ((TextView) chainViewHolder.findView(R.id.comment)).setText(comment.getContentWithTopic());
+        } else {
+            ((TextView) chainViewHolder.findView(R.id.comment)).setText("");
         }
         if (comment.hotReply != null) {
             chainViewHolder.setTextSize(R.id.cl_hot_comment, 0);

@@ -301,6 +301,8 @@ public class TopicCommentsAdapter extends HeaderFooterAdapter<Comment> {
         if (!TextUtils.isEmpty(comment.content)) {
             final TextView contentView = holder.getView(R.id.comment);
             contentView.setText(comment.getContentWithTopic());
+        } else {
+            holder.setText(R.id.comment, "");
         }
 
 

@@ -460,6 +460,8 @@ public class MyTopicBlock extends FrameLayout {
     private void bindHotReply(final Comment comment) {
         if(!TextUtils.isEmpty(comment.content)){
             commentText.setText(comment.getContentWithTopic());
+        } else {
+            commentText.setText("");
         }
         if(comment.hotReply == null){
             hotReplyLayout.setVisibility(GONE);
