@@ -228,11 +228,11 @@ public final class HotCommentTagBinder implements View.OnClickListener {
             PatchProxy.accessDispatch(new Object[]{Integer.valueOf(tag)}, this, changeQuickRedirect, 10482642);
             return;
         }
-        // A negative tag is stored but leaves every child's selected state unchanged.
+        // A negative tag is stored and deselects every child whose id does not match it.
         if (selectedTag == tag) return;
         selectedTag = tag;
         int count = linesView.getChildCount();
-        if (selectedTag >= 0 && count > 0) {
+        if (count > 0) {
             for (int i = 0; i < count; ++i) {
                 View child = linesView.getChildAt(i);
                 Object t = child.getTag();
