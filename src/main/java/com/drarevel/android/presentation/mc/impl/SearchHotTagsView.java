@@ -287,7 +287,7 @@ public final class SearchHotTagsView implements View.OnClickListener {
     }
 
     public final void enableSortTabs(boolean enableSortTabs) {
-        this.showSortTabs = true;
+        this.showSortTabs = enableSortTabs;
     }
 
     public final void selectTag(int tagId, String tagName) {
