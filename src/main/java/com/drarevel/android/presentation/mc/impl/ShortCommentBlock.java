@@ -332,6 +332,7 @@ public class ShortCommentBlock extends LinearLayout implements View.OnClickListe
                 itemView = mapper.inflate(container.getContext(), container, false);
                 final CommentItemBuilder.CommentInfo itemData = new CommentItemBuilder.CommentInfo();
                 Movie movie = new Movie();
+                movie.setId(comment.movieId);
 
                 movie.setMovieStyle(data.totalCount);
                 // Only the item whose id equals the last list entry's id loses its divider. A
@@ -351,7 +352,7 @@ public class ShortCommentBlock extends LinearLayout implements View.OnClickListe
                 // The analytics view event fires once, on the first pre-draw where the item's top
                 // edge lies between 1 px and the screen height. The listener then removes itself.
                 // Returning true lets the draw proceed every time.
-                itemView.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+                final ViewTreeObserver.OnPreDrawListener preDrawListener = new ViewTreeObserver.OnPreDrawListener() {
                     private boolean drawn = false;
                     private int[] location = new int[2];
 
@@ -377,8 +378,21 @@ public class ShortCommentBlock extends LinearLayout implements View.OnClickListe
                                 ServiceLoaderFacade.load(getContext(), IAnalyseClient.class).advancedLogMge(event);
                                 finalItemView.getViewTreeObserver().removeOnPreDrawListener(this);
                             }
+                        } else {
+                            finalItemView.getViewTreeObserver().removeOnPreDrawListener(this);
                         }
                         return true;
+                    }
+                };
+                itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                    @Override
+                    public void onViewAttachedToWindow(View v) {
+                        v.getViewTreeObserver().addOnPreDrawListener(preDrawListener);
+                    }
+
+                    @Override
+                    public void onViewDetachedFromWindow(View v) {
+                        v.getViewTreeObserver().removeOnPreDrawListener(preDrawListener);
                     }
                 });
                 // This "view" goes to the listener at bind time, separate from the on-screen
