@@ -32,6 +32,14 @@ import com.drarevel.android.presentation.comment.MYEditShortCommentActivity;
 import com.drarevel.android.presentation.comment.MYMovieCommentListActivity;
 import com.drarevel.android.presentation.comment.MovieCommentFragment;
 import com.drarevel.android.presentation.comment.TopicAdapter;
+import com.drarevel.android.data.mc.bean.Comment;
+import com.drarevel.android.presentation.mc.impl.CommentListState;
+import com.drarevel.android.presentation.mc.impl.ShortCommentBlockView;
+import com.drarevel.android.presentation.mc.widget.CommentActorWatchView;
+import com.drarevel.events.adapter.EventStreams;
+import com.drarevel.events.adapter.model.MasterFounderModel;
+import com.drarevel.events.bus.BusApiFactory;
+import com.google.gson.Gson;
 import com.meituan.passport.UserCenter;
 import com.meituan.passport.pojo.User;
 import com.sankuai.movie.ktx.utils.AppServices;
@@ -364,6 +372,40 @@ public class MovieDetailBlockActivityTest {
             assertEquals(2, rows.getChildCount());
             assertNotNull(ViewTexts.find(rows.getChildAt(0), "灯塔亮起那一刻，全场都安静了"));
             assertNotNull(ViewTexts.find(rows.getChildAt(1), "Liked the river scenes"));
+            controller.pause().stop().destroy();
+        } finally {
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
+    }
+
+    // A block bound again with the same comments as new objects (a reload) takes a follow of Qing (user 89, comments.json)
+    // into its new row.
+    @Test
+    public void aFollowAfterTheCommentBlockIsBoundAgainReachesTheNewRow() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            ActivityController<MovieDetailBlockActivity> controller = open(server, "acmemovie://www.acme.example/movie/movie?id=1001", "/mmdb", "/review");
+            MovieDetailContentFragment content = ReflectionHelpers.getField(controller.get(), "contentFragment");
+            for (int i = 0; i < 600 && (content.movieNewsBlock == null || content.movieNewsBlock.shortCommentView == null
+                    || ViewTexts.find(content.movieNewsBlock.shortCommentView, "查看全部2条短评") == null); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            ShortCommentBlockView block = (ShortCommentBlockView) content.movieNewsBlock.shortCommentView;
+            CommentListState again = new CommentListState(block.state.hotCommentKey, block.state.movieCommentList);
+            Gson gson = new Gson();
+            for (Comment comment : block.state.comments) {
+                again.comments.add(gson.fromJson(gson.toJson(comment), Comment.class));
+            }
+            block.setData(again);
+
+            BusApiFactory.createProxy(EventStreams.class).observeMasterFounder().post(new MasterFounderModel(89L, true));
+            shadowOf(Looper.getMainLooper()).idle();
+
+            View row = block.findViewById(R.id.comments_container).findViewWithTag(again.comments.get(0));
+            assertEquals(89L, again.comments.get(0).userId);
+            assertTrue(((CommentActorWatchView) row.findViewById(R.id.cawFollow)).following);
             controller.pause().stop().destroy();
         } finally {
             new ServerHostMapping().clear().save();

@@ -74,6 +74,8 @@ public final class ShortCommentBlockView extends RelativeLayout implements View.
     public AvatarView userAvatar;
     public TextView userComment;
     public RatingBar userScore;
+    private LinearLayout commentsContainer;
+    private Observer masterFounderObserver;
 
     public interface ShortCommentListener {
         void onAllClick(View view, boolean z);
@@ -269,11 +271,12 @@ public final class ShortCommentBlockView extends RelativeLayout implements View.
             bindFixedKeys(flexboxLayout, this.state);
             final LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.comments_container);
             bindComments(linearLayout, this.state);
+            this.commentsContainer = linearLayout;
             if (getContext() instanceof LifecycleOwner) {
-                // Bound to the host lifecycle, not to this view. The handler reads state when the
-                // event arrives and updates only the first comment whose userId equals
-                // masterUserId. Ids of 0 or less never match.
-                BusApiFactory.createProxy(EventStreams.class).observeMasterFounder().observe((LifecycleOwner) getContext(), new Observer() {
+                // Bound to the host lifecycle, not to this view. The handler reads state and the
+                // latest comments container when the event arrives and updates only the first
+                // comment whose userId equals masterUserId. Ids of 0 or less never match.
+                if (this.masterFounderObserver == null) BusApiFactory.createProxy(EventStreams.class).observeMasterFounder().observe((LifecycleOwner) getContext(), this.masterFounderObserver = new Observer() {
                     @Override
                     public final void onChanged(Object obj) {
                         MasterFounderModel masterFounderModel = (MasterFounderModel) obj;
@@ -288,8 +291,9 @@ public final class ShortCommentBlockView extends RelativeLayout implements View.
                                 break;
                             }
                         }
-                        if (comment != null) {
-                            ((CommentActorWatchView) linearLayout.findViewWithTag(comment).findViewById(R.id.cawFollow)).setFollowState(comment.follow);
+                        View row = comment != null ? ShortCommentBlockView.this.commentsContainer.findViewWithTag(comment) : null;
+                        if (row != null) {
+                            ((CommentActorWatchView) row.findViewById(R.id.cawFollow)).setFollowState(comment.follow);
                         }
                     }
                 });
@@ -462,7 +466,7 @@ public final class ShortCommentBlockView extends RelativeLayout implements View.
                 // The tag is what the follow observer uses to locate this row.
                 itemView.setTag(comment);
                 // reports the exposure once, when the item first appears on screen
-                itemView.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+                final ViewTreeObserver.OnPreDrawListener preDrawListener = new ViewTreeObserver.OnPreDrawListener() {
                     public int[] location = new int[2];
                     public boolean reported = false;
 
@@ -489,6 +493,17 @@ public final class ShortCommentBlockView extends RelativeLayout implements View.
                             }
                         }
                         return true;
+                    }
+                };
+                itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                    @Override
+                    public void onViewAttachedToWindow(View v) {
+                        v.getViewTreeObserver().addOnPreDrawListener(preDrawListener);
+                    }
+
+                    @Override
+                    public void onViewDetachedFromWindow(View v) {
+                        v.getViewTreeObserver().removeOnPreDrawListener(preDrawListener);
                     }
                 });
                 // Fires once per non-own item on every bind, whether or not the item is on screen.
