@@ -466,6 +466,8 @@ public final class ShortCommentHolder2 implements View.OnClickListener, View.OnL
         }
         if (!TextUtils.isEmpty(comment.content)) {
             contentText.setText(comment.getContentWithTopic());
+        } else {
+            contentText.setText("");
         }
 
         boolean buyLogoShown = false;
@@ -582,7 +584,7 @@ public final class ShortCommentHolder2 implements View.OnClickListener, View.OnL
         } else if (prefix.contains(",")) {
             String pre = "";
             if (!TextUtils.isEmpty(backfix)) {
-                String[] array = prefix.split(",");
+                String[] array = prefix.split(",", -1);
                 pre = (array[0] + "," + array[1]).replace(",", "  ") + backfix;
             } else {
                 pre = prefix.replace(",", "  ");
