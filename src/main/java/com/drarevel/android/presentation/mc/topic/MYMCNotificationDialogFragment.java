@@ -1,5 +1,6 @@
 package com.drarevel.android.presentation.mc.topic;
 
+import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -259,8 +260,17 @@ public class MYMCNotificationDialogFragment extends DialogFragment {
             return;
         }
         super.dismissAllowingStateLoss();
-        // Only dismissals routed through this method notify the listener. This covers the close
-        // icon, the button, the root view tap and the missing-argument case.
+        // Dismissals routed through this method notify the listener here. This covers the close
+        // icon, the button, the root view tap and the missing-argument case; a platform cancel
+        // notifies it in onCancel.
+        if (notificationMgeListener != null) {
+            notificationMgeListener.onDismiss();
+        }
+    }
+
+    @Override
+    public void onCancel(@NonNull DialogInterface dialog) {
+        super.onCancel(dialog);
         if (notificationMgeListener != null) {
             notificationMgeListener.onDismiss();
         }

@@ -1,5 +1,6 @@
 package com.drarevel.android.presentation.mc.topic;
 
+import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -206,6 +207,15 @@ public class NotificationDialogFragment extends DialogFragment {
         DialogListener dialogListener = this.listener;
         if (dialogListener != null) {
             dialogListener.onDismiss();
+        }
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
+        // A platform cancel, such as the back key, does not pass through dismissAllowingStateLoss.
+        if (this.listener != null) {
+            this.listener.onDismiss();
         }
     }
 
