@@ -30,8 +30,9 @@ public class PreloadWebActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // Checked before super.onCreate so a task-less instance does no setup.
+        // A task-less instance calls only super.onCreate and does no other setup.
         if (finishIfTaskInvalid(this)) {
+            super.onCreate(savedInstanceState);
             return;
         }
         super.onCreate(savedInstanceState);
@@ -51,6 +52,7 @@ public class PreloadWebActivity extends AppCompatActivity {
         }
         final KnbWebFragment knbWebFragment = new KnbWebFragment();
         knbWebFragment.setArguments(arguments);
+        contentFragment = knbWebFragment;
         fragmentManager.beginTransaction()
                 .replace(R.id.fragment_container, knbWebFragment, TAG_CONTENT_FRAGMENT)
                 .commitAllowingStateLoss();
