@@ -42,10 +42,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import rx.Observable;
+import rx.functions.Action0;
 import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
+import rx.subscriptions.SerialSubscription;
 
 /**
  * Exposed to JS as "MAYNetwork". Turns a JS options map into a retrofit call and settles the
@@ -125,11 +127,19 @@ public class MRNMovieNetworkModule extends ReactContextBaseJavaModule implements
             MRNMovieHttpArguments arguments = MRNMovieShareModule.GSON.fromJson(jsonStr, MRNMovieHttpArguments.class);
             // Anti-crawler retry wraps the raw string stream before the token-fail handling. The
             // subscription goes into the set so onHostDestroy can cancel it. Because of observeOn,
-            // resolve and reject run on an io thread.
-            compositeSubscription.add(RequestFactory.sendRequest(getReactApplicationContext(), arguments)
+            // resolve and reject run on an io thread. A finished request leaves the set again.
+            final SerialSubscription requestSubscription = new SerialSubscription();
+            compositeSubscription.add(requestSubscription);
+            requestSubscription.set(RequestFactory.sendRequest(getReactApplicationContext(), arguments)
                     .compose(new AntiCrawlerRetryTransformer(getCurrentActivity()))
                     .compose(new TokenFailTransformer(getReactApplicationContext()))
                     .observeOn(Schedulers.io())
+                    .doAfterTerminate(new Action0() {
+                        @Override
+                        public void call() {
+                            compositeSubscription.remove(requestSubscription);
+                        }
+                    })
                     .subscribe(new Action1<String>() {
                         @Override
                         public void call(String s) {
