@@ -151,7 +151,7 @@ public final class CommentListAdapter extends RecyclerAdapter<VideoComment> {
         // a reply to the quoted comment. If that comment is deleted, or on unfold with no
         // listener, the deleted message is shown instead.
         if (comment.getRefComment() != null) {
-            holder.findView(R.id.replay_content_ll).setVisibility(View.VISIBLE);
+            holder.setTextSize(R.id.replay_content_ll, 0);
             final RefEllipsisTextView refEllipsisTextView = (RefEllipsisTextView) holder.findView(R.id.reply_content);
             ((TextView)(refEllipsisTextView.findViewById(R.id.content))).setText(comment.getRefComment().getText());
             refEllipsisTextView.setOnAfterUnfoldedClickListener(new RefEllipsisTextView.OnAfterUnfoldedClickListener() {
@@ -185,7 +185,7 @@ public final class CommentListAdapter extends RecyclerAdapter<VideoComment> {
 
 
         } else {
-            holder.findView(R.id.replay_content_ll).setVisibility(View.GONE);
+            holder.setTextSize(R.id.replay_content_ll, 8);
         }
 
         holder.getRootView().setOnClickListener(new View.OnClickListener() {
