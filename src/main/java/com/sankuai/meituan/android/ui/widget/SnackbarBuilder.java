@@ -26,6 +26,8 @@ public class SnackbarBuilder {
     private int backgroundColor;
     private boolean backgroundSet;
     private Snackbar shown;
+    /** A bar shown while another is up waits for it, held by the bar manager only weakly: it is kept here until it shows. */
+    private static Snackbar waiting;
 
     public SnackbarBuilder(View view, String text, int duration) {
         this.view = view;
@@ -109,6 +111,20 @@ public class SnackbarBuilder {
                 ((ViewGroup) content).addView(iconView, 0);
             }
         }
+        waiting = snackbar;
+        snackbar.addCallback(new Snackbar.Callback() {
+            @Override
+            public void onShown(Snackbar bar) {
+                if (waiting == bar) {
+                    waiting = null;
+                }
+            }
+
+            @Override
+            public void onDismissed(Snackbar bar, int event) {
+                onShown(bar);
+            }
+        });
         snackbar.show();
         shown = snackbar;
     }
