@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 
 import com.drarevel.android.common.model.City;
 import com.meituan.msi.Msi;
@@ -43,7 +44,13 @@ public class CityMsiTest {
     private String cityIdBefore;
 
     @Before
-    public void freshRepository() {
+    public void freshRepository() throws InterruptedException {
+        // The app's start stores the bundled city list from a pool thread (CityInit.asyncInit): the
+        // test's own list is saved after that, so the start can't replace it halfway through.
+        SharedPreferences list = RuntimeEnvironment.getApplication().getSharedPreferences("drarevel_city_list", 0);
+        for (int i = 0; i < 200 && !list.contains("cities"); i++) {
+            Thread.sleep(25);
+        }
         contextBefore = Msi.appContext;
         Msi.appContext = RuntimeEnvironment.getApplication();
         repositoryBefore = ReflectionHelpers.getStaticField(CityRepository.class, "instance");
