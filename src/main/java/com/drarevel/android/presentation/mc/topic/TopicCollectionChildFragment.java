@@ -385,10 +385,10 @@ public class TopicCollectionChildFragment extends QuickFragment<ShortCommentRepo
                 // The own avatar is added at the front only when it is not already first. On
                 // cancel, it is removed only when it is first. Any other combination leaves the
                 // list unchanged, but the row is still redrawn.
-                if (shortCommentApproveSyncData.isApprove && !TextUtils.equals(mAdapter.getItem(currentItemIndex).approveUserAvatarUrls.get(0), iLoginSession.getAvatarUrl())) {
+                if (shortCommentApproveSyncData.isApprove && (CollectionUtils2.isEmpty(mAdapter.getItem(currentItemIndex).approveUserAvatarUrls) || !TextUtils.equals(mAdapter.getItem(currentItemIndex).approveUserAvatarUrls.get(0), iLoginSession.getAvatarUrl()))) {
                     //点赞了，并且第一个不是我
                     mAdapter.getItem(currentItemIndex).approveUserAvatarUrls.add(0, iLoginSession.getAvatarUrl());
-                } else if (!shortCommentApproveSyncData.isApprove && TextUtils.equals(mAdapter.getItem(currentItemIndex).approveUserAvatarUrls.get(0), iLoginSession.getAvatarUrl())) {
+                } else if (!shortCommentApproveSyncData.isApprove && !CollectionUtils2.isEmpty(mAdapter.getItem(currentItemIndex).approveUserAvatarUrls) && TextUtils.equals(mAdapter.getItem(currentItemIndex).approveUserAvatarUrls.get(0), iLoginSession.getAvatarUrl())) {
                     //取消点赞，在第一个
                     mAdapter.getItem(currentItemIndex).approveUserAvatarUrls.remove(0);
                 }
