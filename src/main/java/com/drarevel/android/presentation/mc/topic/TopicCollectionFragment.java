@@ -545,7 +545,7 @@ public class TopicCollectionFragment extends BaseViewModelFragment<ShortCommentR
 
             @Override
             public void onShareClick() {
-                MovieEventLogger.logEvent(getContext(), "c_movie_0rjhutn", "b_1ynhbq6e", "click",
+                MovieEventLogger.logEvent(getContext(), "c_movie_0rjhutnl", "b_1ynhbq6e", "click",
                         AnalyseMapUtils.buildMap("movie_id", movieId, "topic_id", topicId));
                 CommentUtils.shareTopicCard(getContext(), routerParams);
             }
