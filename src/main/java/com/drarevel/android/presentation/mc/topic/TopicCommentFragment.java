@@ -340,9 +340,9 @@ public class TopicCommentFragment extends BaseViewModelFragment<ShortCommentRepo
                             // already first. Withdrawing removes the front avatar only when it is
                             // the current user's. Repeating the same event therefore never stacks
                             // the same avatar at the head.
-                            if (shortCommentApproveSyncData.isApprove && !TextUtils.equals(((Comment) adapter.getItem(selectedPosition)).approveUserAvatarUrls.get(0), loginSession.getAvatarUrl())) {
+                            if (shortCommentApproveSyncData.isApprove && (((Comment) adapter.getItem(selectedPosition)).approveUserAvatarUrls.isEmpty() || !TextUtils.equals(((Comment) adapter.getItem(selectedPosition)).approveUserAvatarUrls.get(0), loginSession.getAvatarUrl()))) {
                                 ((Comment) adapter.getItem(selectedPosition)).approveUserAvatarUrls.add(0, loginSession.getAvatarUrl());
-                            } else if (!shortCommentApproveSyncData.isApprove && TextUtils.equals(((Comment) adapter.getItem(selectedPosition)).approveUserAvatarUrls.get(0), loginSession.getAvatarUrl())) {
+                            } else if (!shortCommentApproveSyncData.isApprove && !((Comment) adapter.getItem(selectedPosition)).approveUserAvatarUrls.isEmpty() && TextUtils.equals(((Comment) adapter.getItem(selectedPosition)).approveUserAvatarUrls.get(0), loginSession.getAvatarUrl())) {
                                 ((Comment) adapter.getItem(selectedPosition)).approveUserAvatarUrls.remove(0);
                             }
                             adapter.notifyItemChanged(selectedPosition);
