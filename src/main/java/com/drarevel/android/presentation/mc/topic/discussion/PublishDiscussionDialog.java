@@ -437,11 +437,12 @@ public class PublishDiscussionDialog extends DialogFragment {
                 handleError((Throwable) obj);
             }
 
-            // The error path only resets the flag and hides the progress dialog. The dialog stays
-            // open with the text so the user can tap submit again.
+            // The error path resets the flag, hides the progress dialog and shows the failure
+            // message. The dialog stays open with the text so the user can tap submit again.
             private void handleError(Throwable th) {
                 PublishDiscussionDialog.this.submitting = false;
                 PublishDiscussionDialog.this.hideProgress();
+                SnackbarUtils.show(PublishDiscussionDialog.this.context, "发布失败，请重试");
                 th.printStackTrace();
             }
         });
