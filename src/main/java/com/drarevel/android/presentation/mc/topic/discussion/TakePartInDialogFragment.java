@@ -321,7 +321,7 @@ public class TakePartInDialogFragment extends DialogFragment {
                 isSubmitting = false;
                 hideProgress();
                 // Success requires a positive id. Only then is the draft deleted and the dialog
-                // closed. The error path logs and shows nothing.
+                // closed. The error path logs and shows a failure message.
                 if (id != null && id.id > 0) {
                     removeHistory();
                     ToastUtils.show(context, "发布成功");
@@ -336,6 +336,7 @@ public class TakePartInDialogFragment extends DialogFragment {
                 isSubmitting = false;
                 hideProgress();
                 throwable.printStackTrace();
+                ToastUtils.show(context, "发布失败，请重试");
             }
         });
     }
