@@ -173,8 +173,8 @@ public final class HotTopicItemView extends ConstraintLayout {
                 break;
         }
 
-        // This drops the listener from an earlier bind, so a reused row never logs a view event
-        // with stale ids.
+        // This drops the listener from an earlier bind, and one that stays registered removes
+        // itself on its next pass without logging, so a reused row never logs stale ids.
         if (layoutListener != null) {
             getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
         }
@@ -182,6 +182,10 @@ public final class HotTopicItemView extends ConstraintLayout {
         layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                if (layoutListener != this) {
+                    getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                    return;
+                }
                 //判断是否可见
                 boolean mIsShow = HotTopicItemView.this.getGlobalVisibleRect(new Rect());
                 // getGlobalVisibleRect is false while the row is fully off screen or clipped, so
@@ -189,7 +193,7 @@ public final class HotTopicItemView extends ConstraintLayout {
                 if (mIsShow) {
                     MovieEventLogger.logEvent(getContext(), "c_g42lbw3k", "b_movie_cv60g8ov_mv", "view", params);
                     // Unregistering here limits the view event to once per bind.
-                    getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+                    getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 }
             }
         };
