@@ -130,6 +130,7 @@ public class TopicHotListFragment extends QuickFragment<Long, TopicHotListZipBea
         super.onAttach(context);
         this.context = context;
         this.repository = ShortCommentRepositoryProvider.createRepository(context);
+        initArguments();
         this.mgeHelper = new TopicListAnalyticsTracker(context, movieId);
         this.router = (MediumRouter) ServiceLoaderFacade.load(context, MediumRouter.class);
     }
