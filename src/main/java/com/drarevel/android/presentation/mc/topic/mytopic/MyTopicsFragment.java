@@ -250,6 +250,9 @@ public class MyTopicsFragment extends QuickFragment<Long, UserTopicList> {
             }
         }));
 
+        if (localBroadcastManager != null && updateHotReplyApproveReceiver != null) {
+            localBroadcastManager.unregisterReceiver(updateHotReplyApproveReceiver);
+        }
         updateHotReplyApproveReceiver = new BroadcastReceiver() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
