@@ -354,10 +354,18 @@ public class VotePartGroupHeatedDebateView extends ConstraintLayout {
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (subscriptions != null) {
-            // Clear first, then unsubscribe. After this the composite stays unsubscribed for the
-            // life of the view.
+            // Clear first, then unsubscribe. After this the composite stays unsubscribed until the
+            // view is attached again.
             subscriptions.clear();
             subscriptions.unsubscribe();
+        }
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (subscriptions == null || subscriptions.isUnsubscribed()) {
+            subscriptions = new CompositeSubscription();
         }
     }
 
