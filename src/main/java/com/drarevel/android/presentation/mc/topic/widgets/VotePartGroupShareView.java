@@ -120,6 +120,7 @@ public class VotePartGroupShareView extends ConstraintLayout {
             leftPart.setVisibility(GONE);
             rightPart.setVisibility(GONE);
             votesContainer.setVisibility(VISIBLE);
+            setVisibility(VISIBLE);
             addVoteOptions(options);
             return;
         } else {
@@ -160,6 +161,7 @@ public class VotePartGroupShareView extends ConstraintLayout {
             optionsToShow.addAll(options);
         }
 
+        votesContainer.removeAllViews();
         for (int i = 0; i < optionsToShow.size(); i++) {
             // Indexing options gives the same items as optionsToShow, because optionsToShow is
             // always a prefix of options.
