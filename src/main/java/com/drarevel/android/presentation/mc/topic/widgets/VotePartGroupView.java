@@ -756,9 +756,9 @@ public class VotePartGroupView extends ConstraintLayout {
                     }
 
                     @Override
-                    public void onTransitionResume(Transition transition) {
-                        super.onTransitionResume(transition);
-                        // Hides the button labels when the transition reports back. The branch
+                    public void onTransitionStart(Transition transition) {
+                        super.onTransitionStart(transition);
+                        // Hides the button labels when the transition starts. The branch
                         // without animation hides them at once.
                         if (VotePartGroupView.this.leftText != null) {
                             VotePartGroupView.this.leftText.setVisibility(8);
