@@ -202,6 +202,8 @@ public class VoteProgressBarView extends ConstraintLayout {
 
 			public static ChangeQuickRedirect changeQuickRedirect;
 
+			private boolean canceled;
+
 			@Override
 			public final void onAnimationEnd(final Animator animation) {
 				if (PatchProxy.isSupport(new Object[]{animation}, this, changeQuickRedirect, false, "4353693e2a40f31a337334baa60b4d9d", 4611686018427387904L)) {
@@ -210,7 +212,7 @@ public class VoteProgressBarView extends ConstraintLayout {
 				}
 				super.onAnimationEnd(animation);
 				ivVote.setVisibility(mMCmyVoteOptionVO.voted ? VISIBLE : GONE);
-				if (clickVoteListener != null && mMCmyVoteOptionVO.voted) {
+				if (!canceled && clickVoteListener != null && mMCmyVoteOptionVO.voted) {
 					clickVoteListener.onVoteAnimationEnd(mMCmyVoteOptionVO);
 				}
 			}
@@ -221,6 +223,7 @@ public class VoteProgressBarView extends ConstraintLayout {
 					PatchProxy.accessDispatch(new Object[]{animation}, this, changeQuickRedirect, false, "3e3c4959513321db3bfee1b82945b99c");
 					return;
 				}
+				canceled = true;
 				super.onAnimationCancel(animation);
 				ivVote.setVisibility(mMCmyVoteOptionVO.voted ? VISIBLE : GONE);
 			}
