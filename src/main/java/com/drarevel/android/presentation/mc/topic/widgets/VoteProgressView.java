@@ -149,6 +149,8 @@ public final class VoteProgressView extends ConstraintLayout {
             progressBar.setProgress((int) front);
         });
         progressAnimator.addListener(new AnimatorListenerAdapter() {
+            private boolean cancelled;
+
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
@@ -156,7 +158,7 @@ public final class VoteProgressView extends ConstraintLayout {
                 // Reads the option field at callback time, which bind may already have replaced.
                 voteIcon.setVisibility(option.voted ? VISIBLE : GONE);
                 // onVoted fires only for the option this user voted for.
-                if (listener != null && option.voted) {
+                if (listener != null && option.voted && !cancelled) {
                     listener.onVoted(option);
                 }
             }
@@ -164,6 +166,7 @@ public final class VoteProgressView extends ConstraintLayout {
             @Override
             public void onAnimationCancel(Animator animation) {
                 super.onAnimationCancel(animation);
+                cancelled = true;
 
                 voteIcon.setVisibility(option.voted ? VISIBLE : GONE);
             }
