@@ -364,7 +364,7 @@ public class ExpandLayout extends RelativeLayout implements View.OnClickListener
     }
 
     /**
-     * Icon width for styles 0 and 1, plus the measured expand-more text for styles 0 and 2. For
+     * Icon width for styles 0 and 1, plus the measured expand-more text, if set, for styles 0 and 2. For
      * example, style 0 with a 45px icon and 60px of text gives 105. The collapse text is never
      * measured.
      */
@@ -377,7 +377,7 @@ public class ExpandLayout extends RelativeLayout implements View.OnClickListener
             iconWidth = expandIconWidth;
         }
         float textWidth = 0;
-        if (expandStyle == 0 || expandStyle == 2) {
+        if ((expandStyle == 0 || expandStyle == 2) && expandMoreText != null) {
             textWidth = expandText.getPaint().measureText(expandMoreText);
         }
         return iconWidth + textWidth;
