@@ -517,6 +517,7 @@ public class MovieUnifiedView extends FrameLayout {
                             }
                         });
             } else {
+                lookedIcon.setVisibility(GONE);
                 shadowLayout.setVisibility(GONE);
             }
         } else if (movie.longVideoStatus != 0) {
@@ -585,6 +586,8 @@ public class MovieUnifiedView extends FrameLayout {
             PgcTrailerAnalytics.logTypedClick(pageType, pageName, true, position, clickType, movieId, sourceId);
 
             final boolean wish = movie.wishst != 1;
+            final MovieModel requestMovie = movie;
+            final long requestMovieId = movieId;
             TrailerApi.CommentRequest commentRequest = new TrailerApi.CommentRequest(movieId, wish, this.pageName, "b_movie_bysfpjts_mc");
 
             ReportTrailerUseCase trailerUseCase = new ReportTrailerUseCase(SchedulerProvider.INSTANCE, TrailerApiProvider.provideApi(context));
@@ -603,23 +606,25 @@ public class MovieUnifiedView extends FrameLayout {
                                 boolean wishst = true;
                                 // Any wishst other than 0 flips to 0, so a value such as 2 becomes
                                 // "not wished", not 1.
-                                if (getMovie(MovieUnifiedView.this).wishst == 0) {
-                                    getMovie(MovieUnifiedView.this).wishst = 1;
+                                if (requestMovie.wishst == 0) {
+                                    requestMovie.wishst = 1;
                                     wishst = true;
                                 } else {
-                                    getMovie(MovieUnifiedView.this).wishst = 0;
+                                    requestMovie.wishst = 0;
                                     wishst = false;
                                 }
                                 // The new status is written to the local store before the button
                                 // and info are redrawn, so that a later refreshWishState reads
                                 // back the same value.
                                 LocalWishProvider local = ServiceLoaderFacade.load(getHostContext(MovieUnifiedView.this), LocalWishProvider.class);
-                                local.insertOrReplaceWishStatus(getMovieId(MovieUnifiedView.this), wishst);
-                                updateWishButtonFrom(MovieUnifiedView.this);
-                                bindMovieInfoFrom(MovieUnifiedView.this);
+                                local.insertOrReplaceWishStatus(requestMovieId, wishst);
+                                if (getMovie(MovieUnifiedView.this) == requestMovie) {
+                                    updateWishButtonFrom(MovieUnifiedView.this);
+                                    bindMovieInfoFrom(MovieUnifiedView.this);
+                                }
                                 MovieWishModel wishModel = new MovieWishModel();
                                 wishModel.isWish = wishst;
-                                wishModel.movieId = getMovieId(MovieUnifiedView.this);
+                                wishModel.movieId = requestMovieId;
                                 BusApiFactory.createProxy(EventStreams.class).observeMovieWish().post(wishModel);
                             }
                         }

@@ -269,6 +269,7 @@ public class MovieCardHotView extends FrameLayout {
                             }
                         }));
             } else {
+                lookedIcon.setVisibility(View.GONE);
                 shadowLayout.setVisibility(GONE);
             }
         } else {
@@ -305,6 +306,7 @@ public class MovieCardHotView extends FrameLayout {
                 shadowLayout.setVisibility(View.VISIBLE);
                 MovieEventLogger.logTopicView(getContext(), pageName, movieId, channelId, movie.wishst == 1 ? 1 : 0, false);
                 updateWishStyle();
+                actionLayout.setOnClickListener(null);
                 // The wish button listens on actionText, not actionLayout, so taps on the rest of
                 // the button area do nothing.
                 RxView.clicks(actionText).throttleFirst(500, TimeUnit.MILLISECONDS)
@@ -316,6 +318,8 @@ public class MovieCardHotView extends FrameLayout {
                                 if (loginSession.isLogin()) {
                                     MovieEventLogger.logTopicClick(getContext(), pageName, movieId, channelId, movie.wishst == 1 ? 1 : 0, false);
                                     String page = pageName;
+                                    final MCMovieModel requestMovie = movie;
+                                    final long requestMovieId = movieId;
                                     // Requests the opposite of the current state: wish when wishst
                                     // is not 1, unwish otherwise.
                                     new ReportTrailerUseCase(SchedulerProvider.INSTANCE, TrailerApiProvider.provideApi(context)).execute2(new PageParams<>(new TrailerApi.CommentRequest(movieId,
@@ -331,24 +335,26 @@ public class MovieCardHotView extends FrameLayout {
                                                             // event bus changes.
                                                             if (fragment.isAdded()) {
                                                                 boolean isWish;
-                                                                if (movie.wishst == 0) {
+                                                                if (requestMovie.wishst == 0) {
                                                                     isWish = true;
-                                                                    movie.wishst = 1;
+                                                                    requestMovie.wishst = 1;
                                                                 } else {
                                                                     isWish = false;
-                                                                    movie.wishst = 0;
+                                                                    requestMovie.wishst = 0;
                                                                 }
                                                                 LocalWishProvider provider = (LocalWishProvider) ServiceLoaderFacade.load(context,
                                                                         LocalWishProvider.class);
                                                                 // The local store is written before
                                                                 // updateDescription, because getWishCount reads it
                                                                 // to add the extra wish.
-                                                                provider.insertOrReplaceWishStatus(movieId, isWish);
-                                                                updateWishStyle();
-                                                                updateDescription();
+                                                                provider.insertOrReplaceWishStatus(requestMovieId, isWish);
+                                                                if (movie == requestMovie) {
+                                                                    updateWishStyle();
+                                                                    updateDescription();
+                                                                }
                                                                 MovieWishModel movieWishModel = new MovieWishModel();
                                                                 movieWishModel.isWish = isWish;
-                                                                movieWishModel.movieId = movieId;
+                                                                movieWishModel.movieId = requestMovieId;
                                                                 // Broadcasts the new state so other screens showing
                                                                 // this movie can update.
                                                                 BusApiFactory.createProxy(EventStreams.class).observeMovieWish().post(movieWishModel);
