@@ -474,8 +474,8 @@ public class ExclusiveVideoActivity extends MovieCompatActivity implements Exclu
         super.onWindowFocusChanged(hasFocus);
         // This method acts only while pausedByShare is set, so ordinary focus changes such as
         // notification shades or dialogs never pause or resume the player. Losing focus pauses
-        // only if the player was actually playing. Regaining focus always resumes and clears the
-        // flag, so the next focus loss is ignored.
+        // only if the player was actually playing, and otherwise clears the flag. Regaining focus
+        // with the flag set resumes and clears it, so the next focus loss is ignored.
         if (playerView == null || !pausedByShare) {
             return;
         }
@@ -484,6 +484,8 @@ public class ExclusiveVideoActivity extends MovieCompatActivity implements Exclu
             pausedByShare = false;
         } else if (playerView.getPlayWhenReady()) {
             playerView.pauseVideo();
+        } else {
+            pausedByShare = false;
         }
     }
 
