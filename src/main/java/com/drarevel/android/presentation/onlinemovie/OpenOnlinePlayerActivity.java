@@ -19,6 +19,7 @@ import com.sankuai.movie.net.PlayerSchemaRequest;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Pass-through screen: it reads movieId from the launching URI, fetches a player schema for it,
@@ -29,6 +30,7 @@ public class OpenOnlinePlayerActivity extends MovieCompatActivity {
     public static ChangeQuickRedirect changeQuickRedirect;
     public long movieId;
     public IAnalyseClient analyseClient;
+    private Subscription schemaSubscription;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -60,7 +62,7 @@ public class OpenOnlinePlayerActivity extends MovieCompatActivity {
             return;
         }
         // 获取播放跳转地址后打开
-        new PlayerSchemaRequest(getApplicationContext()).getPlayerSchema(this.movieId).subscribeOn(SchedulerProvider.INSTANCE.getIoScheduler()).observeOn(SchedulerProvider.INSTANCE.getMainScheduler()).subscribe(new Subscriber<PlayerSchemaResult>() {
+        schemaSubscription = new PlayerSchemaRequest(getApplicationContext()).getPlayerSchema(this.movieId).subscribeOn(SchedulerProvider.INSTANCE.getIoScheduler()).observeOn(SchedulerProvider.INSTANCE.getMainScheduler()).subscribe(new Subscriber<PlayerSchemaResult>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -97,6 +99,15 @@ public class OpenOnlinePlayerActivity extends MovieCompatActivity {
 
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        if (schemaSubscription != null) {
+            schemaSubscription.unsubscribe();
+            schemaSubscription = null;
+        }
+        super.onDestroy();
     }
 
     public static void openSchema(OpenOnlinePlayerActivity playerActivity, String playerSchema, String fallbackH5Schema) {
