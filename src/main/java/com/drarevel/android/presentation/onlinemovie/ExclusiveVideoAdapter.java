@@ -66,6 +66,8 @@ public class ExclusiveVideoAdapter extends HeaderFooterAdapter<ExclusiveVideo> {
         ExclusiveVideo video = getItem(position);
         if (!TextUtils.isEmpty(video.img) && imageLoader != null) {
             imageLoader.load((ImageView) holder.getView(R.id.iv_background), video.img);
+        } else {
+            ((ImageView) holder.getView(R.id.iv_background)).setImageDrawable(null);
         }
         CharSequence videoType = ExclusiveVideo.getVideoType(video.type);
         holder.setText(R.id.tv_type, videoType);

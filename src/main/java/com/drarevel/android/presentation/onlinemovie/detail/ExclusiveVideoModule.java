@@ -112,6 +112,8 @@ public final class ExclusiveVideoModule extends LinearLayout {
             ExclusiveVideo video = videos.get(position);
             if (!TextUtils.isEmpty(video.img)) {
                 imageLoader.load(holder.coverImage, video.img);
+            } else {
+                holder.coverImage.setImageDrawable(null);
             }
 
             // Visibility is set in both branches because holders are reused. Without this, a row
