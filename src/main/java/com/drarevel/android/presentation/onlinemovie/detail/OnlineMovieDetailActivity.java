@@ -375,7 +375,7 @@ public final class OnlineMovieDetailActivity extends MovieCompatActivity impleme
             wxsp.url = url;
             wxsp.pageCid = getPageName();
             ShareData wxftsp = new ShareData();
-            wxftsp.title = title + "\uff0c" + content;
+            wxftsp.title = content == null ? title : title + "\uff0c" + content;
             wxftsp.imageUrl = img;
             wxftsp.url = url;
             wxftsp.pageCid = getPageName();
@@ -392,12 +392,12 @@ public final class OnlineMovieDetailActivity extends MovieCompatActivity impleme
             wbsp.url = url;
             wbsp.pageCid = getPageName();
             ShareData qqsp = new ShareData();
-            qqsp.content = title + "\uff0c" + content;
+            qqsp.content = content == null ? title : title + "\uff0c" + content;
             qqsp.imageUrl = img;
             qqsp.url = url;
             qqsp.pageCid = getPageName();
             ShareData smssp = new ShareData();
-            smssp.content = title + "\uff0c" + content;
+            smssp.content = content == null ? title : title + "\uff0c" + content;
             smssp.url = url;
             smssp.pageCid = getPageName();
             ShareData copysp = new ShareData();
