@@ -331,8 +331,8 @@ public final class OnlineMovieDetailModulesFragment extends QuickFragment<Detail
         }
         DetailParams params = new DetailParams();
         params.movieId = movieId;
-        // Only movieId is put in these params. Errors and completion are ignored here, so
-        // hideProgress runs only when a combination arrives.
+        // Only movieId is put in these params. Completion is ignored here, so hideProgress runs
+        // when a combination arrives or the request fails.
         PageParams<DetailParams> request = new PageParams<>(CachePolicy2.ForceNetWork, params, new PageCursor());
         CombinationUseCase useCase = new CombinationUseCase(SchedulerProvider.INSTANCE, OnlineMovieServiceProvider.create(getContext()));
         useCase.execute2(request)
@@ -346,7 +346,7 @@ public final class OnlineMovieDetailModulesFragment extends QuickFragment<Detail
                     }
 
                     public void onError(Throwable e) {
-
+                        hideProgress();
                     }
 
                     public void onNext(CombinationModel combination) {
