@@ -156,7 +156,7 @@ public class OpenGroupItemView extends LinearLayout {
         surplusView.setText(spannableString);
 
         if (isTiming) {
-            reminderView.setText(String.format("剩余 %s", timeFormat.format(Long.valueOf(item.group_surplus_time))));
+            reminderView.setText(String.format("剩余 %s", timeFormat.format(Long.valueOf(1000L * item.group_surplus_time))));
             // The timer is given the surplus time times 1000 and ticks every 100 ms.
             // cancelCountDown stops only the timer stored in this field, which is the one from the
             // latest timed bind.
