@@ -111,6 +111,7 @@ public class OpenGroupView extends CardView {
                 && !CollectionUtils2.isEmpty(combinationModel.groupButton.group_list)) {
             List<OpenGroupItem> groupList = combinationModel.groupButton.group_list;
             int size = groupList.size();
+            setVisibility(0);
             // The list is non-empty here, so "more" shows, and the flipper auto-rotates, only for
             // two or more groups.
             this.moreView.setVisibility(size != 1 ? 0 : 8);
