@@ -3,7 +3,7 @@ package com.drarevel.android.presentation.littlevideo.modle;
 /**
  * Plain data. The set-prefixed members are boolean fields, not setter methods.
  */
-public class UserMemberExp {
+public class UserMemberExp implements java.io.Serializable {
     public int currentExp;
     public int nextLevelExp;
     public int keepLevelExp;

@@ -3,7 +3,7 @@ package com.drarevel.android.presentation.pgc.modle;
 /**
  * Plain JSON holder. Fields missing from the response stay 0, false or null.
  */
-public class UserMemberExp {
+public class UserMemberExp implements java.io.Serializable {
     public int userLevel;
     public String title;
     public int keepLevelExp;
