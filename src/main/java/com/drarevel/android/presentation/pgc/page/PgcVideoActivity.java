@@ -614,6 +614,7 @@ public class PgcVideoActivity extends MovieCompatActivity implements FullscreenC
         logPlayback(true);
         this.videoId = pgcVideoRelatedData.id;
         this.videoUrl = pgcVideoRelatedData.url;
+        this.replayCount = 0;
         this.videoInfoScrollView.scrollTo(0, 0);
         // Playback starts from the detail response. loadVideoDetail calls startPlay on success,
         // and on failure the old video keeps its place.
