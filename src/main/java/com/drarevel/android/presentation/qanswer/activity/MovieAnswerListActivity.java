@@ -60,8 +60,8 @@ public class MovieAnswerListActivity extends MovieCompatActivity implements Movi
 
     /**
      * All setup depends on the intent having data. Without it there is no content view, and
-     * replyButton and receiverManager stay null. The id parameter must parse as a long;
-     * Long.parseLong throws NumberFormatException when it is missing or not numeric.
+     * replyButton and receiverManager stay null. The id parameter is parsed as a long; when it is
+     * missing or not numeric, questionId stays 0.
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -72,7 +72,11 @@ public class MovieAnswerListActivity extends MovieCompatActivity implements Movi
             if (this.getIntent() != null && this.getIntent().getData() != null) {
 
                 Uri data = this.getIntent().getData();
-                this.questionId = Long.parseLong(data.getQueryParameter("id"));
+                try {
+                    this.questionId = Long.parseLong(data.getQueryParameter("id"));
+                } catch (NumberFormatException e) {
+                    this.questionId = 0;
+                }
                 this.question = data.getQueryParameter("question");
                 this.avatarUrl = data.getQueryParameter("avatarurl");
                 this.setContentView(R.layout.movie_layout_asklist);

@@ -32,8 +32,8 @@ public class MovieAnswerReplyListActivity extends MovieCompatActivity implements
 
     /**
      * Unlike the answer list, the layout and fragment are always set up. Without intent data,
-     * askId stays 0 and the fragment receives 0. When present, id must parse as a long or
-     * Long.parseLong throws NumberFormatException.
+     * askId stays 0 and the fragment receives 0. When present, id is parsed as a long; if it is
+     * absent or not numeric, askId also stays 0.
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -43,7 +43,11 @@ public class MovieAnswerReplyListActivity extends MovieCompatActivity implements
             super.onCreate(savedInstanceState);
             if (this.getIntent() != null && this.getIntent().getData() != null) {
                 Uri data = this.getIntent().getData();
-                this.askId = Long.parseLong(data.getQueryParameter("id"));
+                try {
+                    this.askId = Long.parseLong(data.getQueryParameter("id"));
+                } catch (NumberFormatException e) {
+                    this.askId = 0;
+                }
             }
             this.setContentView(R.layout.movie_layout_answer_reply_list);
             QAAnswerReplyListFragment fragment = QAAnswerReplyListFragment.newInstance(this.askId, this);

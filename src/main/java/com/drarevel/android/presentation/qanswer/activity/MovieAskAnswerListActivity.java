@@ -48,9 +48,12 @@ public class MovieAskAnswerListActivity extends MovieCompatActivity {
         // for the title and passed to the fragment.
         if (getIntent() != null && getIntent().getData() != null) {
             this.movieName = getIntent().getData().getQueryParameter("name");
-            // Long.parseLong throws NumberFormatException when "mid" is absent or not numeric, so
-            // the URI must carry a numeric mid.
-            this.movieId = Long.parseLong(getIntent().getData().getQueryParameter("mid"));
+            // When "mid" is absent or not numeric, movieId stays 0.
+            try {
+                this.movieId = Long.parseLong(getIntent().getData().getQueryParameter("mid"));
+            } catch (NumberFormatException e) {
+                this.movieId = 0;
+            }
         }
         // This runs after the query is read so the string includes the movie name.
         getSupportActionBar().setTitle("猫眼问答-" + this.movieName);

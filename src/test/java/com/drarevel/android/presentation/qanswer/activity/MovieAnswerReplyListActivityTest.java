@@ -51,4 +51,14 @@ public class MovieAnswerReplyListActivityTest {
         assertTrue(started.isEmpty());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
+
+    @Test
+    public void aLinkWithoutAnIdStillListsTheRepliesPage() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MovieAnswerReplyListActivity.class)
+                .setData(Uri.parse("drarevel://www.drarevel.com/movie/answerreplylist"));
+        MovieAnswerReplyListActivity activity = Robolectric.buildActivity(MovieAnswerReplyListActivity.class, intent).setup().get();
+
+        QAAnswerReplyListFragment shown = (QAAnswerReplyListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.answerReplyListFragment);
+        assertEquals(0L, shown.getArguments().getLong("answerId"));
+    }
 }
