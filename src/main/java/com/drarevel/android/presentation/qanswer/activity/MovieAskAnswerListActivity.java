@@ -56,7 +56,7 @@ public class MovieAskAnswerListActivity extends MovieCompatActivity {
             }
         }
         // This runs after the query is read so the string includes the movie name.
-        getSupportActionBar().setTitle("猫眼问答-" + this.movieName);
+        getSupportActionBar().setTitle("猫眼问答-" + (this.movieName != null ? this.movieName : ""));
         this.setContentView(R.layout.movie_layout_asklist);
         // This same fragment instance is handed to registerReceivers, so edit broadcasts refresh
         // the list that is on screen.

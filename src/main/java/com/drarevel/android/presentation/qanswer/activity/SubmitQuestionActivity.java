@@ -59,7 +59,7 @@ public class SubmitQuestionActivity extends MovieCompatActivity implements AskAn
         }
         getSupportActionBar().setTitle("发布问题");
         // The movie name is wrapped in 《》 title marks.
-        getSupportActionBar().setSubtitle("《" + movieName + "》");
+        getSupportActionBar().setSubtitle("《" + (movieName != null ? movieName : "") + "》");
         this.presenter = new QuestionEditorView(this, this, movieId, questionId);
         setContentView(this.presenter);
         // preferences must be set before showFirstTimeDialog, which reads it on the next line. The

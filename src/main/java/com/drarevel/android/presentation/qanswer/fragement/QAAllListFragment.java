@@ -115,7 +115,7 @@ public class QAAllListFragment extends QuickFragment<Long, PageBase<Object>> {
                         // Inserted at index 0 as a String. With movie name X and a paging total of
                         // 12, the row reads "关于《X》的12个问题". The adapter therefore has to accept
                         // String entries alongside items.
-                        objectListVo.data.add(0, "关于" + "《" + movieName + "》" + "的" + questionCount + "个问题");
+                        objectListVo.data.add(0, "关于" + "《" + (movieName != null ? movieName : "") + "》" + "的" + questionCount + "个问题");
                     }
                     // Posted on every page load, whatever the offset. This fragment's own
                     // QuestionCountSyncData listener below receives it too, so each load also ends

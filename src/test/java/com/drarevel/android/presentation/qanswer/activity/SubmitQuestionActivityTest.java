@@ -24,4 +24,14 @@ public class SubmitQuestionActivityTest {
         assertEquals("Film", activity.movieName);
         assertEquals("《Film》", activity.getSupportActionBar().getSubtitle());
     }
+
+    // A link without a movie name leaves the title marks empty.
+    @Test
+    public void aLinkWithoutAMovieNameShowsNoNullInTheSubtitle() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubmitQuestionActivity.class)
+                .setData(Uri.parse("movie://www.movie.example/qanswer/ask?movieId=321&questionId=0"));
+        SubmitQuestionActivity activity = Robolectric.buildActivity(SubmitQuestionActivity.class, intent).create().get();
+
+        assertEquals("《》", activity.getSupportActionBar().getSubtitle());
+    }
 }
