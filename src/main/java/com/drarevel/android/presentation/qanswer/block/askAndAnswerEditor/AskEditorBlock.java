@@ -130,7 +130,7 @@ public class AskEditorBlock extends EditorBlock {
                 request.offset = 0;
                 return request;
             }
-        }).flatMap(new Func1() {
+        }).switchMap(new Func1() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -146,7 +146,7 @@ public class AskEditorBlock extends EditorBlock {
                 }
                 // A new GetQuestionSuggestions use case is built for every query, with the
                 // repository looked up from the current context each time.
-                return new QaSuggestionUseCase(SchedulerProvider.INSTANCE, QAnswerRepositoryImpl.getInstance(AskEditorBlock.this.getContext())).createObservable(new PageParams<>(request)).subscribeOn(Schedulers.io());
+                return new QaSuggestionUseCase(SchedulerProvider.INSTANCE, QAnswerRepositoryImpl.getInstance(AskEditorBlock.this.getContext())).createObservable(new PageParams<>(request)).subscribeOn(Schedulers.io()).onErrorResumeNext(Observable.empty());
             }
         }).onErrorResumeNext(Observable.empty()).observeOn(AndroidSchedulers.mainThread()).subscribe(SubscriberUtils.fromAction(new Action1() {
             public static ChangeQuickRedirect changeQuickRedirect;

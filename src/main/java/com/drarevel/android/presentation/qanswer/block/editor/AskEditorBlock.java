@@ -127,11 +127,11 @@ public final class AskEditorBlock extends AskAnswerEditor {
                 param.limit = 0;
                 return param;
             }
-        }).flatMap(new Func1<AskAndAnswerApi.SuggestionQuery, Observable<?>>() {
+        }).switchMap(new Func1<AskAndAnswerApi.SuggestionQuery, Observable<?>>() {
 
 
-            // Each keyword starts its own request on the io scheduler. flatMap does not cancel
-            // earlier requests, so results arrive in response order, not typing order.
+            // Each keyword starts its own request on the io scheduler. switchMap drops the
+            // earlier request, so only the latest keyword's results arrive.
             @Override // rx.functions.Func1
             public Observable<?> call(AskAndAnswerApi.SuggestionQuery query) {
                 return new QaSuggestionUseCase(SchedulerProvider.INSTANCE, QAnswerRepositoryImpl.getInstance(AskEditorBlock.this.getContext())).createObservable(new PageParams<>(query)).subscribeOn(Schedulers.io());
