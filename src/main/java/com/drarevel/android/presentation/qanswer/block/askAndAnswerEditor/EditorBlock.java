@@ -381,7 +381,7 @@ public abstract class EditorBlock extends FrameLayout {
         }
 
         public final Builder setSingleLine(boolean singleLine) {
-            this.singleLine = false;
+            this.singleLine = singleLine;
             return this;
         }
 
