@@ -124,7 +124,7 @@ public abstract class AskAnswerEditor extends FrameLayout {
         }
 
         public final EditorBuilder setSingleLine(boolean singleLine) {
-            this.singleLine = false;
+            this.singleLine = singleLine;
             return this;
         }
 
