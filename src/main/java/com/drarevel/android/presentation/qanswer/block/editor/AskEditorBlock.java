@@ -107,9 +107,8 @@ public final class AskEditorBlock extends AskAnswerEditor {
         }
         this.queryInput = PublishSubject.create();
         // debounce emits a keyword only after 400 ms without a new one. For example, typing "abc"
-        // quickly yields a single query for "abc" rather than three. onErrorResumeNext ends the
-        // chain with no items, so after one failed lookup later keystrokes produce no further
-        // suggestions.
+        // quickly yields a single query for "abc" rather than three. A failed lookup yields no
+        // items for that keyword only, so later keystrokes still produce suggestions.
         this.queryInput.debounce(400L, TimeUnit.MILLISECONDS).map(new Func1<String, AskAndAnswerApi.SuggestionQuery>() {
 
 
@@ -123,8 +122,8 @@ public final class AskEditorBlock extends AskAnswerEditor {
                 }
                 param.keyword = s;
                 param.movieId = AskEditorBlock.this.movieId;
-                param.offset = 10;
-                param.limit = 0;
+                param.offset = 0;
+                param.limit = 10;
                 return param;
             }
         }).switchMap(new Func1<AskAndAnswerApi.SuggestionQuery, Observable<?>>() {
@@ -134,9 +133,9 @@ public final class AskEditorBlock extends AskAnswerEditor {
             // earlier request, so only the latest keyword's results arrive.
             @Override // rx.functions.Func1
             public Observable<?> call(AskAndAnswerApi.SuggestionQuery query) {
-                return new QaSuggestionUseCase(SchedulerProvider.INSTANCE, QAnswerRepositoryImpl.getInstance(AskEditorBlock.this.getContext())).createObservable(new PageParams<>(query)).subscribeOn(Schedulers.io());
+                return new QaSuggestionUseCase(SchedulerProvider.INSTANCE, QAnswerRepositoryImpl.getInstance(AskEditorBlock.this.getContext())).createObservable(new PageParams<>(query)).subscribeOn(Schedulers.io()).onErrorResumeNext(Observable.empty());
             }
-        }).onErrorResumeNext(Observable.empty()).observeOn(AndroidSchedulers.mainThread()).subscribe(RxObservers.ofNext(new Action1<Object>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(RxObservers.ofNext(new Action1<Object>() {
 
 
             @Override
