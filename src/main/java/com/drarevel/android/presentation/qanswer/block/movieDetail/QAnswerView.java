@@ -157,11 +157,13 @@ public class QAnswerView extends LinearLayout implements LifecycleObserver {
         }
 
         setVisibility(VISIBLE);
-        // An empty list switches only the title and the tips. The container, line and more views
-        // keep whatever visibility and rows they already had.
+        // An empty list shows only the tips and hides the title, container, line and more views.
         if (CollectionUtils2.isEmpty(answer.movieAskAndAnswerList)) {
             titleView.setVisibility(GONE);
             tipsView.setVisibility(VISIBLE);
+            container.setVisibility(GONE);
+            lineView.setVisibility(GONE);
+            moreView.setVisibility(GONE);
         } else {
             titleView.setVisibility(VISIBLE);
             tipsView.setVisibility(GONE);
