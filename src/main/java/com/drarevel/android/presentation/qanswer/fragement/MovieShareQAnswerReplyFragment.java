@@ -150,6 +150,14 @@ public class MovieShareQAnswerReplyFragment extends QuickFragment<Long, Movie> {
     }
 
     @Override
+    public void onDestroyView() {
+        if (compositeSubscription != null) {
+            compositeSubscription.unsubscribe();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public ViewFactory createViewFactory() {
         return new ResourceViewFactory(R.layout.drarevel_qanswer_share_fragment_frame_layout);
     }
