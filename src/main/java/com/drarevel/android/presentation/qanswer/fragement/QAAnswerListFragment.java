@@ -151,7 +151,7 @@ public class QAAnswerListFragment extends QuickFragment<Long, PageBase<Object>> 
                 adapter.setData(pageBase.getData());
             }
         }));
-        this.viewModel.observeData().filter(new Func1<PageBase<Object>, Boolean>() {
+        this.viewModel.observeData().compose(this.<PageBase<Object>>bindToLifecycle()).filter(new Func1<PageBase<Object>, Boolean>() {
             public static ChangeQuickRedirect patchRedirect;
 
             private Boolean hasMovieAsk(PageBase<Object> pageBase) {
