@@ -71,6 +71,8 @@ public final class SuggestionQuestionAdapter extends RecyclerAdapter<QuestionSug
         // the first item shows no separator line
         if (i == 0) {
             lineView.setVisibility(8);
+        } else {
+            lineView.setVisibility(0);
         }
         // Captured as final so the click listener keeps the model bound here. Each bind replaces
         // the listener on the container.
