@@ -200,8 +200,13 @@ public final class QrCodeUtils {
             if (bitmap != null) {
                 // If mkdirs failed, FileOutputStream throws FileNotFoundException, which is caught
                 // as IOException below, and null is returned.
-                if (bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(file))) {
-                    return file.getAbsolutePath();
+                FileOutputStream fos = new FileOutputStream(file);
+                try {
+                    if (bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 100, fos)) {
+                        return file.getAbsolutePath();
+                    }
+                } finally {
+                    fos.close();
                 }
             }
             return null;
