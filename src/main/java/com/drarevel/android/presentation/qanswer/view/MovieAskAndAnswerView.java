@@ -79,8 +79,8 @@ public class MovieAskAndAnswerView extends FrameLayout implements Action1 {
 
     /**
      * May run again on the same view: the text, the cached AuthorInfo2 and the click listener are
-     * all overwritten. A null model or question sets the view to GONE (8), and nothing here makes
-     * it visible again, so a caller that reuses the row must do that.
+     * all overwritten. A null model or question sets the view to GONE (8), and a later valid
+     * question makes it VISIBLE (0) again.
      */
     public final void bindData(final MovieAskAndAnswer movieAskAndAnswer) {
         if (PatchProxy.isSupport(new Object[]{movieAskAndAnswer}, this, changeQuickRedirect, false, "4d339dc9f88624d1d48a1ad3a3eed4d6", 4611686018427387904L, new Class[]{MovieAskAndAnswer.class}, Void.TYPE)) {
@@ -88,6 +88,7 @@ public class MovieAskAndAnswerView extends FrameLayout implements Action1 {
         } else if (movieAskAndAnswer == null || movieAskAndAnswer.question == null) {
             setVisibility(8);
         } else {
+            setVisibility(0);
             AvatarView avatarView = (AvatarView) findViewById(R.id.view_ask_and_answer_avantar);
             // The AuthorInfo is kept on the avatar's tag and reused across binds instead of being
             // allocated each time.
