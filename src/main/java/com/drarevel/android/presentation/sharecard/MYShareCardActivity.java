@@ -98,6 +98,9 @@ public class MYShareCardActivity extends MovieCompatActivity {
                 MoviePicassoShareModel moviePicassoShareModel = (MoviePicassoShareModel) new Gson().fromJson(data.getQueryParameter("movieModel"), MoviePicassoShareModel.class);
                 QuestionPicassoShareModel questionPicassoShareModel = (QuestionPicassoShareModel) new Gson().fromJson(data.getQueryParameter("questionModel"), QuestionPicassoShareModel.class);
                 AnswerPicassoShareModel answerPicassoShareModel = (AnswerPicassoShareModel) new Gson().fromJson(data.getQueryParameter("answerModel"), AnswerPicassoShareModel.class);
+                if (moviePicassoShareModel == null || questionPicassoShareModel == null || answerPicassoShareModel == null || answerPicassoShareModel.user == null) {
+                    return;
+                }
                 long j = moviePicassoShareModel.id;
                 long j2 = answerPicassoShareModel.id;
                 String str = answerPicassoShareModel.user.avatarurl;

@@ -46,6 +46,9 @@ public class MovieShareQAnswerReplyActivity extends MovieCompatActivity {
             MoviePicassoShareModel moviePicassoShareModel = new Gson().fromJson(intentData.getQueryParameter("movieModel"), MoviePicassoShareModel.class);
             QuestionPicassoShareModel questionPicassoShareModel = new Gson().fromJson(intentData.getQueryParameter("questionModel"), QuestionPicassoShareModel.class);
             AnswerPicassoShareModel answerPicassoShareModel = new Gson().fromJson(intentData.getQueryParameter("answerModel"), AnswerPicassoShareModel.class);
+            if (moviePicassoShareModel == null || questionPicassoShareModel == null || answerPicassoShareModel == null || answerPicassoShareModel.user == null) {
+                return;
+            }
             long movieId = moviePicassoShareModel.id;
             long answerId = answerPicassoShareModel.id;
             // Avatar and nickname come from the answer's author, not from the question's user.
