@@ -644,7 +644,7 @@ public class MYShareTopicCommentFragment extends ShareCardHeaderFooterFragment<T
                     MYShareTopicCommentFragment.this.memoryCache.put("card_bitmap_key", ((BitmapDrawable) drawable).getBitmap());
                     MYShareTopicCommentFragment.this.binding.getView(R.id.rl_content).setBackground(drawable);
                 } else {
-                    MYShareTopicCommentFragment.this.binding.getView(R.id.rl_content).setBackgroundResource(3881551);
+                    MYShareTopicCommentFragment.this.binding.getView(R.id.rl_content).setBackgroundColor(0xFF3B3A4F);
                 }
             }
 
