@@ -176,7 +176,7 @@ public class MYShareTopicListFragment extends ShareCardHeaderFooterFragment<Topi
                                     binding.getView(R.id.rl_content).setBackground(drawable);
 
                                 } else {
-                                    binding.getView(R.id.rl_content).setBackgroundResource(3881551);
+                                    binding.getView(R.id.rl_content).setBackgroundColor(0xFF3B3A4F);
 
                                 }
                             }
