@@ -331,7 +331,7 @@ public class MYVarietyTVPlayShareCardFragment extends ShareCardHeaderFooterFragm
                     binding.setImageBitmap(R.id.img, helper.scaleBitmap(bitmap, DimensionUtils.getScreenWidth() - DimensionUtils.dpToPx(70)));
                 } else {
                     if (movie.isAbsMovie()) {
-                        binding.getView(R.id.rl_content).setBackgroundResource(3881551);
+                        binding.getView(R.id.rl_content).setBackgroundColor(0xFF3B3A4F);
                     } else {
                         binding.getView(R.id.rl_content).setBackgroundResource(R.color.drarevel_sc_C5C5C7);
                     }
@@ -441,6 +441,9 @@ public class MYVarietyTVPlayShareCardFragment extends ShareCardHeaderFooterFragm
         }
         // A positive comment id links to the comment's reply page. Otherwise the link goes to the
         // production page.
+        if (mMovie == null) {
+            return "";
+        }
         if (mMovieComment != null && mMovieComment.id > 0) {
             return String.format("http://m.movie.example/movie/%s/replies/%s?&share=Android", mMovie.getId(), mMovieComment.id);
         }
@@ -503,7 +506,8 @@ public class MYVarietyTVPlayShareCardFragment extends ShareCardHeaderFooterFragm
                 // Zip waits for all four sources and emits one bean; an error from any of them
                 // fails the whole card. When commentId is 0, a local comment stands in, filled
                 // from the login session with empty content, so the card shows the current user as
-                // author with no text or score.
+                // author with no text or score. initParams puts the comment id in the query's
+                // userId slot, so params.extra.userId is the comment id.
                 return rx.Observable.zip(
                         repository.fetchMovieWrap(new PageParams<Long>(Long.valueOf(params.extra.movieId))),
                         commentId != 0 ? repository.fetchMovieComment(new PageParams<>(Long.valueOf(params.extra.userId)))
