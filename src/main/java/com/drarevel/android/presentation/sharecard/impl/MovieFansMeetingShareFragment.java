@@ -102,7 +102,7 @@ public class MovieFansMeetingShareFragment extends ShareCardHeaderFooterFragment
                     return;
                 }
                 if (bitmap == null) {
-                    binding.getView(R.id.rl_content).setBackgroundColor(0x3B3A4F);
+                    binding.getView(R.id.rl_content).setBackgroundColor(0xFF3B3A4F);
                     return;
                 }
                 //做一次压缩
@@ -117,7 +117,7 @@ public class MovieFansMeetingShareFragment extends ShareCardHeaderFooterFragment
                     PatchProxy.accessDispatch(new Object[]{e}, this, changeQuickRedirect, false, "fa8b5c75eabe81bd88246bc8221264bd");
                     return;
                 }
-                binding.getView(R.id.rl_content).setBackgroundColor(0x3B3A4F);
+                binding.getView(R.id.rl_content).setBackgroundColor(0xFF3B3A4F);
                 binding.setImageResource(R.id.iv_poster_image, R.drawable.drarevel_sc_bg_default_load_fail_big);
             }
         };
