@@ -253,6 +253,11 @@ public class AskAnswerShareFragment extends ViewToImageShareFragment {
                         AskAnswerShareFragment.this.ivQrcode.setImageBitmap(BitmapFactory.decodeFile(str2));
                     }
                 }
+            }, new rx.functions.Action1<Throwable>() {
+                @Override
+                public final void call(Throwable th) {
+                    // No code image was produced, so the QR view keeps what its layout gives it.
+                }
             });
         }
     }

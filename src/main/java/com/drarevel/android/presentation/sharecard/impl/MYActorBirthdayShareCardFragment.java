@@ -338,6 +338,11 @@ public class MYActorBirthdayShareCardFragment extends ShareCardHeaderFooterFragm
                                 ((ImageView) binding.getView(R.id.iv_qrcode)).setImageResource(R.drawable.drarevel_sc_ic_share_qrcode);
                             }
                         }
+                    }, new Action1<Throwable>() {
+                        @Override
+                        public final void call(Throwable throwable) {
+                            ((ImageView) binding.getView(R.id.iv_qrcode)).setImageResource(R.drawable.drarevel_sc_ic_share_qrcode);
+                        }
                     });
         }
     }

@@ -149,6 +149,12 @@ public class MovieShareQAnswerReplyFragment extends ShareCardHeaderFooterFragmen
                             ((ImageView) binding.getView(R.id.iv_qrcode)).setImageResource(R.drawable.drarevel_sc_ic_share_qrcode);
                         }
                     }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public final void call(Throwable throwable) {
+                        // No code image was produced, so the bundled QR icon is shown instead.
+                        ((ImageView) binding.getView(R.id.iv_qrcode)).setImageResource(R.drawable.drarevel_sc_ic_share_qrcode);
+                    }
                 });
     }
 

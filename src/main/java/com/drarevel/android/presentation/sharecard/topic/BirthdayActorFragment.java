@@ -269,6 +269,9 @@ public class BirthdayActorFragment extends ShareCardFragment {
                             ImageView qrCodeIv = (ImageView) headerView.findView(R.id.iv_qrcode);
                             qrCodeIv.setImageResource(R.drawable.drarevel_sc_ic_share_qrcode);
                         }
+                    }, (Throwable throwable) -> {
+                        ImageView qrCodeIv = (ImageView) headerView.findView(R.id.iv_qrcode);
+                        qrCodeIv.setImageResource(R.drawable.drarevel_sc_ic_share_qrcode);
                     });
         }
 
