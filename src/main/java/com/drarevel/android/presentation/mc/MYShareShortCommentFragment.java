@@ -189,7 +189,7 @@ public class MYShareShortCommentFragment extends QuickFragment<Long, Movie> {
         editView = view.findViewById(R.id.tv_edit);
         //背景图生成
         shareImageHelper
-                .backgroundObservable(120, 0x33000000, 0x3B3A4F)
+                .backgroundObservable(120, 0x33000000, 0xFF3B3A4F)
                 .compose(bindToLifecycle())
                 .subscribe(SubscriberUtils.create(new Action1<Drawable>() {
 

@@ -100,14 +100,14 @@ public class DetailWidthTask extends ShareCardFragment<ShareCardRepository.FansM
         bitmapCallback = new BitmapCallback() {
             @Override
             public void onError(Exception e) {
-                headerView.findView(R.id.rl_content).setBackgroundColor(0x3B3A4F);
+                headerView.findView(R.id.rl_content).setBackgroundColor(0xFF3B3A4F);
                 headerView.setImageResourceById(R.id.iv_poster_image, R.drawable.drarevel_sc_bg_default_load_fail_big);
             }
 
             @Override
             public void onSuccess(Bitmap bitmap) {
                 if (bitmap == null) {
-                    headerView.findView(R.id.rl_content).setBackgroundColor(0x3B3A4F);
+                    headerView.findView(R.id.rl_content).setBackgroundColor(0xFF3B3A4F);
                     return;
                 }
                 bitmap = shareCardHelper.scaleBitmap(bitmap, Math.min(DimensionUtils.dpToPx(316.0F), DimensionUtils.getScreenWidth() - DimensionUtils.dpToPx(22.0F) * 2));
