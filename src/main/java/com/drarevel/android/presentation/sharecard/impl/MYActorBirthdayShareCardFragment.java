@@ -323,6 +323,7 @@ public class MYActorBirthdayShareCardFragment extends ShareCardHeaderFooterFragm
                         }
                     })
                     .compose(RxUtils.<String>applySchedulers())
+                    .compose(this.<String>bindToLifecycle())
                     .subscribe(new Action1<String>() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -440,6 +440,7 @@ public class MYBookShareCardFragment extends ShareCardMovieBookFragment<Long, Bo
                     }
                 })
                 .compose(RxUtils.<String>applySchedulers())
+                .compose(this.<String>bindToLifecycle())
                 .subscribe(new Action1<String>() {
                     @Override
                     public void call(String s) {

@@ -259,6 +259,7 @@ public class BirthdayActorFragment extends ShareCardFragment {
                         return ShareCardUtils.saveQrCodeImage(BirthdayActorFragment.this.getContext(), url, size, size, iconBitmap);
                     })
                     .compose(RxUtils.applySchedulers())
+                    .compose(bindToLifecycle())
                     .subscribe((String path) -> {
                         // An empty path falls back to the generic QR icon.
                         if (!TextUtils.isEmpty(path)) {

@@ -100,6 +100,7 @@ public class QandaAnswerShareFragment extends ShareCardFragment<Long, Movie> {
                     return imgFile;
                 })
                 .compose(RxUtils.applySchedulers())
+                .compose(bindToLifecycle())
                 .subscribe(imagePath -> {
                     // An empty path from saveQrCodeImage falls back to the bundled static QR icon,
                     // so the slot is never left blank.
@@ -108,6 +109,8 @@ public class QandaAnswerShareFragment extends ShareCardFragment<Long, Movie> {
                     } else {
                         ((ImageView) (rootViewHelperOf(this).findView(R.id.iv_qrcode))).setImageResource(R.drawable.drarevel_sc_ic_share_qrcode);
                     }
+                }, throwable -> {
+                    ((ImageView) (rootViewHelperOf(this).findView(R.id.iv_qrcode))).setImageResource(R.drawable.drarevel_sc_ic_share_qrcode);
                 });
     }
 
