@@ -151,7 +151,7 @@ public class TopicListShareFragment extends ShareCardFragment<ShareCardRepositor
                                 bitmapCache.put("card_bitmap_key", ((BitmapDrawable)drawable).getBitmap());
                                 headerView.findView(R.id.rl_content).setBackground(drawable);
                             } else {
-                                headerView.findView(R.id.rl_content).setBackgroundResource(3881551);
+                                headerView.findView(R.id.rl_content).setBackgroundColor(Color.parseColor("#595247"));
                             }
                         }
 
