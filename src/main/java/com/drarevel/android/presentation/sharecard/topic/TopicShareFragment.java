@@ -655,7 +655,7 @@ public class TopicShareFragment extends ShareCardFragment<ShareCardRepository.To
 
         headerView.findView(R.id.rl_content).setPadding(0, 0, 0, DimensionUtils.dpToPx(25));
         // An empty URL or a load error paints a solid colour on the scroll view. A null bitmap
-        // sets a resource on rl_content instead.
+        // sets a colour on rl_content instead.
         if (TextUtils.isEmpty(imgUrl)) {
             headerView.findView(R.id.scrollview).setBackgroundColor(Color.parseColor("#595247"));
             return;
@@ -675,7 +675,7 @@ public class TopicShareFragment extends ShareCardFragment<ShareCardRepository.To
                             bitmapCache.put("card_bitmap_key", ((BitmapDrawable) srcBitmap).getBitmap());
                             headerView.findView(R.id.rl_content).setBackground(srcBitmap);
                         } else {
-                            headerView.findView(R.id.rl_content).setBackgroundResource(3881551);
+                            headerView.findView(R.id.rl_content).setBackgroundColor(0xFF3B3A4F);
                         }
                     }
 
