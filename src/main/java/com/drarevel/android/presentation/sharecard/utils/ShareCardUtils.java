@@ -131,8 +131,12 @@ public final class ShareCardUtils {
             // the same file.
             File qrCodeFile = new File(qrCodeDir, System.currentTimeMillis() + ".jpg");
             // A null bitmap here means overlayLogo failed, and the method returns null.
-            if (bitmap != null && bitmap.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(qrCodeFile))) {
-                return qrCodeFile.getAbsolutePath();
+            if (bitmap != null) {
+                try (FileOutputStream fos = new FileOutputStream(qrCodeFile)) {
+                    if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
+                        return qrCodeFile.getAbsolutePath();
+                    }
+                }
             }
         } catch (WriterException | IOException e) {
             e.printStackTrace();
