@@ -33,16 +33,16 @@ public final class UriParams {
         return defaultValue;
     }
 
-    // Falls back to 0 when no parameter is found or it is not a number
+    // Falls back to defaultValue when no parameter is found or it is not a number
     public static long getLongQueryParam(Uri uri, long defaultValue, String... names) {
-        if (PatchProxy.isSupport(new Object[]{uri, Long.valueOf(0L), names}, null, changeQuickRedirect, 10513192)) {
-            return ((Long) PatchProxy.accessDispatch(new Object[]{uri, Long.valueOf(0L), names}, null, changeQuickRedirect, 10513192)).longValue();
+        if (PatchProxy.isSupport(new Object[]{uri, Long.valueOf(defaultValue), names}, null, changeQuickRedirect, 10513192)) {
+            return ((Long) PatchProxy.accessDispatch(new Object[]{uri, Long.valueOf(defaultValue), names}, null, changeQuickRedirect, 10513192)).longValue();
         }
-        String value = getQueryParam(uri, "0", names);
+        String value = getQueryParam(uri, String.valueOf(defaultValue), names);
         try {
             return Long.parseLong(value);
         } catch (Throwable throwable) {
-            return 0L;
+            return defaultValue;
         }
     }
 
