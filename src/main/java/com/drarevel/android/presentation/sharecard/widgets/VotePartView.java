@@ -226,8 +226,8 @@ public class VotePartView extends ConstraintLayout implements View.OnClickListen
         // lands on the same two points.
         float right = left - diffwidth;
         // Clamping applies only when both parts are drawn. The bottom end stays at or right of 2 *
-        // circleR (x = 200 in the example), and the top end stays at or left of width - 3 *
-        // circleR (x = 500).
+        // circleR (x = 200 in the example), and the top end stays at or left of width - 2 *
+        // circleR (x = 600).
         if (Float.compare(mRate, 1) != 0 && Float.compare(mRate, 0) != 0) {
             // 最左边的扇形的右边
             if (right < circleR * 2) {
@@ -235,8 +235,8 @@ public class VotePartView extends ConstraintLayout implements View.OnClickListen
                 left = right + diffwidth;
             }
             // 不能超过最右的扇形的左边
-            if (left > width - circleR * 3) {
-                left = width - circleR * 3;
+            if (left > width - circleR * 2) {
+                left = width - circleR * 2;
                 right = left - diffwidth;
             }
         } else {
@@ -337,10 +337,12 @@ public class VotePartView extends ConstraintLayout implements View.OnClickListen
             return;
         }
 
-        // With no votes, the whole bar is drawn as the left part. This branch returns without
-        // requesting a redraw.
+        // With no votes, the whole bar is drawn as the left part.
         if (total == 0) {
             mRate = 1;
+            if (isAttachedToWindow()) {
+                postInvalidate();
+            }
             return;
         }
 
