@@ -38,6 +38,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
+import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
 
 //倒计时页
@@ -83,6 +84,7 @@ public class MYLiveCountDownFragment extends MYLivePlayBackWaitFragment {
     public long INTERVAL_PLAYTIME_REFRESH;
     public PageRequest<String> params;
     public CompositeSubscription subscriptions;
+    private Subscription reserveSubscription;
 
     public static MYLiveCountDownFragment getInstance(LiveRoomInfoBean liveRoomInfoBean) {
         if (PatchProxy.isSupport(new Object[]{liveRoomInfoBean}, null, changeQuickRedirect, true,
@@ -238,6 +240,15 @@ public class MYLiveCountDownFragment extends MYLivePlayBackWaitFragment {
         if (subscriptions != null && !subscriptions.isUnsubscribed()) {
             subscriptions.unsubscribe();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        // A pending reservation answer must not reach the views once they are gone.
+        if (reserveSubscription != null && !reserveSubscription.isUnsubscribed()) {
+            reserveSubscription.unsubscribe();
+        }
+        super.onDestroyView();
     }
 
     private void updateTimeClock(long startTimeMills) {
@@ -430,7 +441,7 @@ public class MYLiveCountDownFragment extends MYLivePlayBackWaitFragment {
             setSubscribeInfo(true, roomInfo.baseInfoVO.liveReserveNum);
         }
 
-        LiveRoomDataSource.getInstance(getContext())
+        reserveSubscription = LiveRoomDataSource.getInstance(getContext())
                 .reserve(ServiceLoaderFacade.load(getContext(), ILoginSession.class).getUserId() + "",
                         roomInfo.roomId)
                 .subscribeOn(Schedulers.io())
