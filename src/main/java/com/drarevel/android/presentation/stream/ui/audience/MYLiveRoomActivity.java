@@ -103,9 +103,11 @@ public class MYLiveRoomActivity extends MovieCompatActivity implements Analytics
 
     @Override
     public final void onRoomIdChanged(String roomId) {
-        // The argument is not read and this.roomId is not updated. An existing tagged fragment is
-        // attached again rather than rebuilt.
-        attachDispatchFragment();
+        // The stored roomId is updated and a new fragment for that room replaces the current one.
+        this.roomId = roomId;
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.live_container, MYLiveRoomDispatchFragment.newInstance(roomId), DISPATCH_FRAGMENT_TAG)
+                .commit();
     }
 
     private static final String DISPATCH_FRAGMENT_TAG = "MYLiveRoomDispatchFragment";
