@@ -368,11 +368,9 @@ public class MYLiveRoomFragment extends QuickFragment<LiveRoomDataSource.UserSig
         }, new CastMaskComponent.CastStateListener() {
             @Override
             public void onCastStateChanged(boolean isCasting) {
-                // Local playback stops only when a cast starts while the fragment is resumed.
-                // Every other case, including a cast reported while not resumed, goes through the
-                // restart branch. That branch fetches a token again and replays the stream
-                // locally.
-                if (isCasting && isResumed()) {
+                // Local playback stops whenever a cast starts, resumed or not. When casting ends,
+                // the restart branch fetches a token again and replays the stream locally.
+                if (isCasting) {
                     livingViewModel.getLiveRoom().getLivePlayer().stopPlay(true);
                     videoView.setVisibility(View.INVISIBLE);
                     tvView.setVisibility(View.GONE);
@@ -672,6 +670,7 @@ public class MYLiveRoomFragment extends QuickFragment<LiveRoomDataSource.UserSig
                         return liveRoomChatBeen != null && !liveRoomChatBeen.isEmpty();
                     }
                 })
+                .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(SubscriberWrapper.wrap(new Action1<List<LiveRoomChatBean>>() {
