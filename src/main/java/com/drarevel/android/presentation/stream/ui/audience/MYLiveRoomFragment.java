@@ -80,6 +80,7 @@ import com.drarevel.android.service.mge.IAnalyseClient;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.KeyboardUtils;
+import com.drarevel.utils.ToastUtils;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
 import java.util.HashMap;
@@ -229,9 +230,9 @@ public class MYLiveRoomFragment extends QuickFragment<LiveRoomDataSource.UserSig
 
     /**
      * Rooms that need live auth fetch a fresh token before running the callback. The callback runs
-     * only if the fetch succeeds. On failure the token is reset to "" and nothing else happens, so
-     * the room is not entered or played from this path. Rooms without auth clear the token and run
-     * the callback right away.
+     * only if the fetch succeeds. On failure the token is reset to "" and a toast tells the user,
+     * and the room is not entered or played from this path. Rooms without auth clear the token and
+     * run the callback right away.
      */
     private void resumePlay(final Action0 callback) {
         if (livingViewModel.getRoomInfo().baseInfoVO.needLiveAuth) {
@@ -255,6 +256,9 @@ public class MYLiveRoomFragment extends QuickFragment<LiveRoomDataSource.UserSig
                         @Override
                         public void call(Throwable throwable) {
                             livingViewModel.setToken("");
+                            if (getContext() != null) {
+                                ToastUtils.show(getContext(), "获取直播授权失败");
+                            }
                         }
                     }));
 

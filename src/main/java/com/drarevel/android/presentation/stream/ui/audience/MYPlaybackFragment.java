@@ -244,9 +244,10 @@ public class MYPlaybackFragment extends RxFragment implements View.OnClickListen
         }, new CastMaskComponent.CastStateListener() {
             @Override
             public final void onCastStateChanged(boolean isCasting) {
-                // Casting only takes over while this page is resumed. Local playback is stopped
-                // and the player controls are hidden, leaving only the back button.
-                if (isCasting && isResumed()) {
+                // Casting takes over whenever it starts, even while this page is paused. Local
+                // playback is stopped and the player controls are hidden, leaving only the back
+                // button.
+                if (isCasting) {
                     if (txVodPlayer != null) {
                         txVodPlayer.stopPlay(true);
                     }
@@ -303,6 +304,9 @@ public class MYPlaybackFragment extends RxFragment implements View.OnClickListen
                         @Override
                         public final void call(Throwable throwable) {
                             authToken = "";
+                            if (getContext() != null) {
+                                ToastUtils.show(getContext(), "获取回放授权失败");
+                            }
                         }
                     }));
         } else {
