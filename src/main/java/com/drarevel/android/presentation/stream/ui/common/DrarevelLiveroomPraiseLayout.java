@@ -123,7 +123,7 @@ public class DrarevelLiveroomPraiseLayout extends RelativeLayout {
      */
     public final void addPraise() {
         FloatingPraiseView f = new FloatingPraiseView(getContext());
-        f.setDrawable(bitmapDrawables[random.nextInt(8)]);
+        f.setDrawable(bitmapDrawables[random.nextInt(bitmapDrawables.length)]);
         praiseAnimator.start(f, this);
     }
 
