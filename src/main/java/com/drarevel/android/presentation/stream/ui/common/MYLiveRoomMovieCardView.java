@@ -209,6 +209,9 @@ public class MYLiveRoomMovieCardView extends ConstraintLayout implements View.On
         // the card is not visible.
         if (!tipsMode || getVisibility() != View.VISIBLE)
             return;
+        // A new render replaces any sequence still pending from an earlier one.
+        handler.removeCallbacksAndMessages(null);
+        animate().cancel();
         handler.postDelayed(new Runnable() {
             public static ChangeQuickRedirect changeQuickRedirect;
             @Override
@@ -490,8 +493,8 @@ public class MYLiveRoomMovieCardView extends ConstraintLayout implements View.On
                 if (PatchProxy.isSupport(new Object[]{object}, this, changeQuickRedirect, false, "7e3b223ce00022bde7ded54a9b05b3d7", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{object}, this, changeQuickRedirect, false, "7e3b223ce00022bde7ded54a9b05b3d7");
                 } else {
+                    view.setEnabled(true);
                     if (object.has("state")) {
-                        view.setEnabled(true);
                         int state = object.get("state").getAsInt();
                         // Any other state value leaves attention and its count unchanged, but the
                         // event is still posted and the card re-rendered.
@@ -655,6 +658,7 @@ public class MYLiveRoomMovieCardView extends ConstraintLayout implements View.On
             subTitle.setText(formatHighlightedText(CountFormatter.formatCount(celebrityItem.attentionNum), "%s人关注", 0));
             if (celebrityItem.workList != null && celebrityItem.workList.size() > 0)
                 detail.setText(celebrityItem.workList.toString().replace("[", "代表作：").replace("]", ""));
+            else detail.setText("");
             h.setOnClickListener(R.id.tv_action, followClickListener);
             h.getView(R.id.tv_action).setClickable(true);
         } else if (activityItem.itemCustomizedInfoVO != null) {
