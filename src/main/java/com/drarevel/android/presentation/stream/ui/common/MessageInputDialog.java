@@ -52,4 +52,10 @@ public class MessageInputDialog extends Dialog {
         super.show();
         isInputVisible = true;
     }
+
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        isInputVisible = false;
+    }
 }
