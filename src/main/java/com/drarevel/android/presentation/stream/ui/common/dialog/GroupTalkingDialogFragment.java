@@ -182,7 +182,7 @@ public class GroupTalkingDialogFragment extends DialogFragment implements View.O
     }
 
     private void notifyActionText() {
-        tvAction.setText(groupManager.isMuted() ? "禁言" : "解除禁言");
+        tvAction.setText(groupManager.isMuted() ? "解除禁言" : "禁言");
     }
 
     private void notifyIMMessage(long time) {
