@@ -225,7 +225,7 @@ public final class ApproveButton implements ApproveView {
             // parentLocation only changes at RelativeLayout or FrameLayout ancestors. Any other
             // layout is climbed past without ending the loop.
             while (parentLocation[1] + 100 > buttonLocation[1] && parent != null) {
-                parent = (ViewGroup) parent.getParent();
+                parent = parent.getParent() instanceof ViewGroup ? (ViewGroup) parent.getParent() : null;
                 if ((parent instanceof RelativeLayout) || (parent instanceof FrameLayout)) {
                     parent.getLocationOnScreen(parentLocation);
                 } else if ((parent instanceof AdapterView) || (parent instanceof RecyclerView)) {

@@ -178,7 +178,7 @@ public final class LikeView implements ApproveView {
             parent.getLocationOnScreen(parentLocation);
             // Climb to an ancestor with at least 100px above the icon; give up inside list containers
             while (parentLocation[1] + 100 > viewLocation[1] && parent != null) {
-                parent = (ViewGroup) parent.getParent();
+                parent = parent.getParent() instanceof ViewGroup ? (ViewGroup) parent.getParent() : null;
                 // Only RelativeLayout and FrameLayout ancestors update the reference position;
                 // other types are climbed past. Example: icon top 500 with parent top 450 keeps
                 // climbing (550 > 500), and a FrameLayout at 300 stops it (400 <= 500).

@@ -217,8 +217,8 @@ public abstract class ApproveLikeView extends RelativeLayout implements ApproveC
             getLocationOnScreen(this.parentLocation);
         }
         ViewGroup.MarginLayoutParams marginParams = new ViewGroup.MarginLayoutParams(-2, -2);
-        marginParams.leftMargin = this.screenLocation[0] - this.parentLocation[0];
-        // Offsets are relative to the host. The host's top padding is subtracted because children
+        marginParams.leftMargin = (this.screenLocation[0] - this.parentLocation[0]) - viewAnimContainer.getPaddingLeft();
+        // Offsets are relative to the host. The host's padding is subtracted because children
         // are placed inside it. Example: view at y=500, host at y=300, padding 20 gives topMargin
         // 180.
         marginParams.topMargin = (this.screenLocation[1] - this.parentLocation[1]) - viewAnimContainer.getPaddingTop();

@@ -398,10 +398,10 @@ public abstract class IApproveView extends RelativeLayout implements DataBindabl
         }
 
         ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        // The margins are the anchor's offset inside the host, less its top padding. For an anchor
-        // at (300, 900), a host at (0, 600) and padding 20, leftMargin is 300 and topMargin is
+        // The margins are the anchor's offset inside the host, less its padding. For an anchor
+        // at (300, 900), a host at (0, 600) and padding 20, leftMargin is 280 and topMargin is
         // 280.
-        layoutParams.leftMargin = viewLocation[0] - screenLocation[0];
+        layoutParams.leftMargin = viewLocation[0] - screenLocation[0] - parentLayout.getPaddingLeft();
         layoutParams.topMargin = viewLocation[1] - screenLocation[1] - parentLayout.getPaddingTop();
 
         // Inflated without a root, so only the margins built above apply when it is added.

@@ -179,7 +179,7 @@ public class CommentApproveView extends RelativeLayout {
             parent = directParent;
             //walk up to a RelativeLayout or FrameLayout ancestor with at least 100px above the target point
             while (parentLocation[1] + 100 > screenLocation[1] && parent != null) {
-                parent = (ViewGroup) parent.getParent();
+                parent = parent.getParent() instanceof ViewGroup ? (ViewGroup) parent.getParent() : null;
                 // Only RelativeLayout and FrameLayout ancestors refresh parentLocation; other
                 // types are climbed past with the previous top kept. Example: with a target y of
                 // 560, an ancestor at top 500 fails the check (500+100 > 560), while one at top
@@ -200,15 +200,16 @@ public class CommentApproveView extends RelativeLayout {
         if (parent != null) {
             if (parent instanceof RelativeLayout) {
                 params = new RelativeLayout.LayoutParams(-2, -2);
-                params.leftMargin = screenLocation[0] - parentLocation[0];
+                params.leftMargin = screenLocation[0] - parentLocation[0] - parent.getPaddingLeft();
                 // Margins place the child at the target point inside parent. Example: target y
                 // 900, parent top 300, paddingTop 20 gives topMargin 580.
                 params.topMargin = screenLocation[1] - parentLocation[1] - parent.getPaddingTop();
             } else if (parent instanceof FrameLayout) {
                 params = new FrameLayout.LayoutParams(-2, -2);
-                params.leftMargin = screenLocation[0] - parentLocation[0];
+                params.leftMargin = screenLocation[0] - parentLocation[0] - parent.getPaddingLeft();
                 params.topMargin = screenLocation[1] - parentLocation[1] - parent.getPaddingTop();
             }
+            if (params == null) return;
             // A view can have only one parent, so it must be detached before addView.
             directParent = (ViewGroup) child.getParent();
             //remove from directParent first
