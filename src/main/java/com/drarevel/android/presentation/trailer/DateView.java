@@ -55,6 +55,12 @@ public class DateView extends LinearLayout {
         // date must not be null.
         char[] dateChar = date.toCharArray();
         int size = dateChar.length;
+        dateContainer.findViewById(R.id.date_yeardot).setVisibility(VISIBLE);
+        dateContainer.findViewById(R.id.date_month1).setVisibility(VISIBLE);
+        dateContainer.findViewById(R.id.date_month2).setVisibility(VISIBLE);
+        dateContainer.findViewById(R.id.date_monthdot).setVisibility(VISIBLE);
+        dateContainer.findViewById(R.id.date_day1).setVisibility(VISIBLE);
+        dateContainer.findViewById(R.id.date_day2).setVisibility(VISIBLE);
         /**
          * In case of date is of pattern "2015.11"
          */
