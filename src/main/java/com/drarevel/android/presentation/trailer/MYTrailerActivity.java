@@ -354,12 +354,13 @@ public class MYTrailerActivity extends MovieCompatActivity implements TrailerLoa
                 }
                 IMonitor.MonitorEvent record = new IMonitor.MonitorEvent();
                 record.category = MYTrailerActivity.class.getSimpleName();
-                // Every event produces a record. Events other than errors and LOAD_SUCCESS are
-                // sent with label left unassigned.
+                // Only errors and LOAD_SUCCESS produce a record. Other events send nothing.
                 if (event instanceof ErrorEvent) {
                     record.label = "fail";
                 } else if (event == PlayerEvent.EventConstants.readyEvent) {
                     record.label = "success";
+                } else {
+                    return;
                 }
                 if (MYTrailerActivity.getMonitor(MYTrailerActivity.this) != null) {
                     MYTrailerActivity.getMonitor(MYTrailerActivity.this).monitor(record);
