@@ -19,7 +19,7 @@ public final class ActivityLauncher {
         if (PatchProxy.isSupport(parmars, null, changeQuickRedirect, 7413254)) {
             return ((Boolean) PatchProxy.accessDispatch(parmars, null, changeQuickRedirect, 7413254)).booleanValue();
         } else if (intent == null) {
-            return true;
+            return false;
         } else {
             // FLAG_ACTIVITY_NEW_TASK is needed when starting from a non-Activity context
             if (!(context instanceof Activity)) {
