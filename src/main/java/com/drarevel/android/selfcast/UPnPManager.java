@@ -204,6 +204,10 @@ public class UPnPManager {
     }
 
     public static void init(Context context, UPnpConfig uPnpConfig) {
+        if (instance != null && instance.networkReceiver != null) {
+            instance.mContext.unregisterReceiver(instance.networkReceiver);
+            instance.networkReceiver = null;
+        }
         instance = new UPnPManager(context, uPnpConfig);
     }
 
@@ -261,7 +265,7 @@ public class UPnPManager {
 
     public void seekToPosition(int positionMills) {
         if (transportService == null) return;
-        Seek seekAction = new Seek(transportService, ModelUtil.toTimeString(positionMills)) {
+        Seek seekAction = new Seek(transportService, ModelUtil.toTimeString(positionMills / 1000)) {
             @Override
             public void success(ActionInvocation invocation) {
                 super.success(invocation);
