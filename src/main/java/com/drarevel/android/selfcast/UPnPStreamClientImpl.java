@@ -150,6 +150,7 @@ public class UPnPStreamClientImpl extends AbstractStreamClient<StreamClientConfi
                 if (execute.isSuccessful()) {
                     return createResponse(execute);
                 }
+                execute.close();
                 return null;
             }
         };
@@ -162,7 +163,7 @@ public class UPnPStreamClientImpl extends AbstractStreamClient<StreamClientConfi
             return (StreamResponseMessage) PatchProxy.accessDispatch(objArr, this, redirect, 1198857);
         }
         // The status line is rebuilt from the numeric code and its UPnP status text.
-        final UpnpResponse upnpResponse = new UpnpResponse(response.code(), UpnpResponse.Status.getByStatusCode(response.code()).getStatusMsg());
+        final UpnpResponse upnpResponse = new UpnpResponse(response.code(), UpnpResponse.Status.getByStatusCode(response.code()) != null ? UpnpResponse.Status.getByStatusCode(response.code()).getStatusMsg() : response.message());
         final StreamResponseMessage streamResponseMessage = new StreamResponseMessage(upnpResponse);
         final UpnpHeaders upnpHeaders = new UpnpHeaders();
         final Headers headers = response.headers();
@@ -174,12 +175,12 @@ public class UPnPStreamClientImpl extends AbstractStreamClient<StreamClientConfi
             }
         }
         streamResponseMessage.setHeaders(upnpHeaders);
-        // If reading the body fails, the array stays empty and the message gets no body.
+        // If reading the body fails, the error is rethrown unchecked.
         byte[] bytes = new byte[0];
         try {
             bytes = response.body().bytes();
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new RuntimeException("Failed to read response body: " + e, e);
         }
         // Text or untyped content is stored as characters decoded from the bytes, and anything
         // else is stored as raw bytes. An empty body sets neither.
