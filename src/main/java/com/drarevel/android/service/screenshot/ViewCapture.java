@@ -107,7 +107,7 @@ public final class ViewCapture {
 
         // Crop the requested region
         int cropTop = Math.max(0, Math.min(viewportH + scrollY, fullH - targetH));
-        Bitmap cropped = Bitmap.createBitmap(full, 0, cropTop, vw, targetH);
+        Bitmap cropped = Bitmap.createBitmap(full, 0, cropTop, vw, Math.min(targetH, fullH));
         full.recycle();
 
         return cropped;
