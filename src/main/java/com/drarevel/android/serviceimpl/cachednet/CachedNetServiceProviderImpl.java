@@ -60,12 +60,12 @@ public class CachedNetServiceProviderImpl implements INetService {
                     .build();
         }
 
-        // Raw proxies are cached by the interface's simple name and reused. Only the cache wrapper
+        // Raw proxies are cached by the interface's fully qualified name and reused. Only the cache wrapper
         // is new on each call.
-        T t = (T) serviceMap.get(api.getSimpleName());
+        T t = (T) serviceMap.get(api.getName());
         if (t == null) {
             t = mRetrofit.create(api);
-            serviceMap.put(api.getSimpleName(), t);
+            serviceMap.put(api.getName(), t);
         }
         // A new factory per call lets each caller set its own policy, timeout and error mapping.
         // The disk store underneath is static and shared.
