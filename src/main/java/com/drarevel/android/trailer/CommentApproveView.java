@@ -11,6 +11,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -188,7 +189,8 @@ public class CommentApproveView extends RelativeLayout {
             // chosen ancestor. An ancestor that is not a RelativeLayout or FrameLayout is passed
             // through, and the last measured location is kept.
             while (parentScreenLocation[1] + 100 > viewScreenLocation[1] && parent != null) {
-                parent = (ViewGroup) parent.getParent();
+                ViewParent nextParent = parent.getParent();
+                parent = nextParent instanceof ViewGroup ? (ViewGroup) nextParent : null;
                 if (parent instanceof RelativeLayout
                         || parent instanceof FrameLayout) {
                     parent.getLocationOnScreen(parentScreenLocation);
@@ -201,18 +203,18 @@ public class CommentApproveView extends RelativeLayout {
             }
         }
 
-        if (parent != null) {
+        if (parent instanceof RelativeLayout || parent instanceof FrameLayout) {
             ViewGroup.MarginLayoutParams layoutParams = null;
             if (parent instanceof RelativeLayout) {
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                params.leftMargin = viewScreenLocation[0] - parentScreenLocation[0];
+                params.leftMargin = viewScreenLocation[0] - parentScreenLocation[0] - parent.getPaddingLeft();
                 // The top margin is measured inside the parent's top padding. For example, target
                 // y 500, parent y 300 and padding 20 give 180.
                 params.topMargin = viewScreenLocation[1] - parentScreenLocation[1] - parent.getPaddingTop();
                 layoutParams = params;
             } else if (parent instanceof FrameLayout) {
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                params.leftMargin = viewScreenLocation[0] - parentScreenLocation[0];
+                params.leftMargin = viewScreenLocation[0] - parentScreenLocation[0] - parent.getPaddingLeft();
                 params.topMargin = viewScreenLocation[1] - parentScreenLocation[1] - parent.getPaddingTop();
                 layoutParams = params;
             }
