@@ -424,8 +424,7 @@ public class CommentFragment extends BaseViewModelFragment<TrailerApi.TrailerPag
                     comment.approve += approve ? 1 : -1;
 
                     int pos = commentAdapter.getPosition(comment);
-                    CommentApproveView view = (CommentApproveView) recyclerView.getLayoutManager().findViewByPosition(pos).findViewById(R.id.layout_approve);
-                    commentAdapter.bindApprove(view, comment);
+                    commentAdapter.notifyItemChanged(pos);
                 }
             }
         }));
@@ -495,9 +494,9 @@ public class CommentFragment extends BaseViewModelFragment<TrailerApi.TrailerPag
         if (!isAdded() || getActivity() == null) {
             return;
         }
-        // The message is set only when a new dialog is built. dismissProgress nulls the field
-        // after dismissing, so the next call builds a dialog with its own message.
-        if (progressDialog == null) {
+        // The message is set only when a new dialog is built. A dialog that is no longer showing
+        // is replaced, so the next call builds a dialog with its own message.
+        if (progressDialog == null || !progressDialog.isShowing()) {
             progressDialog = new ProgressDialog(getActivity());
             progressDialog.setIndeterminate(true);
             progressDialog.setCancelable(true);
@@ -584,6 +583,7 @@ public class CommentFragment extends BaseViewModelFragment<TrailerApi.TrailerPag
                 @Override
                 public void onError(Throwable e) {
                     dismissProgress();
+                    SnackbarUtils.show(getActivity(), "提交失败，请稍后重试");
                 }
 
                 @Override

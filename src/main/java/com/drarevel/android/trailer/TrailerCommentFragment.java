@@ -736,14 +736,14 @@ public class TrailerCommentFragment extends QuickFragment<TrailerApi.TrailerPage
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "f3ffee3741dc7cb3d34da161d1080054", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "f3ffee3741dc7cb3d34da161d1080054");
         } else if (isAdded() && getActivity() != null) {
-            if (this.progressDialog == null) {
+            if (this.progressDialog == null || !this.progressDialog.isShowing()) {
                 this.progressDialog = new ProgressDialog(getActivity());
                 this.progressDialog.setIndeterminate(true);
                 this.progressDialog.setCancelable(true);
                 this.progressDialog.setCanceledOnTouchOutside(false);
-                // The message is applied only when the dialog is created. hideProgress clears the
-                // field after a successful dismiss, so the next call builds a fresh dialog with
-                // its own message.
+                // The message is applied only when the dialog is created. A dialog that is no
+                // longer showing is replaced, so the next call builds a fresh dialog with its own
+                // message.
                 this.progressDialog.setMessage(str);
             }
             this.progressDialog.show();
@@ -912,6 +912,7 @@ public class TrailerCommentFragment extends QuickFragment<TrailerApi.TrailerPage
                         return;
                     }
                     TrailerCommentFragment.this.hideProgress();
+                    ToastUtils.show(getActivity(), "提交失败，请稍后重试");
                 }
 
                 @Override
