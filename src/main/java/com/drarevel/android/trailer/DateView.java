@@ -77,6 +77,7 @@ public class DateView extends LinearLayout{
         for(int i = 0; i < len; i++){
             ImageView imageView = (ImageView) dateContainer.getChildAt(i);
             imageView.setImageResource(getDigitResource(chars[i]));
+            imageView.setVisibility(View.VISIBLE);
         }
     }
 

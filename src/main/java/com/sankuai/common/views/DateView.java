@@ -82,10 +82,11 @@ public class DateView extends LinearLayout {
             this.container.findViewById(R.id.date_month1).setVisibility(8);
             this.container.findViewById(R.id.date_month2).setVisibility(8);
         }
-        // Hidden slots are never made visible again. After a 4 or 7 character date, a later 10
-        // character date still draws into the hidden views, and they stay invisible.
+        // Each drawn slot is made visible again, so a 10 character date after a 4 or 7 character
+        // one shows in full.
         for (int i = 0; i < length; i++) {
             ((ImageView) this.container.getChildAt(i)).setImageResource(getDigitDrawable(charArray[i]));
+            this.container.getChildAt(i).setVisibility(0);
         }
     }
 
