@@ -182,6 +182,7 @@ public final class RelatedMovieHolder implements View.OnClickListener, TrailerLi
         videoListContainer.removeAllViews();
         // This limit must not exceed holders.length, or the loop below writes past the array.
         int max = 5;
+        firstIndex = 0;
         adapter.setDataAndPlaying(0, list);
         for (int i = 0; i < list.size() && i < max; i++) {
             ChainViewHolder holder = (ChainViewHolder) adapter.createViewHolder(videoListContainer, 0);
