@@ -251,7 +251,7 @@ public final class ReplyInputView {
             editText.setSelection(builder.toString().length());
         } else {
             // Removes the 5-character prefix added above before restoring the text for editing.
-            if (content.contains("草稿")) {
+            if (content.startsWith("[草稿] ")) {
                 content = content.substring("[草稿] ".length());
             }
             editText.setText(content);
