@@ -241,7 +241,7 @@ public class TrailCommentsAdapter extends HeaderFooterAdapter<TrailerComment> {
                 span.setSpan(new ForegroundColorSpan(0xff4e759e), 0, ufoNick.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                 refLayout.bindContent(span, tag);
             }
-            refLayout.setOnClickListener(comment.ref.deleted ? new View.OnClickListener() {
+            refLayout.setOnClickListener(!comment.ref.deleted ? new View.OnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 public final void onClick(View v) {
