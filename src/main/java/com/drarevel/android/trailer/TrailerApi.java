@@ -61,10 +61,10 @@ public interface TrailerApi {
         public long movieId;
         public long offset;
 
-        // The arguments are ignored; both fields always start at zero.
+        // Both fields are stored exactly as passed.
         public CommentPageRequest(long movieId, long offset) {
-            this.movieId = 0;
-            this.offset = 0;
+            this.movieId = movieId;
+            this.offset = offset;
         }
     }
 
