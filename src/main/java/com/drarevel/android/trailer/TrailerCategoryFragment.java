@@ -382,7 +382,7 @@ public class TrailerCategoryFragment extends com.trello.rxlifecycle.components.s
         if (isAdded()) {
             adapter.setPlayingIndex(index);
             if (scrollCategory == currentCategory) {
-                recyclerView.getLayoutManager().scrollToPosition(index);
+                recyclerView.getLayoutManager().scrollToPosition(adapter.getPlayingListIndex());
             }
         }
     }
