@@ -220,9 +220,9 @@ public final class TrailerCommentAdapter extends RecyclerAdapter<TrailerComment>
                     spannableString.setSpan(new ForegroundColorSpan(-11635298), 0, str.length(), 34);
                     refEllipsisTextView.bindContent(spannableString, refContent2);
                 }
-                // A handler is attached only for deleted references; passing null otherwise clears
-                // any handler left over from a recycled row.
-                refEllipsisTextView.setOnClickListener(trailerComment.ref.deleted ? new View.OnClickListener() {
+                // A handler is attached only for references that still exist; passing null otherwise
+                // clears any handler left over from a recycled row.
+                refEllipsisTextView.setOnClickListener(!trailerComment.ref.deleted ? new View.OnClickListener() {
                     @Override
                     public final void onClick(View view) {
                         if (TrailerCommentAdapter.this.listener != null) {
@@ -243,7 +243,7 @@ public final class TrailerCommentAdapter extends RecyclerAdapter<TrailerComment>
                     // The approval is applied only when both checks pass. A logged-in user who
                     // fails the first check gets a snackbar, and a logged-out user is sent to
                     // login.
-                    if (DeviceUtils.areNotificationsEnabled(TrailerCommentAdapter.this.mContext) && TrailerCommentAdapter.this.loginSession.isLogin()) {
+                    if (DeviceUtils.isNetworkAvailable(TrailerCommentAdapter.this.mContext) && TrailerCommentAdapter.this.loginSession.isLogin()) {
                         // Optimistic count: approve 10 shows 11 on approving and 9 on undoing. The
                         // model itself is not changed here; the listener receives the change.
                         commentApproveView.setApproveState(z, trailerComment.approve + (z ? 1 : -1), true);

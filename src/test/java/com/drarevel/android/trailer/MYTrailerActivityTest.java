@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -13,10 +16,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.meituan.passport.UserCenter;
+import com.meituan.passport.pojo.User;
 import com.sankuai.common.utils.ServerHostMapping;
 import com.sankuai.movie.R;
 import com.sankuai.movie.ViewTexts;
+import com.sankuai.movie.account.service.AccountService;
 import com.sankuai.movie.backend.ApiServer;
+import com.sankuai.movie.ktx.utils.AppServices;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,6 +73,47 @@ public class MYTrailerActivityTest {
             assertNull(ViewTexts.findShown(list, "先导就很有味道"));
             assertEquals("终极预告", title.getText().toString());
         } finally {
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
+    }
+
+    // A signed-in user online with the app's notifications turned off approves a comment of the played trailer:
+    // its count goes up by one at once.
+    @Test
+    public void approvingACommentWorksWithNotificationsOff() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().clear().map("https://api.movieapp.example", server.url()).save();
+            AppServices.getLoginSession().init(app);
+            User user = new User();
+            user.id = 3001L;
+            user.token = "tk-3001";
+            AccountService.getInstance().saveUserId(3001L);
+            UserCenter.getInstance(app).saveUser(user);
+            shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://127.0.0.1/trailer?movieId=1003&videoId=5302"))
+                    .setClass(app, MYTrailerActivity.class);
+            MYTrailerActivity activity = Robolectric.buildActivity(MYTrailerActivity.class, intent).setup().get();
+            RecyclerView list = activity.findViewById(R.id.movie_trailer_comment_rc);
+            View comment = null;
+            for (int i = 0; i < 600 && comment == null; i++) {
+                list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+                comment = ViewTexts.findShown(list, "终于等到终极预告");
+            }
+            while (list.indexOfChild(comment) < 0) {
+                comment = (View) comment.getParent();
+            }
+            CommentApproveView approve = comment.findViewById(R.id.layout_approve);
+            int count = approve.getApproveCount();
+            approve.performClick();
+
+            assertEquals(count + 1, approve.getApproveCount());
+        } finally {
+            UserCenter.getInstance(app).positiveLogout();
             new ServerHostMapping().clear().save();
             server.stop();
         }
