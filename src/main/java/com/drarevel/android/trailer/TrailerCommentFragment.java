@@ -474,7 +474,7 @@ public class TrailerCommentFragment extends QuickFragment<TrailerApi.TrailerPage
 
     /**
      * Points the reply input at a comment (trailerComment non-null) or at a new top-level comment
-     * (null), then raises the keyboard. userAction is true only for taps. Calls from code (video
+     * (null), then raises the keyboard for taps. userAction is true only for taps. Calls from code (video
      * change, keyboard hidden) skip the login prompt so the reply state still resets while logged
      * out.
      */
@@ -503,7 +503,9 @@ public class TrailerCommentFragment extends QuickFragment<TrailerApi.TrailerPage
             this.replyHolder.setHintText("写评论...");
             this.replyCommentId = 0L;
         }
-        KeyboardUtils.showKeyboard(this.replyHolder.getEditText());
+        if (userAction) {
+            KeyboardUtils.showKeyboard(this.replyHolder.getEditText());
+        }
     }
 
     @Override
