@@ -506,12 +506,12 @@ public final class TrailerPasterBanner implements LifecycleDispatcher.StateListe
             PatchProxy.accessDispatch(new Object[]{host, event}, this, changeQuickRedirect2, 11190702);
             return;
         }
-        // ON_CREATE resumes and ON_DESTROY pauses. Other events are ignored.
+        // VISIBLE (the host resumed) resumes and INVISIBLE (paused) pauses. Other events are ignored.
         switch (event) {
-            case ON_CREATE:
+            case VISIBLE:
                 resumeAnimation();
                 return;
-            case ON_DESTROY:
+            case INVISIBLE:
                 pauseAnimation();
                 return;
             default:
