@@ -16,12 +16,15 @@ public final class UriParams {
         if (PatchProxy.isSupport(new Object[]{uri, new Long(0), null, keys}, null, changeQuickRedirect, 3182300)) {
             return ((Long) PatchProxy.accessDispatch(new Object[]{uri, new Long(0), null, keys}, null, changeQuickRedirect, 3182300)).longValue();
         }
-        // An absent key yields "", which fails parsing, so missing or non-numeric input returns 0.
+        // An absent key yields "", which fails parsing, so missing or non-numeric input returns defaultValue.
         String idStr = getQueryParam(uri, "", keys);
         try {
             return Long.parseLong(idStr);
         } catch (Throwable any) {
-            return 0L;
+            if (onError != null) {
+                onError.call(any);
+            }
+            return defaultValue;
         }
     }
 
@@ -29,12 +32,15 @@ public final class UriParams {
         if (PatchProxy.isSupport(new Object[]{uri, new Integer(0), null, keys}, null, changeQuickRedirect, 985711)) {
             return ((Integer) PatchProxy.accessDispatch(new Object[]{uri, new Integer(0), null, keys}, null, changeQuickRedirect, 985711)).intValue();
         }
-        // Missing, non-numeric or out-of-int-range values such as "3000000000" all return 0.
+        // Missing, non-numeric or out-of-int-range values such as "3000000000" all return defaultValue.
         String idStr = getQueryParam(uri, "", keys);
         try {
             return Integer.parseInt(idStr);
         } catch (Throwable any) {
-            return 0;
+            if (onError != null) {
+                onError.call(any);
+            }
+            return defaultValue;
         }
     }
 
