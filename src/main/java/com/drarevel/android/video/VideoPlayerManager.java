@@ -557,6 +557,7 @@ public final class VideoPlayerManager {
         if (view == playerView) {
             view.detachPlayer(player);
             playerView = null;
+            savePosition();
             videoUri = null;
         }
     }
@@ -580,10 +581,12 @@ public final class VideoPlayerManager {
         // Any failure during teardown is swallowed so the remaining resources are still released.
         try {
             audioManager.abandonAudioFocus(audioFocusListener);
+            audioFocusHeld = false;
             if (player != null) {
                 player.release();
                 player = null;
             }
+            videoUri = null;
             if (surface != null) {
                 if (surface.isValid()) {
                     surface.release();
