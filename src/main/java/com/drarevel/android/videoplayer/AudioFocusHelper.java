@@ -38,11 +38,11 @@ public final class AudioFocusHelper extends ListenerBase<AudioManager.OnAudioFoc
     }
 
     /**
-     * Skips the request only while the last reported change is AUDIOFOCUS_GAIN; focusState changes
+     * Unless forced, skips the request only while the last reported change is AUDIOFOCUS_GAIN; focusState changes
      * only through the callback, never through the request's return value.
      */
     public final void requestFocus(boolean force) {
-        if (isFocused()) {
+        if (!force && isFocused()) {
             return;
         }
         audioManager.requestAudioFocus(focusListener,
