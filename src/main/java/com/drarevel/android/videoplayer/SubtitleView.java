@@ -52,6 +52,9 @@ public class SubtitleView extends TextView {
 
     public void applyDefaultTextSize() {
         fractionalTextSize = true;
+        if (getHeight() > 0) {
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, getHeight() * DEFAULT_TEXT_SIZE_FRACTION);
+        }
         requestLayout();
     }
 
