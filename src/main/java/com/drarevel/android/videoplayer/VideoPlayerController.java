@@ -412,9 +412,13 @@ public final class VideoPlayerController implements
         SessionProvider sessionProvider = VideoPlayerManager.getInstance(context).getSessionProvider();
         if (sessionProvider != null) {
             // This controller parked its own player with stop(). It resolves any pending lend and
-            // hides progress, and no session is created.
+            // no session is created. The parked player continues, with progress hidden, only for
+            // the URL it holds; another URL is loaded fresh.
             if (sessionProvider == this) {
                 releaseTransitionCallback(false);
+                if (!TextUtils.equals(url, mediaUrl)) {
+                    return false;
+                }
                 setProgressVisible(false);
                 return true;
             }
@@ -429,6 +433,7 @@ public final class VideoPlayerController implements
             });
             if (handoff != null) {
                 outgoingSession = sessionProvider;
+                mediaUrl = url;
                 // The controller's own player is stopped unless it is the very instance being
                 // borrowed, so two players never render at once.
                 if (player != handoff.player) {
@@ -1121,7 +1126,7 @@ public final class VideoPlayerController implements
         }
 
         /**
-         * The first error after a successful start triggers a silent reload(exception.type).
+         * The first source or renderer error after a successful start triggers a silent reload(exception.type).
          * `transitioning` stays true until the player reports STATE_READY, so a second error
          * before that is reported to the manager and to listeners instead of retrying again.
          * Example: a type 0 error calls reload(0); another error before READY goes to notifyError
@@ -1139,7 +1144,8 @@ public final class VideoPlayerController implements
             }
             // With retryOnError left true, this branch retries at most once per ready cycle,
             // because reload sets `transitioning`.
-            if (controller.retryOnError && !controller.transitioning) {
+            if (controller.retryOnError && !controller.transitioning
+                    && exception.type <= ExoPlaybackException.TYPE_RENDERER) {
                 controller.reload(exception.type);
             } else {
                 VideoPlayerManager videoPlayerManager = VideoPlayerManager.getInstance(controller.context);
