@@ -307,7 +307,7 @@ public final class VideoPlayerManager implements Player.EventListener {
                     -1000,
                     callback,
                     new AtomicBoolean(false),
-                    true);
+                    false);
         } catch (Exception e) {
             // Any failure is logged and reported as false.
             e.printStackTrace();
