@@ -38,10 +38,10 @@ public final class PreloadManager implements Preloader<String> {
         sequence = 0;
         tasks = new HashMap<>();
         finishedTask = new PreloadTask();
-        // The pending set holds at most five tasks before the lowest-seq ones are evicted.
-        this.capacity = 5;
-        // Ascending seq order, so pollFirst returns the lowest seq. Tasks with equal seq count as
-        // equal and the set keeps only one; e.g. counter 0 with priority 2 and counter 1 with
+        // The pending set holds at most capacity tasks before the lowest-seq ones are evicted.
+        this.capacity = capacity;
+        // Ascending seq order, so pollFirst returns the lowest seq. Tasks with equal seq are
+        // ordered by uri so the set keeps each; e.g. counter 0 with priority 2 and counter 1 with
         // priority 1 both give seq 2.
         pending = new TreeSet<>(new Comparator<PreloadTask>() {
             @Override
@@ -50,7 +50,8 @@ public final class PreloadManager implements Preloader<String> {
             }
 
             private static int compareSeq(PreloadTask preloadTask, PreloadTask preloadTask1) {
-                return PreloadTask.getSeq(preloadTask) - PreloadTask.getSeq(preloadTask1);
+                int diff = PreloadTask.getSeq(preloadTask) - PreloadTask.getSeq(preloadTask1);
+                return diff != 0 ? diff : PreloadTask.getUri(preloadTask).compareTo(PreloadTask.getUri(preloadTask1));
             }
         });
         // One worker thread. PriorityBlockingQueue orders waiting tasks with
@@ -116,7 +117,8 @@ public final class PreloadManager implements Preloader<String> {
                     // A task that is only queued is cancelled. Its run returns early when the
                     // worker reaches it, and a new task is made below.
                     PreloadTask.isCancelled(killed).set(true);
-                    tasks.remove(killed);
+                    pending.remove(killed);
+                    tasks.remove(string);
                 }
             }
         }
