@@ -476,6 +476,8 @@ public class PublishVideoFragment extends RxFragment implements View.OnClickList
                             onSubmitSuccess();
                         } else {
                             ToastUtils.show(getContext(), "视频发布失败，请重新选择视频发布");
+                            isSubmitting = false;
+                            notifyActionEnableChanged();
                         }
                     }
 
