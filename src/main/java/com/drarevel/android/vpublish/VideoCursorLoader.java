@@ -129,7 +129,7 @@ public class VideoCursorLoader implements LifecycleObserver {
                             thumbnailProjection, MediaStore.Video.Thumbnails.VIDEO_ID + "=" + videoItem.id, null, null);
                     if (thumbnailCursor != null && thumbnailCursor.moveToFirst()) {
                         String tPath = thumbnailCursor.getString(thumbnailCursor.getColumnIndex(MediaStore.Video.Thumbnails.DATA));
-                        if (new File(tPath).exists()) {
+                        if (tPath != null && new File(tPath).exists()) {
                             videoItem.thumbnailPath = tPath;
                         }
                     }
@@ -302,6 +302,7 @@ public class VideoCursorLoader implements LifecycleObserver {
             if (!thumbnailFile.exists()) {
                 Size size = null;
                 Bitmap bitmap = null;
+                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 try {
                     retriever.setDataSource(item.path);
                     // Tries the frame at time 0 first, then falls back to the retriever's default
@@ -322,14 +323,16 @@ public class VideoCursorLoader implements LifecycleObserver {
                 if (bitmap == null) {
                     // Scales down by an integer factor. For example, 1920x1080 gives a divisor of
                     // 2, so the size is 960x540; 1300x700 gives a divisor of 1, so there is no
-                    // reduction. A largest side from 1 to 720 leaves size null, and 0x0 asks for
-                    // 720x720.
+                    // reduction. A largest side from 1 to 720 keeps the original size, and 0x0
+                    // asks for 720x720.
                     int maxSize = Math.max(item.width, item.height);
                     if (maxSize > 720) {
                         int divide = maxSize / 720;
                         size = new Size(item.width / divide, item.height / divide);
                     } else if (maxSize == 0) {
                         size = new Size(720, 720);
+                    } else {
+                        size = new Size(item.width, item.height);
                     }
                 }
                 if (bitmap == null && Build.VERSION.SDK_INT >= 29) {
