@@ -68,6 +68,9 @@ public final class SeekSearchHelper implements SearchBottomSheet.ContentCallback
         if (sheet == null) {
             return;
         }
+        if (this.seekType != seekType) {
+            showResults(Collections.<SeekSearch>emptyList());
+        }
         this.seekType = seekType;
         this.callback = callback;
         sheet.setTitle(activity.getString(seekType == SeekSearch.SEEK_TYPE_WORKS ? R.string.vpublish_related_works : R.string.vpublish_search_artist));
