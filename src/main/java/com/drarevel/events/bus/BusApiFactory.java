@@ -72,6 +72,17 @@ public final class BusApiFactory {
                     changeQuickRedirect,
                     10647578);
         }
+        // Object methods (hashCode, equals, toString) are answered by the proxy itself.
+        if (method.getDeclaringClass() == Object.class) {
+            String name = method.getName();
+            if ("equals".equals(name)) {
+                return obj == objArr[0];
+            }
+            if ("hashCode".equals(name)) {
+                return System.identityHashCode(obj);
+            }
+            return cls.getName() + "@" + Integer.toHexString(System.identityHashCode(obj));
+        }
         // The key is the canonical name, then "_", then the method name. For example, com.x.Api
         // with login gives "com.x.Api_login". Arguments are ignored, so overloads share one bus.
         return fetchBus(cls.getCanonicalName() + "_" + method.getName());
