@@ -1,5 +1,7 @@
 package com.drarevel.events.bus;
 
+import android.util.Log;
+
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -101,6 +103,6 @@ public final class CallerLogger {
         }
         // The trace is built here, so frame 0 is log itself and frame 1 is its caller.
         captureCaller(new Throwable().getStackTrace());
-        formatMessage(message);
+        Log.d("CallerLogger", formatMessage(message));
     }
 }
