@@ -46,6 +46,10 @@ public final class ExceptionInterceptHandler implements InvocationHandler {
             return PatchProxy.accessDispatch(new Object[]{proxy, method, args}, this, changeQuickRedirect, 8483059);
         }
 
+        if (method.getDeclaringClass() == Object.class) {
+            return method.invoke(target, args);
+        }
+
         // Exceptions thrown by the target method arrive wrapped in InvocationTargetException;
         // every proxied method must return an Observable, otherwise this cast fails.
         final Observable observable = (Observable<Object>) method.invoke(target, args);
