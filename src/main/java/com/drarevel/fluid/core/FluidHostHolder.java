@@ -29,7 +29,9 @@ public final class FluidHostHolder extends AtomicReference<WeakReference<FluidHo
         }
 
         // False before any setHost, after the host is collected, or once it reports finished.
-        return holder.get() != null && holder.get().get() != null && !holder.get().get().isFinished();
+        WeakReference<FluidHost> ref = holder.get();
+        FluidHost host = ref != null ? ref.get() : null;
+        return host != null && !host.isFinished();
     }
 
     public static FluidHost getHost() {
