@@ -69,21 +69,27 @@ abstract class ClickAdapter<T, VH : RecyclerView.ViewHolder>(
         // Header and footer rows get no listeners.
         if (!isHeaderPosition(position) && !isFooterPosition(position)) {
             // Adapter position to data index, e.g. two headers turn adapter position 5 into data
-            // index 3. The lambdas capture this value, so a click reports the index from this
-            // holder's last bind.
-            val dataPosition = position - getHeaderCount()
+            // index 3. The lambdas read the holder's current position when clicked, so rows shifted
+            // without a rebind report their current index.
             // A listener is attached only if one existed at bind time. A listener set later
             // reaches this holder only after it is rebound.
             if (clickListener != null) {
                 // 点击时读取当前的监听器
                 holder.itemView.setOnClickListener {
-                    clickListener?.onItemClick(dataPosition, getDataAt(dataPosition), holder as VH)
+                    val current = holder.bindingAdapterPosition
+                    if (current != RecyclerView.NO_POSITION) {
+                        val dataPosition = current - getHeaderCount()
+                        clickListener?.onItemClick(dataPosition, getDataAt(dataPosition), holder as VH)
+                    }
                 }
             }
             if (longClickListener != null) {
                 holder.itemView.setOnLongClickListener {
                     // When the listener has been cleared, this returns false so the long press is
                     // not consumed.
+                    val current = holder.bindingAdapterPosition
+                    if (current == RecyclerView.NO_POSITION) return@setOnLongClickListener false
+                    val dataPosition = current - getHeaderCount()
                     longClickListener?.onItemLongClick(dataPosition, getDataAt(dataPosition), holder as VH) ?: false
                 }
             }
