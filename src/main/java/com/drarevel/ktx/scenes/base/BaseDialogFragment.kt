@@ -20,7 +20,7 @@ abstract class BaseDialogFragment : AppCompatDialogFragment() {
     override fun show(manager: FragmentManager, tag: String?) {
         if (isAdded) {
             // 已添加过时，先在事务中移除自身，再显示。
-            manager.beginTransaction().remove(this)
+            manager.beginTransaction().remove(this).commitNow()
         }
         super.show(manager, tag)
     }
@@ -31,7 +31,7 @@ abstract class BaseDialogFragment : AppCompatDialogFragment() {
      */
     override fun showNow(manager: FragmentManager, tag: String?) {
         if (isAdded) {
-            manager.beginTransaction().remove(this)
+            manager.beginTransaction().remove(this).commitNow()
         }
         super.showNow(manager, tag)
     }
