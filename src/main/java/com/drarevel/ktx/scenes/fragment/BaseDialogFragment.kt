@@ -12,7 +12,7 @@ public abstract class BaseDialogFragment : AppCompatDialogFragment() {
     
     override fun show(manager: FragmentManager, tag: String?) {
         if (isAdded) {
-            manager.beginTransaction().remove(this)
+            manager.beginTransaction().remove(this).commit()
         }
         super.show(manager, tag)
     }
@@ -30,7 +30,7 @@ public abstract class BaseDialogFragment : AppCompatDialogFragment() {
     
     override fun showNow(manager: FragmentManager, tag: String?) {
         if (isAdded) {
-            manager.beginTransaction().remove(this)
+            manager.beginTransaction().remove(this).commitNow()
         }
         super.showNow(manager, tag)
     }
