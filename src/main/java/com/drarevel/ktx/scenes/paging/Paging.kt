@@ -54,7 +54,7 @@ open class Paging(
 
     // 重置到第一页状态
     open fun reset(limit: Int = DEFAULT_LIMIT) {
-        isRefresh = false
+        isRefresh = true
         hasMore = false
         this.limit = limit
         offset = 0
