@@ -85,7 +85,7 @@ abstract class FooterAdapter<T, VH : RecyclerView.ViewHolder> @JvmOverloads cons
         footerContainer?.removeView(footerView)
         // The slot is dropped only once the last footer has been removed.
         if (getFooterCount() == 0) {
-            notifyItemRemoved(getItemCount() - 1)
+            notifyItemRemoved(getItemCount())
         }
         return true
     }
