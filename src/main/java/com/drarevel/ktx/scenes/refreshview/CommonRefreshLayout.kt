@@ -80,7 +80,7 @@ class CommonRefreshLayout @JvmOverloads constructor(
                     // Fires once the visible range reaches totalItemCount - 1 - preloadLastCount.
                     // With 25 items and preloadLastCount 5, the threshold is 19, so first 12 plus
                     // 7 visible triggers.
-                    if (firstVisibleItem + visibleItemCount >= totalItemCount - 1 - preloadLastCount) {
+                    if (totalItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount - 1 - preloadLastCount) {
                         triggerLoadMore()
                     }
                 }
@@ -99,7 +99,7 @@ class CommonRefreshLayout @JvmOverloads constructor(
                         is LinearLayoutManager -> {
                             // With preloadLastCount 5 and 30 items, this triggers once the last
                             // visible position reaches 24.
-                            if (layoutManager.findLastVisibleItemPosition() >= layoutManager.itemCount - 1 - preloadLastCount)
+                            if (layoutManager.itemCount > 0 && layoutManager.findLastVisibleItemPosition() >= layoutManager.itemCount - 1 - preloadLastCount)
                                 triggerLoadMore()
                         }
                         is StaggeredGridLayoutManager -> {
@@ -218,6 +218,7 @@ class CommonRefreshLayout @JvmOverloads constructor(
         val footer = refreshFooter
         if (footer is CommonRefreshFooter) {
             footer.noMoreDataMsg = message
+            enableNoMoreTips = true
         }
     }
 
