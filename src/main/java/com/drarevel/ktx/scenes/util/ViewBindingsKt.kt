@@ -29,7 +29,7 @@ fun <VDB : ViewDataBinding> Context.inflateBinding(
     attachToRoot: Boolean,
 ): VDB {
     val inflater = LayoutInflater.from(this)
-    return inflater.inflateToBinding(layoutId, root, false)
+    return inflater.inflateToBinding(layoutId, root, attachToRoot)
 }
 
 /**
