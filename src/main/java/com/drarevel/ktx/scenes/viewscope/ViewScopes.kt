@@ -10,6 +10,7 @@ import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.isActive
 
 object ViewScopes {
     /**
@@ -35,14 +36,14 @@ object ViewScopes {
         // 通过 CAS 保证每个 View 只绑定一个作用域
         while (true) {
             val existing = tag.get()
-            if (existing != null) {
+            if (existing != null && existing.isActive) {
                 existing.attach()
                 return existing
             }
             // SupervisorJob keeps one failing child from cancelling its siblings. Main.immediate
             // skips redispatch when already on the main thread.
             val newScope = ViewCoroutineScope(view, SupervisorJob() + Dispatchers.Main.immediate)
-            if (tag.compareAndSet(null, newScope)) {
+            if (tag.compareAndSet(existing, newScope)) {
                 newScope.attach()
                 return newScope
             }
