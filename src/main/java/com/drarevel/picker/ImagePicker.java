@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 
 import androidx.annotation.NonNull;
@@ -385,14 +386,15 @@ public final class ImagePicker {
                     try {
                         Uri outputUri = CacheFiles.toUri(context, cacheAuthority, cacheFile);
                         ContentResolver resolver = context.getContentResolver();
-                        FileChannel src = new FileInputStream(resolver.openFileDescriptor(uri, "r")
-                                .getFileDescriptor()).getChannel();
-                        FileChannel dst = new FileOutputStream(resolver.openFileDescriptor(outputUri, "rw")
-                                .getFileDescriptor()).getChannel();
-                        // Copies the whole source, from position 0 through src.size() bytes.
-                        dst.transferFrom(src, 0, src.size());
-                        src.close();
-                        dst.close();
+                        try (ParcelFileDescriptor srcPfd = resolver.openFileDescriptor(uri, "r");
+                             ParcelFileDescriptor dstPfd = resolver.openFileDescriptor(outputUri, "rw");
+                             FileChannel src = new FileInputStream(srcPfd
+                                     .getFileDescriptor()).getChannel();
+                             FileChannel dst = new FileOutputStream(dstPfd
+                                     .getFileDescriptor()).getChannel()) {
+                            // Copies the whole source, from position 0 through src.size() bytes.
+                            dst.transferFrom(src, 0, src.size());
+                        }
                         return outputUri;
 
                     } catch (Exception e) {
@@ -434,7 +436,7 @@ public final class ImagePicker {
             switch (requestCode) {
                 case 603:
                     // success
-                    if (null == data) {
+                    if (null == data || null == data.getData()) {
                         onResult(null, false, new NullPointerException("选择图片未获取到返回值"));
                     } else {
                         onResult(data.getData(), true, null);
