@@ -50,7 +50,7 @@ public class DemandVideoDetail implements CustomJsonParser<DemandVideoDetail> {
             if (jsonObject.has("code")) {
                 videoDetail.code = jsonObject.get("code").getAsInt();
             }
-            if (jsonObject.has("message")) {
+            if (jsonObject.has("message") && !jsonObject.get("message").isJsonNull()) {
                 videoDetail.message = jsonObject.get("message").getAsString();
             }
             if (jsonObject.has("data")) {
