@@ -40,7 +40,7 @@ public class DemandVideoUrl implements CustomJsonParser<DemandVideoUrl> {
             if (jsonObject.has("code")) {
                 videoUrl.code = jsonObject.get("code").getAsInt();
             }
-            if (jsonObject.has("message")) {
+            if (jsonObject.has("message") && !jsonObject.get("message").isJsonNull()) {
                 videoUrl.message = jsonObject.get("message").getAsString();
             }
             if (jsonObject.has("data")) {
