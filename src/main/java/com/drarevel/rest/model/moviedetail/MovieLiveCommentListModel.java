@@ -22,7 +22,7 @@ public class MovieLiveCommentListModel implements Serializable {
     public String guideCommentIcon;
     public String guideCommentBgColor;
 
-    public static class LiveCommentItemBean {
+    public static class LiveCommentItemBean implements Serializable {
         public static ChangeQuickRedirect changeQuickRedirect;
         public String comment; // 评论内容
         public String nickName; // 用户昵称
