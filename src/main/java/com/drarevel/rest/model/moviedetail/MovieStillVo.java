@@ -49,7 +49,7 @@ public class MovieStillVo {
         ArrayList<String> names = new ArrayList<>();
         if (!CollectionUtils2.isEmpty(urls)) {
             if (urls.size() > 20) {
-                names.addAll(urls.subList(0, 19));
+                names.addAll(urls.subList(0, 20));
             } else {
                 names.addAll(urls);
             }
