@@ -15,7 +15,7 @@ public interface TestService {
      * The absolute address here takes the place of the client's base URL; mobiles and token travel
      * as query parameter and header.
      */
-    @GET("http://api.staging.example/api/mc/user/pushToken/mobile.json")
+    @GET("https://api.staging.example/api/mc/user/pushToken/mobile.json")
     Observable<List<LoganUserInfo>> getUserInfoByMobile(@Query("mobiles") String mobiles, @Header("token") String token);
 
     /**
