@@ -95,8 +95,8 @@ public final class BitmapSaver {
         public abstract void writeTo(OutputStream outputStream);
 
         /**
-         * Exceptions while opening or writing are printed, not rethrown. A stream that was opened
-         * is closed in every case.
+         * Exceptions while opening or writing are printed and rethrown unchecked. A stream that
+         * was opened is closed in every case.
          */
         public final void writeStream(ContentResolver contentResolver, Uri uri) {
             Object[] objArr = {contentResolver, uri};
@@ -112,7 +112,7 @@ public final class BitmapSaver {
                 outputStream.flush();
             } catch (Exception e) {
                 e.printStackTrace();
-                return;
+                throw new RuntimeException(e);
             } finally {
                 if (outputStream != null) {
                     try {
@@ -136,8 +136,8 @@ public final class BitmapSaver {
 
     /**
      * Returns the path relative to shared storage as str2 + "/drarevel/" + str, e.g. "Pictures" and
-     * "a.jpg" give "Pictures/drarevel/a.jpg". On API 29 and up it returns null if writing or
-     * publishing throws.
+     * "a.jpg" give "Pictures/drarevel/a.jpg". It returns null if writing throws, and on API 29 and
+     * up also if publishing throws.
      */
     public static String writeMedia(Context context, String str, String str2, String str3, Uri uri, StreamWriter streamWriter) {
         Object[] objArr = {context, str, str2, str3, uri, streamWriter};
@@ -170,6 +170,7 @@ public final class BitmapSaver {
                 }
             } catch (IOException e2) {
                 e2.printStackTrace();
+                return null;
             }
             contentValues.put("_data", file2.getAbsolutePath());
         }
