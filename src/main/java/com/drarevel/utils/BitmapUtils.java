@@ -53,7 +53,6 @@ public final class BitmapUtils {
         }
         // The copy is mutable so that a Canvas can draw into it.
         Bitmap bitmapCopy = bitmap.copy(configHint, true);
-        bitmapCopy = Bitmap.createBitmap(bitmapCopy);
         Canvas canvas = new Canvas(bitmapCopy);
         Paint paint = new Paint();
         paint.setColor(colorToTintWith);
