@@ -169,7 +169,7 @@ public final class ImageAnimUtils {
         }
         final ArrayList<ObjectAnimator> targetAnimators = animators.get();
         if (targetAnimators != null && !targetAnimators.isEmpty()) {
-            for (ObjectAnimator animator: targetAnimators) {
+            for (ObjectAnimator animator: new ArrayList<ObjectAnimator>(targetAnimators)) {
                 // Matches by target identity, and only among animators registered on this thread.
                 if (animator.getTarget() == view) {
                     animator.cancel();
