@@ -18,12 +18,12 @@ public final class PreferenceStore {
      * The only way to build an instance, so every store name gets the prefix exactly once.
      */
     public static PreferenceStore newInstance(Context context, String str, int i) {
-        Object[] objArr = {context, str, 0};
+        Object[] objArr = {context, str, i};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 12922138)) {
             return (PreferenceStore) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 12922138);
         }
-        return new PreferenceStore(context, "drarevel_" + str, 0);
+        return new PreferenceStore(context, "drarevel_" + str, i);
     }
 
     /**
@@ -40,30 +40,30 @@ public final class PreferenceStore {
     }
 
     public final boolean getBoolean(String str, boolean z) {
-        Object[] objArr = {str, (byte) 1};
+        Object[] objArr = {str, (byte) (z ? 1 : 0)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 2101304)) {
             return (Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 2101304);
         }
-        return this.storage.getBoolean(str, true);
+        return this.storage.getBoolean(str, z);
     }
 
     public final boolean putBoolean(String str, boolean z) {
-        Object[] objArr = {str, (byte) 0};
+        Object[] objArr = {str, (byte) (z ? 1 : 0)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 11035926)) {
             return (Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 11035926);
         }
-        return this.storage.setBoolean(str, false);
+        return this.storage.setBoolean(str, z);
     }
 
     public final int getInt(String str, int i) {
-        Object[] objArr = {str, 0};
+        Object[] objArr = {str, i};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 1464492)) {
             return (Integer) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 1464492);
         }
-        return this.storage.getInteger(str, 0);
+        return this.storage.getInteger(str, i);
     }
 
     public final boolean putInt(String str, int i) {
@@ -76,12 +76,12 @@ public final class PreferenceStore {
     }
 
     public final long getLong(String str, long j) {
-        Object[] objArr = {str, 0L};
+        Object[] objArr = {str, new Long(j)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 5884656)) {
             return (Long) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 5884656);
         }
-        return this.storage.getLong(str, 0L);
+        return this.storage.getLong(str, j);
     }
 
     public final boolean putLong(String str, long j) {
