@@ -254,11 +254,13 @@ public final class TimeFormatUtils {
         final int hours = duration / 3600;
         // The shared formatter appends to formatBuffer, so it has to be cleared first or each
         // result would carry all earlier ones.
-        formatBuffer.setLength(0);
-        if (hours > 0) {
-            return formatter.format("%d:%02d:%02d", hours, minutes, seconds).toString();
-        } else {
-            return formatter.format("%02d:%02d", minutes, seconds).toString();
+        synchronized (formatter) {
+            formatBuffer.setLength(0);
+            if (hours > 0) {
+                return formatter.format("%d:%02d:%02d", hours, minutes, seconds).toString();
+            } else {
+                return formatter.format("%02d:%02d", minutes, seconds).toString();
+            }
         }
     }
 
@@ -554,7 +556,10 @@ public final class TimeFormatUtils {
     }
 
     private static String formatChineseMonthDay(String date) {
-        return chineseMonthDayFormat.format(parseDate(date));
+        Date parsed = parseDate(date);
+        synchronized (chineseMonthDayFormat) {
+            return chineseMonthDayFormat.format(parsed);
+        }
     }
 
     public static String formatDay(String date) {
@@ -566,7 +571,10 @@ public final class TimeFormatUtils {
     }
 
     public static String formatChineseDate(String date) {
-        return chineseDateFormat.format(parseDate(date));
+        Date parsed = parseDate(date);
+        synchronized (chineseDateFormat) {
+            return chineseDateFormat.format(parsed);
+        }
     }
 
     /**
