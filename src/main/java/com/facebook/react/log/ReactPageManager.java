@@ -166,7 +166,7 @@ public final class ReactPageManager {
     /**
      * Gets the top PageEntry to record the number of JSNodes created.
      */
-    public final void incJSNodeCreatedCount() {
+    public final synchronized void incJSNodeCreatedCount() {
         if (mPageStack.isEmpty()) {
             return;
         }
@@ -181,7 +181,7 @@ public final class ReactPageManager {
     /**
      * Gets the top PageEntry to record the number of NativeNodes created.
      */
-    public final void incNativeNodeCreatedCount() {
+    public final synchronized void incNativeNodeCreatedCount() {
         if (mPageStack.isEmpty()) {
             return;
         }
