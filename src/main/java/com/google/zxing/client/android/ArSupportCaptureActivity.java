@@ -433,7 +433,9 @@ public class ArSupportCaptureActivity extends Activity implements ActivityCompat
                 }
                 updateTipLayout();
             } catch (IOException e) {
+                finish();
             } catch (RuntimeException e2) {
+                finish();
             }
         }
     }
