@@ -747,8 +747,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         if (mMode.showFooterLoadingLayout()) {
             addViewInternal(mFooterLayout, lp);
         }
-        refreshLoadingViewsSize();
         mCurrentMode = (mMode != Mode.BOTH) ? mMode : Mode.PULL_FROM_START;
+        refreshLoadingViewsSize();
     }
 
     private void addRefreshableView(Context context, T refreshableView) {
