@@ -393,8 +393,8 @@ public class AdView extends FrameLayout implements ViewPager.OnPageChangeListene
         int advertsCount = ((AdviewPagerAdapter) viewPager.getAdapter()).getAdvertsCount();
         if (indicator != null && advertsCount > 0) {
             indicator.setCurrentPos(position % advertsCount, ((AdviewPagerAdapter) viewPager.getAdapter()).getAdvert(position));
-            displayAdvert(position, advertsCount);
         }
+        displayAdvert(position, advertsCount);
 
         if (this.ifLoop) {
             if (onAdViewLoadListener != null)
@@ -564,6 +564,7 @@ public class AdView extends FrameLayout implements ViewPager.OnPageChangeListene
                     linerLayout.setVisibility(GONE);
                     return;
                 }
+                linerLayout.setVisibility(VISIBLE);
                 createDefaultIndicatorView(linerLayout, adverts);
             }
         };
@@ -795,7 +796,7 @@ public class AdView extends FrameLayout implements ViewPager.OnPageChangeListene
                 case MotionEvent.ACTION_UP:
                     if (viewPager != null) {
                         viewPager.removeCallbacks(viewerPagerLoopRunnable);
-                        viewPager.postDelayed(viewerPagerLoopRunnable, loopTime);
+                        if (ifLoop) viewPager.postDelayed(viewerPagerLoopRunnable, loopTime);
                     }
                     break;
                 default:
