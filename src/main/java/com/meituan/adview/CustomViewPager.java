@@ -52,8 +52,8 @@ public class CustomViewPager extends ViewPager {
                 // 0 and 2 are MotionEvent.ACTION_DOWN and ACTION_MOVE. Other actions only get the
                 // request above.
                 case 0:
-                    this.mDownX = ev.getX();
-                    this.mDownY = ev.getY();
+                    this.mDownX = (float) x;
+                    this.mDownY = (float) y;
                     break;
                 case 2:
                     // Keep the parent from intercepting while the move is mostly horizontal
