@@ -44,6 +44,8 @@ public class MTCRouteActivity extends BasePayActivity implements PayCallback {
                 this.extraData = data.getQueryParameter("extra_data");
             }
             if (TextUtils.isEmpty(this.tradeNumber) || TextUtils.isEmpty(this.payToken)) {
+                finish();
+                return;
             }
             if (bundle == null) {
                 new CashierRouteRequest(this.tradeNumber, this.payToken, this.callbackUrl, CashierNavigator.getRouteParam(this)).execute(this, 1370);

@@ -161,6 +161,30 @@ public class MTCRouteActivityTest {
         }
     }
 
+    // A link without its pay token closes the route page: no route request, no cashier for a trade it can't pay.
+    @Test
+    public void aLinkWithoutItsPayTokenClosesWithoutOpeningACashier() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().map("https://pay.cinema.example", server.url()).save();
+            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+            StartedActivities starts = StartedActivities.record();
+            CashierLauncher.launch(host, "T202612160001", "", 7);
+            MTCRouteActivity route = Robolectric.buildActivity(MTCRouteActivity.class, starts.next(host)).setup().get();
+            ShadowActivity.IntentForResult cashier = null;
+            for (int i = 0; i < 600 && cashier == null && !route.isFinishing(); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+                cashier = starts.nextForResult(route);
+            }
+            assertNull(cashier);
+            assertTrue(route.isFinishing());
+        } finally {
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
+    }
+
     private static Intent started(Activity from, List<Intent> started, Class<?> page) {
         for (Intent next = shadowOf(from).getNextStartedActivity(); next != null; next = shadowOf(from).getNextStartedActivity()) {
             started.add(next);
