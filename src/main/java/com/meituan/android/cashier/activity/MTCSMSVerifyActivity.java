@@ -120,12 +120,13 @@ public class MTCSMSVerifyActivity extends BasePayActivity implements TextWatcher
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, 28432, new Class[0], Void.TYPE);
             return;
         }
+        boolean helperActive = payPasswordHelper != null && payPasswordHelper.isActive();
         if (payPasswordHelper != null) {
             payPasswordHelper.stop();
             payPasswordHelper.unregister();
         }
         // When the helper was never created, the saved state is false.
-        PasswordInputController.detach(this, payPasswordHelper != null && payPasswordHelper.isActive());
+        PasswordInputController.detach(this, helperActive);
         super.onStop();
     }
 

@@ -204,13 +204,14 @@ public class VerifySMSActivity extends BasePayActivity implements TextWatcher, V
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 3454, new Class[0], Void.TYPE);
             return;
         }
+        boolean controllerActive = this.passwordController != null && this.passwordController.isActive();
         if (this.passwordController != null) {
             this.passwordController.stop();
             this.passwordController.unregister();
         }
         // Whether a code was filled is reported before super.onStop(). It is false whenever the
         // helper was never created.
-        PasswordInputController.detach(this, this.passwordController != null && this.passwordController.isActive());
+        PasswordInputController.detach(this, controllerActive);
         super.onStop();
     }
 

@@ -173,12 +173,13 @@ public class VerifySMSActivity extends BasePayActivity implements TextWatcher, V
             return;
         }
 
+        boolean controllerActive = passwordController != null && passwordController.isActive();
         if (passwordController != null) {
             passwordController.stop();
             passwordController.unregister();
         }
-        // The active flag is read after stop() and unregister() have already run.
-        PasswordInputController.detach(this, passwordController != null && passwordController.isActive());
+        // The active flag is read before stop() and unregister() run.
+        PasswordInputController.detach(this, controllerActive);
         super.onStop();
     }
 
