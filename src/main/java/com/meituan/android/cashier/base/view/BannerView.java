@@ -260,6 +260,8 @@ public class BannerView<T extends BannerView.BannerItem> extends FrameLayout imp
 
         private ImageLoader imageLoader;
 
+        private List<T> loadedItems = new ArrayList<T>();
+
         public ImageLoadTask(final List<T> items, final ImageLoader imageLoader) {
             this.items = items;
             this.imageLoader = imageLoader;
@@ -275,6 +277,7 @@ public class BannerView<T extends BannerView.BannerItem> extends FrameLayout imp
                     // items.
                     if (bitmap != null) {
                         bitmaps.add(bitmap);
+                        loadedItems.add(item);
                     }
                 }
             }
@@ -285,6 +288,7 @@ public class BannerView<T extends BannerView.BannerItem> extends FrameLayout imp
         @Override
         protected void onPostExecute(List<Bitmap> bitmaps) {
             super.onPostExecute(bitmaps);
+            BannerView.this.items = loadedItems;
             showBanners(bitmaps);
         }
     }
