@@ -51,8 +51,12 @@ public class PointsLoopView extends TextView {
         } else if (handler == null) {
         } else {
             // The current text becomes the base at start, so text set before startLoop gets the
-            // dots appended.
-            baseText = getText().toString();
+            // dots appended. Text that is only the base plus loop dots keeps the existing base.
+            String current = getText().toString();
+            if (!current.startsWith(baseText) || !current.substring(baseText.length()).matches("\\.{0,3}")) {
+                baseText = current;
+            }
+            handler.removeCallbacks(loopRunnable);
             handler.postDelayed(loopRunnable, loopIntervalMs);
         }
     }
