@@ -399,6 +399,7 @@ public class MTCCardNumberFragment extends PayBaseFragment implements View.OnCli
         if (cardNumber.length() < 6) {
             hideBankTip();
             binQueried = false;
+            cardBinError = false;
         }
 
         // Next is enabled only from 12 characters on. If a bin request has been sent, it also
@@ -509,6 +510,7 @@ public class MTCCardNumberFragment extends PayBaseFragment implements View.OnCli
                 if (ErrorUtils.shouldShowErrorTip(exception)) {
                     // This path recolours the bank name and hides the icon. showBankTip has to
                     // undo both when a later tip succeeds.
+                    cardBinError = true;
                     getView().findViewById(R.id.bank_tips).setVisibility(View.VISIBLE);
                     ((TextView) getView().findViewById(R.id.bank_name)).setTextColor(getResources().getColor(R.color.cashier__cannot_know_bank));
                     ((TextView) getView().findViewById(R.id.bank_name)).setText(exception.getMessage());
@@ -585,6 +587,9 @@ public class MTCCardNumberFragment extends PayBaseFragment implements View.OnCli
         if (!TextUtils.isEmpty(cardBinTip.getName())) {
             ((TextView) getView().findViewById(R.id.bank_name)).setTextColor(getResources().getColor(R.color.cashier__bank_name));
             ((TextView) getView().findViewById(R.id.bank_name)).setText(cardBinTip.getName());
+        } else {
+            ((TextView) getView().findViewById(R.id.bank_name)).setTextColor(getResources().getColor(R.color.cashier__bank_name));
+            ((TextView) getView().findViewById(R.id.bank_name)).setText("");
         }
     }
 
