@@ -524,6 +524,9 @@ public class QAAnswerReplyListFragment extends
             PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "741ee00a05a60c4f23858789528de795", new Class[0], Void.TYPE);
             return;
         }
+        if (localBroadcastManager != null) {
+            localBroadcastManager.unregisterReceiver(answerEditReceiver);
+        }
         // An "AnswerEdit" broadcast means an edit succeeded elsewhere, so the list is reloaded to
         // show the new content.
         answerEditReceiver = new BroadcastReceiver() {
