@@ -183,6 +183,9 @@ public final class ScreenOrientationHelper implements Lifecycle.LifecycleListene
         this.orientationListener = new OrientationEventListener(this.activity) {
             @Override
             public final void onOrientationChanged(int i) {
+                if (i == OrientationEventListener.ORIENTATION_UNKNOWN) {
+                    return;
+                }
                 // The first reading becomes the baseline, so that call sees a difference of 0 and
                 // returns.
                 if (ScreenOrientationHelper.this.currentOrientation == 361) {

@@ -168,6 +168,9 @@ public final class OrientationHelper implements PlayerFragment.LifecycleListener
 
             @Override
             public void onOrientationChanged(int orientation) {
+                if (orientation == ORIENTATION_UNKNOWN) {
+                    return;
+                }
                 // The first reading after a reset becomes the baseline and gives a difference of
                 // 0.
                 if (lastOrientation == 361) {
