@@ -34,4 +34,16 @@ public class SubmitQuestionActivityTest {
 
         assertEquals("《》", activity.getSupportActionBar().getSubtitle());
     }
+
+    // Typing a question shows how many characters are left, its number coloured.
+    @Test
+    public void typingAQuestionShowsTheCharactersLeft() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubmitQuestionActivity.class)
+                .setData(Uri.parse("movie://www.movie.example/qanswer/ask?movieId=321&movieName=Film&questionId=0"));
+        SubmitQuestionActivity activity = Robolectric.buildActivity(SubmitQuestionActivity.class, intent).setup().get();
+
+        activity.presenter.block.editText.setText("Which song plays at the end?");
+
+        assertEquals("12 characters left", activity.presenter.block.tipView.getText().toString());
+    }
 }
