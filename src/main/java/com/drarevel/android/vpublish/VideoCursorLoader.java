@@ -32,7 +32,6 @@ import com.sankuai.movie.permission.PermissionHelper;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -52,7 +51,6 @@ public class VideoCursorLoader implements LifecycleObserver {
     private Context context;
     private HandlerThread loadThread;
     private Handler loadHandler;
-    private MediaMetadataRetriever retriever;
     private ThumbnailHandler thumbnailHandler;
     private File coverDir;
 
@@ -72,7 +70,6 @@ public class VideoCursorLoader implements LifecycleObserver {
     public VideoCursorLoader(Context context, LifecycleOwner lifecycleOwner) {
         this.context = context.getApplicationContext();
         coverDir = FileUtils.getDirectory(this.context, "/vpublish/cover/");
-        retriever = new MediaMetadataRetriever();
         itemsSubject = BehaviorSubject.<List<VideoItem>>create().toSerialized();
         videoProjection = new String[]{MediaStore.Video.Media._ID, MediaStore.Video.Media.DATA, MediaStore.Video.Media.DURATION, MediaStore.Video.Media.SIZE, MediaStore.Video.Media.WIDTH, MediaStore.Video.Media.HEIGHT, MediaStore.Video.Media.RESOLUTION, MediaStore.Video.Media.DATE_MODIFIED};
         thumbnailProjection = new String[]{MediaStore.Video.Thumbnails.VIDEO_ID, MediaStore.Video.Thumbnails.DATA};
@@ -205,11 +202,6 @@ public class VideoCursorLoader implements LifecycleObserver {
         if (subscription != null && !subscription.isUnsubscribed()) {
             subscription.unsubscribe();
             subscription = null;
-        }
-        try {
-            retriever.release();
-        } catch (IOException ignored) {
-            // The SDK declares IOException on release; there is nothing left to free.
         }
     }
 

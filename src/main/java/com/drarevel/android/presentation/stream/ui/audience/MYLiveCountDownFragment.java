@@ -28,6 +28,7 @@ import com.drarevel.utils.DimensionUtils;
 import com.meituan.android.time.SntpClock;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.trello.rxlifecycle.FragmentEvent;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -38,7 +39,6 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
-import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
 
 //倒计时页
@@ -84,7 +84,6 @@ public class MYLiveCountDownFragment extends MYLivePlayBackWaitFragment {
     public long INTERVAL_PLAYTIME_REFRESH;
     public PageRequest<String> params;
     public CompositeSubscription subscriptions;
-    private Subscription reserveSubscription;
 
     public static MYLiveCountDownFragment getInstance(LiveRoomInfoBean liveRoomInfoBean) {
         if (PatchProxy.isSupport(new Object[]{liveRoomInfoBean}, null, changeQuickRedirect, true,
@@ -240,15 +239,6 @@ public class MYLiveCountDownFragment extends MYLivePlayBackWaitFragment {
         if (subscriptions != null && !subscriptions.isUnsubscribed()) {
             subscriptions.unsubscribe();
         }
-    }
-
-    @Override
-    public void onDestroyView() {
-        // A pending reservation answer must not reach the views once they are gone.
-        if (reserveSubscription != null && !reserveSubscription.isUnsubscribed()) {
-            reserveSubscription.unsubscribe();
-        }
-        super.onDestroyView();
     }
 
     private void updateTimeClock(long startTimeMills) {
@@ -441,11 +431,13 @@ public class MYLiveCountDownFragment extends MYLivePlayBackWaitFragment {
             setSubscribeInfo(true, roomInfo.baseInfoVO.liveReserveNum);
         }
 
-        reserveSubscription = LiveRoomDataSource.getInstance(getContext())
+        // A pending reservation answer must not reach the views once they are gone.
+        LiveRoomDataSource.getInstance(getContext())
                 .reserve(ServiceLoaderFacade.load(getContext(), ILoginSession.class).getUserId() + "",
                         roomInfo.roomId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.<Boolean>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(SubscriberWrapper.wrap(new Action1<Boolean>() {
                             public static ChangeQuickRedirect changeQuickRedirect;
 
