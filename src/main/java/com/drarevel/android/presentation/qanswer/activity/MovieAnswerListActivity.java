@@ -29,6 +29,7 @@ import com.drarevel.utils.AttrUtils;
 import com.drarevel.utils.ToastUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.sankuai.common.utils.SafeParser;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -72,11 +73,7 @@ public class MovieAnswerListActivity extends MovieCompatActivity implements Movi
             if (this.getIntent() != null && this.getIntent().getData() != null) {
 
                 Uri data = this.getIntent().getData();
-                try {
-                    this.questionId = Long.parseLong(data.getQueryParameter("id"));
-                } catch (NumberFormatException e) {
-                    this.questionId = 0;
-                }
+                this.questionId = SafeParser.parseLongOrDefault(data.getQueryParameter("id"), 0);
                 this.question = data.getQueryParameter("question");
                 this.avatarUrl = data.getQueryParameter("avatarurl");
                 this.setContentView(R.layout.movie_layout_asklist);

@@ -15,6 +15,7 @@ import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.ToastUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.sankuai.common.utils.SafeParser;
 
 /**
  * Shows the replies to one answer. The fragment hands back the loaded answer through onAnswer, and
@@ -43,11 +44,7 @@ public class MovieAnswerReplyListActivity extends MovieCompatActivity implements
             super.onCreate(savedInstanceState);
             if (this.getIntent() != null && this.getIntent().getData() != null) {
                 Uri data = this.getIntent().getData();
-                try {
-                    this.askId = Long.parseLong(data.getQueryParameter("id"));
-                } catch (NumberFormatException e) {
-                    this.askId = 0;
-                }
+                this.askId = SafeParser.parseLongOrDefault(data.getQueryParameter("id"), 0);
             }
             this.setContentView(R.layout.movie_layout_answer_reply_list);
             QAAnswerReplyListFragment fragment = QAAnswerReplyListFragment.newInstance(this.askId, this);

@@ -19,6 +19,7 @@ import com.drarevel.android.service.login.ILoginSession;
 import com.drarevel.utils.ToastUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.sankuai.common.utils.SafeParser;
 
 /**
  * Lists every question for one movie. The movie id and name come from the "mid" and "name" query
@@ -49,11 +50,7 @@ public class MovieAskAnswerListActivity extends MovieCompatActivity {
         if (getIntent() != null && getIntent().getData() != null) {
             this.movieName = getIntent().getData().getQueryParameter("name");
             // When "mid" is absent or not numeric, movieId stays 0.
-            try {
-                this.movieId = Long.parseLong(getIntent().getData().getQueryParameter("mid"));
-            } catch (NumberFormatException e) {
-                this.movieId = 0;
-            }
+            this.movieId = SafeParser.parseLongOrDefault(getIntent().getData().getQueryParameter("mid"), 0);
         }
         // This runs after the query is read so the string includes the movie name.
         getSupportActionBar().setTitle("猫眼问答-" + (this.movieName != null ? this.movieName : ""));
