@@ -614,9 +614,13 @@ public class MTCFlashPayFragment extends PayBaseFragment implements BackPressHan
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "3c472632f78faae0f3e06411fd7d937f", new Class[0], Void.TYPE);
             return;
         }
-        // The dialog is dismissed here so its window does not outlive the activity.
+        // The dialog and the guide popup are dismissed here so their windows do not outlive the
+        // activity.
         if (payDialog != null) {
             payDialog.dismiss();
+        }
+        if (guidePopup != null) {
+            guidePopup.dismiss();
         }
         super.onDestroy();
     }
@@ -631,14 +635,13 @@ public class MTCFlashPayFragment extends PayBaseFragment implements BackPressHan
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "cfbd3170499df73b827151585d12ccac", new Class[0], Boolean.TYPE)) {
             return (Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "cfbd3170499df73b827151585d12ccac", new Class[0], Boolean.TYPE);
         }
-        // Guide A: back dismisses the guide and sends closeFlashPay with this fragment as callback
-        // and code 12. Code 12 is not one of the codes onFlashPayResult acts on. Returning true
-        // stops the host from handling back.
+        // Guide A: back dismisses the guide and closes flash pay with code 12, like its close
+        // button. Returning true stops the host from handling back.
         if (guideMode == 1) {
             if (guidePopup != null) {
                 guidePopup.dismiss();
             }
-            PayRetrofitFactory.getInstance().create(CashierRequestService.class, this, 12).closeFlashPay(tradeNumber, payToken, PayAccountManager.getInstance().getExtraParam());
+            closeFlashPay2(12);
             return true;
         } else if (guideMode == 2) {
             if (guidePopup != null) {
