@@ -181,8 +181,13 @@ public class MTCashTicketSelectFragment extends PayListFragment implements View.
         loadData();
         View footerView = View.inflate(getActivity(), R.layout.cashier__pay_list_footer_more, null);
         loadMoreView = (PointsLoopView) footerView.findViewById(R.id.more);
-        // Tapping the footer calls loadMore directly, without the checks applied in onScroll.
-        loadMoreView.setOnClickListener(v -> onLoadMoreClick(v));
+        // Tapping the footer calls loadMore unless a request is pending, without the other checks
+        // applied in onScroll.
+        loadMoreView.setOnClickListener(v -> {
+            if (!loading) {
+                onLoadMoreClick(v);
+            }
+        });
         getListView().addFooterView(footerView);
     }
 
@@ -252,6 +257,7 @@ public class MTCashTicketSelectFragment extends PayListFragment implements View.
         }
         super.onRequestException(requestCode, e);
         loading = false;
+        hideLoading();
         // An error can arrive after the fragment is detached, when getActivity() would be null.
         if (isAdded()) {
             ErrorUtils.handleException(getActivity(), e, MTCashierActivity.class);
@@ -269,6 +275,9 @@ public class MTCashTicketSelectFragment extends PayListFragment implements View.
             case 1:
                 loading = false;
                 hideLoading();
+                if (getActivity() == null || getView() == null) {
+                    return;
+                }
                 // A pageOffset of 0 marks the first response. It replaces listInfo and sets up the
                 // title, header and help link. Any later response is appended to listInfo instead.
                 if (pageOffset == 0) {

@@ -84,7 +84,7 @@ public class WithdrawalListFragment extends PayRefreshListFragment implements Ab
     private void onLoadMoreClick(View view) {
         if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, false, 3220, new Class[]{View.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, 3220, new Class[]{View.class}, Void.TYPE);
-        } else {
+        } else if (!this.loading) {
             loadMore();
         }
     }

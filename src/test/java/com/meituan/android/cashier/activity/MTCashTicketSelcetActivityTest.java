@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.function.BooleanSupplier;
@@ -102,6 +103,19 @@ public class MTCashTicketSelcetActivityTest {
         ShadowActivity shadow = shadowOf(activity);
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         assertFalse(shadow.getResultIntent().hasExtra("cash_ticket_selected_item"));
+    }
+
+    @Test
+    public void leavingBeforeTheTicketsArriveClosesThePageCleanly() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MTCashTicketSelcetActivity.class);
+        intent.putExtra("trade_number", "T202612160001");
+        intent.putExtra("pay_token", "pt-0001");
+        ActivityController<MTCashTicketSelcetActivity> page = Robolectric.buildActivity(MTCashTicketSelcetActivity.class, intent).create().start().postCreate(null).resume();
+        ListView list = fragment(page.get()).getListView();
+        View more = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).findViewById(R.id.more);
+        // The user leaves while the first page is on its way; its answer still comes and stops the spinner.
+        page.pause().stop().destroy();
+        waitFor(() -> more.getVisibility() == View.GONE);
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
