@@ -65,7 +65,7 @@ public class MTCashierBankCardRecognitionResultFragment extends PayBaseFragment 
     @Override
     public void onClick(View v) {
         PayParams payParams = (PayParams) getArguments().getSerializable("payParams");
-        payParams.cardNumber = cardNumView.getText().toString().replace(" ", "");
+        payParams.cardNumber = cardNumView.getText().toString().replaceAll("[^0-9]", "");
         payWorker.payOrder(payParams);
     }
 }
