@@ -180,7 +180,7 @@ public final class BundleCleaner {
                 return bundleLocked;
             } catch (Throwable unused) {
                 LoggerHolder.getLogger().log("PostDownloadCleaner", "delete nothing");
-                return false;
+                return true;
             }
         }
         return false;
