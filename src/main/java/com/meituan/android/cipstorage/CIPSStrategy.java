@@ -85,7 +85,7 @@ public class CIPSStrategy {
   }
 
   public static long getCleanableSize() {
-    return calculateCleanableSize();
+    return calculateCleanableSize(false);
   }
 
   public static boolean isLowStorageUser() {
@@ -934,6 +934,10 @@ public class CIPSStrategy {
     if (PatchProxy.isSupport(new Object[0], null, changeQuickRedirect, 14624931)) {
       return (long) PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, 14624931);
     }
+    return calculateCleanableSize(true);
+  }
+
+  private static long calculateCleanableSize(boolean deleteWebviewDbs) {
     long cleanTotalSize = 0;
     // Any Throwable stops the tally where it happened and the partial sum is returned; that is 0
     // if the internal cache could not be measured.
@@ -956,10 +960,12 @@ public class CIPSStrategy {
         cleanTotalSize += FileDeleter.sizeOf(webviewCacheDb);
 
         // Both databases are measured before they are deleted, so the returned total includes
-        // them. Any call to this method therefore deletes them, including calls through
-        // getCleanableSize and the non-legacy path of triggerActiveClean.
-        CIPSCore.appContext.deleteDatabase("webview.db");
-        CIPSCore.appContext.deleteDatabase("webviewCache.db");
+        // them. They are deleted only when deleteWebviewDbs is true, as on the one-touch clean
+        // and the non-legacy path of triggerActiveClean.
+        if (deleteWebviewDbs) {
+          CIPSCore.appContext.deleteDatabase("webview.db");
+          CIPSCore.appContext.deleteDatabase("webviewCache.db");
+        }
       }
     } catch (Throwable ignored) {
     }
@@ -1027,8 +1033,8 @@ public class CIPSStrategy {
         }
 
         long mapOneTouchCleanSize = MapLruCleanTask.oneTouchClean();
-        // getCleanableSize also deletes the webview databases while measuring.
-        long fileCacheSize = getCleanableSize();
+        // This also deletes the webview databases while measuring.
+        long fileCacheSize = calculateCleanableSize();
         try {
           tagsJson.put("map_cleanSuccessSize", mapOneTouchCleanSize);
           tagsJson.put("cache", fileCacheSize);
