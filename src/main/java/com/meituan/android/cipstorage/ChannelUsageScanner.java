@@ -19,9 +19,13 @@ public final class ChannelUsageScanner {
     public static Map<String, ChannelUsage> scan(boolean deep, String only, boolean sfile) {
         Map<String, ChannelUsage> result = new HashMap<>();
         for (StorageConfig config : StorageConfig.getChannelConfigs()) {
-            scanRoot(CacheDirs.getRoot(config, false), deep, only, result);
+            File internal = CacheDirs.getRoot(config, false);
+            scanRoot(internal, deep, only, result);
             if (sfile) {
-                scanRoot(CacheDirs.getRoot(config, true), deep, only, result);
+                File external = CacheDirs.getRoot(config, true);
+                if (external != null && !external.equals(internal)) {
+                    scanRoot(external, deep, only, result);
+                }
             }
         }
         return result;
