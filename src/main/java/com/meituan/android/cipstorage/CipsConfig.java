@@ -208,8 +208,8 @@ public interface CipsConfig {
 
         @Override
         public <T> T getValue(String businessKey, T defaultValue) {
-            // Returns null whatever defaultValue is passed, so callers get null for every key.
-            return null;
+            // Returns the supplied defaultValue, so callers get their own default for every key.
+            return defaultValue;
         }
 
         @Override
