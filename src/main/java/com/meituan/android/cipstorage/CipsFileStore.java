@@ -163,7 +163,7 @@ public final class CipsFileStore {
             }
         }
 
-        private boolean doWrite(String content, boolean runNext) {
+        private synchronized boolean doWrite(String content, boolean runNext) {
             if (PatchProxy.isSupport(new Object[]{content, (byte) 0}, this, changeQuickRedirect, 5559062)) {
                 return (Boolean) PatchProxy.accessDispatch(new Object[]{content, (byte) 0}, this, changeQuickRedirect, 5559062);
             } else if (appContext != null && !TextUtils.isEmpty(path)) {
