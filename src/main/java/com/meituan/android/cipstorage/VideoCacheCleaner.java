@@ -263,7 +263,7 @@ public final class VideoCacheCleaner {
                 MediaCacheContent cttFile = MediaCacheContent.readFromFile(c.file);
                 // An entry touched since process start is skipped, but it has already been polled,
                 // so it is not retried.
-                if (cttFile.lastAccessTimestamp <= StorageUtils.getProcessStartTime()) {
+                if (cttFile != null && cttFile.lastAccessTimestamp <= StorageUtils.getProcessStartTime()) {
                     for (File file : c.files) {
                         LoggerHolder.getLogger().log(TAG, "delete", file.getName());
                         FileDeleter.delete(file);
