@@ -135,6 +135,7 @@ public class AppStorageMetrics {
         // With cache=true, a previous snapshot is returned without re-querying.
         if (cachedStats != null && cache) return cachedStats;
 
+        boolean refreshed = false;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             StorageStats storageStats = queryStorageStats(context);
             if (storageStats != null) {
@@ -142,12 +143,13 @@ public class AppStorageMetrics {
                 cachedStats.dataBytes = storageStats.getDataBytes();
                 cachedStats.cacheBytes = storageStats.getCacheBytes();
                 cachedStats.appBytes = storageStats.getAppBytes();
+                refreshed = true;
             }
         }
 
         // The cache dir lies under the data dir, so cacheBytes is also counted in dataBytes.
         // appBytes stays 0 on this path.
-        if (cachedStats == null) {
+        if (!refreshed) {
             long internalDataBytes, externalDataBytes, cacheBytes;
             internalDataBytes = AppStorageMetrics.getDirSize(AppStorageMetrics.getAppDataDir(context), null);
             cacheBytes = AppStorageMetrics.getDirSize(context.getCacheDir(), null);
