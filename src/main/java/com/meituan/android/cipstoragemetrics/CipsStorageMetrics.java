@@ -524,9 +524,9 @@ public final class CipsStorageMetrics implements LifecycleListener {
                     subUsageMap.put(channelKey, subUsage);
                 }
                 if (cache) {
-                    subUsage.secondaryCache = size;
+                    subUsage.secondaryCache += size;
                 } else {
-                    subUsage.secondaryStorage = size;
+                    subUsage.secondaryStorage += size;
                 }
             }
         }
