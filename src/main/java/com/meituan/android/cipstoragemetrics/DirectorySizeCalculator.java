@@ -35,6 +35,7 @@ public final class DirectorySizeCalculator {
         public double size;
         public transient long originSize = 0;
         public transient long smallFileSize = 0;
+        transient boolean isOthers = false;
 
         public FileInfo(String name, double size, long originSize) {
             ChangeQuickRedirect changeQuickRedirect = FileInfo.changeQuickRedirect;
@@ -237,6 +238,9 @@ public final class DirectorySizeCalculator {
                 }
 
                 private FileVisitResult exitDirectory(Path dir, IOException exc) {
+                    if (exc != null) {
+                        DirectorySizeCalculator.getErrorMap().put(dir.toString(), exc.getMessage());
+                    }
                     FileInfo smallFolder;
                     // This runs after all contents are counted, so the folder's size here is
                     // final.
@@ -298,8 +302,8 @@ public final class DirectorySizeCalculator {
                     break;
                 }
                 FileInfo child = it.next();
-                // The match is by name, so any child called "others" receives these bytes.
-                if (child.getName().equals("others")) {
+                // Only the node created here as "others" receives these bytes.
+                if (child.isOthers) {
                     child.addOriginSizeForCurrentFolder(bytes);
                     foundOthers = true;
                     break;
@@ -310,7 +314,9 @@ public final class DirectorySizeCalculator {
         // If the small total stays below the threshold, no "others" node appears and those bytes
         // show only in the folder's own size.
         if (!foundOthers && roundMegabytes(fileInfo.getSmallFileSize()) >= threshold) {
-            fileInfo.addFile(new FileInfo("others", roundMegabytes(fileInfo.getSmallFileSize()), fileInfo.getSmallFileSize()));
+            FileInfo othersInfo = new FileInfo("others", roundMegabytes(fileInfo.getSmallFileSize()), fileInfo.getSmallFileSize());
+            othersInfo.isOthers = true;
+            fileInfo.addFile(othersInfo);
         }
     }
 
