@@ -98,7 +98,11 @@ public class AsyncHashSet<E> extends HashSet<E> {
                 iterator = new AsyncListIterator<>(lock, super.iterator());
             } else {
                 //10ms内获取不到外部锁，进行一次拷贝，然后遍历拷贝锁住的list进行
-                List<E> temp = new ArrayList<>(this);
+                List<E> temp = new ArrayList<>();
+                Iterator<E> source = super.iterator();
+                while (source.hasNext()) {
+                    temp.add(source.next());
+                }
                 iterator = temp.iterator();
             }
         } catch (InterruptedException e) {
