@@ -143,9 +143,9 @@ public class CacheManager {
                 }
                 // Stop once the configured maximum number of directories has been deleted
                 if (deleteCount >= ConfigManager.getInstance().getJsDirMaxSize()) {
-                    // deleteDirCount is written only here. With a limit of 3, the loop stops right
-                    // after the third successful deletion. A list that runs out first leaves it
-                    // unchanged.
+                    // deleteDirCount is written here and after the loop. With a limit of 3, the loop
+                    // stops right after the third successful deletion. A list that runs out first
+                    // records its count after the loop.
                     this.deleteDirCount = deleteCount;
                     return;
                 }
@@ -153,6 +153,7 @@ public class CacheManager {
                 e.printStackTrace();
             }
         }
+        this.deleteDirCount = deleteCount;
     }
 
     public int getDeleteDirCount() {
