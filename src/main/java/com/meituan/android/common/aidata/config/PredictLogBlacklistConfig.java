@@ -10,8 +10,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Process-wide singleton. Its lists start empty and are only ever appended to, never cleared or
- * replaced.
+ * Process-wide singleton. Its lists start empty and their contents are replaced by each update
+ * that carries the blacklist key.
  */
 public class PredictLogBlacklistConfig {
 
@@ -44,8 +44,10 @@ public class PredictLogBlacklistConfig {
         if (jsonObject != null) {
             JSONObject blacklistConfig = jsonObject.optJSONObject("model_predict_log_detail_data_blacklist");
             if (blacklistConfig != null) {
-                // Entries are appended to what is already held, so a second update adds to the
-                // earlier entries, duplicates included.
+                // Entries replace what is already held, so a second update supersedes the
+                // earlier entries.
+                mBizList.clear();
+                mResourceList.clear();
                 jsonArrayToList(blacklistConfig.optJSONArray("biz_list"), mBizList);
                 jsonArrayToList(blacklistConfig.optJSONArray("resource_list"), mResourceList);
             }
