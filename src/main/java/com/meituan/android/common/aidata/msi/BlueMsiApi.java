@@ -294,7 +294,11 @@ public class BlueMsiApi extends IBaseBizAdaptor {
         AIData.subscribeCepServiceCallback(config, cepServiceListener);
         // The stored listener is the one stopCEPSubscriber later unsubscribes, so both calls must
         // send the same subscriberID and containerID.
-        CEP_SERVICE_SUBSCRIBERS.put(new CEPSubscribeKey(param.subscriberID, param.containerID), cepServiceListener);
+        ICustomCepServiceListener previousListener = CEP_SERVICE_SUBSCRIBERS.put(
+                new CEPSubscribeKey(param.subscriberID, param.containerID), cepServiceListener);
+        if (previousListener != null) {
+            AIData.unsubscribeCepServiceCallback(previousListener);
+        }
 
         callback.onSuccess(EmptyResponse.INSTANCE);
     }
