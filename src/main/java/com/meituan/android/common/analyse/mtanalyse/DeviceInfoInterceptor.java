@@ -114,7 +114,12 @@ public class DeviceInfoInterceptor implements AnalyseInterceptor {
         }
         try {
             TelephonyManager tm = (TelephonyManager) mContext.getSystemService("phone");
-            String deviceId = tm != null ? tm.getDeviceId() : null;
+            String deviceId = null;
+            try {
+                deviceId = tm != null ? tm.getDeviceId() : null;
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             // A non-empty telephony id is returned as is, trimmed; the hash below is only a
             // fallback.
             if (!TextUtils.isEmpty(deviceId)) {
