@@ -193,7 +193,7 @@ public class BabelDeploer {
                 return direct.user;
             } else if (direct.samplerateType == 1) {
                 // random
-                return random.nextInt(10000) <= direct.count;
+                return random.nextInt(10000) < direct.count;
             } else {
                 // default allow
                 return true;
