@@ -97,7 +97,10 @@ public class FileUploadUtil {
                 // This applies only to children, not to srcFile itself. Any child whose name has
                 // this prefix is also left out, not just the zip being written.
                 if (!file.getName().startsWith(ZIP_FILE_PREFIX)){//将要生成的压缩包在非空目录时，会引起压缩失败
-                    executeCompressing(zos, file, target + srcFile.getName() + "/");
+                    String childResult = executeCompressing(zos, file, target + srcFile.getName() + "/");
+                    if (!SUCCESS.equals(childResult)) {
+                        return childResult;
+                    }
                 }
             }
         } else {//如果是文件
@@ -112,8 +115,7 @@ public class FileUploadUtil {
                 resultStr = e.getMessage();
                 return resultStr;
             } finally {
-                // The entry is closed even when reading fails, so the next sibling can open its
-                // own entry on the same stream.
+                // The entry is closed even when reading fails.
                 if (zos != null) {
                     try {
                         zos.closeEntry();
@@ -293,6 +295,7 @@ public class FileUploadUtil {
         int res;
         DataOutputStream dos = null;
         HttpURLConnection conn = null;
+        FileInputStream reader = null;
         if (TextUtils.isEmpty(filePath)) {
             return false;
         }
@@ -314,7 +317,7 @@ public class FileUploadUtil {
             conn.setRequestProperty("content-type", "application/zip");
             dos = new DataOutputStream(conn.getOutputStream());
             //PUT请求，写入文件内容
-            FileInputStream reader = new FileInputStream(logFile);
+            reader = new FileInputStream(logFile);
             // 建立一个byte类型的buffer字节数组，大小为4k
             byte[] buffer = new byte[4096];
             // 用于记录每次读取的字节数
@@ -341,6 +344,13 @@ public class FileUploadUtil {
             if (dos != null) {
                 try {
                     dos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (reader != null) {
+                try {
+                    reader.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
