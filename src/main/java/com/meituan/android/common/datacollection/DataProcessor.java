@@ -139,7 +139,10 @@ public class DataProcessor {
         // collection proceeds without battery data.
         if (context != null && broadcastreceiver != null) {
             try {
-                context.registerReceiver(broadcastreceiver, intentfilter);
+                Intent sticky = context.registerReceiver(broadcastreceiver, intentfilter);
+                if (sticky != null) {
+                    broadcastreceiver.onReceive(context, sticky);
+                }
             } catch (Exception localException) {
             }
         }
@@ -434,7 +437,7 @@ public class DataProcessor {
         }
         StringBuilder sBuilder = new StringBuilder();
         PackageManager packageManager = context.getPackageManager();
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss:sss", Locale.getDefault());
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss:SSS", Locale.getDefault());
         try {
             sBuilder.append("Android").append('|');//os
             sBuilder.append(context.getPackageName()).append('|');//packname
@@ -470,7 +473,7 @@ public class DataProcessor {
                     sBuilder.append("-|-|0|-|");
                 } else {
                     // Strips the surrounding quotes that getSSID adds, so "\"home\"" becomes home.
-                    sBuilder.append(ssid.substring(1, ssid.length() - 1)).append('|');
+                    sBuilder.append(ssid.length() > 1 && ssid.startsWith("\"") && ssid.endsWith("\"") ? ssid.substring(1, ssid.length() - 1) : ssid).append('|');
                     sBuilder.append(winfo.getBSSID()).append('|');
                     sBuilder.append(1).append('|');
                     sBuilder.append(winfo.getRssi()).append('|');
