@@ -13,7 +13,7 @@ import com.meituan.android.common.dfingerprint.utils.log.DFPLog;
  */
 public class BatteryHelper implements BatteryListener.BatteryStateListener {
 
-    public static BatteryHelper mInstance;
+    public static volatile BatteryHelper mInstance;
     public BatteryStatus mBatteryStatus;
     public BatteryListener mListener;
 
