@@ -22,7 +22,7 @@ public class SensorUtil {
     public static ChangeQuickRedirect changeQuickRedirect;
     public static SensorManager mSM;
 
-    public static SensorUtil mInstance;
+    public static volatile SensorUtil mInstance;
     public        String     mGraname;
     public        String     mGravendor;
     public        String     mAmname;
