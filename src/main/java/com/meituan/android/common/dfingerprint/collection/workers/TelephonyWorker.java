@@ -217,6 +217,8 @@ public class TelephonyWorker extends BaseWorker {
                             || type == TelephonyManager.NETWORK_TYPE_CDMA) {
                         strNetworkType = "2G";
                     } else if (type == TelephonyManager.NETWORK_TYPE_UMTS || type == TelephonyManager.NETWORK_TYPE_HSDPA
+                            || type == TelephonyManager.NETWORK_TYPE_HSUPA || type == TelephonyManager.NETWORK_TYPE_HSPA
+                            || type == TelephonyManager.NETWORK_TYPE_HSPAP
                             || type == TelephonyManager.NETWORK_TYPE_EVDO_A || type == TelephonyManager.NETWORK_TYPE_EVDO_0
                             || type == TelephonyManager.NETWORK_TYPE_EVDO_B) {
                         strNetworkType = "3G";
