@@ -16,7 +16,7 @@ import java.nio.charset.Charset;
 public class EncStore extends BaseFileStore
 {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public static EncStore instance = null;
+    public static volatile EncStore instance = null;
     public String LOCAL_DFP;
     public String LOCAL_DFP_TIME;
     public String LOCAL_DFP_BATTERY;
