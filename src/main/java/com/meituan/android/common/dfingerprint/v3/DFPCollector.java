@@ -161,23 +161,25 @@ public class DFPCollector {
 
             // zip压缩+加密+base64
             if (nativeData != null && nativeData.length() > 0) {
-                Logger.logD("nativeData > " + nativeData.substring(1, 100));
+                Logger.logD("nativeData > " + nativeData.substring(1, Math.min(100, nativeData.length())));
                 byte[] compressData = ZipUtil.compress(nativeData.getBytes());
                 // A fixed placeholder replaces a failed or empty result, so a request body is
                 // still produced.
                 if(compressData == null || compressData.length <= 0) {
                     compressData = ("ret_null").getBytes();
                 }
-                Logger.logD("zipData > " + new String(compressData).substring(1, 100));
+                String zipStr = new String(compressData);
+                Logger.logD("zipData > " + zipStr.substring(1, Math.min(100, zipStr.length())));
                 byte[] encData = sCypher.encrypt(compressData);
                 if(encData == null || encData.length <= 0) {
                     encData = ("ret_null").getBytes();
                 }
-                Logger.logD("encData > " + new String(encData).substring(1, 100));
+                String encStr = new String(encData);
+                Logger.logD("encData > " + encStr.substring(1, Math.min(100, encStr.length())));
                 // The order is zip, then encrypt, then single-line Base64. The receiving side has
                 // to undo these steps in reverse.
                 String requestData = StringUtils.returnEmptyIfNull(Base64.encodeToString(encData, 0)).replace("\n", "");
-                Logger.logD("requestData > " + requestData.substring(1, 100));
+                Logger.logD("requestData > " + requestData.substring(1, Math.min(100, requestData.length())));
                 sDFPManager.postDeviceInfo(requestData);
 
                 Logger.logD("DFPCollector end >>");
