@@ -131,6 +131,8 @@ public class UploadClient {
                                         }else{
                                             callback.onFailed(new RuntimeException("report file error."));
                                         }
+                                    }else{
+                                        callback.onFailed(new RuntimeException("putFile is empty."));
                                     }
                                 } else {
                                     callback.onFailed(new RuntimeException(msg));
@@ -226,6 +228,8 @@ public class UploadClient {
                                         }else{
                                             callback.onFailed(new RuntimeException("report file error."));
                                         }
+                                    }else{
+                                        callback.onFailed(new RuntimeException("putFile is empty."));
                                     }
                                 } else {
                                     callback.onFailed(new RuntimeException(msg));
