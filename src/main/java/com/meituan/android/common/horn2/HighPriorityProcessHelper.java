@@ -23,7 +23,7 @@ public class HighPriorityProcessHelper {
     public static volatile HighPriorityProcessHelper sInstance;
 
     /**
-     * Two threads can both see null here and each build an instance. The instance built here holds
+     * Only one instance is built here, under the class lock. The instance built here holds
      * no IHorn, so it only applies the fixed name rule.
      */
     public static HighPriorityProcessHelper getInstance() {
@@ -33,7 +33,11 @@ public class HighPriorityProcessHelper {
             return (HighPriorityProcessHelper) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, 21510);
         }
         if (sInstance == null) {
-            sInstance = new HighPriorityProcessHelper(null);
+            synchronized (HighPriorityProcessHelper.class) {
+                if (sInstance == null) {
+                    sInstance = new HighPriorityProcessHelper(null);
+                }
+            }
         }
         return sInstance;
     }
@@ -47,7 +51,9 @@ public class HighPriorityProcessHelper {
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, 8251898)) {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, 8251898);
         } else {
-            sInstance = new HighPriorityProcessHelper(iHorn);
+            synchronized (HighPriorityProcessHelper.class) {
+                sInstance = new HighPriorityProcessHelper(iHorn);
+            }
         }
     }
 
