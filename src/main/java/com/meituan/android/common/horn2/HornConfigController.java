@@ -35,7 +35,7 @@ public abstract class HornConfigController {
     public HornCallback mCallback;         // callback对象缺省为空, 需要避免npe
 
     //由调用方提供的原始参数
-    public Map<String, Object> mOriginQuery;
+    public volatile Map<String, Object> mOriginQuery;
 
     public String mCustomParams;        // abtest自定义参数 存储组装后的参数(不包含表头的参数)
     public static final Set<String> sCommonParam = new HashSet<>();
