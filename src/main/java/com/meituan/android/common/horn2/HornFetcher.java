@@ -75,6 +75,10 @@ public class HornFetcher {
             traceLog.addExtra("code", 1).addExtra("info", e.toString());
             Inner.log(traceLog.toString());
             sExceptionReporter.reportException(e);
+            MonitorRecord monitorRecord = new MonitorRecord(modelRequest.configController.mType);
+            monitorRecord.setSource(modelRequest.source);
+            monitorRecord.setMode("net_exception");
+            mHornManager.applyFromCache(monitorRecord, modelRequest, false);
         }
 
     }

@@ -104,8 +104,8 @@ public class HornFetcherBatch {
         }
 
 
-        // If an exception reaches the catch below, it is only reported and logged. The grouped
-        // requests get no apply call from this method.
+        // If an exception reaches the catch below, it is reported and logged, and the grouped
+        // requests still left are applied from cache.
         try {
             // 判定网络
             if (HornUtils.canRequestFromNet(context, source)) {
@@ -122,6 +122,7 @@ public class HornFetcherBatch {
             TraceLog traceLog = new TraceLog(TraceLogNode.BATCH_FETCH_NET).setIsMerged(true).setTypes(new ArrayList<String>(storeType.keySet()));
             traceLog.addExtra("code", 1).addExtra("info", e.toString());
             Inner.log(traceLog.toString());
+            applyFromCache(storeType, "net_exception", false);
         }
 
     }
