@@ -50,7 +50,8 @@ public class HornInnerReporter {
         // The counter rises on every call, including calls that are not reported. Only the first
         // mMax exceptions are sent, none when mMax is 0, and "current" is the call's sequence
         // number.
-        if (mCurrent.addAndGet(1) > mMax) {
+        int current = mCurrent.addAndGet(1);
+        if (current > mMax) {
             return;
         }
         IHornMonitorService monitorService;
@@ -74,7 +75,7 @@ public class HornInnerReporter {
         param.put("errStr", cause.toString());
         param.put("stacktrace", builder.toString());
         param.put("name", mName);
-        param.put("current", mCurrent.get());
+        param.put("current", current);
         monitorService.logReport("horn_error_report", param);
     }
 
