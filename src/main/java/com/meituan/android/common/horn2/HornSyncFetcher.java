@@ -137,7 +137,7 @@ public class HornSyncFetcher {
             realRequest(processingList);
         } catch (Throwable throwable) {
             // IOExceptions are treated as ordinary network failures and are not reported. Every
-            // thrown failure still reaches each caller as code 1.
+            // thrown failure still reaches each caller not yet answered as code 1.
             if (!(throwable instanceof IOException)) {
                 errorReporter.reportException(throwable);
             }
@@ -252,7 +252,10 @@ public class HornSyncFetcher {
         // A malformed body throws here before any callback runs, so send fails the whole batch
         // with code 1.
         JSONObject root = new JSONObject(responseBody);
-        for (ISyncRequest request : requests) {
+        // Each request leaves the list once it is answered, so a later throw fails only the rest.
+        Iterator<ISyncRequest> iterator = requests.iterator();
+        while (iterator.hasNext()) {
+            ISyncRequest request = iterator.next();
             JSONObject jsonObject = root.optJSONObject(request.type());
             if (jsonObject == null) {
                 if (Inner.monitor != null) {
@@ -268,6 +271,7 @@ public class HornSyncFetcher {
                 // still get their results.
                 errorInfo.put("code", 3);
                 errorInfo.put("info", "miss config in response");
+                iterator.remove();
                 request.onFailed(errorInfo);
                 continue;
             }
@@ -289,6 +293,7 @@ public class HornSyncFetcher {
                 errorInfo.put("info", "targetVersion > responseVersion");
                 errorInfo.put("targetVersion", request.targetVersion());
                 errorInfo.put("responseVersion", data.version);
+                iterator.remove();
                 request.onFailed(errorInfo);
                 continue;
             }
@@ -299,6 +304,7 @@ public class HornSyncFetcher {
                     .addExtra("responseVersion", data.version)
                     .toString());
 
+            iterator.remove();
             request.onResult(data);
         }
     }
