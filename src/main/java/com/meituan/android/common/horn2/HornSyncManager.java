@@ -139,8 +139,8 @@ public class HornSyncManager implements ISyncManager {
         }
         try {
             JSONObject json = new JSONObject(hornRefactorConfig);
-            syncDefaultSwitch = json.optBoolean("sync_default_switch", false);
-            if (syncDefaultSwitch) {
+            boolean defaultSwitch = json.optBoolean("sync_default_switch", false);
+            if (defaultSwitch) {
                 JSONArray configArray = json.optJSONArray("sync_configs_blacklist");
                 if (configArray != null) {
                     Set<String> keys = new HashSet<>();
@@ -164,6 +164,8 @@ public class HornSyncManager implements ISyncManager {
             boolean reSyncSwitch = json.optBoolean("resync_switch", true);
             syncService.setReSyncSwitch(reSyncSwitch);
             syncDowngradeSwitch = json.optBoolean("sync_downgrade_switch", true);
+            // Published last so readers that see the switch also see the key sets.
+            syncDefaultSwitch = defaultSwitch;
         } catch (Throwable e) {
             // Any parse failure falls back to whitelist mode. Key sets assigned before the failure
             // are kept.
