@@ -267,7 +267,6 @@ public class FileLocalStorage implements ILocalStorage {
                 long oneRecord = recordsList.getLong(i);
                 if (now - oneRecord < 10 * 60 * 1000) {
                     fiveMinutesCount++;
-                    oneHourCount++;
                 }
                 if (now - oneRecord < 60 * 60 * 1000) {
                     oneHourCount++;
