@@ -20,29 +20,36 @@ public class ProcessLock {
     private final ReentrantLock threadLock = new ReentrantLock();
     private RandomAccessFile file;
     private FileLock fileLock;
+    // Handed out by of() but not yet taken by lock(); guarded by ProcessLock.class.
+    private int pending;
 
     private ProcessLock(String path) {
         this.path = path;
     }
 
     public static ProcessLock of(String path) {
-        ProcessLock lock = LOCKS.get(path);
-        if (lock == null) {
-            ProcessLock created = new ProcessLock(path);
-            lock = LOCKS.putIfAbsent(path, created);
+        synchronized (ProcessLock.class) {
+            ProcessLock lock = LOCKS.get(path);
             if (lock == null) {
-                lock = created;
+                ProcessLock created = new ProcessLock(path);
+                lock = LOCKS.putIfAbsent(path, created);
+                if (lock == null) {
+                    lock = created;
+                }
             }
+            lock.pending++;
+            return lock;
         }
-        return lock;
     }
 
     /** Forgets the locks that no thread holds, so the lock files of finished work don't pile up. */
     public static void checkClean() {
-        for (Map.Entry<String, ProcessLock> entry : LOCKS.entrySet()) {
-            ProcessLock lock = entry.getValue();
-            if (!lock.threadLock.isLocked()) {
-                LOCKS.remove(entry.getKey(), lock);
+        synchronized (ProcessLock.class) {
+            for (Map.Entry<String, ProcessLock> entry : LOCKS.entrySet()) {
+                ProcessLock lock = entry.getValue();
+                if (lock.pending == 0 && !lock.threadLock.isLocked()) {
+                    LOCKS.remove(entry.getKey(), lock);
+                }
             }
         }
     }
@@ -53,6 +60,11 @@ public class ProcessLock {
 
     public void lock() throws IOException {
         threadLock.lock();
+        synchronized (ProcessLock.class) {
+            if (pending > 0) {
+                pending--;
+            }
+        }
         if (threadLock.getHoldCount() > 1) {
             return;
         }
