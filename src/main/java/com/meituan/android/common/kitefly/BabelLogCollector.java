@@ -83,21 +83,22 @@ public class BabelLogCollector {
             // one-minute total is kept for all such logs, while the per-request counters below are
             // kept only when this process was sampled in.
             if (initIfNeeded() && !invalidParams(message)) {
-                if (enableMetricsReport) {
-                    metricsCollector.collect(message.isRtNet, message.requestLength, message.logSize, message.reportChannel, message.httpCode);
-                    //如果开启了vip通道，则需要记录vip条目的条数
-                    if (TypeConfig.getsInstance().getEnableMTRetrofitNet()) {
-                        // isVIP is not set by the CollectLog constructor, so a message counts here
-                        // only if the field was set to true afterwards.
-                        metricsCollector.vipUploadCount.addAndGet(message.isVIP? 1 : 0);
-                        //记录每个分类的上报成功率（rt和nrt的总数）
-                        metricsCollector.recordCategorySuccessRate(message.reportChannel, message.httpCode);
-                    }
-                }
-                // The window deque, total and lastCollectTime are only changed under this object's
-                // lock. getTotalLogsInPreviousMinute takes the same lock, and because the lock is
-                // reentrant, the call from reportSelfMetrics does not block.
+                // The window deque, total, lastCollectTime and the metrics counters are only
+                // changed under this object's lock. getTotalLogsInPreviousMinute takes the same
+                // lock, and because the lock is reentrant, the call from reportSelfMetrics does
+                // not block.
                 synchronized (BabelLogCollector.this) {
+                    if (enableMetricsReport) {
+                        metricsCollector.collect(message.isRtNet, message.requestLength, message.logSize, message.reportChannel, message.httpCode);
+                        //如果开启了vip通道，则需要记录vip条目的条数
+                        if (TypeConfig.getsInstance().getEnableMTRetrofitNet()) {
+                            // isVIP is not set by the CollectLog constructor, so a message counts here
+                            // only if the field was set to true afterwards.
+                            metricsCollector.vipUploadCount.addAndGet(message.isVIP? 1 : 0);
+                            //记录每个分类的上报成功率（rt和nrt的总数）
+                            metricsCollector.recordCategorySuccessRate(message.reportChannel, message.httpCode);
+                        }
+                    }
                     updateLastMinuteMetricsData(message.logSize);
                     if (enableMetricsReport) {
                         // -1 marks that no report period is open. The first sampled log after a
@@ -497,11 +498,13 @@ public class BabelLogCollector {
             // Each channel keeps separate rt and nrt entries, keyed by getRtNrtKey.
             ConcurrentHashMap<String, Integer> map = isRtNet ? rtCategoryMap : nrtCategoryMap;
             String key = getRtNrtKey(reportChannel, isRtNet);
-            Integer count = map.get(key);
-            if (count == null) {
-                map.put(key, logSize);
-            } else {
-                map.put(key, count + logSize);
+            synchronized (map) {
+                Integer count = map.get(key);
+                if (count == null) {
+                    map.put(key, logSize);
+                } else {
+                    map.put(key, count + logSize);
+                }
             }
         }
 
