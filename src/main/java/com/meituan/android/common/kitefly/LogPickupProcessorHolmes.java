@@ -200,13 +200,15 @@ public class LogPickupProcessorHolmes extends LogProcessor {
         }
 
         Logw.d("FLY_DEBUG", "trimToSize::" + srcFile.length());
-        // Copies every record except the first 31 into log.txt.backup, then renames the backup
-        // over the source. A split header and each of its chunks count as separate records.
+        // Copies every record except the first 31 (and any remaining chunks of a split entry
+        // begun among them) into log.txt.backup, then renames the backup over the source.
+        // A split header and each of its chunks count as separate records.
         File desFile = new File(srcFile.getAbsolutePath() + ".backup");
         DataInputStream dataInputStream = null;
         DataOutputStream outputStream = null;
         String str;
         int num = 0;
+        int pending = 0;
         try {
             if (desFile.exists()) {
                 // Removes a backup left over from an earlier run.
@@ -220,8 +222,13 @@ public class LogPickupProcessorHolmes extends LogProcessor {
             // The loop stops at end of file. A truncated last record throws, and the records
             // already copied are kept.
             while (dataInputStream.available() > 0) {
-                if (num <= 30) {// 跳过前31条记录
-                    dataInputStream.readUTF();
+                if (num <= 30 || pending > 0) {// 跳过前31条记录
+                    str = dataInputStream.readUTF();
+                    if (pending > 0) {
+                        pending--;
+                    } else if (str.startsWith("split:")) {
+                        pending = Integer.parseInt(str.substring(6)) + 1;
+                    }
                     num++;
                 } else {
                     str = dataInputStream.readUTF();
