@@ -169,11 +169,17 @@ public class LogPickupProcessorNew extends LogProcessor {
             dis = new DataInputStream(new FileInputStream(file));
             dos = new DataOutputStream(new FileOutputStream(backup, true));
             int linesReject = 0;
+            int pendingChunks = 0;
             Logw.d("FLY_DEBUG", "trimToSize available::" + dis.available());
-            // 丢弃最前面的31条记录, 其余写入备份文件
+            // 丢弃最前面的31条记录(分段记录整体丢弃), 其余写入备份文件
             while (dis.available() > 0) {
-                if (linesReject <= 30) {
-                    dis.readUTF();
+                if (linesReject <= 30 || pendingChunks > 0) {
+                    String rejected = dis.readUTF();
+                    if (pendingChunks > 0) {
+                        pendingChunks--;
+                    } else if (rejected.startsWith("split:")) {
+                        pendingChunks = Integer.parseInt(rejected.substring(6)) + 1;
+                    }
                     linesReject++;
                 } else {
                     String line = dis.readUTF();
