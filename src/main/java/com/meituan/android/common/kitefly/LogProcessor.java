@@ -420,9 +420,13 @@ public class LogProcessor {
 
             long time = -1;
             FileInputStream inputStream = new FileInputStream(timeFile);
-            ObjectInputStream objInputStream = new ObjectInputStream(inputStream);
-            time = objInputStream.readLong();
-            objInputStream.close();
+            try {
+                ObjectInputStream objInputStream = new ObjectInputStream(inputStream);
+                time = objInputStream.readLong();
+                objInputStream.close();
+            } finally {
+                inputStream.close();
+            }
             return time;
         } catch (Throwable throwable) {
             // Any read error, including a truncated or corrupt file, also yields -1. A bad file
@@ -455,10 +459,14 @@ public class LogProcessor {
             timeFile.getParentFile().mkdirs();
             timeFile.createNewFile();
             FileOutputStream outputStream = new FileOutputStream(timeFile);
-            ObjectOutputStream objOutputStream = new ObjectOutputStream(outputStream);
-            objOutputStream.writeLong(time);
-            objOutputStream.flush();
-            objOutputStream.close();
+            try {
+                ObjectOutputStream objOutputStream = new ObjectOutputStream(outputStream);
+                objOutputStream.writeLong(time);
+                objOutputStream.flush();
+                objOutputStream.close();
+            } finally {
+                outputStream.close();
+            }
         } catch (Throwable throwable) {
             // On any write failure the file is removed. The next read then returns -1 instead of a
             // partial value.
