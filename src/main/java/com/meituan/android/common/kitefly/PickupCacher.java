@@ -53,6 +53,9 @@ public class PickupCacher {
             }
             for (File file : files) {
                 String fileName = file.getName();
+                if (fileName.endsWith("_tobe.txt")) {
+                    continue;
+                }
                 // A name without ".txt" makes substring throw, and the catch below then ends the
                 // whole pass.
                 String name = fileName.substring(0, fileName.indexOf(".txt"));
@@ -177,7 +180,7 @@ public class PickupCacher {
                     }
                     File file = new File(mContext.getCacheDir() + PARENT_DIR, currentDate + "v2.txt");
                     if (!file.exists()) {
-                        return;
+                        continue;
                     }
                     File flushFile = new File(mContext.getCacheDir() + PARENT_DIR, currentDate + "v2_tobe.txt");
                     copyToFileOrThrow(file, flushFile);
