@@ -128,7 +128,15 @@ public class Throttler {
               if (log == null || logProcessor == null) {
                 continue;
               }
-              boolean success = logProcessor.process(log);
+              boolean success = false;
+              try {
+                success = logProcessor.process(log);
+              } catch (RuntimeException e) {
+                Logw.e("FLY_DEBUG", "Throttler mConsumer", e);
+                if (mLogProcessor != null) {
+                  mLogProcessor.reportSelf(e);
+                }
+              }
               if (KiteFly.isDebug) {
                 if (success) {
                   successCount++;
@@ -299,6 +307,7 @@ public class Throttler {
     }
     ProcessLock pLock = null;
     ObjectInputStream ois = null;
+    FileInputStream fis = null;
     try {
       // ProcessLock serializes file access across processes. Read and write take it separately.
       pLock = ProcessLock.lock(mContext);
@@ -311,7 +320,8 @@ public class Throttler {
       }
       // It must be read back with ObjectInputStream, because cacheInitTime writes the stream
       // header that ObjectOutputStream adds.
-      ois = new ObjectInputStream(new FileInputStream(file));
+      fis = new FileInputStream(file);
+      ois = new ObjectInputStream(fis);
       TagInfo info = new TagInfo();
       info.lastTime = ois.readLong();
       info.count = ois.readInt();
@@ -322,6 +332,12 @@ public class Throttler {
       if (ois != null) {
         try {
           ois.close();
+        } catch (Throwable th) {
+        }
+      }
+      if (fis != null) {
+        try {
+          fis.close();
         } catch (Throwable th) {
         }
       }
@@ -341,6 +357,7 @@ public class Throttler {
     }
     ProcessLock pLock = null;
     ObjectOutputStream oos = null;
+    FileOutputStream fos = null;
     File file = null;
     try {
       pLock = ProcessLock.lock(mContext);
@@ -350,7 +367,8 @@ public class Throttler {
       }
       file.getParentFile().mkdirs();
       file.createNewFile();
-      oos = new ObjectOutputStream(new FileOutputStream(file));
+      fos = new FileOutputStream(file);
+      oos = new ObjectOutputStream(fos);
       oos.writeLong(time);
       oos.writeInt(count);
       oos.flush();
@@ -367,6 +385,12 @@ public class Throttler {
       if (oos != null) {
         try {
           oos.close();
+        } catch (Throwable th) {
+        }
+      }
+      if (fos != null) {
+        try {
+          fos.close();
         } catch (Throwable th) {
         }
       }
