@@ -84,7 +84,14 @@ public class ThrottlerBatch {
                 continue;
               }
               if (logProcessor != null) {
-                logProcessor.process(log);
+                try {
+                  logProcessor.process(log);
+                } catch (Throwable t) {
+                  Logw.e("FLY_DEBUG", "Throttler mConsumer", t);
+                  if (mLogProcessor != null) {
+                    mLogProcessor.reportSelf(t);
+                  }
+                }
               }
             }
           } catch (Throwable t) {
