@@ -179,7 +179,7 @@ public class FileCountLimitedDiscCache {
                 }
             }
             int fileSize = getSize(mostLongUsedFile);
-            if (mostLongUsedFile != null && mostLongUsedFile.delete()) {
+            if (mostLongUsedFile != null && (mostLongUsedFile.delete() || !mostLongUsedFile.exists())) {
                 lastUsageDates.remove(mostLongUsedFile);
             }
             return fileSize;
