@@ -63,8 +63,11 @@ public class GearsCache {
         });
     }
 
-    /** Writes the entries to the file. */
+    /** Writes the entries to the file, once the stored ones are loaded. */
     public void closeDB() {
+        if (!initDbFinish) {
+            return;
+        }
         JSONArray array = new JSONArray();
         synchronized (entries) {
             for (GearsLocatorV3.GearsInfo info : entries) {
