@@ -83,12 +83,12 @@ public class FusionLocationManager {
      * @return 两个经纬度之间的距离
      */
     public static double distance(double lat1, double lat2, double lon1, double lon2) {
-        double t1 = Math.sin(lat1) * Math.sin(lat2);
-        double t2 = Math.cos(lat1) * Math.cos(lat2);
-        double t3 = Math.cos(lon1 - lon2);
+        double t1 = Math.sin(Math.toRadians(lat1)) * Math.sin(Math.toRadians(lat2));
+        double t2 = Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2));
+        double t3 = Math.cos(Math.toRadians(lon1 - lon2));
         double t4 = t2 * t3;
         double t5 = t1 + t4;
-        double distance = EARTHRADIUS * Math.acos(t5) * Math.PI / 180;
+        double distance = EARTHRADIUS * Math.acos(t5);
         return distance;
 
     }
@@ -575,9 +575,9 @@ public class FusionLocationManager {
             // with whatever was appended before the exception.
             Bundle bd = mtLocation.getExtras();
             locationInfo.append(" gpslat=");
-            locationInfo.append(bd.getDouble("gpslat"));
+            locationInfo.append(bd != null ? bd.getDouble("gpslat") : 0.0);
             locationInfo.append(" gpslng=");
-            locationInfo.append(bd.getDouble("gpslng"));
+            locationInfo.append(bd != null ? bd.getDouble("gpslng") : 0.0);
             locationInfo.append(" provider=");
             locationInfo.append(mtLocation.getProvider());
             locationInfo.append(" gettime=");
