@@ -434,7 +434,6 @@ public class GearsLocatorV3 extends AbstractLocator {
                 // region 都没有的情况下，才真正的开始定位申请
                 if (!LocationUtils.isNetworkConnected(context)) {
                     LogUtils.d("network unconnected!");
-                    posting = false;
                     Alog.w("GearsLocator", "network unconnected, but still continue networking");
                 }
 
