@@ -127,7 +127,7 @@ public class ALogStrategy {
         // object. It falls back to defaultMaxUploadNumber, which is 100.
         int limit = this.sharedPreferences.getInt("alog_upload_limit", defaultMaxUploadNumber);
         LogUtils.d("ALogStrategy report file count:" + this.mHasReportFileNumber + " limit:" + limit);
-        return this.mHasReportFileNumber <= ((long) limit);
+        return this.mHasReportFileNumber < ((long) limit);
     }
 
     /**
