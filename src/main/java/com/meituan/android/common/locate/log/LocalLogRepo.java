@@ -16,6 +16,7 @@ import com.sankuai.meituan.location.collector.LocationCollector;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.Arrays;
 
 /**
  * Keeps timestamp-named log files in per-process directories, one directory tree for each upload
@@ -222,16 +223,18 @@ public class LocalLogRepo {
         if (files == null) return;
         // files older than 21 days are deleted
         long twentyOneDaysMillis = System.currentTimeMillis() - 1814400000L;
-        int expireFileNum = 0;
+        int keptFileNum = 0;
         for (File file : files) {
             if (file == null) continue;
             if (!FileUtils.fileInPeriod(file, twentyOneDaysMillis)) {
                 file.delete();
-                expireFileNum++;
+            } else {
+                files[keptFileNum++] = file;
             }
         }
-        // The files array still holds the deleted entries, so they are subtracted here.
-        int availableFileNum = files.length - expireFileNum;
+        // Only the files that were not deleted as expired are considered below.
+        files = Arrays.copyOf(files, keptFileNum);
+        int availableFileNum = files.length;
         if (availableFileNum <= ALogStrategy.maxLocalResultFileCount) return;
         int delNum = availableFileNum - ALogStrategy.maxLocalResultFileCount;
         File[] oldFiles = null;
