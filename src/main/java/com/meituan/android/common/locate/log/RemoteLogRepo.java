@@ -131,6 +131,7 @@ public class RemoteLogRepo {
             uploadedBytes = dataWrapped.length;
         } catch (Throwable throwable) {
             LogUtils.log(throwable);
+            return false;
         }
         //上报成功后
         mStrategy.onReportOneFileSuccess(uploadedBytes, isMobileData);
