@@ -21,7 +21,7 @@ import org.json.JSONObject;
 
 public class ALogInfoParse {
 
-    public static ALogInfoParse sInstacne;
+    public static volatile ALogInfoParse sInstacne;
 
     public SharedPreferences sp;
     public DecimalFormat decimalF = new DecimalFormat("#.########");
@@ -157,6 +157,8 @@ public class ALogInfoParse {
             if (clientLocMap.size() > 5 || uploadPointNum > 10) {
                 String info = buildClientLocInfo();
                 distributeLogInfo(tag, info);
+                clientLocMap.clear();
+                uploadPointNum = 0;
             }
         } catch (Throwable e) {
             LogUtils.log(e);
@@ -195,13 +197,13 @@ public class ALogInfoParse {
             return;
         }
         if (bFinish) {
-            // A final flush with no pending positions writes nothing, even if the text buffer
+            // A final flush with no pending positions writes nothing unless the text buffer
             // already holds data.
             if (clientLocMap.size() > 0) {
                 String strMessage = buildClientLocInfo();
                 appendLogMessage(strClientLocationLog, strMessage);
                 LogUtils.d(TAG + "force uoload client location");
-            } else {
+            } else if (strClientLocationLog.length() == 0) {
                 LogUtils.d(TAG + "client location no need report");
                 return ;
             }
