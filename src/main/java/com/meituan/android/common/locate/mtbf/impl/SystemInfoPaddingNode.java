@@ -88,7 +88,7 @@ public class SystemInfoPaddingNode extends BasePaddingNode<JSONObject> {
             log = log.replace("\\n", "|").replaceAll("(=|#|&|\\\\t)", "");
             data.put("message", log);
         } catch (Throwable tx) {
-            LogUtils.log(SystemInfoPaddingNode.class.getClass(), tx);
+            LogUtils.log(SystemInfoPaddingNode.class, tx);
         }
     }
 
