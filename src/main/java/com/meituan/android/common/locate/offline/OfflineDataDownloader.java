@@ -11,6 +11,7 @@ import com.meituan.android.common.locate.util.LocateThreadPool;
 import com.meituan.android.common.locate.util.LocationUtils;
 import com.meituan.android.common.locate.util.LogUtils;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -152,7 +153,7 @@ public class OfflineDataDownloader {
      */
     private synchronized boolean reachDownloadMax(){
 
-        long download = preferences.getLong("ReportedData",0);
+        long download = preferences.getLong("DownloadedData",0);
         if (download >= DOWNLOAD_DATA_LIMIT){
             return true;
         }
@@ -337,6 +338,7 @@ public class OfflineDataDownloader {
             // MB.
             if (size >= STORAGE_DATA_LIMIT) {
                 LogUtils.d(TAG + "offline data has reached max");
+                closeQuietly(inputStream);
                 return;
             }
             String path = dir.getAbsolutePath() + "/" + geoHashCode
@@ -364,6 +366,9 @@ public class OfflineDataDownloader {
             LogUtils.d(TAG + "write bin to file success " + geoHashCode);
         } catch (Exception e) {
             LogUtils.d("write bin to file error "+ geoHashCode);
+        } finally {
+            closeQuietly(outputStream);
+            closeQuietly(inputStream);
         }
 
         // A file that fails the check is deleted, so an interrupted or rejected download leaves no
@@ -422,6 +427,8 @@ public class OfflineDataDownloader {
             LogUtils.d(TAG + "checkFileComplete exception: " + e.getMessage()
                     +"file name: "+ binFile.getName());
             isHeadValid = false;
+        } finally {
+            closeQuietly(binr);
         }
         return isHeadValid && isTailValid;
     }
@@ -464,6 +471,17 @@ public class OfflineDataDownloader {
             }
         }
         return file;
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException e) {
+            LogUtils.d(TAG + "close exception: " + e.getMessage());
+        }
     }
 
     public LinkedHashMap<String, Integer> sortMapByValue(Map<String,Integer> oriMap) {
