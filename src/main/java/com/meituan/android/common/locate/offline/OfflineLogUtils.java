@@ -109,14 +109,14 @@ public class OfflineLogUtils {
     public JSONObject getContent(Location location) {
         JSONObject result = new JSONObject();
 
-        // Any exception, such as from null extras, stops filling. The fields already put are still
+        // Any exception stops filling. The fields already put are still
         // returned.
         try {
             result.put("lat", location.getLatitude());
             result.put("lon", location.getLongitude());
             result.put("accuracy", location.getAccuracy());
             result.put("time", location.getTime());
-            result.put("address", location.getExtras().getString("address", ""));
+            result.put("address", location.getExtras() != null ? location.getExtras().getString("address", "") : "");
             JSONObject wifiInfo = new JSONObject();
             if (wifiInfoProvider != null) {
                 wifiInfoProvider.addWifiInfoForLocate(wifiInfo);
@@ -136,6 +136,7 @@ public class OfflineLogUtils {
 
     public void uploadLog(HttpClient httpClient) {
         String logUrl = BASEURL;
+        boolean uploaded = false;
         try {
             HttpPost httpPost = new HttpPost(logUrl);
             httpPost.addHeader("gzipped", "1");
@@ -147,6 +148,7 @@ public class OfflineLogUtils {
                 httpPost.setEntity(httpEntity);
                 HttpResponse httpResponse = httpClient.execute(httpPost);
                 if (httpResponse.getStatusLine().getStatusCode() == 200) {
+                    uploaded = true;
                     HttpEntity resEntity = httpResponse.getEntity();
                     String res = EntityUtils.toString(resEntity, "UTF-8");
                     if (res.contains("success")) {
@@ -163,10 +165,12 @@ public class OfflineLogUtils {
 
         } finally {
             // The byte array named log is scoped to the try block, so log here is the static File.
-            // It is deleted whether the upload succeeded, failed or sent nothing, so records not
-            // accepted by the server are not kept for a later try.
-            log.delete();
-            LogUtils.d(TAG + "uploadLog file is deleted");
+            // It is deleted only after the server answered 200, so records not
+            // accepted by the server are kept for a later try.
+            if (uploaded) {
+                log.delete();
+                LogUtils.d(TAG + "uploadLog file is deleted");
+            }
         }
 
     }
