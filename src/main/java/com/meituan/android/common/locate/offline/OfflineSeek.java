@@ -219,8 +219,7 @@ public class OfflineSeek {
 
     private Location getOfflineLocation(MTCellInfo cellInfo, String offlineFileName) {
         Location location = null;
-        try {
-            RandomAccessFile randomAccessFile = new RandomAccessFile(offlineFileName, "r");
+        try (RandomAccessFile randomAccessFile = new RandomAccessFile(offlineFileName, "r")) {
             long fileLength = randomAccessFile.length();
             // An empty file is rejected here, before the record-size check.
             if (randomAccessFile.length() == 0) {
@@ -263,8 +262,7 @@ public class OfflineSeek {
     }
 
     private Location getOfflineLocation(ScanResult wifiInfo, String offlineFileName) {
-        try {
-            RandomAccessFile randomAccessFile = new RandomAccessFile(offlineFileName, "r");
+        try (RandomAccessFile randomAccessFile = new RandomAccessFile(offlineFileName, "r")) {
             long fileLength = randomAccessFile.length();
             long startOffsite = VERSION_LENGTH + HEAD_LENGTH + TIMESTAMP_LENGTH;
             long endOffsite = randomAccessFile.length() - TAIL_LENGTH;
@@ -488,8 +486,7 @@ public class OfflineSeek {
     }
 
     public static String getTrainTime(String offlineFileName) {
-        try {
-            RandomAccessFile randomAccessFile = new RandomAccessFile(offlineFileName, "r");
+        try (RandomAccessFile randomAccessFile = new RandomAccessFile(offlineFileName, "r")) {
             long trainTime;
             // The 8-byte train timestamp sits after the 1-byte version and 4-byte head, at offset
             // 5. Any read failure, including a missing file, returns an empty string, and that
