@@ -317,7 +317,7 @@ public class OfflineDataDownloader {
             // status.
             long fileSizeLength = httpResponse.getEntity().getContentLength();
             long totalData = preferences.getLong("DownloadedData",0);
-            totalData += fileSizeLength;
+            totalData += Math.max(fileSizeLength, 0);
             preferences.edit().putLong("DownloadedData",totalData).apply();
 
             } catch (IOException e){

@@ -10,6 +10,7 @@ import com.meituan.android.common.locate.util.LocationUtils;
 import com.meituan.android.common.locate.util.LogUtils;
 import com.meituan.metrics.traffic.hurl.TrafficUrlConnections;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -53,7 +54,7 @@ public class OfflineUserDataDownloader {
     }
 
     private synchronized boolean reachDownloadMax() {
-        long downloadSize = preferences.getLong("ReportedData", 0);
+        long downloadSize = preferences.getLong("DownloadedData", 0);
         return downloadSize >= DOWNLOAD_DATA_LIMIT;
     }
 
@@ -153,11 +154,13 @@ public class OfflineUserDataDownloader {
                 preferences.edit().putLong("lastUserDownTime", System.currentTimeMillis()).apply();
                 //记录下载总数
                 long downloadedData = preferences.getLong("DownloadedData", 0);
-                downloadedData = downloadedData + contentLength;
+                downloadedData = downloadedData + Math.max(contentLength, 0);
                 preferences.edit().putLong("DownloadedData", downloadedData).apply();
 
             } catch (IOException e) {
                 LogUtils.d(TAG + "download exception: " + e.getMessage());
+            } finally {
+                urlConnection.disconnect();
             }
         } catch (Throwable e) {
             LogUtils.d(TAG + "post exception: " + e.getMessage());
@@ -186,8 +189,9 @@ public class OfflineUserDataDownloader {
             }
         }
 
+        FileOutputStream outputStream = null;
         try {
-            FileOutputStream outputStream = new FileOutputStream(getBinFile(cellType));
+            outputStream = new FileOutputStream(getBinFile(cellType));
 
             byte[] bytes = new byte[4096];//缓冲数组4kB
             int read = 0;
@@ -202,6 +206,9 @@ public class OfflineUserDataDownloader {
 
         } catch (Exception e) {
             LogUtils.d("write bin to file error ");
+        } finally {
+            closeQuietly(outputStream);
+            closeQuietly(inputStream);
         }
 
         //文件完整性检查
@@ -210,6 +217,16 @@ public class OfflineUserDataDownloader {
             getBinFile(cellType).delete();
         } else{
             LogUtils.d("OfflineUserDataDownloader checkFileComplete success");
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
         }
     }
 
@@ -268,8 +285,9 @@ public class OfflineUserDataDownloader {
 
         byte[] buffer_4bytes = new byte[4];
         byte[] buffer_4bytes_tail = new byte[4];
+        RandomAccessFile accessFile = null;
         try {
-            RandomAccessFile accessFile = new RandomAccessFile(file, "r");
+            accessFile = new RandomAccessFile(file, "r");
             accessFile.read(buffer_4bytes, 0, 4);
 
             // A file shorter than 4 bytes makes this seek offset negative, which throws; the catch
@@ -293,6 +311,8 @@ public class OfflineUserDataDownloader {
         } catch (Throwable e) {
             LogUtils.d(TAG + "checkFileComplete exception: " + e.getMessage() + "file name: " + file.getName());
             return false;
+        } finally {
+            closeQuietly(accessFile);
         }
     }
 }
