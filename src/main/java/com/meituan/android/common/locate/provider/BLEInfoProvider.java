@@ -75,7 +75,7 @@ public class BLEInfoProvider implements ConfigCenter.ConfigChangeListener {
     //beacon 列表,存储扫描到的信号
     public LinkedList<BeaconInfo> beaconList = new LinkedList<>();
     public boolean isStartedBefore = false;
-    public static BLEInfoProvider mInstance;
+    public static volatile BLEInfoProvider mInstance;
     public ScanCallback bleScanCallback;
 
     //定时任务扫描
@@ -640,6 +640,7 @@ public class BLEInfoProvider implements ConfigCenter.ConfigChangeListener {
             LogUtils.d(TAG + "ble config changed is : " + bleScanConfig);
             currBleConfig = bleScanConfig;
             configBleScan(bleScanConfig);
+            initSetting();
             createBleInfoCallBack();
         }
     }
