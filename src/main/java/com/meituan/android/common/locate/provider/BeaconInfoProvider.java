@@ -17,9 +17,11 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -128,6 +130,8 @@ public class BeaconInfoProvider {
                                 LogUtils.d(TAG + "onBatchScanResults" + results.size());
 
                                 for (ScanResult result : results) {
+                                    if (result.getScanRecord() == null)
+                                        continue;
                                     mLegacyCallback.onLeScan(result.getDevice(), result.getRssi(), result.getScanRecord().getBytes());
                                 }
                             }
@@ -332,7 +336,7 @@ public class BeaconInfoProvider {
         // Stays -1.0 if the value is infinite or if formatting or parsing back throws.
         double accurayTmp = -1.0;
         try {
-            DecimalFormat df = new DecimalFormat("#.######"); //保留6位小数
+            DecimalFormat df = new DecimalFormat("#.######", new DecimalFormatSymbols(Locale.US)); //保留6位小数
             if (!Double.isInfinite(accuracy)) {
                 accurayTmp = Double.parseDouble(df.format(accuracy));
             }
@@ -388,10 +392,10 @@ public class BeaconInfoProvider {
                 jsonBeacon.put("dist", beacon.distance);
                 jsonBeacon.put("rssi", beacon.rssi);
                 jsonBeacon.put("txpower", beacon.txPower);
-                // Iteration stops at the first entry aged 5000 ms or more. That entry and every
-                // later one, even fresh ones, are left out.
-                if( (currTime - beacon.updateTime) >= BEACON_TIMEOUT)//遇到超时的beacon信息即停止添加
-                    break;
+                // Entries aged 5000 ms or more are skipped. Later fresh entries are still
+                // added.
+                if( (currTime - beacon.updateTime) >= BEACON_TIMEOUT)//跳过超时的beacon信息
+                    continue;
                 jsonBeacon.put("age", currTime - beacon.updateTime);
                 array.put(jsonBeacon);
             }
@@ -417,10 +421,11 @@ public class BeaconInfoProvider {
         for (BeaconInfo beacon : beaconList) {
             if (beacon.isSameBeacon(uuid, major, minor)) {
                 isExist = true;
-                // Only the time and distance are refreshed. rssi and txPower keep the values from
-                // the first sighting.
+                // The time, distance and rssi are refreshed. txPower keeps the value from the
+                // first sighting.
                 beacon.updateTime = currTime;
                 beacon.distance = distance;
+                beacon.rssi = rssi;
             }
         }
 

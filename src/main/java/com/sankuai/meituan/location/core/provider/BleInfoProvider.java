@@ -334,7 +334,7 @@ public class BleInfoProvider extends ScanCallback {
             // 当前是子线程
             onReceiveBLEInfo(scanResult.getDevice(),
                     scanResult.getRssi(),
-                    scanResult.getScanRecord().getBytes());
+                    scanResult.getScanRecord() == null ? null : scanResult.getScanRecord().getBytes());
         } else {
             // 当前是UI主线程
             try {
@@ -344,7 +344,7 @@ public class BleInfoProvider extends ScanCallback {
                         public void run() {
                             onReceiveBLEInfo(scanResult.getDevice(),
                                     scanResult.getRssi(),
-                                    scanResult.getScanRecord().getBytes());
+                                    scanResult.getScanRecord() == null ? null : scanResult.getScanRecord().getBytes());
                         }
                     });
                 }
