@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiInfo;
 import android.os.SystemClock;
+import android.text.TextUtils;
 
 import com.meituan.android.common.locate.model.MTCellInfo;
 import com.meituan.android.common.locate.platform.logs.PlatformLogger;
@@ -14,7 +15,6 @@ import com.meituan.android.common.locate.wifi.WifiScanData;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.location.core.utils.GsonUtil;
-import com.sankuai.movie.privacy.SystemPrivacyProxy;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -136,7 +136,7 @@ public class FingerprintAgeController {
             this.lastWifiInfo = wifiInfo;
             this.lastWifiTime = currentTimeMillis;
             return 0;
-        } else if (SystemPrivacyProxy.INSTANCE.getBSSID().equals(SystemPrivacyProxy.INSTANCE.getBSSID()) && wifiInfo.getRssi() == this.lastWifiInfo.getRssi()) {
+        } else if (TextUtils.equals(wifiInfo.getBSSID(), this.lastWifiInfo.getBSSID()) && wifiInfo.getRssi() == this.lastWifiInfo.getRssi()) {
             return ((int) (currentTimeMillis - this.lastWifiTime)) / 1000;
         } else {
             this.lastWifiTime = currentTimeMillis;
