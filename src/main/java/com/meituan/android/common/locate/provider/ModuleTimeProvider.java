@@ -3,8 +3,8 @@ package com.meituan.android.common.locate.provider;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class ModuleTimeProvider {
     /**
@@ -28,7 +28,7 @@ public class ModuleTimeProvider {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "83110170e56d4c94d4c811c4ce5849e3");
             return;
         }
-        listeners = new ArrayList<>();
+        listeners = new CopyOnWriteArrayList<>();
     }
 
     /**
@@ -88,8 +88,8 @@ public class ModuleTimeProvider {
             return;
         }
         if (listeners != null && listeners.size() != 0) {
-            // A listener that adds or removes listeners from inside its callback makes this
-            // for-each throw ConcurrentModificationException.
+            // The list is copy-on-write, so listeners added or removed during a callback do not
+            // affect this pass.
             for (OnModuleTimeIntervalGotListener listener : listeners) {
                 listener.onTimeIntervalGot(type, time);
             }
