@@ -278,7 +278,7 @@ public class SensorInfoProvider implements SensorEventListener {
                     // One-shot sensors disarm after each event. The trigger re-arms the sensor
                     // itself, but only while started, so an event arriving after stop leaves it
                     // disarmed.
-                    triggerEventListener = new TriggerEventListener() {
+                    if (triggerEventListener == null) triggerEventListener = new TriggerEventListener() {
                         @Override
                         public void onTrigger(final TriggerEvent event) {
                             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) return;
@@ -320,8 +320,8 @@ public class SensorInfoProvider implements SensorEventListener {
 
 
     /**
-     * Only the continuous listener is unregistered here. One-shot sensors end when they next fire,
-     * because isStarted is then false and they are not re-armed.
+     * Unregisters the continuous listener and cancels the one-shot triggers. A trigger event still
+     * queued when this runs is not re-armed, because isStarted is then false.
      */
     public synchronized void stop() {
         if (!isStarted){
@@ -334,10 +334,24 @@ public class SensorInfoProvider implements SensorEventListener {
             } catch(Throwable e){
                 LogUtils.log(e);
             }
+            if (triggerEventListener != null) {
+                for (Sensor sensor : mOneShotValidSensorList) {
+                    try {
+                        mSensorManager.cancelTriggerSensor(triggerEventListener, sensor);
+                    } catch (Throwable e) {
+                        LogUtils.log(e);
+                    }
+                }
+            }
         }
-        // Clears every field to null, including the -1 "no such sensor" markers set in the
-        // constructor. Reads before new events arrive therefore show null.
+        // Clears every field to null, then restores the -1 "no such sensor" markers. Reads
+        // before new events arrive therefore show null for sensors that exist.
         mCurrentSensorData.reset();
+        for (int sensorName : mSensorNameList) {
+            if (mSensorManager.getDefaultSensor(sensorName) == null) {
+                setSensorDataNotExist(sensorName);
+            }
+        }
         isStarted = false;
 
     }
