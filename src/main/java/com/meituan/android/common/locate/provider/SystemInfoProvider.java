@@ -29,7 +29,7 @@ public class SystemInfoProvider {
     }
 
     /**
-     * Returns null without a telephony service. Otherwise it builds the info on the first call and
+     * Returns null without a telephony service. Otherwise it builds the info on the first call that succeeds and
      * returns that same cached object afterwards, so later changes are not picked up.
      */
     public DeviceInfo getDeviceInfo() {
@@ -42,8 +42,9 @@ public class SystemInfoProvider {
         if (deviceInfo != null) {
             return deviceInfo;
         }
+        String deviceId = telManager.getDeviceId();
         deviceInfo = new DeviceInfo();
-        deviceInfo.device_id = telManager.getDeviceId();
+        deviceInfo.device_id = deviceId;
         deviceInfo.device_model = Build.MODEL;
         deviceInfo.device_osver = Build.VERSION.RELEASE;
         deviceInfo.device_serial = Build.SERIAL;
