@@ -253,7 +253,7 @@ public class WifiInfoProviderV3 {
     /**
      * Returns the milliseconds the connected network has kept the same BSSID and RSSI. The first
      * call, a BSSID change or an RSSI change returns 0 and restarts the clock; e.g. the same
-     * values 5 s later give 5000. The stored WifiInfo is replaced only on a BSSID change, so the
+     * values 5 s later give 5000. The stored WifiInfo is replaced on a BSSID or RSSI change, so the
      * RSSI is compared against the value stored then. The caller guarantees a non-empty BSSID.
      */
     private int calculateMainWifiAge(WifiInfo wifiInfo) {
@@ -270,6 +270,7 @@ public class WifiInfoProviderV3 {
                 return (int) (currentTime - this.lastMainWifiTime);
             }
             this.lastMainWifiTime = currentTime;
+            this.mWifiInfo = wifiInfo;
             return 0;
         } else {
             this.lastMainWifiTime = currentTime;
