@@ -12,6 +12,7 @@ public final class MtRetrofitFactory {
     public static final String LOCATE_BASE_URL = "https://mars.locate.example/";
 
     private static volatile Retrofit sLocateRetrofit;
+    private static volatile boolean sLocateShared;
 
     private MtRetrofitFactory() {
     }
@@ -21,12 +22,14 @@ public final class MtRetrofitFactory {
     }
 
     public static Retrofit getMtLocateHttpsRetrofit() {
-        if (sLocateRetrofit == null) {
+        if (sLocateRetrofit == null || (!sLocateShared && isValid())) {
             synchronized (MtRetrofitFactory.class) {
-                if (sLocateRetrofit == null) {
-                    RawCall.Factory factory = isValid() ? CallFactoryProvider.getCallFactory()
+                if (sLocateRetrofit == null || (!sLocateShared && isValid())) {
+                    RawCall.Factory shared = CallFactoryProvider.getCallFactory();
+                    RawCall.Factory factory = shared != null ? shared
                             : CallFactoryProvider.createCallFactory(null);
                     sLocateRetrofit = new Retrofit.Builder().baseUrl(LOCATE_BASE_URL).callFactory(factory).build();
+                    sLocateShared = shared != null;
                 }
             }
         }
