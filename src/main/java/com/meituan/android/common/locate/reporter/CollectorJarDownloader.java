@@ -16,6 +16,7 @@ import com.sankuai.meituan.retrofit2.Response;
 import com.sankuai.meituan.retrofit2.ResponseBody;
 import com.sankuai.meituan.retrofit2.Retrofit;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -207,8 +208,9 @@ public class CollectorJarDownloader {
      */
 
     private static void writeResponseDataToFile(Context context, InputStream inputStream) {
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(getCollectJarFile(context));
+            fos = new FileOutputStream(getCollectJarFile(context));
             byte[] tmp = new byte[4096];
             int count = 0;
             while ((count = inputStream.read(tmp, 0, tmp.length)) != -1) {
@@ -218,6 +220,22 @@ public class CollectorJarDownloader {
             inputStream.close();
         } catch (Exception e) {
             LogUtils.d("Write Jar to file error");
+            closeQuietly(fos);
+            getCollectJarFile(context).delete();
+            throw new RuntimeException(e);
+        } finally {
+            closeQuietly(fos);
+            closeQuietly(inputStream);
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (Exception ignored) {
         }
     }
 
