@@ -34,7 +34,7 @@ import org.json.JSONObject;
 
 public class DelayReportLocator implements MtLocationInfo.MtLocationInfoListener {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public static DelayReportLocator instance;
+    public static volatile DelayReportLocator instance;
     public static final AtomicBoolean reporting = new AtomicBoolean(false);
     public static final AtomicBoolean delayCloseActive = new AtomicBoolean(false);
     public Context context;

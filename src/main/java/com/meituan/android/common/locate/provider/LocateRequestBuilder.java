@@ -26,7 +26,7 @@ public class LocateRequestBuilder {
     public static final String TAG = "LocateRequestBuilder ";
 
     public static ChangeQuickRedirect changeQuickRedirect;
-    public static LocateRequestBuilder sInstance = null;
+    public static volatile LocateRequestBuilder sInstance = null;
     public WifiInfoProvider mWifiInfoProvider;
     public RadioInfoProvider mRadioInfoProvider;
     public DualTelephonyInfoProvider mDualSimInfoProvider;

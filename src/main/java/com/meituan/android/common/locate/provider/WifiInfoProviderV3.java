@@ -29,7 +29,7 @@ import org.json.JSONObject;
 public class WifiInfoProviderV3 {
     public static final String TAG = "WifiInfoProviderV3 ";
     public static ChangeQuickRedirect changeQuickRedirect;
-    public static WifiInfoProviderV3 mInstance = null;
+    public static volatile WifiInfoProviderV3 mInstance = null;
     public WifiInfo mWifiInfo;
     public long lastMainWifiTime;
     public WifiInfoProvider wifiInfoProvider;

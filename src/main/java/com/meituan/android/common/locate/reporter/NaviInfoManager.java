@@ -13,7 +13,7 @@ public class NaviInfoManager {
     public static int gpsMinDistance = 2;
     public static int gpsMinTime = 2;
     public static String naviId = "";
-    public static NaviInfoManager sInstance;
+    public static volatile NaviInfoManager sInstance;
 
     public static synchronized void initGlobalInstance(Context context, String text, OkHttpClient okHttpClient, int value) {
     }

@@ -14,7 +14,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public class LocateSwitchStrategy {
 
     public static ChangeQuickRedirect changeQuickRedirect;
-    public static LocateSwitchStrategy instance;
+    public static volatile LocateSwitchStrategy instance;
 
     public Context context;
     public int count;
