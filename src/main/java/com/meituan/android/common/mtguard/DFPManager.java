@@ -30,7 +30,7 @@ import org.json.JSONObject;
 
 public class DFPManager {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public static DFPManager instance;
+    public static volatile DFPManager instance;
     public Context mContext;
     public DfpInfoCollector mCollector;
     public DataStore mStore;
