@@ -25,7 +25,7 @@ public class LoadTimeAnalyser {
      * until an application exists, and once set it is not rebuilt, even when empty or partly
      * filled.
      */
-    private static Map<String, String> map;
+    private static volatile Map<String, String> map;
 
     private static boolean isDebug = false;
 
@@ -126,10 +126,14 @@ public class LoadTimeAnalyser {
         return mapRtn;
     }
 
-    private static void initEnv() {
+    private static synchronized void initEnv() {
+        if (map != null) {
+            return;
+        }
+        HashMap<String, String> loaded = null;
         try {
             if (CurrentActivityUtil.getInstance().application != null) {
-                map = new HashMap<String, String>();
+                loaded = new HashMap<String, String>();
 
                 // If this class cannot be found, the exception is swallowed and map stays empty
                 // but non-null, so the lookup is never retried.
@@ -145,12 +149,16 @@ public class LoadTimeAnalyser {
                     System.out.println(url);
                     // Field names cannot hold dots, so underscores stand in for them: a field
                     // com_x_MainActivity is keyed as "com.x.MainActivity".
-                    map.put(activityName.replace('_', '.'), url);
+                    loaded.put(activityName.replace('_', '.'), url);
                 }
             }
         } catch (Throwable e) {
             if(isDebug){
                 e.printStackTrace();
+            }
+        } finally {
+            if (loaded != null) {
+                map = loaded;
             }
         }
     }
