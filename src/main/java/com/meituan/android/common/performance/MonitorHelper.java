@@ -14,7 +14,8 @@ import java.util.List;
 class MonitorHelper {
     final MonitorManager manager;
     List<IModule> mModuleList;
-    boolean mIsRunning;
+    volatile boolean mIsRunning;
+    volatile int mGeneration;
 
     public MonitorHelper(MonitorManager manager) {
         this.manager = manager;
@@ -22,11 +23,11 @@ class MonitorHelper {
         mModuleList = new ArrayList<>();
     }
 
-    public void add(IModule module) {
+    public synchronized void add(IModule module) {
         mModuleList.add(module);
     }
 
-    public void remove(IModule module) {
+    public synchronized void remove(IModule module) {
         mModuleList.remove(module);
     }
 
@@ -34,7 +35,7 @@ class MonitorHelper {
      * Clearing the flag lets the polling thread exit after its current pass. The emptied list
      * means a later start re-adds its modules.
      */
-    public void finish() {
+    public synchronized void finish() {
         mIsRunning = false;
         for (int i = 0; i < mModuleList.size(); i++) {
             mModuleList.get(i).finish();
@@ -45,30 +46,33 @@ class MonitorHelper {
     /**
      * 开启线程,每秒执行一次用于输出指标
      */
-    public void execute() {
+    public synchronized void execute() {
         // No thread is started for an empty list.
         if (mModuleList == null || mModuleList.size() == 0) {
             return;
         }
 
         mIsRunning = true;
+        final int generation = ++mGeneration;
         new Thread(new Runnable() {
             @Override
             public void run() {
-                while (mIsRunning) {
+                while (mIsRunning && generation == mGeneration) {
                     try {
                         long executeTime = System.currentTimeMillis();
 
-                        int i = 0;
-                        while (i < mModuleList.size()) {
-                            // A module whose execute returns false is dropped from further
-                            // polling.
-                            if (!mModuleList.get(i).execute()) {
-                                // 移除后下一个指标移到当前位置，不递增下标
-                                remove(mModuleList.get(i));
-                                continue;
+                        synchronized (MonitorHelper.this) {
+                            int i = 0;
+                            while (i < mModuleList.size()) {
+                                // A module whose execute returns false is dropped from further
+                                // polling.
+                                if (!mModuleList.get(i).execute()) {
+                                    // 移除后下一个指标移到当前位置，不递增下标
+                                    remove(mModuleList.get(i));
+                                    continue;
+                                }
+                                i++;
                             }
-                            i++;
                         }
 
                         // Sleeps for the rest of one second: a 300 ms pass sleeps 700 ms. A pass
