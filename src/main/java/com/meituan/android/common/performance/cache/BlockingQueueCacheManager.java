@@ -26,6 +26,8 @@ public class BlockingQueueCacheManager implements ICacheManager, ApplicationSwit
 
     private long mSwitchBackgroundTime;
 
+    private volatile boolean mReleased;
+
     public BlockingQueueCacheManager() {
         mCacheMap = new ConcurrentHashMap<String, ICache<Entity>>();
         mSerializeManager = new NetSerializeManager();
@@ -34,6 +36,9 @@ public class BlockingQueueCacheManager implements ICacheManager, ApplicationSwit
         ThreadManager.getInstance().scheduleAtFixedRate(new Task() {
             @Override
             public void schedule() {
+                if (mReleased) {
+                    return;
+                }
                 StartReportInternal();
                 startCrashReport();
             }
@@ -151,6 +156,7 @@ public class BlockingQueueCacheManager implements ICacheManager, ApplicationSwit
 
     @Override
     public void release() {
+        mReleased = true;
         ActivityUtil.getInstance().removeApplicationSwitchMonitor(this);
         mSerializeManager.release();
     }
