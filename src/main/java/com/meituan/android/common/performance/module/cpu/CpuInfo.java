@@ -66,10 +66,11 @@ public class CpuInfo {
             cpuInfos = load.split(" ");
         } catch (IOException ex) {
             LogUtil.e(LOG_TAG, "getTotalCpuTime is error:" + ex.getMessage(), ex);
+            return 0;
         }
         // The aggregate line starts "cpu" plus two spaces, so index 1 is empty. Indices 2 to 8 are
-        // user, nice, system, idle, iowait, irq and softirq ticks. If the read failed, cpuInfos is
-        // null and this throws.
+        // user, nice, system, idle, iowait, irq and softirq ticks. If the read failed, 0 has
+        // already been returned.
         long totalCpu = Long.parseLong(cpuInfos[2])
                 + Long.parseLong(cpuInfos[3]) + Long.parseLong(cpuInfos[4])
                 + Long.parseLong(cpuInfos[6]) + Long.parseLong(cpuInfos[5])
@@ -88,9 +89,10 @@ public class CpuInfo {
             cpuInfos = load.split(" ");
         } catch (IOException ex) {
             LogUtil.e(LOG_TAG, "getAppCpuTime is error:" + ex.getMessage(), ex);
+            return 0;
         }
         // Zero-based indices 13 to 16 are utime, stime, cutime and cstime in clock ticks. If the
-        // read failed, cpuInfos is null and this throws.
+        // read failed, 0 has already been returned.
         long appCpuTime = Long.parseLong(cpuInfos[13])
                 + Long.parseLong(cpuInfos[14]) + Long.parseLong(cpuInfos[15])
                 + Long.parseLong(cpuInfos[16]);
