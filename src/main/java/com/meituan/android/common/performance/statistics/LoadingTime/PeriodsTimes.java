@@ -60,7 +60,7 @@ public class PeriodsTimes {
     /**
      * 释放资源
      */
-    public static void release() {
+    public static synchronized void release() {
         if (PatchProxy.isSupport(new Object[0], null, changeQuickRedirect, true, "4c36be23b81f38f2b68ac3a824b984cc", new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, true, "4c36be23b81f38f2b68ac3a824b984cc", new Class[0], Void.TYPE);
             return;
