@@ -71,8 +71,11 @@ public class SystemStatusManager implements ISystemStatusManager {
 
     private void stopWithKey(String key) {
         AbstractSystemStatusStatistics statistics = mStatisticsMap.get(key);
-        // The key must be present; a second call for the same key finds nothing after the removal
+        // The key may be absent; a second call for the same key finds nothing after the removal
         // below.
+        if (statistics == null) {
+            return;
+        }
         statistics.stop();
         statistics.release();
         // Removing it keeps release() from stopping and releasing it a second time.
