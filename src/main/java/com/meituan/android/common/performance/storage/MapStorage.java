@@ -75,6 +75,8 @@ public class MapStorage implements Storage {
 
     @Override
     public void clear() {
-        mMap.clear();
+        synchronized (this) {
+            mMap.clear();
+        }
     }
 }
