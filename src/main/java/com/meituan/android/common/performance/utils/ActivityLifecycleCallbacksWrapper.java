@@ -137,10 +137,10 @@ public class ActivityLifecycleCallbacksWrapper implements Application.ActivityLi
             return;
         }
         try {
-            // This uses the last created activity's name, not the destroyed activity's. Any
+            // This uses the destroyed activity's name. Any
             // exception in this block is swallowed, so this callback never throws.
-            final int lastIndex = CurrentActivityUtil.getInstance()._currentAcitivity.indexOf('@');
-            final String pre = CurrentActivityUtil.getInstance()._currentAcitivity.substring(
+            final int lastIndex = activity.toString().indexOf('@');
+            final String pre = activity.toString().substring(
                     0,
                     lastIndex
             );
