@@ -81,6 +81,6 @@ public final class AppUtil {
         if (Double.isNaN(value) || Double.isInfinite(value)) {
             return 0;
         }
-        return new BigDecimal(value).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+        return BigDecimal.valueOf(value).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 }
