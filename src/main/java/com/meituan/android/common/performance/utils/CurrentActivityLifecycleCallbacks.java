@@ -32,10 +32,9 @@ public class CurrentActivityLifecycleCallbacks implements Application.ActivityLi
             // Any throwable is swallowed, including StringIndexOutOfBoundsException when the
             // string has no '@'. A failure therefore skips both the stack update and the report.
             try {
-                // The name comes from the activity last recorded in onActivityCreated, not from
-                // the activity passed in.
-                int index = CurrentActivityUtil.getInstance()._currentAcitivity.indexOf('@');
-                String activityName = CurrentActivityUtil.getInstance()._currentAcitivity.substring(0, index);
+                // The name comes from the activity passed in.
+                int index = activity.toString().indexOf('@');
+                String activityName = activity.toString().substring(0, index);
                 activityStackLogic(activityName, false);
                 //report the load time of the current activity
                 LoadTimeAnalyser.loadTimeReport(activityName, true);
