@@ -60,6 +60,10 @@ public class CurrentActivityUtil {
 			PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, true, "ab39fee669d5c2e0878cf436319d3aca", new Class[0], Void.TYPE);
 			return;
 		}else{
+            CurrentActivityUtil instance = mInstance;
+            if (instance != null) {
+                instance.stopWatchingActivities();
+            }
             mInstance = null;
         }
 
