@@ -5,7 +5,9 @@ import com.meituan.robust.PatchProxy;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -19,6 +21,7 @@ public class ThreadPoolUtil {
     private static ExecutorService singlePool;
     private static ScheduledThreadPoolExecutor timerPool;
     private static ExecutorService threadPoolExecutor;
+    private static final ConcurrentHashMap<Runnable, ScheduledFuture<?>> timerFutures = new ConcurrentHashMap<Runnable, ScheduledFuture<?>>();
 
     static {
         if (PatchProxy.isSupport(new Object[0], null, changeQuickRedirect, true, "db49faaf4edf2be9732526626eca5751", new Class[0], Void.TYPE)) 
@@ -124,7 +127,8 @@ public class ThreadPoolUtil {
 		}else {
             // Delays are in seconds, and period must be positive. Runs of one task never overlap,
             // and a run that throws stops all later runs of that task.
-            timerPool.scheduleAtFixedRate(runnable, initialDelay, period, TimeUnit.SECONDS);
+            ScheduledFuture<?> future = timerPool.scheduleAtFixedRate(runnable, initialDelay, period, TimeUnit.SECONDS);
+            timerFutures.put(runnable, future);
         }
 
     }
@@ -135,6 +139,10 @@ public class ThreadPoolUtil {
 			PatchProxy.accessDispatch(new Object[]{runnable}, null, changeQuickRedirect, true, "862b3779952275f21aa668446f6ff3b6", new Class[]{Runnable.class}, Void.TYPE);
 			return;
 		}else {
+            ScheduledFuture<?> future = runnable != null ? timerFutures.remove(runnable) : null;
+            if (future != null) {
+                future.cancel(false);
+            }
             timerPool.remove(runnable);
         }
 
