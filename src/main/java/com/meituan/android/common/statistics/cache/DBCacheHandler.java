@@ -453,7 +453,10 @@ public class DBCacheHandler extends SQLiteOpenHelper implements ICacheHandler {
                 writableDatabase = SQLiteDatabase.openOrCreateDatabase(dbFile, null);
                 if (writableDatabase != null) {
                     createTable(writableDatabase);
-                    extra.put("result", true);
+                    extra.put("result", mEventTableExist);
+                    if (!mEventTableExist) {
+                        extra.put("reason", "create table failed");
+                    }
                 } else {
                     extra.put("result", false);
                     extra.put("reason", "create new db failed");
