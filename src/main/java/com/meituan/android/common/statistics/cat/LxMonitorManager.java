@@ -366,11 +366,17 @@ public class LxMonitorManager {
         }
         // json is fully built before the reset below, so the asynchronous send still carries the
         // old values.
+        if (mLxMonitorService == null) {
+            initCatIfNecessary();
+            if (mLxMonitorService == null) {
+                return;
+            }
+        }
         monitor(LX_SDK_UPLOAD_STAT, json, 100);
 
         // Counters are zeroed after the report is built, so the next call reports only what
-        // accumulated since this one. The reset also happens when monitor drops the report because
-        // no service exists yet.
+        // accumulated since this one. When no service can be created, the method returns before
+        // the reset and the counters are kept.
         for (String key : intKeys) {
             preferencesHelper.setInteger(key, 0);
         }
@@ -491,7 +497,7 @@ public class LxMonitorManager {
      * per process. Counts 0..9 pass, so the 11th call of a type is refused. Null or unknown types
      * are never limited.
      */
-    private boolean limitSDKExceptionReport(String type) {
+    private synchronized boolean limitSDKExceptionReport(String type) {
         Object[] args = {type};
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, 4499114)) {
             return (Boolean) PatchProxy.accessDispatch(args, this, changeQuickRedirect, 4499114);
