@@ -386,7 +386,9 @@ public class DefaultEnvironment implements Serializable {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 11004186)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 11004186);
         } else if (info != null && !info.isEmpty()) {
-            mEnvironmentMap.putAll(info);
+            for (Map.Entry<String, String> entry : info.entrySet()) {
+                mEnvironmentMap.put(entry.getKey(), entry.getValue());
+            }
         }
     }
 
