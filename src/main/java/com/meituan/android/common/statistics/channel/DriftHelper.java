@@ -67,22 +67,21 @@ public class DriftHelper {
      * returned items and later adds start a new batch.
      */
     public Queue<CacheItem> getCacheEventList() {
-        if (mCacheItemQueue.isEmpty()) {
-            return null;
-        } else {
-            LOCK.lock();
-            try {
-                // 清理超时任务
-                clearTimeout();
-                ArrayDeque<CacheItem> clone = mCacheItemQueue.clone();
-                mCacheItemQueue.clear();
-                return clone;
-            } catch (final Throwable e) {
-            } finally {
-                LOCK.unlock();
+        LOCK.lock();
+        try {
+            if (mCacheItemQueue.isEmpty()) {
+                return null;
             }
-            return null;
+            // 清理超时任务
+            clearTimeout();
+            ArrayDeque<CacheItem> clone = mCacheItemQueue.clone();
+            mCacheItemQueue.clear();
+            return clone;
+        } catch (final Throwable e) {
+        } finally {
+            LOCK.unlock();
         }
+        return null;
     }
 
     /**
