@@ -39,7 +39,9 @@ public class ErrorEventHandler {
                 jsonObject.put("val_lab", rebuildValLabJson((JSONObject) val_lab, errorKeys));
             }
             //上报val_lab错误信息，key和异常error组装成json
-            sendValLabError(jsonObject, errorKeys);
+            if (errorKeys.length() > 0) {
+                sendValLabError(jsonObject, errorKeys);
+            }
         } catch (Exception ignore) {
         }
         return jsonObject;
