@@ -141,7 +141,8 @@ public class LeaderServiceBinder extends Binder implements IServiceBinder {
                 mRemoteBinder.transact(3, _data, _reply, 0);
                 _reply.readException();
                 response = DataResponse.CREATOR.createFromParcel(_reply);
-            } catch (Exception ignore) {
+            } catch (Exception e) {
+                response = DataResponse.error(e.getMessage());
             } finally {
                 if (_data != null) {
                     _data.recycle();
