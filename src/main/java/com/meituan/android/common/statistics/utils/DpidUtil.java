@@ -54,7 +54,11 @@ public class DpidUtil {
         if (Build.VERSION.SDK_INT < 26) {
             return Build.SERIAL;
         } else if (isPermissionGranted(context, Manifest.permission.READ_PHONE_STATE)) {
-            return Build.getSerial();
+            try {
+                return Build.getSerial();
+            } catch (SecurityException e) {
+                return null;
+            }
         } else {
             return null;
         }
