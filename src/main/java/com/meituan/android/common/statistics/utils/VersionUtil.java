@@ -55,6 +55,9 @@ public class VersionUtil {
         }
         // A part with a non-digit uses only its leading digits: "3beta" gives 3, and "beta" gives
         // 0.
+        if (TextUtils.isEmpty(version)) {
+            return 0;
+        }
         if (TextUtils.isDigitsOnly(version)) {
             return Integer.parseInt(version);
         }
