@@ -48,7 +48,7 @@ public class UnionIdTool {
         } else {
             TAG_LOG = UnionIdTool.class.getSimpleName();
             sCharset = "UTF-8";
-            // This is in milliseconds: 300000 ms is 5 minutes, and it applies only to connecting.
+            // This is in milliseconds: 300000 ms is 5 minutes, and it applies to connecting and to reading.
             sConnectTimeout = 300000;
             sContentType = "application/json;charset=UTF-8";
         }
@@ -69,6 +69,7 @@ public class UnionIdTool {
         connection.setRequestProperty("Accept-Charset", sCharset);
         connection.setRequestProperty("Content-Type", sContentType);
         connection.setConnectTimeout(sConnectTimeout.intValue());
+        connection.setReadTimeout(sConnectTimeout.intValue());
         BufferedOutputStream bufferedOutputStream = null;
         StringBuilder sb = new StringBuilder();
         OutputStream outputStream = null;
