@@ -125,7 +125,9 @@ public class CustomLinkMonitor {
             return false;
         }
         // Not sampled if this start time was already reported.
-        return !ffpStartTimeSet.contains(startTime);
+        synchronized (lock) {
+            return !ffpStartTimeSet.contains(startTime);
+        }
     }
 
     /**
