@@ -119,12 +119,15 @@ public class PageStacker {
     }
 
     /**
-     * Always records the page in both stacks. Empty names are not filtered here, only by the
-     * config ignore list.
+     * Records the page in both stacks. Empty names mean "do not track" and are skipped, other
+     * names are filtered by the config ignore list.
      */
     public String addPage(Activity activity, long pageTime) {
         String pageName = getPageName(activity);
         Logger.getLogger().d(TAG, " addPage ", pageInfo(activity, pageName), " ", pageTime);
+        if (TextUtils.isEmpty(pageName)) {
+            return pageName;
+        }
         addPage(pageTime, pageName, "", true);
         return pageName;
     }
@@ -207,8 +210,10 @@ public class PageStacker {
         }
         // The list is appended in stop order, so the last element is the most recently stopped
         // page. A page stopped twice appears twice.
-        invisiblePages.add(pageName);
-        logInvisiblePages();
+        synchronized (lock) {
+            invisiblePages.add(pageName);
+            logInvisiblePages();
+        }
     }
 
     public void onActivityDestroy(Activity activity) {
@@ -220,8 +225,10 @@ public class PageStacker {
         if (TextUtils.isEmpty(pageName)) {
             return;
         }
-        invisiblePages.remove(pageName);
-        logInvisiblePages();
+        synchronized (lock) {
+            invisiblePages.remove(pageName);
+            logInvisiblePages();
+        }
     }
 
     public void onActivityResume(Activity activity) {
@@ -232,12 +239,14 @@ public class PageStacker {
         Logger.getLogger().d(TAG, ", onActivityResume ", pageInfo(activity, pageName));
         // A page coming back into view is re-added with the current time, so it becomes the newest
         // entry again and leaves the invisible list.
-        if (!TextUtils.isEmpty(pageName) && invisiblePages.contains(pageName)) {
-            addPage(FFPUtil.currentTimeMillis(), pageName, "", true);
-            invisiblePages.remove(pageName);
-            logInvisiblePages();
-        } else {
-            Logger.getLogger().d(TAG, " not need update");
+        synchronized (lock) {
+            if (!TextUtils.isEmpty(pageName) && invisiblePages.contains(pageName)) {
+                addPage(FFPUtil.currentTimeMillis(), pageName, "", true);
+                invisiblePages.remove(pageName);
+                logInvisiblePages();
+            } else {
+                Logger.getLogger().d(TAG, " not need update");
+            }
         }
     }
 
