@@ -69,6 +69,9 @@ public class PageStepEvent implements WeaverEvent, WithActivity {
             case FFP:
                 event.type = TYPE_FFP;
                 break;
+            case ROUTER:
+                event.type = TYPE_ROUTER;
+                break;
             default:
                 break;
         }
