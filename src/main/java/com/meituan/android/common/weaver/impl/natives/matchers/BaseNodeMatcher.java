@@ -35,7 +35,7 @@ public class BaseNodeMatcher {
         // Shifts the node's hit rect by offset, e.g. offset (10,20) on (0,0,50,30) gives
         // (10,20,60,50).
         rect.set(offset.left + rect.left, offset.top + rect.top, offset.left + rect.right, offset.top + rect.bottom);
-        rectFillGrids(grids, rect, gridPos, null, node, targetPath);
+        rectFillGrids(grids, rect, gridPos, targetPath, node, getViewType());
         GridsChecker.recycleRect(rect);
         // Always false, whether or not any grid was filled.
         return false;
