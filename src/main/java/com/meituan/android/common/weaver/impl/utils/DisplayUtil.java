@@ -149,6 +149,7 @@ public class DisplayUtil {
         // Any missing member makes this return null, which the caller treats as unknown.
         if (sGetViewRootImplMethod == null
                 || sAttachInfoClass == null
+                || sAttachInfoField == null
                 || sContentInsetsField == null) {
             return null;
         }
@@ -179,6 +180,7 @@ public class DisplayUtil {
         }
         if (sGetViewRootImplMethod == null
                 || sAttachInfoClass == null
+                || sAttachInfoField == null
                 || sVisibleInsetsField == null) {
             return null;
         }
