@@ -131,7 +131,7 @@ public class FFPUtil {
             return set;
         }
         for (int i = 0; i < array.length(); i++) {
-            String value = array.optString(i, null);
+            String value = array.isNull(i) ? null : array.optString(i, null);
             if (value != null) {
                 set.add(value);
             }
