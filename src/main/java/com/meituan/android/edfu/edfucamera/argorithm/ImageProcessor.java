@@ -181,6 +181,10 @@ public class ImageProcessor implements FrameSource {
                 }
             }
 
+            FrameRequest leftover = pendingTask;
+            if (leftover != null && leftover.image != null) {
+                leftover.image.readyToUse = true;
+            }
             notifyListener();
         }
 
