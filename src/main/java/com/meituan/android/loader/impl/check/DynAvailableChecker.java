@@ -60,19 +60,21 @@ public final class DynAvailableChecker {
 
                     while (nameIterator.hasNext()) {
                         String name = (String) nameIterator.next();
-                        result = checkFile(name, loadedCacheList, remoteList);
-                        if (result == null) {
+                        String fileResult = checkFile(name, loadedCacheList, remoteList);
+                        if (fileResult == null) {
                             loader.onCheckSuccess(name, "check success");
                             DynLogger.debug("blockAvailable check success, name:" + name);
                         } else {
-                            loader.onCheckFail(name, result);
-                            DynLogger.debug("blockAvailable check fail, name:" + name + ", error:" + result);
+                            loader.onCheckFail(name, fileResult);
+                            DynLogger.debug("blockAvailable check fail, name:" + name + ", error:" + fileResult);
+                            if (result == null) {
+                                result = fileResult;
+                            }
                         }
 
                         // With errorContinue false, the first failure stops the loop. With it
-                        // true, every name is checked and reported, but result is overwritten each
-                        // time. The return value then reflects only the last name, so an early
-                        // failure followed by a success returns null.
+                        // true, every name is checked and reported, and the first failure is kept
+                        // as the return value.
                         if (!errorContinue && result != null) {
                             return result;
                         }
