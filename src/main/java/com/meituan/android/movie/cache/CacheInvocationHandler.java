@@ -353,7 +353,7 @@ public final class CacheInvocationHandler implements InvocationHandler {
 
             private void emitMapped(final Subscriber<? super Object> subscriber) {
                 if (!subscriber.isUnsubscribed()) {
-                    observable.subscribe(new Action1<Object>() {
+                    subscriber.add(observable.subscribe(new Action1<Object>() {
                         @Override
                         public final void call(Object obj) {
                             if (!subscriber.isUnsubscribed()) {
@@ -383,7 +383,7 @@ public final class CacheInvocationHandler implements InvocationHandler {
                                 subscriber.onCompleted();
                             }
                         }
-                    });
+                    }));
                 }
             }
         });
