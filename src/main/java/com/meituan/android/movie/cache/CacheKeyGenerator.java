@@ -21,20 +21,16 @@ public abstract class CacheKeyGenerator {
     }
     //把NotIncludeInCacheKey注解参数过滤掉
     private Object[] filterOutKeyParams(Method method, Object[] args) {
-        // Indexes come from parameter annotations, so args needs an entry per parameter or get
+        // Indexes come from parameter annotations, so args needs an entry per parameter or remove
         // throws IndexOutOfBoundsException.
         List<Integer> excludeIndices = getExcludedParamIndexes(method);
         if (excludeIndices.size() == 0) {
             return args;
         };
         List<Object> keyArgs = new ArrayList(Arrays.asList(args));
-        List<Object> removeArgs = new ArrayList();
-        // Values are collected first so the indexes stay valid while removing.
-        for (Integer integer : excludeIndices) {
-            removeArgs.add(keyArgs.get(integer));
-        };
-        for (Object arg : removeArgs) {
-            keyArgs.remove(arg);
+        // Indexes are removed from the highest down so the lower ones stay valid while removing.
+        for (int i = excludeIndices.size() - 1; i >= 0; i--) {
+            keyArgs.remove((int) excludeIndices.get(i));
         }
         return keyArgs.toArray();
     }
