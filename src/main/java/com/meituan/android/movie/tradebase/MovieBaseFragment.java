@@ -86,7 +86,7 @@ public class MovieBaseFragment extends Fragment {
 
 				while(keys.hasNext()) {
 					String key = keys.next();
-					params.put(key, arguments.get(key).toString());
+					params.put(key, String.valueOf(arguments.get(key)));
 				}
 			}
 
