@@ -94,9 +94,9 @@ public final class ResponseBodyConverter<T> implements Converter<ResponseBody, T
         // guarantees the getAsJsonObject below succeeds.
         ResponseParser.checkResponse(jsonElement);
         JsonObject jsonObject = jsonElement.getAsJsonObject();
-        // When customData is present, code must be too, or getAsInt throws. For example,
+        // A body with customData but no code is parsed as usual. For example,
         // {"code":406,"customData":{"requestCode":"x"}} throws MYCrawlerException("x").
-        if(jsonObject.has("customData") && jsonObject.get("code").getAsInt() == 406){
+        if(jsonObject.has("customData") && jsonObject.has("code") && jsonObject.get("code").getAsInt() == 406){
             JsonObject object = jsonObject.getAsJsonObject("customData");
             String requestCode = object == null || !object.has("requestCode") ? "" :object.get("requestCode").getAsString();
             throw new MYCrawlerException(requestCode);

@@ -84,7 +84,7 @@ public final class ResponseTypeAdapterFactory implements TypeAdapterFactory {
                 if (jsonElement.isJsonObject()) {
                     JsonObject json = jsonElement.getAsJsonObject();
                     // 406 with customData: anti-crawler response
-                    if (json.has("customData") && json.get("code").getAsInt() == 406) {
+                    if (json.has("customData") && json.has("code") && json.get("code").getAsInt() == 406) {
                         String code = "";
                         JsonObject customData = json.getAsJsonObject("customData");
                         if (customData != null && customData.has("requestCode")) {
@@ -94,7 +94,7 @@ public final class ResponseTypeAdapterFactory implements TypeAdapterFactory {
                         throw wrapResponseError(ResponseTypeAdapterFactory.this, exception, jsonElement);
                     }
                     if (json.has("error")) {
-                        JsonObject error = json.getAsJsonObject("error");
+                        JsonObject error = json.get("error").isJsonObject() ? json.getAsJsonObject("error") : null;
                         // -1 marks an error object that has no code.
                         int code = -1;
                         if (error != null && error.has("code")) {       //判断code状态
