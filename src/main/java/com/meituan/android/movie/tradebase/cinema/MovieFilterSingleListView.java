@@ -62,12 +62,12 @@ public class MovieFilterSingleListView extends MovieFilterContentViewBase {
     }
 
     public final MovieFilterSingleListView setShowAll(boolean showAll) {
-        Object[] objArr = {(byte) 0};
+        Object[] objArr = {Byte.valueOf(showAll ? (byte) 1 : (byte) 0)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "62b1f1d65073289cd9dd77ca01289235", 4611686018427387904L)) {
             return (MovieFilterSingleListView) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "62b1f1d65073289cd9dd77ca01289235");
         }
-        this.adapter.setShowAll(false);
+        this.adapter.setShowAll(showAll);
         return this;
     }
 
