@@ -172,7 +172,9 @@ public class MovieTimeRangeFilterView extends MovieFilterContentViewBase {
 
             } else if (subItemView.isSelected()) {
                 someItemSeleted = true;
-                break;
+                if (allSubItemIndex >= 0) {
+                    break;
+                }
             }
         }
         if (allSubItemIndex >= 0) {

@@ -20,8 +20,7 @@ import rx.functions.Action1;
 
 /**
  * This is a filter panel of selectable time ranges, with reset and confirm buttons. The item with
- * id 100000000 is kept selected exactly when no other item is, except where the scan in
- * refreshUnrestrictedItem stops early.
+ * id 100000000 is kept selected exactly when no other item is.
  */
 public class MovieTimeRangeFilterView extends MovieFilterContentViewBase {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -208,12 +207,15 @@ public class MovieTimeRangeFilterView extends MovieFilterContentViewBase {
                 unrestrictedIndex = index;
             } else if (movieServiceFilterItemView.isSelected()) {
                 otherSelected = true;
-                break;
+                if (unrestrictedIndex >= 0) {
+                    break;
+                }
             }
         }
         if (unrestrictedIndex >= 0) {
             // The unrestricted item ends up selected only when the scan found no other selected
-            // item. The scan stops at the first selected item that is not the unrestricted one.
+            // item. The scan stops once it has found both the unrestricted item and another
+            // selected item.
             this.timeRangeGroup.getChildAt(unrestrictedIndex).setSelected(!otherSelected);
         }
     }
