@@ -94,6 +94,8 @@ public class MovieCinemaCallboardInfoBlock extends LinearLayout {
                 return false;
             }
         });
+        this.noticeText.setMaxLines(3);
+        this.arrowView.setImageResource(R.drawable.movie_cinema_ic_arrow_drawer_down);
         this.noticeText.setText(movieCinema.notice);
         this.arrowView.setOnClickListener(v -> toggleNotice(this, hashMap, v));
         MovieStatistics.logView(getContext(), "", hashMap, "");

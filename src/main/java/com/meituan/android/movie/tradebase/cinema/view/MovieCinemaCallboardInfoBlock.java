@@ -111,6 +111,8 @@ public class MovieCinemaCallboardInfoBlock extends LinearLayout {
         });
         // The text is set after the listener is added, so the pre-draw check sees the layout for
         // this text.
+        this.noticeView.setMaxLines(3);
+        this.arrowView.setImageResource(R.drawable.movie_ic_arrow_drawer_down);
         this.noticeView.setText(movieCinema.notice);
         this.arrowView.setOnClickListener(v -> onArrowClick(this, map, v));
         MovieStatistics.logEvent(getContext(), "b_sgrmqpof", map);
