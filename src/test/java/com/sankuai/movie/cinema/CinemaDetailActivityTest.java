@@ -58,4 +58,20 @@ public class CinemaDetailActivityTest {
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:010-5550100", dial.getDataString());
     }
+
+    @Test
+    public void aCinemaWhosePhoneIsOnlyASeparatorStillOpens() {
+        MovieCinema cinema = new MovieCinema();
+        cinema.cinemaId = 10201L;
+        cinema.name = "星光影城";
+        cinema.addr = "人民路1号";
+        cinema.tel = " ";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CinemaDetailActivity.class)
+                .putExtra("cinemaInfo", new Gson().toJson(cinema));
+
+        CinemaDetailActivity activity = Robolectric.buildActivity(CinemaDetailActivity.class, intent).setup().get();
+
+        TextView addr = activity.findViewById(R.id.cinema_address).findViewById(R.id.addr);
+        assertEquals("人民路1号", addr.getText().toString());
+    }
 }

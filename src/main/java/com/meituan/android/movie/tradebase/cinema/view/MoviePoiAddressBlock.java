@@ -152,7 +152,7 @@ public class MoviePoiAddressBlock extends LinearLayout {
         String[] strArrSplit = movieCinema.tel != null ? movieCinema.tel.split("[，, /|、]") : null;
         // "010-1234, 010-5678" shows "010-1234". A tel that starts with a separator, such as "
         // 010-1234", gives an empty first element and so an empty phone text.
-        ViewUtils.setText(this.phoneView, strArrSplit != null ? strArrSplit[0] : "");
+        ViewUtils.setText(this.phoneView, strArrSplit != null && strArrSplit.length > 0 ? strArrSplit[0] : "");
         ViewUtils.setText(this.roadLeadingView, movieCinema.roadLeading);
         setVisibility(0);
     }
