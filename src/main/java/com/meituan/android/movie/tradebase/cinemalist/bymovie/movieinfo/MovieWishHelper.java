@@ -42,8 +42,8 @@ public final class MovieWishHelper {
             return;
         }
         this.subscriptions = new CompositeSubscription();
-        // Keeps the application context, so the helper holds no reference to an Activity.
-        this.context = context.getApplicationContext();
+        // Keeps the given context, so a failed request can show its message on that Activity.
+        this.context = context;
         this.wishService = MovieWishService.create(context);
     }
 
@@ -67,7 +67,7 @@ public final class MovieWishHelper {
                 PatchProxy.accessDispatch(new Object[]{MovieWishHelper.this, context, new Integer(type), new Long(movieId), callback}, this, changeQuickRedirect, 2122651);
                 return;
             }
-            this.context = context.getApplicationContext();
+            this.context = context;
             this.type = type;
             this.movieId = movieId;
             this.callback = callback;
