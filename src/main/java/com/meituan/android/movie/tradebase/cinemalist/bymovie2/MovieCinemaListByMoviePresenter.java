@@ -1026,10 +1026,10 @@ public final class MovieCinemaListByMoviePresenter extends TradeBaseDelegate<Tra
                 // refreshing and the adapter already holds items. An empty page at a non-zero
                 // offset ends up here and appends nothing.
                 if (!this.isRefreshing && !ListUtils.isListEmpty(cinemas)) {
+                    int start = cinemas.size();
                     cinemas.addAll(page.cinemas);
                     if (this.cinemaAdapter != null) {
-                        int start = this.cinemaAdapter.getItemCount() - 1;
-                        this.cinemaAdapter.notifyItemRangeChanged(start, page.cinemas.size());
+                        this.cinemaAdapter.notifyItemRangeInserted(start, page.cinemas.size());
                     }
                 } else {
                     this.layoutManager.scrollToPositionWithOffset(0, 0);
@@ -1067,6 +1067,12 @@ public final class MovieCinemaListByMoviePresenter extends TradeBaseDelegate<Tra
                             "\u4e0a\u6620\u9875\u5f71\u9662\u5217\u8868\u6a21\u5757\u6e32\u67d3\u5931\u8d25",
                             error.getMessage());
             this.dismissSnackbar();
+            if (this.pagingOffset > 0 && !this.isRefreshing) {
+                // A failed next page keeps the rows already shown and allows paging again.
+                this.cinemaFooterView.setNextPageUI(false);
+                this.isLoadingMore = false;
+                return;
+            }
             this.cinemaFooterView.showState(silent, this.isAfterFilter, 1, "网络异常，稍后再试", this.showDate, null);
             this.cinemaAdapter.setData(new ArrayList());
         }
