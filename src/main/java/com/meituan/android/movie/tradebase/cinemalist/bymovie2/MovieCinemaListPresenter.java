@@ -89,7 +89,7 @@ public final class MovieCinemaListPresenter extends RxPresenter<CinemaListView> 
         } else {
             // Every emitted load parameter reloads the whole page. Errors on this stream are
             // dropped by Actions.empty().
-            this.view.fetchPayInfo().subscribe(new ActionSubscriber<>(this::loadCinemaPage, Actions.empty()));
+            addSubscription(this.view.fetchPayInfo().subscribe(new ActionSubscriber<>(this::loadCinemaPage, Actions.empty())));
         }
     }
 
@@ -152,7 +152,7 @@ public final class MovieCinemaListPresenter extends RxPresenter<CinemaListView> 
             // emptyCinemaOnError returns null, so an error in this stream ends as one null item
             // followed by completion rather than an error. The subscribe has no callbacks, so
             // items only trigger whatever side effects fetchData itself carries.
-            this.view.fetchData().onErrorReturn(MovieCinemaListPresenter::emptyCinemaOnError).subscribe();
+            addSubscription(this.view.fetchData().onErrorReturn(MovieCinemaListPresenter::emptyCinemaOnError).subscribe());
         }
     }
 
@@ -178,7 +178,7 @@ public final class MovieCinemaListPresenter extends RxPresenter<CinemaListView> 
         // Each id starts its own lookup. The id is passed as both arguments, and getMappedMovieId only
         // receives the first.
         Observable observable = Observable.just(l).flatMap(id -> createMovieObservable(l, id)).compose(RxSchedulers.ioToMainTransformer());
-        observable.subscribe(new ActionSubscriber<>(new SelectedIdHandler(this.view), this::onMapMovieIdError));
+        addSubscription(observable.subscribe(new ActionSubscriber<>(new SelectedIdHandler(this.view), this::onMapMovieIdError)));
     }
 
     Observable createMovieObservable(Long l, Long l2) {
