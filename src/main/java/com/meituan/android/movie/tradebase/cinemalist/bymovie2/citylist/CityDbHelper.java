@@ -133,7 +133,7 @@ public final class CityDbHelper extends SQLiteOpenHelper {
     }
 
     /** 将 List<CityItemBean> 批量写入 “city” 表 */
-    private void insertCities(List<CityItemBean> cities) {
+    private synchronized void insertCities(List<CityItemBean> cities) {
         if (CollectionUtils2.isListEmpty(cities)) {
             return;
         }
@@ -143,12 +143,14 @@ public final class CityDbHelper extends SQLiteOpenHelper {
             // All rows are committed together; if any insert throws, setTransactionSuccessful is
             // skipped and endTransaction rolls the whole batch back.
             db.beginTransaction();
+            // 先清空旧数据，与写入同属一个事务
+            db.execSQL("delete from city");
             for (CityItemBean c : cities) {
                 insertCity(db, c);
             }
             db.setTransactionSuccessful();
         } catch (Exception e) {
-
+            throw new RuntimeException(e);
         } finally {
             if (db != null) {
                 db.endTransaction();
@@ -168,11 +170,12 @@ public final class CityDbHelper extends SQLiteOpenHelper {
     }
 
     /** 返回表中城市数量 */
-    private int countCities() {
+    private synchronized int countCities() {
         SQLiteDatabase db = null;
+        Cursor c = null;
         try {
             db = getReadableDatabase();
-            Cursor c = db.rawQuery("SELECT COUNT(*) FROM city", null);
+            c = db.rawQuery("SELECT COUNT(*) FROM city", null);
             if (c != null && c.moveToFirst()) {
                 return c.getInt(0);
             }
@@ -182,6 +185,7 @@ public final class CityDbHelper extends SQLiteOpenHelper {
         } finally {
             // The helper reopens the database on the next get call, so closing after each query is
             // allowed.
+            if (c != null) c.close();
             if (db != null) db.close();
         }
     }
@@ -200,21 +204,23 @@ public final class CityDbHelper extends SQLiteOpenHelper {
         // highest is 5 this becomes 6, and with none selected it becomes 1. 0 means never
         // selected.
         city.lastSelected = (city0 != null ? city0.lastSelected : 0) + 1;
-        SQLiteDatabase db = null;
-        try {
-            db = getWritableDatabase();
-            ContentValues values = new ContentValues();
-            values.put("selection", city.lastSelected);
-            db.update("city",
-                    values,
-                    "id = ?",
-                    new String[] {
-                            String.valueOf(city.id)
-                    });
-        } catch (Exception e) {
-        } finally {
-            if (db != null) {
-                db.close();
+        synchronized (this) {
+            SQLiteDatabase db = null;
+            try {
+                db = getWritableDatabase();
+                ContentValues values = new ContentValues();
+                values.put("selection", city.lastSelected);
+                db.update("city",
+                        values,
+                        "id = ?",
+                        new String[] {
+                                String.valueOf(city.id)
+                        });
+            } catch (Exception e) {
+            } finally {
+                if (db != null) {
+                    db.close();
+                }
             }
         }
     }
@@ -248,16 +254,15 @@ public final class CityDbHelper extends SQLiteOpenHelper {
                 c.lastSelected = sel;
             }
         }
-        // Clear before inserting, because id is the primary key and re-inserting an existing id
-        // would fail for that row.
-        clearCities();
+        // insertCities clears the table inside its transaction, because id is the primary key and
+        // re-inserting an existing id would fail for that row.
         insertCities(latest);
     }
 
     /**
      * 清除表中数据
      */
-    private void clearCities() {
+    private synchronized void clearCities() {
         SQLiteDatabase db = null;
         try {
             db = getWritableDatabase();
@@ -285,13 +290,14 @@ public final class CityDbHelper extends SQLiteOpenHelper {
      * @param sql 拼接的字符串
      * @return 城市列表
      */
-    private List<CityItemBean> queryCities(String sql) {
+    private synchronized List<CityItemBean> queryCities(String sql) {
         // 初始化
         List<CityItemBean> cities = new ArrayList<>();
         SQLiteDatabase db = null;
+        Cursor cursor = null;
         try {
             db = getReadableDatabase();
-            Cursor cursor = db.rawQuery(sql, new String[] {});
+            cursor = db.rawQuery(sql, new String[] {});
             // 不为空则遍历
             if (cursor != null && cursor.moveToFirst()) {
                 do {
@@ -306,6 +312,9 @@ public final class CityDbHelper extends SQLiteOpenHelper {
         } catch (Exception e) {
 
         } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
             if (db != null) {
                 db.close();
             }
@@ -401,14 +410,18 @@ public final class CityDbHelper extends SQLiteOpenHelper {
         // 读取 .zip 中 .json 文件
         InputStream inputStream = context.getAssets().open(zipName);    // 获取 zip 文件
         ZipInputStream zipInputStream = new ZipInputStream(inputStream);    // 获取 zip 文件输入流
-        ZipEntry zipEntry;
-        // Returns the first entry whose name matches exactly, or null when none does.
-        while ((zipEntry = zipInputStream.getNextEntry()) != null) {
-            if (zipEntry.getName().equals(fileName)) {
-                return readAllBytes(zipInputStream);
+        try {
+            ZipEntry zipEntry;
+            // Returns the first entry whose name matches exactly, or null when none does.
+            while ((zipEntry = zipInputStream.getNextEntry()) != null) {
+                if (zipEntry.getName().equals(fileName)) {
+                    return readAllBytes(zipInputStream);
+                }
             }
+            return null;
+        } finally {
+            zipInputStream.close();
         }
-        return null;
     }
 
     // 用缓冲读取输入流的全部字节
