@@ -150,6 +150,7 @@ public final class FilterBlockView extends LinearLayout implements View.OnClickL
             if (hasSelectedBeyondLimit(this.subItems, this.selectedSubItems)) {
                 this.expanded = true;
                 this.expandText.setText("收起");
+                this.expandText.setVisibility(0);
                 this.expandArrow.setImageResource(R.drawable.movie_ic_filter_arrow_up);
                 this.expandArrow.setVisibility(0);
             } else if (this.subItems.size() > 6) {
