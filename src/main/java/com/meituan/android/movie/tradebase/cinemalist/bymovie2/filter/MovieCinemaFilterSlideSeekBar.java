@@ -194,7 +194,7 @@ public class MovieCinemaFilterSlideSeekBar extends View {
         thumbHeight = leftBitmap.getHeight();
         thumbWidth = leftBitmap.getWidth();
 
-        leftBitmap = Bitmap.createScaledBitmap(rightBitmap, imageWidth, imageHeight, true);
+        leftBitmap = Bitmap.createScaledBitmap(leftBitmap, imageWidth, imageHeight, true);
         rightBitmap = Bitmap.createScaledBitmap(rightBitmap, imageWidth, imageHeight, true);
 
         // The thumb size is taken from the scaled bitmap, which replaces the unscaled size read
@@ -299,8 +299,8 @@ public class MovieCinemaFilterSlideSeekBar extends View {
         // If maxValue equals minValue, this float division gives Infinity or NaN rather than
         // throwing.
         final float unit = trackWidth * 1.0f / (maxValue - minValue);
-        leftThumbX = (int) (leftBound + lowValue * unit);
-        rightThumbX = (int) (leftBound + highValue * unit);
+        leftThumbX = (int) (leftBound + (lowValue - minValue) * unit);
+        rightThumbX = (int) (leftBound + (highValue - minValue) * unit);
 
         return measuredWidth;
     }
@@ -395,7 +395,7 @@ public class MovieCinemaFilterSlideSeekBar extends View {
         RectF originalLeftRect = new RectF(leftThumbX - thumbWidth - deltaOuter, paddingTop - deltaOuter, leftThumbX + deltaOuter, paddingTop + thumbHeight + deltaOuter);
         canvas.drawRoundRect(originalLeftRect, radius, radius, shadowPaint);
 
-        RectF originalRightRect = new RectF(rightThumbX - deltaOuter, paddingTop - deltaOuter, rightThumbX + thumbHeight + deltaOuter, paddingTop + thumbHeight + deltaOuter);
+        RectF originalRightRect = new RectF(rightThumbX - deltaOuter, paddingTop - deltaOuter, rightThumbX + thumbWidth + deltaOuter, paddingTop + thumbHeight + deltaOuter);
         canvas.drawRoundRect(originalRightRect, radius, radius, shadowPaint);
     }
 
@@ -599,10 +599,10 @@ public class MovieCinemaFilterSlideSeekBar extends View {
         }
 
         final float unit = trackWidth * 1.0f / (maxValue - minValue);
-        // The result counts steps from leftBound. For example, with trackWidth 480 and a range of
+        // The result is minValue plus the steps from leftBound. For example, with trackWidth 480 and a range of
         // 48, one step is 10px, so a thumb at leftBound + 95 rounds 9.5 up to step 10.
         final int pixel = Math.round((value - leftBound) / unit);
-        return pixel;
+        return pixel + minValue;
     }
 
     public final void setRangeValues(final int low, final int high) {
@@ -621,8 +621,8 @@ public class MovieCinemaFilterSlideSeekBar extends View {
 
                 rangeListener.onRangeChanging(low, high);
                 final float unit = trackWidth * 1.0f / (maxValue - minValue);
-                leftThumbX = (int) (leftBound + low * unit);
-                rightThumbX = (int) (leftBound + high * unit);
+                leftThumbX = (int) (leftBound + (low - minValue) * unit);
+                rightThumbX = (int) (leftBound + (high - minValue) * unit);
                 invalidate();
             }
         });
