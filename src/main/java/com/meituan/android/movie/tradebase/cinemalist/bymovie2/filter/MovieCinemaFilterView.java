@@ -144,8 +144,6 @@ public class MovieCinemaFilterView extends LinearLayout {
         bottomLine = findViewById(R.id.filter_bottom_line);
         topLine = findViewById(R.id.top_line);
 
-        reportPageView();
-
         searchView.setOnClickListener(this::openSearch);
 
         List<TextView> filterTextViews = Arrays.asList(areaFilterText, nearestFilterText, brandFilterText, otherFiltersText);
@@ -265,6 +263,7 @@ public class MovieCinemaFilterView extends LinearLayout {
         this.filterDate = filterDate;
         this.selectedWrap = storedWrap;
         this.callback = callback;
+        reportPageView();
         // Selection handlers call selectChangeAction directly, so bindData must run before any
         // panel can report a choice. A null callback is tolerated here.
         this.selectChangeAction = selectChange -> notifyCallback(callback, selectChange);
