@@ -105,7 +105,7 @@ public abstract class FilterBaseAdapter<D, VH extends RecyclerView.ViewHolder> e
     }
 
     /**
-     * This refreshes only the newly selected row. Subclasses whose rows depend on the selection's
+     * This refreshes the previously and newly selected rows. Subclasses whose rows depend on the selection's
      * place refresh everything instead.
      */
     public void setSelectedPosition(int selectedPosition) {
@@ -113,7 +113,9 @@ public abstract class FilterBaseAdapter<D, VH extends RecyclerView.ViewHolder> e
             PatchProxy.accessDispatch(new Object[]{selectedPosition}, this, changeQuickRedirect, 3955056);
             return;
         }
+        int oldPosition = this.selectedPosition;
         this.selectedPosition = selectedPosition;
+        if (oldPosition >= 0 && oldPosition != selectedPosition) notifyItemChanged(oldPosition);
         notifyItemChanged(selectedPosition);
     }
 
