@@ -148,6 +148,7 @@ public final class CinemaRedPackageView extends FrameLayout {
         }
         this.movieId = movieId;
         this.headerView = view;
+        cancelCountdown();
         // Resets line limits on every bind, because the used-bonus branch swaps them to 1 and 2.
         famousDescText.setMaxLines(2);
         authorText.setMaxLines(1);
@@ -187,6 +188,8 @@ public final class CinemaRedPackageView extends FrameLayout {
                         // The cast to int assumes the end time is within int seconds of now.
                         startCountdown((int) remaining);
                     } else {
+                        singleStatusText.setTextColor(ContextCompat.getColor(getContext(), R.color.movie_color_4dffffff));
+                        singleStatusText.setOnClickListener(null);
                         singleStatusText.setVisibility(View.VISIBLE);
                         singleStatusText.setText("已失效");
                         countdownText.setVisibility(View.GONE);
@@ -324,6 +327,7 @@ public final class CinemaRedPackageView extends FrameLayout {
                     // single status replaces the countdown.
                     if (TextUtils.equals(text, "已失效")) {
                         CinemaRedPackageView.getSingleStatusText(CinemaRedPackageView.this).setTextColor(ContextCompat.getColor(getContext(), R.color.movie_color_4dffffff));
+                        CinemaRedPackageView.getSingleStatusText(CinemaRedPackageView.this).setOnClickListener(null);
                         CinemaRedPackageView.getSingleStatusText(CinemaRedPackageView.this).setVisibility(View.VISIBLE);
                         CinemaRedPackageView.getSingleStatusText(CinemaRedPackageView.this).setText(text);
                         CinemaRedPackageView.getCountdownText(CinemaRedPackageView.this).setVisibility(View.GONE);
@@ -415,7 +419,7 @@ public final class CinemaRedPackageView extends FrameLayout {
             return;
         }
         // Only the slide is cancelled on detach. The countdown subscription is cancelled only when
-        // a new countdown starts.
+        // the view is bound again.
         super.onDetachedFromWindow();
         cancelSlideAnimation();
     }
