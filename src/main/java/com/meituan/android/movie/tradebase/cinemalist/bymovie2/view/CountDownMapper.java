@@ -9,12 +9,12 @@ public final class CountDownMapper implements Func1 {
     public final int seconds;
 
     public CountDownMapper(int seconds) {
-        this.seconds = 3;
+        this.seconds = seconds;
     }
 
     @Override // rx.functions.Func1
     public final Object call(Object obj) {
-        // Tick 0 maps to 3 and tick 3 maps to 0.
+        // Tick 0 maps to seconds and tick seconds maps to 0.
         return ShowStateView.remainingSeconds(this.seconds, (Long) obj);
     }
 }
