@@ -181,10 +181,10 @@ final public class MovieCinemaListAdapter extends RecyclerAdapter<MovieCinema2> 
                 SpannableStringBuilder mLastBuilder = new SpannableStringBuilder(movieCinema.lastShowTimesPrefix);
                 int showCount = 0;
                 // At most four times are shown. A separator follows every appended time except the
-                // last one in the whole list, e.g. three times show as "a | b | c".
+                // last one shown, e.g. three times show as "a | b | c".
                 for (int i = 0; i < movieCinema.lastShowTimes.size() && showCount < 4; i++) {
                     mLastBuilder.append(movieCinema.lastShowTimes.get(i));
-                    if (i != movieCinema.lastShowTimes.size() - 1) {
+                    if (i != movieCinema.lastShowTimes.size() - 1 && showCount < 3) {
                         int start = mLastBuilder.length();
                         mLastBuilder.append(' ');
                         // The image span draws over the single space appended above, so the space
@@ -298,7 +298,7 @@ final public class MovieCinemaListAdapter extends RecyclerAdapter<MovieCinema2> 
                     TextView descTv = textLayout.findViewById(R.id.cinema_desc_tv);
                     TextView contentTv = textLayout.findViewById(R.id.cinema_content_tv);
                     View divider = textLayout.findViewById(R.id.cinema_label_divider);
-                    GradientDrawable gradientDrawable = (GradientDrawable) textLayout.getBackground();
+                    GradientDrawable gradientDrawable = (GradientDrawable) textLayout.getBackground().mutate();
                     // Color.parseColor throws on a missing or malformed color. The label then
                     // falls back to grey and the failure is logged.
                     try {

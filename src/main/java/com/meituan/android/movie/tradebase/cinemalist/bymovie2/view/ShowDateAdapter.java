@@ -129,7 +129,7 @@ public final class ShowDateAdapter extends RecyclerView.Adapter implements Posit
                 showDateViewHolder.labelText.setText(movieShowDate2.getLabelText());
                 // Assumes the label text background is a GradientDrawable. The border stroke is 1
                 // px wide.
-                GradientDrawable gradientDrawable = (GradientDrawable) showDateViewHolder.labelText.getBackground();
+                GradientDrawable gradientDrawable = (GradientDrawable) showDateViewHolder.labelText.getBackground().mutate();
                 try {
                     // A border color that fails to parse falls back to #666666, and the failure is
                     // logged instead of thrown.
