@@ -215,6 +215,43 @@ public class MovieCinemaListActivityTest {
     }
 
     @Test
+    public void aWishThatFailsLeavesTheMovieUnwishedAsItsButtonShows() throws Exception {
+        ApiServer server = ApiServer.start();
+        MovieApplication app = MovieApplication.getInstance();
+        try {
+            new ServerHostMapping().map("https://api.movieapp.example/mmcs", server.url() + "/mmcs")
+                    .map("https://api.movieapp.example/mmdb", server.url() + "/mmdb").save();
+            AppServices.getLoginSession().init(app);
+            User user = new User();
+            user.id = 3001L;
+            user.token = "tk-3001";
+            AccountService.getInstance().saveUserId(3001L);
+            UserCenter.getInstance(app).saveUser(user);
+            CityRepository.getInstance(app).selectCityById(2);
+            Intent link = MovieRouter.movieCinemaListIntent(app, 1006, 0).setClass(app, MovieCinemaListActivity.class);
+            MovieCinemaListActivity activity = Robolectric.buildActivity(MovieCinemaListActivity.class, link).setup().get();
+            MovieInfoPanel panel = activity.presenter.movieInfoView;
+            for (int i = 0; i < 600 && (panel.movie == null || !"想看".contentEquals(panel.wishIconText.getText())); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            // The network is gone when the wish is sent, so it fails and the button goes back to "想看".
+            server.stop();
+            panel.wishLayout.performClick();
+            for (int i = 0; i < 600 && !"想看".contentEquals(panel.wishIconText.getText()); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            assertEquals("想看", panel.wishIconText.getText().toString());
+            assertEquals(0, panel.movie.wishst);
+        } finally {
+            UserCenter.getInstance(app).positiveLogout();
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
+    }
+
+    @Test
     public void theMoviesMostCommentedTopicShowsInItsPanelAndOpensItsPost() throws Exception {
         ApiServer server = ApiServer.start();
         try {

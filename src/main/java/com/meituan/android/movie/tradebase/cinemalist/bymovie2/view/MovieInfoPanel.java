@@ -512,13 +512,13 @@ public final class MovieInfoPanel extends FrameLayout implements MovieWishHelper
             PatchProxy.accessDispatch(new Object[]{new Long(movieId), wishst}, this, changeQuickRedirect, 16721468);
             return;
         }
-        // The share strip is hidden and movie.wishst is synced from the label as it stands at this
-        // point, before the button is reverted below.
-        refreshShareInfo(false);
         // The wishst argument is the state that was requested and failed, so the button goes back
         // to the opposite. A failed wish (1) shows "想看" again, and a failed un-wish (0) shows
         // "已想看" again.
         setWishBtnState(wishst == 0);
+        // The share strip is hidden and movie.wishst is synced from the label after the button
+        // has been reverted above.
+        refreshShareInfo(false);
     }
 
     @Override
@@ -532,9 +532,9 @@ public final class MovieInfoPanel extends FrameLayout implements MovieWishHelper
             wishHelper.clearSubscriptions();
         }
         if (subscriptions != null) {
-            // Once a CompositeSubscription is unsubscribed, anything added later is unsubscribed
-            // at once, so share requests do not run after the first detach.
-            subscriptions.unsubscribe();
+            // Pending share requests are cancelled, but the composite stays usable so requests
+            // added after a reattach still run.
+            subscriptions.clear();
         }
         super.onDetachedFromWindow();
     }
