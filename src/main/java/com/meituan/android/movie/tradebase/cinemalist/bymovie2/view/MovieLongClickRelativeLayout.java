@@ -107,6 +107,7 @@ public class MovieLongClickRelativeLayout extends RelativeLayout {
             // release.
             this.longPressTriggered = false;
             this.postDelayed(this.longPressRunnable, (long)this.longPressTimeout);
+            this.touchDown = false;
             break;
          case 1:
          case 3:
