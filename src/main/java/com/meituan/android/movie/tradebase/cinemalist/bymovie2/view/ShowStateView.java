@@ -113,6 +113,7 @@ public final class ShowStateView extends LinearLayout implements MovieWishHelper
 
         // Meaning of state: 0 shows the message with a tip and a next-date button, 1 and 2 show
         // the message only, and any other value hides the panel but still logs.
+        cancelCountDown();
         setVisibility(VISIBLE);
         exceptionLayout.setVisibility(VISIBLE);
         loadingText.setVisibility(GONE);
@@ -292,6 +293,7 @@ public final class ShowStateView extends LinearLayout implements MovieWishHelper
             return;
         }
 
+        cancelCountDown();
         setVisibility(VISIBLE);
         loadingText.setVisibility(VISIBLE);
         loadingText.setEnabled(false);
