@@ -35,16 +35,16 @@ public class MovieFormDefaultItem extends LinearLayout {
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.MovieFormDefaultItem);
         title = obtainStyledAttributes.getString(R.styleable.MovieFormDefaultItem_formItemTitle);
         String string = obtainStyledAttributes.getString(R.styleable.MovieFormDefaultItem_formItemSubtitle);
-        // -1 is the default when the attribute is absent. A color is applied only when the value
-        // read differs from -1.
+        // -1 is the default when the attribute is absent. A color is applied only when the
+        // attribute is present.
         resourceId = obtainStyledAttributes.getColor(R.styleable.MovieFormDefaultItem_formItemTitleColor, -1);
         int color = obtainStyledAttributes.getColor(R.styleable.MovieFormDefaultItem_formItemSubtitleColor, -1);
         this.titleView.setText(title);
         this.subtitleView.setText(string);
-        if (resourceId != -1) {
+        if (obtainStyledAttributes.hasValue(R.styleable.MovieFormDefaultItem_formItemTitleColor)) {
             this.titleView.setTextColor(resourceId);
         }
-        if (color != -1) {
+        if (obtainStyledAttributes.hasValue(R.styleable.MovieFormDefaultItem_formItemSubtitleColor)) {
             this.subtitleView.setTextColor(color);
         }
         // resourceId is reused here for the drawable id. 0 means no drawable, so the title's left
