@@ -70,6 +70,7 @@ public class MovieLinearDividerLayout extends ViewGroup {
         final int availableWidth = measuredWidth - this.getPaddingLeft() - this.getPaddingRight();
         int height = 0;
         int lineWidth = 0;
+        int lineHeight = 0;
         int totalHeight = 0;
         final int childCount = this.getChildCount();
         int i = 0;
@@ -95,18 +96,19 @@ public class MovieLinearDividerLayout extends ViewGroup {
                 final int childHeight = child.getMeasuredHeight() + layoutParams.topMargin + layoutParams.bottomMargin;
                 int newLineWidth;
                 int newTotalHeight;
-                // A child that would overflow the row starts a new one, and the total grows by
-                // that child's height only; the other children on a row do not affect its height.
+                // A child that would overflow the row starts a new one, and each row adds the
+                // height of its tallest child to the total.
                 if (childWidth + lineWidth > availableWidth) {
                     newLineWidth = childWidth;
                     newTotalHeight = totalHeight + childHeight;
+                    lineHeight = childHeight;
                 } else {
                     newLineWidth = childWidth + lineWidth;
-                    newTotalHeight = totalHeight;
+                    newTotalHeight = totalHeight + Math.max(0, childHeight - lineHeight);
+                    lineHeight = Math.max(lineHeight, childHeight);
                 }
                 int resolvedHeight;
-                // The first row adds no height in the branch above, so while the total is still 0
-                // it takes the first child's height.
+                // While the total is still 0 it takes the current child's height.
                 if (newTotalHeight == 0) {
                     resolvedHeight = childHeight;
                 } else {
@@ -145,9 +147,10 @@ public class MovieLinearDividerLayout extends ViewGroup {
         final int width = right - left;
         int paddingLeft = this.getPaddingLeft();
         int lastTop = 0;
+        int rowHeight = 0;
         int paddingTop = this.getPaddingTop();
         // Uses the same wrap rule as onMeasure, so positions agree with the measured height: a new
-        // row moves down by the height of the child that starts it.
+        // row moves down by the height of the tallest child in the row above.
         for (int i = 0, childTop = paddingTop, childLeft = paddingLeft; i < childCount; ++i) {
             final View child = this.getChildAt(i);
             if (child.getVisibility() != 8) {
@@ -164,11 +167,13 @@ public class MovieLinearDividerLayout extends ViewGroup {
                 // paddingRight is added here because width is the full view width, not the padded
                 // one.
                 if (this.getPaddingRight() + childLeft + childWidth > width) {
-                    newTop = childTop + (dividerLayoutParams.topMargin + dividerLayoutParams.bottomMargin + child.getMeasuredHeight());
+                    newTop = childTop + rowHeight;
+                    rowHeight = 0;
                     childLeft = this.getPaddingLeft();
                 } else {
                     newTop = childTop;
                 }
+                rowHeight = Math.max(rowHeight, dividerLayoutParams.topMargin + dividerLayoutParams.bottomMargin + child.getMeasuredHeight());
                 child.layout(dividerLayoutParams.leftMargin + childLeft, dividerLayoutParams.topMargin + newTop, childLeft + child.getMeasuredWidth() + dividerLayoutParams.leftMargin, newTop + child.getMeasuredHeight() + dividerLayoutParams.topMargin);
                 final int nextLeft = childLeft + childWidth;
                 lastTop = newTop;
