@@ -64,6 +64,7 @@ public class SimpleExpandableTextView extends AppCompatTextView {
       // Reads android:maxLines from XML. With no attribute the view collapses to 1 line.
       TypedArray maxLines = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.maxLines});
       this.collapsedMaxLines = maxLines.getInt(0, 1);
+      super.setMaxLines(this.collapsedMaxLines);
       maxLines.recycle();
    }
 
@@ -159,7 +160,7 @@ public class SimpleExpandableTextView extends AppCompatTextView {
       }
       Layout layout = view.getLayout();
       if (layout != null) {
-         int baseline = layout.getLineTop(view.getLineCount());
+         int baseline = layout.getLineTop(view.getLineCount()) + view.getPaddingTop() + view.getPaddingBottom();
          ObjectAnimator ofInt = ObjectAnimator.ofInt(view, "maxHeight", view.getHeight(), baseline);
          ofInt.setInterpolator(new AccelerateDecelerateInterpolator());
          // onExpanded runs before expanded is set, so the callback still sees isExpanded() return
@@ -189,8 +190,8 @@ public class SimpleExpandableTextView extends AppCompatTextView {
 
    /**
     * No-op unless expanded and laid out. The target height is the top of line collapsedMaxLines,
-    * which is the bottom of the last visible line. For example, with 3 collapsed lines it is the
-    * top of the fourth line.
+    * which is the bottom of the last visible line, plus the vertical padding. For example, with 3
+    * collapsed lines it is the top of the fourth line plus the padding.
     */
    public final void animateCollapse() {
       Object[] args = new Object[0];
@@ -201,7 +202,7 @@ public class SimpleExpandableTextView extends AppCompatTextView {
       if (this.expanded) {
          Layout layout = this.getLayout();
          if (layout != null) {
-            int baseline = layout.getLineTop(this.collapsedMaxLines);
+            int baseline = layout.getLineTop(this.collapsedMaxLines) + this.getPaddingTop() + this.getPaddingBottom();
             ObjectAnimator ofInt = ObjectAnimator.ofInt(this, "maxHeight", this.getHeight(), baseline);
             ofInt.setInterpolator(new AccelerateDecelerateInterpolator());
             ofInt.addListener(new ExpansionAnimationListener() {
