@@ -73,6 +73,7 @@ public class CouponCountDownTextView extends LinearLayout {
             PatchProxy.accessDispatch(args, this, changeQuickRedirect, 3941864);
             return;
         }
+        this.cancelCountdown();
         if (endTimeInfo.endTimeType == 1) {
             this.timerView.setVisibility(0);
             TradeViewUtils.setTextOrGone(this.timerView, endTimeInfo.endTimeDesc);
@@ -123,9 +124,9 @@ public class CouponCountDownTextView extends LinearLayout {
         }
         // Integer division drops leftover seconds, so 3,725 s becomes 62 minutes.
         int remainingMinutes = remainingSeconds / 60;
-        // Only ticks 0 to 59 pass the filter, so text stops after 60 updates while the interval
-        // keeps running until cancelled. applyDisplayText does the hand-off to seconds.
-        this.countdownSubscription = Observable.interval(0L, 1L, TimeUnit.MINUTES).filter(UnderMinuteFilter.instance).map(new MinutesFormatter(remainingMinutes)).compose(RxSchedulers.ioToMainTransformer()).subscribe(RxObservers.ofNext(new ExpiryTextSetter(this)));
+        // Ticks run until the one-hour text is emitted, then the stream completes.
+        // applyDisplayText does the hand-off to seconds.
+        this.countdownSubscription = Observable.interval(0L, 1L, TimeUnit.MINUTES).take(remainingMinutes - 59).map(new MinutesFormatter(remainingMinutes)).compose(RxSchedulers.ioToMainTransformer()).subscribe(RxObservers.ofNext(new ExpiryTextSetter(this)));
     }
 
     public final void cancelCountdown() {
