@@ -74,8 +74,8 @@ public class MovieDealCouponListDialog extends BottomSheetDialog {
                 behavior.setPeekHeight(TradeViewUtils.dpToPx(getContext(), 400));
             }
             // recyclerView and emptyView stay null until onCreate, which calls updateDisplayState
-            // itself. So the state is only refreshed here while the dialog is showing.
-            if (isShowing()) {
+            // itself. So the state is only refreshed here once both views exist.
+            if (recyclerView != null && emptyView != null) {
                 updateDisplayState();
             }
         }
