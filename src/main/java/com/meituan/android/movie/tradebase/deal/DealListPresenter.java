@@ -96,10 +96,16 @@ public class DealListPresenter {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            MovieDealItemView itemView = new MovieDealItemView(activity);
-            itemView.setData(getItem(position));
-            subscriptions.add(itemView.buyClicks().subscribe(listener::openDealOrder, throwable -> { }));
-            subscriptions.add(itemView.imageClicks().subscribe(listener::openDealDetail, throwable -> { }));
+            MovieDealItemView itemView;
+            if (convertView instanceof MovieDealItemView) {
+                itemView = (MovieDealItemView) convertView;
+                itemView.setData(getItem(position));
+            } else {
+                itemView = new MovieDealItemView(activity);
+                itemView.setData(getItem(position));
+                subscriptions.add(itemView.buyClicks().subscribe(listener::openDealOrder, throwable -> { }));
+                subscriptions.add(itemView.imageClicks().subscribe(listener::openDealDetail, throwable -> { }));
+            }
             return itemView;
         }
     }
