@@ -117,6 +117,7 @@ public class MovieRecommendDealsBlock extends MovieLinearLayoutBase<MovieDealLis
         // built from that URL and its jump URL.
         if (movieDealActivityModel != null && movieDealActivityModel.cinemaChannelBanner != null && !TextUtils.isEmpty(movieDealActivityModel.cinemaChannelBanner.imageUrl)) {
             bannerView.setVisibility(VISIBLE);
+            bannerContainer.setVisibility(VISIBLE);
             EventTracker.track(getContext(), "view", "c_bfa0qfng", "b_wvrzcnyy", "cinemaid", String.valueOf(cinemaId));
             bannerView.setOnItemClickListener((position, bean) -> onBannerItemClick(this, movieDealActivityModel, position, bean));
             List<MovieExhibitionsBean.DataBean.ContentListBean> list = new ArrayList();
@@ -127,8 +128,8 @@ public class MovieRecommendDealsBlock extends MovieLinearLayoutBase<MovieDealLis
             bannerView.bindItems(list);
             return;
         }
-        // The banner branch above only makes bannerView visible again, not bannerContainer, so
-        // once the container is hidden here this class never shows it again.
+        // Both bannerView and bannerContainer are hidden here; the banner branch above makes
+        // both visible again.
         bannerView.setVisibility(GONE);
         bannerContainer.setVisibility(GONE);
     }
