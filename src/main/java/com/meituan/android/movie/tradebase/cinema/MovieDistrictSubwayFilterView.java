@@ -235,7 +235,8 @@ public class MovieDistrictSubwayFilterView extends MovieFilterContentViewBase {
             PatchProxy.accessDispatch(new Object[]{filterView, itemType, selectedItem}, null, changeQuickRedirect, true, "47814738a20d0cb97be6fbc45051088f");
         } else if (filterView.tabChangeListener != null && selectedItem != null && filterView.districtLayout != null) {
             // The third argument is the district tab's selected state, read at the moment of the
-            // click.
+            // click. Stamped here because the group list stamps only groups.
+            selectedItem.tabName = "subway";
             filterView.tabChangeListener.call(itemType, selectedItem, filterView.districtLayout.isSelected());
         }
     }
