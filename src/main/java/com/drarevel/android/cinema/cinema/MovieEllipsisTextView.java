@@ -92,7 +92,7 @@ public class MovieEllipsisTextView extends TextView {
                         MovieEllipsisTextView.this.setMaxLines(MovieEllipsisTextView.this.collapsedLines);
                         MovieEllipsisTextView.this.setText((CharSequence)s);
                         final int lineEnd = layout.getLineEnd(MovieEllipsisTextView.this.collapsedLines - 1);
-                        MovieEllipsisTextView.this.setText((CharSequence)(s.subSequence(0, lineEnd - 3) + MovieEllipsisTextView.this.ellipsisText));
+                        MovieEllipsisTextView.this.setText((CharSequence)(s.subSequence(0, Math.max(0, lineEnd - 3)) + MovieEllipsisTextView.this.ellipsisText));
                         view.setVisibility(0);
                         view.setBackgroundResource(n);
                         MovieEllipsisTextView.this.setOnClickListener((View.OnClickListener)(clickedView -> {
@@ -127,7 +127,7 @@ public class MovieEllipsisTextView extends TextView {
         if (n > this.collapsedLines) {
             this.status = 2;
             this.setMaxLines(this.collapsedLines);
-            this.setText((CharSequence)(s.subSequence(0, n2 - 3) + this.ellipsisText));
+            this.setText((CharSequence)(s.subSequence(0, Math.max(0, n2 - 3)) + this.ellipsisText));
             view.setBackgroundResource(n3);
             ((RelativeLayout.LayoutParams)view.getLayoutParams()).addRule(15, -1);
             ((RelativeLayout.LayoutParams)view.getLayoutParams()).addRule(8, 0);

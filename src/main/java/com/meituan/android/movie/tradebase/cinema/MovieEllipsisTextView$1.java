@@ -52,7 +52,7 @@ public class MovieEllipsisTextView$1 implements ViewTreeObserver.OnPreDrawListen
                     // Character offset where the last allowed line ends. With maxLines 1 this is
                     // getLineEnd(0), the end of the first line.
                     int lineEndPosition = layout.getLineEnd(MovieEllipsisTextView.getCollapsedLines(this.this$0) - 1);
-                    this.this$0.setText(this.val$text.subSequence(0, lineEndPosition - 3).toString() + MovieEllipsisTextView.getEllipsisSuffix(this.this$0));
+                    this.this$0.setText(this.val$text.subSequence(0, Math.max(0, lineEndPosition - 3)).toString() + MovieEllipsisTextView.getEllipsisSuffix(this.this$0));
                     this.val$toggleView.setVisibility(View.VISIBLE);
                     this.val$toggleView.setBackgroundResource(this.val$ellipsizedBackground);
                     // The cut position is passed on so that a tap can toggle between the collapsed

@@ -116,7 +116,7 @@ public class MovieEllipsisTextView extends TextView {
 				this.setMaxLines(this.maxLines);
 				// Keeps the result the same length as the cut point. For example, lineEndPosition
 				// 40 keeps 37 characters, and the 3-character "..." brings it back to 40.
-				this.setText(originContent.subSequence(0, lineEndPosition - 3).toString() + this.ellipsisText);
+				this.setText(originContent.subSequence(0, Math.max(0, lineEndPosition - 3)).toString() + this.ellipsisText);
 				toggleView.setBackgroundResource(ellipsizedBackground);
 				((RelativeLayout.LayoutParams)toggleView.getLayoutParams()).addRule(15, -1);
 				((RelativeLayout.LayoutParams)toggleView.getLayoutParams()).addRule(8, 0);
