@@ -3,6 +3,7 @@ package com.meituan.android.movie.tradebase.deal;
 import android.content.Context;
 import androidx.core.content.ContextCompat;
 import android.util.AttributeSet;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -104,7 +105,8 @@ public class MovieShowRecommendBlock extends MovieDataBlock<List<MovieDeal>> {
                     // The footer shows the total count. With 8 deals, 5 are shown and the footer
                     // text carries 8.
                     String text = String.format(getResources().getString(R.string.movie_click2load), new Object[]{Integer.valueOf(this.deals.size())});
-                    View footer = inflate(getContext(), R.layout.movie_footer_show_recommend, this.dealsContainer);
+                    View footer = LayoutInflater.from(getContext()).inflate(R.layout.movie_footer_show_recommend, this.dealsContainer, false);
+                    this.dealsContainer.addView(footer);
                     ((TextView) footer.findViewById(R.id.text)).setText(text);
                     footer.setOnClickListener(this::onShowAllClick);
                     break;
