@@ -214,6 +214,7 @@ public final class RecommendDealView extends BaseDataLinearLayout<MovieDealList>
         }
 
         bannerView.setVisibility(VISIBLE);
+        bannerLayout.setVisibility(VISIBLE);
         // The same map is logged here and handed to the click listener, so view and click events
         // carry the same cinemaid.
         Map<String, Object> params = new HashMap<>();
