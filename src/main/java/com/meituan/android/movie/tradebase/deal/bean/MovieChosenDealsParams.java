@@ -145,7 +145,7 @@ public class MovieChosenDealsParams implements Serializable, Cloneable {
     if(previousStateParams != null) {
       previousStateParamsClone = previousStateParams.clone();
       if(previousStateParamsClone.get(result.selectedSkuId) != null) {
-        previousStateParamsClone.get(result.selectedSkuId).quantity += result.count;
+        previousStateParamsClone.put(result.selectedSkuId, copyAddingQuantity(previousStateParamsClone.get(result.selectedSkuId), result.count));
       } else {
         MovieChosenDealItemParam param = new MovieChosenDealItemParam();
         param.setDealId(switchDelta.dealId).setDealSkuId(result.selectedSkuId).setQuantity(result.count).setCategory(switchDelta.category).setDealBean(switchDelta.dealInfo);
@@ -172,7 +172,7 @@ public class MovieChosenDealsParams implements Serializable, Cloneable {
         count = previousStateParams.get(result.selectedSkuId).quantity + result.count;
       }
       if(count > maxBuyCount){
-        result.count = maxBuyCount - previousStateParams.get(result.selectedSkuId).quantity;
+        result.count = maxBuyCount - (count - result.count);
       }
     }
     return result.count;
@@ -233,7 +233,7 @@ public class MovieChosenDealsParams implements Serializable, Cloneable {
       previousStateParamsClone = previousStateParams.clone();
       previousStateParamsClone.remove(switchDelta.dealSkuId);//先删除换购品的delta，再对本品进行新的resetDelta
       if(previousStateParamsClone.get(result.selectedSkuId) != null) {
-        previousStateParamsClone.get(result.selectedSkuId).quantity += result.count;
+        previousStateParamsClone.put(result.selectedSkuId, copyAddingQuantity(previousStateParamsClone.get(result.selectedSkuId), result.count));
       }else {
         MovieChosenDealItemParam param = new MovieChosenDealItemParam();
         param.setDealId(switchDelta.dealId).setDealSkuId(result.selectedSkuId).setQuantity(result.count).setCategory(switchDelta.category).setDealBean(switchDelta.dealInfo);
@@ -289,7 +289,7 @@ public class MovieChosenDealsParams implements Serializable, Cloneable {
     }else {
       // 已选中的sku累加数量
       if (previousStateParamsClone.get(result.selectedSkuId) != null) {
-        previousStateParamsClone.get(result.selectedSkuId).quantity += result.count;
+        previousStateParamsClone.put(result.selectedSkuId, copyAddingQuantity(previousStateParamsClone.get(result.selectedSkuId), result.count));
       }else {
         delta.dealSkuId = result.selectedSkuId;
         delta.quantity = result.count;
@@ -333,6 +333,12 @@ public class MovieChosenDealsParams implements Serializable, Cloneable {
 
   public void setSwitchDelta(MovieChosenDealItemParam switchDelta) {
     this.switchDelta = switchDelta;
+  }
+
+  private static MovieChosenDealItemParam copyAddingQuantity(MovieChosenDealItemParam src, int addCount) {
+    MovieChosenDealItemParam param = new MovieChosenDealItemParam();
+    param.setDealId(src.dealId).setDealSkuId(src.dealSkuId).setQuantity(src.quantity + addCount).setCategory(src.category).setDealBean(src.dealInfo);
+    return param;
   }
 
   public void setCategoryId(int params){
