@@ -152,7 +152,7 @@ private TextView activityTagView;
                 vipPriceView.setVisibility(View.GONE);
                 originalPriceView.setVisibility(View.VISIBLE);
                 originalPriceView.getPaint().setAntiAlias(true);
-                originalPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                originalPriceView.getPaint().setFlags(originalPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 originalPriceView.setPriceText(preOrder.dealBrief.value);
             }
         }
