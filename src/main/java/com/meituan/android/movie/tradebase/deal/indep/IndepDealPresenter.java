@@ -37,6 +37,7 @@ public class IndepDealPresenter extends TradeBaseDelegate<MovieBaseView> {
     public long dealId;
     public long cinemaId;
     public MovieDealInfoBlock dealInfo;
+    private boolean submitting;
 
     public IndepDealPresenter(Activity activity) {
         super(activity, null);
@@ -81,6 +82,10 @@ public class IndepDealPresenter extends TradeBaseDelegate<MovieBaseView> {
     }
 
     private void submitOrder() {
+        if (submitting) {
+            return;
+        }
+        submitting = true;
         Map<String, String> fields = new HashMap<>();
         fields.put("dealId", String.valueOf(dealId));
         fields.put("cinemaId", String.valueOf(cinemaId));
@@ -88,10 +93,14 @@ public class IndepDealPresenter extends TradeBaseDelegate<MovieBaseView> {
         fields.put("userId", String.valueOf(loginSession.getUserId()));
         subscriptions.add(api.submitDealOrder(fields)
                 .compose(RxSchedulers.<MovieDealOrderSubmitResult>ioToMainTransformer())
-                .subscribe(this::onSubmitted, throwable -> showSnackbar(throwable.getMessage())));
+                .subscribe(this::onSubmitted, throwable -> {
+                    submitting = false;
+                    showSnackbar(throwable.getMessage());
+                }));
     }
 
     private void onSubmitted(MovieDealOrderSubmitResult result) {
+        submitting = false;
         if (result == null || !result.success) {
             showSnackbar(result == null ? null : result.errorMessage);
             return;
