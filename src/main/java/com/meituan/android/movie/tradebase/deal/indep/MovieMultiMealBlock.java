@@ -85,12 +85,16 @@ public class MovieMultiMealBlock extends MovieBaseBlock<MovieDealPreOrder.DealBr
             PatchProxy.accessDispatch(new Object[]{dealBriefBean}, this, changeQuickRedirect, false, "9a2bd32ca6479e3d72bade1c063fb529", new Class[]{MovieDealPreOrder.DealBriefBean.class}, Void.TYPE);
         } else if (dealBriefBean == null || CollectionUtils2.isEmpty(dealBriefBean.menus) || dealBriefBean.menus.get(0) == null) {
         } else {
-            // The slot arrays are sized from the first menu's item count on the first call only.
-            // Later calls keep their length and contents, so selections survive a rebuild with new
-            // data.
+            // The slot arrays are sized from the first menu's item count on the first call, and
+            // again whenever that count changes. Later calls with the same count keep their length
+            // and contents, so selections survive a rebuild with new data.
+            int itemCount = dealBriefBean.menus.get(0).items == null ? 0 : dealBriefBean.menus.get(0).items.size();
+            if (this.initialized && this.selectedIds.length != itemCount) {
+                this.initialized = false;
+            }
             if (!this.initialized) {
-                this.selectedIds = new String[dealBriefBean.menus.get(0).items.size()];
-                this.savedSelectedIds = new String[dealBriefBean.menus.get(0).items.size()];
+                this.selectedIds = new String[itemCount];
+                this.savedSelectedIds = new String[itemCount];
             }
             if (dealBriefBean.menus.size() > 0 && dealBriefBean.menus.get(0).items != null && dealBriefBean.menus.get(0).items.size() > 0) {
                 for (int i = 0; i < dealBriefBean.menus.get(0).items.size(); i++) {
