@@ -133,9 +133,12 @@ public final class CouponItemView extends LinearLayout {
             TradeViewUtils.setTextOrGone(this.tagText, couponItemInfo.couponTag);
             TradeViewUtils.setTextOrGone(this.labelText, couponItemInfo.labelType);
             TradeViewUtils.setTextOrGone(this.titleText, couponItemInfo.title);
-            // Without endTimeInfo the countdown keeps whatever it showed before.
+            // Without endTimeInfo the countdown is hidden.
             if (couponItemInfo.endTimeInfo != null) {
+                this.countDownText.setVisibility(0);
                 this.countDownText.updateEndTime(true, couponItemInfo.endTime, couponItemInfo.endTimeInfo, 1);
+            } else {
+                this.countDownText.setVisibility(8);
             }
             if (couponItemInfo.rules == null || couponItemInfo.rules.size() <= 0) {
                 this.useLimitLayout.setVisibility(8);

@@ -136,9 +136,12 @@ public final class MovieCouponItemView extends LinearLayout {
                 this.imageLoader.load(this.labelImage, ImageUrlUtils.getResizedUrl(movieCouponItemBean2.titlePrefixDesc, 25, 13));
             }
             TradeViewUtils.setTextOrGone(this.titleText, movieCouponItemBean2.title);
-            // With no endTimeInfo the countdown is not updated and keeps any earlier value.
+            // Without endTimeInfo the countdown is hidden.
             if (movieCouponItemBean2.endTimeInfo != null) {
+                this.countDownText.setVisibility(0);
                 this.countDownText.updateEndTime(true, movieCouponItemBean2.endTime, movieCouponItemBean2.endTimeInfo, 1);
+            } else {
+                this.countDownText.setVisibility(8);
             }
             if (movieCouponItemBean2.rules == null || movieCouponItemBean.rules.isEmpty()) {
                 this.useLimitLayout.setVisibility(8);

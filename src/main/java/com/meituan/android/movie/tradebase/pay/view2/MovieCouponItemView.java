@@ -156,9 +156,12 @@ public final class MovieCouponItemView extends FrameLayout {
         useLimitView.setText(couponBean.showUseful ? "使用条件" : couponBean.unUsefulReason);
         expandIcon.setVisibility(couponBean.showUseful ? VISIBLE : GONE);
 
-        // Without endTimeInfo the countdown view is not rebound and keeps its previous state.
+        // Without endTimeInfo the countdown is hidden.
         if (couponBean.endTimeInfo != null) {
+            countDownView.setVisibility(VISIBLE);
             countDownView.updateEndTime(couponBean.showUseful,couponBean.endTime,couponBean.endTimeInfo,2);
+        } else {
+            countDownView.setVisibility(GONE);
         }
         // Rules are rebuilt from scratch so repeated binds do not stack rows.
         if (couponBean.rules != null && couponBean.rules.size() > 0) {
