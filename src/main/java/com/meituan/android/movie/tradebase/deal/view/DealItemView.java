@@ -125,6 +125,7 @@ public final class DealItemView extends LinearLayout implements DataSetter<Movie
             setVisibility(GONE);
             return;
         }
+        setVisibility(VISIBLE);
         bindPadding();
         bindContent();
         bindMiddleTags();
@@ -148,6 +149,7 @@ public final class DealItemView extends LinearLayout implements DataSetter<Movie
             middleTagContainer.setVisibility(GONE);
             return;
         }
+        middleTagContainer.setVisibility(VISIBLE);
         if (!TextUtils.isEmpty(deal.middleCornerNewTagUrl)) {
             final ImageView tagView = new ImageView(getContext());
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams
@@ -205,7 +207,7 @@ public final class DealItemView extends LinearLayout implements DataSetter<Movie
                         try {
                             view.setTextColor(Color.parseColor(bean.fontColor));
                         } catch (Exception e) {
-                            myGrad.setColor(Color.parseColor("#666666"));
+                            view.setTextColor(Color.parseColor("#666666"));
                         }
                     }
 
@@ -252,7 +254,7 @@ public final class DealItemView extends LinearLayout implements DataSetter<Movie
             preferentialPriceView.setVisibility(GONE);
             originalPriceView.setVisibility(VISIBLE);
             originalPriceView.getPaint().setAntiAlias(true);
-            originalPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            originalPriceView.getPaint().setFlags(originalPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             originalPriceView.setPriceText(deal.originalPrice);
         } else {
             preferentialPriceView.setVisibility(GONE);
