@@ -113,6 +113,7 @@ public final class DealItemView2 extends LinearLayout implements DataSetter<Deal
             this.setVisibility(GONE);
             return;
         }
+        this.setVisibility(VISIBLE);
         // updateBaseInfo reads the dealInfo field, so it must run after the assignment above.
         updateBaseInfo();
         salePrice.setPriceText(data.sellPrice);
