@@ -107,7 +107,7 @@ public final class CouponItemView extends LinearLayout {
     }
 
     /**
-     * Null info hides the whole row, and this method never sets it visible again. map goes from
+     * Null info hides the whole row, and a later non-null bind shows it again. map goes from
      * couponType to a color string and must be non-null. i picks the button style: 1 for claim, 2
      * for use; any other value leaves the previous style.
      */
@@ -120,6 +120,7 @@ public final class CouponItemView extends LinearLayout {
             setVisibility(8);
         } else {
             this.couponInfo = couponItemInfo;
+            setVisibility(0);
             // Starts collapsed, so a reused view does not keep an earlier expanded state.
             this.expandIcon.setSelected(false);
             setValueText(couponItemInfo, this.valueText);

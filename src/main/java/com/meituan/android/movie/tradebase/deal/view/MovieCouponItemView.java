@@ -109,10 +109,11 @@ public final class MovieCouponItemView extends LinearLayout {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 7704937)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 7704937);
         } else if (movieCouponItemBean2 == null) {
-            // Only hides the view. A later non-null bind does not make it visible again.
+            // Only hides the view. A later non-null bind makes it visible again.
             setVisibility(8);
         } else {
             this.couponItem = movieCouponItemBean2;
+            setVisibility(0);
             // Every bind starts with the rules collapsed: the arrow is unselected and limitLayout
             // is hidden.
             this.expandImage.setSelected(false);
@@ -134,6 +135,9 @@ public final class MovieCouponItemView extends LinearLayout {
                 this.labelImage.setVisibility(0);
                 this.labelText.setVisibility(8);
                 this.imageLoader.load(this.labelImage, ImageUrlUtils.getResizedUrl(movieCouponItemBean2.titlePrefixDesc, 25, 13));
+            } else {
+                this.labelText.setVisibility(8);
+                this.labelImage.setVisibility(8);
             }
             TradeViewUtils.setTextOrGone(this.titleText, movieCouponItemBean2.title);
             // Without endTimeInfo the countdown is hidden.
