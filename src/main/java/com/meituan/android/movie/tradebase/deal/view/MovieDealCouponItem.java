@@ -85,7 +85,7 @@ public class MovieDealCouponItem extends LinearLayout {
         } else if (obj == null) {
             setVisibility(8);
         } else {
-            if (obj instanceof CouponItemInfo) {
+            if (obj instanceof CouponItemInfo && ((CouponItemInfo) obj).status != 1 && ((CouponItemInfo) obj).status != 2) {
                 this.unclaimedInfo = (CouponItemInfo) obj;
                 // Only types 1 and 2 are handled. Any other type keeps the price text, its size
                 // and the yuan icon from the previous bind.
@@ -118,7 +118,7 @@ public class MovieDealCouponItem extends LinearLayout {
                 this.gotoButton.setTextColor(getResources().getColor(R.color.movie_color_ffffff));
                 this.gotoButton.setBackgroundResource(R.drawable.movie_deal_coupon_button_background);
             }
-            if (obj instanceof CouponItemInfo) {
+            if (obj instanceof CouponItemInfo && (((CouponItemInfo) obj).status == 1 || ((CouponItemInfo) obj).status == 2)) {
                 this.myCouponInfo = (CouponItemInfo) obj;
                 if (this.myCouponInfo.couponType == 1) {
                     this.yuanIcon.setVisibility(0);
