@@ -155,10 +155,11 @@ public abstract class MovieDealItemBase extends LinearLayout {
         // The deal is stored before the null check, so getData returns null after a null bind.
         this.deal = movieDeal;
         if (movieDeal == null) {
-            // No later non-null bind makes the row visible again.
+            // A later non-null bind makes the row visible again.
             setVisibility(8);
             return;
         }
+        setVisibility(0);
         // Subclass views update first, then the corner tags, then the background. The last two
         // dereference the deal, which is why the null case returns above.
         updateSubViews();
@@ -309,5 +310,6 @@ public abstract class MovieDealItemBase extends LinearLayout {
             return;
         }
         this.unionTagRightIcon.setImageDrawable(null);
+        this.unionTagRightIcon.setTag(R.id.union_promotion_tag_right, null);
     }
 }
