@@ -97,7 +97,7 @@ public abstract class MovieDealItemOrderDetailBase extends LinearLayout {
             preferentialPriceView.setVisibility(GONE);
             originalPriceView.setVisibility(VISIBLE);
             originalPriceView.getPaint().setAntiAlias(true);
-            originalPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            originalPriceView.getPaint().setFlags(originalPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             originalPriceView.setPriceText(entity.originalPrice);
         } else {
             // None of the labels apply, so all three are hidden; salePriceView still shows the
