@@ -195,7 +195,7 @@ public abstract class MovieDealItemBase extends LinearLayout {
             this.originalPriceText.setVisibility(0);
             this.originalPriceText.getPaint().setAntiAlias(true);
             // strike through the original price
-            this.originalPriceText.getPaint().setFlags(16);
+            this.originalPriceText.getPaint().setFlags(this.originalPriceText.getPaint().getFlags() | 16);
             this.originalPriceText.setPriceText(movieDeal.originalPrice);
         }
     }

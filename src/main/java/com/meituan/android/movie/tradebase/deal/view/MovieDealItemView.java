@@ -194,7 +194,7 @@ public final class MovieDealItemView extends LinearLayout implements DataSetter<
             preferentialPriceView.setVisibility(GONE);
             originalPriceView.setVisibility(VISIBLE);
             originalPriceView.getPaint().setAntiAlias(true);//抗锯齿
-            originalPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            originalPriceView.getPaint().setFlags(originalPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             originalPriceView.setPriceText(deal.originalPrice);
         } else {
             vipPriceView.setVisibility(GONE);
