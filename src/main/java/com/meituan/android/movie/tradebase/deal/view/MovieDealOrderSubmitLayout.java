@@ -22,8 +22,8 @@ import java.util.List;
 
 /**
  * Order summary rows: a discount row shown only for a real nonzero discount, the package price
- * row, and the refund block. The child views exist only after initView, which runs from the
- * two-argument constructor.
+ * row, and the refund block. The child views exist only after initView, which runs from each
+ * constructor.
  */
 public class MovieDealOrderSubmitLayout extends LinearLayout {
 
@@ -44,6 +44,7 @@ public class MovieDealOrderSubmitLayout extends LinearLayout {
       return;
     }
     invalidPrices = new ArrayList<>();
+    initView();
   }
 
   public MovieDealOrderSubmitLayout(Context context, AttributeSet attrs) {
