@@ -133,7 +133,7 @@ public class MovieDealOrderTopItem extends LinearLayout {
           originalPrice.setVisibility(INVISIBLE);
         } else {
           originalPrice.getPaint().setAntiAlias(true);
-          originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+          originalPrice.getPaint().setFlags(originalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
           originalPrice.setPriceText(preOrder.dealBrief.value);
           originalPrice.setVisibility(VISIBLE);
         }
