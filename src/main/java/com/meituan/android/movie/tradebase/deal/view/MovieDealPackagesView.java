@@ -126,6 +126,7 @@ public class MovieDealPackagesView extends LinearLayout {
         if(movieMenuItem == null || movieMenuItem.upgradeInfo == null || movieMenuItem.upgradeInfo.size() < 2){
             this.setVisibility(8);
         } else {
+            this.setVisibility(0);
             this.menuItem = movieMenuItem;
             this.title.setText(movieMenuItem.name + " " + movieMenuItem.amount);
             if (movieMenuItem.upgradeInfo.size() == 2) {
@@ -406,17 +407,20 @@ public class MovieDealPackagesView extends LinearLayout {
             return;
         }
         this.refreshSuccess = isSuccess;
-        // Expects previousInfo, previousView, selectedInfo and selectedView all to be set, which
-        // needs at least two taps through selectUpgrade, so clearSelection has recorded a previous
-        // entry. Passing true only stores the flag.
+        // Expects selectedInfo and selectedView to be set by a tap through selectUpgrade; the
+        // previous entry is restored only if clearSelection has recorded one. Passing true only
+        // stores the flag.
         if(!isSuccess){
             // roll the highlight back to the previously selected package
-            this.previousInfo.selected = true;
-            this.previousView.setSelected(true);
-            this.previousView.setText(this.buildHighlightPrice(this.previousInfo.title,this.previousInfo.raisePrice));
+            if(this.previousInfo != null && this.previousView != null){
+                this.previousInfo.selected = true;
+                this.previousView.setSelected(true);
+                this.previousView.setText(this.buildHighlightPrice(this.previousInfo.title,this.previousInfo.raisePrice));
+            }
             this.selectedInfo.selected = false;
             this.selectedView.setSelected(false);
             this.selectedView.setText(this.buildTitlePrice(this.selectedInfo.title,this.selectedInfo.raisePrice));
+            this.setSelection(this.previousInfo, this.previousView);
         }
     }
 
