@@ -105,6 +105,7 @@ public class MovieDealUnionPayPackagesBlock extends LinearLayout
             return;
         }
 
+        this.setVisibility(VISIBLE);
         // Only the first menu is shown; any further menus are ignored.
         this.menu = data.menus.get(0);
 
@@ -112,23 +113,27 @@ public class MovieDealUnionPayPackagesBlock extends LinearLayout
             ((ImageLoader) ServiceLoaderFacade.load(this.getContext(), ImageLoader.class))
                     .load(iconView, ImageUrlUtils.getResizedUrl(data.getPackageIconUrl(),
                             20, 20));
+            iconView.setVisibility(VISIBLE);
         } else {
             iconView.setVisibility(GONE);
         }
 
         if (data.packageUpgrade != null && !TextUtils.isEmpty(data.packageUpgrade.title)) {
             titleView.setText(data.packageUpgrade.title);
+            titleView.setVisibility(VISIBLE);
         } else {
             titleView.setVisibility(GONE);
         }
 
         if (data.packageUpgrade != null && !TextUtils.isEmpty(data.packageUpgrade.content)) {
             tipView.setText(data.packageUpgrade.content);
+            tipView.setVisibility(VISIBLE);
         } else {
             tipView.setVisibility(GONE);
         }
 
         containerView.removeAllViews();
+        itemViews.clear();
         if (this.menu != null && this.menu.items != null && this.menu.items.size() > 0) {
             for (int i = 0; i < this.menu.items.size(); i++) {
                 MovieDealPackagesView itemView = new MovieDealPackagesView(this.getContext());
