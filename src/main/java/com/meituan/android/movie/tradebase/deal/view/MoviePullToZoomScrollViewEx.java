@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.os.SystemClock;
 import androidx.core.widget.NestedScrollView;
-import androidx.core.widget.ScrollerCompat;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -13,6 +12,7 @@ import android.view.ViewGroup;
 import android.view.animation.Interpolator;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.OverScroller;
 
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -308,7 +308,7 @@ public class MoviePullToZoomScrollViewEx extends MoviePullToZoomBase {
         private boolean isBeingDragged = false;
         private boolean isTouching = false;
         private ScrollStopListener scrollStopListener;
-        private ScrollerCompat scroller;
+        private OverScroller scroller;
         private ScrollViewChangedListener scrollViewChangedListener;
 
         public ScrollView(Context context, AttributeSet attrs) {
@@ -329,12 +329,12 @@ public class MoviePullToZoomScrollViewEx extends MoviePullToZoomBase {
             try {
                 // Relies on the private field names mIsBeingDragged and mScroller. If the lookup
                 // fails, scroller stays null and onScrollSettled never resets hasScrolled.
-                Class nestedScrollView = Class.forName("android.support.v4.widget.NestedScrollView");
+                Class nestedScrollView = Class.forName("androidx.core.widget.NestedScrollView");
                 Field mIsBeingDragged = nestedScrollView.getDeclaredField("mIsBeingDragged");
                 Field mScroller = nestedScrollView.getDeclaredField("mScroller");
                 mScroller.setAccessible(true);
                 mIsBeingDragged.setAccessible(true);
-                this.scroller = (ScrollerCompat) mScroller.get(this);
+                this.scroller = (OverScroller) mScroller.get(this);
                 this.isBeingDragged = ((Boolean) mIsBeingDragged.get(this)).booleanValue();
             } catch (ClassNotFoundException e) {
                 e.getMessage();
