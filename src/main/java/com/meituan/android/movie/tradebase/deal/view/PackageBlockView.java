@@ -60,10 +60,15 @@ public final class PackageBlockView extends LinearLayout implements DataSetter<D
         } else if (dealInfoBean == null || dealInfoBean.packageUpgrade == null || dealInfoBean.packageUpgrade.itemList == null || dealInfoBean.packageUpgrade.itemList.isEmpty()) {
             setVisibility(8);
         } else {
+            // Shown again only while a deal is chosen, as DealItemView2 shows the block.
+            if (dealInfoBean.count > 0) {
+                setVisibility(0);
+            }
             this.packageUpgrade = dealInfoBean.packageUpgrade;
-            // Old rows are removed from the container, but items is not cleared, so it still holds
-            // views from earlier calls.
+            // Old rows are removed from the container and items is cleared, so it holds only
+            // views from this call.
             this.container.removeAllViews();
+            this.items.clear();
             PackageUpgradeBean packageUpgradeBean = this.packageUpgrade;
             if (!(packageUpgradeBean == null || ListUtils.isListEmpty(packageUpgradeBean.itemList))) {
                 for (int i = 0; i < this.packageUpgrade.itemList.size(); i++) {
@@ -102,8 +107,7 @@ public final class PackageBlockView extends LinearLayout implements DataSetter<D
     }
 
     /**
-     * Returns every item ever added to its first partition, including items whose rows are no
-     * longer shown.
+     * Returns every currently shown item to its first partition.
      */
     public final void resetSelections() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 297369)) {
