@@ -81,10 +81,10 @@ public final class PackageUpgradeAdapter extends BaseRecyclerAdapter<PackageUpgr
             } else {
                 holder.rootView.setPadding(0, 0, 0, 0);
             }
-            // Both strings are passed to Paint.measureText before the empty check, so title and
-            // raisePriceDesc must not be null. The price is measured bold.
+            // The title is passed to Paint.measureText before the empty check, so it must not be
+            // null. The price is measured bold, and only when it is not empty.
             int titleWidth = (int) measureTextWidth(bean.title, false);
-            int priceWidth = (int) measureTextWidth(bean.raisePriceDesc, true);
+            int priceWidth = TextUtils.isEmpty(bean.raisePriceDesc) ? 0 : (int) measureTextWidth(bean.raisePriceDesc, true);
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder.container.getLayoutParams();
             // Cell width is the measured text plus a fixed allowance: 32dp with no price, 37dp
             // with one. For example, at density 2.0 a 52px title and a 40px price give 74 + 52 +
