@@ -94,7 +94,10 @@ public final class MovieEnjoyCardUserDelegate extends TradeBaseDelegate<MovieBas
     private void updatePaySwitch(boolean checked) {
         subscriptions.add(service.updateUseEnjoyCard(BALANCE_TYPE, checked)
                 .compose(RxSchedulers.<MovieEnjoyCardUseOrNotModel>ioToMainTransformer())
-                .subscribe(result -> onPaySwitchUpdated(result, checked), this::showError));
+                .subscribe(result -> onPaySwitchUpdated(result, checked), throwable -> {
+                    onPaySwitchUpdated(null, checked);
+                    showError(throwable);
+                }));
     }
 
     private void onPaySwitchUpdated(MovieEnjoyCardUseOrNotModel result, boolean checked) {
