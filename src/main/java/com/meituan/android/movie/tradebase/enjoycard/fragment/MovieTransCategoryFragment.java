@@ -46,6 +46,8 @@ public class MovieTransCategoryFragment extends Fragment implements EnjoyCardTra
     private int filterType;
     private boolean hasMore;
     private int pageIndex;
+    // True while a page requested by loadMore has not yet been answered
+    private boolean loadingMore;
     // Each emission triggers a request for the current page
     private rx.subjects.BehaviorSubject<Void> retrySubject;
     private View rootView;
@@ -161,7 +163,8 @@ public class MovieTransCategoryFragment extends Fragment implements EnjoyCardTra
     private void loadMore() {
         if (PatchProxy.isSupport(new Object[0], this, redirector, false, "97db200bac87a67db99cca73aa8e89e2", 4611686018427387904L, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, redirector, false, "97db200bac87a67db99cca73aa8e89e2", new Class[0], Void.TYPE);
-        } else if (this.hasMore) {
+        } else if (this.hasMore && !this.loadingMore) {
+            this.loadingMore = true;
             this.loadingMoreText.setVisibility(8);
             this.loadingMoreProgress.setVisibility(0);
             this.presenter.loadTransList(new EnjoyCardTransListPresenter.TransListRequest("1", this.filterType, this.pageIndex));
@@ -174,6 +177,7 @@ public class MovieTransCategoryFragment extends Fragment implements EnjoyCardTra
             PatchProxy.accessDispatch(new Object[]{bundle}, this, redirector, false, "818ed0f7d38096896c73f098f96b0841", new Class[]{Bundle.class}, Void.TYPE);
             return;
         }
+        super.setArguments(bundle);
         // filterType is read into every request. It must be set before the first request in
         // onCreateView, and a missing key yields 0.
         this.filterType = bundle.getInt("filterType");
@@ -184,6 +188,7 @@ public class MovieTransCategoryFragment extends Fragment implements EnjoyCardTra
         if (PatchProxy.isSupport(new Object[]{movieEnjoyCardTransListModel}, this, redirector, false, "64ab41bc7a828fe5bfa63920c9537f57", 4611686018427387904L, new Class[]{MovieEnjoyCardTransListModel.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{movieEnjoyCardTransListModel}, this, redirector, false, "64ab41bc7a828fe5bfa63920c9537f57", new Class[]{MovieEnjoyCardTransListModel.class}, Void.TYPE);
         } else if (movieEnjoyCardTransListModel.success) {
+            this.loadingMore = false;
             this.loadingLayout.setState(1);
             // An empty first page shows the empty view and returns before hasMore, pageIndex or
             // items change. An empty later page just appends nothing.
@@ -210,6 +215,7 @@ public class MovieTransCategoryFragment extends Fragment implements EnjoyCardTra
         } else {
             // On failure the footer goes back to its text. pageIndex is unchanged, so the next
             // loadMore asks for the same page again.
+            this.loadingMore = false;
             this.loadingMoreProgress.setVisibility(8);
             this.loadingMoreText.setVisibility(0);
             if (movieEnjoyCardTransListModel != null) {
@@ -225,6 +231,7 @@ public class MovieTransCategoryFragment extends Fragment implements EnjoyCardTra
         } else {
             // Only the loading layout state changes. Items and pageIndex are kept, so retrying
             // from the error layout repeats the same page.
+            this.loadingMore = false;
             this.loadingLayout.setState(3);
         }
     }
