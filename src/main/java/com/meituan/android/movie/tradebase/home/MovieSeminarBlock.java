@@ -80,8 +80,12 @@ public final class MovieSeminarBlock extends FrameLayout {
       seminarItemHolder.titleView.setText(movieSeminar.mainText);
       // The gradient is applied only when both colors are present. Color.parseColor throws
       // IllegalArgumentException on a string it cannot parse.
-      if (movieSeminar.mainColor != null && movieSeminar.shadeColor != null) {
-        seminarItemHolder.titleView.setBackground(createGradientBackground(movieSeminar.mainColor, movieSeminar.shadeColor));
+      if (!TextUtils.isEmpty(movieSeminar.mainColor) && !TextUtils.isEmpty(movieSeminar.shadeColor)) {
+        try {
+          seminarItemHolder.titleView.setBackground(createGradientBackground(movieSeminar.mainColor, movieSeminar.shadeColor));
+        } catch (IllegalArgumentException e) {
+          // Such a card keeps its default title background.
+        }
       }
       seminarItemHolder.subtitleView.setText(movieSeminar.subtitle);
 
@@ -145,9 +149,8 @@ public final class MovieSeminarBlock extends FrameLayout {
       @Override
       public final void onLayoutChange(final View v, final int left, final int top, final int right, final int bottom,
                                  final int oldLeft, final int oldTop, final int oldRight, final int oldBottom) {
-        // Returns early when the width is positive and right minus the current left equals the old
-        // right minus the current left.
-        if (right - left > 0 && right - left == oldRight - left) {
+        // Returns early when the width is positive and equals the width of the previous layout.
+        if (right - left > 0 && right - left == oldRight - oldLeft) {
           return;
         }
         // Padding is 10% and the title's minimum width is 70% of the card width. A 300px card gets

@@ -74,8 +74,12 @@ public final class MovieSeminarBlock extends FrameLayout {
             final MovieHomeSeminar seminar = data.get(i);
             final SeminarItemHolder holder = createItemHolder(container);
             holder.titleView.setText(seminar.mainText);
-            if(seminar.mainColor != null && seminar.shadeColor != null) {
-                holder.titleView.setBackground(createGradientBackground(seminar.mainColor, seminar.shadeColor));
+            if(!TextUtils.isEmpty(seminar.mainColor) && !TextUtils.isEmpty(seminar.shadeColor)) {
+                try {
+                    holder.titleView.setBackground(createGradientBackground(seminar.mainColor, seminar.shadeColor));
+                } catch (IllegalArgumentException e) {
+                    // Such a card keeps its default title background.
+                }
             }
             holder.subtitleView.setText(seminar.subtitle);
             if(!TextUtils.isEmpty(seminar.backgroundImgUrl)) {
@@ -145,7 +149,7 @@ public final class MovieSeminarBlock extends FrameLayout {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 int width = right - left;
-                if (width <= 0 || width != oldRight - left) {
+                if (width <= 0 || width != oldRight - oldLeft) {
                     int contentPadding = (int) (width * 0.1);
                     int contentMinWidth = (int) (width * 0.7);
                     applyItemSpacing(holder, contentPadding, contentMinWidth);
