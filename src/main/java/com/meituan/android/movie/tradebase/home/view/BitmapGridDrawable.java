@@ -44,9 +44,9 @@ public final class BitmapGridDrawable extends BitmapDrawable {
             return;
         }
         // Lays out the first four bitmaps as a 2x2 grid
-        int width = this.cellWidth;
-        int height = this.cellHeight;
-        // With bounds 100x60, the bitmaps land at (0,0), (100,0), (0,60) and (100,60).
+        int width = getBounds().width() / 2;
+        int height = getBounds().height() / 2;
+        // With bounds 100x60, the bitmaps land at (0,0), (50,0), (0,30) and (50,30).
         canvas.drawBitmap(this.bitmaps.get(0), 0.0f, 0.0f, null);
         canvas.drawBitmap(this.bitmaps.get(1), width, 0.0f, null);
         canvas.drawBitmap(this.bitmaps.get(2), 0.0f, height, null);
@@ -61,8 +61,8 @@ public final class BitmapGridDrawable extends BitmapDrawable {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 14869527);
             return;
         }
-        // The full bounds size becomes the cell size, so the second row and column start at the
-        // bounds edge.
+        // The full bounds size is kept as the intrinsic size; draw halves the current bounds
+        // itself, because ImageView sets bounds through setBounds(int, int, int, int).
         this.cellWidth = rect.width();
         this.cellHeight = rect.height();
         super.setBounds(rect);
