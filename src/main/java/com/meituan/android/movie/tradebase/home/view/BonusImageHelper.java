@@ -15,9 +15,12 @@ import com.meituan.android.movie.tradebase.model.Movie;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -28,6 +31,8 @@ import rx.android.schedulers.AndroidSchedulers;
 public final class BonusImageHelper {
 
     private static final int GRID_SIZE = 4;
+
+    private final Map<View, Subscription> pending = new WeakHashMap<>();
 
     /**
      * Poster urls of the folded items, in order; an item without a poster gives an empty url.
@@ -47,18 +52,22 @@ public final class BonusImageHelper {
     }
 
     public void bindPosters(Context context, List<String> posterUrls, ImageView defaultBg, RoundImageView poster, View mask) {
+        Subscription previous = pending.remove(poster);
+        if (previous != null) {
+            previous.unsubscribe();
+        }
         showDefault(defaultBg, poster, mask);
         if (posterUrls == null || posterUrls.size() < GRID_SIZE) {
             return;
         }
         ImageLoader imageLoader = (ImageLoader) ServiceLoaderFacade.load(context, ImageLoader.class);
-        Observable.range(0, GRID_SIZE)
+        pending.put(poster, Observable.range(0, GRID_SIZE)
                 .map(new ListItemFunc(new ArrayList<>(posterUrls)))
                 .concatMap(new ImageLoadFunc(this, imageLoader, null))
                 .toList()
                 .map(ListConvertFunc.instance)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ImageBindAction(this, defaultBg, poster, mask, null), new ImageErrorAction(defaultBg));
+                .subscribe(new ImageBindAction(this, defaultBg, poster, mask, null), new ImageErrorAction(defaultBg)));
     }
 
     public static String getItemAt(List items, Integer index) {
