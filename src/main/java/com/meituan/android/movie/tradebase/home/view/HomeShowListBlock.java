@@ -311,7 +311,10 @@ public final class HomeShowListBlock extends MovieShowListBlock<HomeShowListInfo
                 }
                 // The tag icon arrives asynchronously and is applied later by bindTagIcon, which
                 // also sets the label padding for either outcome.
-                rx.Observable.create((rx.Observable.OnSubscribe<Bitmap>) subscriber -> loadTagIcon(this, wonderfulShowDetail, subscriber)).compose(RxSchedulers.<Bitmap>ioToMainTransformer()).doOnNext(bitmap -> bindTagIcon(holder, bitmap)).subscribe();
+                if (holder.tagIconSubscription != null) {
+                    holder.tagIconSubscription.unsubscribe();
+                }
+                holder.tagIconSubscription = rx.Observable.create((rx.Observable.OnSubscribe<Bitmap>) subscriber -> loadTagIcon(this, wonderfulShowDetail, subscriber)).compose(RxSchedulers.<Bitmap>ioToMainTransformer()).doOnNext(bitmap -> bindTagIcon(holder, bitmap)).subscribe();
                 viewHolder.itemView.setOnClickListener(view -> onShowItemClick(this, wonderfulShowDetail, i, view));
             }
         }
@@ -434,6 +437,7 @@ public final class HomeShowListBlock extends MovieShowListBlock<HomeShowListInfo
     static class Holder extends RecyclerView.ViewHolder {
         public static ChangeQuickRedirect changeQuickRedirect;
         public ImageView labIv;
+        public rx.Subscription tagIconSubscription;
         public TextView scoreText;
         public RoundImageView showPost;
         public TextView showLabel;
