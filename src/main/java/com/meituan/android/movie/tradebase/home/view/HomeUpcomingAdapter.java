@@ -595,8 +595,7 @@ public final class HomeUpcomingAdapter extends BaseRecyclerAdapter<Object, Recyc
         //有运营配置图片
         if (movie.getShowStateButton() == null || (
                 TextUtils.isEmpty(movie.getShowStateButton().content)
-                        && TextUtils.isEmpty(movie.getShowStateButton().contentImg)
-                        && showType == 3)) {
+                        && TextUtils.isEmpty(movie.getShowStateButton().contentImg))) {
             isSetDefault = true;
         } else {
 
