@@ -316,9 +316,11 @@ public class HotShowBlock
             return;
         }
         String previous = PreferenceUtils.getString(this.context, "HOT_LIST_DATA", "");
-        // The new abbreviation is stored even when it is empty, and the read above happens first
-        // so the comparison uses the earlier value.
-        PreferenceUtils.putString(this.context, "HOT_LIST_DATA", abbreviation);
+        // An empty abbreviation is not stored, and the read above happens first so the
+        // comparison uses the earlier value.
+        if (!TextUtils.isEmpty(abbreviation)) {
+            PreferenceUtils.putString(this.context, "HOT_LIST_DATA", abbreviation);
+        }
         // Tells listeners only when a previously cached list has changed
         if ((!TextUtils.isEmpty(previous)) && (!TextUtils.isEmpty(abbreviation)) && (!abbreviation.equals(previous))) {
             androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this.context).sendBroadcast(new Intent("HOT_LIST_DATA"));
