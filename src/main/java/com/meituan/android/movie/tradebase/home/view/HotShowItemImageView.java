@@ -29,6 +29,8 @@ public class HotShowItemImageView extends AppCompatImageView {
     public static ChangeQuickRedirect changeQuickRedirect;
     public Handler handler;
     public MovieImageLoader MImageLoader;
+    private FragmentManager.FragmentLifecycleCallbacks fragmentCallbacks;
+    private boolean fragmentCallbacksRegistered;
 
     public HotShowItemImageView(final Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -131,6 +133,24 @@ public class HotShowItemImageView extends AppCompatImageView {
         setVisibility(8);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (this.fragmentCallbacks != null && !this.fragmentCallbacksRegistered && getContext() instanceof FragmentActivity) {
+            ((FragmentActivity) getContext()).getSupportFragmentManager().registerFragmentLifecycleCallbacks(this.fragmentCallbacks, false);
+            this.fragmentCallbacksRegistered = true;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (this.fragmentCallbacksRegistered && getContext() instanceof FragmentActivity) {
+            ((FragmentActivity) getContext()).getSupportFragmentManager().unregisterFragmentLifecycleCallbacks(this.fragmentCallbacks);
+            this.fragmentCallbacksRegistered = false;
+        }
+        super.onDetachedFromWindow();
+    }
+
     /**
      * Drops pending hide callbacks once the hosting home fragment is destroyed.
      */
@@ -143,7 +163,7 @@ public class HotShowItemImageView extends AppCompatImageView {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 9171556)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 9171556);
         } else if (context instanceof FragmentActivity) {
-            ((FragmentActivity) context).getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            this.fragmentCallbacks = new FragmentManager.FragmentLifecycleCallbacks() {
                 @Override
                 public final void onFragmentDestroyed(FragmentManager fragmentManager, Fragment fragment) {
                     // The resource string must parse as an integer, or parseInt throws
@@ -158,7 +178,9 @@ public class HotShowItemImageView extends AppCompatImageView {
                         HotShowItemImageView.this.handler.removeCallbacksAndMessages(null);
                     }
                 }
-            }, false);
+            };
+            ((FragmentActivity) context).getSupportFragmentManager().registerFragmentLifecycleCallbacks(this.fragmentCallbacks, false);
+            this.fragmentCallbacksRegistered = true;
         }
     }
 }
