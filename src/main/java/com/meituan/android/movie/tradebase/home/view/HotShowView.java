@@ -235,7 +235,7 @@ public final class HotShowView extends LinearLayout {
         }
         // Stops celebrityView rolling on the HotShowViewHolder children it finds, then unregisters
         // the receiver. After release the view no longer reacts to the gif-frame broadcast.
-        RecyclerView.LayoutManager layoutManager = getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = recyclerView != null ? recyclerView.getLayoutManager() : null;
         if (layoutManager != null) {
             refreshVisibleItems(layoutManager);
         }
