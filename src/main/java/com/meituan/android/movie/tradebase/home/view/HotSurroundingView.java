@@ -295,7 +295,7 @@ public final class HotSurroundingView extends CardView implements PositionCallba
         loadSubject.onNext(true);
         if (data.size() > 1) {
             for (HotSurroundingVO vo : data) {
-                if (vo != null) {
+                if (vo != null && vo.items != null) {
                     // For example, a subject with 3 items is stored as 4 entries, and the last one
                     // is a MoreItem carrying the jump URL and the title.
                     List<Object> allItems = new ArrayList<>(vo.items);
