@@ -397,16 +397,16 @@ public abstract class MainMovieListBlock<T, E>
         public ListData<T> firstList;
         public ListData<E> secondList;
 
-        // 第二个参数不使用，secondList 始终为空
+        // 第二个参数赋值给 secondList
         public BlockData(final ListData<T> firstList, final ListData<E> secondListData) {
-            // The dispatched argument array carries null for the second list, matching the field
-            // assignment below.
-            if (PatchProxy.isSupport(new Object[]{firstList, null}, this, changeQuickRedirect, false, "368126ed25ff308493cc2a14f4fcc9f5", 4611686018427387904L)) {
-                PatchProxy.accessDispatch(new Object[]{firstList, null}, this, changeQuickRedirect, false, "368126ed25ff308493cc2a14f4fcc9f5");
+            // The dispatched argument array carries both lists, matching the field assignments
+            // below.
+            if (PatchProxy.isSupport(new Object[]{firstList, secondListData}, this, changeQuickRedirect, false, "368126ed25ff308493cc2a14f4fcc9f5", 4611686018427387904L)) {
+                PatchProxy.accessDispatch(new Object[]{firstList, secondListData}, this, changeQuickRedirect, false, "368126ed25ff308493cc2a14f4fcc9f5");
                 return;
             }
             this.firstList = firstList;
-            this.secondList = null;
+            this.secondList = secondListData;
         }
 
         public final boolean hasFirstData() {
@@ -484,7 +484,7 @@ public abstract class MainMovieListBlock<T, E>
 
         if (currentTabType == 1) {
             moreText.setText(String.format(type == 0 ? "查看全部" : "全部%s部", data.firstList.count));
-        } else {
+        } else if (data.secondList != null) {
             moreText.setText(String.format("全部%s部", data.secondList.count));
         }
     }
