@@ -33,6 +33,7 @@ public class MarqueeView extends View implements Runnable {
     public String text;
     public float savedOffset;
     public Paint paint;
+    private Runnable scrollStarter;
 
     public MarqueeView(Context context) {
         this(context, null);
@@ -138,9 +139,12 @@ public class MarqueeView extends View implements Runnable {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 9203590)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 9203590);
         } else if (this.scrollEnabled) {
-            // The delayed ScrollStarter is a separate Runnable, so removeCallbacks(this) in
-            // stopScroll does not cancel it.
-            postDelayed(new ScrollStarter(this), (long) this.scrollDelay);
+            // The delayed ScrollStarter is a separate Runnable, so stopScroll removes it
+            // separately.
+            if (this.scrollStarter == null) {
+                this.scrollStarter = new ScrollStarter(this);
+            }
+            postDelayed(this.scrollStarter, (long) this.scrollDelay);
         }
     }
 
@@ -166,6 +170,9 @@ public class MarqueeView extends View implements Runnable {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 11111677);
         } else {
             removeCallbacks(this);
+            if (this.scrollStarter != null) {
+                removeCallbacks(this.scrollStarter);
+            }
         }
     }
 

@@ -28,6 +28,7 @@ public class MarqueeView extends View implements Runnable {
     public float scrollOffset;
     public int scrollSpeed;
     public boolean scrolling;
+    private Runnable startTask;
 
     public MarqueeView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -136,7 +137,10 @@ public class MarqueeView extends View implements Runnable {
         } else if (this.scrolling) {
             // This posts a MarqueeTask rather than this view, after scrollDelay ms (2000 by
             // default). Nothing is posted when scrolling is false.
-            postDelayed(new MarqueeTask(this), (long) this.scrollDelay);
+            if (this.startTask == null) {
+                this.startTask = new MarqueeTask(this);
+            }
+            postDelayed(this.startTask, (long) this.scrollDelay);
         }
     }
 
@@ -174,9 +178,12 @@ public class MarqueeView extends View implements Runnable {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 13830821);
             return;
         }
-        // removeCallbacks matches by instance, so only the run() loop is cancelled. A MarqueeTask
-        // posted by startScroll is a different Runnable.
+        // removeCallbacks matches by instance, so the run() loop and the MarqueeTask posted by
+        // startScroll are cancelled separately.
         removeCallbacks(this);
+        if (this.startTask != null) {
+            removeCallbacks(this.startTask);
+        }
     }
 
     @Override
