@@ -511,10 +511,12 @@ public class MovieItem1 extends FrameLayout implements Action1 {
                             if (5 == channel) {
                                 if (fm.findFragmentByTag("main") == fragment) {
                                     resetState();
+                                    fm.unregisterFragmentLifecycleCallbacks(this);
                                 }
                             } else {
                                 if (fm.findFragmentByTag("homeFragment") == fragment) {
                                     resetState();
+                                    fm.unregisterFragmentLifecycleCallbacks(this);
                                 }
                             }
                         }
@@ -1194,6 +1196,14 @@ public class MovieItem1 extends FrameLayout implements Action1 {
             PatchProxy.accessDispatch(new Object[]{data}, this, changeQuickRedirect, 6117143);
             return;
         }
+        if (mainAnimator != null) {
+            mainAnimator.cancel();
+            mainAnimator = null;
+        }
+        if (carouselAnimator != null) {
+            carouselAnimator.cancel();
+            carouselAnimator = null;
+        }
         boolean isTablet = TabletUtils.isLargeScreen();
         boolean showEnvelopes = !CollectionUtils2.isEmpty(data.chiefBonuses);
         if (!showEnvelopes) {
@@ -1353,6 +1363,8 @@ public class MovieItem1 extends FrameLayout implements Action1 {
             return;
         }
         loadedAvatarCount = 0;
+        avatarBitmaps.clear();
+        final List<ChiefBonus> bonuses = data.chiefBonuses;
         for (ChiefBonus chiefBonus : data.chiefBonuses) {
             BitmapCallback callback = new BitmapCallback() {
                 @Override
@@ -1361,7 +1373,7 @@ public class MovieItem1 extends FrameLayout implements Action1 {
                     // null, so a late callback from the earlier bind only zeroes the counter.
                     if (CollectionUtils2.isEmpty(data.chiefBonuses)) {
                         loadedAvatarCount = 0;
-                    } else {
+                    } else if (data.chiefBonuses == bonuses) {
                         avatarBitmaps.add(bitmap);
                         loadedAvatarCount++;
                         if (avatarBitmaps.size() > 0 && loadedAvatarCount == data.chiefBonuses.size()) {
@@ -1379,7 +1391,7 @@ public class MovieItem1 extends FrameLayout implements Action1 {
                 public void onError(Exception error) {
                     if (CollectionUtils2.isEmpty(data.chiefBonuses)) {
                         loadedAvatarCount = 0;
-                    } else {
+                    } else if (data.chiefBonuses == bonuses) {
                         loadedAvatarCount++;
                         if (avatarBitmaps.size() > 0 && loadedAvatarCount == data.chiefBonuses.size()) {
                             if (mainAnimator != null) {
