@@ -41,6 +41,7 @@ public class MovieItemOutImageView extends FrameLayout {
     public Handler handler;
     public Gson gson;
     public ImageLoader imageLoader;
+    private FragmentManager.FragmentLifecycleCallbacks fragmentCallback;
 
     public MovieItemOutImageView(Context context) {
         this(context, null);
@@ -130,8 +131,8 @@ public class MovieItemOutImageView extends FrameLayout {
     }
 
     /**
-     * An id already recorded returns without touching visibility. A null model or posterAnimation
-     * throws inside the try and hides the view.
+     * An id already recorded returns, hiding the view unless it is the movie already shown. A null
+     * model or posterAnimation throws inside the try and hides the view.
      */
     public final void show(MovieTBExtraVOModel model2, long movieId2, String storageKey2) {
         Object[] objArr = {model2, new Long(movieId2), storageKey2};
@@ -144,6 +145,9 @@ public class MovieItemOutImageView extends FrameLayout {
             Set<Long> movieIds = (Set) this.gson.fromJson(PreferenceUtils.getString(getContext(), storageKey2, ""), new TypeToken<Set<Long>>() {
             }.getType());
             if (movieIds != null && movieIds.contains(Long.valueOf(movieId2))) {
+                if (movieId2 != this.movieId) {
+                    setVisibility(8);
+                }
                 return;
             }
             // These are set before loading because the load listener reads them.
@@ -181,7 +185,7 @@ public class MovieItemOutImageView extends FrameLayout {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 8827043)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 8827043);
         } else if (context instanceof FragmentActivity) {
-            ((FragmentActivity) context).getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            this.fragmentCallback = new FragmentManager.FragmentLifecycleCallbacks() {
 
                 @Override
                 public final void onFragmentDestroyed(FragmentManager fragmentManager, Fragment fragment) {
@@ -196,7 +200,25 @@ public class MovieItemOutImageView extends FrameLayout {
                         MovieItemOutImageView.this.handler.removeCallbacksAndMessages(null);
                     }
                 }
-            }, false);
+            };
+            ((FragmentActivity) context).getSupportFragmentManager().registerFragmentLifecycleCallbacks(this.fragmentCallback, false);
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (this.fragmentCallback == null) {
+            registerFragmentCallback(getContext());
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (this.fragmentCallback != null && getContext() instanceof FragmentActivity) {
+            ((FragmentActivity) getContext()).getSupportFragmentManager().unregisterFragmentLifecycleCallbacks(this.fragmentCallback);
+            this.fragmentCallback = null;
         }
     }
 }
