@@ -37,6 +37,8 @@ public class MovieItemWishImageView extends FrameLayout {
     public Handler handler;
     public MovieImageLoader mImageLoader;
     public ImageView wishImage;
+    private FragmentManager fragmentManager;
+    private FragmentManager.FragmentLifecycleCallbacks fragmentCallbacks;
 
     public MovieItemWishImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -119,6 +121,7 @@ public class MovieItemWishImageView extends FrameLayout {
         } else if (show) {
             // The container is made visible before loading and stays visible until the posted hide
             // runs or a failed load hides it.
+            this.handler.removeCallbacksAndMessages(null);
             setVisibility(0);
             loadWishAnimation(extraVOModel.wishAnimation);
         } else {
@@ -169,6 +172,23 @@ public class MovieItemWishImageView extends FrameLayout {
         });
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (this.fragmentManager != null && this.fragmentCallbacks != null) {
+            this.fragmentManager.unregisterFragmentLifecycleCallbacks(this.fragmentCallbacks);
+            this.fragmentManager.registerFragmentLifecycleCallbacks(this.fragmentCallbacks, false);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (this.fragmentManager != null && this.fragmentCallbacks != null) {
+            this.fragmentManager.unregisterFragmentLifecycleCallbacks(this.fragmentCallbacks);
+        }
+        super.onDetachedFromWindow();
+    }
+
     public final void hide() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
@@ -197,7 +217,8 @@ public class MovieItemWishImageView extends FrameLayout {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 1342400)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 1342400);
         } else if (context instanceof FragmentActivity) {
-            ((FragmentActivity) context).getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            FragmentManager manager = ((FragmentActivity) context).getSupportFragmentManager();
+            this.fragmentCallbacks = new FragmentManager.FragmentLifecycleCallbacks() {
                 @Override
                 public final void onFragmentDestroyed(FragmentManager fragmentManager, Fragment fragment) {
                     // The resource string must parse as an integer, or parseInt throws
@@ -212,7 +233,9 @@ public class MovieItemWishImageView extends FrameLayout {
                         MovieItemWishImageView.this.handler.removeCallbacksAndMessages(null);
                     }
                 }
-            }, false);
+            };
+            this.fragmentManager = manager;
+            manager.registerFragmentLifecycleCallbacks(this.fragmentCallbacks, false);
         }
     }
 }
