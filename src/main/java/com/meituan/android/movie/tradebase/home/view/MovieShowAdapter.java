@@ -76,7 +76,7 @@ public final class MovieShowAdapter extends BaseRecyclerAdapter<Object, Recycler
         this.holders = new ArrayList<>();
         this.hotTab = false;
         this.context = context;
-        this.hotTab = true;
+        this.hotTab = hotTab;
         this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context, ImageLoader.class);
         this.environment = (IEnvironment) ServiceLoaderFacade.load(context, IEnvironment.class);
     }
