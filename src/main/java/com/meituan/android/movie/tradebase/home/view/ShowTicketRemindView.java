@@ -697,12 +697,16 @@ public class ShowTicketRemindView extends LinearLayout {
             PatchProxy.accessDispatch(new Object[]{currentView}, this, changeQuickRedirect, 6032836);
             return;
         }
-        // The item grows to 105% and returns to 100% about its center. The set does not offset the
-        // second scale, so both 200ms scales start together.
+        // The item grows to 105% and returns to 100% about its center. The second scale is offset
+        // so it starts when the first 200ms scale ends, and neither applies outside its own run.
         ScaleAnimation scaleAnimation1 = new ScaleAnimation(1.0f, 1.05f, 1.0f, 1.05f, 1, 0.5f, 1, 0.5f);
         scaleAnimation1.setDuration(200);
+        scaleAnimation1.setFillEnabled(true);
         ScaleAnimation scaleAnimation2 = new ScaleAnimation(1.05f, 1.0f, 1.05f, 1.0f, 1, 0.5f, 1, 0.5f);
         scaleAnimation2.setDuration(200);
+        scaleAnimation2.setStartOffset(200);
+        scaleAnimation2.setFillEnabled(true);
+        scaleAnimation2.setFillBefore(false);
         AnimationSet animationSet = new AnimationSet(false);
         animationSet.addAnimation(scaleAnimation1);
         animationSet.addAnimation(scaleAnimation2);
