@@ -301,8 +301,13 @@ public final class ShowTicketRemindView2 extends RelativeLayout {
             }
             timeLeftText.setTypeface(typeface);
 
+            cancelOpenCountdown();
             long timeDiff = info.saleTime - getServerTime();
             if (timeDiff <= 0L) {
+                if (grabCountdownSubscription != null) {
+                    grabCountdownSubscription.unsubscribe();
+                    grabCountdownSubscription = null;
+                }
                 showAlreadyGrabbed();
             } else {
                 startGrabCountdown(info, timeDiff);
@@ -342,6 +347,7 @@ public final class ShowTicketRemindView2 extends RelativeLayout {
                 }
             } else {
                 // 选座信息
+                cancelOpenCountdown();
                 openRemindContainer.setVisibility(View.GONE);
                 selectSeatLayout.setVisibility(View.VISIBLE);
                 // All other bizTypes show the seat text in place of the time block.
