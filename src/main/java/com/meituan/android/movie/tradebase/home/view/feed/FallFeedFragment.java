@@ -310,7 +310,7 @@ public class FallFeedFragment extends BaseViewModelFragment<Integer, FallFeed> i
 
         this.pageViewModel
                 .observeErrors()
-                .compose(this.bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(this.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
