@@ -260,6 +260,7 @@ public class FallsFeedAdapter extends HeaderFooterAdapter<Feed> implements Title
                 }
             }
         });
+        lottieAnimationView.removeAllAnimatorListeners();
         lottieAnimationView.addAnimatorListener(new Animator.AnimatorListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 

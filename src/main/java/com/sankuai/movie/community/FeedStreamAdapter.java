@@ -606,6 +606,7 @@ public final class FeedStreamAdapter extends RecyclerAdapter implements TitlePro
                   FeedAnalytics.reportAdClick(feed.ad);
                }
             });
+            approveAnimation.removeAllAnimatorListeners();
             approveAnimation.addAnimatorListener(new Animator.AnimatorListener() {
                @Override
                public final void onAnimationEnd(Animator animator) {

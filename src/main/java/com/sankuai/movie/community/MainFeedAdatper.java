@@ -632,6 +632,7 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements TitleP
                     FeedAnalytics.reportAdClick(feed.ad);
                 }
             });
+            lottieAnimationView.removeAllAnimatorListeners();
             lottieAnimationView.addAnimatorListener(new Animator.AnimatorListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -542,9 +542,13 @@ public class FallsFeedAdapter extends HeaderFooterAdapter<Feed> implements Appro
             }
             if (!TextUtils.isEmpty(feed.getTagByIndex(0))) {
                 this.mImageLoader.load((ImageView) recyclerViewHolder.getView(R.id.iv_sub1), feed.getTagByIndex(0));
+            } else {
+                ((ImageView) recyclerViewHolder.getView(R.id.iv_sub1)).setImageDrawable(null);
             }
             if (!TextUtils.isEmpty(feed.getTagByIndex(1))) {
                 this.mImageLoader.load((ImageView) recyclerViewHolder.getView(R.id.iv_sub2), feed.getTagByIndex(1));
+            } else {
+                ((ImageView) recyclerViewHolder.getView(R.id.iv_sub2)).setImageDrawable(null);
             }
             setTextForView(recyclerViewHolder, R.id.tv_main_content, feed.title);
             // Deal, discount card and union member cards show only the main title, with no sub
@@ -573,9 +577,7 @@ public class FallsFeedAdapter extends HeaderFooterAdapter<Feed> implements Appro
             // it is set. The second sub line and the divider are always hidden.
             if (feed.style == STYLE_SHOW_TICKET) {
                 if (TextUtils.isEmpty(feed.getShowStartTime()) || TextUtils.isEmpty(feed.getShowEndTime())) {
-                    if (!TextUtils.isEmpty(feed.getShowStartTime())) {
-                        setTextForView(recyclerViewHolder, R.id.tv_sub1, feed.getShowStartTime());
-                    }
+                    setTextForView(recyclerViewHolder, R.id.tv_sub1, feed.getShowStartTime());
                 } else {
                     setTextForView(recyclerViewHolder, R.id.tv_sub1, feed.getShowStartTime() + "-" + feed.getShowEndTime());
                 }
@@ -710,6 +712,7 @@ public class FallsFeedAdapter extends HeaderFooterAdapter<Feed> implements Appro
                 recyclerViewHolder.setVisibility(R.id.iv_approve, 0);
                 final LottieAnimationView lottieAnimationView = (LottieAnimationView) recyclerViewHolder.getView(R.id.lottie_approve);
                 recyclerViewHolder.setOnClickListener(R.id.rl_approve, new FallsFeedLikeClickListener(this, feed, lottieAnimationView, recyclerViewHolder, map));
+                lottieAnimationView.removeAllAnimatorListeners();
                 lottieAnimationView.addAnimatorListener(new Animator.AnimatorListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -849,17 +852,16 @@ public class FallsFeedAdapter extends HeaderFooterAdapter<Feed> implements Appro
             String str = feedImage.imageUrl;
             int i = feedImage.weight;
             int i2 = feedImage.hight;
-            if (i <= 0 || i2 <= 0) {
-                return;
+            if (i > 0 && i2 > 0) {
+                int screenWidth = (DimensionUtils.getScreenWidth() - (this.mContext.getResources().getDimensionPixelOffset(R.dimen.main_feed_margin) * 2)) - DimensionUtils.dpToPx(9.0f);
+                int i3 = screenWidth / 2;
+                screenWidth = (int) ((((((float) i3) * 1.0f) / ((float) i)) * ((float) i2)));
+                FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) imageView.getLayoutParams();
+                layoutParams.height = screenWidth;
+                layoutParams.width = i3;
+                imageView.setLayoutParams(layoutParams);
+                this.mImageLoader.advanceLoad(imageView, str, new RequestOptions.Builder().placeholderResId(R.drawable.movie_shape_feed_item_default).errorResId(R.drawable.movie_shape_feed_item_default).crossFade(false).centerCrop().resize(new Resize(i3, screenWidth)).build());
             }
-            int screenWidth = (DimensionUtils.getScreenWidth() - (this.mContext.getResources().getDimensionPixelOffset(R.dimen.main_feed_margin) * 2)) - DimensionUtils.dpToPx(9.0f);
-            int i3 = screenWidth / 2;
-            screenWidth = (int) ((((((float) i3) * 1.0f) / ((float) i)) * ((float) i2)));
-            FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) imageView.getLayoutParams();
-            layoutParams.height = screenWidth;
-            layoutParams.width = i3;
-            imageView.setLayoutParams(layoutParams);
-            this.mImageLoader.advanceLoad(imageView, str, new RequestOptions.Builder().placeholderResId(R.drawable.movie_shape_feed_item_default).errorResId(R.drawable.movie_shape_feed_item_default).crossFade(false).centerCrop().resize(new Resize(i3, screenWidth)).build());
         }
         recyclerViewHolder.setText(R.id.tv_content, feed.getTitle());
         // The count uses INVISIBLE (4) rather than GONE, so the row keeps its height when there is
