@@ -212,10 +212,12 @@ public final class FeedBillboardCardView extends ConstraintLayout {
         if (!CollectionUtils2.isEmpty(billBoardWithProjectVO.projectList) && !CollectionUtils2.isEmpty(this.listLayouts) && billBoardWithProjectVO.projectList.size() == this.listLayouts.size()) {
             for (int i = 0; i < billBoardWithProjectVO.projectList.size(); i++) {
                 FallFeed.BaseProjectVO baseProjectVO = billBoardWithProjectVO.projectList.get(i);
-                // A row without jumpUrl gets no new listener, so a listener set by an earlier
-                // setData stays attached.
+                // A row without jumpUrl has its listener cleared, so a listener set by an earlier
+                // setData does not stay attached.
                 if (!TextUtils.isEmpty(baseProjectVO.jumpUrl)) {
                     this.listLayouts.get(i).setOnClickListener(new BillboardItemClickListener(this, baseProjectVO, i));
+                } else {
+                    this.listLayouts.get(i).setOnClickListener(null);
                 }
                 this.imageLoader.advanceLoad(this.logoViews.get(i), ImageUrlUtils.getResizedUrl(baseProjectVO.posterUrl, 42, 57), new RequestOptions.Builder().errorResId(R.drawable.movie_shape_feed_item_default).placeholderResId(R.drawable.movie_shape_feed_item_default).build());
                 // The first rank icon is larger than the others
@@ -275,13 +277,12 @@ public final class FeedBillboardCardView extends ConstraintLayout {
         try {
             // For example, 7.5 gives 3 full stars (7.5 / 2 truncated), a half star (7.5 % 2 = 1.5)
             // and 1 grey star. 8.0 gives 4 full stars and 1 grey. Any score of 10 or more gives
-            // five full stars. An unparsable score throws before removeAllViews, so the previous
-            // stars stay.
+            // five full stars. An unparsable or missing score leaves the row without stars.
+            // Clears the old stars first, so binding again never shows more than five.
+            linearLayout.removeAllViews();
             double parseDouble = Double.parseDouble(str);
             int fullStars = (int) (parseDouble / 2.0d);
             boolean hasHalfStar = parseDouble % 2.0d > 0.0d;
-            // Clears the old stars first, so binding again never shows more than five.
-            linearLayout.removeAllViews();
             for (int starIndex = 0; starIndex < 5; starIndex++) {
                 AppCompatImageView appCompatImageView = new AppCompatImageView(getContext());
                 appCompatImageView.setLayoutParams(new ViewGroup.LayoutParams(DimensionUtils.dpToPx(10.0f), DimensionUtils.dpToPx(10.0f)));
@@ -296,7 +297,7 @@ public final class FeedBillboardCardView extends ConstraintLayout {
                 }
                 linearLayout.addView(appCompatImageView);
             }
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | NullPointerException e) {
         }
     }
 
