@@ -95,6 +95,7 @@ public class FeedItemTitleBlock extends ConstraintLayout {
                 titleView.setSingleLine(true);
             } else {
                 titleView.setSingleLine(false);
+                titleView.setMaxLines(maxLines);
             }
 
             titleView.setEllipsize(null);
