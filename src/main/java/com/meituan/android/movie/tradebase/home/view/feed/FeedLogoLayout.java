@@ -5,7 +5,6 @@ import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.drarevel.utils.CollectionUtils2;
 import com.drarevel.utils.DimensionUtils;
 import com.meituan.android.movie.tradebase.home.bean.FallFeed;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -70,10 +69,8 @@ public final class FeedLogoLayout extends LinearLayout {
             PatchProxy.accessDispatch(new Object[]{data}, this, changeQuickRedirect, 11169130);
             return;
         }
-        // Null data or an empty image list leaves the previous logo in place, so setLogo's
-        // default-drawable path is not reached from here.
-        if (data != null && !CollectionUtils2.isEmpty(data.images)) {
-            this.logoView.setLogo(data.images);
-        }
+        // Null data or an empty image list is passed on as well, so setLogo's
+        // default-drawable path replaces the previous logo.
+        this.logoView.setLogo(data != null ? data.images : null);
     }
 }
