@@ -147,8 +147,7 @@ public final class MovieTypeCard extends LinearLayout {
                 // A null or empty category is shown as "".
                 categoryText.setText(TextUtils.isEmpty(contentVO.category) ? "" : contentVO.category);
                 // Star names are joined by single spaces with no trailing space, e.g. ["A", "B",
-                // "C"] becomes "A B C". With no stars, actorNameBlock is not updated and keeps its
-                // earlier text.
+                // "C"] becomes "A B C". With no stars, actorNameBlock is hidden.
                 if (!CollectionUtils2.isEmpty(contentVO.stars)) {
                     StringBuilder stringBuilder = new StringBuilder();
                     int stars = contentVO.stars.size();
@@ -160,6 +159,8 @@ public final class MovieTypeCard extends LinearLayout {
                     }
 
                     actorNameBlock.applyTitleStyle(stringBuilder.toString(), 12, ContextCompat.getColor(context, R.color.movie_color_666666), 1);
+                } else {
+                    actorNameBlock.setTitle("");
                 }
                 // The divider is shown only when both a category and at least one star are
                 // present.
