@@ -248,6 +248,7 @@ public final class NewsFeedCardView extends LinearLayout {
         // A new listener is set on every bind so that a click acts on the feed and tracking map of
         // the current item.
         approveLayout.setOnClickListener(new LikeClickListener(this, feed, val_cid_map));
+        approveLottie.removeAllAnimatorListeners();
         approveLottie.addAnimatorListener(new Animator.AnimatorListener() {
             @Override public void onAnimationStart(Animator animation) {
             }
