@@ -103,6 +103,10 @@ public final class PlayFeedCardView extends LinearLayout {
                         priceRootLayout.setVisibility(GONE);
                     }
                     setSelTag(vo);
+                } else {
+                    priceLayout.setVisibility(GONE);
+                    priceRootLayout.setVisibility(GONE);
+                    sellPreTagBlock.setVisibility(GONE);
                 }
                 if (feed.tradeContent.tradeSightContent != null) {
                     FallFeed.TradeSightContentVO vo = feed.tradeContent.tradeSightContent;
@@ -177,6 +181,11 @@ public final class PlayFeedCardView extends LinearLayout {
                     } else {
                         sellGroupTagText.setVisibility(INVISIBLE);
                     }
+                } else {
+                    locationLayout.setVisibility(GONE);
+                    dividerView.setVisibility(GONE);
+                    distanceText.setVisibility(GONE);
+                    sellGroupTagText.setVisibility(INVISIBLE);
                 }
                 feedLabelLayout.setData(labelData);
             }
