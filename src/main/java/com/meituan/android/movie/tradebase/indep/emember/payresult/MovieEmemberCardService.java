@@ -46,8 +46,8 @@ public class MovieEmemberCardService extends BaseRetrofitService<MovieEmemberCar
     }
 
     public final Observable<MovieEmemberCardStatusInfo> queryCardStatus(long applyOrderId, long ememberCardId, boolean forceRefresh) {
-        if (PatchProxy.isSupport(new Object[]{new Long(applyOrderId), new Long(ememberCardId), (byte) 1}, this, changeQuickRedirect, false, "74274c800d8ad979a4583380fd37f37f", 4611686018427387904L, new Class[]{Long.TYPE, Long.TYPE, Boolean.TYPE}, Observable.class)) {
-            return (Observable) PatchProxy.accessDispatch(new Object[]{new Long(applyOrderId), new Long(ememberCardId), (byte) 1}, this, changeQuickRedirect, false, "74274c800d8ad979a4583380fd37f37f", new Class[]{Long.TYPE, Long.TYPE, Boolean.TYPE}, Observable.class);
+        if (PatchProxy.isSupport(new Object[]{new Long(applyOrderId), new Long(ememberCardId), (byte) (forceRefresh ? 1 : 0)}, this, changeQuickRedirect, false, "74274c800d8ad979a4583380fd37f37f", 4611686018427387904L, new Class[]{Long.TYPE, Long.TYPE, Boolean.TYPE}, Observable.class)) {
+            return (Observable) PatchProxy.accessDispatch(new Object[]{new Long(applyOrderId), new Long(ememberCardId), (byte) (forceRefresh ? 1 : 0)}, this, changeQuickRedirect, false, "74274c800d8ad979a4583380fd37f37f", new Class[]{Long.TYPE, Long.TYPE, Boolean.TYPE}, Observable.class);
         }
         HashMap hashMap = new HashMap();
         hashMap.put("applyOrderId", String.valueOf(applyOrderId));
