@@ -15,6 +15,7 @@ public class MovieRxErrorHandlerPlugin extends RxJavaErrorHandler {
     public static ChangeQuickRedirect changeQuickRedirect;
     public Context context;
     public Gson mGson;
+    private final ThreadLocal<Boolean> mRenderingCause = new ThreadLocal<Boolean>();
 
     public MovieRxErrorHandlerPlugin(Context context) {
         Object[] objArr = {context};
@@ -41,14 +42,19 @@ public class MovieRxErrorHandlerPlugin extends RxJavaErrorHandler {
         }
         // This is a case-sensitive substring test on the fully qualified class name, so any
         // package segment containing "movie" matches. obj must be non-null.
-        if (obj.getClass().getName().contains("movie")) {
+        if (obj.getClass().getName().contains("movie") && mRenderingCause.get() == null) {
             try {
                 return this.mGson.toJson(obj);
             } catch (Throwable th) {
                 // The emitted value is attached as a cause so the report shows what failed to
                 // serialize. The code then falls back to the default rendering rather than
                 // throwing.
-                Exceptions.addCause(th, new OnErrorThrowable.OnNextValue(obj));
+                mRenderingCause.set(Boolean.TRUE);
+                try {
+                    Exceptions.addCause(th, new OnErrorThrowable.OnNextValue(obj));
+                } finally {
+                    mRenderingCause.remove();
+                }
                 MovieCodeLog.e(this.context, MovieRxErrorHandlerPlugin.class, "render rx emission", th);
             }
         }

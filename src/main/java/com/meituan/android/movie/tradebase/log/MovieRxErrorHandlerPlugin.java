@@ -21,6 +21,7 @@ public class MovieRxErrorHandlerPlugin extends RxJavaErrorHandler {
 
     private Context context;
     private Gson mGson;
+    private final ThreadLocal<Boolean> mRenderingCause = new ThreadLocal<Boolean>();
 
     public MovieRxErrorHandlerPlugin(Context appContext) {
         if (PatchProxy.isSupport(new Object[]{appContext}, this, changeQuickRedirect, false, "b88759cc68d50a990b90fea6990ef07e", 4611686018427387904L, new Class[]{Context.class}, Void.TYPE)) {
@@ -44,13 +45,18 @@ public class MovieRxErrorHandlerPlugin extends RxJavaErrorHandler {
 
         // The match is on the fully qualified name and is case-sensitive, so a package segment
         // such as movie counts.
-        if (o.getClass().getName().contains("movie")) {
+        if (o.getClass().getName().contains("movie") && mRenderingCause.get() == null) {
             try {
                 return mGson.toJson(o);
             } catch (Throwable t) {
                 // The emitted value is attached to the error before logging. A serialization
                 // failure does not propagate; it falls through to the default render.
-                Exceptions.addCause(t, new OnErrorThrowable.OnNextValue(o));
+                mRenderingCause.set(Boolean.TRUE);
+                try {
+                    Exceptions.addCause(t, new OnErrorThrowable.OnNextValue(o));
+                } finally {
+                    mRenderingCause.remove();
+                }
                 MovieCodeLog.e(context, MovieRxErrorHandlerPlugin.class, "render rx emission", t);
             }
         }
