@@ -43,8 +43,8 @@ public final class CartoonListView extends LinearLayout {
             PatchProxy.accessDispatch(new Object[]{context}, this, changeQuickRedirect, 1615487);
             return;
         }
-        // Created before initViews and cancelled on detach. unsubscribe is final, so any
-        // subscription a later setData adds is cancelled at once.
+        // Created before initViews and cleared on detach. clear keeps it usable, so a later
+        // setData can add new subscriptions.
         this.subscriptions = new CompositeSubscription();
         initViews();
     }
@@ -106,7 +106,7 @@ public final class CartoonListView extends LinearLayout {
         if (!PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 5435017)) {
             CompositeSubscription compositeSubscription = this.subscriptions;
             if (compositeSubscription != null) {
-                compositeSubscription.unsubscribe();
+                compositeSubscription.clear();
             }
             MovieDerivativeAdapter movieDerivativeAdapter = this.adapter;
             if (movieDerivativeAdapter != null) {
