@@ -195,7 +195,7 @@ public final class DealPictureDialog extends PaySuccessBaseDialog {
         }
         dismiss();
         if (!TextUtils.isEmpty(this.dialogData != null && this.dialogData.info != null && this.dialogData.info.skuInfo != null ? this.dialogData.info.skuInfo.btnTextUrl : null)) {
-            return Observable.just(this.dialogData.confirmBtnUrl);
+            return Observable.just(this.dialogData.info.skuInfo.btnTextUrl);
         }
         return Observable.empty();
     }
