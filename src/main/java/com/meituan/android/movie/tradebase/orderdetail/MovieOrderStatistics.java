@@ -94,8 +94,8 @@ public final class MovieOrderStatistics {
     }
 
     public static void reportScore(Context context, long j, boolean z, int i) {
-        if (PatchProxy.isSupport(new Object[]{context, new Long(j), (byte) 1, new Integer(i)}, null, changeQuickRedirect, 765664)) {
-            PatchProxy.accessDispatch(new Object[]{context, new Long(j), (byte) 1, new Integer(i)}, null, changeQuickRedirect, 765664);
+        if (PatchProxy.isSupport(new Object[]{context, new Long(j), new Byte(z ? (byte) 1 : (byte) 0), new Integer(i)}, null, changeQuickRedirect, 765664)) {
+            PatchProxy.accessDispatch(new Object[]{context, new Long(j), new Byte(z ? (byte) 1 : (byte) 0), new Integer(i)}, null, changeQuickRedirect, 765664);
             return;
         }
         Context appContext = getAppContext(context);
@@ -104,7 +104,7 @@ public final class MovieOrderStatistics {
         }
         HashMap hashMap = new HashMap();
         hashMap.put("movie_id", String.valueOf(j));
-        hashMap.put("status", "true");
+        hashMap.put("status", String.valueOf(z));
         hashMap.put("score", String.valueOf(i));
         MovieStatistics.logClick(appContext, "b_cggkjhly", hashMap, appContext.getString(R.string.movie_order_detail_cid_new));
     }
