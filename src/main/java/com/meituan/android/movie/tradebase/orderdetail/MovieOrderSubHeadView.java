@@ -57,11 +57,12 @@ public class MovieOrderSubHeadView extends LinearLayout {
             return;
         }
         // TextUtils.isEmpty treats both null and "" as empty. This branch only hides the row, and
-        // the other branch only sets the text without changing visibility.
+        // the other branch sets the text and shows the row again.
         if (TextUtils.isEmpty(subheadTitle)) {
             setVisibility(GONE);
         } else {
             subheadText.setText(subheadTitle);
+            setVisibility(VISIBLE);
         }
     }
 }
