@@ -167,7 +167,7 @@ public class MoviePaySuccessNewPictureDialog extends MoviePaySuccessBaseDialog {
         return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "7ed70c0304d98728e32ace1f98a22da3", 4611686018427387904L) ? (rx.Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "7ed70c0304d98728e32ace1f98a22da3") : RxViews.clicks(this.dealConfirm).throttleFirst(400, TimeUnit.MILLISECONDS).flatMap(click -> _lambda$checkOrderDialogIntent$814(this, click));
     }
 
-    // Dismisses the dialog and emits the confirm url when the sku button has a link
+    // Dismisses the dialog and emits the sku button link when it has one
     public static rx.Observable _lambda$checkOrderDialogIntent$814(MoviePaySuccessNewPictureDialog moviePaySuccessNewPictureDialog, Void click) {
         Object[] objArr = {moviePaySuccessNewPictureDialog, click};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
@@ -176,7 +176,7 @@ public class MoviePaySuccessNewPictureDialog extends MoviePaySuccessBaseDialog {
         }
         moviePaySuccessNewPictureDialog.dismiss();
         if (!TextUtils.isEmpty((moviePaySuccessNewPictureDialog.mMovieOrderDialogData == null || moviePaySuccessNewPictureDialog.mMovieOrderDialogData.info == null || moviePaySuccessNewPictureDialog.mMovieOrderDialogData.info.skuInfo == null) ? null : moviePaySuccessNewPictureDialog.mMovieOrderDialogData.info.skuInfo.btnTextUrl)) {
-            return rx.Observable.just(moviePaySuccessNewPictureDialog.mMovieOrderDialogData.confirmBtnUrl);
+            return rx.Observable.just(moviePaySuccessNewPictureDialog.mMovieOrderDialogData.info.skuInfo.btnTextUrl);
         }
         return rx.Observable.empty();
     }
