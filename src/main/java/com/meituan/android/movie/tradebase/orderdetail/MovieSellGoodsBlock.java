@@ -121,15 +121,14 @@ public class MovieSellGoodsBlock extends MovieLinearLayoutBase<List<MovieDeal>> 
             int padding15 = TradeViewUtils.dpToPx(getContext(), 15);
             dealItem.setPadding(padding15, 0, padding15, 0);
             addView(dealItem);
-            Map<String, Object> values = new HashMap<>();
-            values.put(INDEX, new Gson().toJson(dealIndex));
-            values.put(DEAL_ID, new Gson().toJson(dealIds));
-            values.put(INDEX, index);
-            // seatOrder must be set through setMovieSeatOrder before setData. A missing cinema is
-            // logged as id 0.
-            values.put(CINEMA_ID, seatOrder.cinema == null ? 0L : seatOrder.cinema.id);
-            MovieStatistics.logView(getContext(), MovieStatistics.getLabel(getContext(), R.string.movie_seat_order_deals_view), values, null);
         }
+        Map<String, Object> values = new HashMap<>();
+        values.put(INDEX, new Gson().toJson(dealIndex));
+        values.put(DEAL_ID, new Gson().toJson(dealIds));
+        // seatOrder must be set through setMovieSeatOrder before setData. A missing cinema is
+        // logged as id 0.
+        values.put(CINEMA_ID, seatOrder.cinema == null ? 0L : seatOrder.cinema.id);
+        MovieStatistics.logView(getContext(), MovieStatistics.getLabel(getContext(), R.string.movie_seat_order_deals_view), values, null);
 
         TradeViewUtils.setTextOrGone(titleView, CopywriterProvider.getInstance(getContext()).getString(R.string.movie_sell_goods_title));
         // 45dp converted to pixels, e.g. density 2.0 gives 90px.
