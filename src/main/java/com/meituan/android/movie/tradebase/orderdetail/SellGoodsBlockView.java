@@ -236,7 +236,7 @@ public final class SellGoodsBlockView extends LinearLayout {
                 movieDealItemView.imageClicks().retry().doOnNext(new DealImageClickAction(this)).subscribe();
                 this.dealListLayout.addView(movieDealItemView);
                 Map<String, Object> valLab = new HashMap();
-                valLab.put("deal_id", DataJsonAdapter.gson.toJson(dealIds));
+                valLab.put("deal_id", DataJsonAdapter.gson.toJson(dealIds[i]));
                 valLab.put("index", Integer.valueOf(i + 1));
                 valLab.put("type", "convention");
                 MovieStatistics.logView(getContext(), "b_movie_p4q8044i_mv", valLab, getContext().getString(R.string.movie_order_detail_cid));
