@@ -364,8 +364,8 @@ public final class OrderDetailPresenter extends RxPresenter<MovieOrderDetailView
     void onAdBannerError(Throwable error) {
         if (view != null) {
             view.showAdError(error);
-            DrarevelCodeLog.e(context, CodeLogScene.Movie.ORDER, "load adBanner", error);
         }
+        DrarevelCodeLog.e(context, CodeLogScene.Movie.ORDER, "load adBanner", error);
     }
 
     /**
@@ -545,6 +545,7 @@ public final class OrderDetailPresenter extends RxPresenter<MovieOrderDetailView
         addSubscription(dealSubscription = view.load()
                 .<MovieTicketEndorsementDesc>flatMap(new SeatOrderMapper(this))
                 .compose(RxSchedulers.<MovieTicketEndorsementDesc>ioToMainTransformer())
+                .doOnError(new PayErrorConsumer(this))
                 .retry()
                 .subscribe(new ActionSubscriber<MovieTicketEndorsementDesc>(new Action1<MovieTicketEndorsementDesc>() {
                     @Override
