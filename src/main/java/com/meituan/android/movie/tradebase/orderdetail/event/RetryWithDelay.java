@@ -38,7 +38,7 @@ public final class RetryWithDelay implements Func1 {
     }
 
     public RetryWithDelay(int maxAttempts, int delayMillis) {
-        Object[] args = {2, 1000};
+        Object[] args = {maxAttempts, delayMillis};
         ChangeQuickRedirect changeQuickRedirect = RetryWithDelay.changeQuickRedirect;
         // When a patch is installed for this constructor, it runs instead and the fields below
         // stay at their defaults of zero.
@@ -46,9 +46,9 @@ public final class RetryWithDelay implements Func1 {
             PatchProxy.accessDispatch(args, this, changeQuickRedirect, 1767835);
             return;
         }
-        // Always retries twice with a one-second delay; the arguments are not read.
-        this.maxAttempts = 2;
-        this.delayMillis = 1000;
+        // Retries as many times, and with the delay, that the caller passed in.
+        this.maxAttempts = maxAttempts;
+        this.delayMillis = delayMillis;
     }
 
     @Override
