@@ -160,6 +160,9 @@ public class AutoPlayViewPager extends ViewPager {
         // adapter no longer restart the timer.
         if (mWrapperAdapter != null) {
             mWrapperAdapter.unregisterDataSetObserver(mStartLoopObserver);
+            if (mWrapperAdapter.getWrapper() != null && mWrapperAdapter.mInnerObserver != null) {
+                mWrapperAdapter.getWrapper().unregisterDataSetObserver(mWrapperAdapter.mInnerObserver);
+            }
             mWrapperAdapter = null;
         }
         mWrapperAdapter = new WrapperPagerAdapter(adapter);
@@ -218,7 +221,7 @@ public class AutoPlayViewPager extends ViewPager {
         // Clearing message 0 first keeps at most one tick pending, even though loop() is called
         // from setAdapter, attach, data changes and every tick.
         mHandler.removeMessages(0);
-        if (mAutoPlay && mWrapperAdapter != null && mWrapperAdapter.getWrapper() != null) {
+        if (mAutoPlay && getWindowToken() != null && mWrapperAdapter != null && mWrapperAdapter.getWrapper() != null) {
             adapter = mWrapperAdapter.getWrapper();
             count = adapter.getCount();
             // An empty adapter schedules nothing, so the loop stays idle until a data change calls
@@ -296,6 +299,8 @@ public class AutoPlayViewPager extends ViewPager {
 
         public PagerAdapter mWrapper;
 
+        private DataSetObserver mInnerObserver;
+
         public WrapperPagerAdapter(PagerAdapter wrapper) {
             Object[] objArr = {AutoPlayViewPager.this, wrapper};
 
@@ -312,7 +317,7 @@ public class AutoPlayViewPager extends ViewPager {
             mWrapper = wrapper;
             // Changes in the wrapped adapter are passed on as changes of this wrapper, so
             // ViewPager and mStartLoopObserver both see them.
-            mWrapper.registerDataSetObserver(new DataSetObserver() {
+            mInnerObserver = new DataSetObserver() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -333,7 +338,8 @@ public class AutoPlayViewPager extends ViewPager {
                 @Override
                 public final void onInvalidated() {
                 }
-            });
+            };
+            mWrapper.registerDataSetObserver(mInnerObserver);
 
         }
 
@@ -357,6 +363,9 @@ public class AutoPlayViewPager extends ViewPager {
             ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "6a1436a705ed5b05a5500c398df1d60e", 4611686018427387904L)) {
                 return (Integer) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "6a1436a705ed5b05a5500c398df1d60e");
+            }
+            if (mWrapper == null) {
+                return 0;
             }
             // In infinite mode a very large count lets the pager keep scrolling forward
             return mInfinitely && mWrapper.getCount() > 1 ? Integer.MAX_VALUE : mWrapper.getCount();
