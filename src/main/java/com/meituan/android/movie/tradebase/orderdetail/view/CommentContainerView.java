@@ -112,6 +112,7 @@ public final class CommentContainerView extends FrameLayout {
         } else if (nodeComment == null) {
             setVisibility(8);
         } else {
+            setVisibility(0);
             this.orderId = j;
             this.outerScrollView = interceptScrollView;
             this.tradeKey = str;
