@@ -611,9 +611,9 @@ public final class CommentPublishView extends RelativeLayout implements MovieRat
         }
         // Each publish tap flows through a 400 ms throttle, then validation, then parameter
         // capture, logging and marking as viewed, then the upload. Results come back on the main
-        // thread. retry() resubscribes from the click stream after any upstream error, so one
-        // failed upload does not stop later taps from submitting.
-        this.submitSubscription = throttledPublishClicks().subscribeOn(AndroidSchedulers.mainThread()).filter(this::validateComment).map(this::captureParams).doOnNext(this::reportFeedbackParams).doOnNext(params -> markViewed(movieOrderCommentService, params)).flatMap(params -> uploadCommentRequest(movieOrderCommentService, params)).observeOn(AndroidSchedulers.mainThread()).retry().subscribe(new ActionSubscriber<>(this::applyCommentResult, this::showSubmitError));
+        // thread. A failed upload is shown to the user and then ends only that request, so later
+        // taps can still submit. retry() resubscribes from the click stream after any other error.
+        this.submitSubscription = throttledPublishClicks().subscribeOn(AndroidSchedulers.mainThread()).filter(this::validateComment).map(this::captureParams).doOnNext(this::reportFeedbackParams).doOnNext(params -> markViewed(movieOrderCommentService, params)).flatMap(params -> uploadCommentRequest(movieOrderCommentService, params).observeOn(AndroidSchedulers.mainThread()).doOnError(this::showSubmitError).onErrorResumeNext(Observable.<Long>empty())).observeOn(AndroidSchedulers.mainThread()).retry().subscribe(new ActionSubscriber<>(this::applyCommentResult, this::showSubmitError));
     }
 
 }
