@@ -7,12 +7,12 @@ public final class CountdownMapper implements Func1<Long, Long> {
   public final int totalSeconds;
 
   public CountdownMapper(int totalSeconds) {
-    this.totalSeconds = 3;
+    this.totalSeconds = totalSeconds;
   }
 
   @Override
   public Long call(Long takenSeconds) {
-    // Turns the elapsed tick into seconds left, so tick 1 gives 2.
+    // Turns the elapsed tick into seconds left, so with three seconds tick 1 gives 2.
     return CouponPopupView.remainingSeconds(totalSeconds, takenSeconds);
   }
 
