@@ -159,6 +159,7 @@ public final class CouponPopupView extends FrameLayout {
                     dismissView();
                 }
             });
+            showCancelled = false;
             showAnimator.start();
 
             // Exposure is logged once for each non-null show, keyed by the coupon task id that the
@@ -251,6 +252,9 @@ public final class CouponPopupView extends FrameLayout {
         if (hideAnimator != null && hideAnimator.isRunning()) {
             return;
         }
+        if (countdownSubscription != null && !countdownSubscription.isUnsubscribed()) {
+            countdownSubscription.unsubscribe();
+        }
         hideAnimator = new ValueAnimator();
         hideAnimator.setFloatValues(getTranslationY(), -DimensionUtils.dpToPx(slideDistance));
         hideAnimator.setDuration(300);
@@ -341,7 +345,7 @@ public final class CouponPopupView extends FrameLayout {
                 // consumes it only when this view is clickable or long-clickable.
                 case MotionEvent.ACTION_DOWN:
                     touchDownY = event.getRawY();
-                    break;
+                    return true;
                 default:
                     break;
             }
