@@ -190,12 +190,10 @@ public final class ExhibitionBannerView extends FrameLayout {
             PatchProxy.accessDispatch(array, this, changeQuickRedirect, 13134141);
             return;
         }
-        // Only the count, the pager and the click listener are cleared; exposedTypes and the
-        // indicator are kept.
+        // Only the count and the click listener are cleared and the pager and indicator are
+        // detached; exposedTypes and the indicator are kept for the next bind.
         this.adCount = 0;
-        if (this.bannerPager != null) {
-            this.bannerPager = null;
-        }
+        this.removeAllViews();
         this.itemClickListener = null;
     }
 
