@@ -178,6 +178,9 @@ public final class LoopViewPager extends ViewPager {
         // restart the timer.
         if (this.loopAdapter != null) {
             this.loopAdapter.unregisterDataSetObserver(this.adapterObserver);
+            if (this.loopAdapter.delegate != null && this.loopAdapter.delegateObserver != null) {
+                this.loopAdapter.delegate.unregisterDataSetObserver(this.loopAdapter.delegateObserver);
+            }
             this.loopAdapter = null;
         }
 
@@ -263,6 +266,7 @@ public final class LoopViewPager extends ViewPager {
 
         public static ChangeQuickRedirect changeQuickRedirect;
         public PagerAdapter delegate;
+        public DataSetObserver delegateObserver;
 
         public LoopPagerAdapter(PagerAdapter adapter) {
             Object[] args = {LoopViewPager.this, adapter};
@@ -274,7 +278,7 @@ public final class LoopViewPager extends ViewPager {
                 this.delegate = adapter;
                 // Forwards the caller's notifyDataSetChanged to this wrapper, so both ViewPager
                 // and adapterObserver see it. Invalidation is not forwarded.
-                this.delegate.registerDataSetObserver(new DataSetObserver() {
+                this.delegate.registerDataSetObserver(this.delegateObserver = new DataSetObserver() {
 
                     @Override
                     public void onChanged() {
@@ -310,6 +314,9 @@ public final class LoopViewPager extends ViewPager {
             Object[] args = new Object[0];
             if (PatchProxy.isSupport(args, this, changeQuickRedirect, 13583418)) {
                 return (Integer) PatchProxy.accessDispatch(args, this, changeQuickRedirect, 13583418);
+            }
+            if (this.delegate == null) {
+                return 0;
             }
             // With a single page the real count is kept, so one page neither scrolls nor wraps.
             return infinite && this.delegate.getCount() > 1 ? Integer.MAX_VALUE : this.delegate.getCount();
