@@ -331,6 +331,7 @@ public final class MovieCommentResultView extends LinearLayout implements androi
 			bottomLayout.setVisibility(View.GONE);
 		} else {
 			topLayout.setBackground(topBackground);
+			bottomLayout.setVisibility(View.VISIBLE);
 			bottomLayout.setBackground(bottomBackground);
 			contentView.setText(this.comment.content);
 
