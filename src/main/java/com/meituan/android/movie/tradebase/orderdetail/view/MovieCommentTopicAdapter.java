@@ -57,6 +57,11 @@ public class MovieCommentTopicAdapter extends RecyclerView.Adapter {
         if (topicList != null && topicList.size() > MAX_TOPIC_SIZE) {
             this.topicList = topicList.subList(0, MAX_TOPIC_SIZE);
         }
+        for (int i = 0; i < this.topicList.size(); i++) {
+            if (this.topicList.get(i).bind) {
+                selectedTopicPosition = i;
+            }
+        }
     }
 
     @Override
