@@ -33,6 +33,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.subjects.PublishSubject;
 import rx.subscriptions.CompositeSubscription;
@@ -61,6 +62,7 @@ public final class MovieDerivativeAdapter extends RecyclerView.Adapter {
         public TextView descriptionView;
         public MoviePriceTextView realPriceView;
         public MoviePriceTextView cinemaPriceView;
+        public Subscription clickSubscription;
 
         public DerivativeViewHolder(View view) {
             super(view);
@@ -141,8 +143,13 @@ public final class MovieDerivativeAdapter extends RecyclerView.Adapter {
                 // Requests a 100 x 100 resized image.
                 this.imageLoader.load(derivativeViewHolder.coverImage, ImageUrlUtils.getResizedUrl(movieCartoonBean.dealImgUrl, 100, 100));
                 // Bean and position are captured now, so a click reports the item as it was at
-                // bind time. Each bind adds one subscription, and only release drops them.
-                this.subscriptions.add(RxViews.clicks(derivativeViewHolder.itemView).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).map(new DerivativeClickMapper(movieCartoonBean, adapterPosition)).doOnNext(new DerivativeClickAction(this, adapterPosition)).subscribe());
+                // bind time. Each bind replaces the holder's previous subscription, and release
+                // drops the rest.
+                if (derivativeViewHolder.clickSubscription != null) {
+                    this.subscriptions.remove(derivativeViewHolder.clickSubscription);
+                }
+                derivativeViewHolder.clickSubscription = RxViews.clicks(derivativeViewHolder.itemView).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).map(new DerivativeClickMapper(movieCartoonBean, adapterPosition)).doOnNext(new DerivativeClickAction(this, adapterPosition)).subscribe();
+                this.subscriptions.add(derivativeViewHolder.clickSubscription);
                 applyItemPadding(derivativeViewHolder, adapterPosition);
                 Map<String, Object> hashMap = new HashMap<>();
                 hashMap.put("deal_id", movieCartoonBean.id);
