@@ -150,6 +150,7 @@ public class MovieOrderAreaBlock extends MovieRelativeLayout {
                 Context applicationContext = getContext().getApplicationContext();
                 distance = WindowInsetsUtils.getDistanceText(applicationContext, this.cinema.lat, this.cinema.lng);
                 this.distanceText.setText(distance);
+                this.distanceText.setVisibility(0);
             }
         } else {
             setVisibility(8);
