@@ -26,7 +26,9 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
@@ -41,6 +43,8 @@ public final class CouponAdapter extends BaseRecyclerAdapter<CouponItemInfo, Rec
     public MovieDealService dealService;
 
     public CompositeSubscription subscriptions;
+
+    private final Set<CouponItemInfo> pendingCoupons = new HashSet<>();
 
     public CouponAdapter(Context context) {
         super(context);
@@ -221,10 +225,23 @@ public final class CouponAdapter extends BaseRecyclerAdapter<CouponItemInfo, Rec
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 9817923)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 9817923);
+        } else if (couponItemInfo.status != 0 || this.pendingCoupons.contains(couponItemInfo)) {
         } else if (!WindowInsetsUtils.isNetworkAvailable(this.mContext)) {
             MovieSnackbarUtils.showSnackbar(this.mContext, CopyWriterHelper.getInstance(this.mContext).getLocalizedString(R.string.movie_prompt_error_network));
         } else {
-            Subscription subscribe = this.dealService.drawCoupon(couponItemInfo.activityId, couponItemInfo.activityCode).compose(RxSchedulers.ioToMainTransformer()).subscribe(new ActionSubscriber(new DrawSuccessAction(this, couponViewHolder), new DrawErrorAction(this, couponViewHolder)));
+            // The callbacks update the holder captured at click time, and rebind the list if that
+            // holder now shows another item.
+            this.pendingCoupons.add(couponItemInfo);
+            Subscription subscribe = this.dealService.drawCoupon(couponItemInfo.activityId, couponItemInfo.activityCode).compose(RxSchedulers.ioToMainTransformer()).subscribe(new ActionSubscriber<Object>(info -> {
+                this.pendingCoupons.remove(couponItemInfo);
+                couponItemInfo.status = 1;
+                onDrawSuccess(couponViewHolder, (MovieDealCouponDrawInfo) info);
+                refreshIfRecycled(couponViewHolder, couponItemInfo);
+            }, th -> {
+                this.pendingCoupons.remove(couponItemInfo);
+                onDrawFailed(couponViewHolder, th);
+                refreshIfRecycled(couponViewHolder, couponItemInfo);
+            }));
             this.subscriptions.add(subscribe);
             HashMap hashMap = new HashMap();
             hashMap.put("coupon_id", str);
@@ -250,6 +267,13 @@ public final class CouponAdapter extends BaseRecyclerAdapter<CouponItemInfo, Rec
         updateButton(couponViewHolder, "已领", "#4CF03D37");
     }
 
+    private void refreshIfRecycled(CouponViewHolder holder, CouponItemInfo item) {
+        int position = holder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION || getItem(position) != item) {
+            notifyDataSetChanged();
+        }
+    }
+
     /**
      * clear() unsubscribes pending draws but leaves the composite usable, so later clicks can
      * still add to it.
@@ -261,6 +285,7 @@ public final class CouponAdapter extends BaseRecyclerAdapter<CouponItemInfo, Rec
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 127969)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 127969);
         } else if (!(this.subscriptions == null || (compositeSubscription = this.subscriptions) == null)) {
+            this.pendingCoupons.clear();
             compositeSubscription.clear();
         }
     }

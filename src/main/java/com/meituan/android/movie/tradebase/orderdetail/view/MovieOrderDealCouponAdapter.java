@@ -25,8 +25,10 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Recycler adapter for the order-detail coupon list. Items are CouponItemInfo of source type 1
@@ -38,13 +40,14 @@ public class MovieOrderDealCouponAdapter extends BaseRecyclerAdapter<Object, Rec
     public static final int TYPE_UNCLAIMED_COUPON = 1;
     public rx.subscriptions.CompositeSubscription mSubscriptions;
     public MovieDealService mMovieDealService;
+    private final Set<CouponItemInfo> mPendingCoupons = new HashSet<>();
 
     public MovieOrderDealCouponAdapter(Context context) {
         super(context);
         Object[] objArr = {context};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         // When PatchProxy reports a replacement for this method, the call is dispatched to it and
-        // the body below is skipped. Every method in this class starts with the same guard.
+        // the body below is skipped. Most methods in this class start with the same guard.
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "c365347cc562d8c68e7503c63ad33e15", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "c365347cc562d8c68e7503c63ad33e15");
             return;
@@ -168,12 +171,24 @@ public class MovieOrderDealCouponAdapter extends BaseRecyclerAdapter<Object, Rec
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "069ed4fa3e6a7e26e3cd0d305ed933a0", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "069ed4fa3e6a7e26e3cd0d305ed933a0");
+        } else if (unclaimedCouponInfoItem.status != 0 || adapter.mPendingCoupons.contains(unclaimedCouponInfoItem)) {
+            return;
         } else if (!NetworkUtils.isNetworkAvailable(adapter.mContext)) {
             ToastUtils.showToast(adapter.mContext, CopyWriterManager.getInstance(adapter.mContext).getText(R.string.movie_prompt_error_network));
         } else {
-            // The success and failure callbacks update the holder captured at click time, not the
-            // holder that later shows this item.
-            rx.Subscription subscription = adapter.mMovieDealService.drawCoupon(unclaimedCouponInfoItem.activityId, unclaimedCouponInfoItem.activityCode).compose(RxSchedulers.ioToMainTransformer()).subscribe(new ActionSubscriber<Object>(info -> onCouponDrawSuccess(adapter, couponItemHolder, (MovieDealCouponDrawInfo) info), th -> onCouponDrawFailure(adapter, couponItemHolder, (Throwable) th)));
+            // The success and failure callbacks update the holder captured at click time, and
+            // rebind the list if that holder now shows another item.
+            adapter.mPendingCoupons.add(unclaimedCouponInfoItem);
+            rx.Subscription subscription = adapter.mMovieDealService.drawCoupon(unclaimedCouponInfoItem.activityId, unclaimedCouponInfoItem.activityCode).compose(RxSchedulers.ioToMainTransformer()).subscribe(new ActionSubscriber<Object>(info -> {
+                adapter.mPendingCoupons.remove(unclaimedCouponInfoItem);
+                unclaimedCouponInfoItem.status = 1;
+                onCouponDrawSuccess(adapter, couponItemHolder, (MovieDealCouponDrawInfo) info);
+                refreshIfRecycled(adapter, couponItemHolder, unclaimedCouponInfoItem);
+            }, th -> {
+                adapter.mPendingCoupons.remove(unclaimedCouponInfoItem);
+                onCouponDrawFailure(adapter, couponItemHolder, (Throwable) th);
+                refreshIfRecycled(adapter, couponItemHolder, unclaimedCouponInfoItem);
+            }));
             // The subscription is collected in mSubscriptions so that onDestroy can reach it.
             adapter.mSubscriptions.add(subscription);
             Map<String, Object> hashMap = new HashMap<>();
@@ -187,8 +202,8 @@ public class MovieOrderDealCouponAdapter extends BaseRecyclerAdapter<Object, Rec
     }
 
     /**
-     * Shows a success toast and switches the button to the claimed label. The item's status field
-     * is left unchanged.
+     * Shows a success toast and switches the button to the claimed label. The caller marks the
+     * item itself as claimed.
      */
     public static void onCouponDrawSuccess(MovieOrderDealCouponAdapter adapter, CouponItemHolder couponItemHolder, MovieDealCouponDrawInfo movieDealCouponDrawInfo) {
         Object[] objArr = {adapter, couponItemHolder, movieDealCouponDrawInfo};
@@ -215,6 +230,13 @@ public class MovieOrderDealCouponAdapter extends BaseRecyclerAdapter<Object, Rec
         adapter.setTextBtnAndColor(couponItemHolder, "领取", "#F03D37");
     }
 
+    private static void refreshIfRecycled(MovieOrderDealCouponAdapter adapter, CouponItemHolder holder, CouponItemInfo item) {
+        int position = holder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION || adapter.getItem(position) != item) {
+            adapter.notifyDataSetChanged();
+        }
+    }
+
     private void setTextBtnAndColor(CouponItemHolder couponItemHolder, String str, String str2) {
         Object[] objArr = {couponItemHolder, str, str2};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
@@ -236,6 +258,7 @@ public class MovieOrderDealCouponAdapter extends BaseRecyclerAdapter<Object, Rec
             return;
         }
         rx.subscriptions.CompositeSubscription subscriptions = this.mSubscriptions;
+        this.mPendingCoupons.clear();
         // mSubscriptions is a public field, so it is checked for null before use.
         if (subscriptions == null) {
             return;
