@@ -166,6 +166,7 @@ public class MovieOrderDetailBlock extends FrameLayout implements ObservableProv
         }else{
             migrateIcon.setVisibility(View.GONE);
         }
+        buttonCount = 0;
         setRefundBtn(order);
         setMigrateBtn(order);
 
@@ -351,12 +352,11 @@ public class MovieOrderDetailBlock extends FrameLayout implements ObservableProv
         if(seatOrder.shouldDisplayMigrate()){
             if(!seatOrder.isTargetMigrated() && !seatOrder.isSourceMigrated()){
                 orderChanging.setVisibility(View.VISIBLE);
+                buttonCount++;
             }else{
                 orderChanging.setVisibility(View.GONE);
             }
-            // The count goes up whenever migrate is meant to be displayed, even when a migrated
-            // order hides the button just above.
-            buttonCount++;
+            // The count goes up only when the migrate button is actually shown.
         }else{
             orderChanging.setVisibility(GONE);
         }
