@@ -70,6 +70,7 @@ public abstract class MovieOrderDetailBlock2 extends FrameLayout {
     public TextView fetchDealTipsView;
     public TextView fetchDealTextView;
     public CompositeSubscription subscriptions;
+    private CompositeSubscription clickSubscriptions;
     public Context context;
 
     /**
@@ -182,6 +183,7 @@ public abstract class MovieOrderDetailBlock2 extends FrameLayout {
             this.order = order;
             setVisibility(0);
             if (order.isNormal()) {
+                this.fetchDealLayout.setVisibility(8);
                 this.expandButton.setVisibility(8);
                 this.bottomView.setVisibility(0);
             } else {
@@ -221,6 +223,9 @@ public abstract class MovieOrderDetailBlock2 extends FrameLayout {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 9083956);
             return;
         }
+        // Only the click streams of the previous bind are dropped; streams that subclasses add to
+        // subscriptions stay.
+        this.subscriptions.remove(this.clickSubscriptions);
         // throttleFirst passes the first click and drops any further clicks within the next 400
         // ms. A quick double tap therefore starts only one activity.
         Subscription cinemaClickSubscription = RxViews.clicks(this.cinemaNameView).throttleFirst(400, TimeUnit.MILLISECONDS).doOnNext(new CinemaClickAction(this)).subscribe();
@@ -230,12 +235,8 @@ public abstract class MovieOrderDetailBlock2 extends FrameLayout {
         // The share button's clicks are routed to the fans-meeting handler.
         Subscription fansMeetingClickSubscription = RxViews.clicks(this.shareButton).throttleFirst(400, TimeUnit.MILLISECONDS).doOnNext(new FansMeetingClickAction(this)).subscribe();
         Subscription movieClickSubscription = RxViews.clicks(this.posterView).throttleFirst(400, TimeUnit.MILLISECONDS).doOnNext(new MovieClickAction(this)).subscribe();
-        this.subscriptions.add(cinemaClickSubscription);
-        this.subscriptions.add(expandClickSubscription);
-        this.subscriptions.add(phoneClickSubscription);
-        this.subscriptions.add(addressClickSubscription);
-        this.subscriptions.add(fansMeetingClickSubscription);
-        this.subscriptions.add(movieClickSubscription);
+        this.clickSubscriptions = new CompositeSubscription(cinemaClickSubscription, expandClickSubscription, phoneClickSubscription, addressClickSubscription, fansMeetingClickSubscription, movieClickSubscription);
+        this.subscriptions.add(this.clickSubscriptions);
     }
 
     /**
@@ -493,8 +494,8 @@ public abstract class MovieOrderDetailBlock2 extends FrameLayout {
     }
 
     /**
-     * Disposes every click stream at once. In RxJava 1 a CompositeSubscription stays unsubscribed,
-     * so streams added by later bindOrder calls are unsubscribed immediately.
+     * Disposes every click stream at once. The composite stays usable, so streams added by later
+     * bindOrder calls keep working.
      */
     @Override
     public void onDetachedFromWindow() {
@@ -504,7 +505,7 @@ public abstract class MovieOrderDetailBlock2 extends FrameLayout {
         }
         CompositeSubscription compositeSubscription = this.subscriptions;
         if (compositeSubscription != null) {
-            compositeSubscription.unsubscribe();
+            compositeSubscription.clear();
         }
         super.onDetachedFromWindow();
     }

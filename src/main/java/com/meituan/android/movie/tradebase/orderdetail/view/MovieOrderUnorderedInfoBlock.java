@@ -19,6 +19,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
 
 /**
@@ -38,6 +39,7 @@ public final class MovieOrderUnorderedInfoBlock extends MovieOrderDetailBlock2 {
      * once.
      */
     public CompositeSubscription subscriptions2;
+    private Subscription refreshClickSubscription;
 
     public MovieOrderUnorderedInfoBlock(Context context) {
         super(context);
@@ -79,10 +81,13 @@ public final class MovieOrderUnorderedInfoBlock extends MovieOrderDetailBlock2 {
         TradeViewUtils.setTextOrGone(this.statusView, CopyWriterHelper.getInstance(getContext()).getLocalizedString(R.string.movie_seat_pay_result_unknown));
 
         // Taps after the first are dropped for one second, the same span the snackbar stays up.
-        subscriptions.add(RxViews.clicks(refreshView)
+        // The stream of the previous bind is dropped first, so rebinding does not pile them up.
+        subscriptions.remove(refreshClickSubscription);
+        refreshClickSubscription = RxViews.clicks(refreshView)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .doOnNext(new RefreshClickAction(this))
-                .subscribe());
+                .subscribe();
+        subscriptions.add(refreshClickSubscription);
 
         Map<String, Object> val = new HashMap<>();
         val.put("order_id", this.order.id);
