@@ -308,7 +308,7 @@ public abstract class MovieOrderDetailBlockBase extends MovieLinearLayout implem
         MovieSeatStatus status = OrderStatusMapper.resolveStatus(movieSeatOrder);
         startCountdown(movieSeatOrder, startTimeText, status == MovieSeatStatus.UNUSED);
 
-        if (!TextUtils.isEmpty(movieSeatOrder.show.fansMeeting)) {
+        if (movieSeatOrder.show != null && !TextUtils.isEmpty(movieSeatOrder.show.fansMeeting)) {
             fansMeetingLayout.setVisibility(View.VISIBLE);
             TradeViewUtils.setTextOrGone(fansMeetingText, movieSeatOrder.show.fansMeeting);
             String highLight = CopyWriter.getInstance(getContext()).getString(R.string.movie_order_fans_meeting_highlight);
@@ -367,7 +367,7 @@ public abstract class MovieOrderDetailBlockBase extends MovieLinearLayout implem
         }
         // The visibility changes only while canShowShare is true. It is false from construction.
         if (canShowShare) {
-            TradeViewUtils.setViewVisible(startTimeText, visible);
+            TradeViewUtils.setViewVisible(shareButton, visible);
         }
     }
 
@@ -412,8 +412,8 @@ public abstract class MovieOrderDetailBlockBase extends MovieLinearLayout implem
 
         subscriptions.clear();
         // The caller passes true only when the resolved status is UNUSED. For any other status no
-        // countdown is started.
-        if (notDiff) {
+        // countdown is started, and neither is one for an order without a show.
+        if (notDiff && movieSeatOrder.show != null) {
             // Windows on delta, the show start minus now in milliseconds. 86400000 is 24 hours and
             // -3600000 is minus one hour, so the countdown runs for a show starting within the
             // next day or one that started under an hour ago. A show two hours away gives delta
