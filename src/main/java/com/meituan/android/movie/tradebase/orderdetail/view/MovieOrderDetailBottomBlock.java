@@ -174,15 +174,19 @@ public class MovieOrderDetailBottomBlock extends MovieOrderDetailBlockBase {
         MovieSeatStatus seatOrderStatus = OrderStatusMapper.resolveStatus(seatOrder2);
         if (seatOrderStatus == MovieSeatStatus.REFUNDED) {
             statusIcon.setImageResource(R.drawable.movie_order_refunded_icon);
+            TradeViewUtils.setViewVisible(statusIcon, true);
 
         } else if (seatOrderStatus == MovieSeatStatus.REFUND_FAILURE) {
             statusIcon.setImageResource(R.drawable.movie_order_refund_fail_icon);
+            TradeViewUtils.setViewVisible(statusIcon, true);
 
         } else if (seatOrderStatus == MovieSeatStatus.REFUNDING) {
             statusIcon.setImageResource(R.drawable.movie_order_refunding_icon);
+            TradeViewUtils.setViewVisible(statusIcon, true);
 
         } else if (seatOrderStatus == MovieSeatStatus.USED || seatOrderStatus == MovieSeatStatus.EXPIRED) {
             statusIcon.setImageResource(R.drawable.movie_order_used_icon);
+            TradeViewUtils.setViewVisible(statusIcon, true);
 
         } else if (seatOrderStatus == MovieSeatStatus.UNUSED) {
             // Unused orders hide the icon, and onLayout then collapses the bottom space to zero.
