@@ -162,12 +162,16 @@ public class MovieOrderDetailDerivativeAdapter extends RecyclerView.Adapter<Movi
                 TradeViewUtils.setTextOrGone(viewHolder.derivativeImageDsc, movieCartoonBean.title);
                 // Requests a 100x100 quality variant of the deal image.
                 this.imageLoader.load(viewHolder.derivativeImage, ImageUrlUtils.getResizedUrl(movieCartoonBean.dealImgUrl, new int[]{100, 100}));
-                // Each bind registers another click subscription in mSubscriptionList. All of them
-                // are released together only by onAdapterDestory. The lambdas capture this bind's
+                // Each bind replaces the holder's previous click subscription in mSubscriptionList.
+                // The remaining ones are released together by onAdapterDestory. The lambdas capture this bind's
                 // bean and position.
-                this.mSubscriptionList.add(RxViews.clicks(viewHolder.itemView).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                if (viewHolder.clickSubscription != null) {
+                    this.mSubscriptionList.remove(viewHolder.clickSubscription);
+                }
+                viewHolder.clickSubscription = RxViews.clicks(viewHolder.itemView).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                         .map((Void ignored) -> _lambda$onBindViewHolder$793(movieCartoonBean, adapterPosition, ignored))
-                        .doOnNext((OrderDetailPresenter.DerivativeParams event) -> _lambda$onBindViewHolder$794(this, adapterPosition, event)).subscribe());
+                        .doOnNext((OrderDetailPresenter.DerivativeParams event) -> _lambda$onBindViewHolder$794(this, adapterPosition, event)).subscribe();
+                this.mSubscriptionList.add(viewHolder.clickSubscription);
                 setItemSpace(viewHolder, adapterPosition);
                 HashMap hashMap = new HashMap();
                 hashMap.put("deal_id", movieCartoonBean.id);
@@ -221,6 +225,7 @@ public class MovieOrderDetailDerivativeAdapter extends RecyclerView.Adapter<Movi
         public TextView derivativeImageDsc;
         public MoviePriceTextView cinemaPrice;
         public MoviePriceTextView realPrice;
+        public rx.Subscription clickSubscription;
 
         public ViewHolder(View view) {
             super(view);
