@@ -143,6 +143,7 @@ public class MovieOrderDetailSeatingBlock extends MovieOrderDetailBlockBase {
         // place.
         outingView.setVisibility(GONE);
         statusImage.setImageResource(R.drawable.movie_order_draw_failed);
+        statusImage.setVisibility(VISIBLE);
         // A null order again yields an empty string, paired this time with the failure description
         // copy.
         TradeViewUtils.setTextOrDefault(statusDesc, seatOrder.order != null ? seatOrder.order.statusDesc : "",
