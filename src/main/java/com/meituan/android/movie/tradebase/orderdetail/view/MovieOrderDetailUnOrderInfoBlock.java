@@ -218,8 +218,8 @@ public class MovieOrderDetailUnOrderInfoBlock extends MovieOrderDetailBlockBase 
         // last tick, 5, shows 0. Changing the tick count in onRefreshClick means changing this 5
         // too.
         movieOrderDetailUnOrderInfoBlock.refreshButton.setText(CopywriterProvider.of(movieOrderDetailUnOrderInfoBlock.getContext()).format(R.string.movie_manual_refreshing, Long.valueOf(5 - tick.longValue())));
-        // This runs on every tick, so one refresh tap logs this event six times.
-        EventTracker.track(movieOrderDetailUnOrderInfoBlock.getContext(), "click", MovieStatistics.getLabel(movieOrderDetailUnOrderInfoBlock.getContext(), R.string.movie_order_detail_cid), "b_movie_8r2zkm1s_mc");
+        // This logs only on the first tick, so one refresh tap logs this event once.
+        if (tick.longValue() == 0) EventTracker.track(movieOrderDetailUnOrderInfoBlock.getContext(), "click", MovieStatistics.getLabel(movieOrderDetailUnOrderInfoBlock.getContext(), R.string.movie_order_detail_cid), "b_movie_8r2zkm1s_mc");
     }
 
     public static void onRefreshError(MovieOrderDetailUnOrderInfoBlock movieOrderDetailUnOrderInfoBlock, Throwable error) {
@@ -240,7 +240,7 @@ public class MovieOrderDetailUnOrderInfoBlock extends MovieOrderDetailBlockBase 
         }
         // Stops the pending countdown before the view goes away, so no later tick or completion
         // updates a button that is no longer shown.
-        this.subscriptions2.unsubscribe();
+        this.subscriptions2.clear();
         super.onDetachedFromWindow();
     }
 }
