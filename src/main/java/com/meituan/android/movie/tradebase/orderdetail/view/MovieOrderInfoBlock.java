@@ -74,7 +74,10 @@ public class MovieOrderInfoBlock extends FrameLayout implements OrderStreamSourc
         super(context, attributeSet);
         if (PatchProxy.isSupport(new Object[]{context, attributeSet}, this, changeQuickRedirect, false, "c5029191b812451380a0f2b607e1bc8b", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{context, attributeSet}, this, changeQuickRedirect, false, "c5029191b812451380a0f2b607e1bc8b");
+            return;
         }
+        this.primarySubject = rx.subjects.PublishSubject.create();
+        this.secondarySubject = rx.subjects.PublishSubject.create();
     }
 
     public MovieOrderInfoBlock(Context context, AttributeSet attributeSet, int i) {
