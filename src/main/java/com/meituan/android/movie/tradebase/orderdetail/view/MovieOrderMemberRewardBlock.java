@@ -63,6 +63,8 @@ public class MovieOrderMemberRewardBlock extends ConstraintLayout {
 
     public RewardRuleDialog rewardRuleDialog;
 
+    private NodeUserReward.RewardRuleDetail rewardRuleDialogDetail;
+
     public ImageView iconView;
 
     public String receiveRewardText;
@@ -300,10 +302,11 @@ public class MovieOrderMemberRewardBlock extends ConstraintLayout {
         }
         // The click is logged before the dialog is created or shown.
         trackEvent("click", "b_movie_2y71ccda_mc");
-        // The dialog is built on the first click and reused afterwards. It keeps the rule detail
-        // it was created with.
-        if (this.rewardRuleDialog == null) {
+        // The dialog is built on the first click and reused afterwards. It is rebuilt when the
+        // rule detail differs from the one it was created with.
+        if (this.rewardRuleDialog == null || this.rewardRuleDialogDetail != rewardRuleDetail) {
             this.rewardRuleDialog = new RewardRuleDialog(getContext(), rewardRuleDetail);
+            this.rewardRuleDialogDetail = rewardRuleDetail;
         }
         this.rewardRuleDialog.show();
     }
