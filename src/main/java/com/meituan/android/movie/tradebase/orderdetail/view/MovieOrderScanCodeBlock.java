@@ -188,11 +188,13 @@ public class MovieOrderScanCodeBlock extends RelativeLayout implements ViewPager
             // the same. The caption and index tip must still reflect the new data.
             onPageSelected(selectedIndex);
             setStatusIcon(model);
-            // A single ticket needs no arrows. With two or more tickets, the arrow visibility is
-            // left unchanged here.
+            // A single ticket needs no arrows. With two or more tickets, both arrows are shown.
             if (ticketCodes != null && ticketCodes.size() == 1) {
                 leftArrow.setVisibility(View.GONE);
                 rightArrow.setVisibility(View.GONE);
+            } else {
+                leftArrow.setVisibility(View.VISIBLE);
+                rightArrow.setVisibility(View.VISIBLE);
             }
         } else {
             TradeViewUtils.setViewVisible(leftArrow, false);
@@ -203,26 +205,31 @@ public class MovieOrderScanCodeBlock extends RelativeLayout implements ViewPager
 
     /**
      * A migrated order takes the migrated icon whatever its status. Statuses not listed leave the
-     * icon untouched. UNUSED hides it, and no branch here makes it visible again.
+     * icon untouched. UNUSED hides it, and every branch that sets an image makes it visible.
      */
     private void setStatusIcon(MovieSeatOrder model) {
         if (PatchProxy.isSupport(new Object[]{model}, this, changeQuickRedirect, 4592259)) {
             PatchProxy.accessDispatch(new Object[]{model}, this, changeQuickRedirect, 4592259);
             return;
         }
-        if (model.isSourceMigrated())
+        if (model.isSourceMigrated()) {
             statusIcon.setImageResource(R.drawable.movie_order_migrated_icon);
-        else {
+            TradeViewUtils.setViewVisible(statusIcon, true);
+        } else {
             MovieSeatStatus status = OrderStatusMapper.resolveStatus(model);
             if (status == MovieSeatStatus.REFUNDED) {
                 statusIcon.setImageResource(R.drawable.movie_order_refunded_icon);
+                TradeViewUtils.setViewVisible(statusIcon, true);
             } else if (status == MovieSeatStatus.REFUND_FAILURE) {
                 statusIcon.setImageResource(R.drawable.movie_order_refund_fail_icon);
+                TradeViewUtils.setViewVisible(statusIcon, true);
             } else if (status == MovieSeatStatus.REFUNDING) {
                 statusIcon.setImageResource(R.drawable.movie_order_refunding_icon);
-            } else if (status == MovieSeatStatus.USED || status == MovieSeatStatus.EXPIRED)
+                TradeViewUtils.setViewVisible(statusIcon, true);
+            } else if (status == MovieSeatStatus.USED || status == MovieSeatStatus.EXPIRED) {
                 statusIcon.setImageResource(R.drawable.movie_order_used_icon);
-            else if (status == MovieSeatStatus.UNUSED)
+                TradeViewUtils.setViewVisible(statusIcon, true);
+            } else if (status == MovieSeatStatus.UNUSED)
                 TradeViewUtils.setViewVisible(statusIcon, false);
         }
     }
@@ -347,6 +354,12 @@ public class MovieOrderScanCodeBlock extends RelativeLayout implements ViewPager
                 return;
             }
             container.removeView((View) item);
+        }
+
+        @Override
+        public final int getItemPosition(Object object) {
+            // Pages are rebuilt on every data change so codes and used state stay current.
+            return POSITION_NONE;
         }
 
         @Override
