@@ -112,8 +112,8 @@ public class MoviePaperTicketBlock extends RelativeLayout
 
     /**
      * setQrCodeStatus runs after setQrCodeImage so that its GONE, for a cinema machine whose
-     * status is not 1, overrides the visibility set while binding the image. tipLayout is only
-     * ever made visible here, never hidden, so it stays visible after a rebind.
+     * status is not 1, overrides the visibility set while binding the image. tipLayout is shown
+     * only for an unused order and hidden otherwise on every bind.
      */
     public final void bindOrder(MovieSeatOrder order) {
         fillCodeList(order);
@@ -121,6 +121,8 @@ public class MoviePaperTicketBlock extends RelativeLayout
         setQrCodeStatus(order);
         if (OrderStatusMapper.resolveStatus(order) == MovieSeatStatus.UNUSED) {
             tipLayout.setVisibility(View.VISIBLE);
+        } else {
+            tipLayout.setVisibility(View.GONE);
         }
         setShowETicketView(order);
     }
