@@ -97,10 +97,11 @@ public class MovieSlidebarAdBehavior extends CoordinatorLayout.Behavior<View> {
             PatchProxy.accessDispatch(new Object[]{coordinatorLayout, child, target, new Integer(type)}, this, changeQuickRedirect, 5925646);
             return;
         }
-        // Each stop posts its own delayed check. The first one to run clears the others. With
-        // stops at 0ms and 1000ms, the slide-in check runs at 1500ms, only 500ms after the latest
-        // stop. State 1 also passes, covering a new scroll that has started but not yet moved.
+        // Each stop drops any pending check and posts its own delayed one, so the slide-in check
+        // runs 1500ms after the latest stop. State 1 also passes, covering a new scroll that has
+        // started but not yet moved.
         scrollState = 3;
+        handler.removeCallbacksAndMessages(null);
         handler.postDelayed(new Runnable() {
             @Override
             public final void run() {
