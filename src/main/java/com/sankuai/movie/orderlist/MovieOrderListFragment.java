@@ -77,6 +77,8 @@ public class MovieOrderListFragment extends Fragment implements OrderListView {
     public boolean hasLoaded;
     public int pageSize;
     public boolean needsRefresh;
+    // Row count of the previous result received while needsRefresh is set.
+    private int refreshedCount;
     public boolean isTouchUp;
 
     public MovieOrderListFragment() {
@@ -307,7 +309,8 @@ public class MovieOrderListFragment extends Fragment implements OrderListView {
         }
         if (!this.hasLoaded || !this.needsRefresh) {
             this.adapter.setItems(list);
-        } else if (list.size() < this.pageSize - 2) {
+        } else if (list.size() < this.pageSize - 2 && list.size() - this.refreshedCount >= 20) {
+            this.refreshedCount = list.size();
             this.pageLoader.loadNextPage();
         } else {
             this.needsRefresh = false;
@@ -355,6 +358,7 @@ public class MovieOrderListFragment extends Fragment implements OrderListView {
                 return;
             }
             this.pageLoader.refresh();
+            this.refreshedCount = 0;
             this.needsRefresh = true;
         }
     }

@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.meituan.passport.UserCenter;
 import com.meituan.passport.pojo.User;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStreamReader;
@@ -143,6 +145,39 @@ public class OrderListActivityTest {
     }
 
     @Test
+    public void ordersGoneWhileTheListWasAwayLeaveItWhenItIsShownAgain() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().map("https://api.movieapp.example/ordercenter", server.url() + "/ordercenter").save();
+            long unpaid = call(server, "POST", "/nexus/createorder/create.json", "seqNo=202612151020201&seats="
+                    + URLEncoder.encode("{\"count\":1,\"list\":[{\"rowId\":\"4\",\"columnId\":\"5\"}]}", "UTF-8")).getAsJsonObject().get("id").getAsLong();
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderListActivity.class)
+                    .setData(Uri.parse("movieapp://www.movieapp.example/orderlist?logictype=0"));
+            ActivityController<OrderListActivity> page = Robolectric.buildActivity(OrderListActivity.class, intent).setup();
+            MovieOrderListFragment list = (MovieOrderListFragment) page.get().getSupportFragmentManager().findFragmentById(R.id.content_layout);
+            for (int i = 0; i < 600 && list.adapter.getCount() < 3; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            assertEquals(3, list.adapter.getCount());
+
+            // Meanwhile the unpaid order is cancelled and the shown one, 870001, deleted elsewhere.
+            call(server, "DELETE", "/order/v5/order/" + unpaid + ".json", null);
+            call(server, "GET", "/ordercenter/deleteOrderV2.json?orderId=870001&orderType=1", null);
+            page.pause().resume();
+            for (int i = 0; i < 200 && list.adapter.getCount() != 1; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            assertEquals(870002L, ((MovieOrderListItem) list.adapter.getItem(0)).orderId);
+            assertEquals(1, list.adapter.getCount());
+        } finally {
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
+    }
+
+    @Test
     public void aRowWhoseButtonHasNoLinkCanStillBeDeletedInEditMode() {
         MovieOrderListItem item = new MovieOrderListItem();
         item.payStatus = MovieOrderListItem.PAY_STATUS_PAID;
@@ -191,6 +226,20 @@ public class OrderListActivityTest {
             Thread.sleep(50);
         }
         return list;
+    }
+
+    /** The answer's data to a request made on the server as the user whose token is tk-3001. */
+    private static JsonElement call(ApiServer server, String method, String path, String form) throws Exception {
+        HttpURLConnection request = (HttpURLConnection) new URL(server.url() + path).openConnection();
+        request.setRequestMethod(method);
+        request.setRequestProperty("token", "tk-3001");
+        if (form != null) {
+            request.setDoOutput(true);
+            try (OutputStream out = request.getOutputStream()) {
+                out.write(form.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        return JsonParser.parseReader(new InputStreamReader(request.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject().get("data");
     }
 
     /** Two seats of show 202612151020201 ordered on the server as the seat page orders them. */

@@ -79,9 +79,13 @@ public class MovieOrderListFragment extends Fragment implements OrderListView {
     public int totalItemCount;
     /**
      * True from a resume-triggered refresh until the reloaded list is about as long as the one
-     * shown before.
+     * shown before, or until a load no longer adds a full page.
      */
     public boolean pendingRefresh;
+    /**
+     * Row count of the previous result received during a resume-triggered refresh.
+     */
+    private int pendingRefreshSize;
 
     /**
      * A public no-argument constructor is needed so the platform can re-create the fragment. All
@@ -355,8 +359,9 @@ public class MovieOrderListFragment extends Fragment implements OrderListView {
             // Example: 42 rows were counted before resume. A first refreshed page of 20 gives 20 <
             // 40, so the next page loads. At 40 the check fails, and the list is shown. Until then
             // the adapter keeps the old rows.
-            if (data.size() < totalItemCount - 2) {
+            if (data.size() < totalItemCount - 2 && data.size() - pendingRefreshSize >= 20) {
                 // 继续刷新，先不处理 orderAdapter 的刷新
+                pendingRefreshSize = data.size();
                 pageLoader.loadNextPage();
             } else {
                 pendingRefresh = false;
@@ -411,6 +416,7 @@ public class MovieOrderListFragment extends Fragment implements OrderListView {
                 // refresh() keeps the current rows on screen. pendingRefresh makes onListLoaded
                 // keep paging until the earlier length is reached.
                 pageLoader.refresh();
+                pendingRefreshSize = 0;
                 pendingRefresh = true;
             }
         }
