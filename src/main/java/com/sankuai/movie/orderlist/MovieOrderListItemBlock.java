@@ -160,6 +160,7 @@ public class MovieOrderListItemBlock extends FrameLayout {
 
         if (orderItem.payStatus == 0) {
             topRight.setTextColor(ContextCompat.getColor(getContext(), R.color.movie_color_ef4238));
+            topRight.setVisibility(VISIBLE);
             // A positive validTime marks a timed order. Seconds are split into minutes and
             // seconds, so 775 shows as 12 and 55.
             if (orderItem.validTime > 0L && orderItem.remainingPayTime > 0L) {

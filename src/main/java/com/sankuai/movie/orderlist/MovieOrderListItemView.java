@@ -274,6 +274,7 @@ public final class MovieOrderListItemView extends FrameLayout {
                 if (j > 0) {
                     long j2 = j / 60;
                     long j3 = j % 60;
+                    this.topRightText.setVisibility(0);
                     this.topRightText.setText(getContext().getString(R.string.movie_seat_order_count_down, new Object[]{Long.valueOf(j2), Long.valueOf(j3)}));
                 } else {
                     this.topRightText.setText(getContext().getString(R.string.movie_pay_time_out));

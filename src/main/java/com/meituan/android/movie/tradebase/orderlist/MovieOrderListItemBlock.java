@@ -9,7 +9,9 @@ import com.meituan.android.movie.tradebase.util.ListUtils;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import androidx.core.content.ContextCompat;
 import android.text.TextUtils;
@@ -66,6 +68,9 @@ public class MovieOrderListItemBlock extends FrameLayout {
 
     public Action1<MovieOrderListItem> deleteAction;
 
+    private Drawable bottomRight1Background;
+    private ColorStateList bottomRight1TextColors;
+
     public MovieOrderListItemBlock(Context context) {
         this(context, null);
     }
@@ -94,6 +99,8 @@ public class MovieOrderListItemBlock extends FrameLayout {
         actionBtn = (TextView) findViewById(R.id.action_btn);
         bottomLeftTv = (TextView) findViewById(R.id.bottom_left);
         bottomRight1Tv = (TextView) findViewById(R.id.bottom_right1);
+        bottomRight1Background = bottomRight1Tv.getBackground();
+        bottomRight1TextColors = bottomRight1Tv.getTextColors();
         bottomRight2Tv = (TextView) findViewById(R.id.bottom_right2);
     }
 
@@ -139,6 +146,7 @@ public class MovieOrderListItemBlock extends FrameLayout {
             if (item.validTime > 0) {
                 // remainingPayTime is in seconds and is shown as minutes and seconds. For example,
                 // 125 is shown as 2 and 5.
+                topRightTv.setVisibility(VISIBLE);
                 if (item.remainingPayTime > 0) {
                     // 还有支付时间
                     topRightTv.setText(
@@ -217,9 +225,12 @@ public class MovieOrderListItemBlock extends FrameLayout {
                 TradeViewUtils.setTextOrGone(bottomRight1Tv, button1.text);
                 bottomRight1Tv.setBackground(null);
                 bottomRight1Tv.setTextColor(Color.parseColor("#999999"));
+                bottomRight1Tv.setOnClickListener(null);
             } else {
                 // 这个是按钮
                 TradeViewUtils.setTextOrGone(bottomRight1Tv, button1.text);
+                bottomRight1Tv.setBackground(bottomRight1Background);
+                bottomRight1Tv.setTextColor(bottomRight1TextColors);
                 // The listener is attached only if setTextOrGone left the view visible.
                 if (bottomRight1Tv.getVisibility() == VISIBLE) {
                     // 设置点击事件
