@@ -63,12 +63,12 @@ public final class MoviePageIteratorLoader<D> {
     }
 
     public static <D> MoviePageIteratorLoader<D> create(PageFetcher<D> pageFetcher, PageFetcher<D> pageFetcher2, int i) {
-        Object[] objArr = {pageFetcher, pageFetcher2, 20};
+        Object[] objArr = {pageFetcher, pageFetcher2, new Integer(i)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 12748431)) {
             return (MoviePageIteratorLoader) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 12748431);
         }
-        return new MoviePageIteratorLoader<>(pageFetcher, pageFetcher2, 20);
+        return new MoviePageIteratorLoader<>(pageFetcher, pageFetcher2, i);
     }
 
     public final Observable<PageLoadResult<D>> observeResults() {
