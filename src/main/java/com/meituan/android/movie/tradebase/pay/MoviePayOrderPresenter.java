@@ -1996,14 +1996,14 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
             // 监控添加失败的error info
             DrarevelCodeLog.e(getSnackbarContext(), CodeLogScene.Movie.SEAT, "添加抵用券失败", th);
             if (activityCouponDialog != null && activityCouponDialog.isShowing()) {
-                if (movieServerException.getCode() == 18100005) {
+                if (movieServerException != null && movieServerException.getCode() == 18100005) {
                     activityCouponDialog.showMessage(movieServerException.getMessage());
                 }
             }
 
             notifyPresenterRefresh();
         } else if (moviePaySeatPriceParams2 != null && "drawDealCouponChange".equals(moviePaySeatPriceParams2.phone)) {
-            if (movieServerException.getCode() == 18100006) {
+            if (movieServerException != null && movieServerException.getCode() == 18100006) {
                 MovieSnackbarUtils.showSnackbar(getSnackbarContext(), movieServerException.getMessage());
             }
             notifyPresenterRefresh();
@@ -2499,8 +2499,8 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
                 .setChosenDeals(seatDealsBlock != null ? seatDealsBlock.getSubmitPayRequestDealParams() : new ArrayList<>())
                 .setChosenDerivatives(seatDealsBlock != null ? seatDealsBlock.getCurrentDerivativeStateParams() : new ArrayList<>())
                 .setLogisticsInfo(addressInfo)
-                .setLat(String.valueOf(discountPrice))
-                .setLng(String.valueOf(totalPrice))
+                .setLat(String.valueOf(lat))
+                .setLng(String.valueOf(lng))
                 .setUseDiscountCard(orderBean.withMemberCard())
                 .setPhone(orderBean.getCurrentPhone())
                 .setExtChannelId(extChannelId)
