@@ -192,7 +192,7 @@ public class MoviePaySeatCashCouponAdapter extends RecyclerView.Adapter<Recycler
             return;
         }
         MovieStatistics.logClick(adapter.context, "b_movie_88h9j4rf_mc", params, adapter.context.getString(R.string.confirmOrder));
-        adapter.currentSelectedPosition = position;
+        adapter.currentSelectedPosition = holder.itemView.isSelected() ? 0 : position;
         // Toggle first, then clear the previous view. When the previous view is this same row, it
         // is already unselected and is left unselected.
         holder.itemView.setSelected(!holder.itemView.isSelected());
