@@ -86,7 +86,10 @@ public final class BottomSheetDimmer extends BottomSheetBehavior.BottomSheetCall
       return;
     }
     // expandedView is left as it is, even when v is the tracked sheet.
-    behaviors.remove(v);
+    BottomSheetBehavior behavior = behaviors.remove(v);
+    if (behavior != null) {
+      behavior.removeBottomSheetCallback(this);
+    }
     callbacks.remove(v);
   }
 
