@@ -25,8 +25,10 @@ import com.meituan.robust.PatchProxy;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
 import java.util.TreeSet;
 
@@ -201,7 +203,7 @@ public class MovieEnjoyCardDiscountAdapter extends
             descLayout = (LinearLayout) itemView.findViewById(R.id.desc_layout);
             // "#.00" always gives two decimals but no leading zero, so 0.05 formats as ".05".
             // formatPriceValue restores the zero.
-            mFormat = new DecimalFormat("#.00");
+            mFormat = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
         }
 
         public void setData(MovieBalanceCard balanceCard) {
@@ -214,6 +216,7 @@ public class MovieEnjoyCardDiscountAdapter extends
                 itemView.setVisibility(View.GONE);
                 return;
             }
+            itemView.setVisibility(View.VISIBLE);
             if (balanceCard.available) {
                 contentLayout.setAlpha(1);
             } else {
