@@ -66,7 +66,7 @@ public class MovieChiefBounsBean implements Serializable {
             return;
         }
         if (bonusInfo != null) {
-            bonusInfo.bonusEndTime = 0L;
+            bonusInfo.bonusEndTime = bounsEndTime;
         }
 
     }
