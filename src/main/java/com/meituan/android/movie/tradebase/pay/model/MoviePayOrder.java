@@ -546,7 +546,7 @@ public class MoviePayOrder implements Serializable {
             return false;
         }
         for (MovieCouponPackageModel couponPackageModel : getCouponPackageList()) {
-            if (couponPackageModel.selected) {
+            if (couponPackageModel != null && couponPackageModel.selected) {
                 return true;
             }
         }
@@ -1102,7 +1102,7 @@ public class MoviePayOrder implements Serializable {
         }
         if (this.discountCardUnionPayList != null && this.discountCardUnionPayList.allUnionPayVOs != null && this.discountCardUnionPayList.allUnionPayVOs.size() > 0) {
             for (MovieDiscountCardUnionPay unionPay : this.discountCardUnionPayList.allUnionPayVOs) {
-                if (unionPay.select) {
+                if (unionPay != null && unionPay.select) {
                     return unionPay;
                 }
             }
