@@ -155,7 +155,8 @@ public class MoviePrice<T> implements Serializable {
             }
             // ext is read only when it is a JSON object. A missing, null or primitive ext leaves
             // ext null, and the subclass getters check for that.
-            if (jsonObject.has("ext") && jsonObject.get("ext") != null && jsonObject.get("ext").isJsonObject()) {
+            if (jsonObject.has("ext") && jsonObject.get("ext") != null && jsonObject.get("ext").isJsonObject()
+                    && price.getClass().getGenericSuperclass() instanceof ParameterizedType) {
                 // ext 的具体类型取自子类声明的泛型参数
                 price.ext = context.deserialize(jsonObject.getAsJsonObject("ext"),
                         ((ParameterizedType) price.getClass().getGenericSuperclass()).getActualTypeArguments()[0]);
