@@ -571,7 +571,7 @@ public class MoviePayOrderBean implements Serializable {
         }
         for (MoviePriceBalanceCardBean.BalanceCardItemBean item :
                 ((MoviePriceBalanceCardBean.MoviePriceBalanceCardExt) balanceCardCell.ext).balanceCardList) {
-            if (item.selected) {
+            if (item != null && item.selected) {
                 MoviePaySeatPriceParams2.ChosenBalanceCardModel itemModel =
                         new MoviePaySeatPriceParams2.ChosenBalanceCardModel(item.accountType);
                 balanceCardList.add(itemModel);
@@ -659,7 +659,8 @@ public class MoviePayOrderBean implements Serializable {
         List<DealPayMoneyBean> list = new ArrayList<>();
         if (priceDetail != null && !ListUtils.isListEmpty(priceDetail.discountDetails)) {
             for (NodePayPriceDetailBean.MoviePriceDetail moviePriceDetail : priceDetail.discountDetails) {
-                if (moviePriceDetail.type == 4) {
+                if (moviePriceDetail != null && moviePriceDetail.type == 4
+                        && moviePriceDetail.dealPriceDetails != null) {
                     for (NodePayPriceDetailBean.DealPriceDetailVO dealPriceDetailsItem : moviePriceDetail.dealPriceDetails) {
                         DealPayMoneyBean item = new DealPayMoneyBean(dealPriceDetailsItem.dealId, dealPriceDetailsItem.payMoney);
                         list.add(item);
@@ -754,7 +755,8 @@ public class MoviePayOrderBean implements Serializable {
             return "";
         }
         for (int i = 0; i < priceDetail.discountDetails.size(); i++) {
-            if (priceDetail.discountDetails.get(i).type == type) {
+            if (priceDetail.discountDetails.get(i) != null
+                    && priceDetail.discountDetails.get(i).type == type) {
                 return priceDetail.discountDetails.get(i).payMoney;
             }
         }
@@ -813,7 +815,7 @@ public class MoviePayOrderBean implements Serializable {
     public MemberCardItemBean getSelectedDiscountCardUnionPay() {
         if (memberCard != null && !ListUtils.isListEmpty(memberCard.memberCardList)) {
             for (MemberCardItemBean itemBean : memberCard.memberCardList) {
-                if (itemBean.selected) {
+                if (itemBean != null && itemBean.selected) {
                     return itemBean;
                 }
             }
