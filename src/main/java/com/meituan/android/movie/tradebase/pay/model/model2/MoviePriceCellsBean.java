@@ -122,10 +122,12 @@ public class MoviePriceCellsBean<T> implements Serializable {
             if (asJsonObject.has("desc")) {
                 newInstance.desc = asJsonObject.get("desc").getAsString();
             }
-            // ext is parsed only when it is a JSON object, otherwise it stays null. The target
+            // ext is parsed only when it is a JSON object and the cell class has a typed generic
+            // superclass, otherwise it stays null. The target
             // type is read from the subclass's generic superclass, so MoviePriceBalanceCardBean
             // gives MoviePriceBalanceCardExt.
-            if (asJsonObject.has("ext") && asJsonObject.get("ext") != null && asJsonObject.get("ext").isJsonObject()) {
+            if (asJsonObject.has("ext") && asJsonObject.get("ext") != null && asJsonObject.get("ext").isJsonObject()
+                    && newInstance.getClass().getGenericSuperclass() instanceof ParameterizedType) {
                 newInstance.ext = jsonDeserializationContext.deserialize(asJsonObject.getAsJsonObject("ext"), ((ParameterizedType) newInstance.getClass().getGenericSuperclass()).getActualTypeArguments()[0]);
             }
             return newInstance;
