@@ -75,7 +75,7 @@ public class PayOrderDealBean implements Serializable {
         List<DealInfoBean> dealList = new ArrayList<>();
         if (!ListUtils.isListEmpty(divideDealList)) {
             for (int i = 0; i < divideDealList.size(); i++) {
-                for (int j = 0; j < divideDealList.get(i).dealList.size(); j++) {
+                for (int j = 0; divideDealList.get(i).dealList != null && j < divideDealList.get(i).dealList.size(); j++) {
                     dealList.add(divideDealList.get(i).dealList.get(j));
                 }
             }
@@ -91,7 +91,7 @@ public class PayOrderDealBean implements Serializable {
         List<DealInfoBean> dealList = new ArrayList<>();
         if (!ListUtils.isListEmpty(derivativeList)) {
             for (int i = 0; i < derivativeList.size(); i++) {
-                for (int j = 0; j < derivativeList.get(i).dealList.size(); j++) {
+                for (int j = 0; derivativeList.get(i).dealList != null && j < derivativeList.get(i).dealList.size(); j++) {
                     dealList.add(derivativeList.get(i).dealList.get(j));
                 }
             }
