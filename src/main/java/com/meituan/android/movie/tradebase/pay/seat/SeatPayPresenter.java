@@ -26,6 +26,7 @@ import com.meituan.robust.PatchProxy;
 import java.util.List;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Actions;
@@ -66,6 +67,7 @@ public final class SeatPayPresenter extends RxPresenter<MoviePayView> {
      */
     public MoviePaySeatPriceParams2 seatPriceParams;
     public MovieOrderService orderService;
+    private Subscription orderListSubscription;
 
     /**
      * Input for loading a seat order. A non-null payOrder skips the unpaid-order query in
@@ -626,10 +628,10 @@ public final class SeatPayPresenter extends RxPresenter<MoviePayView> {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 7368738)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 7368738);
         } else {
-            ((MoviePayView) this.view).fetchState()
+            addSubscription(((MoviePayView) this.view).fetchState()
                     .retry()
                     .subscribe(new OrderServiceAction(this),
-                            Actions.empty());
+                            Actions.empty()));
         }
     }
 
@@ -637,9 +639,13 @@ public final class SeatPayPresenter extends RxPresenter<MoviePayView> {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 10827947)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 10827947);
         } else {
-            ((MoviePayView) this.view).fetchHistory()
+            if (orderListSubscription != null) {
+                orderListSubscription.unsubscribe();
+            }
+            orderListSubscription = ((MoviePayView) this.view).fetchHistory()
                     .subscribe(new StepCallbackAction(this),
                             Actions.empty());
+            addSubscription(orderListSubscription);
         }
     }
 
@@ -647,7 +653,7 @@ public final class SeatPayPresenter extends RxPresenter<MoviePayView> {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 11688264)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 11688264);
         } else {
-            ((MoviePayView) this.view).fetchTime().subscribe();
+            addSubscription(((MoviePayView) this.view).fetchTime().subscribe());
         }
     }
 
@@ -889,9 +895,9 @@ public final class SeatPayPresenter extends RxPresenter<MoviePayView> {
         }
         // Runs before the helpers below, which read this.view rather than the argument.
         super.setView(moviePayView);
-        moviePayView.fetchPayInfo()
+        addSubscription(moviePayView.fetchPayInfo()
                 .subscribe(new ResultAction(this),
-                        Actions.empty());
+                        Actions.empty()));
         subscribeGlobalRetry();
         subscribeOrderList();
         // After an error, retry() resubscribes each click stream. Its events go to no-op handlers,
