@@ -80,6 +80,7 @@ public final class DerivativeAddressView extends LinearLayout implements UserSou
         this.infoView.setText(addressInfoBean.address + addressInfoBean.detail);
         if (!TextUtils.isEmpty(str)) {
             this.feeView.setText(str);
+            this.feeView.setVisibility(0);
             this.dividerView.setVisibility(0);
             this.arrowView.setVisibility(0);
         } else {
