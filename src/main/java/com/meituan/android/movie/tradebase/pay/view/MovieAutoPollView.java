@@ -8,7 +8,6 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.meituan.android.movie.tradebase.util.WindowInsetsUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -141,18 +140,19 @@ public class MovieAutoPollView extends RecyclerView {
                     movieAutoPollView.postDelayed(movieAutoPollView.pollRunnable, 32);
                 }
                 // Stop once the last item is shown in full.
-                if (position == movieAutoPollView.getAdapter().getItemCount() - 1 && movieAutoPollView.getLayoutManager() != null) {
+                int lastIndex = movieAutoPollView.getAdapter().getItemCount() - 1;
+                if (movieAutoPollView.getLayoutManager() != null) {
                     // The next tick is already posted at this point, and stopPolling removes it.
                     // Any exception is dropped and scrolling goes on.
                     try {
-                        View lastView = movieAutoPollView.getLayoutManager().findViewByPosition(position);
+                        View lastView = movieAutoPollView.getLayoutManager().findViewByPosition(lastIndex);
                         if (lastView != null) {
                             int height = lastView.getHeight();
                             Rect rect = new Rect();
                             lastView.getLocalVisibleRect(rect);
-                            // The match must be exact: the visible bottom plus 2 dp must equal the
-                            // height. At one pixel per dp, a 200 px item stops at a bottom of 198.
-                            if (height > 0 && rect.bottom + WindowInsetsUtils.dp2px(movieAutoPollView.context, 2.0f) == height) {
+                            // The visible bottom must reach the full height. A 200 px item stops
+                            // at a bottom of 200.
+                            if (height > 0 && rect.bottom >= height) {
                                 movieAutoPollView.stopPolling();
                             }
                         }
