@@ -175,7 +175,7 @@ public class MovieCouponPackageAdapter extends BaseRecyclerAdapter<MoviePriceCou
         TradeViewUtils.setTextOrGone(vh.preferentialMoneyDescTv, model.preferentialMoneyDesc);
         vh.sellPriceTv.setPriceText(NumberUtils.trimTrailingZeros(String.valueOf(model.sellPrice)));
         vh.originalSellPriceTv.setPriceText(NumberUtils.trimTrailingZeros(model.originalSellPrice));
-        vh.originalSellPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        vh.originalSellPriceTv.getPaint().setFlags(vh.originalSellPriceTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // The struck-through original price appears only when the package has a promotion.
         if (model.hasPromotion) {
             vh.originalSellPriceTv.setVisibility(View.VISIBLE);
@@ -183,10 +183,14 @@ public class MovieCouponPackageAdapter extends BaseRecyclerAdapter<MoviePriceCou
             vh.originalSellPriceTv.setVisibility(View.GONE);
         }
 
-        // For a locked price the lock icon is shown and no click listeners are attached in this
-        // branch.
+        // For a locked price the lock icon is shown and any click listeners from an earlier bind
+        // are removed in this branch.
         if (isLockPrice) {
             vh.selectBtn.setBackgroundResource(R.drawable.movie_coupon_package_lock);
+            vh.itemView.setOnClickListener(null);
+            if (!couponCellType.equals("coupon_dialog")) {
+                vh.couponPackageDetailBtn.setOnClickListener(null);
+            }
         } else {
             vh.selectBtn.setBackgroundResource(R.drawable.movie_coupon_package_item_selector);
             vh.selectBtn.setSelected(model.selected);
@@ -210,7 +214,7 @@ public class MovieCouponPackageAdapter extends BaseRecyclerAdapter<MoviePriceCou
                 Map<String, Object> val = new HashMap<>();
                 // position is the value captured when this cell was bound.
                 val.put("index", position);
-                val.put("click_type", (model.selected) ? "ok" : "cancel");
+                val.put("click_type", (item.selected) ? "ok" : "cancel");
                 MovieStatistics.logClick(mContext, label, val, mContext.getString(R.string.confirmOrder));
             });
 
