@@ -284,9 +284,8 @@ public final class MovieDiscountCardUnionPayCell extends RelativeLayout implemen
             priceTv = itemView.findViewById(R.id.priceTv);
             originalPriceTv = itemView.findViewById(R.id.originalPriceTv);
             if(originalPriceTv != null) {
-                // setFlags writes the whole flag word, so strike-through becomes the only flag set
-                // on this paint.
-                originalPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                // Strike-through is added to the flags already set on this paint.
+                originalPriceTv.getPaint().setFlags(originalPriceTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
 
             checkIv = itemView.findViewById(R.id.checkIv);
@@ -370,7 +369,8 @@ public final class MovieDiscountCardUnionPayCell extends RelativeLayout implemen
             // the parent, so lp can be written here.
             ViewGroup.LayoutParams lp = view.getLayoutParams();
             int itemCount = getItemCount();
-            // The width is fixed when the holder is created, using the item count at that moment.
+            // The width is set when the holder is created and again on every bind, using the
+            // current item count.
             // More than one card gives 317dp per item; a single card gives MATCH_PARENT.
             if (itemCount > 1) {
                 lp.width = com.drarevel.utils.DimensionUtils.dpToPx(317.0F);
@@ -393,6 +393,12 @@ public final class MovieDiscountCardUnionPayCell extends RelativeLayout implemen
                 return;
             }
             final MovieDiscountCardUnionPay card = mData.get(position);
+            ViewGroup.LayoutParams itemLp = holder.itemView.getLayoutParams();
+            int itemWidth = getItemCount() > 1 ? com.drarevel.utils.DimensionUtils.dpToPx(317.0F) : ViewGroup.LayoutParams.MATCH_PARENT;
+            if (itemLp != null && itemLp.width != itemWidth) {
+                itemLp.width = itemWidth;
+                holder.itemView.setLayoutParams(itemLp);
+            }
 
             TradeViewUtils.setTextOrGone(holder.titleTv, card.title);
 
@@ -466,6 +472,8 @@ public final class MovieDiscountCardUnionPayCell extends RelativeLayout implemen
                     }
                     switchCardSubject.onNext(event);
                 });
+            } else if (null != holder.switchCardView) {
+                holder.switchCardView.setOnClickListener(null);
             }
 
             // This is subscribed again on every bind of the holder.

@@ -201,7 +201,7 @@ public final class MemberCardView extends RelativeLayout implements ExtraSource<
             originalPriceTv = itemView.findViewById(R.id.originalPriceTv);
             if (originalPriceTv != null) {
                 // The original price is drawn with a strike-through.
-                originalPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                originalPriceTv.getPaint().setFlags(originalPriceTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
             checkIv = itemView.findViewById(R.id.checkIv);
             cardTypeTv = itemView.findViewById(R.id.cardType);
