@@ -108,6 +108,8 @@ abstract public class MoviePayActivityAndCouponCellBase extends LinearLayout
             setVisibility(GONE);
             return;
         }
+        setVisibility(VISIBLE);
+        this.coupon = coupon;
         if (coupon.getChiefBouns() != null) {
             chiefBounsCell.setVisibility(View.VISIBLE);
             chiefBounsCell.setData(coupon.getChiefBouns());
@@ -153,8 +155,8 @@ abstract public class MoviePayActivityAndCouponCellBase extends LinearLayout
         if (PatchProxy.isSupport(new Object[]{cell, aVoid}, null, changeQuickRedirect, true, "02db1107ffc20c74fffa6e2ef2b45433", 4611686018427387904L)) {
             return (MoviePriceActivityAndCoupon) PatchProxy.accessDispatch(new Object[]{cell, aVoid}, null, changeQuickRedirect, true, "02db1107ffc20c74fffa6e2ef2b45433");
         }
-        // This returns the coupon given at construction. setData does not update the field, so
-        // after setData(other) a click still reports the original coupon.
+        // This returns the coupon last shown by setData, which updates the field, so a click
+        // reports the coupon currently displayed.
         return cell.coupon;
     }
 

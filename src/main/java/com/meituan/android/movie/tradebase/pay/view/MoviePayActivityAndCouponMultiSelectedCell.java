@@ -82,8 +82,8 @@ public class MoviePayActivityAndCouponMultiSelectedCell extends MoviePayActivity
                     "d57b3a42d2a3a1c89bcfb81588007449");
             return;
         }
-        // Null data hides the cell and skips the base update. Later non-null data does not make
-        // the cell visible again here.
+        // Null data hides the cell and skips the base update. Later non-null data makes the cell
+        // visible again through the base setData.
         if (discountCardData == null) {
             setVisibility(View.GONE);
             return;

@@ -79,8 +79,8 @@ public class MoviePayActivityAndCouponOneSelectedCell extends MoviePayActivityAn
                     "d339e8d7778bdc5be3f312ce7c949e79");
             return;
         }
-        // Null data hides the cell and skips the base update. Later non-null data does not make
-        // the cell visible again here.
+        // Null data hides the cell and skips the base update. Later non-null data makes the cell
+        // visible again through the base setData.
         if (discountCardData == null) {
             setVisibility(View.GONE);
             return;
