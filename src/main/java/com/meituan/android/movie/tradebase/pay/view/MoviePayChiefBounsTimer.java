@@ -93,6 +93,7 @@ public class MoviePayChiefBounsTimer extends LinearLayout {
         // The count rounds up, so 90.2 s left gives 91. Zero or less shows expired at once and
         // starts no timer.
         if (ceil <= 0) {
+            cancelTimer();
             showExpired();
             return;
         }
