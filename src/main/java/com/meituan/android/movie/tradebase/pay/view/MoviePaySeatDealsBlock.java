@@ -788,13 +788,13 @@ public class MoviePaySeatDealsBlock extends LinearLayout implements DealClickInt
             labMap.put("deal_id", deal.dealId);
             MovieStatistics.logView(context, "b_movie_exl3ln2n_mv", labMap, lab);
             DimensionUtils.setMargins(drugsView.contentLayout, this.couponMargin, 0, 0, 0);
-            // first chosen deal among the menu items; the search stops at the first menu without items
+            // first chosen deal among the menu items; a menu without items is skipped
             long relatedDealId = 0L;
             if (deal.menus != null) {
                 menuLoop:
                 for (MovieMenu menu : deal.menus) {
                     if (menu == null || menu.dealIdMap == null) {
-                        break;
+                        continue;
                     }
                     for (MovieMenu.DealBeanSimple dealBeanSimple : menu.dealIdMap.values()) {
                         MovieChosenDealItemParam chosenDealItemParam = this.currentStateParams.get(dealBeanSimple.dealId);

@@ -234,9 +234,8 @@ public class MoviePaySeatDealsDialogBlock extends LinearLayout {
                     }
                     continue;
                 }
-                // A null menu or a null dealIdMap ends the whole search, so later menus are not
-                // checked.
-                break;
+                // A null menu or a null dealIdMap is skipped, and later menus are still checked.
+                continue;
             }
         }
         dealItemView.updateDeal(cinemaId, deal, getChosenQuantity(deal.dealId), showPlus);
