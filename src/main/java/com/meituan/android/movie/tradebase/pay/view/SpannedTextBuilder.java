@@ -146,7 +146,7 @@ public final class SpannedTextBuilder {
             if (num != null && num.intValue() > 0) {
                 i2 = num.intValue() - 1;
             }
-            int indexOf = text.indexOf(group, i2);
+            int indexOf = matcher.start(1);
             int i3 = i + 1;
             // In "{a}{b}", the second group sits at 3 in the raw text and at 3 - 2 = 1 in "ab",
             // giving span [1, 2].
