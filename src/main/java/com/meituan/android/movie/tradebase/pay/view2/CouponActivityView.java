@@ -228,6 +228,7 @@ public final class CouponActivityView extends LinearLayout implements Checkable,
             setWithActivity(activityInfo.withActivity);
             activityTitleView.setVisibility(VISIBLE);
             activityContainer.setVisibility(VISIBLE);
+            checkedView.setVisibility(VISIBLE);
         }
 
         // On an empty list the previous cells stay in divineCouponList and are only hidden.
