@@ -181,7 +181,7 @@ public final class CouponPackageAdapter
         holder.priceHuiText.setText(NumberUtils.trimTrailingZeros(bean.sellPriceDesc));
         holder.realPriceText.setText(NumberUtils.trimTrailingZeros(bean.originalPriceDesc));
         // strike-through for the original price
-        holder.realPriceText.getPaint().setFlags(16);
+        holder.realPriceText.getPaint().setFlags(holder.realPriceText.getPaint().getFlags() | 16);
         TradeViewUtils.setTextOrGone(holder.limitCinemaText,bean.linkDesc);
         // Date text and divider are hidden for every item, whatever the bean holds.
         holder.limitDateText.setVisibility(View.GONE);
