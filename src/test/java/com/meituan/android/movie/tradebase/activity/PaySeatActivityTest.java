@@ -18,7 +18,9 @@ import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.deal.view.DealItemView2;
 import com.meituan.android.movie.tradebase.pay.MoviePayOrderPresenter;
 import com.meituan.android.movie.tradebase.pay.coupon.OrderRepository;
+import com.meituan.android.movie.tradebase.pay.model.model2.BindCouponTypeBean;
 import com.meituan.android.movie.tradebase.pay.model.model2.MovieCouponItemBean;
+import com.meituan.android.movie.tradebase.pay.view2.CouponTypeDialog;
 import com.meituan.android.movie.tradebase.pay.view2.MoviePayOrderTicketInfoBlock2;
 import com.meituan.android.movie.tradebase.seat.model.MovieRow;
 import com.meituan.android.movie.tradebase.service.MovieOrderService;
@@ -41,6 +43,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -278,6 +281,30 @@ public class PaySeatActivityTest {
             new ServerHostMapping().clear().save();
             server.stop();
         }
+    }
+
+    @Test
+    public void aTapOnACouponTypeNoneOfWhichCameSelectedReportsThatType() {
+        Intent launch = new Intent(Intent.ACTION_VIEW, Uri.parse("http://127.0.0.1/movie/submitorder?orderId=9100&poi_id=33"))
+                .setClass(RuntimeEnvironment.getApplication(), PaySeatActivity.class);
+        PaySeatActivity activity = Robolectric.buildActivity(PaySeatActivity.class, launch).setup().get();
+        BindCouponTypeBean types = new BindCouponTypeBean();
+        types.couponTypes = new ArrayList<>();
+        for (String name : new String[]{"代金券", "兑换券"}) {
+            BindCouponTypeBean.CouponTypeBean type = new BindCouponTypeBean.CouponTypeBean();
+            type.name = name;
+            types.couponTypes.add(type);
+        }
+        CouponTypeDialog dialog = new CouponTypeDialog(activity, types);
+        List<BindCouponTypeBean.CouponTypeBean> reported = new ArrayList<>();
+        dialog.setOnCouponSelectedListener(reported::add);
+        dialog.show();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        dialog.couponListView.getChildAt(1).performClick();
+
+        assertEquals(1, reported.size());
+        assertEquals("兑换券", reported.get(0).name);
     }
 
     /** Signs user 3001 in as the seat page's tests do and opens the pay page on the user's order of three seats of show 203012151010101, in cinema 10101, which sells deal 30101 (dealorders.json). */

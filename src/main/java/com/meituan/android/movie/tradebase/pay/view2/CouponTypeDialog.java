@@ -166,14 +166,15 @@ public final class CouponTypeDialog extends Dialog implements View.OnClickListen
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 1210581)) {
             couponTypeBean.isSelected = true;
-            // When the tapped row differs, this expects selectedLayout and selectedCoupon to have
-            // been set by loadCouponTypes.
+            // When the tapped row differs, the previously selected row, if any, is cleared.
             if (this.selectedLayout != linearLayout) {
                 textView.setTextColor(Color.parseColor("#F03D37"));
                 imageView.setVisibility(0);
-                this.selectedCoupon.isSelected = false;
-                ((TextView) this.selectedLayout.findViewById(R.id.coupon_type_name)).setTextColor(Color.parseColor("#333333"));
-                this.selectedLayout.findViewById(R.id.select_coupon_type_iv).setVisibility(4);
+                if (this.selectedLayout != null) {
+                    this.selectedCoupon.isSelected = false;
+                    ((TextView) this.selectedLayout.findViewById(R.id.coupon_type_name)).setTextColor(Color.parseColor("#333333"));
+                    this.selectedLayout.findViewById(R.id.select_coupon_type_iv).setVisibility(4);
+                }
                 this.selectedLayout = linearLayout;
                 this.selectedCoupon = couponTypeBean;
             }
