@@ -182,6 +182,9 @@ public final class DealListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // old deal.
         copyFoldState(this.orderDeal, payOrderDeal);
         this.orderDeal = payOrderDeal;
+        this.hasDeals = this.orderDeal != null
+                && !ListUtils.isListEmpty(orderDeal.divideDealList)
+                && !ListUtils.isListEmpty(orderDeal.derivativeList);
         rebuildItems();
     }
     //状态保留
@@ -230,9 +233,10 @@ public final class DealListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
 
 
-        // A null or empty group list returns before items.clear(), so the previous rows stay on
-        // screen and no notify is sent.
+        // A null or empty group list clears the previous rows and notifies before returning.
         if (ListUtils.isListEmpty(divideDeals)) {
+            items.clear();
+            notifyDataSetChanged();
             return;
         }
         // Each group contributes, in order, a header, its visible deals, then an optional More
@@ -617,9 +621,17 @@ public final class DealListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (holder instanceof HeaderViewHolder) {
             HeaderViewHolder headerHolder = (HeaderViewHolder) holder;
             if (headerHolder.foldView != null) {
-                if (data != null) {
+                if (headerHolder.foldSubscription != null && !headerHolder.foldSubscription.isUnsubscribed()) {
+                    headerHolder.foldSubscription.unsubscribe();
+                    headerHolder.foldSubscription = null;
+                }
+                if (data != null && headerHolder.hasSelectedDeal(items.get(targetPos).divideDeal)) {
                     headerHolder.foldView.bindAddress(data, TextUtils.isEmpty(tip) ? "" : tip, false);
                     headerHolder.foldView.setVisibility(View.VISIBLE);
+                    headerHolder.foldSubscription = headerHolder.foldView.fetchUser().subscribe(
+                            headerHolder::emitFold,
+                            Actions.empty()
+                    );
                 } else {
                     headerHolder.foldView.setVisibility(View.GONE);
                 }
