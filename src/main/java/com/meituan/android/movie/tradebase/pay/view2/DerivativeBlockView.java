@@ -114,6 +114,7 @@ public final class DerivativeBlockView extends LinearLayout implements CancelSou
             // Tags are rebuilt only when the list has entries. Otherwise the container is hidden.
             if (!ListUtils.isListEmpty(dealInfo.dealTagList)) {
                 tagContainer.removeAllViews();
+                tagContainer.setVisibility(VISIBLE);
 
                 for (BizTagBean temp : dealInfo.dealTagList) {
                     if (!TextUtils.isEmpty(temp.desc)) {
