@@ -273,6 +273,20 @@ public final class DivineCouponCell extends FrameLayout {
         return this.clickSubject;
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (this.couponBean != null) {
+            showEndTime(this.couponBean, this.dateText);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        cancelCountdown();
+        super.onDetachedFromWindow();
+    }
+
     /**
      * Does nothing when no countdown was started or it has already ended, so callers need no check
      * first.
