@@ -374,7 +374,7 @@ public final class DivineCouponDialog extends Dialog{
             contentLayout.setVisibility(View.VISIBLE);
 
             // An empty max price hides the max row and hint but keeps their space (INVISIBLE).
-            // buildNumberList then cannot parse it either.
+            // buildNumberList then treats it as 0.
             if (!TextUtils.isEmpty(couponDetail.animationMaxPrice)) {
                 maxLayout.setVisibility(View.VISIBLE);
                 expansionMaxHint.setVisibility(View.VISIBLE);
@@ -642,9 +642,9 @@ public final class DivineCouponDialog extends Dialog{
         if (isInstance) {
             try {
                 String maxPriceText = couponDetail != null ? couponDetail.animationMaxPrice : "";
-                // The max price is parsed first. If it is empty or not a number, this throws and
-                // the integer branch returns an empty list.
-                int maxPrice = (int) Float.parseFloat(maxPriceText);
+                // The max price is parsed first. An empty one counts as 0. If it is not a number,
+                // this throws and the integer branch returns an empty list.
+                int maxPrice = TextUtils.isEmpty(maxPriceText) ? 0 : (int) Float.parseFloat(maxPriceText);
                 // 从当前金额倒数到 1，再从最高金额继续，最多 5 个
                 for (int number = Integer.parseInt(finalValue); number > 0; number--) {
                     list.add(String.valueOf(number));
@@ -671,7 +671,7 @@ public final class DivineCouponDialog extends Dialog{
                 String maxPriceText = couponDetail != null ? couponDetail.animationMaxPrice : "";
                 // The max price is parsed before finalValue is added, so a bad max price leaves
                 // the list empty here too.
-                float maxPrice = Float.parseFloat(maxPriceText);
+                float maxPrice = TextUtils.isEmpty(maxPriceText) ? 0f : Float.parseFloat(maxPriceText);
                 float realAmount = Float.parseFloat(finalValue);
                 list.add(finalValue);
                 // The cast truncates, so "2.5" counts down from 2.
