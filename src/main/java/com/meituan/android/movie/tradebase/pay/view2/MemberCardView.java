@@ -181,6 +181,7 @@ public final class MemberCardView extends RelativeLayout implements ExtraSource<
         public ImageView promotionIv;
         public ImageView defaultShowIv;
         public View bgView;
+        public int priceMarginEnd;
 
         /**
          * originalPriceTv and checkIv may be absent from the item layout, and later code
@@ -198,6 +199,10 @@ public final class MemberCardView extends RelativeLayout implements ExtraSource<
             promotionIv = itemView.findViewById(R.id.promotionIv);
             bgView = itemView.findViewById(R.id.bg);
             priceTv = itemView.findViewById(R.id.priceTv);
+            ViewGroup.LayoutParams priceParams = priceTv.getLayoutParams();
+            if (priceParams instanceof ViewGroup.MarginLayoutParams) {
+                priceMarginEnd = ((ViewGroup.MarginLayoutParams) priceParams).getMarginEnd();
+            }
             originalPriceTv = itemView.findViewById(R.id.originalPriceTv);
             if (originalPriceTv != null) {
                 // The original price is drawn with a strike-through.
@@ -299,8 +304,8 @@ public final class MemberCardView extends RelativeLayout implements ExtraSource<
             }
             View view = inflater.inflate(R.layout.movie_layout_discount_card_union_pay_support_content, parent, false);
             ViewGroup.LayoutParams params = view.getLayoutParams();
-            // Width is fixed when the holder is created. With more than one card, each card is
-            // 317dp wide. A single card fills the parent.
+            // Width is set when the holder is created and again on each bind. With more than one
+            // card, each card is 317dp wide. A single card fills the parent.
             if (getItemCount() > 1) {
                 params.width = DimensionUtils.dpToPx(317f);
             } else {
@@ -321,6 +326,11 @@ public final class MemberCardView extends RelativeLayout implements ExtraSource<
                 return;
             }
             final MemberCardItemBean bean = cards.get(position);
+            ViewGroup.LayoutParams itemParams = holder.itemView.getLayoutParams();
+            if (itemParams != null) {
+                itemParams.width = getItemCount() > 1 ? DimensionUtils.dpToPx(317f) : ConstraintLayout.LayoutParams.MATCH_PARENT;
+                holder.itemView.setLayoutParams(itemParams);
+            }
             /*名称过长时截断显示*/
             if (bean.memberCardName.length() > 18) {
                 if (TextUtils.isEmpty(bean.tagDesc)) {
@@ -365,6 +375,8 @@ public final class MemberCardView extends RelativeLayout implements ExtraSource<
             // Only union-pay cards get a toggle listener, and none do in the locked state.
             if (bean.supportUnionPay && holder.bgView != null && !migrateState) {
                 holder.bgView.setOnClickListener(new CardClickListener(CardAdapter.this, bean, position));
+            } else if (holder.bgView != null) {
+                holder.bgView.setOnClickListener(null);
             }
             // A click on the description becomes a CardClickEvent, and it is forwarded only if the
             // link is non-empty.
@@ -435,6 +447,12 @@ public final class MemberCardView extends RelativeLayout implements ExtraSource<
             TradeViewUtils.setViewVisible(holder.checkIv, showCheckIcon);
             if (!showCheckIcon) {
                 adjustPriceMargin(holder);
+            } else {
+                ViewGroup.LayoutParams layoutParams = holder.priceTv.getLayoutParams();
+                if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
+                    ((ViewGroup.MarginLayoutParams) layoutParams).setMarginEnd(holder.priceMarginEnd);
+                    holder.priceTv.setLayoutParams(layoutParams);
+                }
             }
         }
 
