@@ -164,8 +164,8 @@ public final class MovieCouponItemView extends FrameLayout {
             countDownView.setVisibility(GONE);
         }
         // Rules are rebuilt from scratch so repeated binds do not stack rows.
+        limitContainer.removeAllViews();
         if (couponBean.rules != null && couponBean.rules.size() > 0) {
-            limitContainer.removeAllViews();
             for (RulesInfo ruleObj : couponBean.rules) {
                 TextView item = new TextView(getContext());
                 item.setTextSize(11);
@@ -198,6 +198,9 @@ public final class MovieCouponItemView extends FrameLayout {
         // them.
         if (couponBean.showUseful) {
             useLimitLayout.setOnClickListener(new UseLimitClickListener(this));
+        } else {
+            useLimitLayout.setOnClickListener(null);
+            useLimitLayout.setClickable(false);
         }
 
         // titlePrefixType 0 hides both prefixes. Type 1 shows titlePrefixDesc as text, and type 2
@@ -295,6 +298,7 @@ public final class MovieCouponItemView extends FrameLayout {
             PatchProxy.accessDispatch(new Object[]{couponBean, valueView}, this, changeQuickRedirect, 3480086);
             return;
         }
+        valueView.getPaint().setFakeBoldText(false);
         if (couponBean.isDiscountUnit()) {
             // Example: codeValueDesc "8.5" gives a 4-char string. Index 3, the unit suffix, is
             // 11dp, and indices 0 to 2 are 28dp.
@@ -345,8 +349,7 @@ public final class MovieCouponItemView extends FrameLayout {
                     0,
                     emptySpannable.length(),
                     Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-            // Set on the view's paint rather than in a span, so it stays on for any later text of
-            // this view.
+            // Set on the view's paint rather than in a span, and cleared at the start of each call.
             valueView.getPaint().setFakeBoldText(true);
             valueView.setText(emptySpannable);
         }
