@@ -59,6 +59,7 @@ public class MoviePayOrderPriceDetailBlock extends LinearLayout {
         }
         // Cleared first so repeated setData calls rebuild the list instead of appending more
         // groups.
+        setVisibility(VISIBLE);
         priceListLayout.removeAllViews();
         for (int i = 0; i < bean.getDiscountDetails().size(); i++) {
             NodePayPriceDetailBean.MoviePriceDetail moviePriceDetail = bean.getDiscountDetails().get(i);
