@@ -116,6 +116,7 @@ public class MoviePayOrderRefundMigrateBlock2 extends LinearLayout {
             return;
         }
 
+        setVisibility(VISIBLE);
         // Kept in a field because the section binders, openProtocol and the click paths all read
         // it after setData returns.
         this.refundMigrateRule = order.refundMigrateRule;
