@@ -52,6 +52,7 @@ import rx.Observable;
 import rx.functions.Action1;
 import rx.functions.Actions;
 import rx.subjects.PublishSubject;
+import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
 
 public class MoviePaySeatDealsBlock2 extends LinearLayout implements ContactSource<MovieChosenDealsParams2>, TicketSource<String>, UserSource<Integer>, CancelSource<MovieChosenDerivativesParams>, ResultSource<MovieChosenDerivativesParams> {
@@ -61,6 +62,7 @@ public class MoviePaySeatDealsBlock2 extends LinearLayout implements ContactSour
     public CouponActivityAdapter couponAdapter;
     public NestRecyclerView couponList;
     public CompositeSubscription subscriptions;
+    private Subscription addressSubscriptions;
     public String confirmText;
     public LinearLayout dealsContainer;
     public int itemMargin;
@@ -430,6 +432,12 @@ public class MoviePaySeatDealsBlock2 extends LinearLayout implements ContactSour
             // Without this, cards from earlier rebuilds would stay and pile up. This also removes
             // any earlier address view.
             this.dealsContainer.removeAllViews();
+            if (this.addressSubscriptions != null) {
+                this.subscriptions.remove(this.addressSubscriptions);
+            }
+            final CompositeSubscription addressGroup = new CompositeSubscription();
+            this.addressSubscriptions = addressGroup;
+            this.subscriptions.add(addressGroup);
             int i;
             // Tags the first dealShowCount deals, counted in list order across all groups, as
             // "recommend". Example: cap 3 with groups of 2 and 3 tags both deals of the first
@@ -507,7 +515,7 @@ public class MoviePaySeatDealsBlock2 extends LinearLayout implements ContactSour
                     if(div3.type==3) {//type为3时添加地址视图
                         derivativeAddressView = new DerivativeAddressView(this.getContext());
                         // Kept in the composite so it is released on detach along with the others.
-                        this.subscriptions.add(derivativeAddressView.fetchUser().subscribe(new SheetQuantityAction(this), Actions.empty()));
+                        addressGroup.add(derivativeAddressView.fetchUser().subscribe(new SheetQuantityAction(this), Actions.empty()));
                         dealsContainer.addView(derivativeAddressView);
                         if(hasDerivatives){
                             derivativeAddressView.bindAddress(addressInfo, payOrderDeal.totalPostageFeeDesc,this.hasDealContent);
@@ -1076,13 +1084,12 @@ public class MoviePaySeatDealsBlock2 extends LinearLayout implements ContactSour
             return;
         }
         if (addressInfo!=null && this.derivativeItems.size() != 0) {
+            // Stored so a later rebuild in setDealsBlock and a newly opened sheet can show it.
+            this.addressInfo = addressInfo;
             if(dealsSheet!=null && payOrderDeal!=null) {
                 dealsSheet.updateAddress(addressInfo,payOrderDeal.totalPostageFeeDesc);// 收货地址信息更新
             }
             if (payOrderDeal!=null && derivativeAddressView!=null) {
-                // Stored only when the address view exists. It is stored so a later rebuild in
-                // setDealsBlock and a newly opened sheet can show it.
-                this.addressInfo = addressInfo;
                 derivativeAddressView.bindAddress(addressInfo, payOrderDeal.totalPostageFeeDesc,this.hasDealContent);
                 derivativeAddressView.setVisibility(View.VISIBLE);
             }else if(derivativeAddressView!=null){
