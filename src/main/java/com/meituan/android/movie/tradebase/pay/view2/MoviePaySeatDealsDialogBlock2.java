@@ -218,7 +218,9 @@ public class MoviePaySeatDealsDialogBlock2 extends LinearLayout {
 
           // Written in both cases so a rebind never keeps a package id from an earlier selection.
           // It is only touched when itemList has entries.
-          if (getPackageDealId(dealInfoBean.packageUpgrade) != 0) {
+          if (lastDealId != 0) {
+              dealInfoBean.packageDealId = lastDealId;
+          } else if (getPackageDealId(dealInfoBean.packageUpgrade) != 0) {
               dealInfoBean.packageDealId = getPackageDealId(dealInfoBean.packageUpgrade);
           } else {
               dealInfoBean.packageDealId = 0;
