@@ -129,6 +129,7 @@ public final class PayPriceCellsView {
         // An empty list is only reported; no rows are added.
         if (ListUtils.isListEmpty(cells)) {
             Sniffer2.getInstance(context).report("PaySeatActivity", "data_empty", "合单页订单信息模块数据为空", "create.json or price.json");
+            return;
         }
         // A locked price makes every row show its corner mark.
         boolean showCorner = this.payOrder.isLockPrice();
