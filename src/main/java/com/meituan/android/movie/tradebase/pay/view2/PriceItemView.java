@@ -134,7 +134,7 @@ public final class PriceItemView extends RelativeLayout {
                 return (PriceItemView) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 11142653);
             }
             // The argument order matters: see the constructor for where each string lands.
-            return new PriceItemView(context, label, labelColor, grayDesc, priceDesc, priceColor, couponPackage);
+            return new PriceItemView(context, label, labelColor, grayDesc, priceDesc, priceColor, !couponPackage);
         }
 
 
