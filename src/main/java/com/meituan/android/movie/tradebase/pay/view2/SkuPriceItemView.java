@@ -111,6 +111,7 @@ public final class SkuPriceItemView extends LinearLayout implements CancelSource
             this.setVisibility(8);
             return;
         }
+        this.setVisibility(0);
         // Deal-level exposure. Here index comes from the bean, while the SKU exposure below uses
         // this view's constructor index.
         HashMap<String, Object> hashMap = new HashMap<String, Object>();
