@@ -26,11 +26,11 @@ public class MovieTicketInfoBlock extends LinearLayout {
     }
 
     public MovieTicketInfoBlock(Context context) {
-        super(context);
+        this(context, null);
     }
 
     /**
-     * Only this constructor inflates the layout and sets vertical orientation.
+     * This constructor inflates the layout and sets vertical orientation.
      */
     public MovieTicketInfoBlock(Context context, AttributeSet attrs) {
         super(context, attrs);
