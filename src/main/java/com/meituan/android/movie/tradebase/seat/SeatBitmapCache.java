@@ -151,10 +151,13 @@ public final class SeatBitmapCache extends SeatBitmapCache2 {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 6749755);
             return;
         }
-        // Only primaryItems is emptied here; secondaryItems keeps its entries after clearImages.
+        // Both primaryItems and secondaryItems are emptied here.
         super.clearImages();
         if (this.primaryItems != null) {
             this.primaryItems.clear();
+        }
+        if (this.secondaryItems != null) {
+            this.secondaryItems.clear();
         }
     }
 }
