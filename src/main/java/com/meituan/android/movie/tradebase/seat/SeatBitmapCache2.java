@@ -93,7 +93,7 @@ public class SeatBitmapCache2 {
         this.assignRowIndex(bean);
       }
 
-      if (this.orderedImages != null && this.orderedImages.size() > 0 && bean.orderIndex != -1) {
+      if (this.orderedImages != null && this.orderedImages.size() > 0 && bean.orderIndex != -1 && bean.orderIndex < this.orderedImages.size()) {
         bitmap = this.orderedImages.get(bean.orderIndex);
       }
 
