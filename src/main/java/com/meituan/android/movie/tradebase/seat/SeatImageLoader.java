@@ -167,7 +167,7 @@ public final class SeatImageLoader {
                 // used only when coupleSelectSeatImages is empty.
                 if (!ListUtils.isListEmpty(coupleSelectSeatImages)) {
                     // Deletes every file in the voice directory before new voice files are
-                    // downloaded. The same call also opens the select branch below.
+                    // downloaded. The select branch below clears only when this branch did not run.
                     clearVoiceCache();
                     int i = 0;
                     while (i < coupleSelectSeatImages.size()) {
@@ -191,7 +191,9 @@ public final class SeatImageLoader {
                     }
                 }
                 if (selectSeatImages != null && selectSeatImages.size() > 0) {
-                    clearVoiceCache();
+                    if (ListUtils.isListEmpty(coupleSelectSeatImages)) {
+                        clearVoiceCache();
+                    }
                     int i = 0;
                     while (i < selectSeatImages.size()) {
                         SeatGifResource resource = new SeatGifResource();
@@ -523,6 +525,7 @@ public final class SeatImageLoader {
             fileOutputStream = new FileOutputStream(file);
         } catch (FileNotFoundException e) {
             e.getMessage();
+            file = null;
         }
         if (fileOutputStream != null) {
             try {
