@@ -218,6 +218,8 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
     public SeatSelectPresenter seatModel;
     public PublishSubject<Integer> regionSubject;
     public PublishSubject<SubmitOrderParams> submitSubject;
+    private final CompositeSubscription bottomSubscriptions = new CompositeSubscription();
+    private Subscription regionSubscription;
 
     public SeatSelectFragment(FragmentActivity activity, SeatPresenterView presenterView) {
         super(activity, presenterView);
@@ -588,7 +590,7 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
     private void subscribeSubmitFlow() {
         if (!PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 15735962)) {
             Observable<SubmitOrderParams> ofSubmit = submitEvents();
-            ofSubmit.subscribe(Actions.empty(), this::logSubmitError);
+            subscriptions.add(ofSubmit.subscribe(Actions.empty(), this::logSubmitError));
         } else {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 15735962);
         }
@@ -616,7 +618,7 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
             // therefore plays only after the user has stopped tapping for iconRainTriggerMillis.
             // The result is moved to the main thread because timer emits on a computation thread.
             Observable<Long> ofRain = rainSubject.switchMap(this::createRainTimer);
-            ofRain.observeOn(AndroidSchedulers.mainThread()).subscribe(this::onRainTrigger);
+            subscriptions.add(ofRain.observeOn(AndroidSchedulers.mainThread()).subscribe(this::onRainTrigger));
         } else {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 8911214);
         }
@@ -797,6 +799,7 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
 
             // Unsubscribing also cancels a pending remind-text timer and share request.
             subscriptions.unsubscribe();
+            bottomSubscriptions.unsubscribe();
             seatPriceHelper.clearVoiceCache();
             releasePlayer();
             // destroyed tells a pending LoginStateCallback to ignore the login result.
@@ -888,7 +891,7 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
             subscriptions.add(seatRecommendEvents().subscribe());
             subscriptions.add(seatEffectEvents().subscribe());
             subscriptions.add(seatLimitEvents().subscribe());
-            subscriptions.add(regionLoadEvents().subscribe());
+            subscribeRegionLoad();
             if (bottomBlock != null) {
                 // 2 means the seat map has no seat left
                 bottomBlock.setSeatFull(seatFullState == 2);
@@ -968,9 +971,10 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
             if (seatInfo.isShowTipTitleList()) {
                 reduceDetailBlock.setData(seatInfo.getTipTitleList());
             }
-            bottomClickEvents().subscribe(Actions.empty(), SeatSelectFragment::ignoreError);
-            dismissSeatBlockEvents().subscribe(Actions.empty(), this::logDetailError);
-            dismissDetailEvents().subscribe(Actions.empty(), SeatSelectFragment::ignoreError);
+            bottomSubscriptions.clear();
+            bottomSubscriptions.add(bottomClickEvents().subscribe(Actions.empty(), SeatSelectFragment::ignoreError));
+            bottomSubscriptions.add(dismissSeatBlockEvents().subscribe(Actions.empty(), this::logDetailError));
+            bottomSubscriptions.add(dismissDetailEvents().subscribe(Actions.empty(), SeatSelectFragment::ignoreError));
             if (seatInfo != null && seatInfo.reminder != null && seatInfo.reminder.notice != null && seatInfo.reminder.notice.size() > 0) {
                 HashMap<String, Object> values = new HashMap<>();
                 values.put("notice_num", seatInfo.reminder.notice.size());
@@ -1049,11 +1053,19 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
             seatFullState = seatView.bindSeatInfo(seatInfo, regionIndex, createRegionSubject(), selectedSeats);
             subscriptions.add(seatRecommendEvents().subscribe());
             subscriptions.add(seatEffectEvents().subscribe());
-            subscriptions.add(regionLoadEvents().subscribe());
+            subscribeRegionLoad();
             seatInfoSubject.onNext(seatInfo);
         } else {
             PatchProxy.accessDispatch(new Object[]{regionIndex}, this, changeQuickRedirect, 11512271);
         }
+    }
+
+    private void subscribeRegionLoad() {
+        if (regionSubscription != null) {
+            subscriptions.remove(regionSubscription);
+        }
+        regionSubscription = regionLoadEvents().subscribe();
+        subscriptions.add(regionSubscription);
     }
 
     private void showRemindText(String content) {
@@ -1251,7 +1263,7 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
             int seq_no_type = hasMultipleSections() ? 1 : 0;
             int special = hasCrossSectionSeats() ? 1 : 0;
             Map<String, Object> values = new HashMap<>();
-            values.put("order_id", String.valueOf(seatOrder.id));
+            values.put("order_id", seatOrder != null ? String.valueOf(seatOrder.id) : "");
             values.put("show_id", String.valueOf(seqNo));
             values.put("seq_user_type", String.valueOf(special));
             values.put("seq_no_type", String.valueOf(seq_no_type));
@@ -2342,7 +2354,7 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
                 if (!result.movieSeatInfoBean.priceFailed) {
                     lastSelectedSeats.add(result.movieSeatInfoBean);
                 }
-                hasError = result.movieSeatInfoBean.priceFailed;
+                hasError = hasError || result.movieSeatInfoBean.priceFailed;
                 seatSelectAction.call(result);
             }
             showPriceInfo(!hasError);
