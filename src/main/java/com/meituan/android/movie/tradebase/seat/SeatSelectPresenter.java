@@ -208,11 +208,11 @@ public final class SeatSelectPresenter extends RxPresenter<MovieSeatView> {
 
     //6.撤销订单
     public void cancelOrder(long orderId, final boolean withRetry) {
-        //回调始终按不重试处理
+        //回调按传入的重试标志处理
         addSubscription(Observable.just(orderId).flatMap(new LongMapFunc(
                 this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ActionSubscriber(new SeatDeleteSuccessAction(
-                        this, false), new SeatDeleteErrorAction(this, false))));
+                        this, withRetry), new SeatDeleteErrorAction(this, withRetry))));
     }
 
     Observable requestCancel(Long orderId) {
