@@ -59,8 +59,8 @@ public final class AnimationScheduler extends Handler {
             return;
         }
         this.animators.remove(timedAnimator);
-        if (this.animators.size() == 0 && hasMessages(1)) {
-            removeMessages(1);
+        if (this.animators.size() == 0 && hasMessages(this.messageWhat)) {
+            removeMessages(this.messageWhat);
         }
     }
 
@@ -89,8 +89,8 @@ public final class AnimationScheduler extends Handler {
                 if (pending) {
                     // At least one animator is still running, so the next tick is scheduled.
                     sendEmptyMessageDelayed(this.messageWhat, 1L);
-                } else if (hasMessages(1)) {
-                    removeMessages(1);
+                } else if (hasMessages(this.messageWhat)) {
+                    removeMessages(this.messageWhat);
                 }
                 this.animators.removeAll(finishedAnimators);
                 return;
