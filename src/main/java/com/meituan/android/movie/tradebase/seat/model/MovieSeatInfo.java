@@ -323,7 +323,7 @@ public class MovieSeatInfo implements Serializable {
         // The result is a floored percentage of seats with status 1 among all seats whose status
         // is not 0. Seats with status 0 count toward neither number. For example, 3 of 8 counted
         // seats gives 37.5, which becomes 37.0.
-        return Math.floor(leftSeat / numerator * 100);
+        return numerator == 0 ? 0 : Math.floor(leftSeat / numerator * 100);
     }
 
     public void setCurrentSelectSeatRegionName(MovieSeat movieSeat) {
