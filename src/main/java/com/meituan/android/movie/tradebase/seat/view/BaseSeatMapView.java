@@ -291,9 +291,9 @@ public abstract class BaseSeatMapView extends View implements GestureDetector.On
         };
         zoomState = new ZoomState();
         scrollSubject = PublishSubject.create();
+        channelId = (int) EnvironmentHolder.getEnvironment(getContext()).getChannelId();
         // initDimensions configures the paints created above, so it must run after them.
         initDimensions(context);
-        channelId = (int) EnvironmentHolder.getEnvironment(getContext()).getChannelId();
     }
 
     private void initDimensions(Context context) {
@@ -404,8 +404,9 @@ public abstract class BaseSeatMapView extends View implements GestureDetector.On
             PatchProxy.accessDispatch(new Object[]{watermark}, this, changeQuickRedirect, 2019231);
             return;
         }
-        // Resource ids of 0 or below are ignored.
-        if (watermark > 0) {
+        // Resource ids of 0 or below are ignored, as is any id on the channel that hides the
+        // watermark.
+        if (watermark > 0 && shouldShowWaterMark()) {
             waterMarkBitmap = BitmapFactory.decodeResource(getResources(), watermark);
         }
     }
@@ -898,6 +899,7 @@ public abstract class BaseSeatMapView extends View implements GestureDetector.On
         dashPath.lineTo(minimapRect.left + viewportWidth / 2, bottom);
         dashPaint.setColor(getResources().getColor(R.color.movie_color_cccccc));
         dashPaint.setStrokeWidth(1);
+        canvas.drawPath(dashPath, dashPaint);
         viewportRect.left = (int) (minimapRect.left + offsetX_A);
         viewportRect.top = (int) (minimapRect.top + offsetY_A);
         viewportRect.right = (int) (viewportRect.left + offsetX_W);
@@ -921,7 +923,7 @@ public abstract class BaseSeatMapView extends View implements GestureDetector.On
             return;
         }
         currentScale = clampScale(scale);
-        this.setScaleWidth(scale);
+        this.setScaleWidth(currentScale);
     }
 
     /**
