@@ -317,6 +317,7 @@ public class MovieSeatBottomBlock extends LinearLayout implements ObservableSour
         if (seatInfo.reminder != null && seatInfo.reminder.notice != null && seatInfo.reminder.notice.size() > 0) {
             topRadiusBg.setBackgroundResource(R.drawable.movie_shape_white_stroke_gray);
             watchTipsDivider.setVisibility(VISIBLE);
+            reminderLayout.setVisibility(VISIBLE);
             // The count covers every entry in notice, including null ones.
             tvNumTip.setText(seatInfo.reminder.notice.size() + "个通知");
             reminderView.setVisibility(VISIBLE);
