@@ -268,9 +268,6 @@ public class MovieSeatRainDropsLayout extends FrameLayout {
         if (drops == null) {
             return;
         }
-        if (drops.size() == 1) {
-            return;
-        }
         drops.clear();
         removeAllViews();
     }
