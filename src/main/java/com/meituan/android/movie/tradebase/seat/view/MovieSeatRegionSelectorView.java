@@ -194,13 +194,14 @@ public class MovieSeatRegionSelectorView extends FrameLayout implements CountSou
             int scrollTo = (fristNoneForbid-2)*DimensionUtils.dpToPx(36) + DimensionUtils.dpToPx(12); //即距离顶部的距离;
             scrollAnimator = ObjectAnimator.ofInt(seatFloorScrollView,"scrollY",scrollTo);
             scrollAnimator.setDuration(800);
+            final TextView selectedBeforeScroll = selectedRegion;
             scrollAnimator.start();
             // Adding the listener after start() still receives onAnimationEnd, which arrives on a
             // later frame.
             scrollAnimator.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
-                    if(regionNameView == null){
+                    if(regionNameView == null || selectedRegion != selectedBeforeScroll){
                         return;
                     }
                     //置上选中状态
