@@ -367,7 +367,7 @@ public final class MovieSeatView extends BaseSeatMapView {
                 // The pivot keeps the scrolled content in place while zooming out. Example:
                 // scrollX 100, currentScale 2, minScale 1 gives a pivot of mapOffsetX + 100 * 1 /
                 // (2 - 1) = mapOffsetX + 100.
-                prepareZoom((int) (this.mapOffsetX + ((getScrollX() * this.minScale) / (this.currentScale - this.minScale))), (int) (this.topPadding + ((getScrollX() * this.minScale) / (this.currentScale - this.minScale))), this.currentScale, this.minScale);
+                prepareZoom((int) (this.mapOffsetX + ((getScrollX() * this.minScale) / (this.currentScale - this.minScale))), (int) (this.topPadding + ((getScrollY() * this.minScale) / (this.currentScale - this.minScale))), this.currentScale, this.minScale);
                 this.seatAnimator.setDuration(500.0d);
                 this.seatAnimator.start();
             }
