@@ -761,8 +761,7 @@ public abstract class BaseSeatMapView extends View implements GestureDetector.On
 
         Paint.FontMetrics fontMetrics = SeatLayoutUtils.measureFontMetrics(textSize, measurePaint);
         int textWidth = (int) textPaint.measureText(areaName);
-        // density is truncated before multiplying. For example, density 2.75 gives 8 px, not 11.
-        int textHeight = (int) (fontMetrics.descent - fontMetrics.ascent) - (int) displayMetrics.density * 4;
+        int textHeight = (int) (fontMetrics.descent - fontMetrics.ascent) - (int) (displayMetrics.density * 4);
         canvas.drawText(areaName, (areaRect.left + SeatLayoutUtils.halfDifference((float) width, textWidth)), (areaRect.top + SeatLayoutUtils.halfDifference(height, (float) textHeight) + textHeight), textPaint);
         return maxHeight;
     }

@@ -243,9 +243,9 @@ public abstract class MovieSectionView extends View implements GestureDetector.O
         };
         this.zoomState = new ZoomState();
         this.scrollSubject = rx.subjects.PublishSubject.create();
-        initViews(context);
-        // channelId is read after initViews, so loadBitmaps runs before it is set.
+        // channelId is read before initViews, so loadBitmaps sees it when deciding on the water mark.
         this.channelId = (int) EnvironmentHolder.getEnvironment(getContext()).getChannelId();
+        initViews(context);
     }
 
     public MovieSectionView(Context context) {
@@ -730,7 +730,7 @@ public abstract class MovieSectionView extends View implements GestureDetector.O
         canvas.drawBitmap(this.screenBitmap, (Rect) null, this.screenRect, this.bitmapPaint);
         Paint.FontMetrics fontMetrics = SeatLayoutUtils.measureFontMetrics(textSize, this.measurePaint);
         int labelWidth = (int) this.textPaint.measureText(this.screenLabel);
-        int labelHeight = (int) (fontMetrics.descent - fontMetrics.ascent) - (int) this.displayMetrics.density * 4;
+        int labelHeight = (int) (fontMetrics.descent - fontMetrics.ascent) - (int) (this.displayMetrics.density * 4.0f);
         float labelHeightF = labelHeight;
         canvas.drawText(this.screenLabel, this.screenRect.left + SeatLayoutUtils.halfDifference(screenWidthF, labelWidth), this.screenRect.top + SeatLayoutUtils.halfDifference(screenBitmapHeightPx, labelHeightF) + labelHeightF, this.textPaint);
         return bottom;
@@ -849,6 +849,7 @@ public abstract class MovieSectionView extends View implements GestureDetector.O
         this.path.lineTo(this.minimapRect.left + (this.seatAreaHeight / 2.0f), lineBottom);
         this.linePaint.setColor(getResources().getColor(R.color.movie_color_cccccc));
         this.linePaint.setStrokeWidth(1.0f);
+        canvas.drawPath(this.path, this.linePaint);
         this.minimapViewportRect.left = (int) (this.minimapRect.left + viewportLeft);
         this.minimapViewportRect.top = (int) (this.minimapRect.top + viewportTop);
         this.minimapViewportRect.right = (int) (this.minimapViewportRect.left + clippedWidth);
