@@ -224,9 +224,9 @@ public class MovieFansMeetingShareFragment extends MovieViewToImageFragment {
             if (uri != null) {
                 recycleBitmap();
                 RequestOptions options = new RequestOptions.Builder().bitmapCallback(imageLoadCallback).build();
-                // The picked URI's path is sized to the poster's measured width and height, or to
+                // The picked URI is sized to the poster's measured width and height, or to
                 // the defaults if layout hasn't run yet.
-                imageLoader.advanceLoad(posterImage, ImageUrlUtils.getResizedUrl(uri.getPath(), new int[]{targetWidth, targetHeight}), options);
+                imageLoader.advanceLoad(posterImage, ImageUrlUtils.getResizedUrl(uri.toString(), new int[]{targetWidth, targetHeight}), options);
             }
         }
     }
