@@ -30,8 +30,9 @@ public final class SeatGifLoadCallback implements RequestListener {
     }
 
     private void onLoadFailed(Exception exc, String obj, boolean z) {
-        // On failure only a popup already marked loaded is dismissed.
-        if (this.popup.isLoaded()) {
+        // On failure the error is logged and a showing popup is dismissed while the activity is alive.
+        DrarevelCodeLog.e(SeatBigGifPopup.getActivity(this.popup), CodeLogScene.Movie.SEAT, "全景动效gif加载失败", String.valueOf(exc));
+        if (!SeatBigGifPopup.getActivity(this.popup).isFinishing() && this.popup.isShowing()) {
             this.popup.dismiss();
         }
     }
