@@ -376,7 +376,7 @@ public class MovieSeatOrder implements Serializable {
     }
 
     public boolean isHightLightMigrate() {
-        return migrate.allow;
+        return migrate != null && migrate.allow;
     }
 
     public boolean shouldDisplayRefund() {
