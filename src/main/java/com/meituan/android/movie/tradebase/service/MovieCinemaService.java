@@ -531,21 +531,24 @@ public final class MovieCinemaService extends BaseMovieService {
 
     /**
      * The returned transformer passes values through unchanged. It only annotates errors, using
-     * the original requestInfo object.
+     * the requestInfo object, or for a map a copy without fingerprint and token.
      */
     private static <T> Observable.Transformer<T, T> logTransformer(Object requestInfo) {
 
+        Object info = requestInfo;
         if (requestInfo instanceof Map) {
             Map copy = new HashMap((Map) requestInfo);
             if (copy.containsKey("fingerprint")) {
                 copy.remove("fingerprint");
             }
             if (copy.containsKey("token")) {
-                copy.remove("fingerprint");
+                copy.remove("token");
             }
+            info = copy;
         }
+        final Object loggedInfo = info;
 
-        Observable.Transformer<T, T> trans = observable -> attachErrorLogger(requestInfo, observable);
+        Observable.Transformer<T, T> trans = observable -> attachErrorLogger(loggedInfo, observable);
 
         return trans;
     }
