@@ -157,7 +157,7 @@ public final class MovieOrderService extends BaseMovieService2<MovieOrderService
    * same value.
    */
   public final Observable<MovieOrderQuestion> getOrderQuestion2(long orderId, int count, boolean refresh) {
-    Integer questionCount = 3;
+    Integer questionCount = Integer.valueOf(count);
     Object[] args = new Object[]{Long.valueOf(orderId), questionCount, Byte.valueOf((byte)1)};
     ChangeQuickRedirect redirect = changeQuickRedirect;
     if (PatchProxy.isSupport(args, this, redirect, 1447138)) {
@@ -165,7 +165,7 @@ public final class MovieOrderService extends BaseMovieService2<MovieOrderService
     }
     // OS release string such as "13"; it goes both to the sysVer query and into the error tag.
     String systemVersion = Build.VERSION.RELEASE;
-    return ((MovieOrderService.MovieOrderApi)this.createServiceWithCache(true)).getOrderQuestion(orderId, systemVersion, 3, this.getChannelId(), this.getPlatform()).compose(this.withErrorHandler(String.format("orderId: %d count: %d systemVersion: %s", new Object[]{Long.valueOf(orderId), questionCount, systemVersion})));
+    return ((MovieOrderService.MovieOrderApi)this.createServiceWithCache(true)).getOrderQuestion(orderId, systemVersion, count, this.getChannelId(), this.getPlatform()).compose(this.withErrorHandler(String.format("orderId: %d count: %d systemVersion: %s", new Object[]{Long.valueOf(orderId), questionCount, systemVersion})));
   }
 
   public final Observable<SeatOrderDeleteResultWrapper.SeatOrderDeleteResult> deleteSeatOrder2(long orderId, int scene) {
