@@ -159,7 +159,7 @@ public final class MovieSeatService extends BaseMovieService2<MovieSeatService.M
                         }
                     }
                 }
-                if (i >= 0) {
+                if (i >= 0 && !z) {
                     // Rows with i2 of 2, 1 and 3 give i = 1, so two seats are cut from the start
                     // of every seated row and columnSize drops by 2.
                     int i4 = i + 1;

@@ -148,7 +148,7 @@ public class SeatInfoRequest extends DrareVelRequestBase<MovieSeatInfo> {
                         }
                     }
                 }
-                if (minEmptyCol >= 0) {
+                if (minEmptyCol >= 0 && !isAllEmpty) {
                     // Example: rows with 3 and 2 leading empty seats give maxEmptyCol 2 and 1.
                     // minEmptyCol is then 1, so two columns go and columnSize 12 becomes 10.
                     movieSection.columnSize -= minEmptyCol + 1;
