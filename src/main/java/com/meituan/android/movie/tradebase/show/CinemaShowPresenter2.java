@@ -768,7 +768,7 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<MovieShowView>
         if (movieOption.orNull() == null && pendingMovieId > 0L) {
             MovieSnackbarUtils.showSnackbar(activity, "该影片在当前影院没有场次，看看其他影片吧");
         }
-        Movie movie = (Movie) movieOption.or(cinemaShowList.movies.get(cinemaShowList.movies.size() > selectedIndex ? selectedIndex : 0));
+        Movie movie = (Movie) movieOption.or(cinemaShowList.movies.get(selectedIndex >= 0 && cinemaShowList.movies.size() > selectedIndex ? selectedIndex : 0));
 
         if (movie.guide != null) {
             Map<String, Object> analyseMap = new HashMap<>();
