@@ -99,6 +99,7 @@ public final class MovieImageGalleryAdapter extends RecyclerView.Adapter {
         // while the new one loads.
         viewHolder.posterImage.setImageResource(R.drawable.movie_cinema_image_bg);
         viewHolder.titleText.setText(movie.name);
+        viewHolder.titleText.setVisibility(0);
         if (movie.guide != null) {
             // Visibility 0 is VISIBLE and 8 is GONE. Type 0 shows the envelope block and hides the
             // superscript.
