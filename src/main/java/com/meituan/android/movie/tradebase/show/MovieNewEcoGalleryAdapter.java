@@ -96,6 +96,7 @@ public class MovieNewEcoGalleryAdapter extends RecyclerView.Adapter {
             // previous movie's poster stays visible until the new bitmap arrives.
             holder.imageView.setImageResource(R.drawable.movie_cinema_image_bg);
             holder.textView.setText(movie.name);
+            holder.textView.setVisibility(0);
             // Both branches set all four envelope views, so a recycled holder never keeps another
             // movie's bonus state.
             if (movie.chiefBonus != null) {
@@ -178,8 +179,8 @@ public class MovieNewEcoGalleryAdapter extends RecyclerView.Adapter {
             }
             ViewHolder holder = this.holderRef.get();
             if (holder != null) {
-                // Once the poster arrives, the text title is hidden. The code shown never makes it
-                // visible again.
+                // Once the poster arrives, the text title is hidden. onBindViewHolder makes it
+                // visible again on each bind.
                 holder.textView.setVisibility(8);
                 holder.imageView.setImageBitmap(bitmap);
             }
