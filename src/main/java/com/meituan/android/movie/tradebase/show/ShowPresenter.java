@@ -100,6 +100,9 @@ public class ShowPresenter {
     // Loads the cinema and its show list again.
     public void refresh() {
         this.subscriptions.clear();
+        if (this.cinema != null && this.cinema.cinemaId != this.cinemaId) {
+            this.cinema = null;
+        }
         if (this.showList == null) {
             this.container.setState(MovieLoadingLayoutBase.LOADING);
         }
