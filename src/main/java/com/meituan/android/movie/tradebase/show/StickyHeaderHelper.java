@@ -216,7 +216,7 @@ public final class StickyHeaderHelper {
             // before then do not post a second move.
             target.pinned = true;
             // keep the block's height so the content below does not jump while the header is moved out
-            target.container.getLayoutParams().height = target.header.getHeight();
+            target.container.getLayoutParams().height = target.container.getHeight();
             // Counts the pinned items before the target, so headers stack in the container in list
             // order.
             int indexPos = 0;
