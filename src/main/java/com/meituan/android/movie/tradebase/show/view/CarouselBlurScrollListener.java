@@ -143,7 +143,7 @@ public final class CarouselBlurScrollListener extends RecyclerView.OnScrollListe
             Context ctx = targetView.getContext();
             // Crop a band matching the target view's aspect ratio
             int cropHeight = Math.min(Math.min((int)Math.ceil((double)((float)width * ratio)), width), original.getHeight());
-            int offset = (width - cropHeight) / 2;
+            int offset = (height - cropHeight) / 2;
             Bitmap cropArea;
             // If the band would run past the bottom edge, the whole bitmap is used instead.
             if (offset + cropHeight > height) {
