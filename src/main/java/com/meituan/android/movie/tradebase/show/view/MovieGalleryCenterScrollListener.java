@@ -133,7 +133,7 @@ public class MovieGalleryCenterScrollListener extends RecyclerView.OnScrollListe
     /**
      * Crops a band of the bitmap matching the parent's height-to-width ratio, blurs it with radius
      * 30 and covers it with the overlay color. Example: parent 1080x540 gives scale 0.5; for a
-     * 400x600 bitmap the band is 200 rows high, starting at row (400-200)/2 = 100.
+     * 400x600 bitmap the band is 200 rows high, starting at row (600-200)/2 = 200.
      */
     public BitmapDrawable blurBitmap(Bitmap bitmap, View parentView) {
         Object[] objArr = {bitmap, parentView};
@@ -150,7 +150,7 @@ public class MovieGalleryCenterScrollListener extends RecyclerView.OnScrollListe
         // The band height is capped at both bitmap width and height. A parent of zero height gives
         // 0, which Bitmap.createBitmap rejects with an exception.
         int bitmapScaledHeight = Math.min(Math.min((int) Math.ceil((double) (((float) bitmapWidth) * viewScale)), bitmapWidth), bitmap.getHeight());
-        int dY = (bitmapWidth - bitmapScaledHeight) / 2;
+        int dY = (bitmapHeight - bitmapScaledHeight) / 2;
         Bitmap copyBit = null;
         // When the band would run past the bottom row, the whole bitmap is used instead.
         if (dY + bitmapScaledHeight > bitmapHeight) {
