@@ -1,6 +1,7 @@
 package com.meituan.android.movie.tradebase.show.view;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
@@ -62,6 +63,7 @@ public final class MovieShowItemView extends LinearLayout {
    public TextView typeText;
    public TextView endTime;
    public TextView roomText;
+   private ColorStateList roomTextDefaultColors;
    public LinearLayout xuanfaLabelLayout;
    public ImageView xuanfaIcon;
    public TextView xuanfaTipText;
@@ -116,6 +118,7 @@ public final class MovieShowItemView extends LinearLayout {
       this.typeText = (TextView)this.findViewById(R.id.type);
       this.endTime = (TextView)this.findViewById(R.id.end);
       this.roomText = (TextView)this.findViewById(R.id.room);
+      this.roomTextDefaultColors = this.roomText.getTextColors();
       this.xuanfaLabelLayout = (LinearLayout)this.findViewById(R.id.xuanfa_label_layout);
       this.xuanfaIcon = (ImageView)this.findViewById(R.id.xuanfa_icon);
       this.xuanfaTipText = (TextView)this.findViewById(R.id.xuanfa_tip_text);
@@ -153,6 +156,8 @@ public final class MovieShowItemView extends LinearLayout {
 
          if(pList.hallTypeHighLight) {
             this.roomText.setTextColor(this.getResources().getColor(R.color.movieHighlightText));
+         } else {
+            this.roomText.setTextColor(this.roomTextDefaultColors);
          }
 
          TradeViewUtils.setTextOrGone(this.roomText, pList.hallName);
@@ -178,6 +183,7 @@ public final class MovieShowItemView extends LinearLayout {
       if(TextUtils.isEmpty(item.getLabelJumpUrl())) {
          this.xuanfaTipText.setCompoundDrawables(null, null, null, null);
          map.put("click_type", "null");
+         this.xuanfaLabelLayout.setOnClickListener((OnClickListener)null);
       } else {
          this.xuanfaTipText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.movie_xuanfa_arrow, 0);
          map.put("click_type", "click");
@@ -243,6 +249,7 @@ public final class MovieShowItemView extends LinearLayout {
          // ms, formatted as 21:35. The sum can roll past midnight.
          endDate.setTime(endDate.getTime() + duration * 1000L * 60L);
          this.endTime.setText(this.getContext().getString(R.string.movie_end_time, timeFormat.format(endDate)));
+         this.endTime.setVisibility(0);
       } catch (ParseException ex) {
          // An unparsable date or time hides the end time instead of showing a wrong one.
          this.endTime.setVisibility(8);
