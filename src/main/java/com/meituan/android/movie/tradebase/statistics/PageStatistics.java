@@ -18,7 +18,7 @@ import java.util.Map;
  */
 public class PageStatistics implements IProvider {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public static PageStatistics sInstance;
+    public static volatile PageStatistics sInstance;
 
     @Override
     public void init(Context context) {
@@ -41,11 +41,12 @@ public class PageStatistics implements IProvider {
                 if (sInstance == null) {
                     // If no provider is registered, callers get the no-op base instance instead of
                     // null.
-                    sInstance = (PageStatistics) ServiceLoaderFacade.load(context, PageStatistics.class);
-                    if (sInstance == null) {
-                        sInstance = new PageStatistics();
-                        sInstance.init(context);
+                    PageStatistics instance = (PageStatistics) ServiceLoaderFacade.load(context, PageStatistics.class);
+                    if (instance == null) {
+                        instance = new PageStatistics();
+                        instance.init(context);
                     }
+                    sInstance = instance;
                 }
             }
         }
