@@ -365,6 +365,7 @@ public class CalendarApi implements IMsiApi, PermissionProvider {
         utcTZ.setTimeZone(TimeZone.getTimeZone("UTC"));
         defaultTZ.setTime(new Date(timeSeconds * 1000));
         utcTZ.set(defaultTZ.get(Calendar.YEAR), defaultTZ.get(Calendar.MONTH), defaultTZ.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
+        utcTZ.set(Calendar.MILLISECOND, 0);
         return utcTZ.getTimeInMillis();
     }
 

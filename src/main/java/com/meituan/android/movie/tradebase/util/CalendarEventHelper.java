@@ -352,6 +352,7 @@ public final class CalendarEventHelper {
         // open-ended series.
         if (String.valueOf(repeatEndTime).length() >= 10) {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd'T'HHmmss'Z'");
+            sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
             String endDate = sdf.format(toMillis(repeatEndTime));
             recurrenceRule = recurrenceRule + ";UNTIL=" + endDate;
         }
@@ -517,6 +518,7 @@ public final class CalendarEventHelper {
         localCalendar.setTime(new Date(toMillis(seconds)));
         utcCalendar.set(localCalendar.get(Calendar.YEAR), localCalendar.get(Calendar.MONTH),
                 localCalendar.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
+        utcCalendar.set(Calendar.MILLISECOND, 0);
         return utcCalendar.getTimeInMillis();
     }
 
