@@ -80,10 +80,13 @@ public final class ImageSaveUtils {
             File savePath = new File(dir, fileName);
             if (!savePath.exists()) {
                 try {
-                    // Only an exception leads to the failure message. The returned path, which is
-                    // null when storage is not writable or the file exists, is not read.
-                    saveBitmapToPictures(activity, b, fileName, Bitmap.CompressFormat.JPEG, 90);
-                    MovieSnackbarUtils.showSnackbarWithDuration(activity, "图片保存成功", -1);
+                    // A null path, returned when storage is not writable, the file exists or the
+                    // save fails, leads to the failure message, as does an exception.
+                    if (saveBitmapToPictures(activity, b, fileName, Bitmap.CompressFormat.JPEG, 90) != null) {
+                        MovieSnackbarUtils.showSnackbarWithDuration(activity, "图片保存成功", -1);
+                    } else {
+                        MovieSnackbarUtils.showSnackbarWithDuration(activity, "图片保存失败", -1);
+                    }
                 } catch (Exception e) {
                     MovieSnackbarUtils.showSnackbarWithDuration(activity, "图片保存失败", -1);
                     e.getMessage();
@@ -150,21 +153,33 @@ public final class ImageSaveUtils {
             if (file.exists()) {
                 return null;
             }
-            // Write errors are only logged. The MediaStore row is still inserted for the file
-            // path.
+            // Write errors are logged and the method returns null without inserting a
+            // MediaStore row.
+            FileOutputStream fileOut = null;
             try {
                 file.createNewFile();
-                writer.write(new FileOutputStream(file));
+                fileOut = new FileOutputStream(file);
+                writer.write(fileOut);
+                fileOut.flush();
             } catch (Exception e) {
                 DrarevelCodeLog.e(context, CodeLogScene.Movie.DEFAULT, "saveMediaToExternalStorage", e);
+                return null;
+            } finally {
+                if (fileOut != null) {
+                    try {
+                        fileOut.close();
+                    } catch (IOException e) {
+                        e.getMessage();
+                    }
+                }
             }
             contentValues.put("_data", file.getAbsolutePath());
         }
         contentValues.put("mime_type", mimeType);
         com.meituan.android.privacy.interfaces.ContentResolverProxy resolver = Privacy.createContentResolver(context.getApplicationContext(), "my-7afbf0906c379086");
         Uri insertUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
-        // The clearing of is_pending runs even if writeToUri swallowed a write failure, because
-        // writeToUri does not rethrow.
+        // A write failure in writeToUri is rethrown, so is_pending is cleared only after a
+        // successful write.
         if (Build.VERSION.SDK_INT >= 29) {
             try {
                 writer.writeToUri(resolver, insertUri);
@@ -284,14 +299,14 @@ public final class ImageSaveUtils {
                 return;
             }
             OutputStream outputStream = null;
-            // Any failure, including a null stream, is swallowed. The caller cannot tell whether
-            // the bytes were written.
+            // Any failure, including a null stream, is rethrown as a RuntimeException so the
+            // caller can tell that the bytes were not written.
             try {
                 outputStream = resolver.openOutputStream(uri);
                 write(outputStream);
                 outputStream.flush();
             } catch (Exception e) {
-                // write failures are ignored
+                throw new RuntimeException(e);
             } finally {
                 if (outputStream != null) {
                     try {
