@@ -80,14 +80,14 @@ public final class MovieSnackbarUtils {
     }
 
     public static void showSnackbarWithDuration(Context context, CharSequence message, @Duration int duration) {
-        Object[] objArr = {context, message, -1};
+        Object[] objArr = {context, message, new Integer(duration)};
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, 16340721)) {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, 16340721);
         } else {
             // Application or service contexts yield null, and then no snackbar is created.
             Activity activity = findActivity(context);
             if (activity != null) {
-                Snackbar snackbar = SnackbarUtils2.makeSnackbar(SnackbarUtils2.getContentView(activity), message,-1);
+                Snackbar snackbar = SnackbarUtils2.makeSnackbar(SnackbarUtils2.getContentView(activity), message,duration);
                 snackbar.hideAnimated(true);
                 snackbar.show();
             }
