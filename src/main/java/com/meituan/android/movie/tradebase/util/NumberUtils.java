@@ -201,8 +201,8 @@ public final class NumberUtils {
     }
 
     public static Drawable buildVersionDrawable(Context context, String version, float horizontalPadding, int maxWidth) {
-        if (PatchProxy.isSupport(new Object[]{context, version, new Float(horizontalPadding), Integer.MAX_VALUE}, null, changeQuickRedirect, 10134780)) {
-            return (Drawable) PatchProxy.accessDispatch(new Object[]{context, version, new Float(horizontalPadding), Integer.MAX_VALUE}, null, changeQuickRedirect, 10134780);
+        if (PatchProxy.isSupport(new Object[]{context, version, new Float(horizontalPadding), new Integer(maxWidth)}, null, changeQuickRedirect, 10134780)) {
+            return (Drawable) PatchProxy.accessDispatch(new Object[]{context, version, new Float(horizontalPadding), new Integer(maxWidth)}, null, changeQuickRedirect, 10134780);
         }
         // Returns null when there is no version text or no part maps to an image.
         if (TextUtils.isEmpty(version)) {
@@ -212,7 +212,7 @@ public final class NumberUtils {
         if (CollectionUtils2.isEmpty(resIds)) {
             return null;
         }
-        return new BitmapDrawable(context.getResources(), mergeBitmaps(context, horizontalPadding, Integer.MAX_VALUE, true, resIds));
+        return new BitmapDrawable(context.getResources(), mergeBitmaps(context, horizontalPadding, maxWidth, true, resIds));
     }
 
     private static Bitmap mergeBitmaps(Context context, float horizontalPadding, int maxWidth, boolean maxHeight, List<Integer> resIds) {
