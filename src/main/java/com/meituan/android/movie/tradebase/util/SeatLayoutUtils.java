@@ -67,7 +67,7 @@ public final class SeatLayoutUtils {
         float far = position + length;
         float limit = total - end;
         if (far > limit) {
-            float overflow = limit - far;
+            float overflow = far - limit;
             result += ratio * overflow;
             remaining = (int) (remaining - overflow);
         }
@@ -258,7 +258,7 @@ public final class SeatLayoutUtils {
                 }
             }
             // drop the leading columns that are empty in every row
-            if (minLeadingEmpty >= 0) {
+            if (minLeadingEmpty >= 0 && minLeadingEmpty != Integer.MAX_VALUE) {
                 // Example: leading runs ending at 2 and 1 give minLeadingEmpty 1, so two columns
                 // are dropped from every row and columnSize shrinks by 2.
                 movieRegion.columnSize -= minLeadingEmpty + 1;
