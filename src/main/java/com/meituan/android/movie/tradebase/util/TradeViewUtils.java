@@ -355,12 +355,12 @@ public final class TradeViewUtils {
                         builder.setSpan(new ClickableSpan() {
                             @Override
                             public final void onClick(View view) {
-                                // The phone check runs before the link check, so text that reads
-                                // as a phone number opens the dialer even if it also carries a
-                                // link. Colons are stripped only for this check.
-                                if (WindowInsetsUtils.containsDigit(content[0].replaceAll(":", ""))) {
+                                // Only spans without a link are checked as phone numbers, so a span
+                                // that carries a link always opens it. Colons are stripped from the
+                                // number for the check and the dial URI.
+                                if (TextUtils.isEmpty(link[0]) && WindowInsetsUtils.containsDigit(content[0].replaceAll(":", ""))) {
                                     Intent intent = new Intent("android.intent.action.DIAL");
-                                    intent.setData(Uri.parse("tel:" + content[0]));
+                                    intent.setData(Uri.parse("tel:" + content[0].replaceAll(":", "")));
                                     context.startActivity(intent);
                                     return;
                                 }
@@ -438,9 +438,9 @@ public final class TradeViewUtils {
                         builder.setSpan(new ClickableSpan() {
                             @Override
                             public final void onClick(View view) {
-                                if (WindowInsetsUtils.containsDigit(content[0].replaceAll(":", ""))) {
+                                if (TextUtils.isEmpty(link[0]) && WindowInsetsUtils.containsDigit(content[0].replaceAll(":", ""))) {
                                     Intent intent = new Intent("android.intent.action.DIAL");
-                                    intent.setData(Uri.parse("tel:" + content[0]));
+                                    intent.setData(Uri.parse("tel:" + content[0].replaceAll(":", "")));
                                     context.startActivity(intent);
                                     return;
                                 }
@@ -468,8 +468,9 @@ public final class TradeViewUtils {
                 }
             }
         }
-        // Bold pairs are found in text, which still holds every marker, while the builder already
-        // lost the chars the first pass removed.
+        // Bold pairs are found in the builder's current text, so their indices already account for
+        // the chars the first pass removed.
+        text = builder.toString();
         if (text.contains("[") && text.contains("]")) {
             int end = text.length();
             while (end != -1) {
