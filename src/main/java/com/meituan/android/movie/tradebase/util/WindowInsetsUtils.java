@@ -73,10 +73,10 @@ public final class WindowInsetsUtils {
         applyBottomInsetPadding(window, view, 34, false, null);
     }
     public static void applyBottomInsetPadding(Window window, View view, boolean z) {
-        applyBottomInsetPadding(window, view, 34, true, null);
+        applyBottomInsetPadding(window, view, 34, z, null);
     }
     public static void applyBottomInsetPadding(Window window, View view, boolean z, BottomInsetListener bottomInsetListener) {
-        applyBottomInsetPadding(window, view, 34, true, bottomInsetListener);
+        applyBottomInsetPadding(window, view, 34, z, bottomInsetListener);
     }
     private static void applyBottomInsetPadding(Window window, View view, int i, boolean z, BottomInsetListener bottomInsetListener) {
         if (window != null && view != null) {
@@ -396,7 +396,7 @@ public final class WindowInsetsUtils {
                 window.getDecorView().setSystemUiVisibility(flags);
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 window.setStatusBarColor(Color.TRANSPARENT);
-            } else {
+            } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 // Before Lollipop there is no status bar color API, so only translucency is
                 // requested.
                 window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -510,7 +510,6 @@ public final class WindowInsetsUtils {
         return list != null && list.size() > 0 && index >= 0 && index < list.size();
     }
     public static String ellipsize(String str, int i) {
-        i = 10;
         if (TextUtils.isEmpty(str)) {
             return "";
         }
