@@ -69,7 +69,7 @@ public class APTextView extends AppCompatTextView {
         }
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.APText_Style);
         // Defaults to true, so the padding is adjusted unless the attribute turns it off.
-        this.subtractPadding = obtainStyledAttributes.getBoolean(obtainStyledAttributes.getIndex(R.styleable.APText_Style_aptext_subtract), true);
+        this.subtractPadding = obtainStyledAttributes.getBoolean(R.styleable.APText_Style_aptext_subtract, true);
         obtainStyledAttributes.recycle();
         // Captured before the first adjustment so that each later setTextSize subtracts from the
         // declared padding, not from an already reduced one.
