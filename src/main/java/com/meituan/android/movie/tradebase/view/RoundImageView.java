@@ -122,11 +122,11 @@ public class RoundImageView extends BorderImageView {
     }
 
     public final RoundImageView setRadius(float radius) {
-        if(PatchProxy.isSupport(new Object[]{6.0F}, this, changeQuickRedirect, 8734645)) {
-            return (RoundImageView) PatchProxy.accessDispatch(new Object[]{6.0F}, this, changeQuickRedirect, 8734645);
+        if(PatchProxy.isSupport(new Object[]{radius}, this, changeQuickRedirect, 8734645)) {
+            return (RoundImageView) PatchProxy.accessDispatch(new Object[]{radius}, this, changeQuickRedirect, 8734645);
         }
-        // The argument is ignored; the radius is always 6 scaled by the density.
-        this.radius = DimensionUtils.getDensity() * 6.0F;
+        // The radius is given in dp and stored in pixels.
+        this.radius = DimensionUtils.getDensity() * radius;
         return this;
     }
 
