@@ -59,12 +59,12 @@ public class WrapContentLinearLayoutManager extends LinearLayoutManager {
             // 1073741824 is View.MeasureSpec.EXACTLY; an exact size from the parent overrides the
             // measured total.
             case 1073741824:
-                totalWidth = widthSize;
+                totalWidth = widthSize - getPaddingLeft() - getPaddingRight();
                 break;
         }
         switch (heightMode) {
             case 1073741824:
-                totalHeight = heightSize;
+                totalHeight = heightSize - getPaddingTop() - getPaddingBottom();
                 break;
         }
         setMeasuredDimension(getPaddingLeft() + totalWidth + getPaddingRight(), getPaddingTop() + totalHeight + getPaddingBottom());
