@@ -66,7 +66,7 @@ public final class ViewBackgrounds {
      * Acts only when f, f2, f3 and f4 are all 0. The load started from the layout listener applies
      * its result only while the view's action_container tag equals str, so a view reused for
      * another request keeps its newer background. The immediate load below applies its result
-     * without that check.
+     * under the same check.
      */
     public static void loadBackgroundWithTag(final View view, final Drawable drawable, float f, float f2, float f3, float f4, final String str) {
         Object[] objArr = {view, drawable, new Float(f), new Float(f2), new Float(f3), new Float(f4), str};
@@ -98,10 +98,13 @@ public final class ViewBackgrounds {
                 Picasso.with(view.getContext()).load(drawable).resize(view.getMeasuredWidth(), view.getMeasuredHeight()).into(new PicassoDrawableTarget() {
                     public final void onResourceReady(PicassoDrawable picassoDrawable, Picasso.LoadedFrom loadedFrom) {
                         super.onResourceReady(picassoDrawable, loadedFrom);
-                        if (Build.VERSION.SDK_INT <= 16) {
-                            view.setBackgroundDrawable(picassoDrawable);
-                        } else {
-                            view.setBackground(picassoDrawable);
+                        // only apply if the view is still tagged for this request
+                        if (((String) view.getTag(R.id.action_container)).equals(str)) {
+                            if (Build.VERSION.SDK_INT <= 16) {
+                                view.setBackgroundDrawable(picassoDrawable);
+                            } else {
+                                view.setBackground(picassoDrawable);
+                            }
                         }
                     }
                 });
