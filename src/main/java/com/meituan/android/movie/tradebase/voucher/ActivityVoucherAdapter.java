@@ -39,6 +39,7 @@ public class ActivityVoucherAdapter extends BaseAdapter implements WrapperListAd
 
     public void setActivity(MoviePriceActivityAndCoupon.MovieActivity activity) {
         this.activity = activity;
+        notifyDataSetChanged();
     }
 
     public void setActivityChosen(boolean chosen) {
