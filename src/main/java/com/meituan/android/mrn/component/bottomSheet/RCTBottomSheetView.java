@@ -1329,17 +1329,22 @@ public final class RCTBottomSheetView extends FrameLayout implements NestedScrol
         });
 
         animator.addListener(new AnimatorListenerAdapter() {
+            private boolean cancelled = false;
+
             public void onAnimationEnd(Animator animation) {
                 RCTBottomSheetView.this.animating.set(false);
                 // compareAndSet only clears the reference if it still holds this animator, so a
                 // newer animator stays tracked.
                 RCTBottomSheetView.this.animatorRef.compareAndSet((ValueAnimator) animation, null);
-                RCTBottomSheetView.this.setStateInternal(targetState);
+                if (!cancelled) {
+                    RCTBottomSheetView.this.setStateInternal(targetState);
+                }
             }
 
             // A cancelled animation does not report its target state. The replacing animation or
             // caller decides it.
             public void onAnimationCancel(Animator animation) {
+                cancelled = true;
                 RCTBottomSheetView.this.animating.set(false);
                 RCTBottomSheetView.this.animatorRef.compareAndSet((ValueAnimator) animation, null);
             }
