@@ -35,9 +35,9 @@ public class MDiffCallBack extends DiffUtil.Callback {
     @Override
     public boolean areItemsTheSame(final int oldItemPosition, final int newItemPosition) {
         try {
-            // Positions match when both nodes have the same class; any exception, such as an index
-            // out of range, is logged and treated as different.
-            return mOldDatas.get(oldItemPosition).getClass().equals(mNewDatas.get(newItemPosition).getClass());
+            // Positions match when the nodes holding them have the same class; any exception, such as
+            // a position out of range, is logged and treated as different.
+            return getNodeAt(mOldDatas, oldItemPosition).getClass().equals(getNodeAt(mNewDatas, newItemPosition).getClass());
         } catch (final Exception e) {
             FLog.i("[MDiffCallBack@areItemsTheSame]", "", e);
             return false;
@@ -48,10 +48,23 @@ public class MDiffCallBack extends DiffUtil.Callback {
     public boolean areContentsTheSame(final int oldItemPosition, final int newItemPosition) {
         try {
             // Two null nodes count as equal here.
-            return Objects.equals(mOldDatas.get(oldItemPosition), mNewDatas.get(newItemPosition));
+            return Objects.equals(getNodeAt(mOldDatas, oldItemPosition), getNodeAt(mNewDatas, newItemPosition));
         } catch (final Throwable e) {
             FLog.i("[MDiffCallBack@areItemsTheSame]", "", e);
             return false;
+        }
+    }
+
+    private ListNode getNodeAt(final ArrayList<ListNode> datas, final int position) {
+        synchronized (mSectionOperationLock) {
+            int end = 0;
+            for (int i = 0, size = datas.size(); i < size; i++) {
+                end = end + datas.get(i).getItemCount();
+                if (position < end) {
+                    return datas.get(i);
+                }
+            }
+            return null;
         }
     }
 
