@@ -65,8 +65,8 @@ public final class CjkLineBreaker {
         // the break below, so at most one '\n' is inserted per call.
         while (lineEnd >= prevLineStart) {
             char char1 = spannable.charAt(lineEnd);
-            // A real space already gives a break point, so nothing is moved.
-            if (char1 == asciiSpace || char1 == ideographicSpace) break;
+            // A real space or a hard newline already gives a break point, so nothing is moved.
+            if (char1 == asciiSpace || char1 == ideographicSpace || char1 == '\n') break;
             if (char1 == thinSpace) {
                 lineEnd--;
                 continue;
@@ -277,7 +277,7 @@ public final class CjkLineBreaker {
             return true;
         }
 
-        return c >= 0xFEE0 && c <= 0xFEE6;
+        return c >= 0xFFE0 && c <= 0xFFE6;
     }
 
     /**
