@@ -85,6 +85,8 @@ public final class MRNTextView extends ReactTextView {
                 CharSequence renderedText = textHelper.processRichText(text);
                 if (renderedText != text) {
                     super.setText(renderedText, type);
+                } else {
+                    super.setText(text, type);
                 }
             } else {
                 super.setText(text, type);
@@ -145,6 +147,8 @@ public final class MRNTextView extends ReactTextView {
             }
         } catch (Throwable t) {
             FLog.e("MRNTextView", t.toString());
+        } finally {
+            truncating.set(false);
         }
         // With no width yet, nothing can be laid out, so the text is returned unchanged.
         if (getWidth() <= 0) {
@@ -215,7 +219,8 @@ public final class MRNTextView extends ReactTextView {
             lastLineStart = staticLayout.getLineStart(layoutMaxLines - 1);
         }
         // 整行布局，找到最大bound点就是省略号起始位置
-        StaticLayout lineLayout = createLayout(text, lastLineStart, text.length() - lastLineStart, textPaint,
+        StaticLayout lineLayout = createLayout(text.subSequence(lastLineStart, text.length()), 0,
+                                               text.length() - lastLineStart, textPaint,
                                                Integer.MAX_VALUE, 1);
         int lineBreakPoint = 0;
         // Starts at the offset nearest the content width and steps back until the character
