@@ -264,7 +264,7 @@ public final class MRNTextViewConfig {
                         }
                     } catch (Exception e2) {
                         // 如果仍然失败，使用默认颜色
-                        FLog.e("MRNTextViewConfig", "ClickableTextConfig: Failed to parse color: " + params.getString("highlightColor") + ", error: " + e2.getMessage());
+                        FLog.e("MRNTextViewConfig", "ClickableTextConfig: Failed to parse color, error: " + e2.getMessage());
                     }
                 }
             }
