@@ -3,6 +3,7 @@ package com.meituan.android.mrn.component.mrntextview;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Paint;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -130,6 +131,8 @@ public final class RichTextViewHelper {
             // Return the original text for now, it will be updated asynchronously
             return text;
         } else {
+            // Loads still running for an earlier text no longer update the view.
+            pendingText = null;
             processClickableMarkers(ssb);
         }
         // Only the no-image path dispatches here. The image path dispatches from
@@ -290,12 +293,13 @@ public final class RichTextViewHelper {
                             com.facebook.common.logging.FLog.e("MRNTextViewUtils",  "RichTextProcessor: loadImage Fail ");
                             // A failed load still counts as finished, so one broken image cannot
                             // hold back the text update for the others.
-                            onImageLoaded();
+                            if (ssb == pendingText) {
+                                onImageLoaded();
+                            }
                         }
 
                         @Override
                         public void getSize(SizeReadyCallback cb) {
-                            super.getSize(cb);
                             com.facebook.common.logging.FLog.i("MRNTextViewUtils", "RichTextProcessor: getSize");
                             if (RichTextViewHelper.this.config != null) {
                                 if ( RichTextViewHelper.this.config.imageWidth > 0 && RichTextViewHelper.this.config.imageHeight > 0 && cb != null) {
@@ -320,7 +324,9 @@ public final class RichTextViewHelper {
                             // before swapping in the loaded drawable.
                             replaceImagePlaceholder(loadedDrawable, ssb, marker);
                             // Image loading completed
-                            onImageLoaded();
+                            if (ssb == pendingText) {
+                                onImageLoaded();
+                            }
                         }
                     });
                 }
@@ -415,7 +421,7 @@ public final class RichTextViewHelper {
     public float pxToDp(float px) {
         // Returns 0 when no display metrics are available, like dpToPx.
         if (context != null && context.getResources() != null && context.getResources().getDisplayMetrics() != null) {
-            return (px / context.getResources().getDisplayMetrics().density + 0.5f);
+            return (px / context.getResources().getDisplayMetrics().density);
         } else {
             return 0;
         }
@@ -1112,9 +1118,10 @@ public final class RichTextViewHelper {
                     layoutEventSent = true;
                     Paint.FontMetrics metrics = paint.getFontMetrics();
                     float ascender = -metrics.ascent;
-                    // Both metrics are negative and top lies at or above ascent. For example, top
-                    // -40 and ascent -37 give -3.
-                    float capHeight = metrics.top - metrics.ascent;
+                    // Cap height is measured from the bounds of a capital letter.
+                    Rect capBounds = new Rect();
+                    paint.getTextBounds("H", 0, 1, capBounds);
+                    float capHeight = capBounds.height();
                     float descender = metrics.descent;
                     WritableArray lineArray = Arguments.createArray();
                     for (int i = 0; i < layout.getLineCount(); i++) {
@@ -1126,8 +1133,8 @@ public final class RichTextViewHelper {
                         float x = layout.getLineLeft(i);
                         float y = layout.getLineTop(i);
                         WritableMap data = Arguments.createMap();
-                        // pxToDp adds 0.5 to the quotient instead of rounding it. For example, 60
-                        // px at density 3 is reported as 20.5.
+                        // pxToDp divides by the display density. For example, 60 px at density 3
+                        // is reported as 20.
                         data.putDouble("ascender", new Float(pxToDp(ascender)).doubleValue());
                         data.putDouble("capHeight", new Float(pxToDp(capHeight)).doubleValue());
                         data.putDouble("descender", new Float(pxToDp(descender)).doubleValue());
