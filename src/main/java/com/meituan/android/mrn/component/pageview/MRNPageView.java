@@ -353,7 +353,7 @@ public final class MRNPageView extends FrameLayout implements BottomSheetChild, 
             com.facebook.common.logging.FLog.i("[MRNPageView@onStatusChanged]", "MRNPageViewStatus " + pageStatus);
             if (pageStatus == PageStatus.STATUS_LOAD_FAIL) {
                 WritableMap event = Arguments.createMap();
-                event.putInt("errorCode", 0);
+                event.putInt("errorCode", errorCode);
                 event.putString("errorMsg", errorMsg);
                 ((ThemedReactContext) getContext()).getNativeModule(UIManagerModule.class)
                         .getEventDispatcher()
@@ -428,8 +428,8 @@ public final class MRNPageView extends FrameLayout implements BottomSheetChild, 
         public final void onViewAttachedToWindow(View v) {
             // Retries an attach that attachFragment deferred.
             if (pendingAttach) {
-                attachFragment();
                 pendingAttach = false;
+                attachFragment();
             }
         }
 

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -71,5 +72,26 @@ public class MRNPageViewManagerTest {
         view.onAppear();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(page.isHidden());
+    }
+
+    // Attached first where no React root holds it, the page waits and comes up once it joins one.
+    @Test
+    public void pageFirstAttachedOutsideTheReactRootShowsOnceItJoinsIt() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MRNPageViewManager manager = new MRNPageViewManager();
+        MRNPageView view = manager.createViewInstance(new ThemedReactContext(new ReactApplicationContext(activity), activity));
+        view.setId(1002);
+        manager.setForceHeight(view, true);
+        manager.setPageUrl(view, "mrn://page?fragmentName=" + ClosablePage.class.getName());
+        FrameLayout content = new FrameLayout(activity);
+        activity.setContentView(content);
+        content.addView(view);
+        content.removeView(view);
+        ReactRootView root = new ReactRootView(activity);
+        content.addView(root);
+        root.addView(view);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("mrn_page_fragment_1002"));
     }
 }
