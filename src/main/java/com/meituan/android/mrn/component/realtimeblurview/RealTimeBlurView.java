@@ -251,6 +251,8 @@ public final class RealTimeBlurView extends SurfaceView implements SurfaceHolder
             } else {
                 com.facebook.common.logging.FLog.e(TAG, "blur not supported: API level " + android.os.Build.VERSION.SDK_INT);
             }
+            input.destroy();
+            output.destroy();
             // 放大回原尺寸后绘制，并叠加涂抹层颜色
             canvas.scale((float) width / scaledWidth, (float) height / scaledHeight);
             // The canvas was scaled by the inverse of the shrink, 1080 / 271 ≈ 3.985, so the small
@@ -385,10 +387,17 @@ public final class RealTimeBlurView extends SurfaceView implements SurfaceHolder
         }
         com.facebook.common.logging.FLog.i(TAG, "destroy");
         surfaceHolder.removeCallback(this);
-        if (renderScript != null) {
-            renderScript.destroy();
-            renderScript = null;
+        cancelFrameTask(false);
+        if (scheduler.isShutdown()) {
+            return;
         }
+        scheduler.execute(() -> {
+            if (renderScript != null) {
+                renderScript.destroy();
+                renderScript = null;
+            }
+        });
+        scheduler.shutdown();
     }
 
     /**
