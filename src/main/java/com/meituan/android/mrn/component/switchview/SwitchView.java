@@ -259,9 +259,15 @@ public class SwitchView extends View {
                 }
 
                 return true;
-            // CANCEL does not toggle, and pressProgress stays wherever the press animation leaves
-            // it.
+            // CANCEL does not toggle, and puts pressProgress and thumbExpand back to their rest
+            // values for the current state.
             case MotionEvent.ACTION_CANCEL:
+                if (pressAnimator != null) {
+                    pressAnimator.cancel();
+                }
+                pressProgress = checked ? 1.0f : 0.0f;
+                thumbExpand = pressProgress;
+                invalidate();
                 return super.onTouchEvent(event);
         }
 

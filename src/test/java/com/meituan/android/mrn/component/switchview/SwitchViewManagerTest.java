@@ -53,6 +53,12 @@ public class SwitchViewManagerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals(0f, view.pressProgress, 0f);
         assertTrue(view.checked);
+        // A scrolling parent that takes the gesture over sends a cancel: the switch is drawn at rest
+        MotionEvent cancel = MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 10, 10, 0);
+        view.dispatchTouchEvent(cancel);
+        cancel.recycle();
+        assertEquals(1f, view.pressProgress, 0f);
+        assertTrue(view.checked);
 
         manager.updateProperties(view, new ReactStylesDiffMap(JavaOnlyMap.of("disabled", true, "value", false)));
         assertFalse(view.checked);
