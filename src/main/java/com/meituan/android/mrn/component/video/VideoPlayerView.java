@@ -67,8 +67,8 @@ public final class VideoPlayerView extends FrameLayout {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 3430310);
             return;
         }
-        // The player is created at most once, so resume can call this again safely; later calls
-        // only reapply stored settings.
+        // The player is created only when none exists, so resume can call this again safely;
+        // otherwise calls only reapply stored settings.
         if (!(this.reactContext == null || this.player != null)) {
             this.player = VodPlayerFactory.createPlayer(this.reactContext, "mrn-video");
             // If creation fails, the method returns before applying repeat and display mode, and
@@ -84,7 +84,7 @@ public final class VideoPlayerView extends FrameLayout {
             this.playerView = new VodFrameLayout(this.reactContext);
             this.player.setCallback(this.playerView);
             // -1 for both sizes means MATCH_PARENT, so the player fills this view.
-            addView(this.playerView, new LayoutParams(-1, -1));
+            addView(this.playerView, 0, new LayoutParams(-1, -1));
             registerListener();
         }
         // The -1 default marks volume as unset; only a positive stored volume is pushed here, so a
@@ -179,9 +179,7 @@ public final class VideoPlayerView extends FrameLayout {
             return;
         }
         // The source is only stored here; loading happens in start or resume.
-        if (this.player != null) {
-            this.source = source2;
-        }
+        this.source = source2;
     }
 
     public final void setRepeat(boolean repeat2) {
@@ -304,6 +302,9 @@ public final class VideoPlayerView extends FrameLayout {
         }
         if (this.player != null) {
             this.player.release();
+            this.player = null;
+            removeView(this.playerView);
+            this.playerView = null;
             updateState(0);
         }
     }
