@@ -69,10 +69,10 @@ public class MRNProgressBar extends ImageView {
         }
         super.onVisibilityChanged(changedView, visibility);
         // changedView may be an ancestor rather than this view. INVISIBLE leaves the animation as
-        // it was. Only GONE stops it and only VISIBLE starts it.
+        // it was. Only GONE stops it and only VISIBLE starts it, and not while this view is gone.
         if (visibility == View.GONE && animationDrawable != null) {
             animationDrawable.stop();
-        } else if (visibility == View.VISIBLE && animationDrawable != null) {
+        } else if (visibility == View.VISIBLE && getVisibility() != View.GONE && animationDrawable != null) {
             animationDrawable.start();
         }
     }
