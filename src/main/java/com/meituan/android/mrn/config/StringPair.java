@@ -19,13 +19,13 @@ public final class StringPair {
     public StringPair(String str, String str2) {
         Object[] objArr = new Object[2];
         objArr[0] = str;
-        objArr[1] = null;
+        objArr[1] = str2;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 13868146)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 13868146);
             return;
         }
         this.key = str;
-        this.value = null;
+        this.value = str2;
     }
 
     @Override
