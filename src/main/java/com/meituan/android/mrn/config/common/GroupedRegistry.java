@@ -52,10 +52,13 @@ public final class GroupedRegistry implements SourceCallback {
         }
         String key = keyValueEntry.getKey();
         // The group for a key is created lazily on its first entry.
-        KeyGroup keyGroup = this.groups.get(key);
-        if (keyGroup == null) {
-            keyGroup = new KeyGroup(key);
-            this.groups.put(key, keyGroup);
+        KeyGroup keyGroup;
+        synchronized (this) {
+            keyGroup = this.groups.get(key);
+            if (keyGroup == null) {
+                keyGroup = new KeyGroup(key);
+                this.groups.put(key, keyGroup);
+            }
         }
         keyGroup.add(keyValueEntry);
     }
