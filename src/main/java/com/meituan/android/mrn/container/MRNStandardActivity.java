@@ -240,15 +240,15 @@ public final class MRNStandardActivity extends MRNBaseActivity {
             return;
         }
         if (!TextUtils.isEmpty(statusBarConfig.color)) {
-            // -1 marks "no usable colour". A parse failure leaves it at -1, and no colour is
+            // null marks "no usable colour". A parse failure leaves it null, and no colour is
             // applied.
-            int color = -1;
+            Integer color = null;
             try {
                 color = Color.parseColor(statusBarConfig.color);
             } catch (Throwable throwable) {
                 com.facebook.common.logging.FLog.i("MRNStandardActivity", "setStatusBarStyle trans color error" + throwable.getMessage());
             }
-            if (color != -1) {
+            if (color != null) {
                 // Only alpha 0..255 is applied; the parsed colour's own alpha is dropped. Example:
                 // "#FF0000" with alpha 128 gives 0x80FF0000. An out-of-range alpha leaves the bar
                 // unchanged.
