@@ -205,7 +205,7 @@ public final class PageStartupOptimizer {
         /**
          * release the engine now, or as soon as it is ready
          */
-        public final void markReady() {
+        public final synchronized void markReady() {
             if (this.engine != null) {
                 this.engine.release();
             } else {
@@ -264,8 +264,10 @@ public final class PageStartupOptimizer {
             super.onFetchProgress(bundle, progress);
             // The lock pairs with attachDownstream. Results are stored only while no page is
             // attached; afterwards they are forwarded instead.
+            boolean attached;
             synchronized(this) {
                 this.done = true;
+                attached = this.downstream != null;
                 if (this.downstream == null) {
                     this.bundle = bundle;
                     this.progress = progress;
@@ -274,7 +276,7 @@ public final class PageStartupOptimizer {
 
             // With no page attached yet, a loaded bundle starts the initProps and instance
             // prefetch instead of being forwarded.
-            if (this.downstream != null) {
+            if (attached) {
                 forwardProgress(bundle, progress); // 页面已开了流程, 直接回传
             } else {
                 forwardBundle(bundle);
@@ -322,8 +324,10 @@ public final class PageStartupOptimizer {
         @Override
         public final void onFetchError(ErrorInfo config, Throwable error, String errorMessage) {
             super.onFetchError(config, error, errorMessage);
+            boolean attached;
             synchronized(this) {
                 this.done = true;
+                attached = this.downstream != null;
                 if (this.downstream == null) {
                     this.errorMessage = errorMessage;
                     this.config = config;
@@ -332,7 +336,7 @@ public final class PageStartupOptimizer {
             }
 
             // Without a page the error is only stored and replayed by attachDownstream.
-            if (this.downstream != null) {
+            if (attached) {
                 forwardError(config, error, errorMessage);
             }
 
