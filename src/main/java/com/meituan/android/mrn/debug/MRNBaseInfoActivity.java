@@ -214,7 +214,7 @@ public class MRNBaseInfoActivity extends AppCompatActivity {
         if (bundleManifest != null) {
             for (MRNBundle bundleInfo : bundleManifest) {
                 if (bundleInfo == null) {
-                    return;
+                    continue;
                 } else if ("base".equals(bundleInfo.name)) {
                     // The value shown under the version label is the bundle path.
                     baseVersion = bundleInfo.getBundlePath();
