@@ -523,6 +523,7 @@ public class MRNDevBundleListActivity extends AppCompatActivity {
                 ToastUtils.show(activity, str, 0);
                 Toast.makeText(activity, str, 0);
                 loadAllBundles();
+                this.adapter.notifyDataSetChanged();
                 return;
             }
             MRNDevBundleListActivity activity = MRNDevBundleListActivity.this;
