@@ -34,16 +34,20 @@ import com.sankuai.meituan.retrofit2.raw.RawCall;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.security.KeyStore;
 import java.security.SecureRandom;
+import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 import okhttp3.OkHttpClient;
@@ -149,7 +153,8 @@ public class MRNDevDownloadSpecBundleActivity extends AppCompatActivity {
 
           @Override
           public void onError(Throwable e) {
-
+            ToastUtils.show(MRNDevDownloadSpecBundleActivity.this, e.getLocalizedMessage(),
+                Toast.LENGTH_SHORT);
           }
 
           @Override
@@ -243,11 +248,9 @@ public class MRNDevDownloadSpecBundleActivity extends AppCompatActivity {
         }
         final OkHttpClient okHttpClient = MRNDevDownloadSpecBundleActivity.createTrustAllClient();
         final Request request = new Request.Builder().url(url).build();
-        try {
-          Response response = okHttpClient.newCall(request).execute();
-          FileOutputStream fos = new FileOutputStream(bundleFile);
+        try (Response response = okHttpClient.newCall(request).execute();
+            FileOutputStream fos = new FileOutputStream(bundleFile)) {
           fos.write(response.body().bytes());
-          fos.close();
           subscriber.onNext("");
         } catch (Exception e) {
           subscriber.onError(e);
@@ -328,7 +331,7 @@ public class MRNDevDownloadSpecBundleActivity extends AppCompatActivity {
     });
   }
 
-  // Client that accepts any certificate and host name, used for dev bundle downloads.
+  // Client that uses the platform default certificate and host name checks, used for dev bundle downloads.
   private static OkHttpClient createTrustAllClient() {
     if (PatchProxy.isSupport(new Object[0], null, patchRedirect, true,
         "810ff61acdbaa4a0139a3807e847f61c", 4611686018427387904L, new Class[0],
@@ -338,19 +341,27 @@ public class MRNDevDownloadSpecBundleActivity extends AppCompatActivity {
               "810ff61acdbaa4a0139a3807e847f61c", new Class[0], OkHttpClient.class);
     }
     try {
+      TrustManagerFactory tmf =
+          TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+      tmf.init((KeyStore) null);
+      final X509TrustManager defaultTm = (X509TrustManager) tmf.getTrustManagers()[0];
       final TrustManager[] trustAllCerts = new TrustManager[] {
           new X509TrustManager() {
             @Override
-            public void checkClientTrusted(final X509Certificate[] chain, final String authType) {
+            public void checkClientTrusted(final X509Certificate[] chain, final String authType)
+                throws CertificateException {
+              defaultTm.checkClientTrusted(chain, authType);
             }
 
             @Override
-            public void checkServerTrusted(final X509Certificate[] chain, final String authType) {
+            public void checkServerTrusted(final X509Certificate[] chain, final String authType)
+                throws CertificateException {
+              defaultTm.checkServerTrusted(chain, authType);
             }
 
             @Override
             public X509Certificate[] getAcceptedIssuers() {
-              return new X509Certificate[0];
+              return defaultTm.getAcceptedIssuers();
             }
           }
       };
@@ -363,7 +374,7 @@ public class MRNDevDownloadSpecBundleActivity extends AppCompatActivity {
       okBuilder.hostnameVerifier(new HostnameVerifier() {
         @Override
         public boolean verify(String hostname, SSLSession session) {
-          return true;
+          return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
         }
       });
       return okBuilder.build();
