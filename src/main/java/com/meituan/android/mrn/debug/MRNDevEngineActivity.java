@@ -203,6 +203,9 @@ public class MRNDevEngineActivity extends AppCompatActivity {
                 if (bundleManifest.bundle != null) {
                     nameView.setText(bundleManifest.bundle.name);
                     versionView.setText(bundleManifest.bundle.version);
+                } else {
+                    nameView.setText("");
+                    versionView.setText("");
                 }
                 statusView.setText(bundleManifest.status.name());
                 referenceView.setText(String.valueOf(bundleManifest.getReferenceCount()));
