@@ -214,6 +214,9 @@ public class MRNDevFragment extends Fragment implements View.OnClickListener {
                     return;
                 }
                 reactManager.getDevSupportManager().setDevSupportEnabled(true);
+                if (reactManager.getDevSupportManager().getDevSettings() != null && reactManager.getDevSupportManager().getDevSettings().isElementInspectorEnabled() == z) {
+                    return;
+                }
                 reactManager.getDevSupportManager().toggleElementInspector();
             }
         });
@@ -456,7 +459,7 @@ public class MRNDevFragment extends Fragment implements View.OnClickListener {
         // -1 is Activity.RESULT_OK. Any request code qualifies as long as the result carries a
         // non-empty "url" extra, which triggers a JS reload and closes the panel.
         if (i2 == -1 && intent != null && !TextUtils.isEmpty(intent.getStringExtra("url"))) {
-            ReactInstanceManager manager = EngineHolder.getInstance().getCurrent().getReactInstanceManager();
+            ReactInstanceManager manager = getReactInstanceManager();
             if (manager != null) {
                 manager.getDevSupportManager().handleReloadJS();
             }

@@ -1,8 +1,10 @@
 package com.meituan.android.mrn.debug;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -13,12 +15,14 @@ import com.meituan.android.mrn.R;
 import com.meituan.android.mrn.engine.MRNEnvironment;
 import com.meituan.android.mrn.engine.MRNEnvironmentHelper;
 import com.meituan.android.mrn.update.UpdateThread;
+import com.sankuai.meituan.arbiter.hook.StartedActivities;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
@@ -49,6 +53,20 @@ public class MRNDevActivityTest {
             UpdateThread.getInstance().quitSafely();
             ReflectionHelpers.setStaticField(UpdateThread.class, "instance", null);
         }
+    }
+
+    @Test
+    public void aHostPickedWhileNoPageIsOpenClosesThePanel() {
+        StartedActivities starts = StartedActivities.record();
+        Context context = RuntimeEnvironment.getApplication();
+        MRNDevActivity activity = Robolectric.buildActivity(MRNDevActivity.class,
+                new Intent(context, MRNDevActivity.class)).setup().get();
+
+        activity.findViewById(R.id.mrn_dev_scan).performClick();
+        ShadowActivity.IntentForResult load = starts.nextForResult(activity);
+        starts.receiveResult(activity, load, Activity.RESULT_OK, new Intent().putExtra("url", "localhost:8081"));
+
+        assertTrue(activity.isFinishing());
     }
 
     @Test
