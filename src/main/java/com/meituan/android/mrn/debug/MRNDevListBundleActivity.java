@@ -33,6 +33,7 @@ import java.util.List;
 
 import rx.Observable;
 import rx.Observer;
+import rx.Subscription;
 
 /**
  * Lists bundle names fetched from the update service, filters them with a search box, and opens
@@ -45,6 +46,7 @@ public class MRNDevListBundleActivity extends AppCompatActivity {
     private BundleListAdapter adapter;
     private EditText searchEditText;
     private IMRNDevDownloadBundle downloadBundleApi;
+    private Subscription subscription;
 
     private List<String> bundleNames;
     private boolean prod; //true: 发布环境  false: 测试环境
@@ -132,12 +134,20 @@ public class MRNDevListBundleActivity extends AppCompatActivity {
         loadBundleList();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (this.subscription != null) {
+            this.subscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
     private void loadBundleList() {
         if (PatchProxy.isSupport(new Object[0], this, quickRedirect, false, "8a2062cc9e40ce9ba8be764d6af82554", 4611686018427387904L, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "8a2062cc9e40ce9ba8be764d6af82554", new Class[0], Void.TYPE);
             return;
         }
-        this.downloadBundleApi.listHost("", "", "").flatMap(new rx.functions.Func1<MRNDevListBundleResponse, Observable<List<String>>>() {
+        this.subscription = this.downloadBundleApi.listHost("", "", "").flatMap(new rx.functions.Func1<MRNDevListBundleResponse, Observable<List<String>>>() {
             public static ChangeQuickRedirect quickRedirect;
 
             @Override
