@@ -45,11 +45,13 @@ public class MRNDevRouterActivity extends AppCompatActivity {
         this.navigationEdit = (EditText) findViewById(R.id.rect_navigation);
         String url = CommonBridge.getString(this, ComponentKeys.ROUTER_URL, "");
         // Decoded once as UTF-8, so "%20" and "+" both become spaces. A URL that was encoded twice
-        // still shows one layer of escapes. UTF-8 is supported on every Java platform, and if the
-        // catch ever runs the undecoded value is shown.
+        // still shows one layer of escapes. A "%" without two hex digits after it makes the
+        // decoder throw, and then the undecoded value is shown.
         try {
             url = URLDecoder.decode(url, "UTF-8");
         } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        } catch (IllegalArgumentException e) {
             e.printStackTrace();
         }
         this.urlEdit.setText(url);

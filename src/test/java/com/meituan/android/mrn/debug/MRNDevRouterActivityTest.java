@@ -38,4 +38,17 @@ public class MRNDevRouterActivityTest {
         EditText url = activity.findViewById(R.id.url);
         assertEquals("acmemovie://www.acme.example/mrn?mrn_biz=movie&mrn_entry=actor", url.getText().toString());
     }
+
+    @Test
+    public void aRouteWithAStrayPercentSignIsShownAsStored() {
+        Context context = RuntimeEnvironment.getApplication();
+        StorageHelper.putString(context, ComponentKeys.ROUTER_URL,
+                "acmemovie://www.acme.example/mrn?mrn_biz=movie&mrn_entry=sale&title=50%off");
+
+        MRNDevRouterActivity activity = Robolectric.buildActivity(MRNDevRouterActivity.class,
+                new Intent(context, MRNDevRouterActivity.class)).setup().get();
+
+        EditText url = activity.findViewById(R.id.url);
+        assertEquals("acmemovie://www.acme.example/mrn?mrn_biz=movie&mrn_entry=sale&title=50%off", url.getText().toString());
+    }
 }
