@@ -80,6 +80,10 @@ public class MRNDevScanActivity extends Activity {
         preferences.edit().putString("debug_http_host", host).apply();
         if (launchType == 0) {
             Uri uri = Uri.parse(urlInput.getText().toString());
+            if (TextUtils.isEmpty(uri.getQueryParameter("mrn_biz")) || TextUtils.isEmpty(uri.getQueryParameter("mrn_entry"))) {
+                finish();
+                return;
+            }
             String reloadUrl = "imeituan://www.meituan.com/mrn/reload?mrn_biz=" + uri.getQueryParameter("mrn_biz") + "&";
             reloadUrl += "mrn_entry=" + uri.getQueryParameter("mrn_entry") + "&";
             // the component reported by the dev server wins over the one in the url
