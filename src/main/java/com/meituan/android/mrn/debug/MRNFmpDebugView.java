@@ -162,11 +162,11 @@ public class MRNFmpDebugView extends AppCompatTextView {
         // stopping construction.
         try {
             setText("");
-            // These constants are passed as raw values to setX, setY and setMaxWidth without any
-            // unit conversion.
-            setX(X_DP);
-            setY(Y_DP);
-            setMaxWidth(WIDTH_DP);
+            // These constants are in dp and are scaled by the screen density before being passed
+            // to setX, setY and setMaxWidth.
+            setX(X_DP * getResources().getDisplayMetrics().density);
+            setY(Y_DP * getResources().getDisplayMetrics().density);
+            setMaxWidth((int) (WIDTH_DP * getResources().getDisplayMetrics().density + 0.5f));
             setTextSize(TEXTSIZE_FMP_DEBUG_VIEW);
             setGravity(Gravity.CENTER_VERTICAL);
             setPadding(20, 12, 20, 12);
