@@ -155,10 +155,9 @@ public final class MRNTestUtils {
                 .map(new Func1<MRNBundleInfoResponse, List<ResponseBundle>>() {
                     @Override
                     public List<ResponseBundle> call(MRNBundleInfoResponse response) {
-                        // A response without a bundle list maps to null rather than to an empty
-                        // list.
+                        // A response without a bundle list maps to an empty list.
                         if (response.body.bundles == null) {
-                            return null;
+                            return new ArrayList<>();
                         }
                         List<ResponseBundle> result = new ArrayList<>();
                         for (MixedResponseBundle target : response.body.bundles) {
