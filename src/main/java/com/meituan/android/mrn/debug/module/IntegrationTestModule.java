@@ -94,7 +94,7 @@ public class IntegrationTestModule extends ReactContextBaseJavaModule {
             return;
         }
         String str2 = "Hello " + str + " This is callback from NativeModule";
-        if (str.equals("error")) {
+        if (!str.equals("error")) {
             callback.invoke(str2);
         } else {
             callback2.invoke("Hello This is callback error from NativeModule");
