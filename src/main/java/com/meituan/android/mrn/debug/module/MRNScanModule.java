@@ -315,13 +315,14 @@ public class MRNScanModule extends ReactContextBaseJavaModule {
           }
           ScanResult2 scanResult2 = new ScanResult2();
           WritableMap resultMap = Arguments.createMap();
+          DexFile dexFile = null;
           try {
             // Class.forName below runs static initializers, so SoLoader is set up first for
             // classes that load native libraries there.
             SoLoader.init(MRNScanModule.this.mContext, false);
             // Enumerates class names from the installed APK's code path, not only the classes
             // already loaded.
-            DexFile dexFile = new DexFile(MRNScanModule.this.mContext.getPackageCodePath());
+            dexFile = new DexFile(MRNScanModule.this.mContext.getPackageCodePath());
             com.facebook.common.logging.FLog.d("[MainActivity@getClassName]",
                 "getPackageCodePath(): " + MRNScanModule.this.mContext.getPackageCodePath());
             Enumeration entries = dexFile.entries();
@@ -406,8 +407,9 @@ public class MRNScanModule extends ReactContextBaseJavaModule {
                             args.add(paramType.newInstance());
                           }
                         } else {
-                          // Numeric primitives receive a boxed Integer 0.
-                          args.add(0);
+                          // Numeric primitives receive a boxed zero, a Short for short parameters
+                          // and an Integer otherwise.
+                          args.add(paramType == Short.TYPE ? (Object) (short) 0 : (Object) 0);
                         }
                       }
                       NativeModule nativeModule = (NativeModule) constructor.newInstance(
@@ -490,6 +492,14 @@ public class MRNScanModule extends ReactContextBaseJavaModule {
             // A failure here ends the whole scan, but the modules collected so far are still
             // resolved and written below.
             new StringBuilder("[MRNScanModule@run] 3: ").append(Log.getStackTraceString(e));
+          } finally {
+            if (dexFile != null) {
+              try {
+                dexFile.close();
+              } catch (IOException e) {
+                e.printStackTrace();
+              }
+            }
           }
           // Resolved before the file is written, so the JS caller never waits on disk I/O.
           promise.resolve(resultMap);
