@@ -71,11 +71,14 @@ public final class BundleMetaCache {
 
             flyweight = new BundleMeta(metaJson);
             // Another thread may have inserted meanwhile; that entry is logged and then
-            // overwritten.
+            // kept.
             if (flyweights.containsKey(bundle)) {
                 EngineSelector.logEngineMessage(TAG, "getFlyweight", "containsKey" + bundle.getCompleteName() + "@productType = " + bundle.productType);
             }
-            flyweights.put(bundle, flyweight);
+            BundleMeta existing = ((ConcurrentHashMap<MRNBundle, BundleMeta>) flyweights).putIfAbsent(bundle, flyweight);
+            if (existing != null) {
+                flyweight = existing;
+            }
         }
 
         return flyweight;
