@@ -236,7 +236,7 @@ public final class MultiVersionReporter {
                 return (String) PatchProxy.accessDispatch(args, this, redirect, 15101938);
             } else {
                 StringBuilder builder = new StringBuilder("{");
-                builder.append("version=").append(this.version).append("reason=").append(this.reason).append("mainBundle=").append(this.mainBundles != null ? this.mainBundles.toString() : "");
+                builder.append("version=").append(this.version).append(", reason=").append(this.reason).append(", mainBundle=").append(this.mainBundles != null ? this.mainBundles.toString() : "").append("}");
                 return builder.toString();
             }
         }
