@@ -180,7 +180,7 @@ public class CompositeQuickJSEngine implements QjsEngine {
     }
 
     public final void setState(int state) {
-        this.state = STATE_BUNDLE_FAIL;
+        this.state = state;
     }
 
     /**
