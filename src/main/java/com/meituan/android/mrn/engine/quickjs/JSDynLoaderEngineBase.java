@@ -137,18 +137,18 @@ public abstract class JSDynLoaderEngineBase implements QjsEngine {
     }
 
     /**
-     * Off unless enabled in config. The reporter is created once, so its tick listener keeps the
-     * callback of the first attempt. Each restart makes the interval count from the latest
+     * Off unless enabled in config. The reporter is recreated on each attempt, so its tick listener
+     * keeps the callback of the latest attempt. Each restart makes the interval count from the latest
      * attempt.
      */
     private void startRegularReport(InitCallback callBack) {
         if (!LightEngineConfig.getInstance().isQjsDynLoadInitTimeoutEnabled()) {
             return;
         }
-        if (regularReport == null) {
-            regularReport = new QjsInitRegularReport(new ReportTickListener(this, callBack));
+        if (regularReport != null) {
+            regularReport.stop();
         }
-        regularReport.stop();
+        regularReport = new QjsInitRegularReport(new ReportTickListener(this, callBack));
         regularReport.start();
     }
 
