@@ -37,7 +37,7 @@ public final class QjsInitRegularReport {
         this.pageMonitor = pageMonitor;
     }
 
-    public final void start() {
+    public final synchronized void start() {
         try {
             // Any earlier schedule is torn down first, so at most one executor exists per
             // reporter.
@@ -54,7 +54,7 @@ public final class QjsInitRegularReport {
         }
     }
 
-    public final void stop() {
+    public final synchronized void stop() {
         try {
             if (future != null && !future.isCancelled()) {
                 // cancel(false) lets a report already in progress finish. The fields are nulled
@@ -74,6 +74,10 @@ public final class QjsInitRegularReport {
     }
 
     private void report() {
+        final ScheduledFuture<?> current;
+        synchronized (this) {
+            current = future;
+        }
         if (callback != null) {
             EngineSelector.logEngineMessage("QjsInitRegularReport", "onCall", "start");
             callback.onReport();
@@ -83,8 +87,12 @@ public final class QjsInitRegularReport {
             pageMonitor.reportQjsInitLoading();
         }
         // Stopping after the first report means that, despite fixed-delay scheduling, each start
-        // produces at most one report.
-        stop();
+        // produces at most one report. Only the schedule this report belongs to is stopped.
+        synchronized (this) {
+            if (future == current) {
+                stop();
+            }
+        }
     }
 
     public static void tick(QjsInitRegularReport owner) {
