@@ -58,8 +58,8 @@ public class InitPropsManager {
                      String component,
                      Uri uri,
                      InitPropsCallback callback) {
-        // the activity reference is not handed on to the background load
-        executor.submit(new LoadTask(this, null, bundle, component, uri, callback));
+        // the activity reference is handed on to the background load
+        executor.submit(new LoadTask(this, reference, bundle, component, uri, callback));
     }
 
     /**
@@ -134,7 +134,7 @@ public class InitPropsManager {
         map.put("bundle_version", bundleVersion);
         map.put("component", component);
         // 耗时统计
-        long totalCost = System.currentTimeMillis() - startTime;
+        long totalCost = timestamp - startTime;
         map.put("totalCost", String.valueOf(totalCost));
         // 详细记录
         if (stepInfos != null && stepInfos.size() > 0) {
