@@ -57,11 +57,11 @@ public final class InitPropsPrefetcher implements InitPropsCallback {
     }
 
     public final void setTimeout(int timeoutMs) {
-        if (PatchProxy.isSupport(new Object[]{5000}, this, changeQuickRedirect, 3112736)) {
-            PatchProxy.accessDispatch(new Object[]{5000}, this, changeQuickRedirect, 3112736);
+        if (PatchProxy.isSupport(new Object[]{timeoutMs}, this, changeQuickRedirect, 3112736)) {
+            PatchProxy.accessDispatch(new Object[]{timeoutMs}, this, changeQuickRedirect, 3112736);
             return;
         }
-        this.timeoutMs = 5000;
+        this.timeoutMs = timeoutMs;
     }
 
     @Override
