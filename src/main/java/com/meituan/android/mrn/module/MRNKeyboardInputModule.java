@@ -283,6 +283,7 @@ public class MRNKeyboardInputModule extends ReactContextBaseJavaModule {
                     if (customKeyboardView != null) {
                         // The keyboard view is stored on the input itself. Every show path reads
                         // it first, and removeEditTag clears it.
+                        unmountKeyboardRoot((View) mEditText.getTag(TAG_ID));
                         mEditText.setTag(TAG_ID, customKeyboardView);
                     }
 
@@ -374,6 +375,18 @@ public class MRNKeyboardInputModule extends ReactContextBaseJavaModule {
             return;
         }
         super.onCatalystInstanceDestroy();
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        final PopupWindow window = popupWindow;
+        popupWindow = null;
+        if (window != null) {
+            UiThreadUtil.runOnUiThread(() -> {
+                if (window.isShowing()) {
+                    window.dismiss();
+                }
+            });
+        }
         // Resetting these lets a new React instance start with the custom keyboard turned on
         // again.
         hasExceptionCaught = false;
@@ -391,7 +404,7 @@ public class MRNKeyboardInputModule extends ReactContextBaseJavaModule {
             return;
         }
         try {
-            if (mEditText.hasFocus() && popupWindow != null && !popupWindow.isShowing()) {
+            if (mEditText.hasFocus() && popupWindow == null) {
                 if (hasExceptionCaught) {
                     return;
                 }
@@ -470,6 +483,9 @@ public class MRNKeyboardInputModule extends ReactContextBaseJavaModule {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public final void run() {
+                        if (!mEditText.hasFocus()) {
+                            return;
+                        }
                         final int[] location = new int[2];
                         mEditText.getLocationInWindow(location);
                         int currentEditTextBottom = location[1] + mEditText.getHeight();
@@ -694,10 +710,17 @@ public class MRNKeyboardInputModule extends ReactContextBaseJavaModule {
                 return;
             }
             //清除保存在TAG中的自定义键盘
+            unmountKeyboardRoot((View) editText.getTag(TAG_ID));
             editText.setTag(TAG_ID, null);
         } catch (Exception e) {
             FLog.e(MODULE_NAME, e.getMessage());
             hasExceptionCaught = true;
+        }
+    }
+
+    private void unmountKeyboardRoot(View keyboardView) {
+        if (keyboardView instanceof ViewGroup && ((ViewGroup) keyboardView).getChildAt(0) instanceof ReactRootView) {
+            ((ReactRootView) ((ViewGroup) keyboardView).getChildAt(0)).unmountReactApplication();
         }
     }
 
@@ -777,7 +800,7 @@ public class MRNKeyboardInputModule extends ReactContextBaseJavaModule {
             } else {
                 // 如果选择范围不为空，则删除选择范围内的文本
                 Editable editable = mEditText.getText();
-                editable.delete(start, end);
+                editable.delete(Math.min(start, end), Math.max(start, end));
             }
         } catch (Exception e) {
             FLog.e(MODULE_NAME, e.getMessage());
