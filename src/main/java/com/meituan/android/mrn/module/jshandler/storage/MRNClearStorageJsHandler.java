@@ -25,11 +25,12 @@ public class MRNClearStorageJsHandler extends MRNBaseJsHandler {
 
     try {
       StorageManager.removeStorage(key);
-    } catch (Throwable ignored) {
+    } catch (Throwable t) {
+      jsCallbackErrorMsg("remove storage failed");
+      return;
     }
 
-    // The success callback runs even when removeStorage throws, because any Throwable above is
-    // swallowed.
+    // The success callback runs only when removeStorage completes without throwing.
     jsCallback();
   }
 }
