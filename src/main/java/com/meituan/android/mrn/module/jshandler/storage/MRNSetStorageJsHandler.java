@@ -33,10 +33,12 @@ public class MRNSetStorageJsHandler extends MRNBaseJsHandler {
 
         try {
             StorageManager.setStorage(key, value, level);
-        } catch (Throwable ignored) {
+        } catch (Throwable e) {
+            jsCallbackErrorMsg("setStorage failed");
+            return;
         }
 
-        // Success is reported even if setStorage threw.
+        // Success is reported only if setStorage did not throw.
         jsCallback();
     }
 

@@ -93,6 +93,13 @@ public class MRNStorageJsHandlerTest {
     }
 
     @Test
+    public void reportsAFailureWhenTheStorageThrows() throws Exception {
+        Msi.appContext = null; // MSI not started: its storage throws
+        assertEquals("fail", call("mrn.setStorage", new JSONObject().put("key", "city").put("value", "10")).getString("status"));
+        assertEquals("fail", call("mrn.clearStorage", new JSONObject().put("key", "city")).getString("status"));
+    }
+
+    @Test
     public void aPagesBridgeCallReachesTheHandlerThatTheServiceTableNames() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         KnbBridgeHost host = new KnbBridgeHost(activity);
