@@ -1,6 +1,7 @@
 package com.meituan.android.mrn.module.msi;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -198,7 +199,7 @@ public class MSIBridgeModule extends ReactContextBaseJavaModule {
         }
         final int code = requestCode >= 0 ? requestCode : nextRequestCode++;
         final ReactApplicationContext context = getReactApplicationContext();
-        context.addActivityEventListener(new BaseActivityEventListener() {
+        final BaseActivityEventListener listener = new BaseActivityEventListener() {
             @Override
             public void onActivityResult(Activity activity, int request, int resultCode, Intent data) {
                 if (request != code) {
@@ -207,7 +208,13 @@ public class MSIBridgeModule extends ReactContextBaseJavaModule {
                 context.removeActivityEventListener(this);
                 resultCallback.onActivityResult(resultCode, data);
             }
-        });
-        activity.startActivityForResult(intent, code);
+        };
+        context.addActivityEventListener(listener);
+        try {
+            activity.startActivityForResult(intent, code);
+        } catch (ActivityNotFoundException e) {
+            context.removeActivityEventListener(listener);
+            throw e;
+        }
     }
 }
