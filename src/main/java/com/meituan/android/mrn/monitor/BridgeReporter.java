@@ -166,9 +166,9 @@ public final class BridgeReporter {
                 optional.put("type", reportType);
                 optional.put("bundle_name", bundleName);
                 optional.put("bundle_version", TextUtils.isEmpty(bundleVersion) ? "unknown" : bundleVersion);
-                // Gives the sample rate as a fraction of 100000: a first report gives 1.0, and an
-                // event sample of 1000 gives 0.01.
-                optional.put("$sr", intervalSampleRate / 100000.0);
+                // Gives the sample rate: a first report gives 1.0, and an
+                // event sample of 1000 gives 0.001.
+                optional.put("$sr", keyNeverReport ? 1.0 : 1.0 / intervalSampleRate);
 
                 if (isStorageMethod) {
                     optional.put("level", jsonObject.optInt("level", -1));
