@@ -42,7 +42,7 @@ import java.util.concurrent.ThreadLocalRandom;
 public class ResourceReporter {
 
     public static final String logTag = ResourceReporter.class.getSimpleName();
-    public static ResourceReporter instance;
+    public static volatile ResourceReporter instance;
 
     public ExecutorService reportExecutor;
     public Set<String> bundleDeleteList;
@@ -139,7 +139,7 @@ public class ResourceReporter {
      * A null bundle is always reported as a failure. Each fetch adds the bundle's biz name to the
      * persisted access set, and the whole set is rewritten to storage every time.
      */
-    private void logBundleFetch(boolean success, MRNBundle bundle) {
+    private synchronized void logBundleFetch(boolean success, MRNBundle bundle) {
         Map<String, Object> options = createBundleOptions(bundle);
         if (bundle != null) {
             options.put("packageSource", bundle.bundleSourceType.getValue());
@@ -179,7 +179,7 @@ public class ResourceReporter {
         reportExecutor.submit(new BundleDeleteLogTask(this, bundle, reason));
     }
 
-    private void logBundleDelete(MRNBundle bundle, String reason) {
+    private synchronized void logBundleDelete(MRNBundle bundle, String reason) {
         Map<String, Object> options = createBundleOptions(bundle);
         if (bundle != null) {
             options.put("packageSource", bundle.bundleSourceType.getValue());
@@ -226,7 +226,7 @@ public class ResourceReporter {
         reportExecutor.submit(new FlushLogsTask(this));
     }
 
-    private void flushLogs() {
+    private synchronized void flushLogs() {
         Babel.logRT(pendingLogs);
         pendingLogs.clear();
     }
@@ -428,7 +428,7 @@ public class ResourceReporter {
      * Reports every biz name gathered since the last report, then replaces the set with an empty
      * one and persists it. Each report therefore covers only the names since the previous report.
      */
-    private void logBizAccess() {
+    private synchronized void logBizAccess() {
         Map<String, Object> options = MRNMonitor.createBaseOptions();
         if (bizAccessList == null) {
             getBizAccessList();
