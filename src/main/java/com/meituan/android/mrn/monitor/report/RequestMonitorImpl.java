@@ -322,8 +322,13 @@ public final class RequestMonitorImpl implements RequestMonitor {
     public final Map<String, Object> drainExtras() {
         // Returns a snapshot and empties the cache, so each cached map is returned by only one
         // drain.
-        ConcurrentHashMap<String, Object> copying = new ConcurrentHashMap<>(extras);
-        extras.clear();
+        ConcurrentHashMap<String, Object> copying = new ConcurrentHashMap<>();
+        for (String key : extras.keySet()) {
+            Object value = extras.remove(key);
+            if (value != null) {
+                copying.put(key, value);
+            }
+        }
         return copying;
     }
 
@@ -363,11 +368,14 @@ public final class RequestMonitorImpl implements RequestMonitor {
         if (TextUtils.isEmpty(key)) {
             return null;
         }
-        // Unknown keys are also pushed to the front of recentIds and count towards maxEntries at
-        // the next trim.
+        // Unknown keys are left out of recentIds.
+        RequestRecord record = entries.get(key);
+        if (record == null) {
+            return null;
+        }
         recentIds.remove(key);
         recentIds.addFirst(key);
-        return entries.get(key);
+        return record;
     }
 
     @Override
