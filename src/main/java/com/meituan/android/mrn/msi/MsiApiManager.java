@@ -378,8 +378,8 @@ public final class MsiApiManager {
      * 构建MRNApiHookNode节点
      */
     private MRNApiHookNode findOrCreateHookNode(Map<String, MRNApiHookNode> apiHookMap, String msiName) {
-        // A null hook map returns null, so no node is built and invokeApi then returns null.
-        if (!TextUtils.isEmpty(msiName) && apiHookMap != null) {
+        // A null hook map is allowed; the fallback node below is then built for the key.
+        if (!TextUtils.isEmpty(msiName)) {
             // Only "MSI."-prefixed keys are accepted; lookup uses the full key, while a newly
             // built node drops the prefix, e.g. "MSI.foo" becomes name "foo".
             if (!msiName.startsWith("MSI.")) {
