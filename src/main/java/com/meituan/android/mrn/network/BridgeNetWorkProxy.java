@@ -73,9 +73,11 @@ public final class BridgeNetWorkProxy implements NetWorkProxy {
         final MRNBundle mRNBundle = findInstanceForApplicationContext.bundle;
         JSExecutor executor = this.errorReporter.getExecutor(mRNBundle.name);
         Handler handler = executor != null ? ErrorReporter2.handlers.get(executor) : null;
-        // Without both an executor and its registered handler, the request is only logged.
+        // Without both an executor and its registered handler, the request is only logged and the
+        // latch is released.
         if (executor == null || handler == null) {
             FLog.e("BridgeNetWorkProxy", "js引擎创建失败");
+            countDownLatch.countDown();
         } else {
             handler.post(new BridgeNetWorkTask(this, executor, mRNBundle, str, countDownLatch, jSONObject));
         }
@@ -99,7 +101,12 @@ public final class BridgeNetWorkProxy implements NetWorkProxy {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 13727031);
             return;
         }
-        EngineHelper.report(ReactInstanceFinder.findInstanceForApplicationContext(this.context).getContext(), new Throwable(str));
+        MRNEngine instance = ReactInstanceFinder.findInstanceForApplicationContext(this.context);
+        if (instance == null) {
+            FLog.e("BridgeNetWorkProxy", str);
+            return;
+        }
+        EngineHelper.report(instance.getContext(), new Throwable(str));
     }
 
     /**
