@@ -80,6 +80,7 @@ public final class DefaultNetWorkProxy implements NetWorkProxy {
         // Without both an executor and its handler, the request is only logged, not posted.
         if (executor == null || handler == null) {
             FLog.e("DefaultNetWorkProxy", "js引擎创建失败");
+            countDownLatch.countDown();
         } else {
             handler.post(new DefaultNetWorkTask(this, executor, bundle, str, countDownLatch, jSONObject));
         }
