@@ -46,9 +46,10 @@ public final class LoggingInterceptor implements Interceptor {
         }
         BundleTypeHelper.getBundleType();
         final RawResponse response = chain.proceed(chain.request());
-        // string() consumes the original body, so the caller must get the buffered replay built
-        // below.
-        String responseText = readResponseBody(response);
+        // Reading the source consumes the original body, so the caller must get the buffered
+        // replay built below.
+        byte[] responseBytes = readResponseBytes(response);
+        String responseText = new String(responseBytes);
         final ResponseBody body = response.body();
         JSONObject responseLog = new JSONObject();
         try {
@@ -64,7 +65,7 @@ public final class LoggingInterceptor implements Interceptor {
         }
         BundleTypeHelper.getBundleType();
         // 响应体已被读取, 用缓存的内容重新提供给调用方
-        final ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(responseText.getBytes());
+        final ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(responseBytes);
         final ResponseBody responseBody = body;
         final ResponseBody replayBody = new ResponseBody() {
             public final String contentType() {
@@ -152,21 +153,11 @@ public final class LoggingInterceptor implements Interceptor {
         }
     }
 
-    private static String readResponseBody(RawResponse rawResponse) {
-        Object[] params = {rawResponse};
-        ChangeQuickRedirect redirect = changeQuickRedirect;
-        if (PatchProxy.isSupport(params, null, redirect, 5011307)) {
-            return (String) PatchProxy.accessDispatch(params, null, redirect, 5011307);
-        } else if (rawResponse == null || rawResponse.body() == null) {
-            return "";
-        } else {
-            // A read failure yields "", so the caller then receives an empty body.
-            try {
-                return rawResponse.body().string();
-            } catch (Throwable ignored) {
-                return "";
-            }
+    private static byte[] readResponseBytes(RawResponse rawResponse) throws IOException {
+        if (rawResponse == null || rawResponse.body() == null) {
+            return new byte[0];
         }
+        return rawResponse.body().bytes();
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.meituan.android.mrn.network.interceptor;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -9,11 +10,14 @@ import com.sankuai.meituan.retrofit2.ResponseBody;
 import com.sankuai.meituan.retrofit2.Retrofit;
 import com.sankuai.meituan.retrofit2.callfactory.okhttp3.OkHttp3CallFactory;
 import com.sankuai.meituan.retrofit2.http.GET;
+import com.sankuai.meituan.retrofit2.http.Query;
 import com.sankuai.movie.backend.ApiServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
 
 import okhttp3.OkHttpClient;
 
@@ -25,6 +29,11 @@ public class LoggingInterceptorTest {
     interface HotMovies {
         @GET("mmdb/movie/v5/list/hot.json")
         Call<ResponseBody> hot();
+    }
+
+    interface Captcha {
+        @GET("captcha")
+        Call<ResponseBody> image(@Query("uuid") String uuid);
     }
 
     @Test
@@ -41,6 +50,23 @@ public class LoggingInterceptorTest {
             String body = response.body().string();
             assertTrue(body.startsWith("{"));
             assertTrue(body.length() > 2);
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aBinaryBodyReachesTheCallerUnchanged() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            Retrofit retrofit = new Retrofit.Builder()
+                    .baseUrl(server.url() + "/")
+                    .callFactory(OkHttp3CallFactory.create(new OkHttpClient()))
+                    .addInterceptor(new LoggingInterceptor())
+                    .build();
+            byte[] png = retrofit.create(Captcha.class).image("d1").execute().body().bytes();
+            // the PNG signature: its first byte is not valid UTF-8 text
+            assertArrayEquals(new byte[]{(byte) 0x89, 'P', 'N', 'G'}, Arrays.copyOf(png, 4));
         } finally {
             server.stop();
         }
