@@ -118,6 +118,11 @@ public final class PageInfo2 {
         return false;
     }
 
+    @Override
+    public final int hashCode() {
+        return id == null ? 0 : id.hashCode();
+    }
+
     public final JSONObject toJson() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 467786)) {
             return (JSONObject) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 467786);
