@@ -40,12 +40,12 @@ public final class StorageHelper {
         return PatchProxy.isSupport(args, null, redirect, 4542454) ? (Boolean) PatchProxy.accessDispatch(args, null, redirect, 4542454) : (context == null || TextUtils.isEmpty(key)) ? Boolean.valueOf(defaultValue) : getStorage(context).getBoolean(key, defaultValue);
     }
 
-    // The default is always 0; the passed value is not used.
+    // Returns defaultValue when the key is missing or the context or key is invalid.
     public static long getLong(Context context, String key, long defaultValue) {
-        // The dispatch also receives 0, not defaultValue.
-        Object[] args = {context, key, Long.valueOf(0L)};
+        // The dispatch also receives defaultValue.
+        Object[] args = {context, key, Long.valueOf(defaultValue)};
         ChangeQuickRedirect redirect = changeQuickRedirect;
-        return PatchProxy.isSupport(args, null, redirect, 13736419) ? ((Long) PatchProxy.accessDispatch(args, null, redirect, 13736419)).longValue() : (context == null || TextUtils.isEmpty(key)) ? 0L : getStorage(context).getLong(key, 0L);
+        return PatchProxy.isSupport(args, null, redirect, 13736419) ? ((Long) PatchProxy.accessDispatch(args, null, redirect, 13736419)).longValue() : (context == null || TextUtils.isEmpty(key)) ? defaultValue : getStorage(context).getLong(key, defaultValue);
     }
 
     public static void putString(Context context, String key, String value) {
