@@ -37,6 +37,7 @@ public class BundleUpdater {
             File zipFile = new File(BundleRegistry.getInstance().getZipDir(), bundleKey + BundleConstants.BUNDLE_FILE_SUFFIX);
             Response response = new OkHttpClient().newCall(new Request.Builder().url(bundle.url).build()).execute();
             if (!response.isSuccessful()) {
+                response.close();
                 throw new RuntimeException("download " + bundle.url + " failed: " + response.code());
             }
             FileOutputStream fos = new FileOutputStream(zipFile);
