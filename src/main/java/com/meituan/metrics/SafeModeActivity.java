@@ -317,16 +317,21 @@ public class SafeModeActivity extends Activity {
           .accessDispatch(new Object[0], this, changeQuickRedirect, 255340);
     }
     boolean result = false;
+    TypedArray typedArray = null;
     try {
       int[] windowStyle =
           (int[]) Class.forName("com.android.internal.R$styleable").getField("Window").get(null);
-      TypedArray typedArray = this.obtainStyledAttributes(windowStyle);
+      typedArray = this.obtainStyledAttributes(windowStyle);
       Method method = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
       method.setAccessible(true);
       result = (boolean) method.invoke(null, typedArray);
       method.setAccessible(false);
     } catch (Exception exception) {
       exception.printStackTrace();
+    } finally {
+      if (typedArray != null) {
+        typedArray.recycle();
+      }
     }
     return result;
   }

@@ -71,8 +71,9 @@ public final class ActivityOrientationUtil {
         // The Window styleable and the hidden method are reached by reflection. The method is
         // static, hence the null receiver. Any failure leaves false, so callers treat the window
         // as opaque.
+        TypedArray typedArray = null;
         try {
-            TypedArray typedArray = activity.obtainStyledAttributes(
+            typedArray = activity.obtainStyledAttributes(
                     (int[]) Class.forName("com.android.internal.R$styleable")
                             .getField("Window").get(null));
             Method method = ActivityInfo.class.getMethod(
@@ -82,6 +83,10 @@ public final class ActivityOrientationUtil {
             method.setAccessible(false);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (typedArray != null) {
+                typedArray.recycle();
+            }
         }
         return isTranslucent;
     }
