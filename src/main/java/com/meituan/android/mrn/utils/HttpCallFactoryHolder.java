@@ -8,7 +8,7 @@ import com.sankuai.meituan.retrofit2.callfactory.okhttp3.OkHttp3CallFactory;
 import okhttp3.OkHttpClient;
 
 public class HttpCallFactoryHolder {
-    public static RawCall.Factory callFactory;
+    public static volatile RawCall.Factory callFactory;
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public static RawCall.Factory getCallFactory() {
