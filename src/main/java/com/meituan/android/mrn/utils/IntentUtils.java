@@ -313,7 +313,7 @@ public final class IntentUtils {
         if (context != null && intent != null) {
             if (context instanceof Activity) {
                 final Activity activity = (Activity) context;
-                activity.startActivityForResult(intent, requestCode, (Bundle) null);
+                activity.startActivityForResult(intent, requestCode, activityOptions);
             } else {
                 intent.addFlags(268435456);
                 context.startActivity(intent);
