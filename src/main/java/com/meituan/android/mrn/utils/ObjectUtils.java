@@ -35,7 +35,7 @@ public final class ObjectUtils {
             if (t1 == t2) {
                 return 0;
             } else if (t1 == null) {
-                return -t2.compareTo((T) null);
+                return -1;
             } else {
                 return t1.compareTo(t2);
             }
