@@ -42,11 +42,15 @@ public final class PendingCounter {
             return;
         }
 
-        // The check above and this decrement are separate steps. Two threads can both pass at
-        // count 1 and reach -1, so the count is reset to 0.
-        if (count.decrementAndGet() < 0) {
-            count.set(0);
-        }
+        // The check above and this decrement are separate steps, so the decrement only
+        // applies while the count is still above zero.
+        int current;
+        do {
+            current = count.get();
+            if (current <= 0) {
+                return;
+            }
+        } while (!count.compareAndSet(current, current - 1));
     }
 
     // 计数是否大于0
