@@ -18,11 +18,11 @@ public final class ReactModuleUtils {
             return (com.facebook.react.module.model.ReactModuleInfoProvider) PatchProxy.accessDispatch(new Object[]{modules}, null, changeQuickRedirect, 991247);
         } else {
             final HashMap moduleInfoMap = new HashMap();
-            // only the first module class is registered
-            for (int i = 0; i <= 0; ++i) {
+            // every module class in the array is registered
+            for (int i = 0; i < modules.length; ++i) {
                 // The class must carry @ReactModule; getAnnotation returns null otherwise and the
-                // next line throws. An empty array throws here.
-                final Class clazz = (Class) modules[0];
+                // next line throws. An empty array yields an empty map.
+                final Class clazz = (Class) modules[i];
                 final ReactModule reactModule = (ReactModule) clazz.getAnnotation((Class) ReactModule.class);
                 // Entries are keyed by the annotation's name; the last flag records whether the
                 // class is assignable to the interface named in that check.
