@@ -100,7 +100,7 @@ public class ValueRegistry {
         if (resolve == null) {
             return (T) valueEntry.getDefaultValue();
         }
-        return (T) valueEntry.resolve();
+        return (T) resolve;
     }
 
     /**
