@@ -48,7 +48,11 @@ public final class LocalCacheLifecycleCallbacks implements Application.ActivityL
             // With the option off, every object is written here on the calling thread.
             if (!CommonConfig2.getInstance().isLocalCacheOptEnabled()) {
                 for (LocalCacheObject object : (Set<LocalCacheObject>) LocalCacheObject.getPendingObjects()) {
-                    LocalCacheObject.flushObject(object, true);
+                    try {
+                        LocalCacheObject.flushObject(object, true);
+                    } catch (Throwable t) {
+                        t.printStackTrace();
+                    }
                 }
                 LocalCacheObject.getPendingObjects().clear();
             } else {
@@ -83,7 +87,11 @@ public final class LocalCacheLifecycleCallbacks implements Application.ActivityL
         while (iterator.hasNext()) {
             LocalCacheObject object = (LocalCacheObject)iterator.next();
             if (object != null) {
-                LocalCacheObject.flushObject(object, true);
+                try {
+                    LocalCacheObject.flushObject(object, true);
+                } catch (Throwable t) {
+                    t.printStackTrace();
+                }
             }
         }
         FLog.i("LocalCacheObject", "write finish");
