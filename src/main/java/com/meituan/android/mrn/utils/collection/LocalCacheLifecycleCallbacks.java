@@ -45,23 +45,25 @@ public final class LocalCacheLifecycleCallbacks implements Application.ActivityL
                 return;
             }
 
+            // Copy, then clear, under the set's lock, so new deferrals from other threads can fill
+            // the set while the copy is written.
+            Set objects;
+            synchronized (LocalCacheObject.getPendingObjects()) {
+                objects = new HashSet(LocalCacheObject.getPendingObjects());
+                LocalCacheObject.getPendingObjects().clear();
+            }
             // With the option off, every object is written here on the calling thread.
             if (!CommonConfig2.getInstance().isLocalCacheOptEnabled()) {
-                for (LocalCacheObject object : (Set<LocalCacheObject>) LocalCacheObject.getPendingObjects()) {
+                for (LocalCacheObject object : (Set<LocalCacheObject>) objects) {
                     try {
                         LocalCacheObject.flushObject(object, true);
                     } catch (Throwable t) {
                         t.printStackTrace();
                     }
                 }
-                LocalCacheObject.getPendingObjects().clear();
             } else {
                 FLog.i("LocalCacheObject", "enableOptLocalCache");
-                // Copy, then clear, so new deferrals can fill the set while the copy is written on
-                // the single flush thread.
-                Set objects = new HashSet(LocalCacheObject.getPendingObjects());
-                LocalCacheObject.getPendingObjects().clear();
-
+                // The copy is written on the single flush thread.
                 LocalCacheObject.getFlushExecutor().execute(new LocalCacheFlushTask(objects));
             }
         } catch (Throwable t) {

@@ -6,6 +6,7 @@ import android.content.Context;
 import com.sankuai.android.jarvis.Jarvis;
 
 import java.lang.ref.WeakReference;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
@@ -58,7 +59,7 @@ public abstract class LocalCacheObject {
                 if (!initialized) {
 
                     initialized = true;
-                    pendingObjects = new HashSet<>();
+                    pendingObjects = Collections.synchronizedSet(new HashSet<LocalCacheObject>());
                     applicationRef = new WeakReference<>((Application)applicationContext.getApplicationContext());
                     lifecycleCallbacks = new LocalCacheLifecycleCallbacks();
                 }
@@ -70,15 +71,17 @@ public abstract class LocalCacheObject {
         if (pendingObjects == null) {
             return;
         }
-        try {
-            // Callbacks are registered only when the set goes from empty to non-empty, so they are
-            // never added twice.
-            if (pendingObjects.size() <= 0) {
-                applicationRef.get().registerActivityLifecycleCallbacks(lifecycleCallbacks);
+        synchronized (pendingObjects) {
+            try {
+                // Callbacks are registered only when the set goes from empty to non-empty, so they are
+                // never added twice.
+                if (pendingObjects.size() <= 0) {
+                    applicationRef.get().registerActivityLifecycleCallbacks(lifecycleCallbacks);
+                }
+                pendingObjects.add(object);
+            } catch (Throwable e) {
+                // Do Nothing.
             }
-            pendingObjects.add(object);
-        } catch (Throwable e) {
-            // Do Nothing.
         }
     }
 
@@ -86,14 +89,16 @@ public abstract class LocalCacheObject {
         if (pendingObjects == null) {
             return;
         }
-        try {
-            pendingObjects.remove(object);
-            // Drop the callbacks once nothing is pending.
-            if (pendingObjects.size() <= 0) {
-                applicationRef.get().unregisterActivityLifecycleCallbacks(lifecycleCallbacks);
+        synchronized (pendingObjects) {
+            try {
+                pendingObjects.remove(object);
+                // Drop the callbacks once nothing is pending.
+                if (pendingObjects.size() <= 0) {
+                    applicationRef.get().unregisterActivityLifecycleCallbacks(lifecycleCallbacks);
+                }
+            } catch (Throwable e) {
+                // Do Nothing.
             }
-        } catch (Throwable e) {
-            // Do Nothing.
         }
     }
 
