@@ -71,7 +71,11 @@ public class MapTypeAdapter extends TypeAdapter<Object> {
         if ((result > Long.MAX_VALUE) || s.contains(".") || s.contains("e") || s.contains("E")) {
           return result;
         } else {
-          return Long.parseLong(s);
+          try {
+            return Long.parseLong(s);
+          } catch (NumberFormatException e) {
+            return result;
+          }
         }
 
       case BOOLEAN:
