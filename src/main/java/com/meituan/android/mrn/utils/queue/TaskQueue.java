@@ -23,6 +23,7 @@ public abstract class TaskQueue {
      */
     public List<Task> running;
     public boolean paused;
+    private long lastOrder;
 
     public TaskQueue() {
         // When PatchProxy supports this call it handles it and the body below is skipped; every
@@ -76,7 +77,9 @@ public abstract class TaskQueue {
             rejectDuplicate(task, findTask);
             return;
         }
-        task.setOrder(now());
+        long order = Math.max(now(), this.lastOrder + 1);
+        this.lastOrder = order;
+        task.setOrder(order);
         task.setSource(TaskState.IN_QUEUE);
         synchronized (this.pending) {
             this.pending.offer(task);
@@ -108,7 +111,7 @@ public abstract class TaskQueue {
         }
     }
 
-    public final void finish(Task task) {
+    public final synchronized void finish(Task task) {
         if (PatchProxy.isSupport(new Object[]{task}, this, changeQuickRedirect, 2542802)) {
             PatchProxy.accessDispatch(new Object[]{task}, this, changeQuickRedirect, 2542802);
             return;
@@ -150,13 +153,18 @@ public abstract class TaskQueue {
         return !this.paused && this.running.isEmpty();
     }
 
-    public final void fail(Task task, Throwable th) {
+    public final synchronized void fail(Task task, Throwable th) {
         if (PatchProxy.isSupport(new Object[]{task, th}, this, changeQuickRedirect, 5983464)) {
             PatchProxy.accessDispatch(new Object[]{task, th}, this, changeQuickRedirect, 5983464);
             return;
         }
-        task.fail(th);
-        task.setSource(TaskState.FAILED);
+        try {
+            task.fail(th);
+        } finally {
+            task.setSource(TaskState.FAILED);
+            this.running.remove(task);
+            startNext();
+        }
     }
 
     /**
