@@ -352,7 +352,7 @@ public class MTNBActivity
         menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
       } catch (Exception e) {
       }
-      if (TextUtils.isEmpty(data.getJsResponse())) return;
+      if (TextUtils.isEmpty(data.getJsResponse())) continue;
       setItmListener(menuItem, data.getJsResponse());
     }
   }
