@@ -146,7 +146,7 @@ public abstract class AbstractWebviewInitCommand extends JsAbstractWebviewCodeCo
         }
         TelephonyManager telephonyManager = (TelephonyManager) context
                 .getSystemService(Context.TELEPHONY_SERVICE);
-        // HSPA-family, UMTS, EHRPD, EVDO_B and LTE types are reported as "4g". Types not listed
+        // HSPA-family, UMTS, EHRPD and EVDO_B types are reported as "3g", LTE as "4g". Types not listed
         // here, including unknown, fall back to "2g".
         switch (telephonyManager.getNetworkType()) {
             case TelephonyManager.NETWORK_TYPE_1xRTT:
@@ -162,19 +162,19 @@ public abstract class AbstractWebviewInitCommand extends JsAbstractWebviewCodeCo
             case TelephonyManager.NETWORK_TYPE_GPRS:
                 return "2g";
             case TelephonyManager.NETWORK_TYPE_HSDPA:
-                return "4g";
+                return "3g";
             case TelephonyManager.NETWORK_TYPE_HSPA:
-                return "4g";
+                return "3g";
             case TelephonyManager.NETWORK_TYPE_HSUPA:
-                return "4g";
+                return "3g";
             case TelephonyManager.NETWORK_TYPE_UMTS:
-                return "4g";
+                return "3g";
             case TelephonyManager.NETWORK_TYPE_EHRPD:
-                return "4g";
+                return "3g";
             case TelephonyManager.NETWORK_TYPE_EVDO_B:
-                return "4g";
+                return "3g";
             case TelephonyManager.NETWORK_TYPE_HSPAP:
-                return "4g";
+                return "3g";
             case TelephonyManager.NETWORK_TYPE_IDEN:
                 return "2g";
             case TelephonyManager.NETWORK_TYPE_LTE:
