@@ -81,11 +81,14 @@ public class CheckAuthenticationCommand extends JsAbstractWebviewCodeCommand {
         CheckAuthentcationInput input = null;
         try {
             // Reads the command's message field, not the parameter of the same name. Any exception
-            // from parsing or scheduling is swallowed, and the caller still gets status 12 and
+            // from parsing or scheduling is answered as a failure at once, instead of status 12 and
             // "checking...".
             input = (new Gson()).fromJson(this.message.getData(), CheckAuthentcationInput.class);
             doCheck(input);
         } catch (Exception e) {
+            message.setStatus(10);
+            onFailed(message, e.getMessage());
+            return null;
         }
 
         message.setStatus(12);
@@ -111,6 +114,9 @@ public class CheckAuthenticationCommand extends JsAbstractWebviewCodeCommand {
                     return;
                 }
                 if (input == null) {
+                    JsNativeCommandResult failed = new JsNativeCommandResult();
+                    failed.setStatus(10);
+                    onFailed(failed, "data null");
                     return;
                 }
                 final JsNativeCommandResult result;
@@ -157,6 +163,8 @@ public class CheckAuthenticationCommand extends JsAbstractWebviewCodeCommand {
                             authResp.setMessage("OK");
                             authResp.setData(data);
                             toNotify(result, authResp);
+                        } else {
+                            onFailed(result, "data null");
                         }
                     }
 
