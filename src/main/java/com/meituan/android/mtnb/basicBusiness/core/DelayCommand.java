@@ -22,6 +22,9 @@ public class DelayCommand extends JsAbstractNativeCommand {
         // 10.
         result.setStatus(12);
         delayCommandData = new Gson().fromJson(message.getData(), DelayCommandData.class);
+        if (delayCommandData == null) {
+            delayCommandData = new DelayCommandData();
+        }
 
         // wait the requested time off the caller's thread, then notify
         MTNB.ThreadPool.getInstance().execute(new Runnable() {
