@@ -38,7 +38,7 @@ public class SendCommand extends JsAbstractWebviewCodeCommand {
 
                 SendAdapter sendAdapter = new SendAdapter(sendData.url);
                 Call<String> call = null;
-                if (sendData.type.equalsIgnoreCase("post")) {
+                if ("post".equalsIgnoreCase(sendData.type)) {
                     call = sendAdapter.getSendMessage(sendData.body);
                 } else {
                     call = sendAdapter.getSendMessage("");
