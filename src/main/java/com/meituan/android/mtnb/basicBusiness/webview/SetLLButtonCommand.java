@@ -76,7 +76,7 @@ public class SetLLButtonCommand extends JsAbstractWebviewCodeCommand {
                 // A decode failure still notifies the listener, with a null bitmap, because
                 // setBitmap returns null for null input.
                 if (listener != null) {
-                    listener.onLLButton(setBitmap(bitmap, activity.getApplicationContext()), icon.setType(LLButtonNotifier.TYPE_BASE64));
+                    listener.onLLButton(activity != null ? setBitmap(bitmap, activity.getApplicationContext()) : bitmap, icon.setType(LLButtonNotifier.TYPE_BASE64));
                 }
             } else if (TextUtils.equals("H5_Back", data.icon)) {
                 if (listener != null) {
