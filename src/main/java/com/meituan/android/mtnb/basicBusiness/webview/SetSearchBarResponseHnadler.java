@@ -41,6 +41,8 @@ public class SetSearchBarResponseHnadler extends JsAbstractResponseHandler {
                 SetSearchBarCommand.SetSearchBarListener searchBarListener = jsBridge.getSearchBarListener();
                 if (searchBarListener != null) {
                     searchBarListener.onSetSearchBar(searchBarInput);
+                    results.setStatus(10);
+                    results.setData("OK");
                 } else {
                     // Status 11 with this text reports that neither the Activity nor the bridge
                     // supplies a receiver.
