@@ -174,6 +174,9 @@ public abstract class AbstractGetLocationCommand extends JsAbstractWebviewCodeCo
 
     private void sendTimeOutMsg() {
         synchronized (this) {
+            if (timer == null) {
+                return;
+            }
             flag = true;
             GetLocationResponse getLocationResponse = new GetLocationResponse();
             JsNativeCommandResult jsNativeCommandResult = new JsNativeCommandResult();
