@@ -69,7 +69,7 @@ public class GetContactsCommand extends JsAbstractWebviewCodeCommand {
         if (activity == null) {
             return null;
         }
-        boolean isPermitted = (ActivityCompat.checkSelfPermission(activity.getApplicationContext(), Manifest.permission.WRITE_CONTACTS) == 0 || ActivityCompat.checkSelfPermission(activity.getApplicationContext(), Manifest.permission.READ_CONTACTS) == 0);
+        boolean isPermitted = (ActivityCompat.checkSelfPermission(activity.getApplicationContext(), Manifest.permission.READ_CONTACTS) == 0);
 
         if (!isPermitted) {
             //not permitted
