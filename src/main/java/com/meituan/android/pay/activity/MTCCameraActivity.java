@@ -218,9 +218,12 @@ public class MTCCameraActivity extends BasePayActivity {
                 Camera.Size prevSize = pickPreviewSize(parameters.getSupportedPreviewSizes());
                 parameters.setPreviewSize(prevSize.width, prevSize.height);
 
-                parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
+                List<String> focusModes = parameters.getSupportedFocusModes();
+                if (focusModes != null && focusModes.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
+                    parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
+                }
                 parameters.setJpegQuality(100);
-                Camera.Size pictureSize = pickPictureSize(parameters.getSupportedPictureSizes(), prevSize.width / prevSize.height);
+                Camera.Size pictureSize = pickPictureSize(parameters.getSupportedPictureSizes(), (float) prevSize.width / prevSize.height);
                 parameters.setPictureSize(pictureSize.width, pictureSize.height);
 
                 camera.setParameters(parameters);
@@ -437,7 +440,7 @@ public class MTCCameraActivity extends BasePayActivity {
         if (!CollectionUtils.isEmpty(sizes)) {
             for (Camera.Size size : sizes) {
                 if (Math.abs((float) size.width / size.height - ratio) <= selectedRatio) {
-                    selectedRatio = Math.abs(size.width / size.height - ratio);
+                    selectedRatio = Math.abs((float) size.width / size.height - ratio);
                     selectedSize = size;
                 }
             }
@@ -600,6 +603,9 @@ public class MTCCameraActivity extends BasePayActivity {
             editor.putBoolean("firstSetUp", false);
             editor.putString("vesion", "3.2.0");
             editor.apply();
+            if (bankCard != null) {
+                bankCard.mReady = bankCard.CreateInstance(Environment.getExternalStorageDirectory() + "/Android/com.camera.data1");
+            }
         } else {
             DialogUtils.showToast(getApplicationContext(), getString(R.string.mpay__camera_fail_to_download_data));
             AnalyticsTracker.logEvent(getString(R.string.mpay__mge_cid_scan_card), getString(R.string.mpay__mge_act_fail_get_bank_data), getString(R.string.mpay__mge_lab_fail_get_bank_data));
