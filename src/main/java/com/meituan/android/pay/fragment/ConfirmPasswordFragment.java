@@ -356,8 +356,10 @@ public class ConfirmPasswordFragment extends AbstractPasswordKeyboradFragment im
         }
         getActivity().setTitle(info.getPageTitle());
         this.topMessage.setText(info.getPageTip());
-        this.cancelAlert = info.getCancelAlert();
-        // The server call has already run, so a back press now asks through the new cancelAlert.
+        if (info.getCancelAlert() != null) {
+            this.cancelAlert = info.getCancelAlert();
+        }
+        // The server call has already run, so a back press now asks through the current cancelAlert.
         this.submitted = true;
     }
 

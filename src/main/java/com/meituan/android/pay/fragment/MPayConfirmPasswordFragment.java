@@ -425,7 +425,9 @@ public class MPayConfirmPasswordFragment extends AbstractPasswordKeyboardFragmen
         }
         getActivity().setTitle(info.getPageTitle());
         this.tipView.setText(info.getPageTip());
-        this.cancelAlert = info.getCancelAlert();
+        if (info.getCancelAlert() != null) {
+            this.cancelAlert = info.getCancelAlert();
+        }
         // Marks the password as accepted once the server has returned the follow-up page.
         this.passwordMatched = true;
     }

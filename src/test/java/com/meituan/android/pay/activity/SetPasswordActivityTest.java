@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.meituan.android.pay.R;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -115,6 +117,24 @@ public class SetPasswordActivityTest {
         type(page, "111111");
         assertEquals(activity.getString(R.string.paycommon__password_error_tip2), page.subTipView.getText().toString());
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.content) instanceof MPaySetPasswordFragment);
+    }
+
+    @Test
+    public void backAfterAnAnswerWithoutALeaveAlertAsksWithTheStepsAlert() throws Exception {
+        SetPasswordProcessInfo processInfo = new Gson().fromJson("{\"page_tip1\":{\"main_title\":\"请设置支付密码\"},"
+                + "\"page_tip2\":{\"main_title\":\"请再次输入支付密码\",\"submit_text\":\"确定\",\"submit_url\":\"/api/password/set\"},"
+                + "\"cancel_alert\":{\"cancel_tip\":\"确定放弃设置密码吗？\",\"left_button\":\"继续设置\",\"right_button\":\"放弃\"}}", SetPasswordProcessInfo.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SetPasswordActivity.class).putExtra(SetPasswordActivity.EXTRA_PROCESS_INFO, processInfo);
+        SetPasswordActivity activity = Robolectric.buildActivity(SetPasswordActivity.class, intent).setup().get();
+        type((AbstractPasswordKeyboardFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content), "472915");
+        type((AbstractPasswordKeyboardFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content), "472915");
+        // The server's answer, which carries no leave alert, opens the confirm button and hides the keyboard.
+        waitFor(() -> activity.findViewById(R.id.safe_keyboard).getVisibility() == View.INVISIBLE);
+
+        activity.onBackPressed();
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals("确定放弃设置密码吗？", message.getText().toString());
+        assertFalse(activity.isFinishing());
     }
 
     private static void type(AbstractPasswordKeyboardFragment page, String digits) {
