@@ -28,7 +28,6 @@ import com.meituan.android.paycommon.lib.utils.DialogUtils;
 import com.meituan.android.paycommon.lib.utils.ErrorUtils;
 import com.meituan.android.paycommon.lib.utils.DialogOptions;
 import com.meituan.android.paycommon.lib.utils.StateField;
-import com.meituan.android.paycommon.lib.activity.BasePayActivity;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -329,8 +328,6 @@ public class MPayConfirmPasswordFragment extends AbstractPasswordKeyboardFragmen
     public final void onRequestFinal(int processId) {
         if (PatchProxy.isSupport(new Object[]{new Integer(processId)}, this, patchRedirect, false, 4295, new Class[]{Integer.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Integer(processId)}, this, patchRedirect, false, 4295, new Class[]{Integer.TYPE}, Void.TYPE);
-        } else if (2 == processId) {
-            dismissDialogAndCancel(((BasePayActivity) getActivity()).getProgressDialog());
         } else {
             hideProgress();
         }
