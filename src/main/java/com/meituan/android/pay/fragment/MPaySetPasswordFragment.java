@@ -117,8 +117,8 @@ public class MPaySetPasswordFragment extends AbstractPasswordKeyboardFragment {
 
     /**
      * Consumes the back press by asking the user to confirm cancelling, using the texts in
-     * cancelAlert from onActivityCreated. Returns false when the fragment is not added, so the
-     * default back handling runs.
+     * cancelAlert from onActivityCreated. Returns false when the fragment is not added or
+     * cancelAlert was not set, so the default back handling runs.
      */
     @Override
     public final boolean onBackPressed() {
@@ -126,7 +126,7 @@ public class MPaySetPasswordFragment extends AbstractPasswordKeyboardFragment {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 4085, new Class[0], Boolean.TYPE)) {
             return (Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 4085, new Class[0], Boolean.TYPE);
         } else {
-            if (isAdded()) {
+            if (isAdded() && cancelAlert != null) {
                 DialogUtils.showDialog(getActivity(), "", cancelAlert.getCancelTip(), cancelAlert.getLeftButton(),
                     cancelAlert.getRightButton(), MPaySetPasswordFragment::dismissDialog, this::cancelSetPassword,
                     DialogOptions.ButtonStyle.SAME);

@@ -120,6 +120,15 @@ public class SetPasswordActivityTest {
     }
 
     @Test
+    public void backOnTheSetStepWithoutTheServersTextsClosesTheStep() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SetPasswordActivity.class);
+        SetPasswordActivity activity = Robolectric.buildActivity(SetPasswordActivity.class, intent).setup().get();
+
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void backAfterAnAnswerWithoutALeaveAlertAsksWithTheStepsAlert() throws Exception {
         SetPasswordProcessInfo processInfo = new Gson().fromJson("{\"page_tip1\":{\"main_title\":\"请设置支付密码\"},"
                 + "\"page_tip2\":{\"main_title\":\"请再次输入支付密码\",\"submit_text\":\"确定\",\"submit_url\":\"/api/password/set\"},"
