@@ -180,8 +180,8 @@ public class MTCBankListFragment extends PayListFragment implements AbsListView.
     }
 
     /**
-     * Compares the whole character string case-insensitively. If either card's character is empty,
-     * the pair counts as equal.
+     * Compares the whole character string case-insensitively. Cards with an empty character sort
+     * after all others and count as equal to each other.
      */
     static int compareByCharacter(BankCard lhs, BankCard rhs) {
         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{lhs, rhs}, null, changeQuickRedirect, true, 24662)) {
@@ -189,8 +189,10 @@ public class MTCBankListFragment extends PayListFragment implements AbsListView.
         }
         String leftChar = lhs.getCharacter();
         String rightChar = rhs.getCharacter();
-        if (TextUtils.isEmpty(leftChar) || TextUtils.isEmpty(rightChar)) {
-            return 0;
+        boolean leftEmpty = TextUtils.isEmpty(leftChar);
+        boolean rightEmpty = TextUtils.isEmpty(rightChar);
+        if (leftEmpty || rightEmpty) {
+            return Boolean.compare(leftEmpty, rightEmpty);
         }
         return lhs.getCharacter().toUpperCase().compareTo(rhs.getCharacter().toUpperCase());
     }
