@@ -259,6 +259,7 @@ public class PrepayPromptFragment extends PayBaseFragment implements View.OnClic
     @Override
     public final void showCancelMessage() {
         DialogUtils.showToast(getContext(), getString(R.string.mpay__cancel_msg14));
+        showPromotion();
     }
 
     @Override
