@@ -93,7 +93,7 @@ public class Promotion implements Serializable {
      * is read.
      */
     public boolean shouldDisplay() {
-        return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "347d96fbbfa8e5de2760a5a723d5da90", new Class[0], Boolean.TYPE) ? ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "347d96fbbfa8e5de2760a5a723d5da90", new Class[0], Boolean.TYPE)).booleanValue() : indispensableInfo != null && (discount.isHaveDiscount() || reward.isHaveReward() || ad.isHaveAd());
+        return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "347d96fbbfa8e5de2760a5a723d5da90", new Class[0], Boolean.TYPE) ? ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "347d96fbbfa8e5de2760a5a723d5da90", new Class[0], Boolean.TYPE)).booleanValue() : indispensableInfo != null && ((discount != null && discount.isHaveDiscount()) || (reward != null && reward.isHaveReward()) || (ad != null && ad.isHaveAd()));
     }
 
     @Override
