@@ -71,8 +71,7 @@ public class PromotionRewardDetail implements Serializable {
             return (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "d085e32fe6ca75ceb45de1605c2028c6", new Class[0], String.class);
         }
         return "PromotionRewardDetail{" +
-                "tag='" + 0x10100d1 + '\'' +
-                ", tips='" + tips + '\'' +
+                "tips='" + tips + '\'' +
                 ", value='" + value + '\'' +
                 '}';
     }
