@@ -82,7 +82,7 @@ public class VerifySMSFragment extends PayBaseFragment implements TextWatcher, V
         VerifySMSFragment verifySMSFragment = new VerifySMSFragment();
         Bundle args = new Bundle();
         args.putString("response", message);
-        args.putSerializable("page_help", null);
+        args.putSerializable("page_help", pageHelp);
         args.putInt("scene", scene);
         verifySMSFragment.setArguments(args);
         return verifySMSFragment;
@@ -471,6 +471,7 @@ public class VerifySMSFragment extends PayBaseFragment implements TextWatcher, V
                 } else {
                     showClickableErrorTip(getResources().getString(R.string.mpay__bank_item_error_tip_sms_format));
                 }
+                return;
             }
 
             // The button's progress starts only after the code has been handed off.

@@ -2,6 +2,7 @@ package com.meituan.android.pay.sms;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
@@ -76,5 +77,18 @@ public class VerifySMSFragmentTest {
         TextView tip = view.findViewById(R.id.error_tip);
         assertEquals(View.VISIBLE, tip.getVisibility());
         assertEquals("验证码错误", tip.getText().toString());
+    }
+
+    @Test
+    public void aCodeOfFewerThanFourDigitsShowsTheFormatTipAndIsNotSent() {
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        VerifySMSFragment page = VerifySMSFragment.newInstance("验证码已发送至 138****0000", null, 4);
+        host.getSupportFragmentManager().beginTransaction().add(R.id.content, page).commitNow();
+        View view = page.getView();
+
+        ((EditText) view.findViewById(R.id.sms_code)).setText("204");
+        view.findViewById(R.id.verify_sms).performClick();
+        assertEquals(host.getString(R.string.mpay__bank_item_error_tip_sms_format), ((TextView) view.findViewById(R.id.error_tip)).getText().toString());
+        assertNull(host.code);
     }
 }
