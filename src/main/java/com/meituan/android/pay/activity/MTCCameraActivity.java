@@ -8,7 +8,6 @@ import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.hardware.Camera;
 import android.os.Bundle;
-import android.os.Environment;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -135,7 +134,7 @@ public class MTCCameraActivity extends BasePayActivity {
         rectifyCard = new RectifyCard();
         bankCard = new BankCard();
 
-        String bankCardPath = Environment.getExternalStorageDirectory() + "/Android/com.camera.data1";
+        String bankCardPath = getFilesDir() + "/com.camera.data1";
         bankCard.mReady = bankCard.CreateInstance(bankCardPath);
 
         AnalyticsTracker.logEvent(getString(R.string.mpay__mge_cid_scan_card), getString(R.string.mpay__mge_act_start_scan), getString(R.string.mpay__mge_lab_start_acan));
@@ -470,8 +469,10 @@ public class MTCCameraActivity extends BasePayActivity {
 
         boolean firstSetup = preferences.getBoolean("firstSetUp", true);
 
-        // the recognition data is unpacked again on first run or after a version change
-        if (firstSetup || !TextUtils.equals(preferences.getString("vesion", ""), "3.2.0")) {
+        // the recognition data is unpacked again on first run, after a version change or when the
+        // app's files folder lacks it
+        if (firstSetup || !TextUtils.equals(preferences.getString("vesion", ""), "3.2.0")
+                || !new File(getFilesDir(), "com.camera.data1").exists()) {
             if (!PermissionUtils.hasPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                 permissions.add("android.permission.WRITE_EXTERNAL_STORAGE");
             } else {
@@ -604,7 +605,7 @@ public class MTCCameraActivity extends BasePayActivity {
             editor.putString("vesion", "3.2.0");
             editor.apply();
             if (bankCard != null) {
-                bankCard.mReady = bankCard.CreateInstance(Environment.getExternalStorageDirectory() + "/Android/com.camera.data1");
+                bankCard.mReady = bankCard.CreateInstance(getFilesDir() + "/com.camera.data1");
             }
         } else {
             DialogUtils.showToast(getApplicationContext(), getString(R.string.mpay__camera_fail_to_download_data));

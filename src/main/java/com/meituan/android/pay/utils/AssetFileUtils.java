@@ -1,7 +1,6 @@
 package com.meituan.android.pay.utils;
 
 import android.content.Context;
-import android.os.Environment;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -13,7 +12,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 /**
- * Puts a packed asset where native code can read it: a copy in the shared storage's Android
+ * Puts a packed asset where native code can read it: a copy in the app's private files
  * folder, then its zip entries unpacked into a folder.
  */
 public final class AssetFileUtils {
@@ -21,11 +20,11 @@ public final class AssetFileUtils {
     }
 
     /**
-     * Copies the stream to a file of the shared storage's Android folder and returns its path; null
+     * Copies the stream to a file of the app's private files folder and returns its path; null
      * when it can't be written.
      */
     public static String copyToStorage(Context context, InputStream input) {
-        File target = new File(Environment.getExternalStorageDirectory(), "Android/com.camera.data1.zip");
+        File target = new File(context.getFilesDir(), "com.camera.data1.zip");
         target.getParentFile().mkdirs();
         try (InputStream in = input; OutputStream out = new FileOutputStream(target)) {
             copy(in, out);
