@@ -14,7 +14,6 @@ import com.meituan.android.payaccount.retrofit.PayAccountRetrofitService;
 import com.meituan.android.paycommon.lib.activity.BasePayActivity;
 import com.meituan.android.paybase.common.analytics.Analytics;
 import com.meituan.android.paybase.common.dialog.DialogHelper;
-import com.meituan.android.paybase.common.url.UrlProvider;
 import com.meituan.android.paybase.dialog.PayDialogs;
 import com.meituan.android.paycommon.lib.request.RequestCallback;
 import com.meituan.android.paycommon.lib.exception.PayException;
@@ -211,9 +210,6 @@ public class WithdrawIdentityAuthActivity extends BasePayActivity implements Ver
     @Override
     public final void onRequestFinal(int votingType) {
         this.hideProgress();
-        if (votingType == 23) {
-            this.openResultPage(UrlProvider.getUrl());
-        }
     }
 
     @Override
