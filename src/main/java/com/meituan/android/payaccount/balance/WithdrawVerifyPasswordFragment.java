@@ -45,10 +45,11 @@ public class WithdrawVerifyPasswordFragment extends PasswordVerifyFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         this.showPriceBankContainer();
-        // The request is read from the host activity's intent, not from this fragment's arguments.
+        // The request is read from this fragment's arguments, or from the host activity's intent
+        // when there are none.
         // Without it, the amount views keep their layout defaults and password input is not
         // forwarded.
-        Bundle extras = this.getActivity().getIntent().getExtras();
+        Bundle extras = this.getArguments() != null ? this.getArguments() : this.getActivity().getIntent().getExtras();
         if(extras != null) {
             this.withdrawInfo = (WithdrawRequest)extras.getSerializable("extra_psw_dialog_config");
             if(this.withdrawInfo != null) {
