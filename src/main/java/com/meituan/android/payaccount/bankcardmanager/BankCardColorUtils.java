@@ -21,7 +21,7 @@ public final class BankCardColorUtils {
                 int start = Color.parseColor(parts[0].trim());
                 int end = parts.length > 1 ? Color.parseColor(parts[1].trim()) : start;
                 return new int[]{start, end};
-            } catch (IllegalArgumentException e) {
+            } catch (IllegalArgumentException | IndexOutOfBoundsException e) {
                 // an unreadable colour keeps the defaults
             }
         }
