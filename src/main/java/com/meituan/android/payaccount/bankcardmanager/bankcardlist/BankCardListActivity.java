@@ -166,10 +166,12 @@ public class BankCardListActivity extends BasePayActivity implements RequestCall
             showCampaign(this.campaignInfo);
         }
         if (reqCode == 212) {
-            openUrl(((GenUrlResponse) result).getUrl());
+            String url = ((GenUrlResponse) result).getUrl();
+            openUrl(url);
             // In scene "107" the activity finishes right after opening the binding page, even when
-            // the URL was empty and nothing opened. The list is then never shown.
-            if (TextUtils.equals("107", this.scene)) {
+            // the URL was empty and nothing opened. The list is then never shown. In any scene an
+            // empty URL also finishes it, as nothing else would be shown.
+            if (TextUtils.equals("107", this.scene) || TextUtils.isEmpty(url)) {
                 finish();
             }
         }

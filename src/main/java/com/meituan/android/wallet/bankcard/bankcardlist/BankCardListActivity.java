@@ -166,9 +166,9 @@ public class BankCardListActivity extends BasePayActivity implements RequestCall
         if (requestCode == REQUEST_CODE_GEN_URL) {
             GenUrlResponse response = (GenUrlResponse) data;
             openQuickBankPay(response.getUrl());
-            // For scene "107" the screen closes right after handing off to the payer. It also
-            // closes when the URL was empty and nothing was started.
-            if (TextUtils.equals("107", scene)) {
+            // For scene "107" the screen closes right after handing off to the payer. In any scene
+            // it also closes when the URL was empty and nothing was started.
+            if (TextUtils.equals("107", scene) || TextUtils.isEmpty(response.getUrl())) {
                 finish();
             }
         }
