@@ -441,6 +441,9 @@ public class PayBaseCameraActivity extends BasePayActivity {
         this.scanCount = 0;
         this.cardNumLocked = false;
 
+        if (this.focusTimer != null) {
+            this.focusTimer.cancel();
+        }
         this.focusTimer = new Timer();
         // The first autofocus fires immediately, then every AUTOFOCUS_DELAY ms until releaseCamera
         // cancels the timer.
@@ -504,12 +507,15 @@ public class PayBaseCameraActivity extends BasePayActivity {
     private void releaseCamera() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "7a1bfffa450b348d79fba1fc10f3b963", new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "7a1bfffa450b348d79fba1fc10f3b963", new Class[0], Void.TYPE);
-        } else if (this.camera != null) {
+        } else {
             // The focus timer is cancelled first so FocusTimerTask makes no further calls into a
             // camera that is being released.
             if (this.focusTimer != null) {
                 this.focusTimer.cancel();
                 this.focusTimer = null;
+            }
+            if (this.camera == null) {
+                return;
             }
             try {
                 // The frame callback is cleared before stopPreview so no frame reaches OCR after
