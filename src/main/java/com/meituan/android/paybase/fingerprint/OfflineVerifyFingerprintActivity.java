@@ -37,6 +37,7 @@ public class OfflineVerifyFingerprintActivity extends BasePayActivity {
     private VerifyFingerprintParam param;
     private FingerprintVerifyProcessor fingerprintVerifyProcessor;
     private boolean isActive;
+    private boolean isListeningStopped;
     private HashMap<String, String> verifyResult = new HashMap<>();
 
     @Override
@@ -217,7 +218,10 @@ public class OfflineVerifyFingerprintActivity extends BasePayActivity {
                 AnalyticsUtils.logSceneEvent(getString(R.string.paybase__verify_fingerprint_page), getString(R.string.paybase__verify_fingerprint_init_error), param.getScene(), String.valueOf(param.getProcess()));
                 onFingerprintSensorError();
             }
+        } else if (isListeningStopped) {
+            fingerprintVerifyProcessor.startListening();
         }
+        isListeningStopped = false;
         // Set after initialisation, so only callbacks arriving from here until onPause are acted
         // on.
         isActive = true;
@@ -229,6 +233,7 @@ public class OfflineVerifyFingerprintActivity extends BasePayActivity {
         // Cleared before listening stops so callbacks arriving during shutdown are ignored.
         isActive = false;
         stopListener();
+        isListeningStopped = true;
         super.onPause();
     }
 }

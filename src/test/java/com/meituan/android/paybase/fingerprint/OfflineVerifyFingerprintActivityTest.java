@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowFingerprintManager;
 
@@ -38,5 +39,23 @@ public class OfflineVerifyFingerprintActivityTest {
         assertEquals(10, shadowOf(activity).getResultCode());
         Map<?, ?> result = (Map<?, ?>) shadowOf(activity).getResultIntent().getSerializableExtra("verifyResult");
         assertEquals("1", result.get("is_fingerprint_verify_ok"));
+    }
+
+    @Test
+    public void theSensorListensAgainWhenTheScreenComesBack() {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowFingerprintManager sensor = Shadow.extract(app.getSystemService(FingerprintManager.class));
+        sensor.setIsHardwareDetected(true);
+        sensor.setDefaultFingerprints(1);
+        Intent intent = new Intent(app, OfflineVerifyFingerprintActivity.class)
+                .putExtra("param", new VerifyFingerprintParam("offline", 1, "Pay by fingerprint", null, null));
+        ActivityController<OfflineVerifyFingerprintActivity> controller = Robolectric.buildActivity(OfflineVerifyFingerprintActivity.class, intent).setup();
+
+        // The screen turned off and on again.
+        controller.pause().resume();
+        sensor.authenticationSucceeds();
+
+        assertTrue(controller.get().isFinishing());
+        assertEquals(10, shadowOf(controller.get()).getResultCode());
     }
 }
