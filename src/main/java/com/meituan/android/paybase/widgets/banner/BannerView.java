@@ -217,11 +217,11 @@ public class BannerView<T extends BannerView.BannerItem> extends RelativeLayout 
         if (PatchProxy.isSupport(new Object[]{view, motionEvent}, this, changeQuickRedirect, false, "7c1791d85e53084c1c22e5f0b6bd3058", new Class[]{View.class, MotionEvent.class}, Boolean.TYPE)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{view, motionEvent}, this, changeQuickRedirect, false, "7c1791d85e53084c1c22e5f0b6bd3058", new Class[]{View.class, MotionEvent.class}, Boolean.TYPE)).booleanValue();
         }
-        // 2 is ACTION_MOVE and 1 is ACTION_UP. Auto-play pauses while the user drags and restarts
-        // on release.
+        // 2 is ACTION_MOVE, 1 is ACTION_UP and 3 is ACTION_CANCEL. Auto-play pauses while the user
+        // drags and restarts on release or cancel.
         if (motionEvent.getAction() == 2) {
             stopAutoPlay();
-        } else if (motionEvent.getAction() == 1) {
+        } else if (motionEvent.getAction() == 1 || motionEvent.getAction() == 3) {
             startAutoPlay();
         }
         // Returning false lets the ViewPager still receive and handle the touch.
@@ -256,10 +256,10 @@ public class BannerView<T extends BannerView.BannerItem> extends RelativeLayout 
      * Uses the default rectangular indicator drawable.
      */
     public final void setData(List<T> list, long j, BannerListener<T> bannerListener) {
-        if (PatchProxy.isSupport(new Object[]{list, new Long(4000L), bannerListener}, this, changeQuickRedirect, false, "2d38b39b21ed1353d00619165349e8f7", new Class[]{List.class, Long.TYPE, BannerListener.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{list, new Long(4000L), bannerListener}, this, changeQuickRedirect, false, "2d38b39b21ed1353d00619165349e8f7", new Class[]{List.class, Long.TYPE, BannerListener.class}, Void.TYPE);
+        if (PatchProxy.isSupport(new Object[]{list, new Long(j), bannerListener}, this, changeQuickRedirect, false, "2d38b39b21ed1353d00619165349e8f7", new Class[]{List.class, Long.TYPE, BannerListener.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{list, new Long(j), bannerListener}, this, changeQuickRedirect, false, "2d38b39b21ed1353d00619165349e8f7", new Class[]{List.class, Long.TYPE, BannerListener.class}, Void.TYPE);
         } else {
-            setDataWithIndicator(list, R.drawable.paybase__banner_indicator_rect_light, 4000L, bannerListener);
+            setDataWithIndicator(list, R.drawable.paybase__banner_indicator_rect_light, j, bannerListener);
         }
     }
 
