@@ -182,6 +182,7 @@ public class WebViewFragment extends WebViewFragmentWithJsBridge implements View
     	super.onPageFinished(view, url);
     	if (!errorShown) {
     		errorPageView.setVisibility(View.GONE);
+    		view.setVisibility(View.VISIBLE);
     	}
         if (closeButton != null) {
             closeButton.setVisibility(this.webView.canGoBack() ? View.VISIBLE : View.GONE);
