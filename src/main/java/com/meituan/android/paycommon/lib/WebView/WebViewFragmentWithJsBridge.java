@@ -173,7 +173,7 @@ public abstract class WebViewFragmentWithJsBridge extends BaseWebFragment {
     	}
 
 		if (getActivity() instanceof android.support.v7.a.b_2) {
-			android.support.v7.a.a_2 actionBar = ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar();
+			android.support.v7.a.a_2 actionBar = ((android.support.v7.a.b_2) getActivity()).getSupportActionBar();
 			if (actionBar != null) {
 				View customerView = actionBar.e();
 				if (customerView == null || customerView.findViewById(R.id.title) == null
@@ -268,7 +268,13 @@ public abstract class WebViewFragmentWithJsBridge extends BaseWebFragment {
 					R.layout.paycommon__web_action_bar_text_item, null);
 			TextView buttonText = (TextView) textButtonContent.findViewById(R.id.text);
 			buttonText.setText(data.buttonText);
-			buttonText.setTextColor(Color.parseColor(data.buttonTextColor));
+			if (!TextUtils.isEmpty(data.buttonTextColor)) {
+				try {
+					buttonText.setTextColor(Color.parseColor(data.buttonTextColor));
+				} catch (IllegalArgumentException e) {
+					e.printStackTrace();
+				}
+			}
 			if (data.buttonTextSize > 0) {
 				buttonText.setTextSize(TypedValue.COMPLEX_UNIT_SP, data.buttonTextSize);
 			}
