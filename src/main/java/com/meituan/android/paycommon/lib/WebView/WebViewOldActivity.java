@@ -44,10 +44,21 @@ public class WebViewOldActivity extends BasePayActivity {
             String url = getIntent().getStringExtra("url");
             Fragment fragment = new WebViewFragment();
             Bundle bundle = new Bundle();
-            bundle.putString("url", url + this.urlSuffix);
+            bundle.putString("url", appendUrlSuffix(url));
             fragment.setArguments(bundle);
             getSupportFragmentManager().beginTransaction().add(R.id.content, fragment).commit();
         }
+    }
+
+    private String appendUrlSuffix(String url) {
+        if (url == null) {
+            return url + this.urlSuffix;
+        }
+        int hash = url.indexOf('#');
+        String base = hash >= 0 ? url.substring(0, hash) : url;
+        String fragment = hash >= 0 ? url.substring(hash) : "";
+        String separator = base.indexOf('?') >= 0 ? "&" : "?";
+        return base + separator + this.urlSuffix.substring(1) + fragment;
     }
 
     @Override
