@@ -302,7 +302,7 @@ public abstract class PasswordVerifyFragment extends PayBaseFragment implements 
     public abstract void onForgetPassword();
 
     public final void resetAnimationState(int state) {
-        this.animationState = 0;
+        this.animationState = state;
     }
 
     public final void resetPassword() {
