@@ -75,6 +75,10 @@ public class ModifyPasswordFragment extends AbstractPasswordKeyboardFragment imp
             PatchProxy.accessDispatchVoid(new Object[]{new Integer(i), exc}, this, changeQuickRedirect, false, 22228);
             return;
         }
+        // An answer that comes after the fragment is detached finds no screen to update.
+        if (!isAdded()) {
+            return;
+        }
         // Exceptions that are not PayException go to the shared handler first, and then still take
         // the step change below.
         if (!ExceptionUtils.isPayException(exc)) {
@@ -151,6 +155,9 @@ public class ModifyPasswordFragment extends AbstractPasswordKeyboardFragment imp
             PatchProxy.accessDispatchVoid(new Object[]{new Integer(i), obj}, this, changeQuickRedirect, false, 22229);
             return;
         }
+        if (!isAdded()) {
+            return;
+        }
         switch (i) {
             case 1:
                 ConfirmPasswordResponse confirmPasswordResponse = (ConfirmPasswordResponse) obj;
@@ -194,11 +201,12 @@ public class ModifyPasswordFragment extends AbstractPasswordKeyboardFragment imp
         // The step is assigned before the menu is invalidated, because onCreateOptionsMenu reads
         // it to show or hide the retrieve item.
         this.step = modifyStep;
-        // The activity may be detached when a callback arrives, so the menu is only refreshed
-        // while the fragment is added.
-        if (isAdded()) {
-            getActivity().supportInvalidateOptionsMenu();
+        // The activity may be detached when a callback arrives, so the menu, title and tips are
+        // only updated while the fragment is added.
+        if (!isAdded()) {
+            return;
         }
+        getActivity().supportInvalidateOptionsMenu();
         switch (modifyStep) {
             case MODIFY_OLD:
                 // Runs every time MODIFY_OLD is entered, including after a failed old-password
