@@ -128,12 +128,15 @@ public class VerifySMSActivity extends BasePayActivity implements TextWatcher, V
         }).run(this);
 
         // An SMS is sent only on first creation. On recreation, the resend and verify buttons get
-        // back the enabled states saved in onSaveInstanceState under the same two keys, and no new
-        // countdown is started.
+        // back the enabled states saved in onSaveInstanceState under the same two keys, and a
+        // disabled resend button gets a new countdown.
         if (savedInstanceState == null) {
             sendSms(scene);
         } else {
             resendButton.setEnabled(savedInstanceState.getBoolean("stateResendBtn"));
+            if (!resendButton.isEnabled()) {
+                startCountDown();
+            }
             verifyButton.setEnabled(savedInstanceState.getBoolean("stateVerifyBtn"));
         }
 

@@ -123,6 +123,9 @@ public class VerifySMSActivity extends BasePayActivity implements TextWatcher, V
             requestSmsCode(scene);
         } else { // 旋转时恢复按钮状态
             resendButton.setEnabled(savedInstanceState.getBoolean("stateResendBtn"));
+            if (!resendButton.isEnabled()) {
+                startResendCountdown();
+            }
             verifyButton.setEnabled(savedInstanceState.getBoolean("stateVerifyBtn"));
         }
 

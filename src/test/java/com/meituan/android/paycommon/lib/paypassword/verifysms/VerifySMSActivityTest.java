@@ -23,8 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +67,18 @@ public class VerifySMSActivityTest {
         activity.findViewById(R.id.verify_sms).performClick();
         waitFor(() -> "验证码错误，请重新输入".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void resendComesBackWhenTheScreenTurnsDuringTheCountdown() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VerifySMSActivity.class).putExtra("phone", "13812345678");
+        ActivityController<VerifySMSActivity> controller = Robolectric.buildActivity(VerifySMSActivity.class, intent).setup();
+        controller.recreate();
+        VerifySMSActivity activity = controller.get();
+        assertFalse(activity.findViewById(R.id.resend_sms).isEnabled());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertTrue(activity.findViewById(R.id.resend_sms).isEnabled());
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
