@@ -13,7 +13,7 @@ public final class SettingsStore {
     private static SettingsStore instance;
 
     private final SharedPreferences preferences;
-    public final SettingItemModel sdkUrlSetting;
+    public SettingItemModel sdkUrlSetting;
 
     private SettingsStore(Context context) {
         preferences = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
@@ -30,5 +30,7 @@ public final class SettingsStore {
 
     public void saveSdkUrl(String url) {
         preferences.edit().putString(KEY_SDK_URL, url).apply();
+        sdkUrlSetting = new SettingItemModel("SDK URL", url,
+                new String[]{DEFAULT_SDK_URL}, new String[]{DEFAULT_SDK_URL});
     }
 }
