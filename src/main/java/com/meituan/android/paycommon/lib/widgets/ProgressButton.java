@@ -287,6 +287,9 @@ public class ProgressButton extends Button {
             return;
         }
         super.onDetachedFromWindow();
+        if (running) {
+            hideProgress();
+        }
         releaseBuffers();
     }
 
