@@ -127,6 +127,7 @@ public class SafePasswordView extends FrameLayout {
             super.onLayout(z, i, i2, i3, i4);
             for (int i5 = 0; i5 < 7; i5++) {
                 final int index = i5;
+                this.shakeAnimators[i5].removeAllUpdateListeners();
                 this.shakeAnimators[i5].addUpdateListener(animation -> applyShake(index, animation));
             }
             return;
