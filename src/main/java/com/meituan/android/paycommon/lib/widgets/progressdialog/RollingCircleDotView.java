@@ -23,7 +23,7 @@ public class RollingCircleDotView extends View {
     private int dotRadius = 3;
     private int dotSpacing = 8;
     private int interval = 200;
-    private boolean running = true;
+    private volatile boolean running = true;
     private Paint paint;
     private int currentFrame = 1;
 
