@@ -55,7 +55,7 @@ public class WechatPayNoPasswordActivity extends WechatPayBaseActivity implement
         promptView = (TextView) findViewById(R.id.checkbox_prompt);
 
         // A fresh start loads the setting from the server. A recreated activity restores it from
-        // the bundle instead, and if nothing was saved, no view is shown and no request is made.
+        // the bundle instead, and if nothing was saved, the setting is requested again.
         if (savedInstances == null) {
             requestNoPassSetting();
         } else {
@@ -65,6 +65,8 @@ public class WechatPayNoPasswordActivity extends WechatPayBaseActivity implement
                 findViewById(R.id.wechat_data_load_error).setVisibility(View.GONE);
                 findViewById(R.id.wechat_nopass_container).setVisibility(View.VISIBLE);
                 refreshView(noPassSetting);
+            } else {
+                requestNoPassSetting();
             }
         }
     }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -69,6 +70,15 @@ public class WechatPayNoPasswordActivityTest {
         waitFor(() -> !checkBox.isChecked());
         assertEquals(1, info.getChildCount());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aPageRecreatedBeforeTheSettingCameLoadsItAgain() throws Exception {
+        // Recreated, e.g. turned, while the setting was still on its way: nothing was saved.
+        WechatPayNoPasswordActivity activity = Robolectric.buildActivity(WechatPayNoPasswordActivity.class).setup(new Bundle()).get();
+        CheckBox checkBox = activity.findViewById(R.id.wechat_checkbox);
+        waitFor(() -> checkBox.isChecked());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.wechat_nopass_container).getVisibility());
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
