@@ -85,7 +85,7 @@ public class UrlPrivacyManager implements ConfigProvider {
     }
 
 
-    public static UrlPrivacyManager instance;
+    public static volatile UrlPrivacyManager instance;
 
     public static UrlPrivacyManager getInstance() {
         if (PatchProxy.isSupport(new Object[]{}, null, changeQuickRedirect, 11870864)) {
@@ -148,10 +148,12 @@ public class UrlPrivacyManager implements ConfigProvider {
         }
 
         //屏蔽HOST
+        final HttpUrl parsed = HttpUrl.parse(key);
+        final String parsedHost = parsed == null ? null : parsed.host();
         for (String bHost : blockedHosts) {
-            // This is a substring test on extractHost's output, which can include the path.
-            // "a.com" matches "x.a.com" and also "b.com/a.com".
-            if (host.contains(bHost)) {
+            // This is a substring test on the parsed host, without userinfo, port or path.
+            // "a.com" matches "x.a.com".
+            if (parsedHost != null && parsedHost.contains(bHost)) {
                 return Long.MAX_VALUE;
             }
         }
