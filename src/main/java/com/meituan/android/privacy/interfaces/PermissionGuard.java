@@ -90,10 +90,13 @@ public final class PermissionGuard {
         if (permission == null || listener == null) {
             return;
         }
-        List<PermissionResultListener> listeners = this.grantListeners.get(permission);
-        if (listeners == null) {
-            listeners = new CopyOnWriteArrayList<>();
-            this.grantListeners.put(permission, listeners);
+        List<PermissionResultListener> listeners;
+        synchronized (this.grantListeners) {
+            listeners = this.grantListeners.get(permission);
+            if (listeners == null) {
+                listeners = new CopyOnWriteArrayList<>();
+                this.grantListeners.put(permission, listeners);
+            }
         }
         listeners.add(listener);
     }
