@@ -100,7 +100,7 @@ public class PrivacyApiProxy implements PrivacyApi {
             return api.openCamera(requesterName);
         } else {
             CameraProxy proxy = new DefaultCameraProxy();
-            proxy.startPreview();
+            proxy.setCamera(Camera.open());
             return proxy;
         }
     }
@@ -112,7 +112,7 @@ public class PrivacyApiProxy implements PrivacyApi {
             return api.openCamera(requesterName, cameraId);
         } else {
             CameraProxy proxy = new DefaultCameraProxy();
-            proxy.setRotation(cameraId);
+            proxy.setCamera(Camera.open(cameraId));
             return proxy;
         }
     }
