@@ -34,10 +34,12 @@ public class DefaultCameraProxy implements CameraProxy {
         }
     }
 
-    /** Chooses the camera (by id) that the next use opens. */
+    /** Sets the clockwise rotation, in degrees, of the preview display. */
     @Override
     public void setRotation(int rotation) {
-        this.cameraId = rotation;
+        if (camera() != null) {
+            camera.setDisplayOrientation(rotation);
+        }
     }
 
     @Override
