@@ -25,62 +25,62 @@ public class DefaultWifiProxy implements MtWifiManager {
 
     @Override
     public WifiInfo getConnectionInfo() {
-        return manager.getConnectionInfo();
+        return manager != null ? manager.getConnectionInfo() : null;
     }
 
     @Override
     public String getMacAddress() {
-        WifiInfo info = manager.getConnectionInfo();
+        WifiInfo info = manager != null ? manager.getConnectionInfo() : null;
         return info != null ? info.getMacAddress() : null;
     }
 
     @Override
     public List<ScanResult> getScanResults() {
-        return manager.getScanResults();
+        return manager != null ? manager.getScanResults() : null;
     }
 
     @Override
     public boolean startScan() {
-        return manager.startScan();
+        return manager != null && manager.startScan();
     }
 
     @Override
     public boolean isWifiEnabled() {
-        return manager.isWifiEnabled();
+        return manager != null && manager.isWifiEnabled();
     }
 
     @Override
     public boolean isScanAlwaysAvailable() {
-        return manager.isScanAlwaysAvailable();
+        return manager != null && manager.isScanAlwaysAvailable();
     }
 
     @Override
     public int getWifiState() {
-        return manager.getWifiState();
+        return manager != null ? manager.getWifiState() : WifiManager.WIFI_STATE_UNKNOWN;
     }
 
     @Override
     public List<WifiConfiguration> getConfiguredNetworks() {
-        return manager.getConfiguredNetworks();
+        return manager != null ? manager.getConfiguredNetworks() : null;
     }
 
     @Override
     public int addNetwork(WifiConfiguration config) {
-        return manager.addNetwork(config);
+        return manager != null ? manager.addNetwork(config) : -1;
     }
 
     @Override
     public boolean enableNetwork(int netId, boolean attemptConnect) {
-        return manager.enableNetwork(netId, attemptConnect);
+        return manager != null && manager.enableNetwork(netId, attemptConnect);
     }
 
     @Override
     public boolean disableNetwork(int netId) {
-        return manager.disableNetwork(netId);
+        return manager != null && manager.disableNetwork(netId);
     }
 
     @Override
     public boolean removeNetwork(int netId) {
-        return manager.removeNetwork(netId);
+        return manager != null && manager.removeNetwork(netId);
     }
 }
