@@ -70,7 +70,7 @@ public abstract class AbstractPermission {
     }
 
     public final AbstractPermission disable(boolean value) {
-        this.enabled = false;
+        this.enabled = !value;
         return this;
     }
 
