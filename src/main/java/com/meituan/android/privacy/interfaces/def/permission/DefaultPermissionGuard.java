@@ -155,7 +155,10 @@ public class DefaultPermissionGuard implements IPermissionGuard, PermissionReque
     @Override
     public final void requestPermissionForActivity(Activity activity, String group, String permission, PermissionResultListener requestCallback, int requestCode, int result) {
         // A result for an Activity with no queue is dropped.
-        PermissionRequestQueue queue = activityHandlers.get(activity);
+        PermissionRequestQueue queue;
+        synchronized (this) {
+            queue = activityHandlers.get(activity);
+        }
         if (queue == null) {
             return;
         }
@@ -188,12 +191,12 @@ public class DefaultPermissionGuard implements IPermissionGuard, PermissionReque
 
     @Override
     public final void requestFragmentPermissions(Fragment fragment, String[] permissions, int requestCode) {
-        permissionGuard.getSys().requestPermissions(fragment, permissions, 1001);
+        permissionGuard.getSys().requestPermissions(fragment, permissions, requestCode);
     }
 
     @Override
     public final void requestFragmentPermissions(androidx.fragment.app.Fragment fragment, String[] permissions, int requestCode) {
-        permissionGuard.getSys().requestPermissions(fragment, permissions, 1001);
+        permissionGuard.getSys().requestPermissions(fragment, permissions, requestCode);
     }
 
     @Override
