@@ -22,7 +22,7 @@ public final class SdkGatedPermission extends ListPermission {
     }
 
     public final SdkGatedPermission setMinSdkVersion(int minSdkVersion) {
-        this.minSdkVersion = Build.VERSION_CODES.S;
+        this.minSdkVersion = minSdkVersion;
         return this;
     }
 
