@@ -111,7 +111,7 @@ public class Sys extends PermissionBase {
         } else if (this.fakeActivity == null) {
             Context activity = this.context;
             if (activity == null) {
-                activity = new FakeActivity(this.guard.getContext(null));
+                activity = this.guard.getContext(null);
             }
             if (activity != null) {
                 this.fakeActivity = new FakeActivity(activity);
