@@ -15,7 +15,8 @@ import com.meituan.robust.PatchProxy;
 
 /**
  * Singleton holding the parsed risk config and the raw JSON it came from. The instance methods
- * that touch them are synchronized on this object.
+ * that touch them are synchronized on this object, except isSwitchOn, which reads the config
+ * field once into a local after refreshing.
  */
 public final class RiskStrategyManager {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -131,9 +132,10 @@ public final class RiskStrategyManager {
             } else {
                 z = false;
                 for (int i = 0; i < this.config.white_host.size(); i++) {
-                    // This is a plain suffix test with no dot boundary, so an entry "b.com"
-                    // matches "a.b.com" and also "ab.com".
-                    if (str3.endsWith(this.config.white_host.get(i))) {
+                    // The suffix must start at a dot boundary, so an entry "b.com" matches
+                    // "b.com" and "a.b.com" but not "ab.com".
+                    String white = this.config.white_host.get(i);
+                    if (str3.equals(white) || str3.endsWith(white.startsWith(".") ? white : "." + white)) {
                         z = true;
                         break;
                     }
@@ -208,9 +210,9 @@ public final class RiskStrategyManager {
                 return true;
             }
             if (riskScene == RiskMapi.RiskScene.MT) {
-                return this.config.available.mt;
+                return config.available.mt;
             }
-            return this.config.available.mapi;
+            return config.available.mapi;
         }
     }
 }

@@ -132,11 +132,12 @@ public final class RiskStrategyManager {
         // catch turns that into false.
         try {
             boolean findWhite = false;
-            // The whitelist uses suffix matching, so an entry "b.com" also matches "a.b.com" and
-            // "ab.com". A missing or empty whitelist rejects every URL.
+            // A whitelist suffix must start at a dot boundary, so an entry "b.com" matches "b.com"
+            // and "a.b.com" but not "ab.com". A missing or empty whitelist rejects every URL.
             if (config.white_host != null && config.white_host.size() > 0) {
                 for (int i = 0; i < config.white_host.size(); i++) {
-                    if (realHost.endsWith(config.white_host.get(i))) {
+                    String white = config.white_host.get(i);
+                    if (realHost.equals(white) || realHost.endsWith(white.startsWith(".") ? white : "." + white)) {
                         findWhite = true;
                         break;
                     }
