@@ -58,7 +58,7 @@ public final class YodaVerifyInterceptor implements InterceptorManager.Intercept
                     } else {
                         callback.onFailure(request, message);
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | RuntimeException e) {
                     e.printStackTrace();
                     callback.onFailure(request, message);
                 }
@@ -78,7 +78,7 @@ public final class YodaVerifyInterceptor implements InterceptorManager.Intercept
                     } else {
                         callback.onFailure(request, message);
                     }
-                } catch (JSONException e2) {
+                } catch (JSONException | RuntimeException e2) {
                     e2.printStackTrace();
                     callback.onFailure(request, message);
                 }

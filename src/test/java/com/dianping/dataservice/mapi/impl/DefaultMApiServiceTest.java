@@ -10,6 +10,7 @@ import com.dianping.dataservice.mapi.MApiMessage;
 import com.dianping.dataservice.mapi.MApiRequest;
 import com.dianping.dataservice.mapi.MApiRequestBase;
 import com.sankuai.movie.backend.ApiServer;
+import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -17,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -42,6 +45,25 @@ public class DefaultMApiServiceTest {
             assertEquals(404, failed.message.getStatusCode());
         } finally {
             server.stop();
+        }
+    }
+
+    @Test
+    public void aVerificationAnswerWithoutBodyReachesTheCallerAsAFailure() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(452, -1);
+            exchange.close();
+        });
+        server.start();
+        try {
+            DefaultMApiService service = new DefaultMApiService(RuntimeEnvironment.getApplication());
+            // A verification answer without a body still reaches the caller as that failure.
+            Answer answer = send(service, "http://127.0.0.1:" + server.getAddress().getPort() + "/mapi/verify.bin");
+            assertFalse(answer.succeeded);
+            assertEquals(452, answer.message.getStatusCode());
+        } finally {
+            server.stop(0);
         }
     }
 

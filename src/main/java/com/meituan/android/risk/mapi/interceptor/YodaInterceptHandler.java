@@ -169,7 +169,7 @@ public final class YodaInterceptHandler implements InterceptorManager.InterceptC
                 JSONObject json = new JSONObject(mApiMessage.getMsg().getContent());
                 mtsiInfo.requestCode = json.getJSONObject("customData").optString("requestCode");
                 mtsiInfo.yodaCode = json.getInt("code");
-            } catch (JSONException e) {
+            } catch (JSONException | RuntimeException e) {
             }
         } else {
             // The body is parsed only when sec-yoda-check is "true", ignoring case, and the
