@@ -71,9 +71,8 @@ public final class IdentityProvider {
                     Object tokenObj = ReflectUtil.getObjectField("token", user);
                     Object userIdObj = ReflectUtil.getObjectField("id", user);
                     userMessage.token = tokenObj == null ? null : (String) tokenObj;
-                    // String.valueOf turns a missing id into the non-empty text "null", which
-                    // passes the isEmpty checks in RequestParams.buildCommonHeaders.
-                    userMessage.userId = String.valueOf(userIdObj);
+                    // A missing id stays null, so RequestParams.buildCommonHeaders sends no user id.
+                    userMessage.userId = userIdObj == null ? null : String.valueOf(userIdObj);
                 }
             }
         } catch (Exception e) {
@@ -140,8 +139,8 @@ public final class IdentityProvider {
             // 3:获取bizAcctId
             if (accountObj != null) {
                 Object userIdObj = ReflectUtil.invokeObjectMethod("getBizAcctId", accountObj, new Class[]{}, new Object[]{});
-                // As in getMtUser, a null bizAcctId becomes the text "null" here, not null.
-                userMessage.userId = String.valueOf(userIdObj);
+                // As in getMtUser, a null bizAcctId stays null here.
+                userMessage.userId = userIdObj == null ? null : String.valueOf(userIdObj);
             }
         } catch (Exception e) {
             // Reported only when shouldSample(100) passes.

@@ -49,8 +49,8 @@ public final class IdentityUtils {
                     Object token = ReflectUtils.takeObjectField("token", mtPassportUser);
                     Object id = ReflectUtils.takeObjectField("id", mtPassportUser);
                     userInfo.token = (String) token;
-                    // String.valueOf turns a null id into the string "null", not a null userId.
-                    userInfo.userId = String.valueOf(id);
+                    // A null id stays a null userId.
+                    userInfo.userId = id == null ? null : String.valueOf(id);
                 }
             }
         } catch (Exception e) {
@@ -101,7 +101,8 @@ public final class IdentityUtils {
             userInfo.token = (String) token;
             Object acctInfo = ReflectUtils.invokeStaticMethod("com.meituan.epassport.base.EPassportSdkManager", "getAccount");
             if (acctInfo != null) {
-                userInfo.userId = String.valueOf(ReflectUtils.invokeObjectMethod("getBizAcctId", acctInfo, new Class[]{}, new Object[]{}));
+                Object bizAcctId = ReflectUtils.invokeObjectMethod("getBizAcctId", acctInfo, new Class[]{}, new Object[]{});
+                userInfo.userId = bizAcctId == null ? null : String.valueOf(bizAcctId);
             }
         } catch (Exception e) {
             if (SampledReporter.shouldSample(100)) {
