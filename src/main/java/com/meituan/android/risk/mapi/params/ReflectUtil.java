@@ -31,6 +31,7 @@ public final class ReflectUtil {
 		try {
 			Method method = findMethod(object, methodName, parameterTypes);
 			if (method != null) {
+				method.setAccessible(true);
 				return method.invoke(object, args);
 			}
 		} catch (Exception e) {

@@ -51,6 +51,7 @@ public final class ReflectUtils {
         try {
             Method method = findMethod(instance, methodName, paramTypes);
             if (method != null) {
+                method.setAccessible(true);
                 value = method.invoke(instance, paramValue);
             }
         } catch (Exception e) {
