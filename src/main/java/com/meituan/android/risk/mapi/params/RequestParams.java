@@ -133,12 +133,12 @@ public final class RequestParams {
         if (innerHeaders == null || innerHeaders.size() == 0) {
             // getUuid runs only when the header is missing, so no reflection is done if the caller
             // supplied it.
-            String uuid = IdentityProvider.getUuid(context, 900);
+            String uuid = IdentityProvider.getUuid(context, usedFlag);
             if (!TextUtils.isEmpty(uuid)) {
                 csecHeaders.put("csecuuid", uuid);
             }
         } else if (!innerHeaders.containsKey("csecuuid")) {
-            String uuid = IdentityProvider.getUuid(context, 900);
+            String uuid = IdentityProvider.getUuid(context, usedFlag);
             if (!TextUtils.isEmpty(uuid)) {
                 csecHeaders.put("csecuuid", uuid);
             }
@@ -146,12 +146,12 @@ public final class RequestParams {
         //dpid
         if (ReflectUtil.isDianpingApp(context)) {
             if (innerHeaders == null || innerHeaders.size() == 0) {
-                String dpid = IdentityProvider.getDpid(context, 900);
+                String dpid = IdentityProvider.getDpid(context, usedFlag);
                 if (!TextUtils.isEmpty(dpid)) {
                     csecHeaders.put("csecdpid", dpid);
                 }
             } else if (!innerHeaders.containsKey("csecdpid")) {
-                String dpid = IdentityProvider.getDpid(context, 900);
+                String dpid = IdentityProvider.getDpid(context, usedFlag);
                 if (!TextUtils.isEmpty(dpid)) {
                     csecHeaders.put("csecdpid", dpid);
                 }
