@@ -85,7 +85,7 @@ public final class RequestSigner {
         try {
             // Mark before reading so the stream can be rewound to its start afterwards.
             if (inputStream.markSupported()) {
-                inputStream.mark(0);
+                inputStream.mark(Integer.MAX_VALUE);
             }
             int blockSize = 4096;
             int availableSize = inputStream.available();

@@ -185,7 +185,7 @@ public final class RequestSignatureHelper {
             // With mark/reset the same stream can be replayed after reading; otherwise a copy is
             // handed to the builder below.
             if (stream.markSupported()) {
-                stream.mark(0);
+                stream.mark(Integer.MAX_VALUE);
             }
             int size = stream.available();
             // available() is only a size hint. Zero or a negative value falls back to an initial
