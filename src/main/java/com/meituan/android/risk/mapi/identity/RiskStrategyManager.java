@@ -57,8 +57,8 @@ public final class RiskStrategyManager {
         } else {
             String riskConfig = MTGuard.getRiskConfig();
             // An empty MTGuard value resets state only if something was cached before. The
-            // comparison is case-insensitive, so a config differing only in letter case counts as
-            // unchanged. Returns true only when the parse actually ran and succeeded.
+            // comparison is case-sensitive, so only an identical config counts as unchanged.
+            // Returns true only when the parse actually ran and succeeded.
             if (TextUtils.isEmpty(riskConfig)) {
                 if (!TextUtils.isEmpty(this.configJson)) {
                     return parseConfig(riskConfig);
@@ -66,7 +66,7 @@ public final class RiskStrategyManager {
             } else if (TextUtils.isEmpty(this.configJson)) {
                 return parseConfig(riskConfig);
             } else {
-                if (!this.configJson.equalsIgnoreCase(riskConfig)) {
+                if (!this.configJson.equals(riskConfig)) {
                     return parseConfig(riskConfig);
                 }
             }

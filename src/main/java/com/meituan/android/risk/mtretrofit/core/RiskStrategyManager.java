@@ -73,9 +73,9 @@ public final class RiskStrategyManager {
         if (TextUtils.isEmpty(lastConfig)) {
             return parseConfig(config);
         }
-        // The comparison ignores case, so a config that differs only in letter case is not
+        // The comparison is case-sensitive, so only an identical config is not
         // reparsed.
-        if (lastConfig.equalsIgnoreCase(config)) {
+        if (lastConfig.equals(config)) {
             return false;
         }
         return parseConfig(config);
@@ -209,8 +209,8 @@ public final class RiskStrategyManager {
         }
         if (riskType == RiskType.MT) {
             // RiskType.MT reads available.mt. Every other type reads available.mapi.
-            return this.config.available.mt;
+            return current.available.mt;
         }
-        return this.config.available.mapi;
+        return current.available.mapi;
     }
 }
