@@ -261,8 +261,8 @@ public class MovieItemSupportSeatByPoi extends LinearLayout {
     }
 
     /**
-     * The description is always rewritten. The suffix is shown or hidden only when a sell price
-     * exists.
+     * The description is always rewritten. Without a sell price the suffix is hidden with the
+     * price.
      */
     public void setPriceCell(PList seat) {
         if (PatchProxy.isSupport(new Object[]{seat}, this, changeQuickRedirect, false, "9b9fa32171b513367fb9f7a7960a9c75", 4611686018427387904L)) {
@@ -281,6 +281,7 @@ public class MovieItemSupportSeatByPoi extends LinearLayout {
             }
         } else {
             priceView.setVisibility(GONE);
+            priceSuffixView.setVisibility(GONE);
         }
     }
 

@@ -219,7 +219,7 @@ public class MovieItemSupportSeatByPoi extends LinearLayout {
     }
 
     /**
-     * The suffix is only updated when a sell price exists. Otherwise it keeps its last visibility.
+     * Without a sell price the suffix is hidden with the price.
      */
     public void setPriceCell(PList pList) {
         ViewUtils.setText(descView, pList.extraDescNew);
@@ -234,6 +234,7 @@ public class MovieItemSupportSeatByPoi extends LinearLayout {
             }
         } else {
             priceView.setVisibility(View.GONE);
+            sellPriceSuffixView.setVisibility(View.GONE);
         }
     }
 
