@@ -25,30 +25,25 @@ public class MRNDevRouterActivityTest {
         StorageHelper.remove(RuntimeEnvironment.getApplication(), ComponentKeys.ROUTER_URL);
     }
 
-    @Test
-    public void thePageShowsTheLastRouteDecoded() {
+    // The route field as the dev panel opens the page with the given stored route
+    private static String shownRoute(String stored) {
         Context context = RuntimeEnvironment.getApplication();
-        StorageHelper.putString(context, ComponentKeys.ROUTER_URL,
-                "acmemovie%3A%2F%2Fwww.acme.example%2Fmrn%3Fmrn_biz%3Dmovie%26mrn_entry%3Dactor");
-
-        // As the dev panel opens it
+        StorageHelper.putString(context, ComponentKeys.ROUTER_URL, stored);
         MRNDevRouterActivity activity = Robolectric.buildActivity(MRNDevRouterActivity.class,
                 new Intent(context, MRNDevRouterActivity.class)).setup().get();
-
         EditText url = activity.findViewById(R.id.url);
-        assertEquals("acmemovie://www.acme.example/mrn?mrn_biz=movie&mrn_entry=actor", url.getText().toString());
+        return url.getText().toString();
+    }
+
+    @Test
+    public void thePageShowsTheLastRouteDecoded() {
+        assertEquals("acmemovie://www.acme.example/mrn?mrn_biz=movie&mrn_entry=actor",
+                shownRoute("acmemovie%3A%2F%2Fwww.acme.example%2Fmrn%3Fmrn_biz%3Dmovie%26mrn_entry%3Dactor"));
     }
 
     @Test
     public void aRouteWithAStrayPercentSignIsShownAsStored() {
-        Context context = RuntimeEnvironment.getApplication();
-        StorageHelper.putString(context, ComponentKeys.ROUTER_URL,
-                "acmemovie://www.acme.example/mrn?mrn_biz=movie&mrn_entry=sale&title=50%off");
-
-        MRNDevRouterActivity activity = Robolectric.buildActivity(MRNDevRouterActivity.class,
-                new Intent(context, MRNDevRouterActivity.class)).setup().get();
-
-        EditText url = activity.findViewById(R.id.url);
-        assertEquals("acmemovie://www.acme.example/mrn?mrn_biz=movie&mrn_entry=sale&title=50%off", url.getText().toString());
+        assertEquals("acmemovie://www.acme.example/mrn?mrn_biz=movie&mrn_entry=sale&title=50%off",
+                shownRoute("acmemovie://www.acme.example/mrn?mrn_biz=movie&mrn_entry=sale&title=50%off"));
     }
 }

@@ -22,16 +22,22 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class OfflineVerifyFingerprintActivityTest {
 
-    @Test
-    public void aMatchingFingerprintReturnsTheVerifiedResult() {
-        // Opened as the manifest registers it, with the check's parameters under "param".
+    private ShadowFingerprintManager sensor;
+
+    // Opened as the manifest registers it, with the check's parameters under "param".
+    private ActivityController<OfflineVerifyFingerprintActivity> openTheCheck() {
         Application app = RuntimeEnvironment.getApplication();
-        ShadowFingerprintManager sensor = Shadow.extract(app.getSystemService(FingerprintManager.class));
+        sensor = Shadow.extract(app.getSystemService(FingerprintManager.class));
         sensor.setIsHardwareDetected(true);
         sensor.setDefaultFingerprints(1);
         Intent intent = new Intent(app, OfflineVerifyFingerprintActivity.class)
                 .putExtra("param", new VerifyFingerprintParam("offline", 1, "Pay by fingerprint", null, null));
-        OfflineVerifyFingerprintActivity activity = Robolectric.buildActivity(OfflineVerifyFingerprintActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(OfflineVerifyFingerprintActivity.class, intent).setup();
+    }
+
+    @Test
+    public void aMatchingFingerprintReturnsTheVerifiedResult() {
+        OfflineVerifyFingerprintActivity activity = openTheCheck().get();
 
         sensor.authenticationSucceeds();
 
@@ -43,13 +49,7 @@ public class OfflineVerifyFingerprintActivityTest {
 
     @Test
     public void theSensorListensAgainWhenTheScreenComesBack() {
-        Application app = RuntimeEnvironment.getApplication();
-        ShadowFingerprintManager sensor = Shadow.extract(app.getSystemService(FingerprintManager.class));
-        sensor.setIsHardwareDetected(true);
-        sensor.setDefaultFingerprints(1);
-        Intent intent = new Intent(app, OfflineVerifyFingerprintActivity.class)
-                .putExtra("param", new VerifyFingerprintParam("offline", 1, "Pay by fingerprint", null, null));
-        ActivityController<OfflineVerifyFingerprintActivity> controller = Robolectric.buildActivity(OfflineVerifyFingerprintActivity.class, intent).setup();
+        ActivityController<OfflineVerifyFingerprintActivity> controller = openTheCheck();
 
         // The screen turned off and on again.
         controller.pause().resume();

@@ -36,16 +36,19 @@ public class LoggingInterceptorTest {
         Call<ResponseBody> image(@Query("uuid") String uuid);
     }
 
+    private static Retrofit throughTheLogger(ApiServer server) {
+        return new Retrofit.Builder()
+                .baseUrl(server.url() + "/")
+                .callFactory(OkHttp3CallFactory.create(new OkHttpClient()))
+                .addInterceptor(new LoggingInterceptor())
+                .build();
+    }
+
     @Test
     public void theCallerReadsTheBodyTheLoggerAlreadyRead() throws Exception {
         ApiServer server = ApiServer.start();
         try {
-            Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl(server.url() + "/")
-                    .callFactory(OkHttp3CallFactory.create(new OkHttpClient()))
-                    .addInterceptor(new LoggingInterceptor())
-                    .build();
-            Response<ResponseBody> response = retrofit.create(HotMovies.class).hot().execute();
+            Response<ResponseBody> response = throughTheLogger(server).create(HotMovies.class).hot().execute();
             assertEquals(200, response.code());
             String body = response.body().string();
             assertTrue(body.startsWith("{"));
@@ -59,12 +62,7 @@ public class LoggingInterceptorTest {
     public void aBinaryBodyReachesTheCallerUnchanged() throws Exception {
         ApiServer server = ApiServer.start();
         try {
-            Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl(server.url() + "/")
-                    .callFactory(OkHttp3CallFactory.create(new OkHttpClient()))
-                    .addInterceptor(new LoggingInterceptor())
-                    .build();
-            byte[] png = retrofit.create(Captcha.class).image("d1").execute().body().bytes();
+            byte[] png = throughTheLogger(server).create(Captcha.class).image("d1").execute().body().bytes();
             // the PNG signature: its first byte is not valid UTF-8 text
             assertArrayEquals(new byte[]{(byte) 0x89, 'P', 'N', 'G'}, Arrays.copyOf(png, 4));
         } finally {
