@@ -40,14 +40,14 @@ public final class SecurityParamHelper {
         // If the original query ends with "&", appendQueryParameter would add another separator
         // and give "&&". The first added parameter is therefore concatenated straight onto the
         // query, so "a=1&" becomes "a=1&csecplatform=1".
-        boolean slashAtLast = !(TextUtils.isEmpty(uri.getQuery()))
-                              && uri.getQuery().endsWith("&");  // 是否以 & 结尾
+        boolean slashAtLast = !(TextUtils.isEmpty(uri.getEncodedQuery()))
+                              && uri.getEncodedQuery().endsWith("&");  // 是否以 & 结尾
         Set<String> queries = uri.getQueryParameterNames();
 
         // 平台号
         if (queries == null || !queries.contains("csecplatform")) {
             if (slashAtLast) {
-                urlBuilder.encodedQuery(new StringBuilder(uri.getQuery())
+                urlBuilder.encodedQuery(new StringBuilder(uri.getEncodedQuery())
                         .append("csecplatform")
                         .append("=").append("1")
                         .toString());
@@ -66,7 +66,7 @@ public final class SecurityParamHelper {
             String versionName = AppInfoUtils.getVersionName(context);
             if (!TextUtils.isEmpty(versionName)) {
                 if (slashAtLast) {
-                    urlBuilder.encodedQuery(new StringBuilder(uri.getQuery())
+                    urlBuilder.encodedQuery(new StringBuilder(uri.getEncodedQuery())
                             .append("csecversionname")
                             .append("=").append(versionName)
                             .toString());
@@ -81,7 +81,7 @@ public final class SecurityParamHelper {
             String pkgName = AppInfoUtils.getPackageName(context);
             if (!TextUtils.isEmpty(pkgName)) {
                 if (slashAtLast) {
-                    urlBuilder.encodedQuery(new StringBuilder(uri.getQuery())
+                    urlBuilder.encodedQuery(new StringBuilder(uri.getEncodedQuery())
                             .append("csecpkgname")
                             .append("=").append(pkgName)
                             .toString());
@@ -96,7 +96,7 @@ public final class SecurityParamHelper {
         if (queries == null || !queries.contains("csecversion")) {
             // slashAtLast is not cleared here because no parameter follows.
             if (slashAtLast) {
-                urlBuilder.encodedQuery(new StringBuilder(uri.getQuery())
+                urlBuilder.encodedQuery(new StringBuilder(uri.getEncodedQuery())
                                                 .append("csecversion")
                                                 .append("=").append(csecversion)
                                                 .toString());
