@@ -33,6 +33,7 @@ import java.util.List;
 public class BalanceListFragment extends PayRefreshListFragment implements AbsListView.OnScrollListener, RequestCallback {
 
     private static final int REQUEST_CODE_BALANCE_LIST = 1;
+    private static final int REQUEST_CODE_BALANCE_LIST_MORE = 2;
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -57,6 +58,11 @@ public class BalanceListFragment extends PayRefreshListFragment implements AbsLi
      */
     private long offset;
     private int pageSize;
+    /**
+     * Set when a refresh starts while a next-page request is running; that page's result is then
+     * ignored.
+     */
+    private boolean dropMoreResponse;
     private TextView emptyTipView;
     private PointsLoopView moreView;
 
@@ -79,13 +85,11 @@ public class BalanceListFragment extends PayRefreshListFragment implements AbsLi
             return;
         }
         super.onViewCreated(view, savedInstanceState);
-        // Inflated once per fragment instance. If onViewCreated runs again, the existing tip view
-        // is kept and no second tip footer is added.
-        if (emptyTipView == null) {
-            View emptyFootView = LayoutInflater.from(getActivity()).inflate(R.layout.wallet__balance_footview, null, false);
-            emptyTipView = (TextView) emptyFootView.findViewById(R.id.record_empty);
-            getContentListView().addFooterView(emptyFootView);
-        }
+        // Inflated for every new view, so a recreated list gets its own tip footer and
+        // emptyTipView always points at the one that is shown.
+        View emptyFootView = LayoutInflater.from(getActivity()).inflate(R.layout.wallet__balance_footview, null, false);
+        emptyTipView = (TextView) emptyFootView.findViewById(R.id.record_empty);
+        getContentListView().addFooterView(emptyFootView);
         // Only pull-down is enabled. Later pages come from the scroll listener and the load-more
         // footer.
         getPullToRefreshView().setMode(PullToRefreshView.Mode.PULL_DOWN_TO_REFRESH);
@@ -144,6 +148,10 @@ public class BalanceListFragment extends PayRefreshListFragment implements AbsLi
             return;
         }
         super.onRequestSuccess(requestCode, data);
+        if (requestCode == REQUEST_CODE_BALANCE_LIST_MORE && dropMoreResponse) {
+            dropMoreResponse = false;
+            return;
+        }
         loading = false;
         hideLoadMoreProgress();
         BalanceListInfo info = (BalanceListInfo) data;
@@ -192,6 +200,10 @@ public class BalanceListFragment extends PayRefreshListFragment implements AbsLi
             return;
         }
         super.onRequestException(requestCode, error);
+        if (requestCode == REQUEST_CODE_BALANCE_LIST_MORE && dropMoreResponse) {
+            dropMoreResponse = false;
+            return;
+        }
 
         ErrorUtils.handleException(getActivity(), error, WalletActivity.class);
         loading = false;
@@ -211,6 +223,7 @@ public class BalanceListFragment extends PayRefreshListFragment implements AbsLi
             return;
         }
         // Resetting to 0 makes the success handler replace the list instead of appending.
+        dropMoreResponse = loading && offset != 0;
         offset = 0;
         loadData();
     }
@@ -230,7 +243,7 @@ public class BalanceListFragment extends PayRefreshListFragment implements AbsLi
         } else {
             // Set before the request starts, so scroll callbacks during the request see it.
             loading = true;
-            new BalanceListRequest(offset).execute(this, REQUEST_CODE_BALANCE_LIST);
+            new BalanceListRequest(offset).execute(this, offset == 0 ? REQUEST_CODE_BALANCE_LIST : REQUEST_CODE_BALANCE_LIST_MORE);
         }
     }
 

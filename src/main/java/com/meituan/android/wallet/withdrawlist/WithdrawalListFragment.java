@@ -57,13 +57,10 @@ public class WithdrawalListFragment extends PayRefreshListFragment implements Ab
             return;
         }
         super.onViewCreated(view, bundle);
-        // The field survives on the fragment, so only the first call inflates and adds the tip
-        // footer.
-        if (this.emptyTipView == null) {
-            View inflate = ((LayoutInflater) getActivity().getSystemService("layout_inflater")).inflate(R.layout.wallet__balance_footview, null, false);
-            this.emptyTipView = (TextView) inflate.findViewById(R.id.record_empty);
-            getContentListView().addFooterView(inflate);
-        }
+        // Inflated for every new view, so a recreated list gets its own tip footer.
+        View inflate = ((LayoutInflater) getActivity().getSystemService("layout_inflater")).inflate(R.layout.wallet__balance_footview, null, false);
+        this.emptyTipView = (TextView) inflate.findViewById(R.id.record_empty);
+        getContentListView().addFooterView(inflate);
         getPullToRefreshView().setMode(PullToRefreshView.Mode.PULL_DOWN_TO_REFRESH);
         Bundle arguments = getArguments();
         // "limit" falls back to 20 both when there are no arguments and when the key is absent.
