@@ -53,8 +53,8 @@ public class CardNumInputFragment extends PayBaseFragment implements View.OnClic
      */
     private boolean binQueried = false;
     /**
-     * Only ever set to true in this class, by error 118050. After that, isFormValid returns false
-     * for this fragment instance.
+     * Set to true by error 118050, which makes isFormValid return false. It is cleared once the
+     * number drops below six characters.
      */
     private boolean bankUnknown = false;
     private boolean cardNumLongEnough = false;
@@ -87,11 +87,11 @@ public class CardNumInputFragment extends PayBaseFragment implements View.OnClic
         super.onAttach(activity);
         // The activity is preferred as listener; otherwise the target fragment is used. Throws
         // IllegalStateException when the activity isn't an OnClickSubmitBtn and the target
-        // fragment isn't a CardSubmitListener.
+        // fragment isn't an OnClickSubmitBtn.
         if(activity instanceof OnClickSubmitBtn) {
             this.listener = (OnClickSubmitBtn)activity;
         } else {
-            if(!(this.getTargetFragment() instanceof CardSubmitListener)) {
+            if(!(this.getTargetFragment() instanceof OnClickSubmitBtn)) {
                 throw new IllegalStateException("need a implementation of OnClickSubmitBtn");
             }
 
@@ -184,8 +184,8 @@ public class CardNumInputFragment extends PayBaseFragment implements View.OnClic
 
     private void onCardNumberInput(String cardNumber) {
         // Look up the card's bank once, as soon as the first six digits are entered
-        if(cardNumber.length() == 6 && !this.binQueried) {
-            CardBinRequest request = new CardBinRequest(cardNumber);
+        if(cardNumber.length() >= 6 && !this.binQueried) {
+            CardBinRequest request = new CardBinRequest(cardNumber.substring(0, 6));
             request.execute(this, 0);
             this.binQueried = true;
         }
@@ -193,6 +193,7 @@ public class CardNumInputFragment extends PayBaseFragment implements View.OnClic
         if(cardNumber.length() < 6) {
             this.hideBankTip();
             this.binQueried = false;
+            this.bankUnknown = false;
         }
 
         // Example: 11 characters keeps the form invalid; 12 or more counts as long enough.

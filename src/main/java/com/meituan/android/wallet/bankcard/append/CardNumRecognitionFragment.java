@@ -14,7 +14,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.meituan.android.cashier.listener.CardSubmitListener;
 import com.meituan.android.library.R;
 import com.meituan.android.pay.utils.CardNumberFormatter;
 import com.meituan.android.pay.utils.SoftKeyboardUtils;
@@ -54,7 +53,7 @@ public class CardNumRecognitionFragment extends PayBaseFragment implements TextW
         if(activity instanceof OnClickSubmitBtn) {
             this.listener = (OnClickSubmitBtn)activity;
         } else {
-            if(!(this.getTargetFragment() instanceof CardSubmitListener)) {
+            if(!(this.getTargetFragment() instanceof OnClickSubmitBtn)) {
                 throw new IllegalStateException("need a implementation of OnClickSubmitBtn");
             }
 

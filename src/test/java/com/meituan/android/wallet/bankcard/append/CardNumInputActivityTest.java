@@ -92,6 +92,33 @@ public class CardNumInputActivityTest {
     }
 
     @Test
+    public void pastedNumberAfterAnUnknownBanksCardShowsItsBankAndEnablesSubmit() throws Exception {
+        CardNumInputActivity page = openNumberForm();
+        ViewGroup rows = page.findViewById(R.id.bankinfo_container);
+        waitFor(() -> rows.getChildCount() == 1);
+        EditText number = (EditText) ((ViewGroup) ((ViewGroup) rows.getChildAt(0)).getChildAt(1)).getChildAt(0);
+        TextView bank = page.findViewById(R.id.bank_name);
+        // wallet.json knows no bank for 999999.
+        number.setText("999999");
+        waitFor(() -> bank.getText().length() > 0);
+        number.setText("");
+        // A whole number pasted at once.
+        number.setText("6225880012345678");
+        waitFor(() -> "招商银行".equals(bank.getText().toString()));
+        assertTrue(page.findViewById(R.id.button).isEnabled());
+    }
+
+    /** The form with a card number field, opened as the password page opens it. */
+    private static CardNumInputActivity openNumberForm() {
+        CardStartBind bind = new Gson().fromJson("{\"pageTitle\":\"添加银行卡\",\"factors\":[[{\"factorKey\":\"bankcard_no\","
+                + "\"factorDisplay\":{\"factorName\":\"卡号\"}}]]}", CardStartBind.class);
+        Activity passwordPage = Robolectric.buildActivity(Activity.class).setup().get();
+        StartedActivities starts = StartedActivities.record();
+        CardNumInputActivity.start(bind, passwordPage, 106);
+        return Robolectric.buildActivity(CardNumInputActivity.class, starts.next(passwordPage)).setup().get();
+    }
+
+    @Test
     public void boundCardOnTheBindingPageGoesToTheCardListAndTheFormCloses() throws Exception {
         CardStartBind bind = new Gson().fromJson("{\"pageTitle\":\"添加银行卡\",\"factors\":[]}", CardStartBind.class);
         Activity passwordPage = Robolectric.buildActivity(Activity.class).setup().get();
