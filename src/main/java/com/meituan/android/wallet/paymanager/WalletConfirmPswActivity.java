@@ -2,6 +2,7 @@ package com.meituan.android.wallet.paymanager;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import com.meituan.android.library.R;
 import com.meituan.android.paycommon.lib.activity.BasePayActivity;
@@ -49,6 +50,10 @@ public class WalletConfirmPswActivity extends BasePayActivity implements Request
     public final void onRequestException(int requestCode, Exception exception) {
         // Clearing the field keeps onRequestFinish from showing a fragment after a failed request.
         noPswConfirmResponse = null;
+        if (exception != null && exception.getMessage() != null) {
+            Toast.makeText(this, exception.getMessage(), Toast.LENGTH_SHORT).show();
+        }
+        finish();
     }
 
     @Override
@@ -57,8 +62,8 @@ public class WalletConfirmPswActivity extends BasePayActivity implements Request
             PatchProxy.accessDispatchVoid(new Object[]{requestCode}, this, patchRedirect, false, 22775);
         } else {
             hideProgress();
-            // On failure nothing is placed into R.id.content, so the page stays empty apart from
-            // the title.
+            // On failure nothing is placed into R.id.content; onRequestException closes the
+            // page.
             if (noPswConfirmResponse != null) {
                 WalletConfirmPswFragment walletConfirmPswFragment = WalletConfirmPswFragment
                         .newInstance(noPswConfirmResponse);

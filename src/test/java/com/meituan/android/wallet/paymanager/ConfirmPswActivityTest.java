@@ -79,6 +79,14 @@ public class ConfirmPswActivityTest {
         assertFalse(page.isFinishing());
     }
 
+    @Test
+    public void failedPageRequestClosesThePage() throws Exception {
+        // Signed out, the server refuses the page's texts.
+        UserCenter.getInstance(RuntimeEnvironment.getApplication()).positiveLogout();
+        WalletConfirmPswActivity page = Robolectric.buildActivity(WalletConfirmPswActivity.class).setup().get();
+        waitFor(page::isFinishing);
+    }
+
     private static View keypadOf(FragmentActivity page) throws InterruptedException {
         Fragment[] fragment = new Fragment[1];
         waitFor(() -> (fragment[0] = page.getSupportFragmentManager().findFragmentById(R.id.content)) != null
