@@ -148,7 +148,7 @@ public class SetNoPassPayFragment extends PayBaseFragment implements View.OnClic
         } else {
             // Turning it off while a shown flash pay is on needs confirmation, because closing
             // also turns flash pay off.
-            if (flashPayOn && response.getFlashPay().isShowFlashPay()) {
+            if (flashPayOn && response.getFlashPay() != null && response.getFlashPay().isShowFlashPay()) {
                 // Undoes the click's own toggle until the user confirms in closeNoPassPay.
                 noPassCheckBox.setChecked(true);
 

@@ -1,6 +1,7 @@
 package com.meituan.android.wallet.paywithoutpassword;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,15 +51,19 @@ public class SetNoPassPayActivityTest {
         server.stop();
     }
 
-    @Test
-    public void turningNoPasswordPayOnIsSavedAndGoesBackToThePayManager() throws Exception {
+    /** As the password page opens it with the server's answer, which has no flash pay. */
+    private static SetNoPassPayActivity open() {
         PswVerifyResponse verify = new PswVerifyResponse();
         verify.setDefaultQuota(500);
         verify.setQuotas(new int[]{200, 500});
         verify.setNoPassOffInfo("未开通免密支付");
-        // As the password page opens it with the server's answer.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SetNoPassPayActivity.class).putExtra("data", verify);
-        SetNoPassPayActivity activity = Robolectric.buildActivity(SetNoPassPayActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(SetNoPassPayActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void turningNoPasswordPayOnIsSavedAndGoesBackToThePayManager() throws Exception {
+        SetNoPassPayActivity activity = open();
         ((CheckBox) activity.findViewById(R.id.checkbox)).performClick();
         assertEquals(activity.getString(R.string.wallet__open_no_psw_pay), ShadowToast.getTextOfLatestToast());
 
@@ -68,6 +73,16 @@ public class SetNoPassPayActivityTest {
         waitFor(() -> (next[0] = starts.next(activity)) != null);
         assertEquals(MeituanPayManagerActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals(activity.getString(R.string.wallet__set_no_pass_pay_toast), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void noPasswordPayTurnedOnThenOffWithoutFlashPayIsOffAgain() {
+        SetNoPassPayActivity activity = open();
+        CheckBox noPass = activity.findViewById(R.id.checkbox);
+        noPass.performClick();
+        noPass.performClick();
+        assertFalse(noPass.isChecked());
+        assertEquals(activity.getString(R.string.wallet__close_no_psw_pay), ShadowToast.getTextOfLatestToast());
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
