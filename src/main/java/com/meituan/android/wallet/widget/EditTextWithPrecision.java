@@ -72,7 +72,7 @@ public class EditTextWithPrecision extends EditTextWithClearButton {
                     if (editable != null) {
                         String text = editable.toString();
                         if (text.contains(".")) {
-                            String[] parts = text.split("\\.");
+                            String[] parts = text.split("\\.", -1);
                             int decimalLength;
                             // A leading dot leaves an empty first part, so ".5" gives integer
                             // length 0 and decimal length 1.
