@@ -43,6 +43,11 @@ public class WithdrawalListFragment extends PayRefreshListFragment implements Ab
      */
     private boolean loading = false;
     /**
+     * True when a pull to refresh arrives while a page request is in flight. That page's response
+     * is then dropped and the first page is requested once it returns.
+     */
+    private boolean refreshPending = false;
+    /**
      * Zero means the next response is a first page and replaces the list. Any other value appends.
      * After each success the server's page info sets it.
      */
@@ -95,6 +100,12 @@ public class WithdrawalListFragment extends PayRefreshListFragment implements Ab
         super.onRequestSuccess(i, obj);
         this.loading = false;
         hideLoadingMore();
+        if (this.refreshPending) {
+            this.refreshPending = false;
+            this.offset = 0;
+            loadData();
+            return;
+        }
         WithdrawListInfo withdrawListInfo = (WithdrawListInfo) obj;
         List<WithDraw> withdrawList = withdrawListInfo.getWithdrawList();
         // This must be checked before offset is overwritten from page info below. Otherwise the
@@ -141,6 +152,12 @@ public class WithdrawalListFragment extends PayRefreshListFragment implements Ab
         super.onRequestException(i, exception);
         ErrorUtils.handleException(getActivity(), exception, WalletActivity.class);
         this.loading = false;
+        if (this.refreshPending) {
+            this.refreshPending = false;
+            this.offset = 0;
+            loadData();
+            return;
+        }
         // After a failure the footer turns into a tap-to-retry button. It stays visible only while
         // more pages remain.
         if (this.loadMoreView != null) {
@@ -159,6 +176,10 @@ public class WithdrawalListFragment extends PayRefreshListFragment implements Ab
             return;
         }
         // Resetting offset makes the coming success replace the list rather than append to it.
+        if (this.loading) {
+            this.refreshPending = true;
+            return;
+        }
         this.offset = 0;
         loadData();
     }
