@@ -87,8 +87,8 @@ public class BridgeActivity extends AppCompatActivity {
         } catch (JSONException e3) {
             e3.printStackTrace();
         }
-        // Without a requestCode no confirmation starts, no response is sent and the activity stays
-        // open.
+        // Without a requestCode no confirmation starts; an error response is sent and the activity
+        // finishes.
         if (!TextUtils.isEmpty(str3)) {
             try {
                 // Copied into a final local so the anonymous plugin can capture it.
@@ -175,6 +175,15 @@ public class BridgeActivity extends AppCompatActivity {
                 }
                 finish();
             }
+        } else {
+            try {
+                jSONObject.put("code", 2);
+                jSONObject.put("message", "requestCode is empty");
+                JsResponder.respond(jSONObject);
+            } catch (JSONException e6) {
+                e6.printStackTrace();
+            }
+            finish();
         }
     }
 

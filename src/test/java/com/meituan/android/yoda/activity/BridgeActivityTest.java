@@ -81,4 +81,16 @@ public class BridgeActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void linkWithoutARequestCodeIsAnsweredWithAnErrorAndCloses() {
+        JsHandlerFactory.subscribe(page);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BridgeActivity.class)
+                .setData(Uri.parse("yoda://verify/bridge?action=onVerified"));
+        BridgeActivity activity = Robolectric.buildActivity(BridgeActivity.class, intent).create().get();
+
+        assertEquals(1, scripts.size());
+        assertTrue(scripts.get(0), scripts.get(0).contains("\"action\":\"onVerified\"") && scripts.get(0).contains("\"code\":2"));
+        assertTrue(activity.isFinishing());
+    }
 }
