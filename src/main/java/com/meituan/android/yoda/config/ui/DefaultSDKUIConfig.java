@@ -114,7 +114,7 @@ public class DefaultSDKUIConfig implements ISDKUIConfig {
 
     @Override
     public int getCursorColor() {
-        return Utils.getColor(R.color.yoda_default_cursor_color);
+        return mCursorColor != -1 ? mCursorColor : (mCursorColor = Utils.getColor(R.color.yoda_default_cursor_color));
     }
 
     @Override
