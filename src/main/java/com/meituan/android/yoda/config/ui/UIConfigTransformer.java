@@ -322,6 +322,9 @@ public final class UIConfigTransformer extends DefaultSDKUIConfig {
         mVerifyButtonBackgroundDrawableEntry = makeDrawableEntry(a, R.styleable.YodaUIBusinessConfig_yoda_button_background_drawable);
 
         //九宫格
+        a.recycle();
+        a = SafeTypedArray.newInstance(
+                context, null, R.styleable.YodaBase, 0, style);
         mNineDiagramDividerDrawableEntry = makeDrawableEntry(a, R.styleable.YodaBase_yodaNineDiagramDividerDrawable);
         mNineDiagramCloseDrawableEntry = makeDrawableEntry(a, R.styleable.YodaBase_yodaNineDiagramCloseDrawable);
         mNineDiagramTextColorEntry = makeDrawableEntry(a, R.styleable.YodaBase_yodaNineDiagramTextColor);
