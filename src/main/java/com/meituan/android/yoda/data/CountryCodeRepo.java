@@ -48,7 +48,7 @@ public class CountryCodeRepo {
             // digits ("+1", "+1242", "+1876"), so treat them as text rather than numbers of a
             // fixed length. The first group's letter is not a Latin letter and comes before "A".
             // Later groups run alphabetically but skip letters with no entries: I, O, Q, U and V.
-            // Codes are not unique: "+1", "+34", "+269" and "+689" each appear under more than one
+            // Codes are not unique: "+1", "+7", "+34", "+269" and "+689" each appear under more than one
             // entry, so a code cannot be used as a key to find a single name. Any edit must keep
             // the text valid JSON, because an unbalanced quote or brace here only shows up when a
             // consumer parses it.
@@ -99,7 +99,7 @@ public class CountryCodeRepo {
                     "\u9c81\u5409\u4e9a\",\"code\":\"+995\"},{\"name\":\"\u53e4\u5df4\",\"code\":\"+53\"},{\"name\":\"" +
                     "\u74dc\u5f97\u7f57\u666e\u5c9b(\u6cd5)\",\"code\":\"+590\"},{\"name\":\"\u572d\u4e9a\u90a3\"," +
                     "\"code\":\"+592\"}]},{\"letter\":\"H\",\"countries\":[{\"name\":\"\u6d77\u5730\",\"code\":\"+509" +
-                    "\"},{\"name\":\"\u54c8\u8428\u514b\u65af\u5766\",\"code\":\"+327\"},{\"name\":\"\u97e9\u56fd\"," +
+                    "\"},{\"name\":\"\u54c8\u8428\u514b\u65af\u5766\",\"code\":\"+7\"},{\"name\":\"\u97e9\u56fd\"," +
                     "\"code\":\"+82\"},{\"name\":\"\u8377\u5170\",\"code\":\"+31\"},{\"name\":\"\u6d2a\u90fd\u62c9\u65af" +
                     "\",\"code\":\"+504\"},{\"name\":\"\u8377\u5c5e\u5b89\u7684\u5217\u65af\u7fa4\u5c9b\",\"code\":\"" +
                     "+599\"}]},{\"letter\":\"J\",\"countries\":[{\"name\":\"\u57fa\u91cc\u5df4\u65af\",\"code\":\"+686" +
