@@ -327,12 +327,7 @@ public class CompleteBankCardFragment extends BaseFragment implements IEventPara
             Utils.showSnackbar(getActivity(), error.message);
             mTextInputView.clearInput();
         }
-        if (processError(requestCode, error, true)) {
-        } else {
-            mTextInputView.clearInput();
-        }
         mTextInputView.clearInput();
-        processError(requestCode, error, true);
     }
 
     @Override
