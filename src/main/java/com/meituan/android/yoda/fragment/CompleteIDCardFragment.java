@@ -250,11 +250,8 @@ public class CompleteIDCardFragment extends BaseFragment {
         if (processErrorWithRefresh(type, error)) {
             Utils.showSnackbar(getActivity(), error.message);
             mTextInputView.clearInput();
-        }
-        if (!processError(type, error, true)) {
-            mTextInputView.clearInput();
+            return;
         }
         mTextInputView.clearInput();
-        processError(type, error, true);
     }
 }
