@@ -354,6 +354,8 @@ public class CountryCodeFragment extends BaseFragment {
         if (adapter == null) {
             // The array holds the name, then the code.
             adapter = new CountryAdapter(country -> finishWithResult(country));
+        }
+        if (recyclerView.getAdapter() != adapter) {
             recyclerView.setAdapter(adapter);
         }
     }
