@@ -757,7 +757,7 @@ public class FaceDetectionLoginFragment extends BaseFragment implements IActivit
             labCustom.put("duration", gen);
             allCustom.put("custom", labCustom);
             String pageKey = AppUtil.generatePageInfoKey(this);
-            Statistics.getChannel("techportal").writeModelView(pageKey, "b_ok3mff22", labCustom, "c_qbkemhd7");
+            Statistics.getChannel("techportal").writeModelView(pageKey, "b_ok3mff22", allCustom, "c_qbkemhd7");
             busy();
             // Cleared so the next attempt starts with an empty parameter list.
             if (null != mCameraManager && null != mCameraManager.paraList) {
@@ -795,8 +795,12 @@ public class FaceDetectionLoginFragment extends BaseFragment implements IActivit
                     // The boolean result of await is ignored. On timeout, processing goes on with
                     // whatever entries the tasks have added to jsonObject by then.
                     mCountDownLatch.await(10000L, TimeUnit.MILLISECONDS);
+                    JsonArray uploaded = new JsonArray();
+                    synchronized (jsonObject) {
+                        uploaded.addAll(jsonObject);
+                    }
                     List<String> successList = new ArrayList();
-                    for (JsonElement json : jsonObject) {
+                    for (JsonElement json : uploaded) {
                         JsonObject js = json.getAsJsonObject();
                         int index = js.get("index").getAsInt();
                         int status = js.get("status").getAsInt();
@@ -804,7 +808,7 @@ public class FaceDetectionLoginFragment extends BaseFragment implements IActivit
                             successList.add(fileNames[index]);
                         }
                     }
-                    monitorFaceImageUpload(FaceDetectionSubFragment2.makeMonitorCode(successList.size()), jsonObject, System.currentTimeMillis() - beg);
+                    monitorFaceImageUpload(FaceDetectionSubFragment2.makeMonitorCode(successList.size()), uploaded, System.currentTimeMillis() - beg);
                     // One successful upload is enough to go on to verify. With none, detection is
                     // restarted on the main thread, because the camera manager is driven from
                     // there, and verify is skipped.
@@ -1748,7 +1752,9 @@ public class FaceDetectionLoginFragment extends BaseFragment implements IActivit
                     }
                     uploadInfo.addProperty("duration", duration);
 
-                    uploadDetails.add(uploadInfo);
+                    synchronized (uploadDetails) {
+                        uploadDetails.add(uploadInfo);
+                    }
                     countDownLatch.countDown();
                 }
             } else {
