@@ -234,6 +234,8 @@ public class HistoryAddressFragment extends BaseFragment {
         // cleared and verify disabled.
         if (geolocation.items != null) {
             mGeolocationItems.clear();
+            mAdapter.mCheckedItemGeohashs.clear();
+            mAdapter.resetLatestCheckedItemIndex();
             mGeolocationItems.addAll(translateList(geolocation.items));
             resizeRecycleViewHeight();
             if (mRecyclerView != null && mRecyclerView.getAdapter() != null) {
@@ -376,7 +378,7 @@ public class HistoryAddressFragment extends BaseFragment {
             Prompt prompt = gson.fromJson(data.toString(), type);
             geolocation = prompt.geolocation;
         } catch (Exception e) {
-            StatisticsModel.ErrorStorage.instance().store(Utils.getString(R.string.yoda_history_address_info_parse_error), this, data.toString());
+            StatisticsModel.ErrorStorage.instance().store(Utils.getString(R.string.yoda_history_address_info_parse_error), this, String.valueOf(data));
             e.printStackTrace();
         }
 

@@ -330,6 +330,8 @@ public class HistoryBoughtFragment extends BaseFragment {
             // adapter's list by reference, so refilling it and notifying is enough.
             if (promt.get("items") != null) {
                 mPurchaseddeal.clear();
+                mAdapter.mCheckedItemDealid.clear();
+                mAdapter.resetLatestCheckedItemIndex();
                 mPurchaseddeal.addAll(translateList(promt.get("items")));
                 resizeRecycleViewHeight();
                 if (mRecyclerView != null && mRecyclerView.getAdapter() != null) {

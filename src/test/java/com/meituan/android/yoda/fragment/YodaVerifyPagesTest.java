@@ -215,6 +215,26 @@ public class YodaVerifyPagesTest {
         assertTrue(host.findViewById(R.id.yoda_address_verify_next).isEnabled());
     }
 
+    @Test
+    public void afterARefreshTheBoughtDealsCanBePickedAnewAndPass() throws Exception {
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        open(host, new HistoryBoughtFragment());
+        RecyclerView deals = host.findViewById(R.id.yoda_address_recyclerView);
+        await(() -> deals.getChildCount() == 3);
+        deals.getChildAt(0).performClick();
+        deals.getChildAt(1).performClick();
+        // The user reloads the deals: the picks made before it are gone, and two new ones count.
+        View refresh = host.findViewById(R.id.yoda_historyaddress_refresh);
+        refresh.performClick();
+        await(refresh::isEnabled);
+        idle(50);
+        deals.getChildAt(0).performClick();
+        deals.getChildAt(2).performClick();
+        host.findViewById(R.id.yoda_address_verify_next).performClick();
+        await(() -> host.response != null);
+        assertEquals("ok-login-0001", host.response);
+    }
+
     private static <T extends BaseFragment> T open(FragmentActivity host, T page) throws Exception {
         Bundle arguments = new Bundle();
         arguments.putString("request_code", "RC00000000000001");
