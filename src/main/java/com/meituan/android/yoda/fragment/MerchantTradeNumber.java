@@ -309,8 +309,6 @@ public class MerchantTradeNumber extends BaseFragment {
             if (!processError(type, error, true)) {
                 mTextInputView.clearInput();
             }
-            mTextInputView.clearInput();
-            processError(type, error, true);
         }
 
     }
