@@ -91,6 +91,12 @@ public class NewImgSelectionVerifyFragment extends BaseDialogFragment implements
     }
 
     @Override
+    public void onDestroyView() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
+
+    @Override
     public int getType() {
         // 130 is the type sent with the image info request.
         return 130;
@@ -239,8 +245,10 @@ public class NewImgSelectionVerifyFragment extends BaseDialogFragment implements
      */
     private void reDrawBitmap(Bitmap bp, int[] hint) {
         // Without a hint the image is shown unchanged.
-        if (hint == null && getContext() != null) {
-            mPickTouchView.setBitmap(bp);
+        if (hint == null) {
+            if (getContext() != null) {
+                mPickTouchView.setBitmap(bp);
+            }
             return;
         } else {
             // The hint holds the split direction and the strip count, followed by one 1-based
