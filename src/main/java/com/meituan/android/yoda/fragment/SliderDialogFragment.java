@@ -366,6 +366,10 @@ public final class SliderDialogFragment extends BaseDialogFragment {
             mHandler.post(() -> {
 
                 // One full turn every 600 ms, repeating until recycle() cancels it.
+                if (animator != null) {
+                    animator.cancel();
+                    animator.removeAllUpdateListeners();
+                }
                 animator = ValueAnimator.ofInt(0, 360).setDuration(600);
                 animator.setRepeatCount(ValueAnimator.INFINITE);
                 animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
