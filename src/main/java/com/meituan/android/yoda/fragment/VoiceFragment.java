@@ -716,7 +716,7 @@ public class VoiceFragment extends BaseFragment {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect2, false, "a1dc37ad83867f79e02e5711b0de9928");
         } else if (isActivityFinishing()) {
         } else {
-            // The dialog is built once and reused on later taps; only show() runs again.
+            // The dialog is built once per view and reused on later taps; only show() runs again.
             if (this.mConfirmSendDialog == null) {
                 final FragmentActivity activity = getActivity();
                 // Base padding of 20 dp, converted to pixels; i is half of it. For example, at a
@@ -801,6 +801,17 @@ public class VoiceFragment extends BaseFragment {
             }
             // Shows either the newly built dialog or the cached one.
             this.mConfirmSendDialog.show();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The dialog is bound to the current activity, so it is dropped with the view and built
+        // again on the next tap.
+        if (this.mConfirmSendDialog != null) {
+            this.mConfirmSendDialog.dismiss();
+            this.mConfirmSendDialog = null;
         }
     }
 
