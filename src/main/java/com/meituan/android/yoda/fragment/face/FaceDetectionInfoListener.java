@@ -355,6 +355,7 @@ class FaceDetectionInfoListener implements IRequestListener<YodaResult> {
                         outer.mParentFragment.activityYodaProxyListener.onError(requestCode, new Error(-1, "参数错误"));
                     }
                 }
+                return;
             }
         } else {
             if (outer.mParentFragment != null) {
@@ -468,7 +469,8 @@ class FaceDetectionInfoListener implements IRequestListener<YodaResult> {
                         public void onClick(View v) {
                             // The retry button calls info() directly, without posting to the
                             // handler or stopping the preview.
-                            outer.verifyFlowBlock = true;
+                            outer.mDialogBuilder.dismiss();
+                            outer.verifyFlowBlock = false;
                             outer.getRaptor().clickRaptor("yoda_face_verify_retry_once");
                             outer.info();
                         }
