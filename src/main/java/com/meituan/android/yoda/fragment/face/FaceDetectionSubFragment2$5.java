@@ -184,7 +184,6 @@ public class FaceDetectionSubFragment2$5 implements IRequestListener<YodaResult>
             outer.resetFaceDetectTimeOutDialog();
             if (outer.mDialogBuilder.isShowing()) {
                 outer.mDialogBuilder.dismiss();
-                return;
             }
             outer.mDialogBuilder
                     .setMode(outer.getContext(), CommonDialog.MODE.CONFIRM)
