@@ -226,6 +226,7 @@ public class DataKeeper {
         mClickEvents.recycle();
         mInputEvents.recycle();
         mTouchEvents.recycle();
+        mAccelerateEvents.recycle();
         clearPageStartedTime();
         sInstance = null;
     }
