@@ -43,8 +43,9 @@ public class TouchEventDispatcher {
         // Actions 0, 2 and 1 are MotionEvent down, move and up; any other action is ignored and
         // leaves the list as it is.
         if (event.getAction() == 0) {
+            clearEvent();
             slideEventIdentifier.setTouchEvent(event);
-            mCurrentList.add(event);
+            mCurrentList.add(MotionEvent.obtain(event));
             if (isDispatchEvent) {
                 // The target changes only on a dispatched down; otherwise it stays as the last up
                 // left it, which is null.
@@ -55,7 +56,7 @@ public class TouchEventDispatcher {
                 Printer.printNonCollection();
             } else {
                 slideEventIdentifier.setTouchEvent(event);
-                mCurrentList.add(event);
+                mCurrentList.add(MotionEvent.obtain(event));
             }
         } else if (event.getAction() == 1) {
             // The up goes to the identifier before the slide check so the decision covers the
@@ -64,7 +65,7 @@ public class TouchEventDispatcher {
             boolean isSlide = false;
             if (slideEventIdentifier.isSlideEvent()) {
                 isSlide = true;
-                mCurrentList.add(event);
+                mCurrentList.add(MotionEvent.obtain(event));
                 fireEvent();
             } else {
                 clearEvent();
