@@ -15,6 +15,7 @@ import com.sankuai.meituan.retrofit2.ResponseBody;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
@@ -247,6 +248,7 @@ public class NetworkHelperImpl extends NetworkHelper {
      */
     @Override
     public void requestCommonRequest(Network network, String requestUrl, String requestMethod, String header, String param, IRequestListener<String> listener, boolean httpsOnly) {
+        HttpURLConnection urlConnection = null;
         try {
             LogTracker.trace(TAG, "requestCommonRequest url = " + requestUrl + ", method = " + requestMethod + ", header=" + header + ", param = " + param, true);
             // Returns with no callback at all when the url or network is missing, or when there is
@@ -271,7 +273,7 @@ public class NetworkHelperImpl extends NetworkHelper {
                         if (!TextUtils.isEmpty(uri.getQuery())) {
                             while (iterator.hasNext()) {
                                 String key = iterator.next();
-                                urlBuilder.append("&").append(key).append("=").append(paramsJson.optString(key));
+                                urlBuilder.append("&").append(Uri.encode(key)).append("=").append(Uri.encode(paramsJson.optString(key)));
                             }
                         }
                         else {
@@ -280,7 +282,7 @@ public class NetworkHelperImpl extends NetworkHelper {
                             boolean isFirst = false;
                             while (iterator.hasNext()) {
                                 String key = iterator.next();
-                                urlBuilder.append(isFirst ? "&" : "?").append(key).append("=").append(paramsJson.optString(key));
+                                urlBuilder.append(isFirst ? "&" : "?").append(Uri.encode(key)).append("=").append(Uri.encode(paramsJson.optString(key)));
                                 isFirst = true;
                             }
                         }
@@ -294,7 +296,10 @@ public class NetworkHelperImpl extends NetworkHelper {
                 }
             }
             URL url = new URL(requestUrl);
-            HttpURLConnection urlConnection = (HttpURLConnection) network.openConnection(url);
+            if (httpsOnly && !"https".equalsIgnoreCase(url.getProtocol())) {
+                throw new IOException("https only request with non-https url");
+            }
+            urlConnection = (HttpURLConnection) network.openConnection(url);
             urlConnection.setRequestMethod(requestMethod.toUpperCase());
             urlConnection.setInstanceFollowRedirects(true);
             urlConnection.setUseCaches(false);
@@ -352,6 +357,7 @@ public class NetworkHelperImpl extends NetworkHelper {
                     LogTracker.trace(TAG, "requestCommonRequest useHttpConnection post, = " + buffer.toString(), true);
                 } else {
                     LogTracker.trace(TAG, "network request fail " + urlConnection.getResponseCode(), true);
+                    urlConnection.disconnect();
                     com.meituan.android.yoda.retrofit.Error error = new com.meituan.android.yoda.retrofit.Error();
                     error.code = httpCode;
                     error.message = "network request fail";
@@ -370,6 +376,9 @@ public class NetworkHelperImpl extends NetworkHelper {
                     String location = urlConnection.getHeaderField("Location");
                     LogTracker.trace(TAG, "requestCommonRequest location url, = " + location, true);
                     url = new URL(location);
+                    if (httpsOnly && !"https".equalsIgnoreCase(url.getProtocol())) {
+                        throw new IOException("https only request with non-https url");
+                    }
                     // The new connection carries only the GET method. Content-Type and the custom
                     // headers are not copied over.
                     urlConnection = (HttpURLConnection) network.openConnection(url);
@@ -390,6 +399,7 @@ public class NetworkHelperImpl extends NetworkHelper {
                     LogTracker.trace(TAG, "requestCommonRequest useHttpConnection get, = " + buffer.toString(), true);
                 } else {
                     LogTracker.trace(TAG, "network request fail " + urlConnection.getResponseCode(), true);
+                    urlConnection.disconnect();
                     com.meituan.android.yoda.retrofit.Error error = new com.meituan.android.yoda.retrofit.Error();
                     error.code = httpCode;
                     error.message = "network request fail";
@@ -405,6 +415,9 @@ public class NetworkHelperImpl extends NetworkHelper {
             listener.onSuccess("", buffer.toString());
         } catch (Exception e) {
             e.printStackTrace();
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
             com.meituan.android.yoda.retrofit.Error error = new com.meituan.android.yoda.retrofit.Error();
             // Any thrown exception, including a bad URL, a null Location header or an I/O failure,
             // is reported as code 10000 with the exception's message.
