@@ -42,6 +42,9 @@ public class AudioRecorder {
             audioRecord.startRecording();
         } catch (RuntimeException e) {
             // No microphone, or no permission to it: nothing is recorded.
+            if (audioRecord != null) {
+                audioRecord.release();
+            }
             audioRecord = null;
             return;
         }
