@@ -276,7 +276,12 @@ public class AvcEncoder {
             // finds a free slot, since this method is the only one that adds. If the queue is
             // empty, poll() returns null and nothing is dropped, but the count still rises.
             if (YUVQueue.size() >= yuvqueuesize || !checkMemoryStatus()) {
-                YUVQueue.poll();
+                if (YUVQueue.poll() != null) {
+                    int droppedIndex = ptsRecord.size() - YUVQueue.size() - 1;
+                    if (droppedIndex >= 0) {
+                        ptsRecord.remove(droppedIndex);
+                    }
+                }
                 discardFPSCount++;
             }
 
@@ -404,8 +409,8 @@ public class AvcEncoder {
         }
 
         try {
-            isStopPreview = true;
             if (listener == null && mEncodeListener != null) {
+                isStopPreview = true;
                 mEncodeListener.onEncodeComplete(null);
                 return;
             }
@@ -423,6 +428,7 @@ public class AvcEncoder {
                     mEncodeListener = null;
                 }
             };
+            isStopPreview = true;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -463,6 +469,10 @@ public class AvcEncoder {
         // A running session is torn down before init() replaces the codec and queue.
         if (isRuning) {
             StopThread(null);
+            AvcEncoder.OnEncodeListener pendingListener = mEncodeListener;
+            if (pendingListener != null) {
+                pendingListener.onEncodeComplete(null);
+            }
         }
         init(contextWeakReference, bufferWidth, bufferHeight, fps, modRotation);
         try {
@@ -742,8 +752,8 @@ public class AvcEncoder {
         System.arraycopy(nv21, 0, nv12, 0, frameSize);
         // The chroma of a 4:2:0 frame is frameSize/2 bytes, walked one two-byte pair at a time.
         for (int i = 0; i < frameSize / 2; i += 2) {
-            nv12[frameSize + i - 1] = nv21[i + frameSize];
-            nv12[frameSize + i] = nv21[i + frameSize - 1];
+            nv12[frameSize + i] = nv21[i + frameSize + 1];
+            nv12[frameSize + i + 1] = nv21[i + frameSize];
         }
     }
 
