@@ -32,7 +32,7 @@ public class AvcEncoderOld {
     public static ArrayBlockingQueue<byte[]> YUVQueue = new ArrayBlockingQueue<>(yuvqueuesize);
     //编码器
     public MediaCodec mediaCodec;
-    public boolean isRuning = false;
+    public volatile boolean isRuning = false;
     public int m_width;
     public int m_height;
     public int m_framerate;
@@ -60,8 +60,10 @@ public class AvcEncoderOld {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        mediaCodec.configure(mediaFormat, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
-        mediaCodec.start();
+        if (mediaCodec != null) {
+            mediaCodec.configure(mediaFormat, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
+            mediaCodec.start();
+        }
         createfile();
     }
 
@@ -157,7 +159,9 @@ public class AvcEncoderOld {
         // Clearing the flag ends the encoder loop after its current pass.
         isRuning = false;
         try {
-            StopEncoder();
+            synchronized (this) {
+                StopEncoder();
+            }
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -193,6 +197,10 @@ public class AvcEncoderOld {
                     }
                 }
                 if (input != null) {
+                    synchronized (this) {
+                    if (!isRuning) {
+                        break;
+                    }
                     try {
                         long startMs = System.currentTimeMillis();
                         ByteBuffer[] inputBuffers = mediaCodec.getInputBuffers();
@@ -284,9 +292,11 @@ public class AvcEncoderOld {
                     } catch (Throwable t) {
                         t.printStackTrace();
                     }
+                    }
+                    input = null;
                 } else {
                     try {
-                        // Idles while no frame has arrived yet.
+                        // Idles while no frame is waiting.
                         Thread.sleep(500);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
@@ -330,8 +340,8 @@ public class AvcEncoderOld {
         System.arraycopy(nv21Bytes, 0, nv12Bytes, 0, frameSize);
 
         for (int i = 0; i < frameSize / 2; i += 2) {
-            nv12Bytes[frameSize + i - 1] = nv21Bytes[i + frameSize];
-            nv12Bytes[i + frameSize] = nv21Bytes[i + frameSize - 1];
+            nv12Bytes[frameSize + i] = nv21Bytes[i + frameSize + 1];
+            nv12Bytes[i + frameSize + 1] = nv21Bytes[i + frameSize];
         }
     }
 
