@@ -71,9 +71,10 @@ public final class MediaUtil {
                 if (mStarted) {
                     mMuxer.stop();
                 }
-                mMuxer.release();
             } catch (IllegalStateException e) {
                 MFLog.i(TAG, "release failed: " + e.getMessage());
+            } finally {
+                mMuxer.release();
             }
         }
         mMuxer = null;
