@@ -17,6 +17,7 @@ import com.meituan.android.yoda.monitor.report.CatMonitorUtil;
 import com.meituan.android.yoda.retrofit.Error;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 import java.util.List;
 
 // 认证结束后, Yoda会发送广播, 内容带有 code 和 错误信息(如果有的话), 通过注册的响应监听器回调结果
@@ -128,11 +129,16 @@ public class YodaSchemeUtil {
         @Override
         public void onReceive(Context context, Intent intent) {
             int code = intent.getIntExtra("errorCode", -2);
+            context.unregisterReceiver(this);
+            registered = false;
+            String requestCode = YodaSchemeReceiver.requestCode;
 
             LogTracker.trace(TAG, "onReceive, code = " + code, true);
 
             try {
                 List<WeakReference<YodaResponseListener>> listenerList = YodaRouterTransparentActivity.getYodaListenerList();
+                listenerList = listenerList == null ? null : new ArrayList<>(listenerList);
+                YodaRouterTransparentActivity.cleanYodaListenerList();
                 switch (code) {
                     case 1:
                         String responseCode = intent.getStringExtra("responseCode");
@@ -197,11 +203,8 @@ public class YodaSchemeUtil {
             } catch (Exception e) {
                 //ignore all exception
             } finally {
-                YodaRouterTransparentActivity.cleanYodaListenerList();
                 LogTracker.trace(TAG, "callback complete, clear listener list.", true);
             }
-            context.unregisterReceiver(this);
-            registered = false;
         }
     }
 }

@@ -110,6 +110,28 @@ public class YodaSchemeUtilTest {
     }
 
     @Test
+    public void aVerificationStartedWhenTheLastEndedReachesItsOwnCaller() {
+        Caller second = new Caller();
+        Intent[] next = new Intent[1];
+        // The first caller starts the verification anew once it hears the first one's end.
+        Caller first = new Caller() {
+            @Override
+            public void onError(String requestCode, Error error) {
+                super.onError(requestCode, error);
+                next[0] = launch("RC00000000000002", second);
+            }
+        };
+        Robolectric.buildActivity(YodaRouterTransparentActivity.class, launch("RC00000000000001", first)).create();
+        shadowOf(Looper.getMainLooper()).idle();
+        Robolectric.buildActivity(YodaRouterTransparentActivity.class, next[0]).create();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("RC00000000000001", first.requestCode);
+        assertEquals("RC00000000000002", second.requestCode);
+        assertEquals(-1, second.error.code);
+    }
+
+    @Test
     public void aLinkWithoutRequestCodeEndsInTheInternalError() {
         Caller caller = new Caller();
         launch("RC00000000000002", caller);
