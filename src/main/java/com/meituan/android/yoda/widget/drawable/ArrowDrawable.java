@@ -165,11 +165,11 @@ public final class ArrowDrawable extends Drawable
         {
             if (mDrawableHeight <= 0)
             {
-                // Here x is a fraction of the square's width, counted from zero, and y runs from
-                // the square's top to its bottom.
-                mDrawPath.moveTo(mDrawRectF.width() / 4, mDrawRectF.top);
-                mDrawPath.lineTo(mDrawRectF.width() * 3 / 4, mDrawRectF.centerY());
-                mDrawPath.lineTo(mDrawRectF.width() / 4, mDrawRectF.bottom);
+                // Here x is a fraction of the square's width, counted from its left edge, and y
+                // runs from the square's top to its bottom.
+                mDrawPath.moveTo(mDrawRectF.left + mDrawRectF.width() / 4, mDrawRectF.top);
+                mDrawPath.lineTo(mDrawRectF.left + mDrawRectF.width() * 3 / 4, mDrawRectF.centerY());
+                mDrawPath.lineTo(mDrawRectF.left + mDrawRectF.width() / 4, mDrawRectF.bottom);
             }
             else
             {
@@ -184,9 +184,9 @@ public final class ArrowDrawable extends Drawable
         {
             if (mDrawableHeight <= 0)
             {
-                mDrawPath.moveTo(mDrawRectF.width() * 3 / 4, mDrawRectF.top);
-                mDrawPath.lineTo(mDrawRectF.width() / 4, mDrawRectF.centerY());
-                mDrawPath.lineTo(mDrawRectF.width() * 3 / 4, mDrawRectF.bottom);
+                mDrawPath.moveTo(mDrawRectF.left + mDrawRectF.width() * 3 / 4, mDrawRectF.top);
+                mDrawPath.lineTo(mDrawRectF.left + mDrawRectF.width() / 4, mDrawRectF.centerY());
+                mDrawPath.lineTo(mDrawRectF.left + mDrawRectF.width() * 3 / 4, mDrawRectF.bottom);
             }
             else
             {
