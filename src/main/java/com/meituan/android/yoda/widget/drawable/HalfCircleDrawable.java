@@ -116,8 +116,8 @@ public final class HalfCircleDrawable extends Drawable implements IFinalizer {
     public final void draw(Canvas canvas) {
         // 先旋转, 再绘制
         canvas.save(); // 后面绘制完成恢复画布时旋转也恢复
-        // The pivot is half the intrinsic size, which is the bounds size once bounds are set.
-        canvas.rotate(mRotationAngle, getIntrinsicWidth() / 2.f, getIntrinsicHeight() / 2.f);
+        // The pivot is the centre of the bounds.
+        canvas.rotate(mRotationAngle, mRealRectF.centerX(), mRealRectF.centerY());
 
         // 横向偏移量
         float dx1 = (float) (
