@@ -76,10 +76,10 @@ public final class RippleHelper {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             mTouchDown = true;
             startRipple(event.getX(), event.getY());
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             mTouchDown = false;
             // If the animation finished while the finger was still down, onAnimationEnd left the
-            // circle drawn, so it is cleared on release.
+            // circle drawn, so it is cleared on release or cancel.
             if (mRippleValueAnimator != null && (!mRippleValueAnimator.isRunning()) && (mStartRippleAnimation)) {
                 mStartRippleAnimation = false;
                 mTargetView.invalidate();
