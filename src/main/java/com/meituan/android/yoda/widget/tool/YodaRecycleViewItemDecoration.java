@@ -56,10 +56,10 @@ public class YodaRecycleViewItemDecoration extends RecyclerView.ItemDecoration {
             // i counts attached children, so after scrolling the line above goes on the top
             // visible item, not on adapter position 0.
             if (i == 0) {
-                canvas.drawLine((float) paddingLeft, ((float) (childAt.getTop() - iVar.topMargin)) - this.mDecorationHeight, (float) width, (float) (childAt.getTop() - iVar.topMargin), this.mPaint);
+                canvas.drawLine((float) paddingLeft, ((float) (childAt.getTop() - iVar.topMargin)) - (this.mDecorationHeight / 2), (float) width, ((float) (childAt.getTop() - iVar.topMargin)) - (this.mDecorationHeight / 2), this.mPaint);
             }
             float bottom = (float) (childAt.getBottom() + iVar.bottomMargin);
-            canvas.drawLine((float) paddingLeft, bottom, (float) width, bottom + this.mDecorationHeight, this.mPaint);
+            canvas.drawLine((float) paddingLeft, bottom + (this.mDecorationHeight / 2), (float) width, bottom + (this.mDecorationHeight / 2), this.mPaint);
         }
     }
 
