@@ -315,6 +315,7 @@ public class CameraFaceMaskCircle extends CameraFaceMask {
         mPaint.setShader(mSweepGradient);
         canvas.drawArc(mRectF, 0, sweepAngle, false, mPaint);
         canvas.restore();
+        canvas.restore();
         mPaint.setShader(null);
     }
 
