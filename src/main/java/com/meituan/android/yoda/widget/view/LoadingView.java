@@ -270,7 +270,9 @@ public class LoadingView extends View {
         super.setAlpha(alpha);
         // Keeps the stroke alpha in step with the view alpha, e.g. 0.5 gives (int)127.5 = 127. A
         // later setColor in initPaint replaces it with the color's own alpha.
-        mPaint.setAlpha((int) (alpha * 255));
+        if (mPaint != null) {
+            mPaint.setAlpha((int) (alpha * 255));
+        }
     }
 
     /**
