@@ -91,9 +91,9 @@ public class NewImgSelectionVerifyStateView extends FrameLayout {
                     mImageView.setImageDrawable(getContext().getResources().getDrawable(R.drawable.yoda_verify_status_error));
                 }
 
-                // Unlike the other states, this sets the background of the whole view, not the
-                // banner. The banner keeps any background an earlier state gave it.
-                setBackgroundResource(R.drawable.yoda_new_img_selection_state_error);
+                if (mStateBanner != null) {
+                    mStateBanner.setBackgroundResource(R.drawable.yoda_new_img_selection_state_error);
+                }
                 break;
             case STATE_WARNING:
                 if (mTextView != null) {
