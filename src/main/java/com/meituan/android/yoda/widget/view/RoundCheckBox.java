@@ -280,6 +280,7 @@ public class RoundCheckBox extends View {
             // The checked bitmap and paint are created on the first checked draw rather than at
             // construction, so an unchecked box never decodes the checked image.
             ensureCheckedResources();
+            canvas.drawOval(this.mDrawRectF, this.mCheckedPaint);
             Bitmap bitmap2 = this.mCheckedBitmap;
             if (bitmap2 != null) {
                 canvas.drawBitmap(bitmap2, null, this.mDrawRectF, null);
