@@ -172,7 +172,7 @@ public class SlideBarView extends View {
         // view bottom.
         if (index == 0) {
             mItemPosition[0] = 0;
-            mItemPosition[1] = getHeight() - mViewHeight - mPaddingBottom + mItemHeight + mItemVerticalSpaceHeight / 2;
+            mItemPosition[1] = getHeight() - mViewHeight - mPaddingBottom + mItemHeight + (int) (1.5 * mItemVerticalSpaceHeight);
         } else {
             mItemPosition[0] = getHeight() - mViewHeight - mPaddingBottom + index * mItemHeight
                     + (int) ((index + 0.5) * mItemVerticalSpaceHeight);
