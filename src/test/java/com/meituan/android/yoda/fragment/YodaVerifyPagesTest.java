@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -115,6 +116,19 @@ public class YodaVerifyPagesTest {
         host.findViewById(R.id.yoda_cName_btn_next).performClick();
         await(() -> host.response != null);
         assertEquals("ok-login-0001", host.response);
+    }
+
+    @Test
+    public void aRightArrowPastTheTypedPartKeepsTheNameWhole() throws Exception {
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        open(host, new CompleteNameFragment());
+        TextSuccessInputView input = host.findViewById(R.id.yoda_cn_textSuccessInputView);
+        await(() -> input.getFullStr().length() > 0);
+        // The cursor cannot pass the typed characters, so the next one follows them.
+        type(input, "王");
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        type(input, "小");
+        assertEquals("王小明", input.getFullStr());
     }
 
     @Test

@@ -738,8 +738,8 @@ public class TextSuccessInputView extends BaseView {
                 return processDeleteEvent();
             } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT) {
                 // right
-                if (mCurrentFocusIndex != mMidStrArray.length) {
-                    // Right moves the cursor one step, up to the slot count.
+                if (mCurrentFocusIndex < mMidStrLength) {
+                    // Right moves the cursor one step, up to the filled count.
                     mCurrentFocusIndex++;
                     invalidate();
                 }
@@ -1008,21 +1008,23 @@ public class TextSuccessInputView extends BaseView {
     }
 
     /**
-     * Runs on the executor thread. onDraw skips the star until mPwdBitmap is set, and nothing here
-     * invalidates, so the star shows on the next redraw.
+     * Runs on the executor thread. onDraw skips the star until mPwdBitmap is set, which happens
+     * after its size is known, and a redraw is posted once it is.
      */
     public static void loadPwdResource(TextSuccessInputView textInputView) {
         // 由本地资源生成着色后的pwd bitmap
-        textInputView.mPwdBitmap = BitmapUtil.tintBitmap(
+        Bitmap pwdBitmap = BitmapUtil.tintBitmap(
                 BitmapFactory.decodeResource(textInputView.getResources(), R.drawable.yoda_pwd_star),
                 UIConfigEntrance.get().getCursorColor());
-        if (textInputView.mPwdBitmap != null) {
-            textInputView.mPwdBitmapRect = new Rect(0, 0, textInputView.mPwdBitmap.getWidth(), textInputView.mPwdBitmap.getHeight());
+        if (pwdBitmap != null) {
+            textInputView.mPwdBitmapRect = new Rect(0, 0, pwdBitmap.getWidth(), pwdBitmap.getHeight());
         }
         // The star is a quarter of the frame width. Example: a 28 dp frame gives a 7 dp star,
         // centred in its slot.
         textInputView.mPwdWH = textInputView.mFrameWidth / 4;
+        textInputView.mPwdBitmap = pwdBitmap;
         textInputView.mPwdResourceLoading = false;
+        textInputView.postInvalidate();
     }
 
     private boolean isPwdInput() {
