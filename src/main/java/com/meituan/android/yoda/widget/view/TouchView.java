@@ -444,7 +444,7 @@ public class TouchView extends BaseImageView {
     }
 
     /**
-     * Drops the stroke list, the point list and the buffer canvas, and re-enables touch.
+     * Drops the stroke list, the point list and the buffer canvas, and disables touch.
      */
     public void recycle() {
         Object[] params = new Object[0];
@@ -467,6 +467,6 @@ public class TouchView extends BaseImageView {
         if (this.mBufferCanvas != null) {
             this.mBufferCanvas = null;
         }
-        this.mTouchable = true;
+        this.mTouchable = false;
     }
 }
