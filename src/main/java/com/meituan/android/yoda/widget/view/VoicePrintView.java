@@ -88,7 +88,7 @@ public class VoicePrintView extends FrameLayout {
         if (PatchProxy.isSupport(new Object[]{event}, this, changeQuickRedirect, 3873553)) {
             return (Boolean) PatchProxy.accessDispatch(new Object[]{event}, this, changeQuickRedirect, 3873553);
         }
-        // Only DOWN and UP act. Every other action is consumed without effect, and startTime is
+        // Only DOWN, UP and CANCEL act. Every other action is consumed without effect, and startTime is
         // not touched between press and release.
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
@@ -164,6 +164,13 @@ public class VoicePrintView extends FrameLayout {
                     mAudioRecorder.stop(false);
                 }
 
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                if (mIVoiceRecordListener != null) {
+                    mIVoiceRecordListener.onStopRecord();
+                }
+                //取消录音
+                mAudioRecorder.stop(true);
                 break;
             default:
                 // Returning true for every action keeps this view as the gesture's target, so it
