@@ -75,8 +75,8 @@ public class VoiceRippleView
 
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.VoiceRippleView, defStyleAttr, 0);
         if (array != null) {
-            // Whenever styled attributes are returned, this value replaces the default set above.
-            mLineColor = array.getColor(R.styleable.VoiceRippleView_yodaVoiceVerifyRippleColor, 0xFFD000);
+            // When the attribute is set, its value replaces the default set above.
+            mLineColor = array.getColor(R.styleable.VoiceRippleView_yodaVoiceVerifyRippleColor, mLineColor);
             array.recycle();
         }
         init();
