@@ -154,8 +154,9 @@ public class CrashExtraInfo {
             return (String) PatchProxy.accessDispatch(new Object[]{all ? (byte) 1 : (byte) 0}, null, changeQuickRedirect, true, "1eca2a1e2051e974f7b227d0edd80ee5");
         }
         StringBuilder stringBuilder = new StringBuilder();
+        BufferedReader bufferedReader = null;
         try {
-            BufferedReader bufferedReader = new BufferedReader(new FileReader("/proc/self/smaps"));
+            bufferedReader = new BufferedReader(new FileReader("/proc/self/smaps"));
             String line;
             boolean isOwned = false;
             while ((line = bufferedReader.readLine()) != null) {
@@ -175,6 +176,13 @@ public class CrashExtraInfo {
         } catch (Throwable throwable) {
             // On any failure the exception text is returned instead of the lines gathered so far.
             return throwable.toString();
+        } finally {
+            if (bufferedReader != null) {
+                try {
+                    bufferedReader.close();
+                } catch (IOException exceptionWhenClose) {
+                }
+            }
         }
         return stringBuilder.toString();
     }
