@@ -136,14 +136,18 @@ public final class DDLoader {
             throw new DDLoaderException(ERR_NETWORK, "resource info failed: " + e.getMessage());
         }
         List<DDResource> resources = new ArrayList<>();
-        for (JsonElement element : data) {
-            JsonObject one = element.getAsJsonObject();
-            String name = one.get("name").getAsString();
-            String version = one.get("version").getAsString();
-            File file = localFile(name, version);
-            DDResource resource = new DDResource(name, version, file.isFile() ? file.getPath() : null);
-            resource.business = business;
-            resources.add(resource);
+        try {
+            for (JsonElement element : data) {
+                JsonObject one = element.getAsJsonObject();
+                String name = one.get("name").getAsString();
+                String version = one.get("version").getAsString();
+                File file = localFile(name, version);
+                DDResource resource = new DDResource(name, version, file.isFile() ? file.getPath() : null);
+                resource.business = business;
+                resources.add(resource);
+            }
+        } catch (RuntimeException e) {
+            throw new DDLoaderException(ERR_NETWORK, "resource info failed: " + e.getMessage());
         }
         return resources;
     }
