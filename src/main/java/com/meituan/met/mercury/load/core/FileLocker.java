@@ -4,6 +4,10 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.IoUtils;
 
+import android.system.ErrnoException;
+import android.system.Os;
+import android.system.StructStat;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -70,7 +74,17 @@ public final class FileLocker {
                 // lock() blocks until the lock is free. A deadlock failure can only be recognised
                 // by its message text.
                 this.lock = this.channel.lock();
-                return;
+                if (isLockedFileCurrent()) {
+                    return;
+                }
+                // The locked file is no longer the one at the path, because its previous holder
+                // removed it. Open the path again and lock the file that is found there now.
+                this.lock.close();
+                IoUtils.closeQuietly(this.channel);
+                IoUtils.closeQuietly(this.outputStream);
+                this.outputStream = new FileOutputStream(this.lockFile);
+                this.channel = this.outputStream.getChannel();
+                i++;
             } catch (IOException e) {
                 String message = e.getMessage();
                 if (message == null || !message.contains("Resource deadlock would occur")) {
@@ -86,6 +100,16 @@ public final class FileLocker {
             }
         }
         throw new IOException("FileLock failed: (end retry)");
+    }
+
+    private boolean isLockedFileCurrent() {
+        try {
+            StructStat held = Os.fstat(this.outputStream.getFD());
+            StructStat current = Os.stat(this.path);
+            return held.st_dev == current.st_dev && held.st_ino == current.st_ino;
+        } catch (ErrnoException | IOException e) {
+            return false;
+        }
     }
 
     public final void release() {
