@@ -587,8 +587,8 @@ public final class DDDMetricsEventListener implements LoadListener {
     public static void notifyRequestSuccess(BaseLoadRequest request, List<ResourceNameVersion> loaded, boolean loadFromServer) {
         if (request == null) return;
         LoadListener listener = request.getEventListener();
-        // Reported under the net source code "0".
-        if (listener != null) listener.onLoadSucceeded(request, loaded, REPORT_REQUEST_FROM_NET);
+        // Reported under the net source code "0" when loaded from the server, else the local code "1".
+        if (listener != null) listener.onLoadSucceeded(request, loaded, loadFromServer ? REPORT_REQUEST_FROM_NET : REPORT_REQUEST_FROM_LOCAL);
     }
 
     public static void notifyPresetResources(BaseLoadRequest request, List<DDResource> presetlist) {
@@ -644,8 +644,8 @@ public final class DDDMetricsEventListener implements LoadListener {
     public static void notifyRequestFailed(BaseLoadRequest request, List<ResourceNameVersion> requested, Exception e, boolean fromLocal) {
         if (request == null) return;
         LoadListener listener = request.getEventListener();
-        // Reported under the net source code "0".
-        if (listener != null) listener.onLoadFailed(request, requested, e, REPORT_REQUEST_FROM_NET);
+        // Reported under the local source code "1" when fromLocal is set, else the net code "0".
+        if (listener != null) listener.onLoadFailed(request, requested, e, fromLocal ? REPORT_REQUEST_FROM_LOCAL : REPORT_REQUEST_FROM_NET);
     }
 
     public static void notifyRequestResourceHitCacheList(BaseLoadRequest request, List<DDResource> loaded) {
