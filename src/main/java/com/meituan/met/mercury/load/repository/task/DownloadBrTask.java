@@ -257,7 +257,7 @@ public final class DownloadBrTask extends DownloadTask {
             distFile.delete();
         }
         FileUtils2.createFile(distFile);
-        int state = BrotliSupport.compress(sourceFile, distFile);
+        int state = BrotliSupport.decompress(sourceFile, distFile);
 
         return toErrorCode(state);
     }
