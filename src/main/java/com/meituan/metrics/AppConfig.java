@@ -57,7 +57,7 @@ public final class AppConfig {
     // 多线程安全的单例模式
     public volatile  ReportSender2 service;
 
-    public Object serviceLock;
+    public Object serviceLock = new Object();
 
     public final ReportSender2 getService() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 2404474)) {
@@ -67,8 +67,6 @@ public final class AppConfig {
         // instance, and the second null check inside the lock stops two threads from each creating
         // one.
         if (service == null) {
-            // serviceLock must be assigned before the first call, since synchronizing on null
-            // throws NullPointerException.
             synchronized (serviceLock) {
                 if (service == null) {
                     service = new LaunchDefender2(context, this);
@@ -82,15 +80,14 @@ public final class AppConfig {
     // 多线程安全的单例模式
     public volatile MetricsFeature helper;
 
-    public Object helperLock;
+    public Object helperLock = new Object();
 
     public final MetricsFeature getHelper() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 10340335)) {
             return (MetricsFeature) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 10340335);
         }
         if (helper == null) {
-            // Same double-checked rule as getService; helperLock must be non-null before the first
-            // call.
+            // Same double-checked rule as getService.
             synchronized (helperLock) {
                 if (helper == null) {
                     helper = new FeatureDelegate(null);
