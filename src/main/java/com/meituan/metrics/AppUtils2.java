@@ -183,11 +183,11 @@ public final class AppUtils2 {
     public static int counter = 0;
 
     public static void runDelayed(final Runnable task, long duration) {
-        if (PatchProxy.isSupport(new Object[]{task, 3000L}, null, changeQuickRedirect, 9287734)) {
-            PatchProxy.accessDispatch(new Object[]{task, 3000L}, null, changeQuickRedirect, 9287734);
+        if (PatchProxy.isSupport(new Object[]{task, duration}, null, changeQuickRedirect, 9287734)) {
+            PatchProxy.accessDispatch(new Object[]{task, duration}, null, changeQuickRedirect, 9287734);
             return;
         }
-        // 延迟3秒执行
+        // 延迟指定时长执行
         mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -195,7 +195,7 @@ public final class AppUtils2 {
                 // not on the UI thread.
                 runInBackground(task);
             }
-        }, 3000L);
+        }, duration);
     }
 
     /**
@@ -414,7 +414,7 @@ public final class AppUtils2 {
                 return null;
             }
             // Characters outside the kept class, including the NUL separators, are removed.
-            return ret.replaceAll("[^0-9a-zA-Z.-_+:]+", "").replace("\n", "");
+            return ret.replaceAll("[^0-9a-zA-Z.\\-_+:]+", "").replace("\n", "");
         } catch (final Throwable ignore) {
             return null;
         } finally {
