@@ -14,11 +14,11 @@ public final class FeatureDelegate implements MetricsFeature {
     public MetricsFeature delegate;
 
     public FeatureDelegate(MetricsFeature feature) {
-        if (PatchProxy.isSupport(new Object[]{null}, this, changeQuickRedirect, 8093796)) {
-            PatchProxy.accessDispatch(new Object[]{null}, this, changeQuickRedirect, 8093796);
+        if (PatchProxy.isSupport(new Object[]{feature}, this, changeQuickRedirect, 8093796)) {
+            PatchProxy.accessDispatch(new Object[]{feature}, this, changeQuickRedirect, 8093796);
             return;
         }
-        this.delegate = null;
+        this.delegate = feature;
     }
 
     @Override // com.meituan.metrics.MetricsFeature
