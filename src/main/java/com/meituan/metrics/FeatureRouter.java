@@ -23,7 +23,7 @@ public final class FeatureRouter {
         if (metricsApis == null) {
             return false;
         }
-        return metricsApis.dispatch(type, name, null);
+        return metricsApis.dispatch(type, name, dimensions);
     }
 
     public static boolean isEnabled() {
