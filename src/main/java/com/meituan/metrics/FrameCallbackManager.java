@@ -61,6 +61,9 @@ public class FrameCallbackManager implements Choreographer.FrameCallback, AppBus
                 FrameCallbackManager.this.foreground = AppBus.getInstance().isForeground();
                 AppBus.getInstance().register((AppBus.OnBackgroundListener) FrameCallbackManager.this);
                 AppBus.getInstance().register((AppBus.OnForegroundListener) FrameCallbackManager.this);
+                if (FrameCallbackManager.this.foreground) {
+                    FrameCallbackManager.this.choreographer.postFrameCallback(FrameCallbackManager.this);
+                }
             }
         });
     }
