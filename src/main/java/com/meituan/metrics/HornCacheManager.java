@@ -172,7 +172,7 @@ public class HornCacheManager {
             if (!TextUtils.isEmpty(meth)) {
                 // Dedup is on key and value joined, so a changed value for the same key is
                 // reported again.
-                boolean lock = this.reportedKeys.contains(key + meth);
+                boolean lock = !this.reportedKeys.add(key + meth);
                 if (lock) {
                     return;
                 }
@@ -192,7 +192,7 @@ public class HornCacheManager {
             // followed by "null".
             String meth = sp.getString("metrics_horn_cache_protocol_" + key, "");
             if (!TextUtils.isEmpty(meth)) {
-                boolean lock = this.reportedKeys.contains(key + meth);
+                boolean lock = !this.reportedKeys.add(key + meth);
                 if (lock) {
                     return;
                 }
