@@ -260,6 +260,9 @@ public final class LaunchDefender2 implements ReportSender2 {
                 // one if it is above zero.
                 if ("mobile.launch.exception".equals(str) && "anr".equals(LaunchDefender2.this.launchState.reason) && Build.VERSION.SDK_INT >= 30 && (exitInfoSafe = AppUtils2.getExitInfoSafe(LaunchDefender2.this.launchState.lastPid)) != null && exitInfoSafe.getReason() != 6 && exitInfoSafe.getReason() != 2) {
                     LaunchDefender2.this.logStage("anr not detect by system");
+                    if (countDownLatch != null) {
+                        countDownLatch.countDown();
+                    }
                     int launchExpCount = LaunchDefender2.this.getLaunchExpCount();
                     if (launchExpCount > 0) {
                         LaunchDefender2.this.globalPrefs.edit().putInt("launch_exp_count", launchExpCount - 1).apply();
@@ -457,14 +460,16 @@ public final class LaunchDefender2 implements ReportSender2 {
             return (int) PatchProxy.accessDispatch(objects, this, redirect, 2887255);
         }
         SharedPreferences nonCorePrefs = getNonCorePrefs();
-        for (String str3 : this.reportTypes) {
-            if (TextUtils.equals(str3, str)) {
-                for (int i = 0; i < 3; i++) {
-                    String str4 = str + i;
-                    if (TextUtils.isEmpty(nonCorePrefs.getString(str4, ""))) {
-                        nonCorePrefs.edit().putString(str4, str2).apply();
-                        this.reportedKeys.add(str4);
-                        return i;
+        synchronized (this.reportLock) {
+            for (String str3 : this.reportTypes) {
+                if (TextUtils.equals(str3, str)) {
+                    for (int i = 0; i < 3; i++) {
+                        String str4 = str + i;
+                        if (TextUtils.isEmpty(nonCorePrefs.getString(str4, ""))) {
+                            nonCorePrefs.edit().putString(str4, str2).apply();
+                            this.reportedKeys.add(str4);
+                            return i;
+                        }
                     }
                 }
             }
