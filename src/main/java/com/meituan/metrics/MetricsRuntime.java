@@ -3,6 +3,8 @@ package com.meituan.metrics;
 import android.content.Context;
 import android.content.Intent;
 
+import java.util.Locale;
+
 /**
  * How the running process was started, as the metrics SDK records it: the start type and the intent that
  * started it (a pending intent's, when the start came through one).
@@ -52,6 +54,6 @@ public class MetricsRuntime {
      */
     public String getStartType(Context context) {
         StartType type = startType;
-        return (type == null ? StartType.UNKNOWN : type).name().toLowerCase();
+        return (type == null ? StartType.UNKNOWN : type).name().toLowerCase(Locale.ROOT);
     }
 }
