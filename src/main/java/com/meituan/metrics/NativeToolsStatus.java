@@ -77,15 +77,18 @@ public class NativeToolsStatus {
             return;
         }
         if (!this.loadedFromStorage) {
-            // Set before reading, so a failure during the read is not retried and the initial
-            // values remain.
-            this.loadedFromStorage = true;
-            Context context = ContextProvider.getInstance().getContext();
-            // The storage name includes the process name, so each process keeps its own status.
-            CIPStorageCenter center = CIPStorageCenter.instance(context, "nativetools_last_status_" + ProcessUtils.getCurrentProcessName(context), 2);
-            // -1 and "nil" come back when nothing was stored.
-            this.lastInitStatus = center.getInteger("last_init_status", -1);
-            this.lastBhookRecords = center.getString("last_bhook_records", "nil");
+            // Set once the read ends, even by failure, so a failure during the read is not retried
+            // and the initial values remain.
+            try {
+                Context context = ContextProvider.getInstance().getContext();
+                // The storage name includes the process name, so each process keeps its own status.
+                CIPStorageCenter center = CIPStorageCenter.instance(context, "nativetools_last_status_" + ProcessUtils.getCurrentProcessName(context), 2);
+                // -1 and "nil" come back when nothing was stored.
+                this.lastInitStatus = center.getInteger("last_init_status", -1);
+                this.lastBhookRecords = center.getString("last_bhook_records", "nil");
+            } finally {
+                this.loadedFromStorage = true;
+            }
         }
     }
 }
