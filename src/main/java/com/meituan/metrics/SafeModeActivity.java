@@ -399,14 +399,16 @@ public class SafeModeActivity extends Activity {
     patchChecker = LaunchDefender.getInstance().getConfig().getHelper();
     application = LaunchDefender.getInstance().getApplication();
 
+    FileInputStream xmlInput = null;
     try {
       XmlPullParser parser;
       // A configured XML file path takes precedence over the bundled resource. Parse failures are
       // only printed, and the screen continues.
       if (!TextUtils.isEmpty(LaunchDefender.getInstance().getConfig().getXmlPath())) {
         parser = Xml.newPullParser();
+        xmlInput = new FileInputStream(LaunchDefender.getInstance().getConfig().getXmlPath());
         parser
-            .setInput(new FileInputStream(LaunchDefender.getInstance().getConfig().getXmlPath()), null);
+            .setInput(xmlInput, null);
       } else {
         Resources resources = LaunchDefender.getInstance().getApplication().getResources();
         LaunchDefender.getInstance();
@@ -415,6 +417,13 @@ public class SafeModeActivity extends Activity {
       LongValueAction2.owner(LaunchDefender.getInstance().getApplication(), parser);
     } catch (Throwable e) {
       e.printStackTrace();
+    } finally {
+      if (xmlInput != null) {
+        try {
+          xmlInput.close();
+        } catch (Throwable ignored) {
+        }
+      }
     }
     // Used only to gate the log line in the left-flow branch.
     upgradeEnabled = LaunchDefender.getInstance().isLogEnabled();
@@ -557,10 +566,12 @@ public class SafeModeActivity extends Activity {
       }
     };
     // linkString must occur in solution2Link. For example, at index 6 with length 4, the span
-    // covers 6 to 10. If absent, start is -1 and setSpan throws.
+    // covers 6 to 10. If absent, start is -1 and no span is set.
     int start = LongValueAction2.solution2Link.indexOf(linkString);
     int end = start + linkString.length();
-    spannableString.setSpan(linkSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+    if (start >= 0) {
+      spannableString.setSpan(linkSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+    }
     return spannableString;
   }
 

@@ -34,6 +34,8 @@ public class SafeModeActivityTest {
     private final List<String> pages = new ArrayList<>();
     private boolean patchApplied;
     private String latestVersion;
+    private String linkText = "";
+    private MetricsFeature helper;
 
     @Before
     public void setUp() {
@@ -43,9 +45,9 @@ public class SafeModeActivityTest {
             public String getAppKey() { return "movie"; }
             public String getPackageName() { return RuntimeEnvironment.getApplication().getPackageName(); }
             public String getBaseUrl() { return ""; }
-            public MetricsFeature getHelper() { return null; }
+            public MetricsFeature getHelper() { return helper; }
             public String getXmlPath() { return ""; }
-            public String getLinkText() { return ""; }
+            public String getLinkText() { return linkText; }
             public String getVersionName() { return "9.1.0"; }
             public String getLauncherClassName() { return "com.sankuai.movie.welcome.LauncherActivity"; }
             public LaunchCallback getCallback() {
@@ -135,5 +137,20 @@ public class SafeModeActivityTest {
         assertEquals(View.VISIBLE, activity.solution2Text.getVisibility());
         assertEquals(View.VISIBLE, activity.restartButton.getVisibility());
         assertEquals(View.VISIBLE, activity.exitButton.getVisibility());
+    }
+
+    // A link text that the repair line does not hold leaves the line plain instead of failing the page.
+    @Test
+    public void aLinkTextOutsideTheRepairLineLeavesItPlain() throws Exception {
+        latestVersion = "9.1.0";
+        linkText = "call us";
+        helper = new MetricsFeature() {
+            public boolean canStart(Context context) { return true; }
+            public boolean isEnabled() { return false; }
+            public void start(Context context) { }
+        };
+        SafeModeActivity activity = openAndWaitFor("left_flow_page");
+
+        assertEquals("Solution 2: repair the app now", activity.solution2Text.getText().toString());
     }
 }
