@@ -486,7 +486,7 @@ public final class BgScoreManager implements ComponentCallbacks2 {
      * Multiply the trigger weight with each score item.
      */
     private double computeCurLoadScore(JSONObject json, double cpuScore, double trimScore, double batteryScore, double thermalScore) {
-        double curLoadScore = -1;
+        double curLoadScore = 0;
         double sumTriggerWeight = computeTriggerWeight(cpuScore, trimScore, batteryScore, thermalScore);
         // If no item is above its trigger level, the result is the plain weighted sum of all four
         // scores. With the default 0.25 weights, cpu 40, mem 30, battery 20 and thermal 25 give
@@ -637,8 +637,10 @@ public final class BgScoreManager implements ComponentCallbacks2 {
                         if (jsRuntimeInfos != null && !jsRuntimeInfos.isEmpty()) {
                             // The map is created lazily. It is concurrent because several
                             // providers may call back and put entries at the same time.
-                            if (runtimeInfos == null) {
-                                runtimeInfos = new ConcurrentHashMap<>();
+                            synchronized (BgScoreManager.this) {
+                                if (runtimeInfos == null) {
+                                    runtimeInfos = new ConcurrentHashMap<>();
+                                }
                             }
                             for (JSRuntimeInfo jsRuntimeInfo : jsRuntimeInfos) {
                                 runtimeInfos.put(jsRuntimeInfo.getTid(), jsRuntimeInfo);
