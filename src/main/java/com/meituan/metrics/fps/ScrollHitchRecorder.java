@@ -149,6 +149,7 @@ public final class ScrollHitchRecorder extends BaseScrollRecorder {
     @Override
     public void finishRecording() {
         super.finishRecording();
+        scheduler.shutdown();
         XLog.d(SCROLL_TAG, "finishRecording isWebpage:", isWebpage, "isWebMixPage:", isWebMixPage, ", scrollStartTime:", scrollStartTime, ", scrollEndTime:", scrollEndTime, ", scrollWallTime:", scrollWallTime, ", scrollNormalFrameTime:", scrollNormalFrameTime);
         if (isWebpage) {
             // A JS scroll that started but never reported an end is folded in here with no upper
@@ -188,6 +189,11 @@ public final class ScrollHitchRecorder extends BaseScrollRecorder {
         scrollNormalFrameTime = 0;
         frameCount = 0;
         jsFrameCount = 0;
+        maxFrameTime = 0;
+        maxJankFrameTime = 0;
+        scrollStartTime = 0;
+        scrollEndTime = 0;
+        frameCosts.clear();
         bizModule = null;
         bizModuleStats.clear();
     }
@@ -308,6 +314,9 @@ public final class ScrollHitchRecorder extends BaseScrollRecorder {
                     case 7:
                         histogramMap.put("delay", histogram[i]);
                         break;
+                    case 8:
+                        histogramMap.put("animation", histogram[i]);
+                        break;
                     default:
                 }
             }
@@ -317,6 +326,7 @@ public final class ScrollHitchRecorder extends BaseScrollRecorder {
 
     public void markWebpage(boolean isWebmixpage) {
         isWebpage = true;
+        isWebMixPage = isWebmixpage;
         isScrolling = true;
         scheduleClear();
     }
@@ -376,6 +386,9 @@ public final class ScrollHitchRecorder extends BaseScrollRecorder {
     private void scheduleClear() {
         // If no new start or end arrives within 5 seconds, buffered frames are dropped and
         // recording stops, so frameCosts does not keep growing.
+        if (scheduler.isShutdown()) {
+            scheduler = Jarvis.newSingleThreadScheduledExecutor("WebScrollModel");
+        }
         clearTask = scheduler.schedule(new Runnable() {
             @Override
             public void run() {
