@@ -395,7 +395,8 @@ public final class ResponseDelayMonitor extends ResponseMonitor implements PageR
 
         // Native and MRN events (sampled false) report only if the page's response reporting is
         // enabled. WebView events (sampled true) report unless triggerMetrics is 2.
-        final boolean shouldReport = (!event.sampled && MetricsConfig.getInstance().isResponseReportEnabled(pageName))
+        final String reportPageName = event.sampled ? pageName : event.pageName;
+        final boolean shouldReport = (!event.sampled && MetricsConfig.getInstance().isResponseReportEnabled(reportPageName))
                 || event.sampled && event.triggerMetrics != 2;
 
         if (!shouldReport) {
@@ -410,9 +411,9 @@ public final class ResponseDelayMonitor extends ResponseMonitor implements PageR
                 if (event.activityRef != null) {
                     activity = event.activityRef.get();
                 }
-                // pageName is read when the runnable runs, so it is the current page's name, not
-                // necessarily the one the event was created under.
-                if (PageTagUtils.hasBizTagValue(activity, pageName, "response")) {
+                // The page name is taken from the event for native and MRN events, so it is the one
+                // the event was created under.
+                if (PageTagUtils.hasBizTagValue(activity, reportPageName, "response")) {
                     reportBizPageResponseEvent(activity, event);
                 } else {
                     reportResponseEvent(event);
@@ -589,9 +590,11 @@ public final class ResponseDelayMonitor extends ResponseMonitor implements PageR
 
     @Override
     public final void onActivityDestroyed(Activity activity, Object pageObject) {
-        // Any destroyed activity clears the bound page object. Events carry a null page object
-        // until the next bind.
-        pageObjectRef = null;
+        // Destroying the page that owns the bound page object clears it. Events carry a null page
+        // object until the next bind.
+        if (pageObjectRef != null && pageObjectRef.get() == pageObject) {
+            pageObjectRef = null;
+        }
     }
 
     @Override
