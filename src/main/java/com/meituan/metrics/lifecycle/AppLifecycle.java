@@ -20,7 +20,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * AppLifecycle: 记录了app进入后台后的时间戳，生成session id
  */
 public class AppLifecycle implements Application.ActivityLifecycleCallbacks, AppBus.OnBackgroundUIListener, AppBus.OnForegroundUIListener {
-    public static AppLifecycle instance;
+    public static volatile AppLifecycle instance;
     public static String lastNickname = "";
     public WeakReference<Activity> currentActivityRef;
     /**
