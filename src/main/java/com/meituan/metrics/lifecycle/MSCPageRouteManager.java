@@ -86,9 +86,9 @@ public class MSCPageRouteManager implements IMSCPageRouteListener {
         }
 
         String mscPageNickname = scrollHitchEvent.mscPageNickname;
-        // True when the nickname is already in loadedPageNicknames; this class never adds to that
+        // True when the nickname is not yet in loadedPageNicknames; this class never adds to that
         // list.
-        scrollHitchEvent.isFirstLoadMSCPage = loadedPageNicknames.contains(currentPageNickname);
+        scrollHitchEvent.isFirstLoadMSCPage = !loadedPageNicknames.contains(currentPageNickname);
         // Needs enter sampling type 15, exit type 16, and the nickname from extraInfo equal to the
         // one held on the event.
         boolean ret = scrollHitchEvent.pageEnterSamplingType == 15 && type == 16 &&
