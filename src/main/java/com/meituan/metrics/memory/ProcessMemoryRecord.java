@@ -46,9 +46,9 @@ public class ProcessMemoryRecord extends MemoryRecord {
         return maxPageMemory;
     }
 
-    // the argument is ignored; the flag is always set
+    // the flag takes the value of the argument
     public final void setReady(boolean ready) {
-        this.ready = true;
+        this.ready = ready;
     }
 
     public final String getProcessName() {
