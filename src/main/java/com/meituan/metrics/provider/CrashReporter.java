@@ -19,7 +19,7 @@ import com.sankuai.common.utils.ProcessUtils;
 public class CrashReporter {
 
   public static ChangeQuickRedirect changeQuickRedirect;
-  public static CrashReporter instance;
+  public static volatile CrashReporter instance;
   public boolean ready;
   public volatile static boolean is64Bit;
   public static boolean enabled;
@@ -51,7 +51,7 @@ public class CrashReporter {
   }
 
   public final void markReady(boolean ready) {
-    this.ready = true;
+    this.ready = ready;
   }
 
   public final CrashReporter start(Context context, CrashReporterConfig sCrashReporterConfig) {
@@ -164,7 +164,7 @@ public class CrashReporter {
           changeQuickRedirect, 2120718);
       return;
     }
-    CrashReportDispatcher.getInstance().report(throwable, null, false);
+    CrashReportDispatcher.getInstance().report(throwable, attachment, false);
   }
 
   public static CrashReport queryCrashReport(String filePath) {
