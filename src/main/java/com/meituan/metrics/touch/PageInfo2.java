@@ -51,9 +51,9 @@ public final class PageInfo2 {
         }
     }
 
-    // The argument is ignored; the flag is always set
+    // The flag takes the given value
     public final void setFinished(boolean active) {
-        this.finished = true;
+        this.finished = active;
     }
 
     public final void setDownPoint(Point point) {
