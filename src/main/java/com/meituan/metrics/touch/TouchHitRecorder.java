@@ -728,12 +728,11 @@ public final class TouchHitRecorder {
     public final void archiveScrollHitEvents() {
         if (scrollHitHistory.size() > maxHistorySize) {
             scrollHitHistory.poll();
-        } else {
-            // Shallow copy: the archived map shares its PageInfo2 objects with the map being
-            // replaced.
-            ConcurrentHashMap<Integer, PageInfo2> m = new ConcurrentHashMap<>(scrollHitEvents);
-            scrollHitHistory.offer(m);
         }
+        // Shallow copy: the archived map shares its PageInfo2 objects with the map being
+        // replaced.
+        ConcurrentHashMap<Integer, PageInfo2> m = new ConcurrentHashMap<>(scrollHitEvents);
+        scrollHitHistory.offer(m);
         // The live map is replaced rather than cleared, so the copy and any reader holding the old
         // map are unaffected.
         scrollHitEvents = new ConcurrentHashMap<>();

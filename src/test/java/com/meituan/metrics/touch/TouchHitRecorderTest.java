@@ -60,4 +60,21 @@ public class TouchHitRecorderTest {
         assertEquals(56.0, response.getJSONObject("touchInWindow").getDouble("x"), 0.01);
         assertEquals(78.0, response.getJSONObject("touchInWindow").getDouble("y"), 0.01);
     }
+
+    // Once the history is full, the oldest gesture makes room for the newest.
+    @Test
+    public void aFullHistoryKeepsTheNewestGesture() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        TouchEventDispatcher2 dispatcher = TouchEventDispatcher2.getInstance();
+        int gestures = TouchHitRecorder.maxHistorySize + 2;
+        for (int i = 1; i <= gestures; i++) {
+            dispatcher.onTouchEvent(activity, event(MotionEvent.ACTION_DOWN, i, i));
+            dispatcher.onTouchEvent(activity, event(MotionEvent.ACTION_UP, i, i));
+            recorder.archiveScrollHitEvents();
+        }
+
+        JSONArray history = recorder.buildScrollHitHistoryJson();
+        JSONObject newest = history.getJSONObject(history.length() - 1);
+        assertEquals(gestures, newest.getJSONObject("touchDownInWindow").getDouble("x"), 0.01);
+    }
 }
