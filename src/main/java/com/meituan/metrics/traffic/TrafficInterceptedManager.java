@@ -145,13 +145,14 @@ public final class TrafficInterceptedManager {
         // config changes are not picked up. A URL listed under two businesses keeps whichever
         // entry is put last.
         if (businessNameByUrl == null){
-            businessNameByUrl = new ConcurrentHashMap<>();
+            ConcurrentHashMap<String, String> builtMap = new ConcurrentHashMap<>();
             Map<String, Set<String>> urlMapBusinessConfig = MetricsConfig.getInstance().getTrafficTraceConfig().urlMapBusinessConfig;
             for (Map.Entry<String, Set<String>> urlMapBusiness : urlMapBusinessConfig.entrySet()) {
                 for (String url : urlMapBusiness.getValue()) {
-                    businessNameByUrl.put(url, urlMapBusiness.getKey());
+                    builtMap.put(url, urlMapBusiness.getKey());
                 }
             }
+            businessNameByUrl = builtMap;
             XLog.d(TAG, "assignBusinessNameByUrl urlMapBusinessConfig:", urlMapBusinessConfig);
         }
 
@@ -312,6 +313,7 @@ public final class TrafficInterceptedManager {
         if (TextUtils.equals(host, "localhost")
                 || TextUtils.equals(host, "127.0.0.1")
                 || TextUtils.equals(host, "::1")
+                || TextUtils.equals(host, "[::1]")
         ) {
             return false;
         }
