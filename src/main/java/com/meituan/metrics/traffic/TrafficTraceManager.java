@@ -791,6 +791,8 @@ public final class TrafficTraceManager implements AppBus.OnBackgroundListener, A
         if(!initialized) {
             return;
         }
+        TrafficHub.TrafficScheduler.cancel(this.saveTraceTask);
+        TrafficHub.TrafficScheduler.schedule(this.saveTraceTask, 30 * 1000L);
         // The flag defaults to true, so the first foreground after install is recorded. Only a
         // switch out of an all-background state adds an entry.
         boolean lastAllProcessBg = storage.getBoolean("is_last_all_bg", true);
@@ -816,7 +818,7 @@ public final class TrafficTraceManager implements AppBus.OnBackgroundListener, A
         if(!initialized) {
             return;
         }
-        // Periodic saving stops on every background switch.
+        // Periodic saving stops on every background switch and restarts on foreground.
         TrafficHub.TrafficScheduler.cancel(this.saveTraceTask);
         boolean lastAllProcessBg = storage.getBoolean("is_last_all_bg", true);
         // A background time is recorded only when the last recorded state was foreground and every
