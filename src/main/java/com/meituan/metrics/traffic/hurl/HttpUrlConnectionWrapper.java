@@ -7,6 +7,7 @@ import java.net.HttpURLConnection;
 import java.net.ProtocolException;
 import java.net.URL;
 import java.security.Permission;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -231,6 +232,7 @@ public class HttpUrlConnectionWrapper extends HttpURLConnection {
 
     @Override
     public String getResponseMessage() throws IOException {
+        checkBlocked();
         return connection.getResponseMessage();
     }
 
@@ -241,6 +243,9 @@ public class HttpUrlConnectionWrapper extends HttpURLConnection {
 
     @Override
     public Map<String, List<String>> getHeaderFields() {
+        if (blocked) {
+            return Collections.emptyMap();
+        }
         return connection.getHeaderFields();
     }
 
