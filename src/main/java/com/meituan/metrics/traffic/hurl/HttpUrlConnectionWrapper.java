@@ -238,6 +238,7 @@ public class HttpUrlConnectionWrapper extends HttpURLConnection {
 
     @Override
     public String getHeaderField(int position) {
+        if (blocked) return null;
         return connection.getHeaderField(position);
     }
 
@@ -251,26 +252,31 @@ public class HttpUrlConnectionWrapper extends HttpURLConnection {
 
     @Override
     public String getHeaderField(String key) {
+        if (blocked) return null;
         return connection.getHeaderField(key);
     }
 
     @Override
     public int getHeaderFieldInt(String name, int defaultValue) {
+        if (blocked) return defaultValue;
         return connection.getHeaderFieldInt(name, defaultValue);
     }
 
     @Override
     public String getHeaderFieldKey(int position) {
+        if (blocked) return null;
         return connection.getHeaderFieldKey(position);
     }
 
     @Override
     public long getHeaderFieldDate(String field, long defaultValue) {
+        if (blocked) return defaultValue;
         return connection.getHeaderFieldDate(field, defaultValue);
     }
 
     @Override
     public long getHeaderFieldLong(String name, long defaultValue) {
+        if (blocked) return defaultValue;
         return connection.getHeaderFieldLong(name, defaultValue);
     }
 
@@ -282,26 +288,31 @@ public class HttpUrlConnectionWrapper extends HttpURLConnection {
 
     @Override
     public Object getContent() throws IOException {
+        checkBlocked();
         return connection.getContent();
     }
 
     @Override
     public Object getContent(Class[] types) throws IOException {
+        checkBlocked();
         return connection.getContent(types);
     }
 
     @Override
     public int getContentLength() {
+        if (blocked) return -1;
         return connection.getContentLength();
     }
 
     @Override
     public long getContentLengthLong() {
+        if (blocked) return -1;
         return connection.getContentLengthLong();
     }
 
     @Override
     public String getContentType() {
+        if (blocked) return null;
         return connection.getContentType();
     }
 

@@ -7,6 +7,7 @@ import java.net.HttpURLConnection;
 import java.net.ProtocolException;
 import java.net.URL;
 import java.security.Permission;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.security.Principal;
@@ -238,41 +239,49 @@ public class HttpsUrlConnectionWrapper extends HttpsURLConnection {
 
     @Override
     public String getResponseMessage() throws IOException {
+        checkBlocked();
         return connection.getResponseMessage();
     }
 
     @Override
     public String getHeaderField(int position) {
+        if (blocked) return null;
         return connection.getHeaderField(position);
     }
 
     @Override
     public Map<String, List<String>> getHeaderFields() {
+        if (blocked) return Collections.emptyMap();
         return connection.getHeaderFields();
     }
 
     @Override
     public String getHeaderField(String key) {
+        if (blocked) return null;
         return connection.getHeaderField(key);
     }
 
     @Override
     public int getHeaderFieldInt(String name, int defaultValue) {
+        if (blocked) return defaultValue;
         return connection.getHeaderFieldInt(name, defaultValue);
     }
 
     @Override
     public String getHeaderFieldKey(int position) {
+        if (blocked) return null;
         return connection.getHeaderFieldKey(position);
     }
 
     @Override
     public long getHeaderFieldDate(String field, long defaultValue) {
+        if (blocked) return defaultValue;
         return connection.getHeaderFieldDate(field, defaultValue);
     }
 
     @Override
     public long getHeaderFieldLong(String name, long defaultValue) {
+        if (blocked) return defaultValue;
         return connection.getHeaderFieldLong(name, defaultValue);
     }
 
@@ -284,26 +293,31 @@ public class HttpsUrlConnectionWrapper extends HttpsURLConnection {
 
     @Override
     public Object getContent() throws IOException {
+        checkBlocked();
         return connection.getContent();
     }
 
     @Override
     public Object getContent(Class[] types) throws IOException {
+        checkBlocked();
         return connection.getContent(types);
     }
 
     @Override
     public int getContentLength() {
+        if (blocked) return -1;
         return connection.getContentLength();
     }
 
     @Override
     public long getContentLengthLong() {
+        if (blocked) return -1;
         return connection.getContentLengthLong();
     }
 
     @Override
     public String getContentType() {
+        if (blocked) return null;
         return connection.getContentType();
     }
 
