@@ -51,6 +51,11 @@ public final class TrafficHurlConnection {
      * whichever path gets there first (disconnect, error, or first response access).
      */
     public boolean connectionFinished;
+    /**
+     * Set by disconnect, so finishRecord does not read the response code from a torn-down
+     * connection.
+     */
+    private boolean disconnected;
 
     /**
      * Every method begins with the same PatchProxy guard: when it reports support, the dispatched
@@ -153,6 +158,7 @@ public final class TrafficHurlConnection {
             }
         }
         connection.disconnect();
+        disconnected = true;
         // This is a no-op if an error or response path already finished the record. onDisconnect
         // is still reported either way.
         finishRecord(connection);
@@ -482,7 +488,7 @@ public final class TrafficHurlConnection {
             try {
                 // Only a 2xx code marks success: 200 and 204 do, 304 and 404 do not. A failure
                 // reading the code is swallowed and leaves success unset.
-                if (RequestListenerDispatcher.isEnabled() && netRequest != null) {
+                if (RequestListenerDispatcher.isEnabled() && netRequest != null && !disconnected) {
                     int responseCode = getResponseCode();
                     if (responseCode >= 200 && responseCode < 300) {
                         netRequest.markCompleted(true);
