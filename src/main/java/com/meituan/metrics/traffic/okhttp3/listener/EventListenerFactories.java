@@ -55,6 +55,9 @@ public final class EventListenerFactories {
     }
     if (composite == null) {
       composite = new CompositeEventListenerFactory();
+      if (factory != null) {
+        composite.setFactory(factory);
+      }
     }
     return composite;
   }
