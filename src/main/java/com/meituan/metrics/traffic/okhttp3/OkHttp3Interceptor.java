@@ -41,7 +41,13 @@ public class OkHttp3Interceptor implements TrafficHook, Interceptor {
         // Size is 0 when there is no body and can be -1 when OkHttp does not know the length.
         call.setRequestBodySize(request.body() != null ? request.body().contentLength() : 0L);
         TrafficReporter.mark(true, "oi", start);
-        Response response = chain.proceed(request);
+        Response response;
+        try {
+            response = chain.proceed(request);
+        } catch (IOException e) {
+            call.onError(e);
+            throw e;
+        }
 
         // start is reset so the second mark covers only response handling, not the network time.
         start = System.currentTimeMillis();

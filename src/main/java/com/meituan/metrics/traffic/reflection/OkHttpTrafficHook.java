@@ -46,7 +46,13 @@ public final class OkHttpTrafficHook {
             info.source = "okhttp2";
             call.setRecordInfo(info);
             call.setRequestBodySize(request.body() != null ? request.body().contentLength() : 0L);
-            Response response = chain.proceed(request);
+            Response response;
+            try {
+                response = chain.proceed(request);
+            } catch (IOException e) {
+                call.onError(e);
+                throw e;
+            }
             call.setResponse(response.code(), response.message(), response.headers().toMultimap());
             ResponseBody body = response.body();
             if (body == null) {
