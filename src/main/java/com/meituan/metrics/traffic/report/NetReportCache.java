@@ -885,6 +885,8 @@ public final class NetReportCache {
                         // Records missing either size, or reporting zero bytes, are left out of
                         // the per-host counts but still counted in requestCount.
                         if (sendBytes > 0 && receivedBytes > 0) {
+                            requestSizeTotal += sendBytes;
+                            responseSizeTotal += receivedBytes;
                             Map<String, Object> countInfo = (Map<String, Object>) requestInfoByHost.get(key);
                             if (countInfo == null) {
                                 Map<String, Object> map = new HashMap<>();
@@ -1017,6 +1019,8 @@ public final class NetReportCache {
             // entries.
             if (!isMainThread && icd != null) {
                 getInstance().pendingImages.add(icd);
+            } else if (icd != null) {
+                ImageCoreEntry.pendingReports.remove(icd);
             }
         }
 
@@ -1055,6 +1059,7 @@ public final class NetReportCache {
             // entry at most once.
             if (icd != null && getInstance().pendingImages.remove(icd)) {
                 if (icd.cacheType == 1 || icd.cacheType == 2) {
+                    ImageCoreEntry.pendingReports.remove(icd);
                     return;
                 }
                 ImageCoreEntry imageEntry = new ImageCoreEntry(icd);
