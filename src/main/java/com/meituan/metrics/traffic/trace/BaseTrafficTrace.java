@@ -72,6 +72,9 @@ public class BaseTrafficTrace extends DefaultTrafficTrace {
             save();
             reset();
         }
+        if (date == null) {
+            restore(today);
+        }
         date = today;
         long bytes = record.rxBytes + record.txBytes;
         total += bytes;
@@ -94,6 +97,33 @@ public class BaseTrafficTrace extends DefaultTrafficTrace {
     private void reset() {
         total = upTotal = downTotal = wifiTotal = mobileTotal = foregroundTotal = backgroundTotal = 0;
         count = 0;
+    }
+
+    private void restore(String day) {
+        CIPStorageCenter storage = storage();
+        if (storage == null) {
+            return;
+        }
+        try {
+            String stored = storage.getString(keyOf(day), "");
+            if (TextUtils.isEmpty(stored)) {
+                return;
+            }
+            JSONObject json = new JSONObject(stored).optJSONObject(String.valueOf(ProcessUtils.getCurrentProcessName()));
+            if (json == null) {
+                return;
+            }
+            total = json.optLong("total");
+            upTotal = json.optLong("upTotal");
+            downTotal = json.optLong("downTotal");
+            wifiTotal = json.optLong("wifiTotal");
+            mobileTotal = json.optLong("mobileTotal");
+            foregroundTotal = json.optLong("foregroundTotal");
+            backgroundTotal = json.optLong("backgroundTotal");
+            count = json.optInt("count");
+        } catch (Throwable e) {
+            XLog.e(TAG, "restore name:", getName(), "，error:", e.getLocalizedMessage());
+        }
     }
 
     @Override

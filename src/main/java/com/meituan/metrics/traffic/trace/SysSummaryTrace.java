@@ -47,11 +47,31 @@ public final class SysSummaryTrace extends DefaultTrafficTrace {
             save();
             rxBytes = txBytes = rxBgMobileBytes = txBgMobileBytes = 0;
         }
+        if (date == null) {
+            restore(today);
+        }
         date = today;
         rxBytes += snapshot.rxBytes - last.rxBytes;
         txBytes += snapshot.txBytes - last.txBytes;
         rxBgMobileBytes += Math.max(0, snapshot.rxBgMobileBytes - last.rxBgMobileBytes);
         txBgMobileBytes += Math.max(0, snapshot.txBgMobileBytes - last.txBgMobileBytes);
+    }
+
+    private void restore(String day) {
+        CIPStorageCenter storage = storage();
+        String stored = storage == null ? "" : storage.getString(keyOf(day), "");
+        if (TextUtils.isEmpty(stored)) {
+            return;
+        }
+        try {
+            JSONObject json = new JSONObject(stored);
+            rxBytes = json.optLong("rxBytes");
+            txBytes = json.optLong("txBytes");
+            rxBgMobileBytes = json.optLong("rxBgMobileBytes");
+            txBgMobileBytes = json.optLong("txBgMobileBytes");
+        } catch (Throwable e) {
+            XLog.e(TAG, "restore error:", e.getLocalizedMessage());
+        }
     }
 
     @Override

@@ -60,6 +60,24 @@ public class TrafficTracesTest {
         assertEquals(2, counters.getInt("count"));
     }
 
+    // A trace made anew, as after a restart of the process, goes on from the day's stored
+    // counters instead of overwriting them.
+    @Test
+    public void restartedTraceKeepsTheDaysStoredCounters() throws Exception {
+        okhttp3.onRecordAdded(channelRecord("https://api.example/a", "okhttp3", 300, 20), 0);
+        okhttp3.finish();
+        BusinessTrafficFilterTrace restarted = new BusinessTrafficFilterTrace("okhttp3", true);
+        restarted.setEnabled(true);
+        restarted.onRecordAdded(channelRecord("https://api.example/b", "okhttp3", 100, 30), 0);
+
+        long now = System.currentTimeMillis();
+        JSONArray traffic = (JSONArray) restarted.fetchTraceForReport(ReportProvider.ReportRequest.START, now, now);
+
+        assertEquals(1, traffic.length());
+        assertEquals(450L, traffic.getJSONObject(0).getLong("total"));
+        assertEquals(2, traffic.getJSONObject(0).getInt("count"));
+    }
+
     // The uri trace sums intercepted traffic by address (query dropped); a business's detail trace
     // reads it back and keeps the addresses of its channel.
     @Test
