@@ -145,9 +145,9 @@ public final class AppCpuTracker {
             result.put("cpuPct", availableCpus > 0 ? cpuPct / availableCpus : cpuPct);
             JSONArray jsonArray = new JSONArray();
             if (!report.threads.isEmpty()) {
-                // Only the first ten entries are emitted. threadCnt below still counts every
-                // reported thread.
-                int limit = Math.min(10, report.threads.size());
+                // Only the first maxTopThreads entries are emitted. threadCnt below still counts
+                // every reported thread.
+                int limit = Math.min(maxTopThreads, report.threads.size());
                 for (int i = 0; i < limit; i++) {
                     ThreadCpuUsage usage = report.threads.get(i);
                     JSONObject obj = new JSONObject();
@@ -205,7 +205,7 @@ public final class AppCpuTracker {
             br = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"));
             String line = br.readLine();
             // Skip "pid (comm) " so that the state is the first field
-            int indexOf = line.indexOf(")");
+            int indexOf = line.lastIndexOf(")");
             if (indexOf > 0) {
                 line = line.substring(indexOf + 2);
             }
