@@ -42,7 +42,7 @@ public final class CpuUsageReporter {
 
         printWriter.println("");
         printWriter.print("CPU usage from ");
-        printWriter.print(lastUsage.totalMs);
+        printWriter.print(timestamp - lastUsage.startTime);
         printWriter.print("ms ago");
         printWriter.print(" (");
         printWriter.print(dateFormat.format(new Date(lastUsage.startTime)));
