@@ -180,18 +180,20 @@ public class Patrons implements AppBus.OnBackgroundListener, AppBus.OnForeground
         JSONObject json = this.callback.toJson();
         // Nothing is scheduled after shutdown has cleared autoEnabled, or when "auto" is off.
         if (this.autoEnabled && json.optBoolean("auto", false)) {
-            ScheduledFuture scheduledFuture = watchFuture;
-            // When called from checkTask, this cancels the running task's own future, with
-            // interrupt, before the new one replaces it.
-            if (scheduledFuture != null) {
-                scheduledFuture.cancel(true);
-                watchFuture = null;
+            synchronized (Patrons.class) {
+                ScheduledFuture scheduledFuture = watchFuture;
+                // When called from checkTask, this cancels the running task's own future, with
+                // interrupt, before the new one replaces it.
+                if (scheduledFuture != null) {
+                    scheduledFuture.cancel(true);
+                    watchFuture = null;
+                }
+                ScheduledExecutorService scheduledExecutorService = this.executor;
+                Runnable runnable = this.checkTask;
+                long period = timerPeriod;
+                // The first run waits one full period; timerPeriod is in seconds.
+                watchFuture = scheduledExecutorService.scheduleAtFixedRate(runnable, period, period, TimeUnit.SECONDS);
             }
-            ScheduledExecutorService scheduledExecutorService = this.executor;
-            Runnable runnable = this.checkTask;
-            long period = timerPeriod;
-            // The first run waits one full period; timerPeriod is in seconds.
-            watchFuture = scheduledExecutorService.scheduleAtFixedRate(runnable, period, period, TimeUnit.SECONDS);
         }
     }
 
