@@ -36,7 +36,7 @@ public class MyScoreUtils {
         }
     }
 
-    public static void insertMyScore(DaoSession mDaoSession, long id, float score) {
+    public static synchronized void insertMyScore(DaoSession mDaoSession, long id, float score) {
         if (PatchProxy.isSupport(new Object[]{mDaoSession, new Long(id), new Float(score)}, null, changeQuickRedirect, true, "975c6ebd03a20783f80b7d721d31b033", new Class[]{DaoSession.class, Long.TYPE, Float.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{mDaoSession, new Long(id), new Float(score)}, null, changeQuickRedirect, true, "975c6ebd03a20783f80b7d721d31b033", new Class[]{DaoSession.class, Long.TYPE, Float.TYPE}, Void.TYPE);
             return;
@@ -52,7 +52,7 @@ public class MyScoreUtils {
         myScoreCache.put(Long.valueOf(id), myScore);
     }
 
-    private static void initCache(DaoSession mDaoSession) {
+    private static synchronized void initCache(DaoSession mDaoSession) {
         if (PatchProxy.isSupport(new Object[]{mDaoSession}, null, changeQuickRedirect, true, "9413f971b2d00f02a63a5078c18cef2c", new Class[]{DaoSession.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{mDaoSession}, null, changeQuickRedirect, true, "9413f971b2d00f02a63a5078c18cef2c", new Class[]{DaoSession.class}, Void.TYPE);
         } else if (myScoreCache.size() == 0) {
