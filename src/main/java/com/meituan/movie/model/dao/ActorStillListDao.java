@@ -39,8 +39,8 @@ public class ActorStillListDao extends AbstractDao<ActorStillList, Long> {
 					true);
 		} else {
 			String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-			// DATA and LAST_MODIFIED are nullable here, unlike ID, and readEntity maps NULL to
-			// null for both.
+			// DATA and LAST_MODIFIED are nullable here, unlike ID, and readEntity maps NULL DATA to
+			// null.
 			db.execSQL("CREATE TABLE " + constraint + "'ACTOR_STILL_LIST' ("
 					+ "'ID' INTEGER PRIMARY KEY NOT NULL ," + // 0: id
 					"'DATA' BLOB," + // 1: data
@@ -103,13 +103,12 @@ public class ActorStillListDao extends AbstractDao<ActorStillList, Long> {
 						ActorStillListDao.changeQuickRedirect, false);
 			}
 		}
-		// isNull is tested first so that a NULL column becomes null instead of a default value
-		// from getBlob or getLong.
+		// isNull is tested first so that a NULL DATA column becomes null instead of a default value
+		// from getBlob; the primitive last_modified takes the value from getLong.
 		ActorStillList entity = new ActorStillList( //
 				cursor.getLong(offset + 0), // id
 				cursor.isNull(offset + 1) ? null : cursor.getBlob(offset + 1), // data
-				cursor.isNull(offset + 2) ? null : cursor
-						.getLong(offset + 2) // last_modified
+				cursor.getLong(offset + 2) // last_modified
 		);
 		return entity;
 	}
@@ -131,8 +130,7 @@ public class ActorStillListDao extends AbstractDao<ActorStillList, Long> {
 			entity.setData(cursor.isNull(offset + 1) ? null : cursor
 					.getBlob(offset + 1));
 			entity.setLast_modified(
-					cursor.isNull(offset + 2) ? null : cursor
-							.getLong(offset + 2));
+					cursor.getLong(offset + 2));
 		}
 	}
 

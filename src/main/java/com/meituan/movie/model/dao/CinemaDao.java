@@ -246,8 +246,8 @@ public class CinemaDao extends AbstractDao<Cinema, Long> {
                 cursor.getInt(offset + 34), // closeStatus
                 cursor.getString(offset + 35), // recentTimes
                 cursor.getInt(offset + 36), // endorse
-                cursor.isNull(offset + 37) ? null : cursor.getInt(offset + 37), // isPlatformActivity
-                cursor.isNull(offset + 38) ? null : cursor.getInt(offset + 38), // isMerchantActivity
+                cursor.getInt(offset + 37), // isPlatformActivity
+                cursor.getInt(offset + 38), // isMerchantActivity
                 cursor.isNull(offset + 39) ? null : cursor.getString(offset + 39), // platformActivityTag
                 cursor.isNull(offset + 40) ? null : cursor.getString(offset + 40), // merchantActivityTag
                 cursor.getLong(offset + 41), // movieId
@@ -298,8 +298,8 @@ public class CinemaDao extends AbstractDao<Cinema, Long> {
         entity.setCloseStatus(cursor.getInt(offset + 34));
         entity.setRecentTimes(cursor.getString(offset + 35));
         entity.setEndorse(cursor.getInt(offset + 36));
-        entity.setIsPlatformActivity(cursor.isNull(offset + 37) ? null : cursor.getInt(offset + 37));
-        entity.setIsMerchantActivity(cursor.isNull(offset + 38) ? null : cursor.getInt(offset + 38));
+        entity.setIsPlatformActivity(cursor.getInt(offset + 37));
+        entity.setIsMerchantActivity(cursor.getInt(offset + 38));
         entity.setPlatformActivityTag(cursor.isNull(offset + 39) ? null : cursor.getString(offset + 39));
         entity.setMerchantActivityTag(cursor.isNull(offset + 40) ? null : cursor.getString(offset + 40));
         entity.setMovieId(cursor.getLong(offset + 41));

@@ -165,7 +165,7 @@ public class CinemaShowDao extends AbstractDao<CinemaShow, Long> {
             cursor.getInt(offset + 11), // showClosedSeat
             cursor.getFloat(offset + 12), // pr
             cursor.getLong(offset + 13), // lastModified
-            cursor.isNull(offset + 14) ? null : cursor.getLong(offset + 14), // id
+            cursor.getLong(offset + 14), // id
             cursor.getString(offset + 15), // dt
             cursor.getLong(offset + 16) // movieId
         );
@@ -189,8 +189,7 @@ public class CinemaShowDao extends AbstractDao<CinemaShow, Long> {
         entity.setShowClosedSeat(cursor.getInt(offset + 11));
         entity.setPr(cursor.getFloat(offset + 12));
         entity.setLastModified(cursor.getLong(offset + 13));
-        // ID is the only nullable integer column, so a NULL is read as null rather than 0.
-        entity.setId(cursor.isNull(offset + 14) ? null : cursor.getLong(offset + 14));
+        entity.setId(cursor.getLong(offset + 14));
         entity.setDt(cursor.getString(offset + 15));
         entity.setMovieId(cursor.getLong(offset + 16));
      }

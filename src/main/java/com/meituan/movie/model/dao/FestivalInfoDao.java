@@ -130,8 +130,8 @@ public class FestivalInfoDao extends AbstractDao<FestivalInfo, String> {
 			return (FestivalInfo) PatchProxy.accessDispatch(new Object[]{cursor, new Integer(offset)}, this,
 					changeQuickRedirect, false);
 		} else {
-			// KEY and ID are NOT NULL and are read directly. Every other column reads back as null
-			// when it is NULL.
+			// KEY and ID are NOT NULL and are read directly. Every other text column reads back as
+			// null when it is NULL; a NULL LAST_MODIFIED reads back as 0.
 			FestivalInfo entity = new FestivalInfo(
 					cursor.getString(offset + 0), // key
 					cursor.getLong(offset + 1), // id
@@ -139,7 +139,7 @@ public class FestivalInfoDao extends AbstractDao<FestivalInfo, String> {
 					cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // enm
 					cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // intro
 					cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // icon
-					cursor.isNull(offset + 6) ? null : cursor.getLong(offset + 6) // lastModified
+					cursor.getLong(offset + 6) // lastModified
 			);
 			return entity;
 		}
@@ -159,7 +159,7 @@ public class FestivalInfoDao extends AbstractDao<FestivalInfo, String> {
 			entity.setEnm(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
 			entity.setIntro(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
 			entity.setIcon(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
-			entity.setLastModified(cursor.isNull(offset + 6) ? null : cursor.getLong(offset + 6));
+			entity.setLastModified(cursor.getLong(offset + 6));
 		}
 	}
 

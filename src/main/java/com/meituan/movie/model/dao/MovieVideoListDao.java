@@ -74,7 +74,7 @@ public class MovieVideoListDao extends AbstractDao<MovieVideoList, Long> {
                 (
                         cursor.getLong(offset + 0), // id
                         cursor.isNull(offset + 1) ? null : cursor.getBlob(offset + 1), // data
-                        cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2) // last_modified
+                        cursor.getLong(offset + 2) // last_modified
                 );
         return entity;
     }
@@ -83,7 +83,7 @@ public class MovieVideoListDao extends AbstractDao<MovieVideoList, Long> {
     public void readEntity(Cursor cursor, MovieVideoList entity, int offset) {
         entity.setId(cursor.getLong(offset + 0));
         entity.setData(cursor.isNull(offset + 1) ? null : cursor.getBlob(offset + 1));
-        entity.setLast_modified(cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2));
+        entity.setLast_modified(cursor.getLong(offset + 2));
     }
 
     @Override
