@@ -24,9 +24,13 @@ public class DaoSessionManager {
         if (PatchProxy.isSupport(new Object[]{context}, null, changeQuickRedirect, true, "7093f04dae54c16d7eb91a8cf87709ff", new Class[]{Context.class}, DaoSession.class)) {
             return (DaoSession) PatchProxy.accessDispatch(new Object[]{context}, null, changeQuickRedirect, true, "7093f04dae54c16d7eb91a8cf87709ff", new Class[]{Context.class}, DaoSession.class);
         }
-        // Every call opens a new session and replaces INSTANCE. If a replacement takes over the
-        // constructor, INSTANCE keeps its previous value.
-        new DaoSessionManager(context);
-        return INSTANCE;
+        // The first call opens the session and sets INSTANCE; later calls reuse it. If a replacement
+        // takes over the constructor, INSTANCE keeps its previous value.
+        synchronized (DaoSessionManager.class) {
+            if (INSTANCE == null) {
+                new DaoSessionManager(context);
+            }
+            return INSTANCE;
+        }
     }
 }
