@@ -19,7 +19,7 @@ import de.greenrobot.dao.internal.DaoConfig;
  */
 public class FimmakerCelebrityDao extends AbstractDao<FilmCelebrity, String>
 {
-  public static final String TABLENAME = "FilmCelebrity";
+  public static final String TABLENAME = "fimmaker_celebrity";
   public static ChangeQuickRedirect changeQuickRedirect;
 
   public FimmakerCelebrityDao(DaoConfig paramDaoConfig)
