@@ -6,9 +6,9 @@ public class MessageItem {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
-     * Inner class, so every Sender needs an enclosing MessageItem instance.
+     * Static nested class, so a Sender needs no enclosing MessageItem instance.
      */
-    public class Sender {
+    public static class Sender {
         public static ChangeQuickRedirect changeQuickRedirect;
         public String avatarurl;
         public long id;
