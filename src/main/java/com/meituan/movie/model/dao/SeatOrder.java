@@ -538,7 +538,7 @@ public class SeatOrder extends OrderBase {
             // puts it back into priceCell.
             PriceCell priceCell2 = priceCell;
             if (!it.hasNext()) {
-                return priceCell2 == null ? new ArrayList() : priceCell2.getExt().getAvailableList();
+                return (priceCell2 == null || priceCell2.getExt() == null) ? new ArrayList() : priceCell2.getExt().getAvailableList();
             }
             priceCell = (PriceCell) it.next();
             priceCell = !TextUtils.equals("merchantCoupon", priceCell.getName()) ? priceCell2 : priceCell;
