@@ -125,7 +125,7 @@ public class TourCard implements Serializable {
         }
         try {
             Uri parse = Uri.parse(url);
-            String fragment = parse.getFragment();
+            String fragment = parse.getEncodedFragment();
             if (TextUtils.isEmpty(fragment)) {
                 return url;
             }

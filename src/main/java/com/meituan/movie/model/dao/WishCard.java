@@ -94,7 +94,7 @@ public class WishCard implements Serializable {
         } else {
             try {
                 Uri parse = Uri.parse(str);
-                String fragment = parse.getFragment();
+                String fragment = parse.getEncodedFragment();
                 if (TextUtils.isEmpty(fragment)) {
                     return str;
                 }
