@@ -88,7 +88,7 @@ public class GetBindVerificationCodeRequest extends DrareVelRequestBaseAdapter<J
         JsonObject data = null;
         // The data object is preferred. Otherwise the error object is returned in its place, so
         // callers must check its fields to tell them apart.
-        if (root.get("data") != null) {
+        if (root.get("data") != null && !root.get("data").isJsonNull()) {
             data = root.get("data").getAsJsonObject();
         } else if (root.has("error")) {
             data = root.get("error").getAsJsonObject();
