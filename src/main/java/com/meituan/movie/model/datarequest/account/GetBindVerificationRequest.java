@@ -76,7 +76,7 @@ public class GetBindVerificationRequest extends DrareVelRequestBaseAdapter<JsonO
         JsonObject data = null;
         // The data object is preferred. Otherwise the error object is returned in its place, so
         // callers must inspect fields to tell them apart.
-        if (root.get("data") != null) {
+        if (root.get("data") != null && !root.get("data").isJsonNull()) {
             data = root.get("data").getAsJsonObject();
         } else if (root.has("error")) {
             data = root.get("error").getAsJsonObject();
