@@ -40,13 +40,19 @@ public class AwardListRequest extends PageRequestBase<List<FestivalAward>> {
             PatchProxy.accessDispatchVoid(new Object[]{list}, this, changeQuickRedirect, false);
             return;
         }
+        FestivalAwardList oldAwardList = (FestivalAwardList) this.daoSession.load(FestivalAwardList.class, getKey());
+        if (oldAwardList != null) {
+            for (FestivalAward oldAward : oldAwardList.getAwards()) {
+                ((DaoSession) this.daoSession).getFestivalCelebrityDao().deleteInTx(oldAward.getCelebrityList());
+                ((DaoSession) this.daoSession).getFestivalAwardDao().delete(oldAward);
+            }
+        }
         // The header row carries the timestamp that isLocalValid() checks, and is looked up by the
         // same key as local().
         FestivalAwardList festivalAwardList = new FestivalAwardList(getKey());
         festivalAwardList.setLastModify(System.currentTimeMillis());
         ((DaoSession) this.daoSession).getFestivalAwardListDao().insertOrReplace(festivalAwardList);
-        ((DaoSession) this.daoSession).getFestivalAwardDao().deleteAll();
-        ((DaoSession) this.daoSession).getFestivalCelebrityDao().deleteAll();
+
         for (FestivalAward festivalAward : list) {
             festivalAward.setKey(getKey());
             ((DaoSession) this.daoSession).getFestivalAwardDao().insertOrReplace(festivalAward);
