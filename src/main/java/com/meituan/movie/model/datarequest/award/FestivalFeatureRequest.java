@@ -8,8 +8,11 @@ import com.meituan.movie.model.DrareVelRequestBase;
 import com.meituan.movie.model.dao.DaoSession;
 import com.meituan.movie.model.dao.FestivalInfo;
 import com.meituan.movie.model.dao.FestivalSession;
+import com.meituan.movie.model.dao.FestivalSessionDao$Properties;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+
+import de.greenrobot.dao.query.WhereCondition;
 
 import java.io.IOException;
 
@@ -44,7 +47,8 @@ public class FestivalFeatureRequest extends DrareVelRequestBase<FestivalInfo> {
         festivalInfo.setKey(getKey());
         festivalInfo.setLastModified(System.currentTimeMillis());
         ((DaoSession) this.daoSession).getFestivalInfoDao().insertOrReplace(festivalInfo);
-        ((DaoSession) this.daoSession).getFestivalSessionDao().deleteAll();
+        // The session table has no primary key, so this festival's rows are deleted by their KEY.
+        ((DaoSession) this.daoSession).getFestivalSessionDao().queryBuilder().where(FestivalSessionDao$Properties.Key.eq(getKey()), new WhereCondition[0]).buildDelete().executeDeleteWithoutDetachingEntities();
         for (FestivalSession festivalSession : festivalInfo.getFestSessions()) {
             // Sessions carry the festival key so they can be matched to this info row.
             festivalSession.setKey(getKey());
