@@ -9,7 +9,9 @@ import android.content.Intent;
 import androidx.fragment.app.Fragment;
 import androidx.loader.content.Loader;
 
+import com.google.gson.Gson;
 import com.meituan.movie.model.dao.Cinema;
+import com.meituan.movie.model.datarequest.cinema.bean.CinemaCommentList;
 import com.sankuai.movie.R;
 import com.sankuai.movie.cinema.fragment.CinemaDetailFragment;
 
@@ -52,5 +54,15 @@ public class CinemaDetailActivityTest {
         shown.onActivityResult(101, -1, null);
 
         assertNotSame(before, shown.getLoaderManager().getLoader(1));
+    }
+
+    @Test
+    public void aLaterCommentPageWithoutCommentsKeepsTheLoadedOnes() {
+        Gson gson = new Gson();
+        CinemaCommentList loaded = gson.fromJson("{\"total\":2,\"cmts\":[{\"id\":1},{\"id\":2}]}", CinemaCommentList.class);
+
+        loaded.append(gson.fromJson("{\"total\":2}", CinemaCommentList.class));
+
+        assertEquals(2, loaded.size());
     }
 }

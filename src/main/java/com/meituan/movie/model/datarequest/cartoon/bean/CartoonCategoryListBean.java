@@ -56,9 +56,9 @@ public class CartoonCategoryListBean implements Pageable<CartoonCategoryListBean
             // later pages are added into that same list.
             if (list == null) {
                 list = ((CartoonCategoryListBean)cartoonCategoryListBeanPageable).getList();
-            } else {
-                // The argument must be a CartoonCategoryListBean, or the cast throws. Its list
-                // must also be non-null, because addAll(null) throws NullPointerException.
+            } else if (((CartoonCategoryListBean)cartoonCategoryListBeanPageable).getList() != null) {
+                // The argument must be a CartoonCategoryListBean, or the cast throws. A page
+                // without a list leaves the held list as it is.
                 list.addAll(((CartoonCategoryListBean)cartoonCategoryListBeanPageable).getList());
             }
             // Returns this accumulating object, not the argument.

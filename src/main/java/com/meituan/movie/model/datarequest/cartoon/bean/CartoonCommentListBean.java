@@ -58,9 +58,8 @@ public class CartoonCommentListBean implements Pageable<CartoonDealListBean> {
             // The first page's list is taken by reference, not copied, and later pages are added
             // into it.
             comments = ((CartoonCommentListBean)cartoonDealListBeanPageable).getComments();
-        } else {
-            // Once comments is set, each incoming page must carry a non-null list, because
-            // addAll(null) throws NullPointerException.
+        } else if (((CartoonCommentListBean)cartoonDealListBeanPageable).getComments() != null) {
+            // Once comments is set, a page without a list leaves the held comments as they are.
             comments.addAll(((CartoonCommentListBean)cartoonDealListBeanPageable).getComments());
         }
         // The same object keeps accumulating across pages.

@@ -56,9 +56,9 @@ public class CartoonDealListBean implements Pageable<CartoonDealListBean> {
             // The first page adopts the incoming list object itself, and later pages grow it in
             // place.
             deals = ((CartoonDealListBean)cartoonDealListBeanPageable).getDeals();
-        } else {
-            // Each incoming page must be a CartoonDealListBean with non-null deals, or the cast or
-            // addAll throws.
+        } else if (((CartoonDealListBean)cartoonDealListBeanPageable).getDeals() != null) {
+            // Each incoming page must be a CartoonDealListBean, or the cast throws. A page without
+            // deals leaves the held list as it is.
             deals.addAll(((CartoonDealListBean)cartoonDealListBeanPageable).getDeals());
         }
         return this;

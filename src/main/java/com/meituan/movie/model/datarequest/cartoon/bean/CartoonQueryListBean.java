@@ -56,9 +56,9 @@ public class CartoonQueryListBean implements Pageable<CartoonQueryListBean> {
                 // The first page's list is kept by reference without copying, and later pages are
                 // appended into it.
                 deals = ((CartoonQueryListBean)cartoonDealListBeanPageable).getDeals();
-            } else {
-                // The argument must be a CartoonQueryListBean with a non-null deals list,
-                // otherwise the cast or addAll throws.
+            } else if (((CartoonQueryListBean)cartoonDealListBeanPageable).getDeals() != null) {
+                // The argument must be a CartoonQueryListBean, otherwise the cast throws. A page
+                // without deals leaves the held list as it is.
                 deals.addAll(((CartoonQueryListBean)cartoonDealListBeanPageable).getDeals());
             }
             // Returns this accumulating object.

@@ -56,9 +56,9 @@ public class CartoonTopicDetailListBean implements Pageable<CartoonTopicDetailLi
             // than copied.
             if (deals == null) {
                 deals = ((CartoonTopicDetailListBean)CartoonTopicDetailListBeanPageable).getDeals();
-            } else {
+            } else if (((CartoonTopicDetailListBean)CartoonTopicDetailListBeanPageable).getDeals() != null) {
                 // Later pages are appended in order. The argument must be a
-                // CartoonTopicDetailListBean with non-null deals, or the cast or addAll throws.
+                // CartoonTopicDetailListBean, or the cast throws; a page without deals adds none.
                 deals.addAll(((CartoonTopicDetailListBean)CartoonTopicDetailListBeanPageable).getDeals());
             }
             // The same object keeps accumulating across pages, and the argument is not returned.

@@ -61,9 +61,9 @@ public class CinemaCommentList implements Pageable<CinemaCommentList> {
             return (Pageable<CinemaCommentList>) PatchProxy.accessDispatch(new Object[]{another}, this, changeQuickRedirect, false, "01795977bc2e5d780997cb41f277f2ec");
         if (this.allComments == null) {
             this.allComments = ((CinemaCommentList) another).getAllComments();
-        } else {
-            // If this list is non-null and the other page's list is null, addAll throws a
-            // NullPointerException.
+        } else if (((CinemaCommentList) another).getAllComments() != null) {
+            // If this list is non-null and the other page's list is null, the existing
+            // comments are kept as they are.
             this.allComments.addAll(((CinemaCommentList) another).getAllComments());
         }
         return this;
