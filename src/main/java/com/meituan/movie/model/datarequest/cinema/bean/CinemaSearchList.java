@@ -69,7 +69,7 @@ public class CinemaSearchList implements Pageable<CinemaSearchList> {
         // merged.
         if (cinemas == null) {
             cinemas = ((CinemaSearchList) pageable).getData();
-        } else {
+        } else if (((CinemaSearchList) pageable).getData() != null) {
             cinemas.addAll(((CinemaSearchList) pageable).getData());
         }
 
