@@ -106,17 +106,25 @@ public class CityListRequest extends DrareVelRequestBase<List<City>> {
     public void initCityList() {
         if (cityListDao.loadAll().size() == 0) {
             List<City> cityList;
+            InputStreamReader defaultCityListReader = null;
             // Any read or parse failure, or a null result, returns silently and leaves the table
             // empty.
             try {
                 // bundled default city list from the assets
-                InputStreamReader defaultCityListReader = new InputStreamReader(context.getAssets().open("cities.json"), "UTF-8");
+                defaultCityListReader = new InputStreamReader(context.getAssets().open("cities.json"), "UTF-8");
                 cityList = convert(JsonParser.parseReader(defaultCityListReader));
                 if (cityList == null) {
                     return;
                 }
             } catch (Exception e) {
                 return;
+            } finally {
+                if (defaultCityListReader != null) {
+                    try {
+                        defaultCityListReader.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
             // Recent picks come from preferences before store. keepLastSelected finds nothing in
             // an empty table, so without this step they would be lost.
