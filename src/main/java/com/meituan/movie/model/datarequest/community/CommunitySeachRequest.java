@@ -55,8 +55,8 @@ public class CommunitySeachRequest extends CommunityPageRequestBase<SearchResult
                 convertErrorElement(asJsonObject.get("error"));
                 throw new IOException("Fail to get data");
             }
-            // hasMore changes only when paging is present. Otherwise the previous value stays.
-            if (asJsonObject.has("paging")) {
+            // hasMore changes only when paging is present and carries it. Otherwise the previous value stays.
+            if (asJsonObject.has("paging") && asJsonObject.get("paging").getAsJsonObject().has(MORE)) {
                 this.hasMore = asJsonObject.get("paging").getAsJsonObject().get(MORE).getAsBoolean();
             }
             return (SearchResult) convertDataElement(asJsonObject);
