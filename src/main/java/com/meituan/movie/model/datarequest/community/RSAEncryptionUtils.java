@@ -107,7 +107,7 @@ public class RSAEncryptionUtils {
         byte[] bytes = data.getBytes("UTF-8");
         RSAPublicKey publicKey = loadPublicKey(key);
         if (publicKey == null) {
-            return data;
+            throw new IllegalArgumentException("Invalid RSA public key");
         }
         // The block size comes from the modulus, so a key of any length splits correctly.
         int bitLength = publicKey.getModulus().bitLength();
