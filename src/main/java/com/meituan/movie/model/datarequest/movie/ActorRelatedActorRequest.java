@@ -46,6 +46,9 @@ public class ActorRelatedActorRequest extends DrareVelRequestBase<List<RelatedAc
             return (List) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false);
         }
         ActorRelatedActorList result = dao.load(actorId);
+        if (result == null || result.getData() == null) {
+            return null;
+        }
         // The bytes are decoded with the default charset, the same one getBytes uses in store, so
         // both calls must change together.
         return (List) gson.fromJson(new String(result.getData()), getType());
