@@ -85,12 +85,14 @@ public class ActorStillRequest extends DrareVelRequestBase<List<StillBean>> {
             bufferedWriter.write(gson.toJson(dataObject));
         } catch (IOException e) {
             e.printStackTrace();
+            mContext.deleteFile(FILE_NAME + this.id);
         } finally {
             if (null != bufferedWriter) {
                 try {
                     bufferedWriter.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mContext.deleteFile(FILE_NAME + this.id);
                 }
             }
         }
