@@ -310,7 +310,7 @@ public class MovieIntegratedSearchRequest extends DrareVelRequestBase<List<Movie
                         public static ChangeQuickRedirect changeQuickRedirect;
                     }.getType());
                     if (CollectionUtils.isEmpty(movies)) {
-                        return;
+                        continue;
                     }
                     for (Movie movie : movies) {
                         // A wishst of 1 records true and anything else records false. A zero count
@@ -325,7 +325,7 @@ public class MovieIntegratedSearchRequest extends DrareVelRequestBase<List<Movie
                         public static ChangeQuickRedirect changeQuickRedirect;
                     }.getType());
                     if (CollectionUtils.isEmpty(books)) {
-                        return;
+                        continue;
                     }
                     for (BookInfo bookInfo : books) {
                         // Books follow the same rule, using wishst and wish.
