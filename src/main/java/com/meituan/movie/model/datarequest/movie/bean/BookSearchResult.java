@@ -46,7 +46,7 @@ public class BookSearchResult implements  Pageable<BookSearchResult> {
         // argument must be a BookSearchResult, and total is left unchanged.
         if (data == null){
             this.data = ((BookSearchResult) pageable).getData();
-        }else {
+        }else if (((BookSearchResult) pageable).getData() != null) {
             data.addAll(((BookSearchResult) pageable).getData());
         }
         return this;
