@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter;
 import com.meituan.movie.model.datarequest.movie.bean.CommentReply;
+import com.meituan.movie.model.datarequest.movie.bean.MYCommentGsonProvider;
+import com.meituan.movie.model.datarequest.movie.bean.MYMovieComment;
 import com.sankuai.common.utils.ServerHostMapping;
 import com.sankuai.meituan.arbiter.hook.StartedActivities;
 import com.sankuai.movie.R;
@@ -137,5 +139,14 @@ public class CommentReplyActivityTest {
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    public void aCommentWithATagListIsReadWithItsTags() {
+        MYMovieComment comment = MYCommentGsonProvider.get().fromJson(
+                "{\"id\":4021,\"reply\":3,\"score\":4.5,\"tagList\":{\"fixed\":[{\"id\":21}]}}", MYMovieComment.class);
+
+        assertEquals(3, comment.replyCount);
+        assertEquals(21L, comment.tagList.get(0).id);
     }
 }

@@ -27,6 +27,7 @@ public class MYCommentGsonProvider {
                     JsonObject commentElementObj = json.getAsJsonObject();
 
                     String tagList = convertJsonToString(commentElementObj, "tagList");
+                    commentElementObj.remove("tagList");
                     String time = convertJsonToString(commentElementObj, "time");
                     // parseInt and parseFloat throw NumberFormatException unless the text is a
                     // number, which aborts the whole comment.
