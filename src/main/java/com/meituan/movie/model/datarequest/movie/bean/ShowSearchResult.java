@@ -45,7 +45,7 @@ public class ShowSearchResult implements Pageable<ShowSearchResult> {
           } else {
                if (this.data == null) {
                     this.data = ((ShowSearchResult)pageable).getData();
-               } else {
+               } else if (((ShowSearchResult)pageable).getData() != null) {
                     this.data.addAll(((ShowSearchResult)pageable).getData());
                }
 
