@@ -93,7 +93,7 @@ public class MovieLibaryRecommendListRequest extends DrareVelRequestBase<Recomme
             // Any failure while mapping or tagging the items is printed and swallowed. The bean is
             // still returned with its title and tag, but data is left unset.
             try {
-                List list = (List) this.gson.fromJson(asJsonObject, new TypeToken<List<MovieLibaryRecommend>>() {
+                List list = (List) this.gson.fromJson(asJsonObject.get("data"), new TypeToken<List<MovieLibaryRecommend>>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
                 }.getType());
                 // each item inherits the list title
