@@ -57,15 +57,20 @@ public class AddFeedbackRequest extends DrareVelRequestBase<Boolean> {
         // "/v1/uid/7/x/feedbacks".
         Uri.Builder buildUpon = Uri.parse(this.apiProvider.get("feedback") + String.format(API_PATH, new Object[]{this.uid, this.appName})).buildUpon();
         buildUpon.appendQueryParameter("token", this.accountProvider.getToken());
+        String content = this.form.getContent();
+        String userName = this.form.getUserName();
         try {
             // Content and user name are URL-encoded in place on the caller's form before it is
-            // serialized to JSON. Each call therefore encodes the current values again. A null
-            // field makes URLEncoder throw.
-            this.form.setContent(URLEncoder.encode(this.form.getContent(), "UTF-8"));
-            this.form.setUserName(URLEncoder.encode(this.form.getUserName(), "UTF-8"));
+            // serialized to JSON. The original values are restored afterwards, so each call encodes
+            // them once. A null field makes URLEncoder throw.
+            this.form.setContent(URLEncoder.encode(content, "UTF-8"));
+            this.form.setUserName(URLEncoder.encode(userName, "UTF-8"));
         } catch (UnsupportedEncodingException e) {
         }
-        return RequestUtils.buildStringEntityRequest(buildUpon.build().toString(), this.gson.toJson(this.form));
+        String json = this.gson.toJson(this.form);
+        this.form.setContent(content);
+        this.form.setUserName(userName);
+        return RequestUtils.buildStringEntityRequest(buildUpon.build().toString(), json);
     }
 
     public Boolean convert(JsonElement jsonElement) throws IOException {
