@@ -73,8 +73,8 @@ public final class MultipartUploader {
             // Lower the JPEG quality step by step until the image fits in 150 KB
             int quality = 90;
             // Tries 100, then 90, 80 and so on down to 0. If the image is still over 153600 bytes,
-            // the next quality is -10, which compress rejects, and upload returns null.
-            while (imageBytes.size() > 153600) {
+            // the quality-0 encoding is sent.
+            while (imageBytes.size() > 153600 && quality >= 0) {
                 imageBytes.reset();
                 bitmap.compress(Bitmap.CompressFormat.JPEG, quality, imageBytes);
                 quality -= 10;

@@ -310,7 +310,7 @@ class UserCenterViewModel(application: Application) : BaseViewModel(application)
             val maxBytes = 153600 // 150 * 1024
             if (baos.size() >= maxBytes) {
                 var quality = 90
-                while (baos.size() > maxBytes) {
+                while (baos.size() > maxBytes && quality >= 0) {
                     baos.reset()
                     bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos)
                     quality -= 10

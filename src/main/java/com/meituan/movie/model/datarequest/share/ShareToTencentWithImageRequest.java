@@ -128,13 +128,13 @@ public class ShareToTencentWithImageRequest extends DrareVelRequestBase<JsonObje
                     // Qualities tried are 100, then 90, 80 and so on, until the size is at most
                     // 150 * 1024 = 153600 bytes. reset() drops the previous attempt, so size()
                     // measures only the latest encoding.
-                    while (imageStream.size() > 150 * 1024) {
+                    while (imageStream.size() > 150 * 1024 && incr >= 0) {
                         imageStream.reset();
                         this.bitmap.compress(Bitmap.CompressFormat.JPEG, incr, imageStream);
                         incr -= 10;
                     }
                     byteArrayOutputStream.write(imageStream.toByteArray());
-                    byteArrayOutputStream.write("---------------------------7da2137580612\r\n".getBytes("utf-8"));
+                    byteArrayOutputStream.write("\r\n".getBytes("utf-8"));
                 }
                 byteArrayOutputStream.write("-----------------------------7da2137580612--\r\n".getBytes("utf-8"));
                 // The whole body, image included, is buffered in memory before it is attached.
