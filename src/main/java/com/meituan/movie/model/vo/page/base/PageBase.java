@@ -12,7 +12,7 @@ public abstract class PageBase<T> {
      * Default paging state: no more pages, with limit, offset and total all zero.
      */
     private static Paging PAGING_EMPTY = new Paging(false, 0, 0, 0);
-    private Paging paging = PAGING_EMPTY;
+    private Paging paging = new Paging(false, 0, 0, 0);
 
     public abstract List<T> getData();
 
