@@ -103,6 +103,7 @@ public class ProbeStatusProvider {
             if (NvLinkerContext.getMonitorService() != null) {
                 NvLinkerContext.getMonitorService().pv4(0L, "mquic_load2", 0, 5, -200, 10 , 10, 0,"", e.toString(), 100);
             }
+            return;
         }
         MovieInfoBlock2.init(context);
         storage = CIPStorageCenter.instance(context, "probe");
