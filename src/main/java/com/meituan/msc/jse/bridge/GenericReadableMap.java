@@ -153,8 +153,8 @@ public class GenericReadableMap<T extends Map<String, ?>> implements ReadableMap
         if (PatchProxy.isSupport(new Object[]{name}, this, changeQuickRedirect, 3382529)) {
             return (ReadableType) PatchProxy.accessDispatch(new Object[]{name}, this, changeQuickRedirect, 3382529);
         }
-        // Only Double, Float and Integer count as Number, and only ReadableArray or ReadableMap
-        // instances count as Array or Map.
+        // Only Double, Float and Integer count as Number, and only ReadableArray or List, or
+        // ReadableMap or Map, instances count as Array or Map.
         Object rawValue = rawMap.get(name);
         if (rawValue == null) {
             return ReadableType.Null;
@@ -168,10 +168,10 @@ public class GenericReadableMap<T extends Map<String, ?>> implements ReadableMap
         if (rawValue instanceof String) {
             return ReadableType.String;
         }
-        if (rawValue instanceof ReadableArray) {
+        if (rawValue instanceof ReadableArray || rawValue instanceof List) {
             return ReadableType.Array;
         }
-        if (rawValue instanceof ReadableMap) {
+        if (rawValue instanceof ReadableMap || rawValue instanceof Map) {
             return ReadableType.Map;
         }
 
