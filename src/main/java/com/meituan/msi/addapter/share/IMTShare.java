@@ -262,12 +262,14 @@ public class IMTShare implements IShare {
         // resolved file path replaces param.imageUrl, so every bean built below uses it.
         if (!URLUtil.isNetworkUrl(param.imageUrl) || param.imageUrl.startsWith(File.separator)) {
             String outputPath = context.getFileProvider().resolvePath(param.imageUrl);
-            // Set on the instance and never reset to false in this class. It stays true for every
-            // later share through this object and is copied into beans by buildShareBean,
-            // shareToWeixinPlatform, shareImageToPlatform and shareByDefaultChannel.
+            // Set on the instance and reset to false by a later network image share. It is copied
+            // into beans by buildShareBean, shareToWeixinPlatform, shareImageToPlatform and
+            // shareByDefaultChannel.
             localImage = true;
             //本地url转化为file url
             param.imageUrl = outputPath;
+        } else {
+            localImage = false;
         }
 
         String channel;
@@ -415,7 +417,7 @@ public class IMTShare implements IShare {
                         context.onError(500, "failed", ShareApiCallback.toMsiError(ShareCallback.ShareStatus.FAILED, shareError));
                         break;
                     case CANCEL:
-                        context.onError(500, "cancel", ShareApiCallback.toMsiError(ShareCallback.ShareStatus.FAILED, shareError));
+                        context.onError(500, "cancel", ShareApiCallback.toMsiError(ShareCallback.ShareStatus.CANCEL, shareError));
                         break;
                 }
             }
