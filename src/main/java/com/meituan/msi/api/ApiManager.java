@@ -91,12 +91,14 @@ public final class ApiManager extends ApiInvokeBase implements IContainerEvent, 
             try {
                 Object api;
                 String apiClassName = curInfo.apiClass.getName();
-                if(apiInstances.containsKey(apiClassName)) {
-                    api = apiInstances.get(apiClassName);
-                } else {
-                    // Needs an accessible no-arg constructor. Any failure goes to the catch below.
-                    api = curInfo.apiClass.newInstance();
-                    apiInstances.put(apiClassName, api);
+                synchronized (apiInstances) {
+                    if(apiInstances.containsKey(apiClassName)) {
+                        api = apiInstances.get(apiClassName);
+                    } else {
+                        // Needs an accessible no-arg constructor. Any failure goes to the catch below.
+                        api = curInfo.apiClass.newInstance();
+                        apiInstances.put(apiClassName, api);
+                    }
                 }
                 // Runs on every lookup, so a reused view API always points at this manager's page
                 // event manager. The view callback is replaced only when non-null.
