@@ -256,7 +256,8 @@ public class CalendarApi implements IMsiApi, PermissionProvider {
                 repeatInterval += "DAILY";
                 break;
             default:
-                return "month";
+                repeatInterval += "MONTHLY";
+                break;
         }
 
         // The UNTIL bound is inclusive and given in seconds. When called from addCalendarEvent,
@@ -394,6 +395,9 @@ public class CalendarApi implements IMsiApi, PermissionProvider {
             // All-day events are stored with UTC-midnight DTSTART and DTEND, not local times.
             startMillis = toUtcDayStart(startTime);
             endMillis = toUtcDayStart(endTime);
+            if (endMillis <= startMillis) {
+                endMillis = startMillis + 24L * 60 * 60 * 1000;
+            }
         } else {
             startMillis = startTime * 1000;
             endMillis = endTime * 1000;

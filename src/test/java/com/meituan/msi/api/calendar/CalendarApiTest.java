@@ -89,4 +89,17 @@ public class CalendarApiTest {
         assertEquals("param error: param.startTime need to be less than param.endTime", refused.failed.message);
         assertNull(starts.next(screen.activity));
     }
+
+    // A repeat interval the rule has no word for repeats monthly, as a missing one does.
+    @Test
+    public void aRepeatEventWithAnUnknownIntervalRepeatsMonthly() {
+        StartedActivities starts = StartedActivities.record();
+        Screen screen = new Screen();
+        ApiDispatcher dispatcher = new ApiDispatcher(new ApiManager(new PageEventManager(), null),
+                new ContainerContext(screen, null, null, null), null);
+        dispatcher.invoke("default", "addPhoneRepeatCalendar", "mrn", "{\"title\":\"Dune, hall 2\",\"startTime\":1800000000,"
+                + "\"endTime\":1800009000,\"repeatInterval\":\"hour\",\"switchToCalendar\":true}", new Answers());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("FREQ=MONTHLY", starts.next(screen.activity).getStringExtra("rrule"));
+    }
 }

@@ -302,6 +302,9 @@ public final class CalendarEventHelper {
         if (event.allDay) {
             startTime = toUtcDayStart(event.startTime);
             endTime = toUtcDayStart(event.endTime);
+            if (endTime <= startTime) {
+                endTime = startTime + 24L * 60 * 60 * 1000;
+            }
         }
         ContentValues values = new ContentValues();
         values.put(Events.TITLE, event.title);
