@@ -150,6 +150,7 @@ public class CipherApi implements IMsiApi {
         String format = encryptConfig.format;
         if (!TextUtils.isEmpty(format) && !format.equals("base64")) {
             callback.onError(400, "format error", MsiErrors.of(formatError));
+            return;
         } else {
             dk = decodeBase64(encryptConfig.dk);
             edk = decodeBase64(encryptConfig.edk);
