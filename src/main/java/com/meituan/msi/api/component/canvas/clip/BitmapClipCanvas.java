@@ -41,12 +41,12 @@ public final class BitmapClipCanvas extends Canvas {
         //rect 矩形，rect2 整个画布大小
         final RectF rect = new RectF(left, top, right, bottom);
         final RectF rect2 = new RectF(0, 0, bitmap.getWidth(), bitmap.getHeight());
-        Region.Op op = Region.Op.XOR;
+        Region.Op op = Region.Op.INTERSECT;
         //离屏绘制，处理剪切后的图片数据。
         Bitmap tmpBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas tmpCanvas = new Canvas(tmpBitmap);
         tmpCanvas.clipRect(rect);
-        // From API 28, clip ops other than intersect and difference are rejected, so the XOR
+        // From API 28, clip ops other than intersect and difference are rejected, so the op
         // overload is used only below it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             //API 28 起只使用不带op参数的clipRect
