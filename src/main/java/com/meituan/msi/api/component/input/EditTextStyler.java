@@ -145,7 +145,7 @@ public final class EditTextStyler {
             Object editor;
             for (int i = 0; i < handleResNames.length; i++) {
                 try {
-                    cursorResField = editText.getClass().getDeclaredField(handleResNames[i]);
+                    cursorResField = TextView.class.getDeclaredField(handleResNames[i]);
                     cursorResField.setAccessible(true);
                     int cursorRes = cursorResField.getInt(editText);
                     // A zero resource ends the loop, so the handles after it are left untouched.
