@@ -39,7 +39,11 @@ public class FileHash implements IMsiApi {
         } else {
             hash = hashStringSegment(data, offset, direct, hashType);
         }
-        // Both helpers return an empty string on any failure.
+        // The file helper returns null once it has reported an error itself; otherwise an empty
+        // string means failure.
+        if (hash == null) {
+            return;
+        }
         if (TextUtils.isEmpty(hash)) {
             callback.onError("failed to obtain hash", MsiErrors.moduleError(20003));
             return;
@@ -76,13 +80,13 @@ public class FileHash implements IMsiApi {
                 int readLen = randomAccessFile.read(buffer.array(), 0, offset);
                 if (readLen != offset) {
                     callback.onError("readLen is not offset", MsiErrors.moduleError(20002));
-                    return "";
+                    return null;
                 }
                 return hashBytes(buffer.array(), hashType);
             }
         } catch (IOException e) {
             callback.onError("get hash exception: " + e.getMessage(), MsiErrors.moduleError(20001));
-            return "";
+            return null;
         }
     }
 
