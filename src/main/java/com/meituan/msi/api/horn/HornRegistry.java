@@ -5,10 +5,10 @@ import com.meituan.android.common.horn.HornCallback;
 import com.meituan.msi.bean.ApiCallback;
 import com.meituan.msi.dispather.EventDispatcher;
 
-import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.Map;
 import java.util.WeakHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Process-wide registry that keeps one Horn listener per type and fans each change out to every
@@ -18,7 +18,7 @@ public class HornRegistry {
     public static volatile HornRegistry instance;
 
     public HornRegistry() {
-        callbacksByType = new HashMap<>();
+        callbacksByType = new ConcurrentHashMap<>();
     }
 
     /**
