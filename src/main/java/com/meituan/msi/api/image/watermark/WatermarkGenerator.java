@@ -259,8 +259,10 @@ public final class WatermarkGenerator {
       // Both items are consumed by this paired row.
       i += 2;
     }
-    // Measured unconstrained, so the height includes every row's bottom margin.
-    return measureItemHeight(rootLayout);
+    // Measured at the full width with unconstrained height, so the height includes every row's bottom margin.
+    rootLayout.measure(View.MeasureSpec.makeMeasureSpec(totalWidth, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+    return rootLayout.getMeasuredHeight();
   }
 
   private void addViewWithMargin(LinearLayout rootLayout, View itemView, int verticalMargin) {
