@@ -86,8 +86,9 @@ public final class RemoteCaller {
             }
         } catch (TypeTransferExecption e) {
             e.printStackTrace();
-            // When serialization fails here, the callback is never invoked.
+            // When serialization fails here, the callback receives code 500.
             MsiLogger.log("跨进程框架执行异常:" + (TextUtils.isEmpty(e.getMessage()) ? "" : e.getMessage()));
+            callback.onError(500, e.getMessage());
         }
     }
 
