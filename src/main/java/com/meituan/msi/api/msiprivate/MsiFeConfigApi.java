@@ -85,6 +85,9 @@ public class MsiFeConfigApi extends ApiInvokeBase implements IMsiApi, ContainerL
     @MsiApiMethod(name = "getMsiFeConfigSync", request = FeConfigChangeParam.class, response = MsiFeConfigApi.MsiFeConfigResp.class, scope = "private")
     public MsiFeConfigResp getMsiFeConfigSync(FeConfigChangeParam param, final ApiCallback callback) {
         MsiLogger.trace("CMetrics msi getMsiFeConfigSync");
+        if (callback.getContainerInfo() == null) {
+            return new MsiFeConfigResp();
+        }
         containerId = callback.getContainerInfo().containerId;
         containerName = callback.getContainerInfo().name;
         return buildResponse(MsiFeConfig.getConfig(), param);

@@ -73,4 +73,16 @@ public class MsiFeConfigApiTest {
         container.onDestroy();
         assertEquals(listenersBefore, MsiFeConfig.listeners.size());
     }
+
+    @Test
+    public void aContainerThatTellsNoInfoGetsTheDefaultConfig() {
+        IContainerInfoProvider none = new IContainerInfoProvider() {
+            public ContainerInfo getContainerInfo() { return null; }
+        };
+        ApiDispatcher dispatcher = new ApiDispatcher(new ApiManager(new PageEventManager(), null),
+                new ContainerContext(null, none, null, null), null);
+        ApiResponse config = dispatcher.invoke("private", "getMsiFeConfigSync", "mrn", "{\"msiFeVersion\":\"12\"}", new Answers());
+        assertEquals(0, config.code);
+        assertFalse(((MsiFeConfigApi.MsiFeConfigResp) config.data).fieldsReportSwitch);
+    }
 }
