@@ -27,13 +27,14 @@ public final class WavEncoder implements AudioEncoder {
     @Override
     public final byte[] encode(byte[] data) throws Exception {
         // Every call builds a fresh 44-byte header sized from this chunk alone.
-        byte[] header = buildHeader(data.length, sampleRate, channels, bitsPerSample);
+        byte[] header = buildHeader(data.length + 44, sampleRate, channels, bitsPerSample);
         // 追加数据到buffer
+        buffer.reset();
         buffer.write(header);
         buffer.flush();
         buffer.write(data, 0, data.length);
         buffer.flush();
-        // The buffer is never reset, so each call returns all headers and data written so far.
+        // The buffer is reset per call, so each call returns only this chunk's header and data.
         return buffer.toByteArray();
     }
 
