@@ -28,7 +28,9 @@ import com.squareup.picasso.Target;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 public class ShortcutApi implements IMsiApi {
 
@@ -60,6 +62,8 @@ public class ShortcutApi implements IMsiApi {
     private static final int MODE_DELETE_SHORTCUT = 1 << 8;
     private static final int MODE_UPDATE_SHORTCUT = 17;
     private static final int MODE_QUERY_SHORTCUT = 1 << 4;
+
+    private final Set<Target> pendingTargets = new HashSet<>();
 
     @Retention(RetentionPolicy.SOURCE)
     public @interface OperationType {
@@ -174,12 +178,10 @@ public class ShortcutApi implements IMsiApi {
             // 根据屏幕密度获取应用的标准 Large Icon 大小
             int iconSize = am.getLauncherLargeIconSize();
             final ShortcutInfoCompat.Builder builder = buildBuilder(intent, params);
-            Picasso.with(context)
-                    .load(params.icon)
-                    .resize(iconSize, iconSize)
-                    .into(new Target() {
+            Target target = new Target() {
                         @Override
                         public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+                            pendingTargets.remove(this);
                             int iconId = Msi.getAppContext().getApplicationInfo().icon;
                             if (iconId == 0 && bitmap == null) {
                                 callback.onError(500, "Get desktop widget icon failed", MsiErrors.createError(21002));
@@ -191,6 +193,7 @@ public class ShortcutApi implements IMsiApi {
 
                         @Override
                         public void onBitmapFailed(Drawable errorDrawable) {
+                            pendingTargets.remove(this);
                             callback.onError(500, "Failed to load image", MsiErrors.createCustomError(20003));
                         }
 
@@ -198,7 +201,12 @@ public class ShortcutApi implements IMsiApi {
                         public void onPrepareLoad(Drawable placeHolderDrawable) {
 
                         }
-                    });
+                    };
+            pendingTargets.add(target);
+            Picasso.with(context)
+                    .load(params.icon)
+                    .resize(iconSize, iconSize)
+                    .into(target);
         } else {
             handleShortcut(mode, buildBuilder(intent, params).build(), callback, useCustomDialog, params.shortcutType);
         }
