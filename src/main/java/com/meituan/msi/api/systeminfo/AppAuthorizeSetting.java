@@ -65,7 +65,12 @@ public class AppAuthorizeSetting implements IMsiApi {
             intent.setData(Uri.parse("package:" + context.getPackageName()));
         }
 
-        callback.getActivity().startActivity(intent);
+        if (callback.getActivity() != null) {
+            callback.getActivity().startActivity(intent);
+        } else {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+        }
         // Success is reported as soon as the settings page is started; nothing the user changes
         // there is awaited.
         callback.onSuccess("");

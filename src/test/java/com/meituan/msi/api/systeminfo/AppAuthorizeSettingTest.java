@@ -79,4 +79,15 @@ public class AppAuthorizeSettingTest {
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, started.getAction());
         assertEquals(screen.activity.getPackageName(), started.getStringExtra(Settings.EXTRA_APP_PACKAGE));
     }
+
+    @Test
+    public void aContainerWithoutAScreenStillOpensTheAppsDetails() {
+        ApiDispatcher dispatcher = new ApiDispatcher(new ApiManager(new PageEventManager(), null),
+                new ContainerContext(null, null, null, null), null);
+        Answers open = new Answers();
+        dispatcher.invoke("default", "openAppAuthorizeSetting", "mrn", "{}", open);
+        assertEquals(0, open.ok.code);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, started.getAction());
+    }
 }
