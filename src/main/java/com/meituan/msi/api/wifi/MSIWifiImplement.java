@@ -172,10 +172,13 @@ public final class MSIWifiImplement {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 10693559);
         } else if (isWifiStarted()) {
             // Clearing wifiManager is what makes isWifiStarted false. The pending timeout is
-            // cancelled as well.
+            // cancelled as well, and networks disabled for a pending attempt are re-enabled.
             this.bizTag = "";
             BroadcastUtils.unregisterReceiver(Msi.getAppContext(), this.wifiReceiver);
             mainHandler.removeCallbacks(this.connectTimeoutTask);
+            if (this.connectingSsid != null) {
+                setSavedNetworksEnabled(this.savedConfigs, true);
+            }
             this.wifiManager = null;
             this.scanResults = null;
             this.connectingBssid = null;
@@ -517,8 +520,8 @@ public final class MSIWifiImplement {
     }
 
     /**
-     * Walks all cached results, and the last match wins. A null BSSID matches any access point
-     * with the SSID, while an empty BSSID must equal the result's BSSID. Returns OPEN when the
+     * Walks all cached results, and the last match wins. A null or empty BSSID matches any access
+     * point with the SSID. Returns OPEN when the
      * cache is null, empty or has no match.
      */
     private String getSecurityType(String ssid, String bssid) {
@@ -531,7 +534,7 @@ public final class MSIWifiImplement {
         List<ScanResult> list = this.scanResults;
         if (list != null && !list.isEmpty()) {
             for (ScanResult scanResult : this.scanResults) {
-                if (scanResult.SSID.equals(ssid) && (bssid == null || scanResult.BSSID.equals(bssid))) {
+                if (scanResult.SSID.equals(ssid) && (TextUtils.isEmpty(bssid) || scanResult.BSSID.equals(bssid))) {
                     securityType = parseCapabilities(scanResult.capabilities);
                 }
             }

@@ -147,6 +147,20 @@ public class MSIWifiImplementTest {
         assertEquals("not invoke startWifi", again.data);
     }
 
+    // A page that sends an empty BSSID still gets the secured network's password checked.
+    @Test
+    public void anEmptyBssidStillFindsTheSecuredNetwork() {
+        wifi.startWifi("biz", new MsiPage());
+        wifi.getWifiList(new MsiPage());
+        WifiParam param = new WifiParam();
+        param.SSID = "Cafe";
+        param.BSSID = "";
+        param.password = "1234567";
+        MsiPage join = new MsiPage();
+        wifi.connectWifi(param, join);
+        assertEquals("password error", join.data);
+    }
+
     // A started session is refused its list while Wi-Fi is off, and its connected network while
     // no network is joined.
     @Test
