@@ -33,7 +33,7 @@ public final class LocationConverter {
             setBasicInfo(location, mtLocation);
             setProviderInfo(location, params);
             setExtraInfo(location, mtLocation, params);
-            if (params.needIndoorInfo()) {
+            if (params != null && params.needIndoorInfo()) {
                 setIndoorInfo(location, mtLocation);
             }
             MsiLogger.log("MTLocation converted successfully");
@@ -162,7 +162,7 @@ public final class LocationConverter {
 
             setAdcodeInfo(location, extraInfo);
 
-            if (params.needAddressInfo() || params.needPoiInfo()) {
+            if (params != null && (params.needAddressInfo() || params.needPoiInfo())) {
                 // 解析地址信息
                 if (extraInfo.has("address")) {
                     // An "address" value that is not an object throws at this level. That skips
