@@ -210,11 +210,12 @@ public class MSILocationLoader implements MsiLocationLoaderCreator, LocationLoad
             }
         }
         // A null callback means stop() has run or start() has not, so the result is only logged.
-        if (locationCallback != null) {
+        LocationCallback2 callback = locationCallback;
+        if (callback != null) {
             if (location != null) {
-                locationCallback.onResult(code, convertLocation(location, params), errorDesc);
+                callback.onResult(code, convertLocation(location, params), errorDesc);
             } else {
-                locationCallback.onResult(code, null, errorDesc);
+                callback.onResult(code, null, errorDesc);
             }
         } else {
             MsiLogger.log("MTLocationLoader iLocation is null");
