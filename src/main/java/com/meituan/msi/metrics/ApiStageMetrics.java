@@ -209,9 +209,11 @@ public final class ApiStageMetrics extends ApiTraceCollector implements Containe
 
     private void cancelCleanup() {
         ScheduledFuture scheduledFuture = cleanupFuture;
-        // A finished task is left in the field, not cleared.
-        if (scheduledFuture != null && !scheduledFuture.isDone()) {
-            cleanupFuture.cancel(false);
+        // A finished task is cleared from the field as well.
+        if (scheduledFuture != null) {
+            if (!scheduledFuture.isDone()) {
+                scheduledFuture.cancel(false);
+            }
             cleanupFuture = null;
         }
     }
