@@ -104,7 +104,7 @@ public final class CallLimiter implements CallLimitProvider {
     }
 
     // 移到下一阶梯，最后一阶不再变化
-    public final void increment(String container, String apiName) {
+    public final synchronized void increment(String container, String apiName) {
         // The count only advances while fallback is on and a lookup has seeded the key. A count of
         // 3 stays 3, so the limit stays 10.
         String key = buildKey(container, apiName);
