@@ -83,7 +83,7 @@ public final class LogReportUtils {
             }
         } else if ("prism-report-knb".equals(category) && "msi.api.execute".equals(type)) {
             // full-rate execute logs are cut down to 10 in 10000
-            if (tags.optDouble("$sr") >= 1.0d) {
+            if (tags != null && tags.optDouble("$sr") >= 1.0d) {
                 if (random.nextInt(10000) >= 10) {
                     return null;
                 }
