@@ -50,16 +50,16 @@ public final class ScreenUtils {
         return density;
     }
 
-    // always converts 55dp; the argument is not used
+    // converts the given dp value to pixels
     public static int dpToPx(float dp) {
-        Object[] args = {55.0f};
+        Object[] args = {dp};
         ChangeQuickRedirect changeQuickRedirect = ScreenUtils.changeQuickRedirect;
         if (PatchProxy.isSupport(args, null, changeQuickRedirect, 7239318)) {
             return (Integer) PatchProxy.accessDispatch(args, null, changeQuickRedirect, 7239318);
         }
-        // Adding 0.5 before truncating rounds to the nearest pixel. Density 3 gives 165.5, which
-        // becomes 165. Density 2.75 gives 151.25 + 0.5, which becomes 151.
-        return (int) ((getDensity() * 55.0f) + 0.5f);
+        // Adding 0.5 before truncating rounds to the nearest pixel. For 55dp, density 3 gives 165.5, which
+        // becomes 165. For 55dp, density 2.75 gives 151.25 + 0.5, which becomes 151.
+        return (int) ((getDensity() * dp) + 0.5f);
     }
 
     public static String getOrientationName(int orientation) {
