@@ -10,6 +10,8 @@ import android.view.WindowManager;
 
 import com.meituan.msi.log.MsiLogger;
 
+import java.util.Locale;
+
 /**
  * 系统相关参数适配
  */
@@ -18,7 +20,7 @@ public final class SystemInfoUtils {
      * Read once at class load and lower-cased, so the brand checks below are case-insensitive
      * substring matches.
      */
-    public static final String brand = Build.BRAND.toLowerCase();
+    public static final String brand = Build.BRAND.toLowerCase(Locale.ROOT);
 
     /**
      * 获取系统虚拟导航栏高度，无法确定或导航栏隐藏时返回0
