@@ -10,7 +10,7 @@ import java.lang.ref.WeakReference;
 public final class ToastUtils {
 
     public static void showToast(String message, int duration) {
-        showToastOnMainThread(-1, 2, message);
+        showToastOnMainThread(duration, 2, message);
     }
 
     /**
