@@ -52,7 +52,6 @@ public final class FileSizeUtils {
                 fis.close();
             }
         } else {
-            file.createNewFile();
             MsiLogger.log("获取文件大小失败，文件不存在!");
         }
         return size;
