@@ -271,6 +271,7 @@ public class VerifySMSActivity extends BasePayActivity implements TextWatcher, V
                 } else {
                     showErrorTipWithRetry(getResources().getString(R.string.mpay__bank_item_error_tip_sms_format));
                 }
+                return;
             }
             // Request code 2 marks verification and 1 marks sending the SMS. onRequestStart and
             // onRequestFinish branch on 2 to drive the button's progress instead of the page

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.meituan.android.library.R;
+import com.meituan.android.paycommon.lib.widgets.ProgressButton;
 import com.meituan.passport.UserCenter;
 import com.meituan.passport.pojo.User;
 import com.sankuai.common.utils.ServerHostMapping;
@@ -65,6 +66,21 @@ public class VerifySMSActivityTest {
         waitFor(() -> tip.getVisibility() == View.VISIBLE);
         assertEquals("验证码错误，请重新输入", tip.getText().toString());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aTooShortCodeGetsTheFormatTipAndIsNotSent() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VerifySMSActivity.class)
+                .putExtra("phone", "13812345678").putExtra("scene", 101);
+        VerifySMSActivity activity = Robolectric.buildActivity(VerifySMSActivity.class, intent).setup().get();
+        ProgressButton verify = activity.findViewById(R.id.verify_sms);
+
+        ((EditText) activity.findViewById(R.id.sms_code)).setText("12");
+        verify.performClick();
+        assertEquals(activity.getString(R.string.mpay__bank_item_error_tip_sms_format),
+                ((TextView) activity.findViewById(R.id.error_tip)).getText().toString());
+        // A sent verification puts the button into its progress state.
+        assertFalse(verify.isRunning());
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
