@@ -11,6 +11,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.SequenceInputStream;
 import java.util.Map;
 
 import okhttp3.MediaType;
@@ -181,6 +182,7 @@ public final class RequestSignatureHelper {
         if (stream == null) {
             return null;
         }
+        ByteArrayOutputStream result = null;
         try {
             // With mark/reset the same stream can be replayed after reading; otherwise a copy is
             // handed to the builder below.
@@ -190,7 +192,7 @@ public final class RequestSignatureHelper {
             int size = stream.available();
             // available() is only a size hint. Zero or a negative value falls back to an initial
             // capacity of 4096, and the output grows as needed.
-            ByteArrayOutputStream result = new ByteArrayOutputStream(size <= 0 ? 4096 : size);
+            result = new ByteArrayOutputStream(size <= 0 ? 4096 : size);
             byte[] buffer = new byte[4096];
             int length;
             while ((length = stream.read(buffer)) != -1) {
@@ -205,6 +207,12 @@ public final class RequestSignatureHelper {
             }
             return result.toByteArray();
         } catch (Exception e) {
+            // The bytes already read go back in front of the rest of the stream, so the request
+            // still sends its whole body.
+            RiskLogger.log("signature-nv", "read body exception = " + e.getMessage(), true);
+            if (result != null) {
+                builder.input(new SequenceInputStream(new ByteArrayInputStream(result.toByteArray()), stream));
+            }
             return null;
         }
     }
