@@ -51,7 +51,10 @@ public final class PageEventManager extends ApiInvokeBase implements ContainerLi
         PageListenerHolder pageHolder = pageHolders.get(pageName);
         if (pageHolder == null) {
             pageHolder = new PageListenerHolder();
-            pageHolders.put(pageName, pageHolder);
+            PageListenerHolder existing = pageHolders.putIfAbsent(pageName, pageHolder);
+            if (existing != null) {
+                pageHolder = existing;
+            }
         }
         return pageHolder;
     }
