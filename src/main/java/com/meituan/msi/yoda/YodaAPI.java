@@ -89,7 +89,7 @@ public class YodaAPI implements IMsiApi {
                 if (com.meituan.msi.Msi.isDebugMode()) {
                     // Beta and PPE map to the same value, and any unrecognized name falls back to
                     // 1, the same as outside debug mode.
-                    switch (p.env) {
+                    switch (p.env == null ? "" : p.env) {
                         case "Dev":
                             return 3;
 
