@@ -53,7 +53,7 @@ public class FrameAnimator {
                     return false;
                 }
                 // Wraps back to the first frame after the last one.
-                index = index == capacity ? 0 : index % capacity;
+                index = index >= capacity ? 0 : index % capacity;
                 if (FrameAnimator.this.bitmapDescriptors != null && FrameAnimator.this.bitmapDescriptors.size() > index) {
                     FrameAnimator.this.iMarker.setIcon(FrameAnimator.this.bitmapDescriptors.get(index));
                     // The next frame is only scheduled when an icon was set, so an empty list
