@@ -119,7 +119,7 @@ public class RenderHttpManager implements HttpUtilProvider {
                     false, "20d66c2aad9bfaceacbf8d029f64fccd");
             return;
         }
-        String baseUrl = uri.getScheme() + "://" + uri.getHost();
+        String baseUrl = uri.getScheme() + "://" + uri.getHost() + (uri.getPort() != -1 ? ":" + uri.getPort() : "");
         String realPath = uri.toString().replaceFirst(baseUrl, "");
         // The service is rebuilt only when the origin differs from the last one used. Requests
         // that alternate between two origins therefore rebuild it every time.
@@ -127,6 +127,7 @@ public class RenderHttpManager implements HttpUtilProvider {
             initService(baseUrl);
         }
         Call<ResponseBody> call = renderService.get(realPath, params, headers);
+        final Call<ResponseBody> requestCall = call;
         if (call != null) {
             // callMap is locked on every access because the callbacks and cancel() may run on
             // threads other than the caller of get().
@@ -157,11 +158,12 @@ public class RenderHttpManager implements HttpUtilProvider {
                     }
                     // 读取数据流
                     byte[] bytes = null;
+                    InputStream inputStream = null;
                     try {
-                        // bytes stays null when there is no body or available() reports 0, and the
-                        // listener then receives null data.
-                        if (response.body() != null && response.body().source().available() > 0) {
-                            InputStream inputStream = response.body().source();
+                        // bytes stays null when there is no body, and the listener then receives
+                        // null data.
+                        if (response.body() != null) {
+                            inputStream = response.body().source();
                             ByteArrayOutputStream bos = new ByteArrayOutputStream();
                             byte[] buffer = new byte[1024];
                             int len;
@@ -174,14 +176,28 @@ public class RenderHttpManager implements HttpUtilProvider {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        // After a read error, onResponse below still runs with whatever bytes
-                        // holds, so the listener gets both onFailure and onResponse.
+                        // After a read error only onFailure is reported to the listener.
                         httpResponse.onFailure(e);
+                        synchronized (callMap) {
+                            if (callMap.get(httpResponse) == requestCall) {
+                                callMap.remove(httpResponse);
+                            }
+                        }
+                        return;
+                    } finally {
+                        if (inputStream != null) {
+                            try {
+                                inputStream.close();
+                            } catch (IOException ignored) {
+                            }
+                        }
                     }
                     httpResponse.onResponse(response.code(), headerMap, bytes);
                     // The entry is removed only after the listener has been notified.
                     synchronized (callMap) {
-                        callMap.remove(httpResponse);
+                        if (callMap.get(httpResponse) == requestCall) {
+                            callMap.remove(httpResponse);
+                        }
                     }
                 }
 
@@ -197,7 +213,9 @@ public class RenderHttpManager implements HttpUtilProvider {
                     // passed on directly.
                     httpResponse.onFailure(new Exception(t));
                     synchronized (callMap) {
-                        callMap.remove(httpResponse);
+                        if (callMap.get(httpResponse) == requestCall) {
+                            callMap.remove(httpResponse);
+                        }
                     }
                 }
             });
