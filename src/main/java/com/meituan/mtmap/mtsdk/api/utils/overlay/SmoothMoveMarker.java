@@ -201,7 +201,7 @@ public class SmoothMoveMarker {
         }
 
         private void animateNextSegment() {
-            if (mIsStarted && !mIsPaused && !mIsEnding) {
+            if (mIsStarted && !mIsPaused && !mIsEnding && currIndex < mMarkerStatus.mAllPoints.size()) {
                 animateToPoint(mMarkerStatus.mAllPoints.get(currIndex), mMarkerStatus.mDurations[currIndex]);
                 currIndex++;
                 mIsRunning = true;
@@ -216,11 +216,11 @@ public class SmoothMoveMarker {
 
         public void pauseAnim() {
             if (mIsRunning) {
+                mIsPaused = true;
                 if (mValueAnimator != null) {
                     mValueAnimator.cancel();
                     mValueAnimator = null;
                 }
-                mIsPaused = true;
             } else {
                 LogUtils2.d("Smooth Marker Animation isn't Running, could not pause it");
             }
