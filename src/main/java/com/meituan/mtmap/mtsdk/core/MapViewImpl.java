@@ -476,6 +476,9 @@ public class MapViewImpl extends FrameLayout implements IMapView, MapObserver {
         }
 
         // 通知相机位置变化
+        if (destroyed || nativeMap == null) {
+            return;
+        }
         CameraPosition cameraPosition = CameraPosition.getFromRender(nativeMap.getCameraPosition());
         if (cameraPosition == null) {
             return;
@@ -520,6 +523,7 @@ public class MapViewImpl extends FrameLayout implements IMapView, MapObserver {
                 try {
                     blockingQueue.take();
                 } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
                     e.printStackTrace();
                     Sniffer.smell("MD_map", "mt_sdk", ErrorMessages.SnifferTags.ERROR, "MapViewImpl.postToMainThread() InterruptedException", ErrorMessages.describe(e.getLocalizedMessage()));
                 }
