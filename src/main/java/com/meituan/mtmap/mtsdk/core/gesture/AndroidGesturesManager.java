@@ -111,9 +111,11 @@ public final class AndroidGesturesManager {
             if (ev.getActionMasked() == MotionEvent.ACTION_POINTER_DOWN) {
                 inMultiTouch = true;
             }
-            // While in multi-touch, the move detector is skipped for every event until ACTION_UP
-            // clears the flag.
-            if (inMultiTouch && detector instanceof MoveGestureDetector) {
+            // While in multi-touch, the move detector is skipped for every event except ACTION_UP
+            // and ACTION_CANCEL, which end the gesture and clear the flag.
+            if (inMultiTouch && detector instanceof MoveGestureDetector
+                    && ev.getActionMasked() != MotionEvent.ACTION_UP
+                    && ev.getActionMasked() != MotionEvent.ACTION_CANCEL) {
                 continue;
             }
 
@@ -122,9 +124,10 @@ public final class AndroidGesturesManager {
             }
         }
 
-        // The flag is cleared only after the loop, so the move detector is still skipped for this
-        // up event.
-        if (ev.getAction() == MotionEvent.ACTION_UP) {
+        // The flag is cleared only after the loop, once every detector has seen this up or cancel
+        // event.
+        if (ev.getActionMasked() == MotionEvent.ACTION_UP
+                || ev.getActionMasked() == MotionEvent.ACTION_CANCEL) {
             inMultiTouch = false;
         }
         return handled;

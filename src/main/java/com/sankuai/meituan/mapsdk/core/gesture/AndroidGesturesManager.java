@@ -43,8 +43,8 @@ public final class AndroidGesturesManager {
   public List<BaseGestureDetector> detectors;
 
   /**
-   * Set on ACTION_POINTER_DOWN and cleared only on ACTION_UP. While it is set, the drag detector
-   * receives no events.
+   * Set on ACTION_POINTER_DOWN and cleared on ACTION_UP or ACTION_CANCEL. While it is set, the
+   * drag detector receives only those events, which end its drag.
    */
   public boolean multiTouchActive;
   /**
@@ -187,8 +187,9 @@ public final class AndroidGesturesManager {
         multiTouchActive = true;
       }
 
-      // The drag detector is skipped while more than one pointer is down.
-      if (!multiTouchActive || !(detector instanceof MoveGestureDetector)) {
+      // The drag detector is skipped while more than one pointer is down, but sees the gesture end.
+      if (!multiTouchActive || !(detector instanceof MoveGestureDetector)
+          || event.getActionMasked() == MotionEvent.ACTION_UP || event.getActionMasked() == MotionEvent.ACTION_CANCEL) {
         if (detector.onTouchEvent(event)) {
           gestureHandler = true;
         }
@@ -196,9 +197,9 @@ public final class AndroidGesturesManager {
 
     }
 
-    // Multi-touch mode ends only when the last pointer lifts. Drag stays suppressed until then,
-    // even after extra fingers leave.
-    if (event.getAction() == MotionEvent.ACTION_UP) {
+    // Multi-touch mode ends only when the last pointer lifts or the gesture is cancelled. Drag
+    // stays suppressed until then, even after extra fingers leave.
+    if (event.getActionMasked() == MotionEvent.ACTION_UP || event.getActionMasked() == MotionEvent.ACTION_CANCEL) {
       multiTouchActive = false;
     }
 

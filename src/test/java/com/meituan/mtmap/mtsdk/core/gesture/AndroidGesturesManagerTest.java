@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.MotionEvent;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -14,15 +15,16 @@ import java.util.Arrays;
 import java.util.List;
 
 // The renderer's gesture manager: two fingers spreading apart make a pinch that begins, scales up
-// and ends when a finger lifts, and no drag while two fingers are down.
+// and ends when a finger lifts, and no drag while two fingers are down; after a cancelled
+// two-finger touch, one finger drags again.
 @RunWith(RobolectricTestRunner.class)
 public class AndroidGesturesManagerTest {
     private final List<String> heard = new ArrayList<>();
     private AndroidGesturesManager manager;
     private long time;
 
-    @Test
-    public void spreadingTwoFingersPinchesWithoutDragging() {
+    @Before
+    public void setUp() {
         manager = new AndroidGesturesManager(RuntimeEnvironment.getApplication());
         manager.addScaleListener(new ScaleGestureDetector.ScaleListener() {
             @Override
@@ -59,6 +61,10 @@ public class AndroidGesturesManagerTest {
             public void onMoveEnd(MoveGestureDetector detector, float velocityX, float velocityY) {
             }
         });
+    }
+
+    @Test
+    public void spreadingTwoFingersPinchesWithoutDragging() {
         touch(MotionEvent.ACTION_DOWN, 100);
         touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 200);
         touch(MotionEvent.ACTION_MOVE, 90, 210);
@@ -68,6 +74,16 @@ public class AndroidGesturesManagerTest {
         touch(MotionEvent.ACTION_UP, 50);
         // spans 120, 160 (begins: 40 past the 16 px threshold), 200 (1.25 times 160)
         assertEquals(Arrays.asList("begin", "scale 1.25", "end"), heard);
+    }
+
+    @Test
+    public void oneFingerDragsAfterACancelledTwoFingerTouch() {
+        touch(MotionEvent.ACTION_DOWN, 100);
+        touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 200);
+        touch(MotionEvent.ACTION_CANCEL, 100, 200);
+        touch(MotionEvent.ACTION_DOWN, 100);
+        touch(MotionEvent.ACTION_MOVE, 150);
+        assertEquals(Arrays.asList("drag"), heard);
     }
 
     private void touch(int action, float... xs) {
