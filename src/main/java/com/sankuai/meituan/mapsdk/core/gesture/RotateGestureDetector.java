@@ -42,7 +42,13 @@ public class RotateGestureDetector extends BaseGestureHandler<RotateGestureDetec
       return false;
     }
     // the turn of the line between the first two pointers, in degrees, counter-clockwise positive
-    double before = Math.atan2(previous.getY(1) - previous.getY(0), previous.getX(1) - previous.getX(0));
+    int prevIndex0 = previous.findPointerIndex(current.getPointerId(0));
+    int prevIndex1 = previous.findPointerIndex(current.getPointerId(1));
+    if (prevIndex0 < 0 || prevIndex1 < 0) {
+      return false;
+    }
+    double before = Math.atan2(previous.getY(prevIndex1) - previous.getY(prevIndex0),
+        previous.getX(prevIndex1) - previous.getX(prevIndex0));
     double now = Math.atan2(current.getY(1) - current.getY(0), current.getX(1) - current.getX(0));
     float delta = (float) Math.toDegrees(before - now);
     if (delta > 180f) {
