@@ -56,6 +56,12 @@ public class TwoFingerTapGestureDetector
           }
         }
         break;
+      case MotionEvent.ACTION_POINTER_UP:
+        if (event.getPointerCount() == 2 && event.getActionIndex() == 0) {
+          downX[0] = downX[1];
+          downY[0] = downY[1];
+        }
+        break;
       case MotionEvent.ACTION_UP:
         boolean tapped = maxPointers == 2 && !moved && getEventDuration() <= timeThreshold
             && canExecute(GESTURE_TYPE_MULTI_FINGER_TAP);
