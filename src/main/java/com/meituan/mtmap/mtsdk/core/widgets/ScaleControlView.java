@@ -199,7 +199,7 @@ public class ScaleControlView extends View {
                 barDiffY = (viewWidth - barLength)/2;
                 break;
             case Gravity.BOTTOM|Gravity.END:
-                float barMaxX = barLength > textWidth ? barLength : textWidth + (textWidth - barLength)/2;
+                float barMaxX = barLength > textWidth ? barLength : textWidth - (textWidth - barLength)/2;
                 barDiffY = viewWidth - barMaxX;
                 break;
             default:
