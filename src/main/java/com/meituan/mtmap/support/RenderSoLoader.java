@@ -8,7 +8,7 @@ import com.meituan.mtmap.rendersdk.RenderInitializer;
 public final class RenderSoLoader {
 
     public static void markSoLoaded(boolean satisfyRequirements) {
-        RenderInitializer.setSoLoaded(true);
+        RenderInitializer.setSoLoaded(satisfyRequirements);
     }
 
 }
