@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Random;
+import java.util.TimeZone;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -37,9 +38,10 @@ public final class MTWebViewTrafficShaper {
         if (PatchProxy.isSupport(args, null, changeQuickRedirect, 7590478)) {
             return (Boolean) PatchProxy.accessDispatch(args, null, changeQuickRedirect, 7590478);
         }
-        // Milliseconds since UTC midnight, in 0..86399999. For example, 12:30:00 UTC gives
+        // Milliseconds since local midnight, in 0..86399999. For example, 12:30:00 local time gives
         // 45000000.
-        long currentTime = (mockTimeMillis == -1 ? System.currentTimeMillis() : mockTimeMillis) % 86400000;
+        long nowMillis = mockTimeMillis == -1 ? System.currentTimeMillis() : mockTimeMillis;
+        long currentTime = (nowMillis + TimeZone.getDefault().getOffset(nowMillis)) % 86400000;
         int shapedCount = MTWebViewConfigManager.getTrafficShapedCount();
 
         boolean result = false;
@@ -92,6 +94,7 @@ public final class MTWebViewTrafficShaper {
         try {
             if (dateFormat == null) {
                 dateFormat = new SimpleDateFormat("HH:mm:ss", Locale.CHINA);
+                dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             }
             JSONArray jsonArray = new JSONArray(strConfig);
             ArrayList<PeakPeriod> peakPeriods = new ArrayList<>();
