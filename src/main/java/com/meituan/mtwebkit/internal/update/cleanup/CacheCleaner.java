@@ -171,8 +171,7 @@ public final class CacheCleaner {
      */
     private static void scheduleCheck(final boolean isLowFreq) {
         if (getUpdateFlag(isLowFreq)) {
-            // Each call creates its own executor. The task shuts it down after the flag is
-            // cleared.
+            // Each call creates its own executor. The task shuts it down when it finishes.
             final ScheduledExecutorService executor = Jarvis.newSingleThreadScheduledExecutor("LowFreqAndStorageCheckUpdate");
             executor.execute(new Runnable() {
                 @Override
@@ -193,6 +192,8 @@ public final class CacheCleaner {
                         } finally {
                             executor.shutdown();
                         }
+                    } else {
+                        executor.shutdown();
                     }
                 }
             });
@@ -244,8 +245,7 @@ public final class CacheCleaner {
     private static boolean isFileLocked(File file) {
         // The file is opened read-write only to probe it, and the lock is released at once. A
         // directory cannot be opened this way, so it throws and counts as locked.
-        try {
-            RandomAccessFile raf = new RandomAccessFile(file, "rw");
+        try (RandomAccessFile raf = new RandomAccessFile(file, "rw")) {
             FileLock lock = raf.getChannel().tryLock();
             if (lock != null) {
                 lock.release();
