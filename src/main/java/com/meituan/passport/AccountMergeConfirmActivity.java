@@ -17,7 +17,9 @@ public class AccountMergeConfirmActivity extends androidx.appcompat.app.AppCompa
         }
         super.onCreate(bundle);
         setContentView(R.layout.passport_activity_login);
-        AccountMergeConfirmFragment.launch("", "", this);
+        if (bundle == null) {
+            AccountMergeConfirmFragment.launch("", "", this);
+        }
         getSupportActionBar().setTitle("\u8d26\u53f7\u5347\u7ea7");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }

@@ -35,4 +35,13 @@ public class AccountMergeConfirmActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void turningTheScreenKeepsOneMergePage() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AccountMergeConfirmActivity.class)
+                .putExtra("token", "tk2")
+                .putExtra("jumpUrl", "https://passport.example/upgrade");
+        AccountMergeConfirmActivity activity = Robolectric.buildActivity(AccountMergeConfirmActivity.class, intent).setup().recreate().get();
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
+    }
 }
