@@ -193,8 +193,8 @@ public class AccountMergeFragment extends RxDialogFragment {
         rocketView.setSupportBackgroundTintList(
                 ColorStateList.valueOf(PassportUtils.getThemeColor(getContext())));
 
-        // setupAnimations needs the views found above, and hideKeyboard needs rootView, which
-        // onCreateView has already set.
+        // setupAnimations needs the views found above, and hideKeyboard uses the activity's
+        // window, which is already attached.
         hideKeyboard();
         bindClickListeners();
         setupAnimations();
@@ -212,7 +212,7 @@ public class AccountMergeFragment extends RxDialogFragment {
                 (InputMethodManager) getActivity().getApplicationContext()
                         .getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
-            imm.hideSoftInputFromWindow(rootView.getWindowToken(), 0);
+            imm.hideSoftInputFromWindow(getActivity().getWindow().getDecorView().getWindowToken(), 0);
         }
     }
 
