@@ -423,7 +423,7 @@ public class LoginFragment extends RxFragment {
             return;
         }
         //如果帐号有重复 (联合登录)
-        if (null!=n.getValue()&&((User) n.getValue()).needVerifyUnion == 1 || ((User) n.getValue()).needVerifyUnion == 2) {
+        if (null!=n.getValue()&&(((User) n.getValue()).needVerifyUnion == 1 || ((User) n.getValue()).needVerifyUnion == 2)) {
             AccountMergeHelper.start((User) n.getValue(), getActivity(), -1);
         } else {
             accountManager.setUser((User) n.getValue());
