@@ -53,6 +53,7 @@ import com.meituan.passport.utils.Utils;
 
 import rx.Notification;
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.subjects.PublishSubject;
 
@@ -98,6 +99,7 @@ public class LoginTabFragment extends RxFragment
   private SsoPopupWindow ssoPopup;
   private AnalysisHook analysisHook;
   private SsoLoader ssoLoader;
+  private Subscription stateSubscription;
 
 
   /**
@@ -874,6 +876,10 @@ public class LoginTabFragment extends RxFragment
   @Override
   public void onDestroy() {
     super.onDestroy();
+    if (stateSubscription != null) {
+      stateSubscription.unsubscribe();
+      stateSubscription = null;
+    }
   }
 
   /**
@@ -909,7 +915,10 @@ public class LoginTabFragment extends RxFragment
             fragment = loginTabHelper.createDynamicLoginFragment();
             // Only SmsupLoginFragment reports state that drives the OAuth zone.
             if (fragment instanceof SmsupLoginFragment) {
-              SmsupLoginFragment.getStateSubject().subscribe(this::updateOAuthVisibility);
+              if (stateSubscription != null) {
+                stateSubscription.unsubscribe();
+              }
+              stateSubscription = SmsupLoginFragment.getStateSubject().subscribe(this::updateOAuthVisibility);
             }
             // This reuses this fragment's own argument bundle, so showSoftInput below is written
             // into it as well.
