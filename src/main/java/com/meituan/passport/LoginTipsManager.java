@@ -1,7 +1,9 @@
 package com.meituan.passport;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.DialogInterface;
+import android.os.Bundle;
 import android.text.TextUtils;
 
 import androidx.appcompat.app.AlertDialog;
@@ -56,6 +58,46 @@ public final class LoginTipsManager {
         if (!TextUtils.isEmpty(title)) {
             builder.setTitle(title);
         }
-        shown = builder.show();
+        final AlertDialog dialog = builder.show();
+        shown = dialog;
+        activity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity a, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity a) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity a) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity a) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity a) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity a, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity a) {
+                if (a != activity) {
+                    return;
+                }
+                a.getApplication().unregisterActivityLifecycleCallbacks(this);
+                if (shown == dialog) {
+                    shown = null;
+                }
+                if (dialog.isShowing()) {
+                    dialog.dismiss();
+                }
+            }
+        });
     }
 }

@@ -2,6 +2,7 @@ package com.meituan.passport;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,7 +29,8 @@ import java.util.HashMap;
 
 // The "session ended, sign in again" tip, as the standard interceptor's provider pops it over the
 // page on top when the server refuses the token: its sign-in button opens the sign-in screen, which
-// the manifest registers (the screen was once unregistered, so the button could not open it).
+// the manifest registers (the screen was once unregistered, so the button could not open it); a
+// page closed while its tip is up does not keep the next page's tip from showing.
 @RunWith(RobolectricTestRunner.class)
 public class LoginTipsManagerTest {
 
@@ -51,6 +53,27 @@ public class LoginTipsManagerTest {
             tip.dismiss();
         } finally {
             page.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void aPageClosedWithTheTipUpDoesNotSilenceTheNextTip() {
+        ActivityController<SelectCountryCodeActivity> page = Robolectric.buildActivity(SelectCountryCodeActivity.class).setup();
+        new PassportOperationProviderImpl().popLoginTips("logout", "tk-expired", 401, new HashMap<String, String>());
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog first = (AlertDialog) ShadowDialog.getLatestDialog();
+        page.pause().stop().destroy();
+
+        ActivityController<SelectCountryCodeActivity> next = Robolectric.buildActivity(SelectCountryCodeActivity.class).setup();
+        try {
+            new PassportOperationProviderImpl().popLoginTips("logout", "tk-expired", 401, new HashMap<String, String>());
+            shadowOf(Looper.getMainLooper()).idle();
+            AlertDialog tip = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertNotSame(first, tip);
+            assertTrue(tip.isShowing());
+            tip.dismiss();
+        } finally {
+            next.pause().stop().destroy();
         }
     }
 }
