@@ -63,6 +63,9 @@ public class RecommendUserManager {
 
     public boolean initialized;
     public BoundedJsonList<RecommendUserManager> cache;
+    private final Object saveLock = new Object();
+    private long saveVersion;
+    private long savedVersion;
 
     public RecommendUserManager() {
         Object[] args = new Object[0];
@@ -344,20 +347,27 @@ public class RecommendUserManager {
             return;
         }
 
-        // Nothing is written for a null or empty list.
-        if (recommendUsers == null || recommendUsers.size() == 0) {
+        // Nothing is written for a null list.
+        if (recommendUsers == null) {
             return;
         }
         // The list is serialised under the lock, so later edits don't reach this write. The
         // storage call runs on a new thread so callers don't wait on it.
-        String json = recommendUsers.toString();
+        final String json = recommendUsers.toString();
+        final long version = ++saveVersion;
 
         PassportLogger.logWarn("saveRecommendUserList", "",  "");
 
         Jarvis.newThread("passport_recommend_save", new Runnable() {
             @Override
             public void run() {
-                RecommendUserStorage.saveRecommendUsers(json);
+                synchronized (saveLock) {
+                    // An older list never replaces one that was already written.
+                    if (version > savedVersion) {
+                        savedVersion = version;
+                        RecommendUserStorage.saveRecommendUsers(json);
+                    }
+                }
             }
         }).start();
     }
