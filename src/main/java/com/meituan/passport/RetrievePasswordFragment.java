@@ -152,12 +152,12 @@ public class RetrievePasswordFragment extends RxFragment {
             PatchProxy.accessDispatch(new Object[]{result}, this, changeQuickRedirect, false, 10870, new Class[]{String.class}, Void.TYPE);
             return;
         }
-        // Takes the value after "user=" up to the next "&". Example: "ok?user=bob&s=1" has "user"
+        // Takes the value after "user=" up to the next "&" or the end of the url. Example: "ok?user=bob&s=1" has "user"
         // at 3 and "&" at 11, so user is substring(8, 11) = "bob". A match at index 0 is ignored.
         final int startIndex = result.indexOf("user");
         if (startIndex > 0) {
-            final int endIndex = result.indexOf("&", startIndex);
-            if (endIndex + 5 > startIndex) {
+            final int endIndex = result.indexOf("&", startIndex) < 0 ? result.length() : result.indexOf("&", startIndex);
+            if (endIndex >= startIndex + 5) {
                 final String user = result.substring(startIndex + 5, endIndex);
                 getFragmentManager().popBackStack();
                 final androidx.fragment.app.Fragment fragment = new ResetPasswordFragment();

@@ -9,8 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.webkit.WebView;
 import android.widget.AutoCompleteTextView;
 import android.widget.Button;
+
+import androidx.fragment.app.Fragment;
 
 import com.meituan.passport.dialogs.AlertDialogFragment;
 import com.sankuai.common.utils.ServerHostMapping;
@@ -61,6 +64,23 @@ public class LoginFragmentTest {
             new ServerHostMapping().clear().save();
             server.stop();
         }
+    }
+
+    @Test
+    public void theForgottenPasswordPageOpensTheResetForTheUserThatEndsItsSuccessLink() {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.activity_container, new LoginFragment()).commit();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.retrieve_password).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        WebView web = activity.findViewById(R.id.webview);
+        shadowOf(web).getWebViewClient().onPageStarted(web, "https://i.host.example/platform/webview/ok?method=riskreset&status=0&user=moviefan", null);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment page = activity.getSupportFragmentManager().findFragmentById(R.id.activity_container);
+        assertTrue(page instanceof ResetPasswordFragment);
+        assertEquals("moviefan", page.getArguments().getString("user"));
     }
 
     private interface Condition {
