@@ -350,7 +350,7 @@ public class SignupFragment extends BaseFragment {
                         PatchProxy.accessDispatch(new Object[]{v}, this, patchRedirect, false, "9b5d81a848a5b09e97a2575b3423ab13", new Class[]{View.class}, Void.TYPE);
                         return;
                     }
-                    Analytics.logClick(this, "b_k997r5kc", "c_pprb5534");
+                    Analytics.logClick(Step2.this, "b_k997r5kc", "c_pprb5534");
                 }
             });
             submit.bindInput(codeInput);
