@@ -17,6 +17,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.subjects.PublishSubject;
 
 /**
@@ -214,7 +215,12 @@ public class UserCenter {
             subscriber.onCompleted();
             return;
         }
-        center.loginEventObservable().first().subscribe(new UserCenter$$Lambda$5(subscriber), new UserCenter$$Lambda$6(subscriber), new UserCenter$$Lambda$7(subscriber));
+        Subscription subscription = center.loginEventObservable().first().subscribe(new UserCenter$$Lambda$5(subscriber), new UserCenter$$Lambda$6(subscriber), new UserCenter$$Lambda$7(subscriber));
+        if (center.isLogin() && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+            subscriber.onNext(center.getUser());
+            subscriber.onCompleted();
+        }
     }
 
     public static void accessor$UserCenter$lambda1(UserCenter center) {
