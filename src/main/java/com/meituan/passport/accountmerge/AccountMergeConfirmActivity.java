@@ -29,7 +29,9 @@ public final class AccountMergeConfirmActivity extends BaseActivity {
 		}
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.passport_activity_login);
-		AccountMergeConfirmFragment.launch("", "", AccountMergeConfirmActivity.this);
+		if (savedInstanceState == null) {
+			AccountMergeConfirmFragment.launch("", "", AccountMergeConfirmActivity.this);
+		}
 		getSupportActionBar().setTitle("账号升级");
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 	}

@@ -19,14 +19,17 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class AccountMergeConfirmActivityTest {
 
-    @Test
-    public void theMergePageCarriesTheTokenOnItsOwnHostAndTheVerifiedLinkEndsItWithOk() {
-        // Opened by the account-merge action that the manifest registers.
-        Intent intent = new Intent("com.meituan.android.intent.action.accountmerge")
+    // Opened by the account-merge action that the manifest registers.
+    private static Intent mergeIntent() {
+        return new Intent("com.meituan.android.intent.action.accountmerge")
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName())
                 .putExtra("token", "tk1")
                 .putExtra("jumpUrl", "https://passport.example/merge?from=app");
-        AccountMergeConfirmActivity activity = Robolectric.buildActivity(AccountMergeConfirmActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void theMergePageCarriesTheTokenOnItsOwnHostAndTheVerifiedLinkEndsItWithOk() {
+        AccountMergeConfirmActivity activity = Robolectric.buildActivity(AccountMergeConfirmActivity.class, mergeIntent()).setup().get();
 
         WebView web = activity.findViewById(R.id.webview);
         assertEquals("https://passport.example/merge?from=app&token=tk1", shadowOf(web).getLastLoadedUrl());
@@ -37,5 +40,11 @@ public class AccountMergeConfirmActivityTest {
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "imeituan://www.meituan.com?accountVerifiedSucceed=1");
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aRecreatedMergePageHoldsOneMergePage() {
+        AccountMergeConfirmActivity activity = Robolectric.buildActivity(AccountMergeConfirmActivity.class, mergeIntent()).setup().recreate().get();
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
     }
 }
