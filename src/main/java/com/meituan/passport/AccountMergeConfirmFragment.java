@@ -65,7 +65,7 @@ public class AccountMergeConfirmFragment extends RxFragment {
                 this.webView.getSettings().setJavaScriptEnabled(true);
             } catch (Exception e) {
             }
-            this.webView.getSettings().setCacheMode(1);
+            this.webView.getSettings().setCacheMode(-1);
             this.webView.getSettings().setSavePassword(false);
             this.webView.getSettings().setSaveFormData(false);
             this.webView.getSettings().setLoadWithOverviewMode(true);

@@ -88,7 +88,7 @@ public class AccountMergeConfirmFragment extends Fragment {
 		} catch (Exception e) {
 			// JavaScript stays disabled if the setting fails
 		}
-		webView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+		webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
 		webView.getSettings().setSavePassword(false);
 		webView.getSettings().setSaveFormData(false);
 		webView.getSettings().setLoadWithOverviewMode(true);
