@@ -300,7 +300,7 @@ public class AccountMergeFragment extends DialogFragment {
         ViewCompat.setBackgroundTintList(rocket,
                 ColorStateList.valueOf(Utils.getThemeColor(getContext())));
 
-        // Uses rootView's window token, so it must run after onCreateView.
+        // Uses the activity window's token, which is attached before this dialog's view is.
         hideKeyboard();
         bindClickListeners();
         // Runs last because the listeners it builds hold the views found above.
@@ -331,7 +331,7 @@ public class AccountMergeFragment extends DialogFragment {
         InputMethodManager imm = (InputMethodManager) getActivity().getApplicationContext()
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
-            imm.hideSoftInputFromWindow(rootView.getWindowToken(), 0);
+            imm.hideSoftInputFromWindow(getActivity().getWindow().getDecorView().getWindowToken(), 0);
         }
     }
 
