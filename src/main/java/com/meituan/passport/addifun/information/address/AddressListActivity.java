@@ -50,16 +50,22 @@ public class AddressListActivity extends BaseActivity implements AddressSelectLi
         // back the existing one.
         if (savedInstanceState == null) {
             ActionBar actionBar = getSupportActionBar();
-            if (addressId > 0 && actionBar != null) {
-                actionBar.setTitle(getString(R.string.passport_select_address));
+            if (addressId > 0) {
+                if (actionBar != null) {
+                    actionBar.setTitle(getString(R.string.passport_select_address));
+                }
                 contentFragment = SelectModeAddressListFragment.newInstance(addressId);
-            } else if (actionBar != null) {
-                actionBar.setTitle(getString(R.string.passport_mine_address));
+            } else {
+                if (actionBar != null) {
+                    actionBar.setTitle(getString(R.string.passport_mine_address));
+                }
                 contentFragment = new EditModeAddressListFragment();
             }
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.replace(R.id.content, contentFragment);
             transaction.commit();
+        } else {
+            contentFragment = getSupportFragmentManager().findFragmentById(R.id.content);
         }
         ActionBar actionBar2 = getSupportActionBar();
         if (actionBar2 != null) {

@@ -97,6 +97,19 @@ public class AddressListActivityTest {
         assertEquals(Long.valueOf(5101), picked.getId());
     }
 
+    @Test
+    public void theSelectModeStillHandsBackTheCheckedAddressOnBackAfterTheScreenIsRecreated() throws Exception {
+        AddressListActivity activity = Robolectric.buildActivity(AddressListActivity.class,
+                new Intent(ACTION).putExtra("id", 5102L)).setup().recreate().get();
+        SelectModeAddressListFragment select = (SelectModeAddressListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content);
+        waitFor(() -> select.getAdapter().getCount() == 2);
+
+        activity.onBackPressed();
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        Address checked = (Address) shadowOf(activity).getResultIntent().getSerializableExtra("address");
+        assertEquals(Long.valueOf(5102), checked.getId());
+    }
+
     private interface Condition {
         boolean holds();
     }
