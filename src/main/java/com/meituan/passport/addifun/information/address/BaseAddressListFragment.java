@@ -256,11 +256,13 @@ public abstract class BaseAddressListFragment extends Fragment {
                         } else {
                             this.stateView.setHasData(false);
                         }
+                        this.stateView.refresh();
                     }
                 }
                 new MessageSnackbar(getActivity(), getString(R.string.passport_address_list_update), -1).show();
             }
         }
+        this.restored = false;
     }
 
     private void updateList(List<Address> addresses) {
