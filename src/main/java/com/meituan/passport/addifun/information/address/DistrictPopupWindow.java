@@ -73,6 +73,7 @@ public class DistrictPopupWindow extends PopupWindow {
     private void onRegionPicked(Region region) {
         picked.add(region);
         if (picked.size() < 3) {
+            listView.setAdapter(null);
             load(region.id);
             return;
         }
