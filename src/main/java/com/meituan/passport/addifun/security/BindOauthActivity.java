@@ -75,9 +75,15 @@ public class BindOauthActivity extends BaseActivity implements View.OnClickListe
         // qqIcon only serves as an anchor view for the snackbar, whichever provider was bound.
         SnackbarUtils.make(qqIcon, R.string.passport_bind_toast_success).show();
         if (TextUtils.equals(oauthResult.type, "tencent")) {
+            if (bindInfo.tencent == null) {
+                bindInfo.tencent = response;
+            }
             bindInfo.tencent.isBinded = 1;
             bindInfo.tencent.nickName = response.nickName;
         } else if (TextUtils.equals(oauthResult.type, "weixin")) {
+            if (bindInfo.weixin == null) {
+                bindInfo.weixin = response;
+            }
             bindInfo.weixin.isBinded = 1;
             bindInfo.weixin.nickName = response.nickName;
         }
