@@ -441,7 +441,7 @@ public class CheckNewMobileFragment extends BaseFragment
         if (PatchProxy.isSupport(new Object[]{data}, this, changeQuickRedirect3, false, "b32183f7dd6566e60a0c9f49d0083f04", 4611686018427387904L, new Class[]{SendCodeResponse.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{data}, this, changeQuickRedirect3, false, "b32183f7dd6566e60a0c9f49d0083f04", new Class[]{SendCodeResponse.class}, Void.TYPE);
         } else if (isAdded()) {
-            this.phoneNumberView.setText(getString(R.string.passport_rebind_code_has_send, new Object[]{getDisplayPhone()}));
+            this.phoneNumberView.setText(getString(getArgumentOrDefault("hasMobile", Boolean.valueOf(true)).booleanValue() ? R.string.passport_rebind_code_has_send : R.string.passport_bind_code_has_send, new Object[]{getDisplayPhone()}));
             // Drop any tick already queued before starting a new chain; without this a resend
             // while counting would leave two self-reposting chains and the count would fall by two
             // each second.
