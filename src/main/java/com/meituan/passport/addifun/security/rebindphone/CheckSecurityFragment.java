@@ -185,6 +185,7 @@ public class CheckSecurityFragment extends BaseFragment implements Handler.Callb
         this.stateImage.startAnimation(this.checkingAnimation);
         this.shieldImage.setVisibility(View.VISIBLE);
         // Step 1 shows at once. Step 4 arrives about 3 × 667 = 2001 ms later.
+        this.stepHandler.removeCallbacksAndMessages(null);
         this.stepHandler.sendEmptyMessage(1);
         // The button stays hidden while checking, so a retry cannot start a second run in the
         // meantime.
@@ -324,9 +325,9 @@ public class CheckSecurityFragment extends BaseFragment implements Handler.Callb
         if (PatchProxy.isSupport(new Object[]{msg}, this, changeQuickRedirect, false, "10e69ce7c751c3646e5eca20c2413e00", 4611686018427387904L, new Class[]{Message.class}, Boolean.TYPE)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{msg}, this, changeQuickRedirect, false, "10e69ce7c751c3646e5eca20c2413e00", new Class[]{Message.class}, Boolean.TYPE)).booleanValue();
         }
-        // Skips steps only when the check has failed and the fragment is detached. In every other
-        // case the steps go on updating the views.
-        if (this.failed && !isAdded()) {
+        // Skips steps once the check has failed. In every other case the steps go on updating the
+        // views.
+        if (this.failed) {
             return true;
         }
         switch (msg.what) {

@@ -86,6 +86,38 @@ public class RebindPhoneActivityTest {
         }
     }
 
+    @Test
+    public void aRiskCheckRefusedBeforeTheStepsEndStaysFailed() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().map("https://passport.vendor.example", server.url()).save();
+            // A session that the backend no longer knows: its risk check is refused at once.
+            User user = new User();
+            user.id = 3001L;
+            user.token = "tk-stale";
+            user.mobile = "13900001111";
+            UserCenter.getInstance(app).saveUser(user);
+            RebindPhoneActivity activity = Robolectric.buildActivity(RebindPhoneActivity.class,
+                    new Intent(app, RebindPhoneActivity.class)).setup().get();
+            View button = page(activity).getView().findViewById(R.id.passport_check_to_rebind);
+            for (int i = 0; i < 300 && button.getVisibility() != View.VISIBLE; i++) {
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+
+            // The remaining checking steps run out; the page still shows the failure and its retry.
+            settle();
+            TextView state = page(activity).getView().findViewById(R.id.passport_check_state_text);
+            assertEquals(activity.getString(R.string.passport_rebind_checksecurity_failed), state.getText().toString());
+            assertEquals(activity.getString(R.string.passport_rebind_checksecurity_recheck), ((TextView) button).getText().toString());
+        } finally {
+            UserCenter.getInstance(app).positiveLogout();
+            new ServerHostMapping().clear().save();
+            server.stop();
+        }
+    }
+
     private static Fragment page(RebindPhoneActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.activity_container);
     }
