@@ -330,7 +330,7 @@ public final class BindPhoneActivity extends BaseActivity  {
       return (Boolean) PatchProxy.accessDispatch(
           new Object[0], null, changeQuickRedirect, 15122508);
     } else {
-      return loginCheckTag == "输入手机号绑定";
+      return TextUtils.equals(loginCheckTag, "输入手机号绑定");
     }
   }
 
