@@ -141,8 +141,7 @@ public class NewSelectCountryCodeFragment extends BasePassportFragment implement
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "ea6c24d84f5eaf5b113246a5dca899b0");
             return;
         }
-        try {
-            InputStreamReader inputStreamReader = new InputStreamReader(this.getContext().getAssets().open("passport_country_code.json"), "UTF-8");
+        try (InputStreamReader inputStreamReader = new InputStreamReader(this.getContext().getAssets().open("passport_country_code.json"), "UTF-8")) {
             JsonElement jsonElement = new JsonParser().parse(inputStreamReader);
             this.countryCodeList = new Gson().fromJson(jsonElement, new TypeToken<List<CountryCodeCategory>>() {
             }.getType());
