@@ -31,6 +31,9 @@ public final class SelectCountryCodeActivity extends BaseActivity {
             supportActionBar.setDisplayHomeAsUpEnabled(true);
             supportActionBar.setHomeAsUpIndicator(R.drawable.passport_actionbar_back);
         }
+        if (bundle != null) {
+            return;
+        }
         // A missing or empty "mark" picks the fragment that returns the choice through setResult.
         // Any other value picks the fragment that stores the choice under that mark.
         Fragment Fragment = TextUtils.isEmpty(this.getIntent().getStringExtra("mark")) ? NewSelectCountryCodeFragment.create(NewSelectCountryCodeFragment.class) :

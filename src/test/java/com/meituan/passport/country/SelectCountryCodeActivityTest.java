@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.meituan.android.cipstorage.CIPStorageCenter;
 import com.meituan.passport.R;
 import com.meituan.passport.pojo.CountryCodeCategory;
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,5 +78,13 @@ public class SelectCountryCodeActivityTest {
         assertEquals("+86", shadowOf(picker).getResultIntent().getStringExtra("country_code"));
         assertEquals(country, shadowOf(picker).getResultIntent().getStringExtra("country_desc"));
         assertTrue(picker.isFinishing());
+    }
+
+    @Test
+    public void aTurnedScreenStillHoldsOnePicker() {
+        Intent marked = new Intent(RuntimeEnvironment.getApplication(), SelectCountryCodeActivity.class).putExtra("mark", "login");
+        ActivityController<SelectCountryCodeActivity> controller = Robolectric.buildActivity(SelectCountryCodeActivity.class, marked).setup();
+        FragmentActivity turned = controller.recreate().get();
+        assertEquals(1, turned.getSupportFragmentManager().getFragments().size());
     }
 }
