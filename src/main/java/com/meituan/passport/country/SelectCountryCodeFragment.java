@@ -149,8 +149,7 @@ public class SelectCountryCodeFragment extends Fragment implements QuickAlphabet
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "335b48a3a4048657a4006f25e83164b2", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "335b48a3a4048657a4006f25e83164b2");
         } else {
-            try {
-                InputStreamReader inputStreamReader = new InputStreamReader(this.getContext().getAssets().open("passport_country_code.json"), "UTF-8");
+            try (InputStreamReader inputStreamReader = new InputStreamReader(this.getContext().getAssets().open("passport_country_code.json"), "UTF-8")) {
                 JsonElement jsonElement = (new JsonParser()).parse(inputStreamReader);
                 this.countryCodeList = (List) (new Gson()).fromJson(jsonElement, (new TypeToken<List<CountryCodeCategory>>() {
                 }).getType());
