@@ -91,9 +91,9 @@ public abstract class DynamicAlertDialogFragment extends DialogFragment {
 
             PassportDialogLayout dialogView = new PassportDialogLayout(getContext());
             dialogView.addMessage(R.string.passport_recommend_dynamic_login_tip)
-                    .addButton(R.string.passport_dynamic_login_recommend, v -> dispatchDynamicLoginClick(this, v))
+                    .addButton(R.string.passport_dynamic_login_recommend, v -> dispatchCancelClick(this, v))
                     .addButton(R.string.passport_retrieve_password, v -> dispatchRetrieveClick(this, username, v))
-                    .addButton(R.string.passport_cancel, v -> dispatchCancelClick(this, v));
+                    .addButton(R.string.passport_cancel, v -> dispatchDynamicLoginClick(this, v));
 
             builder.setView(dialogView);
 

@@ -23,13 +23,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 // The forget-password dialog of the password sign-in: each of its three options closes it; only the
-// cancel option tells the caller's callback, and retrieval opens nothing from a screen that is no
-// sign-in base screen.
+// recommended dynamic login option tells the caller's callback, and retrieval opens nothing from a
+// screen that is no sign-in base screen.
 @RunWith(RobolectricTestRunner.class)
 public class DynamicAlertDialogFragmentTest {
 
     @Test
-    public void everyOptionClosesTheDialogAndOnlyCancelTellsTheCallback() {
+    public void everyOptionClosesTheDialogAndOnlyDynamicLoginTellsTheCallback() {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         List<Object> results = new ArrayList<>();
         int[] options = {R.string.passport_dynamic_login_recommend, R.string.passport_retrieve_password,
@@ -48,8 +48,8 @@ public class DynamicAlertDialogFragmentTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertFalse(shown.isShowing());
             assertNull(activity.getSupportFragmentManager().findFragmentByTag("retrieve"));
+            assertEquals(1, results.size());
         }
-        assertEquals(1, results.size());
         assertNull(results.get(0));
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
