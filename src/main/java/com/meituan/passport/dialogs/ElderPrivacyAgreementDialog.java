@@ -44,6 +44,7 @@ public class ElderPrivacyAgreementDialog extends DialogFragment {
             PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "b0930cc796437eb579b27ec6eca0317b");
             return;
         }
+        messageResourceId = -1;
         expect = 0;
     }
 
