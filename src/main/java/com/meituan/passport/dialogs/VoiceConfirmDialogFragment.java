@@ -81,6 +81,9 @@ public class VoiceConfirmDialogFragment extends DialogFragment {
 
             @Override
             public void onSuccess(YodaResponse result) {
+                if (!isAdded()) {
+                    return;
+                }
                 if (callback != null && result != null) {
                     callback.onVoiceCodeSent(result.requestCode);
                 }
