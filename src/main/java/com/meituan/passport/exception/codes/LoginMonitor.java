@@ -291,6 +291,7 @@ public final class LoginMonitor {
         // 记录T1_to_T13时间（登录总耗时）
         // 记录了T7且未记录T10时打标
         reportDuration("T1_to_T13", t1Time, t13Time, t7Recorded && !t10Recorded);
+        reportDuration("T0_to_T13", t0Time, t13Time, t7Recorded && !t10Recorded);
     }
 
     private static void reportDuration(String interval, long startTime, long endTime) {
@@ -312,9 +313,7 @@ public final class LoginMonitor {
             Map<String, Object> params = new HashMap<>();
             params.put("interval", interval);
 
-            PassportConfig2.getInstance().getLoadingTime();
-
-            params.put("loadingTime", 0);
+            params.put("loadingTime", PassportConfig2.getInstance().getLoadingTime());
 
             params.put("loginPageType", loginPageType);
 
