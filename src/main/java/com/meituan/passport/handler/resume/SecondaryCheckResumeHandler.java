@@ -197,6 +197,9 @@ public final class SecondaryCheckResumeHandler extends ResumableHandler<User> {
         // message and a ticket, read with a different data class.
         if (apiException.code == 101159 || apiException.code == 101320) {
             SecondaryCheckData parseSecondaryCheckData = parseSecondaryCheckData(apiException);
+            if (parseSecondaryCheckData == null) {
+                parseSecondaryCheckData = new SecondaryCheckData();
+            }
             // An empty mobile or country code is left out of the bundle rather than stored as an
             // empty string.
             if (!TextUtils.isEmpty(this.mobile)) {
@@ -220,6 +223,9 @@ public final class SecondaryCheckResumeHandler extends ResumableHandler<User> {
             bundle.putString("bundle_key_reg_time", parseSecondaryCheckData.regTime);
         } else {
             SecondaryCheckConfirmData parseSecondaryCheckConfirmData = parseSecondaryCheckConfirmData(apiException);
+            if (parseSecondaryCheckConfirmData == null) {
+                parseSecondaryCheckConfirmData = new SecondaryCheckConfirmData();
+            }
             bundle.putString("bundle_key_login_type", this.loginType);
             bundle.putString("secondaryRegisterMessage", parseSecondaryCheckConfirmData.secondaryRegisterMessage);
             bundle.putString("bundle_key_user_ticket", parseSecondaryCheckConfirmData.userTicket);

@@ -49,4 +49,16 @@ public class SecondaryCheckResumeHandlerTest {
         handler.handleError(wrongPassword).subscribe(refused);
         refused.assertError(wrongPassword);
     }
+
+    @Test
+    public void aSecondaryCheckErrorWithoutDataStillOpensTheIdentifyPage() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SecondaryCheckResumeHandler handler = new SecondaryCheckResumeHandler(activity, "13800000000", "86", "account", null, "login");
+
+        handler.handleError(new ApiException("confirm your account", 101320, "")).subscribe(new TestSubscriber<User>());
+        shadowOf(Looper.getMainLooper()).idle();
+        Bundle page = activity.getSupportFragmentManager().findFragmentByTag("identify").getArguments();
+        assertEquals(101320, page.getInt("bundle_key_code"));
+        assertEquals("13800000000", page.getString("mobile"));
+    }
 }
