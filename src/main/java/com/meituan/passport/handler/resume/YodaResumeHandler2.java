@@ -176,8 +176,9 @@ public final class YodaResumeHandler2<T> extends ResumableHandler<T> {
                 //把requestCode 通过startConfirm弹出二次验证
             }).registerBusinessUIConfig(yodaConfig).startConfirm(requestCode);
         } catch (Exception ignore) {
-            // Exceptions here send no event to resultSubject.
+            // Exceptions here fail resultSubject so subscribers do not wait forever.
             DebugHelper.throwIfDebug(ignore);
+            resultSubject.onError(ignore);
         }
     }
 
