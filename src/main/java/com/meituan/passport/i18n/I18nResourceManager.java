@@ -191,11 +191,12 @@ public final class I18nResourceManager {
     }
 
     private String translateResIdWith(int resId, Context context) {
+        String originalText = null;
         try {
-            String originalText = context.getString(resId);
+            originalText = context.getString(resId);
             return I18nUtils.translate(originalText);
         } catch (Exception e) {
-            return "";
+            return originalText != null ? originalText : "";
         }
     }
 
