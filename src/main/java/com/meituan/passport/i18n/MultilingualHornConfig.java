@@ -18,7 +18,7 @@ public final class MultilingualHornConfig {
     /**
      * Default bean until a parse succeeds. Getters return its defaults until then.
      */
-    public static MultilingualHornBean config = new MultilingualHornBean();
+    public static volatile MultilingualHornBean config = new MultilingualHornBean();
 
     public static boolean configLoaded = false;
 
