@@ -103,6 +103,7 @@ public final class PortraitCropCallback extends BitmapLoader {
             if (callback != null) {
                 callback.onError(-10, activity.getString(R.string.passport_pic_too_large));
             }
+            return;
         }
         ICallbackBase<User> mCallback = new ICallbackBase<User>() {
             @Override
@@ -131,6 +132,10 @@ public final class PortraitCropCallback extends BitmapLoader {
                         exception != null ? exception.code : -999,
                         exception != null ? exception.getMessage() : ""
                 );
+                if (callback != null) {
+                    callback.onError(exception != null ? exception.code : -999,
+                            exception != null ? exception.getMessage() : "");
+                }
             }
         };
         // activity is non-null and not finishing here, as checked at the top of this method.

@@ -1,9 +1,16 @@
 package com.meituan.passport.jsbridge.uploadportrait;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
 
 import com.dianping.titans.js.JsBean;
 import com.dianping.titans.js.JsHost;
@@ -18,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,6 +67,30 @@ public class UploadPortraitJSHandlerTest {
             assertEquals("fail", refused.getString("status"));
             assertEquals(-2, refused.getInt("errorCode"));
             assertEquals(activity.getString(R.string.passport_tips_io_error), refused.getString("errorMsg"));
+        } finally {
+            handler.onDestroy();
+            controller.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void aCroppedPictureThatIsNotUploadedFailsThePage() throws Exception {
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity activity = controller.get();
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        List<String> scripts = new ArrayList<>();
+        BaseJsHandler handler = open(activity, "selectPhoto", scripts);
+        try {
+            ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+            handler.onActivityResult(pick.requestCode, Activity.RESULT_OK, new Intent().setData(Uri.parse("file:///sdcard/face.jpg")));
+            ShadowActivity.IntentForResult crop = shadowOf(activity).getNextStartedActivityForResult();
+            handler.onActivityResult(crop.requestCode, Activity.RESULT_OK,
+                    new Intent().putExtra("data", Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888)));
+            shadowOf(Looper.getMainLooper()).idle();
+
+            // The account service refuses the upload; the page hears the refusal.
+            assertEquals("fail", last(scripts).getString("status"));
         } finally {
             handler.onDestroy();
             controller.pause().stop().destroy();
