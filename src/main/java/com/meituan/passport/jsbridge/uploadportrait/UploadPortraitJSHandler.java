@@ -307,6 +307,8 @@ public class UploadPortraitJSHandler extends BaseJsHandler {
                     if (resultCode < 0) {
                         if (!isShowCameraRationale) {
                             popTipDialog(finalActivity, finalActivity.getString(R.string.passport_no_camera_permission), ACTION_TAKE_PHOTO);
+                        } else {
+                            onJSFail(-5, finalActivity.getString(R.string.passport_cancel_take_picture));
                         }
                         return;
                     }
@@ -592,7 +594,7 @@ public class UploadPortraitJSHandler extends BaseJsHandler {
         }
         // On N and above, a content URI not from the app's FileProvider is copied into the app's
         // own file first, so the crop activity is given a URI this app can grant. Any failure here
-        // aborts the crop and is only logged.
+        // aborts the crop and is reported to the page.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && "content".equals(uri.getScheme()) && !FileUriUtils.isFileProviderUri(uri)) {
             try {
                 String dateStr;
@@ -606,6 +608,7 @@ public class UploadPortraitJSHandler extends BaseJsHandler {
                 uri = FileUriUtils.getUriForFile(inFile);
             } catch (Exception e) {
                 PassportLogger.logWarn("startPhotoCrop ", ", e =" + e.getMessage(), e.getCause() != null ? e.getCause().getMessage() : "");
+                onJSFail(-4, Utils.getString(R.string.passport_tips_io_error));
                 return;
             }
         }
@@ -648,6 +651,7 @@ public class UploadPortraitJSHandler extends BaseJsHandler {
                 activity.startActivityForResult(intent, mRequestCode);
             } catch (Exception e) {
                 PassportLogger.logWarn("startPhotoCrop", ", e =" + e.getMessage(), e.getCause() != null ? e.getCause().getMessage() : "");
+                onJSFail(-4, activity.getString(R.string.passport_tips_io_error));
             }
         }
     }
