@@ -197,7 +197,7 @@ public final class RecommendAccountAdapter extends RecyclerView.Adapter {
         if (bean.isSystemUsername == 1) {
             ViewGroup.LayoutParams layoutParams = holder.phoneView.getLayoutParams();
             if (layoutParams instanceof ConstraintLayout.LayoutParams) {
-                ((ConstraintLayout.LayoutParams) layoutParams).baselineToBaseline = 0;
+                ((ConstraintLayout.LayoutParams) layoutParams).baselineToBaseline = ConstraintLayout.LayoutParams.UNSET;
 
                 // Re-assigns the params so the changed constraint takes effect.
                 holder.phoneView.setLayoutParams(layoutParams);
@@ -207,6 +207,11 @@ public final class RecommendAccountAdapter extends RecyclerView.Adapter {
             // Leaving a branch out would keep the state from the previous item.
             holder.usernameView.setVisibility(View.GONE);
         } else {
+            ViewGroup.LayoutParams layoutParams = holder.phoneView.getLayoutParams();
+            if (layoutParams instanceof ConstraintLayout.LayoutParams) {
+                ((ConstraintLayout.LayoutParams) layoutParams).baselineToBaseline = holder.phoneBaseline;
+                holder.phoneView.setLayoutParams(layoutParams);
+            }
             holder.usernameView.setVisibility(View.VISIBLE);
             holder.usernameView.setText(bean.userName);
         }
@@ -313,12 +318,20 @@ public final class RecommendAccountAdapter extends RecyclerView.Adapter {
          * first bind.
          */
         public int userId = -999;
+        /**
+         * The phone view's baseline constraint as inflated, restored when a holder is rebound.
+         */
+        int phoneBaseline = ConstraintLayout.LayoutParams.UNSET;
 
         public RecommendViewHolder(final RecommendAccountAdapter adapter, View currentView, OnRecommendActionListener listener) {
             super(currentView);
             avatarView = (ImageView) currentView.findViewById(R.id.multiple_recommend_big_image);
             smallAvatarView = (ImageView) currentView.findViewById(R.id.multiple_recommend_small_image);
             phoneView = (TextView) currentView.findViewById(R.id.multiple_recommend_phone_num);
+            ViewGroup.LayoutParams phoneParams = phoneView.getLayoutParams();
+            if (phoneParams instanceof ConstraintLayout.LayoutParams) {
+                phoneBaseline = ((ConstraintLayout.LayoutParams) phoneParams).baselineToBaseline;
+            }
             usernameView = (TextView) currentView.findViewById(R.id.multiple_recommend_username);
             lastLoginView = (TextView) currentView.findViewById(R.id.multiple_recommend_last_login);
             loginButton = (Button) currentView.findViewById(R.id.multiple_recommend_login_btn);
