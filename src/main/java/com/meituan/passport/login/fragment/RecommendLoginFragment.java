@@ -475,6 +475,9 @@ public class RecommendLoginFragment extends BasePassportFragment implements Logi
             AppStateUtils.launchOauth(this, oauthItem.type, oauthItem.name);
         } else if (loginPresenter != null) {
             BaseRequest params = buildLoginParams();
+            if (params == null && loginPresenter instanceof LoginTask) {
+                return;
+            }
             loginPresenter.setRequestParams(params);
             loginPresenter.login();
             // In the container a group click event is reported and the single-page statistics
@@ -687,6 +690,9 @@ public class RecommendLoginFragment extends BasePassportFragment implements Logi
             case 700:
                 break;
             default:
+                if (recommendBean == null) {
+                    break;
+                }
                 // The stored phone number is split into country code and number before encoding.
                 param = new RecommendMobileParams();
                 ((RecommendMobileParams) param).mobile = ParamEncoder.encode(
