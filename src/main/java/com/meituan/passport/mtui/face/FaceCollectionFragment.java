@@ -88,13 +88,19 @@ public class FaceCollectionFragment extends BasePassportFragment implements View
 
                 // Link clicks in the tips text are reported under the same page id as the page
                 // view below.
-                Analytics.trackClick(this, "b_group_3lo0385z_mc", "c_group_omwuwsrs");
+                Analytics.trackClick(FaceCollectionFragment.this, "b_group_3lo0385z_mc", "c_group_omwuwsrs");
             }
         });
         tipsView.setMovementMethod(ClickableSpanMovement.getInstance());
         SpannableHelper.applyCommonSpans(tipsView);
         // Logged on every initViews call, so each view creation counts as one page view.
         Analytics.trackPageView(this, "c_group_omwuwsrs", (Map) null);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ClickableSpanMovement.getInstance().setOnActionListener(null);
     }
 
     private void submitApply() {
