@@ -149,7 +149,7 @@ public class FaceLoginFragment extends BasePassportFragment implements View.OnCl
                     // The user chose to leave face verification: switch to the dynamic code login
                     if (error != null
                             && error.YODErrorUserInteractionKey == 1) {
-                        Analytics.trackClick(this, "b_group_hx3lpsva_mc", "c_group_mmztscsb");
+                        Analytics.trackClick(FaceLoginFragment.this, "b_group_hx3lpsva_mc", "c_group_mmztscsb");
                         Navigator.from(getView()).navigate(LoginType.DynamicAccount.getNavigationId(), null);
                     }
                     // "0" is reported for every error, whether or not the user was sent to dynamic
