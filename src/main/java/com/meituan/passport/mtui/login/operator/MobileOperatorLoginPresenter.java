@@ -279,7 +279,8 @@ public final class MobileOperatorLoginPresenter extends BasePresenter<MobileOper
                                 System.out.println("MobileOperatorFragment:triggerLoginWithMeituan:failed" + apiException);
                             }
                             MobileOperatorLoginPresenter.this.postShowError(apiException.getMessage(), apiException.code);
-                            LoginStateManager.getInstance().onLoginFailed(MobileOperatorLoginPresenter.this.fragment.getActivity(), apiException.code);
+                            Fragment currentFragment = MobileOperatorLoginPresenter.this.fragment;
+                            LoginStateManager.getInstance().onLoginFailed(currentFragment != null ? currentFragment.getActivity() : null, apiException.code);
                             // Codes 401 to 405 inclusive are shown and passed to LoginStateManager
                             // but are not sent to the exception handler.
                             if (apiException.code < 401 || apiException.code > 405) {
@@ -376,7 +377,8 @@ public final class MobileOperatorLoginPresenter extends BasePresenter<MobileOper
                 // told about non-null failures.
                 Analytics.logEvent(MobileOperatorLoginPresenter.this.fragment, "b_nudxypsi", "c_gdkxlx2v");
                 if (apiException != null) {
-                    LoginStateManager.getInstance().onRegisterFailed(MobileOperatorLoginPresenter.this.fragment.getActivity(), apiException.code);
+                    Fragment currentFragment = MobileOperatorLoginPresenter.this.fragment;
+                    LoginStateManager.getInstance().onRegisterFailed(currentFragment != null ? currentFragment.getActivity() : null, apiException.code);
                 }
                 // Unlike the login error callback, it returns true in every case.
                 return true;
