@@ -104,9 +104,9 @@ public class AccountLoginFragment extends BaseFragment {
         loginRequest.username = ClickActionHelper.fromAction(usernameClickAction);
         loginRequest.password = ClickActionHelper.fromAction(passwordEdit.getParamAction());
 
-        // This runs before the empty-mobile fallback below, so a request can carry countryCode
-        // even when the screen ends up in account mode.
-        if (!isAccountLogin) {
+        // This runs before the empty-mobile fallback below, so it checks the mobile number
+        // itself to keep countryCode out of account mode.
+        if (!isAccountLogin && !TextUtils.isEmpty(mobileNumber)) {
             loginRequest.putParam("countryCode", ClickActionHelper.fromValue(countryCode));
         }
 
