@@ -183,8 +183,10 @@ public class DynamicAccountLoginFragment extends BaseFragment implements View.On
         updateHintText();
         this.smsCodeTracker = new CountdownLimiter(this.mobile, this);
         this.loadingHelper = new LoginLoadingHelper(getContext(), this.mobile);
-        this.timeButton.setBeforeClickActionListener(v -> clearVerifyCodeFor(this, v));
-        this.timeButton.setBeforeClickActionListener(v -> resetVoiceFallbackFor(this, v));
+        this.timeButton.setBeforeClickActionListener(v -> {
+            clearVerifyCodeFor(this, v);
+            resetVoiceFallbackFor(this, v);
+        });
         this.timeButton.setClickAction(this.smsCodeSender);
         this.verifyLayout.setVerifyListener(this);
         this.loginRequest.smsCode = ClickActionHelper.fromAction(this.verifyLayout.getParamAction());
