@@ -167,7 +167,10 @@ public class OAuthFragment extends BasePassportFragment {
             // A null intent means the handler cannot serve this type; the toast names the item by
             // str2.
             if (createIntent == null) {
-                ToastHelper.makeText(getView(), getResources().getString(R.string.passport_index_wechat_error, str2)).show();
+                CustomToast errorToast = ToastHelper.makeText(getView(), getResources().getString(R.string.passport_index_wechat_error, str2));
+                if (errorToast != null) {
+                    errorToast.show();
+                }
             } else {
                 // Request code 1 is the only code onActivityResult handles.
                 startActivityForResult(createIntent, 1);
@@ -233,7 +236,7 @@ public class OAuthFragment extends BasePassportFragment {
                     LoginStateManager.getInstance().trackOAuthError(OAuthFragment.this.getActivity(), OAuthFragment.this.fragmentType, oAuthResult.type, apiException.code);
                 }
                 // Code 101144 skips the binded-error handler; every other code goes to it.
-                if (apiException.code != 101144) {
+                if (apiException != null && apiException.code != 101144) {
                     ((BindedErrorHandler) ExceptionHandlerRegistry.getInstance().getHandler("oauth_login_binded")).handle(apiException);
                 }
                 // Always returns true, whatever the code.
