@@ -64,7 +64,7 @@ public class OtherTypeLoginJsHandler extends BaseJsHandler {
             return;
         }
         // Used only by TicketLoginHandler, when face login answers with code 101157. Failures that
-        // are not ApiException produce no JS callback here.
+        // are not ApiException are reported to the page as -999.
         this.ticketLoginCallback = new ICallbackBase<User>() {
             @Override
             public final void onSuccess(User user) {
@@ -79,6 +79,8 @@ public class OtherTypeLoginJsHandler extends BaseJsHandler {
             public final void onFailed(Throwable th) {
                 if (th instanceof ApiException) {
                     OtherTypeLoginJsHandler.this.callbackError((ApiException) th);
+                } else {
+                    OtherTypeLoginJsHandler.this.baseCallbackError(-999, "unKnow_exception");
                 }
             }
         };
