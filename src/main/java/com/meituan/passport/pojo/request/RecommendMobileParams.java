@@ -42,7 +42,7 @@ public class RecommendMobileParams extends MobileParams implements Parcelable {
         if (parcel.dataSize() <= 3) {
             return;
         }
-        // The read order must match writeToParcel: query, field, then extra. Each list is a count
+        // The read order must match writeToParcel: query, field, extra, then the ticket. Each list is a count
         // followed by key/value string pairs. A count of 0 or less leaves that list untouched.
         int size = parcel.readInt();
         if (size > 0) {
@@ -73,6 +73,7 @@ public class RecommendMobileParams extends MobileParams implements Parcelable {
                 extraParams.add(new KeyValue(key, ParamEncoder.decode(base64Value)));
             }
         }
+        loginAuthTicket = ParamEncoder.decode(parcel.readString());
     }
 
     /**
