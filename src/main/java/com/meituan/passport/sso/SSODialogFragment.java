@@ -209,8 +209,10 @@ public class SSODialogFragment extends BottomDialogFragment {
                     optionsLayout.addView(view);
                 }
             }
-            // selectedIndex may exceed the new row count, in which case selectOption marks
-            // nothing.
+            // selectedIndex is moved back onto the last row when the new list is shorter.
+            if (selectedIndex >= adapterCount) {
+                selectedIndex = adapterCount - 1;
+            }
             selectOption(selectedIndex);
         } else {
             //不再显示了

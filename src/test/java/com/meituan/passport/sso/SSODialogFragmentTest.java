@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -57,5 +58,30 @@ public class SSODialogFragmentTest {
         empty.showDialog(activity.getSupportFragmentManager(), "sso-empty");
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("sso-empty"));
+    }
+
+    // The account list is replaced by a shorter one while the sheet is away: on its return the
+    // pick stays on a row that is shown, and that account is the one handed on.
+    @Test
+    public void aShorterListKeepsThePickOnAShownAccount() {
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class).setup();
+        SSODialogFragment sheet = new SSODialogFragment();
+        sheet.setSSOInfos(Arrays.asList(new SSOInfo("moviefan", "tk-3001"), new SSOInfo("nightshow", "tk-3002")));
+        final List<String> signedIn = new ArrayList<>();
+        sheet.getLoginSubject().subscribe(info -> signedIn.add(info.username));
+        sheet.showDialog(screen.get().getSupportFragmentManager(), "sso");
+        shadowOf(Looper.getMainLooper()).idle();
+        LinearLayout rows = sheet.getView().findViewById(R.id.passport_sso_layout);
+        rows.getChildAt(1).performClick();
+
+        screen.pause();
+        sheet.setSSOInfos(Collections.singletonList(new SSOInfo("moviefan", "tk-3001")));
+        screen.resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, rows.getChildCount());
+        assertTrue(rows.getChildAt(0).isSelected());
+        sheet.getView().findViewById(R.id.passport_sso_login).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Collections.singletonList("moviefan"), signedIn);
     }
 }
