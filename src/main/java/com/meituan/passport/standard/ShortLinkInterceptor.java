@@ -184,11 +184,11 @@ public final class ShortLinkInterceptor implements Interceptor {
 
         // 响应没有 mtcp-status 时按 "-999" 上报
         String status = headers.get("mtcp-status");
-        // A missing mtcp-status is reported as "-999" and processing continues. The reports below
-        // pass the status as it is.
+        // A missing mtcp-status is reported as "-999" and the response is returned as is. The
+        // reports below pass the status as it is.
         if (TextUtils.isEmpty(status)) {
             MetricsReporter2.reportResponseUrl(null, reRequest, false, "-999");
-            InterceptorUtils.reportShortLinkCost(rawResponse, timeStart, "\u672a\u547d\u4e2d\u6807\u51c6\u5316", false);
+            return InterceptorUtils.reportShortLinkCost(rawResponse, timeStart, "\u672a\u547d\u4e2d\u6807\u51c6\u5316", false);
         }
 
         // 没有版本号
