@@ -30,7 +30,7 @@ public final class HornConfig {
    */
   public static volatile StandardHornBean config;
   /**
-   * Set before loading, so later calls skip reloading and re-registering.
+   * Set after loading and registering, so later calls skip reloading and re-registering.
    */
   public static volatile boolean initialized;
 
@@ -42,17 +42,17 @@ public final class HornConfig {
    * Runs lazily from isEnabled. It restores the last saved config first, so matching works before
    * any remote push arrives, then registers for updates.
    */
-  private static void init() {
+  private static synchronized void init() {
     if (initialized) {
       return;
     }
-    initialized = true;
     String hornData = StorageUtil2.getString("android_passport_std_config_object",
         "global_mt_passport_standard");
     // Stored data is the Gson form of StandardHornBean written by applyConfig, so it is read back
     // whole rather than key by key.
     parseBean(hornData);
     Horn.register("passport_std_config", HornChangeListener.instance);
+    initialized = true;
   }
 
   //--- 配置变更处理 ---
