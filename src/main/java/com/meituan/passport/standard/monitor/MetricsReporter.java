@@ -28,7 +28,7 @@ public final class MetricsReporter {
      * An empty value means not fetched yet. See getCachedUuid.
      */
     public static String cachedUuid = "";
-    public static Map<String, Object> commonParams;
+    public static volatile Map<String, Object> commonParams;
     public static ChangeQuickRedirect changeQuickRedirect;
 
     // 获取uuid
@@ -143,11 +143,12 @@ public final class MetricsReporter {
             return commonParams;
         }
 
-        commonParams = new HashMap<>();
-        commonParams.put("platform", "android");
-        commonParams.put("appVersion", com.dianping.monitor.MonitorUtils.getAppVersion(context));
-        commonParams.put("osVersion", com.dianping.monitor.MonitorUtils.getOsVersion());
-        return commonParams;
+        Map<String, Object> params = new HashMap<>();
+        params.put("platform", "android");
+        params.put("appVersion", com.dianping.monitor.MonitorUtils.getAppVersion(context));
+        params.put("osVersion", com.dianping.monitor.MonitorUtils.getOsVersion());
+        commonParams = params;
+        return params;
     }
 
     // 获取UUID
