@@ -73,7 +73,8 @@ public final class MetricsReporter2 {
         if (random.nextInt(100000) < pluginRate) {
             Map<String, Object> tags = new HashMap<>();
             tags.put("type", pluginName);
-            tags.put("handle", logPoint);
+            tags.put("handle", handle);
+            tags.put("logPoint", logPoint);
             tags.put("networkType", networkType);
             tags.put("businessVersion", "1");
             MetricsReporter.reportWithSampleRate("biz_passport_std_response_plugin_time", tags,
