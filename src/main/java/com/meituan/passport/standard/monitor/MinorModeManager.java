@@ -28,14 +28,15 @@ public class MinorModeManager {
     }
 
     /**
-     * Creation and init() happen once, inside the lock; the field is assigned before init() runs.
+     * Creation and init() happen once, inside the lock; the field is assigned after init() runs.
      */
     public static MinorModeManager getInstance() {
         if (instance == null) {
             synchronized (MinorModeManager.class) {
                 if (instance == null) {
-                    instance = new MinorModeManager();
-                    instance.init();
+                    MinorModeManager manager = new MinorModeManager();
+                    manager.init();
+                    instance = manager;
                 }
             }
         }
