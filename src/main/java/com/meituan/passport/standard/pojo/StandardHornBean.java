@@ -113,13 +113,14 @@ public class StandardHornBean {
                 // Second check stops two threads that both passed the first check from building it
                 // twice.
                 if (localBean == null) {
-                    localBean = new StandardHornBean();
+                    StandardHornBean bean = new StandardHornBean();
                     // Host entry has an empty status and null lists, so readers must handle null.
-                    localBean.hostBean = new StandardHornItemBean("", null, null);
+                    bean.hostBean = new StandardHornItemBean("", null, null);
                     // Arrays.asList gives fixed-size lists. Adding to these whitelists throws
                     // UnsupportedOperationException.
-                    localBean.pathBeanMap.put("api.example", new StandardHornItemBean("w", Arrays.asList("/footprint/getRecent", "/footprint/deleteRecent", "/footprint/dates"), null));
-                    localBean.pathBeanMap.put("usercenter.example", new StandardHornItemBean("w", Arrays.asList("/usercenter/setting"), null));
+                    bean.pathBeanMap.put("api.example", new StandardHornItemBean("w", Arrays.asList("/footprint/getRecent", "/footprint/deleteRecent", "/footprint/dates"), null));
+                    bean.pathBeanMap.put("usercenter.example", new StandardHornItemBean("w", Arrays.asList("/usercenter/setting"), null));
+                    localBean = bean;
                 }
             }
         }
