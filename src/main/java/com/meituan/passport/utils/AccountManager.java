@@ -2,6 +2,7 @@ package com.meituan.passport.utils;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -105,6 +106,9 @@ public final class AccountManager {
                     UserCenter.getInstance(activity).setUser((User) user);
                     activity.setResult(Activity.RESULT_OK);
                     activity.finish();
-                }, e -> PassportLogger.logWarn("AccountManager.handleActivityResult", "loginType = " + loginType, String.valueOf(e)));
+                }, e -> {
+                    PassportLogger.logWarn("AccountManager.handleActivityResult", "loginType = " + loginType, String.valueOf(e));
+                    Toast.makeText(activity.getApplicationContext(), "Sign-in failed, please try again", Toast.LENGTH_SHORT).show();
+                });
     }
 }
