@@ -32,8 +32,11 @@ public final class AsyncPikeManager {
             return;
         }
         PikeConfig config = new PikeConfig.Builder().setAlias(alias).setBzId(bzId).build();
-        // Each call builds a new client and overwrites this field, so start and stop act only on
-        // the latest one.
+        // Each call stops any earlier client, then builds a new client and overwrites this field,
+        // so start and stop act only on the latest one.
+        if (this.pikeClient != null) {
+            this.pikeClient.stop();
+        }
         this.pikeClient = PikeClient.create(AppContextHolder.getContext(), config);
         this.pikeClient.addMessageListener(new PikeMessageAdapter(messageListener));
 
