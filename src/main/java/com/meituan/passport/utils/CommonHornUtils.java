@@ -35,7 +35,7 @@ public final class CommonHornUtils {
         parseConfig(config);
     }
 
-    public static void registerHorn() {
+    public static synchronized void registerHorn() {
         Object[] args = new Object[0];
         ChangeQuickRedirect redirect = changeQuickRedirect;
         // The body runs only when PatchProxy has no redirect; otherwise the call is dispatched at
