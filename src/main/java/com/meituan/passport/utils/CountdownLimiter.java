@@ -132,7 +132,7 @@ public final class CountdownLimiter implements Handler.Callback {
         }
         //已经发送过, 但是时间还未到
         long current = System.currentTimeMillis();
-        int seconds = (int) ((current - currentState.timestamp) / 1000);
+        int seconds = (int) ((current - state.timestamp) / 1000);
         // Elapsed time is truncated to whole seconds: 59.9 s counts as 59, leaving diff 1.
         int diff = cooldownSeconds - seconds;
         return diff <= 0;
