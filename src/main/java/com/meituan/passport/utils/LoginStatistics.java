@@ -52,7 +52,7 @@ public final class LoginStatistics {
     /** The account type a module's page shows: its login page type, "-999" when none is known. */
     public String getAccountType(String moduleName) {
         String type = LoginTracker.getInstance().getLoginType(moduleName);
-        return android.text.TextUtils.isEmpty(type) ? "-999" : type;
+        return android.text.TextUtils.isEmpty(type) || android.text.TextUtils.equals(type, moduleName) ? "-999" : type;
     }
 
     public void trackLoginType(Context context, String page, int type) {
