@@ -294,9 +294,12 @@ public final class LoginUtils {
                 call.enqueue(new Callback<ResetTokenData>() {
                     @Override
                     public void onResponse(Call<ResetTokenData> call, Response<ResetTokenData> response) {
-                        // An unsuccessful reply or empty body also ends without notifying the
-                        // callback.
+                        // An unsuccessful reply or empty body is passed to the callback as a
+                        // failure.
                         if (response == null || response.body() == null || !response.isSuccessful()) {
+                            if (callback != null) {
+                                callback.onFailed(new Exception("report logout info response is unsuccessful or empty"));
+                            }
                             return;
                         }
                         ResetTokenData resetTokenData = response.body();
