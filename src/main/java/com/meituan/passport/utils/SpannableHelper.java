@@ -31,6 +31,7 @@ public final class SpannableHelper {
                 final int start = ((Spannable) textView.getText()).getSpanStart(span);
                 final int end = ((Spannable) textView.getText()).getSpanEnd(span);
                 PassportCommonSpan linkSpan = new PassportCommonSpan.Builder()
+                        .withUrl(url)
                         .withUnderline(true)
                         .build();
                 ((Spannable) textView.getText()).setSpan(linkSpan, start, end, Spannable
@@ -56,6 +57,7 @@ public final class SpannableHelper {
                 final int end = ((Spannable) textView.getText()).getSpanEnd(span);
                 PassportCommonSpan linkSpan = new PassportCommonSpan
                         .Builder()
+                        .withUrl(url)
                         .withUnderline(true)
                         .withColor(linkColor)
                         .build();
@@ -128,7 +130,12 @@ public final class SpannableHelper {
             public boolean underline;
 
             public final Builder withUnderline(final boolean underline) {
-                this.underline = true;
+                this.underline = underline;
+                return this;
+            }
+
+            public final Builder withUrl(final String url) {
+                this.url = url;
                 return this;
             }
 
@@ -142,7 +149,7 @@ public final class SpannableHelper {
                     return (PassportCommonSpan) PatchProxy.accessDispatch(new Object[]{}, this, changeQuickRedirect, 14230147);
 
                 }
-                return new PassportCommonSpan(this.url, this.underline, this.color);
+                return new PassportCommonSpan(this.url, !this.underline, this.color);
             }
         }
     }
