@@ -104,11 +104,17 @@ public final class YodaThemeUtils {
                     style.backIcon = backIcon;
                 }
 
-                // These three are always overwritten. A missing theme attribute yields 0 here, not
-                // the resource default.
-                style.actionBarSize = getActionBarHeight(activity);
+                // Title color is always overwritten. Size and text size keep the resource default
+                // when the theme yields 0.
+                int actionBarSize = getActionBarHeight(activity);
+                if (actionBarSize > 0) {
+                    style.actionBarSize = actionBarSize;
+                }
                 style.titleColor = getActionBarTitleColor(activity);
-                style.textSize = getActionBarTitleSize(activity);
+                int textSize = getActionBarTitleSize(activity);
+                if (textSize > 0) {
+                    style.textSize = textSize;
+                }
                 return style;
             } catch (Throwable e) {
                 return new ActionBarStyle(activity);
@@ -304,8 +310,9 @@ public final class YodaThemeUtils {
         } else if (context == null) {
             return false;
         } else {
+            TypedArray ta = null;
             try {
-                TypedArray ta = context.obtainStyledAttributes(styleId, attr);
+                ta = context.obtainStyledAttributes(styleId, attr);
 
                 for (int i = 0; i < 2; i++) {
                     // This return happens after earlier entries were read. If the button color is
@@ -322,11 +329,14 @@ public final class YodaThemeUtils {
                     }
                 }
 
-                ta.recycle();
                 return true;
             } catch (Throwable e) {
                 PassportLogger.logWarn("Utils.hasAttribute", "Error checking attribute =", e.getMessage());
                 return false;
+            } finally {
+                if (ta != null) {
+                    ta.recycle();
+                }
             }
         }
     }
