@@ -188,8 +188,9 @@ public final class InputMobileView2 extends RelativeLayout implements ParamSourc
         this.countryButton.setText(this.countryName);
         this.countryCodeView.setText(this.countryCode);
         this.phoneFormatter = PassportServices.getInstance().getCountry(i);
-        // setText fires before the new watcher is assigned, so this change reaches the previous
-        // country's watcher, or none on the first call.
+        // The previous watcher is cleared and setText fires before the new watcher is assigned,
+        // so this change reaches no watcher.
+        this.textWatcher = null;
         this.mobileInput.setText(this.phoneFormatter.format(this.mobileNumber));
         this.textWatcher = this.phoneFormatter.createWatcher(this.mobileInput);
         this.mobileInput.requestFocus();
