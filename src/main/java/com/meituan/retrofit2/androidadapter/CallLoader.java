@@ -23,7 +23,7 @@ public class CallLoader<D> extends AsyncTaskLoader<Result<D>> {
 
     private final CallProvider<D> provider;
     private final boolean errorResume;
-    private Call<D> call;
+    private volatile Call<D> call;
     private Result<D> result;
 
     public CallLoader(Context context, CallProvider<D> provider, boolean errorResume) {
@@ -63,6 +63,14 @@ public class CallLoader<D> extends AsyncTaskLoader<Result<D>> {
             }
         }
         forceLoad();
+    }
+
+    @Override
+    public void cancelLoadInBackground() {
+        Call<D> current = call;
+        if (current != null) {
+            current.cancel();
+        }
     }
 
     @Override
