@@ -48,10 +48,10 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
      */
     public static final AtomicBoolean crashing = new AtomicBoolean(true);
     /**
-     * Set only at the end of writeCrashLog. Threads that lost the race on crashing poll this flag
+     * Set once writeCrashLog returns or throws. Threads that lost the race on crashing poll this flag
      * before they delegate.
      */
-    public static boolean writeComplete = false;
+    public static volatile boolean writeComplete = false;
     public static String stage = "";
 
     /** Get singleton instance of CrashHandler */
@@ -104,7 +104,11 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
                     }
                 }
             } else {
-                writeCrashLog(thread, crashInfo);
+                try {
+                    writeCrashLog(thread, crashInfo);
+                } finally {
+                    writeComplete = true;
+                }
             }
         } catch (Throwable ex) {
             XLog.e( "Metrics.JavaCrashHandler", "exception when handleException", ex);
