@@ -40,12 +40,14 @@ public final class Jarvis {
         }
         // Only a call that finds handlerThread null builds the thread. Later calls keep the
         // existing thread and its Handler.
-        if (handlerThread == null) {
-            handlerThread = new HandlerThread("JarvisThreadPoolProxy#realExecute");
-            // The thread must be started before getLooper. getLooper returns null for a thread
-            // that is not alive, and otherwise waits until the Looper exists.
-            handlerThread.start();
-            handler = new Handler(handlerThread.getLooper());
+        synchronized (Jarvis.class) {
+            if (handlerThread == null) {
+                handlerThread = new HandlerThread("JarvisThreadPoolProxy#realExecute");
+                // The thread must be started before getLooper. getLooper returns null for a thread
+                // that is not alive, and otherwise waits until the Looper exists.
+                handlerThread.start();
+                handler = new Handler(handlerThread.getLooper());
+            }
         }
     }
 
