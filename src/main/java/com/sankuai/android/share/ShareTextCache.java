@@ -85,9 +85,8 @@ public final class ShareTextCache {
         if (PatchProxy.isSupport(args, null, redirect, 5207082)) {
             PatchProxy.accessDispatch(args, null, redirect, 5207082);
         } else if (texts != null) {
-            // Discards every stored text; later putText calls store nothing until initTexts runs
-            // again.
-            texts = null;
+            // Discards only the text stored for this context; other contexts keep theirs.
+            texts.remove(context.hashCode());
         }
     }
 
