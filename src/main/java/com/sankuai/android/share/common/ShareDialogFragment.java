@@ -353,9 +353,9 @@ public class ShareDialogFragment extends DialogFragment {
             if (scaled != null && scaled.getHeight() > dpToPx) {
                 Bitmap cropped = Bitmap.createBitmap(scaled, 0, scaled.getHeight() - dpToPx, scaled.getWidth(), dpToPx, null, false);
                 // createBitmap can return its source unchanged, so the scaled copy is recycled
-                // only when a separate cropped bitmap was made. The caller's bitmap is never
-                // recycled here.
-                if (scaled != cropped) {
+                // only when it is a separate copy and a separate cropped bitmap was made. The
+                // caller's bitmap is never recycled here.
+                if (scaled != cropped && scaled != bitmap) {
                     scaled.recycle();
                 }
                 return cropped;
