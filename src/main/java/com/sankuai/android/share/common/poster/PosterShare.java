@@ -38,8 +38,8 @@ public final class PosterShare {
     public static final PosterShare2.MainThreadExecutor worker = new PosterShare2.MainThreadExecutor();
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
-     * Shared by every call. checkPosterConfig overwrites it, and requestPoster reads it again when
-     * the response arrives, so it holds whichever bean was checked last.
+     * Shared by every call. checkPosterConfig overwrites it, so it holds whichever bean was
+     * checked last.
      */
     public static UpdateItemConfig posterUpdateConfig;
     /**
@@ -121,14 +121,15 @@ public final class PosterShare {
                     changeQuickRedirect, 3573964);
             return;
         }
-        new ShareInfoLoader().load(posterUpdateConfig.getBuType(), posterUpdateConfig.getParams(), new ShareInfoCallback() {
+        final UpdateItemConfig updateConfig = (UpdateItemConfig) shareBaseBean.getUpdateConfig().get("poster");
+        new ShareInfoLoader().load(updateConfig.getBuType(), updateConfig.getParams(), new ShareInfoCallback() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 try {
                     // The field holds a base64 image string rather than a link. getString throws
                     // when it is absent, which sends control to the catch below. An empty value
                     // leaves the existing poster config untouched.
-                    if (UpdateType.IMAGE.enableUpdate(getPosterUpdateConfig().getUpdateInfo())) {
+                    if (UpdateType.IMAGE.enableUpdate(updateConfig.getUpdateInfo())) {
                         String base64 = jsonObject.getString("posterImageUrl");
                         PosterConfig posterConfig = shareBaseBean.getPosterConfig();
                         if (!TextUtils.isEmpty(base64)) {
@@ -139,15 +140,16 @@ public final class PosterShare {
                             shareBaseBean.setPosterConfig(posterConfig);
                         }
                     }
-                    if (UpdateType.TRACE.enableUpdate(getPosterUpdateConfig().getUpdateInfo())) {
+                    if (UpdateType.TRACE.enableUpdate(updateConfig.getUpdateInfo())) {
                         JSONObject extraInfo = jsonObject.optJSONObject("extraInfo");
                         JSONObject trace = new JSONObject();
                         if (extraInfo != null) {
                             String traceStr = extraInfo.optString("trace");
                             // optString yields "" when "trace" is missing, and org.json rejects ""
-                            // as a JSON object. A present extraInfo without trace therefore ends
-                            // in the catch below.
-                            trace = new JSONObject(traceStr);
+                            // as a JSON object, so an empty value is skipped.
+                            if (!TextUtils.isEmpty(traceStr)) {
+                                trace = new JSONObject(traceStr);
+                            }
                         }
                         // An empty trace never replaces the bean's existing one.
                         if (trace.length() > 0) {
