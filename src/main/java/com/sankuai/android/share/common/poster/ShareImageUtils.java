@@ -252,6 +252,7 @@ public final class ShareImageUtils {
                 } catch (Exception unused) {
                     // drop the half-written entry
                     createContentResolver.delete(insert, null, null);
+                    throw new RuntimeException(unused);
                 } finally {
                     if (outputStream != null) {
                         try {
@@ -291,10 +292,10 @@ public final class ShareImageUtils {
                 if (file2.exists()) {
                     file2.delete();
                 }
-                fileOutputStream = new FileOutputStream(file2);
                 // Below API 30 the bytes go to the opened file. From API 30 they go through
                 // MediaStore instead.
                 if (Build.VERSION.SDK_INT < 30) {
+                    fileOutputStream = new FileOutputStream(file2);
                     bitmap.compress(Bitmap.CompressFormat.PNG, 70, fileOutputStream);
                     fileOutputStream.flush();
                     notifyMediaScanner(file2.getAbsolutePath(), activity);
@@ -316,7 +317,9 @@ public final class ShareImageUtils {
                 return false;
             }
             try {
-                fileOutputStream.close();
+                if (fileOutputStream != null) {
+                    fileOutputStream.close();
+                }
             } catch (Exception unused2) {
             }
             return true;
