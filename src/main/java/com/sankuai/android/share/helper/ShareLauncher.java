@@ -97,10 +97,11 @@ public final class ShareLauncher {
         }
         String share_url = bean != null ? bean.getUrl() : "";
         if (!TextUtils.isEmpty(share_url)) {
+            HttpURLConnection conn = null;
             try {
                 // Uri.encode keeps the share URL's own '?', '&' and '#' inside the url parameter.
                 // For example, "a?b=1" becomes "a%3Fb%3D1".
-                HttpURLConnection conn = (HttpURLConnection) TrafficUrlConnections.wrap(new URL("https://mp.weixinbridge.com/mp/wapredirect?url=" + Uri.encode(share_url)).openConnection());
+                conn = (HttpURLConnection) TrafficUrlConnections.wrap(new URL("https://mp.weixinbridge.com/mp/wapredirect?url=" + Uri.encode(share_url)).openConnection());
                 // Redirects are not followed, so the 302 status and its Location header stay
                 // readable here.
                 conn.setInstanceFollowRedirects(false);
@@ -122,6 +123,10 @@ public final class ShareLauncher {
                     SkyeyeManager.reportWithType("biz_share", "share_wechat_org_perception", "share_wechat_org_perception_banned", "分享链接被微信封禁", params);
                 }
             } catch (Exception e) {
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
         }
     }
