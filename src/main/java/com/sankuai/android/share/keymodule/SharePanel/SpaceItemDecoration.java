@@ -23,7 +23,8 @@ public final class SpaceItemDecoration extends RecyclerView.ItemDecoration {
         int pos = parent.getChildAdapterPosition(view);
         if (pos == 0) {
             outRect.left = ShareImageUtils.dpToPx(view.getContext(), 8.0F);
-        } else if (pos == (parent.getAdapter().getItemCount() - 1)) {
+        }
+        if (pos == (parent.getAdapter().getItemCount() - 1)) {
             outRect.right = ShareImageUtils.dpToPx(view.getContext(), 8.0F);
         }
     }
