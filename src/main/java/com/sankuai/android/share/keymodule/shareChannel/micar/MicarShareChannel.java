@@ -46,7 +46,7 @@ public final class MicarShareChannel extends BaseShareChannel {
         stringBuilder.append("micar://www.micar.com/car/map/poi?source=MT&content=");
         // The dedicated MiCar URL is used when it is non-empty; otherwise the generic share URL
         // becomes the content value.
-        stringBuilder.append(TextUtils.isEmpty(shareBaseBean.getMiCarUrl()) ? shareBaseBean.getUrl() : shareBaseBean.getMiCarUrl());
+        stringBuilder.append(TextUtils.isEmpty(shareBaseBean.getMiCarUrl()) ? Uri.encode(shareBaseBean.getUrl()) : shareBaseBean.getMiCarUrl());
         intent.setData(Uri.parse(stringBuilder.toString()));
         try {
             // The intent is resolved before launch, so a missing handler app is reported as
