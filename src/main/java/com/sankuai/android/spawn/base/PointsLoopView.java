@@ -119,6 +119,23 @@ public class PointsLoopView extends TextView {
         };
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!this.idle && this.handler != null) {
+            this.handler.removeCallbacks(this.dotRunnable);
+            this.handler.postDelayed(this.dotRunnable, dotIntervalMs);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (this.handler != null) {
+            this.handler.removeCallbacks(this.dotRunnable);
+        }
+        super.onDetachedFromWindow();
+    }
+
     private void updateDots() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;

@@ -84,6 +84,23 @@ public class PointsLoopView extends AppCompatTextView {
 
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!stopped && handler != null) {
+            handler.removeCallbacks(dotsRunnable);
+            handler.postDelayed(dotsRunnable, DELAY_MS);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (handler != null) {
+            handler.removeCallbacks(dotsRunnable);
+        }
+        super.onDetachedFromWindow();
+    }
+
     private void updateDots() {
         switch (step) {
             case 0:

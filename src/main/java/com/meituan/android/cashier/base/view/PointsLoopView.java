@@ -19,6 +19,7 @@ public class PointsLoopView extends TextView {
     private String baseText = "";
     private Handler handler;
     private Runnable loopRunnable;
+    private boolean looping;
 
     public PointsLoopView(Context context) {
         super(context);
@@ -42,6 +43,7 @@ public class PointsLoopView extends TextView {
             // This only removes the pending post. The text keeps whatever dot state it last
             // showed.
             handler.removeCallbacks(loopRunnable);
+            looping = false;
         }
     }
 
@@ -58,7 +60,25 @@ public class PointsLoopView extends TextView {
             }
             handler.removeCallbacks(loopRunnable);
             handler.postDelayed(loopRunnable, loopIntervalMs);
+            looping = true;
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (looping && handler != null) {
+            handler.removeCallbacks(loopRunnable);
+            handler.postDelayed(loopRunnable, loopIntervalMs);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (handler != null) {
+            handler.removeCallbacks(loopRunnable);
+        }
+        super.onDetachedFromWindow();
     }
 
     private void init() {
@@ -85,7 +105,7 @@ public class PointsLoopView extends TextView {
                 updateText();
                 dotIndex++;
                 // The runnable reposts itself, so the loop continues until stopLoop removes the
-                // pending callback.
+                // pending callback or the view is detached.
                 if (handler != null) {
                     handler.postDelayed(loopRunnable, loopIntervalMs);
                 }
