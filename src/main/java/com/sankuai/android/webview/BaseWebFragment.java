@@ -542,7 +542,7 @@ public abstract class BaseWebFragment extends Fragment implements WebViewCallbac
     }
 
     public boolean shouldOverrideUrl(WebView view, String url) {
-        return true;
+        return false;
     }
 
     public void notifyPageFinished(WebView view, String url) {
@@ -617,6 +617,8 @@ public abstract class BaseWebFragment extends Fragment implements WebViewCallbac
                     this.filePathCallback.onReceiveValue(fileUri);
                     this.filePathCallback = null;
                 } catch (Exception e) {
+                    this.filePathCallback.onReceiveValue(null);
+                    this.filePathCallback = null;
                     Toast.makeText(getActivity(), R.string.file_error, 0).show();
                 }
             }
