@@ -223,10 +223,10 @@ public final class CustomActionBar extends RelativeLayout implements View.OnClic
     }
 
     public final CustomActionBar setActionButtonIcon(int iconResId) {
-        if (PatchProxy.isSupport(new Object[]{Integer.valueOf(com.meituan.msi.R.drawable.ic_search_white)}, this, changeQuickRedirect, 916301)) {
-            return (CustomActionBar) PatchProxy.accessDispatch(new Object[]{Integer.valueOf(com.meituan.msi.R.drawable.ic_search_white)}, this, changeQuickRedirect, 916301);
+        if (PatchProxy.isSupport(new Object[]{Integer.valueOf(iconResId)}, this, changeQuickRedirect, 916301)) {
+            return (CustomActionBar) PatchProxy.accessDispatch(new Object[]{Integer.valueOf(iconResId)}, this, changeQuickRedirect, 916301);
         }
-        this.actionButton.setImageResource(com.meituan.msi.R.drawable.ic_search_white);
+        this.actionButton.setImageResource(iconResId);
         return this;
     }
 

@@ -9,6 +9,7 @@ import android.os.Looper;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.sankuai.common.actionbar.CustomActionBar;
 import com.sankuai.common.utils.ServerHostMapping;
 import com.sankuai.movie.R;
 import com.sankuai.movie.backend.ApiServer;
@@ -34,6 +35,14 @@ public class TVPopularityActivityTest {
 
         TVPopularityAllFragment all = (TVPopularityAllFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content_layout);
         assertEquals(1, ((ViewPager) all.getView().findViewById(R.id.view_pager)).getCurrentItem());
+    }
+
+    @Test
+    public void theBarsButtonShowsTheSortIcon() {
+        TVPopularityActivity activity = Robolectric.buildActivity(TVPopularityActivity.class).setup().get();
+
+        CustomActionBar bar = (CustomActionBar) activity.getSupportActionBar().getCustomView();
+        assertEquals(R.drawable.tv_popularity_desc, shadowOf(bar.actionButton.getDrawable()).getCreatedFromResId());
     }
 
     @Test
