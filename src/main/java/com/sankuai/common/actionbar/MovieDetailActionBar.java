@@ -432,6 +432,7 @@ public final class MovieDetailActionBar extends RelativeLayout implements View.O
             // tip always stays hidden. Change all three together.
             if(movie != null  && movie.isAbsMovie()  && haveTopPoster) {
                 tipsView.setVisibility(GONE);
+                tipsView.setText(text);
             } else {
                 tipsView.setText(text);
             }
@@ -488,7 +489,7 @@ public final class MovieDetailActionBar extends RelativeLayout implements View.O
         if(movie != null  && movie.isAbsMovie()  && haveTopPoster) {
             tipsView.setVisibility(GONE);
         } else {
-            tipsView.setVisibility(tipsVisible?VISIBLE:GONE);
+            tipsView.setVisibility(tipsVisible && tipsType != 1 ? VISIBLE : GONE);
         }
     }
 }
