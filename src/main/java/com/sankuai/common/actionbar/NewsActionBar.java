@@ -55,10 +55,10 @@ public final class NewsActionBar extends RelativeLayout implements View.OnClickL
     }
 
     public final NewsActionBar setTitleRes(int titleResId) {
-        if (PatchProxy.isSupport(new Object[]{Integer.valueOf(R.string.sns_news)}, this, changeQuickRedirect, 8500598)) {
-            return (NewsActionBar) PatchProxy.accessDispatch(new Object[]{Integer.valueOf(R.string.sns_news)}, this, changeQuickRedirect, 8500598);
+        if (PatchProxy.isSupport(new Object[]{Integer.valueOf(titleResId)}, this, changeQuickRedirect, 8500598)) {
+            return (NewsActionBar) PatchProxy.accessDispatch(new Object[]{Integer.valueOf(titleResId)}, this, changeQuickRedirect, 8500598);
         }
-        this.titleView.setText(R.string.sns_news);
+        this.titleView.setText(titleResId);
         return this;
     }
 
