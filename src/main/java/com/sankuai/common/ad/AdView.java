@@ -83,6 +83,8 @@ public class AdView extends RelativeLayout {
 		layout.addView(adImage, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, imageHeight));
 		layout.addView(divider, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (2.0F * density)));
 		layout.setOnClickListener(new AdClickListener(view, type, content, name, context));
+		view.removeAllViews();
+		view.closeImage = null;
 		view.addView(layout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		if (ad.getInt("closable") == 1) {
 			view.closeImage = new ImageView(context);
