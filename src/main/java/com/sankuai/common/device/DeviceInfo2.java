@@ -398,10 +398,14 @@ public final class DeviceInfo2 {
         }
         // The fetch runs on the io scheduler; the result or error is delivered on the main thread.
         // The fingerprint field is already updated inside fetchFingerprint before delivery.
-        Observable.create(new OnSubscribeFromCallable<>(FingerprintTask.INSTANCE))
+        Observable<String> observable = Observable.create(new OnSubscribeFromCallable<>(FingerprintTask.INSTANCE))
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(FingerprintSaver.INSTANCE, ErrorLogger.INSTANCE);
+                .observeOn(AndroidSchedulers.mainThread());
+        if (callback != null) {
+            observable.subscribe(callback);
+        } else {
+            observable.subscribe(FingerprintSaver.INSTANCE, ErrorLogger.INSTANCE);
+        }
     }
 
 
