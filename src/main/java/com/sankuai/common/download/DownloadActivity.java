@@ -43,11 +43,19 @@ public class DownloadActivity extends RoboActivity {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setAction(Intent.ACTION_VIEW);
         File file = new File(path);
+        Process process = null;
         try {
             // make the downloaded package readable by the installer
-            Runtime.getRuntime().exec(new String[] {"chmod", "644", path});
+            process = Runtime.getRuntime().exec(new String[] {"chmod", "644", path});
+            process.waitFor();
         } catch (IOException e) {
             e.printStackTrace();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        } finally {
+            if (process != null) {
+                process.destroy();
+            }
         }
         intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
         context.startActivity(intent);
