@@ -24,6 +24,8 @@ import java.util.Map;
  */
 public final class Downloader {
     private static final Map<String, Downloader> RUNNING = new HashMap<>();
+    private static final int CONNECT_TIMEOUT_MS = 15000;
+    private static final int READ_TIMEOUT_MS = 30000;
 
     private final String url;
     private final Map<String, String> headers;
@@ -98,6 +100,8 @@ public final class Downloader {
         HttpURLConnection connection = null;
         try {
             connection = (HttpURLConnection) new URL(url).openConnection();
+            connection.setConnectTimeout(CONNECT_TIMEOUT_MS);
+            connection.setReadTimeout(READ_TIMEOUT_MS);
             if (headers != null) {
                 for (Map.Entry<String, String> header : headers.entrySet()) {
                     connection.setRequestProperty(header.getKey(), header.getValue());
