@@ -71,7 +71,9 @@ public class RemoteTaskExecutor extends Service {
             // service stops itself.
             if (msg.what == STOP_DELAY) {
                 handler.removeCallbacksAndMessages(null);
-                tasks.clear();
+                synchronized (RemoteTaskExecutor.this) {
+                    tasks.clear();
+                }
                 stopSelf();
                 return;
             }
@@ -98,6 +100,7 @@ public class RemoteTaskExecutor extends Service {
                     }
                     task.release();
                 } catch (TimeoutException e) {
+                    future.cancel(true);
                     if (task.getCallback() != null) {
                         task.getCallback().onTimeout(RemoteTaskExecutor.this, e);
                     }
@@ -265,7 +268,9 @@ public class RemoteTaskExecutor extends Service {
         // task already inside handleMessage keeps running.
         handler.removeCallbacksAndMessages(null);
         workerThread.quit();
-        tasks.clear();
+        synchronized (this) {
+            tasks.clear();
+        }
     }
 
     /**
