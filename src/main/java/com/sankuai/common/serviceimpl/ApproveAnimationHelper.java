@@ -163,9 +163,10 @@ public class ApproveAnimationHelper implements ApproveAnimationProvider {
             approveSet.playTogether(rotateOut, scaleXUp, scaleYUp);
             AnimatorSet restoreSet = new AnimatorSet();
             restoreSet.playTogether(rotateBack, scaleXDown, scaleYDown, heartMoveX, heartMoveY);
-            // Both sets start together over the same 400ms. Only restoreSet drives the cleanup.
-            approveSet.start();
-            restoreSet.start();
+            // restoreSet runs after approveSet finishes. Only restoreSet drives the cleanup.
+            AnimatorSet sequenceSet = new AnimatorSet();
+            sequenceSet.playSequentially(approveSet, restoreSet);
+            sequenceSet.start();
             // The end and cancel callbacks come later on animation frames, so registering after
             // start still catches them.
             restoreSet.addListener(new Animator.AnimatorListener() {
