@@ -326,6 +326,10 @@ public class LocalApproveProviderImpl implements DatabaseTableProvider, IApprove
                 } else {
                     success = true;
                 }
+            } else {
+                SQLiteDatabase countDb = drarevelDaoManager.openWritableDatabase();
+                countDb.execSQL("update " + TABLE_APPROVE_COUNT + " set " + COLUMN_APPROVE_COUNT + " = " + COLUMN_APPROVE_COUNT + " + 1 where " + COLUMN_COMMON_ID + " = ? and " + COLUMN_TYPE + " = ?", new Object[]{commonId, type});
+                success = true;
             }
         } catch (Exception e) {
             new StringBuilder("increase approve count error:").append(e.toString());
@@ -354,6 +358,10 @@ public class LocalApproveProviderImpl implements DatabaseTableProvider, IApprove
                 } else {
                     success = true;
                 }
+            } else {
+                SQLiteDatabase countDb = drarevelDaoManager.openWritableDatabase();
+                countDb.execSQL("update " + TABLE_APPROVE_COUNT + " set " + COLUMN_APPROVE_COUNT + " = max(" + COLUMN_APPROVE_COUNT + " - 1, 0) where " + COLUMN_COMMON_ID + " = ? and " + COLUMN_TYPE + " = ?", new Object[]{commonId, type});
+                success = true;
             }
         } catch (Exception e) {
             new StringBuilder("decrease approve count error:").append(e.toString());
