@@ -95,8 +95,8 @@ public class LocalCollectProviderImpl implements DatabaseTableProvider, LocalCol
     }
 
     /**
-     * Only checks whether a row exists, whatever its flag. Query errors are caught here and return
-     * false, so the caller then takes the insert path.
+     * Only checks whether a row exists, whatever its flag. Query errors are passed on to the
+     * caller, so neither the update nor the insert path is taken.
      */
     private boolean isCollectStatusExist(String type, long commonId) throws Exception {
         boolean isExist = false;
@@ -112,6 +112,7 @@ public class LocalCollectProviderImpl implements DatabaseTableProvider, LocalCol
             }
         } catch (Exception e) {
             new StringBuilder("isCollect error: ").append(e.toString());
+            throw e;
         } finally {
             if (cursor != null) {
                 cursor.close();
