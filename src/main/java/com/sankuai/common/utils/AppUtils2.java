@@ -40,7 +40,15 @@ public final class AppUtils2 {
 
     public static boolean getBoolean(JsonObject object, String key, boolean defaultValue) {
         JsonElement element = field(object, key);
-        return element != null && element.isJsonPrimitive() ? element.getAsBoolean() : defaultValue;
+        if (element == null || !element.isJsonPrimitive()) {
+            return defaultValue;
+        }
+        if (element.getAsJsonPrimitive().isBoolean()) {
+            return element.getAsBoolean();
+        }
+        String text = element.getAsString();
+        return "true".equalsIgnoreCase(text) || "false".equalsIgnoreCase(text)
+                ? Boolean.parseBoolean(text) : defaultValue;
     }
 
     public static JsonObject getJsonObject(JsonObject object, String key) {
