@@ -11,6 +11,7 @@ public final class CountDownController {
     private final long millis;
     private final Button button;
     private CountDownTimer timer;
+    private CharSequence label;
 
     public CountDownController(long millis, Button button) {
         this.millis = millis;
@@ -21,8 +22,11 @@ public final class CountDownController {
      * Starts over from the full time; a count already running is dropped.
      */
     public void startCountDown() {
+        if (this.timer == null) {
+            this.label = this.button.getText();
+        }
         cancel();
-        final CharSequence text = this.button.getText();
+        final CharSequence text = this.label;
         this.button.setEnabled(false);
         this.timer = new CountDownTimer(this.millis, 1000L) {
             @Override
