@@ -51,10 +51,12 @@ public abstract class DoubleClickListener implements View.OnTouchListener {
                     if (intervalTime < intervalMillis) {
                         // new Handler() binds to the calling thread's Looper, so the callback runs
                         // on that thread after onTouch returns.
+                        final MotionEvent eventCopy = MotionEvent.obtain(event);
                         new Handler().post(new Runnable() {
                             @Override
                             public void run() {
-                                onDoubleClick(view, event);
+                                onDoubleClick(view, eventCopy);
+                                eventCopy.recycle();
                             }
                         });
                     }
