@@ -37,6 +37,11 @@ public class DrareVelInputManager {
 
     public void showSoftInput() {
         this.activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
+        View focus = this.activity.getCurrentFocus();
+        InputMethodManager imm = (InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null && focus != null) {
+            imm.showSoftInput(focus, 0);
+        }
         if (this.showListener != null) {
             this.showListener.onSoftInputShow();
         }
