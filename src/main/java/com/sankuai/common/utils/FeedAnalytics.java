@@ -129,7 +129,11 @@ public final class FeedAnalytics {
             int[] firstPositions = staggeredGridLayoutManager.findFirstVisibleItemPositions(new int[spanCount]);
             int[] lastPositions = staggeredGridLayoutManager.findLastVisibleItemPositions(new int[spanCount]);
             iArr[0] = firstPositions[0];
-            iArr[1] = lastPositions[1];
+            int lastPosition = -1;
+            for (int position : lastPositions) {
+                lastPosition = Math.max(lastPosition, position);
+            }
+            iArr[1] = lastPosition;
             return iArr;
         } else {
             return null;
