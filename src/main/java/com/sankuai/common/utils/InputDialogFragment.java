@@ -186,17 +186,17 @@ public class InputDialogFragment extends DialogFragment {
     }
 
     /**
-     * Width -1 is MATCH_PARENT and height -2 is WRAP_CONTENT, so the dialog spans the screen width
-     * and is as tall as its content.
+     * Width and height are layout sizes: -1 is MATCH_PARENT and -2 is WRAP_CONTENT, so passing
+     * -1 and -2 makes the dialog span the screen width and be as tall as its content.
      */
     public static InputDialogFragment create(View view, int i, int i2) {
-        if (PatchProxy.isSupport(new Object[]{view, new Integer(-1), new Integer(-2)}, null, changeQuickRedirect, true, "5afc65d56a099b8399a309f0dfe1fd91", new Class[]{View.class, Integer.TYPE, Integer.TYPE}, InputDialogFragment.class)) {
-            return (InputDialogFragment) PatchProxy.accessDispatch(new Object[]{view, new Integer(-1), new Integer(-2)}, null, changeQuickRedirect, true, "5afc65d56a099b8399a309f0dfe1fd91", new Class[]{View.class, Integer.TYPE, Integer.TYPE}, InputDialogFragment.class);
+        if (PatchProxy.isSupport(new Object[]{view, new Integer(i), new Integer(i2)}, null, changeQuickRedirect, true, "5afc65d56a099b8399a309f0dfe1fd91", new Class[]{View.class, Integer.TYPE, Integer.TYPE}, InputDialogFragment.class)) {
+            return (InputDialogFragment) PatchProxy.accessDispatch(new Object[]{view, new Integer(i), new Integer(i2)}, null, changeQuickRedirect, true, "5afc65d56a099b8399a309f0dfe1fd91", new Class[]{View.class, Integer.TYPE, Integer.TYPE}, InputDialogFragment.class);
         }
         InputDialogFragment inputDialogFragment = new InputDialogFragment();
         inputDialogFragment.setContentView2(view);
-        inputDialogFragment.setWidth(-1);
-        inputDialogFragment.setHeight(-2);
+        inputDialogFragment.setWidth(i);
+        inputDialogFragment.setHeight(i2);
         inputDialogFragment.setCancelable(false);
         return inputDialogFragment;
     }
