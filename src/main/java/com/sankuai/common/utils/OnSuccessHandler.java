@@ -30,6 +30,6 @@ public final class OnSuccessHandler {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> ToastUtils.makeToastFromResId(activity, R.string.community_report_success_tips).show(),
-                        error -> { }));
+                        error -> ToastUtils.showToast(activity, "举报失败，请稍候重试")));
     }
 }
