@@ -19,7 +19,7 @@ public final class RoundedBitmapUtils {
      * null.
      */
     public static Bitmap createRoundedBitmap(Bitmap bitmap, int radius, int margin) {
-        Object[] params = {bitmap, radius, 0};
+        Object[] params = {bitmap, radius, margin};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(params, null, redirect, 7451998)) {
             return (Bitmap) PatchProxy.accessDispatch(params, null, redirect, 7451998);
@@ -31,7 +31,7 @@ public final class RoundedBitmapUtils {
         if (createBitmap == null) {
             return null;
         }
-        new Canvas(createBitmap).drawRoundRect(new RectF(0.0f, 0.0f, (float) (bitmap.getWidth() - 0), (float) (bitmap.getHeight() - 0)), (float) radius, (float) radius, paint);
+        new Canvas(createBitmap).drawRoundRect(new RectF((float) margin, (float) margin, (float) (bitmap.getWidth() - margin), (float) (bitmap.getHeight() - margin)), (float) radius, (float) radius, paint);
         return createBitmap;
     }
 }
