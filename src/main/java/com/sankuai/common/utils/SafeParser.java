@@ -59,7 +59,7 @@ public final class SafeParser {
     }
 
     public static double parseDoubleOrDefault(String str, double defaultValue) {
-        Object[] objArr = {str, Double.valueOf(0.0d)};
+        Object[] objArr = {str, Double.valueOf(defaultValue)};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, redirect, 7130559)) {
             return ((Double) PatchProxy.accessDispatch(objArr, null, redirect, 7130559)).doubleValue();
@@ -67,16 +67,16 @@ public final class SafeParser {
             String trim = str.trim();
             try {
                 if (TextUtils.isEmpty(trim)) {
-                    return 0.0d;
+                    return defaultValue;
                 }
                 // Double.parseDouble also accepts "1e3" (1000.0), "NaN" and "Infinity", and these
                 // are returned as parsed.
                 return Double.parseDouble(trim);
             } catch (Exception e) {
-                return 0.0d;
+                return defaultValue;
             }
         } else {
-            return 0.0d;
+            return defaultValue;
         }
     }
 }
