@@ -287,7 +287,7 @@ public final class SnackbarUtils {
             PatchProxy.accessDispatch(array, null, changeQuickRedirect, 1476233);
             return;
         }
-        final Toast value = Toast.makeText(context, charSequence, n);
+        final Toast value = Toast.makeText(context, charSequence, n == Snackbar.LENGTH_LONG ? Toast.LENGTH_LONG : n);
         // The toast is shown only if the hook succeeded or was not needed; a failed hook drops it
         // without notice.
         if (hookToastHandler(value)) {
