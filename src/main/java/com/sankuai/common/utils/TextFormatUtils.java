@@ -75,9 +75,9 @@ public final class TextFormatUtils {
     }
     StringBuilder fuzzyPattern = new StringBuilder(27);
     for (int i = 0; i < keyword.length(); i++) {
-      // Keyword characters are not quoted, so a regex metacharacter such as '.' acts as syntax.
+      // Keyword characters are quoted, so a regex metacharacter such as '.' matches literally.
       // Only the keyword characters are captured, so separators between them are never coloured.
-      fuzzyPattern.append('(').append(keyword.charAt(i)).append(")[\\p{Punct}*\\p{Space}*]*");
+      fuzzyPattern.append('(').append(Pattern.quote(String.valueOf(keyword.charAt(i)))).append(")[\\p{Punct}*\\p{Space}*]*");
     }
     // Flag 2 is Pattern.CASE_INSENSITIVE, which folds ASCII letters only. An empty keyword gives
     // an empty pattern that matches at every position.

@@ -99,14 +99,22 @@ public class SearchVideoResultActivityTest {
     // the punctuation or spaces between them; the separators stay plain.
     @Test
     public void aTitleColoursTheKeywordAcrossCaseAndSeparators() {
-        SpannableString title = TextFormatUtils.highlightKeyword("Star-Wars trailer", "starwars");
+        assertEquals("StarWars", coloured(TextFormatUtils.highlightKeyword("Star-Wars trailer", "starwars")));
+    }
 
+    // A keyword's regex signs, such as the pluses of "c++", are letters like any other.
+    @Test
+    public void aKeywordWithRegexSignsColoursThemAsTheyStand() {
+        assertEquals("C++", coloured(TextFormatUtils.highlightKeyword("C++ Primer trailer", "c++")));
+    }
+
+    private static String coloured(SpannableString title) {
         StringBuilder coloured = new StringBuilder();
         for (int i = 0; i < title.length(); i++) {
             if (title.getSpans(i, i + 1, ForegroundColorSpan.class).length > 0) {
                 coloured.append(title.charAt(i));
             }
         }
-        assertEquals("StarWars", coloured.toString());
+        return coloured.toString();
     }
 }
