@@ -302,12 +302,12 @@ public class ShortcutInfoCompat implements Parcelable {
         }
 
         public final Builder setEnabled(boolean z) {
-            Object[] objArr = {(byte) 0};
+            Object[] objArr = {Byte.valueOf(z ? (byte) 1 : (byte) 0)};
             ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 2863303)) {
                 return (Builder) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 2863303);
             }
-            ShortcutInfoCompat.setEnabled(this.shortcutInfo, false);
+            ShortcutInfoCompat.setEnabled(this.shortcutInfo, z);
             return this;
         }
 
