@@ -13,8 +13,8 @@ public final class ShortcutResult {
     public String message;
 
     public ShortcutResult(int i) {
-        this(200, "");
-        Object[] objArr = {200};
+        this(i, "");
+        Object[] objArr = {Integer.valueOf(i)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 11914794)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 11914794);
