@@ -77,6 +77,7 @@ public abstract class AbstractReputationScoreView<D> extends LinearLayout implem
             setVisibility(8);
             return;
         }
+        setVisibility(0);
         // Each item adds one view to each container at the same index, which keeps the item views
         // and their percentages aligned.
         for (int i = 0; i < reputationItems.size(); i++) {
