@@ -41,12 +41,12 @@ public final class CommonDialogBuilder {
         return this;
     }
 
-    // 参数未使用，始终使用默认标题
+    // 使用传入的字符串资源作为标题
     public final CommonDialogBuilder setTitle(int msg) {
-        if (PatchProxy.isSupport(new Object[]{Integer.valueOf(R.string.text_dialog_title)}, this, changeQuickRedirect, 11069094)) {
-            return (CommonDialogBuilder) PatchProxy.accessDispatch(new Object[]{Integer.valueOf(R.string.text_dialog_title)}, this, changeQuickRedirect, 11069094);
+        if (PatchProxy.isSupport(new Object[]{Integer.valueOf(msg)}, this, changeQuickRedirect, 11069094)) {
+            return (CommonDialogBuilder) PatchProxy.accessDispatch(new Object[]{Integer.valueOf(msg)}, this, changeQuickRedirect, 11069094);
         }
-        dialog.addTitle(context.getString(R.string.text_dialog_title));
+        dialog.addTitle(context.getString(msg));
         return this;
     }
 
