@@ -430,9 +430,10 @@ public class CoordinatorView extends CoordinatorLayout {
         if (!CollectionUtils.isEmpty(list)) {
             // Choosing the start tab: with no remembered key, the last tab flagged
             // isDefaultChannel wins. With a key, a matching tab wins, and a default-flagged tab is
-            // taken only while the index is still 0. Example: key matches tab 1 and tab 3 is
-            // default, so the index becomes 1 and stays 1.
+            // taken only while no tab has matched and the index is still 0. Example: key matches
+            // tab 0 and tab 3 is default, so the index stays 0.
             defaultChannelIndex = 0;
+            boolean keyMatched = false;
             tabTitles.clear();
             tabTitles.addAll(list);
             for (int i = 0; i < list.size(); i++) {
@@ -450,7 +451,8 @@ public class CoordinatorView extends CoordinatorLayout {
                     defaultChannelIndex = i;
                 } else if (!TextUtils.isEmpty(defaultKey) && defaultKey.equals(getDefaultKey(tabTitle))) {
                     defaultChannelIndex = i;
-                } else if (defaultChannelIndex == 0 && !TextUtils.isEmpty(defaultKey)
+                    keyMatched = true;
+                } else if (!keyMatched && defaultChannelIndex == 0 && !TextUtils.isEmpty(defaultKey)
                         && !defaultKey.equals(getDefaultKey(tabTitle)) && tabTitle.isDefaultChannel == 1) {
                     defaultChannelIndex = i;
                 }
@@ -502,8 +504,8 @@ public class CoordinatorView extends CoordinatorLayout {
             for (int i = 0; i < pagerItems.size(); i++) {
                 if(pagerItems.get(i).getFragment() instanceof MainTabKNBPageFragment ||
                         pagerItems.get(i).getFragment() instanceof MainPageFragment){
-                    if (isCityChange) { // 城市切换要滚动顶部
-                        ((TopScrollable) pagerItem.getFragment()).scrollToTop();
+                    if (isCityChange && pagerItems.get(i).getFragment() instanceof TopScrollable) { // 城市切换要滚动顶部
+                        ((TopScrollable) pagerItems.get(i).getFragment()).scrollToTop();
                     }
                     if(pagerItems.get(i).getFragment() instanceof MainTabKNBPageFragment){
                         ((MainTabKNBPageFragment)pagerItems.get(i).getFragment()).onRefresh(list.get(i).uri);
