@@ -92,9 +92,9 @@ public class CustomRoundImageView extends AppCompatImageView {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "d8300ab3b22a23fbb4848fa4c52e530c");
             return;
         }
-        // DST_IN keeps the pixels already drawn only where the mask path has coverage, so
-        // everything outside the rounded rectangle turns transparent.
-        this.xfermode = new PorterDuffXfermode(PorterDuff.Mode.DST_IN);
+        // DST_OUT clears the pixels already drawn wherever the mask path has coverage; the mask is
+        // filled inverted, so everything outside the rounded rectangle turns transparent.
+        this.xfermode = new PorterDuffXfermode(PorterDuff.Mode.DST_OUT);
         // Flag 1 is anti-aliasing, which keeps the curved mask edges from looking jagged.
         this.paint = new Paint(1);
         this.paint.setXfermode(this.xfermode);
@@ -207,16 +207,17 @@ public class CustomRoundImageView extends AppCompatImageView {
         // The mask covers the full view bounds, padding included, so corners are rounded at the
         // view edge, not at the image content.
         this.rect.set(0.0f, 0.0f, (float) getWidth(), (float) getHeight());
-        // Draws into an offscreen layer so DST_IN erases only this view's pixels and not whatever
+        // Draws into an offscreen layer so DST_OUT erases only this view's pixels and not whatever
         // lies beneath it. 31 is the all-flags save mask.
         int count = canvas.saveLayer(this.rect, null, 31);
-        // The image must be in the layer before the mask is drawn; DST_IN applied to an empty
-        // layer would leave nothing visible.
+        // The image must be in the layer before the mask is drawn; masking an empty layer first
+        // would leave the image drawn afterwards square.
         super.onDraw(canvas);
         // addRoundRect appends to the path, so it is cleared first to avoid accumulating shapes
         // across frames.
         this.path.reset();
         this.path.addRoundRect(this.rect, this.radii, Path.Direction.CW);
+        this.path.setFillType(Path.FillType.INVERSE_WINDING);
         canvas.drawPath(this.path, this.paint);
         // Restoring composites the masked layer back onto the canvas.
         canvas.restoreToCount(count);

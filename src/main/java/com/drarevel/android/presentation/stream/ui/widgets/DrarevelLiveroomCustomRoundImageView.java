@@ -109,9 +109,9 @@ public class DrarevelLiveroomCustomRoundImageView extends AppCompatImageView {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "069244821b3601f925310de8eb2ef0c0");
             return;
         }
-        // DST_IN keeps destination pixels only where the source is drawn, which turns the paint
+        // DST_OUT clears destination pixels wherever the source is drawn, which turns the paint
         // into a mask rather than a colour.
-        this.xfermode = new PorterDuffXfermode(PorterDuff.Mode.DST_IN);
+        this.xfermode = new PorterDuffXfermode(PorterDuff.Mode.DST_OUT);
         this.paint = new Paint(1);
         this.paint.setXfermode(this.xfermode);
         this.rect = new RectF();
@@ -256,11 +256,11 @@ public class DrarevelLiveroomCustomRoundImageView extends AppCompatImageView {
         // The mask always spans the full view bounds, ignoring padding, so corners follow the
         // view's edges and not the drawn image's edges.
         this.rect.set(0.0f, 0.0f, (float) getWidth(), (float) getHeight());
-        // The offscreen layer is what confines the DST_IN mask to this view's own pixels. Without
+        // The offscreen layer is what confines the DST_OUT mask to this view's own pixels. Without
         // it, the mask would also clear whatever the parent had already drawn beneath the corners,
         // leaving holes instead of showing the background.
         int saveLayer = canvas.saveLayer(this.rect, null, 31);
-        // The image must be drawn into the layer before the mask path. DST_IN keeps only existing
+        // The image must be drawn into the layer before the mask path. DST_OUT clears only existing
         // destination pixels that lie under the path, so drawing the path first would have nothing
         // to cut.
         super.onDraw(canvas);
@@ -268,9 +268,10 @@ public class DrarevelLiveroomCustomRoundImageView extends AppCompatImageView {
         // The path is reset and rebuilt on every draw, so size changes and radius updates take
         // effect without any extra bookkeeping.
         this.path.addRoundRect(this.rect, this.radii, Path.Direction.CW);
-        // With DST_IN, the path's fill is not painted. It only marks which image pixels survive,
-        // and everything outside the rounded rectangle becomes transparent when the layer is
-        // merged back by restoreToCount.
+        this.path.setFillType(Path.FillType.INVERSE_WINDING);
+        // With DST_OUT, the path's fill is not painted. The inverse fill marks the pixels outside
+        // the rounded rectangle, which become transparent when the layer is merged back by
+        // restoreToCount.
         canvas.drawPath(this.path, this.paint);
         canvas.restoreToCount(saveLayer);
     }
