@@ -201,7 +201,9 @@ public final class DialogBuilder {
         window.setBackgroundDrawableResource(R.drawable.shape_rec_white_4radius);
 
         // 为窗口设置自定义的内容View
-        window.setContentView(view);
+        if (view != null) {
+            window.setContentView(view);
+        }
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.sankuai.movie.community;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -17,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
@@ -32,6 +34,18 @@ public class SubmitLongMovieCommentActivityTest {
         assertEquals(4.5f, activity.ratingBar.getRating(), 0f);
         assertTrue(activity.ratingText.getText().toString().startsWith("9"));
         assertEquals(activity.imageAddFragment, activity.getSupportFragmentManager().findFragmentById(com.sankuai.movie.R.id.layout_image_select));
+    }
+
+    // The image button opens the picture dialog, although its title text is empty.
+    @Test
+    public void theImageButtonOpensThePickDialog() {
+        SubmitLongMovieCommentActivity activity = Robolectric.buildActivity(SubmitLongMovieCommentActivity.class,
+                SubmitLongMovieCommentActivity.newIntent(RuntimeEnvironment.getApplication(), 7L, 4.5f)).setup().get();
+
+        activity.imageView.performClick();
+
+        assertNotNull(ShadowDialog.getLatestDialog());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     // The send is held back, each time with its message: a title under 4 or over 40 characters, a
