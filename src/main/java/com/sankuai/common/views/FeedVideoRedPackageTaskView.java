@@ -114,6 +114,10 @@ public class FeedVideoRedPackageTaskView extends FrameLayout implements
 
     public rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
+    private rx.Subscription refreshSubscription;
+
+    private rx.Subscription progressSubscription;
+
 
     public Runnable refreshRunnable;
 
@@ -165,7 +169,9 @@ public class FeedVideoRedPackageTaskView extends FrameLayout implements
                     PatchProxy.accessDispatch(noParam, this, changeQuickRedirect2, false, "a58880ebcc624aab8a7ec28f945f575d");
                     return;
                 }
-                requestMission(2);
+                subscriptions.remove(refreshSubscription);
+                refreshSubscription = requestMission(2);
+                subscriptions.add(refreshSubscription);
             }
         };
         this.context = context;
@@ -419,8 +425,9 @@ public class FeedVideoRedPackageTaskView extends FrameLayout implements
             return;
         }
         // Shares the subscriptions container with subscribeMission.
-        subscriptions.clear();
-        subscriptions.add(submitProgress(watchedVideoCount, watchedTime, targetTime));
+        subscriptions.remove(progressSubscription);
+        progressSubscription = submitProgress(watchedVideoCount, watchedTime, targetTime);
+        subscriptions.add(progressSubscription);
 
     }
 
