@@ -95,8 +95,8 @@ public class IcsLinearLayout extends LinearLayout {
         } else if (drawable != this.divider) {
             Drawable newDivider = drawable;
             if (drawable instanceof ColorDrawable) {
-                // ColorDrawable has no intrinsic size before API 11
-                if (Build.VERSION.SDK_INT < 11) {
+                // ColorDrawable reports no intrinsic size
+                if (!(drawable instanceof ColorDrawableWrapper)) {
                     newDivider = new ColorDrawableWrapper((ColorDrawable) drawable);
                 }
             }
