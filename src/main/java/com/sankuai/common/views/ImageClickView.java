@@ -88,7 +88,7 @@ public class ImageClickView extends RelativeLayout {
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             progressBar = new ProgressBar(context);
             progressBar.setVisibility(View.GONE);
-            progressBar.setScrollBarStyle(android.R.style.Widget_ProgressBar);
+            progressBar.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
             progressBar.setIndeterminateDrawable(context.getResources().getDrawable(R.drawable.progress_bar));
             RelativeLayout.LayoutParams imgParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 
