@@ -75,10 +75,10 @@ public class LinearDividerLayout extends ViewGroup {
                 // 8 is View.GONE; gone children take no space but still count in the index.
                 if (child.getVisibility() != 8) {
                     DividerLayoutParams lp = (DividerLayoutParams) child.getLayoutParams();
-                    // Only the child at index dividerNum - 1 loses its right margin, and every
-                    // other visible child gets dividerRightMargin. onLayout repeats this rule so
-                    // both passes agree on widths.
-                    if ((i + 1) == this.dividerNum) {
+                    // Every child whose index ends a group of dividerNum loses its right margin,
+                    // and every other visible child gets dividerRightMargin. onLayout repeats this
+                    // rule so both passes agree on widths.
+                    if ((i + 1) % this.dividerNum == 0) {
                         if (lp.rightMargin != 0) {
                             lp.rightMargin = 0;
                         }
@@ -133,7 +133,7 @@ public class LinearDividerLayout extends ViewGroup {
                 View child = getChildAt(index);
                 if (child.getVisibility() != 8) {
                     DividerLayoutParams lp = (DividerLayoutParams) child.getLayoutParams();
-                    if ((index + 1) == this.dividerNum) {
+                    if ((index + 1) % this.dividerNum == 0) {
                         if (lp.rightMargin != 0) {
                             lp.rightMargin = 0;
                         }
@@ -164,7 +164,7 @@ public class LinearDividerLayout extends ViewGroup {
             // plus its own right margin, which getChildMeasureSpec subtracts again, so children
             // with and without the margin get equal widths. For example, with size 300, dividerNum
             // 4, margin 10 and no padding, floor(270 / 4) = 67 for each child.
-            child.measure(getChildMeasureSpec(MeasureSpec.makeMeasureSpec(((int) Math.floor((float) (MeasureSpec.getSize(parentWidthSpec) - ((this.dividerNum - 1) * this.dividerRightMargin)) / this.dividerNum)) + lp.rightMargin, 1073741824), getPaddingLeft() + getPaddingRight() + ((lp.leftMargin + lp.rightMargin) + widthUsed), lp.width), getChildMeasureSpec(parentHeightSpec, (getPaddingTop() + getPaddingBottom()) + ((lp.topMargin + lp.bottomMargin) + heightUsed), lp.height));
+            child.measure(getChildMeasureSpec(MeasureSpec.makeMeasureSpec(((int) Math.floor((float) (MeasureSpec.getSize(parentWidthSpec) - ((this.dividerNum - 1) * this.dividerRightMargin)) / this.dividerNum)) + lp.rightMargin, 1073741824), (lp.leftMargin + lp.rightMargin) + widthUsed, lp.width), getChildMeasureSpec(parentHeightSpec, (getPaddingTop() + getPaddingBottom()) + ((lp.topMargin + lp.bottomMargin) + heightUsed), lp.height));
             return;
         }
         PatchProxy.accessDispatchVoid(new Object[]{child, new Integer(parentWidthSpec), new Integer(widthUsed), new Integer(parentHeightSpec), new Integer(heightUsed)}, this, changeQuickRedirect, false);

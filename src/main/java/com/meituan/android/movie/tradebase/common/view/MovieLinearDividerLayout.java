@@ -192,10 +192,10 @@ public class MovieLinearDividerLayout extends ViewGroup {
         final DividerLayoutParams dividerLayoutParams = (DividerLayoutParams) view.getLayoutParams();
         // Cell width is floor((available - (dividerNum - 1) * dividerRightMargin) / dividerNum).
         // With 1000 px, 4 per row and 10 px, that is floor(970 / 4) = 242. The right margin is
-        // added to the spec and then subtracted again by getChildMeasureSpec, together with
-        // padding and left margin. With no padding, each child measures 242 px and a full row
-        // takes 3 * 252 + 242 = 998 px. With a MATCH_PARENT width the child spec is EXACTLY.
-        view.measure(this.getChildMeasureSpec(View.MeasureSpec.makeMeasureSpec((int) Math.floor((View.MeasureSpec.getSize(parentWidthMeasureSpec) - (this.dividerNum - 1) * this.dividerRightMargin) * 1.0f / this.dividerNum) + dividerLayoutParams.rightMargin, 1073741824), this.getPaddingLeft() + this.getPaddingRight() + dividerLayoutParams.leftMargin + dividerLayoutParams.rightMargin + widthUsed, dividerLayoutParams.width), this.getChildMeasureSpec(parentHeightMeasureSpec, this.getPaddingTop() + this.getPaddingBottom() + dividerLayoutParams.topMargin + dividerLayoutParams.bottomMargin + heightUsed, dividerLayoutParams.height));
+        // added to the spec and then subtracted again by getChildMeasureSpec, together with the
+        // left margin; available already excludes padding. Each child measures 242 px and a full
+        // row takes 3 * 252 + 242 = 998 px. With a MATCH_PARENT width the child spec is EXACTLY.
+        view.measure(this.getChildMeasureSpec(View.MeasureSpec.makeMeasureSpec((int) Math.floor((View.MeasureSpec.getSize(parentWidthMeasureSpec) - (this.dividerNum - 1) * this.dividerRightMargin) * 1.0f / this.dividerNum) + dividerLayoutParams.rightMargin, 1073741824), dividerLayoutParams.leftMargin + dividerLayoutParams.rightMargin + widthUsed, dividerLayoutParams.width), this.getChildMeasureSpec(parentHeightMeasureSpec, this.getPaddingTop() + this.getPaddingBottom() + dividerLayoutParams.topMargin + dividerLayoutParams.bottomMargin + heightUsed, dividerLayoutParams.height));
     }
 
     private DividerLayoutParams createDefaultLayoutParams() {
