@@ -119,7 +119,7 @@ public class MovieDetailIntroductionView extends LinearLayout implements View.On
                         getResources().getColor(R.color.hex_66ffffff));
         introTextSize = typedArray.getInt(1, 14);
         introTextColor =
-                typedArray.getColor(6,
+                typedArray.getColor(0,
                         getResources().getColor(R.color.hex_ffffffff));
         // Every attribute is read before recycle, since the TypedArray must not be used
         // afterwards.
@@ -211,9 +211,10 @@ public class MovieDetailIntroductionView extends LinearLayout implements View.On
     }
 
     private void updateTips() {
-        // An empty list returns before touching tipsContainer or hasTips, so both keep their
-        // previous values.
+        // An empty list hides tipsContainer and clears hasTips, so no earlier tip stays visible.
         if (CollectionUtils2.isEmpty(normalTips)) {
+            tipsContainer.setVisibility(GONE);
+            hasTips = false;
             return;
         }
         final List<TipItem> infos = normalTips;
