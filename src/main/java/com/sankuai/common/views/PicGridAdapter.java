@@ -61,6 +61,7 @@ public final class PicGridAdapter extends BaseImageListAdapter<Uri> {
             // Listeners are rebuilt on every bind, so the captured position matches the item now
             // shown in a recycled view.
             PicGridViewHolder.getDelete(vh).setOnClickListener(new PicGridItemClickListener(this, i));
+            PicGridViewHolder.getImage(vh).setOnClickListener(null);
         } else {
             imageLoader.load(PicGridViewHolder.getImage(vh), R.drawable.add_img);
             PicGridViewHolder.getDelete(vh).setVisibility(8);
