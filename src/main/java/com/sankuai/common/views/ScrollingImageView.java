@@ -101,6 +101,9 @@ public class ScrollingImageView extends View {
                             repeat = Math.max(1, weights[position]);
                         }
                         Bitmap loadBitmap = bitmapLoader.loadBitmap(getContext(), obtainTypedArray.getResourceId(position, 0));
+                        if (loadBitmap == null) {
+                            continue;
+                        }
                         for (int copy = 0; copy < repeat; copy++) {
                             // The same Bitmap object is added for each repeat; nothing is decoded
                             // twice.
@@ -112,7 +115,7 @@ public class ScrollingImageView extends View {
                     // indexCount defaults to 1000. The list must hold at least one bitmap, since
                     // Random.nextInt needs a positive bound.
                     this.bitmapIndices = new int[indexCount];
-                    while (index < this.bitmapIndices.length) {
+                    while (index < this.bitmapIndices.length && !this.bitmaps.isEmpty()) {
                         this.bitmapIndices[index] = random.nextInt(this.bitmaps.size());
                         index++;
                     }
