@@ -832,6 +832,7 @@ public class SectionView extends View implements GestureDetector.OnGestureListen
         dashPaint.setColor(getResources().getColor(R.color.pay_dashdash_line));
         dashPaint.setStrokeWidth(1);
         canvas.drawPath(linePath, dashPaint);
+        dashPaint.setStrokeWidth(2);
 
         RectF viewportRect = new RectF();
         viewportRect.left = (int) (miniMapBackground.left + miniMapWidth / scaledWidth * viewportX);
@@ -1179,6 +1180,9 @@ public class SectionView extends View implements GestureDetector.OnGestureListen
             if (section != null) {
                 // Rows are looked up at rowNum - 1, so rowNum is expected to be 1-based and in
                 // list order. The id and number checks drop the info when that does not hold.
+                if (seatInfo.getRowNum() < 1 || seatInfo.getRowNum() > section.getSeats().size()) {
+                    continue;
+                }
                 Row row = section.getSeats().get(seatInfo.getRowNum() - 1);
                 if (row.getRowId().equals(seatInfo.getRowId()) && row.getRowNum() == seatInfo.getRowNum()
                         && row.getColumns() != null && row.getColumns().get(0) != null) {
@@ -1635,11 +1639,12 @@ public class SectionView extends View implements GestureDetector.OnGestureListen
 
         scale = clampScale(scale);
         if (this.scale != scale) {
+            float oldScale = this.scale;
             this.scale = scale;
 
             setScaledWidth(this.scale);
 
-            this.screenTop = (int) ((this.screenTop - this.screenOffset) * this.scale + this.screenOffset);
+            this.screenTop = oldScale > 0 ? (int) ((this.screenTop - this.screenOffset) * (this.scale / oldScale) + this.screenOffset) : this.screenTop;
             scaledHeight = screenTop + scrollHandleBitmap.getHeight() + horizontalPadding;
 
             clampScroll();
@@ -2006,6 +2011,10 @@ public class SectionView extends View implements GestureDetector.OnGestureListen
         try {
             audioPaused = false;
             audioPlayer.setAudioStreamType(3);
+            if (TextUtils.isEmpty(selectedSeatImages.get(index).audioUrl)) {
+                audioPlayer.setPreparing(false);
+                return;
+            }
             audioPlayer.setDataSource(this.getContext(), Uri.parse(selectedSeatImages.get(index).audioUrl));
             audioPlayer.setOnPreparedListener(mediaPlayer -> resumeAudio());
             audioPlayer.prepareAsync();
@@ -2017,10 +2026,10 @@ public class SectionView extends View implements GestureDetector.OnGestureListen
 
     final void resumeAudio() {
         // stopAudio sets audioPaused, which cancels a start still waiting on preparation.
+        audioPlayer.setPreparing(false);
         if (audioPaused) {
             return;
         }
-        audioPlayer.setPreparing(false);
         audioPlayer.start();
     }
 

@@ -559,9 +559,9 @@ public final class MovieSeatView extends BaseSeatMapView {
         } else {
             boolean anySelected = false;
             for (MovieSeat movieSeat : list) {
-                if (!(movieSeat == null || this.region == null)) {
+                if (!(movieSeat == null || this.region == null || movieSeat.rowNum < 1 || movieSeat.rowNum > this.region.rows.size())) {
                     // rowNum is 1-based. The row found by position is only used when its rowId and
-                    // rowNum both match the requested seat.
+                    // rowNum both match the requested seat; a rowNum past the rows is dropped.
                     MovieRow movieRow = (MovieRow) this.region.rows.get(movieSeat.rowNum - 1);
                     if (movieRow.rowId.equals(movieSeat.rowId) && movieRow.rowNum == movieSeat.rowNum && movieRow.seats != null && movieRow.seats.get(0) != null) {
                         List<MovieSeat> seatFromKey = movieRow.getSeatFromKey(movieSeat.columnId);

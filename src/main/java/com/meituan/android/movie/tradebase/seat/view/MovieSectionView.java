@@ -850,6 +850,7 @@ public abstract class MovieSectionView extends View implements GestureDetector.O
         this.linePaint.setColor(getResources().getColor(R.color.movie_color_cccccc));
         this.linePaint.setStrokeWidth(1.0f);
         canvas.drawPath(this.path, this.linePaint);
+        this.linePaint.setStrokeWidth(2.0f);
         this.minimapViewportRect.left = (int) (this.minimapRect.left + viewportLeft);
         this.minimapViewportRect.top = (int) (this.minimapRect.top + viewportTop);
         this.minimapViewportRect.right = (int) (this.minimapViewportRect.left + clippedWidth);
