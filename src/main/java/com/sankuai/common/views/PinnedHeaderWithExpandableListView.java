@@ -38,6 +38,7 @@ public class PinnedHeaderWithExpandableListView extends ExpandableListView imple
      * differs from the states 0, 1 and 2 and places the header at the origin.
      */
     public int headerState;
+    private boolean headerTouchDown;
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
@@ -142,17 +143,22 @@ public class PinnedHeaderWithExpandableListView extends ExpandableListView imple
                 case 0:
                     float x = motionEvent.getX();
                     float y = motionEvent.getY();
+                    headerTouchDown = false;
                     if (x <= ((float) this.headerWidth) && y <= ((float) this.headerHeight)) {
+                        headerTouchDown = true;
                         return true;
                     }
                     break;
-                // An up inside the same rectangle toggles the first visible group and is consumed.
+                // An up inside the same rectangle, after a down there, toggles the first visible
+                // group and is consumed.
                 case 1:
                     float x2 = motionEvent.getX();
                     float y2 = motionEvent.getY();
                     float abs = Math.abs(x2 - 0.0f);
                     float abs2 = Math.abs(y2 - 0.0f);
-                    if (x2 <= ((float) this.headerWidth) && y2 <= ((float) this.headerHeight) && abs <= ((float) this.headerWidth) && abs2 <= ((float) this.headerHeight)) {
+                    boolean startedOnHeader = headerTouchDown;
+                    headerTouchDown = false;
+                    if (startedOnHeader && x2 <= ((float) this.headerWidth) && y2 <= ((float) this.headerHeight) && abs <= ((float) this.headerWidth) && abs2 <= ((float) this.headerHeight)) {
                         if (this.headerView != null) {
                             toggleGroup();
                         }

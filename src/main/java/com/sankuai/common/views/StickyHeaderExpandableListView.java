@@ -29,6 +29,7 @@ public final class StickyHeaderExpandableListView extends ExpandableListView imp
      */
     public int headerGroupPosition;
     public ExpandableTypeProvider headerUpdater;
+    private boolean headerTouchDown;
 
     public StickyHeaderExpandableListView(Context context) {
         super(context);
@@ -103,7 +104,9 @@ public final class StickyHeaderExpandableListView extends ExpandableListView imp
                 case 0: 
                     float x = event.getX();
                     float y = event.getY();
+                    headerTouchDown = false;
                     if (x <= headerWidth && y <= headerHeight) {
+                        headerTouchDown = true;
                         return true;
                     }
                     break;
@@ -113,7 +116,9 @@ public final class StickyHeaderExpandableListView extends ExpandableListView imp
                     float y2 = event.getY();
                     float xDelta = Math.abs(x2 - 0.0F);
                     float yDelta = Math.abs(y2 - 0.0F);
-                    if (x2 <= headerWidth && y2 <= headerHeight && xDelta <= headerWidth && yDelta <= headerHeight) {
+                    boolean startedOnHeader = headerTouchDown;
+                    headerTouchDown = false;
+                    if (startedOnHeader && x2 <= headerWidth && y2 <= headerHeight && xDelta <= headerWidth && yDelta <= headerHeight) {
                         if (headerView != null) {
                             toggleGroup();
                         }
