@@ -188,7 +188,7 @@ public class TagEcllipsisView extends FrameLayout implements View.OnClickListene
         }
         TextView textView = new TextView(context);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        String moreContentText = contentText.substring(contentBreakIndex + 1, contentText.length());
+        String moreContentText = contentText.substring(contentBreakIndex, contentText.length());
         textView.setText(moreContentText);
         textView.setLayoutParams(layoutParams);
         return textView;
