@@ -12,7 +12,7 @@ import com.sankuai.movie.R;
 
 /**
  * Lays out children in order, in one row or column, with itemSpacing between them. The first child
- * that overflows and every child after it are not laid out.
+ * that overflows and every child after it are laid out with zero size.
  */
 public class TagLinearLayout extends LinearLayout {
 
@@ -73,6 +73,9 @@ public class TagLinearLayout extends LinearLayout {
 
         for (int i = 0; i < childCount; i++) {
             View child = getChildAt(i);
+            if (child.getVisibility() == GONE) {
+                continue;
+            }
             // A spec of 0 is UNSPECIFIED with size 0, so each child reports its natural size
             // regardless of this layout's bounds.
             child.measure(0, 0);
@@ -86,21 +89,21 @@ public class TagLinearLayout extends LinearLayout {
                     childMeasureWidth = selfWidth;
                 }
                 width += childMeasureWidth;
+                /**添加item间隔*/
+                if (i > 0) {
+                    width += itemSpacing;
+                }
                 // For example, with width 300, children of 100, 120 and 90, and spacing 10, the
-                // sums 100 and 230 fit but 320 doesn't. visibleChildCount becomes 2, and onLayout
+                // sums 100 and 230 fit but 330 doesn't. visibleChildCount becomes 2, and onLayout
                 // places the children at 0..100 and 110..230.
                 if (width > selfWidth) {
                     visibleChildCount = i;
                     break;
                 }
-                /**添加item间隔*/
-                if (i > 0) {
-                    width += itemSpacing;
-                }
                 /**测量控件 显示区域位置 不测量 不准确*/
                 childLeft = (width - childMeasureWidth);
                 childRight = childLeft + child.getMeasuredWidth();
-                childBottom = childTop + child.getMeasuredHeight();
+                childBottom = Math.max(childBottom, childTop + child.getMeasuredHeight());
                 height = childTop;
             } else {
                 height += childMeasureHeight;
@@ -155,6 +158,9 @@ public class TagLinearLayout extends LinearLayout {
         final int childCount = visibleChildCount;
         for (int i = 0; i < childCount; i++) {
             View child = getChildAt(i);
+            if (child.getVisibility() == GONE) {
+                continue;
+            }
 
             final int childWidth = child.getMeasuredWidth();
             final int childHeight = child.getMeasuredHeight();
@@ -173,6 +179,9 @@ public class TagLinearLayout extends LinearLayout {
                 child.layout(currentLeft, currentTop, currentRight, currentBottom);
                 currentLeft += (childWidth + itemSpacing);
             }
+        }
+        for (int i = visibleChildCount; i < getChildCount(); i++) {
+            getChildAt(i).layout(0, 0, 0, 0);
         }
     }
 }
