@@ -103,8 +103,8 @@ public class TouchableView extends FrameLayout implements GestureDetector.OnGest
             return;
         }
         super.onMeasure(i, i2);
-        // The viewport always starts at the origin with the size offered by the parent.
-        this.viewportRect.set(0, 0, MeasureSpec.getSize(i), MeasureSpec.getSize(i2));
+        // The viewport keeps its scroll position and takes the size offered by the parent.
+        this.viewportRect.set(this.viewportRect.left, this.viewportRect.top, this.viewportRect.left + MeasureSpec.getSize(i), this.viewportRect.top + MeasureSpec.getSize(i2));
         // Mode 0 is UNSPECIFIED. The children are neither re-measured nor added to childrenRect,
         // so scrolling keeps the bounds from earlier passes.
         if (MeasureSpec.getMode(i2) == 0) {
@@ -149,7 +149,7 @@ public class TouchableView extends FrameLayout implements GestureDetector.OnGest
         // 800 and children 0..500 give a measured height of 500.
         if (this.childrenRect.height() < this.viewportRect.height()) {
             setMeasuredDimension(getMeasuredWidthAndState(), this.childrenRect.height());
-            this.viewportRect.bottom = this.childrenRect.height();
+            this.viewportRect.bottom = this.viewportRect.top + this.childrenRect.height();
         }
     }
 
