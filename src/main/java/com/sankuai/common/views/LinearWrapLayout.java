@@ -96,6 +96,9 @@ public class LinearWrapLayout extends ViewGroup {
         int childCount = getChildCount();
         int i7 = 0;
         this.lastLineHeight = 0;
+        this.lineRemainders.clear();
+        this.lineHeights.clear();
+        this.lineIndexes.clear();
         for (int i8 = 0; i8 < childCount; i8++) {
             View childAt = getChildAt(i8);
             // GONE children get no line index. onLayout skips them the same way, so its counter
@@ -112,8 +115,7 @@ public class LinearWrapLayout extends ViewGroup {
                 // child does not fit: close the current line
                 if (i6 + measuredWidth > paddingLeft) {
                     i3 += i5;
-                    // Inserting at the index rather than appending keeps this pass's entries at
-                    // 0..n, ahead of any from earlier passes, which is where onLayout reads. For
+                    // This pass's entries stand at 0..n, which is where onLayout reads. For
                     // example, a content width of 300 with children 120 and 100 wide leaves 80.
                     this.lineRemainders.add(i7, Integer.valueOf(paddingLeft - i6));
                     // lineHeights holds cumulative bottoms, not per-line heights.
