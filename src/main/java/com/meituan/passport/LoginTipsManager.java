@@ -1,14 +1,13 @@
 package com.meituan.passport;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.DialogInterface;
-import android.os.Bundle;
 import android.text.TextUtils;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.meituan.passport.mtui.Navigator;
+import com.sankuai.meituan.lifecycle.ActivityLifecycleBase;
 
 /**
  * Tells the user over the page on screen that the server ended the account's session (the status
@@ -60,31 +59,7 @@ public final class LoginTipsManager {
         }
         final AlertDialog dialog = builder.show();
         shown = dialog;
-        activity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-            @Override
-            public void onActivityCreated(Activity a, Bundle savedInstanceState) {
-            }
-
-            @Override
-            public void onActivityStarted(Activity a) {
-            }
-
-            @Override
-            public void onActivityResumed(Activity a) {
-            }
-
-            @Override
-            public void onActivityPaused(Activity a) {
-            }
-
-            @Override
-            public void onActivityStopped(Activity a) {
-            }
-
-            @Override
-            public void onActivitySaveInstanceState(Activity a, Bundle outState) {
-            }
-
+        activity.getApplication().registerActivityLifecycleCallbacks(new ActivityLifecycleBase() {
             @Override
             public void onActivityDestroyed(Activity a) {
                 if (a != activity) {
