@@ -172,7 +172,7 @@ public class WishVideoView extends LinearLayout implements View.OnClickListener 
             this.coverTwo.imageView.setVisibility(View.GONE);
             this.coverTwo.maskView.setImageResource(com.drarevel.rest.R.drawable.drarevel_trailer_cover_mask);
         } else {
-            this.coverTwo.bindImage(two.getImg(), two.getHeight() >= two.getWidth(), 140, 93);
+            this.coverTwo.bindImage(two.getImg(), two.getHeight() > two.getWidth(), 140, 93);
         }
         if (TextUtils.isEmpty(three.getImg())) {
             this.coverThree.maskView.setVisibility(View.VISIBLE);
