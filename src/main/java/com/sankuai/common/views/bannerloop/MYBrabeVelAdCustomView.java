@@ -113,9 +113,9 @@ public class MYBrabeVelAdCustomView extends FrameLayout implements LifecycleObse
                         PatchProxy.accessDispatch(new Object[]{list}, this, changeQuickRedirect, false, "7ac09593b6fe3bf6a46d7f5cc205dc16");
                         return;
                     }
-                    // Height is the screen width times 0.25066668, passed through dp2px. For a
-                    // width of 1080 the argument is about 270.7.
-                    LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, DimensionUtils.dpToPx(DimensionUtils.getScreenWidth() * 0.25066668F));
+                    // Height is the screen width times 0.25066668, in pixels. For a
+                    // width of 1080 the height is about 270.
+                    LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, (int) (DimensionUtils.getScreenWidth() * 0.25066668F));
                     // A new loop view is built for each successful load and added to the
                     // container.
                     myBrabeVelAdLoopView = new MYBrabeVelAdLoopView(activity, params, lifecycle);
