@@ -157,6 +157,8 @@ public class TagLayout extends LinearLayout implements View.OnClickListener {
                 setData(data);
             }
         } catch (Exception e) {
+        } finally {
+            a.recycle();
         }
     }
 
@@ -348,7 +350,7 @@ public class TagLayout extends LinearLayout implements View.OnClickListener {
                 } else {
                     if (ignoreSingleLine) {
                         // no further line allowed: stop adding tags
-                        if (this.singleLine || getChildCount() >= this.maxLines) {
+                        if (this.singleLine || (this.maxLines > 0 && getChildCount() >= this.maxLines)) {
                             break;
                         }
                         line = createRow();
