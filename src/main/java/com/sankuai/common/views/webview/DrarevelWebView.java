@@ -122,10 +122,11 @@ public class DrarevelWebView extends BaseWebView {
             // confirm or cancel on the pending prompt.
             builder.setCancelable(false);
             builder.create();
-            // A failure to show the dialog is swallowed, and true is still returned.
+            // A failure to show the dialog cancels the prompt, and true is still returned.
             try {
                 builder.show();
             } catch (Exception unused) {
+                jsPromptResult.cancel();
             }
             return true;
         }
@@ -425,10 +426,11 @@ public class DrarevelWebView extends BaseWebView {
         // Not cancelable, so jsResult is resolved only through a button.
         builder.setCancelable(false);
         builder.create();
-        // A failure to show the dialog is swallowed, and no result is sent.
+        // A failure to show the dialog cancels the pending result.
         try {
             builder.show();
         } catch (Exception unused) {
+            jsResult.cancel();
         }
     }
 
