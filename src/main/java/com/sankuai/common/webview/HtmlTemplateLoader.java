@@ -30,10 +30,13 @@ public final class HtmlTemplateLoader {
         }
         String fileName = url.substring(url.lastIndexOf(47) + 1, url.length());
         int dashIndex = fileName.indexOf(45);
-        int dotIndex = fileName.indexOf(46);
+        int dotIndex = fileName.lastIndexOf(46);
+        if (dotIndex == -1) {
+            dotIndex = fileName.length();
+        }
         String name = fileName.substring(0, dotIndex);
-        String extension = fileName.substring(dotIndex + 1, fileName.length());
-        if (dashIndex != -1) {
+        String extension = fileName.substring(Math.min(dotIndex + 1, fileName.length()), fileName.length());
+        if (dashIndex != -1 && dashIndex < dotIndex) {
             String baseName = name.substring(0, dashIndex);
             version = name.substring(dashIndex + 1, dotIndex);
             name = baseName;
