@@ -77,6 +77,8 @@ public class OutWebviewActivity extends DrareVelBaseActivity {
             String title = outWebviewActivity.getIntent().getStringExtra("title");
             outWebviewActivity.fragment = OutWebviewFragment.newInstance(outWebviewActivity.getIntent().getStringExtra("url"), title);
             outWebviewActivity.getSupportFragmentManager().beginTransaction().add(com.drarevel.rest.R.id.content_layout, outWebviewActivity.fragment).commitAllowingStateLoss();
+        } else {
+            outWebviewActivity.fragment = (OutWebviewFragment) outWebviewActivity.getSupportFragmentManager().findFragmentById(com.drarevel.rest.R.id.content_layout);
         }
     }
 
