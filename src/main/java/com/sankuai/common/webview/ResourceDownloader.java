@@ -4,6 +4,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -23,6 +24,11 @@ public final class ResourceDownloader {
         }
         Request.Builder builder = new Request.Builder().url(url);
         builder.get();
-        return client.newCall(builder.build()).execute().body().byteStream();
+        Response response = client.newCall(builder.build()).execute();
+        if (!response.isSuccessful()) {
+            response.body().close();
+            throw new IOException("Unexpected response code " + response.code());
+        }
+        return response.body().byteStream();
     }
 }
