@@ -142,7 +142,7 @@ public final class ResourcePool {
             try {
                 String[] list = this.context.getAssets().list("hybridres/" + this.subDirectory);
                 for (String str : list) {
-                    this.assetMap.put(str, "file:///android_asset/hybridres/" + str);
+                    this.assetMap.put(str, "file:///android_asset/hybridres/" + this.subDirectory + "/" + str);
                     String.format("assert cache add file: %s map to uri: %s", new Object[]{str, "file:///android_asset/hybridres/" + str});
                 }
             } catch (IOException e) {
@@ -243,6 +243,7 @@ public final class ResourcePool {
                     e5.printStackTrace();
                 }
             }
+            file3.delete();
             return false;
         } catch (Throwable th) {
             if (inputStream != null) {
@@ -348,7 +349,7 @@ public final class ResourcePool {
                     }
                 }).retry(3).subscribeOn(Schedulers.io());
             }
-        }).buffer(list.size()).map(new Func1<List<String>, Pair<Boolean, List<String>>>() {
+        }).toList().map(new Func1<List<String>, Pair<Boolean, List<String>>>() {
             @Override
             public final Pair<Boolean, List<String>> call(List<String> list) {
                 return wrapResult(list);
