@@ -174,7 +174,11 @@ public class AppDeepLinkModule {
                 queryParams.parseQuery(query);
 
                 if (queryParams.params.size() > 0 && queryParams.params.get("showType") != null) {
-                    showType = Integer.parseInt(queryParams.params.get("showType"));
+                    try {
+                        showType = Integer.parseInt(queryParams.params.get("showType"));
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
 
@@ -505,6 +509,10 @@ public class AppDeepLinkModule {
                     return null;
                 } else {
                     String url = querys[1];
+                    int ampIndex = url.indexOf('&');
+                    if (ampIndex >= 0) {
+                        url = url.substring(0, ampIndex);
+                    }
                     if (TextUtils.isEmpty(url)) {
                         return null;
                     } else {
