@@ -369,7 +369,10 @@ public class TabUnderlinePageIndicator extends LinearLayout implements ViewPager
                 // When an exact width changes, reapply the selection so the bar is redrawn for the
                 // new page width.
                 if (measuredWidth != measuredWidth2) {
-                    TabUnderlinePageIndicator.this.setCurrentItem(TabUnderlinePageIndicator.this.selectedPosition);
+                    indicatorView.pageWidth = 0.0f;
+                    if (TabUnderlinePageIndicator.this.viewPager != null) {
+                        TabUnderlinePageIndicator.this.setCurrentItem(TabUnderlinePageIndicator.this.selectedPosition);
+                    }
                 }
             }
         }
@@ -468,7 +471,7 @@ public class TabUnderlinePageIndicator extends LinearLayout implements ViewPager
             }
             // Passing 0 resets the width to an even split of the current width over the title
             // count. Any other value is used as given.
-            if (TabUnderlinePageIndicator.signum(f, 0.0f) == 0) {
+            if (TabUnderlinePageIndicator.signum(f, 0.0f) == 0 && tabTitles.length > 0) {
                 this.pageWidth = (getWidth() - getPaddingLeft() - getPaddingRight()) / tabTitles.length;
             } else {
                 this.pageWidth = f;
