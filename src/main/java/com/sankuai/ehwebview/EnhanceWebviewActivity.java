@@ -190,8 +190,8 @@ public class EnhanceWebviewActivity extends AppCompatActivity implements PageCon
         Uri data = getIntent().getData();
         if (data != null) {
             try {
-                Uri build = new Uri.Builder().scheme(UrlHelper.isHttps() ? "https" : "http").authority(data.getAuthority()).path(data.getPath()).query(data.getQuery()).fragment(data.getFragment()).build();
-                bundle.putSerializable("url", URLDecoder.decode(build.toString()));
+                Uri build = new Uri.Builder().scheme(UrlHelper.isHttps() ? "https" : "http").encodedAuthority(data.getEncodedAuthority()).encodedPath(data.getEncodedPath()).encodedQuery(data.getEncodedQuery()).encodedFragment(data.getEncodedFragment()).build();
+                bundle.putSerializable("url", build.toString());
                 String query = build.getQuery();
                 if (!TextUtils.isEmpty(query)) {
                     int indexOf = query.indexOf("url=");
@@ -204,7 +204,7 @@ public class EnhanceWebviewActivity extends AppCompatActivity implements PageCon
                             query = query.substring(0, indexOf);
                         }
                         for (String split : query.split("&")) {
-                            String[] split2 = split.split("=");
+                            String[] split2 = split.split("=", 2);
                             if (split2.length > 1) {
                                 bundle.putString(split2[0], split2[1]);
                             }
