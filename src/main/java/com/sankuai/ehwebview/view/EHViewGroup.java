@@ -415,7 +415,7 @@ public class EHViewGroup extends ParallaxViewPager {
         }
 
         public final void setDuration(int i) {
-            this.duration = 400;
+            this.duration = i;
         }
 
         @Override
