@@ -50,6 +50,9 @@ public class PatchExecutor extends AsyncTask<Void, Object, Boolean> {
         // 1. 从服务器获取补丁信息
         OkHttpClient client = new OkHttpClient();
         List<Patch> patches = fetchPatchList(client, mPatchUrl);
+        if (patches == null) {
+            return false;
+        }
         // 2. 取得进程锁
         ProcessFileLock processLock = new ProcessFileLock(mLockFilePath);
         if (!processLock.lock(mContext, "")) {
@@ -132,7 +135,10 @@ public class PatchExecutor extends AsyncTask<Void, Object, Boolean> {
                 patchList = new Gson().fromJson(patchListStr, new TypeToken<List<Patch>>() {
                 }.getType());
             } catch (Exception ignored) {
-
+                patchList = null;
+            }
+            if (patchList == null) {
+                publishProgress(FETCH_PATCH_LIST_FAILED);
             }
         }
         return patchList;
