@@ -4,6 +4,7 @@ import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -17,6 +18,7 @@ public class OkHttpUtils {
         try {
             Response response = client.newCall(new Request.Builder().url(url).build()).execute();
             if (!response.isSuccessful()) {
+                response.body().close();
                 return "";
             }
             return response.body().string();
@@ -34,14 +36,17 @@ public class OkHttpUtils {
             dest.delete();
         }
 
+        InputStream downloadStream = null;
+        OutputStream output = null;
         try {
             Response response = client.newCall(new Request.Builder().url(url).build()).execute();
             if (!response.isSuccessful()) {
+                response.body().close();
                 throw new HttpResponseException(response.code(), "patch download failed");
             }
             byte[] buffer = new byte[4096];
-            InputStream downloadStream = response.body().byteStream();
-            OutputStream output = new FileOutputStream(dest);
+            downloadStream = response.body().byteStream();
+            output = new FileOutputStream(dest);
             int length = 0;
             while ((length = downloadStream.read(buffer)) > 0) {
                 output.write(buffer, 0, length);
@@ -50,7 +55,24 @@ public class OkHttpUtils {
             output.close();
             return true;
         } catch (Throwable th) {
+            if (output != null) {
+                closeQuietly(output);
+                dest.delete();
+            }
             return false;
+        } finally {
+            closeQuietly(downloadStream);
+            closeQuietly(output);
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
         }
     }
 }
