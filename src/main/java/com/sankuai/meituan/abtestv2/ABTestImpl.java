@@ -173,12 +173,12 @@ public final class ABTestImpl implements CipsListener, ABTestDataSource {
     }
 
     /**
-     * The stored value is compared with environment.getChannel(), or with the package versionName
+     * The stored value is compared with environment.getAppVersion(), or with the package versionName
      * when that is empty. An empty stored value counts as a change.
      */
     private void checkVersionChange() {
         if (environment != null) {
-            appVersion = environment.getChannel();
+            appVersion = environment.getAppVersion();
         }
         if (TextUtils.isEmpty(appVersion)) {
             PackageInfo pi;

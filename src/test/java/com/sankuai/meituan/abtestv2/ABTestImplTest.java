@@ -51,7 +51,11 @@ public class ABTestImplTest {
     }
 
     private ABTestImpl start() throws Exception {
-        impl = new ABTestImpl(app, null);
+        return start(null);
+    }
+
+    private ABTestImpl start(ABTestConfigSource release) throws Exception {
+        impl = new ABTestImpl(app, release);
         impl.callbackExecutor.submit(new Runnable() {
             @Override
             public void run() {
@@ -88,5 +92,39 @@ public class ABTestImplTest {
 
         AbTestStorage.setSwitch(app, 0);
         assertNull(ab.getValue("exp_a"));
+    }
+
+    @Test
+    public void anUpgradeThatKeepsTheChannelDropsTheUpdatableValues() throws Exception {
+        start(release("9.0.0", "store")).callbackExecutor.shutdownNow();
+        CIPStorageCenter.instance(app, "mtplatfrom_abtest_strategy_cache", 2).setString("exp_updatable", "C;true");
+
+        ABTestImpl ab = start(release("9.1.0", "store"));
+
+        assertNull(ab.getValue("exp_updatable"));
+    }
+
+    private static ABTestConfigSource release(final String appVersion, final String channel) {
+        return new ABTestConfigSource() {
+            @Override
+            public String getUserId() {
+                return null;
+            }
+
+            @Override
+            public String getDeviceId() {
+                return null;
+            }
+
+            @Override
+            public String getAppVersion() {
+                return appVersion;
+            }
+
+            @Override
+            public String getChannel() {
+                return channel;
+            }
+        };
     }
 }
