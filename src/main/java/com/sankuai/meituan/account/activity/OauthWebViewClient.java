@@ -59,6 +59,7 @@ final class OauthWebViewClient extends WebViewClient {
             }
         } catch (NumberFormatException e) {
             activity.setResult(1, result);
+            activity.finish();
         }
     }
 
@@ -69,30 +70,30 @@ final class OauthWebViewClient extends WebViewClient {
         OAuthCache cache = activity.oauthHelper;
         String type = activity.loginType;
         if ("sina".equals(type)) {
+            cache.setSinaExpiresIn(Long.parseLong(expiresIn));
             cache.setSinaAccessToken(accessToken);
             cache.setSinaUid(uri.getQueryParameter("uid"));
-            cache.setSinaExpiresIn(Long.parseLong(expiresIn));
             return uri.getQueryParameter("uid");
         } else if ("tencent".equals(type)) {
             cache.setQqSsoAccessToken(accessToken);
             cache.setQqSsoExpiresIn(expiresIn);
             return uri.getQueryParameter("openid");
         } else if ("tencent_weibo".equals(type)) {
+            cache.setTencentWeibo2ExpiresIn(Long.parseLong(expiresIn));
             cache.setTencentWeibo2Token(accessToken);
             cache.setTencentWeibo2OpenId(uri.getQueryParameter("openid"));
-            cache.setTencentWeibo2ExpiresIn(Long.parseLong(expiresIn));
             cache.setTencentWeibo2Name(uri.getQueryParameter("nick"));
             return uri.getQueryParameter("openid");
         } else if ("baidu".equals(type)) {
-            cache.setBaiduAccessToken(accessToken);
             cache.setBaiduExpiresIn(Long.parseLong(expiresIn));
+            cache.setBaiduAccessToken(accessToken);
         } else if ("renren".equals(type)) {
-            cache.setRenrenAccessToken(accessToken);
             cache.setRenrenExpiresIn(Long.parseLong(expiresIn));
+            cache.setRenrenAccessToken(accessToken);
         } else if ("weixin".equals(type)) {
+            cache.setWeixinExpiresIn(Long.parseLong(expiresIn));
             cache.setWeixinAccessToken(accessToken);
             cache.setWeixinOpenId(uri.getQueryParameter("openid"));
-            cache.setWeixinExpiresIn(Long.parseLong(expiresIn));
             return uri.getQueryParameter("openid");
         }
         return null;
