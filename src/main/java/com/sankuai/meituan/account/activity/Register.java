@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.graphics.PixelFormat;
 import android.os.Bundle;
+import android.app.Fragment;
 import android.app.FragmentTransaction;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -183,9 +184,23 @@ public class Register extends BaseActivity implements GestureDetector.OnGestureL
         // This activity is its own gesture listener; only onDown does any work.
         gestureDetector = new GestureDetector(this);
         contentView.setOnTouchListener(new FragmentTouchListener(this));
-        RegisterFragment registerFragment = RegisterFragment.newInstance();
-        registerFragment.setRegisterView(this);
-        getFragmentManager().beginTransaction().add(R.id.fragment, registerFragment).commit();
+        if (savedInstanceState == null) {
+            RegisterFragment registerFragment = RegisterFragment.newInstance();
+            registerFragment.setRegisterView(this);
+            getFragmentManager().beginTransaction().add(R.id.fragment, registerFragment).commit();
+        }
+    }
+
+    @Override
+    public void onAttachFragment(Fragment fragment) {
+        super.onAttachFragment(fragment);
+        if (fragment instanceof RegisterFragment) {
+            ((RegisterFragment) fragment).setRegisterView(this);
+        } else if (fragment instanceof GetCodeFragment) {
+            ((GetCodeFragment) fragment).setRegisterView(this);
+        } else if (fragment instanceof VerifyCodeFragment) {
+            ((VerifyCodeFragment) fragment).setRegisterView(this);
+        }
     }
 
     @Override

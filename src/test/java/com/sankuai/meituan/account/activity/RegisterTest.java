@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -90,6 +91,27 @@ public class RegisterTest {
             assertNotNull(register.findViewById(R.id.code));
             assertFalse(register.isFinishing());
             assertEquals(code, server.lastSignUpCode("13800003333"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void afterARotationTheNumberStepStillAsksForTheCode() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().map("https://api.movieapp.example", server.url()).save();
+            ActivityController<Register> controller = Robolectric.buildActivity(Register.class,
+                    new Intent(RuntimeEnvironment.getApplication(), Register.class)).setup();
+            controller.recreate();
+            Register register = controller.get();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            ((EditText) register.findViewById(R.id.phone)).setText("13800004444");
+            register.findViewById(R.id.next).performClick();
+            waitFor(() -> register.findViewById(R.id.code) != null);
+            assertNotNull(register.findViewById(R.id.code));
+            assertNotNull(server.lastSignUpCode("13800004444"));
         } finally {
             server.stop();
         }
