@@ -59,6 +59,7 @@ public class AccountVerify extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        webView.destroy();
         webView = null;
         progressBar = null;
         super.onDestroy();

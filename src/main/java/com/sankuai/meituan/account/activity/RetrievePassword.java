@@ -66,6 +66,7 @@ public class RetrievePassword extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        webView.destroy();
         webView = null;
         progressBar = null;
         super.onDestroy();
