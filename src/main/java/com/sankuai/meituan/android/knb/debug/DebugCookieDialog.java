@@ -54,12 +54,12 @@ public final class DebugCookieDialog extends KnbBaseDialog {
         // until it is created again.
         String cookieString = CookieManager.getInstance().getCookie(url);
         List<String> cookies = new ArrayList<String>();
-        // A null or empty string leaves the list empty. Otherwise the first six characters are
-        // dropped before splitting on ";", so a non-empty string shorter than six characters makes
-        // substring throw. Entries after the first keep their leading space: "x=1; y=2" splits
-        // into "x=1" and " y=2".
+        // A null or empty string leaves the list empty. Otherwise the string is split on ";" and
+        // each entry is trimmed: "x=1; y=2" splits into "x=1" and "y=2".
         if (cookieString != null && cookieString.length() > 0) {
-            cookies.addAll(Arrays.asList(cookieString.substring(6).split(";")));
+            for (String cookie : Arrays.asList(cookieString.split(";"))) {
+                cookies.add(cookie.trim());
+            }
         }
 
         RecyclerView cookieList = (RecyclerView) findViewById(R.id.list_cookie);
