@@ -106,7 +106,15 @@ public final class ArbiterHook {
 
         @Override
         public ActivityResult execStartActivity(Context who, IBinder contextThread, IBinder token, String target, Intent intent, int requestCode, Bundle options) {
-            return base.execStartActivity(who, contextThread, token, target, intent, requestCode, options);
+            ActivityResult result;
+            try {
+                result = base.execStartActivity(who, contextThread, token, target, intent, requestCode, options);
+            } catch (RuntimeException e) {
+                LogCollector.instance().onExecStartActivityFinish(e);
+                throw e;
+            }
+            LogCollector.instance().onExecStartActivityFinish(null);
+            return result;
         }
 
         @Override
