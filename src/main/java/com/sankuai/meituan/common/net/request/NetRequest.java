@@ -191,7 +191,7 @@ public class NetRequest {
   }
 
   public final void markCompleted(boolean completed) {
-    this.completed = true;
+    this.completed = completed;
   }
 
   public final boolean isCompleted() {
