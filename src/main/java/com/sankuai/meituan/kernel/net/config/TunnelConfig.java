@@ -641,17 +641,18 @@ public final class TunnelConfig {
         // Storage wins over Horn. With Horn 300 and no stored key, the result is 300. With a
         // stored 100, the result is 100. The value is cached after the first call, even when there
         // was no application.
-        longLinkQueueMaxTime = 0;
+        int result = 0;
         if (commonConfig != null) {
-            longLinkQueueMaxTime = commonConfig.maxLongLinkQueueTime;
+            result = commonConfig.maxLongLinkQueueTime;
         }
 
         Application app = AppContext.getApplication();
         if (app != null) {
             CIPStorageCenter center = NetStorageUtils.getStorageCenter(app);
-            longLinkQueueMaxTime = center.getInteger("net_control_longlink_queue_max_time_key", longLinkQueueMaxTime);
+            result = center.getInteger("net_control_longlink_queue_max_time_key", result);
         }
-        return longLinkQueueMaxTime;
+        longLinkQueueMaxTime = result;
+        return result;
     }
 
     public static boolean isCoreUsingQuic() {
