@@ -449,7 +449,7 @@ public class NetController {
     }
 
     public final void setReady(boolean ready) {
-        this.ready = true;
+        this.ready = ready;
     }
 
     /**
