@@ -82,11 +82,13 @@ public class NetPeakMonitor {
         }
         String classify = classify(url, str, netRequest.getBackupUrls());
         if (isSpecialChannel(str)) {
-            l = (Long) this.pendingCounts.get(classify);
-            if (l == null) {
-                return;
+            synchronized (this.pendingCounts) {
+                l = (Long) this.pendingCounts.get(classify);
+                if (l == null) {
+                    return;
+                }
+                this.pendingCounts.put(classify, Long.valueOf(l.longValue() + 1));
             }
-            this.pendingCounts.put(classify, Long.valueOf(l.longValue() + 1));
         }
         if (!isSpecialChannel(str)) {
             countStart(netRequest, classify);
@@ -138,11 +140,13 @@ public class NetPeakMonitor {
         String classify = classify(url, str, netRequest.getBackupUrls());
         Long l;
         if (isSpecialChannel(str)) {
-            l = (Long) this.pendingCounts.get(classify);
-            // The pending count is floored at 0, so a finish without a matching start never drives
-            // it negative.
-            if (l != null && l.longValue() >= 1) {
-                this.pendingCounts.put(classify, Long.valueOf(l.longValue() - 1));
+            synchronized (this.pendingCounts) {
+                l = (Long) this.pendingCounts.get(classify);
+                // The pending count is floored at 0, so a finish without a matching start never drives
+                // it negative.
+                if (l != null && l.longValue() >= 1) {
+                    this.pendingCounts.put(classify, Long.valueOf(l.longValue() - 1));
+                }
             }
         }
         recordFinish(netRequest, classify, str);
@@ -175,15 +179,17 @@ public class NetPeakMonitor {
             PatchProxy.accessDispatch(objArr, this, redirect, 10653789);
             return;
         }
-        Long l = (Long) this.categoryCounts.get(category);
-        if (l == null) {
-            return;
+        synchronized (this.categoryCounts) {
+            Long l = (Long) this.categoryCounts.get(category);
+            if (l == null) {
+                return;
+            }
+            if (l.longValue() <= 0) {
+                recordSnapshot(netRequest, false, channel);
+                return;
+            }
+            this.categoryCounts.put(category, Long.valueOf(l.longValue() - 1));
         }
-        if (l.longValue() <= 0) {
-            recordSnapshot(netRequest, false, channel);
-            return;
-        }
-        this.categoryCounts.put(category, Long.valueOf(l.longValue() - 1));
         recordSnapshot(netRequest, false, channel);
     }
 
@@ -194,11 +200,13 @@ public class NetPeakMonitor {
             PatchProxy.accessDispatch(objArr, this, redirect, 9226368);
             return;
         }
-        Long l = (Long) this.categoryCounts.get(str);
-        if (l == null) {
-            l = Long.valueOf(0);
+        synchronized (this.categoryCounts) {
+            Long l = (Long) this.categoryCounts.get(str);
+            if (l == null) {
+                l = Long.valueOf(0);
+            }
+            this.categoryCounts.put(str, Long.valueOf(l.longValue() + 1));
         }
-        this.categoryCounts.put(str, Long.valueOf(l.longValue() + 1));
         // Start snapshots carry no channel; only the finish path passes one, for TrafficLog.
         recordSnapshot(netRequest, true, null);
     }
