@@ -79,7 +79,7 @@ public class TrafficMonitor implements TrafficRecordListener {
 
 
     @Override
-    public final void onRecordAdded(TrafficRecord record, int ignored) {
+    public final synchronized void onRecordAdded(TrafficRecord record, int ignored) {
         if (PatchProxy.isSupport(new Object[]{record, ignored}, this, changeQuickRedirect, 4458528)) {
             PatchProxy.accessDispatch(new Object[]{record, ignored}, this, changeQuickRedirect, 4458528);
             return;
@@ -133,8 +133,8 @@ public class TrafficMonitor implements TrafficRecordListener {
         if (PatchProxy.isSupport(new Object[]{type}, this, changeQuickRedirect, 12623066)) {
             return (NavigableMap) PatchProxy.accessDispatch(new Object[]{type}, this, changeQuickRedirect, 12623066);
         }
-        // The get and the put are separate steps. If two threads create the same new type at once,
-        // the later put wins.
+        // The get and the put are separate steps. The only caller holds this object's lock, so two
+        // threads never create the same new type at once.
         NavigableMap series = seriesByType.get(type);
         if (series == null) {
             series = new ConcurrentSkipListMap<Long, EmptyHonorOnErrorFunc>();
