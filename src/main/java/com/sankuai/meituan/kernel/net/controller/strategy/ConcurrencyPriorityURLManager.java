@@ -23,6 +23,7 @@ import java.util.Random;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Manages dynamic request priority based on URL whitelists during concurrency control.
@@ -43,6 +44,7 @@ public class ConcurrencyPriorityURLManager {
     public volatile boolean restorePending;
     public ControlListener2 listener;
     public static long lastControlTime;
+    private final AtomicInteger controlGeneration = new AtomicInteger();
 
     public ConcurrencyPriorityURLManager() {
     }
@@ -226,6 +228,7 @@ public class ConcurrencyPriorityURLManager {
             restorePending = false;
         }
         this.pageUri = pageId;
+        controlGeneration.incrementAndGet();
         this.veryHighWhiteList = param.veryHighWhiteList;
         this.highWhiteList = param.highWhiteList;
         this.maxConcurrent = param.limitCount;
@@ -305,11 +308,16 @@ public class ConcurrencyPriorityURLManager {
                 }
                 // Each stop gets its own executor. Every exit path of the task shuts it down.
                 final ScheduledExecutorService scheduledExecutorService = Jarvis.newSingleThreadScheduledExecutor("net-controller-autorelaseconcurrent");
+                final int generation = controlGeneration.get();
                 Runnable runnable = new Runnable() {
                     @Override
                     public void run() {
-                        // A null pageId skips this check, so release continues even after the page
-                        // changes.
+                        // A control started after this stop ends this release task.
+                        if (generation != controlGeneration.get()) {
+                            scheduledExecutorService.shutdown();
+                            return;
+                        }
+                        // A null pageId skips this check.
                         if (pageId != null && !pageId.equals(pageUri)) {
                             DpMonitorUtil.log("net_controller:control_manager:quitControl_autoRelease:pageId:" + (pageId != null ? pageId.toString() : "def") + " is not current page: " + pageUri);
                             scheduledExecutorService.shutdown();
