@@ -49,9 +49,11 @@ public final class NewPageListener implements ConcurrencyPriorityURLManager.Cont
         if (strategy.pendingPages.remove(request.getRequestId())) {
             // trigger detect task
             if (strategy.pendingPages.isEmpty()) {
-                strategy.emptyQueueExecutor.schedule(strategy.emptyQueueTask,
-                        TunnelConfig.getPageStrategyDeviceConfig().pageStrategyRequestTimeout,
-                        TimeUnit.MILLISECONDS);
+                synchronized (strategy) {
+                    strategy.emptyQueueExecutor.schedule(strategy.emptyQueueTask,
+                            TunnelConfig.getPageStrategyDeviceConfig().pageStrategyRequestTimeout,
+                            TimeUnit.MILLISECONDS);
+                }
             }
         }
     }

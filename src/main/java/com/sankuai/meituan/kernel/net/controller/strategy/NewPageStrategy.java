@@ -106,6 +106,7 @@ public final class NewPageStrategy implements Strategy {
         // untouched.
         if (!TunnelConfig.isPageStrategyLvcEnabled()) {
             resetState();
+            pageUri = null;
             ConcurrencyPriorityURLManager.getInstance(context)
                     .stopControl(uri, quitHomeLvc, reason);
             return;
@@ -114,6 +115,7 @@ public final class NewPageStrategy implements Strategy {
         // quit act once per page.
         if (active.compareAndSet(true, false)) {
             resetState();
+            pageUri = null;
             ConcurrencyPriorityURLManager.getInstance(context)
                     .stopControl(uri, quitHomeLvc, reason);
             NetController.getInstance().setReady(true);
@@ -167,9 +169,11 @@ public final class NewPageStrategy implements Strategy {
                     .startControl(controlConfig, uri, true);
 
             // strategyTimeout is in seconds, while pageStrategyRequestTimeout is in milliseconds.
-            timeoutExecutor.schedule(timeoutTask, TunnelConfig.getPageStrategyDeviceConfig().strategyTimeout, TimeUnit.SECONDS);
-            if (TunnelConfig.isEnableTabRoute()) {
-                emptyQueueExecutor.schedule(emptyQueueTask, TunnelConfig.getPageStrategyDeviceConfig().pageStrategyRequestTimeout, TimeUnit.MILLISECONDS);
+            synchronized (this) {
+                timeoutExecutor.schedule(timeoutTask, TunnelConfig.getPageStrategyDeviceConfig().strategyTimeout, TimeUnit.SECONDS);
+                if (TunnelConfig.isEnableTabRoute()) {
+                    emptyQueueExecutor.schedule(emptyQueueTask, TunnelConfig.getPageStrategyDeviceConfig().pageStrategyRequestTimeout, TimeUnit.MILLISECONDS);
+                }
             }
         }
 
@@ -227,12 +231,12 @@ public final class NewPageStrategy implements Strategy {
         renewTimeoutExecutor();
     }
 
-    void renewEmptyQueueExecutor() {
+    synchronized void renewEmptyQueueExecutor() {
         emptyQueueExecutor.shutdownNow();
         emptyQueueExecutor = Jarvis.newSingleThreadScheduledExecutor("net-controller-newpage");
     }
 
-    private void renewTimeoutExecutor() {
+    private synchronized void renewTimeoutExecutor() {
         timeoutExecutor.shutdownNow();
         timeoutExecutor = Jarvis.newSingleThreadScheduledExecutor("net-controller-newpage");
     }
