@@ -7,6 +7,7 @@ import com.sankuai.android.jarvis.Jarvis;
 import com.sankuai.meituan.common.net.request.RequestCall;
 import com.sankuai.meituan.kernel.net.config.TunnelConfig;
 
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -34,7 +35,9 @@ public final class VeryHighTunnelStrategy implements Strategy {
         if (aliveTime > 0) {
             // Each construction creates its own single-thread scheduler for this one delayed
             // close.
-            Jarvis.newSingleThreadScheduledExecutor("net-controller-veryhightunnel").schedule(new CloseTunnelTask(context), aliveTime, TimeUnit.MILLISECONDS);
+            ScheduledExecutorService executor = Jarvis.newSingleThreadScheduledExecutor("net-controller-veryhightunnel");
+            executor.schedule(new CloseTunnelTask(context), aliveTime, TimeUnit.MILLISECONDS);
+            executor.shutdown();
         }
         /*
          * 3.关闭自身
