@@ -151,7 +151,7 @@ public final class MonitorInterceptor implements RxInterceptor {
         }
 
         // Only type 1 (json) leads to parsing the business code out of the body.
-        responseType = 1; //默认json
+        int responseType = 1; //默认json
         HashMap<String, String> headers = request.headers();
         if (headers != null) {
             String contentType = headers.get("Content-Type");
@@ -180,7 +180,7 @@ public final class MonitorInterceptor implements RxInterceptor {
         }
         // Final copies so the anonymous Func1 can capture them.
         finalRequest = request;
-        final boolean shouldParse = parse;
+        final boolean shouldParse = parse && responseType == 1;
         final boolean shouldFilter = crawlerFilter;
         return chain.proceed(request).map(new Func1<Response, Response>() {
             @Override
@@ -221,9 +221,9 @@ public final class MonitorInterceptor implements RxInterceptor {
         if ((result == null || result.length == 0) && 2 == statusCode / 100) {
             statusCode = DpMonitorUtil.getEmptyResultCode();
         }
-        // This is skipped when the empty-result code above is not 2xx. The responseType read here
-        // is the field's current value.
-        if (2 == statusCode / 100 && responseType == 1 && parse) {
+        // This is skipped when the empty-result code above is not 2xx. Parse is false for
+        // responses that are not json.
+        if (2 == statusCode / 100 && parse) {
             String contentType = response.headers().get("Content-Type");
             MediaType mediaType = null;
             if (!TextUtils.isEmpty(contentType)) {
