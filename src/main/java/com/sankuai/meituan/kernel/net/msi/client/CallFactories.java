@@ -21,6 +21,7 @@ public class CallFactories {
     public static volatile c_2.a_2 requestFactory;
     public static volatile c_2.a_2 plainFactory;
     public static volatile c_2.a_2 secureFactory;
+    private static volatile c_2.a_2 sharkRequestFactory;
 
     /**
      * 统一入口：shark 开启且已配置外部 factory 时直接返回外部 factory，
@@ -40,9 +41,9 @@ public class CallFactories {
             // rx chain. Without shark, the plain client attaches it to OkHttp directly.
             factory = shark ? getSecureFactory() : getPlainFactory();
         } else {
-            factory = getRequestFactory();
+            factory = shark ? getSharkRequestFactory() : getRequestFactory();
         }
-        // The factory is shared, so the flag is set on it again on every call.
+        // Each cached factory serves only one shark setting; the flag is set on it again on every call.
         if (factory instanceof c_2.b_2) {
             ((c_2.b_2) factory).a(shark);
         }
@@ -63,6 +64,20 @@ public class CallFactories {
             }
         }
         return requestFactory;
+    }
+
+    /**
+     * 默认模式且开启 shark 时使用，type="request" 的独立 client。
+     */
+    private static c_2.a_2 getSharkRequestFactory() {
+        if (sharkRequestFactory == null) {
+            synchronized (CallFactories.class) {
+                if (sharkRequestFactory == null) {
+                    sharkRequestFactory = createByType("request");
+                }
+            }
+        }
+        return sharkRequestFactory;
     }
 
     /**
