@@ -165,7 +165,7 @@ public final class ClientProvider {
         }
     }
 
-    private static Dispatcher buildDispatcher() {
+    private static synchronized Dispatcher buildDispatcher() {
         if (dispatcher == null) {
             dispatcher = new Dispatcher();
             // At most 20 requests run at once across all these clients. The per-host limit is also
