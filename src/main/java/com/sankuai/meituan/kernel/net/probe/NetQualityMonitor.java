@@ -169,12 +169,15 @@ public final class NetQualityMonitor implements NetLogManager.NetLogListener {
         executor.execute(new Runnable() {
             @Override
             public final void run() {
-                ProbeConfigManager.ProbeConfig config = ProbeConfigManager.getConfig();
-                if (config != null) {
-                    doProbe(config, host, networkQuality, isWeakNet);
+                try {
+                    ProbeConfigManager.ProbeConfig config = ProbeConfigManager.getConfig();
+                    if (config != null) {
+                        doProbe(config, host, networkQuality, isWeakNet);
+                    }
+                } finally {
+                    // Cleared after doProbe ends, whether it returns or throws.
+                    probing = false;
                 }
-                // Cleared only after doProbe returns normally.
-                probing = false;
             }
         });
     }
