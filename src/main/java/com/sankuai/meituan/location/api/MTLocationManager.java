@@ -25,7 +25,7 @@ public final class MTLocationManager {
 
     public IMTLocationManager oldLocationManager;
 
-    public static MTLocationManager instance;
+    public static volatile MTLocationManager instance;
 
     // 调用 instance 方法实例化 MTLocationManager 对象的时间
     public static volatile long instanceTime = 0;
