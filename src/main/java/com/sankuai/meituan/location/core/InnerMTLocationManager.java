@@ -41,7 +41,7 @@ import java.util.concurrent.atomic.AtomicLong;
  */
 public class InnerMTLocationManager implements IMTLocationManager {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public static InnerMTLocationManager manager;
+    public static volatile InnerMTLocationManager manager;
     /**
      * inited turns true only after the auth key reaches native code. If any step before that
      * fails, it stays false and the next init call starts over.
@@ -669,7 +669,7 @@ public class InnerMTLocationManager implements IMTLocationManager {
                     oldMTLocation.getTraceId() == null ? "" : oldMTLocation.getTraceId()
             );
         } catch (Throwable throwable) {
-            LocateLog.log(Log.ERROR, "新版本同步老版本缓存点失败，" + throwable.getLocalizedMessage() + "\n" + throwable.getStackTrace(), true);
+            LocateLog.log(Log.ERROR, "新版本同步老版本缓存点失败，" + throwable.getLocalizedMessage() + "\n" + Log.getStackTraceString(throwable), true);
             LocateLog.reportException("InnerMTLocationManager", throwable);
         }
 
