@@ -98,8 +98,8 @@ public class MathUtils {
         double radLat2 = Math.toRadians(lat2);
         double radLon2 = Math.toRadians(lon2);
 
-        double s = 2 * Math.asin(Math.sqrt(Math.pow(Math.sin((radLon2 - radLon1) / 2), 2)
-                + Math.cos(radLon1) * Math.cos(radLon2) * Math.pow(Math.sin((radLat2 - radLat1) / 2), 2)));
+        double s = 2 * Math.asin(Math.sqrt(Math.pow(Math.sin((radLat2 - radLat1) / 2), 2)
+                + Math.cos(radLat1) * Math.cos(radLat2) * Math.pow(Math.sin((radLon2 - radLon1) / 2), 2)));
         double earthRadius = 6371;
         return s * earthRadius * 1000;
     }
