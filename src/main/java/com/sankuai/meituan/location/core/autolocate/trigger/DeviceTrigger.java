@@ -16,7 +16,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * 设备状态监听器
  */
 public final class DeviceTrigger {
-    public static DeviceTrigger deviceTrigger;//单例对象
+    public static volatile DeviceTrigger deviceTrigger;//单例对象
     public AtomicBoolean registed;//是否已经注册过
 
     public ConnectivityManager.NetworkCallback networkCallback;//wifi监听
