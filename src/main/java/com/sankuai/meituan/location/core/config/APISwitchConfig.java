@@ -26,7 +26,7 @@ public class APISwitchConfig {
     public SharedPreferences locatePrivacyConfig;
     public String mStrJson;
     public String privacyToken;
-    public static APISwitchConfig instance = null;
+    public static volatile APISwitchConfig instance = null;
 
     /**
      * Missing keys fall back to api 0 and privacyToken "", and isNewApi treats both as disabled.

@@ -19,7 +19,7 @@ public class ExceptionConfig {
     public static final String TAG = ExceptionConfig.class.getSimpleName() + " ";
 
     public static ChangeQuickRedirect changeQuickRedirect;
-    public static ExceptionConfig instance;
+    public static volatile ExceptionConfig instance;
     public String mStrJson = "";
 
     /**

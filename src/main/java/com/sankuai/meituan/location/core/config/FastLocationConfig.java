@@ -20,7 +20,7 @@ public class FastLocationConfig {
      */
     public static final String TAG = FastLocationConfig.class.getSimpleName() + " ";
     public static ChangeQuickRedirect changeQuickRedirect;
-    public static FastLocationConfig instance;
+    public static volatile FastLocationConfig instance;
     public String mStrJson = "";
     public static final String FAST_LOCATION_CONFIG = "fastLocation";
 
