@@ -132,6 +132,7 @@ public class EnhanceCacheConfig {
         // An absent key falls back to its default on every parse, not to the previous value.
         mInfuseReGeo = jsonObject.optBoolean(INFUSE_RE_GEO, true);
         mSaveMem = jsonObject.optBoolean(SAVE_MEM, SAVE_MEM_DEFAULT);
+        mValidityTime = jsonObject.optInt(VALIDITY_TIME, VALIDITY_TIME_DEFAULT);
     }
 
     public Set<String> getWhiteList() {
