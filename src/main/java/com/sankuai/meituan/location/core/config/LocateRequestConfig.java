@@ -55,7 +55,7 @@ public class LocateRequestConfig {
         }
     }
 
-    public static LocateRequestConfig instance;
+    public static volatile LocateRequestConfig instance;
 
     /**
      * Lazily creates the shared instance. The first call also reads SharedPreferences in the
