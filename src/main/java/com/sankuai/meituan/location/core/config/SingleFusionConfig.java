@@ -64,7 +64,7 @@ public class SingleFusionConfig {
     public static double mOutDoorWaitAcc = OUT_DOOR_WAIT_ACC_DEFAULT;
 
 
-    public static SingleFusionConfig instance = null;
+    public static volatile SingleFusionConfig instance = null;
 
 
     /**
