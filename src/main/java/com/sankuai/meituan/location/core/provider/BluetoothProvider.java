@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.text.TextUtils;
 
 import com.meituan.android.privacy.interfaces.MtBluetoothAdapter;
@@ -38,6 +39,7 @@ public class BluetoothProvider {
     public Handler mBluetoothHandler;
     public MtBluetoothAdapter mBluetoothAdapter;
     public AtomicBoolean running = new AtomicBoolean(false);
+    private final Object stopToken = new Object();
 
     public long nativePtr = 0;
 
@@ -72,6 +74,9 @@ public class BluetoothProvider {
     }
 
     public void startScan() {
+        if (mBluetoothHandler != null) {
+            mBluetoothHandler.removeCallbacksAndMessages(stopToken);
+        }
         if (running.get()) {
             return;
         }
@@ -110,7 +115,7 @@ public class BluetoothProvider {
                         mBluetoothAdapter.startDiscovery();
                         running.set(true);
                     } catch (Exception e) {
-                        msg = e.getLocalizedMessage();
+                        msg = String.valueOf(e.getLocalizedMessage());
                     }
                     // When the config flag is on, a report is sent after every attempt.
                     // exceptionInfo is "none" when nothing threw.
@@ -133,9 +138,9 @@ public class BluetoothProvider {
             return;
         }
 
-        // Stopping is delayed by the configured time. During that delay running is still true, so
-        // a new startScan returns early and the pending stop still runs.
-        mBluetoothHandler.postDelayed(new Runnable() {
+        // Stopping is delayed by the configured time. A startScan during that delay cancels the
+        // pending stop, so scanning continues.
+        mBluetoothHandler.postAtTime(new Runnable() {
             @Override
             public void run() {
                 if (running.get()) {
@@ -150,7 +155,7 @@ public class BluetoothProvider {
                     running.set(false);
                 }
             }
-        }, CommonConfig.getInstance().getDelayCloseBlueTime());
+        }, stopToken, SystemClock.uptimeMillis() + CommonConfig.getInstance().getDelayCloseBlueTime());
     }
 
     public BroadcastReceiver receiver = new BroadcastReceiver() {
