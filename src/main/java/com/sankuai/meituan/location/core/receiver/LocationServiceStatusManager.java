@@ -69,13 +69,15 @@ public class LocationServiceStatusManager implements LocationServiceStatusListen
 
         // add returns false for a null or already present listener, so adding the same listener
         // twice neither logs nor registers again.
-        if (listener != null && mListeners.add(listener)) {
-            // Only the change from empty to one listener registers the receiver. The receiver also
-            // ignores a second registration.
-            if (mListeners.size() == 1) {
-                mReceiver.registerReceiver();
+        synchronized (mListeners) {
+            if (listener != null && mListeners.add(listener)) {
+                // Only the change from empty to one listener registers the receiver. The receiver also
+                // ignores a second registration.
+                if (mListeners.size() == 1) {
+                    mReceiver.registerReceiver();
+                }
+                LocateLog.d("LocationServiceStatusManager addLocationServiceStatusListener: " + listener.getClass().getSimpleName());
             }
-            LocateLog.d("LocationServiceStatusManager addLocationServiceStatusListener: " + listener.getClass().getSimpleName());
         }
     }
 
@@ -87,11 +89,13 @@ public class LocationServiceStatusManager implements LocationServiceStatusListen
         }
         // This mirrors add: only removing a listener that is present can unregister. Null or
         // unknown listeners are ignored.
-        if (listener != null && mListeners.remove(listener)) {
-            if (mListeners.isEmpty()) {
-                mReceiver.unregisterReceiver();
+        synchronized (mListeners) {
+            if (listener != null && mListeners.remove(listener)) {
+                if (mListeners.isEmpty()) {
+                    mReceiver.unregisterReceiver();
+                }
+                LocateLog.d("LocationServiceStatusManager removeLocationServiceStatusListener: " + listener.getClass().getSimpleName());
             }
-            LocateLog.d("LocationServiceStatusManager removeLocationServiceStatusListener: " + listener.getClass().getSimpleName());
         }
     }
 
