@@ -108,6 +108,9 @@ public class OrientalSensorManager {
         if (!mInnerThread.isAlive()) {
             mInnerThread.start();
         }
+        while (mInnerHandler == null && mInnerThread.isAlive()) {
+            Thread.yield();
+        }
     }
 
     private void unregisterSensorEventListener(final int sensorType) {
@@ -119,7 +122,7 @@ public class OrientalSensorManager {
 
     /**
      * The handler thread is shut down when the last listener leaves. Sensors are then closed using
-     * the departing listener's bits.
+     * the departing listener's bits that no remaining listener still uses.
      */
     public void unregisterSensorEventListener(final MtSensorEventListener listener) {
         synchronized (listenerSet) {
@@ -130,7 +133,11 @@ public class OrientalSensorManager {
             if (listenerSet.size() == 0) {
                 stopHandler();
             }
-            stop(listener.getState());
+            int stillUsed = 0;
+            for (MtSensorEventListener other : listenerSet) {
+                stillUsed |= other.getState();
+            }
+            stop(listener.getState() & ~stillUsed);
         }
     }
 
@@ -159,9 +166,9 @@ public class OrientalSensorManager {
     public static final int pressureMax = 1000000;
     public static final int LIGHT_MAX = 1000000;
     /**
-     * One shared callback is registered for every sensor. Each event goes to every listener,
-     * whatever its type, while the set lock is held. An exception from one listener ends delivery
-     * of that event to the listeners after it.
+     * One shared callback is registered for every sensor. Each event goes to the listeners whose
+     * state includes its sensor type, while the set lock is held. An exception from one listener
+     * ends delivery of that event to the listeners after it.
      */
     public SensorEventListener sensorEventListener = new SensorEventListener() {
 
@@ -175,7 +182,7 @@ public class OrientalSensorManager {
                     Iterator<MtSensorEventListener> listenerIterator = listenerSet.iterator();
                     while (listenerIterator.hasNext()) {
                         MtSensorEventListener listener = listenerIterator.next();
-                        if (listener != null) {
+                        if (listener != null && (listener.getState() & getSensorState(sensorevent.sensor)) != 0) {
                             listener.onSensorChanged(sensorevent);
                         }
                     }
@@ -275,7 +282,7 @@ public class OrientalSensorManager {
 
             if (mAccSensor == null && needOpenSensor(listenerStatus, ACCELEROMETER_STATE_ON)) {
                 mAccSensor = mSensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
-                status |= ACCELEROMETER_STATE_ON;
+                if (mAccSensor != null) status |= ACCELEROMETER_STATE_ON;
                 if (mInnerHandler == null && isHandlerInit) {
                     // mInnerHandler 为null可能是initHandler中handler新建时初始化失败导致
                     mSensorManager.registerListener(sensorEventListener, mAccSensor, SensorManager.SENSOR_DELAY_GAME);
@@ -286,7 +293,7 @@ public class OrientalSensorManager {
             if (mMagSensor == null && needOpenSensor(listenerStatus, MAGNETIC_FIELD_STATE_ON)) {
                 mMagSensor = mSensorManager
                         .getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
-                status |= MAGNETIC_FIELD_STATE_ON;
+                if (mMagSensor != null) status |= MAGNETIC_FIELD_STATE_ON;
                 if (mInnerHandler == null && isHandlerInit) {
                     mSensorManager.registerListener(sensorEventListener, mMagSensor,
                             SensorManager.SENSOR_DELAY_GAME);
@@ -299,7 +306,7 @@ public class OrientalSensorManager {
             if (mGyroSensor == null && needOpenSensor(listenerStatus, GYROSCOPE_STATE_ON)) {
                 mGyroSensor = mSensorManager
                         .getDefaultSensor(Sensor.TYPE_GYROSCOPE);
-                status |= GYROSCOPE_STATE_ON;
+                if (mGyroSensor != null) status |= GYROSCOPE_STATE_ON;
                 if (mInnerHandler == null && isHandlerInit) {
                     mSensorManager.registerListener(sensorEventListener, mGyroSensor,
                             SensorManager.SENSOR_DELAY_GAME);
@@ -353,27 +360,27 @@ public class OrientalSensorManager {
                 return;
             }
 
-            if (mAccSensor != null) {
+            if (mAccSensor != null && (listenerStatus & ACCELEROMETER_STATE_ON) != 0) {
                 mSensorManager.unregisterListener(sensorEventListener, mAccSensor);
                 status &= ~OrientalSensorManager.ACCELEROMETER_STATE_ON;
                 mAccSensor = null;
             }
-            if (mMagSensor != null) {
+            if (mMagSensor != null && (listenerStatus & MAGNETIC_FIELD_STATE_ON) != 0) {
                 mSensorManager.unregisterListener(sensorEventListener, mMagSensor);
                 status &= ~OrientalSensorManager.MAGNETIC_FIELD_STATE_ON;
                 mMagSensor = null;
             }
-            if (mGyroSensor != null) {
+            if (mGyroSensor != null && (listenerStatus & GYROSCOPE_STATE_ON) != 0) {
                 mSensorManager.unregisterListener(sensorEventListener, mGyroSensor);
                 status &= ~OrientalSensorManager.GYROSCOPE_STATE_ON;
                 mGyroSensor = null;
             }
-            if (mPressureSensor != null) {
+            if (mPressureSensor != null && (listenerStatus & TYPE_PRESSURE_ON) != 0) {
                 mSensorManager.unregisterListener(sensorEventListener, mPressureSensor);
                 status &= ~OrientalSensorManager.TYPE_PRESSURE_ON;
                 mPressureSensor = null;
             }
-            if (mLightSensor != null) {
+            if (mLightSensor != null && (listenerStatus & TYPE_LIGHT_ON) != 0) {
                 mSensorManager.unregisterListener(sensorEventListener, mLightSensor);
                 status &= ~OrientalSensorManager.TYPE_LIGHT_ON;
                 mLightSensor = null;
@@ -395,6 +402,23 @@ public class OrientalSensorManager {
 
 
     public static final int SAMPLING_PERIODUS = 1000000;
+
+    private static int getSensorState(Sensor sensor) {
+        switch (sensor.getType()) {
+            case Sensor.TYPE_ACCELEROMETER:
+                return ACCELEROMETER_STATE_ON;
+            case Sensor.TYPE_MAGNETIC_FIELD:
+                return MAGNETIC_FIELD_STATE_ON;
+            case Sensor.TYPE_GYROSCOPE:
+                return GYROSCOPE_STATE_ON;
+            case Sensor.TYPE_PRESSURE:
+                return TYPE_PRESSURE_ON;
+            case Sensor.TYPE_LIGHT:
+                return TYPE_LIGHT_ON;
+            default:
+                return 0;
+        }
+    }
 
     public static class MtSensorEventListener implements SensorEventListener {
         /**
