@@ -383,9 +383,10 @@ public class InnerMTLocationManager implements IMTLocationManager {
             option.setLocationScene(locationRequest.getLocationScene());
             int timeout = LocateRequestConfig.getInstance().getTimeout(locationRequest.getPrivacyToken());
             //配置超时为 30000 时，使用请求中的超时时间
-            if (timeout == 30000) {
+            // Auto-locate listeners keep the timeout set in their branch above.
+            if (timeout == 30000 && !(listener instanceof AutoLocateMTLocationListener)) {
                 option.setTimeout(locationRequest.getTimeout());
-            } else {
+            } else if (!(listener instanceof AutoLocateMTLocationListener)) {
                 option.setTimeout(timeout);
             }
             // The wrapper tolerates a null listener. The client still starts, but its results are

@@ -51,7 +51,7 @@ public class OldMTLocationManager implements IMTLocationManager {
 
     public Map<MTLocationRequest, Loader<MtLocation>> loaderMap;
     public Map<MTLocationRequest, MTLocationListener> locationListenerMap;
-    public static OldMTLocationManager manager;
+    public static volatile OldMTLocationManager manager;
     public MasterLocator masterLocator;
     public static AtomicBoolean inited = new AtomicBoolean(false);
     public static MtLocationInfo.MtLocationInfoListener locationInfoListener;
@@ -216,11 +216,11 @@ public class OldMTLocationManager implements IMTLocationManager {
             int timeout = LocateRequestConfig.getInstance().getTimeout(request.getPrivacyToken());
             // A configured timeout of exactly 30000 ms yields to the request's own timeout. For
             // example, config 30000 and request 10000 send "10000", while config 15000 sends
-            // "15000" whatever the request says. This runs after the auto-locate branch has
-            // already set locationTimeout.
-            if (timeout == 30 * 1000) {
+            // "15000" whatever the request says. Auto-locate listeners keep the locationTimeout
+            // set in their branch above.
+            if (timeout == 30 * 1000 && !(listener instanceof AutoLocateMTLocationListener)) {
                 loadConfig.set("locationTimeout", String.valueOf(request.getTimeout()));
-            } else {
+            } else if (!(listener instanceof AutoLocateMTLocationListener)) {
                 loadConfig.set("locationTimeout", String.valueOf(timeout));
             }
             loadConfig.set("business_id", String.valueOf(request.getPrivacyToken()));
@@ -265,6 +265,9 @@ public class OldMTLocationManager implements IMTLocationManager {
     private void failedCreateLoader(final MTLocationListener listener, Looper looper) {
         // When the caller named a looper on another thread, the failure result is posted there so
         // the listener runs on the thread it asked for. Otherwise it is delivered inline.
+        if (listener == null) {
+            return;
+        }
         if (looper != null && Thread.currentThread() != looper.getThread()) {
             Handler handler = new Handler(looper);
             handler.post(new Runnable() {
@@ -298,13 +301,13 @@ public class OldMTLocationManager implements IMTLocationManager {
                 if (locationListenerMap.containsKey(request)) {
                     return;
                 }
-                locationListenerMap.put(request, listener);
-                // The hook is added only if the locator already exists; this path does not create
-                // it.
-                if (masterLocator != null) {
+                // The locator is created here when needed, and the request is recorded only once
+                // the hook is added.
+                if (getMasterLocator() != null) {
                     PassiveLocationListener passiveLocationListener = new PassiveLocationListener(request, listener);
                     masterLocator.addListener(passiveLocationListener, true);
                     passiveLocationListenerMap.put(request, passiveLocationListener);
+                    locationListenerMap.put(request, listener);
                 }
                 return;
             }

@@ -180,6 +180,23 @@ public class MTLocationManagerTest {
         assertNull(results.get(0));
     }
 
+    // A single request without a listener, made on a worker thread for the main looper, ends quietly
+    // when the SDK makes no loader (no location permission).
+    @Test
+    public void aRequestWithoutListenerEndsQuietlyWithoutPermission() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        final MTLocationManager sdk = MTLocationManager.instance();
+        sdk.init(app);
+
+        Thread worker = new Thread(() -> sdk.requestSingleMTLocationUpdate(
+                new MTLocationRequest("movie_locate"), null, Looper.getMainLooper()));
+        worker.start();
+        worker.join();
+
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     // With no fix (no location permission: the SDK makes no loader) the app's location helper fails
     // its callback and keeps the position it had.
     @Test
