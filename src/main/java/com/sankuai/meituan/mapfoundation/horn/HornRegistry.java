@@ -24,7 +24,7 @@ public final class HornRegistry {
             PatchProxy.accessDispatch(new Object[]{context, appKey, (byte) 1}, null, changeQuickRedirect, 16644245);
             return;
         }
-        Horn.debug(context, appKey, true);
+        Horn.debug(context, appKey, isOpen);
     }
 
     /**
