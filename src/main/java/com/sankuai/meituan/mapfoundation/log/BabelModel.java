@@ -103,10 +103,10 @@ public final class BabelModel {
         }
 
         public final Builder lv4Local(boolean lv4Local) {
-            if (PatchProxy.isSupport(new Object[]{(byte) 1}, this, changeQuickRedirect, 5393094)) {
-                return (Builder) PatchProxy.accessDispatch(new Object[]{(byte) 1}, this, changeQuickRedirect, 5393094);
+            if (PatchProxy.isSupport(new Object[]{Byte.valueOf(lv4Local ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, 5393094)) {
+                return (Builder) PatchProxy.accessDispatch(new Object[]{Byte.valueOf(lv4Local ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, 5393094);
             }
-            model.lv4Local = Boolean.TRUE;
+            model.lv4Local = lv4Local;
             return this;
         }
 
