@@ -56,13 +56,13 @@ public final class SensorCenter {
 
     public boolean registerSensorListener(SensorEventListener listener, Sensor sensor,
                                           int samplingPeriodUs) {
-        if (PatchProxy.isSupport(new Object[]{listener, sensor, DEFAULT_SAMPLING_PERIOD_US}, this, changeQuickRedirect, 3388721)) {
-            return (boolean) PatchProxy.accessDispatch(new Object[]{listener, sensor, DEFAULT_SAMPLING_PERIOD_US}, this, changeQuickRedirect, 3388721);
+        if (PatchProxy.isSupport(new Object[]{listener, sensor, samplingPeriodUs}, this, changeQuickRedirect, 3388721)) {
+            return (boolean) PatchProxy.accessDispatch(new Object[]{listener, sensor, samplingPeriodUs}, this, changeQuickRedirect, 3388721);
         }
         if (sensorManager == null) {
             return false;
         }
-        return sensorManager.registerListener(listener, sensor, DEFAULT_SAMPLING_PERIOD_US);
+        return sensorManager.registerListener(listener, sensor, samplingPeriodUs);
     }
 
     public void unregisterSensorListener(SensorEventListener listener) {
