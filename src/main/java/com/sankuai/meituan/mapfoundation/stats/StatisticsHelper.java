@@ -152,12 +152,12 @@ public final class StatisticsHelper {
      * 按sample的概率上报
      */
     public static void reportSampledMetrics(final int mgeId, final MetricsPayload metricsPayload, final double sample) {
-        if (PatchProxy.isSupport(new Object[] { 414, metricsPayload, sample }, null, changeQuickRedirect, 15973835)) {
-            PatchProxy.accessDispatch(new Object[] { 414, metricsPayload, sample }, null, changeQuickRedirect, 15973835);
+        if (PatchProxy.isSupport(new Object[] { mgeId, metricsPayload, sample }, null, changeQuickRedirect, 15973835)) {
+            PatchProxy.accessDispatch(new Object[] { mgeId, metricsPayload, sample }, null, changeQuickRedirect, 15973835);
             return;
         }
         if (shouldSample(sample)) {
-            reportMetrics(414, metricsPayload);
+            reportMetrics(mgeId, metricsPayload);
         }
     }
 
