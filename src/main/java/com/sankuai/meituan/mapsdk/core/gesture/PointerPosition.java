@@ -29,6 +29,8 @@ public final class PointerPosition {
         }
         this.startX = startX;
         this.startY = startY;
+        this.x = startX;
+        this.y = startY;
     }
 
     public final void update(float x, float y) {
@@ -36,8 +38,8 @@ public final class PointerPosition {
             PatchProxy.accessDispatch(new Object[]{x, y}, this, changeQuickRedirect, 6247893);
             return;
         }
-        // prev must be saved before x and y are overwritten. On the first update prev is 0, so
-        // deltaX equals -x.
+        // prev must be saved before x and y are overwritten. On the first update prev is the
+        // start position.
         prevX = this.x;
         prevY = this.y;
         this.x = x;
