@@ -59,8 +59,8 @@ public final class LogoImageProvider {
     }
 
     /**
-     * Building an instance starts all logo downloads at once. bitmapCache stays null here, so
-     * every cache lookup and store below is skipped until something assigns it.
+     * Building an instance starts all logo downloads at once. bitmapCache is created only when
+     * needCache is true; otherwise every cache lookup and store below is skipped.
      */
     public LogoImageProvider(Context context, boolean needCache) {
         // Keeps the application context so the provider does not hold on to the caller's Activity.
@@ -69,6 +69,9 @@ public final class LogoImageProvider {
             client = new CatReportInterceptor(this.context, MapsInitializer.getCatAppId(), UuidProvider.getUuid(), "5.1252.400");
         }
         networkClient = StarshipClientHolder.create(true, client, TimingInterceptor.getInstance());
+        if (needCache) {
+            bitmapCache = new HashMap<>();
+        }
         loadAllLogos();
     }
 
