@@ -140,7 +140,10 @@ public final class GeocodeSearchImpl extends MapSearchBase implements IGeocodeSe
                 }
 
                 private void handleResult(ReGeocodeResult result, int errCode) {
-                    getGeocodeListener(GeocodeSearchImpl.this).onReGeocodeSearched(query, result, errCode);
+                    GeocodeSearch.OnSearchListener listener = getGeocodeListener(GeocodeSearchImpl.this);
+                    if (listener != null) {
+                        listener.onReGeocodeSearched(query, result, errCode);
+                    }
                 }
             });
         }
@@ -152,7 +155,10 @@ public final class GeocodeSearchImpl extends MapSearchBase implements IGeocodeSe
                 }
 
                 private void handleJsonResult(String result, int errCode) {
-                    getGeocodeJsonListener(GeocodeSearchImpl.this).onReGeocodeSearched(query, result, errCode);
+                    GeocodeSearch.OnSearchForJSONListener listener = getGeocodeJsonListener(GeocodeSearchImpl.this);
+                    if (listener != null) {
+                        listener.onReGeocodeSearched(query, result, errCode);
+                    }
                 }
             });
         }
