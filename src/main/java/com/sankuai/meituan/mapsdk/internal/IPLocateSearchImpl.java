@@ -69,7 +69,10 @@ public final class IPLocateSearchImpl extends MapSearchBase implements IIPLocate
                 private void handleResult(IPLocateResult result, int errCode) {
                     // The listener is read when the result arrives, not when the request was
                     // enqueued.
-                    getIPLocateListener(IPLocateSearchImpl.this).onIPLocateSearched(query, result, errCode);
+                    IPLocateSearch.OnSearchListener listener = getIPLocateListener(IPLocateSearchImpl.this);
+                    if (listener != null) {
+                        listener.onIPLocateSearched(query, result, errCode);
+                    }
                 }
             });
         }
