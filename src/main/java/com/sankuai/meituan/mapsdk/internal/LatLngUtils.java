@@ -12,14 +12,14 @@ public final class LatLngUtils {
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * Output is "longitude,latitude" with six decimals each. A null point gives null. The decimal
-     * separator follows the device's default locale.
+     * separator is always a dot, whatever the device's default locale.
      */
     public static String formatLatLng(LatLngPoint latLngPoint) {
         if (PatchProxy.isSupport(new Object[]{latLngPoint}, null, changeQuickRedirect, 7591757)) {
             return (String) PatchProxy.accessDispatch(new Object[]{latLngPoint}, null, changeQuickRedirect, 7591757);
         }
         if (latLngPoint != null) {
-            return String.format(Locale.getDefault(), "%f,%f", latLngPoint.getLongitude(), latLngPoint.getLatitude());
+            return String.format(Locale.US, "%f,%f", latLngPoint.getLongitude(), latLngPoint.getLatitude());
         }
         return null;
     }
