@@ -74,6 +74,7 @@ public class ReportInterceptor implements Interceptor2 {
         final StarshipResponse decompressedResponse = decompressResponse(response);
 
         String bodyString;
+        StarshipResponse result = decompressedResponse;
         try {
             // UTF-8 is used unless the Content-Type names a charset; "application/json;
             // charset=GBK" switches decoding to GBK.
@@ -91,21 +92,8 @@ public class ReportInterceptor implements Interceptor2 {
             bodyString = new Buffer().readFrom(decompressedResponse.getBody().source()).clone()
                     .readString(charset);
 
-            JSONObject bodyJson = new JSONObject(bodyString);
-            // A missing "status" becomes -1, which is not 200 and so takes the failure path.
-            int status = bodyJson.optInt("status", -1);
-            String message = bodyJson.optString("msg", "");
-
-            // The status is reported before the check, so failed calls are counted as well as
-            // successful ones.
-            reportStatus(api, key, status);
-
-            if (status != 200) {
-                throw new BusinessException(status, message);
-            }
-
             final String body = bodyString;
-            return new ResponseBuilder(decompressedResponse)
+            result = new ResponseBuilder(decompressedResponse)
                     .setBody(
                             new StarshipResponse.Body() {
                                 // The text is re-encoded as UTF-8 whatever charset it was decoded
@@ -137,13 +125,26 @@ public class ReportInterceptor implements Interceptor2 {
                     )
                     .build();
 
+            JSONObject bodyJson = new JSONObject(bodyString);
+            // A missing "status" becomes -1, which is not 200 and so takes the failure path.
+            int status = bodyJson.optInt("status", -1);
+            String message = bodyJson.optString("msg", "");
+
+            // The status is reported before the check, so failed calls are counted as well as
+            // successful ones.
+            reportStatus(api, key, status);
+
+            if (status != 200) {
+                throw new BusinessException(status, message);
+            }
+
         } catch (JSONException e) {
-            // 1810 marks a body that could not be parsed as JSON; the decompressed response is
-            // returned in place of a rebuilt one.
+            // 1810 marks a body that could not be parsed as JSON; the rebuilt response is
+            // returned with the body text as it was read.
             reportStatus(api, key, 1810);
             e.printStackTrace();
         }
-        return decompressedResponse;
+        return result;
 
     }
 
