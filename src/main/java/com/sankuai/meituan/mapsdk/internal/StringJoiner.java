@@ -22,10 +22,10 @@ public final class StringJoiner {
             StringBuilder sb = new StringBuilder();
             for (int i = 0; i < params.length; i++) {
                 if (params[i] != null && sb.indexOf(params[i].getValue()) == -1) {
-                    sb.append(params[i].getValue());
-                    if (i < params.length - 1) {
+                    if (sb.length() > 0) {
                         sb.append(delimiter);
                     }
+                    sb.append(params[i].getValue());
                 }
             }
 
