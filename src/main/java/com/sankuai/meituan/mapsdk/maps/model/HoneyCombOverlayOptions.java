@@ -251,9 +251,9 @@ public class HoneyCombOverlayOptions {
             return (HoneyCombOverlayOptions) PatchProxy.accessDispatch(new Object[]{min, max}, this, changeQuickRedirect, 3456602);
         }
 
-        // If min exceeds max, nothing changes. Otherwise each bound is clamped by its own setter,
-        // so (1, 25) becomes 2 to 20.
-        if (min <= max) {
+        // If min exceeds max after both are clamped, nothing changes. Otherwise each bound is
+        // clamped by its own setter, so (1, 25) becomes 2 to 20.
+        if (Math.max(min, 2) <= Math.min(max, 20)) {
             minZoom(min);
             maxZoom(max);
         }
