@@ -124,8 +124,11 @@ public class LatLngBounds {
             // widths; latitude uses the same pattern. For example, this 0..10 against 5..15 gives
             // c1x 10 and l1x 20, so they overlap. Against 10..20 it gives 20 and 20, so rectangles
             // that only share an edge do not intersect.
-            double c1x = bounds.northeast.longitude + bounds.southwest.longitude - northeast.longitude - southwest.longitude;
-            double l1x = northeast.longitude - southwest.longitude + bounds.northeast.longitude - bounds.southwest.longitude;
+            double w1 = northeast.longitude - southwest.longitude + (southwest.longitude > northeast.longitude ? 360 : 0);
+            double w2 = bounds.northeast.longitude - bounds.southwest.longitude + (bounds.southwest.longitude > bounds.northeast.longitude ? 360 : 0);
+            double c1x = 2 * bounds.southwest.longitude + w2 - 2 * southwest.longitude - w1;
+            c1x -= 720 * Math.floor((c1x + 360) / 720);
+            double l1x = w1 + w2;
             double c1y = bounds.northeast.latitude + bounds.southwest.latitude - northeast.latitude - southwest.latitude;
             double l1y = northeast.latitude - southwest.latitude + bounds.northeast.latitude - bounds.southwest.latitude;
             if (Math.abs(c1x) < l1x && Math.abs(c1y) < l1y) {
@@ -200,11 +203,16 @@ public class LatLngBounds {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 9000253)) {
             return (LatLng) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 9000253);
         }
-        // This is the plain average of the corner values. For example, lat 30..40 and lng 110..120
+        // This is the plain average of the corner values, with the longitude shifted by 180° when
+        // the range crosses the antimeridian. For example, lat 30..40 and lng 110..120
         // give (35, 115).
+        double longitude = (southwest.longitude + northeast.longitude) / 2.0;
+        if (southwest.longitude > northeast.longitude) {
+            longitude += longitude > 0 ? -180 : 180;
+        }
         return new LatLng(
                 (southwest.latitude + northeast.latitude) / 2.0,
-                (southwest.longitude + northeast.longitude) / 2.0);
+                longitude);
     }
 
     /**
