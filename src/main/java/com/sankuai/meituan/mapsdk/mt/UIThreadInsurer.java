@@ -148,7 +148,11 @@ public final class UIThreadInsurer implements InvocationHandler {
         // Calls already on the main thread, and methods without the annotation, run directly on
         // the calling thread.
         if (MainThreadUtils.isMainThread() || !uiThreadMethods.contains(method.getName())) {
-            return method.invoke(target, args);
+            try {
+                return method.invoke(target, args);
+            } catch (InvocationTargetException e) {
+                throw e.getCause();
+            }
         }
 
         LogUtil.warn("[UIThreadInsurer] Current method(" + method.getName() + ") was called from sub thread! Should call from UIThread!");
