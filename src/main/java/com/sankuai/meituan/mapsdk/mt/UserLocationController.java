@@ -64,7 +64,7 @@ public final class UserLocationController
         MyLocationStyle style = new MyLocationStyle();
         locationType = style.getMyLocationType();
         // The sensor gets the application context, not the caller's context.
-        compassSensor = new CompassSensor(context.getApplicationContext(), style.getBid(),this);
+        compassSensor = new CompassSensor(context.getApplicationContext(), bid, this);
     }
 
     /**
@@ -136,6 +136,10 @@ public final class UserLocationController
         // Clearing the listener also silences callbacks already posted to the main thread, because
         // the posted runnable reads the field when it runs.
         stopProvider();
+        if (iconAnimator != null) {
+            iconAnimator.cancel();
+            iconAnimator = null;
+        }
         locationListener = null;
     }
 
