@@ -36,9 +36,9 @@ public final class FrameAnimator extends ValueAnimator {
             setInterpolator(this.frameAnimation.getInterpolator());
             setRepeatMode(this.frameAnimation.getRepeatMode() == Animation.RepeatMode.RESTART ? ValueAnimator.RESTART : ValueAnimator.REVERSE);
             // Integer ends give an int evaluator that truncates, so each value is an array index.
-            // With 4 icons the value runs 0 to 3: a linear fraction of 0.5 gives (int) 1.5 = 1,
-            // and the last icon appears only at fraction 1.
-            setObjectValues(0, frameIcons.length - 1);
+            // With 4 icons the value runs 0 to 4: a linear fraction of 0.5 gives (int) 2.0 = 2,
+            // and the value 4 at fraction 1 is clamped to the last index, so each icon gets an equal share.
+            setObjectValues(0, frameIcons.length);
 
             addListener(new AnimatorListenerAdapter() {
                 @Override
@@ -66,7 +66,7 @@ public final class FrameAnimator extends ValueAnimator {
             addUpdateListener(new AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
-                    int index = (Integer) animation.getAnimatedValue();
+                    int index = Math.min((Integer) animation.getAnimatedValue(), frameIcons.length - 1);
                     // The icon is set before the listener runs, so the listener sees the current
                     // frame.
                     FrameAnimator.this.pictorial.setIcon(frameIcons[index]);
