@@ -1422,6 +1422,7 @@ public final class GLThread extends Thread {
             // surfaceMap.
             if (!this.egl.eglMakeCurrent(this.eglDisplay, eGLSurface, eGLSurface, this.eglContext)) {
                 logWarn("[EglHelper] eglMakeCurrent failed, error=" + this.egl.eglGetError());
+                this.egl.eglDestroySurface(this.eglDisplay, eGLSurface);
                 return false;
             }
             logDebug("[EglHelper] createSurface success, surface hashCode=" + GLThread.toHexHash(obj) + ", width=" + width + ", height=" + height + ", eglSurface=" + eGLSurface);
