@@ -95,8 +95,9 @@ public final class SharedEngineManager {
         while (true) {
             if (iterator.hasNext()) {
                 WeakReference<MTMapController> controller = iterator.next();
-                if (controller != null && controller.get() != null) {
-                    return controller.get().getRenderThread();
+                MTMapController live = controller != null ? controller.get() : null;
+                if (live != null) {
+                    return live.getRenderThread();
                 }
                 iterator.remove();
             } else {
@@ -119,8 +120,9 @@ public final class SharedEngineManager {
         while (true) {
             if (iterator.hasNext()) {
                 WeakReference<MTMapController> controller = iterator.next();
-                if (controller != null && controller.get() != null) {
-                    return controller.get().getNativeEngine().getNativePtr();
+                MTMapController live = controller != null ? controller.get() : null;
+                if (live != null) {
+                    return live.getNativeEngine().getNativePtr();
                 }
                 iterator.remove();
             } else {
@@ -172,10 +174,11 @@ public final class SharedEngineManager {
         // cleared references.
         if (!this.mapControllers.isEmpty()) {
             for (WeakReference<MTMapController> controller : this.mapControllers) {
-                if (!(controller == null || controller.get() == null || controller.get() == mapController)) {
-                    unloadHashCodes.append(controller.get().hashCode());
+                MTMapController other = controller != null ? controller.get() : null;
+                if (!(other == null || other == mapController)) {
+                    unloadHashCodes.append(other.hashCode());
                     unloadHashCodes.append(",");
-                    controller.get().getNativeEngine().unload();
+                    other.getNativeEngine().unload();
                 }
             }
             if (unloadHashCodes.length() != 0) {
