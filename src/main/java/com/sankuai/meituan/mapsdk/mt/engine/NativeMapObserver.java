@@ -233,8 +233,9 @@ public class NativeMapObserver {
                 MTMap.OnMapLoadedListener onMapLoadedListener = listener;
                 if (onMapLoadedListener == null) {
                     NativeMapObserver.this.onMapLoadedListener = null;
-                } else if (NativeMapObserver.this.mapLoaded && NativeMapObserver.this.onMapLoadedListener != null) {
-                    NativeMapObserver.this.onMapLoadedListener.onMapLoaded();
+                } else if (NativeMapObserver.this.mapLoaded) {
+                    NativeMapObserver.this.onMapLoadedListener = onMapLoadedListener;
+                    onMapLoadedListener.onMapLoaded();
                 } else {
                     NativeMapObserver.this.onMapLoadedListener = onMapLoadedListener;
                 }
