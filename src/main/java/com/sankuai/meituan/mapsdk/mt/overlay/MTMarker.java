@@ -299,17 +299,13 @@ public class MTMarker extends MTOverlay<MarkerOptions> implements IMTMarker {
             return;
         }
         // originalAlpha keeps the value as passed in, and the clamped value goes to the options
-        // and the engine. Clickability is decided on the raw value.
+        // and the engine. Clickability is decided on the clamped value.
         this.originalAlpha = alpha;
         alpha = MapUtils2.clampUnit(alpha);
         getOptions().alpha(alpha);
         nativeUpdateAlpha(alpha);
 
-        if (Float.compare(originalAlpha, 0L) == 0) {
-            nativeUpdateClickable(false);
-        } else {
-            nativeUpdateClickable(clickable);
-        }
+        updateClickable(alpha, clickable);
     }
 
     @Override
@@ -339,6 +335,7 @@ public class MTMarker extends MTOverlay<MarkerOptions> implements IMTMarker {
         // With the switch on, only an alpha of exactly zero removes the marker from hit testing.
         // With it off, an invisible marker is also made unclickable. Float.compare treats -0f as
         // different from 0f, so only positive zero counts.
+        alpha = MapUtils2.clampUnit(alpha);
         boolean iscannotFind = isRemoveMarkerVisibleFixOn ? (Float.compare(alpha, 0L) == 0) : ((Float.compare(alpha, 0L) == 0) || !isVisible);
         if (iscannotFind) {
             nativeUpdateClickable(false);
