@@ -234,7 +234,12 @@ public class MTPolyline extends MTOverlay<PolylineOptions> implements IMTPolylin
 
     @Override
     public void insertPoint(int index, LatLng latLng) {
-        eraseTo(index, latLng, false);
+        if (isUnavailable() || index < 0 || index > getPoints().size()) {
+            return;
+        }
+        List<LatLng> newPoints = new ArrayList<>(getPoints());
+        newPoints.add(index, latLng);
+        setPoints(newPoints);
     }
 
     @Override
@@ -490,7 +495,7 @@ public class MTPolyline extends MTOverlay<PolylineOptions> implements IMTPolylin
 
         // Legacy settings are checked in this order: dotted line first, then multiple colours,
         // then a single colour as the fallback.
-        if (isDottedLine()) {
+        if (options.isDottedLine()) {
             if (options.getCustomTexture() != null) {
                 PolylineOptions.DotLinePattern pattern = new PolylineOptions.DotLinePattern();
                 pattern.texture(options.getCustomTexture());
@@ -526,7 +531,7 @@ public class MTPolyline extends MTOverlay<PolylineOptions> implements IMTPolylin
                 multiColorPattern.arrowTexture(options.getCustomTexture());
             }
             // Polyline border color and width
-            multiColorPattern.borderColor(multiColorPattern.getBorderColor());
+            multiColorPattern.borderColor(options.getBorderColor());
             List<Integer> borderColors = options.getBorderColors();
             // Border colours are optional and stay unset when the options carry none.
             if (borderColors != null) {
