@@ -18,7 +18,7 @@ public final class MapElementRegistry {
         elements = new ConcurrentHashMap<>();
     }
 
-    public final void add(String key, IMapElement element) {
+    public final synchronized void add(String key, IMapElement element) {
         // The first registration for a key wins. Null or empty keys are ignored, and
         // ConcurrentHashMap rejects a null element.
         if (!TextUtils.isEmpty(key) && !elements.containsKey(key)) {
