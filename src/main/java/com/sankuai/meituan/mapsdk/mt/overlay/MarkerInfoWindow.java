@@ -192,8 +192,9 @@ public abstract class MarkerInfoWindow {
             // and its view is wrapped in the box layout.
             if (view == null) {
                 View contents = adapter.getInfoContents(new Marker(marker));
-                if (contents != null && containerRef.get().getContext() != null) {
-                    ViewGroup box = (ViewGroup) LayoutInflater.from(containerRef.get().getContext()).inflate(R.layout.mtmapsdk_info_window_box, null);
+                ViewGroup boxParent = containerRef.get();
+                if (contents != null && boxParent != null) {
+                    ViewGroup box = (ViewGroup) LayoutInflater.from(boxParent.getContext()).inflate(R.layout.mtmapsdk_info_window_box, null);
                     view = box;
                     if (contents.getParent() != null) {
                         ((ViewGroup) contents.getParent()).removeView(contents);
@@ -213,8 +214,9 @@ public abstract class MarkerInfoWindow {
         if (contentView == null) {
             contentView = inflateDefaultContent();
         }
-        if (!hasAdapterView) {
-            containerRef.get().removeView(windowLayout);
+        ViewGroup mapContainer = containerRef.get();
+        if (!hasAdapterView && mapContainer != null) {
+            mapContainer.removeView(windowLayout);
         }
         if (windowLayout != null && markerHost.getInfoWindowClickListener() != null) {
             windowLayout.setOnClickListener(new View.OnClickListener() {
