@@ -239,6 +239,7 @@ public final class Geocode implements Parcelable {
 
     public final void setLocation(String location) {
         this.location = location;
+        this.latLngPoint = null;
     }
 
     public final String getLevel() {

@@ -620,6 +620,7 @@ public final class ReGeocode implements Parcelable {
 
         public void setLocation(String location) {
             this.location = location;
+            this.latLngPoint = null;
         }
 
         public String getAddress() {
@@ -838,6 +839,7 @@ public final class ReGeocode implements Parcelable {
 
         public void setLocation(String location) {
             this.location = location;
+            this.latLngPoint = null;
         }
 
         public String getAddress() {
@@ -1007,6 +1009,7 @@ public final class ReGeocode implements Parcelable {
 
         public void setLocation(String location) {
             this.location = location;
+            this.latLngPoint = null;
         }
 
         public String getDirection() {
@@ -1287,6 +1290,7 @@ public final class ReGeocode implements Parcelable {
 
             public void setLocation(String location) {
                 this.location = location;
+                this.latLngPoint = null;
             }
 
             public String getDirection() {
@@ -1583,6 +1587,7 @@ public final class ReGeocode implements Parcelable {
 
             public void setLocation(String location) {
                 this.location = location;
+                this.latLngPoint = null;
             }
 
             public String getAddress() {
