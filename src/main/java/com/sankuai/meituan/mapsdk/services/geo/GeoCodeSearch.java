@@ -85,6 +85,9 @@ public class GeoCodeSearch extends a<List<GeoCodeResult>, GeoCodeSearch.Query> {
             // message.
             throw new MTMapException(e.getMessage());
         }
+        if (response.body() == null) {
+            throw new MTMapException("Response is null");
+        }
         return response.body().getResult();
         
     }
