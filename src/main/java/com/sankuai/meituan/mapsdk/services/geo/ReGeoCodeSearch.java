@@ -86,6 +86,9 @@ public class ReGeoCodeSearch extends a<ReGeoCodeResult, ReGeoCodeSearch.Query> {
         }
         // This returns the result as parsed; the copy of source that executeAsync makes does not
         // happen on this path.
+        if (response.body() == null) {
+            throw new MTMapException("Response is null");
+        }
         return response.body().getResult();
     }
 
