@@ -73,6 +73,9 @@ public class TextReGeoCodeSearch extends a<String, TextReGeoCodeSearch.Query> {
             throw new MTMapException(e.getMessage());
         }
 
+        if (null == response.body()) {
+            throw new MTMapException("Response is null");
+        }
         return response.body().getResult();
     }
 
