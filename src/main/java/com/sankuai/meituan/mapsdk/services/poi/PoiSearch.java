@@ -72,9 +72,12 @@ public class PoiSearch extends a<PoiResult, PoiSearch.Query> {
             // Blocks the calling thread until the response or an IOException arrives.
             Response<BaseBean<PoiResult>> response = innerCall.execute();
 
-            // Only IOException is turned into MTMapException. A null body raises
-            // NullPointerException at this point.
-            return response.body().getResult();
+            // IOException and a null body are both turned into MTMapException.
+            BaseBean<PoiResult> body = response.body();
+            if (null == body) {
+                throw new MTMapException("Response is null");
+            }
+            return body.getResult();
 
         } catch (IOException e) {
             e.printStackTrace();
