@@ -56,8 +56,10 @@ public abstract class AbstractRoutingSearch<T, B extends AbstractRoutingSearch.Q
         generateCall();
         try {
             Response<BaseBean<T>> response = innerCall.execute();
-            // Only IOException is turned into MTMapException. A null body raises
-            // NullPointerException at this point.
+            // IOException and a missing response body are both turned into MTMapException.
+            if (null == response.body()) {
+                throw new MTMapException("Response is null");
+            }
             return response.body().getResult();
         } catch (IOException e) {
             e.printStackTrace();
