@@ -1014,9 +1014,9 @@ public class ConvertUtils {
 
                 plOptions.colorValues(arrayList);
 
-                // Border colors are copied only when their count equals the number of rows in
-                // getColors().
-                if (polylineOptions.getBorderColors() != null && polylineOptions.getBorderColors().length == polylineOptions.getColors().length) {
+                // Border colors are copied only when their count equals the number of colors
+                // copied above.
+                if (polylineOptions.getBorderColors() != null && polylineOptions.getBorderColors().length == arrayList.size()) {
 
                     int[] borderColorList = polylineOptions.getBorderColors();
                     List<Integer> borderArray = new ArrayList<>();
