@@ -63,7 +63,7 @@ public class BusinessContentDao extends AbstractDao<BusinessContent, Integer> {
         // ID INTEGER PRIMARY KEY makes the id an alias of the SQLite rowid. The column order fixes
         // offsets 0 to 9 used by readKey and readEntity, so a new column goes at the end, with a
         // new Property ordinal and matching bind and read code.
-        db.execSQL("CREATE TABLE " + "'businessContent' (" + //
+        db.execSQL("CREATE TABLE " + (ifNotExists ? "IF NOT EXISTS " : "") + "'businessContent' (" + //
                 "'ID' INTEGER PRIMARY KEY ," + // 0: id
                 "'TITLE' TEXT," + // 1: title
                 "'TERM' TEXT," + // 2: term
