@@ -68,7 +68,7 @@ public class CityGroupDao extends AbstractDao {
         this.daoSession = daoSession;
     }
 
-    // The flag is not applied to the statement.
+    // The flag adds IF NOT EXISTS to the statement.
     public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
         if (PatchProxy.isSupport(new Object[]{db, new Byte((byte) 0)}, null, changeQuickRedirect, true, "eea32599e2aee9d8d52a90d603159b93", 4611686018427387904L, new Class[]{SQLiteDatabase.class, Boolean.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{db, new Byte((byte) 0)}, null, changeQuickRedirect, true, "eea32599e2aee9d8d52a90d603159b93", new Class[]{SQLiteDatabase.class, Boolean.TYPE}, Void.TYPE);
@@ -76,7 +76,7 @@ public class CityGroupDao extends AbstractDao {
         }
         // _id is an INTEGER PRIMARY KEY, so an insert with NULL there gets a new rowid from
         // SQLite. AUTOINCREMENT keeps the ids of deleted rows from being handed out again.
-        db.execSQL(new StringBuilder("CREATE TABLE ").append("")
+        db.execSQL(new StringBuilder("CREATE TABLE ").append(ifNotExists ? "IF NOT EXISTS " : "")
                 .append("'CityGroup' ('_id' INTEGER PRIMARY KEY AUTOINCREMENT ,'AREA_NAME' TEXT);").toString());
     }
 

@@ -65,7 +65,7 @@ public class ForeignCityDao extends AbstractDao<ForeignCity, Long> {
             PatchProxy.accessDispatch(new Object[]{db, new Byte((byte) 0)}, null, changeQuickRedirect, true, "5a14d6b2d2fdf17e4848e6c699fd3054", new Class[]{SQLiteDatabase.class, Boolean.TYPE}, Void.TYPE);
             return;
         }
-		String constraint = "";
+		String constraint = ifNotExists ? "IF NOT EXISTS " : "";
 		// _id is an INTEGER PRIMARY KEY, which SQLite uses as the row id. Inserting with a null id
 		// lets SQLite assign one, and updateKeyAfterInsert writes it back.
 		db.execSQL("CREATE TABLE " + constraint + "'ForeignCity' (" + //

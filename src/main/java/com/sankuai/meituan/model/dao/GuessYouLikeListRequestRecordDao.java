@@ -42,9 +42,7 @@ public class GuessYouLikeListRequestRecordDao extends AbstractDao {
             PatchProxy.accessDispatch(new Object[]{sQLiteDatabase, new Byte((byte) 0)}, null, changeQuickRedirect, true, "b75cdda625ee21b9df65af194a494e1f", new Class[]{SQLiteDatabase.class, Boolean.TYPE}, Void.TYPE);
             return;
         }
-        // The flag z is not read. The statement has no IF NOT EXISTS, so the table must not exist
-        // yet, or execSQL throws.
-        StringBuilder append = new StringBuilder("CREATE TABLE ").append("");
+        StringBuilder append = new StringBuilder("CREATE TABLE ").append(z ? "IF NOT EXISTS " : "");
         append.append("'guess_you_like_list_request_record' (");
         append.append("'URI_KEY' TEXT PRIMARY KEY NOT NULL ,");
         append.append("'IDS' TEXT,");
