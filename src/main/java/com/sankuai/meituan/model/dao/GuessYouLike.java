@@ -403,7 +403,7 @@ public class GuessYouLike implements Serializable, Cloneable {
     }
 
     @NoProguard
-    public static class UnavailableTime {
+    public static class UnavailableTime implements Serializable {
         public static ChangeQuickRedirect changeQuickRedirect;
         public String day;
         public String time;
