@@ -104,7 +104,7 @@ public class KtvBookingOrderInfoDao extends AbstractDao<KtvBookingOrderInfo, Str
         // Each column line is tagged with its property ordinal. Wrapper-typed fields map to
         // nullable columns. REAL_ALLOW_TIME, TIP, REFUND_H5_URL and ADDR are NOT NULL, so they
         // must be supplied on every insert.
-        db.execSQL("CREATE TABLE " + "'KtvBookingOrderInfo' (" + //
+        db.execSQL("CREATE TABLE " + (ifNotExists ? "IF NOT EXISTS " : "") + "'KtvBookingOrderInfo' (" + //
                 "'ORDER_ID' TEXT PRIMARY KEY NOT NULL ," + // 0: orderId
                 "'TITLE' TEXT," + // 1: title
                 "'STATUS' INTEGER," + // 2: status
