@@ -21,6 +21,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.ThreadFactory;
@@ -54,6 +55,8 @@ public final class MQuicSocketImpl implements UrlRewriter,
      * consumes from the head.
      */
     public ConcurrentHashMap<Integer, LinkedList<byte[]>> readBuffers = new ConcurrentHashMap<>();
+    // Streams that closed while chunks were still queued; their queue is freed once read() drains it.
+    private final Set<Integer> closedStreams = Collections.newSetFromMap(new ConcurrentHashMap<Integer, Boolean>());
 
     public ExecutorService readExecutor;
     public ExecutorService writeExecutor;
@@ -190,7 +193,12 @@ public final class MQuicSocketImpl implements UrlRewriter,
             if (MQuicLogger.enabled) {
                 MQuicLogger.logDebug(TAG, "store buff with streamId " + streamId);
             }
-            pendingWrites.put(streamId, remainingData);
+            synchronized (this) {
+                pendingWrites.put(streamId, remainingData);
+                if (quicClient.canWrite(streamId)) {
+                    flushPendingWrite(streamId);
+                }
+            }
         }
         // The stream id is narrowed to int for callers.
         return (int) streamId;
@@ -212,7 +220,7 @@ public final class MQuicSocketImpl implements UrlRewriter,
      * Resends the stored tail for a stream. A negative write result ends the loop and keeps the
      * unsent bytes stored. Once everything is sent, the entry is removed.
      */
-    private void flushPendingWrite(long streamId) {
+    private synchronized void flushPendingWrite(long streamId) {
         if (pendingWrites == null || !pendingWrites.containsKey(streamId)) {
             return;
         }
@@ -281,6 +289,7 @@ public final class MQuicSocketImpl implements UrlRewriter,
             // At most one chunk is consumed per call. Example: a 1500-byte head chunk with 1024
             // bytes of room puts 1024 bytes, and the remaining 476 bytes become the new head
             // chunk.
+            synchronized (readBuff) {
             if (readBuff.size() > 0) {
                 int eachFullySize = data.capacity();
                 int curFullySize = data.remaining();
@@ -313,6 +322,10 @@ public final class MQuicSocketImpl implements UrlRewriter,
                     }
                 }
                 readBuffers.replace(streamId, readBuff);
+                if (readBuff.isEmpty() && closedStreams.remove(streamId)) {
+                    readBuffers.remove(streamId);
+                }
+            }
             }
         } catch (Exception e) {
             MQuicLogger.logWarn(TAG, "quic read exception");
@@ -436,7 +449,9 @@ public final class MQuicSocketImpl implements UrlRewriter,
         if (buff == null) {
             buff = new LinkedList<>();
         }
-        buff.add(data);
+        synchronized (buff) {
+            buff.add(data);
+        }
 
         this.readBuffers.put(streamId, buff);
 
@@ -566,11 +581,17 @@ public final class MQuicSocketImpl implements UrlRewriter,
                         }
                         LinkedList<byte[]> readBuff = readBuffers.get(param);
                         // The queue is freed only when it is empty. Chunks that have not been read
-                        // stay available to read().
-                        if (readBuff != null && readBuff.size() == 0) {
-                            readBuffers.remove(param);
-                            if (MQuicLogger.enabled) {
-                                MQuicLogger.logDebug(TAG, String.format("QUIC_EVENT_READ_DATA free key  %d", param));
+                        // stay available to read(), which frees the queue once it drains them.
+                        if (readBuff != null) {
+                            synchronized (readBuff) {
+                                if (readBuff.size() == 0) {
+                                    readBuffers.remove(param);
+                                    if (MQuicLogger.enabled) {
+                                        MQuicLogger.logDebug(TAG, String.format("QUIC_EVENT_READ_DATA free key  %d", param));
+                                    }
+                                } else {
+                                    closedStreams.add(param);
+                                }
                             }
                         }
                         if (MQuicLogger.enabled) {
