@@ -59,6 +59,7 @@ public class RcfMeterMsi implements IMsiApi {
             return;
         }
         if (!MetricsConfig.getInstance().isEnabled()) {
+            callback.onSuccess(new NativeResponseParams());
             return;
         }
 
@@ -101,6 +102,8 @@ public class RcfMeterMsi implements IMsiApi {
                 // top-level one.
                 tags.putAll(jsonToMap(params.tags));
                 RcfMeter.getInstance().record(value, "", techStack, tags);
+                callback.onSuccess("");
+            } else {
                 callback.onSuccess("");
             }
         }

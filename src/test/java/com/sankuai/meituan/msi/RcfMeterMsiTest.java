@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.meituan.metrics.util.safe.SafeThreadManager;
+import com.meituan.msi.MsiPage;
 import com.meituan.msi.activity.ActivityResultCallback;
 import com.meituan.msi.api.ApiCallback;
 import com.meituan.msi.api.ApiDispatcher;
@@ -66,5 +67,17 @@ public class RcfMeterMsiTest {
 
         ApiResponse rate = call(dispatcher, "getCurrentRefreshRate", "{}");
         assertEquals(60f, ((RcfResponseParams) rate.data).refreshRate, 0.01f);
+    }
+
+    @Test
+    public void aScrollHitchRecordIsAnsweredWhileItsSwitchIsOff() {
+        RcfRequestParams params = new RcfRequestParams();
+        params.pageNickname = "movie_detail";
+        params.techStack = "knb";
+        params.value = 0.2f;
+        MsiPage page = new MsiPage();
+        // the app's metrics config leaves the RCF switch off
+        new RcfMeterMsi().shrRecord(params, page);
+        assertEquals(0, page.code);
     }
 }
