@@ -73,8 +73,8 @@ public class SpeedMeterMsi implements IMsiApi, ContainerLifecycle {
         PageSpeedMeter task = getTask(identifier, callback);
         if (task != null) {
             task.addStep(stage);
+            callback.onSuccess("");
         }
-        callback.onSuccess("");
     }
 
     /**
@@ -90,6 +90,10 @@ public class SpeedMeterMsi implements IMsiApi, ContainerLifecycle {
         HashMap<String, Long> steps = params.steps;
         if (steps == null || steps.isEmpty()) {
             callback.onError(500, "打点阶段字典为空", MsiErrors.getError(29999));
+            return;
+        }
+
+        if (getTask(identifier, callback) == null) {
             return;
         }
 
@@ -127,7 +131,7 @@ public class SpeedMeterMsi implements IMsiApi, ContainerLifecycle {
             return;
         }
 
-        PageSpeedMeter task = getTask(identifier, callback);
+        PageSpeedMeter task = tasks.get(identifier);
         // A report needs a task with at least one recorded step.
         if (task == null || task.getSteps() == null || task.getSteps().isEmpty()) {
             callback.onError(500, "未进行过测速打点，不上报", MsiErrors.getError(57998));
@@ -157,10 +161,9 @@ public class SpeedMeterMsi implements IMsiApi, ContainerLifecycle {
         PageSpeedMeter task = getTask(identifier, callback);
         if (task != null) {
             task.cancel();
+            tasks.remove(identifier);
+            callback.onSuccess("");
         }
-
-        tasks.remove(identifier);
-        callback.onSuccess("");
     }
 
     @Override

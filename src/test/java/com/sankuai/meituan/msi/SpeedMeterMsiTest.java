@@ -74,4 +74,15 @@ public class SpeedMeterMsiTest {
         assertEquals("未进行过测速打点，不上报", again.data);
         assertEquals(sent, reports());
     }
+
+    @Test
+    public void aStepForAnIdentifierNeverStartedIsAnsweredWithItsErrorOnly() {
+        SpeedParams step = params("never_started");
+        step.stepName = "first_paint";
+        MsiPage page = new MsiPage();
+        new SpeedMeterMsi().metricsCustomSpeedStep(step, page);
+        // the error stays the answer: no success follows it
+        assertEquals(500, page.code);
+        assertEquals("不存在对应该标识符的测速任务", page.data);
+    }
 }
