@@ -186,8 +186,7 @@ public final class DefaultVodPlayer implements VodPlayer {
             return;
         }
         this.renderView = renderView;
-        this.player.setRenderView(new RenderView() {
-        });
+        this.player.setRenderView(renderView);
     }
 
     @Override
