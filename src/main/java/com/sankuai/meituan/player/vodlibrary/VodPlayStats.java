@@ -700,16 +700,23 @@ public final class VodPlayStats {
         sessionCount = 1;
         startCount = 1;
 
-        videoHeight = 0;
-        videoWidth = 0;
-        fps = -1.0f;
-        videoBitrate = -1.0f;
-        audioBitrate = -1.0f;
-        avSpeed = -1.0f;
-        bufferRatio = -1.0f;
-        // This is reset on the caller thread. The next setVideoUrl sets it again through the
-        // executor.
-        cdnType = CDN_TYPE_UNKNOWN;
+        // Stream metrics are reset on the executor, after the reports already queued for this
+        // session have read them.
+        reportExecutor.execute(new Runnable() {
+            @Override
+            public void run() {
+                videoHeight = 0;
+                videoWidth = 0;
+                fps = -1.0f;
+                videoBitrate = -1.0f;
+                audioBitrate = -1.0f;
+                avSpeed = -1.0f;
+                bufferRatio = -1.0f;
+                // This is reset on the executor. The next setVideoUrl sets it again through the
+                // executor.
+                cdnType = CDN_TYPE_UNKNOWN;
+            }
+        });
     }
 
     private static final String CDN_TYPE_UNKNOWN = "UNKNOWN";
