@@ -4,7 +4,6 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.retrofit2.raw.RawResponse;
 
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
@@ -78,9 +77,14 @@ public final class BridgeInterceptor implements Interceptor {
                     // truncated header is caught here. Errors further in the data surface from
                     // later reads.
                     stream = new GZIPInputStream(body.source());
-                } catch (IOException e) {
-                    // Unreadable gzip data yields an empty body.
-                    stream = new ByteArrayInputStream(new byte[0]);
+                } catch (final IOException e) {
+                    // Unreadable gzip data yields a stream that reports the error on read.
+                    stream = new InputStream() {
+                        @Override
+                        public int read() throws IOException {
+                            throw e;
+                        }
+                    };
                 }
                 return stream;
             }

@@ -401,8 +401,8 @@ public final class ContentDecodingInterceptor implements Interceptor {
 
     /**
      * Unlike brotli, gzip is decoded lazily: each source() call wraps the original stream in a new
-     * GZIPInputStream. Its constructor reads the gzip header, so a missing or bad header gives an
-     * empty body. Errors in the compressed data surface only during reads.
+     * GZIPInputStream. Its constructor reads the gzip header; a missing or bad header, like errors
+     * in the compressed data, surfaces during reads.
      */
     private RawResponse gzipResponse(RawResponse response) {
         if (PatchProxy.isSupport(new Object[]{response}, this, changeQuickRedirect, 6896744)) {
@@ -431,8 +431,13 @@ public final class ContentDecodingInterceptor implements Interceptor {
             public InputStream source() {
                 try {
                     return new GZIPInputStream(originalBody.source());
-                } catch (IOException e) {
-                    return new ByteArrayInputStream(new byte[0]);
+                } catch (final IOException e) {
+                    return new InputStream() {
+                        @Override
+                        public int read() throws IOException {
+                            throw e;
+                        }
+                    };
                 }
             }
 
