@@ -91,7 +91,7 @@ public final class ContentDecodingInterceptor implements Interceptor {
         return gzipResponse(response);
     }
 
-    private RawResponse brotliStreamResponse(RawResponse response) throws IBrotliService.BrotliException {
+    private RawResponse brotliStreamResponse(RawResponse response) throws IOException {
         if (PatchProxy.isSupport(new Object[]{response}, this, changeQuickRedirect, 3431577)) {
             return (RawResponse) PatchProxy.accessDispatch(new Object[]{response}, this, changeQuickRedirect, 3431577);
         }
@@ -116,7 +116,7 @@ public final class ContentDecodingInterceptor implements Interceptor {
         return new RawResponse.Builder().url(url).code(code).reason(reason).headers(headerBuilder.headers()).body(brBody).build();
     }
 
-    private RawResponse brotliBufferedResponse(RawResponse response) throws IBrotliService.BrotliException {
+    private RawResponse brotliBufferedResponse(RawResponse response) throws IOException {
         if (PatchProxy.isSupport(new Object[]{response}, this, changeQuickRedirect, 4658689)) {
             return (RawResponse) PatchProxy.accessDispatch(new Object[]{response}, this, changeQuickRedirect, 4658689);
         }
@@ -195,10 +195,9 @@ public final class ContentDecodingInterceptor implements Interceptor {
     /**
      * Reads the entire encoded body into memory and decompresses it in one call. Closing the Okio
      * source also closes inputStream. A BrotliException bumps NetConfig.counter and is rethrown.
-     * An IOException while reading yields an empty array, so a failed read looks like an empty
-     * body.
+     * An IOException while reading is passed on to the caller of intercept.
      */
-    private byte[] decompressBrotli(InputStream inputStream) throws IBrotliService.BrotliException {
+    private byte[] decompressBrotli(InputStream inputStream) throws IOException {
         if (PatchProxy.isSupport(new Object[]{inputStream}, this, changeQuickRedirect, 60631)) {
             return (byte[]) PatchProxy.accessDispatch(new Object[]{inputStream}, this, changeQuickRedirect, 60631);
         }
@@ -215,15 +214,13 @@ public final class ContentDecodingInterceptor implements Interceptor {
             LoggingInterceptor.log("createBrDecompressInputStream exception code: " + e.getErrorCode() + ", "
                     + "msg: " + e.getMessage() + ", exceptionCount:" + exceptionCount);
             throw e;
-        } catch (IOException ignored) {
-            return new byte[0];
         }
     }
 
     /**
      * Same rules as decompressBrotli, with the result wrapped in a stream.
      */
-    private InputStream decompressBrotliStream(InputStream inputStream) throws IBrotliService.BrotliException {
+    private InputStream decompressBrotliStream(InputStream inputStream) throws IOException {
         if (PatchProxy.isSupport(new Object[]{inputStream}, this, changeQuickRedirect, 12415176)) {
             return (InputStream) PatchProxy.accessDispatch(new Object[]{inputStream}, this, changeQuickRedirect, 12415176);
         }
@@ -238,8 +235,6 @@ public final class ContentDecodingInterceptor implements Interceptor {
             LoggingInterceptor.log("createBrDecompressInputStream exception code: " + e.getErrorCode() + ", "
                     + "msg: " + e.getMessage() + ", exceptionCount:" + exceptionCount);
             throw e;
-        } catch (IOException ignored) {
-            return new ByteArrayInputStream(new byte[0]);
         }
     }
 
@@ -392,7 +387,8 @@ public final class ContentDecodingInterceptor implements Interceptor {
 
             // 检查最后一部分
             if (!parts[parts.length - 1].isEmpty()) {
-                return url.endsWith(parts[parts.length - 1]);
+                return url.length() - parts[parts.length - 1].length() >= pos
+                        && url.endsWith(parts[parts.length - 1]);
             }
 
             return true;
