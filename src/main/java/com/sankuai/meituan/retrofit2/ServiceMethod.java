@@ -100,7 +100,7 @@ final class ServiceMethod {
                 if (annotation instanceof Url) {
                     url = String.valueOf(value);
                 } else if (annotation instanceof Path) {
-                    url = url.replace("{" + ((Path) annotation).value() + "}", encode(String.valueOf(value)));
+                    url = url.replace("{" + ((Path) annotation).value() + "}", encode(String.valueOf(value)).replace("+", "%20"));
                 } else if (annotation instanceof Query) {
                     appendPairs(query, ((Query) annotation).value(), value);
                 } else if (annotation instanceof QueryMap) {
