@@ -110,12 +110,12 @@ public final class DownloadTask implements Runnable {
                 }
 
                 log("DownloadTask, responseCode=" + this.responseCode);
-                // When resuming, the body is appended to the temp file. Otherwise it overwrites
-                // the target file.
+                // When resuming and the server answers 206, the body is appended to the temp file.
+                // Otherwise it overwrites the file.
                 if (!this.canceled && response != null && response.isSuccessful()) {
                     this.info.totalLength = response.body().contentLength();
                     InputStream in = response.body().source();
-                    long downloadedLength = this.writeToFile(tmpFile, new BufferedInputStream(in), enableBreakpoint);
+                    long downloadedLength = this.writeToFile(tmpFile, new BufferedInputStream(in), enableBreakpoint && this.responseCode == 206);
                     log("DownloadTask writeFileWithClose, writedFileLength:" + downloadedLength + ", downloadInfo.totalLength:" + this.info.totalLength);
                     if (!this.canceled) {
                         this.info.status = 3;
