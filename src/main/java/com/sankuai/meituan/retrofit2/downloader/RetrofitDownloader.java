@@ -69,8 +69,18 @@ public final class RetrofitDownloader implements Downloader {
             info.status = 1;
             DownloadTask task = new DownloadTask(info, connector, listener, logger, observer, monitor);
             // tasks is keyed by request id. A second download() for the same url and target file
-            // while this one runs is rejected in prepareDownload with -105.
-            tasks.put(request.getId(), task);
+            // while this one runs is rejected with -105.
+            synchronized (lock) {
+                if (tasks.containsKey(request.getId())) {
+                    log("the request has already added");
+                    if (listener != null) {
+                        info.error = new DownloadException(-105, "Repeated download request, url:" + request.getUrl());
+                        listener.onFailure(info);
+                    }
+                    return;
+                }
+                tasks.put(request.getId(), task);
+            }
             task.run();
             if (tasks.containsKey(request.getId())) {
                 tasks.remove(request.getId());
@@ -104,11 +114,11 @@ public final class RetrofitDownloader implements Downloader {
             boolean isNeworkTypeOk = NetworkUtils.isNetworkTypeAllowed(this.context, usedNetworkType);
             log("networkType=" + usedNetworkType + ", isNeworkTypeOk=" + isNeworkTypeOk);
             if (!isNeworkTypeOk) {
+                info.error = new DownloadException(-101, "Network not match, networkType=" + usedNetworkType);
+                // Reporting is submitted to the shared executor. The listener is then notified
+                // synchronously, without waiting for the report.
+                com.sankuai.meituan.retrofit2.downloader.DownloadUtils.getExecutor().submit(new NetworkMismatchTask(this, info));
                 if (listener != null) {
-                    info.error = new DownloadException(-101, "Network not match, networkType=" + usedNetworkType);
-                    // Reporting is submitted to the shared executor. The listener is then notified
-                    // synchronously, without waiting for the report.
-                    com.sankuai.meituan.retrofit2.downloader.DownloadUtils.getExecutor().submit(new NetworkMismatchTask(this, info));
                     listener.onFailure(info);
                 }
 
