@@ -64,9 +64,9 @@ public class NetCodedThrowable extends Throwable {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 8421363)) {
             return (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 8421363);
         }
-        // This and the delegating overrides below dereference origin. Only wrap sets origin;
-        // create leaves it null.
-        return this.origin.getMessage();
+        // This and the delegating overrides below use origin when it is set. Only wrap sets
+        // origin; create leaves it null, and then the Throwable behaviour applies.
+        return this.origin == null ? super.getMessage() : this.origin.getMessage();
     }
 
     @Override
@@ -74,7 +74,7 @@ public class NetCodedThrowable extends Throwable {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 9330109)) {
             return (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 9330109);
         }
-        return this.origin.getLocalizedMessage();
+        return this.origin == null ? super.getLocalizedMessage() : this.origin.getLocalizedMessage();
     }
 
     @Override
@@ -82,7 +82,7 @@ public class NetCodedThrowable extends Throwable {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 7101167)) {
             return (Throwable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 7101167);
         }
-        return this.origin.getCause();
+        return this.origin == null ? super.getCause() : this.origin.getCause();
     }
 
     @Override
@@ -92,13 +92,15 @@ public class NetCodedThrowable extends Throwable {
         }
         // This sets the cause on origin, not on this object, and returns what origin.initCause
         // returns.
-        return this.origin.initCause(cause);
+        return this.origin == null ? super.initCause(cause) : this.origin.initCause(cause);
     }
 
     @Override
     public void printStackTrace() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 3843152)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 3843152);
+        } else if (this.origin == null) {
+            super.printStackTrace();
         } else {
             this.origin.printStackTrace();
         }
@@ -108,6 +110,8 @@ public class NetCodedThrowable extends Throwable {
     public void printStackTrace(PrintStream s) {
         if (PatchProxy.isSupport(new Object[]{s}, this, changeQuickRedirect, 6877216)) {
             PatchProxy.accessDispatch(new Object[]{s}, this, changeQuickRedirect, 6877216);
+        } else if (this.origin == null) {
+            super.printStackTrace(s);
         } else {
             this.origin.printStackTrace(s);
         }
@@ -117,6 +121,8 @@ public class NetCodedThrowable extends Throwable {
     public void printStackTrace(PrintWriter s) {
         if (PatchProxy.isSupport(new Object[]{s}, this, changeQuickRedirect, 9369274)) {
             PatchProxy.accessDispatch(new Object[]{s}, this, changeQuickRedirect, 9369274);
+        } else if (this.origin == null) {
+            super.printStackTrace(s);
         } else {
             this.origin.printStackTrace(s);
         }
@@ -136,7 +142,7 @@ public class NetCodedThrowable extends Throwable {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 1757298)) {
             return (StackTraceElement[]) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 1757298);
         }
-        return this.origin.getStackTrace();
+        return this.origin == null ? super.getStackTrace() : this.origin.getStackTrace();
     }
 
     @Override
@@ -144,8 +150,12 @@ public class NetCodedThrowable extends Throwable {
         if (PatchProxy.isSupport(new Object[]{stackTrace}, this, changeQuickRedirect, 5221827)) {
             PatchProxy.accessDispatch(new Object[]{stackTrace}, this, changeQuickRedirect, 5221827);
         } else {
-            // The write lands on origin, so getStackTrace on this wrapper reflects it.
-            this.origin.setStackTrace(stackTrace);
+            // The write lands on origin when set, so getStackTrace on this wrapper reflects it.
+            if (this.origin == null) {
+                super.setStackTrace(stackTrace);
+            } else {
+                this.origin.setStackTrace(stackTrace);
+            }
         }
     }
 
@@ -154,7 +164,7 @@ public class NetCodedThrowable extends Throwable {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 8707048)) {
             return (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 8707048);
         }
-        return this.origin.toString();
+        return this.origin == null ? super.toString() : this.origin.toString();
     }
 
     /**
