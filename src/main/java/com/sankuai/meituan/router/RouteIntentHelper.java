@@ -17,10 +17,10 @@ public final class RouteIntentHelper {
      * 路由内部跳转的标记
      */
     public static void markInnerJump(Intent intent, boolean isInnerJump) {
-        if (PatchProxy.isSupport(new Object[] { intent, (byte) 1 }, null, changeQuickRedirect, 5693122)) {
-            PatchProxy.accessDispatch(new Object[] { intent, (byte) 1 }, null, changeQuickRedirect, 5693122);
+        if (PatchProxy.isSupport(new Object[] { intent, isInnerJump ? (byte) 1 : (byte) 0 }, null, changeQuickRedirect, 5693122)) {
+            PatchProxy.accessDispatch(new Object[] { intent, isInnerJump ? (byte) 1 : (byte) 0 }, null, changeQuickRedirect, 5693122);
         } else {
-            intent.putExtra("inner_jump", true);
+            intent.putExtra("inner_jump", isInnerJump);
         }
     }
 
