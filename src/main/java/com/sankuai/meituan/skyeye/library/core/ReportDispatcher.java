@@ -23,7 +23,7 @@ public final class ReportDispatcher {
     /**
      * 确认调度器
      */
-    private static void ensureScheduler() {
+    private static synchronized void ensureScheduler() {
         // Runs on first use or after shutdown. The period is read from RuleManager once, so later
         // rule changes do not affect a running scheduler.
         if (scheduler == null || scheduler.isShutdown()) {
@@ -41,10 +41,12 @@ public final class ReportDispatcher {
                     if (pendingReports.isEmpty()) {
                         return;
                     }
-                    for (ConcurrentHashMap.Entry<String, ReportDataParse.ReportData> entry : pendingReports.entrySet()) {
-                        reportNormal(entry.getValue());
+                    synchronized (pendingReports) {
+                        for (ConcurrentHashMap.Entry<String, ReportDataParse.ReportData> entry : pendingReports.entrySet()) {
+                            reportNormal(entry.getValue());
+                        }
+                        pendingReports.clear();
                     }
-                    pendingReports.clear();
                 }
             }, period, period, TimeUnit.SECONDS);
         }
@@ -58,14 +60,16 @@ public final class ReportDispatcher {
         // Aggregation applies only while the "schedule_report" rule is reportable.
         if (RuleManager.getInstance().isReportable("schedule_report", null, false)) {
             String key = buildKey(data);
-            ReportDataParse.ReportData existing = pendingReports.get(key);
-            if (existing != null) {
-                // 存在相同的，权重加1
-                existing.setWeight(existing.weight + 1);
-                pendingReports.put(key, existing);
-            } else {
-                // 命中规则注册
-                pendingReports.put(key, data);
+            synchronized (pendingReports) {
+                ReportDataParse.ReportData existing = pendingReports.get(key);
+                if (existing != null) {
+                    // 存在相同的，权重加1
+                    existing.setWeight(existing.weight + 1);
+                    pendingReports.put(key, existing);
+                } else {
+                    // 命中规则注册
+                    pendingReports.put(key, data);
+                }
             }
             ensureScheduler();
         } else {
