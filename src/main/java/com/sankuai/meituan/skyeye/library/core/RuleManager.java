@@ -47,9 +47,11 @@ public class RuleManager {
             // 如果未初始化直接返回true
             return true;
         }
-        if (!parserReady) {
-            parserReady = true;
-            initParser();
+        synchronized (this) {
+            if (!parserReady) {
+                parserReady = true;
+                initParser();
+            }
         }
         // With no parser, every record is rejected.
         if (parser == null) {
@@ -69,9 +71,11 @@ public class RuleManager {
         // This listener is called once, when a loaded config arrives while a parser exists, and is
         // then cleared.
         this.reportCache = reportCacheManager;
-        if (!parserReady) {
-            parserReady = true;
-            initParser();
+        synchronized (this) {
+            if (!parserReady) {
+                parserReady = true;
+                initParser();
+            }
         }
     }
 
