@@ -255,7 +255,8 @@ public class MovieAnalyzerFactory implements Analyzer.AnalyzerFactory {
             // With no recorded quit, this defaults to 0 and the elapsed time becomes
             // System.nanoTime() itself.
             long lastQuitTime = statusPreferences.getLong(KEY_LAST_QUIT_TIME, 0);
-            return System.nanoTime() - lastQuitTime <= SESSION_VALIDITY;
+            long elapsed = System.nanoTime() - lastQuitTime;
+            return elapsed >= 0 && elapsed <= SESSION_VALIDITY;
         }
 
         private void startNewSession() {
