@@ -149,8 +149,10 @@ public class MovieApplication extends MultiDexApplication {
         LaunchPageRate.INSTANCE.markLaunchStart();
         LauncherAppToWaRate.INSTANCE.markStart();
         // mtInstrumentation is assigned in attachBaseContext, which the framework calls before
-        // onCreate.
-        this.mtInstrumentation.markPrivacyAccepted();
+        // onCreate. It stays null if the hook setup there threw first.
+        if (this.mtInstrumentation != null) {
+            this.mtInstrumentation.markPrivacyAccepted();
+        }
         // Tasks are handed to AppInitManager in the order listed. All of them are registered
         // before initAsync and initSync are called.
         AppInitManager appInitManager = new AppInitManager(new InitTaskFactory(this));
