@@ -155,9 +155,6 @@ public final class PrivacyInstrumentation extends MTInstrumentation {
                             activityInfo, charSequence, activity, str, obj);
         } else {
             if (privacyPending) {
-                // Class and intent to retry with if redirecting fails part way
-                Class<?> fallbackClass = cls;
-                Intent fallbackIntent = intent;
                 try {
                     if ("YES".equalsIgnoreCase(intent.getStringExtra("isUITest"))) {
                         privacyPending = false;
@@ -168,9 +165,7 @@ public final class PrivacyInstrumentation extends MTInstrumentation {
                                 activityInfo, charSequence, activity, str, obj);
                     } else {
                         Class<?> cls2 = Class.forName("com.sankuai.movie.PrivacyActivity");
-                        fallbackClass = cls2;
                         Intent privacyIntent = new Intent(context, cls2);
-                        fallbackIntent = privacyIntent;
                         privacyIntent.setPackage(context.getPackageName());
                         return getNext().newActivity(cls2, context, iBinder, application2, privacyIntent,
                                 activityInfo, charSequence, activity, str, obj);
@@ -178,7 +173,7 @@ public final class PrivacyInstrumentation extends MTInstrumentation {
                 } catch (Throwable th) {
                     th.printStackTrace();
                     privacyPending = false;
-                    return getNext().newActivity(fallbackClass, context, iBinder, application2, fallbackIntent,
+                    return getNext().newActivity(cls, context, iBinder, application2, intent,
                             activityInfo, charSequence, activity, str, obj);
                 }
             }
@@ -209,7 +204,7 @@ public final class PrivacyInstrumentation extends MTInstrumentation {
             }
         }
         try {
-            getNext().callActivityOnCreate(activity, null);
+            getNext().callActivityOnCreate(activity, bundle);
         } catch (Throwable th2) {
             if (MovieUtils.isUnPublishedVersion()) {
                 throw th2;
