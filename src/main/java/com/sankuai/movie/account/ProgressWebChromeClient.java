@@ -53,6 +53,7 @@ public final class ProgressWebChromeClient extends WebChromeClient {
                 this.progressBar.setVisibility(8);
             }
         } else if (this.progressBar != null) {
+            this.progressBar.setVisibility(0);
             this.progressBar.setProgress(i);
         }
     }
