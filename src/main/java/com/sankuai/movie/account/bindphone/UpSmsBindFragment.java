@@ -212,6 +212,7 @@ public class UpSmsBindFragment extends DrareVelBaseFragment {
                         intent.putExtra("exit_on_sent", true);
                         UpSmsBindFragment.this.startActivityForResult(intent, 0);
                     } catch (Exception e) {
+                        ToastUtils.show(UpSmsBindFragment.this.getActivity(), "没有可以发送短信的应用");
                     }
                 } else if (UpSmsBindFragment.this.canVerifyPhone()) {
                     UpSmsBindFragment.this.verifyPhone(false);
