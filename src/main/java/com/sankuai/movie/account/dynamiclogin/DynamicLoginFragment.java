@@ -67,8 +67,8 @@ public class DynamicLoginFragment extends DrareVelBaseFragment implements View.O
         this.mobileInput.addTextChangedListener(new MobileTextWatcher(this));
         this.loginButton.setEnabled(false);
         this.loginButton.setOnClickListener(this);
-        // The code field accepts digits and a decimal point but no sign, and at most 6 characters.
-        this.codeInput.setKeyListener(new DigitsKeyListener(false, true));
+        // The code field accepts digits only, with no sign or decimal point, and at most 6 characters.
+        this.codeInput.setKeyListener(new DigitsKeyListener(false, false));
         this.codeInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});
         this.codeInput.addTextChangedListener(new CodeTextWatcher(this));
         CharSequence termsContent = this.termsText.getText();
