@@ -26,6 +26,7 @@ final class SubmitClickListener implements View.OnClickListener {
                 intent.putExtra("exit_on_sent", true);
                 fragment.startActivityForResult(intent, 0);
             } catch (Exception e) {
+                ToastUtils.makeText(fragment.getActivity(), "没有可以发送短信的应用").show();
             }
             return;
         }
