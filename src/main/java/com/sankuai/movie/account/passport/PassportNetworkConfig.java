@@ -58,14 +58,16 @@ public final class PassportNetworkConfig extends v {
                 return (com.sankuai.meituan.retrofit2.raw.RawResponse) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 4676763);
             }
             Request request = chain.request();
+            Request rewritten;
             try {
                 // The URL passes through HttpUrl and java.net.URI to an ASCII string, so non-ASCII
                 // characters are percent-encoded before the query is edited.
-                return chain.proceed(request.newBuilder().url(addSmsTypeId(HttpUrl.parse(request.url()).uri().toASCIIString())).build());
+                rewritten = request.newBuilder().url(addSmsTypeId(HttpUrl.parse(request.url()).uri().toASCIIString())).build();
             } catch (Exception unused) {
                 // Fall back to the original request if the URL cannot be rewritten
-                return chain.proceed(request);
+                rewritten = request;
             }
+            return chain.proceed(rewritten);
         }
 
         // Appends the default smsTypeId when the URL does not carry one
