@@ -254,6 +254,7 @@ public class NoSmsRegister extends BaseActivity implements TextWatcher, View.OnC
             // 8 is View.GONE. Any edit to the username hides an earlier server verdict, so it no
             // longer blocks submit; a new check waits for the next focus loss.
             usernameError.setVisibility(8);
+            lastCheckedUsername = null;
         }
     }
 }
