@@ -25,7 +25,9 @@ public class Register extends BaseActivity implements RegisterCallback {
             super.onCreate(bundle);
             setContentView(R.layout.register);
             getSupportActionBar().setTitle(2131101543);
-            initFragment();
+            if (bundle == null) {
+                initFragment();
+            }
         }
     }
 
