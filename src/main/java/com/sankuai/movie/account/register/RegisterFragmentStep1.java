@@ -86,11 +86,12 @@ public class RegisterFragmentStep1 extends DrareVelBaseFragment {
             return;
         }
 
-        // Next is disabled first, even on the paths below that stop with a toast or a field error.
-        // This method never turns it back on.
+        // Next is disabled first. The unticked terms box turns it back on, so a tap after ticking
+        // it is heard; an invalid number leaves it off until the phone text is edited.
         nextButton.setEnabled(false);
         if (!this.agreementCheckBox.isChecked()) {
             ToastUtils.makeTextRes(getActivity(), R.string.sms_register_not_agree_terms).show();
+            nextButton.setEnabled(true);
             return;
         }
 
