@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.Html;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
@@ -170,6 +171,7 @@ public class UpModeRegister extends BaseActivity implements RegisterStepListener
                     intent.putExtra("exit_on_sent", true);
                     activity.startActivityForResult(intent, 0);
                 } catch (Exception e) {
+                    activity.requestCallback.onFailure(e);
                 }
                 return;
             }
@@ -230,6 +232,10 @@ public class UpModeRegister extends BaseActivity implements RegisterStepListener
 
         @Override
         public void onSuccess(SmsVerifyResult result) throws Exception {
+            if (TextUtils.isEmpty(result.getCode()) || TextUtils.isEmpty(result.getDamobile())) {
+                onFailure(null);
+                return;
+            }
             activity.daMobile = result.getDamobile();
             activity.daCode = result.getCode();
             access$4000(activity);
