@@ -218,6 +218,10 @@ public class WXLogin
             saveTokenToCache();
             returnToken(WXLogin.this.token);
           }
+          else
+          {
+            returnWithoutToken();
+          }
         }
       }, new Action1()
       {
