@@ -34,6 +34,7 @@ public final class WeiboLogin extends SinaShare {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 12670806);
             return;
         }
+        this.activity = activity;
         // The Weibo API is created, registered and asked for authorization only once
         if (this.wbApi2 == null) {
             AuthInfo authInfo = new AuthInfo(activity, "YOUR_WEIBO_APP_KEY", "http://login.example", "email,direct_messages_read,direct_messages_write,friendships_groups_read,friendships_groups_write,statuses_to_me_read,follow_app_official_microblog,invitation_write");
