@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.sankuai.common.utils.ToastUtils;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelBaseFragment;
 
@@ -46,6 +47,7 @@ public class UpModeRetryFragment extends DrareVelBaseFragment {
                     // Request code 0 must match the check in onActivityResult.
                     UpModeRetryFragment.this.startActivityForResult(intent, 0);
                 } catch (Exception e) {
+                    ToastUtils.makeText(UpModeRetryFragment.this.getActivity(), "没有可以发送短信的应用").show();
                 }
             }
         });

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -38,5 +39,20 @@ public class UpModeWaitingForResultActivityTest {
         assertTrue(next instanceof UpModeRetryFragment);
         assertEquals("10690000", next.getArguments().getString("damobile"));
         assertEquals("13800000000", next.getArguments().getString("usermobile"));
+    }
+
+    @Test
+    public void aResendWithNoSmsAppSaysThereIsNone() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UpModeWaitingForResultActivity.class)
+                .putExtra("damobile", "10690000").putExtra("dacode", "A1B2")
+                .putExtra("usermobile", "13800000000").putExtra("scene", 3);
+        UpModeWaitingForResultActivity activity = Robolectric.buildActivity(UpModeWaitingForResultActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        // No app on the device can send a text message.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+
+        activity.findViewById(R.id.send_sms).performClick();
+
+        assertTrue(ShadowToast.showedToast("没有可以发送短信的应用"));
     }
 }
