@@ -258,6 +258,7 @@ public class CinemaCommentActivity extends BaseFragmentActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             onBackRequested();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
