@@ -69,7 +69,7 @@ public class CinemaOfMovieActivity extends BaseFragmentActivity {
         } else {
             titleBar.checkTab(R.id.radio_all);
             cinemaFragment = MovieCinemaListFragment.newInstance(movieId, null);
-            getSupportFragmentManager().beginTransaction().add(R.id.cinema_fragment_layout,
+            getSupportFragmentManager().beginTransaction().replace(R.id.cinema_fragment_layout,
                     cinemaFragment).commit();
         }
         // Dates start from the device clock and the default time zone. Each pass adds 86400000 ms
