@@ -107,6 +107,17 @@ public class MovieMainActivity extends BaseFragmentActivity implements TabSwitch
 
 		tabController.setup();
 
+		// Restored tab fragments are not in the cache, so drop them before a tab is selected again.
+		if (savedInstanceState != null) {
+			FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
+			for (Fragment old : getSupportFragmentManager().getFragments()) {
+				if (old != null && old.getId() == R.id.content_layout) {
+					restored.remove(old);
+				}
+			}
+			restored.commit();
+		}
+
 		// 查看该Activity是否被通知栏团购打开
 		int from = getIntent().getIntExtra("from", 0);
 		// Tab 2 is the id createFragment maps to CinemaListFragment; every other origin opens tab
