@@ -34,8 +34,10 @@ public class SelectSeatActivity extends BaseFragmentActivity {
             cinema = (Cinema) extras.getSerializable("cinema");
         }
         
-        seatFragment = new SeatInfoFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.seat_content, seatFragment).commit();
+        if (savedInstanceState == null) {
+            seatFragment = new SeatInfoFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.seat_content, seatFragment).commit();
+        }
         
     }
 
