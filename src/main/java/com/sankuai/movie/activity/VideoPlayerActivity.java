@@ -81,6 +81,7 @@ public class VideoPlayerActivity extends BaseFragmentActivity {
             @Override
             public void onCompletion(MediaPlayer mp) {
                 // The player closes when playback ends.
+                loadingDialog.dismiss();
                 finish();
             }
         });
