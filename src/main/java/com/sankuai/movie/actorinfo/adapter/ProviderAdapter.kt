@@ -38,6 +38,9 @@ class ProviderAdapter(
             binding.name.setOnClickListener {
                 context.startActivity(UserProfileActivity.newIntent(context, user.id, user.avatarurl, true))
             }
+        } else {
+            binding.name.text = ""
+            binding.name.setOnClickListener(null)
         }
         if (item.provideCount > 0) {
             binding.count.visibility = View.VISIBLE

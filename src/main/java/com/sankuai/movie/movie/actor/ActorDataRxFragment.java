@@ -502,6 +502,9 @@ public class ActorDataRxFragment extends DrareVelRxRcFragment {
                 ((TextView) holder.getView(R.id.provider_name)).setText(provider.getNickName());
                 holder.getView(R.id.provider_name)
                         .setOnClickListener(v -> openProfile(user, v));
+            } else {
+                ((TextView) holder.getView(R.id.provider_name)).setText("");
+                holder.getView(R.id.provider_name).setOnClickListener(null);
             }
             if (provider.getProvideCount() > 0) {
                 holder.getView(R.id.provider_count).setVisibility(View.VISIBLE);
