@@ -36,6 +36,8 @@ class RelatedAdapter(
         item ?: return
         if (!TextUtils.isEmpty(item.content)) {
             binding.content.text = item.content
+        } else {
+            binding.content.text = ""
         }
         if (TextUtils.isEmpty(item.spokesman)) {
             binding.spokesmanContainer.visibility = View.GONE

@@ -415,6 +415,8 @@ public class ActorDataRxFragment extends DrareVelRxRcFragment {
             final ActorRelatedItem item = (ActorRelatedItem) getItem(position);
             if (!TextUtils.isEmpty(item.getContent())) {
                 holder.setText(R.id.content, item.getContent());
+            } else {
+                holder.setText(R.id.content, "");
             }
             // 如果有发言人
             if (TextUtils.isEmpty(item.getSpokesman())) {
