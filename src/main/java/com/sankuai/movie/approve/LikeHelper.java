@@ -10,6 +10,10 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.SnackbarUtils;
 
+import java.lang.ref.WeakReference;
+import java.util.Map;
+import java.util.WeakHashMap;
+
 import rx.Observable;
 import rx.Subscriber;
 import rx.Subscription;
@@ -22,6 +26,8 @@ import rx.schedulers.Schedulers;
  */
 public final class LikeHelper {
     public static ChangeQuickRedirect changeQuickRedirect;
+
+    private static final Map<Object, WeakReference<LikeClickListener>> BOUND_LISTENERS = new WeakHashMap<>();
 
     public interface LikeCallback {
         void onLikeChanged(boolean liked);
@@ -38,10 +44,21 @@ public final class LikeHelper {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, 7952665);
             return;
         }
+        // Callers wrap the row's view anew on each bind, so the wrapped view is the key.
+        Object boundView = approveView instanceof LikeView ? ((LikeView) approveView).container
+                : approveView instanceof ApproveButton ? ((ApproveButton) approveView).host : approveView;
+        WeakReference<LikeClickListener> previousRef = BOUND_LISTENERS.get(boundView);
+        LikeClickListener previous = previousRef != null ? previousRef.get() : null;
+        if (previous != null && previous.subscription != null && !previous.subscription.isUnsubscribed()) {
+            previous.subscription.unsubscribe();
+            approveView.setApproveClickable(true);
+        }
         approveView.setApproveNum(likeCount);
         approveView.updateApproveState(false, liked);
         approveView.setApproveSelected(liked);
-        approveView.setApproveClickListener(new LikeClickListener(context, approveView, requestSource, targetId, likeCallback));
+        LikeClickListener listener = new LikeClickListener(context, approveView, requestSource, targetId, likeCallback);
+        BOUND_LISTENERS.put(boundView, new WeakReference<>(listener));
+        approveView.setApproveClickListener(listener);
     }
 
     /**
