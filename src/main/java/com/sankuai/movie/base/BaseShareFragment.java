@@ -247,6 +247,9 @@ public abstract class BaseShareFragment extends DrareVelBaseFragment implements 
                 break;
             case R.id.btn_share_link:
 
+                if (null == movie) {
+                    break;
+                }
                 ShareLink share = new ShareLink();
 
                 share.setMovieInfo(movie.getId(), share_title);

@@ -1,6 +1,7 @@
 package com.sankuai.movie.share;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -50,5 +51,19 @@ public class ShareCommentActivityTest {
         ShadowLooper.idleMainLooper();
 
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.content) instanceof ShareCommentFragment);
+    }
+
+    // With no stored movie the page waits for the movie's fetch: a tap on the link share meanwhile
+    // does nothing, and the page stays.
+    @Test
+    public void theLinkShareWaitsForTheMovie() {
+        Uri link = Uri.parse("movie://www.example/share/comment").buildUpon()
+                .appendQueryParameter("comment", "{\"id\":3,\"content\":\"Worth the wait\"}").build();
+        Intent intent = new Intent(Intent.ACTION_VIEW, link).setClass(RuntimeEnvironment.getApplication(), ShareCommentActivity.class);
+        ShareCommentActivity activity = Robolectric.buildActivity(ShareCommentActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        activity.findViewById(R.id.btn_share_link).performClick();
+        assertFalse(activity.isFinishing());
     }
 }
