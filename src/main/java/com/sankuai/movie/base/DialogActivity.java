@@ -99,7 +99,11 @@ public class DialogActivity extends DrareVelBaseActivity {
 					new DialogNeutralListener(this));
 			String consumeTypeParam = MovieIntents.getStringParamOrDefault(false, uri, "consumeType", new DialogActivityCallback(
 					this));
-			this.consumeType = TextUtils.isEmpty(consumeTypeParam) ? 0 : Integer.parseInt(consumeTypeParam);
+			try {
+				this.consumeType = TextUtils.isEmpty(consumeTypeParam) ? 0 : Integer.parseInt(consumeTypeParam);
+			} catch (NumberFormatException e) {
+				this.consumeType = 0;
+			}
 		}
 		new CommonDialogBuilder(this).setTitle(this.title).setMessage(this.message)
 				.setPositiveButton(android.R.string.ok, new Runnable(){

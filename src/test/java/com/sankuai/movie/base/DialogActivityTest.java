@@ -71,4 +71,16 @@ public class DialogActivityTest {
         assertEquals(OrderListActivity.class.getName(),
                 starts.next(activity).resolveActivity(activity.getPackageManager()).getClassName());
     }
+
+    // A link whose consumeType is a word, not a number, still shows its dialog, with no consume link.
+    @Test
+    public void aLinkWithAWordForItsTypeStillShowsTheDialog() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DialogActivity.class)
+                .setData(Uri.parse("acmemovie://www.acme.example/dialog?title=Notice&message=Seats%20changed&consumeType=web&consumeContext=ctx"));
+        DialogActivity activity = Robolectric.buildActivity(DialogActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(0, activity.consumeType);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
 }
