@@ -62,10 +62,10 @@ public abstract class ListFragment<D, I> extends DrareVelBaseListFragment {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "c78525e723810b3618cf53168f235344");
             return;
         }
-        // Loading is started first and the subscription is added afterwards. Each initData call
+        // The subscription is added first and loading is started afterwards. Each initData call
         // adds one more subscription.
-        onLoadData();
         handleData();
+        onLoadData();
     }
 
     public boolean autoLoad() {
@@ -80,7 +80,7 @@ public abstract class ListFragment<D, I> extends DrareVelBaseListFragment {
         } else {
             // Each call adds a new subscriber, so calling handleData twice makes every value reach
             // onLoadDataSuccess twice. An error goes to onLoadDataFailed instead.
-            addSubscription(this.publishSubject.subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1<D>() {
+            addSubscription(this.publishSubject.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1<D>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
