@@ -280,6 +280,7 @@ public abstract class PagedItemListFragment<D, I> extends LoaderPullToRefreshLis
         // Nulled after super, so showLoadFailed and updateFooter skip the footer until a new view
         // builds one.
         this.footerView = null;
+        this.footerLoading = false;
     }
 
     public final void showLoadFailed() {
