@@ -126,6 +126,7 @@ public abstract class PagedItemSwipeRefreshRCFragment<D, I> extends SwipeRefresh
             super.onDestroyView();
             // The footer belonged to the destroyed view, and the other methods check it for null.
             footerView = null;
+            footerAdded = false;
             return;
         }
     }
