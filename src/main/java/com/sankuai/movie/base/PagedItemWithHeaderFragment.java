@@ -193,7 +193,7 @@ public abstract class PagedItemWithHeaderFragment<D, I> extends PagedItemListFra
             footerView.setText(getFooterText());
             footerView.setEnabled(false);
             // The count check keeps repeated calls from attaching the footer again.
-            if (getListView().getFooterViewsCount() < 2) {
+            if (getListView().getFooterViewsCount() < 1) {
                 getListView().addFooterView(footerView, null, false);
             }
         } else {
