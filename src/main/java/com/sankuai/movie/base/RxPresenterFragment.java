@@ -58,10 +58,10 @@ public abstract class RxPresenterFragment<D, I> extends LoadingListFragment {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 14633590);
             return;
         }
-        // createDataSource runs before the subscription below is made. A PublishSubject does not
+        // The subscription below is made before createDataSource runs. A PublishSubject does not
         // replay, so only items emitted after subscribing reach onDataLoaded.
-        createDataSource();
         unsubscribeAll();
+        createDataSource();
     }
 
     private void unsubscribeAll() {
@@ -70,10 +70,10 @@ public abstract class RxPresenterFragment<D, I> extends LoadingListFragment {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 6253399)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 6253399);
         } else {
-            // The subscription is registered on an io thread, but results and errors are handled
+            // The subscription is registered at once on the calling thread, but results and errors are handled
             // on the main thread, where views may be touched. addSubscription keeps the
             // subscription.
-            addSubscription(this.subject.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<D>() {
+            addSubscription(this.subject.observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<D>() {
                 @Override
                 public final void call(D d2) {
                     RxPresenterFragment.this.onDataLoaded(d2);
