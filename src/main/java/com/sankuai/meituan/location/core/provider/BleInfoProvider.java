@@ -272,8 +272,9 @@ public class BleInfoProvider extends ScanCallback {
         if (scanRecord == null) {
             return;
         }
-        // A record shorter than j+20 bytes is ignored. The UUID copy reads bytes j+4 through j+19.
-        if (scanRecord.length < j + 20) {
+        // A record shorter than j+25 bytes is ignored. The UUID copy reads bytes j+4 through j+19,
+        // and major, minor and transmit power read up to byte j+24.
+        if (scanRecord.length < j + 25) {
             return;
         }
 
@@ -308,6 +309,9 @@ public class BleInfoProvider extends ScanCallback {
             byte txPower = scanRecord[j + 24];
 
             ScanRecordUtil scanRecordUtil = ScanRecordUtil.parseFromBytes(scanRecord);
+            if (scanRecordUtil == null) {
+                return;
+            }
             String sdName = scanRecordUtil.getDeviceName() == null ? "" : scanRecordUtil.getDeviceName();
             String name = device.getName() == null ? "" : device.getName();
 
