@@ -135,7 +135,7 @@ public class DrareVelBaseActivity extends AppCompatActivity implements Lifecycle
         this.intentHandler = new ActivityIntentHelper();
         this.movieDataManager = GsonProvider2.getInstance();
         this.accountService = AccountService.getInstance();
-        this.lifecycleRegistry = new LifecycleRegistry((LifecycleOwner) this);
+        this.lifecycleRegistry = getLifecycleRegistry();
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
             supportActionBar.setDisplayHomeAsUpEnabled(true);
@@ -169,6 +169,7 @@ public class DrareVelBaseActivity extends AppCompatActivity implements Lifecycle
             this.eventBus.unregister(this);
         }
         ActivityDataBus.clearActivity(this);
+        dismissProgressDialog();
         onUserProfileOpened();
     }
 
@@ -319,7 +320,7 @@ public class DrareVelBaseActivity extends AppCompatActivity implements Lifecycle
     public final void dismissProgressDialog() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 14314191)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 14314191);
-        } else if (isDestroyed() || this.progressDialog == null) {
+        } else if (this.progressDialog == null) {
         } else {
             try {
                 this.progressDialog.dismiss();

@@ -1,12 +1,16 @@
 package com.sankuai.movie.base;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.drarevel.android.net.netutils.exception.ServerLogicException;
 import com.sankuai.common.history.SearchHistory;
@@ -17,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -61,5 +66,29 @@ public class DrareVelBaseActivityTest {
         assertEquals(SearchHistory.getInstance().getPrevious(), list.getQueryParameter("refer"));
         assertEquals("android", combo.getQueryParameter("utm_medium"));
         assertNull(combo.getQueryParameter("refer"));
+    }
+
+    public static class PageModel extends ViewModel {
+        boolean cleared;
+
+        @Override
+        protected void onCleared() {
+            cleared = true;
+        }
+    }
+
+    // A page closed for good clears the view models it held and takes down its progress dialog.
+    @Test
+    public void aClosedPageClearsItsViewModelsAndItsProgressDialog() {
+        ActivityController<DrareVelBaseActivity> controller = Robolectric.buildActivity(DrareVelBaseActivity.class).setup();
+        PageModel model = new ViewModelProvider(controller.get()).get(PageModel.class);
+        controller.get().showProgress("loading");
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+
+        controller.pause().stop().destroy();
+
+        assertTrue(model.cleared);
+        assertFalse(progress.isShowing());
     }
 }
