@@ -185,7 +185,7 @@ public class ShowFragment extends PullToRefreshFragment<CinemaInfo> implements V
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
-        menuInflater.inflate(2131623943, menu);
+        menuInflater.inflate(R.menu.show_favor_action, menu);
         this.favorMenuItem = menu.findItem(R.id.favor_menu);
         MenuItemCompat.getActionView(this.favorMenuItem).setOnClickListener(view -> toggleFavor());
         refreshFavorState();
