@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.zxing.client.android.BaseCaptureActivity;
-import com.google.zxing.client.android.m;
+import com.google.zxing.client.android.ScanResult;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.service.environment.IEnvironment;
 import com.drarevel.android.service.mge.IAnalyseClient;
@@ -174,11 +174,11 @@ public class ScanQRCodeActivity extends BaseCaptureActivity implements View.OnCl
     }
 
     /**
-     * Called with a decoded result. The finder animation stops while the text from mVar.a() is
-     * verified.
+     * Called with a decoded result. The finder animation stops while the text from mVar.getText()
+     * is verified.
      */
     @Override
-    public final void b(m mVar) {
+    public final void b(ScanResult mVar) {
         Object[] objArr = {mVar};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 11944045)) {
@@ -186,7 +186,7 @@ public class ScanQRCodeActivity extends BaseCaptureActivity implements View.OnCl
             return;
         }
         this.viewFinderView.stopScanAnimation();
-        verifyScanCode(mVar.a());
+        verifyScanCode(mVar.getText());
     }
 
     @Override

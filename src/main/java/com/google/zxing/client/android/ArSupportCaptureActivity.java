@@ -36,7 +36,7 @@ import java.util.EnumSet;
  * Capture screen with a QR mode and an AR mode, and an uploading state entered from processFrame.
  * The AR tab is offered only when the launching URI carries a non-empty id.
  */
-public class ArSupportCaptureActivity extends Activity implements ActivityCompat.OnRequestPermissionsResultCallback, SurfaceHolder.Callback, d {
+public class ArSupportCaptureActivity extends Activity implements ActivityCompat.OnRequestPermissionsResultCallback, SurfaceHolder.Callback, CaptureScreen {
     private static final String[] CAMERA_PERMISSIONS = new String[]{"android.permission.CAMERA"};
     private static final Collection<ResultMetadataType> DISPLAY_METADATA_TYPES = EnumSet.of(ResultMetadataType.ISSUE_NUMBER, ResultMetadataType.SUGGESTED_PRICE, ResultMetadataType.ERROR_CORRECTION_LEVEL, ResultMetadataType.POSSIBLE_COUNTRY);
     private static final String TAG = "ArSupportCaptureActivity";
@@ -47,7 +47,7 @@ public class ArSupportCaptureActivity extends Activity implements ActivityCompat
     private TextView tipView;
     private PointsLoopView uploadingView;
     private AmbientLightManager ambientLightManager;
-    private n callback;
+    private CaptureDelegate callback;
     private CameraManager cameraManager;
     private CaptureActivityHandler captureHandler;
     private ImageView backButton;
@@ -72,22 +72,22 @@ public class ArSupportCaptureActivity extends Activity implements ActivityCompat
     private ViewfinderView viewfinderView;
 
     @Override
-    public final String a() {
+    public final String getSourceTag() {
         return this.sourceTag;
     }
 
     @Override
-    public final String b() {
+    public final String getTargetTag() {
         return this.targetTag;
     }
 
     @Override
-    public final Handler c() {
+    public final Handler getHandler() {
         return this.captureHandler;
     }
 
     @Override
-    public final CameraManager d() {
+    public final CameraManager getCameraManager() {
         return this.cameraManager;
     }
 
@@ -137,7 +137,7 @@ public class ArSupportCaptureActivity extends Activity implements ActivityCompat
             @Override
             public final void onClick(View view) {
                 if (ArSupportCaptureActivity.this.callback != null) {
-                    n delegate = ArSupportCaptureActivity.this.callback;
+                    CaptureDelegate delegate = ArSupportCaptureActivity.this.callback;
                 }
                 ArSupportCaptureActivity.this.finish();
             }
@@ -334,8 +334,8 @@ public class ArSupportCaptureActivity extends Activity implements ActivityCompat
      */
     protected final void onPreviewFrame(byte[] bArr, int i, int i2) {
         this.arView.stopAnimation();
-        if (d() != null) {
-            processFrame(bArr, i, i2, d().f());
+        if (getCameraManager() != null) {
+            processFrame(bArr, i, i2, getCameraManager().f());
         }
     }
 

@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
-import com.google.zxing.client.android.m;
+import com.google.zxing.client.android.ScanResult;
 import com.meituan.android.common.statistics.Statistics;
 import com.meituan.android.common.statistics.channel.Channel;
 import com.meituan.android.common.statistics.utils.AppUtil;
@@ -24,7 +24,7 @@ public class MovieScanQrActivityTest {
     public void aScannedCodeGoesBackToTheCaller() {
         MovieScanQrActivity activity = Robolectric.buildActivity(MovieScanQrActivity.class).setup().get();
 
-        activity.b(new m("TICKET-123"));
+        activity.b(new ScanResult("TICKET-123"));
 
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());

@@ -36,8 +36,8 @@ public abstract class BaseCaptureActivity extends AppCompatActivity {
     }
 
     /** Receives a decoded scan. */
-    public void b(m result) {
-        a(result.a());
+    public void b(ScanResult result) {
+        a(result.getText());
     }
 
     /** The camera manager of this resume. */

@@ -19,7 +19,7 @@ public final class CaptureActivityHandler extends Handler {
         super(Looper.getMainLooper());
     }
 
-    public CaptureActivityHandler(d activity, Collection<BarcodeFormat> decodeFormats, Map<DecodeHintType, ?> baseHints,
+    public CaptureActivityHandler(CaptureScreen activity, Collection<BarcodeFormat> decodeFormats, Map<DecodeHintType, ?> baseHints,
             String characterSet, CameraManager cameraManager, boolean arMode) {
         super(Looper.getMainLooper());
         this.arMode = arMode;

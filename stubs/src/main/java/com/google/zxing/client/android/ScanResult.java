@@ -1,15 +1,15 @@
 // Stand-in for the scan result of the maker's barcode-scanner fork.
 package com.google.zxing.client.android;
 
-public final class m {
+public final class ScanResult {
     private final String text;
 
-    public m(String text) {
+    public ScanResult(String text) {
         this.text = text;
     }
 
     /** The decoded text. */
-    public String a() {
+    public String getText() {
         return text;
     }
 }
