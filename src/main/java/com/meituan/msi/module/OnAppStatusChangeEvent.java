@@ -3,7 +3,7 @@ package com.meituan.msi.module;
 import android.app.Application;
 import android.content.Context;
 
-import com.meituan.android.aurora.a_2;
+import com.meituan.android.aurora.AppForegroundCallbacks;
 import com.meituan.android.aurora.AuroraApplication;
 import com.meituan.msi.api.appstatus.AppStatus;
 import com.meituan.msi.bean.ApiCallback;
@@ -12,7 +12,7 @@ import com.meituan.msi.bean.EventType;
 import com.meituan.msi.dispather.EventDispatcher;
 
 public class OnAppStatusChangeEvent implements ApiModule {
-    public a_2 switchCallbacks;
+    public AppForegroundCallbacks switchCallbacks;
 
     @Override
     public final void setContext(ApiCallback callback) {
@@ -23,7 +23,7 @@ public class OnAppStatusChangeEvent implements ApiModule {
     public final void subscribe(Context context, final EventDispatcher dispatcher) {
         // Each subscribe builds a new callback object, and unsubscribe removes only the one
         // currently held in switchCallbacks.
-        switchCallbacks = new a_2() {
+        switchCallbacks = new AppForegroundCallbacks() {
             @Override
             public final void onForeground() {
                 // 0: foreground

@@ -21,7 +21,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.CheckBox;
 
-import com.meituan.android.aurora.a_2;
+import com.meituan.android.aurora.AppForegroundCallbacks;
 import com.meituan.android.aurora.AuroraApplication;
 import com.meituan.android.privacy.interfaces.MtWifiManager;
 import com.meituan.android.privacy.interfaces.Privacy;
@@ -75,7 +75,7 @@ public final class MSIWifiImplement {
     public volatile boolean connectPending;
     public volatile WifiManager systemWifiManager;
     public volatile boolean backgrounded;
-    public a_2 activitySwitchCallbacks;
+    public AppForegroundCallbacks activitySwitchCallbacks;
     /**
      * Passes no callback, so it only ends the attempt: it dismisses the dialog, clears the
      * connecting ids and re-enables saved networks.
@@ -104,7 +104,7 @@ public final class MSIWifiImplement {
                 MSIWifiImplement.this.finishConnect(false, "fail to connect wifi:time out", null, null);
             }
         };
-        this.activitySwitchCallbacks = new a_2() {
+        this.activitySwitchCallbacks = new AppForegroundCallbacks() {
             @Override
             public void onForeground() {
                 MSIWifiImplement.this.backgrounded = false;

@@ -22,7 +22,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * is in the background. flush dispatches both sets and then clears them. Every change to the
  * buffer runs on the single CacheWorkHandler thread.
  */
-public final class ReportCacheManager extends com.meituan.android.aurora.a_2 {
+public final class ReportCacheManager extends com.meituan.android.aurora.AppForegroundCallbacks {
 
     /**
      * Counts records dispatched by flush since the process started. It is shared across instances,

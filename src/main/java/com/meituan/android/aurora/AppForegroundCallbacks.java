@@ -8,7 +8,7 @@ import com.sankuai.meituan.lifecycle.ActivityLifecycleBase;
  * Activity callbacks that tell when the app as a whole comes to the foreground (its first started
  * activity) and goes to the background (its last one stopped).
  */
-public class a_2 extends ActivityLifecycleBase {
+public class AppForegroundCallbacks extends ActivityLifecycleBase {
     private int startedCount;
 
     @Override
