@@ -184,7 +184,7 @@ public final class NvSdkInit extends AbstractAppInitializer {
                 @Override
                 public final String n() {
                     // Derived from g(), so it always matches the login type reported there.
-                    return com.meituan.android.base.a.a_2.a(g());
+                    return com.meituan.android.base.a.LoginTypeNames.nameOf(g());
                 }
 
                 private static MtLocation o() {

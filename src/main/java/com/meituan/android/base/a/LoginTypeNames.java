@@ -4,12 +4,12 @@ package com.meituan.android.base.a;
  * Names a login type: 100 by user name and password, 200 by phone code, 300 through another
  * platform; any other value is no login.
  */
-public final class a_2 {
+public final class LoginTypeNames {
 
-    private a_2() {
+    private LoginTypeNames() {
     }
 
-    public static String a(int loginType) {
+    public static String nameOf(int loginType) {
         switch (loginType) {
             case 100:
                 return "password";
