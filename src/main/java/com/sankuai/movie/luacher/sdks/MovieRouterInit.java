@@ -29,7 +29,7 @@ public final class MovieRouterInit extends AbstractAppInitializer {
         // still runs.
         try {
             ArbiterHook.injectInstrumentationHook(application);
-            ArbiterHook.addMTInstrumentation(new com.sankuai.meituan.router.c_2(application, null));
+            ArbiterHook.addMTInstrumentation(new com.sankuai.meituan.router.RouterInstrumentation(application, null));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -16,11 +16,11 @@ import com.sankuai.meituan.router.config.RouteConfigProvider;
  * The router's link of the instrumentation chain: an activity start that a route config matches
  * is sent to the config's target link instead.
  */
-public class c_2 extends MTInstrumentation {
+public class RouterInstrumentation extends MTInstrumentation {
     private final Context context;
     private final RouteConfigProvider provider;
 
-    public c_2(Context context, RouteConfigProvider provider) {
+    public RouterInstrumentation(Context context, RouteConfigProvider provider) {
         this.context = context;
         this.provider = provider;
     }
