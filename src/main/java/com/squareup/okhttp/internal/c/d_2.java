@@ -76,7 +76,7 @@ public final class d_2 implements HostnameVerifier {
             }
         }
         if (!hasDnsNames) {
-            String commonName = new c_2(x509Certificate.getSubjectX500Principal()).a("cn");
+            String commonName = new DistinguishedNameParser(x509Certificate.getSubjectX500Principal()).findMostSpecific("cn");
             if (commonName != null) {
                 return a(lowerCase, commonName);
             }

@@ -6,17 +6,17 @@ import javax.security.auth.x500.X500Principal;
  * Reads attribute values from a certificate subject's distinguished name, in the RFC 2253 form in
  * which the most specific name comes first.
  */
-final class c_2 {
+final class DistinguishedNameParser {
     private final String dn;
 
-    public c_2(X500Principal principal) {
+    public DistinguishedNameParser(X500Principal principal) {
         this.dn = principal.getName(X500Principal.RFC2253);
     }
 
     /**
      * The value of the first (most specific) attribute of this type, or null when there is none.
      */
-    public final String a(String attributeType) {
+    public final String findMostSpecific(String attributeType) {
         int pos = 0;
         int length = dn.length();
         while (pos < length) {
