@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import dianping.com.nvlinker.d_2.b_2;
+import dianping.com.nvlinker.d_2.UnionIdProvider;
 
 /**
  * The app's diagnostic log. Entries go to the device log under their type; upload requests are
@@ -23,7 +23,7 @@ public final class Logan {
     private static volatile Context context;
     private static volatile String channel;
     private static volatile String appVersion;
-    private static volatile b_2 unionIdProvider;
+    private static volatile UnionIdProvider unionIdProvider;
     private static volatile boolean debug;
     private static volatile String path;
     private static volatile ErrorCallback writeStatusListener;
@@ -37,7 +37,7 @@ public final class Logan {
     private Logan() {
     }
 
-    public static void init(Context ctx, int id, String appChannel, String version, b_2 provider) {
+    public static void init(Context ctx, int id, String appChannel, String version, UnionIdProvider provider) {
         context = ctx.getApplicationContext();
         appid = id;
         channel = appChannel;

@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.common.device.DeviceInfo2;
 import com.sankuai.movie.luacher.AbstractAppInitializer;
 
-import dianping.com.nvlinker.d_2.b_2;
+import dianping.com.nvlinker.d_2.UnionIdProvider;
 
 public final class LoganInit extends AbstractAppInitializer {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -22,9 +22,9 @@ public final class LoganInit extends AbstractAppInitializer {
         super.init(application);
         // Channel and version are fixed at init. The uuid is read through the callback whenever
         // Logan asks, so a uuid set later is still picked up.
-        Logan.init(application, 12, DeviceInfo2.channel, "9.84.0", new b_2() {
+        Logan.init(application, 12, DeviceInfo2.channel, "9.84.0", new UnionIdProvider() {
             @Override
-            public final String a() {
+            public final String getUnionId() {
                 return DeviceInfo2.uuid;
             }
         });

@@ -3,6 +3,6 @@ package dianping.com.nvlinker.d_2;
 /**
  * Supplies the device's union id when the network log asks for it.
  */
-public interface b_2 {
-    String a();
+public interface UnionIdProvider {
+    String getUnionId();
 }
