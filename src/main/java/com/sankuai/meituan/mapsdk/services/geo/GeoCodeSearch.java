@@ -6,8 +6,8 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.mapsdk.mapcore.config.BaseBean;
 import com.sankuai.meituan.mapsdk.mapcore.utils.MTMapException;
-import com.sankuai.meituan.mapsdk.services.a;
-import com.sankuai.meituan.mapsdk.services.b;
+import com.sankuai.meituan.mapsdk.services.BaseSearch;
+import com.sankuai.meituan.mapsdk.services.SearchCallback;
 import com.sankuai.meituan.mapsdk.services.base.SearchManager;
 import com.sankuai.meituan.retrofit2.Call;
 import com.sankuai.meituan.retrofit2.Callback;
@@ -22,7 +22,7 @@ import java.util.Map;
  * Forward geocoding sends the query address and yields a list of GeoCodeResult. Each run builds a
  * fresh request, so one instance can be executed more than once.
  */
-public class GeoCodeSearch extends a<List<GeoCodeResult>, GeoCodeSearch.Query> {
+public class GeoCodeSearch extends BaseSearch<List<GeoCodeResult>, GeoCodeSearch.Query> {
     public static ChangeQuickRedirect changeQuickRedirect;
     
     public Context context;
@@ -32,7 +32,7 @@ public class GeoCodeSearch extends a<List<GeoCodeResult>, GeoCodeSearch.Query> {
      */
     public Call<BaseBean<List<GeoCodeResult>>> innerCall;
 
-    public b<List<GeoCodeResult>> callback;
+    public SearchCallback<List<GeoCodeResult>> callback;
 
     /**
      * 构造函数
@@ -56,7 +56,7 @@ public class GeoCodeSearch extends a<List<GeoCodeResult>, GeoCodeSearch.Query> {
      *
      * @param callback 回调的实体类
      */
-    public void setCallback(b<List<GeoCodeResult>> callback) {
+    public void setCallback(SearchCallback<List<GeoCodeResult>> callback) {
         this.callback = callback;
     }
 
@@ -118,14 +118,14 @@ public class GeoCodeSearch extends a<List<GeoCodeResult>, GeoCodeSearch.Query> {
                         PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "26630ddafb602fb7d1b38911c8e5a636");
                         return;
                     }
-                    b<List<GeoCodeResult>> currentCallback = callback;
+                    SearchCallback<List<GeoCodeResult>> currentCallback = callback;
                     if (currentCallback != null) {
                         if (response != null && response.body() != null) {
-                            b<List<GeoCodeResult>> resultCallback = callback;
+                            SearchCallback<List<GeoCodeResult>> resultCallback = callback;
                             response.body().getResult();
                         } else {
                             MTMapException mtMapException = new MTMapException("Response is null");
-                            b<List<GeoCodeResult>> errorCallback = callback;
+                            SearchCallback<List<GeoCodeResult>> errorCallback = callback;
                             mtMapException.getErrorCode();
                             mtMapException.getErrorMsg();
                         }
@@ -140,7 +140,7 @@ public class GeoCodeSearch extends a<List<GeoCodeResult>, GeoCodeSearch.Query> {
                         PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "5aedce82d79b8ac91c632cea90177685");
                     } else if (callback != null) {
                         MTMapException mtMapException = new MTMapException(error.getMessage());
-                        b<List<GeoCodeResult>> errorCallback = callback;
+                        SearchCallback<List<GeoCodeResult>> errorCallback = callback;
                         mtMapException.getErrorCode();
                         mtMapException.getErrorMsg();
                     }
@@ -196,7 +196,7 @@ public class GeoCodeSearch extends a<List<GeoCodeResult>, GeoCodeSearch.Query> {
     /**
      * Request parameters for the forward geocoding search.
      */
-    public static class Query extends a.a_2 {
+    public static class Query extends BaseSearch.BaseQuery {
         public static ChangeQuickRedirect changeQuickRedirect;
         /**
          * 地址描述

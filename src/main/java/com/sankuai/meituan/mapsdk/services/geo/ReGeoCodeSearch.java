@@ -6,8 +6,8 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.mapsdk.mapcore.config.BaseBean;
 import com.sankuai.meituan.mapsdk.mapcore.utils.MTMapException;
-import com.sankuai.meituan.mapsdk.services.a;
-import com.sankuai.meituan.mapsdk.services.b;
+import com.sankuai.meituan.mapsdk.services.BaseSearch;
+import com.sankuai.meituan.mapsdk.services.SearchCallback;
 import com.sankuai.meituan.mapsdk.services.base.SearchManager;
 import com.sankuai.meituan.retrofit2.Call;
 import com.sankuai.meituan.retrofit2.Callback;
@@ -21,7 +21,7 @@ import java.util.Map;
  * Reverse geocoding sends location, radius and scenario and yields one ReGeoCodeResult. Each run
  * builds a fresh request through call().
  */
-public class ReGeoCodeSearch extends a<ReGeoCodeResult, ReGeoCodeSearch.Query> {
+public class ReGeoCodeSearch extends BaseSearch<ReGeoCodeResult, ReGeoCodeSearch.Query> {
     public static ChangeQuickRedirect changeQuickRedirect;
     
     public Context context;
@@ -31,7 +31,7 @@ public class ReGeoCodeSearch extends a<ReGeoCodeResult, ReGeoCodeSearch.Query> {
      */
     public Call<BaseBean<ReGeoCodeResult>> innerCall;
 
-    public b<ReGeoCodeResult> callback;
+    public SearchCallback<ReGeoCodeResult> callback;
 
     /**
      * 构造函数
@@ -55,7 +55,7 @@ public class ReGeoCodeSearch extends a<ReGeoCodeResult, ReGeoCodeSearch.Query> {
      *
      * @param callback 回调的实体类
      */
-    public void setCallback(b<ReGeoCodeResult> callback) {
+    public void setCallback(SearchCallback<ReGeoCodeResult> callback) {
         this.callback = callback;
     }
 
@@ -118,7 +118,7 @@ public class ReGeoCodeSearch extends a<ReGeoCodeResult, ReGeoCodeSearch.Query> {
                         PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "72ed15616d98254662750a0570eb36d3");
                         return;
                     }
-                    b<ReGeoCodeResult> currentCallback = callback;
+                    SearchCallback<ReGeoCodeResult> currentCallback = callback;
                     if (currentCallback != null) {
                         if (response != null && response.body() != null) {
                             // The response body's source is copied onto the result so callers can
@@ -127,10 +127,10 @@ public class ReGeoCodeSearch extends a<ReGeoCodeResult, ReGeoCodeSearch.Query> {
                             if (regeoResult != null) {
                                 regeoResult.setSource(response.body().getSource());
                             }
-                            b<ReGeoCodeResult> resultCallback = callback;
+                            SearchCallback<ReGeoCodeResult> resultCallback = callback;
                         } else {
                             MTMapException mtMapException = new MTMapException("Response is null");
-                            b<ReGeoCodeResult> errorCallback = callback;
+                            SearchCallback<ReGeoCodeResult> errorCallback = callback;
                             mtMapException.getErrorCode();
                             mtMapException.getErrorMsg();
                         }
@@ -145,7 +145,7 @@ public class ReGeoCodeSearch extends a<ReGeoCodeResult, ReGeoCodeSearch.Query> {
                         PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "a0cf5696d34ba179b9eae7d758238861");
                     } else if (callback != null) {
                         MTMapException mtMapException = new MTMapException(error.getMessage());
-                        b<ReGeoCodeResult> errorCallback = callback;
+                        SearchCallback<ReGeoCodeResult> errorCallback = callback;
                         mtMapException.getErrorCode();
                         mtMapException.getErrorMsg();
                     }
@@ -205,7 +205,7 @@ public class ReGeoCodeSearch extends a<ReGeoCodeResult, ReGeoCodeSearch.Query> {
     /**
      * Request parameters for the reverse geocoding search.
      */
-    public static class Query extends a.a_2 {
+    public static class Query extends BaseSearch.BaseQuery {
         public static ChangeQuickRedirect changeQuickRedirect;
         /**
          * 经纬度

@@ -6,8 +6,8 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.mapsdk.mapcore.config.BaseBean;
 import com.sankuai.meituan.mapsdk.mapcore.utils.MTMapException;
-import com.sankuai.meituan.mapsdk.services.a;
-import com.sankuai.meituan.mapsdk.services.b;
+import com.sankuai.meituan.mapsdk.services.BaseSearch;
+import com.sankuai.meituan.mapsdk.services.SearchCallback;
 import com.sankuai.meituan.mapsdk.services.base.SearchManager;
 import com.sankuai.meituan.retrofit2.Call;
 import com.sankuai.meituan.retrofit2.Callback;
@@ -20,7 +20,7 @@ import java.util.Map;
 /**
  * 根据位置文本进行逆地理编码搜索
  */
-public class TextReGeoCodeSearch extends a<String, TextReGeoCodeSearch.Query> {
+public class TextReGeoCodeSearch extends BaseSearch<String, TextReGeoCodeSearch.Query> {
     public static ChangeQuickRedirect changeQuickRedirect;
     public Context context;
     /**
@@ -28,7 +28,7 @@ public class TextReGeoCodeSearch extends a<String, TextReGeoCodeSearch.Query> {
      * one.
      */
     public Call<BaseBean<String>> innerCall;
-    public b<String> callback;
+    public SearchCallback<String> callback;
 
     /**
      * The context is kept so SearchManager.textReGeo can use it when a request is built.
@@ -47,7 +47,7 @@ public class TextReGeoCodeSearch extends a<String, TextReGeoCodeSearch.Query> {
     /**
      * 设置搜索回调接口
      */
-    public void setCallback(b<String> callback) {
+    public void setCallback(SearchCallback<String> callback) {
         this.callback = callback;
     }
 
@@ -175,7 +175,7 @@ public class TextReGeoCodeSearch extends a<String, TextReGeoCodeSearch.Query> {
         innerCall = SearchManager.textReGeo(context, params);
     }
 
-    public static class Query extends a_2 {
+    public static class Query extends BaseQuery {
         public static ChangeQuickRedirect changeQuickRedirect;
         public String location;
         public String scenario;

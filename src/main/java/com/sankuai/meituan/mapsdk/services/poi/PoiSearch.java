@@ -7,8 +7,8 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.mapsdk.mapcore.config.BaseBean;
 import com.sankuai.meituan.mapsdk.mapcore.utils.MTMapException;
-import com.sankuai.meituan.mapsdk.services.a;
-import com.sankuai.meituan.mapsdk.services.b;
+import com.sankuai.meituan.mapsdk.services.BaseSearch;
+import com.sankuai.meituan.mapsdk.services.SearchCallback;
 import com.sankuai.meituan.mapsdk.services.base.SearchManager;
 import com.sankuai.meituan.retrofit2.Call;
 import com.sankuai.meituan.retrofit2.Callback;
@@ -21,7 +21,7 @@ import java.util.Map;
 /**
  * POI搜索
  */
-public class PoiSearch extends a<PoiResult, PoiSearch.Query> {
+public class PoiSearch extends BaseSearch<PoiResult, PoiSearch.Query> {
     /**
      * Every method first asks PatchProxy whether a replacement is registered through this field.
      * If PatchProxy.isSupport returns true, the call goes to accessDispatch and the body below is
@@ -30,7 +30,7 @@ public class PoiSearch extends a<PoiResult, PoiSearch.Query> {
     public static ChangeQuickRedirect changeQuickRedirect;
     public Context context;
 
-    public b<PoiResult> callback;
+    public SearchCallback<PoiResult> callback;
 
     public Call<BaseBean<PoiResult>> innerCall;
 
@@ -51,7 +51,7 @@ public class PoiSearch extends a<PoiResult, PoiSearch.Query> {
     /**
      * 设置回调函数
      */
-    public PoiSearch setCallback(b<PoiResult> callback) {
+    public PoiSearch setCallback(SearchCallback<PoiResult> callback) {
         // A null callback is accepted here. executeAsync then builds the request but never sends
         // it.
         this.callback = callback;
@@ -222,7 +222,7 @@ public class PoiSearch extends a<PoiResult, PoiSearch.Query> {
     /**
      * POI查询Query
      */
-    public static class Query extends a.a_2 {
+    public static class Query extends BaseSearch.BaseQuery {
         /**
          * Mutable request parameters that call() reads when the request is built. Setters return
          * this for chaining. Integer fields left at 0 and citylimit left false act as the

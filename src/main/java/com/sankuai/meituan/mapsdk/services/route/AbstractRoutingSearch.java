@@ -6,8 +6,8 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.mapsdk.mapcore.config.BaseBean;
 import com.sankuai.meituan.mapsdk.mapcore.utils.MTMapException;
-import com.sankuai.meituan.mapsdk.services.a;
-import com.sankuai.meituan.mapsdk.services.b;
+import com.sankuai.meituan.mapsdk.services.BaseSearch;
+import com.sankuai.meituan.mapsdk.services.SearchCallback;
 import com.sankuai.meituan.retrofit2.Call;
 import com.sankuai.meituan.retrofit2.Callback;
 import com.sankuai.meituan.retrofit2.Response;
@@ -18,10 +18,10 @@ import java.io.IOException;
  * Base for route searches. A subclass must make generateCall() assign innerCall from the query,
  * because execute, executeAsync and cancel all use that field afterwards.
  */
-public abstract class AbstractRoutingSearch<T, B extends AbstractRoutingSearch.Query> extends a<T, B> {
+public abstract class AbstractRoutingSearch<T, B extends AbstractRoutingSearch.Query> extends BaseSearch<T, B> {
 
     public Context context;
-    public b<T> callback;
+    public SearchCallback<T> callback;
     public Call<BaseBean<T>> innerCall;
 
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -40,7 +40,7 @@ public abstract class AbstractRoutingSearch<T, B extends AbstractRoutingSearch.Q
         this.context = context.getApplicationContext();
     }
 
-    public void setCallback(b<T> callback) {
+    public void setCallback(SearchCallback<T> callback) {
         this.callback = callback;
     }
 
@@ -153,7 +153,7 @@ public abstract class AbstractRoutingSearch<T, B extends AbstractRoutingSearch.Q
      * Route endpoints and options are held as plain strings and passed on as they are. Setters
      * return void, so they cannot be chained.
      */
-    protected static class Query extends a.a_2 {
+    protected static class Query extends BaseSearch.BaseQuery {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         public String origin;

@@ -5,16 +5,16 @@ import com.sankuai.meituan.mapsdk.mapcore.utils.MTMapException;
 /**
  * Base of the map search services (POI, geocoding, reverse geocoding, routing): holds the query
  * that the search builds its request from; executeAsync sends it and answers the search's callback
- * (b).
+ * (SearchCallback).
  *
  * @param <T> the result type
  * @param <B> the query type
  */
-public abstract class a<T, B extends a.a_2> {
+public abstract class BaseSearch<T, B extends BaseSearch.BaseQuery> {
 
     public B query;
 
-    public a(B query) {
+    public BaseSearch(B query) {
         this.query = query;
     }
 
@@ -32,7 +32,7 @@ public abstract class a<T, B extends a.a_2> {
     /**
      * Base of the searches' query objects: the map key that the request is sent with.
      */
-    public static class a_2 {
+    public static class BaseQuery {
         public String mapKey;
 
         public String getMapKey() {

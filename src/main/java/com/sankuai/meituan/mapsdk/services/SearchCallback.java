@@ -5,7 +5,7 @@ package com.sankuai.meituan.mapsdk.services;
  *
  * @param <T> the result type
  */
-public interface b<T> {
+public interface SearchCallback<T> {
     void onComplete(T result);
 
     void onError(int errorCode, String errorMsg);
