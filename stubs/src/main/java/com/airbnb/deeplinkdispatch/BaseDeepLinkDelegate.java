@@ -12,9 +12,9 @@ import java.util.List;
 import java.util.Map;
 
 public class BaseDeepLinkDelegate {
-    private final List<? extends b_2> registries;
+    private final List<? extends BaseRegistry> registries;
 
-    public BaseDeepLinkDelegate(List<? extends b_2> registries) {
+    public BaseDeepLinkDelegate(List<? extends BaseRegistry> registries) {
         this.registries = registries;
     }
 
@@ -25,8 +25,8 @@ public class BaseDeepLinkDelegate {
         if (uri == null) {
             return false;
         }
-        for (b_2 registry : registries) {
-            d_2 entry = registry.find(uri);
+        for (BaseRegistry registry : registries) {
+            DeepLinkEntry entry = registry.find(uri);
             if (entry == null) {
                 continue;
             }
@@ -36,7 +36,7 @@ public class BaseDeepLinkDelegate {
             }
             try {
                 Intent intent;
-                if (entry.type == d_2.a_2.METHOD) {
+                if (entry.type == DeepLinkEntry.Type.METHOD) {
                     Method method = entry.activityClass.getMethod(entry.method, Context.class, Bundle.class);
                     intent = (Intent) method.invoke(null, activity, extras);
                 } else {

@@ -1,4 +1,4 @@
-// Stand-in for the deep-link dispatch library (com.airbnb.deeplinkdispatch, shrunk names; the version the app was built with is not served): one deep link, a URI template with {placeholders} and the class or static method that opens it.
+// Stand-in for the deep-link dispatch library (com.airbnb.deeplinkdispatch; the version the app was built with is not served): one deep link, a URI template with {placeholders} and the class or static method that opens it.
 package com.airbnb.deeplinkdispatch;
 
 import android.net.Uri;
@@ -7,18 +7,18 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class d_2 {
-    public enum a_2 {
+public final class DeepLinkEntry {
+    public enum Type {
         CLASS,
         METHOD
     }
 
     public final String uriTemplate;
-    public final a_2 type;
+    public final Type type;
     public final Class<?> activityClass;
     public final String method;
 
-    public d_2(String uriTemplate, a_2 type, Class<?> activityClass, String method) {
+    public DeepLinkEntry(String uriTemplate, Type type, Class<?> activityClass, String method) {
         this.uriTemplate = uriTemplate;
         this.type = type;
         this.activityClass = activityClass;
