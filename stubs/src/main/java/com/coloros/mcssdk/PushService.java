@@ -6,8 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 
-import com.coloros.mcssdk.e.a_2;
-import com.coloros.mcssdk.e.d;
+import com.coloros.mcssdk.e.AppMessage;
+import com.coloros.mcssdk.e.CommandMessage;
 
 public class PushService extends Service {
     @Override
@@ -16,10 +16,10 @@ public class PushService extends Service {
     }
 
     /** An app message (the content that the app's push server sent) has arrived. */
-    public void a(Context context, a_2 message) {
+    public void a(Context context, AppMessage message) {
     }
 
     /** A command message of the push SDK (registration and the like) has arrived. */
-    public void a(Context context, d message) {
+    public void a(Context context, CommandMessage message) {
     }
 }

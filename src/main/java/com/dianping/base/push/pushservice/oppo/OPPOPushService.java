@@ -3,8 +3,8 @@ package com.dianping.base.push.pushservice.oppo;
 import android.content.Context;
 
 import com.coloros.mcssdk.PushService;
-import com.coloros.mcssdk.e.a_2;
-import com.coloros.mcssdk.e.d;
+import com.coloros.mcssdk.e.AppMessage;
+import com.coloros.mcssdk.e.CommandMessage;
 import com.dianping.base.push.pushservice.MessageDispatcher;
 import com.dianping.base.push.pushservice.PushLogger;
 import com.dianping.base.push.pushservice.PushStatBuilder;
@@ -22,7 +22,7 @@ public class OPPOPushService extends PushService {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public final void a(Context context, a_2 message) {
+    public final void a(Context context, AppMessage message) {
         Object[] args = {context, message};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, false, "da4a4d254110446060a2e0114b50c78d", 4611686018427387904L)) {
@@ -30,7 +30,7 @@ public class OPPOPushService extends PushService {
             return;
         }
         super.a(context, message);
-        String content = message.a();
+        String content = message.getContent();
         PushLogger.debug("OPPOPushService", "onMessage called, getContent = " + content);
         JSONObject json = null;
         // Result codes: 100 failed, 101 handled, 102 duplicate, 103 expired
@@ -87,7 +87,7 @@ public class OPPOPushService extends PushService {
     }
 
     @Override
-    public final void a(Context context, d message) {
+    public final void a(Context context, CommandMessage message) {
         Object[] args = {context, message};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, false, "a1f9e8ff5ee64c493efcc5e83d862773", 4611686018427387904L)) {

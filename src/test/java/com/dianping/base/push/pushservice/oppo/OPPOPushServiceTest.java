@@ -9,7 +9,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
-import com.coloros.mcssdk.e.a_2;
+import com.coloros.mcssdk.e.AppMessage;
 import com.dianping.base.push.pushservice.PushStatReporter;
 
 import org.json.JSONArray;
@@ -47,7 +47,7 @@ public class OPPOPushServiceTest {
         OPPOPushService service = Robolectric.setupService(OPPOPushService.class);
         String msg = "{\"pushmsgid\":\"m1\",\"groupid\":\"g1\",\"passthrough\":1,\"content\":\"hi\"}";
 
-        service.a(service, new a_2(msg));
+        service.a(service, new AppMessage(msg));
         List<Intent> sent = shadowOf(app).getBroadcastIntents();
         assertEquals(1, sent.size());
         assertEquals("com.dianping.dpmtpush.RECEIVE_PASS_THROUGH_MESSAGE", sent.get(0).getAction());
@@ -57,7 +57,7 @@ public class OPPOPushServiceTest {
         assertEquals("g1", stat(app, 0).getJSONObject("body").getString("groupid"));
         assertEquals(6, stat(app, 0).getJSONObject("body").getInt("type"));
 
-        service.a(service, new a_2(msg));
+        service.a(service, new AppMessage(msg));
         assertEquals(1, shadowOf(app).getBroadcastIntents().size());
         assertEquals(102, stat(app, 1).getInt("stattype"));
     }
@@ -68,14 +68,14 @@ public class OPPOPushServiceTest {
         OPPOPushService service = Robolectric.setupService(OPPOPushService.class);
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 
-        service.a(service, new a_2("{\"pushmsgid\":\"m2\",\"title\":\"t\",\"content\":\"c\",\"url\":\"acmemovie://www.acme.example/movie?id=1\"}"));
+        service.a(service, new AppMessage("{\"pushmsgid\":\"m2\",\"title\":\"t\",\"content\":\"c\",\"url\":\"acmemovie://www.acme.example/movie?id=1\"}"));
         assertEquals(1, shadowOf(manager).size());
         assertEquals(101, stat(app, 0).getInt("stattype"));
 
-        service.a(service, new a_2("{\"pushmsgid\":\"m3\",\"expired\":" + (System.currentTimeMillis() - 1000) + "}"));
+        service.a(service, new AppMessage("{\"pushmsgid\":\"m3\",\"expired\":" + (System.currentTimeMillis() - 1000) + "}"));
         assertEquals(103, stat(app, 1).getInt("stattype"));
 
-        service.a(service, new a_2("not json"));
+        service.a(service, new AppMessage("not json"));
         JSONObject broken = stat(app, 2);
         assertEquals(100, broken.getInt("stattype"));
         assertFalse(broken.getJSONObject("body").has("pushmsgid"));

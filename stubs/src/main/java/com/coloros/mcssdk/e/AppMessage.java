@@ -1,14 +1,14 @@
 // Stand-in for the OPPO (ColorOS) push SDK's app message (com.coloros.mcssdk.e): the content that the app's push server sent.
 package com.coloros.mcssdk.e;
 
-public class a_2 {
+public class AppMessage {
     private final String content;
 
-    public a_2(String content) {
+    public AppMessage(String content) {
         this.content = content;
     }
 
-    public String a() {
+    public String getContent() {
         return content;
     }
 }
