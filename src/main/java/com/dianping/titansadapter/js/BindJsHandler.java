@@ -1,13 +1,13 @@
 package com.dianping.titansadapter.js;
 
-import com.dianping.d.a.a_2;
-import com.dianping.d.b_2;
+import com.dianping.d.BindResult;
+import com.dianping.d.a.BindArgs;
 import com.dianping.titans.js.BridgeManager;
 import com.dianping.titans.js.DelegatedJsHandler;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-public class BindJsHandler extends DelegatedJsHandler<a_2, b_2> {
+public class BindJsHandler extends DelegatedJsHandler<BindArgs, BindResult> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override

@@ -7,10 +7,10 @@ import com.dianping.bridge.JsResult2;
 import com.dianping.bridge.PayResponse;
 import com.dianping.bridge.request.PayRequest;
 import com.dianping.bridge.request.ShareRequest;
-import com.dianping.d.a.a_2;
-import com.dianping.d.a.g_2;
-import com.dianping.d.b_2;
-import com.dianping.d.k_2;
+import com.dianping.d.BindResult;
+import com.dianping.d.UploadPhotoResult;
+import com.dianping.d.a.BindArgs;
+import com.dianping.d.a.UploadPhotoArgs;
 import com.dianping.model.ChannelResult;
 import com.dianping.model.CityResult;
 import com.dianping.model.LoginResult;
@@ -30,7 +30,7 @@ public abstract class AbstractJSBPerformer {
 
     public abstract void onPerform(int api, JSONObject args, IJSHandlerDelegate<JsBridgeResult> delegate);
 
-    public abstract void bind(a_2 request, IJSHandlerDelegate<b_2> delegate);
+    public abstract void bind(BindArgs request, IJSHandlerDelegate<BindResult> delegate);
 
     public abstract void login(IJSHandlerDelegate<LoginResult> delegate);
 
@@ -38,7 +38,7 @@ public abstract class AbstractJSBPerformer {
 
     public abstract void getUserInfo(IJSHandlerDelegate<UserInfoResult> delegate);
 
-    public abstract void uploadPhoto(g_2 request, IJSHandlerDelegate<k_2> delegate);
+    public abstract void uploadPhoto(UploadPhotoArgs request, IJSHandlerDelegate<UploadPhotoResult> delegate);
 
     public abstract void stopLocating();
 

@@ -6,9 +6,9 @@ import com.dianping.bridge.JsResult2;
 import com.dianping.bridge.PayResponse;
 import com.dianping.bridge.request.PayRequest;
 import com.dianping.bridge.request.ShareRequest;
-import com.dianping.d.a.a_2;
-import com.dianping.d.b_2;
-import com.dianping.d.k_2;
+import com.dianping.d.BindResult;
+import com.dianping.d.UploadPhotoResult;
+import com.dianping.d.a.BindArgs;
 import com.dianping.model.ChannelResult;
 import com.dianping.model.CityResult;
 import com.dianping.model.LoginResult;
@@ -85,8 +85,8 @@ public final class MovieBridgePerformer extends AbstractJSBPerformer implements 
 
     @Override
     public final void bind(
-            a_2 baseMovieDetailFragment,
-            IJSHandlerDelegate<b_2> iJSHandlerDelegate) {
+            BindArgs baseMovieDetailFragment,
+            IJSHandlerDelegate<BindResult> iJSHandlerDelegate) {
         Object[] objArr = {baseMovieDetailFragment, iJSHandlerDelegate};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         // When PatchProxy reports a patch for this method, the patch runs with the same arguments
@@ -98,9 +98,9 @@ public final class MovieBridgePerformer extends AbstractJSBPerformer implements 
                     objArr, this, changeQuickRedirect2, 3609261);
             return;
         }
-        // This always fails. A fresh b_2 carries only the error message, and
+        // This always fails. A fresh BindResult carries only the error message, and
         // baseMovieDetailFragment is never read.
-        b_2 movieInfoBlock2 = new b_2();
+        BindResult movieInfoBlock2 = new BindResult();
         movieInfoBlock2.errorMsg = MESSAGE_USER_BIND_UNSUPPORTED;
         iJSHandlerDelegate.failCallback(movieInfoBlock2);
     }
@@ -148,7 +148,7 @@ public final class MovieBridgePerformer extends AbstractJSBPerformer implements 
 
     @Override
     public final void uploadPhoto(
-            com.dianping.d.a.g_2 detailWidthTask, IJSHandlerDelegate<k_2> iJSHandlerDelegate) {
+            com.dianping.d.a.UploadPhotoArgs detailWidthTask, IJSHandlerDelegate<UploadPhotoResult> iJSHandlerDelegate) {
         Object[] objArr = {detailWidthTask, iJSHandlerDelegate};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(
@@ -158,7 +158,7 @@ public final class MovieBridgePerformer extends AbstractJSBPerformer implements 
             return;
         }
         // This always fails without reading detailWidthTask.
-        k_2 dataSource = new k_2();
+        UploadPhotoResult dataSource = new UploadPhotoResult();
         dataSource.errorMsg = MESSAGE_UNSUPPORTED;
         iJSHandlerDelegate.failCallback(dataSource);
     }

@@ -1,5 +1,5 @@
 // Stand-in for the maker's web bridge models (com.dianping.d.a): a page's request to bind an account to the user.
 package com.dianping.d.a;
 
-public class a_2 {
+public class BindArgs {
 }

@@ -1,7 +1,7 @@
 // Stand-in for the maker's web bridge models (com.dianping.d): the answer to a page's photo upload request.
 package com.dianping.d;
 
-public class k_2 {
+public class UploadPhotoResult {
     public int errorCode;
     public String errorMsg;
 }

@@ -1,5 +1,5 @@
 // Stand-in for the maker's web bridge models (com.dianping.d.a): a page's request to upload a photo.
 package com.dianping.d.a;
 
-public class g_2 {
+public class UploadPhotoArgs {
 }
