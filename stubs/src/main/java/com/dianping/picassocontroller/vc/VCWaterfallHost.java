@@ -15,8 +15,8 @@ import com.dianping.picasso.PicassoView;
 import com.dianping.picassocontroller.callback.ResultCallback;
 import com.dianping.picassocontroller.core.PicassoController;
 import com.dianping.picassocontroller.widget.BaseNavBar;
+import com.dianping.picassocontroller.widget.NavBar;
 import com.dianping.picassocontroller.widget.VCView;
-import com.dianping.picassocontroller.widget.b;
 
 import org.json.JSONObject;
 
@@ -27,7 +27,7 @@ public class VCWaterfallHost implements VCHost {
     private final JSONObject intentData;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private PicassoView picassoView;
-    private b navBar;
+    private NavBar navBar;
     public String picassoId;
     public ResultCallback callback;
     private PicassoController picassoController;
@@ -68,11 +68,11 @@ public class VCWaterfallHost implements VCHost {
         return picassoView;
     }
 
-    public void setNavBar(b navBar) {
+    public void setNavBar(NavBar navBar) {
         this.navBar = navBar;
     }
 
-    public b getNavBar() {
+    public NavBar getNavBar() {
         return navBar;
     }
 

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import com.dianping.picassocontroller.module.NavigatorModule;
 
-public class BaseNavBar extends FrameLayout implements b {
+public class BaseNavBar extends FrameLayout implements NavBar {
     private final NavigationItemView titleView;
     private final LinearLayout leftItems;
     private final LinearLayout rightItems;
@@ -33,7 +33,7 @@ public class BaseNavBar extends FrameLayout implements b {
     }
 
     @Override
-    public boolean a() {
+    public boolean isHidden() {
         return getVisibility() != View.VISIBLE;
     }
 
@@ -43,18 +43,18 @@ public class BaseNavBar extends FrameLayout implements b {
     }
 
     @Override
-    public void a(NavigatorModule.NavItemArgument title, View.OnClickListener listener) {
+    public void setTitle(NavigatorModule.NavItemArgument title, View.OnClickListener listener) {
         titleView.a(title);
         titleView.setOnClickListener(listener);
     }
 
     @Override
-    public void a(NavigatorModule.NavItemArgument[] items, View.OnClickListener listener) {
+    public void setRightItems(NavigatorModule.NavItemArgument[] items, View.OnClickListener listener) {
         fill(rightItems, items, listener);
     }
 
     @Override
-    public void b(NavigatorModule.NavItemArgument[] items, View.OnClickListener listener) {
+    public void setLeftItems(NavigatorModule.NavItemArgument[] items, View.OnClickListener listener) {
         fill(leftItems, items, listener);
     }
 

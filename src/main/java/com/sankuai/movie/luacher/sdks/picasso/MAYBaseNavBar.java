@@ -14,8 +14,8 @@ import android.widget.LinearLayout;
 
 import com.dianping.picasso.PicassoUtils;
 import com.dianping.picassocontroller.module.NavigatorModule;
+import com.dianping.picassocontroller.widget.NavBar;
 import com.dianping.picassocontroller.widget.NavigationItemView;
-import com.dianping.picassocontroller.widget.b;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
@@ -25,7 +25,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
  * Navigation bar built from picasso_navigator_layout with a back button, a title and left and
  * right item containers. The title is re-padded after every layout pass.
  */
-public class MAYBaseNavBar extends FrameLayout implements b {
+public class MAYBaseNavBar extends FrameLayout implements NavBar {
     public static ChangeQuickRedirect patchRedirect;
     public NavigationItemView titleView;
     public ViewGroup rightContainer;
@@ -104,7 +104,7 @@ public class MAYBaseNavBar extends FrameLayout implements b {
     }
 
     @Override
-    public final boolean a() {
+    public final boolean isHidden() {
         Object[] patchArgs = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(patchArgs, this, changeQuickRedirect, false, "88a67a3a724f0bdf57b5e0cf6327b326", 4611686018427387904L)) {
@@ -163,7 +163,7 @@ public class MAYBaseNavBar extends FrameLayout implements b {
     }
 
     @Override
-    public final void a(final NavigatorModule.NavItemArgument navItemArgument, final View.OnClickListener onClickListener) {
+    public final void setTitle(final NavigatorModule.NavItemArgument navItemArgument, final View.OnClickListener onClickListener) {
         Object[] patchArgs = {navItemArgument, onClickListener};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(patchArgs, this, changeQuickRedirect, false, "9af4f0162d8cff98103a901904dcbb03", 4611686018427387904L)) {
@@ -183,7 +183,7 @@ public class MAYBaseNavBar extends FrameLayout implements b {
     }
 
     @Override
-    public final void a(NavigatorModule.NavItemArgument[] items, View.OnClickListener onClickListener) {
+    public final void setRightItems(NavigatorModule.NavItemArgument[] items, View.OnClickListener onClickListener) {
         Object[] patchArgs = {items, onClickListener};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(patchArgs, this, changeQuickRedirect, false, "12d5ed5cd397d4bace699609f28af8bd", 4611686018427387904L)) {
@@ -213,7 +213,7 @@ public class MAYBaseNavBar extends FrameLayout implements b {
     }
 
     @Override
-    public final void b(NavigatorModule.NavItemArgument[] items, View.OnClickListener onClickListener) {
+    public final void setLeftItems(NavigatorModule.NavItemArgument[] items, View.OnClickListener onClickListener) {
         Object[] patchArgs = {items, onClickListener};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(patchArgs, this, changeQuickRedirect, false, "c3c84e69b42c6ee4b94f00a1c2942927", 4611686018427387904L)) {
