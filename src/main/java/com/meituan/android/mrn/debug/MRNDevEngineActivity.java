@@ -17,7 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.facebook.react.bridge.CatalystInstanceImpl;
-import com.facebook.react.bridge.m;
+import com.facebook.react.bridge.LoadedJSBundle;
 import com.meituan.android.mrn.R;
 import com.meituan.android.mrn.engine.EngineHolder;
 import com.meituan.android.mrn.engine.EngineStatus;
@@ -103,7 +103,7 @@ public class MRNDevEngineActivity extends AppCompatActivity {
     }
 
     // Reads the private list of loaded JS bundles from the catalyst instance via reflection.
-    private static List<m> readBundleList(CatalystInstanceImpl catalystInstanceImpl) {
+    private static List<LoadedJSBundle> readBundleList(CatalystInstanceImpl catalystInstanceImpl) {
         if (PatchProxy.isSupport(new Object[]{catalystInstanceImpl}, null, changeQuickRedirect, true, "ab638caf9634d29d7e99645449b11ab4", 4611686018427387904L, new Class[]{CatalystInstanceImpl.class}, List.class)) {
             return (List) PatchProxy.accessDispatch(new Object[]{catalystInstanceImpl}, null, changeQuickRedirect, true, "ab638caf9634d29d7e99645449b11ab4", new Class[]{CatalystInstanceImpl.class}, List.class);
         }
@@ -218,7 +218,7 @@ public class MRNDevEngineActivity extends AppCompatActivity {
                         Iterator it = loadedBundles.iterator();
                         while (it.hasNext()) {
                             TextView bundleView = new TextView(this.context);
-                            bundleView.setText(((m) it.next()).a());
+                            bundleView.setText(((LoadedJSBundle) it.next()).getName());
                             linearLayout.addView(bundleView);
                         }
                     }
