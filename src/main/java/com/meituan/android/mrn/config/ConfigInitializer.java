@@ -1,11 +1,11 @@
 package com.meituan.android.mrn.config;
 
-import com.facebook.react.views.b.b_2;
-import com.facebook.react.views.b.c_2;
+import com.facebook.react.views.b.ViewConfigProvider;
+import com.facebook.react.views.b.ViewConfigProviderHolder;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-public class ConfigInitializer implements b_2 {
+public class ConfigInitializer implements ViewConfigProvider {
     /**
      * volatile so the unlocked first check in init sees a true written by another thread.
      */
@@ -27,8 +27,8 @@ public class ConfigInitializer implements b_2 {
             if (initialized) {
                 return;
             }
-            c_2.a(new ConfigInitializer());
-            // Set only after registration returns. If c_2.a throws, the flag stays false and a
+            ViewConfigProviderHolder.setProvider(new ConfigInitializer());
+            // Set only after registration returns. If setProvider throws, the flag stays false and a
             // later init tries again.
             initialized = true;
         }

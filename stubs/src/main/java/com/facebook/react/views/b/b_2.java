@@ -1,6 +1,0 @@
-// Stand-in for the maker's React Native fork's config provider of its views (not in the React Native release; shrunk name `b_2`): b() is whether the text views' rich text is on.
-package com.facebook.react.views.b;
-
-public interface b_2 {
-    boolean b();
-}
