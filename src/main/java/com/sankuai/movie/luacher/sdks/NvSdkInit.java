@@ -119,12 +119,12 @@ public final class NvSdkInit extends AbstractAppInitializer {
 
                 @Override
                 public final long b() {
-                    com.sankuai.meituan.b.a_2 location = com.meituan.android.c.c_2.a();
+                    com.sankuai.meituan.b.City location = com.meituan.android.c.c_2.a();
                     // Returns -1 when the lookup yields no location object.
                     if (location == null) {
                         return -1L;
                     }
-                    return location.a();
+                    return location.getId();
                 }
 
                 @Override

@@ -1,13 +1,13 @@
 // Stand-in for the maker's net singleton SDK (com.meituan.android.c): the located city; there is no location SDK here, so there is none (null).
 package com.meituan.android.c;
 
-import com.sankuai.meituan.b.a_2;
+import com.sankuai.meituan.b.City;
 
 public final class c_2 {
     private c_2() {
     }
 
-    public static a_2 a() {
+    public static City a() {
         return null;
     }
 }
