@@ -384,7 +384,7 @@ public final class DeviceInfo2 {
         try {
             // On an exception, the previous fingerprint is kept and returned. When reached through
             // fetchFingerprintAsync, this runs on the io scheduler.
-            fingerprint = com.meituan.android.c.e_2.a().fingerprint();
+            fingerprint = com.meituan.android.c.FingerprintManagerProvider.get().fingerprint();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -54,7 +54,7 @@ public class UtilsModule extends AbstractModule {
 
     @Provides
     FingerprintManager fingerprintManagerProvider() {
-        return com.meituan.android.c.e_2.a();
+        return com.meituan.android.c.FingerprintManagerProvider.get();
     }
 
     @Provides

@@ -34,7 +34,7 @@ public class ShareActivityTest {
     public void copiesTheLinkPickedOnThePanelAndTellsTheOpeningPage() throws InterruptedException {
         Context app = RuntimeEnvironment.getApplication();
         // As the app's start does (AccountSdkInit, CipStorageInit), so the share reports can be cached.
-        com.meituan.android.c.b_2.a(RuntimeEnvironment.getApplication());
+        com.meituan.android.c.ApplicationHolder.setApplication(RuntimeEnvironment.getApplication());
         CIPStorageCenter.initWithEnvironment(RuntimeEnvironment.getApplication(), null);
         final List<ShareCallback.ShareStatus> results = new ArrayList<>();
         ShareActivity.ListenerRegistry.register("panel-test", new ShareStatusListener() {

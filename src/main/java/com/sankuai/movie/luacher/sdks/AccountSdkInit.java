@@ -32,7 +32,7 @@ public final class AccountSdkInit extends AbstractAppInitializer {
             PatchProxy.accessDispatch(new Object[]{application}, this, changeQuickRedirect, 12608927);
             return;
         }
-        com.meituan.android.c.b_2.a(application);
+        com.meituan.android.c.ApplicationHolder.setApplication(application);
         // Registered on the Application, so these callbacks see every activity started after this
         // point.
         application.registerActivityLifecycleCallbacks(PassportLifeCycleCallbacks.getInstance());

@@ -87,7 +87,7 @@ public final class BadgeEngineInit extends AbstractAppInitializer {
 
             @Override // com.meituan.android.common.badge.BadgeProducer
             public final String userId() {
-                UserCenter userCenter = com.meituan.android.c.l.a();
+                UserCenter userCenter = com.meituan.android.c.UserCenterProvider.getUserCenter();
                 if (userCenter == null) {
                     return "";
                 }

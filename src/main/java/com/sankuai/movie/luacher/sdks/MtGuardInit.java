@@ -87,11 +87,11 @@ public final class MtGuardInit extends AbstractAppInitializer {
             }
         });
         MTGuard.init(application);
-        com.meituan.android.c.e_2.a(new com.meituan.android.c.g_2() {
+        com.meituan.android.c.FingerprintManagerProvider.setFactory(new com.meituan.android.c.FingerprintManagerFactory() {
             @Override
-            public final FingerprintManager a() {
+            public final FingerprintManager create() {
                 // Each call builds a new FingerprintManager; all of them share commonInfo.
-                return new FingerprintManager(com.meituan.android.c.d_2.a(), commonInfo);
+                return new FingerprintManager(com.meituan.android.c.ContextProvider.getContext(), commonInfo);
             }
         });
         // The asynchronous fetch has no observer, and the result of the next call is also

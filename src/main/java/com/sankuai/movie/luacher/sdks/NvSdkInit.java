@@ -105,7 +105,7 @@ public final class NvSdkInit extends AbstractAppInitializer {
         if (PatchProxy.isSupport(new Object[]{application}, this, changeQuickRedirect, 15143837)) {
             PatchProxy.accessDispatch(new Object[]{application}, this, changeQuickRedirect, 15143837);
         } else {
-            com.meituan.android.c.j_2.a(application, new INetFactoryImpl(), new com.sankuai.meituan.kernel.net.common.NetConfig() {
+            com.meituan.android.c.NetFactoryHolder.init(application, new INetFactoryImpl(), new com.sankuai.meituan.kernel.net.common.NetConfig() {
 
                 @Override
                 public final Object f() {
@@ -114,12 +114,12 @@ public final class NvSdkInit extends AbstractAppInitializer {
 
                 @Override
                 public final long a() {
-                    return com.meituan.android.c.l.a().getUserId();
+                    return com.meituan.android.c.UserCenterProvider.getUserCenter().getUserId();
                 }
 
                 @Override
                 public final long b() {
-                    com.sankuai.meituan.b.City location = com.meituan.android.c.c_2.a();
+                    com.sankuai.meituan.b.City location = com.meituan.android.c.CityProvider.getLocatedCity();
                     // Returns -1 when the lookup yields no location object.
                     if (location == null) {
                         return -1L;
@@ -141,12 +141,12 @@ public final class NvSdkInit extends AbstractAppInitializer {
 
                 @Override
                 public final String e() {
-                    return com.meituan.android.c.l.a().getToken();
+                    return com.meituan.android.c.UserCenterProvider.getUserCenter().getToken();
                 }
 
                 @Override
                 public final String h() {
-                    return com.meituan.android.c.a_2.a().a;
+                    return com.meituan.android.c.UuidHolder.getInstance().uuid;
                 }
 
                 @Override
@@ -178,7 +178,7 @@ public final class NvSdkInit extends AbstractAppInitializer {
 
                 @Override
                 public final int g() {
-                    return com.meituan.android.c.l.a().getLoginType();
+                    return com.meituan.android.c.UserCenterProvider.getUserCenter().getLoginType();
                 }
 
                 @Override

@@ -56,7 +56,7 @@ public class IGetRiskControlFingerprintTest {
     }
 
     private static Field field(String name) throws Exception {
-        Field field = com.meituan.android.c.e_2.class.getDeclaredField(name);
+        Field field = com.meituan.android.c.FingerprintManagerProvider.class.getDeclaredField(name);
         field.setAccessible(true);
         return field;
     }
@@ -72,13 +72,13 @@ public class IGetRiskControlFingerprintTest {
         Application app = RuntimeEnvironment.getApplication();
         field("manager").set(null, null);
         // as the app's start (MtGuardInit) registers the maker of the manager
-        com.meituan.android.c.e_2.a(() -> new FingerprintManager(app, null));
+        com.meituan.android.c.FingerprintManagerProvider.setFactory(() -> new FingerprintManager(app, null));
         MsiPage page = new MsiPage();
         load().getRiskControlFingerprintMsi(page);
         assertEquals(String.valueOf(page.data), 0, page.code);
         FingerprintResult result = (FingerprintResult) page.data;
         assertNotNull(result.fingerprint);
-        assertEquals(com.meituan.android.c.e_2.a().fingerprint(), result.fingerprint);
+        assertEquals(com.meituan.android.c.FingerprintManagerProvider.get().fingerprint(), result.fingerprint);
     }
 
     @Test

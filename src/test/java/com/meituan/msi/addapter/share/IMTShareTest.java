@@ -29,7 +29,7 @@ public class IMTShareTest {
     public void aCopyShareCopiesTheTitleAndLinkAndAnswersThePage() throws InterruptedException {
         Context app = RuntimeEnvironment.getApplication();
         // As the app's start does (AccountSdkInit, CipStorageInit), so the share reports can be cached.
-        com.meituan.android.c.b_2.a(RuntimeEnvironment.getApplication());
+        com.meituan.android.c.ApplicationHolder.setApplication(RuntimeEnvironment.getApplication());
         CIPStorageCenter.initWithEnvironment(app, null);
         // as MSI's start (Msi.init) keeps the app's context
         Context msiContext = Msi.appContext;

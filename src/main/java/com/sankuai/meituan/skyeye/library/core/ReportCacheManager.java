@@ -49,7 +49,7 @@ public final class ReportCacheManager extends com.meituan.android.aurora.AppFore
         this.lock = new Object();
         this.inBackground = false;
         // 注册生命周期监听，用于感知前后台切换
-        Application application = com.meituan.android.c.b_2.a();
+        Application application = com.meituan.android.c.ApplicationHolder.getApplication();
         this.storage = CIPStorageCenter.instance(application, "skyeye_cached_data", 2);
         // Registered after storage is set, because the task that onBackground posts writes to it.
         application.registerActivityLifecycleCallbacks(this);

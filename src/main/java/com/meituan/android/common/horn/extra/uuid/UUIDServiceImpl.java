@@ -14,7 +14,7 @@ public class UUIDServiceImpl implements IUUIDService {
 
     @Override
     public String getUUID(Context context) {
-        return com.meituan.android.c.a_2.a().a;
+        return com.meituan.android.c.UuidHolder.getInstance().uuid;
     }
 
     @Override

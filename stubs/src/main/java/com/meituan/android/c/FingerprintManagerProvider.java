@@ -3,20 +3,20 @@ package com.meituan.android.c;
 
 import com.meituan.android.common.fingerprint.FingerprintManager;
 
-public final class e_2 {
-    private static volatile g_2 maker;
+public final class FingerprintManagerProvider {
+    private static volatile FingerprintManagerFactory maker;
     private static volatile FingerprintManager manager;
 
-    private e_2() {
+    private FingerprintManagerProvider() {
     }
 
-    public static void a(g_2 fingerprintMaker) {
+    public static void setFactory(FingerprintManagerFactory fingerprintMaker) {
         maker = fingerprintMaker;
     }
 
-    public static synchronized FingerprintManager a() {
+    public static synchronized FingerprintManager get() {
         if (manager == null && maker != null) {
-            manager = maker.a();
+            manager = maker.create();
         }
         return manager;
     }

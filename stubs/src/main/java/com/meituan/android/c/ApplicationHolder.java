@@ -3,17 +3,17 @@ package com.meituan.android.c;
 
 import android.app.Application;
 
-public final class b_2 {
+public final class ApplicationHolder {
     private static volatile Application application;
 
-    private b_2() {
+    private ApplicationHolder() {
     }
 
-    public static void a(Application app) {
+    public static void setApplication(Application app) {
         application = app;
     }
 
-    public static Application a() {
+    public static Application getApplication() {
         return application;
     }
 }

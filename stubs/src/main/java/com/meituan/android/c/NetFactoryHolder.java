@@ -6,18 +6,18 @@ import android.app.Application;
 import com.sankuai.meituan.kernel.net.INetFactory;
 import com.sankuai.meituan.kernel.net.common.NetConfig;
 
-public final class j_2 {
+public final class NetFactoryHolder {
     private static volatile INetFactory factory;
 
-    private j_2() {
+    private NetFactoryHolder() {
     }
 
-    public static void a(Application application, INetFactory netFactory, NetConfig config) {
+    public static void init(Application application, INetFactory netFactory, NetConfig config) {
         factory = netFactory;
         netFactory.init(application, config);
     }
 
-    public static INetFactory a() {
+    public static INetFactory getNetFactory() {
         return factory;
     }
 }

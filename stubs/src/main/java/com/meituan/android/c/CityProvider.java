@@ -3,11 +3,11 @@ package com.meituan.android.c;
 
 import com.sankuai.meituan.b.City;
 
-public final class c_2 {
-    private c_2() {
+public final class CityProvider {
+    private CityProvider() {
     }
 
-    public static City a() {
+    public static City getLocatedCity() {
         return null;
     }
 }

@@ -1,8 +1,0 @@
-// Stand-in for the maker's net singleton SDK (com.meituan.android.c): makes the fingerprint manager that e_2 hands out.
-package com.meituan.android.c;
-
-import com.meituan.android.common.fingerprint.FingerprintManager;
-
-public interface g_2 {
-    FingerprintManager a();
-}
