@@ -24,9 +24,9 @@ public class FingerprintManager {
     private static volatile FingerprintManager instance;
 
     private final Context context;
-    private final com.sankuai.meituan.d.b_2 commonInfo;
+    private final com.sankuai.meituan.d.CommonInfoProvider commonInfo;
 
-    public FingerprintManager(Context context, com.sankuai.meituan.d.b_2 commonInfo) {
+    public FingerprintManager(Context context, com.sankuai.meituan.d.CommonInfoProvider commonInfo) {
         this.context = context;
         this.commonInfo = commonInfo;
         instance = this;

@@ -19,7 +19,7 @@ public final class MTGuard {
     /**
      * The device fingerprint id: a stable hash of the app's device ids, valid for one day.
      */
-    public static void deviceFingerprintID(com.sankuai.meituan.d.b_2 commonInfo, com.meituan.android.common.dfingerprint.DFPIdCallBack callback) {
+    public static void deviceFingerprintID(com.sankuai.meituan.d.CommonInfoProvider commonInfo, com.meituan.android.common.dfingerprint.DFPIdCallBack callback) {
         if (callback == null) {
             return;
         }

@@ -26,7 +26,7 @@ public final class MtGuardInit extends AbstractAppInitializer {
      * Shared by every FingerprintManager built below. Push token, channel and UUID are read from
      * DeviceInfo2 on each call, so later changes are seen.
      */
-    public static final com.sankuai.meituan.d.b_2 commonInfo = new com.sankuai.meituan.d.b_2() {
+    public static final com.sankuai.meituan.d.CommonInfoProvider commonInfo = new com.sankuai.meituan.d.CommonInfoProvider() {
 
         @Override
         public final String getPushToken() {

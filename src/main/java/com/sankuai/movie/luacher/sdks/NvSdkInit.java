@@ -151,7 +151,7 @@ public final class NvSdkInit extends AbstractAppInitializer {
 
                 @Override
                 public final String i() {
-                    return com.sankuai.meituan.a.b_2.e;
+                    return com.sankuai.meituan.a.AppInfo.appName;
                 }
 
                 @Override

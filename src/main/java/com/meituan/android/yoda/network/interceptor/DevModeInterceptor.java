@@ -43,7 +43,7 @@ public class DevModeInterceptor implements Interceptor {
             String originUrl = request.url();
             // A null or empty result leaves the request as it was; any other value becomes the new
             // URL.
-            String url = com.sankuai.meituan.h.a_2.a(mContext, originUrl);
+            String url = com.sankuai.meituan.h.DevModeUrlRules.getRuleUrl(mContext, originUrl);
             // Traced for every request, whether or not a new URL came back.
             LogTracker.trace("DevModeInterceptor", "url=" + originUrl + ", ruleUrl=" + url, true);
             if (!TextUtils.isEmpty(url)) {
