@@ -1,7 +1,7 @@
 package com.meituan.passport.api;
 
-import com.meituan.passport.j.q;
-import com.meituan.passport.j.v;
+import com.meituan.passport.j.NetworkProvider;
+import com.meituan.passport.j.PassportProviders;
 import com.sankuai.meituan.retrofit2.Interceptor;
 import com.sankuai.meituan.retrofit2.Retrofit;
 import com.sankuai.meituan.retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
@@ -24,20 +24,20 @@ public abstract class AbsApiFactory<T> {
         if (built != null) {
             return built.create(getApiClass());
         }
-        v network = q.a().network;
+        NetworkProvider network = PassportProviders.getInstance().network;
         if (network == null) {
             throw new IllegalStateException("No network is registered for sign-in");
         }
         Retrofit.Builder builder = new Retrofit.Builder()
-                .baseUrl(getBaseUrl(network.b()))
-                .callFactory(network.a());
+                .baseUrl(getBaseUrl(network.getEnvType()))
+                .callFactory(network.getCallFactory());
         if (getAnswerConverter() != null) {
             builder.addConverterFactory(getAnswerConverter());
         }
         builder.addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create());
-        if (network.c() != null) {
-            for (Interceptor interceptor : network.c()) {
+        if (network.getInterceptors() != null) {
+            for (Interceptor interceptor : network.getInterceptors()) {
                 builder.addInterceptor(interceptor);
             }
         }

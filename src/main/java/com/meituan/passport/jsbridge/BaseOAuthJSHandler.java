@@ -5,8 +5,8 @@ import android.app.Activity;
 import androidx.fragment.app.FragmentActivity;
 
 import com.dianping.titans.js.jshandler.BaseJsHandler;
-import com.meituan.passport.j.m;
-import com.meituan.passport.j.q;
+import com.meituan.passport.j.PassportProviders;
+import com.meituan.passport.j.ThirdPartyIdsProvider;
 import com.meituan.passport.pojo.OAuthResult;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
@@ -29,8 +29,8 @@ public abstract class BaseOAuthJSHandler extends BaseJsHandler implements IUiLis
             jsCallbackError(-999, "unKnown");
             return;
         }
-        m credentials = q.a().credentials;
-        Tencent tencent = Tencent.createInstance(credentials == null ? null : credentials.a(), activity.getApplicationContext(), null);
+        ThirdPartyIdsProvider credentials = PassportProviders.getInstance().credentials;
+        Tencent tencent = Tencent.createInstance(credentials == null ? null : credentials.getQQAppId(), activity.getApplicationContext(), null);
         tencent.login(activity, "get_user_info", this);
     }
 

@@ -110,7 +110,7 @@ public final class TencentLoginCallback extends QQShareBase {
             reportShareEvent();
             return;
         }
-        // Same app id string that AppCredentialsProvider.a() returns.
+        // Same app id string that AppCredentialsProvider.getQQAppId() returns.
         com.tencent.connect.auth.QQToken qqToken = new com.tencent.connect.auth.QQToken("YOUR_QQ_APP_ID");
         this.tencentApi = qqToken;
         // optString gives "" for missing fields, so token, expiry and openid may be empty strings

@@ -58,7 +58,7 @@ public class CinemaOfMovieActivity extends BaseFragmentActivity {
         movie = (Movie) getIntent().getSerializableExtra("movie");
         // Without a "movie" extra the list is asked for movie -1, as the built twin does.
         movieId = movie != null ? movie.getId() : -1;
-        cityId = String.valueOf(new CityIdProvider(this).a());
+        cityId = String.valueOf(new CityIdProvider(this).getCityId());
         // A "from" extra of 1 checks the groupon tab. A missing extra reads as 0, and it and any
         // other value check the all-cinemas tab.
         if (getIntent().getIntExtra("from", 0) == 1) {

@@ -1,19 +1,19 @@
 package com.sankuai.movie.account.passport;
 
-import com.meituan.passport.j.m;
+import com.meituan.passport.j.ThirdPartyIdsProvider;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 /**
- * Fixed identifiers returned to the passport superclass slots a(), c(), d() and e(). a() must stay
- * equal to the app id that TencentLoginCallback builds its token with. Each value is a literal and
- * never varies between calls.
+ * Fixed identifiers returned to the passport superclass slots getQQAppId(), c(), d() and e().
+ * getQQAppId() must stay equal to the app id that TencentLoginCallback builds its token with. Each
+ * value is a literal and never varies between calls.
  */
-public final class AppCredentialsProvider extends m {
+public final class AppCredentialsProvider extends ThirdPartyIdsProvider {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public final String a() {
+    public final String getQQAppId() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 3876189)) {

@@ -2,12 +2,12 @@ package com.sankuai.movie.account.passport;
 
 import android.content.Context;
 
-import com.meituan.passport.j.i_2;
+import com.meituan.passport.j.CurrentCityProvider;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.citylist.CityRepository;
 
-public final class CityIdProvider extends i_2 {
+public final class CityIdProvider extends CurrentCityProvider {
     public static ChangeQuickRedirect changeQuickRedirect;
     public CityRepository cityManager;
 
@@ -23,7 +23,7 @@ public final class CityIdProvider extends i_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getCityId() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 12424249)) {

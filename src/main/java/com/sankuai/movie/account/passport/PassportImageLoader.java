@@ -5,11 +5,11 @@ import android.graphics.Bitmap;
 
 import com.drarevel.android.image.service.BitmapCallback;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
-import com.meituan.passport.j.g_2;
+import com.meituan.passport.j.ImageProvider;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-public final class PassportImageLoader extends g_2 {
+public final class PassportImageLoader extends ImageProvider {
     public static ChangeQuickRedirect changeQuickRedirect;
     public com.drarevel.android.image.service.ImageLoader imageLoader;
 
@@ -28,11 +28,11 @@ public final class PassportImageLoader extends g_2 {
 
     /**
      * Bridges the loader's callback to the passport callback. Success hands over the bitmap. Error
-     * calls the no-argument a() and drops the exception, so the caller learns only that loading
+     * calls onError() and drops the exception, so the caller learns only that loading
      * failed.
      */
     @Override
-    public final void a(String str, final g_2.a_2 callback) {
+    public final void loadImage(String str, final ImageProvider.Callback callback) {
         Object[] objArr = {str, callback};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 483271)) {
@@ -41,12 +41,12 @@ public final class PassportImageLoader extends g_2 {
             this.imageLoader.loadTarget(str, new BitmapCallback() {
                 @Override
                 public final void onSuccess(Bitmap bitmap) {
-                    callback.a(bitmap);
+                    callback.onSuccess(bitmap);
                 }
 
                 @Override
                 public final void onError(Exception exc) {
-                    callback.a();
+                    callback.onError();
                 }
             });
         }

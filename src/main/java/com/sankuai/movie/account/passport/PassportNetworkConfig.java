@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.meituan.android.common.mtguard.wtscore.plugin.sign.interceptors.MtRetrofitInterceptor;
-import com.meituan.passport.j.v;
+import com.meituan.passport.j.NetworkProvider;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.retrofit2.HttpUrl;
@@ -17,7 +17,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class PassportNetworkConfig extends v {
+public final class PassportNetworkConfig extends NetworkProvider {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
@@ -90,7 +90,7 @@ public final class PassportNetworkConfig extends v {
     }
 
     @Override
-    public final com.sankuai.meituan.retrofit2.raw.RawCall.Factory a() {
+    public final com.sankuai.meituan.retrofit2.raw.RawCall.Factory getCallFactory() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 9477476)) {
@@ -100,7 +100,7 @@ public final class PassportNetworkConfig extends v {
     }
 
     @Override
-    public final int b() {
+    public final int getEnvType() {
         int c;
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
@@ -121,7 +121,7 @@ public final class PassportNetworkConfig extends v {
     }
 
     @Override
-    public final List<Interceptor> c() {
+    public final List<Interceptor> getInterceptors() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 16348219)) {

@@ -36,19 +36,19 @@ public final class AccountSdkInit extends AbstractAppInitializer {
         // Registered on the Application, so these callbacks see every activity started after this
         // point.
         application.registerActivityLifecycleCallbacks(PassportLifeCycleCallbacks.getInstance());
-        com.meituan.passport.l.e_2.a().a(application);
-        com.meituan.passport.j.q.a().a(new PassportNetworkConfig());
-        com.meituan.passport.j.q.a().a(new DeviceIdProvider());
-        com.meituan.passport.j.q.a().a(new AppCredentialsProvider());
+        com.meituan.passport.l.PassportInit.getInstance().init(application);
+        com.meituan.passport.j.PassportProviders.getInstance().register(new PassportNetworkConfig());
+        com.meituan.passport.j.PassportProviders.getInstance().register(new DeviceIdProvider());
+        com.meituan.passport.j.PassportProviders.getInstance().register(new AppCredentialsProvider());
         // The provider's single method always returns the fixed web URL below.
-        com.meituan.passport.j.q.a().a(new com.meituan.passport.j.h_2() {
+        com.meituan.passport.j.PassportProviders.getInstance().register(new com.meituan.passport.j.WebLinkProvider() {
             @Override
-            public final String a() {
+            public final String getWebUrl() {
                 return "demoapp://demoapp.example/web";
             }
         });
-        com.meituan.passport.j.q.a().a(new PassportImageLoader(application));
-        com.meituan.passport.j.q.a().a(new CityIdProvider(application));
+        com.meituan.passport.j.PassportProviders.getInstance().register(new PassportImageLoader(application));
+        com.meituan.passport.j.PassportProviders.getInstance().register(new CityIdProvider(application));
         // Runs last, after every provider above has been registered.
         configurePassport(application);
     }

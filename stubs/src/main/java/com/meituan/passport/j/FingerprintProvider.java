@@ -3,6 +3,6 @@ package com.meituan.passport.j;
 
 import java.io.IOException;
 
-public abstract class e_2 {
-    public abstract String c() throws IOException;
+public abstract class FingerprintProvider {
+    public abstract String getFingerprint() throws IOException;
 }

@@ -6,10 +6,10 @@ import com.sankuai.meituan.retrofit2.raw.RawCall;
 
 import java.util.List;
 
-public abstract class v {
-    public abstract RawCall.Factory a();
+public abstract class NetworkProvider {
+    public abstract RawCall.Factory getCallFactory();
 
-    public abstract int b();
+    public abstract int getEnvType();
 
-    public abstract List<Interceptor> c();
+    public abstract List<Interceptor> getInterceptors();
 }

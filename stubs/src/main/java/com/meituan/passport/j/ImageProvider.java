@@ -3,12 +3,12 @@ package com.meituan.passport.j;
 
 import android.graphics.Bitmap;
 
-public abstract class g_2 {
-    public abstract void a(String url, a_2 callback);
+public abstract class ImageProvider {
+    public abstract void loadImage(String url, Callback callback);
 
-    public interface a_2 {
-        void a(Bitmap bitmap);
+    public interface Callback {
+        void onSuccess(Bitmap bitmap);
 
-        void a();
+        void onError();
     }
 }

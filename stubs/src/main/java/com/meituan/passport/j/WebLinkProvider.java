@@ -1,6 +1,6 @@
 // Stand-in for the maker's passport SDK provider hooks (com.meituan.passport.j): the web link that sign-in pages open.
 package com.meituan.passport.j;
 
-public abstract class h_2 {
-    public abstract String a();
+public abstract class WebLinkProvider {
+    public abstract String getWebUrl();
 }

@@ -3,18 +3,18 @@ package com.meituan.passport.l;
 
 import android.app.Application;
 
-public final class e_2 {
-    private static final e_2 INSTANCE = new e_2();
+public final class PassportInit {
+    private static final PassportInit INSTANCE = new PassportInit();
     private Application application;
 
-    private e_2() {
+    private PassportInit() {
     }
 
-    public static e_2 a() {
+    public static PassportInit getInstance() {
         return INSTANCE;
     }
 
-    public void a(Application app) {
+    public void init(Application app) {
         application = app;
     }
 }
