@@ -299,9 +299,9 @@ public class RemoteTaskExecutor extends Service {
      */
     public static void execute(RemoteTask task) {
         Context context = MovieApplication.getInstance();
-        RemoteTaskExecutor$1 connection = new RemoteTaskExecutor$1();
-        connection.val$task = task;
-        connection.val$context = context;
+        TaskSubmitConnection connection = new TaskSubmitConnection();
+        connection.task = task;
+        connection.context = context;
         context.bindService(new Intent(context, RemoteTaskExecutor.class), connection, Context.BIND_AUTO_CREATE);
     }
 

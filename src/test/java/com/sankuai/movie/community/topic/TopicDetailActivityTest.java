@@ -14,7 +14,7 @@ import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.movie.model.datarequest.community.bean.TopicComment;
 import com.meituan.passport.UserCenter;
 import com.meituan.passport.pojo.User;
-import com.sankuai.common.remoteservice.RemoteTaskExecutor$1;
+import com.sankuai.common.remoteservice.TaskSubmitConnection;
 import com.sankuai.movie.R;
 import com.sankuai.movie.account.DrarevelLoginActivity;
 import com.sankuai.movie.account.service.AccountService;
@@ -85,7 +85,7 @@ public class TopicDetailActivityTest {
             activity.presenter.commentBar.findViewById(com.drarevel.rest.R.id.reply_submit).performClick();
             List<ServiceConnection> connections = shadowOf(app).getBoundServiceConnections();
             assertEquals(sent + 1, connections.size());
-            TopicCommentTask reply = (TopicCommentTask) ((RemoteTaskExecutor$1) connections.get(sent)).val$task;
+            TopicCommentTask reply = (TopicCommentTask) ((TaskSubmitConnection) connections.get(sent)).task;
             assertEquals(42L, reply.getTopicId());
             assertEquals(3001L, reply.getUserId());
         } finally {
