@@ -9,13 +9,13 @@ import com.meituan.robust.PatchProxy;
 /**
  * Delete action for the comment menu, bound to the comment and view the menu was opened for.
  */
-public final class MYTopicDetailFragment$8$2 implements Runnable {
+public final class TopicDetailDeleteAction implements Runnable {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public final MYTopicDetailFragment$8 outer;
+    public final TopicDetailItemListener outer;
     public final com.drarevel.android.presentation.mc.impl.ShortCommentHolder.ShortCommentModel model;
     public final View view;
 
-    public MYTopicDetailFragment$8$2(MYTopicDetailFragment$8 listener,
+    public TopicDetailDeleteAction(TopicDetailItemListener listener,
             com.drarevel.android.presentation.mc.impl.ShortCommentHolder.ShortCommentModel shortCommentModel, View view) {
         this.outer = listener;
         this.model = shortCommentModel;
@@ -29,8 +29,8 @@ public final class MYTopicDetailFragment$8$2 implements Runnable {
         // With no patch installed, this logs the click and then asks the listener to delete the
         // comment. A patch replaces both steps.
         if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "c6c8b4e788edb7f33eeda0dfe48c4865", 4611686018427387904L)) {
-            this.outer.this$0.mgeReport(CommentUtils.buildCommentParams(this.model.comment), "b_movie_0uuunfzo_mc", false, "click", true);
-            MYTopicDetailFragment$8.callDeleteComment(this.outer, this.view, this.model.comment);
+            this.outer.fragment.mgeReport(CommentUtils.buildCommentParams(this.model.comment), "b_movie_0uuunfzo_mc", false, "click", true);
+            TopicDetailItemListener.callDeleteComment(this.outer, this.view, this.model.comment);
             return;
         }
         PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "c6c8b4e788edb7f33eeda0dfe48c4865");

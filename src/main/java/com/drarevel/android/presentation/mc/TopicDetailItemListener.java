@@ -24,21 +24,21 @@ import java.util.Map;
  * Comment item listener for the topic detail screen. It logs each action and closes the comment
  * screen after actions that lead elsewhere.
  */
-public final class MYTopicDetailFragment$8 extends CommentItemListener {
+public final class TopicDetailItemListener extends CommentItemListener {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public final MYTopicDetailFragment this$0;
+    public final MYTopicDetailFragment fragment;
 
-    public MYTopicDetailFragment$8(MYTopicDetailFragment fragment, Context context, rx.functions.Action0 callback) {
+    public TopicDetailItemListener(MYTopicDetailFragment fragment, Context context, rx.functions.Action0 callback) {
         super(context, callback);
-        this.this$0 = fragment;
+        this.fragment = fragment;
     }
 
     // Lets the separate menu callbacks reach the inherited comment actions.
-    public static void callDeleteComment(MYTopicDetailFragment$8 listener, View view, Comment comment) {
+    public static void callDeleteComment(TopicDetailItemListener listener, View view, Comment comment) {
         listener.deleteComment(view, comment);
     }
 
-    public static void callReportComment(MYTopicDetailFragment$8 listener, View view, Comment comment, String reason) {
+    public static void callReportComment(TopicDetailItemListener listener, View view, Comment comment, String reason) {
         listener.reportComment(view, comment, reason);
     }
 
@@ -69,13 +69,13 @@ public final class MYTopicDetailFragment$8 extends CommentItemListener {
                 mgeParams.put("topic_id", shortCommentModel.comment.topic.id);
             }
         }
-        this.this$0.mgeReport(mgeParams, "b_zewuqtth", false, "click", true);
+        this.fragment.mgeReport(mgeParams, "b_zewuqtth", false, "click", true);
         // Logged-out users are sent to login instead of the input box. The click is logged either
         // way.
-        if (this.this$0.mILoginSession.isLogin()) {
-            this.this$0.showInputMethod(0L, 0L, "友善发言是交流的起点");
+        if (this.fragment.mILoginSession.isLogin()) {
+            this.fragment.showInputMethod(0L, 0L, "友善发言是交流的起点");
         } else {
-            this.this$0.mILoginSession.login(view.getContext(), null);
+            this.fragment.mILoginSession.login(view.getContext(), null);
         }
     }
 
@@ -87,8 +87,8 @@ public final class MYTopicDetailFragment$8 extends CommentItemListener {
         // click does nothing.
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "9b89f76ea8aab8a1585b47a8c0d997ae", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "9b89f76ea8aab8a1585b47a8c0d997ae");
-        } else if (this.this$0.getParentFragment() instanceof MYShortCommentDetailDialogFragment) {
-            ((MYShortCommentDetailDialogFragment) this.this$0.getParentFragment()).dismiss();
+        } else if (this.fragment.getParentFragment() instanceof MYShortCommentDetailDialogFragment) {
+            ((MYShortCommentDetailDialogFragment) this.fragment.getParentFragment()).dismiss();
         }
     }
 
@@ -107,13 +107,13 @@ public final class MYTopicDetailFragment$8 extends CommentItemListener {
         // The menu offers owner actions when the logged-in user id equals the comment's user id.
         // The four callbacks handle report, delete, log-only and close.
         CommentUtils.showCommentMenu(view.getContext(), shortCommentModel.comment,
-                this.this$0.mILoginSession.getUserId() == shortCommentModel.comment.userId, shortCommentModel.cid,
-                new MYTopicDetailFragment$8$1(this, shortCommentModel, view),
-                new MYTopicDetailFragment$8$2(this, shortCommentModel, view),
-                new MYTopicDetailFragment$8$3(this, shortCommentModel),
-                new MYTopicDetailFragment$8$4(this), this.this$0.extP);
+                this.fragment.mILoginSession.getUserId() == shortCommentModel.comment.userId, shortCommentModel.cid,
+                new TopicDetailReportCallback(this, shortCommentModel, view),
+                new TopicDetailDeleteAction(this, shortCommentModel, view),
+                new TopicDetailShareCardLogger(this, shortCommentModel),
+                new TopicDetailCloseAction(this), this.fragment.extP);
         // The keyboard is hidden right after the menu is shown.
-        KeyboardUtils.hideKeyboard(this.this$0.getActivity());
+        KeyboardUtils.hideKeyboard(this.fragment.getActivity());
     }
 
     @Override
@@ -130,8 +130,8 @@ public final class MYTopicDetailFragment$8 extends CommentItemListener {
             // The approve animation is looked up and called by reflection. Any failure, including
             // a missing method, is swallowed so the click is still logged below.
             try {
-                ApproveAnimationProvider provider = (ApproveAnimationProvider) ServiceLoaderFacade.load(this.this$0.getContext(), ApproveAnimationProvider.class);
-                provider.getClass().getMethod("animApprove", Fragment.class).invoke(provider, this.this$0);
+                ApproveAnimationProvider provider = (ApproveAnimationProvider) ServiceLoaderFacade.load(this.fragment.getContext(), ApproveAnimationProvider.class);
+                provider.getClass().getMethod("animApprove", Fragment.class).invoke(provider, this.fragment);
             } catch (Exception ignored) {
             }
         }
@@ -139,9 +139,9 @@ public final class MYTopicDetailFragment$8 extends CommentItemListener {
         mgeParams.put("status", "comment");
         // Approve and cancel are logged under different event ids.
         if (approve) {
-            this.this$0.mgeReport(mgeParams, "b_1jt96cou", false, "click", true);
+            this.fragment.mgeReport(mgeParams, "b_1jt96cou", false, "click", true);
         } else {
-            this.this$0.mgeReport(mgeParams, "b_movie_r88fzqk6_mc", false, "click", true);
+            this.fragment.mgeReport(mgeParams, "b_movie_r88fzqk6_mc", false, "click", true);
         }
     }
 
@@ -155,7 +155,7 @@ public final class MYTopicDetailFragment$8 extends CommentItemListener {
         }
         // The base handling runs first, then the comment screen is closed.
         super.onMovieClick(view, movie);
-        KeyboardUtils.hideKeyboard(this.this$0.getActivity());
+        KeyboardUtils.hideKeyboard(this.fragment.getActivity());
     }
 
     @Override
@@ -167,7 +167,7 @@ public final class MYTopicDetailFragment$8 extends CommentItemListener {
             return;
         }
         super.onAvatarClick(view, shortCommentModel);
-        KeyboardUtils.hideKeyboard(this.this$0.getActivity());
+        KeyboardUtils.hideKeyboard(this.fragment.getActivity());
     }
 
     @Override
@@ -181,8 +181,8 @@ public final class MYTopicDetailFragment$8 extends CommentItemListener {
         super.onMovieView(id);
         HashMap hashMap = new HashMap();
         // The exposure is keyed by this fragment's comment id, not the topic id passed in.
-        hashMap.put("review_Id", this.this$0.mCommentId);
-        this.this$0.mgeReport(hashMap, "b_movie_1zez27fm_mv", false, "view", true);
+        hashMap.put("review_Id", this.fragment.mCommentId);
+        this.fragment.mgeReport(hashMap, "b_movie_1zez27fm_mv", false, "view", true);
     }
 
     @Override
@@ -206,9 +206,9 @@ public final class MYTopicDetailFragment$8 extends CommentItemListener {
         }
         super.onUrlClick(view, str, id);
         // Here the screen is closed before the click is logged.
-        KeyboardUtils.hideKeyboard(this.this$0.getActivity());
+        KeyboardUtils.hideKeyboard(this.fragment.getActivity());
         HashMap hashMap = new HashMap();
-        hashMap.put("review_Id", this.this$0.mCommentId);
-        this.this$0.mgeReport(hashMap, "b_movie_1zez27fm_mc", true, "click", true);
+        hashMap.put("review_Id", this.fragment.mCommentId);
+        this.fragment.mgeReport(hashMap, "b_movie_1zez27fm_mc", true, "click", true);
     }
 }

@@ -12,13 +12,13 @@ import java.util.HashMap;
  * Report callback for the comment menu. It holds the comment model and view from when the menu was
  * opened, so the report goes to that comment.
  */
-public final class MYTopicDetailFragment$8$1 implements CommentUtils.ReasonCallback {
+public final class TopicDetailReportCallback implements CommentUtils.ReasonCallback {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public final MYTopicDetailFragment$8 outer;
+    public final TopicDetailItemListener outer;
     public final com.drarevel.android.presentation.mc.impl.ShortCommentHolder.ShortCommentModel model;
     public final View view;
 
-    public MYTopicDetailFragment$8$1(MYTopicDetailFragment$8 listener,
+    public TopicDetailReportCallback(TopicDetailItemListener listener,
             com.drarevel.android.presentation.mc.impl.ShortCommentHolder.ShortCommentModel shortCommentModel, View view) {
         this.outer = listener;
         this.model = shortCommentModel;
@@ -37,7 +37,7 @@ public final class MYTopicDetailFragment$8$1 implements CommentUtils.ReasonCallb
         // report.
         HashMap<String, Object> mgeParams = CommentUtils.buildCommentParams(this.model.comment);
         mgeParams.put("click_type", "report");
-        this.outer.this$0.mgeReport(mgeParams, "b_movie_nv8a9i7x_mc", false, "click", true);
-        MYTopicDetailFragment$8.callReportComment(this.outer, this.view, this.model.comment, reason);
+        this.outer.fragment.mgeReport(mgeParams, "b_movie_nv8a9i7x_mc", false, "click", true);
+        TopicDetailItemListener.callReportComment(this.outer, this.view, this.model.comment, reason);
     }
 }

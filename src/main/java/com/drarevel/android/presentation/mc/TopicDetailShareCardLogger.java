@@ -8,12 +8,12 @@ import com.meituan.robust.PatchProxy;
  * Menu action that only logs a click for the captured comment. It sends no request and changes
  * nothing on screen.
  */
-public final class MYTopicDetailFragment$8$3 implements Runnable {
+public final class TopicDetailShareCardLogger implements Runnable {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public final MYTopicDetailFragment$8 outer;
+    public final TopicDetailItemListener outer;
     public final com.drarevel.android.presentation.mc.impl.ShortCommentHolder.ShortCommentModel model;
 
-    public MYTopicDetailFragment$8$3(MYTopicDetailFragment$8 listener,
+    public TopicDetailShareCardLogger(TopicDetailItemListener listener,
             com.drarevel.android.presentation.mc.impl.ShortCommentHolder.ShortCommentModel shortCommentModel) {
         this.outer = listener;
         this.model = shortCommentModel;
@@ -25,7 +25,7 @@ public final class MYTopicDetailFragment$8$3 implements Runnable {
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         // When a patch is installed, it takes the call instead of the logging.
         if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "30651d68cfe1da85949c3e10fa19da6f", 4611686018427387904L)) {
-            this.outer.this$0.mgeReport(CommentUtils.buildCommentParams(this.model.comment), "b_u4f6iixo", false, "click", true);
+            this.outer.fragment.mgeReport(CommentUtils.buildCommentParams(this.model.comment), "b_u4f6iixo", false, "click", true);
             return;
         }
         PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "30651d68cfe1da85949c3e10fa19da6f");
