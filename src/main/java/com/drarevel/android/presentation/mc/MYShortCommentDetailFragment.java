@@ -655,7 +655,7 @@ public final class MYShortCommentDetailFragment extends QuickFragment<Pair<Long,
         // The comment header is added first and becomes position 0. scrollAllReplyWhenReply relies
         // on the all-replies header being position 1.
         this.mRcView.addHeader(this.mHeader);
-        this.detailComment.setListener(new MYShortCommentDetailFragment$5(this, getContext(), new Action0() {
+        this.detailComment.setListener(new ShortCommentDetailItemListener(this, getContext(), new Action0() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

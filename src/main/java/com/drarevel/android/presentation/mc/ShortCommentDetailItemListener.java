@@ -26,7 +26,7 @@ import java.util.Map;
  * Item listener for the short-comment detail screen. Each handler first asks PatchProxy.isSupport,
  * and if it returns true, hands the call to accessDispatch and skips its own body.
  */
-public final class MYShortCommentDetailFragment$5 extends CommentItemListener {
+public final class ShortCommentDetailItemListener extends CommentItemListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * Owning fragment. It supplies the context, login session, comment id, activity and input
@@ -34,20 +34,20 @@ public final class MYShortCommentDetailFragment$5 extends CommentItemListener {
      */
     public final MYShortCommentDetailFragment fragment;
 
-    public MYShortCommentDetailFragment$5(MYShortCommentDetailFragment MYShortCommentDetailFragment, Context context, rx.functions.Action0 action) {
+    public ShortCommentDetailItemListener(MYShortCommentDetailFragment fragment, Context context, rx.functions.Action0 action) {
         super(context, action);
-        this.fragment = MYShortCommentDetailFragment;
+        this.fragment = fragment;
     }
 
     // Gives the menu callbacks access to the inherited handlers.
-    public static void callHandleCommentAction(MYShortCommentDetailFragment$5 listener, View view, Comment comment) {
+    public static void callHandleCommentAction(ShortCommentDetailItemListener listener, View view, Comment comment) {
         listener.deleteComment(view, comment);
     }
 
     /**
      * Same bridge for reporting. The reason is the text passed in by the menu's report callback.
      */
-    public static void callReportComment(MYShortCommentDetailFragment$5 listener, View view, Comment comment, String reason) {
+    public static void callReportComment(ShortCommentDetailItemListener listener, View view, Comment comment, String reason) {
         listener.reportComment(view, comment, reason);
     }
 
@@ -113,9 +113,9 @@ public final class MYShortCommentDetailFragment$5 extends CommentItemListener {
         // owner flag compares the session user id with the comment's userId. The callbacks are
         // passed in order: report, delete, share card.
         CommentUtils.showCommentMenu(view.getContext(), shortCommentModel.comment, this.fragment.mILoginSession.getUserId() == shortCommentModel.comment.userId, shortCommentModel.cid,
-                new MYShortCommentDetailFragment$5$1(this, shortCommentModel, view),
-                new MYShortCommentDetailFragment$5$2(this, shortCommentModel, view),
-                new MYShortCommentDetailFragment$5$3(this, shortCommentModel, view), null, null);
+                new ShortCommentDetailReportCallback(this, shortCommentModel, view),
+                new ShortCommentDetailDeleteAction(this, shortCommentModel, view),
+                new ShortCommentDetailShareCardLogger(this, shortCommentModel, view), null, null);
         KeyboardUtils.hideKeyboard(this.fragment.getActivity());
     }
 

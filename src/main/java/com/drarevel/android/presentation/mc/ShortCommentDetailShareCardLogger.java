@@ -13,14 +13,14 @@ import com.meituan.robust.PatchProxy;
  * Log-only menu callback. Unlike the other two, it sets the event flag and makes no further call
  * after logging.
  */
-public final class MYShortCommentDetailFragment$5$3 implements Runnable {
+public final class ShortCommentDetailShareCardLogger implements Runnable {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public final MYShortCommentDetailFragment$5 outer;
+    public final ShortCommentDetailItemListener outer;
     public final ShortCommentHolder.ShortCommentModel model;
     public final View view;
 
-    public MYShortCommentDetailFragment$5$3(MYShortCommentDetailFragment$5 MYShortCommentDetailFragment$5, ShortCommentHolder.ShortCommentModel shortCommentModel, View view) {
-        this.outer = MYShortCommentDetailFragment$5;
+    public ShortCommentDetailShareCardLogger(ShortCommentDetailItemListener listener, ShortCommentHolder.ShortCommentModel shortCommentModel, View view) {
+        this.outer = listener;
         this.model = shortCommentModel;
         this.view = view;
     }

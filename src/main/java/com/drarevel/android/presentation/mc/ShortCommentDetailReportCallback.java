@@ -15,14 +15,14 @@ import java.util.HashMap;
  * Report callback for the comment menu. It logs a click with click_type "report", then forwards
  * the reason text to the listener's reportComment.
  */
-public final class MYShortCommentDetailFragment$5$1 implements CommentUtils.ReasonCallback {
+public final class ShortCommentDetailReportCallback implements CommentUtils.ReasonCallback {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public final MYShortCommentDetailFragment$5 outer;
+    public final ShortCommentDetailItemListener outer;
     public final ShortCommentHolder.ShortCommentModel model;
     public final View view;
 
-    public MYShortCommentDetailFragment$5$1(MYShortCommentDetailFragment$5 MYShortCommentDetailFragment$5, ShortCommentHolder.ShortCommentModel shortCommentModel, View view) {
-        this.outer = MYShortCommentDetailFragment$5;
+    public ShortCommentDetailReportCallback(ShortCommentDetailItemListener listener, ShortCommentHolder.ShortCommentModel shortCommentModel, View view) {
+        this.outer = listener;
         this.model = shortCommentModel;
         this.view = view;
     }
@@ -37,7 +37,7 @@ public final class MYShortCommentDetailFragment$5$1 implements CommentUtils.Reas
             ((com.drarevel.android.service.mge.IAnalyseClient) ServiceLoaderFacade.load(this.view.getContext(), com.drarevel.android.service.mge.IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageName(this.model.cid).setPageId("b_movie_nv8a9i7x_mc").setParams(buildCommentMap).setEventName("click").build());
             // Logging comes first, so the event is recorded even if reporting throws. Model and
             // view are the ones captured when the menu was built.
-            MYShortCommentDetailFragment$5.callReportComment(this.outer, this.view, this.model.comment, str);
+            ShortCommentDetailItemListener.callReportComment(this.outer, this.view, this.model.comment, str);
             return;
         }
         PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "0ad7c303c7859ea3ff4611850f410058");

@@ -13,14 +13,14 @@ import com.meituan.robust.PatchProxy;
  * Comment-action callback for the menu. It logs the click, then hands the captured comment to the
  * listener's handleCommentAction through the static bridge.
  */
-public final class MYShortCommentDetailFragment$5$2 implements Runnable {
+public final class ShortCommentDetailDeleteAction implements Runnable {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public final MYShortCommentDetailFragment$5 outer;
+    public final ShortCommentDetailItemListener outer;
     public final ShortCommentHolder.ShortCommentModel model;
     public final View view;
 
-    public MYShortCommentDetailFragment$5$2(MYShortCommentDetailFragment$5 MYShortCommentDetailFragment$5, ShortCommentHolder.ShortCommentModel shortCommentModel, View view) {
-        this.outer = MYShortCommentDetailFragment$5;
+    public ShortCommentDetailDeleteAction(ShortCommentDetailItemListener listener, ShortCommentHolder.ShortCommentModel shortCommentModel, View view) {
+        this.outer = listener;
         this.model = shortCommentModel;
         this.view = view;
     }
@@ -33,7 +33,7 @@ public final class MYShortCommentDetailFragment$5$2 implements Runnable {
             ((com.drarevel.android.service.mge.IAnalyseClient) ServiceLoaderFacade.load(this.view.getContext(), com.drarevel.android.service.mge.IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageName(this.model.cid).setPageId("b_movie_0uuunfzo_mc").setEventName("click").setParams(CommentUtils.buildCommentParams(this.model.comment)).build());
             // Uses the model and view captured when the menu opened, so a rebound holder does not
             // change which comment is handled.
-            MYShortCommentDetailFragment$5.callHandleCommentAction(this.outer, this.view, this.model.comment);
+            ShortCommentDetailItemListener.callHandleCommentAction(this.outer, this.view, this.model.comment);
             return;
         }
         PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "a0a49dc16106934e9ea8680338159a89");
