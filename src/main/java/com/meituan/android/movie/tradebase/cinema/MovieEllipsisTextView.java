@@ -100,7 +100,7 @@ public class MovieEllipsisTextView extends TextView {
 					"9c9ccc8dbb76ea3f61d2d7d5914ffe69", new Class[]{String.class, View.class, Integer.TYPE, Integer.TYPE}, Void.TYPE);
 		} else {
 			this.setText(text);
-			this.getViewTreeObserver().addOnPreDrawListener(new MovieEllipsisTextView$1(this, toggleView, text, ellipsizedBackground, normalBackground));
+			this.getViewTreeObserver().addOnPreDrawListener(new EllipsisPreDrawListener(this, toggleView, text, ellipsizedBackground, normalBackground));
 		}
 	}
 
