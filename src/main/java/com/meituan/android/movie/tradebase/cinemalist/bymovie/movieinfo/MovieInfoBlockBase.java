@@ -93,7 +93,7 @@ public abstract class MovieInfoBlockBase extends FrameLayout implements MovieWis
             // DESTROY, and the red envelope component is bound to these events.
             lifecycleProvider = new ApproveTransformerProvider.FragmentLifecycle(lifecycleSubject.asObservable());
             imageSubscriptions = new rx.subscriptions.CompositeSubscription();
-            imageTarget = new MovieInfoBlockBase$1(this);
+            imageTarget = new PosterBitmapCallback(this);
             // Created here, before any bind, because bindMovie attaches this same listener to both
             // the arrow and the right info column.
             clickListener = v -> onInfoLayoutClick(this, v);

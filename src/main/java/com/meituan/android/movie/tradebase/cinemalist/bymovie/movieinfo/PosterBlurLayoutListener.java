@@ -16,12 +16,12 @@ import com.meituan.robust.PatchProxy;
 
 import rx.Observable;
 
-public final class MovieInfoBlockBase$1$1 implements ViewTreeObserver.OnGlobalLayoutListener {
+public final class PosterBlurLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
    public static ChangeQuickRedirect changeQuickRedirect;
    public final Bitmap sourceBitmap;
-   public final MovieInfoBlockBase$1 target;
+   public final PosterBitmapCallback target;
 
-   public MovieInfoBlockBase$1$1(MovieInfoBlockBase$1 imageTarget, Bitmap bitmap) {
+   public PosterBlurLayoutListener(PosterBitmapCallback imageTarget, Bitmap bitmap) {
       this.target = imageTarget;
       this.sourceBitmap = bitmap;
    }
@@ -75,7 +75,7 @@ public final class MovieInfoBlockBase$1$1 implements ViewTreeObserver.OnGlobalLa
       return new BitmapBlurrer(bitmap).blur(30);
    }
 
-   public static void setBlurredBackground(MovieInfoBlockBase$1$1 listener, Bitmap bitmap, Bitmap blurred) {
+   public static void setBlurredBackground(PosterBlurLayoutListener listener, Bitmap bitmap, Bitmap blurred) {
       if (PatchProxy.isSupport(new Object[]{listener, bitmap, blurred}, null, changeQuickRedirect, true, "073c3bb6589491f1387858af65084079", 4611686018427387904L)) {
          PatchProxy.accessDispatch(new Object[]{listener, bitmap, blurred}, null, changeQuickRedirect, true, "073c3bb6589491f1387858af65084079");
          return;

@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxy;
 /**
  * 设置海报背景
  */
-public final class MovieInfoBlockBase$1 extends BitmapCallback {
+public final class PosterBitmapCallback extends BitmapCallback {
    public static ChangeQuickRedirect changeQuickRedirect;
    public final MovieInfoBlockBase block;
 
@@ -17,7 +17,7 @@ public final class MovieInfoBlockBase$1 extends BitmapCallback {
     * Holds the block so a loaded bitmap can become its poster and, after layout, its blurred
     * background.
     */
-   public MovieInfoBlockBase$1(MovieInfoBlockBase movieInfoBlockBase) {
+   public PosterBitmapCallback(MovieInfoBlockBase movieInfoBlockBase) {
       this.block = movieInfoBlockBase;
    }
 
@@ -30,7 +30,7 @@ public final class MovieInfoBlockBase$1 extends BitmapCallback {
       // The poster is set at once, but the blur waits for a global layout because the crop needs
       // the block's measured width and height.
       this.block.posterImage.setImageBitmap(bitmap);
-      this.block.getViewTreeObserver().addOnGlobalLayoutListener(new MovieInfoBlockBase$1$1(this, bitmap));
+      this.block.getViewTreeObserver().addOnGlobalLayoutListener(new PosterBlurLayoutListener(this, bitmap));
    }
 
    /**
