@@ -229,7 +229,7 @@ public class MovieOrderListFragment extends Fragment implements OrderListView {
 
         // Both loaders build the same request. Only the first retries non-server failures, and
         // each reports failures under its own log tag.
-        pageLoader = MoviePageIteratorLoader.create(new MovieOrderListFragment$1(this), new MovieOrderListFragment$2(this), 20);
+        pageLoader = MoviePageIteratorLoader.create(new OrderListLoadFetcher(this), new OrderListRefreshFetcher(this), 20);
 
         final ListFooterController<MovieOrderListItem> pageLoaderHelper = ListFooterController.create(
                 listView, pageLoader);

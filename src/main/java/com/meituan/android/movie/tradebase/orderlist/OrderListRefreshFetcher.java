@@ -14,14 +14,14 @@ import rx.Observable;
 
 /**
  * Second loader passed to MoviePageIteratorLoader.create. It sends the same request as
- * MovieOrderListFragment$1 but has no fallback and no scheduler compose.
+ * OrderListLoadFetcher but has no fallback and no scheduler compose.
  */
-public final class MovieOrderListFragment$2 implements PageFetcher<MovieOrderListItem> {
+public final class OrderListRefreshFetcher implements PageFetcher<MovieOrderListItem> {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     public final MovieOrderListFragment fragment;
 
-    public MovieOrderListFragment$2(MovieOrderListFragment fragment) {
+    public OrderListRefreshFetcher(MovieOrderListFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -47,7 +47,7 @@ public final class MovieOrderListFragment$2 implements PageFetcher<MovieOrderLis
         return MovieOrderListFragment.wrapItems(fragment, list);
     }
 
-    public static void onLoadFailed(MovieOrderListFragment$2 loader, Throwable e) {
+    public static void onLoadFailed(OrderListRefreshFetcher loader, Throwable e) {
         if (PatchProxy.isSupport(new Object[]{loader, e}, null, changeQuickRedirect, true, "0aa625547146a951c4adb89d53a98413", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{loader, e}, null, changeQuickRedirect, true, "0aa625547146a951c4adb89d53a98413");
             return;

@@ -14,15 +14,15 @@ import java.util.List;
 import rx.Observable;
 
 /**
- * First loader passed to MoviePageIteratorLoader.create. Unlike MovieOrderListFragment$2, it
- * retries non-server failures through MovieOrderListFragment$1$1.
+ * First loader passed to MoviePageIteratorLoader.create. Unlike OrderListRefreshFetcher, it
+ * retries non-server failures through OrderListCacheFallback.
  */
-public final class MovieOrderListFragment$1 implements PageFetcher<MovieOrderListItem> {
+public final class OrderListLoadFetcher implements PageFetcher<MovieOrderListItem> {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     public final MovieOrderListFragment fragment;
 
-    public MovieOrderListFragment$1(MovieOrderListFragment fragment) {
+    public OrderListLoadFetcher(MovieOrderListFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -37,7 +37,7 @@ public final class MovieOrderListFragment$1 implements PageFetcher<MovieOrderLis
         return MovieOrderListFragment.getPresenter(fragment)
                 .loadOrders(MovieOrderListFragment.getFilterStatus(fragment), MovieOrderListFragment.getOrderTypes(fragment), prevPages.getPages().size() + 1, loadingIndex, true)
                 // 处理接口请求异常时的缓存降级
-                .onErrorResumeNext(new MovieOrderListFragment$1$1(this, prevPages, loadingIndex))
+                .onErrorResumeNext(new OrderListCacheFallback(this, prevPages, loadingIndex))
                 .map(list -> wrapPage(fragment, list))
                 .compose(RxSchedulers.ioToMainTransformer())
                 .doOnError(error -> onLoadFailed(this, error));
@@ -50,7 +50,7 @@ public final class MovieOrderListFragment$1 implements PageFetcher<MovieOrderLis
         return MovieOrderListFragment.wrapItems(fragment, list);
     }
 
-    public static void onLoadFailed(MovieOrderListFragment$1 loader, Throwable e) {
+    public static void onLoadFailed(OrderListLoadFetcher loader, Throwable e) {
         if (PatchProxy.isSupport(new Object[]{loader, e}, null, changeQuickRedirect, true, "1adf8d59e15f5fc906af308b2d8c4174", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{loader, e}, null, changeQuickRedirect, true, "1adf8d59e15f5fc906af308b2d8c4174");
             return;

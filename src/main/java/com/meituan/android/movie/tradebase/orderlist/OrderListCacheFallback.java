@@ -17,10 +17,10 @@ import rx.functions.Func1;
 /**
  * 列表请求异常时的降级处理：服务端错误直接抛出，其余情况改用缓存重新请求
  */
-public final class MovieOrderListFragment$1$1 implements Func1<Throwable, Observable<? extends ArrayList<MovieOrderListItem>>> {
+public final class OrderListCacheFallback implements Func1<Throwable, Observable<? extends ArrayList<MovieOrderListItem>>> {
 
     public static ChangeQuickRedirect changeQuickRedirect;
-    public final MovieOrderListFragment$1 outer;
+    public final OrderListLoadFetcher outer;
     /**
      * The failed request's page state and index are kept so the retry asks for exactly the same
      * page.
@@ -28,7 +28,7 @@ public final class MovieOrderListFragment$1$1 implements Func1<Throwable, Observ
     public final PageList pageState;
     public final int pageIndex;
 
-    public MovieOrderListFragment$1$1(MovieOrderListFragment$1 outer, PageList pageState,
+    public OrderListCacheFallback(OrderListLoadFetcher outer, PageList pageState,
                                int pageIndex) {
         this.outer = outer;
         this.pageState = pageState;
@@ -63,7 +63,7 @@ public final class MovieOrderListFragment$1$1 implements Func1<Throwable, Observ
      * The toast fires for each list the retry emits, so the user knows the rows came from the
      * fallback.
      */
-    public static void onCacheLoaded(MovieOrderListFragment$1$1 callback, ArrayList list) {
+    public static void onCacheLoaded(OrderListCacheFallback callback, ArrayList list) {
         if (PatchProxy.isSupport(new Object[]{callback, list}, null, changeQuickRedirect, true, "2e3c21c450569c88b0eb3ec3f6e3082b", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{callback, list}, null, changeQuickRedirect, true, "2e3c21c450569c88b0eb3ec3f6e3082b");
             return;
