@@ -53,7 +53,7 @@ public final class BindPhoneActivity extends BaseActivity  {
    * Rebinds the toolbar back button each time the destination changes. Steps other than these
    * three keep whatever back handler was set before.
    */
-  public NavController.OnNavigatedListener navigationListener = new BindPhoneActivity$1(this);
+  public NavController.OnNavigatedListener navigationListener = new BindPhoneNavigationListener(this);
 
   /**
    * The retain flags start true so that the first back press shows a dialog. showConfirmDialog

@@ -6,16 +6,16 @@ public final class BindPhoneSecondClickListener implements View.OnClickListener 
     /**
      * Holds the host and step so a click can call onOperatorBindClick with them.
      */
-    public BindPhoneSecondClickListener(BindPhoneActivity$1 bindPhoneActivity$1, BindStep bindStep) {
-        this.host = bindPhoneActivity$1;
+    public BindPhoneSecondClickListener(BindPhoneNavigationListener host, BindStep bindStep) {
+        this.host = host;
         this.presenter = bindStep;
     }
 
     @Override
     public final void onClick(View view) {
-        BindPhoneActivity$1.onOperatorBindClick(this.host, this.presenter, view);
+        BindPhoneNavigationListener.onOperatorBindClick(this.host, this.presenter, view);
     }
 
-    public final BindPhoneActivity$1 host;
+    public final BindPhoneNavigationListener host;
     public final BindStep presenter;
 }

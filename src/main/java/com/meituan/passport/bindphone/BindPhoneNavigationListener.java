@@ -14,10 +14,10 @@ import com.sankuai.meituan.navigation.common.NavDestination;
  * destination changes (its click listeners come back here with the step). Steps other than these
  * three keep whatever back handler was set before.
  */
-final class BindPhoneActivity$1 implements NavController.OnNavigatedListener {
+final class BindPhoneNavigationListener implements NavController.OnNavigatedListener {
     final BindPhoneActivity activity;
 
-    BindPhoneActivity$1(BindPhoneActivity activity) {
+    BindPhoneNavigationListener(BindPhoneActivity activity) {
         this.activity = activity;
     }
 
@@ -54,7 +54,7 @@ final class BindPhoneActivity$1 implements NavController.OnNavigatedListener {
     // BindDynamic and BindDynamicVerify share showRetainOnBindDynamic, so the retain dialog
     // appears once across both steps. After that, back from verify returns to phone input instead
     // of leaving.
-    static void onDynamicVerifyClick(BindPhoneActivity$1 host, BindStep bindStep, View v) {
+    static void onDynamicVerifyClick(BindPhoneNavigationListener host, BindStep bindStep, View v) {
         BindPhoneActivity activity = host.activity;
         activity.reportBack("短信绑定输入验证码");
         if (activity.showRetainOnBindDynamic) {
@@ -65,7 +65,7 @@ final class BindPhoneActivity$1 implements NavController.OnNavigatedListener {
         }
     }
 
-    static void onDynamicBindClick(BindPhoneActivity$1 host, BindStep bindStep, View v) {
+    static void onDynamicBindClick(BindPhoneNavigationListener host, BindStep bindStep, View v) {
         BindPhoneActivity activity = host.activity;
         activity.reportBack("短信绑定输入手机号");
         if (activity.showRetainOnBindDynamic) {
@@ -77,7 +77,7 @@ final class BindPhoneActivity$1 implements NavController.OnNavigatedListener {
         }
     }
 
-    static void onOperatorBindClick(BindPhoneActivity$1 host, BindStep bindStep, View v) {
+    static void onOperatorBindClick(BindPhoneNavigationListener host, BindStep bindStep, View v) {
         BindPhoneActivity activity = host.activity;
         activity.reportBack("运营商绑定");
         if (activity.showRetainOnBack) {
@@ -88,7 +88,7 @@ final class BindPhoneActivity$1 implements NavController.OnNavigatedListener {
         }
     }
 
-    static void onChinaMobileClick(BindPhoneActivity$1 host, BindStep bindStep, View v) {
+    static void onChinaMobileClick(BindPhoneNavigationListener host, BindStep bindStep, View v) {
         BindPhoneActivity activity = host.activity;
         Utils.openHelpPage(activity, bindStep, BindPhoneBaseFragment.getLoginTypeName(activity.loginType));
     }
