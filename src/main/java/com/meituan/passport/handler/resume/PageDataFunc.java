@@ -12,6 +12,6 @@ public final class PageDataFunc implements Func2 {
     @Override
     public final Object call(Object obj, Object obj2) {
         // The two strings supplied by combinePrelogin follow the stored page key as arguments.
-        return YodaResumeHandler$1.requestPageData(this.pageKey, (String) obj, (String) obj2);
+        return VerifyResultCallback.requestPageData(this.pageKey, (String) obj, (String) obj2);
     }
 }

@@ -15,11 +15,11 @@ import rx.Observable;
 /**
  * Callback from RequestCodeHandler that feeds the owning handler's result subject.
  */
-public final class YodaResumeHandler$1 implements RequestCodeHandler.Callback2 {
+public final class VerifyResultCallback implements RequestCodeHandler.Callback2 {
     public final YodaResumeHandler handler;
     public final FragmentActivity activity;
 
-    public YodaResumeHandler$1(YodaResumeHandler yodaResumeHandler, FragmentActivity fragmentActivity) {
+    public VerifyResultCallback(YodaResumeHandler yodaResumeHandler, FragmentActivity fragmentActivity) {
         this.handler = yodaResumeHandler;
         this.activity = fragmentActivity;
     }

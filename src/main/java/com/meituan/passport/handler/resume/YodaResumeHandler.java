@@ -48,7 +48,7 @@ public final class YodaResumeHandler extends ResumableHandler<YodaResult> {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 8111926)) {
             return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 8111926);
         }
-        Throwable handle = new RequestCodeHandler(fragmentActivity, new YodaResumeHandler$1(this, fragmentActivity)).handle(apiException);
+        Throwable handle = new RequestCodeHandler(fragmentActivity, new VerifyResultCallback(this, fragmentActivity)).handle(apiException);
         // Null means the error was taken over. A non-null throwable is passed on as the stream's
         // error.
         if (handle == null) {
