@@ -7,15 +7,15 @@ import com.meituan.robust.ChangeQuickRedirect;
 import java.util.List;
 
 // Gson type token for the country code list.
-public class CountryCodeModel$1 extends TypeToken<List<CountryCodeTemplate>> {
+public class CountryCodeListType extends TypeToken<List<CountryCodeTemplate>> {
     /**
      * Subclassing TypeToken keeps the List element type for Gson, which erasure would otherwise
      * drop.
      */
     public static ChangeQuickRedirect changeQuickRedirect;
-    public final CountryCodeModel this$0;
+    public final CountryCodeModel model;
 
-    public CountryCodeModel$1(CountryCodeModel countryCodeModel) {
-        this.this$0 = countryCodeModel;
+    public CountryCodeListType(CountryCodeModel countryCodeModel) {
+        this.model = countryCodeModel;
     }
 }

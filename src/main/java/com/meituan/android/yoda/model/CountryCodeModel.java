@@ -81,7 +81,7 @@ public class CountryCodeModel {
             // If parsing fails, the previous list, possibly null, is kept and still passed on.
             try {
                 mCountryCodeData =
-                        new Gson().fromJson(CountryCodeRepo.getData(), new CountryCodeModel$1(this).getType());
+                        new Gson().fromJson(CountryCodeRepo.getData(), new CountryCodeListType(this).getType());
             } catch (Throwable t) {
                 t.printStackTrace();
             }
