@@ -324,7 +324,7 @@ public class SmsFragment extends BaseFragment implements IActivityMessenger {
     };
 
     /**
-     * Sends the SMS request. The send button stays disabled until Impl, startExtraConfirm or
+     * Sends the SMS request. The send button stays disabled until SmsSendCodeListener, startExtraConfirm or
      * resetCountDown re-enables it.
      */
     private void info() {
@@ -337,7 +337,7 @@ public class SmsFragment extends BaseFragment implements IActivityMessenger {
         String phoneStr = TextUtils.isEmpty(mServerPhoneStr) ? mPhoneEditText.getText().toString() : "";
         params.put("mobile", phoneStr);
         params.put("mobileInterCode", getCountryCode());
-        info(params, new Impl(this));
+        info(params, new SmsSendCodeListener(this));
     }
 
     /**

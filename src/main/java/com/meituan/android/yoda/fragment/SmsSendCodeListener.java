@@ -11,11 +11,11 @@ import com.meituan.android.yoda.util.ViewUtil;
 /**
  * 发送短信验证码请求的回调
  */
-class Impl implements IRequestListener<YodaResult> {
+class SmsSendCodeListener implements IRequestListener<YodaResult> {
 
     private final SmsFragment smsFragment;
 
-    public Impl(SmsFragment smsFragment) {
+    public SmsSendCodeListener(SmsFragment smsFragment) {
         this.smsFragment = smsFragment;
     }
 
