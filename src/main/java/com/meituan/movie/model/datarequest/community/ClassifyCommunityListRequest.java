@@ -43,7 +43,7 @@ public class ClassifyCommunityListRequest extends CommunityPageRequestBase<List<
         // hasMore comes from the cached page, so paging goes on as it did when that page was
         // stored.
         this.hasMore = community.getHasMore();
-        return (List) this.gson.fromJson(new String(community.getData()), new ClassifyCommunityListRequest$1(this).getType());
+        return (List) this.gson.fromJson(new String(community.getData()), new CommunityListType(this).getType());
     }
 
     @Override

@@ -36,7 +36,7 @@ public class CommunityActiveRequest extends PageRequestBase<List<Active>> {
         }
         // Restores hasMore for the page being returned, so paging matches the stored page.
         this.hasMore = active.getHasMore();
-        return (List) this.gson.fromJson(new String(active.getData()), new CommunityActiveRequest$1(this).getType());
+        return (List) this.gson.fromJson(new String(active.getData()), new ActiveListType(this).getType());
     }
 
     @Override

@@ -10,12 +10,12 @@ import java.util.List;
  * Subclassing TypeToken keeps the List<Community> type argument at runtime, so Gson builds
  * Community elements.
  */
-public class ClassifyCommunityListRequest$1 extends TypeToken<List<Community>> {
+public class CommunityListType extends TypeToken<List<Community>> {
     public static ChangeQuickRedirect changeQuickRedirect;
-    final ClassifyCommunityListRequest this$0;
+    final ClassifyCommunityListRequest request;
 
-     ClassifyCommunityListRequest$1(ClassifyCommunityListRequest outer) {
+     CommunityListType(ClassifyCommunityListRequest outer) {
          super();
-        this.this$0 = outer;
+        this.request = outer;
     }
 }

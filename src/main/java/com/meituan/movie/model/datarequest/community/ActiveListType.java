@@ -10,12 +10,12 @@ import java.util.List;
  * Subclassing TypeToken keeps the List<Active> type argument at runtime, so Gson builds Active
  * elements.
  */
-public class CommunityActiveRequest$1 extends TypeToken<List<Active>> {
+public class ActiveListType extends TypeToken<List<Active>> {
     public static ChangeQuickRedirect changeQuickRedirect;
-    final CommunityActiveRequest this$0;
+    final CommunityActiveRequest request;
 
-     CommunityActiveRequest$1(CommunityActiveRequest outer) {
+     ActiveListType(CommunityActiveRequest outer) {
          super();
-        this.this$0 = outer;
+        this.request = outer;
     }
 }
