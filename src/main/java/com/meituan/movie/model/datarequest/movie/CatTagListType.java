@@ -9,12 +9,12 @@ import java.util.List;
 /**
  * Captures List<MovieTagBean> as a runtime type so Gson can parse the "cat" tag list.
  */
-public class MovieLibTagRequest$1 extends TypeToken<List<MovieTagBean>> {
+public class CatTagListType extends TypeToken<List<MovieTagBean>> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     final MovieLibTagRequest movieLibTagRequest;
 
-    MovieLibTagRequest$1(MovieLibTagRequest movietaglibrequest) {
+    CatTagListType(MovieLibTagRequest movietaglibrequest) {
         super();
         movieLibTagRequest = movietaglibrequest;
     }

@@ -59,7 +59,7 @@ public class MovieLibTagRequest extends CommonBytesInfoRequest<TagResult> {
                     // Type codes: cat→2, source→1, year→3, sort→4. Unknown names are skipped, and
                     // a repeated name replaces the earlier list.
                     if(object.has("tagTypeName") && "cat".equals(object.get("tagTypeName").getAsString())){
-                        List<MovieTagBean> list = gson.fromJson(object.get("tagList").toString(), new MovieLibTagRequest$1(this).getType());
+                        List<MovieTagBean> list = gson.fromJson(object.get("tagList").toString(), new CatTagListType(this).getType());
                         if(!CollectionUtils.isEmpty(list)){
                             for(MovieTagBean bean:list){
                                 bean.setType(2);
@@ -71,7 +71,7 @@ public class MovieLibTagRequest extends CommonBytesInfoRequest<TagResult> {
                             tagListBean.setTypeList(list);
                         }
                     } else if(object.has("tagTypeName") && "source".equals(object.get("tagTypeName").getAsString())){
-                        List<MovieTagBean> list = gson.fromJson(object.get("tagList").toString(), new MovieLibTagRequest$2(this).getType());
+                        List<MovieTagBean> list = gson.fromJson(object.get("tagList").toString(), new SourceTagListType(this).getType());
                         if(!CollectionUtils.isEmpty(list)){
                             for(MovieTagBean bean:list){
                                 bean.setType(1);
@@ -80,7 +80,7 @@ public class MovieLibTagRequest extends CommonBytesInfoRequest<TagResult> {
                             tagListBean.setAreaList(list);
                         }
                     } else if(object.has("tagTypeName") && "year".equals(object.get("tagTypeName").getAsString())){
-                        List<MovieTagBean> list = gson.fromJson(object.get("tagList").toString(), new MovieLibTagRequest$3(this).getType());
+                        List<MovieTagBean> list = gson.fromJson(object.get("tagList").toString(), new YearTagListType(this).getType());
                         if(!CollectionUtils.isEmpty(list)){
                             for(MovieTagBean bean:list){
                                 bean.setType(3);
@@ -89,7 +89,7 @@ public class MovieLibTagRequest extends CommonBytesInfoRequest<TagResult> {
                             tagListBean.setTimeList(list);
                         }
                     } else if(object.has("tagTypeName") && "sort".equals(object.get("tagTypeName").getAsString())){
-                        List<MovieTagBean> list = gson.fromJson(object.get("tagList").toString(), new MovieLibTagRequest$4(this).getType());
+                        List<MovieTagBean> list = gson.fromJson(object.get("tagList").toString(), new SortTagListType(this).getType());
                         if(!CollectionUtils.isEmpty(list)){
                             for(MovieTagBean bean:list){
                                 bean.setType(4);

@@ -9,12 +9,12 @@ import java.util.List;
 /**
  * Captures List<MovieTagBean> as a runtime type so Gson can parse the "sort" tag list.
  */
-public class MovieLibTagRequest$4 extends TypeToken<List<MovieTagBean>> {
+public class SortTagListType extends TypeToken<List<MovieTagBean>> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     final MovieLibTagRequest movieLibTagRequest;
 
-    MovieLibTagRequest$4(MovieLibTagRequest movietaglibrequest) {
+    SortTagListType(MovieLibTagRequest movietaglibrequest) {
         super();
         movieLibTagRequest = movietaglibrequest;
     }

@@ -9,12 +9,12 @@ import java.util.List;
 /**
  * Captures List<MovieTagBean> as a runtime type so Gson can parse the "source" tag list.
  */
-public class MovieLibTagRequest$2 extends TypeToken<List<MovieTagBean>> {
+public class SourceTagListType extends TypeToken<List<MovieTagBean>> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     final MovieLibTagRequest movieLibTagRequest;
 
-    MovieLibTagRequest$2(MovieLibTagRequest movietaglibrequest) {
+    SourceTagListType(MovieLibTagRequest movietaglibrequest) {
         super();
         movieLibTagRequest = movietaglibrequest;
     }

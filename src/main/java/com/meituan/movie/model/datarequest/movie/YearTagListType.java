@@ -9,12 +9,12 @@ import java.util.List;
 /**
  * Captures List<MovieTagBean> as a runtime type so Gson can parse the "year" tag list.
  */
-public class MovieLibTagRequest$3 extends TypeToken<List<MovieTagBean>> {
+public class YearTagListType extends TypeToken<List<MovieTagBean>> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     final MovieLibTagRequest movieLibTagRequest;
 
-    MovieLibTagRequest$3(MovieLibTagRequest movietaglibrequest) {
+    YearTagListType(MovieLibTagRequest movietaglibrequest) {
         super();
         movieLibTagRequest = movietaglibrequest;
     }
