@@ -31,10 +31,10 @@ import org.json.JSONObject;
  */
 public class FaceDetectionLoginFragment$2 implements IRequestListener<YodaResult> {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public final FaceDetectionLoginFragment this$0;
+    public final FaceDetectionLoginFragment fragment;
 
     public FaceDetectionLoginFragment$2(FaceDetectionLoginFragment faceDetectionLoginFragment) {
-        this.this$0 = faceDetectionLoginFragment;
+        this.fragment = faceDetectionLoginFragment;
     }
 
     public void onSuccess(String requestCode, YodaResult info) {
@@ -47,9 +47,9 @@ public class FaceDetectionLoginFragment$2 implements IRequestListener<YodaResult
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, str);
             return;
         }
-        LogTracker.trace(this.this$0.TAG, "info, requestCode = " + this.this$0.mRequestCode, true);
+        LogTracker.trace(this.fragment.TAG, "info, requestCode = " + this.fragment.mRequestCode, true);
         // Idles the fragment before any branch, so both outcomes leave it idle.
-        this.this$0.idle();
+        this.fragment.idle();
         if (info.data != null) {
             // Only the "prompt" map is read; other entries of data are ignored.
             Map<String, Object> data = (Map) info.data.get("prompt");
@@ -60,7 +60,7 @@ public class FaceDetectionLoginFragment$2 implements IRequestListener<YodaResult
                 if (jsonObject.has("specified")) {
                     // If this key is absent, mSpecificAction keeps its earlier value, which still
                     // decides below whether the preview starts.
-                    this.this$0.mSpecificAction = jsonObject.getInt("specified");
+                    this.fragment.mSpecificAction = jsonObject.getInt("specified");
                 }
                 if (jsonObject.has("faceAction")) {
                     jsonObject.getInt("faceAction");
@@ -70,7 +70,7 @@ public class FaceDetectionLoginFragment$2 implements IRequestListener<YodaResult
                     if (s3String != null) {
                         // requestCode is the key input for decryption, so it must be the same
                         // requestCode the request was made with.
-                        this.this$0.mS3Parameter = (S3Parameter) new Gson().fromJson(NineDiagramEncryption.decrypt(s3String, requestCode), S3Parameter.class);
+                        this.fragment.mS3Parameter = (S3Parameter) new Gson().fromJson(NineDiagramEncryption.decrypt(s3String, requestCode), S3Parameter.class);
                     }
                 }
                 if (jsonObject.has("livenessAction")) {
@@ -79,11 +79,11 @@ public class FaceDetectionLoginFragment$2 implements IRequestListener<YodaResult
                         // is caught here. The array stays allocated at full length with zeros from
                         // the bad entry on, and setActionSeq is not called.
                         String[] seq = jsonObject.getString("livenessAction").split(",");
-                        this.this$0.mActionSeq = new int[seq.length];
+                        this.fragment.mActionSeq = new int[seq.length];
                         for (int i = 0; i < seq.length; i++) {
-                            this.this$0.mActionSeq[i] = Integer.parseInt(seq[i]);
+                            this.fragment.mActionSeq[i] = Integer.parseInt(seq[i]);
                         }
-                        this.this$0.mCameraManager.setActionSeq(this.this$0.mActionSeq);
+                        this.fragment.mCameraManager.setActionSeq(this.fragment.mActionSeq);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -91,7 +91,7 @@ public class FaceDetectionLoginFragment$2 implements IRequestListener<YodaResult
                 if (jsonObject.has("returnImage")) {
                     // getDouble also accepts fractional numbers, and intValue truncates them, so
                     // 2.9 becomes 2.
-                    this.this$0.mReturnImageCount = ((Double) jsonObject.getDouble("returnImage")).intValue();
+                    this.fragment.mReturnImageCount = ((Double) jsonObject.getDouble("returnImage")).intValue();
                 }
                 if (jsonObject.has("videoRecord")) {
                     // A value that cannot be read as an int counts as 0, which turns recording
@@ -101,7 +101,7 @@ public class FaceDetectionLoginFragment$2 implements IRequestListener<YodaResult
                         videoRecord = jsonObject.getInt("videoRecord");
                     } catch (Exception e2) {
                     }
-                    this.this$0.mCameraManager.videoRecord = videoRecord > 0;
+                    this.fragment.mCameraManager.videoRecord = videoRecord > 0;
                 }
                 // A failed decryption or parse is swallowed, so the feLiveType step still runs.
                 // mAESKeys keeps its old value on failure or when the decrypted string is empty.
@@ -109,14 +109,14 @@ public class FaceDetectionLoginFragment$2 implements IRequestListener<YodaResult
                     if (jsonObject.has("imageSecretKey")) {
                         String decodeString = NineDiagramEncryption.decrypt(jsonObject.getString("imageSecretKey"), requestCode);
                         if (!TextUtils.isEmpty(decodeString)) {
-                            this.this$0.mAESKeys = (AESKeys) new Gson().fromJson(decodeString, AESKeys.class);
+                            this.fragment.mAESKeys = (AESKeys) new Gson().fromJson(decodeString, AESKeys.class);
                         }
                     }
                 } catch (Exception e3) {
                 }
                 if (jsonObject.has("feLiveType")) {
-                    this.this$0.mFeLiveType = new FeLiveType(jsonObject.getString("feLiveType"));
-                    this.this$0.mCameraManager.setFeLiveType(this.this$0.mFeLiveType);
+                    this.fragment.mFeLiveType = new FeLiveType(jsonObject.getString("feLiveType"));
+                    this.fragment.mCameraManager.setFeLiveType(this.fragment.mFeLiveType);
                 }
             } catch (JSONException e4) {
                 e4.printStackTrace();
@@ -124,17 +124,17 @@ public class FaceDetectionLoginFragment$2 implements IRequestListener<YodaResult
         }
         // The preview starts only when a positive specified action is set, whether by this
         // response or an earlier one.
-        if (this.this$0.mSpecificAction > 0) {
-            this.this$0.mCameraManager.setWhich(this.this$0.mSpecificAction);
+        if (this.fragment.mSpecificAction > 0) {
+            this.fragment.mCameraManager.setWhich(this.fragment.mSpecificAction);
             // When a non-empty sequence is present, its first action takes precedence over the
             // specified action.
-            if (this.this$0.mActionSeq == null || this.this$0.mActionSeq.length <= 0) {
-                this.this$0.mCameraManager.setWhich(this.this$0.mSpecificAction);
+            if (this.fragment.mActionSeq == null || this.fragment.mActionSeq.length <= 0) {
+                this.fragment.mCameraManager.setWhich(this.fragment.mSpecificAction);
             } else {
-                this.this$0.mCameraManager.setWhich(this.this$0.mActionSeq[0]);
+                this.fragment.mCameraManager.setWhich(this.fragment.mActionSeq[0]);
             }
             // The preview starts 200 ms later through the main handler rather than inline.
-            this.this$0.mMainHandler.postDelayed(FaceDetectionLoginFragment$2$$Lambda$1.lambdaFactory$(this), 200);
+            this.fragment.mMainHandler.postDelayed(FaceDetectionLoginFragment$2$$Lambda$1.lambdaFactory$(this), 200);
         }
     }
 
@@ -151,12 +151,12 @@ public class FaceDetectionLoginFragment$2 implements IRequestListener<YodaResult
             return;
         }
         try {
-            LogTracker.trace($this.this$0.TAG, "info.onSuccess, start preview.", true);
-            $this.this$0.mCameraManager.startPreview();
+            LogTracker.trace($this.fragment.TAG, "info.onSuccess, start preview.", true);
+            $this.fragment.mCameraManager.startPreview();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        $this.this$0.startLivenessVerifyTime = System.currentTimeMillis();
+        $this.fragment.startLivenessVerifyTime = System.currentTimeMillis();
     }
 
     public void onError(String requestCode, Error error) {
@@ -167,13 +167,13 @@ public class FaceDetectionLoginFragment$2 implements IRequestListener<YodaResult
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, str);
             return;
         }
-        this.this$0.idle();
+        this.fragment.idle();
         List iconList = null;
         // Icons appear only for codes Strategy selects. Server icons take precedence; default
         // icons are used when the list is null or empty.
         if (Strategy.shouldShowIconTips(error.code)) {
             if (error.icons == null || error.icons.isEmpty()) {
-                iconList = this.this$0.getDefaultTipsIcons();
+                iconList = this.fragment.getDefaultTipsIcons();
             } else {
                 iconList = error.icons;
             }
@@ -181,30 +181,30 @@ public class FaceDetectionLoginFragment$2 implements IRequestListener<YodaResult
         // processErrorWithRefresh is tried before processError. Refreshable errors get retry or
         // cancel. Errors processError accepts get the network-check dialog. All others get help or
         // the error action.
-        if (this.this$0.processErrorWithRefresh(requestCode, error)) {
-            this.this$0.verifyFlowBlock = true;
-            this.this$0.mBuilder.setTile(error.message, 17.0f).setMessageVisibility(8).setNegativeButton(this.this$0.cancelActionTitle, 17, FaceDetectionLoginFragment$2$$Lambda$2.lambdaFactory$(this, requestCode)).setPositiveButton(Utils.getString(R.string.yoda_face_verify_retry), 17, FaceDetectionLoginFragment$2$$Lambda$3.lambdaFactory$(this)).setTipsIcons(iconList).show();
-        } else if (this.this$0.processError(requestCode, error, false)) {
+        if (this.fragment.processErrorWithRefresh(requestCode, error)) {
+            this.fragment.verifyFlowBlock = true;
+            this.fragment.mBuilder.setTile(error.message, 17.0f).setMessageVisibility(8).setNegativeButton(this.fragment.cancelActionTitle, 17, FaceDetectionLoginFragment$2$$Lambda$2.lambdaFactory$(this, requestCode)).setPositiveButton(Utils.getString(R.string.yoda_face_verify_retry), 17, FaceDetectionLoginFragment$2$$Lambda$3.lambdaFactory$(this)).setTipsIcons(iconList).show();
+        } else if (this.fragment.processError(requestCode, error, false)) {
             // Cancels the pending timeout dialog so it cannot replace this one.
-            this.this$0.mMainHandler.removeCallbacks(this.this$0.timeoutDialogRunnable);
-            if (this.this$0.mBuilder != null) {
-                if (this.this$0.mBuilder.isShowing()) {
-                    this.this$0.mBuilder.dismiss();
+            this.fragment.mMainHandler.removeCallbacks(this.fragment.timeoutDialogRunnable);
+            if (this.fragment.mBuilder != null) {
+                if (this.fragment.mBuilder.isShowing()) {
+                    this.fragment.mBuilder.dismiss();
                 }
                 // Same choice as in _lambda$onError$126: the customer cancel URL when configured,
                 // otherwise the FAQ page.
-                String mActionButtonTitle = this.this$0.customerConfigCancelUrl ? this.this$0.cancelActionTitle : Utils.getString(R.string.yoda_face_verify_help);
-                this.this$0.mBuilder.setTile(Utils.getString(R.string.yoda_net_check_error_tips2), 17.0f).setMessageVisibility(8).setPositiveButton(Utils.getString(R.string.yoda_face_verify_retry), 17, FaceDetectionLoginFragment$2$$Lambda$4.lambdaFactory$(this)).setNegativeButton(mActionButtonTitle, 17, FaceDetectionLoginFragment$2$$Lambda$5.lambdaFactory$(this, requestCode)).setTipsIcons(iconList).show();
+                String mActionButtonTitle = this.fragment.customerConfigCancelUrl ? this.fragment.cancelActionTitle : Utils.getString(R.string.yoda_face_verify_help);
+                this.fragment.mBuilder.setTile(Utils.getString(R.string.yoda_net_check_error_tips2), 17.0f).setMessageVisibility(8).setPositiveButton(Utils.getString(R.string.yoda_face_verify_retry), 17, FaceDetectionLoginFragment$2$$Lambda$4.lambdaFactory$(this)).setNegativeButton(mActionButtonTitle, 17, FaceDetectionLoginFragment$2$$Lambda$5.lambdaFactory$(this, requestCode)).setTipsIcons(iconList).show();
             }
         } else {
             // The flow stays blocked until one of the dialog buttons clears verifyFlowBlock.
             error.YODErrorUserInteractionKey = 1;
-            this.this$0.verifyFlowBlock = true;
-            if (this.this$0.mBuilder != null) {
-                if (this.this$0.mBuilder.isShowing()) {
-                    this.this$0.mBuilder.dismiss();
+            this.fragment.verifyFlowBlock = true;
+            if (this.fragment.mBuilder != null) {
+                if (this.fragment.mBuilder.isShowing()) {
+                    this.fragment.mBuilder.dismiss();
                 }
-                this.this$0.mBuilder.setTile(error.message, 17.0f).setMessageVisibility(8).setNegativeButton(Utils.getString(R.string.yoda_face_verify_help), 17, FaceDetectionLoginFragment$2$$Lambda$6.lambdaFactory$(this, requestCode, error)).setPositiveButton(this.this$0.errorActionTitle, 17, FaceDetectionLoginFragment$2$$Lambda$7.lambdaFactory$(this, requestCode, error)).setTipsIcons(iconList).show();
+                this.fragment.mBuilder.setTile(error.message, 17.0f).setMessageVisibility(8).setNegativeButton(Utils.getString(R.string.yoda_face_verify_help), 17, FaceDetectionLoginFragment$2$$Lambda$6.lambdaFactory$(this, requestCode, error)).setPositiveButton(this.fragment.errorActionTitle, 17, FaceDetectionLoginFragment$2$$Lambda$7.lambdaFactory$(this, requestCode, error)).setTipsIcons(iconList).show();
             }
         }
     }
@@ -222,12 +222,12 @@ public class FaceDetectionLoginFragment$2 implements IRequestListener<YodaResult
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, str);
             return;
         }
-        $this.this$0.verifyFlowBlock = true;
-        $this.this$0.mBuilder.dismiss();
-        $this.this$0.verifyFlowBlock = false;
-        $this.this$0.jumpCustomerKNBUrl($this.this$0.cancelActionJumpURL);
-        if ($this.this$0.activityYodaProxyListener != null) {
-            $this.this$0.activityYodaProxyListener.onCancel(requestCode);
+        $this.fragment.verifyFlowBlock = true;
+        $this.fragment.mBuilder.dismiss();
+        $this.fragment.verifyFlowBlock = false;
+        $this.fragment.jumpCustomerKNBUrl($this.fragment.cancelActionJumpURL);
+        if ($this.fragment.activityYodaProxyListener != null) {
+            $this.fragment.activityYodaProxyListener.onCancel(requestCode);
         }
     }
 
@@ -243,8 +243,8 @@ public class FaceDetectionLoginFragment$2 implements IRequestListener<YodaResult
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, str);
             return;
         }
-        $this.this$0.verifyFlowBlock = true;
-        $this.this$0.info();
+        $this.fragment.verifyFlowBlock = true;
+        $this.fragment.info();
     }
 
     /**
@@ -259,7 +259,7 @@ public class FaceDetectionLoginFragment$2 implements IRequestListener<YodaResult
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, str);
             return;
         }
-        $this.this$0.mMainHandler.post(FaceDetectionLoginFragment$2$$Lambda$8.lambdaFactory$($this));
+        $this.fragment.mMainHandler.post(FaceDetectionLoginFragment$2$$Lambda$8.lambdaFactory$($this));
     }
 
     /**
@@ -273,11 +273,11 @@ public class FaceDetectionLoginFragment$2 implements IRequestListener<YodaResult
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, str);
             return;
         }
-        LogTracker.trace($this.this$0.TAG, "info.onError, click retry button.", true);
-        $this.this$0.mBuilder.dismiss();
-        $this.this$0.verifyFlowBlock = false;
-        $this.this$0.mCameraManager.stopPreview();
-        $this.this$0.info();
+        LogTracker.trace($this.fragment.TAG, "info.onError, click retry button.", true);
+        $this.fragment.mBuilder.dismiss();
+        $this.fragment.verifyFlowBlock = false;
+        $this.fragment.mCameraManager.stopPreview();
+        $this.fragment.info();
     }
 
     /**
@@ -292,15 +292,15 @@ public class FaceDetectionLoginFragment$2 implements IRequestListener<YodaResult
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, str);
             return;
         }
-        $this.this$0.mBuilder.dismiss();
-        $this.this$0.verifyFlowBlock = false;
-        if ($this.this$0.customerConfigCancelUrl) {
-            $this.this$0.jumpCustomerKNBUrl($this.this$0.cancelActionJumpURL);
+        $this.fragment.mBuilder.dismiss();
+        $this.fragment.verifyFlowBlock = false;
+        if ($this.fragment.customerConfigCancelUrl) {
+            $this.fragment.jumpCustomerKNBUrl($this.fragment.cancelActionJumpURL);
         } else {
-            $this.this$0.jump2YodaFaqPage();
+            $this.fragment.jump2YodaFaqPage();
         }
-        if ($this.this$0.activityYodaProxyListener != null) {
-            $this.this$0.activityYodaProxyListener.onCancel(requestCode);
+        if ($this.fragment.activityYodaProxyListener != null) {
+            $this.fragment.activityYodaProxyListener.onCancel(requestCode);
         }
     }
 
@@ -316,11 +316,11 @@ public class FaceDetectionLoginFragment$2 implements IRequestListener<YodaResult
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, str);
             return;
         }
-        $this.this$0.mBuilder.dismiss();
-        $this.this$0.verifyFlowBlock = false;
-        $this.this$0.jump2YodaFaqPage();
-        if ($this.this$0.activityYodaProxyListener != null) {
-            $this.this$0.activityYodaProxyListener.onError(requestCode, error);
+        $this.fragment.mBuilder.dismiss();
+        $this.fragment.verifyFlowBlock = false;
+        $this.fragment.jump2YodaFaqPage();
+        if ($this.fragment.activityYodaProxyListener != null) {
+            $this.fragment.activityYodaProxyListener.onError(requestCode, error);
         }
     }
 
@@ -335,11 +335,11 @@ public class FaceDetectionLoginFragment$2 implements IRequestListener<YodaResult
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, str);
             return;
         }
-        $this.this$0.mBuilder.dismiss();
-        $this.this$0.verifyFlowBlock = false;
-        $this.this$0.jumpCustomerKNBUrl($this.this$0.errorActionJumpURL);
-        if ($this.this$0.activityYodaProxyListener != null) {
-            $this.this$0.activityYodaProxyListener.onError(requestCode, error);
+        $this.fragment.mBuilder.dismiss();
+        $this.fragment.verifyFlowBlock = false;
+        $this.fragment.jumpCustomerKNBUrl($this.fragment.errorActionJumpURL);
+        if ($this.fragment.activityYodaProxyListener != null) {
+            $this.fragment.activityYodaProxyListener.onError(requestCode, error);
         }
     }
 }

@@ -13,10 +13,10 @@ import com.meituan.robust.PatchProxy;
  */
 public class FaceDetectionLoginFragment$3 implements Runnable {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public final FaceDetectionLoginFragment this$0;
+    public final FaceDetectionLoginFragment fragment;
 
     public FaceDetectionLoginFragment$3(FaceDetectionLoginFragment faceDetectionLoginFragment) {
-        this.this$0 = faceDetectionLoginFragment;
+        this.fragment = faceDetectionLoginFragment;
     }
 
     public void run() {
@@ -27,15 +27,15 @@ public class FaceDetectionLoginFragment$3 implements Runnable {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, str);
             return;
         }
-        this.this$0.idle();
+        this.fragment.idle();
         // Nothing is shown when no builder exists. An open dialog is dismissed first so this one
         // replaces it.
-        if (this.this$0.mBuilder != null) {
-            if (this.this$0.mBuilder.isShowing()) {
-                this.this$0.mBuilder.dismiss();
+        if (this.fragment.mBuilder != null) {
+            if (this.fragment.mBuilder.isShowing()) {
+                this.fragment.mBuilder.dismiss();
             }
             // Passing null clears any tip icons a previous dialog left on the shared builder.
-            this.this$0.mBuilder.setTile(Utils.getString(R.string.yoda_face_verify_image_upload_fail_message), 17.0f).setMessageVisibility(8).setPositiveButton(Utils.getString(R.string.yoda_face_verify_retry), 17, FaceDetectionLoginFragment$3$$Lambda$1.lambdaFactory$(this)).setNegativeButton(this.this$0.cancelActionTitle, 17, FaceDetectionLoginFragment$3$$Lambda$2.lambdaFactory$(this)).setTipsIcons(null).show();
+            this.fragment.mBuilder.setTile(Utils.getString(R.string.yoda_face_verify_image_upload_fail_message), 17.0f).setMessageVisibility(8).setPositiveButton(Utils.getString(R.string.yoda_face_verify_retry), 17, FaceDetectionLoginFragment$3$$Lambda$1.lambdaFactory$(this)).setNegativeButton(this.fragment.cancelActionTitle, 17, FaceDetectionLoginFragment$3$$Lambda$2.lambdaFactory$(this)).setTipsIcons(null).show();
         }
     }
 
@@ -48,7 +48,7 @@ public class FaceDetectionLoginFragment$3 implements Runnable {
             return;
         }
         // Posted so the dismissal and the new request run after the click handler returns.
-        $this.this$0.mMainHandler.post(FaceDetectionLoginFragment$3$$Lambda$3.lambdaFactory$($this));
+        $this.fragment.mMainHandler.post(FaceDetectionLoginFragment$3$$Lambda$3.lambdaFactory$($this));
     }
 
     /**
@@ -63,9 +63,9 @@ public class FaceDetectionLoginFragment$3 implements Runnable {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, str);
             return;
         }
-        $this.this$0.mBuilder.dismiss();
-        $this.this$0.verifyFlowBlock = false;
-        $this.this$0.info();
+        $this.fragment.mBuilder.dismiss();
+        $this.fragment.verifyFlowBlock = false;
+        $this.fragment.info();
     }
 
     /**
@@ -80,8 +80,8 @@ public class FaceDetectionLoginFragment$3 implements Runnable {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, str);
             return;
         }
-        $this.this$0.mBuilder.dismiss();
-        $this.this$0.verifyFlowBlock = false;
-        $this.this$0.jumpCustomerKNBUrl($this.this$0.cancelActionJumpURL);
+        $this.fragment.mBuilder.dismiss();
+        $this.fragment.verifyFlowBlock = false;
+        $this.fragment.jumpCustomerKNBUrl($this.fragment.cancelActionJumpURL);
     }
 }

@@ -1350,7 +1350,7 @@ public class FaceDetectionLoginFragment extends BaseFragment implements IActivit
         // Retry is posted to the main handler so the dialog dismisses and info() runs outside the
         // click dispatch.
         public static void _lambda$run$115(TimeoutDialogRunnable runnable, View v) {
-            runnable.this$0().mMainHandler.post(FaceDetectionLoginFragment$TimeoutDialogRunnable$$Lambda$3.lambdaFactory$(runnable));
+            runnable.fragment().mMainHandler.post(FaceDetectionLoginFragment$TimeoutDialogRunnable$$Lambda$3.lambdaFactory$(runnable));
         }
 
         public static void _lambda$null$114(TimeoutDialogRunnable runnable) {
@@ -1361,7 +1361,7 @@ public class FaceDetectionLoginFragment extends BaseFragment implements IActivit
             runnable.onTimeoutCancelClick();
         }
 
-        private FaceDetectionLoginFragment this$0() {
+        private FaceDetectionLoginFragment fragment() {
             return FaceDetectionLoginFragment.this;
         }
 
