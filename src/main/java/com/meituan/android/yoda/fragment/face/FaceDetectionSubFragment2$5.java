@@ -31,16 +31,16 @@ import java.util.Map;
  * error-action dialog (others).
  */
 public class FaceDetectionSubFragment2$5 implements IRequestListener<YodaResult> {
-    public final FaceDetectionSubFragment2 this$0;
+    public final FaceDetectionSubFragment2 fragment;
 
-    public FaceDetectionSubFragment2$5(FaceDetectionSubFragment2 this$0) {
-        this.this$0 = this$0;
+    public FaceDetectionSubFragment2$5(FaceDetectionSubFragment2 fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onSuccess(String requestCode, YodaResult yodaResult) {
         LogTracker.trace("FaceSubFrag2", "info.onSuccess, requestCode = " + requestCode, true);
-        FaceDetectionSubFragment2 outer = this.this$0;
+        FaceDetectionSubFragment2 outer = this.fragment;
         outer.idle();
         if (yodaResult != null && yodaResult.data != null && yodaResult.data.get("prompt") instanceof Map) {
             JSONObject json = new JSONObject((Map) yodaResult.data.get("prompt"));
@@ -117,24 +117,24 @@ public class FaceDetectionSubFragment2$5 implements IRequestListener<YodaResult>
 
     /** The answer had no liveness action sequence: the host hears the parameter error. */
     public static void _lambda$onSuccess$0(FaceDetectionSubFragment2$5 callback, String requestCode) {
-        callback.this$0.notifyError(requestCode, new Error(-1, Utils.getString(R.string.yoda_face_config_param_error)));
+        callback.fragment.notifyError(requestCode, new Error(-1, Utils.getString(R.string.yoda_face_config_param_error)));
     }
 
     /** Retry after the config error: a new round. */
     public static void _lambda$null$1(FaceDetectionSubFragment2$5 callback) {
         LogTracker.trace("FaceSubFrag2", "faceDet so config onError, click retry button.", true);
-        callback.this$0.mDialogBuilder.dismiss();
-        callback.this$0.verifyFlowBlock = false;
-        callback.this$0.info();
+        callback.fragment.mDialogBuilder.dismiss();
+        callback.fragment.verifyFlowBlock = false;
+        callback.fragment.info();
     }
 
     public static void _lambda$onSuccess$2(FaceDetectionSubFragment2$5 callback, View v) {
-        callback.this$0.mMainHandler.post(FaceDetectionSubFragment2$5$$Lambda$15.lambdaFactory$(callback));
+        callback.fragment.mMainHandler.post(FaceDetectionSubFragment2$5$$Lambda$15.lambdaFactory$(callback));
     }
 
     /** Leave after the config error: the back press goes through. */
     public static void _lambda$onSuccess$3(FaceDetectionSubFragment2$5 callback, View v) {
-        FaceDetectionSubFragment2 outer = callback.this$0;
+        FaceDetectionSubFragment2 outer = callback.fragment;
         outer.mDialogBuilder.dismiss();
         outer.verifyFlowBlock = false;
         outer.isPressedCloseDialog = true;
@@ -145,21 +145,21 @@ public class FaceDetectionSubFragment2$5 implements IRequestListener<YodaResult>
 
     /** The answer had no data: the host hears the parameter error. */
     public static void _lambda$onSuccess$4(FaceDetectionSubFragment2$5 callback, String requestCode) {
-        callback.this$0.notifyError(requestCode, new Error(-1, Utils.getString(R.string.yoda_face_config_param_error)));
+        callback.fragment.notifyError(requestCode, new Error(-1, Utils.getString(R.string.yoda_face_config_param_error)));
     }
 
     /** The liveness check starts (when the page is still in view). */
     public static void _lambda$onSuccess$5(FaceDetectionSubFragment2$5 callback) {
-        if (!callback.this$0.isUserVisible()) {
+        if (!callback.fragment.isUserVisible()) {
             LogTracker.trace("FaceSubFrag2", "info.onSuccess, page paused before the check started.", true);
         }
-        callback.this$0.startLivenessVerifyTime = System.currentTimeMillis();
+        callback.fragment.startLivenessVerifyTime = System.currentTimeMillis();
     }
 
     @Override
     public void onError(String requestCode, Error error) {
         LogTracker.trace("FaceSubFrag2", "info.onError, requestCode = " + requestCode, true);
-        FaceDetectionSubFragment2 outer = this.this$0;
+        FaceDetectionSubFragment2 outer = this.fragment;
         outer.idle();
         List<String> tipsIcons = null;
         if (Strategy.shouldShowIconTips(error.code)) {
@@ -213,53 +213,53 @@ public class FaceDetectionSubFragment2$5 implements IRequestListener<YodaResult>
     /** Cancel in the retry dialog. */
     public static void _lambda$onError$6(FaceDetectionSubFragment2$5 callback, Error error, View v) {
         LogTracker.trace("FaceSubFrag2", "info.onError, cancel after " + error.code, true);
-        callback.this$0.verifyFlowBlock = true;
-        callback.this$0.mDialogBuilder.dismiss();
-        callback.this$0.verifyFlowBlock = false;
-        callback.this$0.handleInfoErrorDialogCancelPressed();
+        callback.fragment.verifyFlowBlock = true;
+        callback.fragment.mDialogBuilder.dismiss();
+        callback.fragment.verifyFlowBlock = false;
+        callback.fragment.handleInfoErrorDialogCancelPressed();
     }
 
     /** Retry in the retry dialog: the request goes again while the dialog stays. */
     public static void _lambda$onError$7(FaceDetectionSubFragment2$5 callback, View v) {
-        callback.this$0.verifyFlowBlock = true;
-        callback.this$0.getRaptor().clickRaptor("yoda_face_verify_retry_once");
-        callback.this$0.info();
+        callback.fragment.verifyFlowBlock = true;
+        callback.fragment.getRaptor().clickRaptor("yoda_face_verify_retry_once");
+        callback.fragment.info();
     }
 
     public static void _lambda$null$8(FaceDetectionSubFragment2$5 callback) {
         LogTracker.trace("FaceSubFrag2", "info.onError, click retry button.", true);
-        callback.this$0.mDialogBuilder.dismiss();
-        callback.this$0.verifyFlowBlock = false;
-        callback.this$0.getRaptor().clickRaptor("yoda_face_verify_retry_once");
-        callback.this$0.info();
+        callback.fragment.mDialogBuilder.dismiss();
+        callback.fragment.verifyFlowBlock = false;
+        callback.fragment.getRaptor().clickRaptor("yoda_face_verify_retry_once");
+        callback.fragment.info();
     }
 
     /** Retry in the network-check dialog, after the click. */
     public static void _lambda$onError$9(FaceDetectionSubFragment2$5 callback, View v) {
-        callback.this$0.mMainHandler.post(FaceDetectionSubFragment2$5$$Lambda$14.lambdaFactory$(callback));
+        callback.fragment.mMainHandler.post(FaceDetectionSubFragment2$5$$Lambda$14.lambdaFactory$(callback));
     }
 
     /** Cancel in the network-check dialog. */
     public static void _lambda$onError$10(FaceDetectionSubFragment2$5 callback, Error error, View v) {
         LogTracker.trace("FaceSubFrag2", "info.onError, cancel after " + error.code, true);
-        callback.this$0.mDialogBuilder.dismiss();
-        callback.this$0.verifyFlowBlock = false;
-        callback.this$0.handleInfoErrorDialogCancelPressed();
+        callback.fragment.mDialogBuilder.dismiss();
+        callback.fragment.verifyFlowBlock = false;
+        callback.fragment.handleInfoErrorDialogCancelPressed();
     }
 
     /** Help in the error dialog. */
     public static void _lambda$onError$11(FaceDetectionSubFragment2$5 callback, Error error, View v) {
         LogTracker.trace("FaceSubFrag2", "info.onError, help after " + error.code, true);
-        callback.this$0.mDialogBuilder.dismiss();
-        callback.this$0.verifyFlowBlock = false;
-        callback.this$0.handleInfoErrorDialogCancelPressed();
+        callback.fragment.mDialogBuilder.dismiss();
+        callback.fragment.verifyFlowBlock = false;
+        callback.fragment.handleInfoErrorDialogCancelPressed();
     }
 
     /** The error action: its link opens and the host hears the error. */
     public static void _lambda$onError$12(FaceDetectionSubFragment2$5 callback, String requestCode, Error error, View v) {
-        callback.this$0.mDialogBuilder.dismiss();
-        callback.this$0.verifyFlowBlock = false;
-        callback.this$0.jumpCustomerKNBUrl(callback.this$0.errorActionJumpURL);
-        callback.this$0.notifyError(requestCode, error);
+        callback.fragment.mDialogBuilder.dismiss();
+        callback.fragment.verifyFlowBlock = false;
+        callback.fragment.jumpCustomerKNBUrl(callback.fragment.errorActionJumpURL);
+        callback.fragment.notifyError(requestCode, error);
     }
 }
