@@ -24,6 +24,6 @@ public final class SharkCompleteAction implements Action0 {
     public final void call() {
         // Unlike the error path, completion needs no request, only the chain, record and call
         // captured at construction.
-        SharkRxInterceptor.accessor$SharkRxInterceptor$lambda2(chain, recordInfo, traffic);
+        SharkRxInterceptor.onResponseCompleted(chain, recordInfo, traffic);
     }
 }

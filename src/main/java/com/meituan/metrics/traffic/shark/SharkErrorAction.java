@@ -30,6 +30,6 @@ public final class SharkErrorAction implements Action1 {
     @Override
     public final void call(Object throwable) {
         // RxJava hands error actions a Throwable, so this cast holds.
-        SharkRxInterceptor.accessor$SharkRxInterceptor$lambda1(interceptor, request, recordInfo, traffic, (Throwable)throwable);
+        SharkRxInterceptor.onRequestError(interceptor, request, recordInfo, traffic, (Throwable)throwable);
     }
 }

@@ -34,6 +34,6 @@ public final class SharkResponseFunc implements Func1 {
     public final Object call(Object response) {
         // The cast assumes the upstream emits only Response objects; anything else throws
         // ClassCastException.
-        return SharkRxInterceptor.accessor$SharkRxInterceptor$lambda0(interceptor, chain, request, recordInfo, traffic, (Response)response);
+        return SharkRxInterceptor.countResponse(interceptor, chain, request, recordInfo, traffic, (Response)response);
     }
 }

@@ -45,7 +45,7 @@ public final class SharkRxInterceptor implements RxInterceptor, TrafficHook {
     }
 
     /** A response: its status, headers and body are counted and the record goes to the hub. */
-    static Response accessor$SharkRxInterceptor$lambda0(SharkRxInterceptor interceptor, RxInterceptor.Chain chain,
+    static Response countResponse(SharkRxInterceptor interceptor, RxInterceptor.Chain chain,
             Request request, TrafficRecord.RecordInfo recordInfo, TrafficCall traffic, Response response) {
         if (response == null) {
             return null;
@@ -64,13 +64,13 @@ public final class SharkRxInterceptor implements RxInterceptor, TrafficHook {
     }
 
     /** The request failed: what was counted goes to the hub. */
-    static void accessor$SharkRxInterceptor$lambda1(SharkRxInterceptor interceptor, Request request,
+    static void onRequestError(SharkRxInterceptor interceptor, Request request,
             TrafficRecord.RecordInfo recordInfo, TrafficCall traffic, Throwable throwable) {
         traffic.onError(throwable instanceof IOException ? (IOException) throwable : new IOException(throwable));
     }
 
     /** The response stream completed: a record not yet sent goes to the hub. */
-    static void accessor$SharkRxInterceptor$lambda2(RxInterceptor.Chain chain, TrafficRecord.RecordInfo recordInfo,
+    static void onResponseCompleted(RxInterceptor.Chain chain, TrafficRecord.RecordInfo recordInfo,
             TrafficCall traffic) {
         traffic.onDisconnect();
     }
