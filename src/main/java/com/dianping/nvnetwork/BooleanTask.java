@@ -12,6 +12,6 @@ public final class BooleanTask implements Runnable {
 
     @Override
     public final void run() {
-        NVGlobal.accessor$NVGlobal$lambda2(this.value);
+        NVGlobal.applyBackgroundMode(this.value);
     }
 }

@@ -10,6 +10,6 @@ public final class ConfigSupplier implements StringSources.StringSource {
 
     @Override
     public final String get() {
-        return NVGlobal.accessor$NVGlobal$lambda0();
+        return NVGlobal.readUnionId();
     }
 }

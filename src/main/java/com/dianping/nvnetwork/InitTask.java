@@ -8,6 +8,6 @@ public final class InitTask implements Runnable {
 
     @Override
     public final void run() {
-        NVGlobal.accessor$NVGlobal$lambda1();
+        NVGlobal.registerForegroundTracker();
     }
 }

@@ -16,6 +16,6 @@ public final class MessageTask implements Runnable {
 
     @Override
     public final void run() {
-        NVGlobal.accessor$NVGlobal$lambda3(this.flag, this.message);
+        NVGlobal.logModeMessage(this.flag, this.message);
     }
 }

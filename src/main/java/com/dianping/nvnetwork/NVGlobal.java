@@ -176,22 +176,22 @@ public final class NVGlobal {
     }
 
     /** The union id as a string source. */
-    public static String accessor$NVGlobal$lambda0() {
+    public static String readUnionId() {
         return unionid();
     }
 
     /** Runs once after init: tracks started activities to switch background mode. */
-    public static void accessor$NVGlobal$lambda1() {
+    public static void registerForegroundTracker() {
         if (context instanceof Application) {
             ((Application) context).registerActivityLifecycleCallbacks(new ForegroundTracker());
         }
     }
 
-    public static void accessor$NVGlobal$lambda2(boolean background) {
+    public static void applyBackgroundMode(boolean background) {
         setBackgroundModeInner(background);
     }
 
-    public static void accessor$NVGlobal$lambda3(boolean background, Message message) {
+    public static void logModeMessage(boolean background, Message message) {
         Log.d(TAG, "mode " + message.obj + " (" + background + ")");
         message.recycle();
     }
