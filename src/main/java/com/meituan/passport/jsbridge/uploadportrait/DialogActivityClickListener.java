@@ -15,6 +15,6 @@ public final class DialogActivityClickListener implements DialogInterface.OnClic
      */
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        UploadPortraitJSHandler.accessor$UploadPortraitJSHandler$lambda1(activity, dialog, which);
+        UploadPortraitJSHandler.openAppSettings(activity, dialog, which);
     }
 }

@@ -17,6 +17,6 @@ public final class PermissionDialogClickListener implements DialogInterface.OnCl
     /** Forwards the click with the handler, the action that asked for the permission and the activity. */
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        UploadPortraitJSHandler.accessor$UploadPortraitJSHandler$lambda2(handler, action, activity, dialog, which);
+        UploadPortraitJSHandler.onPermissionTipCancel(handler, action, activity, dialog, which);
     }
 }

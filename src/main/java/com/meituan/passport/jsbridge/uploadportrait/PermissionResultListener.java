@@ -22,6 +22,6 @@ public final class PermissionResultListener implements PermissionCallback {
      */
     @Override
     public final void onResult(String permissionName, int action) {
-        UploadPortraitJSHandler.accessor$UploadPortraitJSHandler$lambda0(handler, permissionGuard, activity, permissionName, action);
+        UploadPortraitJSHandler.onStoragePermissionResult(handler, permissionGuard, activity, permissionName, action);
     }
 }

@@ -735,7 +735,7 @@ public class UploadPortraitJSHandler extends BaseJsHandler {
     }
 
     /** The storage permission's answer: a refusal goes to storagePermissionDenied, a grant picks a picture. */
-    public static void accessor$UploadPortraitJSHandler$lambda0(UploadPortraitJSHandler handler, IPermissionGuard guard, Activity activity, String permission, int resultCode) {
+    public static void onStoragePermissionResult(UploadPortraitJSHandler handler, IPermissionGuard guard, Activity activity, String permission, int resultCode) {
         PassportLogger.logWarn("getFromPicWithPermission",
                 " request permission Storage.read with pt-b1e231683c593300, return code: " + resultCode + " "
                         + guard.checkPermission(activity, "Storage.read", STORAGE_READ_TOKEN), "");
@@ -747,7 +747,7 @@ public class UploadPortraitJSHandler extends BaseJsHandler {
     }
 
     /** The tip's cancel button: the page hears -5 with the cancel message of the action that asked. */
-    public static void accessor$UploadPortraitJSHandler$lambda2(UploadPortraitJSHandler handler, String action, Activity activity, DialogInterface dialog, int which) {
+    public static void onPermissionTipCancel(UploadPortraitJSHandler handler, String action, Activity activity, DialogInterface dialog, int which) {
         if (TextUtils.equals(handler.ACTION_TAKE_PHOTO, action)) {
             handler.onJSFail(-5, activity.getString(R.string.passport_cancel_take_picture));
         } else {
@@ -759,7 +759,7 @@ public class UploadPortraitJSHandler extends BaseJsHandler {
      * The tip's settings button: it only opens the app's details screen; its result uses code 1
      * and is ignored, so the page gets no callback from this path.
      */
-    public static void accessor$UploadPortraitJSHandler$lambda1(Activity activity, DialogInterface dialog, int which) {
+    public static void openAppSettings(Activity activity, DialogInterface dialog, int which) {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
         activity.startActivityForResult(intent, 1);
