@@ -141,7 +141,7 @@ public class UserCenter {
     public void setUser(User user, int loginType) {
         this.user = user;
         this.loginType = loginType;
-        this.executor.execute(new UserCenter$$Lambda$1(this));
+        this.executor.execute(new WriteUserPreferencesTask(this));
         this.loginEvents.onNext(new LoginEvent(LoginEventType.login, user));
     }
 
@@ -153,13 +153,13 @@ public class UserCenter {
 
     public void updateUser(User user) {
         this.user = user;
-        this.executor.execute(new UserCenter$$Lambda$1(this));
+        this.executor.execute(new WriteUserPreferencesTask(this));
         this.loginEvents.onNext(new LoginEvent(LoginEventType.update, user));
     }
 
     public void saveUser(User user) {
         this.user = user;
-        this.executor.execute(new UserCenter$$Lambda$1(this));
+        this.executor.execute(new WriteUserPreferencesTask(this));
     }
 
     public void cancelLogin() {
@@ -193,7 +193,7 @@ public class UserCenter {
     private void clearUser() {
         this.user = null;
         this.loginType = -1;
-        this.executor.execute(new UserCenter$$Lambda$4(this));
+        this.executor.execute(new RemoveUserPreferencesTask(this));
         this.loginEvents.onNext(new LoginEvent(LoginEventType.logout, null));
     }
 
@@ -206,16 +206,16 @@ public class UserCenter {
      * or logged-out wait ends without a user.
      */
     public Observable<User> userObservable(Activity activity) {
-        return Observable.create(new UserCenter$$Lambda$0(this, new WeakReference<>(activity)));
+        return Observable.create(new UserOnSubscribe(this, new WeakReference<>(activity)));
     }
 
-    public static void accessor$UserCenter$lambda0(UserCenter center, WeakReference reference, Subscriber subscriber) {
+    public static void subscribeUser(UserCenter center, WeakReference reference, Subscriber subscriber) {
         if (center.isLogin()) {
             subscriber.onNext(center.getUser());
             subscriber.onCompleted();
             return;
         }
-        Subscription subscription = center.loginEventObservable().first().subscribe(new UserCenter$$Lambda$5(subscriber), new UserCenter$$Lambda$6(subscriber), new UserCenter$$Lambda$7(subscriber));
+        Subscription subscription = center.loginEventObservable().first().subscribe(new LoginUserAction(subscriber), new SubscriberErrorAction(subscriber), new SubscriberCompleteAction(subscriber));
         if (center.isLogin() && !subscription.isUnsubscribed()) {
             subscription.unsubscribe();
             subscriber.onNext(center.getUser());
@@ -223,18 +223,18 @@ public class UserCenter {
         }
     }
 
-    public static void accessor$UserCenter$lambda1(UserCenter center) {
+    public static void writeUserPreferences(UserCenter center) {
         center.preferences.edit()
                 .putString(KEY_USER, center.user == null ? null : new Gson().toJson(center.user))
                 .putInt(KEY_LOGIN_TYPE, center.loginType)
                 .apply();
     }
 
-    public static void accessor$UserCenter$lambda4(UserCenter center) {
+    public static void removeUserPreferences(UserCenter center) {
         center.preferences.edit().remove(KEY_USER).remove(KEY_LOGIN_TYPE).apply();
     }
 
-    public static void accessor$UserCenter$lambda5(Subscriber subscriber, LoginEvent event) {
+    public static void emitLoginUser(Subscriber subscriber, LoginEvent event) {
         if (event.type == LoginEventType.login || event.type == LoginEventType.update) {
             subscriber.onNext(event.user);
         }

@@ -7,19 +7,19 @@ import rx.Subscriber;
 
 /**
  * Observable source that hands its UserCenter, the weak reference and each subscriber to
- * UserCenter.accessor$UserCenter$lambda0.
+ * UserCenter.subscribeUser.
  */
-public class UserCenter$$Lambda$0 implements Observable.OnSubscribe {
+public class UserOnSubscribe implements Observable.OnSubscribe {
     public final UserCenter center;
     public final WeakReference reference;
 
-    public UserCenter$$Lambda$0(UserCenter center, WeakReference reference) {
+    public UserOnSubscribe(UserCenter center, WeakReference reference) {
         this.center = center;
         this.reference = reference;
     }
 
     @Override
     public void call(Object arg) {
-        UserCenter.accessor$UserCenter$lambda0(center, reference, (Subscriber) arg);
+        UserCenter.subscribeUser(center, reference, (Subscriber) arg);
     }
 }

@@ -6,10 +6,10 @@ import rx.functions.Action0;
 /**
  * Relays completion to the captured subscriber, ending its stream.
  */
-public class UserCenter$$Lambda$7 implements Action0 {
+public class SubscriberCompleteAction implements Action0 {
     public final Subscriber subscriber;
 
-    public UserCenter$$Lambda$7(Subscriber subscriber) {
+    public SubscriberCompleteAction(Subscriber subscriber) {
         this.subscriber = subscriber;
     }
 

@@ -6,10 +6,10 @@ import rx.functions.Action1;
 /**
  * Relays an upstream error to the captured subscriber. The argument must be a Throwable.
  */
-public class UserCenter$$Lambda$6 implements Action1 {
+public class SubscriberErrorAction implements Action1 {
     public final Subscriber subscriber;
 
-    public UserCenter$$Lambda$6(Subscriber subscriber) {
+    public SubscriberErrorAction(Subscriber subscriber) {
         this.subscriber = subscriber;
     }
 
