@@ -78,7 +78,7 @@ public class FingerprintManager {
      * The order of the scanned Wi-Fi access points in the Wi-Fi MAC item: the strongest signal
      * first.
      */
-    public static int _lambda$scanResultToWifiMacInfo$53(ScanResult first, ScanResult second) {
+    public static int compareScanResultLevel(ScanResult first, ScanResult second) {
         return Integer.compare(second.level, first.level);
     }
 

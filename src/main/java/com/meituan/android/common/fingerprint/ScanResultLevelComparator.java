@@ -7,10 +7,10 @@ import java.util.Comparator;
 /**
  * Shared stateless comparator for ScanResult ordering.
  */
-public final class FingerprintManager$$Lambda$59 implements Comparator {
-    public static final FingerprintManager$$Lambda$59 instance = new FingerprintManager$$Lambda$59();
+public final class ScanResultLevelComparator implements Comparator {
+    public static final ScanResultLevelComparator instance = new ScanResultLevelComparator();
 
-    private FingerprintManager$$Lambda$59() {
+    private ScanResultLevelComparator() {
     }
 
     public static Comparator lambdaFactory$() {
@@ -22,6 +22,6 @@ public final class FingerprintManager$$Lambda$59 implements Comparator {
      */
     @Override
     public final int compare(Object obj, Object obj2) {
-        return FingerprintManager._lambda$scanResultToWifiMacInfo$53((ScanResult) obj, (ScanResult) obj2);
+        return FingerprintManager.compareScanResultLevel((ScanResult) obj, (ScanResult) obj2);
     }
 }

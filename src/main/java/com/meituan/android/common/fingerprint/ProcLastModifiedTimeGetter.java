@@ -6,10 +6,10 @@ import com.meituan.android.common.fingerprint.utils.InfoGetter;
  * Keeps no state, so one shared instance serves every caller. procLastModifiedTime runs again on
  * each get().
  */
-public final class FingerprintManager$$Lambda$44 implements InfoGetter {
-    public static final FingerprintManager$$Lambda$44 instance = new FingerprintManager$$Lambda$44();
+public final class ProcLastModifiedTimeGetter implements InfoGetter {
+    public static final ProcLastModifiedTimeGetter instance = new ProcLastModifiedTimeGetter();
 
-    private FingerprintManager$$Lambda$44() {
+    private ProcLastModifiedTimeGetter() {
     }
 
     public static InfoGetter lambdaFactory$() {

@@ -5,10 +5,10 @@ import com.meituan.android.common.fingerprint.utils.InfoGetter;
 /**
  * Keeps no state, so one shared instance serves every caller. storage() runs again on each get().
  */
-public final class FingerprintManager$$Lambda$48 implements InfoGetter {
-    public static final FingerprintManager$$Lambda$48 instance = new FingerprintManager$$Lambda$48();
+public final class StorageInfoGetter implements InfoGetter {
+    public static final StorageInfoGetter instance = new StorageInfoGetter();
 
-    private FingerprintManager$$Lambda$48() {
+    private StorageInfoGetter() {
     }
 
     public static InfoGetter lambdaFactory$() {

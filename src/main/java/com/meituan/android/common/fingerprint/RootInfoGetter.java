@@ -5,10 +5,10 @@ import com.meituan.android.common.fingerprint.utils.InfoGetter;
 /**
  * Keeps no state, so one shared instance serves every caller. root() runs again on each get().
  */
-public final class FingerprintManager$$Lambda$7 implements InfoGetter {
-    public static final FingerprintManager$$Lambda$7 instance = new FingerprintManager$$Lambda$7();
+public final class RootInfoGetter implements InfoGetter {
+    public static final RootInfoGetter instance = new RootInfoGetter();
 
-    private FingerprintManager$$Lambda$7() {
+    private RootInfoGetter() {
     }
 
     public static InfoGetter lambdaFactory$() {
