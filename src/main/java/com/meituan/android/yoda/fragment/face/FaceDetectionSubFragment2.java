@@ -46,7 +46,7 @@ import java.util.concurrent.Executors;
  * When it comes into view it needs the camera (the camera permission and a front camera; else the
  * camera error dialog) and the liveness detector of {@link FaceDetectorWrapperSingleTon} (else the
  * detector's failure dialog), then asks the verify server for the page info, which
- * {@link FaceDetectionSubFragment2$5} reads. One {@link CommonDialog.Builder} shows each of the
+ * {@link PageInfoListener} reads. One {@link CommonDialog.Builder} shows each of the
  * page's dialogs; while one waits for the user, {@link #verifyFlowBlock} keeps a new round from
  * starting. A round that brings no result in 30 s ends in the retry dialog. Cancelling tells the
  * host activity (an {@link IFragmentSwitchListener}) that the request was cancelled; an error that
@@ -184,7 +184,7 @@ public class FaceDetectionSubFragment2 extends BaseFragment {
         busy();
         HashMap<String, String> options = new HashMap<>();
         options.put("encryptionVersion", "2");
-        info(options, new FaceDetectionSubFragment2$5(this));
+        info(options, new PageInfoListener(this));
     }
 
     public void resetFaceDetectTimeOutDialog() {

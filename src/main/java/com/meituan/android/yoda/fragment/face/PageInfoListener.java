@@ -30,10 +30,10 @@ import java.util.Map;
  * retry dialog (refreshable errors), the network-check dialog (a failed network) or the help and
  * error-action dialog (others).
  */
-public class FaceDetectionSubFragment2$5 implements IRequestListener<YodaResult> {
+public class PageInfoListener implements IRequestListener<YodaResult> {
     public final FaceDetectionSubFragment2 fragment;
 
-    public FaceDetectionSubFragment2$5(FaceDetectionSubFragment2 fragment) {
+    public PageInfoListener(FaceDetectionSubFragment2 fragment) {
         this.fragment = fragment;
     }
 
@@ -68,7 +68,7 @@ public class FaceDetectionSubFragment2$5 implements IRequestListener<YodaResult>
                 }
                 if (!json.has("livenessAction") || TextUtils.isEmpty(json.getString("livenessAction"))) {
                     Utils.showSnackbar(outer.getActivity(), Utils.getString(R.string.yoda_face_config_param_error));
-                    outer.mMainHandler.postDelayed(FaceDetectionSubFragment2$5$$Lambda$1.lambdaFactory$(this, requestCode), 500);
+                    outer.mMainHandler.postDelayed(NoLivenessActionErrorTask.lambdaFactory$(this, requestCode), 500);
                     return;
                 }
                 try {
@@ -93,8 +93,8 @@ public class FaceDetectionSubFragment2$5 implements IRequestListener<YodaResult>
                             .setMode(outer.getContext(), CommonDialog.MODE.CONFIRM)
                             .setTile(Utils.getString(R.string.yoda_face_config_param_error), 17.0F)
                             .setMessageVisibility(View.GONE)
-                            .setPositiveButton(Utils.getString(R.string.yoda_face_verify_retry), Gravity.CENTER, FaceDetectionSubFragment2$5$$Lambda$4.lambdaFactory$(this))
-                            .setNegativeButton(Utils.getString(R.string.yoda_dialog_cancel), Gravity.CENTER, FaceDetectionSubFragment2$5$$Lambda$5.lambdaFactory$(this))
+                            .setPositiveButton(Utils.getString(R.string.yoda_face_verify_retry), Gravity.CENTER, ConfigErrorRetryClick.lambdaFactory$(this))
+                            .setNegativeButton(Utils.getString(R.string.yoda_dialog_cancel), Gravity.CENTER, ConfigErrorLeaveClick.lambdaFactory$(this))
                             .setTipsIcons(null)
                             .show();
                     outer.verifyFlowBlock = true;
@@ -107,33 +107,33 @@ public class FaceDetectionSubFragment2$5 implements IRequestListener<YodaResult>
             }
         } else {
             Utils.showSnackbar(outer.getActivity(), Utils.getString(R.string.yoda_face_config_param_error));
-            outer.mMainHandler.postDelayed(FaceDetectionSubFragment2$5$$Lambda$6.lambdaFactory$(this, requestCode), 500);
+            outer.mMainHandler.postDelayed(NoDataErrorTask.lambdaFactory$(this, requestCode), 500);
             return;
         }
         if (outer.mSpecificAction > 0) {
-            outer.mMainHandler.postDelayed(FaceDetectionSubFragment2$5$$Lambda$7.lambdaFactory$(this), 200);
+            outer.mMainHandler.postDelayed(LivenessStartTask.lambdaFactory$(this), 200);
         }
     }
 
     /** The answer had no liveness action sequence: the host hears the parameter error. */
-    public static void _lambda$onSuccess$0(FaceDetectionSubFragment2$5 callback, String requestCode) {
+    public static void _lambda$onSuccess$0(PageInfoListener callback, String requestCode) {
         callback.fragment.notifyError(requestCode, new Error(-1, Utils.getString(R.string.yoda_face_config_param_error)));
     }
 
     /** Retry after the config error: a new round. */
-    public static void _lambda$null$1(FaceDetectionSubFragment2$5 callback) {
+    public static void _lambda$null$1(PageInfoListener callback) {
         LogTracker.trace("FaceSubFrag2", "faceDet so config onError, click retry button.", true);
         callback.fragment.mDialogBuilder.dismiss();
         callback.fragment.verifyFlowBlock = false;
         callback.fragment.info();
     }
 
-    public static void _lambda$onSuccess$2(FaceDetectionSubFragment2$5 callback, View v) {
-        callback.fragment.mMainHandler.post(FaceDetectionSubFragment2$5$$Lambda$15.lambdaFactory$(callback));
+    public static void _lambda$onSuccess$2(PageInfoListener callback, View v) {
+        callback.fragment.mMainHandler.post(ConfigErrorRetryTask.lambdaFactory$(callback));
     }
 
     /** Leave after the config error: the back press goes through. */
-    public static void _lambda$onSuccess$3(FaceDetectionSubFragment2$5 callback, View v) {
+    public static void _lambda$onSuccess$3(PageInfoListener callback, View v) {
         FaceDetectionSubFragment2 outer = callback.fragment;
         outer.mDialogBuilder.dismiss();
         outer.verifyFlowBlock = false;
@@ -144,12 +144,12 @@ public class FaceDetectionSubFragment2$5 implements IRequestListener<YodaResult>
     }
 
     /** The answer had no data: the host hears the parameter error. */
-    public static void _lambda$onSuccess$4(FaceDetectionSubFragment2$5 callback, String requestCode) {
+    public static void _lambda$onSuccess$4(PageInfoListener callback, String requestCode) {
         callback.fragment.notifyError(requestCode, new Error(-1, Utils.getString(R.string.yoda_face_config_param_error)));
     }
 
     /** The liveness check starts (when the page is still in view). */
-    public static void _lambda$onSuccess$5(FaceDetectionSubFragment2$5 callback) {
+    public static void _lambda$onSuccess$5(PageInfoListener callback) {
         if (!callback.fragment.isUserVisible()) {
             LogTracker.trace("FaceSubFrag2", "info.onSuccess, page paused before the check started.", true);
         }
@@ -174,8 +174,8 @@ public class FaceDetectionSubFragment2$5 implements IRequestListener<YodaResult>
                     .setMode(outer.getContext(), CommonDialog.MODE.CONFIRM)
                     .setTile(error.message, 17.0F)
                     .setMessageVisibility(View.GONE)
-                    .setNegativeButton(outer.cancelActionTitle, Gravity.CENTER, FaceDetectionSubFragment2$5$$Lambda$8.lambdaFactory$(this, error))
-                    .setPositiveButton(Utils.getString(R.string.yoda_face_verify_retry), Gravity.CENTER, FaceDetectionSubFragment2$5$$Lambda$9.lambdaFactory$(this))
+                    .setNegativeButton(outer.cancelActionTitle, Gravity.CENTER, InfoRefreshCancelClick.lambdaFactory$(this, error))
+                    .setPositiveButton(Utils.getString(R.string.yoda_face_verify_retry), Gravity.CENTER, InfoRefreshRetryClick.lambdaFactory$(this))
                     .setTipsIcons(tipsIcons)
                     .show();
             return;
@@ -189,8 +189,8 @@ public class FaceDetectionSubFragment2$5 implements IRequestListener<YodaResult>
                     .setMode(outer.getContext(), CommonDialog.MODE.CONFIRM)
                     .setTile(Utils.getString(R.string.yoda_net_check_error_tips2), 17.0F)
                     .setMessageVisibility(View.GONE)
-                    .setPositiveButton(Utils.getString(R.string.yoda_face_verify_retry), Gravity.CENTER, FaceDetectionSubFragment2$5$$Lambda$10.lambdaFactory$(this))
-                    .setNegativeButton(outer.cancelActionTitle, Gravity.CENTER, FaceDetectionSubFragment2$5$$Lambda$11.lambdaFactory$(this, error))
+                    .setPositiveButton(Utils.getString(R.string.yoda_face_verify_retry), Gravity.CENTER, InfoNetCheckRetryClick.lambdaFactory$(this))
+                    .setNegativeButton(outer.cancelActionTitle, Gravity.CENTER, InfoNetCheckCancelClick.lambdaFactory$(this, error))
                     .setTipsIcons(tipsIcons)
                     .show();
         } else {
@@ -203,15 +203,15 @@ public class FaceDetectionSubFragment2$5 implements IRequestListener<YodaResult>
                     .setMode(outer.getContext(), CommonDialog.MODE.CONFIRM)
                     .setTile(error.message, 17.0F)
                     .setMessageVisibility(View.GONE)
-                    .setNegativeButton(Utils.getString(R.string.yoda_face_verify_help), Gravity.CENTER, FaceDetectionSubFragment2$5$$Lambda$12.lambdaFactory$(this, error))
-                    .setPositiveButton(outer.errorActionTitle, Gravity.CENTER, FaceDetectionSubFragment2$5$$Lambda$13.lambdaFactory$(this, requestCode, error))
+                    .setNegativeButton(Utils.getString(R.string.yoda_face_verify_help), Gravity.CENTER, InfoErrorHelpClick.lambdaFactory$(this, error))
+                    .setPositiveButton(outer.errorActionTitle, Gravity.CENTER, InfoErrorActionClick.lambdaFactory$(this, requestCode, error))
                     .setTipsIcons(tipsIcons)
                     .show();
         }
     }
 
     /** Cancel in the retry dialog. */
-    public static void _lambda$onError$6(FaceDetectionSubFragment2$5 callback, Error error, View v) {
+    public static void _lambda$onError$6(PageInfoListener callback, Error error, View v) {
         LogTracker.trace("FaceSubFrag2", "info.onError, cancel after " + error.code, true);
         callback.fragment.verifyFlowBlock = true;
         callback.fragment.mDialogBuilder.dismiss();
@@ -220,13 +220,13 @@ public class FaceDetectionSubFragment2$5 implements IRequestListener<YodaResult>
     }
 
     /** Retry in the retry dialog: the request goes again while the dialog stays. */
-    public static void _lambda$onError$7(FaceDetectionSubFragment2$5 callback, View v) {
+    public static void _lambda$onError$7(PageInfoListener callback, View v) {
         callback.fragment.verifyFlowBlock = true;
         callback.fragment.getRaptor().clickRaptor("yoda_face_verify_retry_once");
         callback.fragment.info();
     }
 
-    public static void _lambda$null$8(FaceDetectionSubFragment2$5 callback) {
+    public static void _lambda$null$8(PageInfoListener callback) {
         LogTracker.trace("FaceSubFrag2", "info.onError, click retry button.", true);
         callback.fragment.mDialogBuilder.dismiss();
         callback.fragment.verifyFlowBlock = false;
@@ -235,12 +235,12 @@ public class FaceDetectionSubFragment2$5 implements IRequestListener<YodaResult>
     }
 
     /** Retry in the network-check dialog, after the click. */
-    public static void _lambda$onError$9(FaceDetectionSubFragment2$5 callback, View v) {
-        callback.fragment.mMainHandler.post(FaceDetectionSubFragment2$5$$Lambda$14.lambdaFactory$(callback));
+    public static void _lambda$onError$9(PageInfoListener callback, View v) {
+        callback.fragment.mMainHandler.post(InfoNetCheckRetryTask.lambdaFactory$(callback));
     }
 
     /** Cancel in the network-check dialog. */
-    public static void _lambda$onError$10(FaceDetectionSubFragment2$5 callback, Error error, View v) {
+    public static void _lambda$onError$10(PageInfoListener callback, Error error, View v) {
         LogTracker.trace("FaceSubFrag2", "info.onError, cancel after " + error.code, true);
         callback.fragment.mDialogBuilder.dismiss();
         callback.fragment.verifyFlowBlock = false;
@@ -248,7 +248,7 @@ public class FaceDetectionSubFragment2$5 implements IRequestListener<YodaResult>
     }
 
     /** Help in the error dialog. */
-    public static void _lambda$onError$11(FaceDetectionSubFragment2$5 callback, Error error, View v) {
+    public static void _lambda$onError$11(PageInfoListener callback, Error error, View v) {
         LogTracker.trace("FaceSubFrag2", "info.onError, help after " + error.code, true);
         callback.fragment.mDialogBuilder.dismiss();
         callback.fragment.verifyFlowBlock = false;
@@ -256,7 +256,7 @@ public class FaceDetectionSubFragment2$5 implements IRequestListener<YodaResult>
     }
 
     /** The error action: its link opens and the host hears the error. */
-    public static void _lambda$onError$12(FaceDetectionSubFragment2$5 callback, String requestCode, Error error, View v) {
+    public static void _lambda$onError$12(PageInfoListener callback, String requestCode, Error error, View v) {
         callback.fragment.mDialogBuilder.dismiss();
         callback.fragment.verifyFlowBlock = false;
         callback.fragment.jumpCustomerKNBUrl(callback.fragment.errorActionJumpURL);

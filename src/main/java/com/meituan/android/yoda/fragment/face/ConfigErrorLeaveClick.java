@@ -1,0 +1,24 @@
+package com.meituan.android.yoda.fragment.face;
+
+import android.view.View;
+
+/**
+ * Click listener that keeps only the callback. Each click is forwarded to the callback's handler
+ * together with the clicked view.
+ */
+public final class ConfigErrorLeaveClick implements View.OnClickListener {
+    public final PageInfoListener arg$1;
+
+    private ConfigErrorLeaveClick(PageInfoListener callback) {
+        this.arg$1 = callback;
+    }
+
+    public static View.OnClickListener lambdaFactory$(PageInfoListener callback) {
+        return new ConfigErrorLeaveClick(callback);
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        PageInfoListener._lambda$onSuccess$3(this.arg$1, view);
+    }
+}
