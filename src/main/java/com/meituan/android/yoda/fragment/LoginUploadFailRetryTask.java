@@ -7,26 +7,26 @@ import com.meituan.robust.PatchProxy;
  * Runnable posted by the retry click. It runs _lambda$null$129 on the main handler after the click
  * has returned.
  */
-public final class FaceDetectionLoginFragment$3$$Lambda$3 implements Runnable {
+public final class LoginUploadFailRetryTask implements Runnable {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public final FaceDetectionLoginFragment$3 outer;
+    public final LoginUploadFailDialogTask outer;
 
-    public FaceDetectionLoginFragment$3$$Lambda$3(FaceDetectionLoginFragment$3 outer) {
+    public LoginUploadFailRetryTask(LoginUploadFailDialogTask outer) {
         this.outer = outer;
     }
 
-    public static Runnable lambdaFactory$(FaceDetectionLoginFragment$3 outer) {
-        return new FaceDetectionLoginFragment$3$$Lambda$3(outer);
+    public static Runnable lambdaFactory$(LoginUploadFailDialogTask outer) {
+        return new LoginUploadFailRetryTask(outer);
     }
 
     public final void run() {
         Object[] objArr = new Object[0];
-        ChangeQuickRedirect changeQuickRedirect = FaceDetectionLoginFragment$3$$Lambda$3.changeQuickRedirect;
+        ChangeQuickRedirect changeQuickRedirect = LoginUploadFailRetryTask.changeQuickRedirect;
         String str = "31691387991a976674afa2db653aa792";
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, str, 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, str);
             return;
         }
-        FaceDetectionLoginFragment$3._lambda$null$129(this.outer);
+        LoginUploadFailDialogTask._lambda$null$129(this.outer);
     }
 }

@@ -6,19 +6,19 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 /**
- * Click listener for the retry button of the upload-failure dialog. It holds the $3 instance so
+ * Click listener for the retry button of the upload-failure dialog. It holds the dialog task so
  * the static body can reach the fragment.
  */
-public final class FaceDetectionLoginFragment$3$$Lambda$1 implements View.OnClickListener {
+public final class LoginUploadFailRetryClick implements View.OnClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public final FaceDetectionLoginFragment$3 outer;
+    public final LoginUploadFailDialogTask outer;
 
-    public FaceDetectionLoginFragment$3$$Lambda$1(FaceDetectionLoginFragment$3 outer) {
+    public LoginUploadFailRetryClick(LoginUploadFailDialogTask outer) {
         this.outer = outer;
     }
 
-    public static View.OnClickListener lambdaFactory$(FaceDetectionLoginFragment$3 outer) {
-        return new FaceDetectionLoginFragment$3$$Lambda$1(outer);
+    public static View.OnClickListener lambdaFactory$(LoginUploadFailDialogTask outer) {
+        return new LoginUploadFailRetryClick(outer);
     }
 
     /**
@@ -27,12 +27,12 @@ public final class FaceDetectionLoginFragment$3$$Lambda$1 implements View.OnClic
      */
     public final void onClick(View view) {
         Object[] objArr = new Object[]{view};
-        ChangeQuickRedirect changeQuickRedirect = FaceDetectionLoginFragment$3$$Lambda$1.changeQuickRedirect;
+        ChangeQuickRedirect changeQuickRedirect = LoginUploadFailRetryClick.changeQuickRedirect;
         String str = "e9a5a155a22c40e1e3b1b4c668a67670";
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, str, 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, str);
             return;
         }
-        FaceDetectionLoginFragment$3._lambda$run$130(this.outer, view);
+        LoginUploadFailDialogTask._lambda$run$130(this.outer, view);
     }
 }

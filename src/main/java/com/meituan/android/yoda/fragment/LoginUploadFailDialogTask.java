@@ -11,17 +11,17 @@ import com.meituan.robust.PatchProxy;
  * Runs when an image upload fails. It idles the fragment and offers retry or cancel on the shared
  * dialog builder.
  */
-public class FaceDetectionLoginFragment$3 implements Runnable {
+public class LoginUploadFailDialogTask implements Runnable {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final FaceDetectionLoginFragment fragment;
 
-    public FaceDetectionLoginFragment$3(FaceDetectionLoginFragment faceDetectionLoginFragment) {
+    public LoginUploadFailDialogTask(FaceDetectionLoginFragment faceDetectionLoginFragment) {
         this.fragment = faceDetectionLoginFragment;
     }
 
     public void run() {
         Object[] objArr = new Object[0];
-        ChangeQuickRedirect changeQuickRedirect = FaceDetectionLoginFragment$3.changeQuickRedirect;
+        ChangeQuickRedirect changeQuickRedirect = LoginUploadFailDialogTask.changeQuickRedirect;
         String str = "02bd0d5479e532372c7aa89d08e1667b";
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, str, 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, str);
@@ -35,53 +35,53 @@ public class FaceDetectionLoginFragment$3 implements Runnable {
                 this.fragment.mBuilder.dismiss();
             }
             // Passing null clears any tip icons a previous dialog left on the shared builder.
-            this.fragment.mBuilder.setTile(Utils.getString(R.string.yoda_face_verify_image_upload_fail_message), 17.0f).setMessageVisibility(8).setPositiveButton(Utils.getString(R.string.yoda_face_verify_retry), 17, FaceDetectionLoginFragment$3$$Lambda$1.lambdaFactory$(this)).setNegativeButton(this.fragment.cancelActionTitle, 17, FaceDetectionLoginFragment$3$$Lambda$2.lambdaFactory$(this)).setTipsIcons(null).show();
+            this.fragment.mBuilder.setTile(Utils.getString(R.string.yoda_face_verify_image_upload_fail_message), 17.0f).setMessageVisibility(8).setPositiveButton(Utils.getString(R.string.yoda_face_verify_retry), 17, LoginUploadFailRetryClick.lambdaFactory$(this)).setNegativeButton(this.fragment.cancelActionTitle, 17, LoginUploadFailCancelClick.lambdaFactory$(this)).setTipsIcons(null).show();
         }
     }
 
-    public static void _lambda$run$130(FaceDetectionLoginFragment$3 $this, View view) {
-        Object[] objArr = new Object[]{$this, view};
-        ChangeQuickRedirect changeQuickRedirect = FaceDetectionLoginFragment$3.changeQuickRedirect;
+    public static void _lambda$run$130(LoginUploadFailDialogTask task, View view) {
+        Object[] objArr = new Object[]{task, view};
+        ChangeQuickRedirect changeQuickRedirect = LoginUploadFailDialogTask.changeQuickRedirect;
         String str = "16ae86cb483e55a62b447e64dcc80ae2";
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, str, 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, str);
             return;
         }
         // Posted so the dismissal and the new request run after the click handler returns.
-        $this.fragment.mMainHandler.post(FaceDetectionLoginFragment$3$$Lambda$3.lambdaFactory$($this));
+        task.fragment.mMainHandler.post(LoginUploadFailRetryTask.lambdaFactory$(task));
     }
 
     /**
      * Retry unblocks the flow and resends the info request. Unlike the retry after an info error,
      * it does not stop the preview first.
      */
-    public static void _lambda$null$129(FaceDetectionLoginFragment$3 $this) {
-        Object[] objArr = new Object[]{$this};
-        ChangeQuickRedirect changeQuickRedirect = FaceDetectionLoginFragment$3.changeQuickRedirect;
+    public static void _lambda$null$129(LoginUploadFailDialogTask task) {
+        Object[] objArr = new Object[]{task};
+        ChangeQuickRedirect changeQuickRedirect = LoginUploadFailDialogTask.changeQuickRedirect;
         String str = "4749e2117f599928e389d919b7550771";
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, str, 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, str);
             return;
         }
-        $this.fragment.mBuilder.dismiss();
-        $this.fragment.verifyFlowBlock = false;
-        $this.fragment.info();
+        task.fragment.mBuilder.dismiss();
+        task.fragment.verifyFlowBlock = false;
+        task.fragment.info();
     }
 
     /**
      * Cancel opens the cancel URL. Unlike the cancel buttons in the info-error dialogs, it does
      * not notify activityYodaProxyListener.
      */
-    public static void _lambda$run$131(FaceDetectionLoginFragment$3 $this, View view) {
-        Object[] objArr = new Object[]{$this, view};
-        ChangeQuickRedirect changeQuickRedirect = FaceDetectionLoginFragment$3.changeQuickRedirect;
+    public static void _lambda$run$131(LoginUploadFailDialogTask task, View view) {
+        Object[] objArr = new Object[]{task, view};
+        ChangeQuickRedirect changeQuickRedirect = LoginUploadFailDialogTask.changeQuickRedirect;
         String str = "8dd5b6658fa35506e5e8d0ff9418dd2d";
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, str, 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, str);
             return;
         }
-        $this.fragment.mBuilder.dismiss();
-        $this.fragment.verifyFlowBlock = false;
-        $this.fragment.jumpCustomerKNBUrl($this.fragment.cancelActionJumpURL);
+        task.fragment.mBuilder.dismiss();
+        task.fragment.verifyFlowBlock = false;
+        task.fragment.jumpCustomerKNBUrl(task.fragment.cancelActionJumpURL);
     }
 }

@@ -6,19 +6,19 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 /**
- * Click listener for the cancel button of the upload-failure dialog. It holds the $3 instance so
+ * Click listener for the cancel button of the upload-failure dialog. It holds the dialog task so
  * the static body can reach the fragment.
  */
-public final class FaceDetectionLoginFragment$3$$Lambda$2 implements View.OnClickListener {
+public final class LoginUploadFailCancelClick implements View.OnClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public final FaceDetectionLoginFragment$3 outer;
+    public final LoginUploadFailDialogTask outer;
 
-    public FaceDetectionLoginFragment$3$$Lambda$2(FaceDetectionLoginFragment$3 outer) {
+    public LoginUploadFailCancelClick(LoginUploadFailDialogTask outer) {
         this.outer = outer;
     }
 
-    public static View.OnClickListener lambdaFactory$(FaceDetectionLoginFragment$3 outer) {
-        return new FaceDetectionLoginFragment$3$$Lambda$2(outer);
+    public static View.OnClickListener lambdaFactory$(LoginUploadFailDialogTask outer) {
+        return new LoginUploadFailCancelClick(outer);
     }
 
     /**
@@ -27,12 +27,12 @@ public final class FaceDetectionLoginFragment$3$$Lambda$2 implements View.OnClic
      */
     public final void onClick(View view) {
         Object[] objArr = new Object[]{view};
-        ChangeQuickRedirect changeQuickRedirect = FaceDetectionLoginFragment$3$$Lambda$2.changeQuickRedirect;
+        ChangeQuickRedirect changeQuickRedirect = LoginUploadFailCancelClick.changeQuickRedirect;
         String str = "6e77f84ea324d4f30848017acbe31f47";
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, str, 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, str);
             return;
         }
-        FaceDetectionLoginFragment$3._lambda$run$131(this.outer, view);
+        LoginUploadFailDialogTask._lambda$run$131(this.outer, view);
     }
 }
