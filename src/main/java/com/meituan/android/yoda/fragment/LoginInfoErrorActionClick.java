@@ -7,16 +7,16 @@ import com.meituan.robust.PatchProxy;
 
 /**
  * Click listener that forwards arg$1, arg$2, the Error arg$3 and the clicked view to
- * FaceDetectionLoginFragment$2._lambda$onError$128.
+ * LoginPageInfoListener._lambda$onError$128.
  */
-public final class FaceDetectionLoginFragment$2$$Lambda$7 implements android.view.View.OnClickListener {
+public final class LoginInfoErrorActionClick implements android.view.View.OnClickListener {
 
     public static ChangeQuickRedirect changeQuickRedirect;
-    public final FaceDetectionLoginFragment$2 arg$1;
+    public final LoginPageInfoListener arg$1;
     public final String arg$2;
     public final com.meituan.android.yoda.retrofit.Error arg$3;
 
-    public FaceDetectionLoginFragment$2$$Lambda$7(FaceDetectionLoginFragment$2 enclosing, String str, com.meituan.android.yoda.retrofit.Error error) {
+    public LoginInfoErrorActionClick(LoginPageInfoListener enclosing, String str, com.meituan.android.yoda.retrofit.Error error) {
         this.arg$1 = enclosing;
         this.arg$2 = str;
         this.arg$3 = error;
@@ -25,15 +25,15 @@ public final class FaceDetectionLoginFragment$2$$Lambda$7 implements android.vie
     /**
      * Each call returns a fresh listener bound to the given enclosing object, string and Error.
      */
-    public static android.view.View.OnClickListener lambdaFactory$(FaceDetectionLoginFragment$2 enclosing, String str, com.meituan.android.yoda.retrofit.Error error) {
-        return new FaceDetectionLoginFragment$2$$Lambda$7(enclosing, str, error);
+    public static android.view.View.OnClickListener lambdaFactory$(LoginPageInfoListener enclosing, String str, com.meituan.android.yoda.retrofit.Error error) {
+        return new LoginInfoErrorActionClick(enclosing, str, error);
     }
 
     @Override
     public final void onClick(View view) {
         // Both patch calls below must get this same array, key and flag to agree on one call.
         Object[] params = {view};
-        ChangeQuickRedirect redirect = FaceDetectionLoginFragment$2$$Lambda$7.changeQuickRedirect;
+        ChangeQuickRedirect redirect = LoginInfoErrorActionClick.changeQuickRedirect;
         // Hand over to a hot patch when one is installed.
         if (PatchProxy.isSupport(params, this, redirect, false, "6425e3c15d84b15d9835003ae04f7e47",
                 4611686018427387904L)) {
@@ -41,6 +41,6 @@ public final class FaceDetectionLoginFragment$2$$Lambda$7 implements android.vie
             // Ends the click here once the patch has handled it.
             return;
         }
-        FaceDetectionLoginFragment$2._lambda$onError$128(this.arg$1, this.arg$2, this.arg$3, view);
+        LoginPageInfoListener._lambda$onError$128(this.arg$1, this.arg$2, this.arg$3, view);
     }
 }

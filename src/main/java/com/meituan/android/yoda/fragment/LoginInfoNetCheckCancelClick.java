@@ -7,31 +7,31 @@ import com.meituan.robust.PatchProxy;
 
 /**
  * Click listener that forwards arg$1, arg$2 and the clicked view to
- * FaceDetectionLoginFragment$2._lambda$onError$126.
+ * LoginPageInfoListener._lambda$onError$126.
  */
-public final class FaceDetectionLoginFragment$2$$Lambda$5 implements android.view.View.OnClickListener {
+public final class LoginInfoNetCheckCancelClick implements android.view.View.OnClickListener {
 
     public static ChangeQuickRedirect changeQuickRedirect;
-    public final FaceDetectionLoginFragment$2 arg$1;
+    public final LoginPageInfoListener arg$1;
     public final String arg$2;
 
     /**
      * The captured fields are final and set only here, so every later click sees exactly the
      * values given at construction.
      */
-    public FaceDetectionLoginFragment$2$$Lambda$5(FaceDetectionLoginFragment$2 enclosing, String str) {
+    public LoginInfoNetCheckCancelClick(LoginPageInfoListener enclosing, String str) {
         this.arg$1 = enclosing;
         this.arg$2 = str;
     }
 
-    public static android.view.View.OnClickListener lambdaFactory$(FaceDetectionLoginFragment$2 enclosing, String str) {
-        return new FaceDetectionLoginFragment$2$$Lambda$5(enclosing, str);
+    public static android.view.View.OnClickListener lambdaFactory$(LoginPageInfoListener enclosing, String str) {
+        return new LoginInfoNetCheckCancelClick(enclosing, str);
     }
 
     @Override
     public final void onClick(View view) {
         Object[] params = {view};
-        ChangeQuickRedirect redirect = FaceDetectionLoginFragment$2$$Lambda$5.changeQuickRedirect;
+        ChangeQuickRedirect redirect = LoginInfoNetCheckCancelClick.changeQuickRedirect;
         // Hand over to a hot patch when one is installed.
         if (PatchProxy.isSupport(params, this, redirect, false, "4a4ce3122cee1a4ebf14a9367eceff2b",
                 4611686018427387904L)) {
@@ -39,6 +39,6 @@ public final class FaceDetectionLoginFragment$2$$Lambda$5 implements android.vie
             // Stop so the normal body does not also run after the patch.
             return;
         }
-        FaceDetectionLoginFragment$2._lambda$onError$126(this.arg$1, this.arg$2, view);
+        LoginPageInfoListener._lambda$onError$126(this.arg$1, this.arg$2, view);
     }
 }

@@ -7,19 +7,19 @@ import com.meituan.robust.PatchProxy;
 
 /**
  * Click listener that hands arg$1 and the clicked view to
- * FaceDetectionLoginFragment$2._lambda$onError$123.
+ * LoginPageInfoListener._lambda$onError$123.
  */
-public final class FaceDetectionLoginFragment$2$$Lambda$3 implements android.view.View.OnClickListener {
+public final class LoginInfoRefreshRetryClick implements android.view.View.OnClickListener {
 
     public static ChangeQuickRedirect changeQuickRedirect;
-    public final FaceDetectionLoginFragment$2 arg$1;
+    public final LoginPageInfoListener arg$1;
 
-    public FaceDetectionLoginFragment$2$$Lambda$3(FaceDetectionLoginFragment$2 enclosing) {
+    public LoginInfoRefreshRetryClick(LoginPageInfoListener enclosing) {
         this.arg$1 = enclosing;
     }
 
-    public static android.view.View.OnClickListener lambdaFactory$(FaceDetectionLoginFragment$2 enclosing) {
-        return new FaceDetectionLoginFragment$2$$Lambda$3(enclosing);
+    public static android.view.View.OnClickListener lambdaFactory$(LoginPageInfoListener enclosing) {
+        return new LoginInfoRefreshRetryClick(enclosing);
     }
 
     @Override
@@ -27,7 +27,7 @@ public final class FaceDetectionLoginFragment$2$$Lambda$3 implements android.vie
         // The array mirrors the arguments of onClick, so a patch receives the same view the normal
         // path would.
         Object[] params = {view};
-        ChangeQuickRedirect redirect = FaceDetectionLoginFragment$2$$Lambda$3.changeQuickRedirect;
+        ChangeQuickRedirect redirect = LoginInfoRefreshRetryClick.changeQuickRedirect;
         // Hand over to a hot patch when one is installed.
         if (PatchProxy.isSupport(params, this, redirect, false, "556e30584df0f479163a33c6a8376ce7",
                 4611686018427387904L)) {
@@ -35,6 +35,6 @@ public final class FaceDetectionLoginFragment$2$$Lambda$3 implements android.vie
             // Skip the normal body once the patch has run, so each click is handled once.
             return;
         }
-        FaceDetectionLoginFragment$2._lambda$onError$123(this.arg$1, view);
+        LoginPageInfoListener._lambda$onError$123(this.arg$1, view);
     }
 }

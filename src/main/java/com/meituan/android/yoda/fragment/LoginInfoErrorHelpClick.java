@@ -7,12 +7,12 @@ import com.meituan.robust.PatchProxy;
 
 /**
  * Click listener that forwards arg$1, arg$2, the Error arg$3 and the clicked view to
- * FaceDetectionLoginFragment$2._lambda$onError$127.
+ * LoginPageInfoListener._lambda$onError$127.
  */
-public final class FaceDetectionLoginFragment$2$$Lambda$6 implements android.view.View.OnClickListener {
+public final class LoginInfoErrorHelpClick implements android.view.View.OnClickListener {
 
     public static ChangeQuickRedirect changeQuickRedirect;
-    public final FaceDetectionLoginFragment$2 arg$1;
+    public final LoginPageInfoListener arg$1;
     public final String arg$2;
     public final com.meituan.android.yoda.retrofit.Error arg$3;
 
@@ -20,14 +20,14 @@ public final class FaceDetectionLoginFragment$2$$Lambda$6 implements android.vie
      * All three values are fixed at construction. Repeated clicks reuse the same string and Error
      * object and are never refreshed.
      */
-    public FaceDetectionLoginFragment$2$$Lambda$6(FaceDetectionLoginFragment$2 enclosing, String str, com.meituan.android.yoda.retrofit.Error error) {
+    public LoginInfoErrorHelpClick(LoginPageInfoListener enclosing, String str, com.meituan.android.yoda.retrofit.Error error) {
         this.arg$1 = enclosing;
         this.arg$2 = str;
         this.arg$3 = error;
     }
 
-    public static android.view.View.OnClickListener lambdaFactory$(FaceDetectionLoginFragment$2 enclosing, String str, com.meituan.android.yoda.retrofit.Error error) {
-        return new FaceDetectionLoginFragment$2$$Lambda$6(enclosing, str, error);
+    public static android.view.View.OnClickListener lambdaFactory$(LoginPageInfoListener enclosing, String str, com.meituan.android.yoda.retrofit.Error error) {
+        return new LoginInfoErrorHelpClick(enclosing, str, error);
     }
 
     @Override
@@ -35,7 +35,7 @@ public final class FaceDetectionLoginFragment$2$$Lambda$6 implements android.vie
         // Holds only the view, in onClick's argument order. Captured fields reach a patch through
         // this listener instance.
         Object[] params = {view};
-        ChangeQuickRedirect redirect = FaceDetectionLoginFragment$2$$Lambda$6.changeQuickRedirect;
+        ChangeQuickRedirect redirect = LoginInfoErrorHelpClick.changeQuickRedirect;
         // Hand over to a hot patch when one is installed.
         if (PatchProxy.isSupport(params, this, redirect, false, "389ab5b31d156acb202184a8023681d8",
                 4611686018427387904L)) {
@@ -43,6 +43,6 @@ public final class FaceDetectionLoginFragment$2$$Lambda$6 implements android.vie
             // Return so the patch stands in for the normal body.
             return;
         }
-        FaceDetectionLoginFragment$2._lambda$onError$127(this.arg$1, this.arg$2, this.arg$3, view);
+        LoginPageInfoListener._lambda$onError$127(this.arg$1, this.arg$2, this.arg$3, view);
     }
 }

@@ -4,26 +4,26 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 /**
- * Runnable that passes arg$1 to FaceDetectionLoginFragment$2._lambda$null$124 when run.
+ * Runnable that passes arg$1 to LoginPageInfoListener._lambda$null$124 when run.
  */
-public final class FaceDetectionLoginFragment$2$$Lambda$8 implements java.lang.Runnable {
+public final class LoginInfoNetCheckRetryTask implements java.lang.Runnable {
 
     public static ChangeQuickRedirect changeQuickRedirect;
-    public final FaceDetectionLoginFragment$2 arg$1;
+    public final LoginPageInfoListener arg$1;
 
-    public FaceDetectionLoginFragment$2$$Lambda$8(FaceDetectionLoginFragment$2 enclosing) {
+    public LoginInfoNetCheckRetryTask(LoginPageInfoListener enclosing) {
         this.arg$1 = enclosing;
     }
 
-    public static java.lang.Runnable lambdaFactory$(FaceDetectionLoginFragment$2 enclosing) {
-        return new FaceDetectionLoginFragment$2$$Lambda$8(enclosing);
+    public static java.lang.Runnable lambdaFactory$(LoginPageInfoListener enclosing) {
+        return new LoginInfoNetCheckRetryTask(enclosing);
     }
 
     @Override
     public final void run() {
         // run takes no arguments, so the patch gets an empty array, not null.
         Object[] params = new Object[0];
-        ChangeQuickRedirect redirect = FaceDetectionLoginFragment$2$$Lambda$8.changeQuickRedirect;
+        ChangeQuickRedirect redirect = LoginInfoNetCheckRetryTask.changeQuickRedirect;
         // Hand over to a hot patch when one is installed.
         if (PatchProxy.isSupport(params, this, redirect, false, "262549ca5e9f47d719ed8caf0f572e02",
                 4611686018427387904L)) {
@@ -32,6 +32,6 @@ public final class FaceDetectionLoginFragment$2$$Lambda$8 implements java.lang.R
             // to it.
             return;
         }
-        FaceDetectionLoginFragment$2._lambda$null$124(this.arg$1);
+        LoginPageInfoListener._lambda$null$124(this.arg$1);
     }
 }

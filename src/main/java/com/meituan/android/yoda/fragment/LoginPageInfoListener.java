@@ -29,17 +29,17 @@ import org.json.JSONObject;
  * camera from the server prompt. On failure it shows one of three dialogs, depending on how the
  * error is classified.
  */
-public class FaceDetectionLoginFragment$2 implements IRequestListener<YodaResult> {
+public class LoginPageInfoListener implements IRequestListener<YodaResult> {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final FaceDetectionLoginFragment fragment;
 
-    public FaceDetectionLoginFragment$2(FaceDetectionLoginFragment faceDetectionLoginFragment) {
+    public LoginPageInfoListener(FaceDetectionLoginFragment faceDetectionLoginFragment) {
         this.fragment = faceDetectionLoginFragment;
     }
 
     public void onSuccess(String requestCode, YodaResult info) {
         Object[] objArr = new Object[]{requestCode, info};
-        ChangeQuickRedirect changeQuickRedirect = FaceDetectionLoginFragment$2.changeQuickRedirect;
+        ChangeQuickRedirect changeQuickRedirect = LoginPageInfoListener.changeQuickRedirect;
         String str = "f4676cc93a5163768606ef8368bea4b9";
         // When a patch is registered for this method, the call goes to the patch and the body
         // below does not run. Every method in these files starts with the same check.
@@ -134,7 +134,7 @@ public class FaceDetectionLoginFragment$2 implements IRequestListener<YodaResult
                 this.fragment.mCameraManager.setWhich(this.fragment.mActionSeq[0]);
             }
             // The preview starts 200 ms later through the main handler rather than inline.
-            this.fragment.mMainHandler.postDelayed(FaceDetectionLoginFragment$2$$Lambda$1.lambdaFactory$(this), 200);
+            this.fragment.mMainHandler.postDelayed(LoginStartPreviewTask.lambdaFactory$(this), 200);
         }
     }
 
@@ -142,26 +142,26 @@ public class FaceDetectionLoginFragment$2 implements IRequestListener<YodaResult
      * Runs on the main handler after the delay. A preview failure is only logged, and the liveness
      * start time is recorded either way.
      */
-    public static void _lambda$onSuccess$121(FaceDetectionLoginFragment$2 $this) {
-        Object[] objArr = new Object[]{$this};
-        ChangeQuickRedirect changeQuickRedirect = FaceDetectionLoginFragment$2.changeQuickRedirect;
+    public static void _lambda$onSuccess$121(LoginPageInfoListener listener) {
+        Object[] objArr = new Object[]{listener};
+        ChangeQuickRedirect changeQuickRedirect = LoginPageInfoListener.changeQuickRedirect;
         String str = "3f21aae9650d221a886293c7e725608d";
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, str, 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, str);
             return;
         }
         try {
-            LogTracker.trace($this.fragment.TAG, "info.onSuccess, start preview.", true);
-            $this.fragment.mCameraManager.startPreview();
+            LogTracker.trace(listener.fragment.TAG, "info.onSuccess, start preview.", true);
+            listener.fragment.mCameraManager.startPreview();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        $this.fragment.startLivenessVerifyTime = System.currentTimeMillis();
+        listener.fragment.startLivenessVerifyTime = System.currentTimeMillis();
     }
 
     public void onError(String requestCode, Error error) {
         Object[] objArr = new Object[]{requestCode, error};
-        ChangeQuickRedirect changeQuickRedirect = FaceDetectionLoginFragment$2.changeQuickRedirect;
+        ChangeQuickRedirect changeQuickRedirect = LoginPageInfoListener.changeQuickRedirect;
         String str = "69cfa7088eeac6c9355ead864645da51";
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, str, 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, str);
@@ -183,7 +183,7 @@ public class FaceDetectionLoginFragment$2 implements IRequestListener<YodaResult
         // the error action.
         if (this.fragment.processErrorWithRefresh(requestCode, error)) {
             this.fragment.verifyFlowBlock = true;
-            this.fragment.mBuilder.setTile(error.message, 17.0f).setMessageVisibility(8).setNegativeButton(this.fragment.cancelActionTitle, 17, FaceDetectionLoginFragment$2$$Lambda$2.lambdaFactory$(this, requestCode)).setPositiveButton(Utils.getString(R.string.yoda_face_verify_retry), 17, FaceDetectionLoginFragment$2$$Lambda$3.lambdaFactory$(this)).setTipsIcons(iconList).show();
+            this.fragment.mBuilder.setTile(error.message, 17.0f).setMessageVisibility(8).setNegativeButton(this.fragment.cancelActionTitle, 17, LoginInfoRefreshCancelClick.lambdaFactory$(this, requestCode)).setPositiveButton(Utils.getString(R.string.yoda_face_verify_retry), 17, LoginInfoRefreshRetryClick.lambdaFactory$(this)).setTipsIcons(iconList).show();
         } else if (this.fragment.processError(requestCode, error, false)) {
             // Cancels the pending timeout dialog so it cannot replace this one.
             this.fragment.mMainHandler.removeCallbacks(this.fragment.timeoutDialogRunnable);
@@ -194,7 +194,7 @@ public class FaceDetectionLoginFragment$2 implements IRequestListener<YodaResult
                 // Same choice as in _lambda$onError$126: the customer cancel URL when configured,
                 // otherwise the FAQ page.
                 String mActionButtonTitle = this.fragment.customerConfigCancelUrl ? this.fragment.cancelActionTitle : Utils.getString(R.string.yoda_face_verify_help);
-                this.fragment.mBuilder.setTile(Utils.getString(R.string.yoda_net_check_error_tips2), 17.0f).setMessageVisibility(8).setPositiveButton(Utils.getString(R.string.yoda_face_verify_retry), 17, FaceDetectionLoginFragment$2$$Lambda$4.lambdaFactory$(this)).setNegativeButton(mActionButtonTitle, 17, FaceDetectionLoginFragment$2$$Lambda$5.lambdaFactory$(this, requestCode)).setTipsIcons(iconList).show();
+                this.fragment.mBuilder.setTile(Utils.getString(R.string.yoda_net_check_error_tips2), 17.0f).setMessageVisibility(8).setPositiveButton(Utils.getString(R.string.yoda_face_verify_retry), 17, LoginInfoNetCheckRetryClick.lambdaFactory$(this)).setNegativeButton(mActionButtonTitle, 17, LoginInfoNetCheckCancelClick.lambdaFactory$(this, requestCode)).setTipsIcons(iconList).show();
             }
         } else {
             // The flow stays blocked until one of the dialog buttons clears verifyFlowBlock.
@@ -204,7 +204,7 @@ public class FaceDetectionLoginFragment$2 implements IRequestListener<YodaResult
                 if (this.fragment.mBuilder.isShowing()) {
                     this.fragment.mBuilder.dismiss();
                 }
-                this.fragment.mBuilder.setTile(error.message, 17.0f).setMessageVisibility(8).setNegativeButton(Utils.getString(R.string.yoda_face_verify_help), 17, FaceDetectionLoginFragment$2$$Lambda$6.lambdaFactory$(this, requestCode, error)).setPositiveButton(this.fragment.errorActionTitle, 17, FaceDetectionLoginFragment$2$$Lambda$7.lambdaFactory$(this, requestCode, error)).setTipsIcons(iconList).show();
+                this.fragment.mBuilder.setTile(error.message, 17.0f).setMessageVisibility(8).setNegativeButton(Utils.getString(R.string.yoda_face_verify_help), 17, LoginInfoErrorHelpClick.lambdaFactory$(this, requestCode, error)).setPositiveButton(this.fragment.errorActionTitle, 17, LoginInfoErrorActionClick.lambdaFactory$(this, requestCode, error)).setTipsIcons(iconList).show();
             }
         }
     }
@@ -214,20 +214,20 @@ public class FaceDetectionLoginFragment$2 implements IRequestListener<YodaResult
      * anything the dismiss triggers sees it blocked. After that it opens the cancel URL and
      * reports onCancel.
      */
-    public static void _lambda$onError$122(FaceDetectionLoginFragment$2 $this, String requestCode, View v) {
-        Object[] objArr = new Object[]{$this, requestCode, v};
-        ChangeQuickRedirect changeQuickRedirect = FaceDetectionLoginFragment$2.changeQuickRedirect;
+    public static void _lambda$onError$122(LoginPageInfoListener listener, String requestCode, View v) {
+        Object[] objArr = new Object[]{listener, requestCode, v};
+        ChangeQuickRedirect changeQuickRedirect = LoginPageInfoListener.changeQuickRedirect;
         String str = "21e2e56418b31de6e266f7c6d82e12a3";
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, str, 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, str);
             return;
         }
-        $this.fragment.verifyFlowBlock = true;
-        $this.fragment.mBuilder.dismiss();
-        $this.fragment.verifyFlowBlock = false;
-        $this.fragment.jumpCustomerKNBUrl($this.fragment.cancelActionJumpURL);
-        if ($this.fragment.activityYodaProxyListener != null) {
-            $this.fragment.activityYodaProxyListener.onCancel(requestCode);
+        listener.fragment.verifyFlowBlock = true;
+        listener.fragment.mBuilder.dismiss();
+        listener.fragment.verifyFlowBlock = false;
+        listener.fragment.jumpCustomerKNBUrl(listener.fragment.cancelActionJumpURL);
+        if (listener.fragment.activityYodaProxyListener != null) {
+            listener.fragment.activityYodaProxyListener.onCancel(requestCode);
         }
     }
 
@@ -235,72 +235,72 @@ public class FaceDetectionLoginFragment$2 implements IRequestListener<YodaResult
      * Retry in the refresh dialog keeps the flow blocked and resends the info request without
      * dismissing the dialog.
      */
-    public static void _lambda$onError$123(FaceDetectionLoginFragment$2 $this, View v) {
-        Object[] objArr = new Object[]{$this, v};
-        ChangeQuickRedirect changeQuickRedirect = FaceDetectionLoginFragment$2.changeQuickRedirect;
+    public static void _lambda$onError$123(LoginPageInfoListener listener, View v) {
+        Object[] objArr = new Object[]{listener, v};
+        ChangeQuickRedirect changeQuickRedirect = LoginPageInfoListener.changeQuickRedirect;
         String str = "9f337541cabd9431d341804715a4f35d";
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, str, 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, str);
             return;
         }
-        $this.fragment.verifyFlowBlock = true;
-        $this.fragment.info();
+        listener.fragment.verifyFlowBlock = true;
+        listener.fragment.info();
     }
 
     /**
      * Posts to the main handler instead of acting inside the click, so dismissal and restart run
      * after the click returns.
      */
-    public static void _lambda$onError$125(FaceDetectionLoginFragment$2 $this, View v) {
-        Object[] objArr = new Object[]{$this, v};
-        ChangeQuickRedirect changeQuickRedirect = FaceDetectionLoginFragment$2.changeQuickRedirect;
+    public static void _lambda$onError$125(LoginPageInfoListener listener, View v) {
+        Object[] objArr = new Object[]{listener, v};
+        ChangeQuickRedirect changeQuickRedirect = LoginPageInfoListener.changeQuickRedirect;
         String str = "d76a3731dabe9548804e656e5b53cae2";
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, str, 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, str);
             return;
         }
-        $this.fragment.mMainHandler.post(FaceDetectionLoginFragment$2$$Lambda$8.lambdaFactory$($this));
+        listener.fragment.mMainHandler.post(LoginInfoNetCheckRetryTask.lambdaFactory$(listener));
     }
 
     /**
      * The preview is stopped before info(), so the next successful response can start it again.
      */
-    public static void _lambda$null$124(FaceDetectionLoginFragment$2 $this) {
-        Object[] objArr = new Object[]{$this};
-        ChangeQuickRedirect changeQuickRedirect = FaceDetectionLoginFragment$2.changeQuickRedirect;
+    public static void _lambda$null$124(LoginPageInfoListener listener) {
+        Object[] objArr = new Object[]{listener};
+        ChangeQuickRedirect changeQuickRedirect = LoginPageInfoListener.changeQuickRedirect;
         String str = "42aca091bd8d1341e47774d366381c89";
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, str, 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, str);
             return;
         }
-        LogTracker.trace($this.fragment.TAG, "info.onError, click retry button.", true);
-        $this.fragment.mBuilder.dismiss();
-        $this.fragment.verifyFlowBlock = false;
-        $this.fragment.mCameraManager.stopPreview();
-        $this.fragment.info();
+        LogTracker.trace(listener.fragment.TAG, "info.onError, click retry button.", true);
+        listener.fragment.mBuilder.dismiss();
+        listener.fragment.verifyFlowBlock = false;
+        listener.fragment.mCameraManager.stopPreview();
+        listener.fragment.info();
     }
 
     /**
      * Negative button of the network-check dialog. It reports onCancel to the proxy listener after
      * the jump.
      */
-    public static void _lambda$onError$126(FaceDetectionLoginFragment$2 $this, String requestCode, View v) {
-        Object[] objArr = new Object[]{$this, requestCode, v};
-        ChangeQuickRedirect changeQuickRedirect = FaceDetectionLoginFragment$2.changeQuickRedirect;
+    public static void _lambda$onError$126(LoginPageInfoListener listener, String requestCode, View v) {
+        Object[] objArr = new Object[]{listener, requestCode, v};
+        ChangeQuickRedirect changeQuickRedirect = LoginPageInfoListener.changeQuickRedirect;
         String str = "88add55ae088c304eb85363f6161d103";
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, str, 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, str);
             return;
         }
-        $this.fragment.mBuilder.dismiss();
-        $this.fragment.verifyFlowBlock = false;
-        if ($this.fragment.customerConfigCancelUrl) {
-            $this.fragment.jumpCustomerKNBUrl($this.fragment.cancelActionJumpURL);
+        listener.fragment.mBuilder.dismiss();
+        listener.fragment.verifyFlowBlock = false;
+        if (listener.fragment.customerConfigCancelUrl) {
+            listener.fragment.jumpCustomerKNBUrl(listener.fragment.cancelActionJumpURL);
         } else {
-            $this.fragment.jump2YodaFaqPage();
+            listener.fragment.jump2YodaFaqPage();
         }
-        if ($this.fragment.activityYodaProxyListener != null) {
-            $this.fragment.activityYodaProxyListener.onCancel(requestCode);
+        if (listener.fragment.activityYodaProxyListener != null) {
+            listener.fragment.activityYodaProxyListener.onCancel(requestCode);
         }
     }
 
@@ -308,38 +308,38 @@ public class FaceDetectionLoginFragment$2 implements IRequestListener<YodaResult
      * Help button for unclassified errors: opens the FAQ page, then passes the error to the proxy
      * listener.
      */
-    public static void _lambda$onError$127(FaceDetectionLoginFragment$2 $this, String requestCode, Error error, View v) {
-        Object[] objArr = new Object[]{$this, requestCode, error, v};
-        ChangeQuickRedirect changeQuickRedirect = FaceDetectionLoginFragment$2.changeQuickRedirect;
+    public static void _lambda$onError$127(LoginPageInfoListener listener, String requestCode, Error error, View v) {
+        Object[] objArr = new Object[]{listener, requestCode, error, v};
+        ChangeQuickRedirect changeQuickRedirect = LoginPageInfoListener.changeQuickRedirect;
         String str = "bc447984f056ab4b6ec2715b26cb708b";
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, str, 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, str);
             return;
         }
-        $this.fragment.mBuilder.dismiss();
-        $this.fragment.verifyFlowBlock = false;
-        $this.fragment.jump2YodaFaqPage();
-        if ($this.fragment.activityYodaProxyListener != null) {
-            $this.fragment.activityYodaProxyListener.onError(requestCode, error);
+        listener.fragment.mBuilder.dismiss();
+        listener.fragment.verifyFlowBlock = false;
+        listener.fragment.jump2YodaFaqPage();
+        if (listener.fragment.activityYodaProxyListener != null) {
+            listener.fragment.activityYodaProxyListener.onError(requestCode, error);
         }
     }
 
     /**
      * Error-action button: opens errorActionJumpURL, then passes the error to the proxy listener.
      */
-    public static void _lambda$onError$128(FaceDetectionLoginFragment$2 $this, String requestCode, Error error, View v) {
-        Object[] objArr = new Object[]{$this, requestCode, error, v};
-        ChangeQuickRedirect changeQuickRedirect = FaceDetectionLoginFragment$2.changeQuickRedirect;
+    public static void _lambda$onError$128(LoginPageInfoListener listener, String requestCode, Error error, View v) {
+        Object[] objArr = new Object[]{listener, requestCode, error, v};
+        ChangeQuickRedirect changeQuickRedirect = LoginPageInfoListener.changeQuickRedirect;
         String str = "a1847dc542f4b4cf01b868aaca859df3";
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, str, 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, str);
             return;
         }
-        $this.fragment.mBuilder.dismiss();
-        $this.fragment.verifyFlowBlock = false;
-        $this.fragment.jumpCustomerKNBUrl($this.fragment.errorActionJumpURL);
-        if ($this.fragment.activityYodaProxyListener != null) {
-            $this.fragment.activityYodaProxyListener.onError(requestCode, error);
+        listener.fragment.mBuilder.dismiss();
+        listener.fragment.verifyFlowBlock = false;
+        listener.fragment.jumpCustomerKNBUrl(listener.fragment.errorActionJumpURL);
+        if (listener.fragment.activityYodaProxyListener != null) {
+            listener.fragment.activityYodaProxyListener.onError(requestCode, error);
         }
     }
 }

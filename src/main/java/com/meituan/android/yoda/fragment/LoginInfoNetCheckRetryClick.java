@@ -7,28 +7,28 @@ import com.meituan.robust.PatchProxy;
 
 /**
  * Click listener that forwards arg$1 and the clicked view to
- * FaceDetectionLoginFragment$2._lambda$onError$125.
+ * LoginPageInfoListener._lambda$onError$125.
  */
-public final class FaceDetectionLoginFragment$2$$Lambda$4 implements android.view.View.OnClickListener {
+public final class LoginInfoNetCheckRetryClick implements android.view.View.OnClickListener {
 
     /**
      * Static, so one value governs the patch check for every instance of this listener.
      */
     public static ChangeQuickRedirect changeQuickRedirect;
-    public final FaceDetectionLoginFragment$2 arg$1;
+    public final LoginPageInfoListener arg$1;
 
-    public FaceDetectionLoginFragment$2$$Lambda$4(FaceDetectionLoginFragment$2 enclosing) {
+    public LoginInfoNetCheckRetryClick(LoginPageInfoListener enclosing) {
         this.arg$1 = enclosing;
     }
 
-    public static android.view.View.OnClickListener lambdaFactory$(FaceDetectionLoginFragment$2 enclosing) {
-        return new FaceDetectionLoginFragment$2$$Lambda$4(enclosing);
+    public static android.view.View.OnClickListener lambdaFactory$(LoginPageInfoListener enclosing) {
+        return new LoginInfoNetCheckRetryClick(enclosing);
     }
 
     @Override
     public final void onClick(View view) {
         Object[] params = {view};
-        ChangeQuickRedirect redirect = FaceDetectionLoginFragment$2$$Lambda$4.changeQuickRedirect;
+        ChangeQuickRedirect redirect = LoginInfoNetCheckRetryClick.changeQuickRedirect;
         // Hand over to a hot patch when one is installed.
         if (PatchProxy.isSupport(params, this, redirect, false, "e67d0883f0c1bdb0bbf0578d9d4f4db8",
                 4611686018427387904L)) {
@@ -37,6 +37,6 @@ public final class FaceDetectionLoginFragment$2$$Lambda$4 implements android.vie
             // body.
             return;
         }
-        FaceDetectionLoginFragment$2._lambda$onError$125(this.arg$1, view);
+        LoginPageInfoListener._lambda$onError$125(this.arg$1, view);
     }
 }
