@@ -114,13 +114,11 @@ public class SensitiveUpdateService extends Service implements Handler.Callback 
 
 
     public String getWordFilePath() {
-        String parent = this.getFilesDir() + File.separator + "illegal.txt";
-        return parent;
+        return this.getFilesDir() + File.separator + "illegal.txt";
     }
 
     public String getTimeFilePath() {
-        String parent = this.getFilesDir() + File.separator + "illegal.time";
-        return parent;
+        return this.getFilesDir() + File.separator + "illegal.time";
     }
 
     public static void scheduleAlarm(long interval) {

@@ -422,8 +422,7 @@ public class MultimicPkSearchActivity extends BaseFragmentActivity
         ObjectInputStream ois = null;
         try {
             ois = new ObjectInputStream(new FileInputStream(historyFile));
-            ArrayList data = (ArrayList) ois.readObject();
-            return data;
+            return (ArrayList) ois.readObject();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

@@ -147,8 +147,7 @@ public class LiveRecordActivity extends LiveBaseFragmentActivity {
         public RecordViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
             View view = inflater.inflate(R.layout.qiju_li_item_live_record, parent, false);
-            RecordViewHolder recordViewHolder = new RecordViewHolder(view);
-            return recordViewHolder;
+            return new RecordViewHolder(view);
         }
 
         @Override

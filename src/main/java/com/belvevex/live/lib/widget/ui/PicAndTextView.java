@@ -258,13 +258,12 @@ public class PicAndTextView extends ViewGroup {
     }
 
     private StaticLayout createLayout(CharSequence text, int availableWidth, TextPaint paint) {
-        StaticLayout staticLayout = new StaticLayout(
+        return new StaticLayout(
                 text,
                 paint == null ? defaultPaint : paint,
                 availableWidth,
                 Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F,
                 false);
-        return staticLayout;
     }
 
     @Override
@@ -342,8 +341,7 @@ public class PicAndTextView extends ViewGroup {
         // MarginLayoutParams.
         if (!(p instanceof MarginLayoutParams)
                 && !(p instanceof GravityLayoutParams)) {
-            MarginLayoutParams mlp = new GravityLayoutParams(p.width, p.height, Gravity.BOTTOM);
-            return mlp;
+            return new GravityLayoutParams(p.width, p.height, Gravity.BOTTOM);
         } else {
             return p;
         }

@@ -194,9 +194,8 @@ public class ConversationActivity extends BaseFragmentActivity implements View.O
      */
     private Uri createPhotoUri() {
         photoPath = FileUtils.getPhotoDir(this) + File.separator + System.currentTimeMillis() + ".jpg";
-        Uri photoUri = FileProvider.getUriForFile(this,
+        return FileProvider.getUriForFile(this,
                 ScreenUtils.getFileProviderAuthority(this), new File(photoPath));
-        return photoUri;
     }
 
     /**
