@@ -289,8 +289,7 @@ public abstract class BaseFileManager implements FileManager {
     }
 
     private boolean isEmptyArray(File[] array) {
-        boolean isEmptyArray = array == null || array.length == 0;
-        return isEmptyArray;
+        return array == null || array.length == 0;
     }
 
     /**

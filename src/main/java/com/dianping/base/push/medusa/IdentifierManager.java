@@ -59,8 +59,7 @@ public final class IdentifierManager {
                 if (result != null) {
                     // A non-String result throws ClassCastException here, and the catch below
                     // turns it into null.
-                    String oaid = (String) result;
-                    return oaid;
+                    return (String) result;
                 }
             } catch (Throwable throwable) {
                 PushLogger.error("IdentifierManager", "invoke exception!", throwable);

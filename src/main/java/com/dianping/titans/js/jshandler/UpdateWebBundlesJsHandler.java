@@ -19,7 +19,7 @@ public class UpdateWebBundlesJsHandler extends BaseJsHandler {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             return (BundleUpdateRequest.BundleUpdateListener) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
         }
-        BundleUpdateRequest.BundleUpdateListener requestListener = new BundleUpdateRequest.BundleUpdateListener() {
+        return new BundleUpdateRequest.BundleUpdateListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -49,7 +49,6 @@ public class UpdateWebBundlesJsHandler extends BaseJsHandler {
                 }
             }
         };
-        return requestListener;
     }
 
     public void triggerBundlesUpdate(List<BundleUpdateRequest> requests, String env) {
