@@ -551,8 +551,7 @@ public final class TimeFormatUtils {
         // Calendar years in the default zone are compared, so two times a day apart across New
         // Year give 1.
         SimpleDateFormat yearFormat = new SimpleDateFormat("yyyy");
-        int yearDiff = Integer.parseInt(yearFormat.format(showedTime)) - Integer.parseInt(yearFormat.format(System.currentTimeMillis()));
-        return yearDiff;
+        return Integer.parseInt(yearFormat.format(showedTime)) - Integer.parseInt(yearFormat.format(System.currentTimeMillis()));
     }
 
     private static String formatChineseMonthDay(String date) {

@@ -123,8 +123,7 @@ public final class CameraIntentHelper {
         if (!dir.exists() && !dir.mkdirs()) {
             return null;
         }
-        File file = new File(dir.getPath(), fileName);
-        return file;
+        return new File(dir.getPath(), fileName);
     }
 
 

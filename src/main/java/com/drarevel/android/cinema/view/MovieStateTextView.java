@@ -127,13 +127,12 @@ public class MovieStateTextView extends TextView {
         }
         // The pressed entry must come first. The list uses the first matching state set, and the
         // empty set matches every state.
-        ColorStateList colorStateList = new ColorStateList(
+        return new ColorStateList(
                 new int[][]{new int[]{android.R.attr.state_pressed}, new int[0]},
                 new int[]{
                         pressedTextColor,
                         normalTextColor
                 });
-        return colorStateList;
     }
 
     private Drawable getMovieDrawableSelector() {

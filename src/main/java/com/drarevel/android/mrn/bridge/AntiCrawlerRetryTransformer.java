@@ -57,7 +57,7 @@ public final class AntiCrawlerRetryTransformer implements Observable.Transformer
             return observable;
         }
 
-        Observable<String> retryObservable = observable
+        return observable
                 .flatMap(new Func1<String, Observable<String>>() {
                     @Override
                     public Observable<String> call(String response) {
@@ -102,8 +102,6 @@ public final class AntiCrawlerRetryTransformer implements Observable.Transformer
                         return Observable.error(throwable);
                     }
                 });
-
-        return retryObservable;
     }
 
     private Observable<String> parseAntiCrawlerResponse(String response) {

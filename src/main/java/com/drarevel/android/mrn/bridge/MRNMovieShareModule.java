@@ -350,9 +350,7 @@ public class MRNMovieShareModule extends ReactContextBaseJavaModule {
         if (newObject == null) {
             newObject = oldObject;
         }
-        ShareData realShareModel = getRealShareModel(oldObject, newObject, channel);
-
-        return realShareModel;
+        return getRealShareModel(oldObject, newObject, channel);
     }
 
     /**

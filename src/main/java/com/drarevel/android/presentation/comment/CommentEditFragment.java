@@ -124,8 +124,7 @@ public class CommentEditFragment extends BaseViewModelFragment<Long, EditComment
         return new ViewFactory() {
             @Override
             public View createView(LayoutInflater inflater, ViewGroup viewGroup) {
-                View root = inflater.inflate(R.layout.drarevel_mc_short_comment_fragment_edit, viewGroup, false);
-                return root;
+                return inflater.inflate(R.layout.drarevel_mc_short_comment_fragment_edit, viewGroup, false);
             }
         };
     }

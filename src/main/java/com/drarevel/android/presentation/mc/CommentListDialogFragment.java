@@ -22,8 +22,7 @@ public class CommentListDialogFragment extends DialogFragment {
 
 
     public static CommentListDialogFragment newInstance(){
-        CommentListDialogFragment dialog = new CommentListDialogFragment();
-        return dialog;
+        return new CommentListDialogFragment();
     }
 
 

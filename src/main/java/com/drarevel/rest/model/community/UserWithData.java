@@ -27,8 +27,7 @@ public class UserWithData extends User implements CustomJsonParser<UserWithData>
             JsonObject jsonObject = jsonElement.getAsJsonObject();
             // user must be present and be a JSON object. Only non-object input returns null. The
             // result is a new instance, not this one.
-            UserWithData userWithData = gson.fromJson(jsonObject.get("user").getAsJsonObject(), UserWithData.class);
-            return userWithData;
+            return gson.fromJson(jsonObject.get("user").getAsJsonObject(), UserWithData.class);
         }
         return null;
     }

@@ -70,7 +70,7 @@ public class MovieAskListPage extends LinearLayout implements LifecycleObserver 
     }
 
     private MovieRcPagePullToRefreshStatusBlock createStatusBlock(final Context context, final long movieId) {
-        MovieRcPagePullToRefreshStatusBlock block = new MovieRcPagePullToRefreshStatusBlock.Builder(context)
+        return new MovieRcPagePullToRefreshStatusBlock.Builder(context)
                 .setPullToRefresh(true)
                 .setWrapAdapter(true)
                 .setAdapterProvider(new MovieRcPagePullToRefreshStatusBlock.PageAdapterProvider() {
@@ -86,11 +86,9 @@ public class MovieAskListPage extends LinearLayout implements LifecycleObserver 
                     @Override
                     public RecyclerAdapter createAdapter(Context loadContext) {
                         // The adapter receives the movie id as well as the context.
-                        RecyclerAdapter adapter = new MovieAskAdapter(loadContext, movieId);
-                        return adapter;
+                        return new MovieAskAdapter(loadContext, movieId);
                     }
                 }).build();
-        return block;
     }
 
     /**

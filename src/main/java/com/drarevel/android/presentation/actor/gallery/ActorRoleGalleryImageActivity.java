@@ -230,7 +230,7 @@ public class ActorRoleGalleryImageActivity extends GalleryImageActivity {
 
         ActorAvatarDetailUseCase useCase = new ActorAvatarDetailUseCase(
                 SchedulerProvider.INSTANCE, ActorRepositoryProvider.getActorRepository(this));
-        rx.Observable<? extends List<GalleryImageBean>> observable = useCase.execute2(new PageParams<>(query))
+        return useCase.execute2(new PageParams<>(query))
                 .map(new Func1<AvatarDetail, List<GalleryImageBean>>() {
                     @Override
                     public List<GalleryImageBean> call(AvatarDetail avatarDetail) {
@@ -256,7 +256,6 @@ public class ActorRoleGalleryImageActivity extends GalleryImageActivity {
                         return images;
                     }
                 });
-        return observable;
     }
 
     /**

@@ -84,8 +84,7 @@ public class LittleVideoListFragment extends BaseViewModelFragment<LittleVideoDa
     @Override
     public final PageParams<LittleVideoDataSource.FeedListParams> createDataSource() {
         setForceRefresh(true);
-        PageParams<LittleVideoDataSource.FeedListParams> pageParams = new PageParams<LittleVideoDataSource.FeedListParams>(new LittleVideoDataSource.FeedListParams(0L, 2, 0));
-        return pageParams;
+        return new PageParams<LittleVideoDataSource.FeedListParams>(new LittleVideoDataSource.FeedListParams(0L, 2, 0));
     }
 
     @Override

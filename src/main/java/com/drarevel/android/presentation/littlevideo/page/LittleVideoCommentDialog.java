@@ -76,8 +76,7 @@ public class LittleVideoCommentDialog extends BottomSheetDialogFragment implemen
         if (PatchProxy.isSupport(new Object[0], null, changeQuickRedirect, true, "fe421397adf5faeef1f509c2a9afb244", 4611686018427387904L)) {
             return (LittleVideoCommentDialog) PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, true, "fe421397adf5faeef1f509c2a9afb244");
         }
-        LittleVideoCommentDialog fragment = new LittleVideoCommentDialog();
-        return fragment;
+        return new LittleVideoCommentDialog();
     }
 
     @Override

@@ -186,8 +186,7 @@ public class QAAnswerReplyListFragment extends
         if (PatchProxy.isSupport(new Object[]{inflater, container, savedInstanceState}, this, quickRedirect, false, "38020e57b3ea345befe8bd9eee82f65e", 4611686018427387904L, new Class[]{LayoutInflater.class, ViewGroup.class, Bundle.class}, View.class)) {
             return (View) PatchProxy.accessDispatch(new Object[]{inflater, container, savedInstanceState}, this, quickRedirect, false, "38020e57b3ea345befe8bd9eee82f65e", new Class[]{LayoutInflater.class, ViewGroup.class, Bundle.class}, View.class);
         }
-        final View view = super.onCreateView(inflater, container, savedInstanceState);
-        return view;
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override

@@ -30,8 +30,7 @@ public class SubmitQuestionDialogFragment extends DialogFragment {
         if (PatchProxy.isSupport(new Object[0], null, changeQuickRedirect, true, "790e0213540a257d6e4bbc0b9d911f4a", 4611686018427387904L)) {
             return (SubmitQuestionDialogFragment) PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, true, "790e0213540a257d6e4bbc0b9d911f4a");
         }
-        SubmitQuestionDialogFragment fragment = new SubmitQuestionDialogFragment();
-        return fragment;
+        return new SubmitQuestionDialogFragment();
     }
 
     @Override

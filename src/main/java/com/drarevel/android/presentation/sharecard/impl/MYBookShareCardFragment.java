@@ -192,8 +192,7 @@ public class MYBookShareCardFragment extends ShareCardMovieBookFragment<Long, Bo
                 ""
                 );
         String title = builder.toString() + "@" + weiboAt;
-        String shareText = title + " " + createShareUrl();
-        return shareText;
+        return title + " " + createShareUrl();
     }
 
     @Override

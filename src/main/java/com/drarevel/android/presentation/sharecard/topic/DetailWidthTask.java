@@ -322,8 +322,7 @@ public class DetailWidthTask extends ShareCardFragment<ShareCardRepository.FansM
         }
         String keyCode = "SIGN_KEY_PLACEHOLDER";
         String uri = nonce + keyCode + token + keyCode + "GET" + keyCode + dateGMT + nonce;
-        String signature = md5Hex(uri.toUpperCase());
-        return signature;
+        return md5Hex(uri.toUpperCase());
     }
 
     private static String md5Hex(String str) {

@@ -96,8 +96,7 @@ public class QandaAnswerShareFragment extends ShareCardFragment<Long, Movie> {
                     int qr_width = DimensionUtils.dpToPx(40.0F);
                     int qr_height = DimensionUtils.dpToPx(40.0F);
                     Bitmap bmp = BitmapFactory.decodeResource(getResources(), R.drawable.drarevel_sc_qrcode_share_card_logo);
-                    String imgFile = ShareCardUtils.saveQrCodeImage(getContext(), shareUrl, qr_width, qr_height, bmp);
-                    return imgFile;
+                    return ShareCardUtils.saveQrCodeImage(getContext(), shareUrl, qr_width, qr_height, bmp);
                 })
                 .compose(RxUtils.applySchedulers())
                 .compose(bindToLifecycle())

@@ -150,7 +150,7 @@ public class TopicShareFragment extends ShareCardFragment<ShareCardRepository.To
                     // zip emits one model only after all four sources have emitted, and an error
                     // from any of them fails the whole card load. The QR code source is raw-typed,
                     // so it must emit a String to match the Func4.
-                    Observable<TopicShareZipModel> observable = Observable.zip(
+                    return Observable.zip(
                             moveWechatQrCodeObservable,
                             movieObservable,
                             topicDetailObservable,
@@ -168,10 +168,9 @@ public class TopicShareFragment extends ShareCardFragment<ShareCardRepository.To
                                 }
                             }
                     );
-                    return observable;
                 } else {//话题页
                     Observable<TopicDiscussionList> topicDiscussionObservable = repository.fetchTopicDiscussionList(source);
-                    Observable<TopicShareZipModel> observable = Observable.zip(
+                    return Observable.zip(
                             moveWechatQrCodeObservable,
                             movieObservable,
                             topicDetailObservable,
@@ -197,7 +196,6 @@ public class TopicShareFragment extends ShareCardFragment<ShareCardRepository.To
                                 }
                             }
                     );
-                    return observable;
                 }
             }
         };

@@ -105,8 +105,7 @@ public class MYLiveAnchorDispatchFragment extends QuickFragment<String, LiveRoom
                 if (PatchProxy.isSupport(new Object[] {inflater, container}, this, changeQuickRedirect, false, "64312accf503bcd62a9bf1b89c326ddd", 4611686018427387904L)) {
                     return (View) PatchProxy.accessDispatch(new Object[] {inflater, container}, this, changeQuickRedirect, false, "64312accf503bcd62a9bf1b89c326ddd");
                 }
-                View view = inflater.inflate(R.layout.drarevel_liveroom_anchor_dispatch_fragment, container, false);
-                return view;
+                return inflater.inflate(R.layout.drarevel_liveroom_anchor_dispatch_fragment, container, false);
             }
         };
     }
