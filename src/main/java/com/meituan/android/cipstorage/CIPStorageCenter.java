@@ -1485,8 +1485,7 @@ public class CIPStorageCenter {
         }
         // sfile is passed through unchanged. No single channel is named, unlike the per-channel
         // overload below.
-        Map<String, ChannelUsage> map = ChannelUsageScanner.scan(deep, null, sfile);
-        return map;
+        return ChannelUsageScanner.scan(deep, null, sfile);
     }
 
     public static ChannelUsage scanChannelUsage(Context context, String channel) {

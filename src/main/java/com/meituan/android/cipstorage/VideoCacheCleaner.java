@@ -346,9 +346,8 @@ public final class VideoCacheCleaner {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{cttFile}, this, changeQuickRedirect, 16317171)).booleanValue();
         }
         long now = System.currentTimeMillis() + 1000 * 60 * 60 * 24;
-        boolean valid = (cttFile.lastAccessTimestamp >= 1267632000000L && cttFile.lastAccessTimestamp <= now)
+        return (cttFile.lastAccessTimestamp >= 1267632000000L && cttFile.lastAccessTimestamp <= now)
                 && (cttFile.lastUpdateTimestamp >= 1267632000000L && cttFile.lastUpdateTimestamp <= now);
-        return valid;
     }
 
     /**
@@ -415,8 +414,7 @@ public final class VideoCacheCleaner {
         if (dotIndex <= 0 || dotIndex >= ext.length()) {
             return "unknown";
         }
-        String key = ext.substring(0, dotIndex);
-        return key;
+        return ext.substring(0, dotIndex);
     }
 
     /**
@@ -433,13 +431,11 @@ public final class VideoCacheCleaner {
         }
         boolean utlzReport = configJs.optBoolean("utlzReport", false);
         List<String> whitelist = StorageUtils.toStringList(configJs.optJSONArray("whitelist"));
-        VideoCleanConfig config = new VideoCleanConfig(true,
+        return new VideoCleanConfig(true,
                 CIPSStrategy.LruConfig.fromJson(configJs.optJSONObject("lfls"), whitelist, "duration_lru"),
                 CIPSStrategy.LruConfig.fromJson(configJs.optJSONObject("normal"), whitelist, "duration_lru"),
                 whitelist,
                 utlzReport);
-
-        return config;
     }
 
     static final class VideoCleanConfig extends CipsConfig.BaseStrategyConfig {
@@ -507,8 +503,7 @@ public final class VideoCacheCleaner {
             }
             // DataInputStream reads big-endian, so reversing the bytes yields the stored
             // little-endian value.
-            int v = Integer.reverseBytes(is.readInt());
-            return v;
+            return Integer.reverseBytes(is.readInt());
         }
 
         private static long readLong(DataInputStream is) throws IOException {
@@ -516,8 +511,7 @@ public final class VideoCacheCleaner {
                 return ((Long) PatchProxy.accessDispatch(new Object[]{is}, null, changeQuickRedirect, 15924024)).longValue();
             }
             // Same byte reversal as readInt, over 8 bytes.
-            long v = Long.reverseBytes(is.readLong());
-            return v;
+            return Long.reverseBytes(is.readLong());
         }
 
         @Override

@@ -39,8 +39,7 @@ public class AppStorageMetrics {
         long blockCountLong = statFs.getBlockCount();
         // Both factors are already longs, so the product cannot overflow int. For example,
         // 1,000,000 blocks × 4096 bytes gives 4,096,000,000 bytes.
-        long dataTotalSize = blockCountLong * blockSizeLong;
-        return dataTotalSize;
+        return blockCountLong * blockSizeLong;
     }
 
     /**
@@ -52,8 +51,7 @@ public class AppStorageMetrics {
         StatFs statFs = new StatFs(dataFile.getPath());
         long blockSizeLong = statFs.getBlockSize();
         long blockCountLong = statFs.getAvailableBlocks();
-        long dataAvailableSize = blockCountLong * blockSizeLong;
-        return dataAvailableSize;
+        return blockCountLong * blockSizeLong;
     }
 
     /**

@@ -25,8 +25,7 @@ public final class ApkChannelReader {
             return (String) PatchProxy.accessDispatch(new Object[]{context}, null, changeQuickRedirect, 16292023);
         }
         // The result is null whenever getChannelInfo returns null.
-        String channel = readChannel(context, null);
-        return channel;
+        return readChannel(context, null);
     }
 
     /**

@@ -293,8 +293,7 @@ public class UploadClient {
             Bundle bundle = applicationInfo.metaData;
             // getString returns null when the key is absent, and a missing metaData bundle throws
             // and is caught below. Callers treat both like an empty token.
-            String appKey = bundle.getString("kitefly_token");
-            return appKey;
+            return bundle.getString("kitefly_token");
         }catch (Throwable e){
         }
         return "";

@@ -141,8 +141,7 @@ public class UnionIdTool {
         if (PatchProxy.isSupport(new Object[]{url}, null, changeQuickRedirect, true, "3e09eb92b153dbaaa37602b89187d3e8", 4611686018427387904L, new Class[]{String.class}, HttpsURLConnection.class)) {
             return (HttpsURLConnection) PatchProxy.accessDispatch(new Object[]{url}, null, changeQuickRedirect, true, "3e09eb92b153dbaaa37602b89187d3e8", new Class[]{String.class}, HttpsURLConnection.class);
         }
-        HttpsURLConnection httpsURLConnection = (HttpsURLConnection) TrafficUrlConnections.wrap(new URL(url).openConnection());
-        return httpsURLConnection;
+        return (HttpsURLConnection) TrafficUrlConnections.wrap(new URL(url).openConnection());
     }
 
     public static JSONObject mapToJSONObject(Map<String, ? extends Object> map) {

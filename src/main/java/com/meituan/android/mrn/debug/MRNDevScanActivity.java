@@ -412,7 +412,6 @@ public class MRNDevScanActivity extends Activity {
         Pattern p = Pattern.compile("(" + oldParam + "=[^&]*)");
         Matcher m = p.matcher(url);
 
-        String str = m.replaceAll(oldParam + "=" + newParam);
-        return str;
+        return m.replaceAll(oldParam + "=" + newParam);
     }
 }

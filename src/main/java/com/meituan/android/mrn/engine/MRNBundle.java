@@ -766,8 +766,7 @@ public class MRNBundle implements Serializable {
         if (PatchProxy.isSupport(new Object[]{bundleFile, Byte.valueOf(encrypted ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, 12602167)) {
             return (String) PatchProxy.accessDispatch(new Object[]{bundleFile, Byte.valueOf(encrypted ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, 12602167);
         }
-        String json = encrypted ? FileUtils2.readEncryptedText(bundleFile) : FileUtils2.readText(bundleFile);
-        return json;
+        return encrypted ? FileUtils2.readEncryptedText(bundleFile) : FileUtils2.readText(bundleFile);
     }
 
     @Deprecated

@@ -333,8 +333,7 @@ public final class BundleManager {
                     }
                     // The same list is passed as tags, so each entry is matched against bundle
                     // tagLists here.
-                    List<ResponseBundle> certainBundles = getBundlesByTags(names);
-                    return certainBundles;
+                    return getBundlesByTags(names);
                 }
                 return new ArrayList();
             }
@@ -368,8 +367,7 @@ public final class BundleManager {
                             missingNames.add(name);
                         }
                     }
-                    List<ResponseBundle> certainBundles = getBundlesByNames(names);
-                    return certainBundles;
+                    return getBundlesByNames(names);
                 }
                 return new ArrayList();
             }

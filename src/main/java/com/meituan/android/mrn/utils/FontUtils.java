@@ -49,8 +49,7 @@ public final class FontUtils {
             return (boolean) PatchProxy.accessDispatch(new Object[] {bundleName, fontName}, null, changeQuickRedirect, 10941560);
         }
         // A missing key and a false value both count as not registered.
-        boolean result = Boolean.TRUE.equals(registeredFonts.get(bundleName + "_" + fontName));
-        return result;
+        return Boolean.TRUE.equals(registeredFonts.get(bundleName + "_" + fontName));
     }
 
     /**

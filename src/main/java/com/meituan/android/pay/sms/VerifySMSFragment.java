@@ -129,8 +129,7 @@ public class VerifySMSFragment extends PayBaseFragment implements TextWatcher, V
             return (View) PatchProxy.accessDispatch(new Object[]{inflater, container, savedInstanceState}, this, patchRedirect, false, "647ed0724e88e55e0e97598155a9f10a", new Class[]{LayoutInflater.class, ViewGroup.class, Bundle.class}, View.class);
         }
 
-        View view = inflater.inflate(R.layout.mpay__verify_sms_fragment, container, false);
-        return view;
+        return inflater.inflate(R.layout.mpay__verify_sms_fragment, container, false);
     }
 
     @Override

@@ -283,8 +283,7 @@ public class BalanceListFragment extends PayRefreshListFragment implements AbsLi
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 3343, new Class[0], View.class)) {
             return (View) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 3343, new Class[0], View.class);
         }
-        View view = LayoutInflater.from(getActivity()).inflate(R.layout.wallet__balance_list_empty, null);
-        return view;
+        return LayoutInflater.from(getActivity()).inflate(R.layout.wallet__balance_list_empty, null);
     }
 
     @Override

@@ -83,8 +83,7 @@ public class SetNoPassPayFragment extends PayBaseFragment implements View.OnClic
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.wallet__set_no_pass_pay_fragment, container, false);
-        return view;
+        return inflater.inflate(R.layout.wallet__set_no_pass_pay_fragment, container, false);
     }
 
     @Override

@@ -23,8 +23,7 @@ public class ObjectProxy {
     {return (ObjectProxy) PatchProxy.accessDispatch(objArr,null,changeQuickRedirect,true,"0326593a63f7d25264481879db911c8b");
     }};
 
-    ObjectProxy proxy = new ObjectProxy();
-    return proxy;
+    return new ObjectProxy();
   }
 
   /**

@@ -303,8 +303,7 @@ public class LocalLogRepo {
 
         public static int getCount(Context context) {
             SharedPreferences sharedPreferences = ConfigCenter.getSharePreference();
-            int num = sharedPreferences.getInt(SHARF_KEY_ITEM_NUM_IN_ONE_FILE, 1);
-            return num;
+            return sharedPreferences.getInt(SHARF_KEY_ITEM_NUM_IN_ONE_FILE, 1);
         }
 
         private static void resetCount(Context context) {

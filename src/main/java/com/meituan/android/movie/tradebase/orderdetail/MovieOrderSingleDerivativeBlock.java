@@ -120,8 +120,7 @@ public class MovieOrderSingleDerivativeBlock extends RelativeLayout {
         }
         // Clicks anywhere on itemRoot become DerivativeParams events via BlockItemMapper, with
         // 400 ms passed to the first chained call.
-        Observable<OrderDetailPresenter.DerivativeParams> observable = RxViews.clicks(itemRoot).throttleFirst(400, TimeUnit.MILLISECONDS).map(BlockItemMapper.create(MovieOrderSingleDerivativeBlock.this));
-        return observable;
+        return RxViews.clicks(itemRoot).throttleFirst(400, TimeUnit.MILLISECONDS).map(BlockItemMapper.create(MovieOrderSingleDerivativeBlock.this));
     }
 
     // Turns a click on the item into a click event carrying the shown cartoon.

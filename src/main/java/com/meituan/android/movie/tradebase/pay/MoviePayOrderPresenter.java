@@ -2488,7 +2488,7 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
         // Normal orders pay getRealPayMoney(1), while the package above uses getRealPayMoney(2).
         // Any other order type sends the migrate deduct price instead.
         String realPayMoney = orderBean.isNormalOrder() ? orderBean.getRealPayMoney(1) : orderBean.getMigrateDeductPrice();
-        MoviePayOrderService.MoviePayOrderParams build = MoviePayOrderService.MoviePayOrderParams
+        return MoviePayOrderService.MoviePayOrderParams
                 .builder()
                 .setOrderId(orderBean.id)
                 .setCinemaId(cinemaId)
@@ -2518,7 +2518,6 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
                 .setAccountType(orderBean.getBalanceCardType())
                 .setAllOrderPayMoney(orderBean.getFinallyPayMoney())
                 .build();
-        return build;
     }
 
 

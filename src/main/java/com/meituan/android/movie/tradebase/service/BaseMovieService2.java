@@ -76,24 +76,20 @@ public class BaseMovieService2<T> {
    * anti-crawler proxy, so that handler sees calls first.
    */
   public final T createDefaultService() {
-    T proxy = serviceClass.cast(
+    return serviceClass.cast(
         Proxy.newProxyInstance(
         serviceClass.getClassLoader(),
         new Class[] {serviceClass},
         new ExceptionInterceptHandler(createUncachedService(), appContext)));
-
-    return proxy;
   }
 
   public final T createService(Gson gson) {
 
-    T proxy = serviceClass.cast(
+    return serviceClass.cast(
         Proxy.newProxyInstance(
             serviceClass.getClassLoader(),
             new Class[] {serviceClass},
             new ExceptionInterceptHandler(createCachedService(gson, false), appContext)));
-
-    return proxy;
   }
 
   /**

@@ -469,8 +469,7 @@ public final class MovieCinemaService extends BaseMovieService {
     }
 
     static CitiesVO extractCities(MovieMmcsResponse<CitiesVO> response) {
-        CitiesVO cities = response.getData();
-        return cities;
+        return response.getData();
     }
 
 
@@ -548,9 +547,7 @@ public final class MovieCinemaService extends BaseMovieService {
         }
         final Object loggedInfo = info;
 
-        Observable.Transformer<T, T> trans = observable -> attachErrorLogger(loggedInfo, observable);
-
-        return trans;
+        return observable -> attachErrorLogger(loggedInfo, observable);
     }
 
     static Observable attachErrorLogger(Object requestInfo, Observable observable) {

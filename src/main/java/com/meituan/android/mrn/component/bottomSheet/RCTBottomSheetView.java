@@ -1861,8 +1861,7 @@ public final class RCTBottomSheetView extends FrameLayout implements NestedScrol
                     }
                 } else if (RCTBottomSheetView.this.state == STATE_DRAGGING && RCTBottomSheetView.this.lastStableState == STATE_HALF_EXPANDED) {
                     if (dy < 0 && top1 >= RCTBottomSheetView.this.initialHeight && RCTBottomSheetView.this.isExpandedDragMode()) {
-                        int maxTop = RCTBottomSheetView.this.getHeight() - RCTBottomSheetView.this.initialHeight;
-                        return maxTop;
+                        return RCTBottomSheetView.this.getHeight() - RCTBottomSheetView.this.initialHeight;
                     }
                 }
             }

@@ -1076,8 +1076,7 @@ public final class RichTextViewHelper {
                 }
                 return result;
             }
-            CharSequence result = text.subSequence(start, end);
-            return result;
+            return text.subSequence(start, end);
         } catch (Exception e) {
             // On any failure the whole text is returned, not the selection.
             return text;

@@ -67,8 +67,7 @@ public class SetNoPassPayActivity extends PayBaseFragmentActivity {
         // May be null if the starting intent has no "data" extra. The fragment receives the same
         // reference.
         identifyResponse = (WalletNoPswPayIdentifyResponse) getIntent().getSerializableExtra("data");
-        PayBaseFragment fragment = SetNoPassPayFragment.newInstance(identifyResponse);
-        return fragment;
+        return SetNoPassPayFragment.newInstance(identifyResponse);
     }
 
     @Override

@@ -20,8 +20,7 @@ public class MonitorReporter {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public static String getUrlKey(String url) {
-        String key = hostAndPath(url);
-        return key;
+        return hostAndPath(url);
     }
 
     private static MonitorService getMonitor() {

@@ -34,7 +34,6 @@ public final class AppInfoUtils {
         if (context == null) {
             return "";
         }
-        String packageName = context.getPackageName();
-        return packageName;
+        return context.getPackageName();
     }
 }

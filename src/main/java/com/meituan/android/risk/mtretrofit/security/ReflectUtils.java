@@ -22,8 +22,7 @@ public final class ReflectUtils {
         if (instance != null && !TextUtils.isEmpty(methodName)) {
             for (Class<?> clazz = instance.getClass(); clazz != Object.class; clazz = clazz.getSuperclass()) {
                 try {
-                    Method method = clazz.getDeclaredMethod(methodName, parameterTypes);
-                    return method;
+                    return clazz.getDeclaredMethod(methodName, parameterTypes);
                 } catch (Exception e) {
                     // 当前类未声明该方法，继续查找父类
                 }

@@ -43,8 +43,7 @@ public class ConverterFactory extends Converter.ConverterFactory {
         if (PatchProxy.isSupport(args, null, changeQuickRedirect, 1312019)) {
             return (Gson) PatchProxy.accessDispatch(args, null, changeQuickRedirect, 1312019);
         }
-        Gson gson = GsonProvider.getInstance().get();
-        return gson;
+        return GsonProvider.getInstance().get();
     }
 
     @Override
@@ -64,8 +63,7 @@ public class ConverterFactory extends Converter.ConverterFactory {
                         is = value.source();
                         // decodeStream returns null when the bytes cannot be decoded as an image,
                         // so callers must expect a null Bitmap.
-                        Bitmap bitmap = BitmapFactory.decodeStream(is);
-                        return bitmap;
+                        return BitmapFactory.decodeStream(is);
                     } finally {
                         // The stream is closed whether decoding returns or throws. A failing close
                         // is ignored so it cannot replace the decoded result or the original

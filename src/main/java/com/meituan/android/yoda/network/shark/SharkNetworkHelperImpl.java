@@ -744,10 +744,9 @@ public final class SharkNetworkHelperImpl extends NetworkHelper {
             // how fromJson reads the text.
             Gson gson = new GsonBuilder().setPrettyPrinting().disableHtmlEscaping().create();
             // The anonymous TypeToken subclass carries the target type into Gson.
-            YodaResult yodaResult = gson.fromJson(result, new TypeToken<YodaResult>() {
+            return gson.fromJson(result, new TypeToken<YodaResult>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
             }.getType());
-            return yodaResult;
         } catch (Exception e) {
             StatisticsModel.ErrorStorage.instance().store("解析YodaResult失败", this, result);
             e.printStackTrace();

@@ -357,7 +357,6 @@ public class TelephonyWorker extends BaseWorker {
     public String getAndroidId() {
         // The value is returned as read, possibly null, without the '=' and '&' stripping done
         // elsewhere.
-        String androidId = Settings.System.getString(mContext.getContentResolver(), Settings.Secure.ANDROID_ID);
-        return androidId;
+        return Settings.System.getString(mContext.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 }

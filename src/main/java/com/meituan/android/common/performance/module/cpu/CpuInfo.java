@@ -31,8 +31,7 @@ public class CpuInfo {
         double appCpuTime2 = getAppCpuTime();
 
         // A zero total delta makes this double division NaN or Infinity rather than throwing.
-        double cpuRate = 100 * (appCpuTime2 - appCpuTime1) / (totalCpuTime2 - totalCpuTime1);
-        return cpuRate;
+        return 100 * (appCpuTime2 - appCpuTime1) / (totalCpuTime2 - totalCpuTime1);
     }
 
 
@@ -71,11 +70,10 @@ public class CpuInfo {
         // The aggregate line starts "cpu" plus two spaces, so index 1 is empty. Indices 2 to 8 are
         // user, nice, system, idle, iowait, irq and softirq ticks. If the read failed, 0 has
         // already been returned.
-        long totalCpu = Long.parseLong(cpuInfos[2])
+        return Long.parseLong(cpuInfos[2])
                 + Long.parseLong(cpuInfos[3]) + Long.parseLong(cpuInfos[4])
                 + Long.parseLong(cpuInfos[6]) + Long.parseLong(cpuInfos[5])
                 + Long.parseLong(cpuInfos[7]) + Long.parseLong(cpuInfos[8]);
-        return totalCpu;
     }
 
     public long getAppCpuTime() {
@@ -93,9 +91,8 @@ public class CpuInfo {
         }
         // Zero-based indices 13 to 16 are utime, stime, cutime and cstime in clock ticks. If the
         // read failed, 0 has already been returned.
-        long appCpuTime = Long.parseLong(cpuInfos[13])
+        return Long.parseLong(cpuInfos[13])
                 + Long.parseLong(cpuInfos[14]) + Long.parseLong(cpuInfos[15])
                 + Long.parseLong(cpuInfos[16]);
-        return appCpuTime;
     }
 }

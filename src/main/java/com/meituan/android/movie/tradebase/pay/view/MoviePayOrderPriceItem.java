@@ -73,8 +73,7 @@ public class MoviePayOrderPriceItem extends LinearLayout {
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "beab1952b7b720d6a431f4cfa4906ae2", 4611686018427387904L)) {
                 return (MoviePayOrderPriceItem) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "beab1952b7b720d6a431f4cfa4906ae2");
             }
-            MoviePayOrderPriceItem moviePayOrderPriceItem = new MoviePayOrderPriceItem(this.context, this.label, this.grayDes, this.priceDes);
-            return moviePayOrderPriceItem;
+            return new MoviePayOrderPriceItem(this.context, this.label, this.grayDes, this.priceDes);
         }
     }
 

@@ -562,8 +562,7 @@ public class MovieCinemaFilterSlideSeekBar extends View {
         int hour = val / 2;
         int minute = val % 2 == 0 ? 0 : 30;
 
-        String text = String.format(Locale.CHINA, "%02d:%02d", hour, minute);
-        return text;
+        return String.format(Locale.CHINA, "%02d:%02d", hour, minute);
     }
 
     // 更新时间

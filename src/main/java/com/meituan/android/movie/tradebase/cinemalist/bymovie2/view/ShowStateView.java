@@ -254,8 +254,7 @@ public final class ShowStateView extends LinearLayout implements MovieWishHelper
         if (PatchProxy.isSupport(new Object[]{seconds, value}, null, changeQuickRedirect, 8711722)) {
             return (Long) PatchProxy.accessDispatch(new Object[]{seconds, value}, null, changeQuickRedirect, 8711722);
         }
-        Long finalSeconds = seconds - value;
-        return finalSeconds;
+        return seconds - value;
     }
 
     private void onCountDownTick(MovieShowDate2 nextShowDate, Long second) {
