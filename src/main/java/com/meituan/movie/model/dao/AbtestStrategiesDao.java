@@ -112,8 +112,7 @@ public class AbtestStrategiesDao extends AbstractDao<AbtestStrategies, String> {
         }
         // Any non-zero stored value reads back as true. Offsets are relative to i, so the entity
         // may start at any cursor column.
-        AbtestStrategies abtestStrategies = new AbtestStrategies(cursor.getString(i + 0), cursor.getString(i + 1), cursor.getShort(i + 2) != 0);
-        return abtestStrategies;
+        return new AbtestStrategies(cursor.getString(i + 0), cursor.getString(i + 1), cursor.getShort(i + 2) != 0);
     }
 
     @Override // de.greenrobot.dao.AbstractDao

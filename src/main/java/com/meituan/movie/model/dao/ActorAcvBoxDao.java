@@ -127,7 +127,7 @@ public class ActorAcvBoxDao extends AbstractDao<ActorAcvBox, Long> {
 		}
 		// All columns are NOT NULL, so values are read without isNull checks. offset is where this
 		// entity's columns start in the cursor; with offset 4, award is read from column 5.
-		ActorAcvBox entity = new ActorAcvBox( //
+		return new ActorAcvBox( //
 				cursor.getLong(offset + 0), // id
 				cursor.getString(offset + 1), // award
 				cursor.getString(offset + 2), // awardDesc
@@ -140,7 +140,6 @@ public class ActorAcvBoxDao extends AbstractDao<ActorAcvBox, Long> {
 				cursor.getInt(offset + 9), // nomCount
 				cursor.getLong(offset + 10) // last_modified
 		);
-		return entity;
 	}
 
 	/** @inheritdoc */

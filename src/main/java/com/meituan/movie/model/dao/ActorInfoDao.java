@@ -252,7 +252,7 @@ public class ActorInfoDao extends AbstractDao<ActorInfo, Long> {
         // The argument order must match both the ActorInfo constructor and the column order,
         // because every value is taken by position from offset + ordinal. The offset lets this row
         // be read from a wider cursor, for example one that joins other tables.
-        ActorInfo entity = new ActorInfo(
+        return new ActorInfo(
             cursor.getLong(offset + 0), // id
             cursor.getString(offset + 1), // cnm
             cursor.getString(offset + 2), // enm
@@ -294,7 +294,6 @@ public class ActorInfoDao extends AbstractDao<ActorInfo, Long> {
             cursor.getString(offset + 38), // boardUrl
             cursor.getString(offset + 39) // celebrityAlias
         );
-        return entity;
     }
      
     /** @inheritdoc */

@@ -105,12 +105,11 @@ public class ActorStillListDao extends AbstractDao<ActorStillList, Long> {
 		}
 		// isNull is tested first so that a NULL DATA column becomes null instead of a default value
 		// from getBlob; the primitive last_modified takes the value from getLong.
-		ActorStillList entity = new ActorStillList( //
+		return new ActorStillList( //
 				cursor.getLong(offset + 0), // id
 				cursor.isNull(offset + 1) ? null : cursor.getBlob(offset + 1), // data
 				cursor.getLong(offset + 2) // last_modified
 		);
-		return entity;
 	}
 
 	/** @inheritdoc */

@@ -107,12 +107,11 @@ public class BackstageInfoDao extends AbstractDao<BackstageInfo, Long> {
 			}
 		}
 		// Only data can be NULL, so it is the only value guarded with isNull.
-		BackstageInfo entity = new BackstageInfo( //
+		return new BackstageInfo( //
 				cursor.getLong(offset + 0), // id
 				cursor.isNull(offset + 1) ? null : cursor.getBlob(offset + 1), // data
 				cursor.getLong(offset + 2) // lastModified
 		);
-		return entity;
 	}
 
 	/** @inheritdoc */

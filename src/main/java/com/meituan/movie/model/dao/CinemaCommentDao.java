@@ -108,8 +108,7 @@ public class CinemaCommentDao extends AbstractDao<CinemaComment, Void> {
         }
         // The argument order must match both the CinemaComment constructor and the ordinals in
         // Properties: offset + 0 is id, through offset + 12 for userId.
-        CinemaComment cinemaComment = new CinemaComment(cursor.getLong(offset + 0), cursor.getString(offset + 1), cursor.getString(offset + 2), cursor.getString(offset + 3), cursor.getString(offset + 4), cursor.getFloat(offset + 5), cursor.getFloat(offset + 6), cursor.getFloat(offset + 7), cursor.getFloat(offset + 8), cursor.getInt(offset + 9), cursor.getString(offset + 10), cursor.getString(offset + 11), cursor.getLong(offset + 12));
-        return cinemaComment;
+        return new CinemaComment(cursor.getLong(offset + 0), cursor.getString(offset + 1), cursor.getString(offset + 2), cursor.getString(offset + 3), cursor.getString(offset + 4), cursor.getFloat(offset + 5), cursor.getFloat(offset + 6), cursor.getFloat(offset + 7), cursor.getFloat(offset + 8), cursor.getInt(offset + 9), cursor.getString(offset + 10), cursor.getString(offset + 11), cursor.getLong(offset + 12));
     }
 
     @Override

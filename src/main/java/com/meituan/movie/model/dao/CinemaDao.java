@@ -208,7 +208,7 @@ public class CinemaDao extends AbstractDao<Cinema, Long> {
         // Arguments follow column order and must match the parameter order of the Cinema
         // constructor. Nullable columns are checked with isNull so NULL comes back as null. The
         // REAL price columns and S are read as float, while LAT and LNG are read as double.
-        Cinema entity = new Cinema( //
+        return new Cinema( //
                 cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // insertId
                 cursor.getLong(offset + 1), // id
                 cursor.getInt(offset + 2), // deal
@@ -254,7 +254,6 @@ public class CinemaDao extends AbstractDao<Cinema, Long> {
                 cursor.getString(offset + 42), // dt
                 cursor.isNull(offset + 43) ? null : cursor.getString(offset + 43) // key
         );
-        return entity;
     }
 
     @Override

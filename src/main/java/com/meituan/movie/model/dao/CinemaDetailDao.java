@@ -129,8 +129,7 @@ public class CinemaDetailDao extends AbstractDao<CinemaDetail, String> {
         }
         // Nullable columns are guarded with isNull. LAST_MODIFIED is NOT NULL and is read
         // directly.
-        CinemaDetail cinemaDetail = new CinemaDetail(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0), cursor.isNull(offset + 1) ? null : cursor.getBlob(offset + 1), cursor.getLong(offset + 2));
-        return cinemaDetail;
+        return new CinemaDetail(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0), cursor.isNull(offset + 1) ? null : cursor.getBlob(offset + 1), cursor.getLong(offset + 2));
     }
 
     @Override

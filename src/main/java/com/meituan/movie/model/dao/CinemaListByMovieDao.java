@@ -130,8 +130,7 @@ public class CinemaListByMovieDao extends AbstractDao<CinemaListByMovie, String>
         }
         // The constructor arguments follow column order: key, blob, then lastModified. Only the
         // first two can be NULL.
-        CinemaListByMovie cinemaListByMovie = new CinemaListByMovie(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0), cursor.isNull(offset + 1) ? null : cursor.getBlob(offset + 1), cursor.getLong(offset + 2));
-        return cinemaListByMovie;
+        return new CinemaListByMovie(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0), cursor.isNull(offset + 1) ? null : cursor.getBlob(offset + 1), cursor.getLong(offset + 2));
     }
 
     @Override

@@ -102,14 +102,13 @@ public class CinemaListDao extends AbstractDao<CinemaList, String> {
     /** @inheritdoc */
     @Override
     public CinemaList readEntity(Cursor cursor, int offset) {
-        CinemaList entity = new CinemaList(
+        return new CinemaList(
             cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0), // key
             cursor.getString(offset + 1), // showDate
             cursor.getString(offset + 2), // dates
             cursor.getString(offset + 3), // preDates
             cursor.getLong(offset + 4) // lastModified
         );
-        return entity;
     }
      
     /** @inheritdoc */

@@ -133,8 +133,7 @@ public class CinemaSearchDao extends AbstractDao<CinemaSearch, String> {
         }
         // A NULL DATA column comes back as a null array, mirroring bindValues, which skips the
         // bind for null data.
-        CinemaSearch cinemaSearch = new CinemaSearch(cursor.getString(i + 0), cursor.isNull(i + 1) ? null : cursor.getBlob(i + 1), cursor.getLong(i + 2));
-        return cinemaSearch;
+        return new CinemaSearch(cursor.getString(i + 0), cursor.isNull(i + 1) ? null : cursor.getBlob(i + 1), cursor.getLong(i + 2));
     }
 
     @Override

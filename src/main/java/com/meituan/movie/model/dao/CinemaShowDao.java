@@ -150,7 +150,7 @@ public class CinemaShowDao extends AbstractDao<CinemaShow, Long> {
     /** @inheritdoc */
     @Override
     public CinemaShow readEntity(Cursor cursor, int offset) {
-        CinemaShow entity = new CinemaShow(
+        return new CinemaShow(
             cursor.getLong(offset + 0), // showId
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // tm
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // seqNo
@@ -169,7 +169,6 @@ public class CinemaShowDao extends AbstractDao<CinemaShow, Long> {
             cursor.getString(offset + 15), // dt
             cursor.getLong(offset + 16) // movieId
         );
-        return entity;
     }
      
     /** @inheritdoc */

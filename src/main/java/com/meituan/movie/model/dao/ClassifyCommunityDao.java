@@ -135,8 +135,7 @@ public class ClassifyCommunityDao extends AbstractDao<ClassifyCommunity, String>
         }
         // Any nonzero HAS_MORE reads back as true, so a stored 2 would also count as true; NULL
         // DATA becomes a null array.
-        ClassifyCommunity classifyCommunity = new ClassifyCommunity(cursor.getString(i + 0), cursor.isNull(i + 1) ? null : cursor.getBlob(i + 1), cursor.getLong(i + 2), cursor.getShort(i + 3) != 0);
-        return classifyCommunity;
+        return new ClassifyCommunity(cursor.getString(i + 0), cursor.isNull(i + 1) ? null : cursor.getBlob(i + 1), cursor.getLong(i + 2), cursor.getShort(i + 3) != 0);
     }
 
     @Override

@@ -124,8 +124,7 @@ public class CommonBytesInfoDao extends AbstractDao<CommonBytesInfo, String> {
         }
         // Uses the same offsets as the other readEntity. With i = 0, KEY is column 0 and TOTAL is
         // column 3.
-        CommonBytesInfo commonBytesInfo = new CommonBytesInfo(cursor.getString(i + 0), cursor.isNull(i + 1) ? null : cursor.getBlob(i + 1), cursor.getLong(i + 2), cursor.getInt(i + 3));
-        return commonBytesInfo;
+        return new CommonBytesInfo(cursor.getString(i + 0), cursor.isNull(i + 1) ? null : cursor.getBlob(i + 1), cursor.getLong(i + 2), cursor.getInt(i + 3));
     }
 
     @Override

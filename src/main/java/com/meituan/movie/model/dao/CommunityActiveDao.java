@@ -105,8 +105,7 @@ public class CommunityActiveDao extends AbstractDao<CommunityActive, String> {
             return (CommunityActive) PatchProxy.accessDispatch(args, this, redirect, false, "e3493fca9a6e59bee3dab2897d305f31");
         }
         // A NULL DATA column becomes a null array, and any non-zero HAS_MORE reads as true.
-        CommunityActive communityActive = new CommunityActive(cursor.getString(0 + i), cursor.isNull(i + 1) ? null : cursor.getBlob(i + 1), cursor.getLong(i + 2), cursor.getShort(i + 3) != 0);
-        return communityActive;
+        return new CommunityActive(cursor.getString(0 + i), cursor.isNull(i + 1) ? null : cursor.getBlob(i + 1), cursor.getLong(i + 2), cursor.getShort(i + 3) != 0);
     }
 
     @Override

@@ -105,8 +105,7 @@ public class CommunityFeedDao extends AbstractDao<CommunityFeed, String> {
             return (CommunityFeed) PatchProxy.accessDispatch(args, this, redirect, false, "96bd2f485de6be4eca30fb75374dd1e0");
         }
         // A NULL DATA column is returned as null, and HAS_MORE is true for any non-zero value.
-        CommunityFeed communityFeed = new CommunityFeed(cursor.getString(0 + i), cursor.isNull(i + 1) ? null : cursor.getBlob(i + 1), cursor.getLong(i + 2), cursor.getShort(i + 3) != 0);
-        return communityFeed;
+        return new CommunityFeed(cursor.getString(0 + i), cursor.isNull(i + 1) ? null : cursor.getBlob(i + 1), cursor.getLong(i + 2), cursor.getShort(i + 3) != 0);
     }
 
     @Override

@@ -153,7 +153,7 @@ public class ConfigValueDao extends AbstractDao<ConfigValue, Void> {
         if (PatchProxy.isSupport(new Object[]{cursor, new Integer(offset)}, this, changeQuickRedirect, false, "89107e671c45675cbd04a92e81e91fb0", 4611686018427387904L)) {
             return (ConfigValue) PatchProxy.accessDispatch(new Object[]{cursor, new Integer(offset)}, this, changeQuickRedirect, false, "89107e671c45675cbd04a92e81e91fb0");
         }
-        ConfigValue entity = new ConfigValue( //
+        return new ConfigValue( //
                 cursor.getString(offset + 0), // walletName
                 cursor.getString(offset + 1), // walletBalanceName
                 cursor.getString(offset + 2), // dramaPortalUrl
@@ -162,7 +162,6 @@ public class ConfigValueDao extends AbstractDao<ConfigValue, Void> {
                 cursor.getShort(offset + 5) != 0, // useH5forCartoon
                 cursor.getString(offset + 6) // devkeyhash
         );
-        return entity;
     }
 
     /**

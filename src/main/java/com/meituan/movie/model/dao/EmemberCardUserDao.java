@@ -107,12 +107,11 @@ public class EmemberCardUserDao extends AbstractDao<EmemberCardUser, Void> {
     } else {
       // offset moves every column. For example, offset 3 reads display from column 3 and the link
       // from column 5. A nonzero display value maps to true.
-      EmemberCardUser entity = new EmemberCardUser( //
+      return new EmemberCardUser( //
           cursor.getShort(offset + 0) != 0, // display
           cursor.getString(offset + 1), // userCardDesc
           cursor.getString(offset + 2) // userCardLink
       );
-      return entity;
     }
   }
      

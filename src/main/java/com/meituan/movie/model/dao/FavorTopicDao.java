@@ -136,14 +136,13 @@ public class FavorTopicDao extends AbstractDao<FavorTopic, String> {
             return (FavorTopic) PatchProxy.accessDispatch(new Object[]{cursor, new Integer(offset)}, this, changeQuickRedirect, false, "efc0a4cb9cdd8e0f18f9c3089a33267e");
         }
         // For example, with offset 3 the key is read from column 3 and hasMore from column 7.
-        FavorTopic entity = new FavorTopic(
+        return new FavorTopic(
             cursor.getString(offset + 0), // key
             cursor.isNull(offset + 1) ? null : cursor.getBlob(offset + 1), // data
             cursor.getInt(offset + 2), // total
             cursor.getLong(offset + 3), // lastModified
             cursor.getShort(offset + 4) != 0 // hasMore
         );
-        return entity;
     }
      
     @Override

@@ -124,8 +124,7 @@ public class FestivalAwardDao extends AbstractDao<FestivalAward, Long> {
         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{cursor, new Integer(offset)}, this, changeQuickRedirect, false)) {
             return (FestivalAward) PatchProxy.accessDispatch(new Object[]{cursor, new Integer(offset)}, this, changeQuickRedirect, false);
         }
-        FestivalAward festivalAward = new FestivalAward(cursor.getString(offset + 0), cursor.getLong(offset + 1), cursor.getLong(offset + 2), cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), cursor.getLong(offset + 5), cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6), cursor.getLong(offset + 7), cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8), (cursor.isNull(offset + 9) ? null : Integer.valueOf(cursor.getInt(offset + 9))).intValue(), (cursor.isNull(offset + 10) ? null : Integer.valueOf(cursor.getInt(offset + 10))).intValue());
-        return festivalAward;
+        return new FestivalAward(cursor.getString(offset + 0), cursor.getLong(offset + 1), cursor.getLong(offset + 2), cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), cursor.getLong(offset + 5), cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6), cursor.getLong(offset + 7), cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8), (cursor.isNull(offset + 9) ? null : Integer.valueOf(cursor.getInt(offset + 9))).intValue(), (cursor.isNull(offset + 10) ? null : Integer.valueOf(cursor.getInt(offset + 10))).intValue());
     }
 
     @Override

@@ -83,8 +83,7 @@ public class FestivalAwardListDao extends AbstractDao<FestivalAwardList, String>
             return (FestivalAwardList) PatchProxy.accessDispatch(new Object[]{cursor, new Integer(offset)}, this, changeQuickRedirect, false);
         }
         // Uses the createTable column order: offset+0 is KEY and offset+1 is LAST_MODIFY.
-        FestivalAwardList festivalAwardList = new FestivalAwardList(cursor.getString(offset + 0), (cursor.isNull(offset + 1) ? null : Long.valueOf(cursor.getLong(offset + 1))).longValue());
-        return festivalAwardList;
+        return new FestivalAwardList(cursor.getString(offset + 0), (cursor.isNull(offset + 1) ? null : Long.valueOf(cursor.getLong(offset + 1))).longValue());
     }
 
     @Override

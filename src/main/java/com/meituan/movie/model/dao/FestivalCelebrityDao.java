@@ -114,14 +114,13 @@ public class FestivalCelebrityDao extends AbstractDao<FestivalCelebrity, Long> {
 			return (FestivalCelebrity) PatchProxy.accessDispatch(new Object[]{cursor, new Integer(offset)}, this,
 					changeQuickRedirect, false);
 		} else {
-			FestivalCelebrity entity = new FestivalCelebrity(
+			return new FestivalCelebrity(
 					cursor.getLong(offset + 0), // id
 					cursor.getLong(offset + 1), // celebrityId
 					cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // avatar
 					cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // celebrityCnm
 					cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4) // celebrityEnm
 			);
-			return entity;
 		}
 	}
 

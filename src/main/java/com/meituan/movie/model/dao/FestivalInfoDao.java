@@ -132,7 +132,7 @@ public class FestivalInfoDao extends AbstractDao<FestivalInfo, String> {
 		} else {
 			// KEY and ID are NOT NULL and are read directly. Every other text column reads back as
 			// null when it is NULL; a NULL LAST_MODIFIED reads back as 0.
-			FestivalInfo entity = new FestivalInfo(
+			return new FestivalInfo(
 					cursor.getString(offset + 0), // key
 					cursor.getLong(offset + 1), // id
 					cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // cnm
@@ -141,7 +141,6 @@ public class FestivalInfoDao extends AbstractDao<FestivalInfo, String> {
 					cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // icon
 					cursor.getLong(offset + 6) // lastModified
 			);
-			return entity;
 		}
 	}
 

@@ -131,12 +131,11 @@ public class FestivalRegionListDao extends AbstractDao<FestivalRegionList, Strin
             return (FestivalRegionList) PatchProxy.accessDispatch(new Object[]{cursor, new Integer(offset)}, this, changeQuickRedirect, false, "f02dd350a08dc0cf344ece8981c782a2");
         }
         // With offset 0, the columns are key 0, data 1 and lastModified 2.
-        FestivalRegionList entity = new FestivalRegionList(
+        return new FestivalRegionList(
                 cursor.getString(offset + 0), // key
                 cursor.isNull(offset + 1) ? null : cursor.getBlob(offset + 1), // data
                 cursor.isNull(offset + 2) ? 0 : cursor.getLong(offset + 2) // lastModified
         );
-        return entity;
     }
 
     @Override

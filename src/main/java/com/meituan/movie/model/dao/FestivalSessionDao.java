@@ -106,14 +106,13 @@ public class FestivalSessionDao extends AbstractDao<FestivalSession, Void> {
 		} else {
 			// A NULL SESSION_NUM reads back as 0, so a missing value and session 0 cannot be told
 			// apart.
-			FestivalSession entity = new FestivalSession(
+			return new FestivalSession(
 					cursor.getLong(offset + 0), // festSessionId
 					cursor.getString(offset + 1), // key
 					cursor.isNull(offset + 2) ? 0 : cursor.getInt(offset + 2), // sessionNum
 					cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // heldDate
 					cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4) // heldAddress
 			);
-			return entity;
 		}
 	}
 

@@ -109,7 +109,7 @@ public class FilmmakerDao extends AbstractDao<Filmmaker, Long> {
         } else {
             // Builds the entity through the full constructor, so patched setters do not run on
             // this path.
-            Filmmaker entity = new Filmmaker( //
+            return new Filmmaker( //
                     cursor.getLong(offset + 0), // celebrityId
                     cursor.getString(offset + 1), // celebrityName
                     cursor.getString(offset + 2), // celebrityImg
@@ -122,7 +122,6 @@ public class FilmmakerDao extends AbstractDao<Filmmaker, Long> {
                     cursor.getInt(offset + 9), // rank
                     cursor.getInt(offset + 10) // showst
             );
-            return entity;
         }
     }
 

@@ -129,7 +129,7 @@ public class GroupOrderDao extends AbstractDao<GroupOrder, Long> {
             return (GroupOrder) PatchProxy.accessDispatch(new Object[]{cursor, new Integer(offset)}, this, changeQuickRedirect, false);
         } else {
             // The constructor arguments follow the column positions 0 to 17.
-            GroupOrder entity = new GroupOrder( //
+            return new GroupOrder( //
                     cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // pk
                     cursor.getLong(offset + 1), // oid
                     cursor.getLong(offset + 2), // ordertime
@@ -149,7 +149,6 @@ public class GroupOrderDao extends AbstractDao<GroupOrder, Long> {
                     cursor.getInt(offset + 16), // appid
                     cursor.getInt(offset + 17) // orderType
             );
-            return entity;
         }
     }
 

@@ -103,8 +103,7 @@ public class MovieDialoguesListDao extends AbstractDao<MovieDialoguesList, Long>
         }
         // i is the cursor position of the first entity column; with i = 3, DATA comes from column
         // 4. A NULL LAST_MODIFIED reads as 0 because the field is a primitive long.
-        MovieDialoguesList movieDialoguesList = new MovieDialoguesList(cursor.getLong(i + 0), cursor.isNull(i + 1) ? null : cursor.getBlob(i + 1), cursor.isNull(i + 2) ? 0L : cursor.getLong(i + 2));
-        return movieDialoguesList;
+        return new MovieDialoguesList(cursor.getLong(i + 0), cursor.isNull(i + 1) ? null : cursor.getBlob(i + 1), cursor.isNull(i + 2) ? 0L : cursor.getLong(i + 2));
     }
 
     @Override

@@ -105,8 +105,7 @@ public class MovieFeedDao extends AbstractDao<MovieFeed, Long> {
         if (PatchProxy.isSupport(args, this, redirect, false, "a7054a5f204ace8c72a24a7d704afa65", 4611686018427387904L)) {
             return (MovieFeed) PatchProxy.accessDispatch(args, this, redirect, false, "a7054a5f204ace8c72a24a7d704afa65");
         }
-        MovieFeed movieFeed = new MovieFeed(cursor.getLong(i + 0), cursor.getString(i + 1), cursor.getString(i + 2), cursor.getString(i + 3), cursor.getInt(i + 4), cursor.getString(i + 5), cursor.getString(i + 6));
-        return movieFeed;
+        return new MovieFeed(cursor.getLong(i + 0), cursor.getString(i + 1), cursor.getString(i + 2), cursor.getString(i + 3), cursor.getInt(i + 4), cursor.getString(i + 5), cursor.getString(i + 6));
     }
 
     @Override

@@ -134,8 +134,7 @@ public class MovieShowDao extends AbstractDao<MovieShow, String> {
         }
         // Offsets follow the schema order. A NULL DATA comes back as null. LAST_MODIFIED has no
         // null check because the schema forbids NULL there.
-        MovieShow movieShow = new MovieShow(cursor.isNull(i + 0) ? null : cursor.getString(i + 0), cursor.isNull(i + 1) ? null : cursor.getBlob(i + 1), cursor.getLong(i + 2));
-        return movieShow;
+        return new MovieShow(cursor.isNull(i + 0) ? null : cursor.getString(i + 0), cursor.isNull(i + 1) ? null : cursor.getBlob(i + 1), cursor.getLong(i + 2));
     }
 
     @Override

@@ -123,8 +123,7 @@ public class MovieStillListDao extends AbstractDao<MovieStillList, Long> {
             return (MovieStillList) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "7ad2823cca296c5921992a51c2f82c4a");
         }
         // A NULL LAST_MODIFIED loads as 0L, so NULL and 0 cannot be told apart after reading.
-        MovieStillList movieStillList = new MovieStillList(cursor.getLong(i + 0), cursor.isNull(i + 1) ? null : cursor.getBlob(i + 1), cursor.isNull(i + 2) ? 0L : cursor.getLong(i + 2));
-        return movieStillList;
+        return new MovieStillList(cursor.getLong(i + 0), cursor.isNull(i + 1) ? null : cursor.getBlob(i + 1), cursor.isNull(i + 2) ? 0L : cursor.getLong(i + 2));
     }
 
     @Override

@@ -126,8 +126,7 @@ public class MovieTechnicalsListDao extends AbstractDao<MovieTechnicalsList, Lon
         }
         // Offsets i+0..i+2 follow the schema. DATA may be null, and a NULL LAST_MODIFIED becomes
         // 0L.
-        MovieTechnicalsList movieTechnicalsList = new MovieTechnicalsList(cursor.getLong(i + 0), cursor.isNull(i + 1) ? null : cursor.getBlob(i + 1), cursor.isNull(i + 2) ? 0L : cursor.getLong(i + 2));
-        return movieTechnicalsList;
+        return new MovieTechnicalsList(cursor.getLong(i + 0), cursor.isNull(i + 1) ? null : cursor.getBlob(i + 1), cursor.isNull(i + 2) ? 0L : cursor.getLong(i + 2));
     }
 
     @Override

@@ -70,13 +70,12 @@ public class MovieVideoListDao extends AbstractDao<MovieVideoList, Long> {
 
     @Override
     public MovieVideoList readEntity(Cursor cursor, int offset) {
-        MovieVideoList entity = new MovieVideoList
+        return new MovieVideoList
                 (
                         cursor.getLong(offset + 0), // id
                         cursor.isNull(offset + 1) ? null : cursor.getBlob(offset + 1), // data
                         cursor.getLong(offset + 2) // last_modified
                 );
-        return entity;
     }
 
     @Override

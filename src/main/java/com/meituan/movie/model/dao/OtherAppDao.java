@@ -152,7 +152,7 @@ public class OtherAppDao extends AbstractDao<OtherApp, Void> {
         }
         // offset is where this entity's first column sits in the row. With offset 3, name is read
         // from column 4.
-        OtherApp entity = new OtherApp(
+        return new OtherApp(
             cursor.getString(offset + 0), // iconurl
             cursor.getString(offset + 1), // name
             cursor.getString(offset + 2), // packageName
@@ -162,7 +162,6 @@ public class OtherAppDao extends AbstractDao<OtherApp, Void> {
             cursor.getString(offset + 6), // size
             cursor.getString(offset + 7) // version
         );
-        return entity;
     }
      
     /** @inheritdoc */

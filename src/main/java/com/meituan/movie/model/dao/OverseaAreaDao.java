@@ -135,12 +135,11 @@ public class OverseaAreaDao extends AbstractDao<OverseaArea, String> {
         }
         // Argument order must match the column order: URL at offset, areas at offset + 1,
         // lastModified at offset + 2.
-        OverseaArea entity = new OverseaArea(
+        return new OverseaArea(
             cursor.getString(offset + 0), // requestUrl
             cursor.getBlob(offset + 1), // areas
             cursor.getLong(offset + 2) // lastModified
         );
-        return entity;
     }
      
     /** @inheritdoc */

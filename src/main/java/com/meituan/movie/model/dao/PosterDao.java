@@ -177,8 +177,7 @@ public class PosterDao extends AbstractDao<Poster, Long> {
         // offset is where Poster's first column sits in the cursor, so a joined query can place it
         // after other columns. The argument order must match the Poster constructor's parameters.
         // Any nonzero short reads as true.
-        Poster entity = new Poster(cursor.getLong(offset + 0), cursor.getString(offset + 1), cursor.getInt(offset + 2), cursor.getLong(offset + 3), cursor.getLong(offset + 4), cursor.getInt(offset + 5), cursor.getString(offset + 6), cursor.getString(offset + 7), cursor.getInt(offset + 8), cursor.getString(offset + 9), cursor.getShort(offset + 10) != 0, cursor.getInt(offset + 11), cursor.getShort(offset + 12) != 0, cursor.getShort(offset + 13) != 0, cursor.getLong(offset + 14), cursor.getInt(offset + 15), cursor.getString(offset + 16));
-        return entity;
+        return new Poster(cursor.getLong(offset + 0), cursor.getString(offset + 1), cursor.getInt(offset + 2), cursor.getLong(offset + 3), cursor.getLong(offset + 4), cursor.getInt(offset + 5), cursor.getString(offset + 6), cursor.getString(offset + 7), cursor.getInt(offset + 8), cursor.getString(offset + 9), cursor.getShort(offset + 10) != 0, cursor.getInt(offset + 11), cursor.getShort(offset + 12) != 0, cursor.getShort(offset + 13) != 0, cursor.getLong(offset + 14), cursor.getInt(offset + 15), cursor.getString(offset + 16));
     }
 
     @Override

@@ -150,7 +150,7 @@ public class RecommendCommunityDao extends AbstractDao<Community, Long> {
         }
         // offset is the cursor index of the pk column, and all twelve columns follow it in ordinal
         // order. pk and id are the only columns that may hold NULL.
-        Community entity = new Community(
+        return new Community(
                 cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // pk
                 cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1), // id
                 cursor.getString(offset + 2), // title
@@ -164,7 +164,6 @@ public class RecommendCommunityDao extends AbstractDao<Community, Long> {
                 cursor.getShort(offset + 10) != 0, // newTag
                 cursor.getString(offset + 11) // adminUsersStr
         );
-        return entity;
     }
 
     @Override

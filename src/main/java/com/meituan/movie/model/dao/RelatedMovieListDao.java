@@ -109,12 +109,11 @@ public class RelatedMovieListDao extends AbstractDao<RelatedMovieList, Long> {
         if (PatchProxy.isSupport(new Object[]{cursor, new Integer(offset)}, this, changeQuickRedirect, false, "96c5980bbf49243e170392e947f9dce6", 4611686018427387904L)) {
             return (RelatedMovieList) PatchProxy.accessDispatch(new Object[]{cursor, new Integer(offset)}, this, changeQuickRedirect, false, "96c5980bbf49243e170392e947f9dce6");
         }
-        RelatedMovieList entity = new RelatedMovieList(
+        return new RelatedMovieList(
                 cursor.getLong(offset + 0), // id
                 cursor.isNull(offset + 1) ? null : cursor.getBlob(offset + 1), // data
                 cursor.getLong(offset + 2) // lastModified
         );
-        return entity;
     }
 
     @Override

@@ -129,8 +129,7 @@ public class UpcomingMovieListDao extends AbstractDao<UpcomingMovieList, String>
         }
         // A NULL LAST_MODIFIED reads back as 0, so NULL and 0 cannot be told apart after a round
         // trip.
-        UpcomingMovieList upcomingMovieList = new UpcomingMovieList(cursor.getString(offset + 0), cursor.isNull(offset + 1) ? null : cursor.getBlob(offset + 1), cursor.isNull(offset + 2) ? 0L : cursor.getLong(offset + 2));
-        return upcomingMovieList;
+        return new UpcomingMovieList(cursor.getString(offset + 0), cursor.isNull(offset + 1) ? null : cursor.getBlob(offset + 1), cursor.isNull(offset + 2) ? 0L : cursor.getLong(offset + 2));
     }
 
     @Override

@@ -150,8 +150,7 @@ public class UserMovieListItemDao extends AbstractDao<UserMovieListItem, Long> {
             return (UserMovieListItem) PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "bc7d2b13f0e0ed303171b48ea1d5362a");
         }
         // Any non-zero SCORED value reads as true, not just 1.
-        UserMovieListItem userMovieListItem = new UserMovieListItem(cursor.getLong(offset + 0), cursor.getString(offset + 1), cursor.getString(offset + 2), cursor.getString(offset + 3), cursor.getString(offset + 4), cursor.getDouble(offset + 5), cursor.getInt(offset + 6), cursor.getShort(offset + 7) != 0, cursor.getInt(offset + 8), cursor.getString(offset + 9));
-        return userMovieListItem;
+        return new UserMovieListItem(cursor.getLong(offset + 0), cursor.getString(offset + 1), cursor.getString(offset + 2), cursor.getString(offset + 3), cursor.getString(offset + 4), cursor.getDouble(offset + 5), cursor.getInt(offset + 6), cursor.getShort(offset + 7) != 0, cursor.getInt(offset + 8), cursor.getString(offset + 9));
     }
 
     @Override

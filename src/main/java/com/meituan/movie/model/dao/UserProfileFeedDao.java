@@ -167,7 +167,7 @@ public class UserProfileFeedDao extends AbstractDao<UserProfileFeed, Void> {
         }
         // offset is the index of this entity's first column in the row. It is 0 for a plain
         // select; joined rows can place the columns elsewhere.
-        UserProfileFeed entity = new UserProfileFeed( //
+        return new UserProfileFeed( //
             cursor.getLong(offset + 0), // id
             cursor.getLong(offset + 1), // userId
             cursor.getInt(offset + 2), // type
@@ -194,7 +194,6 @@ public class UserProfileFeedDao extends AbstractDao<UserProfileFeed, Void> {
             cursor.getInt(offset + 23), // juryLevel
             cursor.getLong(offset + 24) // movieId
         );
-        return entity;
     }
      
     /** @inheritdoc */

@@ -133,12 +133,11 @@ public class VideoCommentListTableDao extends AbstractDao<VideoCommentListTable,
         }
         // Only DATA may be NULL, so getBlob is guarded by isNull and a missing blob becomes null.
         // Key and lastModified are read directly because their columns are NOT NULL.
-        VideoCommentListTable entity = new VideoCommentListTable(
+        return new VideoCommentListTable(
                 cursor.getString(offset + 0), // key
                 cursor.isNull(offset + 1) ? null : cursor.getBlob(offset + 1), // data
                 cursor.getLong(offset + 2) // lastModified
         );
-        return entity;
     }
 
     /**

@@ -114,11 +114,10 @@ public class WishDao extends AbstractDao<Wish, Long> {
             return (Wish) PatchProxy.accessDispatch(new Object[]{cursor, offset}, this, changeQuickRedirect, false, "826f51c36414541a760d2984182b5495");
         }
         // Any nonzero value reads as true, so a stored 2 or -1 also becomes true.
-        Wish entity = new Wish(
+        return new Wish(
                 cursor.getLong(offset + 0), // id
                 cursor.getShort(offset + 1) != 0 // wish
         );
-        return entity;
     }
 
     /**

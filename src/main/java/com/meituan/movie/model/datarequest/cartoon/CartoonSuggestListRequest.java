@@ -50,8 +50,7 @@ public class CartoonSuggestListRequest extends CommonBytesInfoRequest<List<Carto
         // Only the nested list array is parsed. Without a list key the result is null, not an
         // empty list, so callers must check for null.
         if (jsonObject.has("list")){
-            List<CartoonSuggestListBean> list = super.convertDataElement(jsonObject.get("list"));
-            return list;
+            return super.convertDataElement(jsonObject.get("list"));
         }
         return null;
     }

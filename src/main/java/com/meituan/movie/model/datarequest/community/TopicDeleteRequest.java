@@ -45,8 +45,7 @@ public class TopicDeleteRequest extends DrareVelRequestBase<Post> {
 			Uri.Builder builder = Uri.parse(path).buildUpon();
 			HttpDelete request = new HttpDelete(
 					builder.toString());
-			HttpUriRequest httpRequest = ApiUtils.addHeaders(request, ApiUtils.getHeaderPairs(accountProvider.getToken()));
-			return httpRequest;
+			return ApiUtils.addHeaders(request, ApiUtils.getHeaderPairs(accountProvider.getToken()));
 		}
 	}
 

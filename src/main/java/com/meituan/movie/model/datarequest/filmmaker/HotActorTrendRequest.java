@@ -43,12 +43,9 @@ public class HotActorTrendRequest extends DrareVelRequestBase<List<ActorTrendFee
         // The payload must be a JSON object, or getAsJsonObject throws. If feedList is absent, the
         // array is null and Gson returns null, so callers can receive a null list.
         JsonObject dataJson = json.getAsJsonObject();
-        List<ActorTrendFeed> feeds = gson.fromJson(dataJson.getAsJsonArray("feedList"),
+        return gson.fromJson(dataJson.getAsJsonArray("feedList"),
                 new TypeToken<List<ActorTrendFeed>>() {
                 }.getType());
-
-
-        return feeds;
     }
 
     @Override

@@ -69,8 +69,7 @@ public class ActorStillRequest extends DrareVelRequestBase<List<StillBean>> {
         }
 
         String str = new String(stringBuilder.toString());
-        List<StillBean> stillBeens = gson.fromJson(str, getType());
-        return stillBeens;
+        return gson.fromJson(str, getType());
     }
 
     @Override

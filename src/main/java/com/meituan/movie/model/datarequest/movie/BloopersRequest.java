@@ -36,8 +36,7 @@ public class BloopersRequest extends DrareVelRequestBase<List<TagView>> {
         // No null check: a missing row throws here. Read only after isLocalValid has returned
         // true.
         MovieBloopersList cached = dao.load(movieId);
-        List<TagView> result = gson.fromJson(new String(cached.getData()), getType());
-        return result;
+        return gson.fromJson(new String(cached.getData()), getType());
     }
 
     @Override

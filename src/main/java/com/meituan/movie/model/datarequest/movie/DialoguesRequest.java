@@ -35,8 +35,7 @@ public class DialoguesRequest extends DrareVelRequestBase<List<TagView>> {
     protected List<TagView> local() throws IOException {
         // Assumes the row exists; a missing row throws. Call only when isLocalValid is true.
         MovieDialoguesList cached = dao.load(movieId);
-        List<TagView> result = gson.fromJson(new String(cached.getData()), getType());
-        return result;
+        return gson.fromJson(new String(cached.getData()), getType());
     }
 
     @Override

@@ -122,8 +122,7 @@ public class MovieDetailRequest extends DrareVelRequestBase<Movie> {
         if (!TextUtils.isEmpty(refer)){
             builder.appendQueryParameter("refer",refer);
         }
-        HttpUriRequest httpUriRequest = new HttpGet(builder.toString());
-        return httpUriRequest;
+        return new HttpGet(builder.toString());
     }
 
     @Override

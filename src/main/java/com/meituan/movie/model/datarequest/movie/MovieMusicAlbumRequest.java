@@ -37,8 +37,7 @@ public class MovieMusicAlbumRequest extends DrareVelRequestBase<MovieMusicAlbum>
         // No null check on header: a missing row throws, so this relies on isLocalValid having
         // found one.
         MovieMusicHeader header = dao.load(movieId);
-        MovieMusicAlbum album = gson.fromJson(new String(header.getData()), getType());
-        return album;
+        return gson.fromJson(new String(header.getData()), getType());
     }
 
     @Override

@@ -37,8 +37,7 @@ public class MovieMusicListRequest extends DrareVelRequestBase<TagView> {
     protected TagView local() throws IOException {
         // A missing row throws here; read only after isLocalValid has returned true.
         MovieMusicList cached = dao.load(movieId);
-        TagView view = gson.fromJson(new String(cached.getData()), getType());
-        return view;
+        return gson.fromJson(new String(cached.getData()), getType());
     }
 
     @Override

@@ -34,8 +34,7 @@ public class TechnicalsRequest extends DrareVelRequestBase<List<TagView>> {
     protected List<TagView> local() throws IOException {
         // Throws if no row exists for movieId; this relies on isLocalValid being checked first.
         MovieTechnicalsList cached = dao.load(movieId);
-        List<TagView> result = gson.fromJson(new String(cached.getData()), getType());
-        return result;
+        return gson.fromJson(new String(cached.getData()), getType());
     }
 
     @Override
