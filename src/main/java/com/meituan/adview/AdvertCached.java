@@ -196,8 +196,7 @@ public class AdvertCached {
             return (String) PatchProxy.accessDispatch(new Object[]{classify}, this, changeQuickRedirect, false, "9e2f3ae0f59cab967977391863ae16b9", new Class[]{String.class}, String.class);
         }
         // Hashing yields a fixed-length key of 32 hex characters, whatever the length of classify.
-        String key = String2Md5(classify);
-        return key;
+        return String2Md5(classify);
     }
 
     public List<Advert> getAdvertList(String key) {

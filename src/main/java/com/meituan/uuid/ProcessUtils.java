@@ -94,8 +94,7 @@ public class ProcessUtils {
             // Strips characters outside the class, including the NUL padding of cmdline. An empty
             // file gives a null line, which throws here, and the catch makes the method return an
             // empty string.
-            String processName = lineString.replaceAll("[^0-9a-zA-Z.\\-_+:]+", "").replace("\n", "");
-            return processName;
+            return lineString.replaceAll("[^0-9a-zA-Z.\\-_+:]+", "").replace("\n", "");
         } catch (Throwable e) {
             e.printStackTrace();
         } finally {

@@ -172,8 +172,7 @@ public class CrashReporter {
       return (CrashReport) PatchProxy.accessDispatch(new Object[] { filePath }, null,
           changeQuickRedirect, 8925715);
     }
-    CrashReport crashReport = CrashReportManager.getInstance().query(filePath);
-    return crashReport;
+    return CrashReportManager.getInstance().query(filePath);
   }
 
   // 返回crashMarker

@@ -342,8 +342,7 @@ public final class PageTagUtils {
             @Nullable Activity activity, Object fragment, String techStack, String type) {
         Map<String, Object> tags = getCustomTagsFromFragmentOrActivity(activity, fragment, type);
         if (techStack.equals(TechStackConstants.VALUE_NATIVE)) {
-            String pageName = PageTagUtils.getPageNameOrDefault(activity, "");
-            return pageName;
+            return PageTagUtils.getPageNameOrDefault(activity, "");
         } else if (techStack.equals("mrn")) {
             if (tags != null) {
                 Object biz = tags.get(FrameTagConstants.BIZ);
@@ -384,8 +383,7 @@ public final class PageTagUtils {
             if (list != null && list.size() > 0) {
                 MetricsFFPProvider mFFPProvider = list.get(0);
                 if (mFFPProvider != null) {
-                    Map<String, Object> tags = mFFPProvider.getFFPTags(activity);
-                    return tags;
+                    return mFFPProvider.getFFPTags(activity);
                 }
             }
         } catch (Throwable e) {

@@ -275,8 +275,7 @@ public final class TouchWindowCallback implements Window.Callback {
         }
         // This overload exists on Window.Callback from API 23. On older versions it returns false
         // without calling the delegate.
-        boolean result = Build.VERSION.SDK_INT >= 23 ? this.delegate.onSearchRequested(event) : false;
-        return result;
+        return Build.VERSION.SDK_INT >= 23 ? this.delegate.onSearchRequested(event) : false;
     }
 
     @Override
@@ -298,8 +297,7 @@ public final class TouchWindowCallback implements Window.Callback {
         }
         // This overload is gated on API 23 as well. Older versions get null without calling the
         // delegate.
-        ActionMode actionMode = Build.VERSION.SDK_INT >= 23 ? this.delegate.onWindowStartingActionMode(callback, type) : null;
-        return actionMode;
+        return Build.VERSION.SDK_INT >= 23 ? this.delegate.onWindowStartingActionMode(callback, type) : null;
     }
 
     @Override

@@ -195,8 +195,7 @@ public final class I18nUtils {
         }
         MultilingualHook hook = PassportConfig2.getInstance().getMultilingualHook();
         // isEnabled is consulted only when a hook exists; no hook means unavailable.
-        boolean result = hook != null && hook.isEnabled();
-        return result;
+        return hook != null && hook.isEnabled();
     }
 
     /**
@@ -239,8 +238,7 @@ public final class I18nUtils {
         MultilingualHook hook = PassportConfig2.getInstance().getMultilingualHook();
         // This reads the hook's own flag. isMachineTranslationEnabled reads MultilingualHornConfig
         // instead, and the two can disagree.
-        boolean result = hook != null && hook.isMachineTranslationEnabled();
-        return result;
+        return hook != null && hook.isMachineTranslationEnabled();
     }
 
     /**
@@ -262,8 +260,7 @@ public final class I18nUtils {
         String lang = hook.getCurrentLanguage();
         // The prefix match is case-sensitive: "zh", "zh-CN" and "zh_TW" count as Chinese, but "ZH"
         // does not. A hook reporting null counts as non-Chinese, so translation goes ahead.
-        boolean result = lang != null && lang.startsWith("zh");
-        return result;
+        return lang != null && lang.startsWith("zh");
     }
 
     /**

@@ -189,8 +189,7 @@ public final class YodaThemeUtils {
                 int resId = a.getResourceId(0, R.style.PassportTextAppearance_ActionBar_Title);
                 int[] attrs1 = new int[]{16842904};
                 a1 = activity.getTheme().obtainStyledAttributes(resId, attrs1);
-                int color = a1.getColor(0, activity.getResources().getColor(17170443));
-                return color;
+                return a1.getColor(0, activity.getResources().getColor(17170443));
             } finally {
                 if(a != null) {
                     a.recycle();
@@ -221,8 +220,7 @@ public final class YodaThemeUtils {
                 int[] attrs1 = new int[]{16842901};
                 a1 = activity.getTheme().obtainStyledAttributes(resId, attrs1);
                 // Falls back to 0 when the appearance has no size.
-                int size = a1.getDimensionPixelSize(0, 0);
-                return size;
+                return a1.getDimensionPixelSize(0, 0);
             } finally {
                 if(a != null) {
                     a.recycle();

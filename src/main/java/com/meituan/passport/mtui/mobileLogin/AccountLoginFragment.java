@@ -65,8 +65,7 @@ public class AccountLoginFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.passport_fragment_mobilepassword, container, false);
-        return view;
+        return inflater.inflate(R.layout.passport_fragment_mobilepassword, container, false);
     }
 
     @Override

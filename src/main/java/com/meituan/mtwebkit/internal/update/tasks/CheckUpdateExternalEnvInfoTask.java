@@ -13,8 +13,7 @@ public class CheckUpdateExternalEnvInfoTask extends BaseTask {
      * result.
      */
     public ExternalEnvInfo getEnvInfo() {
-        ExternalEnvInfo envInfo = new ExternalEnvInfo(-1);
-        return envInfo;
+        return new ExternalEnvInfo(-1);
     }
 
     /**

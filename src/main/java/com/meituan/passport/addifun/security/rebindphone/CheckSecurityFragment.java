@@ -77,8 +77,7 @@ public class CheckSecurityFragment extends BaseFragment implements Handler.Callb
         if (PatchProxy.isSupport(new Object[]{inflater, container, savedInstanceState}, this, changeQuickRedirect, false, "755fbc2465bf2b0a37e4acff8ffc4fb3", 4611686018427387904L, new Class[]{LayoutInflater.class, ViewGroup.class, Bundle.class}, View.class)) {
             return (View) PatchProxy.accessDispatch(new Object[]{inflater, container, savedInstanceState}, this, changeQuickRedirect, false, "755fbc2465bf2b0a37e4acff8ffc4fb3", new Class[]{LayoutInflater.class, ViewGroup.class, Bundle.class}, View.class);
         }
-        View view = inflater.inflate(R.layout.passport_fragment_check_security, container, false);
-        return view;
+        return inflater.inflate(R.layout.passport_fragment_check_security, container, false);
     }
 
     @Override
