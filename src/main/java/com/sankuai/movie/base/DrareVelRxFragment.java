@@ -71,8 +71,7 @@ public abstract class DrareVelRxFragment<D> extends DrareVelStatusFragment {
 
     public String getRequestLoadType() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "7b9dd204a61956209a29060c9d3f2aa4", 4611686018427387904L)) {
-            String str = (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "7b9dd204a61956209a29060c9d3f2aa4");
-            return str;
+            return (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "7b9dd204a61956209a29060c9d3f2aa4");
         } else if (getRequestCacheTime() > 0) {
             return "" + getRequestCacheTime();
         } else {

@@ -273,9 +273,8 @@ public class CityListFragment extends BaseFragment implements TextWatcher, View.
                 return (Boolean) PatchProxy.accessDispatch(args, this, CityListAdapter.changeQuickRedirect, 2782809);
             }
 
-            boolean isHeader = (position >= this.getCount() || this.getItemViewType(position) != 1) ?
+            return (position >= this.getCount() || this.getItemViewType(position) != 1) ?
                     false : true;
-            return isHeader;
         }
 
         public final void setCities(List<City> cities) {

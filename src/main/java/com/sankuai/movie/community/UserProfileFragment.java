@@ -362,8 +362,7 @@ public class UserProfileFragment extends DrareVelRxPullToRefreshFragment<UserHea
                         if (userInfo == null && userFeed == null && entrance == null) {
                             return null;
                         }
-                        UserHeaderWrap userHeaderWrap = new UserHeaderWrap(userInfo, userFeed, entrance);
-                        return userHeaderWrap;
+                        return new UserHeaderWrap(userInfo, userFeed, entrance);
                     }
                 });
     }

@@ -98,8 +98,7 @@ public class ViewMineAssetsBindingImpl extends ViewMineAssetsBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         // Returns true for any id without storing anything.
-        boolean variableSet = true;
-            return variableSet;
+        return true;
     }
 
     @Override

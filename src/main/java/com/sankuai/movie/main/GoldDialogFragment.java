@@ -119,8 +119,7 @@ public class GoldDialogFragment extends DialogFragment
         if (PatchProxy.isSupport(new Object[]{}, null, changeQuickRedirect, true, "8f9100be68180a6b3abd5a866e10afce", 4611686018427387904L)) {
             return (GoldDialogFragment) PatchProxy.accessDispatch(new Object[]{}, null, changeQuickRedirect, true, "8f9100be68180a6b3abd5a866e10afce");
         }
-        GoldDialogFragment goldDialogFragment = new GoldDialogFragment();
-        return goldDialogFragment;
+        return new GoldDialogFragment();
     }
 
     @Override

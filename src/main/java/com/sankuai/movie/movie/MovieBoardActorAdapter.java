@@ -85,8 +85,7 @@ public class MovieBoardActorAdapter extends RecyclerView.Adapter<MovieBoardActor
         // Inflated against the parent without attaching, because RecyclerView adds the view
         // itself.
         View move_view = LayoutInflater.from(this.context).inflate(R.layout.movie_list_more_hot_list_item, viewGroup, false);
-        ViewHolder holder = new ViewHolder(move_view);
-        return holder;
+        return new ViewHolder(move_view);
     }
 
     @Override

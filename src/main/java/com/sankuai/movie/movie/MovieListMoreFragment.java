@@ -243,8 +243,7 @@ public class MovieListMoreFragment extends DrareVelPageRcFragment<Board> {
                 return (ViewHolder) PatchProxy.accessDispatch(new Object[]{parent, viewType}, this, changeQuickRedirect, false, "26449826eabfb6c41d54dcb277c667bf");
             }
             View itemView = LayoutInflater.from(context).inflate(R.layout.movie_list_more_hot_list_item, parent, false);
-            ViewHolder viewHolder = new ViewHolder(itemView);
-            return viewHolder;
+            return new ViewHolder(itemView);
         }
 
         @Override

@@ -55,8 +55,7 @@ public final class PageMonitorMetricsRunnable extends RecyclerAdapter<MovieMainW
         if (PatchProxy.isSupport(new Object[]{parent, viewType}, this, changeQuickRedirect, 562405)) {
             return (View) PatchProxy.accessDispatch(new Object[]{parent, viewType}, this, changeQuickRedirect, 562405);
         }
-        View view = inflater.inflate(R.layout.movie_detail_wish_look_status_item, parent, false);
-        return view;
+        return inflater.inflate(R.layout.movie_detail_wish_look_status_item, parent, false);
     }
 
     @Override

@@ -138,8 +138,7 @@ public class NetModule extends AbstractModule {
         if (PatchProxy.isSupport(new Object[0], null, changeQuickRedirect, true, 20216, new Class[0], String.class)) {
             return (String) PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, true, 20216, new Class[0], String.class);
         }
-        String format = String.format("AiMovie /%s", new Object[]{String.format("%s-%s-%s-%dx%d-%d-%s-%d-%s-%s", new Object[]{UrlEncodeIfNeeded(Build.BRAND), UrlEncodeIfNeeded(Build.VERSION.RELEASE), UrlEncodeIfNeeded(Build.PRODUCT), Integer.valueOf(DeviceInfo2.screenWidth), Integer.valueOf(DeviceInfo2.screenHeight), Integer.valueOf(DeviceInfo2.densityDpi), UrlEncodeIfNeeded(DeviceInfo2.versionName), Integer.valueOf(DeviceInfo2.versionCode), UrlEncodeIfNeeded(DeviceInfo2.channel), UrlEncodeIfNeeded(DeviceInfo2.imei)})});
-        return format;
+        return String.format("AiMovie /%s", new Object[]{String.format("%s-%s-%s-%dx%d-%d-%s-%d-%s-%s", new Object[]{UrlEncodeIfNeeded(Build.BRAND), UrlEncodeIfNeeded(Build.VERSION.RELEASE), UrlEncodeIfNeeded(Build.PRODUCT), Integer.valueOf(DeviceInfo2.screenWidth), Integer.valueOf(DeviceInfo2.screenHeight), Integer.valueOf(DeviceInfo2.densityDpi), UrlEncodeIfNeeded(DeviceInfo2.versionName), Integer.valueOf(DeviceInfo2.versionCode), UrlEncodeIfNeeded(DeviceInfo2.channel), UrlEncodeIfNeeded(DeviceInfo2.imei)})});
     }
 
     // Control characters and non-ASCII characters are not allowed in header values

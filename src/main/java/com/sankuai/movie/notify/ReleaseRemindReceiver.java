@@ -211,8 +211,7 @@ public class ReleaseRemindReceiver extends BroadcastReceiver {
         } else if (this.context == null) {
             return false;
         } else {
-            boolean shouldRemind = NotifySettings.getInstance(this.context).getMovieRemindTime() < TimeUtils.getTodayCalendar().getTimeInMillis();
-            return shouldRemind;
+            return NotifySettings.getInstance(this.context).getMovieRemindTime() < TimeUtils.getTodayCalendar().getTimeInMillis();
         }
     }
 }

@@ -114,8 +114,7 @@ public class SystemPrivacyProxy {
                     // still runs the finally block, which marks the value as initialized.
                     macAddress = getPrivacyInfo("MAC_ADDRESS");
                     if (!TextUtils.isEmpty(macAddress)) {
-                        String str = macAddress;
-                        return str;
+                        return macAddress;
                     }
                     println("getMacAddress start.");
                     macAddress = getMacAddress(MovieApplication.getAppContext());
@@ -177,8 +176,7 @@ public class SystemPrivacyProxy {
                 // and the finally block still marks the value initialized.
                 imei = getPrivacyInfo("IMEI");
                 if (!TextUtils.isEmpty(imei)) {
-                    String str = imei;
-                    return str;
+                    return imei;
                 }
                 println("getImei start.");
                 imei = telephonyManager.getImei();
@@ -324,8 +322,7 @@ public class SystemPrivacyProxy {
                     // The null check is sufficient because getPrivacyInfo returns null for a
                     // missing or blank file, never "".
                     if (androidId != null) {
-                        String str = androidId;
-                        return str;
+                        return androidId;
                     }
                     println("getAndroidId start.");
                     androidId = Settings.Secure.getString(contentResolver, "android_id");

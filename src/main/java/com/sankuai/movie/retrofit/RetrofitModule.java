@@ -64,11 +64,10 @@ public class RetrofitModule extends AbstractModule {
 
             // The RxJava call adapter lets service methods return Observables. Responses are
             // parsed with the shared JSON provider.
-            Retrofit retrofit = new Retrofit.Builder()
+            return new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create(GsonProvider.getGson()))
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create()).baseUrl("https://api.cinema.example")
                 .callFactory(OkHttpCallFactory.create(okHttpClient)).build();
-            return retrofit;
         }
     }
 

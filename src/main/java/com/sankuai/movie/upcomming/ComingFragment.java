@@ -319,8 +319,7 @@ public class ComingFragment extends QuickFragment<Long, PageBase<Object>> implem
 
   @Override
   public PageRequest<Long> initParams() {
-    PageRequest<Long> request = new PageRequest<>(cityId);
-    return request;
+    return new PageRequest<>(cityId);
   }
 
   @Override

@@ -155,8 +155,7 @@ public final class ActorDataTitleContentView extends LinearLayout {
         } else if (!((actorRelatedItem != null ? actorRelatedItem.provider : null) != null)) {
             return "";
         } else {
-            String json = GsonProvider2.getGson().toJson(actorRelatedItem.provider);
-            return json;
+            return GsonProvider2.getGson().toJson(actorRelatedItem.provider);
         }
     }
 

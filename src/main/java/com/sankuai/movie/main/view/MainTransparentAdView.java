@@ -141,8 +141,7 @@ public class MainTransparentAdView extends AppCompatImageView {
 
     private int getVerDy() {
         // For example, top 300, bitmap 1800 and parent 2400 give 300 × 0.75 = 225.
-        int top = (int) (((float) getTop()) * getRatio());
-        return top;
+        return (int) (((float) getTop()) * getRatio());
     }
 
     private float getRatio() {

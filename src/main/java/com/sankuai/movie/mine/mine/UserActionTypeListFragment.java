@@ -94,8 +94,7 @@ public class UserActionTypeListFragment extends PagedListFragment<MediaBean> {
         this.pullToRefreshView3 = new HeaderFooterPullToRefresh(getActivity()) {
             @Override
             public final HeaderFooterRcview createRefreshableView(Context context, AttributeSet attrs) {
-                HeaderFooterRcview headerFooterView = (HeaderFooterRcview) UserActionTypeListFragment.this.createRefreshableView();
-                return headerFooterView;
+                return (HeaderFooterRcview) UserActionTypeListFragment.this.createRefreshableView();
             }
 
             // No pull while the provided scroll offset is negative.

@@ -202,8 +202,7 @@ public class DigitalScrollTextView extends AppCompatTextView {
             // the long binary expansion that new BigDecimal(float) gives.
             BigDecimal bFraction = new BigDecimal(Float.toString(fraction));
             BigDecimal multiply = subtract.multiply(bFraction);
-            BigDecimal result = multiply.add(startBig);
-            return result;
+            return multiply.add(startBig);
         }
 
         public static ChangeQuickRedirect changeQuickRedirect;

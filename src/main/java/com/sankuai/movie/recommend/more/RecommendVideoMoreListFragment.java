@@ -176,8 +176,7 @@ public class RecommendVideoMoreListFragment extends DrareVelPageRcFragment<Feed>
         this.mRcView.addOnScrollListener(this.scrollListener);
         this.adapter = new FeedStreamAdapter(getActivity(), 0, this.moduleName);
         this.adapter.setVideoListener(this);
-        FeedStreamAdapter videoFeedAdapter = this.adapter;
-        return videoFeedAdapter;
+        return this.adapter;
     }
 
     public final int getPreloadThreshold() {

@@ -199,11 +199,10 @@ public class MovieRouterConfigImpl implements MovieIRouterConfig {
     public Intent movieDetailIntent(long movieId, String movieName) {
         // appendQueryParameter encodes the movie name, so spaces and '&' in titles do not break
         // the query.
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("meituanmovie://www.movie.example/movie")).buildUpon()
+        return new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("meituanmovie://www.movie.example/movie")).buildUpon()
                 .appendQueryParameter("id", String.valueOf(movieId))
                 .appendQueryParameter("nm", movieName)
                 .build());
-        return intent;
     }
 
     @Override
@@ -315,20 +314,18 @@ public class MovieRouterConfigImpl implements MovieIRouterConfig {
 
     @Override
     public Intent fansMeetingShare(String shareId) {
-        Intent intent = new Intent(Intent.ACTION_VIEW,
+        return new Intent(Intent.ACTION_VIEW,
                 Uri.parse(DEFAULT_SCHEME + "://www.movie.example/merchant/fans_meeting_share").buildUpon()
                         .appendQueryParameter("seqNo", shareId)
                         .build());
-        return intent;
     }
 
     @Override
     public Intent vodPayResult(long orderId) {
-        Intent intent = new Intent(Intent.ACTION_VIEW,
+        return new Intent(Intent.ACTION_VIEW,
                 Uri.parse(DEFAULT_SCHEME + "://www.movie.example/movie/vod/payresult").buildUpon()
                         .appendQueryParameter("orderId", String.valueOf(orderId))
                         .build());
-        return intent;
     }
 
     @Override
@@ -387,7 +384,6 @@ public class MovieRouterConfigImpl implements MovieIRouterConfig {
     @Override
     public Intent xiaomiWalletInfo(Context context) {
         Uri uri = Uri.parse("drarevel://tickets.example/movie/xiaomiwallet");
-        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-        return intent;
+        return new Intent(Intent.ACTION_VIEW, uri);
     }
 }

@@ -680,7 +680,7 @@ public class MainCinemaListFragment extends CinemaListBaseFragment implements Mg
         if (PatchProxy.isSupport(args, this, changeQuickRedirect2, false, "f2df95404e9172738e74be39c1adc9f0", 4611686018427387904L)) {
             return (ViewFactory) PatchProxy.accessDispatch(args, this, changeQuickRedirect2, false, "f2df95404e9172738e74be39c1adc9f0");
         }
-        ViewFactory viewFactory = new ViewFactory() {
+        return new ViewFactory() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -700,7 +700,6 @@ public class MainCinemaListFragment extends CinemaListBaseFragment implements Mg
                 return frameLayout;
             }
         };
-        return viewFactory;
     }
 
     @Override
@@ -710,7 +709,7 @@ public class MainCinemaListFragment extends CinemaListBaseFragment implements Mg
         if (PatchProxy.isSupport(args, this, changeQuickRedirect2, false, "e7d48483811c07dbbed0e27b3fcf2e5b", 4611686018427387904L)) {
             return (ListViewModel) PatchProxy.accessDispatch(args, this, changeQuickRedirect2, false, "e7d48483811c07dbbed0e27b3fcf2e5b");
         }
-        ListViewModel<Integer, MovieCinema> viewModel = new ListViewModel<Integer, MovieCinema>(new PageUseCase<Integer, MovieCinema>() {
+        return new ListViewModel<Integer, MovieCinema>(new PageUseCase<Integer, MovieCinema>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -810,7 +809,6 @@ public class MainCinemaListFragment extends CinemaListBaseFragment implements Mg
                 });
             }
         };
-        return viewModel;
     }
 
     @Override

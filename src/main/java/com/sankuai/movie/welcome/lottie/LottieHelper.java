@@ -182,8 +182,7 @@ public final class LottieHelper {
         }
         // The map entry is passed as the default to the copywriter lookup. It is null for keys not
         // in the map, or before getInstance() has run.
-        String textOrDefault = CopyWriterHelper.getInstance(context).getTextOrDefault(key, animationUrls.get(key));
-        return textOrDefault;
+        return CopyWriterHelper.getInstance(context).getTextOrDefault(key, animationUrls.get(key));
     }
 
     /**

@@ -235,8 +235,7 @@ public final class PickImageUtils {
         matrix.postScale((float) newWidth / width, (float) newHeight / height);
         // Returns a new filtered bitmap of about newWidth x newHeight. The input bitmap is not
         // recycled.
-        Bitmap resizeBitmap = Bitmap.createBitmap(bitmap, 0, 0, (int) width, (int) height, matrix, true);
-        return resizeBitmap;
+        return Bitmap.createBitmap(bitmap, 0, 0, (int) width, (int) height, matrix, true);
     }
 
     public static Bitmap blurBitmap(Context context, Bitmap bmp, int searchRadius) {

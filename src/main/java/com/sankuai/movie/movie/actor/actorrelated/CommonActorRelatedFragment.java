@@ -96,8 +96,7 @@ public class CommonActorRelatedFragment extends LoaderRcListFragment {
 
     @Override
     public final BaseRecyclerAdapter<ActorRelatedItem, ?> createListAdapter() {
-        ActorRelatedAdapter adapter = new ActorRelatedAdapter(getActivity(), tagType, actorId, getTagTitle(tag));
-        return adapter;
+        return new ActorRelatedAdapter(getActivity(), tagType, actorId, getTagTitle(tag));
     }
 
     @Override

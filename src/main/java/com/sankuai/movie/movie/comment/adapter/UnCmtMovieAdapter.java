@@ -43,8 +43,7 @@ public class UnCmtMovieAdapter extends RecyclerView.Adapter<UnCmtMovieAdapterHol
         }
         LayoutInflater inflater = LayoutInflater.from(ctx);
         View itemView = inflater.inflate(R.layout.item_uncmt_movie_img, null);
-        UnCmtMovieAdapterHolder viewHolder = new UnCmtMovieAdapterHolder(itemView);
-        return viewHolder;
+        return new UnCmtMovieAdapterHolder(itemView);
     }
 
     @Override

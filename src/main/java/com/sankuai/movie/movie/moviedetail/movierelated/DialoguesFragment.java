@@ -34,8 +34,7 @@ public class DialoguesFragment extends BaseMovieRelatedFragment {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "05e4d15a3ba9066040d4d66b9079173e", 4611686018427387904L)) {
             return (HeaderFooterAdapter) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "05e4d15a3ba9066040d4d66b9079173e");
         }
-        MovieRelateAdapter movieRelateAdapter = new MovieRelateAdapter(this, getActivity(), MovieRelatedActivity.movieId, 11);
-        return movieRelateAdapter;
+        return new MovieRelateAdapter(this, getActivity(), MovieRelatedActivity.movieId, 11);
     }
 
     @Override

@@ -80,8 +80,7 @@ public final class SearchResultAdapter extends RecyclerAdapter<StatusResult> {
     public static String getMoreTypeName(int i) {
         Object[] objArr = {Integer.valueOf(i)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-        String str = !PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 6457307) ? i == 8 ? "\u89c6\u9891" : i == 2 ? "\u5f71\u9662" : i == 17 ? "\u5f71/\u827a\u4eba" : i == 0 ? "\u5f71\u89c6\u7efc" : i == 4 ? "\u8d44\u8baf" : i == 6 ? "\u6f14\u51fa" : i == 14 ? "14" : i == 11 ? "\u95e8\u7968" : null : (String) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 6457307);
-        return str;
+        return !PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 6457307) ? i == 8 ? "\u89c6\u9891" : i == 2 ? "\u5f71\u9662" : i == 17 ? "\u5f71/\u827a\u4eba" : i == 0 ? "\u5f71\u89c6\u7efc" : i == 4 ? "\u8d44\u8baf" : i == 6 ? "\u6f14\u51fa" : i == 14 ? "14" : i == 11 ? "\u95e8\u7968" : null : (String) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 6457307);
     }
 
     public SearchResultAdapter(Context context, Action0 action0, AdapterView.OnItemClickListener onItemClickListener, int i) {
@@ -298,8 +297,7 @@ public final class SearchResultAdapter extends RecyclerAdapter<StatusResult> {
     private static String typeKey(int i) {
         Object[] objArr = {Integer.valueOf(i)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-        String str2 = !PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 6173810) ? i == 0 ? "\u5f71\u89c6\u7efc" : i == 2 ? "\u5f71\u9662" : i == 4 ? "\u8d44\u8baf" : i == 6 ? "\u6f14\u51fa" : i == 8 ? "\u89c6\u9891" : i == 11 ? "\u95e8\u7968" : i == 17 ? "\u5f71/\u827a\u4eba" : i == 19 ? "\u5267\u76ee\u8bb8\u613f" : i == 16 ? "\u827a\u4eba\u5de1\u6f14" : i == 18 ? "\u5267\u76ee\u5de1\u6f14" : i == 15 ? "\u827a\u4eba\u8bb8\u613f" : i == 14 ? "14" : i == 1001 ? "\u6f14\u51fa\u54c1\u724c" : null : (String) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 6173810);
-        return str2;
+        return !PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 6173810) ? i == 0 ? "\u5f71\u89c6\u7efc" : i == 2 ? "\u5f71\u9662" : i == 4 ? "\u8d44\u8baf" : i == 6 ? "\u6f14\u51fa" : i == 8 ? "\u89c6\u9891" : i == 11 ? "\u95e8\u7968" : i == 17 ? "\u5f71/\u827a\u4eba" : i == 19 ? "\u5267\u76ee\u8bb8\u613f" : i == 16 ? "\u827a\u4eba\u5de1\u6f14" : i == 18 ? "\u5267\u76ee\u5de1\u6f14" : i == 15 ? "\u827a\u4eba\u8bb8\u613f" : i == 14 ? "14" : i == 1001 ? "\u6f14\u51fa\u54c1\u724c" : null : (String) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 6173810);
     }
 
     /**

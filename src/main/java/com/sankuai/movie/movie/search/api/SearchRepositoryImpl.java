@@ -105,11 +105,10 @@ public class SearchRepositoryImpl implements SearchApi {
         if (PatchProxy.isSupport(new Object[]{query, queryType, ci, Byte.valueOf(onlyFirstPage ? (byte) 1 : (byte) 0), Byte.valueOf(okJumpAll ? (byte) 1 : (byte) 0), sortType, timeRangeType, recommendWords, offset, limit, timeOut}, this, changeQuickRedirect, 212396)) {
             return (Observable) PatchProxy.accessDispatch(new Object[]{query, queryType, ci, Byte.valueOf(onlyFirstPage ? (byte) 1 : (byte) 0), Byte.valueOf(okJumpAll ? (byte) 1 : (byte) 0), sortType, timeRangeType, recommendWords, offset, limit, timeOut}, this, changeQuickRedirect, 212396);
         }
-        Observable<MovieIntegratedSearchPageWrap> observable = searchService
+        return searchService
           .searchIntegrated(query, queryType, ci, onlyFirstPage, sortType, timeRangeType, recommendWords, limit, offset, timeOut)
                 .map(new IntegratedPageMapper(limit, offset, okJumpAll))
                 .map(new IntegratedPageFilter(this));
-        return observable;
     }
 
     /**

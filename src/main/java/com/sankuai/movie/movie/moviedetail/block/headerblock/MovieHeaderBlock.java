@@ -721,7 +721,7 @@ public class MovieHeaderBlock extends AbstractHeaderBlock implements View.OnClic
         if (PatchProxy.isSupport(new Object[]{args}, null, changeQuickRedirect, 1404291)) {
             return (MovieDetailHeaderZip) PatchProxy.accessDispatch(new Object[]{args}, null, changeQuickRedirect, 1404291);
         }
-        MovieDetailHeaderZip zip = new MovieDetailHeaderZip(
+        return new MovieDetailHeaderZip(
                 (Movie) args[0],
                 (MovieRealtimeData) args[1], //实时数据
                 (UGCSwitchs) args[2],
@@ -742,7 +742,6 @@ public class MovieHeaderBlock extends AbstractHeaderBlock implements View.OnClic
                 args[17] == null ? null : ((StillBeanListWrapper) args[17]).photos,
                 (MovieLiveCommentListModel) args[18],
                 args[19] == null ? null : ((HotLittleVideoPageVO) args[19]).data);
-        return zip;
     }
 
     public final void refreshActors() {

@@ -132,8 +132,7 @@ public class RelatedMoviesView extends ConstraintLayout {
                 return (ItemViewHolder) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 16458750);
             }
             View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item_movie_detail_related_movies, viewGroup, false);
-            ItemViewHolder itemViewHolder = new ItemViewHolder(inflate);
-            return itemViewHolder;
+            return new ItemViewHolder(inflate);
         }
 
         @Override
