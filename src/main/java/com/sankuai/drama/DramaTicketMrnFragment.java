@@ -37,12 +37,11 @@ public class DramaTicketMrnFragment extends MRNBaseFragment {
             String mrn_biz = DramaConfigCache.dramaTicket.getBiz();
             String mrn_entry = DramaConfigCache.dramaTicket.getEntry();
             String mrn_component = DramaConfigCache.dramaTicket.getComponent();
-            Uri uri = new Uri.Builder().appendQueryParameter("mrn_biz", mrn_biz)
+            return new Uri.Builder().appendQueryParameter("mrn_biz", mrn_biz)
                     .appendQueryParameter("mrn_entry", mrn_entry)
                     .appendQueryParameter("mrn_component", mrn_component)
                     .appendQueryParameter("islist", "1")
                     .build();
-            return uri;
         }
         return null;
     }

@@ -64,8 +64,7 @@ public class DownloadActivity extends RoboActivity {
     // Notification id derived from the first five hex digits of the url's md5
     static int notificationIdFor(String url) {
         String hex = Strings.md5(url).substring(0, 5);
-        int result = Integer.parseInt(hex, 16);
-        return result;
+        return Integer.parseInt(hex, 16);
     }
 
     protected static void onHide() {

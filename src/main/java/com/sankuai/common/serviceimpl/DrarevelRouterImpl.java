@@ -133,8 +133,7 @@ public class DrarevelRouterImpl implements MediumRouter {
             // so the result ends in &movieId=<movieId>. Unlike movieDetail, these online-video
             // intents set no package.
             Uri uri = Uri.parse("cinemaapp://www.cinemaapp.example/mrn?mrn_biz=movie&mrn_entry=moviechannel-onlinevideotrans&mrn_component=moviechannel-onlinevideotrans").buildUpon().appendQueryParameter("movieId", String.valueOf(params.movieId)).build();
-            Intent intent = new Intent("android.intent.action.VIEW", uri);
-            return intent;
+            return new Intent("android.intent.action.VIEW", uri);
         }
     }
 
@@ -144,8 +143,7 @@ public class DrarevelRouterImpl implements MediumRouter {
             return (Intent)PatchProxy.accessDispatch(new Object[]{params}, this, changeQuickRedirect, 5366235);
         } else {
             Uri uri = Uri.parse("cinemaapp://www.cinemaapp.example/movie/onlinevideo").buildUpon().appendQueryParameter("movieId", String.valueOf(params.movieId)).build();
-            Intent intent = new Intent("android.intent.action.VIEW", uri);
-            return intent;
+            return new Intent("android.intent.action.VIEW", uri);
         }
     }
 
@@ -155,8 +153,7 @@ public class DrarevelRouterImpl implements MediumRouter {
             return (Intent)PatchProxy.accessDispatch(new Object[]{params}, this, changeQuickRedirect, 11959781);
         } else {
             Uri uri = Uri.parse("cinemaapp://www.cinemaapp.example/mrn/player?mrn_biz=movie&mrn_entry=moviechannel-onlinevideoaround&mrn_component=moviechannel-onlinevideoaround").buildUpon().appendQueryParameter("movieId", String.valueOf(params.videoId)).appendQueryParameter("movieIndex", String.valueOf(params.videoType)).build();
-            Intent intent = new Intent("android.intent.action.VIEW", uri);
-            return intent;
+            return new Intent("android.intent.action.VIEW", uri);
         }
     }
 

@@ -265,9 +265,8 @@ public class AuthorImageView extends FrameLayout {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, 16208, new Class[0], FrameLayout.LayoutParams.class)) {
             return (FrameLayout.LayoutParams) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, 16208, new Class[0], FrameLayout.LayoutParams.class);
         }
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams
+        return new FrameLayout.LayoutParams(FrameLayout.LayoutParams
                 .MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-        return layoutParams;
     }
 
     public FrameLayout.LayoutParams getGradeLayoutParams() {

@@ -213,8 +213,7 @@ public class MenuView extends View {
             return (Integer) PatchProxy.accessDispatch(new Object[]{new Integer(measureSpec)}, this, changeQuickRedirect, false, "6f63567e4e8db8eeed9a876cb01d187e");
         } else {
             // The height spec is ignored; the height always comes from the rows.
-            final int result = computeHeight();
-            return result;
+            return computeHeight();
         }
     }
 

@@ -54,15 +54,12 @@ public final class ResourcePool {
             Object[] objArr = {context};
             ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
             if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 15933690)) {
-                ResourcePool resourcePool = (ResourcePool) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 15933690);
-                return resourcePool;
+                return (ResourcePool) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 15933690);
             } else if (defaultPool == null) {
                 defaultPool = new ResourcePool(context, 2);
-                ResourcePool resourcePool2 = defaultPool;
-                return resourcePool2;
+                return defaultPool;
             } else {
-                ResourcePool resourcePool3 = defaultPool;
-                return resourcePool3;
+                return defaultPool;
             }
         }
     }
@@ -72,15 +69,12 @@ public final class ResourcePool {
             Object[] objArr = {context};
             ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
             if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 16607869)) {
-                ResourcePool resourcePool = (ResourcePool) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 16607869);
-                return resourcePool;
+                return (ResourcePool) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 16607869);
             } else if (secondaryPool == null) {
                 secondaryPool = new ResourcePool(context, 2);
-                ResourcePool resourcePool2 = secondaryPool;
-                return resourcePool2;
+                return secondaryPool;
             } else {
-                ResourcePool resourcePool3 = secondaryPool;
-                return resourcePool3;
+                return secondaryPool;
             }
         }
     }

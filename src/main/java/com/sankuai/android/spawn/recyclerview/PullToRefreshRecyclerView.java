@@ -25,8 +25,7 @@ public class PullToRefreshRecyclerView extends PullToRefreshBase<RecyclerView> {
 
     @Override
     public final RecyclerView createRefreshableView(Context context, AttributeSet attrs) {
-        RecyclerView recyclerView = createRecyclerView(context, attrs);
-        return recyclerView;
+        return createRecyclerView(context, attrs);
     }
 
     private RecyclerView createRecyclerView(Context context, AttributeSet attrs) {

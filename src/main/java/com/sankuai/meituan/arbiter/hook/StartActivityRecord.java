@@ -466,8 +466,7 @@ public class StartActivityRecord {
         if (!TextUtils.isEmpty(dataString)) {
             return dataString;
         }
-        String action = intent.getAction();
-        return action;
+        return intent.getAction();
     }
 
     private static void notifyListeners() {

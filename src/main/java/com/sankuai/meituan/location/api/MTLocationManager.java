@@ -249,8 +249,7 @@ public final class MTLocationManager {
             // Stamped just before the call, so the gap from bizGetStart covers manager selection.
             map.put("preCallFun", String.valueOf(System.currentTimeMillis()));
         }
-        String newStr = locationManager.locationFingerprint(token, isOnlyUsed, map);
-        return newStr;
+        return locationManager.locationFingerprint(token, isOnlyUsed, map);
     }
 
     public final Coordinate coordinateConvert(double latitude, double longitude, MTLocation.CoordinateType type) {

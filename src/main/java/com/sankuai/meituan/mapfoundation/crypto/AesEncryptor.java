@@ -42,8 +42,7 @@ public final class AesEncryptor {
             kgen.init(128);
             Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
             cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key.getBytes(),"AES"));
-            byte[] result = cipher.doFinal(data.getBytes(StandardCharsets.UTF_8));
-            return result;
+            return cipher.doFinal(data.getBytes(StandardCharsets.UTF_8));
         } catch (Exception e) {
            e.printStackTrace();
         }

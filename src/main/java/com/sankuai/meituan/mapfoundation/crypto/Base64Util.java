@@ -48,8 +48,7 @@ public final class Base64Util {
         } else if (keyLength > 32) {
             keyStr = orignalKey.substring(0, 32);
         }
-        String decryptkeyStr = keyStr.substring(16) + keyStr.substring(0, 16);
-        return decryptkeyStr;
+        return keyStr.substring(16) + keyStr.substring(0, 16);
     }
 
 

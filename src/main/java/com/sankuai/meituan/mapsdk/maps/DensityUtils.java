@@ -104,7 +104,6 @@ public class DensityUtils {
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics dm = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(dm);
-        int densityDpi = dm.densityDpi;
-        return densityDpi;
+        return dm.densityDpi;
     }
 }

@@ -85,8 +85,7 @@ public final class MTProjection implements MapProjection {
         if (!controller.checkDestroyed("MTProjection.toScreenLocation")) {
             if (latLng == null)
                 return null;
-            Point point = engine.toScreenLocation(latLng);
-            return point;
+            return engine.toScreenLocation(latLng);
         } else {
             return null;
         }
@@ -119,8 +118,7 @@ public final class MTProjection implements MapProjection {
         if (!controller.checkDestroyed("MTProjection.fromScreenLocation")) {
             if (screenLocation == null)
                 return null;
-            LatLng latLng = engine.fromScreenLocation(screenLocation);
-            return latLng;
+            return engine.fromScreenLocation(screenLocation);
         } else {
             return null;
         }

@@ -137,8 +137,7 @@ public class PaddingHolder {
         int height = mView.getHeight();
         int x = (width + mLeft - mRight)/2;
         int y = (height + mTop - mBottom) /2;
-        Point point = new Point(x,y);
-        return point;
+        return new Point(x,y);
 
     }
 

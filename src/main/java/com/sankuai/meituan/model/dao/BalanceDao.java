@@ -119,14 +119,13 @@ public class BalanceDao extends AbstractDao<Balance, Void> {
         }
         // Columns are read starting at offset. The isNull checks keep a SQL NULL as a Java null,
         // because getDouble and getLong would otherwise return a number for a NULL column.
-        Balance entity = new Balance(
+        return new Balance(
                 cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0), // detail
                 cursor.isNull(offset + 1) ? null : cursor.getDouble(offset + 1), // value
                 cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // time
                 cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // status
                 cursor.isNull(offset + 4) ? null : cursor.getLong(offset + 4) // withdrawid
         );
-        return entity;
     }
 
     @Override

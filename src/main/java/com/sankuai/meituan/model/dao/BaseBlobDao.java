@@ -101,12 +101,11 @@ public class BaseBlobDao extends AbstractDao<BaseBlob, String> {
         }
         // The isNull checks keep NULL columns as Java nulls. For example, a row with no DATA
         // yields a null array rather than an empty one.
-        BaseBlob entity = new BaseBlob(
+        return new BaseBlob(
                 cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0), // key
                 cursor.isNull(offset + 1) ? null : cursor.getBlob(offset + 1), // data
                 cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2) // lastModified
         );
-        return entity;
     }
 
     @Override

@@ -171,7 +171,7 @@ public class BusinessContentDao extends AbstractDao<BusinessContent, Integer> {
         // Column i of this entity is read at offset + i, so the entity can follow other columns in
         // a wider cursor. With offset 3, the title is read from column 4. NULL columns stay null
         // instead of becoming 0 or false, and any nonzero useSubtitle reads as true.
-        BusinessContent entity = new BusinessContent( //
+        return new BusinessContent( //
                 cursor.isNull(offset + 0) ? null : cursor.getInt(offset + 0), // id
                 cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // title
                 cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // term
@@ -183,7 +183,6 @@ public class BusinessContentDao extends AbstractDao<BusinessContent, Integer> {
                 cursor.isNull(offset + 8) ? null : cursor.getInt(offset + 8), // count
                 cursor.isNull(offset + 9) ? null : cursor.getShort(offset + 9) != 0 // useSubtitle
         );
-        return entity;
     }
 
     @Override

@@ -157,14 +157,13 @@ public class DealCommentStateDao extends AbstractDao {
         }
         // The argument order must match the DealCommentState constructor. Each NULL column becomes
         // null instead of 0.
-        DealCommentState entity = new DealCommentState(
+        return new DealCommentState(
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // did
             cursor.isNull(offset + 1) ? null : cursor.getInt(offset + 1), // count
             cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2), // countWithPic
             cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3), // lastModified
             cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4) // guide
         );
-        return entity;
     }
 
     @Override

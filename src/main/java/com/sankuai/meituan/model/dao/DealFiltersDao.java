@@ -135,13 +135,12 @@ public class DealFiltersDao extends AbstractDao {
         }
         // The argument order must match the DealFilters constructor: uriKey, uri, data,
         // lastModified.
-        DealFilters entity = new DealFilters(
+        return new DealFilters(
             cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0), // uriKey
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // uri
             cursor.isNull(offset + 2) ? null : cursor.getBlob(offset + 2), // data
             cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3) // lastModified
         );
-        return entity;
     }
 
     @Override

@@ -129,12 +129,11 @@ public class FilterCountDao extends AbstractDao<FilterCount, String> {
         }
         // The isNull checks keep SQL NULL as Java null. getLong alone would turn a NULL
         // LAST_MODIFIED into 0.
-        FilterCount entity = new FilterCount( //
+        return new FilterCount( //
                 cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0), // keyId
                 cursor.isNull(offset + 1) ? null : cursor.getBlob(offset + 1), // data
                 cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2) // lastModified
         );
-        return entity;
     }
 
     @Override

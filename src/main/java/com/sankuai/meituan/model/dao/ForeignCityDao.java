@@ -173,7 +173,7 @@ public class ForeignCityDao extends AbstractDao<ForeignCity, Long> {
         }
         // Columns are read from offset in Property ordinal order. Every column except
         // CITY_GROUP_ID is nullable and maps NULL to null.
-        ForeignCity entity = new ForeignCity( //
+        return new ForeignCity( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // rank
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // name
@@ -184,7 +184,6 @@ public class ForeignCityDao extends AbstractDao<ForeignCity, Long> {
             cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7), // divisionStr
             cursor.getLong(offset + 8) // cityGroupId
         );
-        return entity;
     }
      
     /**

@@ -157,8 +157,7 @@ public class GuessYouLikeListRequestRecordDao extends AbstractDao {
         // The arguments follow column offsets 0 to 4 from i. For example, with i = 2,
         // LAST_MODIFIED comes from cursor column 4 and GLOBAL_ID from column 6. NULL columns
         // become null fields.
-        GuessYouLikeListRequestRecord record = new GuessYouLikeListRequestRecord(cursor.isNull(i + 0) ? null : cursor.getString(i + 0), cursor.isNull(i + 1) ? null : cursor.getString(i + 1), cursor.isNull(i + 2) ? null : Long.valueOf(cursor.getLong(i + 2)), cursor.isNull(i + 3) ? null : cursor.getString(i + 3), cursor.isNull(i + 4) ? null : cursor.getString(i + 4));
-        return record;
+        return new GuessYouLikeListRequestRecord(cursor.isNull(i + 0) ? null : cursor.getString(i + 0), cursor.isNull(i + 1) ? null : cursor.getString(i + 1), cursor.isNull(i + 2) ? null : Long.valueOf(cursor.getLong(i + 2)), cursor.isNull(i + 3) ? null : cursor.getString(i + 3), cursor.isNull(i + 4) ? null : cursor.getString(i + 4));
     }
 
     private void readEntityInto(Cursor cursor, GuessYouLikeListRequestRecord guessYouLikeListRequestRecord, int i) {

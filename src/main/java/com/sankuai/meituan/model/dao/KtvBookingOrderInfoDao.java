@@ -329,7 +329,7 @@ public class KtvBookingOrderInfoDao extends AbstractDao<KtvBookingOrderInfo, Str
         // Arguments follow ordinal order 0 to 30. Nullable columns are checked with isNull first
         // because getInt, getLong and getFloat would otherwise read NULL as 0 and hide a missing
         // value. The four NOT NULL columns are read directly.
-        KtvBookingOrderInfo entity = new KtvBookingOrderInfo( //
+        return new KtvBookingOrderInfo( //
                 cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0), // orderId
                 cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // title
                 cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2), // status
@@ -362,7 +362,6 @@ public class KtvBookingOrderInfoDao extends AbstractDao<KtvBookingOrderInfo, Str
                 cursor.isNull(offset + 29) ? null : cursor.getShort(offset + 29) != 0, // canFeedback
                 cursor.isNull(offset + 30) ? null : cursor.getString(offset + 30) // feedback
         );
-        return entity;
     }
      
     /**

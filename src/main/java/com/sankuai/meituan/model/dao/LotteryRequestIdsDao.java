@@ -137,12 +137,11 @@ public class LotteryRequestIdsDao extends AbstractDao<LotteryRequestIds, String>
         if (PatchProxy.isSupport(new Object[]{cursor, Integer.valueOf(offset)}, this, changeQuickRedirect, false, "5c8bdb013b242efbf5c2694078550d73", 4611686018427387904L, new Class[]{Cursor.class, Integer.TYPE}, LotteryRequestIds.class)) {
             return (LotteryRequestIds) PatchProxy.accessDispatch(new Object[]{cursor, Integer.valueOf(offset)}, this, changeQuickRedirect, false, "5c8bdb013b242efbf5c2694078550d73", new Class[]{Cursor.class, Integer.TYPE}, LotteryRequestIds.class);
         }
-        LotteryRequestIds entity = new LotteryRequestIds(
+        return new LotteryRequestIds(
                 cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0), // requestUriKey
                 cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // ids
                 cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2) // lastModified
         );
-        return entity;
     }
 
     @Override

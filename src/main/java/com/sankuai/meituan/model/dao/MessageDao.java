@@ -168,7 +168,7 @@ public class MessageDao extends AbstractDao<Message, Long> {
             return (Message) PatchProxy.accessDispatch(new Object[]{cursor, Integer.valueOf(offset)}, this, changeQuickRedirect, false, "25200edbee95723d6ef19bb3bfaef75c", new Class[]{Cursor.class, Integer.TYPE}, Message.class);
         }
         // Arguments follow the column order, matching the Message constructor signature.
-        Message entity = new Message(
+        return new Message(
                 cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // msgId
                 cursor.getLong(offset + 1), // addTime
                 cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // url
@@ -178,7 +178,6 @@ public class MessageDao extends AbstractDao<Message, Long> {
                 cursor.isNull(offset + 6) ? null : cursor.getInt(offset + 6), // notShowTip
                 cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7) // stid
         );
-        return entity;
     }
 
     @Override

@@ -42,8 +42,7 @@ public final class BrotliSupport {
             return ERROR_CODE;
         }
         // The service's own result code is passed through unchanged.
-        int result = brotliService.compress(in, out);
-        return result;
+        return brotliService.compress(in, out);
     }
 
     /**

@@ -15,8 +15,7 @@ public class RunningLoaderController {
         } else {
             // The native library must be loaded before the first call, or the JVM throws
             // UnsatisfiedLinkError. The same holds for the motion-state flag.
-            boolean res = nativeIsUploadSession();
-            return res;
+            return nativeIsUploadSession();
         }
     }
 
@@ -24,8 +23,7 @@ public class RunningLoaderController {
         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[0], null, changeQuickRedirect, 7042210)) {
             return (boolean) PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, 7042210);
         } else {
-            boolean res = nativeIsOpenMotionState();
-            return res;
+            return nativeIsOpenMotionState();
         }
     }
 

@@ -24,8 +24,7 @@ public final class ReflectUtils {
             Constructor<?> classObject = Class.forName(className)
                     .getDeclaredConstructor(clazzes);
             classObject.setAccessible(true);
-            Object obj = classObject.newInstance(objects);
-            return obj;
+            return classObject.newInstance(objects);
         } catch (Exception e) {
             e.printStackTrace();
             LogUtil.e(e.toString());
@@ -41,8 +40,7 @@ public final class ReflectUtils {
             Constructor<?> classObject = Class.forName(className)
                     .getDeclaredConstructor(clazzes);
             classObject.setAccessible(true);
-            Object obj = classObject.newInstance(objects);
-            return obj;
+            return classObject.newInstance(objects);
         } catch (Exception e) {
             e.printStackTrace();
             LogUtil.error("failed to create an instance of `" + className + "\n" +

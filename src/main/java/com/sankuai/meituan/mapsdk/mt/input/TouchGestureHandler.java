@@ -96,8 +96,7 @@ public final class TouchGestureHandler {
         // when gesture callbacks fire for this same event.
         updateFingerCount(motionEvent);
 
-        boolean gesture = gestureManager.onTouchEvent(motionEvent);
-        return gesture;
+        return gestureManager.onTouchEvent(motionEvent);
     }
 
     private void updateFingerCount(MotionEvent motionEvent) {
