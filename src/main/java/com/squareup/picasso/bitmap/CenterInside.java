@@ -12,8 +12,7 @@ public class CenterInside extends BitmapTransformation {
 	}
 
 	@Override public Bitmap transform(Bitmap source) {
-		Bitmap result = TransformationUtils.centerInside(source, outWidth, outHeight);
-		return result;
+		return TransformationUtils.centerInside(source, outWidth, outHeight);
 	}
 
 	@Override public String key() {

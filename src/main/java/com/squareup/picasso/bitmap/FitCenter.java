@@ -14,8 +14,7 @@ public class FitCenter extends BitmapTransformation {
 
 	@Override public Bitmap transform(Bitmap source) {
 		// Scales into outWidth by outHeight using the shared Picasso bitmap pool.
-		Bitmap result = com.bumptech.glide.load.resource.bitmap.TransformationUtils.fitCenter(source, Picasso.getBitmapPool(), outWidth, outHeight);
-		return result;
+		return com.bumptech.glide.load.resource.bitmap.TransformationUtils.fitCenter(source, Picasso.getBitmapPool(), outWidth, outHeight);
 	}
 
 	@Override public String key() {
