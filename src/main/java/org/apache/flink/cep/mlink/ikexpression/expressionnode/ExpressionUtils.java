@@ -352,8 +352,7 @@ public final class ExpressionUtils {
             return data.toJson();
         }
         else if(obj instanceof Map) {
-            JSONObject jsonObject = JsonUtil.mapToJSONObject((Map) obj);
-            return jsonObject;
+            return JsonUtil.mapToJSONObject((Map) obj);
         }
         return obj;
     }

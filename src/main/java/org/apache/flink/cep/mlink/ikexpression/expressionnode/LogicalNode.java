@@ -42,7 +42,6 @@ public final class LogicalNode extends ExpressionNode {
                 // Any other name is rejected as an illegal expression.
                 throw new IllegalExpressionException();
         }
-        ExpressionValue newValue = operator.apply(new ExpressionValue[]{leftValue, rightValue});
-        return newValue;
+        return operator.apply(new ExpressionValue[]{leftValue, rightValue});
     }
 }

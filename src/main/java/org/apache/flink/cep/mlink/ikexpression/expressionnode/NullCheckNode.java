@@ -50,8 +50,7 @@ public final class NullCheckNode extends ExpressionNode {
             case "Not":
                 // Not is delegated to NotOperator with the single operand.
                 operator = new NotOperator();
-                ExpressionValue newValue = operator.apply(new ExpressionValue[]{leftValue});
-                return newValue;
+                return operator.apply(new ExpressionValue[]{leftValue});
             default:
                 break;
         }
