@@ -64,8 +64,6 @@ public final class SharkReporter {
 
     private static void doReport(Request request, Request altRequest, Response response, Response altResponse,
                                  long startTimeStamp, long diffTime, RequestStatistics.Metrics info, int nqiLevel, int sendSize, String challengename) {
-        long startTime = startTimeStamp;
-        long diffElapse = diffTime;
         String extra;
 
         String cipsMonitorKey;
@@ -82,7 +80,7 @@ public final class SharkReporter {
             jsonObj.put("source", altResponse.source + "");
             jsonObj.put("scoreInfo", altResponse.scoreInfo());
             String sp = ProcessUtils.getCurrentProcessName(NVGlobal.context());
-            jsonObj.put("diffElapse", diffElapse);
+            jsonObj.put("diffElapse", diffTime);
             if (!TextUtils.isEmpty(cipsMonitorKey)) {
                 jsonObj.put("businessCode", cipsMonitorKey);
             }
@@ -160,7 +158,7 @@ public final class SharkReporter {
             cil = null;
         }
         ((DefaultMonitorService) NVGlobal.monitorService()).pvShark(0L, command, 0,
-                altResponse.tunnel, altResponse.source, statusCode2, finalStatusCode, sendSize, recvSize, (int) startTime,
+                altResponse.tunnel, altResponse.source, statusCode2, finalStatusCode, sendSize, recvSize, (int) startTimeStamp,
                 altResponse.ip, extra, altRequest.samplingRate(), altRequest.url(), altResponse.originalUrl(), altRequest.method(),
                 altRequest.headers(), altResponse.headers(), challengename, "", abTestInfo, cil, disableCat, 1);
         int failRate = TunnelClient.getInstance().getMetricsSampleRate();
@@ -180,7 +178,7 @@ public final class SharkReporter {
                         .addTags("ip", altResponse.ip == null ? "" : altResponse.ip)
                         .addTags("network", String.valueOf(net))
                         .addTags("tunnel", String.valueOf(mapTunnelState(altResponse.tunnel, altResponse.source)))
-                        .addValues("shark_all_metrics", new ArrayList<>(Collections.nCopies(1, startTime * 1.0F)))
+                        .addValues("shark_all_metrics", new ArrayList<>(Collections.nCopies(1, startTimeStamp * 1.0F)))
                         .send();
             }
         }
