@@ -234,19 +234,18 @@ public class TrailerCommentFragment extends QuickFragment<TrailerApi.TrailerPage
                     PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "20b01183b82511b244a210d1313741a6");
                     return;
                 }
-                PageBase<TrailerComment> pageBase2 = pageBase;
-                if (pageBase2 != null) {
+                if (pageBase != null) {
                     // Only the first page (offset 0) updates the header count and records the id
                     // of the newest comment. Later pages leave both alone.
-                    if (pageBase2.getPagingOffest() == 0) {
-                        TrailerCommentFragment.this.header.updateCounts(pageBase2.getPagingTotal(), TrailerCommentFragment.this.commentExtP.extra.movieId);
-                        if (!CollectionUtils2.isEmpty(pageBase2.getData())) {
-                            TrailerCommentFragment.this.commentExtP.extra.offset = ((TrailerComment) pageBase2.getData().get(0)).id;
+                    if (pageBase.getPagingOffest() == 0) {
+                        TrailerCommentFragment.this.header.updateCounts(pageBase.getPagingTotal(), TrailerCommentFragment.this.commentExtP.extra.movieId);
+                        if (!CollectionUtils2.isEmpty(pageBase.getData())) {
+                            TrailerCommentFragment.this.commentExtP.extra.offset = ((TrailerComment) pageBase.getData().get(0)).id;
                         }
                     }
                     // The adapter gets its own copy, so later changes to the page's list do not
                     // reach it.
-                    ArrayList arrayList = new ArrayList<>(pageBase2.getData());
+                    ArrayList arrayList = new ArrayList<>(pageBase.getData());
                     TrailerCommentFragment.this.adapter.setData(arrayList);
                 }
             }
@@ -262,17 +261,16 @@ public class TrailerCommentFragment extends QuickFragment<TrailerApi.TrailerPage
                     PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "77bdf00d33f04c3602bd61ba4c294ecb");
                     return;
                 }
-                LoadState viewState2 = viewState;
                 // The check runs before the flag is set, so the first NORMAL itself still reaches
                 // the adapter. Every state after it is ignored here until setVideoId clears the
                 // flag.
                 if (!TrailerCommentFragment.this.hasNormalStatus) {
-                    TrailerCommentFragment.this.adapter.updatePageState(viewState2);
-                    if (viewState2 == LoadState.LOADING) {
+                    TrailerCommentFragment.this.adapter.updatePageState(viewState);
+                    if (viewState == LoadState.LOADING) {
                         TrailerCommentFragment.this.header.updateCounts(0, TrailerCommentFragment.this.commentExtP.extra.movieId);
                     }
                 }
-                if (viewState2 == LoadState.NORMAL) {
+                if (viewState == LoadState.NORMAL) {
                     TrailerCommentFragment.this.hasNormalStatus = true;
                 }
             }
@@ -788,8 +786,7 @@ public class TrailerCommentFragment extends QuickFragment<TrailerApi.TrailerPage
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "ac6fe36910edf65fb62024c5a2101381", 4611686018427387904L)) {
                     return (List) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "ac6fe36910edf65fb62024c5a2101381");
                 }
-                PageBase<TrailerBean> pageBase2 = pageBase;
-                List<TrailerBean> data = pageBase2 != null ? pageBase2.getData() : null;
+                List<TrailerBean> data = pageBase != null ? pageBase.getData() : null;
                 return data == null ? Collections.emptyList() : data;
             }
         });

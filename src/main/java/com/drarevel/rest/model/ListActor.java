@@ -129,7 +129,6 @@ public class ListActor implements CustomJsonParser<ListActor> {
                 if (jsonObject2.has("desc")) {
                     str = jsonObject2.get("desc").getAsString();
                 }
-                String str2 = str;
                 boolean asBoolean = jsonObject2.has("defaultShow") ? jsonObject2.get("defaultShow").getAsBoolean() : false;
                 boolean asBoolean2 = jsonObject2.has("autoTip") ? jsonObject2.get("autoTip").getAsBoolean() : false;
                 if (jsonObject2.has("celebrities")) {
@@ -145,7 +144,7 @@ public class ListActor implements CustomJsonParser<ListActor> {
                         }
                     }
                 }
-                return new ListActor(arrayList, tipsInfo, asInt, arrayList2, asString, str2, asBoolean, asBoolean2);
+                return new ListActor(arrayList, tipsInfo, asInt, arrayList2, asString, str, asBoolean, asBoolean2);
             }
             return new ListActor(arrayList, tipsInfo, asInt);
         }

@@ -50,18 +50,17 @@ public class ActorRepositoryImpl implements ActorRepository{
      * ignored.
      */
     public static ActorRepositoryImpl getInstance(Context context) {
-        final Context ctx = context;
         // When PatchProxy reports a redirect for this method id, the whole call is handed to
         // accessDispatch. The same number must be passed to both calls.
-        if (PatchProxy.isSupport(new Object[]{ctx}, null, changeQuickRedirect, 8205085)) {
-            return (ActorRepositoryImpl) PatchProxy.accessDispatch(new Object[]{ctx}, null, changeQuickRedirect, 8205085);
+        if (PatchProxy.isSupport(new Object[]{context}, null, changeQuickRedirect, 8205085)) {
+            return (ActorRepositoryImpl) PatchProxy.accessDispatch(new Object[]{context}, null, changeQuickRedirect, 8205085);
         }
         if (instance == null) {
             synchronized (ActorRepositoryImpl.class) {
                 if (instance == null) {
                     // The application context is kept rather than the caller's context, so the
                     // process-wide singleton does not hold on to a short-lived context.
-                    instance = new ActorRepositoryImpl(ctx.getApplicationContext());
+                    instance = new ActorRepositoryImpl(context.getApplicationContext());
                 }
             }
         }
@@ -89,58 +88,53 @@ public class ActorRepositoryImpl implements ActorRepository{
 
     @Override
     public final Observable<ActorInfo> getActorInfo2(PageParams<ActorRequest> pageParams) {
-        final PageParams<ActorRequest> request = pageParams;
-        if (PatchProxy.isSupport(new Object[]{request}, this, changeQuickRedirect, 11295495)) {
-            return (Observable) PatchProxy.accessDispatch(new Object[]{request}, this, changeQuickRedirect, 11295495);
+        if (PatchProxy.isSupport(new Object[]{pageParams}, this, changeQuickRedirect, 11295495)) {
+            return (Observable) PatchProxy.accessDispatch(new Object[]{pageParams}, this, changeQuickRedirect, 11295495);
         }
         // Always goes to the network and is never cached, whatever policy the request carries.
         // extra.offset is sent as the refer query parameter.
         return createService(CachePolicy2.ForceNetWork.getKey(), NetCacheTime.ZERO).getActorInfo
-                (request.extra.id, request.extra.offset);
+                (pageParams.extra.id, pageParams.extra.offset);
     }
 
     public final Observable<ActorHonor> getActorHonor2(PageParams<Long> pageParams) {
-        final PageParams<Long> request = pageParams;
-        if (PatchProxy.isSupport(new Object[]{request}, this, changeQuickRedirect, 8748693)) {
-            return (Observable) PatchProxy.accessDispatch(new Object[]{request}, this, changeQuickRedirect, 8748693);
+        if (PatchProxy.isSupport(new Object[]{pageParams}, this, changeQuickRedirect, 8748693)) {
+            return (Observable) PatchProxy.accessDispatch(new Object[]{pageParams}, this, changeQuickRedirect, 8748693);
         }
-        return createService(request.schedulers.getKey(), NetCacheTime.ZERO).getActorHonor(request.extra.longValue());
+        return createService(pageParams.schedulers.getKey(), NetCacheTime.ZERO).getActorHonor(pageParams.extra.longValue());
     }
 
     public final Observable<ActorWorks> getActorWorks2(PageParams<ActorKey> pageParams) {
-        final PageParams<ActorKey> request = pageParams;
-        if (PatchProxy.isSupport(new Object[]{request}, this, changeQuickRedirect, 1138855)) {
-            return (Observable) PatchProxy.accessDispatch(new Object[]{request}, this, changeQuickRedirect, 1138855);
+        if (PatchProxy.isSupport(new Object[]{pageParams}, this, changeQuickRedirect, 1138855)) {
+            return (Observable) PatchProxy.accessDispatch(new Object[]{pageParams}, this, changeQuickRedirect, 1138855);
         }
         // The caller's policy applies with a half-hour cache. extra.name is sent as the token
         // header, and paging comes from the cursor.
-        return createService(request.schedulers.getKey(), NetCacheTime.HALF_HOUR).getActorWorks(request.extra.id, request.cursor.getOffset(), request.cursor.getLimit(), request.extra.name);
+        return createService(pageParams.schedulers.getKey(), NetCacheTime.HALF_HOUR).getActorWorks(pageParams.extra.id, pageParams.cursor.getOffset(), pageParams.cursor.getLimit(), pageParams.extra.name);
     }
 
     @Override
     public final Observable<? extends ActorNewsList> getActorNews(PageParams<Long> pageParams) {
-        final PageParams<Long> request = pageParams;
-        if (PatchProxy.isSupport(new Object[]{request}, this, changeQuickRedirect, 5886099)) {
-            return (Observable) PatchProxy.accessDispatch(new Object[]{request}, this, changeQuickRedirect, 5886099);
+        if (PatchProxy.isSupport(new Object[]{pageParams}, this, changeQuickRedirect, 5886099)) {
+            return (Observable) PatchProxy.accessDispatch(new Object[]{pageParams}, this, changeQuickRedirect, 5886099);
         }
         // News type 1 for the target id, with timestamp 0, offset 0 and limit 3, so it returns
         // only the first three items. Results are cached for ten minutes.
-        return createService(request.schedulers.getKey(), NetCacheTime.TEN_MINUTES).getSimpleNews
-                (1, request.extra, 0, 0, 3);
+        return createService(pageParams.schedulers.getKey(), NetCacheTime.TEN_MINUTES).getSimpleNews
+                (1, pageParams.extra, 0, 0, 3);
     }
 
     @Override
     public final Observable<Integer> getActorCount(PageParams<ActorKey> pageParams) {
-        final PageParams<ActorKey> request = pageParams;
-        if (PatchProxy.isSupport(new Object[]{request}, this, changeQuickRedirect, 9528392)) {
-            return (Observable) PatchProxy.accessDispatch(new Object[]{request}, this, changeQuickRedirect, 9528392);
+        if (PatchProxy.isSupport(new Object[]{pageParams}, this, changeQuickRedirect, 9528392)) {
+            return (Observable) PatchProxy.accessDispatch(new Object[]{pageParams}, this, changeQuickRedirect, 9528392);
         }
 
         // Despite the method name, this posts to the follow endpoint. The id fills both the path
         // and the form field, extra.name is the token, and authorization is always requested. It
         // is never cached, so the state is always fresh.
-        return createService(CachePolicy2.ForceNetWork.getKey(), NetCacheTime.ZERO).doActorFollow(request.extra.id,
-                request.extra.id, request.extra.name, true).map(new Func1() {
+        return createService(CachePolicy2.ForceNetWork.getKey(), NetCacheTime.ZERO).doActorFollow(pageParams.extra.id,
+                pageParams.extra.id, pageParams.extra.name, true).map(new Func1() {
             @Override
             public final Object call(Object p1) {
                 // The raw Func1 needs these casts. A null wrap maps to state 0.
@@ -153,14 +147,13 @@ public class ActorRepositoryImpl implements ActorRepository{
 
     @Override
     public final Observable<List<PhotoType>> getPhotoTypes(PageParams<Long> pageParams) {
-        final PageParams<Long> request = pageParams;
-        if (PatchProxy.isSupport(new Object[]{request}, this, changeQuickRedirect, 4666806)) {
-            return (Observable) PatchProxy.accessDispatch(new Object[]{request}, this, changeQuickRedirect, 4666806);
+        if (PatchProxy.isSupport(new Object[]{pageParams}, this, changeQuickRedirect, 4666806)) {
+            return (Observable) PatchProxy.accessDispatch(new Object[]{pageParams}, this, changeQuickRedirect, 4666806);
         }
 
         // Forced network with no cache. A null wrap emits a null list, not an empty one.
         return createService(CachePolicy2.ForceNetWork.getKey(), NetCacheTime.ZERO).getCelebrityPhotoTypes
-                (request.extra).map(new Func1() {
+                (pageParams.extra).map(new Func1() {
             @Override
             public final Object call(Object p1) {
                 return ActorRepositoryImpl.toTypes((PhotoTypesWrap) p1);
@@ -171,13 +164,12 @@ public class ActorRepositoryImpl implements ActorRepository{
 
     @Override
     public final Observable<List<PhotoInfo>> getPhotos(PageParams<PhotoListQuery> pageParams) {
-        final PageParams<PhotoListQuery> request = pageParams;
-        if (PatchProxy.isSupport(new Object[]{request}, this, changeQuickRedirect, 4877956)) {
-            return (Observable) PatchProxy.accessDispatch(new Object[]{request}, this, changeQuickRedirect, 4877956);
+        if (PatchProxy.isSupport(new Object[]{pageParams}, this, changeQuickRedirect, 4877956)) {
+            return (Observable) PatchProxy.accessDispatch(new Object[]{pageParams}, this, changeQuickRedirect, 4877956);
         }
         // The caller's policy applies with a half-hour cache. A null wrap emits a null list.
-        return createService(request.schedulers.getKey(), NetCacheTime.HALF_HOUR).getCelebrityPhotoListByType
-                (request.extra.id, request.extra.type).map(new Func1() {
+        return createService(pageParams.schedulers.getKey(), NetCacheTime.HALF_HOUR).getCelebrityPhotoListByType
+                (pageParams.extra.id, pageParams.extra.type).map(new Func1() {
             @Override
             public final Object call(Object p1) {
                 return ActorRepositoryImpl.toPhotos((PhotoInfosWrap) p1);
@@ -188,22 +180,20 @@ public class ActorRepositoryImpl implements ActorRepository{
 
     @Override
     public final Observable<AvatarDetail> getAvatarDetail(PageParams<ActorRelationQuery> pageParams) {
-        final PageParams<ActorRelationQuery> request = pageParams;
-        if (PatchProxy.isSupport(new Object[]{request}, this, changeQuickRedirect, 14607369)) {
-            return (Observable) PatchProxy.accessDispatch(new Object[]{request}, this, changeQuickRedirect, 14607369);
+        if (PatchProxy.isSupport(new Object[]{pageParams}, this, changeQuickRedirect, 14607369)) {
+            return (Observable) PatchProxy.accessDispatch(new Object[]{pageParams}, this, changeQuickRedirect, 14607369);
         }
 
         // extra.celebrityId fills the movieId query and extra.otherId fills celebrityId. Swapping
         // these fields changes which record is requested.
-        return createService(request.schedulers.getKey(), NetCacheTime.HALF_HOUR).getMovieAvatarDetail(request.extra.celebrityId, request.extra.otherId);
+        return createService(pageParams.schedulers.getKey(), NetCacheTime.HALF_HOUR).getMovieAvatarDetail(pageParams.extra.celebrityId, pageParams.extra.otherId);
     }
 
     public final Observable<List<RelatedActor>> getRelatedActors(PageParams<Long> pageParams) {
-        final PageParams<Long> request = pageParams;
-        if (PatchProxy.isSupport(new Object[]{request}, this, changeQuickRedirect, 1051718)) {
-            return (Observable) PatchProxy.accessDispatch(new Object[]{request}, this, changeQuickRedirect, 1051718);
+        if (PatchProxy.isSupport(new Object[]{pageParams}, this, changeQuickRedirect, 1051718)) {
+            return (Observable) PatchProxy.accessDispatch(new Object[]{pageParams}, this, changeQuickRedirect, 1051718);
         }
-        return createService(request.schedulers.getKey(), NetCacheTime.HALF_HOUR).getActorRelatedActor(request.extra).map(new Func1() {
+        return createService(pageParams.schedulers.getKey(), NetCacheTime.HALF_HOUR).getActorRelatedActor(pageParams.extra).map(new Func1() {
             @Override
             public final Object call(Object p1) {
                 return ActorRepositoryImpl.toRelations((RelatedActorList) p1);
@@ -214,10 +204,9 @@ public class ActorRepositoryImpl implements ActorRepository{
 
     @Override
     public final Observable<UGCSwitchs> getUgcSwitchs(PageParams<UgcSwitchQuery> pageParams) {
-        final PageParams<UgcSwitchQuery> request = pageParams;
         // Forced network with no cache. extra.kind is sent as the type query. A null body is
         // passed on unchanged.
-        return PatchProxy.isSupport(new Object[]{request}, this, changeQuickRedirect, 3587329) ? (Observable) PatchProxy.accessDispatch(new Object[]{request}, this, changeQuickRedirect, 3587329) : createService(CachePolicy2.ForceNetWork.getKey(), NetCacheTime.ZERO).getUGCEntrance(request.extra.id, request.extra.kind).map(new Func1() {
+        return PatchProxy.isSupport(new Object[]{pageParams}, this, changeQuickRedirect, 3587329) ? (Observable) PatchProxy.accessDispatch(new Object[]{pageParams}, this, changeQuickRedirect, 3587329) : createService(CachePolicy2.ForceNetWork.getKey(), NetCacheTime.ZERO).getUGCEntrance(pageParams.extra.id, pageParams.extra.kind).map(new Func1() {
             @Override
             public final Object call(Object p1) {
                 return ActorRepositoryImpl.toSwitchs((UGCSwitchs) p1);
@@ -228,14 +217,13 @@ public class ActorRepositoryImpl implements ActorRepository{
 
 
     public final Observable<ActorBigEventsList> getBigEvents(PageParams<Long> pageParams) {
-        final PageParams<Long> request = pageParams;
-        if (PatchProxy.isSupport(new Object[]{request}, this, changeQuickRedirect, 3992522)) {
-            return (Observable) PatchProxy.accessDispatch(new Object[]{request}, this, changeQuickRedirect, 3992522);
+        if (PatchProxy.isSupport(new Object[]{pageParams}, this, changeQuickRedirect, 3992522)) {
+            return (Observable) PatchProxy.accessDispatch(new Object[]{pageParams}, this, changeQuickRedirect, 3992522);
         }
         // Events start from timestamp 0 and offset 0, limited to 3 items, with forced network and
         // no cache.
         return createService(CachePolicy2.ForceNetWork.getKey(), NetCacheTime.ZERO).getActorBigEvents
-                (request.extra, 0, 0, 3).map(new Func1() {
+                (pageParams.extra, 0, 0, 3).map(new Func1() {
             @Override
             public final Object call(Object p1) {
                 return ActorRepositoryImpl.toEvents((ActorBigEventsList) p1);
@@ -246,39 +234,35 @@ public class ActorRepositoryImpl implements ActorRepository{
 
     @Override
     public final Observable<QuantityInfo> getQuantityInfo(PageParams<Long> pageParams) {
-        final PageParams<Long> request = pageParams;
-        if (PatchProxy.isSupport(new Object[]{request}, this, changeQuickRedirect, 13596102)) {
-            return (Observable) PatchProxy.accessDispatch(new Object[]{request}, this, changeQuickRedirect, 13596102);
+        if (PatchProxy.isSupport(new Object[]{pageParams}, this, changeQuickRedirect, 13596102)) {
+            return (Observable) PatchProxy.accessDispatch(new Object[]{pageParams}, this, changeQuickRedirect, 13596102);
         }
 
         // Forced network with zero cache time, so every subscription issues a new request.
-        return createService(CachePolicy2.ForceNetWork.getKey(), NetCacheTime.ZERO).getActorQuantityInfo(request
+        return createService(CachePolicy2.ForceNetWork.getKey(), NetCacheTime.ZERO).getActorQuantityInfo(pageParams
                 .extra);
     }
 
     @Override
     public final Observable<List<RecentMovie>> getRecentMovies(PageParams<Long> pageParams) {
-        final PageParams<Long> request = pageParams;
-        if (PatchProxy.isSupport(new Object[]{request}, this, changeQuickRedirect, 5564023)) {
-            return (Observable) PatchProxy.accessDispatch(new Object[]{request}, this, changeQuickRedirect, 5564023);
+        if (PatchProxy.isSupport(new Object[]{pageParams}, this, changeQuickRedirect, 5564023)) {
+            return (Observable) PatchProxy.accessDispatch(new Object[]{pageParams}, this, changeQuickRedirect, 5564023);
         }
-        return createService(CachePolicy2.ForceNetWork.getKey(), NetCacheTime.ZERO).getActorRecentMovies(request.extra);
+        return createService(CachePolicy2.ForceNetWork.getKey(), NetCacheTime.ZERO).getActorRecentMovies(pageParams.extra);
     }
 
     public final Observable<ActorAchievementList> getAchievements(PageParams<Long> pageParams) {
-        final PageParams<Long> request = pageParams;
-        if (PatchProxy.isSupport(new Object[]{request}, this, changeQuickRedirect, 5429266)) {
-            return (Observable) PatchProxy.accessDispatch(new Object[]{request}, this, changeQuickRedirect, 5429266);
+        if (PatchProxy.isSupport(new Object[]{pageParams}, this, changeQuickRedirect, 5429266)) {
+            return (Observable) PatchProxy.accessDispatch(new Object[]{pageParams}, this, changeQuickRedirect, 5429266);
         }
-        return createService(CachePolicy2.ForceNetWork.getKey(), NetCacheTime.ZERO).getActorAchievementList(request.extra);
+        return createService(CachePolicy2.ForceNetWork.getKey(), NetCacheTime.ZERO).getActorAchievementList(pageParams.extra);
     }
 
     public final Observable<List<ActorWorkPerformance>> getWorkPerformance(PageParams<Long> pageParams) {
-        final PageParams<Long> request = pageParams;
-        if (PatchProxy.isSupport(new Object[]{request}, this, changeQuickRedirect, 2115405)) {
-            return (Observable) PatchProxy.accessDispatch(new Object[]{request}, this, changeQuickRedirect, 2115405);
+        if (PatchProxy.isSupport(new Object[]{pageParams}, this, changeQuickRedirect, 2115405)) {
+            return (Observable) PatchProxy.accessDispatch(new Object[]{pageParams}, this, changeQuickRedirect, 2115405);
         }
-        return createService(CachePolicy2.ForceNetWork.getKey(), NetCacheTime.ZERO).getActorWorkPerformance(request.extra);
+        return createService(CachePolicy2.ForceNetWork.getKey(), NetCacheTime.ZERO).getActorWorkPerformance(pageParams.extra);
     }
 
     /**

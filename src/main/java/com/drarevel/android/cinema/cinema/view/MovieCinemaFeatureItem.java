@@ -135,10 +135,9 @@ public class MovieCinemaFeatureItem extends RelativeLayout implements DataView<F
 
                     @Override
                     public final void onSuccess(Bitmap bitmap) {
-                        Bitmap bitmap2 = bitmap;
                         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-                        if (PatchProxy.isSupport(new Object[]{bitmap2}, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
-                            PatchProxy.accessDispatch(new Object[]{bitmap2}, this, changeQuickRedirect2, false, "");
+                        if (PatchProxy.isSupport(new Object[]{bitmap}, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
+                            PatchProxy.accessDispatch(new Object[]{bitmap}, this, changeQuickRedirect2, false, "");
                             return;
                         }
                         int width = bitmap.getWidth();

@@ -77,7 +77,6 @@ public class BookComment implements Serializable {
      * lists must be kept alike.
      */
     public BookComment(long j) {
-        long j2 = j;
         Object[] objArr = {new Long(j)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "d92f51a0e40190e62d4d27d20913cd66", 4611686018427387904L)) {
@@ -94,7 +93,7 @@ public class BookComment implements Serializable {
         this.startTime = "";
         this.authInfo = "";
         this.summary = "";
-        this.id = j2;
+        this.id = j;
     }
 
     public boolean hasSpoiler() {

@@ -48,9 +48,7 @@ public class BookCommentList implements CustomJsonParser, OriginAware {
 
     @Override
     public Object customJsonParse(Gson gson, JsonElement jsonElement) throws IOException {
-        Gson gson2 = gson;
-        JsonElement jsonElement2 = jsonElement;
-        Object[] objArr = {gson2, jsonElement2};
+        Object[] objArr = {gson, jsonElement};
         // This is the default total. It stays 0 when the root is not an object or "paging"/"total"
         // is missing.
         int i = 0;
@@ -60,7 +58,7 @@ public class BookCommentList implements CustomJsonParser, OriginAware {
         }
         ResponseParser.checkResponse(jsonElement);
         // The total count lives outside the "data" object, under "paging"
-        if (jsonElement2.isJsonObject()) {
+        if (jsonElement.isJsonObject()) {
             JsonObject asJsonObject = jsonElement.getAsJsonObject();
             if (asJsonObject.has("paging")) {
                 // A "paging" value that is not an object makes getAsJsonObject throw
@@ -75,7 +73,7 @@ public class BookCommentList implements CustomJsonParser, OriginAware {
         // A new object is mapped from "data", and this instance only does the parsing. total is
         // assigned after mapping, so any "total" inside "data" is replaced by the paging value or
         // 0.
-        BookCommentList bookCommentList = gson2.fromJson(unWrapByKey(jsonElement2, "data"), BookCommentList.class);
+        BookCommentList bookCommentList = gson.fromJson(unWrapByKey(jsonElement, "data"), BookCommentList.class);
         if (bookCommentList == null) {
             bookCommentList = new BookCommentList();
         }
@@ -88,9 +86,7 @@ public class BookCommentList implements CustomJsonParser, OriginAware {
      * object is reported as an IOException with a JsonParseException as the cause.
      */
     private JsonElement unWrapByKey(JsonElement jsonElement, String str) throws IOException {
-        JsonElement jsonElement2 = jsonElement;
-        String str2 = str;
-        Object[] objArr = {jsonElement2, str2};
+        Object[] objArr = {jsonElement, str};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "6105b21c9aae497ca0abda7af4f1e21b", 4611686018427387904L)) {
             return (JsonElement) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "6105b21c9aae497ca0abda7af4f1e21b");
@@ -98,8 +94,8 @@ public class BookCommentList implements CustomJsonParser, OriginAware {
         String str3 = "Root is not JsonObject";
         if (jsonElement.isJsonObject()) {
             JsonObject asJsonObject = jsonElement.getAsJsonObject();
-            if (asJsonObject.has(str2)) {
-                return asJsonObject.get(str2);
+            if (asJsonObject.has(str)) {
+                return asJsonObject.get(str);
             }
             return null;
         }

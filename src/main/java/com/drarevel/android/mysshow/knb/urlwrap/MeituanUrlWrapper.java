@@ -130,8 +130,7 @@ public final class MeituanUrlWrapper implements UrlWrapper {
         Uri uri = Uri.parse(url);
         String excludeParam = uri.isHierarchical() ? uri.getQueryParameter("_mtcq") : "";
         if (!TextUtils.isEmpty(excludeParam)) {
-            String isExcluded = excludeParam;
-            if ("0".equals(isExcluded)) {
+            if ("0".equals(excludeParam)) {
                 return true;
             }
         }

@@ -596,9 +596,8 @@ public class LittleVideoFragment2 extends com.trello.rxlifecycle.components.supp
         if (view == null) {
             return;
         }
-        View root = view;
-        if (root.findViewById(R.id.video_pause) != null) {
-            root.findViewById(R.id.video_pause).setVisibility(View.GONE);
+        if (view.findViewById(R.id.video_pause) != null) {
+            view.findViewById(R.id.video_pause).setVisibility(View.GONE);
         }
     }
 
@@ -612,10 +611,9 @@ public class LittleVideoFragment2 extends com.trello.rxlifecycle.components.supp
         if (view == null) {
             return;
         }
-        View root = view;
-        if (root != null) {
-            if (root.findViewById(R.id.video_pause) != null) {
-                root.findViewById(R.id.video_pause).setVisibility(View.GONE);
+        if (view != null) {
+            if (view.findViewById(R.id.video_pause) != null) {
+                view.findViewById(R.id.video_pause).setVisibility(View.GONE);
             }
         }
     }
@@ -646,12 +644,11 @@ public class LittleVideoFragment2 extends com.trello.rxlifecycle.components.supp
         if (view == null) {
             return;
         }
-        View root = view;
-        PlayerView playerView = root.findViewById(R.id.little_video_player);
+        PlayerView playerView = view.findViewById(R.id.little_video_player);
         if (isPlaying) {
             return;
         }
-        View pauseView = root.findViewById(R.id.video_pause);
+        View pauseView = view.findViewById(R.id.video_pause);
         if (playerView == null || type == 1) {
             return;
         }

@@ -248,8 +248,7 @@ public class MovieActorRelatedShareFragment extends ShareCardHeaderFooterFragmen
         } else {
             img = bean.img;
         }
-        final String finalImg = img;
-        imageLoader.loadTarget(ImageUrlUtils.getResizedUrl(finalImg, new int[]{310}), new BitmapCallback() {
+        imageLoader.loadTarget(ImageUrlUtils.getResizedUrl(img, new int[]{310}), new BitmapCallback() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -199,16 +199,14 @@ public class PublishDiscussionDialog extends DialogFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        View view2 = view;
-        Bundle bundle = savedInstanceState;
-        Object[] objArr = {view2, bundle};
+        Object[] objArr = {view, savedInstanceState};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 10050788)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 10050788);
             return;
         }
-        super.onViewCreated(view, bundle);
-        ImageView ivClose = (ImageView) view2.findViewById(R.id.iv_close);
+        super.onViewCreated(view, savedInstanceState);
+        ImageView ivClose = (ImageView) view.findViewById(R.id.iv_close);
         track("b_movie_awujglk0_mv", "view", new Action1() {
             public final void call(Object obj) {
                 fillParams((Map) obj);
@@ -234,8 +232,8 @@ public class PublishDiscussionDialog extends DialogFragment {
                 PublishDiscussionDialog.this.dismissDialog();
             }
         });
-        VoteResultLabelView vrLabelView = (VoteResultLabelView) view2.findViewById(R.id.view_vote_result_label);
-        ShowVoteResultToggleView showVoteResultToggle = (ShowVoteResultToggleView) view2.findViewById(R.id.view_show_vote_result_toggle);
+        VoteResultLabelView vrLabelView = (VoteResultLabelView) view.findViewById(R.id.view_vote_result_label);
+        ShowVoteResultToggleView showVoteResultToggle = (ShowVoteResultToggleView) view.findViewById(R.id.view_show_vote_result_toggle);
         // The vote label and toggle appear only when voteId is positive (0 = VISIBLE, 8 = GONE).
         // With no vote, showVote keeps its incoming value and is still sent with the request.
         if (this.discussionData.voteId > 0) {
@@ -286,9 +284,9 @@ public class PublishDiscussionDialog extends DialogFragment {
             vrLabelView.setVisibility(8);
             showVoteResultToggle.setVisibility(8);
         }
-        EditText editText = (EditText) view2.findViewById(R.id.edt_content);
-        TextView tv = (TextView) view2.findViewById(R.id.tv_words_count);
-        Button submit = (Button) view2.findViewById(R.id.btn_submit);
+        EditText editText = (EditText) view.findViewById(R.id.edt_content);
+        TextView tv = (TextView) view.findViewById(R.id.tv_words_count);
+        Button submit = (Button) view.findViewById(R.id.btn_submit);
         editText.addTextChangedListener(new TextWatcher() {
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -328,17 +326,16 @@ public class PublishDiscussionDialog extends DialogFragment {
      * shows the excess, e.g. 512 gives 12.
      */
     private static String getWordCountHint(int charLength) {
-        int i = charLength;
-        if (i > 0 && i <= 29) {
-            return "加油！再写" + (30 - i) + "个字，有机会被推荐";
-        } else if (i >= 30 && i <= 119) {
-            return "厉害！已写" + i + "个字";
-        } else if (i >= 120 && i < 400) {
-            return "棒极了！已写" + i + "个字";
-        } else if (i >= 400 && i <= 500) {
-            return "还可写" + (500 - i) + "个字";
-        } else if (i > 500) {
-            return "哎呀，已超出" + (i - 500) + "个字了";
+        if (charLength > 0 && charLength <= 29) {
+            return "加油！再写" + (30 - charLength) + "个字，有机会被推荐";
+        } else if (charLength >= 30 && charLength <= 119) {
+            return "厉害！已写" + charLength + "个字";
+        } else if (charLength >= 120 && charLength < 400) {
+            return "棒极了！已写" + charLength + "个字";
+        } else if (charLength >= 400 && charLength <= 500) {
+            return "还可写" + (500 - charLength) + "个字";
+        } else if (charLength > 500) {
+            return "哎呀，已超出" + (charLength - 500) + "个字了";
         } else {
             return "";
         }
