@@ -433,13 +433,12 @@ public class SignupFragment extends BaseFragment {
                 PatchProxy.accessDispatch(new Object[]{result}, this, patchRedirect, false, "66ba3c464a69e399b8e863717dc7ccf9", new Class[]{YodaResponse.class}, Void.TYPE);
                 return;
             }
-            YodaResponse response = result;
             // Responses of any other YodaResponse type are ignored, so the user stays on this
             // step.
-            if (response instanceof SmsCodeResponse) {
+            if (result instanceof SmsCodeResponse) {
                 // The mobile and requestCode come from the response, not from this fragment's
                 // fields.
-                showStep3(response.mobile, response.requestCode, ((SmsCodeResponse) response).responseCode);
+                showStep3(result.mobile, result.requestCode, ((SmsCodeResponse) result).responseCode);
             }
         }
 

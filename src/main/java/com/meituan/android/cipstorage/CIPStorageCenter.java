@@ -709,8 +709,7 @@ public class CIPStorageCenter {
             return null;
         }
         Parcel p = Parcel.obtain();
-        byte[] response = resultData;
-        p.unmarshall(response, 0, response.length);
+        p.unmarshall(resultData, 0, resultData.length);
         // unmarshall leaves the read position at the end of the data. Rewinding to 0 lets
         // createFromParcel read from the start.
         p.setDataPosition(0);

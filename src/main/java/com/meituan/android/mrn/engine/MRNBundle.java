@@ -518,21 +518,19 @@ public class MRNBundle implements Serializable {
         } catch (Throwable e) {
             CrashReporter.report("mrn_fromDioFile_write_error", e);
         }
-        String metaObj = metaJson;
-        BundleFile file = jsFile;
         // metaJson stays null when reading threw above, so this check also turns read failures
         // into a null result. A failure while reading only containerConfigs.json leaves metaJson
         // set, so the bundle still loads without container config.
-        boolean exist = metaObj != null && file != null && file.isAvailable();
+        boolean exist = metaJson != null && jsFile != null && jsFile.isAvailable();
         if (exist) {
-            if (TextUtils.isEmpty(metaObj)) {
+            if (TextUtils.isEmpty(metaJson)) {
                 LogHelper.logWarn("[MRNBundle@fromDioFile]", "fromDioFile metaJson is empty");
                 return null;
             }
             try {
                 MRNBundle mrnBundle = new MRNBundle();
-                JSONObject meta = JsonUtils2.parseJson(metaObj);
-                mrnBundle.metaInfo = metaObj;
+                JSONObject meta = JsonUtils2.parseJson(metaJson);
+                mrnBundle.metaInfo = metaJson;
                 mrnBundle.name = meta.optString("name");
                 mrnBundle.biz = meta.optString("biz");
                 // entry is the third "_"-separated part of the name, e.g. "a_b_c_d" gives "c".

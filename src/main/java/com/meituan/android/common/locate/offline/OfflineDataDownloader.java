@@ -227,8 +227,7 @@ public class OfflineDataDownloader {
             // 组装url
             final StringBuffer mUrl = new StringBuffer();
             mUrl.append(Url);
-            String geoHashCode = geoHashString;
-            Geohash geoHash = Geohash.from(geoHashCode);
+            Geohash geoHash = Geohash.from(geoHashString);
             Coordinate coordinate = geoHash.getCenter();
             String lat = "" + coordinate.getLatitude();
             String lng = "" + coordinate.getLongitude();
@@ -270,9 +269,9 @@ public class OfflineDataDownloader {
 
             // traintime is sent only when a cached file for this cell and type is already on disk,
             // and it is read from that file.
-            if (isFileExist(geoHashCode, type)) {
+            if (isFileExist(geoHashString, type)) {
                 mUrl.append("&traintime=");
-                String filePath = context.getFilesDir().getAbsolutePath() + "/offline/" + geoHashCode
+                String filePath = context.getFilesDir().getAbsolutePath() + "/offline/" + geoHashString
                         + "." + type + ".bin";
                 String gpsTrainTime = OfflineSeek.getTrainTime(filePath);
                 mUrl.append(gpsTrainTime);
@@ -302,12 +301,12 @@ public class OfflineDataDownloader {
                     // The header check sits inside the HTTP 200 branch, so a body is written only
                     // when both are 200. If the header repeats, its last value wins.
                     if ("200".equals(statusCode)) {
-                        LogUtils.d(TAG + "download offline data success " + geoHashCode + " " + type);
+                        LogUtils.d(TAG + "download offline data success " + geoHashString + " " + type);
                         // 写入文件
-                        writeBinToFile(httpResponse.getEntity().getContent(), geoHashCode, type);
+                        writeBinToFile(httpResponse.getEntity().getContent(), geoHashString, type);
 
                     } else {
-                        LogUtils.d(TAG + "download offline data failed " + geoHashCode + " " + type + " " + statusCode);
+                        LogUtils.d(TAG + "download offline data failed " + geoHashString + " " + type + " " + statusCode);
                     }
                 } else{
                     LogUtils.d(TAG+"request offline data service failed");

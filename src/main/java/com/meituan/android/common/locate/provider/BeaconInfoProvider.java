@@ -160,15 +160,14 @@ public class BeaconInfoProvider {
         //ibeacon协议包，分析、提取并存储
         LogUtils.d(TAG + "scanRecord size" + scanRecord.length);
 
-        byte[] gpdata = scanRecord;
         boolean patternFound = false;
         // The iBeacon marker is searched at offsets 2 through 5 of the record, to allow for
         // differing lengths of the leading fields.
         int startByte = 2;
         // The bound startByte + 3 < length keeps both marker bytes inside the array.
-        while (startByte <= 5 && startByte + 3 < gpdata.length) {
-            if (((int) gpdata[startByte + 2] & 0xff) == 0x02 && // Identifies an iBeacon
-                    ((int) gpdata[startByte + 3] & 0xff) == 0x15) { // Identifies correct data length
+        while (startByte <= 5 && startByte + 3 < scanRecord.length) {
+            if (((int) scanRecord[startByte + 2] & 0xff) == 0x02 && // Identifies an iBeacon
+                    ((int) scanRecord[startByte + 3] & 0xff) == 0x15) { // Identifies correct data length
                 patternFound = true;
                 break;
             }
@@ -179,18 +178,18 @@ public class BeaconInfoProvider {
         }
 
         //ibeacon 数据包，数据长度太短，不处理。
-        if ((patternFound == true) && (startByte + 24 >= gpdata.length)) {
-            LogUtils.d(TAG + "beacon byte is too short," + "start" + startByte + "size" + gpdata.length);
+        if ((patternFound == true) && (startByte + 24 >= scanRecord.length)) {
+            LogUtils.d(TAG + "beacon byte is too short," + "start" + startByte + "size" + scanRecord.length);
             return;
         }
 
         // Frame layout from startByte: UUID at +4..+19, major at +20..+21, minor at +22..+23,
         // txPower at +24. With startByte 5, the record needs at least 30 bytes.
-        if ((patternFound == true) && (startByte + 24 < gpdata.length)) {
+        if ((patternFound == true) && (startByte + 24 < scanRecord.length)) {
 
             //UUID信息提取
             byte[] uuidBytes = new byte[16];
-            System.arraycopy(gpdata, startByte + 4, uuidBytes, 0, 16);
+            System.arraycopy(scanRecord, startByte + 4, uuidBytes, 0, 16);
             String hex = bytesToHex(uuidBytes);
 
             // bytesToHex yields two characters per byte, so the 16 UUID bytes give exactly the 32
@@ -202,13 +201,13 @@ public class BeaconInfoProvider {
                     hex.substring(20, 32);
 
             //beacon major、minor信息提取
-            int major = (gpdata[startByte + 20] & 0xff) * 0x100 + (gpdata[startByte + 21] & 0xff);
+            int major = (scanRecord[startByte + 20] & 0xff) * 0x100 + (scanRecord[startByte + 21] & 0xff);
             // Both values are big-endian unsigned 16-bit. For example, bytes 0x01 0x02 give 258,
             // and the range is 0..65535.
-            int minor = (gpdata[startByte + 22] & 0xff) * 0x100 + (gpdata[startByte + 23] & 0xff);
+            int minor = (scanRecord[startByte + 22] & 0xff) * 0x100 + (scanRecord[startByte + 23] & 0xff);
 
             //beacon txpower信息提取
-            int txPower = gpdata[startByte + 24];
+            int txPower = scanRecord[startByte + 24];
 
             // txPower is read without & 0xff, so it keeps its sign: 0xC5 gives -59.
             double beaconDist = calculateAccuracy(txPower, rssi);

@@ -136,9 +136,8 @@ public final class RecommendDealView extends BaseDataLinearLayout<MovieDealList>
 
         String toMerchant = getContext().getString(R.string.movie_poi_cinema_show_view_merchant_cid);
         String clk = getContext().getString(R.string.sales_copywriting_view);
-        String mge = toMerchant;
         String mgeclk = getContext().getString(R.string.sales_copywriting_click);
-        titleView.setDealInfo(dealList.cinemaInfo.cinemaId, toMerchant, clk, mge, mgeclk);
+        titleView.setDealInfo(dealList.cinemaInfo.cinemaId, toMerchant, clk, toMerchant, mgeclk);
         titleView.setTitleData(dealList.activity, data.snackDerivativeType,
                 data.getTitleLabel(), data.unionTitle);
 

@@ -556,23 +556,21 @@ public final class TradeViewUtils {
     }
 
     public static void initToolbarWithColor(Activity activity, Toolbar toolbar, int i) {
-        Activity activity2 = activity;
-        if (PatchProxy.isSupport(new Object[]{activity2, toolbar, new Integer(i)}, null, changeQuickRedirect, 2958356)) {
-            PatchProxy.accessDispatch(new Object[]{activity2, toolbar, new Integer(i)}, null, changeQuickRedirect, 2958356);
+        if (PatchProxy.isSupport(new Object[]{activity, toolbar, new Integer(i)}, null, changeQuickRedirect, 2958356)) {
+            PatchProxy.accessDispatch(new Object[]{activity, toolbar, new Integer(i)}, null, changeQuickRedirect, 2958356);
             return;
         }
-        Toolbar toolbar2 = toolbar;
         // The toolbar must sit directly in a RelativeLayout, and the activity must be an
         // AppCompatActivity, or these casts throw.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) toolbar.getLayoutParams();
         // The toolbar grows by the status bar height and pads its top by the same amount. Its 44dp
         // content then sits below a status bar made transparent, as in setTransparentStatusBar.
         layoutParams.height = DimensionUtils.dpToPx(44.0f) + WindowInsetsUtils.getStatusBarHeight(activity);
-        toolbar2.setLayoutParams(layoutParams);
-        toolbar2.setPadding(0, WindowInsetsUtils.getStatusBarHeight(activity), 0, 0);
-        toolbar2.setTitleTextColor(i);
-        AppCompatActivity appCompatActivity = (AppCompatActivity) activity2;
-        appCompatActivity.setSupportActionBar(toolbar2);
+        toolbar.setLayoutParams(layoutParams);
+        toolbar.setPadding(0, WindowInsetsUtils.getStatusBarHeight(activity), 0, 0);
+        toolbar.setTitleTextColor(i);
+        AppCompatActivity appCompatActivity = (AppCompatActivity) activity;
+        appCompatActivity.setSupportActionBar(toolbar);
         if (appCompatActivity.getSupportActionBar() != null) {
             appCompatActivity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             appCompatActivity.getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -580,32 +578,30 @@ public final class TradeViewUtils {
             appCompatActivity.getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
         // Runs after setSupportActionBar so that no navigation icon remains shown.
-        toolbar2.setNavigationIcon(null);
+        toolbar.setNavigationIcon(null);
     }
 
     public static void initToolbar(Activity activity, Toolbar toolbar) {
-        Activity activity2 = activity;
-        if (PatchProxy.isSupport(new Object[]{activity2, toolbar}, null, changeQuickRedirect, 12498822)) {
-            PatchProxy.accessDispatch(new Object[]{activity2, toolbar}, null, changeQuickRedirect, 12498822);
+        if (PatchProxy.isSupport(new Object[]{activity, toolbar}, null, changeQuickRedirect, 12498822)) {
+            PatchProxy.accessDispatch(new Object[]{activity, toolbar}, null, changeQuickRedirect, 12498822);
             return;
         }
-        Toolbar toolbar2 = toolbar;
         // Same as initToolbarWithColor, but the parent must be a LinearLayout; the width is forced
         // to MATCH_PARENT and the title colour is left alone.
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) toolbar.getLayoutParams();
         layoutParams.height = DimensionUtils.dpToPx(44.0f) + WindowInsetsUtils.getStatusBarHeight(activity);
         layoutParams.width = -1;
-        toolbar2.setLayoutParams(layoutParams);
-        toolbar2.setPadding(0, WindowInsetsUtils.getStatusBarHeight(activity), 0, 0);
-        AppCompatActivity appCompatActivity = (AppCompatActivity) activity2;
-        appCompatActivity.setSupportActionBar(toolbar2);
+        toolbar.setLayoutParams(layoutParams);
+        toolbar.setPadding(0, WindowInsetsUtils.getStatusBarHeight(activity), 0, 0);
+        AppCompatActivity appCompatActivity = (AppCompatActivity) activity;
+        appCompatActivity.setSupportActionBar(toolbar);
         if (appCompatActivity.getSupportActionBar() != null) {
             appCompatActivity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             appCompatActivity.getSupportActionBar().setDisplayShowHomeEnabled(true);
             appCompatActivity.getSupportActionBar();
             appCompatActivity.getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
-        toolbar2.setNavigationIcon(null);
+        toolbar.setNavigationIcon(null);
     }
 
     public static void setPosterSize(View view) {

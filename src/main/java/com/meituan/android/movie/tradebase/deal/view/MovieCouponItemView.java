@@ -103,61 +103,60 @@ public final class MovieCouponItemView extends LinearLayout {
      * the item's type.
      */
     public final void bindCouponItem(MovieCouponItemBean movieCouponItemBean, Map<Integer, String> map, int i, long j, long j2) {
-        MovieCouponItemBean movieCouponItemBean2 = movieCouponItemBean;
-        Object[] objArr = {movieCouponItemBean2, map, new Integer(i), new Long(j), new Long(j2)};
+        Object[] objArr = {movieCouponItemBean, map, new Integer(i), new Long(j), new Long(j2)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 7704937)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 7704937);
-        } else if (movieCouponItemBean2 == null) {
+        } else if (movieCouponItemBean == null) {
             // Only hides the view. A later non-null bind makes it visible again.
             setVisibility(8);
         } else {
-            this.couponItem = movieCouponItemBean2;
+            this.couponItem = movieCouponItemBean;
             setVisibility(0);
             // Every bind starts with the rules collapsed: the arrow is unselected and limitLayout
             // is hidden.
             this.expandImage.setSelected(false);
-            setPriceText(movieCouponItemBean2, this.valueText);
-            TradeViewUtils.setTextOrGone(this.valueDescText, movieCouponItemBean2.priceLimitDesc);
+            setPriceText(movieCouponItemBean, this.valueText);
+            TradeViewUtils.setTextOrGone(this.valueDescText, movieCouponItemBean.priceLimitDesc);
             // If map has no entry for this type, Color.parseColor gets null and throws. A
             // malformed string throws IllegalArgumentException.
-            this.typeText.setTextColor(Color.parseColor((String) map.get(Integer.valueOf(movieCouponItemBean2.type))));
-            TradeViewUtils.setTextOrGone(this.typeText, movieCouponItemBean2.couponTypeName);
-            TradeViewUtils.setTextOrGone(this.tagText, movieCouponItemBean2.couponTag);
+            this.typeText.setTextColor(Color.parseColor((String) map.get(Integer.valueOf(movieCouponItemBean.type))));
+            TradeViewUtils.setTextOrGone(this.typeText, movieCouponItemBean.couponTypeName);
+            TradeViewUtils.setTextOrGone(this.tagText, movieCouponItemBean.couponTag);
             // Title prefix: 0 = none, 1 = text label, 2 = image label
-            if (movieCouponItemBean2.titlePrefixType == 0) {
+            if (movieCouponItemBean.titlePrefixType == 0) {
                 this.labelText.setVisibility(8);
                 this.labelImage.setVisibility(8);
-            } else if (movieCouponItemBean2.titlePrefixType == 1) {
-                TradeViewUtils.setTextOrGone(this.labelText, movieCouponItemBean2.titlePrefixDesc);
+            } else if (movieCouponItemBean.titlePrefixType == 1) {
+                TradeViewUtils.setTextOrGone(this.labelText, movieCouponItemBean.titlePrefixDesc);
                 this.labelImage.setVisibility(8);
-            } else if (movieCouponItemBean2.titlePrefixType == 2 && !TextUtils.isEmpty(movieCouponItemBean2.titlePrefixDesc)) {
+            } else if (movieCouponItemBean.titlePrefixType == 2 && !TextUtils.isEmpty(movieCouponItemBean.titlePrefixDesc)) {
                 this.labelImage.setVisibility(0);
                 this.labelText.setVisibility(8);
-                this.imageLoader.load(this.labelImage, ImageUrlUtils.getResizedUrl(movieCouponItemBean2.titlePrefixDesc, 25, 13));
+                this.imageLoader.load(this.labelImage, ImageUrlUtils.getResizedUrl(movieCouponItemBean.titlePrefixDesc, 25, 13));
             } else {
                 this.labelText.setVisibility(8);
                 this.labelImage.setVisibility(8);
             }
-            TradeViewUtils.setTextOrGone(this.titleText, movieCouponItemBean2.title);
+            TradeViewUtils.setTextOrGone(this.titleText, movieCouponItemBean.title);
             // Without endTimeInfo the countdown is hidden.
-            if (movieCouponItemBean2.endTimeInfo != null) {
+            if (movieCouponItemBean.endTimeInfo != null) {
                 this.countDownText.setVisibility(0);
-                this.countDownText.updateEndTime(true, movieCouponItemBean2.endTime, movieCouponItemBean2.endTimeInfo, 1);
+                this.countDownText.updateEndTime(true, movieCouponItemBean.endTime, movieCouponItemBean.endTimeInfo, 1);
             } else {
                 this.countDownText.setVisibility(8);
             }
-            if (movieCouponItemBean2.rules == null || movieCouponItemBean.rules.isEmpty()) {
+            if (movieCouponItemBean.rules == null || movieCouponItemBean.rules.isEmpty()) {
                 this.useLimitLayout.setVisibility(8);
             } else {
                 this.useLimitLayout.setVisibility(0);
             }
             this.limitLayout.setVisibility(8);
-            if (!(movieCouponItemBean2.rules == null || movieCouponItemBean.rules.isEmpty())) {
+            if (!(movieCouponItemBean.rules == null || movieCouponItemBean.rules.isEmpty())) {
                 // The container is cleared before rows are added so a rebind does not stack old
                 // rules. When rules are empty it is not cleared, but useLimitLayout is hidden.
                 this.limitContainer.removeAllViews();
-                for (RulesInfo next : movieCouponItemBean2.rules) {
+                for (RulesInfo next : movieCouponItemBean.rules) {
                     TextView textView = new TextView(this.context);
                     // displayType 1 shows the full, unbounded text. Any other value shows a single
                     // bulleted line.
@@ -198,8 +197,8 @@ public final class MovieCouponItemView extends LinearLayout {
             // The ids are autoboxed into the map. The exposure is logged on every bind, including
             // rebinds of the same item.
             hashMap.put("cinemaid", j);
-            hashMap.put("coupon_id", movieCouponItemBean2.batchId);
-            hashMap.put("status", movieCouponItemBean2.status);
+            hashMap.put("coupon_id", movieCouponItemBean.batchId);
+            hashMap.put("status", movieCouponItemBean.status);
             hashMap.put("movie_id", j2);
             MovieStatistics.logView(this.context, "b_movie_a96g4k4s_mv", hashMap, this.source);
         }

@@ -293,7 +293,6 @@ public final class HomeUpcomingAdapter extends BaseRecyclerAdapter<Object, Recyc
         // from getClickTypeName, while clickParams keeps the adapter-level clickType.
         final Map<String, Object> clickParamsCopy = buildMovieParams(movie, position);
         clickParamsCopy.put("click_type", getClickTypeName(movie));
-        final boolean finalIsBonusMovie = isBonusMovie;
         itemHolder.wishImage.setVisibility(View.GONE);
         // On channel 1, movies that are not showst 3 or 4 and not pre-show-only hand the action
         // button to the wish config, which may show wishImage again after it was hidden above. All
@@ -301,7 +300,7 @@ public final class HomeUpcomingAdapter extends BaseRecyclerAdapter<Object, Recyc
         if (environment.getChannelId() == 1 && movie.getShowst() != 4 && movie.getShowst() != 3 && !movie.isShowStateOnlyPreShow()) {
             WishConfigHolder.getWishConfig(context).bindWishDataB(movie, position, itemClickType, itemHolder.actionButtonLayout, itemHolder.actionImage, itemHolder.movieItem, upCommingAd, movie.movieExtraVO, itemHolder.wishImage);
         } else {
-            itemHolder.actionButtonLayout.setOnClickListener(new UpcomingAdClickListener(this, clickParamsCopy, finalIsBonusMovie, movie,
+            itemHolder.actionButtonLayout.setOnClickListener(new UpcomingAdClickListener(this, clickParamsCopy, isBonusMovie, movie,
                     upCommingAd, clickParams, position, itemHolder));
         }
         final String name = movie.getName();
@@ -319,7 +318,7 @@ public final class HomeUpcomingAdapter extends BaseRecyclerAdapter<Object, Recyc
         }
 
         //item 跳转详情
-        itemHolder.itemView.setOnClickListener(new AdDetailClickListener(this, itemHolder, clickParams, finalIsBonusMovie, upCommingAd, movie));
+        itemHolder.itemView.setOnClickListener(new AdDetailClickListener(this, itemHolder, clickParams, isBonusMovie, upCommingAd, movie));
     }
 
     private void openMovieList(String moreInfo, View itemView) {

@@ -942,8 +942,7 @@ public class MoviePaySeatDealsBlock2 extends LinearLayout implements ContactSour
                 final DealInfoBean dealById = this.payOrderDeal.getDealById(dealItemView2.getOriginalDealId());
                 if (dealById != null) {
                     dealItemView2.setData(dealById);
-                    final DealItemView2 dealItemView3 = dealItemView2;
-                    dealItemView3.title.setText(this.payOrderDeal.getDealRecommend(dealItemView2.getOriginalDealId()) + " I " + dealById.title);
+                    dealItemView2.title.setText(this.payOrderDeal.getDealRecommend(dealItemView2.getOriginalDealId()) + " I " + dealById.title);
                 }
             }
             if (this.dealsContainer.getChildAt(i) instanceof DerivativeBlockView) {

@@ -185,8 +185,7 @@ public final class ShowDateAdapter extends RecyclerView.Adapter {
     }
 
     private void bindShowDateHolder(ShowDateViewHolder showDateViewHolder, int i) {
-        ShowDateViewHolder showDateViewHolder2 = showDateViewHolder;
-        Object[] objArr = {showDateViewHolder2, Integer.valueOf(i)};
+        Object[] objArr = {showDateViewHolder, Integer.valueOf(i)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 4757838)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 4757838);
@@ -197,16 +196,16 @@ public final class ShowDateAdapter extends RecyclerView.Adapter {
         int adapterPosition = showDateViewHolder.getAdapterPosition();
         if (adapterPosition != -1) {
             // Only the first item gets a 6dp left inset on its day text.
-            showDateViewHolder2.dayText.setPadding(adapterPosition == 0 ? TradeViewUtils.dpToPx(this.context, 6.0f) : 0, 0, 0, 0);
+            showDateViewHolder.dayText.setPadding(adapterPosition == 0 ? TradeViewUtils.dpToPx(this.context, 6.0f) : 0, 0, 0, 0);
             // An image label wins over the text tag. With a picture url the text label is hidden;
             // otherwise the image is hidden and the text tag shows only if the show asks for it. 8
             // is View.GONE, 0 is View.VISIBLE.
             if (this.shows.get(adapterPosition).getPicImg() == null || TextUtils.isEmpty(this.shows.get(adapterPosition).getPicImg().url)) {
-                showDateViewHolder2.xuanfaLabel.setVisibility(8);
+                showDateViewHolder.xuanfaLabel.setVisibility(8);
                 if (this.shows.get(adapterPosition).isShowPreferentialTag()) {
-                    showDateViewHolder2.showLabel.setText(this.shows.get(adapterPosition).getPreferentialTagText());
+                    showDateViewHolder.showLabel.setText(this.shows.get(adapterPosition).getPreferentialTagText());
                     // The cast relies on the background set in the ShowDateViewHolder constructor.
-                    GradientDrawable gradientDrawable = (GradientDrawable) showDateViewHolder2.showLabel.getBackground();
+                    GradientDrawable gradientDrawable = (GradientDrawable) showDateViewHolder.showLabel.getBackground();
                     // A missing or unparsable color is only logged. The label is still shown,
                     // keeping its previous color.
                     try {
@@ -214,19 +213,19 @@ public final class ShowDateAdapter extends RecyclerView.Adapter {
                     } catch (Exception e) {
                         DrarevelCodeLog.e(this.context, CodeLogScene.Movie.POI, "排片页日期减标颜色配置异常", e);
                     }
-                    showDateViewHolder2.showLabel.setVisibility(0);
+                    showDateViewHolder.showLabel.setVisibility(0);
                 } else {
-                    showDateViewHolder2.showLabel.setVisibility(8);
+                    showDateViewHolder.showLabel.setVisibility(8);
                 }
             } else {
                 XuanFaLabelVO.ImageVO picImg = this.shows.get(adapterPosition).getPicImg();
-                showDateViewHolder2.showLabel.setVisibility(8);
-                showDateViewHolder2.xuanfaLabel.setVisibility(0);
+                showDateViewHolder.showLabel.setVisibility(8);
+                showDateViewHolder.xuanfaLabel.setVisibility(0);
                 // The tag records the url last loaded into this recycled ImageView, so rebinding
                 // the same url starts no new load.
-                if (showDateViewHolder2.xuanfaLabel.getTag() == null || !showDateViewHolder2.xuanfaLabel.getTag().equals(picImg.url)) {
-                    this.imageLoader.advanceLoad(showDateViewHolder2.xuanfaLabel, picImg.url, this.imageOptions);
-                    showDateViewHolder2.xuanfaLabel.setTag(picImg.url);
+                if (showDateViewHolder.xuanfaLabel.getTag() == null || !showDateViewHolder.xuanfaLabel.getTag().equals(picImg.url)) {
+                    this.imageLoader.advanceLoad(showDateViewHolder.xuanfaLabel, picImg.url, this.imageOptions);
+                    showDateViewHolder.xuanfaLabel.setTag(picImg.url);
                 }
             }
             RecyclerView.ViewHolder baseHolder = showDateViewHolder;
@@ -236,7 +235,7 @@ public final class ShowDateAdapter extends RecyclerView.Adapter {
             // Each bind installs a listener holding this position. Every selection change calls
             // notifyDataSetChanged, which rebinds items with current positions.
             baseHolder.itemView.setOnClickListener(new ShowDateClickListener(this, showDateViewHolder, adapterPosition));
-            showDateViewHolder2.dayText.setText(DateUtils2.formatDayLabel(this.shows.get(adapterPosition).getShowDate()));
+            showDateViewHolder.dayText.setText(DateUtils2.formatDayLabel(this.shows.get(adapterPosition).getShowDate()));
         }
     }
 

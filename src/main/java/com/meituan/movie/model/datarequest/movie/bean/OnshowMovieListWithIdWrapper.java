@@ -83,13 +83,12 @@ public class OnshowMovieListWithIdWrapper extends MovieWithIdsBean implements Cu
             pageCount++;
         }
         ArrayList pageIdStrs = new ArrayList();
-        int pages = pageCount;
-        while (pageIndex < pages) {
+        while (pageIndex < pageCount) {
             int start = pageIndex * 12;
             int end = start + 12;
             // The last page ends at the list size. With an exact multiple of 12, that is still
             // start + 12.
-            if (pageIndex == pages - 1) {
+            if (pageIndex == pageCount - 1) {
                 end = list.size();
             }
             StringBuilder sb = new StringBuilder();

@@ -138,15 +138,14 @@ public final class AreaFilterAdapter extends FilterBaseAdapter<MovieCinemaFilter
 
         public AreaViewHolder(View view) {
             super(view);
-            View view2 = view;
-            if (PatchProxy.isSupport(new Object[]{AreaFilterAdapter.this, view2}, this, changeQuickRedirect, 9035574)) {
-                PatchProxy.accessDispatch(new Object[]{AreaFilterAdapter.this, view2}, this, changeQuickRedirect, 9035574);
+            if (PatchProxy.isSupport(new Object[]{AreaFilterAdapter.this, view}, this, changeQuickRedirect, 9035574)) {
+                PatchProxy.accessDispatch(new Object[]{AreaFilterAdapter.this, view}, this, changeQuickRedirect, 9035574);
                 return;
             }
-            rootView = view2;
-            nameView = (TextView) view2.findViewById(R.id.name);
-            countView = (TextView) view2.findViewById(R.id.count);
-            containerView = view2.findViewById(R.id.item);
+            rootView = view;
+            nameView = (TextView) view.findViewById(R.id.name);
+            countView = (TextView) view.findViewById(R.id.count);
+            containerView = view.findViewById(R.id.item);
             allLabel = CopyWriterHelper.getInstance(AreaFilterAdapter.this.context)
                     .getLocalizedString(R.string.movie_filter_all);
         }
