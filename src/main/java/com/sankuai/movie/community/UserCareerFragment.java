@@ -236,8 +236,7 @@ public class UserCareerFragment extends DrareVelBaseFragment implements View.OnC
 
                 @Override
                 public final String call(String str) {
-                    String str2 = str;
-                    return PatchProxy.isSupport(new Object[]{str2}, this, changeQuickRedirect, false, "", 4611686018427387904L) ? (String) PatchProxy.accessDispatch(new Object[]{str2}, this, changeQuickRedirect, false, "") : ShareCardUtils.saveQrCodeImage(UserCareerFragment.this.getContext(), str2, DimensionUtils.dpToPx(50.0f), DimensionUtils.dpToPx(50.0f), BitmapFactory.decodeResource(UserCareerFragment.this.getResources(), R.drawable.share_card_logo));
+                    return PatchProxy.isSupport(new Object[]{str}, this, changeQuickRedirect, false, "", 4611686018427387904L) ? (String) PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, false, "") : ShareCardUtils.saveQrCodeImage(UserCareerFragment.this.getContext(), str, DimensionUtils.dpToPx(50.0f), DimensionUtils.dpToPx(50.0f), BitmapFactory.decodeResource(UserCareerFragment.this.getResources(), R.drawable.share_card_logo));
                 }
             }).compose(RxUtils.applySchedulers()).subscribe(SubscriberWrapper.wrap(new rx.functions.Action1<String>() {
                 public static ChangeQuickRedirect changeQuickRedirect;

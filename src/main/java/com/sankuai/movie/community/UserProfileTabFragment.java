@@ -336,27 +336,26 @@ public class UserProfileTabFragment extends DrareVelRxPullToRefreshFragment<User
 
     @Override
     public final void onNext(UserHeaderWrap userHeaderWrap) {
-        UserHeaderWrap userHeaderWrap2 = userHeaderWrap;
-        if (PatchProxy.isSupport(new Object[]{userHeaderWrap2}, this, changeQuickRedirect, 6680714)) {
-            PatchProxy.accessDispatch(new Object[]{userHeaderWrap2}, this, changeQuickRedirect, 6680714);
+        if (PatchProxy.isSupport(new Object[]{userHeaderWrap}, this, changeQuickRedirect, 6680714)) {
+            PatchProxy.accessDispatch(new Object[]{userHeaderWrap}, this, changeQuickRedirect, 6680714);
             return;
         }
-        super.onNext(userHeaderWrap2);
+        super.onNext(userHeaderWrap);
         // Nothing loaded now or earlier, so show status 3 and mark that there is no user info to
         // share.
-        if (userHeaderWrap2 == null && this.headerWrap == null) {
+        if (userHeaderWrap == null && this.headerWrap == null) {
             this.hasUserInfo = false;
             setPageStatus(3);
             return;
         }
-        if (userHeaderWrap2 != null) {
+        if (userHeaderWrap != null) {
             // A null result keeps the last good header, so a failed reload does not clear what is
             // shown.
-            this.headerWrap = userHeaderWrap2;
+            this.headerWrap = userHeaderWrap;
         }
         this.headerView.setData(buildUserInfo(this.headerWrap));
         // The argument may be null here; the tabs are built either way.
-        setupTabs(userHeaderWrap2);
+        setupTabs(userHeaderWrap);
     }
 
     @Override

@@ -427,12 +427,8 @@ public final class MovieSnsRepository {
             return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 11589568);
         }
         SNSService createSnsService = createSnsService(str, str);
-        long j3 = j;
-        int i3 = i;
-        int i4 = i2;
-        long j4 = j2;
         ILoginSession iLoginSession = this.loginSession;
-        return createSnsService.getMovieFilmReviewListRequest(j3, i3, i4, j4, iLoginSession.getToken());
+        return createSnsService.getMovieFilmReviewListRequest(j, i, i2, j2, iLoginSession.getToken());
     }
 
     public final Observable<Post> deleteTopic2(long j) {
@@ -491,24 +487,20 @@ public final class MovieSnsRepository {
     }
 
     public final Observable<FeedListV1> getDoubleColumnFeeds3(int i, int i2, int i3, long j, String str) {
-        int i4 = i;
-        int i5 = i2;
-        long j2 = j;
-        String str2 = str;
-        Object[] objArr = {Integer.valueOf(i4), Integer.valueOf(i5), Integer.valueOf(10), new Long(j2), str2};
+        Object[] objArr = {Integer.valueOf(i), Integer.valueOf(i2), Integer.valueOf(10), new Long(j), str};
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 7984721)) {
             return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 7984721);
         }
         HashMap hashMap = new HashMap();
-        hashMap.put("feedChannelId", String.valueOf(i4));
-        hashMap.put("offset", String.valueOf(i5));
+        hashMap.put("feedChannelId", String.valueOf(i));
+        hashMap.put("offset", String.valueOf(i2));
         hashMap.put("limit", "10");
-        hashMap.put("timestamp", String.valueOf(j2));
+        hashMap.put("timestamp", String.valueOf(j));
         hashMap.put("carrier", String.valueOf(this.environment.getDeviceCarrier()));
         hashMap.put("browserUserAgent", String.valueOf(this.environment.getBrowserUserAgent()));
         // This builds the same query map as getCommunityHomeFeeds and differs only in the
         // endpoint. Keep the two in step when adding keys.
-        return createSnsService(str2, str2).getDoubleColumnFeeds(hashMap, String.valueOf(this.loginSession.getUserId()));
+        return createSnsService(str, str).getDoubleColumnFeeds(hashMap, String.valueOf(this.loginSession.getUserId()));
     }
 
     public final Observable<List<TabTitle>> getChannelTitles(String str, String str2) {

@@ -231,8 +231,7 @@ public class MovieListFragment extends BaseFragment implements View.OnClickListe
 
             @Override
             public final void onChanged(FragmentArgsChangeModel fragmentArgsChangeModel) {
-                FragmentArgsChangeModel fragmentArgsChangeModel2 = fragmentArgsChangeModel;
-                if (fragmentArgsChangeModel2 != null && MovieListFragment.this.isAdded() && MovieListFragment.this.getViewPager() != null && MovieListFragment.this.getArgs() != null) {
+                if (fragmentArgsChangeModel != null && MovieListFragment.this.isAdded() && MovieListFragment.this.getViewPager() != null && MovieListFragment.this.getArgs() != null) {
                     int i = MovieListFragment.this.getArgs().getInt("index", 0);
                     PagerAdapter adapter = MovieListFragment.this.getViewPager().getAdapter();
                     if (adapter != null && i >= 0 && i < adapter.getCount()) {
@@ -246,12 +245,11 @@ public class MovieListFragment extends BaseFragment implements View.OnClickListe
 
             @Override
             public final void onChanged(GoToMovieTabModel goToMovieTabModel) {
-                GoToMovieTabModel goToMovieTabModel2 = goToMovieTabModel;
-                if (goToMovieTabModel2 != null) {
+                if (goToMovieTabModel != null) {
                     if (MovieListFragment.this.getArgs() == null) {
                         MovieListFragment.this.setArgs(new Bundle());
                     }
-                    MovieListFragment.this.getArgs().putInt("index", goToMovieTabModel2.type);
+                    MovieListFragment.this.getArgs().putInt("index", goToMovieTabModel.type);
                 }
             }
         });
@@ -259,8 +257,7 @@ public class MovieListFragment extends BaseFragment implements View.OnClickListe
 
             @Override
             public final void onChanged(OnSelectCityChangedModel onSelectCityChangedModel) {
-                OnSelectCityChangedModel onSelectCityChangedModel2 = onSelectCityChangedModel;
-                if (onSelectCityChangedModel2 != null && MovieListFragment.this.isAdded() && MovieListFragment.this.getCityNameView() != null) {
+                if (onSelectCityChangedModel != null && MovieListFragment.this.isAdded() && MovieListFragment.this.getCityNameView() != null) {
                     MovieListFragment.this.getCityNameView().setText(MovieListFragment.this.getCityManager().getCurrentCity().getNm());
                 }
             }

@@ -143,18 +143,17 @@ public final class AntiCrawlerHandler implements InvocationHandler {
                 logToCodeLog("skipped", crawlerException.getRequestCode(), "reason=invalid_activity");
                 return false;
             }
-            final Activity activity = currentActivity;
             // Starts true so that a failed running-task lookup still lets verification go ahead.
             // "activity" is the value of Context.ACTIVITY_SERVICE.
             boolean isForegroundActivity = true;
             try {
-                isForegroundActivity = ((ActivityManager.RunningTaskInfo) ((ActivityManager) activity.getSystemService(
+                isForegroundActivity = ((ActivityManager.RunningTaskInfo) ((ActivityManager) currentActivity.getSystemService(
                         "activity")).getRunningTasks(
                         1).get(
                         0)).topActivity.getClassName().equals(
-                        activity.getClass().getName());
+                        currentActivity.getClass().getName());
             } catch (Exception e) {
-                DrarevelCodeLog.e(activity, CodeLogScene.Movie.DEFAULT, "MovieAntiCrawlerHandler runningTaskIfs", e);
+                DrarevelCodeLog.e(currentActivity, CodeLogScene.Movie.DEFAULT, "MovieAntiCrawlerHandler runningTaskIfs", e);
             }
             // Skips when the tracked activity is not the top of the running task, so no dialog is
             // raised over another screen.
@@ -164,11 +163,11 @@ public final class AntiCrawlerHandler implements InvocationHandler {
             }
             try {
                 logToCodeLog("start", crawlerException.getRequestCode(),
-                        "activity=" + activity.getClass().getName());
+                        "activity=" + currentActivity.getClass().getName());
 
                 // 展示验证框
                 YodaConfirm.getInstance(
-                        (AppCompatActivity) activity, new YodaResponseListener() {
+                        (AppCompatActivity) currentActivity, new YodaResponseListener() {
                             @Override
                             public void onYodaResponse(String requestCode, String responseInfo) {
                                 logToCodeLog("success", requestCode, "");
@@ -223,7 +222,7 @@ public final class AntiCrawlerHandler implements InvocationHandler {
             } catch (Exception e2) {
                 logToCodeLog("start_exception", crawlerException.getRequestCode(),
                         "exception=" + e2.getClass().getName());
-                DrarevelCodeLog.e(activity, CodeLogScene.Movie.DEFAULT, "MovieAntiCrawlerHandler", e2);
+                DrarevelCodeLog.e(currentActivity, CodeLogScene.Movie.DEFAULT, "MovieAntiCrawlerHandler", e2);
                 return false;
             }
         }

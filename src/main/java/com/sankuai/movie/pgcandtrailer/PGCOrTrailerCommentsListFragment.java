@@ -446,12 +446,11 @@ public class PGCOrTrailerCommentsListFragment extends DrareVelPageRcFragment<PGC
                 if (charSequence2.startsWith("[草稿] ")) {
                     charSequence2 = charSequence2.substring(5);
                 }
-                String str = charSequence2;
                 // lastReplyWishId selects the target. 0 posts a top-level comment, and any other
                 // value posts a reply to the comment with that id. The success and error callbacks
                 // both reset it to 0, so the next submit is a top-level comment unless a reply is
                 // chosen again.
-                RxUtils.subscribe(this.pgcService.postPgcSelfComment(this.videoId, str, this.feedType, this.lastReplyWishId), this::preComment, pGCOrTrailerNewsComment -> {
+                RxUtils.subscribe(this.pgcService.postPgcSelfComment(this.videoId, charSequence2, this.feedType, this.lastReplyWishId), this::preComment, pGCOrTrailerNewsComment -> {
                     if (PatchProxy.isSupport(new Object[]{pGCOrTrailerNewsComment}, this, changeQuickRedirect, false, "4ce8fddf3e7cf2971a4a6ef651c6795b", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(new Object[]{pGCOrTrailerNewsComment}, this, changeQuickRedirect, false, "4ce8fddf3e7cf2971a4a6ef651c6795b");
                         return;

@@ -246,11 +246,10 @@ public class AskAnswerShareFragment extends ViewToImageShareFragment {
 
                 @Override
                 public final void call(String str) {
-                    String str2 = str;
-                    if (PatchProxy.isSupport(new Object[]{str2}, this, changeQuickRedirect, false, "bd09b32d40527d8deedbf1ce6ff5cfd7", new Class[]{String.class}, Void.TYPE)) {
-                        PatchProxy.accessDispatch(new Object[]{str2}, this, changeQuickRedirect, false, "bd09b32d40527d8deedbf1ce6ff5cfd7", new Class[]{String.class}, Void.TYPE);
-                    } else if (!TextUtils.isEmpty(str2)) {
-                        AskAnswerShareFragment.this.ivQrcode.setImageBitmap(BitmapFactory.decodeFile(str2));
+                    if (PatchProxy.isSupport(new Object[]{str}, this, changeQuickRedirect, false, "bd09b32d40527d8deedbf1ce6ff5cfd7", new Class[]{String.class}, Void.TYPE)) {
+                        PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, false, "bd09b32d40527d8deedbf1ce6ff5cfd7", new Class[]{String.class}, Void.TYPE);
+                    } else if (!TextUtils.isEmpty(str)) {
+                        AskAnswerShareFragment.this.ivQrcode.setImageBitmap(BitmapFactory.decodeFile(str));
                     }
                 }
             }, new rx.functions.Action1<Throwable>() {

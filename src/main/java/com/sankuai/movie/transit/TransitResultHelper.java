@@ -14,13 +14,12 @@ public final class TransitResultHelper {
      * In every other case the call does nothing.
      */
     public static void forwardResult(Activity activity, int i, int i2, Intent intent) {
-        Intent intent2 = intent;
-        Object[] active = {activity, new Integer(i), new Integer(i2), intent2};
+        Object[] active = {activity, new Integer(i), new Integer(i2), intent};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(active, null, changeQuickRedirect2, 8873563)) {
             PatchProxy.accessDispatch(active, null, changeQuickRedirect2, 8873563);
         } else if (!(activity instanceof TransitOptOut) && (activity instanceof TransitActivity)) {
-            ((TransitActivity) activity).getResultForwarder().onResult(i, i2, intent2);
+            ((TransitActivity) activity).getResultForwarder().onResult(i, i2, intent);
         }
     }
 }

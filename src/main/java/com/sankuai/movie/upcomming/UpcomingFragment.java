@@ -184,8 +184,7 @@ public class UpcomingFragment extends BaseViewModelFragment<Long, PageBase<Objec
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        ViewGroup viewGroup2 = viewGroup;
-        Object[] objArr = new Object[]{layoutInflater, viewGroup2, bundle};
+        Object[] objArr = new Object[]{layoutInflater, viewGroup, bundle};
         ChangeQuickRedirect changeQuickRedirect = UpcomingFragment.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 15170541)) {
             return (View) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 15170541);
@@ -200,7 +199,7 @@ public class UpcomingFragment extends BaseViewModelFragment<Long, PageBase<Objec
             // The sticky header is added only once, on top of the content view, and it starts out
             // hidden (8 is View.GONE).
             if (!(this.contentView == null || this.headerView != null)) {
-                this.headerView = layoutInflater.inflate(R.layout.upcoming_list_title_with_shadow, viewGroup2, false);
+                this.headerView = layoutInflater.inflate(R.layout.upcoming_list_title_with_shadow, viewGroup, false);
                 this.headerView.setVisibility(8);
                 this.headerTitle = (TextView) this.headerView.findViewById(R.id.content);
                 ((ViewGroup) this.contentView).addView(this.headerView, new ViewGroup.LayoutParams(-1, -2));

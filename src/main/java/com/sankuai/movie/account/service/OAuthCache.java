@@ -81,10 +81,9 @@ public final class OAuthCache
     long l3 = l1 + l2 - 1800000L;
     SharedPreferences localSharedPreferences1 = this.prefs;
     SharedPreferences.Editor localEditor1 = localSharedPreferences1.edit();
-    long l4 = l3;
     String str = userKey("sina_expires_in");
     // apply() updates the in-memory preferences at once and writes to disk in the background.
-    localEditor1.putLong(str, l4).apply();
+    localEditor1.putLong(str, l3).apply();
   }
 
   public final void setSinaAccessToken(String paramString)
@@ -100,9 +99,8 @@ public final class OAuthCache
     }
     SharedPreferences localSharedPreferences1 = this.prefs;
     SharedPreferences.Editor localEditor1 = localSharedPreferences1.edit();
-    String str1 = paramString;
     String str2 = userKey("sina_access_token");
-    localEditor1.putString(str2, str1).apply();
+    localEditor1.putString(str2, paramString).apply();
   }
 
   public final void setSinaUid(String paramString)
@@ -118,9 +116,8 @@ public final class OAuthCache
     }
     SharedPreferences localSharedPreferences1 = this.prefs;
     SharedPreferences.Editor localEditor1 = localSharedPreferences1.edit();
-    String str1 = paramString;
     String str2 = userKey("sina_uid");
-    localEditor1.putString(str2, str1).apply();
+    localEditor1.putString(str2, paramString).apply();
   }
 
   public final void setSinaUserName(String paramString)
@@ -136,9 +133,8 @@ public final class OAuthCache
     }
     SharedPreferences localSharedPreferences1 = this.prefs;
     SharedPreferences.Editor localEditor1 = localSharedPreferences1.edit();
-    String str1 = paramString;
     String str2 = userKey("sina_user_name");
-    localEditor1.putString(str2, str1).apply();
+    localEditor1.putString(str2, paramString).apply();
   }
 
   /**
@@ -158,9 +154,8 @@ public final class OAuthCache
     }
     SharedPreferences localSharedPreferences1 = this.prefs;
     SharedPreferences.Editor localEditor1 = localSharedPreferences1.edit();
-    String str1 = paramString;
     String str2 = userKey("qq_sso_expires_in");
-    localEditor1.putString(str2, str1).apply();
+    localEditor1.putString(str2, paramString).apply();
   }
 
   public final void setQqSsoAccessToken(String paramString)
@@ -176,9 +171,8 @@ public final class OAuthCache
     }
     SharedPreferences localSharedPreferences1 = this.prefs;
     SharedPreferences.Editor localEditor1 = localSharedPreferences1.edit();
-    String str1 = paramString;
     String str2 = userKey("qq_sso_access_token");
-    localEditor1.putString(str2, str1).apply();
+    localEditor1.putString(str2, paramString).apply();
   }
 
   public final void setQqSsoOpenId(String paramString)
@@ -194,9 +188,8 @@ public final class OAuthCache
     }
     SharedPreferences localSharedPreferences1 = this.prefs;
     SharedPreferences.Editor localEditor1 = localSharedPreferences1.edit();
-    String str1 = paramString;
     String str2 = userKey("qq_sso_open_id");
-    localEditor1.putString(str2, str1).apply();
+    localEditor1.putString(str2, paramString).apply();
   }
 
   public final void setBaiduExpiresIn(long paramLong)
@@ -218,9 +211,8 @@ public final class OAuthCache
     long l3 = l1 + l2 - 1800000L;
     SharedPreferences localSharedPreferences1 = this.prefs;
     SharedPreferences.Editor localEditor1 = localSharedPreferences1.edit();
-    long l4 = l3;
     String str = userKey("baidu_expires_in");
-    localEditor1.putLong(str, l4).apply();
+    localEditor1.putLong(str, l3).apply();
   }
 
   public final void setBaiduAccessToken(String paramString)
@@ -236,9 +228,8 @@ public final class OAuthCache
     }
     SharedPreferences localSharedPreferences1 = this.prefs;
     SharedPreferences.Editor localEditor1 = localSharedPreferences1.edit();
-    String str1 = paramString;
     String str2 = userKey("baidu_access_token");
-    localEditor1.putString(str2, str1).apply();
+    localEditor1.putString(str2, paramString).apply();
   }
 
   public final void setTencentWeibo2ExpiresIn(long paramLong)
@@ -260,9 +251,8 @@ public final class OAuthCache
     long l3 = l1 + l2 - 1800000L;
     SharedPreferences localSharedPreferences1 = this.prefs;
     SharedPreferences.Editor localEditor1 = localSharedPreferences1.edit();
-    long l4 = l3;
     String str = userKey("tencent_weibo2_expires_in");
-    localEditor1.putLong(str, l4).apply();
+    localEditor1.putLong(str, l3).apply();
   }
 
   public final void setTencentWeibo2Token(String paramString)
@@ -278,9 +268,8 @@ public final class OAuthCache
     }
     SharedPreferences localSharedPreferences1 = this.prefs;
     SharedPreferences.Editor localEditor1 = localSharedPreferences1.edit();
-    String str1 = paramString;
     String str2 = userKey("tencent_weibo2_token");
-    localEditor1.putString(str2, str1).apply();
+    localEditor1.putString(str2, paramString).apply();
   }
 
   public final void setTencentWeibo2OpenId(String paramString)
@@ -296,9 +285,8 @@ public final class OAuthCache
     }
     SharedPreferences localSharedPreferences1 = this.prefs;
     SharedPreferences.Editor localEditor1 = localSharedPreferences1.edit();
-    String str1 = paramString;
     String str2 = userKey("tencent_weibo2_openid");
-    localEditor1.putString(str2, str1).apply();
+    localEditor1.putString(str2, paramString).apply();
   }
 
   public final void setTencentWeibo2Name(String paramString)
@@ -314,9 +302,8 @@ public final class OAuthCache
     }
     SharedPreferences localSharedPreferences1 = this.prefs;
     SharedPreferences.Editor localEditor1 = localSharedPreferences1.edit();
-    String str1 = paramString;
     String str2 = userKey("tencent_weibo2_name");
-    localEditor1.putString(str2, str1).apply();
+    localEditor1.putString(str2, paramString).apply();
   }
 
   public final void setRenrenExpiresIn(long paramLong)
@@ -338,9 +325,8 @@ public final class OAuthCache
     long l3 = l1 + l2 - 1800000L;
     SharedPreferences localSharedPreferences1 = this.prefs;
     SharedPreferences.Editor localEditor1 = localSharedPreferences1.edit();
-    long l4 = l3;
     String str = userKey("renren_expires_in");
-    localEditor1.putLong(str, l4).apply();
+    localEditor1.putLong(str, l3).apply();
   }
 
   public final void setRenrenAccessToken(String paramString)
@@ -356,9 +342,8 @@ public final class OAuthCache
     }
     SharedPreferences localSharedPreferences1 = this.prefs;
     SharedPreferences.Editor localEditor1 = localSharedPreferences1.edit();
-    String str1 = paramString;
     String str2 = userKey("renren_access_token");
-    localEditor1.putString(str2, str1).apply();
+    localEditor1.putString(str2, paramString).apply();
   }
 
   public final void setRenrenUserName(String paramString)
@@ -374,9 +359,8 @@ public final class OAuthCache
     }
     SharedPreferences localSharedPreferences1 = this.prefs;
     SharedPreferences.Editor localEditor1 = localSharedPreferences1.edit();
-    String str1 = paramString;
     String str2 = userKey("renren_user_name");
-    localEditor1.putString(str2, str1).apply();
+    localEditor1.putString(str2, paramString).apply();
   }
 
   public final void setWeixinExpiresIn(long paramLong)
@@ -398,9 +382,8 @@ public final class OAuthCache
     long l3 = l1 + l2 - 1800000L;
     SharedPreferences localSharedPreferences1 = this.prefs;
     SharedPreferences.Editor localEditor1 = localSharedPreferences1.edit();
-    long l4 = l3;
     String str = userKey("weixin_expires_in");
-    localEditor1.putLong(str, l4).apply();
+    localEditor1.putLong(str, l3).apply();
   }
 
   public final String getWeixinAccessToken()
@@ -429,9 +412,8 @@ public final class OAuthCache
     }
     SharedPreferences localSharedPreferences1 = this.prefs;
     SharedPreferences.Editor localEditor1 = localSharedPreferences1.edit();
-    String str1 = paramString;
     String str2 = userKey("weixin_access_token");
-    localEditor1.putString(str2, str1).apply();
+    localEditor1.putString(str2, paramString).apply();
   }
 
   public final String getWeixinOpenId()
@@ -460,9 +442,8 @@ public final class OAuthCache
     }
     SharedPreferences localSharedPreferences1 = this.prefs;
     SharedPreferences.Editor localEditor1 = localSharedPreferences1.edit();
-    String str1 = paramString;
     String str2 = userKey("weixin_openid");
-    localEditor1.putString(str2, str1).apply();
+    localEditor1.putString(str2, paramString).apply();
   }
 
   public final void setWeixinUnionId(String paramString)
@@ -478,9 +459,8 @@ public final class OAuthCache
     }
     SharedPreferences localSharedPreferences1 = this.prefs;
     SharedPreferences.Editor localEditor1 = localSharedPreferences1.edit();
-    String str1 = paramString;
     String str2 = userKey("weixin_unionid");
-    localEditor1.putString(str2, str1).apply();
+    localEditor1.putString(str2, paramString).apply();
   }
 
   // Keys are scoped to the current user

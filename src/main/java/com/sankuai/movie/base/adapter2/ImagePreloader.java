@@ -126,8 +126,7 @@ public final class ImagePreloader<T> {
         public List<Transformation> transformations;
 
         public PreloadConfig(int i, int i2, boolean z, boolean z2, float f, float f2, float f3, boolean z3, List<Transformation> list) {
-            List<Transformation> list2 = list;
-            Object[] objArr = {Integer.valueOf(i), Integer.valueOf(i2), Byte.valueOf(z ? (byte) 1 : 0), Byte.valueOf(z2 ? (byte) 1 : 0), Float.valueOf(f), Float.valueOf(f2), Float.valueOf(f3), Byte.valueOf(z3 ? (byte) 1 : 0), list2};
+            Object[] objArr = {Integer.valueOf(i), Integer.valueOf(i2), Byte.valueOf(z ? (byte) 1 : 0), Byte.valueOf(z2 ? (byte) 1 : 0), Float.valueOf(f), Float.valueOf(f2), Float.valueOf(f3), Byte.valueOf(z3 ? (byte) 1 : 0), list};
             ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 11906157)) {
                 PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 11906157);
@@ -141,7 +140,7 @@ public final class ImagePreloader<T> {
             this.minScale = f2;
             this.maxScale = f3;
             this.grayscale = z3;
-            this.transformations = list2;
+            this.transformations = list;
         }
 
         public static final class PreloadConfigBuilder {

@@ -183,8 +183,7 @@ public final class ScreenshotObserver extends ContentObserver {
      * every path, and exceptions other than Errors are printed and swallowed.
      */
     private void queryLatestImage(Uri uri2) {
-        Uri uri3 = uri2;
-        Object[] objArr = {uri3};
+        Object[] objArr = {uri2};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 7439453)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 7439453);
@@ -192,7 +191,7 @@ public final class ScreenshotObserver extends ContentObserver {
         }
         Cursor cursor = null;
         try {
-            cursor = this.context.getContentResolver().query(uri3, PROJECTION, null, null, "date_added desc   ");
+            cursor = this.context.getContentResolver().query(uri2, PROJECTION, null, null, "date_added desc   ");
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
                     String str = "";

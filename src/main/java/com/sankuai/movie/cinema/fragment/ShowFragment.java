@@ -162,8 +162,7 @@ public class ShowFragment extends PullToRefreshFragment<CinemaInfo> implements V
     public final void runAfterMigrateCheck(Runnable runnable) {
         if (runnable != null) {
             if (!TextUtils.isEmpty(this.migrate)) {
-                final Runnable runnable2 = runnable;
-                MovieUtils.showDrarevelDialog(getActivity(), R.string.str_attent, R.string.student_hint, 0, R.string.ok, R.string.cancel, runnable2, null).show();
+                MovieUtils.showDrarevelDialog(getActivity(), R.string.str_attent, R.string.student_hint, 0, R.string.ok, R.string.cancel, runnable, null).show();
             } else {
                 runnable.run();
             }

@@ -181,8 +181,7 @@ public final class MainPullToRefreshView extends PullToRefreshBase<MainCoordinat
 
     @Override
     public final void onRefresh(PullToRefreshBase<MainCoordinatorLayout> pullToRefreshBase) {
-        PullToRefreshBase<MainCoordinatorLayout> pullToRefreshBase2 = pullToRefreshBase;
-        Object[] objArr = {pullToRefreshBase2};
+        Object[] objArr = {pullToRefreshBase};
         ChangeQuickRedirect changeQuickRedirect = MainPullToRefreshView.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 15911059)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 15911059);

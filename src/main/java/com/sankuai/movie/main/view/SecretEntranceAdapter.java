@@ -146,8 +146,7 @@ public final class SecretEntranceAdapter extends BaseRecyclerAdapter<Object, Rec
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        int i2 = i;
-        Object[] objArr = {viewHolder, new Integer(i2)};
+        Object[] objArr = {viewHolder, new Integer(i)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 11049410)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 11049410);
@@ -332,10 +331,9 @@ public final class SecretEntranceAdapter extends BaseRecyclerAdapter<Object, Rec
 
     @Override
     public final void scrollToCenter(int i) {
-        int i2 = i;
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-        if (PatchProxy.isSupport(new Object[]{new Integer(i2)}, this, changeQuickRedirect2, 14775814)) {
-            PatchProxy.accessDispatch(new Object[]{new Integer(i2)}, this, changeQuickRedirect2, 14775814);
+        if (PatchProxy.isSupport(new Object[]{new Integer(i)}, this, changeQuickRedirect2, 14775814)) {
+            PatchProxy.accessDispatch(new Object[]{new Integer(i)}, this, changeQuickRedirect2, 14775814);
         } else if (getItem(i) != null) {
             if (getItem(i) instanceof MovieShowListBlock.MoreItem) {
                 HashMap hashMap = new HashMap();

@@ -268,11 +268,10 @@ public class MovieCommentFragment extends DrareVelPageRcFragment<MYMovieComment>
 
             @Override
             public final void call(List<HotCommentKey> list) {
-                List<HotCommentKey> list2 = list;
-                if (PatchProxy.isSupport(new Object[]{list2}, this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[]{List.class}, Void.TYPE)) {
-                    PatchProxy.accessDispatch(new Object[]{list2}, this, changeQuickRedirect, false, "", new Class[]{List.class}, Void.TYPE);
+                if (PatchProxy.isSupport(new Object[]{list}, this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[]{List.class}, Void.TYPE)) {
+                    PatchProxy.accessDispatch(new Object[]{list}, this, changeQuickRedirect, false, "", new Class[]{List.class}, Void.TYPE);
                 } else if (MovieCommentFragment.this.isAdded()) {
-                    MovieCommentFragment.showHotTags(MovieCommentFragment.this, list2);
+                    MovieCommentFragment.showHotTags(MovieCommentFragment.this, list);
                 }
             }
         }).observeOn(Schedulers.io()).flatMap(new Func1<List<HotCommentKey>, Observable<? extends PageBase<MYMovieComment>>>() {
@@ -280,8 +279,7 @@ public class MovieCommentFragment extends DrareVelPageRcFragment<MYMovieComment>
 
             @Override
             public final Observable<? extends PageBase<MYMovieComment>> call(List<HotCommentKey> list) {
-                List<HotCommentKey> list2 = list;
-                return PatchProxy.isSupport(new Object[]{list2}, this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[]{List.class}, Observable.class) ? (Observable) PatchProxy.accessDispatch(new Object[]{list2}, this, changeQuickRedirect, false, "", new Class[]{List.class}, Observable.class) : MovieCommentFragment.getCommentService(MovieCommentFragment.this).getComments(MovieCommentFragment.getMovieId(MovieCommentFragment.this), MovieCommentFragment.getSelectedTag(MovieCommentFragment.this), MovieCommentFragment.getStartTime(MovieCommentFragment.this), offset, limit, sortKey);
+                return PatchProxy.isSupport(new Object[]{list}, this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[]{List.class}, Observable.class) ? (Observable) PatchProxy.accessDispatch(new Object[]{list}, this, changeQuickRedirect, false, "", new Class[]{List.class}, Observable.class) : MovieCommentFragment.getCommentService(MovieCommentFragment.this).getComments(MovieCommentFragment.getMovieId(MovieCommentFragment.this), MovieCommentFragment.getSelectedTag(MovieCommentFragment.this), MovieCommentFragment.getStartTime(MovieCommentFragment.this), offset, limit, sortKey);
             }
         });
     }

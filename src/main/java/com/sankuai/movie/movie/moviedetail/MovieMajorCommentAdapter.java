@@ -46,10 +46,9 @@ public class MovieMajorCommentAdapter extends HeaderFooterAdapter<MYMovieComment
     public MovieMajorCommentAdapter(Activity activity, long id, CommentApproveHelper approveController) {
         super(activity);
         Object[] objArr = {activity, new Long(id), approveController};
-        Object[] objArr2 = objArr;
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-        if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "e924c1b16a76df072cc74ecae102f496", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "e924c1b16a76df072cc74ecae102f496");
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "e924c1b16a76df072cc74ecae102f496", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "e924c1b16a76df072cc74ecae102f496");
             return;
         }
         this.mActivity = activity;
@@ -63,10 +62,9 @@ public class MovieMajorCommentAdapter extends HeaderFooterAdapter<MYMovieComment
     @Override
     public View createDataItemView(ViewGroup parent, int viewType) {
         Object[] objArr = {parent, Integer.valueOf(viewType)};
-        Object[] objArr2 = objArr;
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-        if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "4c909f8d3f1c53164828931166f97b79", 4611686018427387904L)) {
-            return (View) PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "4c909f8d3f1c53164828931166f97b79");
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "4c909f8d3f1c53164828931166f97b79", 4611686018427387904L)) {
+            return (View) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "4c909f8d3f1c53164828931166f97b79");
         }
         return this.mInflater.inflate(R.layout.actor_comment_list_item, parent, false);
     }
@@ -126,10 +124,9 @@ public class MovieMajorCommentAdapter extends HeaderFooterAdapter<MYMovieComment
                 @Override
                 public final void onClick(View view) {
                     Object[] objArr = {view};
-                    Object[] objArr2 = objArr;
                     ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-                    if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "ec0f9b846ee87ec1448ec3004ad2f7cf", 4611686018427387904L)) {
-                        PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "ec0f9b846ee87ec1448ec3004ad2f7cf");
+                    if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "ec0f9b846ee87ec1448ec3004ad2f7cf", 4611686018427387904L)) {
+                        PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "ec0f9b846ee87ec1448ec3004ad2f7cf");
                     } else if (comment != null) {
                         MovieCommentNavigator.openDetail(MovieMajorCommentAdapter.this.mActivity, MovieMajorCommentAdapter.this.id, "", comment.id, false, comment.major, true);
                     }
@@ -148,10 +145,9 @@ public class MovieMajorCommentAdapter extends HeaderFooterAdapter<MYMovieComment
                 @Override
                 public final void onLikeChanged(boolean shouldApprove) {
                     Object[] objArr = {Byte.valueOf(shouldApprove ? (byte) 1 : 0)};
-                    Object[] objArr2 = objArr;
                     ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-                    if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "10f7dc575c9ae67e6a5f64f11a9c4e99", 4611686018427387904L)) {
-                        PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "10f7dc575c9ae67e6a5f64f11a9c4e99");
+                    if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "10f7dc575c9ae67e6a5f64f11a9c4e99", 4611686018427387904L)) {
+                        PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "10f7dc575c9ae67e6a5f64f11a9c4e99");
                         return;
                     }
                     EventBus.getDefault().post(new CommentApprovedEvent(comment));
@@ -169,10 +165,9 @@ public class MovieMajorCommentAdapter extends HeaderFooterAdapter<MYMovieComment
             @Override
             public final void onClick(View view) {
                 Object[] objArr = {view};
-                Object[] objArr2 = objArr;
                 ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-                if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "e8de3a7028aabef77e12233a940cc93f", 4611686018427387904L)) {
-                    PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "e8de3a7028aabef77e12233a940cc93f");
+                if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "e8de3a7028aabef77e12233a940cc93f", 4611686018427387904L)) {
+                    PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "e8de3a7028aabef77e12233a940cc93f");
                 } else if (comment.userId > 0) {
                     MovieCommentNavigator.openDetail(MovieMajorCommentAdapter.this.mContext, MovieMajorCommentAdapter.this.id, "", comment.id, false, comment.major);
                 }

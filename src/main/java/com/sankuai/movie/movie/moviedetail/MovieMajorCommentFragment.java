@@ -45,10 +45,9 @@ public class MovieMajorCommentFragment extends DrareVelPageRcFragment<MYMovieCom
      */
     public static MovieMajorCommentFragment newInstance(long j) {
         Object[] objArr = {new Long(j)};
-        Object[] objArr2 = objArr;
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-        if (PatchProxy.isSupport(objArr2, null, changeQuickRedirect2, true, "37dda81aa99a78d9f726e5bee10df091", 4611686018427387904L)) {
-            return (MovieMajorCommentFragment) PatchProxy.accessDispatch(objArr2, (Object) null, changeQuickRedirect2, true, "37dda81aa99a78d9f726e5bee10df091");
+        if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "37dda81aa99a78d9f726e5bee10df091", 4611686018427387904L)) {
+            return (MovieMajorCommentFragment) PatchProxy.accessDispatch(objArr, (Object) null, changeQuickRedirect2, true, "37dda81aa99a78d9f726e5bee10df091");
         }
         Bundle args = new Bundle();
         args.putLong("movie_id", j);
@@ -60,10 +59,9 @@ public class MovieMajorCommentFragment extends DrareVelPageRcFragment<MYMovieCom
     @Override
     public void onCreate(Bundle savedInstanceState) {
         Object[] objArr = {savedInstanceState};
-        Object[] objArr2 = objArr;
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-        if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "a97a6bdb18007264b19fdffec6d13be0", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "a97a6bdb18007264b19fdffec6d13be0");
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "a97a6bdb18007264b19fdffec6d13be0", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "a97a6bdb18007264b19fdffec6d13be0");
             return;
         }
         super.onCreate(savedInstanceState);
@@ -91,10 +89,9 @@ public class MovieMajorCommentFragment extends DrareVelPageRcFragment<MYMovieCom
             @Override
             public void onReceive(Context context, Intent intent) {
                 Object[] objArr = {context, intent};
-                Object[] objArr2 = objArr;
                 ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-                if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "d5b0cdfc0f359e31dec8aed1795b3466", 4611686018427387904L)) {
-                    PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "d5b0cdfc0f359e31dec8aed1795b3466");
+                if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "d5b0cdfc0f359e31dec8aed1795b3466", 4611686018427387904L)) {
+                    PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "d5b0cdfc0f359e31dec8aed1795b3466");
                 } else if (intent.getSerializableExtra("major_detail_approve") != null) {
                     MovieMajorCommentFragment.this.updateComment((MYMovieComment) intent.getSerializableExtra("major_detail_approve"));
                 }
@@ -106,10 +103,9 @@ public class MovieMajorCommentFragment extends DrareVelPageRcFragment<MYMovieCom
     @Override
     public Observable<? extends PageBase<MYMovieComment>> doLoadPage(int offset, int pageSize, long cursor, String sort) {
         Object[] objArr = {Integer.valueOf(offset), Integer.valueOf(pageSize), new Long(cursor), sort};
-        Object[] objArr2 = objArr;
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-        if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "b7e0f30a2ae4d40ee1267e90cffad40a", 4611686018427387904L)) {
-            return (Observable) PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "b7e0f30a2ae4d40ee1267e90cffad40a");
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "b7e0f30a2ae4d40ee1267e90cffad40a", 4611686018427387904L)) {
+            return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "b7e0f30a2ae4d40ee1267e90cffad40a");
         }
         return new MovieDataRepository(getContext()).loadMajorComments(this.movieId, offset, pageSize);
     }
@@ -117,10 +113,9 @@ public class MovieMajorCommentFragment extends DrareVelPageRcFragment<MYMovieCom
     @Override
     public HeaderFooterAdapter createAdapter() {
         Object[] objArr = new Object[0];
-        Object[] objArr2 = objArr;
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-        if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "a480e31a8fe778382e727e78130bf540", 4611686018427387904L)) {
-            return (HeaderFooterAdapter) PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "a480e31a8fe778382e727e78130bf540");
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "a480e31a8fe778382e727e78130bf540", 4611686018427387904L)) {
+            return (HeaderFooterAdapter) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "a480e31a8fe778382e727e78130bf540");
         }
         // Kept in a field because updateComment and the DataEvent handler work on this adapter's
         // data.
@@ -135,10 +130,9 @@ public class MovieMajorCommentFragment extends DrareVelPageRcFragment<MYMovieCom
      */
     public void updateComment(MYMovieComment comment) {
         Object[] objArr = {comment};
-        Object[] objArr2 = objArr;
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-        if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "104df2509328bd3b3c9565be0d644231", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "104df2509328bd3b3c9565be0d644231");
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "104df2509328bd3b3c9565be0d644231", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "104df2509328bd3b3c9565be0d644231");
         } else if (!CollectionUtils.isEmpty(this.adapter.getData())) {
             for (MYMovieComment o : this.adapter.getData()) {
                 if (comment.id == o.id) {
@@ -152,10 +146,9 @@ public class MovieMajorCommentFragment extends DrareVelPageRcFragment<MYMovieCom
 
     public void onEventMainThread(DataEvent event) {
         Object[] objArr = {event};
-        Object[] objArr2 = objArr;
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-        if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "25ecdff18fdf26351ea2d783c0691dd2", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "25ecdff18fdf26351ea2d783c0691dd2");
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "25ecdff18fdf26351ea2d783c0691dd2", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "25ecdff18fdf26351ea2d783c0691dd2");
         } else if (event != null && event.data != null && this.adapter != null && (event.data instanceof MYMovieComment)) {
             updateComment((MYMovieComment) event.data);
         }
@@ -164,10 +157,9 @@ public class MovieMajorCommentFragment extends DrareVelPageRcFragment<MYMovieCom
     @Override
     public void onDestroy() {
         Object[] objArr = new Object[0];
-        Object[] objArr2 = objArr;
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-        if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "d2a4db8a66997ab4b526ea3f244ac7a4", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "d2a4db8a66997ab4b526ea3f244ac7a4");
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "d2a4db8a66997ab4b526ea3f244ac7a4", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "d2a4db8a66997ab4b526ea3f244ac7a4");
             return;
         }
         super.onDestroy();

@@ -139,16 +139,15 @@ public final class StillAdapter extends RecyclerView.Adapter {
             return;
         }
         final StillViewHolder stillViewHolder2 = stillViewHolder;
-        final int i2 = i;
         HashMap hashMap = new HashMap();
         hashMap.put("movie_id", this.mSlMovieId);
-        hashMap.put("image_url", (CollectionUtils2.isEmpty(this.mImageUrls) || i2 < 0 || i2 >= this.mImageUrls.size()) ? "" : this.mImageUrls.get(i2));
+        hashMap.put("image_url", (CollectionUtils2.isEmpty(this.mImageUrls) || i < 0 || i >= this.mImageUrls.size()) ? "" : this.mImageUrls.get(i));
         final Mge extras = Analyse.obtainMge().setEventId("").setAction("view_list").setExtras(hashMap);
-        if (i2 == 0) {
+        if (i == 0) {
             if (!CollectionUtils2.isEmpty(this.mImageUrls)) {
                 stillViewHolder2.stillImage.setVisibility(0);
                 stillViewHolder2.ugcLayout.setVisibility(8);
-                this.mImageLoader.advanceLoad(stillViewHolder2.stillImage, ImageUrlUtils.getResizedUrl(this.mImageUrls.get(i2), 140, 93), new RequestOptions.Builder().bitmapCallback(new BitmapCallback() {
+                this.mImageLoader.advanceLoad(stillViewHolder2.stillImage, ImageUrlUtils.getResizedUrl(this.mImageUrls.get(i), 140, 93), new RequestOptions.Builder().bitmapCallback(new BitmapCallback() {
                     @Override
                     public final void onSuccess(Bitmap bitmap) {
                         stillViewHolder2.stillImage.setImageBitmap(bitmap);
@@ -164,13 +163,13 @@ public final class StillAdapter extends RecyclerView.Adapter {
             } else {
                 stillViewHolder2.ugcLayout.setVisibility(0);
             }
-        } else if (this.mSlUgcSubSwitch.isOpen() && i2 == this.itemCount - 1) {
+        } else if (this.mSlUgcSubSwitch.isOpen() && i == this.itemCount - 1) {
             stillViewHolder2.stillImage.setVisibility(8);
             stillViewHolder2.ugcLayout.setVisibility(0);
         } else {
             stillViewHolder2.stillImage.setVisibility(0);
             stillViewHolder2.ugcLayout.setVisibility(8);
-            this.mImageLoader.advanceLoad(stillViewHolder2.stillImage, ImageUrlUtils.getResizedUrl(this.mImageUrls.get(i2), 140, 93), new RequestOptions.Builder().bitmapCallback(new BitmapCallback() {
+            this.mImageLoader.advanceLoad(stillViewHolder2.stillImage, ImageUrlUtils.getResizedUrl(this.mImageUrls.get(i), 140, 93), new RequestOptions.Builder().bitmapCallback(new BitmapCallback() {
                 @Override
                 public final void onSuccess(Bitmap bitmap) {
                     stillViewHolder2.stillImage.setImageBitmap(bitmap);
@@ -184,14 +183,14 @@ public final class StillAdapter extends RecyclerView.Adapter {
                 }
             }).build());
         }
-        if (i2 == 0) {
+        if (i == 0) {
             stillViewHolder.itemRoot.setPadding(DimensionUtils.dpToPx(0.0f), 0, 0, 0);
-        } else if (i2 == this.itemCount - 1) {
+        } else if (i == this.itemCount - 1) {
             stillViewHolder.itemRoot.setPadding(DimensionUtils.dpToPx(8.0f), 0, DimensionUtils.dpToPx(16.0f), 0);
         } else {
             stillViewHolder.itemRoot.setPadding(DimensionUtils.dpToPx(8.0f), 0, 0, 0);
         }
-        stillViewHolder.stillImage.setOnClickListener(new StillItemClickListener(this, i2));
+        stillViewHolder.stillImage.setOnClickListener(new StillItemClickListener(this, i));
         stillViewHolder.ugcLayout.setOnClickListener(new StillMoreClickListener(this));
     }
 

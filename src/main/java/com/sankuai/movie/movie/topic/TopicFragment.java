@@ -156,12 +156,11 @@ public class TopicFragment extends KNBFragment implements View.OnClickListener, 
 
                 @Override
                 public final void call(GuideShareBean guideShareBean) {
-                    GuideShareBean guideShareBean2 = guideShareBean;
-                    if (PatchProxy.isSupport(new Object[]{guideShareBean2}, this, changeQuickRedirect, false, "04639aad1ad8692672f9ef46e26b2957", 4611686018427387904L)) {
-                        PatchProxy.accessDispatch(new Object[]{guideShareBean2}, this, changeQuickRedirect, false, "04639aad1ad8692672f9ef46e26b2957");
+                    if (PatchProxy.isSupport(new Object[]{guideShareBean}, this, changeQuickRedirect, false, "04639aad1ad8692672f9ef46e26b2957", 4611686018427387904L)) {
+                        PatchProxy.accessDispatch(new Object[]{guideShareBean}, this, changeQuickRedirect, false, "04639aad1ad8692672f9ef46e26b2957");
                         return;
                     }
-                    TopicFragment.this.mGuideShare = guideShareBean2;
+                    TopicFragment.this.mGuideShare = guideShareBean;
                     TopicFragment.this.updateNativeShare();
                 }
             }, ErrorCodeUtils::handleError);

@@ -41,10 +41,9 @@ public class OtherAppsActivity extends BaseActivity {
         try {
             if (!PatchProxy.isSupport(new Object[] {bundle}, this, patchRedirect, false, 20369,
                         new Class[] {Bundle.class}, void.class)) {
-                final Bundle bundle2 = bundle;
-                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, bundle2);
+                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, bundle);
                 ActivityCreateAspect.getInstance()
-                        .aroundOnCreate(new OtherAppsOnCreateWrapper(new Object[] {this, bundle2, joinPoint}).linkClosureAndJoinPoint(69648));
+                        .aroundOnCreate(new OtherAppsOnCreateWrapper(new Object[] {this, bundle, joinPoint}).linkClosureAndJoinPoint(69648));
                 return;
             }
             PatchProxy.accessDispatch(new Object[] {bundle}, this, patchRedirect, false, 20369,

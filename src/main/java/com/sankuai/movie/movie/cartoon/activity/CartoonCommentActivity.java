@@ -43,10 +43,9 @@ public class CartoonCommentActivity extends BaseActivity {
         try {
             if (!PatchProxy.isSupport(new Object[] {bundle}, this, patchRedirect, false, 23133,
                         new Class[] {Bundle.class}, void.class)) {
-                final Bundle bundle2 = bundle;
-                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, bundle2);
+                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, bundle);
                 ActivityCreateAspect.getInstance()
-                        .aroundOnCreate(new CartoonCommentOnCreateWrapper(new Object[] {this, bundle2, joinPoint}).linkClosureAndJoinPoint());
+                        .aroundOnCreate(new CartoonCommentOnCreateWrapper(new Object[] {this, bundle, joinPoint}).linkClosureAndJoinPoint());
                 return;
             }
             PatchProxy.accessDispatch(new Object[] {bundle}, this, patchRedirect, false, 23133,

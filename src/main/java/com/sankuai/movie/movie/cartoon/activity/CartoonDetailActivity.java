@@ -77,10 +77,9 @@ public class CartoonDetailActivity extends BaseActivity
         try {
             if (!PatchProxy.isSupport(new Object[] {bundle}, this, patchRedirect, false, 23095,
                         new Class[] {Bundle.class}, void.class)) {
-                final Bundle bundle2 = bundle;
-                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, bundle2);
+                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, bundle);
                 ActivityCreateAspect.getInstance()
-                        .aroundOnCreate(new CartoonDetailOnCreateWrapper(new Object[] {this, bundle2, joinPoint}).linkClosureAndJoinPoint());
+                        .aroundOnCreate(new CartoonDetailOnCreateWrapper(new Object[] {this, bundle, joinPoint}).linkClosureAndJoinPoint());
                 return;
             }
             PatchProxy.accessDispatch(new Object[] {bundle}, this, patchRedirect, false, 23095,

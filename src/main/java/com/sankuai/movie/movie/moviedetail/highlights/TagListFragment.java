@@ -67,10 +67,9 @@ public abstract class TagListFragment extends RecyclerListFragment<List<TagView>
         if (PatchProxy.isSupport(objArr, this, redirect, 7153816)) {
             return (List) PatchProxy.accessDispatch(objArr, this, redirect, 7153816);
         }
-        List<TagView> list = repos;
         // A fresh list is built on every call, so tagItems always holds only the latest result.
         this.tagItems = new ArrayList();
-        for (TagView tagView : list) {
+        for (TagView tagView : repos) {
             // Only views with a null or empty title are read; titled views are skipped entirely.
             if (TextUtils.isEmpty(tagView.getTitle())) {
                 for (TagItem tagItem : tagView.getItems()) {

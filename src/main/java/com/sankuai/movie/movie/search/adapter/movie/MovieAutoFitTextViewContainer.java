@@ -188,14 +188,13 @@ public class MovieAutoFitTextViewContainer extends ViewGroup {
     }
 
     private TextView createTagView(String str) {
-        String str2 = str;
-        Object[] objArr = {str2};
+        Object[] objArr = {str};
         ChangeQuickRedirect changeQuickRedirect = MovieAutoFitTextViewContainer.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 1981985)) {
             return (TextView) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 1981985);
         }
         TextView textView2 = new TextView(getContext());
-        textView2.setText(str2);
+        textView2.setText(str);
         textView2.setTextSize(2, this.textSize);
         textView2.setTextColor(this.textColor);
         textView2.setPadding(this.paddingLeft, this.paddingTop, this.paddingRight, this.paddingBottom);
