@@ -51,15 +51,14 @@ public class MTLocationReport {
      */
     public static void reportToBabelRT(String channel, String logStr, Map params) {
 
-        String logStr2 = channel;
         if (params != null) {
             params.put("processName", ApplicationInfo.getProcessName());
             params.put("sdk", "cxx");
         }
 
         BabelModel.Builder builder = new BabelModel.Builder();
-        builder.log(logStr2)
-                .tag(logStr2)
+        builder.log(channel)
+                .tag(channel)
                 .reportChannel(logStr)
                 .lv4Local(true)
                 .options(params)

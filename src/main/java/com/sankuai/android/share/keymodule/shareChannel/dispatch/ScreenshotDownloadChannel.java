@@ -132,11 +132,7 @@ public final class ScreenshotDownloadChannel extends BaseShareChannel {
         // failure. The share is still reported.
         if (!TextUtils.isEmpty(bean.getImgUrl())) {
             ScreenshotDownloadChannel channel = this;
-            ShareBaseBean shareBean = bean;
-            Context appContext = context;
-            ShareChannelType channelType = platform;
-            ShareCallback shareCallback = callback;
-            downloadExecutor.execute(new ImageDownloadTask(channel, appContext, shareBean, channelType, shareCallback));
+            downloadExecutor.execute(new ImageDownloadTask(channel, context, bean, platform, callback));
         }
         // Runs right after queuing, so the share is reported before the image is saved.
         ShareReporter.reportShare(context, platform, bean);

@@ -49,8 +49,7 @@ public final class PosterShareChannel extends BaseShareChannel {
 
     @Override
     public final void share(Context context, final ShareChannelType shareChannelType, final ShareBaseBean bean, final ShareCallback shareCallback) {
-        ShareBaseBean shareBaseBean = bean;
-        Object[] objArr = new Object[]{context, shareChannelType, shareBaseBean, shareCallback};
+        Object[] objArr = new Object[]{context, shareChannelType, bean, shareCallback};
         ChangeQuickRedirect changeQuickRedirect = PosterShareChannel.changeQuickRedirect;
         // When a patch is registered for this method, the call goes to the patch and the body
         // below never runs.
@@ -60,7 +59,7 @@ public final class PosterShareChannel extends BaseShareChannel {
         }
         // The result record is created before any check, so even the data-error path below has one
         // to report against.
-        this.response = (PosterShareResult) ShareResultFactory.getInstance().create("share_poster_response", shareChannelType, shareBaseBean);
+        this.response = (PosterShareResult) ShareResultFactory.getInstance().create("share_poster_response", shareChannelType, bean);
         // A non-Activity context or a null bean ends in a data error. The ShareCallback is not
         // called on that path.
         if (context instanceof Activity && bean != null) {
@@ -69,7 +68,7 @@ public final class PosterShareChannel extends BaseShareChannel {
             // Without a permission guard the share stops here and is reported as a privacy API
             // failure. The ShareCallback is not called.
             if (createPermissionGuard == null) {
-                ShareReporter.reportFail(context, shareChannelType, shareBaseBean, ShareError.FailedApplyPrvicyAPI);
+                ShareReporter.reportFail(context, shareChannelType, bean, ShareError.FailedApplyPrvicyAPI);
                 ShareResultReporter.reportFail(this.response, ShareError.FailedApplyPrvicyAPI.code, ShareError.FailedApplyPrvicyAPI.message);
                 return;
             }
@@ -79,7 +78,7 @@ public final class PosterShareChannel extends BaseShareChannel {
                     new PosterPermissionCallback(this, bean, context, shareChannelType, shareCallback, activity));
             return;
         }
-        ShareReporter.reportFail(context, shareChannelType, shareBaseBean, ShareError.Data);
+        ShareReporter.reportFail(context, shareChannelType, bean, ShareError.Data);
         ShareResultReporter.reportDataError(this.response);
     }
 
@@ -164,27 +163,25 @@ public final class PosterShareChannel extends BaseShareChannel {
      * album.
      */
     private void savePosterBitmap(Context context, PosterConfig posterConfig, ShareBaseBean bean, ShareChannelType channelType, Activity activity, ShareCallback shareCallback) {
-        Context context2 = context;
-        ShareBaseBean shareBaseBean = bean;
-        Object[] objArr = new Object[]{context2, posterConfig, shareBaseBean, channelType, activity, shareCallback};
+        Object[] objArr = new Object[]{context, posterConfig, bean, channelType, activity, shareCallback};
         ChangeQuickRedirect changeQuickRedirect = PosterShareChannel.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 2951382)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 2951382);
             return;
         }
         PosterView posterView = new PosterView();
-        posterView.inflatePosterView(context2, posterConfig);
+        posterView.inflatePosterView(context, posterConfig);
         posterView.setPosterBitmap(posterConfig.getPosterBitmap(), posterConfig);
-        posterView.bindPoster(posterConfig, bean.getAddQRCode(), ShareUtils.getShareId(context2, channelType, shareBaseBean));
+        posterView.bindPoster(posterConfig, bean.getAddQRCode(), ShareUtils.getShareId(context, channelType, bean));
         if (ShareImageUtils.saveImageToAlbum(activity, posterView.captureBitmap())) {
             ShareResultDispatcher.handleSuccess(channelType, shareCallback);
             ShareResultReporter.reportSuccess(this.response);
-            trackShareResult(context2, shareBaseBean, "success");
+            trackShareResult(context, bean, "success");
             return;
         }
         ShareResultDispatcher.handleFailed(channelType, shareCallback, ShareError.ErrorFailedSavePoster);
         reportSaveFailure(this.response, bean);
-        trackShareResult(context2, shareBaseBean, "fail");
+        trackShareResult(context, bean, "fail");
     }
 
     private void reportSaveFailure(PosterShareResult response, ShareBaseBean bean) {

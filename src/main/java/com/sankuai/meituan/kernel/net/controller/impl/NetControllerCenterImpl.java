@@ -97,8 +97,7 @@ public class NetControllerCenterImpl extends NetControllerCenterService {
         boolean z = false;
         int i2;
         int result;
-        HashMap<String, String> hashMap3 = hashMap;
-        Object[] objArr = {netRequest, bArr, hashMap3, hashMap2, new Integer(i)};
+        Object[] objArr = {netRequest, bArr, hashMap, hashMap2, new Integer(i)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 7718580)) {
             return (String) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 7718580);
@@ -118,8 +117,8 @@ public class NetControllerCenterImpl extends NetControllerCenterService {
             int monitorMode;
             // Without request headers, the monitor mode defaults to 1, parsing stays on and the
             // crawler flag stays false.
-            if (hashMap3 != null) {
-                String str2 = hashMap3.get("parse");
+            if (hashMap != null) {
+                String str2 = hashMap.get("parse");
                 if (!TextUtils.isEmpty(str2)) {
                     // Only the value "false", ignoring case, turns parsing off; any other
                     // non-empty value keeps it on.
@@ -128,7 +127,7 @@ public class NetControllerCenterImpl extends NetControllerCenterService {
                 if (netRequest != null) {
                     z = netRequest.getExtra("Crawler-Filter", Boolean.class, Boolean.FALSE).booleanValue();
                 }
-                monitorMode = DpMonitorUtil.getMonitorMode(hashMap3);
+                monitorMode = DpMonitorUtil.getMonitorMode(hashMap);
             } else {
                 monitorMode = 1;
             }

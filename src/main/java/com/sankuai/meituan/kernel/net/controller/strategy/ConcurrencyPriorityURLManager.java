@@ -403,10 +403,9 @@ public class ConcurrencyPriorityURLManager {
      */
     private static String stripScheme(String urlStr) {
         if (urlStr == null) return null;
-        String u = urlStr;
-        if (u.startsWith("https://")) return u.substring(8);
-        if (u.startsWith("http://")) return u.substring(7);
-        return u;
+        if (urlStr.startsWith("https://")) return urlStr.substring(8);
+        if (urlStr.startsWith("http://")) return urlStr.substring(7);
+        return urlStr;
     }
 
     /**
