@@ -184,7 +184,6 @@ public class MovieActionSellWishView extends FrameLayout implements Action1 {
                     // sell views use "view" and are not immediate.
                     sendMgeLog(data.mgeInfo, viewEvent, hashMap, "viewPreBtn".equals(viewEvent) ? "view_list" : "view", "viewPreBtn".equals(viewEvent));
                 }
-                final MovieShowStateBtnModel movieShowStateBtnModel2 = movieShowStateBtnModel;
                 // The click reuses the map built for the view log, so the view and click events
                 // carry the same parameters.
                 this.actionText.setOnClickListener(new OnClickListener() {
@@ -192,7 +191,7 @@ public class MovieActionSellWishView extends FrameLayout implements Action1 {
                     public final void onClick(View view) {
                         String clickEvent;
                         if (data.actionBtnPointOneByOne) {
-                            if (movieShowStateBtnModel2.isOnlyPreShow()) {
+                            if (movieShowStateBtnModel.isOnlyPreShow()) {
                                 clickEvent = "clickPointBtn";
                             } else if (data.preSale) {
                                 clickEvent = "clickPreBtn";
