@@ -502,7 +502,6 @@ public class Adverter {
         if (PatchProxy.isSupport(new Object[]{adView}, this, changeQuickRedirect, false, "80419d879d2f78289b44d1cf62d18801", 4611686018427387904L, new Class[]{AdView.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{adView}, this, changeQuickRedirect, false, "80419d879d2f78289b44d1cf62d18801", new Class[]{AdView.class}, Void.TYPE);
         } else {
-            final AdView adView2 = adView;
             adView.setOnCloseClickListener(new View.OnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -532,23 +531,23 @@ public class Adverter {
                                 switch (Adverter.this.closeMode) {
                                     case CLOSE_MODE_ALL:
                                         AdvertCached.getInstance(Adverter.this.context).setLastCloseTime();
-                                        adView2.closeAllAdvert();
+                                        adView.closeAllAdvert();
                                         break;
                                     case CLOSE_MODE_DEFAULT:
                                         AdvertCached.getInstance(Adverter.this.context).setClosedAdvertIds(Adverter.this.category, Adverter.this.city, todayDate, adverts);
-                                        adView2.closeAllAdvert();
+                                        adView.closeAllAdvert();
                                         break;
                                     case CLOSE_MODE_ONE:
-                                        AdvertCached.getInstance(Adverter.this.context).addClosedAdvertId(Adverter.this.category, Adverter.this.city, todayDate, adView2.getCurrentAdvertId());
-                                        adView2.closeCurrentAdvert();
+                                        AdvertCached.getInstance(Adverter.this.context).addClosedAdvertId(Adverter.this.category, Adverter.this.city, todayDate, adView.getCurrentAdvertId());
+                                        adView.closeCurrentAdvert();
                                         break;
                                 }
                             }
 
                             // Runs even when the tag was null, so a view with no adverts left is
                             // torn down on any close click.
-                            if (adView2.getCurrentAdvertCount() == 0) {
-                                Adverter.this.destroy(adView2);
+                            if (adView.getCurrentAdvertCount() == 0) {
+                                Adverter.this.destroy(adView);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -570,7 +569,6 @@ public class Adverter {
         if (PatchProxy.isSupport(new Object[]{adView}, this, changeQuickRedirect, false, "85a1c74ed493f7306269893c20d6d2b6", 4611686018427387904L, new Class[]{AdView.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{adView}, this, changeQuickRedirect, false, "85a1c74ed493f7306269893c20d6d2b6", new Class[]{AdView.class}, Void.TYPE);
         } else {
-            final AdView adView2 = adView;
             // The click handler is chosen once, at build time. onItemClickListener wins over
             // onClickListener, and the default opens the advert's intent. Setting a listener after
             // build does not change which branch the view uses.
@@ -586,7 +584,7 @@ public class Adverter {
                             // views are ignored.
                             if (view.getTag() != null) {
                                 Advert advert = (Advert) view.getTag();
-                                int index = adView2.getAdvertIndex(advert);
+                                int index = adView.getAdvertIndex(advert);
                                 Adverter.this.onItemClickListener.onItemClick(index, advert, view);
                             }
 
@@ -623,7 +621,6 @@ public class Adverter {
         if (PatchProxy.isSupport(new Object[]{adView}, this, changeQuickRedirect, false, "4bfc3a467fcbdb21363f2b91a0d37229", 4611686018427387904L, new Class[]{AdView.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{adView}, this, changeQuickRedirect, false, "4bfc3a467fcbdb21363f2b91a0d37229", new Class[]{AdView.class}, Void.TYPE);
         } else {
-            final AdView adView2 = adView;
             adView.setOnAdViewDisplayListener(new AdView.OnAdViewDisplayListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -634,7 +631,7 @@ public class Adverter {
                         // The field is read on every display, so a display listener set after
                         // build still takes effect.
                         if (Adverter.this.onItemDisplayListener != null) {
-                            Adverter.this.onItemDisplayListener.onItemDisplay(position, advert, adView2);
+                            Adverter.this.onItemDisplayListener.onItemDisplay(position, advert, adView);
                         }
 
                     }

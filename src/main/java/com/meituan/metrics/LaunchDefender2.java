@@ -250,7 +250,6 @@ public final class LaunchDefender2 implements ReportSender2 {
         }
         // Adds launch tags to the caller's map in place, before the thread copies it.
         fillLaunchInfo(str, map);
-        final Map<String, String> map2 = map;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -273,9 +272,9 @@ public final class LaunchDefender2 implements ReportSender2 {
                 // The report is built from a copy, so later changes to the caller's map do not
                 // reach it.
                 HashMap hashMap = new HashMap();
-                Map map3 = map2;
+                Map map3 = map;
                 if (map3 != null && !map3.isEmpty()) {
-                    hashMap.putAll(map2);
+                    hashMap.putAll(map);
                 }
                 LaunchDefender2.this.reportWithValue(str, 0.0d, hashMap);
                 // Cached reports are retried only after a start report, on the same thread and
