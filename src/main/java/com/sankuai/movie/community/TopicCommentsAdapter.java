@@ -387,7 +387,6 @@ public class TopicCommentsAdapter extends HeaderFooterAdapter<TopicComment> impl
             // Final copies for the listener. A tap opens the gallery at this image's index within
             // the full list.
             final int i2 = i;
-            final List<CommunityImage> list2 = list;
             imageView.setOnClickListener(new View.OnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -398,7 +397,7 @@ public class TopicCommentsAdapter extends HeaderFooterAdapter<TopicComment> impl
                         PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect, false, "73e5542ec5738adb9688a0574e84c5cb");
                     } else if (TopicCommentsAdapter.this.mTopicImageShareBean == null) {
                     } else {
-                        TopicCommentsAdapter.this.mContext.startActivity(TopicImageGalleryActivity.getIntent(TopicCommentsAdapter.this.mContext, TopicCommentsAdapter.this.mTopicImageShareBean, i2, list2));
+                        TopicCommentsAdapter.this.mContext.startActivity(TopicImageGalleryActivity.getIntent(TopicCommentsAdapter.this.mContext, TopicCommentsAdapter.this.mTopicImageShareBean, i2, list));
                     }
                 }
             });

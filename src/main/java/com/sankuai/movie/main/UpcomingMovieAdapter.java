@@ -90,13 +90,12 @@ public final class UpcomingMovieAdapter extends BaseRecyclerAdapter<Object, Recy
         Movie movie = (Movie) item;
         MovieViewHolder movieViewHolder = (MovieViewHolder) holder;
 
-        final Movie movie2 = movie;
         final long id = movie.getId();
         final Map paramMap = new HashMap<>();
         paramMap.put("index", Integer.valueOf(n));
-        paramMap.put("movie_id", Long.valueOf(movie2.getId()));
-        final MovieItem4.DataBuilder mText = movieViewHolder.movieItem.getDataBuilder().setImageUrl(ImageUrlUtils.getResizedUrl(movie2.getImg(), 107, 149)).setTags(MovieUtils.getHomePageUpComingMovieTag(movie2)).setPlaceholderRes(R.drawable.bg_default_cat_gray).setErrorRes(R.drawable.bg_temp_no_movie).setShowRightTop(movie2.getPreShow()).setShowRightTopSecond(movie2.isRevival()).setText(ScoreTextFormatter.getScoreText(new ScoreTextFormatter.ScoreInfo(movie2.getGlobalReleased(), movie2.getScore(), movie2.getId(), movie2.getScoreLabel()), this.mContext.getApplicationContext()));
-        mText.setSelected(((LocalWishProvider) ServiceLoaderFacade.load(this.mContext.getApplicationContext(), LocalWishProvider.class)).isWished(movie2.getId()));
+        paramMap.put("movie_id", Long.valueOf(movie.getId()));
+        final MovieItem4.DataBuilder mText = movieViewHolder.movieItem.getDataBuilder().setImageUrl(ImageUrlUtils.getResizedUrl(movie.getImg(), 107, 149)).setTags(MovieUtils.getHomePageUpComingMovieTag(movie)).setPlaceholderRes(R.drawable.bg_default_cat_gray).setErrorRes(R.drawable.bg_temp_no_movie).setShowRightTop(movie.getPreShow()).setShowRightTopSecond(movie.isRevival()).setText(ScoreTextFormatter.getScoreText(new ScoreTextFormatter.ScoreInfo(movie.getGlobalReleased(), movie.getScore(), movie.getId(), movie.getScoreLabel()), this.mContext.getApplicationContext()));
+        mText.setSelected(((LocalWishProvider) ServiceLoaderFacade.load(this.mContext.getApplicationContext(), LocalWishProvider.class)).isWished(movie.getId()));
 
         final UpCommingAd ad = this.findUpcomingAd(id);
         String s;
@@ -128,7 +127,7 @@ public final class UpcomingMovieAdapter extends BaseRecyclerAdapter<Object, Recy
         movieViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(final View view) {
-                final Intent openMovie = MovieIntents.openMovie(movie2.getId(), movie2.getNm(), movie2.getEnm());
+                final Intent openMovie = MovieIntents.openMovie(movie.getId(), movie.getNm(), movie.getEnm());
                 MovieIntents.startIntent(getOuterContext(UpcomingMovieAdapter.this), openMovie);
                 Analyse.sendViewMge(view, Analyse.obtainMge().setEventId(getSource(UpcomingMovieAdapter.this)).setFlag(true).setAction("click")
                         .setExtras(paramMap));
@@ -154,25 +153,25 @@ public final class UpcomingMovieAdapter extends BaseRecyclerAdapter<Object, Recy
 
             @Override
             public final void onWishResult(final boolean b, final boolean b2) {
-                movieViewHolder.movieItem.getButtom().setText(ScoreTextFormatter.getScoreText(new ScoreTextFormatter.ScoreInfo(movie2.getGlobalReleased(), movie2.getScore(), movie2.getId(), movie2.getScoreLabel()), getHostContext(UpcomingMovieAdapter.this).getApplicationContext()));
+                movieViewHolder.movieItem.getButtom().setText(ScoreTextFormatter.getScoreText(new ScoreTextFormatter.ScoreInfo(movie.getGlobalReleased(), movie.getScore(), movie.getId(), movie.getScoreLabel()), getHostContext(UpcomingMovieAdapter.this).getApplicationContext()));
             }
         };
         WishUiUtils.WishClickCallback wishClickCallback;
         wishClickCallback = new WishUiUtils.WishClickCallback() {
             @Override
             public final void onWishInit(final boolean b) {
-                Analyse.sendMge(Analyse.obtainMge().setLabel(mgeBean.categoryId).setEventId("").setAction("view").setExtras(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(movie2.getId()), "type", type, "index", Integer.valueOf(n), "click_type", b ? "unlike" : "like")));
+                Analyse.sendMge(Analyse.obtainMge().setLabel(mgeBean.categoryId).setEventId("").setAction("view").setExtras(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(movie.getId()), "type", type, "index", Integer.valueOf(n), "click_type", b ? "unlike" : "like")));
             }
 
             @Override
             public final void onWishUpdated(boolean isWishredChanged) {
-                Analyse.sendMge(Analyse.obtainMge().setLabel(mgeBean.categoryId).setEventId("").setAction("click").setFlag(true).setExtras(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(movie2.getId()), "type", type, "index", Integer.valueOf(n), "click_type", isWishredChanged ? "unlike" : "like")));
+                Analyse.sendMge(Analyse.obtainMge().setLabel(mgeBean.categoryId).setEventId("").setAction("click").setFlag(true).setExtras(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(movie.getId()), "type", type, "index", Integer.valueOf(n), "click_type", isWishredChanged ? "unlike" : "like")));
                 if ("manual".equals(type)) {
                     FeedAnalytics.reportUpcomingAdClick(ad);
                 }
             }
         };
-        actionSellWishView.setWishResultListener(wishResultListener).setWishClickListener(wishClickCallback).bind(new MovieActionSellWishView.MovieActionData(movie2.getId(), false, movie2.getShowst() == 4, true, movie2.getNm(), n, false, "", mgeBean, movie2.getShowStateButton()));
+        actionSellWishView.setWishResultListener(wishResultListener).setWishClickListener(wishClickCallback).bind(new MovieActionSellWishView.MovieActionData(movie.getId(), false, movie.getShowst() == 4, true, movie.getNm(), n, false, "", mgeBean, movie.getShowStateButton()));
         Analyse.sendMge(Analyse.obtainMge().setEventId("").setLabel("").setAction("view").setExtras(paramMap));
     }
 

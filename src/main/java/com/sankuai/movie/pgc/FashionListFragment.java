@@ -752,7 +752,6 @@ public class FashionListFragment extends DrareVelPageRcFragment<NewsComment>
             boolean z = newsComment.getAuthor().getId() == AccountService.getInstance().getUserId();
             final String[] strArr = z ? new String[]{""} : new String[]{""};
             final ListDialog listDialog = new ListDialog(getActivity(), strArr);
-            final boolean z2 = z;
             listDialog.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -766,7 +765,7 @@ public class FashionListFragment extends DrareVelPageRcFragment<NewsComment>
                     }
                     listDialog.dismiss();
                     if (AccountService.getInstance().isLoggedIn()) {
-                        if (z2) {
+                        if (z) {
                             FashionListFragment.this.showDeleteDialog(newsComment);
                             return;
                         }

@@ -644,7 +644,6 @@ public class PGCOrTrailerCommentsListFragment extends DrareVelPageRcFragment<PGC
             }
             final String[] strArr = z ? new String[]{"删除"} : new String[]{"举报"};
             ListDialog listDialog = new ListDialog(getActivity(), strArr);
-            final ListDialog listDialog2 = listDialog;
             listDialog.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -654,7 +653,7 @@ public class PGCOrTrailerCommentsListFragment extends DrareVelPageRcFragment<PGC
                         PatchProxy.accessDispatch(new Object[]{adapterView, view, Integer.valueOf(i2), new Long(j)}, this, changeQuickRedirect, false, "b7f73944672881e63a44ecbc2acec903");
                         return;
                     }
-                    listDialog2.dismiss();
+                    listDialog.dismiss();
                     // Login is checked again when the item is tapped, not when the menu opens. The
                     // login toast uses the label of the single menu item.
                     if (AccountService.getInstance().isLoggedIn()) {

@@ -212,7 +212,6 @@ public class BookDetailCommentBlock extends RxBlock {
                 commentContent.setMaxLines(4);
                 commentContent.setEllipsize(TextUtils.TruncateAt.END);
                 bindComment(comment, pageSourceView, i);
-                final BookComment bookComment2 = comment;
                 commentItem.setOnClickListener(new View.OnClickListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -223,7 +222,7 @@ public class BookDetailCommentBlock extends RxBlock {
                             return;
                         }
                         Analyse.sendEvent("", new Object[0]);
-                        Intent intent = BookRouter.commentDetail(BookDetailCommentBlock.this.activity, BookDetailCommentBlock.this.movieId, BookDetailCommentBlock.this.movieName, bookComment2.id, false, false);
+                        Intent intent = BookRouter.commentDetail(BookDetailCommentBlock.this.activity, BookDetailCommentBlock.this.movieId, BookDetailCommentBlock.this.movieName, comment.id, false, false);
                         BookDetailCommentBlock.this.activity.startActivityForResult(intent, 101);
                     }
                 });

@@ -138,48 +138,47 @@ public final class StillAdapter extends RecyclerView.Adapter {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 1305441);
             return;
         }
-        final StillViewHolder stillViewHolder2 = stillViewHolder;
         HashMap hashMap = new HashMap();
         hashMap.put("movie_id", this.mSlMovieId);
         hashMap.put("image_url", (CollectionUtils2.isEmpty(this.mImageUrls) || i < 0 || i >= this.mImageUrls.size()) ? "" : this.mImageUrls.get(i));
         final Mge extras = Analyse.obtainMge().setEventId("").setAction("view_list").setExtras(hashMap);
         if (i == 0) {
             if (!CollectionUtils2.isEmpty(this.mImageUrls)) {
-                stillViewHolder2.stillImage.setVisibility(0);
-                stillViewHolder2.ugcLayout.setVisibility(8);
-                this.mImageLoader.advanceLoad(stillViewHolder2.stillImage, ImageUrlUtils.getResizedUrl(this.mImageUrls.get(i), 140, 93), new RequestOptions.Builder().bitmapCallback(new BitmapCallback() {
+                stillViewHolder.stillImage.setVisibility(0);
+                stillViewHolder.ugcLayout.setVisibility(8);
+                this.mImageLoader.advanceLoad(stillViewHolder.stillImage, ImageUrlUtils.getResizedUrl(this.mImageUrls.get(i), 140, 93), new RequestOptions.Builder().bitmapCallback(new BitmapCallback() {
                     @Override
                     public final void onSuccess(Bitmap bitmap) {
-                        stillViewHolder2.stillImage.setImageBitmap(bitmap);
+                        stillViewHolder.stillImage.setImageBitmap(bitmap);
                         Analyse.sendMge(extras);
                     }
 
                     @Override
                     public final void onError(Exception exc) {
-                        stillViewHolder2.stillImage.setImageDrawable(null);
-                        stillViewHolder2.stillImage.setImageResource(R.drawable.bg_default_load_fail);
+                        stillViewHolder.stillImage.setImageDrawable(null);
+                        stillViewHolder.stillImage.setImageResource(R.drawable.bg_default_load_fail);
                     }
                 }).build());
             } else {
-                stillViewHolder2.ugcLayout.setVisibility(0);
+                stillViewHolder.ugcLayout.setVisibility(0);
             }
         } else if (this.mSlUgcSubSwitch.isOpen() && i == this.itemCount - 1) {
-            stillViewHolder2.stillImage.setVisibility(8);
-            stillViewHolder2.ugcLayout.setVisibility(0);
+            stillViewHolder.stillImage.setVisibility(8);
+            stillViewHolder.ugcLayout.setVisibility(0);
         } else {
-            stillViewHolder2.stillImage.setVisibility(0);
-            stillViewHolder2.ugcLayout.setVisibility(8);
-            this.mImageLoader.advanceLoad(stillViewHolder2.stillImage, ImageUrlUtils.getResizedUrl(this.mImageUrls.get(i), 140, 93), new RequestOptions.Builder().bitmapCallback(new BitmapCallback() {
+            stillViewHolder.stillImage.setVisibility(0);
+            stillViewHolder.ugcLayout.setVisibility(8);
+            this.mImageLoader.advanceLoad(stillViewHolder.stillImage, ImageUrlUtils.getResizedUrl(this.mImageUrls.get(i), 140, 93), new RequestOptions.Builder().bitmapCallback(new BitmapCallback() {
                 @Override
                 public final void onSuccess(Bitmap bitmap) {
-                    stillViewHolder2.stillImage.setImageBitmap(bitmap);
+                    stillViewHolder.stillImage.setImageBitmap(bitmap);
                     Analyse.sendMge(extras);
                 }
 
                 @Override
                 public final void onError(Exception exc) {
-                    stillViewHolder2.stillImage.setImageDrawable(null);
-                    stillViewHolder2.stillImage.setImageResource(R.drawable.bg_default_load_fail);
+                    stillViewHolder.stillImage.setImageDrawable(null);
+                    stillViewHolder.stillImage.setImageResource(R.drawable.bg_default_load_fail);
                 }
             }).build());
         }

@@ -145,13 +145,12 @@ public class CartoonEntryView extends RelativeLayout implements View.OnClickList
             linearLayoutManager.setOrientation(0);
             recyclerView.setLayoutManager(linearLayoutManager);
             CartoonAdapter cartoonAdapter = new CartoonAdapter(getContext(), deals);
-            final long j2 = j;
             cartoonAdapter.setItemClickListener(new CartoonAdapter.ItemClickListener() {
                 @Override // com.sankuai.movie.movie.cartoon.view.CartoonAdapter.ItemClickListener
                 public final void onItemClick(CartoonBean cartoonBean, int i) {
                     // Index is the zero-based adapter position. List item clicks end here and do
                     // not reach clickListener.
-                    sendAnalyse("b_15mymuch", "click", true, AnalyseMapUtils.buildMap("movie_id", Long.valueOf(j2), "deal_id", cartoonBean.getId(), "index", Integer.valueOf(i)));
+                    sendAnalyse("b_15mymuch", "click", true, AnalyseMapUtils.buildMap("movie_id", Long.valueOf(j), "deal_id", cartoonBean.getId(), "index", Integer.valueOf(i)));
                     MovieIntents.openUri(CartoonEntryView.this.getContext(), cartoonBean.getRedirectUrl());
                 }
             });
